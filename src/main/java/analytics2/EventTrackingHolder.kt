@@ -1,0 +1,10 @@
+package analytics2
+
+import app.analytics.TrackerComposite
+
+/**
+ * Holds the composite tracker that events are reported through.
+ */
+class EventTrackingHolder(
+    val eventTrackingManager: TrackerComposite
+)

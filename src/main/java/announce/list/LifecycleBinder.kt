@@ -1,0 +1,15 @@
+package announce.list
+
+import androidx.paging.PagingData
+import id.co.velrotro.app.page.announce.list.AnnounceNotificationListActivity
+
+class LifecycleBinder(val activity: AnnounceNotificationListActivity):Function1<PagingData<AnnounceNotificationVo>, Unit>{
+	override fun invoke(it: PagingData<AnnounceNotificationVo>) {
+		activity.apply {
+			// Passing the lifecycle ties paging collection to the activity, so it stops when that
+			// lifecycle is destroyed.
+			adapter.value.submitData(lifecycle, it)
+		}
+	}
+
+}

@@ -1,0 +1,88 @@
+package api
+
+import app.chat2.ChatInteractor
+import id.co.velrotro.app.data.remote.response.ApiErrorResponse
+import id.co.velrotro.domain.model.exception.BeenLoggedOutException
+import id.co.velrotro.domain.model.exception.HttpUnauthenticatedException
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Route
+
+class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent {
+
+    private val sessionStore: ChatInteractor by kotlin.lazy(
+        LazyThreadSafetyMode.SYNCHRONIZED,
+        SessionStoreInitializer(this)
+    )
+
+    /**
+     * Serializes concurrent authentication. A later caller sees its header differs from the
+     * refreshed token, skips the refresh and just retries.
+     */
+    @Synchronized
+    override fun authenticate(route: Route?, response: Response): Request? {
+
+        val errorResponse = try {
+            val textBody = response.body?.string() ?: throw HttpUnauthenticatedException()
+            
+            id.co.velrotro.app.extension.fromJson(ApiErrorResponse::class.java, textBody)
+                ?: throw HttpUnauthenticatedException()
+                
+        } catch (e: Exception) {
+            throw HttpUnauthenticatedException()
+        }
+
+        // Only code "400401" leads to a refresh and retry.
+        if (errorResponse.code == "400401") {
+
+            val authHeader = response.request.headers["Authorization"]
+
+            val oldToken =
+                "Bearer ${sessionStore.userRepository.getAccount()?.token.orEmpty()}"
+
+            // Refreshes only when the failed request carried the current token. Otherwise the
+            // token has already changed since that request was sent.
+            if (authHeader == oldToken) {
+
+                // blockingGet yields the error or null, and any error is rethrown to abort the
+                // retry.
+                sessionStore.userRepository
+                    .fetchUserBySid(sessionStore.userRepository.getLastLoginTime())
+                    .flatMapCompletable(chat.pc_2(4, chat.bh_2(sessionStore)))
+                    .blockingGet()
+                    ?.let { throw it }
+
+            }
+
+            // Retries with the current token. A missing account gives a header of just "Bearer ".
+            return response.request.newBuilder()
+                .removeHeader("Authorization")
+                .addHeader(
+                    "Authorization",
+                    "Bearer ${sessionStore.userRepository.getAccount()?.token.orEmpty()}"
+                )
+                .build()
+        }
+
+        if (oz.o_2.l1(errorResponse.code, "401", false)) {
+            throw BeenLoggedOutException()
+        }
+
+        throw HttpUnauthenticatedException()
+    }
+
+    /**
+     * Resolves from the component's own scope when it has one, else from the root scope.
+     */
+    class SessionStoreInitializer(
+        private val koin: org.koin.core.component.KoinComponent
+    ) : () -> ChatInteractor {
+        override fun invoke(): ChatInteractor {
+            val scope =
+                if (koin is org.koin.core.scope.KoinScopeComponent) koin.scope else koin.getKoin().scopeRegistry.rootScope
+            return scope.get()
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.account
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.chat2.ChatInteractor
+import app.chat2.PhoneNumberMasker
+
+class AccountViewModel(private val userInfoUseCase: ChatInteractor, val authUseCase: PhoneNumberMasker) : BaseViewModel() {
+
+    /**
+     * Mutable fields are public so the lambda classes can write them; each read-only twin is the
+     * same object, only narrowed in type.
+     */
+    val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    val mutableUserFlag = MutableLiveData<Boolean>()
+    val userFlag: LiveData<Boolean> = mutableUserFlag
+
+    val mutableError = MutableLiveData<Boolean>()
+    val error: LiveData<Boolean> = mutableError
+
+    val mutableEmailSame = MutableLiveData<Boolean>()
+    val emailSame: LiveData<Boolean> = mutableEmailSame
+
+    val mutableSuccess = MutableLiveData<Boolean>()
+}

@@ -1,0 +1,18 @@
+package app.action
+
+/**
+ * Kind picks the cast: 0 Result, 1 and 2 List, otherwise Pair. Null passes.
+ */
+internal class OperatorBiFunction(
+    private val function: (Any?, Any?) -> Any?,
+    private val kind: Int,
+): hv.b_2<Any?, Any?, Any?> {
+    override fun apply(t1: Any?, t2: Any?): Any? {
+        return when (kind) {
+            0 -> function(t1, t2) as Result<*>?
+            1 -> function(t1, t2) as List<*>?
+            2 -> function(t1, t2) as List<*>?
+            else -> function(t1, t2) as Pair<*, *>?
+        }
+    }
+}

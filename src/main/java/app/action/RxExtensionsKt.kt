@@ -1,0 +1,86 @@
+package app.action
+
+import id.co.velrotro.app.base.App
+import app.base.BaseActivity
+import app.base.BaseFragment
+import app.base.BaseViewModel
+import app.functions.SwitchFunction
+import java.util.concurrent.TimeUnit
+
+/**
+ * The disposable joins the app's session tracker rather than a screen's disposables.
+ */
+fun gv.c_2.addToAppComposite(app: App) {
+    app.sessionTracker.a(this)
+}
+
+/**
+ * Adds this disposable to the activity's disposables.
+ */
+fun gv.c_2.addToActivityComposite(activity: BaseActivity) {
+    activity.disposables.a(this)
+}
+
+/**
+ * Adds this disposable to the fragment's disposables.
+ */
+fun gv.c_2.addToFragmentComposite(fragment: BaseFragment) {
+    fragment.disposables.a(this)
+}
+
+/**
+ * Adds this disposable to the view model's disposables.
+ */
+fun gv.c_2.addToViewModelComposite(viewModel: BaseViewModel) {
+    viewModel.disposables.a(this)
+}
+
+/** Maps the value to a [Result] and emits it no sooner than 600 ms after subscription. */
+@Suppress("UNCHECKED_CAST")
+fun dv.w_2<Any>.throttleLatest(): dv.w_2<Any?> {
+    // Each value is wrapped as a successful Result so the selector can return it while the timer's
+    // true is dropped.
+    val mapped = rv.s_2(this, ActionMapper(0, ToResultFunction as (Any?) -> Any?))
+    return dv.w_2.o(
+        rv.u_2(mapped, SwitchFunction(26), null),
+        dv.w_2.g(true)
+            .e(600L, TimeUnit.MILLISECONDS),
+        OperatorBiFunction(ResultValueSelector as (Any?, Any?) -> Any?, 0)
+    )
+}
+
+/** Emits the value of [source] once [delayTime] ms have also passed. */
+@Suppress("UNCHECKED_CAST")
+fun <T> delayEmission(
+    source: dv.w_2<T>,
+    delayTime: Long
+): dv.w_2<T> = dv.w_2.o(
+    dv.w_2.g(true).e(delayTime, TimeUnit.MILLISECONDS),
+    source,
+    FlowableBiFunction(SelectSecondAlt as (Any?, Any?) -> Any?, 0)
+) as dv.w_2<T>
+
+/**
+ * Uses the same 600 ms as throttleLatest.
+ */
+fun dv.w_2<Any>.delayEmission(): dv.w_2<Any> = delayEmission(this, 600L)
+
+/** Emits the value of this single once [delayTime] ms have also passed. */
+@Suppress("UNCHECKED_CAST")
+fun <T> dv.w_2<T>.delayWithTimer(delayTime: Long): dv.w_2<T> = dv.w_2.o(
+    dv.w_2.g(true).e(delayTime, TimeUnit.MILLISECONDS),
+    this,
+    TypedBiFunction(SelectFirstSecond as (Any?, Any?) -> Any?, 0)
+) as dv.w_2<T>
+
+fun dv.b_2.toDebouncedLiveData(): mv.j_2<Any?> {
+    // Shares the 600 ms delay used by delayEmission and throttleLatest.
+    val delayed = mv.q_2<Any?>(this, ValueSupplier(0), null).delayWithTimer(600L)
+    return mv.j_2(delayed)
+}
+
+/**
+ * The window is 1000 ms.
+ */
+fun dv.q_2<Any>.debounceOneSecond(): qv.d0_2<Any> =
+    this.o(1000L, TimeUnit.MILLISECONDS)

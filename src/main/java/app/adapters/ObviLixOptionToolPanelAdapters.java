@@ -1,0 +1,18 @@
+package app.adapters;
+
+import java.util.HashMap;
+
+import app.playback.PlaybackCallbacks;
+import ly.img.android.lannovo.ui.panels.ObviLixOptionToolPanel;
+import ly.img.android.lannovo.ui.panels.x_2;
+
+/**
+ * Keyed by ObviLixOptionToolPanel.class only; subclasses need their own entry to be found.
+ */
+public final class ObviLixOptionToolPanelAdapters {
+    public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
+
+    static {
+        adapters.put(ObviLixOptionToolPanel.class, new x_2());
+    }
+}

@@ -1,0 +1,8 @@
+package app.addmember
+
+class ErrorDialogHandler(private val viewModel: AddMemberViewModel) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Forwards errors to handleError, the same path LoadErrorHandler uses.
+        viewModel.handleError(it)
+    }
+}

@@ -1,0 +1,15 @@
+package app.addmember
+
+import app.log.Logger2
+import app.model.JoinChannelResult
+
+class JoinSuccessHandler(private val viewModel: AddMemberViewModel) : (JoinChannelResult) -> Unit {
+    override fun invoke(joinResult: JoinChannelResult) {
+        Logger2.forest.info("joinGroup api success: $joinResult")
+        viewModel.joinSuccess.i(true)
+        // affectedRows is sent as a string under this key.
+        viewModel.analytics.muteTracker().eventTracker.track("chats_addmember_process_success",
+            hashMapOf("select members number?" to "${joinResult.affectedRows}")
+        )
+    }
+}

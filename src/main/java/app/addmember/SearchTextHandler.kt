@@ -1,0 +1,14 @@
+package app.addmember
+
+import app.action.setVisibleOrGone
+import id.co.velrotro.app.page.group.addmember.AddMemberActivity
+
+class SearchTextHandler(
+    private val activity: AddMemberActivity
+) : (CharSequence) -> Unit {
+    override fun invoke(it: CharSequence) {
+        // The delete icon shows only while there is text. Every change refilters.
+        activity.binding.imageDelete.setVisibleOrGone(it.isNotEmpty())
+        activity.mainViewModel.filterContacts(it.toString())
+    }
+}

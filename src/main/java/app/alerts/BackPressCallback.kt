@@ -1,0 +1,20 @@
+package app.alerts
+
+import android.webkit.WebView
+import androidx.activity.OnBackPressedCallback
+import androidx.lifecycle.Lifecycle
+
+class BackPressCallback(
+    private val fragment: WebViewFragment
+) : Function1<OnBackPressedCallback, Unit> {
+
+    override fun invoke(callback: OnBackPressedCallback) {
+        callback.isEnabled = fragment.lifecycle.currentState == Lifecycle.State.RESUMED &&
+                (fragment.binding.webView as WebView).canGoBack()
+        if (callback.isEnabled) {
+            (fragment.binding.webView as WebView).goBack()
+        } else {
+            fragment.activity?.onBackPressedDispatcher?.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.alerts
+
+import android.os.Bundle
+import android.webkit.WebView
+import app.action.openUriAction
+import app.choose.ChooseBsdFragment
+import app.choose.ChooseBsdItemVo
+import app.log.Logger
+import app.model.ActionUri
+import app.model.DeepLinkAction
+import app.model.NotificationOrigin
+import app.web.bridge.WebShowDescription
+import app.web.bridge.WebTriggerUri
+import com.google.gson.JsonParser
+import id.co.velrotro.app.extension.fromJson
+import id.co.velrotro.domain.model.exception.IgnoreException
+
+class WebCallbackTask(
+    private val fragment: WebViewFragment,
+    private val jsonString: String,
+    private val bridge: WebViewFragment.JsBridge,
+    private val type: Int
+) : Runnable {
+
+    override fun run() {
+        when(type){
+            0 -> {
+                if (fragment.isAdded) {
+                    val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
+                    if (bridge.callJsCallback(callback,"showDescription")){
+                        kotlin.runCatching {
+                            val o = fromJson(WebShowDescription::class.java, jsonString)
+                            val params = ChooseBsdFragment.Params(o.header, o.contents.mapIndexed { index, value ->
+                                ChooseBsdItemVo(index, value.title, value.description)
+                            })
+                            val dialog = ChooseBsdFragment()
+                            dialog.arguments = Bundle().apply { putParcelable("key_param", params) }
+                            dialog.show(fragment.requireActivity().supportFragmentManager,
+                                ChooseBsdFragment::class.simpleName)
+                        }.onSuccess {
+                            (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":true})",null)
+                        }.onFailure { t ->
+                            if (t !is IgnoreException){
+                                Logger.e(t)
+                                mf.f.a().b(t)
+                            }
+                            (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":false})",null)
+                        }
+                    }
+                }
+            }
+            else -> {
+                if (fragment.isAdded) {
+                    val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
+                    if (bridge.callJsCallback(callback,"triggerURI")){
+                        kotlin.runCatching {
+                            val o = fromJson(WebTriggerUri::class.java, jsonString)
+                            openUriAction(fragment.requireContext(), ActionUri(o.uri,
+                                o.target.ifEmpty { NotificationOrigin.System.content },
+                                DeepLinkAction.OpenUri.content
+                            ))
+                        }.onSuccess {
+                            (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":true})",null)
+                        }.onFailure { t ->
+                            if (t !is IgnoreException){
+                                Logger.e(t)
+                                mf.f.a().b(t)
+                            }
+                            (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":false})",null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.alerts
+
+import android.webkit.WebView
+import app.log.Logger
+import app.web.bridge.WebLogEvent
+import com.google.gson.JsonParser
+import id.co.velrotro.app.extension.fromJson
+import id.co.velrotro.domain.model.exception.IgnoreException
+
+class WebEventTask(
+    private val fragment: WebViewFragment,
+    private val jsonString: String,
+    private val bridge: WebViewFragment.JsBridge,
+    private val type: Int
+) : Runnable {
+
+    override fun run() {
+        when(type){
+            0 -> {
+                if (fragment.isAdded) {
+                    val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
+                    if (bridge.callJsCallback(callback,"close")){
+                        (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":true})",CloseCallback(fragment))
+                    }
+                }
+            }
+            else -> {
+                if (fragment.isAdded) {
+                    val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
+                    if (bridge.callJsCallback(callback,"logEvent")){
+                        kotlin.runCatching {
+                            val o = fromJson(WebLogEvent::class.java, jsonString)
+                            fragment.service.tracker.logEvent(o.eventName, o.properties)
+                        }.onSuccess {
+                            (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":true})",null)
+                        }.onFailure { t ->
+                            if (t !is IgnoreException){
+                                Logger.e(t)
+                                mf.f.a().b(t)
+                            }
+                            (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":false})",null)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

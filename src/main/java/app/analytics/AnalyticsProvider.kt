@@ -1,0 +1,36 @@
+package app.analytics
+
+import app.analytics2.ChatInfoTracker
+import app.analytics2.ConditionalTrackingHolder
+import app.analytics2.FlaggedTrackingHolder
+import app.analytics2.MuteTracker
+import app.analytics2.ReferralTracker
+import org.koin.core.component.KoinComponent
+
+/**
+ * Each factory returns a new tracker, but all share this one TrackerComposite, so their events
+ * reach every wrapped Tracker.
+ */
+class AnalyticsProvider(private val eventTrackingManager: TrackerComposite) : KoinComponent {
+
+    fun newMuteTracker(): MuteTracker {
+        return MuteTracker(eventTrackingManager)
+    }
+
+    fun newChatInfoTracker(): ChatInfoTracker {
+        return ChatInfoTracker(eventTrackingManager)
+    }
+
+    fun newFlaggedTrackerHolder(): FlaggedTrackingHolder {
+        return FlaggedTrackingHolder(eventTrackingManager, 0)
+    }
+
+    fun newConditionalTrackerHolder(): ConditionalTrackingHolder {
+        return ConditionalTrackingHolder(eventTrackingManager, 1)
+    }
+
+    fun newReferralTracker(): ReferralTracker {
+        return ReferralTracker(eventTrackingManager)
+    }
+
+}

@@ -1,0 +1,8 @@
+package app.analytics2
+
+import app.analytics.TrackerComposite
+
+/**
+ * Holds only the tracker and defines no events of its own.
+ */
+class TrackingNotifier(private val eventTracker: TrackerComposite)

@@ -1,0 +1,47 @@
+package app.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.FragmentContainerView;
+
+import o4.a_2;
+
+/**
+ * type picks the root's class. 0 means FragmentContainerView, 1 means LinearLayout, and anything
+ * else means ConstraintLayout.
+ */
+public final class FragmentHostBinding implements a_2 {
+  public final int type;
+
+  @NonNull
+  public final ViewGroup container;
+
+  @NonNull
+  public final View contentView;
+
+  public FragmentHostBinding(int type, @NonNull View contentView,
+      @NonNull ViewGroup container) {
+    this.type = type;
+    this.container = container;
+    this.contentView = contentView;
+  }
+
+  @Override
+  @NonNull
+  public final View getRoot() {
+    // A container of a different class than its type expects makes getRoot throw
+    // ClassCastException.
+    switch (type) {
+      case 0:
+       return (FragmentContainerView) container;
+      case 1:
+       return (LinearLayout) container;
+      default:
+       return (ConstraintLayout) container;
+    }
+  }
+}

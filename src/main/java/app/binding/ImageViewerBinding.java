@@ -1,0 +1,54 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
+import o4.a_2;
+
+/**
+ * Zoomable image viewer with a thumbnail, progress bar, error text and caption.
+ */
+public final class ImageViewerBinding implements a_2 {
+
+    @NonNull
+    public final ConstraintLayout rootLayout;
+    @NonNull
+    public final SubsamplingScaleImageView imageView;
+    @NonNull
+    public final AppCompatImageView thumbnailView;
+    @NonNull
+    public final ProgressBar progressBar;
+    @NonNull
+    public final TextView errorText;
+    @NonNull
+    public final AppCompatTextView captionText;
+
+    /**
+     * preview is stored as thumbnailView and captionView as captionText. The image itself goes in
+     * a SubsamplingScaleImageView, separate from the AppCompatImageView thumbnail.
+     */
+    public ImageViewerBinding(@NonNull ConstraintLayout rootView, @NonNull SubsamplingScaleImageView imageView,
+                              @NonNull AppCompatImageView preview, @NonNull ProgressBar progressBar,
+                              @NonNull TextView errorText, @NonNull AppCompatTextView captionView) {
+        this.rootLayout = rootView;
+        this.imageView = imageView;
+        this.thumbnailView = preview;
+        this.progressBar = progressBar;
+        this.errorText = errorText;
+        this.captionText = captionView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,122 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import verification.PhoneVerificationViewModel;
+
+/**
+ * Abstract holder for the register layout's views and a PhoneVerificationViewModel. Subclasses
+ * supply setViewModel.
+ */
+public abstract class RegisterBinding extends ViewDataBinding {
+
+    /**
+     * This field is not final, unlike the views, and stays null until a model is assigned.
+     */
+    public PhoneVerificationViewModel viewModel;
+
+    @NonNull
+    public final FloatingActionButton nextButton;
+
+    @NonNull
+    public final TextView accountErrorText;
+
+    @NonNull
+    public final TextView descriptionText;
+
+    @NonNull
+    public final TextView referralTitleText;
+
+    @NonNull
+    public final TextView referralCodeText;
+
+    @NonNull
+    public final TextView referralCodePassText;
+
+    @NonNull
+    public final TextView referralCodeInvalidText;
+
+    @NonNull
+    public final TextView switchLoginSignUpText;
+
+    @NonNull
+    public final ConstraintLayout rootView;
+
+    @NonNull
+    public final TextView termsLabelText;
+
+    @NonNull
+    public final TextView titleText;
+
+    @NonNull
+    public final MaterialToolbar toolbar;
+
+    @NonNull
+    public final TextView subtitleText;
+
+    @NonNull
+    public final EditText referralCodeInput;
+
+    @NonNull
+    public final View progressView;
+
+    @NonNull
+    public final View referralPassImageView;
+
+    @NonNull
+    public final View underlineView;
+
+    @NonNull
+    public final View referralUnderlineView;
+
+    @NonNull
+    public final View registerOptionView;
+
+    @NonNull
+    public final View termsDividerView;
+
+    @NonNull
+    public final View dividerView;
+
+    public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout rootView, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView) {
+        // The 2 and the component object go to the parent constructor as given. This class keeps
+        // neither of them.
+        super(2, view, obj);
+        this.nextButton = nextButton;
+        this.accountErrorText = accountErrorText;
+        this.descriptionText = descriptionText;
+        this.referralTitleText = referralTitleText;
+        this.referralCodeText = referralCodeText;
+        this.referralCodePassText = referralCodePassText;
+        this.referralCodeInvalidText = referralCodeInvalidText;
+        this.switchLoginSignUpText = switchLoginSignUpText;
+        this.rootView = rootView;
+        this.termsLabelText = termsLabelText;
+        this.titleText = titleText;
+        this.toolbar = toolbar;
+        this.subtitleText = subtitleText;
+        this.referralCodeInput = referralCodeInput;
+        this.progressView = progressView;
+        this.referralPassImageView = referralPassImageView;
+        this.underlineView = underlineView;
+        this.referralUnderlineView = referralUnderlineView;
+        this.registerOptionView = registerOptionView;
+        this.termsDividerView = termsDividerView;
+        this.dividerView = dividerView;
+    }
+
+    /**
+     * The annotation allows null, so implementations must accept it as well as a model.
+     */
+    public abstract void setViewModel(@Nullable PhoneVerificationViewModel viewModel);
+}

@@ -1,0 +1,34 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import o4.a_2;
+
+/**
+ * Root LinearLayout holding a Toolbar.
+ */
+public final class ToolbarLayoutBinding implements a_2 {
+
+    public final LinearLayout rootLayout;
+    public final Toolbar toolbar;
+
+
+    /**
+     * Neither argument is annotated or checked for null.
+     */
+    public ToolbarLayoutBinding(LinearLayout rootView, Toolbar toolbar) {
+
+        this.rootLayout = rootView;
+        this.toolbar = toolbar;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

@@ -1,0 +1,35 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import o4.a_2;
+
+/**
+ * Wraps a FrameLayout that hosts an ExoPlayer PlayerView.
+ */
+public final class VideoPlayerBinding implements a_2 {
+
+    @NonNull
+    public final FrameLayout rootLayout;
+    @NonNull
+    public final PlayerView playerView;
+
+    /**
+     * videoPlayerView is stored as playerView.
+     */
+    public VideoPlayerBinding(@NonNull FrameLayout rootView, @NonNull PlayerView videoPlayerView) {
+        this.rootLayout = rootView;
+        this.playerView = videoPlayerView;
+    }
+
+    @Override
+    @NonNull
+    public View getRoot() {
+        return rootLayout;
+    }
+
+}

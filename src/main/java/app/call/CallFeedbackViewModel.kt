@@ -1,0 +1,36 @@
+package app.call
+
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.chat2.FeedbackDependencies
+import app.chat2.ThemeProvider
+
+class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: FeedbackDependencies) :
+    ViewModel() {
+    val isDarkTheme = MutableLiveData<Boolean>()
+    val canSubmit = MediatorLiveData<Boolean>()
+    val phoneNumber = MutableLiveData<String?>()
+    val callCount = MutableLiveData<Int?>()
+
+    /**
+     * Submitting is allowed when there is at least one call or a non-blank phone number.
+     */
+    init {
+        // A null call count counts as zero.
+        canSubmit.l(callCount, {
+            canSubmit.k((callCount.d() ?: 0) > 0 || phoneNumber.d()?.isNotBlank() == true)
+        })
+
+        // This is the same rule as for callCount, so the result does not depend on which value
+        // changed last.
+        canSubmit.l(phoneNumber, {
+            canSubmit.k((callCount.d() ?: 0) > 0 || phoneNumber.d()?.isNotBlank() == true)
+        })
+
+        isDarkTheme.k(themeUseCase.getTheme() == 22000)
+
+    }
+
+
+}

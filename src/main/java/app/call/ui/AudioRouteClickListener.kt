@@ -1,0 +1,29 @@
+package app.call.ui
+
+import android.view.View
+import id.co.velrotro.app.page.call.view.CallActivity
+
+class AudioRouteClickListener(
+    private val activity: CallActivity
+): (View) -> Unit {
+    override fun invoke(it: View) {
+        // Throws if isVideoCall is still null. In video calls this button flips the camera instead
+        // of choosing audio output.
+        val isVideoCall = activity.isVideoCall!!
+        if (isVideoCall) {
+            if (activity.bound) activity.mService.flipCamera()
+        } else {
+            // Only open the chooser when it is not already showing
+            if (activity.audioRoute?.isVisible != true) {
+                if (activity.audioRoute == null) {
+                    activity.audioRoute = AudioOutputDialog()
+                }
+                // Callbacks are set again on each open, including when the dialog is reused.
+                activity.audioRoute?.onPrimaryAction = SpeakerRouteAction(activity)
+                activity.audioRoute?.onSecondaryAction = HeadsetRouteAction(activity)
+                activity.audioRoute?.onDismissAction = BluetoothRouteAction(activity)
+                activity.audioRoute?.show(activity.supportFragmentManager, "Chooser")
+            }
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.call.ui
+
+import app.chat2.AudioRoute
+import id.co.velrotro.app.page.call.view.CallActivity
+
+class BluetoothRouteAction(
+    private val activity: CallActivity
+): () -> Unit {
+    override fun invoke() {
+        // AudioRouteClickListener installs this as onDismissAction, so any dismissal selects
+        // BluetoothHeadset when bound.
+        if (activity.bound) activity.mService.setAudioOutput(AudioRoute.BluetoothHeadset)
+        activity.audioRoute?.dismiss()
+    }
+}

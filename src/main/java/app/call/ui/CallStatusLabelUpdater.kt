@@ -1,0 +1,15 @@
+package app.call.ui
+
+import app.call.StatusMessage
+import id.co.velrotro.app.page.call.view.CallActivity
+
+class CallStatusLabelUpdater(
+    private val activity: CallActivity
+): (StatusMessage) -> Unit {
+    /**
+     * Writes to the same titleText as CallTitleUpdater, so whichever runs last wins.
+     */
+    override fun invoke(statusMessage: StatusMessage) {
+        activity.binding.titleText.text = activity.getString(statusMessage.stringRes)
+    }
+}

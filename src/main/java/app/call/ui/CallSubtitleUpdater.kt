@@ -1,0 +1,14 @@
+package app.call.ui
+
+import id.co.velrotro.app.page.call.view.CallActivity
+
+class CallSubtitleUpdater(
+    private val activity: CallActivity
+): (String) -> Unit {
+    /**
+     * Only the text changes; the visibility of subtitleText is left as it is.
+     */
+    override fun invoke(newSubtitle: String) {
+        activity.binding.subtitleText.text = newSubtitle
+    }
+}

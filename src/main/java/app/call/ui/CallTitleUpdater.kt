@@ -1,0 +1,15 @@
+package app.call.ui
+
+import id.co.velrotro.app.page.call.view.CallActivity
+
+class CallTitleUpdater(
+    private val activity: CallActivity
+): (String) -> Unit {
+    /**
+     * Shares titleText with CallStatusLabelUpdater, so a later status message overwrites this
+     * title.
+     */
+    override fun invoke(newTitle: String) {
+        activity.binding.titleText.text = newTitle
+    }
+}

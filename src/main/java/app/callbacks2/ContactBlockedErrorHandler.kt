@@ -1,0 +1,16 @@
+package app.callbacks2
+
+import androidx.camera.core.impl.l1_2
+import app.log.a_2
+import id.co.velrotro.domain.model.exception.ContactIsBlockedException
+import id.co.velrotro.domain.model.exception.IgnoreException
+
+class ContactBlockedErrorHandler(private val viewModel: ChatViewModel2) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        if (error !is IgnoreException) l1_2.e(a_2.a, error, error)
+        when (error) {
+            is ContactIsBlockedException -> viewModel.isBlocked.i(true)
+            else -> viewModel.errorEvent.i(error)
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.callbacks2
+
+import gv.c_2
+
+class ContactRefreshFlagHandler(private val fragment: ChatViewModel) : (c_2) -> Unit {
+    override fun invoke(it: c_2) {
+        fragment.loading.i(true)
+    }
+}

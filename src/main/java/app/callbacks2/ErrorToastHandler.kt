@@ -1,0 +1,20 @@
+package app.callbacks2
+
+import id.co.velrotro.app.R
+import id.co.velrotro.domain.model.exception.IgnoreException
+import id.co.velrotro.domain.model.exception.NoNetworkException
+import androidx.camera.core.impl.l1_2
+import app.log.a_2
+
+class ErrorToastHandler(private val fragment: ChatViewModel2) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) {
+        when {
+            error is NoNetworkException -> fragment.errorEvent.i(error)
+            else -> fragment.toastMessage.i(fragment.getString(R.string.Toast_ErrorUnknown))
+        }
+        when (error) {
+            is IgnoreException -> {}
+            else -> l1_2.e(a_2.a, error, error)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package app.callbacks2
+
+import app.model.ValidImageResult
+import app.model.ValidResult
+import app.model.ValidVideoResult
+
+internal class ResultConsumer(private val owner: ChatViewModel) : (Result<ValidResult>) -> Unit
+{
+	override fun invoke(result: Result<ValidResult>)
+	{
+		result.getOrNull()?.let {
+			// mediaItems and selectedIndex must be non-null here, or !! throws.
+			val updatedMedia = owner.mediaItems.value!!.toMutableList()
+			val origResult = updatedMedia[owner.selectedIndex.value!!]
+			// The new result must be the same kind as the old one, or the cast throws. The old
+			// caption is kept.
+			updatedMedia[owner.selectedIndex.value!!] = when (origResult)
+			{
+				is ValidImageResult -> (it as ValidImageResult).copy(caption = origResult.caption)
+				is ValidVideoResult -> (it as ValidVideoResult).copy(caption = origResult.caption)
+			}
+			owner.mediaItems.value = updatedMedia
+			// Uploads the replaced item's file path, not the new one's.
+			aw.d_2.h(
+				owner.systemUseCase.systemRepository.uploadFile(origResult.mediaFile.absolutePath),
+				LogNonIgnoredErrorFunction,
+				null,
+				2
+			)
+		}
+		// A failure leaves mediaItems unchanged and only posts the error.
+		result.exceptionOrNull()?.let {
+			owner.errorEvent.postValue(it)
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package app.callbacks2
+
+import hv.a_2
+
+class RunnableDispatcher(private val fragment: ChatViewModel, private val kind: Int) : a_2 {
+    override fun run() {
+        when (kind) {
+            0 -> {
+                fragment.onComplete()
+            }
+
+            else -> {
+                fragment.loading.i(false)
+            }
+        }
+    }
+}

@@ -1,0 +1,171 @@
+package app.chat
+
+import android.annotation.SuppressLint
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.action.toDebouncedLiveData
+import app.base.BaseViewModel
+import app.chat.ui.ResultMapper
+import app.chat2.ChannelSubscriber
+import app.chat2.ChatDataSources
+import app.chat2.ChatInteractor
+import app.chat2.MessageUseCase
+import app.chat2.ResultMerger
+import app.model.Channel
+import app.model.ChannelDetail
+import app.model.Contact
+import com.google.android.gms.internal.measurement.c2_2
+import java.util.concurrent.TimeUnit
+
+class ChatMainViewModel(
+    private val userInfoUseCase: ChatInteractor,
+    private val chatUseCase: MessageUseCase,
+    private val strangerUseCase: ChatDataSources
+) : BaseViewModel() {
+
+    private val channelDetails = MutableLiveData<List<ChannelDetail>>()
+    private val contacts = MutableLiveData<List<Contact>>()
+    /**
+     * Either side of the pair stays null until its own source has emitted at least once.
+     */
+    private val combinedState = MediatorLiveData<Pair<List<ChannelDetail>?, List<Contact>?>>()
+
+    init {
+        // Each source gets its own updater, and both rebuild the whole pair, so an emission from
+        // either side republishes the other side's current value.
+        RoomsContactsPairUpdaterA(combinedState, channelDetails, contacts).let {
+            combinedState.addSource(channelDetails, it::invoke)
+        }
+
+        RoomsContactsPairUpdaterB(combinedState, channelDetails, contacts).let {
+            combinedState.addSource(contacts, it::invoke)
+        }
+    }
+
+    private var fetchDisposable: uv.c_2? = null
+    @JvmField val loading = MutableLiveData<Boolean>()
+    /**
+     * These are the same objects as loading and channels, not copies.
+     */
+    @JvmField val loadingState = loading
+    @JvmField val channels = MutableLiveData<List<Channel>>()
+    @JvmField val channelsState = channels
+    @JvmField val filteredChannels = kb.b_2.d(kb.b_2.l(channelsState, ResultMapper(this, 1)))
+
+    /**
+     * Read once at construction and not refreshed from the repository afterwards.
+     */
+    @JvmField val enabled = MutableLiveData(strangerUseCase.dataRepository.isEnabled())
+    @JvmField val badgeCount = MutableLiveData(0)
+
+    val error=MutableLiveData<Throwable>()
+    private val disposables3 = gv.b_2()
+
+    companion object {
+        @JvmStatic
+        fun scheduleRefresh(viewModel: ChatMainViewModel) {
+            viewModel.chatUseCase
+                .chatRepository
+                .observeChannelChanges()
+                .e(200L, TimeUnit.MILLISECONDS)
+                .h(fv.a_2.a())
+                .i(
+                    RefreshSuccessHandler(viewModel),
+                    RefreshErrorHandler(viewModel)
+                )
+                .addToViewModelComposite(viewModel)
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // The contacts subscription is held in disposables3, so it is released here as well as
+        // through the view-model composite.
+        disposables3.dispose()
+    }
+
+    fun loadUserInfo() {
+        disposables3.d()
+        c2_2.g(
+            userInfoUseCase
+                .userRepository
+                .observeContacts()
+                .n(fv.a_2.a())
+                .q(
+                    {
+                        contacts.k(it)
+                    },
+                    {
+                        handleError(it)
+                    }
+                ),
+            disposables3
+        )
+    }
+
+    @SuppressLint("CheckResult")
+    fun updateChannelStatus(isEnable: Boolean, channelIds: ArrayList<Int>) {
+        val statusUpdate = chatUseCase.setChannelStatus(isEnable, channelIds)
+            .toDebouncedLiveData()
+            .g(ChannelStatusAction(this, channelIds, isEnable))
+            .k(fv.a_2.a())
+            .i(LoadingFinishHandler(this))
+        aw.d_2.h(
+            mv.e_2(statusUpdate, { hideLoading() }),
+            ErrorPublisher(this),
+            null,
+            2
+        ).addToViewModelComposite(this)
+    }
+
+    fun deleteChannels(channelIds: List<Int>) {
+        val preparation = chatUseCase.systemRepository.prepareDeletion()
+        // Each id is handed to ChannelSubscriber, and ResultMerger combines the per-channel
+        // results into one outcome.
+        val channelStream = dv.h_2.j(channelIds)
+        jv.b_2.b(Int.MAX_VALUE, "maxConcurrency")
+        val deletions = nv.v0_2(nv.v_2(channelStream, ChannelSubscriber(chatUseCase)))
+        val deletion = preparation.d(
+            rv.m_2(deletions, ResultMerger.instance)
+        ).toDebouncedLiveData()
+            .k(fv.a_2.a())
+            .i(
+                {
+                    this.showLoadingDefault()
+                }
+            )
+        aw.d_2.h(
+            mv.e_2(deletion, { hideLoading() })
+                .h(IgnoreFilterLogger),
+            {
+                error.k(it)
+            },
+            null,
+            2
+        ).addToViewModelComposite(this)
+    }
+
+    fun fetchChannelsByIds(channelIds: List<String>) {
+        // A pending fetch is cancelled first so an earlier request does not overwrite channels
+        // after a later one.
+        val previous = fetchDisposable
+        if (previous != null) {
+            vv.g_2.cancel(previous)
+        }
+        val disposable = chatUseCase.chatRepository.getChannels(channelIds.map {
+            // A non-numeric id throws NumberFormatException here, before any request is made.
+            it.toInt()
+        }).n(
+            fv.a_2.a()
+        ).q(
+            {
+                channels.k(it)
+            },
+            ErrorLogger
+        )
+        disposable.addToViewModelComposite(this)
+        // Kept so the next call can cancel this fetch.
+        fetchDisposable = disposable as uv.c_2
+    }
+}

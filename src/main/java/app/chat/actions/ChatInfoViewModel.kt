@@ -1,0 +1,179 @@
+package app.chat.actions
+
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.action.toDebouncedLiveData
+import app.base.BaseViewModel
+import app.analytics2.ChatInfoTracker
+import app.chat2.ChatInteractor
+import app.chat2.ContactInfoUseCase
+import app.chat2.ExtractContactId
+import app.chat2.FirstChannelId
+import app.chat2.MessageUseCase
+import app.chat2.OfficialAccountContext
+import app.chat2.PhoneNumberMasker
+import app.chat2.SharedMediaUseCase
+import app.chat.message.ImageContent
+import app.chat.message.VideoContent
+import app.chatinfo.ChatInfoItem
+import app.log.Logger2
+import app.model.ChannelDetail
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.shared_media.SharedMediaItem
+import id.co.velrotro.domain.model.exception.IgnoreException
+import id.co.velrotro.domain.model.exception.NoContactsException
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import org.koin.core.component.get
+import org.koin.core.component.inject
+
+class ChatInfoViewModel(
+    val authUseCase: PhoneNumberMasker,
+    val chatUseCase: MessageUseCase,
+    val contactInfoUseCase: ContactInfoUseCase,
+    val sharedMediaUseCase: SharedMediaUseCase,
+    val userInfoUseCase: ChatInteractor,
+) : BaseViewModel() {
+
+    val chatInfo = MutableLiveData<ChannelDetail>()
+    val contactsState = MutableLiveData<List<ChatInfoItem>>()
+    val sharedMediaState = MutableLiveData<List<SharedMediaItem>>()
+    val mergedState = MediatorLiveData<Pair<List<SharedMediaItem>?, List<ChatInfoItem>?>>()
+    val errorState = MutableLiveData<Throwable>()
+    val repository: ChatInfoTracker by inject()
+
+    /**
+     * Each image or video message expands to one item per attachment, so a message holding 3
+     * images yields 3 items; other content types yield none.
+     */
+    fun loadSharedMedia(channelId: Int) {
+        addToViewModelComposite(
+            sharedMediaUseCase.getSharedMedia(channelId)
+                .doOnSubscribe {
+                    // postValue is used because it works from any thread, and the subscribing
+                    // thread is not fixed here.
+                    sharedMediaState.postValue(listOf(SharedMediaItem.ErrorItem))
+                }
+                .subscribeBy(
+                    {
+                        // IgnoreException errors skip logging only; the state below is still
+                        // posted.
+                        if (it !is IgnoreException) {
+                            l1_2.e(Logger2, it, it)
+                        }
+                        sharedMediaState.postValue(listOf(SharedMediaItem.EmptyItem))
+                    },
+                    { list ->
+                        val s = list.flatMap {
+                            when (val message = it.metadata) {
+                                is ImageContent -> {
+                                    message.attachment.map { img ->
+                                        SharedMediaItem.ImageItem(it, img)
+                                    }
+                                }
+                                is VideoContent -> {
+                                    message.attachment.map { video ->
+                                        SharedMediaItem.VideoItem(it, video)
+                                    }
+                                }
+                                else -> emptyList()
+                            }
+                        }
+                        if (s.isEmpty()) {
+                            sharedMediaState.postValue(listOf(SharedMediaItem.LoadingItem))
+                        } else {
+                            // Only the first 8 items are published; 3 messages of 4 images each
+                            // build 12 items and show 8.
+                            sharedMediaState.postValue(s.take(8))
+                        }
+                    }
+                ), this
+        )
+    }
+
+    init {
+        // Re-emits both states together whenever either of them changes
+        mergedState.addSource(sharedMediaState) {
+            // Either half may be null until its source has posted, so observers must handle a null
+            // list in the pair.
+            mergedState.value = Pair(sharedMediaState.value, contactsState.value)
+        }
+        mergedState.addSource(contactsState) {
+            mergedState.value = Pair(sharedMediaState.value, contactsState.value)
+        }
+    }
+
+    fun loadContacts(channelId: Int) {
+        // Resolved from Koin on each call rather than at construction.
+        val officialAccountContext = get<OfficialAccountContext>()
+        addToViewModelComposite(
+            officialAccountContext.dataSource.fetchChannel(channelId)
+                .map(FirstChannelId)
+                .flatMap(ExtractContactId(officialAccountContext))
+                .doOnSubscribe {
+                    contactsState.postValue(listOf(ChatInfoItem.LoadingItem))
+                }
+                .subscribeBy({
+                    // IgnoreException errors skip logging only; the state below is still posted.
+                    if (it !is IgnoreException) {
+                        l1_2.e(Logger2, it, it)
+                    }
+                    if (it is NoContactsException) {
+                        contactsState.postValue(listOf(ChatInfoItem.ErrorItem))
+                    } else {
+                        contactsState.postValue(listOf(ChatInfoItem.ViewAllItem))
+                    }
+                }) {
+                    // A successful lookup replaces whatever was posted on subscribe with a single
+                    // profile item.
+                    contactsState.postValue(listOf(ChatInfoItem.ProfileItem(it)))
+                }, this
+        )
+    }
+
+    fun loadChannels(channelId: Int) {
+        addToViewModelComposite(
+            chatUseCase.channelRepository.observeChannels(channelId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    // setValue is used here because observeOn moves this callback to the main
+                    // thread; an empty list sets chatInfo to null.
+                    chatInfo.value = it.firstOrNull()
+                }, {
+                    this.handleError(it, false)
+                }), this
+        )
+    }
+
+    /**
+     * Does nothing until loadChannels has set chatInfo.
+     */
+    fun toggleMute() {
+        val chatInfo = chatInfo.value
+        chatInfo?.let {
+            // The requested state is captured before the call, so the toast reports what was asked
+            // for.
+            val isMute = !it.isMuted
+            addToViewModelComposite(
+                chatUseCase.muteChannels(isMute, listOf(it.channelId)).toDebouncedLiveData().doOnComplete {
+                    if (isMute) {
+                        showToast(R.string.mute_gc_success)
+                    } else {
+                        showToast(R.string.unmute_gc_success)
+                    }
+                }.observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe {
+                        showLoadingDefault()
+                    }.doFinally {
+                        // Runs on completion, error or disposal, so the loader never stays
+                        // visible.
+                        hideLoading()
+                    }.subscribeBy(onError = {
+                        errorState.value = it
+                    }), this
+            )
+        }
+    }
+}

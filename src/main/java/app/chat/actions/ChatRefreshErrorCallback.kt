@@ -1,0 +1,10 @@
+package app.chat.actions
+
+class ChatRefreshErrorCallback(private val owner: ChatInfoViewModel) : (Throwable) -> Unit {
+    /**
+     * Every error is passed unchanged to the view model's handleError.
+     */
+    override fun invoke(e1: Throwable) {
+        owner.handleError(e1)
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat.actions
+
+internal class ErrorHandler(private val viewModel: ChatInfoViewModel) : (Throwable) -> Unit {
+    /**
+     * Uses the one-argument handleError, unlike loadChannels, which passes false.
+     */
+    override fun invoke(it: Throwable) = viewModel.handleError(it)
+}

@@ -1,0 +1,10 @@
+package app.chat.actions
+
+import io.reactivex.disposables.Disposable
+
+internal class RefreshObserver(private val viewModel: ChatInfoViewModel) : (Disposable) -> Unit {
+    /**
+     * The Disposable is ignored; the default loading indicator is shown on every invocation.
+     */
+    override fun invoke(it: Disposable) = viewModel.showLoadingDefault()
+}

@@ -1,0 +1,23 @@
+package app.chat.groupmember
+
+import app.action.addToViewModelComposite
+import app.selection.AlertDialog2
+import app.util.Schedulers
+import id.co.velrotro.app.page.group.list.GroupMemberListActivity
+
+class DeleteMemberAction(private val activity: GroupMemberListActivity, private val member: ViewMember) : (AlertDialog2) -> Unit {
+
+    override fun invoke(dialog: AlertDialog2) {
+        with(activity.viewModel) {
+            val channelId = activity.channelId
+            // Removal runs on io; loading shows on subscribe and doFinally hides it after success,
+            // error or disposal.
+            chatUseCase.removeMember(userInfoUseCase.getCurrentUser().id, channelId, member.memberId)
+                    .subscribeOn(Schedulers.io())
+                    .doOnSubscribe(ReloadOnSuccessHandler(this))
+                    .doFinally { hideLoading() }
+                    .doOnSuccess(RemovedToastHandler(this))
+                    .subscribe(PositionUpdateHandler(this), ErrorDisplayHandler(this))
+                    .addToViewModelComposite(this)
+        } }
+}

@@ -1,0 +1,9 @@
+package app.chat.groupmember
+
+class ErrorWithCallbackHandler(private val viewModel: ChannelMediaViewModel) : ((Throwable) -> Unit) {
+
+    override fun invoke(error: Throwable) {
+        // The callback sets isAdmin to true whatever error code comes back.
+        viewModel.handleError(error, callback = ErrorCodeCallback(viewModel))
+    }
+}

@@ -1,0 +1,12 @@
+package app.chat.groupmember
+
+class ViewModelRefreshRunnable(private val viewModel: ChannelMediaViewModel, private val type: Int) : hv.a_2 {
+
+    override fun run() {
+        // Every type, 0 or any other, ends in the same hideLoading call.
+        when (type) {
+            0 -> viewModel.hideLoading()
+            else -> viewModel.hideLoading()
+        }
+    }
+}

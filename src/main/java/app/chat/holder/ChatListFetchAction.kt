@@ -1,0 +1,33 @@
+package app.chat.holder
+
+import app.action.addToAppComposite
+import app.rx.subscribeBy
+import app.selection.AlertDialog2
+import app.util.ListUtils
+import id.co.velrotro.app.base.App
+
+class ChatListFetchAction(
+    private val owner: ChannelSendAction,
+    private val chatId: Int,
+    private val idList: String
+) : (AlertDialog2) -> Unit {
+
+    /**
+     * The subscription joins the app-wide composite, not the dialog's. Only errors are handled.
+     */
+    override fun invoke(dialog: AlertDialog2) {
+        val useCase = owner.messageUseCase.value
+
+        val list = ListUtils.singletonList(idList)
+        val completable = useCase.fetchChannelMessages(chatId, list)
+
+        val disposable = completable.subscribeBy(
+            onError = LogExceptionAction,
+        )
+
+        // App.instance must be set. The !! throws otherwise.
+        val app = App.instance!!
+
+        disposable.addToAppComposite(app)
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat.holder
+
+import app.selection.AlertDialog2
+
+/**
+ * Dialog handler that accepts any AlertDialog2 and does nothing.
+ */
+object EmptyItemConsumer : (AlertDialog2) -> Unit {
+
+  override fun invoke(alertDialog: AlertDialog2) = Unit
+}

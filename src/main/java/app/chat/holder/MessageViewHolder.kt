@@ -1,0 +1,568 @@
+package app.chat.holder
+
+import android.text.SpannableString
+import android.text.style.URLSpan
+import android.text.util.Linkify
+import android.util.Patterns
+import android.view.View
+import android.view.View.GONE
+import android.view.View.VISIBLE
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.doOnPreDraw
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.material.card.MaterialCardView
+import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.jakewharton.rxbinding4.view.clicks
+import extensions.gone
+import extensions.throttleClick
+import extensions.visible
+import extensions.visibleIf
+import id.co.velrotro.app.R
+import id.co.velrotro.domain.model.exception.IgnoreException
+import id.co.velrotro.domain.model.message.metadata.Image
+import id.co.velrotro.domain.model.message.metadata.LifeStylePost
+import id.co.velrotro.domain.model.message.metadata.LifeStylePostV2
+import id.co.velrotro.domain.model.message.metadata.MessageMetadata
+import id.co.velrotro.domain.model.message.metadata.PoiMetadata
+import id.co.velrotro.domain.model.message.metadata.Text
+import id.co.velrotro.domain.model.message.metadata.Video
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
+import media.MediaUrls
+import chat.message.MessageType
+import app.model.ChannelType
+import app.model.Contact
+import model.Message
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.preference.AppPreferences
+import progress.ReplyProgress
+import span.LinkSpan
+import strings.StringResources
+import theme.themeAttribute
+import theme.themeColor
+import timber.log.Timber
+import app.chat2.MessageUseCase
+import app.chat2.PhoneNumberMasker
+import util.dimenPx
+import util.dpToPx
+
+open class MessageViewHolder(
+    view: View,
+) : RecyclerView.ViewHolder(view), KoinComponent {
+    var message: Message? = null
+
+    val layoutReply: View by lazy {
+        itemView.findViewById(R.id.layoutReplyMessage)
+    }
+
+    /**
+     * This is null when the inflated layout has no such view or it is not a
+     * LinearProgressIndicator.
+     */
+    private val progressReply: LinearProgressIndicator? by lazy {
+        itemView.findViewById<View>(R.id.progressReply) as? LinearProgressIndicator
+    }
+
+    val textReplyMessage: AppCompatTextView by lazy {
+        itemView.findViewById(R.id.textReplyMessageMessage)
+    }
+
+    val textReplyName: AppCompatTextView by lazy {
+        itemView.findViewById(R.id.textReplyMessageName)
+    }
+
+    val imageReplyThumbnail: AppCompatImageView by lazy {
+        itemView.findViewById(R.id.imageReplyMessageThumbnail)
+    }
+
+    private val textReplyError: AppCompatTextView by lazy {
+        itemView.findViewById(R.id.textReplyMessageError)
+    }
+
+    val layoutShimmer: ShimmerFrameLayout by lazy {
+        itemView.findViewById(R.id.layoutShimmer)
+    }
+
+    /**
+     * Read once and then cached for the life of this holder.
+     */
+    private val currentUserId: Int by lazy { screenMetricsProvider.userId }
+    /**
+     * Resolved eagerly from the view's context when the holder is built.
+     */
+    private val unknownText = view.context.getString(R.string.String_Unknown)
+
+    private val layoutUrlPreview: ConstraintLayout by lazy {
+        itemView.findViewById(R.id.layoutUrlPreview)
+    }
+
+    private val textUrlTitle: AppCompatTextView by lazy {
+        itemView.findViewById(R.id.textUrlTitle)
+    }
+
+    private val textUrlDescription: AppCompatTextView by lazy {
+        itemView.findViewById(R.id.textUrlDescription)
+    }
+
+    val imageUrl: AppCompatImageView by lazy {
+        itemView.findViewById(R.id.imageUrl)
+    }
+
+    private val chatRepository: MessageUseCase by inject()
+    private val contactNameProvider: PhoneNumberMasker by inject()
+    private val screenMetricsProvider: AppPreferences by inject()
+    private val disposables = CompositeDisposable()
+
+    /**
+     * clear() rather than dispose() keeps the composite usable for the next bind.
+     */
+    open fun clearDisposables() { disposables.clear() }
+
+    /**
+     * The ranges in source.second are regions where links must not appear. Only a link's start and
+     * exclusive end index are tested, so a range lying strictly inside a link does not suppress
+     * it.
+     */
+    fun linkifyUrls(
+        source: Pair<CharSequence, Iterable<IntRange>>,
+        onClick: (String) -> Unit,
+        onLongClick: (String) -> Unit
+    ): SpannableString {
+        val spannableString = SpannableString(source.first)
+        Linkify.addLinks(spannableString, Patterns.WEB_URL, null)
+
+        val urlSpans = spannableString.getSpans(0, spannableString.length, URLSpan::class.java)
+
+        urlSpans.forEach { urlSpan ->
+            val begin = spannableString.getSpanStart(urlSpan)
+            val end = spannableString.getSpanEnd(urlSpan)
+            // Linkify's own URLSpan is always removed, so only LinkSpan handles taps and long
+            // presses. The URL passes through formatUrl first.
+            spannableString.removeSpan(urlSpan)
+
+            // Links touching one of the excluded ranges stay plain text
+            val intersects = source.second.any { it.contains(begin) || it.contains(end) }
+            if (!intersects) {
+                spannableString.setSpan(
+                    LinkSpan(chatRepository.formatUrl(urlSpan.url), { onClick(it) }, { onLongClick(it) }),
+                    begin,
+                    end,
+                    0
+                )
+            }
+        }
+
+        return spannableString
+    }
+
+    /**
+     * Each call adds another progress subscription to the holder's disposables, so
+     * clearDisposables should run before rebinding. Progress is shown only while the emitted id
+     * equals this message's localId.
+     */
+    fun bind(message: Message, isOthers: Boolean, hasPadding: Boolean, replyProgress: ReplyProgress<String>) {
+        this.message = message
+
+        itemView.isActivated = isOthers
+
+        replyProgress.observeOn(AndroidSchedulers.mainThread())
+            .filter { itemView.isAttachedToWindow }
+            .subscribeBy(
+                onError = { throwable ->
+                    if (throwable !is IgnoreException) {
+                        Timber.e(throwable)
+                    }
+
+                    progressReply?.hide()
+                },
+                onNext = {
+                    progressReply?.visibleIf(message.localId == it)
+                }
+            )
+            .addTo(disposables)
+
+        itemView.context.run {
+            // Only the top padding changes; the other sides are reset to 0.
+            if (hasPadding) {
+                itemView.setPadding(0, dimenPx(R.dimen.chat_message_others_padding), 0, 0)
+            } else {
+                itemView.setPadding(0, dimenPx(R.dimen.chat_message_padding), 0, 0)
+            }
+        }
+    }
+
+    fun bindUrlPreview(message: Message, onClick: () -> Unit) {
+        val metadata = message.metadata
+        // Only the first preview of a Text message is shown; any other metadata hides the block.
+        val metata = if (metadata is Text) {
+            metadata.urlPreviews?.firstOrNull()
+        } else {
+            null
+        }
+        layoutUrlPreview.visibility = if (metata == null) GONE else VISIBLE
+        textUrlTitle.text = metata?.title
+        textUrlDescription.visibility = if (metata?.description.isNullOrEmpty()) GONE else VISIBLE
+        textUrlDescription.text = metata?.description
+        if (metata?.imageUrl.isNullOrEmpty()) {
+            imageUrl.visibility = GONE
+        } else {
+            imageUrl.visibility = VISIBLE
+            Glide.with(itemView.context).load(metata?.imageUrl).into(imageUrl)
+        }
+        // The listener is set even when the preview is hidden.
+        layoutUrlPreview.setOnClickListener { onClick() }
+    }
+
+    fun loadLinkPreview(message: Message, compositeDisposable: CompositeDisposable) {
+        val attachments = message.metadata
+        // A null list means previews were never fetched. An empty list is treated as already
+        // fetched and is not requested again.
+        if (attachments is Text &&
+            attachments.urlPreviews == null) {
+            // The result is discarded here; errors are only logged. The lifetime is tied to the
+            // caller's composite.
+            chatRepository.fetchUrlPreview(message, attachments)
+                .subscribeOn(Schedulers.io())
+                .subscribe({}, { err ->
+                    Timber.e(err)
+                }).addTo(compositeDisposable)
+        }
+    }
+
+    // Places the timestamp beside the last text line, or below the text when it does not fit
+    fun positionTimestamp(text: TextView, timestamp: View, withUrlPreview: Boolean = false) {
+        // Runs before the next draw so that the text layout and the timestamp's measured size are
+        // available. If the layout is still null, contentWidth falls back to the full screen
+        // width, which always makes isTooWide true and puts the timestamp below the text.
+        text.doOnPreDraw {
+            val contentWidth = text.layout?.let { textLayout ->
+                val lastLine = text.lineCount - 1
+                textLayout.getLineWidth(if (lastLine < 0) 0 else lastLine).toInt()
+            } ?: screenMetricsProvider.screenWidth
+            // The avatar width is subtracted only for Text and Location messages, and is 0 if
+            // there is no avatar view.
+            val avatarWidth = when (message?.type) {
+                is MessageType.Text, is MessageType.Location -> itemView.findViewById<View>(R.id.imageAvatar)?.measuredWidth ?: 0
+                else -> 0
+            }
+            val dimenPx = itemView.context.dimenPx(R.dimen.chat_message_timestamp_padding)
+            // The bubble's usable width is 85% of the screen for Text and Location messages and
+            // 55% otherwise, minus the padding on both sides and the avatar. For example, with a
+            // 1080px screen, 12px bubble padding, no avatar, an 800px last line, 12px gap and a
+            // 100px timestamp: 912 >= 918 - 24 = 894, so the timestamp goes below.
+            val isTooWide = contentWidth + dimenPx + timestamp.measuredWidth >=
+                (screenMetricsProvider.screenWidth * if (message?.type is MessageType.Text || message?.type is MessageType.Location) .85 else .55) - (itemView.context.dimenPx(R.dimen.chat_bubble_padding) * 2) - avatarWidth
+            // A URL preview with no reply always pushes the timestamp below. byLink additionally
+            // left-aligns it, but only in a UrlPreviewHolder.
+            val withoutReply = withUrlPreview && message?.replyMessageId == null
+            val byLink = withoutReply && this is UrlPreviewHolder
+            val isBelowText = isTooWide ||
+                ((message?.metadata as? Text)?.urlPreviews
+                    ?.isNotEmpty() ?: false) || withoutReply
+            timestamp.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                topMargin = if (isBelowText) {
+                    itemView.context.dimenPx(R.dimen.chat_bubble_padding)
+                } else {
+                    -timestamp.measuredHeight
+                }
+                horizontalBias = if (byLink) 0f else 1f
+
+                leftMargin = when {
+                    byLink -> {
+                        itemView.context.dimenPx(R.dimen.chat_bubble_padding)
+                    }
+                    isBelowText -> {
+                        0
+                    }
+                    else -> {
+                        // Starts the timestamp just after the end of the last line, past the gap
+                        // and the bubble padding.
+                        contentWidth + dimenPx + itemView.context.dimenPx(R.dimen.chat_bubble_padding)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Also sets a 1dp stroke, which makeCardTransparent removes.
+     */
+    fun MaterialCardView.setCardColor(colorAttr: Int) {
+        setCardBackgroundColor(context.themeColor(colorAttr))
+        strokeWidth = context.dpToPx(1)
+    }
+
+    /**
+     * There are three states. With no reply id the block is hidden. With an id other than -1 and a
+     * reply that is not deleted, the block is filled in, or shows a shimmer while the reply loads.
+     * A deleted reply or an id of -1 shows the error text.
+     */
+    fun bindReply(
+        message: Message,
+        sender: Contact?,
+        onReplyClick: ((Message, Message) -> Unit)?,
+        compositeDisposable: CompositeDisposable,
+        channelType: ChannelType
+    ) {
+        val replyMessage = message.replyMessage
+        val messageId = message.replyMessageId
+        // Until the replied message is loaded, the outer message is passed as both arguments. Each
+        // call adds another click subscription to the caller's composite.
+        layoutReply.clicks().throttleClick()
+            .subscribe {
+                onReplyClick?.invoke(message, replyMessage ?: message)
+            }.addTo(compositeDisposable)
+
+        when {
+            messageId == null -> {
+                layoutReply.gone(false)
+                layoutShimmer.stopShimmer()
+            }
+            !(replyMessage != null && replyMessage.isDeleted) && messageId != -1L -> {
+                // The reply is not loaded yet. This subscription only logs errors; the fetched
+                // reply is not bound here.
+                if (replyMessage == null) {
+                    layoutReply.visible()
+
+                    imageReplyThumbnail.visibility = GONE
+                    textReplyMessage.visibility = GONE
+                    textReplyName.visibility = GONE
+                    textReplyError.visibility = GONE
+                    layoutShimmer.visible()
+                    layoutShimmer.startShimmer()
+
+                    chatRepository.fetchReplyMessage(message, messageId)
+                        .subscribeBy(
+                            onError = { throwable ->
+                                if (throwable !is IgnoreException) {
+                                    Timber.e(throwable)
+                                }
+                            }
+                        ).addTo(compositeDisposable)
+                } else {
+                    layoutReply.visible()
+                    textReplyMessage.visible()
+                    textReplyName.visible()
+                    textReplyError.gone(false)
+                    layoutShimmer.gone(false)
+                    layoutShimmer.stopShimmer()
+
+                    when (replyMessage.type) {
+                        MessageType.Text -> {
+                            imageReplyThumbnail.visibility = GONE
+
+                            // Mention formatting runs on the io scheduler. doOnSubscribe sits
+                            // above subscribeOn, so the old text is cleared on the subscribing
+                            // thread before the work starts. This subscription goes into the
+                            // holder's own disposables, unlike the others in this method.
+                            Single.just(replyMessage)
+                                .doOnSubscribe {
+                                    textReplyMessage.text = ""
+                                }
+                                .subscribeOn(Schedulers.io())
+                                .map {
+                                    val text = replyMessage.text
+                                    // If the rebuilt metadata is not Text, the cast throws inside
+                                    // map and ends up in onError.
+                                    val metadata = MessageMetadata.create(
+                                        replyMessage.type.value,
+                                        replyMessage.metadata.json,
+                                        text
+                                    ) as Text
+                                    chatRepository.formatMentions(text, metadata.mentions ?: emptyList())
+                                }
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .subscribeBy(
+                                    onError = { error ->
+                                        if (error !is IgnoreException) {
+                                            Timber.e(error)
+                                        }
+                                    },
+                                    onSuccess = { text -> textReplyMessage.text = text }
+                                )
+                                .addTo(disposables)
+                        }
+                        MessageType.Image -> {
+                            imageReplyThumbnail.visibility = VISIBLE
+                            // The cast and first() throw if the metadata is not Image or has no
+                            // files; this runs outside any Rx error handling.
+                            val replyMessageImageUrl = (replyMessage.metadata as Image).files.first().url
+
+                            Glide.with(itemView)
+                                .load(MediaUrls.resolve(replyMessageImageUrl))
+                                .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                                .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
+                                .into(imageReplyThumbnail)
+
+                            textReplyMessage.setText(R.string.String_Photo)
+                        }
+                        MessageType.Video -> {
+                            imageReplyThumbnail.visibility = VISIBLE
+                            // As with images, the metadata must be Video with at least one file.
+                            val replyMessageImageUrl = (replyMessage.metadata as Video).files.first().thumbnailUrl
+
+                            Glide.with(itemView)
+                                .load(MediaUrls.resolve(replyMessageImageUrl))
+                                .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                                .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
+                                .into(imageReplyThumbnail)
+
+                            textReplyMessage.setText(R.string.String_Video)
+                        }
+                        MessageType.Audio -> {
+                            imageReplyThumbnail.visibility = GONE
+                            textReplyMessage.setText(R.string.String_Audio)
+                        }
+                        MessageType.Sticker -> {
+                            imageReplyThumbnail.visibility = GONE
+                            textReplyMessage.setText(R.string.String_Sticker)
+                        }
+                        MessageType.File -> {
+                            imageReplyThumbnail.visibility = GONE
+                            textReplyMessage.setText(R.string.Msg_File)
+                        }
+                        MessageType.Contact, MessageType.ContactList -> {
+                            imageReplyThumbnail.visibility = GONE
+                            textReplyMessage.setText(R.string.String_Contact)
+                        }
+                        MessageType.Location -> {
+                            imageReplyThumbnail.visibility = GONE
+                            textReplyMessage.setText(R.string.Msg_Location)
+                        }
+                        MessageType.LifeStylePost -> {
+                            imageReplyThumbnail.visible()
+                            val attachment = replyMessage.metadata as LifeStylePost
+                            // The first image is preferred over thumbnailUrl. An empty result
+                            // shows the avatar placeholder instead.
+                            val thumbnail = if (attachment.images.isEmpty()) {
+                                attachment.thumbnailUrl
+                            } else {
+                                attachment.images.first()
+                            }
+                            if (thumbnail.isNotEmpty()) {
+                                Glide.with(itemView)
+                                    .load(MediaUrls.resolve(thumbnail))
+                                    .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                                    .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
+                                    .into(imageReplyThumbnail)
+                            } else {
+                                Glide.with(itemView)
+                                    .load(R.drawable.ic_avatar_placeholder)
+                                    .into(imageReplyThumbnail)
+                            }
+
+                            textReplyMessage.setText(R.string.String_SharedPost)
+                        }
+                        MessageType.LifeStylePostV2 -> {
+                            imageReplyThumbnail.visible()
+                            val attachment = replyMessage.metadata as LifeStylePostV2
+                            // The cover URL is preferred, falling back to thumbnailUrl.
+                            val thumbnail = attachment.cover?.url ?: attachment.thumbnailUrl
+                            if (thumbnail.isNotEmpty() == true) {
+                                Glide.with(itemView)
+                                    .load(MediaUrls.resolve(thumbnail))
+                                    .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                                    .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
+                                    .into(imageReplyThumbnail)
+                            } else {
+                                Glide.with(itemView)
+                                    .load(R.drawable.ic_avatar_placeholder)
+                                    .into(imageReplyThumbnail)
+                            }
+
+                            textReplyMessage.setText(R.string.String_SharedPost)
+                        }
+                        MessageType.Poi -> {
+                            imageReplyThumbnail.visible()
+                            val attachment = replyMessage.metadata as PoiMetadata
+                            // Typed Any because Glide gets either the first image or a theme
+                            // drawable resource id.
+                            val thumbnail: Any = attachment.images.firstOrNull()
+                                ?: itemView.context.themeAttribute(R.attr.ic_poi_reply).resourceId
+                            Glide.with(itemView)
+                                .load(thumbnail)
+                                .into(imageReplyThumbnail)
+                            textReplyMessage.setText(R.string.Msg_Location)
+                        }
+                        else -> {
+                            imageReplyThumbnail.gone(false)
+                            textReplyMessage.setText(R.string.Msg_Unsupported)
+                        }
+                    }
+
+                    // The reply's own sender is shown as "You". An unknown sender gets the unknown
+                    // label. An unsaved contact in a group is shown as a formatted phone number,
+                    // or the raw number if it cannot be split.
+                    textReplyName.text = when {
+                        replyMessage.senderId == currentUserId ->
+                            textReplyName.resources.getString(R.string.String_You)
+                        sender == null -> unknownText
+                        sender.isUnsaved && channelType is ChannelType.Group ->
+                            contactNameProvider.split(sender.phoneNumber)?.let { (countryCode, number) ->
+                                String.format(
+                                    StringResources.getString(R.string.display_phone_number_format),
+                                    countryCode,
+                                    number
+                                )
+                            } ?: sender.phoneNumber
+                        else -> sender.name
+                    }
+                }
+            }
+            else -> {
+                layoutReply.visible()
+                imageReplyThumbnail.visibility = GONE
+                textReplyMessage.visibility = GONE
+                textReplyName.visibility = GONE
+                textReplyError.visibility = VISIBLE
+                layoutShimmer.gone(false)
+                layoutShimmer.stopShimmer()
+            }
+        }
+
+        // The colour follows the outer message's sender, not the sender of the replied message.
+        if (message.senderId != currentUserId) {
+            textReplyName.setTextColor(itemView.context.themeColor(R.attr.black01))
+        } else {
+            textReplyName.setTextColor(itemView.context.themeColor(R.attr.colorPrimary))
+        }
+    }
+
+    companion object {
+        const val NO_VALUE = 0
+
+        /**
+         * The checks go in order: read wins over delivered, and a null sendingState shows the
+         * schedule icon.
+         */
+        fun getStatusDrawable(message: Message): Int = when {
+            message.isRead -> R.drawable.ic_read
+            message.isDelivered -> R.drawable.ic_delivered
+            message.sendingState == null -> R.drawable.ic_send_message_schedule
+            else -> R.drawable.ic_send_message_done
+        }
+
+        /**
+         * Clears both the fill and the stroke set by setCardColor.
+         */
+        fun MaterialCardView.makeCardTransparent() {
+            setCardBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
+            strokeWidth = 0
+        }
+    }
+}

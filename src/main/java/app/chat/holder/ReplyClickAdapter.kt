@@ -1,0 +1,16 @@
+package app.chat.holder
+
+import id.co.velrotro.app.page.chat.view.ChatRoomView.ChatCallback
+import id.co.velrotro.domain.model.Message
+
+/**
+ * Forwards reply clicks to [ChatCallback.onReplyMessageClicked].
+ */
+class ReplyClickAdapter(private val receiver: ChatCallback) : (Message, Message?) -> Unit {
+    /**
+     * Both messages pass through in order. A null second message is forwarded as is.
+     */
+    override fun invoke(p1: Message, p2: Message?) {
+        receiver.onReplyMessageClicked(p1, p2)
+    }
+}

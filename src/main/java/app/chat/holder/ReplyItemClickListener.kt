@@ -1,0 +1,13 @@
+package app.chat.holder
+
+import id.co.velrotro.app.page.chat.view.ChatViewHost
+import id.co.velrotro.domain.model.Message
+
+/**
+ * Forwards the tapped reply item position with the message that owns the list.
+ */
+class ReplyItemClickListener(val callback: ChatViewHost.ChatCallback, val message: Message) : ReplyItemAdapter.PositionListener {
+    override fun onPosition(position: Int) {
+        callback.onReplyItemClicked(position, message)
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat.holder
+
+import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
+import id.co.velrotro.domain.model.Message
+
+/**
+ * Forwards reply taps to the callback; replyMessage may be null.
+ */
+class ReplyMessageReference(
+  private val callback: ChatCallback
+) : (Message, Message?) -> Unit {
+
+  override fun invoke(
+    message: Message,
+    replyMessage: Message?
+  ) {
+    callback.onReplyMessageClicked(message, replyMessage)
+  }
+}

@@ -1,0 +1,36 @@
+package app.chat.message
+
+import collections.CollectionUtils2
+import json.JsonKey
+
+data class LifeStylePost(
+    @JsonKey("post_id")
+    val postId: Int,
+    @JsonKey("user_id")
+    val userId: Int,
+    @JsonKey("avatar_url")
+    val avatarUrl: String,
+    @JsonKey("nickname")
+    val nickname: String,
+    @JsonKey("phone")
+    val phone: String,
+    @JsonKey("abstract")
+    val `abstract`: String,
+    @JsonKey("image")
+    val image: List<String>,
+    @JsonKey("video")
+    val video: List<String>,
+    @JsonKey("thumbnail")
+    val thumbnail: List<String>) : ChatMessage() {
+
+    /**
+     * Tries thumbnail, then image, then video through elementOrNull. Returns null when none of the
+     * three yields a value.
+     */
+    fun getPreviewUrl(): String? {
+        return CollectionUtils2.elementOrNull(thumbnail)
+            ?: CollectionUtils2.elementOrNull(image)
+            ?: CollectionUtils2.elementOrNull(video)
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.chat.message
+
+import json.JsonKey
+import java.util.ArrayList
+
+/**
+ * Built for SystemType messages whose subType is "SysMsg_LeaveGroup".
+ */
+data class SystemLeaveGroup(
+    @JsonKey("nickname")
+    var nickname: ArrayList<String>
+) : ChatMessage()

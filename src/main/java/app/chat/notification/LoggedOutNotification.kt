@@ -1,0 +1,71 @@
+package app.chat.notification
+
+import android.content.Intent
+import app.chat2.RepositoryHolder
+import app.notification.NotificationFactory
+import app.notification.NotificationSender
+import app.notification.NotificationType
+import app.notification.selectOrSilent
+import id.co.velrotro.app.R
+import id.co.velrotro.app.base.push.PushDispatcherActivity
+import id.co.velrotro.app.page.SplashActivity
+import localization.OsEmptyState
+import n2.t_2
+import n2.u_2
+import org.koin.core.component.inject
+
+/**
+ * Tells the user they were logged out; tapping restarts the app at SplashActivity through
+ * PushDispatcherActivity.
+ */
+class LoggedOutNotification(
+    private val pushType: String,
+    private val uuid: String
+) : NotificationFactory {
+
+    private val repositoryHolder: RepositoryHolder by inject()
+
+    override fun build(sender: NotificationSender): u_2 {
+        return sender.createNotificationWithIntent(
+            selectChannel = {
+                NotificationType.MessageType.selectOrSilent(repositoryHolder.isDataAvailable())
+            },
+            intent = {
+                PushDispatcherActivity.createIntent(
+                    applicationContext = sender.context,
+                    activityName = SplashActivity::class.java.name,
+                    pushType = pushType,
+                    notificationId = uuid
+                ).also {
+                    // CLEAR_TASK with NEW_TASK finishes the existing task, so no screen from the
+                    // logged-out session stays in the back stack.
+                    it.flags =
+                        Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    // Marks this launch as coming from a notification.
+                    it.putExtra("key_from_notification", true)
+                }
+            }
+        ) { builder ->
+            val title = OsEmptyState.getString(R.string.SysMsgTitle_PN_LoggedOut)
+
+            // Both strings come from local resources and no image is loaded, so building this
+            // notification never waits on the network.
+            val content = OsEmptyState.getString(R.string.SysMsgContent_PN_LoggedOut)
+            builder.x.icon = R.drawable.ic_notification
+            builder.k = 1
+            val bigTextStyle = t_2().apply {
+                c = u_2.b(content)
+                b = u_2.b(title)
+            }
+            builder.h(bigTextStyle)
+            builder.d(title)
+            builder.c(content)
+            builder.q = "msg"
+            builder.e(
+                16,
+                true
+            )
+            builder
+        }
+    }
+}

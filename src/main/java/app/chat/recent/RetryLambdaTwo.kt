@@ -1,0 +1,15 @@
+package app.chat.recent
+
+import app.events.DataEvent
+
+/**
+ * Shows the view model's default loading state; the received event is not used.
+ */
+class RetryLambdaTwo(
+    private val viewModel: ShareViewModel
+) : Function1<DataEvent, Unit> {
+    override fun invoke(event: DataEvent) {
+        // The event is ignored; every DataEvent gives the same loading state.
+        viewModel.showLoadingDefault()
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat.recent
+
+/**
+ * Error callback: forwards the failure to the view model's error handler.
+ */
+class ShowErrorLambdaThree(
+    private val viewModel: ShareViewModel
+) : Function1<Throwable, Unit> {
+    override fun invoke(throwable: Throwable) {
+        // Only reports the failure; no selection or list is restored.
+        viewModel.handleError(throwable)
+    }
+}

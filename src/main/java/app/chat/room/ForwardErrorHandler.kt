@@ -1,0 +1,9 @@
+package app.chat.room
+
+internal class ForwardErrorHandler(val viewModel: ListViewModel) : (Throwable) -> Unit {
+    override operator fun invoke(it: Throwable) {
+        // Logs the error first, then raises the one-shot error flag.
+        g50.a_2.a.e(it)
+        viewModel.errorEvent.value = true
+    }
+}

@@ -1,0 +1,23 @@
+package app.chat.searchdetail
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.chat2.ChatInteractor
+import app.chat2.MessageUseCase
+import app.model.CreateChannelRequest2
+import app.model.Message2
+import app.model.SearchResult
+
+class SearchChatViewModel(val chatUseCase: MessageUseCase, val userInfoUseCase: ChatInteractor) : BaseViewModel() {
+    /**
+     * The running keyword search; KeywordSearch disposes and replaces it on each new keyword.
+     */
+    var searchJob: lv.f?=null
+    val searchResults = MutableLiveData<List<Message2>>()
+    val searchState = MutableLiveData<SearchResult>()
+    var connection: uv.c_2?=null
+    /**
+     * Empty until RoomInfoObserver sets it.
+     */
+    val chatRoomInfo = MutableLiveData<CreateChannelRequest2>()
+}

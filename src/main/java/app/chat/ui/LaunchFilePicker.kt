@@ -1,0 +1,11 @@
+package app.chat.ui
+
+import app.action.createVideoPickIntent
+import id.co.velrotro.app.page.chat.view.ChatActivity
+
+class LaunchFilePicker(private val activity: ChatActivity) : () -> Unit {
+    override fun invoke() {
+        // Launches the video pick intent, and results return through externalLauncher.
+        activity.externalLauncher.launch(createVideoPickIntent(true))
+    }
+}

@@ -1,0 +1,26 @@
+package app.chat.ui
+
+import app.model.ChannelDetail
+import id.co.velrotro.app.page.chat.view.RequestMessagesActivity
+
+/**
+ * Selection key provider for request messages: maps adapter positions to
+ * channel id strings and back.
+ */
+internal class RequestMessagesKeyProvider(
+    private val activity: RequestMessagesActivity,
+) : a4.u_2<String>() {
+
+    override fun a(position: Int): String {
+        // Keys are channel ids as strings; every item must be a ChannelDetail, or the cast throws.
+        return mw.u_2.W0(activity.adapter.items)[position].let { (it as ChannelDetail).channelId.toString() }
+    }
+
+    override fun b(key: String): Int {
+        for ((index, item) in mw.u_2.W0(activity.adapter.items).withIndex()) {
+            if ((item as ChannelDetail).channelId.toString() == key) return index
+        }
+        // -1 means no item in the adapter has this key.
+        return -1
+    }
+}

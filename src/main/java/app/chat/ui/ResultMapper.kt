@@ -1,0 +1,45 @@
+package app.chat.ui
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.model.Channel
+import app.selection.SelectionState
+import app.sticker3.StickerPack
+
+/**
+ * kind 0 maps a StickerPack to LiveData of VoSticker and needs a StickerViewModel owner. Any other
+ * kind maps a channel list to SelectionState. A source of the wrong type throws
+ * ClassCastException.
+ */
+class ResultMapper(
+    private val owner: BaseViewModel,
+    private val kind: Int,
+) : p.a_2<Any?, Any> {
+    override fun apply(source: Any?): Any =
+        when (kind) {
+            0 ->
+                (owner as StickerViewModel).run {
+                    MutableLiveData(
+                        (source as StickerPack).run {
+                            stickers.map {
+                                VoSticker(
+                                    packId = id,
+                                    sticker = it,
+                                    tabTrigger = sendTrigger.q(dv.a_2.BUFFER)
+                                )
+                            }
+                        }
+                    )
+                }
+            else ->
+                (source as List<Channel>).run {
+                    // allRead also requires a non-empty list, because all {} is true on an empty
+                    // one. An empty list gives (false, false, false).
+                    SelectionState(
+                        isNotEmpty(),
+                        any { !it.isRead },
+                        isNotEmpty() && all { it.isRead }
+                    )
+                }
+        }
+}

@@ -1,0 +1,54 @@
+package app.chat.ui
+
+import app.chat.viewmodel.ChatViewModelAction
+import app.chat.viewmodel.SearchErrorHandler
+import app.chat.viewmodel.SearchResultHandler
+import app.chat.viewmodel.SearchSubscribeHandler
+import app.util.RxUtil
+import com.google.android.gms.internal.measurement.c2_2
+import id.co.velrotro.app.page.chat.view.ChatActivity
+
+class SearchKeywordAction(
+    private val activity: ChatActivity,
+    private val keyword: String
+) : (Int) -> Unit {
+
+    /**
+     * startOffset is passed on to searchMessages unchanged.
+     */
+    override fun invoke(startOffset: Int) {
+        activity.run {
+            val viewModel = mainViewModel
+            val roomId = chatRoomInfo.channelId
+            if (keyword.isEmpty()) {
+                viewModel.searchResults.i(emptyList())
+            } else {
+                // The previous search is ended first, so results for an older keyword cannot
+                // arrive after this one.
+                viewModel.searchDisposable?.let { iv.c_2.dispose(it) }
+                val repository = viewModel.repository
+                // Single-character keywords are not searched and yield an empty result
+                val scheduled = RxUtil.applyIoScheduler(
+                    if (keyword.length <= 1) {
+                        dv.w_2.g(emptyList())
+                    } else {
+                        repository.dao.searchMessages(roomId, startOffset, keyword)
+                    }
+                ).h(fv.a_2.a())
+                val subscribeHandler = SearchSubscribeHandler(viewModel)
+                val withSubscribe = rv.i_2(scheduled, { subscribeHandler(it) })
+                val finallyAction = ChatViewModelAction(viewModel, 2)
+                val single = rv.f(withSubscribe, finallyAction)
+                val resultHandler = SearchResultHandler(viewModel)
+                val disposable = single.i(
+                    { resultHandler(it) },
+                    { SearchErrorHandler(it) }
+                )
+                // The search is kept both in disposables and as searchDisposable. The second
+                // reference lets the next keyword end just this search.
+                c2_2.g(disposable, viewModel.disposables)
+                viewModel.searchDisposable = disposable
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.chat2
+
+import app.repository.TaskService
+
+class ActiveChannelHandler(
+    val holder: OfflineSyncManager,
+) : (OfflineSyncManager.OfflineMessageData) -> dv.b_2 {
+    override fun invoke(activeChannel: OfflineSyncManager.OfflineMessageData): dv.b_2 {
+        val manager = holder
+        val syncRepository: TaskService = manager.syncRepository
+        // The same channel id drives the task lookup and the forwarding observation.
+        val channelId = activeChannel.channelId
+        val completable: dv.b_2 = rv.m_2(
+            syncRepository.fetchTaskDetail(channelId),
+            FlatMapFunctionAdapter(28, ActiveChannelTaskMapper(manager, activeChannel))
+        )
+        // The chained steps follow this order: the mapped task detail, ConditionalDelete,
+        // forwarding observation, then BackgroundTask.
+        return completable
+            .d(mv.c_2(ConditionalDelete(manager, 3, activeChannel)))
+            .d(manager.chatRepository.observeForwarding(channelId, activeChannel.lastMessageId))
+            .d(mv.c_2(BackgroundTask(manager, 8, activeChannel)))
+    }
+}

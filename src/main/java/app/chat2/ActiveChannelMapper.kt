@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.model.MuteChannels
+import app.tasks.TaskCallable
+
+class ActiveChannelMapper(
+    val repository: MessageUseCase,
+) : (MuteChannels.Error) -> mv.c_2 {
+    /**
+     * Wraps a TaskCallable built from the repository and this error.
+     */
+    override fun invoke(error: MuteChannels.Error): mv.c_2 =
+        mv.c_2(TaskCallable(repository, 4, error))
+}

@@ -1,0 +1,28 @@
+package app.chat2
+
+import ads.AdPlacement
+import app.mapper.TaggedFilterAdapter
+import app.mapper.TaggedFunctionAdapter
+import app.mapper.TaggedMapper
+import app.repository.AttachmentUploader
+import app.repository.SettingsStore
+import app.repository.UserService
+
+class AdsPipelineFactory(
+        private val adsRepository: AttachmentUploader,
+        private val dataRepository: SettingsStore,
+        private val userRepository: UserService
+) {
+    fun createAdsStream(): ov.n_2<*, *> {
+        val single = adsRepository.uploadAttachments(AdPlacement.WelcomeButtonPlacement)
+
+        val welcomeButtonExtractor = WelcomeButtonExtractor()
+        val singleMap = rv.s_2(single, TaggedFunctionAdapter(16, welcomeButtonExtractor))
+
+        val n25ListFilter = TaggedFilterAdapter(25, NonEmptyListFilter)
+        val singleMap2 = ov.h_2(singleMap, n25ListFilter)
+
+        val nFirstItemSelector = TaggedMapper(5, FirstItemSelector2)
+        return ov.n_2(singleMap2, nFirstItemSelector)
+    }
+}

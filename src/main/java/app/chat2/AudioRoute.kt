@@ -1,0 +1,5 @@
+package app.chat2
+
+enum class AudioRoute {
+    Headset, Speaker, BluetoothHeadset;
+}

@@ -1,0 +1,10 @@
+package app.chat2
+
+class AvatarResolver(
+    private val owner: ChatInteractor
+) : Function1<String, Any?> {
+    override fun invoke(avatarUrl: kotlin.String): Any? {
+        return owner.userRepository.updateUserInfo(photoUrl = avatarUrl)
+
+    }
+}

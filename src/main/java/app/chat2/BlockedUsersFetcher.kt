@@ -1,0 +1,25 @@
+package app.chat2
+
+import app.util.ListSupplier
+
+class BlockedUsersFetcher(
+    private val presenter: ChatInteractor
+) : (List<Int>) -> Any {
+    override fun invoke(it: List<Int>): Any {
+        val repo = presenter.profileResponse.fetchBlockedUsers()
+        // The fetch result goes to BlockedUsersSaver; ListSupplier wraps the incoming list, not
+        // the fetched one.
+        return mv.q_2(
+            rv.m_2(
+                repo,
+                FunctionAdapter(12,
+                    BlockedUsersSaver(
+                        presenter
+                    )
+                )
+            ),
+            ListSupplier(3, it),
+            null
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.chat2
+
+import java.io.File
+import tz.Flow
+import tz.FlowCollector
+
+/**
+ * Maps every file emitted upstream to `true`.
+ */
+class BooleanMapFlow(private val upstream: Flow<File>) : Flow<Boolean> {
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        // The file itself is ignored; only the number of emissions carries over.
+        upstream.collect { file -> collector.emit(true) }
+    }
+}

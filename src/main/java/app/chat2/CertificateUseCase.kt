@@ -1,0 +1,8 @@
+package app.chat2
+
+import app.repository.SessionProvider
+
+/**
+ * Holds the session provider only; it has no behaviour of its own.
+ */
+class CertificateUseCase(val certificateRepository: SessionProvider)

@@ -1,0 +1,28 @@
+package app.chat2
+
+class ChannelAttachmentSender(
+    val owner: ChatRepository,
+) : (Pair<List<Int>, List<Int>>) -> Any {
+    override fun invoke(pair: Pair<List<Int>, List<Int>>): Any {
+        // first holds channel ids and second holds the ids passed with them to updateContacts.
+        val totalChannelIds = pair.first
+        val attachments = pair.second
+        // After the contact update and MessageListUpdater, the result is replaced by the original
+        // channel id list.
+        return rv.s_2(
+            rv.j_2(
+                rv.s_2(
+                    owner.chatService.updateContacts(
+                        totalChannelIds,
+                        attachments
+                    ),
+                    FunctionAdapter2(
+                        22, { it }
+                    )
+                ),
+                ConsumerAdapter(8, MessageListUpdater(owner))
+            ),
+            RxFunctionAdapter(10, ChannelIdsProvider(totalChannelIds))
+        )
+    }
+}

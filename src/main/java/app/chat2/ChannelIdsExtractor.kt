@@ -1,0 +1,12 @@
+package app.chat2
+
+import app.model.Channel
+import id.co.velrotro.domain.model.exception.NoChannelException
+
+object ChannelIdsExtractor : (List<Channel>) -> List<Int> {
+	/**
+	 * A null from w0 or null users throws NoChannelException, never returning empty.
+	 */
+	override fun invoke(channels: List<Channel>) =
+			mw.u_2.w0(channels)?.users ?: throw NoChannelException()
+}

@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.tasks.Subscribe
+
+class ChannelSubscriber(
+        private val chatSession: MessageUseCase): Function1<Int, Any> {
+    override fun invoke(p1: Int): Any {
+        val joined = chatSession
+                .joinChannel(p1, emptyList(), true)
+                .d(mv.c_2(Subscribe(chatSession, 1, p1)))
+                .e(dv.w_2.g(Result.success(true)))
+        return rv.v_2(joined, ChatNotMemberHandler(chatSession, p1))
+    }
+}

@@ -1,0 +1,25 @@
+package app.chat2
+
+import id.co.velrotro.domain.model.exception.NotTheMemberException
+
+internal class ChatNotMemberHandler(
+    val chatService: ChatController2,
+    val chatId: Int?
+) : Function1<Throwable, Any> {
+    override fun invoke(e: Throwable): Any {
+        // Both branches end in a failure carrying the original throwable. Only non-membership adds
+        // the cleanup first.
+        return when (e) {
+            is NotTheMemberException -> {
+                // Runs the cleanup first, then still reports the failure.
+                mv.c_2(app.mapper.CatchErrorTransformer(chatService, chatId, 3)).e(
+                    dv.w_2.g(Result.failure<Any>(e))
+                )
+            }
+            else -> {
+                dv.w_2.g(Result.failure<Any>(e))
+            }
+        }
+    }
+
+}

@@ -1,0 +1,13 @@
+package app.chat2
+
+import app.sticker3.Sticker
+
+class ChatPageLoader(
+    private val holder: MediaService,
+    private val page: Int
+) : (Sticker) -> Any {
+    override fun invoke(it: Sticker): Any {
+        // Searches by page plus the sticker's id and url, then applies m().
+        return holder.stickerRepository.searchStickers(page, it.id, it.url).m()
+    }
+}

@@ -1,0 +1,8 @@
+package app.chat2
+
+import app.repository.ChatRepository
+
+/**
+ * This only carries the chat repository, exposed as a public property, with no behaviour attached.
+ */
+internal class ChatRepositoryHolder(val chatRepository: ChatRepository)

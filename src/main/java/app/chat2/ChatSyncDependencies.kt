@@ -1,0 +1,12 @@
+package app.chat2
+
+import app.repository.EventTracker
+import repository.MessageRepository
+
+/**
+ * Holder that passes both repositories together to the code that needs them.
+ */
+class ChatSyncDependencies(
+  val chatRepository: MessageRepository,
+  val retryRepository: EventTracker
+)

@@ -1,0 +1,16 @@
+package app.chat2
+
+import app.model.User
+import kotlin.jvm.internal.Lambda
+
+class CheckProfileComplete(val chatController: ChatInteractor) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    override operator fun invoke(p1: Any?): Any {
+        val items = (p1 as User)
+        // Null or empty username, or null referralCode, sends balance to SaveUser.
+        return if (items.username.isNullOrEmpty() || items.referralCode == null) mv.j_2(
+            rv.j_2(chatController.userRepository.balance,
+                ConsumerDelegate(9, SaveUser(chatController)))
+        )
+        else mv.f.a
+    }
+}

@@ -1,0 +1,32 @@
+package app.chat2
+
+import ir.IndexedConsumer
+import java.io.File
+
+class CompressedFilesUploader(
+    val postUseCase: PostUseCase,
+    val progressSubject: cw.b_2<Int>
+) : Function1<List<File>, dv.w_2<*>> {
+    /**
+     * Each call gets its own progress subject, so one upload's progress never mixes with
+     * another's. The result is zipped with the progress stream, so it waits for both the upload
+     * and the progress stream to finish.
+     */
+    override fun invoke(compressedFiles: List<File>): dv.w_2<*> {
+        val uploadProgress = cw.b_2<Int>()
+        val uploadSingle = postUseCase.transferRepository.uploadFiles(compressedFiles, uploadProgress)
+        val progressMapper = IndexedConsumer(
+            27,
+            ProgressToPercent(progressSubject)
+        )
+        val progressStream = qv.p_2(qv.f(uploadProgress, progressMapper))
+        // Completes with a placeholder value once the progress stream ends, so it can be zipped with the upload.
+        val progressDone = mv.q_2(progressStream, null, Any())
+        val updateProgressCommand = dv.w_2.o(
+            uploadSingle,
+            progressDone,
+            BiFunctionAdapter(UploadResultPassthrough, 2)
+        )
+        return updateProgressCommand
+    }
+}

@@ -1,0 +1,17 @@
+package app.chat2
+
+class ConditionalDelete(
+        private val owner: OfflineSyncManager,
+        private val item: OfflineSyncManager.OfflineMessageData
+) : Function1<Boolean, Any?> {
+    override fun invoke(canSync: Boolean): Any? {
+        val response : Any =
+                if(canSync) {
+                    mv.f.a
+                }
+                else {
+                    owner.syncRepository.delete(item.channelId)
+                }
+        return response
+    }
+}

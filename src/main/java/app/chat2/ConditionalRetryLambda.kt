@@ -1,0 +1,15 @@
+package app.chat2
+
+class ConditionalRetryLambda(
+    private val taskId: Int,
+    private val syncManager: OfflineSyncManager
+) : (Boolean) -> Any {
+    override fun invoke(it: Boolean): Any {
+        // Only a false input queries the task status for taskId.
+        return if (it) {
+            mv.f.a
+        } else {
+                    syncManager.syncRepository.getTaskStatus(taskId)
+        }
+    }
+}

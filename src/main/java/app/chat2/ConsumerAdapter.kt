@@ -1,0 +1,17 @@
+package app.chat2
+
+class ConsumerAdapter<T, R>(
+    private val kind: Int,
+    private val handler: (T) -> R
+) : hv.e_2<T> {
+    /**
+     * The handler's return value is discarded; only its side effects matter.
+     */
+    override fun accept(value: T) {
+        when (kind) {
+            // kinds 1 to 3 read ChatViewModel.signal before delegating
+            1, 2, 3 -> { ChatViewModel.signal; handler(value) }
+            else -> handler(value)
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.chat2
+
+import kotlin.jvm.internal.Lambda
+import model.VerifyEmailResult
+
+/**
+ * Loads the email verification status of the user.
+ */
+class EmailVerifyStatusLoader
+
+constructor(private val owner: ChatInteractor) : Lambda<Any>(1), Function1<VerifyEmailResult, Any> {
+
+  // The argument is unused; getEmail and both status requests run each time this is invoked.
+  override fun invoke(it: VerifyEmailResult): Any = rv.j_2(dv.w_2.o(owner.userRepository.loadVerifyStatus(), owner.userRepository.fetchEmailVerifyStatus(owner.userRepository.getEmail()), Function2Adapter(EmailVerifyStatusCombiner, 6)), SuccessMapperAdapter(7, RoomSaver(owner)))
+
+}

@@ -1,0 +1,15 @@
+package app.chat2
+
+import app.model.User
+
+class EmailVerifyStatusLoader2(
+        private val session: ChatInteractor) : Function1<User, Any> {
+    override fun invoke(p1: User): Any {
+        // Status is fetched by this user's id; the same user goes to UserSettingAction.
+        val status = session.userRepository.fetchEmailVerifyStatus(p1.id)
+        val verified = ov.h_2(status, IdentityBoolean)
+        val stored = ov.p_2(verified, jv.a_2.d, UserSettingAction(session, p1))
+        return ov.m_2(stored)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.chat2
+
+import app.model.ContactEntry
+import app.rx.Single
+import app.rx.SingleSource
+import kotlin.jvm.internal.Ref
+
+class EmptyListFallback2(
+    private val ref: Ref.ObjectRef<Int>,
+    private val owner: PostUseCase,
+    private val n: Int
+) : Function1<List<ContactEntry>, SingleSource<List<ContactEntry>>> {
+    override fun invoke(it: List<ContactEntry>): SingleSource<List<ContactEntry>> {
+        // Only an empty list plus a non-null ref value triggers loadReactions. The ref is read at
+        // call time; otherwise the list passes through.
+        if (it.isEmpty()) {
+            val p = ref.element
+            if (p != null)
+                return owner.loadReactions(n, p)
+        }
+
+        return Single.just(it)
+    }
+}

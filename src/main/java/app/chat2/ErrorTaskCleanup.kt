@@ -1,0 +1,12 @@
+package app.chat2
+
+internal class ErrorTaskCleanup(private val chatRoom: MediaService, private val channelId: Int): (Throwable) -> Unit {
+    /**
+     * The throwable is ignored, and the sticker is deleted before installStickerPack runs for the
+     * same channelId.
+     */
+    override fun invoke(p1: Throwable) {
+        chatRoom.stickerRepository.deleteSticker(this.channelId)
+        chatRoom.stickerRepository.installStickerPack(this.channelId)
+    }
+}

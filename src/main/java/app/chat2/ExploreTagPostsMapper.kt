@@ -1,0 +1,17 @@
+package app.chat2
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import mapper.CursorMapperAdapter
+import app.model.User
+
+class ExploreTagPostsMapper
+constructor(
+  private val tagId: Int, private val owner: PostUseCase, private val cursor: Int?, private val result: Ref.ObjectRef<Int?>) :
+  Lambda<Any>(1), Function1<User, Any> {
+
+  // The user is unused; posts are always requested with the Media filter, and result is shared
+  // with ResultHolder.
+  override fun invoke(it: User): Any =
+    rv.j_2(owner.lifeStyleRepository.fetchPostsByExploreTag(tagId, cursor, MessageContentFilter.Media.symbols), CursorMapperAdapter(26, ResultHolder(result)))
+}

@@ -1,0 +1,10 @@
+package app.chat2
+
+import app.model.User
+
+class ExploreTagsLambda(private val viewModel: ChatViewModel) : (User) -> Any {
+    override fun invoke(it: User): Any {
+        // The user value is unused; any emission triggers fetching explore tags.
+        return viewModel.lifeStyleRepository.fetchExploreTags()
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat2
+
+import kotlin.jvm.internal.Ref
+
+internal class FallbackIdMapper(
+    private val result: Ref.ObjectRef<Int?>,
+    private val resolver: PostUseCase,
+    private val fallbackId: Int?
+) : (List<ConversationMessage>) -> Any {
+
+    /**
+     * Channel messages load only when the list is empty and the reference, read at call time,
+     * holds a value.
+     */
+    override fun invoke(it: List<ConversationMessage>): Any = when (it.isEmpty()) {
+        true -> when (val a = result.element) {
+            null -> dv.w_2.g(it)
+            else -> resolver.loadChannelMessages(fallbackId, a)
+        }
+        else -> dv.w_2.g(it)
+    }
+}

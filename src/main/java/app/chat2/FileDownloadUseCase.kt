@@ -1,0 +1,26 @@
+package app.chat2
+
+import app.repository.FileStorage
+import app.repository.InternalLocation
+import app.repository.CacheStore
+import app.repository.FileService
+import app.repository.MessageService
+import app.repository.SessionApi
+import eu.FilePathProvider
+
+class FileDownloadUseCase(
+		private val videoRepository: FileService,
+		private val systemRepository: SessionApi,
+		private val fileRepository: FileStorage,
+		private val logRepository: MessageService,
+		private val filePathProvider: FilePathProvider,
+		private val transferRepository: CacheStore) {
+	fun downloadFile(url: String): nv.p0_2<*> {
+		// The value cached under this url serves as the file key.
+		val fileKey = transferRepository.getCacheValue(url)
+		// The target location is built from the same url, not from the key.
+		val fileLocation = InternalLocation(filePathProvider.Builder().build(url))
+		// The stream opens with a null third argument.
+		return nv.p0_2(de.h_2.a(fileRepository.openFileStream(fileKey, fileLocation, null)))
+	}
+}

@@ -1,0 +1,66 @@
+package app.chat2
+
+import app.callables.ResultCallable
+import app.callbacks.Callback
+import app.files.FilePathProvider
+import app.chat.message.DocumentContent
+import app.model.Message2
+import app.repository.ChatService
+import app.repository.DocumentRepository
+import app.repository.FileStorage
+import app.repository.SessionApi
+import app.repository.TransferRepository
+import app.repository.UserService
+import app.state.FileState
+import app.tasks.Subscribe
+
+/**
+ * Groups the repositories and path provider that file message steps use.
+ */
+class FileMessageUseCase  (
+    val userRepository: UserService,
+    val chatRepository: ChatService,
+    val documentRepository: DocumentRepository,
+    val transferRepository: TransferRepository,
+    val fileRepository: FileStorage,
+    val systemRepository: SessionApi,
+    val filePathProvider: FilePathProvider)
+{
+    fun syncFileState(message: Message2) = message.metadata.let {
+        // Metadata must be DocumentContent with at least one file, or the cast or first() throws.
+        // The name is the last URL segment, e.g. "a/b/c.pdf" gives "c.pdf".
+        val name = (it as DocumentContent)
+                .files
+                .first()
+                .url
+                .split("/")
+                .last()
+        val sent = fileRepository.isDownloaded(message, name)
+        // A file already on disk is marked Equal; otherwise its state is reset.
+        val chatSingle = if (sent) mv.q_2(
+                chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal),
+                FileReadyCallable(),
+                null)
+        else mv.q_2(
+                chatRepository.resetFileState(message.channelId, message.uuid),
+                ResultCallable(5),
+                null)
+        chatSingle
+    }
+
+    /**
+     * Marks the file Greater, runs the Subscribe task, then marks it Equal; FailedMessageHandler
+     * is attached to this chain.
+     */
+    fun downloadFile(message: Message2) =
+        mv.m_2(
+                chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
+                        .d(mv.c_2(Subscribe(message, 2, this)))
+                        .d(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
+                        .h(FailedMessageHandler(this, message)),
+                jv.a_2.d,
+                jv.a_2.d,
+                jv.a_2.c,
+                Callback(this, 2, message))
+
+}

@@ -1,0 +1,57 @@
+package app.chat2
+
+import java.io.File
+import provider.FilePathProvider
+import app.repository.CacheStore
+import app.repository.FileStorage
+import repository.MessageRepository
+import repository.PostRepository
+import app.repository.SessionApi
+
+class FileTransferUseCase
+constructor(
+  imageRepository: PostRepository,
+  chatRepository: MessageRepository,
+  fileRepository: FileStorage,
+  systemRepository: SessionApi,
+  filePathProvider: FilePathProvider,
+  transferRepository: CacheStore
+) {
+
+  private val imageRepository: PostRepository
+
+  private val chatRepository: MessageRepository
+
+  private val fileRepository: FileStorage
+
+  private val systemRepository: SessionApi
+
+  private val filePathProvider: FilePathProvider
+
+  private val transferRepository: CacheStore
+
+  init {
+    this.imageRepository = imageRepository
+
+    this.chatRepository = chatRepository
+
+    this.fileRepository = fileRepository
+
+    this.systemRepository = systemRepository
+
+    this.filePathProvider = filePathProvider
+
+    this.transferRepository = transferRepository
+  }
+
+  // Read from imageRepository on every access; no value is stored in this class.
+  val pageRange: Pair<Int, Int>
+    get() = imageRepository.getDimensions()
+
+  // prepare() is called right away; the download task is built from this instance and the url.
+  fun scheduleDownload(url: String) = systemRepository.prepare().d(mv.c_2(FileDownloadTask(this, 5, url)))
+
+  // When resize is true, the url is first passed through resolveUrl; otherwise it is fetched as
+  // given.
+  fun downloadFile(url: String, resize: Boolean): dv.w_2<File> = fileRepository.fetchFile(if (resize) transferRepository.resolveUrl(url) else url)
+}

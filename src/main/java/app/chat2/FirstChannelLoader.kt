@@ -1,0 +1,18 @@
+package app.chat2
+
+import app.model.ChannelDetail
+
+class FirstChannelLoader(
+    val owner: RepositoryHolder,
+    val channelId: Int,
+) : () -> ChannelDetail {
+    /**
+     * Both casts throw ClassCastException if the results have other types.
+     */
+    override fun invoke(): ChannelDetail =
+        mw.u_2.u0(
+            owner.chatRepository
+                .getChannel(channelId)
+                .d() as List<*>
+        ) as ChannelDetail
+}

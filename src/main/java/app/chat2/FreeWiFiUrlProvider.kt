@@ -1,0 +1,12 @@
+package app.chat2
+
+import id.co.velrotro.domain.model.exception.NotInFreeWiFiEnvironmentException
+
+class FreeWiFiUrlProvider(private val provider: FreeWiFiUseCase) : Function1<Boolean, String> {
+    override fun invoke(isConnected: kotlin.Boolean): String {
+        if(!isConnected) throw NotInFreeWiFiEnvironmentException()
+        provider.freeWiFiRepository.refresh()
+        return "http://portal.example/${provider.userRepository.getAccount()!!.token}"
+
+    }
+}

@@ -1,0 +1,38 @@
+package app.chat2
+
+import app.result.OperationResult
+import app.chat.message.VideoMetadata
+
+/**
+ * kind selects the cast applied to the handler result. Kinds not listed use the default branch's
+ * cast.
+ */
+internal class FunctionAdapter(
+    private val kind : Int,
+    private val handler: (Any?) -> Any?
+) : hv.g_2<Any?, Any?> {
+    override fun apply(t: Any?): Any? = when(kind) {
+        // A result of the wrong type for its kind throws ClassCastException. Null passes every
+        // cast.
+        0 -> handler(t) as OperationResult.Success?
+        1 -> handler(t) as dv.a0_2<*>?
+        2 -> handler(t) as ArrayList<*>?
+        3 -> handler(t) as dv.a0_2<*>?
+        4 -> handler(t) as List<*>?
+        5 -> handler(t) as List<*>?
+        6 -> handler(t) as dv.f<*>?
+        7 -> handler(t) as dv.f<*>?
+        8 -> handler(t) as List<*>?
+        9 -> handler(t) as dv.a0_2<*>?
+        10 -> handler(t) as Unit?
+        11 -> handler(t) as dv.a0_2<*>?
+        12 -> handler(t) as dv.f<*>?
+        13 -> handler(t) as lw.i_2<*, *>?
+        14 -> handler(t) as dv.a0_2<*>?
+        15 ->handler(t) as e50.a_2<*>?
+        16 ->handler(t) as dv.a0_2<*>?
+        17 ->handler(t) as dv.a0_2<*>?
+        18 ->handler(t) as VideoMetadata?
+        else -> handler(t) as dv.a0_2<*>?
+    }
+}

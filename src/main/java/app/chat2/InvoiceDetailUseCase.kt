@@ -1,0 +1,25 @@
+package app.chat2
+
+import app.repository.InvoiceService
+import app.repository.SessionApi
+import app.repository.UserService
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
+
+class InvoiceDetailUseCase(val invoiceRepository: InvoiceService,
+                           val userRepository: UserService,
+                           val systemRepository: SessionApi) {
+
+    fun loadInvoiceDetail(buyerPhoneNumber: String, invoiceCode: String): Completable {
+        // Zipping with this 500 ms timer means the result waits at least half a second, even when
+        // the detail arrives sooner.
+        val delaySingle = Single.just("")
+            .delay(500, TimeUnit.MILLISECONDS)
+        // Read at call time, not on subscription.
+        val unreadCount = userRepository.getUnreadCount()
+        val detailSingle = invoiceRepository.fetchInvoiceDetail(buyerPhoneNumber, invoiceCode, unreadCount)
+        val merged = Single.zip(delaySingle, detailSingle, ChatFactory47())
+        return merged.flatMapCompletable(InvoiceDetailSaver(this))
+    }
+}

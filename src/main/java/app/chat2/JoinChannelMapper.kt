@@ -1,0 +1,18 @@
+package app.chat2
+
+import kotlin.jvm.internal.Lambda
+import app.model.JoinChannelResult
+
+class JoinChannelMapper
+
+constructor(private val channelId: Int, private val owner: MessageUseCase, private val messageIds: ArrayList<Int>
+) : Lambda<Any>(1), Function1<JoinChannelResult, Any> {
+    override fun invoke(it: JoinChannelResult): Any {
+        // With no message ids, no repository calls happen; either branch ends with the original
+        // join result.
+        return when {
+            messageIds.isEmpty() -> dv.w_2.g(it)
+            else -> rv.s_2(rv.j_2(rv.s_2(owner.userRepository.fetchByIds(messageIds), MapperAdapter(5, GetUnreadMessagesTask(owner, channelId))), FlatMapperAdapter(1, ExistsByClientMessageIdTask(owner, channelId))), SingleMapperAdapter(2, JoinResultPassThrough(it)))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat2
+
+import app.model.Channel
+import java.util.Date
+
+class LastReadUpdater(
+    private val dataStore: MessageUseCase,
+    private val userId: Int
+) : (List<Channel>) -> Any {
+    override fun invoke(it: List<Channel>): Any {
+        // first() throws on an empty list; last seen is set only when the flag isn't shown.
+        val firsts = it.first()
+        if (!firsts.isFlagShown) {
+            val now: Date = Date()
+            dataStore.getUnreadCount.setLastSeen(userId, now)
+        }
+        return mv.f.a
+    }
+}

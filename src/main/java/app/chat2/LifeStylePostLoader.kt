@@ -1,0 +1,40 @@
+package app.chat2
+
+import app.chat.searchdetail.CallbackConsumer
+import app.model.Contact
+import kotlin.jvm.internal.Ref
+
+/**
+ * Loads lifestyle posts for the first contact, unless the user check returns true.
+ */
+class LifeStylePostLoader(
+    val useCase: PostUseCase,
+    val startId: Int?,
+    val endId: Int?,
+    val resultHolder: Ref.ObjectRef<Int>,
+) : Function1<List<Contact>, dv.w_2<*>> {
+    override fun invoke(it: List<Contact>): dv.w_2<*> {
+        val userRepository = useCase.userRepository
+        // With no contact, -1 is passed as the user id.
+        val contact = mw.u_2.w0(it) as Contact?
+        return if (userRepository.blockUser(contact?.userId ?: -1).d() == true) dv.w_2.g(
+            mw.w_2.a
+        ) else {
+            // When blockUser reports true, this fetch is skipped entirely. resultHolder is written
+            // by LifeStylePostCapture only on this branch.
+            val unreadCount = useCase.userRepository.getUnreadCount()
+            // Retries the fetch up to three times before giving up.
+            val posts = useCase.lifeStyleRepository.fetchLifeStylePost(unreadCount, startId, endId).l().o(
+                3L,
+                jv.a_2.g
+            )
+            rv.j_2(
+                nv.p0_2(posts),
+                CallbackConsumer(
+                    29,
+                    LifeStylePostCapture(resultHolder)
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat2
+
+import io.reactivex.rxjava3.core.Single
+
+object ListToSingleMapper
+    : (List<*>) -> Single<*> {
+    override fun invoke(list: List<*>): Single<*> {
+        // The conversion runs eagerly here; Single.just only wraps its result.
+        return Single.just(mw.u_2.u0(list))
+    }
+}

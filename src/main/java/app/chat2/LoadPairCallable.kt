@@ -1,0 +1,18 @@
+package app.chat2
+
+import java.util.concurrent.Callable
+
+internal class LoadPairCallable(
+    private val owner: MessageUseCase,
+    private val index: Int
+) : Callable<Any> {
+
+    /**
+     * The profile and the blocked state are fetched for the same index and then combined.
+     */
+    override fun call(): Any = dv.w_2.o(
+        owner.chatRepository.fetchUserProfile(index),
+        owner.chatRepository.fetchUserBlocked(index),
+        SwitchFunction2(ProfilePairCombiner(owner, index), 0)
+    )
+}

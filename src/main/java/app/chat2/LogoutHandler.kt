@@ -1,0 +1,15 @@
+package app.chat2
+
+import app.event.LogoutEvent
+import app.rx.ContactSingle
+
+class LogoutHandler(
+    private val logoutRepository: ConfigService
+) {
+    /**
+     * Passes the event straight to getAdConfig and adds no behaviour of its own.
+     */
+    fun logout(loggedOut: LogoutEvent): ContactSingle {
+        return logoutRepository.getAdConfig(loggedOut)
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat2
+
+import kotlin.jvm.internal.Lambda
+
+class MakeSafeResult(val chatController: ChatInteractor) : Lambda<Any?>(1), Function1<Any?, Any?> {
+    override operator fun invoke(p1: Any?): Any? {
+        val ids = p1 as List<Int>
+        // ConstantCallable hands back the same ids list passed to deleteFriends.
+        return mv.q_2(chatController.userRepository.deleteFriends(ids), ConstantCallable(1, ids), null)
+    }
+}

@@ -1,0 +1,55 @@
+package app.chat2
+
+import app.model.Contact
+import app.reactive.ReactiveSource
+import app.rx.MaybeSource
+import app.rx.SingleSource
+import app.rx.Consumer3
+import app.util.Result
+
+// Applies the wrapped function and casts its result according to the selector.
+class MappingFunction(
+    private val i: Int,
+    private val f: Function1<Any?, Any?>
+) : Consumer3 {
+    /**
+     * Generic casts are checked only against the raw type, so a mismatched type argument surfaces
+     * later, where the value is used. Casting null to Int or Long throws here.
+     */
+    override fun apply(p: Any?): Any? {
+        // Several selectors repeat a type: 1, 3, 5 and 25 are List<Contact>, and 20 to 23 are
+        // SingleSource<Contact>. Any selector outside 0 to 28 is cast to ReactiveSource.
+        return when(i) {
+            0 -> f(p) as SingleSource<Account>
+            1 -> f(p) as List<Contact>
+            2 -> f(p) as SingleSource<ContactState>
+            3 -> f(p) as List<Contact>
+            4 -> f(p) as MaybeSource<Profile>
+            5 -> f(p) as List<Contact>
+            6 -> f(p) as SingleSource<Info>
+            7 -> f(p) as MaybeSource<Unit>
+            8 -> f(p) as Unit
+            9 -> f(p) as SingleSource<Account>
+            10 -> f(p) as Int
+            11 -> f(p) as Long
+            12 -> f(p) as MaybeSource<Contact>
+            13 -> f(p) as SingleSource<GreetingResult>
+            14 -> f(p) as String
+            15 -> f(p) as SingleSource<CallHistory>
+            16 -> f(p) as MaybeSource<Bitmap>
+            17 -> f(p) as Result<Unit>
+            18 -> f(p) as MaybeSource<Profile>
+            19 -> f(p) as MaybeSource<Boolean>
+            20 -> f(p) as SingleSource<Contact>
+            21 -> f(p) as SingleSource<Contact>
+            22 -> f(p) as SingleSource<Contact>
+            23 -> f(p) as SingleSource<Contact>
+            24 -> f(p) as Unit
+            25 -> f(p) as List<Contact>
+            26 -> f(p) as MaybeSource<Account>
+            27 -> f(p) as MaybeSource<Post>
+            28 -> f(p) as MaybeSource<Profile2>
+            else -> f(p) as ReactiveSource
+        }
+    }
+}

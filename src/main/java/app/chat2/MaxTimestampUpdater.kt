@@ -1,0 +1,15 @@
+package app.chat2
+
+import app.model.Message2
+import io.reactivex.rxjava3.functions.Action
+
+class MaxTimestampUpdater(private val type: Int,
+                          private val owner: MessageUseCase,
+                          private val messages: List<Message2>) : Action {
+    override fun run() {
+        val me = owner.userRepository.fetchOwnProfile()
+        // Needs a non-empty list whose ids are all non-null, or this throws.
+        val maxMessageId = messages.maxOf { it.id!! }
+        owner.retryRepository.updateMaxTimestamp(type, me.id, maxMessageId)
+    }
+}

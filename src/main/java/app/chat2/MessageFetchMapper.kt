@@ -1,0 +1,12 @@
+package app.chat2
+
+import app.function.SwitchMapper
+import app.model.RestoredChannel
+
+class MessageFetchMapper(private val dependencies: ChatSyncDependencies) : (RestoredChannel) -> Any {
+    override fun invoke(it: RestoredChannel): Any {
+            // Throws when the latest message id is null; read state argument is 1.
+            return rv.u_2(dependencies.chatRepository.updateReadState(it.channelId, 1, it.latestMessage.id!!),
+                    SwitchMapper(21), null).l()    
+    }
+}

@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.model.Message2
+
+class MessageTimeRangeRunnable
+constructor(private val owner: MessageUseCase, private val message: Message2, private val messages: List<Message2>) : hv.a_2 {
+    override fun run() {
+        val channelId = message.channelId
+        // An empty list or any null id throws; ids 5, 9, 7 give 5..9.
+        val min = messages.minOf { it.id!! }
+        val max = messages.maxOf { it.id!! }
+        owner.chatRepository.updateLoadedRange(channelId, LongRange(min, max))
+    }
+}

@@ -1,0 +1,318 @@
+package app.chat2
+
+import chat.message.MessageType
+import chat.message.SortOrder
+import app.chat.message.Sticker
+import app.common.SessionCallable
+import app.mapper.DeferredQueryCallable
+import app.mapper.DispatchCallable
+import app.model.Channel
+import app.model.ChannelDetail
+import app.model.Contact
+import app.model.Message2
+import app.model.SearchResult
+import app.outbox.MessageCallable
+import app.presentation.ActionRunnable
+import app.provider.FilePathProvider
+import app.repository.CacheStore
+import app.repository.ChatService
+import app.repository.CryptoStore
+import app.repository.EventTracker
+import app.repository.FileStorage
+import app.repository.GroupApi
+import app.repository.ListProvider
+import app.repository.MediaApi
+import app.repository.MessageStatusListener
+import app.repository.ScheduleService
+import app.repository.SessionApi
+import app.repository.StickerStore
+import app.repository.UserService
+import java.util.concurrent.Callable
+import unnamed.ChannelCallback
+
+class MessageUseCase(
+    val userRepository: UserService,
+    val chatRepository: ChatService,
+    val systemRepository: SessionApi,
+    val transferRepository: CacheStore,
+    val retryRepository: EventTracker,
+    val stickerRepository: StickerStore,
+    val textEffectRepository: GroupApi,
+    val securityRepository: CryptoStore,
+    val readRecordRepository: MediaApi,
+    val typingRepository: ScheduleService,
+    val fileRepository: FileStorage,
+    val urlRepository: ListProvider,
+    val eventRepository: MessageStatusListener,
+    val filePathProvider: FilePathProvider
+) {
+    fun updateChannel(channelId: Int, name: String? = null, description: String? = null): mv.a_2 {
+        val channelUpdate = systemRepository.fetchAuthToken()
+            .e(rv.b_2(SessionCallable(name, 5, this)))
+        // The channel is re-fetched through getChannel after the update completes.
+        return rv.m_2(channelUpdate, ChannelUpdateAction(this, channelId, description))
+            .d(getChannel(channelId))
+    }
+
+    fun fetchMessagesByIds(channelId: Int, messages: List<Message2>): mv.a_2 {
+        // Messages without an id are left out of the id list, but DeferredQueryCallable still
+        // receives the full list.
+        return chatRepository.observeMessageIds(channelId, messages.mapNotNull { it.id })
+            .d(
+                mv.c_2(
+                    DeferredQueryCallable(
+                        channelId,
+                        1,
+                        this,
+                        messages
+                    )
+                )
+            )
+    }
+
+    fun updateMessages(
+        channelId: Int,
+        messages: List<Message2>,
+        isAllEditor: Boolean
+    ): mv.n_2 {
+        val updated = chatRepository
+            .updateChatMembers(channelId, messages.mapNotNull { it.id }, isAllEditor)
+            .d(mv.c_2(UpdatedMessagesAction(channelId, this, messages)))
+        return mv.n_2(updated, UpdateMessagesErrorHandler(channelId, this, messages))
+    }
+
+    fun getNonce(channelId: Int, ids: List<*>): mv.j_2<*> {
+        val nonce = chatRepository.fetchNonce(channelId, ids)
+            .e(rv.b_2(NonceHandler(this, channelId)))
+        return mv.j_2(nonce)
+    }
+
+    fun getChannelMembers(channelId: Int): dv.w_2<List<ChannelDetail>> {
+        return chatRepository.fetchUserBlocked(channelId)
+    }
+
+    fun getUnreadCount(forUserId: Int): dv.w_2<Int> {
+        return chatRepository.fetchBlockList(forUserId)
+    }
+
+    fun isSingleStickerMessage(messages: List<Message2>): Boolean {
+        // Anything other than exactly one message is never a single sticker message.
+        if (messages.count() != 1) {
+            return false
+        }
+        val message = mw.u_2.u0(messages)
+        // The Sticker cast is only reached for StickerType messages, because && stops evaluating
+        // first.
+        val isAvailableSticker = message.messageType == MessageType.StickerType &&
+                stickerRepository.isStickerAvailable((message.metadata as Sticker).stickerPackId)
+        // True only for an Equal sending state and a sendable type that is not an available
+        // sticker.
+        return message.sendingState == SortOrder.Equal && message.messageType.sendable && !isAvailableSticker
+    }
+
+    fun searchByKeyword(channelId: Int, keyword: String): dv.h_2<out SearchResult> {
+        // Keywords of zero or one character return EmptySearchResult without querying the
+        // repository.
+        return if (keyword.length <= 1) {
+            dv.w_2.g(SearchResult.EmptySearchResult).l()
+        } else {
+            nv.f0_2(chatRepository.observeMessageStatus(channelId, keyword), SearchCountMapper)
+        }
+    }
+
+    fun resendMessages(
+        isResend: Boolean,
+        messages: List<Message2>
+    ): mv.n_2 {
+        val resend = systemRepository.fetchAuthToken()
+            .e(chatRepository.prepareResend(isResend, messages))
+        val muted = rv.l_2(resend, MuteChannelsMapper(this))
+        val handled = rv.m_2(
+            muted,
+            MuteChannelsHandler(
+                this,
+                messages,
+                isResend
+            )
+        )
+        return mv.n_2(handled, ErrorToNoNetworkMapper(this))
+    }
+
+    fun getMessageById(
+        messageId: Int
+    ): ov.i_2<*> {
+        // Empty results are dropped, so MessageIdCollector never sees them.
+        val nonEmpty = ov.h_2(chatRepository.fetchMessage(messageId), IsNotEmptyPredicate)
+        return ov.i_2(nonEmpty, MessageIdCollector(this, messageId))
+    }
+
+    fun markAsRead(channelId: Int, messageId: Long?, callback: ChannelCallback): mv.m_2 {
+        val chatStatus = rv.s_2(chatRepository.getChatStatus(channelId), BlockedContactCheck3)
+        return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, callback))
+            .g(ActionRunnable(16, this))
+    }
+
+    fun sendMessage(channelId: Int, message: Message2, user: Contact, methodId: Long): dv.b_2 {
+        return if (message.messageType == MessageType.RetractType) {
+            // retracted messages are not sent
+            mv.f.a
+        } else {
+            val channels = chatRepository.fetchChannels(sd.v0_2.y(channelId))
+            val channelSync: dv.b_2 = rv.m_2(channels) { channelList: List<Channel> ->
+                if (channelList.isEmpty()) {
+                    val channel = chatRepository.fetchChannel(channelId, userRepository.unreadCount)
+                    rv.m_2(channel, ChannelFetchedHandler(user, this, message))
+                } else {
+                    mv.f.a
+                }
+            }
+            // Dispatch and outbox steps run in this order, only after the channel sync completes.
+            channelSync
+                .d(mv.c_2(DispatchCallable(this, message, 2)))
+                .d(mv.c_2(MessageCallable(this, message)))
+                .g(MessageSyncHandler(user, message, this, methodId, channelId))
+        }
+    }
+
+    fun getTransferProgress(channelId: Int, clientMessageId: Int, progress: Int): mv.q_2<Int> {
+        val updated = chatRepository.updateProgress(channelId, clientMessageId, progress)
+            .d(mv.c_2(TransferProgressAction(this, clientMessageId, progress)))
+        // After the update completes, the same progress value that was passed in is emitted.
+        return mv.q_2(updated, Callable { progress }, null)
+    }
+
+    fun removeMembers(channelId: Int, removeUserIds: List<Int>): dv.b_2 {
+        // If the current user is among those removed, the whole channel is deleted instead.
+        return if (removeUserIds.contains(userRepository.address.id)) {
+            chatRepository.deleteChannel(channelId)
+        } else {
+            val channels = chatRepository.fetchChannels(sd.v0_2.y(channelId))
+            // Only a non-empty channel list reaches FirstItemMapper, so an unknown channel removes
+            // nobody.
+            val nonEmpty = ov.h_2(channels, NonEmptyListFilter)
+            val channel = ov.n_2(nonEmpty, FirstItemMapper)
+            ov.i_2(channel, RemoveMembersAction(channelId, this, removeUserIds))
+        }
+    }
+
+    fun retryMessage(message: Message2): dv.b_2 {
+        val channelId = message.channelId
+        val messageId = message.id
+        // Without an id no local copy can be fetched, so it goes straight to getNonce.
+        return if (messageId == null) {
+            getNonce(channelId, sd.v0_2.y(message.registerUser))
+        } else {
+            val localMessage = chatRepository.fetchLocalMessage(channelId, messageId)
+            val saved = rv.m_2(localMessage) { fetched: Message2 ->
+                chatRepository.saveMessage(fetched)
+            }
+            // Any failure to fetch or save the local copy falls back to the same getNonce path.
+            mv.n_2(saved) { _: Throwable ->
+                getNonce(message.channelId, sd.v0_2.y(message.registerUser))
+            }
+        }
+    }
+
+    internal fun applyTextEffect(
+        contentType: Int,
+        refId: List<Int>,
+        textMessage: String
+    ): rv.w_2<*> {
+        // With no references the repository is skipped and the text comes back with an empty list.
+        return if (refId.isEmpty()) {
+            dv.w_2.g(
+                Pair(
+                    textMessage,
+                    emptyList<Int>()
+                )
+            )
+        } else {
+            textEffectRepository.updateGroupMembers(
+                contentType,
+                refId,
+                textMessage
+            )
+        }.k(bw.a_2.c)
+    }
+
+    fun formatTextMentions(textMessage: String, contactId: List<Int>): dv.w_2<CharSequence> {
+        // With no contacts the text is returned unchanged, without calling the repository.
+        return if (contactId.isEmpty()) {
+            dv.w_2.g(textMessage)
+        } else {
+            textEffectRepository.leaveGroup(textMessage, contactId)
+        }
+    }
+
+    fun getChannelList(): mv.j_2<*> {
+        val conversations = chatRepository.fetchConversations()
+        return mv.j_2(rv.j_2(conversations, ForwardChannelId(this)))
+    }
+
+    fun getChannel(channelId: Int): mv.j_2<*> {
+        val channel = chatRepository.fetchChannel(
+            channelId,
+            userRepository.unreadCount
+        )
+        return mv.j_2(rv.j_2(channel, ChatUpdateLambda(this)))
+    }
+
+    fun refreshChannelMembers(channelId: Int): rv.h_2<*> {
+        val members = chatRepository.fetchMembers(channelId, userRepository.unreadCount)
+        val loaded = rv.l_2(members, LoadPairCallable(this, channelId))
+        return rv.h_2(loaded, ChannelMembersFallback(this, channelId))
+    }
+
+    class RemoveMembersAction(
+        private val chatId: Int,
+        private val owner: MessageUseCase,
+        private val removeUserIds: List<Int>
+    ) : (Channel) -> dv.b_2 {
+        override fun invoke(c: Channel): dv.b_2 {
+            // This update is called when invoked; only the deleteMedia result is returned.
+            owner.chatRepository.markIdsRead(
+                chatId,
+                mw.u_2.F0(c.userIds, mw.u_2.Z0(removeUserIds))
+            )
+            return owner.readRecordRepository.deleteMedia(chatId, removeUserIds)
+        }
+    }
+
+    object NonEmptyListFilter : (List<Channel>) -> Boolean {
+        override fun invoke(channels: List<Channel>): Boolean {
+            return channels.isNotEmpty()
+        }
+    }
+
+    object FirstItemMapper : (List<Channel>) -> Channel {
+        override fun invoke(channelList: List<Channel>): Channel {
+            return mw.u_2.u0(channelList)
+        }
+    }
+
+    object EmptyOnErrorHandler : (Throwable) -> dv.b_2 {
+        /**
+         * Every error, whatever its type, maps to the same result and is not rethrown.
+         */
+        override fun invoke(throwable: Throwable): dv.b_2 {
+            return mv.f.a
+        }
+    }
+
+    class RetryOnErrorHandler(private val owner: MessageUseCase, private val message: Message2) :
+        (Throwable) -> Unit {
+        override fun invoke(error: Throwable) {
+            owner.retryRepository.trackDuration(message.channelId, message.id)
+        }
+    }
+
+    object SearchCountMapper : (Int) -> SearchResult {
+        override fun invoke(searchResultCount: Int): SearchResult {
+            return SearchResult.SearchKeywordCount(searchResultCount)
+        }
+    }
+
+    companion object {
+        val MENTION_PATTERN = oz.g_2("(?:^|\\s)@([^@\\s]*)$")
+    }
+}

@@ -1,0 +1,19 @@
+package app.chat2
+
+import app.lifestyle.detail.FunctionAdapter
+import app.mapper.TaggedFunctionAdapter
+import app.model.MuteChannels
+import dv.h_2
+import dv.w_2
+import nv.q_2
+
+/**
+ * Error codes go through ErrorCodeMatcher and then DeleteMessagesTask, but the original
+ * MuteChannels is emitted.
+ */
+class MuteChannelsMapper(private val repository: MessageUseCase) : (MuteChannels) -> w_2<MuteChannels> {
+    override fun invoke(muteChannels: MuteChannels): w_2<MuteChannels> =
+        q_2(h_2.j(muteChannels.errors), FunctionAdapter(12, ErrorCodeMatcher))
+            .h(TaggedFunctionAdapter(25, DeleteMessagesTask(repository)))
+            .e(w_2.g(muteChannels))
+}

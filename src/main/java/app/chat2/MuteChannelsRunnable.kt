@@ -1,0 +1,24 @@
+package app.chat2
+
+import app.model.MuteChannels
+
+class MuteChannelsRunnable(
+    val owner: MessageUseCase,
+    val channelIds: List<Int>,
+    val muteChannels: MuteChannels,
+    val muteState: Boolean
+) : hv.a_2 {
+    /**
+     * Channel ids listed in muteChannels.errors are removed before setArchived runs. The set means
+     * repeated error entries remove an id only once.
+     */
+    override fun run() {
+        this.owner.chatRepository.setArchived(
+            this.muteState,
+            this.channelIds
+                .minus(
+                    muteChannels.errors.map { it.channelId }.toSet()
+                )
+        )
+    }
+}

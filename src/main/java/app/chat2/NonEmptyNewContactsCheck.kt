@@ -1,0 +1,10 @@
+package app.chat2
+
+object NonEmptyNewContactsCheck : Function1<List<Any?>, Boolean> {
+    /**
+     * True for any non-empty list, even one holding only nulls.
+     */
+    override fun invoke(newContacts: List<Any?>): Boolean {
+        return newContacts.isNotEmpty()
+    }
+}

@@ -1,0 +1,18 @@
+package app.chat2
+
+import java.util.concurrent.Callable
+
+class PageLoadCallable(
+        private val page: Int,
+        private val owner: PostUseCase,
+        private val last: Int?,
+        private val currentLast: kotlin.jvm.internal.a0_2) : Callable<Any> {
+    /**
+     * The user id is read when call() runs, so each call uses the current session.
+     */
+    override fun call() = owner
+            .userSession
+            .userId()
+            .let { rv.j_2(owner.postRepository.getComments(page, it, last), FirstCommentIdSetter(currentLast)) }
+
+}

@@ -1,0 +1,16 @@
+package app.chat2
+
+import java.io.File
+import kotlin.jvm.internal.Ref
+
+class ProgressReporter(
+    val progress: Ref.IntRef,
+    val progressSubject: cw.b_2<Int>
+) : Function1<List<File>, Unit> {
+    override fun invoke(files: List<File>) {
+        // The shared counter and the subject are both set to 90 so they stay in step; the file
+        // list is ignored.
+        progress.element = 90
+        progressSubject.onNext(90)
+    }
+}

@@ -1,0 +1,11 @@
+package app.chat2
+
+import app.model.ChatEvent
+import app.model.MessagesRead
+
+class ReadEventSender(private val subject: cw.b_2<ChatEvent>) : Function1<List<Any?>, Unit> {
+   override fun invoke(it: List<Any?>) {
+      // The list contents are ignored; each call pushes exactly one MessagesRead event.
+      subject.onNext(MessagesRead)
+   }
+}

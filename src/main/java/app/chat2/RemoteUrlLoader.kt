@@ -1,0 +1,16 @@
+package app.chat2
+
+import app.repository.StorageLocation
+import java.net.URI
+
+class RemoteUrlLoader(val dependencies: UseCaseDependencies, val url: String) : Function1<Long, Any?> {
+    /**
+     * The Long argument is unused. URI(url) throws URISyntaxException on a malformed string,
+     * before any path is resolved.
+     */
+    override fun invoke(it: Long): Any? {
+        val u = URI(url)
+        val l = StorageLocation.InternalLocation(dependencies.filePathProvider.PathBuilder().resolve(url))
+        return nv.p0_2(de.h_2.a(dependencies.fileRepository.openUriStream(u, l, null)))
+    }
+}

@@ -1,0 +1,13 @@
+package app.chat2
+
+class RemoveMatchedFilter(
+	private val messageStore: MediaService,
+	private val removeMatched: Boolean) : (Int) -> Boolean {
+	public override operator fun invoke(stickerId: Int): Boolean {
+		val res = messageStore.stickerRepository.contains(stickerId)
+		// Removal needs removeMatched; the result reports presence before removal.
+		if (res && removeMatched)
+			messageStore.stickerRepository.remove(stickerId)
+		return res
+	}
+}

@@ -1,0 +1,17 @@
+package app.chat2
+
+import app.model.Contact
+
+internal class ResolveChannelMedia(private val position: Int, private val chatRoom: ContactInfoUseCase, private val channelId: String): (List<Contact>) -> Any {
+	override fun invoke(list: List<Contact>): Any {
+		// Only the first contact is checked. If it has a username and is approved, its userId is
+		// used. Otherwise contacts are looked up by channelId.
+		return if (list.isNotEmpty() && list.first().username != null && list.first().isApproved()) {
+			dv.w_2.g(list.first().userId)
+		} else {
+			val contacts = chatRoom.userRepository.findContacts(channelId)
+			val mapped = rv.s_2(contacts, MappingFunction(10, PhoneResultHandler(position, chatRoom, channelId)))
+			rv.v_2(mapped, SwitchFunction(12, NoContactsRecovery(position, chatRoom, channelId)))
+		}
+	}
+}

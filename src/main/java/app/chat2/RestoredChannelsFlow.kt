@@ -1,0 +1,46 @@
+package app.chat2
+
+import app.adapter.CompletableFunctionAdapter
+import app.mapper.TaggedConsumer
+import app.model.Channel
+import app.model.Channel2
+import java.util.concurrent.atomic.AtomicInteger
+
+class RestoredChannelsFlow(
+    private val store: ChannelSyncer,
+    private val channelsSubject: cw.b_2<Channel2>
+) : (List<Channel>) -> Any {
+    override fun invoke(restoredChannels: List<Channel>): Any {
+        val channelIds = mw.u_2.S0(restoredChannels, 10)
+        // The counter starts at zero on every call and is shared with UploadProgressLambda
+        // together with channelIds.
+        val current = AtomicInteger(0)
+
+        val progressIntent = nv.k_2(
+            dv.h_2.j(channelIds).g(RxFunctionAdapter(5, MessageFetchMapper(store))),
+            ConsumerDelegate(5, UploadProgressLambda(channelsSubject, current, channelIds)),
+            jv.a_2.d,
+            jv.a_2.c
+        )
+
+        // ReadEventSender, ChannelRestorer and RestoredChannelsHandler are attached in that order,
+        // then RestoredChannelsCompleter; the last three receive the same restoredChannels list.
+        return rv.m_2(
+            rv.j_2(
+                rv.j_2(
+                    rv.j_2(
+                        rv.s_2(nv.v0_2(progressIntent), ListFunctionAdapter(27, FlattenList.instance)),
+                        TaggedConsumer(7, ReadEventSender(channelsSubject))
+                    ),
+                    ConsumerAdapter(
+                        6, ChannelRestorer(
+                            store, restoredChannels
+                        )
+                    )
+                ),
+                ChannelConsumerAdapter(0, RestoredChannelsHandler(store, restoredChannels))
+            ),
+            CompletableFunctionAdapter(6, RestoredChannelsCompleter(store, restoredChannels))
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package app.chat2
+
+import id.co.velrotro.domain.model.exception.IgnoreException
+import id.co.velrotro.domain.model.exception.NotTheMemberException
+import id.co.velrotro.domain.model.exception.UnknownException
+
+class ResultMerger : (List<Result<*>>) -> Any {
+    override fun invoke(res: List<Result<*>>): Any {
+        // One successful result is enough to complete
+        val anySuccess = res.any { it.isSuccess }
+
+        val result = when {
+            anySuccess -> {
+                mv.f.a
+            }
+
+            // A lone failure keeps its type only for NotTheMemberException; IgnoreException counts
+            // as success, anything else becomes UnknownException.
+            res.size == 1 -> {
+                val error = res.first().exceptionOrNull()
+                when (error) {
+                    is IgnoreException -> {
+                        mv.f.a
+                    }
+
+                    is NotTheMemberException -> {
+                        dv.b_2.j(error)
+                    }
+
+                    else -> {
+                        dv.b_2.j(UnknownException())
+                    }
+                }
+            }
+
+            else -> {
+                // Several failures, even all ignorable, yield UnknownException; an empty list also
+                // lands here.
+                dv.b_2.j(UnknownException())
+            }
+        }
+        return result
+    }
+
+    companion object {
+        val instance = ResultMerger()
+    }
+}

@@ -1,0 +1,57 @@
+package app.chat2
+
+import app.metadata.ChatModel
+import app.model.ContactEntry
+import app.model.Result
+import app.picker.FileSource
+import app.sticker3.StickerPack
+import java.io.File
+
+/**
+ * One adapter serves as mapper and predicate; kind only picks the cast on the mapped result.
+ */
+class RxFunctionAdapter(private val kind: Int, private val function: Function1<Any?, Any?>) :
+    hv.g_2<Any?, Any?>,
+    hv.i_2<Any?>
+{
+    /**
+     * Each cast checks the result at runtime, so a kind that doesn't match the function throws
+     * ClassCastException. Generic casts check only the outer type. Unlisted kinds expect a
+     * ChatModel.
+     */
+    override fun apply(p1: Any?) = when(kind) {
+        1 -> function.invoke(p1) as dv.a0_2<*>
+        23 -> function.invoke(p1) as dv.f
+        18 -> function.invoke(p1) as dv.f
+        20 -> function.invoke(p1) as e50.a_2<*>
+        5 -> function.invoke(p1) as e50.a_2<*>
+        25 -> function.invoke(p1) as File
+        4 -> function.invoke(p1) as List<*>
+        24 -> function.invoke(p1) as Int
+        17 -> function.invoke(p1) as List<*>
+        13 -> function.invoke(p1) as List<*>
+        7 -> function.invoke(p1) as dv.a0_2<*>
+        11 -> function.invoke(p1) as dv.a0_2<*>
+        22 -> function.invoke(p1) as dv.a0_2<*>
+        10 -> function.invoke(p1) as List<*>
+        19 -> function.invoke(p1) as ContactEntry
+        2 -> function.invoke(p1) as Boolean
+        3 -> function.invoke(p1) as Result<*>
+        8 -> function.invoke(p1) as e50.a_2<*>
+        15 -> function.invoke(p1) as dv.a0_2<*>
+        9 -> function.invoke(p1) as List<*>
+        27 -> function.invoke(p1) as dv.a0_2<*>
+        14 -> function.invoke(p1) as StickerPack
+        12 -> function.invoke(p1) as FileSource.FileSourceChoice
+        6 -> function.invoke(p1) as dv.a0_2<*>
+        21 -> function.invoke(p1) as dv.a0_2<*>
+        0 -> function.invoke(p1) as List<*>
+        26 -> function.invoke(p1) as dv.a0_2<*>
+        else -> function.invoke(p1) as ChatModel
+    } as Any
+
+    /**
+     * test ignores kind; the function must return a Boolean, and a null result throws.
+     */
+    override fun test(p1: Any?) = function.invoke(p1) as Boolean
+}

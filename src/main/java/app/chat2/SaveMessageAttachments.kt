@@ -1,0 +1,24 @@
+package app.chat2
+
+import app.chat.message.ChatAttachments
+import app.model.Message2
+
+class SaveMessageAttachments(
+        private val owner: MessageUseCase,
+        private val message: Message2,
+        private val payload: ChatAttachments
+) : Function1<Boolean, mv.f> {
+    override fun invoke(success: Boolean): mv.f {
+        if (success) {
+            var list = owner.urlRepository.loadList(message.message)
+            list = owner.urlRepository.filterList(list)
+            val attachments = ChatAttachments(list, payload.uploadKeys())
+            owner.chatRepository.updateMemberRole(
+                    message.channelId,
+                    message.clientMessageId,
+                    attachments
+            )
+        }
+        return mv.f.a
+    }
+}

@@ -1,0 +1,58 @@
+package app.chat2
+
+import app.actions.ShareCleanupAction
+import app.provider.FilePathProvider
+import app.repository.CacheStore
+import app.repository.ChatService
+import app.repository.EventTracker
+import app.repository.FileService
+import app.repository.FileStorage
+import app.repository.MediaService
+import app.repository.MessageService
+import app.repository.SettingsStore
+import app.repository.UserService
+
+class ShareUseCase(
+    val userRepository: UserService,
+    val chatRepository: ChatService,
+    val imageRepository: MediaService,
+    val videoRepository: FileService,
+    val transferRepository: CacheStore,
+    val fileRepository: FileStorage,
+    val retryRepository: EventTracker,
+    val logRepository: MessageService,
+    val dataRepository: SettingsStore,
+    val filePathProvider: FilePathProvider
+) {
+
+    /**
+     * Every file goes through FileUploadStep using one FileUploadMapper3, which holds the image,
+     * thumbnail and stream helpers. The uploads are then combined with the share targets via
+     * ZipIdsWithAttachments and sent by ChannelAttachmentSender.
+     */
+    fun share(userIds: List<Int>, channelIds: List<Int>, files: List<Any?>): rv.f<*> {
+        val imageUpload = ImageUploadAction(this)
+        val imageThumbnail = ImageThumbnailLambda(this)
+        val fileToStream = FileToStreamMapper(this)
+        val targets = ShareTargetsSource(this, userIds, channelIds)
+        val fileUpload = FileUploadMapper3(this, imageUpload, imageThumbnail, fileToStream)
+        // invoke() is called here exactly once, while the pipeline is being built, not once per
+        // file.
+        val targetsSource = targets.invoke()
+
+        val uploads = dv.h_2.j(files)
+            .b(ObservableStepAdapter(8, FileUploadStep(fileUpload)))
+
+        val zipped = dv.w_2.o(
+            targetsSource,
+            nv.v0_2(uploads),
+            ZipperAdapter(ZipIdsWithAttachments, 5)
+        )
+
+        val sendStep = SingleStepAdapter(3, ChannelAttachmentSender(this))
+        val sent = rv.l_2(zipped, sendStep)
+        // Cleanup receives the original files list, not the upload results.
+        val cleanup = ShareCleanupAction(files, 6, this)
+        return rv.f(sent, cleanup)
+    }
+}

@@ -1,0 +1,37 @@
+package app.chat2
+
+import app.chat.recent.DeferredAction
+import app.media.ChatEventData
+import app.supplier.ValueSupplier
+
+class SharedMediaMapper(
+    val useCase: SharedMediaUseCase
+) : Function1<
+        ChatEventData,
+        Any
+> {
+    override fun invoke(
+        it: ChatEventData
+    ): Any {
+        // The payload is stored first, then DeferredAction runs for the same event.
+        val stored = useCase.sharedMediaRepository.storeMedia(
+            it.payload
+        ).g(
+            DeferredAction(
+                useCase,
+                2,
+                it
+            )
+        )
+        // Once storing completes, this yields a value supplied from the original event, not the
+        // store result.
+        return mv.q_2(
+            stored,
+            ValueSupplier(
+                2,
+                it
+            ),
+            null
+        )
+    }
+}

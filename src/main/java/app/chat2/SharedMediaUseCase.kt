@@ -1,0 +1,30 @@
+package app.chat2
+
+import app.repository.MessageRepository
+import app.repository.SettingsStore
+
+class SharedMediaUseCase(
+    val sharedMediaRepository: MessageRepository,
+    val dataRepository: SettingsStore
+) {
+    fun getSharedMedia(id: Int): dv.w_2<*> {
+        // A cache size of exactly -1 selects the details-and-store path; any other value only
+        // fetches the message count.
+        return if (dataRepository.getCacheSize() == -1L) rv.l_2(
+            sharedMediaRepository.getMessageDetails(id),
+            FunctionAdapter2(
+                25,
+                SharedMediaMapper(
+                    this
+                )
+            )
+        ) else sharedMediaRepository.fetchMessageCount(id)
+    }
+
+    companion object {
+        @JvmStatic
+        fun buildMetadataKey(value: Long, metadataUrl: String): String {
+            return value.toString() + metadataUrl
+        }
+    }
+}

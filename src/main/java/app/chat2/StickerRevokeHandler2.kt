@@ -1,0 +1,29 @@
+package app.chat2
+
+import id.co.velrotro.domain.model.exception.StickerRevokedException
+import app.chat.message.Sticker
+import app.model.Message2
+
+internal class StickerRevokeHandler2(
+    val chatService: ChatController2,
+    val message: Message2
+) : Function1<Throwable, Any> {
+    override fun invoke(e: Throwable): Any {
+        // Cleanup happens only for a revoked sticker on a sticker reply. Every other error returns
+        // without side effects.
+        return if (e is StickerRevokedException && message.replyMessage is Sticker) {
+            // The message tags are set before the sticker pack is revoked.
+            chatService.chatRepository.setChatTags(
+                message.channelId,
+                listOf(message.clientMessageId)
+            )
+            chatService.stickerRepository.revokeStickerPack(
+                (message.replyMessage as Sticker).getStickerPackId()
+            )
+            mv.f.a
+        } else {
+            mv.f.a
+        }
+    }
+
+}

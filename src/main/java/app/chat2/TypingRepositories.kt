@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.repository.ChatDataRepository
+import app.repository.TypingRepository
+import app.repository.UserService
+
+/**
+ * Groups the typing, user and chat repositories so actions take one argument.
+ */
+class TypingRepositories(
+    val typingRepository: TypingRepository,
+    val userRepository: UserService,
+    val chatRepository: ChatDataRepository
+)

@@ -1,0 +1,20 @@
+package app.chat2
+
+import app.model.RemoteFile
+import app.repository.StorageLocation
+import java.net.URI
+
+internal class UriRequestFactory(private val uploadUseCase: FileTransferUseCase, private val url: String): (RemoteFile) -> Any {
+
+	override fun invoke(remoteFile: RemoteFile): Any {
+		// The same url is both the download source and, resolved through PathResolver, the storage
+		// location. A malformed url makes URI throw URISyntaxException.
+		val download = de.h_2.a(
+			uploadUseCase.fileRepository
+				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.PathResolver().resolve(url)), null)
+		)
+		val single = nv.p0_2(download)
+		val mapped = rv.s_2(single, ResultFunction(5, FileToMessageMapper(remoteFile)))
+		return rv.s_2(mapped, MappingFunction(17, ResultUnwrapper))
+	}
+}

@@ -1,0 +1,26 @@
+package app.chat2
+
+import app.repository.StorageLocation
+import app.util2.AppUtils
+import app.util.BlockingGetter
+import app.util.tasks.ComponentFactory
+import app.util.ContactsPipeline
+import app.util.ContactsSubject
+import app.healthcard.LambdaAdapter
+import java.net.URI
+
+class UriRequestMapper(private val owner: UseCaseDependencies) : Function1<String, ContactsPipeline> {
+    override fun invoke(uri: String): ContactsPipeline {
+        val publisher = AppUtils.asPublisher(
+            owner.fileRepository.upload(
+                URI(uri),
+                StorageLocation.InternalLocation(owner.filePathProvider.PathBuilder().encode(uri)),
+                null
+            )
+        )
+        val getter = BlockingGetter(publisher)
+        val mapper = LambdaAdapter(4, FileToPartsMapper(owner))
+        val subject = ContactsSubject(getter, mapper)
+        return ContactsPipeline(subject, ComponentFactory(2), null)
+    }
+}

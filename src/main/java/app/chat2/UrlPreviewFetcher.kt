@@ -1,0 +1,24 @@
+package app.chat2
+
+import app.repository.StorageLocation
+import io.reactivex.rxjava3.core.Single
+import java.net.URI
+
+class UrlPreviewFetcher(private val owner: FileMessageUseCase,
+                        private val url: String)
+    : (Long) -> Single<*> {
+    /**
+     * The tick is not used; every call fetches the same url again.
+     */
+    override fun invoke(tick: Long): Single<*> {
+        val fileName = owner.fileRepository.getFileName(url)
+        // A malformed url throws URISyntaxException here, before any download starts.
+        val uri = URI(url)
+        val location = StorageLocation.InternalLocation(
+            owner.filePathProvider.PathBuilder().getFilePath(url))
+        val downloads = de.h_2.a(owner.fileRepository.openUriStream(uri, location, null))
+        val detailFlow = nv.p0_2(downloads)
+            .map(CreateFileEntryMapper(fileName))
+        return detailFlow
+    }
+}

@@ -1,0 +1,22 @@
+package app.chat2
+
+import app.repository.FileLocation
+import java.net.URI
+
+internal class UrlResolveAction(
+    val remoteService: UseCaseDependencies,
+    val url: String
+) : Function1<Unit, Any> {
+    override fun invoke(it: Unit): Any {
+        // A malformed url makes URI throw. The stream goes to an internal file named from the url.
+        return nv.p0_2(
+            de.h_2.a(
+                remoteService.fileRepository.openUriStream(
+                    URI(url),
+                    FileLocation.Internal(remoteService.filePathProvider.Resolver().getFileName(url)), null
+                )
+            )
+        )
+    }
+
+}

@@ -1,0 +1,15 @@
+package app.chat2
+
+import adapter.ZipperAdapter
+import kotlin.jvm.internal.Lambda
+import app.model.User
+
+class UserFeedMapper
+constructor(private val owner: OfflineSyncManager) : Lambda<Any>(1), Function1<User, Any> {
+  override fun invoke(user: User): Any {
+    // Both lookups run each time this is invoked, before the combining call.
+    val lastReadId = owner.syncRepository.fetchLastReadId(user.id)
+    val channelsMap = owner.syncRepository.fetchChannels()
+    return dv.w_2.o(lastReadId, channelsMap, ZipperAdapter(ChannelSyncMerger(owner), 1))
+  }
+}

@@ -1,0 +1,14 @@
+package app.chat2
+
+import app.model.User
+
+class UserSearchAction(
+    private val owner: ChatViewModel,
+    private val accountId: Int
+) : Function1<User, Any> {
+    /**
+     * Fetches posts for the fixed account using the emitted user's name, id and nickname.
+     */
+    override fun invoke(user: User) = owner.exploreRepository.fetchUserPostList(accountId, user.getUsername(), user.id, user.getNickname())
+
+}

@@ -1,0 +1,13 @@
+package app.chatlist
+
+import android.widget.PopupWindow
+
+internal class PopupDismissListener(private val fragment: ChatListFragment) : PopupWindow.OnDismissListener {
+    override fun onDismiss() {
+        // Acts only after the request guide was shown; otherwise dismissing changes nothing.
+        if (fragment.isPopupPendingShow) {
+            fragment.viewModel.enabled.value = false
+            fragment.viewModel.strangerUseCase.repository.refresh()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.chatlist
+
+internal class ScrollToTopLambda(private val fragment: ChatListFragment) : Function1<Boolean, Unit> {
+    override fun invoke(it: Boolean) {
+        // The flag's value is ignored; every emission scrolls to the top.
+        fragment.binding.recyclerViewChatList.scrollToPosition(0)
+    }
+}

@@ -1,0 +1,10 @@
+package app.chatlist
+
+internal class SelectionCountLambda(private val fragment: ChatListFragment) : Function1<List<String?>, Unit> {
+    override fun invoke(items: List<String?>) {
+        if (items.isNotEmpty()) {
+            // The title shows the tracker's count, not the size of this list.
+            fragment.actionMode?.o(fragment.selectionTracker.a.size().toString())
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.contacts
+
+import app.model.CreateChannelRequest
+
+internal class ResultForwarder(private val viewModel: SearchContactNetworkViewModel) :
+	(CreateChannelRequest) -> Unit {
+
+	/**
+	 * Pushes each request unchanged into the view model's stateLiveData.
+	 */
+	override fun invoke(request: CreateChannelRequest) {
+		viewModel.stateLiveData.k(request)
+	}
+}

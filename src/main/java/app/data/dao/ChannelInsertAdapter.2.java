@@ -1,0 +1,93 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import dateconverter.DateConverter;
+import entity.Channel;
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+import listconverter.ListConverter;
+
+/**
+ * Writes a Channel with INSERT OR REPLACE, so a row that conflicts on a key is replaced, not kept.
+ */
+public final class ChannelInsertAdapter extends b4.h_2 {
+    public final ChannelDaoImpl dao;
+
+    public ChannelInsertAdapter(ChannelDaoImpl dao, VelroTroDatabase database) {
+        super(database, 1);
+        this.dao = dao;
+    }
+
+    @Override
+    public final String b() {
+        return "INSERT OR REPLACE INTO `Channels` (`channel_id`,`avatar_url`,`channel_type`,`created_at`,`updated_at`,`name`,`topic`,`user_ids`,`is_shown`,`distinct_user_id`,`is_muted`,`admin_user_ids`,`sync_message_id`,`temp_unread_count`,`is_official`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(SupportSQLiteStatement statement, Object entity) {
+        // Parameter indexes 1 to 15 follow the column list in b(); adding or moving a column means
+        // renumbering every bind after it.
+        Channel channel = (Channel) entity;
+        statement.bindLong(1, channel.channelId);
+        String avatarUrl = channel.avatarUrl;
+        if (avatarUrl == null) {
+            statement.bindNull(2);
+        } else {
+            statement.bindString(2, avatarUrl);
+        }
+        String channelType = channel.channelType;
+        if (channelType == null) {
+            statement.bindNull(3);
+        } else {
+            statement.bindString(3, channelType);
+        }
+        // Dates are stored as timestamps from DateConverter; a null result is bound as NULL.
+        Long createdAt = DateConverter.dateToTimestamp(channel.createdAt);
+        if (createdAt == null) {
+            statement.bindNull(4);
+        } else {
+            statement.bindLong(4, createdAt);
+        }
+        Long updatedAt = DateConverter.dateToTimestamp(channel.updatedAt);
+        if (updatedAt == null) {
+            statement.bindNull(5);
+        } else {
+            statement.bindLong(5, updatedAt);
+        }
+        String name = channel.name;
+        if (name == null) {
+            statement.bindNull(6);
+        } else {
+            statement.bindString(6, name);
+        }
+        String topic = channel.topic;
+        if (topic == null) {
+            statement.bindNull(7);
+        } else {
+            statement.bindString(7, topic);
+        }
+        // Both id lists are stored as text from ListConverter and read back with stringToList;
+        // unlike the other reference fields, there is no null branch here.
+        statement.bindString(8, ListConverter.listToString(channel.userIds));
+        // Booleans are stored as 1 or 0; the read side treats any nonzero value as true.
+        statement.bindLong(9, (long) (channel.isShown ? 1 : 0));
+        Integer distinctUserId = channel.distinctUserId;
+        if (distinctUserId == null) {
+            statement.bindNull(10);
+        } else {
+            // Stored through bindLong but read back with getInt, so values must stay in int range.
+            statement.bindLong(10, distinctUserId.intValue());
+        }
+        statement.bindLong(11, (long) (channel.isMuted ? 1 : 0));
+        statement.bindString(12, ListConverter.listToString(channel.adminUserIds));
+        Long syncMessageId = channel.syncMessageId;
+        if (syncMessageId == null) {
+            statement.bindNull(13);
+        } else {
+            statement.bindLong(13, syncMessageId);
+        }
+        // tempUnreadCount has no null branch and is always bound as a number.
+        statement.bindLong(14, channel.tempUnreadCount);
+        statement.bindLong(15, (long) (channel.isOfficial ? 1 : 0));
+    }
+}

@@ -1,0 +1,92 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.converter.DateConverter;
+import app.entity.EntityChannel;
+import app.listconverter.StringListConverter;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Maps every row of the cursor to an EntityChannel in cursor order. An empty cursor gives an empty
+ * list, never null.
+ */
+public final class ChannelListQuery2 implements Callable {
+    public final ChannelDaoImpl dao;
+    public final b4.y_2 query;
+
+    public ChannelListQuery2(ChannelDaoImpl channelDaoImpl, b4.y_2 roomSQLiteQuery) {
+        this.dao = channelDaoImpl;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        ChannelDaoImpl channelDaoImpl = this.dao;
+        b4.t_2 roomDatabase = channelDaoImpl.__db;
+        StringListConverter stringListConverter = channelDaoImpl.__stringListConverter;
+        DateConverter dateConverter = channelDaoImpl.__dateConverter;
+        Cursor cursorQuery = com.google.gson.internal.b_2.s(roomDatabase, this.query, false);
+        try {
+            int columnIndexOrThrow = rd.d_2.n(cursorQuery, "channel_id");
+            int columnIndexOrThrow2 = rd.d_2.n(cursorQuery, "avatar_url");
+            int columnIndexOrThrow3 = rd.d_2.n(cursorQuery, "channel_type");
+            int columnIndexOrThrow4 = rd.d_2.n(cursorQuery, "created_at");
+            int columnIndexOrThrow5 = rd.d_2.n(cursorQuery, "updated_at");
+            int columnIndexOrThrow6 = rd.d_2.n(cursorQuery, "name");
+            int columnIndexOrThrow7 = rd.d_2.n(cursorQuery, "topic");
+            int columnIndexOrThrow8 = rd.d_2.n(cursorQuery, "user_ids");
+            int columnIndexOrThrow9 = rd.d_2.n(cursorQuery, "is_shown");
+            int columnIndexOrThrow10 = rd.d_2.n(cursorQuery, "distinct_user_id");
+            int columnIndexOrThrow11 = rd.d_2.n(cursorQuery, "is_muted");
+            int columnIndexOrThrow12 = rd.d_2.n(cursorQuery, "admin_user_ids");
+            int columnIndexOrThrow13 = rd.d_2.n(cursorQuery, "sync_message_id");
+            int columnIndexOrThrow14 = rd.d_2.n(cursorQuery, "temp_unread_count");
+            int columnIndexOrThrow15 = rd.d_2.n(cursorQuery, "is_official");
+            // The row count only sizes the list up front. Rows are still added one by one in the
+            // loop.
+            ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+            while (cursorQuery.moveToNext()) {
+                int i = cursorQuery.getInt(columnIndexOrThrow);
+                String string = cursorQuery.isNull(columnIndexOrThrow2) ? null : cursorQuery.getString(columnIndexOrThrow2);
+                String string2 = cursorQuery.isNull(columnIndexOrThrow3) ? null : cursorQuery.getString(columnIndexOrThrow3);
+                Long lValueOf = cursorQuery.isNull(columnIndexOrThrow4) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow4));
+                // getClass() fails fast with a NullPointerException when the converter field is
+                // null. The conversions themselves are static calls.
+                dateConverter.getClass();
+                Date date = DateConverter.toDate(lValueOf);
+                Long lValueOf2 = cursorQuery.isNull(columnIndexOrThrow5) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow5));
+                Date date2 = DateConverter.toDate(lValueOf2);
+                String string3 = cursorQuery.isNull(columnIndexOrThrow6) ? null : cursorQuery.getString(columnIndexOrThrow6);
+                String string4 = cursorQuery.isNull(columnIndexOrThrow7) ? null : cursorQuery.getString(columnIndexOrThrow7);
+                String string5 = cursorQuery.isNull(columnIndexOrThrow8) ? null : cursorQuery.getString(columnIndexOrThrow8);
+                stringListConverter.getClass();
+                List list = StringListConverter.fromString(string5);
+                // Flag columns count any non-zero value as true.
+                boolean z = cursorQuery.getInt(columnIndexOrThrow9) != 0;
+                Integer numValueOf = cursorQuery.isNull(columnIndexOrThrow10) ? null : Integer.valueOf(cursorQuery.getInt(columnIndexOrThrow10));
+                boolean z2 = cursorQuery.getInt(columnIndexOrThrow11) != 0;
+                String string6 = cursorQuery.isNull(columnIndexOrThrow12) ? null : cursorQuery.getString(columnIndexOrThrow12);
+                Long lValueOf3 = cursorQuery.isNull(columnIndexOrThrow13) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow13));
+                int i9 = cursorQuery.getInt(columnIndexOrThrow14);
+                // Both user_ids and admin_user_ids go through StringListConverter.fromString, even
+                // when the column was NULL.
+                arrayList.add(new EntityChannel(i, string, string2, date, date2, string3, string4, list, z, numValueOf, z2, StringListConverter.fromString(string6), lValueOf3, i9, cursorQuery.getInt(columnIndexOrThrow15) != 0));
+            }
+            return arrayList;
+        } finally {
+            // Closed in finally so the cursor is freed even when a column lookup or a converter
+            // throws.
+            cursorQuery.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

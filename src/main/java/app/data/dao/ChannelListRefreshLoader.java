@@ -1,0 +1,147 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.entity.ChannelAndContact;
+import app.entity.EntityBlockedUser;
+import app.entity.EntityChannel;
+import app.entity.EntityContact;
+
+import b4.t_2;
+import b4.y_2;
+import com.google.gson.internal.b_2;
+import dateconverter.DateConverter;
+import listconverter.StringListConverter;
+import rd.d_2;
+import t0.e_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Reads the same columns, makes the same two passes and returns the same shape as
+ * ChannelListLoader. A column change must be made in both to keep their results alike.
+ */
+public final class ChannelListRefreshLoader implements Callable {
+  public final y_2 query;
+
+  public final ChannelDaoImpl repository;
+
+  public ChannelListRefreshLoader(ChannelDaoImpl repository, y_2 query) {
+    super();
+    this.repository = repository;
+    this.query = query;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    t_2 database = this.repository.database;
+    StringListConverter idCache = this.repository.idCache;
+    DateConverter dateConverter = this.repository.dateConverter;
+    // If anything below throws, r() is skipped, but the cursor is closed and m() still runs, in
+    // that order.
+    database.c();
+    try {
+      Cursor cursor = b_2.s(database, this.query, true);
+      try {
+        int channelIdIndex = d_2.n(cursor, "channel_id");
+        int avatarUrlIndex = d_2.n(cursor, "avatar_url");
+        int channelTypeIndex = d_2.n(cursor, "channel_type");
+        int createdAtIndex = d_2.n(cursor, "created_at");
+        int updatedAtIndex = d_2.n(cursor, "updated_at");
+        int nameIndex = d_2.n(cursor, "name");
+        int topicIndex = d_2.n(cursor, "topic");
+        int userIdsIndex = d_2.n(cursor, "user_ids");
+        int isShownIndex = d_2.n(cursor, "is_shown");
+        int distinctUserIdIndex = d_2.n(cursor, "distinct_user_id");
+        int isMutedIndex = d_2.n(cursor, "is_muted");
+        int adminUserIdsIndex = d_2.n(cursor, "admin_user_ids");
+        int syncMessageIdIndex = d_2.n(cursor, "sync_message_id");
+        int tempUnreadCountIndex = d_2.n(cursor, "temp_unread_count");
+        int isOfficialIndex = d_2.n(cursor, "is_official");
+        e_2<EntityContact> contacts = new e_2<>();
+        e_2<EntityBlockedUser> blockedUsers = new e_2<>();
+        // Collect the distinct user ids first so the related rows can be loaded in bulk.
+        while(cursor.moveToNext()) {
+          // A row with a NULL distinct_user_id adds no key, and later gets a null contact and a
+          // null blocked user.
+          if(!cursor.isNull(distinctUserIdIndex)) {
+            contacts.i(cursor.getLong(distinctUserIdIndex), null);
+          }
+
+          if(!cursor.isNull(distinctUserIdIndex)) {
+            blockedUsers.i(cursor.getLong(distinctUserIdIndex), null);
+          }
+        }
+
+        // Rewinds so the second loop starts at row zero again; without it, the result would be
+        // empty.
+        cursor.moveToPosition(-1);
+        this.repository.fetchContactsByIds(contacts);
+        this.repository.fetchBlockedUserIds(blockedUsers);
+        // One entry per row, so the row count is the final size.
+        ArrayList list = new ArrayList(cursor.getCount());
+        while(cursor.moveToNext()) {
+          int channelId = cursor.getInt(channelIdIndex);
+          String avatarUrl = cursor.isNull(avatarUrlIndex) ? null : cursor.getString(avatarUrlIndex);
+          String channelType = cursor.isNull(channelTypeIndex) ? null : cursor.getString(channelTypeIndex);
+          // A NULL column passes null to toDate, not 0.
+          Long createdAtMillis = cursor.isNull(createdAtIndex) ? null : Long.valueOf(cursor.getLong(createdAtIndex));
+          // getClass() makes a null converter fail here with a NullPointerException; toDate itself
+          // is static.
+          dateConverter.getClass();
+          Date createdAt = DateConverter.toDate(createdAtMillis);
+          Date updatedAt = DateConverter.toDate(cursor.isNull(updatedAtIndex) ? null : Long.valueOf(cursor.getLong(updatedAtIndex)));
+          String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
+          String topic = cursor.isNull(topicIndex) ? null : cursor.getString(topicIndex);
+          String userIdsText = cursor.isNull(userIdsIndex) ? null : cursor.getString(userIdsIndex);
+          idCache.getClass();
+          List userIds = StringListConverter.fromString(userIdsText);
+          // Any nonzero stored value reads as true.
+          boolean isShown = cursor.getInt(isShownIndex) != 0;
+          Integer distinctUserId = cursor.isNull(distinctUserIdIndex) ? null : Integer.valueOf(cursor.getInt(distinctUserIdIndex));
+          boolean isMuted = cursor.getInt(isMutedIndex) != 0;
+          List adminUserIds = StringListConverter.fromString(cursor.isNull(adminUserIdsIndex) ? null : cursor.getString(adminUserIdsIndex));
+          Long syncMessageId;
+          if(cursor.isNull(syncMessageIdIndex)) {
+            syncMessageId = null;
+          }
+          else {
+            syncMessageId = Long.valueOf(cursor.getLong(syncMessageIdIndex));
+          }
+
+          int tempUnreadCount = cursor.getInt(tempUnreadCountIndex);
+          boolean isOfficial = cursor.getInt(isOfficialIndex) != 0;
+          EntityChannel channel = new EntityChannel(channelId, avatarUrl, channelType, createdAt, updatedAt, name, topic, userIds, isShown, distinctUserId, isMuted, adminUserIds, syncMessageId, tempUnreadCount, isOfficial);
+          EntityContact contact;
+          if(cursor.isNull(distinctUserIdIndex)) {
+            contact = null;
+          }
+          else {
+            // The lookup uses the same getLong key the first pass stored.
+            contact = contacts.f(cursor.getLong(distinctUserIdIndex), null);
+          }
+
+          EntityBlockedUser blockedUser = !cursor.isNull(distinctUserIdIndex) ? blockedUsers.f(cursor.getLong(distinctUserIdIndex), null) : null;
+          list.add(new ChannelAndContact(channel, contact, blockedUser));
+        }
+
+        database.r();
+        return list;
+      }
+      finally {
+        cursor.close();
+      }
+    }
+    finally {
+      database.m();
+    }
+  }
+
+  @Override
+  public final void finalize() {
+    this.query.release();
+  }
+}

@@ -1,0 +1,92 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.entity.EntityContact;
+import app.entity.EntityReadRecordV2;
+import app.entity.EntityReadRecordV2WithEntityContact;
+
+import b4.t_2;
+import b4.y_2;
+import com.google.gson.internal.b_2;
+import dateconverter.DateConverter;
+import rd.d_2;
+import t0.e_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Builds one read record per member row, paired with the contact stored under its user_id.
+ */
+public final class ChannelMemberListLoader implements Callable {
+  public final y_2 query;
+
+  public final ReadRecordDaoImpl repository;
+
+  public ChannelMemberListLoader(ReadRecordDaoImpl repository, y_2 query) {
+    super();
+    this.repository = repository;
+    this.query = query;
+  }
+
+  @Override
+  public final Object call() throws Exception {
+    t_2 database = this.repository.database;
+    database.c();
+    try {
+      Cursor cursor = b_2.s(database, this.query, true);
+      try {
+        int channelIdIndex = d_2.n(cursor, "channel_id");
+        int userIdIndex = d_2.n(cursor, "user_id");
+        int lastReadMessageIdIndex = d_2.n(cursor, "last_read_message_id");
+        int lastDeliveredMessageIdIndex = d_2.n(cursor, "last_delivered_message_id");
+        int joinedAtIndex = d_2.n(cursor, "joined_at");
+        e_2<EntityContact> contacts = new e_2<>();
+        // Collect the member user ids first so their contacts can be loaded in bulk.
+        while(cursor.moveToNext()) {
+          // user_id is read without a NULL check, so every row adds a key.
+          contacts.i(cursor.getLong(userIdIndex), null);
+        }
+
+        // Rewinds so the second pass starts at the first row again; without it, the list would be
+        // empty.
+        cursor.moveToPosition(-1);
+        this.repository.loadContacts(contacts);
+        ArrayList list = new ArrayList(cursor.getCount());
+        while(cursor.moveToNext()) {
+          int channelId = cursor.getInt(channelIdIndex);
+          int userId = cursor.getInt(userIdIndex);
+          // last_read_message_id is a primitive long, while a NULL last_delivered_message_id or
+          // joined_at stays null.
+          long lastReadMessageId = cursor.getLong(lastReadMessageIdIndex);
+          Long lastDeliveredMessageId = cursor.isNull(lastDeliveredMessageIdIndex) ? null : Long.valueOf(cursor.getLong(lastDeliveredMessageIdIndex));
+          Long joinedAtMillis = cursor.isNull(joinedAtIndex) ? null : Long.valueOf(cursor.getLong(joinedAtIndex));
+          // getClass() makes a null converter fail here with a NullPointerException.
+          this.repository.dateConverter.getClass();
+          Date joinedAt = DateConverter.toDate(joinedAtMillis);
+          EntityReadRecordV2 record = new EntityReadRecordV2(channelId, userId, lastReadMessageId, lastDeliveredMessageId, joinedAt);
+          // The lookup uses the same getLong key the first pass stored.
+          EntityContact contact = contacts.f(cursor.getLong(userIdIndex), null);
+          list.add(new EntityReadRecordV2WithEntityContact(record, contact));
+        }
+
+        // Reached only when both passes finish; the cursor is closed before m() either way.
+        database.r();
+        return list;
+      }
+      finally {
+        cursor.close();
+      }
+    }
+    finally {
+      database.m();
+    }
+  }
+
+  @Override
+  public final void finalize() {
+    this.query.release();
+  }
+}

@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import androidx.room.EmptyResultSetException;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Despite the Integer type, this never returns null.
+ */
+public final class ChannelNullableIntQueryCallable implements Callable {
+   public final ChannelDaoImpl dao;
+   public final b4.y_2 statement;
+
+   public ChannelNullableIntQueryCallable(ChannelDaoImpl dao, b4.y_2 statement) {
+      this.dao = dao;
+      this.statement = statement;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      b4.y_2 statement = this.statement;
+      Cursor _cursor = com.google.gson.internal.b_2.s(dao.database, statement, false);
+      Integer _result;
+
+      try {
+         if (_cursor.moveToFirst() && !_cursor.isNull(0)) {
+            _result = _cursor.getInt(0);
+         } else {
+            _result = null;
+         }
+
+         // No row and a NULL value both throw EmptyResultSetException. Catch it to tell "no value"
+         // apart from an actual result.
+         if (_result == null) {
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(statement.d()));
+         }
+      } finally {
+         _cursor.close();
+      }
+
+      return _result;
+   }
+
+   @Override
+   public final void finalize() {
+      this.statement.release();
+   }
+}

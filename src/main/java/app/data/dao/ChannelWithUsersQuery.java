@@ -1,0 +1,212 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.entity.ChannelAndContact;
+import app.entity.EntityBlockedUser;
+import app.entity.EntityChannel;
+import app.entity.EntityContact;
+
+import b4.t_2;
+import b4.y_2;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stringlists.StringListConverter;
+import t0.e_2;
+import timestamps.DateConverter;
+
+/**
+ * Loads channel rows together with the contact and blocked-user rows keyed by each channel's
+ * distinct_user_id. Channels whose distinct_user_id is NULL get null for both related values.
+ */
+public final class ChannelWithUsersQuery implements Callable<List<ChannelAndContact>> {
+    public final y_2 roomSql;
+    public final ChannelDaoImpl dao;
+
+    public ChannelWithUsersQuery(final ChannelDaoImpl daoImpl, final y_2 sql) {
+        this.dao = daoImpl;
+        this.roomSql = sql;
+    }
+
+    @Override
+    public List<ChannelAndContact> call() throws Exception {
+        final ChannelDaoImpl channelDaoImpl = this.dao;
+        final t_2 database = channelDaoImpl.database;
+        final StringListConverter idCache = channelDaoImpl.idCache;
+        final DateConverter dateConverter = channelDaoImpl.dateConverter;
+        // The whole read sits between c() and m(). r() is reached only after the last row has been
+        // built, and m() runs in the finally even when reading or mapping throws.
+        database.c();
+        try {
+            final Cursor query = com.google.gson.internal.b_2.s(database, roomSql, true);
+            try {
+                // Each index is computed once, before any row is read, and reused for every row in
+                // both passes.
+                final int channelIdIndex = rd.d_2.n(query, "channel_id");
+                final int avatarUrlIndex = rd.d_2.n(query, "avatar_url");
+                final int channelTypeIndex = rd.d_2.n(query, "channel_type");
+                final int createdAtIndex = rd.d_2.n(query, "created_at");
+                final int updatedAtIndex = rd.d_2.n(query, "updated_at");
+                final int nameIndex = rd.d_2.n(query, "name");
+                final int topicIndex = rd.d_2.n(query, "topic");
+                final int userIdsIndex = rd.d_2.n(query, "user_ids");
+                final int isShownIndex = rd.d_2.n(query, "is_shown");
+                final int distinctUserIdIndex = rd.d_2.n(query, "distinct_user_id");
+                final int isMutedIndex = rd.d_2.n(query, "is_muted");
+                final int adminUserIdsIndex = rd.d_2.n(query, "admin_user_ids");
+                final int syncMessageIdIndex = rd.d_2.n(query, "sync_message_id");
+                final int tempUnreadCountIndex = rd.d_2.n(query, "temp_unread_count");
+                final int isOfficialIndex = rd.d_2.n(query, "is_official");
+                // Both are filled from the same first pass with the same long keys. Rows with a
+                // NULL distinct_user_id add nothing to either.
+                final e_2<EntityContact> contactsByUserId = new e_2<EntityContact>();
+                final e_2<EntityBlockedUser> blockedUsersByUserId = new e_2<EntityBlockedUser>();
+                // Register every referenced user id so the related rows can be loaded in bulk.
+                while (query.moveToNext()) {
+                    if (!query.isNull(distinctUserIdIndex)) {
+                        contactsByUserId.i(query.getLong(distinctUserIdIndex), null);
+                    }
+                    if (!query.isNull(distinctUserIdIndex)) {
+                        blockedUsersByUserId.i(query.getLong(distinctUserIdIndex), null);
+                    }
+                }
+                // Rewinds to before the first row so the second loop starts at row 0. Without it,
+                // moveToNext would return false at once and the result list would be empty.
+                query.moveToPosition(-1);
+                // Each fetch is called once, after every key has been collected, rather than once
+                // per row.
+                dao.fetchContactsByIds(contactsByUserId);
+                dao.fetchBlockedUserIds(blockedUsersByUserId);
+                // Holds one element per cursor row, in cursor order.
+                final ArrayList list = new ArrayList(query.getCount());
+                while (query.moveToNext()) {
+                    final int channelId = query.getInt(channelIdIndex);
+                    String avatarUrl;
+                    if (query.isNull(avatarUrlIndex)) {
+                        avatarUrl = null;
+                    }
+                    else {
+                        avatarUrl = query.getString(avatarUrlIndex);
+                    }
+                    String channelType;
+                    if (query.isNull(channelTypeIndex)) {
+                        channelType = null;
+                    }
+                    else {
+                        channelType = query.getString(channelTypeIndex);
+                    }
+                    Long createdAtMillis;
+                    if (query.isNull(createdAtIndex)) {
+                        createdAtMillis = null;
+                    }
+                    else {
+                        createdAtMillis = query.getLong(createdAtIndex);
+                    }
+                    // getClass() throws NullPointerException if the converter field is null, so a
+                    // missing converter fails here even though fromTimestamp is called statically.
+                    dateConverter.getClass();
+                    final Date createdAt = DateConverter.fromTimestamp(createdAtMillis);
+                    Long updatedAtMillis;
+                    if (query.isNull(updatedAtIndex)) {
+                        updatedAtMillis = null;
+                    }
+                    else {
+                        updatedAtMillis = query.getLong(updatedAtIndex);
+                    }
+                    final Date updatedAt = DateConverter.fromTimestamp(updatedAtMillis);
+                    String name;
+                    if (query.isNull(nameIndex)) {
+                        name = null;
+                    }
+                    else {
+                        name = query.getString(nameIndex);
+                    }
+                    String topic;
+                    if (query.isNull(topicIndex)) {
+                        topic = null;
+                    }
+                    else {
+                        topic = query.getString(topicIndex);
+                    }
+                    String userIdsValue;
+                    if (query.isNull(userIdsIndex)) {
+                        userIdsValue = null;
+                    }
+                    else {
+                        userIdsValue = query.getString(userIdsIndex);
+                    }
+                    idCache.getClass();
+                    // user_ids is one string column turned into a list. A NULL column passes null
+                    // to stringToList.
+                    final List<String> userIds = StringListConverter.stringToList(userIdsValue);
+                    // Any non-zero integer reads as true, not only 1.
+                    final boolean isShown = query.getInt(isShownIndex) != 0;
+                    Integer distinctUserId;
+                    if (query.isNull(distinctUserIdIndex)) {
+                        distinctUserId = null;
+                    }
+                    else {
+                        // The entity gets the int value. The map keys and lookups use the long
+                        // value of the same column.
+                        distinctUserId = query.getInt(distinctUserIdIndex);
+                    }
+                    final boolean isMuted = query.getInt(isMutedIndex) != 0;
+                    String adminUserIdsValue;
+                    if (query.isNull(adminUserIdsIndex)) {
+                        adminUserIdsValue = null;
+                    }
+                    else {
+                        adminUserIdsValue = query.getString(adminUserIdsIndex);
+                    }
+                    final List<String> adminUserIds = StringListConverter.stringToList(adminUserIdsValue);
+                    Long syncMessageId;
+                    if (query.isNull(syncMessageIdIndex)) {
+                        syncMessageId = null;
+                    }
+                    else {
+                        syncMessageId = query.getLong(syncMessageIdIndex);
+                    }
+                    final EntityChannel entityChannel = new EntityChannel(channelId, avatarUrl, channelType, createdAt, updatedAt, name, topic, userIds, isShown, distinctUserId, isMuted, adminUserIds, syncMessageId, query.getInt(tempUnreadCountIndex), query.getInt(isOfficialIndex) != 0);
+                    EntityContact contact;
+                    // Uses the same NULL test as the first pass, so a lookup is made only for keys
+                    // that were added there.
+                    if (!query.isNull(distinctUserIdIndex)) {
+                        contact = contactsByUserId.f(query.getLong(distinctUserIdIndex), null);
+                    }
+                    else {
+                        contact = null;
+                    }
+                    EntityBlockedUser blockedUser;
+                    if (!query.isNull(distinctUserIdIndex)) {
+                        blockedUser = blockedUsersByUserId.f(query.getLong(distinctUserIdIndex), null);
+                    }
+                    else {
+                        blockedUser = null;
+                    }
+                    list.add(new ChannelAndContact(entityChannel, contact, blockedUser));
+                }
+                // If any row throws before this point, r() is skipped while m() still runs.
+                database.r();
+                return list;
+            }
+            finally {
+                query.close();
+            }
+        }
+        finally {
+            database.m();
+        }
+    }
+
+    /**
+     * Runs at garbage collection rather than at the end of call(), so roomSql stays usable if
+     * call() runs more than once.
+     */
+    public void finalize() {
+        this.roomSql.release();
+    }
+}

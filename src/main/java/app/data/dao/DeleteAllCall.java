@@ -1,0 +1,29 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+public final class DeleteAllCall implements Callable<Void> {
+    public final HealthCardDao dao;
+
+    public DeleteAllCall(HealthCardDao healthCardDao_1) {
+        this.dao = healthCardDao_1;
+    }
+
+    @Override
+    public Void call() throws Exception {
+        // r() is reached only if executeUpdateDelete returns. m() and c(statement) run in finally
+        // either way, so the statement is handed back even on failure.
+        SupportSQLiteStatement statement = this.dao.updateAdapter.a();
+        this.dao.database.c();
+        try {
+            statement.executeUpdateDelete();
+            this.dao.database.r();
+        } finally {
+            this.dao.database.m();
+            this.dao.updateAdapter.c(statement);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,31 @@
+package app.data.dao;
+
+import app.entity.EntityReadRecordV2;
+
+import java.util.concurrent.Callable;
+
+public final class EntityWriteCallable implements Callable {
+    public final ReadRecordDaoImpl dao;
+    public final EntityReadRecordV2 entity;
+
+    public EntityWriteCallable(ReadRecordDaoImpl readRecordDaoImpl, EntityReadRecordV2 entityReadRecordV2) {
+        this.dao = readRecordDaoImpl;
+        this.entity = entityReadRecordV2;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        ReadRecordDaoImpl readRecordDaoImpl = this.dao;
+        b4.t_2 roomDatabase = readRecordDaoImpl.__db;
+        // The insert runs between c() and m(). r() is reached only when f() returns normally, and
+        // m() runs in finally either way.
+        roomDatabase.c();
+        try {
+            readRecordDaoImpl.__insertionAdapterOfEntityReadRecordV2.f(this.entity);
+            roomDatabase.r();
+            return null;
+        } finally {
+            roomDatabase.m();
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+
+import app.entity.EntityHealthCard;
+import conversion.DateConverter;
+
+/**
+ * Binds an EntityHealthCard to the six placeholders, in the same order as the column list in b().
+ */
+public final class HealthCardInsertAdapter extends b4.h_2 {
+    public final HealthCardDao healthCardDao;
+
+    public HealthCardInsertAdapter(HealthCardDao healthCardDao, VelroTroDatabase velroTroDatabase) {
+        super(velroTroDatabase, 1);
+        this.healthCardDao = healthCardDao;
+    }
+
+    @Override
+    public final String b() {
+        // OR ABORT makes a constraint conflict, such as a repeated id, fail the statement with an
+        // error. The row is neither replaced nor skipped.
+        return "INSERT OR ABORT INTO `health_card` (`id`,`name`,`diagnosis`,`hospital_name`,`test_date`,`image_sid9`) VALUES (?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+        EntityHealthCard healthCard = (EntityHealthCard) obj;
+        supportSQLiteStatement.bindLong(1, healthCard.recordId);
+        String name = healthCard.name;
+        if (name == null) {
+            supportSQLiteStatement.bindNull(2);
+        } else {
+            supportSQLiteStatement.bindString(2, name);
+        }
+        String diagnosis = healthCard.diagnosis;
+        if (diagnosis == null) {
+            supportSQLiteStatement.bindNull(3);
+        } else {
+            supportSQLiteStatement.bindString(3, diagnosis);
+        }
+        String hospitalName = healthCard.hospitalName;
+        if (hospitalName == null) {
+            supportSQLiteStatement.bindNull(4);
+        } else {
+            supportSQLiteStatement.bindString(4, hospitalName);
+        }
+        // getClass() throws only if converter is null. fromDate is static.
+        this.healthCardDao.converter.getClass();
+        Long testDateMillis = DateConverter.fromDate(healthCard.testDate);
+        if (testDateMillis == null) {
+            supportSQLiteStatement.bindNull(5);
+        } else {
+            supportSQLiteStatement.bindLong(5, testDateMillis.longValue());
+        }
+        byte[] imageBytes = healthCard.imageBytes;
+        // A null image is stored as NULL. Otherwise the bytes are stored as a BLOB.
+        if (imageBytes == null) {
+            supportSQLiteStatement.bindNull(6);
+        } else {
+            supportSQLiteStatement.bindBlob(6, imageBytes);
+        }
+    }
+}

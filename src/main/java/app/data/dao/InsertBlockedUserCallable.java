@@ -1,0 +1,33 @@
+package app.data.dao;
+
+import java.util.concurrent.Callable;
+
+import entity.BlockedUser;
+
+/**
+ * Inserts a single BlockedUser through the dao's insert adapter.
+ */
+public final class InsertBlockedUserCallable implements Callable {
+    public final BlockedUserDaoImpl dao;
+    public final BlockedUser blockedUser;
+
+    public InsertBlockedUserCallable(BlockedUserDaoImpl dao, BlockedUser blockedUser) {
+        this.dao = dao;
+        this.blockedUser = blockedUser;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        BlockedUserDaoImpl dao = this.dao;
+        b4.t_2 database = dao.database;
+        database.c();
+        try {
+            dao.insertAdapter.f(this.blockedUser);
+            // r() is reached only if the insert did not throw; m() runs either way.
+            database.r();
+        } finally {
+            database.m();
+        }
+        return null;
+    }
+}

@@ -1,0 +1,43 @@
+package app.data.dao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import b4.t_2;
+
+import kotlin.Unit;
+
+public final class InsertListTransaction implements Callable<Unit> {
+
+    public final AddressDao_Impl dao;
+
+    public final List items;
+
+    /**
+     * items is kept as given, not copied, so any change to the list before call() runs is what
+     * gets inserted.
+     */
+    public InsertListTransaction(AddressDao_Impl addressDao_Impl, ArrayList items) {
+        this.dao = addressDao_Impl;
+        this.items = items;
+    }
+
+    @Override
+    public final Unit call() throws Exception {
+        AddressDao_Impl addressDao_Impl = this.dao;
+        t_2 roomDatabase = addressDao_Impl.database;
+
+        roomDatabase.c();
+        try {
+            addressDao_Impl.insertAdapter.g((List) items);
+            roomDatabase.r();
+            Unit result = null;
+            return result;
+        } finally {
+            // This runs whether g() returns or throws. r() is reached only after g() returns
+            // normally.
+            roomDatabase.m();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package app.data.dao;
+
+import app.entity.EntityReplyMessage;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one reply message through the owner's insertionAdapter. call always returns null.
+ */
+public final class InsertReplyMessageCallable implements Callable {
+    public final ReplyMessagesCacheDaoImpl owner;
+    public final EntityReplyMessage message;
+
+    @Override
+    public final Object call() throws Exception {
+        b4.t_2 database = this.owner.database;
+        database.c();
+        try {
+            this.owner.insertionAdapter.f(this.message);
+            // r() is reached only if f returns. A throw skips it, and m() still runs.
+            database.r();
+            return null;
+        } finally {
+            database.m();
+        }
+    }
+
+    public InsertReplyMessageCallable(ReplyMessagesCacheDaoImpl replyMessagesCacheDaoImpl, EntityReplyMessage entityReplyMessage) {
+        this.owner = replyMessagesCacheDaoImpl;
+        this.message = entityReplyMessage;
+    }
+}

@@ -1,0 +1,38 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Returns the first column of the first row as an Integer.
+ */
+public final class IntQueryCallable implements Callable {
+   public final ChannelDaoImpl dao;
+   public final b4.y_2 statement;
+
+   public IntQueryCallable(ChannelDaoImpl dao, b4.y_2 statement) {
+      this.dao = dao;
+      this.statement = statement;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      Cursor _cursor = com.google.gson.internal.b_2.s(dao.database, statement, false);
+
+      try {
+         // Returns null both when there is no row and when the value is NULL. No exception is
+         // thrown for either.
+         return _cursor.moveToFirst() && !_cursor.isNull(0) ? Integer.valueOf(_cursor.getInt(0)) : null;
+      } finally {
+         _cursor.close();
+      }
+   }
+
+   @Override
+   public final void finalize() {
+      // The statement is released only on finalization, so call() can run repeatedly with the same
+      // bindings.
+      this.statement.release();
+   }
+}

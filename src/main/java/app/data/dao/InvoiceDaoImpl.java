@@ -1,0 +1,59 @@
+package app.data.dao;
+
+import completable.CallableCompletable;
+import converter.DateConverter;
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+import room.RoomDatabase;
+import room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Invoice reads, inserts and deletes. The write methods return CallableCompletable objects
+ * wrapping their work.
+ */
+public final class InvoiceDaoImpl implements InvoiceDao {
+    public final DateConverter dateConverter = new DateConverter(null);
+    public final RoomDatabase database;
+    public final InvoiceInsertAdapter historyInvoiceInsertAdapter;
+    public final DeleteInvoicesByDateStatement historyInvoiceDeleteQuery;
+
+    public InvoiceDaoImpl(VelroTroDatabase database) {
+        this.database = database;
+        this.historyInvoiceInsertAdapter = new InvoiceInsertAdapter(this, database);
+        this.historyInvoiceDeleteQuery = new DeleteInvoicesByDateStatement(database);
+    }
+
+    @Override // app.data.dao.InvoiceDao
+    public final CallableCompletable insertInvoices(ArrayList arrayList) {
+        return new CallableCompletable(new InsertListTransactionCopy(this, arrayList));
+    }
+
+    @Override // app.data.dao.InvoiceDao
+    public final CallableCompletable deleteInvoicesByDateRange(Date date, Date date2) {
+        return new CallableCompletable(new DeleteByDateRangeCallable(this, date, date2));
+    }
+
+    @Override // app.data.dao.InvoiceDao
+    public final InvoiceDataSourceFactory getInvoicesByDateRange(Date date, Date date2) {
+        // BETWEEN includes both ends, and the newest transaction_date comes first.
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(2, "SELECT * FROM history_invoices WHERE transaction_date BETWEEN ? AND ? ORDER BY transaction_date DESC");
+        Long timestamp = DateConverter.toTimestamp(date);
+        // A null date is bound as NULL. A comparison with NULL is never true, so such a range
+        // matches no rows.
+        if (timestamp == null) {
+            acquire.bindNull(1);
+        } else {
+            acquire.bindLong(1, timestamp.longValue());
+        }
+        Long timestamp2 = DateConverter.toTimestamp(date2);
+        if (timestamp2 == null) {
+            acquire.bindNull(2);
+        } else {
+            acquire.bindLong(2, timestamp2.longValue());
+        }
+        // The bound statement is handed to the factory, which now owns it.
+        return new InvoiceDataSourceFactory(this, acquire);
+    }
+}

@@ -1,0 +1,92 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.entity.EntityLifeStyleNotification;
+import converter.DateConverter;
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+
+/**
+ * Binds an EntityLifeStyleNotification to the INSERT below, one value per placeholder.
+ */
+public final class LifeStyleNotificationInsertAdapter extends b4.h_2 {
+    public final LifeStyleNotificationDaoImpl dao;
+
+    public LifeStyleNotificationInsertAdapter(LifeStyleNotificationDaoImpl lifeStyleNotificationDaoImpl, VelroTroDatabase velroTroDatabase) {
+        super(velroTroDatabase, 1);
+        this.dao = lifeStyleNotificationDaoImpl;
+    }
+
+    @Override
+    public final String b() {
+        // With OR IGNORE, on a key conflict the stored row is kept unchanged, including its
+        // is_read, and no error is raised.
+        return "INSERT OR IGNORE INTO `life_style_notifications` (`notification_id`,`push_type`,`post_id`,`avatar_url`,`nickname`,`image`,`video`,`created_at`,`message`,`post_like_id`,`post_comment_id`,`is_read`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
+    }
+
+    @Override
+    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+        EntityLifeStyleNotification entityLifeStyleNotification = (EntityLifeStyleNotification) o;
+        String str = entityLifeStyleNotification.notificationId;
+        // A null notification id is bound as NULL rather than as an empty string.
+        if (str == null) {
+            supportSQLiteStatement.bindNull(1);
+        } else {
+            supportSQLiteStatement.bindString(1, str);
+        }
+        String str2 = entityLifeStyleNotification.pushType;
+        if (str2 == null) {
+            supportSQLiteStatement.bindNull(2);
+        } else {
+            supportSQLiteStatement.bindString(2, str2);
+        }
+        // postId, postLikeId and postCommentId have no null branch, so each is always bound as a
+        // number.
+        supportSQLiteStatement.bindLong(3, entityLifeStyleNotification.postId);
+        String str3 = entityLifeStyleNotification.avatarUrl;
+        if (str3 == null) {
+            supportSQLiteStatement.bindNull(4);
+        } else {
+            supportSQLiteStatement.bindString(4, str3);
+        }
+        String str4 = entityLifeStyleNotification.nickname;
+        if (str4 == null) {
+            supportSQLiteStatement.bindNull(5);
+        } else {
+            supportSQLiteStatement.bindString(5, str4);
+        }
+        String str5 = entityLifeStyleNotification.imageUrl;
+        if (str5 == null) {
+            supportSQLiteStatement.bindNull(6);
+        } else {
+            supportSQLiteStatement.bindString(6, str5);
+        }
+        String str6 = entityLifeStyleNotification.videoUrl;
+        if (str6 == null) {
+            supportSQLiteStatement.bindNull(7);
+        } else {
+            supportSQLiteStatement.bindString(7, str6);
+        }
+        // getClass() throws NullPointerException here if the converter field is null; toTimestamp
+        // itself is static.
+        this.dao.converter.getClass();
+        Long timestamp = DateConverter.toTimestamp(entityLifeStyleNotification.createdAt);
+        if (timestamp == null) {
+            supportSQLiteStatement.bindNull(8);
+        } else {
+            supportSQLiteStatement.bindLong(8, timestamp.longValue());
+        }
+        String str7 = entityLifeStyleNotification.message;
+        if (str7 == null) {
+            supportSQLiteStatement.bindNull(9);
+        } else {
+            supportSQLiteStatement.bindString(9, str7);
+        }
+        // Bind indexes must stay in the order of the column list. post_like_id is 10 and
+        // post_comment_id is 11.
+        supportSQLiteStatement.bindLong(10, entityLifeStyleNotification.postLikeId);
+        supportSQLiteStatement.bindLong(11, entityLifeStyleNotification.postCommentId);
+        // is_read is stored as 1 or 0.
+        supportSQLiteStatement.bindLong(12, entityLifeStyleNotification.isRead ? 1 : 0);
+    }
+}

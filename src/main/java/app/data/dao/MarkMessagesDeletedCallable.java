@@ -1,0 +1,55 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class MarkMessagesDeletedCallable implements Callable {
+    public final MessageDaoImpl2 dao;
+    public final boolean isDeleted;
+    public final int channelId;
+    public final List messageIds;
+
+    public MarkMessagesDeletedCallable(MessageDaoImpl2 messageDaoImpl2, List list, boolean z, int i) {
+        this.dao = messageDaoImpl2;
+        this.isDeleted = z;
+        this.channelId = i;
+        this.messageIds = list;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        StringBuilder sbNewBuilder = a2.b_2.c("UPDATE Messages SET is_deleted = ? WHERE channel_id = ? AND client_message_id IN (");
+        // The IN list must hold exactly size placeholders, because the loop below binds one value
+        // per id starting at index 3. Example: three ids bind indices 3, 4 and 5.
+        int size = this.messageIds.size();
+        ug.b_2.h(size, sbNewBuilder);
+        sbNewBuilder.append(")");
+        String string = sbNewBuilder.toString();
+        MessageDaoImpl2 messageDaoImpl2 = this.dao;
+        SupportSQLiteStatement supportSQLiteStatementCompileStatement = messageDaoImpl2.__db.e(string);
+        // Index 1 holds is_deleted as 1 or 0, and index 2 holds the channel.
+        supportSQLiteStatementCompileStatement.bindLong(1, this.isDeleted ? 1L : 0L);
+        supportSQLiteStatementCompileStatement.bindLong(2, this.channelId);
+        int i = 3;
+        for (String str : (List<String>) this.messageIds) {
+            // A null id binds NULL, which an IN test never matches.
+            if (str == null) {
+                supportSQLiteStatementCompileStatement.bindNull(i);
+            } else {
+                supportSQLiteStatementCompileStatement.bindString(i, str);
+            }
+            i++;
+        }
+        b4.t_2 roomDatabase = messageDaoImpl2.__db;
+        roomDatabase.c();
+        try {
+            supportSQLiteStatementCompileStatement.executeUpdateDelete();
+            roomDatabase.r();
+            return null;
+        } finally {
+            roomDatabase.m();
+        }
+    }
+}

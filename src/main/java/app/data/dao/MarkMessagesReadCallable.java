@@ -1,0 +1,50 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * Sets is_read to 1 on Messages rows whose id is in the given list.
+ */
+public final class MarkMessagesReadCallable implements Callable {
+    public final MessageDaoImpl dao;
+    public final List ids;
+
+    public MarkMessagesReadCallable(MessageDaoImpl dao, List ids) {
+        this.dao = dao;
+        this.ids = ids;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        StringBuilder builder = a2.b_2.c("UPDATE Messages SET is_read = 1 WHERE id IN (");
+        List ids = this.ids;
+        ug.b_2.h(ids.size(), builder);
+        // The statement text must carry exactly ids.size() parameters.
+        String sql = builder.append(")").toString();
+        MessageDaoImpl dao = this.dao;
+        SupportSQLiteStatement statement = dao.database.e(sql);
+        int index = 1;
+        // Bound from index 1 in list order; a null element is bound as NULL and matches no row.
+        for (Long id : (List<Long>) ids) {
+            if (id == null) {
+                statement.bindNull(index);
+            } else {
+                statement.bindLong(index, id);
+            }
+            index++;
+        }
+        b4.t_2 database = dao.database;
+        // Binding happens before c(); only the update runs between c() and m().
+        database.c();
+        try {
+            statement.executeUpdateDelete();
+            database.r();
+        } finally {
+            database.m();
+        }
+        return null;
+    }
+}

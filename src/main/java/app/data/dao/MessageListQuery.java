@@ -1,0 +1,145 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.converter.DateConverter;
+import app.entity.EntityContact;
+import app.entity.EntityMessage;
+import app.entity.EntityReadRecordV2;
+import app.entity.MessageAndContact;
+import app.entity.MessageWithReplyMessage;
+import app.entity.ReplyMessageAndContact;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Loads messages with their sender, reply message, reply cache and read records. The cursor is
+ * walked twice: once to gather keys, then, after the related rows are loaded, again to build the
+ * results.
+ */
+public final class MessageListQuery implements Callable {
+    public final MessageDaoImpl2 dao;
+    public final b4.y_2 query;
+
+    public MessageListQuery(MessageDaoImpl2 messageDaoImpl2, b4.y_2 roomSQLiteQuery) {
+        this.dao = messageDaoImpl2;
+        this.query = roomSQLiteQuery;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws Exception {
+        MessageDaoImpl2 messageDaoImpl2 = this.dao;
+        b4.t_2 roomDatabase = messageDaoImpl2.__db;
+        DateConverter dateConverter = messageDaoImpl2.__dateConverter;
+        // Everything up to r() runs between c() and m(). r() is reached only after every row is
+        // built, and m() runs in finally even when a load or a read throws.
+        roomDatabase.c();
+        try {
+            Cursor cursorQuery = com.google.gson.internal.b_2.s(roomDatabase, this.query, true);
+            try {
+                int columnIndexOrThrow = rd.d_2.n(cursorQuery, "id");
+                int columnIndexOrThrow2 = rd.d_2.n(cursorQuery, "channel_id");
+                int columnIndexOrThrow3 = rd.d_2.n(cursorQuery, "sender_id");
+                int columnIndexOrThrow4 = rd.d_2.n(cursorQuery, "client_message_id");
+                int columnIndexOrThrow5 = rd.d_2.n(cursorQuery, "message_type");
+                int columnIndexOrThrow6 = rd.d_2.n(cursorQuery, "message");
+                int columnIndexOrThrow7 = rd.d_2.n(cursorQuery, "metadata");
+                int columnIndexOrThrow8 = rd.d_2.n(cursorQuery, "created_at");
+                int columnIndexOrThrow9 = rd.d_2.n(cursorQuery, "updated_at");
+                int columnIndexOrThrow10 = rd.d_2.n(cursorQuery, "is_read");
+                int columnIndexOrThrow11 = rd.d_2.n(cursorQuery, "sending_state");
+                int columnIndexOrThrow12 = rd.d_2.n(cursorQuery, "reply_message_id");
+                int columnIndexOrThrow13 = rd.d_2.n(cursorQuery, "is_deleted");
+                int columnIndexOrThrow14 = rd.d_2.n(cursorQuery, "sticker_id");
+                t0.e_2<EntityContact> longSparseMap = new t0.e_2<>();
+                t0.e_2<MessageAndContact> longSparseMap2 = new t0.e_2<>();
+                t0.e_2<ReplyMessageAndContact> longSparseMap3 = new t0.e_2<>();
+                t0.e_2<ArrayList<EntityReadRecordV2>> longSparseMap4 = new t0.e_2<>();
+                // First pass: collect the keys of the related rows, which are then loaded in bulk
+                while (cursorQuery.moveToNext()) {
+                    longSparseMap.i(cursorQuery.getLong(columnIndexOrThrow3), null);
+                    // The same reply_message_id goes into two maps. Rows whose reply id is NULL
+                    // add no key to either.
+                    if (!cursorQuery.isNull(columnIndexOrThrow12)) {
+                        longSparseMap2.i(cursorQuery.getLong(columnIndexOrThrow12), null);
+                    }
+                    if (!cursorQuery.isNull(columnIndexOrThrow12)) {
+                        longSparseMap3.i(cursorQuery.getLong(columnIndexOrThrow12), null);
+                    }
+                    long channelId = cursorQuery.getLong(columnIndexOrThrow2);
+                    // Only the first row of each channel adds a list, so messages of the same
+                    // channel share one entry.
+                    if (((ArrayList) longSparseMap4.f(channelId, null)) == null) {
+                        longSparseMap4.i(channelId, new ArrayList<>());
+                    }
+                }
+                // Rewinds to before the first row so the second loop's moveToNext starts again at
+                // row 0. Without it the second loop would see no rows.
+                cursorQuery.moveToPosition(-1);
+                messageDaoImpl2.loadSenders(longSparseMap);
+                messageDaoImpl2.loadReplyMessages(longSparseMap2);
+                messageDaoImpl2.loadReplyMessageCache(longSparseMap3);
+                messageDaoImpl2.loadReadRecords(longSparseMap4);
+                ArrayList arrayList = new ArrayList(cursorQuery.getCount());
+                while (cursorQuery.moveToNext()) {
+                    Long lValueOf = cursorQuery.isNull(columnIndexOrThrow) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow));
+                    int i = cursorQuery.getInt(columnIndexOrThrow2);
+                    int i2 = cursorQuery.getInt(columnIndexOrThrow3);
+                    String string = cursorQuery.isNull(columnIndexOrThrow4) ? null : cursorQuery.getString(columnIndexOrThrow4);
+                    String string2 = cursorQuery.isNull(columnIndexOrThrow5) ? null : cursorQuery.getString(columnIndexOrThrow5);
+                    String string3 = cursorQuery.isNull(columnIndexOrThrow6) ? null : cursorQuery.getString(columnIndexOrThrow6);
+                    String string4 = cursorQuery.isNull(columnIndexOrThrow7) ? null : cursorQuery.getString(columnIndexOrThrow7);
+                    Long lValueOf2 = cursorQuery.isNull(columnIndexOrThrow8) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow8));
+                    dateConverter.getClass();
+                    Date date = DateConverter.toDate(lValueOf2);
+                    Long lValueOf3 = cursorQuery.isNull(columnIndexOrThrow9) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow9));
+                    Date date2 = DateConverter.toDate(lValueOf3);
+                    boolean z = cursorQuery.getInt(columnIndexOrThrow10) != 0;
+                    int i3 = cursorQuery.getInt(columnIndexOrThrow11);
+                    Long lValueOf4 = cursorQuery.isNull(columnIndexOrThrow12) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow12));
+                    boolean z2 = cursorQuery.getInt(columnIndexOrThrow13) != 0;
+                    Long valueOf = cursorQuery.isNull(columnIndexOrThrow14) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow14));
+                    EntityMessage entityMessage = new EntityMessage(lValueOf, i, i2, string, string2, string3, string4, date, date2, z, i3, lValueOf4, z2, valueOf);
+                    // The sender is looked up by the same sender_id gathered in the first pass.
+                    EntityContact entityContact = (EntityContact) longSparseMap.f(cursorQuery.getLong(columnIndexOrThrow3), null);
+                    MessageAndContact messageAndContact;
+                    // A NULL reply id gives null for both reply fields without consulting the
+                    // maps.
+                    if (cursorQuery.isNull(columnIndexOrThrow12)) {
+                        messageAndContact = null;
+                    } else {
+                        messageAndContact = (MessageAndContact) longSparseMap2.f(cursorQuery.getLong(columnIndexOrThrow12), null);
+                    }
+                    ReplyMessageAndContact replyMessageAndContact;
+                    if (cursorQuery.isNull(columnIndexOrThrow12)) {
+                        replyMessageAndContact = null;
+                    } else {
+                        replyMessageAndContact = (ReplyMessageAndContact) longSparseMap3.f(cursorQuery.getLong(columnIndexOrThrow12), null);
+                    }
+                    ArrayList arrayList3 = (ArrayList) longSparseMap4.f(cursorQuery.getLong(columnIndexOrThrow2), null);
+                    // When no read-record list is found the message gets a fresh empty list, so
+                    // that field is never null.
+                    if (arrayList3 == null) {
+                        arrayList3 = new ArrayList();
+                    }
+                    arrayList.add(new MessageWithReplyMessage(entityMessage, entityContact, messageAndContact, replyMessageAndContact, arrayList3));
+                }
+                roomDatabase.r();
+                return arrayList;
+            } finally {
+                // This inner finally runs before m() in the outer one, so the cursor is closed
+                // first.
+                cursorQuery.close();
+            }
+        } finally {
+            roomDatabase.m();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+}

@@ -1,0 +1,36 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.entity.EntityMessageRange;
+
+import b4.h_2;
+
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+
+/**
+ * Binds an EntityMessageRange to the four placeholders of the statement below, in column order.
+ */
+public final class MessageRangeInsertAdapter extends h_2
+{
+    public MessageRangeInsertAdapter(final VelroTroDatabase velroTroDatabase) {
+        super(velroTroDatabase, 1);
+    }
+
+    @Override
+    public String b() {
+        // nullif(?, 0) stores NULL for range_id when rangeId is 0. For example, rangeId 0 inserts
+        // NULL, while 5 inserts 5. OR ABORT makes a conflicting insert fail instead of replacing
+        // the row.
+        return "INSERT OR ABORT INTO `MessageRange` (`range_id`,`channel_id`,`start_message_id`,`end_message_id`) VALUES (nullif(?, 0),?,?,?)";
+    }
+
+    @Override
+    public void d(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
+        final EntityMessageRange entityMessageRange = (EntityMessageRange) item;
+        supportSQLiteStatement.bindLong(1, entityMessageRange.rangeId);
+        supportSQLiteStatement.bindLong(2, (long)entityMessageRange.channelId);
+        supportSQLiteStatement.bindLong(3, entityMessageRange.startMessageId);
+        supportSQLiteStatement.bindLong(4, entityMessageRange.endMessageId);
+    }
+}

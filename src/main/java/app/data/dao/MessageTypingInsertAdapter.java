@@ -1,0 +1,46 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import app.entity.EntityExpiration;
+
+import persistence.EntityInsertionAdapter;
+
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+
+import dates.DateConverter;
+
+/**
+ * Inserts typing rows for channel_id, user_id and expired_at, bound in that order.
+ */
+public final class MessageTypingInsertAdapter extends EntityInsertionAdapter {
+    public final MessageTypingDaoImpl dao;
+
+    public MessageTypingInsertAdapter(final MessageTypingDaoImpl dao, final VelroTroDatabase velroTroDatabase) {
+        super(velroTroDatabase, 1);
+        this.dao = dao;
+    }
+
+    @Override
+    public final String createQuery() {
+        // OR REPLACE: a row conflicting on a unique key is replaced by the new one instead of
+        // failing.
+        return "INSERT OR REPLACE INTO `MessageTyping` (`channel_id`,`user_id`,`expired_at`) VALUES (?,?,?)";
+    }
+
+    @Override
+    public final void bind(final SupportSQLiteStatement statement, final Object item) {
+        final EntityExpiration expiration = (EntityExpiration)item;
+        statement.bindLong(1, (long)expiration.channelId);
+        statement.bindLong(2, (long)expiration.userId);
+        final DateConverter converters = this.dao.converters;
+        // expired_at is stored as a timestamp. A null result binds NULL.
+        final Long timestamp = converters.toTimestamp(expiration.expiredAt);
+        if (timestamp == null) {
+            statement.bindNull(3);
+        }
+        else {
+            statement.bindLong(3, (long)timestamp);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import java.util.concurrent.Callable;
+
+public final class NullableIntQuery implements Callable {
+    public final ChannelDaoImpl dao;
+    public final b4.y_2 query;
+
+    @Override
+    public final Object call() throws Exception {
+        Cursor cursor = com.google.gson.internal.b_2.s(this.dao.database, this.query, false);
+        try {
+            Integer value;
+            // An empty result and a NULL first column both give null. A stored 0 gives 0, so
+            // callers can tell a missing value from zero.
+            if (cursor.moveToFirst() && !cursor.isNull(0)) {
+                value = Integer.valueOf(cursor.getInt(0));
+            } else {
+                value = null;
+            }
+            return value;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final void finalize() {
+        this.query.release();
+    }
+
+    public NullableIntQuery(ChannelDaoImpl channelDaoImpl, b4.y_2 query) {
+        this.dao = channelDaoImpl;
+        this.query = query;
+    }
+}

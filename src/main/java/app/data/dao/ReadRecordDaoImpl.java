@@ -1,0 +1,240 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.entity.EntityContact;
+import app.entity.EntityReadRecordV2;
+
+import converter.DateConverter;
+
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Data access for the ReadRecordsV2 table. Each query method builds and binds a new statement per
+ * call, so argument values are fixed when the method is called.
+ */
+public final class ReadRecordDaoImpl implements ReadRecordDao {
+   public final DateConverter converters = new DateConverter(null);
+   public final b4.t_2 database;
+   public final ReadRecordInsertAdapter insertionAdapter;
+   public final ReadRecordDeleteStatement deleteAdapter;
+   public final ReadRecordUpdateStatement updateAdapter;
+   public final UpdateReadRecordsV2Statement upsertAdapter;
+
+   public ReadRecordDaoImpl(VelroTroDatabase database) {
+      this.database = database;
+      this.insertionAdapter = new ReadRecordInsertAdapter(this, database);
+      this.deleteAdapter = new ReadRecordDeleteStatement(database);
+      this.updateAdapter = new ReadRecordUpdateStatement(database);
+      this.upsertAdapter = new UpdateReadRecordsV2Statement(database);
+   }
+
+   @Override
+   public final mv.i_2 observeUserList(int channelId, ArrayList userIds) {
+      UserListUpdateCallable callable = new UserListUpdateCallable(this, userIds, channelId);
+      return new mv.i_2(callable);
+   }
+
+   @Override
+   public final mv.i_2 observeContacts(int channelId, List userIds) {
+      ContactsUpdateCallable callable = new ContactsUpdateCallable(this, userIds, channelId);
+      return new mv.i_2(callable);
+   }
+
+   @Override
+   public final rv.a_2 countReadMessages(int channelId, int userId, long messageId) {
+      // Counts rows whose read pointer is at or past messageId. A nonzero result means this user
+      // has read up to that message.
+      b4.y_2 _statement = b4.y_2.p(3, "SELECT COUNT(*) FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ? AND last_read_message_id >= ?");
+      _statement.bindLong(1, channelId);
+      _statement.bindLong(2, userId);
+      _statement.bindLong(3, messageId);
+      return b4.c0_2.b(new CountReadQueryCallable(this, _statement));
+   }
+
+   @Override
+   public final rv.a_2 countDeliveredMessages(int channelId, int userId, long messageId) {
+      // Same as countReadMessages, but checked against the delivered pointer instead of the read
+      // pointer.
+      b4.y_2 _statement = b4.y_2.p(3, "SELECT COUNT(*) FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ? AND last_delivered_message_id >= ?");
+      _statement.bindLong(1, channelId);
+      _statement.bindLong(2, userId);
+      _statement.bindLong(3, messageId);
+      return b4.c0_2.b(new CountDeliveredQueryCallable(this, _statement));
+   }
+
+   @Override
+   public final mv.i_2 observeReadRecords(int channelId, int userId, long messageId) {
+      ReadRecordsUpdateCallable callable = new ReadRecordsUpdateCallable(this, messageId, channelId, userId);
+      return new mv.i_2(callable);
+   }
+
+   @Override
+   public final nv.u_2 getDeliveredAfterJoin(int channelId, long messageId, Date joinedAt) {
+      // messageId is bound twice. The query matches rows delivered at or past the message whose
+      // read pointer is still before it, meaning delivered but unread.
+      b4.y_2 _statement = b4.y_2.p(4, "SELECT * FROM ReadRecordsV2 WHERE channel_id = ?  AND last_delivered_message_id >= ? AND last_read_message_id < ? AND joined_at < ?");
+      _statement.bindLong(1, channelId);
+      _statement.bindLong(2, messageId);
+      _statement.bindLong(3, messageId);
+      Long _tmpJoinedAt = DateConverter.toTimestamp(joinedAt);
+      // A null joinedAt binds NULL. "joined_at < NULL" is never true in SQL, so the query then
+      // matches no rows.
+      if (_tmpJoinedAt == null) {
+         _statement.bindNull(4);
+      } else {
+         _statement.bindLong(4, _tmpJoinedAt);
+      }
+
+      String[] tables = {"Contacts", "ReadRecordsV2"};
+      DeliveredAfterJoinQueryCallable callable = new DeliveredAfterJoinQueryCallable(this, _statement);
+      return b4.c0_2.a(database, true, tables, callable);
+   }
+
+   @Override
+   public final mv.i_2 observeByChannel(EntityReadRecordV2 readRecord) {
+      InsertReadRecordCallable callable = new InsertReadRecordCallable(this, readRecord);
+      return new mv.i_2(callable);
+   }
+
+   @Override
+   public final mv.i_2 observeLastRead(int channelId, int userId, long messageId) {
+      LastReadUpdateCallable callable = new LastReadUpdateCallable(this, messageId, channelId, userId);
+      return new mv.i_2(callable);
+   }
+
+   @Override
+   public final mv.i_2 observeJoinedAfter(int channelId, int userId, Date joinedAt) {
+      JoinedAtUpdateCallable callable = new JoinedAtUpdateCallable(this, joinedAt, channelId, userId);
+      return new mv.i_2(callable);
+   }
+
+   @Override
+   public final nv.u_2 getReadAfterJoin(int channelId, long messageId, Date joinedAt) {
+      // Matches members who have read at or past messageId and joined before joinedAt.
+      b4.y_2 _statement = b4.y_2.p(3, "SELECT * FROM ReadRecordsV2 WHERE channel_id = ? AND last_read_message_id >= ? AND joined_at < ?");
+      _statement.bindLong(1, channelId);
+      _statement.bindLong(2, messageId);
+      Long _tmpJoinedAt = DateConverter.toTimestamp(joinedAt);
+      // As in getDeliveredAfterJoin, a null joinedAt binds NULL, so no rows match.
+      if (_tmpJoinedAt == null) {
+         _statement.bindNull(3);
+      } else {
+         _statement.bindLong(3, _tmpJoinedAt);
+      }
+
+      String[] tables = {"Contacts", "ReadRecordsV2"};
+      ReadAfterJoinQueryCallable callable = new ReadAfterJoinQueryCallable(this, _statement);
+      return b4.c0_2.a(database, true, tables, callable);
+   }
+
+   @Override
+   public final boolean existsReadRecord(int channelId, int userId) {
+      // EXISTS always yields one row holding 0 or 1. When no record exists the value is 0, which
+      // is returned as false.
+      b4.y_2 _statement = b4.y_2.p(2, "SELECT EXISTS(SELECT * FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ?)");
+      _statement.bindLong(1, channelId);
+      _statement.bindLong(2, userId);
+      b4.t_2 database = this.database;
+      database.b();
+      Cursor cursor = com.google.gson.internal.b_2.s(database, _statement, false);
+
+      try {
+         return cursor.moveToFirst() && cursor.getInt(0) != 0;
+      } finally {
+         cursor.close();
+         _statement.release();
+      }
+   }
+
+   /**
+    * Fills values for the keys of map from Contacts. A key with no matching Contacts row is never
+    * written, so it keeps whatever value it held.
+    */
+   public final void loadContacts(t0.e_2<EntityContact> map) {
+      if (map.g()) {
+         return;
+      }
+
+      // Large key sets are loaded in batches of at most 999 keys.
+      if (map.l() > 999) {
+         // Batches of 999 stay within SQLite's default limit on bound parameters. For example,
+         // 2500 keys run as 999, 999 and 502.
+         t0.e_2<EntityContact> _tmpInnerMap = new t0.e_2<>(999);
+         int limit = map.l();
+         int mapIndex = 0;
+         int tmpIndex = 0;
+
+         while (mapIndex < limit) {
+            _tmpInnerMap.i(map.h(mapIndex), null);
+            mapIndex++;
+            tmpIndex++;
+            // Each full batch is queried before the next one starts filling.
+            if (tmpIndex == 999) {
+               this.loadContacts(_tmpInnerMap);
+               map.j(_tmpInnerMap);
+               _tmpInnerMap = new t0.e_2<>(999);
+               tmpIndex = 0;
+            }
+         }
+
+         // The trailing partial batch is handled here. When the key count is an exact multiple of
+         // 999, tmpIndex is 0 and this step is skipped.
+         if (tmpIndex > 0) {
+            this.loadContacts(_tmpInnerMap);
+            map.j(_tmpInnerMap);
+         }
+
+         return;
+      }
+
+      StringBuilder stringBuilder = a2.b_2.c("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (");
+      int size = map.l();
+      ug.b_2.h(size, stringBuilder);
+      // The statement has one placeholder per key, and keys are bound from index 1 in map order.
+      b4.y_2 _statement = b4.y_2.p(size + 0, stringBuilder.append(")").toString());
+      int _argIndex = 1;
+      for (int i = 0; i < map.l(); i++) {
+         _statement.bindLong(_argIndex, map.h(i));
+         _argIndex++;
+      }
+
+      Cursor cursor = com.google.gson.internal.b_2.s(database, _statement, false);
+
+      try {
+         int _itemKeyIndex = rd.d_2.m(cursor, "user_id");
+         // If the key column cannot be located, the method returns without filling anything.
+         if (_itemKeyIndex == -1) {
+            return;
+         }
+
+         while (cursor.moveToNext()) {
+            long _tmpKey = cursor.getLong(_itemKeyIndex);
+            if (map.d(_tmpKey)) {
+               // Columns are read by fixed position 0 to 11, matching the SELECT list. Reordering
+               // that list means changing every index here.
+               int _tmpUserId = cursor.getInt(0);
+               int _tmpIsApprove = cursor.getInt(1);
+               int _tmpIsImport = cursor.getInt(2);
+               int _tmpIsDelete = cursor.getInt(3);
+               Long _tmpApproveAtTimestamp = cursor.isNull(4) ? null : Long.valueOf(cursor.getLong(4));
+               Date _tmpApproveAt = DateConverter.fromTimestamp(_tmpApproveAtTimestamp);
+               Date _tmpCreatedAt = DateConverter.fromTimestamp(cursor.isNull(5) ? null : Long.valueOf(cursor.getLong(5)));
+               String _tmpPhone = cursor.isNull(6) ? null : cursor.getString(6);
+               String _tmpNickname = cursor.isNull(7) ? null : cursor.getString(7);
+               String _tmpAvatarUrl = cursor.isNull(8) ? null : cursor.getString(8);
+               int _tmpIsOnline = cursor.getInt(9);
+               String _tmpUsername = cursor.isNull(10) ? null : cursor.getString(10);
+               int _tmpUserType = cursor.getInt(11);
+               map.i(_tmpKey, new EntityContact(_tmpUserId, _tmpIsApprove, _tmpIsImport, _tmpIsDelete, _tmpApproveAt, _tmpCreatedAt, _tmpPhone, _tmpNickname, _tmpAvatarUrl, _tmpIsOnline, _tmpUsername, _tmpUserType));
+            }
+         }
+      } finally {
+         cursor.close();
+      }
+   }
+}

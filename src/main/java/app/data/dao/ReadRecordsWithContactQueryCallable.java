@@ -1,0 +1,85 @@
+package app.data.dao;
+
+import android.database.Cursor;
+
+import app.entity.EntityContact;
+import app.entity.EntityExpiration;
+import app.entity.MessageTypingAndContact;
+
+import converter.DateConverter;
+
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+/**
+ * Pairs each typing row with its contact by loading all needed contacts in one batch.
+ */
+public final class ReadRecordsWithContactQueryCallable implements Callable {
+   public final MessageTypingDaoImpl dao;
+   public final b4.y_2 statement;
+
+   public ReadRecordsWithContactQueryCallable(MessageTypingDaoImpl dao, b4.y_2 statement) {
+      this.dao = dao;
+      this.statement = statement;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      MessageTypingDaoImpl dao = this.dao;
+      b4.t_2 database = dao.database;
+      database.c();
+
+      ArrayList<MessageTypingAndContact> _result;
+      try {
+         Cursor _cursor = com.google.gson.internal.b_2.s(database, this.statement, true);
+
+         try {
+            int _cursorIndexOfChannelId = rd.d_2.n(_cursor, "channel_id");
+            int _cursorIndexOfUserId = rd.d_2.n(_cursor, "user_id");
+            int _cursorIndexOfExpiredAt = rd.d_2.n(_cursor, "expired_at");
+            t0.e_2<EntityContact> _collectionContactDao = new t0.e_2<>();
+
+            // First pass collects every user_id as a key with no value yet. Repeated user_ids
+            // appear once per row here.
+            while (_cursor.moveToNext()) {
+               _collectionContactDao.i(_cursor.getLong(_cursorIndexOfUserId), null);
+            }
+
+            // Rewinds to before the first row so the second loop's moveToNext starts at row one.
+            _cursor.moveToPosition(-1);
+            // Contacts are loaded once for all keys before rows are built, rather than once per
+            // row.
+            dao.loadContactsIntoMap(_collectionContactDao);
+            _result = new ArrayList<>(_cursor.getCount());
+
+            while (_cursor.moveToNext()) {
+               int _tmpChannelId = _cursor.getInt(_cursorIndexOfChannelId);
+               int _tmpUserId = _cursor.getInt(_cursorIndexOfUserId);
+               Long _tmp = _cursor.isNull(_cursorIndexOfExpiredAt) ? null : Long.valueOf(_cursor.getLong(_cursorIndexOfExpiredAt));
+               Date _tmpExpiredAt = DateConverter.fromTimestamp(_tmp);
+               EntityExpiration _tmpTyping = new EntityExpiration(_tmpChannelId, _tmpUserId, _tmpExpiredAt);
+               // The contact is looked up by the same user_id column used as the key in the first
+               // pass.
+               EntityContact _tmpContactDao = (EntityContact) _collectionContactDao.f(_cursor.getLong(_cursorIndexOfUserId), null);
+               _result.add(new MessageTypingAndContact(_tmpTyping, _tmpContactDao));
+            }
+
+            // Reached only after every row mapped. If mapping throws, this is skipped, while the
+            // cursor is still closed and m() still runs.
+            database.r();
+         } finally {
+            _cursor.close();
+         }
+      } finally {
+         database.m();
+      }
+
+      return _result;
+   }
+
+   @Override
+   public final void finalize() {
+      this.statement.release();
+   }
+}

@@ -1,0 +1,35 @@
+package app.data.dao;
+
+import app.entity.EntityLifeStyleNotification;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Inserts one notification between c() and m().
+ */
+public final class RunInTransactionCallable implements Callable {
+   public final LifeStyleNotificationDaoImpl dao;
+   public final EntityLifeStyleNotification entity;
+
+   public RunInTransactionCallable(LifeStyleNotificationDaoImpl dao, EntityLifeStyleNotification entity) {
+      this.dao = dao;
+      this.entity = entity;
+   }
+
+   @Override
+   public final Object call() throws Exception {
+      LifeStyleNotificationDaoImpl dao = this.dao;
+      b4.t_2 database = dao.database;
+      database.c();
+
+      try {
+         dao.insertionAdapter.f(this.entity);
+         // Reached only if the insert did not throw. m() runs in finally either way.
+         database.r();
+      } finally {
+         database.m();
+      }
+
+      return null;
+   }
+}

@@ -1,0 +1,52 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.List;
+import java.util.concurrent.Callable;
+
+public final class UpdateChannelsMutedCallable implements Callable<Void> {
+    public final ChannelDaoImpl channelDao;
+    public final List channelIds;
+    public final boolean muted;
+
+    public UpdateChannelsMutedCallable(ChannelDaoImpl channelDaoImpl, List list, boolean z) {
+        this.channelDao = channelDaoImpl;
+        this.channelIds = list;
+        this.muted = z;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Void call() throws Exception {
+        StringBuilder builder = a2.b_2.c("UPDATE Channels SET is_muted = ? WHERE channel_id IN (");
+        int size = this.channelIds.size();
+        ug.b_2.h(size, builder);
+        String sql = builder.append(")").toString();
+        ChannelDaoImpl channelDaoImpl = this.channelDao;
+        SupportSQLiteStatement compileStatement = channelDaoImpl.database.e(sql);
+        // SQLite has no boolean type, so muted is stored in position 1 as 1 or 0.
+        compileStatement.bindLong(1, this.muted ? 1L : 0L);
+        // Ids start at position 2 because position 1 holds is_muted. For ids [7, 9] the bind
+        // positions are 2 and 3.
+        int i = 2;
+        for (Integer num : (List<Integer>) this.channelIds) {
+            // A null id binds SQL NULL, which matches no channel_id.
+            if (num == null) {
+                compileStatement.bindNull(i);
+            } else {
+                compileStatement.bindLong(i, num.intValue());
+            }
+            i++;
+        }
+        b4.t_2 roomDatabase = channelDaoImpl.database;
+        roomDatabase.c();
+        try {
+            compileStatement.executeUpdateDelete();
+            // r() runs only after a successful update. m() in finally runs either way.
+            roomDatabase.r();
+            return null;
+        } finally {
+            roomDatabase.m();
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.Date;
+import java.util.concurrent.Callable;
+
+import dateconverter.DateConverter;
+
+/**
+ * Sets one date column on rows matched by two int ids, storing the date as a timestamp.
+ */
+public final class UpdateDateCallable implements Callable {
+    public final StateDaoImpl dao;
+    public final Date date;
+    public final int firstId;
+    public final int secondId;
+
+    public UpdateDateCallable(StateDaoImpl dao, Date date, int firstId, int secondId) {
+        this.dao = dao;
+        this.date = date;
+        this.firstId = firstId;
+        this.secondId = secondId;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        StateDaoImpl dao = this.dao;
+        b4.e0_2 updateStatement = dao.updateDateStatement;
+        SupportSQLiteStatement statement = updateStatement.a();
+        Long timestamp = DateConverter.dateToTimestamp(this.date);
+        // A null timestamp from the converter is bound as SQL NULL rather than a number.
+        if (timestamp == null) {
+            statement.bindNull(1);
+        } else {
+            statement.bindLong(1, timestamp);
+        }
+        // Bind order is timestamp, firstId, secondId, and must match the statement's parameter
+        // order.
+        statement.bindLong(2, firstId);
+        statement.bindLong(3, this.secondId);
+        b4.t_2 database = dao.database;
+        database.c();
+        try {
+            statement.executeUpdateDelete();
+            database.r();
+        } finally {
+            database.m();
+            // The statement goes back through c() even when the update throws.
+            updateStatement.c(statement);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,18 @@
+package app.data.dao;
+
+import persistence.SharedSQLiteStatement;
+
+import id.co.velrotro.app.data.database.VelroTroDatabase;
+
+public final class UpdateLastReadMessageStatement extends SharedSQLiteStatement {
+    public UpdateLastReadMessageStatement(final VelroTroDatabase velroTroDatabase) {
+        super(velroTroDatabase);
+    }
+
+    @Override
+    public final String createQuery() {
+        // Bind order: 1 is last_read_message_id, 2 is channel_id, 3 is user_id. Only the row
+        // matching both channel and user changes.
+        return "UPDATE ReadRecordsV2 SET last_read_message_id = ? WHERE channel_id = ? AND user_id = ?";
+    }
+}

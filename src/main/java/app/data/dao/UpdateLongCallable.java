@@ -1,0 +1,46 @@
+package app.data.dao;
+
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Sets one long value on rows matched by two int ids, using the shared update statement from the
+ * dao.
+ */
+public final class UpdateLongCallable implements Callable {
+    public final StateDaoImpl dao;
+    public final long value;
+    public final int firstId;
+    public final int secondId;
+
+    public UpdateLongCallable(StateDaoImpl dao, long value, int firstId, int secondId) {
+        this.dao = dao;
+        this.value = value;
+        this.firstId = firstId;
+        this.secondId = secondId;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        StateDaoImpl dao = this.dao;
+        b4.e0_2 updateStatement = dao.updateLongStatement;
+        SupportSQLiteStatement statement = updateStatement.a();
+        // Bind order is value, firstId, secondId, and must match the statement's parameter order.
+        statement.bindLong(1, this.value);
+        statement.bindLong(2, firstId);
+        statement.bindLong(3, secondId);
+        b4.t_2 database = dao.database;
+        database.c();
+        try {
+            statement.executeUpdateDelete();
+            // r() is reached only if the update did not throw.
+            database.r();
+        } finally {
+            database.m();
+            // The statement from a() goes back through c() even when the update fails.
+            updateStatement.c(statement);
+        }
+        return null;
+    }
+}

@@ -1,0 +1,10 @@
+package app.di2
+
+import certificate.CertificateViewModel
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+
+fun Module.addCertificateViewModels() {
+    // Instance is kept per ViewModelStoreOwner and is not shared app-wide.
+    viewModel { CertificateViewModel(get()) }
+}

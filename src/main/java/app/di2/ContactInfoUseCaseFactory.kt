@@ -1,0 +1,16 @@
+package app.di2
+
+import app.chat2.ContactInfoUseCase
+import app.repository.ChatService
+import app.repository.UserService
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ContactInfoUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Both arguments are named, so UserService always feeds contactService and ChatService always
+     * feeds repository.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        ContactInfoUseCase(contactService = scope.get<UserService>(), repository = scope.get<ChatService>())
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import android.content.Context
+import kotlin.jvm.internal.Lambda
+import platform.ContextServices
+
+object ContextSettingsFactory : Lambda<Any>(2), (c50.f, z40.a_2) -> Any {
+    /**
+     * The return type is Any, so the type of the ContextServices result is not checked here.
+     */
+    override fun invoke(scope: c50.f, parameters: z40.a_2): Any {
+        return ContextServices.fromContext(
+            scope.a(null, Context::class, null)
+        )
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import id.co.velrotro.app.data.database.VelroTroDatabase
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import z40.a_2
+
+/**
+ * The return type is Any, so this signature does not express the address DAO's concrete type.
+ */
+object DatabaseDaoDefinition : Lambda<Any>(2), Function2<Scope, a_2, Any> {
+    override fun invoke(scope: Scope, params: a_2): Any {
+        return scope.get<VelroTroDatabase>().getAddressDao()
+    }
+}

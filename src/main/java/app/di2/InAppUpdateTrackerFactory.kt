@@ -1,0 +1,14 @@
+package app.di2
+
+import app.analytics.TrackerComposite
+import app.analytics2.InAppUpdateTracker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object InAppUpdateTrackerFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * InAppUpdateTracker gets the scope's TrackerComposite under the name firebaseComposite.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        InAppUpdateTracker(firebaseComposite = scope.get<TrackerComposite>())
+}

@@ -1,0 +1,21 @@
+package app.di2
+
+import app.chat2.InvoiceDetailUseCase
+import app.repository.InvoiceService
+import app.repository.UserService
+import app.repository.SessionApi
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object InvoiceDetailUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Three services are resolved by type and passed by name. If any of them lacks a definition,
+     * resolution throws.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        InvoiceDetailUseCase(
+            invoiceService = scope.get<InvoiceService>(),
+            userService = scope.get<UserService>(),
+            sessionApi = scope.get<SessionApi>()
+        )
+}

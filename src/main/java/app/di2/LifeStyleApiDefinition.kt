@@ -1,0 +1,20 @@
+package app.di2
+
+import api.AuthenticatedApiClient
+import app.shared.ThemeColors
+import id.co.velrotro.app.data.remote.api.LifeStyleApi
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.functions.Function2
+import org.koin.core.scope.Scope
+import z40.a_2
+
+/**
+ * Every invoke builds a new AuthenticatedApiClient with a fixed base URL. No client is shared with
+ * the other API definitions.
+ */
+object LifeStyleApiDefinition : Lambda<LifeStyleApi>(2), Function2<Scope, a_2, LifeStyleApi> {
+    override fun invoke(scope: Scope, params: a_2): LifeStyleApi {
+        val client = AuthenticatedApiClient(ThemeColors.context(scope), "https://api.messenger.example/")
+        return client.createService(LifeStyleApi::class.java)
+    }
+}

@@ -1,0 +1,16 @@
+package app.di2
+
+import app.chat2.PostUseCase
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import referral.LifeStyleDependencies
+
+object LifeStyleDependenciesFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Builds LifeStyleDependencies from the scope's PostUseCase, passed by parameter name.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        LifeStyleDependencies(
+            postUseCase = scope.get<PostUseCase>()
+        )
+}

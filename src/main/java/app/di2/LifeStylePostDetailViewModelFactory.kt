@@ -1,0 +1,25 @@
+package app.di2
+
+import app.chat2.ChatInteractor
+import app.chat2.MessageUseCase
+import app.chat2.PostUseCase
+import app.chat2.StorageSpaceChecker
+import app.lifestyle.detail.LifeStylePostDetailViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+import referral.LifeStyleDependencies
+
+object LifeStylePostDetailViewModelFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Arguments bind by parameter name, so contactPairUseCase gets the ChatInteractor and
+     * postDetailUseCase gets the MessageUseCase. All five must resolve, or construction throws.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        LifeStylePostDetailViewModel(
+            useCase = scope.get<PostUseCase>(),
+            contactPairUseCase = scope.get<ChatInteractor>(),
+            postDetailUseCase = scope.get<MessageUseCase>(),
+            lifeStyleDeps = scope.get<LifeStyleDependencies>(),
+            spaceChecker = scope.get<StorageSpaceChecker>()
+        )
+}

@@ -1,0 +1,28 @@
+package app.di2
+
+import app.base.FilePathProvider
+import app.preference.AppPreferences
+import app.mapper.MediaFileSource
+import id.co.velrotro.app.data.remote.api.Api
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object MediaFileSourceDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(
+        p1: Scope,
+        p2: ParametersHolder,
+    ): MediaFileSource = newInstance(
+        p1,
+        p2,
+    )
+
+    @JvmStatic
+    private fun newInstance(receiver: Scope, args: ParametersHolder): MediaFileSource =
+        MediaFileSource(
+            ab.x_2.b(receiver),
+            receiver.get<Api>(),
+            receiver.get<AppPreferences>(),
+            receiver.get<FilePathProvider>(),
+        )
+}

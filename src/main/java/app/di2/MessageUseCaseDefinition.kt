@@ -1,0 +1,20 @@
+package app.di2
+
+import app.chat2.RepositoryHolder
+import app.repository.ChatService
+import app.repository.SessionApi
+import app.repository.SettingsStore
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * The order SessionApi, SettingsStore, ChatService must match the RepositoryHolder constructor.
+ */
+internal val MessageUseCaseDefinition = {
+    scope: Scope, _: DefinitionParameters ->
+    RepositoryHolder(
+        scope.get<SessionApi>(),
+        scope.get<SettingsStore>(),
+        scope.get<ChatService>()
+    )
+}

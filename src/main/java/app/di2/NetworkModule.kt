@@ -1,0 +1,6 @@
+package app.di2
+
+/**
+ * Initialized once, when this file's class loads, from NetworkModuleDefinition's registrations.
+ */
+val networkModule: y40.a_2 = ab.w_2.h(NetworkModuleDefinition)

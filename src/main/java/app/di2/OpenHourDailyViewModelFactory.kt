@@ -1,0 +1,14 @@
+package app.di2
+
+import app.chat2.PostUseCase
+import openhour.daily.ui.OpenHourDailyViewModel
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+/**
+ * Builds OpenHourDailyViewModel from the PostUseCase found in the given scope.
+ */
+object OpenHourDailyViewModelFactory : Function2<Scope, ParametersHolder, Any> {
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        OpenHourDailyViewModel(scope.get<PostUseCase>())
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import app.analytics.TrackerComposite
+import app.analytics2.ReferralTracker
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object ReferralTrackerFactory : Function2<Scope, ParametersHolder, Any> {
+    /**
+     * ReferralTracker receives the scope's TrackerComposite under the parameter name
+     * firebaseComposite.
+     */
+    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+        ReferralTracker(firebaseComposite = scope.get<TrackerComposite>())
+}

@@ -1,0 +1,105 @@
+package app.di2
+
+import app.repository.AccountApi
+import app.repository.AccountService
+import app.repository.AttachmentUploader
+import app.repository.CacheStore
+import app.repository.ChatApi
+import app.repository.ChatService
+import app.repository.ConfigService
+import app.repository.Counter
+import app.repository.CryptoStore
+import app.repository.EventTracker
+import app.repository.ExploreService
+import app.repository.FeedService
+import app.repository.FileApi
+import app.repository.FileService
+import app.repository.FileStorage
+import app.repository.GeoApi
+import app.repository.GroupApi
+import app.repository.InvoiceService
+import app.repository.ListProvider
+import app.repository.MediaApi
+import app.repository.MediaService
+import app.repository.MessageRepository
+import app.repository.MessageService
+import app.repository.MessageStatusListener
+import app.repository.NotificationApi
+import app.repository.PlaylistApi
+import app.repository.PointService
+import app.repository.PreferenceStore
+import app.repository.RegionService
+import app.repository.RemoteFetcher
+import app.repository.Refreshable
+import app.repository.ReportApi
+import app.repository.ScheduleService
+import app.repository.SearchApi
+import app.repository.SessionApi
+import app.repository.SessionProvider
+import app.repository.SettingsStore
+import app.repository.StickerStore
+import app.repository.TaskService
+import app.repository.UserService
+import app.repository.UserStatusApi
+import app.repository.VoucherService
+import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
+import org.koin.dsl.module
+
+/**
+ * Each entry binds an interface type to its definition lambda. A single entry keeps one instance
+ * per Koin container, and every caller shares it. A factory entry reruns its lambda on every
+ * get(), so it caches nothing.
+ */
+val ServiceModule = module {
+    // There is one UserService per container, built on first request and then reused, so any state
+    // it holds is seen by all callers.
+    single<UserService>(definition = UserServiceDefinition)
+    // As a factory, each injection reruns PhoneNumberUtilDefinition, and nothing is cached at this
+    // level.
+    factory<PhoneNumberUtil>(definition = PhoneNumberUtilDefinition)
+    factory<PreferenceStore>(definition = PreferenceStoreDefinition)
+    // Only single gives ChatService one instance shared by every consumer. Changing it to factory
+    // would split that shared state.
+    single<ChatService>(definition = ChatServiceDefinition)
+    factory<ReportApi>(definition = ReportApiDefinition)
+    factory<SessionApi>(definition = SessionApiDefinition)
+    factory<MediaService>(definition = MediaServiceDefinition)
+    // FileService is shared as a single, so every injector receives the same object.
+    single<FileService>(definition = FileServiceDefinition)
+    factory<StickerStore>(definition = StickerStoreDefinition)
+    factory<AccountService>(definition = AccountServiceDefinition)
+    // CacheStore is a single, which lets all consumers read and write one shared cache instance.
+    single<CacheStore>(definition = CacheStoreDefinition)
+    factory<FileApi>(definition = FileApiDefinition)
+    factory<FileStorage>(definition = FileStorageDefinition)
+    factory<SettingsStore>(definition = SettingsStoreDefinition)
+    factory<GeoApi>(definition = GeoApiDefinition)
+    factory<EventTracker>(definition = EventTrackerDefinition)
+    factory<InvoiceService>(definition = InvoiceServiceDefinition)
+    factory<UserStatusApi>(definition = UserStatusApiDefinition)
+    factory<SearchApi>(definition = SearchApiDefinition)
+    factory<SessionProvider>(definition = SessionProviderDefinition)
+    factory<GroupApi>(definition = GroupApiDefinition)
+    factory<CryptoStore>(definition = CryptoStoreDefinition)
+    factory<ExploreService>(definition = ExploreServiceDefinition)
+    factory<MediaApi>(definition = MediaApiDefinition)
+    factory<ScheduleService>(definition = ScheduleServiceDefinition)
+    factory<Counter>(definition = CounterDefinition)
+    factory<PlaylistApi>(definition = PlaylistApiDefinition)
+    factory<FeedService>(definition = FeedServiceDefinition)
+    factory<PointService>(definition = PointServiceDefinition)
+    factory<Refreshable>(definition = RefreshableDefinition)
+    factory<VoucherService>(definition = VoucherServiceDefinition)
+    factory<TaskService>(definition = TaskServiceDefinition)
+    factory<RegionService>(definition = RegionServiceDefinition)
+    factory<ListProvider>(definition = ListProviderDefinition)
+    factory<MessageService>(definition = MessageServiceDefinition)
+    factory<ChatApi>(definition = ChatApiDefinition)
+    factory<MessageStatusListener>(definition = MessageStatusListenerDefinition)
+    factory<MessageRepository>(definition = MessageRepositoryDefinition)
+    factory<NotificationApi>(definition = NotificationApiDefinition)
+    factory<AttachmentUploader>(definition = AttachmentUploaderDefinition)
+    factory<AccountApi>(definition = AccountApiDefinition)
+    factory<RemoteFetcher>(definition = RemoteFetcherDefinition)
+    factory<ConfigService>(definition = ConfigServiceDefinition)
+}

@@ -1,0 +1,14 @@
+package app.di2
+
+import app.chat2.RepositoryBundle2
+import app.shop.myvoucher.MyVoucherViewModel
+import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.scope.Scope
+
+/**
+ * Built from RepositoryBundle2 alone. Call parameters are ignored.
+ */
+internal val SettingsViewModelDefinition = {
+    scope: Scope, _: DefinitionParameters ->
+    MyVoucherViewModel(scope.get<RepositoryBundle2>())
+}

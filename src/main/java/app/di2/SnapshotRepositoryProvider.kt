@@ -1,0 +1,18 @@
+package app.di2
+
+import app.chat2.PhoneNumberMasker
+import app.contact.list.SelectedContactAdapter
+import c50.f
+import kotlin.jvm.internal.Lambda
+import yw.p_2
+import z40.a_2
+
+object SnapshotRepositoryProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
+    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+        // SelectedContactAdapter receives the resolved PhoneNumberMasker; a new adapter is built
+        // on every invocation.
+        return SelectedContactAdapter(`$this$factory`.a(
+                null, PhoneNumberMasker::class, null) as PhoneNumberMasker)
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.di2
+
+import id.co.velrotro.app.data.database.VelroTroDatabase
+import c50.f
+import z40.a_2
+
+/**
+ * Factory for creating StickerInfoDao instances.
+ */
+object StickerInfoDaoFactory : Function2<f, a_2, Any> {
+    /**
+     * Declared to return Any, so callers get the DAO untyped and must cast it before use.
+     */
+    override fun invoke(
+        p1: f,
+        p2: a_2,
+    ): Any {
+        return p1.a<VelroTroDatabase>(
+            qualifier = null,
+            clazz = VelroTroDatabase::class,
+            parameters = null,
+        ).getStickerInfoDao()
+    }
+}

@@ -1,0 +1,31 @@
+package app.di2
+
+import ab.b
+import app.analytics.FirebaseTracker
+import app.analytics.MixpanelTracker
+import app.analytics.TrackerComposite
+import app.tracking2.AnalyticsAdapter
+import c50.f
+import z40.a_2
+
+/**
+ * Factory for creating TrackerComposite instances.
+ */
+object TrackerCompositeFactory : Function2<f, a_2, TrackerComposite> {
+    override fun invoke(
+        p1: f,
+        p2: a_2,
+    ): TrackerComposite {
+        // AnalyticsAdapter and both trackers are constructed directly, so each call creates new
+        // ones; p1.b() is called once per tracker.
+        return TrackerComposite(
+            analytics = AnalyticsAdapter(8),
+            mixpanel = MixpanelTracker(
+                context = p1.b(),
+            ),
+            firebase = FirebaseTracker(
+                context = p1.b(),
+            ),
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package app.di2
+
+import app.analytics.EventTracker
+import app.analytics2.TrackingRecorder
+import kotlin.jvm.internal.Lambda
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+object TrackingRecorderDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+    /**
+     * Takes no parameters and wraps the EventTracker the scope resolves.
+     */
+    override fun invoke(factory: Scope, args: ParametersHolder): Any =
+        TrackingRecorder(factory.get<EventTracker>())
+}

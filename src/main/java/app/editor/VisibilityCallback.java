@@ -1,0 +1,113 @@
+package app.editor;
+
+import android.view.View;
+
+import ly.img.android.lannovo.backend.model.state.EditorShowState;
+import ly.img.android.lannovo.ui.model.state.UiStateMenu;
+import ly.img.android.lannovo.ui.panels.AbstractToolPanel;
+import ly.img.android.lannovo.ui.panels.MenuToolPanel;
+import ly.img.android.lannovo.ui.panels.ObviLixOptionToolPanel;
+import ly.img.android.lannovo.ui.panels.s_2;
+import ly.img.android.lannovo.ui.panels.x_2;
+import ly.img.android.lannovo.ui.widgets.buttons.CancelButton;
+import ly.img.android.lannovo.utils.ThreadUtils;
+import app.playback.StateManager;
+import widgets.CancelButtonAdapter;
+import widgets.CancelButtonTarget;
+import widgets.CancelButtonTargetAdapter;
+
+/** Handles a state change, picking the work by type. */
+public final class VisibilityCallback implements StateManager.StateCallback {
+  /**
+   * Picks the branch in onStateChanged: 0 to 3 select fixed cases, any other value takes the
+   * default branch.
+   */
+  public final int type;
+
+
+  public VisibilityCallback(int type) {
+    this.type = type;
+  }
+
+
+  @Override
+  public void onStateChanged(StateManager stateManager, Object owner) {
+    // Each case casts owner to a different type, so the type given to the constructor must match
+    // the owner's class, or a ClassCastException is thrown.
+    switch (type) {
+      case 0: {
+        final EditorShowState eState = (EditorShowState) owner;
+        // Hands a SyncTransformSettings for this state to ThreadUtils.d_2 instead of running it
+        // here.
+        ThreadUtils.d_2.d(new SyncTransformSettings(eState));
+      }
+      break;
+
+      case 1: {
+        final VisibilityCallback menuPanelCallback = s_2.a;
+        final MenuToolPanel menuToolPanel = (MenuToolPanel) owner;
+        final UiStateMenu stateHandler = stateManager.getState(UiStateMenu.class);
+        final View menuQuickOptionView = menuToolPanel.c;
+        // A null view is skipped and nothing is changed.
+        if (menuQuickOptionView != null) {
+          // INVISIBLE keeps the view's space in the layout, unlike GONE in the cancel button
+          // cases.
+          menuQuickOptionView.setVisibility(
+              stateHandler.o() == menuToolPanel ? View.VISIBLE : View.INVISIBLE);
+        }
+      }
+      break;
+
+      case 2: {
+        final ly.img.android.lannovo.backend.operator.rox.i_2 obviLixCallback = x_2.a;
+        final ObviLixOptionToolPanel obviLixOptionToolPanel =
+            (ObviLixOptionToolPanel) owner;
+        final UiStateMenu stateHandler = stateManager.getState(UiStateMenu.class);
+        View view = obviLixOptionToolPanel.c;
+        if (view != null) {
+          view.setVisibility(
+              stateHandler.o() == obviLixOptionToolPanel ? View.VISIBLE : View.INVISIBLE);
+        }
+      }
+      break;
+
+      case 3: {
+        final VisibilityCallback cancelButtonCallback = CancelButtonAdapter.visibilityCallback;
+        final CancelButton cancelButton = (CancelButton) owner;
+        final UiStateMenu stateHandler = cancelButton.F;
+        final AbstractToolPanel current = stateHandler != null ? stateHandler.o() : null;
+        // With no current panel, or one not attached, the button keeps whatever visibility it had.
+        if (current != null && current.isAttached()) {
+
+          // Visible when the panel is cancelable or the two compared values are equal; otherwise
+          // GONE, which frees its layout space.
+          final boolean showState =
+              current.isCancelable() || cancelButton.F.m().b().equals(cancelButton.F.p());
+          cancelButton.setVisibility(
+              showState ? View.VISIBLE : View.GONE
+          );
+        }
+
+      }
+      break;
+
+      // Every type other than 0 to 3 lands here and needs a CancelButtonTarget owner.
+      default: {
+        final VisibilityCallback targetCallback = CancelButtonTargetAdapter.visibilityCallback;
+        final CancelButtonTarget cancelButton = (CancelButtonTarget) owner;
+        final UiStateMenu stateHandler = cancelButton.uiStateMenu;
+        final AbstractToolPanel current = stateHandler != null ? stateHandler.o() : null;
+        if (current != null && current.isAttached()) {
+          final boolean showState =
+              current.isCancelable()
+                  || cancelButton.uiStateMenu.m().b().equals(cancelButton.uiStateMenu.p());
+          cancelButton.setVisibility(
+              showState ? View.VISIBLE : View.GONE
+          );
+        }
+      }
+      break;
+    }
+
+  }
+}

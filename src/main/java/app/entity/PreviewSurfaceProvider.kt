@@ -1,0 +1,29 @@
+package app.entity
+
+import android.graphics.SurfaceTexture
+import android.view.Surface
+import app.callbacks.MediaCodecDecoder
+import app.callbacks.SurfaceRequest
+import app.executor.BinaryPaths
+import app.surface.SurfaceCallback
+
+class PreviewSurfaceProvider : MediaCodecDecoder.Callback {
+
+    override fun onRequest(request: SurfaceRequest) {
+        // A texture sized to the request and not attached to any GL context
+        val texture = SurfaceTexture(0)
+        // Buffers match the requested resolution, so frames arrive at that size.
+        texture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
+        // Detaching lets the texture be attached to a GL context on another thread later.
+        texture.detachFromGLContext()
+
+        val surface = Surface(texture)
+
+        request.provideSurface(
+            surface, BinaryPaths.executor(),
+            SurfaceCallback(
+                texture, surface
+            )
+        )
+    }
+}

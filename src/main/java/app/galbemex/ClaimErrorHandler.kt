@@ -1,0 +1,22 @@
+package app.galbemex
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+class ClaimErrorHandler(
+  private val viewModel: GalbeMexViewModel
+) : (Throwable) -> Unit {
+
+  override fun invoke(it: Throwable) {
+    viewModel.apply {
+      handleError(it)
+
+      FirebaseCrashlytics.getInstance().recordException(it)
+
+      // Besides showing and logging the error, claimed is set to false so observers see the
+      // failure.
+      claimed.k(false)
+
+      analytics29.eventTracker.track("Sid9Wallet_GalbeMex_ClaimPrizeError")
+    }
+  }
+}

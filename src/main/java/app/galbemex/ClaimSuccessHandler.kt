@@ -1,0 +1,17 @@
+package app.galbemex
+
+class ClaimSuccessHandler(
+  private val viewModel: GalbeMexViewModel
+) : () -> Unit {
+
+  /**
+   * Runs on claim completion: claimed becomes true and the success event is tracked.
+   */
+  override fun invoke() {
+    viewModel.apply {
+      claimed.k(true)
+
+      analytics29.eventTracker.track("Sid9Wallet_GalbeMex_ClaimPrizeSuccess")
+    }
+  }
+}

@@ -1,0 +1,9 @@
+package app.hours
+
+/**
+ * Display mode passed to OpeningHoursAdapter, either Poi or OfficialAccount.
+ */
+enum class OpeningHoursType {
+    Poi,
+    OfficialAccount;
+}

@@ -1,0 +1,37 @@
+package app.invoice.bindresult
+
+import app.action.addToViewModelComposite
+import app.base.BaseViewModel
+import app.chat2.UserScanDependencies
+import id.co.velrotro.domain.model.exception.BindDuplicateInvoiceException
+import id.co.velrotro.domain.model.exception.NoUserMeException
+import kotlinx.coroutines.flow.MutableStateFlow
+
+class ScanInfoViewModel(private val scanUseCase: UserScanDependencies) : BaseViewModel() {
+
+    val state = MutableStateFlow<BindResult>(BindResult.Loading)
+
+    fun bindInvoice(invoiceNo: String) {
+        // With no current user, this throws in the caller before any request is made, and state
+        // does not change.
+        val me = scanUseCase.userRepository.getMe() ?: throw NoUserMeException()
+        aw.d_2.e(
+            scanUseCase.invoiceRepository
+                .bindInvoice(me.id, invoiceNo)
+                .h(fv.a_2.a()),
+            {
+                // A duplicate bind is reported as AlreadyRedeemed rather than as an error.
+                if (it is BindDuplicateInvoiceException) {
+                    state.value = BindResult.AlreadyRedeemed
+                } else {
+                    handleError(it, onError = { _, _ ->
+                        state.value = BindResult.Error
+                    })
+                }
+            },
+            {
+                state.value = BindResult.Success(it)
+            }
+        ).addToViewModelComposite(this)
+    }
+}

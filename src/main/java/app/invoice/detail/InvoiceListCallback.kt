@@ -1,0 +1,20 @@
+package app.invoice.detail
+
+import model.InvoiceDetail
+import mw.u_2
+
+class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetail>) -> Unit {
+
+    override fun invoke(list: List<InvoiceDetail>) {
+        // An empty list leaves loading and error untouched and only resets hasLoadedData to false.
+        val hasData = !list.isEmpty()
+        viewModel.hasLoadedData = hasData
+        if (hasData) {
+            val invoice =
+                u_2.u0(list)
+            viewModel.mutableInvoices.k(invoice)
+            viewModel.mutableLoading.k(false)
+            viewModel.mutableError.k(false)
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.invoice.detail
+
+import app.model.InvoiceDetail
+import id.co.velrotro.app.page.receipt.detail.InvoicePendingDetailActivity
+
+/**
+ * Must run after layout: the view's width and height are 0 before then.
+ */
+class InvoicePendingBarcodeTask(
+    private val activity: InvoicePendingDetailActivity,
+    private val receipt: InvoiceDetail,
+) : Function0<Unit> {
+    override fun invoke() {
+        val barcode = cj.b_2.a(receipt.luckyDrawNumber, sh.a_2.CODE_128, activity.binding.imageBarcode.width, activity.binding.imageBarcode.height)
+        activity.binding.imageBarcode.setImageBitmap(barcode)
+    }
+}

@@ -1,0 +1,89 @@
+package app.items
+
+import android.Manifest
+import android.app.Activity
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.core.content.ContextCompat
+import app.lannovo.editor.ChannelMemberDao
+import java.util.HashSet
+import java.util.concurrent.ConcurrentHashMap
+import ly.img.android.lannovo.backend.model.state.EditorShowState
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.utils.ThreadUtils
+
+object PermissionRequester {
+  @JvmField
+  val pendingCallbacks = ConcurrentHashMap<Int, PendingCallback>()
+
+  @JvmField
+  val notificationPermissions = arrayOf(
+    Manifest.permission.POST_NOTIFICATIONS
+  )
+
+  @JvmStatic
+  fun requestPermissions(
+    owner: ChannelMemberDao.PermissionHost,
+    permissions: Array<String>,
+    callback: ResultCallback
+  ) {
+    // Below API 23 nothing is requested and the callback gets onDenied().
+    if (Build.VERSION.SDK_INT < 23) {
+      callback.onDenied()
+    } else {
+      // Permission checks and the request run on the main thread.
+      ThreadUtils.runOnMainThread(object : ThreadUtils.f() {
+        override fun run() {
+          val permissionset = HashSet<String>()
+          val context: Activity = owner.activity!!
+          val activity = owner.activity
+
+          for (permission in permissions) {
+            if (ContextCompat.checkSelfPermission(context, permission)
+              != PackageManager.PERMISSION_GRANTED
+            ) {
+              // Only permissions that are not yet granted are requested.
+              permissionset.add(permission)
+            }
+          }
+
+          if (permissionset.size > 0) {
+            // Starts at 42167 and draws random values in 0..Integer.MAX_VALUE while the code is
+            // taken, so each pending callback has its own request code.
+            var requestCode = 42167
+            while (pendingCallbacks.containsKey(requestCode)) {
+              requestCode = Math.round(Math.random() * Integer.MAX_VALUE).toInt()
+            }
+
+            val pendingCallback = PendingCallback(callback)
+            // The callback is stored under its request code before the request is made, so the
+            // result can be matched to it.
+            this@PermissionRequester.pendingCallbacks[requestCode] = pendingCallback
+
+            try {
+              StateHandler.e(activity!!).g(EditorShowState::class.java)
+            } catch (e: StateHandler.StateHandlerNotFoundException) {
+              // A failed lookup is only logged, and the request still goes ahead.
+              e.printStackTrace()
+            }
+
+            val permissions = permissionset.toTypedArray()
+            if (Build.VERSION.SDK_INT >= 23) {
+              activity!!.requestPermissions(permissions, requestCode)
+            }
+          } else {
+            callback.onDenied()
+          }
+
+        }
+      })
+    }
+  }
+
+  class PendingCallback(val callback: ResultCallback)
+
+  interface ResultCallback {
+    fun onGranted()
+    fun onDenied()
+  }
+}

@@ -1,0 +1,10 @@
+package app.koin2
+
+import scope.Scope
+
+/**
+ * Adds a scope alongside the koin value inherited from KoinOwner.
+ */
+interface ScopedKoinOwner : KoinOwner {
+    val scope: Scope
+}

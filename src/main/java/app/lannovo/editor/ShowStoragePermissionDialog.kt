@@ -1,0 +1,37 @@
+package app.lannovo.editor
+
+import android.widget.Toast
+import ly.img.android.lannovo.ui.activity.EditorActivity
+import ly.img.android.lannovo.ui.widgets.o_2
+import ly.img.android.lannovo.ui.widgets.p_2
+
+class ShowStoragePermissionDialog(val activity: EditorActivity) : () -> Unit {
+
+  /**
+   * A true check result only shows the denied toast. A false result shows a dialog whose confirm
+   * action opens the app settings.
+   */
+  override fun invoke() {
+    activity.W()
+    val hasPermission =
+      n2.a_2.h(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+    if (hasPermission) {
+      Toast.makeText(
+          activity,
+          activity.getString(id.co.velrotro.app.R.string.lannovo_editor_write_permission_denied),
+          Toast.LENGTH_LONG
+        )
+        .show()
+    } else {
+      val dialog = p_2(activity)
+      dialog.a = o_2(OpenAppSettingsAction(activity))
+      dialog.a(
+        activity.J,
+        activity.getString(id.co.velrotro.app.R.string.lannovo_editor_goto_settings_title),
+        activity.getString(id.co.velrotro.app.R.string.lannovo_editor_goto_settings_message),
+        activity.getString(id.co.velrotro.app.R.string.lannovo_editor_goto_settings_ok),
+        activity.getString(id.co.velrotro.app.R.string.lannovo_editor_goto_settings_cancel)
+      )
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package app.lifestyle.detail
+
+class ErrorStateHandler(private val stateCode: Int, private val fragment: LifeStylePostDetailViewModel) : (Throwable) -> Unit {
+
+    /**
+     * Pushes stateCode to commentCount before handing the error on.
+     */
+    override fun invoke(error: Throwable) {
+        fragment.commentCount.k(stateCode)
+        fragment.handleError(error)
+    }
+}

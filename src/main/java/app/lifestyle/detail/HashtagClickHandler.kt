@@ -1,0 +1,15 @@
+package app.lifestyle.detail
+
+import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
+import id.co.velrotro.app.page.main.lifestyle.hashtag.LifestyleHashtagActivity
+import rs.LinkTag
+
+class HashtagClickHandler(private val activity: LifeStylePostDetailActivity) : (LinkTag) -> Unit {
+
+    /**
+     * Opens the hashtag screen for the tapped tag, passing its id and name.
+     */
+    override fun invoke(hashtag: LinkTag) {
+        LifestyleHashtagActivity.start(activity, hashtag.id, hashtag.name)
+    }
+}

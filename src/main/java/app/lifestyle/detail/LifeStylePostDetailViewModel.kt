@@ -1,0 +1,178 @@
+package app.lifestyle.detail
+
+import android.text.SpannableStringBuilder
+import analytics.LifestyleParamsBuilder
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.callbacks.MentionCallback
+import app.chat.search.HashtagSearchStore
+import app.chat2.ChatInteractor
+import app.chat2.PelnoDexUseCase
+import app.chat2.MessageUseCase
+import app.chat2.PostUseCase
+import app.lifestyle.LifestyleHashtag
+import app.lifestyle.Mention
+import app.rx.addToViewModelComposite
+import app.view.ViewLifeStylePost
+import app.view.ViewLifeStylePostComment
+import channel.EventBus
+import channel.FeedEvent
+import channel.MentionParser
+import chat.ui.model.NicknameColorSpan
+import channel.ChannelDetailsHolder
+import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.zipWith
+import org.koin.core.component.inject
+import referral.LifeStyleDependencies
+
+class LifeStylePostDetailViewModel(
+    private val lifeStyleUseCase: PostUseCase,
+    private val userInfoUseCase: ChatInteractor,
+    private val chatUseCase: MessageUseCase,
+    private val lifestyleFlow: LifeStyleDependencies,
+    private val pelnoDexUseCase: PelnoDexUseCase
+) : BaseViewModel(), HashtagSearchStore {
+    private val analytics: LifestyleParamsBuilder by inject()
+    private var isFirstLoad = true
+    override val useCase: PostUseCase
+        get() = lifeStyleUseCase
+    override val loading = MutableLiveData<Boolean>()
+    override val results = MutableLiveData<List<LifestyleHashtag>>()
+    override val cache = linkedMapOf<String, String>()
+
+    private val eventBus: EventBus by inject()
+
+    /**
+     * Replaces mention spans with "@{user_id,...}" placeholders, sends the comment,
+     * tracks it and publishes the created comment to the feed.
+     **/
+    fun submitComment(
+        post: Int,
+        body: CharSequence,
+        cursor: Int,
+        callback: MentionCallback<Mention>?
+    ) {
+        // Nothing is sent unless the loaded comment list contains the post item; the analytics
+        // parameters below are built from it.
+        val postInfo = commentState.value?.items?.filterIsInstance<ViewLifeStylePost>()
+            ?.firstOrNull() ?: return
+        // Measured on the text as typed, before mention spans become longer placeholders, so the
+        // tracked length is what the user saw.
+        val n = body.length
+        val b = SpannableStringBuilder(body)
+        // The spans are collected once and then rewritten in turn. Start and end are re-read after
+        // each earlier replacement, because the builder shifts later spans when the text length
+        // changes.
+        val it = b.getSpans(0, b.length, NicknameColorSpan::class.java)
+        it.forEach {
+            val start = b.getSpanStart(it)
+            val end = b.getSpanEnd(it)
+            // The span is detached before its text is replaced. For example, "@Ann" under a span
+            // with rank 7 becomes "@{user_id,7}".
+            b.removeSpan(it)
+            b.replace(start, end, "@{user_id,${it.rank}}")
+        }
+        val edited = b.toString()
+        // Ids are parsed from the original body, not from the edited text with placeholders.
+        val ids = MentionParser.extractIds(body).toList()
+
+        // Single.defer makes the token request only after the repository reports ready, at each
+        // subscription.
+        lifeStyleUseCase.systemRepository.awaitReady()
+            .andThen(Single.defer { lifeStyleUseCase.getAuthToken() })
+            .flatMap { token -> lifeStyleUseCase.addComment(token, post, edited, ids) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoadingDefault() }
+            .doFinally(::onComplete)
+            .subscribe({
+                // Links are searched in the edited text, so placeholders are part of the input.
+                val result = lifeStyleUseCase.urlRepository.findUrls(edited)
+                val param = mutableMapOf<String, Any>(
+                    "text_length_of_comment" to n,
+                    "with_link" to result.isNotEmpty(),
+                    "count_of_comment_mentioned_friends" to ids.size,
+                    "count_of_hashtags" to it.mapHashtagIdToName.size
+                )
+                param.putAll(analytics.buildParams(postInfo))
+                analytics.eventTrackingManager.trackEvent("Lifestyle_Detail_SendComment", param)
+
+                val id = userInfoUseCase.currentUser().uid
+                // Resolves the mentioned users so their names can be rendered in the comment.
+                val map = userInfoUseCase.userRepository.getContacts(ids)
+                    .map { contacts -> contacts.associateBy { contact -> contact.id } }
+                    .blockingGet()
+                // Rendered from the content returned by the server, not from the local text, with
+                // the mentioned contacts keyed by id.
+                val s = MentionParser.buildSpannable(it.content, map, cursor, callback)
+                val comment =
+                    ViewLifeStylePostComment(
+                        id,
+                        s,
+                        it.commentCount,
+                        avatarUrl = userInfoUseCase.currentUser().avatarUrl,
+                        fullName = userInfoUseCase.currentUser().fullName,
+                        userId = it.userId,
+                        mapHashtagIdToName = it.mapHashtagIdToName
+                    )
+                // Other feed screens receive the new comment through the event bus without
+                // reloading.
+                feedEventBus().post(FeedEvent.CommentAdded(post, comment = comment))
+            }, { catchErrorHandler(it) })
+            .addToViewModelComposite(this)
+    }
+
+    private val commentCount = MutableLiveData<Int>()
+    val commentCountLive: MutableLiveData<Int> = commentCount
+    private val commentState = MutableLiveData<CommentListResult?>()
+    val commentStateLive: MutableLiveData<CommentListResult?> = commentState
+    private val postItems = MutableLiveData<List<ViewLifeStylePostComment?>?>()
+    val postItemsLive: MutableLiveData<List<ViewLifeStylePostComment?>?> = postItems
+    private val isSubmitting = MutableLiveData<Boolean?>()
+    val isSubmittingLive: MutableLiveData<Boolean?> = isSubmitting
+    private val showProgress = MutableLiveData<Boolean?>()
+    val showProgressLive: MutableLiveData<Boolean?> = showProgress
+    private val commentSent = MutableLiveData<Boolean?>()
+    val commentSentLive: MutableLiveData<Boolean?> = commentSent
+    val channelDetails = MutableLiveData<ChannelDetailsHolder?>()
+    val channelDetailsLive: MutableLiveData<ChannelDetailsHolder?> = channelDetails
+    val toastMessage = MutableLiveData<String>()
+    val loadingPostDetail = MutableLiveData<Boolean>()
+    val postDeleted = MutableLiveData<Boolean>()
+    val mentionEnabled = MutableLiveData<Boolean>()
+    val postDetail = MutableLiveData<ViewLifeStylePost>()
+    fun loadPostDetail(
+        post: Int,
+        type: Int,
+        callback: LifeStylePostDetailActivity.PostLoadCallback,
+        isRefresh: Boolean
+    ) {
+        val id = userInfoUseCase.currentUser().id
+        // Loads the current user's profile together with the post and its comments.
+        userInfoUseCase.userRepository.getProfile()
+            .zipWith(lifestyleFlow.postRepository.getPost(post)
+                .flatMap { detail -> lifestyleFlow.withComments(detail, post) })
+            .map { (profile, detail) -> CommentListResult.from(profile, detail, id, type, callback) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { loadingPostDetail.value = true }
+            .doFinally { loadingPostDetail.value = false }
+            .subscribe({ state ->
+                commentState.value = state
+                // The progress flag is cleared only for a refresh.
+                if (isRefresh) showProgress.value = false
+            }, { catchErrorHandler(it) })
+            .addToViewModelComposite(this)
+    }
+
+    fun feedEventBus(): EventBus {
+        return eventBus
+    }
+
+    fun sendContent(content: String) {
+        chatUseCase.chatRepository.send(content)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ commentSent.value = true }, { catchErrorHandler(it) })
+            .addToViewModelComposite(this)
+    }
+}

@@ -1,0 +1,28 @@
+package app.lifestyle.detail
+
+import app.action.delayEmissionDefault
+import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
+import kotlin.jvm.internal.Lambda
+
+class PostLocationResolver(val activity: LifeStylePostDetailActivity) :
+    Lambda<dv.q_2<*>>(1), Function1<Result<String?>, dv.q_2<*>> {
+    override fun invoke(it: Result<String?>): dv.q_2<*> {
+        val query = it.getOrNull()
+        // A failed Result and an empty query both emit a (null, null) pair without searching.
+        if (query.isNullOrEmpty()) {
+            return dv.q_2.g(Pair(null, null))
+        }
+
+        // Check cache first
+        val cachedHashtag = activity.mainViewModel.getCachedHashtag(query)
+        if (cachedHashtag != null) {
+            return dv.q_2.g(Pair(cachedHashtag.first, cachedHashtag.second))
+        }
+
+        // Otherwise search for the hashtag
+        activity.mainViewModel.isLoading.i(true)
+        return activity.mainViewModel.searchHashtags(query)
+            .delayEmissionDefault()
+            .m()
+    }
+}

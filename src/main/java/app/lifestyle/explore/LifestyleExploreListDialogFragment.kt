@@ -1,0 +1,156 @@
+package app.lifestyle.explore
+
+import analytics.ExploreGridTracker
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentContainerView
+import com.google.android.gms.internal.measurement.c2_2
+import app.binding.ButtonRowBinding
+import id.co.velrotro.app.R
+import app.lifestyle2.LifestyleFragment
+import lifestyle.LifestyleUiMode
+import app.lifestyle2.PostFeedViewModel
+import page.LifestylePage
+import java.io.Serializable
+import java.util.Calendar
+
+/**
+ * Dialog that hosts a LifestyleFragment for one explore category, with a back button and a title.
+ */
+class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
+    private lateinit var binding: ButtonRowBinding
+    /**
+     * Resolved from requireParentFragment, so this dialog must be added as a child fragment.
+     */
+    private val parentViewModel: PostFeedViewModel by lazy {
+        ao.a_2.c(requireParentFragment(), PostFeedViewModel::class, null) as PostFeedViewModel
+    }
+    private val disposables = gv.b_2()
+    private val analytics: Lazy<ExploreGridTracker> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+            ab.w_2.e(this).a(null, ExploreGridTracker::class, null) as ExploreGridTracker
+        }
+    /**
+     * Requires a Param under "key_param". Reading it without arguments throws.
+     */
+    private val page: LifestylePage.ExploreCategory by lazy {
+        (requireArguments().getSerializable("key_param") as Param).lifestylePage
+    }
+
+    class Param(
+        val lifestylePage: LifestylePage.ExploreCategory,
+    ) : Serializable
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Any other theme mode value matches no branch, and no style is passed.
+        when (parentViewModel.getThemeMode()) {
+            22000 -> p(R.style.LightTheme)
+            22001 -> p(R.style.DarkTheme)
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        val view = inflater.inflate(R.layout.dialog_fragment_lifestyle_explore_list, container, false)
+        val root = view as ConstraintLayout
+        // Id of the view that is looked up next, reported if it is missing
+        var missingId = R.id.dialogFragmentContainerView
+        val dialogFragmentContainerView = view.findViewById<FragmentContainerView>(R.id.dialogFragmentContainerView)
+        if (dialogFragmentContainerView != null) {
+            missingId = R.id.imageBack
+            val imageBack = view.findViewById<AppCompatImageView>(R.id.imageBack)
+            if (imageBack != null) {
+                missingId = R.id.layoutActionBar
+                val layoutActionBar = view.findViewById<ConstraintLayout>(R.id.layoutActionBar)
+                if (layoutActionBar != null) {
+                    missingId = R.id.textTitle
+                    val textTitle = view.findViewById<TextView>(R.id.textTitle)
+                    if (textTitle != null) {
+                        this.binding =
+                            ButtonRowBinding(
+                                root,
+                                dialogFragmentContainerView,
+                                imageBack,
+                                layoutActionBar,
+                                textTitle,
+                            )
+                        return root
+                    }
+                }
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        // The message names the resource of the first missing view.
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    /**
+     * This runs on every dismissal, including back clicks and the empty-state close.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        parentViewModel.onListDialogDismissed()
+        val hourCode = Calendar.getInstance().run {
+            // Formats the hour as four digits: 9 gives "0900" and 14 gives "1400".
+            String.format("%02d00", get(Calendar.HOUR_OF_DAY))
+        }
+        val lifestylePage = page
+        if (lifestylePage is LifestylePage.ExploreCategory) {
+            analytics.value.logCategoryVisit(hourCode, lifestylePage.category.name)
+        }
+        disposables.d()
+        super.onDismiss(dialog)
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?,
+    ) {
+        super.onViewCreated(view, savedInstanceState)
+        val transaction = this.childFragmentManager.beginTransaction()
+        val containerId = binding.dialogFragmentContainerView.id
+        val lifestylePage: LifestylePage = page
+        val uiMode: LifestyleUiMode = LifestyleUiMode.StandardMode
+        val args = Bundle()
+        args.putSerializable("key_lifestyle_page", lifestylePage)
+        args.putSerializable("key_lifestyle_ui_mode", uiMode)
+        // The refresh flag is added only when either check matches; otherwise the key is absent.
+        if (uiMode is LifestyleUiMode.RefreshableMode || lifestylePage is LifestylePage.RefreshablePage) {
+            args.putBoolean("key_is_enabled_refresh_layout", true)
+        }
+        val fragment: Fragment = LifestyleFragment()
+        fragment.arguments = args
+        transaction.d(fragment, containerId)
+        transaction.f()
+
+        c2_2.g(
+            aj.a_2.a(binding.imageBack).j {
+                // dismissAllowingStateLoss avoids the exception that dismiss() throws after the
+                // state has been saved.
+                this@LifestyleExploreListDialogFragment.dismissAllowingStateLoss()
+            },
+            disposables,
+        )
+
+        binding.textTitle.text = page.category.name
+
+        // Closes the dialog once the parent reports an empty state.
+        parentViewModel.emptyStateLiveData
+            .observe(this@LifestyleExploreListDialogFragment) { isEmpty ->
+                if (isEmpty) {
+                    dismiss()
+                }
+            }
+    }
+}

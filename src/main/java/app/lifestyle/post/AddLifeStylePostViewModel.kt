@@ -1,0 +1,144 @@
+package app.lifestyle.post
+
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.base.BaseViewModel
+import app.chat.search.HashtagSearchStore
+import app.chat2.MediaProcessor
+import app.chat2.PostUseCase
+import app.lifestyle.LifestyleHashtag
+import app.log.Logger
+import app.media.MediaSource
+import id.co.velrotro.app.R
+import app.model.Contact
+import app.model.LifeStylePostDraft
+import app.model.ValidResult
+import id.co.velrotro.domain.model.exception.IgnoreException
+import id.co.velrotro.domain.model.exception.ManyMediaFailedException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+
+/**
+ * Checks picked media, reports failures by how many sources failed, and loads hashtag suggestions.
+ */
+class AddLifeStylePostViewModel(
+    val lifeStyleUseCase: PostUseCase,
+    val checkMediaPreconditionUseCase: MediaProcessor
+) : BaseViewModel(), HashtagSearchStore {
+
+    /**
+     * Logs every error except IgnoreException. Nothing is shown to the user, so a failed stream
+     * only appears in the log.
+     */
+    object LogNonIgnoredError : (Throwable) -> Unit {
+        override fun invoke(error: Throwable) {
+            if (error !is IgnoreException) {
+                l1_2.e(Logger.Companion, error, error)
+            }
+        }
+    }
+
+    override val useCase: PostUseCase
+        get() = lifeStyleUseCase
+
+    override val cache: LinkedHashMap<Any, Any> = LinkedHashMap()
+
+    override val results: MutableLiveData<List<LifestyleHashtag>> = MutableLiveData()
+
+    override val loading: MutableLiveData<Boolean> = MutableLiveData()
+
+    /**
+     * Starts at false. The other LiveData fields stay null until their first post.
+     */
+    val submittingLive = MutableLiveData<Boolean>(false)
+    val submitting: LiveData<Boolean> = submittingLive
+
+    val alertLive = MutableLiveData<Unit>()
+
+    val uploadingLive = MutableLiveData<Boolean>()
+    val uploading: LiveData<Boolean> = uploadingLive
+
+    val draftLive = MutableLiveData<LifeStylePostDraft>()
+    val draft: LiveData<LifeStylePostDraft> = draftLive
+
+    val mentionEnabledLive = MutableLiveData<Boolean>()
+    val mentionEnabled: LiveData<Boolean> = mentionEnabledLive
+
+    val mentionContactsLive = MutableLiveData<List<Contact>>()
+
+    val mediaResultsLive = MutableLiveData<List<ValidResult>>()
+
+    val mediaSelectionLive = MutableLiveData<Pair<MediaSource, ValidResult>>()
+
+    fun processMedia(sources: List<MediaSource>) {
+        // Loading is shown on subscribe and hidden by doFinally, so it also clears on error or
+        // dispose.
+        val disposable = checkMediaPreconditionUseCase.processMedia(sources)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoadingDefault() }
+            .doFinally { hideLoading() }
+            .subscribe(
+                { checkResults ->
+                    val validResults = mutableListOf<ValidResult>()
+
+                    // Valid results are kept even when other sources failed, so a partial success
+                    // still reaches the UI.
+                    checkResults.forEach { checkResult ->
+                        val validResult = checkResult.getOrNull()
+                        if (validResult != null) {
+                            validResults.add(validResult)
+                        }
+                    }
+
+                    mediaResultsLive.postValue(validResults)
+
+                    // Collects the failures separately. Checks that succeeded contribute nothing
+                    // here.
+                    val errors = mutableListOf<Throwable>()
+                    checkResults.forEach {
+                        val error = it.exceptionOrNull()
+                        error?.let { errors.add(error) }
+                    }
+                    if (errors.isNotEmpty()) {
+                        // The order matters: one source with one failure also meets the all-failed
+                        // condition, so it must be tested first. For example, 1 of 1 failing
+                        // reports that exact error, 3 of 3 failing reports
+                        // ManyMediaFailedException, and 1 of 3 failing shows the unsupported-media
+                        // toast.
+                        when {
+                            errors.size == 1 && sources.size == 1 -> {
+                                errorEvent.postValue(errors.first())
+                            }
+                            errors.size == sources.size -> errorEvent.postValue(
+                                ManyMediaFailedException()
+                            )
+                            else -> {
+                                toastMessage.postValue(
+                                    getString(
+                                        R.string.AlertContents_UnsupportedMedia
+                                    )
+                                )
+                            }
+                        }
+                    }
+
+                },
+                LogNonIgnoredError
+            )
+
+        disposable.addToViewModelComposite(this)
+    }
+
+    fun loadSuggestions() {
+        // The success value is discarded here. Only errors go to handleError.
+        val disposable = lifeStyleUseCase.lifeStyleRepository
+            .loadHashtags()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(
+                { },
+                { error -> handleError(error) }
+            )
+        disposable.addToViewModelComposite(this)
+    }
+}

@@ -1,0 +1,31 @@
+package app.lifestyle.post
+
+import app.action.emitDefault
+import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
+import reactive.Observable
+
+class HashtagSearchResultHandler(
+    private val activity: AddLifeStylePostActivity
+) : Function1<Result<Any?>, Observable<Any?>> {
+
+    override fun invoke(result: Result<Any?>): Observable<Any?> {
+        // A failed search or non-string result yields null here.
+        val query = result.getOrNull() as String?
+        return if (query.isNullOrEmpty()) {
+            // An empty query emits (null, null), which ApplyHashtagsHandler treats as reset.
+            Observable.just(Pair(null, null))
+        } else {
+            val config = activity.mainViewModel
+            val cached = config.getCachedHashtag(query)
+            // A cache hit skips the search and never sets the loading flag.
+            if (cached != null) {
+                Observable.just(Pair(cached.first, cached.second))
+            } else {
+                activity.mainViewModel.loadingLive.value = true
+                activity.mainViewModel.searchHashtags(query)
+                    .emitDefault()
+                    .toObservable()
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.lifestyle.wiring
+
+import app.mapper.PushTaskDataSourceImpl
+import app.support.GsonHolder
+import com.google.gson.reflect.TypeToken
+import id.co.velrotro.app.extension.toJson2
+
+class DispatchRunnable(
+    val value: Int,
+    val kind: Int,
+    val target: Any
+) : hv.a_2 {
+
+    override fun run() {
+        // The kind decides how target is cast. A kind that doesn't match its target throws
+        // ClassCastException.
+        when (kind) {
+            0 -> {
+                (target as EditLifeStylePostViewModel).mentionCount.k(value)
+            }
+
+            else -> {
+                // The stored push task ids are kept as a JSON set; add this id and write it back
+                val preferences = (target as PushTaskDataSourceImpl).preferences
+                val taskIds: MutableSet<Int> = GsonHolder.get()
+                    .fromJson(preferences.pushTaskIds, object : TypeToken<MutableSet<Int>>() {}.type)
+                // Adding an id that is already present leaves the set unchanged, so the write is
+                // repeatable.
+                taskIds.add(value)
+                preferences.pushTaskIds = taskIds.toJson2()
+            }
+        }
+    }
+}

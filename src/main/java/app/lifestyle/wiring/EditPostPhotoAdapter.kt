@@ -1,0 +1,64 @@
+package app.lifestyle.wiring
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.action.setHiddenOrInvisible
+import app.action.throttleClicksDefault
+import app.binding.PostPhotoPreviewBinding
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+
+/**
+ * The owner fills items directly and must send change notifications itself.
+ */
+class EditPostPhotoAdapter :
+    RecyclerView.Adapter<EditPostPhotoAdapter.PhotoViewHolder>() {
+    val items = arrayListOf<VoEditPostPhoto>()
+
+    /**
+     * One composite shared by every holder, so click subscriptions from all rows last until it is
+     * disposed.
+     */
+    val compositeDisposable = CompositeDisposable()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
+        val binding = PostPhotoPreviewBinding.inflate(LayoutInflater.from(parent.context), parent)
+        return PhotoViewHolder(binding, compositeDisposable)
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
+        val item = items[position]
+        val binding = holder.binding
+        val context = binding.rootLayout.context
+
+        binding.imageCancel.setHiddenOrInvisible(false)
+        binding.buttonEdit.setHiddenOrInvisible(false)
+
+        // Decodes at 110dp square, so a large source is not loaded at full size.
+        Glide.with(context)
+            .load(item.fileUrl)
+            .apply(
+                RequestOptions()
+                    .override(
+                        DimensionUtils.dpToPx(context, 110),
+                        DimensionUtils.dpToPx(context, 110)
+                    )
+            )
+            .into(binding.photoView)
+
+        // The position is read at click time, so it follows rows that moved after binding.
+        binding.photoView.throttleClicksDefault(holder.compositeDisposable) {
+            item.onClick(holder.absoluteAdapterPosition)
+        }
+    }
+
+    class PhotoViewHolder(
+        val binding: PostPhotoPreviewBinding,
+        val compositeDisposable: CompositeDisposable
+    ) :
+        RecyclerView.ViewHolder(binding.rootLayout)
+}

@@ -1,0 +1,15 @@
+package app.lifestyle.wiring
+
+import app.base.handleError
+
+class ErrorHandlerLambda(
+    val host: EditLifeStylePostViewModel,
+    val stateIndex: Int
+) : (Any?) -> Unit {
+
+    override fun invoke(error: Any?) {
+        // stateIndex is published first. An error that isn't a Throwable fails the cast.
+        host.mentionCount.k(stateIndex)
+        handleError(host, error as Throwable)
+    }
+}

@@ -1,0 +1,21 @@
+package app.lifestyle.wiring
+
+class FunctionConsumer(
+    val kind: Int,
+    val action: (Any?) -> Any
+) : hv.e_2<Any?> {
+
+    override fun accept(value: Any?) {
+        // Every kind leads to the same action call, so kind never changes the result.
+        when (kind) {
+            0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14,
+            15, 16, 17, 18, 19, 20, 21, 22, 23, 24, 25, 26, 27, 28 -> {
+                action(value)
+            }
+
+            else -> {
+                action(value)
+            }
+        }
+    }
+}

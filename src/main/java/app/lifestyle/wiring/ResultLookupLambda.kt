@@ -1,0 +1,29 @@
+package app.lifestyle.wiring
+
+import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
+import app.action.delayEmissionDefault
+
+class ResultLookupLambda(
+    val activity: EditLifeStylePostActivity
+) : (Any?) -> Any {
+
+    override fun invoke(value: Any?): Any {
+        val result = value as Result<*>
+        val query = result.getOrNull() as String?
+        return if (query != null && query.isNotEmpty()) {
+            val cached = activity.viewModel.getCachedResults(query)
+            // A cache hit skips both the search and the loading flag.
+            if (cached != null) {
+                dv.q_2.g(Pair(cached.first, cached.second))
+            } else {
+                // The loading flag is raised before the search starts.
+                activity.viewModel.isLoading.i(true)
+                activity.viewModel.searchHashtags(query)
+                    .delayEmissionDefault()
+                    .m()
+            }
+        } else {
+            dv.q_2.g(Pair(null, null))
+        }
+    }
+}

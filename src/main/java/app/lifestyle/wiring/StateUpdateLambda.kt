@@ -1,0 +1,12 @@
+package app.lifestyle.wiring
+
+import app.lifestyle.LifeStylePostDetail
+
+class StateUpdateLambda(val host: EditLifeStylePostViewModel) :
+    (LifeStylePostDetail) -> Unit {
+
+    override fun invoke(detail: LifeStylePostDetail) {
+        // Each received detail is pushed into postDetail unchanged.
+        host.postDetail.k(detail)
+    }
+}

@@ -1,0 +1,14 @@
+package app.lifestyle2
+
+class DispatchRunnable(
+    private val owner: PostFeedViewModel,
+    private val kind: Int,
+) : hv.a_2 {
+    override fun run() {
+        // Kind 0 hides loading; any other value posts true to userFollowLiveData.
+        when (kind) {
+            0 -> owner.hideLoading()
+            else -> owner.userFollowLiveData.k(true)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.lifestyle2
+
+class ErrorRouterObserver(
+    private val pageId: Int?,
+    private val viewModel: PostFeedViewModel
+) : (Throwable) -> Unit {
+    /**
+     * A null pageId goes to onLoadMoreError and any other value goes to onFetchError.
+     */
+    override operator fun invoke(value: Throwable) {
+        val th = value
+        if (pageId == null) {
+            viewModel.onLoadMoreError(th)
+        } else {
+            viewModel.onFetchError(th)
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.lifestyle2
+
+internal class HandleRetryError(
+    private val viewModel: PostFeedViewModel,
+    private val progress: Int,
+    private val messageResId: Int,
+) : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Runs in this order: toast, like-state refresh, then general error handling.
+        viewModel.toastLiveData.k(progress)
+        viewModel.refreshPostLikeState(messageResId)
+        viewModel.handleError(it)
+    }
+}

@@ -1,0 +1,627 @@
+package app.lifestyle2
+
+import androidx.compose.ui.platform.e0_2
+import androidx.compose.ui.platform.r_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.RecyclerView
+import app.action.addToViewModelComposite
+import app.action.delayEmissionDefault
+import app.base.BaseViewModel
+import app.chat.search.HashtagSearchStore
+import app.chat2.ChatInteractor
+import app.chat2.MessageContentFilter
+import app.chat2.MessageUseCase
+import app.chat2.PostUseCase
+import app.chat2.StorageSpaceChecker
+import app.chat2.WriterType
+import app.event.EventBus
+import app.lifestyle.LifestyleHashtag
+import app.log.Logger2
+import app.tracking4.EventTrackingHolder
+import app.view.ViewLifeStylePost
+import channel.ChannelDetailsHolder
+import analytics.ExploreGridTracker
+import analytics.HashtagParamsBuilder
+import analytics.LifestyleTracker
+import id.co.velrotro.app.R
+import id.co.velrotro.domain.model.exception.NoNetworkException
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import java.util.ArrayList
+import java.util.Date
+
+class PostFeedViewModel(
+    private val userInfoUseCase: ChatInteractor,
+    val chatUseCase: MessageUseCase,
+    private val lifeStyleUseCase: PostUseCase,
+    val pelnoDexUseCase: StorageSpaceChecker,
+) : BaseViewModel(), HashtagSearchStore {
+
+    val eventBus by lazy {
+        get<EventBus>()
+    }
+
+    val locationService: LifestyleTracker by inject()
+
+    val postService: ExploreGridTracker by inject()
+
+    val chatService: HashtagParamsBuilder by inject()
+
+    val mediaService: EventTrackingHolder by inject()
+
+    private val _resultsLiveData = MutableLiveData<List<LifestyleHashtag>>()
+    val resultsLiveData: LiveData<List<LifestyleHashtag>>
+        get() = _resultsLiveData
+
+    private val _loadingLiveData = MutableLiveData<Boolean>()
+    val loadingLiveData: LiveData<Boolean>
+        get() = _loadingLiveData
+
+    override fun getCache() = hashtagMap
+
+    override fun getUseCase(): PostUseCase = lifeStyleUseCase
+
+    override fun getLoading(): MutableLiveData<Boolean> = _loadingLiveData
+
+    override fun getResults(): MutableLiveData<List<LifestyleHashtag>> = _resultsLiveData
+
+    private val hashtagMap: LinkedHashMap<String, String> = linkedMapOf()
+
+    private val _toastLiveData = MutableLiveData<Int>()
+    val toastLiveData: LiveData<Int> = _toastLiveData
+
+    private val _selectedPostLiveData = MutableLiveData<Int>()
+    val selectedPostLiveData: LiveData<Int>
+        get() = _selectedPostLiveData
+
+    private val _postDetailLiveData = MutableLiveData<HashtagContent>()
+    val postDetailLiveData: LiveData<HashtagContent>
+        get() = _postDetailLiveData
+
+    private val _pointLiveData = MutableLiveData<ChannelDetailsHolder>()
+    val pointLiveData: LiveData<ChannelDetailsHolder>
+        get() = _pointLiveData
+
+    private val _userFollowLiveData = MutableLiveData<Boolean>()
+    val userFollowLiveData: LiveData<Boolean>
+        get() = _userFollowLiveData
+
+    private val _channelLiveData = MutableLiveData<Any>()
+    val channelLiveData: LiveData<Any>
+        get() = _channelLiveData
+
+    val _refreshLiveData = MutableLiveData<Boolean>()
+
+    val _hashtagListLiveData = MutableLiveData<List<String>>()
+
+    private val _postListLiveData = MutableLiveData<MutableList<ViewLifeStylePost>>()
+
+    val _nearbyHasResultLiveData = MutableLiveData<Boolean>()
+    val _nearbyLoadedLiveData = MutableLiveData<Boolean>()
+
+    val _emptyStateLiveData = MutableLiveData<Boolean>()
+    private var canLoadMore: Boolean = true
+    var canLoadMoreLifeStyle: Boolean = true
+    var canLoadMoreNearby: Boolean = true
+    private lateinit var nearbyTime: String
+    private var nearbyPageNumber: Int = 1
+    var firstPageFlag = true
+
+    var lastPostId = -1
+    var lastCommentId = -1
+
+    private val _scrollPositionLiveData = MutableLiveData<Int>()
+    val scrollPositionLiveData: LiveData<Int>
+        get() = _scrollPositionLiveData
+
+    var scrollOffset = 0
+
+    var pendingScrollPosition: Int = RecyclerView.NO_POSITION
+
+    /**
+     * Guards the check and set of canLoadMore, which every feed in this class shares.
+     * doOnSubscribe runs during subscribe(), inside this lock, so a second call sees false and
+     * returns until this page arrives.
+     */
+    @Synchronized
+    fun fetchLifeStylePostList(
+        offset: Int,
+        postId: Int?,
+        commentId: Int?
+    ) {
+        // A null postId asks for the first page, so earlier end-of-feed or in-flight state is
+        // dropped and the request always goes ahead.
+        if (postId == null) {
+            canLoadMore = true
+        }
+        if (!canLoadMore) {
+            Logger2.verbose("fetchLifeStylePost => Cannot load more !!!")
+            return
+        }
+        lifeStyleUseCase.loadChannelMessages(
+            postId,
+            commentId
+        )
+            .flatMap { attachFriendState(it) }
+            .map { posts ->
+                posts.map { item -> e0_2.f(item, offset) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                // Blocks further page requests while this one is running; doOnSuccess and
+                // doOnError set the flag again when it ends.
+                canLoadMore = false
+            }
+            .doOnError {
+                // Allows a retry of the same page after a failure.
+                canLoadMore = true
+            }
+            .doOnSuccess { posts ->
+                canLoadMore = posts.isNotEmpty()
+            }
+            .subscribe(
+                { posts ->
+                    if (commentId == null) {
+                        mergePostList(posts)
+                    } else {
+                        appendPosts(posts)
+                    }
+                },
+                { throwable ->
+                    if (commentId == null) {
+                        onLoadMoreError(throwable)
+                    } else {
+                        onFetchError(throwable)
+                    }
+                }
+            )
+            .addToViewModelComposite(this)
+    }
+
+    @Synchronized
+    fun fetchMyLifeStylePostList(
+        offset: Int,
+        postId: Int?
+    ) {
+        // The guard applies only to later pages; a first-page call (null postId) always runs, even
+        // while another request is running.
+        if (!canLoadMore && postId != null) {
+            Logger2.verbose("fetchMyLifeStylePost => Cannot load more !!!")
+            return
+        }
+
+        // The user id is read once, when the call is made, not when the request is subscribed.
+        val userId = lifeStyleUseCase.systemRepository.currentUserId()
+
+        lifeStyleUseCase.lifeStyleRepository.loadMyPosts(
+            userId,
+            postId
+        )
+            .map {
+                it.map { item ->
+                    item.toViewLifeStylePost()
+                }
+            }
+            .map { posts ->
+                posts.map { item -> e0_2.f(item, offset) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                canLoadMore = false
+            }
+            .doOnError {
+                canLoadMore = true
+            }
+            .doOnSuccess { posts ->
+                canLoadMore = posts.isNotEmpty()
+            }
+            .subscribe(
+                { posts ->
+                    if (postId == null) {
+                        mergePostList(posts)
+                    } else {
+                        appendPosts(posts)
+                    }
+                },
+                { throwable ->
+                    if (postId == null) {
+                        onLoadMoreError(throwable)
+                    } else {
+                        onFetchError(throwable)
+                    }
+                }
+            )
+            .addToViewModelComposite(this)
+    }
+
+    @Synchronized
+    fun fetchNearbyPostList(offset: Int, distance: Int, resetFlag: Boolean) {
+        // A reset fixes a new nearbyTime and starts again at page 1, so later pages are asked for
+        // with the same time. nearbyTime is lateinit, so the first call must pass resetFlag = true
+        // or reading it throws.
+        if (resetFlag) {
+            canLoadMore = true
+            nearbyTime = r_2.u(Date())
+            nearbyPageNumber = 1
+        } else {
+            if (!canLoadMore) {
+                Logger2.verbose("fetchNearbyPostList => Cannot load more !!!")
+                return
+            }
+            // Counts up only after the guard passes, so a refused call does not skip a page.
+            nearbyPageNumber++
+        }
+
+        delayEmissionDefault(
+            lifeStyleUseCase.preconditionRepository
+                .checkPrecondition()
+                .andThen(
+                    lifeStyleUseCase.lifeStyleRepository.loadNearbyPosts(
+                        offset,
+                        nearbyTime,
+                        nearbyPageNumber,
+                        WriterType.CertifiedWriter.getSymbols(),
+                        MessageContentFilter.Media.getSymbols()
+                    )
+                )
+        )
+            .flatMap { attachFriendState(it) }
+            .map { posts ->
+                posts.map { item -> e0_2.f(item, distance) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                canLoadMore = false
+            }
+            .doOnError {
+                canLoadMore = true
+            }
+            .doOnSuccess { posts ->
+                canLoadMore = posts.isNotEmpty()
+            }
+            .subscribe(
+                { posts ->
+                    if (resetFlag) {
+                        // Set only on a reset, so it reflects whether the first page had any
+                        // posts.
+                        _nearbyHasResultLiveData.value = posts.isNotEmpty()
+                        mergePostList(posts)
+                    } else {
+                        appendPosts(posts)
+                    }
+                    if (posts.isEmpty()) canLoadMore = false
+                },
+                { throwable ->
+                    if (resetFlag) {
+                        onLoadMoreError(throwable)
+                    } else {
+                        onFetchError(throwable)
+                    }
+                }
+            )
+            .addToViewModelComposite(this)
+    }
+
+    @Synchronized
+    fun fetchPoiPostList(id: Int, offset: Int, postId: Int?) {
+        if (!canLoadMore && postId != null) {
+            Logger2.verbose("fetchPoiPostList => Cannot load more !!!")
+            return
+        }
+
+        delayEmissionDefault(
+            lifeStyleUseCase.preconditionRepository
+                .checkPrecondition()
+                .andThen(
+                    lifeStyleUseCase.lifeStyleRepository.loadPoiPosts(
+                        id, postId
+                    )
+                )
+        )
+            .flatMap { attachFriendState(it) }
+            .map { posts ->
+                posts.map { item -> e0_2.f(item, offset) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                canLoadMore = false
+            }
+            .doOnError {
+                canLoadMore = true
+            }
+            .doOnSuccess { posts ->
+                canLoadMore = posts.isNotEmpty()
+            }
+            .subscribe(
+                { posts ->
+                    if (postId == null) {
+                        mergePostList(posts)
+                    } else {
+                        appendPosts(posts)
+                    }
+                },
+                { throwable ->
+                    if (postId == null) {
+                        onLoadMoreError(throwable)
+                    } else {
+                        onFetchError(throwable)
+                    }
+                }
+            )
+            .addToViewModelComposite(this)
+    }
+
+    @Synchronized
+    fun fetchNearbyPostListByLocation(
+        latitude: Double,
+        longitude: Double,
+        poiList: List<Int>,
+        resetFlag: Boolean,
+        distance: Int
+    ) {
+        // Same paging state as fetchNearbyPostList: both use nearbyTime and nearbyPageNumber.
+        if (resetFlag) {
+            canLoadMore = true
+            nearbyTime = r_2.u(Date())
+            nearbyPageNumber = 1
+        } else {
+            if (!canLoadMore) {
+                Logger2.verbose("fetchNearbyPostList => Cannot load more !!!")
+                return
+            }
+            nearbyPageNumber++
+        }
+
+        delayEmissionDefault(
+            lifeStyleUseCase.createPostWithLocation(
+                nearbyPageNumber,
+                nearbyTime,
+                latitude,
+                longitude,
+                poiList
+            )
+        )
+            .flatMap { attachFriendState(it) }
+            .map { posts ->
+                posts.map { item -> e0_2.f(item, distance) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                // Signals a running reset load. doFinally clears it after success, error or
+                // disposal.
+                if (resetFlag) {
+                    _nearbyLoadedLiveData.value = true
+                }
+            }
+            .doFinally {
+                if (resetFlag) {
+                    _nearbyLoadedLiveData.value = false
+                }
+            }
+            .doOnSubscribe {
+                canLoadMore = false
+            }
+            .doOnError {
+                canLoadMore = true
+            }
+            .doOnSuccess { posts ->
+                canLoadMore = posts.isNotEmpty()
+            }
+            .subscribe(
+                { posts ->
+                    if (resetFlag) {
+                        _nearbyHasResultLiveData.value = posts.isNotEmpty()
+                        mergePostList(posts)
+                    } else {
+                        appendPosts(posts)
+                    }
+
+                    if (posts.isEmpty()) {
+                        canLoadMore = false
+                    }
+                },
+                { throwable ->
+                    if (resetFlag) {
+                        onLoadMoreError(throwable)
+                    } else {
+                        onFetchError(throwable)
+                    }
+                }
+            )
+            .addToViewModelComposite(this)
+    }
+
+    /**
+     * Changes the current list in place, then sets the same instance again so observers are
+     * notified. If no list exists yet, nothing is added.
+     */
+    private fun appendPosts(list: List<ViewLifeStylePost>) {
+        _postListLiveData.value?.addAll(list)
+        _postListLiveData.value = _postListLiveData.value
+    }
+
+    /**
+     * The first call copies the incoming list. Later calls clear and refill the existing instance,
+     * so anyone holding the list sees the new contents.
+     */
+    fun mergePostList(list: List<ViewLifeStylePost>) {
+        val posts = if (_postListLiveData.value == null) {
+            list.toMutableList()
+        } else {
+            _postListLiveData.value?.apply {
+                clear()
+                addAll(list)
+            }
+        }
+        _postListLiveData.value = posts
+    }
+
+    /**
+     * Every post with a matching id is toggled. The list is changed in place and the value is not
+     * set again, so observers get no notification.
+     */
+    fun refreshPostLikeState(postId: Int) {
+        _postListLiveData.value?.forEachIndexed { index, post ->
+            if (post.postId == postId) {
+                _postListLiveData.value?.set(index, post.toggleLike())
+            }
+        }
+    }
+
+    /**
+     * Replaces every entry with the same postId in place; observers are not notified.
+     */
+    fun replacePost(postDomain: ViewLifeStylePost) {
+        _postListLiveData.value?.forEachIndexed { index, post ->
+            if (post.postId == postDomain.postId) {
+                _postListLiveData.value?.set(index, postDomain)
+            }
+        }
+    }
+
+    /**
+     * Emits only when a position is pending; pendingScrollPosition keeps its value.
+     */
+    fun clearPendingScrollPosition() {
+        if (pendingScrollPosition != RecyclerView.NO_POSITION) {
+            _scrollPositionLiveData.value = pendingScrollPosition
+        }
+    }
+
+    @Synchronized
+    fun fetchExplorePostsByCategory(
+        categoryId: Int,
+        offset: Int,
+        postId: Int?
+    ) {
+        if (postId == null) {
+            canLoadMore = true
+        }
+        if (!canLoadMore) {
+            Logger2.verbose("fetchExplorePostsByCategory => Cannot load more !!!")
+            return
+        }
+
+        // Unlike the other feeds, this chain has no doOnError step, so canLoadMore stays as it was
+        // before the failed request.
+        delayEmissionDefault(lifeStyleUseCase.loadExplorePosts(categoryId, postId))
+            .flatMap { attachFriendState(it) }
+            .map { posts ->
+                posts.map { item -> e0_2.f(item, offset) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                canLoadMore = false
+            }
+            .doOnSuccess { posts ->
+                canLoadMore = posts.isNotEmpty()
+            }
+            .subscribe(
+                { posts ->
+                    if (postId == null) {
+                        mergePostList(posts)
+                    } else {
+                        appendPosts(posts)
+                    }
+                },
+                { throwable ->
+                    if (postId == null) {
+                        onLoadMoreError(throwable)
+                    } else {
+                        onFetchError(throwable)
+                    }
+                }
+            )
+            .addToViewModelComposite(this)
+    }
+
+    // Marks each post author as a contact when they are among the current user's friends
+    private fun attachFriendState(posts: List<ViewLifeStylePost>): Single<List<ViewLifeStylePost>> {
+        val myUserId = userInfoUseCase.getCurrentUser().id
+        return userInfoUseCase.userRepository.observeFriends()
+            .map { friendContacts ->
+                posts.onEach { item ->
+                    item.author?.apply {
+                        // The current user is never marked as a contact. idpk is widened to Long
+                        // to match the friend ids.
+                        isContact = idpk != myUserId && idpk.toLong() in friendContacts
+                    }
+                }
+            }
+    }
+
+    /**
+     * A missing network only shows a toast; every other error goes to handleError.
+     */
+    private fun onFetchError(e: Throwable) {
+        if (e is NoNetworkException) {
+            toastMessage.value = getString(R.string.Toast_NoInternet)
+        } else {
+            handleError(e)
+        }
+    }
+
+    /**
+     * Used when a first page fails: the shown list is replaced with an empty one before the error
+     * is reported.
+     */
+    private fun onLoadMoreError(e: Throwable) {
+        _postListLiveData.value = ArrayList()
+        onFetchError(e)
+    }
+
+    @Synchronized
+    fun fetchHashtagPostList(hashtagId: String, offset: Int, postId: Int?) {
+        if (postId == null) {
+            canLoadMore = true
+        }
+        if (!canLoadMore) {
+            Logger2.verbose("fetchHashtagPostList => Cannot load more !!!")
+            return
+        }
+
+        // hashtagId must be a decimal integer. Otherwise toInt() throws NumberFormatException
+        // here, before any request and outside the Rx error path.
+        delayEmissionDefault(lifeStyleUseCase.loadHashtagPosts(hashtagId.toInt(), postId))
+            .flatMap { attachFriendState(it) }
+            .map { posts ->
+                posts.map { item -> e0_2.f(item, offset) }
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe {
+                canLoadMore = false
+            }
+            .doOnError {
+                canLoadMore = true
+            }
+            .doOnSuccess { posts ->
+                canLoadMore = posts.isNotEmpty()
+            }
+            .subscribe(
+                { posts ->
+                    if (postId == null) {
+                        mergePostList(posts)
+                    } else {
+                        appendPosts(posts)
+                    }
+                },
+                { throwable ->
+                    if (postId == null) {
+                        onLoadMoreError(throwable)
+                    } else {
+                        onFetchError(throwable)
+                    }
+                }
+            )
+            .addToViewModelComposite(this)
+    }
+
+    class HashtagContent(
+        val hashtagCount: Int,
+        val content: String,
+        val hashtagMap: Map<String, String>
+    )
+}

@@ -1,0 +1,11 @@
+package app.lifestyle2
+
+import events.DataEvent
+
+class SuccessFlagClearer(private val owner: PostFeedViewModel)
+    : Function1<DataEvent, Unit> {
+    override fun invoke(data: DataEvent) {
+        // Any data event turns further paging off.
+        owner.canLoadMore = false
+    }
+}

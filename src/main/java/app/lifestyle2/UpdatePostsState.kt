@@ -1,0 +1,14 @@
+package app.lifestyle2
+
+import poi.info.support.PoiInfoViewModel
+
+internal class UpdatePostsState(
+    private val fragment: LifestyleFragment
+) : (List<*>) -> Unit {
+    /**
+     * The cast throws at runtime unless eventTracker holds a PoiInfoViewModel.
+     */
+    override fun invoke(posts: List<*>) {
+        (fragment.eventTracker.value as PoiInfoViewModel).participantNames.i(posts)
+    }
+}

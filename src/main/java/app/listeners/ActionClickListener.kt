@@ -1,0 +1,190 @@
+package app.listeners
+
+import android.content.Intent
+import android.text.method.PasswordTransformationMethod
+import android.view.View
+import app.call.ui.AudioOutputDialog
+import app.chatinfo.ChatInfoAdapter
+import com.google.android.exoplayer2.ui.d_2
+import app.feed.ui.ImageButtonsViewHolder
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.announce.detail.AnnounceNotificationDetailActivity
+import id.co.velrotro.app.page.avatar.AvatarImageActivity
+import id.co.velrotro.app.page.chat.view.GalleryChooserDialog
+import id.co.velrotro.app.page.game.GameActivity
+import id.co.velrotro.app.page.group.editmembers.EditMembersActivity
+import id.co.velrotro.app.page.group.list.GroupMemberListActivity
+import id.co.velrotro.app.page.group.list.MemberListAdapter
+import id.co.velrotro.app.page.main.contact.add_friends.AddFriendsActivity
+import id.co.velrotro.app.page.main.lifestyle.hashtag.LifestyleHashtagActivity
+import id.co.velrotro.app.page.main.lifestyle.poi.map.info.PoiMapInfoActivity
+import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
+import id.co.velrotro.app.page.main.lifestyle.poi.new.SingleChoosePoiOptionDialog
+import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
+import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
+import id.co.velrotro.app.page.preview.v2.PreviewAdapter
+import id.co.velrotro.app.page.searchchat.SearchChatActivity
+import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
+import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
+import id.co.velrotro.app.widget.CustomTabView
+import ly.img.android.lannovo.ui.widgets.p_2
+import poi.info.support.MapChooserBottomSheet
+import app.ui.listeners.v_2
+import app.lifestyle.action.PostAction
+
+/** Click listener whose action is chosen by [ical] and applied to [ob]. */
+@Suppress("unused_parameter")
+class ActionClickListener(val ical: Int, val ob: Any) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        when (ical) {
+            0 -> {
+                val playerView = (ob as d_2.a_2).`this$0$`
+                if (playerView.E0 != null && playerView.E0.L(29)) {
+                    val trackSelectionParameters = playerView.E0.U()
+                    playerView.E0.v(
+                        trackSelectionParameters
+                            .b()
+                            .b(1)
+                            .f(1)
+                            .a()
+                    )
+                    playerView.C.s[1] =
+                        playerView.resources.getString(R.string.exo_track_selection_auto)
+                    playerView.H.dismiss()
+                }
+            }
+
+            1 -> {
+                (ob as v_2).run {
+                    f?.let { et ->
+                        val cursorPosition = et.selectionEnd
+                        if (et.transformationMethod is PasswordTransformationMethod) f.transformationMethod = null
+                        else f.transformationMethod = PasswordTransformationMethod.getInstance()
+                        if (cursorPosition >= 0) f.setSelection(cursorPosition)
+                        q()
+                    }
+                }
+            }
+
+            2 -> {
+                (ob as AnnounceNotificationDetailActivity).onBackPressed()
+            }
+
+            3 -> {
+                (ob as AvatarImageActivity).onBackPressed()
+            }
+
+            4 -> {
+                (ob as AudioOutputDialog).onSecondaryAction.invoke()
+            }
+
+            5 -> {
+                (ob as ChatInfoAdapter).onErrorClick.invoke()
+            }
+
+            6 -> {
+                (ob as GalleryChooserDialog).run {
+                    onVideoClick.invoke()
+                    x()
+                }
+            }
+
+            7 -> {
+                (ob as GameActivity).finish()
+            }
+
+            8 -> {
+                (ob as EditMembersActivity).finish()
+            }
+
+            9 -> {
+                (ob as GroupMemberListActivity).onBackPressed()
+            }
+
+            10 -> {
+                (ob as MemberListAdapter).run {
+                    listener.onClick()
+                }
+            }
+
+            11 -> {
+                (ob as AddFriendsActivity).onBackPressed()
+            }
+
+            12 -> {
+                val viewHolder = ob as ImageButtonsViewHolder
+                val context = viewHolder.binding.root.context
+                context.startService(Intent(context, AddLifestylePostService::class.java).apply {
+                    putExtra("key_command", PostAction.DELETE)
+                })
+            }
+
+            13 -> {
+                (ob as LifestyleHashtagActivity).onBackPressed()
+            }
+
+            14 -> {
+                (ob as MapChooserBottomSheet).run {
+                    onGoogleMapSelected?.invoke()
+                    w()
+                }
+            }
+
+            15 -> {
+                (ob as PoiMapInfoActivity).onBackPressed()
+            }
+
+            16 -> {
+                (ob as NewPoiActivity).onBackPressed()
+            }
+
+            17 -> {
+                (ob as SingleChoosePoiOptionDialog).i(false, false)
+            }
+
+            18 -> {
+                (ob as OpenHourDailyActivity).onBackPressed()
+            }
+
+            19 -> {
+                (ob as SettingProfileActivity).onBackPressed()
+            }
+
+            20 -> {
+                (ob as PreviewAdapter.VideoViewHolder).run {
+                    lifecycleCallback.inBackground.onNext(lifecycleCallback.isInBackground.not())
+                }
+            }
+
+            21 -> {
+                (ob as SearchChatActivity).finish()
+            }
+
+            22 -> {
+                (ob as StickerDetailActivity).run {
+                    binding.divider.visibility = View.INVISIBLE
+                    binding.imageEnd.visibility = View.INVISIBLE
+                }
+            }
+
+            23 -> {
+                (ob as CustomTabView).run {
+                    selectTab(0)
+                    onTabItemClicked.invoke(0)
+                }
+            }
+
+            else -> {
+                (ob as p_2).run {
+                    a?.let { it.a.invoke(true) }
+                    c?.let {
+                        it.removeView(this)
+                        c = null
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.location.option
+
+import app.lifestyle.Poi
+
+class SaveSuccessAction(private val viewModel: OptionsViewModel): (Poi) -> Unit {
+    override fun invoke(savedLocation: Poi) {
+        viewModel.repository.value.eventTrackingManager.a("Lifestyle_CreateLocation_SaveSuccess")
+        // Tracking fires before currentSelection receives the saved Poi.
+        viewModel.currentSelection.k(savedLocation)
+    }
+}

@@ -1,0 +1,13 @@
+package app.location.option
+
+import app.lifestyle.Choice
+import app.lifestyle.DynamicOption
+import java.io.Serializable
+
+/**
+ * Bo that holds [DynamicOption] attribute and its checked value [Choice] if user did an input before
+ */
+data class VoPoiOption(
+    val bo: DynamicOption,
+    val checkedValue: Choice?
+) : Serializable

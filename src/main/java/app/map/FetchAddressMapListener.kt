@@ -1,0 +1,30 @@
+package app.map
+
+import app.action.addToViewModelComposite
+import app.callbacks2.SwitchConsumer
+import app.callbacks2.SwitchConsumer2
+import com.google.android.gms.maps.GoogleMap
+import id.co.velrotro.app.page.fetchaddress.FetchAddressActivity
+
+class FetchAddressMapListener(
+    private val activity: FetchAddressActivity,
+    private val map: GoogleMap,
+) : GoogleMap.OnCameraIdleListener {
+
+    /**
+     * Each time the camera stops, this posts a loading state for the map centre, then either the
+     * fetched name or an error state.
+     */
+    override fun onCameraIdle() {
+        val viewModel = activity.mainViewModel
+
+        val location = map.cameraPosition.target
+        // Every camera stop starts a new fetch, and earlier fetches are not cancelled here.
+        viewModel.useCase.geoRepository.fetchAddress(location.latitude, location.longitude)
+            .doOnSubscribe(IndexedConsumer(0, PostLocationUpdate(viewModel, location)))
+            .subscribe(
+                SwitchConsumer(7, PostLocationWithName(viewModel, location)),
+                SwitchConsumer2(9, PostLocationOnError(viewModel, location))
+            ).addToViewModelComposite(viewModel)
+    }
+}

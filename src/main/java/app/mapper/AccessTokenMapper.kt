@@ -1,0 +1,11 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.ApiAccessToken
+
+object AccessTokenMapper : Function1<ApiAccessToken, AccessToken> {
+    /**
+     * This lets toAccessToken be passed where a function value is expected.
+     */
+    override fun invoke(it: ApiAccessToken): AccessToken =
+        it.toAccessToken()
+}

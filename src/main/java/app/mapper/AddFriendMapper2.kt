@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.ApiAddFriend
+
+/**
+ * Function object that turns an add-friend API response into the AddFriend model.
+ */
+object AddFriendMapper2 : (ApiAddFriend) -> AddFriend {
+    override fun invoke(api: ApiAddFriend): AddFriend = api.toAddFriend()
+}

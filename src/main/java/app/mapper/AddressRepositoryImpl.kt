@@ -1,0 +1,163 @@
+package app.mapper
+
+import app.data.dao.AddressDao
+import app.entity.EntityAddress
+import app.location.AddressProfile
+import app.model.User
+import app.preference.AppPreferences
+import app.repository.RegionService
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.AddAddressRequest
+import id.co.velrotro.app.data.remote.request.EditAddressRequest
+import id.co.velrotro.app.extension.fromJson
+import mv.j_2
+import mv.o_2
+import nv.f0_2
+import nv.q0_2
+import rv.s_2
+import rv.w_2
+
+class AddressRepositoryImpl(
+    private val api: Api,
+    private val addressDao: AddressDao,
+    private val localData: AppPreferences
+) : RegionService {
+
+    override fun observeAddresses(): q0_2 {
+        return f0_2(addressDao.observeAll(), AddressEntitiesMapper)
+            .u(bw.a_2.c)
+    }
+
+    override fun loadAddresses(): w_2 {
+        return s_2(addressDao.getAll(), ItemListMapper3)
+            .k(bw.a_2.c)
+    }
+
+    /**
+     * Nullable fields are forwarded as null. Only addressId is required.
+     */
+    override fun editAddress(
+        username: String?,
+        provinceId: Int?,
+        cityName: String?,
+        postalCode: Int?,
+        districtId: Int?,
+        subDistrictId: Int?,
+        addressId: Int
+    ): o_2 {
+        // addressId is passed alongside the body, and the body carries the user id from
+        // getUserId().
+        return j_2(
+            api.editAddress(
+                addressId,
+                EditAddressRequest(
+                    username,
+                    provinceId,
+                    cityName,
+                    postalCode,
+                    districtId,
+                    subDistrictId,
+                    getUserId()
+                )
+            )
+        ).o(
+            bw.a_2.c
+        )
+    }
+
+    /**
+     * getUserId() runs when this method is called, before the returned value is used.
+     */
+    override fun fetchAddressList(): w_2 {
+        return s_2(
+            api.fetchAddressList(
+                getUserId()
+            ),
+            AddressListMapper
+        ).k(
+            bw.a_2.c
+        )
+    }
+
+    /**
+     * Unlike editAddress, no address id is sent, so the new address id comes only from the API.
+     */
+    override fun addAddress(
+        fullName: String?,
+        provinceId: Int?,
+        cityName: String?,
+        postalCode: Int?,
+        districtId: Int?,
+        subDistrictId: Int?
+    ): o_2 {
+        return j_2(
+            api.addAddress(
+                AddAddressRequest(
+                    fullName,
+                    provinceId,
+                    cityName,
+                    postalCode,
+                    districtId,
+                    subDistrictId,
+                    getUserId()
+                )
+            )
+        ).o(
+            bw.a_2.c
+        )
+    }
+
+    /**
+     * EntityAddress is filled positionally. Keep this order aligned with its constructor
+     * parameters, or fields land in the wrong columns.
+     */
+    override fun saveAddresses(addresses: List<AddressProfile>): o_2 {
+        return addressDao.insertAll(
+            addresses.map { address ->
+                EntityAddress(
+                    address.id,
+                    address.name,
+                    address.address,
+                    address.provinceId,
+                    address.provinceName,
+                    address.cityId,
+                    address.cityName,
+                    address.districtId,
+                    address.districtName,
+                    address.subDistrictId,
+                    address.subDistrictName,
+                    address.postalCode
+                )
+            }
+        ).o(bw.a_2.c)
+    }
+
+    /**
+     * A null provinceId is passed through to the API unchanged.
+     */
+    override fun fetchCities(provinceId: Int?): w_2 {
+        return s_2(api.fetchCities(provinceId), CityListMapper)
+            .k(bw.a_2.c)
+    }
+
+    override fun fetchDistricts(cityId: Int?): w_2 {
+        return s_2(api.fetchDistricts(cityId), MapToDistrictList).k(bw.a_2.c)
+    }
+
+    override fun fetchProvinces(): w_2 {
+        return s_2(api.fetchProvinces(), ProvinceListMapper)
+            .k(bw.a_2.c)
+    }
+
+    override fun fetchReligions(): w_2 {
+        return s_2(api.fetchReligions(), ReligionListMapper).k(bw.a_2.c)
+    }
+
+    /**
+     * Re-parses the stored getMe2() JSON on every call. The id comes from local preferences, not
+     * from the server.
+     */
+    fun getUserId(): Int {
+        return fromJson(User::class.java, localData.getMe2()).id
+    }
+}

@@ -1,0 +1,32 @@
+package app.mapper
+
+import app.entity.EntityReadRecordV2
+
+class CacheOrFetchAction(
+  private val dataSource: ReadRecordRepository,
+  private val offset: Int,
+  private val limit: Int,
+  private val timestamp: Long
+) : (Boolean) -> Any? {
+
+  /**
+   * The Boolean argument does not affect the result. A hit returns the cached page. A miss returns
+   * whatever upsertReadRecord returns after storing a record with 0 and null.
+   */
+  override fun invoke(it: Boolean): Any? {
+    return if (dataSource.readRecordDao.isCached(offset, limit)) {
+      dataSource.readRecordDao.getCachedPage(offset, limit, timestamp)
+    } else {
+      dataSource.readRecordDao.upsertReadRecord(
+        EntityReadRecordV2(
+          offset,
+          limit,
+          0,
+          timestamp,
+          null
+        )
+      )
+    }
+  }
+
+}

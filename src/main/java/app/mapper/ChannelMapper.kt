@@ -1,0 +1,14 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.ApiChannel
+
+/**
+ * Usable anywhere an (ApiChannel) -> Channel function is expected.
+ */
+object ChannelMapper2 : (ApiChannel) -> Channel {
+    override fun invoke(channel: ApiChannel): Channel {
+
+        return channel.toChannel()
+    }
+
+}

@@ -1,0 +1,68 @@
+package app.mapper
+
+import app.data.dao.AnnounceDao
+import app.dao.ChannelDao
+import app.data.dao.MemberDao
+import app.data.dao.MessageDao
+import app.model.User
+import app.preference.AppPreferences
+import app.repository.ChatService
+import app.repository.TaskService
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.extension.fromJson
+
+class ChatChannelRepository(
+    val chatApi: Api,
+    val localData: AppPreferences,
+    val chatDao: MessageDao,
+    val channelDao: ChannelDao,
+    val contactDao: AnnounceDao,
+    val replyMessageDao: MemberDao,
+    val chatRepository: ChatService
+) : TaskService {
+
+    override fun getTaskList(groupId: Int): mv.o_2 {
+        // The user id is parsed from the stored profile JSON, so that profile must already be
+        // saved before a fetch.
+        val userId = fromJson(User::class.java, localData.getMe2()).id
+
+        val networkSingle = chatApi.fetchChannel(groupId, userId)
+        val channelHandler = FetchedChannelHandler(this, userId, groupId)
+
+        return rv.m_2(networkSingle) { channelHandler(it) }.o(bw.a_2.c)
+    }
+
+    override fun fetchTaskReward(channelId: Int): rv.w_2<*> =
+        rv.s_2(chatApi.fetchActiveChannels(channelId)) { ActiveChannelsMapper(it) }.k(bw.a_2.c)
+
+    override fun claimTaskReward(channelId: Int): rv.w_2<*> =
+        rv.s_2(channelDao.getChannels(listOf(channelId))) { ChannelInfoMapper(it) }.k(bw.a_2.c)
+
+    override fun completeTask(channelId: Int, token: Long?): mv.o_2 {
+        val messagesWriter = LocalMessagesWriter(this)
+        val contactsWriter = LocalContactsWriter(this)
+        val repliesWriter = LocalRepliesWriter(this, channelId)
+        val myUserId = fromJson(User::class.java, localData.getMe2()).id
+
+        // The token may be null, and the last argument is always 0 for this call.
+        val networkSingle = chatApi.fetchMessages(channelId, myUserId, token, 0)
+        val messagesHandler = FetchedMessagesHandler(messagesWriter, contactsWriter, repliesWriter, this, channelId)
+        val mainSingle = rv.o_2(networkSingle) { messagesHandler(it) }
+        val savedHandler = SavedMessagesHandler(this, channelId)
+
+        // The result goes through the messages handler first and then the saved-messages handler,
+        // both for the same channelId.
+        return ov.i_2(mainSingle) { savedHandler(it) }.o(bw.a_2.c)
+    }
+
+    /**
+     * showTyping is used as a channel id and wrapped in a one-element list for the lookup.
+     */
+    override fun fetchTaskDetail(showTyping: Int): rv.w_2<*> {
+        return rv.s_2(channelDao.getChannels(listOf(showTyping))) { ChannelDetailMapper(it) }.k(bw.a_2.c)
+    }
+
+    override fun fetchTaskList(): rv.w_2<*> {
+        return rv.s_2(channelDao.getAllChannels()) { ChannelsMapper(it) }.k(bw.a_2.c)
+    }
+}

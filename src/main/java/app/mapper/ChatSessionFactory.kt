@@ -1,0 +1,33 @@
+package app.mapper
+
+import android.content.Context
+import app.analytics.AnalyticsProvider
+import app.auth.LoggedOut
+import app.repository.ConfigService
+import app.repository.StickerStore
+import app.repository.UserService
+import id.co.velrotro.app.data.remote.mqtt.MqttClient
+import mv.h_2
+import recorder.ChatInfoSubscriber
+
+class ChatSessionFactory(
+    private val userRepository: UserService,
+    private val stickerRepository: StickerStore,
+    private val eventProvider: AnalyticsProvider,
+    private val mqttClient: MqttClient,
+    private val context: Context
+) : ConfigService {
+    override fun getAdConfig(loggedOut: LoggedOut): h_2 {
+        // A new ChatInfoSubscriber is built every time this lambda runs, with that emitter and
+        // this loggedOut value, so no subscriber state is reused between runs.
+        return h_2 { emitter ->
+            ChatInfoSubscriber(
+                context = context,
+                userRepository = userRepository,
+                stickerRepository = stickerRepository,
+                eventProvider = eventProvider,
+                client = mqttClient
+            ).subscribe(emitter, loggedOut)
+        }
+    }
+}

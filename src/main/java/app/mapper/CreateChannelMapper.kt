@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.ApiCreateChannel
+
+/**
+ * Delegates to toCreateChannel with no change to the result.
+ */
+object CreateChannelMapper : Function1<ApiCreateChannel, CreateChannel> {
+    override fun invoke(channel: ApiCreateChannel) = channel.toCreateChannel()
+}

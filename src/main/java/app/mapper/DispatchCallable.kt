@@ -1,0 +1,99 @@
+package app.mapper
+
+import app.chat.message.ChatMessage
+import app.chat.message.PoiMetadata
+import app.model.Message2
+import app.model.User
+import app.model.ShareData
+import chat.message.PoiType
+import chat.message.SortOrder
+import java.io.Serializable
+import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Callable
+import kotlin.jvm.internal.Ref
+
+// The tag selects which deferred task is run
+class DispatchCallable(
+    val t: Any,
+    val u: Serializable,
+    val tag: Int
+) : Callable<Any> {
+    override fun call(): Any {
+        when (tag) {
+            // Builds a location message from ShareData with msgId and channelId set to 0. Every
+            // call gets a fresh random clientMessageId.
+            0 -> {
+                val poi = t as ShareData
+                val me = u as User
+
+                val now = Date()
+
+                val location = PoiMetadata(poi.poiId, poi.name, poi.lat, poi.lng, poi.imageUrls)
+
+                return Message2(
+                    msgId = 0,
+                    channelId = 0,
+                    senderId = me.id,
+                    channelType = null,
+                    clientMessageId = UUID.randomUUID().toString(),
+                    messageType = PoiType,
+                    content = "",
+                    fileContent = ChatMessage.Parser.parse("POI", location.toJson(), null),
+                    createAt = now,
+                    updateAt = now,
+                    isSelf = true,
+                    sortOrder = SortOrder.Greater,
+                    replyMessageId = null
+                )
+            }
+
+            // t is the secret key and u the cipher text, and the result is the decrypted plain
+            // text.
+            1 -> {
+                val secretKey: String = t as String
+                val cipherText: String = u as String
+                return CryptoResult.decrypt(secretKey, cipherText).plainText
+            }
+
+            2 -> {
+                return with(t as app.chat2.MessageUseCase) {
+                    val e = u as Message2
+                    typingRepository.sendTyping(e.channelId, e.senderId)
+                }
+            }
+
+            // Clears the notification sound before deleting the channel's messages. The result is
+            // the deleteMessages return value.
+            3 -> {
+                return with(t as app.chat2.MessageUseCase) {
+                    val channelId = u as Int
+                    chatRepository.setNotificationSound(channelId, "")
+                    chatRepository.deleteMessages(listOf(channelId))
+                }
+            }
+
+            4 -> {
+                return with(t as app.chat2.HealthCardLoader) {
+                    val path = u as String
+                    systemRepository.getFileInfo(path)
+                }
+            }
+
+            5 -> {
+                return with(t as app.chat2.InvoiceDetailUseCase) {
+                    // The element of u is read when call() runs, and it has to hold a List.
+                    val invoices = u as Ref.ObjectRef<*>
+                    invoiceRepository.saveInvoices(invoices.element as List<*>)
+                }
+            }
+
+            else -> {
+                return with(t as app.chat2.PostUseCase) {
+                    val text = u as String
+                    ov.c_2(TaggedCallback(this, 10, text))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.mapper
+
+import app.entity.EntityChannel
+
+object EntryListToMapMapper : (List<EntityChannel>) -> Map<String, String> {
+  override fun invoke(list: List<EntityChannel>): Map<String, String> {
+    // Keys are channelId. If two channels share one, the later entry's syncMessageId wins.
+    return list.associateBy(
+      { it.channelId },
+      { it.syncMessageId })
+  }
+}

@@ -1,0 +1,37 @@
+package app.mapper
+
+import androidx.core.net.toUri
+import app.image.DownloadListener
+import app.storage.FilePathProvider
+import com.bumptech.glide.load.engine.GlideException
+import id.co.velrotro.domain.model.exception.IgnoreException
+import java.io.File
+import org.koin.core.component.get
+import ww.d_2
+
+class ImageDownloadCallback(
+    private val owner: FileRepositoryImpl,
+    private val callback: rv.a_2.a_3<File>,
+    private val url: String
+) : DownloadListener<File> {
+    override fun onSuccess(file: File) {
+        runCatching {
+            val storage = owner.get<FilePathProvider>()
+            // The file is named by the URL's last path segment, so different URLs ending alike
+            // share one temp file.
+            val temp = File(storage.path + "/temp/" + url.toUri().lastPathSegment)
+            if (!temp.isFile) d_2.I(file, temp)
+            temp
+        }.onSuccess {
+            callback.b(it)
+        }.onFailure {
+            // The callback is not told about failures here.
+            if (it !is IgnoreException) androidx.camera.core.impl.l1_2.e(g50.a_2.a, it, it)
+        }
+    }
+
+    override fun onFailure(e: GlideException?) {
+        // A null exception is dropped and the callback hears nothing.
+        e?.let { callback.a(it) }
+    }
+}

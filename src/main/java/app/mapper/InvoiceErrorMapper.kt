@@ -1,0 +1,20 @@
+package app.mapper
+
+import app.util.parseApiError
+import domain.model.invoice.OnlineInvoice
+import dv.w_2
+import id.co.velrotro.domain.model.exception.BeenLoggedOutException
+import id.co.velrotro.domain.model.exception.BindDuplicateInvoiceException
+
+object InvoiceErrorMapper : (Throwable) -> w_2<OnlineInvoice> {
+    override fun invoke(throwable: Throwable): w_2<OnlineInvoice> {
+        val error = parseApiError(throwable)
+        // Two codes map to domain exceptions; any other code, or an error that cannot be parsed,
+        // keeps the original throwable.
+        return when (error?.code) {
+            "400410" -> w_2.f(BindDuplicateInvoiceException())
+            "401001" -> w_2.f(BeenLoggedOutException())
+            else -> w_2.f(throwable)
+        }
+    }
+}

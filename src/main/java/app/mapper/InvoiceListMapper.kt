@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.ApiHistoryInvoices
+
+object InvoiceListMapper : (ApiHistoryInvoices) -> List<HistoryInvoicesData> {
+    /**
+     * Maps each history invoice to its model, keeping order.
+     */
+    override fun invoke(input: ApiHistoryInvoices) = input.historyInvoices.map { it.toInvoice() }
+}

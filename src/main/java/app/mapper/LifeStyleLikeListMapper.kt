@@ -1,0 +1,11 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.lifestyle.ApiLifeStyleLikeList
+
+object LifeStyleLikeListMapper {
+
+    operator fun invoke(input: ApiLifeStyleLikeList): List<LifeStyleLike> {
+        // Order and count of likes carry over, and no likes gives an empty list.
+        return input.likes.map { it.toLifeStyleLike() }
+    }
+}

@@ -1,0 +1,586 @@
+package app.mapper
+
+import android.content.Context
+import app.action.toFlowable
+import app.data.dao.GroupDao
+import app.entity.EntityLifeStyleNotification
+import app.lifestyle.Choice
+import app.lifestyle.MediaRequest
+import app.lifestyle.Poi
+import app.log.Logger2 as Logger
+import app.model.LifeStyleNotification
+import app.model.LifeStylePostDraft
+import app.model.RecipientMember
+import app.model.ValidVideoResult
+import app.preference.AppPreferences
+import app.repository.ExploreService
+import app.repository.FileStorage
+import app.repository.UserService
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import completion.ActionCompletion
+import completion.CreatedCompletion
+import completion.ScheduledCompletion
+import completion.SingleCompletion
+import crash.CrashReporter
+import files.FilePathProvider
+import id.co.velrotro.app.R
+import id.co.velrotro.app.data.remote.api.LifeStyleApi
+import id.co.velrotro.app.data.remote.request.lifestyle.AddLifeStylePostCommentRequestV3
+import id.co.velrotro.app.data.remote.request.lifestyle.AddLifeStylePostRequest
+import id.co.velrotro.app.data.remote.request.lifestyle.AddPoiRequest
+import id.co.velrotro.app.data.remote.request.lifestyle.ApiCheckedOption
+import id.co.velrotro.app.data.remote.request.lifestyle.DeleteLifeStylePostCommentRequest
+import id.co.velrotro.app.data.remote.request.lifestyle.DeleteLifeStylePostRequest
+import id.co.velrotro.app.data.remote.request.lifestyle.EditLifeStylePost
+import id.co.velrotro.app.data.remote.request.lifestyle.LikeLifeStylePost
+import id.co.velrotro.app.data.remote.request.lifestyle.UnlikeLifeStylePost
+import id.co.velrotro.app.data.remote.response.lifestyle.ApiMediaRequest
+import id.co.velrotro.app.data.remote.response.lifestyle.ApiRegulateOpeningHours
+import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
+import id.co.velrotro.domain.model.exception.IgnoreException
+import scheduling.SchedulerProvider
+import single.ContactsDataSource
+import stream.PagedStream
+import java.io.File
+import java.text.NumberFormat
+import java.util.Locale
+import kotlin.math.floor
+import kotlin.math.round
+
+/**
+ * Every Rx-style result here is moved onto SchedulerProvider.io, so callers may subscribe from the
+ * main thread. Methods returning plain values run on the caller's thread.
+ */
+class LifeStyleRepositoryImpl(
+    private val context: Context,
+    private val lifeStyleNotificationDao: GroupDao,
+    private val lifeStyleApi: LifeStyleApi,
+    private val userRepository: UserService,
+    private val localData: AppPreferences,
+    private val fileRepository: FileStorage,
+    private val filePathProvider: FilePathProvider
+) : ExploreService {
+
+    override fun getLifeStyleTitle(weekDay: Int): String {
+        // Index 0 is Sunday through 6 as Saturday. Any other value throws instead of falling back
+        // to a default title.
+        val id = when (weekDay) {
+            0 -> R.string.Title_Sun
+            1 -> R.string.Title_Mon
+            2 -> R.string.Title_Tue
+            3 -> R.string.Title_Wed
+            4 -> R.string.Title_Thu
+            5 -> R.string.Title_Fri
+            6 -> R.string.Title_Sat
+            else -> throw Exception("weekday not in 0..6")
+        }
+
+        return context.getString(id)
+    }
+
+    override fun getPostFeed(data: LifeStyleNotification): ScheduledCompletion {
+        val entityLifeStyleNotification = EntityLifeStyleNotification(
+            notificationId = data.notificationId,
+            pushType = data.pushType,
+            postId = data.postId,
+            avatarUrl = data.avatarUrl,
+            nickname = data.nickname,
+            imageUrl = data.imageUrl,
+            videoUrl = data.videoUrl,
+            createdAt = data.createdAt,
+            message = data.message,
+            postLikeId = data.postLikeId,
+            postCommentId = data.postCommentId,
+            isRead = data.isRead
+
+        )
+        // Copies the model field by field into the Room entity before inserting. A field added to
+        // one type but not here is dropped silently.
+        return lifeStyleNotificationDao.insert(entityLifeStyleNotification)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun setShowOnExplore(value: Boolean): ScheduledCompletion {
+        // The toggle work is wrapped in SettingToggleListener and runs only when the completion is
+        // subscribed, not when this method is called.
+        return CreatedCompletion(
+            SettingToggleListener(
+                this,
+                value
+            )
+        ).runOn(SchedulerProvider.io)
+    }
+
+    override fun clearExplore() {
+        // Clears both draft stores: the serialized draft in preferences and the draft files under
+        // dataPath. This runs synchronously on the caller's thread, including the recursive
+        // delete.
+        localData.lifeStylePostDraft = ""
+
+        val dir = File("${filePathProvider.dataPath}/draft")
+        if (dir.exists()) {
+            dir.deleteRecursively()
+        }
+    }
+
+    override fun isRefreshing(): Boolean {
+        return localData.showLifeStyleNotificationBadge
+    }
+
+    override fun loadPostDetail(notificationId: String): ScheduledCompletion {
+        return lifeStyleNotificationDao.markAsRead(notificationId).runOn(SchedulerProvider.io)
+    }
+
+    override fun submitPost(value: String): ScheduledCompletion {
+        return lifeStyleNotificationDao.deleteNotification(value).runOn(SchedulerProvider.io)
+    }
+
+    override fun getPostPager(): PagedStream {
+        return lifeStyleNotificationDao.getAll().map(NotificationEntityMapper)
+            .toFlowable(20, 20).runOn(SchedulerProvider.io)
+    }
+
+    override fun getPostList(): ScheduledCompletion {
+        // Unlike clearExplore, this clears only the preference draft, lazily on io, and leaves
+        // draft files on disk.
+        return ActionCompletion {
+            localData.lifeStylePostDraft = ""
+        }.runOn(SchedulerProvider.io)
+    }
+
+    override fun getExploreConfig(): LifeStylePostDraft? {
+        try {
+            // FileTypeAdapter is registered so the File fields of LifeStylePostDraft can be read
+            // back. Drafts must be written with a matching adapter.
+            val gsonBuilder: Gson = GsonBuilder().registerTypeAdapter(File::class.java, FileTypeAdapter()).create()
+            return gsonBuilder.fromJson(localData.lifeStylePostDraft, LifeStylePostDraft::class.java)
+        } catch (e: Exception) {
+            // Any parse failure returns null. IgnoreException is swallowed without logging or
+            // crash reporting.
+            if (e !is IgnoreException) {
+                Logger.forest.e(e)
+                CrashReporter.getInstance().recordException(e)
+            }
+        }
+        return null
+    }
+
+    override fun createPost(
+        video: ValidVideoResult,
+        location: Poi,
+        caption: String,
+        images: List<File>,
+        users: ArrayList<RecipientMember?>
+    ): ScheduledCompletion {
+        // Saving is deferred to SaveDraftRunnable, which runs on io only when the completion is
+        // subscribed.
+        return ActionCompletion(
+            SaveDraftRunnable(
+                this, caption, images, video, location, users
+            )
+        ).runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchPostsInBatch(assetIds: ArrayList<String?>): ContactsDataSource {
+        return lifeStyleApi.regulateOpeningHours(ApiRegulateOpeningHours(assetIds))
+            .map(OpeningHoursMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchExploreTags(): ContactsDataSource {
+        return lifeStyleApi.fetchExploreTags()
+            .map(ExploreTagMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchPostsByExploreTag(
+        tagId: Int,
+        page: Int?,
+        limit: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchPostsByExploreTag(tagId, page, limit)
+            .map(LifeStylePostListMapper5)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchTagRelated(
+        tagId: Int,
+        limit: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchMyLifeStylePost(tagId, limit)
+            .map(MyLifeStylePostMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchLifeStylePost(
+        page: Int,
+        limit: Int?,
+        sortType: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchLifeStylePost(page, limit, sortType)
+            .map(LifeStylePostListMapper2)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchLifeStylePostDetail(
+        lifeStylePostId: Int,
+        userId: Int
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchLifeStylePostDetail(lifeStylePostId, userId)
+            .map(LifestylePostDetailMapper)
+            .resumeOnError(LifestylePostErrorMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchHashtagPostList(
+        page: Int,
+        tagId: Int,
+        limit: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchHashtagPostList(tagId, page, limit)
+            .map(LifeStylePostListMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchUserPostList(
+        page: Int,
+        name: String
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchHashtags(page, name)
+            .map(HashtagMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchPoiDetail(poiId: Int): ContactsDataSource {
+        return lifeStyleApi.fetchPoiDetail(poiId)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun searchPosts(
+        poiId: Int,
+        keyword: String?,
+        sortType: Int,
+        page: Int?,
+        limit: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.searchLifeStylePost(
+            poiId = poiId,
+            keyword = keyword,
+            sortType = sortType,
+            page = page,
+            limit = limit
+        ).map(LifeStylePostMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchLocationPosts(
+        latitude: Double,
+        longitude: Double,
+        keyword: String?,
+        sortType: Int,
+        poiCategoryIds: List<Int>,
+        page: Int?,
+        limit: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.searchLifeStylePost(
+            latitude,
+            longitude,
+            poiCategoryIds,
+            keyword = keyword,
+            sortType = sortType,
+            page = page,
+            limit = limit
+        ).map(LifeStylePostListMapper3).runOn(SchedulerProvider.io)
+    }
+
+    override fun createPostWithMedia(
+        location: Poi,
+        content: String,
+        mentionUserIds: List<Int>,
+        avatarUrl: String,
+        nickname: String,
+        userMedia: List<MediaRequest>
+    ): SingleCompletion {
+        // Each MediaRequest is converted before the request is built. An empty media list is sent
+        // as an empty list.
+        val userMediaList = userMedia.map { ApiMediaRequest.from(it) }
+        return SingleCompletion(
+            lifeStyleApi.addLifeStylePost(
+                AddLifeStylePostRequest(
+                    location,
+                    content,
+                    userRepository.getUnreadCount(),
+                    mentionUserIds,
+                    avatarUrl,
+                    nickname,
+                    userMediaList
+                )
+            ).runOn(SchedulerProvider.io)
+        )
+    }
+
+    override fun fetchPostStats(
+        postId: Int,
+        timestamp: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchPoiPost(postId, timestamp, 0)
+            .map(LifeStylePostListMapper4)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchReplyList(
+        postId: Int,
+        page: Int,
+        limit: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchLifeStylePostLike(postId, page, limit)
+            .map(LifeStyleLikeListMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchMentionList(
+        page: Int,
+        limit: Int
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchMentionList(page, limit)
+            .map(MentionListMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun searchPlaces(
+        latitude: Double,
+        longitude: Double,
+        keyword: String?
+    ): ContactsDataSource {
+        return lifeStyleApi.listSuggestPoi(latitude, longitude, keyword)
+            .map(PoiListExtractor)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun formatDistance(
+        distance: Int,
+        locale: Locale
+    ): String {
+        return when {
+            // Anything under 10, including negatives, shows as "10 m".
+            distance < 10 -> "10 m"
+            // Rounds down to whole tens, e.g. 57 becomes "50 m" and 999 becomes "990 m".
+            10 <= distance && distance < 1000 -> "${(floor(distance / 10f) * 10).toInt()} m"
+            // One decimal in the caller's locale, e.g. 2360 becomes "2.4 km", or "2,4 km" where
+            // the decimal separator is a comma.
+            1000 <= distance && distance < 10_000 -> {
+                val v = distance / 1000f
+                "${String.format(locale, "%.1f", v)} km"
+            }
+            else -> {
+                // Whole kilometres with locale grouping, e.g. 12600 becomes "13 km".
+                // kotlin.math.round rounds exact halves to the even neighbour.
+                val v = distance / 1000f
+                "${NumberFormat.getInstance(locale).format(round(v).toInt())} km"
+            }
+        }
+    }
+
+    override fun fetchNearbyByRegion(
+        topLeftLatitude: Double,
+        topRightLatitude: Double,
+        predefinedAreaId: Double,
+        bottomLeftLatitude: Double,
+        zoomLevel: Int?,
+        sortType: Boolean?,
+        limit: Int?
+    ): ContactsDataSource {
+        // Joins the four values with commas in argument order, e.g. "1.0,2.0,3.0,4.0". listPoi
+        // receives them only as this single string.
+        val areaId = StringBuilder()
+            .append("$topLeftLatitude,$topRightLatitude")
+            .append(",$predefinedAreaId,$bottomLeftLatitude")
+            .toString()
+        return lifeStyleApi.listPoi(
+            areaId,
+            zoomLevel,
+            sortType,
+            limit
+        )
+            .map(PoiListMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchCurrentLocation(): ContactsDataSource = lifeStyleApi.listPoiCategories()
+        .map(PoiCategoryMapper)
+        .runOn(SchedulerProvider.io)
+
+    override fun updatePost(
+        lifeStylePostId: Int,
+        caption: String,
+        poi: Poi,
+        tagIds: ArrayList<Int>,
+        videoId: Int
+    ): SingleCompletion {
+        val body = EditLifeStylePost(
+            caption,
+            poi,
+            tagIds,
+            videoId
+        )
+        return SingleCompletion(
+            lifeStyleApi.editMyLifeStylePost(lifeStylePostId, body)
+                .runOn(SchedulerProvider.io)
+        )
+    }
+
+    override fun deletePost(
+        postId: Int,
+        avatarUrl: String,
+        userId: Int,
+        nickname: String
+    ): SingleCompletion {
+        return SingleCompletion(
+            lifeStyleApi.unlikePost(
+                postId,
+                UnlikeLifeStylePost(
+                    userId,
+                    avatarUrl,
+                    nickname
+                )
+            )
+                .runOn(SchedulerProvider.io)
+        )
+    }
+
+    override fun likePost(
+        postId: Int,
+        timestamp: Int
+    ): SingleCompletion {
+        return SingleCompletion(
+            lifeStyleApi.deleteLifeStylePost(
+                postId,
+                DeleteLifeStylePostRequest(
+                    timestamp
+                )
+            )
+                .runOn(SchedulerProvider.io)
+        )
+    }
+
+    override fun reportPost(
+        postId: Int,
+        avatarUrl: String,
+        userId: Int,
+        nickname: String
+    ): SingleCompletion {
+        return SingleCompletion(
+            lifeStyleApi.likePost(
+                postId,
+                LikeLifeStylePost(
+                    userId,
+                    avatarUrl,
+                    nickname
+                )
+            )
+                .runOn(SchedulerProvider.io)
+        )
+    }
+
+    override fun addLifeStylePostComment(
+        content: String,
+        postId: Int,
+        avatarUrl: String,
+        nickname: String,
+        mentionUserIds: List<Int>,
+        userId: Int
+    ): ContactsDataSource {
+        return lifeStyleApi.addLifeStylePostComment(
+            postId,
+            AddLifeStylePostCommentRequestV3(
+                content,
+                mentionUserIds,
+                userId,
+                avatarUrl,
+                nickname
+            )
+        )
+            .map(AddCommentMapper(userId))
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun likeComment(
+        postId: Int,
+        userId: Int,
+        lifeStylePostId: Int
+    ): SingleCompletion {
+        return SingleCompletion(
+            lifeStyleApi.deleteLifeStyleComment(
+                postId,
+                userId,
+                DeleteLifeStylePostCommentRequest(
+                    lifeStylePostId
+                )
+            ).runOn(SchedulerProvider.io)
+        )
+    }
+
+    override fun fetchTaggedPosts(
+        postId: Int,
+        page: Int,
+        limit: Int?
+    ): ContactsDataSource {
+        return lifeStyleApi.fetchLifeStylePostComment(
+            postId,
+            page,
+            limit,
+            true
+        )
+            .map(LifeStylePostCommentMapper)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun fetchTopPosts(): ContactsDataSource = lifeStyleApi.fetchLivingCirclesInfo(
+        -6.175444,
+        106.827028
+    )
+        .map(LivingCircleInfoMapper)
+        .runOn(SchedulerProvider.io)
+
+    override fun fetchNearbyPois(
+        latitude: Double,
+        longitude: Double
+    ): ContactsDataSource {
+        return lifeStyleApi.listSuggestPoi(
+            latitude,
+            longitude,
+            null
+        )
+            .map(PoiListExtractor2)
+            .runOn(SchedulerProvider.io)
+    }
+
+    override fun createLocationPost(
+        latitude: Double,
+        longitude: Double,
+        name: String,
+        address: String?,
+        categoryId: Int,
+        checkedOptions: Map<String, Choice>?
+    ): ContactsDataSource {
+        // Options that fromCheckedOptionValue maps to null are dropped. If none remain, the field
+        // is sent as null rather than an empty list.
+        return lifeStyleApi.addPoi(
+            AddPoiRequest(
+                latitude,
+                longitude,
+                name,
+                address,
+                categoryId,
+                checkedOptions?.mapNotNull { c ->
+                    ApiCheckedOption.fromCheckedOptionValue(c.key, c.value)
+                }?.ifEmpty {
+                    null
+                }
+            )
+        )
+            .runOn(SchedulerProvider.io)
+    }
+
+}

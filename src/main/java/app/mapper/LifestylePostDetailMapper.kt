@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.lifestyle.ApiSingleLifestylePostV3
+
+object LifestylePostDetailMapper : Function1<ApiSingleLifestylePostV3, LifestylePostDetail> {
+    override fun invoke(p1: ApiSingleLifestylePostV3): LifestylePostDetail {
+        // The post is resolved against the response's user and hashtag maps.
+        return p1.post.toLifestylePostDetail(p1.userInfoMap, p1.hashtagMap)
+    }
+}

@@ -1,0 +1,10 @@
+package app.mapper
+
+import app.entity.ChannelAndContact
+
+object MapToTitleList : Function1<List<ChannelAndContact>, List<ChatRoom>> {
+    override fun invoke(p1: List<ChannelAndContact>): List<ChatRoom> {
+        // There is one chat room per pair, and the input order is kept.
+        return p1.map { it.toChatRoom() }
+    }
+}

@@ -1,0 +1,85 @@
+package app.mapper
+
+import android.content.Context
+import android.media.MediaPlayer
+import android.net.Uri
+import app.repository.FileService
+import app.preference.AppPreferences
+import app.model.VideoCompressConfig
+import app.model.VideoSize
+import app.provider.FilePathProvider
+import id.co.velrotro.app.base.App
+import id.co.velrotro.app.data.remote.api.Api
+import java.io.File
+import java.util.concurrent.Callable
+
+class MediaFileSource(
+    private val context: Context,
+    private val api: Api,
+    localData: AppPreferences,
+    private val filePathProvider: FilePathProvider
+) : FileService {
+
+    /**
+     * The path lookup sits inside a Callable, so it does not run while this value is being built.
+     */
+    override fun fetchFileUrl(uri: String): rv.w_2 {
+        return rv.q_2(Callable {
+            return@Callable Utils.getPath(context, Uri.parse(uri))
+        }).k(bw.a_2.c)
+    }
+
+    /**
+     * The file becomes a file URI string, and the work is handed to cropImage with the same
+     * maxSize.
+     */
+    override fun resizeImage(file: File, maxSize: Float): rv.w_2 {
+        return cropImage(Uri.fromFile(file).toString(), maxSize)
+    }
+
+    override fun uploadMedia(
+        file: File,
+        videoSize: VideoSize,
+        encUrl: String,
+        compressConfig: VideoCompressConfig,
+        progressListener: cw.b_2,
+        mediaType: String
+    ): rv.w_2 {
+        return rv.g_2(
+            rv.q_2(
+                VideoCompressTask(
+                    this,
+                    file,
+                    videoSize,
+                    encUrl,
+                    compressConfig,
+                    progressListener,
+                    mediaType
+                )
+            )
+        ) { it.printStackTrace() }
+            .k(bw.a_2.c)
+    }
+
+    override fun deleteFile(filePath: String): rv.w_2 {
+        return rv.q_2(Callable { FileUtils.deleteFile(filePath) }).k(bw.a_2.c)
+    }
+
+    override fun cropImage(filePath: String, maxSize: Float): rv.w_2 {
+        return rv.a_2(VideoThumbnailSource(filePath, maxSize)).k(bw.a_2.c)
+    }
+
+    override fun getFileSize(filePath: String): Int {
+        // MediaPlayer.create returns null when the media can't be opened, and that case yields 0.
+        // Otherwise the result is the playback duration in milliseconds, and the player is
+        // released before returning.
+        val mp = MediaPlayer.create(App.instance!!, Uri.parse(filePath))
+        val duration = if (mp != null) {
+            val d = mp.duration
+            mp.release()
+            d
+        } else
+            0
+        return duration
+    }
+}

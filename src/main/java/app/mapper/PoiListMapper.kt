@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.lifestyle.ApiListPoiResponse
+
+object PoiListMapper : (ApiListPoiResponse) -> List<Poi> {
+    /**
+     * Returns the response's list directly, with no per-item mapping.
+     */
+    override fun invoke(response: ApiListPoiResponse): List<Poi> = response.pois
+}

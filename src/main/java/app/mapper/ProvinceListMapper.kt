@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.location.ApiProvince
+
+/**
+ * Converts each province in order; an empty list maps to empty.
+ */
+object ProvinceListMapper : (List<ApiProvince>) -> List<Province> {
+    override fun invoke(provinces: List<ApiProvince>): List<Province> = provinces.map { province -> province.toProvince() }
+}

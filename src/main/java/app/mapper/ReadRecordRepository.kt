@@ -1,0 +1,98 @@
+package app.mapper
+
+import app.data.dao.ReadRecordDao
+import app.entity.Read2
+import api.BaseApiClient
+import app.repository.MediaApi
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.UpdateReadRequest
+import java.util.ArrayList
+import java.util.Date
+
+class ReadRecordRepository(
+    val readRecordDaoV2: ReadRecordDao,
+    val networkService: BaseApiClient
+) : MediaApi {
+
+    override fun fetchMediaPage(
+        userId: Int,
+        channels: ArrayList<*>
+    ): mv.o_2 {
+        return readRecordDaoV2.insertReadUsers(userId, channels).o(bw.a_2.c)
+    }
+
+    override fun deleteMedia(userId: Int, removeUserIds: List<Int>): mv.o_2 {
+        return readRecordDaoV2.deleteReadUsers(userId, removeUserIds).o(bw.a_2.c)
+    }
+
+    override fun fetchMediaCount(
+        channelId: Int,
+        userId: Int,
+        timestamp: Long
+    ): mv.o_2 {
+        // The read index is filtered before the sync handler sees it, and the sync gets the same
+        // channel, user and timestamp.
+        val readIndex = ov.h_2(readRecordDaoV2.queryReadIndex(channelId, userId, timestamp)) { ReadIndexFilter(it) }
+        val readIndexSync = ReadIndexSync(this, channelId, userId, timestamp)
+        return ov.i_2(readIndex) { readIndexSync(it) }.o(bw.a_2.c)
+    }
+
+    /**
+     * Here channelId is a Long, unlike the Int taken by most other methods.
+     */
+    override fun observeMediaUpdates(
+        userId: Int,
+        channelId: Long,
+        messageCreateAt: Date
+    ): nv.q0_2<*> {
+        return nv.f0_2(readRecordDaoV2.observeReaders(userId, channelId, messageCreateAt)) { ReadersMapper(it) }
+            .u(bw.a_2.c)
+    }
+
+    // Updates the join date of an existing record, otherwise inserts a new one.
+    override fun fetchMediaByDate(userId: Int, channelId: Int, joinedAt: Date): mv.o_2 {
+        return if (readRecordDaoV2.exists(userId, channelId)) {
+            readRecordDaoV2.updateJoinedAt(userId, channelId, joinedAt).o(bw.a_2.c)
+        } else {
+            // A new record starts with both index fields at 0L, so only joinedAt is meaningful at
+            // first.
+            readRecordDaoV2.insert(Read2(userId, channelId, 0L, 0L, joinedAt)).o(bw.a_2.c)
+        }
+    }
+
+    /**
+     * Here userId is a Long, unlike the Int used by the writing methods.
+     */
+    override fun observeMediaChanges(
+        channelId: Int,
+        userId: Long,
+        messageCreateAt: Date
+    ): nv.q0_2<*> {
+        return nv.f0_2(readRecordDaoV2.observeReadRecords(channelId, userId, messageCreateAt)) { ReadRecordsMapper(it) }
+            .u(bw.a_2.c)
+    }
+
+    /**
+     * This sends the read position to the server, not the local DAO, and builds a new Api client
+     * on every call.
+     */
+    override fun fetchMediaStatus(channelId: Int, userId: Int, messageId: Long): mv.o_2 {
+        return networkService.create(Api::class.java)
+            .updateReadIndex(
+                channelId,
+                UpdateReadRequest(messageId, userId)
+            )
+            .o(bw.a_2.c)
+    }
+
+    override fun updateMediaStatus(
+        channelId: Int,
+        userId: Int,
+        messageId: Long
+    ): mv.o_2 {
+        // This mirrors fetchMediaCount but is keyed by messageId instead of a timestamp.
+        val lastReadIndex = ov.h_2(readRecordDaoV2.queryLastReadIndex(channelId, userId, messageId)) { LastReadIndexFilter(it) }
+        val lastReadIndexSync = LastReadIndexSync(this, channelId, userId, messageId)
+        return ov.i_2(lastReadIndex) { lastReadIndexSync(it) }.o(bw.a_2.c)
+    }
+}

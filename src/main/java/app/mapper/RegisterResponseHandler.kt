@@ -1,0 +1,11 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.ApiRegister
+
+class RegisterResponseHandler(private val ownerRepository: AuthRepository) :
+    (ApiRegister) -> Unit {
+    override fun invoke(response: ApiRegister) {
+        // The response content is unused; every invocation sets the flag to true.
+        ownerRepository.localData.needTrackRegisterImported = true
+    }
+}

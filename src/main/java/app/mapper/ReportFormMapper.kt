@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.report.ApiReportForm
+
+internal object ReportFormMapper : (ApiReportForm) -> ReportForm {
+  public override fun invoke(it: ApiReportForm): ReportForm {
+    // Delegates to toReportForm so the conversion can be passed as a function value.
+    return it.toReportForm()
+  }
+}

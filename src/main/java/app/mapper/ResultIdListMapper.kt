@@ -1,0 +1,12 @@
+package app.mapper
+
+import app.entity.EntityMessage
+
+/**
+ * Maps each stored message to its model, keeping order.
+ */
+object ResultIdListMapper : (List<EntityMessage>) -> List<Message> {
+    override fun invoke(input: List<EntityMessage>): List<Message> {
+        return input.map { it.toModel() }
+    }
+}

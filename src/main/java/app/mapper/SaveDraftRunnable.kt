@@ -1,0 +1,61 @@
+package app.mapper
+
+import app.lifestyle.Poi
+import app.model.Contact
+import app.model.LifeStylePostDraft
+import app.model.ValidVideoResult
+import app.repository.StorageLocation
+import com.google.gson.GsonBuilder
+import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
+import io.reactivex.functions.Action
+import java.io.File
+
+/**
+ * Saves the post being composed as a JSON draft in preferences, with images and video copied into
+ * rootPath/draft.
+ */
+internal class SaveDraftRunnable(
+  public val repository: LifeStyleRepositoryImpl,
+  public val content: String,
+  public val images: List<String>,
+  public val checkerVideo: ValidVideoResult?,
+  public val locationName: Poi?,
+  public val mentionContacts: List<Contact>,
+) : Action {
+  public override fun run() {
+    // FileTypeAdapter handles every File value in the draft, including the video file.
+    val gson = GsonBuilder()
+      .registerTypeAdapter(File::class.java, FileTypeAdapter())
+      .create()
+    // Copies every image into the draft folder and keeps the new paths.
+    val draftImages = images.map {
+      nv.p0_2(
+        de.h_2.a(
+          repository.fileRepository.copyFile(
+            File(it),
+            StorageLocation.Private("${repository.filePathProvider.rootPath}/draft"),
+            null,
+          )
+        )
+      ).d().toString()
+    }
+    val video = checkerVideo?.let {
+      val videoFile = nv.p0_2(
+        de.h_2.a(
+          repository.fileRepository.copyFile(
+            it.file,
+            StorageLocation.Private("${repository.filePathProvider.rootPath}/draft"),
+            null,
+          )
+        )
+      ).d()
+      // Only the file is replaced; the other fields of the video result are kept.
+      it.copy(file = videoFile)
+    }
+    // Mentioned contacts are stored by id only.
+    val json = gson.toJson(
+      LifeStylePostDraft(video, locationName, content, draftImages, mentionContacts.map { it.id })
+    )
+    repository.preferences.lifeStylePostDraft = json
+  }
+}

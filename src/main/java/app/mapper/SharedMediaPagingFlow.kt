@@ -1,0 +1,29 @@
+package app.mapper
+
+import app.model.Message2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+// Transforms the items of every paging snapshot emitted by the source flow.
+internal class SharedMediaPagingFlow(
+    private val source: Flow<PagingFlowData<Message2>>
+) : Flow<PagingFlowData<Message2>> {
+
+    override suspend fun collect(collector: FlowCollector<PagingFlowData<Message2>>) {
+        // Each collect subscribes to the source again, so each collector gets its own mapped
+        // stream.
+        source.collect(SharedMediaCollector(collector))
+    }
+
+    private inner class SharedMediaCollector(
+        private val collector: FlowCollector<PagingFlowData<Message2>>
+    ) : FlowCollector<PagingFlowData<Message2>> {
+
+        override suspend fun emit(value: PagingFlowData<Message2>) {
+            // A new SharedMediaPagingSuspendLambda is built for each snapshot, and every snapshot
+            // is mapped before it is forwarded.
+            val mapped = value.map(SharedMediaPagingSuspendLambda())
+            collector.emit(mapped)
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.mapper
+
+import android.webkit.MimeTypeMap
+import app.chat.ui.FunctionConsumer
+import app.functions.TaggedFunction
+import app.storage.FilePathProvider
+import app.storage.TempFolderType
+import id.co.velrotro.app.data.remote.request.presignedurl.GenMultipartPresignedUrlRequest
+import recorder.TempCleanupAction
+import java.io.File
+
+/**
+ * Uploads the File held in a SortData in parts, using multipart presigned URLs, and reports
+ * progress to progressListener.
+ */
+class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val progressListener: cw.b_2<Long>) : Function1<SortData, Any?> {
+
+    override fun invoke(sortedFile: SortData): Any? {
+        val raw = sortedFile.data as File
+
+        val repo = sortedFileProvider
+
+        val pathProvider = repo.getKoin().a.b
+            .a<FilePathProvider>(null, FilePathProvider::class, null)
+        // Parts are staged in the temp slice folder under the provider root. The folder is created
+        // if it is missing.
+        val tempPath = pathProvider.root + "/temp" + "/" + TempFolderType.SLICE.symbol
+
+        val dir = File(tempPath)
+        if (!dir.exists()) {
+            dir.mkdirs()
+        }
+
+        var mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(raw.extension)
+        // An unknown extension is uploaded as application/octet-stream.
+        if (mime == null) {
+            mime = "application/octet-stream"
+        }
+
+        // one part per full 10 MiB of the file
+        val presignedUrlRequest = GenMultipartPresignedUrlRequest(mime, raw.extension, (raw.length() / 10485760).toInt())
+        val upload = rv.l_2(repo.api.genMultipartPresignedUrl(presignedUrlRequest),
+                FunctionConsumer(27, MultipartUploader(repo, raw, tempPath, progressListener)))
+        // Adds TempCleanupAction, given the source file and the slice folder.
+        val obs = rv.f(upload, TempCleanupAction(raw, tempPath))
+                .k(bw.a_2.c)
+
+        return rv.s_2(obs, TaggedFunction(20, SortDataMapper(sortedFile))).l()
+    }
+}

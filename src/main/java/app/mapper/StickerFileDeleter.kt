@@ -1,0 +1,31 @@
+package app.mapper
+
+import id.co.velrotro.app.base.App
+import io.reactivex.rxjava3.core.CompletableEmitter
+import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import java.io.File
+import java.io.IOException
+
+/**
+ * Deletes the sticker folder filesDir/stickers/<stickerId> and all its contents.
+ */
+class StickerFileDeleter(private val stickerId: Int) : CompletableOnSubscribe {
+
+    override fun subscribe(emitter: CompletableEmitter) {
+        try {
+            val directory = File(App.instance!!.filesDir.toString() + "/stickers/" + stickerId)
+
+            if (directory.exists()) {
+                // A false result may follow partial deletion, with some files already gone.
+                if (directory.deleteRecursively()) {
+                    emitter.onComplete()
+                } else {
+                    emitter.onError(IOException("Delete Failed..."))
+                }
+            }
+        } catch (error: IOException) {
+            error.printStackTrace()
+            emitter.onError(error)
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.mapper
+
+import app.repository.ScheduleService
+import app.entity.EntityExpiration
+import app.data.dao.ContactRequestDao
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.mqtt.MqttClient
+import java.util.Date
+import java.util.concurrent.TimeUnit
+
+class TypingRepository(
+    mqttClient: MqttClient,
+    private val messageTypingDao: ContactRequestDao,
+    private val api: Api
+) : ScheduleService {
+
+    /**
+     * This removes every stored row, not only the expired ones.
+     */
+    override fun syncCalendar(): mv.o_2 =
+        messageTypingDao.deleteAll().o(bw.a_2.c)
+
+    override fun getEventPager(categoryLocal: Int): nv.q0_2 {
+        // Each list emitted for the category goes through MapToProgramList.
+        return nv.f0_2(messageTypingDao.observeTypings(categoryLocal)) { MapToProgramList(it) }
+            .u(bw.a_2.c)
+    }
+
+    /**
+     * The row is found by recordId together with category, and both must match.
+     */
+    override fun createReminder(recordId: Int, category: Int): mv.o_2 {
+        return messageTypingDao.delete(recordId, category)
+            .o(bw.a_2.c)
+    }
+
+    override fun scheduleReminder(recordId: Int, category: Int, date: Date):
+            mv.o_2 {
+        // Stores the expiry date for this recordId and category pair.
+        return messageTypingDao.insert(EntityExpiration(recordId, category, date))
+            .o(bw.a_2.c)
+    }
+
+    override fun clearReminders() {
+        // Runs the cleanup once after a 10 second delay
+        dv.b_2.p(10000L, TimeUnit.MILLISECONDS)
+            .d(mv.c_2 { syncCalendar().l() })
+            .l()
+    }
+
+    override fun cancelReminder(id: Int): mv.o_2 {
+        return api.sendMessageTyping(id)
+            .o(bw.a_2.c)
+    }
+}

@@ -1,0 +1,10 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.ApiVoucherDetail
+
+/**
+ * Delegates to toVoucherDetail with no change to the result.
+ */
+object VoucherDetailMapper : Function1<ApiVoucherDetail, VoucherDetail> {
+    override fun invoke(detail: ApiVoucherDetail) = detail.toVoucherDetail()
+}

@@ -1,0 +1,80 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.ExchangeVoucherRequest
+import app.paging.VoucherPagingSource
+import app.repository.VoucherService
+
+class VoucherRemoteDataSource(
+    private val api: Api
+) : VoucherService {
+    /**
+     * The factory gets this data source, so its pages come from the fetch methods below.
+     */
+    override fun createVoucherSource(
+        compositeDisposable: gv.b_2,
+        userId: Int
+    ): VoucherPagingSource.VoucherDataSourceFactory {
+        return VoucherPagingSource.VoucherDataSourceFactory(this, compositeDisposable, userId)
+    }
+
+    override fun fetchVouchers(userId: Int, page: Int): rv.w_2<MutableList<Voucher>> {
+        return rv.s_2(api.fetchVouchers(userId, page), VoucherListMapper)
+            .k(bw.a_2.c)
+    }
+
+    override fun fetchVoucherDetail(userId: Int, voucherId: Int): rv.w_2<VoucherDetail> {
+        return rv.s_2(api.fetchVoucherDetail(userId, voucherId), VoucherDetailMapper)
+            .k(bw.a_2.c)
+    }
+
+    /**
+     * idx is sent to the API as the page number, and results go through MapToVoucherList rather
+     * than VoucherListMapper.
+     */
+    override fun fetchMyVoucher(
+        userId: Int,
+        status: String?,
+        ids: List<Int>?,
+        idx: Int?
+    ): rv.w_2<MutableList<Voucher>> {
+        return rv.s_2(
+            api.fetchMyVoucher(
+                userId = userId,
+                status = status,
+                ids = ids,
+                page = idx
+            ), MapToVoucherList
+        ).k(bw.a_2.c)
+    }
+
+    /**
+     * The voucher id goes out as rewardId in the exchange request, together with the points being
+     * spent.
+     */
+    override fun claimVoucher(
+        userId: Int,
+        voucherId: Int,
+        points: Long
+    ): mv.o_2 {
+        return mv.j_2(
+            api.exchangeVoucher(
+                userId = userId,
+                request = ExchangeVoucherRequest(
+                    points = points,
+                    rewardId = voucherId
+                )
+            )
+        ).o(bw.a_2.c)
+    }
+
+    /**
+     * Uses the user id and reward id directly, with no request body.
+     */
+    override fun useMyVoucher(userId: Int, rewardId: Int): mv.j_2<*> {
+        return mv.j_2(
+            api.useMyVoucher(userId, rewardId)
+                .k(bw.a_2.c)
+        )
+    }
+}

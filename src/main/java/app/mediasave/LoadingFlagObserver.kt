@@ -1,0 +1,8 @@
+package app.mediasave
+
+/**
+ * Same behaviour as LoadingStateObserver: the flag goes to loadingState.k.
+ */
+fun ProductListViewModel.LoadingFlagObserver() = { isLoading: Boolean ->
+    loadingState.k(isLoading)
+}

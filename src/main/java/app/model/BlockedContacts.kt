@@ -1,0 +1,6 @@
+package app.model
+
+/**
+ * Singleton of BaseModel; every reference is the same instance.
+ */
+object BlockedContacts : BaseModel()

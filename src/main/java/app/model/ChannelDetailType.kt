@@ -1,0 +1,14 @@
+package app.model
+
+sealed class ChannelDetailType {
+    /**
+     * The sealed type makes this exhaustive, so Unblocked maps to UnknownChannelType.
+     */
+    fun toChannelType(): ChannelType {
+        return when (this) {
+            is DistinctContact -> ChannelType.DistinctChannelType
+            Unblocked -> ChannelType.UnknownChannelType
+            GroupChannelType -> ChannelType.GroupType
+        }
+    }
+}

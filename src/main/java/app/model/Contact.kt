@@ -1,0 +1,76 @@
+package app.model
+
+import java.io.Serializable
+import java.util.Date
+
+data class Contact(
+    val userId: Int,
+    val isApprove: Int,
+    val isImport: Int,
+    val isDelete: Int,
+    val approveAt: Date,
+    val createAt: Date,
+    val phone: String,
+    val nickname: String,
+    val avatarUrl: String,
+    val isOnline: Int,
+    val username: String?,
+    val userType: ValueCode
+) : ContactListItem, Serializable {
+
+    /**
+     * The secondary constructor sets isOnline to -1 and passes every other field through
+     * unchanged.
+     */
+    constructor(
+        userId: Int,
+        isApprove: Int,
+        isImport: Int,
+        isDelete: Int,
+        approveAt: Date,
+        createAt: Date,
+        phone: String,
+        nickname: String,
+        avatarUrl: String,
+        username: String?,
+        userType: ValueCode
+    ) : this(
+        userId, isApprove, isImport, isDelete, approveAt, createAt, phone, nickname, avatarUrl, -1, username, userType
+    )
+
+    /**
+     * Only isDelete == 1 counts as deleted; 0 and any other value do not.
+     */
+    fun isDeleted(): Boolean = when (isDelete) {
+        0 -> ImportanceLevel.Normal
+        1 -> ImportanceLevel.High
+        else -> ImportanceLevel.Low
+    } == ImportanceLevel.High
+
+    /**
+     * Only isApprove == 1 counts as approved, and isNotApproved is its exact negation.
+     */
+    fun isApproved(): Boolean = when (isApprove) {
+        0 -> Priority.Normal
+        1 -> Priority.High
+        else -> Priority.Low
+    } == Priority.High
+
+    // Approved within the last 24 hours and not flagged as imported.
+    fun isRecentlyImported(): Boolean =
+        (Date().time - approveAt.time) <= 24 * 3600000L &&
+            (if (isImport == 1) Toggle.On else Toggle.Off) == Toggle.Off
+
+    /**
+     * This requires userType SecondValueCode and isDelete not equal to 1.
+     */
+    fun isActiveUser(): Boolean = isRegularUser() && !isDeleted()
+
+    fun isRegularUser(): Boolean = userType == ValueCode.SecondValueCode
+
+    fun isNotApproved(): Boolean = when (isApprove) {
+        0 -> Priority.Normal
+        1 -> Priority.High
+        else -> Priority.Low
+    } != Priority.High
+}

@@ -1,0 +1,8 @@
+package app.model
+
+/**
+ * Plain class: equality is identity and does not compare array contents.
+ */
+class ImageBytes (
+    val bytes: ByteArray
+)

@@ -1,0 +1,7 @@
+package app.model
+
+/**
+ * Every subclass must pass an Int code and sit in this package and module.
+ */
+sealed class Outcome (val code: Int){
+}

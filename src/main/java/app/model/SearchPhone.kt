@@ -1,0 +1,34 @@
+package app.model
+
+import java.util.Date
+
+data class SearchPhone(
+    val avatarUrl: String,
+    val isApprove: Int,
+    val isBlock: Int,
+    val nickname: String,
+    val userId: Int,
+    val username: String,
+    val userType: ValueCode
+){
+    /**
+     * updatedAt and approveAt share one Date instance, so they are always equal. isPriority and
+     * isDisable are always 0, and phone comes from the caller.
+     */
+    fun toContact(phone: String): Contact {
+        val date = Date()
+        return Contact(
+            userId = userId,
+            isApprove = isApprove,
+            isPriority = 0,
+            isDisable = 0,
+            updatedAt = date,
+            approveAt = date,
+            phone = phone,
+            nickname = nickname,
+            avatarUrl = avatarUrl,
+            username = username,
+            userType = userType
+        )
+    }
+}

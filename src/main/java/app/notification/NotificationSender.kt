@@ -1,0 +1,147 @@
+package app.notification
+
+import android.app.Notification
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.PendingIntent
+import android.content.Context
+import android.content.Intent
+import android.media.AudioAttributes
+import android.net.Uri
+import android.os.Build
+import app.util2.AppUtils
+import app.utils.NotificationUtil
+import id.co.velrotro.app.base.App
+import n2.u_2
+
+/**
+ * Creates notification channels on demand and configures builders for each NotificationType.
+ */
+class NotificationSender(val context: Context) {
+
+    companion object {
+        /**
+         * Wires PendingIntentFactory in as the step that wraps the intent.
+         */
+        fun createNotificationWithIntent(sender: NotificationSender, channelStrategy: () -> NotificationType,
+            onIntent: () -> Intent,
+            onBuilder: (u_2) -> u_2): u_2 {
+            return sender.createNotification(
+                channelStrategy, onIntent, PendingIntentFactory(sender), onBuilder)
+        }
+
+        fun buildNotification(factory: NotificationFactory): u_2 {
+            // Throws if App.instance is still null.
+            return factory.build(NotificationSender(App.instance!!))
+        }
+    }
+
+    fun createNotification(
+        channelStrategy: () -> NotificationType,
+        onIntent: () -> Intent,
+        onPendingIntent: (Intent) -> PendingIntent,
+        onBuilder: (u_2) -> u_2): u_2 {
+        // Both lambdas run once per call, before any channel work.
+        val notificationType = channelStrategy()
+        val intent = onPendingIntent(onIntent())
+        // Channels exist only from Android O on; older versions rely on the builder settings
+        // further down.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            // A channel is created only when none exists for this key. The system keeps the first
+            // settings, so edits below never reach installed channels.
+            if (NotificationUtil.notificationManager(context).getNotificationChannel(notificationType.key) == null) {
+                val notificationChannel = NotificationChannel(notificationType.key,
+                    notificationType.label,
+                    NotificationManager.IMPORTANCE_DEFAULT)
+                val audioAttr = AudioAttributes.Builder()
+                    .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
+                    .build()
+
+                // AddPostType falls to else and keeps default importance and the default sound.
+                when (notificationType) {
+                    NotificationType.MessageType -> {
+                        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                        notificationChannel.importance = NotificationManager.IMPORTANCE_HIGH
+                        notificationChannel.enableVibration(true)
+                        notificationChannel.setSound(
+                            Uri.parse("android.resource://" + context.packageName + "/2131886126"),
+                            audioAttr)
+                        // Message channels ring with the bundled sound and vibrate with the shared
+                        // app pattern.
+                        val styleps: LongArray = AppUtils.vibrationPattern
+                        notificationChannel.vibrationPattern = styleps
+                    }
+                    NotificationType.SilentType -> {
+                        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                        notificationChannel.importance = NotificationManager.IMPORTANCE_HIGH
+                        notificationChannel.enableVibration(false)
+                        notificationChannel.setSound(null, audioAttr)
+                    }
+                    NotificationType.IncomingCallType -> {
+                        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                        notificationChannel.importance = NotificationManager.IMPORTANCE_HIGH
+                        notificationChannel.enableVibration(false)
+                        notificationChannel.setSound(null, audioAttr)
+                    }
+                    NotificationType.CallStatusType -> {
+                        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                        // Call status and upload progress use low importance, so they appear
+                        // without sound.
+                        notificationChannel.importance = NotificationManager.IMPORTANCE_LOW
+                        notificationChannel.enableVibration(false)
+                        notificationChannel.setSound(null, audioAttr)
+                    }
+                    NotificationType.UploadFileType -> {
+                        notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PUBLIC
+                        notificationChannel.importance = NotificationManager.IMPORTANCE_LOW
+                        notificationChannel.enableVibration(false)
+                        notificationChannel.setSound(null, audioAttr)
+                    }
+                    else -> {
+                    }
+                }
+                NotificationUtil.notificationManager(context).createNotificationChannel(notificationChannel)
+            }
+        }
+
+        // The type's key selects the channel created above.
+        val bdr = u_2(context, notificationType.key)
+        if (intent != null) {
+            bdr.g = intent
+        }
+        val n = bdr.x
+        // Repeats the per-type sound and vibration on the builder, which is what applies below
+        // Android O, where channels don't exist.
+        when (notificationType) {
+            NotificationType.MessageType -> {
+                bdr.g(Uri.parse("android.resource://" + context.packageName + "/2131886126"))
+                bdr.x.vibrate = AppUtils.vibrationPattern
+            }
+
+            NotificationType.SilentType -> {
+                bdr.g(null)
+                // A pattern of a single zero means no vibration.
+                n.vibrate = (longArrayOf(0L))
+            }
+
+            NotificationType.IncomingCallType -> {
+                bdr.g(null)
+                n.vibrate = (longArrayOf(0L))
+                // The incoming-call type reuses the content intent as the full-screen intent.
+                bdr.h = intent // full-screen intent
+                bdr.e(Notification.FLAG_HIGH_PRIORITY, true)
+            }
+
+            NotificationType.CallStatusType -> {
+                bdr.g(null)
+                n.vibrate = (longArrayOf(0L))
+            }
+
+            else -> {
+            }
+        }
+        // onBuilder runs last, so callers can override anything set here.
+        return onBuilder(bdr)
+    }
+}

@@ -1,0 +1,15 @@
+package app.notification
+
+import android.app.Notification
+import app.utils.NotificationUtil
+import unnamed.PostNotification
+
+/**
+ * Always builds with a sender bound to the application context.
+ */
+fun NotificationFactory.toNotification(): Notification = NotificationSender.buildNotification(this).a()
+
+fun PostNotification.notify() {
+    // Every post notification is posted with the same id, 11.
+    NotificationUtil.notify(toNotification(), 11, null)
+}

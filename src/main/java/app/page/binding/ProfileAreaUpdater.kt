@@ -1,0 +1,16 @@
+package app.page.binding
+
+import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
+import app.location.City
+
+class ProfileAreaUpdater(val activity: ProfileAddressActivity) : (City?) -> Unit {
+    override fun invoke(city: City?) {
+        activity.binding.regencyField.setContent(city?.cityName)
+        // A new regency makes the district stale. isProvinceMode is left unchanged.
+        activity.mainViewModel.districtLive.k(null)
+        activity.mainViewModel.run {
+            isRegencyMode = true
+            isPostalMode = true
+        }
+    }
+}

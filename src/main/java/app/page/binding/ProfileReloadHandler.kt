@@ -1,0 +1,11 @@
+package app.page.binding
+
+import app.event.DataEvent
+import app.base.BaseViewModel
+
+class ProfileReloadHandler(val viewModel: ProfileAddressViewModel) : (DataEvent) -> Unit {
+    override fun invoke(event: DataEvent) {
+        // Same as ProfileRefreshHandler: the event itself is never read.
+        BaseViewModel.showLoadingDefault(viewModel)
+    }
+}

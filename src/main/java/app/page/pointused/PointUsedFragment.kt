@@ -1,0 +1,94 @@
+package app.page.pointused
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.action.addTo
+import app.action.toFlowable
+import app.base.BaseFragment
+import app.base.BaseViewModel
+import app.binding.VoucherListBinding
+import app.chat.ui.FunctionConsumer
+import com.google.android.gms.internal.measurement.z8_2
+import di.KoinGetter
+import id.co.velrotro.app.R
+import paging.PagedList
+import point.DetailItemMapper
+import point.PointViewModel
+import point.TabTwoUpdater
+import rxutil.subscribeBy
+import views.ViewBindings
+
+class PointUsedFragment : BaseFragment() {
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+    /**
+     * Created on first access, without locking.
+     */
+    private val viewModel: PointViewModel by lazy(LazyThreadSafetyMode.NONE) { z8_2.b(this, PointViewModel::class) }
+    lateinit var binding: VoucherListBinding
+    /**
+     * Resolved from this fragment's scope on first use; access is synchronized.
+     */
+    private val adapter: PointUsedAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinGetter.getScope(this).get(null, PointUsedAdapter::class, null)
+    }
+    /**
+     * Set when the paged data source is invalidated, and consumed once by the commit callback to
+     * jump to the top.
+     */
+    var scrollToTop = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_point_used, container, false)
+        // Id of the child view looked up last, reported if it is missing
+        var missingId = R.id.recyclerView
+        // Views are checked in order, and the first missing one is reported by its resource name.
+        val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+        if (recyclerView != null) {
+            missingId = R.id.textEmpty
+            val textEmpty = ViewBindings.findChildViewById(view, R.id.textEmpty) as TextView?
+            if (textEmpty != null) {
+                binding = VoucherListBinding(view as ConstraintLayout, recyclerView, textEmpty, 1)
+                return binding.root
+            }
+        }
+        val resourceName = view.resources.getResourceName(missingId)
+        throw NullPointerException("Missing required view with ID: " + resourceName)
+    }
+
+    override fun provideViewModel(): BaseViewModel = viewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        (binding.emptyView as RecyclerView).adapter = adapter
+        viewModel.tabTwoState.observe(viewLifecycleOwner, FunctionConsumer(21) {
+            val n = it as PagedList<VoUsedPoint>
+            DEFAULT_FLAG
+            // The runnable runs after the new list is committed, so the scroll sees the new items.
+            adapter.differ.submitList(n, IndexedRunnable(0, this))
+            // Each new list registers its own callback, so the next invalidation arms the scroll
+            // again.
+            n.dataSource.addInvalidatedCallback(ResumeScrollListener(this))
+        })
+        // The empty text is toggled from this observer's item-count callback.
+        adapter.registerAdapterDataObserver(EmptyStateObserver(this))
+        val model = viewModel
+        val repository = model.pointRepository
+        val disposable = model.disposable
+        // Used points are loaded for the current session user, and each emission updates the view
+        // model's state.
+        val userId = repository.session.getUserId()
+        repository.pointSource.getUsedPoints(disposable, userId)
+            .map(DetailItemMapper)
+            .toFlowable(20)
+            .subscribeBy(onNext = TabTwoUpdater(model))
+            .addTo(model)
+    }
+}

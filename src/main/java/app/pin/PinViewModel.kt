@@ -1,0 +1,99 @@
+package app.pin
+
+import action.addToViewModelComposite
+import app.analytics4.EventTrackingHolder
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.model.CheckPinCode
+import app.chat2.ChatInteractor
+
+/**
+ * ViewModel untuk input PIN dan pengecekan status registrasi nomor telepon.
+ */
+class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val previousPinCode: String) : BaseViewModel() {
+    val pinCompleteState = MutableLiveData<Boolean>()
+    val pinComplete: LiveData<Boolean> = pinCompleteState
+    val dialogState = MutableLiveData<Boolean>()
+    val dialog: LiveData<Boolean> = dialogState
+    val userInfoState = MutableLiveData<CheckPinCode>()
+    val userInfo: LiveData<CheckPinCode> = userInfoState
+    val _loadingState = MutableLiveData<Boolean>(false)
+    val loadingState: LiveData<Boolean> = _loadingState
+    val registeredState = MutableLiveData<Boolean>()
+    val registered: LiveData<Boolean> = registeredState
+    val pinAttemptFlag = MutableLiveData<Boolean>()
+    val pinInputState = MutableLiveData<String>()
+    val pinInputStatus: LiveData<String> = pinInputState
+    val pinInputView = MutableLiveData<String>("")
+    val pinInput: LiveData<String> = pinInputView
+
+    // Ambil EventTrackingHolder dari scope Koin
+    val koinLazy: Lazy<EventTrackingHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        // SYNCHRONIZED makes the lookup run at most once, even if it is first accessed from
+        // several threads.
+        val component: t40.a_2 = this
+        (if (component is t40.b_2) component.k() else component.getKoin().a.b)
+            .a(null, EventTrackingHolder::class, null)
+    }
+
+    /**
+     * Clear existing input untuk fresh PIN entry.
+     */
+    fun clearPinInput() {
+        pinInputView.value = ""
+    }
+
+    /**
+     * Current PIN input length.
+     */
+    fun pinLength(): Int {
+        val value = pinInputView.value
+        // Throws NullPointerException when the input value is null; appendPinDigit checks for null
+        // first.
+        return value?.length!!
+    }
+
+    /**
+     * Append digit ke PIN, maksimal 6 digit.
+     * Saat 6 digit tercapai, set pinCompleteState.
+     */
+    fun appendPinDigit(number: Any) {
+        if (pinInputView.value == null) {
+            return
+        }
+        // Caps the input at six characters; further digits are ignored.
+        if (pinLength() >= 6) {
+            return
+        }
+        pinInputView.value = pinInputView.value + number
+        if (pinLength() > 0) {
+            // Any typed digit clears the previous status message.
+            pinInputState.value = ""
+        }
+        // Fires once per entry. For example, "12345" plus 7 gives length 6 and marks the PIN
+        // complete.
+        if (pinLength() == 6) {
+            g50.a_2.a.a("PinCode entered")
+            pinCompleteState.value = true
+        }
+    }
+
+    /**
+     * Cek status nomor telepon; status 1 berarti sudah terdaftar.
+     */
+    fun checkUserRegistration() {
+        val useCase = userInfoUseCase
+        val phoneStatus = useCase.userRepository.checkPhoneStatus(phone).h(fv.a_2.a())
+        val withSubscribe = rv.i_2(phoneStatus) { BaseViewModel.showLoadingDefault(this) }
+        // Loading is hidden on both success and error.
+        val withFinally = rv.f(withSubscribe) { hideLoading() }
+        addToViewModelComposite(withFinally.i({ status ->
+            if (status.status == 1) {
+                registeredState.value = true
+            }
+        }, { error ->
+            handleError(error)
+        }), this)
+    }
+}

@@ -1,0 +1,22 @@
+package app.playback
+
+import ly.img.android.lannovo.backend.model.state.manager.StateObservable
+
+interface StateManager {
+
+    /**
+     * Takes an Int path, while hasState checks a String path.
+     */
+    fun setState(statePath: Int, data: Any?, callback: StateCallback?)
+
+    fun hasState(statePath: String): Boolean
+
+    /**
+     * Returns the state object for the requested class.
+     */
+    fun <StateClass : StateObservable<*>> getState(stateClass: Class<StateClass>): StateClass
+
+    interface StateCallback {
+        operator fun invoke(stateManager: StateManager, optData: Any?)
+    }
+}

@@ -1,0 +1,56 @@
+package app.poi
+
+import android.content.Context
+import android.net.Uri
+import app.lifestyle.Poi
+import app.utils.MapMarkerUtil
+import com.google.android.gms.maps.model.LatLng
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+
+class PoiMarker(val poi: Poi) : kh.b_2, KoinComponent {
+
+    var iconUri: Uri = MapMarkerUtil.markerIconUri(get<Context>())
+
+    var needsRefresh = false
+
+    override fun getPosition(): LatLng {
+        return LatLng(poi.lat, poi.lng)
+    }
+
+    override fun getTitle(): String? {
+        return poi.name
+    }
+
+    override fun a() {
+    }
+
+    /**
+     * Equality and hashCode use only poi, so iconUri and needsRefresh never affect set or map
+     * lookups.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is PoiMarker) return false
+
+        if (poi != other.poi) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return poi.hashCode()
+    }
+
+    /**
+     * Reloads the icon and clears needsRefresh; nothing in this class sets it to true.
+     */
+    fun refresh() {
+        iconUri = MapMarkerUtil.markerIconUri(get<Context>())
+        needsRefresh = false
+    }
+
+    override fun toString(): String {
+        return "PoiMarkerVo(poi=$poi)"
+    }
+}

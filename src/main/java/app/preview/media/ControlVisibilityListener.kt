@@ -1,0 +1,24 @@
+package app.preview.media
+
+import android.view.View
+import com.google.android.exoplayer2.ui.b_2
+import app.action.setVisibleOrInvisible
+import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
+
+class ControlVisibilityListener(private val activity: PreviewMediaMessageActivity) : b_2.d_2 {
+    override fun x(visibility: Int) {
+        with(activity) {
+            // Caption and toolbar follow the player controls. The info group becomes invisible and
+            // keeps its space, while the toolbar is gone.
+            val showCaption = (visibility == View.VISIBLE)
+            // With no current holder only the toolbar changes.
+            currentHolder?.apply {
+                with(adapter) {
+                    this.showCaption = showCaption
+                    binding.groupVisibleInfo.setVisibleOrInvisible(b = this.showCaption)
+                }
+            }
+            binding.toolbar.visibility = if (showCaption) View.VISIBLE else View.GONE
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.preview.media
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.base.BaseViewModel
+import app.chat2.FileDownloadUseCase
+import app.chat2.FileTransferUseCase
+import app.chat2.SharedMediaUseCase
+import dv.w_2
+import fv.a_2
+import id.co.velrotro.app.R
+import java.io.File
+import referral.ContactTitleMapper
+import referral.ContactUseCases
+import rv.s_2
+
+/**
+ * Title and save results for the media preview screen. The save handlers in this package write the
+ * internal live data and the screen observes the public views.
+ */
+class PreviewMediaMessageViewModel(
+        private val sharedMediaUseCase: SharedMediaUseCase,
+        private val imageUseCase: FileTransferUseCase,
+        private val videoUseCase: FileDownloadUseCase,
+        private val contactFlow: ContactUseCases
+) : BaseViewModel() {
+
+    internal val mutableVideoSaved = MutableLiveData<Boolean>()
+    val videoSaved: LiveData<Boolean> = mutableVideoSaved
+
+    private val mutableTitle = MutableLiveData<String>()
+    val title: LiveData<String> = mutableTitle
+
+    /**
+     * Holds null after a failed save, so observers must accept null as well as a file.
+     */
+    internal val mutableSavedFile = MutableLiveData<File?>()
+    val savedFile: LiveData<File?> = mutableSavedFile
+
+    fun loadContactTitle(withId: Int) {
+        // Fetched before the branch, but only the contact branch passes it to ContactTitleMapper.
+        val unknownI18n = getString(R.string.String_Unknown)
+        val chatInteractor = contactFlow.chatInteractor
+        // The signed-in user's own name needs no contact lookup
+        val titleSource: w_2<String> = if (withId == chatInteractor.contactRepository.getMyUserId()) {
+            w_2.g(chatInteractor.getCurrentUser().name)
+        } else {
+            val toTitle = ContactTitleMapper(unknownI18n, contactFlow)
+            s_2(chatInteractor.contactRepository.getContact(withId)) { toTitle(it) }
+        }
+        titleSource
+                .h(a_2.a())
+                .i({ mutableTitle.k(it) }, { handleError(it) })
+                .addToViewModelComposite(this)
+    }
+}

@@ -1,0 +1,14 @@
+package app.preview.media
+
+/** Reports the failure and clears the saved file */
+private class SaveFileErrorHandler(
+        private val viewModel: PreviewMediaMessageViewModel
+) : (Throwable) -> Unit {
+    /**
+     * Reports first, then sets null so savedFile observers see the failure.
+     */
+    override fun invoke(error: Throwable) {
+        viewModel.handleError(error)
+        viewModel.mutableSavedFile.k(null)
+    }
+}

@@ -1,0 +1,22 @@
+package app.prize
+
+import android.view.View
+import ads.Ad
+import app.action.openAdAction
+import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
+
+class BannerClickHandler(
+        val activity: ReceiptListActivity,
+        /** The ad whose click should open the destination. */
+        val banner: Ad
+) : (View) -> Unit {
+    /**
+     * The banner is fixed at bind time, so a click opens the ad this handler was built with. The
+     * event is logged before opening it.
+     */
+    override fun invoke(view: View) {
+        ReceiptListActivity.DEFAULT_TAB
+        activity.analytics6.tracker.logEvent("Sid9Wallet_Main_clickBanner")
+        activity.openAdAction(banner)
+    }
+}

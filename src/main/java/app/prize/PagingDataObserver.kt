@@ -1,0 +1,20 @@
+package app.prize
+
+import app.action.setVisibleOrGone
+import app.model.HistoryInvoice
+import w3.PagedList
+
+/**
+ * Sets the receipt history list from each new paged list and toggles the empty-state view.
+ */
+internal class PagingDataObserver(private val fragment: ReceiptHistoryFragment) : Function1<PagedList<HistoryInvoice>, Unit> {
+    override fun invoke(pagedList: PagedList<HistoryInvoice>) {
+        fragment.adapter.differ.submitList(pagedList, null)
+        fragment.adapter.notifyDataSetChanged()
+
+        // The list and the no-receipts text are always opposite, so exactly one of them is
+        // visible.
+        fragment.binding.recyclerView.setVisibleOrGone(pagedList.isEmpty().not())
+        fragment.binding.textNoReceipts.setVisibleOrGone(pagedList.isEmpty())
+    }
+}

@@ -1,0 +1,23 @@
+package app.prize
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+internal class ReceiptPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+    val fragments = arrayListOf<Fragment>()
+
+    /**
+     * Insertion order fixes the pager positions: history at position 0, pending at position 1.
+     */
+    init {
+        fragments += ReceiptHistoryFragment()
+        fragments += ReceiptPendingFragment()
+    }
+
+    override fun getItemCount(): Int = fragments.size
+    /**
+     * Returns the instance built in init each time rather than creating a new fragment.
+     */
+    override fun createFragment(position: Int): Fragment = fragments[position]
+}

@@ -1,0 +1,13 @@
+package app.prize
+
+import androidx.recyclerview.widget.RecyclerView
+import app.log.Logger
+import tm.OnSnapPositionChangeListener
+
+internal class SnapPositionListener(private val fragment: ReceiptHistoryFragment) : OnSnapPositionChangeListener {
+    override fun onSnapPositionChange(position: Int) {
+        Logger.log("onSnapPositionChange: $position")
+
+        (fragment.binding.monthRecyclerView as RecyclerView).post { fragment.selectMonth(position) }
+    }
+}

@@ -1,0 +1,32 @@
+package app.profile
+
+import android.view.View
+import app.action.RxExtensionsKt
+import app.callbacks2.ConsumerDispatch
+import app.callbacks2.ConsumerDispatchAlt
+import app.analytics2.ProfileTracker
+import id.co.velrotro.app.page.contact.ContactInfoV2Activity
+import kotlin.jvm.internal.Lambda
+
+class ChatClickHandler(
+    val activity: ContactInfoV2Activity
+) : Lambda<Unit>(1), Function1<View, Unit> {
+
+    override fun invoke(view: View) {
+        val target = activity
+        // Throws if the user id is unset or not numeric, because the value is asserted non-null
+        // before toInt.
+        val userId = target.getMainViewModel().getUserIdLiveData().value!!.toInt()
+        // Resolve the chat channel for this contact on the main thread, then open it
+        val disposable = target.getMainViewModel().getChatUseCase().getChannelId(userId)
+            .h(fv.a_2.a())
+            .i(ConsumerDispatchAlt(3, ShareToChatHandler(target)), ConsumerDispatch(6, ContactInfoErrorHandler(target)))
+        // The disposable goes to the activity's composite rather than being dropped.
+        RxExtensionsKt.addToActivityComposite(disposable, target)
+
+        // The click is logged right after subscribing, whether or not the channel lookup later
+        // succeeds.
+        val profileTracker = target.preferenceStore.value as ProfileTracker
+        profileTracker.eventTracker.logEventWithParams("Profile_Main_clickChat", com.google.android.gms.internal.measurement.v_2.d("is_official_account", profileTracker.getIsOfficialAccount()))
+    }
+}

@@ -1,0 +1,22 @@
+package app.profile
+
+import id.co.velrotro.app.R
+
+class ContactInfoTaskRunnable(
+    val kind: Int,
+    val owner: UserProfileViewModel
+) : hv.a_2 {
+
+    override fun run() {
+        val viewModel = owner
+        // Kind 0 only hides loading. Any other value logs the unblock success and shows the
+        // unblock toast.
+        when (kind) {
+            0 -> owner.hideLoading()
+            else -> {
+                viewModel.getAnalytics().getContactTracker().eventTrackingManager.logEvent("contact_info_unblock_process_success")
+                viewModel.getToastMessage().value = viewModel.getString(R.string.Toast_Unblock)
+            }
+        }
+    }
+}

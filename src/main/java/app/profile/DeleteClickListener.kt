@@ -1,0 +1,35 @@
+package app.profile
+
+import android.view.View
+import id.co.velrotro.app.R
+import moderation.UserActionType
+import app.selection.AlertDialog2
+import theme.resolveAttrColor
+
+class DeleteClickListener(
+    private val fragment: BlockUserDialog
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        fragment.apply {
+            viewModel.actionTracker.onActionClick(UserActionType.DELETE)
+
+            // Throws if userIdLiveData holds no value. The id is captured before the sheet is
+            // dismissed.
+            val userId = viewModel.userIdLiveData.d()!!.toInt()
+
+            AlertDialog2(view.context) {
+                message = getString(R.string.AlertContent_DeleteConfirm)
+                positiveText = getString(R.string.Btn_Delete)
+                positiveColor = view.context.resolveAttrColor(R.attr.alertErrorRed)
+                onPositive = OnDeleteClick(fragment, userId)
+                negativeText = getString(R.string.AlertsBtn_Cancel)
+                onNegative = {
+                    viewModel.actionTracker.onDialogAction(UserActionType.CANCEL)
+                }
+            }.show()
+            // The sheet closes right after the dialog is shown. Cancel only records the action.
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.profile
+
+// Force the observers to re-execute
+class LiveDataRefresher(
+    private val viewModel: UserProfileViewModel
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        viewModel.userIdLiveData.apply {
+            // Re-emits the current value, even null, so observers run again.
+            i(d())
+        }
+    }
+}

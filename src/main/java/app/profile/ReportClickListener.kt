@@ -1,0 +1,28 @@
+package app.profile
+
+import android.view.View
+import id.co.velrotro.app.page.report.ReportActivity
+import id.co.velrotro.app.page.report.ReportType
+import moderation.UserActionType
+
+class ReportClickListener(
+    private val fragment: BlockUserDialog
+) : (View) -> Unit {
+
+    override fun invoke(view: View) {
+        fragment.apply {
+            viewModel.actionTracker.onActionClick(UserActionType.REPORT)
+
+            val user = viewModel.stateLiveData.d()?.contact
+
+            // With no contact loaded, nothing is launched, but the sheet still closes.
+            user?.let {
+                ReportActivity.Launcher.start(
+                    requireActivity(),
+                    ReportType.ContactInfo(it.userId, it.nickname)
+                )
+            }
+            dismiss()
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.profile
+
+import app.model.ChannelType
+import app.model.CreateChannelRequest
+import app.shared.ListUtils
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import id.co.velrotro.app.page.contact.ContactInfoV2Activity
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Receives the channel id found for the contact shown in the activity and opens a chat with that
+ * contact.
+ */
+class ShareToChatHandler(
+    val activity: ContactInfoV2Activity
+) : Lambda<Unit>(1), Function1<Int, Unit> {
+
+    override fun invoke(channelId: Int) {
+        val target = activity
+        // Returns without navigating while the state holds no contact.
+        val contact = target.getMainViewModel().getStateLiveData().value?.contact ?: return
+        val nickname = contact.nickname
+        val avatarUrl = contact.avatarUrl
+        val channel = target
+        val request = CreateChannelRequest(
+            name = nickname,
+            avatarUrl = avatarUrl,
+            targetUserCodes = ListUtils.singletonListOf(contact.userId),
+            channelId = channelId,
+            channelType = ChannelType.DistinctChannelType)
+
+        val companion = ChatActivity.DEFAULT_FLAG
+        ChatActivity.Navigator.startChat(channel, request, null, false, 12)
+        // Closes the contact screen only after the chat has been started.
+        target.finish()
+    }
+}

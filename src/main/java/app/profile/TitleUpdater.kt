@@ -1,0 +1,43 @@
+package app.profile
+
+import action.applyTint
+import action.getThemeColor
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.contact.ContactInfoV2Activity
+import app.utils.StatusBarHelper
+
+class TitleUpdater(
+    private val activity: ContactInfoV2Activity
+) : (Boolean) -> Unit {
+
+    override fun invoke(value: Boolean) {
+        val expend = value
+        // Light icons when expanded or for any profile type other than 22000, dark icons
+        // otherwise.
+        val fontColorTheme = if (expend || activity.mainViewModel.profileType() != 22000) R.attr.white else R.attr.black01
+
+        activity.binding.toolbar.navigationIcon?.applyTint(activity.getThemeColor(fontColorTheme))
+        activity.binding.imageMenu.setColorFilter(activity.getThemeColor(fontColorTheme))
+
+        // Dark status bar icons exactly when the toolbar uses black01.
+        StatusBarHelper.setLightStatusBar(
+            activity,
+            fontColorTheme == R.attr.black01
+        )
+
+        // Expanded shows no title. Otherwise a non-deleted contact's nickname, then the own
+        // nickname, then Unknown.
+        val name = if (expend) {
+            ""
+        } else if (activity.mainViewModel.stateLiveData.d()?.contact != null &&
+            activity.mainViewModel.stateLiveData.d()?.contact?.isDeleted != true) {
+            activity.mainViewModel.stateLiveData.d()?.contact?.nickname
+        } else if (activity.mainViewModel.stateLiveData.d()?.me != null) {
+            activity.mainViewModel.stateLiveData.d()?.me?.nickname
+        } else {
+            activity.getString(R.string.String_Unknown)
+        }
+
+        activity.binding.toolbar.title = name
+    }
+}

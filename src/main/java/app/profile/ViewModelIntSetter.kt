@@ -1,0 +1,16 @@
+package app.profile
+
+class ViewModelIntSetter(
+    private val targetValue: Int,
+    private val viewModel: UserProfileViewModel
+) : (Any?) -> Unit {
+
+    override fun invoke(value: Any?) {
+        // Null passes the cast; only a targetValue of -1 forwards it.
+        val int = value as Int?
+
+        if (targetValue == -1) {
+            viewModel.userIdLiveData.i(int)
+        }
+    }
+}

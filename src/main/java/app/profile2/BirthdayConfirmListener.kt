@@ -1,0 +1,42 @@
+package app.profile2
+
+import app.action.addToViewModelComposite
+import app.repository.UserService
+import app.rx.Schedulers
+import app.selection.AlertDialog2
+import app.support.StickerCopyTask
+import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
+import recorder.ChatInfoSubscriber
+
+internal class BirthdayConfirmListener(
+    private val month: Int,
+    private val year: Int,
+    private val day: Int,
+    private val activity: SettingProfileActivity
+) : (AlertDialog2) -> Unit {
+    override fun invoke(dialog: AlertDialog2) {
+        // DatePicker months are 0-based, hence month + 1: year 1990, month 0, day 5 gives
+        // 1990-01-05.
+        val dateString = String.format("%04d-%02d-%02d", year, month + 1, day)
+
+        val viewModel = activity.mainViewModel
+        val userInfoUseCase = viewModel.userInfoUseCase
+        val userRepository = userInfoUseCase.userRepository
+
+        // Only the birth date string is sent; the request runs on io and failures go to
+        // BirthdayErrorHandler.
+        UserService.Defaults
+            .updateUserInfo(userRepository, null, null, dateString, null, null, 27)
+            .map(ChatInfoSubscriber(userInfoUseCase, 7, dateString))
+            .subscribeOn(Schedulers.io())
+            .subscribe(StickerCopyTask(1), BirthdayErrorHandler(viewModel))
+            .addToViewModelComposite(viewModel)
+
+        // The same date is shown as 1990/01/05 and the field is locked, as for a stored birth
+        // date.
+        val dateDisplay = String.format("%04d/%02d/%02d", year, month + 1, day)
+        activity.binding.birth.setContent(dateDisplay)
+        activity.binding.birth.setIconVisibility(false)
+        activity.binding.birth.isClickable = false
+    }
+}

@@ -1,0 +1,28 @@
+package app.profile2
+
+import asset.PermissionGroups
+import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
+import permission.PermissionRequester
+import toast.ToastUtils
+import util.DimensionUtils
+
+/**
+ * Launches the camera only when every camera permission is held; otherwise it only requests them,
+ * with code 100 where gallery uses 200.
+ */
+internal class CameraPermissionAction(private val activity: SettingProfileActivity) : () -> Unit {
+    override fun invoke() {
+        val a = activity
+
+        if (DimensionUtils.hasPermissions(a, *PermissionGroups.cameraPermissions)) {
+            ToastUtils.launchCamera(a, 2000)
+            a.bottomSheet?.x()
+        } else {
+            PermissionRequester.request(
+                a,
+                PermissionGroups.cameraPermissions,
+                100,
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.profile2
+
+import android.content.Intent
+import android.provider.MediaStore
+import asset.PermissionGroups
+import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
+import permission.PermissionRequester
+import util.DimensionUtils
+
+internal class GalleryPermissionAction(private val activity: SettingProfileActivity) : () -> Unit {
+    override fun invoke() {
+        val a = activity
+
+        if (DimensionUtils.hasPermissions(a, *PermissionGroups.galleryPermissions)) {
+            // Picks from shared external image storage, and the type limits the picker to images
+            // of any subtype.
+            val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+            i.type = "image/*"
+            // The picked image comes back through the activity's onActivityResult tagged with
+            // request code 7458.
+            a.startActivityForResult(i, 7458)
+            a.bottomSheet?.x()
+        } else {
+            PermissionRequester.request(
+                a,
+                PermissionGroups.galleryPermissions,
+                200,
+            )
+        }
+    }
+}

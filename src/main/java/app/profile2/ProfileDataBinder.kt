@@ -1,0 +1,31 @@
+package app.profile2
+
+import androidx.compose.ui.platform.r_2
+import app.model.User
+import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
+
+internal class ProfileDataBinder(private val activity: SettingProfileActivity) : (User) -> Unit {
+    override fun invoke(user: User) {
+        val avatarUrl = user.avatarUrl
+        val phone = user.phone
+        val nickname = user.nickname
+        // A null username is shown as empty text.
+        val username = user.username ?: ""
+        activity.loadAvatar(avatarUrl)
+        SettingProfileActivity.ZERO
+        // Inserts a space after the country prefix, e.g. +628123 becomes +62 8123.
+        activity.binding.phone.setText(if (phone.startsWith("+62")) phone.replace("+62", "+62 ") else phone)
+        activity.binding.nickname.setContent(nickname)
+        activity.binding.username.setContent(username)
+        SettingProfileActivity.updateGenderUi(activity, user.gender)
+        val birth = user.birth
+        // A stored birth date locks the field, with icon hidden and clicks off; null or empty
+        // leaves it editable.
+        if (birth?.isNotEmpty() == true) {
+            val date = r_2.n(birth, "yyyy-MM-dd", 2)
+            activity.binding.birth.setContent(r_2.x(date))
+            activity.binding.birth.setIconVisibility(false)
+            activity.binding.birth.isClickable = false
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.register.handler
+
+import app.action.setVisibleOrGone
+import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
+
+/**
+ * Updates the progress bar visibility for referral code input.
+ */
+class ReferralProgressUpdater(
+    private val activity: RegisterPhoneActivity
+) : (Boolean) -> Unit {
+
+    /**
+     * Mirrors the flag exactly, with no other view touched.
+     */
+    override fun invoke(visible: Boolean) {
+        val binding = activity.binding
+        binding.progressReferral.setVisibleOrGone(visible)
+    }
+}

@@ -1,0 +1,29 @@
+package app.repository
+
+import app.model.IntPair
+import app.model.ValidImageResult
+import java.io.File
+
+interface MediaService {
+    fun getInSampledSize(srcW: Int, srcH: Int): lw.h_2<Int, Int>
+
+    /**
+     * Returns ValidImageResult directly, while resizeImageFile returns an rv value.
+     */
+    fun decodeInSampledImageFile(file: File, reqWidth: Int, reqHeight: Int): ValidImageResult
+
+    fun resizeImageFile(path: String): rv.w_2
+
+    fun getMaxScaleSize(): lw.h_2<Int, Int>
+
+    fun save(file: File, fileName: String): dv.w_2<File>
+
+    fun getImageSize(file: File): IntPair
+
+    fun getScale(width: Int, height: Int): Float
+
+    /**
+     * Width and height are set together, and getMaxScaleSize returns them as one pair.
+     */
+    fun setMaxScaleSize(width: Int, height: Int)
+}

@@ -1,0 +1,12 @@
+package app.repository
+
+import app.notification.NotificationEvent
+
+interface MessageService {
+    /**
+     * Returns nothing, so the caller gets no result to check.
+     */
+    fun subscribeToTopic(topic: String)
+
+    fun sendEvent(eventName: String, event: NotificationEvent): mv.m_2
+}

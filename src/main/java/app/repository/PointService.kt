@@ -1,0 +1,22 @@
+package app.repository
+
+import app.paging.ExpiredPointPagingSource
+import app.paging.UsedPointPagingSource
+
+interface PointService {
+    /**
+     * Both factories take the caller's gv.b_2 and a required size, unlike the nullable size in
+     * fetchEarnedPoint and fetchUsedPoint.
+     */
+    fun getUsePointsDataSourceFactory(disposables: gv.b_2, size: Int): UsedPointPagingSource.Factory
+
+    fun getExpiredPointsDataSourceFactory(disposables: gv.b_2, size: Int): ExpiredPointPagingSource.Factory
+
+    fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2
+
+    fun fetchPointsInfo(): rv.w_2
+
+    fun fetchTotalPoints(userId: Int): rv.w_2
+
+    fun fetchUsedPoint(page: Int, size: Int?): rv.w_2
+}

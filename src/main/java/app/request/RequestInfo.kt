@@ -1,0 +1,18 @@
+package app.request
+
+import model.CropRect
+import model.PoolItem
+import model.ShowStateTransformation
+
+/**
+ * Read-only view of a request. In Request, width and height are region size divided by
+ * scaleWithBase.
+ */
+interface RequestInfo : PoolItem {
+    val height: Int
+    val width: Int
+    val isPreviewMode: Boolean
+    val region: CropRect
+    val scaleWithBase: Float
+    val transformation: ShowStateTransformation
+}

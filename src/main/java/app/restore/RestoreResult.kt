@@ -1,0 +1,11 @@
+package app.restore
+
+/**
+ * RestoreMessageFragment only ever sends SUCCESS or FAILURE.
+ */
+enum class RestoreResult {
+    CANCELLED,
+    SKIPPED,
+    SUCCESS,
+    FAILURE,
+}

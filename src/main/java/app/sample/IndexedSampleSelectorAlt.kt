@@ -1,0 +1,11 @@
+package app.sample
+
+class IndexedSampleSelectorAlt(
+    private val samples: ShortArray,
+) : (Int) -> Short {
+
+    /**
+     * No bounds check; an out-of-range index throws ArrayIndexOutOfBoundsException.
+     */
+    override operator fun invoke(index: Int): Short = samples[index]
+}

@@ -1,0 +1,76 @@
+package app.search
+
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.action.delayEmissionDefault
+import app.chat2.CombineSnapshotFunction
+import app.chat2.MessageUseCase
+import app.chat2.UserChatRepositories
+import dv.w_2
+import fv.a_2
+import id.co.velrotro.app.R
+import app.base.BaseViewModel
+import id.co.velrotro.domain.model.ChannelType
+import id.co.velrotro.domain.model.Contact
+import app.model.CreateChannelRequest2
+import app.model.SearchBundle
+import rv.f
+import rv.i_2
+import rv.s_2
+
+class SearchViewModel(
+    val searchChatUseCase: UserChatRepositories,
+    val chatUseCase: MessageUseCase
+) : BaseViewModel() {
+    val searchResultLiveData = MutableLiveData<SearchBundle>()
+    val searchingLiveData = MutableLiveData<Boolean>()
+    val contactChatLiveData = MutableLiveData<CreateChannelRequest2>()
+
+    /**
+     * Builds a one-member distinct-channel request for the contact, carrying its unread count.
+     */
+    fun loadContactChat(contact: Contact) {
+        s_2(chatUseCase.getUnreadCount(contact.userId)) { count: Int ->
+            CreateChannelRequest2(contact.nickname, contact.avatarUrl, listOf(contact.userId), count, ChannelType.DistinctChannelType)
+        }
+            .h(a_2.a())
+            .i({
+                // LiveData.value must be assigned on the main thread, unlike postValue.
+                contactChatLiveData.value = it
+            }, { handleError(it) })
+            .addToViewModelComposite(this)
+    }
+
+    fun search(keyword: String) {
+        // An empty keyword skips every lookup and posts an empty bundle at once. searchingLiveData
+        // is left unchanged.
+        if (keyword.isEmpty()) {
+            searchResultLiveData.postValue(SearchBundle(keyword, emptyList(), emptyList(), emptyList()))
+            return
+        }
+        // The same keyword goes to the phone normaliser, the username fetch and the user search.
+        val contactOutput = searchChatUseCase.userRepository.normalizePhone(keyword)
+        val searchChannel = searchChatUseCase.chatRepository.fetchByUsername(keyword)
+        val searchContacts = searchChatUseCase.chatRepository.searchUsers(keyword)
+        // CombineSnapshotFunction also receives the keyword, for the bundle built from the three
+        // lookups.
+        val searchBundle = CombineSnapshotFunction(keyword)
+
+        val searching = i_2(
+                w_2.n(contactOutput, searchChannel, searchContacts, searchBundle)
+                        .delayEmissionDefault()
+                        .h(a_2.a())
+        ) { showLoading(getString(R.string.String_Searching)) }
+        f(searching) { hideLoading() }
+                .i({
+                    searchResultLiveData.postValue(it)
+                    // This is always true here, because an empty keyword returned early.
+                    searchingLiveData.postValue(keyword.isNotEmpty())
+                }, { e ->
+                    handleError(e)
+                    // The error is both shown through handleError and logged.
+                    g50.a_2.a.e(e)
+                })
+                .addToViewModelComposite(this)
+    }
+}

@@ -1,0 +1,27 @@
+package app.searchphone
+
+import action.addToViewModelComposite
+import app.base.BaseViewModel
+import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
+import app.model.ContactEntry
+
+/**
+ * Callback konfirmasi untuk membuka blokir kontak target.
+ */
+class ContactActionHandler(private val activity: SearchPhoneActivity, private val target: ContactEntry.BlackListContact) : Function1<ps.a_2, Unit> {
+    /**
+     * The dialog argument is unused; confirming starts the unblock request for the target.
+     */
+    override fun invoke(dialog: ps.a_2) {
+        val viewModel = activity.viewModel
+        val unblock = viewModel.contactUseCase.unblockContact(target.id).k(fv.a_2.a())
+        val withSubscribe = unblock.i { BaseViewModel.showLoadingDefault(viewModel) }
+        // Loading is hidden on both success and error; onUnblocked runs only on success.
+        val withFinally = mv.e_2(withSubscribe) { viewModel.hideLoading() }
+        addToViewModelComposite(withFinally.m({
+            viewModel.onUnblocked(target)
+        }, { error ->
+            viewModel.handleError(error)
+        }), viewModel)
+    }
+}

@@ -1,0 +1,7 @@
+package app.selrolin
+
+internal val errorHandler: (ReceiveSharedViewModel) -> (Throwable) -> Unit = { viewModel ->
+    { throwable ->
+        viewModel.handleError(throwable)
+    }
+}

@@ -1,0 +1,10 @@
+package app.selrolin
+
+import io.reactivex.rxjava3.functions.Action
+
+internal val loadingFlagResetTask: (ReceiveSharedViewModel) -> Action = { viewModel ->
+    Action {
+        // postValue lets this Action run on any thread, such as a doFinally callback.
+        viewModel.isLoadingLiveData.postValue(false)
+    }
+}

@@ -1,0 +1,34 @@
+package app.selrolin
+
+import android.view.View
+import dialog.AlertDialog
+import app.view.ViewSelectableForwardChannel
+import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
+
+internal val updateFilteredList: (ReceiveSharedActivity) -> (List<ViewSelectableForwardChannel>) -> Unit = { activityRef ->
+    { filtered ->
+        // At most five chats can be selected for forwarding
+        if (filtered.size > 5) {
+            // With six items, unselecting the last one brings the selection back to five.
+            AlertDialog(activityRef, forwardLimitAlertParams(activityRef)).show()
+            activityRef.channelAdapter.unselect(filtered[filtered.size - 1])
+        } else {
+            activityRef.updateSelectedCount(filtered)
+            activityRef.binding.rvSelected.visibility = if (filtered.isNotEmpty()) View.VISIBLE else View.GONE
+            if (filtered.isNotEmpty()) {
+                activityRef.searchAdapter.setItems(filtered)
+                // Scroll to the newest entry. The guard skips scrolling when the adapter reports
+                // no items.
+                val lastPosition = activityRef.searchAdapter.count() - 1
+                if(lastPosition >= 0) {
+                    activityRef.binding.rvSelected.smoothScrollToPosition(lastPosition)
+                }
+            } else {
+                activityRef.searchAdapter.clearItems()
+            }
+            // The tint changes only on the accepted branch; an over-limit selection leaves it as
+            // it was.
+            activityRef.updateButtonTint(filtered)
+        }
+    }
+}

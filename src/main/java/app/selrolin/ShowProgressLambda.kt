@@ -1,0 +1,16 @@
+package app.selrolin
+
+import gv.c_2
+
+class ShowProgressLambda(
+    private val viewModel: ReceiveSharedViewModel,
+) : (c_2) -> Unit {
+
+    /**
+     * The disposable argument is unused. This only raises the loading flag.
+     */
+    override fun invoke(disposable: c_2) {
+        viewModel.isLoading.i(true)
+    }
+
+}

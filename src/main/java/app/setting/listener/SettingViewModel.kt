@@ -1,0 +1,43 @@
+package app.setting.listener
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.base.BaseViewModel
+import app.chat2.ChatInteractor
+import app.chat2.PhoneNumberMasker
+import app.chat2.ThemeProvider
+import app.model.User
+
+class SettingViewModel(
+    private val userInfoUseCase: ChatInteractor,
+    private val authUseCase: PhoneNumberMasker,
+    private val themeUseCase: ThemeProvider
+) : BaseViewModel() {
+
+    /**
+     * Mutable state stays private; only read-only LiveData is exposed.
+     */
+    private val _profileData = MutableLiveData<User>()
+    val profileDataLive: LiveData<User> = _profileData
+
+    private val _notificationEnabled = MutableLiveData<Boolean>()
+    val notificationEnabledLive: LiveData<Boolean> = _notificationEnabled
+
+    /**
+     * The first callback sets notificationEnabled to true; the second passes the error to
+     * handleError and leaves it unchanged. The work is tied to this view model's composite.
+     */
+    fun applyTheme(toUserId: Int) {
+        themeUseCase.themeRepository.loadTheme(toUserId)
+            .k(fv.a_2.a())
+            .m(
+                {
+                    _notificationEnabled.value = true
+                },
+                {
+                    handleError(it)
+                }
+            ).addToViewModelComposite(this)
+    }
+}

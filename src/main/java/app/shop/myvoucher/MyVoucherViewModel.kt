@@ -1,0 +1,73 @@
+package app.shop.myvoucher
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.base.BaseViewModel
+import app.chat2.RepositoryBundle2
+import app.points.MyVoucher
+import app.voucher.data.VoucherCategory
+import app.voucher.data.VoucherCategoryMapper
+import app.voucher.data.VoucherStatus
+
+/**
+ * The first page (null index) goes to vouchers and later pages go to nextVouchers.
+ */
+class MyVoucherViewModel(private val voucherUseCase: RepositoryBundle2) : BaseViewModel() {
+    // # States
+    private val mutableVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
+    val vouchers: LiveData<List<VoMyVoucher>> = mutableVouchers
+
+    // # 続き
+    private val mutableNextVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
+    val nextVouchers: LiveData<List<VoMyVoucher>> = mutableNextVouchers
+
+    private val mutableEmptyState: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
+    val emptyState: LiveData<List<VoMyVoucher>> = mutableEmptyState
+
+    private val mutableError: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
+    val error: LiveData<List<VoMyVoucher>> = mutableError
+
+    // # Essential bounds
+    internal var hasMore = true
+    internal var canRefresh = true
+
+    /**
+     * Any value posted here makes the fragment reload from the first page.
+     */
+    val refreshSignal = MutableLiveData<Boolean>()
+
+    /**
+     * Synchronized so the hasMore check and the reset below happen together. hasMore stays false
+     * while a request is in flight, so repeated scroll triggers are dropped. On error it is never
+     * set back, so paging stays stopped until a null-index reload.
+     */
+    @Synchronized
+    fun fetchMyValidVoucher(index: Int?, consumer: (MyVoucher) -> Unit) {
+        // A null index starts over from the first page
+        if (index == null) {
+            hasMore = true
+        }
+        if (!hasMore) {
+            g50.a_2.a.j("fetchMyValidVoucher => Cannot load more !!!")
+        } else {
+            hasMore = false
+            val userId = voucherUseCase.userStore.getUserId()
+            val statuses = VoucherCategoryMapper.toStatusCodes(VoucherCategory.Valid)
+            val request = voucherUseCase.voucherApi.fetchMyVoucher(userId, "0", statuses, index)
+            rv.s_2(request) { items: List<MyVoucher> ->
+                items.map { VoMyVoucher(it, VoucherStatus.Inactive, consumer) }
+            }
+                    .h(fv.a_2.a())
+                    .i({ result ->
+                        hasMore = result.isNotEmpty()
+                        if (index == null) {
+                            mutableVouchers.value = result
+                        } else {
+                            mutableNextVouchers.value = result
+                        }
+                    }, { handleError(it) })
+                    .addToViewModelComposite(this)
+        }
+    }
+}

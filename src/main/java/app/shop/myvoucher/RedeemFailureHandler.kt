@@ -1,0 +1,15 @@
+package app.shop.myvoucher
+
+import mf.f
+
+class RedeemFailureHandler(private val viewModel: RedeemViewModel) : ((Throwable) -> Unit) {
+    override fun invoke(p1: Throwable) {
+        val onError = viewModel
+        val throwable = p1
+        onError.handleError(throwable)
+        val instance = f.a()
+        instance.b(throwable)
+        // An observing RedeemBottomSheet dismisses its dialog on any value, false included.
+        onError.isLoading.setValue(false)
+    }
+}

@@ -1,0 +1,107 @@
+package app.shop.myvoucher
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.compose.ui.platform.r_2
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.action.debounceOneSecond
+import app.action.getThemeColor
+import app.action.setHiddenOrInvisible
+import app.action.show
+import app.binding.GroupRowBinding
+import app.voucher.data.VoucherStatus
+import com.bumptech.glide.Glide
+import com.google.android.gms.internal.measurement.c2_2
+import id.co.velrotro.app.R
+
+/**
+ * The fragment also appends to vouchers directly, so this list and the adapter's notifications
+ * must stay in step.
+ */
+class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() {
+
+    internal val vouchers = ArrayList<VoMyVoucher>()
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VoucherViewHolder = VoucherViewHolder(
+        binding = GroupRowBinding.bind(
+            LayoutInflater.from(parent.context).inflate(R.layout.item_my_voucher, parent, false)
+        )
+    )
+
+    override fun G(holder: VoucherViewHolder) {
+        holder.disposables.d()
+    }
+
+    override fun getItemCount(): Int = vouchers.size
+
+    /**
+     * The diff reads both the old and new lists, so it must be computed before vouchers is
+     * replaced. It is dispatched afterwards, once getItemCount reports the new size. b matches
+     * rows by voucherCardId and a by whole-value equality.
+     */
+    fun submitVouchers(value: List<VoMyVoucher>) {
+        val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
+            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+                    vouchers[oldItemPosition] == value[newItemPosition]
+
+            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+                    vouchers[oldItemPosition].item.voucherCardId == value[newItemPosition].item.voucherCardId
+
+            override fun d(): Int = value.size
+
+            override fun e(): Int = vouchers.size
+        })
+        vouchers.clear()
+        vouchers.addAll(value)
+        diffResult.dispatchUpdatesTo(this)
+    }
+
+    override fun onBindViewHolder(holder: VoucherViewHolder, position: Int) {
+        val voucher = vouchers[position]
+        val itemView: View = holder.itemView
+        Glide.with(itemView.context)
+                .load(voucher.item.voucherImageUrl)
+                .apply(u6.h_2.K(R.drawable.background_image_placeholder))
+                .into(holder.binding.imageCommodity)
+        holder.binding.textCommodityName.text = voucher.item.voucherName
+
+        // MyVoucherViewModel always builds Inactive items, so shown rows take this branch. Any
+        // other status sets none of these views, so a recycled row keeps the previous row's text,
+        // colors and mask.
+        if (voucher.status == VoucherStatus.Inactive) {
+            holder.binding.textCommodityName.setTextColor(itemView.context.getThemeColor(R.attr.black01))
+            // The hard cast throws unless this view is an AppCompatTextView.
+            holder.binding.textCommodityValidTill.apply {
+                (this as AppCompatTextView).text = String.format(
+                        context.getString(R.string.String_ValidTill),
+                        r_2.w(voucher.item.expiredDt, "dd/MM/yyyy")
+                )
+                (this as? AppCompatTextView)?.setTextColor(itemView.context.getThemeColor(R.attr.grey01))
+            }
+            holder.binding.viewMask.setHiddenOrInvisible(false)
+        } else if (voucher.status == VoucherStatus.Active) {
+            holder.binding.textCommodityName.setTextColor(itemView.context.getThemeColor(R.attr.disableGrey02))
+            holder.binding.textCommodityValidTill.apply {
+                (this as AppCompatTextView).text = context.getString(R.string.String_Voucher_Invalid)
+                (this as? AppCompatTextView)?.setTextColor(itemView.context.getThemeColor(R.attr.disableGrey))
+            }
+            holder.binding.viewMask.show()
+        }
+
+        // The click subscription is held in holder.disposables, so it lives with the holder rather
+        // than the voucher. A null onClick makes the click do nothing.
+        c2_2.g(
+                aj.a_2.a(itemView).debounceOneSecond()
+                        .h(fv.a_2.a())
+                        .j { voucher.onClick?.invoke(voucher.item) },
+                holder.disposables
+        )
+    }
+
+    class VoucherViewHolder(val binding: GroupRowBinding) : RecyclerView.ViewHolder(binding.root) {
+        val disposables = gv.b_2()
+    }
+}

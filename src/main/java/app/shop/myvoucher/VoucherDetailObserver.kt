@@ -1,0 +1,38 @@
+package app.shop.myvoucher
+
+import androidx.compose.ui.platform.r_2
+import app.voucher.data.VoucherDetail
+import com.bumptech.glide.Glide
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
+
+/**
+ * Each detail delivered rebinds the screen and logs one more page view.
+ */
+class VoucherDetailObserver(private val activity: MyVoucherDetailActivity) : (VoucherDetail) -> Unit {
+    override fun invoke(msg: VoucherDetail) {
+        Glide.with(activity)
+                .load(msg.imageUrl)
+                .apply(u6.h_2.K(R.color.grey03))
+                .into(activity.binding.imageVoucher)
+        activity.binding.textVoucherName.text = msg.name
+
+        val validTill = String.format(
+                activity.getString(R.string.String_ValidTill),
+                r_2.w(msg.expiredDt, "dd/MM/yyyy")
+        )
+        activity.binding.textValidTill.text = validTill
+
+        activity.binding.textTermCondition.text = msg.termCondition
+        // Posting runs these on a later main-thread turn, after the new text has been set.
+        activity.binding.textTermCondition.post(androidx.activity.b_2(25, activity))
+        activity.binding.textRemark.text = msg.remark
+        activity.binding.textRemark.post(androidx.activity.l_2(23, activity))
+
+        // # Tracking
+        activity.analytics.tracker.logEvent(
+                "GiftShop_GiftDetail_PageView",
+                mapOf("type" to msg.voucherType)
+        )
+    }
+}

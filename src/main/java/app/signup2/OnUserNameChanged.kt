@@ -1,0 +1,18 @@
+package app.signup2
+
+import id.co.velrotro.app.page.choosename.ChooseNameActivity
+
+class OnUserNameChanged(val activity: ChooseNameActivity) : (CharSequence) -> Unit {
+    override fun invoke(text: CharSequence) {
+        // Tracks only on the first non-empty input. Clearing firstNameEdit keeps later edits from
+        // sending it again.
+        if (text.isNotEmpty()) {
+            val viewModel = activity.mainViewModel
+            if (viewModel.firstNameEdit) {
+                viewModel.analytics.events().eventTracker
+                    .trackEvent("Signup_SetYourProfile_enterUserName")
+                viewModel.firstNameEdit = false
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.signup2
+
+import app.base.ErrorCallback
+
+class SignupErrorReporter(val viewModel: SignupViewModel) : ErrorCallback {
+    override fun onError(code: String, message: String) {
+        // Only the code is forwarded. The message is dropped.
+        viewModel.errorMessage.i(code)
+    }
+}

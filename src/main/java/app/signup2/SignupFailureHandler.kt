@@ -1,0 +1,29 @@
+package app.signup2
+
+import androidx.camera.core.impl.l1_2
+import app.log.Logger2
+import checks.ListUtils
+import id.co.velrotro.domain.model.exception.IgnoreException
+
+class SignupFailureHandler(val viewModel: SignupViewModel) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        // Every failure is tracked first, with an empty message when the throwable has none.
+        viewModel.analytics.events().eventTracker.trackEventWithProperties(
+            "Signup_SignupError",
+            android.support.v4.media.session.a_2.b(
+                "error_message",
+                throwable.message ?: ""
+            ),
+        )
+        // Session errors are logged, except IgnoreException, and only set pendingSignal. All other
+        // errors go through handleError.
+        if (ListUtils.isSessionError(throwable)) {
+            if (throwable !is IgnoreException) {
+                l1_2.e(Logger2.forest, throwable, throwable)
+            }
+            viewModel.pendingSignal.k(true)
+        } else {
+            viewModel.handleError(throwable, errorCallback = SignupErrorReporter(viewModel))
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.splash
+
+import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
+import app.action.delayEmissionDefault
+import app.base.BaseViewModel
+import app.base.LambdaConsumer
+import app.base.TaggedConsumer
+import app.chat2.ChatInteractor
+import app.chat2.FileTransferUseCase
+import app.chat2.LogoutHandler
+import app.crash.CrashReporter
+import app.koin2.ScopedKoinOwner
+import app.logout.ByteCallback
+import app.reactive.Single
+import app.subscription.subscribeWithDefaults
+import id.co.velrotro.domain.model.exception.SignedOutException
+
+class SplashViewModel(val userInfoUseCase: ChatInteractor, val imageUseCase: FileTransferUseCase) : BaseViewModel() {
+    val loginState: MutableLiveData<Boolean> = MutableLiveData<Boolean>()
+    var startTime: Long = 0
+
+    /**
+     * Posts the login result to loginState. postValue allows delivery from a background thread.
+     */
+    fun fetchUserInfo() {
+        // The subscription is added to this view model's composite.
+        delayEmissionDefault(Single.fromSource(userInfoUseCase.repository.getUserInfo())).subscribe(LambdaConsumer({ isLogin -> loginState.postValue(isLogin) }), TaggedConsumer({ error ->
+            when (error) {
+                is SignedOutException -> {
+                    // Resolve the logout handler from this component's own scope, or from the root scope
+                    val owner: Any = this
+                    // A SignedOutException runs the logout flow instead of posting a login state.
+                    val scope = if (owner is ScopedKoinOwner) owner.scope else getKoin().scopeRegistry.rootScope
+                    (scope.get(null, LogoutHandler::class, null) as LogoutHandler).execute(ByteCallback(true)).subscribeWithDefaults()
+                }
+                else -> {
+                    // Other errors are recorded, and the locally stored login state is posted as
+                    // the fallback.
+                    CrashReporter.getInstance().recordException(error)
+                    loginState.postValue(userInfoUseCase.isLoggedIn())
+                }
+            }
+        })).addToViewModelComposite(this)
+    }
+}

@@ -1,0 +1,65 @@
+package app.sticker.list
+
+import androidx.camera.core.impl.x1_2
+import app.action.setHiddenOrInvisible
+import app.action.show
+import app.analytics2.EventSection
+import app.sticker.adapter.RankStickerAdapter
+import app.sticker.adapter.RankStickerAdapter2
+import app.sticker.adapter.RecommendStickerAdapter
+import app.sticker.adapter.TrendingStickerAdapter
+import app.stickerpack.StickerEventsListener
+import app.stickerpack.StickerPackCallbacks
+import app.sticker3.StickerPack
+import com.google.android.material.tabs.TabLayoutMediator
+
+/**
+ * Each callback builds a new adapter from the given list and replaces the adapter on its home
+ * section.
+ */
+class HomeSectionBinder(val homeHolder: HomeViewHolder, val callback: StickerEventsListener) : StickerPackCallbacks {
+    override fun showSelected(data: List<StickerPack>) {
+        // An empty selection hides the portfolio title, see-more link and list rather than showing
+        // an empty section.
+        if (data.isEmpty()) {
+            setHiddenOrInvisible(homeHolder.portfolioTitle, false)
+            setHiddenOrInvisible(homeHolder.portfolioSeeMore, false)
+            setHiddenOrInvisible(homeHolder.portfolioRecycler, false)
+        } else {
+            homeHolder.portfolioTitle.show()
+            homeHolder.portfolioSeeMore.show()
+            val recycler = homeHolder.portfolioRecycler
+            recycler.show()
+            val portfolioAdapter = RankStickerAdapter(data)
+            // Portfolio clicks pass no section, unlike the rank, recommend and trending clicks.
+            portfolioAdapter.onItemClick = { callback.updateItem(it, null) }
+            recycler.adapter = portfolioAdapter
+        }
+    }
+
+    override fun showUpdated(data: List<StickerPack>) {
+        homeHolder.rankRecycler.adapter = RankStickerAdapter2(data).apply {
+            pageSelectedListener = { callback.updateItem(it, EventSection.HOME_RANK) }
+        }
+    }
+
+    override fun showRemoved(data: List<StickerPack>) {
+        homeHolder.recommendPager.adapter = RecommendStickerAdapter(data).apply {
+            pageSelectedListener = { callback.updateItem(it, EventSection.HOME_RECOMMEND) }
+        }
+    }
+
+    override fun showLoaded(data: List<StickerPack>) {
+        homeHolder.trendingPager.adapter = TrendingStickerAdapter(data).apply {
+            pageSelectedListener = { callback.updateItem(it, EventSection.HOME_TRENDING) }
+        }
+        // Built after the trending adapter is set, because TabLayoutMediator reads the pager's
+        // adapter.
+        TabLayoutMediator(homeHolder.tabIndicator, homeHolder.trendingPager, x1_2(25))
+            .a()
+
+        // The home shimmer is stopped and hidden only when trending data arrives.
+        setHiddenOrInvisible(homeHolder.shimmerLayout, false)
+        homeHolder.shimmerLayout.c()
+    }
+}

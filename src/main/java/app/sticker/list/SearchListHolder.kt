@@ -1,0 +1,5 @@
+package app.sticker.list
+
+import android.view.View
+
+class SearchListHolder(view: View) : BaseStickerListHolder(view)

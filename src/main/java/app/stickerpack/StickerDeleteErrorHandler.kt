@@ -1,0 +1,13 @@
+package app.stickerpack
+
+class StickerDeleteErrorHandler(
+  private val viewModel: StickerPackViewModel
+) : (Throwable) -> Unit {
+
+  /**
+   * Only handleError runs here, and nothing is recorded in Crashlytics.
+   */
+  override fun invoke(it: Throwable) {
+    viewModel.handleError(it)
+  }
+}

@@ -1,0 +1,8 @@
+package app.stream;
+
+/**
+ * Declares no accessors of its own; only MessageLiteOrBuilder members apply.
+ */
+public interface PlaylistOrBuilder extends
+        com.google.protobuf.MessageLiteOrBuilder {
+}

@@ -1,0 +1,9 @@
+package app.stream;
+
+/**
+ * Declares no accessors of its own; only MessageLiteOrBuilder members apply.
+ */
+public interface VideoTrackOrBuilder extends
+        com.google.protobuf.MessageLiteOrBuilder {
+
+}

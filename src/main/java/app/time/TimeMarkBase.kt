@@ -1,0 +1,6 @@
+package app.time
+
+/**
+ * Marker interface with no members.
+ */
+public interface TimeMarkBase

@@ -1,0 +1,6 @@
+package app.utils
+
+/**
+ * Stateless action function
+ */
+val NoOpAction2: () -> Unit = {}

@@ -1,0 +1,18 @@
+package app.voucher
+
+import id.co.velrotro.app.page.shop.list.ShopListActivity
+import id.co.velrotro.app.page.shop.list.VoShop
+import app.points.Point2
+
+/**
+ * Update first item in shop list with new point value
+ */
+class UpdateFirstItemHandler(
+    private val activity: ShopListActivity
+) : (Point2) -> Unit {
+    override fun invoke(point: Point2) {
+        val shopList = activity.adapter.currentList
+        (shopList?.getOrNull(0) as? VoShop.VoucherHeader)?.point = point
+        activity.adapter.notifyItemChanged(0)
+    }
+}

@@ -1,0 +1,21 @@
+package belrevo
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.viewpager2.adapter.FragmentStateAdapter
+
+class PrizesPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
+
+    /**
+     * Page order is fixed: position 0 is BelreVoFragment2 and position 1 is BelreVoFragment.
+     * Each instance is created once and reused.
+     */
+    private val fragments = arrayListOf<Fragment>(
+        BelreVoFragment2(), BelreVoFragment()
+    )
+
+    override fun getItemCount(): Int = fragments.size
+
+    override fun createFragment(position: Int): Fragment = fragments[position]
+
+}

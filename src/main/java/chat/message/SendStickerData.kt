@@ -1,0 +1,9 @@
+package chat.message
+
+import app.chat.message.Sticker
+import unnamed.AbstractSerialCodec
+
+/**
+ * Data-class payload carrying one sticker; equals and copy use only that field.
+ */
+data class SendStickerData(val sticker: Sticker) : AbstractSerialCodec()

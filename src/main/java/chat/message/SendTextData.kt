@@ -1,0 +1,8 @@
+package chat.message
+
+import unnamed.AbstractSerialCodec
+
+/**
+ * mentionUserIds is non-null; text that mentions no one carries an empty list.
+ */
+data class SendTextData(val text: String, val mentionUserIds: List<Int>) : AbstractSerialCodec()

@@ -1,0 +1,342 @@
+package chatlist
+
+import app.call.ui.ActionConsumer
+import actions.ActionDispatcher
+import app.call.ui.ClickDispatcher
+import app.mapper.CallbackAdapter
+import app.mapper.FunctionAdapter2
+import app.mapper.ListenerAdapter
+import app.mapper.TaggedFunctionAdapter
+import analytics.AnalyticsProvider
+import android.animation.ValueAnimator
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.PopupWindow
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.listeners.AnimatorUpdateHandler
+import app.model.ChannelDetail
+import app.model.CreateChannelRequest2
+import chatmain.AccountResultHandler
+import chatmain.ChannelsConsumer
+import chatmain.ChannelsErrorHandler
+import chatmain.ChannelsUpdateHandler
+import app.chat.ChatMainViewModel
+import com.google.android.material.appbar.AppBarLayout
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import app.base.BaseFragment
+import common.ObserverBridge
+import app.base.ObserverRouter
+import app.map.IndexedConsumer
+import contacts.ContactNameResolver
+import app.chat2.RejectFilter
+import app.binding.GroupInfoBinding
+import app.binding.PostPhotoPreviewBinding
+import extensions.addTo
+import extensions.bindTo
+import extensions.disposeWith
+import extensions.setOnClick
+import extensions.setVisible
+import extensions.throttleClicks
+import functions.ConsumerAdapter
+import app.callbacks2.SwitchConsumer2
+import id.co.velrotro.app.R
+import id.co.velrotro.app.base.App
+import id.co.velrotro.app.base.AppLifecycleCallback
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import messages.MessageListAdapter
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.analytics2.ChatInfoTracker
+import utils.DimensionUtils
+
+/**
+ * Fragment to display chat list.
+ */
+internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
+    companion object {
+        /**
+         * Used both as the top list position and, in the data observer, as a zero item count.
+         */
+        const val INITIAL_INDEX = 0
+    }
+
+    lateinit var binding: GroupInfoBinding
+    override val viewModel: ChatMainViewModel by viewModel()
+    val analyticsProvider: AnalyticsProvider by inject()
+    /**
+     * Reading the injected provider in an initializer resolves it when the fragment is
+     * constructed, not on first use.
+     */
+    val analytics: ChatInfoTracker = analyticsProvider.chatTracker()
+    val adapter: ChatListAdapter by inject()
+    lateinit var selectionTracker: a4.f<String>
+    /**
+     * Counts from 0 to 3 every 900 ms and repeats until cancelled. The showUpdating consumer
+     * starts and cancels it.
+     */
+    val updateAnimator: ValueAnimator = ValueAnimator.ofInt(0, 3).apply {
+        repeatCount = ValueAnimator.INFINITE
+        duration = 900L
+        addUpdateListener(AnimatorUpdateHandler(2, this@ChatListFragment))
+    }
+    lateinit var layoutManager: LinearLayoutManager
+    var isLoading: Boolean = false
+    var isPopupPendingShow: Boolean = false
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val rootView = inflater.inflate(R.layout.fragment_chat_list, container, false)
+
+        // Fails the same way as a view binding when a required view is absent
+        fun missingView(parent: View, id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
+
+        // Lookups whose result is not kept still throw here, at inflation, when the layout lacks
+        // the view. This matches a generated binding.
+        c30.n_2.j<AppBarLayout>(rootView, R.id.appbarLayout) ?: missingView(rootView, R.id.appbarLayout)
+        val newGroupButton = c30.n_2.j<FloatingActionButton>(rootView, R.id.buttonNewGroupNext)
+            ?: missingView(rootView, R.id.buttonNewGroupNext)
+        c30.n_2.j<AppCompatImageView>(rootView, R.id.imgStartAChat) ?: missingView(rootView, R.id.imgStartAChat)
+        c30.n_2.j<CoordinatorLayout>(rootView, R.id.layoutCoordinator)
+            ?: missingView(rootView, R.id.layoutCoordinator)
+        val emptyChatListLayout = c30.n_2.j<ConstraintLayout>(rootView, R.id.layoutEmptyChatList)
+            ?: missingView(rootView, R.id.layoutEmptyChatList)
+        val emptyContactLayout = c30.n_2.j<View>(rootView, R.id.layoutEmptyContact)
+            ?: missingView(rootView, R.id.layoutEmptyContact)
+        // These are searched inside the empty-contact layout, so the ids resolve to its own
+        // children rather than to a same-id view elsewhere under the root.
+        val startChatImage = c30.n_2.j<AppCompatImageView>(emptyContactLayout, R.id.imgStartAChat)
+            ?: missingView(emptyContactLayout, R.id.imgStartAChat)
+        val addFriendsText = c30.n_2.j<TextView>(emptyContactLayout, R.id.textAddFriends)
+            ?: missingView(emptyContactLayout, R.id.textAddFriends)
+        val hintText = c30.n_2.j<AppCompatTextView>(emptyContactLayout, R.id.textHint)
+            ?: missingView(emptyContactLayout, R.id.textHint)
+        // The empty-contact layout's root must be a ConstraintLayout, or this cast throws
+        // ClassCastException.
+        val photoPreview = PostPhotoPreviewBinding(
+            emptyContactLayout as ConstraintLayout,
+            startChatImage,
+            addFriendsText,
+            hintText,
+            6,
+        )
+        val searchBarLayout = c30.n_2.j<FrameLayout>(rootView, R.id.layoutSearchBar)
+            ?: missingView(rootView, R.id.layoutSearchBar)
+        val chatListView = c30.n_2.j<RecyclerView>(rootView, R.id.recyclerViewChatList)
+            ?: missingView(rootView, R.id.recyclerViewChatList)
+        // The inflated root must also be a ConstraintLayout, or this cast throws.
+        val rootLayout = rootView as ConstraintLayout
+        val chatWithFriendText = c30.n_2.j<AppCompatTextView>(rootView, R.id.textChatWithFriend)
+            ?: missingView(rootView, R.id.textChatWithFriend)
+        c30.n_2.j<AppCompatTextView>(rootView, R.id.textHint) ?: missingView(rootView, R.id.textHint)
+        val strangerRequestText = c30.n_2.j<AppCompatTextView>(rootView, R.id.textStrangerRequest)
+            ?: missingView(rootView, R.id.textStrangerRequest)
+        c30.n_2.j<AppCompatTextView>(rootView, R.id.textTitle) ?: missingView(rootView, R.id.textTitle)
+        val updatingText = c30.n_2.j<AppCompatTextView>(rootView, R.id.textUpdating)
+            ?: missingView(rootView, R.id.textUpdating)
+        c30.n_2.j<ConstraintLayout>(rootView, R.id.toolbar) ?: missingView(rootView, R.id.toolbar)
+        val updatingToolbar = c30.n_2.j<ConstraintLayout>(rootView, R.id.toolbarUpdating)
+            ?: missingView(rootView, R.id.toolbarUpdating)
+        val contactView = c30.n_2.j<View>(rootView, R.id.viewContact)
+            ?: missingView(rootView, R.id.viewContact)
+
+        binding = GroupInfoBinding(
+            rootLayout,
+            newGroupButton,
+            emptyChatListLayout,
+            photoPreview,
+            searchBarLayout,
+            chatListView,
+            chatWithFriendText,
+            strangerRequestText,
+            updatingText,
+            updatingToolbar,
+            contactView,
+        )
+
+        return rootLayout
+    }
+
+    var actionMode: l.a_2? = null
+
+    /**
+     * The injected adapter's subscriptions are released when the fragment itself is destroyed, not
+     * when its view is.
+     */
+    override fun onDestroy() {
+        super.onDestroy()
+        adapter.disposables.dispose()
+    }
+
+    /**
+     * Built on first access, which needs an attached context. The isShowing check in onPause also
+     * creates it, even if it was never shown.
+     */
+    val popupWindow by lazy {
+        PopupWindow(requireContext()).apply {
+            width = DimensionUtils.dpToPx(requireContext(), 250)
+            height = ViewGroup.LayoutParams.WRAP_CONTENT
+            isOutsideTouchable = true
+            isFocusable = true
+            // A non-null background lets outside touches dismiss the popup on older platform
+            // versions.
+            setBackgroundDrawable(BitmapDrawable())
+        }
+    }
+
+    override fun onPause() {
+        actionMode?.c()
+        if (popupWindow.isShowing) {
+            // A pending show is dropped together with the dismissed popup.
+            isPopupPendingShow = false
+            popupWindow.dismiss()
+        }
+        super.onPause()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        viewModel.enabled.observe(viewLifecycleOwner, CallbackAdapter(26, EnabledObserver(this)))
+        val chatViewModel = viewModel
+        val channelUpdates = nv.n_2(
+            nv.f0_2(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
+        )
+        val updatesHandler = SwitchConsumer2(19, ChannelsUpdateHandler(chatViewModel))
+        // This subscription is added to the application instance, so it outlives this fragment and
+        // its view. App.instance must be set, or the !! throws.
+        ov.p_2(channelUpdates, jv.a_2.d, updatesHandler)
+            .d(jv.a_2.d, jv.a_2.e, jv.a_2.c)
+            .addTo(App.instance!!)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        layoutManager = LinearLayoutManager(activity)
+        binding.membersList.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.membersList.layoutManager = layoutManager
+        adapter.K(true)
+        binding.membersList.adapter = adapter
+        // Buffered so that each updating-state change reaches the consumer instead of being
+        // dropped.
+        val appLifecycleIsUpdating = get<AppLifecycleCallback>()
+            .showUpdating
+            .q(dv.a_2.BUFFER)
+            .n(fv.a_2.a())
+
+        val showUpdatingConsumer = SwitchConsumer2(18, { isShowUpdating: Boolean ->
+            binding.headerLayout.setVisible(isShowUpdating)
+            if (isShowUpdating) {
+                updateAnimator.start()
+            } else {
+                updateAnimator.cancel()
+            }
+        })
+
+        appLifecycleIsUpdating.p(showUpdatingConsumer).bindTo(this)
+
+        adapter.H(object : RecyclerView.h_2() {
+            override fun d(positionStart: Int, itemCount: Int) {
+                // Scrolls back to the top only for a change that starts at index 0 while the
+                // layout manager's O0() also returns 0; otherwise the list stays where it is.
+                if (positionStart == INITIAL_INDEX) {
+                    if (layoutManager.O0() == INITIAL_INDEX) {
+                        binding.membersList.scrollToPosition(INITIAL_INDEX)
+                    }
+                }
+            }
+
+            override fun e(positionStart: Int, itemCount: Int) {
+                // Here the item count, not the start position, is compared with INITIAL_INDEX, so
+                // this branch runs only for a change of zero items.
+                if (itemCount == INITIAL_INDEX) {
+                    if (layoutManager.O0() == INITIAL_INDEX) {
+                        binding.membersList.scrollToPosition(INITIAL_INDEX)
+                    }
+                }
+            }
+        })
+        viewModel.channels.observe(viewLifecycleOwner, ObserverRouter(25, ChannelsObserver(this)))
+        viewModel.filteredChannels.observe(
+            viewLifecycleOwner,
+            ObserverBridge(27, ScrollToTopLambda(this)),
+        )
+
+        val trackerBuilder = a4.m0_2.a_2<String>(
+            "channels",
+            binding.membersList,
+            ChatSelectionKeyProvider(this),
+            ChatItemDetailsLookup(this),
+            a4.n0_2.a_2(),
+        )
+        // Set on the builder before a() so the built tracker uses it.
+        trackerBuilder.f = ChatSelectionPredicate()
+        selectionTracker = trackerBuilder.a()
+        selectionTracker.i(ChatSelectionObserver(this))
+
+        // The adapter receives the tracker only after the selection observer is registered.
+        adapter.selectionTracker = selectionTracker
+
+        aj.a_2.a(binding.layoutSearchBar).throttleClicks().j(MessageListAdapter(5, this)).bindTo(this)
+        aj.a_2.a(binding.descriptionText).throttleClicks().j(ActionDispatcher(3, this)).bindTo(this)
+        aj.a_2.a(binding.fab).throttleClicks().j(ActionConsumer(8, this)).bindTo(this)
+        aj.a_2.a(binding.divider).throttleClicks().j(ClickDispatcher(8, this)).bindTo(this)
+
+        binding.selectContainer.setOnClick(this, RequestMessagesClickHandler(this))
+        binding.photoPreview.cancelButton.setOnClick(this, AddFriendsClickHandler(this))
+
+        viewModel.contacts.observe(viewLifecycleOwner, ObserverBridge(26, ActionModeStateLambda(this)))
+
+        viewModel
+            .loading
+            .observe(viewLifecycleOwner, TaggedFunctionAdapter(23, LoadingObserver(this)))
+        viewModel.badgeCount.observe(viewLifecycleOwner, ObserverRouter(24, RequestCountObserver(this)))
+        viewModel.error.observe(viewLifecycleOwner, ListenerAdapter(24, ErrorEventObserver(this)))
+
+        val chatViewModel = viewModel
+        // This is a second subscription to observeAll with the same RejectFilter. It is disposed
+        // with the view model, not with the fragment.
+        nv.f0_2(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
+            .n(fv.a_2.a())
+            .q(
+                ConsumerAdapter(16, ChannelsConsumer(chatViewModel)),
+                IndexedConsumer(9, ChannelsErrorHandler(chatViewModel)),
+            )
+            .disposeWith(chatViewModel)
+        val userViewModel = viewModel
+        aw.d_2.k(userViewModel.accountUseCase.execute().n(bw.a_2.c), null, AccountResultHandler(userViewModel), 3)
+            .disposeWith(userViewModel)
+        viewModel.loadUserInfo()
+        // Logs the room type, then opens the chat. The display name is built with the contact name
+        // resolver and the phone number format string.
+        adapter.onItemClick = { channel: ChannelDetail ->
+            val detailType = channel.detailType
+            analytics.eventLogger.logEvent(
+                "Chat_Main_clickChatListItem",
+                mapOf("chat_room_type" to ChatInfoTracker.roomTypeOf(detailType)),
+            )
+            val activity = requireActivity()
+            val nameResolver = get<ContactNameResolver>()
+            val phoneNumberFormat = getString(R.string.display_phone_number_format)
+            ChatActivity.start(
+                activity,
+                CreateChannelRequest2(
+                    channel.displayName(nameResolver, phoneNumberFormat),
+                    channel.photoUrl(),
+                    channel.memberIds,
+                    channel.id,
+                    detailType.channelType(),
+                ),
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package contacts
+
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.AddFriendsItemBinding
+
+/**
+ * Binding-based holder for view type 5, the add-friends row.
+ */
+class AddFriendsViewHolder(val binding: AddFriendsItemBinding) : RecyclerView.ViewHolder(binding.layout) {
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

@@ -1,0 +1,14 @@
+package contacts
+
+import app.log.Logger2
+import app.model.CreateChannelRequest
+
+/**
+ * Logs the request, then passes it on through viewModel.channelRequest.
+ */
+class FetchChannelIdHandler(private val viewModel: FriendListViewModel) : (CreateChannelRequest) -> Unit {
+    override fun invoke(request: CreateChannelRequest) {
+        Logger2.v("fetchChannelId : $request")
+        viewModel.channelRequest.k(request)
+    }
+}

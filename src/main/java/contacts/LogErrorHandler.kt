@@ -1,0 +1,12 @@
+package contacts
+
+import app.error.handleThrowable
+
+/**
+ * Every error, I/O included, goes to the view model.
+ */
+class LogErrorHandler(private val viewModel: FriendListViewModel) : (Throwable) -> Unit {
+    override fun invoke(throwable: Throwable) {
+        viewModel.handleThrowable(throwable)
+    }
+}

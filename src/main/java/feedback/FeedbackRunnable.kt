@@ -1,0 +1,19 @@
+package feedback
+
+import functions.Task
+
+/**
+ * SendFeedbackAction passes 1, so a successful submission sets submitSuccess.
+ */
+class FeedbackRunnable(
+    private val viewModel: FeedbackViewModel,
+    private val successSubmit: Int,
+) : Task {
+    override fun run() {
+        // 0 hides the loading state, any other value marks the submission as done
+        when (successSubmit) {
+            0 -> viewModel.hideLoading()
+            else -> viewModel.mutableSubmitSuccess.k(true)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package feedback
+
+import disposables.DataEvent
+
+class MediaSubmitResultHandler(
+    private val viewModel: FeedbackViewModel
+) : Function1<Any, Unit> {
+    /**
+     * Input must be a DataEvent; it only triggers the default loading state.
+     */
+    override fun invoke(isSuccess: Any) {
+        isSuccess as DataEvent
+        viewModel.showLoadingDefault()
+    }
+}

@@ -1,0 +1,15 @@
+package galderex;
+
+import app.playback.StateManager;
+
+import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel;
+
+/**
+ * The emitter must be a SpriteDurationToolPanel. Any other type throws ClassCastException.
+ */
+public final class SettingsChangedCall implements StateManager.StateCallback {
+    @Override
+    public void onStateChanged(StateManager stateManager, Object emitter) {
+        ((SpriteDurationToolPanel) emitter).onSettingsChangedEvents();
+    }
+}

@@ -1,0 +1,290 @@
+package id.co.velrotro.app.base
+
+import adapters.AdsFunctionAdapter
+import ads.AdPlacement
+import app.analytics.AnalyticsProvider
+import androidx.camera.core.impl.l1_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import callbacks.ForwardingCallable
+import com.lokalise.sdk.Lokalise
+import app.repository.AccountApi
+import datasource.CacheStore
+import app.repository.FeedService
+import app.repository.ScheduleService
+import delegates.DelegatingCallable
+import app.background.DispatchingCallable
+import extensions.addToAppComposite
+import functions.FunctionAdapter
+import id.co.velrotro.app.data.remote.mqtt.MqttClient
+import id.co.velrotro.domain.model.exception.IgnoreException
+import id.co.velrotro.domain.model.exception.NoUserIdException
+import java.io.File
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import app.chat2.MappingFunctionAdapter
+import mappers.PredicateAdapter
+import app.chat2.SwitchFunctionAdapter
+import mappers.SyncFunctionAdapter
+import chat.message.MessageType
+import app.model.ConnectionState
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import org.koin.core.component.inject
+import app.preference.AppPreferences
+import app.chat2.ChatInteractor
+import repository.CompletableFunctionAdapter
+import repository.NonEmptyListFilter
+import repository.OfflineCompletableAdapter
+import repository.OfflineMapperAdapter
+import repository.OfflinePredicateAdapter
+import repository.OfflineSyncAdapter
+import repository.OfflineSyncCompleter
+import repository.OfflineSyncFilter
+import repository.OfflineSyncLoader
+import app.chat2.OfflineSyncManager
+import repository.OfflineSyncMapper
+import repository.PendingMessagesMapper
+import repository.ProfileCompletableAdapter
+import repository.ProfileMapper
+import repository.ProfileSyncFunction
+import repository.ProfileUpdateFunction
+import repository.SendingStateChecker
+import repository.SendingStateUpdateFunction
+import repository.StickerDownloadFunction
+import app.chat2.StickerDownloadService
+import repository.SyncResultFunction
+import repository.AdsResultFunction
+import startup.AdsErrorHandler
+import startup.AdsLoadedAction
+import startup.ErrorConsumerAdapter
+import startup.FriendsErrorHandler
+import startup.InstallVersionUpdater
+import startup.IpInfoConsumer
+import startup.IpInfoErrorHandler
+import app.base.MainViewModel
+import startup.OfflineSyncCompleteHandler
+import startup.OfflineSyncErrorHandler
+import startup.OfflineSyncFinishedAction
+import startup.ProfileErrorHandler
+import startup.ProfileStateErrorHandler
+import startup.ProfileStateHandler
+import startup.SendingStateErrorHandler
+import startup.SettingsConsumerAdapter
+import startup.SettingsErrorHandler
+import startup.SettingsHandler
+import startup.StateConsumerAdapter
+import startup.StateErrorAdapter
+import startup.StickerErrorHandler
+import startup.SyncErrorHandler
+import startup.TaggedServiceCallable
+import steps.DeferredStep
+import storage.FilePathProvider
+
+/**
+ * Observes lifecycle events through the annotated methods and resolves its dependencies from Koin
+ * with inject() and get().
+ */
+class AppLifecycleCallback(val app: App): LifecycleObserver,
+    KoinComponent {
+
+    private val cartRepository: OfflineSyncManager by inject()
+    private val session: ChatInteractor by inject()
+    private val chatRoomHolder: StickerDownloadService by inject()
+    private val storage: FilePathProvider by inject()
+    /**
+     * Reading session here resolves the lazy injection while the object is built, and the login
+     * flag is captured only once, at that point.
+     */
+    private val loggedInSubject = cw.a_2.t(session.isLoggedIn)
+    /**
+     * The connection state starts as Disconnected.
+     */
+    private val stateSubject = cw.a_2.t<ConnectionState>(ConnectionState.Disconnected)
+    private val viewModel: MainViewModel by inject()
+    private val inForeground = cw.a_2.t(true)
+    private val inBackground = cw.a_2.t(true)
+    private val mainRepository: CacheStore by inject()
+    private val chatRepository: FeedService by inject()
+    private val userRepository: ScheduleService by inject()
+    private val notificationRepository: AccountApi by inject()
+
+    /**
+     * The !! throws if the stored value is null; the value starts as true.
+     */
+    fun isInBackground(): Boolean = inBackground.u()!!
+
+    fun isInForeground(): Boolean = inForeground.u()!!
+
+    /**
+     * ON_CREATE is dispatched once per lifecycle owner, so this work runs only on a cold start.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
+    fun onColdStart() {
+        // Profile sync and the sending-state repair apply only to a logged-in session.
+        if (session.isLoggedIn) {
+            val chatInteractor = session
+            val profileSync = rv.m_2(
+                chatInteractor.dataSource.getProfile(),
+                CompletableFunctionAdapter(0, ProfileSyncFunction(chatInteractor))
+            )
+            aw.d_2.h(
+                profileSync
+                    .d(mv.c_2(ForwardingCallable(1, this)))
+                    .d(mv.c_2(DispatchingCallable(1, this)))
+                    .d(mv.c_2(TaggedServiceCallable(0, this)))
+                    .d(mv.c_2(DeferredStep(1, this)))
+                    .d(mv.c_2(DelegatingCallable(3, this))),
+                { error: Throwable ->
+                    if (error !is NoUserIdException && error !is IgnoreException) {
+                        l1_2.e(g50.a_2.a, error, error)
+                    }
+                },
+                null,
+                2
+            )
+
+            val appPreferences = get<AppPreferences>()
+            // The sending-state check runs only while installVersionCode is -1;
+            // InstallVersionUpdater is chained after the update and receives appPreferences.
+            if (appPreferences.installVersionCode == -1) {
+                g50.a_2.a.a("check and update sending state")
+                val sendingStateChecker = get<SendingStateChecker>()
+                // Only messages of the visible types are looked up.
+                val visibleTypes = MessageType.MessageTypes.visibleTypes()
+                val pendingMessages = sendingStateChecker.messageStore.findByTypes(visibleTypes)
+                val mappedMessages = ov.h_2(pendingMessages, MappingFunctionAdapter(16, PendingMessagesMapper))
+                // Messages pass through NonEmptyListFilter before the sending state is updated.
+                val filteredMessages = pv.d_2(mappedMessages, PredicateAdapter(27, NonEmptyListFilter))
+                aw.d_2.h(
+                    filteredMessages
+                        .h(SwitchFunctionAdapter(29, SendingStateUpdateFunction(sendingStateChecker)))
+                        .g(InstallVersionUpdater(0, appPreferences)),
+                    SendingStateErrorHandler,
+                    null,
+                    2
+                ).addToAppComposite(app)
+            }
+        }
+
+        // Clears the temporary folder left over from a previous run
+        File("${storage.basePath}/temp").takeIf { it.exists() }?.deleteRecursively()
+    }
+
+    /**
+     * Unlike ON_CREATE, ON_START can be dispatched many times, so everything here repeats each
+     * time the app comes to the foreground.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
+    fun onHotStart() {
+        aw.d_2.e(session.fetchIPInfo(), IpInfoErrorHandler, IpInfoConsumer(this))
+            .addToAppComposite(app)
+        val eventTrackingManager = get<AnalyticsProvider>().eventTrackingManager
+        // This event is sent on every start, not once per process.
+        eventTrackingManager.trackEvent("Admin_LaunchApp")
+        Lokalise.updateTranslations()
+
+        val adsViewModel = viewModel
+        val adsUseCase = adsViewModel.adsUseCase
+        // All three placements are requested in a single call.
+        val ads = adsUseCase.adsRepository.getAds(
+            arrayOf(
+                AdPlacement.IofficeButtonsPlacement.instance,
+                AdPlacement.MainFloatingButtonPlacement.instance,
+                AdPlacement.WelcomeButtonPlacement.instance
+            )
+        )
+        // This subscription is added to the ads view model's app, not to this observer's app.
+        aw.d_2.d(
+            mv.j_2(rv.j_2(ads, AdsFunctionAdapter(27, AdsResultFunction(adsUseCase)))),
+            AdsErrorHandler,
+            AdsLoadedAction(adsViewModel)
+        ).addToAppComposite(adsViewModel.app)
+
+        if (session.isLoggedIn) {
+            val chatInteractor = session
+            val dataSource = chatInteractor.dataSource
+            // syncFrom is called only when isSyncRequired returns true, and it starts at the
+            // stored sync cursor.
+            val syncCompletable: dv.b_2 = if (dataSource.isSyncRequired()) {
+                val syncResult = dataSource.syncFrom(dataSource.getSyncCursor())
+                mv.j_2(rv.j_2(syncResult, SyncFunctionAdapter(10, SyncResultFunction(chatInteractor))))
+            } else {
+                mv.f.a
+            }
+            // Sync, friends, offline sync, profile, stickers and settings are each subscribed
+            // separately, and each has its own error handler.
+            aw.d_2.h(syncCompletable, SyncErrorHandler, null, 2).addToAppComposite(app)
+            aw.d_2.i(session.loadFriends(), FriendsErrorHandler, null, 2).addToAppComposite(app)
+
+            val offlineSyncManager = cartRepository
+            val offlineSync = rv.n_2(
+                rv.l_2(
+                    offlineSyncManager.dataSource.getProfile(),
+                    OfflineSyncAdapter(20, OfflineSyncLoader(offlineSyncManager))
+                ),
+                OfflineMapperAdapter(8, OfflineSyncMapper)
+            )
+            // Results from the offline sync are filtered by OfflineSyncFilter before
+            // OfflineSyncCompleter runs.
+            val offlineSyncCompletion = nv.q_2(offlineSync, OfflinePredicateAdapter(15, OfflineSyncFilter))
+                .h(OfflineCompletableAdapter(26, OfflineSyncCompleter(offlineSyncManager)))
+            // OfflineSyncFinishedAction runs after the completion chain and receives this
+            // observer.
+            aw.d_2.d(
+                mv.e_2(offlineSyncCompletion, OfflineSyncFinishedAction(0, this)),
+                OfflineSyncErrorHandler,
+                OfflineSyncCompleteHandler
+            ).addToAppComposite(app)
+
+            val profileInteractor = session
+            val profileUpdate = ov.i_2(
+                ov.h_2(profileInteractor.dataSource.getProfile(), FunctionAdapter(16, ProfileMapper)),
+                ProfileCompletableAdapter(9, ProfileUpdateFunction(profileInteractor))
+            )
+            aw.d_2.h(profileUpdate, ProfileErrorHandler, null, 2).addToAppComposite(app)
+
+            val stickerService = chatRoomHolder
+            aw.d_2.h(
+                rv.m_2(
+                    stickerService.stickerSource.getStickers(),
+                    FunctionAdapter(13, StickerDownloadFunction(stickerService))
+                ),
+                StickerErrorHandler,
+                null,
+                2
+            ).addToAppComposite(app)
+
+            // The settings and state subscriptions are added to the view model's app.
+            val settingsViewModel = viewModel
+            settingsViewModel.settingsRepository.fetchSettings(false)
+                .i(
+                    SettingsConsumerAdapter(0, SettingsHandler(settingsViewModel)),
+                    ErrorConsumerAdapter(0, SettingsErrorHandler)
+                ).addToAppComposite(settingsViewModel.app)
+            // refreshData is called before refreshState.
+            viewModel.refreshData()
+            viewModel.refreshState()
+            val stateViewModel = viewModel
+            // The state is read from the local cache, not fetched again.
+            dv.w_2.g(stateViewModel.accountManager.localStore.getCachedState())
+                .i(
+                    StateConsumerAdapter(1, ProfileStateHandler(stateViewModel)),
+                    StateErrorAdapter(0, ProfileStateErrorHandler)
+                ).addToAppComposite(stateViewModel.app)
+        }
+    }
+
+    /**
+     * ON_STOP comes each time the app leaves the foreground.
+     */
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
+    fun goToBackground() {
+        // The disconnect runs in GlobalScope, so this method returns at once and the coroutine is
+        // not tied to this observer; MqttClient is resolved inside the coroutine when it runs.
+        GlobalScope.launch {
+            get<MqttClient>().disconnect()
+        }
+    }
+}

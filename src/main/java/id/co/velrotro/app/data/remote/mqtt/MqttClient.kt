@@ -1,0 +1,402 @@
+package id.co.velrotro.app.data.remote.mqtt
+
+import action.addToAppComposite
+import android.app.NotificationManager
+import android.content.Context
+import androidx.camera.core.impl.l1_2
+import app.scan.EventSubjectFactory
+import com.google.gson.JsonSyntaxException
+import com.google.gson.reflect.TypeToken
+import event.EmailVerifiedEvent
+import event.LifeStyleNotificationEvent
+import event.PostCreatedEvent
+import event.RemovedFromChannelEvent
+import event.StickerDisabledEvent
+import id.co.velrotro.app.base.App
+import id.co.velrotro.app.data.remote.response.CloudLifeStyleNotification
+import id.co.velrotro.app.data.remote.response.CloudLifeStyleNotificationDeserializer
+import id.co.velrotro.app.data.remote.response.CloudRetractMessageNotification
+import id.co.velrotro.app.data.remote.response.CloudRevokedSticker
+import id.co.velrotro.app.data.remote.response.MqttChangeChannelInfoResponse
+import id.co.velrotro.app.data.remote.response.MqttChannelActionResponse
+import id.co.velrotro.app.data.remote.response.MqttContentMessage
+import id.co.velrotro.app.data.remote.response.MqttEmailVerification
+import id.co.velrotro.app.data.remote.response.MqttMessageTypingEvent
+import id.co.velrotro.app.data.remote.response.MqttReadDeliveredNotification
+import id.co.velrotro.app.data.remote.response.MqttRemoveChannelMember
+import id.co.velrotro.app.extension.fromJson
+import id.co.velrotro.app.extension.toPrettyJson
+import id.co.velrotro.domain.model.exception.IgnoreException
+import id.co.velrotro.domain.model.exception.NoResourceException
+import io.reactivex.rxkotlin.subscribeBy
+import app.log.Logger2
+import notification.MessageNotificationBuilder
+import app.chat.notification.ChatMessageNotifier
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
+import app.repository.ChatService
+import app.support.GsonHolder
+import support.MqttConnected
+import support.MqttConnectionLost
+import support.MqttIdle
+import app.support.StateHolder
+import app.chat2.ChatInteractor
+import app.chat2.ChatReadSync
+import app.chat2.ContactInfoUseCase
+import app.chat2.DataHolder
+import usecase.FlatMapFunctionAdapter
+import usecase.MapFunctionAdapter
+import app.chat2.MessageUseCase
+import usecase.NotificationUseCase
+import app.chat2.PostUseCase
+import app.chat2.StickerDownloadService
+import usecase.TypingEventMapper
+import usecase.TypingEventSaver
+import app.chat2.TypingRepositories
+import app.utils.NotificationUtil
+
+/**
+ * Routes inbound push payloads to local repositories, notifications and app events. Injected
+ * dependencies are resolved from Koin on first access, not at construction.
+ */
+class MqttClient(private val context: Context, private val mqttStateManager: StateHolder) : KoinComponent {
+    private var mqttClient: v30.e_2? = null
+    private val disposables = gv.b_2()
+
+    private val chatInteractor: ChatInteractor by inject()
+    private val messageUseCase: MessageUseCase by inject()
+    private val chatService: ChatService by inject()
+    private val stickerDownloadService: StickerDownloadService by inject()
+    private val postUseCase: PostUseCase by inject()
+    private val contactInfoUseCase: ContactInfoUseCase by inject()
+    private val chatReadSync: ChatReadSync by inject()
+    private val typingRepositories: TypingRepositories by inject()
+    private val dataHolder: DataHolder by inject()
+    private val notificationUseCase: NotificationUseCase by inject()
+
+    init {
+        mqttStateManager.state.i(MqttIdle)
+    }
+
+    /**
+     * Shares the instance lock with disconnect() and clearClient(), so a client is never built
+     * while another is being torn down.
+     */
+    @Synchronized
+    fun create() {
+        val user = chatInteractor.userPreferences.getUser()
+        // A missing user gives "null" as the id string, because Kotlin's toString() on a null
+        // receiver returns "null".
+        mqttClient = v30.e_2(context, user?.id.toString())
+        // Replaces any earlier callback; clearClient() sets this back to null.
+        mqttClient?.I = object : w30.h_2 {
+            override fun a(cause: Throwable?) {
+                Logger2.verbose("connectionLost $cause")
+                mqttStateManager.state.i(MqttConnectionLost)
+            }
+
+            override fun b(token: w30.c_2?) {
+                Logger2.verbose("deliveryComplete")
+            }
+
+            override fun d(serverUri: String?, reconnect: Boolean) {
+                Logger2.verbose("connectComplete: reconnect = $reconnect")
+                mqttStateManager.state.i(MqttConnected)
+            }
+
+            override fun c(topic: String?, message: w30.l_2?) {
+                // Messages without a topic are dropped.
+                if (topic == null) {
+                    return
+                }
+                // The $SYS checks run before the null-message check, so a $SYS topic with no
+                // payload falls through to the plain null return below.
+                if (topic.startsWith("\$SYS") && topic.endsWith("/connected") && message != null) {
+                    val content = String(message.b, Charsets.UTF_8)
+                    val gson = GsonHolder.getGson()
+                    val messageType = object : TypeToken<Map<String, Any?>>() {}.type
+                    // The TypeToken keeps the generic Map type. An unchecked cast is needed
+                    // because the parse call returns an erased type.
+                    val mqttMessage = gson.d(content, messageType) as Map<String, Any?>
+                    Logger2.warn("MQTT message arrived: ${mqttMessage.toPrettyJson()}")
+                    val clientId = mqttMessage["clientid"] as String
+                    // "clientid" must be a decimal integer string, since it is passed on as an
+                    // Int.
+                    contactInfoUseCase.contactRepository.setOnline(clientId.toInt())
+                        .subscribeBy(onError = { l1_2.e(Logger2, it, it) })
+                        .addToAppComposite(App.instance!!)
+                    return
+                } else if (topic.startsWith("\$SYS") && topic.endsWith("/disconnected") && message != null) {
+                    val content = String(message.b, Charsets.UTF_8)
+                    val gson = GsonHolder.getGson()
+                    val messageType = object : TypeToken<Map<String, Any?>>() {}.type
+                    val mqttMessage = gson.d(content, messageType) as Map<String, Any?>
+                    Logger2.warn("MQTT message arrived: ${mqttMessage.toPrettyJson()}")
+                    val clientId = mqttMessage["clientid"] as String
+                    contactInfoUseCase.contactRepository.setOffline(clientId.toInt())
+                        .subscribeBy(onError = { l1_2.e(Logger2, it, it) })
+                        .addToAppComposite(App.instance!!)
+                    return
+                } else if (message == null) {
+                    return
+                } else {
+                    // The payload is parsed once as a generic map to read push_type. Each branch
+                    // below parses it again into its own typed class.
+                    val content = String(message.b, Charsets.UTF_8)
+                    val gson = GsonHolder.getGson()
+                    val messageType = object : TypeToken<Map<String, Any?>>() {}.type
+                    val mqttMessage = gson.d(content, messageType) as Map<String, Any?>
+                    Logger2.warn("MQTT message arrived: ${mqttMessage.toPrettyJson()}")
+                    // With as?, a missing or non-string push_type becomes null and ends in the
+                    // final else branch, which only logs.
+                    val pushType = mqttMessage["push_type"] as? String
+
+                    if (pushType == "MESG") {
+                        try {
+                            val contentMessage = fromJson(MqttContentMessage::class.java, content)
+                            messageUseCase.sendMessage(
+                                contentMessage.channelId,
+                                contentMessage.toMessage(messageUseCase.userSession.get()),
+                                contentMessage.toStrangerContact(),
+                                contentMessage.previousMessageId
+                            ).subscribe({}, { Logger2.info(it) })
+                                .addToAppComposite(App.instance!!)
+                        } catch (e: JsonSyntaxException) {
+                            // A malformed MESG payload is logged and dropped.
+                            Logger2.info("It could not parse this payload = $content")
+                        }
+                    } else if (pushType == "EMAIL_VERIFIED") {
+                        try {
+                            val mqttEmailVerification = fromJson(MqttEmailVerification::class.java, content)
+                            val emailVerify = mqttEmailVerification.isEmailVerify
+                            val userPreferences = chatInteractor.userPreferences
+                            // A stored user is required; a null getUser() throws here.
+                            val currentUser = userPreferences.getUser()!!
+                            // The flag is saved before the event is published, so subscribers
+                            // reading preferences see the new value.
+                            userPreferences.saveUser(currentUser.copy(isEmailVerify = emailVerify))
+                            EventSubjectFactory.publishEvent(
+                                EmailVerifiedEvent(
+                                    mqttEmailVerification.email,
+                                    mqttEmailVerification.isEmailVerify
+                                )
+                            )
+                        } catch (e: JsonSyntaxException) {
+                            Logger2.info("It could not parse this payload = $content")
+                        }
+                    } else if (pushType == "MESG_RETRACT") {
+                        val retractMessageNotification: CloudRetractMessageNotification =
+                            fromJson(CloudRetractMessageNotification::class.java, content)
+                        // The retracted message is fetched first. Only after that completes is the
+                        // notification rebuilt from whatever is still unread.
+                        messageUseCase
+                            .fetchChannelMessages(
+                                retractMessageNotification.channelId,
+                                listOf(retractMessageNotification.clientMessageId)
+                            )
+                            .subscribeBy(
+                                onError = { l1_2.e(Logger2, it, it) },
+                                onComplete = {
+                                    try {
+                                        val channelId = retractMessageNotification.channelId
+                                        val unreadMessages = notificationUseCase.messageRepository
+                                            .getUnreadMessages(retractMessageNotification.channelId)
+                                            .blockingGet()
+                                        val messageNotification = MessageNotificationBuilder.create(
+                                            ChatMessageNotifier(
+                                                channelId = channelId,
+                                                messages = unreadMessages,
+                                            ),
+                                        ).build()
+                                        // The tag "message" and the channel id as notification id
+                                        // must match the pair cancelled in the catch below.
+                                        NotificationUtil.show(
+                                            messageNotification,
+                                            retractMessageNotification.channelId,
+                                            "message",
+                                            4
+                                        )
+                                    } catch (e: NoResourceException) {
+                                        // NoResourceException means there is nothing left to show,
+                                        // so this channel's notification is removed instead.
+                                        val notificationManager =
+                                            context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+                                        notificationManager.cancel("message", retractMessageNotification.channelId)
+                                        if (!NotificationUtil.hasMessageNotifications(notificationManager))
+                                            // The entry with id -1001 under the same tag is
+                                            // cancelled only once no message notifications remain.
+                                            notificationManager.cancel("message", -1001)
+                                    }
+                                }
+                            )
+                            .addToAppComposite(App.instance!!)
+                    } else if ("STICKER_DISABLED" == pushType) {
+                        val revokedSticker: CloudRevokedSticker = fromJson(CloudRevokedSticker::class.java, content)
+                        // The package is removed locally before the event goes out, so listeners
+                        // observe the package already gone.
+                        stickerDownloadService.stickerRepository.removeStickerPackage(revokedSticker.stickerPackageId)
+                        EventSubjectFactory.publishEvent(StickerDisabledEvent(revokedSticker.stickerPackageId))
+                    } else if ("JOIN_CHANNEL" == pushType) {
+                        val mqttChannelNewMembers: MqttChannelActionResponse =
+                            fromJson(MqttChannelActionResponse::class.java, content)
+                        // The full member list is fetched again; the ids in the payload are not
+                        // applied directly.
+                        messageUseCase.fetchChannelMembers(mqttChannelNewMembers.channelId)
+                            .subscribe(
+                                {},
+                                {
+                                    l1_2.e(Logger2, it, it)
+                                }
+                            )
+                            .addToAppComposite(App.instance!!)
+                    } else if ("LEAVE_CHANNEL" == pushType) {
+                        val mqttChannelNewMembers: MqttChannelActionResponse =
+                            fromJson(MqttChannelActionResponse::class.java, content)
+                        val memberList = mqttChannelNewMembers.userIds
+                        val channelId = mqttChannelNewMembers.channelId
+                        // Here the payload's user ids are removed directly, unlike JOIN_CHANNEL,
+                        // which refetches.
+                        messageUseCase.removeMembers(channelId, memberList)
+                            .subscribe(
+                                {},
+                                {
+                                    l1_2.e(Logger2, it, it)
+                                }
+                            )
+                            .addToAppComposite(App.instance!!)
+                    } else if ("CHANGE_CHANNEL_INFO" == pushType) {
+                        val mqttChangeChannelInfo: MqttChangeChannelInfoResponse =
+                            fromJson(MqttChangeChannelInfoResponse::class.java, content)
+                        messageUseCase.chatRepository
+                            .updateChannelInfo(
+                                mqttChangeChannelInfo.channelId,
+                                mqttChangeChannelInfo.avatarUrl,
+                                mqttChangeChannelInfo.name
+                            )
+                            .subscribeBy(
+                                onError = {
+                                    l1_2.e(Logger2, it, it)
+                                }
+                            )
+                            .addToAppComposite(App.instance!!)
+                    } else if ("REMOVE_CHANNEL_MEMBER" == pushType) {
+                        val eventInfo: MqttRemoveChannelMember = fromJson(MqttRemoveChannelMember::class.java, content)
+                        // The event is published before removal starts and regardless of its
+                        // outcome.
+                        if (eventInfo.userIds.contains(chatInteractor.getCurrentUser().id)) {
+                            EventSubjectFactory.publishEvent(RemovedFromChannelEvent())
+                        }
+                        messageUseCase.removeMembers(eventInfo.channelId, eventInfo.userIds)
+                            .subscribeBy(
+                                onError = { throwable ->
+                                    if (throwable !is IgnoreException) l1_2.e(Logger2, throwable, throwable)
+                                }
+                            )
+                            .addToAppComposite(App.instance!!)
+                    } else if (pushType == "POST_COMMENTED" || pushType == "POST_LIKED" || pushType == "POST_MENTIONED" || pushType == "POST_COMMENT_MENTIONED") {
+                        // Lifestyle payloads need the custom deserializer, so a dedicated Gson
+                        // instance is built for each message.
+                        val gson1 = com.google.gson.d_2()
+                            .b(CloudLifeStyleNotificationDeserializer(), CloudLifeStyleNotification::class.java)
+                            .a()
+                        postUseCase.saveItem(gson1.b(CloudLifeStyleNotification::class.java, content).toLifeStyleNotification())
+                            .subscribeBy(
+                                onError = { l1_2.e(Logger2, it, it) }
+                            )
+                            .addToAppComposite(App.instance!!)
+                        // Published right away, without waiting for saveItem to finish.
+                        EventSubjectFactory.publishEvent(LifeStyleNotificationEvent())
+                    } else if (pushType == "POST_UNLIKED") {
+                        val gson1 = com.google.gson.d_2()
+                            .b(CloudLifeStyleNotificationDeserializer(), CloudLifeStyleNotification::class.java)
+                            .a()
+
+                        val pushLifeStyle = gson1.b(CloudLifeStyleNotification::class.java, content)
+                        // The stored entry is keyed by the composed id, not by postId.
+                        postUseCase.lifeStyleNotificationRepository.deleteById(pushLifeStyle.composeNotificationId())
+                            .subscribeBy(
+                                onError = { l1_2.e(Logger2, it, it) }
+                            )
+                            .addToAppComposite(App.instance!!)
+                        (App.instance!!.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(
+                            pushLifeStyle.postId
+                        )
+                    } else if (pushType == "POST_CREATED") {
+                        EventSubjectFactory.publishEvent(PostCreatedEvent())
+                    } else if (pushType == "MESSAGE_READ_V2") {
+                        val receiveReadMessagePayload: MqttReadDeliveredNotification =
+                            fromJson(MqttReadDeliveredNotification::class.java, content)
+                        // The order is channel, reader, message, the same as markDelivered below.
+                        messageUseCase.readRecordRepository.markRead(
+                            receiveReadMessagePayload.channelId,
+                            receiveReadMessagePayload.userId,
+                            receiveReadMessagePayload.messageId
+                        )
+                            .subscribeBy(onError = { l1_2.e(Logger2, it, it) })
+                            .addToAppComposite(App.instance!!)
+                    } else if (pushType == "MESSAGE_DELIVERED") {
+                        val receiveDeliveredMessagePayload: MqttReadDeliveredNotification =
+                            fromJson(MqttReadDeliveredNotification::class.java, content)
+                        messageUseCase.readRecordRepository.markDelivered(
+                            receiveDeliveredMessagePayload.channelId,
+                            receiveDeliveredMessagePayload.userId,
+                            receiveDeliveredMessagePayload.messageId
+                        )
+                            .subscribeBy(onError = { l1_2.e(Logger2, it, it) })
+                    } else if (pushType == "MESSAGE_TYPING") {
+                        val payload: MqttMessageTypingEvent = fromJson(MqttMessageTypingEvent::class.java, content)
+                        val typingEvent = payload.toMessageTypingEvent()
+                        val typingEvents = typingRepositories.typingRepository.getTypingEvents()
+                        // The current typing events are combined with the incoming event. The
+                        // result is then written back through TypingEventSaver.
+                        val mappedEvents = ov.h_2(typingEvents, MapFunctionAdapter(7, TypingEventMapper(typingEvent)))
+                        ov.i_2(mappedEvents, FlatMapFunctionAdapter(14, TypingEventSaver(typingRepositories, typingEvent)))
+                            .subscribeBy(onError = { Logger2.info(it) })
+                            .addToAppComposite(App.instance!!)
+                    } else {
+                        Logger2.wtf("We doesn't handle this Push Type : payload = $content")
+                    }
+                }
+            }
+        }
+    }
+
+    @Synchronized
+    fun disconnect() {
+        try {
+            // Local subscriptions are disposed before the disconnect call, so nothing keeps
+            // running against a closing client.
+            disposables.d()
+            mqttClient?.d(object : w30.a_2 {
+                override fun a(token: w30.e_2?) {
+                    Logger2.verbose("disconnect onSuccess")
+                    // Success and failure both release the client, so a failed disconnect still
+                    // leaves mqttClient null.
+                    clearClient(this@MqttClient)
+                }
+
+                override fun b(token: w30.e_2?, exception: Exception) {
+                    Logger2.info("disconnect onFailure : $exception")
+                    clearClient(this@MqttClient)
+                }
+            })
+        } catch (e1: Exception) {
+            // Exceptions thrown synchronously are only logged; clearClient() is not reached on
+            // that path.
+            Logger2.verbose(e1)
+        }
+    }
+
+    companion object {
+        private fun clearClient(mqttThread: MqttClient) {
+            synchronized(mqttThread) {
+                // The ?. calls make a second clear a no-op once the field is null.
+                mqttThread.mqttClient?.s()
+                mqttThread.mqttClient?.close()
+                mqttThread.mqttClient?.I = null
+                // Cleared last, so each call above still reaches the same client.
+                mqttThread.mqttClient = null
+            }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package id.co.velrotro.app.data.remote.response
+
+import androidx.compose.ui.platform.r_2
+import json.JsonKey
+import app.model.InvoicePrizes
+
+class ApiInvoicePrizes(
+    @JsonKey("award_address") val awardAddress: String,
+    @JsonKey("award_deadline") val awardDeadline: String,
+    @JsonKey("award_phone") val awardPhone: String,
+    @JsonKey("draw_type") val drawType: String,
+    @JsonKey("invoice_no") val invoiceNo: String,
+    @JsonKey("prize_level") val prizeLevel: String,
+    @JsonKey("prize_name") val prizeName: String,
+    @JsonKey("transaction_ym") val transactionYM: String
+) {
+
+    /**
+     * Same mapping as ApiInvoiceGalbeMex, so a change to either date handling should be made in
+     * both.
+     */
+    fun toInvoicePrizes() = InvoicePrizes(
+        awardAddress = awardAddress,
+        awardDeadline = r_2.n(awardDeadline, null, 3),
+        awardPhone = awardPhone,
+        drawType = drawType,
+        invoiceNo = invoiceNo,
+        prizeLevel = prizeLevel,
+        prizeName = prizeName,
+        transactionYm = r_2.n(transactionYM, "yyyyMM", 2)
+    )
+
+}

@@ -1,0 +1,21 @@
+@file:JvmName("ApiListStickerGroupResponseKt")
+
+package id.co.velrotro.app.data.remote.response
+
+import app.model.StickerGroup
+import app.model.StickerImage
+
+/**
+ * expireDate becomes expireAt. Each URL entry yields one StickerImage with only imageUri kept, so
+ * an empty list gives no images.
+ */
+fun ApiStickerGroup.toStickerGroup() = StickerGroup(
+    groupId = groupId,
+    title = title,
+    expireAt = expireDate,
+    stickerImages = stickerUrls.map {
+        StickerImage(
+            imageUrl = it.imageUri
+        )
+    }
+)

@@ -1,0 +1,23 @@
+@file:JvmName("ApiListStickerResponseKt")
+
+package id.co.velrotro.app.data.remote.response
+
+import app.model.DetailSticker
+import app.model.DetailStickerGroup
+
+/**
+ * Entries map one to one, in order. Each keeps stickerId, imageUri and keyword, and expireDate
+ * becomes expireAt.
+ */
+fun ApiDetailStickerGroup.toDetailStickerGroup() = DetailStickerGroup(
+    groupId = groupId,
+    title = title,
+    expireAt = expireDate,
+    stickerImages = stickerUrls.map {
+        DetailSticker(
+            stickerId = it.stickerId,
+            imageUrl = it.imageUri,
+            keyword = it.keyword
+        )
+    }
+)

@@ -1,0 +1,8 @@
+package id.co.velrotro.app.data.remote.response
+
+/**
+ * Holds only a raw status code. Callers read the Int directly, since there is no mapping method.
+ */
+internal class ApiRegisterStatus(
+    val status: Int
+)

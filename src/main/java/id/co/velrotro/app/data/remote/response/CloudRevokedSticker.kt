@@ -1,0 +1,14 @@
+package id.co.velrotro.app.data.remote.response
+
+import serialization.JsonKey
+
+/**
+ * Key sticker_pack_id maps to the differently named stickerPackageId property.
+ */
+class CloudRevokedSticker(
+    @JsonKey("push_type")
+    val pushType: String,
+
+    @JsonKey("sticker_pack_id")
+    val stickerPackageId: Int
+)

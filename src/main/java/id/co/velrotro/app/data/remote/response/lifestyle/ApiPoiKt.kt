@@ -1,0 +1,1 @@
+package id.co.velrotro.app.data.remote.response.lifestyle

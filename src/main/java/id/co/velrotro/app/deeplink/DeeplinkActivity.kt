@@ -1,0 +1,174 @@
+package id.co.velrotro.app.deeplink
+
+import action.addToViewModelComposite
+import action.getThemeColor
+import android.content.pm.PackageManager
+import android.os.Bundle
+import android.provider.ContactsContract.CommonDataKinds.Phone
+import asset.PermissionGroups
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.chat2.FirstContactAction
+import app.chat2.FirstContactSelector
+import app.chat2.FirstItemResult
+import app.chat2.IntegerToResultMapper
+import app.chat2.ListToSingleMapper
+import app.chat2.LoadByIdMapper
+import app.chat2.NetworkGatedStringFetch
+import deeplink.ChatErrorForwarder
+import deeplink.ChatErrorHandler
+import deeplink.ChatStateForwarder
+import deeplink.ChatUpdateForwarder
+import deeplink.ChatViewModel
+import deeplink.DeeplinkErrorHandler
+import deeplink.DeeplinkNavigator
+import id.co.velrotro.app.R
+import log.Logger
+import model.Message
+import model.Unknown
+import model.VideoCall
+import model.VoiceCall
+import permission.showContactPermissionDialog
+import app.selection.AlertDialog2
+import util.hasPermissions
+
+/**
+ * Handles message, voice-call and video-call deeplinks; contacts permission is required before the
+ * target contact is read.
+ */
+class DeeplinkActivity : BaseActivity() {
+  private val viewModel: ChatViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    ao.a_2.c(this, ChatViewModel::class, null)
+  }
+
+  override val mainViewModel: BaseViewModel
+    get() = viewModel
+
+  private val permissions = PermissionGroups.contacts
+
+  // Phone number of the contact row the intent points at, or "" when there is none
+  private val phoneLookup by lazy {
+    val uri = intent.data ?: return@lazy ""
+    // Only the first row's first column is read; a null cursor leaves the number as "".
+    val cursor = contentResolver.query(uri, arrayOf(Phone.NUMBER), null, null, null)
+    var phoneNumber: String? = null
+    if (cursor != null) {
+      if (cursor.moveToFirst()) {
+        phoneNumber = cursor.getString(0)
+      }
+      // Closed whether or not a row was found.
+      cursor.close()
+    }
+    phoneNumber ?: ""
+  }
+
+  val deeplinkType by lazy {
+    when (intent.type) {
+      getString(R.string.mimetype_message) -> Message
+      getString(R.string.mimetype_voice_call) -> VoiceCall
+      getString(R.string.mimetype_video_call) -> VideoCall
+      else -> Unknown
+    }
+  }
+
+  /**
+   * Empty body, so this screen shows no no-connection dialog.
+   */
+  override fun showNoConnectDialog() {
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    Logger.v("deeplink: $deeplinkType")
+
+    // Any other type, Unknown included, is ignored and nothing is handled.
+    if (deeplinkType == Message || deeplinkType == VoiceCall || deeplinkType == VideoCall) {
+      if (hasPermissions(*permissions)) {
+        handleDeeplink()
+      } else {
+        showContactPermissionDialog(this) {
+          // Request code 1001 must match the check in onRequestPermissionsResult.
+          n2.a_2.g(this, permissions, 1001)
+        }
+      }
+    }
+  }
+
+  override fun onRequestPermissionsResult(
+    requestCode: Int,
+    permissions: Array<String>,
+    grantResults: IntArray,
+  ) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+    // Results for any other request code are ignored.
+    if (requestCode != 1001) return
+    // An empty result array, as from a cancelled request, counts as denied; a single denied entry
+    // also denies.
+    var hasPermission = grantResults.isNotEmpty()
+    for (result in grantResults) {
+      if (PackageManager.PERMISSION_GRANTED != result) {
+        hasPermission = false
+        break
+      }
+    }
+    if (hasPermission) {
+      handleDeeplink()
+    } else {
+      // Both buttons finish the activity, so a denial never handles the deeplink.
+      AlertDialog2(this) {
+        message = getString(R.string.Content_ContactsNoPerm)
+        positiveButtonLabel = getString(R.string.AlertsBtn_Settings)
+        positiveButtonColor = getThemeColor(R.attr.alertErrorRed)
+        isPositiveFilled = true
+        positiveButtonCallback = OpenAppSettingsAction(this@DeeplinkActivity)
+        negativeButtonLabel = getString(R.string.AlertsBtn_Cancel)
+        isNegativeFilled = true
+        negativeButtonCallback = DismissAction(this@DeeplinkActivity)
+      }.show()
+    }
+  }
+
+  fun handleDeeplink() {
+    // Observers are tied to this activity's lifecycle and are attached before either chain starts.
+    viewModel.stateLiveData.observe(this, DeeplinkNavigator(this))
+    viewModel.errorLiveData.observe(this, DeeplinkErrorHandler(this))
+
+    // Each branch builds a chain from the phone number and hands its result to the view model
+    when (deeplinkType) {
+      Message -> {
+        // First read of phoneLookup runs the contact query, and it happens only after permission
+        // is held.
+        val input = phoneLookup
+        val chatUseCase = viewModel.chatUseCase
+        rv.l_2(
+          rv.l_2(
+            rv.l_2(chatUseCase.userRepository.findByPhone(input), FirstContactAction(chatUseCase)),
+            LoadByIdMapper(chatUseCase),
+          ),
+          ListToSingleMapper,
+        )
+          .h(bw.a_2.c)
+          .i(ChatUpdateForwarder(viewModel), ChatErrorHandler(viewModel))
+          .addToViewModelComposite(viewModel)
+      }
+      VoiceCall, VideoCall -> {
+        val input = phoneLookup
+        val chatUseCase = viewModel.chatUseCase
+        rv.l_2(
+          rv.l_2(
+            rv.l_2(
+              rv.l_2(chatUseCase.systemRepository.getStatus(), NetworkGatedStringFetch(chatUseCase, input)),
+              FirstContactSelector(chatUseCase),
+            ),
+            IntegerToResultMapper(chatUseCase),
+          ),
+          FirstItemResult,
+        )
+          .h(bw.a_2.c)
+          .i(ChatStateForwarder(viewModel), ChatErrorForwarder(viewModel))
+          .addToViewModelComposite(viewModel)
+      }
+      else -> {}
+    }
+  }
+}

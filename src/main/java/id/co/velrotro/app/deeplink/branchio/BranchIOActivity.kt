@@ -1,0 +1,45 @@
+package id.co.velrotro.app.deeplink.branchio
+
+import ads2.AdsViewModel
+import android.content.Intent
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.callback.CallbackDispatcher4
+import id.co.velrotro.app.page.main.MainActivity
+import id.co.velrotro.domain.model.exception.IgnoreException
+import log.Logger
+
+class BranchIOActivity : BaseActivity() {
+  private val viewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    ao.a_2.c(this, AdsViewModel::class, null)
+  }
+
+  override val mainViewModel: BaseViewModel
+    get() = viewModel
+
+  // Listener for the Branch session started in onStart
+  private val sessionCallback = CallbackDispatcher4(18, this)
+
+  fun handleError(e: Exception) {
+    // IgnoreException skips logging and reporting but still falls through to the main screen.
+    if (e !is IgnoreException) {
+      Logger.e(e)
+      mf.f.a().b(e)
+    }
+
+    // NEW_TASK with CLEAR_TASK clears the existing task, leaving MainActivity as its root.
+    val mainIntent = Intent(this, MainActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK }
+    startActivity(mainIntent)
+    finish()
+  }
+
+  override fun onStart() {
+    super.onStart()
+    hu.c_2.h().j = hu.c_2.i_2.UNINITIALISED
+    val sessionBuilder = hu.c_2.h_2(this)
+    sessionBuilder.a = sessionCallback
+    // A missing intent passes null as the link.
+    sessionBuilder.c = intent?.data
+    sessionBuilder.a()
+  }
+}

@@ -1,0 +1,26 @@
+package id.co.velrotro.app.extension
+
+import com.google.gson.Gson
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+
+/**
+ * Each call builds a fresh default Gson, so no custom type adapters or naming policies apply here.
+ */
+internal fun Any.toJson(): String = Gson().toJson(this)
+
+internal fun Class<*>.fromJson(json: String): Any? = Gson().fromJson(json, this)
+
+/**
+ * Round-trips through JSON so the map keys become field names of clazz; all values start as JSON
+ * strings.
+ */
+internal fun <T> Map<String, String>.mapToObject(gson: Gson, clazz: Class<T>): T =
+    gson.fromJson(gson.toJson(this, object : TypeToken<Map<String, String>>() {}.type), clazz)
+
+internal fun Any.toPrettyJson(): String {
+    val builder = GsonBuilder()
+    builder.setPrettyPrinting() // Enable pretty printing on the builder
+    val gson = builder.create() // Build the Gson instance with the pretty printing configuration
+    return gson.toJson(this)
+}

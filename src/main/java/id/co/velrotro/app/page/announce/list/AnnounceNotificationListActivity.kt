@@ -1,0 +1,180 @@
+package id.co.velrotro.app.page.announce.list
+
+import action.FunctionAdapter
+import action.addToViewModelComposite
+import android.content.Context
+import android.os.Bundle
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import announce.list.AnnounceAdapter
+import announce.list.AnnounceFlowCollector
+import announce.list.AnnounceNotificationListViewModel
+import announce.list.DetailLauncher
+import announce.list.IgnoreAwareErrorLogger
+import announce.list.ListState
+import announcelist.NotificationItemMapper
+import announcelist.PagingResultHandler
+import announce.list.ResultForwarder
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.base.MainViewModel
+import app.base.ObserverRouter
+import binding.AnnounceListBinding
+import c30.n_2
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.main.MainActivity
+import navigation.ActivityLauncher
+import app.ui.listeners.ClickListener
+
+/**
+ * Lists the push tasks of one page type. A missing "notification_type" extra throws on the first
+ * read of pageType.
+ */
+class AnnounceNotificationListActivity : BaseActivity() {
+
+    private val viewModel: AnnounceNotificationListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ao.a_2.c(this, AnnounceNotificationListViewModel::class, null)
+    }
+    private val pushService: MainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ab.w_2.e(this).a<MainViewModel>(null, MainViewModel::class, null)
+    }
+    private val adapter: AnnounceAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ab.w_2.e(this).a<AnnounceAdapter>(null, AnnounceAdapter::class, null)
+    }
+    private val parentStack by lazy {
+        intent.getBooleanExtra("parent_stack", false)
+    }
+    private val pageType: ListState by lazy {
+        intent.getSerializableExtra("notification_type") as ListState
+    }
+    private val binding: AnnounceListBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_announce_notification_list, null, false)
+        // missingId names the first absent view in the order progress, recyclerView, textEmpty,
+        // toolbar.
+        var missingId = R.id.progress
+        val progressBar = n_2.j(view, R.id.progress) as ProgressBar?
+        if (progressBar != null) {
+            missingId = R.id.recyclerView
+            val recyclerView = n_2.j(view, R.id.recyclerView) as RecyclerView?
+            if (recyclerView != null) {
+                missingId = R.id.textEmpty
+                val textEmpty = n_2.j(view, R.id.textEmpty) as TextView?
+                if (textEmpty != null) {
+                    missingId = R.id.toolbar
+                    val toolbar = n_2.j(view, R.id.toolbar) as Toolbar?
+                    if (toolbar != null) {
+                        return@lazy AnnounceListBinding(
+                            view as ConstraintLayout,
+                            progressBar,
+                            recyclerView,
+                            textEmpty,
+                            toolbar
+                        )
+                    }
+                }
+            }
+        }
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+    }
+
+    override fun getThemeMode(): Int {
+        return when (pageType) {
+            ListState.Empty -> {
+                super.getThemeMode()
+            }
+            ListState.Loading -> 22000
+        }
+    }
+
+    override fun getMainViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun onBackPressed() {
+        super.onBackPressed()
+        // When the detail screen finds itself alone in the task, it has already put MainActivity
+        // below this list and passes false here. Only with true does back start MainActivity on
+        // tab 4.
+        if (parentStack) {
+            startActivity(
+                ActivityLauncher.intentFor(
+                    this,
+                    MainActivity::class.java,
+                    "key_switch_tab" to 4,
+                    "key_sharing_new_post" to false
+                )
+            )
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.rootLayout)
+        binding.toolbar.setNavigationOnClickListener(ClickListener(1, this))
+        binding.toolbar.title = when (pageType) {
+            ListState.Empty -> getString(R.string.Title_Notifications)
+            ListState.Loading -> getString(R.string.Title_SID9Notifications)
+        }
+
+        binding.recyclerView.adapter = adapter
+
+        viewModel.pushTaskResult.observe(this, ObserverRouter(2, ResultForwarder(this)))
+        val collectorState = kotlin.jvm.internal.x_2()
+        val lifecycleScope = b4.e_2.z(this)
+        val collector = AnnounceFlowCollector(this, collectorState, null)
+        qz.e_2.a(lifecycleScope, null, null, androidx.lifecycle.n_2(lifecycleScope, collector, null), 3)
+
+        val detailLauncher = DetailLauncher(this)
+        // Notify types shown on this page
+        val notifyTypes = when (pageType) {
+            // These lists must match the notify-type mapping in the detail screen: 0 and 3 for the
+            // general page, 1 and 2 for the other page.
+            ListState.Empty -> listOf(0, 3)
+            ListState.Loading -> listOf(2, 1)
+        }
+        val repository = viewModel.pushTaskRepository
+        val pagingConfig = w3.y2_2(20, 10, false, 0, 0, 60)
+        // The account is read once, so the pager stays bound to the account current at creation.
+        val accountId = repository.accountStore.currentAccountId()
+        val pager = repository.dataSource.pager(pagingConfig, accountId, notifyTypes)
+        val pagingFlowable = de.h_2.a(de.h_2.c(pager.a, -1)).n(bw.a_2.c)
+        val mapper = FunctionAdapter(1, NotificationItemMapper(detailLauncher))
+        val mappedFlowable = nv.f0_2(pagingFlowable, mapper)
+        val viewModelScope = kb.b_2.i(viewModel)
+        val cachedFlowable = de.h_2.a(
+            ec.a0_2.i(wz.j_2(mappedFlowable, qw.h_2.a, -2, sz.a_2.SUSPEND), viewModelScope)
+        )
+        // Errors go to IgnoreAwareErrorLogger and pages to PagingResultHandler. The subscription
+        // is held by the view model's composite.
+        aw.d_2.k(cachedFlowable, IgnoreAwareErrorLogger, PagingResultHandler(viewModel), 2)
+            .addToViewModelComposite(viewModel)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Runs on every destroy, not only when the page is closed with back.
+        when (pageType) {
+            ListState.Empty -> {
+                pushService.observeUpdateFlags()
+            }
+            ListState.Loading -> {
+                pushService.observeSupportFlags()
+            }
+        }
+    }
+
+    object Launcher {
+        @JvmStatic
+        fun start(context: Context, parentStack: Boolean, pageType: ListState) {
+            ActivityLauncher.start(
+                context,
+                AnnounceNotificationListActivity::class.java,
+                "parent_stack" to parentStack,
+                "notification_type" to pageType
+            )
+        }
+    }
+}

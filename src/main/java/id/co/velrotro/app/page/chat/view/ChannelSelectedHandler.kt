@@ -1,0 +1,19 @@
+package id.co.velrotro.app.page.chat.view
+
+import chatdata.Message
+import dialogs.AppAlertDialog
+
+/**
+ * Dialog action that deletes this single message for the current user only.
+ */
+class ChannelSelectedHandler(private val activity: ChatActivity, private val message: Message) :
+    (AppAlertDialog) -> Unit {
+    override fun invoke(alertDialog: AppAlertDialog) {
+        activity.run {
+            chatViewModel.deleteMessagesForMe(
+                chatRoomInfo.channelId,
+                listOf(message)
+            )
+        }
+    }
+}

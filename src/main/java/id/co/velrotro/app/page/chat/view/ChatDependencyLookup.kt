@@ -1,0 +1,14 @@
+package id.co.velrotro.app.page.chat.view
+
+import app.analytics.AnalyticsProvider
+import android.content.ComponentCallbacks
+import di.KoinGetter
+
+internal class ChatDependencyLookup(private val owner: ComponentCallbacks) : () -> Any {
+    /**
+     * AnalyticsProvider is resolved from the owner's scope on each call, with no qualifier or
+     * parameters.
+     */
+    override fun invoke(): Any = KoinGetter.scopeOf(owner)
+        .resolve(null, AnalyticsProvider::class, null)
+}

@@ -1,0 +1,20 @@
+package id.co.velrotro.app.page.chat.view
+
+import injection.ScopeHelper
+
+// ── Qualified dependency lookup ───────────────────────────────────────
+// Supplies the chat room id, the input watcher and the mention events
+// used as parameters when resolving ChatViewHost.
+
+internal class ChatParamsProvider(private val activity: ChatActivity) : () -> Any {
+    /**
+     * The values are read on every call, so they follow the activity's current room info, watcher
+     * and view model.
+     */
+    override fun invoke(): Any =
+        ScopeHelper.paramsOf(
+            activity.chatRoomInfo.id,
+            activity.inputWatcher,
+            activity.chatViewModel.mentionEvents,
+        )
+}

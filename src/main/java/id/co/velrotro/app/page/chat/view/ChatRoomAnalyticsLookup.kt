@@ -1,0 +1,14 @@
+package id.co.velrotro.app.page.chat.view
+
+import android.content.ComponentCallbacks
+import di.KoinGetter
+import app.analytics2.ChatInfoTracker
+
+internal class ChatRoomAnalyticsLookup(private val owner: ComponentCallbacks) : () -> Any {
+    /**
+     * ChatInfoTracker is resolved from the owner's scope on each call, with no qualifier or
+     * parameters.
+     */
+    override fun invoke(): Any = KoinGetter.scopeOf(owner)
+        .resolve(null, ChatInfoTracker::class, null)
+}

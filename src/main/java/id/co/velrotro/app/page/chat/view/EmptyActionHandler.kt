@@ -1,0 +1,11 @@
+package id.co.velrotro.app.page.chat.view
+
+import dialogs.AppAlertDialog
+
+/**
+ * Dialog action that runs nothing when its button is pressed.
+ */
+object EmptyActionHandler : (AppAlertDialog) -> Unit {
+    override fun invoke(alertDialog: AppAlertDialog) {
+    }
+}

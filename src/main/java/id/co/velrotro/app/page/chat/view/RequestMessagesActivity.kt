@@ -1,0 +1,224 @@
+package id.co.velrotro.app.page.chat.view
+
+import actionmode.SelectionActionMode
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.Group
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import chatdata.CreateChannelRequest
+import app.chatlist.ChatListAdapter
+import app.chat.ChatMainViewModel
+import chatrequest.ContactRequestFailed
+import chatrequest.ContactRequestLoaded
+import chatrequest.ContactRequestReleased
+import app.chat2.PhoneNumberMasker
+import extensions.addToAppComposite
+import extensions.addToViewModelComposite
+import id.co.velrotro.app.R
+import id.co.velrotro.app.base.App
+import id.co.velrotro.app.page.main.MainActivity
+import injection.get
+import intents.createIntent
+import app.chat.ui.RequestMessagesKeyProvider
+import app.chat.ui.RequestMessagesTouchResolver
+import requestui.RequestSelectionPredicate
+import app.chat.ui.SelectionChangeObserver
+import rxschedulers.UiSchedulers
+import app.base.BaseActivity
+import selection.DefaultKeySelectionTracker
+import selection.KeySelectionTracker
+import selection.KeyStorage
+import viewbinding.ActivityRequestMessagesBinding
+import viewlookup.ViewLookup
+import vminjection.getViewModel
+
+/**
+ * Lists chat requests, with multi-select and an empty state.
+ */
+class RequestMessagesActivity : BaseActivity() {
+    override val mainViewModel: ChatMainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel()
+    }
+    private val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    lateinit var selectionTracker: DefaultKeySelectionTracker
+    var actionMode: SelectionActionMode? = null
+    lateinit var layoutManager: LinearLayoutManager
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+    private val binding by lazy {
+        // Inflated with no parent; setContentView in onCreate attaches the root.
+        val view = layoutInflater.inflate(R.layout.activity_request_messages, null, false)
+
+        // The first required child that is missing fails with its resource name.
+        @Suppress("UNCHECKED_CAST")
+        fun <T : View> requireChild(id: Int): T {
+            return ViewLookup.findChildViewById(view, id) as T?
+                ?: throw NullPointerException(
+                    "Missing required view with ID: " + view.resources.getResourceName(id)
+                )
+        }
+
+        val groupNoMessages = requireChild<Group>(R.id.groupNoMessages)
+        val imageNoMessages = requireChild<AppCompatImageView>(R.id.imageNoMessages)
+        val recyclerViewChatList = requireChild<RecyclerView>(R.id.recyclerViewChatList)
+        // Must exist in the layout, but it is not kept in the binding.
+        requireChild<AppCompatTextView>(R.id.textNoMessages)
+        val toolbar = requireChild<Toolbar>(R.id.toolbar)
+        ActivityRequestMessagesBinding(
+            view as ConstraintLayout,
+            groupNoMessages,
+            imageNoMessages,
+            recyclerViewChatList,
+            toolbar
+        )
+    }
+
+    /**
+     * After the default back handling, MainActivity opens on tab 0 with the sharing flag off.
+     */
+    override fun onBackPressed() {
+        super.onBackPressed()
+        startActivity(
+            createIntent(
+                this,
+                MainActivity::class.java,
+                "key_switch_tab" to 0,
+                "key_sharing_new_post" to false
+            )
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        supportActionBar?.apply {
+            m(true)
+            n()
+        }
+
+        // Theme mode 22000 uses the light empty-state image.
+        binding.imageNoMessages.setImageResource(if (themeMode == 22000) {
+            R.drawable.ic_message_empty_state_light
+        } else {
+            R.drawable.ic_message_empty_state_dark
+        })
+
+        layoutManager = LinearLayoutManager(this)
+
+        binding.recyclerViewChatList.apply {
+            overScrollMode = View.OVER_SCROLL_NEVER
+            layoutManager = this@RequestMessagesActivity.layoutManager
+            adapter = this@RequestMessagesActivity.adapter
+
+        }
+        adapter.apply {
+            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                    // Only inserts at the head of the list, under the O0() check, scroll back to
+                    // the top. Inserts elsewhere keep the scroll position.
+                    if (positionStart == 0 &&
+                        layoutManager.O0() == 0
+                    ) {
+                        binding.recyclerViewChatList.scrollToPosition(0)
+                    }
+                }
+
+                override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+                    if (itemCount == 0 &&
+                        layoutManager.O0() == 0
+                    ) {
+                        binding.recyclerViewChatList.scrollToPosition(0)
+                    }
+                }
+            })
+        }
+        // An empty filtered list ends action mode, so it never stays open with nothing left to
+        // select.
+        mainViewModel.filteredChannels.observe(this, { channels ->
+            if (channels.isEmpty() && actionMode != null) {
+                actionMode?.finish()
+            }
+        })
+        mainViewModel.channels.observe(this, { channels ->
+        })
+
+        // Selection is keyed by String keys under "channels". The predicate decides which rows can
+        // be selected.
+        val selectionBuilder = KeySelectionTracker.Builder(
+            "channels",
+            binding.recyclerViewChatList,
+            RequestMessagesKeyProvider(this),
+            RequestMessagesTouchResolver(this),
+            KeyStorage.StringKeyStorage()
+        )
+        selectionBuilder.selectionPredicate = RequestSelectionPredicate()
+        selectionTracker = selectionBuilder.build()
+        selectionTracker.addObserver(SelectionChangeObserver(this))
+        // The adapter reads the tracker to draw the selected state of each row.
+        adapter.selectedIds = selectionTracker
+        mainViewModel.combinedState.observe(this, { newState ->
+        })
+        // The list jumps to the top when loading starts, not when it ends.
+        mainViewModel.loading.observe(this, { isLoading ->
+            if (isLoading) {
+                binding.recyclerViewChatList.scrollToPosition(0)
+            }
+        })
+        mainViewModel.error.observe(this, { isResolved ->
+        })
+
+        mainViewModel.apply {
+            // Results arrive on the main thread. The subscription is kept in the view model's
+            // composite.
+            strangerUseCase.contactRequest
+                .observeOn(UiSchedulers.main())
+                .subscribe(ContactRequestLoaded(this), ContactRequestFailed(this))
+                .addToViewModelComposite(this)
+        }
+
+        adapter.apply {
+            // Opens the chat with the display name run through PhoneNumberMasker and the number
+            // format, and starts the socket.
+            onItemClick = { channel ->
+                ChatActivity.Navigator.startChat(
+                    this@RequestMessagesActivity,
+                    CreateChannelRequest(
+                        channelName = channel.getDisplayName(
+                            get<PhoneNumberMasker>(),
+                            getString(R.string.display_phone_number_format)
+                        ),
+                        channelAvatar = channel.displayAvatar,
+                        userIds = channel.userIds,
+                        channelId = channel.channelId,
+                        channelType = channel.channelDetailType.value
+                    ),
+                    isStartSocket = true
+                )
+            }
+        }
+    }
+    override fun onPause() {
+        // Ends selection mode before pausing, so the contextual bar is gone on return.
+        actionMode?.finish()
+        super.onPause()
+    }
+    override fun onResume() {
+        super.onResume()
+        val viewModel = mainViewModel
+        // Added to the app composite on each resume; ContactRequestReleased runs when it is
+        // disposed. App.instance must be set, or this throws.
+        viewModel.strangerUseCase
+            .contactRequest
+            .toObservable()
+            .doOnDispose(ContactRequestReleased(viewModel))
+            .subscribe()
+            .addToAppComposite(App.instance!!)
+    }
+}

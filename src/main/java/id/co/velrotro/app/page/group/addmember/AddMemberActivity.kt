@@ -1,0 +1,279 @@
+package id.co.velrotro.app.page.group.addmember
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.action.ActivityTouchListener
+import app.action.addToComposite
+import app.action.addToViewModelComposite
+import app.action.debounceClicks
+import app.action.getThemeResourceId
+import app.action.setVisibleOrGone
+import app.addmember.AddMemberListener
+import app.addmember.AddMemberViewModel
+import app.addmember.ContactListHandler
+import app.addmember.FirstContactHandler
+import app.addmember.GroupLimitAlertHandler
+import app.addmember.JoinResultHandler
+import app.addmember.LoadErrorHandler
+import app.addmember.SearchResultHandler
+import app.addmember.SearchTextHandler
+import app.addmember.SelectedColorHandler
+import app.addmember.SelectedCountHandler
+import app.addmember.UserIdsHandler
+import app.base.BaseActivity
+import app.mapper.ListenerAdapter
+import app.base.ObserverRouter
+import app.binding.ChatListBinding
+import app.call.ui.ActionConsumer
+import app.callbacks2.SwitchConsumer
+import app.callbacks2.SwitchConsumer2
+import app.clicks.ViewClicks
+import app.consumers.FunctionConsumer
+import app.consumers.LambdaConsumer
+import app.di.InjectionParams
+import app.graphics.ResourceUtils
+import app.koin.KoinGetter
+import app.mapper.CallbackAdapter
+import app.observers.ObserverAdapter
+import app.mapper.TaggedFunctionAdapter
+import app.scan.KeyboardDismisser
+import app.schedulers.UiSchedulers
+import app.newgroup.contacts.ContactDiffCallback
+import app.text.EditTextChanges
+import app.view.ViewFinder
+import app.viewmodel.ViewModelResolver
+import java.util.concurrent.TimeUnit
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import id.co.velrotro.app.R
+
+class AddMemberActivity : BaseActivity()
+{
+	/**
+	 * Falls back to -1 when the intent carries no channel_id, and that value is still passed to
+	 * fetchContacts.
+	 */
+	private val channelId: Int by lazy {
+		val channelId = intent.getIntExtra("channel_id", -1)
+		channelId
+	}
+
+	private lateinit var binding: ChatListBinding
+
+	internal val viewModel: AddMemberViewModel by lazy {
+		val viewModel = ViewModelResolver.resolve(this, AddMemberViewModel::class, null)
+		viewModel
+	}
+
+	private val selectionListener: SelectionListener = SelectionListener(this)
+
+	private val removeListener: RemoveListener = RemoveListener(this)
+
+	private val resultAdapter: SelectableContactAdapter by lazy {
+		KoinGetter.getScope(this).get(
+			{ InjectionParams.of(selectionListener) },
+			SelectableContactAdapter::class,
+			null
+		)
+	}
+
+	private val selectedAdapter: SelectedContactAdapter by lazy {
+		KoinGetter.getScope(this).get(
+			{ InjectionParams.of(removeListener) },
+			SelectedContactAdapter::class,
+			null
+		)
+	}
+
+	override fun getMainViewModel(): AddMemberViewModel = viewModel
+
+	companion object
+	{
+		fun setSubmitBackground(activity: AddMemberActivity, isGroup: Boolean)
+		{
+			val backgroundId = if (isGroup) R.drawable.shape_circle_grape_fruit
+			else R.drawable.shape_circle_grey03
+			activity.binding.viewUnderLine.setBackgroundResource(backgroundId)
+		}
+
+		// Brings the selected strip in line with viewModel.selectedContacts, then redraws the
+		// result list so its selected marks match.
+		fun refreshSelection(activity: AddMemberActivity)
+		{
+			activity.apply {
+				// The list is copied so the diff compares against a snapshot rather than the live
+				// selection.
+				val selected = viewModel.selectedContacts.toList()
+				val isNotEmpty = selected.isNotEmpty()
+				if (isNotEmpty)
+				{
+					val adapter = activity.selectedAdapter
+					val selectedContacts = adapter.selectedContacts
+					// The diff must be computed before the clear below, because the old list is
+					// the adapter's own list that is about to be emptied.
+					val diffResult = DiffUtil.calculateDiff(ContactDiffCallback(selectedContacts, selected))
+					adapter.selectedContacts.clear()
+					adapter.selectedContacts.addAll(selected)
+					diffResult.dispatchUpdatesTo(adapter)
+				}
+				else
+				{
+					// An empty selection skips diffing and redraws the whole strip.
+					val adapter1 = activity.selectedAdapter
+					adapter1.selectedContacts.clear()
+					adapter1.notifyDataSetChanged()
+				}
+				// Any contact's isSelected may have changed, so the whole result list is redrawn.
+				resultAdapter.notifyDataSetChanged()
+			}
+		}
+
+		// Shows the count and tints the add button grapefruit when at least one contact is picked,
+		// grey otherwise. It also hides the strip when nothing is picked.
+		fun updateSelectedCount(activity: AddMemberActivity, setScroll: Boolean)
+		{
+			val resultAdapter = activity.viewModel.selectedContacts
+			val text = resultAdapter.size.toString()
+			activity.binding.actionText.text = text
+			val themeResourceId = if (resultAdapter.isNotEmpty()) {
+				R.attr.grapefruit
+			}
+			else {
+				R.attr.disableGrey
+			}
+			val color = getThemeResourceId(activity, themeResourceId)
+			val colorIdx = activity.binding.addButton
+			colorIdx.setSupportBackgroundTintList(
+				ResourceUtils.getColorStateList(activity, color)
+			)
+			val participantList = activity.binding.participantList
+			participantList.setVisibleOrGone(resultAdapter.isNotEmpty())
+			// Scrolls to the newest entry only after an add, so with 3 selected it scrolls to
+			// position 2. The non-empty check keeps the position from being -1.
+			if (resultAdapter.isNotEmpty() && setScroll) activity.binding.participantList.smoothScrollToPosition(resultAdapter.size - 1)
+		}
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?)
+	{
+		super.onCreate(savedInstanceState)
+		val view = layoutInflater.inflate(R.layout.activity_add_member, null, false)
+		// Looks up every required child view; yields the id of the first one missing, or null when all exist
+		val missingId: Int? = run findViews@{
+			val button = ViewFinder.findChildViewById<FloatingActionButton>(view, R.id.buttonCheck)
+				?: return@findViews R.id.buttonCheck
+			val text = ViewFinder.findChildViewById<AppCompatEditText>(view, R.id.editSearch)
+				?: return@findViews R.id.editSearch
+			val imageBack = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.imageBack)
+				?: return@findViews R.id.imageBack
+			val imageDelete = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.imageDelete)
+				?: return@findViews R.id.imageDelete
+			ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.layoutActionBar)
+				?: return@findViews R.id.layoutActionBar
+			val recyclerView = ViewFinder.findChildViewById<RecyclerView>(view, R.id.recyclerView)
+				?: return@findViews R.id.recyclerView
+			val recyclerViewSelected = ViewFinder.findChildViewById<RecyclerView>(view, R.id.recyclerViewSelected)
+				?: return@findViews R.id.recyclerViewSelected
+			// The root is passed twice to the binding.
+			val layout = view as ConstraintLayout
+			ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textDivider)
+				?: return@findViews R.id.textDivider
+			val textLimitCount = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textLimitCount)
+				?: return@findViews R.id.textLimitCount
+			val textNoResult = ViewFinder.findChildViewById<TextView>(view, R.id.textNoResult)
+				?: return@findViews R.id.textNoResult
+			val textSelectedCount = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textSelectedCount)
+				?: return@findViews R.id.textSelectedCount
+			ViewFinder.findChildViewById<TextView>(view, R.id.textTitle)
+				?: return@findViews R.id.textTitle
+			val viewUnderLine = ViewFinder.findChildViewById<View>(view, R.id.viewUnderLine)
+				?: return@findViews R.id.viewUnderLine
+			val b = ChatListBinding(
+				layout, button, text, imageBack, imageDelete, recyclerView,
+				recyclerViewSelected, layout, textLimitCount, textNoResult, textSelectedCount, viewUnderLine
+			)
+			binding = b
+			// Content is set only once every view has been found. Otherwise the block returns the
+			// missing id and nothing is shown before the throw below.
+			setContentView(b.root)
+			null
+		}
+		if (missingId != null)
+		{
+			throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
+		}
+
+		viewModel.apply {
+			// Results arrive on the main thread. The subscription is held by the view model's
+			// composite, so it lasts as long as the view model rather than this activity.
+			val disposable = chatUseCase.repository.fetchContacts(channelId).observeOn(UiSchedulers.main()).subscribe(
+				LambdaConsumer(11, FirstContactHandler(this)), FunctionConsumer(13, LoadErrorHandler(this))
+			)
+			addToViewModelComposite(disposable, viewModel)
+		}
+		viewModel.selectedContact.observe(
+			this,
+			ListenerAdapter(18, UserIdsHandler(this))
+		)
+		viewModel.upperLimitError.observe(
+			this,
+			ObserverRouter(19, GroupLimitAlertHandler(this))
+		)
+		viewModel.selectedUserIds.observe(
+			this,
+			CallbackAdapter(19, JoinResultHandler(this))
+		)
+		viewModel.searchResult.observe(
+			this,
+			TaggedFunctionAdapter(22, SearchResultHandler(this))
+		)
+		viewModel.selectedCount.observe(
+			this,
+			ObserverAdapter(21, SelectedCountHandler(this))
+		)
+		viewModel.canSelectMore.observe(
+			this,
+			ListenerAdapter(19, SelectedColorHandler(this))
+		)
+		viewModel.allContacts.observe(
+			this,
+			ObserverRouter(20, ContactListHandler(this))
+		)
+
+		// Click streams are debounced and disposed with this activity's composite.
+		addToComposite(debounceClicks(ViewClicks.clicks(binding.attachImage)).subscribe(
+			SwitchConsumer(5, this)
+		), this)
+
+		addToComposite(
+			debounceClicks(ViewClicks.clicks(binding.sendImage)).subscribe(
+				SwitchConsumer2(6, this)
+			), this
+		)
+		addToComposite(debounceClicks(ViewClicks.clicks(binding.addButton)).subscribe(
+			ActionConsumer(3, this)
+		), this)
+
+		KeyboardDismisser(binding.emptyStateLayout).setListener(AddMemberListener(this))
+
+		// Search text is handled on the main thread because the handler touches views.
+		addToComposite(
+			EditTextChanges.textChanges(binding.messageInput).debounce(TimeUnit.MILLISECONDS)
+				.observeOn(UiSchedulers.main()).subscribe(
+				FunctionConsumer(12, SearchTextHandler(this))
+			), this)
+
+		binding.participantList.layoutManager = LinearLayoutManager(0)
+		binding.participantList.adapter = selectedAdapter
+		binding.messageList.layoutManager = LinearLayoutManager(1)
+		binding.messageList.adapter = resultAdapter
+		binding.messageList.setOnTouchListener(ActivityTouchListener(this, 1))
+	}
+}

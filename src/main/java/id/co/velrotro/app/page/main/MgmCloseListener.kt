@@ -1,0 +1,29 @@
+package id.co.velrotro.app.page.main
+
+import android.view.View
+import app.action.setHiddenOrInvisible
+import app.ads.ActiveAd
+import app.analytics.TrackerComposite
+import app.binding.MediaManagementBinding
+import id.co.velrotro.app.widget.FixedViewPager
+
+class MgmCloseListener(
+    private val activity: MainActivity,
+    private val item: ActiveAd,
+) : (View) -> Unit {
+    override fun invoke(it: View) {
+        (activity.tracker.provider as TrackerComposite).logEvent(
+            "Main_closeEvent",
+            mapOf(
+                "page" to MainActivity.tabForIndex(activity, (activity.binding.photoView as FixedViewPager).currentItem).symbols,
+            ),
+        )
+        (activity.binding.cancelButton as MediaManagementBinding).layout.setHiddenOrInvisible(false)
+        // Resetting the flag keeps later updateFloatingButton calls from showing the button again.
+        MainActivity.floatingVisible = false
+        // Only "normal" ads are remembered as closed; "always" ads show again on the next update.
+        if (item.displayType == "normal") {
+            activity.mainViewModel.preferences.events.markClosed(item.id)
+        }
+    }
+}

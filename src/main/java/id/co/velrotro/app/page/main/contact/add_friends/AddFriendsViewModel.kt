@@ -1,0 +1,93 @@
+package id.co.velrotro.app.page.main.contact.add_friends
+
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import id.co.velrotro.app.R
+import id.co.velrotro.app.base.App
+import referral.InviteFeature
+import app.chat2.ChatInteractor
+import util.addToViewModelComposite
+
+class AddFriendsViewModel(
+    private val userInfoUseCase: ChatInteractor,
+    private val inviteFriendFlow: InviteFeature
+) : BaseViewModel() {
+    /**
+     * Holds the contact rows from the system address book. They are kept apart from itemList so
+     * they can be appended after the invite options.
+     */
+    val contactList = MutableLiveData<List<AddFriendsItem>>()
+    /**
+     * Holds the fixed invite options posted by buildInviteOptions.
+     */
+    val itemList = MutableLiveData<ArrayList<AddFriendsItem>>()
+
+    /**
+     * On a load error handleError is called and contactList is not posted.
+     */
+    fun loadSystemContacts(onPhoneSelected: (String) -> Unit) {
+        userInfoUseCase
+            .contactRepository
+            .getSystemContacts()
+            .h(fv.a_2.a())
+            .subscribe(
+                ContactsLoadedLambda(onPhoneSelected, this),
+                {
+                    handleError(it)
+                }
+            ).addToViewModelComposite(this)
+    }
+
+    /**
+     * Order: by username, by phone number, the invite header, then the apps row. Without contact
+     * permission, a Tell-a-friend header and the sync entry are added last. AddFriendsListUpdater
+     * relies on this when it drops the last row.
+     */
+    fun buildInviteOptions(
+        hasContactPermission: Boolean,
+        inviteApps: AddFriendsItem.InviteFriendsItem,
+        onUsernameClick: () -> Unit,
+        onPhoneNumberClick: () -> Unit,
+        onEnableSyncContact: () -> Unit
+    ) {
+        val list = ArrayList<AddFriendsItem>()
+
+        list.add(
+            AddFriendsItem.CommonItem(
+                icon = ContextCompat.getDrawable(App.instance!!, R.drawable.ic_invite_by_username),
+                text = getString(R.string.Btn_ByUsername),
+                onItemClick = onUsernameClick
+            )
+        )
+        list.add(
+            AddFriendsItem.CommonItem(
+                icon = ContextCompat.getDrawable(App.instance!!, R.drawable.ic_invite_by_phone),
+                text = getString(R.string.Btn_ByPhoneNumber),
+                onItemClick = onPhoneNumberClick
+            )
+        )
+        list.add(AddFriendsItem.HeaderItem(getString(R.string.String_InviteFriends)))
+        list.add(inviteApps)
+        if (!hasContactPermission) {
+            list.add(AddFriendsItem.HeaderItem(getString(R.string.String_TellAFriend)))
+            list.add(
+                AddFriendsItem.CommonItem(
+                    icon = ContextCompat.getDrawable(
+                        App.instance!!,
+                        R.drawable.ic_sync_contacts
+                    ),
+                    text = getString(R.string.Btn_SyncContacts),
+                    onItemClick = onEnableSyncContact
+                )
+            )
+        }
+
+        itemList.k(list)
+    }
+
+    fun buildInviteShare() = inviteFriendFlow.inviteMessage(
+        getString(R.string.String_EventInvite),
+        getString(R.string.velrotro_download_link)
+    )
+}

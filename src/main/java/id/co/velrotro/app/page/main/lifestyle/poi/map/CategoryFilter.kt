@@ -1,0 +1,12 @@
+package id.co.velrotro.app.page.main.lifestyle.poi.map
+
+import lifestyle.LivingCircleCategory
+
+/**
+ * All carries a list of category ids, and Category wraps a single category.
+ */
+sealed class CategoryFilter {
+
+    data class All(val categoryIdList: List<Int>) : CategoryFilter()
+    data class Category(val livingCircleCategory: LivingCircleCategory) : CategoryFilter()
+}

@@ -1,0 +1,122 @@
+package id.co.velrotro.app.page.main.lifestyle.poi.map
+
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.DiffUtil
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import explore.ExploreItem
+import id.co.velrotro.app.R
+import app.lifestyle2.FeedMode
+import app.lifestyle2.LifestyleFragment
+
+/**
+ * Pages are keyed by getItemId/containsItemId, so fragment state follows the category rather than
+ * its position when the list changes.
+ */
+class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapter(activity) {
+
+    val items = arrayListOf<CategoryFilter>()
+
+    override fun createFragment(position: Int): Fragment {
+        return when (val item = getItem(position)) {
+            is CategoryFilter.LivingCircleCategory -> {
+                LifestyleFragment.newInstance(
+                    item = ExploreItem.PoiMap(
+                        name = item.livingCircleCategory.name,
+                        categoryIds = listOf(item.livingCircleCategory.id)
+                    ),
+                    feedMode = FeedMode.StandardMode
+                )
+            }
+            is CategoryFilter.AllCategories -> {
+                LifestyleFragment.newInstance(
+                    item = ExploreItem.PoiMap(
+                        name = activity.getString(R.string.String_Explore_All),
+                        categoryIds = item.categoryIdList
+                    ),
+                    feedMode = FeedMode.StandardMode
+                )
+            }
+            else -> {
+                // Reached when getItem returns null, which happens only when items is empty.
+                throw IllegalStateException()
+            }
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return items.size
+    }
+
+    fun getItem(position: Int): CategoryFilter? {
+        return if (items.isEmpty()) {
+            null
+        } else {
+            // A position outside the list throws.
+            items[position]
+        }
+    }
+
+    override fun getItemId(position: Int): Long {
+        val item = getItem(position)
+        return when (item) {
+            is CategoryFilter.LivingCircleCategory -> {
+                item.livingCircleCategory.id.toLong()
+            }
+            is CategoryFilter.AllCategories -> {
+                // The id is the sum of the list, e.g. [3, 5, 7] gives 15. It must not equal any
+                // single category id, or two pages share a key.
+                item.categoryIdList.sum().toLong()
+            }
+            else -> {
+                throw IllegalStateException()
+            }
+        }
+    }
+
+    /**
+     * Must use the same mapping as getItemId, or FragmentStateAdapter discards live fragments.
+     */
+    override fun containsItemId(itemId: Long): Boolean {
+        return items.map {
+            when (it) {
+                is CategoryFilter.LivingCircleCategory -> {
+                    it.livingCircleCategory.id.toLong()
+                }
+                is CategoryFilter.AllCategories -> {
+                    it.categoryIdList.sum().toLong()
+                }
+            }
+        }.contains(itemId)
+    }
+
+    class CategoryDiffCallback(
+        private val oldList: List<CategoryFilter>,
+        private val newList: List<CategoryFilter>
+    ) : DiffUtil.Callback() {
+        override fun getOldListSize(): Int {
+            return oldList.size
+        }
+
+        override fun getNewListSize(): Int {
+            return newList.size
+        }
+
+        /**
+         * Every non-category entry gives null, so any AllCategories matches any other, whatever
+         * its id list.
+         */
+        override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            val old = (oldList[oldItemPosition] as? CategoryFilter.LivingCircleCategory)?.livingCircleCategory?.id
+            val new = (newList[newItemPosition] as? CategoryFilter.LivingCircleCategory)?.livingCircleCategory?.id
+            return old == new
+        }
+
+        /**
+         * Content equality is by id only. A changed name or id list does not count as a change.
+         */
+        override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+            return areItemsTheSame(oldItemPosition, newItemPosition)
+        }
+    }
+}

@@ -1,0 +1,307 @@
+package id.co.velrotro.app.page.main.setting.profile
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.MediaStore
+import android.widget.Toast
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MediatorLiveData
+import androidx.viewbinding.ViewBindings
+import app.base.BaseActivity
+import app.signup2.AvatarChooserSheet
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import com.yalantis.ucrop.UCrop
+import app.binding.SettingsProfileBinding
+import extensions.addToViewModelComposite
+import extensions.throttleClicks
+import id.co.velrotro.app.R
+import id.co.velrotro.app.widget.SettingProfileItemView
+import imagefile.ImageFiles
+import imagepicker.FileCallback
+import imagepicker.ToastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import java.io.File
+import loading.LoadingFinishAction
+import app.log.Logger2
+import app.model.Gender
+import app.profile2.AddPhotoClickListener
+import app.profile2.AddressClickListener
+import app.profile2.AddressCompleteLogger
+import app.profile2.AddressErrorLogger
+import settingprofile.AvatarUploadCompleteAction
+import settingprofile.AvatarUploadErrorHandler
+import settingprofile.AvatarUploadStartHandler
+import app.profile2.BirthdayClickListener
+import app.profile2.CameraPermissionAction
+import app.profile2.DisplayNameClickListener
+import app.profile2.ErrorHandler
+import app.profile2.ErrorLoggingHandler
+import app.profile2.FirstAccountSelector
+import app.profile2.GalleryPermissionAction
+import app.profile2.GenderClickListener
+import app.profile2.MatchingItemSelector
+import app.profile2.MatchingItemSelector2
+import app.profile2.MessagesHandler
+import app.profile2.NameUpdateHandler
+import app.profile2.PhotoPickerClickListener
+import app.profile2.ProfileDataBinder
+import app.profile2.ProfileSummaryUpdater
+import app.profile2.ReligionClickListener
+import app.profile2.ReligionNameUpdater
+import app.profile2.SettingProfileViewModel
+import app.profile2.UsernameClickListener
+import viewmodel.ViewModelResolver
+
+class SettingProfileActivity : BaseActivity(){
+    /**
+     * Resolved on first use, under a lock, and then reused for the life of the activity.
+     */
+    private val mainViewModel: SettingProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ViewModelResolver.getViewModel(this, SettingProfileViewModel::class, null)
+    }
+    override val main: SettingProfileViewModel
+        get() = mainViewModel
+
+    var bottomSheet: AvatarChooserSheet? = null
+
+    // Inflates the layout and fails on the first required view that is missing
+    val binding: SettingsProfileBinding by lazy {
+        // Inflated with no parent; it is attached later by setContentView.
+        val view = layoutInflater.inflate(R.layout.activity_setting_profile, null, false)
+
+        // Returning Nothing lets each elvis below yield a non-null view.
+        fun missingView(id: Int): Nothing {
+            val resourceName = view.resources.getResourceName(id)
+            throw NullPointerException("Missing required view with ID: $resourceName")
+        }
+
+        val imageAvatar = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageAvatar)
+            ?: missingView(R.id.imageAvatar)
+        val imageCamera = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageCamera)
+            ?: missingView(R.id.imageCamera)
+        val itemBirth = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemBirth)
+            ?: missingView(R.id.itemBirth)
+        val itemDisplayName = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemDisplayName)
+            ?: missingView(R.id.itemDisplayName)
+        val itemGender = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemGender)
+            ?: missingView(R.id.itemGender)
+        val itemLocation = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemLocation)
+            ?: missingView(R.id.itemLocation)
+        val itemReligion = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemReligion)
+            ?: missingView(R.id.itemReligion)
+        val itemUserName = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemUserName)
+            ?: missingView(R.id.itemUserName)
+        // These views are looked up only so a wrong layout fails here; they are not passed into
+        // the binding.
+        ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layoutBasicInfo)
+            ?: missingView(R.id.layoutBasicInfo)
+        ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layoutLocation)
+            ?: missingView(R.id.layoutLocation)
+        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutPhotoPhone)
+            ?: missingView(R.id.layoutPhotoPhone)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textBasicInfo)
+            ?: missingView(R.id.textBasicInfo)
+        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textLocationTitle)
+            ?: missingView(R.id.textLocationTitle)
+        val textPhoneNumber = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textPhoneNumber)
+            ?: missingView(R.id.textPhoneNumber)
+        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
+            ?: missingView(R.id.toolbar)
+
+        // The layout root must be a ConstraintLayout, or this cast throws.
+        SettingsProfileBinding(
+            view as ConstraintLayout, imageAvatar, imageCamera, itemBirth, itemDisplayName,
+            itemGender, itemLocation, itemReligion, itemUserName, textPhoneNumber, toolbar
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The first access to binding inflates the layout, so every view is checked before any
+        // listener is set.
+        setContentView(binding.rootLayout)
+
+        initView()
+        initTheme()
+        initAction()
+
+    }
+
+    private fun initTheme(){
+        binding.toolbar.setNavigationOnClickListener {
+            finish()
+        }
+
+        binding.itemDisplayName.setTitle(getString(R.string.Btn_DisplayName))
+        binding.itemUserName.setTitle(getString(R.string.Btn_UserName))
+        binding.itemGender.setTitle(getString(R.string.Btn_Gender))
+        binding.itemBirth.setTitle(getString(R.string.Btn_Birthday))
+        binding.itemReligion.setTitle(getString(R.string.Btn_Religion))
+        binding.itemLocation.setTitle(getString(R.string.Btn_Location))
+    }
+
+    private fun initView(){
+        main.profileLiveData.observe(this, ProfileDataBinder(this))
+
+        val profileLiveData1 = main.profileLiveData
+        val religionLiveData1 = main.religionsLiveData
+        // Re-evaluated whenever either the profile or the religion list changes
+        val combinedLiveData = MediatorLiveData<Any?>()
+
+        // Each source has its own selector, so a change in either one runs the match again with
+        // the latest value of both.
+        combinedLiveData.addSource(profileLiveData1, MatchingItemSelector(combinedLiveData, profileLiveData1, religionLiveData1))
+
+        combinedLiveData.addSource(religionLiveData1, MatchingItemSelector2(combinedLiveData, profileLiveData1, religionLiveData1))
+
+        combinedLiveData.observe(this, ReligionNameUpdater(this))
+
+        main.nameLiveData.observe(this, NameUpdateHandler(this))
+    }
+
+    private fun initAction(){
+        binding.imageAvatar.throttleClicks(this, AddPhotoClickListener(this))
+        binding.imageCamera.throttleClicks(this, PhotoPickerClickListener(this))
+        binding.itemDisplayName.throttleClicks(this, DisplayNameClickListener(this))
+        binding.itemUserName.throttleClicks(this, UsernameClickListener(this))
+        binding.itemGender.throttleClicks(this, GenderClickListener(this))
+        binding.itemBirth.throttleClicks(this, BirthdayClickListener(this))
+        binding.itemReligion.throttleClicks(this, ReligionClickListener(this))
+        binding.itemLocation.throttleClicks(this, AddressClickListener(this))
+
+        main.accountLiveData.observe(this, ProfileSummaryUpdater(this))
+
+        // These subscriptions are added to the view model's composite, not tied to the activity's
+        // lifecycle.
+        main.profileRepository.service.fetchAddressProfile()
+            .subscribeBy(onError = ErrorLoggingHandler, onNext = FirstAccountSelector(main))
+            .addToViewModelComposite(main)
+
+        main.profileRepository.addressProfile()
+            .subscribeBy(AddressErrorLogger, AddressCompleteLogger)
+            .addToViewModelComposite(main)
+
+        // Results move to the main thread before MessagesHandler or ErrorHandler runs.
+        main.profileRepository.service.fetchReligions()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(MessagesHandler(main), ErrorHandler(main))
+            .addToViewModelComposite(main)
+    }
+
+    fun loadAvatar(url: String?){
+        // A null url still shows the circular placeholder.
+        Glide.with(this)
+            .load(url)
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
+            .into(binding.imageAvatar);
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The profile is fetched again on every resume, so changes made in screens opened from
+        // here show up on return.
+        main.profile()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Every result goes through ToastUtils first. A picked file is sent to UCrop as a 1:1 crop
+        // of at most 480x480, so a 1200x900 pick comes back no larger than 480x480.
+        ToastUtils.handleActivityResult(requestCode, resultCode, data, this, object : FileCallback {
+            override fun onFilePicked(file: File) {
+                UCrop.of(Uri.fromFile(file), Uri.fromFile(ImageFiles.createCropDestination(file)))
+                    .withMaxResultSize(480, 480)
+                    .withAspectRatio(1.0F, 1.0F)
+                    .start(this@SettingProfileActivity, UCrop.REQUEST_CROP)
+            }
+        })
+
+        // Upload starts only for a successful crop, and UCrop.getOutput must give a path; a null
+        // intent or output is ignored.
+        if (resultCode == RESULT_OK) {
+            if (requestCode == UCrop.REQUEST_CROP) {
+                data?.run {
+                    UCrop.getOutput(data)?.path?.let { path->
+                        val file = File(path)
+                        main.avatarRepository.uploadAvatar(file)
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .doOnSubscribe(AvatarUploadStartHandler(main))
+                            .doFinally(LoadingFinishAction(main))
+                            .subscribe(AvatarUploadCompleteAction(main, 0, path), AvatarUploadErrorHandler(main))
+                            .addToViewModelComposite(main)
+                        // The cropped local file is shown at once, before the upload started above
+                        // has finished or failed.
+                        loadAvatar(path)
+                    }
+                }
+            }
+        } else if (resultCode == UCrop.RESULT_ERROR) {
+            data?.run {
+                Logger2.forest.e(UCrop.getError(data))
+            }
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // Branch 100 opens the camera and branch 200 opens the gallery; other request codes are
+        // ignored here.
+        when (requestCode) {
+            // A result code of 0 is a grant. An empty grantResults also takes the granted branch,
+            // because all() is true on an empty array.
+            100 -> if (grantResults.all { it == 0 }) {
+                ToastUtils.openCamera(this, 2000)
+                bottomSheet?.x()
+            } else {
+                Toast.makeText(this, "Need camera permission to take picture", Toast.LENGTH_SHORT).show()
+            }
+            200 -> if (grantResults.all { it == 0 }) {
+                val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+                intent.setType("image/*")
+                startActivityForResult(intent, 7458)
+                bottomSheet?.x()
+            } else {
+                Toast.makeText(this, "Need storage permission to choose file", Toast.LENGTH_SHORT).show()
+            }
+        }
+    }
+
+    fun showImageChooser() {
+        // A new sheet is built only when there is none or the last one is not visible, so repeated
+        // taps do not stack sheets.
+        if (bottomSheet == null || !(bottomSheet?.isVisible!!)) {
+            bottomSheet = AvatarChooserSheet()
+            bottomSheet?.onCameraClick = CameraPermissionAction(this)
+            bottomSheet?.onGalleryClick = GalleryPermissionAction(this)
+            bottomSheet?.show(supportFragmentManager, "Chooser")
+        }
+    }
+
+    /**
+     * Male or female shows the label, hides the icon and calls setClickable(false). Null, or any
+     * other value, leaves the row as it was.
+     */
+    fun updateGenderUi(gender: Gender?) {
+        when (gender) {
+            Gender.MALE -> {
+                binding.itemGender.setContent(getString(R.string.Btn_Gender_Male))
+                binding.itemGender.setIconVisibility(false)
+                binding.itemGender.setClickable(false)
+            }
+            Gender.FEMALE -> {
+                binding.itemGender.setContent(getString(R.string.Btn_Gender_Female))
+                binding.itemGender.setIconVisibility(false)
+                binding.itemGender.setClickable(false)
+            }
+        }
+    }
+}

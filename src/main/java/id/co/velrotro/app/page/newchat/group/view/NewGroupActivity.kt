@@ -1,0 +1,152 @@
+package id.co.velrotro.app.page.newchat.group.view
+
+import app.analytics.AnalyticsProvider
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseActivity
+import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding4.widget.textChanges
+import consumer.ClickConsumer
+import app.model.SelectableContact
+import app.contactsearch.ContactMapper
+import app.contactsearch.ContactSearchViewModel
+import app.contactsearch.ErrorHandler
+import app.contactsearch.FilterResultPublisher
+import app.contactsearch.KeywordFilter
+import databinding.ActivityNewGroupBinding
+import extensions.addToActivityComposite
+import extensions.addToViewModelComposite
+import extensions.debounceOneSecond
+import extensions.resolveAttributeResource
+import id.co.velrotro.app.R
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import app.ui.listeners.FocusHandlerListener
+import app.mention.ActivityTouchListener
+import app.newgroup.contacts.ContactListAdapter
+import app.newgroup.contacts.ContactSelectionHandler
+import app.newgroup.contacts.GroupMembersObserver
+import app.newgroup.contacts.MentionAdapter
+import newgroup.RootViewCallback
+import observer.ViewObserver
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import ui.ActionConsumer
+import ui.ActionDispatcher
+import java.util.concurrent.TimeUnit
+
+class NewGroupActivity : BaseActivity() {
+
+    private val binding by lazy { ActivityNewGroupBinding.inflate(layoutInflater) }
+    override val mainViewModel: ContactSearchViewModel by viewModel()
+    private val analytics by inject<AnalyticsProvider>()
+    private val contactAdapter: ContactListAdapter by inject()
+    private val selectedAdapter: MentionAdapter by inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        analytics.track().client.logEvent("chats_NewGroup_screen")
+        // Starts from an empty selection: the count reads "0/499", and the next button and
+        // indicator are grey.
+        updateSelectedCount(listOf())
+        updateNextButtonTint(this, listOf())
+        updateIndicatorBackground(false)
+        ViewObserver(binding.rootLayout).observe(RootViewCallback(this))
+        binding.buttonNewGroupNext.clicks()
+            .debounceOneSecond()
+            .subscribe(ClickConsumer(14, this))
+            .addToActivityComposite(this)
+        binding.imageBack.clicks()
+            .debounceOneSecond()
+            .subscribe(ActionConsumer(18, this))
+            .addToActivityComposite(this)
+        binding.imageDelete.clicks()
+            .debounceOneSecond()
+            .subscribe(ActionDispatcher(17, this))
+            .addToActivityComposite(this)
+        // The adapters are injected, so their callbacks are wired to this activity here rather
+        // than at construction.
+        contactAdapter.onSelectionChanged = GroupMembersObserver(this)
+        selectedAdapter.onRemove = ContactSelectionHandler(this)
+        // textChanges emits the current text on subscription. With the 1000 ms debounce, this
+        // means an initial load with an empty keyword runs one second after creation. After that,
+        // each pause in typing starts a new load.
+        binding.editSearch
+            .textChanges()
+            .debounce(1000, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { sequence ->
+                binding.imageDelete.visibility = if (sequence.isNotEmpty()) View.VISIBLE else View.GONE
+                // Reloads the contacts and filters them by the typed keyword, keeping the current selection
+                val viewModel = mainViewModel
+                // The selection is read when the debounced keyword fires, so the filter keeps
+                // contacts that were picked before this search.
+                val selectedContacts = contactAdapter.selectedContacts()
+                val keyword = sequence.toString()
+                // The inner load is added to the view model's composite, not the activity's. Its
+                // lifetime follows the view model.
+                viewModel.useCase.getContacts(false)
+                    .map(ContactMapper)
+                    .map(KeywordFilter(keyword, selectedContacts))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(FilterResultPublisher(viewModel, keyword), ErrorHandler(viewModel))
+                    .addToViewModelComposite(viewModel)
+            }
+            .addToActivityComposite(this)
+        binding.recyclerViewSelected.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerViewSelected.adapter = selectedAdapter
+        binding.recyclerView.layoutManager =
+            LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
+        binding.recyclerView.adapter = contactAdapter
+        binding.recyclerView.setOnTouchListener(ActivityTouchListener(this, 1))
+        // An empty result hides the list. A non-empty result hides the no-result hint and shows
+        // the list.
+        mainViewModel.result.observe(this) { state ->
+            contactAdapter.setData(state.keyword, state.contacts)
+            if (state.contacts.isEmpty()) {
+                binding.recyclerView.visibility = View.GONE
+                val text = binding.editSearch.text
+                // The "no result" hint only makes sense while a keyword is typed
+                binding.textNoResult.visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
+            } else {
+                binding.textNoResult.visibility = View.GONE
+                binding.recyclerView.visibility = View.VISIBLE
+            }
+        }
+        binding.editSearch.setOnFocusChangeListener(FocusHandlerListener(4, this))
+    }
+
+    companion object {
+        @JvmStatic
+        fun updateNextButtonTint(activity: NewGroupActivity, list: List<SelectableContact>) {
+            val tintAttr = if (list.isEmpty()) {
+                R.attr.disableGrey
+            } else {
+                R.attr.grapefruit
+            }
+            activity.binding.buttonNewGroupNext.supportBackgroundTintList =
+                ContextCompat.getColorStateList(activity, activity.resolveAttributeResource(tintAttr))
+        }
+    }
+
+    private fun updateSelectedCount(list: List<SelectableContact>) {
+        // The count is shown against a fixed 499; for example, three selected contacts read
+        // "3/499".
+        binding.textSelectedCount.text = "${list.size}/499"
+    }
+
+    /**
+     * True gives the grapefruit circle, anything else the grey circle.
+     */
+    private fun updateIndicatorBackground(enable: Boolean) {
+        binding.viewUnderLine.setBackgroundResource(
+            when (enable) {
+                true -> R.drawable.shape_circle_grape_fruit
+                else -> R.drawable.shape_circle_grey03
+            }
+        )
+    }
+}

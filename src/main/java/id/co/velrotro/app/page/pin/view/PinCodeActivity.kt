@@ -1,0 +1,260 @@
+package id.co.velrotro.app.page.pin.view
+
+import action.throttleClicksInActivityDefault
+import app.selection.AlertDialog2
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.databinding.DataBindingUtil
+import auth.LogoutRequest
+import app.base.BaseActivity
+import com.google.android.gms.internal.measurement.v_2
+import databinding.ActivityPinCodeBinding
+import giftshop.EventTrackingManagerHolder
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.main.setting.emailverify.view.EmailVerificationActivity
+import logging.Logger
+import login.EventTrackingHolder
+import app.chat2.LogoutHandler
+import app.call.ui.ActivityResultObserver
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import otp.OtpVerifiedResult
+import app.pin.PinViewModel
+import pincode.PinDialogObserver
+import pincode.PinErrorObserver
+import pincode.PinEventObserver
+import app.pin.dialogs.PinLockAlertBuilder
+import pincode.PinLockAlertNew
+import pincode.PinStatusObserver
+import result.handleResult
+import app.analytics.AnalyticsProvider
+import views.setup
+import java.util.Locale
+
+class PinCodeActivity : BaseActivity(){
+    /**
+     * Both view model parameters come from lazy intent extras, so a missing phone number or
+     * previous PIN reaches the view model as an empty string.
+     */
+    val viewModel: PinViewModel by viewModel { parametersOf(phoneNumber, previousPinCode) }
+
+    override val mainViewModel
+        get() = viewModel
+
+    /**
+     * The first access inflates the layout and sets it as content, so it must not be touched
+     * before super.onCreate runs.
+     */
+    val binding by lazy {
+        DataBindingUtil.setContentView<ActivityPinCodeBinding>(this, R.layout.activity_pin_code).apply {
+            lifecycleOwner = this@PinCodeActivity
+            viewModel = mainViewModel
+        }
+    }
+
+    val phoneNumber: String by lazy { intent.getStringExtra("key_phone_number")?:"" }
+
+    val previousPinCode: String by lazy { intent.getStringExtra("key_previous_pin_code")?:"" }
+
+    /**
+     * A missing extra gives 0, which matches no branch in onCreate and only shows the unknown-code
+     * toast.
+     */
+    val statusCode: Int by lazy { intent.getIntExtra("status_code", 0) }
+
+    /**
+     * Only Launcher.start puts this extra. Reading it when it is absent throws, because null
+     * cannot be cast to the non-null type.
+     */
+    val otpVerifiedResult: OtpVerifiedResult by lazy { intent.getSerializableExtra("key_otp_verified_result") as OtpVerifiedResult }
+
+    val signupTracker: AnalyticsProvider by inject()
+
+    val giftShopTracker : EventTrackingManagerHolder by inject()
+
+    val loginTracker : EventTrackingHolder by inject()
+
+    fun showLockAlert(newPinEnabled: Boolean) {
+        if(!newPinEnabled) AlertDialog2(this, PinLockAlertNew(this)).show()
+        else AlertDialog2(this, PinLockAlertBuilder(this)).show()
+        // The lock-alert view is tracked only for the two login entry codes.
+        if(statusCode == 1001 || statusCode == 1002){
+            loginTracker.eventTracking.trackEvent("Login_LockAlert_AlertView")
+        }
+    }
+
+    fun setErrorText(errorText: String?) {
+        binding.textError.text = errorText
+    }
+
+    fun setContent(content: String?) {
+        binding.textContent.text = content
+    }
+
+    fun setTitle(title: String?) {
+        binding.textTitle.text = title
+    }
+
+    override fun onBackPressed() {
+        // Backing out of confirmation reopens set-up with the same phone and OTP result instead of
+        // returning to the previous screen.
+        if(statusCode == 1005) {
+            Launcher.start(this, mainViewModel.phone, otpVerifiedResult)
+            finish()
+            return
+        }
+        super.onBackPressed()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setup(binding.toolbar)
+        Logger.v("status code: $statusCode")
+        mainViewModel.dialogFlag.value = statusCode == 1001
+        when (statusCode) {
+            1000 -> {
+                setTitle(getString(R.string.Title_SetUpPin))
+                setContent(getString(R.string.Content_SetUpPin))
+            }
+            1001, 1002 -> {
+                // email_verified is true for 1001 and false for 1002.
+                loginTracker.eventTracking.trackEventWithParams("Login_EnterYourPIN_PageView", v_2.d("email_verified", statusCode == 1001))
+                setTitle(getString(R.string.Title_EnterPin))
+                setContent(getString(R.string.Content_EnterPin))
+            }
+            1005 -> {
+                setTitle(getString(R.string.Title_ConfirmPin))
+                setContent(getString(R.string.Content_ConfirmPin))
+            }
+            1006 -> {
+                setTitle(getString(R.string.Title_ChangePIN))
+                setContent(getString(R.string.Content_EnterPin))
+            }
+            1007 -> {
+                setTitle(getString(R.string.Title_CreatePIN))
+                setContent(getString(R.string.String_EnterPIN))
+            }
+            1008 -> {
+                setTitle(getString(R.string.Title_ConfirmPin))
+                setContent(getString(R.string.String_ReEnterPIN))
+            }
+            1009 -> {
+                setTitle(getString(R.string.Title_ChangeEmail))
+                setContent(getString(R.string.Content_EnterPin))
+            }
+            1010 -> {
+                setTitle(getString(R.string.Title_ConfirmPin))
+                setContent(getString(R.string.Content_EnterPin))
+            }
+            else -> showToast("unknown status code")
+        }
+
+        mainViewModel.sessionFlag.observe(this, ActivityResultObserver(this, 1))
+
+        mainViewModel.userInfoState.observe(this) {
+            when (it.status) {
+                //PIN accepted
+                1 -> {
+                    // Codes without a branch here take no action on an accepted PIN.
+                    when (statusCode) {
+                        1006 -> {
+                            // This screen is not finished, so backing out of the new-PIN screen
+                            // returns here. No previous PIN is passed, so it arrives as an empty
+                            // string.
+                            val intent = Intent(this, PinCodeActivity::class.java)
+                            intent.putExtra("status_code", 1007)
+                            intent.putExtra("key_phone_number", mainViewModel.phone)
+                            startActivity(intent)
+                        }
+                        1009 -> {
+                            val email = mainViewModel.userInfoUseCase.userInfo.email
+                            val intent = Intent(this, EmailVerificationActivity::class.java)
+                            intent.putExtra("key_email", email)
+                            intent.putExtra("mode", 2)
+                            startActivity(intent)
+                            finish()
+                        }
+                        1010 -> {
+                            giftShopTracker.eventTrackingManager.trackEvent("GiftShop_EnterYourPIN_EnterPINSuccess")
+                            // RESULT_OK tells the caller the PIN was verified before this screen
+                            // closes.
+                            setResult(RESULT_OK)
+                            finish()
+                        }
+                    }
+                }
+                //wrong PIN
+                2 -> {
+                    if (statusCode == 1010) {
+                        giftShopTracker.eventTrackingManager.trackEventWithParams("GiftShop_EnterYourPIN_WrongPIN", androidx.databinding.a_2.D(Pair("error_times", it.failTimes)))
+                    }
+                    // Remaining attempts are 5 minus failures, so after 2 failures the message
+                    // shows 3.
+                    setErrorText(String.format(Locale.getDefault(), getString(R.string.Error_EnterPin), (5 - it.failTimes).toString()))
+                }
+                //locked
+                3 -> {
+                    when (statusCode) {
+                        1001 -> showLockAlert(true)
+                        1002 -> showLockAlert(false)
+                        // On these codes a lock ends the session instead of offering a new PIN.
+                        // Other codes do nothing here.
+                        1006, 1009, 1010 -> {
+                            get<LogoutHandler>().execute(LogoutRequest(false)).handleResult()
+                            Toast.makeText(this, getString(R.string.Toast_LogoutForSecurityReasons), Toast.LENGTH_LONG).show()
+                        }
+                    }
+                }
+            }
+        }
+
+        mainViewModel.pinInputState.observe(this, PinErrorObserver(this))
+        mainViewModel.registeredState.observe(this, PinStatusObserver(this))
+        mainViewModel.loadingState2.observe(this, PinDialogObserver(this))
+        mainViewModel.pinAttemptFlag.observe(this, PinEventObserver(this))
+
+        binding.textForgotPIN.throttleClicksInActivityDefault(this) {
+            loginTracker.eventTracking.trackEvent("Login_EnterYourPIN_clickForgotPIN")
+            mainViewModel.checkUserRegistration()
+        }
+    }
+
+    /**
+     * Page views are tracked on every resume, so each return to this screen counts again.
+     */
+    override fun onResume() {
+        super.onResume()
+        when(statusCode){
+            1005 -> {
+                signupTracker.createTracker().eventTracking.trackEvent("Signup_ConfirmPIN_PageView")
+            }
+            1000 -> {
+                signupTracker.createTracker().eventTracking.trackEvent("Signup_SetupPIN_PageView")
+            }
+            1010 -> {
+                giftShopTracker.eventTrackingManager.trackEvent("GiftShop_EnterYourPIN_PageView")
+            }
+        }
+    }
+
+    companion object Launcher {
+        const val ZERO = 0
+
+        /**
+         * Opens the PIN set-up screen.
+         */
+        fun start(activity: Activity, phone: String, otpVerifiedResult: OtpVerifiedResult) {
+            val intent = Intent(activity, PinCodeActivity::class.java)
+            // This always opens in set-up mode, code 1000, and is the only path that supplies the
+            // OTP result.
+            intent.putExtra("status_code", 1000)
+            intent.putExtra("key_phone_number", phone)
+            intent.putExtra("key_otp_verified_result", otpVerifiedResult)
+            activity.startActivity(intent)
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package id.co.velrotro.app.page.preview.v2
+
+import app.chat.message.ImageMetadata
+import app.chat.message.VideoMetadata
+import model.BoMessage
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import tz.q0_2
+import app.chat2.SharedMediaUseCase
+
+sealed class MessagePreview {
+    abstract fun describe(): String
+
+    data class Image(
+        val boMessage: BoMessage,
+        val boImage: ImageMetadata,
+        val onPhotoClick: (Boolean) -> Unit,
+        val fetchState: q0_2<Boolean>
+    ) : MessagePreview(), KoinComponent {
+        // Key built from the message id and the media url
+        override fun describe(): String {
+            // Resolved from Koin on each call, not stored, so it stays out of the data class
+            // equality and copy.
+            val useCase : SharedMediaUseCase = get()
+            // Throws NullPointerException when the message has no id, so only build previews for
+            // messages that already have one.
+            return useCase.buildMetadataKey(boMessage.id!!, boImage.url)
+        }
+    }
+
+    data class Video(
+        val boMessage: BoMessage,
+        val boVideo: VideoMetadata,
+        val onPhotoClick: (Boolean) -> Unit
+    ) : MessagePreview(), KoinComponent {
+        // Key built from the message id and the media url
+        override fun describe(): String {
+            val useCase : SharedMediaUseCase = get()
+            return useCase.buildMetadataKey(boMessage.id!!, boVideo.url)
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package id.co.velrotro.app.page.readrecord
+
+import android.os.Bundle
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
+import app.action.addToViewModelComposite
+import app.action.setVisibleOrGone
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import app.binding.ActivityReadRecordBinding
+import app.chat2.ChannelUpdater
+import app.chat2.FirstMessageOrThrow
+import app.chat2.FunctionAdapter2
+import app.chat2.MappingFunctionAdapter
+import app.chat2.MessageLookupMapper
+import app.chat2.RequireMessage
+import app.chat2.RxFunctionAdapter
+import app.chat2.SortedIterableLambda
+import app.chat2.SortedListMapper
+import app.chat2.SwitchMappingAdapter
+import app.lifestyle.detail.FunctionAdapter
+import app.readrecord.LogErrorFilterLambda
+import app.readrecord.LogErrorLambda
+import app.readrecord.ReadRecordAdapter
+import app.readrecord.ReadRecordViewModel
+import app.readrecord.RecordsLoadedLambda
+import app.readrecord.UnreadRecordsLoadedLambda
+import aw.d_2
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.contact.ContactInfoV2Activity
+import nv.f0_2
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import rv.p_2
+import rv.s_2
+
+class ReadRecordActivity : BaseActivity() {
+
+  private val viewModel: ReadRecordViewModel by viewModel()
+
+  override fun getMainViewModel(): BaseViewModel = viewModel
+
+  /**
+   * -1 when the extra is absent; it is passed unchanged to both queries.
+   */
+  private val channelId by lazy { intent.getIntExtra("key_channel_id", -1) }
+  /**
+   * When this extra is absent, no records are queried and both lists stay as the view model's live
+   * data leaves them.
+   */
+  private val clientMessageId by lazy { intent.getStringExtra("key_client_message_id") }
+
+  private val readAdapter: ReadRecordAdapter by inject()
+  private val deliveredAdapter: ReadRecordAdapter by inject()
+
+  /**
+   * Views are checked in layout order; a missing one throws here rather than failing later on
+   * first use.
+   */
+  private val binding: ActivityReadRecordBinding by lazy {
+    val root = layoutInflater.inflate(R.layout.activity_read_record, null, false)
+    // Id of the view looked up last, reported if that view is missing
+    var missingId = R.id.recyclerDelivered
+    val recyclerDelivered = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerDelivered)
+    if (recyclerDelivered != null) {
+      missingId = R.id.recyclerRecord
+      val recyclerRecord = ViewBindings.findChildViewById<RecyclerView>(root, R.id.recyclerRecord)
+      if (recyclerRecord != null) {
+        missingId = R.id.textDeliveredEmptyDash
+        val textDeliveredEmptyDash = ViewBindings.findChildViewById<TextView>(root, R.id.textDeliveredEmptyDash)
+        if (textDeliveredEmptyDash != null) {
+          missingId = R.id.textReadEmptyDash
+          val textReadEmptyDash = ViewBindings.findChildViewById<TextView>(root, R.id.textReadEmptyDash)
+          if (textReadEmptyDash != null) {
+            missingId = R.id.toolbar
+            val toolbar = ViewBindings.findChildViewById<Toolbar>(root, R.id.toolbar)
+            if (toolbar != null) {
+              return@lazy ActivityReadRecordBinding(
+                root as LinearLayout,
+                recyclerDelivered,
+                recyclerRecord,
+                textDeliveredEmptyDash,
+                textReadEmptyDash,
+                toolbar
+              )
+            }
+          }
+        }
+      }
+    }
+    // missingId is set just before each lookup, so it always names the first required view that
+    // was not found.
+    val resourceName = root.resources.getResourceName(missingId)
+    throw NullPointerException("Missing required view with ID: $resourceName")
+  }
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    // The first access to binding inflates and checks the layout, so a missing view fails at
+    // startup.
+    setContentView(binding.root)
+    binding.toolbar.setNavigationOnClickListener { finish() }
+
+    binding.recyclerRecord.layoutManager = LinearLayoutManager(this)
+    binding.recyclerRecord.setAdapter(readAdapter)
+    // Both lists open contact info for the clicked record's id, whichever list it came from.
+    readAdapter.onRecordClicked = { id ->
+      ContactInfoV2Activity.IntentLauncher.startWithUserId(this, id)
+    }
+    binding.recyclerDelivered.layoutManager = LinearLayoutManager(this)
+    binding.recyclerDelivered.setAdapter(deliveredAdapter)
+    deliveredAdapter.onRecordClicked = { id ->
+      ContactInfoV2Activity.IntentLauncher.startWithUserId(this, id)
+    }
+
+    clientMessageId?.let { messageId ->
+      // Both record lists are loaded from the same source and kept alive by the view model
+      val readSync = viewModel.chatReadSync
+      val records = readSync.dataSource.queryRecords(channelId, messageId)
+      val firstMapped = s_2(records, FunctionAdapter(1, FirstMessageOrThrow.INSTANCE))
+      val switched = p_2(firstMapped, SwitchMappingAdapter(22, ChannelUpdater(readSync, channelId)))
+      val mapped = f0_2(switched, MappingFunctionAdapter(13, SortedListMapper.INSTANCE))
+      d_2.k(mapped, LogErrorLambda.INSTANCE, RecordsLoadedLambda(viewModel), 2)
+        .addToViewModelComposite(viewModel)
+
+      val otherSync = viewModel.chatReadSync
+      val otherRecords = otherSync.dataSource.queryRecords(channelId, messageId)
+      val requiredMapped = s_2(otherRecords, MappingFunctionAdapter(12, RequireMessage.INSTANCE))
+      val lookedUp = p_2(requiredMapped, RxFunctionAdapter(16, MessageLookupMapper(otherSync, channelId)))
+      val sorted = f0_2(lookedUp, FunctionAdapter2(0, SortedIterableLambda.INSTANCE))
+      d_2.k(sorted, LogErrorFilterLambda.INSTANCE, UnreadRecordsLoadedLambda(viewModel), 2)
+        .addToViewModelComposite(viewModel)
+    }
+
+    // The observers are registered after loading starts; live data still delivers its latest value
+    // once the activity is active, so an early result is not lost.
+    viewModel.mutableRead.observe(this, Observer {
+      readAdapter.submitList(it)
+      // The dash placeholder shows only while the read list is empty.
+      binding.textReadEmptyDash.setVisibleOrGone(it.isEmpty())
+    })
+
+    viewModel.mutableUnread.observe(this, Observer {
+      deliveredAdapter.submitList(it)
+      // The dash placeholder shows only while the delivered list is empty.
+      binding.textDeliveredEmptyDash.setVisibleOrGone(it.isEmpty())
+    })
+  }
+
+  override fun onDestroy() {
+    // The adapters' disposables end with the activity, while the loading subscriptions above are
+    // added to the view model's composite.
+    readAdapter.compositeDisposable.d()
+    deliveredAdapter.compositeDisposable.d()
+    super.onDestroy()
+  }
+
+  companion object {
+    const val DEFAULT_POSITION = 0
+  }
+}

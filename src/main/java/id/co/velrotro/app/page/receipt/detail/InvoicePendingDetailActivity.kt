@@ -1,0 +1,84 @@
+package id.co.velrotro.app.page.receipt.detail
+
+import android.os.Bundle
+import android.view.View
+import app.base.BaseActivity
+import com.jakewharton.rxbinding4.view.clicks
+import extensions.addToActivityComposite
+import extensions.addToViewModelComposite
+import extensions.debounceOneSecond
+import id.co.velrotro.app.databinding.ActivityInvoicePendingDetailBinding
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.android.inject
+import receiptdetail.InvoicePendingViewModel
+
+/**
+ * Shows one pending invoice, identified by the key_invoice_number and key_transaction_y_m intent
+ * extras.
+ */
+class InvoicePendingDetailActivity : BaseActivity() {
+
+    private val viewModel: InvoicePendingViewModel by inject()
+
+    private val invoiceNumber: String by lazy {
+        // Both extras are required: onCreate reads them, so `!!` throws at launch if either is
+        // missing.
+        intent.getStringExtra("key_invoice_number")!!
+    }
+
+    private val transactionYearMonth: String by lazy {
+        intent.getStringExtra("key_transaction_y_m")!!
+    }
+
+    val binding: ActivityInvoicePendingDetailBinding by lazy {
+        ActivityInvoicePendingDetailBinding.inflate(layoutInflater)
+    }
+
+
+    override val mainViewModel: InvoicePendingViewModel
+        get() = viewModel
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+        // Request tied to the view model's subscriptions, not the activity's
+        viewModel.invoiceRepository.api.getInvoiceByNumber(invoiceNumber)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ viewModel.fetchInvoiceList(it) }, { viewModel.onError(it) })
+            .addToViewModelComposite(viewModel)
+		viewModel.fetchInvoice(invoiceNumber, transactionYearMonth)
+        
+		binding.imageBack.clicks().debounceOneSecond().observeOn(AndroidSchedulers.mainThread())
+			.subscribe { onBackPressed() }
+			.addToActivityComposite(this)
+        binding.textRetry.clicks().debounceOneSecond().observeOn(AndroidSchedulers.mainThread())
+            .subscribe { viewModel.fetchInvoice(invoiceNumber, transactionYearMonth) }
+            .addToActivityComposite(this)
+		viewModel.invoices.observe(this) { invoice ->
+		    with(binding) {
+                // Null or empty fields show "-" instead of a blank.
+                textReceiptMerchantSubtitle.text = invoice.merchantName?.takeIf { it.isNotEmpty() } ?: "-"
+                textReceiptNumberSubtitle.text = invoice.invoiceDate?.takeIf { it.isNotEmpty() } ?: "-"
+                textReceiptAreaSubtitle.text = invoice.amount?.takeIf { it.isNotEmpty() } ?: "-"
+            }
+        }
+		viewModel.loading.observe(this) { isLoading ->
+            with(binding) {
+                // The progress bar, label and blocking view always share one visibility, so they
+                // appear and disappear together.
+                val visibility = if (isLoading) View.VISIBLE else View.GONE
+                progress.visibility = visibility
+                textLoading.visibility = visibility
+                viewBlock.visibility = visibility
+            }
+        }
+		viewModel.error.observe(this) { isError ->
+            with(binding) {
+                // The retry text is visible only alongside the error message.
+                val visibility = if (isError) View.VISIBLE else View.GONE
+                textUnableLoad.visibility = visibility
+                textRetry.visibility = visibility
+            }
+        }
+    }
+}

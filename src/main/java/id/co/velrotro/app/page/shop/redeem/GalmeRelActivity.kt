@@ -1,0 +1,126 @@
+package id.co.velrotro.app.page.shop.redeem
+
+import android.os.Bundle
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.utils.widget.ImageFilterView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import app.base.BaseActivity
+import app.base.BaseViewModel
+import com.google.android.material.button.MaterialButton
+import databinding.ActivityShopRedeemBinding
+import extensions.addToActivityComposite
+import extensions.debounceOneSecond
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.shop.list.ShopListActivity
+import galmerel.ExtraRedeem
+import galmerel.GalmeRelViewModel
+import analytics2.EventTrackingHolder
+
+/**
+ * Result page for a redeem described by the ExtraRedeem under "key_extra".
+ */
+class GalmeRelActivity : BaseActivity() {
+    val binding: ActivityShopRedeemBinding by lazy {
+        val view = layoutInflater.inflate(R.layout.activity_shop_redeem, null, false)
+
+        // A view missing from the layout fails with the resource name of its id
+        fun requiredView(viewId: Int): View =
+            c30.n_2.j(view, viewId)
+                ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(viewId))
+
+        val buttonMore = requiredView(R.id.buttonMore) as MaterialButton
+        val buttonVoucher = requiredView(R.id.buttonVoucher) as MaterialButton
+        val imagePhoto = requiredView(R.id.imagePhoto) as ImageFilterView
+        val layoutContent = requiredView(R.id.layoutContent) as ConstraintLayout
+        val layoutProgress = requiredView(R.id.layoutProgress) as LinearLayout
+        val textAvailablePoint = requiredView(R.id.textAvailablePoint) as TextView
+        requiredView(R.id.textAvailablePointStr) as TextView
+        val textShopName = requiredView(R.id.textShopName) as TextView
+        val textSpent = requiredView(R.id.textSpent) as TextView
+        requiredView(R.id.textSpentStr) as TextView
+        val textTitle = requiredView(R.id.textTitle) as TextView
+        val toolbar = requiredView(R.id.toolbar) as Toolbar
+        val viewLine = requiredView(R.id.viewLine)
+        val viewLine2 = requiredView(R.id.viewLine2)
+        ActivityShopRedeemBinding(
+            view as ConstraintLayout, buttonMore, buttonVoucher, imagePhoto, layoutContent,
+            layoutProgress, textAvailablePoint, textShopName, textSpent, textTitle, toolbar,
+            viewLine, viewLine2
+        )
+    }
+
+    private val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ao.a_2.c(this, GalmeRelViewModel::class, null)
+    }
+
+    val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ab.w_2.e(this).a(null, EventTrackingHolder::class, null)
+    }
+
+    private val extra: ExtraRedeem by lazy {
+        // Throws if the extra is absent, because null cannot be cast to the non-null ExtraRedeem.
+        intent.getSerializableExtra("key_extra") as ExtraRedeem
+    }
+
+    override fun getThemeMode(): Int {
+        return 22000
+    }
+
+    override fun getMainViewModel(): BaseViewModel {
+        return viewModel
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(binding.root)
+
+        binding.toolbar.setNavigationOnClickListener {
+            onBackPressed()
+        }
+        // Exactly one of content and progress is visible at a time.
+        viewModel.mutableRedeemResult.observe(this, Observer { result ->
+            if (result.isLoading) {
+                binding.layoutContent.visibility = View.GONE
+                binding.layoutProgress.visibility = View.VISIBLE
+            } else {
+                binding.layoutContent.visibility = View.VISIBLE
+                binding.layoutProgress.visibility = View.GONE
+            }
+        })
+
+        // A LiveData that already holds a value delivers it once the activity is at least started,
+        // so the fields fill in then rather than at this call.
+        MutableLiveData(extra).observe(this, Observer { redeem ->
+            binding.textTitle.text = redeem.title
+            binding.textShopName.text = redeem.shopName
+            binding.textAvailablePoint.text = redeem.availablePoint.toString()
+            binding.textSpent.text = redeem.spentPoint.toString()
+        })
+        // Routes through the overridden onBackPressed, so it opens the shop list with the refresh
+        // flag.
+        aj.a_2.a(binding.buttonMore).debounceOneSecond().j {
+            onBackPressed()
+        }.addToActivityComposite(this)
+        aj.a_2.a(binding.buttonVoucher).debounceOneSecond().j {
+            // Only closes this screen, without the refresh flag.
+            finish()
+        }.addToActivityComposite(this)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fires on every resume, so returning to the page counts again.
+        analytics.eventTrackingManager.trackEvent("GiftShop_Order_PageView")
+    }
+
+    override fun onBackPressed() {
+        // super is not called, so back does not finish this activity here. Toolbar back and
+        // buttonMore also end up here.
+        ec.y_2.k(this, ShopListActivity::class.java, arrayOf<Pair<String, Any?>>("key_refresh" to true))
+    }
+}

@@ -1,0 +1,18 @@
+package id.co.velrotro.app.page.sticker.mystickers
+
+import app.sticker.model.StickerPack
+import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
+
+/**
+ * Opens the detail screen for the tapped pack by its id, with no further argument.
+ */
+class StickerDetailOpener(private val activity: MyStickersActivity) : (StickerPack) -> Unit {
+    override fun invoke(pack: StickerPack) {
+        StickerDetailActivity.start(
+            activity,
+            packId = pack.id,
+            null
+        )
+    }
+
+}

@@ -1,0 +1,282 @@
+package id.co.velrotro.app.repository
+
+import androidx.compose.ui.platform.r_2
+
+import app.data.dao.BlockedUserDao
+import app.data.dao.ContactSyncDao
+import app.data.dao.InvoiceDao
+import app.entity.EntityHistoryInvoice
+import app.log.Logger2
+import app.mapper.CheckDrawMapper
+import app.mapper.DraftListMapper
+import app.mapper.InvoiceDetailMapper
+import app.mapper.InvoiceMapper2
+import app.mapper.InvoiceNotFoundMapper
+import app.mapper.InvoiceGalbeMexMapper
+import app.mapper.UserProfileMapper
+import app.model.HistoryInvoice
+import app.model.InvoiceDetail
+import app.preference.AppPreferences
+import app.repository.InvoiceService
+import app.support.GsonHolder
+
+import id.co.velrotro.app.data.remote.api.Api
+
+import java.time.LocalTime
+import java.time.YearMonth
+import java.time.format.DateTimeFormatter
+import java.util.Date
+
+import mv.b_2
+import mv.o_2
+
+import nv.f0_2
+import nv.q0_2
+
+import rv.s_2
+import rv.v_2
+import rv.w_2
+
+import w3.c0_2
+
+/**
+ * Repository implementation for invoice data.
+ * Handles online fetching via API and local DB operations via DAOs.
+ */
+class InvoiceRepositoryImpl(
+    private val api: Api,
+    private val historyInvoiceDao: InvoiceDao,
+    private val pendingInvoiceDao: ContactSyncDao,
+    private val invoiceDetailDao: BlockedUserDao,
+    private val localData: AppPreferences
+) : InvoiceService {
+
+    //region --- Pending Invoice Operations ---
+
+    /**
+     * Clears all pending invoices from local DB.
+     */
+    override fun removeChat(): o_2 =
+        pendingInvoiceDao.deleteAll().o(bw.a_2.c)
+
+    /**
+     * Returns a stream of pending invoices from local DB.
+     */
+    override fun getInvoiceSource(): q0_2<List<ContactCloudEntity>> =
+        f0_2(pendingInvoiceDao.observeAll()) { list -> list.map { it.toDomain() } }.u(bw.a_2.c)
+
+    /**
+     * Fetches a page of pending invoices from the API.
+     */
+    override fun fetchPendingInvoices(page: Int): w_2<PendingInvoiceListResponse> =
+        s_2(api.fetchPendingInvoices(page)) { data ->
+                PendingInvoiceListResponse(
+                    status = data.status,
+                    total = data.totalNotScanned,
+                    invoices = data.invoices.map { item ->
+                        PendingInviteItem(
+                            date = item.date,
+                            invoiceDrawId = item.invoiceDrawId,
+                            invoiceNo = item.invoiceNo,
+                            invoiceNumber = item.invoiceNumber,
+                            merchant = item.merchant,
+                            prizeId = item.prizeId,
+                            total = item.total
+                        )
+                    }
+                )
+            }
+            .k(bw.a_2.c)
+
+
+    //endregion
+
+    //region --- Invoice Detail Operations ---
+
+    /**
+     * Stores an [InvoiceDetail] in the local DB.
+     */
+    override fun saveChat(invoiceDetail: InvoiceDetail): o_2 =
+        b_2 {
+            // The insert runs only on subscription, on the scheduler applied by the trailing call.
+            invoiceDetailDao.insert(invoiceDetail)
+        }.o(bw.a_2.c)
+
+    /**
+     * Observes a single [InvoiceDetail] by its invoice number.
+     */
+    override fun getChatPager(invoiceNo: String?) =
+        f0_2(invoiceDetailDao.observeByInvoiceNo(invoiceNo)) { contactCloudEntity -> contactCloudEntity?.let { DraftListMapper(it) } }.u(bw.a_2.c)
+
+    /**
+     * Fetches invoice details from the API.
+     */
+    override fun fetchInvoiceDetail(
+        invoiceNo: String?,
+        invoiceNumber: String?,
+        prizeId: Int
+    ): w_2<InvoiceDetailResponse> =
+        s_2(api.fetchInvoiceDetail(invoiceNo, invoiceNumber, prizeId)) { data ->
+                // Maps remote response to internal representation
+                InvoiceDetailResponse(
+                    status = data.status,
+                    reason = data.reason,
+                    invoiceDetail = data.invoiceDetail?.let { InvoiceDetailMapper(it) }
+                )
+            }
+            .k(bw.a_2.c)
+
+    /**
+     * Creates a deferred local write of the given pending invoices; no scheduler is applied.
+     */
+    override fun getChatStatus(invoices: List<WaitingInviteItem?>?): b_2 =
+        b_2 {
+            // A null list becomes an empty one, so insertAll always receives a non-null list;
+            // nothing runs until the caller subscribes.
+            pendingInvoiceDao.insertAll(invoices.orEmpty())
+        }
+
+    //endregion
+
+    //region --- History Invoice Operations ---
+
+    /**
+     * Inserts a batch of history invoices.
+     */
+    override fun saveInvoices(list: List<HistoryInvoice>): o_2 =
+        historyInvoiceDao.insertAll(
+            list.map { historyInvoice ->
+                EntityHistoryInvoice(
+                    historyInvoice.invoiceNo,
+                    historyInvoice.merchantArea,
+                    historyInvoice.merchantName,
+                    historyInvoice.monthlyStatus,
+                    historyInvoice.prizeId,
+                    historyInvoice.total,
+                    historyInvoice.transactionDate
+                )
+            }
+        ).o(bw.a_2.c)
+
+    /**
+     * Fetches paginated history invoices for a given month.
+     * @param page Page number
+     * @param transactionYM Target month
+     * @param size Page size
+     */
+    override fun fetchHistoryInvoices(page: Int, transactionYM: YearMonth, size: Int): w_2<InvoiceListResponse> {
+        Logger2.forest.verbose("fetchHistoryInvoices")
+        // The API takes the month as year then zero-padded month, so month 3 ends in "03"; "yyyy"
+        // is the calendar year, not the week-based "YYYY".
+        val monthParam = transactionYM.format(DateTimeFormatter.ofPattern("yyyyMM"))
+        return s_2(api.fetchHistoryInvoices(page, monthParam, size)) { data ->
+                InvoiceListResponse(
+                    status = data.status,
+                    total = data.total,
+                    invoices = data.items.map { item ->
+                        // Maps raw API item to domain object
+                        HistoryInvoice(
+                            invoiceNo = item.invoiceNo,
+                            merchantArea = item.merchantArea,
+                            merchantName = item.merchantName,
+                            monthlyStatus = item.monthlyStatus,
+                            prizeId = item.prizeId,
+                            total = item.total,
+                            transactionDate = item.transactionDate
+                        )
+                    }
+                )
+            }
+            .k(bw.a_2.c)
+    }
+
+    /**
+     * Checks a draw by its draw ID.
+     */
+    override fun checkDraw(drawId: Int): w_2<CheckDrawResult> =
+        s_2(api.checkDraw(drawId)) { CheckDrawMapper(it) }
+            .k(bw.a_2.c)
+
+    /**
+     * Fetches prize detail by ID.
+     */
+    override fun fetchInvoiceGalbeMex(prizeId: String, number: Int): w_2<InvoicePrize> =
+        s_2(api.fetchInvoiceGalbeMex(prizeId, number)) { InvoiceGalbeMexMapper(it) }
+            .k(bw.a_2.c)
+
+    /**
+     * Fetches an online invoice by its invoice number.
+     */
+    override fun fetchOnlineInvoice(
+        invoiceNo: String,
+        invoiceNumber: String?
+    ): w_2<OnlineInvoice> =
+        v_2(s_2(api.fetchOnlineInvoice(invoiceNo, invoiceNumber)) { InvoiceMapper2(it) }) { InvoiceNotFoundMapper(it) }
+            .k(bw.a_2.c)
+
+    /**
+     * Observes history invoices stored in local DB for a given month.
+     */
+    override fun listenHistoryInvoicesByMonth(transactionYM: YearMonth): c0_2<List<EntityHistoryInvoice>> {
+        Logger2.forest.verbose("listenHistoryInvoicesByMonth")
+
+        // LocalTime.MIN is midnight, so the range opens at the first instant of day 1.
+        val startOfMonth = transactionYM.atDay(1).atTime(LocalTime.MIN)
+        // atEndOfMonth handles 28 to 31 day months and leap years; with LocalTime.MAX a 30-day
+        // month ends at day 30 23:59:59.999999999, covering the whole last day.
+        val endOfMonth = transactionYM.atEndOfMonth().atTime(LocalTime.MAX)
+
+        val startDate: Date = r_2.o(startOfMonth)
+        val endDate: Date = r_2.o(endOfMonth)
+
+        return historyInvoiceDao.observeBetween(startDate, endDate)
+            .b { entity -> UserProfileMapper(entity) }
+    }
+
+    /**
+     * Deletes history invoices from local DB for a given month range.
+     */
+    override fun deleteHistoryInvoicesByMonth(transactionYM: YearMonth): o_2 {
+        Logger2.forest.verbose("deleteHistoryInvoicesByMonth")
+
+        // These bounds must stay identical to those in listenHistoryInvoicesByMonth, so a delete
+        // removes exactly the rows that method observes for the same month.
+        val startOfMonth = transactionYM.atDay(1).atTime(LocalTime.MIN)
+        val endOfMonth = transactionYM.atEndOfMonth().atTime(LocalTime.MAX)
+
+        val startDate: Date = r_2.o(startOfMonth)
+        val endDate: Date = r_2.o(endOfMonth)
+
+        return historyInvoiceDao.deleteBetween(startDate, endDate)
+            .o(bw.a_2.c)
+    }
+
+    /**
+     * Checks the given prizes against the invoice numbers recorded for the prize dialog.
+     * @param prizes Invoice numbers of the prizes
+     */
+    override fun fetchInvoicesByIds(prizes: List<String?>): w_2<List<String?>> =
+        rv.a_2 {
+            // The record is read inside the deferred block, so it is fetched when the result is
+            // subscribed to, not when this method is called.
+            val shownInvoiceNos = getInvoiceNoForPrizeDialog()
+            // Keeps only prize numbers not already in the recorded list, in input order and with
+            // duplicates kept; an empty input yields an empty list.
+            prizes.filter { it !in shownInvoiceNos }
+        }.k(bw.a_2.b)
+
+    //endregion
+
+    /**
+     * Reads the invoice numbers recorded for the prize dialog from local data.
+     */
+    fun getInvoiceNoForPrizeDialog(): ArrayList<String> {
+        // This value is parsed as a JSON array of strings, the shape named by
+        // InvoiceNoPrizeDialogTypeToken.
+        val myData = localData.sid9PrizeDialogRecord
+        // The type token keeps the String element type, which a plain ArrayList class argument
+        // would lose to erasure.
+        return GsonHolder.getGson().fromJson(myData, InvoiceNoPrizeDialogTypeToken().type)
+    }
+
+}

@@ -1,0 +1,8 @@
+package id.co.velrotro.app.repository
+
+import com.google.gson.reflect.TypeToken
+
+/**
+ * TypeToken for push task IDs.
+ */
+class PushTaskIdSetTypeToken : TypeToken<Set<Int>>()

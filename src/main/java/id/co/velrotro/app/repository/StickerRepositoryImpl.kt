@@ -1,0 +1,282 @@
+package id.co.velrotro.app.repository
+
+import android.content.Intent
+import androidx.camera.core.impl.x1_2
+import com.google.gson.GsonBuilder
+import com.google.gson.reflect.TypeToken
+import app.data.dao.AnnounceStore
+import disposables.addToAppComposite
+import app.repository.StickerStore
+import app.entity.EntitySticker
+import app.entity.EntityStickerInfo
+import id.co.velrotro.app.base.App
+import id.co.velrotro.app.data.remote.api.StickerApi
+import id.co.velrotro.app.data.remote.request.StickerRecordRequest
+import id.co.velrotro.app.extension.toJson
+import id.co.velrotro.app.service.CopyDefaultStickerService
+import java.io.File
+import local.LocalDataStore
+import mapper.AllStickerPacksMapper
+import app.mapper.EmptyResponseMapper
+import app.mapper.HomeStickerPacksMapper
+import app.mapper.LatestStickerPackIdMapper
+import mapper.LoadedStickersMapper
+import mapper.ObservedStickersMapper
+import app.mapper.RevokedStickerFetcher
+import app.mapper.StickerFileDeleter
+import mapper.StickerPackErrorMapper
+import app.mapper.DradeLorMapper
+import app.mapper.StickerPackMapper
+import mapper.StickerRecordsMapper
+import mapper.StickerStatusMapper
+import app.model.Rating
+import app.model.User
+import app.sticker3.StickerPack
+import stickerfile.StickerSource
+import tabicon.TabIconSource
+import tasks.StickerListTask
+import util.GsonProvider
+import util.ResetStickersStep
+
+class StickerRepositoryImpl(
+    private val stickerDao: AnnounceStore,
+    private val stickerApi: StickerApi,
+    private val localData: LocalDataStore,
+) : StickerStore {
+
+    /**
+     * This posts a StickerRecordRequest built from both ids. The response body is discarded
+     * through EmptyResponseMapper.
+     */
+    override fun fetchStickerCount(stickerId: Int, sticketType: Int) =
+        rv.s_2(stickerApi.postStickerRecord(StickerRecordRequest(stickerId, sticketType)), EmptyResponseMapper)
+            .k(bw.a_2.c)
+
+    override fun fetchStickerPack(id: Int, me: User) =
+        rv.v_2(
+            rv.s_2(stickerApi.getStickerPack(id, me.id), StickerPackMapper),
+            StickerPackErrorMapper
+        ).k(bw.a_2.c)
+
+    override fun fetchStickerByName(id: Int, tabIconUrl: String) =
+        rv.a_2(TabIconSource(id, tabIconUrl)).k(bw.a_2.c)
+
+    override fun fetchHomeStickerPacks(userId: Int) =
+        rv.s_2(stickerApi.fetchHomeStickerPacks(userId), HomeStickerPacksMapper).k(bw.a_2.c)
+
+    /**
+     * This overload reads the pack from the local DAO. The two-argument overload fetches it from
+     * the API for the given user.
+     */
+    override fun fetchStickerPack(id: Int) =
+        rv.s_2(stickerDao.loadById(id), LoadedStickersMapper).k(bw.a_2.c)
+
+    override fun observeStickers() =
+        nv.f0_2(stickerDao.observeRows(), ObservedStickersMapper).u(bw.a_2.c)
+
+    override fun saveStickerSet(stickerPack: StickerPack, rating: Rating) {
+        val entityStickerInfo = EntityStickerInfo(
+            stickerPack.id,
+            stickerPack.name,
+            stickerPack.description,
+            stickerPack.iconUrl,
+            stickerPack.tabIconUrl,
+            stickerPack.stickerCount,
+            stickerPack.size,
+            stickerPack.creatorName,
+            stickerPack.isDefault,
+            stickerPack.createdAt,
+            stickerPack.downloadedAt,
+            rating.score
+        )
+        // The pack row is stored before its stickers, and each sticker row carries stickerPack.id
+        // as its parent. A pack with no stickers still saves its info row and an empty list.
+        stickerDao.save(entityStickerInfo)
+        stickerPack.stickers.map {
+            EntitySticker(
+                it.id,
+                it.width,
+                it.height,
+                it.sort,
+                stickerPack.id,
+                it.type.id,
+                it.url
+            )
+        }.also {
+            stickerDao.saveAll(it)
+        }
+    }
+
+    override fun refreshStickers() =
+        rv.s_2(stickerDao.loadAllRows(), AllStickerPacksMapper).k(bw.a_2.c)
+
+    override fun saveBrowsedStickerPack(id: Int) {
+        // The stored value is read as a JSON array of ints and written back whole. Because it is a
+        // Set, adding an id already present leaves it unchanged: "[3,5]" plus 5 stays "[3,5]".
+        val set = GsonProvider.get().fromJson<MutableSet<Int>>(
+            localData.browsedStickerPackIds,
+            object : TypeToken<MutableSet<Int>>() {}.type
+        )
+        set.add(id)
+        localData.browsedStickerPackIds = GsonBuilder().create()
+            .toJson(set, object : TypeToken<MutableSet<Int>>() {}.type)
+    }
+
+    override fun isInstalled(id: Int): Boolean {
+        // Only one pack id is held here, so this is false just for the most recently hidden pack.
+        // Hiding another pack makes the earlier one report installed again.
+        return localData.lastCheckedStickerPackId != id
+    }
+
+    override fun getStickerStatus(id: Int) =
+        nv.f0_2(stickerDao.observeById(id).f(), StickerStatusMapper).u(bw.a_2.c)
+
+    override fun removeSticker(id: Int) {
+        stickerDao.markRead(id, 1)
+    }
+
+    override fun deleteSticker(id: Int) {
+        mv.b_2(StickerFileDeleter(id))
+            .o(bw.a_2.c).m({ }, { g50.a_2.a.e(it) })
+            .addToAppComposite(App.instance!!)
+    }
+
+    override fun fetchLatestStickerPack(me: User) =
+        rv.s_2(stickerApi.fetchLatestStickerPack(me.id), LatestStickerPackIdMapper).k(bw.a_2.c)
+
+    override fun fetchStickerList() =
+        rv.l_2(rv.q_2(StickerListTask(4, this)), RevokedStickerFetcher(this)).k(bw.a_2.c)
+
+    override fun clearStickers() {
+        // Starts CopyDefaultStickerService when no stickers are stored for id 2.
+        rv.s_2(stickerDao.loadById(2)) {
+            if (it.isEmpty()) {
+                // App.instance must already be set, or the !! throws before the service can start.
+                val context = App.instance!!
+                context.startService(Intent(context, CopyDefaultStickerService::class.java))
+            }
+        }.k(bw.a_2.c)
+            .i({ }, { g50.a_2.a.e(it) })
+            .addToAppComposite(App.instance!!)
+    }
+
+    override fun saveLastSelectedSticker(id: Int, stickerPackId: Int) {
+        val map = GsonProvider.get().fromJson<MutableMap<Int, Int>>(
+            localData.lastSelectedStickerIdMap,
+            object : TypeToken<MutableMap<Int, Int>>() {}.type
+        )
+        // A later call for the same id replaces the earlier pack id. Keys go through JSON as
+        // strings, for example {"7":12}.
+        map[id] = stickerPackId
+        localData.lastSelectedStickerIdMap = map.toJson()
+    }
+
+    override fun resetStickers() {
+        mv.e_2(mv.b_2(x1_2(26)), ResetStickersStep(3))
+            .o(bw.a_2.c).m({ }, { g50.a_2.a.e(it) })
+            .addToAppComposite(App.instance!!)
+    }
+
+    override fun saveRevokedStickerPack(id: Int) {
+        // This read-modify-write matches saveRevokedStickerPacks. Both must keep the same JSON
+        // array format that isStickerRevoked and getRevokedStickerPackId parse.
+        val set = GsonProvider.get().fromJson<MutableSet<Int>>(
+            localData.revokedStickerPackIds,
+            object : TypeToken<MutableSet<Int>>() {}.type
+        )
+        set.add(id)
+        localData.revokedStickerPackIds = GsonBuilder().create()
+            .toJson(set, object : TypeToken<MutableSet<Int>>() {}.type)
+    }
+
+    override fun installStickerPack(id: Int) {
+        stickerDao.getRowPage(id).o(bw.a_2.c).m({ }, { g50.a_2.a.e(it) })
+            .addToAppComposite(App.instance!!)
+    }
+
+    override fun isStickerRevoked(id: Int): Boolean {
+        return GsonProvider.get().fromJson<Set<Int>>(
+            localData.revokedStickerPackIds,
+            object : TypeToken<Set<Int>>() {}.type
+        ).contains(id)
+    }
+
+    override fun fetchStickerRecords(page: Int, userId: Int) =
+        rv.s_2(stickerApi.fetchStickerRecords(userId, page), StickerRecordsMapper).k(bw.a_2.c)
+
+    override fun getStickerFile(id: Int): File {
+        // This resolves to filesDir/stickers/<id>/tab.png, for example stickers/5/tab.png for pack
+        // 5.
+        return File(
+            "${App.instance!!.filesDir}/stickers/${id}",
+            TAB_FILE_NAME
+        )
+    }
+
+    override fun getRevokedStickerPackId(): Set<Int> {
+        return GsonProvider.get().fromJson(
+            localData.revokedStickerPackIds,
+            object : TypeToken<Set<Int>>() {}.type
+        )
+    }
+
+    override fun hideSticker(id: Int) {
+        // This overwrites the single stored id that isInstalled compares against. It does not add
+        // to a list.
+        localData.lastCheckedStickerPackId = id
+    }
+
+    override fun searchStickers(
+        page: Int,
+        hidden: Int?,
+        query: String?
+    ) = rv.s_2(stickerApi.fetchDradeLor(page, hidden, query, null), DradeLorMapper)
+        .k(bw.a_2.c)
+
+    override fun saveRevokedStickerPacks(ids: List<Int>) = mv.h_2 {
+        val set = GsonProvider.get().fromJson<MutableSet<Int>>(
+            localData.revokedStickerPackIds,
+            object : TypeToken<MutableSet<Int>>() {}.type
+        )
+        // Ids from the list are merged into the existing set, so repeats collapse. An empty list
+        // rewrites the same set.
+        set.addAll(ids)
+        localData.revokedStickerPackIds = GsonBuilder().create()
+            .toJson(set, object : TypeToken<MutableSet<Int>>() {}.type)
+    }
+
+    override fun getLastSelectedStickerPackId(id: Int): Int {
+        return GsonProvider.get().fromJson<Map<Int, Int>>(
+            localData.lastSelectedStickerIdMap,
+            object : TypeToken<Map<Int, Int>>() {}.type
+        )[id] ?: NO_RECORD
+    }
+
+    override fun renameSticker(id: Int, type: Int, url: String) =
+        rv.a_2(StickerSource(id, type, url)).k(bw.a_2.c)
+
+    override fun isStickerPackBrowsed(id: Int): Boolean {
+        return GsonProvider.get().fromJson<Set<Int>>(
+            localData.browsedStickerPackIds,
+            object : TypeToken<Set<Int>>() {}.type
+        ).contains(id)
+    }
+
+    override fun getStickerPath(id: Int, type: Int): File {
+        // The file name is the type followed by .png, so id 5 with type 3 gives
+        // filesDir/stickers/5/3.png.
+        return File(
+            "${App.instance!!.filesDir}/stickers/${id}",
+            "${type}${STICKER_FILE_EXT}"
+        )
+    }
+
+    companion object {
+        @JvmField
+        val lock = Any()
+
+        private const val TAB_FILE_NAME = "tab.png"
+        private const val STICKER_FILE_EXT = ".png"
+        private const val NO_RECORD = -1
+    }
+}

@@ -1,0 +1,143 @@
+package id.co.velrotro.app.service
+
+import android.content.Context
+import android.content.Intent
+import android.content.ServiceConnection
+import android.os.Binder
+import android.widget.Toast
+import base.BaseService
+import app.mapper.DeferredTask
+import cleanup.DownloadFinishAction
+import id.co.velrotro.app.R
+import id.co.velrotro.domain.model.exception.NoNetworkException
+import id.co.velrotro.domain.model.exception.NoUserMeException
+import interactor.DownloadErrorHandler
+import interactor.PackDownloadFunction
+import interactor.PackHolder
+import interactor.PackResponseMapper
+import interactor.PackStickerFunction
+import interactor.StickerDownloadFunction
+import app.chat2.StickerDownloadService
+import interactor.StickerListFunction
+import kotlin.jvm.internal.Ref
+import app.service.message.PositionListener
+import app.model.Rating
+import org.koin.android.ext.android.inject
+import app.sticker3.StickerPack
+import app.lifestyle2.TaskRunnable
+
+class StickerService : BaseService(), PositionListener {
+
+
+    companion object {
+
+        /**
+         * Used as the Toast duration; 0 is the value of Toast.LENGTH_SHORT.
+         */
+        const val DEFAULT_FLAGS = 0
+
+    }
+
+
+    private val dependencies: StickerDownloadService by inject()
+
+    /**
+     * One subscription per sticker position, kept so onDestroy can reach each one.
+     */
+    private val subscriptions = HashMap<Int, gv.c_2>()
+    private val binder = LocalBinder()
+
+    /**
+     * Declares no members, so a bound client gets nothing from it beyond the connection.
+     */
+    inner class LocalBinder : Binder()
+
+    val resultSubject = cw.b_2<Pair<Int, Rating>>()
+    val noNetworkSubject = cw.b_2<Boolean>()
+
+
+    object Connector {
+
+        // BIND_AUTO_CREATE starts the service if it is not running yet.
+        fun bind(context: Context, connectionListener: ServiceConnection) {
+            val serviceIntent = Intent(context, StickerService::class.java)
+            context.bindService(
+                serviceIntent, connectionListener,
+                Context.BIND_AUTO_CREATE
+            )
+        }
+
+    }
+
+    override fun onBind(intent: Intent?) = binder
+
+    /**
+     * Downloads the sticker pack at [position] and reports its state through
+     * [resultSubject] and [noNetworkSubject].
+     */
+    override fun onPositionChanged(position: Int) {
+
+        val service = dependencies
+        val user = service.userRepository.getUserMe()
+        // Without a signed-in user the download fails with NoUserMeException, which ends up in the
+        // generic error toast below.
+        val download: dv.b_2 = if (user == null) {
+            dv.b_2.j(NoUserMeException())
+        } else {
+            // Shared between the stage that keeps the pack and the one that lists its stickers
+            val packRef = Ref.ObjectRef<StickerPack>()
+            val pack = rv.h_2(
+                service.stickerRepository.getStickerPack(position, user.id),
+                PackResponseMapper(service, position)
+            )
+            val loaded = rv.l_2(service.stickerStore.load(), PackDownloadFunction(service, position, user, pack))
+            val kept = rv.s_2(loaded, PackHolder(service, packRef))
+            val stickers = pv.e_2(rv.l_2(kept, PackStickerFunction(service, position)), StickerListFunction(packRef))
+                .d(Int.MAX_VALUE, StickerDownloadFunction(service, position))
+            jv.b_2.b(16, "capacityHint")
+            mv.j_2(qv.h0_2(stickers))
+                .h(DownloadErrorHandler(service, position))
+                .g(DownloadFinishAction(position, 2, service))
+        }
+
+        // Stored under the position so onDestroy can clean it up.
+        subscriptions[position] = (
+                download
+                    .k(fv.a_2.a())
+                    .i { resultSubject.onNext(Pair(position, Rating.Negative)) }
+                    .g(TaskRunnable(position, 2, this))
+                    .h { resultSubject.onNext(Pair(position, Rating.Neutral)) }
+                    .m(DeferredTask(position, 1, this)) {
+            // Only NoNetworkException is reported through noNetworkSubject; every other error,
+            // NoUserMeException included, shows the unknown-error toast.
+            when (it) {
+
+                is NoNetworkException -> noNetworkSubject.onNext(true)
+
+                else -> Toast.makeText(
+                    this,
+                    getString(R.string.Toast_ErrorUnknown),
+                    DEFAULT_FLAGS
+                ).show()
+            }
+        }
+                )
+
+    }
+
+    override fun onDestroy() {
+        // For each tracked position, deleteSticker runs before installStickerPack, and both run
+        // before that subscription is disposed.
+        subscriptions.forEach {
+            dependencies.apply {
+                val position = it.key
+                stickerRepository.deleteSticker(position)
+                stickerRepository.installStickerPack(position)
+            }
+            it.value.dispose()
+        }
+        // Called last, after every subscription has been handled.
+        super.onDestroy()
+    }
+
+}

@@ -1,0 +1,43 @@
+package id.co.velrotro.app.service.call
+
+import connection.ConnectionState
+import app.chat2.AudioRoute
+import app.chat2.CallAudioType
+import media.VideoState
+import app.model.CallInfo
+import stats.CallStatistics
+
+/**
+ * State getters for one call, plus connect, disconnect and release.
+ */
+interface CallController {
+
+    fun getRoom(): AudioRoute
+
+    fun getEvents(): dv.h_2<LiveKitService.Update>
+
+    fun getAudioState(): ConnectionState
+
+    fun getVideoState(): VideoState
+
+    fun getCallInfo(): CallInfo
+
+    fun isMuted(): Boolean
+
+    fun isCameraOn(): Boolean
+
+    fun getParticipants(): dv.h_2<CallAudioType>
+
+    /**
+     * Nullable, so callers must handle a missing statistics snapshot.
+     */
+    fun getRemoteState(): CallStatistics?
+
+    fun disconnect()
+
+    fun connect()
+
+    fun release()
+
+    fun setRoom(room: AudioRoute)
+}

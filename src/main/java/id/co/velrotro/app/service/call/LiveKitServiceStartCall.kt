@@ -1,0 +1,61 @@
+package id.co.velrotro.app.service.call
+
+import android.os.Handler
+import android.os.Looper
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import id.co.velrotro.domain.model.exception.CalleeIsBusyException
+import id.co.velrotro.domain.model.exception.IgnoreException
+import kotlinx.coroutines.rx3.await
+import livekit.CallStatus
+import timber.log.Timber
+
+/**
+ * Success ends in WaitingCalleeJoin. Any exception ends in Failed after the status is sent.
+ */
+internal suspend fun LiveKitService.launchStartCall() {
+    try {
+        val useCase = callUseCase
+        val callInfo = this.callInfo
+        val liveKitData = useCase.callRepository.requestRoom(callInfo.callSessionId, callInfo.channelId, callInfo.isVideo).await()
+        connectRoom(liveKitData)
+
+        // For video calls callRoomTrack must already hold a value, or the !! throws.
+        if (this.callInfo.isVideo) callRoomTrack.value!!.s.w(true)
+
+        callEvents.onNext(WaitingCalleeJoin())
+    } catch (error: Exception) {
+        log("launch start call failed: $error")
+        if (error !is IgnoreException) {
+            Timber.e(error)
+            FirebaseCrashlytics.getInstance().recordException(error)
+        }
+
+        val failure = error.toCallFailure()
+        if (failure == CallFailure.Busy) {
+            // Show the toast on the main thread
+            if (Looper.getMainLooper() == Looper.myLooper()) {
+                LiveKitServiceCallBusyToast(this)
+            } else {
+                Handler(Looper.getMainLooper()).post { LiveKitServiceCallBusyToast(this) }
+            }
+        }
+
+        // Unsupported sends no status. Busy sends BUSY, and every other failure sends CANCEL.
+        if (failure != CallFailure.Unsupported) callUseCase.sendCallStatus(
+            if (failure == CallFailure.Busy) CallStatus.BUSY else CallStatus.CANCEL,
+            callInfo, null
+        )
+        log("failed by $failure, ${callInfo.callSessionId}")
+        callEvents.onNext(Failed(failure))
+    }
+}
+
+/**
+ * For example, CalleeIsBusyException maps to Busy, UnsupportedOperationException to Unsupported,
+ * and any other exception to Other.
+ */
+private fun Exception.toCallFailure(): CallFailure = when (this) {
+    is UnsupportedOperationException -> CallFailure.Unsupported
+    is CalleeIsBusyException -> CallFailure.Busy
+    else -> CallFailure.Other
+}

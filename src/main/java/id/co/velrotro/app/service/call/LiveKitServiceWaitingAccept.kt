@@ -1,0 +1,27 @@
+package id.co.velrotro.app.service.call
+
+import kotlinx.coroutines.launch
+import app.connection.q_2
+
+internal suspend fun LiveKitService.acceptCall() {
+    // The microphone is enabled first, then set to the current mute state.
+    setMicrophoneEnabled(true)
+    setMicrophoneEnabled(!isMuted)
+
+    if (callInfo.isVideo) callRoomTrack.value!!.s.w(true)
+    onCallConnected()
+
+    callEvents.onNext(InCall())
+}
+
+internal fun LiveKitService.acceptCallOnState(state: q_2?) {
+    // A null state is ignored. Otherwise acceptance runs in serviceScope.
+    if (state == null) return
+    serviceScope.launch {
+        acceptCallLaunched()
+    }
+}
+
+private suspend fun LiveKitService.acceptCallLaunched() {
+    acceptCall()
+}

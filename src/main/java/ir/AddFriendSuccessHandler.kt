@@ -1,0 +1,20 @@
+package ir
+
+import app.log.Logger2
+import app.model.CreateChannel2
+
+/**
+ * Logs the channel request and publishes it as the add-friend result.
+ */
+class AddFriendSuccessHandler(
+    val viewModel: AddFriendViewModel
+) : Function1<CreateChannel2, Unit> {
+
+    /**
+     * The request is published unchanged, so addFriendResult observers receive this object.
+     */
+    override fun invoke(result: CreateChannel2) {
+        Logger2.forest.verbose("Add Friend Success: $result")
+        viewModel.mutableAddFriendResult.k(result)
+    }
+}

@@ -1,0 +1,18 @@
+package ir
+
+import gv.DataEvent
+
+/**
+ * Shows the view model's default loading indicator.
+ */
+class RefreshOnLoad(
+    val viewModel: AddFriendViewModel
+) : Function1<DataEvent, Unit> {
+
+    /**
+     * The event's content is ignored; every event shows the indicator.
+     */
+    override fun invoke(dataEvents: DataEvent) {
+        viewModel.showLoadingDefault()
+    }
+}

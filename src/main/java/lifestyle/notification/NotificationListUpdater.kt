@@ -1,0 +1,13 @@
+package lifestyle.notification
+
+import app.model.LifeStyleNotification
+import paging.PagedList
+
+/**
+ * Passes each paged list unchanged to notifications.i on the view model.
+ */
+class NotificationListUpdater(private val viewModel: LifeStyleNotificationViewModel) : (PagedList<LifeStyleNotification>) -> Unit {
+    override fun invoke(p1: PagedList<LifeStyleNotification>) {
+        viewModel.notifications.i(p1)
+    }
+}

@@ -1,0 +1,112 @@
+package ly.img.android.lannovo.backend.model.state
+
+import android.net.Uri
+import ly.img.android.lannovo.backend.decoder.ImageFileFormat
+import ly.img.android.lannovo.backend.model.constant.b_2
+import ly.img.android.lannovo.backend.model.state.manager.ImglyState
+import ly.img.android.lannovo.backend.model.state.manager.Settings
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.backend.model.state.manager.StateObservable
+
+class EditorSaveState : ImglyState() {
+
+    @Volatile
+    var C = false
+
+    var D: Uri? = null
+
+    var F: saver.AbstractRoxSaver? = null
+
+    var G: a_2? = null
+
+    var E: b_2? = b_2.AUTO
+
+    // Resolves the export format; AUTO is derived from the loaded source.
+    fun m(): b_2? {
+        // An explicit E wins. When E is null, SaveSettings.outputFormat is used instead, and
+        // either one may still be AUTO.
+        var format = E
+        if (format == null) {
+            val settings: SaveSettings = e(SaveSettings::class)
+            format = settings.outputFormat
+        }
+        if (format == b_2.AUTO) {
+            val sourceState = getStateModel(LoadState::class.java)
+            // Any source that is not an IMAGE exports as MP4.
+            if (sourceState.E != LoadState.a_2.IMAGE) format =
+                b_2.VIDEO_MP4 else {
+                // A missing or unrecognised image format falls back to JPEG, and GIF is written as
+                // PNG.
+                when (sourceState.m()?.imageFormat ?: ImageFileFormat.UNSUPPORTED) {
+                    ImageFileFormat.PNG -> format = b_2.IMAGE_PNG
+                    ImageFileFormat.JPEG -> format = b_2.IMAGE_JPEG
+
+                    ImageFileFormat.GIF -> format = b_2.IMAGE_PNG
+
+                    else -> format = b_2.IMAGE_JPEG
+                }
+            }
+
+            val showState: EditorShowState = e(EditorShowState::class)
+            // When EditorShowState.P is set, PNG overrides whatever the branch above chose.
+            if (showState.P) {
+                format = b_2.IMAGE_PNG
+            }
+        }
+        // AUTO has been replaced by a concrete format by this point, so a later call skips the
+        // source lookup.
+        E = format
+        return format
+    }
+
+    // Whether any of the edit settings requires an export.
+    fun n(ignoreTrim: Boolean): Boolean {
+        var exportNeeded = false
+
+        // Kotlin's `or` does not short-circuit, so every h(...) check runs even after one returns
+        // true.
+        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.TransformSettings")
+
+        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.FilterSettings")
+
+        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.FocusSettings")
+
+        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.ColorAdjustmentSettings")
+
+        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.AudioOverlaySettings")
+
+        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.BackgroundRemovalSettings")
+
+        // Video composition only counts when u() reports VESDK.
+        if (u() == ly.img.android.b_2.VESDK) {
+            exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.VideoCompositionSettings")
+        }
+
+        // Passing ignoreTrim = true leaves trimming out of the decision.
+        if (!ignoreTrim) {
+            exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.TrimSettings")
+        }
+
+        val handler = a_5.get()
+        // Without a handler, and unless b_5 is set, the state is unbound and this throws.
+        if (handler == null && !b_5) {
+            throw StateObservable.StateUnboundedException()
+        }
+        val layerList = if (handler is StateHandler) {
+            handler.a.get(StateHandler.m(LayerListSettings::class.java)) as Settings?
+        } else {
+            null
+        }
+        // The layer list is read straight from the handler's map, so it is skipped when no
+        // StateHandler is bound.
+        if (layerList != null && layerList.n()) {
+            exportNeeded = true
+        }
+
+        return exportNeeded
+    }
+
+    interface a_2 {
+        fun a(stateHandler: StateHandler, sourceUri: Uri, resultUri: Uri)
+    }
+}

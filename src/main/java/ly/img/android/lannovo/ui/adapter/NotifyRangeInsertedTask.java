@@ -1,0 +1,24 @@
+package ly.img.android.lannovo.ui.adapter;
+
+import ly.img.android.lannovo.utils.ThreadUtils;
+
+public final class NotifyRangeInsertedTask extends ThreadUtils.MainThreadRunnable {
+
+    public final int start;
+    public final int end;
+    public final OptionAdapter adapter;
+
+    public NotifyRangeInsertedTask(OptionAdapter adapter, int start, int end) {
+        super();
+        this.adapter = adapter;
+        this.start = start;
+        this.end = end;
+    }
+
+    @Override
+    public final void run() {
+        // The count is end minus start, so end is exclusive: start 4, end 6 reports two inserted
+        // items.
+        adapter.notifyRangeInserted(start, end - start);
+    }
+}

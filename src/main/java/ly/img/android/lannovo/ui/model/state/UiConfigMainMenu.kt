@@ -1,0 +1,285 @@
+package ly.img.android.lannovo.ui.model.state
+
+import android.os.Parcel
+import android.os.Parcelable
+import classutils.jvmClass
+import id.co.velrotro.app.R
+import ly.img.android.a_2
+import ly.img.android.b_2
+import ly.img.android.lannovo.backend.decoder.ImageSource
+import ly.img.android.lannovo.backend.model.constant.RevertStrategy
+import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
+import ly.img.android.lannovo.ui.panels.AdjustmentToolPanel
+import ly.img.android.lannovo.ui.panels.AudioOverlayOptionsToolPanel
+import ly.img.android.lannovo.ui.panels.BrushToolPanel
+import ly.img.android.lannovo.ui.panels.FilterToolPanel
+import ly.img.android.lannovo.ui.panels.FocusToolPanel
+import ly.img.android.lannovo.ui.panels.FrameOptionToolPanel
+import ly.img.android.lannovo.ui.panels.OverlayToolPanel
+import ly.img.android.lannovo.ui.panels.StickerToolPanel
+import ly.img.android.lannovo.ui.panels.ObviLixToolPanel
+import ly.img.android.lannovo.ui.panels.TextToolPanel
+import ly.img.android.lannovo.ui.panels.TransformToolPanel
+import ly.img.android.lannovo.ui.panels.VideoCompositionToolPanel
+import ly.img.android.lannovo.ui.panels.VideoTrimToolPanel
+import ly.img.android.lannovo.ui.panels.item.d0_2
+import ly.img.android.lannovo.ui.panels.item.f0_2
+import ly.img.android.lannovo.ui.panels.item.o_2
+import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.s_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
+import app.items.DataSourceIdItemList
+
+open class UiConfigMainMenu : ImglySettings {
+
+  val initialToolValue by ImglySettings.d_2<String?>(
+    null,
+    String::class.java,
+    RevertStrategy.NONE,
+    true,
+    arrayOf<String>(),
+    null, null, null, null, null
+  )
+  val toolList by ImglySettings.d_2(
+    DataSourceIdItemList<f0_2>(),
+    DataSourceIdItemList::class.java,
+    RevertStrategy.NONE,
+    true,
+    arrayOf<String>(),
+    null, null, null, null, null
+  )
+
+  val singleToolUse by ImglySettings.d_2(
+    true,
+    Boolean::class.javaObjectType,
+    RevertStrategy.NONE,
+    true,
+    arrayOf<String>(),
+    null, null, null, null, null
+  )
+  /**
+   * These ids must match the ids added in k(). Sticker, text, text design, frame and audio are
+   * absent, so a lone tool of those kinds never counts as single-tool use.
+   */
+  private val singleToolUseIds = setOf(
+      "imgly_tool_composition",
+      "imgly_tool_trim",
+      "imgly_tool_transform",
+      "imgly_tool_filter",
+      "imgly_tool_adjustment",
+      "imgly_tool_focus",
+      "imgly_tool_overlay",
+      "imgly_tool_brush"
+  )
+
+  val quickOptionsList by ImglySettings.d_2(
+    DataSourceArrayList<p_2>().apply {
+      s_2.a_2.a(this, listOf(
+              listOf(
+                      d0_2(4, R.string.lannovo_common_remove_bg, ImageSource.create(R.drawable.imgly_icon_bgremoval)),
+                      d0_2(3, R.string.lannovo_editor_title_name,
+                              ImageSource.create(R.drawable.imgly_icon_mute_unmute))
+              ),
+              listOf(
+                      d0_2(2, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
+              ),
+              listOf(
+                      o_2(0, R.drawable.imgly_icon_undo),
+                      o_2(1, R.drawable.imgly_icon_redo)
+              )
+      ))
+    },
+    DataSourceArrayList::class.java,
+    RevertStrategy.PRIMITIVE,
+    true,
+    arrayOf<String>(),
+    null, null, null, null, null
+  )
+
+  /**
+   * True only if the flag is set, the list has exactly one tool and that tool's id is in
+   * singleToolUseIds. The size check runs first, so first() never throws on an empty list. A list
+   * holding only "imgly_tool_sticker_selection" gives false.
+   */
+  fun isSingleToolUse() = singleToolUse
+    && toolList.size == 1
+    && singleToolUseIds.contains(toolList.first().a)
+
+  /**
+   * Sets UiStateMenu.E to the lone tool's id, or clears it to null, so it must run after every
+   * change to toolList.
+   */
+  fun updateInitialToolValue() {
+    (e(UiStateMenu::class) as UiStateMenu).apply {
+      E = if (isSingleToolUse()) toolList.first().a else null
+    }
+    initialToolValue
+  }
+
+  /**
+   * Contents are replaced before the initial tool is recomputed, because updateInitialToolValue
+   * reads toolList.
+   */
+  fun setToolList(toolList: ArrayList<f0_2>) {
+    this.toolList.h0(toolList)
+    updateInitialToolValue()
+  }
+
+  override fun k() {
+    super.k()
+    // Outside VESDK, quick options whose b() is 2 or 3 are swapped for a fresh s_2(). The indexed
+    // loop replaces each slot in place without changing the list size.
+    if (u() != b_2.VESDK) {
+      for (i in 0 until quickOptionsList.size) {
+        val quickOption = quickOptionsList[i]
+        if (quickOption.b() == 0x03 || quickOption.b() == 0x02) {
+          quickOptionsList[i] = s_2()
+        }
+      }
+    }
+
+    // Defaults are filled in only when the list is empty, so a list set beforehand is kept as is.
+    // The order of the adds below is the order of the tools.
+    if (toolList.size == 0) {
+      var cancelCompositionTool = false
+      val isVesdk = u() == b_2.VESDK
+
+      if (isVesdk) {
+        if (g(a_2.COMPOSITION)) {
+          // Referencing the panel class loads it; if its module is not on the classpath this
+          // throws NoClassDefFoundError and the tool is skipped.
+          cancelCompositionTool = try {
+            VideoCompositionToolPanel::class.jvmClass
+            toolList.add(f0_2(
+                R.string.vesdk_video_composition_title_name,
+                "imgly_tool_composition",
+                ImageSource.create(R.drawable.imgly_icon_tool_video_composition)))
+            // Set only when the composition tool was added; the trim tool is then left out, so at
+            // most one of the two appears.
+            true
+          } catch (e: NoClassDefFoundError) { false }
+        }
+
+        if (g(a_2.TRIM) && !cancelCompositionTool) {
+          try {
+            VideoTrimToolPanel::class.jvmClass
+            toolList.add(f0_2(
+                R.string.vesdk_video_trim_title_name,
+                "imgly_tool_trim",
+                ImageSource.create(R.drawable.imgly_icon_tool_trim)))
+          } catch (e: NoClassDefFoundError) { /* Trim Module is not included */ }
+        }
+
+        if (g(a_2.AUDIO)) {
+          try {
+            AudioOverlayOptionsToolPanel::class.jvmClass
+            toolList.add(f0_2(
+                    ly.img.android.lannovo.ui.audio_composition.R.string.vesdk_audio_composition_title_name,
+                    "imgly_tool_audio_overlay_options",
+                    ImageSource.create(R.drawable.imgly_icon_tool_audio)))
+          } catch (e: NoClassDefFoundError) { /* Audio Module is not included */ }
+        }
+      }
+      // From here on the checks run for every product type; the composition, trim and audio checks
+      // above run only for VESDK.
+      if (g(a_2.TRANSFORM)) {
+        try {
+          TransformToolPanel::class.jvmClass
+          toolList.add(f0_2(R.string.lannovo_transform_title_name, TRANSFORM_TOOL_ID, ImageSource.create(R.drawable.imgly_icon_tool_transform)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+
+      if (g(a_2.FILTER)) {
+        try {
+          FilterToolPanel::class.jvmClass
+          toolList.add(f0_2(R.string.lannovo_filter_title_name, "imgly_tool_filter", ImageSource.create(R.drawable.imgly_icon_tool_filters)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.ADJUSTMENTS)) {
+        try {
+          AdjustmentToolPanel::class.jvmClass
+          toolList.add(f0_2(R.string.lannovo_adjustments_title_name, "imgly_tool_adjustment", ImageSource.create(R.drawable.imgly_icon_tool_adjust)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.FOCUS)) {
+        try {
+          FocusToolPanel::class.jvmClass
+          toolList.add(f0_2(ly.img.android.lannovo.ui.focus.R.string.lannovo_focus_title_name, "imgly_tool_focus", ImageSource.create(R.drawable.imgly_icon_tool_focus)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.STICKER)) {
+        try {
+          StickerToolPanel::class.jvmClass
+          toolList
+              .add(f0_2(ly.img.android.lannovo.ui.sticker.R.string.lannovo_sticker_title_name, "imgly_tool_sticker_selection", ImageSource.create(R.drawable.imgly_icon_tool_sticker)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.TEXT)) {
+        try {
+          TextToolPanel::class.jvmClass
+          toolList.add(f0_2(R.string.lannovo_text_title_name, "imgly_tool_text", ImageSource.create(R.drawable.imgly_icon_tool_text)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.TEXT_DESIGN)) {
+        try {
+          ObviLixToolPanel::class.jvmClass
+          toolList.add(f0_2(R.string.lannovo_obviLix_title_name, "imgly_tool_text_design", ImageSource.create(R.drawable.imgly_icon_tool_text_design)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.OVERLAY)) {
+        try {
+          OverlayToolPanel::class.jvmClass
+          toolList
+            .add(f0_2(ly.img.android.lannovo.ui.overlay.R.string.lannovo_overlay_title_name, "imgly_tool_overlay", ImageSource.create(R.drawable.imgly_icon_tool_overlay)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.FRAME)) {
+        try {
+          FrameOptionToolPanel::class.jvmClass
+          toolList
+            .add(f0_2(ly.img.android.lannovo.ui.frame.R.string.lannovo_frame_title_name, "imgly_tool_frame", ImageSource.create(R.drawable.imgly_icon_tool_frame)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+      if (g(a_2.BRUSH)) {
+        try {
+          BrushToolPanel::class.jvmClass
+          toolList
+            .add(f0_2(R.string.lannovo_brush_title_name, "imgly_tool_brush", ImageSource.create(R.drawable.imgly_icon_tool_brush)))
+        } catch (ignore: NoClassDefFoundError) {}
+      }
+    }
+    // Runs whether or not defaults were added, so the single-tool state always reflects the final
+    // list.
+    updateInitialToolValue()
+  }
+
+  override fun n(): Boolean {
+    return false
+  }
+
+  companion object {
+
+    @JvmField
+    val CREATOR = object : Parcelable.Creator<UiConfigMainMenu> {
+      override fun createFromParcel(source: Parcel): UiConfigMainMenu {
+        return UiConfigMainMenu(source)
+      }
+
+      override fun newArray(size: Int): Array<UiConfigMainMenu?> {
+        return arrayOfNulls(size)
+      }
+    }
+
+    /**
+     * Must stay equal to the transform entry in singleToolUseIds, or a lone transform tool stops
+     * counting as single-tool use.
+     */
+    const val TRANSFORM_TOOL_ID = "imgly_tool_transform"
+
+  }
+
+  constructor() : this(null)
+
+  constructor(parcel: Parcel?) : super(parcel)
+
+}

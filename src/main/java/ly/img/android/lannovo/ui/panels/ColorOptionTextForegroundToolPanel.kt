@@ -1,0 +1,30 @@
+package ly.img.android.lannovo.ui.panels
+
+import androidx.annotation.Keep
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.ui.model.state.UiConfigText
+import ly.img.android.lannovo.ui.panels.item.f
+import ly.img.android.lannovo.utils.k_2
+import java.util.ArrayList
+
+/**
+ * Edits the foreground color of the currently selected text layer.
+ */
+open class ColorOptionTextForegroundToolPanel @Keep constructor(stateHandler: StateHandler) : p0_2(stateHandler) {
+    final override val colorList: ArrayList<f>
+        get() = textConfig.S.g(textConfig, UiConfigText.Y[4]) as k_2<f>
+
+    final override val color: Int
+        get() = currentTextLayerSettings?.B0()?.c ?: 0
+
+    final override fun setColor(color: Int) {
+        // Stored in the UI text state even when no layer is selected.
+        uiStateText.E = color
+
+        currentTextLayerSettings?.let {
+            it.B0()!!.c = color
+            // Signals the config change with false, as the background panel does.
+            it.a("TextLayerSettings.CONFIG", false)
+        }
+    }
+}

@@ -1,0 +1,259 @@
+package ly.img.android.lannovo.ui.panels
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.Context
+import android.view.View
+
+import androidx.annotation.Keep
+
+import id.co.velrotro.app.R
+
+import ly.img.android.lannovo.backend.model.state.AssetConfig
+import ly.img.android.lannovo.backend.model.state.HistoryState
+import ly.img.android.lannovo.backend.model.state.LayerListSettings
+import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings
+import ly.img.android.lannovo.backend.model.state.manager.Settings
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.ui.adapter.a_2
+import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.model.state.UiConfigObviLix
+import ly.img.android.lannovo.ui.model.state.UiStateMenu
+import ly.img.android.lannovo.ui.model.state.UiStateObviLix
+import ly.img.android.lannovo.ui.panels.item.d0_2
+import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.u_2
+import ly.img.android.lannovo.ui.panels.item.v_2
+import ly.img.android.lannovo.ui.widgets.HorizontalListView
+import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.z_2
+
+import app.items.DataSourceIdItemList
+import app.obvilix.AbstractObviLix
+
+open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler) {
+
+  lateinit var designItems: DataSourceIdItemList<v_2>
+
+  val layerListSettings = stateHandler.b0(LayerListSettings::class.java)
+  val uiConfig = stateHandler.b0(UiConfigObviLix::class.java)
+  val assetConfig = stateHandler.b0(AssetConfig::class.java)
+  val uiState = stateHandler.g(UiStateObviLix::class.java)
+  var quickOptionList: HorizontalListView? = null
+  var optionList: HorizontalListView? = null
+  lateinit var quickOptionAdapter: h_2
+  lateinit var optionAdapter: h_2
+  var quickOptions: k_2<p_2>? = null
+  var obviLixSettings: ObviLixLayerSettings? = null
+
+  final override fun getLayoutResource(): Int {
+    return R.layout.imgly_panel_tool_text_design_option
+  }
+
+  @Suppress("UNCHECKED_CAST")
+  final override fun onAttached(context: Context, rootView: View) {
+    super.onAttached(context, rootView)
+
+    designItems = uiConfig.P.g(uiConfig, UiConfigObviLix.T[1]) as DataSourceIdItemList<v_2>
+    optionList = rootView.findViewById(R.id.optionList)
+    quickOptionList = rootView.findViewById(R.id.quickOptionList)
+    optionAdapter = h_2()
+    optionAdapter.T(designItems)
+    optionAdapter.C = OptionItemClickListener()
+    currentObviLixSettings()?.let { obviLixSettings = it }
+    setSelection()
+
+    if (quickOptionList != null) {
+      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as k_2<p_2>?
+
+      quickOptionAdapter = h_2()
+      quickOptionAdapter.T(quickOptions)
+      quickOptionAdapter.C = QuickOptionClickListener()
+      quickOptionList!!.setAdapter(quickOptionAdapter)
+      // set toggle states
+      quickOptions!!.forEach {
+        if (it is u_2) {
+          it.d = obviLixSettings!!.G0()
+        }
+      }
+    }
+    if (optionList != null) {
+      optionList!!.setAdapter(optionAdapter)
+    }
+  }
+
+  final override fun refresh() {
+    // Other layer types are ignored, so the previously cached settings and selection stay in
+    // place.
+    val layerSettings = layerListSettings.P
+
+    if (layerSettings is ObviLixLayerSettings) {
+      obviLixSettings = layerSettings
+      setSelection()
+    }
+  }
+
+  /**
+   * Sets the option selection in the UI.
+   */
+  fun setSelection() {
+    val settings = obviLixSettings
+
+    if (settings != null) {
+      val obviLix = settings.n0.g(settings, ObviLixLayerSettings.s0[3]) as AbstractObviLix
+      val item = designItems.q0(obviLix.id, false)
+
+      optionAdapter.U(item)
+      // Requires optionList in the layout; onAttached calls this before its own null check on
+      // optionList.
+      optionList!!.scrollItemToVisibleArea(item)
+    }
+  }
+
+  /**
+   * Updates the enabled state of the undo and redo options from the usable history
+   */
+  fun updateOptionStates(usableHistoryState: HistoryState) {
+    quickOptions?.forEach {
+      if (it is d0_2) {
+        // Only ids 3 and 4 get b updated, but every d0_2 item is still passed to R below.
+        if (it.a_5 == 4 || it.a_5 == 3) {
+          val hasHistoryState = when(it.a_5) {
+            // redo
+            4 -> usableHistoryState.H(1)
+            // undo
+            3 -> usableHistoryState.I(1)
+            else -> false
+          }
+          it.b = hasHistoryState
+        }
+        id.co.velrotro.app.R(it)
+      }
+    }
+  }
+
+  /**
+   * Updates the enabled state of the revert option from the selected layer
+   */
+  fun updateRevertOptionState() {
+    quickOptions?.forEach {
+      if (it is d0_2) {
+        if (it.a_5 == 1) {
+          it.b = !layerListSettings.O(layerListSettings.P)
+        }
+        id.co.velrotro.app.R(it)
+      }
+    }
+  }
+
+  final override fun getHistorySettings(): Array<Class<out Settings>> {
+    // History is kept for LayerListSettings only.
+    return arrayOf<Class<out Settings>>(LayerListSettings::class.java)
+  }
+
+  final override fun onDetached() {}
+
+  final override fun createShowAnimator(rootView: View): Animator {
+
+    val anim = AnimatorSet()
+    anim.playTogether(
+        ObjectAnimator.ofFloat(optionList, "alpha", 0f, 1f),
+        ObjectAnimator.ofFloat(quickOptionList, "alpha", 0f, 1f),
+        ObjectAnimator.ofFloat(optionList!!, "translationY", optionList!!.height.toFloat(), 0f),
+        ObjectAnimator.ofFloat(quickOptionList!!, "translationY", quickOptionList!!.height.toFloat(), 0f))
+
+    anim.addListener(z_2(optionList, quickOptionList))
+    anim.duration = 300
+    return anim
+  }
+
+  final override fun onBeforeDetach(rootView: View, animated: Boolean): Int {
+    currentObviLixSettings()?.Q(false, true)
+    return super.onBeforeDetach(rootView, animated)
+  }
+
+  final override fun createExitAnimator(rootView: View): Animator {
+    val anim = AnimatorSet()
+    anim.playTogether(
+        ObjectAnimator.ofFloat(rootView, "alpha", 1f, 0f),
+        ObjectAnimator.ofFloat(rootView, "translationY", 0f, optionList!!.height.toFloat())
+    )
+
+    anim.addListener(z_2(rootView))
+    anim.duration = 300
+    return anim
+  }
+
+  /**
+   * Gets the currently selected ObviLixLayer setting
+   */
+  fun currentObviLixSettings(): ObviLixLayerSettings? {
+    val item = layerListSettings.P
+    // Null when no layer is selected or the selected layer is another type.
+    return if (item is ObviLixLayerSettings) item else null
+  }
+
+  inner class QuickOptionClickListener : h_2.g_2 {
+    override fun onItemClick(item: a_2?) {
+      item as p_2
+      // option ids: 0 invert, 1 revert, 2 apply, 3 undo, 4 redo, 5 menu
+      when (item.a_5) {
+
+        4 -> redoLocalState()
+
+        3 -> undoLocalState()
+
+        5 -> stateHandler.g(UiStateMenu::class.java).H("imgly_tool_text_design")
+
+        // Options 1 and 2 do nothing when the selected layer is not a text design.
+        1 -> currentObviLixSettings()?.let { obviLixSettings ->
+          layerListSettings.I(obviLixSettings)
+          saveLocalState()
+        }
+
+        2 -> currentObviLixSettings()?.let { obviLixSettings ->
+          layerListSettings.Q(obviLixSettings)
+          saveEndState()
+        }
+
+        0 -> {
+          item as u_2
+          // Uses the field cached by onAttached or refresh, not the current selection, and throws
+          // if neither has set it.
+          val settings = obviLixSettings!!
+          // Writes the negation of the current value, so each click flips it; item.d is read back
+          // afterwards to match the stored value.
+          settings.m0.h(settings, ObviLixLayerSettings.s0[2], !settings.G0())
+          settings.a("ObviLixLayerSettings.INVERT", false)
+          item.d = obviLixSettings!!.G0()
+          id.co.velrotro.app.R(item)
+        }
+      }
+    }
+  }
+
+  inner class OptionItemClickListener : h_2.g_2 {
+    override fun onItemClick(item: a_2?) {
+      item as v_2
+
+      val settings = currentObviLixSettings()
+      val config = assetConfig.D(AbstractObviLix::class.java)
+
+      val design = item.b(config) as AbstractObviLix?
+      if (settings != null && design != null) {
+        uiState.D = design.identifier
+
+        settings.n0.h(settings, ObviLixLayerSettings.s0[3], design)
+        settings.a("ObviLixLayerSettings.CONFIG", false)
+
+        // System.nanoTime() differs on every click, so choosing the same design again still stores
+        // a new value.
+        settings.p0.h(settings, ObviLixLayerSettings.s0[5], System.nanoTime())
+        settings.a("ObviLixLayerSettings.SEED", false)
+
+        saveLocalState()
+      }
+    }
+  }
+}

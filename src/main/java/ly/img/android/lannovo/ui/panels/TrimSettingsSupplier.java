@@ -1,0 +1,14 @@
+package ly.img.android.lannovo.ui.panels;
+
+import ly.img.android.lannovo.backend.model.state.TrimSettings;
+
+public final class TrimSettingsSupplier
+implements yw.a_2 {
+    /**
+     * Always returns the TrimSettings class, whatever the state.
+     */
+    @Override
+    public final Object invoke() {
+        return TrimSettings.class;
+    }
+}

@@ -1,0 +1,205 @@
+package ly.img.android.lannovo.ui.panels
+
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.view.View
+import android.widget.Toast
+
+import androidx.annotation.Keep
+import androidx.recyclerview.widget.RecyclerView
+
+import id.co.velrotro.app.R
+
+import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
+import ly.img.android.lannovo.backend.model.state.manager.Settings
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.ui.activity.ImgLyContext
+import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.model.state.UiConfigVideoLibrary
+import ly.img.android.lannovo.ui.model.state.UiStateMenu
+import ly.img.android.lannovo.ui.model.state.UiStateVideoLibrary
+import ly.img.android.lannovo.ui.panels.item.g0_2
+import ly.img.android.lannovo.ui.panels.item.h0_2
+import ly.img.android.lannovo.ui.panels.item.i0_2
+import ly.img.android.lannovo.ui.widgets.DraggableExpandView
+import ly.img.android.lannovo.utils.ThreadUtils
+import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.z_2
+
+import app.items.DataSourceIdItemList
+
+/**
+ * Tool panel for picking clips from the video library.
+ *
+ * The clip categories are shown in an option list, the clips of the selected category in a grid.
+ * Clicking a clip loads it, the add item opens the gallery.
+ */
+open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler),
+    h_2.g_2,
+    k_2.a_2 {
+
+  @JvmField
+  val a: UiConfigVideoLibrary = stateHandler.d0(UiConfigVideoLibrary::class)
+
+  @JvmField
+  val b: UiStateMenu = stateHandler.d0(UiStateMenu::class)
+  @JvmField
+  val c: VideoCompositionSettings = stateHandler.d0(VideoCompositionSettings::class)
+  @JvmField
+  val d: UiStateVideoLibrary = stateHandler.d0(UiStateVideoLibrary::class)
+
+  lateinit var videoListView: RecyclerView
+  @JvmField
+  var s: DraggableExpandView? = null
+  lateinit var categoryListView: RecyclerView
+
+  lateinit var categoryListAdapter: h_2
+  lateinit var videoListAdapter: h_2
+
+  /**
+   * Nothing from this panel is recorded for undo or redo.
+   */
+  final override fun getHistorySettings(): Array<Class<out Settings<*>>> = emptyArray()
+
+  final override fun getLayoutResource() = R.layout.imgly_panel_tool_video_library
+
+  final override fun feature() = ly.img.android.a_2.VIDEO_LIBRARY
+
+  final override fun preAttach(context: Context?, view: View) {
+    super.preAttach(context, view)
+
+    s = view.findViewById(R.id.expandView)
+    videoListView = view.findViewById(R.id.grid)
+    categoryListView = view.findViewById(R.id.optionList)
+  }
+
+  public final override fun onAttached(context: Context, panelView: View) {
+    super.onAttached(context, panelView)
+
+    // The cast throws ClassCastException if the configured list is any other type.
+    val tabsData = app.shared.O.g(a, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList
+    tabsData.E(this)
+    categoryListAdapter = h_2().also {
+      it.T(tabsData)
+      it.C = this
+    }
+    categoryListView.adapter = categoryListAdapter
+    videoListAdapter = h_2().also { it.C = this }
+    videoListView.adapter = videoListAdapter
+
+    // Restores the category stored in d.C. If that lookup gives null, the first h0_2 item is used.
+    // With no h0_2 item at all, nothing is selected.
+    var currentCategoryItem: ly.img.android.lannovo.ui.adapter.a_2? = mw.u_2.x0(d.C, categoryListAdapter.s.a)
+    if (currentCategoryItem == null) {
+      currentCategoryItem = categoryListAdapter.s.a.firstOrNull { it is h0_2 }
+    }
+    if (currentCategoryItem != null) {
+      categoryListAdapter.O(currentCategoryItem)
+      categoryListAdapter.U(currentCategoryItem)
+    }
+  }
+
+  final override fun onDetached() {}
+
+
+  final override fun c(index: Int, data: List<*>) {}
+
+  final override fun N(startIndex: Int, data: List<*>, endIndex: Int) {}
+
+  final override fun J(startIndex: Int, data: List<*>, endIndex: Int) {}
+
+  final override fun P(data: List<*>) {}
+
+  final override fun i(index: Int, data: List<*>) {}
+
+  final override fun I(index: Int, data: List<*>) {}
+
+  /**
+   * endIndex is exclusive: startIndex 2 and endIndex 5 cover 2, 3 and 4. The 100 ms delay lets the
+   * list settle before the stored category is selected again.
+   */
+  final override fun e(startIndex: Int, data: List<*>, endIndex: Int) {
+    videoListView.postDelayed({
+      if (d.C in startIndex until endIndex) {
+        c1_2(this, d.C).run()
+      }
+    }, 100L)
+  }
+
+  final override fun V(index: Int, data: List<*>) {
+    // c1_2 checks again when it runs, so a post whose index is no longer the selected one does
+    // nothing.
+    videoListView.postDelayed(c1_2(this, index), 100L)
+  }
+
+  final override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
+    val panelItem = adapterItem as ly.img.android.lannovo.ui.panels.item.a_2?
+
+    if (panelItem is h0_2) {
+      // Yields -1 if the item is not in the list, and -1 is stored unchanged.
+      val index = categoryListAdapter.s.c().indexOf(panelItem)
+      d.C = index
+      d.a("UiStateVideoLibrary..SELECTED_CATEGORY_CHANGED", false)
+      // Scrolling to the top before the data is swapped makes every new category start at its
+      // first clip.
+      videoListView.scrollToPosition(0)
+      videoListAdapter.T(panelItem.c)
+
+      // Posted so the collapse runs after the current click has been handled.
+      s?.post { s?.expanded = false }
+    } else if (panelItem is i0_2) {
+      // System.identityHashCode(null) is 0, so this name is always "LoadVideoClip0".
+      f1_2(
+          "LoadVideoClip${System.identityHashCode(null)}",
+          this,
+          panelItem
+      ).b()
+    } else if (panelItem is g0_2) {
+      val editor = (toolView.context as ImgLyContext).B()
+      val intent = o20.b_2.a()
+      try {
+        val listener = d1_2(this)
+        ThreadUtils.runOnMainThread(f20.p_2(editor, listener, intent))
+      } catch (e: ActivityNotFoundException) {
+        Toast.makeText(ly.img.android.g_2.b(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
+      }
+    }
+  }
+
+  final override fun isCancelable() = false
+
+  final override fun createShowAnimator(panelView: View): Animator {
+    val list = categoryListView
+    // The expand view is animated when it was found, otherwise the grid itself.
+    val toggle = s ?: videoListView
+
+    return AnimatorSet().apply {
+      // The category list rises by its full height, the toggle by half of its height: a 400 px
+      // toggle starts 200 px lower.
+      playTogether(
+          ObjectAnimator.ofFloat(list, "alpha", 0f, 1f),
+          ObjectAnimator.ofFloat(list, "translationY", list.height.toFloat(), 0f),
+
+          ObjectAnimator.ofFloat(toggle, "alpha", 0f, 1f),
+          ObjectAnimator.ofFloat(toggle, "translationY", toggle.height / 2f, 0f)
+      )
+      addListener(z_2(list, toggle))
+      duration = 300L
+    }
+  }
+
+  final override fun createExitAnimator(panelView: View): Animator {
+    return AnimatorSet().apply {
+      playTogether(
+          ObjectAnimator.ofFloat(panelView, "alpha", 1f, 0f),
+          ObjectAnimator.ofFloat(panelView, "translationY", 0f, videoListView.height.toFloat())
+      )
+      addListener(z_2(panelView))
+      duration = 300L
+    }
+  }
+
+}

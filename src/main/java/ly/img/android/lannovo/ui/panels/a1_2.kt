@@ -1,0 +1,44 @@
+package ly.img.android.lannovo.ui.panels
+
+import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel
+
+/**
+ * Option click listener shared by two panels.
+ *
+ * Type 0 belongs to the video composition panel (option 0 toggles playback, 1 undoes, 2 redoes),
+ * any other type hands the click to the sprite duration panel.
+ */
+class a1_2 constructor(
+    val panel: AbstractToolPanel,
+    val type: Int
+) : h_2.g_2 {
+
+  override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
+    when (type) {
+      0 -> {
+        // The cast throws if type 0 is paired with any other panel.
+        val panel = panel as VideoCompositionToolPanel
+        val item = adapterItem as? p_2
+        // A non-p_2 item maps to -1 and does nothing.
+        when (item?.a_5 ?: -1) {
+          0         -> panel.c.apply {
+            if (p()) {
+              H()
+            } else {
+              D()
+            }
+          }
+          1       -> panel.undoLocalState()
+          2       -> panel.redoLocalState()
+          else                                                 -> Unit
+        }
+      }
+      else                                                 -> SpriteDurationToolPanel.j(
+          panel as SpriteDurationToolPanel,
+          adapterItem
+      )
+    }
+  }
+}

@@ -1,0 +1,56 @@
+package ly.img.android.lannovo.ui.panels
+
+import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
+import ly.img.android.lannovo.backend.model.state.VideoState
+import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.panels.item.p_2
+
+/**
+ * Option click listener of the composition trim panel: option 2 toggles playback,
+ * option 3 removes the selected part from the composition and accepts.
+ */
+class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : h_2.g_2 {
+  override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
+    val trimPanel = panel
+    val item = (adapterItem as? p_2)?.a_5 ?: -1
+    val videoState: VideoState = trimPanel.c
+    if (item == 2) {
+      if (videoState.p()){
+        videoState.H()
+      }else{
+        videoState.D()
+      }
+    } else if (item == 3) {
+      // Accept is still sent when no part is selected, only nothing is removed.
+      val part = videoState.G
+      val compositionSettings: VideoCompositionSettings = trimPanel.a
+      if (part != null) {
+        val lock = id.co.velrotro.app.R
+        val readLock = lock.readLock()
+        // A read lock cannot be upgraded to a write lock, so taking the write lock while holding
+        // reads would deadlock. The reads are released first, but only when this thread holds no
+        // write lock.
+        val readHoldCount = if (lock.writeHoldCount == 0) lock.readHoldCount else 0
+        for (i in 0 until readHoldCount) {
+          readLock.unlock()
+        }
+        val writeLock = lock.writeLock()
+        writeLock.lock()
+        try {
+          compositionSettings.N().remove(part)
+        } finally {
+          // Reads are taken back while the write lock is still held, before it is released.
+          for (i in 0 until readHoldCount) {
+            readLock.lock()
+          }
+          writeLock.unlock()
+        }
+        // Events are sent after every lock has been released.
+        compositionSettings.a("VideoCompositionSettings.VIDEO_REMOVED", false)
+        compositionSettings.a("VideoCompositionSettings.VIDEO_LIST_CHANGED", false)
+        id.co.velrotro.app.R()
+      }
+      trimPanel.d.a("UiStateMenu.ACCEPT_CLICKED", false)
+    }
+  }
+}

@@ -1,0 +1,25 @@
+package ly.img.android.lannovo.ui.widgets;
+
+import app.playback.StateManager;
+import ly.img.android.lannovo.backend.model.state.ProgressState;
+import ly.img.android.lannovo.utils.ThreadUtils;
+
+public final class ProgressViewRefreshTask
+    extends ThreadUtils.ThreadRunnable
+{
+  public final ProgressView progressView;
+  public final StateManager stateModel;
+
+  public ProgressViewRefreshTask(final ProgressView progressView, final StateManager stateModel)
+  {
+    this.progressView = progressView;
+    this.stateModel = stateModel;
+  }
+
+  @Override
+  public final void run()
+  {
+    ProgressState progressState = stateModel.getState(ProgressState.class);
+    progressView.refreshState(progressState);
+  }
+}

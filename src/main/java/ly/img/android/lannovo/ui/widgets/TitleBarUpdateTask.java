@@ -1,0 +1,20 @@
+package ly.img.android.lannovo.ui.widgets;
+
+import ly.img.android.lannovo.utils.ThreadUtils;
+
+public final class TitleBarUpdateTask
+    extends ThreadUtils.ThreadRunnable
+{
+  public final ImgLyTitleBar titleBar;
+
+  public TitleBarUpdateTask(final ImgLyTitleBar imgLyTitleBar)
+  {
+    this.titleBar = imgLyTitleBar;
+  }
+
+  @Override
+  public void run()
+  {
+    titleBar.updateTitle();
+  }
+}

@@ -1,0 +1,28 @@
+package media.compression
+
+import java.io.File
+import app.chat.message.ImageMetadata
+import app.model.Message2
+
+class ImageCompressor(
+    val compressor: MediaCompressor,
+    val quality: Int,
+    val outputName: String,
+    val fileToMessage: (File) -> dv.w_2<Message2>,
+    val onProgress: (String, zv.c_2<Any>) -> Unit
+) : Function1<ImageMetadata, dv.h_2<List<Message2>>> {
+    override fun invoke(imageMetadata: ImageMetadata): dv.h_2<List<Message2>> {
+        // A new subject per call, shared by the step below and the progress callback.
+        val subject = zv.c_2<Any>()
+        val chatRepository = compressor.chatRepository
+        // The image is saved by url, and the message is built from the same url as a File.
+        val saved = chatRepository.saveImageMessage(quality, outputName, imageMetadata.url)
+        val message = saved.e(fileToMessage(File(imageMetadata.url)))
+        val messages = rv.s_2(message, FileListMapper)
+        val untilCancelled = rv.x_2(messages, subject)
+        // A failure yields an empty list, which is filtered out later
+        val withFallback = rv.u_2(untilCancelled, { emptyList<Message2>() }, null)
+        // The callback receives this image's key and the subject made above.
+        return rv.i_2(withFallback, ImageMetadataHandler(onProgress, imageMetadata, subject)).l()
+    }
+}

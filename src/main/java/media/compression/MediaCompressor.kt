@@ -1,0 +1,41 @@
+package media.compression
+
+import java.io.File
+import java.util.concurrent.TimeUnit
+import repository.ChatRepository
+import repository.EventRepository
+import repository.FileRepository
+import repository.ImageRepository
+import repository.TransferRepository
+import repository.UserRepository
+import repository.VideoRepository
+import storage.FilePathProvider
+
+class MediaCompressor(
+    val chatRepository: ChatRepository,
+    val userRepository: UserRepository,
+    val eventRepository: EventRepository,
+    val transferRepository: TransferRepository,
+    val imageRepository: ImageRepository,
+    val videoRepository: VideoRepository,
+    val fileRepository: FileRepository,
+    val filePathProvider: FilePathProvider,
+) {
+    /**
+     * Emits the given file's path. Progress values written into ptr are passed to updateProgress
+     * under that path.
+     */
+    fun compressFile(compressedFile: File): dv.w_2<String> {
+        val ptr = cw.b_2<Float>()
+        // ptr is shared with compress, so progress from the transfer reaches the updates below.
+        val compression = transferRepository.compress(compressedFile, ptr)
+        // Progress updates are stored while the compression runs
+        val timed = qv.e0_2(ptr, TimeUnit.MILLISECONDS, bw.a_2.b)
+        val progressUpdates = qv.f(timed) { progress: Float ->
+            transferRepository.updateProgress(compressedFile.path, progress)
+        }
+        val completion = mv.q_2(qv.p_2(progressUpdates), null, Any())
+        // Both results are discarded, so the output is always the input file's path.
+        return dv.w_2.o(compression, completion) { _: String, _: Any -> compressedFile.path }
+    }
+}

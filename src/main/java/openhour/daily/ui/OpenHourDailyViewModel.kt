@@ -1,0 +1,19 @@
+package openhour.daily.ui
+
+import androidx.lifecycle.b0_2
+import app.base.BaseViewModel
+import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.HoursAction
+import usecase.LifeStyleUseCase
+
+internal class OpenHourDailyViewModel(private val lifeStyleUseCase: LifeStyleUseCase) : BaseViewModel() {
+    internal val items = ArrayList<Any>()
+    /**
+     * Each value is a start/end pair of time strings; one "00:00"/"00:00" entry counts as no hours
+     * set.
+     */
+    internal val timeRanges = mutableMapOf<Any, List<String>>()
+    internal val uiState = b0_2<HoursAction>()
+    internal val saveSuccess = b0_2<Boolean>()
+    internal var isLoading: Boolean = false
+    internal var isInitialized: Boolean = false
+}

@@ -1,0 +1,16 @@
+package openhour.daily.ui
+
+import android.view.View
+import dialog.FragmentShowHelper
+import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
+
+internal class ShowAddSheetIfEmptyAction(private val activity: OpenHourDailyActivity) : (View) -> Unit {
+    override fun invoke(v: View) {
+        // A single 00:00–00:00 range counts as unset, so the sheet opens exactly as it would for
+        // an empty map.
+        val isDefaultValue = 1 == activity.mainViewModel.timeRanges.size && activity.mainViewModel.timeRanges.containsValue(listOf("00:00", "00:00"))
+        if (activity.mainViewModel.timeRanges.isEmpty() || isDefaultValue) {
+            FragmentShowHelper.showSheet(activity.supportFragmentManager, OpenHourAddSheet())
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package preview
+
+enum class MediaType {
+    /**
+     * Only these two media kinds exist.
+     */
+    Image, Video
+}

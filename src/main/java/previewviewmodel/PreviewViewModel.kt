@@ -1,0 +1,67 @@
+package previewviewmodel
+
+import action.addToViewModelComposite
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import asset.AssetUrlResolver
+import app.base.BaseViewModel
+import id.co.velrotro.domain.model.exception.NoNetworkException
+import java.io.File
+import app.chat.message.ChatMessage
+import preview.PendingMessage
+import app.chat2.ChatInteractor
+import app.chat2.FileTransferUseCase
+
+/**
+ * Each mutable LiveData is internal so the observer classes can write it, while callers see only
+ * the read-only views.
+ */
+class PreviewViewModel(
+    private val pageIndex: Int,
+    private val imageUseCase: FileTransferUseCase,
+    private val userInfoUseCase: ChatInteractor,
+) : BaseViewModel() {
+    /*
+     * This will keep all data of images for showing preview list.
+     */
+    internal val mutableImages = MutableLiveData<List<PendingMessage>>()
+    val images: LiveData<List<PendingMessage>> = mutableImages
+
+    private val mutableLoading = MutableLiveData<Boolean>()
+    val loading: LiveData<Boolean> = mutableLoading
+
+    internal val mutableTitle = MutableLiveData<String>()
+    val title: LiveData<String> = mutableTitle
+
+    internal val mutableFile = MutableLiveData<File>()
+    val file: LiveData<File> = mutableFile
+
+    /**
+     * Has no public read-only counterpart; PreviewItemMapper writes it.
+     */
+    internal val mutableChatItems = MutableLiveData<List<ChatMessage>>()
+
+    /**
+     * Download success is ignored; a NoNetworkException raises networkErrorEvent, and any other
+     * error goes to handleError.
+     */
+    fun downloadImage(url: String) {
+        val resolvedUrl = AssetUrlResolver.resolveAssetUrl(url)
+        addToViewModelComposite(
+            imageUseCase
+                .scheduleDownload(resolvedUrl)
+                .k(fv.a_2.a())
+                .m(
+                    {},
+                    { e ->
+                        if (e is NoNetworkException) {
+                            networkErrorEvent.postValue(true)
+                        } else {
+                            handleError(e)
+                        }
+                    },
+                ),
+            this,
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package profile
+
+import rx.DataEvent
+
+internal class ReloadProfileAction(
+    private val viewModel: ProfileViewModel,
+): (DataEvent) -> Unit {
+    /**
+     * The event's content is ignored; any emission just shows the default loading state.
+     */
+    override fun invoke(event: DataEvent) {
+        viewModel.showLoadingDefault()
+    }
+}

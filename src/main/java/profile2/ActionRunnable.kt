@@ -1,0 +1,62 @@
+package profile2
+
+import androidx.compose.ui.platform.r_2
+import app.contact.ContactStateHolder
+import app.model.PushTask
+import app.mapper.PushTaskDataSourceImpl
+import java.util.Date
+
+/**
+ * Runs one of two actions picked by type. first, second and third are cast to different types per
+ * branch, so arguments that don't match the type throw ClassCastException.
+ */
+class ActionRunnable(
+        @JvmField val type: Int,
+        @JvmField val first: Any?,
+        @JvmField val second: Any?,
+        @JvmField val third: Any?
+) : hv.a_2 {
+
+    override fun run() {
+        // Only 0 is the username branch. Every other value is handled as a notification check date
+        // update.
+        when (type) {
+            0 -> {
+                val username = first as String
+                val originalUsername = second as String
+                val profileViewModel = third as ProfileViewModel
+
+                // if username different from original then
+                // publish to other subscriber
+                if (username != originalUsername) {
+                    val scope = if ((profileViewModel as Any) is t40.b_2) (profileViewModel as t40.b_2).k()
+                            else t40.a_2.a_3.a(profileViewModel).a.b
+                    val contactStateHolder = scope.a(null, ContactStateHolder::class, null) as ContactStateHolder
+                    // Emits only Unit, so subscribers learn that something changed but get no
+                    // username.
+                    contactStateHolder.contactStateSubject.onNext(Unit)
+                }
+
+                // Set whether or not the name changed, so the save is reported even when nothing
+                // was published.
+                profileViewModel.usernameSaved.i(true)
+            }
+            else -> {
+                val notifyType = first as PushTask.NotifyType
+                val pushTaskDataSource = second as PushTaskDataSourceImpl
+                val notificationCheckDate = third as Date
+
+
+                // Any NotifyType other than Pending or Finished leaves both stored dates
+                // untouched.
+                if (notifyType == PushTask.NotifyType.Pending) {
+                    pushTaskDataSource.localData.announceNotificationCheckDate =
+                            r_2.u(notificationCheckDate)
+                } else if (notifyType == PushTask.NotifyType.Finished) {
+                    pushTaskDataSource.localData.sid9NotificationCheckDate =
+                            r_2.u(notificationCheckDate)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package qn
+
+import android.view.View
+import com.google.android.gms.internal.measurement.v_2
+import fv.a_2
+import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
+import app.action.addToActivityComposite
+
+class ChatClickHandler(
+    private val activity: OfficialAccountProfileActivity,
+) : (View) -> Unit {
+    override fun invoke(view: View) = with(activity) {
+        // Added to the activity composite so the lookup's lifetime is bound to the activity.
+        mainViewModel.chatUseCase.getChannelId(profileId)
+            .h(a_2.a())
+            .i(
+                ChatOpener(this),
+                ErrorReporter(this),
+            )
+            .addToActivityComposite(this)
+        // The click is logged at tap time, whether or not the channel lookup succeeds.
+        val tracker = accountService.value
+        val params = v_2.d("is_official_account", tracker.isOfficialAccount)
+        tracker.analytics.logEvent("Profile_Main_clickChat", params)
+    }
+}

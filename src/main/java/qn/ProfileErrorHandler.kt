@@ -1,0 +1,33 @@
+package qn
+
+import ec.isNetworkError
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
+import id.co.velrotro.domain.model.exception.NoContactsException
+import app.utils.DialogUtil
+
+class ProfileErrorHandler(
+    private val activity: OfficialAccountProfileActivity,
+) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) = with(activity) {
+        // Only the network branch passes no finish callback; both other branches end in finish().
+        when {
+            error.isNetworkError() -> {
+                showNoConnectDialog()
+            }
+            error is NoContactsException -> {
+                showError(error, FinishActivityAction(this))
+            }
+            else -> {
+                DialogUtil.showAlertDialog(
+                    this,
+                    getString(R.string.AlertsContent_SthWrong),
+                    false,
+                    ErrorDismissAction(this),
+                )
+            }
+        }
+        // Runs after every branch so a failed refresh never leaves the spinner turning.
+        binding.swipeRefresh.isRefreshing = false
+    }
+}

@@ -1,0 +1,56 @@
+package recorder
+
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import app.lifestyle.LifeStylePostDetail
+import app.model.CreateChannelRequest2
+import dv.a0_2
+import w3.k3_2
+
+/**
+ * One class serves both interfaces; kind only affects apply, while test ignores it.
+ */
+class LambdaFunction(
+  private val kind: Int,
+  private val fn: (Any?) -> Any?
+) : hv.g_2<Any?, Any?>, hv.i_2<Any?> {
+  override fun apply(value: Any?): Any? = when (kind) {
+    // Each cast is checked only against the erased class, and kind 2 has no branch, so it takes
+    // the last cast.
+    0 -> fn(value) as Int?
+    1 -> fn(value) as k3_2.b_2?
+    3 -> fn(value) as RecordingResult?
+    4 -> fn(value) as kotlin.Result<*>?
+    5 -> fn(value) as a0_2<*>?
+    6 -> fn(value) as List<*>?
+    7 -> fn(value) as List<*>?
+    8 -> fn(value) as Pair<*, *>?
+    9 -> fn(value) as Pair<*, *>?
+    10 -> fn(value) as List<*>?
+    11 -> fn(value) as List<*>?
+    12 -> fn(value) as LifeStylePostDetail?
+    13 -> fn(value) as a0_2<*>?
+    14 -> fn(value) as List<*>?
+    15 -> fn(value) as ArrayList<*>?
+    16 -> fn(value) as dv.f<*>?
+    17 -> fn(value) as List<*>?
+    18 -> fn(value) as List<*>?
+    19 -> fn(value) as List<*>?
+    20 -> fn(value) as a0_2<*>?
+    21 -> fn(value) as List<*>?
+    22 -> fn(value) as CreateChannelRequest2?
+    23 -> fn(value) as Boolean?
+    24 -> fn(value) as a0_2<*>?
+    25 -> fn(value) as List<*>?
+    26 -> fn(value) as String?
+    27 -> fn(value) as dv.f<*>?
+    28 -> fn(value) as bu.a_2?
+    else -> fn(value) as e50.a_2?
+  }
+
+  override fun test(t: Any?): Boolean {
+    // Static read kept for its class initialization side effect.
+    ChatActivity.DEFAULT_FLAG
+    // A null or non-Boolean result from fn throws here.
+    return fn(t) as Boolean
+  }
+}

@@ -1,0 +1,15 @@
+package scan
+
+import rx.Consumer2
+
+/**
+ * Forwards every accepted value to [target]; [index] only tells the call sites apart.
+ */
+class IndexedConsumer(private val index: Int, private val target: (Any?) -> Unit) : Consumer2<Any?> {
+    /**
+     * The index is never read here; every value goes straight to target.
+     */
+    override fun accept(t: Any?) {
+        target(t)
+    }
+}

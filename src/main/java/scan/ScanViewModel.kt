@@ -1,0 +1,23 @@
+package scan
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.chat2.ContactInfoUseCase
+import app.chat2.InvoiceDetailUseCase
+
+class ScanViewModel(
+        val invoiceUseCase: InvoiceDetailUseCase,
+        val contactInfoUseCase: ContactInfoUseCase
+): BaseViewModel() {
+
+    val isLoading = MutableLiveData(false)
+    /**
+     * Starts as Idle. The scan animation begins only when startScanAnimation is called.
+     */
+    val scanState = MutableLiveData<ScanState>(ScanState.Idle)
+
+    fun startScanAnimation() {
+        // Uses setValue, so it must be called on the main thread.
+        scanState.value = ScanState.ScanAnimating
+    }
+}

@@ -1,0 +1,11 @@
+package sharecontact
+
+class ShareContactErrorHandler(private val viewModel: ShareContactViewModel) : (Throwable) -> Unit {
+
+    /**
+     * Passes every subscription error to the view model's handleError.
+     */
+    override fun invoke(throwable: Throwable) {
+        viewModel.handleError(throwable)
+    }
+}

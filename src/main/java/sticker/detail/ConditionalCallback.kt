@@ -1,0 +1,20 @@
+package sticker.detail
+
+import app.result.ActionResult
+
+/**
+ * Executes a callback only when operation completes successfully.
+ */
+class ConditionalCallback(
+    private val onSuccess: () -> Unit
+) : (ActionResult) -> Unit {
+
+    /**
+     * Failed results are dropped without any callback.
+     */
+    override fun invoke(result: ActionResult) {
+        if (result.isSuccessful) {
+            onSuccess()
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package sticker.detail
+
+import app.utils.DialogUtil
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
+
+/**
+ * Shows an alert dialog when a sticker pack is not found and navigates away.
+ */
+class StickerNotFoundHandler(
+    private val activity: StickerDetailActivity
+) : (Throwable) -> Unit {
+
+    /**
+     * The throwable is not inspected, so every error shows the same dialog, and its done action
+     * leaves for the pack list.
+     */
+    override fun invoke(throwable: Throwable) {
+        DialogUtil.showAlertDialog(
+            activity = activity,
+            message = activity.getString(R.string.Dialog_StickerNotFound),
+            isSimple = false,
+            doneRunnable = OpenPackListAction(activity)
+        )
+    }
+}

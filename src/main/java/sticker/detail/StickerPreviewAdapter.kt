@@ -1,0 +1,35 @@
+package sticker.detail
+
+import android.view.View
+import androidx.recyclerview.widget.DiffUtil
+import app.base.BaseListAdapter
+import app.base.BaseViewHolder
+import app.chat.ui.ClickDispatcher2
+import app.sticker3.Sticker
+import id.co.velrotro.app.R
+
+class StickerPreviewAdapter(
+    val onPreviewClick: (View, String) -> Unit
+) : BaseListAdapter<Sticker, BaseViewHolder>(PreviewDiffCallback()) {
+
+    /**
+     * The layout id doubles as the view type.
+     */
+    override fun getItemViewType(position: Int): Int = R.layout.item_sticker_preview
+
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+        super.bindItem(holder, position)
+        // The position is captured when the row is bound and passed with code 2 to
+        // ClickDispatcher2.
+        holder.itemView.setOnClickListener(ClickDispatcher2(position, 2, this))
+    }
+
+    class PreviewDiffCallback : DiffUtil.ItemCallback<Sticker>() {
+
+        /**
+         * Same id with changed fields counts as an update in place, not a remove and insert.
+         */
+        override fun areContentsTheSame(oldItem: Sticker, newItem: Sticker) = oldItem == newItem
+        override fun areItemsTheSame(oldItem: Sticker, newItem: Sticker) = oldItem.id == newItem.id
+    }
+}

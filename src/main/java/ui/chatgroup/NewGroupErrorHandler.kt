@@ -1,0 +1,9 @@
+package ui.chatgroup
+
+class NewGroupErrorHandler(
+    private val viewModel: NewGroupViewModel
+) : (Throwable) -> Unit {
+    override fun invoke(e: Throwable) {
+        viewModel.handleError(e, errorCallback = NewGroupErrorReporter(viewModel))
+    }
+}

@@ -1,0 +1,25 @@
+package ui.lifestyle
+
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.main.lifestyle.poi.search.SearchPoiActivity
+import theme.ThemeColors
+import utils.openAppSettings
+import app.selection.AlertDialog2
+
+class PermissionDialogConfigurator(
+    private val activity: SearchPoiActivity
+) : (AlertDialog2.DialogParams) -> Unit {
+    /**
+     * Shown after location permission was denied: the positive button opens app settings so it can
+     * be granted there, cancel does nothing more.
+     */
+    override fun invoke(params: AlertDialog2.DialogParams) {
+        params.message = activity.getString(R.string.AlertsContent_LocUsageAfterDenied)
+        params.positiveText = activity.getString(R.string.AlertsBtn_Settings)
+        params.positiveColor = ThemeColors.getColor(activity, R.attr.black01)
+        params.onPositiveClick = { openAppSettings(activity) }
+        params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
+        params.negativeColor = ThemeColors.getColor(activity, R.attr.black01)
+        params.onNegativeClick = DismissAction
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; PostNotification maps it to the failed-post message.
+ */
+object PostFailedState: AbstractSerialCodec()

@@ -1,0 +1,53 @@
+package unnamed
+
+import android.app.Notification
+import app.notification.NotificationFactory
+import app.notification.NotificationSender
+import app.notification.NotificationType
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.main.MainActivity
+import n2.u_2
+
+/**
+ * Builds the post-status notification. type must be ModelSerializer, PostedState or
+ * PostFailedState; any other value makes build throw.
+ */
+class PostNotification(val type: AbstractSerialCodec) : NotificationFactory {
+
+	override fun build(sender: NotificationSender): u_2 {
+		return NotificationSender.createNotificationWithIntent(
+			sender,
+			{ NotificationType.AddPostType },
+			{
+				// Tapping the notification opens MainActivity through newTabIntent with tab
+				// argument 1.
+				MainActivity.newTabIntent(sender.context, 1, true)
+			},
+		) { builder ->
+			builder.x.icon = R.drawable.ic_notification
+			builder.d(
+				sender.context.getString(
+					when (type) {
+						ModelSerializer -> {
+							R.string.Post_PN_Posting
+						}
+
+						PostedState -> {
+							R.string.Post_PN_Posted
+						}
+
+						PostFailedState -> {
+							R.string.Post_PN_FailPost
+						}
+
+						else -> throw Exception("unknown type!")
+					}
+				)
+			)
+			builder.e(Notification.FLAG_AUTO_CANCEL, type != ModelSerializer) // remove auto cancel for notification posting
+			builder.k = 0
+			builder.q = Notification.CATEGORY_SOCIAL
+			builder
+		}
+	}
+}

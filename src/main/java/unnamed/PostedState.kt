@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Declares no members; PostNotification maps it to the posted message.
+ */
+object PostedState: AbstractSerialCodec()

@@ -1,0 +1,14 @@
+package verification
+
+class CountdownUpdater(
+    private val viewModel: PhoneVerificationViewModel,
+): (Any?) -> Unit {
+    /**
+     * A null value passes through the Int? cast; other types throw ClassCastException.
+     */
+    override fun invoke(seconds: Any?) {
+        val it = seconds as Int?
+        viewModel.countdownSeconds.k(it)
+    }
+
+}
