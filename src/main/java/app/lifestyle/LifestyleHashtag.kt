@@ -1,6 +1,6 @@
 package app.lifestyle
 
-import gh.JsonKey
+import json.JsonKey
 
 /**
  * Each annotation key matches its property name, including postCount's camel case.

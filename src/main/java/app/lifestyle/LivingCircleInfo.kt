@@ -1,6 +1,6 @@
 package app.lifestyle
 
-import gh.JsonKey
+import json.JsonKey
 
 /**
  * Center coordinates bind to snake_case keys, not to the property names.

@@ -1,6 +1,6 @@
 package app.lifestyle
 
-import gh.JsonKey
+import json.JsonKey
 import java.io.Serializable
 
 // Property order drives toString/equals/hashCode; the public constructor takes the weekday first.

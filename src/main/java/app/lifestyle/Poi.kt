@@ -1,6 +1,6 @@
 package app.lifestyle
 
-import gh.JsonKey
+import json.JsonKey
 import java.io.Serializable
 
 /**

@@ -1,6 +1,6 @@
 package app.model
 
-import app.json.JsonKey
+import json.JsonKey
 import app.lifestyle.Poi
 
 data class LifeStylePostDraft(

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.json.JsonKey
+import json.JsonKey
 
 /**
  * Each constant carries a JsonKey string that differs from its name.

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.json.JsonKey
+import json.JsonKey
 import app.model.Contact
 import app.model.ValueCode
 import app.model.ValueCodeFactory

@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.json.JsonKey
+import json.JsonKey
 import java.io.Serializable
 
 data class VideoMetadata(

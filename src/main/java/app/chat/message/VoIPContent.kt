@@ -1,6 +1,6 @@
 package app.chat.message
 
-import app.json.JsonKey
+import json.JsonKey
 
 /**
  * Mutable properties; changing one after insertion into a hashed set changes its hash.

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response
 
-import serialization.JsonKey
+import json.JsonKey
 
 import java.io.Serializable
 

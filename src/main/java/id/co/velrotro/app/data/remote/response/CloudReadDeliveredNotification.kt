@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * message_id needs Long range, while channel and user ids are Int.

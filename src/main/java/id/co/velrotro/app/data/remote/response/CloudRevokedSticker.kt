@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * Key sticker_pack_id maps to the differently named stickerPackageId property.

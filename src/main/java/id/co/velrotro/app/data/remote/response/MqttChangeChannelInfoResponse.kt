@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * avatarUrl and name may be null; userIds holds one Int from user_id.

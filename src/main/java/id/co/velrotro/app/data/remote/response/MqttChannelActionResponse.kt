@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * user_ids is a list here, unlike the single user_id in MqttChangeChannelInfoResponse.

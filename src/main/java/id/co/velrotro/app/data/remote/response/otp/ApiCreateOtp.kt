@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response.otp
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * The server sends snake_case keys, so the JsonKey strings must match them, not the property

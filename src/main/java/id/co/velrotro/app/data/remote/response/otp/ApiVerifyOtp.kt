@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response.otp
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * The whole verify reply is one credential string, read from otp_verified_credential.

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response.points
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * A header line followed by a list of title and description entries.

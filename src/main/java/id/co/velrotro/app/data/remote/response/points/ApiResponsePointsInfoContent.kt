@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response.points
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * One entry of the points info contents list, with a title and its description.

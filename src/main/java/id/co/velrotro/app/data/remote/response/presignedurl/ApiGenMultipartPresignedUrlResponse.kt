@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response.presignedurl
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * The JSON key urls is exposed as uploadUrls, so keep the annotation string when renaming.

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response.presignedurl
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * The JSON key files maps to presignedUrls, each entry holding a key and its upload URL.

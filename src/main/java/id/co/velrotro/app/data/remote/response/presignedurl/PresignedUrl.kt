@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.response.presignedurl
 
-import serialization.JsonKey
+import json.JsonKey
 
 /**
  * The property uploadUrl reads the JSON key url, and the annotation keeps that wire name.
