@@ -3,7 +3,8 @@
 # 1. Fetches the libraries of build/libs.txt, each without its transitive set.
 # 2. Unpacks each AAR and installs its classes.jar (and libs/*.jar) into the local Maven repository
 #    as velrotro.aar:<group>.<artifact>, and writes velrotro:libs:1, a pom that names every library:
-#    pom.xml depends on it, so that all of them stand on the compile and test class paths.
+#    pom.xml depends on it, so that all of them stand on the compile and test class paths
+#    (velrotro:test-libs:1 names those marked test, for the test class path alone).
 # 3. Links src/main/res with the AARs' res (Debian's aapt): R.java for the app and each library
 #    package, and target/resources.ap_, the resource apk that Robolectric loads.
 # 4. Copies src/main/java less the files of build/exclude.txt to target/src, which the build compiles.
@@ -20,7 +21,7 @@ stamp=$(cat build/libs.txt build/prepare.sh | sha1sum | cut -c1-12)
 if [ "$(cat "$LIBS/.stamp" 2>/dev/null)" != "$stamp" ] || [ ! -f "$M2/velrotro/libs/1/libs-1.pom" ]; then
   rm -rf "$LIBS" && mkdir -p "$LIBS/dl" "$LIBS/aar"
   deps=""
-  while read -r coord type; do
+  while read -r coord type scope; do
     [ -z "$coord" ] && continue
     IFS=: read -r g a v <<<"$coord"
     deps+="<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version><type>$type</type>"
@@ -33,29 +34,32 @@ if [ "$(cat "$LIBS/.stamp" 2>/dev/null)" != "$stamp" ] || [ ! -f "$M2/velrotro/l
 EOF
   mvn -q -B -f "$LIBS/fetch-pom.xml" org.apache.maven.plugins:maven-dependency-plugin:3.6.1:copy-dependencies \
     -DoutputDirectory="$LIBS/dl" -Dmdep.prependGroupId=true -Dmdep.useRepositoryLayout=false
-  pomdeps=""
-  install() { # group artifact version file
+  pomdeps="" testdeps=""
+  install() { # group artifact version file [test]
     local dir="$M2/velrotro/aar/$1.$2/$3"
     mkdir -p "$dir" && cp "$4" "$dir/$1.$2-$3.jar"
     printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro.aar</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$1.$2" "$3" > "$dir/$1.$2-$3.pom"
-    pomdeps+="<dependency><groupId>velrotro.aar</groupId><artifactId>$1.$2</artifactId><version>$3</version></dependency>"
+    local dep="<dependency><groupId>velrotro.aar</groupId><artifactId>$1.$2</artifactId><version>$3</version></dependency>"
+    if [ "${5:-}" = test ]; then testdeps+=$dep; else pomdeps+=$dep; fi
   }
-  while read -r coord type; do
+  while read -r coord type scope; do
     [ -z "$coord" ] && continue
     IFS=: read -r g a v <<<"$coord"
     if [ "$type" = aar ]; then
       d="$LIBS/aar/$g.$a"
       mkdir -p "$d" && unzip -q -o "$LIBS/dl/$g.$a-$v.aar" -d "$d"
-      [ -f "$d/classes.jar" ] && install "$g" "$a" "$v" "$d/classes.jar"
+      [ -f "$d/classes.jar" ] && install "$g" "$a" "$v" "$d/classes.jar" "$scope"
       for j in "$d"/libs/*.jar; do [ -f "$j" ] && install "$g" "$a-$(basename "$j" .jar)" "$v" "$j"; done
     else
       pomdeps+="<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version>"
       pomdeps+="<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     fi
   done < build/libs.txt
-  mkdir -p "$M2/velrotro/libs/1"
-  printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro</groupId><artifactId>libs</artifactId><version>1</version><packaging>pom</packaging><dependencies>%s</dependencies></project>\n' \
-    "$pomdeps" > "$M2/velrotro/libs/1/libs-1.pom"
+  for lib in libs:"$pomdeps" test-libs:"$testdeps"; do
+    mkdir -p "$M2/velrotro/${lib%%:*}/1"
+    printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro</groupId><artifactId>%s</artifactId><version>1</version><packaging>pom</packaging><dependencies>%s</dependencies></project>\n' \
+      "${lib%%:*}" "${lib#*:}" > "$M2/velrotro/${lib%%:*}/1/${lib%%:*}-1.pom"
+  done
   echo "$stamp" > "$LIBS/.stamp"
 fi
 
