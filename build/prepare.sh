@@ -50,7 +50,7 @@ EOF
       mkdir -p "$d" && unzip -q -o "$LIBS/dl/$g.$a-$v.aar" -d "$d"
       [ -f "$d/classes.jar" ] && install "$g" "$a" "$v" "$d/classes.jar" "$scope"
       for j in "$d"/libs/*.jar; do [ -f "$j" ] && install "$g" "$a-$(basename "$j" .jar)" "$v" "$j"; done
-    else
+    elif [ "$scope" != plugin ]; then
       pomdeps+="<dependency><groupId>$g</groupId><artifactId>$a</artifactId><version>$v</version>"
       pomdeps+="<exclusions><exclusion><groupId>*</groupId><artifactId>*</artifactId></exclusion></exclusions></dependency>"
     fi
