@@ -1,0 +1,56 @@
+package id.co.velrotro.app.base
+
+import android.app.Application
+import android.content.Context
+import androidx.lifecycle.ProcessLifecycleOwner
+import app.di2.*
+import io.reactivex.disposables.CompositeDisposable
+import org.koin.android.ext.android.get
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
+
+/**
+ * The Application: starts Koin with every module of app/di and app/di2, and watches the process
+ * lifecycle through [AppLifecycleCallback].
+ */
+class App : Application() {
+
+    /** Subscriptions that live as long as the app (addToAppComposite). */
+    val sessionTracker = CompositeDisposable()
+
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        appContext = applicationContext
+        startKoin {
+            androidContext(this@App)
+            modules(
+                module(moduleDeclaration = app.di.AppModule(this@App)),
+                AppModule.appModule, appModule, AppModules.appModule, ModuleDefinitions.appModule,
+                coreModule, dataModule, networkModule, ServiceModule, registrations,
+            )
+        }
+        ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleCallback>())
+    }
+
+    companion object {
+        var instance: App? = null
+        var appContext: Context? = null
+
+        /** The view models and use cases that the Module.addXxx() functions declare. */
+        private val registrations = module {
+            addAdsRemoteSourceModules(); addCallSessionViewModels(); addCertificateViewModels()
+            addChannelMediaViewModels(); addChatSyncModules(); addChatViewModels()
+            addContactListModules(); addContactsAdapterModules(); addDraftDaoModules()
+            addExploreGridTrackerModules(); addGroupNameViewModels(); addGsonModules()
+            addHealthCardAdapterModules(); addImageViewModels(); addInvoiceRepositoryModules()
+            addLifestyleTrackerModules(); addMediaCompressorModules(); addMediaUploadModules()
+            addMessageBatcherModules(); addMessageCoordinatorModules(); addMessageDaoModules()
+            addMessageRepositoryHolderModules(); addOpenHourModules(); addOpeningHoursModules()
+            addPhoneNumberValidatorModules(); addPointUsedModules(); addPointViewModels()
+            addReceiptPagerModules(); addShellViewModels(); addStickerPackViewModels()
+            addUserInfoViewModels(); addUserProfileServiceModules(); addWorkSchedulerModules()
+        }
+    }
+}
