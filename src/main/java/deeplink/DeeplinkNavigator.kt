@@ -7,7 +7,7 @@ import app.model.ChannelDetail
 import app.model.ChannelDetailType
 import app.model.Contact
 import app.model.CreateChannelRequest2
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.Idle
 import id.co.velrotro.app.R
 import id.co.velrotro.app.deeplink.DeeplinkActivity
@@ -23,7 +23,7 @@ class DeeplinkNavigator(private val activity: DeeplinkActivity) : (ChannelDetail
                 val distinctContact2: ChannelDetailType =
                     channel.channelDetailType
                 val contact: Contact =
-                    (distinctContact2 as DistinctContact).contact
+                    (distinctContact2 as Distinct).contact
                 // Built from the contact's nickname and avatar, plus the channel's user ids, id
                 // and type.
                 val request: CreateChannelRequest2 =

@@ -12,7 +12,7 @@ import app.chat.ui.ImageGroupAdapter
 import app.feed.ui.LifestylePostViewHolder
 import app.lifestyle.post.LifestylePostPhotoAdapter
 import app.model.ChannelDetailType
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.GroupChannelType
 import app.model.Message2
 import app.model.ContactListItem
@@ -53,7 +53,7 @@ class ChatActionConsumer (
                 val activity = secondArgs as ChatActivity
                 // Other ChannelDetailType subtypes fall through with no action.
                 when (channel) {
-                    is DistinctContact -> {
+                    is Distinct -> {
                         val contact = channel.contact
                         // A contact that is not yet approved opens no screen and logs no event.
                         if (!contact.isNotApproved) {

@@ -8,7 +8,7 @@ import app.koin2.inject
 import app.model.ChannelDetail
 import app.model.ChannelDetailType
 import app.model.Contact
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.GroupChannelType
 import moderation.UserActionType
 import notification.NotificationTarget
@@ -65,7 +65,7 @@ class ChatInfoTracker(
      */
     private fun chatRoomTypeOf(type: ChannelDetailType): String {
         return when (type) {
-            is DistinctContact -> "individual"
+            is Distinct -> "individual"
             is GroupChannelType -> "group"
             else -> "unknown"
         }

@@ -10,7 +10,7 @@ import app.chat2.ChatInteractor
 import app.chat2.MessageUseCase
 import app.chat2.PhoneNumberMasker
 import app.model.Contact
-import app.model.DistinctContact
+import app.model.Distinct
 import id.co.velrotro.app.R
 import java.util.concurrent.TimeUnit
 
@@ -89,10 +89,10 @@ class CallViewModel(
             chatUseCase.getChannelMembers(i)
                 .h(fv.a_2.a())
                 .i({
-                    // Only the first member is checked. Non-DistinctContact details leave callInfo
+                    // Only the first member is checked. Non-Distinct details leave callInfo
                     // unchanged.
                     val detailType = it.first().channelDetailType
-                    if (detailType is DistinctContact) {
+                    if (detailType is Distinct) {
                         callInfo.k(detailType.contact)
                     }
                 }, { handleError(it) }),

@@ -3,11 +3,11 @@ package app.entity
 import app.model.ChannelDetail
 import app.model.ChannelType
 import app.model.Contact
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.GroupChannelType
 import app.model.Unblocked
 import app.model.ValueCode
-import app.model.fromBoolean
+import app.model.toBlockState
 import java.util.Date
 
 data class ChannelAndContact(
@@ -22,36 +22,36 @@ data class ChannelAndContact(
     fun toChatRoom(): ChannelDetail {
         val channelType = this.channel.channelType
         return ChannelDetail(
-            id = this.channel.channelId,
-            imageUrl = this.channel.avatarUrl,
+            channelId = this.channel.channelId,
+            avatarUrl = this.channel.avatarUrl,
             channelDetailType = if (channelType == ChannelType.DistinctChannelType.value && this.contact == null) {
                 // Placeholder contact built from the channel itself; both dates share one instant
                 val date = Date()
                 // A distinct channel with no contact row still needs a contact, so its name and
                 // avatar come from the channel. Official channels get SecondValueCode.
-                DistinctContact(
+                Distinct(
                     contact = Contact(
-                        id = -1,
-                        statusId = 1,
-                        gender = -1,
-                        userVisibility = -1,
-                        userCreatedAt = date,
-                        lastLogin = date,
-                        islamicMaritalStatus = "",
-                        channelName = this.channel.name,
-                        avatarFile = this.channel.avatarUrl,
-                        forwardLimitCount = -1,
-                        avatar = null,
-                        userTypeOption = if (this.channel.isOfficial) ValueCode.SecondValueCode else ValueCode.FirstValueCode
+                        userId = -1,
+                        isApprove = 1,
+                        isImport = -1,
+                        isDelete = -1,
+                        approveAt = date,
+                        createAt = date,
+                        phone = "",
+                        nickname = this.channel.name,
+                        avatarUrl = this.channel.avatarUrl,
+                        isOnline = -1,
+                        username = null,
+                        userType = if (this.channel.isOfficial) ValueCode.SecondValueCode else ValueCode.FirstValueCode
                     ),
-                    isBlocked = fromBoolean(this.blockedUser != null)
+                    blockState = (this.blockedUser != null).toBlockState()
                 )
             } else if (channelType == ChannelType.DistinctChannelType.value && this.contact != null) {
                 // The joined contact is used as is; the blocked flag follows the same rule as
                 // above.
-                DistinctContact(
+                Distinct(
                     contact = this.contact.toDomainModel(),
-                    isBlocked = fromBoolean(this.blockedUser != null)
+                    blockState = (this.blockedUser != null).toBlockState()
                 )
             } else if (channelType == ChannelType.GroupType.value) GroupChannelType else Unblocked,
             createdAt = this.channel.createdAt,

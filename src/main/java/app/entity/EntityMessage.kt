@@ -53,7 +53,7 @@ data class EntityMessage(
             clientMessageId = clientMessageId,
             messageType = messageType,
             message = message,
-            chatMessage = chatMessage,
+            metadata = chatMessage,
             createdAt = createdAt,
             updatedAt = updatedAt,
             isRead = isRead,

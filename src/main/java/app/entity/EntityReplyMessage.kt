@@ -52,7 +52,7 @@ data class EntityReplyMessage(
             clientMessageId = clientMessageId,
             messageType = messageType,
             message = message,
-            chatMessage = chatMessage,
+            metadata = chatMessage,
             createdAt = createdAt,
             updatedAt = updatedAt,
             isRead = isRead,

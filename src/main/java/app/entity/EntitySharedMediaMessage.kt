@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 import app.chat.message.ChatMessage
 import app.model.Message2
-import chat.message.MessageTypes
+import chat.message.MessageType
 import chat.message.SortOrder
 import java.util.Date
 
@@ -35,11 +35,10 @@ data class EntitySharedMediaMessage(
             id = id,
             channelId = channelId,
             senderId = senderId,
-            linkId = null,
             clientMessageId = clientMessageId,
-            messageType = MessageTypes.fromName(messageType),
+            messageType = MessageType.MessageTypes.fromName(messageType),
             message = message,
-            parsedMessage = ChatMessage.Parser.parse(messageType, metadata, message),
+            metadata = ChatMessage.Parser.parse(messageType, metadata, message),
             createdAt = createdAt,
             updatedAt = updatedAt,
             isRead = isRead,

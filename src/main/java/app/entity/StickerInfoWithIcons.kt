@@ -17,9 +17,9 @@ data class StickerInfoWithIcons(
             id = this.stickerInfo.id,
             name = this.stickerInfo.name,
             description = this.stickerInfo.description,
-            iconPackUrl = this.stickerInfo.iconUrl,
+            iconUrl = this.stickerInfo.iconUrl,
             tabIconUrl = this.stickerInfo.tabIconUrl,
-            stickerPackCount = this.stickerInfo.stickerCount,
+            stickerCount = this.stickerInfo.stickerCount,
             size = this.stickerInfo.size,
             creatorName = this.stickerInfo.creatorName,
             isDefault = this.stickerInfo.isDefault,
@@ -27,9 +27,9 @@ data class StickerInfoWithIcons(
             stickers = this.stickers.map { entityStickerIcon ->
                 Sticker(
                     id = entityStickerIcon.id,
-                    iconFile = entityStickerIcon.url,
-                    iconFileSmall = entityStickerIcon.width,
-                    iconFileSmallX2 = entityStickerIcon.height,
+                    url = entityStickerIcon.url,
+                    width = entityStickerIcon.width,
+                    height = entityStickerIcon.height,
                     sort = entityStickerIcon.sort,
                     type = when (entityStickerIcon.type) {
                         // Type codes: 1 is Standard, 2 is Premium, and any other value, including
@@ -50,7 +50,7 @@ data class StickerInfoWithIcons(
                 1 -> DownloadState.DownloadStateSuccess
                 else -> throw IllegalArgumentException("Unknown DownloadStickerState")
             },
-            null
+            userStickerPackId = null
         )
     }
 

@@ -9,7 +9,7 @@ import app.action.addToFragmentComposite
 import app.action.debounceOneSecond
 import app.action.throttleClicksInFragment
 import app.chat2.PhoneNumberMasker
-import app.model.DistinctContact
+import app.model.Distinct
 import app.selection.SharePreviewDialog
 import channel.ChannelDetailsHolder
 import di.scopeOf
@@ -27,7 +27,7 @@ class SharePopupPresenter(private val fragment: LifestyleFragment) :
             // channelDetails must not be empty, or first() throws NoSuchElementException.
             val avatarUrl = channelDetails.first().displayAvatar
             val defaultAvatar =
-                    if (channelDetails.first().channelDetailType is DistinctContact) {
+                    if (channelDetails.first().channelDetailType is Distinct) {
                         R.drawable.ic_avatar_placeholder
                     } else {
                         R.drawable.ic_profile_group_placeholder

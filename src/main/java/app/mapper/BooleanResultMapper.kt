@@ -1,12 +1,12 @@
 package app.mapper
 
-import app.model.fromBoolean
+import app.model.toBlockState
 
 object BooleanResultMapper : (Boolean) -> Any {
     /**
      * Boolean results all go through fromBoolean for one conversion.
      */
     override fun invoke(v: Boolean): Any {
-        return fromBoolean(v)
+        return v.toBlockState()
     }
 }

@@ -24,7 +24,7 @@ data class ChannelDetail(
      */
     fun getDisplayAvatar(): String {
         return when (channelDetailType) {
-            is DistinctContact -> channelDetailType.contact.avatarUrl
+            is Distinct -> channelDetailType.contact.avatarUrl
             GroupChannelType -> this.avatarUrl
             Unblocked -> ""
         }
@@ -32,7 +32,7 @@ data class ChannelDetail(
 
     fun getDisplayName(authUseCase: PhoneNumberMasker, phoneFormat: String): String {
         return when (channelDetailType) {
-            is DistinctContact -> {
+            is Distinct -> {
                 val c = channelDetailType.contact
                 // Unapproved, non-regular contacts are shown by their masked phone number
                 if (c.isNotApproved() && !c.isRegularUser())
@@ -50,7 +50,7 @@ data class ChannelDetail(
 
     fun getDirectContact(): Contact? {
         return when (this.channelDetailType) {
-            is DistinctContact -> this.channelDetailType.contact
+            is Distinct -> this.channelDetailType.contact
             else -> null
         }
     }
@@ -60,7 +60,7 @@ data class ChannelDetail(
      */
     fun isDirectFlagged(): Boolean {
         return when (this.channelDetailType) {
-            is DistinctContact -> this.channelDetailType.blockState.isOn()
+            is Distinct -> this.channelDetailType.blockState.isOn()
             else -> false
         }
     }
@@ -70,7 +70,7 @@ data class ChannelDetail(
      */
     fun isDirectPending(): Boolean {
         return when (this.channelDetailType) {
-            is DistinctContact ->
+            is Distinct ->
                 channelDetailType.contact.isRegularUser() && !channelDetailType.contact.isDeleted()
             else -> false
         }
@@ -78,7 +78,7 @@ data class ChannelDetail(
 
     fun isDirectActive(): Boolean {
         return when (this.channelDetailType) {
-            is DistinctContact -> this.channelDetailType.contact.isNotApproved()
+            is Distinct -> this.channelDetailType.contact.isNotApproved()
             else -> false
         }
     }

@@ -6,7 +6,7 @@ sealed class ChannelDetailType {
      */
     fun toChannelType(): ChannelType {
         return when (this) {
-            is DistinctContact -> ChannelType.DistinctChannelType
+            is Distinct -> ChannelType.DistinctChannelType
             Unblocked -> ChannelType.UnknownChannelType
             GroupChannelType -> ChannelType.GroupType
         }

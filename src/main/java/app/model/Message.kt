@@ -39,7 +39,7 @@ data class Message(
      * Only deletable message types can expire; any other type returns false regardless of age.
      */
     fun isExpired(): Boolean {
-        val isExpired = if (messageType.isDeletable) {
+        val isExpired = if (messageType.deletable) {
             val calendar = Calendar.getInstance()
             calendar.time = createdAt
             // Adding to DAY_OF_YEAR carries into the next year, so a message created on day 350

@@ -20,10 +20,10 @@ data class SearchPhone(
         return Contact(
             userId = userId,
             isApprove = isApprove,
-            isPriority = 0,
-            isDisable = 0,
-            updatedAt = date,
+            isImport = 0,
+            isDelete = 0,
             approveAt = date,
+            createAt = date,
             phone = phone,
             nickname = nickname,
             avatarUrl = avatarUrl,

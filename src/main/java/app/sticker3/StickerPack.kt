@@ -1,8 +1,8 @@
 package app.sticker3
 
 import app.model.DownloadState
-import util.ContactFilter
 import java.time.LocalDateTime
+import java.time.ZoneId
 import java.util.Date
 
 /**
@@ -28,6 +28,6 @@ data class StickerPack(
 
     // A pack counts as new for seven days after it was created.
     val isNew: Boolean
-        get() = ContactFilter.toLocalDateTime(createdAt).plusDays(7).isAfter(LocalDateTime.now())
+        get() = createdAt.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime().plusDays(7).isAfter(LocalDateTime.now())
 
 }

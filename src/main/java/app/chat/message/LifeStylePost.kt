@@ -1,6 +1,5 @@
 package app.chat.message
 
-import collections.CollectionUtils2
 import json.JsonKey
 
 data class LifeStylePost(
@@ -24,13 +23,13 @@ data class LifeStylePost(
     val thumbnail: List<String>) : ChatMessage() {
 
     /**
-     * Tries thumbnail, then image, then video through elementOrNull. Returns null when none of the
+     * Tries thumbnail, then image, then video through firstOrNull. Returns null when none of the
      * three yields a value.
      */
     fun getPreviewUrl(): String? {
-        return CollectionUtils2.elementOrNull(thumbnail)
-            ?: CollectionUtils2.elementOrNull(image)
-            ?: CollectionUtils2.elementOrNull(video)
+        return thumbnail.firstOrNull()
+            ?: image.firstOrNull()
+            ?: video.firstOrNull()
     }
 
 }

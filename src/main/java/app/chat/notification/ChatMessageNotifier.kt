@@ -17,7 +17,7 @@ import app.chat2.RepositoryHolder
 import app.chat2.StickerDownloadService
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.GroupChannelType
 import app.model.Message2
 import app.notification.NotificationFactory
@@ -95,7 +95,7 @@ class ChatMessageNotifier(
                         icon = channel.displayAvatar,
                         participants = channel.userIds,
                         channelId = channelId,
-                        channelType = if (channel.channelDetailType is DistinctContact) ChannelType.DistinctChannelType else ChannelType.GroupType
+                        channelType = if (channel.channelDetailType is Distinct) ChannelType.DistinctChannelType else ChannelType.GroupType
                     )
                 ))
             }

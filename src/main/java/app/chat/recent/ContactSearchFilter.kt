@@ -1,6 +1,6 @@
 package app.chat.recent
 
-import app.model.DistinctContact
+import app.model.Distinct
 import app.view.ViewSelectableForwardChannel
 import java.util.Locale
 
@@ -18,11 +18,11 @@ class ContactSearchFilter(
         // Marks contacts that already appear among the given items as selected
         contacts.forEach { contact ->
             val recentChannels = items.filter {
-                it.recentChannel?.channelDetailType is DistinctContact
+                it.recentChannel?.channelDetailType is Distinct
             }.find { item ->
                 val recentChannel = item.recentChannel ?: return@find false
                 val contactUserId = contact.contact!!.userId
-                val detailType = recentChannel.channelDetailType as DistinctContact
+                val detailType = recentChannel.channelDetailType as Distinct
                 contactUserId == detailType.contact.userId
             }
             if (recentChannels != null) {

@@ -1,6 +1,6 @@
 package app.chat.recent
 
-import app.model.DistinctContact
+import app.model.Distinct
 import app.view.ViewSelectableForwardChannel
 
 /**
@@ -20,7 +20,7 @@ class RecentChannelFlagger(
          *  NOTE :: a recent channel that is already in channels gets its isSelected flag set to true,
          *  matched by channel id, or by the contact's user id for distinct channels
          */
-        recentChannels.filter { it.recentChannel!!.channelDetailType !is DistinctContact }
+        recentChannels.filter { it.recentChannel!!.channelDetailType !is Distinct }
             .toMutableList()
             .forEach { recentChannel ->
                 val selectedChannel =
@@ -29,15 +29,15 @@ class RecentChannelFlagger(
                     recentChannel.isSelected = true
                 }
             }
-        recentChannels.filter { it.recentChannel!!.channelDetailType is DistinctContact }
+        recentChannels.filter { it.recentChannel!!.channelDetailType is Distinct }
             .toMutableList()
             .forEach { recentChannel ->
                 val selectedChannel = channels.filter {
                     // Distinct recent chats are compared only with distinct entries of channels,
                     // matched by the contact's userId rather than by channelId.
-                    it.recentChannel?.channelDetailType is DistinctContact
+                    it.recentChannel?.channelDetailType is Distinct
                 }.firstOrNull {
-                    (it.recentChannel!!.channelDetailType as DistinctContact).contact.userId == (recentChannel.recentChannel!!.channelDetailType as DistinctContact).contact.userId
+                    (it.recentChannel!!.channelDetailType as Distinct).contact.userId == (recentChannel.recentChannel!!.channelDetailType as Distinct).contact.userId
                 }
                 if (selectedChannel != null) {
                     recentChannel.isSelected = true
@@ -48,7 +48,7 @@ class RecentChannelFlagger(
          * NOTE :: a non distinct recent channel whose channel id matches a group in channels
          * gets its isSelected flag set to true
          */
-        recentChannels.filter { it.recentChannel!!.channelDetailType !is DistinctContact }
+        recentChannels.filter { it.recentChannel!!.channelDetailType !is Distinct }
             .toMutableList()
             .forEach { recentChannel ->
                 val selectedGroupChannel = channels
@@ -65,13 +65,13 @@ class RecentChannelFlagger(
          * NOTE :: a distinct recent channel whose user id matches a contact in channels
          * gets its isSelected flag set to true
          */
-        recentChannels.filter { it.recentChannel!!.channelDetailType is DistinctContact }
+        recentChannels.filter { it.recentChannel!!.channelDetailType is Distinct }
             .toMutableList()
             .forEach { recentChannel ->
                 val selectedChannel = channels.firstOrNull {
                     // Distinct chats are also matched against plain contact entries in channels,
                     // by userId.
-                    it.contact?.userId == (recentChannel.recentChannel!!.channelDetailType as DistinctContact).contact.userId
+                    it.contact?.userId == (recentChannel.recentChannel!!.channelDetailType as Distinct).contact.userId
                 }
                 if (selectedChannel != null) {
                     recentChannel.isSelected = true

@@ -1,6 +1,6 @@
 package app.chat.room
 
-import app.model.DistinctContact
+import app.model.Distinct
 import app.view.ViewSelectableForwardChannel
 
 /**
@@ -20,7 +20,7 @@ internal class ChannelFlagger(val channels: @JvmSuppressWildcards List<ViewSelec
         // channelId.
         flat
             .filter {
-                it.recentChannel!!.channelDetailType !is DistinctContact
+                it.recentChannel!!.channelDetailType !is Distinct
             }
             .forEach {
                 val channel = it.recentChannel!!
@@ -31,21 +31,21 @@ internal class ChannelFlagger(val channels: @JvmSuppressWildcards List<ViewSelec
                     it.isSelected = true
                 }
             }
-        // Pass 2: a DistinctContact channel matches a selected DistinctContact recent channel with
+        // Pass 2: a Distinct channel matches a selected Distinct recent channel with
         // the same userId.
         flat
             .filter {
-                it.recentChannel!!.channelDetailType is DistinctContact
+                it.recentChannel!!.channelDetailType is Distinct
             }
             .forEach { channel ->
                 val result = channels
                     .filter {
                         it.recentChannel != null &&
-                                it.recentChannel!!.channelDetailType is DistinctContact
+                                it.recentChannel!!.channelDetailType is Distinct
                     }
                     .find {
-                        (it.recentChannel!!.channelDetailType as DistinctContact).contact.userId ==
-                                (channel.recentChannel!!.channelDetailType as DistinctContact).contact.userId
+                        (it.recentChannel!!.channelDetailType as Distinct).contact.userId ==
+                                (channel.recentChannel!!.channelDetailType as Distinct).contact.userId
                     }
                 if (result != null) {
                     channel.isSelected = true
@@ -54,7 +54,7 @@ internal class ChannelFlagger(val channels: @JvmSuppressWildcards List<ViewSelec
         // Pass 3: a non-contact channel matches a selected group with the same channelId.
         flat
             .filter {
-                it.recentChannel!!.channelDetailType !is DistinctContact
+                it.recentChannel!!.channelDetailType !is Distinct
             }
             .forEach { channel ->
                 val result = channels
@@ -66,10 +66,10 @@ internal class ChannelFlagger(val channels: @JvmSuppressWildcards List<ViewSelec
                     channel.isSelected = true
                 }
             }
-        // Pass 4: a DistinctContact channel matches a selected contact with the same userId.
+        // Pass 4: a Distinct channel matches a selected contact with the same userId.
         flat
             .filter {
-                it.recentChannel!!.channelDetailType is DistinctContact
+                it.recentChannel!!.channelDetailType is Distinct
             }
             .forEach { channel ->
                 val result = channels
@@ -77,7 +77,7 @@ internal class ChannelFlagger(val channels: @JvmSuppressWildcards List<ViewSelec
                         it.contact != null
                     }
                     .find {
-                        it.contact!!.userId == (channel.recentChannel!!.channelDetailType as DistinctContact).contact.userId
+                        it.contact!!.userId == (channel.recentChannel!!.channelDetailType as Distinct).contact.userId
                     }
                 if (result != null) {
                     channel.isSelected = true

@@ -18,7 +18,7 @@ import app.callbacks2.AllowChangedHandler
 import app.callbacks2.QuietErrorLogger
 import app.mapper.TaggedFunctionAdapter
 import app.model.ChannelDetail
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.GroupChannelType
 import app.util.getColorFromAttr
 import com.bumptech.glide.Glide
@@ -46,8 +46,8 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 			binding.viewEditBlocker.setOnClickListener {}
 
 			// check approval
-			val isDistinctContact = channelDetailType is DistinctContact
-			val isRegularUser = channelDetailType is DistinctContact &&
+			val isDistinctContact = channelDetailType is Distinct
+			val isRegularUser = channelDetailType is Distinct &&
 					channelDetailType.contact.isRegularUser()
 			// Input is blocked only for a regular-user direct contact whose chat is direct-active.
 			// Every other channel takes the unblocked branch.
@@ -96,7 +96,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 				}
 			}
 			// stranger buttons
-			if (channelDetailType is DistinctContact && channelDetailType.contact.isNotApproved()) {
+			if (channelDetailType is Distinct && channelDetailType.contact.isNotApproved()) {
 				// A deleted stranger gets neither the stranger buttons nor the call button here.
 				if (channelDetailType.contact.isDeleted()) {
 					binding.layoutStrangerButtons.setHiddenOrInvisible(false)
@@ -122,7 +122,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 			binding.imageMute.setVisibleOrGone(channelDetail.isMuted)
 			// the online indicator is never shown
 			binding.imageOnlineIndicator.setVisibleOrInvisible(
-				channelDetailType is DistinctContact && channelDetailType.contact.isOnline() && false
+				channelDetailType is Distinct && channelDetailType.contact.isOnline() && false
 			)
 
 			Glide.with(this)
@@ -138,9 +138,9 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 			// An unapproved contact that isn't a regular user is titled by phone number, other
 			// direct contacts by nickname, and groups by channel name.
 			binding.typingText.text =
-				if (channelDetailType is DistinctContact && channelDetailType.contact.isNotApproved() && !isRegularUser) {
+				if (channelDetailType is Distinct && channelDetailType.contact.isNotApproved() && !isRegularUser) {
 					mainViewModel.getValidPhoneNumber(channelDetailType.contact.phone)
-				} else if (channelDetailType is DistinctContact) {
+				} else if (channelDetailType is Distinct) {
 					channelDetailType.contact.nickname
 				} else {
 					channelDetail.name
@@ -148,11 +148,11 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 			binding.imageOAMark.setVisibleOrGone(channelDetail.isDirectPending)
 			binding.textSubtitle.setVisibleOrGone(
 				channelDetailType is GroupChannelType ||
-						(channelDetailType is DistinctContact && channelDetailType.contact.isNotApproved() && !isRegularUser)
+						(channelDetailType is Distinct && channelDetailType.contact.isNotApproved() && !isRegularUser)
 			)
 			// nickname or member count
 			binding.textSubtitle.text =
-				if (channelDetailType is DistinctContact && channelDetailType.contact.isNotApproved()) {
+				if (channelDetailType is Distinct && channelDetailType.contact.isNotApproved()) {
 					// For a group with 5 user ids, the subtitle reads "5 " followed by the members
 					// string.
 					channelDetailType.contact.nickname

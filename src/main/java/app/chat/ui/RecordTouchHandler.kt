@@ -3,7 +3,7 @@ package app.chat.ui
 import android.view.MotionEvent
 import app.action.getThemeColor
 import app.model.ChannelDetail
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.isOn
 import asset.PermissionGroups
 import com.google.android.material.imageview.ShapeableImageView
@@ -61,7 +61,7 @@ class RecordTouchHandler(private val activity: ChatActivity) : Lambda<Unit>(1), 
                 val contactInfo = viewModel.currentChatRoomLive.value as ChannelDetail?
                 if (contactInfo != null) {
                     val detail = contactInfo.channelDetailType
-                    val blockState = if (detail is DistinctContact) detail.blockState else null
+                    val blockState = if (detail is Distinct) detail.blockState else null
                     if ((blockState != null && isOn(blockState))) {
                         return
                     }

@@ -10,7 +10,7 @@ import app.report.callback.ReportOptionItem
 import app.sticker.adapter.RankStickerAdapter2
 import app.sticker3.StickerPack
 import app.model.ChannelDetail
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.GroupChannelType
 import app.view.ViewSelectableForwardChannel
 
@@ -35,7 +35,7 @@ internal class ItemClickListener(
 
                 // One chat can be listed twice: as a recent-channel entry and as a bare contact or
                 // group entry. Both must show the same selection. Without recentChannel, a group
-                // matches a recent entry by channelId and a contact matches a DistinctContact by
+                // matches a recent entry by channelId and a contact matches a Distinct by
                 // userId; with recentChannel, a group type matches a bare group entry, otherwise a
                 // bare contact entry.
                 var target: ViewSelectableForwardChannel? = null
@@ -48,7 +48,7 @@ internal class ItemClickListener(
 
                             else -> {
                                 ch.recentChannel?.channelDetailType?.let {
-                                    it is DistinctContact && it.contact.userId == channelId
+                                    it is Distinct && it.contact.userId == channelId
                                 } == true
                             }
                         }

@@ -11,7 +11,7 @@ import app.action.debounceOneSecond
 import app.action.throttleClicksInActivityDefault
 import app.callback.ActionRunnable
 import app.chat2.PhoneNumberMasker
-import app.model.DistinctContact
+import app.model.Distinct
 import app.selection.SharePreviewDialog
 import channel.ChannelDetailsHolder
 import id.co.velrotro.app.R
@@ -30,7 +30,7 @@ class SharePopupHandler(private val activity: LifeStylePostDetailActivity) : (Ch
         val channelDetail = channelDetails.first()
         val avatar = channelDetail.displayAvatar
         val placeholder =
-            if (channelDetail.channelDetailType is DistinctContact) R.drawable.ic_avatar_placeholder
+            if (channelDetail.channelDetailType is Distinct) R.drawable.ic_avatar_placeholder
             else R.drawable.ic_profile_group_placeholder
         var title: String
         val enabled = channelDetailHolder.enabled
