@@ -39,7 +39,7 @@ data class EntityContact(
             isImport = isImport,
             isDelete = isDelete,
             approveAt = approveAt,
-            createdAt = createdAt,
+            createAt = createdAt,
             phone = phone,
             nickname = nickname,
             avatarUrl = avatarUrl,
