@@ -3,7 +3,7 @@ package unnamed
 /**
  * One shared instance, created when the companion object is first accessed.
  */
-class ModelSerializer : AbstractSerialCodec() {
+class ModelSerializer : PostState() {
 
     companion object {
         val instance =

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members; PostNotification maps it to the failed-post message.
  */
-object PostFailedState: AbstractSerialCodec()
+object PostFailedState: PostState()

@@ -9,10 +9,10 @@ import id.co.velrotro.app.page.main.MainActivity
 import n2.u_2
 
 /**
- * Builds the post-status notification. type must be ModelSerializer, PostedState or
+ * Builds the post-status notification. type must be ModelSerializer.instance, PostedState or
  * PostFailedState; any other value makes build throw.
  */
-class PostNotification(val type: AbstractSerialCodec) : NotificationFactory {
+class PostNotification(val type: PostState) : NotificationFactory {
 
 	override fun build(sender: NotificationSender): u_2 {
 		return NotificationSender.createNotificationWithIntent(
@@ -24,11 +24,11 @@ class PostNotification(val type: AbstractSerialCodec) : NotificationFactory {
 				MainActivity.newTabIntent(sender.context, 1, true)
 			},
 		) { builder ->
-			builder.x.icon = R.drawable.ic_notification
-			builder.d(
+			builder.setSmallIcon(R.drawable.ic_notification)
+			builder.setContentTitle(
 				sender.context.getString(
 					when (type) {
-						ModelSerializer -> {
+						ModelSerializer.instance -> {
 							R.string.Post_PN_Posting
 						}
 
@@ -44,9 +44,9 @@ class PostNotification(val type: AbstractSerialCodec) : NotificationFactory {
 					}
 				)
 			)
-			builder.e(Notification.FLAG_AUTO_CANCEL, type != ModelSerializer) // remove auto cancel for notification posting
-			builder.k = 0
-			builder.q = Notification.CATEGORY_SOCIAL
+			builder.setAutoCancel(type != ModelSerializer.instance) // remove auto cancel for notification posting
+			builder.setPriority(0)
+			builder.setCategory(Notification.CATEGORY_SOCIAL)
 			builder
 		}
 	}

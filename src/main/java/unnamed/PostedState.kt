@@ -3,4 +3,4 @@ package unnamed
 /**
  * Declares no members; PostNotification maps it to the posted message.
  */
-object PostedState: AbstractSerialCodec()
+object PostedState: PostState()

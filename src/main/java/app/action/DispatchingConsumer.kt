@@ -7,7 +7,7 @@ import app.chat.holder.GroupImageViewHolder2
 import app.chat.holder.TextMessageHolder
 import app.chat.holder.VideoMessageViewHolder
 import app.chat.message.ImageMetadata
-import app.chat.message.Location2
+import app.chat.message.Location as Location2
 import app.chat.message.LifeStylePost
 import app.chat.message.Sticker
 import app.chat.message.VideoMetadata

@@ -1,7 +1,7 @@
 package app.addmember
 
 import app.log.Logger2
-import app.model.JoinChannelResult
+import app.model.JoinChannel as JoinChannelResult
 
 class JoinSuccessHandler(private val viewModel: AddMemberViewModel) : (JoinChannelResult) -> Unit {
     override fun invoke(joinResult: JoinChannelResult) {

@@ -1,7 +1,7 @@
 package app.chat2
 
 import kotlin.jvm.internal.Lambda
-import app.model.JoinChannelResult
+import app.model.JoinChannel as JoinChannelResult
 
 class JoinChannelMapper
 

@@ -1,7 +1,7 @@
 package app.chat2
 
 import kotlin.jvm.internal.Lambda
-import app.model.JoinChannelResult
+import app.model.JoinChannel as JoinChannelResult
 
 class JoinResultPassThrough
 constructor(private val result: JoinChannelResult) : Lambda<JoinChannelResult>(1), Function1<List<*>, JoinChannelResult> {

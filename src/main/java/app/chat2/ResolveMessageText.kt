@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.model.Message2
-import id.co.velrotro.domain.model.message.metadata.Text
+import app.chat.message.ChatAttachments as Text
 
 internal class ResolveMessageText(
     private val useCase: MessageUseCase

@@ -2,14 +2,14 @@ package app.entity
 
 import android.graphics.SurfaceTexture
 import android.view.Surface
-import app.callbacks.MediaCodecDecoder
-import app.callbacks.SurfaceRequest
-import app.executor.BinaryPaths
+import androidx.camera.core.Preview
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.impl.utils.executor.CameraXExecutors
 import app.surface.SurfaceCallback
 
-class PreviewSurfaceProvider : MediaCodecDecoder.Callback {
+class PreviewSurfaceProvider : Preview.SurfaceProvider {
 
-    override fun onRequest(request: SurfaceRequest) {
+    override fun onSurfaceRequested(request: SurfaceRequest) {
         // A texture sized to the request and not attached to any GL context
         val texture = SurfaceTexture(0)
         // Buffers match the requested resolution, so frames arrive at that size.
@@ -20,7 +20,7 @@ class PreviewSurfaceProvider : MediaCodecDecoder.Callback {
         val surface = Surface(texture)
 
         request.provideSurface(
-            surface, BinaryPaths.executor(),
+            surface, CameraXExecutors.directExecutor(),
             SurfaceCallback(
                 texture, surface
             )

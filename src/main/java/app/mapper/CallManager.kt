@@ -43,7 +43,7 @@ import id.co.velrotro.app.data.remote.api.Api
 import app.model.CallInfo
 import app.model.ChannelDetail
 import app.model.Contact
-import id.co.velrotro.domain.model.Distinct
+import app.model.Distinct
 import java.util.concurrent.TimeUnit
 import me.leolin.shortcutbadger.ShortcutBadgeException
 import recorder.ErrorLogger

@@ -3,8 +3,8 @@ package app.mapper
 import app.entity.EntityMessage
 import app.model.Message
 import id.co.velrotro.app.repository.ChatRepositoryImpl
-import id.co.velrotro.domain.model.message.metadata.Image
-import id.co.velrotro.domain.model.message.metadata.Video
+import app.chat.message.ImageContent as Image
+import app.chat.message.VideoContent as Video
 
 /**
  * Removes this room's attachments from the first message's image or video metadata, saves the

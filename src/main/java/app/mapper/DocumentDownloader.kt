@@ -6,7 +6,7 @@ import app.model.FileInfo
 import app.model.Message
 import app.repository.FileApi
 import id.co.velrotro.domain.model.exception.InvalidFileSizeException
-import id.co.velrotro.domain.model.message.metadata.Document
+import app.chat.message.DocumentContent as Document
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.File

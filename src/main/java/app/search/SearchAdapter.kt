@@ -29,8 +29,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.base.BaseActivity
 import app.model.Channel
-import id.co.velrotro.domain.model.ChannelType
-import id.co.velrotro.domain.model.Contact
+import app.model.ChannelType
+import app.model.Contact
 import id.co.velrotro.domain.model.ContactItem
 import app.model.SearchBundle
 import app.model.SearchMessageCount

@@ -10,8 +10,8 @@ import dv.w_2
 import fv.a_2
 import id.co.velrotro.app.R
 import app.base.BaseViewModel
-import id.co.velrotro.domain.model.ChannelType
-import id.co.velrotro.domain.model.Contact
+import app.model.ChannelType
+import app.model.Contact
 import app.model.CreateChannelRequest2
 import app.model.SearchBundle
 import rv.f

@@ -1,7 +1,7 @@
 package app.selrolin
 
 import app.view.ViewSelectableForwardChannel
-import id.co.velrotro.domain.model.Distinct
+import app.model.Distinct
 
 /**
  * Marks items in place and returns the same list; every item must carry a recentChannel, or the

@@ -1,9 +1,8 @@
 package chat.message
 
 import app.model.Contact
-import unnamed.AbstractSerialCodec
 
 /**
  * Data-class payload carrying one contact; equals and copy compare that single field.
  */
-data class SendContactData(val contact: Contact) : AbstractSerialCodec()
+data class SendContactData(val contact: Contact) : SendMessageData()

@@ -1,9 +1,8 @@
 package chat.message
 
-import app.chat.message.Location2
-import unnamed.AbstractSerialCodec
+import app.chat.message.Location
 
 /**
- * Data-class payload carrying one Location2; equals and copy use only that field.
+ * Data-class payload carrying one Location; equals and copy use only that field.
  */
-data class SendLocationData(val location: Location2) : AbstractSerialCodec()
+data class SendLocationData(val location: Location) : SendMessageData()

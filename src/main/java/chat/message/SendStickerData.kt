@@ -1,9 +1,8 @@
 package chat.message
 
 import app.chat.message.Sticker
-import unnamed.AbstractSerialCodec
 
 /**
  * Data-class payload carrying one sticker; equals and copy use only that field.
  */
-data class SendStickerData(val sticker: Sticker) : AbstractSerialCodec()
+data class SendStickerData(val sticker: Sticker) : SendMessageData()

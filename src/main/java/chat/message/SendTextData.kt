@@ -1,8 +1,7 @@
 package chat.message
 
-import unnamed.AbstractSerialCodec
 
 /**
  * mentionUserIds is non-null; text that mentions no one carries an empty list.
  */
-data class SendTextData(val text: String, val mentionUserIds: List<Int>) : AbstractSerialCodec()
+data class SendTextData(val text: String, val mentionUserIds: List<Int>) : SendMessageData()

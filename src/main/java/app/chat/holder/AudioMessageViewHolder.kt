@@ -31,7 +31,7 @@ import app.shared.toTimeDurationPretty
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import id.co.velrotro.app.widget.AudioPlayView
-import id.co.velrotro.domain.model.message.metadata.Audio
+import app.chat.message.AudioContent as Audio
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.kotlin.addTo

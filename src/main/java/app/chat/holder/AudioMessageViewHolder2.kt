@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import id.co.velrotro.app.widget.AudioPlayView
-import id.co.velrotro.domain.model.message.metadata.Audio
+import app.chat.message.AudioContent as Audio
 import org.koin.core.component.KoinScopeComponent
 import recorder.AudioPlayerManager
 import reply.ReplyProgress

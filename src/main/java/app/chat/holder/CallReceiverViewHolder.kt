@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.r_2
 import app.chat.reply.ReplyProgress
 import id.co.velrotro.app.R
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 import app.chat.message.CallEndStatus
 import app.chat.message.VoIPContent
 

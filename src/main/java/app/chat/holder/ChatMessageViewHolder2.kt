@@ -29,8 +29,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatRoomView.ChatCallback
 import app.model.ChannelType
 import app.model.Contact
-import id.co.velrotro.domain.model.Message
-import id.co.velrotro.domain.model.message.metadata.LifeStylePostV2
+import app.model.Message
+import app.chat.message.LifeStylePostV2
 import org.koin.core.component.inject
 
 /**

@@ -9,7 +9,7 @@ import app.view.ViewLifeStylePost
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import id.co.velrotro.app.page.preview.v2.MessagePreview
 import id.co.velrotro.app.page.preview.v2.PreviewMediaAdapter
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 
 /**
  * One listener for several click kinds. The meaning and type of each argument depend on clickKind,

@@ -21,8 +21,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import app.model.ChannelType
 import app.model.Contact
-import id.co.velrotro.domain.model.Message
-import id.co.velrotro.domain.model.message.metadata.Document
+import app.model.Message
+import app.chat.message.DocumentContent as Document
 import org.koin.core.component.get
 import java.util.Locale
 

@@ -24,7 +24,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
-import id.co.velrotro.domain.model.message.metadata.LifeStylePost
+import app.chat.message.LifeStylePost
 import org.koin.core.component.inject
 import qz.g0_2
 import reply.ReplyProgress

@@ -17,7 +17,7 @@ import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding3.view.clicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 
 class LocationMessageViewHolder(val binding: ItemCardBinding) : MessageViewHolder(binding.root) {
     fun bind(

@@ -32,7 +32,7 @@ import com.google.android.material.card.MaterialCardView
 import com.jakewharton.rxbinding4.view.clicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
-import id.co.velrotro.domain.model.message.metadata.Video
+import app.chat.message.VideoContent as Video
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy

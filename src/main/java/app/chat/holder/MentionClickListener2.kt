@@ -5,7 +5,7 @@ import app.theme.resolveDimension
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 
 class MentionClickListener2(val holder: TextMessageViewHolder, val message: Message, val mentionIds: List<String>, val highlight: Boolean, val keyword: String, val callback: ChatViewHost.ChatCallback, val scrollOnSuccess: Boolean) : View.OnClickListener {
 

@@ -29,13 +29,13 @@ import extensions.visible
 import extensions.visibleIf
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IgnoreException
-import id.co.velrotro.domain.model.message.metadata.Image
-import id.co.velrotro.domain.model.message.metadata.LifeStylePost
-import id.co.velrotro.domain.model.message.metadata.LifeStylePostV2
-import id.co.velrotro.domain.model.message.metadata.MessageMetadata
-import id.co.velrotro.domain.model.message.metadata.PoiMetadata
-import id.co.velrotro.domain.model.message.metadata.Text
-import id.co.velrotro.domain.model.message.metadata.Video
+import app.chat.message.ImageContent as Image
+import app.chat.message.LifeStylePost
+import app.chat.message.LifeStylePostV2
+import app.chat.message.ChatMessage as MessageMetadata
+import app.chat.message.PoiMetadata
+import app.chat.message.ChatAttachments as Text
+import app.chat.message.VideoContent as Video
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -14,7 +14,7 @@ import app.view.ViewLifeStylePost
 import explore.ExploreItem
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 
 // One consumer class shared by several actions; caseIndex selects which one runs.
 class MultiActionConsumer(

@@ -23,8 +23,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
 import app.model.ChannelType
 import app.model.Contact
-import id.co.velrotro.domain.model.Message
-import id.co.velrotro.domain.model.message.metadata.LifeStylePost
+import app.model.Message
+import app.chat.message.LifeStylePost
 import org.koin.core.component.inject
 
 /**

@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import id.co.velrotro.app.page.chat.view.ChatRoomView.ChatCallback
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 
 /**
  * Forwards reply clicks to [ChatCallback.onReplyMessageClicked].

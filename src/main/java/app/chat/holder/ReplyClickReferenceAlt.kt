@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 
 /**
  * Forwards reply taps to the callback; replyMessage may be null.

@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import id.co.velrotro.app.page.chat.view.ChatViewHost
-import id.co.velrotro.domain.model.Message
+import app.model.Message
 
 /**
  * Function-typed adapter; a null entity is forwarded as is.

@@ -8,15 +8,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Message2
 import id.co.velrotro.app.R
 import app.chat.message.ChatMessage
-import id.co.velrotro.domain.model.message.metadata.SystemAlreadyInGroup
-import id.co.velrotro.domain.model.message.metadata.SystemCallTurnOn
-import id.co.velrotro.domain.model.message.metadata.SystemChangeGroupName
-import id.co.velrotro.domain.model.message.metadata.SystemChangeGroupPhoto
-import id.co.velrotro.domain.model.message.metadata.SystemCreateGroup
-import id.co.velrotro.domain.model.message.metadata.SystemJoinFriend
-import id.co.velrotro.domain.model.message.metadata.SystemJoinGroup
-import id.co.velrotro.domain.model.message.metadata.SystemLeaveGroup
-import id.co.velrotro.domain.model.message.metadata.SystemRemoveMember
+import app.chat.message.SystemAlreadyInGroup
+import app.chat.message.SystemCallTurnOn
+import app.chat.message.SystemChangeGroupName
+import app.chat.message.SystemChangeGroupPhoto
+import app.chat.message.SystemCreateGroup
+import app.chat.message.SystemJoinFriend
+import app.chat.message.SystemJoinGroup
+import app.chat.message.SystemLeaveGroup
+import app.chat.message.GroupMemberRemovedMetadata as SystemRemoveMember
 import app.chat.message.UnviewableMetadata
 import qz.g0_2
 

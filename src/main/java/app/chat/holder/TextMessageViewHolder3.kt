@@ -9,7 +9,7 @@ import androidx.compose.ui.platform.r_2
 import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
 import app.action.show
-import app.chat.message.Location2
+import app.chat.message.Location as Location2
 import app.chat.ui.ActionDispatcher
 import app.model.ChannelType
 import app.model.Contact

@@ -44,10 +44,10 @@ import app.chat.message.SystemCreateGroup
 import app.chat.message.SystemJoinFriend
 import app.chat.message.SystemJoinGroup
 import app.chat.message.SystemLeaveGroup
-import id.co.velrotro.domain.model.message.metadata.Text
+import app.chat.message.ChatAttachments as Text
 import app.chat.message.UnviewableMetadata
 import app.chat.message.VideoContent
-import id.co.velrotro.domain.model.message.metadata.VoIP
+import app.chat.message.VoIPContent as VoIP
 import java.util.HashSet
 import n2.e0_2
 import n2.o_2

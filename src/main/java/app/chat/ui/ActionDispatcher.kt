@@ -10,7 +10,7 @@ import app.chat.holder.VideoMessageViewHolder
 import app.chat.message.ChatMessage
 import app.chat.message.ContactMetadata
 import app.chat.message.ImageMetadata
-import app.chat.message.Location2
+import app.chat.message.Location as Location2
 import app.chat.message.VideoMetadata
 import app.feed.ui.LifestylePostViewHolder
 import app.lifestyle2.CommentAdapter

@@ -16,11 +16,11 @@ import asset.AssetUrlResolver
 import chat.message.MessageType
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatActivity
-import id.co.velrotro.domain.model.message.metadata.Image
-import id.co.velrotro.domain.model.message.metadata.LifeStylePost
-import id.co.velrotro.domain.model.message.metadata.LifeStylePostV2
-import id.co.velrotro.domain.model.message.metadata.Sticker
-import id.co.velrotro.domain.model.message.metadata.Video
+import app.chat.message.ImageContent as Image
+import app.chat.message.LifeStylePost
+import app.chat.message.LifeStylePostV2
+import app.chat.message.Sticker
+import app.chat.message.VideoContent as Video
 
 /**
  * Binds the message being replied to into the activity's reply

@@ -17,7 +17,7 @@ import app.chat2.PhoneNumberMasker
 import app.view.ViewSelectableForwardChannel
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
-import id.co.velrotro.domain.model.Distinct
+import app.model.Distinct
 import app.model.GroupChannelType
 import org.koin.core.component.KoinComponent
 import u6.h_2

@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
-import id.co.velrotro.domain.model.ValidVideoResult
+import app.model.ValidVideoResult
 
 class MediaListUpdater(
     private val activity: AddLifeStylePostActivity

@@ -8,9 +8,9 @@ import app.media.MediaSource
 import app.view.ViewEditPostPhoto
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
-import id.co.velrotro.domain.model.ValidImageResult
+import app.model.ValidImageResult
 import app.model.ValidResult
-import id.co.velrotro.domain.model.ValidVideoResult
+import app.model.ValidVideoResult
 
 /**
  * Applies one checked media selection: it swaps an edited photo into the grid or stores the chosen

@@ -12,7 +12,7 @@ import app.util2.AppUtils
 import app.storage.TempFolderType
 import id.co.velrotro.app.page.report.ReportType
 import id.co.velrotro.app.page.report.ReportViewModel
-import id.co.velrotro.domain.model.message.metadata.Document
+import app.chat.message.DocumentContent as Document
 import java.util.concurrent.Callable
 
 /**

@@ -195,7 +195,7 @@ import sd.ContactMapper
 import app.base.MapAdapter
 import app.callback.LambdaFunctionWrapper
 import app.koin2.KoinOwner
-import unnamed.SendMessageData
+import chat.message.SendMessageData
 import recorder.SwitchMapAdapter
 import app.profile2.CompleteAction
 import app.preference.AppPreferences

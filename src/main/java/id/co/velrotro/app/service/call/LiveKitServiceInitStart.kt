@@ -6,7 +6,7 @@ import app.chat.notification.OngoingCallNotification
 import id.co.velrotro.app.R
 import app.model.CallInfo
 import app.model.ChannelDetail
-import id.co.velrotro.domain.model.Distinct
+import app.model.Distinct
 import notification.NotificationWrapper
 import resource.ResourceProvider
 import app.chat.message.VoIPData

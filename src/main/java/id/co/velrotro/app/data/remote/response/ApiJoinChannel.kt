@@ -1,7 +1,7 @@
 package id.co.velrotro.app.data.remote.response
 
 import json.JsonKey
-import app.model.JoinChannelResult
+import app.model.JoinChannel as JoinChannelResult
 
 class ApiJoinChannel(
     @JsonKey("affected_rows") val affectedRows: Int,

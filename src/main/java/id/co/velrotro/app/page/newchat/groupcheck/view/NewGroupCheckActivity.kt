@@ -35,7 +35,7 @@ import app.groupcheck.GroupCheckCallback
 import id.co.velrotro.app.R
 import id.co.velrotro.app.databinding.ActivityNewGroupCheckBinding
 import id.co.velrotro.app.extension.toJson2
-import id.co.velrotro.domain.model.Contact
+import app.model.Contact
 import io.reactivex.android.schedulers.AndroidSchedulers
 import log.Logger
 import app.model.GroupInfo
