@@ -17,7 +17,7 @@ import app.chat2.RepositoryHolder
 import app.chat2.StickerDownloadService
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
-import app.model.DistinctContact
+import app.model.Distinct
 import app.model.GroupChannelType
 import app.model.Message2
 import app.notification.NotificationFactory
@@ -44,10 +44,10 @@ import app.chat.message.SystemCreateGroup
 import app.chat.message.SystemJoinFriend
 import app.chat.message.SystemJoinGroup
 import app.chat.message.SystemLeaveGroup
-import id.co.velrotro.domain.model.message.metadata.Text
+import app.chat.message.ChatAttachments as Text
 import app.chat.message.UnviewableMetadata
 import app.chat.message.VideoContent
-import id.co.velrotro.domain.model.message.metadata.VoIP
+import app.chat.message.VoIPContent as VoIP
 import java.util.HashSet
 import n2.e0_2
 import n2.o_2
@@ -95,7 +95,7 @@ class ChatMessageNotifier(
                         icon = channel.displayAvatar,
                         participants = channel.userIds,
                         channelId = channelId,
-                        channelType = if (channel.channelDetailType is DistinctContact) ChannelType.DistinctChannelType else ChannelType.GroupType
+                        channelType = if (channel.channelDetailType is Distinct) ChannelType.DistinctChannelType else ChannelType.GroupType
                     )
                 ))
             }
