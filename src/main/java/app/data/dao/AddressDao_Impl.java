@@ -1,11 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import java.util.ArrayList;
 
 public final class AddressDao_Impl implements AddressDao {
-    public final b4.t_2 database;
+    public final RoomDatabase database;
     public final AddressInsertAdapter insertAdapter;
 
     public AddressDao_Impl(VelroTroDatabase database) {
@@ -14,20 +21,20 @@ public final class AddressDao_Impl implements AddressDao {
     }
 
     @Override
-    public final mv.i_2 insertAddresses(ArrayList arrayList) {
-        return new mv.i_2(new InsertListTransaction(this, arrayList));
+    public final Completable insertAddresses(ArrayList arrayList) {
+        return Completable.fromCallable(new InsertListTransaction(this, arrayList));
     }
 
     @Override
-    public final nv.u_2 observeAddresses() {
+    public final Flowable observeAddresses() {
         // SELECT * with no ORDER BY means rows arrive in no set order; the sort column is returned
         // but not applied.
-        return b4.c0_2.a(this.database, false, new String[]{"addresses"}, new AddressListCallable(this, b4.y_2.p(0, "SELECT * FROM addresses")));
+        return RxRoom.createFlowable(this.database, false, new String[]{"addresses"}, new AddressListCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM addresses", 0)));
     }
 
     @Override
-    public final rv.a_2 streamAddresses() {
+    public final Single streamAddresses() {
         // A new query object is built on every call, so two streams never share one.
-        return b4.c0_2.b(new AddressListFlowableCallable(this, b4.y_2.p(0, "SELECT * FROM addresses")));
+        return RxRoom.createSingle(new AddressListFlowableCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM addresses", 0)));
     }
 }

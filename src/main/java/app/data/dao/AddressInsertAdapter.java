@@ -1,29 +1,30 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityAddress;
 
-import b4.h_2;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds one EntityAddress to the twelve placeholders of the insert in b(), in column order.
  */
-public final class AddressInsertAdapter extends h_2 {
+public final class AddressInsertAdapter extends EntityInsertionAdapter {
   public AddressInsertAdapter(VelroTroDatabase database) {
-    super(database, 1);
+    super(database);
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // With OR REPLACE, a row conflicting on a unique key is replaced instead of failing the
     // insert.
     return "INSERT OR REPLACE INTO `Addresses` (`id`,`user_id`,`province_code`,`province_name`,`city_code`,`city_name`,`sub_district_code`,`sub_district_name`,`postal_code`,`address`,`sort`,`is_default`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
   }
 
   @Override
-  public final void d(SupportSQLiteStatement statement, Object item) {
+  public final void bind(SupportSQLiteStatement statement, Object item) {
     EntityAddress address = (EntityAddress) item;
     // id, user_id and the province, city and sub-district codes always go through bindLong and are
     // never bound as NULL.

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityAddress;
@@ -14,9 +19,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public final class AddressListCallable implements Callable {
     public final AddressDao_Impl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public AddressListCallable(AddressDao_Impl dao, b4.y_2 query) {
+    public AddressListCallable(AddressDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -24,24 +29,24 @@ public final class AddressListCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AddressDao_Impl dao = this.dao;
-        b4.t_2 __db = dao.database;
-        b4.y_2 query = this.query;
+        RoomDatabase __db = dao.database;
+        RoomSQLiteQuery query = this.query;
         // The cursor is closed in the finally block, so an exception while mapping a row still
         // releases it.
-        Cursor _cursor = com.google.gson.internal.b_2.s(__db, query, false);
+        Cursor _cursor = DBUtil.query(__db, query, false);
         try {
-            int _cursorIndexOfId = rd.d_2.n(_cursor, "id");
-            int _cursorIndexOfUserId = rd.d_2.n(_cursor, "user_id");
-            int _cursorIndexOfProvinceCode = rd.d_2.n(_cursor, "province_code");
-            int _cursorIndexOfProvinceName = rd.d_2.n(_cursor, "province_name");
-            int _cursorIndexOfCityCode = rd.d_2.n(_cursor, "city_code");
-            int _cursorIndexOfCityName = rd.d_2.n(_cursor, "city_name");
-            int _cursorIndexOfSubDistrictCode = rd.d_2.n(_cursor, "sub_district_code");
-            int _cursorIndexOfSubDistrictName = rd.d_2.n(_cursor, "sub_district_name");
-            int _cursorIndexOfPostalCode = rd.d_2.n(_cursor, "postal_code");
-            int _cursorIndexOfAddress = rd.d_2.n(_cursor, "address");
-            int _cursorIndexOfSort = rd.d_2.n(_cursor, "sort");
-            int _cursorIndexOfIsDefault = rd.d_2.n(_cursor, "is_default");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfProvinceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "province_code");
+            int _cursorIndexOfProvinceName = CursorUtil.getColumnIndexOrThrow(_cursor, "province_name");
+            int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+            int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+            int _cursorIndexOfSubDistrictCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_district_code");
+            int _cursorIndexOfSubDistrictName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_district_name");
+            int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+            int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
             // Capacity is the row count, so the list never grows while filling; an empty table
             // yields an empty list, never null.
             ArrayList _result = new ArrayList(_cursor.getCount());

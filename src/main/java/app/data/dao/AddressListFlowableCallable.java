@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityAddress;
@@ -13,9 +18,9 @@ import java.util.concurrent.Callable;
  */
 public final class AddressListFlowableCallable implements Callable {
     public final AddressDao_Impl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public AddressListFlowableCallable(AddressDao_Impl dao, b4.y_2 query) {
+    public AddressListFlowableCallable(AddressDao_Impl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -23,23 +28,23 @@ public final class AddressListFlowableCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         AddressDao_Impl dao = this.dao;
-        b4.t_2 __db = dao.database;
-        b4.y_2 roomSQLiteQuery = this.query;
+        RoomDatabase __db = dao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         // The cursor is closed in finally, so an exception while mapping a row still releases it.
-        Cursor _cursor = com.google.gson.internal.b_2.s(__db, roomSQLiteQuery, false);
+        Cursor _cursor = DBUtil.query(__db, roomSQLiteQuery, false);
         try {
-            int _cursorIndexOfId = rd.d_2.n(_cursor, "id");
-            int _cursorIndexOfUserId = rd.d_2.n(_cursor, "user_id");
-            int _cursorIndexOfProvinceCode = rd.d_2.n(_cursor, "province_code");
-            int _cursorIndexOfProvinceName = rd.d_2.n(_cursor, "province_name");
-            int _cursorIndexOfCityCode = rd.d_2.n(_cursor, "city_code");
-            int _cursorIndexOfCityName = rd.d_2.n(_cursor, "city_name");
-            int _cursorIndexOfSubDistrictCode = rd.d_2.n(_cursor, "sub_district_code");
-            int _cursorIndexOfSubDistrictName = rd.d_2.n(_cursor, "sub_district_name");
-            int _cursorIndexOfPostalCode = rd.d_2.n(_cursor, "postal_code");
-            int _cursorIndexOfAddress = rd.d_2.n(_cursor, "address");
-            int _cursorIndexOfSort = rd.d_2.n(_cursor, "sort");
-            int _cursorIndexOfIsDefault = rd.d_2.n(_cursor, "is_default");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfProvinceCode = CursorUtil.getColumnIndexOrThrow(_cursor, "province_code");
+            int _cursorIndexOfProvinceName = CursorUtil.getColumnIndexOrThrow(_cursor, "province_name");
+            int _cursorIndexOfCityCode = CursorUtil.getColumnIndexOrThrow(_cursor, "city_code");
+            int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "city_name");
+            int _cursorIndexOfSubDistrictCode = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_district_code");
+            int _cursorIndexOfSubDistrictName = CursorUtil.getColumnIndexOrThrow(_cursor, "sub_district_name");
+            int _cursorIndexOfPostalCode = CursorUtil.getColumnIndexOrThrow(_cursor, "postal_code");
+            int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            int _cursorIndexOfSort = CursorUtil.getColumnIndexOrThrow(_cursor, "sort");
+            int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
             // Capacity is the row count, so the list never grows while filling; no rows give an
             // empty list, never null.
             ArrayList _result = new ArrayList(_cursor.getCount());

@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.DateConverter;
@@ -15,32 +20,32 @@ import java.util.concurrent.Callable;
  */
 public final class ApprovedMemberListLoader implements Callable<List<EntityContact>> {
     public final ContactDaoImpl dao;
-    public final b4.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ApprovedMemberListLoader(ContactDaoImpl contactDaoImpl_1, b4.y_2 _statement) {
+    public ApprovedMemberListLoader(ContactDaoImpl contactDaoImpl_1, RoomSQLiteQuery _statement) {
         this.dao = contactDaoImpl_1;
         this.statement = _statement;
     }
 
     @Override
     public List<EntityContact> call() throws Exception {
-        b4.t_2 appDatabase0 = this.dao.database;
+        RoomDatabase appDatabase0 = this.dao.database;
         DateConverter converters = this.dao.converters;
-        Cursor query = com.google.gson.internal.b_2.s(appDatabase0, this.statement, false);
+        Cursor query = DBUtil.query(appDatabase0, this.statement, false);
         try {
             // Positions are resolved once by column name before the loop.
-            int userIdColumn = rd.d_2.n(query, "user_id");
-            int isApprove = rd.d_2.n(query, "is_approve");
-            int isImport = rd.d_2.n(query, "is_import");
-            int isDelete = rd.d_2.n(query, "is_delete");
-            int approveAt = rd.d_2.n(query, "approve_at");
-            int createdAt = rd.d_2.n(query, "created_at");
-            int phone = rd.d_2.n(query, "phone");
-            int nickname = rd.d_2.n(query, "nickname");
-            int avatarUrl = rd.d_2.n(query, "avatar_url");
-            int isOnline = rd.d_2.n(query, "is_online");
-            int username = rd.d_2.n(query, "username");
-            int userType = rd.d_2.n(query, "user_type");
+            int userIdColumn = CursorUtil.getColumnIndexOrThrow(query, "user_id");
+            int isApprove = CursorUtil.getColumnIndexOrThrow(query, "is_approve");
+            int isImport = CursorUtil.getColumnIndexOrThrow(query, "is_import");
+            int isDelete = CursorUtil.getColumnIndexOrThrow(query, "is_delete");
+            int approveAt = CursorUtil.getColumnIndexOrThrow(query, "approve_at");
+            int createdAt = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int phone = CursorUtil.getColumnIndexOrThrow(query, "phone");
+            int nickname = CursorUtil.getColumnIndexOrThrow(query, "nickname");
+            int avatarUrl = CursorUtil.getColumnIndexOrThrow(query, "avatar_url");
+            int isOnline = CursorUtil.getColumnIndexOrThrow(query, "is_online");
+            int username = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int userType = CursorUtil.getColumnIndexOrThrow(query, "user_type");
             // Sized to the row count. An empty result returns an empty list.
             List<EntityContact> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -52,14 +57,14 @@ public final class ApprovedMemberListLoader implements Callable<List<EntityConta
                 int isDelete3 = query.getInt(isDelete);
                 Long approveAt_1 = query.isNull(approveAt) ? null : Long.valueOf(query.getLong(approveAt));
                 converters.getClass();
-                Date approveAt3 = DateConverter.b(approveAt_1);
+                Date approveAt3 = DateConverter.fromTimestamp(approveAt_1);
                 // approveAt_1 is reused for created_at once approve_at has been converted.
                 if (query.isNull(createdAt)) {
                     approveAt_1 = null;
                 } else {
                     approveAt_1 = Long.valueOf(query.getLong(createdAt));
                 }
-                Date createdAt2 = DateConverter.b(approveAt_1);
+                Date createdAt2 = DateConverter.fromTimestamp(approveAt_1);
                 String phone2 = query.isNull(phone) ? null : query.getString(phone);
                 String nickname2 = query.isNull(nickname) ? null : query.getString(nickname);
                 String avatarUrl2 = query.isNull(avatarUrl) ? null : query.getString(avatarUrl);

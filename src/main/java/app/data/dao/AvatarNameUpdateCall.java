@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -23,9 +26,9 @@ public final class AvatarNameUpdateCall implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        b4.e0_2 avatarNameStatement = this.dao.avatarNameStatement;
+        SharedSQLiteStatement avatarNameStatement = this.dao.avatarNameStatement;
         // Taken from a() and handed back through c(statement) in finally.
-        SupportSQLiteStatement statement = avatarNameStatement.a();
+        SupportSQLiteStatement statement = avatarNameStatement.acquire();
         // Each value is bound twice: once for the NULL test and once as the new value
         String avatarUrl = this.avatarUrl;
         if (avatarUrl == null) {
@@ -51,18 +54,18 @@ public final class AvatarNameUpdateCall implements Callable {
         }
         // Index 5 is the WHERE channel_id value.
         statement.bindLong(5, this.channelIds);
-        b4.t_2 database = this.dao.database;
+        RoomDatabase database = this.dao.database;
         // r() is reached only if executeUpdateDelete returns normally. m() and c(statement) run on
         // every path.
-        database.c();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.r();
+            database.setTransactionSuccessful();
             // Always returns null. The affected row count is not reported.
             return null;
         } finally {
-            database.m();
-            avatarNameStatement.c(statement);
+            database.endTransaction();
+            avatarNameStatement.release(statement);
         }
     }
 }

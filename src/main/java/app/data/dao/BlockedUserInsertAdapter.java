@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityBlockedUser;
 
-import persistence.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 

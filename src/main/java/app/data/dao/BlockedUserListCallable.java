@@ -1,15 +1,17 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityBlockedUser;
 
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Lists blocked users. Each row yields one EntityBlockedUser holding only user_id.
@@ -25,7 +27,7 @@ public final class BlockedUserListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final Cursor cursor = com.google.gson.internal.b_2.s(this.dao.__db, this.query, false);
+        final Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
             final int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
             // An empty result returns an empty list, never null.

@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -9,9 +13,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public final class BooleanFirstCallable implements Callable {
     public final ContactDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public BooleanFirstCallable(ContactDaoImpl dao, b4.y_2 query) {
+    public BooleanFirstCallable(ContactDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -21,9 +25,9 @@ public final class BooleanFirstCallable implements Callable {
         Cursor _cursor;
         Integer _tmp;
         ContactDaoImpl dao = this.dao;
-        b4.t_2 __db = dao.database;
-        b4.y_2 roomSQLiteQuery = this.query;
-        _cursor = com.google.gson.internal.b_2.s(__db, roomSQLiteQuery, false);
+        RoomDatabase __db = dao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        _cursor = DBUtil.query(__db, roomSQLiteQuery, false);
         try {
             Boolean _result = null;
             if (_cursor.moveToFirst()) {
@@ -43,7 +47,7 @@ public final class BooleanFirstCallable implements Callable {
             }
             // No rows and a NULL first value both end here, so a caller never receives null and
             // must handle EmptyResultSetException instead.
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(roomSQLiteQuery.d()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(roomSQLiteQuery.getSql()));
         } finally {
             _cursor.close();
         }

@@ -1,11 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.concurrent.Callable;
 
@@ -13,21 +15,21 @@ import java.util.concurrent.Callable;
  * Reads column 0 of the first row as a boolean, where any non-zero integer is true.
  */
 public final class BooleanQuery implements Callable<Boolean> {
-    public final y_2 roomSql;
+    public final RoomSQLiteQuery roomSql;
     public final MessageDaoImpl2 dao;
 
-    public BooleanQuery(final MessageDaoImpl2 daoImpl, final y_2 sql) {
+    public BooleanQuery(final MessageDaoImpl2 daoImpl, final RoomSQLiteQuery sql) {
         this.dao = daoImpl;
         this.roomSql = sql;
     }
 
     @Override
     public Boolean call() throws Exception {
-        final t_2 database = this.dao.database;
-        final y_2 sql = this.roomSql;
+        final RoomDatabase database = this.dao.database;
+        final RoomSQLiteQuery sql = this.roomSql;
         // Unlike the transactional callables, nothing is called on the database object before or
         // after this read.
-        final Cursor query = com.google.gson.internal.b_2.s(database, sql, false);
+        final Cursor query = DBUtil.query(database, sql, false);
         try {
             Boolean result;
             if (query.moveToFirst()) {
@@ -54,7 +56,7 @@ public final class BooleanQuery implements Callable<Boolean> {
             if (result != null) {
                 return result;
             }
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(sql.d()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(sql.getSql()));
         }
         finally {
             query.close();

@@ -1,5 +1,9 @@
 package app.data.dao
 
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Completable
+
 import app.entity.EntityChannel
 import java.util.Date
 
@@ -7,47 +11,47 @@ import java.util.Date
  * DAO for the Channels table.
  */
 interface ChannelDao {
-    fun findAllChannels(): rv.a_2<List<EntityChannel>>
+    fun findAllChannels(): Single<List<EntityChannel>>
 
-    fun findChannelById(id: Int): rv.a_2<List<EntityChannel>>
+    fun findChannelById(id: Int): Single<List<EntityChannel>>
 
-    fun findChannelsByIds(ids: ArrayList<Int?>): rv.a_2<List<EntityChannel>>
+    fun findChannelsByIds(ids: ArrayList<Int?>): Single<List<EntityChannel>>
 
-    fun loadChannelsByIds(ids: List<Int?>): rv.a_2<List<EntityChannel>>
+    fun loadChannelsByIds(ids: List<Int?>): Single<List<EntityChannel>>
 
-    fun findChannelByDistinctUser(id: Int): rv.a_2<List<EntityChannel>>
+    fun findChannelByDistinctUser(id: Int): Single<List<EntityChannel>>
 
-    fun observeChannelsByDistinctUser(ids: List<Int?>): nv.u_2<List<EntityChannel>>
+    fun observeChannelsByDistinctUser(ids: List<Int?>): Flowable<List<EntityChannel>>
 
-    fun observeChannelsByIdList(ids: ArrayList<Int?>): nv.u_2<List<EntityChannel>>
+    fun observeChannelsByIdList(ids: ArrayList<Int?>): Flowable<List<EntityChannel>>
 
-    fun observeChannelsOfType(type: String?): nv.u_2<List<EntityChannel>>
+    fun observeChannelsOfType(type: String?): Flowable<List<EntityChannel>>
 
-    fun findShownChannels(isShow: Boolean): rv.a_2<List<EntityChannel>>
+    fun findShownChannels(isShow: Boolean): Single<List<EntityChannel>>
 
-    fun observeShownChannels(isShow: Boolean): nv.u_2<List<EntityChannel>>
+    fun observeShownChannels(isShow: Boolean): Flowable<List<EntityChannel>>
 
     fun observeChannelVisibility(
         id: Int,
         isShow: Boolean
-    ): nv.u_2<List<EntityChannel>>
+    ): Flowable<List<EntityChannel>>
 
-    fun observeChannelsByType(type: String?): rv.a_2<List<EntityChannel>>
+    fun observeChannelsByType(type: String?): Single<List<EntityChannel>>
 
     fun searchChannels(
         name: String,
         type: String?
-    ): rv.a_2<List<EntityChannel>>
+    ): Single<List<EntityChannel>>
 
-    fun observeChannelById(id: Int): nv.u_2<EntityChannel?>
+    fun observeChannelById(id: Int): Flowable<EntityChannel?>
 
-    fun findTotalUnread(): rv.a_2<Int?>
+    fun findTotalUnread(): Single<Int?>
 
-    fun observeUnreadCount(id: Int): nv.u_2<Int?>
+    fun observeUnreadCount(id: Int): Flowable<Int?>
 
-    fun observeTotalUnread(visibleChannelIds: List<Int?>): nv.u_2<Int>
+    fun observeTotalUnread(visibleChannelIds: List<Int?>): Flowable<Int>
 
-    fun insertChannels(channel: ArrayList<EntityChannel>): nw.a_2<Long>
+    fun insertChannels(channel: ArrayList<EntityChannel>): List<Long>
 
     fun updateChannels(channel: ArrayList<EntityChannel.PartialFields>)
 
@@ -96,22 +100,22 @@ interface ChannelDao {
 
     fun upsertChannel(channel: EntityChannel)
 
-    fun observeChannelMessages(userId: Int, senderId: Long): mv.i_2
+    fun observeChannelMessages(userId: Int, senderId: Long): Completable
 
-    fun observeChannelsSince(userId: Int, createdAt: Date?, deletedAt: Long?): mv.i_2
+    fun observeChannelsSince(userId: Int, createdAt: Date?, deletedAt: Long?): Completable
 
-    fun observeChannelsFiltered(isFiltered: Boolean, channelIds: List<Int?>): mv.i_2
+    fun observeChannelsFiltered(isFiltered: Boolean, channelIds: List<Int?>): Completable
 
-    fun observeChannelSnapshot(channelId: Int): mv.i_2
+    fun observeChannelSnapshot(channelId: Int): Completable
 
     fun observeChannelSearch(
         channelId: Int,
         name: String?,
         avatarUrl: String?
-    ): mv.i_2
+    ): Completable
 
     fun observeChannelPage(
         userId: Int,
         senderId: String?
-    ): mv.i_2
+    ): Completable
 }

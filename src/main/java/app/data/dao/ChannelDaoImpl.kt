@@ -1,12 +1,24 @@
 package app.data.dao
 
+import androidx.collection.LongSparseArray
+import androidx.room.RoomDatabase
+import androidx.room.RoomSQLiteQuery
+import androidx.room.RxRoom
+import androidx.room.util.CursorUtil
+import androidx.room.util.DBUtil
+import androidx.room.util.StringUtil
+
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Completable
+
 import android.database.Cursor
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.entity.EntityBlockedUser
 import app.entity.EntityChannel
 import app.entity.EntityContact
-import converters.DateConverter
-import converters.StringListConverter
+import app.data.converter.DateConverter
+import app.data.converter.StringListConverter
 import id.co.velrotro.app.data.database.VelroTroDatabase
 import java.util.Date
 
@@ -16,11 +28,11 @@ public class ChannelDaoImpl(
   /**
    * Used by fetchContacts to turn the stored approve_at and created_at longs into Date values.
    */
-  public val dateConverter: DateConverter = DateConverter(null)
+  public val dateConverter: DateConverter = DateConverter()
 
-  public val idCache: StringListConverter = StringListConverter(11)
+  public val idCache: StringListConverter = StringListConverter()
 
-  public val __db: b4.t_2
+  public val __db: RoomDatabase
 
   public val __insertAdapterOfEntityChannel: ChannelInsertAdapter
 
@@ -62,78 +74,78 @@ public class ChannelDaoImpl(
    * including a throw.
    */
   public override fun insertOrDelete(channels: ArrayList<EntityChannel>) {
-    __db.c()
+    __db.beginTransaction()
     try {
       super.insertOrDelete(channels)
-      __db.r()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.m()
+      __db.endTransaction()
     }
   }
 
   public override fun insertChannel(channel: EntityChannel): Long {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       // The statement is passed back through c() in the inner finally, so that happens even when
       // binding or executeInsert throws.
-      val _statement: SupportSQLiteStatement = __insertAdapterOfEntityChannel.a()
+      val _statement: SupportSQLiteStatement = __insertAdapterOfEntityChannel.acquire()
       val _result: Long = try {
-        __insertAdapterOfEntityChannel.d(_statement, channel)
+        __insertAdapterOfEntityChannel.bind(_statement, channel)
         // executeInsert returns the new row id, or -1 when no row was inserted. upsertChannel
         // relies on that -1.
         _statement.executeInsert()
       } finally {
-        __insertAdapterOfEntityChannel.c(_statement)
+        __insertAdapterOfEntityChannel.release(_statement)
       }
-      __db.r()
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.m()
+      __db.endTransaction()
     }
   }
 
-  public override fun insertChannels(channel: ArrayList<EntityChannel>): nw.a_2<Long> {
-    __db.b()
-    __db.c()
+  public override fun insertChannels(channel: ArrayList<EntityChannel>): List<Long> {
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
-      val _result: nw.a_2<Long> = __insertAdapterOfEntityChannel.h(channel)
-      __db.r()
+      val _result: List<Long> = __insertAdapterOfEntityChannel.h(channel)
+      __db.setTransactionSuccessful()
       return _result
     } finally {
-      __db.m()
+      __db.endTransaction()
     }
   }
 
   public fun updateChannelFields(channel: EntityChannel.PartialFields) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __updateAdapterOfPartialFields.e(channel)
-      __db.r()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.m()
+      __db.endTransaction()
     }
   }
 
   public override fun updateChannels(channel: ArrayList<EntityChannel.PartialFields>) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       // One statement is rebound and executed for each item, then released once after the loop. An
       // empty list executes nothing but still reaches r().
-      val _statement: SupportSQLiteStatement = __updateAdapterOfPartialFields.a()
+      val _statement: SupportSQLiteStatement = __updateAdapterOfPartialFields.acquire()
       try {
         for (_item in channel) {
-          __updateAdapterOfPartialFields.d(_statement, _item)
+          __updateAdapterOfPartialFields.bind(_statement, _item)
           _statement.executeUpdateDelete()
         }
       } finally {
-        __updateAdapterOfPartialFields.c(_statement)
+        __updateAdapterOfPartialFields.release(_statement)
       }
-      __db.r()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.m()
+      __db.endTransaction()
     }
   }
 
@@ -142,7 +154,7 @@ public class ChannelDaoImpl(
    * this outer one.
    */
   public override fun upsertChannel(channel: EntityChannel) {
-    __db.c()
+    __db.beginTransaction()
     try {
       // Only when the insert added no row is the existing row overwritten, and then only in the
       // seven partial fields.
@@ -159,132 +171,132 @@ public class ChannelDaoImpl(
           )
         )
       }
-      __db.r()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.m()
+      __db.endTransaction()
     }
   }
 
   public override fun resetUnreadCount(channelId: Int) {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // The statement is taken and bound before c(), and passed back only after m() in the finally.
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfUnreadQuery.a()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfUnreadQuery.acquire()
     _stmt.bindLong(1, channelId.toLong())
-    __db.c()
+    __db.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
-      __db.r()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.m()
-      __preparedStmtOfUnreadQuery.c(_stmt)
+      __db.endTransaction()
+      __preparedStmtOfUnreadQuery.release(_stmt)
     }
   }
 
-  public override fun observeChannelMessages(userId: Int, senderId: Long): mv.i_2 {
+  public override fun observeChannelMessages(userId: Int, senderId: Long): Completable {
     val _callable = channelStateUpdateCall2(this@ChannelDaoImpl, senderId, userId)
-    return mv.i_2(_callable)
+    return Completable.fromCallable(_callable)
   }
 
   public override fun observeChannelsSince(
     userId: Int,
     createdAt: Date?,
     deletedAt: Long?,
-  ): mv.i_2 {
+  ): Completable {
     val _callable = channelSyncUpdateCall2(this@ChannelDaoImpl, createdAt, deletedAt, userId)
-    return mv.i_2(_callable)
+    return Completable.fromCallable(_callable)
   }
 
   public override fun observeChannelsFiltered(isFiltered: Boolean, channelIds: List<Int?>):
-      mv.i_2 {
+      Completable {
     val _callable = updateChannelsMutedCallable2(this@ChannelDaoImpl, channelIds, isFiltered)
-    return mv.i_2(_callable)
+    return Completable.fromCallable(_callable)
   }
 
-  public override fun observeChannelSnapshot(channelId: Int): mv.i_2 {
+  public override fun observeChannelSnapshot(channelId: Int): Completable {
     val _callable = channelSnapshotListCallable2(this@ChannelDaoImpl, channelId)
-    return mv.i_2(_callable)
+    return Completable.fromCallable(_callable)
   }
 
   public override fun observeChannelSearch(
     channelId: Int,
     name: String?,
     avatarUrl: String?,
-  ): mv.i_2 {
+  ): Completable {
     val _callable = avatarNameUpdateCall2(this@ChannelDaoImpl, name, avatarUrl, channelId)
-    return mv.i_2(_callable)
+    return Completable.fromCallable(_callable)
   }
 
   public override fun observeChannelPage(
     userId: Int,
     senderId: String?,
-  ): mv.i_2 {
+  ): Completable {
     val _callable = messageStateUpdateCall2(this@ChannelDaoImpl, senderId, userId)
-    return mv.i_2(_callable)
+    return Completable.fromCallable(_callable)
   }
 
   public override fun updateChannel(channel: EntityChannel) {
-    __db.b()
-    __db.c()
+    __db.assertNotSuspendingTransaction()
+    __db.beginTransaction()
     try {
       __onConflictUpdateEntityChannel.f(channel)
-      __db.r()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.m()
+      __db.endTransaction()
     }
   }
 
   public override fun clearChannels() {
-    __db.b()
+    __db.assertNotSuspendingTransaction()
     // No arguments are bound. The statement is still passed back after m() if executeUpdateDelete
     // throws.
-    val _stmt: SupportSQLiteStatement = __preparedStmtOfContactInviteQuery.a()
-    __db.c()
+    val _stmt: SupportSQLiteStatement = __preparedStmtOfContactInviteQuery.acquire()
+    __db.beginTransaction()
     try {
       _stmt.executeUpdateDelete()
-      __db.r()
+      __db.setTransactionSuccessful()
     } finally {
-      __db.m()
-      __preparedStmtOfContactInviteQuery.c(_stmt)
+      __db.endTransaction()
+      __preparedStmtOfContactInviteQuery.release(_stmt)
     }
   }
 
   public override fun observeChannelVisibility(id: Int, isShow: Boolean):
-      nv.u_2<List<EntityChannel>> {
+      Flowable<List<EntityChannel>> {
     // Booleans are bound as 1 or 0 because SQLite has no boolean storage type.
     val _sql: String = "SELECT * FROM Channels WHERE channel_id = ? AND is_shown == ?"
-    val _statement: b4.y_2 = b4.y_2.p(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     _statement.bindLong(1, id.toLong())
     val _tmp: Int = if (isShow) 1 else 0
     _statement.bindLong(2, _tmp.toLong())
     // Contacts and BlockedUser are listed alongside Channels. fetchContacts and fetchBlockedUsers
     // read those two tables.
-    return b4.c0_2.a(__db, true, arrayOf("Contacts", "BlockedUser", "Channels"),
+    return RxRoom.createFlowable(__db, true, arrayOf("Contacts", "BlockedUser", "Channels"),
         ChannelListLoader(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun findChannelById(id: Int): rv.a_2<List<EntityChannel>> {
+  public override fun findChannelById(id: Int): Single<List<EntityChannel>> {
     val _sql: String = "SELECT * FROM Channels WHERE channel_id = ?"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id.toLong())
-    return b4.c0_2.b(ChannelWithUsersQuery(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelWithUsersQuery(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun findAllChannels(): rv.a_2<List<EntityChannel>> {
+  public override fun findAllChannels(): Single<List<EntityChannel>> {
     val _sql: String = "SELECT * FROM Channels"
-    val _statement: b4.y_2 = b4.y_2.p(0, _sql)
-    return b4.c0_2.b(ChannelListCallable(this@ChannelDaoImpl, _statement))
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return RxRoom.createSingle(ChannelListCallable(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun findChannelsByIds(ids: ArrayList<Int?>): rv.a_2<List<EntityChannel>> {
+  public override fun findChannelsByIds(ids: ArrayList<Int?>): Single<List<EntityChannel>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM Channels WHERE channel_id IN (")
     val _inputSize: Int = ids.size
     // There is one argument slot per id, bound from 1 in list order. A null id is bound as NULL,
     // which never satisfies IN, so it matches no row.
-    ug.b_2.h(_inputSize, _stringBuilder)
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _statement: b4.y_2 = b4.y_2.p(_inputSize + 0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
     var _argIndex: Int = 1
     for (_item in ids) {
       if (_item == null) {
@@ -294,17 +306,17 @@ public class ChannelDaoImpl(
       }
       _argIndex++
     }
-    return b4.c0_2.b(ChannelListCallable2(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListCallable2(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun loadChannelsByIds(ids: List<Int?>): rv.a_2<List<EntityChannel>> {
+  public override fun loadChannelsByIds(ids: List<Int?>): Single<List<EntityChannel>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM Channels WHERE channel_id IN (")
     val _inputSize: Int = ids.size
-    ug.b_2.h(_inputSize, _stringBuilder)
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _statement: b4.y_2 = b4.y_2.p(_inputSize + 0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
     var _argIndex: Int = 1
     for (_item in ids) {
       if (_item == null) {
@@ -314,25 +326,25 @@ public class ChannelDaoImpl(
       }
       _argIndex++
     }
-    return b4.c0_2.b(ChannelListCallable3(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListCallable3(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun findChannelByDistinctUser(id: Int): rv.a_2<List<EntityChannel>> {
+  public override fun findChannelByDistinctUser(id: Int): Single<List<EntityChannel>> {
     val _sql: String = "SELECT * FROM Channels WHERE distinct_user_id = ?"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id.toLong())
-    return b4.c0_2.b(ChannelListCallable4(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListCallable4(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun observeChannelsByDistinctUser(ids: List<Int?>): nv.u_2<List<EntityChannel>> {
+  public override fun observeChannelsByDistinctUser(ids: List<Int?>): Flowable<List<EntityChannel>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     // Same binding rules as findChannelsByIds, matched on distinct_user_id instead.
     _stringBuilder.append("SELECT * FROM Channels WHERE distinct_user_id IN (")
     val _inputSize: Int = ids.size
-    ug.b_2.h(_inputSize, _stringBuilder)
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _statement: b4.y_2 = b4.y_2.p(_inputSize + 0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
     var _argIndex: Int = 1
     for (_item in ids) {
       if (_item == null) {
@@ -342,18 +354,18 @@ public class ChannelDaoImpl(
       }
       _argIndex++
     }
-    return b4.c0_2.a(__db, false, arrayOf("Channels"), ChannelListQuery3(this@ChannelDaoImpl,
+    return RxRoom.createFlowable(__db, false, arrayOf("Channels"), ChannelListQuery3(this@ChannelDaoImpl,
         _statement))
   }
 
-  public override fun observeChannelsByIdList(ids: ArrayList<Int?>): nv.u_2<List<EntityChannel>> {
+  public override fun observeChannelsByIdList(ids: ArrayList<Int?>): Flowable<List<EntityChannel>> {
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM Channels WHERE channel_id IN (")
     val _inputSize: Int = ids.size
-    ug.b_2.h(_inputSize, _stringBuilder)
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _statement: b4.y_2 = b4.y_2.p(_inputSize + 0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
     var _argIndex: Int = 1
     for (_item in ids) {
       if (_item == null) {
@@ -363,61 +375,61 @@ public class ChannelDaoImpl(
       }
       _argIndex++
     }
-    return b4.c0_2.a(__db, false, arrayOf("Channels"), ChannelListSecondQuery(this@ChannelDaoImpl,
+    return RxRoom.createFlowable(__db, false, arrayOf("Channels"), ChannelListSecondQuery(this@ChannelDaoImpl,
         _statement))
   }
 
-  public override fun observeChannelsOfType(type: String?): nv.u_2<List<EntityChannel>> {
+  public override fun observeChannelsOfType(type: String?): Flowable<List<EntityChannel>> {
     // A null type binds NULL, and channel_type == NULL is never true. So it returns no rows, even
     // rows whose channel_type is NULL.
     val _sql: String = "SELECT * FROM Channels WHERE channel_type == ? ORDER BY name ASC"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     if (type == null) {
       _statement.bindNull(1)
     } else {
       _statement.bindString(1, type)
     }
-    return b4.c0_2.a(__db, false, arrayOf("Channels"),
+    return RxRoom.createFlowable(__db, false, arrayOf("Channels"),
         ChannelsOfTypeQuery(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun findShownChannels(isShow: Boolean): rv.a_2<List<EntityChannel>> {
+  public override fun findShownChannels(isShow: Boolean): Single<List<EntityChannel>> {
     // There is no tie-break, so rows with equal updated_at come back in an unspecified order,
     // unlike observeShownChannels.
     val _sql: String = "SELECT * FROM Channels WHERE is_shown == ? ORDER BY updated_at DESC"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     val _tmp: Int = if (isShow) 1 else 0
     _statement.bindLong(1, _tmp.toLong())
-    return b4.c0_2.b(ChannelListCallable5(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListCallable5(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun observeShownChannels(isShow: Boolean): nv.u_2<List<EntityChannel>> {
+  public override fun observeShownChannels(isShow: Boolean): Flowable<List<EntityChannel>> {
     // channel_id DESC breaks ties between equal updated_at values, so the order is the same on
     // every run.
     val _sql: String = "SELECT * FROM Channels WHERE is_shown == ? ORDER BY updated_at DESC, channel_id DESC"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     val _tmp: Int = if (isShow) 1 else 0
     _statement.bindLong(1, _tmp.toLong())
-    return b4.c0_2.a(__db, true, arrayOf("Contacts", "BlockedUser", "Channels"),
+    return RxRoom.createFlowable(__db, true, arrayOf("Contacts", "BlockedUser", "Channels"),
         ChannelListRefreshLoader(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun observeChannelsByType(type: String?): rv.a_2<List<EntityChannel>> {
+  public override fun observeChannelsByType(type: String?): Single<List<EntityChannel>> {
     val _sql: String = "SELECT * FROM Channels WHERE channel_type == ? ORDER BY name ASC"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     if (type == null) {
       _statement.bindNull(1)
     } else {
       _statement.bindString(1, type)
     }
-    return b4.c0_2.b(ChannelListQuery2(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListQuery2(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun searchChannels(name: String, type: String?): rv.a_2<List<EntityChannel>> {
+  public override fun searchChannels(name: String, type: String?): Single<List<EntityChannel>> {
     // Both sides are lowered, so the match ignores ASCII case; SQLite's built-in LOWER does not
     // fold other letters. Example: name "ab" gives the pattern '%ab%', which matches "Tab Group".
     val _sql: String = "SELECT * FROM Channels WHERE channel_type = ? AND LOWER(name) like '%' || LOWER(?) || '%' ESCAPE '|' ORDER BY name ASC"
-    val _statement: b4.y_2 = b4.y_2.p(2, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
     if (type == null) {
       _statement.bindNull(1)
     } else {
@@ -426,35 +438,35 @@ public class ChannelDaoImpl(
     // name is bound as given. Any % or _ inside it acts as a wildcard unless prefixed with |, the
     // declared escape character.
     _statement.bindString(2, name)
-    return b4.c0_2.b(ChannelSearchQuery(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelSearchQuery(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun observeUnreadCount(id: Int): nv.u_2<Int?> {
+  public override fun observeUnreadCount(id: Int): Flowable<Int?> {
     val _sql: String = "SELECT temp_unread_count FROM Channels WHERE channel_id = ?"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id.toLong())
-    return b4.c0_2.a(__db, false, arrayOf("Channels"),
+    return RxRoom.createFlowable(__db, false, arrayOf("Channels"),
         NullableIntQuery(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun findTotalUnread(): rv.a_2<Int?> {
+  public override fun findTotalUnread(): Single<Int?> {
     // TOTAL, unlike SUM, yields 0.0 rather than NULL when there are no rows or only NULL counts.
     // Its result is floating point.
     val _sql: String = "SELECT TOTAL(temp_unread_count) FROM Channels"
-    val _statement: b4.y_2 = b4.y_2.p(0, _sql)
-    return b4.c0_2.b(ChannelNullableIntQueryCallable(this@ChannelDaoImpl, _statement))
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
+    return RxRoom.createSingle(ChannelNullableIntQueryCallable(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun observeTotalUnread(visibleChannelIds: List<Int?>): nv.u_2<Int> {
+  public override fun observeTotalUnread(visibleChannelIds: List<Int?>): Flowable<Int> {
     val _stringBuilder: StringBuilder = StringBuilder()
     // NOT IN with a NULL in the list is never true. A single null id therefore excludes every row,
     // and the total becomes 0.0.
     _stringBuilder.append("SELECT TOTAL(temp_unread_count) FROM Channels WHERE channel_id NOT IN (")
     val _inputSize: Int = visibleChannelIds.size
-    ug.b_2.h(_inputSize, _stringBuilder)
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _statement: b4.y_2 = b4.y_2.p(_inputSize + 0, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
     var _argIndex: Int = 1
     for (_item in visibleChannelIds) {
       if (_item == null) {
@@ -464,42 +476,42 @@ public class ChannelDaoImpl(
       }
       _argIndex++
     }
-    return b4.c0_2.a(__db, false, arrayOf("Channels"),
+    return RxRoom.createFlowable(__db, false, arrayOf("Channels"),
         IntQueryCallable(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun observeChannelById(id: Int): nv.u_2<EntityChannel?> {
+  public override fun observeChannelById(id: Int): Flowable<EntityChannel?> {
     val _sql: String = "SELECT * FROM Channels WHERE channel_id = ?"
-    val _statement: b4.y_2 = b4.y_2.p(1, _sql)
+    val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id.toLong())
-    return b4.c0_2.a(__db, false, arrayOf("Channels"),
+    return RxRoom.createFlowable(__db, false, arrayOf("Channels"),
         ChannelByIdQuery(this@ChannelDaoImpl, _statement))
   }
 
   /**
    * Loads the blocked users for the keys of [_map] into it, in chunks of at most 999 keys.
    */
-  public fun fetchBlockedUsers(_map: t0.e_2<EntityBlockedUser?>) {
-    if (_map.g()) {
+  public fun fetchBlockedUsers(_map: LongSparseArray<EntityBlockedUser?>) {
+    if (_map.isEmpty()) {
       return
     }
     // 999 is SQLite's long-standing default limit on bound arguments per statement. Example: 2,100
     // keys are queried as 999, 999 and 102.
-    if (_map.l() > 999) {
-      var _tmpInnerMap: t0.e_2<EntityBlockedUser?> = t0.e_2(999)
-      val _mapSize: Int = _map.l()
+    if (_map.size() > 999) {
+      var _tmpInnerMap: LongSparseArray<EntityBlockedUser?> = LongSparseArray(999)
+      val _mapSize: Int = _map.size()
       var _tmpIndex: Int = 0
       var _limit: Int = 0
       while (_tmpIndex < _mapSize) {
-        _tmpInnerMap.i(_map.h(_tmpIndex), null)
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), null)
         _tmpIndex++
         _limit++
         if (_limit == 999) {
           // Each chunk holds at most 999 keys, so the recursive call always takes the single-query
           // path below.
           fetchBlockedUsers(_tmpInnerMap)
-          _map.j(_tmpInnerMap)
-          _tmpInnerMap = t0.e_2(999)
+          _map.putAll(_tmpInnerMap)
+          _tmpInnerMap = LongSparseArray(999)
           _limit = 0
         }
       }
@@ -507,29 +519,29 @@ public class ChannelDaoImpl(
       // 999.
       if (_limit > 0) {
         fetchBlockedUsers(_tmpInnerMap)
-        _map.j(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `user_id` FROM `BlockedUser` WHERE `user_id` IN (")
-    val _inputSize: Int = _map.l()
-    ug.b_2.h(_inputSize, _stringBuilder)
+    val _inputSize: Int = _map.size()
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: b4.y_2 = b4.y_2.p(_inputSize + 0, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
     var _argIndex: Int = 1
     var i: Int = 0
-    while (i < _map.l()) {
-      _stmt.bindLong(_argIndex, _map.h(i))
+    while (i < _map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
       _argIndex++
       i++
     }
-    val _cursor: Cursor = com.google.gson.internal.b_2.s(__db, _stmt, false)
+    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
     try {
       // If the result has no user_id column, nothing is filled in; the finally still closes the
       // cursor.
-      val _itemKeyIndex: Int = rd.d_2.m(_cursor, "user_id")
+      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "user_id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -538,10 +550,10 @@ public class ChannelDaoImpl(
         // loop.
         if (!_cursor.isNull(_itemKeyIndex)) {
           val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             // Column 0 is user_id, the only selected column.
             val _tmpUserId: Int = _cursor.getInt(0)
-            _map.i(_tmpKey, EntityBlockedUser(_tmpUserId))
+            _map.put(_tmpKey, EntityBlockedUser(_tmpUserId))
           }
         }
       }
@@ -553,57 +565,57 @@ public class ChannelDaoImpl(
   /**
    * Loads the contacts for the keys of [_map] into it, in chunks of at most 999 keys.
    */
-  public fun fetchContacts(_map: t0.e_2<EntityContact?>) {
-    if (_map.g()) {
+  public fun fetchContacts(_map: LongSparseArray<EntityContact?>) {
+    if (_map.isEmpty()) {
       return
     }
     // Chunking and recursion work as in fetchBlockedUsers.
-    if (_map.l() > 999) {
-      var _tmpInnerMap: t0.e_2<EntityContact?> = t0.e_2(999)
-      val _mapSize: Int = _map.l()
+    if (_map.size() > 999) {
+      var _tmpInnerMap: LongSparseArray<EntityContact?> = LongSparseArray(999)
+      val _mapSize: Int = _map.size()
       var _tmpIndex: Int = 0
       var _limit: Int = 0
       while (_tmpIndex < _mapSize) {
-        _tmpInnerMap.i(_map.h(_tmpIndex), null)
+        _tmpInnerMap.put(_map.keyAt(_tmpIndex), null)
         _tmpIndex++
         _limit++
         if (_limit == 999) {
           fetchContacts(_tmpInnerMap)
-          _map.j(_tmpInnerMap)
-          _tmpInnerMap = t0.e_2(999)
+          _map.putAll(_tmpInnerMap)
+          _tmpInnerMap = LongSparseArray(999)
           _limit = 0
         }
       }
       if (_limit > 0) {
         fetchContacts(_tmpInnerMap)
-        _map.j(_tmpInnerMap)
+        _map.putAll(_tmpInnerMap)
       }
       return
     }
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (")
-    val _inputSize: Int = _map.l()
-    ug.b_2.h(_inputSize, _stringBuilder)
+    val _inputSize: Int = _map.size()
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
-    val _stmt: b4.y_2 = b4.y_2.p(_inputSize + 0, _sql)
+    val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
     var _argIndex: Int = 1
     var i: Int = 0
-    while (i < _map.l()) {
-      _stmt.bindLong(_argIndex, _map.h(i))
+    while (i < _map.size()) {
+      _stmt.bindLong(_argIndex, _map.keyAt(i))
       _argIndex++
       i++
     }
-    val _cursor: Cursor = com.google.gson.internal.b_2.s(__db, _stmt, false)
+    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = rd.d_2.m(_cursor, "user_id")
+      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "user_id")
       if (_itemKeyIndex == -1) {
         return
       }
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           val _tmpKey: Long = _cursor.getLong(_itemKeyIndex)
-          if (_map.d(_tmpKey)) {
+          if (_map.containsKey(_tmpKey)) {
             // Positions 0 to 11 follow the column order of the SELECT above. Reordering that list
             // requires matching changes here.
             val _tmpUserId: Int = _cursor.getInt(0)
@@ -612,16 +624,16 @@ public class ChannelDaoImpl(
             val _tmpIsDelete: Int = _cursor.getInt(3)
             // A NULL timestamp reaches the converter as null instead of being read as 0.
             val _tmpApproveAtTimestamp: Long? = if (_cursor.isNull(4)) null else _cursor.getLong(4)
-            val _tmpApproveAt: Date? = dateConverter.fromTimestamp(_tmpApproveAtTimestamp)
+            val _tmpApproveAt: Date? = DateConverter.fromTimestamp(_tmpApproveAtTimestamp)
             val _tmpCreatedAt: Date? =
-                dateConverter.fromTimestamp(if (_cursor.isNull(5)) null else _cursor.getLong(5))
+                DateConverter.fromTimestamp(if (_cursor.isNull(5)) null else _cursor.getLong(5))
             val _tmpPhone: String? = if (_cursor.isNull(6)) null else _cursor.getString(6)
             val _tmpNickname: String? = if (_cursor.isNull(7)) null else _cursor.getString(7)
             val _tmpAvatarUrl: String? = if (_cursor.isNull(8)) null else _cursor.getString(8)
             val _tmpIsOnline: Int = _cursor.getInt(9)
             val _tmpUsername: String? = if (_cursor.isNull(10)) null else _cursor.getString(10)
             val _tmpUserType: Int = _cursor.getInt(11)
-            _map.i(_tmpKey, EntityContact(_tmpUserId, _tmpIsApprove, _tmpIsImport, _tmpIsDelete,
+            _map.put(_tmpKey, EntityContact(_tmpUserId, _tmpIsApprove, _tmpIsImport, _tmpIsDelete,
                 _tmpApproveAt, _tmpCreatedAt, _tmpPhone, _tmpNickname, _tmpAvatarUrl, _tmpIsOnline,
                 _tmpUsername, _tmpUserType))
           }

@@ -18,14 +18,14 @@ public final class ChannelDeleteCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             // r() runs only if this call does not throw. m() always runs in finally.
-            this.dao.deleteAdapter.e(this.entity);
-            this.dao.database.r();
+            this.dao.deleteAdapter.handle(this.entity);
+            this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            this.dao.database.m();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,30 +1,32 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dateconverter.DateConverter;
+import app.data.converter.DateConverter;
 import entity.Channel;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
-import listconverter.ListConverter;
+import app.data.converter.StringListConverter;
 
 /**
  * Writes a Channel with INSERT OR REPLACE, so a row that conflicts on a key is replaced, not kept.
  */
-public final class ChannelInsertAdapter extends b4.h_2 {
+public final class ChannelInsertAdapter extends EntityInsertionAdapter {
     public final ChannelDaoImpl dao;
 
     public ChannelInsertAdapter(ChannelDaoImpl dao, VelroTroDatabase database) {
-        super(database, 1);
+        super(database);
         this.dao = dao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         return "INSERT OR REPLACE INTO `Channels` (`channel_id`,`avatar_url`,`channel_type`,`created_at`,`updated_at`,`name`,`topic`,`user_ids`,`is_shown`,`distinct_user_id`,`is_muted`,`admin_user_ids`,`sync_message_id`,`temp_unread_count`,`is_official`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object entity) {
+    public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Parameter indexes 1 to 15 follow the column list in b(); adding or moving a column means
         // renumbering every bind after it.
         Channel channel = (Channel) entity;
@@ -66,9 +68,9 @@ public final class ChannelInsertAdapter extends b4.h_2 {
         } else {
             statement.bindString(7, topic);
         }
-        // Both id lists are stored as text from ListConverter and read back with stringToList;
+        // Both id lists are stored as text from StringListConverter and read back with stringToList;
         // unlike the other reference fields, there is no null branch here.
-        statement.bindString(8, ListConverter.listToString(channel.userIds));
+        statement.bindString(8, StringListConverter.listToString(channel.userIds));
         // Booleans are stored as 1 or 0; the read side treats any nonzero value as true.
         statement.bindLong(9, (long) (channel.isShown ? 1 : 0));
         Integer distinctUserId = channel.distinctUserId;
@@ -79,7 +81,7 @@ public final class ChannelInsertAdapter extends b4.h_2 {
             statement.bindLong(10, distinctUserId.intValue());
         }
         statement.bindLong(11, (long) (channel.isMuted ? 1 : 0));
-        statement.bindString(12, ListConverter.listToString(channel.adminUserIds));
+        statement.bindString(12, StringListConverter.listToString(channel.adminUserIds));
         Long syncMessageId = channel.syncMessageId;
         if (syncMessageId == null) {
             statement.bindNull(13);

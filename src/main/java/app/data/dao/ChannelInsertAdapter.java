@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityChannel;
-import app.util.StringListConverter;
+import app.data.converter.StringListConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import java.util.Date;
@@ -14,23 +16,23 @@ import java.util.Date;
  * means changing both in the same way.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class ChannelInsertAdapter extends b4.h_2 {
+public final class ChannelInsertAdapter extends EntityInsertionAdapter {
     public final ChannelDaoImpl channelDao;
 
     public ChannelInsertAdapter(ChannelDaoImpl channelDaoImpl, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.channelDao = channelDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE skips a row whose key conflicts with a stored one instead of replacing it, so
         // this insert never refreshes an existing channel.
         return "INSERT OR IGNORE INTO `Channels` (`channel_id`,`avatar_url`,`channel_type`,`created_at`,`updated_at`,`name`,`topic`,`user_ids`,`is_shown`,`distinct_user_id`,`is_muted`,`admin_user_ids`,`sync_message_id`,`temp_unread_count`,`is_official`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object o) {
+    public final void bind(SupportSQLiteStatement statement, Object o) {
         EntityChannel entityChannel = (EntityChannel) o;
         statement.bindLong(1, (long) entityChannel.channelId);
         if (entityChannel.avatarUrl == null) {

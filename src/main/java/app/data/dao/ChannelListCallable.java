@@ -1,13 +1,15 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityChannel;
-import lists.StringListConverter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
+import app.data.converter.StringListConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,7 +32,7 @@ public final class ChannelListCallable implements Callable {
         ChannelDaoImpl dao = this.dao;
         RoomDatabase roomDatabase = dao.database;
         // Closed in finally below, even when a row fails to convert.
-        Cursor s = com.google.gson.internal.b_2.s(roomDatabase, this.statement, false);
+        Cursor s = DBUtil.query(roomDatabase, this.statement, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(s, "channel_id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(s, "avatar_url");

@@ -1,22 +1,24 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityChannel;
 
-import persistence.RoomDatabase;
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dates.DateConverter;
+import app.data.converter.DateConverter;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import lists.StringListConverter;
+import app.data.converter.StringListConverter;
 
 /**
  * Reads every row of the bound query into a list of EntityChannel. The query stays owned by this
@@ -40,7 +42,7 @@ public final class ChannelListCallable2 implements Callable {
         final DateConverter dateConverter = this.dao.__dateConverter;
         // The cursor is closed in the finally block even when a column lookup or a conversion
         // throws.
-        final Cursor cursor = com.google.gson.internal.b_2.s(database, this.query, false);
+        final Cursor cursor = DBUtil.query(database, this.query, false);
         try {
             // Column indexes are looked up by name once, before the row loop, so the select's
             // column order does not matter.

@@ -1,10 +1,15 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityChannel;
-import converter.DateConverter;
-import util.StringListConverter;
+import app.data.converter.DateConverter;
+import app.data.converter.StringListConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,39 +22,39 @@ import java.util.concurrent.Callable;
  */
 public final class ChannelListCallable3 implements Callable {
     public final ChannelDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelListCallable3(ChannelDaoImpl channelDaoImpl, b4.y_2 roomSQLiteQuery) {
+    public ChannelListCallable3(ChannelDaoImpl channelDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = channelDaoImpl;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        b4.t_2 roomDatabase = this.dao.database;
+        RoomDatabase roomDatabase = this.dao.database;
         StringListConverter stringListConverter = this.dao.idCache;
         DateConverter dateConverter = this.dao.dateConverter;
         // The cursor is closed in the finally block, so it is released even when a column read or
         // a converter throws.
-        Cursor cursor = com.google.gson.internal.b_2.s(roomDatabase, this.query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
             // Columns are looked up by name, not position, so the query's column order does not
             // matter.
-            int columnIndex = rd.d_2.n(cursor, "channel_id");
-            int columnIndex2 = rd.d_2.n(cursor, "avatar_url");
-            int columnIndex3 = rd.d_2.n(cursor, "channel_type");
-            int columnIndex4 = rd.d_2.n(cursor, "created_at");
-            int columnIndex5 = rd.d_2.n(cursor, "updated_at");
-            int columnIndex6 = rd.d_2.n(cursor, "name");
-            int columnIndex7 = rd.d_2.n(cursor, "topic");
-            int columnIndex8 = rd.d_2.n(cursor, "user_ids");
-            int columnIndex9 = rd.d_2.n(cursor, "is_shown");
-            int columnIndex10 = rd.d_2.n(cursor, "distinct_user_id");
-            int columnIndex11 = rd.d_2.n(cursor, "is_muted");
-            int columnIndex12 = rd.d_2.n(cursor, "admin_user_ids");
-            int columnIndex13 = rd.d_2.n(cursor, "sync_message_id");
-            int columnIndex14 = rd.d_2.n(cursor, "temp_unread_count");
-            int columnIndex15 = rd.d_2.n(cursor, "is_official");
+            int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+            int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+            int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "channel_type");
+            int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "topic");
+            int columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "user_ids");
+            int columnIndex9 = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int columnIndex10 = CursorUtil.getColumnIndexOrThrow(cursor, "distinct_user_id");
+            int columnIndex11 = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+            int columnIndex12 = CursorUtil.getColumnIndexOrThrow(cursor, "admin_user_ids");
+            int columnIndex13 = CursorUtil.getColumnIndexOrThrow(cursor, "sync_message_id");
+            int columnIndex14 = CursorUtil.getColumnIndexOrThrow(cursor, "temp_unread_count");
+            int columnIndex15 = CursorUtil.getColumnIndexOrThrow(cursor, "is_official");
             // getCount() is used only as the initial capacity, so no resizing is needed while rows
             // are added.
             ArrayList arrayList = new ArrayList(cursor.getCount());

@@ -1,58 +1,61 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityChannel;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stringlists.StringListConverter;
-import timestamps.DateConverter;
+import app.data.converter.StringListConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Maps each row to a bare EntityChannel, with no related rows. Unlike ChannelWithUsersQuery, it
  * makes no c(), r() or m() calls around the read.
  */
 public final class ChannelListQuery implements Callable<List<EntityChannel>> {
-    public final y_2 roomSql;
+    public final RoomSQLiteQuery roomSql;
     public final ChannelDaoImpl dao;
 
-    public ChannelListQuery(final ChannelDaoImpl daoImpl, final y_2 sql) {
+    public ChannelListQuery(final ChannelDaoImpl daoImpl, final RoomSQLiteQuery sql) {
         this.dao = daoImpl;
         this.roomSql = sql;
     }
 
     @Override
     public List<EntityChannel> call() throws Exception {
-        final t_2 database = this.dao.database;
+        final RoomDatabase database = this.dao.database;
         final StringListConverter idCache = this.dao.idCache;
         final DateConverter dateConverter = this.dao.dateConverter;
         // The cursor is closed in the finally on every exit path, including an exception thrown
         // while mapping a row.
-        final Cursor query = com.google.gson.internal.b_2.s(database, roomSql, false);
+        final Cursor query = DBUtil.query(database, roomSql, false);
         try {
             // Each index is computed once, before any row is read, and reused for every row.
-            final int channelIdIndex = rd.d_2.n(query, "channel_id");
-            final int avatarUrlIndex = rd.d_2.n(query, "avatar_url");
-            final int channelTypeIndex = rd.d_2.n(query, "channel_type");
-            final int createdAtIndex = rd.d_2.n(query, "created_at");
-            final int updatedAtIndex = rd.d_2.n(query, "updated_at");
-            final int nameIndex = rd.d_2.n(query, "name");
-            final int topicIndex = rd.d_2.n(query, "topic");
-            final int userIdsIndex = rd.d_2.n(query, "user_ids");
-            final int isShownIndex = rd.d_2.n(query, "is_shown");
-            final int distinctUserIdIndex = rd.d_2.n(query, "distinct_user_id");
-            final int isMutedIndex = rd.d_2.n(query, "is_muted");
-            final int adminUserIdsIndex = rd.d_2.n(query, "admin_user_ids");
-            final int syncMessageIdIndex = rd.d_2.n(query, "sync_message_id");
-            final int tempUnreadCountIndex = rd.d_2.n(query, "temp_unread_count");
-            final int isOfficialIndex = rd.d_2.n(query, "is_official");
+            final int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channel_id");
+            final int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "avatar_url");
+            final int channelTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "channel_type");
+            final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
+            final int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+            final int topicIndex = CursorUtil.getColumnIndexOrThrow(query, "topic");
+            final int userIdsIndex = CursorUtil.getColumnIndexOrThrow(query, "user_ids");
+            final int isShownIndex = CursorUtil.getColumnIndexOrThrow(query, "is_shown");
+            final int distinctUserIdIndex = CursorUtil.getColumnIndexOrThrow(query, "distinct_user_id");
+            final int isMutedIndex = CursorUtil.getColumnIndexOrThrow(query, "is_muted");
+            final int adminUserIdsIndex = CursorUtil.getColumnIndexOrThrow(query, "admin_user_ids");
+            final int syncMessageIdIndex = CursorUtil.getColumnIndexOrThrow(query, "sync_message_id");
+            final int tempUnreadCountIndex = CursorUtil.getColumnIndexOrThrow(query, "temp_unread_count");
+            final int isOfficialIndex = CursorUtil.getColumnIndexOrThrow(query, "is_official");
             // Holds one element per cursor row, in cursor order.
             final ArrayList list = new ArrayList(query.getCount());
             while (query.moveToNext()) {

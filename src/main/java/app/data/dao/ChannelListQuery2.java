@@ -1,10 +1,15 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityChannel;
-import app.listconverter.StringListConverter;
+import app.data.converter.StringListConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,9 +22,9 @@ import java.util.concurrent.Callable;
  */
 public final class ChannelListQuery2 implements Callable {
     public final ChannelDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelListQuery2(ChannelDaoImpl channelDaoImpl, b4.y_2 roomSQLiteQuery) {
+    public ChannelListQuery2(ChannelDaoImpl channelDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = channelDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -27,26 +32,26 @@ public final class ChannelListQuery2 implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ChannelDaoImpl channelDaoImpl = this.dao;
-        b4.t_2 roomDatabase = channelDaoImpl.__db;
+        RoomDatabase roomDatabase = channelDaoImpl.__db;
         StringListConverter stringListConverter = channelDaoImpl.__stringListConverter;
         DateConverter dateConverter = channelDaoImpl.__dateConverter;
-        Cursor cursorQuery = com.google.gson.internal.b_2.s(roomDatabase, this.query, false);
+        Cursor cursorQuery = DBUtil.query(roomDatabase, this.query, false);
         try {
-            int columnIndexOrThrow = rd.d_2.n(cursorQuery, "channel_id");
-            int columnIndexOrThrow2 = rd.d_2.n(cursorQuery, "avatar_url");
-            int columnIndexOrThrow3 = rd.d_2.n(cursorQuery, "channel_type");
-            int columnIndexOrThrow4 = rd.d_2.n(cursorQuery, "created_at");
-            int columnIndexOrThrow5 = rd.d_2.n(cursorQuery, "updated_at");
-            int columnIndexOrThrow6 = rd.d_2.n(cursorQuery, "name");
-            int columnIndexOrThrow7 = rd.d_2.n(cursorQuery, "topic");
-            int columnIndexOrThrow8 = rd.d_2.n(cursorQuery, "user_ids");
-            int columnIndexOrThrow9 = rd.d_2.n(cursorQuery, "is_shown");
-            int columnIndexOrThrow10 = rd.d_2.n(cursorQuery, "distinct_user_id");
-            int columnIndexOrThrow11 = rd.d_2.n(cursorQuery, "is_muted");
-            int columnIndexOrThrow12 = rd.d_2.n(cursorQuery, "admin_user_ids");
-            int columnIndexOrThrow13 = rd.d_2.n(cursorQuery, "sync_message_id");
-            int columnIndexOrThrow14 = rd.d_2.n(cursorQuery, "temp_unread_count");
-            int columnIndexOrThrow15 = rd.d_2.n(cursorQuery, "is_official");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "channel_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "avatar_url");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "channel_type");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_at");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "name");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "topic");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "user_ids");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_shown");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "distinct_user_id");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_muted");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "admin_user_ids");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sync_message_id");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "temp_unread_count");
+            int columnIndexOrThrow15 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_official");
             // The row count only sizes the list up front. Rows are still added one by one in the
             // loop.
             ArrayList arrayList = new ArrayList(cursorQuery.getCount());

@@ -1,10 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityChannel;
-import conversion.DateConverter;
-import mapping.StringListConverter;
+import app.data.converter.DateConverter;
+import app.data.converter.StringListConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class ChannelListQuery3 implements Callable<List<EntityChannel>> {
     public final ChannelDaoImpl channelDao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelListQuery3(ChannelDaoImpl channelDaoImpl, b4.y_2 roomSQLiteQuery) {
+    public ChannelListQuery3(ChannelDaoImpl channelDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.channelDao = channelDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -35,23 +39,23 @@ public final class ChannelListQuery3 implements Callable<List<EntityChannel>> {
 
     @Override // java.util.concurrent.Callable
     public final List<EntityChannel> call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(this.channelDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.channelDao.database, this.query, false);
         try {
-            int channelIdIndex = rd.d_2.n(cursor, "channel_id");
-            int avatarUrlIndex = rd.d_2.n(cursor, "avatar_url");
-            int channelTypeIndex = rd.d_2.n(cursor, "channel_type");
-            int createdAtIndex = rd.d_2.n(cursor, "created_at");
-            int updatedAtIndex = rd.d_2.n(cursor, "updated_at");
-            int nameIndex = rd.d_2.n(cursor, "name");
-            int topicIndex = rd.d_2.n(cursor, "topic");
-            int userIdsIndex = rd.d_2.n(cursor, "user_ids");
-            int isShownIndex = rd.d_2.n(cursor, "is_shown");
-            int distinctUserIdIndex = rd.d_2.n(cursor, "distinct_user_id");
-            int isMutedIndex = rd.d_2.n(cursor, "is_muted");
-            int adminUserIdsIndex = rd.d_2.n(cursor, "admin_user_ids");
-            int syncMessageIdIndex = rd.d_2.n(cursor, "sync_message_id");
-            int tempUnreadCountIndex = rd.d_2.n(cursor, "temp_unread_count");
-            int isOfficialIndex = rd.d_2.n(cursor, "is_official");
+            int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+            int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+            int channelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_type");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int topicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic");
+            int userIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_ids");
+            int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+            int distinctUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distinct_user_id");
+            int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+            int adminUserIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "admin_user_ids");
+            int syncMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_message_id");
+            int tempUnreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temp_unread_count");
+            int isOfficialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_official");
             // Sized to the row count so the list never has to grow. An empty result gives an empty
             // list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());

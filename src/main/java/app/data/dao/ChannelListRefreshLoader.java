@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.ChannelAndContact;
@@ -7,13 +13,8 @@ import app.entity.EntityBlockedUser;
 import app.entity.EntityChannel;
 import app.entity.EntityContact;
 
-import b4.t_2;
-import b4.y_2;
-import com.google.gson.internal.b_2;
-import dateconverter.DateConverter;
-import listconverter.StringListConverter;
-import rd.d_2;
-import t0.e_2;
+import app.data.converter.DateConverter;
+import app.data.converter.StringListConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -25,11 +26,11 @@ import java.util.concurrent.Callable;
  * ChannelListLoader. A column change must be made in both to keep their results alike.
  */
 public final class ChannelListRefreshLoader implements Callable {
-  public final y_2 query;
+  public final RoomSQLiteQuery query;
 
   public final ChannelDaoImpl repository;
 
-  public ChannelListRefreshLoader(ChannelDaoImpl repository, y_2 query) {
+  public ChannelListRefreshLoader(ChannelDaoImpl repository, RoomSQLiteQuery query) {
     super();
     this.repository = repository;
     this.query = query;
@@ -37,32 +38,32 @@ public final class ChannelListRefreshLoader implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    t_2 database = this.repository.database;
+    RoomDatabase database = this.repository.database;
     StringListConverter idCache = this.repository.idCache;
     DateConverter dateConverter = this.repository.dateConverter;
     // If anything below throws, r() is skipped, but the cursor is closed and m() still runs, in
     // that order.
-    database.c();
+    database.beginTransaction();
     try {
-      Cursor cursor = b_2.s(database, this.query, true);
+      Cursor cursor = DBUtil.query(database, this.query, true);
       try {
-        int channelIdIndex = d_2.n(cursor, "channel_id");
-        int avatarUrlIndex = d_2.n(cursor, "avatar_url");
-        int channelTypeIndex = d_2.n(cursor, "channel_type");
-        int createdAtIndex = d_2.n(cursor, "created_at");
-        int updatedAtIndex = d_2.n(cursor, "updated_at");
-        int nameIndex = d_2.n(cursor, "name");
-        int topicIndex = d_2.n(cursor, "topic");
-        int userIdsIndex = d_2.n(cursor, "user_ids");
-        int isShownIndex = d_2.n(cursor, "is_shown");
-        int distinctUserIdIndex = d_2.n(cursor, "distinct_user_id");
-        int isMutedIndex = d_2.n(cursor, "is_muted");
-        int adminUserIdsIndex = d_2.n(cursor, "admin_user_ids");
-        int syncMessageIdIndex = d_2.n(cursor, "sync_message_id");
-        int tempUnreadCountIndex = d_2.n(cursor, "temp_unread_count");
-        int isOfficialIndex = d_2.n(cursor, "is_official");
-        e_2<EntityContact> contacts = new e_2<>();
-        e_2<EntityBlockedUser> blockedUsers = new e_2<>();
+        int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+        int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+        int channelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_type");
+        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+        int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+        int topicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic");
+        int userIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_ids");
+        int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+        int distinctUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distinct_user_id");
+        int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+        int adminUserIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "admin_user_ids");
+        int syncMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_message_id");
+        int tempUnreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temp_unread_count");
+        int isOfficialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_official");
+        LongSparseArray<EntityContact> contacts = new LongSparseArray<>();
+        LongSparseArray<EntityBlockedUser> blockedUsers = new LongSparseArray<>();
         // Collect the distinct user ids first so the related rows can be loaded in bulk.
         while(cursor.moveToNext()) {
           // A row with a NULL distinct_user_id adds no key, and later gets a null contact and a
@@ -72,7 +73,7 @@ public final class ChannelListRefreshLoader implements Callable {
           }
 
           if(!cursor.isNull(distinctUserIdIndex)) {
-            blockedUsers.i(cursor.getLong(distinctUserIdIndex), null);
+            blockedUsers.put(cursor.getLong(distinctUserIdIndex), null);
           }
         }
 
@@ -124,11 +125,11 @@ public final class ChannelListRefreshLoader implements Callable {
             contact = contacts.f(cursor.getLong(distinctUserIdIndex), null);
           }
 
-          EntityBlockedUser blockedUser = !cursor.isNull(distinctUserIdIndex) ? blockedUsers.f(cursor.getLong(distinctUserIdIndex), null) : null;
+          EntityBlockedUser blockedUser = !cursor.isNull(distinctUserIdIndex) ? blockedUsers.get(cursor.getLong(distinctUserIdIndex), null) : null;
           list.add(new ChannelAndContact(channel, contact, blockedUser));
         }
 
-        database.r();
+        database.setTransactionSuccessful();
         return list;
       }
       finally {
@@ -136,7 +137,7 @@ public final class ChannelListRefreshLoader implements Callable {
       }
     }
     finally {
-      database.m();
+      database.endTransaction();
     }
   }
 

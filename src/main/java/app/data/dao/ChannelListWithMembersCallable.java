@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.ChannelAndContact;
@@ -7,19 +13,15 @@ import app.entity.EntityBlockedUser;
 import app.entity.EntityChannel;
 import app.entity.EntityContact;
 
-import b4.t_2;
-import b4.y_2;
 
-import converters.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rd.d_2;
-import t0.e_2;
-import util.StringListConverter;
+import app.data.converter.StringListConverter;
 
 /**
  * Pairs each channel row with the contact and blocked-user entries keyed by its distinct_user_id.
@@ -27,10 +29,10 @@ import util.StringListConverter;
  * is built.
  */
 public final class ChannelListWithMembersCallable implements Callable<List<? extends ChannelAndContact>> {
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
     public final ChannelDaoImpl dao;
 
-    public ChannelListWithMembersCallable(ChannelDaoImpl channelDaoImpl, y_2 roomSQLiteQuery) {
+    public ChannelListWithMembersCallable(ChannelDaoImpl channelDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = channelDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -43,33 +45,33 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
     @Override
     public final List<ChannelAndContact> call() throws Exception {
         ChannelDaoImpl channelDao = this.dao;
-        t_2 database = channelDao.database;
+        RoomDatabase database = channelDao.database;
         StringListConverter __idCache = channelDao.idCache;
         DateConverter __dateConverter = channelDao.dateConverter;
         // The whole read sits between c() and m(). r() is reached only after every row has been
         // mapped, and m() runs even when mapping throws.
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor _cursor = com.google.gson.internal.b_2.s(database, this.query, true);
+            Cursor _cursor = DBUtil.query(database, this.query, true);
             List<ChannelAndContact> list;
             try {
-                int _cursorIndexOfChannelId = d_2.n(_cursor, "channel_id");
-                int _cursorIndexOfAvatarUrl = d_2.n(_cursor, "avatar_url");
-                int _cursorIndexOfChannelType = d_2.n(_cursor, "channel_type");
-                int _cursorIndexOfCreatedAt = d_2.n(_cursor, "created_at");
-                int _cursorIndexOfUpdatedAt = d_2.n(_cursor, "updated_at");
-                int _cursorIndexOfName = d_2.n(_cursor, "name");
-                int _cursorIndexOfTopic = d_2.n(_cursor, "topic");
-                int _cursorIndexOfUserIds = d_2.n(_cursor, "user_ids");
-                int _cursorIndexOfIsShown = d_2.n(_cursor, "is_shown");
-                int _cursorIndexOfDistinctUserId = d_2.n(_cursor, "distinct_user_id");
-                int _cursorIndexOfIsMuted = d_2.n(_cursor, "is_muted");
-                int _cursorIndexOfAdminUserIds = d_2.n(_cursor, "admin_user_ids");
-                int _cursorIndexOfSyncMessageId = d_2.n(_cursor, "sync_message_id");
-                int _cursorIndexOfTempUnreadCount = d_2.n(_cursor, "temp_unread_count");
-                int _cursorIndexOfIsOfficial = d_2.n(_cursor, "is_official");
-                e_2<EntityContact> _collectionContact = new e_2<>();
-                e_2<EntityBlockedUser> _collectionBlockedUser = new e_2<>();
+                int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+                int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+                int _cursorIndexOfChannelType = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_type");
+                int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfTopic = CursorUtil.getColumnIndexOrThrow(_cursor, "topic");
+                int _cursorIndexOfUserIds = CursorUtil.getColumnIndexOrThrow(_cursor, "user_ids");
+                int _cursorIndexOfIsShown = CursorUtil.getColumnIndexOrThrow(_cursor, "is_shown");
+                int _cursorIndexOfDistinctUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "distinct_user_id");
+                int _cursorIndexOfIsMuted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_muted");
+                int _cursorIndexOfAdminUserIds = CursorUtil.getColumnIndexOrThrow(_cursor, "admin_user_ids");
+                int _cursorIndexOfSyncMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "sync_message_id");
+                int _cursorIndexOfTempUnreadCount = CursorUtil.getColumnIndexOrThrow(_cursor, "temp_unread_count");
+                int _cursorIndexOfIsOfficial = CursorUtil.getColumnIndexOrThrow(_cursor, "is_official");
+                LongSparseArray<EntityContact> _collectionContact = new LongSparseArray<>();
+                LongSparseArray<EntityBlockedUser> _collectionBlockedUser = new LongSparseArray<>();
                 // Gather the distinct user ids first so the related rows can be loaded in bulk.
                 while (_cursor.moveToNext()) {
                     if (!_cursor.isNull(_cursorIndexOfDistinctUserId)) {
@@ -78,7 +80,7 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
                         _collectionContact.i(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
                     }
                     if (!_cursor.isNull(_cursorIndexOfDistinctUserId)) {
-                        _collectionBlockedUser.i(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
+                        _collectionBlockedUser.put(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
                     }
                 }
                 // Rewinds to before the first row. Without it, the second loop's moveToNext()
@@ -129,7 +131,7 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
                     }
                     EntityBlockedUser entityBlockedUser;
                     if (!_cursor.isNull(_cursorIndexOfDistinctUserId)) {
-                        entityBlockedUser = (EntityBlockedUser) _collectionBlockedUser.f(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
+                        entityBlockedUser = (EntityBlockedUser) _collectionBlockedUser.get(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
                     } else {
                         entityBlockedUser = null;
                     }
@@ -138,13 +140,13 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
                 }
                 // This is inside the cursor try, so a failure on any row skips r(). The cursor is
                 // closed before the outer finally runs m().
-                database.r();
+                database.setTransactionSuccessful();
             } finally {
                 _cursor.close();
             }
             return list;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

@@ -1,17 +1,18 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 import app.entity.EntityReadRecordV2;
 import app.entity.EntityReadRecordV2WithEntityContact;
 
-import b4.t_2;
-import b4.y_2;
-import com.google.gson.internal.b_2;
-import dateconverter.DateConverter;
-import rd.d_2;
-import t0.e_2;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -21,11 +22,11 @@ import java.util.concurrent.Callable;
  * Builds one read record per member row, paired with the contact stored under its user_id.
  */
 public final class ChannelMemberListLoader implements Callable {
-  public final y_2 query;
+  public final RoomSQLiteQuery query;
 
   public final ReadRecordDaoImpl repository;
 
-  public ChannelMemberListLoader(ReadRecordDaoImpl repository, y_2 query) {
+  public ChannelMemberListLoader(ReadRecordDaoImpl repository, RoomSQLiteQuery query) {
     super();
     this.repository = repository;
     this.query = query;
@@ -33,17 +34,17 @@ public final class ChannelMemberListLoader implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    t_2 database = this.repository.database;
-    database.c();
+    RoomDatabase database = this.repository.database;
+    database.beginTransaction();
     try {
-      Cursor cursor = b_2.s(database, this.query, true);
+      Cursor cursor = DBUtil.query(database, this.query, true);
       try {
-        int channelIdIndex = d_2.n(cursor, "channel_id");
-        int userIdIndex = d_2.n(cursor, "user_id");
-        int lastReadMessageIdIndex = d_2.n(cursor, "last_read_message_id");
-        int lastDeliveredMessageIdIndex = d_2.n(cursor, "last_delivered_message_id");
-        int joinedAtIndex = d_2.n(cursor, "joined_at");
-        e_2<EntityContact> contacts = new e_2<>();
+        int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+        int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+        int lastReadMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_message_id");
+        int lastDeliveredMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "last_delivered_message_id");
+        int joinedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "joined_at");
+        LongSparseArray<EntityContact> contacts = new LongSparseArray<>();
         // Collect the member user ids first so their contacts can be loaded in bulk.
         while(cursor.moveToNext()) {
           // user_id is read without a NULL check, so every row adds a key.
@@ -73,7 +74,7 @@ public final class ChannelMemberListLoader implements Callable {
         }
 
         // Reached only when both passes finish; the cursor is closed before m() either way.
-        database.r();
+        database.setTransactionSuccessful();
         return list;
       }
       finally {
@@ -81,7 +82,7 @@ public final class ChannelMemberListLoader implements Callable {
       }
     }
     finally {
-      database.m();
+      database.endTransaction();
     }
   }
 

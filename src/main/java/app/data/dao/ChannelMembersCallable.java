@@ -1,11 +1,16 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 import app.entity.EntityReadRecordV2;
 import app.entity.EntityReadRecordV2WithEntityContact;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,9 +22,9 @@ import java.util.concurrent.Callable;
  */
 public final class ChannelMembersCallable implements Callable {
     public final ReadRecordDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelMembersCallable(ReadRecordDaoImpl readRecordDaoImpl, b4.y_2 roomSQLiteQuery) {
+    public ChannelMembersCallable(ReadRecordDaoImpl readRecordDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = readRecordDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -28,17 +33,17 @@ public final class ChannelMembersCallable implements Callable {
     public final Object call() throws Exception {
         // Both cursor passes and the contact loading run between c() and m(). r() is called only
         // after the whole list is built.
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            Cursor cursor = com.google.gson.internal.b_2.s(this.dao.database, this.query, true);
+            Cursor cursor = DBUtil.query(this.dao.database, this.query, true);
             try {
-                int columnIndex = rd.d_2.n(cursor, "channel_id");
-                int columnIndex2 = rd.d_2.n(cursor, "user_id");
-                int columnIndex3 = rd.d_2.n(cursor, "last_read_message_id");
-                int columnIndex4 = rd.d_2.n(cursor, "last_delivered_message_id");
-                int columnIndex5 = rd.d_2.n(cursor, "joined_at");
+                int columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+                int columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+                int columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "last_read_message_id");
+                int columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "last_delivered_message_id");
+                int columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "joined_at");
                 // Collect the user ids first so their contacts can be loaded in one pass
-                t0.e_2<EntityContact> contactsByUserId = new t0.e_2<>();
+                LongSparseArray<EntityContact> contactsByUserId = new LongSparseArray<>();
                 while (cursor.moveToNext()) {
                     // Each user_id is entered as a key with a null value; repeated ids give a
                     // single key.
@@ -65,13 +70,13 @@ public final class ChannelMembersCallable implements Callable {
                     EntityContact entityContact = (EntityContact) contactsByUserId.f(cursor.getLong(columnIndex2), null);
                     arrayList.add(new EntityReadRecordV2WithEntityContact(entityReadRecordV2, entityContact));
                 }
-                this.dao.database.r();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
             }
         } finally {
-            this.dao.database.m();
+            this.dao.database.endTransaction();
         }
     }
 

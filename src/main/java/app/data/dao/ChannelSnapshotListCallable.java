@@ -1,22 +1,24 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityChannel;
 
-import persistence.RoomDatabase;
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dates.DateConverter;
+import app.data.converter.DateConverter;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import lists.StringListConverter;
+import app.data.converter.StringListConverter;
 
 public final class ChannelSnapshotListCallable implements Callable {
     public final RoomSQLiteQuery query;
@@ -32,7 +34,7 @@ public final class ChannelSnapshotListCallable implements Callable {
         final RoomDatabase database = this.dao.__db;
         final StringListConverter idConverter = this.dao.__idCache;
         final DateConverter dateConverter = this.dao.__dateConverter;
-        final Cursor cursor = com.google.gson.internal.b_2.s(database, this.query, false);
+        final Cursor cursor = DBUtil.query(database, this.query, false);
         try {
             final int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
             final int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");

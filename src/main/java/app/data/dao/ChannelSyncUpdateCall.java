@@ -27,14 +27,14 @@ public final class ChannelSyncUpdateCall implements Callable<Void> {
 
         // Slots 1 and 2 are the CASE test and value for updated_at, so both carry the same date. A
         // null date keeps the stored updated_at.
-        Long l = DateConverter.a(date);
+        Long l = DateConverter.dateToTimestamp(date);
         if (l == null) {
             statement.bindNull(1);
         } else {
             statement.bindLong(1, l);
         }
 
-        l = DateConverter.a(date);
+        l = DateConverter.dateToTimestamp(date);
         if (l == null) {
             statement.bindNull(2);
         } else {

@@ -1,33 +1,35 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import app.entity.EntityChannel;
-import mapping.StringListConverter;
+import app.data.converter.StringListConverter;
 
 /**
  * Only the listed columns are written. channel_type, created_at, updated_at, is_shown, is_muted,
  * sync_message_id, temp_unread_count and is_official keep their stored values.
  */
-public final class ChannelUpdateAdapter extends b4.h_2 {
+public final class ChannelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final ChannelDaoImpl channelDao;
 
     public ChannelUpdateAdapter(ChannelDaoImpl channelDaoImpl, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 0);
+        super(velroTroDatabase);
         this.channelDao = channelDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE skips an update that would break a constraint, with no error. The row is
         // matched on channel_id.
         return "UPDATE OR IGNORE `Channels` SET `channel_id` = ?,`avatar_url` = ?,`name` = ?,`topic` = ?,`user_ids` = ?,`distinct_user_id` = ?,`admin_user_ids` = ? WHERE `channel_id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityChannel.PartialFields partialFields = (EntityChannel.PartialFields) obj;
         supportSQLiteStatement.bindLong(1, partialFields.channelId);
         String avatarUrl = partialFields.avatarUrl;

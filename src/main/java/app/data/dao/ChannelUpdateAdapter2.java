@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.DateConverter;
@@ -10,28 +12,28 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * Update adapter for the Channels table. Each bind fills the three placeholders of the SQL from
  * b().
  */
-public final class ChannelUpdateAdapter2 extends b4.h_2 {
+public final class ChannelUpdateAdapter2 extends EntityDeletionOrUpdateAdapter {
     public final ChannelDao dao;
 
     public ChannelUpdateAdapter2(ChannelDao channelDao, VelroTroDatabase database) {
-        super(database, 0);
+        super(database);
         this.dao = channelDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE makes a conflict skip that row instead of failing the whole statement.
         return "UPDATE OR IGNORE `Channels` SET `channel_id` = ?,`updated_at` = ? WHERE `channel_id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement stmt, Object value) {
+    public final void bind(SupportSQLiteStatement stmt, Object value) {
         ((EntityChannel.EmptyPartialFields) value).getClass();
         // channel_id is always bound as 0
         long channelId = 0;
         stmt.bindLong(1, channelId);
         this.dao.dateConverter.getClass();
-        Long l = DateConverter.a(null);
+        Long l = DateConverter.dateToTimestamp(null);
         if (l == null) {
             stmt.bindNull(2);
         } else {

@@ -1,12 +1,14 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityContact;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -27,7 +29,7 @@ public final class ChannelUserListCallable implements Callable {
     public final Object call() throws Exception {
         ContactDaoImpl dao = this.dao;
         RoomDatabase roomDatabase = dao.database;
-        Cursor s = com.google.gson.internal.b_2.s(roomDatabase, this.statement, false);
+        Cursor s = DBUtil.query(roomDatabase, this.statement, false);
         try {
             // Lookups fail fast when the projection lacks any of these twelve columns.
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(s, "user_id");

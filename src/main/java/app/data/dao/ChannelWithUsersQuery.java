@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.ChannelAndContact;
@@ -7,27 +13,24 @@ import app.entity.EntityBlockedUser;
 import app.entity.EntityChannel;
 import app.entity.EntityContact;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import stringlists.StringListConverter;
-import t0.e_2;
-import timestamps.DateConverter;
+import app.data.converter.StringListConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Loads channel rows together with the contact and blocked-user rows keyed by each channel's
  * distinct_user_id. Channels whose distinct_user_id is NULL get null for both related values.
  */
 public final class ChannelWithUsersQuery implements Callable<List<ChannelAndContact>> {
-    public final y_2 roomSql;
+    public final RoomSQLiteQuery roomSql;
     public final ChannelDaoImpl dao;
 
-    public ChannelWithUsersQuery(final ChannelDaoImpl daoImpl, final y_2 sql) {
+    public ChannelWithUsersQuery(final ChannelDaoImpl daoImpl, final RoomSQLiteQuery sql) {
         this.dao = daoImpl;
         this.roomSql = sql;
     }
@@ -35,43 +38,43 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
     @Override
     public List<ChannelAndContact> call() throws Exception {
         final ChannelDaoImpl channelDaoImpl = this.dao;
-        final t_2 database = channelDaoImpl.database;
+        final RoomDatabase database = channelDaoImpl.database;
         final StringListConverter idCache = channelDaoImpl.idCache;
         final DateConverter dateConverter = channelDaoImpl.dateConverter;
         // The whole read sits between c() and m(). r() is reached only after the last row has been
         // built, and m() runs in the finally even when reading or mapping throws.
-        database.c();
+        database.beginTransaction();
         try {
-            final Cursor query = com.google.gson.internal.b_2.s(database, roomSql, true);
+            final Cursor query = DBUtil.query(database, roomSql, true);
             try {
                 // Each index is computed once, before any row is read, and reused for every row in
                 // both passes.
-                final int channelIdIndex = rd.d_2.n(query, "channel_id");
-                final int avatarUrlIndex = rd.d_2.n(query, "avatar_url");
-                final int channelTypeIndex = rd.d_2.n(query, "channel_type");
-                final int createdAtIndex = rd.d_2.n(query, "created_at");
-                final int updatedAtIndex = rd.d_2.n(query, "updated_at");
-                final int nameIndex = rd.d_2.n(query, "name");
-                final int topicIndex = rd.d_2.n(query, "topic");
-                final int userIdsIndex = rd.d_2.n(query, "user_ids");
-                final int isShownIndex = rd.d_2.n(query, "is_shown");
-                final int distinctUserIdIndex = rd.d_2.n(query, "distinct_user_id");
-                final int isMutedIndex = rd.d_2.n(query, "is_muted");
-                final int adminUserIdsIndex = rd.d_2.n(query, "admin_user_ids");
-                final int syncMessageIdIndex = rd.d_2.n(query, "sync_message_id");
-                final int tempUnreadCountIndex = rd.d_2.n(query, "temp_unread_count");
-                final int isOfficialIndex = rd.d_2.n(query, "is_official");
+                final int channelIdIndex = CursorUtil.getColumnIndexOrThrow(query, "channel_id");
+                final int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "avatar_url");
+                final int channelTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "channel_type");
+                final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+                final int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
+                final int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                final int topicIndex = CursorUtil.getColumnIndexOrThrow(query, "topic");
+                final int userIdsIndex = CursorUtil.getColumnIndexOrThrow(query, "user_ids");
+                final int isShownIndex = CursorUtil.getColumnIndexOrThrow(query, "is_shown");
+                final int distinctUserIdIndex = CursorUtil.getColumnIndexOrThrow(query, "distinct_user_id");
+                final int isMutedIndex = CursorUtil.getColumnIndexOrThrow(query, "is_muted");
+                final int adminUserIdsIndex = CursorUtil.getColumnIndexOrThrow(query, "admin_user_ids");
+                final int syncMessageIdIndex = CursorUtil.getColumnIndexOrThrow(query, "sync_message_id");
+                final int tempUnreadCountIndex = CursorUtil.getColumnIndexOrThrow(query, "temp_unread_count");
+                final int isOfficialIndex = CursorUtil.getColumnIndexOrThrow(query, "is_official");
                 // Both are filled from the same first pass with the same long keys. Rows with a
                 // NULL distinct_user_id add nothing to either.
-                final e_2<EntityContact> contactsByUserId = new e_2<EntityContact>();
-                final e_2<EntityBlockedUser> blockedUsersByUserId = new e_2<EntityBlockedUser>();
+                final LongSparseArray<EntityContact> contactsByUserId = new LongSparseArray<EntityContact>();
+                final LongSparseArray<EntityBlockedUser> blockedUsersByUserId = new LongSparseArray<EntityBlockedUser>();
                 // Register every referenced user id so the related rows can be loaded in bulk.
                 while (query.moveToNext()) {
                     if (!query.isNull(distinctUserIdIndex)) {
                         contactsByUserId.i(query.getLong(distinctUserIdIndex), null);
                     }
                     if (!query.isNull(distinctUserIdIndex)) {
-                        blockedUsersByUserId.i(query.getLong(distinctUserIdIndex), null);
+                        blockedUsersByUserId.put(query.getLong(distinctUserIdIndex), null);
                     }
                 }
                 // Rewinds to before the first row so the second loop starts at row 0. Without it,
@@ -182,7 +185,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
                     }
                     EntityBlockedUser blockedUser;
                     if (!query.isNull(distinctUserIdIndex)) {
-                        blockedUser = blockedUsersByUserId.f(query.getLong(distinctUserIdIndex), null);
+                        blockedUser = blockedUsersByUserId.get(query.getLong(distinctUserIdIndex), null);
                     }
                     else {
                         blockedUser = null;
@@ -190,7 +193,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
                     list.add(new ChannelAndContact(entityChannel, contact, blockedUser));
                 }
                 // If any row throws before this point, r() is skipped while m() still runs.
-                database.r();
+                database.setTransactionSuccessful();
                 return list;
             }
             finally {
@@ -198,7 +201,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
             }
         }
         finally {
-            database.m();
+            database.endTransaction();
         }
     }
 

@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,12 +13,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dateconverter.DateConverter;
+import app.data.converter.DateConverter;
 import entity.BlockedUser;
 import entity.Channel;
 import entity.ChannelWithUsers;
 import entity.DistinctUser;
-import listconverter.ListConverter;
+import app.data.converter.StringListConverter;
 
 /**
  * Loads channels together with their distinct user and blocked user entries, keyed by
@@ -20,9 +26,9 @@ import listconverter.ListConverter;
  */
 public final class ChannelsWithUsersQueryCallable implements Callable {
     public final ChannelDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelsWithUsersQueryCallable(ChannelDaoImpl dao, b4.y_2 query) {
+    public ChannelsWithUsersQueryCallable(ChannelDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -31,28 +37,28 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
     public final Object call() throws Exception {
         // The whole read, both cursor passes and both fetches, runs between c() and m().
         ChannelDaoImpl dao = this.dao;
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            Cursor cursor = com.google.gson.internal.b_2.s(database, this.query, true);
+            Cursor cursor = DBUtil.query(database, this.query, true);
             try {
-                int channelIdIndex = rd.d_2.n(cursor, "channel_id");
-                int avatarUrlIndex = rd.d_2.n(cursor, "avatar_url");
-                int channelTypeIndex = rd.d_2.n(cursor, "channel_type");
-                int createdAtIndex = rd.d_2.n(cursor, "created_at");
-                int updatedAtIndex = rd.d_2.n(cursor, "updated_at");
-                int nameIndex = rd.d_2.n(cursor, "name");
-                int topicIndex = rd.d_2.n(cursor, "topic");
-                int userIdsIndex = rd.d_2.n(cursor, "user_ids");
-                int isShownIndex = rd.d_2.n(cursor, "is_shown");
-                int distinctUserIdIndex = rd.d_2.n(cursor, "distinct_user_id");
-                int isMutedIndex = rd.d_2.n(cursor, "is_muted");
-                int adminUserIdsIndex = rd.d_2.n(cursor, "admin_user_ids");
-                int syncMessageIdIndex = rd.d_2.n(cursor, "sync_message_id");
-                int tempUnreadCountIndex = rd.d_2.n(cursor, "temp_unread_count");
-                int isOfficialIndex = rd.d_2.n(cursor, "is_official");
-                t0.e_2<DistinctUser> distinctUsers = new t0.e_2<>();
-                t0.e_2<BlockedUser> blockedUsers = new t0.e_2<>();
+                int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+                int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+                int channelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_type");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int topicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic");
+                int userIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_ids");
+                int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+                int distinctUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distinct_user_id");
+                int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+                int adminUserIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "admin_user_ids");
+                int syncMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_message_id");
+                int tempUnreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temp_unread_count");
+                int isOfficialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_official");
+                LongSparseArray<DistinctUser> distinctUsers = new LongSparseArray<>();
+                LongSparseArray<BlockedUser> blockedUsers = new LongSparseArray<>();
                 // Collect the keys of the related rows before loading them
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(distinctUserIdIndex)) {
@@ -86,7 +92,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                     String topic = cursor.isNull(topicIndex) ? null : cursor.getString(topicIndex);
                     String userIdsText = cursor.isNull(userIdsIndex) ? null : cursor.getString(userIdsIndex);
-                    List userIds = ListConverter.stringToList(userIdsText);
+                    List userIds = StringListConverter.stringToList(userIdsText);
                     // Any nonzero stored value counts as true, matching the 1/0 written by
                     // ChannelInsertAdapter.
                     boolean isShown = cursor.getInt(isShownIndex) != 0;
@@ -99,7 +105,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     } else {
                         isMuted = false;
                     }
-                    List adminUserIds = ListConverter.stringToList(cursor.isNull(adminUserIdsIndex) ? null : cursor.getString(adminUserIdsIndex));
+                    List adminUserIds = StringListConverter.stringToList(cursor.isNull(adminUserIdsIndex) ? null : cursor.getString(adminUserIdsIndex));
                     Long syncMessageId;
                     if (cursor.isNull(syncMessageIdIndex)) {
                         syncMessageId = null;
@@ -134,14 +140,14 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                 }
                 // r() is reached only after every row is built; an exception in either pass skips
                 // it and goes straight to the finally blocks.
-                database.r();
+                database.setTransactionSuccessful();
                 return list;
             } finally {
                 // The cursor is closed before m() runs in the outer finally.
                 cursor.close();
             }
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 

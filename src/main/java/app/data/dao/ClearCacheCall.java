@@ -18,16 +18,16 @@ public final class ClearCacheCall implements Callable<Void> {
     public Void call() throws Exception {
         // r() runs only after a successful update. m() and c(stmt_1) run in finally, so the
         // statement is handed back even on failure.
-        SupportSQLiteStatement stmt_1 = dao.clearStatement.a();
+        SupportSQLiteStatement stmt_1 = dao.clearStatement.acquire();
 
-        dao.database.c();
+        dao.database.beginTransaction();
         try {
             stmt_1.executeUpdateDelete();
 
-            dao.database.r();
+            dao.database.setTransactionSuccessful();
         } finally {
-            dao.database.m();
-            dao.clearStatement.c(stmt_1);
+            dao.database.endTransaction();
+            dao.clearStatement.release(stmt_1);
         }
         return null;
     }

@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -21,8 +23,8 @@ public final class ClearMessagesBeforeCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        b4.e0_2 sharedSQLiteStatement = this.dao.clearStatement;
-        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.clearStatement;
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         this.dao.converters.getClass();
         Long timestamp = DateConverter.toTimestamp(this.date);
         // A null date is bound as NULL rather than being rejected.
@@ -31,17 +33,17 @@ public final class ClearMessagesBeforeCallable implements Callable {
         } else {
             statement.bindLong(1, timestamp.longValue());
         }
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // r() is reached only if the update does not throw.
-            this.dao.database.r();
+            this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            this.dao.database.m();
+            this.dao.database.endTransaction();
             // The statement is handed back to its owner in finally, after m(), whether or not the
             // update threw.
-            sharedSQLiteStatement.c(statement);
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

@@ -1,25 +1,29 @@
 package app.data.dao
 
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Completable
+
 import app.entity.EntityBlockedUser
 import java.util.ArrayList
 
 interface ContactDao {
-    fun getAll(): rv.a_2<List<EntityBlockedUser>>
+    fun getAll(): Single<List<EntityBlockedUser>>
 
-    fun observeContactsByApprovedChannels(): nv.u_2<List<EntityBlockedUser>>
+    fun observeContactsByApprovedChannels(): Flowable<List<EntityBlockedUser>>
 
-    fun pagedBlockedBy(): mv.i_2
+    fun pagedBlockedBy(): Completable
 
-    fun pagedBlockedUsersByIds(userId: ArrayList<String?>): mv.i_2
+    fun pagedBlockedUsersByIds(userId: ArrayList<String?>): Completable
 
     /**
      * Single-user lookups are typed nullable, so callers must handle a missing row.
      */
-    fun observeBlockedUser(channelId: Int): rv.a_2<EntityBlockedUser?>
+    fun observeBlockedUser(channelId: Int): Single<EntityBlockedUser?>
 
-    fun observeBlockedUserByApproveAt(approvedAt: Int): nv.u_2<EntityBlockedUser?>
+    fun observeBlockedUserByApproveAt(approvedAt: Int): Flowable<EntityBlockedUser?>
 
-    fun pagedBlockedUsers(blockedUser: EntityBlockedUser): mv.i_2
+    fun pagedBlockedUsers(blockedUser: EntityBlockedUser): Completable
 
-    fun pagedBlockedUsersFor(blockedUser: EntityBlockedUser): mv.i_2
+    fun pagedBlockedUsersFor(blockedUser: EntityBlockedUser): Completable
 }

@@ -1,10 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.StringUtil;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityContact;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
@@ -17,8 +25,8 @@ import java.util.List;
  * database.m(), and reach r() only when the work returns normally.
  */
 public final class ContactDaoImpl implements AnnounceDao {
-    public final DateConverter converters = new DateConverter(null);
-    public final b4.t_2 database;
+    public final DateConverter converters = new DateConverter();
+    public final RoomDatabase database;
     public final ContactInsertAdapter insertionAdapter;
     public final ContactInsertAdapter2 updateAdapter;
     public final ContactUpdateStatement updateInfoStatement;
@@ -37,15 +45,15 @@ public final class ContactDaoImpl implements AnnounceDao {
     }
 
     @Override
-    public final rv.a_2 getContactsByIds(List userIds) {
-        StringBuilder builder = a2.b_2.c("SELECT * FROM Contacts WHERE user_id in (");
+    public final Single getContactsByIds(List userIds) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM Contacts WHERE user_id in (");
         int size = userIds.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // user_id breaks ties between equal lowercased nicknames, so the order is stable.
         builder.append(") ORDER BY LOWER(nickname) ASC, user_id ASC");
         // The count given to p equals the arguments bound below, one per id; e.g. 3 ids bind
         // indices 1 to 3. A null id is bound as NULL, which IN never matches.
-        b4.y_2 query = b4.y_2.p(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int index = 1;
         for (Integer userId : (List<Integer>) userIds) {
             if (userId == null) {
@@ -55,91 +63,91 @@ public final class ContactDaoImpl implements AnnounceDao {
             }
             index++;
         }
-        return b4.c0_2.b(new MemberListLoader(this, query));
+        return RxRoom.createSingle(new MemberListLoader(this, query));
     }
 
     @Override
     public final void replaceContacts(ArrayList contacts) {
-        this.database.c();
+        this.database.beginTransaction();
         try {
             // resendPending runs inside the c()/m() bracket, so r() is skipped if it throws.
             AnnounceDao.Sync.resendPending(this, contacts);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public final void insert(EntityContact entityContact) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.insertionAdapter.f(entityContact);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final rv.a_2 exists(int userId, int isApprove) {
+    public final Single exists(int userId, int isApprove) {
         // EXISTS always returns exactly one row holding 0 or 1.
-        b4.y_2 query = b4.y_2.p(2, "SELECT EXISTS(SELECT * FROM Contacts WHERE user_id = ? AND is_approve = ?)");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM Contacts WHERE user_id = ? AND is_approve = ?)", 2);
         query.bindLong(1, (long) userId);
         query.bindLong(2, (long) isApprove);
-        return b4.c0_2.b(new BooleanFirstCallable(this, query));
+        return RxRoom.createSingle(new BooleanFirstCallable(this, query));
     }
 
     @Override
-    public final rv.a_2 getByPhone(String phone) {
-        b4.y_2 query = b4.y_2.p(1, "SELECT * FROM Contacts WHERE phone = ? AND is_delete = 0 LIMIT 1");
+    public final Single getByPhone(String phone) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Contacts WHERE phone = ? AND is_delete = 0 LIMIT 1", 1);
         if (phone == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, phone);
         }
-        return b4.c0_2.b(new UserListLoader(this, query));
+        return RxRoom.createSingle(new UserListLoader(this, query));
     }
 
     @Override
-    public final mv.i_2 updateStatus(int userId, int status) {
+    public final Completable updateStatus(int userId, int status) {
         // The callable takes status before userId, the reverse of this method's parameters.
-        return new mv.i_2(new DeleteByChannelCallable(this, status, userId));
+        return Completable.fromCallable(new DeleteByChannelCallable(this, status, userId));
     }
 
     @Override
-    public final nv.u_2 observeUnapprovedContacts() {
-        return b4.c0_2.a(this.database, false, new String[]{"Contacts"}, new ContactListCallable(this, b4.y_2.p(0, "SELECT * FROM Contacts WHERE is_approve = 0")));
+    public final Flowable observeUnapprovedContacts() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"Contacts"}, new ContactListCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM Contacts WHERE is_approve = 0", 0)));
     }
 
     @Override
-    public final rv.a_2 getByUsername(String username) {
-        b4.y_2 query = b4.y_2.p(1, "SELECT * FROM Contacts WHERE username = ? AND is_delete = 0 LIMIT 1");
+    public final Single getByUsername(String username) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Contacts WHERE username = ? AND is_delete = 0 LIMIT 1", 1);
         if (username == null) {
             query.bindNull(1);
         } else {
             query.bindString(1, username);
         }
-        return b4.c0_2.b(new UserListCallable(this, query));
+        return RxRoom.createSingle(new UserListCallable(this, query));
     }
 
     @Override
-    public final rv.a_2 getByUserId(int userId) {
-        b4.y_2 query = b4.y_2.p(1, "SELECT * FROM Contacts WHERE user_id = ? LIMIT 1");
+    public final Single getByUserId(int userId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Contacts WHERE user_id = ? LIMIT 1", 1);
         query.bindLong(1, (long) userId);
-        return b4.c0_2.b(new QueryChannelUsersTask(this, query));
+        return RxRoom.createSingle(new QueryChannelUsersTask(this, query));
     }
 
     @Override
-    public final rv.a_2 getApprovedContactsExcluding(int limit, ArrayList excludedIds) {
-        StringBuilder builder = a2.b_2.c("\n        SELECT *\n        FROM Contacts\n        WHERE is_approve = 1 AND is_delete = 0 AND user_id NOT IN (");
+    public final Single getApprovedContactsExcluding(int limit, ArrayList excludedIds) {
+        StringBuilder builder = new StringBuilder("\n        SELECT *\n        FROM Contacts\n        WHERE is_approve = 1 AND is_delete = 0 AND user_id NOT IN (");
         int size = excludedIds.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(")\n        ORDER BY nickname ASC\n        LIMIT ?\n        ");
         // Ids fill 1 to size and limit goes at size + 1; e.g. 2 excluded ids put ids at 1 and 2
         // and limit at 3. A NULL inside NOT IN makes the test never true, so no rows match.
-        b4.y_2 query = b4.y_2.p(size + 1, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 1);
         int index = 1;
         for (Integer userId : (ArrayList<Integer>) excludedIds) {
             if (userId == null) {
@@ -150,18 +158,18 @@ public final class ContactDaoImpl implements AnnounceDao {
             index++;
         }
         query.bindLong(size + 1, (long) limit);
-        return b4.c0_2.b(new ContactListQuery(this, query));
+        return RxRoom.createSingle(new ContactListQuery(this, query));
     }
 
     @Override
-    public final nv.u_2 observeContactsByIds(List userIds) {
-        StringBuilder builder = a2.b_2.c("SELECT * FROM Contacts WHERE user_id in (");
+    public final Flowable observeContactsByIds(List userIds) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM Contacts WHERE user_id in (");
         int size = userIds.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // This sorts by nickname as stored, so unlike getContactsByIds the order is
         // case-sensitive.
         builder.append(") ORDER BY nickname ASC, user_id ASC");
-        b4.y_2 query = b4.y_2.p(size + 0, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 0);
         int index = 1;
         for (Integer userId : (List<Integer>) userIds) {
             if (userId == null) {
@@ -171,60 +179,60 @@ public final class ContactDaoImpl implements AnnounceDao {
             }
             index++;
         }
-        return b4.c0_2.a(this.database, false, new String[]{"Contacts"}, new UserQueryCall2(this, query));
+        return RxRoom.createFlowable(this.database, false, new String[]{"Contacts"}, new UserQueryCall2(this, query));
     }
 
     @Override
     public final void insertAll(ArrayList contacts) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.insertionAdapter.g(contacts);
-            this.database.r();
+            this.insertionAdapter.insert(contacts);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final mv.i_2 updateApproveStatus(int status, List userIds) {
+    public final Completable updateApproveStatus(int status, List userIds) {
         // userIds is passed before status, the reverse of this method's parameters.
-        return new mv.i_2(new UpdateContactApprovalCallable(this, userIds, status));
+        return Completable.fromCallable(new UpdateContactApprovalCallable(this, userIds, status));
     }
 
     @Override
-    public final nw.a_2 upsertContacts(ArrayList contacts) {
-        this.database.b();
-        this.database.c();
-        nw.a_2 result;
+    public final List upsertContacts(ArrayList contacts) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        List result;
         try {
             // result is returned only after h completes and r() is reached. A throw from h
             // propagates after m() runs.
-            result = this.updateAdapter.h(contacts);
-            this.database.r();
+            result = this.updateAdapter.insertAndReturnIdsList(contacts);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
         return result;
     }
 
     @Override
-    public final nv.u_2 observeApprovedContacts() {
-        return b4.c0_2.a(this.database, false, new String[]{"Contacts"}, new ContactListQueryCallable(this, b4.y_2.p(0, "SELECT * FROM Contacts WHERE is_approve = 1 ORDER BY nickname ASC")));
+    public final Flowable observeApprovedContacts() {
+        return RxRoom.createFlowable(this.database, false, new String[]{"Contacts"}, new ContactListQueryCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM Contacts WHERE is_approve = 1 ORDER BY nickname ASC", 0)));
     }
 
     @Override
-    public final mv.i_2 updateApproveAt(int userId, Date approveAt) {
+    public final Completable updateApproveAt(int userId, Date approveAt) {
         // The callable receives approveAt before userId.
-        return new mv.i_2(new UpdateLastReadCallable(this, approveAt, userId));
+        return Completable.fromCallable(new UpdateLastReadCallable(this, approveAt, userId));
     }
 
     @Override
     public final void updateProfile(int userId, String nickname, String avatarUrl, String phone, int userType) {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The statement is taken from updateInfoStatement and handed back through c() in finally,
         // even when the update throws.
-        SupportSQLiteStatement statement = this.updateInfoStatement.a();
+        SupportSQLiteStatement statement = this.updateInfoStatement.acquire();
         if (nickname == null) {
             statement.bindNull(1);
         } else {
@@ -243,20 +251,20 @@ public final class ContactDaoImpl implements AnnounceDao {
             statement.bindString(4, phone);
         }
         statement.bindLong(5, (long) userId);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
-            this.updateInfoStatement.c(statement);
+            this.database.endTransaction();
+            this.updateInfoStatement.release(statement);
         }
     }
 
     @Override
     public final void updateProfileWithUsername(int userId, String nickname, String avatarUrl, String phone, int userType, String username) {
-        this.database.b();
-        SupportSQLiteStatement statement = this.updateContactStatement.a();
+        this.database.assertNotSuspendingTransaction();
+        SupportSQLiteStatement statement = this.updateContactStatement.acquire();
         if (nickname == null) {
             statement.bindNull(1);
         } else {
@@ -280,25 +288,25 @@ public final class ContactDaoImpl implements AnnounceDao {
         }
         // username takes position 5, which pushes userId to 6.
         statement.bindLong(6, (long) userId);
-        this.database.c();
+        this.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
-            this.updateContactStatement.c(statement);
+            this.database.endTransaction();
+            this.updateContactStatement.release(statement);
         }
     }
 
     @Override
-    public final rv.a_2 searchContactsByIds(String keyword, List userIds) {
-        StringBuilder builder = a2.b_2.c("SELECT * FROM Contacts WHERE user_id in (");
+    public final Single searchContactsByIds(String keyword, List userIds) {
+        StringBuilder builder = new StringBuilder("SELECT * FROM Contacts WHERE user_id in (");
         int size = userIds.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         // The keyword is wrapped in % on both sides and both sides are lowercased, so it matches
         // anywhere in the nickname regardless of case.
         builder.append(") AND LOWER(nickname) like '%' || LOWER(?) || '%' ESCAPE '|' ORDER BY LOWER(nickname) ASC, user_id ASC");
-        b4.y_2 query = b4.y_2.p(size + 1, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 1);
         int index = 1;
         for (Integer userId : (List<Integer>) userIds) {
             if (userId == null) {
@@ -310,18 +318,18 @@ public final class ContactDaoImpl implements AnnounceDao {
         }
         // The keyword binds after all ids, at size + 1.
         query.bindString(size + 1, keyword);
-        return b4.c0_2.b(new ApprovedMemberListLoader(this, query));
+        return RxRoom.createSingle(new ApprovedMemberListLoader(this, query));
     }
 
     @Override
-    public final rv.a_2 searchApprovedContactsExcluding(int limit, ArrayList excludedIds, String keyword) {
-        StringBuilder builder = a2.b_2.c("\n        SELECT *\n        FROM Contacts\n        WHERE is_approve = 1 AND is_delete = 0 AND user_id NOT IN (");
+    public final Single searchApprovedContactsExcluding(int limit, ArrayList excludedIds, String keyword) {
+        StringBuilder builder = new StringBuilder("\n        SELECT *\n        FROM Contacts\n        WHERE is_approve = 1 AND is_delete = 0 AND user_id NOT IN (");
         int size = excludedIds.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         builder.append(") AND LOWER(nickname) like '%' || LOWER(?) || '%'\n        ESCAPE '|'\n        ORDER BY LOWER(nickname) ASC, user_id ASC\n        LIMIT ?\n        ");
         // Ids go at 1 to size, the keyword at size + 1 and the limit at size + 2; e.g. 3 ids put
         // the keyword at 4 and the limit at 5.
-        b4.y_2 query = b4.y_2.p(size + 2, builder.toString());
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), size + 2);
         int index = 1;
         for (Integer userId : (ArrayList<Integer>) excludedIds) {
             if (userId == null) {
@@ -333,20 +341,20 @@ public final class ContactDaoImpl implements AnnounceDao {
         }
         query.bindString(size + 1, keyword);
         query.bindLong(size + 2, (long) limit);
-        return b4.c0_2.b(new UserQueryCall(this, query));
+        return RxRoom.createSingle(new UserQueryCall(this, query));
     }
 
     @Override
-    public final rv.a_2 searchApprovedContacts(String keyword) {
+    public final Single searchApprovedContacts(String keyword) {
         // Unlike the id-filtered searches, this orders by nickname as stored, which is
         // case-sensitive.
-        b4.y_2 query = b4.y_2.p(1, "SELECT * FROM Contacts WHERE is_approve = 1 AND is_delete = 0 AND LOWER(nickname) like '%' || LOWER(?) || '%' ESCAPE '|' ORDER BY nickname ASC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Contacts WHERE is_approve = 1 AND is_delete = 0 AND LOWER(nickname) like '%' || LOWER(?) || '%' ESCAPE '|' ORDER BY nickname ASC", 1);
         query.bindString(1, keyword);
-        return b4.c0_2.b(new ChannelUserListCallable(this, query));
+        return RxRoom.createSingle(new ChannelUserListCallable(this, query));
     }
 
     @Override
-    public final rv.a_2 getApprovedContacts() {
-        return b4.c0_2.b(new UserRowsCallable(this, b4.y_2.p(0, "SELECT * FROM Contacts WHERE is_approve = 1 AND is_delete = 0 ORDER BY nickname ASC")));
+    public final Single getApprovedContacts() {
+        return RxRoom.createSingle(new UserRowsCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM Contacts WHERE is_approve = 1 AND is_delete = 0 ORDER BY nickname ASC", 0)));
     }
 }

@@ -1,29 +1,30 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityContact;
 
-import b4.h_2;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-import timestamps.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Binds an EntityContact to the twelve placeholders of the statement below. The 1-based parameter
  * indexes follow the column-list order.
  */
-public final class ContactInsertAdapter extends h_2 {
+public final class ContactInsertAdapter extends EntityInsertionAdapter {
     public final ContactDaoImpl dao;
 
     public ContactInsertAdapter(final ContactDaoImpl daoImpl, final VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = daoImpl;
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // On a uniqueness conflict, OR REPLACE swaps out the whole existing row. A null field in
         // the entity therefore clears the stored value instead of keeping it.
         return "INSERT OR REPLACE INTO `Contacts` (`user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";

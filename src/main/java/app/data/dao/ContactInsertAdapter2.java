@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityContact;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
@@ -10,23 +12,23 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * Binds an EntityContact to the Contacts insert. Bind indices 1 to 12 follow the column order in
  * b(), so the two must change together.
  */
-public final class ContactInsertAdapter2 extends b4.h_2 {
+public final class ContactInsertAdapter2 extends EntityInsertionAdapter {
     public final ContactDaoImpl dao;
 
     public ContactInsertAdapter2(ContactDaoImpl contactDaoImpl, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = contactDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR IGNORE, a row that would violate a uniqueness or other constraint is skipped
         // silently, and the existing row is left as it was.
         return "INSERT OR IGNORE INTO `Contacts` (`user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityContact entityContact = (EntityContact) obj;
         supportSQLiteStatement.bindLong(1, entityContact.userId);
         supportSQLiteStatement.bindLong(2, entityContact.isApprove);

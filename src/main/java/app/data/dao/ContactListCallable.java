@@ -1,19 +1,21 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 
-import persistence.RoomDatabase;
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import dates.DateConverter;
+import app.data.converter.DateConverter;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Maps every row of the bound query to an EntityContact. The query is held until finalize.
@@ -32,7 +34,7 @@ public final class ContactListCallable implements Callable {
         final RoomDatabase database = this.dao.__db;
         final DateConverter dateConverter = this.dao.__dateConverter;
         // Closed in finally even if a column lookup throws.
-        final Cursor cursor = com.google.gson.internal.b_2.s(database, this.query, false);
+        final Cursor cursor = DBUtil.query(database, this.query, false);
         try {
             // Indexes are resolved by name once, before the row loop.
             final int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");

@@ -1,53 +1,56 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import timestamps.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Maps every row to an EntityContact, reading the same twelve columns that ContactInsertAdapter
  * writes.
  */
 public final class ContactListQuery implements Callable<List<EntityContact>> {
-    public final y_2 roomSql;
+    public final RoomSQLiteQuery roomSql;
     public final ContactDaoImpl dao;
 
-    public ContactListQuery(final ContactDaoImpl daoImpl, final y_2 sql) {
+    public ContactListQuery(final ContactDaoImpl daoImpl, final RoomSQLiteQuery sql) {
         this.dao = daoImpl;
         this.roomSql = sql;
     }
 
     @Override
     public List<EntityContact> call() throws Exception {
-        final t_2 database = this.dao.database;
+        final RoomDatabase database = this.dao.database;
         final DateConverter dateConverter = this.dao.dateConverter;
         // The cursor is closed in the finally on every exit path, including an exception while
         // mapping.
-        final Cursor query = com.google.gson.internal.b_2.s(database, roomSql, false);
+        final Cursor query = DBUtil.query(database, roomSql, false);
         try {
             // Each index is computed once, before the row loop.
-            final int userIdIndex = rd.d_2.n(query, "user_id");
-            final int isApproveIndex = rd.d_2.n(query, "is_approve");
-            final int isImportIndex = rd.d_2.n(query, "is_import");
-            final int isDeleteIndex = rd.d_2.n(query, "is_delete");
-            final int approveAtIndex = rd.d_2.n(query, "approve_at");
-            final int createdAtIndex = rd.d_2.n(query, "created_at");
-            final int phoneIndex = rd.d_2.n(query, "phone");
-            final int nicknameIndex = rd.d_2.n(query, "nickname");
-            final int avatarUrlIndex = rd.d_2.n(query, "avatar_url");
-            final int isOnlineIndex = rd.d_2.n(query, "is_online");
-            final int usernameIndex = rd.d_2.n(query, "username");
-            final int userTypeIndex = rd.d_2.n(query, "user_type");
+            final int userIdIndex = CursorUtil.getColumnIndexOrThrow(query, "user_id");
+            final int isApproveIndex = CursorUtil.getColumnIndexOrThrow(query, "is_approve");
+            final int isImportIndex = CursorUtil.getColumnIndexOrThrow(query, "is_import");
+            final int isDeleteIndex = CursorUtil.getColumnIndexOrThrow(query, "is_delete");
+            final int approveAtIndex = CursorUtil.getColumnIndexOrThrow(query, "approve_at");
+            final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            final int phoneIndex = CursorUtil.getColumnIndexOrThrow(query, "phone");
+            final int nicknameIndex = CursorUtil.getColumnIndexOrThrow(query, "nickname");
+            final int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "avatar_url");
+            final int isOnlineIndex = CursorUtil.getColumnIndexOrThrow(query, "is_online");
+            final int usernameIndex = CursorUtil.getColumnIndexOrThrow(query, "username");
+            final int userTypeIndex = CursorUtil.getColumnIndexOrThrow(query, "user_type");
             final ArrayList list = new ArrayList(query.getCount());
             while (query.moveToNext()) {
                 final int userId = query.getInt(userIdIndex);

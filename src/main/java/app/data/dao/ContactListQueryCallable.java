@@ -1,10 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,32 +20,32 @@ import java.util.concurrent.Callable;
  */
 public final class ContactListQueryCallable implements Callable {
    public final ContactDaoImpl dao;
-   public final b4.y_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public ContactListQueryCallable(ContactDaoImpl dao, b4.y_2 statement) {
+   public ContactListQueryCallable(ContactDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      Cursor cursor = com.google.gson.internal.b_2.s(dao.database, this.statement, false);
+      Cursor cursor = DBUtil.query(dao.database, this.statement, false);
       ArrayList<EntityContact> _result;
 
       try {
          // Columns are found by name, so the statement may select them in any order.
-         int _cursorIndexOfUserId = rd.d_2.n(cursor, "user_id");
-         int _cursorIndexOfIsApprove = rd.d_2.n(cursor, "is_approve");
-         int _cursorIndexOfIsImport = rd.d_2.n(cursor, "is_import");
-         int _cursorIndexOfIsDelete = rd.d_2.n(cursor, "is_delete");
-         int _cursorIndexOfApproveAt = rd.d_2.n(cursor, "approve_at");
-         int _cursorIndexOfCreatedAt = rd.d_2.n(cursor, "created_at");
-         int _cursorIndexOfPhone = rd.d_2.n(cursor, "phone");
-         int _cursorIndexOfNickname = rd.d_2.n(cursor, "nickname");
-         int _cursorIndexOfAvatarUrl = rd.d_2.n(cursor, "avatar_url");
-         int _cursorIndexOfIsOnline = rd.d_2.n(cursor, "is_online");
-         int _cursorIndexOfUsername = rd.d_2.n(cursor, "username");
-         int _cursorIndexOfUserType = rd.d_2.n(cursor, "user_type");
+         int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+         int _cursorIndexOfIsApprove = CursorUtil.getColumnIndexOrThrow(cursor, "is_approve");
+         int _cursorIndexOfIsImport = CursorUtil.getColumnIndexOrThrow(cursor, "is_import");
+         int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(cursor, "is_delete");
+         int _cursorIndexOfApproveAt = CursorUtil.getColumnIndexOrThrow(cursor, "approve_at");
+         int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+         int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+         int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+         int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+         int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(cursor, "is_online");
+         int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+         int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(cursor, "user_type");
          _result = new ArrayList<>(cursor.getCount());
 
          while (cursor.moveToNext()) {

@@ -1,5 +1,8 @@
 package app.data.dao
 
+import io.reactivex.Flowable
+import io.reactivex.Completable
+
 import app.entity.EntityExpiration
 import java.util.Date
 
@@ -7,16 +10,16 @@ interface ContactRequestDao {
     /**
      * The result is typed as a non-null Int, unlike the nullable single-value lookups.
      */
-    fun observeReminder(requestId: Int): nv.u_2<Int>
+    fun observeReminder(requestId: Int): Flowable<Int>
 
     fun pagedRemindersInRange(
         tenantId: Int,
         requestId: Int
-    ): mv.i_2
+    ): Completable
 
-    fun pagedRemindersBefore(date: Date?): mv.i_2
+    fun pagedRemindersBefore(date: Date?): Completable
 
-    fun pagedReminders(reminder: EntityExpiration): mv.i_2
+    fun pagedReminders(reminder: EntityExpiration): Completable
 
-    fun pagedRemindersFor(): mv.i_2
+    fun pagedRemindersFor(): Completable
 }

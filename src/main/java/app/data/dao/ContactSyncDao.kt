@@ -1,15 +1,18 @@
 package app.data.dao
 
+import io.reactivex.Flowable
+import io.reactivex.Completable
+
 import app.entity.EntityPendingInvoice
 
 interface ContactSyncDao {
-    fun observeChannelUpdates(): nv.u_2<List<EntityPendingInvoice>>
+    fun observeChannelUpdates(): Flowable<List<EntityPendingInvoice>>
 
-    fun insertChannelUpdates(updates: ArrayList<EntityPendingInvoice>): nw.a_2<Long>
+    fun insertChannelUpdates(updates: ArrayList<EntityPendingInvoice>): List<Long>
 
     fun saveChannelUpdate(update: EntityPendingInvoice)
 
-    fun pagedChannelUpdates(): mv.i_2
+    fun pagedChannelUpdates(): Completable
 
     /**
      * Inserts the updates and saves again every one whose insert was ignored.

@@ -15,14 +15,14 @@ public final class DeleteAllCall implements Callable<Void> {
     public Void call() throws Exception {
         // r() is reached only if executeUpdateDelete returns. m() and c(statement) run in finally
         // either way, so the statement is handed back even on failure.
-        SupportSQLiteStatement statement = this.dao.updateAdapter.a();
-        this.dao.database.c();
+        SupportSQLiteStatement statement = this.dao.updateAdapter.acquire();
+        this.dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.dao.database.r();
+            this.dao.database.setTransactionSuccessful();
         } finally {
-            this.dao.database.m();
-            this.dao.updateAdapter.c(statement);
+            this.dao.database.endTransaction();
+            this.dao.updateAdapter.release(statement);
         }
         return null;
     }

@@ -1,16 +1,17 @@
 package app.data.dao;
 
-import b4.e0_2;
+import androidx.room.SharedSQLiteStatement;
+
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-public final class DeleteAllMediaUploadProgressQuery extends e0_2 {
+public final class DeleteAllMediaUploadProgressQuery extends SharedSQLiteStatement {
     public DeleteAllMediaUploadProgressQuery(VelroTroDatabase velroTroDatabase) {
         super(velroTroDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so every row in MediaUploadProgress is removed.
         return "DELETE FROM MediaUploadProgress";
     }

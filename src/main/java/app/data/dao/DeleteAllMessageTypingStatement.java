@@ -1,14 +1,16 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-public final class DeleteAllMessageTypingStatement extends b4.e0_2 {
+public final class DeleteAllMessageTypingStatement extends SharedSQLiteStatement {
     public DeleteAllMessageTypingStatement(VelroTroDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // No WHERE clause, so every MessageTyping row is removed.
         return "DELETE FROM MessageTyping";
     }

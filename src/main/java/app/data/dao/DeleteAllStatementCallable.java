@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -17,19 +20,19 @@ public final class DeleteAllStatementCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       MessageTypingDaoImpl dao = this.dao;
-      b4.e0_2 updateStatement = dao.updateStatement;
-      SupportSQLiteStatement stmt = updateStatement.a();
-      b4.t_2 database = dao.database;
-      database.c();
+      SharedSQLiteStatement updateStatement = dao.updateStatement;
+      SupportSQLiteStatement stmt = updateStatement.acquire();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
 
       try {
          stmt.executeUpdateDelete();
          // Reached only when the statement did not throw. m() and the statement hand-back run
          // regardless.
-         database.r();
+         database.setTransactionSuccessful();
       } finally {
-         database.m();
-         updateStatement.c(stmt);
+         database.endTransaction();
+         updateStatement.release(stmt);
       }
 
       return null;

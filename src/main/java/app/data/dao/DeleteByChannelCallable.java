@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -21,23 +24,23 @@ public final class DeleteByChannelCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       ContactDaoImpl dao = this.dao;
-      b4.e0_2 clearStatement = dao.clearStatement;
-      SupportSQLiteStatement stmt = clearStatement.a();
+      SharedSQLiteStatement clearStatement = dao.clearStatement;
+      SupportSQLiteStatement stmt = clearStatement.acquire();
       // channelId goes to parameter 1 and userId to parameter 2. This order must follow the
       // placeholder order in the SQL.
       stmt.bindLong(1, this.channelId);
       stmt.bindLong(2, this.userId);
-      b4.t_2 database = dao.database;
-      database.c();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
 
       try {
          stmt.executeUpdateDelete();
          // Skipped if the delete throws. The finally block still runs m() and returns the
          // statement.
-         database.r();
+         database.setTransactionSuccessful();
       } finally {
-         database.m();
-         clearStatement.c(stmt);
+         database.endTransaction();
+         clearStatement.release(stmt);
       }
 
       return null;

@@ -1,8 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -22,8 +25,8 @@ public final class DeleteByDateRangeCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         InvoiceDaoImpl dao = this.dao;
-        b4.e0_2 stmt = dao.historyInvoiceDeleteQuery;
-        SupportSQLiteStatement _stmt = stmt.a();
+        SharedSQLiteStatement stmt = dao.historyInvoiceDeleteQuery;
+        SupportSQLiteStatement _stmt = stmt.acquire();
         DateConverter dateConverter = dao.dateConverter;
         Date date = this.start;
         dateConverter.getClass();
@@ -41,16 +44,16 @@ public final class DeleteByDateRangeCallable implements Callable {
         } else {
             _stmt.bindLong(2, longValue2.longValue());
         }
-        b4.t_2 __db = dao.database;
-        __db.c();
+        RoomDatabase __db = dao.database;
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
             // Reached only when the delete did not throw; m() and the statement hand-back run in
             // finally either way.
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
-            stmt.c(_stmt);
+            __db.endTransaction();
+            stmt.release(_stmt);
         }
         // No deleted-row count is returned; the result is always null.
         return null;

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -13,8 +16,8 @@ public final class DeleteByKeyCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        b4.e0_2 sharedStatement = this.owner.deleteStatement;
-        SupportSQLiteStatement statement = sharedStatement.a();
+        SharedSQLiteStatement sharedStatement = this.owner.deleteStatement;
+        SupportSQLiteStatement statement = sharedStatement.acquire();
         String name = this.name;
         // A null name is bound as SQL NULL, not as text.
         if (name == null) {
@@ -22,17 +25,17 @@ public final class DeleteByKeyCallable implements Callable {
         } else {
             statement.bindString(1, name);
         }
-        b4.t_2 database = this.owner.database;
-        database.c();
+        RoomDatabase database = this.owner.database;
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.r();
+            database.setTransactionSuccessful();
             return null;
         } finally {
-            database.m();
+            database.endTransaction();
             // The statement goes back through c() after m(), whether the delete succeeded or
             // threw.
-            sharedStatement.c(statement);
+            sharedStatement.release(statement);
         }
     }
 

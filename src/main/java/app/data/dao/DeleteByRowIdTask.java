@@ -1,9 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b4.e0_2;
-import b4.t_2;
 
 import java.util.concurrent.Callable;
 
@@ -20,18 +21,18 @@ public final class DeleteByRowIdTask implements Callable<Void> {
     @Override // java.util.concurrent.Callable
     public final Void call() throws Exception {
         ChannelDaoImpl channelDaoImpl = this.dao;
-        e0_2 sharedSQLiteStatement = channelDaoImpl.deleteStatement;
-        SupportSQLiteStatement acquire = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = channelDaoImpl.deleteStatement;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // SQLite bind positions start at 1, and this statement has one parameter.
         acquire.bindLong(1, this.id);
-        t_2 roomDatabase = channelDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = channelDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
         } finally {
-            roomDatabase.m();
-            sharedSQLiteStatement.c(acquire);
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(acquire);
         }
         return null;
     }

@@ -1,8 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.entity.EntityMessage;
 
-import b4.t_2;
 
 import java.util.concurrent.Callable;
 
@@ -23,15 +24,15 @@ public final class DeleteItemCallable implements Callable<Void>
 
     @Override
     public Void call() throws Exception {
-        final t_2 database = this.dao.database;
-        database.c();
+        final RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
             this.dao.messageInsertionAdapter.f(this.item);
-            database.r();
+            database.setTransactionSuccessful();
             return null;
         }
         finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

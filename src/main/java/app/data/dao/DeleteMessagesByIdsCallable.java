@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -19,13 +22,13 @@ public final class DeleteMessagesByIdsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder builder = a2.b_2.c("DELETE FROM Messages WHERE id IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM Messages WHERE id IN (");
         List ids = this.ids;
-        ug.b_2.h(ids.size(), builder);
+        StringUtil.appendPlaceholders(builder, ids.size());
         // The statement text must carry exactly ids.size() parameters, one per list element.
         String sql = builder.append(")").toString();
         MessageDaoImpl dao = this.dao;
-        SupportSQLiteStatement statement = dao.database.e(sql);
+        SupportSQLiteStatement statement = dao.database.compileStatement(sql);
         int index = 1;
         // Parameters are bound from index 1 in list order; a null element is bound as NULL, which
         // an IN test never matches.
@@ -37,15 +40,15 @@ public final class DeleteMessagesByIdsCallable implements Callable {
             }
             index++;
         }
-        b4.t_2 database = dao.database;
+        RoomDatabase database = dao.database;
         // The statement is built and bound before c(), so only the delete itself runs between c()
         // and m().
-        database.c();
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
         return null;
     }

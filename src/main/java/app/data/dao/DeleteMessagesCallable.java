@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -18,11 +21,11 @@ public final class DeleteMessagesCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder sbNewBuilder = a2.b_2.c("DELETE FROM Messages WHERE channel_id = ? AND client_message_id IN (");
+        StringBuilder sbNewBuilder = new StringBuilder("DELETE FROM Messages WHERE channel_id = ? AND client_message_id IN (");
         // The placeholder count must equal messageIds.size(), because ids bind from index 2 after
         // the channel at index 1. Example: two ids use indices 2 and 3.
         int size = this.messageIds.size();
-        ug.b_2.h(size, sbNewBuilder);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
         String string = sbNewBuilder.toString();
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
@@ -38,15 +41,15 @@ public final class DeleteMessagesCallable implements Callable {
             }
             i++;
         }
-        b4.t_2 roomDatabase = messageDaoImpl2.__db;
+        RoomDatabase roomDatabase = messageDaoImpl2.__db;
         // Only execution sits between c() and m(). Compiling and binding happen before it.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             supportSQLiteStatementCompileStatement.executeUpdateDelete();
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
@@ -23,12 +26,12 @@ public final class DeleteReadRecordsCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StringBuilder stringBuilderC = a2.b_2.c("DELETE FROM ReadRecordsV2 WHERE channel_id = ? AND user_id NOT IN (");
+        StringBuilder stringBuilderC = new StringBuilder("DELETE FROM ReadRecordsV2 WHERE channel_id = ? AND user_id NOT IN (");
         List<Integer> list = this.userIds;
-        ug.b_2.h(list.size(), stringBuilderC);
+        StringUtil.appendPlaceholders(stringBuilderC, list.size());
         stringBuilderC.append(") ");
         // The SQL text depends on the list size, so a new statement is prepared on every call.
-        SupportSQLiteStatement _stmt = this.dao.database.e(stringBuilderC.toString());
+        SupportSQLiteStatement _stmt = this.dao.database.compileStatement(stringBuilderC.toString());
         // channel_id is placeholder 1 and the user ids follow from 2, so three ids take 2, 3 and
         // 4.
         _stmt.bindLong(1, (long) this.channelId);
@@ -45,13 +48,13 @@ public final class DeleteReadRecordsCallable implements Callable {
             }
             index++;
         }
-        b4.t_2 __db = this.dao.database;
-        __db.c();
+        RoomDatabase __db = this.dao.database;
+        __db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            __db.r();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.m();
+            __db.endTransaction();
         }
         return null;
     }

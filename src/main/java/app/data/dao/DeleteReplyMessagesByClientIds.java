@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -21,12 +24,12 @@ public final class DeleteReplyMessagesByClientIds implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public final Void call() throws Exception {
-        StringBuilder builder = a2.b_2.c("DELETE FROM reply_messages_cache WHERE channel_id = ? AND client_message_id IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM reply_messages_cache WHERE channel_id = ? AND client_message_id IN (");
         int size = this.clientMessageIds.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(")").toString();
         ReplyMessagesCacheDaoImpl replyMessagesCacheDaoImpl = this.replyMessagesDao;
-        SupportSQLiteStatement compileStatement = replyMessagesCacheDaoImpl.database.e(sql);
+        SupportSQLiteStatement compileStatement = replyMessagesCacheDaoImpl.database.compileStatement(sql);
         // Position 1 is the channel_id slot, so client ids bind from position 2. Three ids take
         // positions 2, 3 and 4.
         compileStatement.bindLong(1, this.channelId);
@@ -41,16 +44,16 @@ public final class DeleteReplyMessagesByClientIds implements Callable<Void> {
             }
             i++;
         }
-        b4.t_2 roomDatabase = replyMessagesCacheDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = replyMessagesCacheDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
             // r() runs only if the delete returned without throwing. m() in finally runs on every
             // path.
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

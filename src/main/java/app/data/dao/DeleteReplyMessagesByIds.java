@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Iterator;
@@ -17,12 +20,12 @@ public final class DeleteReplyMessagesByIds implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public final Void call() throws Exception {
-        StringBuilder builder = a2.b_2.c("DELETE FROM reply_messages_cache WHERE id IN (");
+        StringBuilder builder = new StringBuilder("DELETE FROM reply_messages_cache WHERE id IN (");
         int size = this.ids.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(")").toString();
         ReplyMessagesCacheDaoImpl replyMessagesCacheDaoImpl = this.replyMessagesDao;
-        SupportSQLiteStatement compileStatement = replyMessagesCacheDaoImpl.database.e(sql);
+        SupportSQLiteStatement compileStatement = replyMessagesCacheDaoImpl.database.compileStatement(sql);
         // There is no fixed leading parameter, so binding starts at position 1. Ids [4, 8, 15]
         // take positions 1, 2 and 3.
         Iterator it = this.ids.iterator();
@@ -39,15 +42,15 @@ public final class DeleteReplyMessagesByIds implements Callable<Void> {
             }
             i++;
         }
-        b4.t_2 roomDatabase = replyMessagesCacheDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = replyMessagesCacheDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
             // r() runs only after a successful delete. m() in finally runs either way.
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

@@ -1,8 +1,14 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntitySticker;
 import app.entity.EntityStickerInfo;
 import app.entity.StickerInfoWithIcons;
@@ -14,9 +20,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public final class DradeLorCallable implements Callable {
     public final StickerDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public DradeLorCallable(StickerDaoImpl dao, b4.y_2 query) {
+    public DradeLorCallable(StickerDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -25,35 +31,35 @@ public final class DradeLorCallable implements Callable {
     public final Object call() throws Exception {
         Cursor _cursor;
         StickerDaoImpl dao = this.dao;
-        b4.t_2 __db = dao.database;
+        RoomDatabase __db = dao.database;
         DateConverter dateConverter = dao.dateConverter;
-        __db.c();
+        __db.beginTransaction();
         try {
-            _cursor = com.google.gson.internal.b_2.s(__db, this.query, true);
+            _cursor = DBUtil.query(__db, this.query, true);
             try {
-                int _cursorIndexOfId = rd.d_2.n(_cursor, "id");
-                int _cursorIndexOfName = rd.d_2.n(_cursor, "name");
-                int _cursorIndexOfDescription = rd.d_2.n(_cursor, "description");
-                int _cursorIndexOfIconUrl = rd.d_2.n(_cursor, "icon_url");
-                int _cursorIndexOfTabIconUrl = rd.d_2.n(_cursor, "tab_icon_url");
-                int _cursorIndexOfStickerCount = rd.d_2.n(_cursor, "sticker_count");
-                int _cursorIndexOfSize = rd.d_2.n(_cursor, "size");
-                int _cursorIndexOfCreatorName = rd.d_2.n(_cursor, "creator_name");
-                int _cursorIndexOfIsDefault = rd.d_2.n(_cursor, "is_default");
-                int _cursorIndexOfCreatedAt = rd.d_2.n(_cursor, "created_at");
-                int _cursorIndexOfDownloadedAt = rd.d_2.n(_cursor, "downloaded_at");
-                int _cursorIndexOfDownloadState = rd.d_2.n(_cursor, "download_state");
+                int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+                int _cursorIndexOfIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "icon_url");
+                int _cursorIndexOfTabIconUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "tab_icon_url");
+                int _cursorIndexOfStickerCount = CursorUtil.getColumnIndexOrThrow(_cursor, "sticker_count");
+                int _cursorIndexOfSize = CursorUtil.getColumnIndexOrThrow(_cursor, "size");
+                int _cursorIndexOfCreatorName = CursorUtil.getColumnIndexOrThrow(_cursor, "creator_name");
+                int _cursorIndexOfIsDefault = CursorUtil.getColumnIndexOrThrow(_cursor, "is_default");
+                int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                int _cursorIndexOfDownloadedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded_at");
+                int _cursorIndexOfDownloadState = CursorUtil.getColumnIndexOrThrow(_cursor, "download_state");
                 // The first pass only collects pack ids as keys, each with an empty list; stickers
                 // are filled in afterwards by attachStickersToPacks.
-                t0.e_2<ArrayList<EntitySticker>> _collectionStickers = new t0.e_2<>();
+                LongSparseArray<ArrayList<EntitySticker>> _collectionStickers = new LongSparseArray<>();
                 while (_cursor.moveToNext()) {
                     // The same id column is read as a long key here and as an int in the second
                     // pass.
                     long _tmpKey = _cursor.getLong(_cursorIndexOfId);
                     // A list is created only when the lookup for this id returns null, so
                     // duplicate pack rows share one list.
-                    if (((ArrayList) _collectionStickers.f(_tmpKey, null)) == null) {
-                        _collectionStickers.i(_tmpKey, new ArrayList<>());
+                    if (((ArrayList) _collectionStickers.get(_tmpKey, null)) == null) {
+                        _collectionStickers.put(_tmpKey, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row, so the second loop starts again at row 0;
@@ -82,7 +88,7 @@ public final class DradeLorCallable implements Callable {
                     // download_state is passed on as the raw integer.
                     int _tmpInt_2 = _cursor.getInt(_cursorIndexOfDownloadState);
                     EntityStickerInfo _tmpInfo = new EntityStickerInfo(_tmpId, _tmpName, _tmpDescription, _tmpIconUrl, _tmpTabIconUrl, _tmpStickerCount, _tmpSize, _tmpCreatorName, _tmpIsDefault, _tmpCreatedAt, _tmpDownloadedAt, _tmpInt_2);
-                    ArrayList<EntitySticker> _tmpStickersTmp = (ArrayList) _collectionStickers.f(_cursor.getLong(_cursorIndexOfId), null);
+                    ArrayList<EntitySticker> _tmpStickersTmp = (ArrayList) _collectionStickers.get(_cursor.getLong(_cursorIndexOfId), null);
                     // A pack with no list still gets an empty one, so StickerInfoWithIcons never
                     // receives null stickers.
                     if (_tmpStickersTmp == null) {
@@ -92,14 +98,14 @@ public final class DradeLorCallable implements Callable {
                 }
                 // r() runs only after every row is mapped; an exception skips it while the cursor
                 // close and m() in finally still run.
-                __db.r();
+                __db.setTransactionSuccessful();
                 return _result;
             } finally {
                 // The cursor is closed before m() is called in the outer finally.
                 _cursor.close();
             }
         } finally {
-            __db.m();
+            __db.endTransaction();
         }
     }
 

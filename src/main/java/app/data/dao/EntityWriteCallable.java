@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.entity.EntityReadRecordV2;
 
 import java.util.concurrent.Callable;
@@ -16,16 +18,16 @@ public final class EntityWriteCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ReadRecordDaoImpl readRecordDaoImpl = this.dao;
-        b4.t_2 roomDatabase = readRecordDaoImpl.__db;
+        RoomDatabase roomDatabase = readRecordDaoImpl.__db;
         // The insert runs between c() and m(). r() is reached only when f() returns normally, and
         // m() runs in finally either way.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             readRecordDaoImpl.__insertionAdapterOfEntityReadRecordV2.f(this.entity);
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

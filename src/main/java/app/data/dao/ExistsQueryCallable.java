@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -11,17 +14,17 @@ import java.util.concurrent.Callable;
  */
 public final class ExistsQueryCallable implements Callable {
    public final BlockedUserDaoImpl dao;
-   public final b4.y_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public ExistsQueryCallable(BlockedUserDaoImpl dao, b4.y_2 statement) {
+   public ExistsQueryCallable(BlockedUserDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      b4.y_2 statement = this.statement;
-      Cursor _cursor = com.google.gson.internal.b_2.s(dao.database, statement, false);
+      RoomSQLiteQuery statement = this.statement;
+      Cursor _cursor = DBUtil.query(dao.database, statement, false);
       Boolean _result;
 
       try {
@@ -36,7 +39,7 @@ public final class ExistsQueryCallable implements Callable {
          // No row and a NULL value both throw EmptyResultSetException instead of yielding false.
          // Callers must handle the exception rather than a null result.
          if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(statement.d()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(statement.getSql()));
          }
       } finally {
          _cursor.close();

@@ -1,11 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.concurrent.Callable;
 
@@ -14,10 +16,10 @@ import java.util.concurrent.Callable;
  * first column throws EmptyResultSetException.
  */
 public final class FirstBooleanCallable implements Callable<Boolean> {
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
     public final ReadRecordDaoImpl dao;
 
-    public FirstBooleanCallable(ReadRecordDaoImpl readRecordDaoImpl, y_2 roomSQLiteQuery) {
+    public FirstBooleanCallable(ReadRecordDaoImpl readRecordDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = readRecordDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -29,10 +31,10 @@ public final class FirstBooleanCallable implements Callable<Boolean> {
 
     @Override
     public final Boolean call() throws Exception {
-        t_2 database = this.dao.database;
-        y_2 roomSQLiteQuery = this.query;
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         boolean z = false;
-        Cursor cursor = com.google.gson.internal.b_2.s(database, roomSQLiteQuery, false);
+        Cursor cursor = DBUtil.query(database, roomSQLiteQuery, false);
         Boolean bool;
         try {
             boolean hasFirstRow = cursor.moveToFirst();
@@ -57,7 +59,7 @@ public final class FirstBooleanCallable implements Callable<Boolean> {
             if (bool == null) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("Query returned empty result set: ");
-                stringBuilder.append(roomSQLiteQuery.d());
+                stringBuilder.append(roomSQLiteQuery.getSql());
                 throw new EmptyResultSetException(stringBuilder.toString());
             }
         } finally {

@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 
-import b4.y_2;
 
 import java.util.concurrent.Callable;
 
@@ -14,11 +16,11 @@ import java.util.concurrent.Callable;
  */
 public final class FirstBooleanRowCallable implements Callable<Boolean> {
 
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
 
     public final ReadRecordDaoImpl dao;
 
-    public FirstBooleanRowCallable(ReadRecordDaoImpl readRecordDaoImpl, y_2 roomSQLiteQuery) {
+    public FirstBooleanRowCallable(ReadRecordDaoImpl readRecordDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = readRecordDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -31,7 +33,7 @@ public final class FirstBooleanRowCallable implements Callable<Boolean> {
 
     @Override
     public final Boolean call() throws Exception {
-        Cursor c = com.google.gson.internal.b_2.s(this.dao.database, query, false);
+        Cursor c = DBUtil.query(this.dao.database, query, false);
 
         try {
             Boolean result = null;
@@ -58,7 +60,7 @@ public final class FirstBooleanRowCallable implements Callable<Boolean> {
             if (result != null) {
                 return result;
             }
-            String sql = query.d();
+            String sql = query.getSql();
             String message = "Query returned empty result set: ".concat(sql);
             throw new EmptyResultSetException(message);
         } finally {

@@ -1,9 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.concurrent.Callable;
 
@@ -12,10 +14,10 @@ import java.util.concurrent.Callable;
  * give null.
  */
 public final class FirstIntegerCallable implements Callable<Integer> {
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
     public final MediaUploadProgressDao_Impl dao;
 
-    public FirstIntegerCallable(MediaUploadProgressDao_Impl mediaUploadProgressDao_Impl, y_2 roomSQLiteQuery) {
+    public FirstIntegerCallable(MediaUploadProgressDao_Impl mediaUploadProgressDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = mediaUploadProgressDao_Impl;
         this.query = roomSQLiteQuery;
     }
@@ -27,9 +29,9 @@ public final class FirstIntegerCallable implements Callable<Integer> {
 
     @Override
     public final Integer call() throws Exception {
-        t_2 database = this.dao.database;
-        y_2 roomSQLiteQuery = this.query;
-        Cursor _cursor = com.google.gson.internal.b_2.s(database, roomSQLiteQuery, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Cursor _cursor = DBUtil.query(database, roomSQLiteQuery, false);
         try {
             // getInt is called only after isNull is false, so a NULL is never turned into 0.
             return _cursor.moveToFirst() && !_cursor.isNull(0) ? Integer.valueOf(_cursor.getInt(0)) : null;

@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.concurrent.Callable;
 
@@ -18,7 +20,7 @@ public final class FirstIntegerCallable2 implements Callable {
     // Returns the first column of the first row, or null when there is no row or the value is NULL.
     @Override
     public final Object call() throws Exception {
-        final Cursor cursor = com.google.gson.internal.b_2.s(this.dao.__db, this.query, false);
+        final Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
             Integer value;
             // getInt on NULL gives 0, hence the isNull check. Both an empty result and a NULL give

@@ -1,10 +1,15 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityMessage;
 
 import java.util.Date;
@@ -16,9 +21,9 @@ import java.util.concurrent.Callable;
  */
 public final class FirstMessageQuery implements Callable {
     public final MessageDaoImpl2 dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public FirstMessageQuery(MessageDaoImpl2 messageDaoImpl2, b4.y_2 roomSQLiteQuery) {
+    public FirstMessageQuery(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
@@ -29,25 +34,25 @@ public final class FirstMessageQuery implements Callable {
         EntityMessage entityMessage;
         Long l2;
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
-        b4.t_2 roomDatabase = messageDaoImpl2.__db;
+        RoomDatabase roomDatabase = messageDaoImpl2.__db;
         DateConverter dateConverter = messageDaoImpl2.__dateConverter;
-        b4.y_2 roomSQLiteQuery = this.query;
-        Cursor cursorQuery = com.google.gson.internal.b_2.s(roomDatabase, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Cursor cursorQuery = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
         try {
-            int columnIndexOrThrow = rd.d_2.n(cursorQuery, "id");
-            int columnIndexOrThrow2 = rd.d_2.n(cursorQuery, "channel_id");
-            int columnIndexOrThrow3 = rd.d_2.n(cursorQuery, "sender_id");
-            int columnIndexOrThrow4 = rd.d_2.n(cursorQuery, "client_message_id");
-            int columnIndexOrThrow5 = rd.d_2.n(cursorQuery, "message_type");
-            int columnIndexOrThrow6 = rd.d_2.n(cursorQuery, "message");
-            int columnIndexOrThrow7 = rd.d_2.n(cursorQuery, "metadata");
-            int columnIndexOrThrow8 = rd.d_2.n(cursorQuery, "created_at");
-            int columnIndexOrThrow9 = rd.d_2.n(cursorQuery, "updated_at");
-            int columnIndexOrThrow10 = rd.d_2.n(cursorQuery, "is_read");
-            int columnIndexOrThrow11 = rd.d_2.n(cursorQuery, "sending_state");
-            int columnIndexOrThrow12 = rd.d_2.n(cursorQuery, "reply_message_id");
-            int columnIndexOrThrow13 = rd.d_2.n(cursorQuery, "is_deleted");
-            int columnIndexOrThrow14 = rd.d_2.n(cursorQuery, "sticker_id");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "channel_id");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sender_id");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "client_message_id");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "message_type");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "message");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "metadata");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_at");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_read");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sending_state");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "reply_message_id");
+            int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_deleted");
+            int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sticker_id");
             // Only the first row is read and any further rows are ignored, so the query's own
             // ordering decides which message is returned.
             if (cursorQuery.moveToFirst()) {
@@ -85,7 +90,7 @@ public final class FirstMessageQuery implements Callable {
             }
             if (entityMessage == null) {
                 // Thrown while the cursor is still open. The finally below still closes it.
-                throw new EmptyResultSetException("Query returned empty result set: ".concat(roomSQLiteQuery.d()));
+                throw new EmptyResultSetException("Query returned empty result set: ".concat(roomSQLiteQuery.getSql()));
             }
             return entityMessage;
         } finally {

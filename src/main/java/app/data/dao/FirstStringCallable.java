@@ -1,17 +1,19 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.concurrent.Callable;
 
 public final class FirstStringCallable implements Callable<String> {
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
     public final MediaUploadProgressDao_Impl dao;
 
-    public FirstStringCallable(MediaUploadProgressDao_Impl mediaUploadProgressDao_Impl, y_2 roomSQLiteQuery) {
+    public FirstStringCallable(MediaUploadProgressDao_Impl mediaUploadProgressDao_Impl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = mediaUploadProgressDao_Impl;
         this.query = roomSQLiteQuery;
     }
@@ -23,9 +25,9 @@ public final class FirstStringCallable implements Callable<String> {
 
     @Override
     public final String call() throws Exception {
-        t_2 database = this.dao.database;
-        y_2 roomSQLiteQuery = this.query;
-        Cursor _cursor = com.google.gson.internal.b_2.s(database, roomSQLiteQuery, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
+        Cursor _cursor = DBUtil.query(database, roomSQLiteQuery, false);
         try {
             // Only the first column of the first row is used. An empty result and a NULL value
             // both return null, so callers cannot tell the two apart.

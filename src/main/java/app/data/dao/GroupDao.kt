@@ -1,13 +1,15 @@
 package app.data.dao
 
+import io.reactivex.Completable
+
 import app.entity.EntityLifeStyleNotification
 
 interface GroupDao {
-    fun pagedContactsFor(action: EntityLifeStyleNotification): mv.i_2
+    fun pagedContactsFor(action: EntityLifeStyleNotification): Completable
 
-    fun pagedContactsByPhone(phone: String?): mv.i_2
+    fun pagedContactsByPhone(phone: String?): Completable
 
-    fun pagedContactsByName(nickname: String?): mv.i_2
+    fun pagedContactsByName(nickname: String?): Completable
 
     /**
      * Returns a factory rather than results, unlike the paged lookups above it.

@@ -1,6 +1,14 @@
 package app.data.dao;
 
-import converter.DateConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+import java.util.List;
+
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import java.util.ArrayList;
@@ -9,10 +17,10 @@ import java.util.ArrayList;
  * DAO for the health_card table. Its adapters and statement are all built on the same database.
  */
 public final class HealthCardDao implements UnreadDao {
-    public final b4.t_2 database;
+    public final RoomDatabase database;
     public final HealthCardInsertAdapter insertAdapter;
     public final DeleteAllHealthCardsStatement updateAdapter;
-    public final DateConverter converter = new DateConverter(null);
+    public final DateConverter converter = new DateConverter();
 
     public HealthCardDao(VelroTroDatabase database) {
         this.database = database;
@@ -21,43 +29,43 @@ public final class HealthCardDao implements UnreadDao {
     }
 
     @Override
-    public final mv.i_2 deleteAll() {
+    public final Completable deleteAll() {
         DeleteAllCall deleteAllCall = new DeleteAllCall(this);
-        return new mv.i_2(deleteAllCall);
+        return Completable.fromCallable(deleteAllCall);
     }
 
     @Override
-    public final nw.a_2 insertAll(ArrayList list) {
+    public final List insertAll(ArrayList list) {
         // b() is called before c(). The result of h(list) is returned only after r() and m() have
         // run.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
-        nw.a_2 result;
+        List result;
         try {
-            result = this.insertAdapter.h(list);
+            result = this.insertAdapter.insertAndReturnIdsList(list);
             // Skipped if h(list) throws. m() in finally runs either way.
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
 
         return result;
     }
 
     @Override
-    public final nv.u_2 observeAll() {
-        b4.y_2 query = b4.y_2.p(0, "SELECT * FROM health_card");
+    public final Flowable observeAll() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM health_card", 0);
         // Lists the one table that the SELECT reads.
         String[] tables = new String[]{"health_card"};
         HealthCardQueryCall callable = new HealthCardQueryCall(this, query);
-        return b4.c0_2.a(this.database, false, tables, callable);
+        return RxRoom.createFlowable(this.database, false, tables, callable);
     }
 
     @Override
-    public final rv.a_2 get() {
-        b4.y_2 query = b4.y_2.p(0, "SELECT * FROM health_card");
+    public final Single get() {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM health_card", 0);
         // Unlike observeAll, this passes no table list.
-        return b4.c0_2.b(new HealthCardQueryCall2(this, query));
+        return RxRoom.createSingle(new HealthCardQueryCall2(this, query));
     }
 }

@@ -1,32 +1,34 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import app.entity.EntityHealthCard;
-import conversion.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Binds an EntityHealthCard to the six placeholders, in the same order as the column list in b().
  */
-public final class HealthCardInsertAdapter extends b4.h_2 {
+public final class HealthCardInsertAdapter extends EntityInsertionAdapter {
     public final HealthCardDao healthCardDao;
 
     public HealthCardInsertAdapter(HealthCardDao healthCardDao, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.healthCardDao = healthCardDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR ABORT makes a constraint conflict, such as a repeated id, fail the statement with an
         // error. The row is neither replaced nor skipped.
         return "INSERT OR ABORT INTO `health_card` (`id`,`name`,`diagnosis`,`hospital_name`,`test_date`,`image_sid9`) VALUES (?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityHealthCard healthCard = (EntityHealthCard) obj;
         supportSQLiteStatement.bindLong(1, healthCard.recordId);
         String name = healthCard.name;

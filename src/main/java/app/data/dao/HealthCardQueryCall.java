@@ -1,9 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityHealthCard;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -14,25 +18,25 @@ import java.util.concurrent.Callable;
  */
 public final class HealthCardQueryCall implements Callable {
     public final HealthCardDao dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public HealthCardQueryCall(HealthCardDao healthCardDao, b4.y_2 roomSQLiteQuery) {
+    public HealthCardQueryCall(HealthCardDao healthCardDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = healthCardDao;
         this.query = roomSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int idIndex = rd.d_2.n(cursor, "id");
-            int nameIndex = rd.d_2.n(cursor, "name");
-            int diagnosisIndex = rd.d_2.n(cursor, "diagnosis");
-            int hospitalNameIndex = rd.d_2.n(cursor, "hospital_name");
-            int testDateIndex = rd.d_2.n(cursor, "test_date");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int diagnosisIndex = CursorUtil.getColumnIndexOrThrow(cursor, "diagnosis");
+            int hospitalNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hospital_name");
+            int testDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "test_date");
             // The lookup string is image_sid9 and the variable name differs from it, so search by
             // the string when renaming the column.
-            int imageIndex = rd.d_2.n(cursor, "image_sid9");
+            int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image_sid9");
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 // id is read with getLong and no null test. image is read with getBlob, so each

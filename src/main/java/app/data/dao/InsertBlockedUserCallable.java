@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import entity.BlockedUser;
@@ -19,14 +21,14 @@ public final class InsertBlockedUserCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         BlockedUserDaoImpl dao = this.dao;
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             dao.insertAdapter.f(this.blockedUser);
             // r() is reached only if the insert did not throw; m() runs either way.
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
         return null;
     }

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -22,15 +24,15 @@ public final class InsertBlockedUsersCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         BlockedUserDaoImpl dao = this.dao;
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             // The whole list is written between one c() and m() pair, so r() is reached only if no
             // insert throws.
             dao.insertAdapter.g(this.blockedUsers);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
         return null;
     }

@@ -1,10 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b4.t_2;
 
 import kotlin.Unit;
 
@@ -26,18 +27,18 @@ public final class InsertListTransaction implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         AddressDao_Impl addressDao_Impl = this.dao;
-        t_2 roomDatabase = addressDao_Impl.database;
+        RoomDatabase roomDatabase = addressDao_Impl.database;
 
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            addressDao_Impl.insertAdapter.g((List) items);
-            roomDatabase.r();
+            addressDao_Impl.insertAdapter.insert((List) items);
+            roomDatabase.setTransactionSuccessful();
             Unit result = null;
             return result;
         } finally {
             // This runs whether g() returns or throws. r() is reached only after g() returns
             // normally.
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

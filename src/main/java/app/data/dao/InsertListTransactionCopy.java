@@ -1,10 +1,11 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import b4.t_2;
 
 import kotlin.Unit;
 
@@ -29,18 +30,18 @@ public final class InsertListTransactionCopy implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         InvoiceDaoImpl invoiceDaoImpl = this.dao;
-        t_2 roomDatabase = invoiceDaoImpl.database;
+        RoomDatabase roomDatabase = invoiceDaoImpl.database;
 
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            invoiceDaoImpl.historyInvoiceInsertAdapter.g((List) this.items);
-            roomDatabase.r();
+            invoiceDaoImpl.historyInvoiceInsertAdapter.insert((List) this.items);
+            roomDatabase.setTransactionSuccessful();
             Unit result = null;
             return result;
         } finally {
             // Runs whether g() returns or throws. r() above is reached only when g() completes
             // normally.
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

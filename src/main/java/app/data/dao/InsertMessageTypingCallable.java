@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
 import entity.MessageTyping;
@@ -19,14 +21,14 @@ public final class InsertMessageTypingCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         MessageTypingDaoImpl dao = this.dao;
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             dao.insertAdapter.f(this.messageTyping);
             // r() is reached only if the insert did not throw; m() runs in either case.
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
         return null;
     }

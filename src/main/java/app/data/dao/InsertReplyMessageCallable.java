@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.entity.EntityReplyMessage;
 
 import java.util.concurrent.Callable;
@@ -13,15 +15,15 @@ public final class InsertReplyMessageCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        b4.t_2 database = this.owner.database;
-        database.c();
+        RoomDatabase database = this.owner.database;
+        database.beginTransaction();
         try {
             this.owner.insertionAdapter.f(this.message);
             // r() is reached only if f returns. A throw skips it, and m() still runs.
-            database.r();
+            database.setTransactionSuccessful();
             return null;
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 

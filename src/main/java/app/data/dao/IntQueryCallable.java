@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,16 +12,16 @@ import java.util.concurrent.Callable;
  */
 public final class IntQueryCallable implements Callable {
    public final ChannelDaoImpl dao;
-   public final b4.y_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public IntQueryCallable(ChannelDaoImpl dao, b4.y_2 statement) {
+   public IntQueryCallable(ChannelDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      Cursor _cursor = com.google.gson.internal.b_2.s(dao.database, statement, false);
+      Cursor _cursor = DBUtil.query(dao.database, statement, false);
 
       try {
          // Returns null both when there is no row and when the value is NULL. No exception is

@@ -1,20 +1,20 @@
 package app.data.dao;
 
-import completable.CallableCompletable;
-import converter.DateConverter;
+import io.reactivex.Completable;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
 
 /**
- * Invoice reads, inserts and deletes. The write methods return CallableCompletable objects
+ * Invoice reads, inserts and deletes. The write methods return Completable objects
  * wrapping their work.
  */
 public final class InvoiceDaoImpl implements InvoiceDao {
-    public final DateConverter dateConverter = new DateConverter(null);
+    public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
     public final InvoiceInsertAdapter historyInvoiceInsertAdapter;
     public final DeleteInvoicesByDateStatement historyInvoiceDeleteQuery;
@@ -26,19 +26,19 @@ public final class InvoiceDaoImpl implements InvoiceDao {
     }
 
     @Override // app.data.dao.InvoiceDao
-    public final CallableCompletable insertInvoices(ArrayList arrayList) {
-        return new CallableCompletable(new InsertListTransactionCopy(this, arrayList));
+    public final Completable insertInvoices(ArrayList arrayList) {
+        return Completable.fromCallable(new InsertListTransactionCopy(this, arrayList));
     }
 
     @Override // app.data.dao.InvoiceDao
-    public final CallableCompletable deleteInvoicesByDateRange(Date date, Date date2) {
-        return new CallableCompletable(new DeleteByDateRangeCallable(this, date, date2));
+    public final Completable deleteInvoicesByDateRange(Date date, Date date2) {
+        return Completable.fromCallable(new DeleteByDateRangeCallable(this, date, date2));
     }
 
     @Override // app.data.dao.InvoiceDao
     public final InvoiceDataSourceFactory getInvoicesByDateRange(Date date, Date date2) {
         // BETWEEN includes both ends, and the newest transaction_date comes first.
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(2, "SELECT * FROM history_invoices WHERE transaction_date BETWEEN ? AND ? ORDER BY transaction_date DESC");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM history_invoices WHERE transaction_date BETWEEN ? AND ? ORDER BY transaction_date DESC", 2);
         Long timestamp = DateConverter.toTimestamp(date);
         // A null date is bound as NULL. A comparison with NULL is never true, so such a range
         // matches no rows.

@@ -1,39 +1,42 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityHistoryInvoice;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.ArrayList;
 import java.util.Date;
 
-import timestamps.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Turns cursor rows into EntityHistoryInvoice objects, one per row and in cursor order, for the
  * data source that InvoiceDataSourceFactory builds.
  */
-public final class InvoiceDataSource extends d4.b_2<EntityHistoryInvoice> {
+public final class InvoiceDataSource extends LimitOffsetDataSource<EntityHistoryInvoice> {
     public final InvoiceDataSourceFactory factory;
 
-    public InvoiceDataSource(final InvoiceDataSourceFactory databaseDao, final t_2 roomDatabase, final y_2 roomSQLiteQuery, final String... array) {
+    public InvoiceDataSource(final InvoiceDataSourceFactory databaseDao, final RoomDatabase roomDatabase, final RoomSQLiteQuery roomSQLiteQuery, final String... array) {
         super(roomDatabase, roomSQLiteQuery, array);
         this.factory = databaseDao;
     }
 
     @Override
-    public ArrayList j(final Cursor cursor) {
+    public ArrayList convertRows(final Cursor cursor) {
         // The indexes are computed once per call, before the row loop.
-        final int invoiceNoIndex = rd.d_2.n(cursor, "invoice_no");
-        final int merchantAreaIndex = rd.d_2.n(cursor, "merchant_area");
-        final int merchantNameIndex = rd.d_2.n(cursor, "merchant_name");
-        final int monthlyStatusIndex = rd.d_2.n(cursor, "monthly_status");
-        final int prizeIdIndex = rd.d_2.n(cursor, "prize_id");
-        final int totalIndex = rd.d_2.n(cursor, "total");
-        final int transactionDateIndex = rd.d_2.n(cursor, "transaction_date");
+        final int invoiceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoice_no");
+        final int merchantAreaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_area");
+        final int merchantNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_name");
+        final int monthlyStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monthly_status");
+        final int prizeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "prize_id");
+        final int totalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total");
+        final int transactionDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_date");
         // Reading starts from the cursor's current position. The cursor is neither rewound nor
         // closed here, so the caller keeps ownership of it.
         final ArrayList list = new ArrayList(cursor.getCount());

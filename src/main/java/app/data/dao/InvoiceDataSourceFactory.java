@@ -1,17 +1,18 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import app.entity.EntityHistoryInvoice;
 
-import b4.y_2;
 
 /**
  * Each a() call builds a new InvoiceDataSource over the same roomSql and dao.database.
  */
 public final class InvoiceDataSourceFactory extends w3.z_2.b_2<Integer, EntityHistoryInvoice> {
-    public final y_2 roomSql;
+    public final RoomSQLiteQuery roomSql;
     public final InvoiceDaoImpl dao;
 
-    public InvoiceDataSourceFactory(final InvoiceDaoImpl dao, final y_2 roomSQLiteQuery) {
+    public InvoiceDataSourceFactory(final InvoiceDaoImpl dao, final RoomSQLiteQuery roomSQLiteQuery) {
         super();
         this.dao = dao;
         this.roomSql = roomSQLiteQuery;

@@ -1,8 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import io.reactivex.Flowable;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import dateconverter.DateConverter;
+import app.data.converter.DateConverter;
 import entity.InvoiceDetail;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
@@ -11,8 +16,8 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * the same database.
  */
 public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
-    public final DateConverter dateConverter = new DateConverter(null);
-    public final b4.t_2 database;
+    public final DateConverter dateConverter = new DateConverter();
+    public final RoomDatabase database;
     public final InvoiceDetailInsertAdapter insertAdapter;
     public final InvoiceDetailUpdateAdapter updateAdapter;
 
@@ -23,30 +28,30 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
     }
 
     @Override
-    public final nv.u_2 getByInvoiceNo(String invoiceNo) {
+    public final Flowable getByInvoiceNo(String invoiceNo) {
         // One parameter, bound to the invoice number below.
-        b4.y_2 query = b4.y_2.p(1, "SELECT * FROM invoice_details WHERE invoice_no = ?");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM invoice_details WHERE invoice_no = ?", 1);
         query.bindString(1, invoiceNo);
         // The table names listed here must match the table the query reads.
         String[] tables = {"invoice_details"};
         InvoiceDetailsQueryCallable callable = new InvoiceDetailsQueryCallable(this, query);
-        return b4.c0_2.a(database, false, tables, callable);
+        return RxRoom.createFlowable(database, false, tables, callable);
     }
 
     @Override
     public final void upsert(InvoiceDetail invoiceDetail) {
         // Insert and the possible update run inside this outer c() and m(), so both complete or
         // neither is marked by r().
-        b4.t_2 database = this.database;
-        database.c();
+        RoomDatabase database = this.database;
+        database.beginTransaction();
         try {
             // An insert that was ignored returns -1, so update the row instead
             if (insert(invoiceDetail) == -1L) {
                 update(invoiceDetail);
             }
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 
@@ -54,39 +59,39 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
      * Returns the executeInsert result as is; upsert relies on -1 to tell it to update instead.
      */
     public final long insert(InvoiceDetail invoiceDetail) {
-        b4.t_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         long executeInsert;
         try {
             InvoiceDetailInsertAdapter insertAdapter = this.insertAdapter;
-            SupportSQLiteStatement statement = insertAdapter.a();
+            SupportSQLiteStatement statement = insertAdapter.acquire();
             try {
                 insertAdapter.d(statement, invoiceDetail);
                 executeInsert = statement.executeInsert();
             } finally {
                 // The statement is handed back to the adapter even if binding or the insert
                 // throws.
-                insertAdapter.c(statement);
+                insertAdapter.release(statement);
             }
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
         return executeInsert;
     }
 
     public final void update(InvoiceDetail invoiceDetail) {
-        b4.t_2 database = this.database;
-        database.b();
-        database.c();
+        RoomDatabase database = this.database;
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
         try {
             // Runs inside its own c() and m() pair, which nests inside upsert's pair when called
             // from there.
             updateAdapter.e(invoiceDetail);
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

@@ -4,11 +4,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityInvoiceDetail;
 
-import persistence.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-import dates.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Inserts invoice detail rows. Bind indexes follow the column list in createQuery, 1 through 14.

@@ -1,12 +1,16 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import dateconverter.DateConverter;
+import app.data.converter.DateConverter;
 import entity.InvoiceDetail;
 
 /**
@@ -15,9 +19,9 @@ import entity.InvoiceDetail;
  */
 public final class InvoiceDetailsQueryCallable implements Callable {
     public final InvoiceDetailDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public InvoiceDetailsQueryCallable(InvoiceDetailDaoImpl dao, b4.y_2 query) {
+    public InvoiceDetailsQueryCallable(InvoiceDetailDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -25,23 +29,23 @@ public final class InvoiceDetailsQueryCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         InvoiceDetailDaoImpl dao = this.dao;
-        Cursor cursor = com.google.gson.internal.b_2.s(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         ArrayList list;
         try {
-            int fileUrlIndex = rd.d_2.n(cursor, "file_url");
-            int invoiceNoIndex = rd.d_2.n(cursor, "invoice_no");
-            int luckyDrawNumberIndex = rd.d_2.n(cursor, "lucky_draw_number");
-            int merchantAreaIndex = rd.d_2.n(cursor, "merchant_area");
-            int merchantNameIndex = rd.d_2.n(cursor, "merchant_name");
-            int monthlyPrizeIdIndex = rd.d_2.n(cursor, "monthly_prize_id");
-            int monthlyStatusIndex = rd.d_2.n(cursor, "monthly_status");
-            int taxIndex = rd.d_2.n(cursor, "tax");
-            int subtotalIndex = rd.d_2.n(cursor, "subtotal");
-            int totalIndex = rd.d_2.n(cursor, "total");
-            int transactionDateIndex = rd.d_2.n(cursor, "transaction_date");
-            int yearlyPrizeIdIndex = rd.d_2.n(cursor, "yearly_prize_id");
-            int yearlyStatusIndex = rd.d_2.n(cursor, "yearly_status");
-            int timeZoneIndex = rd.d_2.n(cursor, "time_zone");
+            int fileUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "file_url");
+            int invoiceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoice_no");
+            int luckyDrawNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "lucky_draw_number");
+            int merchantAreaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_area");
+            int merchantNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_name");
+            int monthlyPrizeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monthly_prize_id");
+            int monthlyStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "monthly_status");
+            int taxIndex = CursorUtil.getColumnIndexOrThrow(cursor, "tax");
+            int subtotalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "subtotal");
+            int totalIndex = CursorUtil.getColumnIndexOrThrow(cursor, "total");
+            int transactionDateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_date");
+            int yearlyPrizeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "yearly_prize_id");
+            int yearlyStatusIndex = CursorUtil.getColumnIndexOrThrow(cursor, "yearly_status");
+            int timeZoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "time_zone");
             // The list is sized from the row count, so an empty result gives an empty list, not
             // null.
             list = new ArrayList<>(cursor.getCount());

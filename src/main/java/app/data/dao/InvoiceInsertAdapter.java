@@ -1,26 +1,27 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityHistoryInvoice;
 
-import b4.h_2;
-import dateconverter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds one EntityHistoryInvoice to the seven placeholders of the insert in b(), in column order.
  */
-public final class InvoiceInsertAdapter extends h_2 {
+public final class InvoiceInsertAdapter extends EntityInsertionAdapter {
   public final InvoiceDaoImpl dao;
 
   public InvoiceInsertAdapter(InvoiceDaoImpl dao, VelroTroDatabase database) {
-    super(database, 1);
+    super(database);
     this.dao = dao;
   }
 
   @Override
-  public final void d(SupportSQLiteStatement statement, Object item) {
+  public final void bind(SupportSQLiteStatement statement, Object item) {
     EntityHistoryInvoice invoice = (EntityHistoryInvoice) item;
     String value = invoice.invoiceNo;
     // Nullable text fields bind NULL explicitly. Positions 1 to 7 must stay in step with the
@@ -71,7 +72,7 @@ public final class InvoiceInsertAdapter extends h_2 {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // With OR REPLACE, a row conflicting on a unique key is replaced instead of failing the
     // insert.
     return "INSERT OR REPLACE INTO `history_invoices` (`invoice_no`,`merchant_area`,`merchant_name`,`monthly_status`,`prize_id`,`total`,`transaction_date`) VALUES (?,?,?,?,?,?,?)";

@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityInvoiceDetail;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
@@ -10,23 +12,23 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * Binds an EntityInvoiceDetail to the invoice_details update. Indices 1 to 14 follow the SET list,
  * and 15 is the WHERE key.
  */
-public final class InvoiceUpdateAdapter extends b4.h_2 {
+public final class InvoiceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final InvoiceDetailDaoImpl dao;
 
     public InvoiceUpdateAdapter(InvoiceDetailDaoImpl invoiceDetailDaoImpl, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 0);
+        super(velroTroDatabase);
         this.dao = invoiceDetailDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // invoice_no is both set and matched from the same field, so an update never changes a
         // row's invoice number. OR IGNORE skips a row whose update would violate a constraint.
         return "UPDATE OR IGNORE `invoice_details` SET `file_url` = ?,`invoice_no` = ?,`lucky_draw_number` = ?,`merchant_area` = ?,`merchant_name` = ?,`monthly_prize_id` = ?,`monthly_status` = ?,`tax` = ?,`subtotal` = ?,`total` = ?,`transaction_date` = ?,`yearly_prize_id` = ?,`yearly_status` = ?,`time_zone` = ? WHERE `invoice_no` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityInvoiceDetail entityInvoiceDetail = (EntityInvoiceDetail) obj;
         if (entityInvoiceDetail.fileUrl == null) {
             supportSQLiteStatement.bindNull(1);

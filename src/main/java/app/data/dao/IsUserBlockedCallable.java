@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,13 +13,13 @@ import java.util.concurrent.Callable;
  */
 public final class IsUserBlockedCallable implements Callable {
     public final BlockedUserDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final Object call() throws Exception {
-        b4.t_2 database = this.dao.database;
-        b4.y_2 query = this.query;
-        Cursor cursor = com.google.gson.internal.b_2.s(database, query, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             Boolean result;
             // No row, or a NULL in column 0, yields null rather than false. Any nonzero integer
@@ -48,7 +52,7 @@ public final class IsUserBlockedCallable implements Callable {
         this.query.release();
     }
 
-    public IsUserBlockedCallable(BlockedUserDaoImpl blockedUserDaoImpl, b4.y_2 query) {
+    public IsUserBlockedCallable(BlockedUserDaoImpl blockedUserDaoImpl, RoomSQLiteQuery query) {
         this.dao = blockedUserDaoImpl;
         this.query = query;
     }

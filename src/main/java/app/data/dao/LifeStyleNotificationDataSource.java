@@ -1,9 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.paging.LimitOffsetDataSource;
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityLifeStyleNotification;
-import conversion.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -12,10 +17,10 @@ import java.util.Date;
  * Builds one EntityLifeStyleNotification per cursor row. Column positions are fetched once, before
  * the row loop.
  */
-public final class LifeStyleNotificationDataSource extends d4.b_2<EntityLifeStyleNotification> {
+public final class LifeStyleNotificationDataSource extends LimitOffsetDataSource<EntityLifeStyleNotification> {
     public final LifeStyleNotificationDataSourceFactory factory;
 
-    public LifeStyleNotificationDataSource(LifeStyleNotificationDataSourceFactory lifeStyleNotificationDataSourceFactory, b4.t_2 roomDatabase, b4.y_2 roomSQLiteQuery, String... strArr) {
+    public LifeStyleNotificationDataSource(LifeStyleNotificationDataSourceFactory lifeStyleNotificationDataSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery roomSQLiteQuery, String... strArr) {
         super(roomDatabase, roomSQLiteQuery, strArr);
         this.factory = lifeStyleNotificationDataSourceFactory;
     }
@@ -25,19 +30,19 @@ public final class LifeStyleNotificationDataSource extends d4.b_2<EntityLifeStyl
      * closing it is left to the caller.
      */
     @Override
-    public final ArrayList j(Cursor cursor) {
-        int notificationIdIndex = rd.d_2.n(cursor, "notification_id");
-        int pushTypeIndex = rd.d_2.n(cursor, "push_type");
-        int postIdIndex = rd.d_2.n(cursor, "post_id");
-        int avatarUrlIndex = rd.d_2.n(cursor, "avatar_url");
-        int nicknameIndex = rd.d_2.n(cursor, "nickname");
-        int imageIndex = rd.d_2.n(cursor, "image");
-        int videoIndex = rd.d_2.n(cursor, "video");
-        int createdAtIndex = rd.d_2.n(cursor, "created_at");
-        int messageIndex = rd.d_2.n(cursor, "message");
-        int postLikeIdIndex = rd.d_2.n(cursor, "post_like_id");
-        int postCommentIdIndex = rd.d_2.n(cursor, "post_comment_id");
-        int isReadIndex = rd.d_2.n(cursor, "is_read");
+    public final ArrayList convertRows(Cursor cursor) {
+        int notificationIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "notification_id");
+        int pushTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "push_type");
+        int postIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "post_id");
+        int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+        int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+        int imageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "image");
+        int videoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "video");
+        int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+        int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+        int postLikeIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "post_like_id");
+        int postCommentIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "post_comment_id");
+        int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
         // Sized to the row count. An empty cursor gives an empty list, never null.
         ArrayList arrayList = new ArrayList(cursor.getCount());
         while (cursor.moveToNext()) {

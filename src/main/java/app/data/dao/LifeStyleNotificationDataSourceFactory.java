@@ -1,12 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+
 import app.entity.EntityLifeStyleNotification;
 
 public final class LifeStyleNotificationDataSourceFactory extends w3.z_2.b_2<Integer, EntityLifeStyleNotification> {
     public final LifeStyleNotificationDaoImpl notificationDao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public LifeStyleNotificationDataSourceFactory(LifeStyleNotificationDaoImpl lifeStyleNotificationDaoImpl, b4.y_2 roomSQLiteQuery) {
+    public LifeStyleNotificationDataSourceFactory(LifeStyleNotificationDaoImpl lifeStyleNotificationDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.notificationDao = lifeStyleNotificationDaoImpl;
         this.query = roomSQLiteQuery;
     }

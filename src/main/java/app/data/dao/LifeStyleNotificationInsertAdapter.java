@@ -1,31 +1,33 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityLifeStyleNotification;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds an EntityLifeStyleNotification to the INSERT below, one value per placeholder.
  */
-public final class LifeStyleNotificationInsertAdapter extends b4.h_2 {
+public final class LifeStyleNotificationInsertAdapter extends EntityInsertionAdapter {
     public final LifeStyleNotificationDaoImpl dao;
 
     public LifeStyleNotificationInsertAdapter(LifeStyleNotificationDaoImpl lifeStyleNotificationDaoImpl, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = lifeStyleNotificationDaoImpl;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR IGNORE, on a key conflict the stored row is kept unchanged, including its
         // is_read, and no error is raised.
         return "INSERT OR IGNORE INTO `life_style_notifications` (`notification_id`,`push_type`,`post_id`,`avatar_url`,`nickname`,`image`,`video`,`created_at`,`message`,`post_like_id`,`post_comment_id`,`is_read`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
         EntityLifeStyleNotification entityLifeStyleNotification = (EntityLifeStyleNotification) o;
         String str = entityLifeStyleNotification.notificationId;
         // A null notification id is bound as NULL rather than as an empty string.

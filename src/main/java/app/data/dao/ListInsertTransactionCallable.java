@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import room.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -20,11 +23,11 @@ public final class MarkMessagesDeletedCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        StringBuilder sbNewBuilder = a2.b_2.c("UPDATE Messages SET is_deleted = ? WHERE channel_id = ? AND client_message_id IN (");
+        StringBuilder sbNewBuilder = new StringBuilder("UPDATE Messages SET is_deleted = ? WHERE channel_id = ? AND client_message_id IN (");
         // The IN list must hold exactly size placeholders, because the loop below binds one value
         // per id starting at index 3. Example: three ids bind indices 3, 4 and 5.
         int size = this.messageIds.size();
-        ug.b_2.h(size, sbNewBuilder);
+        StringUtil.appendPlaceholders(sbNewBuilder, size);
         sbNewBuilder.append(")");
         String string = sbNewBuilder.toString();
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
@@ -42,14 +45,14 @@ public final class MarkMessagesDeletedCallable implements Callable {
             }
             i++;
         }
-        b4.t_2 roomDatabase = messageDaoImpl2.__db;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = messageDaoImpl2.__db;
+        roomDatabase.beginTransaction();
         try {
             supportSQLiteStatementCompileStatement.executeUpdateDelete();
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

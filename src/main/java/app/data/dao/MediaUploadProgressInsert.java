@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityMediaUploadProgress;
@@ -9,13 +11,13 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * Binds one EntityMediaUploadProgress into the INSERT from b(). Bind index n matches the n-th
  * column in that list.
  */
-public final class MediaUploadProgressInsert extends b4.h_2 {
+public final class MediaUploadProgressInsert extends EntityInsertionAdapter {
     public MediaUploadProgressInsert(VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityMediaUploadProgress entityMediaUploadProgress = (EntityMediaUploadProgress) obj;
         String filePath = entityMediaUploadProgress.filePath;
         if (filePath == null) {
@@ -34,7 +36,7 @@ public final class MediaUploadProgressInsert extends b4.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR REPLACE, a row that conflicts on a unique key is removed and this one is written
         // in its place.
         return "INSERT OR REPLACE INTO `MediaUploadProgress` (`file_path`,`progress`,`s3_key`) VALUES (?,?,?)";

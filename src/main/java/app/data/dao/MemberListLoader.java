@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.DateConverter;
@@ -15,33 +20,33 @@ import java.util.concurrent.Callable;
  */
 public final class MemberListLoader implements Callable<List<EntityContact>> {
     public final ContactDaoImpl dao;
-    public final b4.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MemberListLoader(ContactDaoImpl contactDaoImpl_1, b4.y_2 _statement) {
+    public MemberListLoader(ContactDaoImpl contactDaoImpl_1, RoomSQLiteQuery _statement) {
         this.dao = contactDaoImpl_1;
         this.statement = _statement;
     }
 
     @Override
     public List<EntityContact> call() throws Exception {
-        b4.t_2 appDatabase0 = this.dao.database;
+        RoomDatabase appDatabase0 = this.dao.database;
         DateConverter converters1 = this.dao.converters;
-        Cursor query1 = com.google.gson.internal.b_2.s(appDatabase0, this.statement, false);
+        Cursor query1 = DBUtil.query(appDatabase0, this.statement, false);
         try {
             // Positions are resolved once by column name. The user_-prefixed locals still read the
             // plain column names.
-            int userId2 = rd.d_2.n(query1, "user_id");
-            int isApprove2 = rd.d_2.n(query1, "is_approve");
-            int isImport2 = rd.d_2.n(query1, "is_import");
-            int isDelete2 = rd.d_2.n(query1, "is_delete");
-            int approveAt2 = rd.d_2.n(query1, "approve_at");
-            int createdAt2 = rd.d_2.n(query1, "created_at");
-            int user_phone2 = rd.d_2.n(query1, "phone");
-            int user_nickname2 = rd.d_2.n(query1, "nickname");
-            int user_avatarUrl2 = rd.d_2.n(query1, "avatar_url");
-            int user_isOnline2 = rd.d_2.n(query1, "is_online");
-            int user_username2 = rd.d_2.n(query1, "username");
-            int user_user_type2 = rd.d_2.n(query1, "user_type");
+            int userId2 = CursorUtil.getColumnIndexOrThrow(query1, "user_id");
+            int isApprove2 = CursorUtil.getColumnIndexOrThrow(query1, "is_approve");
+            int isImport2 = CursorUtil.getColumnIndexOrThrow(query1, "is_import");
+            int isDelete2 = CursorUtil.getColumnIndexOrThrow(query1, "is_delete");
+            int approveAt2 = CursorUtil.getColumnIndexOrThrow(query1, "approve_at");
+            int createdAt2 = CursorUtil.getColumnIndexOrThrow(query1, "created_at");
+            int user_phone2 = CursorUtil.getColumnIndexOrThrow(query1, "phone");
+            int user_nickname2 = CursorUtil.getColumnIndexOrThrow(query1, "nickname");
+            int user_avatarUrl2 = CursorUtil.getColumnIndexOrThrow(query1, "avatar_url");
+            int user_isOnline2 = CursorUtil.getColumnIndexOrThrow(query1, "is_online");
+            int user_username2 = CursorUtil.getColumnIndexOrThrow(query1, "username");
+            int user_user_type2 = CursorUtil.getColumnIndexOrThrow(query1, "user_type");
             // Sized to the row count. An empty result returns an empty list.
             List<EntityContact> arrayList1 = new ArrayList<>(query1.getCount());
             while (true) {
@@ -55,7 +60,7 @@ public final class MemberListLoader implements Callable<List<EntityContact>> {
                     int user_isDelete3 = query1.getInt(isDelete2);
                     Long approveAt4 = query1.isNull(approveAt2) ? null : Long.valueOf(query1.getLong(approveAt2));
                     converters1.getClass();
-                    approveAt3 = DateConverter.b(approveAt4);
+                    approveAt3 = DateConverter.fromTimestamp(approveAt4);
                     Date user_approveAt3 = approveAt3;
                     // approveAt4 is reused for created_at, since approve_at has already been
                     // converted.
@@ -64,7 +69,7 @@ public final class MemberListLoader implements Callable<List<EntityContact>> {
                     } else {
                         approveAt4 = Long.valueOf(query1.getLong(createdAt2));
                     }
-                    Date user_createdAt3 = DateConverter.b(approveAt4);
+                    Date user_createdAt3 = DateConverter.fromTimestamp(approveAt4);
                     String user_user_phone3 = query1.isNull(user_phone2) ? null : query1.getString(user_phone2);
                     String user_user_nickname3 = query1.isNull(user_nickname2) ? null : query1.getString(user_nickname2);
                     String user_user_avatarUrl3 = query1.isNull(user_avatarUrl2) ? null : query1.getString(user_avatarUrl2);

@@ -1,5 +1,9 @@
 package app.data.dao
 
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Completable
+
 import app.entity.EntityMessage
 import app.entity.EntityMessageRange
 import java.util.Date
@@ -10,7 +14,7 @@ import java.util.Date
  * selectMessagesSince, the select methods are typed nullable.
  */
 interface MessageDao {
-    fun observeMessagesOf(channelId: Int): rv.a_2<List<EntityMessage>>
+    fun observeMessagesOf(channelId: Int): Single<List<EntityMessage>>
 
     /**
      * Callers must handle a null result as well as an empty list.
@@ -55,71 +59,71 @@ interface MessageDao {
 
     fun selectMessagesSince(channelId: Int, delta: Long): ArrayList<EntityMessage>
 
-    fun observeMessageByKey(channelId: Int, key: String?): nv.u_2<EntityMessage?>
+    fun observeMessageByKey(channelId: Int, key: String?): Flowable<EntityMessage?>
 
-    fun observeMessagesForChannel(channelId: Int): rv.a_2<List<EntityMessage>>
+    fun observeMessagesForChannel(channelId: Int): Single<List<EntityMessage>>
 
-    fun observeMessageLive(channelId: Int): nv.u_2<EntityMessage?>
+    fun observeMessageLive(channelId: Int): Flowable<EntityMessage?>
 
-    fun observeMessagesSince(userId: Int): rv.a_2<List<EntityMessage>>
+    fun observeMessagesSince(userId: Int): Single<List<EntityMessage>>
 
-    fun observeAllMessages(): rv.a_2<List<EntityMessage>>
+    fun observeAllMessages(): Single<List<EntityMessage>>
 
-    fun observeMessagesLive(channelId: Int): nv.u_2<List<EntityMessage>>
+    fun observeMessagesLive(channelId: Int): Flowable<List<EntityMessage>>
 
     fun observeMessagesByType(
         channelId: Int,
         messageType: Int,
         datumn: String?
-    ): rv.a_2<List<EntityMessage>>
+    ): Single<List<EntityMessage>>
 
     fun observeMessagesWithAudioInChannels(
         channelId: Int,
         datumn: List<String?>,
         datumns: Int
-    ): rv.a_2<List<EntityMessage>>
+    ): Single<List<EntityMessage>>
 
-    fun observeMessagesForList(messageIds: List<String?>): nv.u_2<List<EntityMessage>>
+    fun observeMessagesForList(messageIds: List<String?>): Flowable<List<EntityMessage>>
 
-    fun observeMessagesByUser(userId: String?): rv.a_2<List<EntityMessage>>
+    fun observeMessagesByUser(userId: String?): Single<List<EntityMessage>>
 
-    fun observeMessagesByGroup(applicationId: Int): rv.a_2<List<EntityMessage>>
+    fun observeMessagesByGroup(applicationId: Int): Single<List<EntityMessage>>
 
-    fun observeMessagesByTag(channelId: Int, tag: String?): rv.a_2<List<EntityMessage>>
+    fun observeMessagesByTag(channelId: Int, tag: String?): Single<List<EntityMessage>>
 
     fun observeMessagesFiltered(
         channelId: Int,
         message: Int,
         searchTerm: String?
-    ): rv.a_2<List<EntityMessage>>
+    ): Single<List<EntityMessage>>
 
-    fun observeMessagesByText(channelId: Int, searchTerm: String?): rv.a_2<List<EntityMessage>>
+    fun observeMessagesByText(channelId: Int, searchTerm: String?): Single<List<EntityMessage>>
 
-    fun observeMessagesByKeyword(channelId: Int, searchTerm: String?): rv.a_2<List<EntityMessage>>
+    fun observeMessagesByKeyword(channelId: Int, searchTerm: String?): Single<List<EntityMessage>>
 
-    fun observeMessagesExcluding(channelId: Int, searchTerm: List<String?>): rv.a_2<List<EntityMessage>>
+    fun observeMessagesExcluding(channelId: Int, searchTerm: List<String?>): Single<List<EntityMessage>>
 
-    fun observeMessagesByIds(messageIds: ArrayList<String?>): rv.a_2<List<EntityMessage>>
+    fun observeMessagesByIds(messageIds: ArrayList<String?>): Single<List<EntityMessage>>
 
     fun observeMessagesByKeys(
         channelId: Int,
         messageKeys: List<String?>
-    ): nv.u_2<List<EntityMessage>>
+    ): Flowable<List<EntityMessage>>
 
-    fun observeMessageTotal(): rv.a_2<Int>
+    fun observeMessageTotal(): Single<Int>
 
-    fun observeMessageCount(channelId: Int): rv.a_2<Int>
+    fun observeMessageCount(channelId: Int): Single<Int>
 
-    fun observeMessageCountLive(channelId: Int): nv.u_2<Int>
+    fun observeMessageCountLive(channelId: Int): Flowable<Int>
 
     /**
      * Answers directly with a Boolean rather than a wrapped result.
      */
     fun hasMessage(messageId: Long): Boolean
 
-    fun observeMessageState(channelId: Int): nv.u_2<Int>
+    fun observeMessageState(channelId: Int): Flowable<Int>
 
-    fun observeLatestMessage(channelId: Int): rv.a_2<EntityMessage?>
+    fun observeLatestMessage(channelId: Int): Single<EntityMessage?>
 
     fun saveMessages(messages: ArrayList<EntityMessage>)
 
@@ -127,9 +131,9 @@ interface MessageDao {
 
     fun deleteMessagesByIds(messageIds: ArrayList<Int>)
 
-    fun updateMessagesByKey(channelId: Int, key: String?): mv.i_2
+    fun updateMessagesByKey(channelId: Int, key: String?): Completable
 
-    fun saveMessageAsync(message: EntityMessage): mv.i_2
+    fun saveMessageAsync(message: EntityMessage): Completable
 
     /**
      * Takes the same five parameters as selectMessageWindow, in the same order.
@@ -142,13 +146,13 @@ interface MessageDao {
         toDateTimestamp: Long
     ): ArrayList<EntityMessage>?
 
-    fun pagedMessagesByKeywords(channelId: Int, keywords: List<String?>): mv.i_2
+    fun pagedMessagesByKeywords(channelId: Int, keywords: List<String?>): Completable
 
-    fun pagedMessagesByList(messageIds: List<String?>): mv.i_2
+    fun pagedMessagesByList(messageIds: List<String?>): Completable
 
     fun updateChannelTimestamp(channelId: Int, timestamp: Long)
 
-    fun pagedMessagesByChannels(channels: Int, messageIds: List<String?>, datumn: Boolean): mv.i_2
+    fun pagedMessagesByChannels(channels: Int, messageIds: List<String?>, datumn: Boolean): Completable
 
     fun updateMessageTimestamp(channelId: Int, timestamp: Long)
 
@@ -161,9 +165,9 @@ interface MessageDao {
 
     fun markMessageRead(channelId: Int, timestamp: Long)
 
-    fun pagedMessages(message: EntityMessage): mv.i_2
+    fun pagedMessages(message: EntityMessage): Completable
 
-    fun pagedMessagesByKeys(messageIds: List<String?>): mv.i_2
+    fun pagedMessagesByKeys(messageIds: List<String?>): Completable
 
-    fun pagedMessagesByIds(messageIds: ArrayList<String?>): mv.i_2
+    fun pagedMessagesByIds(messageIds: ArrayList<String?>): Completable
 }

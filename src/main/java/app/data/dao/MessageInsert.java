@@ -1,25 +1,27 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityMessage;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds an EntityMessage into the fourteen-column Messages INSERT OR REPLACE. MessageQueryCall
  * reads the same columns back.
  */
-public final class MessageInsert extends b4.h_2 {
+public final class MessageInsert extends EntityInsertionAdapter {
     public final MessageDaoImpl2 dao;
 
     public MessageInsert(MessageDaoImpl2 messageDaoImpl2, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = messageDaoImpl2;
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityMessage entityMessage = (EntityMessage) obj;
         // A null id is bound as NULL, not as 0.
         if (entityMessage.id == null) {
@@ -81,7 +83,7 @@ public final class MessageInsert extends b4.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Column order must match bind indexes 1–14 in d(). A row that conflicts on a unique key
         // is replaced.
         return "INSERT OR REPLACE INTO `Messages` (`id`,`channel_id`,`sender_id`,`client_message_id`,`message_type`,`message`,`metadata`,`created_at`,`updated_at`,`is_read`,`sending_state`,`reply_message_id`,`is_deleted`,`sticker_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";

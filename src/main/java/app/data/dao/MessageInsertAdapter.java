@@ -1,31 +1,33 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityMessage;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds an EntityMessage to the INSERT below, one value per placeholder.
  */
-public final class MessageInsertAdapter extends b4.h_2 {
+public final class MessageInsertAdapter extends EntityInsertionAdapter {
     public final MessageDaoImpl2 dao;
 
     public MessageInsertAdapter(MessageDaoImpl2 messageDaoImpl2, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = messageDaoImpl2;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR IGNORE, a row that breaks a uniqueness constraint is skipped without an error,
         // so an existing message is not overwritten.
         return "INSERT OR IGNORE INTO `Messages` (`id`,`channel_id`,`sender_id`,`client_message_id`,`message_type`,`message`,`metadata`,`created_at`,`updated_at`,`is_read`,`sending_state`,`reply_message_id`,`is_deleted`,`sticker_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
         EntityMessage entityMessage = (EntityMessage) o;
         Long l = entityMessage.id;
         // A null id is bound as NULL rather than 0.

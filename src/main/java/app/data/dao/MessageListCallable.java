@@ -1,30 +1,32 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityMessage;
 
-import b4.t_2;
-import b4.y_2;
 
-import converters.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rd.d_2;
 
 /**
  * Maps each row of the query to an EntityMessage, keeping cursor order. The query is released only
  * in finalize(), so it can serve repeated call() runs until this object is collected.
  */
 public final class MessageListCallable implements Callable<List<? extends EntityMessage>> {
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
     public final MessageDaoImpl2 dao;
 
-    public MessageListCallable(MessageDaoImpl2 messageDaoImpl2, y_2 roomSQLiteQuery) {
+    public MessageListCallable(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
@@ -37,27 +39,27 @@ public final class MessageListCallable implements Callable<List<? extends Entity
     @Override
     public final List<EntityMessage> call() throws Exception {
         MessageDaoImpl2 messageDao = this.dao;
-        t_2 database = messageDao.database;
+        RoomDatabase database = messageDao.database;
         DateConverter __dateConverter = messageDao.dateConverter;
         // The cursor is closed in finally, so a failing column lookup or constructor still closes
         // it.
-        Cursor _cursor = com.google.gson.internal.b_2.s(database, this.query, false);
+        Cursor _cursor = DBUtil.query(database, this.query, false);
         List<EntityMessage> _result;
         try {
-            int _cursorIndexOfId = d_2.n(_cursor, "id");
-            int _cursorIndexOfChannelId = d_2.n(_cursor, "channel_id");
-            int _cursorIndexOfSenderId = d_2.n(_cursor, "sender_id");
-            int _cursorIndexOfClientMessageId = d_2.n(_cursor, "client_message_id");
-            int _cursorIndexOfMessageType = d_2.n(_cursor, "message_type");
-            int _cursorIndexOfMessage = d_2.n(_cursor, "message");
-            int _cursorIndexOfMetadata = d_2.n(_cursor, "metadata");
-            int _cursorIndexOfCreatedAt = d_2.n(_cursor, "created_at");
-            int _cursorIndexOfUpdatedAt = d_2.n(_cursor, "updated_at");
-            int _cursorIndexOfIsRead = d_2.n(_cursor, "is_read");
-            int _cursorIndexOfSendingState = d_2.n(_cursor, "sending_state");
-            int _cursorIndexOfReplyMessageId = d_2.n(_cursor, "reply_message_id");
-            int _cursorIndexOfIsDeleted = d_2.n(_cursor, "is_deleted");
-            int _cursorIndexOfStickerId = d_2.n(_cursor, "sticker_id");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+            int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+            int _cursorIndexOfClientMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_message_id");
+            int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_type");
+            int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            int _cursorIndexOfSendingState = CursorUtil.getColumnIndexOrThrow(_cursor, "sending_state");
+            int _cursorIndexOfReplyMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_message_id");
+            int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            int _cursorIndexOfStickerId = CursorUtil.getColumnIndexOrThrow(_cursor, "sticker_id");
             // getCount() only presizes the list. An empty result gives an empty list, never null.
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {

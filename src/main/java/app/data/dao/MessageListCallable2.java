@@ -1,8 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityMessage;
 
 import java.util.ArrayList;
@@ -12,9 +17,9 @@ import java.util.concurrent.Callable;
 @SuppressWarnings("unchecked")
 public final class MessageListCallable2 implements Callable {
     public final MessageDaoImpl2 dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageListCallable2(MessageDaoImpl2 dao, b4.y_2 query) {
+    public MessageListCallable2(MessageDaoImpl2 dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -22,26 +27,26 @@ public final class MessageListCallable2 implements Callable {
     @Override
     public final Object call() throws Exception {
         MessageDaoImpl2 dao = this.dao;
-        b4.t_2 __db = dao.database;
+        RoomDatabase __db = dao.database;
         DateConverter dateConverter = dao.dateConverter;
-        b4.y_2 roomSQLiteQuery = this.query;
+        RoomSQLiteQuery roomSQLiteQuery = this.query;
         // The cursor is closed in finally, so a failure while mapping a row still releases it.
-        Cursor _cursor = com.google.gson.internal.b_2.s(__db, roomSQLiteQuery, false);
+        Cursor _cursor = DBUtil.query(__db, roomSQLiteQuery, false);
         try {
-            int _cursorIndexOfId = rd.d_2.n(_cursor, "id");
-            int _cursorIndexOfChannelId = rd.d_2.n(_cursor, "channel_id");
-            int _cursorIndexOfSenderId = rd.d_2.n(_cursor, "sender_id");
-            int _cursorIndexOfClientMessageId = rd.d_2.n(_cursor, "client_message_id");
-            int _cursorIndexOfMessageType = rd.d_2.n(_cursor, "message_type");
-            int _cursorIndexOfMessage = rd.d_2.n(_cursor, "message");
-            int _cursorIndexOfMetadata = rd.d_2.n(_cursor, "metadata");
-            int _cursorIndexOfCreatedAt = rd.d_2.n(_cursor, "created_at");
-            int _cursorIndexOfUpdatedAt = rd.d_2.n(_cursor, "updated_at");
-            int _cursorIndexOfIsRead = rd.d_2.n(_cursor, "is_read");
-            int _cursorIndexOfSendingState = rd.d_2.n(_cursor, "sending_state");
-            int _cursorIndexOfReplyMessageId = rd.d_2.n(_cursor, "reply_message_id");
-            int _cursorIndexOfIsDeleted = rd.d_2.n(_cursor, "is_deleted");
-            int _cursorIndexOfStickerId = rd.d_2.n(_cursor, "sticker_id");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+            int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+            int _cursorIndexOfClientMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_message_id");
+            int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_type");
+            int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            int _cursorIndexOfSendingState = CursorUtil.getColumnIndexOrThrow(_cursor, "sending_state");
+            int _cursorIndexOfReplyMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_message_id");
+            int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            int _cursorIndexOfStickerId = CursorUtil.getColumnIndexOrThrow(_cursor, "sticker_id");
             // Sized to the row count; no rows give an empty list, never null.
             ArrayList _result = new ArrayList(_cursor.getCount());
             while (_cursor.moveToNext()) {

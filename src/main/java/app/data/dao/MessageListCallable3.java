@@ -1,23 +1,25 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 import app.entity.EntityMessage;
 import app.entity.MessageAndContact;
 
-import persistence.RoomDatabase;
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import dates.DateConverter;
+import app.data.converter.DateConverter;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
-import sparse.LongSparseMap;
+import androidx.collection.LongSparseArray;
 
 /**
  * Loads messages and pairs each one with its sender's contact, producing MessageAndContact items.
@@ -35,7 +37,7 @@ public final class MessageListCallable3 implements Callable {
     public final Object call() throws Exception {
         final RoomDatabase database = this.dao.__db;
         final DateConverter dateConverter = this.dao.__dateConverter;
-        final Cursor cursor = com.google.gson.internal.b_2.s(database, this.query, true);
+        final Cursor cursor = DBUtil.query(database, this.query, true);
         try {
             final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
             final int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
@@ -52,7 +54,7 @@ public final class MessageListCallable3 implements Callable {
             final int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
             final int stickerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sticker_id");
             // Collect all sender ids first so their contacts can be loaded in one pass.
-            final LongSparseMap<EntityContact> contacts = new LongSparseMap<EntityContact>();
+            final LongSparseArray<EntityContact> contacts = new LongSparseArray<EntityContact>();
             while (cursor.moveToNext()) {
                 // Duplicate sender ids collapse to one key, so each contact is requested once
                 // however many messages that sender has.

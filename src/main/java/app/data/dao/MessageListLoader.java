@@ -1,14 +1,15 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityMessage;
 
-import b4.t_2;
-import b4.y_2;
-import com.google.gson.internal.b_2;
-import dateconverter.DateConverter;
-import rd.d_2;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,11 +19,11 @@ import java.util.concurrent.Callable;
  * Maps each message row to an EntityMessage in a single pass, loading no related rows.
  */
 public final class MessageListLoader implements Callable {
-  public final y_2 query;
+  public final RoomSQLiteQuery query;
 
   public final MessageDaoImpl2 repository;
 
-  public MessageListLoader(MessageDaoImpl2 repository, y_2 query) {
+  public MessageListLoader(MessageDaoImpl2 repository, RoomSQLiteQuery query) {
     super();
     this.repository = repository;
     this.query = query;
@@ -30,26 +31,26 @@ public final class MessageListLoader implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    t_2 database = this.repository.database;
+    RoomDatabase database = this.repository.database;
     DateConverter dateConverter = this.repository.dateConverter;
     // Unlike the channel loaders, no c()/r()/m() surrounds this read, and the third argument is
     // false.
-    Cursor cursor = b_2.s(database, this.query, false);
+    Cursor cursor = DBUtil.query(database, this.query, false);
     try {
-      int idIndex = d_2.n(cursor, "id");
-      int channelIdIndex = d_2.n(cursor, "channel_id");
-      int senderIdIndex = d_2.n(cursor, "sender_id");
-      int clientMessageIdIndex = d_2.n(cursor, "client_message_id");
-      int messageTypeIndex = d_2.n(cursor, "message_type");
-      int messageIndex = d_2.n(cursor, "message");
-      int metadataIndex = d_2.n(cursor, "metadata");
-      int createdAtIndex = d_2.n(cursor, "created_at");
-      int updatedAtIndex = d_2.n(cursor, "updated_at");
-      int isReadIndex = d_2.n(cursor, "is_read");
-      int sendingStateIndex = d_2.n(cursor, "sending_state");
-      int replyMessageIdIndex = d_2.n(cursor, "reply_message_id");
-      int isDeletedIndex = d_2.n(cursor, "is_deleted");
-      int stickerIdIndex = d_2.n(cursor, "sticker_id");
+      int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+      int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+      int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+      int clientMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_message_id");
+      int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+      int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+      int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+      int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+      int sendingStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sending_state");
+      int replyMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_message_id");
+      int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+      int stickerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sticker_id");
       // One entry per row, so the row count is the final size.
       ArrayList list = new ArrayList(cursor.getCount());
       while(cursor.moveToNext()) {

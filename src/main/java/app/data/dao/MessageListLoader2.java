@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.DateConverter;
@@ -15,35 +20,35 @@ import java.util.concurrent.Callable;
  */
 public final class MessageListLoader2 implements Callable<List<EntityMessage>> {
     public final MessageDaoImpl2 dao;
-    public final b4.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public MessageListLoader2(MessageDaoImpl2 messageDaoImpl2_1, b4.y_2 _statement) {
+    public MessageListLoader2(MessageDaoImpl2 messageDaoImpl2_1, RoomSQLiteQuery _statement) {
         this.dao = messageDaoImpl2_1;
         this.statement = _statement;
     }
 
     @Override
     public List<EntityMessage> call() throws Exception {
-        b4.t_2 appDatabase0 = this.dao.database;
+        RoomDatabase appDatabase0 = this.dao.database;
         DateConverter dateConverter = this.dao.dateConverter;
-        Cursor query_1 = com.google.gson.internal.b_2.s(appDatabase0, this.statement, false);
+        Cursor query_1 = DBUtil.query(appDatabase0, this.statement, false);
         try {
             // Column positions are looked up once by name before the loop, and each row then reads
             // by position.
-            int idColumn_1 = rd.d_2.n(query_1, "id");
-            int channelId_1 = rd.d_2.n(query_1, "channel_id");
-            int senderId_1 = rd.d_2.n(query_1, "sender_id");
-            int clientMessageId_1 = rd.d_2.n(query_1, "client_message_id");
-            int messageType_1 = rd.d_2.n(query_1, "message_type");
-            int message_1 = rd.d_2.n(query_1, "message");
-            int metadata_1 = rd.d_2.n(query_1, "metadata");
-            int createdAt_1 = rd.d_2.n(query_1, "created_at");
-            int updatedAt_1 = rd.d_2.n(query_1, "updated_at");
-            int isRead_1 = rd.d_2.n(query_1, "is_read");
-            int sendingState_1 = rd.d_2.n(query_1, "sending_state");
-            int replyMessageId_1 = rd.d_2.n(query_1, "reply_message_id");
-            int isDeleted_1 = rd.d_2.n(query_1, "is_deleted");
-            int stickerId_1 = rd.d_2.n(query_1, "sticker_id");
+            int idColumn_1 = CursorUtil.getColumnIndexOrThrow(query_1, "id");
+            int channelId_1 = CursorUtil.getColumnIndexOrThrow(query_1, "channel_id");
+            int senderId_1 = CursorUtil.getColumnIndexOrThrow(query_1, "sender_id");
+            int clientMessageId_1 = CursorUtil.getColumnIndexOrThrow(query_1, "client_message_id");
+            int messageType_1 = CursorUtil.getColumnIndexOrThrow(query_1, "message_type");
+            int message_1 = CursorUtil.getColumnIndexOrThrow(query_1, "message");
+            int metadata_1 = CursorUtil.getColumnIndexOrThrow(query_1, "metadata");
+            int createdAt_1 = CursorUtil.getColumnIndexOrThrow(query_1, "created_at");
+            int updatedAt_1 = CursorUtil.getColumnIndexOrThrow(query_1, "updated_at");
+            int isRead_1 = CursorUtil.getColumnIndexOrThrow(query_1, "is_read");
+            int sendingState_1 = CursorUtil.getColumnIndexOrThrow(query_1, "sending_state");
+            int replyMessageId_1 = CursorUtil.getColumnIndexOrThrow(query_1, "reply_message_id");
+            int isDeleted_1 = CursorUtil.getColumnIndexOrThrow(query_1, "is_deleted");
+            int stickerId_1 = CursorUtil.getColumnIndexOrThrow(query_1, "sticker_id");
             // The list is sized to the row count, so it never regrows. An empty result gives an
             // empty list, not null.
             List<EntityMessage> arrayList_1 = new ArrayList<>(query_1.getCount());
@@ -72,9 +77,9 @@ public final class MessageListLoader2 implements Callable<List<EntityMessage>> {
                         stickerId_2 = Long.valueOf(query_1.getLong(createdAt_1));
                     }
                     dateConverter.getClass();
-                    Date createdAt_2 = DateConverter.b(stickerId_2);
+                    Date createdAt_2 = DateConverter.fromTimestamp(stickerId_2);
                     Long updatedAt_2 = query_1.isNull(updatedAt_1) ? null : Long.valueOf(query_1.getLong(updatedAt_1));
-                    Date updatedAt_3 = DateConverter.b(updatedAt_2);
+                    Date updatedAt_3 = DateConverter.fromTimestamp(updatedAt_2);
                     // Any nonzero value reads as true.
                     boolean isRead_2 = query_1.getInt(isRead_1) != 0;
                     int sendingState_2 = query_1.getInt(sendingState_1);

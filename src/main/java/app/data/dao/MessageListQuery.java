@@ -1,8 +1,14 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import app.converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityContact;
 import app.entity.EntityMessage;
 import app.entity.EntityReadRecordV2;
@@ -21,9 +27,9 @@ import java.util.concurrent.Callable;
  */
 public final class MessageListQuery implements Callable {
     public final MessageDaoImpl2 dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageListQuery(MessageDaoImpl2 messageDaoImpl2, b4.y_2 roomSQLiteQuery) {
+    public MessageListQuery(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
@@ -31,32 +37,32 @@ public final class MessageListQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
-        b4.t_2 roomDatabase = messageDaoImpl2.__db;
+        RoomDatabase roomDatabase = messageDaoImpl2.__db;
         DateConverter dateConverter = messageDaoImpl2.__dateConverter;
         // Everything up to r() runs between c() and m(). r() is reached only after every row is
         // built, and m() runs in finally even when a load or a read throws.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursorQuery = com.google.gson.internal.b_2.s(roomDatabase, this.query, true);
+            Cursor cursorQuery = DBUtil.query(roomDatabase, this.query, true);
             try {
-                int columnIndexOrThrow = rd.d_2.n(cursorQuery, "id");
-                int columnIndexOrThrow2 = rd.d_2.n(cursorQuery, "channel_id");
-                int columnIndexOrThrow3 = rd.d_2.n(cursorQuery, "sender_id");
-                int columnIndexOrThrow4 = rd.d_2.n(cursorQuery, "client_message_id");
-                int columnIndexOrThrow5 = rd.d_2.n(cursorQuery, "message_type");
-                int columnIndexOrThrow6 = rd.d_2.n(cursorQuery, "message");
-                int columnIndexOrThrow7 = rd.d_2.n(cursorQuery, "metadata");
-                int columnIndexOrThrow8 = rd.d_2.n(cursorQuery, "created_at");
-                int columnIndexOrThrow9 = rd.d_2.n(cursorQuery, "updated_at");
-                int columnIndexOrThrow10 = rd.d_2.n(cursorQuery, "is_read");
-                int columnIndexOrThrow11 = rd.d_2.n(cursorQuery, "sending_state");
-                int columnIndexOrThrow12 = rd.d_2.n(cursorQuery, "reply_message_id");
-                int columnIndexOrThrow13 = rd.d_2.n(cursorQuery, "is_deleted");
-                int columnIndexOrThrow14 = rd.d_2.n(cursorQuery, "sticker_id");
-                t0.e_2<EntityContact> longSparseMap = new t0.e_2<>();
-                t0.e_2<MessageAndContact> longSparseMap2 = new t0.e_2<>();
-                t0.e_2<ReplyMessageAndContact> longSparseMap3 = new t0.e_2<>();
-                t0.e_2<ArrayList<EntityReadRecordV2>> longSparseMap4 = new t0.e_2<>();
+                int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "id");
+                int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "channel_id");
+                int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sender_id");
+                int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "client_message_id");
+                int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "message_type");
+                int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "message");
+                int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "metadata");
+                int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "created_at");
+                int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "updated_at");
+                int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_read");
+                int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sending_state");
+                int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "reply_message_id");
+                int columnIndexOrThrow13 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "is_deleted");
+                int columnIndexOrThrow14 = CursorUtil.getColumnIndexOrThrow(cursorQuery, "sticker_id");
+                LongSparseArray<EntityContact> longSparseMap = new LongSparseArray<>();
+                LongSparseArray<MessageAndContact> longSparseMap2 = new LongSparseArray<>();
+                LongSparseArray<ReplyMessageAndContact> longSparseMap3 = new LongSparseArray<>();
+                LongSparseArray<ArrayList<EntityReadRecordV2>> longSparseMap4 = new LongSparseArray<>();
                 // First pass: collect the keys of the related rows, which are then loaded in bulk
                 while (cursorQuery.moveToNext()) {
                     longSparseMap.i(cursorQuery.getLong(columnIndexOrThrow3), null);
@@ -71,8 +77,8 @@ public final class MessageListQuery implements Callable {
                     long channelId = cursorQuery.getLong(columnIndexOrThrow2);
                     // Only the first row of each channel adds a list, so messages of the same
                     // channel share one entry.
-                    if (((ArrayList) longSparseMap4.f(channelId, null)) == null) {
-                        longSparseMap4.i(channelId, new ArrayList<>());
+                    if (((ArrayList) longSparseMap4.get(channelId, null)) == null) {
+                        longSparseMap4.put(channelId, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row so the second loop's moveToNext starts again at
@@ -118,7 +124,7 @@ public final class MessageListQuery implements Callable {
                     } else {
                         replyMessageAndContact = (ReplyMessageAndContact) longSparseMap3.f(cursorQuery.getLong(columnIndexOrThrow12), null);
                     }
-                    ArrayList arrayList3 = (ArrayList) longSparseMap4.f(cursorQuery.getLong(columnIndexOrThrow2), null);
+                    ArrayList arrayList3 = (ArrayList) longSparseMap4.get(cursorQuery.getLong(columnIndexOrThrow2), null);
                     // When no read-record list is found the message gets a fresh empty list, so
                     // that field is never null.
                     if (arrayList3 == null) {
@@ -126,7 +132,7 @@ public final class MessageListQuery implements Callable {
                     }
                     arrayList.add(new MessageWithReplyMessage(entityMessage, entityContact, messageAndContact, replyMessageAndContact, arrayList3));
                 }
-                roomDatabase.r();
+                roomDatabase.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 // This inner finally runs before m() in the outer one, so the cursor is closed
@@ -134,7 +140,7 @@ public final class MessageListQuery implements Callable {
                 cursorQuery.close();
             }
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 

@@ -1,9 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityMessage;
-import conversion.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,9 +20,9 @@ import java.util.concurrent.Callable;
  */
 public final class MessageListQuery2 implements Callable<List<EntityMessage>> {
     public final MessageDaoImpl2 messageDao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageListQuery2(MessageDaoImpl2 messageDaoImpl2, b4.y_2 roomSQLiteQuery) {
+    public MessageListQuery2(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.messageDao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
@@ -37,22 +41,22 @@ public final class MessageListQuery2 implements Callable<List<EntityMessage>> {
         Long updatedAtMillis;
         Long replyMessageId;
         MessageDaoImpl2 messageDaoImpl2 = this.messageDao;
-        Cursor cursor = com.google.gson.internal.b_2.s(messageDaoImpl2.database, this.query, false);
+        Cursor cursor = DBUtil.query(messageDaoImpl2.database, this.query, false);
         try {
-            int idIndex = rd.d_2.n(cursor, "id");
-            int channelIdIndex = rd.d_2.n(cursor, "channel_id");
-            int senderIdIndex = rd.d_2.n(cursor, "sender_id");
-            int clientMessageIdIndex = rd.d_2.n(cursor, "client_message_id");
-            int messageTypeIndex = rd.d_2.n(cursor, "message_type");
-            int messageIndex = rd.d_2.n(cursor, "message");
-            int metadataIndex = rd.d_2.n(cursor, "metadata");
-            int createdAtIndex = rd.d_2.n(cursor, "created_at");
-            int updatedAtIndex = rd.d_2.n(cursor, "updated_at");
-            int isReadIndex = rd.d_2.n(cursor, "is_read");
-            int sendingStateIndex = rd.d_2.n(cursor, "sending_state");
-            int replyMessageIdIndex = rd.d_2.n(cursor, "reply_message_id");
-            int isDeletedIndex = rd.d_2.n(cursor, "is_deleted");
-            int stickerIdIndex = rd.d_2.n(cursor, "sticker_id");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+            int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+            int clientMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_message_id");
+            int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+            int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+            int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+            int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+            int sendingStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sending_state");
+            int replyMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_message_id");
+            int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+            int stickerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sticker_id");
             // Sized to the row count. An empty result gives an empty list, never null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

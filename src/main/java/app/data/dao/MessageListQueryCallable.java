@@ -1,10 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityMessage;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -16,35 +20,35 @@ import java.util.concurrent.Callable;
  */
 public final class MessageListQueryCallable implements Callable {
    public final MessageDaoImpl2 dao;
-   public final b4.y_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public MessageListQueryCallable(MessageDaoImpl2 dao, b4.y_2 statement) {
+   public MessageListQueryCallable(MessageDaoImpl2 dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      Cursor cursor = com.google.gson.internal.b_2.s(dao.database, this.statement, false);
+      Cursor cursor = DBUtil.query(dao.database, this.statement, false);
       ArrayList<EntityMessage> _result;
 
       try {
          // Column positions are looked up by name, so the SELECT column order of the statement
          // does not matter here.
-         int _cursorIndexOfId = rd.d_2.n(cursor, "id");
-         int _cursorIndexOfChannelId = rd.d_2.n(cursor, "channel_id");
-         int _cursorIndexOfSenderId = rd.d_2.n(cursor, "sender_id");
-         int _cursorIndexOfClientMessageId = rd.d_2.n(cursor, "client_message_id");
-         int _cursorIndexOfMessageType = rd.d_2.n(cursor, "message_type");
-         int _cursorIndexOfMessage = rd.d_2.n(cursor, "message");
-         int _cursorIndexOfMetadata = rd.d_2.n(cursor, "metadata");
-         int _cursorIndexOfCreatedAt = rd.d_2.n(cursor, "created_at");
-         int _cursorIndexOfUpdatedAt = rd.d_2.n(cursor, "updated_at");
-         int _cursorIndexOfIsRead = rd.d_2.n(cursor, "is_read");
-         int _cursorIndexOfSendingState = rd.d_2.n(cursor, "sending_state");
-         int _cursorIndexOfReplyMessageId = rd.d_2.n(cursor, "reply_message_id");
-         int _cursorIndexOfIsDeleted = rd.d_2.n(cursor, "is_deleted");
-         int _cursorIndexOfStickerId = rd.d_2.n(cursor, "sticker_id");
+         int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+         int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+         int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+         int _cursorIndexOfClientMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "client_message_id");
+         int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+         int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+         int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+         int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+         int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+         int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+         int _cursorIndexOfSendingState = CursorUtil.getColumnIndexOrThrow(cursor, "sending_state");
+         int _cursorIndexOfReplyMessageId = CursorUtil.getColumnIndexOrThrow(cursor, "reply_message_id");
+         int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+         int _cursorIndexOfStickerId = CursorUtil.getColumnIndexOrThrow(cursor, "sticker_id");
          _result = new ArrayList<>(cursor.getCount());
 
          while (cursor.moveToNext()) {

@@ -1,24 +1,25 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityMessageRange;
 
-import b4.h_2;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds an EntityMessageRange to the four placeholders of the statement below, in column order.
  */
-public final class MessageRangeInsertAdapter extends h_2
+public final class MessageRangeInsertAdapter extends EntityInsertionAdapter
 {
     public MessageRangeInsertAdapter(final VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // nullif(?, 0) stores NULL for range_id when rangeId is 0. For example, rangeId 0 inserts
         // NULL, while 5 inserts 5. OR ABORT makes a conflicting insert fail instead of replacing
         // the row.

@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityMessageRange;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -23,7 +25,7 @@ public final class MessageRangeListCallable implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor s = com.google.gson.internal.b_2.s(this.dao.database, this.statement, false);
+        Cursor s = DBUtil.query(this.dao.database, this.statement, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(s, "range_id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(s, "channel_id");

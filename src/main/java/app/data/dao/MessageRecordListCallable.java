@@ -1,19 +1,21 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityMessage;
 
-import persistence.RoomDatabase;
-import persistence.RoomSQLiteQuery;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import dates.DateConverter;
+import app.data.converter.DateConverter;
 
-import cursors.CursorUtil;
+import androidx.room.util.CursorUtil;
 
 /**
  * Reads every row of the bound query into a list of EntityMessage without attaching contacts. The
@@ -33,7 +35,7 @@ public final class MessageRecordListCallable implements Callable {
         final RoomDatabase database = this.dao.__db;
         final DateConverter dateConverter = this.dao.__dateConverter;
         // The cursor is closed in finally even when a lookup or conversion throws.
-        final Cursor cursor = com.google.gson.internal.b_2.s(database, this.query, false);
+        final Cursor cursor = DBUtil.query(database, this.query, false);
         try {
             // Column indexes are looked up by name once, before the loop, so column order in the
             // select does not matter.

@@ -1,20 +1,22 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityMessage;
 
-import b4.t_2;
-import b4.y_2;
 
-import converters.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rd.d_2;
 
 /**
  * Maps each row of the query to an EntityMessage in cursor order, using the same column mapping as
@@ -22,10 +24,10 @@ import rd.d_2;
  * runs until then.
  */
 public final class MessageRowsCallable implements Callable<List<? extends EntityMessage>> {
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
     public final MessageDaoImpl2 dao;
 
-    public MessageRowsCallable(MessageDaoImpl2 messageDaoImpl2, y_2 roomSQLiteQuery) {
+    public MessageRowsCallable(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
@@ -38,26 +40,26 @@ public final class MessageRowsCallable implements Callable<List<? extends Entity
     @Override
     public final List<EntityMessage> call() throws Exception {
         MessageDaoImpl2 messageDao = this.dao;
-        t_2 database = messageDao.database;
+        RoomDatabase database = messageDao.database;
         DateConverter __dateConverter = messageDao.dateConverter;
         // Closed in finally, so an exception while mapping a row still closes the cursor.
-        Cursor _cursor = com.google.gson.internal.b_2.s(database, this.query, false);
+        Cursor _cursor = DBUtil.query(database, this.query, false);
         List<EntityMessage> list;
         try {
-            int _cursorIndexOfId = d_2.n(_cursor, "id");
-            int _cursorIndexOfChannelId = d_2.n(_cursor, "channel_id");
-            int _cursorIndexOfSenderId = d_2.n(_cursor, "sender_id");
-            int _cursorIndexOfClientMessageId = d_2.n(_cursor, "client_message_id");
-            int _cursorIndexOfMessageType = d_2.n(_cursor, "message_type");
-            int _cursorIndexOfMessage = d_2.n(_cursor, "message");
-            int _cursorIndexOfMetadata = d_2.n(_cursor, "metadata");
-            int _cursorIndexOfCreatedAt = d_2.n(_cursor, "created_at");
-            int _cursorIndexOfUpdatedAt = d_2.n(_cursor, "updated_at");
-            int _cursorIndexOfIsRead = d_2.n(_cursor, "is_read");
-            int _cursorIndexOfSendingState = d_2.n(_cursor, "sending_state");
-            int _cursorIndexOfReplyMessageId = d_2.n(_cursor, "reply_message_id");
-            int _cursorIndexOfIsDeleted = d_2.n(_cursor, "is_deleted");
-            int _cursorIndexOfStickerId = d_2.n(_cursor, "sticker_id");
+            int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+            int _cursorIndexOfSenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "sender_id");
+            int _cursorIndexOfClientMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "client_message_id");
+            int _cursorIndexOfMessageType = CursorUtil.getColumnIndexOrThrow(_cursor, "message_type");
+            int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+            int _cursorIndexOfMetadata = CursorUtil.getColumnIndexOrThrow(_cursor, "metadata");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfUpdatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "updated_at");
+            int _cursorIndexOfIsRead = CursorUtil.getColumnIndexOrThrow(_cursor, "is_read");
+            int _cursorIndexOfSendingState = CursorUtil.getColumnIndexOrThrow(_cursor, "sending_state");
+            int _cursorIndexOfReplyMessageId = CursorUtil.getColumnIndexOrThrow(_cursor, "reply_message_id");
+            int _cursorIndexOfIsDeleted = CursorUtil.getColumnIndexOrThrow(_cursor, "is_deleted");
+            int _cursorIndexOfStickerId = CursorUtil.getColumnIndexOrThrow(_cursor, "sticker_id");
             // getCount() only sizes the list up front. An empty result yields an empty list, not
             // null.
             list = new ArrayList<>(_cursor.getCount());

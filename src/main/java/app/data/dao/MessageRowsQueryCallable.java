@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -13,16 +16,16 @@ import entity.MessageRow;
  */
 public final class MessageRowsQueryCallable implements Callable {
     public final MessageDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public MessageRowsQueryCallable(MessageDaoImpl dao, b4.y_2 query) {
+    public MessageRowsQueryCallable(MessageDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         ArrayList list;
         try {
             list = new ArrayList<>(cursor.getCount());

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -20,8 +23,8 @@ public final class MessageStateUpdateCall implements Callable {
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        b4.e0_2 stateUpdateStatement = this.dao.stateUpdateStatement;
-        SupportSQLiteStatement statement = stateUpdateStatement.a();
+        SharedSQLiteStatement stateUpdateStatement = this.dao.stateUpdateStatement;
+        SupportSQLiteStatement statement = stateUpdateStatement.acquire();
         String messageId = this.messageId;
         if (messageId == null) {
             statement.bindNull(1);
@@ -29,18 +32,18 @@ public final class MessageStateUpdateCall implements Callable {
             statement.bindString(1, messageId);
         }
         statement.bindLong(2, this.state);
-        b4.t_2 database = this.dao.database;
-        database.c();
+        RoomDatabase database = this.dao.database;
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // Reached only if executeUpdateDelete returns normally.
-            database.r();
+            database.setTransactionSuccessful();
             return null;
         } finally {
-            database.m();
+            database.endTransaction();
             // Runs even when executeUpdateDelete throws, so the statement always goes back through
             // c(statement).
-            stateUpdateStatement.c(statement);
+            stateUpdateStatement.release(statement);
         }
     }
 }

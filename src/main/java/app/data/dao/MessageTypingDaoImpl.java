@@ -1,19 +1,29 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 import app.entity.EntityExpiration;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import java.util.Date;
 
 public final class MessageTypingDaoImpl implements ContactRequestDao {
-    public final DateConverter converters = new DateConverter(null);
-    public final b4.t_2 database;
+    public final DateConverter converters = new DateConverter();
+    public final RoomDatabase database;
     public final MessageTypingInsertAdapter insertionAdapter;
     public final DeleteAllTypingStatement updateStatement;
     public final DeleteMessageTypingByUserStatement deleteStatement;
@@ -28,41 +38,41 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
     }
 
     @Override
-    public final nv.u_2 observeByChannel(int channelId) {
-        b4.y_2 query = b4.y_2.p(1, "SELECT * FROM MessageTyping WHERE channel_id = ?");
+    public final Flowable observeByChannel(int channelId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MessageTyping WHERE channel_id = ?", 1);
         query.bindLong(1, (long) channelId);
-        return b4.c0_2.a(this.database, true, new String[]{"Contacts", "MessageTyping"}, new ReadRecordsWithContactQueryCallable(this, query));
+        return RxRoom.createFlowable(this.database, true, new String[]{"Contacts", "MessageTyping"}, new ReadRecordsWithContactQueryCallable(this, query));
     }
 
     @Override
-    public final mv.i_2 deleteExpired(Date date) {
-        return new mv.i_2(new ClearMessagesBeforeCallable(this, date));
+    public final Completable deleteExpired(Date date) {
+        return Completable.fromCallable(new ClearMessagesBeforeCallable(this, date));
     }
 
     @Override
-    public final mv.i_2 deleteAll() {
-        return new mv.i_2(new DeleteAllStatementCallable(this));
+    public final Completable deleteAll() {
+        return Completable.fromCallable(new DeleteAllStatementCallable(this));
     }
 
     @Override
-    public final mv.i_2 deleteByUser(int channelId, int userId) {
-        return new mv.i_2(new UpdateSendingStateCallable(this, channelId, userId));
+    public final Completable deleteByUser(int channelId, int userId) {
+        return Completable.fromCallable(new UpdateSendingStateCallable(this, channelId, userId));
     }
 
     @Override
-    public final mv.i_2 insert(EntityExpiration entityExpiration) {
-        return new mv.i_2(new DeleteUserCallable(this, entityExpiration));
+    public final Completable insert(EntityExpiration entityExpiration) {
+        return Completable.fromCallable(new DeleteUserCallable(this, entityExpiration));
     }
 
     /**
      * Fills each key of contacts with the Contacts row whose user_id equals that key. Keys with no
      * matching row keep their current value. An empty map returns at once.
      */
-    public final void fetchRelationshipContacts(t0.e_2<EntityContact> contacts) {
+    public final void fetchRelationshipContacts(LongSparseArray<EntityContact> contacts) {
         if (!contacts.g()) {
             if (contacts.l() > 999) {
                 // Load in batches of 999 keys to stay within SQLite's bound-variable limit.
-                t0.e_2<EntityContact> batch = new t0.e_2<>(999);
+                LongSparseArray<EntityContact> batch = new LongSparseArray<>(999);
                 int size = contacts.l();
                 int batchSize = 0;
                 int index = 0;
@@ -76,7 +86,7 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
                     if (batchSize == 999) {
                         fetchRelationshipContacts(batch);
                         contacts.j(batch);
-                        batch = new t0.e_2<>(999);
+                        batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
@@ -85,20 +95,20 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
                     contacts.j(batch);
                 }
             } else {
-                StringBuilder builder = a2.b_2.c("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (");
+                StringBuilder builder = new StringBuilder("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (");
                 int count = contacts.l();
-                ug.b_2.h(count, builder);
+                StringUtil.appendPlaceholders(builder, count);
                 builder.append(")");
-                b4.y_2 query = b4.y_2.p(count + 0, builder.toString());
+                RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count + 0);
                 int argIndex = 1;
                 // Keys are bound in index order, and the count given to p equals contacts.l().
                 for (int i = 0; i < contacts.l(); i++) {
                     query.bindLong(argIndex, contacts.h(i));
                     argIndex++;
                 }
-                Cursor cursor = com.google.gson.internal.b_2.s(this.database, query, false);
+                Cursor cursor = DBUtil.query(this.database, query, false);
                 try {
-                    int userIdIndex = rd.d_2.m(cursor, "user_id");
+                    int userIdIndex = CursorUtil.getColumnIndex(cursor, "user_id");
                     // If there is no user_id column, nothing is filled and the method returns. The
                     // finally block still closes the cursor.
                     if (userIdIndex == -1) {

@@ -4,11 +4,11 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityExpiration;
 
-import persistence.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-import dates.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Inserts typing rows for channel_id, user_id and expired_at, bound in that order.

@@ -1,32 +1,34 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityMessage;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Writes every column of an EntityMessage to the Messages row with the same channel and client
  * message id.
  */
-public final class MessageUpdateAdapter extends b4.h_2 {
+public final class MessageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final MessageDaoImpl2 dao;
 
     public MessageUpdateAdapter(MessageDaoImpl2 messageDaoImpl2, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 0);
+        super(velroTroDatabase);
         this.dao = messageDaoImpl2;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR ABORT, a constraint conflict, such as a duplicate id, aborts the statement and
         // throws instead of skipping the row.
         return "UPDATE OR ABORT `Messages` SET `id` = ?,`channel_id` = ?,`sender_id` = ?,`client_message_id` = ?,`message_type` = ?,`message` = ?,`metadata` = ?,`created_at` = ?,`updated_at` = ?,`is_read` = ?,`sending_state` = ?,`reply_message_id` = ?,`is_deleted` = ?,`sticker_id` = ? WHERE `channel_id` = ? AND `client_message_id` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object o) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
         EntityMessage entityMessage = (EntityMessage) o;
         Long l = entityMessage.id;
         if (l == null) {

@@ -1,16 +1,19 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
 public final class NullableIntQuery implements Callable {
     public final ChannelDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             Integer value;
             // An empty result and a NULL first column both give null. A stored 0 gives 0, so
@@ -31,7 +34,7 @@ public final class NullableIntQuery implements Callable {
         this.query.release();
     }
 
-    public NullableIntQuery(ChannelDaoImpl channelDaoImpl, b4.y_2 query) {
+    public NullableIntQuery(ChannelDaoImpl channelDaoImpl, RoomSQLiteQuery query) {
         this.dao = channelDaoImpl;
         this.query = query;
     }

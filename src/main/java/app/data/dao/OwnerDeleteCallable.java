@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -17,19 +20,19 @@ public final class OwnerDeleteCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       BlockedUserDaoImpl owner = this.owner;
-      b4.e0_2 clearStatement = owner.clearStatement;
-      SupportSQLiteStatement stmt = clearStatement.a();
-      b4.t_2 database = owner.database;
-      database.c();
+      SharedSQLiteStatement clearStatement = owner.clearStatement;
+      SupportSQLiteStatement stmt = clearStatement.acquire();
+      RoomDatabase database = owner.database;
+      database.beginTransaction();
 
       try {
          stmt.executeUpdateDelete();
          // Reached only if the delete did not throw. m() and the statement hand-back always run in
          // finally.
-         database.r();
+         database.setTransactionSuccessful();
       } finally {
-         database.m();
-         clearStatement.c(stmt);
+         database.endTransaction();
+         clearStatement.release(stmt);
       }
 
       return null;

@@ -1,7 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import java.util.List;
+
 import app.entity.EntityPendingInvoice;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import java.util.ArrayList;
@@ -11,7 +18,7 @@ import java.util.ArrayList;
  */
 public final class PendingInvoiceDao implements ContactSyncDao {
 
-    public final b4.t_2 database;
+    public final RoomDatabase database;
 
     public final PendingInvoiceInsertAdapter insertAdapter;
 
@@ -19,7 +26,7 @@ public final class PendingInvoiceDao implements ContactSyncDao {
 
     public final PendingInvoiceDeleteAllStatement clearStatement;
 
-    public final DateConverter converter = new DateConverter(null);
+    public final DateConverter converter = new DateConverter();
 
     public PendingInvoiceDao(VelroTroDatabase database) {
         this.database = database;
@@ -29,46 +36,46 @@ public final class PendingInvoiceDao implements ContactSyncDao {
     }
 
     @Override
-    public final mv.i_2 clearCache() {
+    public final Completable clearCache() {
         ClearCacheCall clearCache = new ClearCacheCall(this);
-        return new mv.i_2(clearCache);
+        return Completable.fromCallable(clearCache);
     }
 
     @Override
-    public final nv.u_2 observePendingInvoices() {
+    public final Flowable observePendingInvoices() {
         // Newest invoices first, by created_at.
-        b4.y_2 query = b4.y_2.p(0, "SELECT * FROM pending_invoices ORDER BY created_at DESC");
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM pending_invoices ORDER BY created_at DESC", 0);
         String[] tables = new String[]{"pending_invoices"};
         PendingInvoiceQueryCall callable = new PendingInvoiceQueryCall(this, query);
-        return b4.c0_2.a(this.database, false, tables, callable);
+        return RxRoom.createFlowable(this.database, false, tables, callable);
     }
 
     @Override
     public final void syncContacts(ArrayList entities) {
-        this.database.c();
+        this.database.beginTransaction();
 
         try {
             // Runs the default syncContacts body between c() and m(). r() is skipped if that body
             // throws.
             ContactSyncDao.DefaultImpls.syncContacts(this, entities);
-            this.database.r();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
     }
 
     @Override
-    public final nw.a_2 insertAll(ArrayList entities) {
-        this.database.b();
-        this.database.c();
+    public final List insertAll(ArrayList entities) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
 
-        nw.a_2 result;
+        List result;
         try {
             // The result is taken inside the bracket and returned only after m() has run.
-            result = this.insertAdapter.h(entities);
-            this.database.r();
+            result = this.insertAdapter.insertAndReturnIdsList(entities);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
 
         return result;
@@ -76,14 +83,14 @@ public final class PendingInvoiceDao implements ContactSyncDao {
 
     @Override
     public final void deleteInvoice(EntityPendingInvoice entity) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // r() follows only if e(entity) completes. m() runs in every case.
-            this.deleteAdapter.e(entity);
-            this.database.r();
+            this.deleteAdapter.handle(entity);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.m();
+            this.database.endTransaction();
         }
     }
 }

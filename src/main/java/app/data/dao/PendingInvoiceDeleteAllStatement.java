@@ -1,13 +1,15 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-public final class PendingInvoiceDeleteAllStatement extends b4.e0_2 {
+public final class PendingInvoiceDeleteAllStatement extends SharedSQLiteStatement {
     public PendingInvoiceDeleteAllStatement(VelroTroDatabase database) {
         super(database);
     }
     @Override
-    public final String b() {
+    public final String createQuery() {
         // There is no WHERE clause, so every row in pending_invoices is removed.
         return "DELETE from pending_invoices";
     }

@@ -1,33 +1,35 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import app.entity.EntityPendingInvoice;
-import conversion.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Binds an EntityPendingInvoice in column-list order: created_at, invoice_no, merchant_area,
  * merchant_name.
  */
-public final class PendingInvoiceInsertAdapter extends b4.h_2 {
+public final class PendingInvoiceInsertAdapter extends EntityInsertionAdapter {
     public final PendingInvoiceDao pendingInvoiceDao;
 
     public PendingInvoiceInsertAdapter(PendingInvoiceDao pendingInvoiceDao, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.pendingInvoiceDao = pendingInvoiceDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE drops a row that would break a constraint, such as a repeated key, and raises
         // no error.
         return "INSERT OR IGNORE INTO `pending_invoices` (`created_at`,`invoice_no`,`merchant_area`,`merchant_name`) VALUES (?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityPendingInvoice pendingInvoice = (EntityPendingInvoice) obj;
         // getClass() throws only if converter is null. fromDate is static.
         this.pendingInvoiceDao.converter.getClass();

@@ -1,9 +1,13 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityPendingInvoice;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,21 +17,21 @@ import java.util.concurrent.Callable;
  */
 public final class PendingInvoiceQueryCall implements Callable {
     public final PendingInvoiceDao dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public PendingInvoiceQueryCall(PendingInvoiceDao pendingInvoiceDao, b4.y_2 roomSQLiteQuery) {
+    public PendingInvoiceQueryCall(PendingInvoiceDao pendingInvoiceDao, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = pendingInvoiceDao;
         this.query = roomSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
-            int createdAtIndex = rd.d_2.n(cursor, "created_at");
-            int invoiceNoIndex = rd.d_2.n(cursor, "invoice_no");
-            int merchantAreaIndex = rd.d_2.n(cursor, "merchant_area");
-            int merchantNameIndex = rd.d_2.n(cursor, "merchant_name");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int invoiceNoIndex = CursorUtil.getColumnIndexOrThrow(cursor, "invoice_no");
+            int merchantAreaIndex = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_area");
+            int merchantNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "merchant_name");
             // Rows keep cursor order, newest created_at first. Under a DESC sort, SQLite puts rows
             // with a NULL created_at last. No rows gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());

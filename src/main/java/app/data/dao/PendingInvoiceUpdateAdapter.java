@@ -1,29 +1,31 @@
 package app.data.dao;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import app.entity.EntityPendingInvoice;
-import conversion.DateConverter;
+import app.data.converter.DateConverter;
 
-public final class PendingInvoiceUpdateAdapter extends b4.h_2 {
+public final class PendingInvoiceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     public final PendingInvoiceDao pendingInvoiceDao;
 
     public PendingInvoiceUpdateAdapter(PendingInvoiceDao pendingInvoiceDao, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 0);
+        super(velroTroDatabase);
         this.pendingInvoiceDao = pendingInvoiceDao;
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // The WHERE matches invoice_no, and the new invoice_no comes from the same field, so this
         // update never changes a row's invoice number.
         return "UPDATE OR IGNORE `pending_invoices` SET `created_at` = ?,`invoice_no` = ?,`merchant_area` = ?,`merchant_name` = ? WHERE `invoice_no` = ?";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityPendingInvoice pendingInvoice = (EntityPendingInvoice) obj;
         // getClass() throws only if converter is null. fromDate is static.
         this.pendingInvoiceDao.converter.getClass();

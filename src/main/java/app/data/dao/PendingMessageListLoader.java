@@ -1,5 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.DateConverter;
@@ -15,34 +20,34 @@ import java.util.concurrent.Callable;
  */
 public final class PendingMessageListLoader implements Callable<List<EntityMessage>> {
     public final MessageDaoImpl2 dao;
-    public final b4.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public PendingMessageListLoader(MessageDaoImpl2 messageDaoImpl2_1, b4.y_2 _statement) {
+    public PendingMessageListLoader(MessageDaoImpl2 messageDaoImpl2_1, RoomSQLiteQuery _statement) {
         this.dao = messageDaoImpl2_1;
         this.statement = _statement;
     }
 
     @Override
     public List<EntityMessage> call() throws Exception {
-        b4.t_2 appDatabase0 = this.dao.database;
+        RoomDatabase appDatabase0 = this.dao.database;
         DateConverter dateConverter = this.dao.dateConverter;
-        Cursor query = com.google.gson.internal.b_2.s(appDatabase0, this.statement, false);
+        Cursor query = DBUtil.query(appDatabase0, this.statement, false);
         try {
             // Column positions are resolved once by name, outside the loop.
-            int idColumn = rd.d_2.n(query, "id");
-            int channelId = rd.d_2.n(query, "channel_id");
-            int senderId = rd.d_2.n(query, "sender_id");
-            int clientMessageId = rd.d_2.n(query, "client_message_id");
-            int messageType = rd.d_2.n(query, "message_type");
-            int message = rd.d_2.n(query, "message");
-            int metadata = rd.d_2.n(query, "metadata");
-            int createdAt = rd.d_2.n(query, "created_at");
-            int updatedAt = rd.d_2.n(query, "updated_at");
-            int isRead = rd.d_2.n(query, "is_read");
-            int sendingState = rd.d_2.n(query, "sending_state");
-            int replyMessageId = rd.d_2.n(query, "reply_message_id");
-            int isDeleted = rd.d_2.n(query, "is_deleted");
-            int stickerId = rd.d_2.n(query, "sticker_id");
+            int idColumn = CursorUtil.getColumnIndexOrThrow(query, "id");
+            int channelId = CursorUtil.getColumnIndexOrThrow(query, "channel_id");
+            int senderId = CursorUtil.getColumnIndexOrThrow(query, "sender_id");
+            int clientMessageId = CursorUtil.getColumnIndexOrThrow(query, "client_message_id");
+            int messageType = CursorUtil.getColumnIndexOrThrow(query, "message_type");
+            int message = CursorUtil.getColumnIndexOrThrow(query, "message");
+            int metadata = CursorUtil.getColumnIndexOrThrow(query, "metadata");
+            int createdAt = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int updatedAt = CursorUtil.getColumnIndexOrThrow(query, "updated_at");
+            int isRead = CursorUtil.getColumnIndexOrThrow(query, "is_read");
+            int sendingState = CursorUtil.getColumnIndexOrThrow(query, "sending_state");
+            int replyMessageId = CursorUtil.getColumnIndexOrThrow(query, "reply_message_id");
+            int isDeleted = CursorUtil.getColumnIndexOrThrow(query, "is_deleted");
+            int stickerId = CursorUtil.getColumnIndexOrThrow(query, "sticker_id");
             // Sized to the row count. No rows gives an empty list, not null.
             List<EntityMessage> arrayList = new ArrayList<>(query.getCount());
             while (query.moveToNext()) {
@@ -60,13 +65,13 @@ public final class PendingMessageListLoader implements Callable<List<EntityMessa
                 // is converted or passed on before being overwritten.
                 Long timestamp = query.isNull(createdAt) ? null : Long.valueOf(query.getLong(createdAt));
                 dateConverter.getClass();
-                Date createdDate = DateConverter.b(timestamp);
+                Date createdDate = DateConverter.fromTimestamp(timestamp);
                 if (query.isNull(updatedAt)) {
                     timestamp = null;
                 } else {
                     timestamp = Long.valueOf(query.getLong(updatedAt));
                 }
-                date = DateConverter.b(timestamp);
+                date = DateConverter.fromTimestamp(timestamp);
                 // Any nonzero value reads as true.
                 boolean isRead_1 = query.getInt(isRead) != 0;
                 int sendingState_1 = query.getInt(sendingState);

@@ -1,12 +1,14 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityMessage;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -32,7 +34,7 @@ public final class PendingMessagesCallable implements Callable {
         RoomDatabase roomDatabase = dao.database;
         // The cursor is closed in the finally block, so it is closed even when reading a row
         // throws.
-        Cursor cursor = com.google.gson.internal.b_2.s(roomDatabase, this.statement, false);
+        Cursor cursor = DBUtil.query(roomDatabase, this.statement, false);
         try {
             // Columns are found by name, so the table's column order does not matter. A missing
             // column throws before any row is read.

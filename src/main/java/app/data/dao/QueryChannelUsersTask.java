@@ -1,15 +1,17 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import b4.t_2;
-import b4.y_2;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import app.entity.EntityContact;
 
-import rd.d_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,9 +20,9 @@ import java.util.concurrent.Callable;
 public final class QueryChannelUsersTask implements Callable<List<EntityContact>> {
     public final ContactDaoImpl dao;
 
-    public final y_2 sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
 
-    public QueryChannelUsersTask(ContactDaoImpl contactDaoImpl, y_2 sqlQuery) {
+    public QueryChannelUsersTask(ContactDaoImpl contactDaoImpl, RoomSQLiteQuery sqlQuery) {
         this.dao = contactDaoImpl;
         this.sqlQuery = sqlQuery;
     }
@@ -28,23 +30,23 @@ public final class QueryChannelUsersTask implements Callable<List<EntityContact>
     @Override // java.util.concurrent.Callable
     public final List<EntityContact> call() throws Exception {
         ContactDaoImpl contactDaoImpl = this.dao;
-        t_2 roomDatabase = contactDaoImpl.database;
-        y_2 roomSQLiteQuery = this.sqlQuery;
-        Cursor query = com.google.gson.internal.b_2.s(roomDatabase, roomSQLiteQuery, false);
+        RoomDatabase roomDatabase = contactDaoImpl.database;
+        RoomSQLiteQuery roomSQLiteQuery = this.sqlQuery;
+        Cursor query = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
         try {
             // Column positions are looked up by name once and reused for every row.
-            int columnIndexOrThrow = d_2.n(query, "user_id");
-            int columnIndexOrThrow2 = d_2.n(query, "is_approve");
-            int columnIndexOrThrow3 = d_2.n(query, "is_import");
-            int columnIndexOrThrow4 = d_2.n(query, "is_delete");
-            int columnIndexOrThrow5 = d_2.n(query, "approve_at");
-            int columnIndexOrThrow6 = d_2.n(query, "created_at");
-            int columnIndexOrThrow7 = d_2.n(query, "phone");
-            int columnIndexOrThrow8 = d_2.n(query, "nickname");
-            int columnIndexOrThrow9 = d_2.n(query, "avatar_url");
-            int columnIndexOrThrow10 = d_2.n(query, "is_online");
-            int columnIndexOrThrow11 = d_2.n(query, "username");
-            int columnIndexOrThrow12 = d_2.n(query, "user_type");
+            int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(query, "user_id");
+            int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(query, "is_approve");
+            int columnIndexOrThrow3 = CursorUtil.getColumnIndexOrThrow(query, "is_import");
+            int columnIndexOrThrow4 = CursorUtil.getColumnIndexOrThrow(query, "is_delete");
+            int columnIndexOrThrow5 = CursorUtil.getColumnIndexOrThrow(query, "approve_at");
+            int columnIndexOrThrow6 = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+            int columnIndexOrThrow7 = CursorUtil.getColumnIndexOrThrow(query, "phone");
+            int columnIndexOrThrow8 = CursorUtil.getColumnIndexOrThrow(query, "nickname");
+            int columnIndexOrThrow9 = CursorUtil.getColumnIndexOrThrow(query, "avatar_url");
+            int columnIndexOrThrow10 = CursorUtil.getColumnIndexOrThrow(query, "is_online");
+            int columnIndexOrThrow11 = CursorUtil.getColumnIndexOrThrow(query, "username");
+            int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(query, "user_type");
             // Capacity is the row count, so the list does not grow while filling.
             ArrayList arrayList = new ArrayList(query.getCount());
             while (query.moveToNext()) {

@@ -1,11 +1,15 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import b4.t_2;
-import b4.y_2;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import app.entity.EntityContact;
 import app.entity.EntityMessage;
@@ -14,9 +18,7 @@ import app.entity.MessageAndContact;
 import app.entity.MessageWithReplyMessage;
 import app.entity.ReplyMessageAndContact;
 
-import rd.d_2;
 
-import t0.e_2;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -30,9 +32,9 @@ import java.util.concurrent.Callable;
 public final class QueryMessageDetailsTask implements Callable<List<MessageWithReplyMessage>> {
     public final MessageDaoImpl2 dao;
 
-    public final y_2 sqlQuery;
+    public final RoomSQLiteQuery sqlQuery;
 
-    public QueryMessageDetailsTask(MessageDaoImpl2 messageDaoImpl2, y_2 sqlQuery) {
+    public QueryMessageDetailsTask(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery sqlQuery) {
         this.dao = messageDaoImpl2;
         this.sqlQuery = sqlQuery;
     }
@@ -40,35 +42,35 @@ public final class QueryMessageDetailsTask implements Callable<List<MessageWithR
     @Override // java.util.concurrent.Callable
     public final List<MessageWithReplyMessage> call() throws Exception {
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
-        t_2 roomDatabase = messageDaoImpl2.database;
+        RoomDatabase roomDatabase = messageDaoImpl2.database;
         // All cursor reads and the four fetch calls run after c() and before m(). r() is reached
         // only once every row is built.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            Cursor cursor = com.google.gson.internal.b_2.s(roomDatabase, this.sqlQuery, true);
+            Cursor cursor = DBUtil.query(roomDatabase, this.sqlQuery, true);
             try {
                 // Each column position is looked up once by name and reused for every row in both
                 // passes.
-                int idIndex = d_2.n(cursor, "id");
-                int channelIdIndex = d_2.n(cursor, "channel_id");
-                int senderIdIndex = d_2.n(cursor, "sender_id");
-                int clientMessageIdIndex = d_2.n(cursor, "client_message_id");
-                int messageTypeIndex = d_2.n(cursor, "message_type");
-                int messageIndex = d_2.n(cursor, "message");
-                int metadataIndex = d_2.n(cursor, "metadata");
-                int createdAtIndex = d_2.n(cursor, "created_at");
-                int updatedAtIndex = d_2.n(cursor, "updated_at");
-                int isReadIndex = d_2.n(cursor, "is_read");
-                int sendingStateIndex = d_2.n(cursor, "sending_state");
-                int replyMessageIdIndex = d_2.n(cursor, "reply_message_id");
-                int isDeletedIndex = d_2.n(cursor, "is_deleted");
-                int stickerIdIndex = d_2.n(cursor, "sticker_id");
+                int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+                int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+                int clientMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_message_id");
+                int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+                int sendingStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sending_state");
+                int replyMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_message_id");
+                int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                int stickerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sticker_id");
 
                 // Collect the keys of all related rows first, load them, then build one result per message row
-                e_2<EntityContact> senders = new e_2<>();
-                e_2<ReplyMessageAndContact> replyMessages = new e_2<>();
-                e_2<MessageAndContact> replyMessageContacts = new e_2<>();
-                e_2<ArrayList<EntityReadRecordV2>> readRecords = new e_2<>();
+                LongSparseArray<EntityContact> senders = new LongSparseArray<>();
+                LongSparseArray<ReplyMessageAndContact> replyMessages = new LongSparseArray<>();
+                LongSparseArray<MessageAndContact> replyMessageContacts = new LongSparseArray<>();
+                LongSparseArray<ArrayList<EntityReadRecordV2>> readRecords = new LongSparseArray<>();
                 // First pass: keys are stored with null values. Reply keys are stored only where
                 // reply_message_id is not NULL.
                 while (cursor.moveToNext()) {
@@ -82,8 +84,8 @@ public final class QueryMessageDetailsTask implements Callable<List<MessageWithR
                     long channelKey = cursor.getLong(channelIdIndex);
                     // A channel seen on several rows keeps its first list instead of being given a
                     // fresh one.
-                    if (readRecords.f(channelKey, null) == null) {
-                        readRecords.i(channelKey, new ArrayList<>());
+                    if (readRecords.get(channelKey, null) == null) {
+                        readRecords.put(channelKey, new ArrayList<>());
                     }
                 }
                 // Rewinds to before the first row. Without this, the second loop would start past
@@ -122,7 +124,7 @@ public final class QueryMessageDetailsTask implements Callable<List<MessageWithR
                     // lookup.
                     ReplyMessageAndContact replyMessage = !cursor.isNull(replyMessageIdIndex) ? replyMessages.f(cursor.getLong(replyMessageIdIndex), null) : null;
                     MessageAndContact replyMessageContact = !cursor.isNull(replyMessageIdIndex) ? replyMessageContacts.f(cursor.getLong(replyMessageIdIndex), null) : null;
-                    ArrayList<EntityReadRecordV2> channelReadRecords = readRecords.f(cursor.getLong(channelIdIndex), null);
+                    ArrayList<EntityReadRecordV2> channelReadRecords = readRecords.get(cursor.getLong(channelIdIndex), null);
                     // A channel missing from readRecords gets an empty list, so results never hold
                     // null read records.
                     if (channelReadRecords == null) {
@@ -130,13 +132,13 @@ public final class QueryMessageDetailsTask implements Callable<List<MessageWithR
                     }
                     list.add(new MessageWithReplyMessage(message, sender, replyMessage, replyMessageContact, channelReadRecords));
                 }
-                roomDatabase.r();
+                roomDatabase.setTransactionSuccessful();
                 return list;
             } finally {
                 cursor.close();
             }
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 

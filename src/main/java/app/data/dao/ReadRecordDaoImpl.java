@@ -1,11 +1,22 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 import app.entity.EntityReadRecordV2;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
@@ -18,8 +29,8 @@ import java.util.List;
  * call, so argument values are fixed when the method is called.
  */
 public final class ReadRecordDaoImpl implements ReadRecordDao {
-   public final DateConverter converters = new DateConverter(null);
-   public final b4.t_2 database;
+   public final DateConverter converters = new DateConverter();
+   public final RoomDatabase database;
    public final ReadRecordInsertAdapter insertionAdapter;
    public final ReadRecordDeleteStatement deleteAdapter;
    public final ReadRecordUpdateStatement updateAdapter;
@@ -34,50 +45,50 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
    }
 
    @Override
-   public final mv.i_2 observeUserList(int channelId, ArrayList userIds) {
+   public final Completable observeUserList(int channelId, ArrayList userIds) {
       UserListUpdateCallable callable = new UserListUpdateCallable(this, userIds, channelId);
-      return new mv.i_2(callable);
+      return Completable.fromCallable(callable);
    }
 
    @Override
-   public final mv.i_2 observeContacts(int channelId, List userIds) {
+   public final Completable observeContacts(int channelId, List userIds) {
       ContactsUpdateCallable callable = new ContactsUpdateCallable(this, userIds, channelId);
-      return new mv.i_2(callable);
+      return Completable.fromCallable(callable);
    }
 
    @Override
-   public final rv.a_2 countReadMessages(int channelId, int userId, long messageId) {
+   public final Single countReadMessages(int channelId, int userId, long messageId) {
       // Counts rows whose read pointer is at or past messageId. A nonzero result means this user
       // has read up to that message.
-      b4.y_2 _statement = b4.y_2.p(3, "SELECT COUNT(*) FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ? AND last_read_message_id >= ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ? AND last_read_message_id >= ?", 3);
       _statement.bindLong(1, channelId);
       _statement.bindLong(2, userId);
       _statement.bindLong(3, messageId);
-      return b4.c0_2.b(new CountReadQueryCallable(this, _statement));
+      return RxRoom.createSingle(new CountReadQueryCallable(this, _statement));
    }
 
    @Override
-   public final rv.a_2 countDeliveredMessages(int channelId, int userId, long messageId) {
+   public final Single countDeliveredMessages(int channelId, int userId, long messageId) {
       // Same as countReadMessages, but checked against the delivered pointer instead of the read
       // pointer.
-      b4.y_2 _statement = b4.y_2.p(3, "SELECT COUNT(*) FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ? AND last_delivered_message_id >= ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ? AND last_delivered_message_id >= ?", 3);
       _statement.bindLong(1, channelId);
       _statement.bindLong(2, userId);
       _statement.bindLong(3, messageId);
-      return b4.c0_2.b(new CountDeliveredQueryCallable(this, _statement));
+      return RxRoom.createSingle(new CountDeliveredQueryCallable(this, _statement));
    }
 
    @Override
-   public final mv.i_2 observeReadRecords(int channelId, int userId, long messageId) {
+   public final Completable observeReadRecords(int channelId, int userId, long messageId) {
       ReadRecordsUpdateCallable callable = new ReadRecordsUpdateCallable(this, messageId, channelId, userId);
-      return new mv.i_2(callable);
+      return Completable.fromCallable(callable);
    }
 
    @Override
-   public final nv.u_2 getDeliveredAfterJoin(int channelId, long messageId, Date joinedAt) {
+   public final Flowable getDeliveredAfterJoin(int channelId, long messageId, Date joinedAt) {
       // messageId is bound twice. The query matches rows delivered at or past the message whose
       // read pointer is still before it, meaning delivered but unread.
-      b4.y_2 _statement = b4.y_2.p(4, "SELECT * FROM ReadRecordsV2 WHERE channel_id = ?  AND last_delivered_message_id >= ? AND last_read_message_id < ? AND joined_at < ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ReadRecordsV2 WHERE channel_id = ?  AND last_delivered_message_id >= ? AND last_read_message_id < ? AND joined_at < ?", 4);
       _statement.bindLong(1, channelId);
       _statement.bindLong(2, messageId);
       _statement.bindLong(3, messageId);
@@ -92,31 +103,31 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
 
       String[] tables = {"Contacts", "ReadRecordsV2"};
       DeliveredAfterJoinQueryCallable callable = new DeliveredAfterJoinQueryCallable(this, _statement);
-      return b4.c0_2.a(database, true, tables, callable);
+      return RxRoom.createFlowable(database, true, tables, callable);
    }
 
    @Override
-   public final mv.i_2 observeByChannel(EntityReadRecordV2 readRecord) {
+   public final Completable observeByChannel(EntityReadRecordV2 readRecord) {
       InsertReadRecordCallable callable = new InsertReadRecordCallable(this, readRecord);
-      return new mv.i_2(callable);
+      return Completable.fromCallable(callable);
    }
 
    @Override
-   public final mv.i_2 observeLastRead(int channelId, int userId, long messageId) {
+   public final Completable observeLastRead(int channelId, int userId, long messageId) {
       LastReadUpdateCallable callable = new LastReadUpdateCallable(this, messageId, channelId, userId);
-      return new mv.i_2(callable);
+      return Completable.fromCallable(callable);
    }
 
    @Override
-   public final mv.i_2 observeJoinedAfter(int channelId, int userId, Date joinedAt) {
+   public final Completable observeJoinedAfter(int channelId, int userId, Date joinedAt) {
       JoinedAtUpdateCallable callable = new JoinedAtUpdateCallable(this, joinedAt, channelId, userId);
-      return new mv.i_2(callable);
+      return Completable.fromCallable(callable);
    }
 
    @Override
-   public final nv.u_2 getReadAfterJoin(int channelId, long messageId, Date joinedAt) {
+   public final Flowable getReadAfterJoin(int channelId, long messageId, Date joinedAt) {
       // Matches members who have read at or past messageId and joined before joinedAt.
-      b4.y_2 _statement = b4.y_2.p(3, "SELECT * FROM ReadRecordsV2 WHERE channel_id = ? AND last_read_message_id >= ? AND joined_at < ?");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM ReadRecordsV2 WHERE channel_id = ? AND last_read_message_id >= ? AND joined_at < ?", 3);
       _statement.bindLong(1, channelId);
       _statement.bindLong(2, messageId);
       Long _tmpJoinedAt = DateConverter.toTimestamp(joinedAt);
@@ -129,19 +140,19 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
 
       String[] tables = {"Contacts", "ReadRecordsV2"};
       ReadAfterJoinQueryCallable callable = new ReadAfterJoinQueryCallable(this, _statement);
-      return b4.c0_2.a(database, true, tables, callable);
+      return RxRoom.createFlowable(database, true, tables, callable);
    }
 
    @Override
    public final boolean existsReadRecord(int channelId, int userId) {
       // EXISTS always yields one row holding 0 or 1. When no record exists the value is 0, which
       // is returned as false.
-      b4.y_2 _statement = b4.y_2.p(2, "SELECT EXISTS(SELECT * FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ?)");
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT EXISTS(SELECT * FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ?)", 2);
       _statement.bindLong(1, channelId);
       _statement.bindLong(2, userId);
-      b4.t_2 database = this.database;
-      database.b();
-      Cursor cursor = com.google.gson.internal.b_2.s(database, _statement, false);
+      RoomDatabase database = this.database;
+      database.assertNotSuspendingTransaction();
+      Cursor cursor = DBUtil.query(database, _statement, false);
 
       try {
          return cursor.moveToFirst() && cursor.getInt(0) != 0;
@@ -155,7 +166,7 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
     * Fills values for the keys of map from Contacts. A key with no matching Contacts row is never
     * written, so it keeps whatever value it held.
     */
-   public final void loadContacts(t0.e_2<EntityContact> map) {
+   public final void loadContacts(LongSparseArray<EntityContact> map) {
       if (map.g()) {
          return;
       }
@@ -164,7 +175,7 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
       if (map.l() > 999) {
          // Batches of 999 stay within SQLite's default limit on bound parameters. For example,
          // 2500 keys run as 999, 999 and 502.
-         t0.e_2<EntityContact> _tmpInnerMap = new t0.e_2<>(999);
+         LongSparseArray<EntityContact> _tmpInnerMap = new LongSparseArray<>(999);
          int limit = map.l();
          int mapIndex = 0;
          int tmpIndex = 0;
@@ -177,7 +188,7 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
             if (tmpIndex == 999) {
                this.loadContacts(_tmpInnerMap);
                map.j(_tmpInnerMap);
-               _tmpInnerMap = new t0.e_2<>(999);
+               _tmpInnerMap = new LongSparseArray<>(999);
                tmpIndex = 0;
             }
          }
@@ -192,21 +203,21 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
          return;
       }
 
-      StringBuilder stringBuilder = a2.b_2.c("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (");
+      StringBuilder stringBuilder = new StringBuilder("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (");
       int size = map.l();
-      ug.b_2.h(size, stringBuilder);
+      StringUtil.appendPlaceholders(stringBuilder, size);
       // The statement has one placeholder per key, and keys are bound from index 1 in map order.
-      b4.y_2 _statement = b4.y_2.p(size + 0, stringBuilder.append(")").toString());
+      RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), size + 0);
       int _argIndex = 1;
       for (int i = 0; i < map.l(); i++) {
          _statement.bindLong(_argIndex, map.h(i));
          _argIndex++;
       }
 
-      Cursor cursor = com.google.gson.internal.b_2.s(database, _statement, false);
+      Cursor cursor = DBUtil.query(database, _statement, false);
 
       try {
-         int _itemKeyIndex = rd.d_2.m(cursor, "user_id");
+         int _itemKeyIndex = CursorUtil.getColumnIndex(cursor, "user_id");
          // If the key column cannot be located, the method returns without filling anything.
          if (_itemKeyIndex == -1) {
             return;

@@ -1,7 +1,7 @@
 package app.data.dao;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
-import room.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 /**
  * Parameters are: 1 the delivered message id, 2 the channel id, 3 the user id.

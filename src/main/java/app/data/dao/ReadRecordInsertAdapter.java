@@ -2,10 +2,10 @@ package app.data.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityReadRecordV2;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
-import room.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 /**
  * Writes EntityReadRecordV2 rows into ReadRecordsV2.

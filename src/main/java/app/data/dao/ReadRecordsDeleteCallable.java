@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b4.t_2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -26,15 +28,15 @@ public final class ReadRecordsDeleteCallable implements Callable<Void>
 
     @Override
     public Void call() throws Exception {
-        final StringBuilder builder = a2.b_2.c("DELETE FROM ReadRecordsV2 WHERE channel_id = ? AND user_id IN (");
+        final StringBuilder builder = new StringBuilder("DELETE FROM ReadRecordsV2 WHERE channel_id = ? AND user_id IN (");
         // The binding below assumes one parameter per userIds element after channel_id, so h
         // receives the list size.
-        ug.b_2.h(this.userIds.size(), builder);
+        StringUtil.appendPlaceholders(builder, this.userIds.size());
         builder.append(")  ");
         final String sql = builder.toString();
         final ReadRecordDaoImpl dao = this.dao;
         // The statement is built before c(). Only the delete itself runs between c() and m().
-        final SupportSQLiteStatement statement = dao.database.e(sql);
+        final SupportSQLiteStatement statement = dao.database.compileStatement(sql);
         statement.bindLong(1, (long)channelId);
         // Parameter 1 is channel_id, so user ids bind from 2. With three ids they take 2, 3 and 4.
         // A null element binds SQL NULL, which IN never matches.
@@ -50,15 +52,15 @@ public final class ReadRecordsDeleteCallable implements Callable<Void>
             }
             ++index;
         }
-        final t_2 database = dao.database;
-        database.c();
+        final RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.r();
+            database.setTransactionSuccessful();
             return null;
         }
         finally {
-            database.m();
+            database.endTransaction();
         }
     }
 }

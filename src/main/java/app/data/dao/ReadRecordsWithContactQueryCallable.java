@@ -1,12 +1,18 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 import app.entity.EntityExpiration;
 import app.entity.MessageTypingAndContact;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -17,9 +23,9 @@ import java.util.concurrent.Callable;
  */
 public final class ReadRecordsWithContactQueryCallable implements Callable {
    public final MessageTypingDaoImpl dao;
-   public final b4.y_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public ReadRecordsWithContactQueryCallable(MessageTypingDaoImpl dao, b4.y_2 statement) {
+   public ReadRecordsWithContactQueryCallable(MessageTypingDaoImpl dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
@@ -27,18 +33,18 @@ public final class ReadRecordsWithContactQueryCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       MessageTypingDaoImpl dao = this.dao;
-      b4.t_2 database = dao.database;
-      database.c();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
 
       ArrayList<MessageTypingAndContact> _result;
       try {
-         Cursor _cursor = com.google.gson.internal.b_2.s(database, this.statement, true);
+         Cursor _cursor = DBUtil.query(database, this.statement, true);
 
          try {
-            int _cursorIndexOfChannelId = rd.d_2.n(_cursor, "channel_id");
-            int _cursorIndexOfUserId = rd.d_2.n(_cursor, "user_id");
-            int _cursorIndexOfExpiredAt = rd.d_2.n(_cursor, "expired_at");
-            t0.e_2<EntityContact> _collectionContactDao = new t0.e_2<>();
+            int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channel_id");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfExpiredAt = CursorUtil.getColumnIndexOrThrow(_cursor, "expired_at");
+            LongSparseArray<EntityContact> _collectionContactDao = new LongSparseArray<>();
 
             // First pass collects every user_id as a key with no value yet. Repeated user_ids
             // appear once per row here.
@@ -67,12 +73,12 @@ public final class ReadRecordsWithContactQueryCallable implements Callable {
 
             // Reached only after every row mapped. If mapping throws, this is skipped, while the
             // cursor is still closed and m() still runs.
-            database.r();
+            database.setTransactionSuccessful();
          } finally {
             _cursor.close();
          }
       } finally {
-         database.m();
+         database.endTransaction();
       }
 
       return _result;

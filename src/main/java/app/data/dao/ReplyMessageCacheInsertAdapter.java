@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityReplyMessage;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
@@ -12,18 +14,18 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * Binds an EntityReplyMessage into reply_messages_cache. Each bind position in d must match the
  * column order in b, from id at 1 to sticker_id at 14.
  */
-public final class ReplyMessageCacheInsertAdapter extends b4.h_2 {
+public final class ReplyMessageCacheInsertAdapter extends EntityInsertionAdapter {
     public final ReplyMessagesCacheDaoImpl database;
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // OR IGNORE means a row that conflicts with an existing key is skipped rather than
         // replacing it or throwing. A repeated insert therefore keeps the first stored copy.
         return "INSERT OR IGNORE INTO `reply_messages_cache` (`id`,`channel_id`,`sender_id`,`client_message_id`,`message_type`,`message`,`metadata`,`created_at`,`updated_at`,`is_read`,`sending_state`,`reply_message_id`,`is_deleted`,`sticker_id`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Nullable fields are bound as NULL when absent, while primitive fields such as channelId
         // and senderId are always bound as numbers.
         EntityReplyMessage replyMessage = (EntityReplyMessage) obj;
@@ -92,7 +94,7 @@ public final class ReplyMessageCacheInsertAdapter extends b4.h_2 {
     }
 
     public ReplyMessageCacheInsertAdapter(ReplyMessagesCacheDaoImpl replyMessagesCacheDaoImpl, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.database = replyMessagesCacheDaoImpl;
     }
 }

@@ -1,14 +1,17 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import io.reactivex.Completable;
+
 import app.entity.EntityReplyMessage;
-import conversion.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 import java.util.List;
 
 public final class ReplyMessagesCacheDaoImpl implements MemberDao {
-    public final DateConverter converters = new DateConverter(null);
-    public final b4.t_2 database;
+    public final DateConverter converters = new DateConverter();
+    public final RoomDatabase database;
     public final ReplyMessageCacheInsertAdapter insertAdapter;
 
     public ReplyMessagesCacheDaoImpl(VelroTroDatabase velroTroDatabase) {
@@ -17,20 +20,20 @@ public final class ReplyMessagesCacheDaoImpl implements MemberDao {
     }
 
     @Override // app.data.dao.MemberDao
-    public final mv.i_2 deleteByIds(List idList) {
+    public final Completable deleteByIds(List idList) {
         // This only wraps a new callable. Its constructor just stores the arguments, so no SQL
         // runs here.
-        return new mv.i_2(new DeleteReplyMessagesByIds(this, idList));
+        return Completable.fromCallable(new DeleteReplyMessagesByIds(this, idList));
     }
 
     @Override // app.data.dao.MemberDao
-    public final mv.i_2 deleteByChannelAndClientIds(int i, List ids) {
+    public final Completable deleteByChannelAndClientIds(int i, List ids) {
         // The channel id comes first here but last in the callable's constructor.
-        return new mv.i_2(new DeleteReplyMessagesByClientIds(this, ids, i));
+        return Completable.fromCallable(new DeleteReplyMessagesByClientIds(this, ids, i));
     }
 
     @Override // app.data.dao.MemberDao
-    public final mv.i_2 insert(final EntityReplyMessage entity) {
-        return new mv.i_2(new InsertReplyMessageCallable(this, entity));
+    public final Completable insert(final EntityReplyMessage entity) {
+        return Completable.fromCallable(new InsertReplyMessageCallable(this, entity));
     }
 }

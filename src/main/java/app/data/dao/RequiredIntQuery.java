@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -11,13 +15,13 @@ import java.util.concurrent.Callable;
  */
 public final class RequiredIntQuery implements Callable {
     public final MessageDaoImpl2 dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
     @Override
     public final Object call() throws Exception {
-        b4.t_2 database = this.dao.database;
-        b4.y_2 query = this.query;
-        Cursor cursor = com.google.gson.internal.b_2.s(database, query, false);
+        RoomDatabase database = this.dao.database;
+        RoomSQLiteQuery query = this.query;
+        Cursor cursor = DBUtil.query(database, query, false);
         try {
             Integer value;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {
@@ -30,7 +34,7 @@ public final class RequiredIntQuery implements Callable {
             if (value != null) {
                 return value;
             }
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(query.d()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(query.getSql()));
         } finally {
             cursor.close();
         }
@@ -41,7 +45,7 @@ public final class RequiredIntQuery implements Callable {
         this.query.release();
     }
 
-    public RequiredIntQuery(MessageDaoImpl2 messageDaoImpl2, b4.y_2 query) {
+    public RequiredIntQuery(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery query) {
         this.dao = messageDaoImpl2;
         this.query = query;
     }

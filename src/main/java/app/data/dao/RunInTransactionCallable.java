@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import app.entity.EntityLifeStyleNotification;
 
 import java.util.concurrent.Callable;
@@ -19,15 +21,15 @@ public final class RunInTransactionCallable implements Callable {
    @Override
    public final Object call() throws Exception {
       LifeStyleNotificationDaoImpl dao = this.dao;
-      b4.t_2 database = dao.database;
-      database.c();
+      RoomDatabase database = dao.database;
+      database.beginTransaction();
 
       try {
          dao.insertionAdapter.f(this.entity);
          // Reached only if the insert did not throw. m() runs in finally either way.
-         database.r();
+         database.setTransactionSuccessful();
       } finally {
-         database.m();
+         database.endTransaction();
       }
 
       return null;

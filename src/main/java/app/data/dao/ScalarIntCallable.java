@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -10,16 +13,16 @@ import java.util.concurrent.Callable;
  */
 public final class ScalarIntCallable implements Callable {
     public final MessageDaoImpl2 dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ScalarIntCallable(MessageDaoImpl2 messageDaoImpl2, b4.y_2 roomSQLiteQuery) {
+    public ScalarIntCallable(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(this.dao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             Integer num = null;
             // Only the first row is read; any further rows are ignored.

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -11,9 +14,9 @@ import java.util.concurrent.Callable;
  */
 public final class SingleIntQuery implements Callable<Integer> {
     public final MessageDaoImpl2 messageDao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SingleIntQuery(MessageDaoImpl2 messageDaoImpl2, b4.y_2 roomSQLiteQuery) {
+    public SingleIntQuery(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.messageDao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
@@ -26,7 +29,7 @@ public final class SingleIntQuery implements Callable<Integer> {
     @Override // java.util.concurrent.Callable
     public final Integer call() throws Exception {
         Integer num;
-        Cursor cursor = com.google.gson.internal.b_2.s(this.messageDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.messageDao.database, this.query, false);
         try {
             // No row and a NULL value both leave num null and end in EmptyResultSetException, so
             // call() never returns null.
@@ -38,7 +41,7 @@ public final class SingleIntQuery implements Callable<Integer> {
             if (num != null) {
                 return num;
             }
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(this.query.d()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(this.query.getSql()));
         } finally {
             cursor.close();
         }

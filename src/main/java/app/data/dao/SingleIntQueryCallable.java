@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,16 +12,16 @@ import java.util.concurrent.Callable;
  */
 public final class SingleIntQueryCallable implements Callable {
     public final MessageDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public SingleIntQueryCallable(MessageDaoImpl dao, b4.y_2 query) {
+    public SingleIntQueryCallable(MessageDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
 
     @Override
     public final Object call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(dao.database, query, false);
+        Cursor cursor = DBUtil.query(dao.database, query, false);
         try {
             // An empty result or a NULL first column gives null, not 0.
             return cursor.moveToFirst() && !cursor.isNull(0) ? Integer.valueOf(cursor.getInt(0)) : null;

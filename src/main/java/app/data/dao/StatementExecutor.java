@@ -1,9 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b4.e0_2;
-import b4.t_2;
 
 import java.util.concurrent.Callable;
 
@@ -21,21 +22,21 @@ public final class StatementExecutor implements Callable {
     @Override
     public final Object call() throws Exception {
         MediaUploadProgressDao_Impl dao = this.dao;
-        e0_2 deleteStatement = dao.deleteAdapter;
-        SupportSQLiteStatement statement = deleteStatement.a();
-        t_2 database = dao.database;
-        database.c();
+        SharedSQLiteStatement deleteStatement = dao.deleteAdapter;
+        SupportSQLiteStatement statement = deleteStatement.acquire();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // Reached only when executeUpdateDelete does not throw.
-            database.r();
+            database.setTransactionSuccessful();
             return null;
         }
         finally {
             // Runs whether or not the update throws: m() first, then the statement is handed back
             // through c(statement).
-            database.m();
-            deleteStatement.c(statement);
+            database.endTransaction();
+            deleteStatement.release(statement);
         }
     }
 }

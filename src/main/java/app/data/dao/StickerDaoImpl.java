@@ -1,23 +1,24 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import collection.LongSparseMap;
-import completable.CallableCompletable;
-import converter.DateConverter;
+import androidx.collection.LongSparseArray;
+import io.reactivex.Completable;
+import app.data.converter.DateConverter;
 import app.entity.EntitySticker;
 import app.entity.EntityStickerInfo;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
-import observable.QueryObservable;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import room.RxQueries;
-import single.QuerySingle;
-import sql.SqlPlaceholders;
-import sqlbuilder.SqlBuilderFactory;
-import util.CursorUtil;
+import io.reactivex.Observable;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import io.reactivex.Single;
+import androidx.room.util.StringUtil;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 
@@ -25,7 +26,7 @@ import java.util.ArrayList;
  * Sticker pack and sticker storage.
  */
 public final class StickerDaoImpl implements AnnounceStore {
-    public final DateConverter dateConverter = new DateConverter(null);
+    public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
     public final StickerInfoInsert stickerInfoInsertAdapter;
     public final StickerInsert stickerInsertAdapter;
@@ -42,30 +43,30 @@ public final class StickerDaoImpl implements AnnounceStore {
     }
 
     @Override // app.data.dao.AnnounceStore
-    public final QuerySingle loadAllRows() {
+    public final Single loadAllRows() {
         // Only packs with a download time and download_state 1 are listed, most recently
         // downloaded first.
-        return RxQueries.createSingle(new StickerPackQuery(this, RoomSQLiteQuery.acquire(0, "SELECT * FROM sticker_info WHERE downloaded_at IS NOT NULL AND download_state = 1 ORDER BY downloaded_at DESC")));
+        return RxRoom.createSingle(new StickerPackQuery(this, RoomSQLiteQuery.acquire("SELECT * FROM sticker_info WHERE downloaded_at IS NOT NULL AND download_state = 1 ORDER BY downloaded_at DESC", 0)));
     }
 
     @Override // app.data.dao.AnnounceStore
-    public final QueryObservable observeById(int i) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM sticker_info WHERE id = ?");
+    public final Observable observeById(int i) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sticker_info WHERE id = ?", 1);
         acquire.bindLong(1, i);
         // Observes both tables, so a change to a pack or to its stickers re-runs the query.
-        return RxQueries.createObservable(this.database, true, new String[]{"sticker", "sticker_info"}, new StickerInfoByIdCallable(this, acquire));
+        return RxRoom.createObservable(this.database, true, new String[]{"sticker", "sticker_info"}, new StickerInfoByIdCallable(this, acquire));
     }
 
     @Override // app.data.dao.AnnounceStore
-    public final QuerySingle loadById(int i) {
-        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(1, "SELECT * FROM sticker_info WHERE id = ?");
+    public final Single loadById(int i) {
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sticker_info WHERE id = ?", 1);
         acquire.bindLong(1, i);
-        return RxQueries.createSingle(new StickerPackWithStickersLoader(this, acquire));
+        return RxRoom.createSingle(new StickerPackWithStickersLoader(this, acquire));
     }
 
     @Override // app.data.dao.AnnounceStore
-    public final QueryObservable observeRows() {
-        return RxQueries.createObservable(this.database, true, new String[]{"sticker", "sticker_info"}, new DradeLorCallable(this, RoomSQLiteQuery.acquire(0, "SELECT * FROM sticker_info WHERE downloaded_at IS NOT NULL AND download_state = 1 ORDER BY downloaded_at DESC")));
+    public final Observable observeRows() {
+        return RxRoom.createObservable(this.database, true, new String[]{"sticker", "sticker_info"}, new DradeLorCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM sticker_info WHERE downloaded_at IS NOT NULL AND download_state = 1 ORDER BY downloaded_at DESC", 0)));
     }
 
     @Override // app.data.dao.AnnounceStore
@@ -90,8 +91,8 @@ public final class StickerDaoImpl implements AnnounceStore {
     }
 
     @Override // app.data.dao.AnnounceStore
-    public final CallableCompletable getRowPage(int i) {
-        return new CallableCompletable(new UpdateIntStatementCallable(this, i));
+    public final Completable getRowPage(int i) {
+        return Completable.fromCallable(new UpdateIntStatementCallable(this, i));
     }
 
     @Override // app.data.dao.AnnounceStore
@@ -100,7 +101,7 @@ public final class StickerDaoImpl implements AnnounceStore {
         roomDatabase.assertNotSuspendingTransaction();
         roomDatabase.beginTransaction();
         try {
-            this.stickerInsertAdapter.insertAll(arrayList);
+            this.stickerInsertAdapter.insert(arrayList);
             roomDatabase.setTransactionSuccessful();
         } finally {
             roomDatabase.endTransaction();
@@ -124,14 +125,14 @@ public final class StickerDaoImpl implements AnnounceStore {
      * Fills each list in the map with the stickers whose pack_id equals that key. It changes the
      * caller's lists in place and returns nothing. An empty map runs no query.
      */
-    public final void attachStickersToPacks(LongSparseMap<ArrayList<EntitySticker>> longSparseMap) {
+    public final void attachStickersToPacks(LongSparseArray<ArrayList<EntitySticker>> longSparseMap) {
         if (!longSparseMap.isEmpty()) {
             // Each key becomes one bound parameter. The batches stay at 999 or fewer, SQLite's
             // classic default limit on bound variables. For example, 2500 keys run as batches of
             // 999, 999 and 502.
             if (longSparseMap.size() > 999) {
                 // Works through the keys in batches of at most 999.
-                LongSparseMap<ArrayList<EntitySticker>> longSparseMap2 = new LongSparseMap<>(999);
+                LongSparseArray<ArrayList<EntitySticker>> longSparseMap2 = new LongSparseArray<>(999);
                 int size = longSparseMap.size();
                 int i = 0;
                 int i2 = 0;
@@ -144,7 +145,7 @@ public final class StickerDaoImpl implements AnnounceStore {
                         // Each batch holds at most 999 keys, so the recursive call takes the
                         // single-query branch below.
                         attachStickersToPacks(longSparseMap2);
-                        longSparseMap2 = new LongSparseMap<>(999);
+                        longSparseMap2 = new LongSparseArray<>(999);
                         i2 = 0;
                     }
                     i++;
@@ -157,19 +158,19 @@ public final class StickerDaoImpl implements AnnounceStore {
                 }
                 return;
             }
-            StringBuilder create = SqlBuilderFactory.create("SELECT `id`,`url`,`width`,`height`,`sort`,`pack_id`,`sticker_type` FROM `sticker` WHERE `pack_id` IN (");
+            StringBuilder create = new StringBuilder("SELECT `id`,`url`,`width`,`height`,`sort`,`pack_id`,`sticker_type` FROM `sticker` WHERE `pack_id` IN (");
             int size2 = longSparseMap.size();
             // Adds one "?" per key, for example "?,?,?" for three packs.
-            SqlPlaceholders.appendPlaceholders(size2, create);
+            StringUtil.appendPlaceholders(create, size2);
             create.append(")");
-            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(size2 + 0, create.toString());
+            RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire(create.toString(), size2 + 0);
             int i3 = 1;
             for (int i4 = 0; i4 < longSparseMap.size(); i4++) {
                 acquire.bindLong(i3, longSparseMap.keyAt(i4));
                 i3++;
             }
             // The cursor is closed in finally.
-            Cursor s = com.google.gson.internal.b_2.s(this.database, acquire, false);
+            Cursor s = DBUtil.query(this.database, acquire, false);
             try {
                 int columnIndex = CursorUtil.getColumnIndex(s, "pack_id");
                 // Without a pack_id column no row can be matched, so the lists stay empty.

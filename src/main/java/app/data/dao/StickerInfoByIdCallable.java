@@ -1,15 +1,17 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import collection.LongSparseMap;
-import converter.DateConverter;
+import androidx.collection.LongSparseArray;
+import app.data.converter.DateConverter;
 import app.entity.EntitySticker;
 import app.entity.EntityStickerInfo;
 import app.entity.StickerInfoWithIcons;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -35,7 +37,7 @@ public final class StickerInfoByIdCallable implements Callable {
         // between the two reads.
         roomDatabase.beginTransaction();
         try {
-            Cursor s = com.google.gson.internal.b_2.s(roomDatabase, this.statement, true);
+            Cursor s = DBUtil.query(roomDatabase, this.statement, true);
             try {
                 int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(s, "id");
                 int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(s, "name");
@@ -51,7 +53,7 @@ public final class StickerInfoByIdCallable implements Callable {
                 int columnIndexOrThrow12 = CursorUtil.getColumnIndexOrThrow(s, "download_state");
                 // Key is a pack id. Each value is an empty list that attachStickersToPacks fills
                 // in.
-                LongSparseMap<ArrayList<EntitySticker>> longSparseMap = new LongSparseMap<>();
+                LongSparseArray<ArrayList<EntitySticker>> longSparseMap = new LongSparseArray<>();
                 // First pass collects each distinct pack id once, even if an id occurs in several
                 // rows.
                 while (s.moveToNext()) {

@@ -1,25 +1,27 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityStickerInfo;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds an EntityStickerInfo into the twelve-column INSERT OR REPLACE from b(). Indexes 1–12
  * follow that column list, so adding or reordering a column means changing both places.
  */
-public final class StickerInfoInsert extends b4.h_2 {
+public final class StickerInfoInsert extends EntityInsertionAdapter {
     public final StickerDaoImpl dao;
 
     public StickerInfoInsert(StickerDaoImpl stickerDaoImpl, VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = stickerDaoImpl;
     }
 
     @Override
-    public final void d(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
+    public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityStickerInfo entityStickerInfo = (EntityStickerInfo) obj;
         // id has no null branch and is always bound as a number.
         supportSQLiteStatement.bindLong(1, entityStickerInfo.id);
@@ -75,7 +77,7 @@ public final class StickerInfoInsert extends b4.h_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // A conflicting row is replaced whole. Every column comes from the new entity, so no value
         // survives from the old row.
         return "INSERT OR REPLACE INTO `sticker_info` (`id`,`name`,`description`,`icon_url`,`tab_icon_url`,`sticker_count`,`size`,`creator_name`,`is_default`,`created_at`,`downloaded_at`,`download_state`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";

@@ -1,24 +1,26 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntitySticker;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-public final class StickerInsert extends b4.h_2 {
+public final class StickerInsert extends EntityInsertionAdapter {
     public StickerInsert(VelroTroDatabase database) {
-        super(database, 1);
+        super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // With OR ABORT, a row that breaks a unique or primary key constraint fails with an error
         // instead of replacing the existing row, unlike the sticker_info insert.
         return "INSERT OR ABORT INTO `sticker` (`id`,`url`,`width`,`height`,`sort`,`pack_id`,`sticker_type`) VALUES (?,?,?,?,?,?,?)";
     }
 
     @Override
-    public final void d(SupportSQLiteStatement statement, Object obj) {
+    public final void bind(SupportSQLiteStatement statement, Object obj) {
         EntitySticker sticker = (EntitySticker) obj;
         statement.bindLong(1, sticker.id);
         // url is the only nullable value. The other six are bound as numbers.

@@ -1,31 +1,34 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntitySticker;
 import app.entity.EntityStickerInfo;
 import app.entity.StickerInfoWithIcons;
 
-import b4.t_2;
-import b4.y_2;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import t0.e_2;
-import timestamps.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Loads sticker packs together with their stickers. Every pack in the result gets a non-null
  * sticker list.
  */
 public final class StickerPackQuery implements Callable<List<StickerInfoWithIcons>> {
-    public final y_2 roomSql;
+    public final RoomSQLiteQuery roomSql;
     public final StickerDaoImpl dao;
 
-    public StickerPackQuery(final StickerDaoImpl daoImpl, final y_2 sql) {
+    public StickerPackQuery(final StickerDaoImpl daoImpl, final RoomSQLiteQuery sql) {
         this.dao = daoImpl;
         this.roomSql = sql;
     }
@@ -33,35 +36,35 @@ public final class StickerPackQuery implements Callable<List<StickerInfoWithIcon
     @Override
     public List<StickerInfoWithIcons> call() throws Exception {
         final StickerDaoImpl dao = this.dao;
-        final t_2 database = dao.database;
+        final RoomDatabase database = dao.database;
         final DateConverter dateConverter = dao.dateConverter;
         // The read sits between c() and m(). r() is reached only after all rows are built, and m()
         // runs in the finally on every exit path.
-        database.c();
+        database.beginTransaction();
         try {
-            Cursor query = com.google.gson.internal.b_2.s(database, roomSql, true);
+            Cursor query = DBUtil.query(database, roomSql, true);
             try {
                 // Each index is computed once and reused by both passes over the cursor.
-                final int idIndex = rd.d_2.n(query, "id");
-                final int nameIndex = rd.d_2.n(query, "name");
-                final int descriptionIndex = rd.d_2.n(query, "description");
-                final int iconUrlIndex = rd.d_2.n(query, "icon_url");
-                final int tabIconUrlIndex = rd.d_2.n(query, "tab_icon_url");
-                final int stickerCountIndex = rd.d_2.n(query, "sticker_count");
-                final int sizeIndex = rd.d_2.n(query, "size");
-                final int creatorNameIndex = rd.d_2.n(query, "creator_name");
-                final int isDefaultIndex = rd.d_2.n(query, "is_default");
-                final int createdAtIndex = rd.d_2.n(query, "created_at");
-                final int downloadedAtIndex = rd.d_2.n(query, "downloaded_at");
-                final int downloadStateIndex = rd.d_2.n(query, "download_state");
-                final e_2<ArrayList<EntitySticker>> stickersByPackId = new e_2<ArrayList<EntitySticker>>();
+                final int idIndex = CursorUtil.getColumnIndexOrThrow(query, "id");
+                final int nameIndex = CursorUtil.getColumnIndexOrThrow(query, "name");
+                final int descriptionIndex = CursorUtil.getColumnIndexOrThrow(query, "description");
+                final int iconUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "icon_url");
+                final int tabIconUrlIndex = CursorUtil.getColumnIndexOrThrow(query, "tab_icon_url");
+                final int stickerCountIndex = CursorUtil.getColumnIndexOrThrow(query, "sticker_count");
+                final int sizeIndex = CursorUtil.getColumnIndexOrThrow(query, "size");
+                final int creatorNameIndex = CursorUtil.getColumnIndexOrThrow(query, "creator_name");
+                final int isDefaultIndex = CursorUtil.getColumnIndexOrThrow(query, "is_default");
+                final int createdAtIndex = CursorUtil.getColumnIndexOrThrow(query, "created_at");
+                final int downloadedAtIndex = CursorUtil.getColumnIndexOrThrow(query, "downloaded_at");
+                final int downloadStateIndex = CursorUtil.getColumnIndexOrThrow(query, "download_state");
+                final LongSparseArray<ArrayList<EntitySticker>> stickersByPackId = new LongSparseArray<ArrayList<EntitySticker>>();
                 // Prepare an empty sticker list per pack before loading the stickers in bulk.
                 while (query.moveToNext()) {
                     // The pack id is read as long for the map keys in both passes, though the
                     // entity gets it as int.
                     final long packId = query.getLong(idIndex);
-                    if (stickersByPackId.f(packId, null) == null) {
-                        stickersByPackId.i(packId, new ArrayList<EntitySticker>());
+                    if (stickersByPackId.get(packId, null) == null) {
+                        stickersByPackId.put(packId, new ArrayList<EntitySticker>());
                     }
                 }
 
@@ -133,11 +136,11 @@ public final class StickerPackQuery implements Callable<List<StickerInfoWithIcon
                     ArrayList<EntitySticker> stickers;
                     // When the lookup yields null, a fresh empty list is used instead, so
                     // StickerInfoWithIcons never receives a null sticker list.
-                    list.add(new StickerInfoWithIcons(new EntityStickerInfo(id, name, description, iconUrl, tabIconUrl, stickerCount, size, creatorName, isDefault, createdAt, downloadedAt, downloadState), ((stickers = stickersByPackId.f(query.getLong(idIndex), null)) == null) ? new ArrayList<>() : stickers));
+                    list.add(new StickerInfoWithIcons(new EntityStickerInfo(id, name, description, iconUrl, tabIconUrl, stickerCount, size, creatorName, isDefault, createdAt, downloadedAt, downloadState), ((stickers = stickersByPackId.get(query.getLong(idIndex), null)) == null) ? new ArrayList<>() : stickers));
                 }
                 // Any exception while building rows skips r(), but m() still runs in the outer
                 // finally.
-                database.r();
+                database.setTransactionSuccessful();
                 return list;
             }
             finally {
@@ -145,7 +148,7 @@ public final class StickerPackQuery implements Callable<List<StickerInfoWithIcon
             }
         }
         finally {
-            database.m();
+            database.endTransaction();
         }
     }
 

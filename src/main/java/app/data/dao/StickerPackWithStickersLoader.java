@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.data.converter.DateConverter;
@@ -17,44 +23,44 @@ import java.util.concurrent.Callable;
  */
 public final class StickerPackWithStickersLoader implements Callable<List<StickerInfoWithIcons>> {
     public final StickerDaoImpl dao;
-    public final b4.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public StickerPackWithStickersLoader(StickerDaoImpl stickerDaoImpl_1, b4.y_2 _statement) {
+    public StickerPackWithStickersLoader(StickerDaoImpl stickerDaoImpl_1, RoomSQLiteQuery _statement) {
         this.dao = stickerDaoImpl_1;
         this.statement = _statement;
     }
 
     @Override
     public List<StickerInfoWithIcons> call() throws Exception {
-        b4.t_2 appDatabase0 = dao.database;
+        RoomDatabase appDatabase0 = dao.database;
         DateConverter dateConverter = dao.dateConverter;
         // Everything below sits between c() and m(). r() is reached only after every row is built,
         // and any throw skips it.
-        appDatabase0.c();
+        appDatabase0.beginTransaction();
         try {
-            Cursor query_1 = com.google.gson.internal.b_2.s(appDatabase0, statement, true);
+            Cursor query_1 = DBUtil.query(appDatabase0, statement, true);
             try {
-                int id_1 = rd.d_2.n(query_1, "id");
-                int name_1 = rd.d_2.n(query_1, "name");
-                int description_1 = rd.d_2.n(query_1, "description");
-                int icon_url_1 = rd.d_2.n(query_1, "icon_url");
-                int tab_icon_url_1 = rd.d_2.n(query_1, "tab_icon_url");
-                int sticker_count_1 = rd.d_2.n(query_1, "sticker_count");
-                int size = rd.d_2.n(query_1, "size");
-                int creator_name_1 = rd.d_2.n(query_1, "creator_name");
-                int is_default_1 = rd.d_2.n(query_1, "is_default");
-                int created_at_1 = rd.d_2.n(query_1, "created_at");
-                int downloaded_at_1 = rd.d_2.n(query_1, "downloaded_at");
-                int download_state_1 = rd.d_2.n(query_1, "download_state");
+                int id_1 = CursorUtil.getColumnIndexOrThrow(query_1, "id");
+                int name_1 = CursorUtil.getColumnIndexOrThrow(query_1, "name");
+                int description_1 = CursorUtil.getColumnIndexOrThrow(query_1, "description");
+                int icon_url_1 = CursorUtil.getColumnIndexOrThrow(query_1, "icon_url");
+                int tab_icon_url_1 = CursorUtil.getColumnIndexOrThrow(query_1, "tab_icon_url");
+                int sticker_count_1 = CursorUtil.getColumnIndexOrThrow(query_1, "sticker_count");
+                int size = CursorUtil.getColumnIndexOrThrow(query_1, "size");
+                int creator_name_1 = CursorUtil.getColumnIndexOrThrow(query_1, "creator_name");
+                int is_default_1 = CursorUtil.getColumnIndexOrThrow(query_1, "is_default");
+                int created_at_1 = CursorUtil.getColumnIndexOrThrow(query_1, "created_at");
+                int downloaded_at_1 = CursorUtil.getColumnIndexOrThrow(query_1, "downloaded_at");
+                int download_state_1 = CursorUtil.getColumnIndexOrThrow(query_1, "download_state");
                 // Keyed by pack id as a long.
-                t0.e_2<ArrayList<EntitySticker>> _collectionSticker = new t0.e_2<ArrayList<EntitySticker>>();
+                LongSparseArray<ArrayList<EntitySticker>> _collectionSticker = new LongSparseArray<ArrayList<EntitySticker>>();
 
                 // The first pass only collects pack ids. An id seen twice keeps the list created
                 // the first time.
                 while (query_1.moveToNext()) {
                     long tmpKey = query_1.getLong(id_1);
-                    if (_collectionSticker.f(tmpKey, null) == null) {
-                        _collectionSticker.i(tmpKey, new ArrayList<EntitySticker>());
+                    if (_collectionSticker.get(tmpKey, null) == null) {
+                        _collectionSticker.put(tmpKey, new ArrayList<EntitySticker>());
                     }
                 }
 
@@ -79,16 +85,16 @@ public final class StickerPackWithStickersLoader implements Callable<List<Sticke
                     boolean is_default_2 = query_1.getInt(is_default_1) != 0;
                     Long l = query_1.isNull(created_at_1) ? null : Long.valueOf(query_1.getLong(created_at_1));
                     dateConverter.getClass();
-                    Date created_at_2 = DateConverter.b(l);
+                    Date created_at_2 = DateConverter.fromTimestamp(l);
                     Long l_1 = query_1.isNull(downloaded_at_1) ? null : Long.valueOf(query_1.getLong(downloaded_at_1));
-                    Date downloaded_at_2 = DateConverter.b(l_1);
+                    Date downloaded_at_2 = DateConverter.fromTimestamp(l_1);
                     int download_state_2 = query_1.getInt(download_state_1);
 
                     EntityStickerInfo entity_2 = new EntityStickerInfo(id_2, name_2, description_2, icon_url_2, tab_icon_url_2,
                             sticker_count_2, size_1, creator_name_2, is_default_2, created_at_2, downloaded_at_2, download_state_2);
 
                     long key = query_1.getLong(id_1);
-                    ArrayList<EntitySticker> rel = _collectionSticker.f(key, null);
+                    ArrayList<EntitySticker> rel = _collectionSticker.get(key, null);
                     // A pack with no map entry gets an empty list, never null.
                     if (rel == null) {
                         rel = new ArrayList<EntitySticker>();
@@ -98,14 +104,14 @@ public final class StickerPackWithStickersLoader implements Callable<List<Sticke
                     arrayList_1.add(item_1);
                 }
 
-                appDatabase0.r();
+                appDatabase0.setTransactionSuccessful();
                 return arrayList_1;
             } finally {
                 // The cursor closes before m() runs in the outer finally.
                 query_1.close();
             }
         } finally {
-            appDatabase0.m();
+            appDatabase0.endTransaction();
         }
     }
 

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -16,8 +19,8 @@ public final class StringUpdateCallable implements Callable<Void> {
     @Override // java.util.concurrent.Callable
     public final Void call() throws Exception {
         LifeStyleNotificationDaoImpl lifeStyleNotificationDaoImpl = this.notificationDao;
-        b4.e0_2 sharedSQLiteStatement = lifeStyleNotificationDaoImpl.updateAdapter;
-        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = lifeStyleNotificationDaoImpl.updateAdapter;
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         String str = this.value;
         // A null value is bound as SQL NULL instead of going to bindString.
         if (str == null) {
@@ -25,17 +28,17 @@ public final class StringUpdateCallable implements Callable<Void> {
         } else {
             statement.bindString(1, str);
         }
-        b4.t_2 roomDatabase = lifeStyleNotificationDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = lifeStyleNotificationDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // r() is reached only if executeUpdateDelete returned without throwing. The finally
             // block runs m() and then hands the statement back, on every path.
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
-            sharedSQLiteStatement.c(statement);
+            roomDatabase.endTransaction();
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.model.ChatMessage;
@@ -14,9 +17,9 @@ import java.util.concurrent.Callable;
  */
 public final class ThreadSummaryListQuery implements Callable<List<ChatMessage>> {
     public final MessageDaoImpl2 messageDao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ThreadSummaryListQuery(MessageDaoImpl2 messageDaoImpl2, b4.y_2 roomSQLiteQuery) {
+    public ThreadSummaryListQuery(MessageDaoImpl2 messageDaoImpl2, RoomSQLiteQuery roomSQLiteQuery) {
         this.messageDao = messageDaoImpl2;
         this.query = roomSQLiteQuery;
     }
@@ -28,7 +31,7 @@ public final class ThreadSummaryListQuery implements Callable<List<ChatMessage>>
 
     @Override // java.util.concurrent.Callable
     public final List<ChatMessage> call() throws Exception {
-        Cursor cursor = com.google.gson.internal.b_2.s(this.messageDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.messageDao.database, this.query, false);
         try {
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

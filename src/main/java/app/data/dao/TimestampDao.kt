@@ -1,8 +1,10 @@
 package app.data.dao
 
+import io.reactivex.Single
+
 interface TimestampDao {
     /**
      * The count is typed as a non-null Int, unlike the nullable unread counts in ChannelDao.
      */
-    fun observeChannelCount(): rv.a_2<Int>
+    fun observeChannelCount(): Single<Int>
 }

@@ -1,14 +1,18 @@
 package app.data.dao
 
+import io.reactivex.Single
+import io.reactivex.Flowable
+import io.reactivex.Completable
+
 interface UnreadDao {
     /**
      * The elements are nullable Longs, so callers must expect null entries.
      */
-    fun get(): rv.a_2<List<Long?>>
+    fun get(): Single<List<Long?>>
 
-    fun observeSyncState(): nv.u_2<Int?>
+    fun observeSyncState(): Flowable<Int?>
 
-    fun insertSyncItems(syncItems: ArrayList<Long>): nw.a_2<Long>
+    fun insertSyncItems(syncItems: ArrayList<Long>): List<Long>
 
-    fun pagedSyncItems(): mv.i_2
+    fun pagedSyncItems(): Completable
 }

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import persistence.SharedSQLiteStatement;
+import androidx.room.SharedSQLiteStatement;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 

@@ -1,16 +1,17 @@
 package app.data.dao;
 
-import b4.e0_2;
+import androidx.room.SharedSQLiteStatement;
+
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-public final class UpdateChannelUserIdsQuery extends e0_2 {
+public final class UpdateChannelUserIdsQuery extends SharedSQLiteStatement {
     public UpdateChannelUserIdsQuery(VelroTroDatabase velroTroDatabase) {
         super(velroTroDatabase);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Position 1 binds the new user_ids value and position 2 binds the channel_id to match.
         return "UPDATE Channels SET user_ids = ? WHERE channel_id = ?";
     }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.util.StringUtil;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.List;
@@ -18,9 +21,9 @@ public final class UpdateChannelsMutedCallable implements Callable<Void> {
 
     @Override // java.util.concurrent.Callable
     public final Void call() throws Exception {
-        StringBuilder builder = a2.b_2.c("UPDATE Channels SET is_muted = ? WHERE channel_id IN (");
+        StringBuilder builder = new StringBuilder("UPDATE Channels SET is_muted = ? WHERE channel_id IN (");
         int size = this.channelIds.size();
-        ug.b_2.h(size, builder);
+        StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(")").toString();
         ChannelDaoImpl channelDaoImpl = this.channelDao;
         SupportSQLiteStatement compileStatement = channelDaoImpl.database.e(sql);
@@ -38,15 +41,15 @@ public final class UpdateChannelsMutedCallable implements Callable<Void> {
             }
             i++;
         }
-        b4.t_2 roomDatabase = channelDaoImpl.database;
-        roomDatabase.c();
+        RoomDatabase roomDatabase = channelDaoImpl.database;
+        roomDatabase.beginTransaction();
         try {
             compileStatement.executeUpdateDelete();
             // r() runs only after a successful update. m() in finally runs either way.
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

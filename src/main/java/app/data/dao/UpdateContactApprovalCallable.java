@@ -2,14 +2,13 @@ package app.data.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import sqlbuilder.SqlBuilderFactory;
 
-import persistence.RoomDatabase;
+import androidx.room.RoomDatabase;
 
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import sqlutil.SqlPlaceholders;
+import androidx.room.util.StringUtil;
 
 public final class UpdateContactApprovalCallable implements Callable {
     public final int isApprove;
@@ -26,8 +25,8 @@ public final class UpdateContactApprovalCallable implements Callable {
     public final Object call() throws Exception {
         // The SQL text depends on the list size, so the statement is compiled on every call
         // instead of being pooled.
-        final StringBuilder builder = SqlBuilderFactory.newBuilder("UPDATE contacts SET is_approve = ? WHERE user_id in (");
-        SqlPlaceholders.appendPlaceholders(this.userIds.size(), builder);
+        final StringBuilder builder = new StringBuilder("UPDATE contacts SET is_approve = ? WHERE user_id in (");
+        StringUtil.appendPlaceholders(builder, this.userIds.size());
         final String sql = builder.append(")").toString();
         final RoomDatabase database = this.dao.__db;
         final SupportSQLiteStatement statement = database.compileStatement(sql);

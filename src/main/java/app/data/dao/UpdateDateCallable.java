@@ -1,11 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
 
-import dateconverter.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Sets one date column on rows matched by two int ids, storing the date as a timestamp.
@@ -26,8 +29,8 @@ public final class UpdateDateCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         StateDaoImpl dao = this.dao;
-        b4.e0_2 updateStatement = dao.updateDateStatement;
-        SupportSQLiteStatement statement = updateStatement.a();
+        SharedSQLiteStatement updateStatement = dao.updateDateStatement;
+        SupportSQLiteStatement statement = updateStatement.acquire();
         Long timestamp = DateConverter.dateToTimestamp(this.date);
         // A null timestamp from the converter is bound as SQL NULL rather than a number.
         if (timestamp == null) {
@@ -39,15 +42,15 @@ public final class UpdateDateCallable implements Callable {
         // order.
         statement.bindLong(2, firstId);
         statement.bindLong(3, this.secondId);
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
             // The statement goes back through c() even when the update throws.
-            updateStatement.c(statement);
+            updateStatement.release(statement);
         }
         return null;
     }

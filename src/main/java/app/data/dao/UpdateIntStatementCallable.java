@@ -1,9 +1,10 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b4.e0_2;
-import b4.t_2;
 
 import java.util.concurrent.Callable;
 
@@ -28,23 +29,23 @@ public final class UpdateIntStatementCallable implements Callable<Unit> {
     @Override
     public final Unit call() throws Exception {
         StickerDaoImpl stickerDaoImpl = this.owner;
-        e0_2 sharedSQLiteStatement = stickerDaoImpl.stickerPackDeleteQuery;
-        SupportSQLiteStatement acquire = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = stickerDaoImpl.stickerPackDeleteQuery;
+        SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
 
         // Only placeholder 1 is bound here, and it is bound before the transaction opens.
         acquire.bindLong(1, (long) this.id);
-        t_2 roomDatabase = stickerDaoImpl.database;
+        RoomDatabase roomDatabase = stickerDaoImpl.database;
 
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();
-            roomDatabase.r();
+            roomDatabase.setTransactionSuccessful();
             return null;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
             // Runs after m() inside finally, so the statement is handed back even when
             // executeUpdateDelete throws.
-            sharedSQLiteStatement.c(acquire);
+            sharedSQLiteStatement.release(acquire);
         }
     }
 }

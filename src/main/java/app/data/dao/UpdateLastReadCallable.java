@@ -1,8 +1,10 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.Date;
 import java.util.concurrent.Callable;
@@ -23,8 +25,8 @@ public final class UpdateLastReadCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        b4.e0_2 sharedSQLiteStatement = this.dao.deleteStatement;
-        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteStatement;
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         this.dao.converters.getClass();
         Long timestampMillis = DateConverter.toTimestamp(this.timestamp);
         // A null date is bound as NULL instead of throwing.
@@ -35,17 +37,17 @@ public final class UpdateLastReadCallable implements Callable {
         }
         // The user id fills the second placeholder, after the date.
         statement.bindLong(2, this.userId);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // r() is called only when the update does not throw.
-            this.dao.database.r();
+            this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            this.dao.database.m();
+            this.dao.database.endTransaction();
             // The statement is handed back in finally, after m(), so it is returned on failure
             // too.
-            sharedSQLiteStatement.c(statement);
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -24,22 +27,22 @@ public final class UpdateLongCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         StateDaoImpl dao = this.dao;
-        b4.e0_2 updateStatement = dao.updateLongStatement;
-        SupportSQLiteStatement statement = updateStatement.a();
+        SharedSQLiteStatement updateStatement = dao.updateLongStatement;
+        SupportSQLiteStatement statement = updateStatement.acquire();
         // Bind order is value, firstId, secondId, and must match the statement's parameter order.
         statement.bindLong(1, this.value);
         statement.bindLong(2, firstId);
         statement.bindLong(3, secondId);
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // r() is reached only if the update did not throw.
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
             // The statement from a() goes back through c() even when the update fails.
-            updateStatement.c(statement);
+            updateStatement.release(statement);
         }
         return null;
     }

@@ -2,8 +2,8 @@ package app.data.dao;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import persistence.RoomDatabase;
-import persistence.SharedSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
 
 import java.util.concurrent.Callable;
 

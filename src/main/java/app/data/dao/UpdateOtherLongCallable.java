@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -23,22 +26,22 @@ public final class UpdateOtherLongCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         StateDaoImpl dao = this.dao;
-        b4.e0_2 updateStatement = dao.updateOtherLongStatement;
-        SupportSQLiteStatement statement = updateStatement.a();
+        SharedSQLiteStatement updateStatement = dao.updateOtherLongStatement;
+        SupportSQLiteStatement statement = updateStatement.acquire();
         // Bind order is value, firstId, secondId, and must match that statement's parameters.
         statement.bindLong(1, this.value);
         statement.bindLong(2, firstId);
         statement.bindLong(3, secondId);
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // Skipped if the update throws.
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
             // The statement goes back through c() on success and on failure.
-            updateStatement.c(statement);
+            updateStatement.release(statement);
         }
         return null;
     }

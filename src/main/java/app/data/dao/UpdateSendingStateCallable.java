@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.room.SharedSQLiteStatement;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.concurrent.Callable;
@@ -20,22 +22,22 @@ public final class UpdateSendingStateCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        b4.e0_2 sharedSQLiteStatement = this.dao.deleteStatement;
-        SupportSQLiteStatement statement = sharedSQLiteStatement.a();
+        SharedSQLiteStatement sharedSQLiteStatement = this.dao.deleteStatement;
+        SupportSQLiteStatement statement = sharedSQLiteStatement.acquire();
         // fromState fills placeholder 1 and toState fills placeholder 2. This order must match the
         // statement's SQL.
         statement.bindLong(1, this.fromState);
         statement.bindLong(2, this.toState);
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
             statement.executeUpdateDelete();
             // r() is reached only if the update does not throw.
-            this.dao.database.r();
+            this.dao.database.setTransactionSuccessful();
             return null;
         } finally {
-            this.dao.database.m();
+            this.dao.database.endTransaction();
             // The statement is handed back in finally, whether or not the update threw.
-            sharedSQLiteStatement.c(statement);
+            sharedSQLiteStatement.release(statement);
         }
     }
 }

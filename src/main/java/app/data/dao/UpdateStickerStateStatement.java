@@ -1,16 +1,17 @@
 package app.data.dao;
 
-import b4.e0_2;
+import androidx.room.SharedSQLiteStatement;
+
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-public final class UpdateStickerStateStatement extends e0_2 {
+public final class UpdateStickerStateStatement extends SharedSQLiteStatement {
     public UpdateStickerStateStatement(VelroTroDatabase database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Bind the new download_state to placeholder 1 and the row id to placeholder 2.
         return "UPDATE sticker_info SET download_state = ? WHERE id = ?";
     }

@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityBlockedUser;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -24,7 +26,7 @@ public final class UserIdListCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         // Closed in the finally block on every path.
-        Cursor s = com.google.gson.internal.b_2.s(dao.database, statement, false);
+        Cursor s = DBUtil.query(dao.database, statement, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(s, "user_id");
             ArrayList arrayList = new ArrayList(s.getCount());

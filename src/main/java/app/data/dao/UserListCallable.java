@@ -1,30 +1,32 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 
-import b4.t_2;
-import b4.y_2;
 
-import converters.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rd.d_2;
 
 /**
  * Builds one EntityContact per row, in cursor order. The query is released only when this object
  * is finalized, so call() may run more than once before that.
  */
 public final class UserListCallable implements Callable<List<? extends EntityContact>> {
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
     public final ContactDaoImpl dao;
 
-    public UserListCallable(ContactDaoImpl contactDaoImpl, y_2 roomSQLiteQuery) {
+    public UserListCallable(ContactDaoImpl contactDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = contactDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -37,24 +39,24 @@ public final class UserListCallable implements Callable<List<? extends EntityCon
     @Override
     public final List<EntityContact> call() throws Exception {
         ContactDaoImpl contactDao = this.dao;
-        t_2 database = contactDao.database;
+        RoomDatabase database = contactDao.database;
         DateConverter __converters = contactDao.converters;
         // Closed in finally, so a failing column lookup or constructor still closes the cursor.
-        Cursor _cursor = com.google.gson.internal.b_2.s(database, this.query, false);
+        Cursor _cursor = DBUtil.query(database, this.query, false);
         List<EntityContact> _result;
         try {
-            int _cursorIndexOfUserId = d_2.n(_cursor, "user_id");
-            int _cursorIndexOfIsApprove = d_2.n(_cursor, "is_approve");
-            int _cursorIndexOfIsImport = d_2.n(_cursor, "is_import");
-            int _cursorIndexOfIsDelete = d_2.n(_cursor, "is_delete");
-            int _cursorIndexOfApproveAt = d_2.n(_cursor, "approve_at");
-            int _cursorIndexOfCreatedAt = d_2.n(_cursor, "created_at");
-            int _cursorIndexOfPhone = d_2.n(_cursor, "phone");
-            int _cursorIndexOfNickname = d_2.n(_cursor, "nickname");
-            int _cursorIndexOfAvatarUrl = d_2.n(_cursor, "avatar_url");
-            int _cursorIndexOfIsOnline = d_2.n(_cursor, "is_online");
-            int _cursorIndexOfUsername = d_2.n(_cursor, "username");
-            int _cursorIndexOfUserType = d_2.n(_cursor, "user_type");
+            int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "user_id");
+            int _cursorIndexOfIsApprove = CursorUtil.getColumnIndexOrThrow(_cursor, "is_approve");
+            int _cursorIndexOfIsImport = CursorUtil.getColumnIndexOrThrow(_cursor, "is_import");
+            int _cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(_cursor, "is_delete");
+            int _cursorIndexOfApproveAt = CursorUtil.getColumnIndexOrThrow(_cursor, "approve_at");
+            int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            int _cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(_cursor, "phone");
+            int _cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(_cursor, "nickname");
+            int _cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "avatar_url");
+            int _cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(_cursor, "is_online");
+            int _cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(_cursor, "username");
+            int _cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(_cursor, "user_type");
             _result = new ArrayList<>(_cursor.getCount());
             while (_cursor.moveToNext()) {
                 // is_approve, is_import, is_delete and is_online stay ints rather than booleans,

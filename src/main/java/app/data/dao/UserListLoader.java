@@ -1,14 +1,15 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 
-import b4.t_2;
-import b4.y_2;
-import com.google.gson.internal.b_2;
-import dateconverter.DateConverter;
-import rd.d_2;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -18,11 +19,11 @@ import java.util.concurrent.Callable;
  * Maps each contact row to an EntityContact in one pass, with no NULL check on user_id.
  */
 public final class UserListLoader implements Callable {
-  public final y_2 query;
+  public final RoomSQLiteQuery query;
 
   public final ContactDaoImpl repository;
 
-  public UserListLoader(ContactDaoImpl repository, y_2 query) {
+  public UserListLoader(ContactDaoImpl repository, RoomSQLiteQuery query) {
     super();
     this.repository = repository;
     this.query = query;
@@ -30,22 +31,22 @@ public final class UserListLoader implements Callable {
 
   @Override
   public final Object call() throws Exception {
-    t_2 database = this.repository.database;
+    RoomDatabase database = this.repository.database;
     DateConverter dateConverter = this.repository.dateConverter;
-    Cursor cursor = b_2.s(database, this.query, false);
+    Cursor cursor = DBUtil.query(database, this.query, false);
     try {
-      int userIdIndex = d_2.n(cursor, "user_id");
-      int isApproveIndex = d_2.n(cursor, "is_approve");
-      int isImportIndex = d_2.n(cursor, "is_import");
-      int isDeleteIndex = d_2.n(cursor, "is_delete");
-      int approveAtIndex = d_2.n(cursor, "approve_at");
-      int createdAtIndex = d_2.n(cursor, "created_at");
-      int phoneIndex = d_2.n(cursor, "phone");
-      int nicknameIndex = d_2.n(cursor, "nickname");
-      int avatarUrlIndex = d_2.n(cursor, "avatar_url");
-      int isOnlineIndex = d_2.n(cursor, "is_online");
-      int usernameIndex = d_2.n(cursor, "username");
-      int userTypeIndex = d_2.n(cursor, "user_type");
+      int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+      int isApproveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_approve");
+      int isImportIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_import");
+      int isDeleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_delete");
+      int approveAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "approve_at");
+      int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+      int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+      int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+      int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+      int isOnlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_online");
+      int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+      int userTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_type");
       ArrayList list = new ArrayList(cursor.getCount());
       while(cursor.moveToNext()) {
         int userId = cursor.getInt(userIdIndex);

@@ -1,5 +1,8 @@
 package app.data.dao;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import androidx.room.EmptyResultSetException;
@@ -11,17 +14,17 @@ import java.util.concurrent.Callable;
  */
 public final class UserNullableIntQueryCallable implements Callable {
    public final MessageDaoImpl2 dao;
-   public final b4.y_2 statement;
+   public final RoomSQLiteQuery statement;
 
-   public UserNullableIntQueryCallable(MessageDaoImpl2 dao, b4.y_2 statement) {
+   public UserNullableIntQueryCallable(MessageDaoImpl2 dao, RoomSQLiteQuery statement) {
       this.dao = dao;
       this.statement = statement;
    }
 
    @Override
    public final Object call() throws Exception {
-      b4.y_2 statement = this.statement;
-      Cursor _cursor = com.google.gson.internal.b_2.s(dao.database, statement, false);
+      RoomSQLiteQuery statement = this.statement;
+      Cursor _cursor = DBUtil.query(dao.database, statement, false);
       Integer _result;
 
       try {
@@ -34,7 +37,7 @@ public final class UserNullableIntQueryCallable implements Callable {
          // No row or a NULL first column throws EmptyResultSetException. A stored 0 is returned
          // normally.
          if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: ".concat(statement.d()));
+            throw new EmptyResultSetException("Query returned empty result set: ".concat(statement.getSql()));
          }
       } finally {
          _cursor.close();

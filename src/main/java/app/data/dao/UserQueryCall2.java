@@ -1,9 +1,14 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -13,32 +18,32 @@ import java.util.concurrent.Callable;
  * columns change.
  */
 public final class UserQueryCall2 implements Callable {
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
     public final ContactDaoImpl dao;
 
-    public UserQueryCall2(ContactDaoImpl contactDaoImpl, b4.y_2 roomSQLiteQuery) {
+    public UserQueryCall2(ContactDaoImpl contactDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = contactDaoImpl;
         this.query = roomSQLiteQuery;
     }
 
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
-        b4.t_2 roomDatabase;
+        RoomDatabase roomDatabase;
         roomDatabase = this.dao.database;
-        Cursor cursor = com.google.gson.internal.b_2.s(roomDatabase, this.query, false);
+        Cursor cursor = DBUtil.query(roomDatabase, this.query, false);
         try {
-            int userIdIndex = rd.d_2.n(cursor, "user_id");
-            int isApproveIndex = rd.d_2.n(cursor, "is_approve");
-            int isImportIndex = rd.d_2.n(cursor, "is_import");
-            int isDeleteIndex = rd.d_2.n(cursor, "is_delete");
-            int approveAtIndex = rd.d_2.n(cursor, "approve_at");
-            int createdAtIndex = rd.d_2.n(cursor, "created_at");
-            int phoneIndex = rd.d_2.n(cursor, "phone");
-            int nicknameIndex = rd.d_2.n(cursor, "nickname");
-            int avatarUrlIndex = rd.d_2.n(cursor, "avatar_url");
-            int isOnlineIndex = rd.d_2.n(cursor, "is_online");
-            int usernameIndex = rd.d_2.n(cursor, "username");
-            int userTypeIndex = rd.d_2.n(cursor, "user_type");
+            int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
+            int isApproveIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_approve");
+            int isImportIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_import");
+            int isDeleteIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_delete");
+            int approveAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "approve_at");
+            int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+            int phoneIndex = CursorUtil.getColumnIndexOrThrow(cursor, "phone");
+            int nicknameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "nickname");
+            int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+            int isOnlineIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_online");
+            int usernameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "username");
+            int userTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_type");
             // Capacity comes from getCount. No rows gives an empty list.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

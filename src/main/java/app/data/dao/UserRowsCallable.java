@@ -1,20 +1,22 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import app.entity.EntityContact;
 
-import b4.t_2;
-import b4.y_2;
 
-import converters.DateConverter;
+import app.data.converter.DateConverter;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import rd.d_2;
 
 /**
  * One EntityContact per row, in cursor order, using the same mapping as UserListCallable. The
@@ -22,12 +24,12 @@ import rd.d_2;
  */
 public final class UserRowsCallable implements Callable<List<? extends EntityContact>> {
 
-    public final y_2 query;
+    public final RoomSQLiteQuery query;
 
     public final ContactDaoImpl dao;
 
 
-    public UserRowsCallable(ContactDaoImpl contactDaoImpl, y_2 roomSQLiteQuery) {
+    public UserRowsCallable(ContactDaoImpl contactDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.dao = contactDaoImpl;
         this.query = roomSQLiteQuery;
     }
@@ -43,24 +45,24 @@ public final class UserRowsCallable implements Callable<List<? extends EntityCon
     public final List<EntityContact> call() throws Exception {
 
         ContactDaoImpl contactDaoImpl = this.dao;
-        t_2 roomDatabase = contactDaoImpl.database;
+        RoomDatabase roomDatabase = contactDaoImpl.database;
         DateConverter dateConverter = contactDaoImpl.converters;
         // The cursor is closed in finally, after the list is returned or when mapping throws.
-        Cursor c = com.google.gson.internal.b_2.s(roomDatabase, query, false);
+        Cursor c = DBUtil.query(roomDatabase, query, false);
 
         try {
-            int cursorIndexOfUserId = d_2.n(c, "user_id");
-            int cursorIndexOfIsApprove = d_2.n(c, "is_approve");
-            int cursorIndexOfIsImport = d_2.n(c, "is_import");
-            int cursorIndexOfIsDelete = d_2.n(c, "is_delete");
-            int cursorIndexOfApproveAt = d_2.n(c, "approve_at");
-            int cursorIndexOfCreatedAt = d_2.n(c, "created_at");
-            int cursorIndexOfPhone = d_2.n(c, "phone");
-            int cursorIndexOfNickname = d_2.n(c, "nickname");
-            int cursorIndexOfAvatarUrl = d_2.n(c, "avatar_url");
-            int cursorIndexOfIsOnline = d_2.n(c, "is_online");
-            int cursorIndexOfUsername = d_2.n(c, "username");
-            int cursorIndexOfUserType = d_2.n(c, "user_type");
+            int cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(c, "user_id");
+            int cursorIndexOfIsApprove = CursorUtil.getColumnIndexOrThrow(c, "is_approve");
+            int cursorIndexOfIsImport = CursorUtil.getColumnIndexOrThrow(c, "is_import");
+            int cursorIndexOfIsDelete = CursorUtil.getColumnIndexOrThrow(c, "is_delete");
+            int cursorIndexOfApproveAt = CursorUtil.getColumnIndexOrThrow(c, "approve_at");
+            int cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(c, "created_at");
+            int cursorIndexOfPhone = CursorUtil.getColumnIndexOrThrow(c, "phone");
+            int cursorIndexOfNickname = CursorUtil.getColumnIndexOrThrow(c, "nickname");
+            int cursorIndexOfAvatarUrl = CursorUtil.getColumnIndexOrThrow(c, "avatar_url");
+            int cursorIndexOfIsOnline = CursorUtil.getColumnIndexOrThrow(c, "is_online");
+            int cursorIndexOfUsername = CursorUtil.getColumnIndexOrThrow(c, "username");
+            int cursorIndexOfUserType = CursorUtil.getColumnIndexOrThrow(c, "user_type");
             // An empty result returns an empty list; getCount() only presizes it.
             List<EntityContact> result = new ArrayList<>(c.getCount());
             while (c.moveToNext()) {

@@ -1,5 +1,7 @@
 package id.co.velrotro.app.data.database
 
+import androidx.room.util.DBUtil
+
 import android.content.Context
 import androidx.room.Room
 import androidx.room.RoomDatabase
@@ -354,7 +356,7 @@ abstract class VelroTroDatabase : RoomDatabase() {
                 // SQLite does not index foreign key columns on its own. Without this index, each
                 // cascade delete from Channels would scan the whole table.
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_ReadRecordsV2_channel_id` ON `ReadRecordsV2` (`channel_id`)")
-                com.google.gson.internal.b_2.i(database, "ReadRecordsV2")
+                DBUtil.i(database, "ReadRecordsV2")
             }
         }
     }

@@ -1,5 +1,7 @@
 package id.co.velrotro.app.data.database
 
+import androidx.room.util.DBUtil
+
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenHelper
@@ -537,7 +539,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
       // RoomOpenHelper calls this only after every migration has run and onValidateSchema has
       // passed, and before the new identity hash is written.
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
-        com.google.gson.internal.b_2.g(db)
+        DBUtil.g(db)
       }
 
       // Checks each table against what SQLite reports, in the same order as createAllTables. It
