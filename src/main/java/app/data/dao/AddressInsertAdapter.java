@@ -28,10 +28,10 @@ public final class AddressInsertAdapter extends EntityInsertionAdapter {
     EntityAddress address = (EntityAddress) item;
     // id, user_id and the province, city and sub-district codes always go through bindLong and are
     // never bound as NULL.
-    statement.bindLong(1, address.id);
-    statement.bindLong(2, address.userId);
-    statement.bindLong(3, address.provinceCode);
-    String value = address.provinceName;
+    statement.bindLong(1, address.getId());
+    statement.bindLong(2, address.getUserId());
+    statement.bindLong(3, address.getProvinceCode());
+    String value = address.getProvinceName();
     // Nullable text fields bind NULL explicitly; positions must stay in step with b().
     if(value == null) {
       statement.bindNull(4);
@@ -40,8 +40,8 @@ public final class AddressInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(4, value);
     }
 
-    statement.bindLong(5, address.cityCode);
-    value = address.cityName;
+    statement.bindLong(5, address.getCityCode());
+    value = address.getCityName();
     if(value == null) {
       statement.bindNull(6);
     }
@@ -49,8 +49,8 @@ public final class AddressInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(6, value);
     }
 
-    statement.bindLong(7, address.subDistrictCode);
-    value = address.subDistrictName;
+    statement.bindLong(7, address.getSubDistrictCode());
+    value = address.getSubDistrictName();
     if(value == null) {
       statement.bindNull(8);
     }
@@ -58,7 +58,7 @@ public final class AddressInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(8, value);
     }
 
-    value = address.postalCode;
+    value = address.getPostalCode();
     if(value == null) {
       statement.bindNull(9);
     }
@@ -66,7 +66,7 @@ public final class AddressInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(9, value);
     }
 
-    value = address.address;
+    value = address.getAddress();
     if(value == null) {
       statement.bindNull(10);
     }
@@ -74,8 +74,8 @@ public final class AddressInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(10, value);
     }
 
-    statement.bindLong(11, address.sort);
+    statement.bindLong(11, address.getSort());
     // is_default is stored as 1 for true and 0 for false.
-    statement.bindLong(12, (address.isDefault ? 1 : 0));
+    statement.bindLong(12, (address.isDefault() ? 1 : 0));
   }
 }

@@ -2,7 +2,7 @@ package app.data.dao
 
 import app.entity.EntityStickerInfo
 import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.ArrayList
 
@@ -10,7 +10,7 @@ interface AnnounceStore {
 
         fun getRowPage(page: Int): Completable
 
-    fun observeRows(): Completable
+    fun observeRows(): Flowable<List<EntityStickerInfo?>>
 
     /**
      * Elements of the list are nullable, so callers must handle null rows.
@@ -19,15 +19,15 @@ interface AnnounceStore {
 
     fun save(sticker: EntityStickerInfo)
 
-    fun observeById(id: Int): Single<EntityStickerInfo?>
+    fun observeById(id: Int): Flowable<EntityStickerInfo?>
 
     fun saveAll(items: ArrayList<EntityStickerInfo>)
 
     fun markRead(id: Int, status: Int)
 
     /**
-     * As a Maybe, this can complete without a value, unlike observeById.
+     * Reads the pack once, without watching the tables, unlike observeById.
      */
-    fun loadById(id: Int): Maybe<EntityStickerInfo?>
+    fun loadById(id: Int): Single<EntityStickerInfo?>
 
 }

@@ -21,6 +21,6 @@ public final class BlockedUserDeleteAdapter extends EntityDeletionOrUpdateAdapte
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         // Only userId is bound, so any entity with the same userId removes the row. Other fields
         // are ignored.
-        supportSQLiteStatement.bindLong(1, ((EntityBlockedUser) obj).userId);
+        supportSQLiteStatement.bindLong(1, ((EntityBlockedUser) obj).getUserId());
     }
 }

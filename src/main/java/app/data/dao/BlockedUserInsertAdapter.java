@@ -22,6 +22,6 @@ public final class BlockedUserInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(final SupportSQLiteStatement statement, final Object item) {
-        statement.bindLong(1, (long)((EntityBlockedUser)item).userId);
+        statement.bindLong(1, (long)((EntityBlockedUser)item).getUserId());
     }
 }

@@ -27,7 +27,7 @@ public final class BlockedUserListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             final int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
             // An empty result returns an empty list, never null.

@@ -34,19 +34,19 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object o) {
         EntityChannel entityChannel = (EntityChannel) o;
-        statement.bindLong(1, (long) entityChannel.channelId);
-        if (entityChannel.avatarUrl == null) {
+        statement.bindLong(1, (long) entityChannel.getChannelId());
+        if (entityChannel.getAvatarUrl() == null) {
             statement.bindNull(2);
         } else {
-            statement.bindString(2, entityChannel.avatarUrl);
+            statement.bindString(2, entityChannel.getAvatarUrl());
         }
-        if (entityChannel.channelType == null) {
+        if (entityChannel.getChannelType() == null) {
             statement.bindNull(3);
         } else {
-            statement.bindString(3, entityChannel.channelType);
+            statement.bindString(3, entityChannel.getChannelType());
         }
         DateConverter dateConverter = this.channelDao.dateConverter;
-        Date date = entityChannel.createdAt;
+        Date date = entityChannel.getCreatedAt();
         // getClass only throws NullPointerException when the DAO holds no converter; toTimestamp
         // itself is static.
         dateConverter.getClass();
@@ -58,7 +58,7 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
             statement.bindLong(4, longValue.longValue());
         }
         DateConverter dateConverter2 = this.channelDao.dateConverter;
-        Date date2 = entityChannel.updatedAt;
+        Date date2 = entityChannel.getUpdatedAt();
         dateConverter2.getClass();
         Long longValue2 = DateConverter.toTimestamp(date2);
         if (longValue2 == null) {
@@ -66,32 +66,32 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
         } else {
             statement.bindLong(5, longValue2.longValue());
         }
-        if (entityChannel.name == null) {
+        if (entityChannel.getName() == null) {
             statement.bindNull(6);
         } else {
-            statement.bindString(6, entityChannel.name);
+            statement.bindString(6, entityChannel.getName());
         }
-        if (entityChannel.topic == null) {
+        if (entityChannel.getTopic() == null) {
             statement.bindNull(7);
         } else {
-            statement.bindString(7, entityChannel.topic);
+            statement.bindString(7, entityChannel.getTopic());
         }
         this.channelDao.idCache.getClass();
         // user_ids has no bindNull branch, unlike the other text columns, so the converted list
         // text must not be null. The getClass call above only fails on a null idCache, because
         // fromList is static.
-        statement.bindString(8, StringListConverter.fromList(entityChannel.userIds));
+        statement.bindString(8, StringListConverter.fromList(entityChannel.getUserIds()));
         // Booleans are stored as 1 or 0.
-        statement.bindLong(9, (long) (entityChannel.isShown ? 1 : 0));
-        Integer num = entityChannel.distinctUserId;
+        statement.bindLong(9, (long) (entityChannel.isShown() ? 1 : 0));
+        Integer num = entityChannel.getDistinctUserId();
         if (num == null) {
             statement.bindNull(10);
         } else {
             statement.bindLong(10, (long) num.intValue());
         }
-        statement.bindLong(11, (long) (entityChannel.isMuted ? 1 : 0));
-        statement.bindString(12, StringListConverter.fromList(entityChannel.adminUserIds));
-        Long l = entityChannel.syncMessageId;
+        statement.bindLong(11, (long) (entityChannel.isMuted() ? 1 : 0));
+        statement.bindString(12, StringListConverter.fromList(entityChannel.getAdminUserIds()));
+        Long l = entityChannel.getSyncMessageId();
         if (l == null) {
             statement.bindNull(13);
         } else {
@@ -99,7 +99,7 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
         }
         // tempUnreadCount is a primitive int, so it is always bound, and 0 is stored as 0, not as
         // NULL.
-        statement.bindLong(14, (long) entityChannel.tempUnreadCount);
-        statement.bindLong(15, (long) (entityChannel.isOfficial ? 1 : 0));
+        statement.bindLong(14, (long) entityChannel.getTempUnreadCount());
+        statement.bindLong(15, (long) (entityChannel.isOfficial() ? 1 : 0));
     }
 }

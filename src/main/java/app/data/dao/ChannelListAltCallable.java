@@ -71,12 +71,12 @@ public final class ChannelListAltCallable implements Callable {
                 String topic = cursor.isNull(columnIndex7) ? null : cursor.getString(columnIndex7);
                 String userIdsValue = cursor.isNull(columnIndex8) ? null : cursor.getString(columnIndex8);
                 stringListConverter.getClass();
-                List<String> userIds = StringListConverter.fromString(userIdsValue);
+                List<Integer> userIds = StringListConverter.fromString(userIdsValue);
                 // Any nonzero integer reads as true; only 0 reads as false.
                 boolean isShown = cursor.getInt(columnIndex9) != 0;
                 Integer distinctUserId = cursor.isNull(columnIndex10) ? null : Integer.valueOf(cursor.getInt(columnIndex10));
                 boolean isMuted = cursor.getInt(columnIndex11) != 0;
-                List<String> adminUserIds = StringListConverter.fromString(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
+                List<Integer> adminUserIds = StringListConverter.fromString(cursor.isNull(columnIndex12) ? null : cursor.getString(columnIndex12));
                 Long syncMessageId;
                 // A NULL sync_message_id stays null, which keeps it distinct from id 0.
                 if (cursor.isNull(columnIndex13)) {

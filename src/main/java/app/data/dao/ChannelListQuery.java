@@ -117,7 +117,7 @@ public final class ChannelListQuery implements Callable<List<EntityChannel>> {
                 idCache.getClass();
                 // user_ids and admin_user_ids are each one string column converted to a list. A
                 // NULL column passes null to stringToList.
-                final List<String> userIds = StringListConverter.stringToList(userIdsValue);
+                final List<Integer> userIds = StringListConverter.stringToList(userIdsValue);
                 // Any non-zero integer reads as true. The same holds for is_muted and is_official.
                 final boolean isShown = query.getInt(isShownIndex) != 0;
                 Integer distinctUserId;
@@ -136,7 +136,7 @@ public final class ChannelListQuery implements Callable<List<EntityChannel>> {
                 else {
                     adminUserIdsValue = query.getString(adminUserIdsIndex);
                 }
-                final List<String> adminUserIds = StringListConverter.stringToList(adminUserIdsValue);
+                final List<Integer> adminUserIds = StringListConverter.stringToList(adminUserIdsValue);
                 Long syncMessageId;
                 if (query.isNull(syncMessageIdIndex)) {
                     syncMessageId = null;

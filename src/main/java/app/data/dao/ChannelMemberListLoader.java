@@ -65,7 +65,7 @@ public final class ChannelMemberListLoader implements Callable {
           Long lastDeliveredMessageId = cursor.isNull(lastDeliveredMessageIdIndex) ? null : Long.valueOf(cursor.getLong(lastDeliveredMessageIdIndex));
           Long joinedAtMillis = cursor.isNull(joinedAtIndex) ? null : Long.valueOf(cursor.getLong(joinedAtIndex));
           // getClass() makes a null converter fail here with a NullPointerException.
-          this.repository.dateConverter.getClass();
+          this.repository.converters.getClass();
           Date joinedAt = DateConverter.toDate(joinedAtMillis);
           EntityReadRecordV2 record = new EntityReadRecordV2(channelId, userId, lastReadMessageId, lastDeliveredMessageId, joinedAt);
           // The lookup uses the same getLong key the first pass stored.

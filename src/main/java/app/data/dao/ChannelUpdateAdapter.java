@@ -31,20 +31,20 @@ public final class ChannelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityChannel.PartialFields partialFields = (EntityChannel.PartialFields) obj;
-        supportSQLiteStatement.bindLong(1, partialFields.channelId);
-        String avatarUrl = partialFields.avatarUrl;
+        supportSQLiteStatement.bindLong(1, partialFields.getChannelId());
+        String avatarUrl = partialFields.getAvatarUrl();
         if (avatarUrl == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, avatarUrl);
         }
-        String name = partialFields.name;
+        String name = partialFields.getName();
         if (name == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, name);
         }
-        String topic = partialFields.topic;
+        String topic = partialFields.getTopic();
         if (topic == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
@@ -53,17 +53,17 @@ public final class ChannelUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         this.channelDao.idCache.getClass();
         // Lists are stored as text produced by fromList. ChannelListQuery3 reads them back with
         // toList.
-        supportSQLiteStatement.bindString(5, StringListConverter.fromList(partialFields.userIds));
-        Integer distinctUserId = partialFields.distinctUserId;
+        supportSQLiteStatement.bindString(5, StringListConverter.fromList(partialFields.getUserIds()));
+        Integer distinctUserId = partialFields.getDistinctUserId();
         if (distinctUserId == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindLong(6, distinctUserId.intValue());
         }
         this.channelDao.idCache.getClass();
-        supportSQLiteStatement.bindString(7, StringListConverter.fromList(partialFields.adminUserIds));
+        supportSQLiteStatement.bindString(7, StringListConverter.fromList(partialFields.getAdminUserIds()));
         // Position 8 repeats channelId for the WHERE clause, so the key that matches the row is
         // also the value written to it.
-        supportSQLiteStatement.bindLong(8, partialFields.channelId);
+        supportSQLiteStatement.bindLong(8, partialFields.getChannelId());
     }
 }

@@ -145,7 +145,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
                     idCache.getClass();
                     // user_ids is one string column turned into a list. A NULL column passes null
                     // to stringToList.
-                    final List<String> userIds = StringListConverter.stringToList(userIdsValue);
+                    final List<Integer> userIds = StringListConverter.stringToList(userIdsValue);
                     // Any non-zero integer reads as true, not only 1.
                     final boolean isShown = query.getInt(isShownIndex) != 0;
                     Integer distinctUserId;
@@ -165,7 +165,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
                     else {
                         adminUserIdsValue = query.getString(adminUserIdsIndex);
                     }
-                    final List<String> adminUserIds = StringListConverter.stringToList(adminUserIdsValue);
+                    final List<Integer> adminUserIds = StringListConverter.stringToList(adminUserIdsValue);
                     Long syncMessageId;
                     if (query.isNull(syncMessageIdIndex)) {
                         syncMessageId = null;

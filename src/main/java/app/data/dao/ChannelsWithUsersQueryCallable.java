@@ -14,10 +14,10 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.converter.DateConverter;
-import entity.BlockedUser;
-import entity.Channel;
-import entity.ChannelWithUsers;
-import entity.DistinctUser;
+import app.entity.EntityBlockedUser;
+import app.entity.EntityChannel;
+import app.entity.ChannelAndContact;
+import app.entity.EntityContact;
 import app.data.converter.StringListConverter;
 
 /**
@@ -57,8 +57,8 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                 int syncMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_message_id");
                 int tempUnreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temp_unread_count");
                 int isOfficialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_official");
-                LongSparseArray<DistinctUser> distinctUsers = new LongSparseArray<>();
-                LongSparseArray<BlockedUser> blockedUsers = new LongSparseArray<>();
+                LongSparseArray<EntityContact> distinctUsers = new LongSparseArray<>();
+                LongSparseArray<EntityBlockedUser> blockedUsers = new LongSparseArray<>();
                 // Collect the keys of the related rows before loading them
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(distinctUserIdIndex)) {
@@ -67,7 +67,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                         distinctUsers.i(cursor.getLong(distinctUserIdIndex), null);
                     }
                     if (!cursor.isNull(distinctUserIdIndex)) {
-                        blockedUsers.i(cursor.getLong(distinctUserIdIndex), null);
+                        blockedUsers.put(cursor.getLong(distinctUserIdIndex), null);
                     }
                 }
                 // Rewinding to -1 makes the next moveToNext land on the first row, so the second
@@ -120,23 +120,23 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     } else {
                         isOfficial = false;
                     }
-                    Channel channel = new Channel(channelId, avatarUrl, channelType, createdAt, updatedAt, name, topic, userIds, isShown, distinctUserId, isMuted, adminUserIds, syncMessageId, tempUnreadCount, isOfficial);
-                    DistinctUser distinctUser;
+                    EntityChannel channel = new EntityChannel(channelId, avatarUrl, channelType, createdAt, updatedAt, name, topic, userIds, isShown, distinctUserId, isMuted, adminUserIds, syncMessageId, tempUnreadCount, isOfficial);
+                    EntityContact distinctUser;
                     // A NULL distinct_user_id gives a null distinct user without a map lookup.
                     if (!cursor.isNull(distinctUserIdIndex)) {
                         distinctUser = distinctUsers.f(cursor.getLong(distinctUserIdIndex), null);
                     } else {
                         distinctUser = null;
                     }
-                    BlockedUser blockedUser;
+                    EntityBlockedUser blockedUser;
                     // The blocked user is looked up by distinct_user_id too, not by a separate
                     // column.
                     if (!cursor.isNull(distinctUserIdIndex)) {
-                        blockedUser = blockedUsers.f(cursor.getLong(distinctUserIdIndex), null);
+                        blockedUser = blockedUsers.get(cursor.getLong(distinctUserIdIndex), null);
                     } else {
                         blockedUser = null;
                     }
-                    list.add(new ChannelWithUsers(channel, distinctUser, blockedUser));
+                    list.add(new ChannelAndContact(channel, distinctUser, blockedUser));
                 }
                 // r() is reached only after every row is built; an exception in either pass skips
                 // it and goes straight to the finally blocks.

@@ -34,44 +34,44 @@ public final class ContactInsertAdapter extends EntityInsertionAdapter {
     public void d(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
         // Any item other than an EntityContact throws ClassCastException here.
         final EntityContact entityContact = (EntityContact) item;
-        supportSQLiteStatement.bindLong(1, (long)entityContact.userId);
-        supportSQLiteStatement.bindLong(2, (long)entityContact.isApprove);
-        supportSQLiteStatement.bindLong(3, (long)entityContact.isImport);
-        supportSQLiteStatement.bindLong(4, (long)entityContact.isDelete);
+        supportSQLiteStatement.bindLong(1, (long)entityContact.getUserId());
+        supportSQLiteStatement.bindLong(2, (long)entityContact.isApprove());
+        supportSQLiteStatement.bindLong(3, (long)entityContact.isImport());
+        supportSQLiteStatement.bindLong(4, (long)entityContact.isDelete());
         final ContactDaoImpl dao = this.dao;
-        dao.dateConverter.getClass();
+        dao.converters.getClass();
         // Dates are stored as the Long returned by dateToTimestamp. A null result binds SQL NULL,
         // not 0.
-        final Long approveAt = DateConverter.dateToTimestamp(entityContact.approveAt);
+        final Long approveAt = DateConverter.dateToTimestamp(entityContact.getApproveAt());
         if (approveAt == null) {
             supportSQLiteStatement.bindNull(5);
         }
         else {
             supportSQLiteStatement.bindLong(5, (long)approveAt);
         }
-        dao.dateConverter.getClass();
-        final Long createdAt = DateConverter.dateToTimestamp(entityContact.createdAt);
+        dao.converters.getClass();
+        final Long createdAt = DateConverter.dateToTimestamp(entityContact.getCreatedAt());
         if (createdAt == null) {
             supportSQLiteStatement.bindNull(6);
         }
         else {
             supportSQLiteStatement.bindLong(6, (long)createdAt);
         }
-        final String phone = entityContact.phone;
+        final String phone = entityContact.getPhone();
         if (phone == null) {
             supportSQLiteStatement.bindNull(7);
         }
         else {
             supportSQLiteStatement.bindString(7, phone);
         }
-        final String nickname = entityContact.nickname;
+        final String nickname = entityContact.getNickname();
         if (nickname == null) {
             supportSQLiteStatement.bindNull(8);
         }
         else {
             supportSQLiteStatement.bindString(8, nickname);
         }
-        final String avatarUrl = entityContact.avatarUrl;
+        final String avatarUrl = entityContact.getAvatarUrl();
         if (avatarUrl == null) {
             supportSQLiteStatement.bindNull(9);
         }
@@ -80,14 +80,14 @@ public final class ContactInsertAdapter extends EntityInsertionAdapter {
         }
         // Indexes must match the column list: 10 is is_online and 12 is user_type. Reordering one
         // side alone shifts every later value into the wrong column.
-        supportSQLiteStatement.bindLong(10, (long)entityContact.isOnline);
-        final String username = entityContact.username;
+        supportSQLiteStatement.bindLong(10, (long)entityContact.isOnline());
+        final String username = entityContact.getUsername();
         if (username == null) {
             supportSQLiteStatement.bindNull(11);
         }
         else {
             supportSQLiteStatement.bindString(11, username);
         }
-        supportSQLiteStatement.bindLong(12, (long)entityContact.userType);
+        supportSQLiteStatement.bindLong(12, (long)entityContact.getUserType());
     }
 }

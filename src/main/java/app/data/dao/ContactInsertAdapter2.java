@@ -30,47 +30,47 @@ public final class ContactInsertAdapter2 extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityContact entityContact = (EntityContact) obj;
-        supportSQLiteStatement.bindLong(1, entityContact.userId);
-        supportSQLiteStatement.bindLong(2, entityContact.isApprove);
-        supportSQLiteStatement.bindLong(3, entityContact.isImport);
-        supportSQLiteStatement.bindLong(4, entityContact.isDelete);
-        this.dao.__dateConverter.getClass();
+        supportSQLiteStatement.bindLong(1, entityContact.getUserId());
+        supportSQLiteStatement.bindLong(2, entityContact.isApprove());
+        supportSQLiteStatement.bindLong(3, entityContact.isImport());
+        supportSQLiteStatement.bindLong(4, entityContact.isDelete());
+        this.dao.converters.getClass();
         // A null date binds NULL. Otherwise the converted timestamp is stored as a long.
-        Long lTimestamp = DateConverter.toTimestamp(entityContact.approveAt);
+        Long lTimestamp = DateConverter.toTimestamp(entityContact.getApproveAt());
         if (lTimestamp == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindLong(5, lTimestamp.longValue());
         }
-        this.dao.__dateConverter.getClass();
-        Long lTimestamp2 = DateConverter.toTimestamp(entityContact.createdAt);
+        this.dao.converters.getClass();
+        Long lTimestamp2 = DateConverter.toTimestamp(entityContact.getCreatedAt());
         if (lTimestamp2 == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindLong(6, lTimestamp2.longValue());
         }
-        if (entityContact.phone == null) {
+        if (entityContact.getPhone() == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.bindString(7, entityContact.phone);
+            supportSQLiteStatement.bindString(7, entityContact.getPhone());
         }
-        if (entityContact.nickname == null) {
+        if (entityContact.getNickname() == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.bindString(8, entityContact.nickname);
+            supportSQLiteStatement.bindString(8, entityContact.getNickname());
         }
-        if (entityContact.avatarUrl == null) {
+        if (entityContact.getAvatarUrl() == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.bindString(9, entityContact.avatarUrl);
+            supportSQLiteStatement.bindString(9, entityContact.getAvatarUrl());
         }
         // Primitive fields are always bound as numbers, never NULL.
-        supportSQLiteStatement.bindLong(10, entityContact.isOnline);
-        if (entityContact.username == null) {
+        supportSQLiteStatement.bindLong(10, entityContact.isOnline());
+        if (entityContact.getUsername() == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
-            supportSQLiteStatement.bindString(11, entityContact.username);
+            supportSQLiteStatement.bindString(11, entityContact.getUsername());
         }
-        supportSQLiteStatement.bindLong(12, entityContact.userType);
+        supportSQLiteStatement.bindLong(12, entityContact.getUserType());
     }
 }

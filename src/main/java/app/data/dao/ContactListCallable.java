@@ -31,8 +31,8 @@ public final class ContactListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final RoomDatabase database = this.dao.__db;
-        final DateConverter dateConverter = this.dao.__dateConverter;
+        final RoomDatabase database = this.dao.database;
+        final DateConverter dateConverter = this.dao.converters;
         // Closed in finally even if a column lookup throws.
         final Cursor cursor = DBUtil.query(database, this.query, false);
         try {

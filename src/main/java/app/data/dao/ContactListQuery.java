@@ -33,7 +33,7 @@ public final class ContactListQuery implements Callable<List<EntityContact>> {
     @Override
     public List<EntityContact> call() throws Exception {
         final RoomDatabase database = this.dao.database;
-        final DateConverter dateConverter = this.dao.dateConverter;
+        final DateConverter dateConverter = this.dao.converters;
         // The cursor is closed in the finally on every exit path, including an exception while
         // mapping.
         final Cursor query = DBUtil.query(database, roomSql, false);

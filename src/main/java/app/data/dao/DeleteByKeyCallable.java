@@ -16,7 +16,7 @@ public final class DeleteByKeyCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        SharedSQLiteStatement sharedStatement = this.owner.deleteStatement;
+        SharedSQLiteStatement sharedStatement = this.owner.deleteAdapter;
         SupportSQLiteStatement statement = sharedStatement.acquire();
         String name = this.name;
         // A null name is bound as SQL NULL, not as text.

@@ -18,12 +18,12 @@ public final class EntityWriteCallable implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         ReadRecordDaoImpl readRecordDaoImpl = this.dao;
-        RoomDatabase roomDatabase = readRecordDaoImpl.__db;
+        RoomDatabase roomDatabase = readRecordDaoImpl.database;
         // The insert runs between c() and m(). r() is reached only when f() returns normally, and
         // m() runs in finally either way.
         roomDatabase.beginTransaction();
         try {
-            readRecordDaoImpl.__insertionAdapterOfEntityReadRecordV2.f(this.entity);
+            readRecordDaoImpl.insertionAdapter.insert(this.entity);
             roomDatabase.setTransactionSuccessful();
             return null;
         } finally {

@@ -30,20 +30,20 @@ public final class HealthCardInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityHealthCard healthCard = (EntityHealthCard) obj;
-        supportSQLiteStatement.bindLong(1, healthCard.recordId);
-        String name = healthCard.name;
+        supportSQLiteStatement.bindLong(1, healthCard.getId());
+        String name = healthCard.getName();
         if (name == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, name);
         }
-        String diagnosis = healthCard.diagnosis;
+        String diagnosis = healthCard.getDiagnosis();
         if (diagnosis == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, diagnosis);
         }
-        String hospitalName = healthCard.hospitalName;
+        String hospitalName = healthCard.getHospitalName();
         if (hospitalName == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
@@ -51,13 +51,13 @@ public final class HealthCardInsertAdapter extends EntityInsertionAdapter {
         }
         // getClass() throws only if converter is null. fromDate is static.
         this.healthCardDao.converter.getClass();
-        Long testDateMillis = DateConverter.fromDate(healthCard.testDate);
+        Long testDateMillis = DateConverter.fromDate(healthCard.getTestDate());
         if (testDateMillis == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindLong(5, testDateMillis.longValue());
         }
-        byte[] imageBytes = healthCard.imageBytes;
+        byte[] imageBytes = healthCard.getImageSid9();
         // A null image is stored as NULL. Otherwise the bytes are stored as a BLOB.
         if (imageBytes == null) {
             supportSQLiteStatement.bindNull(6);

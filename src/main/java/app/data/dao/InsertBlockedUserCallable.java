@@ -4,16 +4,16 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import entity.BlockedUser;
+import app.entity.EntityBlockedUser;
 
 /**
- * Inserts a single BlockedUser through the dao's insert adapter.
+ * Inserts a single EntityBlockedUser through the dao's insert adapter.
  */
 public final class InsertBlockedUserCallable implements Callable {
     public final BlockedUserDaoImpl dao;
-    public final BlockedUser blockedUser;
+    public final EntityBlockedUser blockedUser;
 
-    public InsertBlockedUserCallable(BlockedUserDaoImpl dao, BlockedUser blockedUser) {
+    public InsertBlockedUserCallable(BlockedUserDaoImpl dao, EntityBlockedUser blockedUser) {
         this.dao = dao;
         this.blockedUser = blockedUser;
     }
@@ -24,7 +24,7 @@ public final class InsertBlockedUserCallable implements Callable {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            dao.insertAdapter.f(this.blockedUser);
+            dao.insertionAdapter.insert(this.blockedUser);
             // r() is reached only if the insert did not throw; m() runs either way.
             database.setTransactionSuccessful();
         } finally {

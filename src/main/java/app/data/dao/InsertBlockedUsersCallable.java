@@ -29,7 +29,7 @@ public final class InsertBlockedUsersCallable implements Callable {
         try {
             // The whole list is written between one c() and m() pair, so r() is reached only if no
             // insert throws.
-            dao.insertAdapter.g(this.blockedUsers);
+            dao.insertionAdapter.insert(this.blockedUsers);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

@@ -4,16 +4,16 @@ import androidx.room.RoomDatabase;
 
 import java.util.concurrent.Callable;
 
-import entity.MessageTyping;
+import app.entity.EntityExpiration;
 
 /**
- * Inserts a single MessageTyping row through the dao's insert adapter.
+ * Inserts a single EntityExpiration row through the dao's insert adapter.
  */
 public final class InsertMessageTypingCallable implements Callable {
     public final MessageTypingDaoImpl dao;
-    public final MessageTyping messageTyping;
+    public final EntityExpiration messageTyping;
 
-    public InsertMessageTypingCallable(MessageTypingDaoImpl dao, MessageTyping messageTyping) {
+    public InsertMessageTypingCallable(MessageTypingDaoImpl dao, EntityExpiration messageTyping) {
         this.dao = dao;
         this.messageTyping = messageTyping;
     }
@@ -24,7 +24,7 @@ public final class InsertMessageTypingCallable implements Callable {
         RoomDatabase database = dao.database;
         database.beginTransaction();
         try {
-            dao.insertAdapter.f(this.messageTyping);
+            dao.insertionAdapter.insert(this.messageTyping);
             // r() is reached only if the insert did not throw; m() runs in either case.
             database.setTransactionSuccessful();
         } finally {

@@ -23,7 +23,7 @@ public final class InvoiceDataSource extends LimitOffsetDataSource<EntityHistory
     public final InvoiceDataSourceFactory factory;
 
     public InvoiceDataSource(final InvoiceDataSourceFactory databaseDao, final RoomDatabase roomDatabase, final RoomSQLiteQuery roomSQLiteQuery, final String... array) {
-        super(roomDatabase, roomSQLiteQuery, array);
+        super(roomDatabase, roomSQLiteQuery, false, array);
         this.factory = databaseDao;
     }
 

@@ -1,5 +1,7 @@
 package app.data.dao;
 
+import androidx.paging.DataSource;
+
 import androidx.room.RoomSQLiteQuery;
 
 import app.entity.EntityHistoryInvoice;
@@ -8,7 +10,7 @@ import app.entity.EntityHistoryInvoice;
 /**
  * Each a() call builds a new InvoiceDataSource over the same roomSql and dao.database.
  */
-public final class InvoiceDataSourceFactory extends w3.z_2.b_2<Integer, EntityHistoryInvoice> {
+public final class InvoiceDataSourceFactory extends DataSource.Factory<Integer, EntityHistoryInvoice> {
     public final RoomSQLiteQuery roomSql;
     public final InvoiceDaoImpl dao;
 
@@ -19,7 +21,7 @@ public final class InvoiceDataSourceFactory extends w3.z_2.b_2<Integer, EntityHi
     }
 
     @Override
-    public w3.z_2 a() {
+    public DataSource create() {
         // "history_invoices" is the only extra string passed to the data source.
         return new InvoiceDataSource(this, this.dao.database, this.roomSql, "history_invoices");
     }

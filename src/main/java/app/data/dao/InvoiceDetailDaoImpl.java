@@ -8,7 +8,7 @@ import io.reactivex.Flowable;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.DateConverter;
-import entity.InvoiceDetail;
+import app.entity.EntityInvoiceDetail;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
@@ -39,7 +39,7 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
     }
 
     @Override
-    public final void upsert(InvoiceDetail invoiceDetail) {
+    public final void upsert(EntityInvoiceDetail invoiceDetail) {
         // Insert and the possible update run inside this outer c() and m(), so both complete or
         // neither is marked by r().
         RoomDatabase database = this.database;
@@ -58,7 +58,7 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
     /**
      * Returns the executeInsert result as is; upsert relies on -1 to tell it to update instead.
      */
-    public final long insert(InvoiceDetail invoiceDetail) {
+    public final long insert(EntityInvoiceDetail invoiceDetail) {
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();
@@ -67,7 +67,7 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
             InvoiceDetailInsertAdapter insertAdapter = this.insertAdapter;
             SupportSQLiteStatement statement = insertAdapter.acquire();
             try {
-                insertAdapter.d(statement, invoiceDetail);
+                insertAdapter.bind(statement, invoiceDetail);
                 executeInsert = statement.executeInsert();
             } finally {
                 // The statement is handed back to the adapter even if binding or the insert
@@ -81,7 +81,7 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
         return executeInsert;
     }
 
-    public final void update(InvoiceDetail invoiceDetail) {
+    public final void update(EntityInvoiceDetail invoiceDetail) {
         RoomDatabase database = this.database;
         database.assertNotSuspendingTransaction();
         database.beginTransaction();

@@ -11,10 +11,10 @@ import java.util.Date;
 import java.util.concurrent.Callable;
 
 import app.data.converter.DateConverter;
-import entity.InvoiceDetail;
+import app.entity.EntityInvoiceDetail;
 
 /**
- * Reads invoice_details rows from the cursor into a list of InvoiceDetail, one per row, in cursor
+ * Reads invoice_details rows from the cursor into a list of EntityInvoiceDetail, one per row, in cursor
  * order.
  */
 public final class InvoiceDetailsQueryCallable implements Callable {
@@ -81,7 +81,7 @@ public final class InvoiceDetailsQueryCallable implements Callable {
                 }
                 // Arguments follow the order the columns were read in; reordering the constructor
                 // means reordering this call.
-                list.add(new InvoiceDetail(fileUrl, invoiceNo, luckyDrawNumber, merchantArea, merchantName, monthlyPrizeId, monthlyStatus, tax, subtotal, total, transactionDate, yearlyPrizeId, yearlyStatus, timeZone));
+                list.add(new EntityInvoiceDetail(fileUrl, invoiceNo, luckyDrawNumber, merchantArea, merchantName, monthlyPrizeId, monthlyStatus, tax, subtotal, total, transactionDate, yearlyPrizeId, yearlyStatus, timeZone));
             }
         } finally {
             // The cursor is closed even when a read or constructor call throws.

@@ -23,7 +23,7 @@ public final class InvoiceInsertAdapter extends EntityInsertionAdapter {
   @Override
   public final void bind(SupportSQLiteStatement statement, Object item) {
     EntityHistoryInvoice invoice = (EntityHistoryInvoice) item;
-    String value = invoice.invoiceNo;
+    String value = invoice.getInvoiceNo();
     // Nullable text fields bind NULL explicitly. Positions 1 to 7 must stay in step with the
     // column list in b().
     if(value == null) {
@@ -33,7 +33,7 @@ public final class InvoiceInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(1, value);
     }
 
-    value = invoice.merchantArea;
+    value = invoice.getMerchantArea();
     if(value == null) {
       statement.bindNull(2);
     }
@@ -41,7 +41,7 @@ public final class InvoiceInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(2, value);
     }
 
-    value = invoice.merchantName;
+    value = invoice.getMerchantName();
     if(value == null) {
       statement.bindNull(3);
     }
@@ -49,9 +49,9 @@ public final class InvoiceInsertAdapter extends EntityInsertionAdapter {
       statement.bindString(3, value);
     }
 
-    statement.bindLong(4, invoice.monthlyStatus);
-    statement.bindLong(5, invoice.prizeId);
-    String total = invoice.total;
+    statement.bindLong(4, invoice.getMonthlyStatus());
+    statement.bindLong(5, invoice.getPrizeId());
+    String total = invoice.getTotal();
     if(total == null) {
       statement.bindNull(6);
     }
@@ -61,7 +61,7 @@ public final class InvoiceInsertAdapter extends EntityInsertionAdapter {
 
     // getClass() makes a null converter fail here with a NullPointerException.
     this.dao.dateConverter.getClass();
-    Long transactionDate = DateConverter.toTimestamp(invoice.transactionDate);
+    Long transactionDate = DateConverter.toTimestamp(invoice.getTransactionDate());
     // When toTimestamp gives null, transaction_date is stored as NULL rather than 0.
     if(transactionDate == null) {
       statement.bindNull(7);

@@ -30,69 +30,69 @@ public final class InvoiceUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityInvoiceDetail entityInvoiceDetail = (EntityInvoiceDetail) obj;
-        if (entityInvoiceDetail.fileUrl == null) {
+        if (entityInvoiceDetail.getFileUrl() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindString(1, entityInvoiceDetail.fileUrl);
+            supportSQLiteStatement.bindString(1, entityInvoiceDetail.getFileUrl());
         }
-        if (entityInvoiceDetail.invoiceNumber == null) {
+        if (entityInvoiceDetail.getInvoiceNumber() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, entityInvoiceDetail.invoiceNumber);
+            supportSQLiteStatement.bindString(2, entityInvoiceDetail.getInvoiceNumber());
         }
-        if (entityInvoiceDetail.luckyDrawNumber == null) {
+        if (entityInvoiceDetail.getLuckyDrawNumber() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, entityInvoiceDetail.luckyDrawNumber);
+            supportSQLiteStatement.bindString(3, entityInvoiceDetail.getLuckyDrawNumber());
         }
-        if (entityInvoiceDetail.merchantArea == null) {
+        if (entityInvoiceDetail.getMerchantArea() == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, entityInvoiceDetail.merchantArea);
+            supportSQLiteStatement.bindString(4, entityInvoiceDetail.getMerchantArea());
         }
-        if (entityInvoiceDetail.merchantName == null) {
+        if (entityInvoiceDetail.getMerchantName() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, entityInvoiceDetail.merchantName);
+            supportSQLiteStatement.bindString(5, entityInvoiceDetail.getMerchantName());
         }
-        supportSQLiteStatement.bindLong(6, entityInvoiceDetail.monthlyPrizeId);
-        supportSQLiteStatement.bindLong(7, entityInvoiceDetail.monthlyStatus);
+        supportSQLiteStatement.bindLong(6, entityInvoiceDetail.getMonthlyPrizeId());
+        supportSQLiteStatement.bindLong(7, entityInvoiceDetail.getMonthlyStatus());
         // tax, subtotal and total are bound as text, not numbers.
-        if (entityInvoiceDetail.tax == null) {
+        if (entityInvoiceDetail.getTax() == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.bindString(8, entityInvoiceDetail.tax);
+            supportSQLiteStatement.bindString(8, entityInvoiceDetail.getTax());
         }
-        if (entityInvoiceDetail.subtotal == null) {
+        if (entityInvoiceDetail.getSubtotal() == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
-            supportSQLiteStatement.bindString(9, entityInvoiceDetail.subtotal);
+            supportSQLiteStatement.bindString(9, entityInvoiceDetail.getSubtotal());
         }
-        if (entityInvoiceDetail.total == null) {
+        if (entityInvoiceDetail.getTotal() == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
-            supportSQLiteStatement.bindString(10, entityInvoiceDetail.total);
+            supportSQLiteStatement.bindString(10, entityInvoiceDetail.getTotal());
         }
-        this.dao.__dateConverter.getClass();
-        Long lTimestamp = DateConverter.toTimestamp(entityInvoiceDetail.transactionDate);
+        this.dao.dateConverter.getClass();
+        Long lTimestamp = DateConverter.toTimestamp(entityInvoiceDetail.getTransactionDate());
         if (lTimestamp == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
             supportSQLiteStatement.bindLong(11, lTimestamp.longValue());
         }
-        supportSQLiteStatement.bindLong(12, entityInvoiceDetail.yearlyPrizeId);
-        supportSQLiteStatement.bindLong(13, entityInvoiceDetail.yearlyStatus);
-        if (entityInvoiceDetail.timeZone == null) {
+        supportSQLiteStatement.bindLong(12, entityInvoiceDetail.getYearlyPrizeId());
+        supportSQLiteStatement.bindLong(13, entityInvoiceDetail.getYearlyStatus());
+        if (entityInvoiceDetail.getTimeZone() == null) {
             supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.bindString(14, entityInvoiceDetail.timeZone);
+            supportSQLiteStatement.bindString(14, entityInvoiceDetail.getTimeZone());
         }
         // Bound again from the same field as index 2. A null number binds NULL here, and an
         // equality test against NULL matches no row, so nothing is updated.
-        if (entityInvoiceDetail.invoiceNumber == null) {
+        if (entityInvoiceDetail.getInvoiceNumber() == null) {
             supportSQLiteStatement.bindNull(15);
         } else {
-            supportSQLiteStatement.bindString(15, entityInvoiceDetail.invoiceNumber);
+            supportSQLiteStatement.bindString(15, entityInvoiceDetail.getInvoiceNumber());
         }
     }
 }

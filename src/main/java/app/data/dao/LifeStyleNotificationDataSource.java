@@ -21,7 +21,7 @@ public final class LifeStyleNotificationDataSource extends LimitOffsetDataSource
     public final LifeStyleNotificationDataSourceFactory factory;
 
     public LifeStyleNotificationDataSource(LifeStyleNotificationDataSourceFactory lifeStyleNotificationDataSourceFactory, RoomDatabase roomDatabase, RoomSQLiteQuery roomSQLiteQuery, String... strArr) {
-        super(roomDatabase, roomSQLiteQuery, strArr);
+        super(roomDatabase, roomSQLiteQuery, false, strArr);
         this.factory = lifeStyleNotificationDataSourceFactory;
     }
 

@@ -1,10 +1,12 @@
 package app.data.dao;
 
+import androidx.paging.DataSource;
+
 import androidx.room.RoomSQLiteQuery;
 
 import app.entity.EntityLifeStyleNotification;
 
-public final class LifeStyleNotificationDataSourceFactory extends w3.z_2.b_2<Integer, EntityLifeStyleNotification> {
+public final class LifeStyleNotificationDataSourceFactory extends DataSource.Factory<Integer, EntityLifeStyleNotification> {
     public final LifeStyleNotificationDaoImpl notificationDao;
     public final RoomSQLiteQuery query;
 
@@ -14,7 +16,7 @@ public final class LifeStyleNotificationDataSourceFactory extends w3.z_2.b_2<Int
     }
 
     @Override
-    public final w3.z_2 a() {
+    public final DataSource create() {
         // Every call builds a new data source over the same query object and passes
         // "life_style_notifications" as the table name.
         return new LifeStyleNotificationDataSource(this, this.notificationDao.database, this.query, "life_style_notifications");

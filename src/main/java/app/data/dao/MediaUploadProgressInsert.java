@@ -19,15 +19,15 @@ public final class MediaUploadProgressInsert extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityMediaUploadProgress entityMediaUploadProgress = (EntityMediaUploadProgress) obj;
-        String filePath = entityMediaUploadProgress.filePath;
+        String filePath = entityMediaUploadProgress.getFilePath();
         if (filePath == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindString(1, filePath);
         }
         // progress is cast to long with no range check here.
-        supportSQLiteStatement.bindLong(2, (long) entityMediaUploadProgress.progress);
-        String s3Key = entityMediaUploadProgress.s3Key;
+        supportSQLiteStatement.bindLong(2, (long) entityMediaUploadProgress.getProgress());
+        String s3Key = entityMediaUploadProgress.getS3Key();
         if (s3Key == null) {
             supportSQLiteStatement.bindNull(3);
         } else {

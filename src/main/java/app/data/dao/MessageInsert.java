@@ -24,61 +24,61 @@ public final class MessageInsert extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityMessage entityMessage = (EntityMessage) obj;
         // A null id is bound as NULL, not as 0.
-        if (entityMessage.id == null) {
+        if (entityMessage.getId() == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
-            supportSQLiteStatement.bindLong(1, entityMessage.id.longValue());
+            supportSQLiteStatement.bindLong(1, entityMessage.getId().longValue());
         }
         // channelId and senderId are primitives and are always bound.
-        supportSQLiteStatement.bindLong(2, (long) entityMessage.channelId);
-        supportSQLiteStatement.bindLong(3, (long) entityMessage.senderId);
-        if (entityMessage.clientMessageId == null) {
+        supportSQLiteStatement.bindLong(2, (long) entityMessage.getChannelId());
+        supportSQLiteStatement.bindLong(3, (long) entityMessage.getSenderId());
+        if (entityMessage.getClientMessageId() == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, entityMessage.clientMessageId);
+            supportSQLiteStatement.bindString(4, entityMessage.getClientMessageId());
         }
-        if (entityMessage.messageType == null) {
+        if (entityMessage.getMessageType() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, entityMessage.messageType);
+            supportSQLiteStatement.bindString(5, entityMessage.getMessageType());
         }
-        if (entityMessage.message == null) {
+        if (entityMessage.getMessage() == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
-            supportSQLiteStatement.bindString(6, entityMessage.message);
+            supportSQLiteStatement.bindString(6, entityMessage.getMessage());
         }
-        if (entityMessage.metadata == null) {
+        if (entityMessage.getMetadata() == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.bindString(7, entityMessage.metadata);
+            supportSQLiteStatement.bindString(7, entityMessage.getMetadata());
         }
         // A null result from toTimestamp is stored as NULL. MessageQueryCall maps it back through
         // fromTimestamp.
-        Long createdAt = DateConverter.toTimestamp(entityMessage.createdAt);
+        Long createdAt = DateConverter.toTimestamp(entityMessage.getCreatedAt());
         if (createdAt == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindLong(8, createdAt.longValue());
         }
-        Long updatedAt = DateConverter.toTimestamp(entityMessage.updatedAt);
+        Long updatedAt = DateConverter.toTimestamp(entityMessage.getUpdatedAt());
         if (updatedAt == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindLong(9, updatedAt.longValue());
         }
         // Flags are stored as 1 or 0. On reading back, any non-zero value counts as true.
-        supportSQLiteStatement.bindLong(10, entityMessage.isRead ? 1 : 0);
-        supportSQLiteStatement.bindLong(11, (long) entityMessage.sendingState);
-        if (entityMessage.replyMessageId == null) {
+        supportSQLiteStatement.bindLong(10, entityMessage.isRead() ? 1 : 0);
+        supportSQLiteStatement.bindLong(11, (long) entityMessage.getSendingState());
+        if (entityMessage.getReplyMessageId() == null) {
             supportSQLiteStatement.bindNull(12);
         } else {
-            supportSQLiteStatement.bindLong(12, entityMessage.replyMessageId.longValue());
+            supportSQLiteStatement.bindLong(12, entityMessage.getReplyMessageId().longValue());
         }
-        supportSQLiteStatement.bindLong(13, entityMessage.isDeleted ? 1 : 0);
-        if (entityMessage.stickerId == null) {
+        supportSQLiteStatement.bindLong(13, entityMessage.isDeleted() ? 1 : 0);
+        if (entityMessage.getStickerId() == null) {
             supportSQLiteStatement.bindNull(14);
         } else {
-            supportSQLiteStatement.bindLong(14, entityMessage.stickerId.longValue());
+            supportSQLiteStatement.bindLong(14, entityMessage.getStickerId().longValue());
         }
     }
 

@@ -29,7 +29,7 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
         EntityMessage entityMessage = (EntityMessage) o;
-        Long l = entityMessage.id;
+        Long l = entityMessage.getId();
         // A null id is bound as NULL rather than 0.
         if (l == null) {
             supportSQLiteStatement.bindNull(1);
@@ -38,27 +38,27 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         }
         // Bind indexes start at 1 and must follow the column list above. Adding or reordering a
         // column means renumbering every later bind.
-        supportSQLiteStatement.bindLong(2, entityMessage.channelId);
-        supportSQLiteStatement.bindLong(3, entityMessage.senderId);
-        String str = entityMessage.clientMessageId;
+        supportSQLiteStatement.bindLong(2, entityMessage.getChannelId());
+        supportSQLiteStatement.bindLong(3, entityMessage.getSenderId());
+        String str = entityMessage.getClientMessageId();
         if (str == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
             supportSQLiteStatement.bindString(4, str);
         }
-        String str2 = entityMessage.messageType;
+        String str2 = entityMessage.getMessageType();
         if (str2 == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindString(5, str2);
         }
-        String str3 = entityMessage.message;
+        String str3 = entityMessage.getMessage();
         if (str3 == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindString(6, str3);
         }
-        String str4 = entityMessage.metadata;
+        String str4 = entityMessage.getMetadata();
         if (str4 == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
@@ -67,30 +67,30 @@ public final class MessageInsertAdapter extends EntityInsertionAdapter {
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
         messageDaoImpl2.dateConverter.getClass();
         // Dates are stored as numeric timestamps; a null date becomes a NULL column.
-        Long timestamp = DateConverter.toTimestamp(entityMessage.createdAt);
+        Long timestamp = DateConverter.toTimestamp(entityMessage.getCreatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindLong(8, timestamp.longValue());
         }
         messageDaoImpl2.dateConverter.getClass();
-        Long timestamp2 = DateConverter.toTimestamp(entityMessage.updatedAt);
+        Long timestamp2 = DateConverter.toTimestamp(entityMessage.getUpdatedAt());
         if (timestamp2 == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindLong(9, timestamp2.longValue());
         }
         // Booleans are stored as 1 or 0.
-        supportSQLiteStatement.bindLong(10, entityMessage.isRead ? 1 : 0);
-        supportSQLiteStatement.bindLong(11, entityMessage.sendingState);
-        Long l2 = entityMessage.replyMessageId;
+        supportSQLiteStatement.bindLong(10, entityMessage.isRead() ? 1 : 0);
+        supportSQLiteStatement.bindLong(11, entityMessage.getSendingState());
+        Long l2 = entityMessage.getReplyMessageId();
         if (l2 == null) {
             supportSQLiteStatement.bindNull(12);
         } else {
             supportSQLiteStatement.bindLong(12, l2.longValue());
         }
-        supportSQLiteStatement.bindLong(13, entityMessage.isDeleted ? 1 : 0);
-        Long l3 = entityMessage.stickerId;
+        supportSQLiteStatement.bindLong(13, entityMessage.isDeleted() ? 1 : 0);
+        Long l3 = entityMessage.getStickerId();
         if (l3 == null) {
             supportSQLiteStatement.bindNull(14);
         } else {

@@ -29,9 +29,9 @@ public final class MessageRangeInsertAdapter extends EntityInsertionAdapter
     @Override
     public void d(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
         final EntityMessageRange entityMessageRange = (EntityMessageRange) item;
-        supportSQLiteStatement.bindLong(1, entityMessageRange.rangeId);
-        supportSQLiteStatement.bindLong(2, (long)entityMessageRange.channelId);
-        supportSQLiteStatement.bindLong(3, entityMessageRange.startMessageId);
-        supportSQLiteStatement.bindLong(4, entityMessageRange.endMessageId);
+        supportSQLiteStatement.bindLong(1, entityMessageRange.getRangeId());
+        supportSQLiteStatement.bindLong(2, (long)entityMessageRange.getChannelId());
+        supportSQLiteStatement.bindLong(3, entityMessageRange.getStartMessageId());
+        supportSQLiteStatement.bindLong(4, entityMessageRange.getEndMessageId());
     }
 }

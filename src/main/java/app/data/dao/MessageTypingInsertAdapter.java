@@ -31,11 +31,11 @@ public final class MessageTypingInsertAdapter extends EntityInsertionAdapter {
     @Override
     public final void bind(final SupportSQLiteStatement statement, final Object item) {
         final EntityExpiration expiration = (EntityExpiration)item;
-        statement.bindLong(1, (long)expiration.channelId);
-        statement.bindLong(2, (long)expiration.userId);
+        statement.bindLong(1, (long)expiration.getChannelId());
+        statement.bindLong(2, (long)expiration.getUserId());
         final DateConverter converters = this.dao.converters;
         // expired_at is stored as a timestamp. A null result binds NULL.
-        final Long timestamp = converters.toTimestamp(expiration.expiredAt);
+        final Long timestamp = converters.toTimestamp(expiration.getExpiredAt());
         if (timestamp == null) {
             statement.bindNull(3);
         }

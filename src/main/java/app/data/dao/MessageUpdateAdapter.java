@@ -30,7 +30,7 @@ public final class MessageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
     @Override
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object o) {
         EntityMessage entityMessage = (EntityMessage) o;
-        Long l = entityMessage.id;
+        Long l = entityMessage.getId();
         if (l == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
@@ -38,30 +38,30 @@ public final class MessageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         }
         // channelId is held in a local because it is bound twice: as the new value at 2 and in the
         // WHERE clause at 15.
-        long channelId = entityMessage.channelId;
+        long channelId = entityMessage.getChannelId();
         supportSQLiteStatement.bindLong(2, channelId);
-        supportSQLiteStatement.bindLong(3, entityMessage.senderId);
+        supportSQLiteStatement.bindLong(3, entityMessage.getSenderId());
         // str is reused at 16 in the WHERE clause, so the SET and the match always use the same
         // client message id.
-        String str = entityMessage.clientMessageId;
+        String str = entityMessage.getClientMessageId();
         if (str == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
             supportSQLiteStatement.bindString(4, str);
         }
-        String str2 = entityMessage.messageType;
+        String str2 = entityMessage.getMessageType();
         if (str2 == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindString(5, str2);
         }
-        String str3 = entityMessage.message;
+        String str3 = entityMessage.getMessage();
         if (str3 == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindString(6, str3);
         }
-        String str4 = entityMessage.metadata;
+        String str4 = entityMessage.getMetadata();
         if (str4 == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
@@ -69,29 +69,29 @@ public final class MessageUpdateAdapter extends EntityDeletionOrUpdateAdapter {
         }
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
         messageDaoImpl2.dateConverter.getClass();
-        Long timestamp = DateConverter.toTimestamp(entityMessage.createdAt);
+        Long timestamp = DateConverter.toTimestamp(entityMessage.getCreatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindLong(8, timestamp.longValue());
         }
         messageDaoImpl2.dateConverter.getClass();
-        Long timestamp2 = DateConverter.toTimestamp(entityMessage.updatedAt);
+        Long timestamp2 = DateConverter.toTimestamp(entityMessage.getUpdatedAt());
         if (timestamp2 == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindLong(9, timestamp2.longValue());
         }
-        supportSQLiteStatement.bindLong(10, entityMessage.isRead ? 1 : 0);
-        supportSQLiteStatement.bindLong(11, entityMessage.sendingState);
-        Long l2 = entityMessage.replyMessageId;
+        supportSQLiteStatement.bindLong(10, entityMessage.isRead() ? 1 : 0);
+        supportSQLiteStatement.bindLong(11, entityMessage.getSendingState());
+        Long l2 = entityMessage.getReplyMessageId();
         if (l2 == null) {
             supportSQLiteStatement.bindNull(12);
         } else {
             supportSQLiteStatement.bindLong(12, l2.longValue());
         }
-        supportSQLiteStatement.bindLong(13, entityMessage.isDeleted ? 1 : 0);
-        Long l3 = entityMessage.stickerId;
+        supportSQLiteStatement.bindLong(13, entityMessage.isDeleted() ? 1 : 0);
+        Long l3 = entityMessage.getStickerId();
         if (l3 == null) {
             supportSQLiteStatement.bindNull(14);
         } else {

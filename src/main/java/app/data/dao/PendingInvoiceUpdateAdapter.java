@@ -29,25 +29,25 @@ public final class PendingInvoiceUpdateAdapter extends EntityDeletionOrUpdateAda
         EntityPendingInvoice pendingInvoice = (EntityPendingInvoice) obj;
         // getClass() throws only if converter is null. fromDate is static.
         this.pendingInvoiceDao.converter.getClass();
-        Long createdAtMillis = DateConverter.fromDate(pendingInvoice.createdAt);
+        Long createdAtMillis = DateConverter.fromDate(pendingInvoice.getCreatedAt());
         if (createdAtMillis == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindLong(1, createdAtMillis.longValue());
         }
-        String invoiceNo = pendingInvoice.invoiceNo;
+        String invoiceNo = pendingInvoice.getInvoiceNo();
         if (invoiceNo == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
             supportSQLiteStatement.bindString(2, invoiceNo);
         }
-        String merchantArea = pendingInvoice.merchantArea;
+        String merchantArea = pendingInvoice.getMerchantArea();
         if (merchantArea == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
             supportSQLiteStatement.bindString(3, merchantArea);
         }
-        String merchantName = pendingInvoice.merchantName;
+        String merchantName = pendingInvoice.getMerchantName();
         if (merchantName == null) {
             supportSQLiteStatement.bindNull(4);
         } else {

@@ -28,16 +28,16 @@ public final class ReadRecordInsertAdapter extends EntityInsertionAdapter {
     @Override // room.EntityInsertionAdapter
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityReadRecordV2 entityReadRecordV2 = (EntityReadRecordV2) obj;
-        supportSQLiteStatement.bindLong(1, entityReadRecordV2.channelId);
-        supportSQLiteStatement.bindLong(2, entityReadRecordV2.userId);
-        supportSQLiteStatement.bindLong(3, entityReadRecordV2.lastReadMessageId);
-        if (entityReadRecordV2.lastDeliveredMessageId == null) {
+        supportSQLiteStatement.bindLong(1, entityReadRecordV2.getChannelId());
+        supportSQLiteStatement.bindLong(2, entityReadRecordV2.getUserId());
+        supportSQLiteStatement.bindLong(3, entityReadRecordV2.getLastReadMessageId());
+        if (entityReadRecordV2.getLastDeliveredMessageId() == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindLong(4, entityReadRecordV2.lastDeliveredMessageId.longValue());
+            supportSQLiteStatement.bindLong(4, entityReadRecordV2.getLastDeliveredMessageId().longValue());
         }
         // A null joinedAt is stored as SQL NULL rather than 0.
-        Long timestamp = DateConverter.toTimestamp(entityReadRecordV2.joinedAt);
+        Long timestamp = DateConverter.toTimestamp(entityReadRecordV2.getJoinedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(5);
         } else {

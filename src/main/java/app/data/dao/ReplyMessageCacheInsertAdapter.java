@@ -29,33 +29,33 @@ public final class ReplyMessageCacheInsertAdapter extends EntityInsertionAdapter
         // Nullable fields are bound as NULL when absent, while primitive fields such as channelId
         // and senderId are always bound as numbers.
         EntityReplyMessage replyMessage = (EntityReplyMessage) obj;
-        Long id = replyMessage.id;
+        Long id = replyMessage.getId();
         if (id == null) {
             supportSQLiteStatement.bindNull(1);
         } else {
             supportSQLiteStatement.bindLong(1, id.longValue());
         }
-        supportSQLiteStatement.bindLong(2, replyMessage.channelId);
-        supportSQLiteStatement.bindLong(3, replyMessage.senderId);
-        String clientMessageId = replyMessage.clientMessageId;
+        supportSQLiteStatement.bindLong(2, replyMessage.getChannelId());
+        supportSQLiteStatement.bindLong(3, replyMessage.getSenderId());
+        String clientMessageId = replyMessage.getClientMessageId();
         if (clientMessageId == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
             supportSQLiteStatement.bindString(4, clientMessageId);
         }
-        String messageType = replyMessage.messageType;
+        String messageType = replyMessage.getMessageType();
         if (messageType == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
             supportSQLiteStatement.bindString(5, messageType);
         }
-        String message = replyMessage.message;
+        String message = replyMessage.getMessage();
         if (message == null) {
             supportSQLiteStatement.bindNull(6);
         } else {
             supportSQLiteStatement.bindString(6, message);
         }
-        String metadata = replyMessage.metadata;
+        String metadata = replyMessage.getMetadata();
         if (metadata == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
@@ -63,29 +63,29 @@ public final class ReplyMessageCacheInsertAdapter extends EntityInsertionAdapter
         }
         // Dates are stored as the Long from DateConverter.dateToTimestamp, and a null result is
         // stored as NULL.
-        Long timestamp = DateConverter.dateToTimestamp(replyMessage.createdAt);
+        Long timestamp = DateConverter.dateToTimestamp(replyMessage.getCreatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
             supportSQLiteStatement.bindLong(8, timestamp.longValue());
         }
-        timestamp = DateConverter.dateToTimestamp(replyMessage.updatedAt);
+        timestamp = DateConverter.dateToTimestamp(replyMessage.getUpdatedAt());
         if (timestamp == null) {
             supportSQLiteStatement.bindNull(9);
         } else {
             supportSQLiteStatement.bindLong(9, timestamp.longValue());
         }
         // Booleans are stored as 1 or 0, both here and for isDeleted at 13.
-        supportSQLiteStatement.bindLong(10, (long) (replyMessage.isRead ? 1 : 0));
-        supportSQLiteStatement.bindLong(11, (long) replyMessage.sendingState);
-        Long replyMessageId = replyMessage.replyMessageId;
+        supportSQLiteStatement.bindLong(10, (long) (replyMessage.isRead() ? 1 : 0));
+        supportSQLiteStatement.bindLong(11, (long) replyMessage.getSendingState());
+        Long replyMessageId = replyMessage.getReplyMessageId();
         if (replyMessageId == null) {
             supportSQLiteStatement.bindNull(12);
         } else {
             supportSQLiteStatement.bindLong(12, replyMessageId.longValue());
         }
-        supportSQLiteStatement.bindLong(13, (long) (replyMessage.isDeleted ? 1 : 0));
-        Long stickerId = replyMessage.stickerId;
+        supportSQLiteStatement.bindLong(13, (long) (replyMessage.isDeleted() ? 1 : 0));
+        Long stickerId = replyMessage.getStickerId();
         if (stickerId == null) {
             supportSQLiteStatement.bindNull(14);
         } else {

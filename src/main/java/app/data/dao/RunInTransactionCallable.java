@@ -25,7 +25,7 @@ public final class RunInTransactionCallable implements Callable {
       database.beginTransaction();
 
       try {
-         dao.insertionAdapter.f(this.entity);
+         dao.insertAdapter.insert(this.entity);
          // Reached only if the insert did not throw. m() runs in finally either way.
          database.setTransactionSuccessful();
       } finally {

@@ -12,7 +12,7 @@ import app.data.converter.DateConverter;
 import app.entity.EntitySticker;
 import app.entity.EntityStickerInfo;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.RxRoom;
@@ -50,11 +50,11 @@ public final class StickerDaoImpl implements AnnounceStore {
     }
 
     @Override // app.data.dao.AnnounceStore
-    public final Observable observeById(int i) {
+    public final Flowable observeById(int i) {
         RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM sticker_info WHERE id = ?", 1);
         acquire.bindLong(1, i);
         // Observes both tables, so a change to a pack or to its stickers re-runs the query.
-        return RxRoom.createObservable(this.database, true, new String[]{"sticker", "sticker_info"}, new StickerInfoByIdCallable(this, acquire));
+        return RxRoom.createFlowable(this.database, true, new String[]{"sticker", "sticker_info"}, new StickerInfoByIdCallable(this, acquire));
     }
 
     @Override // app.data.dao.AnnounceStore
@@ -65,8 +65,8 @@ public final class StickerDaoImpl implements AnnounceStore {
     }
 
     @Override // app.data.dao.AnnounceStore
-    public final Observable observeRows() {
-        return RxRoom.createObservable(this.database, true, new String[]{"sticker", "sticker_info"}, new DradeLorCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM sticker_info WHERE downloaded_at IS NOT NULL AND download_state = 1 ORDER BY downloaded_at DESC", 0)));
+    public final Flowable observeRows() {
+        return RxRoom.createFlowable(this.database, true, new String[]{"sticker", "sticker_info"}, new DradeLorCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM sticker_info WHERE downloaded_at IS NOT NULL AND download_state = 1 ORDER BY downloaded_at DESC", 0)));
     }
 
     @Override // app.data.dao.AnnounceStore
@@ -181,8 +181,8 @@ public final class StickerDaoImpl implements AnnounceStore {
                         // Rows whose pack_id is not a key in this map are skipped.
                         if (arrayList != null) {
                             // Positional indexes follow the SELECT list: 0 id, 1 url, 2 width, 3
-                            // height, 4 sort, 5 pack_id, 6 sticker_type. The url is passed last.
-                            arrayList.add(new EntitySticker(s.getInt(0), s.getInt(2), s.getInt(3), s.getInt(4), s.getInt(5), s.getInt(6), s.isNull(1) ? null : s.getString(1)));
+                            // height, 4 sort, 5 pack_id, 6 sticker_type, in the constructor's order.
+                            arrayList.add(new EntitySticker(s.getInt(0), s.isNull(1) ? null : s.getString(1), s.getInt(2), s.getInt(3), s.getInt(4), s.getInt(5), s.getInt(6)));
                         }
                     }
                 }

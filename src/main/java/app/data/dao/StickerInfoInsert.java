@@ -24,56 +24,56 @@ public final class StickerInfoInsert extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement supportSQLiteStatement, Object obj) {
         EntityStickerInfo entityStickerInfo = (EntityStickerInfo) obj;
         // id has no null branch and is always bound as a number.
-        supportSQLiteStatement.bindLong(1, entityStickerInfo.id);
-        if (entityStickerInfo.name == null) {
+        supportSQLiteStatement.bindLong(1, entityStickerInfo.getId());
+        if (entityStickerInfo.getName() == null) {
             supportSQLiteStatement.bindNull(2);
         } else {
-            supportSQLiteStatement.bindString(2, entityStickerInfo.name);
+            supportSQLiteStatement.bindString(2, entityStickerInfo.getName());
         }
-        if (entityStickerInfo.description == null) {
+        if (entityStickerInfo.getDescription() == null) {
             supportSQLiteStatement.bindNull(3);
         } else {
-            supportSQLiteStatement.bindString(3, entityStickerInfo.description);
+            supportSQLiteStatement.bindString(3, entityStickerInfo.getDescription());
         }
-        if (entityStickerInfo.iconUrl == null) {
+        if (entityStickerInfo.getIconUrl() == null) {
             supportSQLiteStatement.bindNull(4);
         } else {
-            supportSQLiteStatement.bindString(4, entityStickerInfo.iconUrl);
+            supportSQLiteStatement.bindString(4, entityStickerInfo.getIconUrl());
         }
-        if (entityStickerInfo.tabIconUrl == null) {
+        if (entityStickerInfo.getTabIconUrl() == null) {
             supportSQLiteStatement.bindNull(5);
         } else {
-            supportSQLiteStatement.bindString(5, entityStickerInfo.tabIconUrl);
+            supportSQLiteStatement.bindString(5, entityStickerInfo.getTabIconUrl());
         }
         // stickerCount is cast to long and has no null case.
-        supportSQLiteStatement.bindLong(6, (long) entityStickerInfo.stickerCount);
-        if (entityStickerInfo.size == null) {
+        supportSQLiteStatement.bindLong(6, (long) entityStickerInfo.getStickerCount());
+        if (entityStickerInfo.getSize() == null) {
             supportSQLiteStatement.bindNull(7);
         } else {
-            supportSQLiteStatement.bindString(7, entityStickerInfo.size);
+            supportSQLiteStatement.bindString(7, entityStickerInfo.getSize());
         }
-        if (entityStickerInfo.creatorName == null) {
+        if (entityStickerInfo.getCreatorName() == null) {
             supportSQLiteStatement.bindNull(8);
         } else {
-            supportSQLiteStatement.bindString(8, entityStickerInfo.creatorName);
+            supportSQLiteStatement.bindString(8, entityStickerInfo.getCreatorName());
         }
         // true is stored as 1 and false as 0.
-        supportSQLiteStatement.bindLong(9, entityStickerInfo.isDefault ? 1 : 0);
+        supportSQLiteStatement.bindLong(9, entityStickerInfo.isDefault() ? 1 : 0);
         // When toTimestamp returns null, the column is stored as NULL.
-        Long createdAt = DateConverter.toTimestamp(entityStickerInfo.createdAt);
+        Long createdAt = DateConverter.toTimestamp(entityStickerInfo.getCreatedAt());
         if (createdAt == null) {
             supportSQLiteStatement.bindNull(10);
         } else {
             supportSQLiteStatement.bindLong(10, createdAt.longValue());
         }
-        Long downloadedAt = DateConverter.toTimestamp(entityStickerInfo.downloadedAt);
+        Long downloadedAt = DateConverter.toTimestamp(entityStickerInfo.getDownloadedAt());
         if (downloadedAt == null) {
             supportSQLiteStatement.bindNull(11);
         } else {
             supportSQLiteStatement.bindLong(11, downloadedAt.longValue());
         }
         // The field downloadStatus is bound to the download_state column.
-        supportSQLiteStatement.bindLong(12, (long) entityStickerInfo.downloadStatus);
+        supportSQLiteStatement.bindLong(12, (long) entityStickerInfo.getDownloadStatus());
     }
 
     @Override

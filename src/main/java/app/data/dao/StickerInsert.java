@@ -22,19 +22,19 @@ public final class StickerInsert extends EntityInsertionAdapter {
     @Override
     public final void bind(SupportSQLiteStatement statement, Object obj) {
         EntitySticker sticker = (EntitySticker) obj;
-        statement.bindLong(1, sticker.id);
+        statement.bindLong(1, sticker.getId());
         // url is the only nullable value. The other six are bound as numbers.
-        String url = sticker.url;
+        String url = sticker.getUrl();
         if (url == null) {
             statement.bindNull(2);
         } else {
             statement.bindString(2, url);
         }
 
-        statement.bindLong(3, sticker.width);
-        statement.bindLong(4, sticker.height);
-        statement.bindLong(5, sticker.sort);
-        statement.bindLong(6, sticker.packId);
-        statement.bindLong(7, sticker.stickerType);
+        statement.bindLong(3, sticker.getWidth());
+        statement.bindLong(4, sticker.getHeight());
+        statement.bindLong(5, sticker.getSort());
+        statement.bindLong(6, sticker.getPackId());
+        statement.bindLong(7, sticker.getType());
     }
 }

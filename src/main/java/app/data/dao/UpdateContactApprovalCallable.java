@@ -28,7 +28,7 @@ public final class UpdateContactApprovalCallable implements Callable {
         final StringBuilder builder = new StringBuilder("UPDATE contacts SET is_approve = ? WHERE user_id in (");
         StringUtil.appendPlaceholders(builder, this.userIds.size());
         final String sql = builder.append(")").toString();
-        final RoomDatabase database = this.dao.__db;
+        final RoomDatabase database = this.dao.database;
         final SupportSQLiteStatement statement = database.compileStatement(sql);
         // The flag takes index 1. With three ids, those go to 2, 3 and 4.
         statement.bindLong(1, (long)this.isApprove);

@@ -32,7 +32,7 @@ public final class UserListLoader implements Callable {
   @Override
   public final Object call() throws Exception {
     RoomDatabase database = this.repository.database;
-    DateConverter dateConverter = this.repository.dateConverter;
+    DateConverter dateConverter = this.repository.converters;
     Cursor cursor = DBUtil.query(database, this.query, false);
     try {
       int userIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_id");
