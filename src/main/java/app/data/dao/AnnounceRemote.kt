@@ -1,31 +1,24 @@
 package app.data.dao
 
-import app.entity.EntityContact
 import app.entity.EntityMediaUploadProgress
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Maybe
-import io.reactivex.Observable
-import io.reactivex.Single
 
+/**
+ * DAO for the MediaUploadProgress table (MediaUploadProgressDao_Impl): upload progress and the S3
+ * key of each file being sent, keyed by file path.
+ */
 interface AnnounceRemote {
-    /**
-     * As a Maybe, this can complete with no list, so callers must handle the empty case.
-     */
-    fun loadAll(): Maybe<List<EntityMediaUploadProgress>>
+    /** Deletes every row. */
+    fun getConfig(): Completable
 
-    fun updateRemote(
-        data_watchlist: Int,
-        show_annual: String?,
-    )
+    /** The S3 key stored for [filePath]; completes empty when there is none. */
+    fun fetchDetail(filePath: String?): Maybe<String>
 
-    fun sendRequest(
-        progress: EntityMediaUploadProgress,
-    )
+    fun observeProgress(filePath: String?): Flowable<Int>
 
-    fun getConfig(
-        key: String,
-    ): Observable<EntityContact>
+    fun sendRequest(progress: EntityMediaUploadProgress)
 
-    fun fetchDetail(
-        longPublicKey: String,
-    ): Single<EntityContact>
+    fun updateRemote(progress: Int, filePath: String)
 }

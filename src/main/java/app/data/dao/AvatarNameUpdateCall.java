@@ -54,7 +54,7 @@ public final class AvatarNameUpdateCall implements Callable {
         }
         // Index 5 is the WHERE channel_id value.
         statement.bindLong(5, this.channelIds);
-        RoomDatabase database = this.dao.database;
+        RoomDatabase database = this.dao.__db;
         // r() is reached only if executeUpdateDelete returns normally. m() and c(statement) run on
         // every path.
         database.beginTransaction();

@@ -4,6 +4,7 @@ import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.Completable
 
+import app.entity.ChannelAndContact
 import app.entity.EntityChannel
 import java.util.Date
 
@@ -13,7 +14,7 @@ import java.util.Date
 interface ChannelDao {
     fun findAllChannels(): Single<List<EntityChannel>>
 
-    fun findChannelById(id: Int): Single<List<EntityChannel>>
+    fun findChannelById(id: Int): Single<List<ChannelAndContact>>
 
     fun findChannelsByIds(ids: ArrayList<Int?>): Single<List<EntityChannel>>
 
@@ -29,19 +30,19 @@ interface ChannelDao {
 
     fun findShownChannels(isShow: Boolean): Single<List<EntityChannel>>
 
-    fun observeShownChannels(isShow: Boolean): Flowable<List<EntityChannel>>
+    fun observeShownChannels(isShow: Boolean): Flowable<List<ChannelAndContact>>
 
     fun observeChannelVisibility(
         id: Int,
         isShow: Boolean
-    ): Flowable<List<EntityChannel>>
+    ): Flowable<List<ChannelAndContact>>
 
     fun observeChannelsByType(type: String?): Single<List<EntityChannel>>
 
     fun searchChannels(
         name: String,
         type: String?
-    ): Single<List<EntityChannel>>
+    ): Single<List<ChannelAndContact>>
 
     fun observeChannelById(id: Int): Flowable<EntityChannel?>
 

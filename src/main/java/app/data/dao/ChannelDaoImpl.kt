@@ -4,9 +4,6 @@ import androidx.collection.LongSparseArray
 import androidx.room.RoomDatabase
 import androidx.room.RoomSQLiteQuery
 import androidx.room.RxRoom
-import androidx.room.util.CursorUtil
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
 
 import io.reactivex.Single
 import io.reactivex.Flowable
@@ -15,6 +12,7 @@ import io.reactivex.Completable
 import android.database.Cursor
 import androidx.sqlite.db.SupportSQLiteStatement
 import app.entity.EntityBlockedUser
+import app.entity.ChannelAndContact
 import app.entity.EntityChannel
 import app.entity.EntityContact
 import app.data.converter.DateConverter
@@ -28,45 +26,53 @@ public class ChannelDaoImpl(
   /**
    * Used by fetchContacts to turn the stored approve_at and created_at longs into Date values.
    */
+  @JvmField
   public val dateConverter: DateConverter = DateConverter()
 
+  @JvmField
   public val idCache: StringListConverter = StringListConverter()
 
+  @JvmField
   public val __db: RoomDatabase
 
   public val __insertAdapterOfEntityChannel: ChannelInsertAdapter
 
-  public val __onConflictUpdateEntityChannel: ChannelUpdateAdapter
+  public val __onConflictUpdateEntityChannel: ChannelReplaceAdapter
 
-  public val __updateAdapterOfPartialFields: PartialFieldsUpdateAdapter
+  public val __updateAdapterOfPartialFields: ChannelUpdateAdapter
 
-  public val __preparedStmtOfUnreadCountQuery: UnreadCountQueryStatement
+  @JvmField
+  public val avatarNameStatement: ChannelAvatarNameUpdate
 
-  public val __preparedStmtOfChannelStateQuery: ChannelStateQueryStatement
+  @JvmField
+  public val channelStateUpdateStatement: ChannelSyncMessageUpdateStatement
 
-  public val __preparedStmtOfMutedQuery: MutedQueryStatement
+  @JvmField
+  public val channelSyncUpdateStatement: ChannelSyncUpdateStatement
 
-  public val __preparedStmtOfAdminUserIdsQuery: AdminUserIdsQueryStatement
+  @JvmField
+  public val stateUpdateStatement: UpdateChannelUserIdsQuery
 
-  public val __preparedStmtOfUnreadQuery: UnreadQueryStatement
+  public val __preparedStmtOfUnreadQuery: ResetUnreadCountQuery
 
-  public val __preparedStmtOfBlockedQuery: BlockedQueryStatement
+  @JvmField
+  public val deleteStatement: DeleteChannelByIdStatement
 
-  public val __preparedStmtOfContactInviteQuery: ContactInviteQueryStatement
+  public val __preparedStmtOfContactInviteQuery: DeleteAllChannelsStatement
 
   init {
     this.__db = __db
     this.__insertAdapterOfEntityChannel = ChannelInsertAdapter(this, __db)
-    this.__onConflictUpdateEntityChannel = ChannelUpdateAdapter(this, __db)
-    this.__updateAdapterOfPartialFields = PartialFieldsUpdateAdapter(this, __db)
-    ChannelRowUpdateAdapter(this, __db)
-    this.__preparedStmtOfUnreadCountQuery = UnreadCountQueryStatement(__db)
-    this.__preparedStmtOfChannelStateQuery = ChannelStateQueryStatement(__db)
-    this.__preparedStmtOfMutedQuery = MutedQueryStatement(__db)
-    this.__preparedStmtOfAdminUserIdsQuery = AdminUserIdsQueryStatement(__db)
-    this.__preparedStmtOfUnreadQuery = UnreadQueryStatement(__db)
-    this.__preparedStmtOfBlockedQuery = BlockedQueryStatement(__db)
-    this.__preparedStmtOfContactInviteQuery = ContactInviteQueryStatement(__db)
+    this.__onConflictUpdateEntityChannel = ChannelReplaceAdapter(this, __db)
+    this.__updateAdapterOfPartialFields = ChannelUpdateAdapter(this, __db)
+    ChannelUpdateAdapter2(this, __db)
+    this.avatarNameStatement = ChannelAvatarNameUpdate(__db)
+    this.channelStateUpdateStatement = ChannelSyncMessageUpdateStatement(__db)
+    this.channelSyncUpdateStatement = ChannelSyncUpdateStatement(__db)
+    this.stateUpdateStatement = UpdateChannelUserIdsQuery(__db)
+    this.__preparedStmtOfUnreadQuery = ResetUnreadCountQuery(__db)
+    this.deleteStatement = DeleteChannelByIdStatement(__db)
+    this.__preparedStmtOfContactInviteQuery = DeleteAllChannelsStatement(__db)
   }
 
   /**
@@ -109,7 +115,8 @@ public class ChannelDaoImpl(
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      val _result: List<Long> = __insertAdapterOfEntityChannel.h(channel)
+      @Suppress("UNCHECKED_CAST")
+      val _result: List<Long> = __insertAdapterOfEntityChannel.insertAndReturnIdsList(channel) as List<Long>
       __db.setTransactionSuccessful()
       return _result
     } finally {
@@ -121,7 +128,7 @@ public class ChannelDaoImpl(
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      __updateAdapterOfPartialFields.e(channel)
+      __updateAdapterOfPartialFields.handle(channel)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
@@ -193,7 +200,7 @@ public class ChannelDaoImpl(
   }
 
   public override fun observeChannelMessages(userId: Int, senderId: Long): Completable {
-    val _callable = channelStateUpdateCall2(this@ChannelDaoImpl, senderId, userId)
+    val _callable = ChannelStateUpdateCall(this@ChannelDaoImpl, senderId, userId)
     return Completable.fromCallable(_callable)
   }
 
@@ -202,18 +209,18 @@ public class ChannelDaoImpl(
     createdAt: Date?,
     deletedAt: Long?,
   ): Completable {
-    val _callable = channelSyncUpdateCall2(this@ChannelDaoImpl, createdAt, deletedAt, userId)
+    val _callable = ChannelSyncUpdateCall(this@ChannelDaoImpl, createdAt, deletedAt, userId)
     return Completable.fromCallable(_callable)
   }
 
   public override fun observeChannelsFiltered(isFiltered: Boolean, channelIds: List<Int?>):
       Completable {
-    val _callable = updateChannelsMutedCallable2(this@ChannelDaoImpl, channelIds, isFiltered)
+    val _callable = UpdateChannelsMutedCallable(this@ChannelDaoImpl, channelIds, isFiltered)
     return Completable.fromCallable(_callable)
   }
 
   public override fun observeChannelSnapshot(channelId: Int): Completable {
-    val _callable = channelSnapshotListCallable2(this@ChannelDaoImpl, channelId)
+    val _callable = DeleteByRowIdTask(this@ChannelDaoImpl, channelId)
     return Completable.fromCallable(_callable)
   }
 
@@ -222,7 +229,7 @@ public class ChannelDaoImpl(
     name: String?,
     avatarUrl: String?,
   ): Completable {
-    val _callable = avatarNameUpdateCall2(this@ChannelDaoImpl, name, avatarUrl, channelId)
+    val _callable = AvatarNameUpdateCall(this@ChannelDaoImpl, avatarUrl, name, channelId)
     return Completable.fromCallable(_callable)
   }
 
@@ -230,7 +237,7 @@ public class ChannelDaoImpl(
     userId: Int,
     senderId: String?,
   ): Completable {
-    val _callable = messageStateUpdateCall2(this@ChannelDaoImpl, senderId, userId)
+    val _callable = MessageStateUpdateCall(this@ChannelDaoImpl, senderId, userId)
     return Completable.fromCallable(_callable)
   }
 
@@ -238,7 +245,7 @@ public class ChannelDaoImpl(
     __db.assertNotSuspendingTransaction()
     __db.beginTransaction()
     try {
-      __onConflictUpdateEntityChannel.f(channel)
+      __onConflictUpdateEntityChannel.insert(channel)
       __db.setTransactionSuccessful()
     } finally {
       __db.endTransaction()
@@ -261,7 +268,7 @@ public class ChannelDaoImpl(
   }
 
   public override fun observeChannelVisibility(id: Int, isShow: Boolean):
-      Flowable<List<EntityChannel>> {
+      Flowable<List<ChannelAndContact>> {
     // Booleans are bound as 1 or 0 because SQLite has no boolean storage type.
     val _sql: String = "SELECT * FROM Channels WHERE channel_id = ? AND is_shown == ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 2)
@@ -274,7 +281,7 @@ public class ChannelDaoImpl(
         ChannelListLoader(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun findChannelById(id: Int): Single<List<EntityChannel>> {
+  public override fun findChannelById(id: Int): Single<List<ChannelAndContact>> {
     val _sql: String = "SELECT * FROM Channels WHERE channel_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id.toLong())
@@ -293,7 +300,7 @@ public class ChannelDaoImpl(
     val _inputSize: Int = ids.size
     // There is one argument slot per id, bound from 1 in list order. A null id is bound as NULL,
     // which never satisfies IN, so it matches no row.
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
@@ -313,7 +320,7 @@ public class ChannelDaoImpl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM Channels WHERE channel_id IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
@@ -333,7 +340,7 @@ public class ChannelDaoImpl(
     val _sql: String = "SELECT * FROM Channels WHERE distinct_user_id = ?"
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     _statement.bindLong(1, id.toLong())
-    return RxRoom.createSingle(ChannelListCallable4(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListAltCallable(this@ChannelDaoImpl, _statement))
   }
 
   public override fun observeChannelsByDistinctUser(ids: List<Int?>): Flowable<List<EntityChannel>> {
@@ -341,7 +348,7 @@ public class ChannelDaoImpl(
     // Same binding rules as findChannelsByIds, matched on distinct_user_id instead.
     _stringBuilder.append("SELECT * FROM Channels WHERE distinct_user_id IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
@@ -362,7 +369,7 @@ public class ChannelDaoImpl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT * FROM Channels WHERE channel_id IN (")
     val _inputSize: Int = ids.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
@@ -390,7 +397,7 @@ public class ChannelDaoImpl(
       _statement.bindString(1, type)
     }
     return RxRoom.createFlowable(__db, false, arrayOf("Channels"),
-        ChannelsOfTypeQuery(this@ChannelDaoImpl, _statement))
+        ChannelSnapshotListCallable(this@ChannelDaoImpl, _statement))
   }
 
   public override fun findShownChannels(isShow: Boolean): Single<List<EntityChannel>> {
@@ -400,10 +407,10 @@ public class ChannelDaoImpl(
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
     val _tmp: Int = if (isShow) 1 else 0
     _statement.bindLong(1, _tmp.toLong())
-    return RxRoom.createSingle(ChannelListCallable5(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListQuery(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun observeShownChannels(isShow: Boolean): Flowable<List<EntityChannel>> {
+  public override fun observeShownChannels(isShow: Boolean): Flowable<List<ChannelAndContact>> {
     // channel_id DESC breaks ties between equal updated_at values, so the order is the same on
     // every run.
     val _sql: String = "SELECT * FROM Channels WHERE is_shown == ? ORDER BY updated_at DESC, channel_id DESC"
@@ -425,7 +432,7 @@ public class ChannelDaoImpl(
     return RxRoom.createSingle(ChannelListQuery2(this@ChannelDaoImpl, _statement))
   }
 
-  public override fun searchChannels(name: String, type: String?): Single<List<EntityChannel>> {
+  public override fun searchChannels(name: String, type: String?): Single<List<ChannelAndContact>> {
     // Both sides are lowered, so the match ignores ASCII case; SQLite's built-in LOWER does not
     // fold other letters. Example: name "ab" gives the pattern '%ab%', which matches "Tab Group".
     val _sql: String = "SELECT * FROM Channels WHERE channel_type = ? AND LOWER(name) like '%' || LOWER(?) || '%' ESCAPE '|' ORDER BY name ASC"
@@ -438,7 +445,7 @@ public class ChannelDaoImpl(
     // name is bound as given. Any % or _ inside it acts as a wildcard unless prefixed with |, the
     // declared escape character.
     _statement.bindString(2, name)
-    return RxRoom.createSingle(ChannelSearchQuery(this@ChannelDaoImpl, _statement))
+    return RxRoom.createSingle(ChannelListWithMembersCallable(this@ChannelDaoImpl, _statement))
   }
 
   public override fun observeUnreadCount(id: Int): Flowable<Int?> {
@@ -463,7 +470,7 @@ public class ChannelDaoImpl(
     // and the total becomes 0.0.
     _stringBuilder.append("SELECT TOTAL(temp_unread_count) FROM Channels WHERE channel_id NOT IN (")
     val _inputSize: Int = visibleChannelIds.size
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
@@ -526,7 +533,7 @@ public class ChannelDaoImpl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `user_id` FROM `BlockedUser` WHERE `user_id` IN (")
     val _inputSize: Int = _map.size()
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
@@ -537,11 +544,11 @@ public class ChannelDaoImpl(
       _argIndex++
       i++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _stmt, false)
     try {
       // If the result has no user_id column, nothing is filled in; the finally still closes the
       // cursor.
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "user_id")
+      val _itemKeyIndex: Int = androidx.room.util.getColumnIndex(_cursor, "user_id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -595,7 +602,7 @@ public class ChannelDaoImpl(
     val _stringBuilder: StringBuilder = StringBuilder()
     _stringBuilder.append("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (")
     val _inputSize: Int = _map.size()
-    StringUtil.appendPlaceholders(_stringBuilder, _inputSize)
+    androidx.room.util.appendPlaceholders(_stringBuilder, _inputSize)
     _stringBuilder.append(")")
     val _sql: String = _stringBuilder.toString()
     val _stmt: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, _inputSize + 0)
@@ -606,9 +613,9 @@ public class ChannelDaoImpl(
       _argIndex++
       i++
     }
-    val _cursor: Cursor = DBUtil.query(__db, _stmt, false)
+    val _cursor: Cursor = androidx.room.util.query(__db, _stmt, false)
     try {
-      val _itemKeyIndex: Int = CursorUtil.getColumnIndex(_cursor, "user_id")
+      val _itemKeyIndex: Int = androidx.room.util.getColumnIndex(_cursor, "user_id")
       if (_itemKeyIndex == -1) {
         return
       }
@@ -634,7 +641,7 @@ public class ChannelDaoImpl(
             val _tmpUsername: String? = if (_cursor.isNull(10)) null else _cursor.getString(10)
             val _tmpUserType: Int = _cursor.getInt(11)
             _map.put(_tmpKey, EntityContact(_tmpUserId, _tmpIsApprove, _tmpIsImport, _tmpIsDelete,
-                _tmpApproveAt, _tmpCreatedAt, _tmpPhone, _tmpNickname, _tmpAvatarUrl, _tmpIsOnline,
+                _tmpApproveAt!!, _tmpCreatedAt!!, _tmpPhone!!, _tmpNickname!!, _tmpAvatarUrl!!, _tmpIsOnline,
                 _tmpUsername, _tmpUserType))
           }
         }

@@ -13,12 +13,13 @@ import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Maps channel rows to EntityChannel. It runs one query and uses no transaction.
  */
-public final class ChannelListCallable implements Callable {
+public final class ChannelListCallable implements Callable<List<EntityChannel>> {
     public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
@@ -28,9 +29,9 @@ public final class ChannelListCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final List<EntityChannel> call() throws Exception {
         ChannelDaoImpl dao = this.dao;
-        RoomDatabase roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.__db;
         // Closed in finally below, even when a row fails to convert.
         Cursor s = DBUtil.query(roomDatabase, this.statement, false);
         try {

@@ -24,7 +24,7 @@ import app.data.converter.StringListConverter;
  * Reads every row of the bound query into a list of EntityChannel. The query stays owned by this
  * object until finalize releases it.
  */
-public final class ChannelListCallable2 implements Callable {
+public final class ChannelListCallable2 implements Callable<List<EntityChannel>> {
     public final RoomSQLiteQuery query;
     public final ChannelDaoImpl dao;
 
@@ -34,12 +34,12 @@ public final class ChannelListCallable2 implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final List<EntityChannel> call() throws Exception {
         // The database and converters are taken from the DAO on each call, so call() can run again
         // with the same query.
         final RoomDatabase database = this.dao.__db;
-        final StringListConverter idConverter = this.dao.__idCache;
-        final DateConverter dateConverter = this.dao.__dateConverter;
+        final StringListConverter idConverter = this.dao.idCache;
+        final DateConverter dateConverter = this.dao.dateConverter;
         // The cursor is closed in the finally block even when a column lookup or a conversion
         // throws.
         final Cursor cursor = DBUtil.query(database, this.query, false);

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * Maps every row of the query into an EntityChannel; an empty result gives an empty list, never
  * null.
  */
-public final class ChannelListCallable3 implements Callable {
+public final class ChannelListCallable3 implements Callable<List<EntityChannel>> {
     public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -30,8 +30,8 @@ public final class ChannelListCallable3 implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
-        RoomDatabase roomDatabase = this.dao.database;
+    public final List<EntityChannel> call() throws Exception {
+        RoomDatabase roomDatabase = this.dao.__db;
         StringListConverter stringListConverter = this.dao.idCache;
         DateConverter dateConverter = this.dao.dateConverter;
         // The cursor is closed in the finally block, so it is released even when a column read or

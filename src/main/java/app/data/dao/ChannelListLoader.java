@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * Builds one ChannelAndContact per channel row, pairing it with the contact and blocked-user
  * entries keyed by that row's distinct_user_id.
  */
-public final class ChannelListLoader implements Callable {
+public final class ChannelListLoader implements Callable<List<ChannelAndContact>> {
   public final RoomSQLiteQuery query;
 
   public final ChannelDaoImpl repository;
@@ -37,8 +37,8 @@ public final class ChannelListLoader implements Callable {
   }
 
   @Override
-  public final Object call() throws Exception {
-    RoomDatabase database = this.repository.database;
+  public final List<ChannelAndContact> call() throws Exception {
+    RoomDatabase database = this.repository.__db;
     StringListConverter idCache = this.repository.idCache;
     DateConverter dateConverter = this.repository.dateConverter;
     database.beginTransaction();
@@ -80,8 +80,8 @@ public final class ChannelListLoader implements Callable {
         // moveToNext would return false and the result would be empty.
         cursor.moveToPosition(-1);
         // Both maps are handed over only after the first pass has collected every key.
-        this.repository.fetchContactsByIds(contacts);
-        this.repository.fetchBlockedUserIds(blockedUsers);
+        this.repository.fetchContacts(contacts);
+        this.repository.fetchBlockedUsers(blockedUsers);
         // The capacity is the row count, since exactly one entry is added per row.
         ArrayList list = new ArrayList(cursor.getCount());
         while(cursor.moveToNext()) {

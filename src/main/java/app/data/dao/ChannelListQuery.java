@@ -33,7 +33,7 @@ public final class ChannelListQuery implements Callable<List<EntityChannel>> {
 
     @Override
     public List<EntityChannel> call() throws Exception {
-        final RoomDatabase database = this.dao.database;
+        final RoomDatabase database = this.dao.__db;
         final StringListConverter idCache = this.dao.idCache;
         final DateConverter dateConverter = this.dao.dateConverter;
         // The cursor is closed in the finally on every exit path, including an exception thrown

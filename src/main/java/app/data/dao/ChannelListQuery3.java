@@ -39,7 +39,7 @@ public final class ChannelListQuery3 implements Callable<List<EntityChannel>> {
 
     @Override // java.util.concurrent.Callable
     public final List<EntityChannel> call() throws Exception {
-        Cursor cursor = DBUtil.query(this.channelDao.database, this.query, false);
+        Cursor cursor = DBUtil.query(this.channelDao.__db, this.query, false);
         try {
             int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
             int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");

@@ -25,7 +25,7 @@ import java.util.concurrent.Callable;
  * Reads the same columns, makes the same two passes and returns the same shape as
  * ChannelListLoader. A column change must be made in both to keep their results alike.
  */
-public final class ChannelListRefreshLoader implements Callable {
+public final class ChannelListRefreshLoader implements Callable<List<ChannelAndContact>> {
   public final RoomSQLiteQuery query;
 
   public final ChannelDaoImpl repository;
@@ -37,8 +37,8 @@ public final class ChannelListRefreshLoader implements Callable {
   }
 
   @Override
-  public final Object call() throws Exception {
-    RoomDatabase database = this.repository.database;
+  public final List<ChannelAndContact> call() throws Exception {
+    RoomDatabase database = this.repository.__db;
     StringListConverter idCache = this.repository.idCache;
     DateConverter dateConverter = this.repository.dateConverter;
     // If anything below throws, r() is skipped, but the cursor is closed and m() still runs, in
@@ -80,8 +80,8 @@ public final class ChannelListRefreshLoader implements Callable {
         // Rewinds so the second loop starts at row zero again; without it, the result would be
         // empty.
         cursor.moveToPosition(-1);
-        this.repository.fetchContactsByIds(contacts);
-        this.repository.fetchBlockedUserIds(blockedUsers);
+        this.repository.fetchContacts(contacts);
+        this.repository.fetchBlockedUsers(blockedUsers);
         // One entry per row, so the row count is the final size.
         ArrayList list = new ArrayList(cursor.getCount());
         while(cursor.moveToNext()) {

@@ -20,7 +20,7 @@ import java.util.concurrent.Callable;
  * Maps every row of the cursor to an EntityChannel in cursor order. An empty cursor gives an empty
  * list, never null.
  */
-public final class ChannelListSecondQuery implements Callable {
+public final class ChannelListSecondQuery implements Callable<List<EntityChannel>> {
     public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery query;
 
@@ -30,11 +30,11 @@ public final class ChannelListSecondQuery implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final List<EntityChannel> call() throws Exception {
         ChannelDaoImpl channelDaoImpl = this.dao;
         RoomDatabase roomDatabase = channelDaoImpl.__db;
-        StringListConverter stringListConverter = channelDaoImpl.__stringListConverter;
-        DateConverter dateConverter = channelDaoImpl.__dateConverter;
+        StringListConverter stringListConverter = channelDaoImpl.idCache;
+        DateConverter dateConverter = channelDaoImpl.dateConverter;
         Cursor cursorQuery = DBUtil.query(roomDatabase, this.query, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(cursorQuery, "channel_id");

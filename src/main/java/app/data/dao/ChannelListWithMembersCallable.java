@@ -45,7 +45,7 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
     @Override
     public final List<ChannelAndContact> call() throws Exception {
         ChannelDaoImpl channelDao = this.dao;
-        RoomDatabase database = channelDao.database;
+        RoomDatabase database = channelDao.__db;
         StringListConverter __idCache = channelDao.idCache;
         DateConverter __dateConverter = channelDao.dateConverter;
         // The whole read sits between c() and m(). r() is reached only after every row has been
@@ -88,8 +88,8 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
                 _cursor.moveToPosition(-1);
                 // Both lookups must be filled here, before the second pass reads them back by the
                 // same keys.
-                channelDao.fetchContactsByIds(_collectionContact);
-                channelDao.fetchBlockedUserIds(_collectionBlockedUser);
+                channelDao.fetchContacts(_collectionContact);
+                channelDao.fetchBlockedUsers(_collectionBlockedUser);
                 list = new ArrayList<>(_cursor.getCount());
                 while (_cursor.moveToNext()) {
                     int _tmpChannelId = _cursor.getInt(_cursorIndexOfChannelId);

@@ -12,7 +12,7 @@ import java.util.concurrent.Callable;
 /**
  * Despite the Integer type, this never returns null.
  */
-public final class ChannelNullableIntQueryCallable implements Callable {
+public final class ChannelNullableIntQueryCallable implements Callable<Integer> {
    public final ChannelDaoImpl dao;
    public final RoomSQLiteQuery statement;
 
@@ -22,9 +22,9 @@ public final class ChannelNullableIntQueryCallable implements Callable {
    }
 
    @Override
-   public final Object call() throws Exception {
+   public final Integer call() throws Exception {
       RoomSQLiteQuery statement = this.statement;
-      Cursor _cursor = DBUtil.query(dao.database, statement, false);
+      Cursor _cursor = DBUtil.query(dao.__db, statement, false);
       Integer _result;
 
       try {

@@ -20,7 +20,7 @@ import androidx.room.util.CursorUtil;
 
 import app.data.converter.StringListConverter;
 
-public final class ChannelSnapshotListCallable implements Callable {
+public final class ChannelSnapshotListCallable implements Callable<List<EntityChannel>> {
     public final RoomSQLiteQuery query;
     public final ChannelDaoImpl dao;
 
@@ -30,10 +30,10 @@ public final class ChannelSnapshotListCallable implements Callable {
     }
 
     @Override
-    public final Object call() throws Exception {
+    public final List<EntityChannel> call() throws Exception {
         final RoomDatabase database = this.dao.__db;
-        final StringListConverter idConverter = this.dao.__idCache;
-        final DateConverter dateConverter = this.dao.__dateConverter;
+        final StringListConverter idConverter = this.dao.idCache;
+        final DateConverter dateConverter = this.dao.dateConverter;
         final Cursor cursor = DBUtil.query(database, this.query, false);
         try {
             final int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");

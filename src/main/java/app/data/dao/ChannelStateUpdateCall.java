@@ -7,9 +7,9 @@ import java.util.concurrent.Callable;
 public final class ChannelStateUpdateCall implements Callable<Void> {
     public final long channelId;
     public final int state;
-    public final ChannelDao dao;
+    public final ChannelDaoImpl dao;
 
-    public ChannelStateUpdateCall(ChannelDao channelDao, long channelId, int state) {
+    public ChannelStateUpdateCall(ChannelDaoImpl channelDao, long channelId, int state) {
         this.dao = channelDao;
         this.channelId = channelId;
         this.state = state;
@@ -22,15 +22,15 @@ public final class ChannelStateUpdateCall implements Callable<Void> {
         // second.
         statement.bindLong(1, this.channelId);
         statement.bindLong(2, this.state);
-        this.dao.database.c();
+        this.dao.__db.c();
         try {
             // m() and c(statement) run in finally, so the statement is handed back even when the
             // update throws.
             statement.executeUpdateDelete();
 
-            this.dao.database.r();
+            this.dao.__db.r();
         } finally {
-            this.dao.database.m();
+            this.dao.__db.m();
             this.dao.channelStateUpdateStatement.c(statement);
         }
         return null;

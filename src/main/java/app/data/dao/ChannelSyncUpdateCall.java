@@ -11,9 +11,9 @@ public final class ChannelSyncUpdateCall implements Callable<Void> {
     public final Date date;
     public final Long channelId;
     public final int state;
-    public final ChannelDao dao;
+    public final ChannelDaoImpl dao;
 
-    public ChannelSyncUpdateCall(ChannelDao channelDao, Date date, Long channelId, int state) {
+    public ChannelSyncUpdateCall(ChannelDaoImpl channelDao, Date date, Long channelId, int state) {
         this.dao = channelDao;
         this.date = date;
         this.channelId = channelId;
@@ -57,13 +57,13 @@ public final class ChannelSyncUpdateCall implements Callable<Void> {
 
         // Slot 5 is the WHERE channel_id placeholder, so state selects the row updated.
         statement.bindLong(5, state);
-        this.dao.database.c();
+        this.dao.__db.c();
         try {
             statement.executeUpdateDelete();
 
-            this.dao.database.r();
+            this.dao.__db.r();
         } finally {
-            this.dao.database.m();
+            this.dao.__db.m();
             this.dao.channelSyncUpdateStatement.c(statement);
         }
         return null;

@@ -13,9 +13,9 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * b().
  */
 public final class ChannelUpdateAdapter2 extends EntityDeletionOrUpdateAdapter {
-    public final ChannelDao dao;
+    public final ChannelDaoImpl dao;
 
-    public ChannelUpdateAdapter2(ChannelDao channelDao, VelroTroDatabase database) {
+    public ChannelUpdateAdapter2(ChannelDaoImpl channelDao, VelroTroDatabase database) {
         super(database);
         this.dao = channelDao;
     }

@@ -38,7 +38,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
     @Override
     public List<ChannelAndContact> call() throws Exception {
         final ChannelDaoImpl channelDaoImpl = this.dao;
-        final RoomDatabase database = channelDaoImpl.database;
+        final RoomDatabase database = channelDaoImpl.__db;
         final StringListConverter idCache = channelDaoImpl.idCache;
         final DateConverter dateConverter = channelDaoImpl.dateConverter;
         // The whole read sits between c() and m(). r() is reached only after the last row has been
@@ -82,8 +82,8 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
                 query.moveToPosition(-1);
                 // Each fetch is called once, after every key has been collected, rather than once
                 // per row.
-                dao.fetchContactsByIds(contactsByUserId);
-                dao.fetchBlockedUserIds(blockedUsersByUserId);
+                dao.fetchContacts(contactsByUserId);
+                dao.fetchBlockedUsers(blockedUsersByUserId);
                 // Holds one element per cursor row, in cursor order.
                 final ArrayList list = new ArrayList(query.getCount());
                 while (query.moveToNext()) {

@@ -37,7 +37,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
     public final Object call() throws Exception {
         // The whole read, both cursor passes and both fetches, runs between c() and m().
         ChannelDaoImpl dao = this.dao;
-        RoomDatabase database = dao.database;
+        RoomDatabase database = dao.__db;
         database.beginTransaction();
         try {
             Cursor cursor = DBUtil.query(database, this.query, true);
@@ -75,7 +75,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                 cursor.moveToPosition(-1);
                 // Both fetches run before the second pass, which reads the map entries filled
                 // here.
-                dao.fetchDistinctUsers(distinctUsers);
+                dao.fetchContacts(distinctUsers);
                 dao.fetchBlockedUsers(blockedUsers);
                 // Size taken from the same cursor, so it matches the number of rows the second
                 // pass adds.

@@ -25,7 +25,7 @@ public final class DeleteByRowIdTask implements Callable<Void> {
         SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
         // SQLite bind positions start at 1, and this statement has one parameter.
         acquire.bindLong(1, this.id);
-        RoomDatabase roomDatabase = channelDaoImpl.database;
+        RoomDatabase roomDatabase = channelDaoImpl.__db;
         roomDatabase.beginTransaction();
         try {
             acquire.executeUpdateDelete();

@@ -10,7 +10,7 @@ import java.util.concurrent.Callable;
 /**
  * Returns the first column of the first row as an Integer.
  */
-public final class IntQueryCallable implements Callable {
+public final class IntQueryCallable implements Callable<Integer> {
    public final ChannelDaoImpl dao;
    public final RoomSQLiteQuery statement;
 
@@ -20,8 +20,8 @@ public final class IntQueryCallable implements Callable {
    }
 
    @Override
-   public final Object call() throws Exception {
-      Cursor _cursor = DBUtil.query(dao.database, statement, false);
+   public final Integer call() throws Exception {
+      Cursor _cursor = DBUtil.query(dao.__db, statement, false);
 
       try {
          // Returns null both when there is no row and when the value is NULL. No exception is

@@ -15,7 +15,7 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
  * Room-style dao for invoice_details, holding one insert adapter and one update adapter built on
  * the same database.
  */
-public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
+public final class InvoiceDetailDaoImpl implements BlockedUserDao {
     public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
     public final InvoiceDetailInsertAdapter insertAdapter;
@@ -28,7 +28,7 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
     }
 
     @Override
-    public final Flowable getByInvoiceNo(String invoiceNo) {
+    public final Flowable observeSetting(String invoiceNo) {
         // One parameter, bound to the invoice number below.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM invoice_details WHERE invoice_no = ?", 1);
         query.bindString(1, invoiceNo);
@@ -39,7 +39,7 @@ public final class InvoiceDetailDaoImpl implements InvoiceDetailDao {
     }
 
     @Override
-    public final void upsert(EntityInvoiceDetail invoiceDetail) {
+    public final void saveSetting(EntityInvoiceDetail invoiceDetail) {
         // Insert and the possible update run inside this outer c() and m(), so both complete or
         // neither is marked by r().
         RoomDatabase database = this.database;

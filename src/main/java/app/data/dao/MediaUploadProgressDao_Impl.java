@@ -15,7 +15,7 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
 /**
  * Every read and the progress update select rows by file_path.
  */
-public final class MediaUploadProgressDao_Impl implements MediaUploadProgressDao {
+public final class MediaUploadProgressDao_Impl implements AnnounceRemote {
     public final RoomDatabase database;
     public final DeleteAllMediaUploadProgressQuery deleteAdapter;
     public final MediaUploadProgressInsert insertAdapter;
@@ -29,12 +29,12 @@ public final class MediaUploadProgressDao_Impl implements MediaUploadProgressDao
     }
 
     @Override
-    public final Completable deleteAll() {
+    public final Completable getConfig() {
         return Completable.fromCallable(new StatementExecutor(this));
     }
 
     @Override
-    public final Maybe getS3Key(String filePath) {
+    public final Maybe fetchDetail(String filePath) {
         RoomSQLiteQuery p = RoomSQLiteQuery.acquire("SELECT s3_key FROM MediaUploadProgress WHERE file_path = ?", 1);
         // A null path binds as NULL, and in SQL `file_path = NULL` is never true, so a null path
         // matches no row.
@@ -59,7 +59,7 @@ public final class MediaUploadProgressDao_Impl implements MediaUploadProgressDao
     }
 
     @Override
-    public final void insert(EntityMediaUploadProgress entityMediaUploadProgress) {
+    public final void sendRequest(EntityMediaUploadProgress entityMediaUploadProgress) {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
@@ -72,7 +72,7 @@ public final class MediaUploadProgressDao_Impl implements MediaUploadProgressDao
     }
 
     @Override
-    public final void updateProgress(int progress, String filePath) {
+    public final void updateRemote(int progress, String filePath) {
         this.database.assertNotSuspendingTransaction();
         SupportSQLiteStatement statement = this.updateAdapter.acquire();
         statement.bindLong(1, (long) progress);

@@ -32,7 +32,7 @@ public final class MessageStateUpdateCall implements Callable {
             statement.bindString(1, messageId);
         }
         statement.bindLong(2, this.state);
-        RoomDatabase database = this.dao.database;
+        RoomDatabase database = this.dao.__db;
         database.beginTransaction();
         try {
             statement.executeUpdateDelete();

@@ -7,13 +7,13 @@ import android.database.Cursor;
 
 import java.util.concurrent.Callable;
 
-public final class NullableIntQuery implements Callable {
+public final class NullableIntQuery implements Callable<Integer> {
     public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery query;
 
     @Override
-    public final Object call() throws Exception {
-        Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
+    public final Integer call() throws Exception {
+        Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
         try {
             Integer value;
             // An empty result and a NULL first column both give null. A stored 0 gives 0, so

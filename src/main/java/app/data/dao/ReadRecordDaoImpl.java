@@ -32,27 +32,27 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
    public final DateConverter converters = new DateConverter();
    public final RoomDatabase database;
    public final ReadRecordInsertAdapter insertionAdapter;
-   public final ReadRecordDeleteStatement deleteAdapter;
-   public final ReadRecordUpdateStatement updateAdapter;
-   public final UpdateReadRecordsV2Statement upsertAdapter;
+   public final ReadRecordDeliveredUpdateQuery updateLongStatement;
+   public final UpdateLastReadMessageStatement updateOtherLongStatement;
+   public final UpdateChannelJoinedAtStatement updateDateStatement;
 
    public ReadRecordDaoImpl(VelroTroDatabase database) {
       this.database = database;
       this.insertionAdapter = new ReadRecordInsertAdapter(this, database);
-      this.deleteAdapter = new ReadRecordDeleteStatement(database);
-      this.updateAdapter = new ReadRecordUpdateStatement(database);
-      this.upsertAdapter = new UpdateReadRecordsV2Statement(database);
+      this.updateLongStatement = new ReadRecordDeliveredUpdateQuery(database);
+      this.updateOtherLongStatement = new UpdateLastReadMessageStatement(database);
+      this.updateDateStatement = new UpdateChannelJoinedAtStatement(database);
    }
 
    @Override
    public final Completable observeUserList(int channelId, ArrayList userIds) {
-      UserListUpdateCallable callable = new UserListUpdateCallable(this, userIds, channelId);
+      DeleteReadRecordsCallable callable = new DeleteReadRecordsCallable(this, userIds, channelId);
       return Completable.fromCallable(callable);
    }
 
    @Override
    public final Completable observeContacts(int channelId, List userIds) {
-      ContactsUpdateCallable callable = new ContactsUpdateCallable(this, userIds, channelId);
+      ReadRecordsDeleteCallable callable = new ReadRecordsDeleteCallable(this, userIds, channelId);
       return Completable.fromCallable(callable);
    }
 
@@ -64,7 +64,7 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
       _statement.bindLong(1, channelId);
       _statement.bindLong(2, userId);
       _statement.bindLong(3, messageId);
-      return RxRoom.createSingle(new CountReadQueryCallable(this, _statement));
+      return RxRoom.createSingle(new FirstBooleanCallable(this, _statement));
    }
 
    @Override
@@ -75,12 +75,12 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
       _statement.bindLong(1, channelId);
       _statement.bindLong(2, userId);
       _statement.bindLong(3, messageId);
-      return RxRoom.createSingle(new CountDeliveredQueryCallable(this, _statement));
+      return RxRoom.createSingle(new FirstBooleanRowCallable(this, _statement));
    }
 
    @Override
    public final Completable observeReadRecords(int channelId, int userId, long messageId) {
-      ReadRecordsUpdateCallable callable = new ReadRecordsUpdateCallable(this, messageId, channelId, userId);
+      UpdateLongCallable callable = new UpdateLongCallable(this, messageId, channelId, userId);
       return Completable.fromCallable(callable);
    }
 
@@ -102,25 +102,25 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
       }
 
       String[] tables = {"Contacts", "ReadRecordsV2"};
-      DeliveredAfterJoinQueryCallable callable = new DeliveredAfterJoinQueryCallable(this, _statement);
+      ChannelMemberListLoader callable = new ChannelMemberListLoader(this, _statement);
       return RxRoom.createFlowable(database, true, tables, callable);
    }
 
    @Override
    public final Completable observeByChannel(EntityReadRecordV2 readRecord) {
-      InsertReadRecordCallable callable = new InsertReadRecordCallable(this, readRecord);
+      EntityWriteCallable callable = new EntityWriteCallable(this, readRecord);
       return Completable.fromCallable(callable);
    }
 
    @Override
    public final Completable observeLastRead(int channelId, int userId, long messageId) {
-      LastReadUpdateCallable callable = new LastReadUpdateCallable(this, messageId, channelId, userId);
+      UpdateOtherLongCallable callable = new UpdateOtherLongCallable(this, messageId, channelId, userId);
       return Completable.fromCallable(callable);
    }
 
    @Override
    public final Completable observeJoinedAfter(int channelId, int userId, Date joinedAt) {
-      JoinedAtUpdateCallable callable = new JoinedAtUpdateCallable(this, joinedAt, channelId, userId);
+      UpdateDateCallable callable = new UpdateDateCallable(this, joinedAt, channelId, userId);
       return Completable.fromCallable(callable);
    }
 
@@ -139,7 +139,7 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
       }
 
       String[] tables = {"Contacts", "ReadRecordsV2"};
-      ReadAfterJoinQueryCallable callable = new ReadAfterJoinQueryCallable(this, _statement);
+      ChannelMembersCallable callable = new ChannelMembersCallable(this, _statement);
       return RxRoom.createFlowable(database, true, tables, callable);
    }
 

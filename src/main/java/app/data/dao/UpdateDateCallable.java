@@ -14,12 +14,12 @@ import app.data.converter.DateConverter;
  * Sets one date column on rows matched by two int ids, storing the date as a timestamp.
  */
 public final class UpdateDateCallable implements Callable {
-    public final StateDaoImpl dao;
+    public final ReadRecordDaoImpl dao;
     public final Date date;
     public final int firstId;
     public final int secondId;
 
-    public UpdateDateCallable(StateDaoImpl dao, Date date, int firstId, int secondId) {
+    public UpdateDateCallable(ReadRecordDaoImpl dao, Date date, int firstId, int secondId) {
         this.dao = dao;
         this.date = date;
         this.firstId = firstId;
@@ -28,7 +28,7 @@ public final class UpdateDateCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StateDaoImpl dao = this.dao;
+        ReadRecordDaoImpl dao = this.dao;
         SharedSQLiteStatement updateStatement = dao.updateDateStatement;
         SupportSQLiteStatement statement = updateStatement.acquire();
         Long timestamp = DateConverter.dateToTimestamp(this.date);

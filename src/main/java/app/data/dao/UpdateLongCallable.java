@@ -12,12 +12,12 @@ import java.util.concurrent.Callable;
  * dao.
  */
 public final class UpdateLongCallable implements Callable {
-    public final StateDaoImpl dao;
+    public final ReadRecordDaoImpl dao;
     public final long value;
     public final int firstId;
     public final int secondId;
 
-    public UpdateLongCallable(StateDaoImpl dao, long value, int firstId, int secondId) {
+    public UpdateLongCallable(ReadRecordDaoImpl dao, long value, int firstId, int secondId) {
         this.dao = dao;
         this.value = value;
         this.firstId = firstId;
@@ -26,7 +26,7 @@ public final class UpdateLongCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StateDaoImpl dao = this.dao;
+        ReadRecordDaoImpl dao = this.dao;
         SharedSQLiteStatement updateStatement = dao.updateLongStatement;
         SupportSQLiteStatement statement = updateStatement.acquire();
         // Bind order is value, firstId, secondId, and must match the statement's parameter order.

@@ -11,12 +11,12 @@ import java.util.concurrent.Callable;
  * Sets a long value on rows matched by two ids, through the dao's second long update statement.
  */
 public final class UpdateOtherLongCallable implements Callable {
-    public final StateDaoImpl dao;
+    public final ReadRecordDaoImpl dao;
     public final long value;
     public final int firstId;
     public final int secondId;
 
-    public UpdateOtherLongCallable(StateDaoImpl dao, long value, int firstId, int secondId) {
+    public UpdateOtherLongCallable(ReadRecordDaoImpl dao, long value, int firstId, int secondId) {
         this.dao = dao;
         this.value = value;
         this.firstId = firstId;
@@ -25,7 +25,7 @@ public final class UpdateOtherLongCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        StateDaoImpl dao = this.dao;
+        ReadRecordDaoImpl dao = this.dao;
         SharedSQLiteStatement updateStatement = dao.updateOtherLongStatement;
         SupportSQLiteStatement statement = updateStatement.acquire();
         // Bind order is value, firstId, secondId, and must match that statement's parameters.

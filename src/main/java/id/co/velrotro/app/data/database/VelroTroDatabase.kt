@@ -1,6 +1,5 @@
 package id.co.velrotro.app.data.database
 
-import androidx.room.util.DBUtil
 
 import android.content.Context
 import androidx.room.Room

@@ -1,6 +1,5 @@
 package id.co.velrotro.app.data.database
 
-import androidx.room.util.DBUtil
 
 import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker

@@ -5,17 +5,17 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.data.converter.DateConverter;
-import entity.Channel;
+import app.entity.EntityChannel;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 import app.data.converter.StringListConverter;
 
 /**
  * Writes a Channel with INSERT OR REPLACE, so a row that conflicts on a key is replaced, not kept.
  */
-public final class ChannelInsertAdapter extends EntityInsertionAdapter {
+public final class ChannelReplaceAdapter extends EntityInsertionAdapter {
     public final ChannelDaoImpl dao;
 
-    public ChannelInsertAdapter(ChannelDaoImpl dao, VelroTroDatabase database) {
+    public ChannelReplaceAdapter(ChannelDaoImpl dao, VelroTroDatabase database) {
         super(database);
         this.dao = dao;
     }
@@ -29,7 +29,7 @@ public final class ChannelInsertAdapter extends EntityInsertionAdapter {
     public final void bind(SupportSQLiteStatement statement, Object entity) {
         // Parameter indexes 1 to 15 follow the column list in b(); adding or moving a column means
         // renumbering every bind after it.
-        Channel channel = (Channel) entity;
+        EntityChannel channel = (EntityChannel) entity;
         statement.bindLong(1, channel.channelId);
         String avatarUrl = channel.avatarUrl;
         if (avatarUrl == null) {
