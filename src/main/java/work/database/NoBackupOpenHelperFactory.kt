@@ -31,12 +31,6 @@ class NoBackupOpenHelperFactory(private val context: Context) : SupportSQLiteOpe
             // allow data loss on recovery
             true
         )
-        return h4.d_2(
-            newConfiguration.context,
-            newConfiguration.name,
-            newConfiguration.callback,
-            newConfiguration.useNoBackupDirectory,
-            newConfiguration.allowDataLossOnRecovery
-        )
+        return androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory().create(newConfiguration)
     }
 }

@@ -355,7 +355,7 @@ abstract class VelroTroDatabase : RoomDatabase() {
                 // SQLite does not index foreign key columns on its own. Without this index, each
                 // cascade delete from Channels would scan the whole table.
                 database.execSQL("CREATE INDEX IF NOT EXISTS `index_ReadRecordsV2_channel_id` ON `ReadRecordsV2` (`channel_id`)")
-                DBUtil.i(database, "ReadRecordsV2")
+                androidx.room.util.foreignKeyCheck(database, "ReadRecordsV2")
             }
         }
     }

@@ -19,7 +19,7 @@ import app.data.dao.AnnounceRemote
 import app.data.dao.AnnounceStore
 import app.data.dao.BlockedUserDao
 import app.data.dao.BlockedUserDaoImpl
-import dao.ChannelDao
+import app.data.dao.ChannelDao
 import app.data.dao.ChannelDaoImpl
 import app.data.dao.ContactDao
 import app.data.dao.ContactDaoImpl
@@ -33,7 +33,7 @@ import app.data.dao.InvoiceDetailDaoImpl
 import app.data.dao.LifeStyleNotificationDaoImpl
 import app.data.dao.MediaUploadProgressDao_Impl
 import app.data.dao.MemberDao
-import dao.MessageDao
+import app.data.dao.MessageDao
 import app.data.dao.MessageDaoImpl
 import app.data.dao.MessageDaoImpl2
 import app.data.dao.MessageTypingDaoImpl
@@ -111,7 +111,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
    * This getter and every one below repeat the pattern of getMessageDao. All of them lock on this,
    * so building one DAO briefly blocks building any other.
    */
-  override fun getAnnounceDao(): AnnounceDao {
+  override fun getStickerDao(): AnnounceDao {
     if (_announceDao != null) {
       return _announceDao!!
     } else {
@@ -137,7 +137,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getStickerDao(): AnnounceStore {
+  override fun getDraftDao(): AnnounceStore {
     if (_stickerDao != null) {
       return _stickerDao!!
     } else {
@@ -150,7 +150,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getHealthCardDao(): ContactRequestDao {
+  override fun getContactRequestDao(): ContactRequestDao {
     if (_healthCardDao != null) {
       return _healthCardDao!!
     } else {
@@ -163,7 +163,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getNotificationDao(): ReadRecordDao {
+  override fun getReadRecordDaoV1(): ReadRecordDao {
     if (_notificationDao != null) {
       return _notificationDao!!
     } else {
@@ -176,7 +176,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getUnreadDao(): UnreadDao {
+  override fun getInvoiceDao(): UnreadDao {
     if (_unreadDao != null) {
       return _unreadDao!!
     } else {
@@ -189,7 +189,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getLifeStyleDao(): ContactSyncDao {
+  override fun getContactSyncDao(): ContactSyncDao {
     if (_lifeStyleDao != null) {
       return _lifeStyleDao!!
     } else {
@@ -228,7 +228,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getInvoiceDao(): InvoiceDao {
+  override fun getNotificationDao(): InvoiceDao {
     if (_invoiceDao != null) {
       return _invoiceDao!!
     } else {
@@ -241,7 +241,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getBackupChannelDao(): TimestampDao {
+  override fun getTimestampDao(): TimestampDao {
     if (_backupChannelDao != null) {
       return _backupChannelDao!!
     } else {
@@ -293,7 +293,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
     }
   }
 
-  override fun getStickerInfoDao(): MemberDao {
+  override fun getMemberDao(): MemberDao {
     if (_stickerInfoDao != null) {
       return _stickerInfoDao!!
     } else {
@@ -538,7 +538,7 @@ class VelroTroDatabase_Impl : VelroTroDatabase() {
       // RoomOpenHelper calls this only after every migration has run and onValidateSchema has
       // passed, and before the new identity hash is written.
       public override fun onPostMigrate(db: SupportSQLiteDatabase) {
-        DBUtil.g(db)
+        androidx.room.util.dropFtsSyncTriggers(db)
       }
 
       // Checks each table against what SQLite reports, in the same order as createAllTables. It
