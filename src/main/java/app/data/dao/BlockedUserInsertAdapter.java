@@ -4,7 +4,7 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityBlockedUser;
 
-import persistence.EntityInsertionAdapter;
+import androidx.room.EntityInsertionAdapter;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
@@ -22,6 +22,6 @@ public final class BlockedUserInsertAdapter extends EntityInsertionAdapter {
 
     @Override
     public final void bind(final SupportSQLiteStatement statement, final Object item) {
-        statement.bindLong(1, (long)((EntityBlockedUser)item).userId);
+        statement.bindLong(1, (long)((EntityBlockedUser)item).getUserId());
     }
 }

@@ -1,22 +1,25 @@
 package app.data.dao;
 
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntityChannel;
-import lists.StringListConverter;
-import room.RoomDatabase;
-import room.RoomSQLiteQuery;
-import util.CursorUtil;
+import app.data.converter.StringListConverter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
 
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
  * Maps channel rows to EntityChannel. It runs one query and uses no transaction.
  */
-public final class ChannelListCallable implements Callable {
+public final class ChannelListCallable implements Callable<List<EntityChannel>> {
     public final ChannelDaoImpl dao;
     public final RoomSQLiteQuery statement;
 
@@ -26,11 +29,11 @@ public final class ChannelListCallable implements Callable {
     }
 
     @Override // java.util.concurrent.Callable
-    public final Object call() throws Exception {
+    public final List<EntityChannel> call() throws Exception {
         ChannelDaoImpl dao = this.dao;
-        RoomDatabase roomDatabase = dao.database;
+        RoomDatabase roomDatabase = dao.__db;
         // Closed in finally below, even when a row fails to convert.
-        Cursor s = com.google.gson.internal.b_2.s(roomDatabase, this.statement, false);
+        Cursor s = DBUtil.query(roomDatabase, this.statement, false);
         try {
             int columnIndexOrThrow = CursorUtil.getColumnIndexOrThrow(s, "channel_id");
             int columnIndexOrThrow2 = CursorUtil.getColumnIndexOrThrow(s, "avatar_url");

@@ -1,5 +1,11 @@
 package app.data.dao;
 
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -7,12 +13,12 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import dateconverter.DateConverter;
-import entity.BlockedUser;
-import entity.Channel;
-import entity.ChannelWithUsers;
-import entity.DistinctUser;
-import listconverter.ListConverter;
+import app.data.converter.DateConverter;
+import app.entity.EntityBlockedUser;
+import app.entity.EntityChannel;
+import app.entity.ChannelAndContact;
+import app.entity.EntityContact;
+import app.data.converter.StringListConverter;
 
 /**
  * Loads channels together with their distinct user and blocked user entries, keyed by
@@ -20,9 +26,9 @@ import listconverter.ListConverter;
  */
 public final class ChannelsWithUsersQueryCallable implements Callable {
     public final ChannelDaoImpl dao;
-    public final b4.y_2 query;
+    public final RoomSQLiteQuery query;
 
-    public ChannelsWithUsersQueryCallable(ChannelDaoImpl dao, b4.y_2 query) {
+    public ChannelsWithUsersQueryCallable(ChannelDaoImpl dao, RoomSQLiteQuery query) {
         this.dao = dao;
         this.query = query;
     }
@@ -31,28 +37,28 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
     public final Object call() throws Exception {
         // The whole read, both cursor passes and both fetches, runs between c() and m().
         ChannelDaoImpl dao = this.dao;
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.__db;
+        database.beginTransaction();
         try {
-            Cursor cursor = com.google.gson.internal.b_2.s(database, this.query, true);
+            Cursor cursor = DBUtil.query(database, this.query, true);
             try {
-                int channelIdIndex = rd.d_2.n(cursor, "channel_id");
-                int avatarUrlIndex = rd.d_2.n(cursor, "avatar_url");
-                int channelTypeIndex = rd.d_2.n(cursor, "channel_type");
-                int createdAtIndex = rd.d_2.n(cursor, "created_at");
-                int updatedAtIndex = rd.d_2.n(cursor, "updated_at");
-                int nameIndex = rd.d_2.n(cursor, "name");
-                int topicIndex = rd.d_2.n(cursor, "topic");
-                int userIdsIndex = rd.d_2.n(cursor, "user_ids");
-                int isShownIndex = rd.d_2.n(cursor, "is_shown");
-                int distinctUserIdIndex = rd.d_2.n(cursor, "distinct_user_id");
-                int isMutedIndex = rd.d_2.n(cursor, "is_muted");
-                int adminUserIdsIndex = rd.d_2.n(cursor, "admin_user_ids");
-                int syncMessageIdIndex = rd.d_2.n(cursor, "sync_message_id");
-                int tempUnreadCountIndex = rd.d_2.n(cursor, "temp_unread_count");
-                int isOfficialIndex = rd.d_2.n(cursor, "is_official");
-                t0.e_2<DistinctUser> distinctUsers = new t0.e_2<>();
-                t0.e_2<BlockedUser> blockedUsers = new t0.e_2<>();
+                int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+                int avatarUrlIndex = CursorUtil.getColumnIndexOrThrow(cursor, "avatar_url");
+                int channelTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_type");
+                int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                int topicIndex = CursorUtil.getColumnIndexOrThrow(cursor, "topic");
+                int userIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "user_ids");
+                int isShownIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_shown");
+                int distinctUserIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distinct_user_id");
+                int isMutedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_muted");
+                int adminUserIdsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "admin_user_ids");
+                int syncMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sync_message_id");
+                int tempUnreadCountIndex = CursorUtil.getColumnIndexOrThrow(cursor, "temp_unread_count");
+                int isOfficialIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_official");
+                LongSparseArray<EntityContact> distinctUsers = new LongSparseArray<>();
+                LongSparseArray<EntityBlockedUser> blockedUsers = new LongSparseArray<>();
                 // Collect the keys of the related rows before loading them
                 while (cursor.moveToNext()) {
                     if (!cursor.isNull(distinctUserIdIndex)) {
@@ -61,7 +67,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                         distinctUsers.i(cursor.getLong(distinctUserIdIndex), null);
                     }
                     if (!cursor.isNull(distinctUserIdIndex)) {
-                        blockedUsers.i(cursor.getLong(distinctUserIdIndex), null);
+                        blockedUsers.put(cursor.getLong(distinctUserIdIndex), null);
                     }
                 }
                 // Rewinding to -1 makes the next moveToNext land on the first row, so the second
@@ -69,7 +75,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                 cursor.moveToPosition(-1);
                 // Both fetches run before the second pass, which reads the map entries filled
                 // here.
-                dao.fetchDistinctUsers(distinctUsers);
+                dao.fetchContacts(distinctUsers);
                 dao.fetchBlockedUsers(blockedUsers);
                 // Size taken from the same cursor, so it matches the number of rows the second
                 // pass adds.
@@ -86,7 +92,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     String name = cursor.isNull(nameIndex) ? null : cursor.getString(nameIndex);
                     String topic = cursor.isNull(topicIndex) ? null : cursor.getString(topicIndex);
                     String userIdsText = cursor.isNull(userIdsIndex) ? null : cursor.getString(userIdsIndex);
-                    List userIds = ListConverter.stringToList(userIdsText);
+                    List userIds = StringListConverter.stringToList(userIdsText);
                     // Any nonzero stored value counts as true, matching the 1/0 written by
                     // ChannelInsertAdapter.
                     boolean isShown = cursor.getInt(isShownIndex) != 0;
@@ -99,7 +105,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     } else {
                         isMuted = false;
                     }
-                    List adminUserIds = ListConverter.stringToList(cursor.isNull(adminUserIdsIndex) ? null : cursor.getString(adminUserIdsIndex));
+                    List adminUserIds = StringListConverter.stringToList(cursor.isNull(adminUserIdsIndex) ? null : cursor.getString(adminUserIdsIndex));
                     Long syncMessageId;
                     if (cursor.isNull(syncMessageIdIndex)) {
                         syncMessageId = null;
@@ -114,34 +120,34 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     } else {
                         isOfficial = false;
                     }
-                    Channel channel = new Channel(channelId, avatarUrl, channelType, createdAt, updatedAt, name, topic, userIds, isShown, distinctUserId, isMuted, adminUserIds, syncMessageId, tempUnreadCount, isOfficial);
-                    DistinctUser distinctUser;
+                    EntityChannel channel = new EntityChannel(channelId, avatarUrl, channelType, createdAt, updatedAt, name, topic, userIds, isShown, distinctUserId, isMuted, adminUserIds, syncMessageId, tempUnreadCount, isOfficial);
+                    EntityContact distinctUser;
                     // A NULL distinct_user_id gives a null distinct user without a map lookup.
                     if (!cursor.isNull(distinctUserIdIndex)) {
                         distinctUser = distinctUsers.f(cursor.getLong(distinctUserIdIndex), null);
                     } else {
                         distinctUser = null;
                     }
-                    BlockedUser blockedUser;
+                    EntityBlockedUser blockedUser;
                     // The blocked user is looked up by distinct_user_id too, not by a separate
                     // column.
                     if (!cursor.isNull(distinctUserIdIndex)) {
-                        blockedUser = blockedUsers.f(cursor.getLong(distinctUserIdIndex), null);
+                        blockedUser = blockedUsers.get(cursor.getLong(distinctUserIdIndex), null);
                     } else {
                         blockedUser = null;
                     }
-                    list.add(new ChannelWithUsers(channel, distinctUser, blockedUser));
+                    list.add(new ChannelAndContact(channel, distinctUser, blockedUser));
                 }
                 // r() is reached only after every row is built; an exception in either pass skips
                 // it and goes straight to the finally blocks.
-                database.r();
+                database.setTransactionSuccessful();
                 return list;
             } finally {
                 // The cursor is closed before m() runs in the outer finally.
                 cursor.close();
             }
         } finally {
-            database.m();
+            database.endTransaction();
         }
     }
 

@@ -1,29 +1,30 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityContact;
 
-import b4.h_2;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
-import timestamps.DateConverter;
+import app.data.converter.DateConverter;
 
 /**
  * Binds an EntityContact to the twelve placeholders of the statement below. The 1-based parameter
  * indexes follow the column-list order.
  */
-public final class ContactInsertAdapter extends h_2 {
+public final class ContactInsertAdapter extends EntityInsertionAdapter {
     public final ContactDaoImpl dao;
 
     public ContactInsertAdapter(final ContactDaoImpl daoImpl, final VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = daoImpl;
     }
 
     @Override
-    public String b() {
+    public String createQuery() {
         // On a uniqueness conflict, OR REPLACE swaps out the whole existing row. A null field in
         // the entity therefore clears the stored value instead of keeping it.
         return "INSERT OR REPLACE INTO `Contacts` (`user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -33,44 +34,44 @@ public final class ContactInsertAdapter extends h_2 {
     public void d(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
         // Any item other than an EntityContact throws ClassCastException here.
         final EntityContact entityContact = (EntityContact) item;
-        supportSQLiteStatement.bindLong(1, (long)entityContact.userId);
-        supportSQLiteStatement.bindLong(2, (long)entityContact.isApprove);
-        supportSQLiteStatement.bindLong(3, (long)entityContact.isImport);
-        supportSQLiteStatement.bindLong(4, (long)entityContact.isDelete);
+        supportSQLiteStatement.bindLong(1, (long)entityContact.getUserId());
+        supportSQLiteStatement.bindLong(2, (long)entityContact.isApprove());
+        supportSQLiteStatement.bindLong(3, (long)entityContact.isImport());
+        supportSQLiteStatement.bindLong(4, (long)entityContact.isDelete());
         final ContactDaoImpl dao = this.dao;
-        dao.dateConverter.getClass();
+        dao.converters.getClass();
         // Dates are stored as the Long returned by dateToTimestamp. A null result binds SQL NULL,
         // not 0.
-        final Long approveAt = DateConverter.dateToTimestamp(entityContact.approveAt);
+        final Long approveAt = DateConverter.dateToTimestamp(entityContact.getApproveAt());
         if (approveAt == null) {
             supportSQLiteStatement.bindNull(5);
         }
         else {
             supportSQLiteStatement.bindLong(5, (long)approveAt);
         }
-        dao.dateConverter.getClass();
-        final Long createdAt = DateConverter.dateToTimestamp(entityContact.createdAt);
+        dao.converters.getClass();
+        final Long createdAt = DateConverter.dateToTimestamp(entityContact.getCreatedAt());
         if (createdAt == null) {
             supportSQLiteStatement.bindNull(6);
         }
         else {
             supportSQLiteStatement.bindLong(6, (long)createdAt);
         }
-        final String phone = entityContact.phone;
+        final String phone = entityContact.getPhone();
         if (phone == null) {
             supportSQLiteStatement.bindNull(7);
         }
         else {
             supportSQLiteStatement.bindString(7, phone);
         }
-        final String nickname = entityContact.nickname;
+        final String nickname = entityContact.getNickname();
         if (nickname == null) {
             supportSQLiteStatement.bindNull(8);
         }
         else {
             supportSQLiteStatement.bindString(8, nickname);
         }
-        final String avatarUrl = entityContact.avatarUrl;
+        final String avatarUrl = entityContact.getAvatarUrl();
         if (avatarUrl == null) {
             supportSQLiteStatement.bindNull(9);
         }
@@ -79,14 +80,14 @@ public final class ContactInsertAdapter extends h_2 {
         }
         // Indexes must match the column list: 10 is is_online and 12 is user_type. Reordering one
         // side alone shifts every later value into the wrong column.
-        supportSQLiteStatement.bindLong(10, (long)entityContact.isOnline);
-        final String username = entityContact.username;
+        supportSQLiteStatement.bindLong(10, (long)entityContact.isOnline());
+        final String username = entityContact.getUsername();
         if (username == null) {
             supportSQLiteStatement.bindNull(11);
         }
         else {
             supportSQLiteStatement.bindString(11, username);
         }
-        supportSQLiteStatement.bindLong(12, (long)entityContact.userType);
+        supportSQLiteStatement.bindLong(12, (long)entityContact.getUserType());
     }
 }

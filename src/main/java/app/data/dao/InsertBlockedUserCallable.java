@@ -1,17 +1,19 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
-import entity.BlockedUser;
+import app.entity.EntityBlockedUser;
 
 /**
- * Inserts a single BlockedUser through the dao's insert adapter.
+ * Inserts a single EntityBlockedUser through the dao's insert adapter.
  */
 public final class InsertBlockedUserCallable implements Callable {
     public final BlockedUserDaoImpl dao;
-    public final BlockedUser blockedUser;
+    public final EntityBlockedUser blockedUser;
 
-    public InsertBlockedUserCallable(BlockedUserDaoImpl dao, BlockedUser blockedUser) {
+    public InsertBlockedUserCallable(BlockedUserDaoImpl dao, EntityBlockedUser blockedUser) {
         this.dao = dao;
         this.blockedUser = blockedUser;
     }
@@ -19,14 +21,14 @@ public final class InsertBlockedUserCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         BlockedUserDaoImpl dao = this.dao;
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.insertAdapter.f(this.blockedUser);
+            dao.insertionAdapter.insert(this.blockedUser);
             // r() is reached only if the insert did not throw; m() runs either way.
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
         return null;
     }

@@ -1,17 +1,19 @@
 package app.data.dao;
 
+import androidx.room.RoomDatabase;
+
 import java.util.concurrent.Callable;
 
-import entity.MessageTyping;
+import app.entity.EntityExpiration;
 
 /**
- * Inserts a single MessageTyping row through the dao's insert adapter.
+ * Inserts a single EntityExpiration row through the dao's insert adapter.
  */
 public final class InsertMessageTypingCallable implements Callable {
     public final MessageTypingDaoImpl dao;
-    public final MessageTyping messageTyping;
+    public final EntityExpiration messageTyping;
 
-    public InsertMessageTypingCallable(MessageTypingDaoImpl dao, MessageTyping messageTyping) {
+    public InsertMessageTypingCallable(MessageTypingDaoImpl dao, EntityExpiration messageTyping) {
         this.dao = dao;
         this.messageTyping = messageTyping;
     }
@@ -19,14 +21,14 @@ public final class InsertMessageTypingCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         MessageTypingDaoImpl dao = this.dao;
-        b4.t_2 database = dao.database;
-        database.c();
+        RoomDatabase database = dao.database;
+        database.beginTransaction();
         try {
-            dao.insertAdapter.f(this.messageTyping);
+            dao.insertionAdapter.insert(this.messageTyping);
             // r() is reached only if the insert did not throw; m() runs in either case.
-            database.r();
+            database.setTransactionSuccessful();
         } finally {
-            database.m();
+            database.endTransaction();
         }
         return null;
     }

@@ -1,28 +1,29 @@
 package app.data.dao;
 
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import app.entity.EntityHistoryInvoice;
 
-import b4.h_2;
-import dateconverter.DateConverter;
+import app.data.converter.DateConverter;
 import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 /**
  * Binds one EntityHistoryInvoice to the seven placeholders of the insert in b(), in column order.
  */
-public final class InvoiceInsertAdapter extends h_2 {
+public final class InvoiceInsertAdapter extends EntityInsertionAdapter {
   public final InvoiceDaoImpl dao;
 
   public InvoiceInsertAdapter(InvoiceDaoImpl dao, VelroTroDatabase database) {
-    super(database, 1);
+    super(database);
     this.dao = dao;
   }
 
   @Override
-  public final void d(SupportSQLiteStatement statement, Object item) {
+  public final void bind(SupportSQLiteStatement statement, Object item) {
     EntityHistoryInvoice invoice = (EntityHistoryInvoice) item;
-    String value = invoice.invoiceNo;
+    String value = invoice.getInvoiceNo();
     // Nullable text fields bind NULL explicitly. Positions 1 to 7 must stay in step with the
     // column list in b().
     if(value == null) {
@@ -32,7 +33,7 @@ public final class InvoiceInsertAdapter extends h_2 {
       statement.bindString(1, value);
     }
 
-    value = invoice.merchantArea;
+    value = invoice.getMerchantArea();
     if(value == null) {
       statement.bindNull(2);
     }
@@ -40,7 +41,7 @@ public final class InvoiceInsertAdapter extends h_2 {
       statement.bindString(2, value);
     }
 
-    value = invoice.merchantName;
+    value = invoice.getMerchantName();
     if(value == null) {
       statement.bindNull(3);
     }
@@ -48,9 +49,9 @@ public final class InvoiceInsertAdapter extends h_2 {
       statement.bindString(3, value);
     }
 
-    statement.bindLong(4, invoice.monthlyStatus);
-    statement.bindLong(5, invoice.prizeId);
-    String total = invoice.total;
+    statement.bindLong(4, invoice.getMonthlyStatus());
+    statement.bindLong(5, invoice.getPrizeId());
+    String total = invoice.getTotal();
     if(total == null) {
       statement.bindNull(6);
     }
@@ -60,7 +61,7 @@ public final class InvoiceInsertAdapter extends h_2 {
 
     // getClass() makes a null converter fail here with a NullPointerException.
     this.dao.dateConverter.getClass();
-    Long transactionDate = DateConverter.toTimestamp(invoice.transactionDate);
+    Long transactionDate = DateConverter.toTimestamp(invoice.getTransactionDate());
     // When toTimestamp gives null, transaction_date is stored as NULL rather than 0.
     if(transactionDate == null) {
       statement.bindNull(7);
@@ -71,7 +72,7 @@ public final class InvoiceInsertAdapter extends h_2 {
   }
 
   @Override
-  public final String b() {
+  public final String createQuery() {
     // With OR REPLACE, a row conflicting on a unique key is replaced instead of failing the
     // insert.
     return "INSERT OR REPLACE INTO `history_invoices` (`invoice_no`,`merchant_area`,`merchant_name`,`monthly_status`,`prize_id`,`total`,`transaction_date`) VALUES (?,?,?,?,?,?,?)";
