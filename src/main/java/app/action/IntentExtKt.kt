@@ -10,7 +10,7 @@ import android.provider.MediaStore
 import android.util.TypedValue
 import android.webkit.MimeTypeMap
 import androidx.annotation.AttrRes
-import ab.ThemeColors
+import app.theme.ThemeColors
 import ads.Ad
 import app.model.ActionUri
 import app.model.DeepLinkAction

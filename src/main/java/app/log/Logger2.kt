@@ -12,7 +12,7 @@ object Logger2 {
      */
     @Volatile
     @JvmStatic private var trees: Array<LogTree> = emptyArray()
-    private val forest = LogForest()
+    val forest = LogForest()
 
     @JvmStatic
     fun warn(e: Exception?, message: String?, vararg args: Any) = forest.warn(e, message, *args)
@@ -36,7 +36,7 @@ object Logger2 {
      * Is itself a LogTree, so the facade forwards through the same methods. An exception thrown by
      * one tree stops the remaining trees for that call.
      */
-    private class LogForest : LogTree() {
+    class LogForest : LogTree() {
 
         override fun verbose(message: String?, vararg args: Any) {
             for (tree in trees) {

@@ -1,7 +1,7 @@
 package app.utils
 
 import android.content.Context
-import app.ext.getThemeColor
+import app.action.getThemeColor
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.group.list.GroupMemberListActivity

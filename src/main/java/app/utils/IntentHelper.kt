@@ -5,13 +5,15 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
+import android.media.MediaScannerConnection
 import android.net.Uri
 import android.provider.Settings
+import android.widget.Toast
 import androidx.camera.core.impl.l1_2
 import androidx.core.content.FileProvider
 import androidx.core.net.toUri
 import app.base.BaseActivity
-import app.device.DimensionUtils
+import app.util.DimensionUtils
 import app.log.Logger2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.contact.add_friends.AddFriendsActivity
@@ -110,4 +112,47 @@ fun Context.shareText(text: String, packageName: String? = null) {
         setPackage(packageName)
     }
     startActivity(Intent.createChooser(shareIntent, null))
+}
+
+/** Static entry points to the intents above, called as IntentHelper.x(context, ...). */
+object IntentHelper {
+
+    @JvmStatic fun launch(context: Context) = context.openAppSettings()
+
+    @JvmStatic fun openAppSettings(context: Context) = context.openAppSettings()
+
+    @JvmStatic fun openUrl(context: Context, url: String) = context.openUrl(url)
+
+    @JvmStatic fun openUri(context: Context, url: String) = context.openUrl(url)
+
+    /** Opens the link in the app named by packageName, or in any app when it is null. */
+    @JvmStatic fun openLink(context: Context, link: String, packageName: String?) {
+        context.startActivity(Intent(Intent.ACTION_VIEW, link.toUri()).setPackage(packageName))
+    }
+
+    @JvmStatic fun openMap(context: Context, latitude: Double, longitude: Double, label: String) =
+        context.openMap(latitude, longitude, label)
+
+    @JvmStatic fun openLocation(context: Context, latitude: Double, longitude: Double, label: String) =
+        context.openMap(latitude, longitude, label)
+
+    @JvmStatic fun openGoogleMaps(context: Context, latitude: Double, longitude: Double, label: String) =
+        context.openMap(latitude, longitude, label)
+
+    @JvmStatic fun shareText(context: Context, text: String, packageName: String?) =
+        context.shareText(text, packageName)
+
+    @JvmStatic fun share(context: Context, text: String, packageName: String?) =
+        context.shareText(text, packageName)
+
+    @JvmStatic fun shareFile(activity: BaseActivity, file: File) = activity.shareFile(file)
+
+    @JvmStatic fun sendInviteMessage(activity: AddFriendsActivity, contactName: String, number: String) =
+        activity.sendSms(number, activity.getString(R.string.Invite_SmsText, contactName))
+
+    /** Lets the gallery see a sticker saved to storage and tells the user where it went. */
+    @JvmStatic fun saveSticker(context: Context, file: File) {
+        MediaScannerConnection.scanFile(context, arrayOf(file.absolutePath), null, null)
+        Toast.makeText(context, context.getString(R.string.Sticker_SavedTo, file.absolutePath), Toast.LENGTH_SHORT).show()
+    }
 }

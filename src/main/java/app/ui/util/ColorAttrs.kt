@@ -1,7 +1,7 @@
 package app.ui.util
 
 import android.view.View
-import theme.DimensionUtils
+import app.util.DimensionUtils
 
 object ColorAttrs {
     fun hashCombine(text: String, offset: Int, factor: Int): Int {

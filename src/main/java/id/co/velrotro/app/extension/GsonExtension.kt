@@ -24,3 +24,9 @@ internal fun Any.toPrettyJson(): String {
     val gson = builder.create() // Build the Gson instance with the pretty printing configuration
     return gson.toJson(this)
 }
+
+/** The same JSON as [toJson], open to every caller, as `value.toJson2()` or `toJson2(value)`. */
+fun Any.toJson2(): String = Gson().toJson(this)
+
+@JvmName("toJson2Of")
+fun toJson2(value: Any): String = Gson().toJson(value)

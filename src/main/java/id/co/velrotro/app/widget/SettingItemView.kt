@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.SettingItemBinding
-import extensions.getThemeColor
+import app.action.getThemeColor
 import extensions.visibleOrGone
 import styleable.BinaryPaths
 import id.co.velrotro.app.R

@@ -11,11 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.ChatFactory44
-import extensions.getThemeColor
+import app.action.getThemeColor
 import extensions.visibleOrGone
 import id.co.velrotro.app.R
 import styleable.BinaryPaths
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 class SettingProfileItemView: ConstraintLayout {
 

@@ -1,0 +1,23 @@
+package app.log
+
+import timber.log.Timber
+
+/** The app's short log facade: each call goes to the trees planted in Timber. */
+object Logger {
+
+    @JvmStatic fun v(message: String) = Timber.v(message)
+
+    @JvmStatic fun verbose(message: String) = Timber.v(message)
+
+    @JvmStatic fun d(message: String) = Timber.d(message)
+
+    @JvmStatic fun debug(message: String) = Timber.d(message)
+
+    @JvmStatic fun log(message: String) = Timber.d(message)
+
+    @JvmStatic fun info(message: String) = Timber.i(message)
+
+    @JvmStatic fun e(t: Throwable?) = Timber.e(t)
+
+    @JvmStatic fun error(t: Throwable?) = Timber.e(t)
+}
