@@ -11,7 +11,7 @@ import app.chat.JumpScrollListener
 import app.model.ChatMessage
 import app.scroll.JumpType
 import app.scroll.ScrollEvent
-import app.util.ViewUtils
+import app.items.ViewUtils
 import c0.g0_2
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.firebase.messaging.FirebaseMessaging

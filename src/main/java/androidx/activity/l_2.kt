@@ -33,7 +33,7 @@ import ly.img.android.lannovo.ui.panels.VideoLibraryToolPanel
 import ly.img.android.lannovo.utils.j0_2
 import media.AudioMuxer
 import media.MuxerListener
-import openinghours.OpeningHoursAdapter
+import app.hours.OpeningHoursAdapter
 import scheduling.DelayedExecutor
 import status.WorkerStatus
 import sticker.StickerModel

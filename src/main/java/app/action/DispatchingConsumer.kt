@@ -18,7 +18,7 @@ import contacts.ContactAdapter
 import contacts2.ContactListAdapter
 import app.search.SearchAdapter
 import app.model.ContactListItem
-import app.sticker.data.StickerPack
+import app.sticker3.StickerPack
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 
 /**

@@ -18,7 +18,7 @@ internal class FlowableBiFunction(
             3 -> function(t1, t2) as Int?
             4 -> function(t1,t2) as List<*>?
             5 -> function(t1,t2) as List<*>?
-            else -> function(t1, t2) as lw.l_2<*, *, *>?
+            else -> function(t1, t2) as Triple<*, *, *>?
         }
     }
 }

@@ -4,7 +4,7 @@ import id.co.velrotro.app.base.App
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.base.BaseViewModel
-import app.functions.SwitchFunction
+import app.chat2.SwitchFunction
 import java.util.concurrent.TimeUnit
 
 /**

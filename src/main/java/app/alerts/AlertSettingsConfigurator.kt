@@ -6,23 +6,23 @@ import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 
 /**
- * Used as a builder block: it fills the passed params in place, tagging the dialog with the
- * channel id and adding a cancel button.
+ * Used as a builder block: it fills the passed params in place with the message, a button that
+ * opens the app's settings and a cancel button.
  */
 class AlertSettingsConfigurator(
     private val context: Context,
-    private val channelId: String,
+    private val message: String,
 ) : (AlertDialog2.DialogParams) -> Unit {
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.apply {
-            id = channelId
-            title = context.getString(R.string.AlertsBtn_Settings)
-            titleColor = context.getThemeColor(R.attr.alertErrorRed)
-            hasNegativeButton = true
-            operation = AudioMuxer(context)
+            message = this@AlertSettingsConfigurator.message
+            positiveText = context.getString(R.string.AlertsBtn_Settings)
+            positiveColor = context.getThemeColor(R.attr.alertErrorRed)
+            showNegativeButton = true
+            onPositive = ContextAction(context)
             negativeText = context.getString(R.string.AlertsBtn_Cancel)
-            doubleClickable = true
-            lifecycleScope = ViewBindings
+            isCancelable = true
+            onNegative = NoOpAction
         }
     }
 }

@@ -1,5 +1,6 @@
 package app.alerts
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.webkit.WebView
 import app.action.openUriAction
@@ -42,7 +43,7 @@ class WebCallbackTask(
                         }.onFailure { t ->
                             if (t !is IgnoreException){
                                 Logger.e(t)
-                                mf.f.a().b(t)
+                                FirebaseCrashlytics.getInstance().recordException(t)
                             }
                             (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":false})",null)
                         }
@@ -64,7 +65,7 @@ class WebCallbackTask(
                         }.onFailure { t ->
                             if (t !is IgnoreException){
                                 Logger.e(t)
-                                mf.f.a().b(t)
+                                FirebaseCrashlytics.getInstance().recordException(t)
                             }
                             (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":false})",null)
                         }

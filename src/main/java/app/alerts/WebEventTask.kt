@@ -1,5 +1,6 @@
 package app.alerts
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.webkit.WebView
 import app.log.Logger
 import app.web.bridge.WebLogEvent
@@ -36,7 +37,7 @@ class WebEventTask(
                         }.onFailure { t ->
                             if (t !is IgnoreException){
                                 Logger.e(t)
-                                mf.f.a().b(t)
+                                FirebaseCrashlytics.getInstance().recordException(t)
                             }
                             (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":false})",null)
                         }

@@ -1,5 +1,6 @@
 package app.alerts
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.graphics.Bitmap
@@ -52,7 +53,7 @@ class WebPageClient(
                 } catch (e: Exception) {
                     if (e !is IgnoreException) {
                         Logger.e(e)
-                        mf.f.a().b(e)
+                        FirebaseCrashlytics.getInstance().recordException(e)
                     }
                     ""
                 }

@@ -72,7 +72,7 @@ abstract class BaseActivity : AppCompatActivity() {
         AlertDialog2(this) {
             message = getString(R.string.AlertsContent_NoConnect)
             positiveText = getString(R.string.AlertsBtn_Ok)
-            positiveAction = {
+            onPositive = {
                 onNetworkDialogOkClick(it)
             }
         }
@@ -216,7 +216,7 @@ abstract class BaseActivity : AppCompatActivity() {
         AlertDialog2(this) {
             this.message = getString(message)
             positiveText = getString(R.string.AlertsBtn_Ok)
-            positiveAction = { action() }
+            onPositive = { action() }
         }.show()
     }
 

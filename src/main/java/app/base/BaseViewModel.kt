@@ -1,5 +1,6 @@
 package app.base
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.annotation.StringRes
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -21,7 +22,7 @@ import app.analytics.AnalyticsProvider
 import app.model.ConnectionState
 import app.model.User
 import app.repository.SettingsStore
-import app.resources.ResourceProvider
+import app.di2.ResourceProvider
 import app.support.ConnectListener
 import app.support.LoggerBridge
 import app.action.addToViewModelComposite
@@ -214,7 +215,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                     }
 
                     else -> {
-                        mf.f.a().b(throwable)
+                        FirebaseCrashlytics.getInstance().recordException(throwable)
                         showUnknownError()
                     }
                 }
@@ -227,13 +228,13 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 if (throwable.cause is BeenLoggedOutException) {
                     get<LogoutHandler>().logout(LogoutRequest(true)).subscribeBy()
                 } else {
-                    mf.f.a().b(throwable)
+                    FirebaseCrashlytics.getInstance().recordException(throwable)
                     showUnknownError()
                 }
             }
 
             else -> {
-                mf.f.a().b(throwable)
+                FirebaseCrashlytics.getInstance().recordException(throwable)
                 showUnknownError()
             }
         }

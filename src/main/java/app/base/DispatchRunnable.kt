@@ -13,7 +13,7 @@ import app.mapper.LifeStyleRepositoryImpl
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.AppLifecycleCallback
 import galmerel.GalmeRelViewModel
-import app.product.ProductListViewModel
+import app.mediasave.ProductListViewModel
 import profile2.ProfileViewModel
 
 /**

@@ -5,6 +5,6 @@ package app.base
  */
 class FlagSetter(private val state: MainViewModel) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        state.loadingState.i(p1)
+        state.loadingState.postValue(p1)
     }
 }

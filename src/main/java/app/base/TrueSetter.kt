@@ -5,6 +5,6 @@ package app.base
  */
 class TrueSetter(private val state: MainViewModel) : (Boolean) -> Unit {
     override fun invoke(p1: Boolean) {
-        state.loadingState.i(true)
+        state.loadingState.postValue(true)
     }
 }

@@ -1,7 +1,7 @@
 package app.paging
 
 import loader.PagingLoader
-import model.Message
+import app.model.Message
 
 /**
  * Handles the page loaded past the end item and then completes the request.

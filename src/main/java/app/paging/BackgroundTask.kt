@@ -5,7 +5,7 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 import java.security.PublicKey
 import java.util.concurrent.Callable
 import javax.crypto.Cipher
-import model.Message
+import app.model.Message
 import usecase.DownloadUrlMapper
 import app.chat2.FileDownloadUseCase
 import app.chat2.MessageUseCase

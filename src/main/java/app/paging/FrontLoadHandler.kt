@@ -1,7 +1,7 @@
 package app.paging
 
 import loader.PagingLoader
-import model.Message
+import app.model.Message
 
 /**
  * Handles the page loaded before the front item. Unlike AfterLoadHandler, it completes the request

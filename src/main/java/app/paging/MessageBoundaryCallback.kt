@@ -10,7 +10,7 @@ import id.co.velrotro.app.extension.toPrettyJson
 import id.co.velrotro.domain.model.exception.IgnoreException
 import jobs.JobTask
 import loader.PagingLoader
-import model.Message
+import app.model.Message
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.repository.ChatService

@@ -1,7 +1,7 @@
 package app.range
 
 import java.util.NoSuchElementException
-import mw.c0_2
+import kotlin.collections.IntIterator as c0_2
 
 /**
  * Iteration ends when next equals finalElement exactly, so finalElement must be reachable from

@@ -1,7 +1,7 @@
 package app.range
 
 import java.util.NoSuchElementException
-import mw.d0_2
+import kotlin.collections.LongIterator as d0_2
 
 /**
  * Iteration ends when next equals finalElement exactly, so finalElement must be reachable from

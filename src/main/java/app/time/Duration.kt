@@ -1,7 +1,7 @@
 package app.time
 
-import com.google.android.gms.internal.measurement.c2_2
-import app.range.h_2
+import app.range.LongRange
+import java.util.concurrent.TimeUnit
 
 @JvmInline
 public value class Duration internal constructor(private val rawValue: Long) : Comparable<Duration> {
@@ -23,9 +23,9 @@ public value class Duration internal constructor(private val rawValue: Long) : C
 
     public companion object {
 
-        val INFINITE: Long = c2_2.p(4611686018427387903L)
+        val INFINITE: Long = durationOfMillis(4611686018427387903L)
 
-        val NEG_INFINITE: Long = c2_2.p(-4611686018427387903L)
+        val NEG_INFINITE: Long = durationOfMillis(-4611686018427387903L)
 
         // Adds a millisecond count and a nanosecond count; out-of-range sums are clamped and built through c2_2.p
         fun plus(l: Long, r: Long): Long {
@@ -34,10 +34,10 @@ public value class Duration internal constructor(private val rawValue: Long) : C
             val lf = l + ld
             // In this millisecond range the shifted nanosecond total fits in a Long, e.g. l=5,
             // r=2_500_000 gives 7_500_000 ns, stored as 15_000_000.
-            if (h_2(-4611686018426L, 4611686018426L).q(lf)) {
+            if (LongRange(-4611686018426L, 4611686018426L).contains(lf)) {
                 return (lf * nanosInMillis + (r - ld * nanosInMillis)) shl 1
             } else
-                return c2_2.p(de.h_2.j(lf, -4611686018427387903L, 4611686018427387903L))
+                return durationOfMillis(lf.coerceIn(-4611686018427387903L, 4611686018427387903L))
         }
 
         // Compares a raw duration value with zero
@@ -59,4 +59,17 @@ public value class Duration internal constructor(private val rawValue: Long) : C
          */
         fun isInfinite(duration: Long): Boolean = duration == INFINITE || duration == NEG_INFINITE
     }
+}
+
+/** The raw value of a duration of [millis] milliseconds: the count shifted left, unit bit 1 for milliseconds. */
+internal fun durationOfMillis(millis: Long): Long = (millis shl 1) + 1
+
+/**
+ * The raw value of [value] in [unit]: nanoseconds (unit bit 0) while they fit, otherwise
+ * milliseconds clamped to the largest finite duration.
+ */
+internal fun durationOf(value: Long, unit: TimeUnit): Long {
+    val maxInUnit = unit.convert(4611686018426999999L, TimeUnit.NANOSECONDS)
+    return if (value in -maxInUnit..maxInUnit) TimeUnit.NANOSECONDS.convert(value, unit) shl 1
+    else durationOfMillis(TimeUnit.MILLISECONDS.convert(value, unit).coerceIn(-4611686018427387903L, 4611686018427387903L))
 }

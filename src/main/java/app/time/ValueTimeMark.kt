@@ -1,7 +1,7 @@
 package app.time
 
-import com.google.android.gms.internal.measurement.c2_2
-import app.range.h_2
+import app.range.LongRange
+import java.util.concurrent.TimeUnit as DurationUnit
 
 /**
  * Equality and hashing use only reading, so marks with equal readings are interchangeable.
@@ -27,12 +27,12 @@ public class ValueTimeMark(public val reading: Long) : ComparableTimeMark {
         if (((otherReading - 1L) or 1L) == Long.MAX_VALUE) {
             // Saturated other reading: equal saturated readings give zero, otherwise the negated day-based value
             if (reading != otherReading) {
-                val otherDuration = c2_2.T(otherReading, DurationUnit.DAYS)
+                val otherDuration = durationOf(otherReading, DurationUnit.DAYS)
                 // Negates the magnitude bits and keeps the low unit bit.
                 result = ((-(otherDuration shr 1)) shl 1) + (otherDuration.toInt() and 1)
             }
         } else if ((1L or (reading - 1L)) == Long.MAX_VALUE) {
-            result = c2_2.T(reading, DurationUnit.DAYS)
+            result = durationOf(reading, DurationUnit.DAYS)
         } else {
             val differenceNanos = reading - otherReading
             // Negative only when the subtraction wrapped: the operands differ in sign and the
@@ -44,8 +44,8 @@ public class ValueTimeMark(public val reading: Long) : ComparableTimeMark {
                 // splits into 2 ms and 500 ns.
                 val millisDiff = reading / nanosInMillis - otherReading / nanosInMillis
                 val nanosDiff = reading % nanosInMillis - otherReading % nanosInMillis
-                result = c2_2.T(millisDiff, DurationUnit.MILLISECONDS)
-                val nanosDuration = c2_2.T(nanosDiff, DurationUnit.NANOSECONDS)
+                result = durationOf(millisDiff, DurationUnit.MILLISECONDS)
+                val nanosDuration = durationOf(nanosDiff, DurationUnit.NANOSECONDS)
                 if (Duration.isInfinite(result)) {
                     if (Duration.isInfinite(nanosDuration) && (nanosDuration xor result) < 0L) {
                         throw IllegalArgumentException("Summing infinite durations of different signs yields an undefined result.")
@@ -59,15 +59,15 @@ public class ValueTimeMark(public val reading: Long) : ComparableTimeMark {
                     if (unit == (nanosDuration.toInt() and 1)) {
                         val sum = (result shr 1) + (nanosDuration shr 1)
                         if (unit == 0) {
-                            if (h_2(-4611686018426999999L, 4611686018426999999L).q(sum)) {
+                            if (LongRange(-4611686018426999999L, 4611686018426999999L).contains(sum)) {
                                 result = sum shl 1
                             } else {
-                                result = c2_2.p(sum / nanosInMillis)
+                                result = durationOfMillis(sum / nanosInMillis)
                             }
-                        } else if (h_2(-4611686018426L, 4611686018426L).q(sum)) {
+                        } else if (LongRange(-4611686018426L, 4611686018426L).contains(sum)) {
                             result = (sum * nanosInMillis) shl 1
                         } else {
-                            result = c2_2.p(de.h_2.j(sum, -4611686018427387903L, 4611686018427387903L))
+                            result = durationOfMillis(sum.coerceIn(-4611686018427387903L, 4611686018427387903L))
                         }
                     } else {
                         // Duration.plus takes the millisecond magnitude first, so the operands are
@@ -76,7 +76,7 @@ public class ValueTimeMark(public val reading: Long) : ComparableTimeMark {
                     }
                 }
             } else {
-                result = c2_2.T(differenceNanos, DurationUnit.NANOSECONDS)
+                result = durationOf(differenceNanos, DurationUnit.NANOSECONDS)
             }
         }
 

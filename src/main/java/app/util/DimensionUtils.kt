@@ -46,3 +46,6 @@ object DimensionUtils {
         hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION) ||
             hasPermissions(context, Manifest.permission.ACCESS_COARSE_LOCATION)
 }
+
+/** [dp] density-independent pixels in whole pixels of this context's screen. */
+fun Context.dpFromContext(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()

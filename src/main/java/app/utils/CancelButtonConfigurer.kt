@@ -24,12 +24,12 @@ class CancelButtonConfigurer(
             // references would resolve to.
             this.title = this@CancelButtonConfigurer.title
             this.message = this@CancelButtonConfigurer.message
-            this.color = context.getThemeColor(R.attr.alertErrorRed)
+            this.positiveColor = context.getThemeColor(R.attr.alertErrorRed)
 
-            retryAction = FileIndexAction(onRetry)
-            cancelText = context.getString(R.string.AlertsBtn_Cancel)
+            onPositive = InvokeOnAction(onRetry)
+            negativeText = context.getString(R.string.AlertsBtn_Cancel)
 
-            onCancel = NoOpSheetAction
+            onNegative = NoOpSheetAction
         }
     }
 }

@@ -13,7 +13,7 @@ import org.webrtc.Loggable
 import org.webrtc.Logging
 import playback.Provider
 import playback.Registry2
-import player.EventDispatcher
+import app.chat.ui.EventDispatcher
 import reactive.Consumer3
 import results.ContactFilter
 

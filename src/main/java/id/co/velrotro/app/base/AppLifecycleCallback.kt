@@ -10,12 +10,12 @@ import androidx.lifecycle.OnLifecycleEvent
 import callbacks.ForwardingCallable
 import com.lokalise.sdk.Lokalise
 import app.repository.AccountApi
-import datasource.CacheStore
+import app.repository.CacheStore
 import app.repository.FeedService
 import app.repository.ScheduleService
 import delegates.DelegatingCallable
 import app.background.DispatchingCallable
-import extensions.addToAppComposite
+import app.action.addToAppComposite
 import functions.FunctionAdapter
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.domain.model.exception.IgnoreException

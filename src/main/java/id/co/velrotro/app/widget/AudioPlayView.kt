@@ -9,7 +9,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import kotlin.math.abs
-import util.dpFromContext
+import app.util.dpFromContext
 
 /**
  * Draws COUNT vertical bars whose heights repeat a five-bar pattern and can be animated.

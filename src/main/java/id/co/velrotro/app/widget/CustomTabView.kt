@@ -12,7 +12,7 @@ import app.binding.TabItemBinding
 import callbacks.DefaultTabClickListener
 import callbacks.FileIndexAction
 import callbacks.TabSelectionHandler
-import extensions.addToActivityComposite
+import app.action.addToActivityComposite
 import id.co.velrotro.app.R
 import org.koin.core.component.KoinComponent
 import app.chat2.MessageUseCase

@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.SettingItemBinding
 import app.action.getThemeColor
-import extensions.visibleOrGone
+import app.action.setVisibleOrGone
 import styleable.BinaryPaths
 import id.co.velrotro.app.R
 
@@ -48,7 +48,7 @@ class SettingItemView: ConstraintLayout {
         }
 
         binding.switchView.let { it ->
-            it.visibleOrGone(visibleSwitch)
+            it.setVisibleOrGone(visibleSwitch)
         }
 
         styledAttrs.recycle()

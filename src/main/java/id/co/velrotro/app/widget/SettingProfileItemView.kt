@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.ChatFactory44
 import app.action.getThemeColor
-import extensions.visibleOrGone
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
 import styleable.BinaryPaths
 import app.util.DimensionUtils
@@ -94,12 +94,12 @@ class SettingProfileItemView: ConstraintLayout {
             binding.textTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
         binding.editContent.let { editContent ->
-            editContent.visibleOrGone(itemText != null && itemText.isNotEmpty())
+            editContent.setVisibleOrGone(itemText != null && itemText.isNotEmpty())
             editContent.setText(itemText)
             // The field stays visible if content or hint is non-empty. For example, empty content
             // with hint "Name" keeps it shown.
             val hasContent = itemText != null && itemText.isNotEmpty() || (editContent.hint != null && editContent.hint.isNotEmpty())
-            editContent.visibleOrGone((hasContent))
+            editContent.setVisibleOrGone((hasContent))
         }
     }
 
@@ -111,7 +111,7 @@ class SettingProfileItemView: ConstraintLayout {
 
     fun setHint(itemHint: CharSequence?) {
         binding.editContent.hint = itemHint
-        binding.editContent.visibleOrGone(itemHint != null && itemHint.isNotEmpty() || binding.editContent.text != null && binding.editContent.text.isNotEmpty())
+        binding.editContent.setVisibleOrGone(itemHint != null && itemHint.isNotEmpty() || binding.editContent.text != null && binding.editContent.text.isNotEmpty())
     }
 
     fun setIconRes(iconRes: Int) {
@@ -119,7 +119,7 @@ class SettingProfileItemView: ConstraintLayout {
     }
 
     fun setIconVisibility(isVisible: Boolean) {
-        binding.imageProfileIcon.visibleOrGone(isVisible)
+        binding.imageProfileIcon.setVisibleOrGone(isVisible)
     }
 
     fun setTitle(titleText: CharSequence?) {
