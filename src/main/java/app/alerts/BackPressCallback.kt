@@ -10,9 +10,9 @@ class BackPressCallback(
 
     override fun invoke(callback: OnBackPressedCallback) {
         callback.isEnabled = fragment.lifecycle.currentState == Lifecycle.State.RESUMED &&
-                (fragment.binding.webView as WebView).canGoBack()
+                (fragment.binding.thirdView as WebView).canGoBack()
         if (callback.isEnabled) {
-            (fragment.binding.webView as WebView).goBack()
+            (fragment.binding.thirdView as WebView).goBack()
         } else {
             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
         }

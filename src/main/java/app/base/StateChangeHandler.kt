@@ -9,7 +9,7 @@ class StateChangeHandler(
     override fun invoke(state: ConnectionState) {
         // Only Connected starts an in-app update, and every other state is ignored.
         if (state == ConnectionState.Connected) {
-            activity.startInAppUpdate()
+            activity.checkInAppUpdate()
         }
     }
 }

@@ -1,13 +1,12 @@
 package app.keyinput
 
 import android.view.KeyEvent
-import focus.FocusState
-import focus.FocusStateKeys
-import modifier.ModifierLocalConsumer
-import modifier.ModifierLocalKey
-import modifier.ModifierLocalProvider
-import modifier.ModifierLocalReadScope
-import ui.Modifier
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.modifier.ModifierLocalConsumer
+import androidx.compose.ui.modifier.ProvidableModifierLocal
+import androidx.compose.ui.modifier.ModifierLocalProvider
+import androidx.compose.ui.modifier.ModifierLocalReadScope
+import androidx.compose.ui.Modifier
 
 /** A modifier element that passes key events on to its parent [KeyInputNode]. */
 class KeyInputNode : ModifierLocalConsumer, ModifierLocalProvider<KeyInputNode?>, Modifier.Element {
@@ -24,7 +23,7 @@ class KeyInputNode : ModifierLocalConsumer, ModifierLocalProvider<KeyInputNode?>
     /**
      * The key under which this node is provided to its children.
      */
-    override val key: ModifierLocalKey<KeyInputNode?>
+    override val key: ProvidableModifierLocal<KeyInputNode?>
         get() = KeyInputKey.key
 
     /**

@@ -20,7 +20,7 @@ data class MuteChannelsResponse(
         val muteChannelsList = errors?.map {
             MuteChannels.Error(it.channelId, it.code)
         } ?: emptyList()
-        return MuteChannels(failureCount, muteChannelsList, successCount)
+        return MuteChannels(muteChannelsList, failureCount, successCount)
     }
 
     override fun toString(): String =

@@ -4,7 +4,7 @@ import app.voucher.data.VouchersWithPoint
 import io.reactivex.functions.BiFunction
 
 // kind selects the type the combined result is cast to
-class DelegatingBiFunction<T, U>(
+class DelegatingBiFunction<T : Any, U : Any>(
     private val function: (T, U) -> Any,
     private val kind: Int
 ) : BiFunction<T, U, Any> {

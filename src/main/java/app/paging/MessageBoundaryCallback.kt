@@ -36,9 +36,9 @@ class MessageBoundaryCallback(
     val itemStoreLazy: Lazy<MessageDao> = inject()
 
     override fun onZeroItemsLoaded() {
-        g50.a_2.a.a("onZeroItemsLoaded start, state: " + stateHolder.u())
+        g50.a_2.a.a("onZeroItemsLoaded start, state: " + stateHolder.value)
         // Skipping while Loading keeps repeated boundary events from queueing duplicate requests.
-        if (stateHolder.u() is LoadState.Loading) {
+        if (stateHolder.value is LoadState.Loading) {
             return
         }
         loader.load(PagingLoader.RequestType.INITIAL, JobTask(17, this))
@@ -54,9 +54,9 @@ class MessageBoundaryCallback(
         val logItem = LogMessages.LogItem(itemAtEnd.id, itemAtEnd.clientMessageId, itemAtEnd.createdAt).run {
             toPrettyJson()
         }
-        g50.a_2.a.a("onItemAtEndLoaded start with " + logItem + ", state: " + stateHolder.u())
+        g50.a_2.a.a("onItemAtEndLoaded start with " + logItem + ", state: " + stateHolder.value)
         // The same Loading guard applies to the end and front loads.
-        if (stateHolder.u() !is LoadState.Loading) {
+        if (stateHolder.value !is LoadState.Loading) {
             loader.load(PagingLoader.RequestType.AFTER, DispatchTask(itemAtEnd, 7, this))
         }
     }
@@ -66,8 +66,8 @@ class MessageBoundaryCallback(
         val logItem = LogMessages.LogItem(itemAtFront.id, itemAtFront.clientMessageId, itemAtFront.createdAt).run {
             toPrettyJson()
         }
-        g50.a_2.a.a("onItemAtFrontLoaded start with " + logItem + ", state: " + stateHolder.u())
-        if (stateHolder.u() !is LoadState.Loading) {
+        g50.a_2.a.a("onItemAtFrontLoaded start with " + logItem + ", state: " + stateHolder.value)
+        if (stateHolder.value !is LoadState.Loading) {
             loader.load(PagingLoader.RequestType.BEFORE, WorkTask(itemAtFront, 8, this))
         }
     }

@@ -8,5 +8,7 @@ open class IntProgression(start: Int, endInclusive: Int, val step: Int) : Iterab
     val first: Int = start
     val last: Int = if (step > 0 && start < endInclusive) endInclusive - Math.floorMod(endInclusive - start, step) else endInclusive
 
+    open fun isEmpty(): Boolean = if (step > 0) first > last else first < last
+
     override fun iterator(): IntIterator = IntProgressionIterator(first, last, step)
 }

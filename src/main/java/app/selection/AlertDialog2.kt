@@ -38,22 +38,22 @@ class AlertDialog2(context: Context, config: DialogParams.() -> Unit) : Dialog(c
         setCancelable(params.isCancelable)
         params.onDismiss?.let { action -> setOnDismissListener { action(this) } }
 
-        val title = findViewById<TextView>(R.id.textTitle)
+        val title = findViewById<TextView>(R.id.textTitle)!!
         title.visibility = if (params.title.isNullOrEmpty()) View.GONE else View.VISIBLE
         title.text = params.title
         params.titleColor?.let(title::setTextColor)
-        val message = findViewById<TextView>(R.id.textMessage)
+        val message = findViewById<TextView>(R.id.textMessage)!!
         message.visibility = if (params.message.isNullOrEmpty()) View.GONE else View.VISIBLE
         message.text = params.message
 
-        val positive = findViewById<TextView>(R.id.textPositiveButton)
+        val positive = findViewById<TextView>(R.id.textPositiveButton)!!
         positive.text = params.positiveText ?: context.getString(R.string.AlertsBtn_Ok)
         params.positiveColor?.let(positive::setTextColor)
         positive.setOnClickListener {
             params.onPositive?.invoke(this)
             dismiss()
         }
-        val negative = findViewById<TextView>(R.id.textNegativeButton)
+        val negative = findViewById<TextView>(R.id.textNegativeButton)!!
         val showNegative = params.showNegativeButton || params.negativeText != null
         negative.visibility = if (showNegative) View.VISIBLE else View.GONE
         negative.text = params.negativeText ?: context.getString(R.string.AlertsBtn_Cancel)

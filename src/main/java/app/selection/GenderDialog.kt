@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import app.binding.SelectGenderBinding
 import app.model.Gender
-import app.views.ChildViews
+import androidx.viewbinding.ViewBindings
 import id.co.velrotro.app.R
 
 class GenderDialog : DialogFragment() {
@@ -26,22 +26,22 @@ class GenderDialog : DialogFragment() {
         val view = layoutInflater.inflate(R.layout.dialog_select_gender, null, false)
         // Holds the ID being looked up, so the exception names the first view that was not found.
         var missingId = R.id.radioFemale
-        val radioFemale = ChildViews.find(view, R.id.radioFemale) as RadioButton?
+        val radioFemale = ViewBindings.findChildViewById<View>(view, R.id.radioFemale) as RadioButton?
         if (radioFemale != null) {
             missingId = R.id.radioMale
-            val radioMale = ChildViews.find(view, R.id.radioMale) as RadioButton?
+            val radioMale = ViewBindings.findChildViewById<View>(view, R.id.radioMale) as RadioButton?
             if (radioMale != null) {
                 missingId = R.id.textNegativeButton
-                val textNegativeButton = ChildViews.find(view, R.id.textNegativeButton) as AppCompatButton?
+                val textNegativeButton = ViewBindings.findChildViewById<View>(view, R.id.textNegativeButton) as AppCompatButton?
                 if (textNegativeButton != null) {
                     missingId = R.id.textPositiveButton
-                    val textPositiveButton = ChildViews.find(view, R.id.textPositiveButton) as AppCompatButton?
+                    val textPositiveButton = ViewBindings.findChildViewById<View>(view, R.id.textPositiveButton) as AppCompatButton?
                     if (textPositiveButton != null) {
                         missingId = R.id.textSubtitle
                         // The subtitle and title must exist, but they are not kept in the binding.
-                        if ((ChildViews.find(view, R.id.textSubtitle) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.textSubtitle) as AppCompatTextView?) != null) {
                             missingId = R.id.textTitle
-                            if ((ChildViews.find(view, R.id.textTitle) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(view, R.id.textTitle) as AppCompatTextView?) != null) {
                                 // The layout root must be a CardView, or this throws
                                 // ClassCastException.
                                 return@lazy SelectGenderBinding(

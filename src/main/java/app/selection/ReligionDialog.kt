@@ -15,9 +15,9 @@ import app.action.getThemeColor
 import app.binding.RadioCardBinding
 import app.model.ApiError
 import app.profile2.SettingProfileViewModel
-import app.resources.tintList
+import app.util.tintList
 import app.util.dpToPx
-import app.views.ChildViews
+import androidx.viewbinding.ViewBindings
 import com.google.android.gms.internal.measurement.z8_2
 import id.co.velrotro.app.R
 
@@ -38,10 +38,10 @@ class ReligionDialog : DialogFragment() {
     private val bindingLazy = lazy {
         val view = layoutInflater.inflate(R.layout.dialog_select_religion, null, false)
         var missingId = R.id.radioGroupReligion
-        val radioGroup = ChildViews.find(view, R.id.radioGroupReligion) as RadioGroup?
+        val radioGroup = ViewBindings.findChildViewById<View>(view, R.id.radioGroupReligion) as RadioGroup?
         if (radioGroup != null) {
             missingId = R.id.textTitle
-            if ((ChildViews.find(view, R.id.textTitle) as AppCompatTextView?) != null) {
+            if ((ViewBindings.findChildViewById<View>(view, R.id.textTitle) as AppCompatTextView?) != null) {
                 return@lazy RadioCardBinding(view as CardView, radioGroup)
             }
         }

@@ -1,5 +1,7 @@
 package app.selection
 
+import android.view.View
+
 import android.content.Context
 import android.graphics.PorterDuff
 import android.view.LayoutInflater
@@ -10,8 +12,8 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ChatFactory4
 import app.resources.color
-import app.resources.tintList
-import app.views.ChildViews
+import app.util.tintList
+import androidx.viewbinding.ViewBindings
 import id.co.velrotro.app.R
 
 /**
@@ -29,18 +31,18 @@ class TipView(
         addView(view)
         var missingId = R.id.barrier
         // The barrier must exist, but it is not kept in the binding.
-        if ((ChildViews.find(view, R.id.barrier) as Barrier?) != null) {
+        if ((ViewBindings.findChildViewById<View>(view, R.id.barrier) as Barrier?) != null) {
             missingId = R.id.imageClose
-            val imageClose = ChildViews.find(view, R.id.imageClose) as ImageView?
+            val imageClose = ViewBindings.findChildViewById<View>(view, R.id.imageClose) as ImageView?
             if (imageClose != null) {
                 missingId = R.id.imageTriangle
-                val imageTriangle = ChildViews.find(view, R.id.imageTriangle) as ImageView?
+                val imageTriangle = ViewBindings.findChildViewById<View>(view, R.id.imageTriangle) as ImageView?
                 if (imageTriangle != null) {
                     missingId = R.id.layoutTip
-                    val layoutTip = ChildViews.find(view, R.id.layoutTip) as ConstraintLayout?
+                    val layoutTip = ViewBindings.findChildViewById<View>(view, R.id.layoutTip) as ConstraintLayout?
                     if (layoutTip != null) {
                         missingId = R.id.textTip
-                        val textTip = ChildViews.find(view, R.id.textTip) as TextView?
+                        val textTip = ViewBindings.findChildViewById<View>(view, R.id.textTip) as TextView?
                         if (textTip != null) {
                             return@run ChatFactory4(
                                 view as ConstraintLayout,

@@ -3,7 +3,9 @@ package app.util
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
+import android.content.res.ColorStateList
 import androidx.annotation.AttrRes
+import androidx.annotation.ColorRes
 import androidx.annotation.DimenRes
 import androidx.core.content.ContextCompat
 import app.action.getThemeColor
@@ -49,3 +51,9 @@ object DimensionUtils {
 
 /** [dp] density-independent pixels in whole pixels of this context's screen. */
 fun Context.dpFromContext(dp: Float): Int = (dp * resources.displayMetrics.density + 0.5f).toInt()
+
+/** [dp] density-independent pixels in whole pixels of this context's screen. */
+fun Context.dpToPx(dp: Int): Int = DimensionUtils.dpToPx(this, dp)
+
+/** The colour state list of the colour resource [colorRes]. */
+fun Context.tintList(@ColorRes colorRes: Int): ColorStateList = requireNotNull(ContextCompat.getColorStateList(this, colorRes))

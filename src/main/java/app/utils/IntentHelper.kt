@@ -50,8 +50,7 @@ fun Context.openMap(latitude: Double, longitude: Double, label: String) {
             openUrl("https://www.google.com/maps/search/?api=1&query=$latitude,$longitude")
         } catch (ignore: ActivityNotFoundException) {
             // Reached only when neither the maps app nor any browser can handle the request.
-            DialogUtil.showAlertDialog(
-                this,
+            showAlertDialog(
                 getString(R.string.AlertsContent_NoGoogleMap),
                 true, NoOpAction2
             )

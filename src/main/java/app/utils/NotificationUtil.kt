@@ -8,7 +8,7 @@ import android.graphics.Canvas
 import android.os.Build
 import androidx.core.graphics.drawable.IconCompat
 import app.chat.message.VoIPData
-import app.common.dpToPx
+import app.util.dpToPx
 import app.common.isNotificationsEnabled
 import com.bumptech.glide.c_2
 import h.a_2

@@ -97,14 +97,14 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
      * Reading session here resolves the lazy injection while the object is built, and the login
      * flag is captured only once, at that point.
      */
-    private val loggedInSubject = cw.a_2.t(session.isLoggedIn)
+    private val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn)
     /**
      * The connection state starts as Disconnected.
      */
-    private val stateSubject = cw.a_2.t<ConnectionState>(ConnectionState.Disconnected)
+    val stateSubject = cw.a_2.createDefault<ConnectionState>(ConnectionState.Disconnected)
     private val viewModel: MainViewModel by inject()
-    private val inForeground = cw.a_2.t(true)
-    private val inBackground = cw.a_2.t(true)
+    private val inForeground = cw.a_2.createDefault(true)
+    private val inBackground = cw.a_2.createDefault(true)
     private val mainRepository: CacheStore by inject()
     private val chatRepository: FeedService by inject()
     private val userRepository: ScheduleService by inject()

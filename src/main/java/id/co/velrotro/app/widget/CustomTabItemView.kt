@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.binding.TabItemBinding
-import styleable.BinaryPaths
 import id.co.velrotro.app.R
 
 class CustomTabItemView: ConstraintLayout {
@@ -23,8 +22,8 @@ class CustomTabItemView: ConstraintLayout {
         addView(view)
         binding = TabItemBinding.bind(view)
 
-        val styledAttrs = context.obtainStyledAttributes(attrs, BinaryPaths.CustomTabItemView)
-        // Index 1 of BinaryPaths.CustomTabItemView holds the title and index 0 holds the icon;
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.CustomTabItemView)
+        // Index 1 of R.styleable.CustomTabItemView holds the title and index 0 holds the icon;
         // either may be null when unset.
         val title = styledAttrs.getText(1)
         val icon = styledAttrs.getDrawable(0)

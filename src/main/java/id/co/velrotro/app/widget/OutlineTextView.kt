@@ -1,5 +1,7 @@
 package id.co.velrotro.app.widget
 
+import id.co.velrotro.app.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -8,10 +10,8 @@ import android.text.StaticLayout
 import android.text.TextDirectionHeuristics
 import android.text.TextPaint
 import android.util.AttributeSet
-import androidx.appcompat.widget.r_2
 import androidx.core.content.ContextCompat
 import com.google.android.material.textview.MaterialTextView
-import styleable.BinaryPaths
 
 class OutlineTextView: MaterialTextView {
 
@@ -28,7 +28,7 @@ class OutlineTextView: MaterialTextView {
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int): super(context, attrs, 0) {
         attrs?.let {
-            val attr = context.obtainStyledAttributes(it, BinaryPaths.OutlineTextView)
+            val attr = context.obtainStyledAttributes(it, R.styleable.OutlineTextView)
             // -1 marks an unset stroke colour, and the text colour at construction is used
             // instead. An unset width means no stroke.
             strokeColorResId = attr.getResourceId(0, -1)
@@ -64,7 +64,7 @@ class OutlineTextView: MaterialTextView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Copies the view's own layout settings so the outline lines up with the drawn glyphs.
             // Text direction is forced to LTR, and justification is set only from O.
-            cachedLayout = r_2.c(text, text.length, outlinePaint, width)
+            cachedLayout = StaticLayout.Builder.obtain(text, 0, text.length, outlinePaint, width)
                 .setAlignment(layout.alignment)
                 .setLineSpacing(layout.spacingAdd, layout.spacingMultiplier)
                 .setEllipsize(ellipsize)
@@ -79,8 +79,8 @@ class OutlineTextView: MaterialTextView {
         } else {
             // The M to N-MR1 path matches the branch above but has no justification mode.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                cachedLayout = r_2.c(text,
-                    text.length, outlinePaint,
+                cachedLayout = StaticLayout.Builder.obtain(text,
+                    0, text.length, outlinePaint,
                     width
                 )
                     .setAlignment(layout.alignment)

@@ -8,7 +8,6 @@ import androidx.core.content.ContextCompat
 import app.binding.SettingItemBinding
 import app.action.getThemeColor
 import app.action.setVisibleOrGone
-import styleable.BinaryPaths
 import id.co.velrotro.app.R
 
 class SettingItemView: ConstraintLayout {
@@ -22,7 +21,7 @@ class SettingItemView: ConstraintLayout {
         addView(view)
         binding = SettingItemBinding.bind(view)
 
-        val styledAttrs = context.obtainStyledAttributes(attrs, BinaryPaths.SettingItemView)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView)
 
         val titleText = styledAttrs.getText(3)
         // Index 0 is the title colour and defaults to the theme's black01.

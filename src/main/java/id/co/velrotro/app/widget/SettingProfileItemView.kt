@@ -14,7 +14,6 @@ import bindings.ChatFactory44
 import app.action.getThemeColor
 import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
-import styleable.BinaryPaths
 import app.util.DimensionUtils
 
 class SettingProfileItemView: ConstraintLayout {
@@ -56,7 +55,7 @@ class SettingProfileItemView: ConstraintLayout {
         var iconRes: Int = 0
         var hasFocus = false
 
-        val styledAttrs = context.obtainStyledAttributes(attrs, BinaryPaths.SettingProfileItemView)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SettingProfileItemView)
 
         titleText = styledAttrs.getText(4)
         itemText = styledAttrs.getText(0)
