@@ -1,5 +1,9 @@
 package id.co.velrotro.app.widget
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ItemLabelBinding
-import c30.n_2
 import id.co.velrotro.app.R
 
 /**
@@ -23,11 +26,11 @@ class ChatExtButtonView(context: Context, attrs: AttributeSet?) : ConstraintLayo
         addView(view)
         // Look up each required child view, reporting the first one that is missing
         var missingId = R.id.imageBtn
-        val imageBtn = n_2.j(view, R.id.imageBtn) as AppCompatImageView?
+        val imageBtn = ViewBindings.findChildViewById<View>(view, R.id.imageBtn) as AppCompatImageView?
         var textBtnName: AppCompatTextView? = null
         if (imageBtn != null) {
             missingId = R.id.textBtnName
-            textBtnName = n_2.j(view, R.id.textBtnName) as AppCompatTextView?
+            textBtnName = ViewBindings.findChildViewById<View>(view, R.id.textBtnName) as AppCompatTextView?
         }
         if (imageBtn == null || textBtnName == null) {
             val resourceName = view.resources.getResourceName(missingId)

@@ -1,5 +1,9 @@
 package id.co.velrotro.app.widget
 
+import android.view.View
+
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +11,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ImageTextBinding
-import c30.n_2
 import id.co.velrotro.app.R
 
 /**
@@ -23,11 +26,11 @@ class ChatItemView(context: Context, attrs: AttributeSet?) : ConstraintLayout(co
         addView(view)
         // Look up each required child view, reporting the first one that is missing
         var missingId = R.id.imageIcon
-        val imageIcon = n_2.j(view, R.id.imageIcon) as AppCompatImageView?
+        val imageIcon = ViewBindings.findChildViewById<View>(view, R.id.imageIcon) as AppCompatImageView?
         var textTitle: AppCompatTextView? = null
         if (imageIcon != null) {
             missingId = R.id.textTitle
-            textTitle = n_2.j(view, R.id.textTitle) as AppCompatTextView?
+            textTitle = ViewBindings.findChildViewById<View>(view, R.id.textTitle) as AppCompatTextView?
         }
         if (imageIcon == null || textTitle == null) {
             val resourceName = view.resources.getResourceName(missingId)

@@ -1,5 +1,7 @@
 package id.co.velrotro.app.widget
 
+import androidx.viewbinding.ViewBindings
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +10,6 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.VideoPlayerBinding2
-import c30.n_2
 import id.co.velrotro.app.R
 
 /**
@@ -24,19 +25,19 @@ class CustomTabItemBadge(context: Context, attrs: AttributeSet?) : FrameLayout(c
         addView(view)
         // Look up each required child view, reporting the first one that is missing
         var missingId = R.id.imageBadge1
-        val imageBadge1 = n_2.j(view, R.id.imageBadge1) as AppCompatImageView?
+        val imageBadge1 = ViewBindings.findChildViewById<View>(view, R.id.imageBadge1) as AppCompatImageView?
         var imageBadge2: AppCompatImageView? = null
         var imageBadge3: AppCompatImageView? = null
         var textTabBadge: TextView? = null
         if (imageBadge1 != null) {
             missingId = R.id.imageBadge2
-            imageBadge2 = n_2.j(view, R.id.imageBadge2) as AppCompatImageView?
+            imageBadge2 = ViewBindings.findChildViewById<View>(view, R.id.imageBadge2) as AppCompatImageView?
             if (imageBadge2 != null) {
                 missingId = R.id.imageBadge3
-                imageBadge3 = n_2.j(view, R.id.imageBadge3) as AppCompatImageView?
+                imageBadge3 = ViewBindings.findChildViewById<View>(view, R.id.imageBadge3) as AppCompatImageView?
                 if (imageBadge3 != null) {
                     missingId = R.id.textTabBadge
-                    textTabBadge = n_2.j(view, R.id.textTabBadge) as TextView?
+                    textTabBadge = ViewBindings.findChildViewById<View>(view, R.id.textTabBadge) as TextView?
                 }
             }
         }

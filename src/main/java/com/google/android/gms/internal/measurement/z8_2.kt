@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.context.GlobalContext
 import kotlin.reflect.KClass
 
@@ -16,6 +17,7 @@ object z8_2 {
      * the owner's ViewModelStore keeps it, so later calls return the same one.
      */
     @JvmStatic
+    @OptIn(KoinInternalApi::class)
     fun <T : ViewModel> b(owner: ViewModelStoreOwner, clazz: KClass<T>): T =
         resolveViewModel(
             clazz,
