@@ -6,9 +6,8 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import app.binding.SettingItemBinding
-import extensions.getThemeColor
-import extensions.visibleOrGone
-import styleable.BinaryPaths
+import app.action.getThemeColor
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
 
 class SettingItemView: ConstraintLayout {
@@ -22,7 +21,7 @@ class SettingItemView: ConstraintLayout {
         addView(view)
         binding = SettingItemBinding.bind(view)
 
-        val styledAttrs = context.obtainStyledAttributes(attrs, BinaryPaths.SettingItemView)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView)
 
         val titleText = styledAttrs.getText(3)
         // Index 0 is the title colour and defaults to the theme's black01.
@@ -48,7 +47,7 @@ class SettingItemView: ConstraintLayout {
         }
 
         binding.switchView.let { it ->
-            it.visibleOrGone(visibleSwitch)
+            it.setVisibleOrGone(visibleSwitch)
         }
 
         styledAttrs.recycle()

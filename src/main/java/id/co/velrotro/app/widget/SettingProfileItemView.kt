@@ -11,11 +11,10 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import bindings.ChatFactory44
-import extensions.getThemeColor
-import extensions.visibleOrGone
+import app.action.getThemeColor
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
-import styleable.BinaryPaths
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 class SettingProfileItemView: ConstraintLayout {
 
@@ -56,7 +55,7 @@ class SettingProfileItemView: ConstraintLayout {
         var iconRes: Int = 0
         var hasFocus = false
 
-        val styledAttrs = context.obtainStyledAttributes(attrs, BinaryPaths.SettingProfileItemView)
+        val styledAttrs = context.obtainStyledAttributes(attrs, R.styleable.SettingProfileItemView)
 
         titleText = styledAttrs.getText(4)
         itemText = styledAttrs.getText(0)
@@ -94,12 +93,12 @@ class SettingProfileItemView: ConstraintLayout {
             binding.textTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
         }
         binding.editContent.let { editContent ->
-            editContent.visibleOrGone(itemText != null && itemText.isNotEmpty())
+            editContent.setVisibleOrGone(itemText != null && itemText.isNotEmpty())
             editContent.setText(itemText)
             // The field stays visible if content or hint is non-empty. For example, empty content
             // with hint "Name" keeps it shown.
             val hasContent = itemText != null && itemText.isNotEmpty() || (editContent.hint != null && editContent.hint.isNotEmpty())
-            editContent.visibleOrGone((hasContent))
+            editContent.setVisibleOrGone((hasContent))
         }
     }
 
@@ -111,7 +110,7 @@ class SettingProfileItemView: ConstraintLayout {
 
     fun setHint(itemHint: CharSequence?) {
         binding.editContent.hint = itemHint
-        binding.editContent.visibleOrGone(itemHint != null && itemHint.isNotEmpty() || binding.editContent.text != null && binding.editContent.text.isNotEmpty())
+        binding.editContent.setVisibleOrGone(itemHint != null && itemHint.isNotEmpty() || binding.editContent.text != null && binding.editContent.text.isNotEmpty())
     }
 
     fun setIconRes(iconRes: Int) {
@@ -119,7 +118,7 @@ class SettingProfileItemView: ConstraintLayout {
     }
 
     fun setIconVisibility(isVisible: Boolean) {
-        binding.imageProfileIcon.visibleOrGone(isVisible)
+        binding.imageProfileIcon.setVisibleOrGone(isVisible)
     }
 
     fun setTitle(titleText: CharSequence?) {
