@@ -6,7 +6,7 @@ import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.utils.ThreadUtils;
 import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel;
 
-public final class MenuUpdateTask extends ThreadUtils.f {
+public final class MenuUpdateTask extends ThreadUtils.MainThreadRunnable {
     public final SpriteDurationToolPanel panel;
     public final StateManager stateManager;
 

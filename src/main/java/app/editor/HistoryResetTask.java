@@ -4,7 +4,7 @@ import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.utils.ThreadUtils;
 
 /** Clears the first history level and announces HISTORY_CREATED. */
-   public final class HistoryResetTask extends ThreadUtils.f {
+   public final class HistoryResetTask extends ThreadUtils.MainThreadRunnable {
   public final HistoryState historyState;
 
   /** @param historyState HistoryState */

@@ -6,7 +6,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
 import app.playback.StateManager;
 
 /** Passes the current EditorShowState to the LayerListSettings. */
-   public final class LayerListSyncTask extends ThreadUtils.f {
+   public final class LayerListSyncTask extends ThreadUtils.MainThreadRunnable {
   public final LayerListSettings layerListSettings;
   public final StateManager holder;
 

@@ -6,7 +6,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
 import app.playback.StateManager;
 
 /** Passes the current LoadState to the TransformSettings. */
-public final class LoadStateSyncTask extends ThreadUtils.f {
+public final class LoadStateSyncTask extends ThreadUtils.MainThreadRunnable {
   public final TransformSettings transformSettings;
   public final StateManager holder;
 

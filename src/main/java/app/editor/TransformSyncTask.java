@@ -6,7 +6,7 @@ import ly.img.android.lannovo.utils.ThreadUtils;
 import app.playback.StateManager;
 
 /** Applies the current TransformSettings to the EditorShowState. */
-public final class TransformSyncTask extends ThreadUtils.f {
+public final class TransformSyncTask extends ThreadUtils.MainThreadRunnable {
   public final EditorShowState state;
   public final StateManager holder;
 

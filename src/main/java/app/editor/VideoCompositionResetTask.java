@@ -4,7 +4,7 @@ import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings;
 import ly.img.android.lannovo.utils.ThreadUtils;
 
 /** Runs the update of the VideoCompositionSettings. */
-   public final class VideoCompositionResetTask extends ThreadUtils.f {
+   public final class VideoCompositionResetTask extends ThreadUtils.MainThreadRunnable {
   public final VideoCompositionSettings videoCompositionSettings;
 
   /** @param videoCompositionSettings VideoCompositionSettings */

@@ -32,7 +32,7 @@ object PermissionRequester {
       callback.onDenied()
     } else {
       // Permission checks and the request run on the main thread.
-      ThreadUtils.runOnMainThread(object : ThreadUtils.f() {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           val permissionset = HashSet<String>()
           val context: Activity = owner.activity!!

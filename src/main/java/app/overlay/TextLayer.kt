@@ -289,7 +289,7 @@ class TextLayer(
 
     private val renderLock = ReentrantLock()
 
-    private val postRenderTask = object : ThreadUtils.f() {
+    private val postRenderTask = object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
             requestRefresh()
             // renderPending is cleared before refreshLayout, so a deferral raised by that call is
@@ -300,7 +300,7 @@ class TextLayer(
             }
         }
     }
-    private val updateTask = object : ThreadUtils.f() {
+    private val updateTask = object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
             updateTextureSize(forced = false)
         }
@@ -1170,7 +1170,7 @@ class TextLayer(
             override fun run() {
                 // B0().b must be non-null here; the !! throws otherwise.
                 settings.B0().b!!.d()
-                object : ThreadUtils.f() {
+                object : ThreadUtils.MainThreadRunnable() {
                     override fun run() {
                         refreshLayout(forceSync = false)
                     }

@@ -18,14 +18,14 @@ class EventDispatchQueue(val event: String) {
   val workerDispatchScheduled: AtomicBoolean = AtomicBoolean(false)
 
   val dispatchMainTask =
-    object : ThreadUtils.f() {
+    object : ThreadUtils.MainThreadRunnable() {
       override fun run() {
         dispatchToMain(false)
       }
     }
 
   val dispatchWorkerTask =
-    object : ThreadUtils.f() {
+    object : ThreadUtils.MainThreadRunnable() {
       override fun run() {
         dispatchToMain(true)
       }

@@ -218,7 +218,7 @@ class EditorShowState : ImglyState() {
         a("EditorShowState.IMAGE_RECT", false)
         // The re-fit is posted through ThreadUtils.d. It reads the crop via n() and applies it
         // without animation.
-        ThreadUtils.d(object : ThreadUtils.f {
+        ThreadUtils.d(object : ThreadUtils.MainThreadRunnable() {
             override fun run() {
                 val crop = CropRect.obtain()
                 this@EditorShowState.n(crop)
