@@ -9,6 +9,6 @@ public final class AdjustmentPanelAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(AdjustmentToolPanel.class, new ly.img.android.lannovo.ui.panels.c_2());
+        adapters.put(AdjustmentToolPanel.class, new ly.img.android.lannovo.ui.panels.ColorAdjustmentCallRegistry());
     }
 }

@@ -2,7 +2,6 @@ package app.adapters;
 
 import java.util.HashMap;
 
-import app.editor.VideoCompositionRegistry;
 import app.playback.PlaybackCallbacks;
 import ly.img.android.lannovo.backend.decoder.sound.$AudioCompositionPCMData_EventAccessor;
 import ly.img.android.lannovo.backend.decoder.sound.$AudioSourcePlayer_EventAccessor;
@@ -20,7 +19,7 @@ public final class AudioCompositionAdapters {
     static {
         adapters.put(AudioCompositionPCMData.class, new $AudioCompositionPCMData_EventAccessor());
         adapters.put(AudioSourcePlayer.class, new $AudioSourcePlayer_EventAccessor());
-        adapters.put(VideoCompositionSettings.class, new VideoCompositionRegistry());
-        adapters.put(RoxVideoCompositionOperation.class, new ly.img.android.lannovo.backend.operator.rox.j_2());
+        adapters.put(VideoCompositionSettings.class, new app.editor.VideoCompositionRegistry());
+        adapters.put(RoxVideoCompositionOperation.class, new ly.img.android.lannovo.backend.operator.calls.SaveCallTable());
     }
 }

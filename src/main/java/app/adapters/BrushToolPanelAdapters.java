@@ -9,6 +9,6 @@ public final class BrushToolPanelAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(BrushToolPanel.class, new ly.img.android.lannovo.ui.panels.h_2());
+        adapters.put(BrushToolPanel.class, new ly.img.android.lannovo.ui.panels.BrushCallRegistry());
     }
 }

@@ -12,6 +12,6 @@ public final class FilterOperationAdapters {
 
     static {
         adapters.put(GlFilterOperation.class, new FilterOperationSync());
-        adapters.put(RoxFilterOperation.class, new ly.img.android.lannovo.backend.operator.rox.d_2());
+        adapters.put(RoxFilterOperation.class, new ly.img.android.lannovo.backend.operator.calls.FilterCallTable());
     }
 }

@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import app.playback.PlaybackCallbacks;
 import ly.img.android.lannovo.ui.panels.ObviLixOptionToolPanel;
-import ly.img.android.lannovo.ui.panels.x_2;
 
 /**
  * Keyed by ObviLixOptionToolPanel.class only; subclasses need their own entry to be found.
@@ -13,6 +12,6 @@ public final class ObviLixOptionToolPanelAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(ObviLixOptionToolPanel.class, new x_2());
+        adapters.put(ObviLixOptionToolPanel.class, new ly.img.android.lannovo.ui.panels.PanelCallRegistry());
     }
 }

@@ -15,8 +15,8 @@ public final class RoxImageOperationAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(RoxAdjustOperation.class, new ly.img.android.lannovo.backend.operator.rox.a_2());
-        adapters.put(RoxClarityOperation.class, new ly.img.android.lannovo.backend.operator.rox.b_2());
-        adapters.put(RoxSharpnessOperation.class, new ly.img.android.lannovo.backend.operator.rox.h_2());
+        adapters.put(RoxAdjustOperation.class, new ly.img.android.lannovo.backend.operator.calls.ColorPreviewCallTable());
+        adapters.put(RoxClarityOperation.class, new ly.img.android.lannovo.backend.operator.calls.ClarityCallTable());
+        adapters.put(RoxSharpnessOperation.class, new ly.img.android.lannovo.backend.operator.calls.SharpnessCallTable());
     }
 }

@@ -14,6 +14,6 @@ public final class SpriteDurationAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(SpriteDurationToolPanel.class, new EventCallRegistry());
+        adapters.put(SpriteDurationToolPanel.class, new galderex.EventCallRegistry());
     }
 }

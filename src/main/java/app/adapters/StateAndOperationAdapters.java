@@ -2,12 +2,6 @@ package app.adapters;
 
 import java.util.HashMap;
 
-import app.editor.EditorShowStateAdapter;
-import app.editor.HistoryStateAdapter;
-import app.editor.LayerListSettingsAdapter;
-import app.editor.LoadStateAdapter;
-import app.editor.TransformSettingsAdapter;
-import app.editor.VideoStateAdapter;
 import app.layer.BaseGlLayer;
 import app.layer.ColorSettingsAdapter;
 import app.layer.TextSettings;
@@ -46,18 +40,18 @@ public final class StateAndOperationAdapters {
         // A repeated key would keep only the later put; each class here appears once.
         adapters.put(BaseGlLayer.class, new ColorSettingsAdapter());
         adapters.put(TextSettings.class, new TextSettingsAdapter());
-        adapters.put(EditorShowState.class, new EditorShowStateAdapter());
-        adapters.put(HistoryState.class, new HistoryStateAdapter());
-        adapters.put(LayerListSettings.class, new LayerListSettingsAdapter());
-        adapters.put(LoadState.class, new LoadStateAdapter());
-        adapters.put(TransformSettings.class, new TransformSettingsAdapter());
-        adapters.put(VideoState.class, new VideoStateAdapter());
+        adapters.put(EditorShowState.class, new app.editor.EditorShowStateAdapter());
+        adapters.put(HistoryState.class, new app.editor.HistoryStateAdapter());
+        adapters.put(LayerListSettings.class, new app.editor.LayerListSettingsAdapter());
+        adapters.put(LoadState.class, new app.editor.LoadStateAdapter());
+        adapters.put(TransformSettings.class, new app.editor.TransformSettingsAdapter());
+        adapters.put(VideoState.class, new app.editor.VideoStateAdapter());
         // Each Rox operation class gets its own instance rather than one shared callback.
-        adapters.put(RoxCropMaskOperation.class, new ly.img.android.lannovo.backend.operator.rox.c_2());
-        adapters.put(RoxLayerCombineOperation.class, new ly.img.android.lannovo.backend.operator.rox.e_2());
-        adapters.put(RoxLoadOperation.class, new ly.img.android.lannovo.backend.operator.rox.f());
-        adapters.put(RoxScreenOperation.class, new ly.img.android.lannovo.backend.operator.rox.g_2());
-        adapters.put(RoxWatermarkOperation.class, new ly.img.android.lannovo.backend.operator.rox.k_2());
+        adapters.put(RoxCropMaskOperation.class, new ly.img.android.lannovo.backend.operator.calls.ExportCallTable());
+        adapters.put(RoxLayerCombineOperation.class, new ly.img.android.lannovo.backend.operator.calls.CanvasCallTable());
+        adapters.put(RoxLoadOperation.class, new ly.img.android.lannovo.backend.operator.calls.ImageRectCallTable());
+        adapters.put(RoxScreenOperation.class, new ly.img.android.lannovo.backend.operator.calls.EditorPreviewCallTable());
+        adapters.put(RoxWatermarkOperation.class, new ly.img.android.lannovo.backend.operator.calls.WatermarkCallTable());
         adapters.put(StageView.class, new CanvasSync());
         adapters.put(StickerModel.class, new StickerModelAdapter());
     }

@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import app.playback.PlaybackCallbacks;
 import ly.img.android.lannovo.ui.panels.TextOptionToolPanel;
-import ly.img.android.lannovo.ui.panels.b0_2;
 
 /**
  * Holds one entry, added during class initialization before any reader can see the field.
@@ -13,6 +12,6 @@ public final class TextOptionToolPanelAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(TextOptionToolPanel.class, new b0_2());
+        adapters.put(TextOptionToolPanel.class, new ly.img.android.lannovo.ui.panels.TextOptionCallRegistry());
     }
 }

@@ -4,7 +4,6 @@ import java.util.HashMap;
 
 import app.playback.PlaybackCallbacks;
 import ly.img.android.lannovo.ui.panels.TransformToolPanel;
-import ly.img.android.lannovo.ui.panels.e0_2;
 
 /**
  * Registry keyed by the exact Class object; a subclass key needs its own entry to be found.
@@ -13,6 +12,6 @@ public final class TransformToolPanelAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(TransformToolPanel.class, new e0_2());
+        adapters.put(TransformToolPanel.class, new ly.img.android.lannovo.ui.panels.TransformCallRegistry());
     }
 }

@@ -31,12 +31,12 @@ public final class UiComponentAdapters {
     static {
         adapters.put(UiState.class, new UiStateAdapter());
         adapters.put(UiStateMenu.class, new UiStateMenuAdapter());
-        adapters.put(ColorOptionToolPanel.class, new ly.img.android.lannovo.ui.panels.j_2());
+        adapters.put(ColorOptionToolPanel.class, new ly.img.android.lannovo.ui.panels.ColorPipetteCallRegistry());
         adapters.put(ColorViewHolder.class, new ly.img.android.lannovo.ui.viewholder.c_2());
-        adapters.put(EditorRootView.class, new ly.img.android.lannovo.ui.widgets.c_2());
-        adapters.put(ImgLyTitleBar.class, new ly.img.android.lannovo.ui.widgets.f());
-        adapters.put(ProgressView.class, new ly.img.android.lannovo.ui.widgets.i_2());
-        adapters.put(ToolContainer.class, new ly.img.android.lannovo.ui.widgets.k_2());
+        adapters.put(EditorRootView.class, new ly.img.android.lannovo.ui.widgets.LoadingProgressCalls());
+        adapters.put(ImgLyTitleBar.class, new ly.img.android.lannovo.ui.widgets.UiStateMenuCalls());
+        adapters.put(ProgressView.class, new ly.img.android.lannovo.ui.widgets.ExportProgressCalls());
+        adapters.put(ToolContainer.class, new ly.img.android.lannovo.ui.widgets.ToolStackCalls());
         // Buttons and their targets are separate keys, so each one has its own adapter instance.
         adapters.put(AcceptButton.class, new AcceptButtonAdapter());
         adapters.put(ConfirmButtonTarget.class, new ConfirmButtonTargetAdapter());

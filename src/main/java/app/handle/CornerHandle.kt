@@ -6,7 +6,7 @@ import android.graphics.Path
 import android.os.Build
 import compat.ResourceCompat
 import id.co.velrotro.app.R
-import ly.img.android.g_2
+import ly.img.android.IMGLY
 import ly.img.android.lannovo.utils.m0_2
 import util.ScopeHelper
 
@@ -65,8 +65,8 @@ class CornerHandle(val corner: Corner) : FileIndexAction() {
          * Resolved once for all handles, including the lines in TwoLineHandles. API 23 and above
          * use the theme-aware lookup.
          */
-        val CORNER_COLOR = g_2.d().run {
-            val theme = g_2.b().theme
+        val CORNER_COLOR = IMGLY.getAppResource().run {
+            val theme = IMGLY.getAppContext().theme
             if (Build.VERSION.SDK_INT >= 23) {
                 ResourceCompat.Api23.getColor(this, R.color.imgly_sprite_handle_thumb_color, theme)
             } else {

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import id.co.velrotro.app.R
-import ly.img.android.g_2
+import ly.img.android.IMGLY
 import ly.img.android.lannovo.utils.f
 import ly.img.android.lannovo.utils.m0_2
 import model.CropRect
@@ -17,7 +17,7 @@ class ImageHandle(alignment: Alignment) : FileIndexAction() {
     /**
      * The handle takes its size from this drawable, not from density.
      */
-    val thumbnail: Bitmap = f.b(g_2.d(), R.drawable.imgly_icon_text_design_padding_thumb)
+    val thumbnail: Bitmap = f.b(IMGLY.getAppResource(), R.drawable.imgly_icon_text_design_padding_thumb)
     init {
         when (alignment) {
             Alignment.CENTER -> {

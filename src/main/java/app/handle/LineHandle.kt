@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.os.Build
 import compat.ResourceCompat
 import id.co.velrotro.app.R
-import ly.img.android.g_2
+import ly.img.android.IMGLY
 import ly.img.android.lannovo.utils.m0_2
 import util.ScopeHelper
 import kotlin.math.abs
@@ -89,8 +89,8 @@ class LineHandle(
 
     companion object {
         private fun resolveColor(): Int =
-            g_2.d().run {
-                val theme = g_2.b().theme
+            IMGLY.getAppResource().run {
+                val theme = IMGLY.getAppContext().theme
                 if (Build.VERSION.SDK_INT >= 23) {
                     ResourceCompat.Api23.getColor(
                         this,

@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 import kotlin.math.roundToLong
 import kotlin.math.sqrt
 
-import ly.img.android.g_2
+import ly.img.android.IMGLY
 import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.layer.SpriteLayerSettings
 import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings
@@ -67,7 +67,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
     private val layerSettings: ObviLixLayerSettings = settings
     private val transformSettings: TransformSettings = settings.f(TransformSettings::class.java)
 
-    private val display = g_2.d().displayMetrics
+    private val display = IMGLY.getAppResource().displayMetrics
 
     private val transform = m0_2(0)
     private val resultTransform = m0_2(0)

@@ -85,7 +85,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
    *
    * @return a product for the [StateHandler] or null
    */
-  open fun getConfigOverride(): ly.img.android.b_2? {
+  open fun getConfigOverride(): ly.img.android.Product? {
     return null
   }
 
@@ -188,12 +188,12 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
 
     try {
       // Uses the external cache when it exists, otherwise the internal cache directory.
-      val dir = ly.img.android.g_2.b().externalCacheDir
+      val dir = ly.img.android.IMGLY.getAppContext().externalCacheDir
       val cacheDir: File?
       if (dir != null && dir.exists()) {
         cacheDir = dir
       } else {
-        cacheDir = ly.img.android.g_2.b().cacheDir
+        cacheDir = ly.img.android.IMGLY.getAppContext().cacheDir
       }
 
       val httpCacheDirectory = File(cacheDir, "http")
@@ -227,7 +227,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
       this.stateHandler!!
         .g(UiConfigTheme::class.java)
         .D()
-    ImageSource.setContextThemeWrapper(ContextThemeWrapper(ly.img.android.g_2.b(), theme))
+    ImageSource.setContextThemeWrapper(ContextThemeWrapper(ly.img.android.IMGLY.getAppContext(), theme))
 
     // Teardown happens only when finishing. On a configuration change the handler and GL render
     // carry over to the next instance.

@@ -16,5 +16,5 @@ interface SettingsHolder : Parcelable {
   fun getStateObservable(kClass: KClass<*>): StateObservable<*>
 
   /** Get the product of the editors settings. */
-  fun getConfig(): ly.img.android.b_2
+  fun getConfig(): ly.img.android.Product
 }

@@ -1,9 +1,9 @@
 package app.state.events
 
+import app.playback.PlaybackCallbacks
 import app.playback.PlaybackCallbacks.PlaybackCallback
 import app.playback.StateManager
 import app.playback.StateManager.StateCallback
-import ly.img.android.lannovo.backend.model.state.manager.ImglyEventDispatcher
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.model.state.manager.StateObservable
 import ly.img.android.lannovo.utils.j0_2
@@ -17,7 +17,7 @@ import java.util.HashSet
  */
 class StateSubscriber(
   obj: Any,
-  callTable: ImglyEventDispatcher.a_2,
+  callTable: PlaybackCallbacks,
   initStates: HashSet<String>,
   stateHandler: StateHandler
 ) : StateManager, j0_2.b_2 {
@@ -34,9 +34,9 @@ class StateSubscriber(
   init {
     objectRef = WeakReference(obj)
 
-    initCallbacks = callTable.b
-    mainThreadCallbacks = callTable.c
-    workerCallbacks = callTable.d
+    initCallbacks = callTable.synchronyCalls
+    mainThreadCallbacks = callTable.mainThreadCalls
+    workerCallbacks = callTable.workerThreadCalls
 
     this.initStates = initStates
     this.stateHandler = stateHandler
@@ -45,7 +45,7 @@ class StateSubscriber(
     getObject()?.let { callTable.initCall.invoke(this, it, false) }
   }
 
-  override fun setState(delay: Int, rawObject: Any, callback: StateCallback?) {
+  override fun setState(delay: Int, rawObject: Any?, callback: StateCallback?) {
     // One delayed call per callback, created on first use and owned by this subscriber
     val stateCallback =
       pendingEvents[callback]
@@ -76,11 +76,11 @@ class StateSubscriber(
    */
   override fun c(rawCallback: Any) {
     rawCallback as StateCallback
-    getObject()?.let { rawCallback.onStateChanged(this, it) }
+    getObject()?.let { rawCallback(this, it) }
   }
 
   override fun <StateClass : StateObservable<*>> getState(kClass: Class<StateClass>): StateClass {
-    return stateHandler.f(kClass)
+    return stateHandler.getStateModel(kClass)
   }
 
   fun getObject(): Any? = objectRef.get()

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import id.co.velrotro.app.R
-import ly.img.android.a_2
+import ly.img.android.Feature
 import ly.img.android.lannovo.backend.decoder.VideoSource
 import ly.img.android.lannovo.backend.model.state.HistoryState
 import ly.img.android.lannovo.backend.model.state.LoadState
@@ -94,7 +94,7 @@ class VideoCompositionToolPanel @Keep constructor(
     }
 
     override fun feature(): a_2 {
-        return a_2.COMPOSITION
+        return Feature.COMPOSITION
     }
 
     override fun getHistoryLevel(): Int {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import id.co.velrotro.app.R
-import ly.img.android.a_2
+import ly.img.android.Feature
 import ly.img.android.lannovo.backend.model.state.HistoryState
 import ly.img.android.lannovo.backend.model.state.TrimSettings
 import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
@@ -71,7 +71,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
     }
 
     override fun feature(): a_2 {
-        return a_2.TRIM
+        return Feature.TRIM
     }
 
     override fun getHistorySettings(): Array<Class<out Settings<*>>> {

@@ -66,7 +66,7 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
 
   final override fun getLayoutResource() = R.layout.imgly_panel_tool_video_library
 
-  final override fun feature() = ly.img.android.a_2.VIDEO_LIBRARY
+  final override fun feature() = ly.img.android.Feature.VIDEO_LIBRARY
 
   final override fun preAttach(context: Context?, view: View) {
     super.preAttach(context, view)
@@ -164,7 +164,7 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
         val listener = d1_2(this)
         ThreadUtils.runOnMainThread(f20.p_2(editor, listener, intent))
       } catch (e: ActivityNotFoundException) {
-        Toast.makeText(ly.img.android.g_2.b(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
+        Toast.makeText(ly.img.android.IMGLY.getAppContext(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
       }
     }
   }

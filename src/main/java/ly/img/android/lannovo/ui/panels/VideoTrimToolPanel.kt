@@ -12,7 +12,7 @@ import androidx.annotation.Keep
 
 import id.co.velrotro.app.R
 
-import ly.img.android.a_2
+import ly.img.android.Feature
 import ly.img.android.lannovo.backend.model.state.TrimSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.backend.model.state.manager.Settings
@@ -49,7 +49,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
 
   final override fun getLayoutResource() = R.layout.imgly_panel_tool_video_trim
 
-  final override fun feature() = a_2.TRIM
+  final override fun feature() = Feature.TRIM
 
   public final override fun onAttached(context: Context, panelView: View) {
     super.onAttached(context, panelView)

@@ -29,13 +29,13 @@ class d1_2(private val a: VideoLibraryToolPanel) : f20.q_2.c_2 {
         if (clipData == null) { // If a single file is picked. Wrap it into a video part.
             val uriData = intent.data
                     ?.let { ly.img.android.lannovo.utils.m_2.a(a.stateHandler, it) }
-                    ?.takeIf { ly.img.android.e_2.detectTypeSafe(it) == ly.img.android.e_2.VIDEO }
+                    ?.takeIf { ly.img.android.MediaType.detectTypeSafe(it) == ly.img.android.MediaType.VIDEO }
 
             // The Toast is shown when the uri is missing, cannot be resolved, or is not detected
             // as video.
             uriData?.let { a10.g_2(it) }?.let { listOfVideoClips += it }
                     ?: Toast.makeText(
-                            ly.img.android.g_2.b(),
+                            ly.img.android.IMGLY.getAppContext(),
                             R.string.imgly_unknown_source_from_gallery,
                             Toast.LENGTH_LONG
                     ).show()
@@ -50,7 +50,7 @@ class d1_2(private val a: VideoLibraryToolPanel) : f20.q_2.c_2 {
                                 .uri
                                 ?.let { ly.img.android.lannovo.utils.m_2.a(a.stateHandler, it) }
                     }
-                    .filter { it != null && ly.img.android.e_2.detectTypeSafe(it) == ly.img.android.e_2.VIDEO }
+                    .filter { it != null && ly.img.android.MediaType.detectTypeSafe(it) == ly.img.android.MediaType.VIDEO }
                     .mapTo(listOfVideoClips) { a10.g_2(it!!) }
         }
 

@@ -9,7 +9,7 @@ import filter.FilterAsset
 
 import id.co.velrotro.app.R
 
-import ly.img.android.g_2
+import ly.img.android.IMGLY
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.backend.model.state.FilterSettings
 import ly.img.android.lannovo.ui.adapter.h_2
@@ -48,7 +48,7 @@ class ImageFilterViewHolder @Keep constructor(v: View) :
 
     fun onValueChanged(state: FilterSettings) {
         valueTextView?.let {
-            val text: String = g_2.d().getString(
+            val text: String = IMGLY.getAppResource().getString(
                     R.string.lannovo_filter_text_intensityValue,
                     Math.round(state.D() * 100))
 

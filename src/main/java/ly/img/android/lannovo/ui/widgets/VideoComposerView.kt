@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lannovo.editor.p_2
 import app.lannovo.editor.q_2
 import id.co.velrotro.app.R
-import ly.img.android.e_2
+import ly.img.android.MediaType
 import ly.img.android.lannovo.backend.model.CompositionPart
 import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
@@ -120,11 +120,11 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                   }
                   // A single pick that does not resolve to a video shows a toast, while in a
                   // multiple pick non-video items are skipped silently.
-                  if (pickedUri != null && e_2.detectTypeSafe(pickedUri) == e_2.VIDEO) {
+                  if (pickedUri != null && MediaType.detectTypeSafe(pickedUri) == MediaType.VIDEO) {
                     foundSources.add(a10.g_2(pickedUri))
                   } else {
                     Toast.makeText(
-                      ly.img.android.g_2.b(),
+                      ly.img.android.IMGLY.getAppContext(),
                       R.string.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG,
                     ).show()
                   }
@@ -138,7 +138,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                       clipData.getItemAt(it).uri?.let { uri ->
                         m_2.a(stateHandler, uri)
                       }?.let { pickedUri ->
-                        if (e_2.detectTypeSafe(pickedUri) == e_2.VIDEO) {
+                        if (MediaType.detectTypeSafe(pickedUri) == MediaType.VIDEO) {
                           foundSources.add(a10.g_2(pickedUri))
                         }
                       }
@@ -162,7 +162,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
               }
               ThreadUtils.runOnMainThread(p_2(resultBridge, resultCallback, intent))
             } catch (ignore: ActivityNotFoundException) {
-              Toast.makeText(ly.img.android.g_2.b(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
+              Toast.makeText(ly.img.android.IMGLY.getAppContext(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
             }
           }
         }
@@ -183,7 +183,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
     try {
       // The library opens only when that feature is present and its list holds at least one entry;
       // a NoClassDefFoundError counts as absent, and the gallery is used instead.
-      if (stateHandler.i(ly.img.android.a_2.VIDEO_LIBRARY)) {
+      if (stateHandler.i(ly.img.android.Feature.VIDEO_LIBRARY)) {
         val library = stateHandler.d0(UiConfigVideoLibrary::class)
         if ((library.O.g(library, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList).size > 0) {
           stateHandler.d0(UiStateMenu::class).I("imgly_tool_video_library")

@@ -24,7 +24,7 @@ open class UiConfigSpriteDuration(parcel: Parcel? = null) : ImglySettings(parcel
      * Three option groups: an empty one, play/pause, then undo and redo. The option ids must match
      * the constants that SpriteDurationToolPanel dispatches on.
      */
-    val quickOptionListTrimView: DataSourceArrayList<p_2> by ImglySettings.d_2(
+    val quickOptionListTrimView: DataSourceArrayList<p_2> by SettingsProperty(
             DataSourceArrayList<p_2>(0).also {
                 s_2.a_2.a(
                         it,
@@ -55,7 +55,7 @@ open class UiConfigSpriteDuration(parcel: Parcel? = null) : ImglySettings(parcel
         return super.clone()
     }
 
-    final override fun n(): Boolean = false
+    final override fun isExportable(): Boolean = false
 
     companion object {
         @JvmField

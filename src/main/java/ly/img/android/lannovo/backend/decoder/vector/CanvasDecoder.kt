@@ -24,7 +24,7 @@ import java.lang.ref.WeakReference
 import kotlin.math.ceil
 import kotlin.math.max
 
-import ly.img.android.g_2
+import ly.img.android.IMGLY
 import ly.img.android.lannovo.backend.decoder.Decoder
 import ly.img.android.lannovo.backend.model.constant.a_2
 import ly.img.android.lannovo.utils.ThreadUtils
@@ -245,8 +245,8 @@ open class CanvasDecoder constructor(
         // If the resource cannot be decoded, an immutable ARGB_8888 copy of f.a is used, so this
         // never returns a drawable without a bitmap.
         return BitmapDrawable(
-            g_2.d(), BitmapFactory.decodeResource(
-                g_2.d(),
+            IMGLY.getAppResource(), BitmapFactory.decodeResource(
+                IMGLY.getAppResource(),
                 // Use This Resource R.drawable.imgly_broken_or_missing_file to show an Broken Or Missing File Image
                 R.drawable.imgly_broken_or_missing_file
             ) ?: f.a.copy(Bitmap.Config.ARGB_8888, false)
@@ -289,7 +289,7 @@ open class CanvasDecoder constructor(
 
     companion object {
 
-        private val density = g_2.d().displayMetrics.density
+        private val density = IMGLY.getAppResource().displayMetrics.density
         /**
          * 16384 is multiplied by density twice; at density 2 this gives 65536.
          */

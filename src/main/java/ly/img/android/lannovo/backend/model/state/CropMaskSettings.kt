@@ -13,7 +13,7 @@ open class CropMaskSettings(parcel: Parcel?) : ImglySettings(parcel) {
      * Starts at 0. Int::class.javaObjectType passes the boxed java.lang.Integer class, not the
      * primitive int class.
      */
-    var radius by ImglySettings.d_2(
+    var radius by SettingsProperty(
         0,
         Int::class.javaObjectType,
         RevertStrategy.PRIMITIVE,

@@ -12,7 +12,7 @@ open class EditorLoadSettings : ImglySettings {
 
     constructor(parcel: Parcel) : super(parcel)
 
-    override fun n(): Boolean {
+    override fun isExportable(): Boolean {
         return false
     }
 

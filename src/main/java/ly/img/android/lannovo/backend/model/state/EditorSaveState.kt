@@ -27,7 +27,7 @@ class EditorSaveState : ImglyState() {
         // either one may still be AUTO.
         var format = E
         if (format == null) {
-            val settings: SaveSettings = e(SaveSettings::class)
+            val settings: SaveSettings = getStateModel(SaveSettings::class)
             format = settings.outputFormat
         }
         if (format == b_2.AUTO) {
@@ -47,7 +47,7 @@ class EditorSaveState : ImglyState() {
                 }
             }
 
-            val showState: EditorShowState = e(EditorShowState::class)
+            val showState: EditorShowState = getStateModel(EditorShowState::class)
             // When EditorShowState.P is set, PNG overrides whatever the branch above chose.
             if (showState.P) {
                 format = b_2.IMAGE_PNG
@@ -65,26 +65,26 @@ class EditorSaveState : ImglyState() {
 
         // Kotlin's `or` does not short-circuit, so every h(...) check runs even after one returns
         // true.
-        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.TransformSettings")
+        exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.TransformSettings")
 
-        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.FilterSettings")
+        exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.FilterSettings")
 
-        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.FocusSettings")
+        exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.FocusSettings")
 
-        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.ColorAdjustmentSettings")
+        exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.ColorAdjustmentSettings")
 
-        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.AudioOverlaySettings")
+        exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.AudioOverlaySettings")
 
-        exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.BackgroundRemovalSettings")
+        exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.BackgroundRemovalSettings")
 
-        // Video composition only counts when u() reports VESDK.
-        if (u() == ly.img.android.b_2.VESDK) {
-            exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.VideoCompositionSettings")
+        // Video composition only counts when getProduct() reports VESDK.
+        if (getProduct() == ly.img.android.Product.VESDK) {
+            exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.VideoCompositionSettings")
         }
 
         // Passing ignoreTrim = true leaves trimming out of the decision.
         if (!ignoreTrim) {
-            exportNeeded = exportNeeded or h("ly.img.android.lannovo.backend.model.state.TrimSettings")
+            exportNeeded = exportNeeded or getStateHandler().hasChanges("ly.img.android.lannovo.backend.model.state.TrimSettings")
         }
 
         val handler = a_5.get()

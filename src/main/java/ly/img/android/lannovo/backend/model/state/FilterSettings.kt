@@ -17,23 +17,23 @@ open class FilterSettings : ImglySettings {
     constructor(parcel: Parcel) : super(parcel)
 
 
-    override fun y(): Boolean {
-        return g(ly.img.android.a_2.FILTER)
+    override fun isChangeAllowed(): Boolean {
+        return g(ly.img.android.Feature.FILTER)
     }
 
     /**
-     * super.j runs first so that p() runs after the handler binding.
+     * super.attachStateHandler runs first so that updateLocks() runs after the handler binding.
      */
-    override fun j(stateHandler: StateHandler) {
-        super.j(stateHandler)
-        p()
+    override fun attachStateHandler(stateHandler: StateHandler) {
+        super.attachStateHandler(stateHandler)
+        updateLocks()
     }
 
 
     /**
      * The Filter itself
      */
-    var filterValue by ImglySettings.d_2(
+    var filterValue by SettingsProperty(
         FilterAsset.s,
         FilterAsset::class.java,
         RevertStrategy.PRIMITIVE,
@@ -45,7 +45,7 @@ open class FilterSettings : ImglySettings {
     /**
      * The filter intensity
      */
-    var filterIntensityValue by ImglySettings.d_2(
+    var filterIntensityValue by SettingsProperty(
         1f,
         Float::class.javaObjectType,
         RevertStrategy.PRIMITIVE,

@@ -12,7 +12,7 @@ open class LoadSettings : ImglySettings {
 
     constructor(parcel: Parcel) : super(parcel)
 
-    override fun n(): Boolean {
+    override fun isExportable(): Boolean {
         return false
     }
 
@@ -20,7 +20,7 @@ open class LoadSettings : ImglySettings {
     /**
      * The source property for the source URI.
      */
-    var source: Uri? by ImglySettings.d_2(
+    var source: Uri? by SettingsProperty(
         null,
         Uri::class.java,
         RevertStrategy.PRIMITIVE,

@@ -96,7 +96,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
         if (videosValue.isEmpty()) {
             // The first clip becomes the load source only if none is set, and this happens even
             // when composition changes are not allowed.
-            getSettingsModel(LoadSettings::class).let { loadSettings ->
+            getStateModel(LoadSettings::class).let { loadSettings ->
                 if (loadSettings.source == null) {
                     loadSettings.source = videoPart.videoSource.sourceAsUri
                 }

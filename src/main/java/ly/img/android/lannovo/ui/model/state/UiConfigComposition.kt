@@ -18,7 +18,7 @@ import ly.img.android.lannovo.utils.DataSourceArrayList
  */
 open class UiConfigComposition : ImglySettings {
 
-  val allowAddVideoClips by ImglySettings.d_2(
+  val allowAddVideoClips by SettingsProperty(
     true,
     Boolean::class.javaObjectType,
     RevertStrategy.PRIMITIVE,
@@ -27,7 +27,7 @@ open class UiConfigComposition : ImglySettings {
     null, null, null, null, null
   )
 
-  val quickOptionList by ImglySettings.d_2(
+  val quickOptionList by SettingsProperty(
     DataSourceArrayList<p_2>().apply {
       s_2.a_2.a(this, listOf(
         listOf(),
@@ -48,7 +48,7 @@ open class UiConfigComposition : ImglySettings {
    * Same three-group shape as quickOptionList, but the first group holds a delete option and the
    * play/pause item is built with 2 instead of 0.
    */
-  val quickOptionListTrimView by ImglySettings.d_2(
+  val quickOptionListTrimView by SettingsProperty(
     DataSourceArrayList<p_2>().apply {
       s_2.a_2.a(this, listOf(
         listOf(
@@ -71,7 +71,7 @@ open class UiConfigComposition : ImglySettings {
     null, null, null, null, null
   )
 
-  override fun n(): Boolean {
+  override fun isExportable(): Boolean {
     return false
   }
 

@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import classutils.jvmClass
 import id.co.velrotro.app.R
-import ly.img.android.a_2
-import ly.img.android.b_2
+import ly.img.android.Feature
+import ly.img.android.Product
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
@@ -40,7 +40,7 @@ open class UiConfigMainMenu : ImglySettings {
     arrayOf<String>(),
     null, null, null, null, null
   )
-  val toolList by ImglySettings.d_2(
+  val toolList by SettingsProperty(
     DataSourceIdItemList<f0_2>(),
     DataSourceIdItemList::class.java,
     RevertStrategy.NONE,
@@ -49,7 +49,7 @@ open class UiConfigMainMenu : ImglySettings {
     null, null, null, null, null
   )
 
-  val singleToolUse by ImglySettings.d_2(
+  val singleToolUse by SettingsProperty(
     true,
     Boolean::class.javaObjectType,
     RevertStrategy.NONE,
@@ -72,7 +72,7 @@ open class UiConfigMainMenu : ImglySettings {
       "imgly_tool_brush"
   )
 
-  val quickOptionsList by ImglySettings.d_2(
+  val quickOptionsList by SettingsProperty(
     DataSourceArrayList<p_2>().apply {
       s_2.a_2.a(this, listOf(
               listOf(
@@ -110,7 +110,7 @@ open class UiConfigMainMenu : ImglySettings {
    * change to toolList.
    */
   fun updateInitialToolValue() {
-    (e(UiStateMenu::class) as UiStateMenu).apply {
+    (getStateModel(UiStateMenu::class) as UiStateMenu).apply {
       E = if (isSingleToolUse()) toolList.first().a else null
     }
     initialToolValue
@@ -125,11 +125,11 @@ open class UiConfigMainMenu : ImglySettings {
     updateInitialToolValue()
   }
 
-  override fun k() {
-    super.k()
+  override fun onCreate() {
+    super.onCreate()
     // Outside VESDK, quick options whose b() is 2 or 3 are swapped for a fresh s_2(). The indexed
     // loop replaces each slot in place without changing the list size.
-    if (u() != b_2.VESDK) {
+    if (getProduct() != Product.VESDK) {
       for (i in 0 until quickOptionsList.size) {
         val quickOption = quickOptionsList[i]
         if (quickOption.b() == 0x03 || quickOption.b() == 0x02) {
@@ -142,10 +142,10 @@ open class UiConfigMainMenu : ImglySettings {
     // The order of the adds below is the order of the tools.
     if (toolList.size == 0) {
       var cancelCompositionTool = false
-      val isVesdk = u() == b_2.VESDK
+      val isVesdk = getProduct() == Product.VESDK
 
       if (isVesdk) {
-        if (g(a_2.COMPOSITION)) {
+        if (hasFeature(Feature.COMPOSITION)) {
           // Referencing the panel class loads it; if its module is not on the classpath this
           // throws NoClassDefFoundError and the tool is skipped.
           cancelCompositionTool = try {
@@ -160,7 +160,7 @@ open class UiConfigMainMenu : ImglySettings {
           } catch (e: NoClassDefFoundError) { false }
         }
 
-        if (g(a_2.TRIM) && !cancelCompositionTool) {
+        if (hasFeature(Feature.TRIM) && !cancelCompositionTool) {
           try {
             VideoTrimToolPanel::class.jvmClass
             toolList.add(f0_2(
@@ -170,7 +170,7 @@ open class UiConfigMainMenu : ImglySettings {
           } catch (e: NoClassDefFoundError) { /* Trim Module is not included */ }
         }
 
-        if (g(a_2.AUDIO)) {
+        if (hasFeature(Feature.AUDIO)) {
           try {
             AudioOverlayOptionsToolPanel::class.jvmClass
             toolList.add(f0_2(
@@ -182,65 +182,65 @@ open class UiConfigMainMenu : ImglySettings {
       }
       // From here on the checks run for every product type; the composition, trim and audio checks
       // above run only for VESDK.
-      if (g(a_2.TRANSFORM)) {
+      if (hasFeature(Feature.TRANSFORM)) {
         try {
           TransformToolPanel::class.jvmClass
           toolList.add(f0_2(R.string.lannovo_transform_title_name, TRANSFORM_TOOL_ID, ImageSource.create(R.drawable.imgly_icon_tool_transform)))
         } catch (ignore: NoClassDefFoundError) {}
       }
 
-      if (g(a_2.FILTER)) {
+      if (hasFeature(Feature.FILTER)) {
         try {
           FilterToolPanel::class.jvmClass
           toolList.add(f0_2(R.string.lannovo_filter_title_name, "imgly_tool_filter", ImageSource.create(R.drawable.imgly_icon_tool_filters)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.ADJUSTMENTS)) {
+      if (hasFeature(Feature.ADJUSTMENTS)) {
         try {
           AdjustmentToolPanel::class.jvmClass
           toolList.add(f0_2(R.string.lannovo_adjustments_title_name, "imgly_tool_adjustment", ImageSource.create(R.drawable.imgly_icon_tool_adjust)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.FOCUS)) {
+      if (hasFeature(Feature.FOCUS)) {
         try {
           FocusToolPanel::class.jvmClass
           toolList.add(f0_2(ly.img.android.lannovo.ui.focus.R.string.lannovo_focus_title_name, "imgly_tool_focus", ImageSource.create(R.drawable.imgly_icon_tool_focus)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.STICKER)) {
+      if (hasFeature(Feature.STICKER)) {
         try {
           StickerToolPanel::class.jvmClass
           toolList
               .add(f0_2(ly.img.android.lannovo.ui.sticker.R.string.lannovo_sticker_title_name, "imgly_tool_sticker_selection", ImageSource.create(R.drawable.imgly_icon_tool_sticker)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.TEXT)) {
+      if (hasFeature(Feature.TEXT)) {
         try {
           TextToolPanel::class.jvmClass
           toolList.add(f0_2(R.string.lannovo_text_title_name, "imgly_tool_text", ImageSource.create(R.drawable.imgly_icon_tool_text)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.TEXT_DESIGN)) {
+      if (hasFeature(Feature.TEXT_DESIGN)) {
         try {
           ObviLixToolPanel::class.jvmClass
           toolList.add(f0_2(R.string.lannovo_obviLix_title_name, "imgly_tool_text_design", ImageSource.create(R.drawable.imgly_icon_tool_text_design)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.OVERLAY)) {
+      if (hasFeature(Feature.OVERLAY)) {
         try {
           OverlayToolPanel::class.jvmClass
           toolList
             .add(f0_2(ly.img.android.lannovo.ui.overlay.R.string.lannovo_overlay_title_name, "imgly_tool_overlay", ImageSource.create(R.drawable.imgly_icon_tool_overlay)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.FRAME)) {
+      if (hasFeature(Feature.FRAME)) {
         try {
           FrameOptionToolPanel::class.jvmClass
           toolList
             .add(f0_2(ly.img.android.lannovo.ui.frame.R.string.lannovo_frame_title_name, "imgly_tool_frame", ImageSource.create(R.drawable.imgly_icon_tool_frame)))
         } catch (ignore: NoClassDefFoundError) {}
       }
-      if (g(a_2.BRUSH)) {
+      if (hasFeature(Feature.BRUSH)) {
         try {
           BrushToolPanel::class.jvmClass
           toolList
@@ -253,7 +253,7 @@ open class UiConfigMainMenu : ImglySettings {
     updateInitialToolValue()
   }
 
-  override fun n(): Boolean {
+  override fun isExportable(): Boolean {
     return false
   }
 

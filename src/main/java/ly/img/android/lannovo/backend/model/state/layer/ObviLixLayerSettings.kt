@@ -105,7 +105,7 @@ public open class ObviLixLayerSettings : SpriteLayerSettings {
    * Changes are allowed only while the TEXT_DESIGN feature is enabled.
    */
   override fun isChangeAllowed(): Boolean {
-    return isFeatureEnabled(Feature.TEXT_DESIGN)
+    return hasFeature(Feature.TEXT_DESIGN)
   }
 
   /**

@@ -82,7 +82,7 @@ public open class TextLayerSettings : SpriteLayerSettings {
   }
 
   override fun isChangeAllowed(): Boolean {
-    return isFeatureEnabled(Feature.TEXT)
+    return hasFeature(Feature.TEXT)
   }
 
   override fun getDefaultOrder(): Int? {

@@ -10,6 +10,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.locks.ReentrantLock
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
+import kotlin.concurrent.withLock
 import kotlin.concurrent.write
 
 internal class ImglyEventDispatcher @Keep constructor(
@@ -44,6 +45,66 @@ internal class ImglyEventDispatcher @Keep constructor(
         }
 
         return event
+    }
+
+    /**
+     * Subscribes [obj] to every event that its class has a call for. The subscriber keeps [obj]
+     * weakly; registering the same object twice adds nothing.
+     */
+    fun register(obj: Any) {
+        dispatchLock.withLock {
+            if (listeners.containsKey(obj)) return
+            val table = callTableOf(obj.javaClass)
+            val subscriber = StateSubscriber(obj, table, HashSet(registeredNames), stateHandler)
+            listeners[obj] = subscriber
+            table.synchronyCalls.keys.forEach { getEvent(it).listeners.add(subscriber) }
+            table.mainThreadCalls.keys.forEach { getEvent(it).mainListeners.add(subscriber) }
+            table.workerThreadCalls.keys.forEach { getEvent(it).workerListeners.add(subscriber) }
+        }
+    }
+
+    fun unregister(obj: Any) {
+        dispatchLock.withLock {
+            val subscriber = listeners.remove(obj) ?: return
+            mapLock.read {
+                eventsByName.values.forEach {
+                    it.listeners.remove(subscriber)
+                    it.mainListeners.remove(subscriber)
+                    it.workerListeners.remove(subscriber)
+                }
+            }
+        }
+    }
+
+    /**
+     * Sends [name]: synchronous calls run now, main-thread calls are posted to the main thread and
+     * worker calls to the worker, each at most once while one is pending. [async] tells that the
+     * event comes from the worker.
+     */
+    fun dispatch(name: String, async: Boolean) {
+        dispatchLock.withLock { registeredNames.add(name) }
+        val event = getEvent(name)
+        event.listeners.apply {
+            if (d()) {
+                try {
+                    var i = 0
+                    while (true) {
+                        val it = c(i++) ?: break
+                        val state = it.getObject() ?: continue
+                        it.initCallbacks[name]?.invoke(it, state, async)
+                    }
+                } finally {
+                    e()
+                }
+            }
+        }
+        if (async) {
+            if (event.workerScheduled.compareAndSet(false, true)) event.dispatchWorkerTask.a()
+            if (event.workerDispatchScheduled.compareAndSet(false, true)) event.dispatchWorkerListeners.b()
+        } else {
+            if (event.mainScheduled.compareAndSet(false, true)) event.dispatchMainTask.a()
+            if (event.mainDispatchScheduled.compareAndSet(false, true)) event.dispatchMainListeners.b()
+        }
     }
 
     private class EventCallTable(eventClass: Class<*>) : PlaybackCallbacks {
@@ -104,6 +165,12 @@ internal class ImglyEventDispatcher @Keep constructor(
     }
 
     companion object {
+
+        /** The merged call table of [clazz] and its superclasses, built once per class. */
+        fun callTableOf(clazz: Class<*>): PlaybackCallbacks {
+            globalLock.read { tableCache[clazz]?.let { return it } }
+            return globalLock.write { tableCache.getOrPut(clazz) { EventCallTable(clazz) } }
+        }
 
         private val globalLock = ReentrantReadWriteLock()
         private val tableCache = HashMap<Class<*>, EventCallTable>()

@@ -2,7 +2,6 @@ package ly.img.android.lannovo.backend.model.state.manager
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.databinding.a_2
 import events.Revertible
 import ly.img.android.Feature
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
@@ -37,7 +36,7 @@ abstract class ImglySettings : Settings<Enum<*>> {
         private val revertStrategy: RevertStrategy,
         private val deepCompare: Boolean,
         val affectedKeys: Array<String>,
-        private val lockOwner: Feature,
+        private val lockOwner: Feature?,
         private val beforeRead: (() -> Unit)?,
         private val afterRead: (() -> Unit)?,
         private val beforeRevert: (() -> Unit)?,
@@ -202,7 +201,7 @@ abstract class ImglySettings : Settings<Enum<*>> {
             } else {
                 valueType = null
             }
-            value = a_2.G(parcel, valueType)
+            value = parcel.readValue((valueType ?: ParcelableValue::class.java).classLoader)
         }
 
         override fun describeContents(): Int {
@@ -211,7 +210,7 @@ abstract class ImglySettings : Settings<Enum<*>> {
 
         override fun writeToParcel(dest: Parcel, flags: Int) {
             dest.writeSerializable(valueType)
-            a_2.P(dest, value, valueType)
+            dest.writeValue(value)
         }
 
         companion object {
@@ -228,7 +227,7 @@ abstract class ImglySettings : Settings<Enum<*>> {
         return true
     }
 
-    open fun isChangeAllowedFor(feature: Feature): Boolean {
+    open fun isChangeAllowedFor(feature: Feature?): Boolean {
         return isChangeAllowed()
     }
 
@@ -246,6 +245,18 @@ abstract class ImglySettings : Settings<Enum<*>> {
         properties.forEach {
             it.updateLock()
         }
+    }
+
+    override fun saveState(saveState: SaveState) {
+        super.saveState(saveState)
+        properties.forEach { saveState.values.add(it.snapshot()) }
+    }
+
+    override fun restore(saveState: SaveState) {
+        properties.forEachIndexed { i, property ->
+            if (i < saveState.values.size) property.revertTo(saveState.values[i])
+        }
+        super.restore(saveState)
     }
 
     override fun hasChanges(): Boolean {
