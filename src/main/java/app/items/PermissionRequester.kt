@@ -61,7 +61,7 @@ object PermissionRequester {
             this@PermissionRequester.pendingCallbacks[requestCode] = pendingCallback
 
             try {
-              StateHandler.e(activity!!).g(EditorShowState::class.java)
+              StateHandler.findInViewContext(activity!!).g(EditorShowState::class.java)
             } catch (e: StateHandler.StateHandlerNotFoundException) {
               // A failed lookup is only logged, and the request still goes ahead.
               e.printStackTrace()

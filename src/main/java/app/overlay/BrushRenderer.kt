@@ -230,7 +230,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
 
   val touchPoint = floatArrayOf(0f, 0f)
   val remainingDrawBudget = intArrayOf(5000)
-  val transformSettings = lazy { stateHandler.g(TransformSettings::class.java) }
+  val transformSettings = lazy { stateHandler.getStateModel(TransformSettings::class.java) }
 
   init {
     painting.chunks.lock()

@@ -77,8 +77,8 @@ class TextLayer(
         const val MAX_TEXTURE_SIZE = 2048
     }
 
-    private val transformState = lazy { this.stateHandler.g(TransformSettings::class.java) }
-    private val loadState = lazy { this.stateHandler.g(LoadState::class.java) }
+    private val transformState = lazy { this.stateHandler.getStateModel(TransformSettings::class.java) }
+    private val loadState = lazy { this.stateHandler.getStateModel(LoadState::class.java) }
 
     private val measuredRect = m0_2(0)
     private val cachedRect = m0_2(0)

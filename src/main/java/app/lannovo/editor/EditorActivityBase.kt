@@ -151,7 +151,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
   }
 
   override fun getAssetConfig(): AssetConfig {
-    return getStateHandler().g(AssetConfig::class.java)
+    return getStateHandler().getStateModel(AssetConfig::class.java)
   }
 
   override fun getEventDispatcher(): ActivityContextWrapper? {
@@ -288,7 +288,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
 
     // Skipped on configuration changes, because the retained handler already carries the state.
     if (!this.isChangingConfigurations()) {
-      outState.putParcelable("settingsList", this.getStateHandler().d())
+      outState.putParcelable("settingsList", this.getStateHandler().createSettingsListDump())
     }
   }
 

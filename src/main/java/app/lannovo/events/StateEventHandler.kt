@@ -56,38 +56,38 @@ class StateEventHandler(@JvmField val kind: Int) :
                 }
             }
             1 -> `$AudioSourcePlayer_EventAccessor`.e(manager, event, isAdded)
-            2 -> (event as TextStickerRenderer).onShowStateChanged(manager.getModel(EditorShowState::class.java))
-            3 -> (event as ShapeSettings).onShowStateChanged(manager.getModel(EditorShowState::class.java))
+            2 -> (event as TextStickerRenderer).onShowStateChanged(manager.getState(EditorShowState::class.java))
+            3 -> (event as ShapeSettings).onShowStateChanged(manager.getState(EditorShowState::class.java))
             4 -> {
                 val layer = event as BaseGlLayer
                 // The layer work is posted to the main thread, and only when a transformation
                 // event is pending.
-                if (manager.hasEvent("EditorShowState.TRANSFORMATION")) {
+                if (manager.hasState("EditorShowState.TRANSFORMATION")) {
                     ThreadUtils.runOnMainThread(TransformationRunnable(layer, manager))
                 }
             }
-            5 -> (event as EditorShowState).I(manager.getModel(TransformSettings::class.java))
+            5 -> (event as EditorShowState).I(manager.getState(TransformSettings::class.java))
             6 -> {
                 val state = event as HistoryState
-                if (manager.hasEvent("LoadSettings.SOURCE")) {
+                if (manager.hasState("LoadSettings.SOURCE")) {
                     ThreadUtils.runOnMainThread(HistoryResetTask(state))
                 }
             }
             7 -> {
                 val state = event as LoadState
                 // Either readiness or a new source is enough to trigger the update.
-                if (manager.hasEvent("EditorShowState.IS_READY") || manager.hasEvent("LoadSettings.SOURCE")) {
-                    state.y(manager.getModel(EditorShowState::class.java))
+                if (manager.hasState("EditorShowState.IS_READY") || manager.hasState("LoadSettings.SOURCE")) {
+                    state.y(manager.getState(EditorShowState::class.java))
                 }
             }
             8 -> {
                 val settings = event as VideoCompositionSettings
-                if (manager.hasEvent("LoadSettings.SOURCE")) {
+                if (manager.hasState("LoadSettings.SOURCE")) {
                     // This flag is set synchronously, and the reset below is posted to the main
                     // thread later. Both can happen in the same call when both events are pending.
                     settings.S = true
                 }
-                if (manager.hasEvent("LoadState.SOURCE_INFO")) {
+                if (manager.hasState("LoadState.SOURCE_INFO")) {
                     ThreadUtils.runOnMainThread(VideoCompositionResetTask(settings))
                 }
             }
@@ -96,7 +96,7 @@ class StateEventHandler(@JvmField val kind: Int) :
             10 -> event as GlFilterOperation
             11 -> {
                 val operation = event as RoxClarityOperation
-                if (manager.hasEvent("ColorAdjustmentSettings.CLARITY")) {
+                if (manager.hasState("ColorAdjustmentSettings.CLARITY")) {
                     operation.flagAsDirty()
                 }
             }
@@ -131,7 +131,7 @@ class StateEventHandler(@JvmField val kind: Int) :
             19 -> (event as StageView).invalidate()
             20 -> {
                 val stageView = event as StageView
-                val settings = manager.getModel(LayerListSettings::class.java)
+                val settings = manager.getState(LayerListSettings::class.java)
                 // The colour components are assigned before refresh(false) so that the refresh
                 // uses the new values.
                 stageView.backgroundColorComponents = settings.R
@@ -145,10 +145,10 @@ class StateEventHandler(@JvmField val kind: Int) :
                 val stateHandler = activity.stateHandler
                 // The index passed to the history check is 1 when the main-menu check holds,
                 // otherwise 0.
-                val historyIndex = if ((stateHandler.d0(UiConfigMainMenu::class) as UiConfigMainMenu).I()) 1 else 0
+                val historyIndex = if ((stateHandler.getStateModel(UiConfigMainMenu::class) as UiConfigMainMenu).I()) 1 else 0
                 // Show the close alert unless the load state is broken or the history check fails.
-                if (stateHandler.g(LoadState::class.java).E != LoadState.a_2.BROKEN
-                        && stateHandler.g(HistoryState::class.java).I(historyIndex)) {
+                if (stateHandler.getStateModel(LoadState::class.java).E != LoadState.a_2.BROKEN
+                        && stateHandler.getStateModel(HistoryState::class.java).I(historyIndex)) {
                     val prompt = ly.img.android.lannovo.ui.widgets.p_2(activity)
                     val onConfirm = RefreshEditorAfterPrompt(activity)
                     // The confirm action is attached before the prompt is shown.
@@ -166,8 +166,8 @@ class StateEventHandler(@JvmField val kind: Int) :
             }
             25 -> {
                 val state = event as UiState
-                if (manager.hasEvent("UiStateMenu.TOOL_STACK_CHANGED")) {
-                    val menu = manager.getModel(UiStateMenu::class.java)
+                if (manager.hasState("UiStateMenu.TOOL_STACK_CHANGED")) {
+                    val menu = manager.getState(UiStateMenu::class.java)
                     // C is replaced only when the tool stack changed.
                     state.C = menu.m().b()
                 }
@@ -176,15 +176,15 @@ class StateEventHandler(@JvmField val kind: Int) :
                 val panel = event as AdjustmentToolPanel
                 // Undo, redo and history creation all post the same refresh. A revert posts a
                 // separate task, so both can be queued in one call.
-                if (manager.hasEvent("HistoryState.UNDO") || manager.hasEvent("HistoryState.REDO")
-                        || manager.hasEvent("HistoryState.HISTORY_CREATED")) {
+                if (manager.hasState("HistoryState.UNDO") || manager.hasState("HistoryState.REDO")
+                        || manager.hasState("HistoryState.HISTORY_CREATED")) {
                     ThreadUtils.runOnMainThread(ly.img.android.lannovo.ui.panels.a_2(panel, manager))
                 }
-                if (manager.hasEvent("ColorAdjustmentSettings.STATE_REVERTED")) {
+                if (manager.hasState("ColorAdjustmentSettings.STATE_REVERTED")) {
                     ThreadUtils.runOnMainThread(ly.img.android.lannovo.ui.panels.b_2(panel))
                 }
             }
-            27 -> (event as BrushToolPanel).j(manager.getModel(HistoryState::class.java))
+            27 -> (event as BrushToolPanel).j(manager.getState(HistoryState::class.java))
             28 -> (event as ColorOptionToolPanel).setPipetteColor()
             else -> (event as MenuToolPanel).t()
         }

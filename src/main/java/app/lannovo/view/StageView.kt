@@ -42,7 +42,7 @@ open class StageView @JvmOverloads constructor(
      * These state lookups resolve from stateHandler on first use, so they must not be touched
      * before a handler is attached.
      */
-    private val editorSaveState by lazy { stateHandler.g(EditorSaveState::class.java) }
+    private val editorSaveState by lazy { stateHandler.getStateModel(EditorSaveState::class.java) }
 
     override var allowBackgroundRender = false
     private var translateX = 0f
@@ -56,13 +56,13 @@ open class StageView @JvmOverloads constructor(
     private var layerGestureActive = false
     private var layerTouchHandled = false
     private val layerListSettings: LayerListSettings by lazy {
-        stateHandler.g(LayerListSettings::class.java)
+        stateHandler.getStateModel(LayerListSettings::class.java)
     }
     private val transformSettings: TransformSettings by lazy {
-        stateHandler.g(TransformSettings::class.java)
+        stateHandler.getStateModel(TransformSettings::class.java)
     }
     private val canvasSettings: CanvasSettings by lazy {
-        stateHandler.g(CanvasSettings::class.java)
+        stateHandler.getStateModel(CanvasSettings::class.java)
     }
     var currentTempMovableLayer: AbsLayerSettings? = null
     private var backgroundColor = floatArrayOf(0f, 0f, 0f, 1f)
@@ -122,7 +122,7 @@ open class StageView @JvmOverloads constructor(
         val matrix = showState.H()
         uiSafeTransformation.set(matrix)
         matrix.recycle()
-        backgroundColor = stateHandler.b0(LayerListSettings::class.java).R
+        backgroundColor = stateHandler.getStateModel(LayerListSettings::class.java).R
 
         val layerListSettings = layerListSettings
 
@@ -339,7 +339,7 @@ open class StageView @JvmOverloads constructor(
                 if (touch.u()) {
                     val histroy = currentTempMovableLayer
                     if (histroy != null) {
-                        stateHandler.g(HistoryState::class.java).J(0, LayerListSettings::class.java)
+                        stateHandler.getStateModel(HistoryState::class.java).J(0, LayerListSettings::class.java)
                     }
 
                     currentTempMovableLayer = null
@@ -448,7 +448,7 @@ open class StageView @JvmOverloads constructor(
         val showState = showState
 
         if (!showState.H || !showState.I) {
-            val settings = stateHandler.b0(LayerListSettings::class.java)
+            val settings = stateHandler.getStateModel(LayerListSettings::class.java)
             canvas.drawColor(
                 Color.argb(
                     Math.round(255f * settings.R[3]),

@@ -17,7 +17,7 @@ internal class InitialToolProvider(val activity: EditorActivity) : () -> String?
         // With composition enabled, the result is composition if listed, else trim if listed, else
         // composition even though unlisted. With it disabled, it is always trim, listed or not.
         return when {
-            activity.stateHandler.isFeatureEnabled(Feature.COMPOSITION) -> {
+            activity.stateHandler.hasFeature(Feature.COMPOSITION) -> {
                 list.findItem(tool2, false)?.identifier ?: list.findItem(tool1, false)?.identifier ?: tool2
             }
             else -> tool1

@@ -68,8 +68,8 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     @Keep
     public AdjustmentToolPanel(StateHandler stateHandler) {
         super(stateHandler);
-        colorSettings = stateHandler.b0(ColorAdjustmentSettings.class);
-        uiConfig = stateHandler.g(UiConfigAdjustment.class);
+        colorSettings = stateHandler.getStateModel(ColorAdjustmentSettings.class);
+        uiConfig = stateHandler.getStateModel(UiConfigAdjustment.class);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                 ObjectAnimator.ofFloat(aimatingView, "translationY", optionList.getHeight(), 0.0f)
         );
         animatorSet.addListener(new ly.img.android.lannovo.utils.z_2(aimatingView));
-        String toolname = getStateHandler().g(UiStateMenu.class).E;
+        String toolname = getStateHandler().getStateModel(UiStateMenu.class).E;
         // No animation if the adjustment tool is the current tool
         animatorSet.setDuration("imgly_tool_adjustment".equals(toolname) ? 0L : 300L);
 

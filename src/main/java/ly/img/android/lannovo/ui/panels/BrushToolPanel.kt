@@ -42,11 +42,11 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     lateinit var brushPreviewPopup: View
     lateinit var brushPreview: BrushToolPreviewView
     @JvmField
-    val brushConfig: UiConfigBrush = stateHandler.b0(UiConfigBrush::class.java)
+    val brushConfig: UiConfigBrush = stateHandler.getStateModel(UiConfigBrush::class.java)
     @JvmField
-    val editorShowState: EditorShowState = stateHandler.g(EditorShowState::class.java)
+    val editorShowState: EditorShowState = stateHandler.getStateModel(EditorShowState::class.java)
     @JvmField
-    val layerListSettings: LayerListSettings = getStateHandler().b0(LayerListSettings::class.java)
+    val layerListSettings: LayerListSettings = getStateHandler().getStateModel(LayerListSettings::class.java)
 
     lateinit var quickOptionList: RecyclerView
 
@@ -54,7 +54,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     lateinit var seekSlider: SeekSlider
 
     @JvmField
-    val brushSettings: BrushSettings = stateHandler.b0(BrushSettings::class.java)
+    val brushSettings: BrushSettings = stateHandler.getStateModel(BrushSettings::class.java)
 
     lateinit var popupTimeout: i0_2<PopupKey>
 
@@ -255,7 +255,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
             }
             4 -> {
                 val stateHandler = getStateHandler()
-                val model = stateHandler.g(UiStateMenu::class.java)
+                val model = stateHandler.getStateModel(UiStateMenu::class.java)
 
                 model.I("imgly_tool_brush_color")
                 activeSetting = ActiveSetting.NONE
@@ -382,7 +382,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     }
 
     final override fun createShowAnimator(target: View): Animator {
-        val currentToolTyp = getStateHandler().g(UiStateMenu::class.java).E
+        val currentToolTyp = getStateHandler().getStateModel(UiStateMenu::class.java).E
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(ObjectAnimator.ofFloat(target, "alpha", 0.0f, 1.0f),
                 ObjectAnimator.ofFloat(target, "translationY", optionList.height.toFloat(), 0.0f))

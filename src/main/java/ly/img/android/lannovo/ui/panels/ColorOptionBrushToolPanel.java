@@ -18,8 +18,8 @@ public class ColorOptionBrushToolPanel extends ColorOptionToolPanel {
     @Keep
     public ColorOptionBrushToolPanel(StateHandler stateHandler) {
         super(stateHandler);
-        brushSettings = stateHandler.b0(BrushSettings.class);
-        uiConfig = stateHandler.b0(UiConfigBrush.class);
+        brushSettings = stateHandler.getStateModel(BrushSettings.class);
+        uiConfig = stateHandler.getStateModel(UiConfigBrush.class);
     }
 
     /**

@@ -36,10 +36,10 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
   lateinit var designItems: DataSourceIdItemList<v_2>
 
-  val layerListSettings = stateHandler.b0(LayerListSettings::class.java)
-  val uiConfig = stateHandler.b0(UiConfigObviLix::class.java)
-  val assetConfig = stateHandler.b0(AssetConfig::class.java)
-  val uiState = stateHandler.g(UiStateObviLix::class.java)
+  val layerListSettings = stateHandler.getStateModel(LayerListSettings::class.java)
+  val uiConfig = stateHandler.getStateModel(UiConfigObviLix::class.java)
+  val assetConfig = stateHandler.getStateModel(AssetConfig::class.java)
+  val uiState = stateHandler.getStateModel(UiStateObviLix::class.java)
   var quickOptionList: HorizontalListView? = null
   var optionList: HorizontalListView? = null
   lateinit var quickOptionAdapter: h_2
@@ -204,7 +204,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
         3 -> undoLocalState()
 
-        5 -> stateHandler.g(UiStateMenu::class.java).H("imgly_tool_text_design")
+        5 -> stateHandler.getStateModel(UiStateMenu::class.java).H("imgly_tool_text_design")
 
         // Options 1 and 2 do nothing when the selected layer is not a text design.
         1 -> currentObviLixSettings()?.let { obviLixSettings ->

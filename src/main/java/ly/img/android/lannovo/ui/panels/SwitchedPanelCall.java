@@ -100,7 +100,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 ToolContainer toolContainer = (ToolContainer)object;
                 // The tool stack update is posted to the main thread only while a
                 // TOOL_STACK_CHANGED event is pending. Otherwise this call does nothing.
-                if (stateManager.hasEvent("UiStateMenu.TOOL_STACK_CHANGED")) {
+                if (stateManager.hasState("UiStateMenu.TOOL_STACK_CHANGED")) {
                     ToolStackUpdate toolStackUpdate = new ToolStackUpdate(toolContainer, stateManager);
                     ThreadUtils.runOnMainThread(toolStackUpdate);
                     return;

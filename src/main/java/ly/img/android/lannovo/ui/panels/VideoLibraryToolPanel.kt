@@ -42,14 +42,14 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
     k_2.a_2 {
 
   @JvmField
-  val a: UiConfigVideoLibrary = stateHandler.d0(UiConfigVideoLibrary::class)
+  val a: UiConfigVideoLibrary = stateHandler.getStateModel(UiConfigVideoLibrary::class)
 
   @JvmField
-  val b: UiStateMenu = stateHandler.d0(UiStateMenu::class)
+  val b: UiStateMenu = stateHandler.getStateModel(UiStateMenu::class)
   @JvmField
-  val c: VideoCompositionSettings = stateHandler.d0(VideoCompositionSettings::class)
+  val c: VideoCompositionSettings = stateHandler.getStateModel(VideoCompositionSettings::class)
   @JvmField
-  val d: UiStateVideoLibrary = stateHandler.d0(UiStateVideoLibrary::class)
+  val d: UiStateVideoLibrary = stateHandler.getStateModel(UiStateVideoLibrary::class)
 
   lateinit var videoListView: RecyclerView
   @JvmField

@@ -29,9 +29,9 @@ import ly.img.android.lannovo.utils.z_2
 open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler) {
 
   @JvmField
-  val a: VideoState = stateHandler.f(VideoState::class.java)
+  val a: VideoState = stateHandler.getStateModel(VideoState::class.java)
   @JvmField
-  val b: TrimSettings = stateHandler.f(TrimSettings::class.java)
+  val b: TrimSettings = stateHandler.getStateModel(TrimSettings::class.java)
 
   @JvmField
   var c: TextView? = null
@@ -81,7 +81,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
       addListener(z_2(panelView))
       // When the menu's current tool is "imgly_tool_trim", the panel appears at once with no
       // animation.
-      duration = if (stateHandler.d0(UiStateMenu::class).E == "imgly_tool_trim")
+      duration = if (stateHandler.getStateModel(UiStateMenu::class).E == "imgly_tool_trim")
         0L
       else 300L
     }

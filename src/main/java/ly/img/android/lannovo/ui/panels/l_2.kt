@@ -33,7 +33,7 @@ class l_2 constructor(private val a: Int) : a10.d_2.a_2 {
             // Cases 2, 4 and 20 to 23 pass 30 to state.a along with the panel and a callback. The
             // delayed cases 8 and above 24 pass 100.
             2 -> state.a(30, panel as ObviLixOptionToolPanel, x_2.a)
-            3 -> (panel as ObviLixOptionToolPanel).k(state.d(HistoryState::class.java))
+            3 -> (panel as ObviLixOptionToolPanel).k(state.getState(HistoryState::class.java))
             4 -> {
                 val textOptionToolPanel = panel as TextOptionToolPanel
                 // Each event check is independent, so one notification can run several of these
@@ -60,12 +60,12 @@ class l_2 constructor(private val a: Int) : a10.d_2.a_2 {
                     ThreadUtils.runOnMainThread(a0_2(state, textOptionToolPanel))
                 }
             }
-            5 -> (panel as TextOptionToolPanel).k(state.d(HistoryState::class.java))
+            5 -> (panel as TextOptionToolPanel).k(state.getState(HistoryState::class.java))
             6 -> (panel as TransformToolPanel).j()
             7 -> {
                 val videoCompositionToolPanel = panel as VideoCompositionToolPanel
                 if (!animate) {
-                    val menu = state.d(UiStateMenu::class.java)
+                    val menu = state.getState(UiStateMenu::class.java)
                     // Any running animator is cancelled first, so show and exit animations never
                     // overlap on the tool view.
                     videoCompositionToolPanel.G?.cancel()
@@ -86,8 +86,8 @@ class l_2 constructor(private val a: Int) : a10.d_2.a_2 {
                     state.a(100, videoCompositionToolPanel, h0_2.a)
                 }
             }
-            9 -> (panel as VideoCompositionToolPanel).onMenuChanged(state.d(HistoryState::class.java))
-            10 -> (panel as VideoCompositionTrimToolPanel).onMenuChanged(state.d(HistoryState::class.java))
+            9 -> (panel as VideoCompositionToolPanel).onMenuChanged(state.getState(HistoryState::class.java))
+            10 -> (panel as VideoCompositionTrimToolPanel).onMenuChanged(state.getState(HistoryState::class.java))
             11 -> (panel as VideoCompositionTrimToolPanel).j()
             12 -> (panel as VideoTrimToolPanel).k()
             13 -> {
@@ -102,13 +102,13 @@ class l_2 constructor(private val a: Int) : a10.d_2.a_2 {
             }
             14 -> (panel as ColorViewHolder).onPositionChanged()
             // The root view is disabled while ProgressState's C reads true.
-            15 -> (panel as EditorRootView).isEnabled = !state.d(ProgressState::class.java).C.get()
+            15 -> (panel as EditorRootView).isEnabled = !state.getState(ProgressState::class.java).C.get()
             16 -> (panel as ImgLyTitleBar).d()
-            17 -> (panel as ProgressView).a(state.d(ProgressState::class.java))
+            17 -> (panel as ProgressView).a(state.getState(ProgressState::class.java))
             18 -> {
                 val toolContainer = panel as ToolContainer
                 if (!animate) {
-                    toolContainer.a(state.d(UiStateMenu::class.java))
+                    toolContainer.a(state.getState(UiStateMenu::class.java))
                 }
             }
             19 -> {

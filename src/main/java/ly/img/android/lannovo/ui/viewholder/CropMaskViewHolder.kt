@@ -27,7 +27,7 @@ class CropMaskViewHolder @Keep constructor(v: View) :
     private val textView: TextView?
     private val maskImage: CropMaskView?
 
-    private val assetConfig: AssetConfig = stateHandler.b0(AssetConfig::class.java)
+    private val assetConfig: AssetConfig = stateHandler.getStateModel(AssetConfig::class.java)
     private val cropAspectAssets = assetConfig.D(CropAspectAsset::class.java)
 
     init {

@@ -29,7 +29,7 @@ class CropViewHolder @Keep constructor(v: View) :
     private val iconView: ImageSourceView?
     private val aspectImage: CropAspectView?
 
-    private val assetConfig: AssetConfig = stateHandler.b0(AssetConfig::class.java)
+    private val assetConfig: AssetConfig = stateHandler.getStateModel(AssetConfig::class.java)
     private val cropAspectAssets = assetConfig.D(CropAspectAsset::class.java)
 
     init {

@@ -28,7 +28,7 @@ class ImageFilterViewHolder @Keep constructor(v: View) :
     val valueTextView: TextView?
     val filterPreviewView: FilterPreviewView?
 
-    private val assetConfig: AssetConfig = stateHandler.b0(AssetConfig::class.java)
+    private val assetConfig: AssetConfig = stateHandler.getStateModel(AssetConfig::class.java)
 
     init {
 

@@ -44,9 +44,9 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : HorizontalListView(context, attrs, defStyleAttr) {
 
-  private val menuState by lazy { stateHandler.g(UiStateMenu::class.java) }
-  private val videoState by lazy { stateHandler.g(VideoState::class.java) }
-  internal val videoCompositionSettings by lazy { stateHandler.g(VideoCompositionSettings::class.java) }
+  private val menuState by lazy { stateHandler.getStateModel(UiStateMenu::class.java) }
+  private val videoState by lazy { stateHandler.getStateModel(VideoState::class.java) }
+  internal val videoCompositionSettings by lazy { stateHandler.getStateModel(VideoCompositionSettings::class.java) }
 
   private var listAdapter: h_2 = h_2()
   private val touchHelperLazy = c0_2<ItemTouchHelper> {
@@ -56,7 +56,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
   }
 
   final override fun d0(stateHandler: StateHandler) {
-    val composition = stateHandler.d0(UiConfigComposition::class)
+    val composition = stateHandler.getStateModel(UiConfigComposition::class)
     // The flag is read once here, so a change takes effect only when d0 runs again.
     val allowAddVideoClips = composition.O.g(composition, UiConfigComposition.R[0]) as Boolean
     post {
@@ -183,10 +183,10 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
     try {
       // The library opens only when that feature is present and its list holds at least one entry;
       // a NoClassDefFoundError counts as absent, and the gallery is used instead.
-      if (stateHandler.i(ly.img.android.Feature.VIDEO_LIBRARY)) {
-        val library = stateHandler.d0(UiConfigVideoLibrary::class)
+      if (stateHandler.hasFeature(ly.img.android.Feature.VIDEO_LIBRARY)) {
+        val library = stateHandler.getStateModel(UiConfigVideoLibrary::class)
         if ((library.O.g(library, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList).size > 0) {
-          stateHandler.d0(UiStateMenu::class).I("imgly_tool_video_library")
+          stateHandler.getStateModel(UiStateMenu::class).I("imgly_tool_video_library")
           return true
         }
       }

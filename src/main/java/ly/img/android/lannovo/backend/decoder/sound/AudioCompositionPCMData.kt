@@ -24,15 +24,15 @@ open class AudioCompositionPCMData(
 
 
     val videoCompositionSettings by lazy {
-        stateHandler.getSettings(VideoCompositionSettings::class.java)
+        stateHandler.getStateModel(VideoCompositionSettings::class.java)
     }
 
     val audioOverlaySettings by lazy {
-        stateHandler.getSettings(AudioOverlaySettings::class.java)
+        stateHandler.getStateModel(AudioOverlaySettings::class.java)
     }
 
     val trimSettings by lazy {
-        stateHandler.getSettings(TrimSettings::class.java)
+        stateHandler.getStateModel(TrimSettings::class.java)
     }
 
     private val pcmCaches: HashMap<Any, PcmCache> = HashMap()

@@ -49,36 +49,36 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
       val renderer = obj as BrushRenderer
       // Transformation updates are posted to the main thread instead of running on the calling
       // thread.
-      if (stateManager.hasEvent("EditorShowState.TRANSFORMATION")) {
+      if (stateManager.hasState("EditorShowState.TRANSFORMATION")) {
         ThreadUtils.runOnMainThread(BrushTransformTask(renderer, stateManager))
       }
-      if (stateManager.hasEvent("EditorShowState.CANCELED_LAYER_EVENT") && renderer.getCurrentLayer().isCancelable()) {
+      if (stateManager.hasState("EditorShowState.CANCELED_LAYER_EVENT") && renderer.getCurrentLayer().isCancelable()) {
         renderer.cancelLayer(renderer.getCurrentLayer())
       }
     }
     3-> (obj as TextLayer).updateTransformation(stateManager.getStateModel(EditorShowState::class.java))
     4-> {
       val shapeSettings = obj as ShapeSettings
-      if (stateManager.hasEvent("EditorShowState.TRANSFORMATION")) {
+      if (stateManager.hasState("EditorShowState.TRANSFORMATION")) {
         shapeSettings.updateTransformation(stateManager.getStateModel(EditorShowState::class.java))
       }
-      if (stateManager.hasEvent("TransformSettings.ASPECT")) {
+      if (stateManager.hasState("TransformSettings.ASPECT")) {
         ThreadUtils.runOnMainThread(ShapeAspectTask(shapeSettings))
       }
-      if (stateManager.hasEvent("TransformSettings.ROTATION")) {
+      if (stateManager.hasState("TransformSettings.ROTATION")) {
         ThreadUtils.runOnMainThread(ShapeRotationTask(shapeSettings))
       }
     }
     5-> stateManager.postCall(30, obj as EditorShowState, EditorShowStateAdapter.delayedCallback)
     6-> {
       val state = obj as EditorShowState
-      if (stateManager.hasEvent("TransformSettings.ROTATION") || stateManager.hasEvent("TransformSettings.HORIZONTAL_FLIP")) {
+      if (stateManager.hasState("TransformSettings.ROTATION") || stateManager.hasState("TransformSettings.HORIZONTAL_FLIP")) {
         ThreadUtils.runOnMainThread(TransformSyncTask(state, stateManager))
       }
-      if (stateManager.hasEvent("EditorShowState.CHANGE_SIZE") || stateManager.hasEvent("LoadState.SOURCE_INFO")) {
+      if (stateManager.hasState("EditorShowState.CHANGE_SIZE") || stateManager.hasState("LoadState.SOURCE_INFO")) {
         state.updateImageSize(stateManager.getStateModel(LoadState::class.java))
       }
-      if (stateManager.hasEvent("TransformSettings.STATE_REVERTED")) {
+      if (stateManager.hasState("TransformSettings.STATE_REVERTED")) {
         stateManager.postCall(30, state, EditorShowStateAdapter.delayedCallback)
       }
     }
@@ -89,18 +89,18 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
       val state = obj as VideoState
       // A new source clears the last seek time and the current source before the trim range is
       // recomputed below.
-      if (stateManager.hasEvent("LoadSettings.SOURCE")) {
+      if (stateManager.hasState("LoadSettings.SOURCE")) {
         state.lastSeekTime = -1L
         state.setSource(null)
       }
-      if (stateManager.hasEvent("TrimSettings.START_TIME") || stateManager.hasEvent("TrimSettings.END_TIME")
-        || stateManager.hasEvent("TrimSettings.MIN_TIME") || stateManager.hasEvent("TrimSettings.MAX_TIME")
-        || stateManager.hasEvent("LoadState.SOURCE_INFO")) {
+      if (stateManager.hasState("TrimSettings.START_TIME") || stateManager.hasState("TrimSettings.END_TIME")
+        || stateManager.hasState("TrimSettings.MIN_TIME") || stateManager.hasState("TrimSettings.MAX_TIME")
+        || stateManager.hasState("LoadState.SOURCE_INFO")) {
         state.updateTrimRange()
       }
       // Export start stops playback first. The presentation time event is dispatched only if the
       // time actually changed to 0.
-      if (stateManager.hasEvent("EditorSaveState.EXPORT_START")) {
+      if (stateManager.hasState("EditorSaveState.EXPORT_START")) {
         VideoState.stopPlayback(state)
         state.isExporting = true
         if (state.presentationTime != 0L) {
@@ -111,13 +111,13 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
     }
     11-> {
       val operation = obj as RoxAdjustOperation
-      if (stateManager.hasEvent("ColorAdjustmentSettings.PREVIEW_DIRTY")) {
+      if (stateManager.hasState("ColorAdjustmentSettings.PREVIEW_DIRTY")) {
         operation.flagAsDirty()
       }
     }
     12-> {
       val operation = obj as RoxCropMaskOperation
-      if (stateManager.hasEvent("TransformSettings.ASPECT") || stateManager.hasEvent("ProgressState.EXPORT_START")) {
+      if (stateManager.hasState("TransformSettings.ASPECT") || stateManager.hasState("ProgressState.EXPORT_START")) {
         operation.flagAsDirty()
       }
     }
@@ -131,7 +131,7 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
     }
     15-> {
       val operation = obj as RoxSharpnessOperation
-      if (stateManager.hasEvent("ColorAdjustmentSettings.SHARPNESS")) {
+      if (stateManager.hasState("ColorAdjustmentSettings.SHARPNESS")) {
         operation.flagAsDirty()
       }
     }
@@ -184,10 +184,10 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
     24-> (obj as EditorActivity).menuState.setLocked(false)
     25-> {
       val menu = obj as UiStateMenu
-      if (stateManager.hasEvent("LoadSettings.SOURCE")) {
+      if (stateManager.hasState("LoadSettings.SOURCE")) {
         ThreadUtils.runOnMainThread(MenuSourceTask(menu))
       }
-      if (stateManager.hasEvent("LayerListSettings.SELECTED_LAYER")) {
+      if (stateManager.hasState("LayerListSettings.SELECTED_LAYER")) {
         ThreadUtils.runOnMainThread(MenuSelectionTask(menu, stateManager))
       }
     }

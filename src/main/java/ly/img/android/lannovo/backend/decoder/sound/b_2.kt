@@ -180,7 +180,7 @@ class b_2 (@JvmField val a: Int): PlaybackCallbacks.PlaybackCallback {
             20 -> {
                     val activity = target as EditorActivity
                     val layerListSettings = events.getState(LayerListSettings::class.java)
-                    val editorMenu = activity.stateHandler.d0(UiConfigMainMenu::class)
+                    val editorMenu = activity.stateHandler.getStateModel(UiConfigMainMenu::class)
                     var uiConfigMainMenu = editorMenu as UiConfigMainMenu
                     // The selection is set to null only when the main menu config's I() is false.
                     if (!uiConfigMainMenu.I()) {

@@ -30,7 +30,7 @@ abstract class CanvasDecoderDrawable(
 
   abstract fun draw(canvas: Canvas)
 
-  val assets: AssetConfig by lazy { stateHandler.get(AssetConfig::class.java) }
+  val assets: AssetConfig by lazy { stateHandler.getStateModel(AssetConfig::class.java) }
 
   /**
    * calculateSize runs only once, on first access, so later changes are not reflected.

@@ -20,7 +20,7 @@ abstract class LayerBase @Keep constructor(final override var stateHandler: Stat
    * Whether the layer is shown depends only on ready, not on visible.
    */
   final override val shouldShowLayer: Boolean get() = ready
-  val editorShowState: EditorShowState by lazy { stateHandler.get(EditorShowState::class.java) }
+  val editorShowState: EditorShowState by lazy { stateHandler.getStateModel(EditorShowState::class.java) }
 
   @Keep
   open fun onAttachedToUI(stateHandler: StateHandler) {
