@@ -22,6 +22,6 @@ import ly.img.android.lannovo.utils.ThreadUtils;
 
                                  history.R.a.clear();
     // Sent only after the clearing, so listeners see the emptied state.
-    history.a("HistoryState.HISTORY_CREATED", false);
+    history.dispatchEvent("HistoryState.HISTORY_CREATED", false);
   }
 }

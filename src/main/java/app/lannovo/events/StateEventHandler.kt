@@ -148,7 +148,7 @@ class StateEventHandler(@JvmField val kind: Int) :
                 val historyIndex = if ((stateHandler.getStateModel(UiConfigMainMenu::class) as UiConfigMainMenu).I()) 1 else 0
                 // Show the close alert unless the load state is broken or the history check fails.
                 if (stateHandler.getStateModel(LoadState::class.java).E != LoadState.a_2.BROKEN
-                        && stateHandler.getStateModel(HistoryState::class.java).I(historyIndex)) {
+                        && stateHandler.getStateModel(HistoryState::class.java).canUndo(historyIndex)) {
                     val prompt = ly.img.android.lannovo.ui.widgets.p_2(activity)
                     val onConfirm = RefreshEditorAfterPrompt(activity)
                     // The confirm action is attached before the prompt is shown.

@@ -167,8 +167,8 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
             if (item is d0_2) {
                 item.b = when (item.a_5) {
                     SpriteDurationToolPanel.OPTION_PLAY_PAUSE -> videoState.p()
-                    SpriteDurationToolPanel.OPTION_UNDO -> historyState.I(getHistoryLevel())
-                    SpriteDurationToolPanel.OPTION_REDO -> historyState.H(getHistoryLevel())
+                    SpriteDurationToolPanel.OPTION_UNDO -> historyState.canUndo(getHistoryLevel())
+                    SpriteDurationToolPanel.OPTION_REDO -> historyState.canRedo(getHistoryLevel())
                     else -> true
                 }
                 quickListAdapter.R(item)

@@ -457,7 +457,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                     ly.img.android.lannovo.ui.panels.item.d0_2 option = (ly.img.android.lannovo.ui.panels.item.d0_2) item;
                     // Type 1 is the redo item and type 0 the undo item, matching UndoRedoListener.
                     // Other types keep their state.
-                    boolean enabled = (option.a_5 == 1 && historyState.H(1)) || (option.a_5 == 0 && historyState.I(1));
+                    boolean enabled = (option.a_5 == 1 && historyState.canRedo(1)) || (option.a_5 == 0 && historyState.canUndo(1));
                     option.b = enabled;
                     id.co.velrotro.app.R(option);
                 }

@@ -313,7 +313,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                     if (id == 2 || id == 3) {
                         // Redo (id 2) is enabled from H(1) and undo (id 3) from I(1). Other d0_2
                         // items are refreshed without changes.
-                        item.b = (id == 2 && state.H(1)) || (id == 3 && state.I(1))
+                        item.b = (id == 2 && state.canRedo(1)) || (id == 3 && state.canUndo(1))
                     }
                     id.co.velrotro.app.R(item)
                 }

@@ -121,9 +121,9 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
         if (it.a_5 == 4 || it.a_5 == 3) {
           val hasHistoryState = when(it.a_5) {
             // redo
-            4 -> usableHistoryState.H(1)
+            4 -> usableHistoryState.canRedo(1)
             // undo
-            3 -> usableHistoryState.I(1)
+            3 -> usableHistoryState.canUndo(1)
             else -> false
           }
           it.b = hasHistoryState

@@ -174,8 +174,8 @@ class VideoCompositionToolPanel @Keep constructor(
                 // a_5 values 0, 1 and 2 map to these three flags. Any other value turns b off.
                 item.b = when (item.a_5) {
                     0 -> videoState.p()
-                    1 -> state.I(historyLevel)
-                    2 -> state.H(historyLevel)
+                    1 -> state.canUndo(historyLevel)
+                    2 -> state.canRedo(historyLevel)
                     else -> false
                 }
                 // The adapter is only created in onAttached, so it may still be null here.

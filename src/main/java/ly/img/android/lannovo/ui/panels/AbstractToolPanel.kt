@@ -1,0 +1,129 @@
+package ly.img.android.lannovo.ui.panels
+
+import android.animation.Animator
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import ly.img.android.Feature
+import ly.img.android.lannovo.backend.model.state.EditorShowState
+import ly.img.android.lannovo.backend.model.state.HistoryState
+import ly.img.android.lannovo.backend.model.state.manager.Settings
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+
+/**
+ * A tool of the editor shown in the tool container: its layout is inflated when it is attached and
+ * removed again when it is detached. While open, it keeps its own history level, saved with
+ * [saveLocalState] and walked with [undoLocalState] and [redoLocalState].
+ */
+abstract class AbstractToolPanel(private val stateHandler: StateHandler) {
+    private var panelView: View? = null
+    private var attached = false
+
+    open fun getStateHandler(): StateHandler = stateHandler
+
+    fun getHistoryState(): HistoryState = stateHandler.getStateModel(HistoryState::class.java)
+
+    /** The history level of this tool; the main menu has 0. */
+    open fun getHistoryLevel(): Int = 1
+
+    /** The settings whose changes this tool records in its history. */
+    open fun getHistorySettings(): Array<out Class<*>?> = emptyArray()
+
+    /** The feature this tool belongs to; null for tools that belong to none. */
+    open fun feature(): Feature? = null
+
+    abstract fun getLayoutResource(): Int
+
+    open fun isCancelable(): Boolean = true
+
+    fun isAttached(): Boolean = attached
+
+    open fun preAttach(context: Context?, view: View) {}
+
+    abstract fun onAttached(context: Context, panelView: View)
+
+    open fun onDetached() {}
+
+    open fun refresh() {}
+
+    open fun onDetachPrevented(canDetach: Boolean?) {}
+
+    open fun createShowAnimator(panelView: View): Animator? = null
+
+    open fun createExitAnimator(panelView: View): Animator? = null
+
+    /**
+     * Called before the panel leaves; [revertChanges] tells that the user cancelled. Starts the
+     * exit animation and returns how long to wait before the view is removed, in milliseconds.
+     */
+    open fun onBeforeDetach(panelView: View, revertChanges: Boolean): Int {
+        val animator = createExitAnimator(panelView) ?: return 0
+        animator.start()
+        return animator.duration.toInt()
+    }
+
+    /** Inflates the layout into [parent], attaches the tool and starts its show animation. */
+    fun attach(parent: ViewGroup): View {
+        val view = LayoutInflater.from(parent.context).inflate(getLayoutResource(), parent, false)
+        panelView = view
+        preAttach(parent.context, view)
+        parent.addView(view)
+        f(this, view, parent.context)
+        return view
+    }
+
+    /** Detaches the tool; returns the delay before its view is gone. */
+    fun detach(revertChanges: Boolean): Int {
+        val view = panelView ?: return 0
+        val delay = onBeforeDetach(view, revertChanges)
+        view.postDelayed({ h(this, view) }, delay.toLong())
+        return delay
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun historyClasses(): List<Class<out Settings<*>>> =
+        getHistorySettings().filterNotNull().map { it as Class<out Settings<*>> }
+
+    /** Records the current state of the tool's settings in its own history level. */
+    fun saveLocalState() = getHistoryState().updateHistory(getHistoryLevel(), historyClasses())
+
+    /** Records the state the tool leaves behind in the main history. */
+    fun saveEndState() = getHistoryState().updateHistory(0, historyClasses())
+
+    fun undoLocalState() = getHistoryState().undo(getHistoryLevel())
+
+    fun redoLocalState() = getHistoryState().redo(getHistoryLevel())
+
+    /** Tells the stage that the panel covers it from screen row [y] down; -1 when it covers nothing. */
+    fun updateStageOverlapping(y: Int) {
+        val showState = stateHandler.getStateModel(EditorShowState::class.java)
+        if (showState.S != y) {
+            showState.S = y
+            showState.dispatchEvent("EditorShowState.STAGE_OVERLAP")
+        }
+    }
+
+    companion object {
+        /** Finishes attaching: the tool sets up its view, starts its history and shows itself. */
+        @JvmStatic
+        fun f(panel: AbstractToolPanel, view: View, context: Context) {
+            panel.attached = true
+            panel.onAttached(context, view)
+            val level = panel.getHistoryLevel()
+            if (level > 0 && panel.getHistoryState().P.getOrNull(level).isNullOrEmpty() && panel.historyClasses().isNotEmpty()) {
+                panel.saveLocalState()
+            }
+            panel.createShowAnimator(view)?.start()
+        }
+
+        /** Finishes detaching: the view leaves its parent and the tool lets go of it. */
+        @JvmStatic
+        fun h(panel: AbstractToolPanel, view: View) {
+            (view.parent as? ViewGroup)?.removeView(view)
+            panel.attached = false
+            panel.panelView = null
+            panel.onDetached()
+        }
+    }
+}
