@@ -7,7 +7,7 @@ import id.co.velrotro.app.R
 import ly.img.android.IMGLY
 import ly.img.android.lannovo.utils.f
 import ly.img.android.lannovo.utils.m0_2
-import model.CropRect
+import geometry.CropRect
 import util.ScopeHelper
 
 /**

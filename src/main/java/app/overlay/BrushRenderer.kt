@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.opengl.GLES20
 import android.view.MotionEvent
 import app.color.ColorProgram
-import app.geometry.CropRect
+import geometry.CropRect
 import app.geometry.RectPool
 import app.geometry.ShowStateTransformation
 import app.gl.ImageShape

@@ -31,7 +31,7 @@ import app.request.RequestInfo
 import app.handle.CornerHandle
 import app.handle.RotationHandles
 import app.obvilix.AbstractObviLix
-import app.geometry.CropRect
+import geometry.CropRect
 import app.geometry.RectPool
 import app.geometry.ShowStateTransformation
 import app.gl.GlObject

@@ -1,6 +1,6 @@
 package app.request
 
-import model.CropRect
+import geometry.CropRect
 import model.PoolItem
 import model.ShowStateTransformation
 import pool.BasePool

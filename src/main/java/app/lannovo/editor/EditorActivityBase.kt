@@ -32,7 +32,11 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
   private var nextRequestCode = 0
   val resultCallbacks: HashMap<Int, ActivityResultCallback> = HashMap()
   private var settingsCache: EditorArgs.IntentArgs? = null
-  private var stateHandler: StateHandler? = null
+  private var stateHandlerInstance: StateHandler? = null
+
+  /** The session's state handler, created on first use as [getStateHandler] does. */
+  val stateHandler: StateHandler
+    @JvmName("requireStateHandler") get() = getStateHandler()
   private var broadcastName: String? = null
   private var broadcastPermission: String? = null
   /**
@@ -95,7 +99,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
    */
   fun initStateHandler(savedInstanceState: Bundle?) {
     stateLock.lock()
-    if (stateHandler == null) {
+    if (stateHandlerInstance == null) {
       // Set by onRetainCustomNonConfigurationInstance, so a configuration change reuses the
       // handler without parsing settings again.
       var stateHandler = lastCustomNonConfigurationInstance as StateHandler?
@@ -145,7 +149,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
       }
 
       WeakReference(this)
-      this.stateHandler = stateHandler
+      this.stateHandlerInstance = stateHandler
     }
     stateLock.unlock()
   }
@@ -166,7 +170,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
   override fun getStateHandler(): StateHandler {
     // Creates the handler on demand without saved state, so only a retained handler or the intent
     // can supply it.
-    return this.stateHandler ?: this.initStateHandler(null).let { stateHandler!! }
+    return this.stateHandlerInstance ?: this.initStateHandler(null).let { stateHandlerInstance!! }
   }
 
   override fun getBaseInflater(): LayoutInflater? {
@@ -224,8 +228,8 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
   override fun onDestroy() {
     // The state handler must exist here, otherwise this throws.
     val theme =
-      this.stateHandler!!
-        .g(UiConfigTheme::class.java)
+      this.stateHandlerInstance!!
+        .getStateModel(UiConfigTheme::class.java)
         .D()
     ImageSource.setContextThemeWrapper(ContextThemeWrapper(ly.img.android.IMGLY.getAppContext(), theme))
 
@@ -245,7 +249,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
       ThreadUtils.saveReleaseGlRender()
       this.resultCallbacks.clear()
       this.settingsCache = null
-      this.stateHandler = null
+      this.stateHandlerInstance = null
       this.eventDispatcher = null
       this.layoutInflater = null
     }
@@ -278,7 +282,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
   final override fun onRetainCustomNonConfigurationInstance(): Any {
     // Passed to the next instance and read back in initStateHandler. The handler must be
     // initialised by now.
-    val oldHandler = this.stateHandler!!
+    val oldHandler = this.stateHandlerInstance!!
     WeakReference<Any>(null)
     return oldHandler
   }

@@ -16,7 +16,7 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
  * removed again when it is detached. While open, it keeps its own history level, saved with
  * [saveLocalState] and walked with [undoLocalState] and [redoLocalState].
  */
-abstract class AbstractToolPanel(private val stateHandler: StateHandler) {
+abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
     private var panelView: View? = null
     private var attached = false
 

@@ -10,7 +10,7 @@ import ly.img.android.lannovo.utils.BitmapConstants.NOTHING_BITMAP
 import ly.img.android.lannovo.utils.CountedLazyReference
 import ly.img.android.lannovo.utils.ReleasableReference
 import ly.img.android.lannovo.utils.ThreadUtils
-import model.CropRect
+import geometry.CropRect
 import model.Releasable
 import opengl.RenderConfig
 import texture.CopyTexture

@@ -14,7 +14,7 @@ import kotlin.concurrent.write
 import kotlin.math.abs
 import kotlin.math.min
 import ly.img.android.Feature
-import ly.img.android.lannovo.backend.model.chunk.CropRect
+import geometry.CropRect
 import ly.img.android.lannovo.backend.model.chunk.RelativeRectFast
 import ly.img.android.lannovo.backend.model.chunk.ShowStateTransformation
 import ly.img.android.lannovo.backend.model.config.CropAspectAsset

@@ -1,0 +1,127 @@
+package geometry
+
+import android.graphics.RectF
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * A rectangle of the editor's geometry that can keep a fixed aspect ratio and stay within limits.
+ * Short-lived rects come from a pool ([obtain]) and go back with [recycle].
+ */
+open class CropRect() : RectF() {
+    var fixedAspect = false
+    var aspectRatio = Float.MIN_VALUE
+    var hasMaxSize = false
+    var hasMinSize = false
+    var limits: RectF? = null
+    var changed = false
+
+    fun copyFrom(other: RectF) {
+        set(other)
+        if (other is CropRect) {
+            fixedAspect = other.fixedAspect
+            aspectRatio = other.aspectRatio
+            hasMaxSize = other.hasMaxSize
+            hasMinSize = other.hasMinSize
+            limits = other.limits
+        }
+        changed = true
+    }
+
+    /** Moves the rect so that its top-left corner is at ([x], [y]), keeping its size. */
+    fun moveTo(x: Float, y: Float) {
+        offsetTo(x, y)
+        changed = true
+    }
+
+    /** Grows the rect by [amount] on every side. */
+    fun expand(amount: Float) {
+        inset(-amount, -amount)
+        changed = true
+    }
+
+    /**
+     * Keeps the rect inside [bounds], or inside [limits] when [bounds] is null: a rect larger than
+     * the bounds is scaled down about its centre (keeping the aspect ratio when it is fixed), then
+     * moved inside.
+     */
+    fun applyLimits(bounds: RectF?) {
+        val area = bounds ?: limits ?: return
+        if (width() > area.width() || height() > area.height()) {
+            val scale = min(area.width() / width(), area.height() / height())
+            val sx = if (fixedAspect) scale else min(1f, area.width() / width())
+            val sy = if (fixedAspect) scale else min(1f, area.height() / height())
+            val cx = centerX()
+            val cy = centerY()
+            val w = width() * sx
+            val h = height() * sy
+            set(cx - w / 2f, cy - h / 2f, cx + w / 2f, cy + h / 2f)
+        }
+        offset(
+            max(0f, area.left - left) - max(0f, right - area.right),
+            max(0f, area.top - top) - max(0f, bottom - area.bottom)
+        )
+        changed = true
+    }
+
+    /** Gives the rect back to the pool; it must not be used afterwards. */
+    fun recycle() {
+        reset()
+        if (pool.size < MAX_POOL) pool.add(this)
+    }
+
+    private fun reset() {
+        setEmpty()
+        fixedAspect = false
+        aspectRatio = Float.MIN_VALUE
+        hasMaxSize = false
+        hasMinSize = false
+        limits = null
+        changed = false
+    }
+
+    companion object {
+        private const val MAX_POOL = 64
+        private val pool = ConcurrentLinkedQueue<CropRect>()
+
+        @JvmStatic
+        fun obtain(): CropRect = pool.poll() ?: CropRect()
+
+        @JvmStatic
+        fun obtain(left: Float, top: Float, right: Float, bottom: Float): CropRect =
+            obtain().apply { set(left, top, right, bottom) }
+
+        /** The largest rect with the aspect of [sourceWidth] × [sourceHeight] inside [maxWidth] × [maxHeight]. */
+        @JvmStatic
+        fun obtain(sourceWidth: Double, sourceHeight: Double, maxWidth: Double, maxHeight: Double): CropRect {
+            val scale = min(maxWidth / sourceWidth, maxHeight / sourceHeight)
+            return obtain(0f, 0f, (sourceWidth * scale).toFloat(), (sourceHeight * scale).toFloat())
+        }
+
+        @JvmStatic
+        fun obtainFitRect(sourceWidth: Float, sourceHeight: Float, maxWidth: Double, maxHeight: Double): CropRect =
+            obtain(sourceWidth.toDouble(), sourceHeight.toDouble(), maxWidth, maxHeight)
+
+        @JvmStatic
+        fun obtainFitted(sourceWidth: Number, sourceHeight: Number, maxWidth: Number, maxHeight: Number): CropRect =
+            obtain(sourceWidth.toDouble(), sourceHeight.toDouble(), maxWidth.toDouble(), maxHeight.toDouble())
+
+        @JvmStatic
+        fun obtainCopy(other: RectF): CropRect = obtain().apply { copyFrom(other) }
+
+        @JvmStatic
+        fun obtainWithSize(width: Float, height: Float): CropRect = obtain(0f, 0f, width, height)
+
+        /** A rect of [width] × [height] at the origin that is not taken from the pool. */
+        @JvmStatic
+        fun of(width: Float, height: Float): CropRect = CropRect().apply { set(0f, 0f, width, height) }
+
+        @JvmStatic
+        fun create(): CropRect = CropRect()
+
+        @JvmStatic
+        fun create(left: Int, top: Int, right: Int, bottom: Int): CropRect =
+            CropRect().apply { set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat()) }
+    }
+}
