@@ -1,6 +1,6 @@
 package app.playback
 
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.q_2
 import java.util.ArrayList
 import java.util.WeakHashMap
@@ -32,11 +32,11 @@ class WrappedList<RawType : Any, WrapperType : Any>(
         }
     } ?: ArrayList()
 
-    override fun E(callback: k_2.a_2) {
+    override fun E(callback: DataSourceArrayList.a_2) {
         if (list is q_2) list.E(callback)
     }
 
-    override fun O(callback: k_2.a_2) {
+    override fun O(callback: DataSourceArrayList.a_2) {
         if (list is q_2) list.E(callback)
     }
 

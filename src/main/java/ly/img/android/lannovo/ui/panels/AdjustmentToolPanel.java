@@ -46,7 +46,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     /**
      * The quick item list with undo and redo items
      */
-    public ly.img.android.lannovo.utils.k_2 quickItems;
+    public ly.img.android.lannovo.utils.DataSourceArrayList quickItems;
     /**
      * This adapter takes care of visually representing the available
      * adjustment functions
@@ -131,7 +131,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
         optionList = v.findViewById(R.id.optionList);
 
         optionAdapter = new ly.img.android.lannovo.ui.adapter.h_2();
-        ly.img.android.lannovo.utils.k_2<ly.img.android.lannovo.ui.panels.item.c_2> items = uiConfig.K;
+        ly.img.android.lannovo.utils.DataSourceArrayList<ly.img.android.lannovo.ui.panels.item.c_2> items = uiConfig.K;
         optionAdapter.T(items);
         optionAdapter.C = this;
         optionList.setAdapter(optionAdapter);

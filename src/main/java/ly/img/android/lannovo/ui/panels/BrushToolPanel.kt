@@ -29,7 +29,7 @@ import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.SeekSlider
 import ly.img.android.lannovo.utils.i0_2
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 import painting.PaintChunkList
 
@@ -61,11 +61,11 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     @JvmField
     var activeSetting: ActiveSetting = ActiveSetting.NONE
 
-    lateinit var optionItems: k_2<p_2>
+    lateinit var optionItems: DataSourceArrayList<p_2>
     lateinit var optionAdapter: h_2
 
     @JvmField
-    var quickOptionItems: k_2<p_2>? = null
+    var quickOptionItems: DataSourceArrayList<p_2>? = null
     lateinit var quickOptionAdapter: h_2
 
     init {
@@ -77,10 +77,10 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
             // again.
             if (brushConfig.P.g(brushConfig, UiConfigBrush.W[1]) == null) {
                 // An empty color list with no default color makes construction fail.
-                if ((brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as k_2<f>).size <= 0) {
+                if ((brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as DataSourceArrayList<f>).size <= 0) {
                     throw RuntimeException("The UiConfigBrush.colorList is empty, please provide at minimum one item or set UiConfigBrush.setDefaultBrushColor(String id)")
                 }
-                val colorItem = (brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as k_2<f>).firstOrNull {
+                val colorItem = (brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as DataSourceArrayList<f>).firstOrNull {
                     it !is g_2
                 }
                 val colorValue = colorItem?.b()
@@ -142,7 +142,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
         if (quickOptionList != null) {
             quickOptionAdapter = h_2()
-            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as k_2<p_2>
+            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<p_2>
             quickOptionItems = items
             quickOptionAdapter.T(items)
             quickOptionAdapter.C = this
@@ -150,7 +150,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         }
 
         if (optionList != null) {
-            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as k_2<p_2>
+            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<p_2>
             optionAdapter = h_2()
             optionAdapter.T(optionItems)
             optionAdapter.C = this

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiConfigText
 import ly.img.android.lannovo.ui.panels.item.f
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import java.util.ArrayList
 
 /**
@@ -13,7 +13,7 @@ import java.util.ArrayList
 @Keep
 open class ColorOptionTextBackgroundToolPanel @Keep constructor(stateHandler: StateHandler) : p0_2(stateHandler) {
     override val colorList: ArrayList<f>
-        get() = textConfig.T.g(textConfig, UiConfigText.Y[5]) as k_2<f>
+        get() = textConfig.T.g(textConfig, UiConfigText.Y[5]) as DataSourceArrayList<f>
 
     override val color: Int
         get() = currentTextLayerSettings?.B0()?.d ?: 0

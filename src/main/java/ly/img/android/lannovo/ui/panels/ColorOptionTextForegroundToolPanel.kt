@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiConfigText
 import ly.img.android.lannovo.ui.panels.item.f
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import java.util.ArrayList
 
 /**
@@ -12,7 +12,7 @@ import java.util.ArrayList
  */
 open class ColorOptionTextForegroundToolPanel @Keep constructor(stateHandler: StateHandler) : p0_2(stateHandler) {
     final override val colorList: ArrayList<f>
-        get() = textConfig.S.g(textConfig, UiConfigText.Y[4]) as k_2<f>
+        get() = textConfig.S.g(textConfig, UiConfigText.Y[4]) as DataSourceArrayList<f>
 
     final override val color: Int
         get() = currentTextLayerSettings?.B0()?.c ?: 0

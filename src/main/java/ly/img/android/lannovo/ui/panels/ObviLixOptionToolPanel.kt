@@ -26,7 +26,7 @@ import ly.img.android.lannovo.ui.panels.item.p_2
 import ly.img.android.lannovo.ui.panels.item.u_2
 import ly.img.android.lannovo.ui.panels.item.v_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 
 import app.items.DataSourceIdItemList
@@ -44,7 +44,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   var optionList: HorizontalListView? = null
   lateinit var quickOptionAdapter: h_2
   lateinit var optionAdapter: h_2
-  var quickOptions: k_2<p_2>? = null
+  var quickOptions: DataSourceArrayList<p_2>? = null
   var obviLixSettings: ObviLixLayerSettings? = null
 
   final override fun getLayoutResource(): Int {
@@ -65,7 +65,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     setSelection()
 
     if (quickOptionList != null) {
-      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as k_2<p_2>?
+      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<p_2>?
 
       quickOptionAdapter = h_2()
       quickOptionAdapter.T(quickOptions)

@@ -24,7 +24,7 @@ import ly.img.android.lannovo.ui.panels.item.d0_2
 import ly.img.android.lannovo.ui.panels.item.p_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.TrimSlider
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 import kotlin.math.floor
 import kotlin.math.max
@@ -39,7 +39,7 @@ class VideoCompositionToolPanel @Keep constructor(
 
     var currentTimeView: TextView? = null
     var durationView: TextView? = null
-    var quickOptionList: k_2<p_2>? = null
+    var quickOptionList: DataSourceArrayList<p_2>? = null
     var quickListAdapter: h_2? = null
     var animator: Animator? = null
 
@@ -148,7 +148,7 @@ class VideoCompositionToolPanel @Keep constructor(
         quickList?.let {
             // Only the outer type is checked here. A wrong element type fails later, when items
             // are read.
-            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as k_2<p_2>
+            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<p_2>
             val quickListAdapter = h_2()
             quickListAdapter.T(quickOptionList)
             // This handler returns false for every call.

@@ -22,7 +22,7 @@ import ly.img.android.lannovo.ui.panels.item.d0_2
 import ly.img.android.lannovo.ui.panels.item.p_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.TrimSlider
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 import kotlin.math.floor
 import kotlin.math.max
@@ -40,7 +40,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
      * Used before onAttached, or when the layout lacks quickOptionList, these throw
      * UninitializedPropertyAccessException.
      */
-    lateinit var quickOptionList: k_2<p_2>
+    lateinit var quickOptionList: DataSourceArrayList<p_2>
     lateinit var quickListAdapter: h_2
     val videoCompositionSettings = stateHandler[VideoCompositionSettings::class]
     val trimSettings = stateHandler[TrimSettings::class]
@@ -118,7 +118,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         val quickList = view.findViewById<HorizontalListView?>(R.id.quickOptionList)
         quickList?.apply {
             quickListAdapter = h_2()
-            quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as k_2<p_2>
+            quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as DataSourceArrayList<p_2>
             quickListAdapter.T(quickOptionList)
             quickListAdapter.C = { _, _ -> false }
             adapter = quickListAdapter

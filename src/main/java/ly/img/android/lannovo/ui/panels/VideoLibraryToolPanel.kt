@@ -26,7 +26,7 @@ import ly.img.android.lannovo.ui.panels.item.h0_2
 import ly.img.android.lannovo.ui.panels.item.i0_2
 import ly.img.android.lannovo.ui.widgets.DraggableExpandView
 import ly.img.android.lannovo.utils.ThreadUtils
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 
 import app.items.DataSourceIdItemList
@@ -39,7 +39,7 @@ import app.items.DataSourceIdItemList
  */
 open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler),
     h_2.g_2,
-    k_2.a_2 {
+    DataSourceArrayList.a_2 {
 
   @JvmField
   val a: UiConfigVideoLibrary = stateHandler.getStateModel(UiConfigVideoLibrary::class)

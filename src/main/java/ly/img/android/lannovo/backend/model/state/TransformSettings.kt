@@ -34,7 +34,7 @@ open class TransformSettings : AbsLayerSettings {
     /**
      * Store the orientation as value between 0 and 360
      */
-    var orientationRotationValue: Int by ImglySettings.SettingsProperty(
+    var orientationRotationValue: Int by SettingsProperty(
         0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
@@ -42,21 +42,21 @@ open class TransformSettings : AbsLayerSettings {
      * Current aspect value
      */
     @set:JvmName("setAspectValue")
-    private var aspect: CropAspectAsset? by ImglySettings.SettingsProperty<CropAspectAsset?>(
+    private var aspect: CropAspectAsset? by SettingsProperty<CropAspectAsset?>(
         null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
     /**
      * Fixed aspect ratio value, or -1 if there is none
      */
-    var aspectRationValue: Double by ImglySettings.SettingsProperty(
+    var aspectRationValue: Double by SettingsProperty(
         -1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, false, arrayOf<String>(), null, null, null, null, null
     )
 
     /**
      * `true` if the shown image is flipped from left to right
      */
-    var horizontalFlippedValue: Boolean by ImglySettings.SettingsProperty(
+    var horizontalFlippedValue: Boolean by SettingsProperty(
         false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
         private set
@@ -64,7 +64,7 @@ open class TransformSettings : AbsLayerSettings {
     /**
      * `true` if the current aspect is not a free crop aspect
      */
-    var hasFixedAspect: Boolean by ImglySettings.SettingsProperty(
+    var hasFixedAspect: Boolean by SettingsProperty(
         false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
         private set
@@ -73,7 +73,7 @@ open class TransformSettings : AbsLayerSettings {
      * Fine rotation in degree, added to the orientation rotation
      */
     @set:JvmName("setOrientationOffsetValue")
-    var orientationOffset: Float by ImglySettings.SettingsProperty(
+    var orientationOffset: Float by SettingsProperty(
         0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
         /**
@@ -86,7 +86,7 @@ open class TransformSettings : AbsLayerSettings {
      * The current crop rect in relative coordinates to the image rect
      */
     @set:JvmName("setCurrentRelativeCropRectValue")
-    var currentRelativeCropRect: RelativeRectFast by ImglySettings.SettingsProperty(
+    var currentRelativeCropRect: RelativeRectFast by SettingsProperty(
         RelativeRectFast(0), RelativeRectFast::class.java, RevertStrategy.CLONE_REVERT, true, arrayOf<String>(), null, null, null, null, null
     )
         /**
@@ -116,14 +116,14 @@ open class TransformSettings : AbsLayerSettings {
     /**
      * Aspect used by [resolveAspect] for crop areas wider than high, if set
      */
-    private var forcePortraitCrop: CropAspectAsset? by ImglySettings.SettingsProperty<CropAspectAsset?>(
+    private var forcePortraitCrop: CropAspectAsset? by SettingsProperty<CropAspectAsset?>(
         null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
     /**
      * Aspect used by [resolveAspect] for other crop areas when [forcePortraitCrop] is set
      */
-    private var forceLandscapeCrop: CropAspectAsset? by ImglySettings.SettingsProperty<CropAspectAsset?>(
+    private var forceLandscapeCrop: CropAspectAsset? by SettingsProperty<CropAspectAsset?>(
         null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
     // ======================================================
@@ -151,19 +151,19 @@ open class TransformSettings : AbsLayerSettings {
     /**
      * The crop mask fields are copied from the aspect in setAspect.
      */
-    private var isCropMaskEnabled: Boolean by ImglySettings.SettingsProperty(
+    private var isCropMaskEnabled: Boolean by SettingsProperty(
         false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
-    private var shouldExportWithCropMask: Boolean by ImglySettings.SettingsProperty(
+    private var shouldExportWithCropMask: Boolean by SettingsProperty(
         false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
-    private var cropMaskColor: Int by ImglySettings.SettingsProperty(
+    private var cropMaskColor: Int by SettingsProperty(
         0, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
-    private var cropMaskCornerRadius: Float by ImglySettings.SettingsProperty(
+    private var cropMaskCornerRadius: Float by SettingsProperty(
         0.5f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 

@@ -29,7 +29,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
     private val videoStateLazy by lazy { getStateModel(VideoState::class.java) }
     private val trimSettingsLazy by lazy { getStateModel(TrimSettings::class.java) }
 
-    val videosValue: DataSourceArrayList<PlaybackSource> by ImglySettings.SettingsValue(
+    val videosValue: DataSourceArrayList<PlaybackSource> by SettingsProperty(
         DataSourceArrayList<PlaybackSource>(),
         DataSourceArrayList::class.java,
         RevertStrategy.NONE,

@@ -34,7 +34,7 @@ open class UiConfigText: ImglySettings {
     /**
      * The list of possible Menu Options the user can/is able to choose in the main menu
      */
-    var optionList: DataSourceArrayList<CompositionItem> by ImglySettings.Value(DataSourceArrayList<CompositionItem>(0).also {
+    var optionList: DataSourceArrayList<CompositionItem> by SettingsProperty(DataSourceArrayList<CompositionItem>(0).also {
         with(it){
             // Type id 13 is the entry that UiConfigTextIdFilter matches, so onCreate removes it
             // for every product except VESDK.
@@ -52,7 +52,7 @@ open class UiConfigText: ImglySettings {
     /**
      * The list of quick options
      */
-    var quickOptionsList: DataSourceArrayList<CompositionItem> by ImglySettings.Value(DataSourceArrayList<CompositionItem>(0).also {
+    var quickOptionsList: DataSourceArrayList<CompositionItem> by SettingsProperty(DataSourceArrayList<CompositionItem>(0).also {
         with(it){
             add(AlignmentOption(0))
             add(AlignmentOption(9))
@@ -68,7 +68,7 @@ open class UiConfigText: ImglySettings {
     /**
      * The list of possible fonts the user can choose
      */
-    var fontList: DataSourceIdItemList<FontItem> by ImglySettings.Value(DataSourceIdItemList<FontItem>().also {
+    var fontList: DataSourceIdItemList<FontItem> by SettingsProperty(DataSourceIdItemList<FontItem>().also {
         with(it){
                     // Keeps the font preview list in sync with the font list
                     internalListener = object : DataSourceArrayList.DataSourceListener {
@@ -117,12 +117,12 @@ open class UiConfigText: ImglySettings {
     /**
      * The shown font preview list, this will be filled automatic, do not change it!
      */
-    var fontPreviewList: DataSourceIdItemList<FontPreviewItem> by ImglySettings.Value(DataSourceIdItemList<FontPreviewItem>(), DataSourceIdItemList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+    var fontPreviewList: DataSourceIdItemList<FontPreviewItem> by SettingsProperty(DataSourceIdItemList<FontPreviewItem>(), DataSourceIdItemList::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
     /**
      * The list of possible colors the user can choose
      */
-    var textColorList: DataSourceArrayList<ColorOption2> by ImglySettings.Value(DataSourceArrayList<ColorOption2>(0).also {
+    var textColorList: DataSourceArrayList<ColorOption2> by SettingsProperty(DataSourceArrayList<ColorOption2>(0).also {
         with(it){
             // The picker comes first, and the default-color fallback skips it, so white at index 1
             // becomes the default text color.
@@ -150,7 +150,7 @@ open class UiConfigText: ImglySettings {
     /**
      * The list of possible background colors the user can choose
      */
-    var textBackgroundColorList: DataSourceArrayList<ColorOption2> by ImglySettings.Value(DataSourceArrayList<ColorOption2>(0).also {
+    var textBackgroundColorList: DataSourceArrayList<ColorOption2> by SettingsProperty(DataSourceArrayList<ColorOption2>(0).also {
         with(it) {
             add(ColorPickerItem())
             // Transparent sits right after the picker, so it is the derived default background
@@ -200,7 +200,7 @@ open class UiConfigText: ImglySettings {
     /**
      * The default Align which is used for show the text
      */
-    var defaultTextAlignmentValue: Paint.Align by ImglySettings.Value(Paint.Align.CENTER, Paint.Align::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+    var defaultTextAlignmentValue: Paint.Align by SettingsProperty(Paint.Align.CENTER, Paint.Align::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
     constructor() : this(null)
 

@@ -19,37 +19,37 @@ public open class ObviLixLayerSettings : SpriteLayerSettings {
   /**
    * The size of the sticker.
    */
-  public var sizeValue: Double by ImglySettings.Value(0.75, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var sizeValue: Double by SettingsProperty(0.75, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * The padding of the position box.
    */
-  public var padding: Double by ImglySettings.Value(0.1, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.PADDING"), null, null, null, null, null)
+  public var padding: Double by SettingsProperty(0.1, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.PADDING"), null, null, null, null, null)
 
   /**
    * Whether the text design should be inverted or not.
    */
-  public var isObviLixInverted: Boolean by ImglySettings.Value(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var isObviLixInverted: Boolean by SettingsProperty(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * The sticker configuration.
    */
-  public var stickerConfigValue: ObviLix? by ImglySettings.Value(null, ObviLix::class.java, RevertStrategy.CLONE_REVERT, true, arrayOf<String>(), null, null, null, null, null)
+  public var stickerConfigValue: ObviLix? by SettingsProperty(null, ObviLix::class.java, RevertStrategy.CLONE_REVERT, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Holds the String value that should be rendered by the sticker.
    */
-  public var text: String by ImglySettings.Value("", String::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var text: String by SettingsProperty("", String::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Seed of the text design.
    */
-  public var seed: Long by ImglySettings.Value(System.nanoTime(), Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var seed: Long by SettingsProperty(System.nanoTime(), Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * The color to apply to the text design.
    */
-  public var color: Int by ImglySettings.Value(Color.WHITE, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.COLOR"), null, null, null, null, null)
+  public var color: Int by SettingsProperty(Color.WHITE, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("ObviLixLayerSettings.COLOR"), null, null, null, null, null)
 
   @JvmField
   public var cachedSize: Double = -1.0

@@ -32,7 +32,7 @@ public abstract class SpriteLayerSettings : AbsLayerSettings {
    * The value should be in range `[0..1]`, where `x: 0` is the left-most part of the scene and
    * `x: 1` is the right end of the scene.
    */
-  public var normalizedXValue: Double by ImglySettings.Value(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var normalizedXValue: Double by SettingsProperty(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Y position of this sprite in the scene space.
@@ -40,27 +40,27 @@ public abstract class SpriteLayerSettings : AbsLayerSettings {
    * The value should be in range `[0..1]`, where `y: 0` is the top-most part of the scene and
    * `y: 1` is the bottom end of the scene.
    */
-  public var normalizedYValue: Double by ImglySettings.Value(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var normalizedYValue: Double by SettingsProperty(0.5, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Rotation of this sprite in degrees.
    */
-  public var rotationValue: Float by ImglySettings.Value(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var rotationValue: Float by SettingsProperty(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Does it has pre defined positional information?
    */
-  public var hasInitialPosition: Boolean by ImglySettings.Value(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, false, arrayOf<String>(), null, null, null, null, null)
+  public var hasInitialPosition: Boolean by SettingsProperty(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, false, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Alternative drawing of this sprite. The `solidColor` is rendered instead of this texture. This value is optional.
    */
-  public var solidColorValue: Int by ImglySettings.Value(Color.TRANSPARENT, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var solidColorValue: Int by SettingsProperty(Color.TRANSPARENT, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Color to colorize this sprite with, used only if no `solidColor` is set. This value is optional.
    */
-  public var colorizeColorValue: Int by ImglySettings.Value(Color.TRANSPARENT, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var colorizeColorValue: Int by SettingsProperty(Color.TRANSPARENT, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Set when the color matrix has to be built again.
@@ -70,46 +70,46 @@ public abstract class SpriteLayerSettings : AbsLayerSettings {
    * A single instance that colorMatrix() resets and rebuilds in place, and only when
    * colorMatrixDirty is set. Callers get this same object back every time.
    */
-  public val colorMatrixValue: ColorMatrix by ImglySettings.Value(ColorMatrix(), null, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public val colorMatrixValue: ColorMatrix by SettingsProperty(ColorMatrix(), null, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * The opacity of this sprite is a value in the range `0` the sprite is full transparent.
    * The range to `1.0` draws the sprite with full opacity.
    */
-  public var opacityValue: Float by ImglySettings.Value(1.0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var opacityValue: Float by SettingsProperty(1.0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * The contrast of this sprite. It should be in the range of `-1.0` to `1.0` but higher and lower are valid too.
    */
-  public var contrastValue: Float by ImglySettings.Value(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var contrastValue: Float by SettingsProperty(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * The brightness of this sprite. It should be in the range of `-1.0` to `1.0` but higher and lower are valid too.
    */
-  public var brightnessValue: Float by ImglySettings.Value(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var brightnessValue: Float by SettingsProperty(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * The saturation of this sprite. It should be in the range of `-1.0` to `1.0` but higher and lower are valid too.
    *
    * At `-1` the sprite will be black and white.
    */
-  public var saturationValue: Float by ImglySettings.Value(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var saturationValue: Float by SettingsProperty(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Set true to flip the sprite by its x-axis.
    */
-  public var horizontalMirrored: Boolean by ImglySettings.Value(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var horizontalMirrored: Boolean by SettingsProperty(false, Boolean::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
   /**
    * Time in nano seconds at which the sprite would be added to a scene. Default `0` nanos.
    */
-  public var startTimeInNano: Long by ImglySettings.Value(0L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("SpriteLayer.START_TIME"), null, null, null, null, null)
+  public var startTimeInNano: Long by SettingsProperty(0L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("SpriteLayer.START_TIME"), null, null, null, null, null)
 
   /**
    * Time in nano seconds at which the sprite would be removed from a scene. Default `-1` nanos which means the sprite
    * is never removed.
    */
-  public var endTimeInNanoValue: Long by ImglySettings.Value(-1L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("SpriteLayer.END_TIME"), null, null, null, null, null)
+  public var endTimeInNanoValue: Long by SettingsProperty(-1L, Long::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf("SpriteLayer.END_TIME"), null, null, null, null, null)
 
   /**
    * The end time in nano seconds, or `Long.MAX_VALUE / 2` if no positive end time is set.

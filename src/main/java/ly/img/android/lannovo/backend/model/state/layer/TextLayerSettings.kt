@@ -15,11 +15,11 @@ import utils.GraphicsUtils
  * Settings for a plain text layer. Its events are prefixed "TextLayerSettings.".
  */
 public open class TextLayerSettings : SpriteLayerSettings {
-  public var stickerTextSizeValue: Double by ImglySettings.Value(0.05, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var stickerTextSizeValue: Double by SettingsProperty(0.05, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
-  public var stickerWidthValue: Double by ImglySettings.Value(-1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+  public var stickerWidthValue: Double by SettingsProperty(-1.0, Double::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
-  public var stickerConfig: TextStickerConfig by ImglySettings.Value(TextStickerConfig.NO_CONFIG, TextStickerConfig::class.java, RevertStrategy.CLONE_REVERT, true, arrayOf("TextLayerSettings.CONFIG"), null, null, null, null, null)
+  public var stickerConfig: TextStickerConfig by SettingsProperty(TextStickerConfig.NO_CONFIG, TextStickerConfig::class.java, RevertStrategy.CLONE_REVERT, true, arrayOf("TextLayerSettings.CONFIG"), null, null, null, null, null)
 
   @Keep
   public constructor() : this(null as Parcel?)
