@@ -32,7 +32,7 @@ object PermissionRequester {
       callback.onDenied()
     } else {
       // Permission checks and the request run on the main thread.
-      ThreadUtils.runOnMainThread(object : ThreadUtils.f() {
+      ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
         override fun run() {
           val permissionset = HashSet<String>()
           val context: Activity = owner.activity!!
@@ -61,7 +61,7 @@ object PermissionRequester {
             this@PermissionRequester.pendingCallbacks[requestCode] = pendingCallback
 
             try {
-              StateHandler.e(activity!!).g(EditorShowState::class.java)
+              StateHandler.findInViewContext(activity!!).g(EditorShowState::class.java)
             } catch (e: StateHandler.StateHandlerNotFoundException) {
               // A failed lookup is only logged, and the request still goes ahead.
               e.printStackTrace()

@@ -46,7 +46,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     /**
      * The quick item list with undo and redo items
      */
-    public ly.img.android.lannovo.utils.k_2 quickItems;
+    public ly.img.android.lannovo.utils.DataSourceArrayList quickItems;
     /**
      * This adapter takes care of visually representing the available
      * adjustment functions
@@ -68,8 +68,8 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     @Keep
     public AdjustmentToolPanel(StateHandler stateHandler) {
         super(stateHandler);
-        colorSettings = stateHandler.b0(ColorAdjustmentSettings.class);
-        uiConfig = stateHandler.g(UiConfigAdjustment.class);
+        colorSettings = stateHandler.getStateModel(ColorAdjustmentSettings.class);
+        uiConfig = stateHandler.getStateModel(UiConfigAdjustment.class);
     }
 
     /**
@@ -98,7 +98,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                 ObjectAnimator.ofFloat(aimatingView, "translationY", optionList.getHeight(), 0.0f)
         );
         animatorSet.addListener(new ly.img.android.lannovo.utils.z_2(aimatingView));
-        String toolname = getStateHandler().g(UiStateMenu.class).E;
+        String toolname = getStateHandler().getStateModel(UiStateMenu.class).E;
         // No animation if the adjustment tool is the current tool
         animatorSet.setDuration("imgly_tool_adjustment".equals(toolname) ? 0L : 300L);
 
@@ -131,7 +131,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
         optionList = v.findViewById(R.id.optionList);
 
         optionAdapter = new ly.img.android.lannovo.ui.adapter.h_2();
-        ly.img.android.lannovo.utils.k_2<ly.img.android.lannovo.ui.panels.item.c_2> items = uiConfig.K;
+        ly.img.android.lannovo.utils.DataSourceArrayList<ly.img.android.lannovo.ui.panels.item.c_2> items = uiConfig.K;
         optionAdapter.T(items);
         optionAdapter.C = this;
         optionList.setAdapter(optionAdapter);
@@ -457,7 +457,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                     ly.img.android.lannovo.ui.panels.item.d0_2 option = (ly.img.android.lannovo.ui.panels.item.d0_2) item;
                     // Type 1 is the redo item and type 0 the undo item, matching UndoRedoListener.
                     // Other types keep their state.
-                    boolean enabled = (option.a_5 == 1 && historyState.H(1)) || (option.a_5 == 0 && historyState.I(1));
+                    boolean enabled = (option.a_5 == 1 && historyState.canRedo(1)) || (option.a_5 == 0 && historyState.canUndo(1));
                     option.b = enabled;
                     id.co.velrotro.app.R(option);
                 }

@@ -29,7 +29,7 @@ import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.SeekSlider
 import ly.img.android.lannovo.utils.i0_2
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 import painting.PaintChunkList
 
@@ -42,11 +42,11 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     lateinit var brushPreviewPopup: View
     lateinit var brushPreview: BrushToolPreviewView
     @JvmField
-    val brushConfig: UiConfigBrush = stateHandler.b0(UiConfigBrush::class.java)
+    val brushConfig: UiConfigBrush = stateHandler.getStateModel(UiConfigBrush::class.java)
     @JvmField
-    val editorShowState: EditorShowState = stateHandler.g(EditorShowState::class.java)
+    val editorShowState: EditorShowState = stateHandler.getStateModel(EditorShowState::class.java)
     @JvmField
-    val layerListSettings: LayerListSettings = getStateHandler().b0(LayerListSettings::class.java)
+    val layerListSettings: LayerListSettings = getStateHandler().getStateModel(LayerListSettings::class.java)
 
     lateinit var quickOptionList: RecyclerView
 
@@ -54,18 +54,18 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     lateinit var seekSlider: SeekSlider
 
     @JvmField
-    val brushSettings: BrushSettings = stateHandler.b0(BrushSettings::class.java)
+    val brushSettings: BrushSettings = stateHandler.getStateModel(BrushSettings::class.java)
 
     lateinit var popupTimeout: i0_2<PopupKey>
 
     @JvmField
     var activeSetting: ActiveSetting = ActiveSetting.NONE
 
-    lateinit var optionItems: k_2<p_2>
+    lateinit var optionItems: DataSourceArrayList<p_2>
     lateinit var optionAdapter: h_2
 
     @JvmField
-    var quickOptionItems: k_2<p_2>? = null
+    var quickOptionItems: DataSourceArrayList<p_2>? = null
     lateinit var quickOptionAdapter: h_2
 
     init {
@@ -77,10 +77,10 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
             // again.
             if (brushConfig.P.g(brushConfig, UiConfigBrush.W[1]) == null) {
                 // An empty color list with no default color makes construction fail.
-                if ((brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as k_2<f>).size <= 0) {
+                if ((brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as DataSourceArrayList<f>).size <= 0) {
                     throw RuntimeException("The UiConfigBrush.colorList is empty, please provide at minimum one item or set UiConfigBrush.setDefaultBrushColor(String id)")
                 }
-                val colorItem = (brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as k_2<f>).firstOrNull {
+                val colorItem = (brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as DataSourceArrayList<f>).firstOrNull {
                     it !is g_2
                 }
                 val colorValue = colorItem?.b()
@@ -142,7 +142,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
         if (quickOptionList != null) {
             quickOptionAdapter = h_2()
-            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as k_2<p_2>
+            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<p_2>
             quickOptionItems = items
             quickOptionAdapter.T(items)
             quickOptionAdapter.C = this
@@ -150,7 +150,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         }
 
         if (optionList != null) {
-            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as k_2<p_2>
+            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<p_2>
             optionAdapter = h_2()
             optionAdapter.T(optionItems)
             optionAdapter.C = this
@@ -255,7 +255,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
             }
             4 -> {
                 val stateHandler = getStateHandler()
-                val model = stateHandler.g(UiStateMenu::class.java)
+                val model = stateHandler.getStateModel(UiStateMenu::class.java)
 
                 model.I("imgly_tool_brush_color")
                 activeSetting = ActiveSetting.NONE
@@ -313,7 +313,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                     if (id == 2 || id == 3) {
                         // Redo (id 2) is enabled from H(1) and undo (id 3) from I(1). Other d0_2
                         // items are refreshed without changes.
-                        item.b = (id == 2 && state.H(1)) || (id == 3 && state.I(1))
+                        item.b = (id == 2 && state.canRedo(1)) || (id == 3 && state.canUndo(1))
                     }
                     id.co.velrotro.app.R(item)
                 }
@@ -382,7 +382,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     }
 
     final override fun createShowAnimator(target: View): Animator {
-        val currentToolTyp = getStateHandler().g(UiStateMenu::class.java).E
+        val currentToolTyp = getStateHandler().getStateModel(UiStateMenu::class.java).E
         val animatorSet = AnimatorSet()
         animatorSet.playTogether(ObjectAnimator.ofFloat(target, "alpha", 0.0f, 1.0f),
                 ObjectAnimator.ofFloat(target, "translationY", optionList.height.toFloat(), 0.0f))

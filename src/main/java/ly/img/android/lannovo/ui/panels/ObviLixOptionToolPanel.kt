@@ -26,7 +26,7 @@ import ly.img.android.lannovo.ui.panels.item.p_2
 import ly.img.android.lannovo.ui.panels.item.u_2
 import ly.img.android.lannovo.ui.panels.item.v_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 
 import app.items.DataSourceIdItemList
@@ -36,15 +36,15 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
   lateinit var designItems: DataSourceIdItemList<v_2>
 
-  val layerListSettings = stateHandler.b0(LayerListSettings::class.java)
-  val uiConfig = stateHandler.b0(UiConfigObviLix::class.java)
-  val assetConfig = stateHandler.b0(AssetConfig::class.java)
-  val uiState = stateHandler.g(UiStateObviLix::class.java)
+  val layerListSettings = stateHandler.getStateModel(LayerListSettings::class.java)
+  val uiConfig = stateHandler.getStateModel(UiConfigObviLix::class.java)
+  val assetConfig = stateHandler.getStateModel(AssetConfig::class.java)
+  val uiState = stateHandler.getStateModel(UiStateObviLix::class.java)
   var quickOptionList: HorizontalListView? = null
   var optionList: HorizontalListView? = null
   lateinit var quickOptionAdapter: h_2
   lateinit var optionAdapter: h_2
-  var quickOptions: k_2<p_2>? = null
+  var quickOptions: DataSourceArrayList<p_2>? = null
   var obviLixSettings: ObviLixLayerSettings? = null
 
   final override fun getLayoutResource(): Int {
@@ -65,7 +65,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     setSelection()
 
     if (quickOptionList != null) {
-      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as k_2<p_2>?
+      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<p_2>?
 
       quickOptionAdapter = h_2()
       quickOptionAdapter.T(quickOptions)
@@ -121,9 +121,9 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
         if (it.a_5 == 4 || it.a_5 == 3) {
           val hasHistoryState = when(it.a_5) {
             // redo
-            4 -> usableHistoryState.H(1)
+            4 -> usableHistoryState.canRedo(1)
             // undo
-            3 -> usableHistoryState.I(1)
+            3 -> usableHistoryState.canUndo(1)
             else -> false
           }
           it.b = hasHistoryState
@@ -204,7 +204,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
         3 -> undoLocalState()
 
-        5 -> stateHandler.g(UiStateMenu::class.java).H("imgly_tool_text_design")
+        5 -> stateHandler.getStateModel(UiStateMenu::class.java).H("imgly_tool_text_design")
 
         // Options 1 and 2 do nothing when the selected layer is not a text design.
         1 -> currentObviLixSettings()?.let { obviLixSettings ->

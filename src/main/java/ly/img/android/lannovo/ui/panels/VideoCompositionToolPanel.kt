@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.annotation.Keep
 import id.co.velrotro.app.R
-import ly.img.android.a_2
+import ly.img.android.Feature
 import ly.img.android.lannovo.backend.decoder.VideoSource
 import ly.img.android.lannovo.backend.model.state.HistoryState
 import ly.img.android.lannovo.backend.model.state.LoadState
@@ -24,7 +24,7 @@ import ly.img.android.lannovo.ui.panels.item.d0_2
 import ly.img.android.lannovo.ui.panels.item.p_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.TrimSlider
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 import kotlin.math.floor
 import kotlin.math.max
@@ -39,7 +39,7 @@ class VideoCompositionToolPanel @Keep constructor(
 
     var currentTimeView: TextView? = null
     var durationView: TextView? = null
-    var quickOptionList: k_2<p_2>? = null
+    var quickOptionList: DataSourceArrayList<p_2>? = null
     var quickListAdapter: h_2? = null
     var animator: Animator? = null
 
@@ -94,7 +94,7 @@ class VideoCompositionToolPanel @Keep constructor(
     }
 
     override fun feature(): a_2 {
-        return a_2.COMPOSITION
+        return Feature.COMPOSITION
     }
 
     override fun getHistoryLevel(): Int {
@@ -148,7 +148,7 @@ class VideoCompositionToolPanel @Keep constructor(
         quickList?.let {
             // Only the outer type is checked here. A wrong element type fails later, when items
             // are read.
-            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as k_2<p_2>
+            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<p_2>
             val quickListAdapter = h_2()
             quickListAdapter.T(quickOptionList)
             // This handler returns false for every call.
@@ -174,8 +174,8 @@ class VideoCompositionToolPanel @Keep constructor(
                 // a_5 values 0, 1 and 2 map to these three flags. Any other value turns b off.
                 item.b = when (item.a_5) {
                     0 -> videoState.p()
-                    1 -> state.I(historyLevel)
-                    2 -> state.H(historyLevel)
+                    1 -> state.canUndo(historyLevel)
+                    2 -> state.canRedo(historyLevel)
                     else -> false
                 }
                 // The adapter is only created in onAttached, so it may still be null here.

@@ -26,7 +26,7 @@ import ly.img.android.lannovo.ui.panels.item.h0_2
 import ly.img.android.lannovo.ui.panels.item.i0_2
 import ly.img.android.lannovo.ui.widgets.DraggableExpandView
 import ly.img.android.lannovo.utils.ThreadUtils
-import ly.img.android.lannovo.utils.k_2
+import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 
 import app.items.DataSourceIdItemList
@@ -39,17 +39,17 @@ import app.items.DataSourceIdItemList
  */
 open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler),
     h_2.g_2,
-    k_2.a_2 {
+    DataSourceArrayList.a_2 {
 
   @JvmField
-  val a: UiConfigVideoLibrary = stateHandler.d0(UiConfigVideoLibrary::class)
+  val a: UiConfigVideoLibrary = stateHandler.getStateModel(UiConfigVideoLibrary::class)
 
   @JvmField
-  val b: UiStateMenu = stateHandler.d0(UiStateMenu::class)
+  val b: UiStateMenu = stateHandler.getStateModel(UiStateMenu::class)
   @JvmField
-  val c: VideoCompositionSettings = stateHandler.d0(VideoCompositionSettings::class)
+  val c: VideoCompositionSettings = stateHandler.getStateModel(VideoCompositionSettings::class)
   @JvmField
-  val d: UiStateVideoLibrary = stateHandler.d0(UiStateVideoLibrary::class)
+  val d: UiStateVideoLibrary = stateHandler.getStateModel(UiStateVideoLibrary::class)
 
   lateinit var videoListView: RecyclerView
   @JvmField
@@ -66,7 +66,7 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
 
   final override fun getLayoutResource() = R.layout.imgly_panel_tool_video_library
 
-  final override fun feature() = ly.img.android.a_2.VIDEO_LIBRARY
+  final override fun feature() = ly.img.android.Feature.VIDEO_LIBRARY
 
   final override fun preAttach(context: Context?, view: View) {
     super.preAttach(context, view)
@@ -164,7 +164,7 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
         val listener = d1_2(this)
         ThreadUtils.runOnMainThread(f20.p_2(editor, listener, intent))
       } catch (e: ActivityNotFoundException) {
-        Toast.makeText(ly.img.android.g_2.b(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
+        Toast.makeText(ly.img.android.IMGLY.getAppContext(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
       }
     }
   }

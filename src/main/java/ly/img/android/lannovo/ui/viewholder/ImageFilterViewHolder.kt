@@ -9,7 +9,7 @@ import filter.FilterAsset
 
 import id.co.velrotro.app.R
 
-import ly.img.android.g_2
+import ly.img.android.IMGLY
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.backend.model.state.FilterSettings
 import ly.img.android.lannovo.ui.adapter.h_2
@@ -28,7 +28,7 @@ class ImageFilterViewHolder @Keep constructor(v: View) :
     val valueTextView: TextView?
     val filterPreviewView: FilterPreviewView?
 
-    private val assetConfig: AssetConfig = stateHandler.b0(AssetConfig::class.java)
+    private val assetConfig: AssetConfig = stateHandler.getStateModel(AssetConfig::class.java)
 
     init {
 
@@ -48,7 +48,7 @@ class ImageFilterViewHolder @Keep constructor(v: View) :
 
     fun onValueChanged(state: FilterSettings) {
         valueTextView?.let {
-            val text: String = g_2.d().getString(
+            val text: String = IMGLY.getAppResource().getString(
                     R.string.lannovo_filter_text_intensityValue,
                     Math.round(state.D() * 100))
 

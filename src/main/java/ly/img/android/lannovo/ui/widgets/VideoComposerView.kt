@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.lannovo.editor.p_2
 import app.lannovo.editor.q_2
 import id.co.velrotro.app.R
-import ly.img.android.e_2
+import ly.img.android.MediaType
 import ly.img.android.lannovo.backend.model.CompositionPart
 import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
@@ -44,9 +44,9 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
   context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
 ) : HorizontalListView(context, attrs, defStyleAttr) {
 
-  private val menuState by lazy { stateHandler.g(UiStateMenu::class.java) }
-  private val videoState by lazy { stateHandler.g(VideoState::class.java) }
-  internal val videoCompositionSettings by lazy { stateHandler.g(VideoCompositionSettings::class.java) }
+  private val menuState by lazy { stateHandler.getStateModel(UiStateMenu::class.java) }
+  private val videoState by lazy { stateHandler.getStateModel(VideoState::class.java) }
+  internal val videoCompositionSettings by lazy { stateHandler.getStateModel(VideoCompositionSettings::class.java) }
 
   private var listAdapter: h_2 = h_2()
   private val touchHelperLazy = c0_2<ItemTouchHelper> {
@@ -56,7 +56,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
   }
 
   final override fun d0(stateHandler: StateHandler) {
-    val composition = stateHandler.d0(UiConfigComposition::class)
+    val composition = stateHandler.getStateModel(UiConfigComposition::class)
     // The flag is read once here, so a change takes effect only when d0 runs again.
     val allowAddVideoClips = composition.O.g(composition, UiConfigComposition.R[0]) as Boolean
     post {
@@ -120,11 +120,11 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                   }
                   // A single pick that does not resolve to a video shows a toast, while in a
                   // multiple pick non-video items are skipped silently.
-                  if (pickedUri != null && e_2.detectTypeSafe(pickedUri) == e_2.VIDEO) {
+                  if (pickedUri != null && MediaType.detectTypeSafe(pickedUri) == MediaType.VIDEO) {
                     foundSources.add(a10.g_2(pickedUri))
                   } else {
                     Toast.makeText(
-                      ly.img.android.g_2.b(),
+                      ly.img.android.IMGLY.getAppContext(),
                       R.string.imgly_unknown_source_from_gallery, Toast.LENGTH_LONG,
                     ).show()
                   }
@@ -138,7 +138,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                       clipData.getItemAt(it).uri?.let { uri ->
                         m_2.a(stateHandler, uri)
                       }?.let { pickedUri ->
-                        if (e_2.detectTypeSafe(pickedUri) == e_2.VIDEO) {
+                        if (MediaType.detectTypeSafe(pickedUri) == MediaType.VIDEO) {
                           foundSources.add(a10.g_2(pickedUri))
                         }
                       }
@@ -162,7 +162,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
               }
               ThreadUtils.runOnMainThread(p_2(resultBridge, resultCallback, intent))
             } catch (ignore: ActivityNotFoundException) {
-              Toast.makeText(ly.img.android.g_2.b(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
+              Toast.makeText(ly.img.android.IMGLY.getAppContext(), R.string.imgly_no_gallery_found, Toast.LENGTH_LONG).show()
             }
           }
         }
@@ -183,10 +183,10 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
     try {
       // The library opens only when that feature is present and its list holds at least one entry;
       // a NoClassDefFoundError counts as absent, and the gallery is used instead.
-      if (stateHandler.i(ly.img.android.a_2.VIDEO_LIBRARY)) {
-        val library = stateHandler.d0(UiConfigVideoLibrary::class)
+      if (stateHandler.hasFeature(ly.img.android.Feature.VIDEO_LIBRARY)) {
+        val library = stateHandler.getStateModel(UiConfigVideoLibrary::class)
         if ((library.O.g(library, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList).size > 0) {
-          stateHandler.d0(UiStateMenu::class).I("imgly_tool_video_library")
+          stateHandler.getStateModel(UiStateMenu::class).I("imgly_tool_video_library")
           return true
         }
       }

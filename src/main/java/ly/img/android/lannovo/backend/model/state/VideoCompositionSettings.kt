@@ -29,7 +29,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
     private val videoStateLazy by lazy { getStateModel(VideoState::class.java) }
     private val trimSettingsLazy by lazy { getStateModel(TrimSettings::class.java) }
 
-    val videosValue: DataSourceArrayList<PlaybackSource> by ImglySettings.SettingsValue(
+    val videosValue: DataSourceArrayList<PlaybackSource> by SettingsProperty(
         DataSourceArrayList<PlaybackSource>(),
         DataSourceArrayList::class.java,
         RevertStrategy.NONE,
@@ -96,7 +96,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
         if (videosValue.isEmpty()) {
             // The first clip becomes the load source only if none is set, and this happens even
             // when composition changes are not allowed.
-            getSettingsModel(LoadSettings::class).let { loadSettings ->
+            getStateModel(LoadSettings::class).let { loadSettings ->
                 if (loadSettings.source == null) {
                     loadSettings.source = videoPart.videoSource.sourceAsUri
                 }
