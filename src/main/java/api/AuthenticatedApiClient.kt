@@ -11,9 +11,10 @@ class AuthenticatedApiClient(
      * The authenticator is resolved from this client's Koin scope if it has one, else from the
      * root scope.
      */
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     override fun createAuthenticator(): Authenticator {
         val component: Any = this
-        return (if (component is org.koin.core.scope.KoinScopeComponent) component.scope else getKoin().scopeRegistry.rootScope)
+        return (if (component is org.koin.core.component.KoinScopeComponent) component.scope else getKoin().scopeRegistry.rootScope)
             .get<TokenAuthenticator>()
     }
 

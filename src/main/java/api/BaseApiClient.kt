@@ -13,7 +13,7 @@ abstract class BaseApiClient(
      * The quoted 'Z' is matched as literal text, so no zone offset is read from it.
      */
     val gson: com.google.gson.GsonBuilder = com.google.gson.GsonBuilder()
-        .apply { k = true }
+        .enableComplexMapKeySerialization()
         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'")
 
 }

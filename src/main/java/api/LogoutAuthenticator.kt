@@ -3,6 +3,7 @@ package api
 import id.co.velrotro.app.data.remote.response.ApiErrorResponse
 import id.co.velrotro.domain.model.exception.BeenLoggedOutException
 import id.co.velrotro.domain.model.exception.HttpUnauthenticatedException
+import id.co.velrotro.app.extension.fromJson
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -18,14 +19,14 @@ class LogoutAuthenticator : Authenticator {
         val errorResponse = try {
             val textBody = response.body?.string() ?: throw HttpUnauthenticatedException()
             
-            id.co.velrotro.app.extension.fromJson(ApiErrorResponse::class.java, textBody)
+            ApiErrorResponse::class.java.fromJson(textBody) as ApiErrorResponse?
                 ?: throw HttpUnauthenticatedException()
                 
         } catch (e: Exception) {
             throw HttpUnauthenticatedException()
         }
 
-        if (oz.o_2.l1(errorResponse.code, "401", false)) {
+        if (errorResponse.code.startsWith("401")) {
             throw BeenLoggedOutException()
         }
 

@@ -62,11 +62,19 @@ abstract class RetrofitClient(
             .addCallAdapterFactory(ApiCallAdapterFactory())
             .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
             .addConverterFactory(TextPlainConverterFactory())
-            .baseUrl(baseUrl)
+            .baseUrl(System.getProperty(API_URL_SETTING) ?: baseUrl)
             .client(builder.build())
             .build()
     }
 
     fun <S> createService(clazz: Class<S>): S = retrofit.create(clazz)
+
+    companion object {
+        /**
+         * A system property that, when set, replaces every client's base URL (the messenger and
+         * the health card API alike), so that runs and tests talk to a server on this machine.
+         */
+        const val API_URL_SETTING = "velrotro.api.url"
+    }
 
 }

@@ -1,8 +1,7 @@
 package api
 
-import androidx.camera.core.impl.x1_2
-import androidx.camera.core.impl.y1_2
 import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import java.lang.reflect.Type
 import retrofit2.Retrofit
 
@@ -25,12 +24,12 @@ class TextPlainConverterFactory : retrofit2.Converter.Factory() {
         annotations: Array<out Annotation>,
         methodAnnotations: Array<out Annotation>,
         retrofit: Retrofit,
-    ): retrofit2.Converter<*, okhttp3.RequestBody?>? = if (type == String::class.java) x1_2(24) else null
+    ): retrofit2.Converter<*, okhttp3.RequestBody?>? = if (type == String::class.java) retrofit2.Converter<String, okhttp3.RequestBody?> { it.toRequestBody(textPlainType) } else null
 
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,
         retrofit: Retrofit,
-    ): retrofit2.Converter<okhttp3.ResponseBody?, *>? = if (type == String::class.java) y1_2(20) else null
+    ): retrofit2.Converter<okhttp3.ResponseBody?, *>? = if (type == String::class.java) retrofit2.Converter<okhttp3.ResponseBody?, String?> { it?.string() } else null
 
 }

@@ -4,6 +4,7 @@ import app.chat2.ChatInteractor
 import id.co.velrotro.app.data.remote.response.ApiErrorResponse
 import id.co.velrotro.domain.model.exception.BeenLoggedOutException
 import id.co.velrotro.domain.model.exception.HttpUnauthenticatedException
+import id.co.velrotro.app.extension.fromJson
 import okhttp3.Authenticator
 import okhttp3.Request
 import okhttp3.Response
@@ -26,7 +27,7 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
         val errorResponse = try {
             val textBody = response.body?.string() ?: throw HttpUnauthenticatedException()
             
-            id.co.velrotro.app.extension.fromJson(ApiErrorResponse::class.java, textBody)
+            ApiErrorResponse::class.java.fromJson(textBody) as ApiErrorResponse?
                 ?: throw HttpUnauthenticatedException()
                 
         } catch (e: Exception) {
@@ -49,7 +50,7 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
                 // retry.
                 sessionStore.userRepository
                     .fetchUserBySid(sessionStore.userRepository.getLastLoginTime())
-                    .flatMapCompletable(chat.pc_2(4, chat.bh_2(sessionStore)))
+                    .flatMapCompletable { token -> io.reactivex.Completable.fromAction { sessionStore.userRepository.setAccount(token) } }
                     .blockingGet()
                     ?.let { throw it }
 
@@ -65,7 +66,7 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
                 .build()
         }
 
-        if (oz.o_2.l1(errorResponse.code, "401", false)) {
+        if (errorResponse.code.startsWith("401")) {
             throw BeenLoggedOutException()
         }
 
@@ -78,9 +79,10 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
     class SessionStoreInitializer(
         private val koin: org.koin.core.component.KoinComponent
     ) : () -> ChatInteractor {
+        @OptIn(org.koin.core.annotation.KoinInternalApi::class)
         override fun invoke(): ChatInteractor {
             val scope =
-                if (koin is org.koin.core.scope.KoinScopeComponent) koin.scope else koin.getKoin().scopeRegistry.rootScope
+                if (koin is org.koin.core.component.KoinScopeComponent) koin.scope else koin.getKoin().scopeRegistry.rootScope
             return scope.get()
         }
     }

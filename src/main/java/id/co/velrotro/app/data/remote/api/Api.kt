@@ -108,8 +108,6 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import app.model.m0_2
-
 interface Api {
 
     //region create channel
@@ -366,7 +364,7 @@ interface Api {
      * Only the user id in the path is sent, with no body.
      */
     @PUT("/v1/users/{user_id}/reset-mute-channels")
-    fun resetMuteChannels(@Path(value = "user_id") userId: Int): w_2<m0_2>
+    fun resetMuteChannels(@Path(value = "user_id") userId: Int): w_2<MuteChannelsResponse>
 
     /**
      * This is the GET counterpart of bindInvoice on the same /v1/users/{user_id}/invoices path,

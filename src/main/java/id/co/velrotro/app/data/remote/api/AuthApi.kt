@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.api
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject
 
 import dv.w_2
 
@@ -33,7 +33,7 @@ interface AuthApi {
     @POST("/v1/api-token/authorize-domain")
     fun fetchWebAccessToken(
         @Body request: WebAccessTokenRequest
-    ): w_2<k_2>
+    ): w_2<JsonObject>
     //endregion
 
     @POST("/v2/users/update-device")

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.mqtt
 
-import action.addToAppComposite
+import app.action.addToAppComposite
 import android.app.NotificationManager
 import android.content.Context
 import androidx.camera.core.impl.l1_2

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.data.remote.request
 
-import bu.VoipType
+import app.chat.message.VoIPStatus as VoipType
 import gh.c_2
 
 /**

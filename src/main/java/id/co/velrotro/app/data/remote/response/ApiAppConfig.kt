@@ -12,15 +12,15 @@ class ApiAppConfig(
 ) {
     fun toAppConfig(): ChatSettings {
         return ChatSettings(
-            chatStatus = status,
+            revision = status,
             aesKey = aesKey,
-            sid9Format = sid9Format.mapValues {
+            displayFields = sid9Format.mapValues {
                 // Keeps every sid9_format key and converts each entry of its list. An empty list
                 // stays empty.
                 it.value.map { it2 -> it2.toSid9KeyInfo() }
             },
             chatNews = chatNews.toAppConfigChatNews(),
-            webViewAllowList = webViewAllowList.map {
+            items = webViewAllowList.map {
                 // map keeps the allow-list entries in their received order.
                 it.toWebViewAllowList()
             }

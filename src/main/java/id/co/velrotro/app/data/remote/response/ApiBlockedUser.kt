@@ -1,7 +1,7 @@
 package id.co.velrotro.app.data.remote.response
 
 import app.model.BlockedUser
-import model.ofCode
+import app.model.ValueCodeFactory
 import json.JsonKey
 
 class ApiBlockedUser(
@@ -20,6 +20,6 @@ class ApiBlockedUser(
         userId = userId,
         velrotroId = velrotroId,
         nickname = nickname,
-        userType = userType.ofCode()
+        userType = ValueCodeFactory.ofCode(userType)
     )
 }

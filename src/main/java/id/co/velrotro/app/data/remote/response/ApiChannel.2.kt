@@ -2,7 +2,7 @@ package id.co.velrotro.app.data.remote.response
 
 import app.entity.EntityChannel
 import app.model.Channel
-import model.ChannelType
+import app.model.ChannelType
 
 // Distinct channels keep the id of the first member other than myUserId.
 fun Channel.toEntityChannel(myUserId: Int): EntityChannel {

@@ -2,7 +2,7 @@ package id.co.velrotro.app.data.remote.response
 
 import androidx.compose.ui.platform.parse
 import app.model.Channel
-import model.ChannelType
+import app.model.ChannelType
 import json.JsonKey
 
 class ApiChannel(

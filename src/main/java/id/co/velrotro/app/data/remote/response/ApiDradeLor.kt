@@ -90,7 +90,7 @@ internal class ApiDradeLor(
             createdAt = createdAt,
             stickers = stickers.map { it.toSticker(type) }.sortedBy { it.sort },
             null,
-            Rating.Default,
+            Rating.Neutral,
             userStickerPackId = userStickerPackId,
         )
     }

@@ -2,7 +2,7 @@ package id.co.velrotro.app.data.remote.response
 
 import androidx.compose.ui.platform.r_2
 import app.model.Channel
-import model.ChannelType
+import app.model.ChannelType
 import gh.c_2
 
 class ApiGroup(

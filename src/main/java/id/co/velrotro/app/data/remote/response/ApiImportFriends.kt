@@ -13,7 +13,7 @@ class ApiImportFriends(
      */
     fun toImportFriends() = ImportFriends(
         affectedRows = affectedRows,
-        affectedPhoneNum = phones
+        phones = phones
     )
 
 }

@@ -2,7 +2,7 @@ package id.co.velrotro.app.data.remote.response
 
 import androidx.compose.ui.platform.r_2
 import json.JsonKey
-import domain.InvoiceDetail
+import app.model.InvoiceDetail
 
 class ApiInvoiceDetail(
     @JsonKey("file_url") val fileUrl: String,

@@ -27,7 +27,7 @@ class ApiInvoiceGalbeMex(
         invoiceNo = invoiceNo,
         prizeLevel = prizeLevel,
         prizeName = prizeName,
-        transactionYm = r_2.n(transactionYM, "yyyyMM", 2)
+        transactionYM = r_2.n(transactionYM, "yyyyMM", 2)
     )
 
 }

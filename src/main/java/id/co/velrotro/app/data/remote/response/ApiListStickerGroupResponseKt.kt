@@ -12,10 +12,10 @@ import app.model.StickerImage
 fun ApiStickerGroup.toStickerGroup() = StickerGroup(
     groupId = groupId,
     title = title,
-    expireAt = expireDate,
-    stickerImages = stickerUrls.map {
+    expireDate = expireDate,
+    stickerUrls = stickerUrls.map {
         StickerImage(
-            imageUrl = it.imageUri
+            imageUri = it.imageUri
         )
     }
 )

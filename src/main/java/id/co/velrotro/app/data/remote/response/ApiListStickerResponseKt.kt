@@ -12,11 +12,11 @@ import app.model.DetailStickerGroup
 fun ApiDetailStickerGroup.toDetailStickerGroup() = DetailStickerGroup(
     groupId = groupId,
     title = title,
-    expireAt = expireDate,
-    stickerImages = stickerUrls.map {
+    expireDate = expireDate,
+    stickerUrls = stickerUrls.map {
         DetailSticker(
             stickerId = it.stickerId,
-            imageUrl = it.imageUri,
+            imageUri = it.imageUri,
             keyword = it.keyword
         )
     }

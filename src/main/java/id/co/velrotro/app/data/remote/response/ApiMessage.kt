@@ -5,7 +5,7 @@ import app.chat.message.ChatMessage
 import gh.c_2
 import chat.message.MessageType
 import chat.message.SortOrder
-import model.Message
+import app.model.Message
 
 class ApiMessage(
     @c_2("channel_id")

@@ -55,7 +55,7 @@ internal class ApiRegister(
         updateAt = updateAt,
         createdAt = createdAt,
         isEmailValid = isEmailValid == 1,
-        velrotroId = velrotroId,
+        username = velrotroId,
         referralCode = referralCode,
     )
 }

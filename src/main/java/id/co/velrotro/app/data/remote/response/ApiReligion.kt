@@ -15,8 +15,8 @@ internal class ApiReligion(
      * App.instance!! sits outside the try, so a null instance still throws.
      */
     fun toReligion(): ApiError = ApiError(
-        id = id,
-        name = with(App.instance!!) {
+        code = id,
+        message = with(App.instance!!) {
             try {
                 // An unknown name gives id 0, getString throws, and the name falls back to "".
                 val resourceId = resources.getIdentifier(name, "string", packageName)

@@ -28,9 +28,9 @@ internal class ApiSearchPhone(
         avatarUrl = avatarUrl,
         isApprove = isApprove,
         isBlock = isBlock,
-        nickName = nickName,
+        nickname = nickName,
         userId = userId,
-        velrotroId = velrotroId,
+        username = velrotroId,
         userType = ValueCodeFactory.ofCode(userType),
     )
 }

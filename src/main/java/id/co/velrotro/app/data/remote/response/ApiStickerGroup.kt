@@ -6,7 +6,7 @@ import java.util.Date
 /**
  * These JSON keys are camelCase, unlike the snake_case keys in sibling responses.
  */
-internal class ApiStickerGroup(
+class ApiStickerGroup(
     @JsonKey("groupID")
     val groupId: String,
     @JsonKey("title")

@@ -5,7 +5,7 @@ import app.model.Rating
 import app.sticker3.StickerPack
 import json.JsonKey
 
-internal class ApiStickerPack(
+class ApiStickerPack(
     @JsonKey("id")
     val id: Int,
     @JsonKey("name")
@@ -49,7 +49,7 @@ internal class ApiStickerPack(
         createdAt = r_2.n(createdAt, null, 3),
         stickers = stickers.map { it.toSticker(stickerType) },
         null,
-        Rating.Default,
+        Rating.Neutral,
         null,
     )
 }

@@ -16,7 +16,7 @@ class ApiWebViewAllowList(
         return DeepLinkConfig(
             urlPrefix = urlPrefix,
             functions = functions,
-            showPageTitle = showPageTitle
+            enabled = showPageTitle
         )
     }
 }

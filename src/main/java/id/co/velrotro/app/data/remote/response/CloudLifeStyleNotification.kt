@@ -1,7 +1,6 @@
 package id.co.velrotro.app.data.remote.response
 
 import androidx.compose.ui.platform.r_2
-import com.google.android.gms.internal.measurement.c2_2
 import json.JsonKey
 import app.lifestyle.MediaInfo
 import app.lifestyle.MediaType
@@ -39,18 +38,18 @@ class CloudLifeStyleNotification(
 
     /**
      * thumbnail is set only when the media type matches MediaType.IMAGE, and videoThumbnail only
-     * when c2_2.E(media) holds; otherwise both are empty strings. isRead always starts false, and
+     * when the media is a video; otherwise both are empty strings. isRead always starts false, and
      * uuid is not carried over.
      */
     fun toLifeStyleNotification(): LifeStyleNotification {
         return LifeStyleNotification(
-            id = composeNotificationId(),
+            notificationId = composeNotificationId(),
             pushType = pushType,
             postId = postId,
             avatarUrl = avatarUrl,
             nickname = nickname,
-            thumbnail = if (media != null && media.type == MediaType.IMAGE.type) media.thumbnail else "",
-            videoThumbnail = if (media != null && c2_2.E(media)) media.thumbnail else "",
+            imageUrl = if (media != null && media.type == MediaType.IMAGE.type) media.thumbnail else "",
+            videoUrl = if (media != null && media.type == MediaType.VIDEO.type) media.thumbnail else "",
             createdAt = r_2.n(createdAt, null, 3),
             message = message,
             postLikeId = postLikeId,

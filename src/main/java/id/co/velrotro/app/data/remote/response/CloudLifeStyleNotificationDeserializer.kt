@@ -40,13 +40,13 @@ class CloudLifeStyleNotificationDeserializer : JsonDeserializer<CloudLifeStyleNo
         val media = if (mediaJsonString.isNullOrEmpty()) {
             null
         } else {
-            val _media = fromJson(ApiMedia::class.java, mediaJsonString)
+            val _media = ApiMedia::class.java.fromJson(mediaJsonString) as ApiMedia
             // hasThumbnail always starts false here.
             MediaInfo(
                 url = _media.url,
                 type = _media.type,
                 thumbnail = _media.thumbnail,
-                hasThumbnail = false
+                isMulti = false
             )
         }
 

@@ -16,7 +16,6 @@ import gh.c_2
 import java.io.Serializable
 import java.util.Date
 
-import oz.n_2
 
 /**
  * API or Remote (cloud) response instead of local (device) db response
@@ -82,7 +81,7 @@ class CloudMessageNotification(
             modified = r_2.n(createdAt),
             isRead = false,
             readOutGoing = SortOrder.Equal,
-            replyMessageId = n_2.Z0(replyMessageId),
+            replyMessageId = replyMessageId.toLongOrNull(),
         )
 
     /**

@@ -25,24 +25,22 @@ class CloudPushTaskNotificationDeserializer : JsonDeserializer<CloudPushTaskNoti
 
         // "destination_page" carries a nested JSON object encoded as a string
         val destinationPage: JsonObject =
-            Gson().b(JsonObject::class.java, jsonObject.get("destination_page").asString) as JsonObject
+            Gson().fromJson(jsonObject.get("destination_page").asString, JsonObject::class.java)
         // An unrecognised page or action becomes UNKNOWN instead of failing; notify_type below
         // works the same way.
         val page =
-            fromJson(
-                Page::class.java,
+            Page::class.java.fromJson(
                 destinationPage.get("page").asString
-            ) ?: Page.UNKNOWN
+            ) as Page? ?: Page.UNKNOWN
         val action =
-            fromJson(
-                Action::class.java,
+            Action::class.java.fromJson(
                 destinationPage.get("action").asString
-            ) ?: Action.UNKNOWN
+            ) as Action? ?: Action.UNKNOWN
 
         val destinationPageFinal = DestinationPage(page, action)
 
         val notifyType =
-            fromJson<NotifyType>(NotifyType::class.java, jsonObject.get("notify_type").asString)
+            NotifyType::class.java.fromJson(jsonObject.get("notify_type").asString) as NotifyType?
                 ?: NotifyType.UNKNOWN
 
         // Must be numeric here, while the V2 payload keeps push_task_id as a String.
@@ -69,8 +67,8 @@ class CloudPushTaskNotificationDeserializer : JsonDeserializer<CloudPushTaskNoti
             uuid = uuid,
             pushType = pushType,
             title = title,
-            imageUrl = imageUrl,
-            date = notificationDate
+            image = imageUrl,
+            timestamp = notificationDate
         )
     }
 }

@@ -3,10 +3,10 @@ package id.co.velrotro.app.data.remote.response
 import androidx.compose.ui.platform.r_2
 import chat.message.MessageType
 import chat.message.SortOrder
-import crypto.decrypt
+import app.scan.CryptoResult
 import json.JsonKey
 import app.chat.message.ChatMessage
-import metadata.SystemChangeGroupName
+import app.chat.message.SystemChangeGroupName
 import app.model.Contact
 import app.model.Message2
 import app.model.ValueCode
@@ -57,7 +57,7 @@ class MqttContentMessage(
         return when (message.messageType) {
             // Text content arrives encrypted with the channel's AES key
             MessageType.TextType -> {
-                val decoded = decrypt(aesKey, message.message).data
+                val decoded = CryptoResult.decrypt(aesKey, message.message).value.orEmpty()
                 // copy keeps every other field, including ids and timestamps, from the unencrypted
                 // envelope.
                 message.copy(message = decoded)

@@ -18,7 +18,7 @@ class MqttMessageTypingEvent(
 ) {
     fun toMessageTypingEvent(): MessageTypingEvent {
         return MessageTypingEvent(
-            event = if (pushType == "MESSAGE_TYPING") SocketEvent.Typing else SocketEvent.UnknownEvent,
+            pushType = if (pushType == "MESSAGE_TYPING") SocketEvent.Typing else SocketEvent.UnknownEvent,
             nickname = nickname,
             phone = phone,
             userId = userId,

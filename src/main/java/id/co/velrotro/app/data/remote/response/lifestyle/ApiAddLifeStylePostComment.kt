@@ -26,7 +26,7 @@ class ApiAddLifeStylePostComment(
             postId = postId,
             updatedAt = r_2.n(updatedAt, null, 3),
             userId = userId,
-            hashtagMap = hashtagMap.orEmpty()
+            mapHashtagIdToName = hashtagMap.orEmpty()
         )
     }
 }

@@ -20,7 +20,7 @@ class ApiLifeStyleLike(
      */
     fun toLifeStyleLike(): UserProfile {
         return UserProfile(
-            id = id,
+            level = id,
             avatarUrl = avatarUrl,
             nickname = nickname,
             phone = phone,

@@ -33,7 +33,7 @@ class ApiLifeStylePostCommentV3(
                 avatarUrl = mentionedUser?.avatarUrl.orEmpty(),
                 nickname = mentionedUser?.nickname.orEmpty(),
                 phone = mentionedUser?.phone.orEmpty(),
-                id = mentionId
+                userId = mentionId
             )
         }
 
@@ -48,7 +48,7 @@ class ApiLifeStylePostCommentV3(
             phone = phone,
             userId = userId,
             mentions = mentions,
-            hashtagMap = finalHashtagMap
+            hashtagIds = finalHashtagMap
         )
     }
 

@@ -5,7 +5,7 @@ import app.lifestyle.LifeStylePost
 import app.lifestyle.Mention
 import app.lifestyle.Poi
 import json.JsonKey
-import hashtag.HashtagMapper
+import hashtag.HashtagExtractor
 
 class ApiLifeStylePostV3(
     @JsonKey("abstract") val `abstract`: String,
@@ -37,7 +37,7 @@ class ApiLifeStylePostV3(
         // Hashtags are parsed from the abstract only. mentionCount is copied as sent and is not
         // recomputed from mentionUserIds.
         return LifeStylePost(
-            summary = `abstract`,
+            `abstract` = `abstract`,
             address = address,
             poi = poi,
             avatarUrl = userInfoMap?.get(userId.toString())?.avatarUrl?:"",
@@ -56,12 +56,12 @@ class ApiLifeStylePostV3(
                     Mention(
                         avatarUrl = userInfo?.avatarUrl?:"",
                         nickname = userInfo?.nickname?:"",
-                        accountName = userInfo?.phone?:"",
+                        phone = userInfo?.phone?:"",
                         userId = userId
                     )
                 },
-            publisherNickname = userInfoMap?.get(userId.toString())?.nickname?:"",
-            publisherAccountName = userInfoMap?.get(userId.toString())?.phone?:"",
+            nickname = userInfoMap?.get(userId.toString())?.nickname?:"",
+            phone = userInfoMap?.get(userId.toString())?.phone?:"",
             updatedAt = r_2.n(updatedAt),
             userId = userId,
             likeCount = likeCount,
@@ -70,7 +70,7 @@ class ApiLifeStylePostV3(
             mentionCount = mentionCount,
             mentionUserIds = mentionUserIds,
             media = media.map { it.toMedia() },
-            hashtags = HashtagMapper.mapHashtags(`abstract`, hashtagMap)
+            hashtagIds = HashtagExtractor.extract(`abstract`, hashtagMap)
         )
     }
 }

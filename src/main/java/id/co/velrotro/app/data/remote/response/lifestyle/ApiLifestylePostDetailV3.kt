@@ -5,7 +5,7 @@ import app.lifestyle.LifeStylePostDetail
 import app.lifestyle.Mention
 import app.lifestyle.Poi
 import json.JsonKey
-import hashtag.HashtagMapper
+import hashtag.HashtagExtractor
 
 class ApiLifestylePostDetailV3(
     @JsonKey("address") val address: String,
@@ -53,12 +53,12 @@ class ApiLifestylePostDetailV3(
                     Mention(
                         avatarUrl = userInfo?.avatarUrl?:"",
                         nickname = userInfo?.nickname?:"",
-                        accountName = userInfo?.phone?:"",
+                        phone = userInfo?.phone?:"",
                         userId = userId
                     )
                 } ,
-            publisherNickname = userInfoMap?.get(userId.toString())?.nickname?:"",
-            publisherAccountName = userInfoMap?.get(userId.toString())?.phone?:"",
+            nickname = userInfoMap?.get(userId.toString())?.nickname?:"",
+            phone = userInfoMap?.get(userId.toString())?.phone?:"",
             updatedAt = r_2.n(updatedAt),
             userId = userId,
             isLike = isLike,
@@ -68,7 +68,7 @@ class ApiLifestylePostDetailV3(
             mentionCount = mentionCount,
             mentionUserIds = mentionUserIds,
             media =  media.map { it.toMedia() },
-            hashtags = HashtagMapper.mapHashtags(content, hashtagMap)
+            hashtagIds = HashtagExtractor.extract(content, hashtagMap)
         )
     }
 }

@@ -38,8 +38,8 @@ class ApiMedia(
             type = type,
             thumbnail = thumbnail,
             url = url,
-            height = if (thumbnailHeight == 0) height else thumbnailHeight,
-            width = if (thumbnailWidth == 0) width else thumbnailWidth,
+            imgHeight = if (thumbnailHeight == 0) height else thumbnailHeight,
+            imgWidth = if (thumbnailWidth == 0) width else thumbnailWidth,
         )
     }
 }

@@ -59,14 +59,14 @@ class ApiMyLifeStylePost(
         userInfoMap: Map<String, ApiUserInfo>?,
         hashtagMap: Map<String, String>?,
     ): LifeStylePost2 = LifeStylePost2(
-        summary = `abstract`,
+        `abstract` = `abstract`,
         address = address,
         poi = poi,
-        avatarUrl = userInfoMap?.get(this@ApiMyLifeStylePost.userId.toString())?.avatarUrl ?: "",
+        content = userInfoMap?.get(this@ApiMyLifeStylePost.userId.toString())?.avatarUrl ?: "",
         createdAt = createdAt.toDate(),
         postId = postId,
         isLike = isLike,
-        isShowMore = isShowMore,
+        isHidden = isShowMore,
         latitude = latitude,
         longitude = longitude,
         mentions = mentionUserIds.map { userId ->
@@ -82,7 +82,7 @@ class ApiMyLifeStylePost(
         },
         nickname = userInfoMap?.get(this@ApiMyLifeStylePost.userId.toString())?.nickname ?: "",
         phone = userInfoMap?.get(this@ApiMyLifeStylePost.userId.toString())?.phone ?: "",
-        updatedAt = updatedAt.toDate(),
+        date = updatedAt.toDate(),
         userId = userId,
         likeCount = likeCount,
         commentCount = commentCount,
@@ -90,6 +90,6 @@ class ApiMyLifeStylePost(
         mentionCount = mentionCount,
         mentionUserIds = mentionUserIds,
         media = media.map { it.toMedia() },
-        hashtags = `abstract`.extractHashTags(hashtagMap),
+        hashtagIds = `abstract`.extractHashTags(hashtagMap),
     )
 }

@@ -1,0 +1,3 @@
+package c30
+
+typealias d0_2 = okhttp3.RequestBody

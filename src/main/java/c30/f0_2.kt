@@ -1,0 +1,3 @@
+package c30
+
+typealias f0_2 = okhttp3.ResponseBody

@@ -1,0 +1,8 @@
+package points
+
+/**
+ * The user's point balance.
+ */
+data class Point(
+    val point: Long,
+)
