@@ -75,7 +75,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
     private val notificationUseCase: NotificationUseCase by inject()
 
     init {
-        mqttStateManager.state.i(MqttIdle)
+        mqttStateManager.state.postValue(MqttIdle)
     }
 
     /**
@@ -92,7 +92,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
         mqttClient?.I = object : w30.h_2 {
             override fun a(cause: Throwable?) {
                 Logger2.verbose("connectionLost $cause")
-                mqttStateManager.state.i(MqttConnectionLost)
+                mqttStateManager.state.postValue(MqttConnectionLost)
             }
 
             override fun b(token: w30.c_2?) {
@@ -101,7 +101,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
 
             override fun d(serverUri: String?, reconnect: Boolean) {
                 Logger2.verbose("connectComplete: reconnect = $reconnect")
-                mqttStateManager.state.i(MqttConnected)
+                mqttStateManager.state.postValue(MqttConnected)
             }
 
             override fun c(topic: String?, message: w30.l_2?) {
@@ -117,7 +117,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                     val messageType = object : TypeToken<Map<String, Any?>>() {}.type
                     // The TypeToken keeps the generic Map type. An unchecked cast is needed
                     // because the parse call returns an erased type.
-                    val mqttMessage = gson.d(content, messageType) as Map<String, Any?>
+                    val mqttMessage = gson.fromJson<Map<String, Any?>>(content, messageType) as Map<String, Any?>
                     Logger2.warn("MQTT message arrived: ${mqttMessage.toPrettyJson()}")
                     val clientId = mqttMessage["clientid"] as String
                     // "clientid" must be a decimal integer string, since it is passed on as an
@@ -130,7 +130,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                     val content = String(message.b, Charsets.UTF_8)
                     val gson = GsonHolder.getGson()
                     val messageType = object : TypeToken<Map<String, Any?>>() {}.type
-                    val mqttMessage = gson.d(content, messageType) as Map<String, Any?>
+                    val mqttMessage = gson.fromJson<Map<String, Any?>>(content, messageType) as Map<String, Any?>
                     Logger2.warn("MQTT message arrived: ${mqttMessage.toPrettyJson()}")
                     val clientId = mqttMessage["clientid"] as String
                     contactInfoUseCase.contactRepository.setOffline(clientId.toInt())
@@ -145,7 +145,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                     val content = String(message.b, Charsets.UTF_8)
                     val gson = GsonHolder.getGson()
                     val messageType = object : TypeToken<Map<String, Any?>>() {}.type
-                    val mqttMessage = gson.d(content, messageType) as Map<String, Any?>
+                    val mqttMessage = gson.fromJson<Map<String, Any?>>(content, messageType) as Map<String, Any?>
                     Logger2.warn("MQTT message arrived: ${mqttMessage.toPrettyJson()}")
                     // With as?, a missing or non-string push_type becomes null and ends in the
                     // final else branch, which only logs.
@@ -296,10 +296,10 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                     } else if (pushType == "POST_COMMENTED" || pushType == "POST_LIKED" || pushType == "POST_MENTIONED" || pushType == "POST_COMMENT_MENTIONED") {
                         // Lifestyle payloads need the custom deserializer, so a dedicated Gson
                         // instance is built for each message.
-                        val gson1 = com.google.gson.d_2()
-                            .b(CloudLifeStyleNotificationDeserializer(), CloudLifeStyleNotification::class.java)
-                            .a()
-                        postUseCase.saveItem(gson1.b(CloudLifeStyleNotification::class.java, content).toLifeStyleNotification())
+                        val gson1 = com.google.gson.GsonBuilder()
+                            .registerTypeAdapter(CloudLifeStyleNotification::class.java, CloudLifeStyleNotificationDeserializer())
+                            .create()
+                        postUseCase.saveItem(gson1.fromJson(content, CloudLifeStyleNotification::class.java).toLifeStyleNotification())
                             .subscribeBy(
                                 onError = { l1_2.e(Logger2, it, it) }
                             )
@@ -307,11 +307,11 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         // Published right away, without waiting for saveItem to finish.
                         EventSubjectFactory.publishEvent(LifeStyleNotificationEvent())
                     } else if (pushType == "POST_UNLIKED") {
-                        val gson1 = com.google.gson.d_2()
-                            .b(CloudLifeStyleNotificationDeserializer(), CloudLifeStyleNotification::class.java)
-                            .a()
+                        val gson1 = com.google.gson.GsonBuilder()
+                            .registerTypeAdapter(CloudLifeStyleNotification::class.java, CloudLifeStyleNotificationDeserializer())
+                            .create()
 
-                        val pushLifeStyle = gson1.b(CloudLifeStyleNotification::class.java, content)
+                        val pushLifeStyle = gson1.fromJson(content, CloudLifeStyleNotification::class.java)
                         // The stored entry is keyed by the composed id, not by postId.
                         postUseCase.lifeStyleNotificationRepository.deleteById(pushLifeStyle.composeNotificationId())
                             .subscribeBy(

@@ -51,14 +51,16 @@ class ApiMessage(
             channelId=channelId,
             senderId=senderId,
             clientMessageId=clientMessageId,
-            messageType=MessageType.fromName(
+            messageType=MessageType.MessageTypes.fromName(
                 messageType),
             message=message,
             metadata=ChatMessage.Parser.parse(messageType, metadata, message),
             // both timestamps come from the server's created_at
             createdAt=r_2.n(createdAt, null, 3),
             updatedAt=r_2.n(createdAt, null, 3),
-            sortOrder=SortOrder.Equal,
+            isRead=false,
+            sendingState=SortOrder.Equal,
+            isDeleted=false,
             replyMessageId=replyMessageId
         )
     }

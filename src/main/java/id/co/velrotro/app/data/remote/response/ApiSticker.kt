@@ -4,7 +4,7 @@ import app.sticker3.Sticker
 import app.sticker3.StickerType
 import json.JsonKey
 
-internal class ApiSticker(
+class ApiSticker(
     @JsonKey("id")
     val id: Int,
     @JsonKey("url")

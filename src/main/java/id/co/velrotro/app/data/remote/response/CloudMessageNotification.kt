@@ -78,9 +78,10 @@ class CloudMessageNotification(
             message = message,
             metadata = ChatMessage.Parser.parse(messageType, metadata, message),
             createdAt = r_2.n(createdAt),
-            modified = r_2.n(createdAt),
+            updatedAt = r_2.n(createdAt),
             isRead = false,
-            readOutGoing = SortOrder.Equal,
+            sendingState = SortOrder.Equal,
+            isDeleted = false,
             replyMessageId = replyMessageId.toLongOrNull(),
         )
 

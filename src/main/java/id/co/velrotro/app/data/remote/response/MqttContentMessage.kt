@@ -44,14 +44,15 @@ class MqttContentMessage(
             channelId = channelId,
             senderId = senderId,
             clientMessageId = clientMessageId,
-            messageType = MessageType.fromName(messageType),
+            messageType = MessageType.MessageTypes.fromName(messageType),
             message = message,
             metadata = ChatMessage.Parser.parse(messageType, metadata, message),
-            createAt = r_2.n(createAt, null, 3),
-            updateAt = r_2.n(createAt, null, 3),
-            showDate = false,
-            sortOrder = SortOrder.Equal,
-            replyToId = replyMessageId
+            createdAt = r_2.n(createAt, null, 3),
+            updatedAt = r_2.n(createAt, null, 3),
+            isRead = false,
+            sendingState = SortOrder.Equal,
+            replyMessageId = replyMessageId,
+            isDeleted = false
         )
         // Only TextType is decrypted; every other type keeps its message text unchanged.
         return when (message.messageType) {
