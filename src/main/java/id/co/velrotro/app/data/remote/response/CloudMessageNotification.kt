@@ -16,7 +16,6 @@ import gh.c_2
 import java.io.Serializable
 import java.util.Date
 
-import oz.n_2
 
 /**
  * API or Remote (cloud) response instead of local (device) db response
@@ -79,10 +78,11 @@ class CloudMessageNotification(
             message = message,
             metadata = ChatMessage.Parser.parse(messageType, metadata, message),
             createdAt = r_2.n(createdAt),
-            modified = r_2.n(createdAt),
+            updatedAt = r_2.n(createdAt),
             isRead = false,
-            readOutGoing = SortOrder.Equal,
-            replyMessageId = n_2.Z0(replyMessageId),
+            sendingState = SortOrder.Equal,
+            isDeleted = false,
+            replyMessageId = replyMessageId.toLongOrNull(),
         )
 
     /**

@@ -3,10 +3,10 @@ package id.co.velrotro.app.data.remote.response
 import androidx.compose.ui.platform.r_2
 import chat.message.MessageType
 import chat.message.SortOrder
-import crypto.decrypt
+import app.scan.CryptoResult
 import json.JsonKey
 import app.chat.message.ChatMessage
-import metadata.SystemChangeGroupName
+import app.chat.message.SystemChangeGroupName
 import app.model.Contact
 import app.model.Message2
 import app.model.ValueCode
@@ -44,20 +44,21 @@ class MqttContentMessage(
             channelId = channelId,
             senderId = senderId,
             clientMessageId = clientMessageId,
-            messageType = MessageType.fromName(messageType),
+            messageType = MessageType.MessageTypes.fromName(messageType),
             message = message,
             metadata = ChatMessage.Parser.parse(messageType, metadata, message),
-            createAt = r_2.n(createAt, null, 3),
-            updateAt = r_2.n(createAt, null, 3),
-            showDate = false,
-            sortOrder = SortOrder.Equal,
-            replyToId = replyMessageId
+            createdAt = r_2.n(createAt, null, 3),
+            updatedAt = r_2.n(createAt, null, 3),
+            isRead = false,
+            sendingState = SortOrder.Equal,
+            replyMessageId = replyMessageId,
+            isDeleted = false
         )
         // Only TextType is decrypted; every other type keeps its message text unchanged.
         return when (message.messageType) {
             // Text content arrives encrypted with the channel's AES key
             MessageType.TextType -> {
-                val decoded = decrypt(aesKey, message.message).data
+                val decoded = CryptoResult.decrypt(aesKey, message.message).value.orEmpty()
                 // copy keeps every other field, including ids and timestamps, from the unencrypted
                 // envelope.
                 message.copy(message = decoded)
