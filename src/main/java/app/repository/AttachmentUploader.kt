@@ -6,5 +6,5 @@ interface AttachmentUploader {
     /**
      * Being vararg, it accepts zero placements as well as an array spread with *.
      */
-    fun uploadAttachments(vararg attachments: AdPlacement): rv.w_2
+    fun uploadAttachments(vararg attachments: AdPlacement): rv.w_2<*>
 }

@@ -9,11 +9,11 @@ interface CryptoStore {
     fun setPublicKeyMap(files: Map<String, List<DisplayField>>)
     fun getPublicKeyLabel(): String
     fun setPublicKeyLabel(files: String)
-    fun encryptToFile(gtin: String, idToken: String): rv.w_2
+    fun encryptToFile(gtin: String, idToken: String): rv.w_2<*>
     fun shareDummyPublicKey(): String
-    fun getUserBlackListSortedList(): rv.w_2
-    fun setPrivateKeyMap(id: String, accessToken: PublicKey): rv.w_2
-    fun getProPics1(speciality: File): rv.w_2
+    fun getUserBlackListSortedList(): rv.w_2<*>
+    fun setPrivateKeyMap(id: String, accessToken: PublicKey): rv.w_2<*>
+    fun getProPics1(speciality: File): rv.w_2<*>
     /**
      * The three arguments are all ByteArray, so the compiler cannot catch a swapped order.
      */
@@ -21,5 +21,5 @@ interface CryptoStore {
     /**
      * Both parameters are Strings, so argument order is likewise unchecked.
      */
-    fun decryptFromFile(encryptedBytes: String, decrypted: String): rv.w_2
+    fun decryptFromFile(encryptedBytes: String, decrypted: String): rv.w_2<*>
 }

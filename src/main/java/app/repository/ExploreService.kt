@@ -19,45 +19,45 @@ interface ExploreService {
      */
     fun postVideo(video: ValidVideoResult, poi: Poi, content: String, tags: List<*>, mentions: ArrayList<*>): mv.o_2
 
-    fun fetchPosts(keyword: String, page: Int, cursor: String, type: String, tags: List<*>, size: Int): rv.w_2
+    fun fetchPosts(keyword: String, page: Int, cursor: String, type: String, tags: List<*>, size: Int): rv.w_2<*>
 
-    fun formatAddress(lat: Double, lng: Double): rv.w_2
+    fun formatAddress(lat: Double, lng: Double): rv.w_2<*>
 
-    fun getPopularTags(): rv.w_2
+    fun getPopularTags(): rv.w_2<*>
 
     fun getNotification(): LifeStyleNotification
 
-    fun likePost(postId: Int, type: Int): mv.j_2
+    fun likePost(postId: Int, type: Int): mv.j_2<*>
 
     fun deleteReview(reviewId: String): mv.o_2
 
     fun deletePost(postId: String): mv.o_2
 
-    fun observeDraft(): nv.q0_2
+    fun observeDraft(): nv.q0_2<*>
 
     fun clearNotifications(): mv.o_2
 
-    fun getUserPosts(userId: Int, page: Int, size: Int?): rv.w_2
+    fun getUserPosts(userId: Int, page: Int, size: Int?): rv.w_2<*>
 
-    fun reportPost(postId: Int, userId: Int, reason: Int): mv.j_2
+    fun reportPost(postId: Int, userId: Int, reason: Int): mv.j_2<*>
 
-    fun fetchExploreTags(): rv.w_2
+    fun fetchExploreTags(): rv.w_2<*>
 
-    fun fetchHashtagPostList(tagId: Int, page: Int, size: Int?): rv.w_2
+    fun fetchHashtagPostList(tagId: Int, page: Int, size: Int?): rv.w_2<*>
 
-    fun fetchLifeStylePost(type: Int, page: Int?, size: Int?): rv.w_2
+    fun fetchLifeStylePost(type: Int, page: Int?, size: Int?): rv.w_2<*>
 
-    fun fetchLifeStylePostDetail(postId: Int, userId: Int): rv.w_2
+    fun fetchLifeStylePostDetail(postId: Int, userId: Int): rv.w_2<*>
 
-    fun fetchMentionList(postId: Int, page: Int): rv.w_2
+    fun fetchMentionList(postId: Int, page: Int): rv.w_2<*>
 
-    fun fetchPoiDetail(poiId: Int): rv.w_2
+    fun fetchPoiDetail(poiId: Int): rv.w_2<*>
 
-    fun fetchPostsByExploreTag(tagId: Int, page: Int?, size: Int?): rv.w_2
+    fun fetchPostsByExploreTag(tagId: Int, page: Int?, size: Int?): rv.w_2<*>
 
     fun hasDraft(): Boolean
 
-    fun getPostLikes(postId: Int, page: Int?): rv.w_2
+    fun getPostLikes(postId: Int, page: Int?): rv.w_2<*>
 
     fun postLocationShare(
         poi: Poi,
@@ -66,7 +66,7 @@ interface ExploreService {
         videoPath: String,
         coverUrl: String,
         tags: List<*>
-    ): mv.j_2
+    ): mv.j_2<*>
 
     fun updateNotificationSetting(enabled: Boolean): mv.o_2
 
@@ -78,7 +78,7 @@ interface ExploreService {
         types: List<*>,
         page: Int?,
         size: Int?
-    ): rv.w_2
+    ): rv.w_2<*>
 
     /**
      * The area is the box between its top-left and bottom-right corners; page, abroad and size are
@@ -92,34 +92,34 @@ interface ExploreService {
         page: Int?,
         abroad: Boolean?,
         size: Int?
-    ): rv.w_2
+    ): rv.w_2<*>
 
-    fun getNearbyPois(lat: Double, lng: Double, keyword: String): rv.w_2
+    fun getNearbyPois(lat: Double, lng: Double, keyword: String): rv.w_2<*>
 
-    fun getTagPosts(tagId: Int, tag: String, type: Int, page: Int?, size: Int?): rv.w_2
+    fun getTagPosts(tagId: Int, tag: String, type: Int, page: Int?, size: Int?): rv.w_2<*>
 
-    fun postComment(postId: Int, content: String): rv.w_2
+    fun postComment(postId: Int, content: String): rv.w_2<*>
 
     fun getPostLink(postId: Int): String
 
     /**
      * params is an untyped Map, so its keys and values go unchecked at compile time.
      */
-    fun searchPlaces(lat: Double, lng: Double, keyword: String, cursor: String, size: Int, params: Map<*, *>): rv.w_2
+    fun searchPlaces(lat: Double, lng: Double, keyword: String, cursor: String, size: Int, params: Map<*, *>): rv.w_2<*>
 
-    fun uploadMedia(files: ArrayList<*>): rv.w_2
+    fun uploadMedia(files: ArrayList<*>): rv.w_2<*>
 
-    fun updatePost(postId: Int, content: String, poi: Poi, images: ArrayList<*>, type: Int): mv.j_2
+    fun updatePost(postId: Int, content: String, poi: Poi, images: ArrayList<*>, type: Int): mv.j_2<*>
 
-    fun getFavoritePlaces(page: Int, size: Int?): rv.w_2
+    fun getFavoritePlaces(page: Int, size: Int?): rv.w_2<*>
 
-    fun replyComment(postId: Int, content: String, commentId: Int, mention: String): mv.j_2
+    fun replyComment(postId: Int, content: String, commentId: Int, mention: String): mv.j_2<*>
 
     fun saveDraft(draft: LifeStylePostDraft): mv.o_2
 
-    fun editComment(postId: Int, content: String, commentId: Int, mention: String): mv.j_2
+    fun editComment(postId: Int, content: String, commentId: Int, mention: String): mv.j_2<*>
 
-    fun getComments(postId: Int, page: Int, size: Int?): rv.w_2
+    fun getComments(postId: Int, page: Int, size: Int?): rv.w_2<*>
 
     /**
      * meters is a whole number, and locale controls the formatting, so the same distance can read
@@ -127,5 +127,5 @@ interface ExploreService {
      */
     fun getFormattedDistance(meters: Int, locale: Locale): String
 
-    fun getExploreTemplate(): rv.w_2
+    fun getExploreTemplate(): rv.w_2<*>
 }

@@ -4,7 +4,7 @@ import app.model.FileInfo
 import app.model.Message2
 
 interface FileApi {
-    fun downloadFileListFromChat(photoRef: Long): rv.w_2
+    fun downloadFileListFromChat(photoRef: Long): rv.w_2<*>
     /**
      * Accepts a null message, and the result type is parameterised with FileInfo.
      */

@@ -5,9 +5,9 @@ import app.model.VideoSize
 import java.io.File
 
 interface FileService {
-    fun uploadImage(path: String): rv.w_2
+    fun uploadImage(path: String): rv.w_2<*>
 
-    fun compressImage(file: File, quality: Float): rv.w_2
+    fun compressImage(file: File, quality: Float): rv.w_2<*>
 
     /**
      * onProgress and fileName default to null and may be left out; file, size, path and config are
@@ -20,11 +20,11 @@ interface FileService {
         config: VideoCompressConfig,
         onProgress: cw.b_2? = null,
         fileName: String? = null
-    ): rv.w_2
+    ): rv.w_2<*>
 
-    fun cropImage(imgPath: String): rv.w_2
+    fun cropImage(imgPath: String): rv.w_2<*>
 
-    fun compressImageFile(path: String, quality: Float): rv.w_2
+    fun compressImageFile(path: String, quality: Float): rv.w_2<*>
 
     fun getFileSize(filePath: String): Int
 }

@@ -15,23 +15,23 @@ interface FileStorage {
      * Takes only a ScopedLocation, while the stream methods take InternalLocation, except
      * inputStream, which accepts any StorageLocation.
      */
-    fun file(name: String, rootVal: StorageLocation.ScopedLocation, iosRef: String?): tz.r_2
+    fun file(name: String, rootVal: StorageLocation.ScopedLocation, iosRef: String?): tz.r_2<*>
     fun fileInputStream(
         context: URI,
         location: StorageLocation.InternalLocation,
         userId: String?
-    ): tz.r_2
+    ): tz.r_2<*>
     fun fileOutputStream2(
         context: File,
         location: StorageLocation.InternalLocation,
         name: String?
-    ): tz.r_2
-    fun inputStream(context: String, location: StorageLocation, name: String?): tz.r_2
+    ): tz.r_2<*>
+    fun inputStream(context: String, location: StorageLocation, name: String?): tz.r_2<*>
     fun getRelativePath(file: File): String
     fun getFileName(path: String): String
     fun clearFiles(message: Message2)
-    fun loadFile(path: String): rv.w_2
-    fun saveFile(path: String): rv.w_2
-    fun removeFile(path: String): rv.w_2
-    fun listFiles(): rv.w_2
+    fun loadFile(path: String): rv.w_2<*>
+    fun saveFile(path: String): rv.w_2<*>
+    fun removeFile(path: String): rv.w_2<*>
+    fun listFiles(): rv.w_2<*>
 }

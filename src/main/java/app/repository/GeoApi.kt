@@ -4,5 +4,5 @@ interface GeoApi {
     /**
      * Coordinates are Doubles, with latitude first and longitude second.
      */
-    fun getAllPlaces(latitude: Double, longitude: Double): rv.w_2
+    fun getAllPlaces(latitude: Double, longitude: Double): rv.w_2<*>
 }

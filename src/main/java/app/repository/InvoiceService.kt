@@ -8,9 +8,9 @@ import java.time.YearMonth
  * number elsewhere.
  */
 interface InvoiceService {
-    fun observeInvoice(id: String): nv.q0_2
+    fun observeInvoice(id: String): nv.q0_2<*>
 
-    fun observeInvoices(): nv.q0_2
+    fun observeInvoices(): nv.q0_2<*>
 
     /**
      * A java.time.YearMonth has no day or time zone, so a month is picked by year and month alone,
@@ -18,7 +18,7 @@ interface InvoiceService {
      */
     fun refreshMonthlyInvoices(month: YearMonth): mv.o_2
 
-    fun checkDraw(id: Int): rv.w_2
+    fun checkDraw(id: Int): rv.w_2<*>
 
     fun saveInvoices(invoices: List<*>): mv.o_2
 
@@ -26,19 +26,19 @@ interface InvoiceService {
 
     fun checkInvoices(invoiceIds: List<*>): mv.b_2
 
-    fun fetchInvoiceDetail(invoiceNumber: String, date: String, type: Int): rv.w_2
+    fun fetchInvoiceDetail(invoiceNumber: String, date: String, type: Int): rv.w_2<*>
 
-    fun fetchInvoiceGalbeMex(invoiceNumber: String, type: Int): rv.w_2
+    fun fetchInvoiceGalbeMex(invoiceNumber: String, type: Int): rv.w_2<*>
 
-    fun fetchOnlineInvoice(invoiceNumber: String, code: String): rv.w_2
+    fun fetchOnlineInvoice(invoiceNumber: String, code: String): rv.w_2<*>
 
-    fun fetchPendingInvoices(page: Int): rv.w_2
+    fun fetchPendingInvoices(page: Int): rv.w_2<*>
 
     fun getMonthlyInvoices(month: YearMonth): w3.c0_2
 
     fun clearAll(): mv.o_2
 
-    fun fetchInvoices(page: Int, month: YearMonth, size: Int): rv.w_2
+    fun fetchInvoices(page: Int, month: YearMonth, size: Int): rv.w_2<*>
 
-    fun fetchInvoicesByIds(invoiceIds: List<*>): rv.w_2
+    fun fetchInvoicesByIds(invoiceIds: List<*>): rv.w_2<*>
 }

@@ -12,7 +12,7 @@ interface MediaService {
      */
     fun decodeInSampledImageFile(file: File, reqWidth: Int, reqHeight: Int): ValidImageResult
 
-    fun resizeImageFile(path: String): rv.w_2
+    fun resizeImageFile(path: String): rv.w_2<*>
 
     fun getMaxScaleSize(): lw.h_2<Int, Int>
 

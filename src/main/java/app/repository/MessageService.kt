@@ -1,6 +1,6 @@
 package app.repository
 
-import app.notification.NotificationEvent
+import app.tracking.NotificationEvent
 
 interface MessageService {
     /**

@@ -12,11 +12,11 @@ interface PointService {
 
     fun getExpiredPointsDataSourceFactory(disposables: gv.b_2, size: Int): ExpiredPointPagingSource.Factory
 
-    fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2
+    fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2<*>
 
-    fun fetchPointsInfo(): rv.w_2
+    fun fetchPointsInfo(): rv.w_2<*>
 
-    fun fetchTotalPoints(userId: Int): rv.w_2
+    fun fetchTotalPoints(userId: Int): rv.w_2<*>
 
-    fun fetchUsedPoint(page: Int, size: Int?): rv.w_2
+    fun fetchUsedPoint(page: Int, size: Int?): rv.w_2<*>
 }

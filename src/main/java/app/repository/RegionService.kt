@@ -1,9 +1,9 @@
 package app.repository
 
 interface RegionService {
-    fun observeRegions(): nv.q0_2
+    fun observeRegions(): nv.q0_2<*>
 
-    fun fetchRegionConfig(): rv.w_2
+    fun fetchRegionConfig(): rv.w_2<*>
 
     /**
      * Takes the same fields as saveProfileRegion plus userId; the religion and location ids are
@@ -19,7 +19,7 @@ interface RegionService {
         userId: Int
     ): mv.o_2
 
-    fun fetchRegions(): rv.w_2
+    fun fetchRegions(): rv.w_2<*>
 
     fun saveProfileRegion(
         name: String,
@@ -32,11 +32,11 @@ interface RegionService {
 
     fun saveRegions(regions: List<*>): mv.o_2
 
-    fun fetchCities(provinceId: Int?): rv.w_2
+    fun fetchCities(provinceId: Int?): rv.w_2<*>
 
-    fun fetchDistricts(cityId: Int?): rv.w_2
+    fun fetchDistricts(cityId: Int?): rv.w_2<*>
 
-    fun fetchProvinces(): rv.w_2
+    fun fetchProvinces(): rv.w_2<*>
 
-    fun fetchReligions(): rv.w_2
+    fun fetchReligions(): rv.w_2<*>
 }

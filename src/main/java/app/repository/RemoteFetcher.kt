@@ -7,5 +7,5 @@ interface RemoteFetcher {
     /**
      * itemId is an Int, so ids outside Int range cannot be requested.
      */
-    fun getRemoteItemById(itemId: Int): rv.w_2
+    fun getRemoteItemById(itemId: Int): rv.w_2<*>
 }

@@ -5,7 +5,7 @@ import java.util.Date
 interface ScheduleService {
     fun cancelAll(): mv.o_2
 
-    fun observeSchedule(id: Int): nv.q0_2
+    fun observeSchedule(id: Int): nv.q0_2<*>
 
     /**
      * An alarm is addressed by id and type together, the same pair scheduleAlarm takes.

@@ -6,5 +6,5 @@ interface SearchApi {
     /**
      * Takes the whole User object, not an id, plus a query string.
      */
-    fun searchChatMessages(user: User, queryIsPrivate: String): rv.w_2
+    fun searchChatMessages(user: User, queryIsPrivate: String): rv.w_2<*>
 }

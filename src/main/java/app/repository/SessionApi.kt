@@ -19,14 +19,14 @@ interface SessionApi {
     fun initializeGraphQL()
     fun clearCache()
     fun removeLastSignIn()
-    fun getMobileCountryCodes(): rv.w_2
-    fun getLastSignInAndDecrypt(): rv.w_2
+    fun getMobileCountryCodes(): rv.w_2<*>
+    fun getLastSignInAndDecrypt(): rv.w_2<*>
     fun getAccountsDecrypted(): AccountCache
     fun getDecodedCall(repeatableDays: String): mv.o_2
-    fun observeEntityKeyData(): qv.a0_2
-    fun getInitialSyncTime(): rv.w_2
-    fun setEmailId(emailList: String): rv.w_2
-    fun getMediaType(): rv.w_2
+    fun observeEntityKeyData(): qv.a0_2<*>
+    fun getInitialSyncTime(): rv.w_2<*>
+    fun setEmailId(emailList: String): rv.w_2<*>
+    fun getMediaType(): rv.w_2<*>
     fun setLogout(role: SessionState, minRole: SessionEvent)
     fun setLastSignIn(phone: String): dv.b_2
     /**

@@ -57,7 +57,7 @@ interface SettingsStore {
      * fetchSettings and syncSettings are the only members here returning rv or mv types; the rest
      * return directly.
      */
-    fun fetchSettings(): rv.w_2
+    fun fetchSettings(): rv.w_2<*>
     fun clearCache()
     fun resetCounters()
     fun refresh()

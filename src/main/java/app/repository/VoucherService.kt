@@ -10,11 +10,11 @@ interface VoucherService {
     /**
      * size is nullable while page is required; fetchVouchers requires both.
      */
-    fun fetchMyVoucher(page: Int, status: String, types: List<*>, size: Int?): rv.w_2
+    fun fetchMyVoucher(page: Int, status: String, types: List<*>, size: Int?): rv.w_2<*>
 
-    fun fetchVoucherDetail(id: Int, type: Int): rv.w_2
+    fun fetchVoucherDetail(id: Int, type: Int): rv.w_2<*>
 
-    fun fetchVouchers(page: Int, size: Int): rv.w_2
+    fun fetchVouchers(page: Int, size: Int): rv.w_2<*>
 
-    fun useMyVoucher(voucherId: Int, count: Int): mv.j_2
+    fun useMyVoucher(voucherId: Int, count: Int): mv.j_2<*>
 }

@@ -11,7 +11,7 @@ object IgnoringErrorHandlerG : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
         if (it !is IgnoreException) {
-            l1_2.e(Logger2.tree, it, it)
+            l1_2.e(Logger2, it, it)
         }
     }
 }

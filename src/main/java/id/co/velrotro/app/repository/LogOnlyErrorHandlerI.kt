@@ -8,6 +8,6 @@ import app.log.Logger2
 object LogOnlyErrorHandlerI : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        Logger2.tree.e(it)
+        Logger2.error(it, null)
     }
 }

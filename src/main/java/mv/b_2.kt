@@ -1,0 +1,3 @@
+package mv
+
+typealias b_2 = io.reactivex.internal.operators.completable.CompletableCreate

@@ -1,0 +1,3 @@
+package mv
+
+typealias h_2 = io.reactivex.internal.operators.completable.CompletableFromAction

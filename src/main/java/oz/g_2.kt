@@ -1,0 +1,3 @@
+package oz
+
+typealias g_2 = kotlin.text.Regex

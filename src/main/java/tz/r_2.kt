@@ -1,0 +1,3 @@
+package tz
+
+typealias r_2<T> = kotlinx.coroutines.flow.Flow<T>

@@ -1,0 +1,3 @@
+package w3
+
+typealias x2_2<K, V> = androidx.paging.Pager<K, V>
