@@ -3,62 +3,52 @@ package app.repository
 import ads.Ad
 import ads.AdPlacement
 import app.lifestyle.AddPost
-import app.model.NotificationAttempt
-import app.model.NotificationSettings
-import sync.RootSyncData
+import app.media.MediaAutoPlayOption
+import app.model.AppConfigChatNews
+import app.model.DeepLinkConfig
+import io.reactivex.Completable
+import io.reactivex.Single
 
+/** Settings and small records kept in the app's preferences. */
 interface SettingsStore {
-    /**
-     * Takes a single AddPost, whereas addNotificationAttempt2 takes a List<NotificationAttempt>.
-     */
-    fun addNotificationAttempt(alpha: AddPost)
-    fun getQueryConstraintsPair(): String?
-    fun isAdSupportedUser(): Boolean
-    fun getUserSyncTime(): Long
-    fun getNotificationSettingsList(): NotificationSettings?
-    fun getFirstTimeRtcAdviceFlag(): Boolean
-    fun saveFirstTimeRtcAdviceFlag(firstTimeRtcAdvice: Boolean)
-    /**
-     * Sync times are stored as Long, and the matching getters return non-null Long.
-     */
-    fun saveUserSyncTime(userSyncTime: Long)
-    fun getWalletAddLabel(): RootSyncData?
-    fun setValueToUserText(path: String, value: String)
-    fun getEmbeddedHashMap(): Long?
-    fun getAppConfigAttachmentAds(name: AdPlacement): List<Ad>?
-    fun saveEmbeddedHashMap(scheduledTime: Long)
-    fun getNotificationAttemptData2(): List<NotificationAttempt>?
-    fun clearPreference()
-    fun getIsTelegramUserPresetAvailable(): Boolean
-    fun commit()
-    /**
-     * Keyed by String, while getAppConfigAttachmentAds looks ads up by AdPlacement.
-     */
-    fun setAppConfigAttachmentAds(ads: Map<String, List<Ad>>)
-    fun isNotificationSettingsSet(): Boolean
-    fun deletePreference()
-    fun saveOneDayBefore5AMSyncTime(oneDayBefore5AMSyncTime: Long)
-    fun walletAddLabel(reminderId: RootSyncData)
-    fun setScheduledRecommendation(mediaSource: String)
-    fun getOneDayBefore5AMSyncTime(): Long
-    fun saveAppConfig4kt(notificationSettings: String)
-    fun getAddBoxDetailArray(): AddPost?
-    fun isAppFirstTime(): Boolean
-    fun getValueByEnum(flow: String): String?
-    fun saveNotificationSettingsDetail(notificationMappingDetail: NotificationSettings)
-    fun getFirstTimeRtcAdviceFlag2(): Boolean
-    fun setAppFirstTime(version: Boolean)
-    fun addNotificationAttempt2(themeId: List<NotificationAttempt>)
-    fun setPlayerSchedule(mediaTypeInfo: Int)
-    fun getScheduledRecommendation(): String?
-    fun syncSettings(): mv.o_2
-    fun hasFlag(flag: Int): Boolean
-    /**
-     * fetchSettings and syncSettings are the only members here returning rv or mv types; the rest
-     * return directly.
-     */
-    fun fetchSettings(): rv.w_2<*>
+    fun getRecordHintVersions(): Single<Set<String>>
+    fun isLoggedIn(): Boolean
+    fun setSyncTime(syncTime: Long)
+    fun getSyncTime(): Long
+    fun setDarkMode(darkMode: Boolean)
+    fun setBiometric(biometric: Boolean)
+    fun setStickers(webViewAllowList: List<DeepLinkConfig>)
+    fun getWebViewAllowList(): List<DeepLinkConfig>
+    fun isPremium(): Boolean
+    fun isDarkMode(): Boolean
+    fun isBiometric(): Boolean
+    fun getEmail(): String?
+    fun setEmail(email: String?)
+    fun loadChatNews(): AppConfigChatNews
+    fun setProfile(chatNews: AppConfigChatNews)
+    fun getLanguage(): String?
+    fun setLanguage(language: String?)
+    fun getRetention(): Long?
+    fun isNotificationsEnabled(): Boolean
+    fun isNormalAdClosed(feature: Int): Boolean
+    fun getCacheSize(): Long
+    fun clearSettings()
+    fun loadSettings()
+    fun saveClosedNormalAd(fontSize: Int)
+    fun toggleNotifications()
     fun clearCache()
-    fun resetCounters()
-    fun refresh()
+    fun commitSettings()
+    fun setTheme(theme: MediaAutoPlayOption)
+    fun isMuted(): Boolean
+    fun setLastUpdate(lastUpdate: Long)
+    fun getShareFileDisplayName(value: String?): String?
+    fun updateAdsInfo(ads: Map<String, List<Ad>>)
+    fun getTheme(): MediaAutoPlayOption
+    fun setCacheSize(size: Long)
+    fun getAdsByAdSlot(placement: AdPlacement): List<Ad>
+    fun setRecordHintVersion(): Completable
+    fun resetSettings()
+    fun saveShareFileDisplayName(key: String?, displayName: String)
+    fun setNotificationPrefs(addPost: AddPost?)
+    fun getNotificationPrefs(): AddPost?
 }

@@ -4,32 +4,30 @@ import ads.Ad
 import ads.AdPlacement
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
-import datasource.ContactsDataSource
 import id.co.velrotro.app.extension.toJson2
 import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
 import java.io.File
 import app.lifestyle.AddPost
-import media.MediaAutoPlayOption
+import app.media.MediaAutoPlayOption
 import app.model.AppConfigChatNews
 import app.model.DeepLinkConfig
 import app.preference.AppPreferences
-import reactive.Single
-import scheduling.SchedulerProvider
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import app.repository.SettingsStore
-import stream.Observable
-import stream.ShareClickHandler
 import app.support.GsonHolder
 
 class SharedPreferenceRepository(private val localData: AppPreferences) : SettingsStore {
 
-    override fun getRecordHintVersions(): ContactsDataSource =
+    override fun getRecordHintVersions(): Single<Set<String>> =
         Single.just(
             GsonHolder.gson().fromJson<Set<String>>(
                 localData.recordHintVersions,
                 object : TypeToken<Set<String>>() {}.type
             )
         )
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
 
     override fun isLoggedIn(): Boolean = localData.callSound
 
@@ -48,7 +46,7 @@ class SharedPreferenceRepository(private val localData: AppPreferences) : Settin
     }
 
     override fun setStickers(webViewAllowList: List<DeepLinkConfig>) {
-        localData.webViewAllowList = toJson2(webViewAllowList)
+        localData.webViewAllowList = webViewAllowList.toJson2()
     }
 
     override fun getWebViewAllowList(): List<DeepLinkConfig>  {
@@ -74,7 +72,7 @@ class SharedPreferenceRepository(private val localData: AppPreferences) : Settin
     }
 
     override fun setProfile(chatNews: AppConfigChatNews) {
-        localData.chatNews = toJson2(chatNews)
+        localData.chatNews = chatNews.toJson2()
     }
 
     /**
@@ -116,7 +114,7 @@ class SharedPreferenceRepository(private val localData: AppPreferences) : Settin
         // leaves the stored set's contents unchanged.
         val set: MutableSet<Int?> = GsonHolder.gson().fromJson(json,object : TypeToken<MutableSet<Int?>>() {}.type)
         set.add(fontSize)
-        localData.closedNormalAds =toJson2(set)
+        localData.closedNormalAds =set.toJson2()
     }
 
     override fun toggleNotifications() {
@@ -159,19 +157,19 @@ class SharedPreferenceRepository(private val localData: AppPreferences) : Settin
         for ((key, value) in ads) {
             map[key] = value.ifEmpty { null }
         }
-        localData.adsInfo = toJson2(map)
+        localData.adsInfo = map.toJson2()
     }
 
     override fun getTheme(): MediaAutoPlayOption {
-        // A stored 1 maps to Always and 0 to Never. Any other stored value falls back to Auto.
+        // A stored 1 maps to MobileWifi and 0 to Off. Any other stored value falls back to WifiOnly.
         return when (localData.configAutoPlay) {
             1 -> {
-                MediaAutoPlayOption.Always
+                MediaAutoPlayOption.MobileWifi
             }
             0 -> {
-                MediaAutoPlayOption.Never
+                MediaAutoPlayOption.Off
             }
-            else -> MediaAutoPlayOption.Auto
+            else -> MediaAutoPlayOption.WifiOnly
         }
     }
 
@@ -187,7 +185,7 @@ class SharedPreferenceRepository(private val localData: AppPreferences) : Settin
         return map[placement.placement] ?: emptyList()
     }
 
-    override fun setRecordHintVersion(): ShareClickHandler = Observable {
+    override fun setRecordHintVersion(): Completable = Completable.fromAction {
         // Adds this version to the stored set of record hint versions
         val set: MutableSet<String> = GsonHolder.gson().fromJson(
             localData.recordHintVersions,
@@ -195,8 +193,8 @@ class SharedPreferenceRepository(private val localData: AppPreferences) : Settin
         )
         // Because this is a set, repeated calls store the version only once.
         set.add("2.57.0")
-        localData.recordHintVersions = toJson2(set)
-    }.observeOn(SchedulerProvider.io)
+        localData.recordHintVersions = set.toJson2()
+    }.observeOn(Schedulers.io())
 
     override fun resetSettings() {
         localData.isFirstTimeAskContactPermission = false
@@ -210,7 +208,7 @@ class SharedPreferenceRepository(private val localData: AppPreferences) : Settin
         ).toMutableMap()
         // Saving under an existing key replaces its previous display name.
         map[key] = displayName
-        localData.shareFileDisplayNameMap = toJson2(map)
+        localData.shareFileDisplayNameMap = map.toJson2()
     }
 
     override fun setNotificationPrefs(addPost: AddPost?) {

@@ -1,0 +1,4 @@
+package action
+
+/** An action sent into a chat (ChatService.sendChatAction). */
+class ChatAction

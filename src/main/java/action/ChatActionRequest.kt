@@ -1,0 +1,4 @@
+package action
+
+/** A request made in a chat (ChatService.sendChatRequest). */
+class ChatActionRequest

@@ -1,0 +1,4 @@
+package app.ad
+
+/** The request for the ad configuration (ConfigService.getAdConfig). */
+class AdConfigRequest

@@ -1,0 +1,4 @@
+package app.model
+
+/** The chat preferences that ChatService.providePreference gives. */
+class ChatPreference

@@ -1,0 +1,4 @@
+package app.model
+
+/** One item of the paged feed (FeedService.getPagingData). */
+class FeedItem

@@ -1,0 +1,4 @@
+package app.model
+
+/** An item that ChatService.parseUnreadCount reads. */
+class MyCourse

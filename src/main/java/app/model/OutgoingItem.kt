@@ -1,0 +1,4 @@
+package app.model
+
+/** An item sent as media (ChatService.sendMedia). */
+class OutgoingItem

@@ -1,0 +1,4 @@
+package app.model
+
+/** The session state handed to SessionApi.setLogout. */
+class SessionState

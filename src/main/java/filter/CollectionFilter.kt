@@ -1,0 +1,4 @@
+package filter
+
+/** The filter a playlist collection is read with (PlaylistApi). */
+class CollectionFilter

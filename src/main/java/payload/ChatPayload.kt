@@ -1,0 +1,4 @@
+package payload
+
+/** The payload of a location chat (ChatService.sendLocChat). */
+class ChatPayload

@@ -1,0 +1,4 @@
+package report
+
+/** The content of a report (ReportApi). */
+class ReportPayload

@@ -1,0 +1,4 @@
+package session
+
+/** An event of the session, handed to SessionApi.setLogout with the state. */
+class SessionEvent

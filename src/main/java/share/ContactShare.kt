@@ -1,0 +1,4 @@
+package share
+
+/** A contact card shared into a chat (ChatService.shareContact). */
+class ContactShare
