@@ -1,12 +1,12 @@
 package app.repository
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/** The account calls of the remote config server. */
 interface AccountApi {
-    fun setToken(telegramId: Int, talkId: String?, peopleId: String?): rv.s_2<*, *>
-    fun getAllUserCallLogs(): mv.o_2
-    /**
-     * Both arguments are nullable here and in renewTokenWithId, so implementations must accept
-     * nulls.
-     */
-    fun getTokenWithId(email2Id: String?, colorBg: String?): rv.s_2<*, *>
-    fun renewTokenWithId(first: String?, second: String?): rv.s_2<*, *>
+    fun loadAccount(paramType: Int, apiType: String, apiVersion: String): Single<Any>
+    fun observeAccount(): Completable
+    fun signIn(apiType: String, apiVersion: String): Single<Any>
+    fun signUp(apiType: String, apiVersion: String): Single<Any>
 }

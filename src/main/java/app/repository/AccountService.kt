@@ -1,20 +1,12 @@
 package app.repository
 
-import id.co.velrotro.domain.model.exception.NoUserMeException
-
+/** Health cards: fetched from the server, kept in the local database. */
 interface AccountService {
-    fun fetchUsers(): rv.w_2<*>
-
-    fun fetchUserInfo(userIds: List<*>): mv.o_2
-
-    fun refreshUsers(): mv.o_2
-
-    @Throws(NoUserMeException::class)
-    fun getUserById(id: Long): rv.s_2<*, *>
-
-    fun getUsers(): nv.q0_2<*>
-
-    fun getAllUserNameById(user_id: Long?): rv.w_2<*>
-
-    fun getUserNameById(id: Long): String
+    fun loadHealthCards(): rv.w_2<*>
+    fun saveHealthCards(healthCards: List<HealthCard3>): mv.o_2
+    fun clearHealthCards(): mv.o_2
+    fun fetchHealthCardDetail(licensePlateId: Long): rv.s_2<*, *>
+    fun observeHealthCards(): nv.q0_2<*>
+    fun fetchHealthCardList(cursor: Long?): rv.w_2<*>
+    fun getHealthCardFilePath(healthCardId: Long): String
 }

@@ -1,10 +1,8 @@
 package app.repository
 
-import app.ad.AdConfigRequest
+import app.auth.LoggedOut
 
+/** Builds the chat session's start-up work for a signed-out state. */
 interface ConfigService {
-    /**
-     * All inputs arrive in AdConfigRequest, so new parameters belong on that class.
-     */
-    fun getAdConfig(request: AdConfigRequest): mv.h_2
+    fun getAdConfig(loggedOut: LoggedOut): mv.h_2
 }

@@ -1,15 +1,13 @@
 package app.repository
 
-/**
- * All members return Unit, so callers get no result or failure signal.
- */
+/** Background work started for chat and sticker events. */
 interface EventTracker {
-    fun trackStartEvent()
-    fun trackStopEvent()
-    fun syncAmplitudeOverPlacementFirebase()
-    fun trackApiData(requestType: Int)
-    fun loadModuleWithEnum(sessionTypeDetail: Int)
-    fun uploadInstallIdForBranchReactivation(id: Int, snapshot: Long)
-    fun updateToken(track: String)
-    fun setEventsOption(cameraId: Int, value: Int, time: Long)
+    fun trackStart()
+    fun trackStop()
+    fun flushEvents()
+    fun trackScreen(stickerPackId: Int)
+    fun trackError(channelId: Int)
+    fun trackDuration(channelId: Int, lastDeliveredMessageId: Long)
+    fun trackName(avatarPath: String)
+    fun trackCount(channelId: Int, userId: Int, lastReadMessageId: Long)
 }

@@ -1,12 +1,10 @@
 package app.repository
 
 import app.model.FileInfo
-import app.model.Message2
+import app.model.Message
 
+/** Downloads and uploads of chat documents. */
 interface FileApi {
-    fun downloadFileListFromChat(photoRef: Long): rv.w_2<*>
-    /**
-     * Accepts a null message, and the result type is parameterised with FileInfo.
-     */
-    fun downloadChat(message: Message2?): dv.w_2<FileInfo>
+    fun downloadFile(size: Long): rv.w_2<*>
+    fun observeUpload(message: Message): dv.w_2<FileInfo>
 }

@@ -4,27 +4,12 @@ import app.model.VideoCompressConfig
 import app.model.VideoSize
 import java.io.File
 
+/** Media files: resized, cropped, uploaded, deleted. */
 interface FileService {
-    fun uploadImage(path: String): rv.w_2<*>
-
-    fun compressImage(file: File, quality: Float): rv.w_2<*>
-
-    /**
-     * onProgress and fileName default to null and may be left out; file, size, path and config are
-     * required.
-     */
-    fun uploadVideo(
-        file: File,
-        size: VideoSize,
-        path: String,
-        config: VideoCompressConfig,
-        onProgress: cw.b_2? = null,
-        fileName: String? = null
-    ): rv.w_2<*>
-
-    fun cropImage(imgPath: String): rv.w_2<*>
-
-    fun compressImageFile(path: String, quality: Float): rv.w_2<*>
-
+    fun fetchFileUrl(uri: String): rv.w_2<*>
+    fun resizeImage(file: File, maxSize: Float): rv.w_2<*>
+    fun uploadMedia(file: File, videoSize: VideoSize, encUrl: String, compressConfig: VideoCompressConfig, progressListener: cw.b_2<Float>, mediaType: String): rv.w_2<*>
+    fun deleteFile(filePath: String): rv.w_2<*>
+    fun cropImage(filePath: String, maxSize: Float): rv.w_2<*>
     fun getFileSize(filePath: String): Int
 }

@@ -1,8 +1,6 @@
 package app.repository
 
+/** Places near a position. */
 interface GeoApi {
-    /**
-     * Coordinates are Doubles, with latitude first and longitude second.
-     */
-    fun getAllPlaces(latitude: Double, longitude: Double): rv.w_2<*>
+    fun fetchNearbyPlaces(latitude: Double, longitude: Double): rv.w_2<*>
 }

@@ -1,12 +1,10 @@
 package app.repository
 
-import app.model.User
+import io.reactivex.Single
 
+/** Group membership calls. */
 interface GroupApi {
-    fun createWhatsAppGroupLink(chatId: String, linkName: List<Any>): rv.w_2<*>
-    /**
-     * The User list is nullable here and in createGroup2, so implementations must accept null.
-     */
-    fun cloudAddMembersToGroup(members: String, departmentId: List<User>?): rv.w_2<*>
-    fun createGroup2(userId: Int, additionalParticipants: List<User>?, name: String): rv.w_2<*>
+    fun joinGroup(groupId: String, userIds: List<Number>): Single<Boolean>
+    fun updateGroupMembers(mentionColor: Int, mentionUserIds: List<Number>, textMessage: String): Single<Boolean>
+    fun leaveGroup(msg: String, mentionUserIds: List<Number>): Single<Boolean>
 }

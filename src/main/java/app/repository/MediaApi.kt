@@ -1,17 +1,16 @@
 package app.repository
 
+import java.util.ArrayList
 import java.util.Date
 
+/** Read records of channel messages. */
 interface MediaApi {
-    /**
-     * Requires java.util.ArrayList, so a List from listOf must be copied into an ArrayList first.
-     */
-    fun fetchMediaData(sortOrder: Int, limit: java.util.ArrayList<Any>): mv.o_2
-    fun clearMediaCallLogs(ids: Int, result: List<Any>): mv.o_2
-    fun listenAllLikes(position: Int, query: Int, session: Long): mv.o_2
-    fun getGalleryMediaList(chatId: Int, time: Long, localAttributeMap: Date): nv.q0_2<*>
-    fun fetchMediaGroupedByDate(transactionId: Int, startPosition: Int, q: Date): mv.o_2
-    fun getGalleryMediaFlow(id: Int, chatId: Long, localAttributeMap: Date): nv.q0_2<*>
-    fun removeMedia(hashtagIDs: Int, sort: Int, txtIsVideo: Long): mv.o_2
-    fun getMediaCount(sortOrder: Int, languageCode: Int, mobileCode: Long): mv.o_2
+    fun fetchMediaPage(userId: Int, channels: ArrayList<*>): mv.o_2
+    fun deleteMedia(userId: Int, removeUserIds: List<Int>): mv.o_2
+    fun fetchMediaCount(channelId: Int, userId: Int, timestamp: Long): mv.o_2
+    fun observeMediaUpdates(userId: Int, channelId: Long, messageCreateAt: Date): nv.q0_2<*>
+    fun fetchMediaByDate(userId: Int, channelId: Int, joinedAt: Date): mv.o_2
+    fun observeMediaChanges(channelId: Int, userId: Long, messageCreateAt: Date): nv.q0_2<*>
+    fun fetchMediaStatus(channelId: Int, userId: Int, messageId: Long): mv.o_2
+    fun updateMediaStatus(channelId: Int, userId: Int, messageId: Long): mv.o_2
 }

@@ -1,12 +1,10 @@
 package app.repository
 
 import app.tracking.NotificationEvent
+import io.reactivex.Completable
 
+/** Logs of push notifications and what happened to them. */
 interface MessageService {
-    /**
-     * Returns nothing, so the caller gets no result to check.
-     */
-    fun subscribeToTopic(topic: String)
-
-    fun sendEvent(eventName: String, event: NotificationEvent): mv.m_2
+    fun logEvent(message: String)
+    fun subscribeToTopic(notifyUuid: String, event: NotificationEvent): Completable
 }

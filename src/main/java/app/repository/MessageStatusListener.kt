@@ -3,11 +3,9 @@ package app.repository
 import app.model.Message2
 import notification.NotificationTarget
 
+/** Hears the status of sent messages. */
 interface MessageStatusListener {
-    fun onMessageStatusUpdate(messageStatus: Message2, strokeWeight: NotificationTarget.Channel)
-    fun onMessagesRead(messageRead: Message2)
-    /**
-     * learningId is nullable; the other two callbacks take no nullable arguments.
-     */
-    fun onUserStatusUpdate(userStatus: String, learningId: Long?, email: NotificationTarget.Channel)
+    fun onMessageStatus(message: Message2, target: NotificationTarget.Channel)
+    fun onUserStatus(messageType: String, replyMessageId: Long?, target: NotificationTarget.Channel)
+    fun onMessageRead(message: Message2)
 }

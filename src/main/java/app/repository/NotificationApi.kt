@@ -1,9 +1,9 @@
 package app.repository
 
+import app.lifestyle.Choice
+
+/** Reports: the form for a report type, and sending a report. */
 interface NotificationApi {
-    /**
-     * properties is Map<Any, Any>, so keys and values are unchecked at compile time.
-     */
-    fun sendPushNotification(sessionId: Int, meetingTitle: String, properties: Map<Any, Any>): mv.o_2
-    fun observePushNotificationList(job: String): rv.w_2<*>
+    fun sendNotification(targetId: Int, reportType: String, options: Map<String, Choice>?): mv.o_2
+    fun fetchNotification(reportType: String): rv.w_2<*>
 }

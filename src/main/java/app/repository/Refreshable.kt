@@ -1,8 +1,6 @@
 package app.repository
 
+/** Something that can be refreshed. */
 interface Refreshable {
-    /**
-     * Sole member returning Unit, so implementations report no result to the caller.
-     */
-    fun updateDetail()
+    fun refresh()
 }

@@ -1,42 +1,17 @@
 package app.repository
 
+import app.location.AddressProfile
+
+/** The user's addresses and the region lists they are picked from. */
 interface RegionService {
-    fun observeRegions(): nv.q0_2<*>
-
-    fun fetchRegionConfig(): rv.w_2<*>
-
-    /**
-     * Takes the same fields as saveProfileRegion plus userId; the religion and location ids are
-     * nullable, while name and address are not.
-     */
-    fun updateProfileRegion(
-        name: String,
-        religionId: Int?,
-        address: String,
-        provinceId: Int?,
-        cityId: Int?,
-        districtId: Int?,
-        userId: Int
-    ): mv.o_2
-
-    fun fetchRegions(): rv.w_2<*>
-
-    fun saveProfileRegion(
-        name: String,
-        religionId: Int?,
-        address: String,
-        provinceId: Int?,
-        cityId: Int?,
-        districtId: Int?
-    ): mv.o_2
-
-    fun saveRegions(regions: List<*>): mv.o_2
-
+    fun observeAddresses(): nv.q0_2<*>
+    fun loadAddresses(): rv.w_2<*>
+    fun editAddress(username: String?, provinceId: Int?, cityName: String?, postalCode: Int?, districtId: Int?, subDistrictId: Int?, addressId: Int): mv.o_2
+    fun fetchAddressList(): rv.w_2<*>
+    fun addAddress(fullName: String?, provinceId: Int?, cityName: String?, postalCode: Int?, districtId: Int?, subDistrictId: Int?): mv.o_2
+    fun saveAddresses(addresses: List<AddressProfile>): mv.o_2
     fun fetchCities(provinceId: Int?): rv.w_2<*>
-
     fun fetchDistricts(cityId: Int?): rv.w_2<*>
-
     fun fetchProvinces(): rv.w_2<*>
-
     fun fetchReligions(): rv.w_2<*>
 }

@@ -1,11 +1,6 @@
 package app.repository
 
-/**
- * Fetches a remote item by its id.
- */
+/** Official account profiles fetched from the server. */
 interface RemoteFetcher {
-    /**
-     * itemId is an Int, so ids outside Int range cannot be requested.
-     */
-    fun getRemoteItemById(itemId: Int): rv.w_2<*>
+    fun fetchRemoteItem(officialAccountId: Int): rv.w_2<*>
 }

@@ -2,9 +2,7 @@ package app.repository
 
 import app.model.User
 
+/** Message search. */
 interface SearchApi {
-    /**
-     * Takes the whole User object, not an id, plus a query string.
-     */
-    fun searchChatMessages(user: User, queryIsPrivate: String): rv.w_2<*>
+    fun searchMessages(user: User, text: String): rv.w_2<*>
 }

@@ -1,43 +1,34 @@
 package app.repository
 
 import account.AccountCache
-import app.model.ChatInfo
-import app.model.SessionState
-import session.SessionEvent
+import app.chat2.FirstChannelLoader
+import app.model.CallInfo
+import app.model.Contact
 
+/** The signed-in session: accounts, tokens, login state and the API address. */
 interface SessionApi {
-    fun invokeErrorListeners(sortSettings: Throwable): Boolean
-    fun getAccounts(): mv.o_2
-    fun setLogin(detail: Boolean)
-    fun removeDataId(paymentId: Int)
-    /**
-     * setLogin takes a plain Boolean, but this returns it inside dv.w_2.
-     */
-    fun getLogin(): dv.w_2<Boolean>
-    fun invokeTokenRegFailureListeners(htmlError: String, phone: String): String
-    fun setCountryCodeList(lastWebSyncTime: List<ChatInfo>)
-    fun initializeGraphQL()
-    fun clearCache()
-    fun removeLastSignIn()
-    fun getMobileCountryCodes(): rv.w_2<*>
-    fun getLastSignInAndDecrypt(): rv.w_2<*>
-    fun getAccountsDecrypted(): AccountCache
-    fun getDecodedCall(repeatableDays: String): mv.o_2
-    fun observeEntityKeyData(): qv.a0_2<*>
-    fun getInitialSyncTime(): rv.w_2<*>
-    fun setEmailId(emailList: String): rv.w_2<*>
-    fun getMediaType(): rv.w_2<*>
-    fun setLogout(role: SessionState, minRole: SessionEvent)
-    fun setLastSignIn(phone: String): dv.b_2
-    /**
-     * Takes raw bytes and a String key; decodeValue maps a String to the ByteArray type this
-     * takes.
-     */
-    fun encrypt(dataVApp: ByteArray, key: String): mv.o_2
-    fun decodeValue(value: String): ByteArray
-    /**
-     * getClient and getDefaultClient share the oz.g_2 return type.
-     */
-    fun getClient(): oz.g_2
-    fun getDefaultClient(): oz.g_2
+    fun observeAccountState(text: String): dv.b_2
+    fun fetchDeviceInfo(): rv.w_2<*>
+    fun testApiUrlAvailable(): rv.w_2<*>
+    fun fetchAuthToken(): mv.o_2
+    fun fetchLoginStatus(): rv.w_2<*>
+    fun fetchAccountByName(path: String): rv.w_2<*>
+    fun signPayload(bytes: ByteArray, path: String): mv.o_2
+    fun saveAccounts(contacts: List<Contact>)
+    fun saveSession(callInfo: CallInfo, forSession: FirstChannelLoader)
+    fun setRememberMe(on: Boolean)
+    fun playRingtone()
+    fun refreshToken(): rv.w_2<*>
+    fun logoutAll()
+    fun isNetworkError(throwable: Throwable): Boolean
+    fun decryptToken(text: String): ByteArray
+    fun resetSession()
+    fun observeLoginState(): dv.w_2<Boolean>
+    val apiRegex: Regex
+    val apiTimeout: Regex
+    fun buildUrl(url: String, query: String): String?
+    fun fetchSession(address: String): mv.o_2
+    fun setActiveAccount(uid: Int)
+    val accountCache: AccountCache
+    val eventFlow: qv.a0_2<*>
 }

@@ -1,18 +1,11 @@
 package app.repository
 
+/** Tasks of chat channels and their rewards. */
 interface TaskService {
-    fun markTaskRead(taskId: Int): mv.o_2
-
-    fun fetchTask(taskId: Int): rv.w_2<*>
-
-    fun executeTaskByTemplateId(templateId: Int): rv.w_2<*>
-
-    /**
-     * time is nullable, so completion can be reported without a time.
-     */
-    fun completeTask(taskId: Int, time: Long?): mv.o_2
-
-    fun claimTaskReward(taskId: Int): rv.w_2<*>
-
-    fun fetchTaskViewList(): rv.w_2<*>
+    fun getTaskList(groupId: Int): mv.o_2
+    fun fetchTaskReward(channelId: Int): rv.w_2<*>
+    fun claimTaskReward(channelId: Int): rv.w_2<*>
+    fun completeTask(channelId: Int, token: Long?): mv.o_2
+    fun fetchTaskDetail(showTyping: Int): rv.w_2<*>
+    fun fetchTaskList(): rv.w_2<*>
 }

@@ -1,8 +1,6 @@
 package app.repository
 
+/** Binding an invoice to the user. */
 interface UserStatusApi {
-    /**
-     * Returns the same rv.s_2 type as ChatService.listenSpecificUserStatus.
-     */
-    fun listenRecentUsage(id: Int, subtype: String): rv.s_2<*, *>
+    fun fetchUserStatus(invoiceId: Int, accessToken: String): rv.s_2<*, *>
 }

@@ -1,20 +1,15 @@
 package app.repository
 
 import app.paging.VoucherPagingSource
+import app.voucher.data.Voucher
+import app.voucher.data.VoucherDetail
 
+/** Vouchers: listed, claimed and used. */
 interface VoucherService {
-    fun getVouchersSourceFactory(disposables: gv.b_2, status: Int): VoucherPagingSource.Factory
-
-    fun updateVoucherState(voucherId: Int, state: Int, timestamp: Long): mv.o_2
-
-    /**
-     * size is nullable while page is required; fetchVouchers requires both.
-     */
-    fun fetchMyVoucher(page: Int, status: String, types: List<*>, size: Int?): rv.w_2<*>
-
-    fun fetchVoucherDetail(id: Int, type: Int): rv.w_2<*>
-
-    fun fetchVouchers(page: Int, size: Int): rv.w_2<*>
-
-    fun useMyVoucher(voucherId: Int, count: Int): mv.j_2<*>
+    fun createVoucherSource(compositeDisposable: gv.b_2, userId: Int): VoucherPagingSource.VoucherDataSourceFactory
+    fun fetchVouchers(userId: Int, page: Int): rv.w_2<MutableList<Voucher>>
+    fun fetchVoucherDetail(userId: Int, voucherId: Int): rv.w_2<VoucherDetail>
+    fun fetchMyVoucher(userId: Int, status: String?, ids: List<Int>?, idx: Int?): rv.w_2<MutableList<Voucher>>
+    fun claimVoucher(userId: Int, voucherId: Int, points: Long): mv.o_2
+    fun useMyVoucher(userId: Int, rewardId: Int): mv.j_2<*>
 }

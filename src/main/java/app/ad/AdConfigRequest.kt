@@ -1,4 +1,0 @@
-package app.ad
-
-/** The request for the ad configuration (ConfigService.getAdConfig). */
-class AdConfigRequest
