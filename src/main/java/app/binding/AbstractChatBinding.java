@@ -18,7 +18,7 @@ public abstract class AbstractChatBinding extends ViewDataBinding {
     public final AppCompatTextView nameText;
 
     public AbstractChatBinding(Object obj, View view, AppCompatImageView img, AppCompatTextView tv) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.avatarImage = img;
         this.nameText = tv;
     }

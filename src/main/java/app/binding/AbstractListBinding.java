@@ -15,7 +15,7 @@ public abstract class AbstractListBinding extends ViewDataBinding {
     public final Toolbar toolbar;
 
     public AbstractListBinding(Object obj, View view, RecyclerView recycled, Toolbar toolbar) {
-        super(0, view, obj);
+        super(obj, view, 0);
         this.recyclerView = recycled;
         this.toolbar = toolbar;
     }

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one inflated form layout. Every field is final and set once in the
  * constructor.
  */
-public final class AccountFormBinding implements a_2 {
+public final class AccountFormBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final TextView actionText;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.button.MaterialButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Action bar with back, call, video and more buttons, a status text and a Lottie animation. All
  * are set once.
  */
-public final class ActionButtonsBinding implements a_2 {
+public final class ActionButtonsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

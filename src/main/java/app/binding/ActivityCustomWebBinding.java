@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class ActivityCustomWebBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 
@@ -25,7 +25,7 @@ implements a_2{
     var inflate = layoutInflater.inflate(R.layout.activity_custom_web, null, false);
     // If layout_container is absent, this throws with the resource name instead of returning a
     // binding.
-    final FrameLayout layoutContainer = (FrameLayout) n_2.j(inflate, R.id.layout_container);
+    final FrameLayout layoutContainer = (FrameLayout) ViewBindings.findChildViewById(inflate, R.id.layout_container);
     if(layoutContainer == null) throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(R.id.layout_container)));
     return new ActivityCustomWebBinding((ConstraintLayout) inflate);
   }

@@ -20,7 +20,7 @@ public abstract class BaseItemBinding extends ViewDataBinding {
     public ViewMonthDuration item;
 
     public BaseItemBinding(@Nullable Object bindingComponent, @NonNull View root, @NonNull TextView titleText) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.titleText = titleText;
     }
 

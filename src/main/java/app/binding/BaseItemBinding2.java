@@ -25,7 +25,7 @@ public abstract class BaseItemBinding2 extends ViewDataBinding {
                             View root,
                             AppCompatImageView avatarImage,
                             ConstraintLayout contentLayout) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.avatarImage = avatarImage;
         this.contentLayout = contentLayout;
     }

@@ -28,7 +28,7 @@ public abstract class BaseSheetBinding extends ViewDataBinding {
 
     public BaseSheetBinding(Object _bindingComponent, View _root,
             View headerView, View bodyView, View footerView, View closeView, View handleView) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.headerView = headerView;
         this.bodyView = bodyView;
         this.footerView = footerView;

@@ -15,7 +15,7 @@ public abstract class BaseStickerBinding extends ViewDataBinding {
     public Sticker stickerModel;
 
     public BaseStickerBinding(@NonNull View root, @Nullable Object bindingComponent) {
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
     }
 
 }

@@ -47,7 +47,7 @@ extends ViewDataBinding{
       StickerDetailRecyclerView recyclerView, TextView text1, TextView text2, TextView text3,
       Toolbar toolbar, View divider) {
     // Passes 2 as the leading super argument, where BaseViewBinding passes 0.
-    super(2, View, BindingComponent);
+    super(BindingComponent, View, 2);
     this.button = button;
     this.imageStart = imageStart;
     this.imageEnd = imageEnd;

@@ -11,6 +11,6 @@ extends ViewDataBinding{
    * The leading super argument is fixed at 0 for every subclass.
    */
   public BaseViewBinding(View root,Object bindingComponent) {
-    super(0, root, bindingComponent);
+    super(bindingComponent, root, 0);
   }
 }

@@ -13,29 +13,29 @@ extends BaseViewBinding{
 
   public BaseViewBindingImpl(DataBindingComponent BindingComponent,View View) {
     super(View, BindingComponent);
-    // -1 sets every bit, so U() reports pending changes from the start. V() below then sets the
+    // -1 sets every bit, so hasPendingBindings() reports pending changes from the start. invalidateAll() below then sets the
     // value to 1.
     dirtyFlags = -1L;
-    final Object[] mapBindings = ViewDataBinding.X(
+    final Object[] mapBindings = ViewDataBinding.mapBindings(
         BindingComponent, View, 1,
         null,
         null);
     ((LinearLayout) mapBindings[0]).setTag(null);
     // Stores this binding on its root view under the dataBinding tag key.
     View.setTag(id.co.velrotro.app.R.id.dataBinding, this);
-    V();
+    invalidateAll();
   }
 
   @Override
-  public void Q() {
-    // Locking on this keeps the read in U() consistent with the writes in Q() and V().
+  public void executeBindings() {
+    // Locking on this keeps the read in hasPendingBindings() consistent with the writes in executeBindings() and invalidateAll().
     synchronized(this) {
         dirtyFlags = 0L;
     }
   }
 
   @Override
-  public boolean U() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if(dirtyFlags != 0L){
         return true;
@@ -45,20 +45,20 @@ extends BaseViewBinding{
   }
 
   @Override
-  public void V() {
+  public void invalidateAll() {
     synchronized(this) {
         dirtyFlags = 1L;
     }
-    a0();
+    requestRebind();
   }
 
   @Override
-  public boolean Y(int i,int j,Object object) {
+  public boolean onFieldChange(int i, Object object, int j) {
     return false;
   }
 
   @Override
-  public boolean d0(int i,Object object) {
+  public boolean setVariable(int i,Object object) {
     return true;
   }
 }

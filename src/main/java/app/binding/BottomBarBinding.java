@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a toolbar, a title, a button, a floating action button and a container.
  */
-public final class BottomBarBinding implements a_2 {
+public final class BottomBarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Button actionButton;

@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a button footer's views. The root is the ConstraintLayout passed as rootView, separate
  * from contentLayout and footerLayout.
  */
-public final class ButtonFooterBinding implements a_2 {
+public final class ButtonFooterBinding implements ViewBinding {
     @NonNull
     public final MaterialButton button;
     @NonNull

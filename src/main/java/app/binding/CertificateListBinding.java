@@ -28,30 +28,30 @@ public final class CertificateListBinding extends AbstractListBinding {
 
     public CertificateListBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 root, 1 toolbar, 2 list.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 3, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, viewsWithIds));
     }
 
     private CertificateListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (RecyclerView) bindings[2], (Toolbar) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final boolean Y(int i, int i2, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int i2) {
         return false;
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -61,15 +61,15 @@ public final class CertificateListBinding extends AbstractListBinding {
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 1L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean d0(int i, @Nullable Object obj) {
+    public final boolean setVariable(int i, @Nullable Object obj) {
         return true;
     }
 

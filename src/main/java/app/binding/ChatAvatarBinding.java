@@ -23,7 +23,7 @@ public final class ChatAvatarBinding extends AbstractChatBinding {
 
     public ChatAvatarBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots: root, avatar image, name text.
-        this(bindingComponent, view, ViewDataBinding.X(bindingComponent, view, 3, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, null));
     }
 
     private ChatAvatarBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -32,11 +32,11 @@ public final class ChatAvatarBinding extends AbstractChatBinding {
         ((ConstraintLayout) views[0]).setTag(null);
         this.nameText.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -64,29 +64,29 @@ public final class ChatAvatarBinding extends AbstractChatBinding {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 2 forces the first bind even before a member is set.
             this.mDirtyFlags = 2L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }
 
     @Override
-    public final boolean d0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         // Variable id 5 is the mention member. Setting it marks bit 1 and requests a rebind; every
         // other id is declined.
@@ -95,8 +95,8 @@ public final class ChatAvatarBinding extends AbstractChatBinding {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
-            E(5);
-            a0();
+            notifyPropertyChanged(5);
+            requestRebind();
             handled = true;
         } else {
             handled = false;

@@ -38,7 +38,7 @@ public abstract class ChatItemBaseBinding extends ViewDataBinding {
                                   ImageView iconStart, ImageView iconEnd) {
         // viewModel is public and not final, so it can be reassigned at any time, while the three
         // views stay fixed.
-        super(0, root, bindingComponent);
+        super(bindingComponent, root, 0);
         this.cardContainer = cardContainer;
         this.iconStart = iconStart;
         this.iconEnd = iconEnd;

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a chat list layout. getRoot returns rootView.
  */
-public final class ChatListBinding implements a_2 {
+public final class ChatListBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a chat thread layout. getRoot returns rootView.
  */
-public final class ChatThreadBinding implements a_2 {
+public final class ChatThreadBinding implements ViewBinding {
 
     @NonNull
     public final AppCompatTextView badgeText;

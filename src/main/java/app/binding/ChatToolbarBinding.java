@@ -11,12 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar-area views of a chat screen. All are final and non-null once built.
  */
-public final class ChatToolbarBinding implements a_2 {
+public final class ChatToolbarBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one chat screen. Every field is final and set once in the constructor.
  */
-public final class ChatViewBinding implements a_2 {
+public final class ChatViewBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -14,13 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.button.MaterialButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a checkout screen with three lists, a coupon input, a pay button and a
  * summary section.
  */
-public final class CheckoutBinding implements a_2 {
+public final class CheckoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView addressList;

@@ -11,13 +11,13 @@ import androidx.core.widget.NestedScrollView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Its root is a CoordinatorLayout rather than a ConstraintLayout, and it carries a nested binding
  * for the header.
  */
-public final class CollapsingHeaderBinding implements a_2 {
+public final class CollapsingHeaderBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   public final AppBarLayout appBar;

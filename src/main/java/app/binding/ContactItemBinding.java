@@ -11,15 +11,15 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Shared binding for contact layouts. Fields are typed View so one class can hold different widget
  * types, and the constructor used sets type.
  */
-public final class ContactItemBinding implements a_2 {
+public final class ContactItemBinding implements ViewBinding {
   public final int type;
 
   @NonNull
@@ -102,28 +102,28 @@ public final class ContactItemBinding implements a_2 {
     missingId: {
       // Views are required in this order, and the first one missing is the one reported.
       id = R.id.iem4;
-      View iem4 = n_2.j(
+      View iem4 = ViewBindings.findChildViewById(
           rootView, id);
       if (iem4 == null) {
         break missingId;
       }
 
       id = R.id.item1;
-      View item1 = n_2.j(
+      View item1 = ViewBindings.findChildViewById(
           rootView, id);
       if (item1 == null) {
         break missingId;
       }
 
       id = R.id.item2;
-      View item2 = n_2.j(
+      View item2 = ViewBindings.findChildViewById(
           rootView, id);
       if (item2 == null) {
         break missingId;
       }
 
       id = R.id.item3;
-      View item3 = n_2.j(
+      View item3 = ViewBindings.findChildViewById(
           rootView, id);
       if (item3 == null) {
         break missingId;
@@ -146,28 +146,28 @@ public final class ContactItemBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageAvatar;
-      AppCompatImageView imageAvatar = (AppCompatImageView) n_2.j(
+      AppCompatImageView imageAvatar = (AppCompatImageView) ViewBindings.findChildViewById(
           rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.imageOAMark;
-      ImageView imageOAMark = (ImageView) n_2.j(
+      ImageView imageOAMark = (ImageView) ViewBindings.findChildViewById(
           rootView, id);
       if (imageOAMark == null) {
         break missingId;
       }
 
       id = R.id.imageOnlineIndicator;
-      AppCompatImageView imageOnlineIndicator = (AppCompatImageView) n_2.j(
+      AppCompatImageView imageOnlineIndicator = (AppCompatImageView) ViewBindings.findChildViewById(
           rootView, id);
       if (imageOnlineIndicator == null) {
         break missingId;
       }
 
       id = R.id.textDisplayName;
-      AppCompatTextView textDisplayName = (AppCompatTextView) n_2.j(
+      AppCompatTextView textDisplayName = (AppCompatTextView) ViewBindings.findChildViewById(
           rootView, id);
       if (textDisplayName == null) {
         break missingId;

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Serves two layouts through two constructors. Fields are typed View or ViewGroup so both layouts
@@ -21,7 +21,7 @@ import o4.a_2;
  * TextViews for type 1, so check type before casting.
  */
 public final class ContentBinding
-implements a_2{
+implements ViewBinding{
 
   // Tells which of the two layouts this binding was created for
   public final int type;

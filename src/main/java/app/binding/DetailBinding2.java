@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView;
  * fields, dividers, spacers, a scroll container and a loading bar. There is no binding logic; each
  * field keeps exactly the view given to the constructor.
  */
-public final class DetailBinding2 implements o4.a_2 {
+public final class DetailBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppCompatImageView backIcon;
     @NonNull

@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a detail screen with one button, an image, two TextViews, five AppCompatTextView labels
  * and a toolbar.
  */
 public final class DetailBinding3
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

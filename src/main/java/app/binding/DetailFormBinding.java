@@ -9,12 +9,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a detail form with email and phone inputs.
  */
-public final class DetailFormBinding implements a_2 {
+public final class DetailFormBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final View divider1;

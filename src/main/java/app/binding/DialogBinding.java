@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a dialog layout with two buttons, an image, four text views, a toolbar and two dividers.
  * References are final and set only here.
  */
 public final class DialogBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

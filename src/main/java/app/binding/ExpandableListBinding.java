@@ -25,7 +25,7 @@ public abstract class ExpandableListBinding extends ViewDataBinding {
 
     public ExpandableListBinding(Object _bindingComponent, View _root,
             ExpandableListView expandableList, Toolbar toolbar) {
-        super(1, _root, _bindingComponent);
+        super(_bindingComponent, _root, 1);
         this.expandableList = expandableList;
         this.toolbar = toolbar;
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.a0_2;
+import androidx.lifecycle.LiveData;
 
 import app.healthcard.HealthCardViewModel;
 import id.co.velrotro.app.R;
@@ -34,7 +34,7 @@ public final class ExpandableListBinding2 extends ExpandableListBinding {
 
     public ExpandableListBinding2(DataBindingComponent bindingComponent, View view) {
         // 4 slots: root, list, text, toolbar.
-        this(bindingComponent, view, ViewDataBinding.X(bindingComponent, view, 4, null, sIdsMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, sIdsMap));
     }
 
     private ExpandableListBinding2(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -44,11 +44,11 @@ public final class ExpandableListBinding2 extends ExpandableListBinding {
         this.mboundView1 = (TextView) views[2];
         this.mboundView1.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -61,9 +61,9 @@ public final class ExpandableListBinding2 extends ExpandableListBinding {
         int listVisibility;
         int textVisibility = 0;
         if (viewModelFlags != 0L) {
-            a0_2 summaries = healthCardViewModel != null ? healthCardViewModel.healthCardSummaries : null;
-            e0(0, summaries);
-            boolean hasSummaries = ViewDataBinding.b0(summaries != null ? (Boolean) summaries.d() : null);
+            LiveData summaries = healthCardViewModel != null ? healthCardViewModel.healthCardSummaries : null;
+            updateLiveDataRegistration(0, summaries);
+            boolean hasSummaries = ViewDataBinding.safeUnbox(summaries != null ? (Boolean) summaries.getValue() : null);
             if (viewModelFlags != 0L) {
                 long branchFlags;
                 long visibilityFlag;
@@ -94,23 +94,23 @@ public final class ExpandableListBinding2 extends ExpandableListBinding {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 4 forces the first full bind, since 4 & 7 is nonzero.
             this.mDirtyFlags = 4L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean changed = false;
         // Only local field 0, the summaries, is observed. A change to it sets bit 1 so the next Q
         // reapplies both visibilities.
@@ -128,7 +128,7 @@ public final class ExpandableListBinding2 extends ExpandableListBinding {
     }
 
     @Override
-    public final boolean d0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 7 is the view model; every other id is declined.
         if (7 != variableId) {
             return false;
@@ -144,7 +144,7 @@ public final class ExpandableListBinding2 extends ExpandableListBinding {
             // Bit 2 makes the next Q read summaries from the new view model.
             this.mDirtyFlags |= 2;
         }
-        E(7);
-        a0();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 }

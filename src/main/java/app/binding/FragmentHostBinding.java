@@ -8,13 +8,13 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * type picks the root's class. 0 means FragmentContainerView, 1 means LinearLayout, and anything
  * else means ConstraintLayout.
  */
-public final class FragmentHostBinding implements a_2 {
+public final class FragmentHostBinding implements ViewBinding {
   public final int type;
 
   @NonNull

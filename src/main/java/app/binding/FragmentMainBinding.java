@@ -11,14 +11,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of one layout. Every reference is fixed at construction and getRoot always
  * returns root, so the binding stays tied to that one view tree.
  */
 public final class FragmentMainBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a group info screen, all final and non-null after construction. photoPreview is a
  * nested binding object rather than a view, so its widgets are reached through its own fields.
  */
-public final class GroupInfoBinding implements a_2 {
+public final class GroupInfoBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

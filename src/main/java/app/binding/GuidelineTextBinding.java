@@ -91,7 +91,7 @@ public final class GuidelineTextBinding extends GuidelineBaseBinding  {
   }
 
   @Override
-  public final boolean Y(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -124,7 +124,7 @@ public final class GuidelineTextBinding extends GuidelineBaseBinding  {
     if ((dirtyFlags & 0x3L) != 0) {
 
         this.avatarImage.setImageResource(itemIconResId);
-        i3.c_2.a(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxItemName);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, androidXDatabindingViewDataBindingSafeUnboxItemName);
     }
   }
   // dirty flag

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import app.lifestyle.LifestyleHashtag;
 
@@ -13,28 +13,28 @@ import id.co.velrotro.app.R;
 
 /**
  * Shows a LifestyleHashtag's name and post count. Dirty bit 1 is set when d0 receives id 5, and
- * bit 2 is set by V().
+ * bit 2 is set by invalidateAll().
  */
 public final class HashtagBinding extends TextPairBinding {
     public long dirtyFlags;
 
-    public HashtagBinding(d_2 dataBindingComponent, View view) {
+    public HashtagBinding(DataBindingComponent dataBindingComponent, View view) {
         // No id map is given. The array has 3 slots, indices 0 to 2.
-        this(dataBindingComponent, view, ViewDataBinding.X(dataBindingComponent, view, 3, null, null));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 3, null, null));
     }
 
-    private HashtagBinding(d_2 dataBindingComponent, View view, Object[] objArr) {
+    private HashtagBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (AppCompatTextView) objArr[1], (AppCompatTextView) objArr[2]);
         this.dirtyFlags = -1;
         ((ConstraintLayout) objArr[0]).setTag((Object) null);
         this.titleText.setTag((Object) null);
         ((AppCompatTextView) this.rootView).setTag((Object) null);
         view.setTag(R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         long j;
         synchronized (this) {
             j = this.dirtyFlags;
@@ -59,13 +59,13 @@ public final class HashtagBinding extends TextPairBinding {
             postCountText = ((AppCompatTextView) this.rootView).getResources().getString(R.string.String_PostUsed, new Object[]{Integer.valueOf(postCount)});
         }
         if (changed != 0) {
-            i3.c_2.a(this.titleText, hashtagText);
-            i3.c_2.a((AppCompatTextView) this.rootView, postCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, hashtagText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((AppCompatTextView) this.rootView, postCountText);
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -75,21 +75,21 @@ public final class HashtagBinding extends TextPairBinding {
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         // No fields are observed here, so no change is ever reported.
         return false;
     }
 
     @Override
-    public final boolean d0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         boolean handled;
         // 5 is the only id handled. Any other id returns false and leaves bindingData unchanged.
         if (5 == i) {
@@ -97,8 +97,8 @@ public final class HashtagBinding extends TextPairBinding {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
-            E(5);
-            a0();
+            notifyPropertyChanged(5);
+            requestRebind();
             handled = true;
         } else {
             handled = false;

@@ -6,16 +6,16 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import id.co.velrotro.app.R;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds an icon with a title and content text. rootView must be a ConstraintLayout.
  */
-public final class IconTextBinding implements a_2 {
+public final class IconTextBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView imageIcon;
@@ -44,19 +44,19 @@ public final class IconTextBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageIcon;
-      AppCompatImageView imageIcon = (AppCompatImageView) n_2.j(rootView, id);
+      AppCompatImageView imageIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageIcon == null) {
         break missingId;
       }
 
       id = R.id.textContent;
-      AppCompatTextView textContent = (AppCompatTextView) n_2.j(rootView, id);
+      AppCompatTextView textContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textContent == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      AppCompatTextView textTitle = (AppCompatTextView) n_2.j(rootView, id);
+      AppCompatTextView textTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
  * Plain view holder for a layout with three icons and two linear layouts. It only keeps the views
  * passed in and returns rootView as the root.
  */
-public final class ImageButtonsBinding implements o4.a_2 {
+public final class ImageButtonsBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final LinearLayout buttonLayout;
     @NonNull

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Five image views and a caption in one ConstraintLayout. All fields are set once by the
  * constructor.
  */
-public final class ImageGridBinding implements a_2 {
+public final class ImageGridBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a root and its image. Both are final and set only by the constructor.
  */
 public final class ImageItemBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

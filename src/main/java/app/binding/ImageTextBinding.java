@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a ConstraintLayout root, which getRoot returns.
  */
-public final class ImageTextBinding implements a_2 {
+public final class ImageTextBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootView;

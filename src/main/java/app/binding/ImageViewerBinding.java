@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Zoomable image viewer with a thumbnail, progress bar, error text and caption.
  */
-public final class ImageViewerBinding implements a_2 {
+public final class ImageViewerBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

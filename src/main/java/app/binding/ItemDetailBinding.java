@@ -51,7 +51,7 @@ public abstract class ItemDetailBinding extends ViewDataBinding {
      */
     public ItemDetailBinding(Object component, View ur, TextView title, ImageView iconView, TextView value1, TextView value2
             , TextView value3, TextView value4, TextView value5) {
-        super(0, ur, component);
+        super(component, ur, 0);
         this.titleText = title;
         this.iconView = iconView;
         this.valueOneText = value1;

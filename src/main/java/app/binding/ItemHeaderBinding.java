@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * View holder for the item_header layout.
  */
-public final class ItemHeaderBinding implements a_2 {
+public final class ItemHeaderBinding implements ViewBinding {
 
     public final TextView titleText;
     @NonNull
@@ -43,7 +43,7 @@ public final class ItemHeaderBinding implements a_2 {
     @NonNull
     public static ItemHeaderBinding bind(@NonNull View rootView) {
         int id = R.id.textTitle;
-        TextView title = (TextView) n_2.j(rootView, R.id.textTitle);
+        TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.textTitle);
         if (title != null) return new ItemHeaderBinding((LinearLayout) rootView, title);
 
         throw new NullPointerException("Missing required view with ID: "

@@ -7,13 +7,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps the views of one list item layout. All fields are final and set only here.
  */
 public final class ItemListBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class ItemRowBinding implements a_2 {
+public final class ItemRowBinding implements ViewBinding {
   // Identifies which layout this binding was created for.
   public final int variant;
 

@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The root is a LinearLayout. listOne and listTwo share a type, and so do text1 and text2, so
  * argument order decides which is which.
  */
 public final class ListBinding
-implements a_2{
+implements ViewBinding{
 
   public final LinearLayout root;
 

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List screen with a loading indicator, an empty-state text and a toolbar. The header and footer
  * layouts are separate fields from the root.
  */
-public final class ListHeaderBinding implements a_2 {
+public final class ListHeaderBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

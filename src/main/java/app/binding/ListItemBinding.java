@@ -7,12 +7,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * List row; kind is stored but does not change what getRoot returns.
  */
-public final class ListItemBinding implements a_2 {
+public final class ListItemBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout layout;
 

@@ -34,13 +34,13 @@ public final class ListItemBinding2 implements ViewBinding {
         // Updated before each lookup. For example, if avatar and content are found but title is
         // not, the message names textTitle.
         int missingId = R.id.imageAvatar;
-        AppCompatImageView avatarView = (AppCompatImageView) c30.n_2.j(rootView, R.id.imageAvatar);
+        AppCompatImageView avatarView = (AppCompatImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.imageAvatar);
         if (avatarView != null) {
             missingId = R.id.textContent;
-            AppCompatTextView subtitleText = (AppCompatTextView) c30.n_2.j(rootView, R.id.textContent);
+            AppCompatTextView subtitleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textContent);
             if (subtitleText != null) {
                 missingId = R.id.textTitle;
-                AppCompatTextView titleText = (AppCompatTextView) c30.n_2.j(rootView, R.id.textTitle);
+                AppCompatTextView titleText = (AppCompatTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.textTitle);
                 if (titleText != null) {
                     // rootView must be a ConstraintLayout, or this cast throws ClassCastException.
                     return new ListItemBinding2((ConstraintLayout) rootView, avatarView, subtitleText, titleText);

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Pairs a toolbar with one RecyclerView under a ConstraintLayout root. The fields never change
  * after construction.
  */
-public final class ListToolbarBinding implements a_2 {
+public final class ListToolbarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final RecyclerView listView;

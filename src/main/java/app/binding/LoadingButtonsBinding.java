@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a layout with two buttons, an icon, a progress bar and two labels. All are final and
  * set only here.
  */
-public final class LoadingButtonsBinding implements a_2 {
+public final class LoadingButtonsBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -19,7 +19,7 @@ import com.google.android.material.tabs.TabLayout;
  * View holder for the main screen. It holds an app bar with toolbar and tabs, a shimmer
  * placeholder, a ViewPager2 and several header text fields. It only keeps the views handed in.
  */
-public final class MainBinding implements o4.a_2 {
+public final class MainBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final AppBarLayout appBar;
     @NonNull

@@ -73,7 +73,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
                              AppCompatImageView icon3, View divider, View footerDiv, View headerDiv, CoordinatorLayout coordinatorLayout, AppCompatTextView title, TextView subtitle,
                              TextView desc, AppCompatTextView info, AppCompatTextView button, MaterialToolbar toolbar1,
                              ConstraintLayout bottomLayout, MediaManagementBinding overlayComponent) {
-        super(0, ur, component);
+        super(component, ur, 0);
         this.appBar = toolbar;
         this.contentLayout = contentLayout;
         this.listView = listView;

@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.chip.ChipGroup;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One class serves several layouts. type decides how rootView is cast, and primaryView and
  * secondaryView hold different widgets for each layout.
  */
-public final class MediaManagementBinding implements a_2 {
+public final class MediaManagementBinding implements ViewBinding {
   public final int type;
 
   @NonNull
@@ -92,14 +92,14 @@ public final class MediaManagementBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageMgmClose;
-      ImageView imageMgmClose = (ImageView) n_2.j(
+      ImageView imageMgmClose = (ImageView) ViewBindings.findChildViewById(
           rootView, id);
       if (imageMgmClose == null) {
         break missingId;
       }
 
       id = R.id.imageMgmEvent;
-      ImageView imageMgmEvent = (ImageView) n_2.j(
+      ImageView imageMgmEvent = (ImageView) ViewBindings.findChildViewById(
           rootView, id);
       if (imageMgmEvent == null) {
         break missingId;
@@ -119,14 +119,14 @@ public final class MediaManagementBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recyclerViewSharedMedia;
-      RecyclerView recyclerViewSharedMedia = (RecyclerView) n_2.j(
+      RecyclerView recyclerViewSharedMedia = (RecyclerView) ViewBindings.findChildViewById(
           rootView, id);
       if (recyclerViewSharedMedia == null) {
         break missingId;
       }
 
       id = R.id.textTitle;
-      TextView textTitle = (TextView) n_2.j(
+      TextView textTitle = (TextView) ViewBindings.findChildViewById(
           rootView, id);
       if (textTitle == null) {
         break missingId;

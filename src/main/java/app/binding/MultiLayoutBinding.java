@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * One holder shared by several layouts; kind decides which type container is.
  */
-public final class MultiLayoutBinding implements a_2 {
+public final class MultiLayoutBinding implements ViewBinding {
     public final int kind;
 
     public final ViewGroup container;

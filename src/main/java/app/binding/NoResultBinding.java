@@ -27,7 +27,7 @@ public final class NoResultBinding extends ToolbarBinding {
     public NoResultBinding(DataBindingComponent bindingComponent, View view) {
         // 3 slots: the root at 0, then the toolbar at 1 and the text at 2, as sIdsMap assigns
         // them.
-        this(bindingComponent, view, ViewDataBinding.X(bindingComponent, view, 3, null, sIdsMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, null, sIdsMap));
     }
 
     private NoResultBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -35,39 +35,39 @@ public final class NoResultBinding extends ToolbarBinding {
         TextView textView = (TextView) views[2];
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the only dirty bit. Any nonzero value makes U report pending work.
             this.mDirtyFlags = 1L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean d0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every variable id and stores nothing.
         return true;
     }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 public final class OpenHourItemBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 
@@ -26,7 +26,7 @@ implements a_2{
    * missing textContent throws with its resource name.
    */
   public static OpenHourItemBinding bind(View view) {
-    final TextView textContent = (TextView) n_2.j(view, R.id.textContent);
+    final TextView textContent = (TextView) ViewBindings.findChildViewById(view, R.id.textContent);
     if(textContent == null) throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.textContent)));
     return new OpenHourItemBinding((ConstraintLayout) view, textContent);
   }

@@ -35,7 +35,7 @@ public final class OpeningHourBinding implements ViewBinding {
      * itself must be a ConstraintLayout, or the cast throws ClassCastException.
      */
     public static OpeningHourBinding bind(View view) {
-        TextView textMessage = (TextView) c30.n_2.j(view, R.id.textMessage);
+        TextView textMessage = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.textMessage);
         if (textMessage == null) {
             String resourceName = view.getResources().getResourceName(R.id.textMessage);
             throw new NullPointerException("Missing required view with ID: ".concat(resourceName));

@@ -37,7 +37,7 @@ public final class PackItemBinding extends BaseSheetBinding {
 
     public PackItemBinding(DataBindingComponent bindingComponent, View view) {
         // 12 is the array size: the root plus the 11 mapped ids.
-        this(bindingComponent, view, ViewDataBinding.X(bindingComponent, view, 12, null, sIdsMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, sIdsMap));
     }
 
     private PackItemBinding(DataBindingComponent bindingComponent, View view, Object[] views) {
@@ -61,40 +61,40 @@ public final class PackItemBinding extends BaseSheetBinding {
         }
         ((ConstraintLayout) views[0]).setTag(null);
         view.setTag(R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 1 is the only dirty bit. Any nonzero value makes U report pending work.
             this.mDirtyFlags = 1L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so a change is never reported.
         return false;
     }
 
     @Override
-    public final boolean d0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Returns true for every variable id and stores nothing.
         return true;
     }

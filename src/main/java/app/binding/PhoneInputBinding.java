@@ -69,7 +69,7 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
       TextView label1, TextView label2, TextView label3,
       TextView label4, AppCompatTextView actionText, TextView label5,
       View divider1, View divider2) {
-    super(2, _root, _bindingComponent);
+    super(_bindingComponent, _root, 2);
     this.fab = fab;
     this.actionText = actionText;
     this.divider1 = divider1;

@@ -10,12 +10,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a phone entry layout. getRoot returns rootView.
  */
-public final class PhoneInputBinding2 implements a_2 {
+public final class PhoneInputBinding2 implements ViewBinding {
 
     @NonNull
     public final ImageButton backButton;

@@ -36,7 +36,7 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
     public final AppCompatImageView imageDelete;
     /**
      * Callback ids 1 to 9 are digit keys 1 to 9, 10 is key 0 and 11 is imageDelete, matching the
-     * listener wiring in Q().
+     * listener wiring in executeBindings().
      */
     public final ClickDispatcher keyCallback1;
     public final ClickDispatcher keyCallback10;
@@ -67,7 +67,7 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
     public PinCodeBinding(DataBindingComponent bindingComponent, View root) {
         // 30 is the total slot count: indices 0 to 18 for bound views plus 19 to 29 from
         // viewsWithIds.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 30, null, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 30, null, viewsWithIds));
     }
 
     private PinCodeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -104,7 +104,7 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
         this.textKey0.setTag("0");
         // Lets the root view map back to this binding.
         root.setTag(R.id.dataBinding, this);
-        // These ids must agree with Q(): keyCallback10 goes to textKey0 and keyCallback11 to
+        // These ids must agree with executeBindings(): keyCallback10 goes to textKey0 and keyCallback11 to
         // imageDelete.
         this.keyCallback11 = new ClickDispatcher(this, 11);
         this.keyCallback6 = new ClickDispatcher(this, 6);
@@ -117,28 +117,28 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
         this.keyCallback10 = new ClickDispatcher(this, 10);
         this.keyCallback7 = new ClickDispatcher(this, 7);
         this.keyCallback3 = new ClickDispatcher(this, 3);
-        // Replaces the initial -1 with 0x8 so the first Q() pass wires listeners and fills every
+        // Replaces the initial -1 with 0x8 so the first executeBindings() pass wires listeners and fills every
         // view.
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8L;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -156,7 +156,7 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
     }
 
     @Override
-    public final boolean d0(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (8 != variableId) {
             return false;
         }
@@ -170,8 +170,8 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
-        E(8);
-        a0();
+        notifyPropertyChanged(8);
+        requestRebind();
     }
 
     /**
@@ -188,7 +188,7 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         long dirty;
         synchronized (this) {
             dirty = this.dirtyFlags;
@@ -210,14 +210,14 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
             // textMessage.
             long dialogStateDirty = dirty & 0xdL;
             if (dialogStateDirty != 0L) {
-                androidx.lifecycle.b0_2 dialogState;
+                androidx.lifecycle.MutableLiveData dialogState;
                 if (pinViewModel != null) {
                     dialogState = pinViewModel.dialogState;
                 } else {
                     dialogState = null;
                 }
-                e0(0, dialogState);
-                boolean show = ViewDataBinding.b0(dialogState != null ? (Boolean) dialogState.d() : null);
+                updateLiveDataRegistration(0, dialogState);
+                boolean show = ViewDataBinding.safeUnbox(dialogState != null ? (Boolean) dialogState.getValue() : null);
                 if (dialogStateDirty != 0L) {
                     dirty |= show ? 512L : 256L;
                 }
@@ -234,15 +234,15 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
             // the delete key.
             long pinInputDirty = dirty & 0xeL;
             if (pinInputDirty != 0L) {
-                androidx.lifecycle.b0_2 pinInputView;
+                androidx.lifecycle.MutableLiveData pinInputView;
                 if (pinViewModel != null) {
                     pinInputView = pinViewModel.pinInputView;
                 } else {
                     pinInputView = null;
                 }
-                e0(1, pinInputView);
+                updateLiveDataRegistration(1, pinInputView);
                 if (pinInputView != null) {
-                    pin = (String) pinInputView.d();
+                    pin = (String) pinInputView.getValue();
                 }
                 int length;
                 // A null pin counts as length 0. All six dots then show not_yet and imageDelete
@@ -284,29 +284,29 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
                     dirty |= greaterThan2 ? 32L : 16L;
                 }
                 drawablePin4 = greaterThan3
-                        ? h.a_2.a(this.imagePin4.getContext(), R.drawable.shape_pin_code_key_already)
-                        : h.a_2.a(this.imagePin4.getContext(), R.drawable.shape_pin_code_key_not_yet);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imagePin4.getContext(), R.drawable.shape_pin_code_key_already)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imagePin4.getContext(), R.drawable.shape_pin_code_key_not_yet);
                 // Delete is visible only once at least one digit is entered.
                 deleteVisibility = greaterThan0 ? 0 : 4;
                 Context context1 = this.imagePin1.getContext();
                 drawablePin1 = greaterThan0
-                        ? h.a_2.a(context1, R.drawable.shape_pin_code_key_already)
-                        : h.a_2.a(context1, R.drawable.shape_pin_code_key_not_yet);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context1, R.drawable.shape_pin_code_key_already)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(context1, R.drawable.shape_pin_code_key_not_yet);
                 Context context5 = this.imagePin5.getContext();
                 drawablePin5 = greaterThan4
-                        ? h.a_2.a(context5, R.drawable.shape_pin_code_key_already)
-                        : h.a_2.a(context5, R.drawable.shape_pin_code_key_not_yet);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context5, R.drawable.shape_pin_code_key_already)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(context5, R.drawable.shape_pin_code_key_not_yet);
                 Context context6 = this.imagePin6.getContext();
                 drawablePin6 = greaterThan5
-                        ? h.a_2.a(context6, R.drawable.shape_pin_code_key_already)
-                        : h.a_2.a(context6, R.drawable.shape_pin_code_key_not_yet);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context6, R.drawable.shape_pin_code_key_already)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(context6, R.drawable.shape_pin_code_key_not_yet);
                 Context context2 = this.imagePin2.getContext();
                 drawablePin2 = greaterThan1
-                        ? h.a_2.a(context2, R.drawable.shape_pin_code_key_already)
-                        : h.a_2.a(context2, R.drawable.shape_pin_code_key_not_yet);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.shape_pin_code_key_already)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(context2, R.drawable.shape_pin_code_key_not_yet);
                 drawablePin3 = greaterThan2
-                        ? h.a_2.a(this.imagePin3.getContext(), R.drawable.shape_pin_code_key_already)
-                        : h.a_2.a(this.imagePin3.getContext(), R.drawable.shape_pin_code_key_not_yet);
+                        ? androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imagePin3.getContext(), R.drawable.shape_pin_code_key_already)
+                        : androidx.appcompat.content.res.AppCompatResources.getDrawable(this.imagePin3.getContext(), R.drawable.shape_pin_code_key_not_yet);
             } else {
                 // These nulls are never applied, because this branch runs only when the 0xe check
                 // at the end fails.

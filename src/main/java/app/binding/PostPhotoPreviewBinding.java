@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * imageCancel is stored as a nullable Object, unlike the other views, so callers must cast it and
  * allow for null.
  */
-public final class PostPhotoPreviewBinding implements a_2 {
+public final class PostPhotoPreviewBinding implements ViewBinding {
   public final int type;
 
   @NonNull
@@ -77,14 +77,14 @@ public final class PostPhotoPreviewBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.buttonEdit;
-      MaterialButton buttonEdit = (MaterialButton) n_2.j(
+      MaterialButton buttonEdit = (MaterialButton) ViewBindings.findChildViewById(
           rootView, id);
       if (buttonEdit == null) {
         break missingId;
       }
 
       id = R.id.imageCancel;
-      AppCompatImageView imageCancel = (AppCompatImageView) n_2.j(
+      AppCompatImageView imageCancel = (AppCompatImageView) ViewBindings.findChildViewById(
           rootView, id);
       // imageCancel is required here, so bindings from inflate never hold a null imageCancel even
       // though the field allows it.
@@ -93,7 +93,7 @@ public final class PostPhotoPreviewBinding implements a_2 {
       }
 
       id = R.id.imagePhoto;
-      AppCompatImageView imagePhoto = (AppCompatImageView) n_2.j(
+      AppCompatImageView imagePhoto = (AppCompatImageView) ViewBindings.findChildViewById(
           rootView, id);
       if (imagePhoto == null) {
         break missingId;

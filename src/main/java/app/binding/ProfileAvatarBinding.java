@@ -24,7 +24,7 @@ public final class ProfileAvatarBinding extends TextPairBinding {
     public ProfileAvatarBinding(DataBindingComponent bindingComponent, View rootView) {
         // The private constructor reads entries 0 to 2 of this array as the root layout, the image
         // and the text view.
-        this(bindingComponent, rootView, ViewDataBinding.X(bindingComponent, rootView, 3, null, null));
+        this(bindingComponent, rootView, ViewDataBinding.mapBindings(bindingComponent, rootView, 3, null, null));
     }
 
     private ProfileAvatarBinding(DataBindingComponent bindingComponent, View rootView, Object[] bindings) {
@@ -34,11 +34,11 @@ public final class ProfileAvatarBinding extends TextPairBinding {
         this.titleText.setTag(null);
         rootView.setTag(R.id.dataBinding, this);
         // Marks all flags pending, so the first update binds both the avatar and the nickname.
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         String nickname;
         String avatarUrl;
         long dirty;
@@ -70,28 +70,28 @@ public final class ProfileAvatarBinding extends TextPairBinding {
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int localFieldId, int fieldId, Object object) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean d0(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Only variable id 5 is accepted. Returning false tells the caller the variable was not
         // set here.
         if (5 != variableId) {
@@ -101,8 +101,8 @@ public final class ProfileAvatarBinding extends TextPairBinding {
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
-        E(5);
-        a0();
+        notifyPropertyChanged(5);
+        requestRebind();
         return true;
     }
 }

@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Profile card with five text fields and a divider.
  */
-public final class ProfileBinding2 implements a_2 {
+public final class ProfileBinding2 implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;

@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Profile detail screen with name, username and six info text fields, plus a toolbar and a
  * divider. All fields are final.
  */
-public final class ProfileDetailBinding implements a_2 {
+public final class ProfileDetailBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

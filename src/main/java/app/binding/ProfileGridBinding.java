@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Profile header with avatar, cover and badge images above a list. Fields are final and set once.
  */
-public final class ProfileGridBinding implements a_2 {
+public final class ProfileGridBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 

@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * A FrameLayout root holding one progress bar. Both are set once and never change.
  */
-public final class ProgressOverlayBinding implements a_2 {
+public final class ProgressOverlayBinding implements ViewBinding {
   @NonNull
   public final FrameLayout rootView;
 

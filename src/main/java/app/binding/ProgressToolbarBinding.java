@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.utils.widget.ImageFilterView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the toolbar, loading bar and header views of one layout. The fields never change after
  * construction.
  */
-public final class ProgressToolbarBinding implements a_2 {
+public final class ProgressToolbarBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageFilterView avatarImage;

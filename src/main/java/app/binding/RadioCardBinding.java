@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 /**
  * Holder pairing a CardView root with its RadioGroup. getRoot returns the card.
  */
-public final class RadioCardBinding implements o4.a_2 {
+public final class RadioCardBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final RadioGroup radioGroup;
     @NonNull

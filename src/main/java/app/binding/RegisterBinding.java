@@ -91,7 +91,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
     public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout rootView, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView) {
         // The 2 and the component object go to the parent constructor as given. This class keeps
         // neither of them.
-        super(2, view, obj);
+        super(obj, view, 2);
         this.nextButton = nextButton;
         this.accountErrorText = accountErrorText;
         this.descriptionText = descriptionText;

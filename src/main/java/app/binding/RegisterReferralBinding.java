@@ -10,9 +10,9 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.f;
-import androidx.lifecycle.b0_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.lifecycle.MutableLiveData;
 
 import app.signup.WelcomeViewModel;
 
@@ -24,7 +24,7 @@ import id.co.velrotro.app.R;
 /**
  * Shows a WelcomeViewModel's country code and phone number in two views and writes edits of
  * nameInput back into the phone number. Dirty bits: 1 is a country code change, 2 a phone number
- * change, 4 a new view model, and 8 is set by V().
+ * change, 4 a new view model, and 8 is set by invalidateAll().
  */
 public final class RegisterReferralBinding extends PhoneInputBinding {
     /**
@@ -55,15 +55,15 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
         sparseIntArray.put(R.id.ccp, 17);
     }
 
-    public RegisterReferralBinding(d_2 dataBindingComponent, View view) {
+    public RegisterReferralBinding(DataBindingComponent dataBindingComponent, View view) {
         // 18 is the array length, so indices 0 to 17 are valid.
-        this(dataBindingComponent, view, ViewDataBinding.X(dataBindingComponent, view, 18, null, sViewsWithIds));
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 18, null, sViewsWithIds));
     }
 
-    private RegisterReferralBinding(d_2 dataBindingComponent, View view, Object[] objArr) {
+    private RegisterReferralBinding(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
         super(dataBindingComponent, view, (FloatingActionButton) objArr[15], (TextView) objArr[4], (CountryCodePicker) objArr[17], (AppCompatEditText) objArr[10], (AppCompatEditText) objArr[2], (ImageView) objArr[12], (ProgressBar) objArr[11], (ConstraintLayout) objArr[0], (TextView) objArr[8], (TextView) objArr[1], (TextView) objArr[14], (TextView) objArr[16], (AppCompatTextView) objArr[5], (TextView) objArr[9], (View) objArr[13], (View) objArr[7]);
         this.referralTextWatcher = new ReferralTextWatcher();
-        // V() below overwrites this with 8, which satisfies every mask in Q(), so the first pass
+        // invalidateAll() below overwrites this with 8, which satisfies every mask in executeBindings(), so the first pass
         // runs all branches.
         this.dirtyFlags = -1;
         // these views are only type-checked here, not kept
@@ -75,11 +75,11 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
         // Stores this binding on the root under R.id.dataBinding. The plain tags cleared above
         // stay null.
         view.setTag(R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         String countryCode;
         String phoneNumber;
         long j;
@@ -97,10 +97,10 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
             if ((j & 13) != 0) {
                 // With no view model both values stay null, and null is still passed to the views
                 // below.
-                b0_2<String> countryCodeData = viewModelWelcome != null ? viewModelWelcome.countryCode : null;
-                e0(0, countryCodeData);
+                MutableLiveData<String> countryCodeData = viewModelWelcome != null ? viewModelWelcome.countryCode : null;
+                updateLiveDataRegistration(0, countryCodeData);
                 if (countryCodeData != null) {
-                    countryCode = countryCodeData.d();
+                    countryCode = countryCodeData.getValue();
                 } else {
                     countryCode = null;
                 }
@@ -108,10 +108,10 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
                 countryCode = null;
             }
             if ((j & 14) != 0) {
-                b0_2<String> phoneNumberData = viewModelWelcome != null ? viewModelWelcome.phoneNumber : null;
-                e0(1, phoneNumberData);
+                MutableLiveData<String> phoneNumberData = viewModelWelcome != null ? viewModelWelcome.phoneNumber : null;
+                updateLiveDataRegistration(1, phoneNumberData);
                 if (phoneNumberData != null) {
-                    phoneNumber = phoneNumberData.d();
+                    phoneNumber = phoneNumberData.getValue();
                 } else {
                     phoneNumber = null;
                 }
@@ -123,20 +123,20 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
             phoneNumber = null;
         }
         if ((14 & j) != 0) {
-            i3.c_2.a(this.nameInput, phoneNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameInput, phoneNumber);
         }
-        // Only V() sets bit 8, so the watcher is attached on a full pass and not on later partial
+        // Only invalidateAll() sets bit 8, so the watcher is attached on a full pass and not on later partial
         // passes.
         if ((j & 8) != 0) {
-            i3.c_2.b(this.nameInput, this.referralTextWatcher);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.referralTextWatcher);
         }
         if ((j & 13) != 0) {
-            i3.c_2.a(this.label2, countryCode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label2, countryCode);
         }
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -146,25 +146,25 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 8;
         }
-        a0();
+        requestRebind();
     }
 
     @Override
-    public final boolean Y(int i, int fieldId, Object obj) {
+    public final boolean onFieldChange(int i, Object obj, int fieldId) {
         if (i != 0) {
             if (i != 1) {
                 return false;
             }
             // type check only; the value itself is not used
-            b0_2 liveData = (b0_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             return onChangeViewModelText(fieldId);
         } else {
             // type check only; the value itself is not used
-            b0_2 liveData = (b0_2) obj;
+            MutableLiveData liveData = (MutableLiveData) obj;
             if (fieldId != 0) {
                 return false;
             }
@@ -176,7 +176,7 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
     }
 
     @Override
-    public final boolean d0(int i, Object obj) {
+    public final boolean setVariable(int i, Object obj) {
         if (7 != i) {
             return false;
         }
@@ -187,13 +187,13 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
 
     @Override
     public final void bindViewModel(WelcomeViewModel welcome) {
-        // A null view model is accepted, and Q() then passes null for both values.
+        // A null view model is accepted, and executeBindings() then passes null for both values.
         this.mviewModel = welcome;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
-        E(7);
-        a0();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     public final boolean onChangeViewModelText(int i) {
@@ -210,9 +210,9 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
      * Copies nameInput's current text into the view model's phone number. It does nothing if the
      * view model or its phoneNumber is null.
      */
-    public class ReferralTextWatcher implements f {
+    public class ReferralTextWatcher implements InverseBindingListener {
         @Override
-        public final void a() {
+        public final void onChange() {
             AppCompatEditText appCompatEditText = RegisterReferralBinding.this.nameInput;
             String obj = appCompatEditText.getText().toString();
             WelcomeViewModel viewModelWelcome = RegisterReferralBinding.this.mviewModel;
@@ -221,9 +221,9 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
                 noViewModel = true;
             }
             if (!noViewModel) {
-                b0_2<String> mutableLiveData = viewModelWelcome.phoneNumber;
+                MutableLiveData<String> mutableLiveData = viewModelWelcome.phoneNumber;
                 if (!(mutableLiveData == null)) {
-                    mutableLiveData.k(obj);
+                    mutableLiveData.setValue(obj);
                 }
             }
         }

@@ -24,22 +24,22 @@ import app.call.CallFeedbackViewModel;
 public final class ReviewFormBinding extends RatingBinding {
   /**
    * Bits are 0x1 for a canSubmit change, 0x2 for an isDarkTheme change, 0x4 for a new view model
-   * and 0x8 for a full rebind. The value is all ones until the constructor's V() call replaces it
+   * and 0x8 for a full rebind. The value is all ones until the constructor's invalidateAll() call replaces it
    * with 0x8.
    */
   public long mDirtyFlags = -1L;
 
   /**
    * Filled from slot 4 of viewIndexes and not passed to RatingBinding, so it is assigned in this
-   * constructor before V() runs.
+   * constructor before invalidateAll() runs.
    */
   public final TextView textLength;
 
-  public ReviewFormBinding(androidx.databinding.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, X(bindingComponent, root, 12, null, VIEW_ID_INDEXES));
+  public ReviewFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_ID_INDEXES));
   }
 
-  private ReviewFormBinding(androidx.databinding.d_2 bindingComponent, View root,
+  private ReviewFormBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] viewIndexes) {
     super(bindingComponent, root, (MaterialButton) viewIndexes[5], (MaterialCardView) viewIndexes[1], (MaterialCardView) viewIndexes[2], (EditText) viewIndexes[10], (ImageFilterView) viewIndexes[7], (ScaleRatingBar) viewIndexes[9], (ConstraintLayout) viewIndexes[0], (TextView) viewIndexes[3], (TextView) viewIndexes[6]);
     this.buttonSubmit.setTag(null);
@@ -52,7 +52,7 @@ public final class ReviewFormBinding extends RatingBinding {
     this.textHeading.setTag(null);
     this.textSubtitle.setTag(null);
     root.setTag(id.co.velrotro.app.R.id.dataBinding, this);
-    V();
+    invalidateAll();
   }
 
   /**
@@ -60,15 +60,15 @@ public final class ReviewFormBinding extends RatingBinding {
    * enabled state and all colors.
    */
   @Override
-  public final void V() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 8L;
     }
-    a0();
+    requestRebind();
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -81,7 +81,7 @@ public final class ReviewFormBinding extends RatingBinding {
    * Only variable id 7 is taken, as the view model. Other ids return false.
    */
   @Override
-  public final boolean d0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (7 == variableId) {
         setViewModel((CallFeedbackViewModel) variable);
@@ -101,15 +101,15 @@ public final class ReviewFormBinding extends RatingBinding {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    E(7);
-    a0();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   /**
    * Slot 0 pairs with canSubmit and slot 1 with isDarkTheme, matching the e0 calls in Q.
    */
   @Override
-  public final boolean Y(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // field id 0 stands for a change of the whole value
@@ -137,7 +137,7 @@ public final class ReviewFormBinding extends RatingBinding {
   }
 
   @Override
-  public final void Q() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a change during the pass sets bits for the next one.
     synchronized(this) {
@@ -147,7 +147,7 @@ public final class ReviewFormBinding extends RatingBinding {
     java.lang.Boolean ViewModelCanSubmitGetValue = null;
     boolean ViewModelCanSubmitViewDataBindingSafeUnbox = false;
     boolean ViewModelIsDarkThemeViewDataBindingSafeUnbox = false;
-    androidx.lifecycle.b0_2<java.lang.Boolean> ViewModelIsDarkTheme1 = null;
+    androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelIsDarkTheme1 = null;
     java.lang.Boolean ViewModelIsDarkTheme1GetValue = null;
     int buttonSubmitTextColor = 0;
     int cardContentBackgroundColor = 0;
@@ -158,7 +158,7 @@ public final class ReviewFormBinding extends RatingBinding {
     int textHeadingTextColor = 0;
     int textSubtitleTextColor = 0;
     CallFeedbackViewModel ViewModel = this.viewModel;
-    androidx.lifecycle.a0_2 ViewModelCanSubmit1 = null;
+    androidx.lifecycle.LiveData ViewModelCanSubmit1 = null;
 
     if ((dirtyFlags & 0xfL) != 0) {
 
@@ -172,14 +172,14 @@ public final class ReviewFormBinding extends RatingBinding {
                     // read viewModel.canSubmit
                     ViewModelCanSubmit1 = ViewModel.canSubmit;
                 }
-                e0(0, ViewModelCanSubmit1);
+                updateLiveDataRegistration(0, ViewModelCanSubmit1);
 
 
                 if (ViewModelCanSubmit1 != null) {
                     // read viewModel.canSubmit.getValue()
-                    ViewModelCanSubmitGetValue = (java.lang.Boolean) ViewModelCanSubmit1.d();
+                    ViewModelCanSubmitGetValue = (java.lang.Boolean) ViewModelCanSubmit1.getValue();
                 }
-                ViewModelCanSubmitViewDataBindingSafeUnbox = ViewDataBinding.b0(ViewModelCanSubmitGetValue);
+                ViewModelCanSubmitViewDataBindingSafeUnbox = ViewDataBinding.safeUnbox(ViewModelCanSubmitGetValue);
         }
         // 0xe = 0x8 | 0x4 | 0x2. Colors rebuild only on a full rebind, a new view model or a theme
         // change.
@@ -189,14 +189,14 @@ public final class ReviewFormBinding extends RatingBinding {
                     // read viewModel.isDarkTheme
                     ViewModelIsDarkTheme1 = ViewModel.isDarkTheme;
                 }
-                e0(1, ViewModelIsDarkTheme1);
+                updateLiveDataRegistration(1, ViewModelIsDarkTheme1);
 
 
                 if (ViewModelIsDarkTheme1 != null) {
                     // read viewModel.isDarkTheme.getValue()
-                    ViewModelIsDarkTheme1GetValue = ViewModelIsDarkTheme1.d();
+                    ViewModelIsDarkTheme1GetValue = ViewModelIsDarkTheme1.getValue();
                 }
-                ViewModelIsDarkThemeViewDataBindingSafeUnbox = ViewDataBinding.b0(ViewModelIsDarkTheme1GetValue);
+                ViewModelIsDarkThemeViewDataBindingSafeUnbox = ViewDataBinding.safeUnbox(ViewModelIsDarkTheme1GetValue);
             if((dirtyFlags & 0xeL) != 0) {
                 if(ViewModelIsDarkThemeViewDataBindingSafeUnbox) {
                         // These bits are set on the local copy only and are not read again in this
@@ -226,16 +226,16 @@ public final class ReviewFormBinding extends RatingBinding {
                 // For all eight colors, a true isDarkTheme picks the plain color resources and a
                 // false one picks the _dark ones. Flipping one branch alone would put that view
                 // out of step with the rest.
-                cardContentBackgroundColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.T(this.cardContent, id.co.velrotro.app.R.color.white) : ViewDataBinding.T(this.cardContent, id.co.velrotro.app.R.color.white_dark);
-                textLengthTextColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.T(this.textLength, id.co.velrotro.app.R.color.grey01) : ViewDataBinding.T(this.textLength, id.co.velrotro.app.R.color.grey01_dark);
-                imageHeaderBackgroundColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.T(this.imageHeader, id.co.velrotro.app.R.color.white) : ViewDataBinding.T(this.imageHeader, id.co.velrotro.app.R.color.white_dark);
-                textHeadingTextColor = ViewDataBinding.T(this.textHeading, ViewModelIsDarkThemeViewDataBindingSafeUnbox ? id.co.velrotro.app.R.color.black01 : id.co.velrotro.app.R.color.black01_dark);
-                textSubtitleTextColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.T(this.textSubtitle, id.co.velrotro.app.R.color.grey01) : ViewDataBinding.T(this.textSubtitle, id.co.velrotro.app.R.color.grey01_dark);
+                cardContentBackgroundColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.getColorFromResource(this.cardContent, id.co.velrotro.app.R.color.white) : ViewDataBinding.getColorFromResource(this.cardContent, id.co.velrotro.app.R.color.white_dark);
+                textLengthTextColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.getColorFromResource(this.textLength, id.co.velrotro.app.R.color.grey01) : ViewDataBinding.getColorFromResource(this.textLength, id.co.velrotro.app.R.color.grey01_dark);
+                imageHeaderBackgroundColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.getColorFromResource(this.imageHeader, id.co.velrotro.app.R.color.white) : ViewDataBinding.getColorFromResource(this.imageHeader, id.co.velrotro.app.R.color.white_dark);
+                textHeadingTextColor = ViewDataBinding.getColorFromResource(this.textHeading, ViewModelIsDarkThemeViewDataBindingSafeUnbox ? id.co.velrotro.app.R.color.black01 : id.co.velrotro.app.R.color.black01_dark);
+                textSubtitleTextColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.getColorFromResource(this.textSubtitle, id.co.velrotro.app.R.color.grey01) : ViewDataBinding.getColorFromResource(this.textSubtitle, id.co.velrotro.app.R.color.grey01_dark);
                 // cardDescription takes both its stroke and its background color from the same
                 // flag.
-                cardDescriptionStrokeColor = ViewDataBinding.T(this.cardDescription, ViewModelIsDarkThemeViewDataBindingSafeUnbox ? id.co.velrotro.app.R.color.grey03 : id.co.velrotro.app.R.color.grey03_dark);
-                buttonSubmitTextColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.T(this.buttonSubmit, id.co.velrotro.app.R.color.white) : ViewDataBinding.T(this.buttonSubmit, id.co.velrotro.app.R.color.white_dark);
-                cardDescriptionBackgroundColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.T(this.cardDescription, id.co.velrotro.app.R.color.white) : ViewDataBinding.T(this.cardDescription, id.co.velrotro.app.R.color.white_dark);
+                cardDescriptionStrokeColor = ViewDataBinding.getColorFromResource(this.cardDescription, ViewModelIsDarkThemeViewDataBindingSafeUnbox ? id.co.velrotro.app.R.color.grey03 : id.co.velrotro.app.R.color.grey03_dark);
+                buttonSubmitTextColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.getColorFromResource(this.buttonSubmit, id.co.velrotro.app.R.color.white) : ViewDataBinding.getColorFromResource(this.buttonSubmit, id.co.velrotro.app.R.color.white_dark);
+                cardDescriptionBackgroundColor = ViewModelIsDarkThemeViewDataBindingSafeUnbox ? ViewDataBinding.getColorFromResource(this.cardDescription, id.co.velrotro.app.R.color.white) : ViewDataBinding.getColorFromResource(this.cardDescription, id.co.velrotro.app.R.color.white_dark);
         }
     }
     if ((dirtyFlags & 0xdL) != 0) {

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.skyfishjy.library.RippleBackground;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a layout with three icons, a RippleBackground, seven text views and a
  * WebView.
  */
-public final class RippleWebBinding implements a_2 {
+public final class RippleWebBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull

@@ -8,12 +8,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a search screen with a nested single-choice binding, a list and an empty text.
  */
-public final class SearchBinding implements a_2 {
+public final class SearchBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final DefaultSingleChoiceBinding embedded;

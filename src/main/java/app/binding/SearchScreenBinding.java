@@ -10,12 +10,12 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Search screen with two inputs, a result list, an empty text and a footer with a button.
  */
-public final class SearchScreenBinding implements a_2 {
+public final class SearchScreenBinding implements ViewBinding {
     @NonNull
     public final View overlay;
     @NonNull

@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import com.lokalise.sdk.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Row with icon, switch and label.
  */
-public final class SettingItemBinding implements a_2 {
+public final class SettingItemBinding implements ViewBinding {
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -51,18 +51,18 @@ public final class SettingItemBinding implements a_2 {
         int viewId;
         missingId: {
             viewId = R.id.image;
-            AppCompatImageView imageView = (AppCompatImageView) n_2.j(rootView, R.id.image);
+            AppCompatImageView imageView = (AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.image);
             if (imageView != null) {
                 viewId = id.co.velrotro.app.R.id.switchSetting;
-                SwitchCompat switchView = (SwitchCompat) n_2.j(rootView, id.co.velrotro.app.R.id.switchSetting);
+                SwitchCompat switchView = (SwitchCompat) ViewBindings.findChildViewById(rootView, id.co.velrotro.app.R.id.switchSetting);
                 if (switchView != null) {
                     // textBadge must exist for binding to succeed, but it is not kept in the
                     // binding.
                     viewId = id.co.velrotro.app.R.id.textBadge;
-                    TextView textBadge = (TextView) n_2.j(rootView, id.co.velrotro.app.R.id.textBadge);
+                    TextView textBadge = (TextView) ViewBindings.findChildViewById(rootView, id.co.velrotro.app.R.id.textBadge);
                     if (textBadge != null) {
                         viewId = id.co.velrotro.app.R.id.textSettingItem;
-                        AppCompatTextView textView = (AppCompatTextView) n_2.j(rootView,
+                        AppCompatTextView textView = (AppCompatTextView) ViewBindings.findChildViewById(rootView,
                                 id.co.velrotro.app.R.id.textSettingItem);
                         if (textView != null) {
                             return new SettingItemBinding((ConstraintLayout) rootView, imageView, switchView, textView);

@@ -7,14 +7,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import id.co.velrotro.app.widget.SettingProfileItemView;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds the profile settings layout: two text inputs, three SettingProfileItemView rows, two
  * dividers and a toolbar.
  */
 public final class SettingProfileBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

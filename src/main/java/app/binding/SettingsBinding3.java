@@ -14,7 +14,7 @@ import id.co.velrotro.app.widget.SettingItemView;
  * Holder for a settings screen: ten SettingItemView rows, two icons, an items layout and a version
  * label under a LinearLayout root.
  */
-public final class SettingsBinding3 implements o4.a_2 {
+public final class SettingsBinding3 implements androidx.viewbinding.ViewBinding {
     @NonNull
     public final SettingItemView itemFirst;
     @NonNull

@@ -112,7 +112,7 @@ public final class SharedMediaBinding extends MainScreenBinding {
   }
 
   @Override
-  public boolean Y(int localFieldId, int i, Object object) {
+  public boolean onFieldChange(int localFieldId, Object object, int i) {
     return false;
   }
 

@@ -11,14 +11,14 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a list screen that has a refresh layout, a progress bar, a shimmer placeholder and empty
  * text beside the RecyclerView. Nothing here decides which of them is visible.
  */
 public final class ShimmerListBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

@@ -8,15 +8,15 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Keeps only the shimmer root. bind checks that the avatar and text skeleton views are present but
  * does not store them.
  */
-public final class ShimmerSkeletonBinding implements a_2 {
+public final class ShimmerSkeletonBinding implements ViewBinding {
   @NonNull
   public final ShimmerFrameLayout rootView;
 
@@ -37,28 +37,28 @@ public final class ShimmerSkeletonBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.imageAvatar;
-      AppCompatImageView imageAvatar = (AppCompatImageView) n_2.j(
+      AppCompatImageView imageAvatar = (AppCompatImageView) ViewBindings.findChildViewById(
           rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.textSkeleton1;
-      AppCompatTextView textSkeleton1 = (AppCompatTextView) n_2.j(
+      AppCompatTextView textSkeleton1 = (AppCompatTextView) ViewBindings.findChildViewById(
           rootView, id);
       if (textSkeleton1 == null) {
         break missingId;
       }
 
       id = R.id.textSkeleton2;
-      AppCompatTextView textSkeleton2 = (AppCompatTextView) n_2.j(
+      AppCompatTextView textSkeleton2 = (AppCompatTextView) ViewBindings.findChildViewById(
           rootView, id);
       if (textSkeleton2 == null) {
         break missingId;
       }
 
       id = R.id.textSkeleton3;
-      AppCompatTextView textSkeleton3 = (AppCompatTextView) n_2.j(
+      AppCompatTextView textSkeleton3 = (AppCompatTextView) ViewBindings.findChildViewById(
           rootView, id);
       if (textSkeleton3 == null) {
         break missingId;

@@ -23,7 +23,7 @@ public final class StickerBinding extends BaseStickerBinding {
 
     public StickerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // Two slots: 0 is the LinearLayout root and 1 the image. There are no id-only views.
-        this(bindingComponent, root, ViewDataBinding.X(bindingComponent, root, 2, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, null));
     }
 
     private StickerBinding(DataBindingComponent bindingComponent, View root, Object[] bindingViewGroup) {
@@ -32,16 +32,16 @@ public final class StickerBinding extends BaseStickerBinding {
         this.stickerImage = (ImageView) bindingViewGroup[1];
         this.stickerImage.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        this.V();
+        this.invalidateAll();
     }
 
     @Override
-    public final boolean Y(int localFieldId, int i, Object o) {
+    public final boolean onFieldChange(int localFieldId, Object o, int i) {
         return false;
     }
 
     @Override
-    public final boolean d0(int variableId, @Nullable Object variable) {
+    public final boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (5 == variableId) {
             this.stickerModel = (Sticker) variable;
@@ -49,8 +49,8 @@ public final class StickerBinding extends BaseStickerBinding {
                 this.dirtyFlags |= 1L;
             }
 
-            this.E(5);
-            this.a0();
+            this.notifyPropertyChanged(5);
+            this.requestRebind();
         } else {
             variableSet = false;
         }
@@ -59,7 +59,7 @@ public final class StickerBinding extends BaseStickerBinding {
     }
 
     @Override
-    public final void Q() {
+    public final void executeBindings() {
         long flags;
         synchronized (this) {
             flags = this.dirtyFlags;
@@ -75,25 +75,25 @@ public final class StickerBinding extends BaseStickerBinding {
             ImageView view = this.stickerImage;
             // Always passes the sticker_placeholder drawable along with the url, which is null
             // when no sticker is set.
-            KoinImageHelper.loadImageSimple(view, url, h.a_2.a(view.getContext(), R.drawable.sticker_placeholder));
+            KoinImageHelper.loadImageSimple(view, url, androidx.appcompat.content.res.AppCompatResources.getDrawable(view.getContext(), R.drawable.sticker_placeholder));
         }
 
     }
 
     @Override
-    public final boolean U() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public final void V() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Sets exactly 0x2 so the next pass reloads the image.
             this.dirtyFlags = 2L;
         }
 
-        this.a0();
+        this.requestRebind();
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -34,7 +34,7 @@ import sticker.detail.StickerDetailViewModel;
  * LiveData and download state LiveData, plus a skeleton layout included inside the shimmer.
  */
 public final class StickerDetailBinding2 extends StickerDetailBinding {
-   public static final ViewDataBinding.d_2 includedLayouts;
+   public static final ViewDataBinding.IncludedLayouts includedLayouts;
    public static final SparseIntArray viewIds;
    public final View overlayView;
    public final ProgressBar progressBar;
@@ -47,7 +47,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
    public long dirtyFlags = -1L;
 
    static {
-      includedLayouts = new ViewDataBinding.d_2();
+      includedLayouts = new ViewDataBinding.IncludedLayouts();
       // The skeleton layout is included inside slot 8 (the shimmer), and its binding lands in slot
       // 9.
       includedLayouts.a[8] = new String[] {"view_sticker_detail_skeleton"};
@@ -68,7 +68,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
 
    public StickerDetailBinding2(DataBindingComponent component, View root) {
       // 18 slots: 0 to 9 come from tagged views and the include, 10 to 17 from viewIds.
-      this(component, root, ViewDataBinding.X(component, root, 18, includedLayouts, viewIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 18, includedLayouts, viewIds));
    }
 
    private StickerDetailBinding2(DataBindingComponent component, View root, Object[] bindings) {
@@ -128,7 +128,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       int shimmerVisibility;
       int contentVisibility;
       boolean hasPack;
-      b0_2<DownloadState> downloadStateLiveData;
+      MutableLiveData<DownloadState> downloadStateLiveData;
       int buttonVisibility;
       DownloadState downloadState;
       int progressVisibility;
@@ -137,7 +137,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          // 15 = bits 1|2|4|8. The pack values below use 13 (1|4|8) and the state values use 14
          // (2|4|8).
          if ((dirty & 15L) != 0L) {
-            b0_2<StickerPack> packLiveData;
+            MutableLiveData<StickerPack> packLiveData;
             if (viewModel != null) {
                packLiveData = viewModel.packLiveData;
             } else {
@@ -145,10 +145,10 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
             }
 
             // Field id 0 here pairs with localFieldId 0 in Y, which sets dirty bit 1.
-            this.e0(0, packLiveData);
+            this.updateLiveDataRegistration(0, packLiveData);
             StickerPack pack;
             if (packLiveData != null) {
-               pack = packLiveData.d();
+               pack = packLiveData.getValue();
             } else {
                pack = null;
             }
@@ -225,9 +225,9 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
                   downloadStateLiveData = null;
                }
 
-               this.e0(1, downloadStateLiveData);
+               this.updateLiveDataRegistration(1, downloadStateLiveData);
                if (downloadStateLiveData != null) {
-                  downloadState = downloadStateLiveData.d();
+                  downloadState = downloadStateLiveData.getValue();
                } else {
                   downloadState = null;
                }
@@ -303,8 +303,8 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          }
 
          stateMissing = true;
-         this.e0(1, downloadStateLiveData);
-         if ((downloadStateLiveData != null ? downloadStateLiveData.d() : downloadState) != null) {
+         this.updateLiveDataRegistration(1, downloadStateLiveData);
+         if ((downloadStateLiveData != null ? downloadStateLiveData.getValue() : downloadState) != null) {
             stateMissing = false;
          }
       } else {
@@ -366,11 +366,11 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       }
 
       this.skeletonBinding.invalidateAll();
-      this.a0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean Y(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             return false;
@@ -417,8 +417,8 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          this.dirtyFlags |= 4L;
       }
 
-      this.E(7);
-      this.a0();
+      this.notifyPropertyChanged(7);
+      this.requestRebind();
    }
 
    public final boolean onChangeStickerLiveData(int fieldId) {

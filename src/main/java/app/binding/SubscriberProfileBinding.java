@@ -22,16 +22,16 @@ import id.co.velrotro.app.widget.MonitoringEditText;
 public final class SubscriberProfileBinding extends PhoneInputBinding3 {
   /**
    * Bits are 0x1 for a subscriberNumber change, 0x2 for a countryCode change, 0x4 for a new view
-   * model and 0x8 for a full rebind. The value is all ones until the constructor's V() call
+   * model and 0x8 for a full rebind. The value is all ones until the constructor's invalidateAll() call
    * replaces it with 0x8.
    */
   public long mDirtyFlags = -1L;
 
-  public SubscriberProfileBinding(androidx.databinding.d_2 bindingComponent, View root) {
-    this(bindingComponent, root, X(bindingComponent, root, 12, null, VIEW_ID_INDEXES));
+  public SubscriberProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, VIEW_ID_INDEXES));
   }
 
-  private SubscriberProfileBinding(androidx.databinding.d_2 bindingComponent, View root,
+  private SubscriberProfileBinding(androidx.databinding.DataBindingComponent bindingComponent, View root,
       Object[] viewIndexes) {
     super(bindingComponent, root, (AppCompatTextView) viewIndexes[9], (TextView) viewIndexes[3],
         (CountryCodePicker) viewIndexes[11], (MonitoringEditText) viewIndexes[6], (AppCompatImageView) viewIndexes[7], (AppCompatImageView) viewIndexes[5], (AppCompatImageView) viewIndexes[2], (TextView) viewIndexes[1], (AppCompatTextView) viewIndexes[10], (AppCompatTextView) viewIndexes[8]);
@@ -41,7 +41,7 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
     this.textCountryCode.setTag(null);
     root.setTag(id.co.velrotro.app.R.id.dataBinding, this);
     // Runs last so every view field is assigned before the first rebind is requested.
-    V();
+    invalidateAll();
   }
 
   /**
@@ -49,15 +49,15 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
    * recomputes every bound value.
    */
   @Override
-  public final void V() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 8L;
     }
-    a0();
+    requestRebind();
   }
 
   @Override
-  public final boolean U() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -71,7 +71,7 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
    * binding unchanged.
    */
   @Override
-  public final boolean d0(int variableId, @Nullable Object variable)  {
+  public final boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     if (7 == variableId) {
         setViewModel((AddFriendViewModel) variable);
@@ -91,8 +91,8 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
     synchronized(this) {
         mDirtyFlags |= 0x4L;
     }
-    E(7);
-    a0();
+    notifyPropertyChanged(7);
+    requestRebind();
   }
 
   /**
@@ -100,7 +100,7 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
    * given to e0 in Q.
    */
   @Override
-  public final boolean Y(int localFieldId, int fieldId, Object object) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             // field id 0 stands for a change of the whole value
@@ -128,7 +128,7 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
   }
 
   @Override
-  public final void Q() {
+  public final void executeBindings() {
     long dirtyFlags = 0;
     // Snapshot and clear under the lock, so a change arriving while views update sets fresh bits
     // for the next pass.
@@ -136,11 +136,11 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    androidx.lifecycle.b0_2 ViewModelSubscriberNumber = null;
+    androidx.lifecycle.MutableLiveData ViewModelSubscriberNumber = null;
     java.lang.String ViewModelSubscriberNumberGetValue = null;
     boolean hasSubscriberNumber = false;
     int imageClearVisibility = 0;
-    androidx.lifecycle.b0_2 ViewModelCountryCode = null;
+    androidx.lifecycle.MutableLiveData ViewModelCountryCode = null;
     java.lang.String ViewModelCountryCodeGetValue = null;
     AddFriendViewModel ViewModel = this.viewModel;
 
@@ -156,12 +156,12 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
                     // read viewModel.subscriberNumber
                     ViewModelSubscriberNumber = ViewModel.subscriberNumber;
                 }
-                e0(0, ViewModelSubscriberNumber);
+                updateLiveDataRegistration(0, ViewModelSubscriberNumber);
 
 
                 if (ViewModelSubscriberNumber != null) {
                     // read viewModel.subscriberNumber.getValue()
-                    ViewModelSubscriberNumberGetValue = (String) ViewModelSubscriberNumber.d();
+                    ViewModelSubscriberNumberGetValue = (String) ViewModelSubscriberNumber.getValue();
                 }
                 // A null value counts as length 0, so null or "" gives false, which disables
                 // submit and hides the clear icon. A value of "12" gives true.
@@ -187,12 +187,12 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
                     // read viewModel.countryCode
                     ViewModelCountryCode = ViewModel.countryCode;
                 }
-                e0(1, ViewModelCountryCode);
+                updateLiveDataRegistration(1, ViewModelCountryCode);
 
 
                 if (ViewModelCountryCode != null) {
                     // read viewModel.countryCode.getValue()
-                    ViewModelCountryCodeGetValue = (String) ViewModelCountryCode.d();
+                    ViewModelCountryCodeGetValue = (String) ViewModelCountryCode.getValue();
                 }
         }
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * Holder whose root is always layout, whatever viewType holds.
  */
-public final class SwitchLayoutBinding implements o4.a_2 {
+public final class SwitchLayoutBinding implements androidx.viewbinding.ViewBinding {
     public final int viewType;
     @NonNull
     public final ConstraintLayout layout;

@@ -9,14 +9,14 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.tabs.TabLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds a tabbed screen: a TabLayout, a ViewPager2, a floating action button, two images and three
  * plain views.
  */
 public final class TabbedBinding
-implements a_2{
+implements ViewBinding{
 
   public final ConstraintLayout root;
 

@@ -11,13 +11,13 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.tabs.TabLayout;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a tabbed pager screen with a LinearLayout root. Every field is set once by the
  * constructor.
  */
-public final class TabbedPagerBinding implements a_2 {
+public final class TabbedPagerBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 

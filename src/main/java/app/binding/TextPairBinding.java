@@ -24,14 +24,14 @@ public abstract class TextPairBinding extends ViewDataBinding {
    */
   public TextPairBinding(Object _bindingComponent, View _root,
       AppCompatTextView titleText, AppCompatTextView rootView) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.titleText = titleText;
     this.rootView = rootView;
   }
 
   public TextPairBinding(Object _bindingComponent, View _root,
       AppCompatImageView rootView, AppCompatTextView titleText) {
-    super(0, _root, _bindingComponent);
+    super(_bindingComponent, _root, 0);
     this.rootView = rootView;
     this.titleText = titleText;
   }

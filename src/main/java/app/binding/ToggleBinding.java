@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 /**
  * One holder shared by two layouts. viewType tells which root type rootGroup really is.
  */
-public final class ToggleBinding implements o4.a_2 {
+public final class ToggleBinding implements androidx.viewbinding.ViewBinding {
     public final int viewType;
     @NonNull
     public final ViewGroup rootGroup;

@@ -19,7 +19,7 @@ public abstract class ToolbarBinding extends ViewDataBinding {
 
     public ToolbarBinding(Object _bindingComponent, View _root,
             Toolbar toolbar) {
-        super(0, _root, _bindingComponent);
+        super(_bindingComponent, _root, 0);
         this.toolbar = toolbar;
     }
 }

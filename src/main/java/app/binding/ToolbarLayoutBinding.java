@@ -5,12 +5,12 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Root LinearLayout holding a Toolbar.
  */
-public final class ToolbarLayoutBinding implements a_2 {
+public final class ToolbarLayoutBinding implements ViewBinding {
 
     public final LinearLayout rootLayout;
     public final Toolbar toolbar;

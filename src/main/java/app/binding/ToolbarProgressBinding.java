@@ -6,12 +6,12 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Toolbar screen with a progress bar and a nested ArticleDetailBinding as its content.
  */
-public final class ToolbarProgressBinding implements a_2 {
+public final class ToolbarProgressBinding implements ViewBinding {
 
     @NonNull
     public final ArticleDetailBinding includedLayout;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.action.KoinImageHelper;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import i3.c_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import verification.PhoneVerificationViewModel;
 
 /**
@@ -49,18 +49,18 @@ public final class VerifyCodeBinding extends RegisterBinding {
     public final TextView textHint;
 
     // Writes edits of the code input back into the view model
-    public final androidx.databinding.f textListener = new androidx.databinding.f() {
+    public final androidx.databinding.InverseBindingListener textListener = new androidx.databinding.InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             // Each null check silently stops the write-back while no view model or no referralCode
             // holder is attached. Keystrokes made then are not stored anywhere.
             PhoneVerificationViewModel viewModel = VerifyCodeBinding.this.viewModel;
             String string = VerifyCodeBinding.this.referralCodeInput.getText().toString();
             int i = 0;
             if ((viewModel != null ? 1 : i) != 0) {
-                androidx.lifecycle.b0_2<String> referralCode = viewModel.referralCode;
+                androidx.lifecycle.MutableLiveData<String> referralCode = viewModel.referralCode;
                 if ((referralCode != null ? 1 : i) != 0) {
-                    referralCode.k(string);
+                    referralCode.setValue(string);
                 }
             }
         }
@@ -71,9 +71,9 @@ public final class VerifyCodeBinding extends RegisterBinding {
      */
     public long mDirtyFlags = -1L;
 
-    public VerifyCodeBinding(androidx.databinding.d_2 bindingComponent, View root) {
+    public VerifyCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.X(bindingComponent, root, 24, null, viewIdToIndex));
+                ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIdToIndex));
     }
 
     /**
@@ -81,7 +81,7 @@ public final class VerifyCodeBinding extends RegisterBinding {
      * order the RegisterBinding constructor expects. A mismatch either throws ClassCastException
      * or binds the wrong view.
      */
-    private VerifyCodeBinding(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private VerifyCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (FloatingActionButton) bindings[23]
                 , (TextView) bindings[22]
@@ -121,7 +121,7 @@ public final class VerifyCodeBinding extends RegisterBinding {
         // Stores this binding on the root under R.id.dataBinding, so it can be found again from
         // the root view.
         root.setTag(id.co.velrotro.app.R.id.dataBinding, this);
-        V();
+        invalidateAll();
     }
 
     /**
@@ -129,18 +129,18 @@ public final class VerifyCodeBinding extends RegisterBinding {
      * the text listener.
      */
     @Override
-    public void V() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        a0();
+        requestRebind();
     }
 
     /**
      * Reads under the same lock the writers use, so a bit set on another thread is seen.
      */
     @Override
-    public boolean U() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -154,7 +154,7 @@ public final class VerifyCodeBinding extends RegisterBinding {
      * nothing.
      */
     @Override
-    public boolean d0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (7 == variableId) {
             setViewModel((PhoneVerificationViewModel) variable);
@@ -171,8 +171,8 @@ public final class VerifyCodeBinding extends RegisterBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        E(7);
-        a0();
+        notifyPropertyChanged(7);
+        requestRebind();
     }
 
     /**
@@ -180,7 +180,7 @@ public final class VerifyCodeBinding extends RegisterBinding {
      * fieldId 0 from either slot sets a bit; any other field id returns false.
      */
     @Override
-    public boolean Y(int localFieldId, int fieldId, Object object) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 if (fieldId == 0) {
@@ -211,7 +211,7 @@ public final class VerifyCodeBinding extends RegisterBinding {
      * for the following pass instead of being lost.
      */
     @Override
-    public void Q() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -228,32 +228,32 @@ public final class VerifyCodeBinding extends RegisterBinding {
         if ((dirtyFlags & 0xfL) != 0) {
 
             if ((dirtyFlags & 0xdL) != 0) {
-                androidx.lifecycle.b0_2<String> viewModelReferralCode = null;
+                androidx.lifecycle.MutableLiveData<String> viewModelReferralCode = null;
                 if (viewModel != null) {
                     // read viewModel.referralCode
                     viewModelReferralCode = viewModel.referralCode;
                 }
-                e0(0, viewModelReferralCode);
+                updateLiveDataRegistration(0, viewModelReferralCode);
 
                 if (viewModelReferralCode != null) {
                     // read viewModel.referralCode.getValue()
-                    viewModelReferralCodeGetValue = viewModelReferralCode.d();
+                    viewModelReferralCodeGetValue = viewModelReferralCode.getValue();
                 }
             }
             if ((dirtyFlags & 0xeL) != 0) {
-                androidx.lifecycle.a0_2<Boolean> textInput = null;
+                androidx.lifecycle.LiveData<Boolean> textInput = null;
                 if (viewModel != null) {
                     // read viewModel.showHint
                     textInput = viewModel.showHint;
                 }
-                e0(1, textInput);
+                updateLiveDataRegistration(1, textInput);
 
                 if (textInput != null) {
                     // read viewModel.showHint.getValue()
-                    textInputGetValueBoolean = textInput.d();
+                    textInputGetValueBoolean = textInput.getValue();
                 }
 
-                boolean viewModelTextInputGetValueBoolean = ViewDataBinding.b0(textInputGetValueBoolean);
+                boolean viewModelTextInputGetValueBoolean = ViewDataBinding.safeUnbox(textInputGetValueBoolean);
                 if ((dirtyFlags & 0xeL) != 0) {
                     if (viewModelTextInputGetValueBoolean) {
                         dirtyFlags |= 0x20L;
@@ -271,7 +271,7 @@ public final class VerifyCodeBinding extends RegisterBinding {
             // With no view model or no value this is null, and null is still passed to every view.
             KoinImageHelper.setCharAt(this.accountErrorText, viewModelReferralCodeGetValue, 2);
             KoinImageHelper.setCharAt(this.descriptionText, viewModelReferralCodeGetValue, 1);
-            c_2.a(this.referralCodeInput, (CharSequence) viewModelReferralCodeGetValue);
+            TextViewBindingAdapter.setText(this.referralCodeInput, (CharSequence) viewModelReferralCodeGetValue);
             KoinImageHelper.setCharAt(this.referralCodeInvalidText, viewModelReferralCodeGetValue, 4);
             KoinImageHelper.setCharAt(this.referralTitleText, viewModelReferralCodeGetValue, 5);
             KoinImageHelper.setCharAt(this.termsLabelText, viewModelReferralCodeGetValue, 3);
@@ -280,10 +280,10 @@ public final class VerifyCodeBinding extends RegisterBinding {
         if ((dirtyFlags & 0xeL) != 0) {
             this.textHint.setVisibility(textInputViewVISIBLEViewINVISIBLE);
         }
-        // Only a full rebind after V() attaches textListener, so a plain model or value change
+        // Only a full rebind after invalidateAll() attaches textListener, so a plain model or value change
         // never reattaches it.
         if ((dirtyFlags & 0x8L) != 0) {
-            c_2.b(this.referralCodeInput, textListener);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.referralCodeInput, null, null, null, textListener);
         }
     }
 }

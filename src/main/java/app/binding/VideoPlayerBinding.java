@@ -6,12 +6,12 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.google.android.exoplayer2.ui.PlayerView;
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps a FrameLayout that hosts an ExoPlayer PlayerView.
  */
-public final class VideoPlayerBinding implements a_2 {
+public final class VideoPlayerBinding implements ViewBinding {
 
     @NonNull
     public final FrameLayout rootLayout;

@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c30.n_2;
+import androidx.viewbinding.ViewBindings;
 
 import id.co.velrotro.app.R;
 
-import o4.a_2;
+import androidx.viewbinding.ViewBinding;
 
-public final class VoucherListBinding implements a_2 {
+public final class VoucherListBinding implements ViewBinding {
   // Selects the layout this binding wraps; 0 is R.layout.fragment_my_voucher.
   public final int variant;
 
@@ -45,13 +45,13 @@ public final class VoucherListBinding implements a_2 {
     missingId: {
       // The RecyclerView found here is the view stored in emptyView.
       id = R.id.recyclerView;
-      RecyclerView emptyView = (RecyclerView) n_2.j(root, id);
+      RecyclerView emptyView = (RecyclerView) ViewBindings.findChildViewById(root, id);
       if (emptyView == null) {
         break missingId;
       }
 
       id = R.id.textNoActivity;
-      AppCompatTextView emptyText = (AppCompatTextView) n_2.j(root, id);
+      AppCompatTextView emptyText = (AppCompatTextView) ViewBindings.findChildViewById(root, id);
       if (emptyText == null) {
         break missingId;
       }
