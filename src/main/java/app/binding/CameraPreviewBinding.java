@@ -9,13 +9,13 @@ import androidx.camera.view.PreviewView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
 
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Views of a camera screen. topGroup and bottomGroup are ConstraintLayout Groups, so a visibility
  * set on one applies to every view it references.
  */
-public final class CameraPreviewBinding implements RootViewHolder {
+public final class CameraPreviewBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView icon1;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * getConstraintLayout casts for every variant, including 0. With a CardView root it must not be
  * called. getRoot avoids it on 0.
  */
-public final class ContainerBinding implements RootViewHolder {
+public final class ContainerBinding implements ViewBinding {
   // 0 = card layout root, otherwise a constraint layout root
   public final int variant;
   public final ViewGroup container;

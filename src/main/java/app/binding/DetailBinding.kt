@@ -8,8 +8,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import androidx.databinding.ViewDataBinding
-import app.adapter.TextBindingAdapter
-import app.detail.DateItem
+import androidx.databinding.adapters.TextViewBindingAdapter
+import app.data.DateItem
 import id.co.velrotro.app.R
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -110,7 +110,7 @@ class DetailBinding : ItemDetailBinding {
         requestRebind()
     }
 
-    override fun Y(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -169,12 +169,12 @@ class DetailBinding : ItemDetailBinding {
             labelVisibility = if (isLabelEmpty) 8 else 0
         }
         if (dirtyFlags and 0xaL != 0L) {
-            TextBindingAdapter.setText(titleText, title)
-            TextBindingAdapter.setText(valueOneText, subtitle)
+            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(valueOneText, subtitle)
             // A new formatter is built on each bind, using day/month/year with the device's
             // default locale.
             valueTwoText.text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
-            TextBindingAdapter.setText(valueThreeText, description)
+            TextViewBindingAdapter.setText(valueThreeText, description)
         }
         if (dirtyFlags and 0x9L != 0L) {
             // Rotation is applied only on API 11 and later; the indicator visibility is set either
@@ -191,7 +191,7 @@ class DetailBinding : ItemDetailBinding {
             valueFourText.paintFlags = valueFourText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         }
         if (dirtyFlags and 0xcL != 0L) {
-            TextBindingAdapter.setText(valueFiveText, labelValue)
+            TextViewBindingAdapter.setText(valueFiveText, labelValue)
             valueFiveText.visibility = labelVisibility
         }
     }

@@ -6,13 +6,13 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds a two-row detail layout. Many arguments share types: two images, two layouts, five texts
  * and two dividers.
  */
-public final class DetailInfoBinding implements RootViewHolder {
+public final class DetailInfoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView imageFirst;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
 import id.co.velrotro.app.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the prizes list, with a text view for the empty state.
@@ -31,10 +31,10 @@ public final class FragmentBelreVoBinding implements ViewBinding {
       View view = inflater.inflate(R.layout.fragment_my_prizes, null, false);
       // missingId follows each lookup, so the exception names the first absent view.
       int missingId = R.id.recyclerView;
-      RecyclerView list = (RecyclerView)ViewFinder.findChild(view, R.id.recyclerView);
+      RecyclerView list = (RecyclerView)ViewBindings.findChildViewById(view, R.id.recyclerView);
       if (list != null) {
          missingId = R.id.textNoActivity;
-         AppCompatTextView emptyText = (AppCompatTextView)ViewFinder.findChild(view, R.id.textNoActivity);
+         AppCompatTextView emptyText = (AppCompatTextView)ViewBindings.findChildViewById(view, R.id.textNoActivity);
          if (emptyText != null) {
             return new FragmentBelreVoBinding((RelativeLayout)view, list, emptyText);
          }

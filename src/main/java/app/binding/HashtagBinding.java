@@ -40,7 +40,7 @@ public final class HashtagBinding extends TextPairBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LifestyleHashtag lifestyleHashtag = (LifestyleHashtag) this.bindingData;
+        LifestyleHashtag lifestyleHashtag = (LifestyleHashtag) this.mBindingData;
         String postCountText = null;
         String hashtagText = null;
         // Either bit recomputes both strings, and they are always written together.
@@ -93,7 +93,7 @@ public final class HashtagBinding extends TextPairBinding {
         boolean handled;
         // 5 is the only id handled. Any other id returns false and leaves bindingData unchanged.
         if (5 == i) {
-            this.bindingData = (LifestyleHashtag) obj;
+            this.mBindingData = (LifestyleHashtag) obj;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import gt.DateItem;
+import app.data.DateItem;
 
 /**
  * Base for a DateItem detail row with a title, an icon and five value fields. Concrete subclasses

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import id.co.velrotro.app.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for a row of three images. bind always passes type 3.
@@ -34,13 +34,13 @@ public final class ItemThreeImageBinding implements ViewBinding {
       // missingId follows each lookup, so the exception names the first of item1 to item3 that is
       // absent.
       int missingId = R.id.item1;
-      ShapeableImageView firstItem = (ShapeableImageView)ViewFinder.findChild(view, R.id.item1);
+      ShapeableImageView firstItem = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.item1);
       if (firstItem != null) {
          missingId = R.id.item2;
-         ShapeableImageView secondItem = (ShapeableImageView)ViewFinder.findChild(view, R.id.item2);
+         ShapeableImageView secondItem = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.item2);
          if (secondItem != null) {
             missingId = R.id.item3;
-            ShapeableImageView thirdItem = (ShapeableImageView)ViewFinder.findChild(view, R.id.item3);
+            ShapeableImageView thirdItem = (ShapeableImageView)ViewBindings.findChildViewById(view, R.id.item3);
             if (thirdItem != null) {
                return new ItemThreeImageBinding((ConstraintLayout)view, firstItem, secondItem, thirdItem, 3);
             }

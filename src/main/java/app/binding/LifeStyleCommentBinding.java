@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import id.co.velrotro.app.R;
-import ui.RootViewHolder;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of item_life_style_all_comment. urlPreview and urlPreviewSkeleton hold nested binding
  * objects built by inflate, not raw views.
  */
-public final class LifeStyleCommentBinding implements RootViewHolder {
+public final class LifeStyleCommentBinding implements ViewBinding {
   public final int variant;
   public final ConstraintLayout root;
 
@@ -75,25 +75,25 @@ public final class LifeStyleCommentBinding implements RootViewHolder {
     // carrying the first missing ID, in this order. Every view is required.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewLookup.findChildView(rootView, id);
+      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.guideline6;
-      Guideline guideline = (Guideline) ViewLookup.findChildView(rootView, id);
+      Guideline guideline = (Guideline) ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
       id = R.id.imageAvatar;
-      AppCompatImageView imageAvatar = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView imageAvatar = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageAvatar == null) {
         break missingId;
       }
 
       id = R.id.layoutUrlPreview;
-      View urlPreviewView = ViewLookup.findChildView(rootView, id);
+      View urlPreviewView = ViewBindings.findChildViewById(rootView, id);
       if (urlPreviewView == null) {
         break missingId;
       }
@@ -101,26 +101,26 @@ public final class LifeStyleCommentBinding implements RootViewHolder {
       ListItemBinding2 layoutUrlPreview = ListItemBinding2.bind(urlPreviewView);
 
       id = R.id.layoutUrlPreviewSkeleton;
-      View skeletonView = ViewLookup.findChildView(rootView, id);
+      View skeletonView = ViewBindings.findChildViewById(rootView, id);
       if (skeletonView == null) {
         break missingId;
       }
       ShimmerSkeletonBinding layoutUrlPreviewSkeleton = ShimmerSkeletonBinding.bind(skeletonView);
 
       id = R.id.textComment;
-      AppCompatTextView textComment = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textComment = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textComment == null) {
         break missingId;
       }
 
       id = R.id.textNickName;
-      AppCompatTextView textNickName = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView textNickName = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (textNickName == null) {
         break missingId;
       }
 
       id = R.id.viewBlock;
-      View viewBlock = ViewLookup.findChildView(rootView, id);
+      View viewBlock = ViewBindings.findChildViewById(rootView, id);
       if (viewBlock == null) {
         break missingId;
       }

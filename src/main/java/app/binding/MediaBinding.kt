@@ -71,7 +71,7 @@ class MediaBinding : ChatItemBaseBinding {
         return variableSet
     }
 
-    override fun Y(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -68,7 +68,7 @@ class MonthBinding : BaseItemBinding {
     }
 
     fun setMonth(month: ViewMonthDuration?) {
-        this.month = month
+        this.item = month
         synchronized(this) {
             _dirtyFlags = _dirtyFlags or 0x2L
         }
@@ -76,7 +76,7 @@ class MonthBinding : BaseItemBinding {
         requestRebind()
     }
 
-    override fun Y(localFieldId: Int, fieldId: Int, `object`: Any?): Boolean {
+    override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         return false
     }
 
@@ -87,7 +87,7 @@ class MonthBinding : BaseItemBinding {
             _dirtyFlags = 0L
         }
         val selectedValue = selected
-        val monthValue = month
+        val monthValue = item
         val selectedDirty = dirtyFlags and 0x5L
         var isSelected = false
         if (selectedDirty != 0L) {

@@ -7,12 +7,12 @@ import android.widget.LinearLayout;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import id.co.velrotro.app.R;
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout's root is the text view itself, with no container around it.
  */
-public final class NoOpeningHourBinding implements RootViewHolder {
+public final class NoOpeningHourBinding implements ViewBinding {
   public final AppCompatTextView rootView;
 
   public NoOpeningHourBinding(AppCompatTextView rootView) {

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.exoplayer2.ui.DefaultTimeBar;
 
 import id.co.velrotro.app.R;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the player controls. Only the mute icon and toolbar are kept, but bind still
@@ -35,23 +35,23 @@ public final class PlayerControlBinding implements ViewBinding {
     */
    public static PlayerControlBinding bind(View view) {
       int missingId = R.id.exo_duration;
-      if ((TextView)ViewFinder.findChild(view, R.id.exo_duration) != null) {
+      if ((TextView)ViewBindings.findChildViewById(view, R.id.exo_duration) != null) {
          missingId = R.id.exo_pause;
-         if ((ImageButton)ViewFinder.findChild(view, R.id.exo_pause) != null) {
+         if ((ImageButton)ViewBindings.findChildViewById(view, R.id.exo_pause) != null) {
             missingId = R.id.exo_play;
-            if ((ImageButton)ViewFinder.findChild(view, R.id.exo_play) != null) {
+            if ((ImageButton)ViewBindings.findChildViewById(view, R.id.exo_play) != null) {
                missingId = R.id.exo_position;
-               if ((TextView)ViewFinder.findChild(view, R.id.exo_position) != null) {
+               if ((TextView)ViewBindings.findChildViewById(view, R.id.exo_position) != null) {
                   missingId = R.id.exo_progress;
-                  if ((DefaultTimeBar)ViewFinder.findChild(view, R.id.exo_progress) != null) {
+                  if ((DefaultTimeBar)ViewBindings.findChildViewById(view, R.id.exo_progress) != null) {
                      missingId = R.id.imageMute;
-                     ImageView muteIcon = (ImageView)ViewFinder.findChild(view, R.id.imageMute);
+                     ImageView muteIcon = (ImageView)ViewBindings.findChildViewById(view, R.id.imageMute);
                      if (muteIcon != null) {
                         // The root must be a ConstraintLayout, or this cast throws.
                         ConstraintLayout root = (ConstraintLayout)view;
-                        Toolbar toolbar = (Toolbar)ViewFinder.findChild(view, R.id.toolbar);
+                        Toolbar toolbar = (Toolbar)ViewBindings.findChildViewById(view, R.id.toolbar);
                         if (toolbar != null) {
-                           if ((ImageView)ViewFinder.findChild(view, R.id.viewProgressBackground) != null) {
+                           if ((ImageView)ViewBindings.findChildViewById(view, R.id.viewProgressBackground) != null) {
                               return new PlayerControlBinding(root, muteIcon, toolbar);
                            }
 

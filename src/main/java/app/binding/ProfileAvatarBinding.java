@@ -8,11 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import id.co.velrotro.app.R;
 import app.action.KoinImageHelper;
 import app.view.ViewLifeStyleLike;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Binding untuk avatar profil user beserta nickname.
@@ -64,8 +64,8 @@ public final class ProfileAvatarBinding extends TextPairBinding {
                 nickname = null;
             }
             AppCompatImageView appCompatImageView = (AppCompatImageView) this.rootView;
-            KoinImageHelper.loadImage(appCompatImageView, avatarUrl, DrawableResolver.getDrawable(appCompatImageView.getContext(), R.drawable.ic_avatar_placeholder));
-            TextBindingAdapter.setText(this.titleText, nickname);
+            KoinImageHelper.loadImage(appCompatImageView, avatarUrl, AppCompatResources.getDrawable(appCompatImageView.getContext(), R.drawable.ic_avatar_placeholder));
+            TextViewBindingAdapter.setText(this.titleText, nickname);
         }
     }
 

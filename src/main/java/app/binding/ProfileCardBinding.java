@@ -10,13 +10,13 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps the views of one of two layouts. Each constructor fixes variant, and getRoot relies on it
  * to know the type of container.
  */
-public final class ProfileCardBinding implements RootViewHolder {
+public final class ProfileCardBinding implements ViewBinding {
   // 0 = card layout, 1 = constraint layout
   public final int variant;
   public final ViewGroup container;

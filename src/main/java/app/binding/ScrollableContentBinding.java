@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Holds the views of a screen plus four nested bindings. The constructor stores each argument as
  * given, with no null checks.
  */
-public final class ScrollableContentBinding implements RootViewHolder {
+public final class ScrollableContentBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatImageView avatar;

@@ -10,13 +10,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import id.co.velrotro.app.R;
-import ui.RootViewHolder;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of activity_search_contact. Every listed child is required by inflate.
  */
-public final class SearchContactBinding implements RootViewHolder {
+public final class SearchContactBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final AppCompatEditText searchEdit;
@@ -55,38 +55,38 @@ public final class SearchContactBinding implements RootViewHolder {
     // id is set before each lookup, so a break reports the first missing view in this order.
     missingId: {
       id = R.id.editSearch;
-      AppCompatEditText editSearch = (AppCompatEditText) ViewLookup.findChildView(rootView, id);
+      AppCompatEditText editSearch = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editSearch == null) {
         break missingId;
       }
 
       id = R.id.imageBack;
-      AppCompatImageView imageBack = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView imageBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageBack == null) {
         break missingId;
       }
 
       id = R.id.imageDelete;
-      AppCompatImageView imageDelete = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView imageDelete = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageDelete == null) {
         break missingId;
       }
 
       // This view must exist, though no field keeps it. Its absence fails inflate like any other.
       id = R.id.layoutActionBar;
-      ConstraintLayout layoutActionBar = (ConstraintLayout) ViewLookup.findChildView(rootView, id);
+      ConstraintLayout layoutActionBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (layoutActionBar == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) ViewLookup.findChildView(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.textNoResult;
-      TextView textNoResult = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView textNoResult = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textNoResult == null) {
         break missingId;
       }

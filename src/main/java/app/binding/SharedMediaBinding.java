@@ -17,7 +17,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 
 import app.action.KoinImageHelper;
 import app.model.ChannelDetail;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Data-binding class. Its views come from a 25-slot array filled by mapBindings using
@@ -89,8 +89,8 @@ public final class SharedMediaBinding extends MainScreenBinding {
     }
     // Mask 3 matches either a view model change (1) or a full invalidation (2).
     if ((dirtyFlags & 3L) != 0) {
-        KoinImageHelper.loadImage(this.backgroundBlur, displayAvatar, DrawableResolver.getDrawable(backgroundBlur.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
-        KoinImageHelper.loadImage(this.backgroundImage, displayAvatar, DrawableResolver.getDrawable(backgroundImage.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
+        KoinImageHelper.loadImage(this.backgroundBlur, displayAvatar, AppCompatResources.getDrawable(backgroundBlur.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
+        KoinImageHelper.loadImage(this.backgroundImage, displayAvatar, AppCompatResources.getDrawable(backgroundImage.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
     }
   }
 

@@ -20,12 +20,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.action.KoinImageHelper;
 import app.sticker3.StickerPack;
 import id.co.velrotro.app.R;
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailRecyclerView;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import sticker.detail.DownloadState;
 import sticker.detail.StickerDetailViewModel;
 
@@ -320,7 +320,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
 
       // Each group of views is written only when one of its own input bits is dirty.
       if ((14L & dirty) != 0L) {
-         TextBindingAdapter.setText(this.button, buttonText);
+         TextViewBindingAdapter.setText(this.button, buttonText);
          this.button.setVisibility(buttonVisibility);
          this.progressBar.setVisibility(progressVisibility);
       }
@@ -328,15 +328,15 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       if ((dirty & 13L) != 0L) {
          this.imageStart.setVisibility(contentVisibility);
          ImageView image = this.imageStart;
-         Drawable placeholder = DrawableResolver.resolve(image.getContext(), R.drawable.sticker_placeholder);
+         Drawable placeholder = AppCompatResources.getDrawable(image.getContext(), R.drawable.sticker_placeholder);
          KoinImageHelper.loadImageSimple(image, iconUrl, placeholder);
          this.shimmer.setVisibility(shimmerVisibility);
          this.overlayView.setVisibility(contentVisibility);
-         TextBindingAdapter.setText(this.text1, creatorName);
+         TextViewBindingAdapter.setText(this.text1, creatorName);
          this.text1.setVisibility(contentVisibility);
-         TextBindingAdapter.setText(this.text2, infoText);
+         TextViewBindingAdapter.setText(this.text2, infoText);
          this.text2.setVisibility(contentVisibility);
-         TextBindingAdapter.setText(this.text3, name);
+         TextViewBindingAdapter.setText(this.text3, name);
          this.text3.setVisibility(contentVisibility);
       }
 

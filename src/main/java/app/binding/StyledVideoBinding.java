@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * rootView and container are both ConstraintLayout, and imageStart and imageEnd are both
  * ImageView, so swapping them compiles unnoticed.
  */
-public final class StyledVideoBinding implements RootViewHolder {
+public final class StyledVideoBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final ImageView imageStart;

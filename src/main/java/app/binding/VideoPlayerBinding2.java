@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import id.co.velrotro.app.widget.StateVideoView;
-import ui.RootViewHolder;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Wraps the views of one of two video layouts. variant records which root type layout holds.
  */
-public final class VideoPlayerBinding2 implements RootViewHolder {
+public final class VideoPlayerBinding2 implements ViewBinding {
   // 1 = constraint layout root, otherwise a frame layout root
   public final int variant;
   public final ViewGroup layout;

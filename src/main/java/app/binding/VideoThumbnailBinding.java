@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.Group;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import id.co.velrotro.app.R;
-import ui.RootViewHolder;
-import util.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Views of a video item whose root is a ConstraintLayout. container and rootView always refer to
  * the same view.
  */
-public final class VideoThumbnailBinding implements RootViewHolder {
+public final class VideoThumbnailBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   public final Group infoGroup;
@@ -64,19 +64,19 @@ public final class VideoThumbnailBinding implements RootViewHolder {
     // id is set before each lookup so a break can name the view that was absent.
     missingId: {
       id = R.id.groupVisibleInfo;
-      Group infoGroup = (Group) ViewLookup.findChildView(rootView, id);
+      Group infoGroup = (Group) ViewBindings.findChildViewById(rootView, id);
       if (infoGroup == null) {
         break missingId;
       }
 
       id = R.id.imageVideoThumbnail;
-      AppCompatImageView thumbnail = (AppCompatImageView) ViewLookup.findChildView(rootView, id);
+      AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (thumbnail == null) {
         break missingId;
       }
 
       id = R.id.progressBar;
-      ProgressBar progressBar = (ProgressBar) ViewLookup.findChildView(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
@@ -86,19 +86,19 @@ public final class VideoThumbnailBinding implements RootViewHolder {
       ConstraintLayout container = (ConstraintLayout) rootView;
 
       id = R.id.textCaption;
-      TextView captionText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView captionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (captionText == null) {
         break missingId;
       }
 
       id = R.id.textError;
-      AppCompatTextView errorText = (AppCompatTextView) ViewLookup.findChildView(rootView, id);
+      AppCompatTextView errorText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (errorText == null) {
         break missingId;
       }
 
       id = R.id.viewExoPlayer;
-      PlayerView playerView = (PlayerView) ViewLookup.findChildView(rootView, id);
+      PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(rootView, id);
       if (playerView == null) {
         break missingId;
       }
