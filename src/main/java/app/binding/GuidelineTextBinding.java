@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import app.model.CertificateCategory;
 import id.co.velrotro.app.R;
 
-public final class GuidelineTextBinding extends GuidelineBaseBinding  {
+public final class GuidelineTextBinding extends BaseItemBinding2  {
 
   /**
    * Maps the two guideline ids to slots 3 and 4 of the bindings array. Slots 0 to 2 are read below
@@ -77,7 +77,7 @@ public final class GuidelineTextBinding extends GuidelineBaseBinding  {
     // Id 5 is the only variable accepted. Any other id returns false and leaves the item and flags
     // untouched.
     if (5 == variableId) {
-      this.mItem = (CertificateCategory) variable;
+      this.item = (CertificateCategory) variable;
       synchronized(this) {
         mDirtyFlags |= 0x1L;
       }
@@ -106,7 +106,7 @@ public final class GuidelineTextBinding extends GuidelineBaseBinding  {
     }
     java.lang.String androidXDatabindingViewDataBindingSafeUnboxItemName = null;
     int itemIconResId = 0;
-    app.model.CertificateCategory item = mItem;
+    app.model.CertificateCategory item = this.item;
 
     if ((dirtyFlags & 0x3L) != 0) {
 

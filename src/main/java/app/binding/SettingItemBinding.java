@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import androidx.viewbinding.ViewBindings;
-import com.lokalise.sdk.R;
+import id.co.velrotro.app.R;
 import androidx.viewbinding.ViewBinding;
 
 /**

@@ -151,7 +151,7 @@ public final class SharedMediaBinding extends MainScreenBinding {
     sViewsWithIds.put(id.co.velrotro.app.R.id.toolbarContent, 8);
     sViewsWithIds.put(id.co.velrotro.app.R.id.textTitleInToolbar, 9);
     sViewsWithIds.put(id.co.velrotro.app.R.id.textSubtitleInToolbar, 10);
-    sViewsWithIds.put(com.lokalise.sdk.R.id.container, 11);
+    sViewsWithIds.put(id.co.velrotro.app.R.id.container, 11);
     sViewsWithIds.put(id.co.velrotro.app.R.id.imageCamera, 12);
     sViewsWithIds.put(id.co.velrotro.app.R.id.textTitleInContainer, 13);
     sViewsWithIds.put(id.co.velrotro.app.R.id.textSubtitleInContainer, 14);

@@ -47,12 +47,12 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
    public long dirtyFlags = -1L;
 
    static {
-      includedLayouts = new ViewDataBinding.IncludedLayouts();
+      includedLayouts = new ViewDataBinding.IncludedLayouts(18);
       // The skeleton layout is included inside slot 8 (the shimmer), and its binding lands in slot
       // 9.
-      includedLayouts.a[8] = new String[] {"view_sticker_detail_skeleton"};
-      includedLayouts.b[8] = new int[] {9};
-      includedLayouts.c[8] = new int[] {R.layout.view_sticker_detail_skeleton};
+      includedLayouts.layouts[8] = new String[] {"view_sticker_detail_skeleton"};
+      includedLayouts.indexes[8] = new int[] {9};
+      includedLayouts.layoutIds[8] = new int[] {R.layout.view_sticker_detail_skeleton};
       viewIds = new SparseIntArray();
       // Views without a binding tag map to slots 10 through 17, which is why the slot array below
       // has 18 entries.
@@ -92,7 +92,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       TextView hintText = (TextView)bindings[17];
       this.button.setTag(null);
       this.imageStart.setTag(null);
-      this.shimmer.setTag(null);
+      this.loadingView.setTag(null);
       ((ConstraintLayout)bindings[0]).setTag(null);
       this.overlayView = (View)bindings[5];
       this.overlayView.setTag(null);
@@ -100,7 +100,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       this.progressBar.setTag(null);
       this.skeletonBinding = (BaseSheetBinding)bindings[9];
       if (this.skeletonBinding != null) {
-         this.skeletonBinding.K = this;
+         this.setContainedBinding(this.skeletonBinding);
       }
 
       this.text1.setTag(null);
@@ -330,7 +330,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          ImageView image = this.imageStart;
          Drawable placeholder = AppCompatResources.getDrawable(image.getContext(), R.drawable.sticker_placeholder);
          KoinImageHelper.loadImageSimple(image, iconUrl, placeholder);
-         this.shimmer.setVisibility(shimmerVisibility);
+         this.loadingView.setVisibility(shimmerVisibility);
          this.overlayView.setVisibility(contentVisibility);
          TextViewBindingAdapter.setText(this.text1, creatorName);
          this.text1.setVisibility(contentVisibility);

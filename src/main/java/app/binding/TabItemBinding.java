@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.lokalise.sdk.R;
+import id.co.velrotro.app.R;
 
 import id.co.velrotro.app.widget.CustomTabItemBadge;
 
