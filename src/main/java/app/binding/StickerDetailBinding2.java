@@ -16,16 +16,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.MutableLiveData;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.action.KoinImageHelper;
 import app.sticker3.StickerPack;
 import id.co.velrotro.app.R;
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailRecyclerView;
-import resources.DrawableResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import sticker.detail.DownloadState;
 import sticker.detail.StickerDetailViewModel;
 
@@ -34,7 +34,7 @@ import sticker.detail.StickerDetailViewModel;
  * LiveData and download state LiveData, plus a skeleton layout included inside the shimmer.
  */
 public final class StickerDetailBinding2 extends StickerDetailBinding {
-   public static final ViewDataBinding.d_2 includedLayouts;
+   public static final ViewDataBinding.IncludedLayouts includedLayouts;
    public static final SparseIntArray viewIds;
    public final View overlayView;
    public final ProgressBar progressBar;
@@ -47,12 +47,12 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
    public long dirtyFlags = -1L;
 
    static {
-      includedLayouts = new ViewDataBinding.d_2();
+      includedLayouts = new ViewDataBinding.IncludedLayouts(18);
       // The skeleton layout is included inside slot 8 (the shimmer), and its binding lands in slot
       // 9.
-      includedLayouts.a[8] = new String[] {"view_sticker_detail_skeleton"};
-      includedLayouts.b[8] = new int[] {9};
-      includedLayouts.c[8] = new int[] {R.layout.view_sticker_detail_skeleton};
+      includedLayouts.layouts[8] = new String[] {"view_sticker_detail_skeleton"};
+      includedLayouts.indexes[8] = new int[] {9};
+      includedLayouts.layoutIds[8] = new int[] {R.layout.view_sticker_detail_skeleton};
       viewIds = new SparseIntArray();
       // Views without a binding tag map to slots 10 through 17, which is why the slot array below
       // has 18 entries.
@@ -68,7 +68,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
 
    public StickerDetailBinding2(DataBindingComponent component, View root) {
       // 18 slots: 0 to 9 come from tagged views and the include, 10 to 17 from viewIds.
-      this(component, root, ViewDataBinding.X(component, root, 18, includedLayouts, viewIds));
+      this(component, root, ViewDataBinding.mapBindings(component, root, 18, includedLayouts, viewIds));
    }
 
    private StickerDetailBinding2(DataBindingComponent component, View root, Object[] bindings) {
@@ -92,7 +92,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       TextView hintText = (TextView)bindings[17];
       this.button.setTag(null);
       this.imageStart.setTag(null);
-      this.shimmer.setTag(null);
+      this.loadingView.setTag(null);
       ((ConstraintLayout)bindings[0]).setTag(null);
       this.overlayView = (View)bindings[5];
       this.overlayView.setTag(null);
@@ -100,7 +100,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       this.progressBar.setTag(null);
       this.skeletonBinding = (BaseSheetBinding)bindings[9];
       if (this.skeletonBinding != null) {
-         this.skeletonBinding.K = this;
+         this.setContainedBinding(this.skeletonBinding);
       }
 
       this.text1.setTag(null);
@@ -128,7 +128,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       int shimmerVisibility;
       int contentVisibility;
       boolean hasPack;
-      b0_2<DownloadState> downloadStateLiveData;
+      MutableLiveData<DownloadState> downloadStateLiveData;
       int buttonVisibility;
       DownloadState downloadState;
       int progressVisibility;
@@ -137,7 +137,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          // 15 = bits 1|2|4|8. The pack values below use 13 (1|4|8) and the state values use 14
          // (2|4|8).
          if ((dirty & 15L) != 0L) {
-            b0_2<StickerPack> packLiveData;
+            MutableLiveData<StickerPack> packLiveData;
             if (viewModel != null) {
                packLiveData = viewModel.packLiveData;
             } else {
@@ -145,10 +145,10 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
             }
 
             // Field id 0 here pairs with localFieldId 0 in Y, which sets dirty bit 1.
-            this.e0(0, packLiveData);
+            this.updateLiveDataRegistration(0, packLiveData);
             StickerPack pack;
             if (packLiveData != null) {
-               pack = packLiveData.d();
+               pack = packLiveData.getValue();
             } else {
                pack = null;
             }
@@ -225,9 +225,9 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
                   downloadStateLiveData = null;
                }
 
-               this.e0(1, downloadStateLiveData);
+               this.updateLiveDataRegistration(1, downloadStateLiveData);
                if (downloadStateLiveData != null) {
-                  downloadState = downloadStateLiveData.d();
+                  downloadState = downloadStateLiveData.getValue();
                } else {
                   downloadState = null;
                }
@@ -303,8 +303,8 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          }
 
          stateMissing = true;
-         this.e0(1, downloadStateLiveData);
-         if ((downloadStateLiveData != null ? downloadStateLiveData.d() : downloadState) != null) {
+         this.updateLiveDataRegistration(1, downloadStateLiveData);
+         if ((downloadStateLiveData != null ? downloadStateLiveData.getValue() : downloadState) != null) {
             stateMissing = false;
          }
       } else {
@@ -320,7 +320,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
 
       // Each group of views is written only when one of its own input bits is dirty.
       if ((14L & dirty) != 0L) {
-         TextBindingAdapter.setText(this.button, buttonText);
+         TextViewBindingAdapter.setText(this.button, buttonText);
          this.button.setVisibility(buttonVisibility);
          this.progressBar.setVisibility(progressVisibility);
       }
@@ -328,15 +328,15 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       if ((dirty & 13L) != 0L) {
          this.imageStart.setVisibility(contentVisibility);
          ImageView image = this.imageStart;
-         Drawable placeholder = DrawableResolver.resolve(image.getContext(), R.drawable.sticker_placeholder);
+         Drawable placeholder = AppCompatResources.getDrawable(image.getContext(), R.drawable.sticker_placeholder);
          KoinImageHelper.loadImageSimple(image, iconUrl, placeholder);
-         this.shimmer.setVisibility(shimmerVisibility);
+         this.loadingView.setVisibility(shimmerVisibility);
          this.overlayView.setVisibility(contentVisibility);
-         TextBindingAdapter.setText(this.text1, creatorName);
+         TextViewBindingAdapter.setText(this.text1, creatorName);
          this.text1.setVisibility(contentVisibility);
-         TextBindingAdapter.setText(this.text2, infoText);
+         TextViewBindingAdapter.setText(this.text2, infoText);
          this.text2.setVisibility(contentVisibility);
-         TextBindingAdapter.setText(this.text3, name);
+         TextViewBindingAdapter.setText(this.text3, name);
          this.text3.setVisibility(contentVisibility);
       }
 
@@ -366,11 +366,11 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       }
 
       this.skeletonBinding.invalidateAll();
-      this.a0();
+      this.requestRebind();
    }
 
    @Override
-   public final boolean Y(int localFieldId, int fieldId, Object object) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       if (localFieldId != 0) {
          if (localFieldId != 1) {
             return false;
@@ -417,8 +417,8 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          this.dirtyFlags |= 4L;
       }
 
-      this.E(7);
-      this.a0();
+      this.notifyPropertyChanged(7);
+      this.requestRebind();
    }
 
    public final boolean onChangeStickerLiveData(int fieldId) {
