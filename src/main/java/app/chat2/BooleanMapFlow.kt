@@ -1,8 +1,8 @@
 package app.chat2
 
 import java.io.File
-import tz.Flow
-import tz.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Maps every file emitted upstream to `true`.

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.mapper.TaggedFunctionAdapter
 import app.model.User
-import dv.Single
+import io.reactivex.Single
 
 class ChatUserFilter(
     private val targetId: Int,

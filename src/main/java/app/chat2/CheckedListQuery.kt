@@ -1,6 +1,6 @@
 package app.chat2
 
-import reactive.Single
+import io.reactivex.Single
 
 internal class CheckedListQuery(
     private val limit: Int,

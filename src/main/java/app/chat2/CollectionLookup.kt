@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.model.AddFriend
-import app.rx.SingleSource
+import io.reactivex.SingleSource
 
 class CollectionLookup(
     private val owner: MessageUseCase,

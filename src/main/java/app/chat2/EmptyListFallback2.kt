@@ -1,8 +1,8 @@
 package app.chat2
 
 import app.model.ContactEntry
-import app.rx.Single
-import app.rx.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import kotlin.jvm.internal.Ref
 
 class EmptyListFallback2(

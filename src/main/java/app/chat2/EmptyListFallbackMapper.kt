@@ -1,7 +1,7 @@
 package app.chat2
 
 import kotlin.jvm.internal.Ref
-import reactive.Single
+import io.reactivex.Single
 
 /** Loads the page for [fallbackId] when the incoming list is empty and a fallback id is set. */
 internal class EmptyListFallbackMapper(

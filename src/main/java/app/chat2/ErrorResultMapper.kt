@@ -1,8 +1,8 @@
 package app.chat2
 
 import app.model.ContactEntry
-import app.rx.Single
-import app.rx.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 
 object ErrorResultMapper : Function1<Throwable, SingleSource<ContactEntry>> {
     override fun invoke(p1: Throwable): SingleSource<ContactEntry> {

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.model.Message
 import app.result.ChatResult
-import reactive.Single
+import io.reactivex.Single
 
 internal class FakeMessageMerger(
     private val messageStore: ShareUseCase,

@@ -1,7 +1,7 @@
 package app.chat2
 
 import id.co.velrotro.domain.model.exception.FileTransferException
-import tz.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Emits `false` for a [FileTransferException] and rethrows any other error.

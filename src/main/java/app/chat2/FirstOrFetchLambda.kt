@@ -2,7 +2,7 @@ package app.chat2
 
 import app.model.Contact
 import app.model.ValueCode
-import dv.Single
+import io.reactivex.Single
 
 /**
  * Emits the first contact of the list, or asks the repository when the list is empty.

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.action.OperatorBiFunction
-import dv.Single
+import io.reactivex.Single
 import java.io.File
 
 /**

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.result.ChatResult
-import reactive.Single
+import io.reactivex.Single
 
 internal class IndexedMergeMapper(
     private val owner: UseCaseDependencies,

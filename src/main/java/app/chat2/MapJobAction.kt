@@ -2,7 +2,7 @@ package app.chat2
 
 import app.model.FileInfo
 import app.repository.StorageLocation
-import app.util2.AppUtils
+import de.AppUtils
 
 class MapJobAction(private val useCase: FileMessageUseCase) : (FileInfo) -> Any {
     override fun invoke(fileInfo: FileInfo): Any {

@@ -1,17 +1,17 @@
 package app.chat2
 
 import app.model.Contact
-import app.reactive.ReactiveSource
-import app.rx.MaybeSource
-import app.rx.SingleSource
-import app.rx.Consumer3
+import org.reactivestreams.Publisher as ReactiveSource
+import io.reactivex.MaybeSource
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function as Consumer3
 import app.util.Result
 
 // Applies the wrapped function and casts its result according to the selector.
 class MappingFunction(
     private val i: Int,
     private val f: Function1<Any?, Any?>
-) : Consumer3 {
+) : Consumer3<Any?, Any?> {
     /**
      * Generic casts are checked only against the raw type, so a mismatched type argument surfaces
      * later, where the value is used. Casting null to Int or Long throws here.
@@ -49,7 +49,7 @@ class MappingFunction(
             26 -> f(p) as MaybeSource<Account>
             27 -> f(p) as MaybeSource<Post>
             28 -> f(p) as MaybeSource<Profile2>
-            else -> f(p) as ReactiveSource
+            else -> f(p) as ReactiveSource<*>
         }
     }
 }

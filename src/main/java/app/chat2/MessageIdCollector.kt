@@ -2,7 +2,7 @@ package app.chat2
 
 import app.model.AddFriend
 import app.model.Message2
-import app.rx.SingleSource
+import io.reactivex.SingleSource
 
 class MessageIdCollector(
     private val owner: MessageUseCase,

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.rx.SingleSource
+import io.reactivex.SingleSource
 import id.co.velrotro.domain.model.exception.NoNetworkException
 
 class NetworkCheck(

@@ -1,7 +1,7 @@
 package app.chat2
 
 import id.co.velrotro.domain.model.exception.NoNetworkException
-import reactive.Single
+import io.reactivex.Single
 
 internal class NetworkGatedStringFetch(
     private val repository: MessageUseCase,

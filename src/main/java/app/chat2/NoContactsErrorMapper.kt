@@ -1,8 +1,8 @@
 package app.chat2
 
 import app.model.ContactEntry
-import app.rx.Single
-import app.rx.SingleSource
+import io.reactivex.Single
+import io.reactivex.SingleSource
 import id.co.velrotro.domain.model.exception.NoContactsException
 
 object NoContactsErrorMapper : Function1<Throwable, SingleSource<ContactEntry>> {

@@ -6,11 +6,11 @@ import app.chat.message.VideoMetadata
 import app.model.Message
 import app.state.LoadResult
 import app.sticker3.StickerPack
-import reactive.CompletableSource
-import reactive.MaybeSource
-import reactive.SingleSource
-import reactive.functions.Consumer3
-import reactive.functions.Filter
+import io.reactivex.CompletableSource
+import io.reactivex.MaybeSource
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function as Consumer3
+import io.reactivex.functions.Predicate as Filter
 
 /**
  * One adapter can wrap any function: [opcode] picks the cast applied before calling it, and the

@@ -4,11 +4,11 @@ import app.model.Contact
 import app.model.Message
 import app.model.ValidDocumentResult
 import app.model.ValidImageResult
-import reactive.CompletableSource
-import reactive.SingleSource
-import reactive.functions.Consumer3
-import reactive.functions.Filter
-import reactivestreams.Publisher
+import io.reactivex.CompletableSource
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function as Consumer3
+import io.reactivex.functions.Predicate as Filter
+import org.reactivestreams.Publisher
 
 /**
  * Uses the same dispatch scheme as SwitchFunctionAdapter, but the same opcode can mean a different

@@ -5,18 +5,18 @@ import app.chat.message.ImageMetadata
 import app.chat.message.VideoContent
 import app.model.Contact
 import app.model.ValidVideoResult
-import app.reactive.ReactiveSource
-import app.rx.CompletableSource
-import app.rx.Consumer3
-import app.rx.MaybeSource
-import app.rx.SingleSource
+import org.reactivestreams.Publisher as ReactiveSource
+import io.reactivex.CompletableSource
+import io.reactivex.functions.Function as Consumer3
+import io.reactivex.MaybeSource
+import io.reactivex.SingleSource
 import app.util.Result
 
 // Applies the wrapped function and casts its result according to the selector.
 class TransformFunction(
     private val i: Int,
     private val f: Function1<Any?, Any?>
-) : Consumer3 {
+) : Consumer3<Any?, Any?> {
     /**
      * Generic casts are checked only against the raw type, so a wrong type argument fails later,
      * where the value is used.
@@ -33,7 +33,7 @@ class TransformFunction(
             5 -> f(p) as SingleSource<Contact>
             6 -> f(p) as SingleSource<PinnedGroupStatus>
             7 -> f(p) as Unit
-            8 -> f(p) as ReactiveSource
+            8 -> f(p) as ReactiveSource<*>
             9 -> f(p) as ValidVideoResult
             10 -> f(p) as SingleSource<Contact>
             11 -> f(p) as ChatMessage

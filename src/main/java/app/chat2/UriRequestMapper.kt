@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.repository.StorageLocation
-import app.util2.AppUtils
+import de.AppUtils
 import app.util.BlockingGetter
 import app.util.tasks.ComponentFactory
 import app.util.ContactsPipeline

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.model.VideoSize
 import app.repository.StorageLocation
-import app.util2.AppUtils
+import de.AppUtils
 import nv.p0_2
 import rv.s_2
 import java.net.URI
