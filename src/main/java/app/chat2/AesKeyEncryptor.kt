@@ -10,7 +10,7 @@ class AesKeyEncryptor(
      * The same aesKey encrypts plainText and is itself encrypted with publicKey; o gets both.
      */
     public override operator fun invoke(aesKey: String) =
-        dv.w_2.o(
+        dv.w_2.zip(
                 owner.securityRepository.encrypt(aesKey, plainText),
                 owner.securityRepository.encryptWithPublicKey(aesKey, publicKey),
 		BiFunctionAdapter(StringPairCreator, 4)

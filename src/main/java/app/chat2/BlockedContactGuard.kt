@@ -8,6 +8,6 @@ object BlockedContactGuard : Function1<Boolean, dv.w_2<Boolean>> {
         if (it) {
             throw ContactIsBlockedException()
         }
-        return dv.w_2.g(it)
+        return dv.w_2.just(it)
     }
 }

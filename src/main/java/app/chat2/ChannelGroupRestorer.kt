@@ -6,7 +6,7 @@ import app.model.RestoredChannel
 class ChannelGroupRestorer(private val channelStore: ChannelSyncer,
                            private val restoredChannels: List<RestoredChannel>) : (List<Message2>) -> Unit {
     override fun invoke(messages: List<Message2>) {
-        val withRestored = mw.u_2.I0(messages, restoredChannels.map { it.latestMessage })
+        val withRestored = messages + restoredChannels.map { it.latestMessage }
         // One syncRange per channel, lowest to highest id: ids 5, 9, 7 give syncRange(5,
         // channelId, 9).
         withRestored.groupBy { it.channelId }

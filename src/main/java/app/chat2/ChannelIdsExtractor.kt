@@ -8,5 +8,5 @@ object ChannelIdsExtractor : (List<Channel>) -> List<Int> {
 	 * A null from w0 or null users throws NoChannelException, never returning empty.
 	 */
 	override fun invoke(channels: List<Channel>) =
-			mw.u_2.w0(channels)?.users ?: throw NoChannelException()
+			channels.firstOrNull()?.users ?: throw NoChannelException()
 }

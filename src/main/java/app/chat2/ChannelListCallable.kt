@@ -8,7 +8,7 @@ internal class ChannelListCallable(private val chatRoom: MessageUseCase, private
 	 */
 	override fun call(): Any? {
 		return chatRoom
-			.removeMembers(type, sd.v0_2.y(this.limit))
+			.removeMembers(type, listOf(this.limit))
 	}
 
 }

@@ -19,7 +19,7 @@ internal class ChannelSaveAction(
             // with.
             chatRepository.handleError(channelFromApi.copy(channelId = message.id))
         }
-        return mv.f.a
+        return dv.b_2.complete()
     }
 
 }

@@ -13,11 +13,11 @@ internal class ChatNotMemberHandler(
             is NotTheMemberException -> {
                 // Runs the cleanup first, then still reports the failure.
                 mv.c_2(app.mapper.CatchErrorTransformer(chatService, chatId, 3)).e(
-                    dv.w_2.g(Result.failure<Any>(e))
+                    dv.w_2.just(Result.failure<Any>(e))
                 )
             }
             else -> {
-                dv.w_2.g(Result.failure<Any>(e))
+                dv.w_2.just(Result.failure<Any>(e))
             }
         }
     }

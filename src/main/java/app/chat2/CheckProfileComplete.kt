@@ -11,6 +11,6 @@ class CheckProfileComplete(val chatController: ChatInteractor) : Lambda<Any?>(1)
             rv.j_2(chatController.userRepository.balance,
                 ConsumerDelegate(9, SaveUser(chatController)))
         )
-        else mv.f.a
+        else dv.b_2.complete()
     }
 }

@@ -22,7 +22,7 @@ class CompressedFilesUploader(
         val progressStream = qv.p_2(qv.f(uploadProgress, progressMapper))
         // Completes with a placeholder value once the progress stream ends, so it can be zipped with the upload.
         val progressDone = mv.q_2(progressStream, null, Any())
-        val updateProgressCommand = dv.w_2.o(
+        val updateProgressCommand = dv.w_2.zip(
             uploadSingle,
             progressDone,
             BiFunctionAdapter(UploadResultPassthrough, 2)

@@ -7,7 +7,7 @@ class ConditionalDelete(
     override fun invoke(canSync: Boolean): Any? {
         val response : Any =
                 if(canSync) {
-                    mv.f.a
+                    dv.b_2.complete()
                 }
                 else {
                     owner.syncRepository.delete(item.channelId)

@@ -7,7 +7,7 @@ class ConditionalRetryLambda(
     override fun invoke(it: Boolean): Any {
         // Only a false input queries the task status for taskId.
         return if (it) {
-            mv.f.a
+            dv.b_2.complete()
         } else {
                     syncManager.syncRepository.getTaskStatus(taskId)
         }

@@ -20,7 +20,7 @@ class DispatchCallable(
             val userId = it.userProvider.requireUser().id
             val revision = rv.s_2(it.stickerRepository.fetchStickerRecords(id, userId), CopyToArrayList)
             val stickers = rv.s_2(it.stickerRepository.getStickerPacks(), MapToIntIds)
-            dv.w_2.o(revision, stickers, PackMerger())
+            dv.w_2.zip(revision, stickers, PackMerger())
         }
     }
 

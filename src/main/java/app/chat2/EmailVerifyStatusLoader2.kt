@@ -8,7 +8,7 @@ class EmailVerifyStatusLoader2(
         // Status is fetched by this user's id; the same user goes to UserSettingAction.
         val status = session.userRepository.fetchEmailVerifyStatus(p1.id)
         val verified = ov.h_2(status, IdentityBoolean)
-        val stored = ov.p_2(verified, jv.a_2.d, UserSettingAction(session, p1))
+        val stored = verified.doOnSuccess(UserSettingAction(session, p1))
         return ov.m_2(stored)
     }
 

@@ -9,7 +9,7 @@ class EmptyListFallback(private val cachedId: Ref.ObjectRef<Int?>, private val f
                 fetcher.loadPostDetailPage(index, cachedId.element!!)
 
             }
-            else -> dv.w_2.g(response)
+            else -> dv.w_2.just(response)
         }
 
     }

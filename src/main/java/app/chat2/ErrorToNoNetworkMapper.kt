@@ -10,15 +10,15 @@ class ErrorToNoNetworkMapper(
         // IgnoreException is checked first, so it is never treated as a network error. Network
         // errors become NoNetworkException and lose their original cause.
         return when (it) {
-            is IgnoreException -> mv.f.a
+            is IgnoreException -> dv.b_2.complete()
             else -> if (useCase.systemRepository.isNetworkError(
                     it
                 )
             )
-                dv.b_2.j(
+                dv.b_2.error(
                     NoNetworkException()
                 )
-            else dv.b_2.j(
+            else dv.b_2.error(
                 it
             )
         }

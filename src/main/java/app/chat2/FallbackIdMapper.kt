@@ -14,9 +14,9 @@ internal class FallbackIdMapper(
      */
     override fun invoke(it: List<ConversationMessage>): Any = when (it.isEmpty()) {
         true -> when (val a = result.element) {
-            null -> dv.w_2.g(it)
+            null -> dv.w_2.just(it)
             else -> resolver.loadChannelMessages(fallbackId, a)
         }
-        else -> dv.w_2.g(it)
+        else -> dv.w_2.just(it)
     }
 }

@@ -9,7 +9,7 @@ class FallbackIfEmpty(val owner: HealthCardLoader) : Function1<List<Any?>, Any?>
      */
     override fun invoke(it: List<Any?>): Any? {
         // Entries present -> emit true
-        if (it.isNotEmpty()) return dv.w_2.g(true)
+        if (it.isNotEmpty()) return dv.w_2.just(true)
 
         // Otherwise load from the system repository
         return owner.systemRepository.load()

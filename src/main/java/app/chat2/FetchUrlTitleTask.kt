@@ -4,7 +4,7 @@ class FetchUrlTitleTask(private val useCase: WebUseCase, private val url: String
 
     suspend operator fun invoke(): String {
         // Returns an empty string when nothing is emitted or the first title is null.
-        return useCase.urlRepository.fetchMetadata(sd.v0_2.y(url))
+        return useCase.urlRepository.fetchMetadata(listOf(url))
             .map { it.title }
             .firstOrNull() ?: ""
     }

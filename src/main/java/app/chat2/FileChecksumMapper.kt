@@ -7,5 +7,5 @@ object FileChecksumMapper : (File) -> dv.w_2<*> {
      * The checksum is computed on each call, before it is wrapped.
      */
     override fun invoke(file: File): dv.w_2<*> =
-        dv.w_2.g<String>(ListUtils.checksum(file))
+        dv.w_2.just<String>(ListUtils.checksum(file))
 }

@@ -5,6 +5,6 @@ import java.io.File
 object FileToListMapper : Function1<File, List<File>> {
     override fun invoke(file: File): List<File> {
         // Lets a single file reach steps that take List<File>.
-        return sd.v0_2.y(file)
+        return listOf(file)
     }
 }

@@ -10,9 +10,7 @@ class FirstChannelLoader(
      * Both casts throw ClassCastException if the results have other types.
      */
     override fun invoke(): ChannelDetail =
-        mw.u_2.u0(
-            owner.chatRepository
+        (owner.chatRepository
                 .getChannel(channelId)
-                .d() as List<*>
-        ) as ChannelDetail
+                .d() as List<*>).first() as ChannelDetail
 }

@@ -7,7 +7,7 @@ class FirstCommentIdSetter(private val result: Ref.ObjectRef<Int?>) : (List<*>) 
 
     override fun invoke(postCommentList: List<*>) {
         // A null element leaves result.element null rather than throwing.
-        val firstPostComment = mw.u_2.E0(postCommentList) as LifeStylePostComment?
+        val firstPostComment = postCommentList.firstOrNull() as LifeStylePostComment?
         result.element = firstPostComment?.commentId
     }
 }

@@ -1,14 +1,11 @@
 package app.chat2
 
 import app.model.Message2
-import mw.u_2
 
 object FirstItemSelector3 :
     Function1<List<Message2>, Message2> {
     override fun invoke(it: List<Message2>): Message2 {
         // The result is cast to Message2, so a null result throws here.
-        return u_2.u0(
-            it
-        ) as Message2
+        return it.first()
     }
 }

@@ -11,5 +11,5 @@ object FirstMessageExtractor : (List<Message2>) -> Message2 {
                  */
                 throw MessageNotFoundException()
             else
-                mw.u_2.u0(messages)
+                messages.first()
 }

@@ -6,7 +6,7 @@ import id.co.velrotro.domain.model.exception.MessageNotFoundException
 class FirstMessageOrThrow : (List<Message2>) -> Message2 {
     override fun invoke(it: List<Message2>): Message2 {
         // A null from mw.u_2.w0 becomes MessageNotFoundException.
-        return mw.u_2.w0(it) ?: throw MessageNotFoundException()
+        return it.firstOrNull() ?: throw MessageNotFoundException()
     }
 
     companion object {

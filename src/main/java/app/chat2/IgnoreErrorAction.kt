@@ -2,10 +2,10 @@ package app.chat2
 
 object IgnoreErrorAction : Function1<Throwable, Any> {
     /**
-     * Returns mv.f.a for any throwable, whatever its type.
+     * Returns dv.b_2.complete() for any throwable, whatever its type.
      */
     override fun invoke(p1: Throwable): Any {
-        return mv.f.a
+        return dv.b_2.complete()
     }
 
 }

@@ -11,7 +11,7 @@ constructor(private val channelId: Int, private val owner: MessageUseCase, priva
         // With no message ids, no repository calls happen; either branch ends with the original
         // join result.
         return when {
-            messageIds.isEmpty() -> dv.w_2.g(it)
+            messageIds.isEmpty() -> dv.w_2.just(it)
             else -> rv.s_2(rv.j_2(rv.s_2(owner.userRepository.fetchByIds(messageIds), MapperAdapter(5, GetUnreadMessagesTask(owner, channelId))), FlatMapperAdapter(1, ExistsByClientMessageIdTask(owner, channelId))), SingleMapperAdapter(2, JoinResultPassThrough(it)))
         }
     }

@@ -14,6 +14,6 @@ class LastReadUpdater(
             val now: Date = Date()
             dataStore.getUnreadCount.setLastSeen(userId, now)
         }
-        return mv.f.a
+        return dv.b_2.complete()
     }
 }

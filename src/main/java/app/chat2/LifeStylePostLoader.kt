@@ -16,9 +16,9 @@ class LifeStylePostLoader(
     override fun invoke(it: List<Contact>): dv.w_2<*> {
         val userRepository = useCase.userRepository
         // With no contact, -1 is passed as the user id.
-        val contact = mw.u_2.w0(it) as Contact?
-        return if (userRepository.blockUser(contact?.userId ?: -1).d() == true) dv.w_2.g(
-            mw.w_2.a
+        val contact = it.firstOrNull() as Contact?
+        return if (userRepository.blockUser(contact?.userId ?: -1).d() == true) dv.w_2.just(
+            Unit
         ) else {
             // When blockUser reports true, this fetch is skipped entirely. resultHolder is written
             // by LifeStylePostCapture only on this branch.

@@ -6,6 +6,6 @@ object ListToSingleMapper
     : (List<*>) -> Single<*> {
     override fun invoke(list: List<*>): Single<*> {
         // The conversion runs eagerly here; Single.just only wraps its result.
-        return Single.just(mw.u_2.u0(list))
+        return Single.just(list.first())
     }
 }

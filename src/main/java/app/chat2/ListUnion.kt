@@ -5,6 +5,6 @@ class ListUnion(
 ) : (List<Int>) -> List<Int> {
     override fun invoke(it: List<Int>): List<Int> {
         // The incoming list goes first, the stored ids second.
-        return mw.u_2.I0(it, ids)
+        return it + ids
     }
 }

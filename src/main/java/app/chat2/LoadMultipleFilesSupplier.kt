@@ -10,7 +10,7 @@ class LoadMultipleFilesSupplier(
     override fun invoke(): Any {
         // Each id in ids goes through PagedSearchMapper. The result is then handed to
         // ListIntersector built from extraIds.
-        val pages = dv.h_2.j(ids).g(
+        val pages = dv.h_2.fromIterable(ids).g(
             FunctionWrapper(
                 10,
                 PagedSearchMapper(

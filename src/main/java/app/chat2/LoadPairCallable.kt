@@ -10,7 +10,7 @@ internal class LoadPairCallable(
     /**
      * The profile and the blocked state are fetched for the same index and then combined.
      */
-    override fun call(): Any = dv.w_2.o(
+    override fun call(): Any = dv.w_2.zip(
         owner.chatRepository.fetchUserProfile(index),
         owner.chatRepository.fetchUserBlocked(index),
         SwitchFunction2(ProfilePairCombiner(owner, index), 0)

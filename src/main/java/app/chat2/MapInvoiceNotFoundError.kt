@@ -11,9 +11,9 @@ internal class MapInvoiceNotFoundError(private val raw: Sid9InvoiceRaw) :
         // Only a missing online invoice becomes an offline invoice built from the raw fields.
         // Other errors go to f unchanged.
         return if (it is OnlineInvoiceNotFoundException) {
-            dv.w_2.g(OfflineInvoice(raw.invoiceNo, raw.merchantArea, raw.merchantName))
+            dv.w_2.just(OfflineInvoice(raw.invoiceNo, raw.merchantArea, raw.merchantName))
         } else {
-            dv.w_2.f<Any>(it)
+            dv.w_2.error<Any>(it)
         }
     }
 }

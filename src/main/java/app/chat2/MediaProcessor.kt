@@ -4,7 +4,7 @@ class MediaProcessor(val videoUseCase: FileDownloadUseCase, val imageUseCase: Fi
 
     fun processMedia(mediaList: List<String>): nv.v0_2<Any?> {
         // Each path is mapped through MediaItemMapper, which can reach both use cases.
-        val mediaResults = dv.h_2.j(mediaList)
+        val mediaResults = dv.h_2.fromIterable(mediaList)
             .b(MediaItemMapper(this))
         return nv.v0_2(mediaResults)
     }

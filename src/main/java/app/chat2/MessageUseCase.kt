@@ -100,7 +100,7 @@ class MessageUseCase(
         if (messages.count() != 1) {
             return false
         }
-        val message = mw.u_2.u0(messages)
+        val message = messages.first()
         // The Sticker cast is only reached for StickerType messages, because && stops evaluating
         // first.
         val isAvailableSticker = message.messageType == MessageType.StickerType &&
@@ -114,7 +114,7 @@ class MessageUseCase(
         // Keywords of zero or one character return EmptySearchResult without querying the
         // repository.
         return if (keyword.length <= 1) {
-            dv.w_2.g(SearchResult.EmptySearchResult).l()
+            dv.w_2.just(SearchResult.EmptySearchResult).l()
         } else {
             nv.f0_2(chatRepository.observeMessageStatus(channelId, keyword), SearchCountMapper)
         }
@@ -155,15 +155,15 @@ class MessageUseCase(
     fun sendMessage(channelId: Int, message: Message2, user: Contact, methodId: Long): dv.b_2 {
         return if (message.messageType == MessageType.RetractType) {
             // retracted messages are not sent
-            mv.f.a
+            dv.b_2.complete()
         } else {
-            val channels = chatRepository.fetchChannels(sd.v0_2.y(channelId))
+            val channels = chatRepository.fetchChannels(listOf(channelId))
             val channelSync: dv.b_2 = rv.m_2(channels) { channelList: List<Channel> ->
                 if (channelList.isEmpty()) {
                     val channel = chatRepository.fetchChannel(channelId, userRepository.unreadCount)
                     rv.m_2(channel, ChannelFetchedHandler(user, this, message))
                 } else {
-                    mv.f.a
+                    dv.b_2.complete()
                 }
             }
             // Dispatch and outbox steps run in this order, only after the channel sync completes.
@@ -186,7 +186,7 @@ class MessageUseCase(
         return if (removeUserIds.contains(userRepository.address.id)) {
             chatRepository.deleteChannel(channelId)
         } else {
-            val channels = chatRepository.fetchChannels(sd.v0_2.y(channelId))
+            val channels = chatRepository.fetchChannels(listOf(channelId))
             // Only a non-empty channel list reaches FirstItemMapper, so an unknown channel removes
             // nobody.
             val nonEmpty = ov.h_2(channels, NonEmptyListFilter)
@@ -200,7 +200,7 @@ class MessageUseCase(
         val messageId = message.id
         // Without an id no local copy can be fetched, so it goes straight to getNonce.
         return if (messageId == null) {
-            getNonce(channelId, sd.v0_2.y(message.registerUser))
+            getNonce(channelId, listOf(message.registerUser))
         } else {
             val localMessage = chatRepository.fetchLocalMessage(channelId, messageId)
             val saved = rv.m_2(localMessage) { fetched: Message2 ->
@@ -208,7 +208,7 @@ class MessageUseCase(
             }
             // Any failure to fetch or save the local copy falls back to the same getNonce path.
             mv.n_2(saved) { _: Throwable ->
-                getNonce(message.channelId, sd.v0_2.y(message.registerUser))
+                getNonce(message.channelId, listOf(message.registerUser))
             }
         }
     }
@@ -220,7 +220,7 @@ class MessageUseCase(
     ): rv.w_2<*> {
         // With no references the repository is skipped and the text comes back with an empty list.
         return if (refId.isEmpty()) {
-            dv.w_2.g(
+            dv.w_2.just(
                 Pair(
                     textMessage,
                     emptyList<Int>()
@@ -238,7 +238,7 @@ class MessageUseCase(
     fun formatTextMentions(textMessage: String, contactId: List<Int>): dv.w_2<CharSequence> {
         // With no contacts the text is returned unchanged, without calling the repository.
         return if (contactId.isEmpty()) {
-            dv.w_2.g(textMessage)
+            dv.w_2.just(textMessage)
         } else {
             textEffectRepository.leaveGroup(textMessage, contactId)
         }
@@ -272,7 +272,7 @@ class MessageUseCase(
             // This update is called when invoked; only the deleteMedia result is returned.
             owner.chatRepository.markIdsRead(
                 chatId,
-                mw.u_2.F0(c.userIds, mw.u_2.Z0(removeUserIds))
+                c.userIds - removeUserIds.toSet()
             )
             return owner.readRecordRepository.deleteMedia(chatId, removeUserIds)
         }
@@ -286,7 +286,7 @@ class MessageUseCase(
 
     object FirstItemMapper : (List<Channel>) -> Channel {
         override fun invoke(channelList: List<Channel>): Channel {
-            return mw.u_2.u0(channelList)
+            return channelList.first()
         }
     }
 
@@ -295,7 +295,7 @@ class MessageUseCase(
          * Every error, whatever its type, maps to the same result and is not rethrown.
          */
         override fun invoke(throwable: Throwable): dv.b_2 {
-            return mv.f.a
+            return dv.b_2.complete()
         }
     }
 

@@ -8,8 +8,8 @@ class MonthlyLoader(
     val month: YearMonth,
 ) : (Unit) -> Any {
     /**
-     * When flag is false, nothing is loaded and mv.f.a is returned instead.
+     * When flag is false, nothing is loaded and dv.b_2.complete() is returned instead.
      */
     override fun invoke(unit: Unit): Any =
-        if (flag) owner.invoiceRepository.loadMonthly(month) else mv.f.a
+        if (flag) owner.invoiceRepository.loadMonthly(month) else dv.b_2.complete()
 }

@@ -16,10 +16,10 @@ class MuteChannelsHandler(
         if (muteChannels.successCount > 0) {
             return mv.h_2(
                 MuteChannelsRunnable(owner, channelIds, muteChannels, muteFlag)
-            ).d(dv.b_2.j(IgnoreException()))
+            ).d(dv.b_2.error(IgnoreException()))
         } else if (muteChannels.failureCount == 1) {
             val err = muteChannels.errors.first()
-            return dv.b_2.j(
+            return dv.b_2.error(
                 if (err.code == "400018") {
                     NotTheMemberException()
                 } else {
@@ -28,6 +28,6 @@ class MuteChannelsHandler(
             )
         }
         // Zero successes with zero failures, or with several failures, end here.
-        return dv.b_2.j(UnknownException())
+        return dv.b_2.error(UnknownException())
     }
 }

@@ -32,9 +32,9 @@ class NoContactsRecovery(
                 user
             )
             // The saved contact's userId, which is count, is what gets emitted.
-            dv.w_2.g(user.userId)
+            dv.w_2.just(user.userId)
         } else {
-            dv.w_2.f(it)
+            dv.w_2.error(it)
         }
     }
 }

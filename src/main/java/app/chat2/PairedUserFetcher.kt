@@ -10,7 +10,7 @@ class PairedUserFetcher(
         // Zipper.
         val signInResult = owner.lorreDexRepository.signIn(phone, token)
         val signUpResult = owner.lorreDexRepository.signUp(phone, token)
-        return dv.w_2.o(
+        return dv.w_2.zip(
             signInResult,
             signUpResult,
             Zipper

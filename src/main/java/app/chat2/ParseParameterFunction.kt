@@ -26,9 +26,9 @@ internal class ParseParameterFunction(
 
         // This check applies to both paths: a third group of "abc" gives TooShort, while "abcd"
         // passes.
-        if (s1.length < 4) return dv.h_2.m(ValueCode.TooShort)
+        if (s1.length < 4) return dv.h_2.just(ValueCode.TooShort)
         // The avatar path uploads the whole input string, not the captured group.
-        if (i == 0) return dv.h_2.m(ValueCode.Paged(service.userRepository.uploadAvatar(it,
+        if (i == 0) return dv.h_2.just(ValueCode.Paged(service.userRepository.uploadAvatar(it,
             w3.y2_2(20, 10, false, 0, 0, 60))))
 
         // The profile path sends only the captured third group.
@@ -36,14 +36,14 @@ internal class ParseParameterFunction(
         val s = service.userRepository.getCachedUser()
         val m = TypedBiFunction(ContactBlockPairer, 2)
         // The profile update result and the cached user are combined as a pair.
-        val w1 = dv.w_2.o(w, s, m)
+        val w1 = dv.w_2.zip(w, s, m)
         val p = rv.s_2(w1, SwitchMappingAdapter(24, UnblockedContactFilter(service)))
         val l = rv.l_2(p, RxFunctionAdapter(6, ContactLookupFlow(service)))
         val s3 = rv.s_2(l, TransformFunction(17, KnownContactsFilter))
         // The result is emitted no earlier than 600 ms after subscription
-        val w3 = dv.w_2.o(
+        val w3 = dv.w_2.zip(
             rv.u_2(s3, CallbackAdapter(27), null),
-            dv.w_2.g(true).e(600L, TimeUnit.MILLISECONDS), DelegatingBiFunction(TakeFirstResult, 2))
+            dv.w_2.just(true).e(600L, TimeUnit.MILLISECONDS), DelegatingBiFunction(TakeFirstResult, 2))
         val h1 = ov.h_2(w3, LambdaAdapter(7, NoContactsFilter))
         val n = ov.n_2(h1, SwitchFunctionAdapter(0, ContactResultWrapper))
 

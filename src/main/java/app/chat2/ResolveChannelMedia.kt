@@ -7,7 +7,7 @@ internal class ResolveChannelMedia(private val position: Int, private val chatRo
 		// Only the first contact is checked. If it has a username and is approved, its userId is
 		// used. Otherwise contacts are looked up by channelId.
 		return if (list.isNotEmpty() && list.first().username != null && list.first().isApproved()) {
-			dv.w_2.g(list.first().userId)
+			dv.w_2.just(list.first().userId)
 		} else {
 			val contacts = chatRoom.userRepository.findContacts(channelId)
 			val mapped = rv.s_2(contacts, MappingFunction(10, PhoneResultHandler(position, chatRoom, channelId)))

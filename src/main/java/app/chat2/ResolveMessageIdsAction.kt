@@ -15,6 +15,6 @@ class ResolveMessageIdsAction(private val messageRef: Ref.ObjectRef<Message2>, p
         if (!meta?.messageIds.isNullOrEmpty()) {
             return owner.textEffectRepository.leaveGroup(msg.message, meta!!.messageIds)
         }
-        return dv.w_2.g(msg.message)
+        return dv.w_2.just(msg.message)
     }
 }

@@ -16,7 +16,7 @@ internal class ResolveMessageText(
         return if (list.isNotEmpty()) {
             useCase.textEffectRepository.applyEffect(text, list)
         } else {
-            dv.w_2.g(text)
+            dv.w_2.just(text)
         }
     }
 }

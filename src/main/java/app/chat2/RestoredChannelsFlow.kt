@@ -11,16 +11,16 @@ class RestoredChannelsFlow(
     private val channelsSubject: cw.b_2<Channel2>
 ) : (List<Channel>) -> Any {
     override fun invoke(restoredChannels: List<Channel>): Any {
-        val channelIds = mw.u_2.S0(restoredChannels, 10)
+        val channelIds = restoredChannels.map { it.channelId }
         // The counter starts at zero on every call and is shared with UploadProgressLambda
         // together with channelIds.
         val current = AtomicInteger(0)
 
         val progressIntent = nv.k_2(
-            dv.h_2.j(channelIds).g(RxFunctionAdapter(5, MessageFetchMapper(store))),
+            dv.h_2.fromIterable(channelIds).g(RxFunctionAdapter(5, MessageFetchMapper(store))),
             ConsumerDelegate(5, UploadProgressLambda(channelsSubject, current, channelIds)),
-            jv.a_2.d,
-            jv.a_2.c
+            io.reactivex.internal.functions.Functions.EMPTY_LONG_CONSUMER,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         )
 
         // ReadEventSender, ChannelRestorer and RestoredChannelsHandler are attached in that order,

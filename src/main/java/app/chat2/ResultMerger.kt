@@ -11,7 +11,7 @@ class ResultMerger : (List<Result<*>>) -> Any {
 
         val result = when {
             anySuccess -> {
-                mv.f.a
+                dv.b_2.complete()
             }
 
             // A lone failure keeps its type only for NotTheMemberException; IgnoreException counts
@@ -20,15 +20,15 @@ class ResultMerger : (List<Result<*>>) -> Any {
                 val error = res.first().exceptionOrNull()
                 when (error) {
                     is IgnoreException -> {
-                        mv.f.a
+                        dv.b_2.complete()
                     }
 
                     is NotTheMemberException -> {
-                        dv.b_2.j(error)
+                        dv.b_2.error(error)
                     }
 
                     else -> {
-                        dv.b_2.j(UnknownException())
+                        dv.b_2.error(UnknownException())
                     }
                 }
             }
@@ -36,7 +36,7 @@ class ResultMerger : (List<Result<*>>) -> Any {
             else -> {
                 // Several failures, even all ignorable, yield UnknownException; an empty list also
                 // lands here.
-                dv.b_2.j(UnknownException())
+                dv.b_2.error(UnknownException())
             }
         }
         return result

@@ -15,6 +15,6 @@ class RetryPublisher(
         // When offline, throws NoNetworkException before any repository call is made.
         if (!online) throw NoNetworkException()
         // Combines the contacts source with the given source through FirstArgSelector.
-        return dv.w_2.o(owner.stickerRepository.getContactsDataSource(attempt, message), source, FirstArgSelector())
+        return dv.w_2.zip(owner.stickerRepository.getContactsDataSource(attempt, message), source, FirstArgSelector())
     }
 }

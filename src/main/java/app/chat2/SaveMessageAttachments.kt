@@ -19,6 +19,6 @@ class SaveMessageAttachments(
                     attachments
             )
         }
-        return mv.f.a
+        return dv.b_2.complete()
     }
 }

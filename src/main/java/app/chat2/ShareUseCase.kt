@@ -40,10 +40,10 @@ class ShareUseCase(
         // file.
         val targetsSource = targets.invoke()
 
-        val uploads = dv.h_2.j(files)
+        val uploads = dv.h_2.fromIterable(files)
             .b(ObservableStepAdapter(8, FileUploadStep(fileUpload)))
 
-        val zipped = dv.w_2.o(
+        val zipped = dv.w_2.zip(
             targetsSource,
             nv.v0_2(uploads),
             ZipperAdapter(ZipIdsWithAttachments, 5)

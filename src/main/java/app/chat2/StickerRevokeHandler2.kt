@@ -20,9 +20,9 @@ internal class StickerRevokeHandler2(
             chatService.stickerRepository.revokeStickerPack(
                 (message.replyMessage as Sticker).getStickerPackId()
             )
-            mv.f.a
+            dv.b_2.complete()
         } else {
-            mv.f.a
+            dv.b_2.complete()
         }
     }
 

@@ -14,12 +14,12 @@ class SyncMessageFetch(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any? {
         val next = message.id
-        // Without an id there is no position to page from, so mv.f.a is returned and nothing is
+        // Without an id there is no position to page from, so dv.b_2.complete() is returned and nothing is
         // requested.
-        if (next == null) return mv.f.a
+        if (next == null) return dv.b_2.complete()
         else {
             // 1 loads the page after the message, 0 the page before it
-            val pages = dv.w_2.o(
+            val pages = dv.w_2.zip(
                 chatStore.chatRepository.updateReadState(message.channelId, 1, next + 1),
                 chatStore.chatRepository.updateReadState(message.channelId, 0, next),
                 OperatorBiFunction(MergePages, 2)

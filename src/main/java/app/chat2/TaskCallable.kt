@@ -23,7 +23,7 @@ class TaskCallable(
 
             else -> {
                 val interactor = owner as ChatInteractor
-                val list = sd.v0_2.y(
+                val list = listOf(
                     id
                 )
                 interactor.userRepository.updateFriendOrder(list)

@@ -8,6 +8,6 @@ class UploadFileAction(private val owner: MessageUseCase, private val path: Stri
         // A null or blank path skips the upload and emits an empty string.
         return path?.takeIf { it.isNotBlank() }
             ?.let { owner.transferRepository.uploadFile(File(it), null) }
-            ?: dv.w_2.g("")
+            ?: dv.w_2.just("")
     }
 }

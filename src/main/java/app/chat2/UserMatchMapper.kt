@@ -35,7 +35,7 @@ constructor(private val userId: Int, private val owner: ContactInfoUseCase, priv
             }, SingleMapperAdapter(7, ContactLoader(userId, owner, username)))
         }
         // Reached when the id matches, or when userId is -1 and the username matches.
-        return dv.w_2.g(it.id)
+        return dv.w_2.just(it.id)
     }
 
 }
