@@ -6,7 +6,7 @@ import app.repository.CacheStore
 import app.repository.FileService
 import app.repository.MessageService
 import app.repository.SessionApi
-import eu.FilePathProvider
+import app.provider.FilePathProvider
 
 class FileDownloadUseCase(
 		private val videoRepository: FileService,
@@ -19,7 +19,7 @@ class FileDownloadUseCase(
 		// The value cached under this url serves as the file key.
 		val fileKey = transferRepository.getCacheValue(url)
 		// The target location is built from the same url, not from the key.
-		val fileLocation = InternalLocation(filePathProvider.Builder().build(url))
+		val fileLocation = InternalLocation(filePathProvider.downloadPath(url))
 		// The stream opens with a null third argument.
 		return nv.p0_2(de.h_2.a(fileRepository.openFileStream(fileKey, fileLocation, null)))
 	}

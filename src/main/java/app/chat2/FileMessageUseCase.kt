@@ -2,7 +2,7 @@ package app.chat2
 
 import app.callables.ResultCallable
 import app.callbacks.Callback
-import app.files.FilePathProvider
+import app.provider.FilePathProvider
 import app.chat.message.DocumentContent
 import app.model.Message2
 import app.repository.ChatService

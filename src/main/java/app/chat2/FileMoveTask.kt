@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.file.TempFolderType
+import app.provider.TempFolderType
 import app.model.ValidDocumentResult
 import java.io.File
 import java.util.concurrent.Callable
@@ -12,7 +12,7 @@ class FileMoveTask(
     private val validDocumentResult: ValidDocumentResult
 ) : Callable<ValidDocumentResult> {
     override fun call(): ValidDocumentResult {
-        val pathResolver = owner.filePathProvider.TempPathResolver().resolve(
+        val pathResolver = owner.filePathProvider.tempFolder(
             sessionId,
             clientMessageId,
             TempFolderType.ORIGIN

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.files.TempFolderType
+import app.provider.TempFolderType
 import app.model.ValidImageResult
 import app.model.ValidResult
 import app.model.ValidVideoResult
@@ -15,8 +15,8 @@ class FileMoveUploader(
         // One id per batch; it names the temp folder and goes with every send call.
         val orderId = UUID.randomUUID().toString()
         val newList = p1.map {
-            val targetDir = File(chatSession.filePathProvider.Temp()
-                    .folderPath(channelId, orderId, TempFolderType.ORIGIN) + "/" + it.file.name)
+            val targetDir = File(chatSession.filePathProvider
+                    .tempFolder(channelId, orderId, TempFolderType.ORIGIN) + "/" + it.file.name)
             // The per-channel, per-batch folder may not exist yet, and the move would fail without
             // it.
             if (!targetDir.parentFile.exists()) {

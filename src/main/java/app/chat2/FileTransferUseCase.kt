@@ -1,7 +1,7 @@
 package app.chat2
 
 import java.io.File
-import provider.FilePathProvider
+import app.provider.FilePathProvider
 import app.repository.CacheStore
 import app.repository.FileStorage
 import repository.MessageRepository

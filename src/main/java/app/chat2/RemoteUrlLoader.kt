@@ -10,7 +10,7 @@ class RemoteUrlLoader(val dependencies: UseCaseDependencies, val url: String) : 
      */
     override fun invoke(it: Long): Any? {
         val u = URI(url)
-        val l = StorageLocation.InternalLocation(dependencies.filePathProvider.PathBuilder().resolve(url))
+        val l = StorageLocation.InternalLocation(dependencies.filePathProvider.downloadPath(url))
         return nv.p0_2(de.h_2.a(dependencies.fileRepository.openUriStream(u, l, null)))
     }
 }

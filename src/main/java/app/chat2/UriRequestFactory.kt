@@ -11,7 +11,7 @@ internal class UriRequestFactory(private val uploadUseCase: FileTransferUseCase,
 		// location. A malformed url makes URI throw URISyntaxException.
 		val download = de.h_2.a(
 			uploadUseCase.fileRepository
-				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.PathResolver().resolve(url)), null)
+				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.downloadPath(url)), null)
 		)
 		val single = nv.p0_2(download)
 		val mapped = rv.s_2(single, ResultFunction(5, FileToMessageMapper(remoteFile)))

@@ -14,7 +14,7 @@ class UriRequestMapper(private val owner: UseCaseDependencies) : Function1<Strin
         val publisher = AppUtils.asPublisher(
             owner.fileRepository.upload(
                 URI(uri),
-                StorageLocation.InternalLocation(owner.filePathProvider.PathBuilder().encode(uri)),
+                StorageLocation.InternalLocation(owner.filePathProvider.downloadPath(uri)),
                 null
             )
         )

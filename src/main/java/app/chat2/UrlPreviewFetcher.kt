@@ -15,7 +15,7 @@ class UrlPreviewFetcher(private val owner: FileMessageUseCase,
         // A malformed url throws URISyntaxException here, before any download starts.
         val uri = URI(url)
         val location = StorageLocation.InternalLocation(
-            owner.filePathProvider.PathBuilder().getFilePath(url))
+            owner.filePathProvider.downloadPath(url))
         val downloads = de.h_2.a(owner.fileRepository.openUriStream(uri, location, null))
         val detailFlow = nv.p0_2(downloads)
             .map(CreateFileEntryMapper(fileName))

@@ -13,7 +13,7 @@ internal class UrlResolveAction(
             de.h_2.a(
                 remoteService.fileRepository.openUriStream(
                     URI(url),
-                    FileLocation.Internal(remoteService.filePathProvider.Resolver().getFileName(url)), null
+                    FileLocation.Internal(remoteService.filePathProvider.downloadPath(url)), null
                 )
             )
         )

@@ -3,7 +3,7 @@ package app.di2
 import ab.x_2
 import app.repository.FileStorage
 import c50.f
-import eu.FilePathProvider
+import app.provider.FilePathProvider
 import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2

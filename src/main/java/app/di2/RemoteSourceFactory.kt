@@ -1,7 +1,7 @@
 package app.di2
 
 import app.chat2.FileMessageUseCase
-import app.files.FilePathProvider
+import app.provider.FilePathProvider
 import app.repository.CacheStore
 import app.repository.ChatService
 import app.repository.FileApi
