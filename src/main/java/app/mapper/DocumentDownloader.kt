@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.file.FilePathProvider
-import app.file.TempFolderType
+import app.provider.TempFolderType
 import app.model.FileInfo
 import app.model.Message
 import app.repository.FileApi
