@@ -1,4 +1,4 @@
 package mv
 
-/** Shrunk name of RxJava 2's CompletableFromCallable. */
-typealias c_2 = io.reactivex.internal.operators.completable.CompletableFromCallable
+/** Shrunk name of RxJava 2's CompletableDefer. */
+typealias c_2 = io.reactivex.internal.operators.completable.CompletableDefer

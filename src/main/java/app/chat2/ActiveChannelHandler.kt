@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.tasks2.BackgroundTask
+
 import app.repository.TaskService
 
 class ActiveChannelHandler(

@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.repository.MediaService
+
 import app.sticker3.Sticker
 
 class ChatPageLoader(

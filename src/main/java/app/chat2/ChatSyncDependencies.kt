@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.repository.EventTracker
-import repository.MessageRepository
+import app.repository.MessageRepository
 
 /**
  * Holder that passes both repositories together to the code that needs them.

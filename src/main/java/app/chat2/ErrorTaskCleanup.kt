@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.repository.MediaService
+
 internal class ErrorTaskCleanup(private val chatRoom: MediaService, private val channelId: Int): (Throwable) -> Unit {
     /**
      * The throwable is ignored, and the sticker is deleted before installStickerPack runs for the

@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.base.LambdaAdapter
+
 import app.model.Message2
 import app.model.User
 

@@ -4,7 +4,7 @@ import java.io.File
 import app.provider.FilePathProvider
 import app.repository.CacheStore
 import app.repository.FileStorage
-import repository.MessageRepository
+import app.repository.MessageRepository
 import repository.PostRepository
 import app.repository.SessionApi
 

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.functions.FunctionWrapper
+import app.chatinfo.sheet.FunctionWrapper
 
 class LoadMultipleFilesSupplier(
     val owner: ChatRepository,

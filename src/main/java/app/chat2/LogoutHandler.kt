@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.repository.ConfigService
+
 import app.event.LogoutEvent
 import app.rx.ContactSingle
 

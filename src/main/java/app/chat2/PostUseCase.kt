@@ -73,8 +73,8 @@ class PostUseCase(val dataRepository: SettingsStore,
         return systemRepository.ensureSession()
             .andThen(lifeStyleRepository.fetchLocationPosts(longitude, latitude, text, distance,
                 poiCategoryIds,
-                TagType.CertifiedWriter.symbols,
-                MediaType.Media.symbols))
+                WriterType.CertifiedWriter.symbols,
+                MessageContentFilter.Media.symbols))
     }
 
     fun getLifeStylePostDetail(postId: Int): Single<LifeStylePostDetail?> {

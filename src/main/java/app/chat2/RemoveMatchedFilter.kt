@@ -1,5 +1,7 @@
 package app.chat2
 
+import app.repository.MediaService
+
 class RemoveMatchedFilter(
 	private val messageStore: MediaService,
 	private val removeMatched: Boolean) : (Int) -> Boolean {

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.repository.ChatDataRepository
-import app.repository.TypingRepository
+import app.mapper.TypingRepository
 import app.repository.UserService
 
 /**

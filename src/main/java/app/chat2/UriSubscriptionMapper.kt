@@ -1,5 +1,9 @@
 package app.chat2
 
+import app.mapper.CallbackAdapter
+
+import app.base.LambdaAdapter
+
 import app.model.VideoSize
 import app.repository.StorageLocation
 import de.AppUtils
