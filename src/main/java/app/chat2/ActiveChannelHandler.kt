@@ -14,7 +14,7 @@ class ActiveChannelHandler(
         val channelId = activeChannel.channelId
         val completable: dv.b_2 = rv.m_2(
             syncRepository.fetchTaskDetail(channelId),
-            FlatMapFunctionAdapter(28, ActiveChannelTaskMapper(manager, activeChannel))
+            MapperAdapter(28, ActiveChannelTaskMapper(manager, activeChannel))
         )
         // The chained steps follow this order: the mapped task detail, ConditionalDelete,
         // forwarding observation, then BackgroundTask.

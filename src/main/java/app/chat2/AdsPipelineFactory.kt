@@ -1,9 +1,7 @@
 package app.chat2
 
 import ads.AdPlacement
-import app.mapper.TaggedFilterAdapter
 import app.mapper.TaggedFunctionAdapter
-import app.mapper.TaggedMapper
 import app.repository.AttachmentUploader
 import app.repository.SettingsStore
 import app.repository.UserService
@@ -19,10 +17,10 @@ class AdsPipelineFactory(
         val welcomeButtonExtractor = WelcomeButtonExtractor()
         val singleMap = rv.s_2(single, TaggedFunctionAdapter(16, welcomeButtonExtractor))
 
-        val n25ListFilter = TaggedFilterAdapter(25, NonEmptyListFilter)
+        val n25ListFilter = MapperAdapter(25, NonEmptyListFilter)
         val singleMap2 = ov.h_2(singleMap, n25ListFilter)
 
-        val nFirstItemSelector = TaggedMapper(5, FirstItemSelector2)
+        val nFirstItemSelector = MapperAdapter(5, FirstItemSelector2)
         return ov.n_2(singleMap2, nFirstItemSelector)
     }
 }

@@ -1,7 +1,6 @@
 package app.chat2
 
 import app.healthcard.LambdaAdapter
-import app.mapper.LambdaAdapter2
 import app.model.CallInfo
 import app.repository.ChatService
 import app.repository.EventTracker
@@ -33,7 +32,7 @@ class CallInteractor(
                         ContactLookup(this, phone)
                     )
                 ),
-                LambdaAdapter2(
+                MapperAdapter(
                     15,
                     ContactLookup2(this, id)
                 )

@@ -11,6 +11,6 @@ class EmailVerifyStatusLoader
 constructor(private val owner: ChatInteractor) : Lambda<Any>(1), Function1<VerifyEmailResult, Any> {
 
   // The argument is unused; getEmail and both status requests run each time this is invoked.
-  override fun invoke(it: VerifyEmailResult): Any = rv.j_2(dv.w_2.zip(owner.userRepository.loadVerifyStatus(), owner.userRepository.fetchEmailVerifyStatus(owner.userRepository.getEmail()), Function2Adapter(EmailVerifyStatusCombiner, 6)), SuccessMapperAdapter(7, RoomSaver(owner)))
+  override fun invoke(it: VerifyEmailResult): Any = rv.j_2(dv.w_2.zip(owner.userRepository.loadVerifyStatus(), owner.userRepository.fetchEmailVerifyStatus(owner.userRepository.getEmail()), BiFunctionAdapter(EmailVerifyStatusCombiner, 6)), MapperAdapter(7, RoomSaver(owner)))
 
 }

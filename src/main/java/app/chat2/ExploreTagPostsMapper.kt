@@ -2,7 +2,6 @@ package app.chat2
 
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import mapper.CursorMapperAdapter
 import app.model.User
 
 class ExploreTagPostsMapper
@@ -13,5 +12,5 @@ constructor(
   // The user is unused; posts are always requested with the Media filter, and result is shared
   // with ResultHolder.
   override fun invoke(it: User): Any =
-    rv.j_2(owner.lifeStyleRepository.fetchPostsByExploreTag(tagId, cursor, MessageContentFilter.Media.symbols), CursorMapperAdapter(26, ResultHolder(result)))
+    rv.j_2(owner.lifeStyleRepository.fetchPostsByExploreTag(tagId, cursor, MessageContentFilter.Media.symbols), MapperAdapter(26, ResultHolder(result)))
 }

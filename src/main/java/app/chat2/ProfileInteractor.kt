@@ -9,7 +9,7 @@ class ProfileInteractor(val profileRepository: RegionService) {
     fun observeProfile() = ov.i_2(
         ov.h_2(
             profileRepository.fetchAllRegions(),
-            PredicateAdapter(
+            MapperAdapter(
                 29,
                 NonEmptyListCheck
             )

@@ -13,7 +13,7 @@ class ResolveFailedMessages(val chatStore: MessageUseCase) : Lambda<Any?>(1), Fu
                 // Only TextType items are decrypted; others are returned as copied above.
                 rv.s_2(
                     chatStore.securityRepository.decryptMessage(chatStore.securityRepository.publicKeyPem, item.message),
-                    IndexedFunction(3, MessageCopyWithText(item))
+                    MapperAdapter(3, MessageCopyWithText(item))
                 ).d() as Message2
             } else item
         }

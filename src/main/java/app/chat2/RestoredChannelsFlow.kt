@@ -1,6 +1,5 @@
 package app.chat2
 
-import app.adapter.CompletableFunctionAdapter
 import app.mapper.TaggedConsumer
 import app.model.Channel
 import app.model.Channel2
@@ -29,7 +28,7 @@ class RestoredChannelsFlow(
             rv.j_2(
                 rv.j_2(
                     rv.j_2(
-                        rv.s_2(nv.v0_2(progressIntent), ListFunctionAdapter(27, FlattenList.instance)),
+                        rv.s_2(nv.v0_2(progressIntent), MapperAdapter(27, FlattenList.instance)),
                         TaggedConsumer(7, ReadEventSender(channelsSubject))
                     ),
                     ConsumerAdapter(
@@ -38,9 +37,9 @@ class RestoredChannelsFlow(
                         )
                     )
                 ),
-                ChannelConsumerAdapter(0, RestoredChannelsHandler(store, restoredChannels))
+                MapperAdapter(0, RestoredChannelsHandler(store, restoredChannels))
             ),
-            CompletableFunctionAdapter(6, RestoredChannelsCompleter(store, restoredChannels))
+            MapperAdapter(6, RestoredChannelsCompleter(store, restoredChannels))
         )
     }
 }

@@ -41,15 +41,15 @@ class ShareUseCase(
         val targetsSource = targets.invoke()
 
         val uploads = dv.h_2.fromIterable(files)
-            .b(ObservableStepAdapter(8, FileUploadStep(fileUpload)))
+            .b(MapperAdapter(8, FileUploadStep(fileUpload)))
 
         val zipped = dv.w_2.zip(
             targetsSource,
             nv.v0_2(uploads),
-            ZipperAdapter(ZipIdsWithAttachments, 5)
+            BiFunctionAdapter(ZipIdsWithAttachments, 5)
         )
 
-        val sendStep = SingleStepAdapter(3, ChannelAttachmentSender(this))
+        val sendStep = MapperAdapter(3, ChannelAttachmentSender(this))
         val sent = rv.l_2(zipped, sendStep)
         // Cleanup receives the original files list, not the upload results.
         val cleanup = ShareCleanupAction(files, 6, this)

@@ -11,7 +11,7 @@ class TypingStartAction(
     override fun invoke(it: User): Any {
         // The typing state expires ten seconds from now: current time plus 10 * 1000 ms.
         return this.typingRepositories.typingRepository.sendTyping(typingEvent.channelId, typingEvent.userId, Date(Date().time + 10 * 1000))
-            .g(recorder.IndexedFunction(20, typingRepositories))
+            .g(MapperAdapter(20, typingRepositories))
     }
 
 }

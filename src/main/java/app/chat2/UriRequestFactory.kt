@@ -14,7 +14,7 @@ internal class UriRequestFactory(private val uploadUseCase: FileTransferUseCase,
 				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.downloadPath(url)), null)
 		)
 		val single = nv.p0_2(download)
-		val mapped = rv.s_2(single, ResultFunction(5, FileToMessageMapper(remoteFile)))
+		val mapped = rv.s_2(single, MapperAdapter(5, FileToMessageMapper(remoteFile)))
 		return rv.s_2(mapped, MappingFunction(17, ResultUnwrapper))
 	}
 }

@@ -1,6 +1,5 @@
 package app.chat2
 
-import adapter.ZipperAdapter
 import kotlin.jvm.internal.Lambda
 import app.model.User
 
@@ -10,6 +9,6 @@ constructor(private val owner: OfflineSyncManager) : Lambda<Any>(1), Function1<U
     // Both lookups run each time this is invoked, before the combining call.
     val lastReadId = owner.syncRepository.fetchLastReadId(user.id)
     val channelsMap = owner.syncRepository.fetchChannels()
-    return dv.w_2.zip(lastReadId, channelsMap, ZipperAdapter(ChannelSyncMerger(owner), 1))
+    return dv.w_2.zip(lastReadId, channelsMap, BiFunctionAdapter(ChannelSyncMerger(owner), 1))
   }
 }

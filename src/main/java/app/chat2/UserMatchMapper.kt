@@ -32,7 +32,7 @@ constructor(private val userId: Int, private val owner: ContactInfoUseCase, priv
                 // uses the username.
                 userId >= 0 -> owner.userRepository.getUserById(userId)
                 else -> owner.userRepository.getUserByUsername(username)
-            }, SingleMapperAdapter(7, ContactLoader(userId, owner, username)))
+            }, MapperAdapter(7, ContactLoader(userId, owner, username)))
         }
         // Reached when the id matches, or when userId is -1 and the username matches.
         return dv.w_2.just(it.id)
