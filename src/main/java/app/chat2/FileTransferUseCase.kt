@@ -1,10 +1,10 @@
 package app.chat2
 
 import java.io.File
-import provider.FilePathProvider
+import app.provider.FilePathProvider
 import app.repository.CacheStore
 import app.repository.FileStorage
-import repository.MessageRepository
+import app.repository.MessageRepository
 import repository.PostRepository
 import app.repository.SessionApi
 

@@ -1,6 +1,5 @@
 package app.chat2
 
-import app.adapter.CompletableFunctionAdapter
 import app.mapper.TaggedConsumer
 import app.model.Channel
 import app.model.Channel2
@@ -11,16 +10,16 @@ class RestoredChannelsFlow(
     private val channelsSubject: cw.b_2<Channel2>
 ) : (List<Channel>) -> Any {
     override fun invoke(restoredChannels: List<Channel>): Any {
-        val channelIds = mw.u_2.S0(restoredChannels, 10)
+        val channelIds = restoredChannels.map { it.channelId }
         // The counter starts at zero on every call and is shared with UploadProgressLambda
         // together with channelIds.
         val current = AtomicInteger(0)
 
         val progressIntent = nv.k_2(
-            dv.h_2.j(channelIds).g(RxFunctionAdapter(5, MessageFetchMapper(store))),
+            dv.h_2.fromIterable(channelIds).g(RxFunctionAdapter(5, MessageFetchMapper(store))),
             ConsumerDelegate(5, UploadProgressLambda(channelsSubject, current, channelIds)),
-            jv.a_2.d,
-            jv.a_2.c
+            io.reactivex.internal.functions.Functions.EMPTY_LONG_CONSUMER,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         )
 
         // ReadEventSender, ChannelRestorer and RestoredChannelsHandler are attached in that order,
@@ -29,7 +28,7 @@ class RestoredChannelsFlow(
             rv.j_2(
                 rv.j_2(
                     rv.j_2(
-                        rv.s_2(nv.v0_2(progressIntent), ListFunctionAdapter(27, FlattenList.instance)),
+                        rv.s_2(nv.v0_2(progressIntent), MapperAdapter(27, FlattenList.instance)),
                         TaggedConsumer(7, ReadEventSender(channelsSubject))
                     ),
                     ConsumerAdapter(
@@ -38,9 +37,9 @@ class RestoredChannelsFlow(
                         )
                     )
                 ),
-                ChannelConsumerAdapter(0, RestoredChannelsHandler(store, restoredChannels))
+                MapperAdapter(0, RestoredChannelsHandler(store, restoredChannels))
             ),
-            CompletableFunctionAdapter(6, RestoredChannelsCompleter(store, restoredChannels))
+            MapperAdapter(6, RestoredChannelsCompleter(store, restoredChannels))
         )
     }
 }

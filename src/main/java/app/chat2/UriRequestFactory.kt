@@ -11,10 +11,10 @@ internal class UriRequestFactory(private val uploadUseCase: FileTransferUseCase,
 		// location. A malformed url makes URI throw URISyntaxException.
 		val download = de.h_2.a(
 			uploadUseCase.fileRepository
-				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.PathResolver().resolve(url)), null)
+				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.downloadPath(url)), null)
 		)
 		val single = nv.p0_2(download)
-		val mapped = rv.s_2(single, ResultFunction(5, FileToMessageMapper(remoteFile)))
+		val mapped = rv.s_2(single, MapperAdapter(5, FileToMessageMapper(remoteFile)))
 		return rv.s_2(mapped, MappingFunction(17, ResultUnwrapper))
 	}
 }

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.repository.StorageLocation
-import app.util2.AppUtils
+import de.AppUtils
 import app.util.BlockingGetter
 import app.util.tasks.ComponentFactory
 import app.util.ContactsPipeline
@@ -14,7 +14,7 @@ class UriRequestMapper(private val owner: UseCaseDependencies) : Function1<Strin
         val publisher = AppUtils.asPublisher(
             owner.fileRepository.upload(
                 URI(uri),
-                StorageLocation.InternalLocation(owner.filePathProvider.PathBuilder().encode(uri)),
+                StorageLocation.InternalLocation(owner.filePathProvider.downloadPath(uri)),
                 null
             )
         )

@@ -2,9 +2,7 @@ package app.model
 
 import java.io.Serializable
 
-/**
- * The signed-in user's own profile. birth is "" when unknown; religionId is 0 when none is set.
- */
+/** The signed-in user's own profile, as the server returns it and the app stores it. */
 data class User(
     val id: Int,
     val avatarUrl: String,
@@ -13,9 +11,12 @@ data class User(
     val nickname: String,
     val phone: String,
     val gender: Gender,
-    val birth: String,
-    val religionName: String,
-    val religionId: Int,
     val username: String,
     val referralCode: String,
+    val birth: String = "",
+    val religionName: String = "",
+    val religionId: Int = 0,
+    val bio: String = "",
+    val globalSearch: String = "",
+    val isDeviceVerified: Int = 0
 ) : Serializable
