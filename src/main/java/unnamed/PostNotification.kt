@@ -21,7 +21,7 @@ class PostNotification(val type: PostState) : NotificationFactory {
 			{
 				// Tapping the notification opens MainActivity through newTabIntent with tab
 				// argument 1.
-				MainActivity.newTabIntent(sender.context, 1, true)
+				MainActivity.IntentFactory.newTabIntent(sender.context, 1, true)
 			},
 		) { builder ->
 			builder.setSmallIcon(R.drawable.ic_notification)
