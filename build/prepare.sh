@@ -2,9 +2,9 @@
 # Runs before Maven (README): bash build/prepare.sh && mvn -B test
 # 1. Fetches the libraries of build/libs.txt, each without its transitive set.
 # 2. Unpacks each AAR and installs its classes.jar (and libs/*.jar) into the local Maven repository
-#    as velrotro.aar:<group>.<artifact>, and writes velrotro:libs:1, a pom that names every library:
+#    as velrotro.aar:<group>.<artifact>, and writes velrotro:libs, a pom that names every library:
 #    pom.xml depends on it, so that all of them stand on the compile and test class paths
-#    (velrotro:test-libs:1 names those marked test, for the test class path alone).
+#    (velrotro:test-libs names those marked test, for the test class path alone).
 # 3. Links src/main/res with the AARs' res (Debian's aapt): R.java for the app and each library
 #    package, and target/resources.ap_, the resource apk that Robolectric loads.
 # 4. Copies src/main/java less the files of build/exclude.txt to target/src, which the build compiles.
@@ -17,8 +17,11 @@ M2=${M2_REPO:-$HOME/.m2/repository}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 mkdir -p "$LIBS"
 
+# The two poms take this stamp as their version (.mvn/maven.config hands it to pom.xml), so that
+# worktrees with other library lists don't share one pom in the local repository.
 stamp=$(cat build/libs.txt build/prepare.sh | sha1sum | cut -c1-12)
-if [ "$(cat "$LIBS/.stamp" 2>/dev/null)" != "$stamp" ] || [ ! -f "$M2/velrotro/libs/1/libs-1.pom" ]; then
+echo "-Dvelrotro.libs=$stamp" > .mvn/maven.config
+if [ "$(cat "$LIBS/.stamp" 2>/dev/null)" != "$stamp" ] || [ ! -f "$M2/velrotro/libs/$stamp/libs-$stamp.pom" ]; then
   rm -rf "$LIBS" && mkdir -p "$LIBS/dl" "$LIBS/aar"
   deps=""
   while read -r coord type scope; do
@@ -56,9 +59,9 @@ EOF
     fi
   done < build/libs.txt
   for lib in libs:"$pomdeps" test-libs:"$testdeps"; do
-    mkdir -p "$M2/velrotro/${lib%%:*}/1"
-    printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro</groupId><artifactId>%s</artifactId><version>1</version><packaging>pom</packaging><dependencies>%s</dependencies></project>\n' \
-      "${lib%%:*}" "${lib#*:}" > "$M2/velrotro/${lib%%:*}/1/${lib%%:*}-1.pom"
+    mkdir -p "$M2/velrotro/${lib%%:*}/$stamp"
+    printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro</groupId><artifactId>%s</artifactId><version>%s</version><packaging>pom</packaging><dependencies>%s</dependencies></project>\n' \
+      "${lib%%:*}" "$stamp" "${lib#*:}" > "$M2/velrotro/${lib%%:*}/$stamp/${lib%%:*}-$stamp.pom"
   done
   echo "$stamp" > "$LIBS/.stamp"
 fi
