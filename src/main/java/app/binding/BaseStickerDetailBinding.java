@@ -20,7 +20,7 @@ import sticker.detail.StickerDetailViewModel;
 public abstract class BaseStickerDetailBinding
 extends ViewDataBinding{
 
-  public StickerDetailViewModel viewModel;
+  protected StickerDetailViewModel viewModel;
 
   public final Button button;
 
@@ -65,4 +65,9 @@ extends ViewDataBinding{
    * how a new model is applied.
    */
   public abstract void setViewModel(StickerDetailViewModel viewModel);
+
+  /** Kotlin callers assign the view model through setViewModel with this getter. */
+  public StickerDetailViewModel getViewModel() {
+    return viewModel;
+  }
 }

@@ -21,7 +21,7 @@ public abstract class ExpandableListBinding extends ViewDataBinding {
     @NonNull
     public final Toolbar toolbar;
 
-    public HealthCardViewModel viewModel;
+    protected HealthCardViewModel viewModel;
 
     public ExpandableListBinding(Object _bindingComponent, View _root,
             ExpandableListView expandableList, Toolbar toolbar) {
@@ -31,4 +31,9 @@ public abstract class ExpandableListBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(@Nullable HealthCardViewModel viewModel);
+
+    /** Kotlin callers assign the view model through setViewModel with this getter. */
+    public HealthCardViewModel getViewModel() {
+        return viewModel;
+    }
 }

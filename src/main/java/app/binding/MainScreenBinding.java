@@ -61,7 +61,7 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public final MediaManagementBinding includedLayout;
 
     // variables
-    public ChannelDetail viewModel;
+    protected ChannelDetail viewModel;
 
     /**
      * The first parameter, named toolbar, is the AppBarLayout and becomes appBar, while toolbar1
@@ -99,4 +99,9 @@ public abstract class MainScreenBinding extends ViewDataBinding {
      * concrete subclass.
      */
     public abstract void setViewModel(ChannelDetail viewModel);
+
+    /** Kotlin callers assign the view model through setViewModel with this getter. */
+    public ChannelDetail getViewModel() {
+        return viewModel;
+    }
 }

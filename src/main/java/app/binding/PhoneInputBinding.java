@@ -16,7 +16,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.hbb20.CountryCodePicker;
 
 /**
- * Abstract data binding. A subclass supplies setViewModel2 and the binding logic.
+ * Abstract data binding. A subclass supplies bindViewModel and the binding logic.
  */
 public abstract class PhoneInputBinding extends ViewDataBinding {
   public final FloatingActionButton fab;
@@ -88,5 +88,5 @@ public abstract class PhoneInputBinding extends ViewDataBinding {
     this.progressBar = progressBar;
   }
 
-  public abstract void setViewModel2(WelcomeViewModel viewModel2);
+  public abstract void bindViewModel(WelcomeViewModel viewModel);
 }

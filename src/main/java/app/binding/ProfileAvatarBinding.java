@@ -48,14 +48,14 @@ public final class ProfileAvatarBinding extends TextPairBinding {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ViewLifeStyleLike viewLifeStyleLike = (ViewLifeStyleLike) this.bindingData;
+        ViewLifeStyleLike viewLifeStyleLike = (ViewLifeStyleLike) this.mBindingData;
         avatarUrl = null;
         // Either bit triggers a refresh: 1 & 3 = 1, 2 & 3 = 2, and the initial -1 gives 3.
         long changed = dirty & 3;
         if (changed != 0) {
             if (viewLifeStyleLike != null) {
-                String url = viewLifeStyleLike.avatarUrl;
-                String name = viewLifeStyleLike.nickname;
+                String url = viewLifeStyleLike.getAvatarUrl();
+                String name = viewLifeStyleLike.getNickname();
                 avatarUrl = url;
                 nickname = name;
             } else {
@@ -97,7 +97,7 @@ public final class ProfileAvatarBinding extends TextPairBinding {
         if (5 != variableId) {
             return false;
         }
-        this.bindingData = (ViewLifeStyleLike) value;
+        this.mBindingData = (ViewLifeStyleLike) value;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -23,7 +23,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
     /**
      * This field is not final, unlike the views, and stays null until a model is assigned.
      */
-    public PhoneVerificationViewModel viewModel;
+    protected PhoneVerificationViewModel viewModel;
 
     @NonNull
     public final FloatingActionButton nextButton;
@@ -50,7 +50,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
     public final TextView switchLoginSignUpText;
 
     @NonNull
-    public final ConstraintLayout rootView;
+    public final ConstraintLayout referralContainer;
 
     @NonNull
     public final TextView termsLabelText;
@@ -88,7 +88,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
     @NonNull
     public final View dividerView;
 
-    public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout rootView, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView) {
+    public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout referralContainer, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView) {
         // The 2 and the component object go to the parent constructor as given. This class keeps
         // neither of them.
         super(obj, view, 2);
@@ -100,7 +100,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
         this.referralCodePassText = referralCodePassText;
         this.referralCodeInvalidText = referralCodeInvalidText;
         this.switchLoginSignUpText = switchLoginSignUpText;
-        this.rootView = rootView;
+        this.referralContainer = referralContainer;
         this.termsLabelText = termsLabelText;
         this.titleText = titleText;
         this.toolbar = toolbar;
@@ -119,4 +119,9 @@ public abstract class RegisterBinding extends ViewDataBinding {
      * The annotation allows null, so implementations must accept it as well as a model.
      */
     public abstract void setViewModel(@Nullable PhoneVerificationViewModel viewModel);
+
+    /** Kotlin callers assign the view model through setViewModel with this getter. */
+    public PhoneVerificationViewModel getViewModel() {
+        return viewModel;
+    }
 }

@@ -89,7 +89,7 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        WelcomeViewModel viewModelWelcome = this.mviewModel;
+        WelcomeViewModel viewModelWelcome = this.mViewModel2;
         // 15 means any of the four bits. 13 is 8|4|1 and 14 is 8|4|2. For example, after
         // bindViewModel only bit 4 is set, so both values are reread. After a phone number change
         // only bit 2 is set, so only the phone branch runs.
@@ -188,7 +188,7 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
     @Override
     public final void bindViewModel(WelcomeViewModel welcome) {
         // A null view model is accepted, and executeBindings() then passes null for both values.
-        this.mviewModel = welcome;
+        this.mViewModel2 = welcome;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -215,7 +215,7 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
         public final void onChange() {
             AppCompatEditText appCompatEditText = RegisterReferralBinding.this.nameInput;
             String obj = appCompatEditText.getText().toString();
-            WelcomeViewModel viewModelWelcome = RegisterReferralBinding.this.mviewModel;
+            WelcomeViewModel viewModelWelcome = RegisterReferralBinding.this.mViewModel2;
             boolean noViewModel = false;
             if (!(viewModelWelcome != null)) {
                 noViewModel = true;

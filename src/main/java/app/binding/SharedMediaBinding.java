@@ -61,8 +61,8 @@ public final class SharedMediaBinding extends MainScreenBinding {
         , bindings[4] != null ? MediaManagementBinding.bindSharedMedia((View) bindings[4]) : null);
     // These tags were only needed by mapBindings to locate the views, so they are cleared once
     // mapped.
-    this.backgroundBlur.setTag(null);
-    this.backgroundImage.setTag(null);
+    this.iconOne.setTag(null);
+    this.iconTwo.setTag(null);
     this.coordinatorLayout.setTag(null);
     ((ConstraintLayout) bindings[3]).setTag(null);
 
@@ -89,8 +89,8 @@ public final class SharedMediaBinding extends MainScreenBinding {
     }
     // Mask 3 matches either a view model change (1) or a full invalidation (2).
     if ((dirtyFlags & 3L) != 0) {
-        KoinImageHelper.loadImage(this.backgroundBlur, displayAvatar, AppCompatResources.getDrawable(backgroundBlur.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
-        KoinImageHelper.loadImage(this.backgroundImage, displayAvatar, AppCompatResources.getDrawable(backgroundImage.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
+        KoinImageHelper.loadImage(this.iconOne, displayAvatar, AppCompatResources.getDrawable(this.iconOne.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
+        KoinImageHelper.loadImage(this.iconTwo, displayAvatar, AppCompatResources.getDrawable(this.iconTwo.getContext(), id.co.velrotro.app.R.drawable.ic_profile_group_placeholder));
     }
   }
 

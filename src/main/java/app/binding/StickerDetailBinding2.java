@@ -342,7 +342,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
 
       // The included skeleton binding is driven from this pass every time, whatever the dirty
       // bits.
-      this.skeletonBinding.R();
+      executeBindingsOn(this.skeletonBinding);
    }
 
    @Override

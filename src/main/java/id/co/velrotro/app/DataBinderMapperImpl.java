@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.databinding.DataBinderMapper;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.fragment.app.o_2;
 
 import app.binding.BaseViewBindingImpl;
 import app.binding.CertificateListBinding;
@@ -148,127 +147,127 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         // the tag string and the message together.
                         return new ReviewFormBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_call_quality is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_call_quality is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYCERTIFICATECATEGORY: {
                     if("layout/activity_certificate_category_0".equals(tag)) {
                         return new CertificateListBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_certificate_category is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_certificate_category is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYGROUPMEMBERLIST: {
                     if("layout/activity_group_member_list_0".equals(tag)) {
                         return new SharedMediaBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_group_member_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_group_member_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYHEALTHCARDDETAIL: {
                     if("layout/activity_health_card_detail_0".equals(tag)) {
                         return new PdfViewerBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_health_card_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_health_card_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYHEALTHCARDLIST: {
                     if("layout/activity_health_card_list_0".equals(tag)) {
                         return new ExpandableListBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_health_card_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_health_card_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYOTHERCERTIFICATE: {
                     if("layout/activity_other_certificate_0".equals(tag)) {
                         return new NoResultBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_other_certificate is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_other_certificate is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYPINCODE: {
                     if("layout/activity_pin_code_0".equals(tag)) {
                         return new PinCodeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_pin_code is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_pin_code is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYREGISTER: {
                     if("layout/activity_register_0".equals(tag)) {
                         return new RegisterReferralBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_register is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_register is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSEARCHPHONE: {
                     if("layout/activity_search_phone_0".equals(tag)) {
                         return new SubscriberProfileBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_search_phone is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_search_phone is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYSTICKERDETAIL: {
                     if("layout/activity_sticker_detail_0".equals(tag)) {
                         return new StickerDetailBinding2(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_sticker_detail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_sticker_detail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ACTIVITYVERIFYPHONE: {
                     if("layout/activity_verify_phone_0".equals(tag)) {
                         return new VerifyCodeBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for activity_verify_phone is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_verify_phone is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMCERTIFICATECATEGORY: {
                     if("layout/item_certificate_category_0".equals(tag)) {
                         return new GuidelineTextBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_certificate_category is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_certificate_category is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMEDITCAPTIONTHUMBNAIL: {
                     if("layout/item_edit_caption_thumbnail_0".equals(tag)) {
                         return new MediaBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_edit_caption_thumbnail is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_edit_caption_thumbnail is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMEDITMEMBER: {
                     if("layout/item_edit_member_0".equals(tag)) {
                         return new BaseViewBindingImpl(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_edit_member is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_edit_member is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMHASHTAG: {
                     if("layout/item_hashtag_0".equals(tag)) {
                         return new HashtagBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_hashtag is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_hashtag is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMHEALTHCARD: {
                     if("layout/item_health_card_0".equals(tag)) {
                         return new DetailBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_health_card is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_health_card is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMMENTIONLISTMEMBER: {
                     if("layout/item_mention_list_member_0".equals(tag)) {
                         return new ChatAvatarBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_mention_list_member is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_mention_list_member is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMMONTH: {
                     if("layout/item_month_0".equals(tag)) {
                         return new MonthBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_month is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_month is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMSTICKERPREVIEW: {
                     if("layout/item_sticker_preview_0".equals(tag)) {
                         return new StickerBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_sticker_preview is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_sticker_preview is invalid. Received: " + tag);
                 }
                 case  LAYOUT_ITEMVIEWLIKESLIST: {
                     if("layout/item_view_likes_list_0".equals(tag)) {
                         return new ProfileAvatarBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for item_view_likes_list is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for item_view_likes_list is invalid. Received: " + tag);
                 }
                 case  LAYOUT_VIEWSTICKERDETAILSKELETON: {
                     if("layout/view_sticker_detail_skeleton_0".equals(tag)) {
                         return new PackItemBinding(component, view);
                     }
-                    throw new IllegalArgumentException(o_2.b("The tag for view_sticker_detail_skeleton is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for view_sticker_detail_skeleton is invalid. Received: " + tag);
                 }
             }
         }
