@@ -6,6 +6,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
@@ -59,6 +60,12 @@ public abstract class RegisterBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @NonNull
+    public final TextView textLabelInvisible;
+
+    @NonNull
+    public final AppCompatTextView textTitle;
+
+    @NonNull
     public final MaterialToolbar toolbar;
 
     @NonNull
@@ -88,7 +95,7 @@ public abstract class RegisterBinding extends ViewDataBinding {
     @NonNull
     public final View dividerView;
 
-    public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout referralContainer, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView) {
+    public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout referralContainer, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull TextView textLabelInvisible, @NonNull AppCompatTextView textTitle, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView) {
         // The 2 and the component object go to the parent constructor as given. This class keeps
         // neither of them.
         super(obj, view, 2);
@@ -103,6 +110,8 @@ public abstract class RegisterBinding extends ViewDataBinding {
         this.referralContainer = referralContainer;
         this.termsLabelText = termsLabelText;
         this.titleText = titleText;
+        this.textLabelInvisible = textLabelInvisible;
+        this.textTitle = textTitle;
         this.toolbar = toolbar;
         this.subtitleText = subtitleText;
         this.referralCodeInput = referralCodeInput;

@@ -69,7 +69,7 @@ public final class StickerBinding extends BaseStickerBinding {
         Sticker model = this.stickerModel;
         // Mask 3 covers both bits, so the image reloads on a new sticker and on a full invalidate.
         long bindingLocalUrl = flags & 3L;
-        String url = bindingLocalUrl != 0L && model != null ? model.url : null;
+        String url = bindingLocalUrl != 0L && model != null ? model.getUrl() : null;
 
         if (bindingLocalUrl != 0L) {
             ImageView view = this.stickerImage;
