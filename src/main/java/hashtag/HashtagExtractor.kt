@@ -1,6 +1,6 @@
 package hashtag
 
-private val HASHTAG = Regex("#([^\\s#]+)")
+private val HASHTAG = Regex("#([\\p{L}\\p{N}_]+)")
 
 /**
  * The entries of [hashtagMap] (tag id to tag name) whose name is written as a #tag in this text,

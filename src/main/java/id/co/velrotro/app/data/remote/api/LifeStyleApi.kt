@@ -25,8 +25,8 @@ import id.co.velrotro.app.data.remote.response.lifestyle.ApiRegulateOpeningHours
 import id.co.velrotro.app.data.remote.response.lifestyle.ApiSingleLifestylePostV3
 import id.co.velrotro.app.data.remote.response.lifestyle.FetchHashtagsResponse
 
-import poi.ChannelContact
-import poi.ChannelFlags
+import app.lifestyle.Poi
+import app.lifestyle.PoiDetail
 
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -189,7 +189,7 @@ interface LifeStyleApi {
     @GET("/v3/pois/{poi_id}")
     fun fetchPoiDetail(
         @Path("poi_id") poiId: Int
-    ): w_2<ChannelFlags>
+    ): w_2<PoiDetail>
 
     @GET("/v1/explore-tags")
     fun fetchExploreTags(): w_2<List<ApiExploreTag>>
@@ -227,7 +227,7 @@ interface LifeStyleApi {
     @POST("/v1/pois")
     fun addPoi(
         @Body request: AddPoiRequest
-    ) : w_2<ChannelContact>
+    ) : w_2<Poi>
 
     /**
      * With no leading slash this path resolves against the base URL's path, unlike the other

@@ -153,7 +153,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
 
                     if (pushType == "MESG") {
                         try {
-                            val contentMessage = fromJson(MqttContentMessage::class.java, content)
+                            val contentMessage = MqttContentMessage::class.java.fromJson(content) as MqttContentMessage
                             messageUseCase.sendMessage(
                                 contentMessage.channelId,
                                 contentMessage.toMessage(messageUseCase.userSession.get()),
@@ -167,7 +167,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         }
                     } else if (pushType == "EMAIL_VERIFIED") {
                         try {
-                            val mqttEmailVerification = fromJson(MqttEmailVerification::class.java, content)
+                            val mqttEmailVerification = MqttEmailVerification::class.java.fromJson(content) as MqttEmailVerification
                             val emailVerify = mqttEmailVerification.isEmailVerify
                             val userPreferences = chatInteractor.userPreferences
                             // A stored user is required; a null getUser() throws here.
@@ -186,7 +186,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         }
                     } else if (pushType == "MESG_RETRACT") {
                         val retractMessageNotification: CloudRetractMessageNotification =
-                            fromJson(CloudRetractMessageNotification::class.java, content)
+                            CloudRetractMessageNotification::class.java.fromJson(content) as CloudRetractMessageNotification
                         // The retracted message is fetched first. Only after that completes is the
                         // notification rebuilt from whatever is still unread.
                         messageUseCase
@@ -231,14 +231,14 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                             )
                             .addToAppComposite(App.instance!!)
                     } else if ("STICKER_DISABLED" == pushType) {
-                        val revokedSticker: CloudRevokedSticker = fromJson(CloudRevokedSticker::class.java, content)
+                        val revokedSticker: CloudRevokedSticker = CloudRevokedSticker::class.java.fromJson(content) as CloudRevokedSticker
                         // The package is removed locally before the event goes out, so listeners
                         // observe the package already gone.
                         stickerDownloadService.stickerRepository.removeStickerPackage(revokedSticker.stickerPackageId)
                         EventSubjectFactory.publishEvent(StickerDisabledEvent(revokedSticker.stickerPackageId))
                     } else if ("JOIN_CHANNEL" == pushType) {
                         val mqttChannelNewMembers: MqttChannelActionResponse =
-                            fromJson(MqttChannelActionResponse::class.java, content)
+                            MqttChannelActionResponse::class.java.fromJson(content) as MqttChannelActionResponse
                         // The full member list is fetched again; the ids in the payload are not
                         // applied directly.
                         messageUseCase.fetchChannelMembers(mqttChannelNewMembers.channelId)
@@ -251,7 +251,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                             .addToAppComposite(App.instance!!)
                     } else if ("LEAVE_CHANNEL" == pushType) {
                         val mqttChannelNewMembers: MqttChannelActionResponse =
-                            fromJson(MqttChannelActionResponse::class.java, content)
+                            MqttChannelActionResponse::class.java.fromJson(content) as MqttChannelActionResponse
                         val memberList = mqttChannelNewMembers.userIds
                         val channelId = mqttChannelNewMembers.channelId
                         // Here the payload's user ids are removed directly, unlike JOIN_CHANNEL,
@@ -266,7 +266,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                             .addToAppComposite(App.instance!!)
                     } else if ("CHANGE_CHANNEL_INFO" == pushType) {
                         val mqttChangeChannelInfo: MqttChangeChannelInfoResponse =
-                            fromJson(MqttChangeChannelInfoResponse::class.java, content)
+                            MqttChangeChannelInfoResponse::class.java.fromJson(content) as MqttChangeChannelInfoResponse
                         messageUseCase.chatRepository
                             .updateChannelInfo(
                                 mqttChangeChannelInfo.channelId,
@@ -280,7 +280,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                             )
                             .addToAppComposite(App.instance!!)
                     } else if ("REMOVE_CHANNEL_MEMBER" == pushType) {
-                        val eventInfo: MqttRemoveChannelMember = fromJson(MqttRemoveChannelMember::class.java, content)
+                        val eventInfo: MqttRemoveChannelMember = MqttRemoveChannelMember::class.java.fromJson(content) as MqttRemoveChannelMember
                         // The event is published before removal starts and regardless of its
                         // outcome.
                         if (eventInfo.userIds.contains(chatInteractor.getCurrentUser().id)) {
@@ -325,7 +325,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         EventSubjectFactory.publishEvent(PostCreatedEvent())
                     } else if (pushType == "MESSAGE_READ_V2") {
                         val receiveReadMessagePayload: MqttReadDeliveredNotification =
-                            fromJson(MqttReadDeliveredNotification::class.java, content)
+                            MqttReadDeliveredNotification::class.java.fromJson(content) as MqttReadDeliveredNotification
                         // The order is channel, reader, message, the same as markDelivered below.
                         messageUseCase.readRecordRepository.markRead(
                             receiveReadMessagePayload.channelId,
@@ -336,7 +336,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                             .addToAppComposite(App.instance!!)
                     } else if (pushType == "MESSAGE_DELIVERED") {
                         val receiveDeliveredMessagePayload: MqttReadDeliveredNotification =
-                            fromJson(MqttReadDeliveredNotification::class.java, content)
+                            MqttReadDeliveredNotification::class.java.fromJson(content) as MqttReadDeliveredNotification
                         messageUseCase.readRecordRepository.markDelivered(
                             receiveDeliveredMessagePayload.channelId,
                             receiveDeliveredMessagePayload.userId,
@@ -344,7 +344,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         )
                             .subscribeBy(onError = { l1_2.e(Logger2, it, it) })
                     } else if (pushType == "MESSAGE_TYPING") {
-                        val payload: MqttMessageTypingEvent = fromJson(MqttMessageTypingEvent::class.java, content)
+                        val payload: MqttMessageTypingEvent = MqttMessageTypingEvent::class.java.fromJson(content) as MqttMessageTypingEvent
                         val typingEvent = payload.toMessageTypingEvent()
                         val typingEvents = typingRepositories.typingRepository.getTypingEvents()
                         // The current typing events are combined with the incoming event. The
