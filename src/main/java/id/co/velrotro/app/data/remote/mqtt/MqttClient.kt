@@ -30,8 +30,14 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.NoResourceException
 import io.reactivex.rxkotlin.subscribeBy
 import app.log.Logger2
-import notification.MessageNotificationBuilder
+import app.notification.NotificationSender
 import app.chat.notification.ChatMessageNotifier
+import org.eclipse.paho.android.service.MqttAndroidClient
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken
+import org.eclipse.paho.client.mqttv3.IMqttToken
+import org.eclipse.paho.client.mqttv3.MqttCallbackExtended
+import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.repository.ChatService
@@ -44,8 +50,7 @@ import app.chat2.ChatInteractor
 import app.chat2.ChatReadSync
 import app.chat2.ContactInfoUseCase
 import app.chat2.DataHolder
-import usecase.FlatMapFunctionAdapter
-import usecase.MapFunctionAdapter
+import app.chat2.MapperAdapter
 import app.chat2.MessageUseCase
 import usecase.NotificationUseCase
 import app.chat2.PostUseCase
@@ -60,7 +65,7 @@ import app.utils.NotificationUtil
  * dependencies are resolved from Koin on first access, not at construction.
  */
 class MqttClient(private val context: Context, private val mqttStateManager: StateHolder) : KoinComponent {
-    private var mqttClient: v30.e_2? = null
+    private var mqttClient: MqttAndroidClient? = null
     private val disposables = gv.b_2()
 
     private val chatInteractor: ChatInteractor by inject()
@@ -87,24 +92,24 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
         val user = chatInteractor.userPreferences.getUser()
         // A missing user gives "null" as the id string, because Kotlin's toString() on a null
         // receiver returns "null".
-        mqttClient = v30.e_2(context, user?.id.toString())
+        mqttClient = MqttAndroidClient(context, System.getProperty(BROKER_URL_SETTING) ?: BROKER_URL, user?.id.toString())
         // Replaces any earlier callback; clearClient() sets this back to null.
-        mqttClient?.I = object : w30.h_2 {
-            override fun a(cause: Throwable?) {
+        mqttClient?.setCallback(object : MqttCallbackExtended {
+            override fun connectionLost(cause: Throwable?) {
                 Logger2.verbose("connectionLost $cause")
                 mqttStateManager.state.postValue(MqttConnectionLost)
             }
 
-            override fun b(token: w30.c_2?) {
+            override fun deliveryComplete(token: IMqttDeliveryToken?) {
                 Logger2.verbose("deliveryComplete")
             }
 
-            override fun d(serverUri: String?, reconnect: Boolean) {
+            override fun connectComplete(reconnect: Boolean, serverUri: String?) {
                 Logger2.verbose("connectComplete: reconnect = $reconnect")
                 mqttStateManager.state.postValue(MqttConnected)
             }
 
-            override fun c(topic: String?, message: w30.l_2?) {
+            override fun messageArrived(topic: String?, message: MqttMessage?) {
                 // Messages without a topic are dropped.
                 if (topic == null) {
                     return
@@ -112,7 +117,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                 // The $SYS checks run before the null-message check, so a $SYS topic with no
                 // payload falls through to the plain null return below.
                 if (topic.startsWith("\$SYS") && topic.endsWith("/connected") && message != null) {
-                    val content = String(message.b, Charsets.UTF_8)
+                    val content = String(message.payload, Charsets.UTF_8)
                     val gson = GsonHolder.getGson()
                     val messageType = object : TypeToken<Map<String, Any?>>() {}.type
                     // The TypeToken keeps the generic Map type. An unchecked cast is needed
@@ -127,7 +132,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         .addToAppComposite(App.instance!!)
                     return
                 } else if (topic.startsWith("\$SYS") && topic.endsWith("/disconnected") && message != null) {
-                    val content = String(message.b, Charsets.UTF_8)
+                    val content = String(message.payload, Charsets.UTF_8)
                     val gson = GsonHolder.getGson()
                     val messageType = object : TypeToken<Map<String, Any?>>() {}.type
                     val mqttMessage = gson.fromJson<Map<String, Any?>>(content, messageType) as Map<String, Any?>
@@ -142,7 +147,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                 } else {
                     // The payload is parsed once as a generic map to read push_type. Each branch
                     // below parses it again into its own typed class.
-                    val content = String(message.b, Charsets.UTF_8)
+                    val content = String(message.payload, Charsets.UTF_8)
                     val gson = GsonHolder.getGson()
                     val messageType = object : TypeToken<Map<String, Any?>>() {}.type
                     val mqttMessage = gson.fromJson<Map<String, Any?>>(content, messageType) as Map<String, Any?>
@@ -202,7 +207,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                                         val unreadMessages = notificationUseCase.messageRepository
                                             .getUnreadMessages(retractMessageNotification.channelId)
                                             .blockingGet()
-                                        val messageNotification = MessageNotificationBuilder.create(
+                                        val messageNotification = NotificationSender.buildNotification(
                                             ChatMessageNotifier(
                                                 channelId = channelId,
                                                 messages = unreadMessages,
@@ -349,8 +354,8 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         val typingEvents = typingRepositories.typingRepository.getTypingEvents()
                         // The current typing events are combined with the incoming event. The
                         // result is then written back through TypingEventSaver.
-                        val mappedEvents = ov.h_2(typingEvents, MapFunctionAdapter(7, TypingEventMapper(typingEvent)))
-                        ov.i_2(mappedEvents, FlatMapFunctionAdapter(14, TypingEventSaver(typingRepositories, typingEvent)))
+                        val mappedEvents = ov.h_2(typingEvents, MapperAdapter(7, TypingEventMapper(typingEvent)))
+                        ov.i_2(mappedEvents, MapperAdapter(14, TypingEventSaver(typingRepositories, typingEvent)))
                             .subscribeBy(onError = { Logger2.info(it) })
                             .addToAppComposite(App.instance!!)
                     } else {
@@ -358,7 +363,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                     }
                 }
             }
-        }
+        })
     }
 
     @Synchronized
@@ -367,15 +372,15 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
             // Local subscriptions are disposed before the disconnect call, so nothing keeps
             // running against a closing client.
             disposables.d()
-            mqttClient?.d(object : w30.a_2 {
-                override fun a(token: w30.e_2?) {
+            mqttClient?.disconnect(null, object : IMqttActionListener {
+                override fun onSuccess(token: IMqttToken?) {
                     Logger2.verbose("disconnect onSuccess")
                     // Success and failure both release the client, so a failed disconnect still
                     // leaves mqttClient null.
                     clearClient(this@MqttClient)
                 }
 
-                override fun b(token: w30.e_2?, exception: Exception) {
+                override fun onFailure(token: IMqttToken?, exception: Throwable?) {
                     Logger2.info("disconnect onFailure : $exception")
                     clearClient(this@MqttClient)
                 }
@@ -388,12 +393,20 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
     }
 
     companion object {
+        /**
+         * The broker the client connects to; the code names none, so this is a placeholder of the
+         * API's domain. The system property BROKER_URL_SETTING, when set, points the client at
+         * another broker, such as one on this machine for runs and tests.
+         */
+        const val BROKER_URL = "ssl://mqtt.messenger.example:8883"
+        const val BROKER_URL_SETTING = "velrotro.mqtt.url"
+
         private fun clearClient(mqttThread: MqttClient) {
             synchronized(mqttThread) {
                 // The ?. calls make a second clear a no-op once the field is null.
-                mqttThread.mqttClient?.s()
+                mqttThread.mqttClient?.unregisterResources()
                 mqttThread.mqttClient?.close()
-                mqttThread.mqttClient?.I = null
+                mqttThread.mqttClient?.setCallback(null)
                 // Cleared last, so each call above still reaches the same client.
                 mqttThread.mqttClient = null
             }
