@@ -9,7 +9,7 @@ import app.ext.isVisible
 import app.lifestyle.AddPost
 import app.lifestyle.action.PostAction
 import com.google.android.gms.internal.measurement.c2_2
-import com.google.gson.d_2
+import com.google.gson.GsonBuilder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
@@ -55,9 +55,9 @@ class SharePostClickHandler(private val activity: AddLifeStylePostActivity) : Fu
         activity.viewModel.lifeStyleUseCase.repository.reset()
         val serviceIntent = Intent(activity, AddLifestylePostService::class.java).apply {
             putExtra("key_command", PostAction.ADD_POST)
-            val gsonBuilder = d_2()
-            gsonBuilder.b(FileTypeAdapter(), File::class.java)
-            putExtra("key_lifestyle_add_post_data", gsonBuilder.a().i(addPost, AddPost::class.java))
+            val gsonBuilder = GsonBuilder()
+            gsonBuilder.registerTypeAdapter(File::class.java, FileTypeAdapter())
+            putExtra("key_lifestyle_add_post_data", gsonBuilder.create().toJson(addPost, AddPost::class.java))
         }
         // Android O and later use a different start call than startService.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

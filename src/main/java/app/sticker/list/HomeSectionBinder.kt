@@ -1,6 +1,5 @@
 package app.sticker.list
 
-import androidx.camera.core.impl.x1_2
 import app.action.setHiddenOrInvisible
 import app.action.show
 import app.analytics2.EventSection
@@ -55,8 +54,9 @@ class HomeSectionBinder(val homeHolder: HomeViewHolder, val callback: StickerEve
         }
         // Built after the trending adapter is set, because TabLayoutMediator reads the pager's
         // adapter.
-        TabLayoutMediator(homeHolder.tabIndicator, homeHolder.trendingPager, x1_2(25))
-            .a()
+        // The tabs are page dots: nothing is set on them.
+        TabLayoutMediator(homeHolder.tabIndicator, homeHolder.trendingPager) { _, _ -> }
+            .attach()
 
         // The home shimmer is stopped and hidden only when trending data arrives.
         setHiddenOrInvisible(homeHolder.shimmerLayout, false)

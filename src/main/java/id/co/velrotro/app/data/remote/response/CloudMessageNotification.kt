@@ -119,13 +119,13 @@ class CloudMessageNotification(
         // date for created and modified.
         return if (senderId.toInt() != -1) {
             Contact(
-                id = senderId.toInt(),
-                strangerId = 0, transactionId = 0,
-                groupId = 0,
-                createdAt = date, modified = date,
-                phone = senderPhone, firstname = senderName,
-                avatarUrl = senderAvatarUrl, email = null,
-                valueCode = ValueCode.FirstValueCode,
+                userId = senderId.toInt(),
+                isApprove = 0, isImport = 0,
+                isDelete = 0,
+                approveAt = date, createAt = date,
+                phone = senderPhone, nickname = senderName,
+                avatarUrl = senderAvatarUrl, username = null,
+                userType = ValueCode.FirstValueCode,
             )
         } else {
             null
