@@ -17,13 +17,13 @@ public final class BlockedUserDaoImpl implements ContactDao {
     public final RoomDatabase database;
     public final BlockedUserInsertAdapter insertionAdapter;
     public final BlockedUserDeleteAdapter deleteAdapter;
-    public final DeleteBlockedUsersStatement clearStatement;
+    public final DeleteAllBlockedUsersStatement clearStatement;
 
     public BlockedUserDaoImpl(VelroTroDatabase velroTroDatabase) {
         this.database = velroTroDatabase;
         this.insertionAdapter = new BlockedUserInsertAdapter(velroTroDatabase);
         this.deleteAdapter = new BlockedUserDeleteAdapter(velroTroDatabase);
-        this.clearStatement = new DeleteBlockedUsersStatement(velroTroDatabase);
+        this.clearStatement = new DeleteAllBlockedUsersStatement(velroTroDatabase);
     }
 
     @Override
@@ -46,17 +46,17 @@ public final class BlockedUserDaoImpl implements ContactDao {
 
     @Override
     public final Completable insertAll(ArrayList users) {
-        return Completable.fromCallable(new DeleteContactsCallable(this, users));
+        return Completable.fromCallable(new InsertBlockedUsersCallable(this, users));
     }
 
     @Override
     public final Completable insert(EntityBlockedUser entityBlockedUser) {
-        return Completable.fromCallable(new ChannelDeleteCallable(this, entityBlockedUser));
+        return Completable.fromCallable(new InsertBlockedUserCallable(this, entityBlockedUser));
     }
 
     @Override
     public final Completable delete(EntityBlockedUser entityBlockedUser) {
-        return Completable.fromCallable(new DeleteContactCallable(this, entityBlockedUser));
+        return Completable.fromCallable(new ChannelDeleteCallable(this, entityBlockedUser));
     }
 
     @Override

@@ -66,6 +66,6 @@ public final class HealthCardDao implements UnreadDao {
     public final Single get() {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM health_card", 0);
         // Unlike observeAll, this passes no table list.
-        return RxRoom.createSingle(new HealthCardQueryCall2(this, query));
+        return RxRoom.createSingle(new DiagnosisRecordListLoader(this, query));
     }
 }

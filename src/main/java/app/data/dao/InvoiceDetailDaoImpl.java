@@ -19,12 +19,12 @@ public final class InvoiceDetailDaoImpl implements BlockedUserDao {
     public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
     public final InvoiceDetailInsertAdapter insertAdapter;
-    public final InvoiceDetailUpdateAdapter updateAdapter;
+    public final InvoiceUpdateAdapter updateAdapter;
 
     public InvoiceDetailDaoImpl(VelroTroDatabase database) {
         this.database = database;
         insertAdapter = new InvoiceDetailInsertAdapter(this, database);
-        updateAdapter = new InvoiceDetailUpdateAdapter(this, database);
+        updateAdapter = new InvoiceUpdateAdapter(this, database);
     }
 
     @Override

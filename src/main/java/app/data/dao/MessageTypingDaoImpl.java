@@ -25,15 +25,15 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
     public final DateConverter converters = new DateConverter();
     public final RoomDatabase database;
     public final MessageTypingInsertAdapter insertionAdapter;
-    public final DeleteAllTypingStatement updateStatement;
-    public final DeleteMessageTypingByUserStatement deleteStatement;
+    public final DeleteAllMessageTypingStatement updateStatement;
+    public final DeleteMessageTypingStatement deleteStatement;
     public final DeleteExpiredTypingStatement clearStatement;
 
     public MessageTypingDaoImpl(VelroTroDatabase velroTroDatabase) {
         this.database = velroTroDatabase;
         this.insertionAdapter = new MessageTypingInsertAdapter(this, velroTroDatabase);
-        this.updateStatement = new DeleteAllTypingStatement(velroTroDatabase);
-        this.deleteStatement = new DeleteMessageTypingByUserStatement(velroTroDatabase);
+        this.updateStatement = new DeleteAllMessageTypingStatement(velroTroDatabase);
+        this.deleteStatement = new DeleteMessageTypingStatement(velroTroDatabase);
         this.clearStatement = new DeleteExpiredTypingStatement(velroTroDatabase);
     }
 
@@ -61,7 +61,7 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
 
     @Override
     public final Completable insert(EntityExpiration entityExpiration) {
-        return Completable.fromCallable(new DeleteUserCallable(this, entityExpiration));
+        return Completable.fromCallable(new InsertMessageTypingCallable(this, entityExpiration));
     }
 
     /**
