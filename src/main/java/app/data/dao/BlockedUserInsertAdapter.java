@@ -10,7 +10,7 @@ import id.co.velrotro.app.data.database.VelroTroDatabase;
 
 public final class BlockedUserInsertAdapter extends EntityInsertionAdapter {
     public BlockedUserInsertAdapter(final VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
     }
 
     @Override

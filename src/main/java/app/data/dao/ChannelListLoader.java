@@ -68,7 +68,7 @@ public final class ChannelListLoader implements Callable<List<ChannelAndContact>
           // A row with a NULL distinct_user_id adds no key, and the second pass gives it a null
           // contact and a null blocked user.
           if(!cursor.isNull(distinctUserIdIndex)) {
-            contacts.i(cursor.getLong(distinctUserIdIndex), null);
+            contacts.put(cursor.getLong(distinctUserIdIndex), null);
           }
 
           if(!cursor.isNull(distinctUserIdIndex)) {
@@ -123,7 +123,7 @@ public final class ChannelListLoader implements Callable<List<ChannelAndContact>
           else {
             // The lookup uses the same getLong key the first pass stored, not the int held in
             // distinctUserId.
-            contact = contacts.f(cursor.getLong(distinctUserIdIndex), null);
+            contact = contacts.get(cursor.getLong(distinctUserIdIndex), null);
           }
 
           EntityBlockedUser blockedUser = !cursor.isNull(distinctUserIdIndex) ? blockedUsers.get(cursor.getLong(distinctUserIdIndex), null) : null;

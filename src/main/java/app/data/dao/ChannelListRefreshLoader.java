@@ -69,7 +69,7 @@ public final class ChannelListRefreshLoader implements Callable<List<ChannelAndC
           // A row with a NULL distinct_user_id adds no key, and later gets a null contact and a
           // null blocked user.
           if(!cursor.isNull(distinctUserIdIndex)) {
-            contacts.i(cursor.getLong(distinctUserIdIndex), null);
+            contacts.put(cursor.getLong(distinctUserIdIndex), null);
           }
 
           if(!cursor.isNull(distinctUserIdIndex)) {
@@ -122,7 +122,7 @@ public final class ChannelListRefreshLoader implements Callable<List<ChannelAndC
           }
           else {
             // The lookup uses the same getLong key the first pass stored.
-            contact = contacts.f(cursor.getLong(distinctUserIdIndex), null);
+            contact = contacts.get(cursor.getLong(distinctUserIdIndex), null);
           }
 
           EntityBlockedUser blockedUser = !cursor.isNull(distinctUserIdIndex) ? blockedUsers.get(cursor.getLong(distinctUserIdIndex), null) : null;

@@ -77,7 +77,7 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
                     if (!_cursor.isNull(_cursorIndexOfDistinctUserId)) {
                         // Keys are added with a null value. Rows whose distinct_user_id is NULL
                         // add no key.
-                        _collectionContact.i(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
+                        _collectionContact.put(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
                     }
                     if (!_cursor.isNull(_cursorIndexOfDistinctUserId)) {
                         _collectionBlockedUser.put(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
@@ -125,7 +125,7 @@ public final class ChannelListWithMembersCallable implements Callable<List<? ext
                     // A channel with a NULL distinct_user_id gets null for both the contact and
                     // the blocked user.
                     if (!_cursor.isNull(_cursorIndexOfDistinctUserId)) {
-                        entityContact = (EntityContact) _collectionContact.f(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
+                        entityContact = (EntityContact) _collectionContact.get(_cursor.getLong(_cursorIndexOfDistinctUserId), null);
                     } else {
                         entityContact = null;
                     }

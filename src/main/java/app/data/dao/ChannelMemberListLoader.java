@@ -48,7 +48,7 @@ public final class ChannelMemberListLoader implements Callable {
         // Collect the member user ids first so their contacts can be loaded in bulk.
         while(cursor.moveToNext()) {
           // user_id is read without a NULL check, so every row adds a key.
-          contacts.i(cursor.getLong(userIdIndex), null);
+          contacts.put(cursor.getLong(userIdIndex), null);
         }
 
         // Rewinds so the second pass starts at the first row again; without it, the list would be
@@ -69,7 +69,7 @@ public final class ChannelMemberListLoader implements Callable {
           Date joinedAt = DateConverter.toDate(joinedAtMillis);
           EntityReadRecordV2 record = new EntityReadRecordV2(channelId, userId, lastReadMessageId, lastDeliveredMessageId, joinedAt);
           // The lookup uses the same getLong key the first pass stored.
-          EntityContact contact = contacts.f(cursor.getLong(userIdIndex), null);
+          EntityContact contact = contacts.get(cursor.getLong(userIdIndex), null);
           list.add(new EntityReadRecordV2WithEntityContact(record, contact));
         }
 

@@ -47,7 +47,7 @@ public final class ChannelMembersCallable implements Callable {
                 while (cursor.moveToNext()) {
                     // Each user_id is entered as a key with a null value; repeated ids give a
                     // single key.
-                    contactsByUserId.i(cursor.getLong(columnIndex2), null);
+                    contactsByUserId.put(cursor.getLong(columnIndex2), null);
                 }
                 // This rewind is required: without it the second loop would start past the last
                 // row and return an empty list.
@@ -67,7 +67,7 @@ public final class ChannelMembersCallable implements Callable {
                     EntityReadRecordV2 entityReadRecordV2 = new EntityReadRecordV2(channelId, userId, lastReadMessageId, lastDeliveredMessageId, joinedAt);
                     // The lookup passes null as the fallback, so a user with no loaded contact
                     // gives a record with a null contact.
-                    EntityContact entityContact = (EntityContact) contactsByUserId.f(cursor.getLong(columnIndex2), null);
+                    EntityContact entityContact = (EntityContact) contactsByUserId.get(cursor.getLong(columnIndex2), null);
                     arrayList.add(new EntityReadRecordV2WithEntityContact(entityReadRecordV2, entityContact));
                 }
                 this.dao.database.setTransactionSuccessful();

@@ -17,21 +17,21 @@ public final class ChannelStateUpdateCall implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        SupportSQLiteStatement statement = this.dao.channelStateUpdateStatement.a();
+        SupportSQLiteStatement statement = this.dao.channelStateUpdateStatement.acquire();
         // Slot order must match the SQL of channelStateUpdateStatement: channelId first, state
         // second.
         statement.bindLong(1, this.channelId);
         statement.bindLong(2, this.state);
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             // m() and c(statement) run in finally, so the statement is handed back even when the
             // update throws.
             statement.executeUpdateDelete();
 
-            this.dao.__db.r();
+            this.dao.__db.setTransactionSuccessful();
         } finally {
-            this.dao.__db.m();
-            this.dao.channelStateUpdateStatement.c(statement);
+            this.dao.__db.endTransaction();
+            this.dao.channelStateUpdateStatement.release(statement);
         }
         return null;
     }

@@ -22,7 +22,7 @@ public final class ChannelSyncUpdateCall implements Callable<Void> {
 
     @Override
     public Void call() throws Exception {
-        SupportSQLiteStatement statement = this.dao.channelSyncUpdateStatement.a();
+        SupportSQLiteStatement statement = this.dao.channelSyncUpdateStatement.acquire();
         dao.dateConverter.getClass();
 
         // Slots 1 and 2 are the CASE test and value for updated_at, so both carry the same date. A
@@ -57,14 +57,14 @@ public final class ChannelSyncUpdateCall implements Callable<Void> {
 
         // Slot 5 is the WHERE channel_id placeholder, so state selects the row updated.
         statement.bindLong(5, state);
-        this.dao.__db.c();
+        this.dao.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
 
-            this.dao.__db.r();
+            this.dao.__db.setTransactionSuccessful();
         } finally {
-            this.dao.__db.m();
-            this.dao.channelSyncUpdateStatement.c(statement);
+            this.dao.__db.endTransaction();
+            this.dao.channelSyncUpdateStatement.release(statement);
         }
         return null;
     }

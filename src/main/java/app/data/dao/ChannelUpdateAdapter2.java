@@ -28,7 +28,7 @@ public final class ChannelUpdateAdapter2 extends EntityDeletionOrUpdateAdapter {
 
     @Override
     public final void bind(SupportSQLiteStatement stmt, Object value) {
-        ((EntityChannel.EmptyPartialFields) value).getClass();
+        ((EntityChannel.PartialFields2) value).getClass();
         // channel_id is always bound as 0
         long channelId = 0;
         stmt.bindLong(1, channelId);

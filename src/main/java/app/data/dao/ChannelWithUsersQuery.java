@@ -71,7 +71,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
                 // Register every referenced user id so the related rows can be loaded in bulk.
                 while (query.moveToNext()) {
                     if (!query.isNull(distinctUserIdIndex)) {
-                        contactsByUserId.i(query.getLong(distinctUserIdIndex), null);
+                        contactsByUserId.put(query.getLong(distinctUserIdIndex), null);
                     }
                     if (!query.isNull(distinctUserIdIndex)) {
                         blockedUsersByUserId.put(query.getLong(distinctUserIdIndex), null);
@@ -178,7 +178,7 @@ public final class ChannelWithUsersQuery implements Callable<List<ChannelAndCont
                     // Uses the same NULL test as the first pass, so a lookup is made only for keys
                     // that were added there.
                     if (!query.isNull(distinctUserIdIndex)) {
-                        contact = contactsByUserId.f(query.getLong(distinctUserIdIndex), null);
+                        contact = contactsByUserId.get(query.getLong(distinctUserIdIndex), null);
                     }
                     else {
                         contact = null;

@@ -64,7 +64,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     if (!cursor.isNull(distinctUserIdIndex)) {
                         // Both maps use distinct_user_id as the key, widened to long; rows with a
                         // NULL id add no key.
-                        distinctUsers.i(cursor.getLong(distinctUserIdIndex), null);
+                        distinctUsers.put(cursor.getLong(distinctUserIdIndex), null);
                     }
                     if (!cursor.isNull(distinctUserIdIndex)) {
                         blockedUsers.put(cursor.getLong(distinctUserIdIndex), null);
@@ -124,7 +124,7 @@ public final class ChannelsWithUsersQueryCallable implements Callable {
                     EntityContact distinctUser;
                     // A NULL distinct_user_id gives a null distinct user without a map lookup.
                     if (!cursor.isNull(distinctUserIdIndex)) {
-                        distinctUser = distinctUsers.f(cursor.getLong(distinctUserIdIndex), null);
+                        distinctUser = distinctUsers.get(cursor.getLong(distinctUserIdIndex), null);
                     } else {
                         distinctUser = null;
                     }

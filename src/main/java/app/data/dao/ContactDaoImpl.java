@@ -83,7 +83,7 @@ public final class ContactDaoImpl implements AnnounceDao {
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
-            this.insertionAdapter.f(entityContact);
+            this.insertionAdapter.insert(entityContact);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

@@ -18,7 +18,7 @@ public final class InsertReplyMessageCallable implements Callable {
         RoomDatabase database = this.owner.database;
         database.beginTransaction();
         try {
-            this.owner.insertAdapter.f(this.message);
+            this.owner.insertAdapter.insert(this.message);
             // r() is reached only if f returns. A throw skips it, and m() still runs.
             database.setTransactionSuccessful();
             return null;

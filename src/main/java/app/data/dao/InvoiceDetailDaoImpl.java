@@ -88,7 +88,7 @@ public final class InvoiceDetailDaoImpl implements BlockedUserDao {
         try {
             // Runs inside its own c() and m() pair, which nests inside upsert's pair when called
             // from there.
-            updateAdapter.e(invoiceDetail);
+            updateAdapter.handle(invoiceDetail);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();

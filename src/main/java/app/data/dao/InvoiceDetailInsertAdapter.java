@@ -17,7 +17,7 @@ public final class InvoiceDetailInsertAdapter extends EntityInsertionAdapter {
     public final InvoiceDetailDaoImpl dao;
 
     public InvoiceDetailInsertAdapter(final InvoiceDetailDaoImpl dao, final VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = dao;
     }
 

@@ -65,14 +65,14 @@ public final class MessageListQuery implements Callable {
                 LongSparseArray<ArrayList<EntityReadRecordV2>> longSparseMap4 = new LongSparseArray<>();
                 // First pass: collect the keys of the related rows, which are then loaded in bulk
                 while (cursorQuery.moveToNext()) {
-                    longSparseMap.i(cursorQuery.getLong(columnIndexOrThrow3), null);
+                    longSparseMap.put(cursorQuery.getLong(columnIndexOrThrow3), null);
                     // The same reply_message_id goes into two maps. Rows whose reply id is NULL
                     // add no key to either.
                     if (!cursorQuery.isNull(columnIndexOrThrow12)) {
-                        longSparseMap2.i(cursorQuery.getLong(columnIndexOrThrow12), null);
+                        longSparseMap2.put(cursorQuery.getLong(columnIndexOrThrow12), null);
                     }
                     if (!cursorQuery.isNull(columnIndexOrThrow12)) {
-                        longSparseMap3.i(cursorQuery.getLong(columnIndexOrThrow12), null);
+                        longSparseMap3.put(cursorQuery.getLong(columnIndexOrThrow12), null);
                     }
                     long channelId = cursorQuery.getLong(columnIndexOrThrow2);
                     // Only the first row of each channel adds a list, so messages of the same
@@ -109,20 +109,20 @@ public final class MessageListQuery implements Callable {
                     Long valueOf = cursorQuery.isNull(columnIndexOrThrow14) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow14));
                     EntityMessage entityMessage = new EntityMessage(lValueOf, i, i2, string, string2, string3, string4, date, date2, z, i3, lValueOf4, z2, valueOf);
                     // The sender is looked up by the same sender_id gathered in the first pass.
-                    EntityContact entityContact = (EntityContact) longSparseMap.f(cursorQuery.getLong(columnIndexOrThrow3), null);
+                    EntityContact entityContact = (EntityContact) longSparseMap.get(cursorQuery.getLong(columnIndexOrThrow3), null);
                     MessageAndContact messageAndContact;
                     // A NULL reply id gives null for both reply fields without consulting the
                     // maps.
                     if (cursorQuery.isNull(columnIndexOrThrow12)) {
                         messageAndContact = null;
                     } else {
-                        messageAndContact = (MessageAndContact) longSparseMap2.f(cursorQuery.getLong(columnIndexOrThrow12), null);
+                        messageAndContact = (MessageAndContact) longSparseMap2.get(cursorQuery.getLong(columnIndexOrThrow12), null);
                     }
                     ReplyMessageAndContact replyMessageAndContact;
                     if (cursorQuery.isNull(columnIndexOrThrow12)) {
                         replyMessageAndContact = null;
                     } else {
-                        replyMessageAndContact = (ReplyMessageAndContact) longSparseMap3.f(cursorQuery.getLong(columnIndexOrThrow12), null);
+                        replyMessageAndContact = (ReplyMessageAndContact) longSparseMap3.get(cursorQuery.getLong(columnIndexOrThrow12), null);
                     }
                     ArrayList arrayList3 = (ArrayList) longSparseMap4.get(cursorQuery.getLong(columnIndexOrThrow2), null);
                     // When no read-record list is found the message gets a fresh empty list, so

@@ -69,41 +69,41 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
      * matching row keep their current value. An empty map returns at once.
      */
     public final void fetchRelationshipContacts(LongSparseArray<EntityContact> contacts) {
-        if (!contacts.g()) {
-            if (contacts.l() > 999) {
+        if (!contacts.isEmpty()) {
+            if (contacts.size() > 999) {
                 // Load in batches of 999 keys to stay within SQLite's bound-variable limit.
                 LongSparseArray<EntityContact> batch = new LongSparseArray<>(999);
-                int size = contacts.l();
+                int size = contacts.size();
                 int batchSize = 0;
                 int index = 0;
                 // For example, 2500 keys give batches of 999, 999 and 502. Each batch is filled by
                 // a recursive call, which takes the single-query branch, and is then merged back
                 // with j.
                 while (index < size) {
-                    batch.i(contacts.h(index), null);
+                    batch.put(contacts.keyAt(index), null);
                     index++;
                     batchSize++;
                     if (batchSize == 999) {
                         fetchRelationshipContacts(batch);
-                        contacts.j(batch);
+                        contacts.putAll(batch);
                         batch = new LongSparseArray<>(999);
                         batchSize = 0;
                     }
                 }
                 if (batchSize > 0) {
                     fetchRelationshipContacts(batch);
-                    contacts.j(batch);
+                    contacts.putAll(batch);
                 }
             } else {
                 StringBuilder builder = new StringBuilder("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (");
-                int count = contacts.l();
+                int count = contacts.size();
                 StringUtil.appendPlaceholders(builder, count);
                 builder.append(")");
                 RoomSQLiteQuery query = RoomSQLiteQuery.acquire(builder.toString(), count + 0);
                 int argIndex = 1;
                 // Keys are bound in index order, and the count given to p equals contacts.l().
-                for (int i = 0; i < contacts.l(); i++) {
-                    query.bindLong(argIndex, contacts.h(i));
+                for (int i = 0; i < contacts.size(); i++) {
+                    query.bindLong(argIndex, contacts.keyAt(i));
                     argIndex++;
                 }
                 Cursor cursor = DBUtil.query(this.database, query, false);
@@ -117,7 +117,7 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
                     while (cursor.moveToNext()) {
                         long key = cursor.getLong(userIdIndex);
                         // A row is applied only when contacts.d(key) holds for its user_id.
-                        if (contacts.d(key)) {
+                        if (contacts.containsKey(key)) {
                             // Columns are read by position 0 to 11, matching the SELECT list
                             // order. Reordering that list breaks these reads.
                             int userId = cursor.getInt(0);
@@ -135,7 +135,7 @@ public final class MessageTypingDaoImpl implements ContactRequestDao {
                             int isOnline = cursor.getInt(9);
                             String username = cursor.isNull(10) ? null : cursor.getString(10);
                             int userType = cursor.getInt(11);
-                            contacts.i(key, new EntityContact(userId, isApprove, isImport, isDelete, approveAt, createdAt, phone, nickname, avatarUrl, isOnline, username, userType));
+                            contacts.put(key, new EntityContact(userId, isApprove, isImport, isDelete, approveAt, createdAt, phone, nickname, avatarUrl, isOnline, username, userType));
                         }
                     }
                 } finally {

@@ -17,7 +17,7 @@ public final class MessageTypingInsertAdapter extends EntityInsertionAdapter {
     public final MessageTypingDaoImpl dao;
 
     public MessageTypingInsertAdapter(final MessageTypingDaoImpl dao, final VelroTroDatabase velroTroDatabase) {
-        super(velroTroDatabase, 1);
+        super(velroTroDatabase);
         this.dao = dao;
     }
 

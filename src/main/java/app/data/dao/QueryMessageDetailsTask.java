@@ -74,12 +74,12 @@ public final class QueryMessageDetailsTask implements Callable<List<MessageWithR
                 // First pass: keys are stored with null values. Reply keys are stored only where
                 // reply_message_id is not NULL.
                 while (cursor.moveToNext()) {
-                    senders.i(cursor.getLong(senderIdIndex), null);
+                    senders.put(cursor.getLong(senderIdIndex), null);
                     if (!cursor.isNull(replyMessageIdIndex)) {
-                        replyMessages.i(cursor.getLong(replyMessageIdIndex), null);
+                        replyMessages.put(cursor.getLong(replyMessageIdIndex), null);
                     }
                     if (!cursor.isNull(replyMessageIdIndex)) {
-                        replyMessageContacts.i(cursor.getLong(replyMessageIdIndex), null);
+                        replyMessageContacts.put(cursor.getLong(replyMessageIdIndex), null);
                     }
                     long channelKey = cursor.getLong(channelIdIndex);
                     // A channel seen on several rows keeps its first list instead of being given a
@@ -119,18 +119,18 @@ public final class QueryMessageDetailsTask implements Callable<List<MessageWithR
                     boolean isDeleted = cursor.getInt(isDeletedIndex) != 0;
                     Long stickerId = cursor.isNull(stickerIdIndex) ? null : Long.valueOf(cursor.getLong(stickerIdIndex));
                     EntityMessage message = new EntityMessage(id, channelId, senderId, clientMessageId, messageType, messageText, metadata, createdAt, updatedAt, isRead, sendingState, replyMessageId, isDeleted, stickerId);
-                    EntityContact sender = senders.f(cursor.getLong(senderIdIndex), null);
+                    EntityContact sender = senders.get(cursor.getLong(senderIdIndex), null);
                     // Rows without reply_message_id get null for both reply fields without a
                     // lookup.
-                    ReplyMessageAndContact replyMessage = !cursor.isNull(replyMessageIdIndex) ? replyMessages.f(cursor.getLong(replyMessageIdIndex), null) : null;
-                    MessageAndContact replyMessageContact = !cursor.isNull(replyMessageIdIndex) ? replyMessageContacts.f(cursor.getLong(replyMessageIdIndex), null) : null;
+                    ReplyMessageAndContact replyMessage = !cursor.isNull(replyMessageIdIndex) ? replyMessages.get(cursor.getLong(replyMessageIdIndex), null) : null;
+                    MessageAndContact replyMessageContact = !cursor.isNull(replyMessageIdIndex) ? replyMessageContacts.get(cursor.getLong(replyMessageIdIndex), null) : null;
                     ArrayList<EntityReadRecordV2> channelReadRecords = readRecords.get(cursor.getLong(channelIdIndex), null);
                     // A channel missing from readRecords gets an empty list, so results never hold
                     // null read records.
                     if (channelReadRecords == null) {
                         channelReadRecords = new ArrayList<>();
                     }
-                    list.add(new MessageWithReplyMessage(message, sender, replyMessage, replyMessageContact, channelReadRecords));
+                    list.add(new MessageWithReplyMessage(message, sender, replyMessageContact, replyMessage, channelReadRecords));
                 }
                 roomDatabase.setTransactionSuccessful();
                 return list;

@@ -167,27 +167,27 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
     * written, so it keeps whatever value it held.
     */
    public final void loadContacts(LongSparseArray<EntityContact> map) {
-      if (map.g()) {
+      if (map.isEmpty()) {
          return;
       }
 
       // Large key sets are loaded in batches of at most 999 keys.
-      if (map.l() > 999) {
+      if (map.size() > 999) {
          // Batches of 999 stay within SQLite's default limit on bound parameters. For example,
          // 2500 keys run as 999, 999 and 502.
          LongSparseArray<EntityContact> _tmpInnerMap = new LongSparseArray<>(999);
-         int limit = map.l();
+         int limit = map.size();
          int mapIndex = 0;
          int tmpIndex = 0;
 
          while (mapIndex < limit) {
-            _tmpInnerMap.i(map.h(mapIndex), null);
+            _tmpInnerMap.put(map.keyAt(mapIndex), null);
             mapIndex++;
             tmpIndex++;
             // Each full batch is queried before the next one starts filling.
             if (tmpIndex == 999) {
                this.loadContacts(_tmpInnerMap);
-               map.j(_tmpInnerMap);
+               map.putAll(_tmpInnerMap);
                _tmpInnerMap = new LongSparseArray<>(999);
                tmpIndex = 0;
             }
@@ -197,20 +197,20 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
          // 999, tmpIndex is 0 and this step is skipped.
          if (tmpIndex > 0) {
             this.loadContacts(_tmpInnerMap);
-            map.j(_tmpInnerMap);
+            map.putAll(_tmpInnerMap);
          }
 
          return;
       }
 
       StringBuilder stringBuilder = new StringBuilder("SELECT `user_id`,`is_approve`,`is_import`,`is_delete`,`approve_at`,`created_at`,`phone`,`nickname`,`avatar_url`,`is_online`,`username`,`user_type` FROM `Contacts` WHERE `user_id` IN (");
-      int size = map.l();
+      int size = map.size();
       StringUtil.appendPlaceholders(stringBuilder, size);
       // The statement has one placeholder per key, and keys are bound from index 1 in map order.
       RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(stringBuilder.append(")").toString(), size + 0);
       int _argIndex = 1;
-      for (int i = 0; i < map.l(); i++) {
-         _statement.bindLong(_argIndex, map.h(i));
+      for (int i = 0; i < map.size(); i++) {
+         _statement.bindLong(_argIndex, map.keyAt(i));
          _argIndex++;
       }
 
@@ -225,7 +225,7 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
 
          while (cursor.moveToNext()) {
             long _tmpKey = cursor.getLong(_itemKeyIndex);
-            if (map.d(_tmpKey)) {
+            if (map.containsKey(_tmpKey)) {
                // Columns are read by fixed position 0 to 11, matching the SELECT list. Reordering
                // that list means changing every index here.
                int _tmpUserId = cursor.getInt(0);
@@ -241,7 +241,7 @@ public final class ReadRecordDaoImpl implements ReadRecordDao {
                int _tmpIsOnline = cursor.getInt(9);
                String _tmpUsername = cursor.isNull(10) ? null : cursor.getString(10);
                int _tmpUserType = cursor.getInt(11);
-               map.i(_tmpKey, new EntityContact(_tmpUserId, _tmpIsApprove, _tmpIsImport, _tmpIsDelete, _tmpApproveAt, _tmpCreatedAt, _tmpPhone, _tmpNickname, _tmpAvatarUrl, _tmpIsOnline, _tmpUsername, _tmpUserType));
+               map.put(_tmpKey, new EntityContact(_tmpUserId, _tmpIsApprove, _tmpIsImport, _tmpIsDelete, _tmpApproveAt, _tmpCreatedAt, _tmpPhone, _tmpNickname, _tmpAvatarUrl, _tmpIsOnline, _tmpUsername, _tmpUserType));
             }
          }
       } finally {

@@ -14,7 +14,7 @@ public final class ReadRecordInsertAdapter extends EntityInsertionAdapter {
     public final ReadRecordDaoImpl owner;
 
     public ReadRecordInsertAdapter(ReadRecordDaoImpl owner, VelroTroDatabase database) {
-        super(database, 1);
+        super(database);
         this.owner = owner;
     }
 

@@ -49,14 +49,14 @@ public final class ReadRecordsWithContactQueryCallable implements Callable {
             // First pass collects every user_id as a key with no value yet. Repeated user_ids
             // appear once per row here.
             while (_cursor.moveToNext()) {
-               _collectionContactDao.i(_cursor.getLong(_cursorIndexOfUserId), null);
+               _collectionContactDao.put(_cursor.getLong(_cursorIndexOfUserId), null);
             }
 
             // Rewinds to before the first row so the second loop's moveToNext starts at row one.
             _cursor.moveToPosition(-1);
             // Contacts are loaded once for all keys before rows are built, rather than once per
             // row.
-            dao.loadContactsIntoMap(_collectionContactDao);
+            dao.fetchRelationshipContacts(_collectionContactDao);
             _result = new ArrayList<>(_cursor.getCount());
 
             while (_cursor.moveToNext()) {
@@ -67,7 +67,7 @@ public final class ReadRecordsWithContactQueryCallable implements Callable {
                EntityExpiration _tmpTyping = new EntityExpiration(_tmpChannelId, _tmpUserId, _tmpExpiredAt);
                // The contact is looked up by the same user_id column used as the key in the first
                // pass.
-               EntityContact _tmpContactDao = (EntityContact) _collectionContactDao.f(_cursor.getLong(_cursorIndexOfUserId), null);
+               EntityContact _tmpContactDao = (EntityContact) _collectionContactDao.get(_cursor.getLong(_cursorIndexOfUserId), null);
                _result.add(new MessageTypingAndContact(_tmpTyping, _tmpContactDao));
             }
 

@@ -26,7 +26,7 @@ public final class UpdateChannelsMutedCallable implements Callable<Void> {
         StringUtil.appendPlaceholders(builder, size);
         String sql = builder.append(")").toString();
         ChannelDaoImpl channelDaoImpl = this.channelDao;
-        SupportSQLiteStatement compileStatement = channelDaoImpl.__db.e(sql);
+        SupportSQLiteStatement compileStatement = channelDaoImpl.__db.compileStatement(sql);
         // SQLite has no boolean type, so muted is stored in position 1 as 1 or 0.
         compileStatement.bindLong(1, this.muted ? 1L : 0L);
         // Ids start at position 2 because position 1 holds is_muted. For ids [7, 9] the bind
