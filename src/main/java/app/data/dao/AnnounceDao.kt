@@ -2,29 +2,31 @@ package app.data.dao
 
 import app.entity.EntityContact
 import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.ArrayList
 import java.util.Date
 
+/**
+ * DAO for the Contacts table (ContactDaoImpl).
+ */
 interface AnnounceDao {
 
     object Sync {
         /**
-         * Re-inserts only contacts whose status is -1. queryStatuses must return one status per
-         * contact, in the same order, because each status index is used to look up the contact. A
-         * status list longer than contacts makes that lookup throw.
+         * Updates only the contacts whose insert was ignored (row id -1). upsertContacts must return
+         * one id per contact, in the same order, because each index is used to look up the contact.
          */
+        @JvmStatic
         fun resendPending(dao: AnnounceDao, contacts: ArrayList<EntityContact>) {
-            dao.queryStatuses(contacts)
+            dao.upsertContacts(contacts)
                 .withIndex()
                 .filter { it.value == -1L }
                 .map { contacts[it.index] }
                 .forEach { contact ->
                     contact.username?.let {
-                        // A non-null username picks the keyed insert and is passed as the key. A
-                        // null username falls back to the insert without a key.
-                        dao.insertWithKey(
+                        // A non-null username is written too; a null one leaves the stored one.
+                        dao.updateProfileWithUsername(
                             contact.userId,
                             contact.phone,
                             contact.avatarUrl,
@@ -32,7 +34,7 @@ interface AnnounceDao {
                             contact.isDelete,
                             it
                         )
-                    } ?: dao.insert(
+                    } ?: dao.updateProfile(
                         contact.userId,
                         contact.phone,
                         contact.avatarUrl,
@@ -43,70 +45,49 @@ interface AnnounceDao {
         }
     }
 
-    fun getPage(
-        nickname: String,
-    ): Completable
+    fun getContactsByIds(userIds: List<Int?>): Single<List<EntityContact>>
 
-    fun observeAll(): Completable
+    /** Inserts new contacts and updates the ones already stored, in one transaction. */
+    fun replaceContacts(contacts: ArrayList<EntityContact>)
 
-    fun getRowPage(page: Int, size: Int): Completable
+    fun insert(contact: EntityContact)
 
-    fun loadAll(): Single<List<EntityContact>>
+    fun exists(userId: Int, isApprove: Int): Single<Boolean>
 
-    fun findByIds(type: Int, ids: List<Int>): Maybe<List<EntityContact>>
+    fun getByPhone(phone: String?): Single<List<EntityContact>>
 
-    fun findByKey(key: String): Completable
+    fun updateStatus(userId: Int, status: Int): Completable
 
-    fun loadByCategory(
-        category: String,
-        ids: List<Int>,
-    ): Completable
+    fun observeUnapprovedContacts(): Flowable<List<EntityContact>>
 
-    fun loadWindow(
-        offset: Int,
-        limit: Int,
-    ): Maybe<List<EntityContact>>
+    fun getByUsername(username: String?): Single<List<EntityContact>>
 
-    /**
-     * resendPending treats a status of -1 as pending and pairs statuses with contacts by position.
-     */
-    fun queryStatuses(contacts: ArrayList<EntityContact>): List<Long>
+    fun getByUserId(userId: Int): Single<List<EntityContact>>
 
-    fun findByTitle(ids: List<Int>): Completable
+    fun getApprovedContactsExcluding(limit: Int, excludedIds: ArrayList<Int?>): Single<List<EntityContact>>
 
-    fun deleteMany(contacts: ArrayList<EntityContact>)
+    fun observeContactsByIds(userIds: List<Int?>): Flowable<List<EntityContact>>
 
-    fun update(contact: EntityContact)
+    fun insertAll(contacts: ArrayList<EntityContact>)
 
-    fun observeCount(): Single<Int>
+    fun updateApproveStatus(status: Int, userIds: List<Int?>): Completable
 
-    fun updateStatuses(id: Int, statuses: ArrayList<EntityContact>): Completable
+    /** Row ids of the inserted contacts, -1 for each one already stored. */
+    fun upsertContacts(contacts: ArrayList<EntityContact>): List<Long>
 
-    fun updateWithKey(
-        id: Int,
-        contacts: ArrayList<EntityContact>,
-        key: String,
-    ): Completable
+    fun observeApprovedContacts(): Flowable<List<EntityContact>>
 
-    fun findByDate(type: Int, date: Date): Maybe<List<EntityContact>>
+    fun updateApproveAt(userId: Int, approveAt: Date?): Completable
 
-    fun insert(id: Int, title: String, content: String, imageUrl: String, notifyType: Int)
+    fun updateProfile(userId: Int, phone: String?, avatarUrl: String?, nickname: String?, isDelete: Int)
 
-    fun insertAll(items: List<EntityContact>): Single<List<Long>>
+    fun updateProfileWithUsername(userId: Int, phone: String?, avatarUrl: String?, nickname: String?, isDelete: Int, username: String?)
 
-    fun insertWithKey(
-        id: Int,
-        title: String,
-        content: String,
-        imageUrl: String,
-        notifyType: Int,
-        key: String,
-    )
+    fun searchContactsByIds(keyword: String?, userIds: List<Int?>): Single<List<EntityContact>>
 
-    fun saveMany(contacts: ArrayList<EntityContact>)
+    fun searchApprovedContactsExcluding(limit: Int, excludedIds: ArrayList<Int?>, keyword: String?): Single<List<EntityContact>>
 
-    fun removeByKey(key: String): Completable
+    fun searchApprovedContacts(keyword: String?): Single<List<EntityContact>>
 
-    fun removeById(id: Int): Completable
-
+    fun getApprovedContacts(): Single<List<EntityContact>>
 }

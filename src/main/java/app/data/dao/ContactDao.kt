@@ -7,23 +7,24 @@ import io.reactivex.Completable
 import app.entity.EntityBlockedUser
 import java.util.ArrayList
 
+/**
+ * DAO for the BlockedUser table (BlockedUserDaoImpl).
+ */
 interface ContactDao {
+    /** Whether [userId] is blocked, emitted again whenever the table changes. */
+    fun observeIsBlocked(userId: Int): Flowable<Boolean>
+
+    fun isBlocked(userId: Int): Single<Boolean>
+
+    fun insertAll(users: ArrayList<EntityBlockedUser>): Completable
+
+    fun insert(user: EntityBlockedUser): Completable
+
+    fun delete(user: EntityBlockedUser): Completable
+
+    fun observeAll(): Flowable<List<EntityBlockedUser>>
+
+    fun deleteAll(): Completable
+
     fun getAll(): Single<List<EntityBlockedUser>>
-
-    fun observeContactsByApprovedChannels(): Flowable<List<EntityBlockedUser>>
-
-    fun pagedBlockedBy(): Completable
-
-    fun pagedBlockedUsersByIds(userId: ArrayList<String?>): Completable
-
-    /**
-     * Single-user lookups are typed nullable, so callers must handle a missing row.
-     */
-    fun observeBlockedUser(channelId: Int): Single<EntityBlockedUser?>
-
-    fun observeBlockedUserByApproveAt(approvedAt: Int): Flowable<EntityBlockedUser?>
-
-    fun pagedBlockedUsers(blockedUser: EntityBlockedUser): Completable
-
-    fun pagedBlockedUsersFor(blockedUser: EntityBlockedUser): Completable
 }

@@ -31,7 +31,7 @@ public final class ContactInsertAdapter extends EntityInsertionAdapter {
     }
 
     @Override
-    public void d(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
+    public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
         // Any item other than an EntityContact throws ClassCastException here.
         final EntityContact entityContact = (EntityContact) item;
         supportSQLiteStatement.bindLong(1, (long)entityContact.getUserId());

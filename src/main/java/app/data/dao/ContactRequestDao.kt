@@ -4,22 +4,22 @@ import io.reactivex.Flowable
 import io.reactivex.Completable
 
 import app.entity.EntityExpiration
+import app.entity.MessageTypingAndContact
 import java.util.Date
 
+/**
+ * DAO for the MessageTyping table (MessageTypingDaoImpl): who is typing in which channel, until
+ * when.
+ */
 interface ContactRequestDao {
-    /**
-     * The result is typed as a non-null Int, unlike the nullable single-value lookups.
-     */
-    fun observeReminder(requestId: Int): Flowable<Int>
+    fun observeByChannel(channelId: Int): Flowable<List<MessageTypingAndContact>>
 
-    fun pagedRemindersInRange(
-        tenantId: Int,
-        requestId: Int
-    ): Completable
+    /** Deletes the typing rows that expired before [date]. */
+    fun deleteExpired(date: Date?): Completable
 
-    fun pagedRemindersBefore(date: Date?): Completable
+    fun deleteAll(): Completable
 
-    fun pagedReminders(reminder: EntityExpiration): Completable
+    fun deleteByUser(channelId: Int, userId: Int): Completable
 
-    fun pagedRemindersFor(): Completable
+    fun insert(typing: EntityExpiration): Completable
 }

@@ -4,15 +4,18 @@ import io.reactivex.Completable
 
 import app.entity.EntityLifeStyleNotification
 
+/**
+ * DAO for the life_style_notifications table (LifeStyleNotificationDaoImpl).
+ */
 interface GroupDao {
-    fun pagedContactsFor(action: EntityLifeStyleNotification): Completable
+    fun observeByType(type: String?): Completable
 
-    fun pagedContactsByPhone(phone: String?): Completable
-
-    fun pagedContactsByName(nickname: String?): Completable
+    fun observeByKey(key: String?): Completable
 
     /**
-     * Returns a factory rather than results, unlike the paged lookups above it.
+     * Returns a factory of paged data sources rather than results.
      */
-    fun contactSearchQueries(): LifeStyleNotificationDataSourceFactory
+    fun observeAll(): LifeStyleNotificationDataSourceFactory
+
+    fun observeByFilter(filter: EntityLifeStyleNotification): Completable
 }

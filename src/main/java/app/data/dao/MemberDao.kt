@@ -4,13 +4,13 @@ import io.reactivex.Completable
 
 import app.entity.EntityReplyMessage
 
+/**
+ * DAO for the reply_messages_cache table (ReplyMessagesCacheDaoImpl).
+ */
 interface MemberDao {
-    fun pagedGroupMembersFor(group: EntityReplyMessage): Completable
+    fun deleteByIds(idList: List<Long?>): Completable
 
-    fun pagedGroupsByIds(groupId: List<String?>): Completable
+    fun deleteByChannelAndClientIds(channelId: Int, clientMessageIds: List<String?>): Completable
 
-    /**
-     * Takes one group id plus a list of member ids whose entries may be null.
-     */
-    fun pagedGroupMembers(groupId: Int, memberId: List<String?>): Completable
+    fun insert(message: EntityReplyMessage): Completable
 }

@@ -27,7 +27,7 @@ public final class MessageRangeInsertAdapter extends EntityInsertionAdapter
     }
 
     @Override
-    public void d(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
+    public void bind(final SupportSQLiteStatement supportSQLiteStatement, final Object item) {
         final EntityMessageRange entityMessageRange = (EntityMessageRange) item;
         supportSQLiteStatement.bindLong(1, entityMessageRange.getRangeId());
         supportSQLiteStatement.bindLong(2, (long)entityMessageRange.getChannelId());

@@ -2,9 +2,11 @@ package app.data.dao
 
 import io.reactivex.Single
 
+import app.entity.EntityMessage
+
+/**
+ * Reads the outgoing messages still waiting to be sent (MessageDaoImpl).
+ */
 interface TimestampDao {
-    /**
-     * The count is typed as a non-null Int, unlike the nullable unread counts in ChannelDao.
-     */
-    fun observeChannelCount(): Single<Int>
+    fun observePendingMessages(): Single<List<EntityMessage>>
 }

@@ -4,15 +4,18 @@ import io.reactivex.Single
 import io.reactivex.Flowable
 import io.reactivex.Completable
 
+import app.entity.EntityHealthCard
+
+/**
+ * DAO for the health_card table (HealthCardDao).
+ */
 interface UnreadDao {
-    /**
-     * The elements are nullable Longs, so callers must expect null entries.
-     */
-    fun get(): Single<List<Long?>>
+    fun deleteAll(): Completable
 
-    fun observeSyncState(): Flowable<Int?>
+    /** Row ids of the inserted cards. */
+    fun insertAll(cards: ArrayList<EntityHealthCard>): List<Long>
 
-    fun insertSyncItems(syncItems: ArrayList<Long>): List<Long>
+    fun observeAll(): Flowable<List<EntityHealthCard>>
 
-    fun pagedSyncItems(): Completable
+    fun get(): Single<List<EntityHealthCard>>
 }
