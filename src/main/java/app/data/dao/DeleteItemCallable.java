@@ -27,7 +27,7 @@ public final class DeleteItemCallable implements Callable<Void>
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.messageInsertionAdapter.f(this.item);
+            this.dao.messageInsertionAdapter.insert(this.item);
             database.setTransactionSuccessful();
             return null;
         }

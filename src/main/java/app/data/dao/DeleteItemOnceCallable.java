@@ -27,7 +27,7 @@ public final class DeleteItemOnceCallable implements Callable<Void>
         final RoomDatabase database = this.dao.database;
         database.beginTransaction();
         try {
-            this.dao.contactInsertionAdapter.f(this.item);
+            this.dao.contactInsertionAdapter.insert(this.item);
             database.setTransactionSuccessful();
             return null;
         }

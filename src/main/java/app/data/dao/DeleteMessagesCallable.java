@@ -29,7 +29,7 @@ public final class DeleteMessagesCallable implements Callable {
         sbNewBuilder.append(")");
         String string = sbNewBuilder.toString();
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
-        SupportSQLiteStatement supportSQLiteStatementCompileStatement = messageDaoImpl2.__db.e(string);
+        SupportSQLiteStatement supportSQLiteStatementCompileStatement = messageDaoImpl2.database.compileStatement(string);
         supportSQLiteStatementCompileStatement.bindLong(1, this.channelId);
         int i = 2;
         for (String str : (List<String>) this.messageIds) {
@@ -41,7 +41,7 @@ public final class DeleteMessagesCallable implements Callable {
             }
             i++;
         }
-        RoomDatabase roomDatabase = messageDaoImpl2.__db;
+        RoomDatabase roomDatabase = messageDaoImpl2.database;
         // Only execution sits between c() and m(). Compiling and binding happen before it.
         roomDatabase.beginTransaction();
         try {

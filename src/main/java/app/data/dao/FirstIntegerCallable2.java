@@ -20,7 +20,7 @@ public final class FirstIntegerCallable2 implements Callable {
     // Returns the first column of the first row, or null when there is no row or the value is NULL.
     @Override
     public final Object call() throws Exception {
-        final Cursor cursor = DBUtil.query(this.dao.__db, this.query, false);
+        final Cursor cursor = DBUtil.query(this.dao.database, this.query, false);
         try {
             Integer value;
             // getInt on NULL gives 0, hence the isNull check. Both an empty result and a NULL give

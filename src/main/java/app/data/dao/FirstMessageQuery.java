@@ -34,8 +34,8 @@ public final class FirstMessageQuery implements Callable {
         EntityMessage entityMessage;
         Long l2;
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
-        RoomDatabase roomDatabase = messageDaoImpl2.__db;
-        DateConverter dateConverter = messageDaoImpl2.__dateConverter;
+        RoomDatabase roomDatabase = messageDaoImpl2.database;
+        DateConverter dateConverter = messageDaoImpl2.dateConverter;
         RoomSQLiteQuery roomSQLiteQuery = this.query;
         Cursor cursorQuery = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
         try {

@@ -26,7 +26,7 @@ public final class ListInsertTransactionCallable implements Callable {
         // inserts.
         roomDatabase.beginTransaction();
         try {
-            dao.messageInsertionAdapter.insertAll(this.items);
+            dao.messageInsertionAdapter.insert(this.items);
             roomDatabase.setTransactionSuccessful();
             // Nothing to return. The Callable only signals completion or failure.
             return null;

@@ -31,7 +31,7 @@ public final class MarkMessagesDeletedCallable implements Callable {
         sbNewBuilder.append(")");
         String string = sbNewBuilder.toString();
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
-        SupportSQLiteStatement supportSQLiteStatementCompileStatement = messageDaoImpl2.__db.e(string);
+        SupportSQLiteStatement supportSQLiteStatementCompileStatement = messageDaoImpl2.database.compileStatement(string);
         // Index 1 holds is_deleted as 1 or 0, and index 2 holds the channel.
         supportSQLiteStatementCompileStatement.bindLong(1, this.isDeleted ? 1L : 0L);
         supportSQLiteStatementCompileStatement.bindLong(2, this.channelId);
@@ -45,7 +45,7 @@ public final class MarkMessagesDeletedCallable implements Callable {
             }
             i++;
         }
-        RoomDatabase roomDatabase = messageDaoImpl2.__db;
+        RoomDatabase roomDatabase = messageDaoImpl2.database;
         roomDatabase.beginTransaction();
         try {
             supportSQLiteStatementCompileStatement.executeUpdateDelete();

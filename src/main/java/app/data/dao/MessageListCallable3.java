@@ -35,8 +35,8 @@ public final class MessageListCallable3 implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final RoomDatabase database = this.dao.__db;
-        final DateConverter dateConverter = this.dao.__dateConverter;
+        final RoomDatabase database = this.dao.database;
+        final DateConverter dateConverter = this.dao.dateConverter;
         final Cursor cursor = DBUtil.query(database, this.query, true);
         try {
             final int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
@@ -65,7 +65,7 @@ public final class MessageListCallable3 implements Callable {
             cursor.moveToPosition(-1);
             // Fills the map's values for the collected sender ids before any row is built, so the
             // lookup in the loop below finds them.
-            this.dao.__fetchRelationshipContacts(contacts);
+            this.dao.fetchContacts(contacts);
             // Sized to the row count. An empty result gives an empty list.
             final ArrayList result = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {

@@ -37,8 +37,8 @@ public final class MessageListQuery implements Callable {
     @Override // java.util.concurrent.Callable
     public final Object call() throws Exception {
         MessageDaoImpl2 messageDaoImpl2 = this.dao;
-        RoomDatabase roomDatabase = messageDaoImpl2.__db;
-        DateConverter dateConverter = messageDaoImpl2.__dateConverter;
+        RoomDatabase roomDatabase = messageDaoImpl2.database;
+        DateConverter dateConverter = messageDaoImpl2.dateConverter;
         // Everything up to r() runs between c() and m(). r() is reached only after every row is
         // built, and m() runs in finally even when a load or a read throws.
         roomDatabase.beginTransaction();
@@ -84,10 +84,10 @@ public final class MessageListQuery implements Callable {
                 // Rewinds to before the first row so the second loop's moveToNext starts again at
                 // row 0. Without it the second loop would see no rows.
                 cursorQuery.moveToPosition(-1);
-                messageDaoImpl2.loadSenders(longSparseMap);
-                messageDaoImpl2.loadReplyMessages(longSparseMap2);
-                messageDaoImpl2.loadReplyMessageCache(longSparseMap3);
-                messageDaoImpl2.loadReadRecords(longSparseMap4);
+                messageDaoImpl2.fetchContacts(longSparseMap);
+                messageDaoImpl2.fetchMessageAndContacts(longSparseMap2);
+                messageDaoImpl2.fetchReplyMessageAndContacts(longSparseMap3);
+                messageDaoImpl2.fetchReadRecords(longSparseMap4);
                 ArrayList arrayList = new ArrayList(cursorQuery.getCount());
                 while (cursorQuery.moveToNext()) {
                     Long lValueOf = cursorQuery.isNull(columnIndexOrThrow) ? null : Long.valueOf(cursorQuery.getLong(columnIndexOrThrow));

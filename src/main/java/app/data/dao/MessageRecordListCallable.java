@@ -32,8 +32,8 @@ public final class MessageRecordListCallable implements Callable {
 
     @Override
     public final Object call() throws Exception {
-        final RoomDatabase database = this.dao.__db;
-        final DateConverter dateConverter = this.dao.__dateConverter;
+        final RoomDatabase database = this.dao.database;
+        final DateConverter dateConverter = this.dao.dateConverter;
         // The cursor is closed in finally even when a lookup or conversion throws.
         final Cursor cursor = DBUtil.query(database, this.query, false);
         try {

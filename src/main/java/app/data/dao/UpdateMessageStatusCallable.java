@@ -34,7 +34,7 @@ public final class UpdateMessageStatusCallable implements Callable {
         else {
             statement.bindString(2, value);
         }
-        final RoomDatabase database = this.dao.__db;
+        final RoomDatabase database = this.dao.database;
         // If executeUpdateDelete throws, the transaction is never marked successful and
         // endTransaction rolls it back.
         database.beginTransaction();
