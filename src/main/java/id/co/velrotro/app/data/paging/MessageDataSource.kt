@@ -3,7 +3,7 @@ package id.co.velrotro.app.data.paging
 import androidx.annotation.Keep
 import androidx.paging.ItemKeyedDataSource
 
-import b4.m_2
+import androidx.room.InvalidationTracker
 
 import base.BaseMessageDataSource
 
@@ -24,7 +24,7 @@ import pagekey.MessagePageKey
 class MessageDataSource(private val channelId: Int) : BaseMessageDataSource() {
 
   @Keep
-  private val observer: m_2.c_2
+  private val observer: InvalidationTracker.Observer
 
   init {
     val database: VelroTroDatabase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -36,13 +36,13 @@ class MessageDataSource(private val channelId: Int) : BaseMessageDataSource() {
 
     // Any change to these tables or Contacts invalidates the whole source, whichever table
     // changed.
-    observer = object : m_2.c_2(
+    observer = object : InvalidationTracker.Observer(
       buildSet {
         addAll(observerTable)
         add("Contacts")
       }.toTypedArray(),
     ) {
-      override fun a(tables: Set<String>) {
+      override fun onInvalidated(tables: Set<String>) {
         invalidate()
       }
     }
@@ -50,9 +50,7 @@ class MessageDataSource(private val channelId: Int) : BaseMessageDataSource() {
     // invalidated is created fresh in each init, so this always registers exactly once per
     // instance.
     if (invalidated.compareAndSet(false, true)) {
-      with(database.e) {
-        this.a(m_2.e_2(this, observer))
-      }
+      database.invalidationTracker.addWeakObserver(observer)
     }
   }
 
