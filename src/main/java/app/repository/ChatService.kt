@@ -1,189 +1,143 @@
 package app.repository
 
-import action.ChatAction
-import action.ChatActionRequest
-import app.model.ChatInfo
-import app.model.ChatPreference
-import app.model.Message2
-import app.model.MyCourse
-import app.model.OutgoingItem
-import app.model.User
+import app.chat.message.TextMetadata
+import app.model.Channel
+import app.model.Contact
+import app.model.ContactRemote
+import app.model.Draft
+import app.model.FileValidationResult
+import app.model.Message
+import app.model.ValidImageResult
+import app.model.ValidVideoResult
+import app.range.LongRange
+import chat.message.MessageEvent
+import chat.message.MessageType
+import chat.message.SendStatus
+import io.reactivex.Completable
 import java.io.File
 import java.util.Date
-import payload.ChatPayload
-import share.ContactShare
-import share.ShareData
-import ui.ChatView
-import unnamed.AbstractSerialCodec
+import unnamed.SendMessageData
+import xt.FileSource
+import xt.PoiShare
+import xt.ShareRequest
 
-/**
- * Results mostly come back as rv, mv, nv or dv types; a few members return plain values or Unit.
- */
+/** Messages, channels, members and contacts: kept in the local database and exchanged with the chat API. */
 interface ChatService {
-    fun updateGroupProfile(chatId: Int, message: String): rv.w_2<*>
-    fun getPinnedMessageLiveData(supportHash: List<Message2>): dv.b_2
-    fun setChatFromStart(rawContent: String): String
-    fun getProfileBalloonData(samples: List<Any>, title: List<Any>, metaData: List<Any>): rv.w_2<*>
-    fun clearRawInboxChatData(data: List<Any>): mv.o_2
-    fun cloudChatFetchServer(messageId: Int, record: Long): rv.w_2<*>
-    fun getLastDateInfoStatus(openForAnyone: Int): rv.w_2<*>
-    fun listenSpecificUserStatus(id: Int): rv.s_2<*, *>
-    fun listenAllUserStatus(id: Int): rv.o_2<*, *>
-    fun setTelegramLastUserSeenTime(count: Long, totalCount: Int, widgetType: Long)
-    fun setChatData(chatId: Int, avatar: String): rv.w_2<*>
-    fun saveAvatarInfo(ordinalValue: Int, time: Long): Int
-    fun cloudChatCount(chatId: Int, firstName: Int): nv.q0_2<*>
-    fun setGroupProfileName(chatId: Int, name: String, dateName: String): rv.w_2<*>
-    fun saveTransactionDetail(themeId: Message2): rv.w_2<*>
-    fun getProfileJoinedDate(userId: Int): rv.w_2<*>
-    fun parseUnreadCount(photoRef: MyCourse)
-    fun cloudChatFetchServerNotDeletedMessage(id: Int, msgId: Long): mv.o_2
-    fun addChatInhouseProfile(id: Int, member: User): mv.j_2<*>
-    fun listenArtifactsStatus(id: Int): nv.q0_2<*>
-    /**
-     * Returns a Boolean directly, just as setChatFromStart and loadData return plain Strings.
-     */
-    fun isTime(bookId: Long): Boolean
-    fun deleteData(data: List<Any>): mv.o_2
-    fun clearDraft(uuid: String)
-    fun getProfileBalloonDetail(meta: ArrayList<Any>): rv.w_2<*>
-    fun createGroupProfile(groupName: String, sub: String, subtitle: List<Any>): rv.w_2<*>
-    fun cloudClearChatHistory(userId: Int, chatCreatedTime: String): mv.o_2
-    /**
-     * Marking read or unread returns Unit, whereas markMessageToDelete returns mv.o_2.
-     */
-    fun markMessageToUnread(data: Message2)
-    fun markMessageToRead(data: Message2)
-    fun telegramRequestPost(uid: Int): nv.q0_2<*>
-    fun getProfileChatDetail(id: Int): rv.w_2<*>
-    fun updateGroupProfileInfo(chatId: Int, rawGroupName: String): rv.w_2<*>
-    fun getChatListFromDB(chatId: Int): rv.w_2<*>
-    fun linkPageDefault(url: String): rv.w_2<*>
-    fun getCreateDate(id: List<Any>): mv.b_2
-    fun cloudChatSendObjectFile(chatId: Int, cloudLink: Long): dv.b_2
-    fun clearCloudChat(startDownloadActivity: Int, q: ArrayList<Any>, save: Boolean): mv.o_2
-    fun clearAccomplishmentDetail(querySearch: Int, sh: Int, count: Int): mv.o_2
-    /**
-     * The trailing comma after host is valid Kotlin and changes nothing.
-     */
-    fun sendManualSignupNotification(
-        textUser: List<Any>,
-        classId: List<Any>,
-        host: User,
-    ): rv.w_2<*>
-    /**
-     * transformMode may be null, as may the trailing Long of cloudSendTextChat, cloudSendEmoji and
-     * sendTextMessage.
-     */
-    fun sendMedia(friendName: OutgoingItem, phUserId: Int, emailName: User, mediaObj: String, transformMode: Long?): mv.o_2
-    fun clearData(phoneRecipient: Int, msgClock: List<Any>): rv.w_2<*>
-    fun clearContactList(): rv.s_2<*, *>
-    fun markMyWarning(): rv.s_2<*, *>
-    fun cloudSendTextChat(emailId: ArrayList<Any>, userId: Int, userObject: User, message: String, interval: Long?): rv.w_2<*>
-    /**
-     * Returns ChatPreference directly, with no rv or mv type around it.
-     */
-    fun providePreference(): ChatPreference
-    fun createChatProfile(title: Int, userRequest: User, kind: List<Any>): rv.w_2<*>
-    fun sendLocChat(payloadSize: Int, messageRecipient: String, chatList: ChatPayload)
-    fun getVoteData(email: Int, name: String, phone: String): rv.s_2<*, *>
-    fun getAllChatListFromDB(): nv.q0_2<*>
-    fun markChatToNewTab()
-    fun checkDownloadStatus(tex: String): rv.w_2<*>
-    /**
-     * Returns Unit, while cloudChatFetchServer and its NotDeletedMessage variant return rv or mv
-     * types.
-     */
-    fun cloudChatFetchServerLive1v1chat(view: Int, q: ChatView)
-    fun listenAllAddressList(inhouseAppInvisible: ArrayList<Any>): rv.w_2<*>
-    fun markOtherUserProfile(data: Message2)
-    fun loadData(page: Int): String
-    fun analyzeUserIdList(): nv.f0_2<*, *>
-    fun fetchCachedReminderList(questionId: Int): rv.w_2<*>
-    fun getPinnedMessageData(pinnedMessageData: Int): mv.o_2
-    fun getAutomationId(): rv.w_2<*>
-    fun cloudSendEmoji(userId: ArrayList<Any>, folderEmail: Int, recipientPath: User, emojiImagePath: String, q: Long?): mv.o_2
-    fun unSetChatList(): rv.w_2<*>
-    fun setAudioChat(size: Int, from: String, to: String): mv.j_2<*>
-    fun deleteChatProfile(op: Int, dp: String, dId: String): rv.m_2<*>
-    fun deleteSyncData(data: List<Any>, configLabel: List<Any>): rv.s_2<*, *>
-    /**
-     * Takes a java.io.File, so the content is passed as a file, not as bytes.
-     */
-    fun cloudChatAddObjectFile(cloudLogo: Int, cloud: File, name: String): rv.w_2<*>
-    fun cloudUpdateUnreadCount(message: Message2)
-    /**
-     * The nullable Long here is emailId, not a trailing time value.
-     */
-    fun cloudSendAudioChat(userId: Int, profilePictureUrl: String, emailId: Long?, audioRecord: AbstractSerialCodec): mv.o_2
-    fun markMessageToDelete(data: Message2): mv.o_2
-    fun sendRetryStickerVideo(timeline: Message2): dv.b_2
-    fun saveCallLogs(srvChatId: Int, chatNumber: Date)
-    fun checkClaue(tex: Int): nv.q0_2<*>
-    fun checkParseJson(poll: Int)
-    fun getLibrary(start: Int): nv.q0_2<*>
-    fun getStudyDetail(): nv.q0_2<*>
-    fun getSyncedData(subId: Int): rv.w_2<*>
-    fun fetchMessageRange(chatId: Int, limit: Int, before: Long): rv.w_2<*>
-    fun updateChatMember(chatId: Int, userId: Int, value: String): rv.w_2<*>
-    /**
-     * Saving one message returns dv.b_2, while saveMessages for a list returns Unit.
-     */
-    fun saveMessage(message: Message2): dv.b_2
-    fun observeMessageForUser(message: Message2, user: User): rv.s_2<*, *>
-    fun sendTextMessage(text: String, chatId: Int, type: Int, user: User, extra: String, time: Long?): mv.o_2
-    fun observeChatsByIds(first: List<Any>, second: List<Any>): rv.s_2<*, *>
-    fun shareContact(user: User, contact: ContactShare): rv.w_2<*>
-    fun removeMessages(chatId: Int, ids: List<Any>): mv.o_2
-    /**
-     * The result is nullable, as with getMessage and findMessageByKey, so callers must handle
-     * null.
-     */
-    fun findMessage(chatId: Int, key: String): Message2?
-    fun editMessage(chatId: Int, messageId: Int, text: String): rv.w_2<*>
-    fun shareData(user: User, data: ShareData): rv.w_2<*>
-    fun observeChats(ids: List<Any>): rv.s_2<*, *>
-    fun sendChatAction(chatId: Int, text: String, action: ChatAction): rv.w_2<*>
-    /**
-     * setLastSeen, setChatText, setChatTitle and setChatTime all return Unit.
-     */
-    fun setLastSeen(chatId: Int, time: Long)
-    fun fetchChat(chatId: Int): rv.w_2<*>
-    fun saveChatInfo(info: ChatInfo)
-    fun observeChatList(items: ArrayList<Any>): nv.q0_2<*>
-    fun setChatText(chatId: Int, text: String)
-    fun observeChatByKey(chatId: Int, key: String): nv.q0_2<*>
-    /**
-     * Same parameters as updateChatsFlag, but this returns Unit and that returns rv.s_2.
-     */
-    fun setChatsFlag(enabled: Boolean, ids: List<Any>)
-    fun getMessage(chatId: Int, key: String): Message2?
-    fun fetchChannel(groupId: Int, channelId: Int): rv.w_2<*>
+    fun markMessagePending(channelId: Int, clientMessageId: String): rv.w_2<*>
+    fun saveMessages(list: List<Message>): Completable
+    fun normalizePhone(s: String): String
+    fun mergeContacts(channelIds: List<Int>, fakeMessages: List<Message>, successfullMessages: List<Message>): rv.w_2<*>
+    fun deleteMessages(list: List<Int>): mv.o_2
+    fun updateReadState(groupId: Int, userId: Int, replyTimeStamp: Long): rv.w_2<*>
+    fun checkUserBlocked(channelId: Int): rv.s_2<*, *>
+    fun getUnreadCount(chatId: Int): rv.o_2<*, *>
+    fun setLastSync(initTime: Long, channelId: Int, toTime: Long)
+    fun updateAvatar(a: Int, b: Int, c: String): rv.w_2<*>
+    fun getMessageCount(chatId: Int, offset: Long): Int
+    fun renameGroup(userId: Int, compressedFilePath: String, clientMessageId: String): rv.w_2<*>
+    fun sendMessage(message: Message): rv.w_2<*>
+    fun saveChannel(channel: Channel)
+    fun markMessagesAsRead(list: ArrayList<MessageType>): rv.w_2<*>
+    fun createMessageFromFile(message: Message): Completable
+    fun fetchMessage(chatId: Int): rv.w_2<*>
+    fun setMessageRanges(groupId: Int, range: LongRange)
+    fun setLastSeen(a: Int, date: Date)
+    fun fetchPinnedMessages(chatId: Int): rv.w_2<*>
+    fun deleteChatHistory(message: Message): Completable
+    fun clearDraft(key: String)
+    fun createGroup(groupName: String, avatarUrl: String, friendIds: List<Int>): rv.w_2<*>
+    fun updateMemberRole(a: Int, clientMessageId: String, x: TextMetadata)
+    fun updateMessage(message: Message)
+    fun getDraftList(): io.reactivex.internal.operators.flowable.FlowableMap<*, *>
+    fun fetchChatDetails(a: Int): rv.w_2<*>
+    fun uploadFile(chatId: Int, compressedFile: File, clientMessageId: String): rv.w_2<*>
+    fun sendReaction(message: Message, contact: Contact): rv.s_2<*, *>
+    fun fetchMentions(chatId: Int, clientMessageIds: List<String>): rv.w_2<*>
+    fun observeUser(userId: Int, contact: Contact): mv.j_2<*>
+    fun updateContacts(userId: List<Int>, text: List<FileSource>): rv.s_2<*, *>
+    fun observeUnreadCount(chatId: Int, chatTimestamp: Long): mv.o_2
+    fun removeChannelMember(userId: Int, groupId: Int, a: Int): mv.o_2
+    fun forwardMessages(chatId: String, toChannelId: Int, sourceChannelId: Int, sourceUserId: Contact, message: String, messageId: Long?): mv.o_2
+    fun markMessageRead(channelId: Int, clientMessageId: String): mv.o_2
+    fun forwardMessagesToChats(channels: List<Int>, messages: List<Message>): rv.s_2<*, *>
+    fun retryMessage(message: Message)
+    fun sendTextMessage(userId: Int, text: String, replyMessageId: Long?, data: SendMessageData): mv.o_2
+    fun fetchCurrentUser(): rv.w_2<*>
+    fun fetchUserBlocked(userId: Int): rv.w_2<*>
+    fun getCurrentUser(): rv.w_2<*>
+    fun updateChannelInfo(chatId: Int, channelName: String, channelAvatar: String): mv.j_2<*>
+    fun sendPoi(contact: Contact, poi: PoiShare): rv.w_2<*>
+    fun observeChats(): nv.q0_2<*>
+    fun observeChat(chatId: Int): nv.q0_2<*>
+    fun fetchLinkPreview(userId: Int, list: List<String>): mv.o_2
+    fun getMessageByKey(chatId: Int, nickname: String): Message
+    fun fetchByUsername(list: ArrayList<Int>): rv.w_2<*>
+    fun searchUsers(chatId: Int, readCount: Int, s: String): rv.w_2<*>
+    fun sendShare(contact: Contact, share: ShareRequest): rv.w_2<*>
+    fun saveChannels(channels: List<Channel>): io.reactivex.internal.operators.completable.CompletableFromRunnable
+    fun getChannels(list: List<Int>): rv.s_2<*, *>
+    fun updateMessageStatus(channelId: Int, clientMessageId: String, status: SendStatus): rv.w_2<*>
+    fun updateLatestRange(channelId: Int, messageId: Long)
+    fun getMessage(userId: Int): rv.w_2<*>
+    fun saveContact(contactRemote: ContactRemote)
+    fun deleteMessagesRemote(channelId: Int, list: ArrayList<String>, deleteAll: Boolean): mv.o_2
+    fun observeChannels(list: ArrayList<Int>): nv.q0_2<*>
+    fun deleteChannels(list: List<Int>): mv.o_2
+    fun getDraft(): Draft?
+    fun clearChannels()
+    fun saveReplyMessage(message: Message): mv.o_2
+    fun saveUnsendTextOnTheEditText(channelId: Int, text: String)
+    fun getLastReadTime(chatId: Int, keyword: String): nv.q0_2<*>
+    fun sendImages(list: ArrayList<ValidImageResult>, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): rv.w_2<*>
+    fun updateMessageUrl(channelId: Int, clientMessageId: String, url: String): rv.m_2<*>
+    fun setChannelsMuted(muted: Boolean, list: List<Int>)
+    fun saveMessage(message: Message)
+    fun createFriendJoinedMessage(chatId: Int, nickname: String): Message
+    fun fetchChannel(channelId: Int, userId: Int): rv.w_2<*>
     fun fetchGroups(userId: Int): rv.w_2<*>
-    fun fetchMembers(groupId: Int, channelId: Int): rv.w_2<*>
-    fun updateChatsFlag(enabled: Boolean, ids: List<Any>): rv.s_2<*, *>
-    fun setUnreadState(chatId: Int, count: Int, time: Long)
-    fun setChatTitle(chatId: Int, title: String)
-    fun saveMessages(messages: List<Message2>)
-    /**
-     * Keys are List<String> here, while removeMessages takes ids as List<Any>.
-     */
-    fun removeMessagesByKeys(chatId: Int, keys: List<String>)
-    fun sendChatRequest(chatId: Int, text: String, request: ChatActionRequest): mv.o_2
-    fun setChatTime(chatId: Int, time: Long)
-    fun setMessageTime(chatId: Int, messageId: Int, time: Long)
-    fun updateChatDetails(chatId: Int, first: String, second: String): mv.o_2
-    fun resetMuteChannels(groupId: Int): rv.w_2<*>
-    fun refreshChat(chatId: Int): rv.w_2<*>
-    fun sendMessage(message: Message2): rv.w_2<*>
-    fun saveChatMembers(chatId: Int, items: ArrayList<Any>): dv.b_2
-    fun deleteChat(chatId: Int): rv.w_2<*>
-    /**
-     * Typed List<Int>, unlike the List<Any> id lists used elsewhere in this interface.
-     */
-    fun removeMembers(chatId: Int, ids: List<Int>)
-    fun saveChats(items: ArrayList<Any>)
-    fun fetchChats(): rv.w_2<*>
-    fun observeMessages(chatId: Int, ids: List<Any>): nv.f0_2<*, *>
-    fun findMessageByKey(chatId: Int, key: String): Message2?
+    fun fetchMembers(channelId: Int, userId: Int): rv.w_2<*>
+    fun getMessageByClientId(channelId: Int, clientMessageId: String): rv.w_2<*>
+    fun muteChannels(mute: Boolean, list: List<Int>): rv.s_2<*, *>
+    fun getGroupChannels(): rv.s_2<*, *>
+    fun observeChannelWithMessages(channelId: Int): nv.q0_2<*>
+    fun searchChannels(name: String): rv.w_2<*>
+    fun mergeRangeForward(channelId: Int, rangeId: Int, messageId: Long)
+    fun deleteMessageLocal(channelId: Int, clientMessageId: String)
+    fun saveContactMessage(message: Message)
+    fun saveMessagesAsync(messages: List<Message>)
+    fun observeForwarding(a: Int, b: Long): Completable
+    fun forwardMessagesLocal(channelIds: List<Int>, messages: List<Message>, contact: Contact): rv.w_2<*>
+    fun deleteMessagesLocal(channelId: Int, list: List<String>)
+    fun applyMessageEvent(channelId: Int, clientMessageId: String, event: MessageEvent): mv.o_2
+    fun sendVideos(list: ArrayList<ValidVideoResult>, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): mv.o_2
+    fun getMessageCountSince(a: Int): nv.q0_2<*>
+    fun observeMessages(channelId: Int, limit: Int): nv.q0_2<*>
+    fun deleteMessagesBefore(channelId: Int, timestamp: Long)
+    fun observeContacts(): nv.q0_2<*>
+    fun clearUnreadCount(channelId: Int): mv.o_2
+    fun mergeRangeBackward(channelId: Int, rangeId: Int, messageId: Long)
+    fun getLastMessage(channelId: Int): rv.w_2<*>
+    fun updateChannel(channelId: Int, title: String, avatar: String): mv.o_2
+    fun getPendingMessages(): rv.s_2<*, *>
+    fun sendDocument(result: FileValidationResult, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): mv.o_2
+    fun updateMessageContent(channelId: Int, text: String, clientMessageId: String): rv.s_2<*, *>
+    fun getChannelOrFetch(channelId: Int): rv.w_2<*>
+    fun observeMessageCount(channelId: Int): nv.q0_2<*>
+    fun deleteChannel(channelId: Int)
+    fun resetMuteChannels(userId: Int): rv.w_2<*>
+    fun searchMessages(keyword: String): rv.w_2<*>
+    fun joinChannel(channelId: Int, contact: Contact, friendIds: List<Int>): rv.w_2<*>
+    fun getFirstMessage(channelId: Int): rv.w_2<*>
+    fun getMessageRows(message: Message): rv.w_2<*>
+    fun getMessagesAfter(channelId: Int, clientMessageId: String): rv.w_2<*>
+    fun retractMessages(channelId: Int, list: ArrayList<String>): Completable
+    fun getUnsentMessages(channelId: Int): rv.w_2<*>
+    fun updateChannelMembers(channelId: Int, list: List<Int>)
+    fun saveChannelsSync(list: ArrayList<Channel>)
+    fun fetchSingleMessage(channelId: Int, messageId: Long): rv.w_2<*>
+    fun getAllData(): rv.w_2<*>
+    fun getSavedUnsendTextOnTheEditText(channelId: Int): String
+    fun messageExists(id: Long): Boolean
+    fun observeDrafts(a: Int, list: List<String>): io.reactivex.internal.operators.flowable.FlowableMap<*, *>
+    fun createCallTurnOnMessage(chatId: Int, nickname: String): Message
 }

@@ -1,6 +1,6 @@
 package app.repository
 
-import account.AccountCache
+import app.cache.AccountCache
 import app.chat2.FirstChannelLoader
 import app.model.CallInfo
 import app.model.Contact

@@ -1,4 +1,0 @@
-package account
-
-/** The cached account of the signed-in user (SessionApi.getAccountsDecrypted). */
-class AccountCache

@@ -1,4 +1,0 @@
-package action
-
-/** An action sent into a chat (ChatService.sendChatAction). */
-class ChatAction

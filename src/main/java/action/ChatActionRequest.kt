@@ -1,4 +1,0 @@
-package action
-
-/** A request made in a chat (ChatService.sendChatRequest). */
-class ChatActionRequest

@@ -1,0 +1,4 @@
+package app.cache
+
+/** The cached account of the signed-in user (SessionApi.accountCache). */
+class AccountCache

@@ -1,4 +1,0 @@
-package app.model
-
-/** The chat preferences that ChatService.providePreference gives. */
-class ChatPreference

@@ -1,4 +1,0 @@
-package app.model
-
-/** An item that ChatService.parseUnreadCount reads. */
-class MyCourse

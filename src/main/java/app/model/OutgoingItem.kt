@@ -1,4 +1,0 @@
-package app.model
-
-/** An item sent as media (ChatService.sendMedia). */
-class OutgoingItem

@@ -1,4 +1,0 @@
-package app.model
-
-/** The session state handed to SessionApi.setLogout. */
-class SessionState

@@ -1,4 +1,0 @@
-package payload
-
-/** The payload of a location chat (ChatService.sendLocChat). */
-class ChatPayload

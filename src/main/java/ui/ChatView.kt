@@ -1,4 +1,0 @@
-package ui
-
-/** The view a live one-to-one chat is shown in (ChatService.cloudChatFetchServerLive1v1chat). */
-class ChatView
