@@ -3,9 +3,8 @@ package app.repository
 import app.chat.message.TextMetadata
 import app.model.Channel
 import app.model.Contact
-import app.model.ContactRemote
-import app.model.Draft
-import app.model.FileValidationResult
+import app.model.LifeStylePostDraft
+import app.model.ValidDocumentResult
 import app.model.Message
 import app.model.ValidImageResult
 import app.model.ValidVideoResult
@@ -79,11 +78,11 @@ interface ChatService {
     fun updateMessageStatus(channelId: Int, clientMessageId: String, status: SendStatus): rv.w_2<*>
     fun updateLatestRange(channelId: Int, messageId: Long)
     fun getMessage(userId: Int): rv.w_2<*>
-    fun saveContact(contactRemote: ContactRemote)
+    fun saveContact(contactRemote: Contact)
     fun deleteMessagesRemote(channelId: Int, list: ArrayList<String>, deleteAll: Boolean): mv.o_2
     fun observeChannels(list: ArrayList<Int>): nv.q0_2<*>
     fun deleteChannels(list: List<Int>): mv.o_2
-    fun getDraft(): Draft?
+    fun getDraft(): LifeStylePostDraft?
     fun clearChannels()
     fun saveReplyMessage(message: Message): mv.o_2
     fun saveUnsendTextOnTheEditText(channelId: Int, text: String)
@@ -119,7 +118,7 @@ interface ChatService {
     fun getLastMessage(channelId: Int): rv.w_2<*>
     fun updateChannel(channelId: Int, title: String, avatar: String): mv.o_2
     fun getPendingMessages(): rv.s_2<*, *>
-    fun sendDocument(result: FileValidationResult, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): mv.o_2
+    fun sendDocument(result: ValidDocumentResult, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): mv.o_2
     fun updateMessageContent(channelId: Int, text: String, clientMessageId: String): rv.s_2<*, *>
     fun getChannelOrFetch(channelId: Int): rv.w_2<*>
     fun observeMessageCount(channelId: Int): nv.q0_2<*>

@@ -2,13 +2,14 @@ package app.repository
 
 import app.paging.ExpiredPointPagingSource
 import app.paging.UsedPointPagingSource
+import app.points.UsedPoint
 
 interface PointService {
     /**
      * Both factories take the caller's gv.b_2 and a required size, unlike the nullable size in
      * fetchEarnedPoint and fetchUsedPoint.
      */
-    fun getUsePointsDataSourceFactory(disposables: gv.b_2, size: Int): UsedPointPagingSource.Factory
+    fun getUsePointsDataSourceFactory(disposables: gv.b_2, size: Int): UsedPointPagingSource.UsedPointDataSourceFactory
 
     fun getExpiredPointsDataSourceFactory(disposables: gv.b_2, size: Int): ExpiredPointPagingSource.Factory
 
@@ -18,5 +19,5 @@ interface PointService {
 
     fun fetchTotalPoints(userId: Int): rv.w_2<*>
 
-    fun fetchUsedPoint(page: Int, size: Int?): rv.w_2<*>
+    fun fetchUsedPoint(page: Int, size: Int?): rv.w_2<List<UsedPoint>>
 }

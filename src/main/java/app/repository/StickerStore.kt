@@ -2,52 +2,40 @@ package app.repository
 
 import app.model.Rating
 import app.model.User
-import java.io.File
 import app.sticker3.StickerPack
+import java.io.File
 
+/** Sticker packs: fetched from the sticker API, kept in the local database and preferences. */
 interface StickerStore {
-    fun listenNewStickerTrigger(userId: Int, roomName: Int, roomAvatar: String): rv.w_2<*>
-    fun markStoredStickerListEmpty()
-    fun saveDetail(file: StickerPack, id: Rating)
-    fun listenSearchedSticker(): rv.w_2<*>
-    fun isCollectionIdAvailableById(id: Int): Boolean
-    /**
-     * Returns a non-null File, as getSavedStickerUrl does, so no null check applies.
-     */
-    fun getPremiumStickerData(date: Int): File
-    fun downloadTempStickerData(id: Int): nv.q0_2<*>
-    fun addNewDrawingDetail(telegramId: Int): rv.w_2<*>
-    fun sendGroupChatReferralData(user: User): rv.w_2<*>
-    fun removeLatestSavedStickerCount(seasonCount: Int)
-    fun resetStickerVideoList()
-    fun isPremiumStickerAvailable(stickerId: Int): Boolean
-    fun listenSearchedPresetData(phUserId: Int, phoneNo: String): rv.w_2<*>
-    /**
-     * The return type is mutable, so callers can alter the set handed back.
-     */
-    fun getSavedStickerData(): MutableSet<Int>
-    fun removeCollectionId(featuredStickerSetId: Int)
-    fun setSearchStickerValue(second: Int, stickerList: Int)
-    fun deleteSavedStickerDetail(profileFeedTemplate: Int)
-    fun handleStartChatSuccessResponse(stickerPack: Int): Boolean
-    fun listenAppLaunchSticker(): nv.q0_2<*>
-    fun getDownloadedPresetData(startDate: List<Any>): mv.h_2
-    fun getSavedStickerUrl(messageId: Int, link: Int): File
-    fun deleteCustomTime(topics: Int, telegramId: Int): rv.w_2<*>
-    fun fetchHomeStickerPacks(page: Int): rv.w_2<*>
-    fun fetchStickerRecords(packId: Int, page: Int): rv.w_2<*>
-    fun getStickerCount(packId: Int): Int
-    /**
-     * offset may be null, but query must be a non-null String.
-     */
-    fun fetchStickers(packId: Int, offset: Int?, query: String): rv.w_2<*>
-    fun fetchStickerPacks(): rv.w_2<*>
-    fun removeStickerPack(packId: Int)
-    fun markStickerPackSeen(packId: Int)
-    /**
-     * Adding, removing and marking packs seen return Unit, so no completion signal reaches the
-     * caller.
-     */
-    fun addStickerPack(packId: Int)
-    fun fetchUserStickers(packId: Int, user: User): rv.w_2<*>
+    fun fetchStickerCount(stickerId: Int, sticketType: Int): rv.w_2<*>
+    fun fetchStickerPack(id: Int, me: User): rv.w_2<*>
+    fun fetchStickerByName(id: Int, tabIconUrl: String): rv.w_2<*>
+    fun fetchHomeStickerPacks(userId: Int): rv.w_2<*>
+    fun fetchStickerPack(id: Int): rv.w_2<*>
+    fun observeStickers(): nv.q0_2<*>
+    fun saveStickerSet(stickerPack: StickerPack, rating: Rating)
+    fun refreshStickers(): rv.w_2<*>
+    fun saveBrowsedStickerPack(id: Int)
+    fun isInstalled(id: Int): Boolean
+    fun getStickerStatus(id: Int): nv.q0_2<*>
+    fun removeSticker(id: Int)
+    fun deleteSticker(id: Int)
+    fun fetchLatestStickerPack(me: User): rv.w_2<*>
+    fun fetchStickerList(): rv.w_2<*>
+    fun clearStickers()
+    fun saveLastSelectedSticker(id: Int, stickerPackId: Int)
+    fun resetStickers()
+    fun saveRevokedStickerPack(id: Int)
+    fun installStickerPack(id: Int)
+    fun isStickerRevoked(id: Int): Boolean
+    fun fetchStickerRecords(page: Int, userId: Int): rv.w_2<*>
+    fun getStickerFile(id: Int): File
+    fun getRevokedStickerPackId(): Set<Int>
+    fun hideSticker(id: Int)
+    fun searchStickers(page: Int, hidden: Int?, query: String?): rv.w_2<*>
+    fun saveRevokedStickerPacks(ids: List<Int>): mv.h_2
+    fun getLastSelectedStickerPackId(id: Int): Int
+    fun renameSticker(id: Int, type: Int, url: String): rv.w_2<*>
+    fun isStickerPackBrowsed(id: Int): Boolean
+    fun getStickerPath(id: Int, type: Int): File
 }

@@ -210,9 +210,8 @@ import app.data.dao.MessageDao
 import app.model.Channel
 import app.model.ChannelType
 import app.model.Contact
-import app.model.ContactRemote
-import app.model.Draft
-import app.model.FileValidationResult
+import app.model.LifeStylePostDraft
+import app.model.ValidDocumentResult
 import app.model.Message
 import app.model.ValidImageResult
 import app.model.ValidVideoResult
@@ -1129,7 +1128,7 @@ class ChatRepositoryImpl(
     /**
      * The current user is never stored as a contact.
      */
-    override fun saveContact(contactRemote: ContactRemote) {
+    override fun saveContact(contactRemote: Contact) {
         val contacts = listOf(ContactMapper.toEntityContact(contactRemote))
         val filtered = contacts.filter { it.id != userRepository.getCurrentUserId() }
         contactDao.insertAll(filtered)
@@ -1179,12 +1178,12 @@ class ChatRepositoryImpl(
     /**
      * An empty stored string means there is no draft; anything else is parsed as a Draft.
      */
-    override fun getDraft(): Draft? {
+    override fun getDraft(): LifeStylePostDraft? {
         val json = localData.key
         if (json.isEmpty()) {
             return null
         }
-        return fromJson(Draft::class.java, json)
+        return fromJson(LifeStylePostDraft::class.java, json)
     }
 
     /**
@@ -1720,7 +1719,7 @@ class ChatRepositoryImpl(
     }
 
     override fun sendDocument(
-        result: FileValidationResult,
+        result: ValidDocumentResult,
         channelId: Int,
         contact: Contact,
         clientMessageId: String,

@@ -22,6 +22,7 @@ import app.support.GsonHolder
 
 import id.co.velrotro.app.data.remote.api.Api
 
+import io.reactivex.schedulers.Schedulers
 import java.time.LocalTime
 import java.time.YearMonth
 import java.time.format.DateTimeFormatter
@@ -57,13 +58,13 @@ class InvoiceRepositoryImpl(
      * Clears all pending invoices from local DB.
      */
     override fun removeChat(): o_2 =
-        pendingInvoiceDao.deleteAll().o(bw.a_2.c)
+        pendingInvoiceDao.deleteAll().subscribeOn(Schedulers.io())
 
     /**
      * Returns a stream of pending invoices from local DB.
      */
     override fun getInvoiceSource(): q0_2<List<ContactCloudEntity>> =
-        f0_2(pendingInvoiceDao.observeAll()) { list -> list.map { it.toDomain() } }.u(bw.a_2.c)
+        f0_2(pendingInvoiceDao.observeAll()) { list -> list.map { it.toDomain() } }.subscribeOn(Schedulers.io())
 
     /**
      * Fetches a page of pending invoices from the API.
@@ -86,7 +87,7 @@ class InvoiceRepositoryImpl(
                     }
                 )
             }
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
 
 
     //endregion
@@ -100,13 +101,13 @@ class InvoiceRepositoryImpl(
         b_2 {
             // The insert runs only on subscription, on the scheduler applied by the trailing call.
             invoiceDetailDao.insert(invoiceDetail)
-        }.o(bw.a_2.c)
+        }.subscribeOn(Schedulers.io())
 
     /**
      * Observes a single [InvoiceDetail] by its invoice number.
      */
     override fun getChatPager(invoiceNo: String?) =
-        f0_2(invoiceDetailDao.observeByInvoiceNo(invoiceNo)) { contactCloudEntity -> contactCloudEntity?.let { DraftListMapper(it) } }.u(bw.a_2.c)
+        f0_2(invoiceDetailDao.observeByInvoiceNo(invoiceNo)) { contactCloudEntity -> contactCloudEntity?.let { DraftListMapper(it) } }.subscribeOn(Schedulers.io())
 
     /**
      * Fetches invoice details from the API.
@@ -124,7 +125,7 @@ class InvoiceRepositoryImpl(
                     invoiceDetail = data.invoiceDetail?.let { InvoiceDetailMapper(it) }
                 )
             }
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Creates a deferred local write of the given pending invoices; no scheduler is applied.
@@ -156,7 +157,7 @@ class InvoiceRepositoryImpl(
                     historyInvoice.transactionDate
                 )
             }
-        ).o(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
 
     /**
      * Fetches paginated history invoices for a given month.
@@ -187,7 +188,7 @@ class InvoiceRepositoryImpl(
                     }
                 )
             }
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -195,14 +196,14 @@ class InvoiceRepositoryImpl(
      */
     override fun checkDraw(drawId: Int): w_2<CheckDrawResult> =
         s_2(api.checkDraw(drawId)) { CheckDrawMapper(it) }
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Fetches prize detail by ID.
      */
     override fun fetchInvoiceGalbeMex(prizeId: String, number: Int): w_2<InvoicePrize> =
         s_2(api.fetchInvoiceGalbeMex(prizeId, number)) { InvoiceGalbeMexMapper(it) }
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Fetches an online invoice by its invoice number.
@@ -212,7 +213,7 @@ class InvoiceRepositoryImpl(
         invoiceNumber: String?
     ): w_2<OnlineInvoice> =
         v_2(s_2(api.fetchOnlineInvoice(invoiceNo, invoiceNumber)) { InvoiceMapper2(it) }) { InvoiceNotFoundMapper(it) }
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
 
     /**
      * Observes history invoices stored in local DB for a given month.
@@ -248,7 +249,7 @@ class InvoiceRepositoryImpl(
         val endDate: Date = r_2.o(endOfMonth)
 
         return historyInvoiceDao.deleteBetween(startDate, endDate)
-            .o(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -263,7 +264,7 @@ class InvoiceRepositoryImpl(
             // Keeps only prize numbers not already in the recorded list, in input order and with
             // duplicates kept; an empty input yields an empty list.
             prizes.filter { it !in shownInvoiceNos }
-        }.k(bw.a_2.b)
+        }.subscribeOn(Schedulers.computation())
 
     //endregion
 

@@ -1,6 +1,7 @@
 package id.co.velrotro.app.repository
 
 import android.content.Intent
+import io.reactivex.schedulers.Schedulers
 import androidx.camera.core.impl.x1_2
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
@@ -15,7 +16,7 @@ import id.co.velrotro.app.data.remote.request.StickerRecordRequest
 import id.co.velrotro.app.extension.toJson
 import id.co.velrotro.app.service.CopyDefaultStickerService
 import java.io.File
-import local.LocalDataStore
+import app.preference.AppPreferences
 import mapper.AllStickerPacksMapper
 import app.mapper.EmptyResponseMapper
 import app.mapper.HomeStickerPacksMapper
@@ -35,13 +36,13 @@ import app.sticker3.StickerPack
 import stickerfile.StickerSource
 import tabicon.TabIconSource
 import tasks.StickerListTask
-import util.GsonProvider
+import app.support.GsonHolder
 import util.ResetStickersStep
 
 class StickerRepositoryImpl(
     private val stickerDao: AnnounceStore,
     private val stickerApi: StickerApi,
-    private val localData: LocalDataStore,
+    private val localData: AppPreferences,
 ) : StickerStore {
 
     /**
@@ -50,29 +51,29 @@ class StickerRepositoryImpl(
      */
     override fun fetchStickerCount(stickerId: Int, sticketType: Int) =
         rv.s_2(stickerApi.postStickerRecord(StickerRecordRequest(stickerId, sticketType)), EmptyResponseMapper)
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
 
     override fun fetchStickerPack(id: Int, me: User) =
         rv.v_2(
             rv.s_2(stickerApi.getStickerPack(id, me.id), StickerPackMapper),
             StickerPackErrorMapper
-        ).k(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
 
     override fun fetchStickerByName(id: Int, tabIconUrl: String) =
-        rv.a_2(TabIconSource(id, tabIconUrl)).k(bw.a_2.c)
+        rv.a_2(TabIconSource(id, tabIconUrl)).subscribeOn(Schedulers.io())
 
     override fun fetchHomeStickerPacks(userId: Int) =
-        rv.s_2(stickerApi.fetchHomeStickerPacks(userId), HomeStickerPacksMapper).k(bw.a_2.c)
+        rv.s_2(stickerApi.fetchHomeStickerPacks(userId), HomeStickerPacksMapper).subscribeOn(Schedulers.io())
 
     /**
      * This overload reads the pack from the local DAO. The two-argument overload fetches it from
      * the API for the given user.
      */
     override fun fetchStickerPack(id: Int) =
-        rv.s_2(stickerDao.loadById(id), LoadedStickersMapper).k(bw.a_2.c)
+        rv.s_2(stickerDao.loadById(id), LoadedStickersMapper).subscribeOn(Schedulers.io())
 
     override fun observeStickers() =
-        nv.f0_2(stickerDao.observeRows(), ObservedStickersMapper).u(bw.a_2.c)
+        nv.f0_2(stickerDao.observeRows(), ObservedStickersMapper).subscribeOn(Schedulers.io())
 
     override fun saveStickerSet(stickerPack: StickerPack, rating: Rating) {
         val entityStickerInfo = EntityStickerInfo(
@@ -108,12 +109,12 @@ class StickerRepositoryImpl(
     }
 
     override fun refreshStickers() =
-        rv.s_2(stickerDao.loadAllRows(), AllStickerPacksMapper).k(bw.a_2.c)
+        rv.s_2(stickerDao.loadAllRows(), AllStickerPacksMapper).subscribeOn(Schedulers.io())
 
     override fun saveBrowsedStickerPack(id: Int) {
         // The stored value is read as a JSON array of ints and written back whole. Because it is a
         // Set, adding an id already present leaves it unchanged: "[3,5]" plus 5 stays "[3,5]".
-        val set = GsonProvider.get().fromJson<MutableSet<Int>>(
+        val set = GsonHolder.get().fromJson<MutableSet<Int>>(
             localData.browsedStickerPackIds,
             object : TypeToken<MutableSet<Int>>() {}.type
         )
@@ -129,7 +130,7 @@ class StickerRepositoryImpl(
     }
 
     override fun getStickerStatus(id: Int) =
-        nv.f0_2(stickerDao.observeById(id).f(), StickerStatusMapper).u(bw.a_2.c)
+        nv.f0_2(stickerDao.observeById(id).f(), StickerStatusMapper).subscribeOn(Schedulers.io())
 
     override fun removeSticker(id: Int) {
         stickerDao.markRead(id, 1)
@@ -137,15 +138,15 @@ class StickerRepositoryImpl(
 
     override fun deleteSticker(id: Int) {
         mv.b_2(StickerFileDeleter(id))
-            .o(bw.a_2.c).m({ }, { g50.a_2.a.e(it) })
+            .subscribeOn(Schedulers.io()).subscribe({ }, { g50.a_2.a.e(it) })
             .addToAppComposite(App.instance!!)
     }
 
     override fun fetchLatestStickerPack(me: User) =
-        rv.s_2(stickerApi.fetchLatestStickerPack(me.id), LatestStickerPackIdMapper).k(bw.a_2.c)
+        rv.s_2(stickerApi.fetchLatestStickerPack(me.id), LatestStickerPackIdMapper).subscribeOn(Schedulers.io())
 
     override fun fetchStickerList() =
-        rv.l_2(rv.q_2(StickerListTask(4, this)), RevokedStickerFetcher(this)).k(bw.a_2.c)
+        rv.l_2(rv.q_2(StickerListTask(4, this)), RevokedStickerFetcher(this)).subscribeOn(Schedulers.io())
 
     override fun clearStickers() {
         // Starts CopyDefaultStickerService when no stickers are stored for id 2.
@@ -155,13 +156,13 @@ class StickerRepositoryImpl(
                 val context = App.instance!!
                 context.startService(Intent(context, CopyDefaultStickerService::class.java))
             }
-        }.k(bw.a_2.c)
-            .i({ }, { g50.a_2.a.e(it) })
+        }.subscribeOn(Schedulers.io())
+            .subscribe({ }, { g50.a_2.a.e(it) })
             .addToAppComposite(App.instance!!)
     }
 
     override fun saveLastSelectedSticker(id: Int, stickerPackId: Int) {
-        val map = GsonProvider.get().fromJson<MutableMap<Int, Int>>(
+        val map = GsonHolder.get().fromJson<MutableMap<Int, Int>>(
             localData.lastSelectedStickerIdMap,
             object : TypeToken<MutableMap<Int, Int>>() {}.type
         )
@@ -173,14 +174,14 @@ class StickerRepositoryImpl(
 
     override fun resetStickers() {
         mv.e_2(mv.b_2(x1_2(26)), ResetStickersStep(3))
-            .o(bw.a_2.c).m({ }, { g50.a_2.a.e(it) })
+            .subscribeOn(Schedulers.io()).subscribe({ }, { g50.a_2.a.e(it) })
             .addToAppComposite(App.instance!!)
     }
 
     override fun saveRevokedStickerPack(id: Int) {
         // This read-modify-write matches saveRevokedStickerPacks. Both must keep the same JSON
         // array format that isStickerRevoked and getRevokedStickerPackId parse.
-        val set = GsonProvider.get().fromJson<MutableSet<Int>>(
+        val set = GsonHolder.get().fromJson<MutableSet<Int>>(
             localData.revokedStickerPackIds,
             object : TypeToken<MutableSet<Int>>() {}.type
         )
@@ -190,19 +191,19 @@ class StickerRepositoryImpl(
     }
 
     override fun installStickerPack(id: Int) {
-        stickerDao.getRowPage(id).o(bw.a_2.c).m({ }, { g50.a_2.a.e(it) })
+        stickerDao.getRowPage(id).subscribeOn(Schedulers.io()).subscribe({ }, { g50.a_2.a.e(it) })
             .addToAppComposite(App.instance!!)
     }
 
     override fun isStickerRevoked(id: Int): Boolean {
-        return GsonProvider.get().fromJson<Set<Int>>(
+        return GsonHolder.get().fromJson<Set<Int>>(
             localData.revokedStickerPackIds,
             object : TypeToken<Set<Int>>() {}.type
         ).contains(id)
     }
 
     override fun fetchStickerRecords(page: Int, userId: Int) =
-        rv.s_2(stickerApi.fetchStickerRecords(userId, page), StickerRecordsMapper).k(bw.a_2.c)
+        rv.s_2(stickerApi.fetchStickerRecords(userId, page), StickerRecordsMapper).subscribeOn(Schedulers.io())
 
     override fun getStickerFile(id: Int): File {
         // This resolves to filesDir/stickers/<id>/tab.png, for example stickers/5/tab.png for pack
@@ -214,7 +215,7 @@ class StickerRepositoryImpl(
     }
 
     override fun getRevokedStickerPackId(): Set<Int> {
-        return GsonProvider.get().fromJson(
+        return GsonHolder.get().fromJson(
             localData.revokedStickerPackIds,
             object : TypeToken<Set<Int>>() {}.type
         )
@@ -231,10 +232,10 @@ class StickerRepositoryImpl(
         hidden: Int?,
         query: String?
     ) = rv.s_2(stickerApi.fetchDradeLor(page, hidden, query, null), DradeLorMapper)
-        .k(bw.a_2.c)
+        .subscribeOn(Schedulers.io())
 
     override fun saveRevokedStickerPacks(ids: List<Int>) = mv.h_2 {
-        val set = GsonProvider.get().fromJson<MutableSet<Int>>(
+        val set = GsonHolder.get().fromJson<MutableSet<Int>>(
             localData.revokedStickerPackIds,
             object : TypeToken<MutableSet<Int>>() {}.type
         )
@@ -246,17 +247,17 @@ class StickerRepositoryImpl(
     }
 
     override fun getLastSelectedStickerPackId(id: Int): Int {
-        return GsonProvider.get().fromJson<Map<Int, Int>>(
+        return GsonHolder.get().fromJson<Map<Int, Int>>(
             localData.lastSelectedStickerIdMap,
             object : TypeToken<Map<Int, Int>>() {}.type
         )[id] ?: NO_RECORD
     }
 
     override fun renameSticker(id: Int, type: Int, url: String) =
-        rv.a_2(StickerSource(id, type, url)).k(bw.a_2.c)
+        rv.a_2(StickerSource(id, type, url)).subscribeOn(Schedulers.io())
 
     override fun isStickerPackBrowsed(id: Int): Boolean {
-        return GsonProvider.get().fromJson<Set<Int>>(
+        return GsonHolder.get().fromJson<Set<Int>>(
             localData.browsedStickerPackIds,
             object : TypeToken<Set<Int>>() {}.type
         ).contains(id)
