@@ -1,6 +1,11 @@
 package app.location
 
-/** One postal address of the user, as the server lists it and the address table keeps it. */
+import java.io.Serializable
+
+/**
+ * One of the user's saved addresses, with the codes and names of its province, city and
+ * sub-district; isDefault marks the address used first.
+ */
 data class AddressProfile(
     val id: Int,
     val userId: Int,
@@ -13,5 +18,5 @@ data class AddressProfile(
     val postalCode: String,
     val address: String,
     val sort: Int,
-    val isDefault: Boolean,
-)
+    val isDefault: Boolean
+) : Serializable

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.chat.message.TextMetadata
+import app.chat.message.ChatAttachments
 import app.model.Channel
 import app.model.Contact
 import app.model.LifeStylePostDraft
@@ -15,9 +15,9 @@ import chat.message.SendStatus
 import io.reactivex.Completable
 import java.io.File
 import java.util.Date
-import unnamed.SendMessageData
+import chat.message.SendMessageData
 import xt.FileSource
-import xt.PoiShare
+import share.ShareData
 import xt.ShareRequest
 
 /** Messages, channels, members and contacts: kept in the local database and exchanged with the chat API. */
@@ -45,7 +45,7 @@ interface ChatService {
     fun deleteChatHistory(message: Message): Completable
     fun clearDraft(key: String)
     fun createGroup(groupName: String, avatarUrl: String, friendIds: List<Int>): rv.w_2<*>
-    fun updateMemberRole(a: Int, clientMessageId: String, x: TextMetadata)
+    fun updateMemberRole(a: Int, clientMessageId: String, x: ChatAttachments)
     fun updateMessage(message: Message)
     fun getDraftList(): io.reactivex.internal.operators.flowable.FlowableMap<*, *>
     fun fetchChatDetails(a: Int): rv.w_2<*>
@@ -65,7 +65,7 @@ interface ChatService {
     fun fetchUserBlocked(userId: Int): rv.w_2<*>
     fun getCurrentUser(): rv.w_2<*>
     fun updateChannelInfo(chatId: Int, channelName: String, channelAvatar: String): mv.j_2<*>
-    fun sendPoi(contact: Contact, poi: PoiShare): rv.w_2<*>
+    fun sendPoi(contact: Contact, poi: ShareData): rv.w_2<*>
     fun observeChats(): nv.q0_2<*>
     fun observeChat(chatId: Int): nv.q0_2<*>
     fun fetchLinkPreview(userId: Int, list: List<String>): mv.o_2

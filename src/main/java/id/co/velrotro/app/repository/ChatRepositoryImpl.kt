@@ -164,7 +164,7 @@ import mv.CompletableResumeNext
 import mv.CompletableSubscribeOn
 import mv.CompletableToSingle
 import app.tasks2.IndexedOnSubscribe
-import app.chat.message.AudioMetadata
+import app.chat.message.AudioContent
 import app.chat.message.ContactMetadata
 import app.chat.message.DocumentMetadata
 import app.chat.message.ImageFile
@@ -174,7 +174,7 @@ import app.chat.message.Sticker
 import app.chat.message.SystemAlreadyInGroup
 import app.chat.message.SystemCallTurnOn
 import app.chat.message.SystemJoinFriend
-import app.chat.message.TextMetadata
+import app.chat.message.ChatAttachments
 import app.chat.message.VideoFile
 import app.chat.message.VideoMetadata
 import nv.FlowableDistinctUntilChanged
@@ -195,12 +195,11 @@ import sd.ContactMapper
 import app.base.MapAdapter
 import app.callback.LambdaFunctionWrapper
 import app.koin2.KoinOwner
-import unnamed.SendMessageData
+import chat.message.SendMessageData
 import recorder.SwitchMapAdapter
 import app.profile2.CompleteAction
 import app.preference.AppPreferences
 import xt.FileSource
-import xt.PoiShare
 import xt.ShareData
 import xt.ShareRequest
 import app.data.dao.AnnounceDao
@@ -561,7 +560,7 @@ class ChatRepositoryImpl(
     /**
      * Replaces the stored metadata of one message with x serialised.
      */
-    override fun updateMemberRole(a: Int, clientMessageId: String, x: TextMetadata) {
+    override fun updateMemberRole(a: Int, clientMessageId: String, x: ChatAttachments) {
         val metadata = x.toJson()
         chatDao.updateMessageMetadata(a, clientMessageId, metadata)
     }
@@ -645,7 +644,7 @@ class ChatRepositoryImpl(
             Gson().toJson(ImageRequest.fromMetadata(metadata))
         } else if (metadata is VideoMetadata) {
             Gson().toJson(VideoRequest.fromMetadata(metadata))
-        } else if (metadata is AudioMetadata) {
+        } else if (metadata is AudioContent) {
             Gson().toJson(AudioRequest.fromMetadata(metadata))
         } else if (metadata is DocumentMetadata) {
             Gson().toJson(DocumentRequest.fromMetadata(metadata))
@@ -799,16 +798,16 @@ class ChatRepositoryImpl(
                     FileSource.VideoItem(UrlUtils.toRelativePath(file.url), file.width, file.height)
                 }
                 caption = c2_2.U(ShareData(data))
-            } else if (content is AudioMetadata) {
+            } else if (content is AudioContent) {
                 // Audio is a single item, so it is serialised without the ShareData wrapper.
-                caption = c2_2.U(FileSource.AudioItem(UrlUtils.toRelativePath(content.url), content.duration))
+                caption = c2_2.U(FileSource.AudioItem(UrlUtils.toRelativePath(content.url), content.audioLength))
             } else if (content is DocumentMetadata) {
                 val data = content.documents.map { file ->
                     FileSource.FileItem(UrlUtils.toRelativePath(file.url), file.fileName)
                 }
                 caption = c2_2.U(ShareData(data))
-            } else if (content is TextMetadata) {
-                val mentions = content.mentionedUserIds
+            } else if (content is ChatAttachments) {
+                val mentions = content.mentionUserIds
                 // Text without mentions sends a null caption; text with mentions sends its
                 // metadata JSON.
                 caption = if (mentions.isNullOrEmpty()) null else content.toJson()
@@ -902,7 +901,7 @@ class ChatRepositoryImpl(
         val metadata: MessageMetadata = when (data) {
             is SendTextData -> {
                 // An empty mention list is stored as null.
-                TextMetadata(data.mentionUserIds.ifEmpty { null }, 1)
+                ChatAttachments(data.mentionUserIds.ifEmpty { null }, 1)
             }
 
             is SendStickerData -> {
@@ -983,7 +982,7 @@ class ChatRepositoryImpl(
         return CompletableFromSingle(response)
     }
 
-    override fun sendPoi(contact: Contact, poi: PoiShare): SingleSubscribeOn<*> {
+    override fun sendPoi(contact: Contact, poi: share.ShareData): SingleSubscribeOn<*> {
         val onSubscribe = PoiShareOnSubscribe(poi, contact, 0)
         return SingleCreate(onSubscribe).subscribeOn(SchedulerProvider.io)
     }
