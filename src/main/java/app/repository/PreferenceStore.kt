@@ -2,14 +2,12 @@ package app.repository
 
 import app.model.UserNameValidation
 
+/** Phone numbers: checked, formatted and split into country code and number. */
 interface PreferenceStore {
-    /**
-     * The result is nullable, so callers must handle null rather than assume a stored value.
-     */
-    fun getPreferenceValue(ghid: String): UserNameValidation?
-    fun getPreferencePair(ghid: String): Pair<String?, String?>?
-    fun isPreferenceTrue(ghid: String): Boolean
-    fun hasPreference(ghid: String): Boolean
-    fun getPreferenceString(ghid: String): String?
-    fun isPreferenceInitialized(ghid: String): Boolean
+    fun containsKey(value: String): Boolean
+    fun isEnabled(value: String): Boolean
+    fun isLocked(phoneNumber: String): Boolean
+    fun getString(phoneNumber: String): String
+    fun getStringPair(phoneNumberInE164: String): Pair<String, String>
+    fun getEntry(value: String): UserNameValidation
 }
