@@ -1,7 +1,7 @@
 package app.repository
 
 import app.data.sharedmedia.SharedMediaPagingFlow
-import app.shared.ChatEventData
+import yt.ChatEventData
 import w3.y2_2
 
 interface MessageRepository {

@@ -10,21 +10,21 @@ import app.signup.ErrorConsumerWrapper
 import aw.subscribeBy
 import b4.UrlUtils
 import app.report.callback.ConsumerAdapter
-import bw.SchedulerProvider
+import io.reactivex.schedulers.Schedulers
 import api.AuthenticatedApiClient
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import df.Flowables
+import io.reactivex.rxkotlin.Flowables
 import app.repository.ChatService
 import app.repository.CryptoStore
 import app.repository.UserService
-import dv.Completable
-import dv.Flowable
-import dv.Single
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
 import app.range.LongRange
 import app.support.EmptyAction
-import app.support.GsonProvider
+import app.support.GsonHolder
 import recorder.LambdaFunction
 import app.chat.searchdetail.ThrowableConsumerAdapter
 import app.log.Logger2
@@ -155,14 +155,13 @@ import chat.message.SendStatus
 import chat.message.SendStickerData
 import chat.message.SendTextData
 import m8.MergeMessagesCallable
-import mv.CompletableEmpty
-import mv.CompletableFromAction
-import mv.CompletableFromCallable
-import mv.CompletableFromRunnable
-import mv.CompletableFromSingle
-import mv.CompletableResumeNext
-import mv.CompletableSubscribeOn
-import mv.CompletableToSingle
+import io.reactivex.internal.operators.completable.CompletableEmpty
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import io.reactivex.internal.operators.completable.CompletableFromRunnable
+import io.reactivex.internal.operators.completable.CompletableFromSingle
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.internal.operators.completable.CompletableToSingle
 import app.tasks2.IndexedOnSubscribe
 import app.chat.message.AudioContent
 import app.chat.message.ContactMetadata
@@ -177,20 +176,18 @@ import app.chat.message.SystemJoinFriend
 import app.chat.message.ChatAttachments
 import app.chat.message.VideoFile
 import app.chat.message.VideoMetadata
-import nv.FlowableDistinctUntilChanged
-import nv.FlowableMap
-import nv.FlowableSubscribeOn
-import ov.MaybeFilterSingle
-import ov.MaybeFlatMapCompletable
-import rv.SingleCreate
-import rv.SingleFlatMap
-import rv.SingleFlatMapCompletable
-import rv.SingleFlatMapMaybe
-import rv.SingleFlatMapPublisher
-import rv.SingleFromCallable
-import rv.SingleMap
-import rv.SingleOnErrorResume
-import rv.SingleSubscribeOn
+import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleFlatMap
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe
+import io.reactivex.internal.operators.single.SingleFlatMapPublisher
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.single.SingleMap
+import io.reactivex.internal.operators.single.SingleResumeNext
 import sd.ContactMapper
 import app.base.MapAdapter
 import app.callback.LambdaFunctionWrapper
@@ -236,10 +233,10 @@ class ChatRepositoryImpl(
      * Uses the same callable as updateMessageStatus with Pending, but passes 0 where that method
      * passes 1 and is not synchronized.
      */
-    override fun markMessagePending(channelId: Int, clientMessageId: String): SingleSubscribeOn<*> {
+    override fun markMessagePending(channelId: Int, clientMessageId: String): Single<*> {
         val status = SendStatus.Pending
         val callable = UpdateMessageStatusCallable(this, channelId, clientMessageId, status, 0)
-        return SingleFromCallable(callable).subscribeOn(SchedulerProvider.io)
+        return SingleFromCallable(callable).subscribeOn(Schedulers.io())
     }
 
     override fun saveMessages(list: List<Message>): Completable {
@@ -275,21 +272,21 @@ class ChatRepositoryImpl(
         channelIds: List<Int>,
         fakeMessages: List<Message>,
         successfullMessages: List<Message>
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val callable = MergeMessagesCallable(successfullMessages, channelIds, fakeMessages)
-        return SingleFromCallable(callable).subscribeOn(SchedulerProvider.io)
+        return SingleFromCallable(callable).subscribeOn(Schedulers.io())
     }
 
     /**
      * Loads the channels for the given ids and runs one completable per channel. It completes when
      * all of them have completed, and the first error ends the whole operation.
      */
-    override fun deleteMessages(list: List<Int>): CompletableSubscribeOn {
+    override fun deleteMessages(list: List<Int>): Completable {
         val channels = channelDao.getChannelsByIds(list)
         val publisherMapper = FlatMapFunctionAdapter(2, ChannelsPublisherMapper.INSTANCE)
         val flowable = SingleFlatMapPublisher(channels, publisherMapper)
         val completableMapper = ChannelCompletableMapper(this)
-        return flowable.flatMapCompletable(LambdaFunction(9, completableMapper)).subscribeOn(SchedulerProvider.io)
+        return flowable.flatMapCompletable(LambdaFunction(9, completableMapper)).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -300,12 +297,12 @@ class ChatRepositoryImpl(
         groupId: Int,
         userId: Int,
         replyTimeStamp: Long
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val currentUserId = userRepository.getCurrentUserId()
         val response = api.fetchMessages(groupId, currentUserId, replyTimeStamp, userId)
         val handler = FetchedMessagesHandler(this, groupId, userId)
         val mapper = SingleFunctionAdapter(9, handler)
-        return SingleFlatMap(response, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleFlatMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -340,11 +337,11 @@ class ChatRepositoryImpl(
         a: Int,
         b: Int,
         c: String
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val query = c2_2.r(c.toString())
         val messages = chatDao.searchByMessage(a, b, query)
         val mapper = FunctionAdapter(19, TextSearchMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -364,9 +361,9 @@ class ChatRepositoryImpl(
         userId: Int,
         compressedFilePath: String,
         clientMessageId: String
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val onSubscribe = UploadFilePathOnSubscribe(this, userId, clientMessageId, compressedFilePath)
-        return SingleCreate(onSubscribe).subscribeOn(SchedulerProvider.io)
+        return SingleCreate(onSubscribe).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -374,7 +371,7 @@ class ChatRepositoryImpl(
      * sent as they are. The steps run encrypt, send, map response, save, so nothing is saved
      * unless the send succeeds.
      */
-    override fun sendMessage(message: Message): SingleSubscribeOn<*> {
+    override fun sendMessage(message: Message): Single<*> {
         val source: Single<*>
         if (message.type == MessageType.Text) {
             val security = securityRepository
@@ -391,23 +388,23 @@ class ChatRepositoryImpl(
         val saved = SingleFlatMap(response, MapperFunctionAdapter(12, saver))
         val errorHandler = SingleFunctionAdapter(13, SendMessageErrorHandler.INSTANCE)
         // Any failure along the chain, including encryption, is handed to SendMessageErrorHandler.
-        return SingleOnErrorResume(saved, errorHandler).subscribeOn(SchedulerProvider.io)
+        return SingleResumeNext(saved, errorHandler).subscribeOn(Schedulers.io())
     }
 
     /**
      * Stores the channel with the current user's id, which saveChannelsSync does not pass.
      */
     override fun saveChannel(channel: Channel) {
-        Logger2.tree.debug("saveChannel: $channel")
+        Logger2.debug("saveChannel: $channel")
         val entityChannel = channel.toEntityChannel(userRepository.getCurrentUserId())
         channelDao.insert(entityChannel)
     }
 
-    override fun markMessagesAsRead(list: ArrayList<MessageType>): SingleSubscribeOn<*> {
+    override fun markMessagesAsRead(list: ArrayList<MessageType>): Single<*> {
         val types = list.map { it.value }
         val messages = chatDao.getMessagesByTypes(types)
         val mapper = SingleFunctionAdapter(10, MessagesByTypeMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun createMessageFromFile(message: Message): Completable {
@@ -431,10 +428,10 @@ class ChatRepositoryImpl(
         )
     }
 
-    override fun fetchMessage(chatId: Int): SingleSubscribeOn<*> {
+    override fun fetchMessage(chatId: Int): Single<*> {
         val messages = chatDao.getMessagesByChannel(chatId)
         val mapper = LambdaMapper(28, ChannelMessagesMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -492,7 +489,7 @@ class ChatRepositoryImpl(
      * Fire-and-forget: errors are only logged. App.instance must be set or the !! throws.
      */
     override fun setLastSeen(a: Int, date: Date) {
-        val disposable = channelDao.updateReadDate(a, date, null).subscribeOn(SchedulerProvider.io)
+        val disposable = channelDao.updateReadDate(a, date, null).subscribeOn(Schedulers.io())
             .subscribe(CompleteAction(2), ErrorConsumerAdapter(0, LogOnlyErrorHandlerF))
         val app = App.instance!!
         disposable.addTo(app)
@@ -501,11 +498,11 @@ class ChatRepositoryImpl(
     /**
      * Only IMAGE and VIDEO rows are loaded.
      */
-    override fun fetchPinnedMessages(chatId: Int): SingleSubscribeOn<*> {
+    override fun fetchPinnedMessages(chatId: Int): Single<*> {
         val types = listOf("IMAGE", "VIDEO")
         val messages = chatDao.getMediaMessages(chatId, types, 0)
         val mapper = MapperFunctionAdapter(0, MediaMessagesMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun deleteChatHistory(message: Message): Completable {
@@ -543,7 +540,7 @@ class ChatRepositoryImpl(
         groupName: String,
         avatarUrl: String,
         friendIds: List<Int>
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val request = CreateChannelRequest(
             avatarUrl,
             "GROUP",
@@ -554,7 +551,7 @@ class ChatRepositoryImpl(
         )
         val response = api.createChannel(request)
         val mapper = SingleFunctionAdapter(12, CreatedGroupMapper.INSTANCE)
-        return SingleMap(response, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -583,7 +580,7 @@ class ChatRepositoryImpl(
             message.editedAt
         )
         // Errors other than IgnoreException are logged. App.instance must be set or the !! throws.
-        val disposable = chatDao.updateMessage(entity).subscribeOn(SchedulerProvider.io)
+        val disposable = chatDao.updateMessage(entity).subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandlerE)
         val app = App.instance!!
         disposable.addTo(app)
@@ -595,7 +592,7 @@ class ChatRepositoryImpl(
      */
     override fun getDraftList(): FlowableMap<*, *> {
         val type = ChannelType.Group.value
-        val channels = channelDao.observeChannelsByType(type).subscribeOn(SchedulerProvider.io)
+        val channels = channelDao.observeChannelsByType(type).subscribeOn(Schedulers.io())
         val mapper = LambdaFunction(4, DraftChannelsMapper.INSTANCE)
         return FlowableMap(channels, mapper)
     }
@@ -603,7 +600,7 @@ class ChatRepositoryImpl(
     /**
      * Requests a "DISTINCT" channel with user a, with empty name and avatar and a fresh client id.
      */
-    override fun fetchChatDetails(a: Int): SingleSubscribeOn<*> {
+    override fun fetchChatDetails(a: Int): Single<*> {
         val request = CreateChannelRequest(
             "",
             "DISTINCT",
@@ -614,7 +611,7 @@ class ChatRepositoryImpl(
         )
         val response = api.createChannel(request)
         val mapper = SingleFunctionAdapter(11, CreatedChannelMapper.INSTANCE)
-        return SingleMap(response, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -626,9 +623,9 @@ class ChatRepositoryImpl(
         chatId: Int,
         compressedFile: File,
         clientMessageId: String
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val onSubscribe = UploadFileOnSubscribe(this, chatId, clientMessageId, compressedFile)
-        return SingleCreate(onSubscribe).subscribeOn(SchedulerProvider.io)
+        return SingleCreate(onSubscribe).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -661,7 +658,7 @@ class ChatRepositoryImpl(
             message.replyMessageId,
             null
         )
-        val sent = api.sendMessage(request).subscribeOn(SchedulerProvider.io)
+        val sent = api.sendMessage(request).subscribeOn(Schedulers.io())
         val mapper = LambdaFunction(7, SentMessageMapper.INSTANCE)
         return SingleMap(sent, mapper)
     }
@@ -669,10 +666,10 @@ class ChatRepositoryImpl(
     override fun fetchMentions(
         chatId: Int,
         clientMessageIds: List<String>
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val messages = chatDao.getByClientMessageIds(chatId, clientMessageIds)
         val mapper = LambdaFunction(8, MentionedMessagesMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -681,7 +678,7 @@ class ChatRepositoryImpl(
      */
     override fun observeUser(userId: Int, contact: Contact): CompletableFromSingle<*> {
         val request = LeaveChannelRequest(contact.id)
-        val response = api.leaveChannel(userId, request).subscribeOn(SchedulerProvider.io)
+        val response = api.leaveChannel(userId, request).subscribeOn(Schedulers.io())
         return CompletableFromSingle(response)
     }
 
@@ -720,7 +717,7 @@ class ChatRepositoryImpl(
             ForwardMessageRequest.MessageRequest(clientMessageId, "", caption, data, null)
         }
         val request = ForwardMessageRequest(userId, requests)
-        val response = api.forwardMessages(request).subscribeOn(SchedulerProvider.io)
+        val response = api.forwardMessages(request).subscribeOn(Schedulers.io())
         val mapper = FlatMapFunctionAdapter(4, ForwardedAttachmentsMapper.INSTANCE)
         return SingleMap(response, mapper)
     }
@@ -733,21 +730,21 @@ class ChatRepositoryImpl(
     override fun observeUnreadCount(
         chatId: Int,
         chatTimestamp: Long
-    ): CompletableSubscribeOn {
+    ): Completable {
         val timestamp = Single.just(chatTimestamp)
         val filtered = MaybeFilterSingle(timestamp, SingleFunctionAdapter(3, PositiveTimestampFilter.INSTANCE))
         val updater = RangeUpdateCompletableMapper(this, chatId, chatTimestamp)
         val completable = MaybeFlatMapCompletable(filtered, FunctionAdapter(13, updater))
         val errorMapper = LambdaMapper(26, RangeUpdateErrorMapper.INSTANCE)
-        return CompletableResumeNext(completable, errorMapper).subscribeOn(SchedulerProvider.io)
+        return CompletableResumeNext(completable, errorMapper).subscribeOn(Schedulers.io())
     }
 
     /**
      * Removes only member a from groupId, on behalf of userId.
      */
-    override fun removeChannelMember(userId: Int, groupId: Int, a: Int): CompletableSubscribeOn {
+    override fun removeChannelMember(userId: Int, groupId: Int, a: Int): Completable {
         val request = RemoveChannelMemberRequest(userId, listOf(a))
-        return api.removeChannelMember(request, groupId).subscribeOn(SchedulerProvider.io)
+        return api.removeChannelMember(request, groupId).subscribeOn(Schedulers.io())
     }
 
     override fun forwardMessages(
@@ -757,7 +754,7 @@ class ChatRepositoryImpl(
         sourceUserId: Contact,
         message: String,
         messageId: Long?
-    ): CompletableSubscribeOn {
+    ): Completable {
         val callable = ForwardMessageCallable(
             chatId,
             toChannelId,
@@ -767,10 +764,10 @@ class ChatRepositoryImpl(
             messageId,
             this
         )
-        return CompletableFromCallable(callable).subscribeOn(SchedulerProvider.io)
+        return CompletableFromCallable(callable).subscribeOn(Schedulers.io())
     }
 
-    override fun markMessageRead(channelId: Int, clientMessageId: String): CompletableSubscribeOn {
+    override fun markMessageRead(channelId: Int, clientMessageId: String): Completable {
         return applyMessageEvent(channelId, clientMessageId, MessageEvent.Read)
     }
 
@@ -824,7 +821,7 @@ class ChatRepositoryImpl(
             ForwardMessageRequest.MessageRequest(clientMessageId, text, caption, type, stickerId)
         }
         val request = ForwardMessageRequest(channels, requests)
-        val response = api.forwardMessages(request).subscribeOn(SchedulerProvider.io)
+        val response = api.forwardMessages(request).subscribeOn(Schedulers.io())
         val mapper = MapperFunctionAdapter(2, ForwardedMessagesMapper.INSTANCE)
         return SingleMap(response, mapper)
     }
@@ -836,7 +833,7 @@ class ChatRepositoryImpl(
     override fun retryMessage(message: Message) {
         val channelId = message.channelId
         val clientMessageId = message.clientMessageId
-        val stored = chatDao.getByClientMessageId(channelId, clientMessageId).subscribeOn(SchedulerProvider.io)
+        val stored = chatDao.getByClientMessageId(channelId, clientMessageId).subscribeOn(Schedulers.io())
         // When the message is already stored, keep its read flag and extend the synced range up to it
         val onSuccess = { list: List<EntityMessage> ->
             if (list.isNotEmpty()) {
@@ -883,7 +880,7 @@ class ChatRepositoryImpl(
         text: String,
         replyMessageId: Long?,
         data: SendMessageData
-    ): CompletableSubscribeOn {
+    ): Completable {
         val timeStamp = Date()
         val localId = Integer.parseInt(localData.userId)
         val type = when (data) {
@@ -943,33 +940,33 @@ class ChatRepositoryImpl(
         val insert = chatDao.insertMessage(entity)
         val updater = ChannelDateUpdater(userId, 0, this, timeStamp)
         // The channel date update runs only after the insert succeeds, and both run on io.
-        return insert.andThen(CompletableFromAction(updater)).subscribeOn(SchedulerProvider.io)
+        return insert.andThen(CompletableFromAction(updater)).subscribeOn(Schedulers.io())
     }
 
     /**
      * Loads channels flagged true and maps them through the entity, domain and list mappers in
      * that order.
      */
-    override fun fetchCurrentUser(): SingleSubscribeOn<*> {
+    override fun fetchCurrentUser(): Single<*> {
         val channels = channelDao.getChannelsByFlag(true)
         val entities = SingleMap(channels, SingleFunctionAdapter(7, ChannelEntitiesMapper.INSTANCE))
         val domain = SingleMap(entities, FunctionAdapter(16, ChannelDomainMapper.INSTANCE))
         val mapper = FlatMapFunctionAdapter(0, ChannelListMapper.INSTANCE)
-        return SingleMap(domain, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(domain, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchUserBlocked(userId: Int): SingleSubscribeOn<*> {
+    override fun fetchUserBlocked(userId: Int): Single<*> {
         val channel = channelDao.getChannelById(userId)
         val mapper = FunctionAdapter(9, ChannelByIdMapper.INSTANCE)
-        return SingleMap(channel, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(channel, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun getCurrentUser(): SingleSubscribeOn<*> {
+    override fun getCurrentUser(): Single<*> {
         val userId = userRepository.getCurrentUserId()
         val response = api.fetchChannelsForRestore(userId)
         val restoredMapper = RestoredChannelsMapper(this)
         val mapper = FunctionAdapter(18, restoredMapper)
-        return SingleMap(response, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun updateChannelInfo(
@@ -978,40 +975,40 @@ class ChatRepositoryImpl(
         channelAvatar: String
     ): CompletableFromSingle<*> {
         val request = UpdateChannelInfoRequest(channelName, channelAvatar, userRepository.getCurrentUserId())
-        val response = api.updateChannel(chatId, request).subscribeOn(SchedulerProvider.io)
+        val response = api.updateChannel(chatId, request).subscribeOn(Schedulers.io())
         return CompletableFromSingle(response)
     }
 
-    override fun sendPoi(contact: Contact, poi: share.ShareData): SingleSubscribeOn<*> {
+    override fun sendPoi(contact: Contact, poi: share.ShareData): Single<*> {
         val onSubscribe = PoiShareOnSubscribe(poi, contact, 0)
-        return SingleCreate(onSubscribe).subscribeOn(SchedulerProvider.io)
+        return SingleCreate(onSubscribe).subscribeOn(Schedulers.io())
     }
 
     /**
      * distinctUntilChanged drops repeated DAO emissions before mapping.
      */
-    override fun observeChats(): FlowableSubscribeOn<*> {
+    override fun observeChats(): Flowable<*> {
         val channels = channelDao.observeChannels(true).distinctUntilChanged()
         val mapper = LambdaFunction(0, ObservedChannelsMapper.INSTANCE)
-        return FlowableMap(channels, mapper).subscribeOn(SchedulerProvider.io)
+        return FlowableMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun observeChat(chatId: Int): FlowableSubscribeOn<*> {
+    override fun observeChat(chatId: Int): Flowable<*> {
         val channel = channelDao.observeChannel(chatId, true).distinctUntilChanged()
         val mapper = LambdaMapper(22, ObservedChannelMapper.INSTANCE)
-        return FlowableMap(channel, mapper).subscribeOn(SchedulerProvider.io)
+        return FlowableMap(channel, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
      * Deletes the reply rows, then flags the messages as deleted rather than removing them. The
      * flag step starts only after the delete completes.
      */
-    override fun fetchLinkPreview(userId: Int, list: List<String>): CompletableSubscribeOn {
+    override fun fetchLinkPreview(userId: Int, list: List<String>): Completable {
         return replyMessageDao.delete(userId, list)
             .andThen(
                 chatDao.setDeleted(userId, list, true)
             )
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1049,22 +1046,22 @@ class ChatRepositoryImpl(
         )
     }
 
-    override fun fetchByUsername(list: ArrayList<Int>): SingleSubscribeOn<*> {
+    override fun fetchByUsername(list: ArrayList<Int>): Single<*> {
         val channels = channelDao.getChannelsByUserIds(list)
         val mapper = SingleFunctionAdapter(0, ChannelsByUserMapper.INSTANCE)
-        return SingleMap(channels, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun searchUsers(chatId: Int, readCount: Int, s: String): SingleSubscribeOn<*> {
+    override fun searchUsers(chatId: Int, readCount: Int, s: String): Single<*> {
         val query = c2_2.r(s)
         val messages = chatDao.searchByKeyword(chatId, readCount, query)
         val mapper = SingleFunctionAdapter(6, KeywordSearchMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun sendShare(contact: Contact, share: ShareRequest): SingleSubscribeOn<*> {
+    override fun sendShare(contact: Contact, share: ShareRequest): Single<*> {
         val onSubscribe = IndexedOnSubscribe(share, 2, contact)
-        return SingleCreate(onSubscribe).subscribeOn(SchedulerProvider.io)
+        return SingleCreate(onSubscribe).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1072,7 +1069,7 @@ class ChatRepositoryImpl(
      * scheduler is set.
      */
     override fun saveChannels(channels: List<Channel>): CompletableFromRunnable {
-        Logger2.tree.debug("saveChannels: $channels")
+        Logger2.debug("saveChannels: $channels")
         val runnable = IndexedRunnable(this, 9, channels)
         return CompletableFromRunnable(runnable)
     }
@@ -1081,7 +1078,7 @@ class ChatRepositoryImpl(
      * Only the DAO read is moved to io.
      */
     override fun getChannels(list: List<Int>): SingleMap<*, *> {
-        val channels = channelDao.getChannelsByIds(list).subscribeOn(SchedulerProvider.io)
+        val channels = channelDao.getChannelsByIds(list).subscribeOn(Schedulers.io())
         val mapper = LambdaFunction(2, ChannelsByIdMapper.INSTANCE)
         return SingleMap(channels, mapper)
     }
@@ -1094,9 +1091,9 @@ class ChatRepositoryImpl(
         channelId: Int,
         clientMessageId: String,
         status: SendStatus
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val callable = UpdateMessageStatusCallable(this, channelId, clientMessageId, status, 1)
-        return SingleFromCallable(callable).subscribeOn(SchedulerProvider.io)
+        return SingleFromCallable(callable).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1119,9 +1116,9 @@ class ChatRepositoryImpl(
         }
     }
 
-    override fun getMessage(userId: Int): SingleSubscribeOn<*> {
+    override fun getMessage(userId: Int): Single<*> {
         return chatDao.countUnread(userId)
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1142,7 +1139,7 @@ class ChatRepositoryImpl(
         channelId: Int,
         list: ArrayList<String>,
         deleteAll: Boolean
-    ): CompletableSubscribeOn {
+    ): Completable {
         val api = api
         val completable: Completable = if (deleteAll) {
             api.deleteMessages(channelId, DeleteMessagesRequest(true, emptyList()))
@@ -1156,22 +1153,22 @@ class ChatRepositoryImpl(
         // Errors from every branch, including the local size error, pass through
         // DeleteErrorMapper.
         val errorMapper = MapperFunctionAdapter(6, DeleteErrorMapper.INSTANCE)
-        return CompletableResumeNext(completable, errorMapper).subscribeOn(SchedulerProvider.io)
+        return CompletableResumeNext(completable, errorMapper).subscribeOn(Schedulers.io())
     }
 
-    override fun observeChannels(list: ArrayList<Int>): FlowableSubscribeOn<*> {
+    override fun observeChannels(list: ArrayList<Int>): Flowable<*> {
         val channels = channelDao.observeChannelsByIds(list).distinctUntilChanged()
         val mapper = LambdaMapper(29, ObservedChannelsByIdsMapper.INSTANCE)
-        return FlowableMap(channels, mapper).subscribeOn(SchedulerProvider.io)
+        return FlowableMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
      * Duplicate ids are dropped so each channel is deleted only once.
      */
-    override fun deleteChannels(list: List<Int>): CompletableSubscribeOn {
+    override fun deleteChannels(list: List<Int>): Completable {
         val channelIds = Flowable.fromIterable(list.distinct())
         val deleteMapper = ChannelDeleteMapper(this)
-        return channelIds.flatMapCompletable(LambdaMapper(23, deleteMapper)).subscribeOn(SchedulerProvider.io)
+        return channelIds.flatMapCompletable(LambdaMapper(23, deleteMapper)).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1195,7 +1192,7 @@ class ChatRepositoryImpl(
     /**
      * Stores a copy of the message in the reply table.
      */
-    override fun saveReplyMessage(message: Message): CompletableSubscribeOn {
+    override fun saveReplyMessage(message: Message): Completable {
         val reply = EntityReplyMessage(
             message.id,
             message.channelId,
@@ -1212,7 +1209,7 @@ class ChatRepositoryImpl(
             message.isEdited,
             message.editedAt
         )
-        return replyMessageDao.insert(reply).subscribeOn(SchedulerProvider.io)
+        return replyMessageDao.insert(reply).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1222,7 +1219,7 @@ class ChatRepositoryImpl(
     override fun saveUnsendTextOnTheEditText(channelId: Int, text: String) {
         val key = channelId.toString()
         val json = localData.unsentTexts
-        val map = GsonProvider.get()
+        val map = GsonHolder.get()
             .fromJson<MutableMap<String, String>>(json, object : TypeToken<MutableMap<String, String>>() {}.type)
         if (text.isEmpty()) {
             map.remove(key)
@@ -1233,10 +1230,10 @@ class ChatRepositoryImpl(
         localData.unsentTexts = updated
     }
 
-    override fun getLastReadTime(chatId: Int, keyword: String): FlowableSubscribeOn<*> {
+    override fun getLastReadTime(chatId: Int, keyword: String): Flowable<*> {
         val query = c2_2.r(keyword)
         return chatDao.observeSearch(chatId, query)
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1249,7 +1246,7 @@ class ChatRepositoryImpl(
         contact: Contact,
         clientMessageId: String,
         replyMessageId: Long?
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val date = Date()
         val images = list.mapIndexed { _, result ->
             val absolutePath = result.file.absolutePath
@@ -1280,7 +1277,7 @@ class ChatRepositoryImpl(
         val value = ImageSentValueSupplier()
         // Emits the ImageSentValueSupplier value only after both the insert and the channel date
         // update have completed.
-        return CompletableToSingle(completable, value, null).subscribeOn(SchedulerProvider.io)
+        return CompletableToSingle(completable, value, null).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1300,7 +1297,7 @@ class ChatRepositoryImpl(
      * Fire-and-forget local mute: errors go to MuteChannelsErrorHandler. App.instance must be set.
      */
     override fun setChannelsMuted(muted: Boolean, list: List<Int>) {
-        val disposable = channelDao.updateMuted(muted, list).subscribeOn(SchedulerProvider.io)
+        val disposable = channelDao.updateMuted(muted, list).subscribeOn(Schedulers.io())
             .subscribe(EmptyAction(2), ConsumerAdapter(22, MuteChannelsErrorHandler.INSTANCE))
         val app = App.instance!!
         disposable.addTo(app)
@@ -1326,7 +1323,7 @@ class ChatRepositoryImpl(
             message.isEdited,
             message.editedAt
         )
-        val disposable = chatDao.insertMessage(entity).subscribeOn(SchedulerProvider.io)
+        val disposable = chatDao.insertMessage(entity).subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandlerC)
         val app = App.instance!!
         disposable.addTo(app)
@@ -1367,32 +1364,32 @@ class ChatRepositoryImpl(
         )
     }
 
-    override fun fetchChannel(channelId: Int, userId: Int): SingleSubscribeOn<*> {
+    override fun fetchChannel(channelId: Int, userId: Int): Single<*> {
         val response = api.fetchChannel(channelId, userId)
         val mapper = SingleFunctionAdapter(8, FetchedChannelMapper.INSTANCE)
-        return SingleMap(response, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchGroups(userId: Int): SingleSubscribeOn<*> {
+    override fun fetchGroups(userId: Int): Single<*> {
         val response = api.fetchGroups(userId)
         val mapper = MapperFunctionAdapter(9, FetchedGroupsMapper.INSTANCE)
-        return SingleMap(response, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
      * Errors are resumed through FetchMembersErrorHandler rather than reaching the subscriber.
      */
-    override fun fetchMembers(channelId: Int, userId: Int): SingleSubscribeOn<*> {
+    override fun fetchMembers(channelId: Int, userId: Int): Single<*> {
         val response = api.fetchMembers(channelId, userId)
         val members = SingleMap(response, LambdaFunction(3, FetchedMembersMapper.INSTANCE))
         val errorHandler = MapperFunctionAdapter(5, FetchMembersErrorHandler.INSTANCE)
-        return SingleOnErrorResume(members, errorHandler).subscribeOn(SchedulerProvider.io)
+        return SingleResumeNext(members, errorHandler).subscribeOn(Schedulers.io())
     }
 
-    override fun getMessageByClientId(channelId: Int, clientMessageId: String): SingleSubscribeOn<*> {
+    override fun getMessageByClientId(channelId: Int, clientMessageId: String): Single<*> {
         val messages = chatDao.getByClientMessageId(channelId, clientMessageId)
         val mapper = SingleFunctionAdapter(5, ClientMessageMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1404,14 +1401,14 @@ class ChatRepositoryImpl(
             api.muteChannels(MuteChannelRequest(list))
         } else {
             api.unMuteChannels(MuteChannelRequest(list))
-        }).subscribeOn(SchedulerProvider.io)
+        }).subscribeOn(Schedulers.io())
         val mapper = FunctionAdapter(17, MuteResultMapper.INSTANCE)
         return SingleMap(response, mapper)
     }
 
     override fun getGroupChannels(): SingleMap<*, *> {
         val type = ChannelType.Group.value
-        val channels = channelDao.getChannelsByType(type).subscribeOn(SchedulerProvider.io)
+        val channels = channelDao.getChannelsByType(type).subscribeOn(Schedulers.io())
         val mapper = MapperFunctionAdapter(10, GroupChannelsMapper.INSTANCE)
         return SingleMap(channels, mapper)
     }
@@ -1420,24 +1417,24 @@ class ChatRepositoryImpl(
      * combineLatest emits only after both the latest message and the channel have emitted once,
      * and then on every change of either. Repeats are dropped after mapping.
      */
-    override fun observeChannelWithMessages(channelId: Int): FlowableSubscribeOn<*> {
+    override fun observeChannelWithMessages(channelId: Int): Flowable<*> {
         val combined = Flowables.combineLatest(
             chatDao.observeLatestMessage(channelId),
             channelDao.observeChannelFlowable(channelId)
         )
         val mapper = LambdaMapper(27, ChannelWithMessagesMapper.INSTANCE)
-        return FlowableMap(combined, mapper).distinctUntilChanged().subscribeOn(SchedulerProvider.io)
+        return FlowableMap(combined, mapper).distinctUntilChanged().subscribeOn(Schedulers.io())
     }
 
     /**
      * Searches only group channels.
      */
-    override fun searchChannels(name: String): SingleSubscribeOn<*> {
+    override fun searchChannels(name: String): Single<*> {
         val query = c2_2.r(name)
         val type = ChannelType.Group.value
         val channels = channelDao.searchByName(query, type)
         val mapper = FlatMapFunctionAdapter(1, ChannelSearchMapper.INSTANCE)
-        return SingleMap(channels, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1475,7 +1472,7 @@ class ChatRepositoryImpl(
      * Errors are only logged. App.instance must be set or the !! throws.
      */
     override fun deleteMessageLocal(channelId: Int, clientMessageId: String) {
-        val disposable = chatDao.deleteByClientMessageId(channelId, clientMessageId).subscribeOn(SchedulerProvider.io)
+        val disposable = chatDao.deleteByClientMessageId(channelId, clientMessageId).subscribeOn(Schedulers.io())
             .subscribe(NoOpAction(5), ThrowableConsumerAdapter(14, LogOnlyErrorHandler))
         val app = App.instance!!
         disposable.addTo(app)
@@ -1519,7 +1516,7 @@ class ChatRepositoryImpl(
                 it.editedAt
             )
         }
-        val disposable = chatDao.insertMessages(entities).subscribeOn(SchedulerProvider.io)
+        val disposable = chatDao.insertMessages(entities).subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandlerD)
         val app = App.instance!!
         disposable.addTo(app)
@@ -1536,9 +1533,9 @@ class ChatRepositoryImpl(
         channelIds: List<Int>,
         messages: List<Message>,
         contact: Contact
-    ): SingleSubscribeOn<*> {
+    ): Single<*> {
         val callable = ForwardLocalCallable(channelIds, messages, contact, this)
-        return SingleFromCallable(callable).subscribeOn(SchedulerProvider.io)
+        return SingleFromCallable(callable).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1548,7 +1545,7 @@ class ChatRepositoryImpl(
     override fun deleteMessagesLocal(channelId: Int, list: List<String>) {
         replyMessageDao.delete(channelId, list)
             .andThen(chatDao.deleteByClientMessageIds(channelId, list))
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandler)
     }
 
@@ -1559,10 +1556,10 @@ class ChatRepositoryImpl(
         channelId: Int,
         clientMessageId: String,
         event: MessageEvent
-    ): CompletableSubscribeOn {
+    ): Completable {
         val messages = chatDao.getByClientMessageId(channelId, clientMessageId)
         val applier = MessageEventApplier(event, this)
-        return SingleFlatMapCompletable(messages, MapperFunctionAdapter(1, applier)).subscribeOn(SchedulerProvider.io)
+        return SingleFlatMapCompletable(messages, MapperFunctionAdapter(1, applier)).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1576,7 +1573,7 @@ class ChatRepositoryImpl(
         contact: Contact,
         clientMessageId: String,
         replyMessageId: Long?
-    ): CompletableSubscribeOn {
+    ): Completable {
         val date = Date()
         val videos = list.mapIndexed { _, validVideoResult ->
             val absolutePath = validVideoResult.file.absolutePath
@@ -1608,13 +1605,13 @@ class ChatRepositoryImpl(
         val insert = chatDao.insertMessage(entity)
         val updater = MediaChannelDateUpdater(channelId, 1, this, date)
         // The channel date update runs only after the insert succeeds.
-        return insert.andThen(CompletableFromAction(updater)).subscribeOn(SchedulerProvider.io)
+        return insert.andThen(CompletableFromAction(updater)).subscribeOn(Schedulers.io())
     }
 
-    override fun getMessageCountSince(a: Int): FlowableSubscribeOn<*> {
+    override fun getMessageCountSince(a: Int): Flowable<*> {
         val unread = channelDao.observeUnreadCount(a).distinctUntilChanged()
         val mapper = MapperFunctionAdapter(8, UnreadCountMapper.INSTANCE)
-        return FlowableMap(unread, mapper).subscribeOn(SchedulerProvider.io)
+        return FlowableMap(unread, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1622,14 +1619,14 @@ class ChatRepositoryImpl(
      * decrypted again. limit is applied after decryption, and repeated results are dropped at the
      * end.
      */
-    override fun observeMessages(channelId: Int, limit: Int): FlowableSubscribeOn<*> {
+    override fun observeMessages(channelId: Int, limit: Int): Flowable<*> {
         val messages = chatDao.observeChannelMessages(channelId)
         val distinct = FlowableDistinctUntilChanged(messages, LambdaFunctionWrapper(23, MessagesDistinctKey.INSTANCE))
         val entities = FlowableMap(distinct, FunctionAdapter(12, MessageEntitiesMapper.INSTANCE))
         val decrypted = FlowableMap(entities, LambdaMapper(25, DecryptedMessagesMapper.INSTANCE))
         val limitMapper = MessageLimitMapper(limit)
         return FlowableMap(decrypted, LambdaFunction(1, limitMapper)).distinctUntilChanged()
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1643,7 +1640,7 @@ class ChatRepositoryImpl(
      * switchMap drops the previous channel and status loads when a newer contact list arrives, so
      * stale results are never combined with it.
      */
-    override fun observeContacts(): FlowableSubscribeOn<*> {
+    override fun observeContacts(): Flowable<*> {
         val contacts = contactDao.observeAll()
         val entities = FlowableMap(contacts, LambdaFunctionBridge(28, ContactEntitiesMapper.INSTANCE))
         val channelsLoader = ContactsChannelsLoader(this)
@@ -1652,11 +1649,11 @@ class ChatRepositoryImpl(
         val statusLoader = ContactsStatusLoader(this)
         val withStatus = mapped.switchMap(FunctionAdapter(8, statusLoader))
         val mapper = LambdaMapper(21, ContactListMapper.INSTANCE)
-        return FlowableMap(withStatus, mapper).distinctUntilChanged().subscribeOn(SchedulerProvider.io)
+        return FlowableMap(withStatus, mapper).distinctUntilChanged().subscribeOn(Schedulers.io())
     }
 
-    override fun clearUnreadCount(channelId: Int): CompletableSubscribeOn {
-        return channelDao.clearUnread(channelId).subscribeOn(SchedulerProvider.io)
+    override fun clearUnreadCount(channelId: Int): Completable {
+        return channelDao.clearUnread(channelId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1698,21 +1695,21 @@ class ChatRepositoryImpl(
         }
     }
 
-    override fun getLastMessage(channelId: Int): SingleSubscribeOn<*> {
+    override fun getLastMessage(channelId: Int): Single<*> {
         val message = chatDao.getLastMessage(channelId)
         val mapper = SingleFunctionAdapter(1, LastMessageMapper.INSTANCE)
-        return SingleMap(message, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(message, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun updateChannel(channelId: Int, title: String, avatar: String): CompletableSubscribeOn {
-        return channelDao.updateInfo(channelId, title, avatar).subscribeOn(SchedulerProvider.io)
+    override fun updateChannel(channelId: Int, title: String, avatar: String): Completable {
+        return channelDao.updateInfo(channelId, title, avatar).subscribeOn(Schedulers.io())
     }
 
     /**
      * Only the DAO read is moved to io.
      */
     override fun getPendingMessages(): SingleMap<*, *> {
-        val messages = chatDao.getAllPending().subscribeOn(SchedulerProvider.io)
+        val messages = chatDao.getAllPending().subscribeOn(Schedulers.io())
         val mapper = MapperFunctionAdapter(4, PendingMessagesMapper.INSTANCE)
         return SingleMap(messages, mapper)
     }
@@ -1723,9 +1720,9 @@ class ChatRepositoryImpl(
         contact: Contact,
         clientMessageId: String,
         replyMessageId: Long?
-    ): CompletableSubscribeOn {
+    ): Completable {
         val callable = SendDocumentCallable(result, channelId, contact, clientMessageId, replyMessageId, this)
-        return CompletableFromCallable(callable).subscribeOn(SchedulerProvider.io)
+        return CompletableFromCallable(callable).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1741,59 +1738,59 @@ class ChatRepositoryImpl(
      * Reads the stored channel, then passes the result to ChannelFetchFallback along with
      * channelId.
      */
-    override fun getChannelOrFetch(channelId: Int): SingleSubscribeOn<*> {
+    override fun getChannelOrFetch(channelId: Int): Single<*> {
         val channel = channelDao.findChannel(channelId)
         val stored = SingleMap(channel, MapperFunctionAdapter(3, StoredChannelMapper.INSTANCE))
         val fallback = ChannelFetchFallback(this, channelId)
-        return SingleFlatMap(stored, SingleFunctionAdapter(4, fallback)).subscribeOn(SchedulerProvider.io)
+        return SingleFlatMap(stored, SingleFunctionAdapter(4, fallback)).subscribeOn(Schedulers.io())
     }
 
-    override fun observeMessageCount(channelId: Int): FlowableSubscribeOn<*> {
-        return chatDao.observeMessageCount(channelId).subscribeOn(SchedulerProvider.io)
+    override fun observeMessageCount(channelId: Int): Flowable<*> {
+        return chatDao.observeMessageCount(channelId).subscribeOn(Schedulers.io())
     }
 
     override fun deleteChannel(channelId: Int) {
         channelDao.delete(channelId)
     }
 
-    override fun resetMuteChannels(userId: Int): SingleSubscribeOn<*> {
-        return api.resetMuteChannels(userId).subscribeOn(SchedulerProvider.io)
+    override fun resetMuteChannels(userId: Int): Single<*> {
+        return api.resetMuteChannels(userId).subscribeOn(Schedulers.io())
     }
 
-    override fun searchMessages(keyword: String): SingleSubscribeOn<*> {
+    override fun searchMessages(keyword: String): Single<*> {
         val query = c2_2.r(keyword)
         val messages = chatDao.searchAll(query)
         val mapper = LambdaFunction(6, GlobalSearchMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
      * Join errors are resumed through JoinChannelErrorHandler.
      */
-    override fun joinChannel(channelId: Int, contact: Contact, friendIds: List<Int>): SingleSubscribeOn<*> {
+    override fun joinChannel(channelId: Int, contact: Contact, friendIds: List<Int>): Single<*> {
         val request = JoinChannelRequest(contact.id, friendIds)
         val response = api.joinChannel(channelId, request)
         val joined = SingleMap(response, LambdaFunction(5, JoinChannelMapper.INSTANCE))
         val errorHandler = MapperFunctionAdapter(7, JoinChannelErrorHandler.INSTANCE)
-        return SingleOnErrorResume(joined, errorHandler).subscribeOn(SchedulerProvider.io)
+        return SingleResumeNext(joined, errorHandler).subscribeOn(Schedulers.io())
     }
 
-    override fun getFirstMessage(channelId: Int): SingleSubscribeOn<*> {
+    override fun getFirstMessage(channelId: Int): Single<*> {
         val message = chatDao.getFirstMessage(channelId)
         val mapper = FunctionAdapter(10, FirstMessageMapper.INSTANCE)
-        return SingleMap(message, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(message, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun getMessageRows(message: Message): SingleSubscribeOn<*> {
+    override fun getMessageRows(message: Message): Single<*> {
         val channelId = message.channelId
         val clientMessageId = message.clientMessageId
-        return chatDao.getMessageRows(channelId, clientMessageId).subscribeOn(SchedulerProvider.io)
+        return chatDao.getMessageRows(channelId, clientMessageId).subscribeOn(Schedulers.io())
     }
 
-    override fun getMessagesAfter(channelId: Int, clientMessageId: String): SingleSubscribeOn<*> {
+    override fun getMessagesAfter(channelId: Int, clientMessageId: String): Single<*> {
         val messages = chatDao.getMessagesAfter(channelId, clientMessageId)
         val mapper = MapperFunctionAdapter(11, MessagesAfterMapper.INSTANCE)
-        return SingleMap(messages, mapper).subscribeOn(SchedulerProvider.io)
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1810,13 +1807,13 @@ class ChatRepositoryImpl(
         } else {
             // Only the network branch is moved to io. There is no error mapping here, so failures
             // reach the subscriber.
-            result = api.retractMessages(request).subscribeOn(SchedulerProvider.io)
+            result = api.retractMessages(request).subscribeOn(Schedulers.io())
         }
         return result
     }
 
-    override fun getUnsentMessages(channelId: Int): SingleSubscribeOn<*> {
-        return chatDao.getUnsentMessages(channelId).subscribeOn(SchedulerProvider.io)
+    override fun getUnsentMessages(channelId: Int): Single<*> {
+        return chatDao.getUnsentMessages(channelId).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1824,7 +1821,7 @@ class ChatRepositoryImpl(
      */
     override fun updateChannelMembers(channelId: Int, list: List<Int>) {
         val members = list.joinToString(",")
-        val disposable = channelDao.updateMembers(channelId, members).subscribeOn(SchedulerProvider.io)
+        val disposable = channelDao.updateMembers(channelId, members).subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandlerG)
         val app = App.instance!!
         disposable.addTo(app)
@@ -1842,24 +1839,24 @@ class ChatRepositoryImpl(
      * The API takes messageId before channelId, the reverse of this method's order. Errors are
      * resumed through FetchMessageErrorHandler.
      */
-    override fun fetchSingleMessage(channelId: Int, messageId: Long): SingleSubscribeOn<*> {
+    override fun fetchSingleMessage(channelId: Int, messageId: Long): Single<*> {
         val response = api.fetchMessage(messageId, channelId)
         val message = SingleMap(response, SingleFunctionAdapter(2, FetchedMessageMapper.INSTANCE))
         val saver = FetchedMessageSaver(this)
         val saved = SingleMap(message, FunctionAdapter(11, saver))
         val errorHandler = LambdaMapper(24, FetchMessageErrorHandler.INSTANCE)
-        return SingleOnErrorResume(saved, errorHandler).subscribeOn(SchedulerProvider.io)
+        return SingleResumeNext(saved, errorHandler).subscribeOn(Schedulers.io())
     }
 
     /**
      * Waits for both reads; if either fails, the result fails.
      */
-    override fun getAllData(): SingleSubscribeOn<*> {
+    override fun getAllData(): Single<*> {
         return Single.zip(
             chatDao.getAllMessages(),
             channelDao.getAll(),
             BiFunctionBridge(AllDataCombiner.INSTANCE, 3)
-        ).subscribeOn(SchedulerProvider.io)
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1867,7 +1864,7 @@ class ChatRepositoryImpl(
      */
     override fun getSavedUnsendTextOnTheEditText(channelId: Int): String {
         val json = localData.unsentTexts
-        val texts = GsonProvider.get()
+        val texts = GsonHolder.get()
             .fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         val text = texts.get(channelId.toString())
         return text ?: ""

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers
 import app.repository.SettingsStore
 import app.support.GsonHolder
 
-class SharedPreferenceRepository(private val localData: AppPreferences) : SettingsStore {
+class SharedPreferenceRepository(val localData: AppPreferences) : SettingsStore {
 
     override fun getRecordHintVersions(): Single<Set<String>> =
         Single.just(
