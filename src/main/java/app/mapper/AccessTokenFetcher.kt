@@ -2,7 +2,7 @@ package app.mapper
 
 import id.co.velrotro.app.data.remote.request.AccessTokenRequest
 
-class AccessTokenFetcher(private val authRepository: AuthRepository, private val clientId: String) :
+class AccessTokenFetcher(private val authRepository: UserRepositoryImpl, private val clientId: String) :
     Function1<String, Any> {
     /**
      * The session id is read on each call, not when the fetcher is built.

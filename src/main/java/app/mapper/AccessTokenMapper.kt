@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model.AccessToken
 import id.co.velrotro.app.data.remote.response.ApiAccessToken
 
 object AccessTokenMapper : Function1<ApiAccessToken, AccessToken> {

@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import app.data.dao.AddressDao
 import app.entity.EntityAddress
 import app.location.AddressProfile
@@ -25,12 +26,12 @@ class AddressRepositoryImpl(
 
     override fun observeAddresses(): q0_2 {
         return f0_2(addressDao.observeAll(), AddressEntitiesMapper)
-            .u(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun loadAddresses(): w_2 {
         return s_2(addressDao.getAll(), ItemListMapper3)
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -61,7 +62,7 @@ class AddressRepositoryImpl(
                 )
             )
         ).o(
-            bw.a_2.c
+            Schedulers.io()
         )
     }
 
@@ -75,7 +76,7 @@ class AddressRepositoryImpl(
             ),
             AddressListMapper
         ).k(
-            bw.a_2.c
+            Schedulers.io()
         )
     }
 
@@ -103,7 +104,7 @@ class AddressRepositoryImpl(
                 )
             )
         ).o(
-            bw.a_2.c
+            Schedulers.io()
         )
     }
 
@@ -129,7 +130,7 @@ class AddressRepositoryImpl(
                     address.postalCode
                 )
             }
-        ).o(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -137,20 +138,20 @@ class AddressRepositoryImpl(
      */
     override fun fetchCities(provinceId: Int?): w_2 {
         return s_2(api.fetchCities(provinceId), CityListMapper)
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchDistricts(cityId: Int?): w_2 {
-        return s_2(api.fetchDistricts(cityId), MapToDistrictList).k(bw.a_2.c)
+        return s_2(api.fetchDistricts(cityId), MapToDistrictList).subscribeOn(Schedulers.io())
     }
 
     override fun fetchProvinces(): w_2 {
         return s_2(api.fetchProvinces(), ProvinceListMapper)
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchReligions(): w_2 {
-        return s_2(api.fetchReligions(), ReligionListMapper).k(bw.a_2.c)
+        return s_2(api.fetchReligions(), ReligionListMapper).subscribeOn(Schedulers.io())
     }
 
     /**

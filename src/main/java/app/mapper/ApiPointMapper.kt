@@ -1,5 +1,6 @@
 package app.mapper
 
+import points.Point
 import id.co.velrotro.app.data.remote.response.ApiPoint
 
 object ApiPointMapper : (ApiPoint) -> Point {

@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import android.accounts.Account
 import android.accounts.AccountManager
 import android.app.NotificationManager
@@ -64,7 +65,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun fetchDeviceInfo(): rv.w_2<*> {
         val callable = IndexedCallable(this, 0)
-        return rv.a_2(callable).k(bw.a_2.c)
+        return rv.a_2(callable).subscribeOn(Schedulers.io())
     }
 
     override fun testApiUrlAvailable(): rv.w_2<*> {
@@ -72,28 +73,28 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val mapper = IndexedTransform(4, UrlCheckMapper)
         val mapped = rv.s_2(request, mapper)
         val fallback = androidx.camera.core.impl.x1_2(27)
-        return rv.u_2(mapped, fallback, null).k(bw.a_2.c)
+        return rv.u_2(mapped, fallback, null).subscribeOn(Schedulers.io())
     }
 
     override fun fetchAuthToken(): mv.o_2 {
         val action = IndexedAction(1, this)
-        return mv.b_2(action).o(bw.a_2.c)
+        return mv.b_2(action).subscribeOn(Schedulers.io())
     }
 
     override fun fetchLoginStatus(): rv.w_2<*> {
         val callable = IndexedCallable(this, 1)
-        return rv.a_2(callable).k(bw.a_2.c)
+        return rv.a_2(callable).subscribeOn(Schedulers.io())
     }
 
     override fun fetchAccountByName(path: String): rv.w_2<*> {
         val source = dv.w_2.g(path)
         val mapper = IndexedTransform(5, PathMapper)
-        return rv.s_2(source, mapper).k(bw.a_2.c)
+        return rv.s_2(source, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun signPayload(bytes: ByteArray, path: String): mv.o_2 {
         val action = FileWriteAction(bytes, path)
-        return mv.b_2(action).o(bw.a_2.c)
+        return mv.b_2(action).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -306,7 +307,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         // Stored so that resetSession can stop it.
         RingtoneHolder.ringtone = RingtoneManager.getRingtone(context, uri)
 
-        val scheduler = bw.a_2.b
+        val scheduler = Schedulers.computation()
         // Ticks every 100 ms from time 0, and each tick goes to RingtonePlayer. The handle is kept
         // in RingtoneHolder.timer so that resetSession can cancel it.
         RingtoneHolder.timer = dv.h_2.k(0L, 100L, TimeUnit.MILLISECONDS, scheduler)
@@ -338,7 +339,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val events = com.google.gson.internal.b_2.r(App.instance!!).q(dv.a_2.LATEST)
         val filtered = nv.q_2(events, IndexedPredicate(5, AppEventFilter))
         val mapped = nv.f0_2(filtered, IndexedFunction(10, AppEventMapper))
-        return nv.o_2(mapped).k(bw.a_2.b)
+        return nv.o_2(mapped).subscribeOn(Schedulers.computation())
     }
 
     override fun logoutAll() {
@@ -396,7 +397,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun observeLoginState(): dv.w_2<Boolean> {
         val callable = DispatchCallback(25)
-        return rv.a_2<Boolean>(callable).k(bw.a_2.c)
+        return rv.a_2<Boolean>(callable).subscribeOn(Schedulers.io())
     }
 
     override val apiRegex: Regex
@@ -418,7 +419,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun fetchSession(address: String): mv.o_2 {
         val action = MultiTaskHandler(this, 17, address)
-        return mv.b_2(action).o(bw.a_2.c)
+        return mv.b_2(action).subscribeOn(Schedulers.io())
     }
 
     override fun setActiveAccount(uid: Int) {
@@ -442,6 +443,6 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
             }
             val connectivity = strategy.a(appContext)
             val mapped = qv.s_2(connectivity, IndexedFunction(9, ConnectivityMapper))
-            return qv.e_2(mapped).m(bw.a_2.c)
+            return qv.e_2(mapped).subscribeOn(Schedulers.io())
         }
 }

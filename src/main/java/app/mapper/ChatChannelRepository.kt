@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import app.data.dao.AnnounceDao
 import app.dao.ChannelDao
 import app.data.dao.MemberDao
@@ -29,14 +30,14 @@ class ChatChannelRepository(
         val networkSingle = chatApi.fetchChannel(groupId, userId)
         val channelHandler = FetchedChannelHandler(this, userId, groupId)
 
-        return rv.m_2(networkSingle) { channelHandler(it) }.o(bw.a_2.c)
+        return rv.m_2(networkSingle) { channelHandler(it) }.subscribeOn(Schedulers.io())
     }
 
     override fun fetchTaskReward(channelId: Int): rv.w_2<*> =
-        rv.s_2(chatApi.fetchActiveChannels(channelId)) { ActiveChannelsMapper(it) }.k(bw.a_2.c)
+        rv.s_2(chatApi.fetchActiveChannels(channelId)) { ActiveChannelsMapper(it) }.subscribeOn(Schedulers.io())
 
     override fun claimTaskReward(channelId: Int): rv.w_2<*> =
-        rv.s_2(channelDao.getChannels(listOf(channelId))) { ChannelInfoMapper(it) }.k(bw.a_2.c)
+        rv.s_2(channelDao.getChannels(listOf(channelId))) { ChannelInfoMapper(it) }.subscribeOn(Schedulers.io())
 
     override fun completeTask(channelId: Int, token: Long?): mv.o_2 {
         val messagesWriter = LocalMessagesWriter(this)
@@ -52,17 +53,17 @@ class ChatChannelRepository(
 
         // The result goes through the messages handler first and then the saved-messages handler,
         // both for the same channelId.
-        return ov.i_2(mainSingle) { savedHandler(it) }.o(bw.a_2.c)
+        return ov.i_2(mainSingle) { savedHandler(it) }.subscribeOn(Schedulers.io())
     }
 
     /**
      * showTyping is used as a channel id and wrapped in a one-element list for the lookup.
      */
     override fun fetchTaskDetail(showTyping: Int): rv.w_2<*> {
-        return rv.s_2(channelDao.getChannels(listOf(showTyping))) { ChannelDetailMapper(it) }.k(bw.a_2.c)
+        return rv.s_2(channelDao.getChannels(listOf(showTyping))) { ChannelDetailMapper(it) }.subscribeOn(Schedulers.io())
     }
 
     override fun fetchTaskList(): rv.w_2<*> {
-        return rv.s_2(channelDao.getAllChannels()) { ChannelsMapper(it) }.k(bw.a_2.c)
+        return rv.s_2(channelDao.getAllChannels()) { ChannelsMapper(it) }.subscribeOn(Schedulers.io())
     }
 }

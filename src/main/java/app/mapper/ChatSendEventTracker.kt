@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.analytics.AnalyticsProvider
-import notification.ChannelTarget
+import notification.NotificationTarget
 import app.chat.message.DocumentContent
 import app.model.Message2
 import app.repository.ChatService
@@ -25,12 +25,12 @@ class ChatSendEventTracker(
 
     override fun onMessageStatus(
         message: Message2,
-        target: ChannelTarget
+        target: NotificationTarget.Channel
     ) {
         onUserStatus(message.messageType.typeName, message.replyMessageId, target)
     }
 
-    override fun onUserStatus(messageType: String, replyMessageId: Long?, target: ChannelTarget) {
+    override fun onUserStatus(messageType: String, replyMessageId: Long?, target: NotificationTarget.Channel) {
         val dataMap = with(messageTracker) {
             val commonMap = buildEventProperties(target)
             commonMap["message_type"] = messageType

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model.CheckDraw
 import id.co.velrotro.app.data.remote.response.ApiCheckDraw
 
 /**
@@ -7,6 +8,6 @@ import id.co.velrotro.app.data.remote.response.ApiCheckDraw
  */
 object CheckDrawMapper : (ApiCheckDraw) -> CheckDraw? {
     override fun invoke(input: ApiCheckDraw): CheckDraw? {
-        return input.toCheckDraw().value
+        return input.toCheckDraw()
     }
 }

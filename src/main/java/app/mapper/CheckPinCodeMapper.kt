@@ -1,10 +1,12 @@
 package app.mapper
 
+import app.model.CheckPinCode
+
 import id.co.velrotro.app.data.remote.response.ApiCheckPinCode
 
-internal object CheckPinCodeMapper : (ApiCheckPinCode) -> CheckPinCodeResponse {
-  public override fun invoke(it: ApiCheckPinCode): CheckPinCodeResponse {
-    // Delegates to toCheckPinCodeResponse so the conversion can be passed as a function value.
-    return it.toCheckPinCodeResponse()
+internal object CheckPinCodeMapper : (ApiCheckPinCode) -> CheckPinCode {
+  public override fun invoke(it: ApiCheckPinCode): CheckPinCode {
+    // Delegates to toCheckPinCode so the conversion can be passed as a function value.
+    return it.toCheckPinCode()
   }
 }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import id.co.velrotro.app.data.remote.response.presignedurl.ApiGenMultipartPresignedUrlResponse
 
 class CompleteMultipartUploadBody(
@@ -41,6 +42,6 @@ class CompleteMultipartUploadBody(
         return uploadService.amazonS3Api
             .completeMultipart(url, "application/xml", c30.d0_2.Companion
                 .a(xmlString, c30.v_2.Companion.b("application/xml")))
-            .o(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model.Contact
 import app.entity.EntityContact
 
 /**

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model.CreateChannel
 import id.co.velrotro.app.data.remote.response.ApiCreateChannel
 
 /**

@@ -1,14 +1,15 @@
 package app.mapper
 
+import app.otp.OtpVerifiedResult
 import id.co.velrotro.app.data.remote.request.CreateUserRequest
 
 /**
- * Everything except the instance id is fixed at construction, and the platform comes from
+ * Everything except the instance id is fixed at construction, and the credential comes from
  * deviceInfo.
  */
 class CreateUserFromInstanceId(
     private val repository: UserRepositoryImpl,
-    private val deviceInfo: DeviceInfo,
+    private val deviceInfo: OtpVerifiedResult,
     private val phone: String,
     private val name: String,
     private val deviceName: String,
@@ -22,7 +23,7 @@ class CreateUserFromInstanceId(
                 phone,
                 name,
                 deviceName,
-                deviceInfo.platform,
+                deviceInfo.info,
                 osVersion
             )
         )

@@ -1,10 +1,12 @@
 package app.mapper
 
+import app.callbacks.TaggedCallback
+import app.scan.CryptoResult
 import app.chat.message.ChatMessage
 import app.chat.message.PoiMetadata
 import app.model.Message2
 import app.model.User
-import app.model.ShareData
+import share.ShareData
 import chat.message.PoiType
 import chat.message.SortOrder
 import java.io.Serializable
@@ -53,7 +55,7 @@ class DispatchCallable(
             1 -> {
                 val secretKey: String = t as String
                 val cipherText: String = u as String
-                return CryptoResult.decrypt(secretKey, cipherText).plainText
+                return CryptoResult.decrypt(secretKey, cipherText).value
             }
 
             2 -> {

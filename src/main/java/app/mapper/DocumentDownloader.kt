@@ -1,6 +1,7 @@
 package app.mapper
 
-import app.file.FilePathProvider
+import io.reactivex.schedulers.Schedulers
+import app.provider.FilePathProvider
 import app.provider.TempFolderType
 import app.model.FileInfo
 import app.model.Message
@@ -28,7 +29,7 @@ class DocumentDownloader : FileApi, KoinComponent {
       throw FileNotFoundException()
     }
 
-    return dv.w_2.g(size).k(bw.a_2.c)
+    return dv.w_2.g(size).subscribeOn(Schedulers.io())
   }
 
   override fun observeUpload(message: Message): dv.w_2<FileInfo> {

@@ -9,7 +9,7 @@ object ErrorCodeMapper3 : (Throwable) -> dv.w_2<*> {
   override fun invoke(throwable: Throwable): dv.w_2<*> {
     // Three server codes become typed exceptions. A null code or any other code re-emits the
     // original throwable unchanged.
-    return when (ErrorParser.parse(throwable)?.code) {
+    return when (ErrorParser.parseError(throwable)?.code) {
       "400406" -> dv.w_2.f<Any>(StickerRevokedException())
       "400404" -> dv.w_2.f<Any>(StickerPackNotFoundException())
       "401001" -> dv.w_2.f<Any>(BeenLoggedOutException())

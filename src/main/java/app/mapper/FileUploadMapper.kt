@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.chat2.FileUploader
 import java.io.File
 
 class FileUploadMapper(

@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.model.Channel
-import app.network.parseErrorResponse
+import app.error.ErrorParser
 import id.co.velrotro.app.data.remote.response.ApiErrorResponse
 import id.co.velrotro.domain.model.exception.GroupUpperLimitException
 import io.reactivex.Single
@@ -9,7 +9,7 @@ import io.reactivex.SingleSource
 
 internal object GroupLimitErrorMapper : (Throwable) -> SingleSource<List<Channel>> {
   public override fun invoke(it: Throwable): SingleSource<List<Channel>> {
-    val errorResponse: ApiErrorResponse? = parseErrorResponse(e = it)
+    val errorResponse: ApiErrorResponse? = ErrorParser.parseError(it)
     // Only code "400001" becomes GroupUpperLimitException; unparsable errors and other codes pass
     // through as the original throwable.
     if (errorResponse?.code == "400001") {

@@ -1,5 +1,6 @@
 package app.mapper
 
+import healthcard.HealthCard
 import id.co.velrotro.app.data.remote.response.ApiHealthCardList
 
 object HealthCardListMapper : Function1<ApiHealthCardList, Pair<Boolean, List<HealthCard>>> {

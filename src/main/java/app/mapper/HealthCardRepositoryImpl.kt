@@ -1,8 +1,12 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import app.data.dao.UnreadDao
 import app.repository.AccountService
+import healthcard.HealthCard
+import healthcard.PageResult
+import id.co.velrotro.app.data.remote.response.ApiHealthCardDetail
 import app.repository.UserService
 import id.co.velrotro.app.data.remote.api.HealthCardApi
 import id.co.velrotro.domain.model.exception.NoUserMeException
@@ -23,60 +27,60 @@ class HealthCardRepositoryImpl(
     /**
      * Collected into a Set, so equal cards collapse into one entry.
      */
-    override fun loadHealthCards(): w_2 {
+    override fun loadHealthCards(): w_2<Set<HealthCard>> {
         return s_2(
             healthCardDao
                 .get(),
             { list -> list.map { it.toHealthCard() }.toSet() }
-        ).k(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun saveHealthCards(healthCards: List<HealthCard3>): o_2 {
-        return b_2 { healthCardDao.insertAll(healthCards.map(HealthCard3::toEntity)) }
-            .o(bw.a_2.c)
+    override fun saveHealthCards(healthCards: List<HealthCard>): o_2 {
+        return b_2 { healthCardDao.insertAll(ArrayList(healthCards.map(HealthCard::toEntity))); it.onComplete() }
+            .subscribeOn(Schedulers.io())
     }
 
     override fun clearHealthCards(): o_2 {
         return healthCardDao
             .deleteAll()
-            .o(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     @Throws(NoUserMeException::class)
-    override fun fetchHealthCardDetail(licensePlateId: Long): s_2 {
+    override fun fetchHealthCardDetail(licensePlateId: Long): s_2<ApiHealthCardDetail, PageResult> {
         // With no current user this throws before any request is built.
         val me = userRepository.getCurrentAddress() ?: throw NoUserMeException()
 
         return s_2(
             healthCardApi
                 .fetchHealthCardDetail(me.id, licensePlateId)
-                .k(bw.a_2.c),
+                .subscribeOn(Schedulers.io()),
             HealthCardDetailMapper
         )
     }
 
-    override fun observeHealthCards(): q0_2 {
+    override fun observeHealthCards(): q0_2<List<HealthCard>> {
         return f0_2(
             healthCardDao
                 .observeAll()
-                .f(),
+                .distinctUntilChanged(),
             HealthCardEntitiesMapper
-        ).u(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
      * A null cursor is forwarded to the API unchanged.
      */
-    override fun fetchHealthCardList(cursor: Long?): w_2 {
+    override fun fetchHealthCardList(cursor: Long?): w_2<Pair<Boolean, List<HealthCard>>> {
         // Same precondition as the detail fetch: a current user must exist.
         val me = userRepository.getCurrentAddress() ?: throw NoUserMeException()
 
         return s_2(
             healthCardApi
                 .fetchHealthCardList(me.id, cursor)
-                .k(bw.a_2.c),
+                .subscribeOn(Schedulers.io()),
             HealthCardListMapper
-        ).k(bw.a_2.b)
+        ).subscribeOn(Schedulers.computation())
     }
 
     /**

@@ -2,7 +2,7 @@ package app.mapper
 
 import androidx.core.net.toUri
 import app.image.DownloadListener
-import app.storage.FilePathProvider
+import app.provider.FilePathProvider
 import com.bumptech.glide.load.engine.GlideException
 import id.co.velrotro.domain.model.exception.IgnoreException
 import java.io.File

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.util.parseApiError
+import app.error.ErrorParser
 import domain.model.invoice.OnlineInvoice
 import dv.w_2
 import id.co.velrotro.domain.model.exception.BeenLoggedOutException
@@ -8,7 +8,7 @@ import id.co.velrotro.domain.model.exception.BindDuplicateInvoiceException
 
 object InvoiceErrorMapper : (Throwable) -> w_2<OnlineInvoice> {
     override fun invoke(throwable: Throwable): w_2<OnlineInvoice> {
-        val error = parseApiError(throwable)
+        val error = ErrorParser.parseError(throwable)
         // Two codes map to domain exceptions; any other code, or an error that cannot be parsed,
         // keeps the original throwable.
         return when (error?.code) {

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model.Channel
 import app.entity.EntityChannel
 
 object ItemListMapper2 {

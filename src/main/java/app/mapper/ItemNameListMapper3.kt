@@ -1,12 +1,13 @@
 package app.mapper
 
+import app.model.ChannelDetail
 import app.entity.ChannelAndContact
 
 /**
- * Maps each channel with contact to a ChatRoom, keeping order.
+ * Maps each channel with contact to a ChannelDetail, keeping order.
  */
-object ItemNameListMapper3 : (List<ChannelAndContact>) -> List<ChatRoom> {
-    override fun invoke(input: List<ChannelAndContact>): List<ChatRoom> {
-        return input.map { it.toChatRoom() }
+object ItemNameListMapper3 : (List<ChannelAndContact>) -> List<ChannelDetail> {
+    override fun invoke(input: List<ChannelAndContact>): List<ChannelDetail> {
+        return input.map { it.toChannelDetail() }
     }
 }

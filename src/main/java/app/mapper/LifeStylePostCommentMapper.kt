@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.lifestyle.LifeStylePostComment
 import id.co.velrotro.app.data.remote.response.lifestyle.ApiLifeStylePostCommentListV3
 
 object LifeStylePostCommentMapper : Function1<ApiLifeStylePostCommentListV3, List<LifeStylePostComment>> {

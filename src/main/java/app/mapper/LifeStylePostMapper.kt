@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.lifestyle.LifeStylePost
 import id.co.velrotro.app.data.remote.response.lifestyle.ApiLifeStylePostListV3
 
 object LifeStylePostMapper : (ApiLifeStylePostListV3) -> List<LifeStylePost> {

@@ -10,7 +10,7 @@ import app.lifestyle.Poi
 import app.log.Logger2 as Logger
 import app.model.LifeStyleNotification
 import app.model.LifeStylePostDraft
-import app.model.RecipientMember
+import app.model.Contact
 import app.model.ValidVideoResult
 import app.preference.AppPreferences
 import app.repository.ExploreService
@@ -18,12 +18,8 @@ import app.repository.FileStorage
 import app.repository.UserService
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import completion.ActionCompletion
-import completion.CreatedCompletion
-import completion.ScheduledCompletion
-import completion.SingleCompletion
 import crash.CrashReporter
-import files.FilePathProvider
+import app.provider.FilePathProvider
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.remote.api.LifeStyleApi
 import id.co.velrotro.app.data.remote.request.lifestyle.AddLifeStylePostCommentRequestV3
@@ -39,9 +35,7 @@ import id.co.velrotro.app.data.remote.response.lifestyle.ApiMediaRequest
 import id.co.velrotro.app.data.remote.response.lifestyle.ApiRegulateOpeningHours
 import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
 import id.co.velrotro.domain.model.exception.IgnoreException
-import scheduling.SchedulerProvider
-import single.ContactsDataSource
-import stream.PagedStream
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.text.NumberFormat
 import java.util.Locale
@@ -49,7 +43,7 @@ import kotlin.math.floor
 import kotlin.math.round
 
 /**
- * Every Rx-style result here is moved onto SchedulerProvider.io, so callers may subscribe from the
+ * Every Rx-style result here is moved onto the io scheduler, so callers may subscribe from the
  * main thread. Methods returning plain values run on the caller's thread.
  */
 class LifeStyleRepositoryImpl(
@@ -79,7 +73,7 @@ class LifeStyleRepositoryImpl(
         return context.getString(id)
     }
 
-    override fun getPostFeed(data: LifeStyleNotification): ScheduledCompletion {
+    override fun getPostFeed(data: LifeStyleNotification): mv.o_2 {
         val entityLifeStyleNotification = EntityLifeStyleNotification(
             notificationId = data.notificationId,
             pushType = data.pushType,
@@ -98,18 +92,18 @@ class LifeStyleRepositoryImpl(
         // Copies the model field by field into the Room entity before inserting. A field added to
         // one type but not here is dropped silently.
         return lifeStyleNotificationDao.insert(entityLifeStyleNotification)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun setShowOnExplore(value: Boolean): ScheduledCompletion {
+    override fun setShowOnExplore(value: Boolean): mv.o_2 {
         // The toggle work is wrapped in SettingToggleListener and runs only when the completion is
         // subscribed, not when this method is called.
-        return CreatedCompletion(
+        return mv.b_2(
             SettingToggleListener(
                 this,
                 value
             )
-        ).runOn(SchedulerProvider.io)
+        ).subscribeOn(Schedulers.io())
     }
 
     override fun clearExplore() {
@@ -128,25 +122,25 @@ class LifeStyleRepositoryImpl(
         return localData.showLifeStyleNotificationBadge
     }
 
-    override fun loadPostDetail(notificationId: String): ScheduledCompletion {
-        return lifeStyleNotificationDao.markAsRead(notificationId).runOn(SchedulerProvider.io)
+    override fun loadPostDetail(notificationId: String): mv.o_2 {
+        return lifeStyleNotificationDao.markAsRead(notificationId).subscribeOn(Schedulers.io())
     }
 
-    override fun submitPost(value: String): ScheduledCompletion {
-        return lifeStyleNotificationDao.deleteNotification(value).runOn(SchedulerProvider.io)
+    override fun submitPost(value: String): mv.o_2 {
+        return lifeStyleNotificationDao.deleteNotification(value).subscribeOn(Schedulers.io())
     }
 
-    override fun getPostPager(): PagedStream {
+    override fun getPostPager(): nv.q0_2<*> {
         return lifeStyleNotificationDao.getAll().map(NotificationEntityMapper)
-            .toFlowable(20, 20).runOn(SchedulerProvider.io)
+            .toFlowable(20, 20).subscribeOn(Schedulers.io())
     }
 
-    override fun getPostList(): ScheduledCompletion {
+    override fun getPostList(): mv.o_2 {
         // Unlike clearExplore, this clears only the preference draft, lazily on io, and leaves
         // draft files on disk.
-        return ActionCompletion {
+        return mv.h_2 {
             localData.lifeStylePostDraft = ""
-        }.runOn(SchedulerProvider.io)
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun getExploreConfig(): LifeStylePostDraft? {
@@ -171,90 +165,90 @@ class LifeStyleRepositoryImpl(
         location: Poi,
         caption: String,
         images: List<File>,
-        users: ArrayList<RecipientMember?>
-    ): ScheduledCompletion {
+        users: ArrayList<Contact?>
+    ): mv.o_2 {
         // Saving is deferred to SaveDraftRunnable, which runs on io only when the completion is
         // subscribed.
-        return ActionCompletion(
+        return mv.h_2(
             SaveDraftRunnable(
                 this, caption, images, video, location, users
             )
-        ).runOn(SchedulerProvider.io)
+        ).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchPostsInBatch(assetIds: ArrayList<String?>): ContactsDataSource {
+    override fun fetchPostsInBatch(assetIds: ArrayList<String?>): rv.w_2<*> {
         return lifeStyleApi.regulateOpeningHours(ApiRegulateOpeningHours(assetIds))
             .map(OpeningHoursMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchExploreTags(): ContactsDataSource {
+    override fun fetchExploreTags(): rv.w_2<*> {
         return lifeStyleApi.fetchExploreTags()
             .map(ExploreTagMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchPostsByExploreTag(
         tagId: Int,
         page: Int?,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchPostsByExploreTag(tagId, page, limit)
             .map(LifeStylePostListMapper5)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchTagRelated(
         tagId: Int,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchMyLifeStylePost(tagId, limit)
             .map(MyLifeStylePostMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchLifeStylePost(
         page: Int,
         limit: Int?,
         sortType: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchLifeStylePost(page, limit, sortType)
             .map(LifeStylePostListMapper2)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchLifeStylePostDetail(
         lifeStylePostId: Int,
         userId: Int
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchLifeStylePostDetail(lifeStylePostId, userId)
             .map(LifestylePostDetailMapper)
-            .resumeOnError(LifestylePostErrorMapper)
-            .runOn(SchedulerProvider.io)
+            .onErrorResumeNext(LifestylePostErrorMapper)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchHashtagPostList(
         page: Int,
         tagId: Int,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchHashtagPostList(tagId, page, limit)
             .map(LifeStylePostListMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchUserPostList(
         page: Int,
         name: String
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchHashtags(page, name)
             .map(HashtagMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchPoiDetail(poiId: Int): ContactsDataSource {
+    override fun fetchPoiDetail(poiId: Int): rv.w_2<*> {
         return lifeStyleApi.fetchPoiDetail(poiId)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun searchPosts(
@@ -263,7 +257,7 @@ class LifeStyleRepositoryImpl(
         sortType: Int,
         page: Int?,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.searchLifeStylePost(
             poiId = poiId,
             keyword = keyword,
@@ -271,7 +265,7 @@ class LifeStyleRepositoryImpl(
             page = page,
             limit = limit
         ).map(LifeStylePostMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchLocationPosts(
@@ -282,7 +276,7 @@ class LifeStyleRepositoryImpl(
         poiCategoryIds: List<Int>,
         page: Int?,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.searchLifeStylePost(
             latitude,
             longitude,
@@ -291,7 +285,7 @@ class LifeStyleRepositoryImpl(
             sortType = sortType,
             page = page,
             limit = limit
-        ).map(LifeStylePostListMapper3).runOn(SchedulerProvider.io)
+        ).map(LifeStylePostListMapper3).subscribeOn(Schedulers.io())
     }
 
     override fun createPostWithMedia(
@@ -301,11 +295,11 @@ class LifeStyleRepositoryImpl(
         avatarUrl: String,
         nickname: String,
         userMedia: List<MediaRequest>
-    ): SingleCompletion {
+    ): mv.j_2<*> {
         // Each MediaRequest is converted before the request is built. An empty media list is sent
         // as an empty list.
         val userMediaList = userMedia.map { ApiMediaRequest.from(it) }
-        return SingleCompletion(
+        return mv.j_2(
             lifeStyleApi.addLifeStylePost(
                 AddLifeStylePostRequest(
                     location,
@@ -316,46 +310,46 @@ class LifeStyleRepositoryImpl(
                     nickname,
                     userMediaList
                 )
-            ).runOn(SchedulerProvider.io)
+            ).subscribeOn(Schedulers.io())
         )
     }
 
     override fun fetchPostStats(
         postId: Int,
         timestamp: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchPoiPost(postId, timestamp, 0)
             .map(LifeStylePostListMapper4)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchReplyList(
         postId: Int,
         page: Int,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchLifeStylePostLike(postId, page, limit)
             .map(LifeStyleLikeListMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchMentionList(
         page: Int,
         limit: Int
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchMentionList(page, limit)
             .map(MentionListMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun searchPlaces(
         latitude: Double,
         longitude: Double,
         keyword: String?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.listSuggestPoi(latitude, longitude, keyword)
             .map(PoiListExtractor)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun formatDistance(
@@ -390,7 +384,7 @@ class LifeStyleRepositoryImpl(
         zoomLevel: Int?,
         sortType: Boolean?,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         // Joins the four values with commas in argument order, e.g. "1.0,2.0,3.0,4.0". listPoi
         // receives them only as this single string.
         val areaId = StringBuilder()
@@ -404,12 +398,12 @@ class LifeStyleRepositoryImpl(
             limit
         )
             .map(PoiListMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchCurrentLocation(): ContactsDataSource = lifeStyleApi.listPoiCategories()
+    override fun fetchCurrentLocation(): rv.w_2<*> = lifeStyleApi.listPoiCategories()
         .map(PoiCategoryMapper)
-        .runOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
 
     override fun updatePost(
         lifeStylePostId: Int,
@@ -417,16 +411,16 @@ class LifeStyleRepositoryImpl(
         poi: Poi,
         tagIds: ArrayList<Int>,
         videoId: Int
-    ): SingleCompletion {
+    ): mv.j_2<*> {
         val body = EditLifeStylePost(
             caption,
             poi,
             tagIds,
             videoId
         )
-        return SingleCompletion(
+        return mv.j_2(
             lifeStyleApi.editMyLifeStylePost(lifeStylePostId, body)
-                .runOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
         )
     }
 
@@ -435,8 +429,8 @@ class LifeStyleRepositoryImpl(
         avatarUrl: String,
         userId: Int,
         nickname: String
-    ): SingleCompletion {
-        return SingleCompletion(
+    ): mv.j_2<*> {
+        return mv.j_2(
             lifeStyleApi.unlikePost(
                 postId,
                 UnlikeLifeStylePost(
@@ -445,22 +439,22 @@ class LifeStyleRepositoryImpl(
                     nickname
                 )
             )
-                .runOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
         )
     }
 
     override fun likePost(
         postId: Int,
         timestamp: Int
-    ): SingleCompletion {
-        return SingleCompletion(
+    ): mv.j_2<*> {
+        return mv.j_2(
             lifeStyleApi.deleteLifeStylePost(
                 postId,
                 DeleteLifeStylePostRequest(
                     timestamp
                 )
             )
-                .runOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
         )
     }
 
@@ -469,8 +463,8 @@ class LifeStyleRepositoryImpl(
         avatarUrl: String,
         userId: Int,
         nickname: String
-    ): SingleCompletion {
-        return SingleCompletion(
+    ): mv.j_2<*> {
+        return mv.j_2(
             lifeStyleApi.likePost(
                 postId,
                 LikeLifeStylePost(
@@ -479,7 +473,7 @@ class LifeStyleRepositoryImpl(
                     nickname
                 )
             )
-                .runOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
         )
     }
 
@@ -490,7 +484,7 @@ class LifeStyleRepositoryImpl(
         nickname: String,
         mentionUserIds: List<Int>,
         userId: Int
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.addLifeStylePostComment(
             postId,
             AddLifeStylePostCommentRequestV3(
@@ -502,22 +496,22 @@ class LifeStyleRepositoryImpl(
             )
         )
             .map(AddCommentMapper(userId))
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun likeComment(
         postId: Int,
         userId: Int,
         lifeStylePostId: Int
-    ): SingleCompletion {
-        return SingleCompletion(
+    ): mv.j_2<*> {
+        return mv.j_2(
             lifeStyleApi.deleteLifeStyleComment(
                 postId,
                 userId,
                 DeleteLifeStylePostCommentRequest(
                     lifeStylePostId
                 )
-            ).runOn(SchedulerProvider.io)
+            ).subscribeOn(Schedulers.io())
         )
     }
 
@@ -525,7 +519,7 @@ class LifeStyleRepositoryImpl(
         postId: Int,
         page: Int,
         limit: Int?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.fetchLifeStylePostComment(
             postId,
             page,
@@ -533,27 +527,27 @@ class LifeStyleRepositoryImpl(
             true
         )
             .map(LifeStylePostCommentMapper)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchTopPosts(): ContactsDataSource = lifeStyleApi.fetchLivingCirclesInfo(
+    override fun fetchTopPosts(): rv.w_2<*> = lifeStyleApi.fetchLivingCirclesInfo(
         -6.175444,
         106.827028
     )
         .map(LivingCircleInfoMapper)
-        .runOn(SchedulerProvider.io)
+        .subscribeOn(Schedulers.io())
 
     override fun fetchNearbyPois(
         latitude: Double,
         longitude: Double
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         return lifeStyleApi.listSuggestPoi(
             latitude,
             longitude,
             null
         )
             .map(PoiListExtractor2)
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun createLocationPost(
@@ -563,7 +557,7 @@ class LifeStyleRepositoryImpl(
         address: String?,
         categoryId: Int,
         checkedOptions: Map<String, Choice>?
-    ): ContactsDataSource {
+    ): rv.w_2<*> {
         // Options that fromCheckedOptionValue maps to null are dropped. If none remain, the field
         // is sent as null rather than an empty list.
         return lifeStyleApi.addPoi(
@@ -580,7 +574,7 @@ class LifeStyleRepositoryImpl(
                 }
             )
         )
-            .runOn(SchedulerProvider.io)
+            .subscribeOn(Schedulers.io())
     }
 
 }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import errors.toApiError
+import app.error.toApiError
 import id.co.velrotro.domain.model.exception.LifestylePostNotFoundException
 import id.co.velrotro.domain.model.exception.LifestylePostReportedException
 import id.co.velrotro.domain.model.exception.LifestyleUserBlockedException

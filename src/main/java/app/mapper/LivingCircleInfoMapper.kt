@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.lifestyle.LivingCircleInfo
 import id.co.velrotro.app.data.remote.response.lifestyle.ApiLivingCircleInfo
 
 object LivingCircleInfoMapper : (ApiLivingCircleInfo) -> LivingCircleInfo {

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.points.MyVoucher
 import id.co.velrotro.app.data.remote.response.ApiMyVoucher
 
 object MapToVoucherList : Function1<List<ApiMyVoucher>,List<MyVoucher>?>{

@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.media.MediaPlayer
 import android.net.Uri
@@ -26,7 +27,7 @@ class MediaFileSource(
     override fun fetchFileUrl(uri: String): rv.w_2 {
         return rv.q_2(Callable {
             return@Callable Utils.getPath(context, Uri.parse(uri))
-        }).k(bw.a_2.c)
+        }).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -58,15 +59,15 @@ class MediaFileSource(
                 )
             )
         ) { it.printStackTrace() }
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun deleteFile(filePath: String): rv.w_2 {
-        return rv.q_2(Callable { FileUtils.deleteFile(filePath) }).k(bw.a_2.c)
+        return rv.q_2(Callable { FileUtils.deleteFile(filePath) }).subscribeOn(Schedulers.io())
     }
 
     override fun cropImage(filePath: String, maxSize: Float): rv.w_2 {
-        return rv.a_2(VideoThumbnailSource(filePath, maxSize)).k(bw.a_2.c)
+        return rv.a_2(VideoThumbnailSource(filePath, maxSize)).subscribeOn(Schedulers.io())
     }
 
     override fun getFileSize(filePath: String): Int {

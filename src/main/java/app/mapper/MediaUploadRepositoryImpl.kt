@@ -1,5 +1,7 @@
 package app.mapper
 
+import asset.AssetUrlResolver
+import io.reactivex.schedulers.Schedulers
 import android.util.Base64
 import app.action.getMimeType
 import app.data.dao.AnnounceRemote
@@ -18,7 +20,7 @@ class MediaUploadRepositoryImpl(
     private val api: Api,
     private val amazonS3Api: AmazonS3Api,
 ) : CacheStore, t40.a_2 {
-    override fun clearAllCaches() = mediaUploadProgressDao.getConfig().o(bw.a_2.c)
+    override fun clearAllCaches() = mediaUploadProgressDao.getConfig().subscribeOn(Schedulers.io())
 
     override fun fetchCacheEntry(filePath: String) = ov.s_2(
         mediaUploadProgressDao.fetchDetail(filePath)
@@ -81,7 +83,7 @@ class MediaUploadRepositoryImpl(
                         val presignedKeys = files.map(SortData<File>::data).map { ww.d_2.L(it) }
                         // One presigned URL request covers every single-upload file.
                         val presignedUrls = api.genPresignedUrl(GenPresignedUrlRequest(presignedKeys))
-                            .k(bw.a_2.c)
+                            .subscribeOn(Schedulers.io())
 
                         nv.v0_2(
                             rv.n_2(presignedUrls, UploadResultMerger(files))
@@ -162,6 +164,6 @@ class MediaUploadRepositoryImpl(
                 ).l().o(1L, jv.a_2.g)
             ),
             EtagExtractor,
-        ).k(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
     }
 }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model.Message
 import id.co.velrotro.app.data.remote.response.ApiMessage
 
 object MessageListMapper {

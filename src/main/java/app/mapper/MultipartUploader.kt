@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.chat2.FileUploader
 import app.entity.EntityMediaUploadProgress
 import id.co.velrotro.app.data.remote.response.presignedurl.ApiGenMultipartPresignedUrlResponse
 import io.reactivex.Flowable

@@ -1,6 +1,6 @@
 package app.mapper
 
-import errors.toApiError
+import app.error.toApiError
 import id.co.velrotro.domain.model.exception.NoContactsException
 import io.reactivex.Single
 

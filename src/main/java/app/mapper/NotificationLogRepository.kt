@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.notification.NotificationEvent
+import app.tracking.NotificationEvent
 import app.repository.MessageService
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.NotificationLogRequest
@@ -22,7 +22,7 @@ internal class NotificationLogRepository(
       Completable {
     // The platform is always sent as "ANDROID". The call runs on the io scheduler, and errors go
     // through NotificationLogErrorMapper.
-    val request = NotificationLogRequest(notifyUuid, event.symbol, "ANDROID")
+    val request = NotificationLogRequest(notifyUuid, event.name, "ANDROID")
     return api.recordNotificationLog(request)
       .subscribeOn(Schedulers.io())
       .onErrorResumeNext(NotificationLogErrorMapper)

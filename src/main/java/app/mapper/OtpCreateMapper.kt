@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.otp.OtpInfo
 import id.co.velrotro.app.data.remote.response.otp.ApiCreateOtp
 
 object OtpCreateMapper : (ApiCreateOtp) -> OtpInfo {

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.model.Poi
+import app.lifestyle.Poi
 import id.co.velrotro.app.data.remote.response.lifestyle.ApiListPoiResponse
 
 object PoiListExtractor2 : (ApiListPoiResponse) -> List<Poi> {

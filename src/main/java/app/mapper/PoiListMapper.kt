@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.lifestyle.Poi
 import id.co.velrotro.app.data.remote.response.lifestyle.ApiListPoiResponse
 
 object PoiListMapper : (ApiListPoiResponse) -> List<Poi> {

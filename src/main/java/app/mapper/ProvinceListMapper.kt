@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.location.Province
 import id.co.velrotro.app.data.remote.response.location.ApiProvince
 
 /**

@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import app.data.dao.ReadRecordDao
 import app.entity.Read2
 import api.BaseApiClient
@@ -18,11 +19,11 @@ class ReadRecordRepository(
         userId: Int,
         channels: ArrayList<*>
     ): mv.o_2 {
-        return readRecordDaoV2.insertReadUsers(userId, channels).o(bw.a_2.c)
+        return readRecordDaoV2.insertReadUsers(userId, channels).subscribeOn(Schedulers.io())
     }
 
     override fun deleteMedia(userId: Int, removeUserIds: List<Int>): mv.o_2 {
-        return readRecordDaoV2.deleteReadUsers(userId, removeUserIds).o(bw.a_2.c)
+        return readRecordDaoV2.deleteReadUsers(userId, removeUserIds).subscribeOn(Schedulers.io())
     }
 
     override fun fetchMediaCount(
@@ -34,7 +35,7 @@ class ReadRecordRepository(
         // channel, user and timestamp.
         val readIndex = ov.h_2(readRecordDaoV2.queryReadIndex(channelId, userId, timestamp)) { ReadIndexFilter(it) }
         val readIndexSync = ReadIndexSync(this, channelId, userId, timestamp)
-        return ov.i_2(readIndex) { readIndexSync(it) }.o(bw.a_2.c)
+        return ov.i_2(readIndex) { readIndexSync(it) }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -46,17 +47,17 @@ class ReadRecordRepository(
         messageCreateAt: Date
     ): nv.q0_2<*> {
         return nv.f0_2(readRecordDaoV2.observeReaders(userId, channelId, messageCreateAt)) { ReadersMapper(it) }
-            .u(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     // Updates the join date of an existing record, otherwise inserts a new one.
     override fun fetchMediaByDate(userId: Int, channelId: Int, joinedAt: Date): mv.o_2 {
         return if (readRecordDaoV2.exists(userId, channelId)) {
-            readRecordDaoV2.updateJoinedAt(userId, channelId, joinedAt).o(bw.a_2.c)
+            readRecordDaoV2.updateJoinedAt(userId, channelId, joinedAt).subscribeOn(Schedulers.io())
         } else {
             // A new record starts with both index fields at 0L, so only joinedAt is meaningful at
             // first.
-            readRecordDaoV2.insert(Read2(userId, channelId, 0L, 0L, joinedAt)).o(bw.a_2.c)
+            readRecordDaoV2.insert(Read2(userId, channelId, 0L, 0L, joinedAt)).subscribeOn(Schedulers.io())
         }
     }
 
@@ -69,7 +70,7 @@ class ReadRecordRepository(
         messageCreateAt: Date
     ): nv.q0_2<*> {
         return nv.f0_2(readRecordDaoV2.observeReadRecords(channelId, userId, messageCreateAt)) { ReadRecordsMapper(it) }
-            .u(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -82,7 +83,7 @@ class ReadRecordRepository(
                 channelId,
                 UpdateReadRequest(messageId, userId)
             )
-            .o(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun updateMediaStatus(
@@ -93,6 +94,6 @@ class ReadRecordRepository(
         // This mirrors fetchMediaCount but is keyed by messageId instead of a timestamp.
         val lastReadIndex = ov.h_2(readRecordDaoV2.queryLastReadIndex(channelId, userId, messageId)) { LastReadIndexFilter(it) }
         val lastReadIndexSync = LastReadIndexSync(this, channelId, userId, messageId)
-        return ov.i_2(lastReadIndex) { lastReadIndexSync(it) }.o(bw.a_2.c)
+        return ov.i_2(lastReadIndex) { lastReadIndexSync(it) }.subscribeOn(Schedulers.io())
     }
 }

@@ -3,7 +3,7 @@ package app.mapper
 import app.model.RegisterStatus
 import id.co.velrotro.app.data.remote.response.ApiRegisterStatus
 
-class RegisterStatusMapper(private val phoneNumber: String) : (ApiRegisterStatus) -> RegisterStatus {
+internal class RegisterStatusMapper(private val phoneNumber: String) : (ApiRegisterStatus) -> RegisterStatus {
     /**
      * The phone number comes from the constructor; the response supplies only the status.
      */

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.call.IgnoreFilteredLogger
 import app.callable.FetchCallable
 import app.preference.AppPreferences
 import app.repository.AccountApi

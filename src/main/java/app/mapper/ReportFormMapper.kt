@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.report.ReportForm
 import id.co.velrotro.app.data.remote.response.report.ApiReportForm
 
 internal object ReportFormMapper : (ApiReportForm) -> ReportForm {

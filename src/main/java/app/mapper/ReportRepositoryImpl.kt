@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import app.lifestyle.Choice
 import app.repository.NotificationApi
 import id.co.velrotro.app.data.remote.api.Api
@@ -22,11 +23,11 @@ class ReportRepositoryImpl(
                 ApiCheckedOption.fromCheckedOptionValue(it.key, it.value)
             }.takeIf { it.isNotEmpty() }
         }),
-    ).o(bw.a_2.c)
+    ).subscribeOn(Schedulers.io())
 
     /**
      * The fetched form response is converted by ReportFormMapper.
      */
     override fun fetchNotification(reportType: String) = rv.s_2(api.fetchReportForm(reportType), ReportFormMapper)
-        .k(bw.a_2.c)
+        .subscribeOn(Schedulers.io())
 }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.model.Message
 import app.entity.EntityMessage
 
 /**

@@ -1,6 +1,6 @@
 package app.mapper
 
-import errors.toApiError
+import app.error.toApiError
 import id.co.velrotro.domain.model.exception.BeenLoggedOutException
 import id.co.velrotro.domain.model.exception.StickerRevokedException
 import io.reactivex.Single

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.chat2.SharedMediaSource
 import app.chat.message.ImageContent
 import app.chat.message.VideoContent
 import app.model.Message2

@@ -1,9 +1,10 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import android.webkit.MimeTypeMap
 import app.chat.ui.FunctionConsumer
 import app.functions.TaggedFunction
-import app.storage.FilePathProvider
+import app.provider.FilePathProvider
 import app.storage.TempFolderType
 import id.co.velrotro.app.data.remote.request.presignedurl.GenMultipartPresignedUrlRequest
 import recorder.TempCleanupAction
@@ -43,7 +44,7 @@ class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val 
                 FunctionConsumer(27, MultipartUploader(repo, raw, tempPath, progressListener)))
         // Adds TempCleanupAction, given the source file and the slice folder.
         val obs = rv.f(upload, TempCleanupAction(raw, tempPath))
-                .k(bw.a_2.c)
+                .subscribeOn(Schedulers.io())
 
         return rv.s_2(obs, TaggedFunction(20, SortDataMapper(sortedFile))).l()
     }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import app.content.MessageTag
 import chat.message.MessageType
 import chat.message.SortOrder
@@ -32,6 +33,6 @@ class TextMessageFactory : SearchApi {
                 false,
                 null
             )
-        ).k(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
     }
 }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import io.reactivex.schedulers.Schedulers
 import app.repository.ScheduleService
 import app.entity.EntityExpiration
 import app.data.dao.ContactRequestDao
@@ -18,12 +19,12 @@ class TypingRepository(
      * This removes every stored row, not only the expired ones.
      */
     override fun syncCalendar(): mv.o_2 =
-        messageTypingDao.deleteAll().o(bw.a_2.c)
+        messageTypingDao.deleteAll().subscribeOn(Schedulers.io())
 
     override fun getEventPager(categoryLocal: Int): nv.q0_2 {
         // Each list emitted for the category goes through MapToProgramList.
         return nv.f0_2(messageTypingDao.observeTypings(categoryLocal)) { MapToProgramList(it) }
-            .u(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -31,14 +32,14 @@ class TypingRepository(
      */
     override fun createReminder(recordId: Int, category: Int): mv.o_2 {
         return messageTypingDao.delete(recordId, category)
-            .o(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun scheduleReminder(recordId: Int, category: Int, date: Date):
             mv.o_2 {
         // Stores the expiry date for this recordId and category pair.
         return messageTypingDao.insert(EntityExpiration(recordId, category, date))
-            .o(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun clearReminders() {
@@ -50,6 +51,6 @@ class TypingRepository(
 
     override fun cancelReminder(id: Int): mv.o_2 {
         return api.sendMessageTyping(id)
-            .o(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 }

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.util.DimensionUtils
 import android.graphics.Bitmap
 import android.media.MediaMetadataRetriever
 import android.net.Uri

@@ -1,5 +1,6 @@
 package app.mapper
 
+import livekit.LiveKitData
 import id.co.velrotro.app.data.remote.response.ApiVoipResponse
 import id.co.velrotro.app.data.remote.response.toLiveKitData
 

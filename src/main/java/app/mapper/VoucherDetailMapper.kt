@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.voucher.data.VoucherDetail
 import id.co.velrotro.app.data.remote.response.ApiVoucherDetail
 
 /**

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.voucher.data.Voucher
 import id.co.velrotro.app.data.remote.response.ApiVoucherList
 
 object VoucherListMapper {

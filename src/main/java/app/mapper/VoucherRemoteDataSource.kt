@@ -1,5 +1,8 @@
 package app.mapper
 
+import app.voucher.data.Voucher
+import app.voucher.data.VoucherDetail
+import io.reactivex.schedulers.Schedulers
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.ExchangeVoucherRequest
 import app.paging.VoucherPagingSource
@@ -20,12 +23,12 @@ class VoucherRemoteDataSource(
 
     override fun fetchVouchers(userId: Int, page: Int): rv.w_2<MutableList<Voucher>> {
         return rv.s_2(api.fetchVouchers(userId, page), VoucherListMapper)
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     override fun fetchVoucherDetail(userId: Int, voucherId: Int): rv.w_2<VoucherDetail> {
         return rv.s_2(api.fetchVoucherDetail(userId, voucherId), VoucherDetailMapper)
-            .k(bw.a_2.c)
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -45,7 +48,7 @@ class VoucherRemoteDataSource(
                 ids = ids,
                 page = idx
             ), MapToVoucherList
-        ).k(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -65,7 +68,7 @@ class VoucherRemoteDataSource(
                     rewardId = voucherId
                 )
             )
-        ).o(bw.a_2.c)
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -74,7 +77,7 @@ class VoucherRemoteDataSource(
     override fun useMyVoucher(userId: Int, rewardId: Int): mv.j_2<*> {
         return mv.j_2(
             api.useMyVoucher(userId, rewardId)
-                .k(bw.a_2.c)
+                .subscribeOn(Schedulers.io())
         )
     }
 }

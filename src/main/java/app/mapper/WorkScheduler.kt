@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.repository.EventTracker
 import android.os.Build
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints

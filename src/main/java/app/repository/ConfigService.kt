@@ -4,5 +4,5 @@ import app.auth.LoggedOut
 
 /** Builds the chat session's start-up work for a signed-out state. */
 interface ConfigService {
-    fun getAdConfig(loggedOut: LoggedOut): mv.h_2
+    fun getAdConfig(loggedOut: LoggedOut): mv.b_2
 }

@@ -57,6 +57,9 @@ interface UserService {
 
     fun getCachedUser(): User
 
+    /** The signed-in user, or null while no one is signed in. */
+    fun getCurrentAddress(): User?
+
     fun clearUser()
 
     fun saveUser(user: User)
