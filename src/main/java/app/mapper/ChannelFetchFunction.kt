@@ -10,5 +10,5 @@ class ChannelFetchFunction(
      * Only the created channel's id is used, fetched for the current user.
      */
     override fun invoke(it: CreateChannel) = repository
-        .fetchChannel(it.id, repository.userRepository.currentUserId())
+        .fetchChannel(it.id, repository.userRepository.getUserId())
 }

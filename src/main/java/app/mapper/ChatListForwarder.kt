@@ -8,5 +8,5 @@ class ChatListForwarder(private val repository: ChatRepositoryImpl) : (List<Enti
      * Whatever insertAll returns is passed back untyped, as Any.
      */
     override fun invoke(channels: List<EntityChannel>): Any =
-        repository.channelDao.insertAll(channels)
+        repository.channelDao.insertChannels(ArrayList(channels))
 }

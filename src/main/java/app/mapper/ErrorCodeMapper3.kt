@@ -10,10 +10,10 @@ object ErrorCodeMapper3 : (Throwable) -> dv.w_2<*> {
     // Three server codes become typed exceptions. A null code or any other code re-emits the
     // original throwable unchanged.
     return when (ErrorParser.parseError(throwable)?.code) {
-      "400406" -> dv.w_2.f<Any>(StickerRevokedException())
-      "400404" -> dv.w_2.f<Any>(StickerPackNotFoundException())
-      "401001" -> dv.w_2.f<Any>(BeenLoggedOutException())
-      else -> dv.w_2.f<Any>(throwable)
+      "400406" -> dv.w_2.error<Any>(StickerRevokedException())
+      "400404" -> dv.w_2.error<Any>(StickerPackNotFoundException())
+      "401001" -> dv.w_2.error<Any>(BeenLoggedOutException())
+      else -> dv.w_2.error<Any>(throwable)
     }
   }
 }

@@ -7,6 +7,6 @@ object FilterExcludedIds : Function1<Pair<List<EntityContact>, Set<String>>, Lis
         val (items, deviceNumbers) = p1
         // Drops contacts whose userId is in the set and keeps the order. An empty set returns
         // every contact.
-        return items.filterNot { deviceNumbers.contains(it.userId) }
+        return items.filterNot { deviceNumbers.contains(it.phone) }
     }
 }

@@ -12,9 +12,9 @@ object InvoiceErrorMapper : (Throwable) -> w_2<OnlineInvoice> {
         // Two codes map to domain exceptions; any other code, or an error that cannot be parsed,
         // keeps the original throwable.
         return when (error?.code) {
-            "400410" -> w_2.f(BindDuplicateInvoiceException())
-            "401001" -> w_2.f(BeenLoggedOutException())
-            else -> w_2.f(throwable)
+            "400410" -> w_2.error(BindDuplicateInvoiceException())
+            "401001" -> w_2.error(BeenLoggedOutException())
+            else -> w_2.error(throwable)
         }
     }
 }

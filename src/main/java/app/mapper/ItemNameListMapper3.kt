@@ -8,6 +8,6 @@ import app.entity.ChannelAndContact
  */
 object ItemNameListMapper3 : (List<ChannelAndContact>) -> List<ChannelDetail> {
     override fun invoke(input: List<ChannelAndContact>): List<ChannelDetail> {
-        return input.map { it.toChannelDetail() }
+        return input.map { it.toChatRoom() }
     }
 }

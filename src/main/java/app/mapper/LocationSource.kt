@@ -4,7 +4,7 @@ import io.reactivex.schedulers.Schedulers
 import app.repository.GeoApi
 
 class LocationSource : GeoApi {
-    override fun fetchNearbyPlaces(latitude: Double, longitude: Double): rv.w_2 {
+    override fun fetchNearbyPlaces(latitude: Double, longitude: Double): rv.w_2<*> {
         // The coordinates go to ReverseGeocoder unchanged, with no range check here.
         return rv.a_2(ReverseGeocoder(latitude, longitude)).subscribeOn(Schedulers.io())
     }

@@ -6,6 +6,6 @@ import app.entity.ChannelAndContact
 object MapToTitleList : Function1<List<ChannelAndContact>, List<ChannelDetail>> {
     override fun invoke(p1: List<ChannelAndContact>): List<ChannelDetail> {
         // There is one chat room per pair, and the input order is kept.
-        return p1.map { it.toChannelDetail() }
+        return p1.map { it.toChatRoom() }
     }
 }

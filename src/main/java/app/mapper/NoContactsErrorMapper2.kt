@@ -11,9 +11,9 @@ object NoContactsErrorMapper2 : (Throwable) -> dv.w_2<List<Contact>> {
         // Only error code "400404" becomes NoContactsException. Errors that can't be parsed, or
         // carry other codes, pass through unchanged.
         return if (errorResponse?.code == "400404") {
-            dv.w_2.f(NoContactsException())
+            dv.w_2.error(NoContactsException())
         } else {
-            dv.w_2.f(error)
+            dv.w_2.error(error)
         }
     }
 }

@@ -9,7 +9,7 @@ object NoResourceErrorMapper : (Throwable) -> b_2 {
         val errorResponse = ErrorParser.parseError(error)
         // Only this code becomes NoResourceException; unparseable errors keep the original
         // throwable.
-        return if (errorResponse?.code == "400404") b_2.j(NoResourceException())
-        else b_2.j(error)
+        return if (errorResponse?.code == "400404") b_2.error(NoResourceException())
+        else b_2.error(error)
     }
 }

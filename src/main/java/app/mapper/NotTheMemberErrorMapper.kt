@@ -9,7 +9,7 @@ object NotTheMemberErrorMapper : (Throwable) -> dv.b_2 {
         // Only the server code 400018 becomes NotTheMemberException; any other code, or an error
         // ErrorParser cannot read, keeps the original throwable.
         return if (errorResponse?.code == "400018") {
-            dv.b_2.j(NotTheMemberException())
-        } else dv.b_2.j(it)
+            dv.b_2.error(NotTheMemberException())
+        } else dv.b_2.error(it)
     }
 }

@@ -7,6 +7,6 @@ class PresignedUploadMapper(private val fileResult: SortData<File>, private val 
     (String) -> SortData<String> {
     override fun invoke(value: String): SortData<String> {
         // The input is ignored; the result pairs the file's tag with the presigned key.
-        return SortData(fileResult.tag, presignedUrl.key)
+        return SortData(fileResult.sort, presignedUrl.key)
     }
 }

@@ -6,10 +6,11 @@ import app.chat.message.DocumentContent
 import app.chat.message.ImageContent
 import app.chat.message.VideoContent
 import id.co.velrotro.domain.model.exception.NoResourceException
+import io.reactivex.Completable
 
 class ResourceExistsCheck(val resourceId: String) :
-    Function1<List<Message?>, mv.f> {
-    override fun invoke(p1: List<Message?>): mv.f {
+    Function1<List<Message?>, Completable> {
+    override fun invoke(p1: List<Message?>): Completable {
         // Only the first message is checked. Image, video and document content match if any
         // attachment url equals resourceId, while audio compares its single url. An empty list, a
         // null message or metadata, or any other content type throws NoResourceException.
@@ -31,6 +32,6 @@ class ResourceExistsCheck(val resourceId: String) :
                 }
             } != true)
             throw NoResourceException()
-        return mv.f.a
+        return Completable.complete()
     }
 }

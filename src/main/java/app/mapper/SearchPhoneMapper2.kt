@@ -7,5 +7,5 @@ import id.co.velrotro.app.data.remote.response.ApiSearchPhone
  * Function object that converts a phone-search API response into its result model.
  */
 internal object SearchPhoneMapper2 : (ApiSearchPhone) -> SearchPhone {
-    override fun invoke(api: ApiSearchPhone): SearchPhone = api.toSearchPhone()
+    override fun invoke(api: ApiSearchPhone): SearchPhone = api.toSearchPhoneResult()
 }

@@ -41,7 +41,7 @@ import util.ResetStickersStep
 
 class StickerRepositoryImpl(
     private val stickerDao: AnnounceStore,
-    private val stickerApi: StickerApi,
+    val stickerApi: StickerApi,
     private val localData: AppPreferences,
 ) : StickerStore {
 

@@ -1,0 +1,4 @@
+package app.model
+
+/** The result of a call whose response carries nothing to read. */
+class EmptyResult
