@@ -6,16 +6,15 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.chat2.PhoneNumberMasker
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
-internal object KoinImageHelper : t40.a_2 {
+internal object KoinImageHelper : KoinComponent {
   /**
    * Resolved on first use, at most once even across threads.
    */
-  private val phoneNumberMasker: PhoneNumberMasker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    val component: t40.a_2 = this
-    (if (component is t40.b_2) component.k() else component.getKoin().a.b)
-        .a<PhoneNumberMasker>(null, PhoneNumberMasker::class, null)
-  }
+  private val phoneNumberMasker: PhoneNumberMasker by inject()
 
   internal const val DEFAULT_INDEX = 0
 
@@ -38,8 +37,8 @@ internal object KoinImageHelper : t40.a_2 {
   ) {
     Glide.with(imageView.context)
         .load(url ?: "")
-        .apply(u6.h_2.L(imagePlaceholder))
-        .apply(u6.h_2.J())
+        .apply(RequestOptions.placeholderOf(imagePlaceholder))
+        .apply(RequestOptions.circleCropTransform())
         .into(imageView)
   }
 
@@ -50,9 +49,9 @@ internal object KoinImageHelper : t40.a_2 {
     imagePlaceholder: Drawable
   ) {
     Glide.with(imageView.context)
-        .b()
+        .asDrawable()
         .load(url ?: "")
-        .apply(u6.h_2.L(imagePlaceholder))
+        .apply(RequestOptions.placeholderOf(imagePlaceholder))
         .into(imageView)
   }
 }

@@ -18,21 +18,21 @@ fun gv.c_2.addToAppComposite(app: App) {
  * Adds this disposable to the activity's disposables.
  */
 fun gv.c_2.addToActivityComposite(activity: BaseActivity) {
-    activity.disposables.a(this)
+    activity.disposables.add(this)
 }
 
 /**
  * Adds this disposable to the fragment's disposables.
  */
 fun gv.c_2.addToFragmentComposite(fragment: BaseFragment) {
-    fragment.disposables.a(this)
+    fragment.disposables.add(this)
 }
 
 /**
  * Adds this disposable to the view model's disposables.
  */
 fun gv.c_2.addToViewModelComposite(viewModel: BaseViewModel) {
-    viewModel.disposables.a(this)
+    viewModel.disposables.add(this)
 }
 
 /** Maps the value to a [Result] and emits it no sooner than 600 ms after subscription. */

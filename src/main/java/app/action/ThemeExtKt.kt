@@ -16,4 +16,5 @@ fun Context.getThemeColor(@AttrRes attr: Int): Int {
 }
 
 @ColorInt
+@JvmName("themeColorOf")
 fun getThemeColor(context: Context, @AttrRes attr: Int): Int = context.getThemeColor(attr)

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics.TrackerComposite
 
-class InAppUpdateTracker(private val eventTracker: TrackerComposite) {
+class InAppUpdateTracker(val eventLogger: TrackerComposite) {
 
     fun trackUpdateAvailability(updateAvailability: Int, updatePriority: Int,
                                 isUpdateImmediateAllowed: Boolean, isUpdateFlexibleAllowed: Boolean) {
@@ -18,7 +18,7 @@ class InAppUpdateTracker(private val eventTracker: TrackerComposite) {
         // Priority and both flags are sent unchanged.
         val properties = mapOf("updateAvailability" to availabilityState, "updatePriority" to updatePriority,
             "isUpdateImmediateAllowed" to isUpdateImmediateAllowed, "isUpdateFlexibleAllowed" to isUpdateFlexibleAllowed)
-        eventTracker.trackEventWithProperties(EVENT_IN_APP_UPDATE_NAME, properties)
+        eventLogger.trackEventWithProperties(EVENT_IN_APP_UPDATE_NAME, properties)
     }
 
     private companion object {

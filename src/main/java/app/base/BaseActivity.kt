@@ -25,6 +25,7 @@ import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import id.co.velrotro.app.R
@@ -40,10 +41,10 @@ import id.co.velrotro.domain.model.exception.ManyMediaFailedException
 import id.co.velrotro.domain.model.exception.NoContactsException
 import id.co.velrotro.domain.model.exception.NoNetworkException
 import id.co.velrotro.domain.model.exception.VideoDamagedException
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import com.lokalise.sdk.LokaliseContextWrapper
 import org.koin.android.ext.android.inject
@@ -57,7 +58,7 @@ import java.util.concurrent.TimeUnit
  */
 abstract class BaseActivity : AppCompatActivity() {
 
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
     private val updateManager: AppUpdateManager by inject()
     private val analytics: InAppUpdateTracker by inject()
     private val mqttClient: MqttClient by inject()
@@ -127,14 +128,16 @@ abstract class BaseActivity : AppCompatActivity() {
         // If the flow cannot be launched, the error is logged and the update dialog is shown
         // instead.
         try {
-            updateManager.b(
+            updateManager.startUpdateFlowForResult(
                 appUpdateInfo,
-                this
+                this,
+                AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE),
+                UPDATE_REQUEST_CODE
             )
         } catch (exception: IntentSender.SendIntentException) {
-            getAnalytics().eventLogger.logEvent(
-                "Admin_InAppUpdateError",
-                mapOf("error_message" to exception.message.orEmpty())
+            getAnalytics().eventLogger.trackEventWithProperties(
+                    "Admin_InAppUpdateError",
+                    mapOf("error_message" to exception.message.orEmpty())
             )
             val dialog = AlertDialog2(this, UpdateDialogConfigurator(this))
             dialog.show()
@@ -151,25 +154,25 @@ abstract class BaseActivity : AppCompatActivity() {
             .addOnSuccessListener {
                 when (it.updateAvailability()) {
                     UpdateAvailability.UPDATE_AVAILABLE -> {
-                        getAnalytics().eventLogger.logEvent("Admin_InAppUpdateAvailable")
+                        getAnalytics().eventLogger.trackEvent("Admin_InAppUpdateAvailable")
                         startUpdateFlow(it)
                     }
                     // An update the app already started is resumed through the same flow.
                     UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS -> {
                         getAnalytics().trackUpdateAvailability(
-                            status = it.updateAvailability(),
-                            errorCode = it.b,
-                            isImmediateUpdateAllowed = it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE),
-                            isFlexibleUpdateAllowed = it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                            updateAvailability = it.updateAvailability(),
+                            updatePriority = it.updatePriority(),
+                            isUpdateImmediateAllowed = it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE),
+                            isUpdateFlexibleAllowed = it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                         )
                         startUpdateFlow(it)
                     }
                     else -> {
                         getAnalytics().trackUpdateAvailability(
-                            status = it.updateAvailability(),
-                            errorCode = it.b,
-                            isImmediateUpdateAllowed = it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE),
-                            isFlexibleUpdateAllowed = it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
+                            updateAvailability = it.updateAvailability(),
+                            updatePriority = it.updatePriority(),
+                            isUpdateImmediateAllowed = it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE),
+                            isUpdateFlexibleAllowed = it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
                         )
                         val dialog = AlertDialog2(this, UpdateDialogConfigurator(this))
                         dialog.show()
@@ -177,7 +180,7 @@ abstract class BaseActivity : AppCompatActivity() {
                 }
             }
             .addOnFailureListener {
-                getAnalytics().eventLogger.logEvent(
+                getAnalytics().eventLogger.trackEventWithProperties(
                     "Admin_InAppUpdateError",
                     mapOf("error_message" to it.message.orEmpty())
                 )
@@ -399,4 +402,8 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
+    private companion object {
+        /** Request code of the in-app update flow's result. */
+        const val UPDATE_REQUEST_CODE = 530
+    }
 }

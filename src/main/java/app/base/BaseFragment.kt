@@ -58,7 +58,7 @@ abstract class BaseFragment : Fragment() {
 
     override fun onDestroyView() {
         // Disposed before super so subscriptions never outlive the view.
-        disposables.d()
+        disposables.clear()
         super.onDestroyView()
     }
 

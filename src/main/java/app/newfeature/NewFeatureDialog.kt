@@ -114,7 +114,7 @@ class NewFeatureDialog : BottomSheetDialogFragment(),
      */
     override fun onCancel(di: DialogInterface) {
         onDismissCallback.invoke()
-        analytics.eventTrackingManager.logEvent("Hint_Main_clickCancel")
+        analytics.eventTrackingManager.trackEvent("Hint_Main_clickCancel")
     }
 
     override fun onDismiss(di: DialogInterface) {

@@ -1,14 +1,13 @@
 package app.utils
 
 import android.content.Context
-import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import app.action.getThemeColor
 import app.selection.AlertDialog2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.timepicker.MaterialTimePicker
-import com.google.android.material.timepicker.TimeModel
+import com.google.android.material.timepicker.TimeFormat
 import id.co.velrotro.app.R
 
 /**
@@ -16,7 +15,7 @@ import id.co.velrotro.app.R
  */
 fun BottomSheetDialogFragment.showBottomSheet(manager: FragmentManager) {
     // The tag is the class's simple name, so every sheet of one type shares the same tag.
-    u(manager, javaClass.simpleName)
+    show(manager, javaClass.simpleName)
 }
 
 /**
@@ -64,34 +63,16 @@ fun FragmentActivity.showTimePicker(
     minute: Int,
     title: String
 ): MaterialTimePicker {
-    // These values from the default model are all overwritten below by the arguments.
-    val defaultTime = TimeModel()
-    val defaultHour = defaultTime.hour
-    val defaultMinute = defaultTime.minute
-    // 1 为 24 小时制
-    val time = TimeModel(1)
-    time.minute = defaultMinute % 60
-    time.period = if (defaultHour >= 12) 1 else 0
-    time.hour = defaultHour
-    // Period follows hourOfDay, with 0 before noon and 1 from 12 onward.
-    time.period = if (hourOfDay < 12) 0 else 1
-    time.hour = hourOfDay
-    // Minutes wrap, so 75 becomes 15 without carrying into the hour.
-    time.minute = minute % 60
+    // 24-hour clock; minutes wrap, so 75 becomes 15 without carrying into the hour.
+    val materialTimePicker = MaterialTimePicker.Builder()
+        .setTimeFormat(TimeFormat.CLOCK_24H)
+        .setHour(hourOfDay)
+        .setMinute(minute % 60)
+        .setInputMode(MaterialTimePicker.INPUT_MODE_CLOCK)
+        .setTitleText(title)
+        .build()
 
-    val materialTimePicker = MaterialTimePicker()
-    val bundle = Bundle()
-    bundle.putParcelable("TIME_PICKER_TIME_MODEL", time)
-    bundle.putInt("TIME_PICKER_INPUT_MODE", 0)
-    // The title resource id is zero, so the title comes from the text given below.
-    bundle.putInt("TIME_PICKER_TITLE_RES", 0)
-    bundle.putCharSequence("TIME_PICKER_TITLE_TEXT", title)
-    bundle.putInt("TIME_PICKER_POSITIVE_BUTTON_TEXT_RES", 0)
-    bundle.putInt("TIME_PICKER_NEGATIVE_BUTTON_TEXT_RES", 0)
-    bundle.putInt("TIME_PICKER_OVERRIDE_THEME_RES_ID", 0)
-    materialTimePicker.arguments = bundle
-
-    materialTimePicker.u(supportFragmentManager, "picker")
+    materialTimePicker.show(supportFragmentManager, "picker")
 
     return materialTimePicker
 }
