@@ -1,19 +1,19 @@
 package kotlin.jvm.internal;
 
-public abstract class o_2 extends q_2 implements ex.j_2 {
+public abstract class o_2 extends q_2 implements kotlin.reflect.KMutableProperty1 {
     public o_2(Object receiver, Class ownerClass, String name, String signature, int flags) {
         super(receiver, ownerClass, name, signature, flags);
     }
 
     @Override
-    public final ex.c_2 computeReflected() {
-        return b0_2.b(this);
+    public final kotlin.reflect.KCallable computeReflected() {
+        return Reflection.mutableProperty1(this);
     }
 
     @Override
-    public final ex.n_2.a_2 getGetter() {
-        // getReflected() must yield an ex.j_2, or this cast throws ClassCastException.
-        return ((ex.j_2) getReflected()).getGetter();
+    public final kotlin.reflect.KProperty1.Getter getGetter() {
+        // getReflected() must yield an kotlin.reflect.KMutableProperty1, or this cast throws ClassCastException.
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getGetter();
     }
 
     @Override
@@ -24,7 +24,7 @@ public abstract class o_2 extends q_2 implements ex.j_2 {
     }
 
     @Override
-    public final ex.j_2.a_2 getSetter() {
-        return ((ex.j_2) getReflected()).getSetter();
+    public final kotlin.reflect.KMutableProperty1.Setter getSetter() {
+        return ((kotlin.reflect.KMutableProperty1) getReflected()).getSetter();
     }
 }

@@ -1,10 +1,10 @@
 package kotlin.jvm.internal;
 
 public final class p_2 extends o_2 {
-    public p_2(ex.d_2 kClass, String name, String signature) {
-        // kClass must also be a c_2, whose d() gives the owner class; since it is declared ex.d_2,
+    public p_2(kotlin.reflect.KClass kClass, String name, String signature) {
+        // kClass must also be a ClassBasedDeclarationContainer, whose getJClass() gives the owner class; since it is declared kotlin.reflect.KClass,
         // a non-null argument always gives flags 0.
-        super(b_2.NO_RECEIVER, ((c_2) kClass).d(), name, signature, !(kClass instanceof ex.d_2) ? 1 : 0);
+        super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) kClass).getJClass(), name, signature, !(kClass instanceof kotlin.reflect.KClass) ? 1 : 0);
     }
 
     @Override
@@ -14,6 +14,6 @@ public final class p_2 extends o_2 {
     }
 
     public p_2(Class ownerClass, String name, String signature, int flags) {
-        super(b_2.NO_RECEIVER, ownerClass, name, signature, flags);
+        super(CallableReference.NO_RECEIVER, ownerClass, name, signature, flags);
     }
 }

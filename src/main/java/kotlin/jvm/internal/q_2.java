@@ -1,9 +1,9 @@
 package kotlin.jvm.internal;
 
 /**
- * Adds no state of its own; each constructor only forwards to the matching w_2 one.
+ * Adds no state of its own; each constructor only forwards to the matching PropertyReference one.
  */
-public abstract class q_2 extends w_2 implements ex.h_2 {
+public abstract class q_2 extends PropertyReference implements kotlin.reflect.KMutableProperty {
     public q_2() {
     }
 

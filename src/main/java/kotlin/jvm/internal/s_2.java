@@ -1,19 +1,19 @@
 package kotlin.jvm.internal;
 
-public abstract class s_2 extends w_2 implements ex.m_2 {
+public abstract class s_2 extends PropertyReference implements kotlin.reflect.KProperty0 {
     public s_2(Object receiver, Class ownerClass, String name, String signature, int flags) {
         super(receiver, ownerClass, name, signature, flags);
     }
 
     @Override
-    public final ex.c_2 computeReflected() {
-        return b0_2.a.g(this);
+    public final kotlin.reflect.KCallable computeReflected() {
+        return Reflection.property0(this);
     }
 
     @Override
-    public final ex.m_2.a_2 getGetter() {
-        // getReflected() must yield an ex.m_2, or this cast throws ClassCastException.
-        return ((ex.m_2) getReflected()).getGetter();
+    public final kotlin.reflect.KProperty0.Getter getGetter() {
+        // getReflected() must yield an kotlin.reflect.KProperty0, or this cast throws ClassCastException.
+        return ((kotlin.reflect.KProperty0) getReflected()).getGetter();
     }
 
     @Override

@@ -1,19 +1,19 @@
 package kotlin.jvm.internal;
 
-public abstract class u_2 extends w_2 implements ex.n_2 {
+public abstract class u_2 extends PropertyReference implements kotlin.reflect.KProperty1 {
     public u_2(Object receiver, Class ownerClass, String name, String signature, int flags) {
         super(receiver, ownerClass, name, signature, flags);
     }
 
     @Override
-    public final ex.c_2 computeReflected() {
-        return b0_2.c(this);
+    public final kotlin.reflect.KCallable computeReflected() {
+        return Reflection.property1(this);
     }
 
     @Override
-    public final ex.n_2.a_2 getGetter() {
-        // getReflected() must yield an ex.n_2, or this cast throws ClassCastException.
-        return ((ex.n_2) getReflected()).getGetter();
+    public final kotlin.reflect.KProperty1.Getter getGetter() {
+        // getReflected() must yield an kotlin.reflect.KProperty1, or this cast throws ClassCastException.
+        return ((kotlin.reflect.KProperty1) getReflected()).getGetter();
     }
 
     @Override

@@ -1,10 +1,10 @@
 package kotlin.jvm.internal;
 
 public class v_2 extends u_2 {
-    public v_2(ex.f kProperty1Ref, String propertyName, String signature) {
-        // The argument must also be a c_2, whose d() supplies the owner class; an ex.d_2 argument
+    public v_2(kotlin.reflect.KDeclarationContainer kProperty1Ref, String propertyName, String signature) {
+        // The argument must also be a ClassBasedDeclarationContainer, whose getJClass() supplies the owner class; an kotlin.reflect.KClass argument
         // gives flags 0.
-        super(b_2.NO_RECEIVER, ((c_2) kProperty1Ref).d(), propertyName, signature, !(kProperty1Ref instanceof ex.d_2) ? 1 : 0);
+        super(CallableReference.NO_RECEIVER, ((ClassBasedDeclarationContainer) kProperty1Ref).getJClass(), propertyName, signature, !(kProperty1Ref instanceof kotlin.reflect.KClass) ? 1 : 0);
     }
 
     @Override
@@ -14,6 +14,6 @@ public class v_2 extends u_2 {
 
     public v_2(Class owner, String propertyName, String signature) {
         // Flags are always 0 for this form.
-        super(b_2.NO_RECEIVER, owner, propertyName, signature, 0);
+        super(CallableReference.NO_RECEIVER, owner, propertyName, signature, 0);
     }
 }
