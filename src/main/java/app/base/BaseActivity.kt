@@ -252,7 +252,7 @@ abstract class BaseActivity : AppCompatActivity() {
             // first toggles the dialog and second is its label; an empty label falls back to the
             // default loading text.
             if (it.first) {
-                val title: TextView = loadingView.findViewById<AppCompatTextView>(R.id.textLoading)
+                val title: TextView = loadingView.findViewById<AppCompatTextView>(R.id.textLoading)!!
                 title.text =
                     it.second.ifEmpty { getString(R.string.String_Loading) }
                 loadingDialog.show()
@@ -317,7 +317,7 @@ abstract class BaseActivity : AppCompatActivity() {
             if (it) {
                 Toast.makeText(this, R.string.Toast_Error, Toast.LENGTH_SHORT).show()
                 lifecycleScope.launch {
-                    getMainViewModel()?.clearUserData()
+                    clearUserData()
                 }
             }
         }

@@ -48,7 +48,7 @@ abstract class BaseFragment : Fragment() {
 
         // Observed with the fragment as owner, so it lasts across view recreation and reuses the
         // one inflated loadingView. A null view model means no loading dialog at all.
-        getViewModel()?.loadingState?.observe(this, ListenerAdapter(2, LoadingObserver(loadingView, this)))
+        getViewModel()?.loadingState?.observe(this, ListenerAdapter(2, LoadingObserver(loadingView, this) as (Any) -> Any))
 
     }
 
@@ -67,7 +67,7 @@ abstract class BaseFragment : Fragment() {
     ) : (Pair<Boolean, CharSequence>) -> Unit {
         override fun invoke(it: Pair<Boolean, CharSequence>) {
             if (it.first) {
-                view.findViewById<AppCompatTextView>(R.id.textLoading).text =
+                view.findViewById<AppCompatTextView>(R.id.textLoading)!!.text =
                     it.second.ifEmpty { fragment.getString(R.string.String_Loading) }
 
                 // Show and dismiss are skipped while the fragment is not added; the label text is

@@ -11,7 +11,7 @@ import androidx.annotation.ColorRes
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ChatFactory4
-import app.resources.color
+import app.util.color
 import app.util.tintList
 import androidx.viewbinding.ViewBindings
 import id.co.velrotro.app.R

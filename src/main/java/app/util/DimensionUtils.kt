@@ -57,3 +57,6 @@ fun Context.dpToPx(dp: Int): Int = DimensionUtils.dpToPx(this, dp)
 
 /** The colour state list of the colour resource [colorRes]. */
 fun Context.tintList(@ColorRes colorRes: Int): ColorStateList = requireNotNull(ContextCompat.getColorStateList(this, colorRes))
+
+/** The colour of the colour resource [colorRes] in this context's theme. */
+fun Context.color(@ColorRes colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
