@@ -1,0 +1,40 @@
+package com.google.android.gms.internal.measurement
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/** The app's small helpers under a shrunk name: subscriptions, the soft keyboard, mime types. */
+object c2_2 {
+
+    /** Adds [disposable] to [composite], so it ends with it; returns the disposable. */
+    @JvmStatic
+    fun g(disposable: Disposable, composite: CompositeDisposable): Disposable =
+        disposable.also { composite.add(it) }
+
+    /** Hides the soft keyboard that [view] may have opened. */
+    @JvmStatic
+    fun z(activity: Activity, view: View) {
+        val input = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        input.hideSoftInputFromWindow(view.windowToken, 0)
+    }
+
+    /** Focuses [view] and opens the soft keyboard for it. */
+    @JvmStatic
+    fun O(activity: Activity, view: View) {
+        view.requestFocus()
+        val input = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        input.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+
+    /** True for an image mime type, such as image/jpeg. */
+    @JvmStatic
+    fun B(mimeType: String?): Boolean = mimeType?.startsWith("image/") == true
+
+    /** True for a video mime type, such as video/mp4. */
+    @JvmStatic
+    fun D(mimeType: String?): Boolean = mimeType?.startsWith("video/") == true
+}
