@@ -63,7 +63,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val analytics: InAppUpdateTracker by inject()
     private val mqttClient: MqttClient by inject()
     private lateinit var loadingDialog: AlertDialog
-    private var networkDialog: AlertDialog2? = null
+    var networkDialog: AlertDialog2? = null
 
     /**
      * Built on first use and then reused, so repeated network errors show the same dialog instead
@@ -101,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Falls back to 22000, which applyTheme maps to LightTheme, when there is no view model or it
      * yields null.
      */
-    protected open fun getThemeMode(): Int {
+    open fun getThemeMode(): Int {
         return this.getMainViewModel()?.getUserId() ?: 22000
     }
 

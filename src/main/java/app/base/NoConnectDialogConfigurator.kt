@@ -1,19 +1,19 @@
 package app.base
 
 import id.co.velrotro.app.R
-import id.co.velrotro.app.widget.AppDialog
+import app.selection.AlertDialog2
 
 internal class NoConnectDialogConfigurator(val owner: BaseFragment) : Function1<Any?, Unit> {
     /**
-     * The argument must be AppDialog.DialogParams, or the cast throws. The button passes the
-     * dialog to owner.onNetworkDialogOkClick.
+     * The argument must be AlertDialog2.DialogParams, or the cast throws. The button passes the
+     * dialog to owner.onDialogCreated.
      */
     override fun invoke(it: Any?) {
-        val params = it as AppDialog.DialogParams
+        val params = it as AlertDialog2.DialogParams
         val baseFragment = this.owner
 
-        params.content = baseFragment.getString(R.string.AlertsContent_NoConnect)
-        params.buttonText = baseFragment.getString(R.string.AlertsBtn_Ok)
-        params.onButtonClick = NetworkDialogOkFunction2(baseFragment)
+        params.message = baseFragment.getString(R.string.AlertsContent_NoConnect)
+        params.positiveText = baseFragment.getString(R.string.AlertsBtn_Ok)
+        params.onPositive = NetworkDialogOkFunction2(baseFragment)
     }
 }

@@ -1,19 +1,19 @@
 package app.base
 
 import id.co.velrotro.app.R
-import id.co.velrotro.app.widget.AppDialog
+import app.selection.AlertDialog2
 
 internal class UpdateDialogConfigurator(val host: BaseActivity) : Function1<Any?, Unit> {
     /**
-     * The argument must be AppDialog.DialogParams, or the cast throws. The button opens the Play
+     * The argument must be AlertDialog2.DialogParams, or the cast throws. The button opens the Play
      * Store through DismissDialogAction.
      */
     override fun invoke(it: Any?) {
-        val params = it as AppDialog.DialogParams
+        val params = it as AlertDialog2.DialogParams
         val baseActivity = this.host
 
-        params.content = baseActivity.getString(R.string.AlertsContent_UpdateNotAvailable)
-        params.buttonText = baseActivity.getString(R.string.AlertsBtn_GoPlayStore)
-        params.onButtonClick = DismissDialogAction(baseActivity)
+        params.message = baseActivity.getString(R.string.AlertsContent_UpdateNotAvailable)
+        params.positiveText = baseActivity.getString(R.string.AlertsBtn_GoPlayStore)
+        params.onPositive = DismissDialogAction(baseActivity)
     }
 }
