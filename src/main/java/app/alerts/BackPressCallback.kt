@@ -10,9 +10,9 @@ class BackPressCallback(
 
     override fun invoke(callback: OnBackPressedCallback) {
         callback.isEnabled = fragment.lifecycle.currentState == Lifecycle.State.RESUMED &&
-                (fragment.binding.thirdView as WebView).canGoBack()
+                fragment.binding.webView.canGoBack()
         if (callback.isEnabled) {
-            (fragment.binding.thirdView as WebView).goBack()
+            fragment.binding.webView.goBack()
         } else {
             fragment.activity?.onBackPressedDispatcher?.onBackPressed()
         }

@@ -51,14 +51,14 @@ class JsCallbackRunnable(
                     // always receives a single reply.
                     if (result.isSuccess) {
                         val javascript = "$callbackFunction({\"success\":true})"
-                        fragment.binding.viewD.evaluateJavascript(javascript, null)
+                        fragment.binding.webView.evaluateJavascript(javascript, null)
                     }
 
                     val error = result.exceptionOrNull()
                     if (error != null) {
                         if (error !is IgnoreException) Logger2.forest.e(error)
                         val javascript = "$callbackFunction({\"success\":false})"
-                        fragment.binding.viewD.evaluateJavascript(javascript, null)
+                        fragment.binding.webView.evaluateJavascript(javascript, null)
                     }
                 }
             }
@@ -88,12 +88,12 @@ class JsCallbackRunnable(
                                                     Logger2.forest.e(throwable)
                                                 }
                                                 val javascript = "$callbackFunction({\"success\":false})"
-                                                fragment.binding.viewD.evaluateJavascript(
+                                                fragment.binding.webView.evaluateJavascript(
                                                         javascript, null)
                                             },
                                             {
                                                 val javascript = "$callbackFunction({\"success\":true})"
-                                                fragment.binding.viewD.evaluateJavascript(
+                                                fragment.binding.webView.evaluateJavascript(
                                                         javascript, null)
                                             },
                                     )

@@ -26,7 +26,7 @@ import androidx.viewbinding.ViewBindings
 import app.action.setHiddenOrInvisible
 import app.action.show
 import app.base.BaseFragment
-import app.binding.GroupRowBinding
+import app.binding.FragmentWebBinding
 import app.callback.CallbackDispatcher
 import app.callback.CallbackDispatcher4
 import app.callback.DispatchListener
@@ -79,7 +79,7 @@ open class WebViewFragment : BaseFragment() {
     val items: SessionStore
         get() = serviceLazy
 
-    lateinit var binding: GroupRowBinding
+    lateinit var binding: FragmentWebBinding
 
     open val params: WebParams
         get() = paramsLazy
@@ -142,16 +142,15 @@ open class WebViewFragment : BaseFragment() {
                             loadingId,
                         )
                         if (webView != null) {
-                            binding = GroupRowBinding(
+                            binding = FragmentWebBinding(
                                 root as ConstraintLayout,
                                 loading,
                                 reload,
                                 error,
                                 toolbar,
                                 webView,
-                                0,
                             )
-                            return binding.contentLayout
+                            return binding.root
                         }
                     }
                 }
@@ -170,7 +169,7 @@ open class WebViewFragment : BaseFragment() {
         // onResume runs after onViewCreated, so currentUrl is already set. The load only happens
         // while the WebView has no URL, so returning to the fragment keeps the current page
         // instead of reloading it.
-        if (binding.viewD.url == null) {
+        if (binding.webView.url == null) {
             loadUrl2(currentUrl)
         }
     }
@@ -182,12 +181,12 @@ open class WebViewFragment : BaseFragment() {
         currentUrl = params.url
         Logger2.forest.v("initData: param.url= " + params.url)
 
-        binding.viewC.apply {
+        binding.toolbar.apply {
             isVisible = params.showToolbar
             setNavigationOnClickListener(ClickListener(22, this@WebViewFragment))
             setOnMenuItemClickListener(CallbackDispatcher(29, this@WebViewFragment))
         }
-        val settings = binding.viewD.settings
+        val settings = binding.webView.settings
         settings.domStorageEnabled = true
         settings.javaScriptEnabled = true
         settings.setSupportZoom(true)
@@ -200,13 +199,13 @@ open class WebViewFragment : BaseFragment() {
         // inside the app.
         settings.userAgentString = "$defaultUserAgent ExampleApp/2.57.0"
 
-        binding.viewD.webChromeClient = GeolocationChromeClient(this@WebViewFragment)
-        binding.viewD.webViewClient = WebPageClient(this@WebViewFragment)
+        binding.webView.webChromeClient = GeolocationChromeClient(this@WebViewFragment)
+        binding.webView.webViewClient = WebPageClient(this@WebViewFragment)
         // Methods marked @JavascriptInterface are called on a WebView background thread. That is
         // why each bridge method posts its work to the UI thread.
-        binding.viewD.addJavascriptInterface(JsBridge(), "VelrotroApp")
+        binding.webView.addJavascriptInterface(JsBridge(), "VelrotroApp")
 
-        binding.view.setOnClickListener(SwitchClickListener(24, this))
+        binding.layoutReload.setOnClickListener(SwitchClickListener(24, this))
     }
 
 
@@ -250,15 +249,15 @@ open class WebViewFragment : BaseFragment() {
      * instead. A non-empty URL becomes currentUrl before it is loaded.
      */
     open fun loadUrl2(url: String?) {
-        binding.viewD.setHiddenOrInvisible(false)
-        binding.view.setHiddenOrInvisible(false)
-        binding.groupView.show()
+        binding.webView.setHiddenOrInvisible(false)
+        binding.layoutReload.setHiddenOrInvisible(false)
+        binding.layoutLoading.show()
         if (url.isNullOrEmpty()) {
             pendingLoad = true
             lifecycleScope.launch { DelayToShow(this@WebViewFragment) }
         } else {
             currentUrl = url
-            binding.viewD.loadUrl(url)
+            binding.webView.loadUrl(url)
         }
     }
 
@@ -271,7 +270,7 @@ open class WebViewFragment : BaseFragment() {
             val error = runCatching {
                 // Prefers the URL the WebView is actually showing. currentUrl is only used before
                 // the first page reports one.
-                val url = binding.viewD.url ?: currentUrl
+                val url = binding.webView.url ?: currentUrl
                 viewModel.checkAllowed(url, functionName)
             }.exceptionOrNull()
             if (error != null) {
@@ -289,7 +288,7 @@ open class WebViewFragment : BaseFragment() {
                     }
                 }
                 val javascript = "$callbackFunction(${callback.toJson2()})"
-                binding.viewD.evaluateJavascript(javascript, null)
+                binding.webView.evaluateJavascript(javascript, null)
                 return false
             }
             return true
@@ -365,7 +364,7 @@ open class WebViewFragment : BaseFragment() {
                 val jsonObject = response as JsonObject
                 jsonObject.q(true)
                 val javascript = "$callbackFunction($jsonObject)"
-                fragment.binding.viewD.evaluateJavascript(javascript, null)
+                fragment.binding.webView.evaluateJavascript(javascript, null)
             }
         }
 
@@ -395,13 +394,13 @@ open class WebViewFragment : BaseFragment() {
                     val jsonObject = result.getOrThrow()
                     jsonObject.q(false)
                     val javascript = "$callbackFunction($jsonObject)"
-                    fragment.binding.viewD.evaluateJavascript(javascript, null)
+                    fragment.binding.webView.evaluateJavascript(javascript, null)
                 }
 
                 val resultError = result.exceptionOrNull()
                 if (resultError != null) {
                     val javascript = "$callbackFunction({\"success\":false})"
-                    fragment.binding.viewD.evaluateJavascript(javascript, null)
+                    fragment.binding.webView.evaluateJavascript(javascript, null)
                 }
             }
         }

@@ -44,7 +44,7 @@ class UsedPointPagingSource(
         val key: Int = params.key
         pointRepository.fetchUsedPoint(userId, key)
             .subscribeBy(
-                onError = { Logger2.forest.info(it) },
+                onError = { e: Throwable -> Logger2.forest.info(e) },
                 onSuccess = { usedPoints -> callback.onResult(usedPoints) }
             )
             .addTo(this.disposable)
@@ -66,7 +66,7 @@ class UsedPointPagingSource(
         // The first page is fetched with a null key instead of an item id.
         pointRepository.fetchUsedPoint(userId, null)
             .subscribeBy(
-                onError = { Logger2.forest.info(it) },
+                onError = { e: Throwable -> Logger2.forest.info(e) },
                 onSuccess = { usedPoints -> callback.onResult(usedPoints) }
             )
             .addTo(disposable)

@@ -2,16 +2,14 @@ package id.co.velrotro.app.widget
 
 import android.content.Context
 import android.util.AttributeSet
-import callbacks.DefaultTextCopy
-import callbacks.DefaultTextCut
 import app.selection.UnitSupplier
 import id.co.velrotro.app.R
 
 class MonitoringEditText : androidx.appcompat.widget.AppCompatEditText {
 
-    var onTextCopy: () -> Unit = DefaultTextCopy
+    var onTextCopy: () -> Unit = UnitSupplier
     var onTextPaste: () -> Unit = UnitSupplier
-    var onTextCut: () -> Unit = DefaultTextCut
+    var onTextCut: () -> Unit = UnitSupplier
 
     constructor(context: Context, attrs: AttributeSet?):
             super(context, attrs, R.attr.editTextStyle)

@@ -110,7 +110,7 @@ class SettingProfileItemView: ConstraintLayout {
 
     fun setHint(itemHint: CharSequence?) {
         binding.editContent.hint = itemHint
-        binding.editContent.setVisibleOrGone(itemHint != null && itemHint.isNotEmpty() || binding.editContent.text != null && binding.editContent.text.isNotEmpty())
+        binding.editContent.setVisibleOrGone(itemHint != null && itemHint.isNotEmpty() || binding.editContent.text != null && binding.editContent.text!!.isNotEmpty())
     }
 
     fun setIconRes(iconRes: Int) {
