@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
-import app.binding.RowLayoutBinding
+import app.binding.TabBinding
 import app.binding.TabItemBinding
 import callbacks.DefaultTabClickListener
 import callbacks.FileIndexAction
@@ -19,13 +19,13 @@ import app.chat2.MessageUseCase
 
 class CustomTabView: ConstraintLayout, KoinComponent {
 
-    private val binding: RowLayoutBinding
+    private val binding: TabBinding
     /**
      * Resolved from Koin on first access, which happens inside the constructor at the subscription
      * below.
      */
     private val chatUseCase: MessageUseCase by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koin.get()
+        getKoin().get()
     }
 
     /**
@@ -57,7 +57,7 @@ class CustomTabView: ConstraintLayout, KoinComponent {
         val tabScan = ViewBindings.findChildViewById<CustomTabItemView>(view, R.id.tabScan)
             ?: throw missingView(R.id.tabScan)
 
-        binding = RowLayoutBinding(view as ConstraintLayout, tabChat, tabLifeStyle, tabNews, tabOffice, tabScan)
+        binding = TabBinding(view as ConstraintLayout, tabChat, tabLifeStyle, tabNews, tabOffice, tabScan)
 
         (TabItemBinding.bind(tabChat).textTitleView as AppCompatTextView).text = context.getText(R.string.Tab_Chats)
         // Index mapping: chat 0, lifestyle 1, scan 2, news 3, office 4. selectTab and
