@@ -10,22 +10,22 @@ import androidx.annotation.LayoutRes
 import androidx.appcompat.widget.AppCompatTextView
 import app.base.BaseActivity
 import app.base.BaseFragment
-import aj.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import com.google.android.gms.internal.measurement.c2_2
-import gv.DisposableBag
+import io.reactivex.disposables.CompositeDisposable
 import java.util.concurrent.TimeUnit
 
 /**
  * duration is in milliseconds.
  */
 fun View.throttleClicks(
-  compositeDisposable: DisposableBag,
+  compositeDisposable: CompositeDisposable,
   duration: Long,
   onClickAction: (View) -> Unit
 ) {
   c2_2.g(
-      ViewClicks.clicks(this)
-          .o(duration, TimeUnit.MILLISECONDS)
+      RxView.clicks(this)
+          .throttleFirst(duration, TimeUnit.MILLISECONDS)
           .subscribe { onClickAction(this) },
       compositeDisposable
   )
@@ -37,14 +37,14 @@ fun throttleClicks(
   duration: Long,
   action: (View) -> Unit
 ) {
-  ViewClicks.clicks(viewToSubscribe)
-      .o(duration, TimeUnit.MILLISECONDS)
+  RxView.clicks(viewToSubscribe)
+      .throttleFirst(duration, TimeUnit.MILLISECONDS)
       .subscribe { action(viewToSubscribe) }
       .addToActivityComposite(baseActivity)
 }
 
 fun View.throttleClicksDefault(
-  compositeDisposable: DisposableBag,
+  compositeDisposable: CompositeDisposable,
   onClickAction: (View) -> Unit
 ) {
   // The default window is 1000 ms, the same value the activity and fragment variants use.
@@ -62,8 +62,8 @@ fun View.throttleClicksInFragment(
   baseFragment: BaseFragment,
   action: (View) -> Unit
 ) {
-  ViewClicks.clicks(this)
-      .o(1000L, TimeUnit.MILLISECONDS)
+  RxView.clicks(this)
+      .throttleFirst(1000L, TimeUnit.MILLISECONDS)
       .subscribe { action(this) }
       .addToFragmentComposite(baseFragment)
 }

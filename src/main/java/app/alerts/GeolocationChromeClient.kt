@@ -1,5 +1,7 @@
 package app.alerts
 
+import app.util.DimensionUtils
+
 import android.webkit.GeolocationPermissions
 import android.webkit.WebChromeClient
 import asset.PermissionGroups
@@ -13,7 +15,7 @@ class GeolocationChromeClient(
         callback: GeolocationPermissions.Callback,
     ) {
         super.onGeolocationPermissionsShowPrompt(origin, callback)
-        if (qz.g0_2.n(fragment.requireContext(), *PermissionGroups.LOCATION)) {
+        if (DimensionUtils.hasPermissions(fragment.requireContext(), *PermissionGroups.LOCATION)) {
             callback.invoke(origin, true, false)
         }else{
             fragment.geoPermissionCallbacks = origin to callback

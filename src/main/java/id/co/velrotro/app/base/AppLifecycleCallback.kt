@@ -97,7 +97,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
      * Reading session here resolves the lazy injection while the object is built, and the login
      * flag is captured only once, at that point.
      */
-    private val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn)
+    val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn)
     /**
      * The connection state starts as Disconnected.
      */
