@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.map
 
 // Emits true while the first audio publication is unmuted, false when there is none
 fun Participant.listenMicrophoneEnabled(): Flow<Boolean> =
-    this::audioTracks.flow.flatMapLatest { tracks ->
+    this::audioTrackPublications.flow.flatMapLatest { tracks ->
         val publication = tracks.firstOrNull()?.first
         // flatMapLatest stops following the previous publication's mute state whenever the track
         // list changes.

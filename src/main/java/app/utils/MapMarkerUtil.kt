@@ -4,22 +4,23 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
-import bc.a_2
+import androidx.core.content.ContextCompat
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import id.co.velrotro.app.R
-import rd.d_2
 
 /**
  * 创建地图标记图标
  */
-fun Context.createMarkerIcon(): a_2? {
+fun Context.createMarkerIcon(): BitmapDescriptor? {
     // Returns null when the marker drawable cannot be loaded.
-    val ivMarker = o2.a_2.c_2.b(this, R.drawable.ic_marker)
+    val ivMarker = ContextCompat.getDrawable(this, R.drawable.ic_marker)
     return ivMarker?.run {
         setBounds(0, 0, intrinsicWidth, intrinsicHeight)
         // The bitmap matches the drawable's intrinsic size in pixels.
         Bitmap.createBitmap(intrinsicWidth, intrinsicHeight, Bitmap.Config.ARGB_8888).let { bitmap ->
             draw(Canvas(bitmap))
-            d_2.j(bitmap)
+            BitmapDescriptorFactory.fromBitmap(bitmap)
         }
     }
 }
@@ -28,6 +29,6 @@ fun Context.createMarkerIcon(): a_2? {
  * 获取 drawable 资源的 Uri
  */
 fun Context.markerIconUri(): Uri {
-    // The Uri uses a fixed numeric resource id under this package name.
-    return Uri.parse("android.resource://$packageName/2131231652")
+    // The Uri names the marker drawable by its resource id under this package name.
+    return Uri.parse("android.resource://$packageName/${R.drawable.ic_marker}")
 }

@@ -16,19 +16,10 @@ fun RecyclerView.attachAutoPlayListeners(autoplayManager: AutoPlayManager) {
  * 找到第一个完全可见的item位置,瀑布流用
  */
 fun StaggeredGridLayoutManager.firstVisibleItemPosition(): Int {
-    // The result holds one entry per span, with the scan direction flipped when w is set.
-    val into = IntArray(p)
-    for (i in 0..<p) {
-        q[i].let { span ->
-            into[i] = if (w) {
-                span.e(span.a.size - 1, -1, true, false)
-            } else {
-                span.e(0, span.a.size, true, false)
-            }
-        }
-    }
+    // The result holds one entry per span; the layout's reverse flag sets the scan direction.
+    val into = findFirstCompletelyVisibleItemPositions(null)
 
-    // The smallest value across spans is returned, and there is -1 when p is zero.
+    // The smallest value across spans is returned, and there is -1 when there are no spans.
     return into.minOrNull() ?: -1
 }
 
@@ -36,17 +27,8 @@ fun StaggeredGridLayoutManager.firstVisibleItemPosition(): Int {
  * 找到最后一个完全可见的item位置,瀑布流用
  */
 fun StaggeredGridLayoutManager.lastVisibleItemPosition(): Int {
-    val into = IntArray(p)
-    for (i in 0..<p) {
-        q[i].let { span ->
-            into[i] = if (w) {
-                span.e(0, span.a.size, true, false)
-            } else {
-                span.e(span.a.size - 1, -1, true, false)
-            }
-        }
-    }
+    val into = findLastCompletelyVisibleItemPositions(null)
 
-    // The largest value across spans is returned, and there is -1 when p is zero.
+    // The largest value across spans is returned, and there is -1 when there are no spans.
     return into.maxOrNull() ?: -1
 }

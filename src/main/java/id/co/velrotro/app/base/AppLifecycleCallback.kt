@@ -80,7 +80,7 @@ import startup.StickerErrorHandler
 import startup.SyncErrorHandler
 import startup.TaggedServiceCallable
 import steps.DeferredStep
-import storage.FilePathProvider
+import app.provider.FilePathProvider
 
 /**
  * Observes lifecycle events through the annotated methods and resolves its dependencies from Koin
