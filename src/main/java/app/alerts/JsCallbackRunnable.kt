@@ -39,7 +39,7 @@ class JsCallbackRunnable(
 
                 if (bridge.checkAccess(callbackFunction, "share")) {
                     val result = runCatching {
-                        val data = fromJson(WebDialogContent::class.java, jsonString)
+                        val data = (WebDialogContent::class.java.fromJson(jsonString) as WebDialogContent)
                         val ctx = fragment.requireActivity()
                         // The text and URL are joined with a newline. For example, text "Hello"
                         // and url "u" are shared as "Hello\nu".
@@ -74,7 +74,7 @@ class JsCallbackRunnable(
                 if (bridge.checkAccess(callbackFunction, "copyToClipboard")) {
                     // A missing text field throws at data.text!! before subscribing, so the page
                     // receives no reply in that case.
-                    val data = fromJson(WebTextContent::class.java, jsonString)
+                    val data = (WebTextContent::class.java.fromJson(jsonString) as WebTextContent)
 
                     // observeOn(mainThread) makes both subscriber branches run on the UI thread,
                     // which evaluateJavascript requires.

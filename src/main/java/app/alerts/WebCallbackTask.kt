@@ -28,9 +28,9 @@ class WebCallbackTask(
             0 -> {
                 if (fragment.isAdded) {
                     val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
-                    if (bridge.callJsCallback(callback,"showDescription")){
+                    if (bridge.checkAccess(callback,"showDescription")){
                         kotlin.runCatching {
-                            val o = fromJson(WebShowDescription::class.java, jsonString)
+                            val o = (WebShowDescription::class.java.fromJson(jsonString) as WebShowDescription)
                             val params = ChooseBsdFragment.Params(o.header, o.contents.mapIndexed { index, value ->
                                 ChooseBsdItemVo(index, value.title, value.description)
                             })
@@ -53,9 +53,9 @@ class WebCallbackTask(
             else -> {
                 if (fragment.isAdded) {
                     val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
-                    if (bridge.callJsCallback(callback,"triggerURI")){
+                    if (bridge.checkAccess(callback,"triggerURI")){
                         kotlin.runCatching {
-                            val o = fromJson(WebTriggerUri::class.java, jsonString)
+                            val o = (WebTriggerUri::class.java.fromJson(jsonString) as WebTriggerUri)
                             openUriAction(fragment.requireContext(), ActionUri(o.uri,
                                 o.target.ifEmpty { NotificationOrigin.System.content },
                                 DeepLinkAction.OpenUri.content

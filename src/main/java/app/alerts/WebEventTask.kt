@@ -20,7 +20,7 @@ class WebEventTask(
             0 -> {
                 if (fragment.isAdded) {
                     val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
-                    if (bridge.callJsCallback(callback,"close")){
+                    if (bridge.checkAccess(callback,"close")){
                         (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":true})",CloseCallback(fragment))
                     }
                 }
@@ -28,9 +28,9 @@ class WebEventTask(
             else -> {
                 if (fragment.isAdded) {
                     val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
-                    if (bridge.callJsCallback(callback,"logEvent")){
+                    if (bridge.checkAccess(callback,"logEvent")){
                         kotlin.runCatching {
-                            val o = fromJson(WebLogEvent::class.java, jsonString)
+                            val o = (WebLogEvent::class.java.fromJson(jsonString) as WebLogEvent)
                             fragment.service.tracker.logEvent(o.eventName, o.properties)
                         }.onSuccess {
                             (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":true})",null)

@@ -387,7 +387,7 @@ open class WebViewFragment : BaseFragment() {
                 val result = runCatching {
                     val httpException = throwable as HttpException
                     val errorBody = httpException.response()!!.errorBody()!!
-                    fromJson(JsonObject::class.java, errorBody.string())
+                    (JsonObject::class.java.fromJson(errorBody.string()) as JsonObject)
                 }
 
                 if (result.isSuccess) {

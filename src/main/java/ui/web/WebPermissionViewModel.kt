@@ -6,17 +6,16 @@ import app.chat2.RepositoryHolder
 import app.chat2.UrlCheckUseCase
 import id.co.velrotro.domain.model.exception.NotAllowFunctionException
 import id.co.velrotro.domain.model.exception.NotAllowUrlException
-import oz.o_2
 
-class WebPermissionViewModel(
+class WebPermissionViewModel internal constructor(
     private val userInfoUseCase: ChatInteractor,
-    private val webUseCase: UrlCheckUseCase,
-    private val systemUseCase: RepositoryHolder
+    internal val webUseCase: UrlCheckUseCase,
+    val systemUseCase: RepositoryHolder
 ) : BaseViewModel() {
 
     fun checkAllowed(url: String, function: String) {
         val config = webUseCase.dataRepository.getUrlConfigs()
-            .firstOrNull { o_2.l1(url, it.urlPrefix, false) }
+            .firstOrNull { url.startsWith(it.urlPrefix, false) }
             ?: throw NotAllowUrlException()
 
         if (function !in config.functions) {
@@ -26,7 +25,7 @@ class WebPermissionViewModel(
 
     fun isUrlAllowed(url: String): Boolean =
         webUseCase.dataRepository.getUrlConfigs()
-            .firstOrNull { o_2.l1(url, it.urlPrefix, false) }
+            .firstOrNull { url.startsWith(it.urlPrefix, false) }
             ?.enabled
             ?: true
 }
