@@ -26,7 +26,7 @@ import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import id.co.velrotro.app.page.group.list.GroupMemberListActivity
 import id.co.velrotro.app.page.profile.view.UserProfileActivity
-import hv.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 // Runs the action selected by [type], using [firstArgs] as target and [secondArgs] as its argument.
 class ChatActionConsumer (

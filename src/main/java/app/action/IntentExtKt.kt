@@ -109,11 +109,11 @@ internal fun Context.resolveAttrResourceId(@AttrRes attr: Int, typedValue: Typed
  * Only InApp/OpenUri and System/OpenUri are accepted; any other pair throws
  * UnknownParameterException.
  */
-internal fun Context.openDeepLink(deepLink: DeepLinkAction) {
+internal fun Context.openDeepLink(deepLink: ActionUri) {
   val target = deepLink.target
   val uriString = deepLink.uri
-  val action = deepLink.action
-  if (target == NotificationOrigin.InApp.content && action == ActionUri.OpenUri.content) {
+  val action = deepLink.type
+  if (target == NotificationOrigin.InApp.content && action == DeepLinkAction.OpenUri.content) {
     val uri = Uri.parse(uriString)
     // https links open in the in-app browser, anything else goes to this app's own handlers
     if (uri.scheme == "https") {
@@ -125,7 +125,7 @@ internal fun Context.openDeepLink(deepLink: DeepLinkAction) {
       startActivity(intent)
     }
   } else {
-    if (target != NotificationOrigin.System.content || action != ActionUri.OpenUri.content) {
+    if (target != NotificationOrigin.System.content || action != DeepLinkAction.OpenUri.content) {
       throw UnknownParameterException("unknown: $action/$target")
     }
     startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uriString)))
@@ -135,7 +135,7 @@ internal fun Context.openDeepLink(deepLink: DeepLinkAction) {
 internal fun Context.openAd(ad: Ad) {
   // Any failure, including an unknown target or action, is dropped silently.
   runCatching {
-    openDeepLink(DeepLinkAction(ad.uri, ad.target, ad.action))
+    openDeepLink(ActionUri(ad.uri, ad.target, ad.action))
   }
 }
 
@@ -144,6 +144,6 @@ internal fun Context.openUri(uriString: String) {
   // openDeepLink.
   val target = (if (Uri.parse(uriString).scheme == "https") NotificationOrigin.InApp else NotificationOrigin.System)
       .content
-  val action = ActionUri.OpenUri.content
-  openDeepLink(DeepLinkAction(uriString, target, action))
+  val action = DeepLinkAction.OpenUri.content
+  openDeepLink(ActionUri(uriString, target, action))
 }

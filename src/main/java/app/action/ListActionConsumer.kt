@@ -23,7 +23,7 @@ import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import sharecontact.ContactListAdapter
-import hv.Consumer2
+import io.reactivex.functions.Consumer as Consumer2
 
 // Runs the action selected by [type], using [firstArgs] as target and [secondArgs] as its argument.
 class ListActionConsumer(

@@ -3,7 +3,7 @@ package app.alerts
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.webkit.WebView
-import app.action.openUriAction
+import app.action.openDeepLink
 import app.choose.ChooseBsdFragment
 import app.choose.ChooseBsdItemVo
 import app.log.Logger
@@ -56,7 +56,7 @@ class WebCallbackTask(
                     if (bridge.checkAccess(callback,"triggerURI")){
                         kotlin.runCatching {
                             val o = (WebTriggerUri::class.java.fromJson(jsonString) as WebTriggerUri)
-                            openUriAction(fragment.requireContext(), ActionUri(o.uri,
+                            fragment.requireContext().openDeepLink(ActionUri(o.uri,
                                 o.target.ifEmpty { NotificationOrigin.System.content },
                                 DeepLinkAction.OpenUri.content
                             ))
