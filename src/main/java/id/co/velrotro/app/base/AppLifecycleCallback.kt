@@ -80,7 +80,7 @@ import startup.StickerErrorHandler
 import startup.SyncErrorHandler
 import startup.TaggedServiceCallable
 import steps.DeferredStep
-import storage.FilePathProvider
+import app.provider.FilePathProvider
 
 /**
  * Observes lifecycle events through the annotated methods and resolves its dependencies from Koin
@@ -97,7 +97,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
      * Reading session here resolves the lazy injection while the object is built, and the login
      * flag is captured only once, at that point.
      */
-    private val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn)
+    val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn)
     /**
      * The connection state starts as Disconnected.
      */
