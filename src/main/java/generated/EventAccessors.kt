@@ -4,28 +4,29 @@ import app.playback.PlaybackCallbacks
 
 /**
  * The event call table of each class that takes editor events, gathered from the adapter
- * registries of app.adapters.
+ * registries of app.adapters (each a static `adapters` map). A registry that is not part of the
+ * running build adds nothing.
  */
 object EventAccessors {
+    private val registries = listOf(
+        "AdjustmentPanelAdapters", "AudioCompositionAdapters", "BrushToolPanelAdapters",
+        "CropSettingsAdapters", "EditorActivityAdapters", "FilterOperationAdapters",
+        "ImageFilterViewHolderAdapters", "ObviLixOptionToolPanelAdapters", "OverlaySettingsAdapters",
+        "RoxImageOperationAdapters", "SettingsModelAdapters", "SpriteDurationAdapters",
+        "StateAndOperationAdapters", "TextOptionToolPanelAdapters", "TransformToolPanelAdapters",
+        "UiComponentAdapters", "VideoCompositionPanelAdapters", "VideoTrimAdapters"
+    )
+
     @JvmField
     val accessors: HashMap<Class<*>, PlaybackCallbacks> = HashMap<Class<*>, PlaybackCallbacks>().apply {
-        putAll(app.adapters.AdjustmentPanelAdapters.adapters)
-        putAll(app.adapters.AudioCompositionAdapters.adapters)
-        putAll(app.adapters.BrushToolPanelAdapters.adapters)
-        putAll(app.adapters.CropSettingsAdapters.adapters)
-        putAll(app.adapters.EditorActivityAdapters.adapters)
-        putAll(app.adapters.FilterOperationAdapters.adapters)
-        putAll(app.adapters.ImageFilterViewHolderAdapters.adapters)
-        putAll(app.adapters.ObviLixOptionToolPanelAdapters.adapters)
-        putAll(app.adapters.OverlaySettingsAdapters.adapters)
-        putAll(app.adapters.RoxImageOperationAdapters.adapters)
-        putAll(app.adapters.SettingsModelAdapters.adapters)
-        putAll(app.adapters.SpriteDurationAdapters.adapters)
-        putAll(app.adapters.StateAndOperationAdapters.adapters)
-        putAll(app.adapters.TextOptionToolPanelAdapters.adapters)
-        putAll(app.adapters.TransformToolPanelAdapters.adapters)
-        putAll(app.adapters.UiComponentAdapters.adapters)
-        putAll(app.adapters.VideoCompositionPanelAdapters.adapters)
-        putAll(app.adapters.VideoTrimAdapters.adapters)
+        for (name in registries) {
+            val registry = try {
+                Class.forName("app.adapters.$name")
+            } catch (e: ClassNotFoundException) {
+                continue
+            }
+            @Suppress("UNCHECKED_CAST")
+            putAll(registry.getField("adapters").get(null) as Map<Class<*>, PlaybackCallbacks>)
+        }
     }
 }

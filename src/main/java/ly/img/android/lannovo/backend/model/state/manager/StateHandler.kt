@@ -11,7 +11,7 @@ import kotlin.reflect.KClass
 
 /**
  * Holds every state of one editor session, keyed by class name, and routes their events to the
- * objects registered for them. The states of [settingsList] are copied in; any other state is
+ * objects registered for them. The states of [settingsList] are taken over; any other state is
  * created on first request.
  */
 class StateHandler(context: Context, val product: Product, settingsList: SettingsList) {
@@ -38,7 +38,7 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     init {
         for (settings in settingsList.getSettings()) {
-            a[m(settings.javaClass)] = settings.clone() as Settings<*>
+            a[m(settings.javaClass)] = settings
         }
         a.values.forEach { it.attachStateHandler(this) }
         a.values.forEach { (it as? Settings<*>)?.updateLocks() }
@@ -80,7 +80,7 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     fun dispatch(event: String, async: Boolean) = dispatcher.dispatch(event, async)
 
-    /** The settings list of the session's current settings, copies that the caller may keep. */
+    /** A settings list of the session's current settings, to be parcelled into a result or saved state. */
     val fileIndex: SettingsList
         get() = createSettingsListDump()
 
@@ -88,7 +88,7 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
         synchronized(a) {
             a.values.filterIsInstance<Settings<*>>()
                 .filter { it.shouldPersist() && it.isExportable() }
-                .forEach { list.put(it.clone() as Settings<*>) }
+                .forEach { list.put(it) }
         }
     }
 
