@@ -18,7 +18,7 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     class StateHandlerNotFoundException(message: String) : Exception(message)
 
-    val context: Context = context.applicationContext ?: context
+    val context: Context = context
 
     /** The states by class name. */
     val a = HashMap<String, StateObservable<*>>()
