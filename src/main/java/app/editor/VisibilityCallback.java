@@ -53,7 +53,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
           // INVISIBLE keeps the view's space in the layout, unlike GONE in the cancel button
           // cases.
           menuQuickOptionView.setVisibility(
-              stateHandler.o() == menuToolPanel ? View.VISIBLE : View.INVISIBLE);
+              stateHandler.getCurrentItem().toolPanel == menuToolPanel ? View.VISIBLE : View.INVISIBLE);
         }
       }
       break;
@@ -66,7 +66,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
         View view = obviLixOptionToolPanel.c;
         if (view != null) {
           view.setVisibility(
-              stateHandler.o() == obviLixOptionToolPanel ? View.VISIBLE : View.INVISIBLE);
+              stateHandler.getCurrentItem().toolPanel == obviLixOptionToolPanel ? View.VISIBLE : View.INVISIBLE);
         }
       }
       break;
@@ -75,7 +75,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
         final VisibilityCallback cancelButtonCallback = CancelButtonAdapter.visibilityCallback;
         final CancelButton cancelButton = (CancelButton) owner;
         final UiStateMenu stateHandler = cancelButton.F;
-        final AbstractToolPanel current = stateHandler != null ? stateHandler.o() : null;
+        final AbstractToolPanel current = stateHandler != null ? stateHandler.getCurrentItem().toolPanel : null;
         // With no current panel, or one not attached, the button keeps whatever visibility it had.
         if (current != null && current.isAttached()) {
 
@@ -96,11 +96,11 @@ public final class VisibilityCallback implements StateManager.StateCallback {
         final VisibilityCallback targetCallback = CancelButtonTargetAdapter.visibilityCallback;
         final CancelButtonTarget cancelButton = (CancelButtonTarget) owner;
         final UiStateMenu stateHandler = cancelButton.uiStateMenu;
-        final AbstractToolPanel current = stateHandler != null ? stateHandler.o() : null;
+        final AbstractToolPanel current = stateHandler != null ? stateHandler.getCurrentItem().toolPanel : null;
         if (current != null && current.isAttached()) {
           final boolean showState =
               current.isCancelable()
-                  || cancelButton.uiStateMenu.m().b().equals(cancelButton.uiStateMenu.p());
+                  || cancelButton.uiStateMenu.getCurrentItem().b().equals(cancelButton.uiStateMenu.getCurrentToolId());
           cancelButton.setVisibility(
               showState ? View.VISIBLE : View.GONE
           );

@@ -169,7 +169,7 @@ class StateEventHandler(@JvmField val kind: Int) :
                 if (manager.hasState("UiStateMenu.TOOL_STACK_CHANGED")) {
                     val menu = manager.getState(UiStateMenu::class.java)
                     // C is replaced only when the tool stack changed.
-                    state.C = menu.m().b()
+                    state.C = menu.currentItem.b()
                 }
             }
             26 -> {

@@ -161,10 +161,10 @@ open class EditorActivity : EditorActivityBase() {
             // Try to execute the onBackClick of the menu
             if (menuState.currentItem.id == menuState.currentToolId) {
                 menuState.close()
-            } else if (menuState.cancelable.isCancelable) {
-                menuState.notifyChange("UiStateMenu.CANCEL_CLICKED", false)
+            } else if (menuState.currentItem.toolPanel.isCancelable()) {
+                menuState.dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
             } else {
-                menuState.notifyChange("UiStateMenu.ACCEPT_CLICKED", false)
+                menuState.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
             }
         }
     }
@@ -277,7 +277,7 @@ open class EditorActivity : EditorActivityBase() {
         // menuItemIndex starts at NO_VALUE (0), so the first call opens the first item. Past the
         // end, getOrNull yields null and the index stops advancing.
         menuItems.value.getOrNull(menuItemIndex)?.let {
-            menuState.setTool(it)
+            menuState.openTool(it)
             menuItemIndex++
         }
     }

@@ -131,7 +131,7 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
 
   override fun onItemClick(item: AdapterItem) {
     (item as MenuItem2?)?.let {
-      menuState.selectItem(it.tool)
+      menuState.openTool(it.tool)
     }
   }
 

@@ -50,7 +50,7 @@ class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : h_2.g_2 {
         compositionSettings.a("VideoCompositionSettings.VIDEO_LIST_CHANGED", false)
         id.co.velrotro.app.R()
       }
-      trimPanel.d.a("UiStateMenu.ACCEPT_CLICKED", false)
+      trimPanel.d.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
     }
   }
 }

@@ -21,14 +21,14 @@ class d_2(private val a: Int) : a10.e_2.a_2 {
                 val uiStateMenu = stateObservable.d(UiStateMenu::class.java)
                 // Brush state is saved only when the menu's current class is the brush panel or
                 // its colour option panel.
-                if (uiStateMenu.m().d === brushToolPanel::class.java || uiStateMenu.m().d === ColorOptionBrushToolPanel::class.java) {
+                if (uiStateMenu.currentItem.d === brushToolPanel::class.java || uiStateMenu.currentItem.d === ColorOptionBrushToolPanel::class.java) {
                     brushToolPanel.saveLocalState()
                 }
             }
             1 -> {
                 val textOptionToolPanel = state as TextOptionToolPanel
                 val uiStateMenu = stateObservable.d(UiStateMenu::class.java)
-                if (uiStateMenu.m().d == textOptionToolPanel.javaClass) {
+                if (uiStateMenu.currentItem.d == textOptionToolPanel.javaClass) {
                     textOptionToolPanel.saveLocalState()
                 }
             }

@@ -19,7 +19,7 @@ class e1_2(
         a.forEach(b.c::H)
 
         // Trigger ACCEPT_CLICKED.
-        b.b.a("UiStateMenu.ACCEPT_CLICKED", false)
+        b.b.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
     }
 
 }

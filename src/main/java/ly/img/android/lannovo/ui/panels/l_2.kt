@@ -71,7 +71,7 @@ class l_2 constructor(private val a: Int) : a10.d_2.a_2 {
                     videoCompositionToolPanel.G?.cancel()
                     // The view is shown when this panel is what menu.o() returns. Otherwise the
                     // exit animation plays.
-                    val animator: Animator = if (menu.o() == videoCompositionToolPanel) {
+                    val animator: Animator = if (menu.currentItem.toolPanel == videoCompositionToolPanel) {
                         videoCompositionToolPanel.createShowAnimator(videoCompositionToolPanel.toolView)
                     } else {
                         videoCompositionToolPanel.createExitAnimator(videoCompositionToolPanel.toolView)

@@ -169,7 +169,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
         is VideoItem -> {
           // Cell was clicked, we open the trimming option in the menu and select the clicked item
           videoState.z(item.video)
-          menuState.I("imgly_tool_composition_trim")
+          menuState.openTool("imgly_tool_composition_trim")
         }
       }
     }
@@ -186,7 +186,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
       if (stateHandler.hasFeature(ly.img.android.Feature.VIDEO_LIBRARY)) {
         val library = stateHandler.getStateModel(UiConfigVideoLibrary::class)
         if ((library.O.g(library, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList).size > 0) {
-          stateHandler.getStateModel(UiStateMenu::class).I("imgly_tool_video_library")
+          stateHandler.getStateModel(UiStateMenu::class).openTool("imgly_tool_video_library")
           return true
         }
       }

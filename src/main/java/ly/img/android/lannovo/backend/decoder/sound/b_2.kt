@@ -201,7 +201,7 @@ class b_2 (@JvmField val a: Int): PlaybackCallbacks.PlaybackCallback {
                     // its current value.
                     if (!flag) {
                         val menuState = events.getState(UiStateMenu::class.java)
-                        val tool = menuState.m()
+                        val tool = menuState.currentItem
                         uiState.C = tool.b()
                     }
                 }
