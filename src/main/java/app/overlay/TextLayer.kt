@@ -104,7 +104,7 @@ class TextLayer(
         },
         resetValue = {
             forceRedraw = false
-            loadState.value.n()
+            loadState.value.getImageSize()
         },
     )
     private val layerState by layerStateLazy
@@ -769,7 +769,7 @@ class TextLayer(
 
                 val byteArray = fithRect.w()
                 settings.l0.h(settings, TextLayerSettings.n0[1], byteArray)
-                settings.a("TextLayerSettings.BOUNDING_BOX", false)
+                settings.dispatchEvent("TextLayerSettings.BOUNDING_BOX", false)
                 settings.a("TextLayerSettings.SpriteLayer.PLACEMENT_INVALID", false)
                 transformedInfo.recycle()
 
@@ -944,7 +944,7 @@ class TextLayer(
         val byteArray = measuredRect.w()
 
         settings.l0.h(settings, TextLayerSettings.n0[1], byteArray)
-        settings.a("TextLayerSettings.BOUNDING_BOX", false)
+        settings.dispatchEvent("TextLayerSettings.BOUNDING_BOX", false)
         settings.a("TextLayerSettings.SpriteLayer.PLACEMENT_INVALID", false)
 
         own.recycle()

@@ -95,6 +95,12 @@ class ImageSize : Parcelable {
         dest.writeSerializable(config)
     }
 
+    /** True when either side is zero or less. */
+    fun isEmpty(): Boolean = width <= 0 || height <= 0
+
+    /** Width divided by height of the upright size. */
+    fun getAspect(): Double = width.toDouble() / height
+
     /**
      * Equality and hashCode use only width, height and config; realWidth, realHeight and rotation
      * are ignored, so a rotated size can equal an unrotated one.

@@ -238,7 +238,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
     if (this.isFinishing()) {
       val editorPreview = this.getPreview()
       if (editorPreview != null) {
-        editorPreview.showState.a("EditorShowState.SHUTDOWN", false)
+        editorPreview.showState.dispatchEvent("EditorShowState.SHUTDOWN", false)
       }
 
       val cache = HttpResponseCache.getInstalled()
@@ -263,7 +263,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
     val editorPreview = this.getPreview()
     if (editorPreview != null) {
       val showState = editorPreview.showState
-      showState.a("EditorShowState.PAUSE", false)
+      showState.dispatchEvent("EditorShowState.PAUSE", false)
       showState.Q = false
     }
   }
@@ -274,7 +274,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
     val editorPreview = this.getPreview()
     if (editorPreview != null) {
       val showState = editorPreview.showState
-      showState.a("EditorShowState.RESUME", false)
+      showState.dispatchEvent("EditorShowState.RESUME", false)
       showState.Q = true
     }
   }

@@ -157,7 +157,7 @@ class EditorEventDispatcher(val dispatchId: Int) :
                 // that is already 0 produces no event.
                 if (videoState.I != 0L) {
                     videoState.I = 0L
-                    videoState.a("VideoState.PRESENTATION_TIME", false)
+                    videoState.dispatchEvent("VideoState.PRESENTATION_TIME", false)
                 }
             }
 

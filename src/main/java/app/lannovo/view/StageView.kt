@@ -204,10 +204,10 @@ open class StageView @JvmOverloads constructor(
             val showState = showState
             if (!showState.I) {
                 showState.I = true
-                showState.a("EditorShowState.PREVIEW_IS_READY", false)
+                showState.dispatchEvent("EditorShowState.PREVIEW_IS_READY", false)
             }
 
-            showState.a("EditorShowState.PREVIEW_RENDERED", false)
+            showState.dispatchEvent("EditorShowState.PREVIEW_RENDERED", false)
         }
 
     }
@@ -256,13 +256,13 @@ open class StageView @JvmOverloads constructor(
             layerGestureActive = doLayerMove
 
             if (layerDoubleTap) {
-                showState.a("EditorShowState.LAYER_DOUBLE_TAPPED", false)
+                showState.dispatchEvent("EditorShowState.LAYER_DOUBLE_TAPPED", false)
             } else if (selectedLayerTouch) {
                 var layer: AbsLayerSettings? = null
 
                 if (layerTouchHandled) {
                     layerTouchHandled = false
-                    showState.a("EditorShowState.CANCELED_LAYER_EVENT", false)
+                    showState.dispatchEvent("EditorShowState.CANCELED_LAYER_EVENT", false)
                 }
 
                 val layerListSettings: LayerListSettings = layerListSettings
@@ -289,7 +289,7 @@ open class StageView @JvmOverloads constructor(
                 layerListSettings.S(selectedLayer)
             } else if (!doCanvasZoomPan && !doLayerMove) {
                 if (touch.d) {
-                    showState.a("EditorShowState.LAYER_TOUCH_START", false)
+                    showState.dispatchEvent("EditorShowState.LAYER_TOUCH_START", false)
                 }
 
                 // Q is preferred; P is the fallback.
@@ -344,13 +344,13 @@ open class StageView @JvmOverloads constructor(
 
                     currentTempMovableLayer = null
 
-                    showState.a("EditorShowState.LAYER_TOUCH_END", false)
+                    showState.dispatchEvent("EditorShowState.LAYER_TOUCH_END", false)
                 }
 
             } else {
                 if (layerTouchHandled) {
                     layerTouchHandled = false
-                    showState.a("EditorShowState.CANCELED_LAYER_EVENT", false)
+                    showState.dispatchEvent("EditorShowState.CANCELED_LAYER_EVENT", false)
                 }
 
                 // Touch-down stores the base values; later events scale and move relative to them.
@@ -420,9 +420,9 @@ open class StageView @JvmOverloads constructor(
         if (touch.u()) {
             if (layerTouchHandled) {
                 layerTouchHandled = false
-                showState.a("EditorShowState.CANCELED_LAYER_EVENT", false)
+                showState.dispatchEvent("EditorShowState.CANCELED_LAYER_EVENT", false)
             }
-            showState.a("EditorShowState.LAYER_TOUCH_END", false)
+            showState.dispatchEvent("EditorShowState.LAYER_TOUCH_END", false)
             canvasGestureActive = false
             layerGestureActive = false
         }

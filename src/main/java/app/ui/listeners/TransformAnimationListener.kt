@@ -20,7 +20,7 @@ class TransformAnimationListener(
                 // The animated value must be a Transformation. It is stored in app.callback.J
                 // before the change is signalled under "EditorShowState.TRANSFORMATION".
                 app.callback.J = animation.animatedValue as Transformation
-                t.a("EditorShowState.TRANSFORMATION", false)
+                t.dispatchEvent("EditorShowState.TRANSFORMATION", false)
             }
         }
     }

@@ -25,7 +25,7 @@ open class ColorOptionTextBackgroundToolPanel @Keep constructor(stateHandler: St
         currentTextLayerSettings?.let {
             // Throws if the selected layer's B0() is null.
             it.B0()!!.d = color
-            it.a("TextLayerSettings.CONFIG", false)
+            it.dispatchEvent("TextLayerSettings.CONFIG", false)
         }
     }
 

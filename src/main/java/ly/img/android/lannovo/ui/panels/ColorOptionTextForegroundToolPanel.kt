@@ -24,7 +24,7 @@ open class ColorOptionTextForegroundToolPanel @Keep constructor(stateHandler: St
         currentTextLayerSettings?.let {
             it.B0()!!.c = color
             // Signals the config change with false, as the background panel does.
-            it.a("TextLayerSettings.CONFIG", false)
+            it.dispatchEvent("TextLayerSettings.CONFIG", false)
         }
     }
 }

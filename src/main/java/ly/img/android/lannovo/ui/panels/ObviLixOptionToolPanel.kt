@@ -225,7 +225,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
           // Writes the negation of the current value, so each click flips it; item.d is read back
           // afterwards to match the stored value.
           settings.m0.h(settings, ObviLixLayerSettings.s0[2], !settings.G0())
-          settings.a("ObviLixLayerSettings.INVERT", false)
+          settings.dispatchEvent("ObviLixLayerSettings.INVERT", false)
           item.d = obviLixSettings!!.G0()
           id.co.velrotro.app.R(item)
         }
@@ -245,12 +245,12 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
         uiState.D = design.identifier
 
         settings.n0.h(settings, ObviLixLayerSettings.s0[3], design)
-        settings.a("ObviLixLayerSettings.CONFIG", false)
+        settings.dispatchEvent("ObviLixLayerSettings.CONFIG", false)
 
         // System.nanoTime() differs on every click, so choosing the same design again still stores
         // a new value.
         settings.p0.h(settings, ObviLixLayerSettings.s0[5], System.nanoTime())
-        settings.a("ObviLixLayerSettings.SEED", false)
+        settings.dispatchEvent("ObviLixLayerSettings.SEED", false)
 
         saveLocalState()
       }

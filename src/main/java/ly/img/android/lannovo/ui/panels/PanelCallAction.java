@@ -187,7 +187,7 @@ public final class PanelCallAction implements PlaybackCallback {
         ConfirmButtonTarget target = (ConfirmButtonTarget) object;
         boolean notBroken;
         // Visibility is 0 for every load status except BROKEN, which gets 4.
-        if (stateManager.getState(LoadState.class).status != LoadState.Status.BROKEN) {
+        if (stateManager.getState(LoadState.class).getSourceStatus() != LoadState.SourceStatus.BROKEN) {
           notBroken = true;
         } else {
           notBroken = false;

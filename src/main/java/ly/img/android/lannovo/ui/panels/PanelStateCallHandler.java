@@ -184,7 +184,7 @@ public final class PanelStateCallHandler implements PlaybackCallbacks.PlaybackCa
             case 16: {
                 AcceptButtonCall action = AcceptButtonAdapter.action;
                 // The accept button is hidden while the source is broken.
-                ((AcceptButton) obj).setVisibility(stateManager.getState(LoadState.class).sourceStatus != LoadState.SourceStatus.BROKEN ? 0 : 4);
+                ((AcceptButton) obj).setVisibility(stateManager.getState(LoadState.class).getSourceStatus() != LoadState.SourceStatus.BROKEN ? 0 : 4);
                 return;
             }
             case 17: {

@@ -56,7 +56,7 @@ class VideoCompositionToolPanel @Keep constructor(
         return try {
             // With no loaded source, o() is null and null != EMPTY is true, so detaching is
             // allowed.
-            videoCompositionSettings.N().isNotEmpty() || loadState.o()
+            videoCompositionSettings.N().isNotEmpty() || loadState.videoSource
                 ?.getSourceType() != VideoSource.SOURCE_TYPE.EMPTY
         } finally {
             videoCompositionSettings.S()

@@ -46,8 +46,8 @@ class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : h_2.g_2 {
           writeLock.unlock()
         }
         // Events are sent after every lock has been released.
-        compositionSettings.a("VideoCompositionSettings.VIDEO_REMOVED", false)
-        compositionSettings.a("VideoCompositionSettings.VIDEO_LIST_CHANGED", false)
+        compositionSettings.dispatchEvent("VideoCompositionSettings.VIDEO_REMOVED", false)
+        compositionSettings.dispatchEvent("VideoCompositionSettings.VIDEO_LIST_CHANGED", false)
         id.co.velrotro.app.R()
       }
       trimPanel.d.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)

@@ -42,7 +42,7 @@ class f1_2(
         b.c.H(a10.g_2(videoSource))
 
         // Trigger ACCEPT_CLICKED.
-        b.b.a("UiStateMenu.ACCEPT_CLICKED", false)
+        b.b.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
     }
 
 }

@@ -82,7 +82,7 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
         stateManager.postCall(30, state, EditorShowStateAdapter.delayedCallback)
       }
     }
-    7-> (obj as LoadState).updateFromEditorShowState(stateManager.getStateModel(EditorShowState::class.java))
+    7-> (obj as LoadState).updateFromEditorShowState(stateManager.getState(EditorShowState::class.java))
     8-> (obj as VideoCompositionSettings).needsReload = true
     9-> (obj as VideoState).updateTrimRange()
     10-> {
@@ -159,7 +159,7 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
     21-> {
       val view = obj as StageView
       val loadState = stateManager.getStateModel(LoadState::class.java)
-      val source = loadState.getVideoSource()
+      val source = loadState.videoSource
       // The frame rate is left unchanged when there is no video source or no format info.
       if (source != null) {
         val info = source.fetchFormatInfo()

@@ -103,12 +103,12 @@ class b_2 (@JvmField val a: Int): PlaybackCallbacks.PlaybackCallback {
                     historyState.P.get(0).clear()
                     historyState.O.put(0, 0)
                     historyState.R.a.clear()
-                    historyState.a("HistoryState.HISTORY_CREATED", false)
+                    historyState.dispatchEvent("HistoryState.HISTORY_CREATED", false)
                 }
             6 -> {
 
                     val loadState = target as LoadState
-                    loadState.y(events.getState(EditorShowState::class.java))
+                    loadState.updateFromEditorShowState(events.getState(EditorShowState::class.java))
                 }
             7 -> {
                     (target as VideoCompositionSettings).Q()

@@ -33,11 +33,11 @@ class EditorSaveState : ImglyState() {
         if (format == b_2.AUTO) {
             val sourceState = getStateModel(LoadState::class.java)
             // Any source that is not an IMAGE exports as MP4.
-            if (sourceState.E != LoadState.a_2.IMAGE) format =
+            if (sourceState.loadState != LoadState.LoadStateType.IMAGE) format =
                 b_2.VIDEO_MP4 else {
                 // A missing or unrecognised image format falls back to JPEG, and GIF is written as
                 // PNG.
-                when (sourceState.m()?.imageFormat ?: ImageFileFormat.UNSUPPORTED) {
+                when (sourceState.getSourceInfo()?.imageFormat ?: ImageFileFormat.UNSUPPORTED) {
                     ImageFileFormat.PNG -> format = b_2.IMAGE_PNG
                     ImageFileFormat.JPEG -> format = b_2.IMAGE_JPEG
 

@@ -169,7 +169,7 @@ class EditorShowState : ImglyState() {
 
         O = scale
         J?.applyScale(scale, origin, target)
-        a("EditorShowState.TRANSFORMATION", false)
+        dispatchEvent("EditorShowState.TRANSFORMATION", false)
     }
 
     fun n(crop: CropRect?) {
@@ -207,15 +207,15 @@ class EditorShowState : ImglyState() {
 
 
     fun z(loadState: LoadState) {
-        // Returns early, leaving F and G unchanged, when loadState.n().b() is true or the view
+        // Returns early, leaving F and G unchanged, when loadState.getImageSize().isEmpty() is true or the view
         // bounds M are empty.
-        if (loadState.n().b() || M.width() <= 0 || M.height() <= 0) return
+        if (loadState.getImageSize().isEmpty() || M.width() <= 0 || M.height() <= 0) return
 
-        P = loadState.m()?.imageFormat == ImageFileFormat.PNG
+        P = loadState.getSourceInfo()?.imageFormat == ImageFileFormat.PNG
 
-        F = Rect(0, 0, loadState.n().a, loadState.n().b)
+        F = Rect(0, 0, loadState.getImageSize().width, loadState.getImageSize().height)
         G.set(o())
-        a("EditorShowState.IMAGE_RECT", false)
+        dispatchEvent("EditorShowState.IMAGE_RECT", false)
         // The re-fit is posted through ThreadUtils.d. It reads the crop via n() and applies it
         // without animation.
         ThreadUtils.d(object : ThreadUtils.MainThreadRunnable() {
