@@ -60,8 +60,8 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
 
     override fun onAttached(context: Context, panelView: View) {
         super.onAttached(context, panelView)
-        videoWasInitiallyPlayed = videoState.p()
-        videoState.H()
+        videoWasInitiallyPlayed = videoState.isPlaying
+        videoState.pause()
 
         // Without a quickOptionList view the adapter is never set up, and no quick option can be
         // selected.
@@ -75,7 +75,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
     }
 
     fun onPlayStateChanged() {
-        trimView?.setControlsEnabled(!videoState.p())
+        trimView?.setControlsEnabled(!videoState.isPlaying)
     }
 
     private fun onQuickOptionSelected(adapterItem: a_2?) {
@@ -84,14 +84,14 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
         // ignored.
         when ((adapterItem as? p_2)?.a_5 ?: -1) {
             OPTION_PLAY_PAUSE -> {
-                if (videoState.p()) {
-                    videoState.H()
+                if (videoState.isPlaying) {
+                    videoState.pause()
                 } else {
-                    videoState.D()
+                    videoState.play()
                 }
                 // Uses the same rule as onPlayStateChanged: controls are enabled only while p() is
                 // false after the toggle.
-                trimView?.setControlsEnabled(!videoState.p())
+                trimView?.setControlsEnabled(!videoState.isPlaying)
             }
             OPTION_UNDO -> undoLocalState()
             OPTION_REDO -> redoLocalState()
@@ -115,7 +115,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
 
     override fun onDetached() {
         if (videoWasInitiallyPlayed) {
-            videoState.D()
+            videoState.play()
         }
     }
 
@@ -166,7 +166,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
         quickListAdapter.s.a?.forEach { item ->
             if (item is d0_2) {
                 item.b = when (item.a_5) {
-                    SpriteDurationToolPanel.OPTION_PLAY_PAUSE -> videoState.p()
+                    SpriteDurationToolPanel.OPTION_PLAY_PAUSE -> videoState.isPlaying
                     SpriteDurationToolPanel.OPTION_UNDO -> historyState.canUndo(getHistoryLevel())
                     SpriteDurationToolPanel.OPTION_REDO -> historyState.canRedo(getHistoryLevel())
                     else -> true

@@ -37,7 +37,7 @@ constructor(context: Context, attrs: AttributeSet?)
     // Labels are offset by J(). With J() at 2,000,000,000 ns, a time of 5,000,000,000 ns is
     // formatted as 3,000,000,000.
     final override fun m(time: Long): String {
-        return super.m(time - trimSettings.J())
+        return super.m(time - trimSettings.startTime)
     }
 
     init {
@@ -49,12 +49,12 @@ constructor(context: Context, attrs: AttributeSet?)
         themeReader.d(5, false)
 
         // The visible range is J() to D(), the same bounds the getters fall back to.
-        minVisibleTimeInNano = trimSettings.J()
-        maxVisibleTimeInNano = trimSettings.D()
+        minVisibleTimeInNano = trimSettings.startTime
+        maxVisibleTimeInNano = trimSettings.endTime
 
         getStartTimeInNanoseconds = {
             spriteTrimSettings?.getTrimStart(timeUnit = TimeUnit.NANOSECONDS)
-                    ?: trimSettings.J()
+                    ?: trimSettings.startTime
         }
 
         setStartTimeInNanoseconds = {
@@ -70,7 +70,7 @@ constructor(context: Context, attrs: AttributeSet?)
 
         getEndTimeInNanoseconds = {
             spriteTrimSettings?.getTrimEnd(timeUnit = TimeUnit.NANOSECONDS)
-                    ?: trimSettings.D()
+                    ?: trimSettings.endTime
         }
 
         setStartAndDuration = { startNano, spriteDuration ->

@@ -618,7 +618,7 @@ open class EditorActivity : EditorActivityBase() {
                 // Uses the trim duration when it is positive, otherwise the full video duration,
                 // then subtracts the trim start. For example, duration 0, video 10 s and start 2 s
                 // give 8 s.
-                val duration = (trimSettings.getDuration().takeIf { it > 0 } ?: trimSettings[VideoState::class].duration) - trimSettings.start
+                val duration = (trimSettings.getDuration().takeIf { it > 0 } ?: trimSettings[VideoState::class].duration) - trimSettings.startTime
                 if (duration < trimSettings.minDuration) {
                     // If the video alert is not shown, the composition dialog is shown instead
                     if (!editor.showVideoTooShortAlert()) {

@@ -148,7 +148,7 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
           videoState.play()
         }
 
-        3 -> trimSettings.setEnabled(!trimSettings.isEnabled)
+        3 -> trimSettings.isEnabled = !trimSettings.isEnabled
         4 -> try {
           getStateHandler().getSettingsModel(BackgroundRemovalSettings::class.java).toggleRemoveBackground()
           // Records the toggle at history level 0 so it can be undone and redone like other edits.

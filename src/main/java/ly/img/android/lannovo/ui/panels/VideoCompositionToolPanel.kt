@@ -118,11 +118,11 @@ class VideoCompositionToolPanel @Keep constructor(
         val videoState = videoState
         // Negative times are clamped to 0 so the labels never show a minus sign.
         val currentTime: Long = max(videoState.I, 0L)
-        // A negative D() counts as unset and falls back to videoState.m(). Example: D() = -1, m()
+        // A negative D() counts as unset and falls back to videoState.duration. Example: D() = -1, m()
         // = 90 s, J() = 10 s gives 80 s.
         val currentDuration: Long = max(
-            (if (trimSettings.D() < 0) videoState.m() else trimSettings.D()) -
-                trimSettings.J(),
+            (if (trimSettings.endTime < 0) videoState.duration else trimSettings.endTime) -
+                trimSettings.startTime,
             0L
         )
 
@@ -173,7 +173,7 @@ class VideoCompositionToolPanel @Keep constructor(
             if (item is d0_2) {
                 // a_5 values 0, 1 and 2 map to these three flags. Any other value turns b off.
                 item.b = when (item.a_5) {
-                    0 -> videoState.p()
+                    0 -> videoState.isPlaying
                     1 -> state.canUndo(historyLevel)
                     2 -> state.canRedo(historyLevel)
                     else -> false

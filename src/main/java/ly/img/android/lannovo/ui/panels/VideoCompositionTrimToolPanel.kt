@@ -93,10 +93,10 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         val videoSource = videoState.G ?: return
         val timeShift = videoState.I
         // The seek target is the position J() of videoState.o() plus the shift I.
-        val currentTime = videoSource.seekTo(videoState.o().J() + timeShift, false)
+        val currentTime = videoSource.seekTo(trimSettings.startTime + timeShift, false)
         // Both values are clamped to 0 so the labels never go negative.
         val currentTimeWithTrimStart: Long = max(currentTime - videoSource.getEndTime(), 0L)
-        val length: Long = max(videoSource.getProgress() - trimSettings.J(), 0L)
+        val length: Long = max(videoSource.getProgress() - trimSettings.startTime, 0L)
 
         currentTimeView?.apply {
             // Truncates to whole seconds: 61 900 000 000 ns gives 61 s, shown as 1 min 1 s.
@@ -128,7 +128,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
     override fun onDetached() {}
     override fun onDetach() {
         // Runs before the base detach, so z(null) is applied while the panel is still attached.
-        videoState.z(null)
+        videoState.selectPart(null)
         super.onDetach()
     }
 
@@ -138,7 +138,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
                 item.b = when (item.a_5) {
                     // Only items with a_5 == 2 can be enabled here. Every other item is switched
                     // off.
-                    2 -> videoState.p()
+                    2 -> videoState.isPlaying
                     else -> false
                 }
                 id.co.velrotro.app.R(item)

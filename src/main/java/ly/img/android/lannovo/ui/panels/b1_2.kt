@@ -15,10 +15,10 @@ class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : h_2.g_2 {
     val item = (adapterItem as? p_2)?.a_5 ?: -1
     val videoState: VideoState = trimPanel.c
     if (item == 2) {
-      if (videoState.p()){
-        videoState.H()
+      if (videoState.isPlaying){
+        videoState.pause()
       }else{
-        videoState.D()
+        videoState.play()
       }
     } else if (item == 3) {
       // Accept is still sent when no part is selected, only nothing is removed.

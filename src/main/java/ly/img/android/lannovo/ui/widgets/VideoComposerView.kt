@@ -168,7 +168,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
         }
         is VideoItem -> {
           // Cell was clicked, we open the trimming option in the menu and select the clicked item
-          videoState.z(item.video)
+          videoState.selectPart(item.video)
           menuState.openTool("imgly_tool_composition_trim")
         }
       }

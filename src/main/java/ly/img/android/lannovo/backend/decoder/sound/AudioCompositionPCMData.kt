@@ -119,7 +119,7 @@ open class AudioCompositionPCMData(
     override fun readData(buffer: ShortArray, startIndex: Long, destinationSampleRate: Int, destinationOutputChannelCount: Int): Long {
         val audioOverlaySettings = audioOverlaySettings
         val volume = audioOverlaySettings.volume;
-        val trimOffsetNs = trimSettings.trimOffset
+        val trimOffsetNs = trimSettings.startTime
 
         videoCompositionSettings.acquirePartListReadLock()
         try {

@@ -29,6 +29,8 @@ abstract class StateObservable<E> {
 
     fun <T : StateObservable<*>> getStateModel(stateClass: KClass<T>): T = getStateModel(stateClass.java)
 
+    operator fun <T : StateObservable<*>> get(stateClass: KClass<T>): T = getStateModel(stateClass.java)
+
     fun hasFeature(feature: Feature): Boolean = getStateHandler().hasFeature(feature)
 
     fun getProduct(): Product = getStateHandler().product
