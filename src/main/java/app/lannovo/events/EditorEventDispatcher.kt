@@ -351,9 +351,9 @@ class EditorEventDispatcher(val dispatchId: Int) :
                     // A selected layer with a null tool id leaves the menu unchanged. No selection
                     // at all calls D.
                     if (selected != null) {
-                        val toolId = selected.O()
+                        val toolId = selected.getToolId()
                         if (toolId != null) {
-                            menu.H(toolId)
+                            menu.openTool(toolId)
                         }
                     } else {
                         menu.D()

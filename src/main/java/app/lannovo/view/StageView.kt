@@ -131,7 +131,7 @@ open class StageView @JvmOverloads constructor(
         layerListSettings.D()
         try {
             for (layerSetting in layerListSettings.O) {
-                layerSetting.J().k()
+                layerSetting.J().attachToUI()
             }
         } finally {
             layerListSettings.P()
@@ -160,7 +160,7 @@ open class StageView @JvmOverloads constructor(
         layerListSettings.D()
         try {
             for (layerSetting in layerListSettings.O) {
-                layerSetting.J().e()
+                layerSetting.J().detachFromUI()
             }
         } finally {
             layerListSettings.P()
@@ -227,9 +227,9 @@ open class StageView @JvmOverloads constructor(
                 for (layerSetting in layerListSettings.O) {
                     val layer = layerSetting.J()
 
-                    // p() resizes only layers whose k() returns true.
-                    if (layer.k()) {
-                        layer.p(stage.width(), stage.height())
+                    // Only layers attached by this call are resized.
+                    if (layer.attachToUI()) {
+                        layer.onSizeChanged(stage.width(), stage.height())
                     }
                 }
             } finally {
@@ -276,7 +276,7 @@ open class StageView @JvmOverloads constructor(
                         val layerSetting = list[i]
                         val ch = layerSetting.J()
 
-                        if (ch.isSelectable() && ch.n(touch)) {
+                        if (ch.isSelectable() && ch.containsPoint(touch)) {
                             layer = layerSetting
                             break
                         }
@@ -302,7 +302,7 @@ open class StageView @JvmOverloads constructor(
 
                 if (settings != null) {
                     layerTouchHandled = true
-                    settings.m(touch)
+                    settings.onTouch(touch)
                 } else if (lockCanvas && (touch.d || currentTempMovableLayer != null)) {
                     var movableLayer = currentTempMovableLayer
 
@@ -315,7 +315,7 @@ open class StageView @JvmOverloads constructor(
                                 val layerSetting = list[i]
                                 val layer = layerSetting.J()
 
-                                if (layer.isSelectable() && layer.n(touch)) {
+                                if (layer.isSelectable() && layer.containsPoint(touch)) {
                                     newSettings = layerSetting
                                     break
                                 }
@@ -329,7 +329,7 @@ open class StageView @JvmOverloads constructor(
                         currentTempMovableLayer = movableLayer
                         movableLayer.R = true
                         layerTouchHandled = true
-                        movableLayer.J().m(touch)
+                        movableLayer.J().onTouch(touch)
                         movableLayer.R = false
                     }
                 }
@@ -489,7 +489,7 @@ open class StageView @JvmOverloads constructor(
         layerListSettings.D()
         try {
             for (layerSetting in layerListSettings.O) {
-                layerSetting.J().p(stage.width(), stage.height())
+                layerSetting.J().onSizeChanged(stage.width(), stage.height())
             }
         } finally {
             layerListSettings.P()

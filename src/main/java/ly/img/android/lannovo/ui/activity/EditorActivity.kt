@@ -457,7 +457,7 @@ open class EditorActivity : EditorActivityBase() {
             // only if an export was marked as running.
             synchronized(progressState) {
                 if (progressState.isExporting.compareAndSet(true, false)) {
-                    progressState.notifyChange("ProgressState.EXPORT_FINISH", false)
+                    progressState.dispatchEvent("ProgressState.EXPORT_FINISH", false)
                     progressState.exportListener.notifyExportFinished()
                 }
             }
@@ -586,7 +586,7 @@ open class EditorActivity : EditorActivityBase() {
                 // EXPORT_START is notified only on the false-to-true transition, so a second start
                 // does not notify twice.
                 if (progressState.isExporting.compareAndSet(false, true)) {
-                    progressState.notifyChange("ProgressState.EXPORT_START", false)
+                    progressState.dispatchEvent("ProgressState.EXPORT_START", false)
                 }
                 val onExportStartCallback = ExportCompletedCallback(activity)
 

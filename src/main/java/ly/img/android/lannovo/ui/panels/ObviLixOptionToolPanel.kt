@@ -147,9 +147,9 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     }
   }
 
-  final override fun getHistorySettings(): Array<Class<out Settings>> {
+  final override fun getHistorySettings(): Array<Class<out Settings<*>>> {
     // History is kept for LayerListSettings only.
-    return arrayOf<Class<out Settings>>(LayerListSettings::class.java)
+    return arrayOf<Class<out Settings<*>>>(LayerListSettings::class.java)
   }
 
   final override fun onDetached() {}

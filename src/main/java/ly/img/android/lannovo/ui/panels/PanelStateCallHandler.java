@@ -154,7 +154,7 @@ public final class PanelStateCallHandler implements PlaybackCallbacks.PlaybackCa
             }
             case 12: {
                 HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = LoadingProgressCalls.synchronyCalls;
-                ((EditorRootView) obj).setEnabled(!stateManager.getState(ProgressState.class).busy.get());
+                ((EditorRootView) obj).setEnabled(!stateManager.getState(ProgressState.class).isExporting.get());
                 return;
             }
             case 13: {

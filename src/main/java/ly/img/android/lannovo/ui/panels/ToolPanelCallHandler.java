@@ -165,7 +165,7 @@ public final class ToolPanelCallHandler implements PlaybackCallbacks.PlaybackCal
             }
             case 14: {
                 HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = LoadingProgressCalls.synchronyCalls;
-                ((EditorRootView) obj).setEnabled(!stateManager.getState(ProgressState.class).busy.get());
+                ((EditorRootView) obj).setEnabled(!stateManager.getState(ProgressState.class).isExporting.get());
                 return;
             }
             case 15: {

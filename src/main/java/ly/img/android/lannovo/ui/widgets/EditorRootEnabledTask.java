@@ -20,6 +20,6 @@ public final class EditorRootEnabledTask
   public final void run()
   {
     ProgressState progressState = stateModel.getState(ProgressState.class);
-    rootView.setEnabled(!progressState.loadingInProgress.get());
+    rootView.setEnabled(!progressState.isLoading.get());
   }
 }

@@ -20,6 +20,6 @@ public final class EditorRootExportEnabledTask
   public final void run()
   {
     ProgressState progressState = stateModel.getState(ProgressState.class);
-    rootView.setEnabled(!progressState.exportInProgress.get());
+    rootView.setEnabled(!progressState.isExporting.get());
   }
 }

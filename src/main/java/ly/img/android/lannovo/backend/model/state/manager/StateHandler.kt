@@ -64,6 +64,8 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     operator fun <T : StateObservable<*>> get(stateClass: KClass<T>): T = getStateModel(stateClass.java)
 
+    operator fun <T : StateObservable<*>> get(stateClass: Class<T>): T = getStateModel(stateClass)
+
     /** Whether the settings of the class named [className] differ from their start. */
     fun hasChanges(className: String): Boolean = (synchronized(a) { a[className] } as? Settings<*>)?.hasChanges() ?: false
 
