@@ -13,7 +13,7 @@ import glshape.PointShape
 import ly.img.android.lannovo.utils.o_2
 import ly.img.android.lannovo.utils.RelativeContext
 
-import transform.ShowStateTransformation
+import geometry.ShowStateTransformation
 
 import glutil.ScopeHelper
 

@@ -6,7 +6,7 @@ import android.view.MotionEvent
 import app.color.ColorProgram
 import geometry.CropRect
 import app.geometry.RectPool
-import app.geometry.ShowStateTransformation
+import geometry.ShowStateTransformation
 import app.gl.ImageShape
 import app.gl.LineProgram
 import app.gl.Scissor

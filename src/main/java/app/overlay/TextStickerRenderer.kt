@@ -33,7 +33,7 @@ import app.handle.RotationHandles
 import app.obvilix.AbstractObviLix
 import geometry.CropRect
 import app.geometry.RectPool
-import app.geometry.ShowStateTransformation
+import geometry.ShowStateTransformation
 import app.gl.GlObject
 import app.gl.GlRect
 import app.gl.GlScissor

@@ -2,7 +2,7 @@ package app.request
 
 import geometry.CropRect
 import model.PoolItem
-import model.ShowStateTransformation
+import geometry.ShowStateTransformation
 import pool.BasePool
 import kotlin.math.abs
 import kotlin.math.roundToInt

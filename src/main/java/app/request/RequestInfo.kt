@@ -2,7 +2,7 @@ package app.request
 
 import geometry.CropRect
 import model.PoolItem
-import model.ShowStateTransformation
+import geometry.ShowStateTransformation
 
 /**
  * Read-only view of a request. In Request, width and height are region size divided by

@@ -75,8 +75,8 @@ open class StageView @JvmOverloads constructor(
     private var scale = 1f
     private val center = FloatArray(2)
     private val offset = FloatArray(2)
-    var uiSafeTransformation: ShowStateTransformation = ShowStateTransformation.w()
-    var glSafeTransformation: ShowStateTransformation = ShowStateTransformation.w()
+    var uiSafeTransformation: ShowStateTransformation = ShowStateTransformation.create()
+    var glSafeTransformation: ShowStateTransformation = ShowStateTransformation.create()
     var stage = Rect()
 
     init {

@@ -16,7 +16,7 @@ import kotlin.math.min
 import ly.img.android.Feature
 import geometry.CropRect
 import ly.img.android.lannovo.backend.model.chunk.RelativeRectFast
-import ly.img.android.lannovo.backend.model.chunk.ShowStateTransformation
+import geometry.ShowStateTransformation
 import ly.img.android.lannovo.backend.model.config.CropAspectAsset
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
