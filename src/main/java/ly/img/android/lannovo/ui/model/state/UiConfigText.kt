@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
-import colors.ColorValue
+import color.ColorValue
 import app.items.DataSourceIdItemList
 import id.co.velrotro.app.R
 import ly.img.android.Product
