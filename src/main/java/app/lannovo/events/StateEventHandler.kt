@@ -155,7 +155,7 @@ class StateEventHandler(@JvmField val kind: Int) :
                     prompt.a = ly.img.android.lannovo.ui.widgets.o_2(onConfirm)
                     val view: View = activity.J
                     prompt.a(view, null,
-                            activity.getString(if (activity.O() == ly.img.android.Product.VESDK)
+                            activity.getString(if (activity.getProduct() == ly.img.android.Product.VESDK)
                                 R.string.lannovo_editor_text_closeVideoEditorAlert
                             else
                                 R.string.lannovo_editor_text_closeImageEditorAlert), null, null)

@@ -554,6 +554,9 @@ open class EditorActivity : EditorActivityBase() {
         }
     }
 
+    /** The editor this activity is: the product its state handler was made for. */
+    open fun getProduct(): Product = stateHandler.product
+
     companion object {
         /**
          * Initial menu index, which points at the first menu item.

@@ -204,7 +204,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
         3 -> undoLocalState()
 
-        5 -> stateHandler.getStateModel(UiStateMenu::class.java).H("imgly_tool_text_design")
+        5 -> stateHandler.getStateModel(UiStateMenu::class.java).openTool("imgly_tool_text_design")
 
         // Options 1 and 2 do nothing when the selected layer is not a text design.
         1 -> currentObviLixSettings()?.let { obviLixSettings ->
