@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.pm.PackageManager
 import android.os.Build
 import androidx.core.content.ContextCompat
-import app.lannovo.editor.ChannelMemberDao
+import app.lannovo.editor.EditorArgs
 import java.util.HashSet
 import java.util.concurrent.ConcurrentHashMap
 import ly.img.android.lannovo.backend.model.state.EditorShowState
@@ -23,7 +23,7 @@ object PermissionRequester {
 
   @JvmStatic
   fun requestPermissions(
-    owner: ChannelMemberDao.PermissionHost,
+    owner: EditorArgs.ActivityHost,
     permissions: Array<String>,
     callback: ResultCallback
   ) {
@@ -61,7 +61,7 @@ object PermissionRequester {
             this@PermissionRequester.pendingCallbacks[requestCode] = pendingCallback
 
             try {
-              StateHandler.findInViewContext(activity!!).g(EditorShowState::class.java)
+              StateHandler.findInViewContext(activity!!).getStateModel(EditorShowState::class.java)
             } catch (e: StateHandler.StateHandlerNotFoundException) {
               // A failed lookup is only logged, and the request still goes ahead.
               e.printStackTrace()

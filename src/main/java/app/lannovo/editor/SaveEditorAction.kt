@@ -18,7 +18,7 @@ class SaveEditorAction(
     if (sdkVersion >= 33) {
       PermissionRequester.requestPermissions(
         EditorArgs.ActivityHost(activity),
-        PermissionRequester.getNotificationPermissions(),
+        PermissionRequester.notificationPermissions,
         SaveStateCallback(activity, state, flagRef)
       )
     } else {
