@@ -7,7 +7,7 @@ import geometry.RecycleMark
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.operator.calls.RoxSaveOperation
 import app.request.Request
-import textures.GlTexture
+import app.gl.GlTexture
 import threading.WorkerThread
 import kotlin.reflect.KProperty
 

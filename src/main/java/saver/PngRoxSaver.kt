@@ -11,7 +11,7 @@ import ly.img.android.lannovo.backend.operator.calls.RoxSaveOperation
 import math.roundFloatToInt
 import programs.GlProgramPreparePNGData
 import textures.GlFrameBufferTexture
-import textures.GlTexture
+import app.gl.GlTexture
 import java.io.OutputStream
 import kotlin.math.min
 

@@ -42,4 +42,20 @@ class GlTexture(val textureUnit : Int = GLES20.GL_TEXTURE0, val target : Int =  
             GlUtils.checkGlError("unbind")
         }
     }
+
+    companion object {
+        @Volatile
+        private var maxSize = 0
+
+        /** The largest texture side the GL context allows, read once from a current context. */
+        @JvmStatic
+        fun maxTextureSize(): Int {
+            if (maxSize == 0) {
+                val size = IntArray(1)
+                GLES20.glGetIntegerv(GLES20.GL_MAX_TEXTURE_SIZE, size, 0)
+                maxSize = size[0]
+            }
+            return maxSize
+        }
+    }
 }

@@ -5,10 +5,10 @@ import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
 import app.obvilix.attributes.TextAttributes
-import app.obvilix.crop.CropRect
+import geometry.CropRect
 import app.obvilix.layout.BadgeLayout
 import app.obvilix.typeface.Typeface2
-import app.obvilix.value.LazyValue
+import ly.img.android.lannovo.utils.LazyValue
 import app.obvilix.value.ToggleValue
 import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.decoder.ImageSource

@@ -17,7 +17,7 @@ import app.program.ShapeDrawProgram
 import app.request.RequestInfo
 import app.shared.AppUtils
 import app.texture.GlLimits
-import app.texture.GlTexture
+import app.gl.GlTexture
 import dallezo.BrushPathRenderer
 import kotlin.math.min
 import ly.img.android.lannovo.backend.model.state.BrushSettings

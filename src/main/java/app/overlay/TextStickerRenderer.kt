@@ -37,7 +37,7 @@ import geometry.ShowStateTransformation
 import app.gl.GlObject
 import app.gl.GlRect
 import app.gl.GlScissor
-import app.texture.GlTexture
+import app.gl.GlTexture
 import app.program.InvertCutProgram
 import app.program.StickerProgram
 import app.snap.SnapHelper

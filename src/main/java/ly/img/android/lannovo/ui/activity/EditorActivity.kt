@@ -61,7 +61,7 @@ import app.items.PermissionRequester
 import saving.ExportResultCallback
 import saving.FileCopyCallback
 import saving.FinishExportRunnableHelper
-import settings.SettingsList
+import app.state.events.SettingsList
 
 open class EditorActivity : EditorActivityBase() {
     lateinit var menuState: UiStateMenu
