@@ -1,5 +1,7 @@
 package app.overlay
 
+import geometry.ShowStateTransformation
+import geometry.CropRect
 import android.annotation.SuppressLint
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -855,10 +857,10 @@ class TextLayer(
         return contains
     }
 
-    private val transformMatrix: b10.j_2
+    private val transformMatrix: ShowStateTransformation
         get() {
             val size = createLayerRect(null)
-            val matt = b10.j_2.u()
+            val matt = ShowStateTransformation.obtain()
             matt.postTranslate(size.A(), size.B())
             // Same order as computeSelectionRect: mirror before rotate, both about (A(), B()).
             if (settings.z0()) {
@@ -980,7 +982,7 @@ class TextLayer(
             settings.q0(),
         )
 
-        val rect = b10.b_2.J()
+        val rect = CropRect.obtain()
         val transform = showStateSnapshot
         handles.o = transform
         handles.p?.recycle()
@@ -1007,23 +1009,23 @@ class TextLayer(
     }
 
     /**
-     * Each branch returns a new rect from b10.b_2.J(), which the caller recycles.
+     * Each branch returns a new rect from CropRect.obtain(), which the caller recycles.
      */
-    private fun obtainTextBounds(): b10.b_2 {
-        val rect: b10.b_2
+    private fun obtainTextBounds(): CropRect {
+        val rect: CropRect
         val h = ThreadUtils.g()
         if (h) {
-            rect = b10.b_2.J()
+            rect = CropRect.obtain()
             paintHolder.c(rect)
         } else {
             val layout = paintHolder.i
-            rect = b10.b_2.J()
+            rect = CropRect.obtain()
             rect.e0(layout.c)
         }
         return rect
     }
 
-    private fun computeBounds(transformation: b10.j_2): b10.b_2 {
+    private fun computeBounds(transformation: ShowStateTransformation): CropRect {
         val size = createLayerRect(transformation)
         // Text uses a space where size.y() corresponds to 1000 units, so a y of 500 gives a scale
         // of 0.5.
@@ -1054,7 +1056,7 @@ class TextLayer(
      * Like [computeBounds], but centered on the layer position of showStateSnapshot,
      * optionally rotated by the layer rotation.
      */
-    private fun computeSelectionRect(useRotation: Boolean): b10.b_2 {
+    private fun computeSelectionRect(useRotation: Boolean): CropRect {
         val size = createLayerRect(showStateSnapshot)
         val scalar = size.p() / 1000f
         val boundingBox = obtainTextBounds()
@@ -1077,7 +1079,7 @@ class TextLayer(
 
         // The order is translate, then mirror about the position when z0(), then rotate about it.
         // Because rotation comes last, mirroring does not reverse its direction.
-        val tran = b10.j_2.u()
+        val tran = ShowStateTransformation.obtain()
         tran.postTranslate(size.r(), size.s())
         if (settings.z0()) {
             tran.postScale(-1f, 1f, size.r(), size.s())
@@ -1097,7 +1099,7 @@ class TextLayer(
     }
 
     private fun createLayerRect(
-        transformation: b10.j_2?,
+        transformation: ShowStateTransformation?,
     ): m0_2 {
         val size = m0_2.U.n()
         size.U(

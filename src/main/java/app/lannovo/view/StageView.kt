@@ -362,7 +362,7 @@ open class StageView @JvmOverloads constructor(
                     val startState = touch.w()
                     val endState = touch.C.w()
                     val showState = showState
-                    val viewRect = CropRect.J().apply {
+                    val viewRect = CropRect.obtain().apply {
                         val bounds = showState.M
                         set(bounds)
                         // A positive S caps the usable bottom of the view bounds.
@@ -434,7 +434,7 @@ open class StageView @JvmOverloads constructor(
         if (showState.O < 1.01f) {
             val showState = showState
             val transformSettings = showState.C.value
-            val viewRect = CropRect.J()
+            val viewRect = CropRect.obtain()
             transformSettings.h0(viewRect)
 
             showState.m(viewRect, showState.p(), true)
