@@ -3,7 +3,7 @@ package ly.img.android.lannovo.ui.panels;
 import ly.img.android.lannovo.backend.model.state.FilterSettings;
 
 public final class FilterSettingsSupplier
-implements yw.a_2 {
+implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public FilterSettingsSupplier(int kind) {

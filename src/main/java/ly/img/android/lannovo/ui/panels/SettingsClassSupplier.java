@@ -4,7 +4,7 @@ import ly.img.android.lannovo.backend.model.state.AudioOverlaySettings;
 import ly.img.android.lannovo.backend.model.state.TransformSettings;
 
 public final class SettingsClassSupplier
-implements yw.a_2 {
+implements kotlin.jvm.functions.Function0<Object> {
     public final int kind;
 
     public SettingsClassSupplier(int kind) {
