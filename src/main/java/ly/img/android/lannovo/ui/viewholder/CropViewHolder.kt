@@ -38,7 +38,7 @@ class CropViewHolder @Keep constructor(v: View) :
             setOnClickListener(this@CropViewHolder)
         }
         textView = v.findViewById(R.id.label)
-        iconView = v.findViewById(com.zxingcpp.R.id.icon)
+        iconView = v.findViewById(R.id.icon)
         aspectImage = v.findViewById(R.id.aspectImage)
     }
 
