@@ -75,8 +75,8 @@ open class StageView @JvmOverloads constructor(
     private var scale = 1f
     private val center = FloatArray(2)
     private val offset = FloatArray(2)
-    var uiSafeTransformation: ShowStateTransformation = ShowStateTransformation.w()
-    var glSafeTransformation: ShowStateTransformation = ShowStateTransformation.w()
+    var uiSafeTransformation: ShowStateTransformation = ShowStateTransformation.create()
+    var glSafeTransformation: ShowStateTransformation = ShowStateTransformation.create()
     var stage = Rect()
 
     init {
@@ -131,7 +131,7 @@ open class StageView @JvmOverloads constructor(
         layerListSettings.D()
         try {
             for (layerSetting in layerListSettings.O) {
-                layerSetting.J().k()
+                layerSetting.J().attachToUI()
             }
         } finally {
             layerListSettings.P()
@@ -160,7 +160,7 @@ open class StageView @JvmOverloads constructor(
         layerListSettings.D()
         try {
             for (layerSetting in layerListSettings.O) {
-                layerSetting.J().e()
+                layerSetting.J().detachFromUI()
             }
         } finally {
             layerListSettings.P()
@@ -204,10 +204,10 @@ open class StageView @JvmOverloads constructor(
             val showState = showState
             if (!showState.I) {
                 showState.I = true
-                showState.a("EditorShowState.PREVIEW_IS_READY", false)
+                showState.dispatchEvent("EditorShowState.PREVIEW_IS_READY", false)
             }
 
-            showState.a("EditorShowState.PREVIEW_RENDERED", false)
+            showState.dispatchEvent("EditorShowState.PREVIEW_RENDERED", false)
         }
 
     }
@@ -227,9 +227,9 @@ open class StageView @JvmOverloads constructor(
                 for (layerSetting in layerListSettings.O) {
                     val layer = layerSetting.J()
 
-                    // p() resizes only layers whose k() returns true.
-                    if (layer.k()) {
-                        layer.p(stage.width(), stage.height())
+                    // Only layers attached by this call are resized.
+                    if (layer.attachToUI()) {
+                        layer.onSizeChanged(stage.width(), stage.height())
                     }
                 }
             } finally {
@@ -256,13 +256,13 @@ open class StageView @JvmOverloads constructor(
             layerGestureActive = doLayerMove
 
             if (layerDoubleTap) {
-                showState.a("EditorShowState.LAYER_DOUBLE_TAPPED", false)
+                showState.dispatchEvent("EditorShowState.LAYER_DOUBLE_TAPPED", false)
             } else if (selectedLayerTouch) {
                 var layer: AbsLayerSettings? = null
 
                 if (layerTouchHandled) {
                     layerTouchHandled = false
-                    showState.a("EditorShowState.CANCELED_LAYER_EVENT", false)
+                    showState.dispatchEvent("EditorShowState.CANCELED_LAYER_EVENT", false)
                 }
 
                 val layerListSettings: LayerListSettings = layerListSettings
@@ -276,7 +276,7 @@ open class StageView @JvmOverloads constructor(
                         val layerSetting = list[i]
                         val ch = layerSetting.J()
 
-                        if (ch.isSelectable() && ch.n(touch)) {
+                        if (ch.isSelectable() && ch.containsPoint(touch)) {
                             layer = layerSetting
                             break
                         }
@@ -289,7 +289,7 @@ open class StageView @JvmOverloads constructor(
                 layerListSettings.S(selectedLayer)
             } else if (!doCanvasZoomPan && !doLayerMove) {
                 if (touch.d) {
-                    showState.a("EditorShowState.LAYER_TOUCH_START", false)
+                    showState.dispatchEvent("EditorShowState.LAYER_TOUCH_START", false)
                 }
 
                 // Q is preferred; P is the fallback.
@@ -302,7 +302,7 @@ open class StageView @JvmOverloads constructor(
 
                 if (settings != null) {
                     layerTouchHandled = true
-                    settings.m(touch)
+                    settings.onTouch(touch)
                 } else if (lockCanvas && (touch.d || currentTempMovableLayer != null)) {
                     var movableLayer = currentTempMovableLayer
 
@@ -315,7 +315,7 @@ open class StageView @JvmOverloads constructor(
                                 val layerSetting = list[i]
                                 val layer = layerSetting.J()
 
-                                if (layer.isSelectable() && layer.n(touch)) {
+                                if (layer.isSelectable() && layer.containsPoint(touch)) {
                                     newSettings = layerSetting
                                     break
                                 }
@@ -329,7 +329,7 @@ open class StageView @JvmOverloads constructor(
                         currentTempMovableLayer = movableLayer
                         movableLayer.R = true
                         layerTouchHandled = true
-                        movableLayer.J().m(touch)
+                        movableLayer.J().onTouch(touch)
                         movableLayer.R = false
                     }
                 }
@@ -344,13 +344,13 @@ open class StageView @JvmOverloads constructor(
 
                     currentTempMovableLayer = null
 
-                    showState.a("EditorShowState.LAYER_TOUCH_END", false)
+                    showState.dispatchEvent("EditorShowState.LAYER_TOUCH_END", false)
                 }
 
             } else {
                 if (layerTouchHandled) {
                     layerTouchHandled = false
-                    showState.a("EditorShowState.CANCELED_LAYER_EVENT", false)
+                    showState.dispatchEvent("EditorShowState.CANCELED_LAYER_EVENT", false)
                 }
 
                 // Touch-down stores the base values; later events scale and move relative to them.
@@ -362,7 +362,7 @@ open class StageView @JvmOverloads constructor(
                     val startState = touch.w()
                     val endState = touch.C.w()
                     val showState = showState
-                    val viewRect = CropRect.J().apply {
+                    val viewRect = CropRect.obtain().apply {
                         val bounds = showState.M
                         set(bounds)
                         // A positive S caps the usable bottom of the view bounds.
@@ -420,9 +420,9 @@ open class StageView @JvmOverloads constructor(
         if (touch.u()) {
             if (layerTouchHandled) {
                 layerTouchHandled = false
-                showState.a("EditorShowState.CANCELED_LAYER_EVENT", false)
+                showState.dispatchEvent("EditorShowState.CANCELED_LAYER_EVENT", false)
             }
-            showState.a("EditorShowState.LAYER_TOUCH_END", false)
+            showState.dispatchEvent("EditorShowState.LAYER_TOUCH_END", false)
             canvasGestureActive = false
             layerGestureActive = false
         }
@@ -434,7 +434,7 @@ open class StageView @JvmOverloads constructor(
         if (showState.O < 1.01f) {
             val showState = showState
             val transformSettings = showState.C.value
-            val viewRect = CropRect.J()
+            val viewRect = CropRect.obtain()
             transformSettings.h0(viewRect)
 
             showState.m(viewRect, showState.p(), true)
@@ -489,7 +489,7 @@ open class StageView @JvmOverloads constructor(
         layerListSettings.D()
         try {
             for (layerSetting in layerListSettings.O) {
-                layerSetting.J().p(stage.width(), stage.height())
+                layerSetting.J().onSizeChanged(stage.width(), stage.height())
             }
         } finally {
             layerListSettings.P()

@@ -154,7 +154,7 @@ public final class PanelStateCallHandler implements PlaybackCallbacks.PlaybackCa
             }
             case 12: {
                 HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = LoadingProgressCalls.synchronyCalls;
-                ((EditorRootView) obj).setEnabled(!stateManager.getState(ProgressState.class).busy.get());
+                ((EditorRootView) obj).setEnabled(!stateManager.getState(ProgressState.class).isExporting.get());
                 return;
             }
             case 13: {
@@ -184,7 +184,7 @@ public final class PanelStateCallHandler implements PlaybackCallbacks.PlaybackCa
             case 16: {
                 AcceptButtonCall action = AcceptButtonAdapter.action;
                 // The accept button is hidden while the source is broken.
-                ((AcceptButton) obj).setVisibility(stateManager.getState(LoadState.class).sourceStatus != LoadState.SourceStatus.BROKEN ? 0 : 4);
+                ((AcceptButton) obj).setVisibility(stateManager.getState(LoadState.class).getSourceStatus() != LoadState.SourceStatus.BROKEN ? 0 : 4);
                 return;
             }
             case 17: {

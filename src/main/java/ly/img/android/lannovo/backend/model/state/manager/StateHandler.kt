@@ -11,14 +11,14 @@ import kotlin.reflect.KClass
 
 /**
  * Holds every state of one editor session, keyed by class name, and routes their events to the
- * objects registered for them. The states of [settingsList] are copied in; any other state is
+ * objects registered for them. The states of [settingsList] are taken over; any other state is
  * created on first request.
  */
 class StateHandler(context: Context, val product: Product, settingsList: SettingsList) {
 
     class StateHandlerNotFoundException(message: String) : Exception(message)
 
-    val context: Context = context.applicationContext ?: context
+    val context: Context = context
 
     /** The states by class name. */
     val a = HashMap<String, StateObservable<*>>()
@@ -38,7 +38,7 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     init {
         for (settings in settingsList.getSettings()) {
-            a[m(settings.javaClass)] = settings.clone() as Settings<*>
+            a[m(settings.javaClass)] = settings
         }
         a.values.forEach { it.attachStateHandler(this) }
         a.values.forEach { (it as? Settings<*>)?.updateLocks() }
@@ -64,6 +64,8 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     operator fun <T : StateObservable<*>> get(stateClass: KClass<T>): T = getStateModel(stateClass.java)
 
+    operator fun <T : StateObservable<*>> get(stateClass: Class<T>): T = getStateModel(stateClass)
+
     /** Whether the settings of the class named [className] differ from their start. */
     fun hasChanges(className: String): Boolean = (synchronized(a) { a[className] } as? Settings<*>)?.hasChanges() ?: false
 
@@ -80,7 +82,7 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     fun dispatch(event: String, async: Boolean) = dispatcher.dispatch(event, async)
 
-    /** The settings list of the session's current settings, copies that the caller may keep. */
+    /** A settings list of the session's current settings, to be parcelled into a result or saved state. */
     val fileIndex: SettingsList
         get() = createSettingsListDump()
 
@@ -88,7 +90,7 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
         synchronized(a) {
             a.values.filterIsInstance<Settings<*>>()
                 .filter { it.shouldPersist() && it.isExportable() }
-                .forEach { list.put(it.clone() as Settings<*>) }
+                .forEach { list.put(it) }
         }
     }
 
