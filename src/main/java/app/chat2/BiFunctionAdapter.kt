@@ -7,9 +7,9 @@ import io.reactivex.functions.BiFunction
  * build's copies of this adapter apart.
  */
 class BiFunctionAdapter(private val function: Function2<*, *, *>, private val kind: Int) :
-    BiFunction<Any?, Any?, Any?> {
+    BiFunction<Any, Any, Any> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(first: Any?, second: Any?): Any? =
-        (function as (Any?, Any?) -> Any?)(first, second)
+    override fun apply(first: Any, second: Any): Any =
+        (function as (Any, Any) -> Any)(first, second)
 }

@@ -9,17 +9,17 @@ import io.reactivex.functions.Predicate
  * shrunk build's copies of this adapter apart; every kind forwards to [function].
  */
 class MapperAdapter(private val kind: Int, private val function: Function1<*, *>) :
-    Function<Any?, Any?>, Consumer<Any?>, Predicate<Any?> {
+    Function<Any, Any>, Consumer<Any>, Predicate<Any> {
 
     @Suppress("UNCHECKED_CAST")
-    private fun call(value: Any?): Any? = (function as (Any?) -> Any?)(value)
+    private fun call(value: Any): Any = (function as (Any) -> Any)(value)
 
-    override fun apply(value: Any?): Any? = call(value)
+    override fun apply(value: Any): Any = call(value)
 
-    override fun accept(value: Any?) {
+    override fun accept(value: Any) {
         call(value)
     }
 
     /** The function must return a Boolean here. */
-    override fun test(value: Any?): Boolean = call(value) as Boolean
+    override fun test(value: Any): Boolean = call(value) as Boolean
 }
