@@ -14,11 +14,11 @@ class MessageBuilder(private val owner: MessageUseCase) : (List<Message2>) -> Li
         val metadata = message.metadata
 
         // Only attachments with non-empty link details get their text rewritten.
-        if (metadata is ChatAttachments && !metadata.linkDetails.isNullOrEmpty()) {
+        if (metadata is ChatAttachments && !metadata.mentionUserIds.isNullOrEmpty()) {
             val replacedContent =
                 owner
                     .textEffectRepository
-                    .leaveGroup(message.message, metadata.linkDetails!!)
+                    .leaveGroup(message.message, metadata.mentionUserIds!!)
                     .d()
             // After rewriting, the link details are cleared and the level is set to 3 in place of
             // the old metadata.
@@ -27,8 +27,8 @@ class MessageBuilder(private val owner: MessageUseCase) : (List<Message2>) -> Li
                 createdAt = Date(),
                 message = replacedContent.toString(),
                 metadata = ChatAttachments(
-                    linkDetails = null,
-                    level = 3
+                    mentionUserIds = null,
+                    version = 3
                 )
             )
         } else {

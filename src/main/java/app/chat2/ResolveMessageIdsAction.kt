@@ -12,8 +12,8 @@ class ResolveMessageIdsAction(private val messageRef: Ref.ObjectRef<Message2>, p
         val meta = msg.metadata as? ChatAttachments
         // Only attachment metadata with ids goes to leaveGroup; otherwise the text is emitted
         // unchanged.
-        if (!meta?.linkDetails.isNullOrEmpty()) {
-            return owner.textEffectRepository.leaveGroup(msg.message, meta!!.linkDetails!!)
+        if (!meta?.mentionUserIds.isNullOrEmpty()) {
+            return owner.textEffectRepository.leaveGroup(msg.message, meta!!.mentionUserIds!!)
         }
         return dv.w_2.just(msg.message)
     }

@@ -12,7 +12,7 @@ class SaveMessageAttachments(
         if (success) {
             var list = owner.urlRepository.loadList(message.message)
             list = owner.urlRepository.filterList(list)
-            val attachments = ChatAttachments(list, payload.level)
+            val attachments = ChatAttachments(list, payload.version)
             owner.chatRepository.updateMemberRole(
                     message.channelId,
                     message.clientMessageId,
