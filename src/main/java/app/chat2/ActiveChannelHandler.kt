@@ -19,8 +19,8 @@ class ActiveChannelHandler(
         // The chained steps follow this order: the mapped task detail, ConditionalDelete,
         // forwarding observation, then BackgroundTask.
         return completable
-            .d(mv.c_2(ConditionalDelete(manager, 3, activeChannel)))
-            .d(manager.chatRepository.observeForwarding(channelId, activeChannel.lastMessageId))
-            .d(mv.c_2(BackgroundTask(manager, 8, activeChannel)))
+            .andThen(mv.c_2(ConditionalDelete(manager, 3, activeChannel)))
+            .andThen(manager.chatRepository.observeForwarding(channelId, activeChannel.lastMessageId))
+            .andThen(mv.c_2(BackgroundTask(manager, 8, activeChannel)))
     }
 }

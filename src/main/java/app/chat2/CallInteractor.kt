@@ -49,6 +49,6 @@ class CallInteractor(
                 callInfo
             )
         )
-            .l()
+            .toFlowable()
     }
 }

@@ -7,8 +7,8 @@ class ChannelSubscriber(
     override fun invoke(p1: Int): Any {
         val joined = chatSession
                 .joinChannel(p1, emptyList(), true)
-                .d(mv.c_2(Subscribe(chatSession, 1, p1)))
-                .e(dv.w_2.just(Result.success(true)))
+                .andThen(mv.c_2(Subscribe(chatSession, 1, p1)))
+                .andThen(dv.w_2.just(Result.success(true)))
         return rv.v_2(joined, ChatNotMemberHandler(chatSession, p1))
     }
 }

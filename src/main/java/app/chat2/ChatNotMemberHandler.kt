@@ -12,7 +12,7 @@ internal class ChatNotMemberHandler(
         return when (e) {
             is NotTheMemberException -> {
                 // Runs the cleanup first, then still reports the failure.
-                mv.c_2(app.mapper.CatchErrorTransformer(chatService, chatId, 3)).e(
+                mv.c_2(app.mapper.CatchErrorTransformer(chatService, chatId, 3)).andThen(
                     dv.w_2.just(Result.failure<Any>(e))
                 )
             }

@@ -12,6 +12,6 @@ class ContactLookup(
     override fun invoke(params: List<Any>): w_2<Any> = if (params.isEmpty()) {
         owner.userRepository.checkPhoneUsed(key)
     } else {
-        w_2.g(params.first())
+        w_2.just(params.first())
     }
 }

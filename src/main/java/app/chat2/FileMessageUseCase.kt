@@ -55,8 +55,8 @@ class FileMessageUseCase  (
     fun downloadFile(message: Message2) =
         mv.m_2(
                 chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
-                        .d(mv.c_2(Subscribe(message, 2, this)))
-                        .d(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
+                        .andThen(mv.c_2(Subscribe(message, 2, this)))
+                        .andThen(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
                         .h(FailedMessageHandler(this, message)),
                 jv.a_2.d,
                 jv.a_2.d,

@@ -53,7 +53,7 @@ class FileMoveUploader(
                     orderId,
                     sendTime))
         }
-        return upload.e(dv.w_2.just(orderId)).l()
+        return upload.andThen(dv.w_2.just(orderId)).toFlowable()
     }
 
 }

@@ -49,7 +49,7 @@ constructor(
     get() = imageRepository.getDimensions()
 
   // prepare() is called right away; the download task is built from this instance and the url.
-  fun scheduleDownload(url: String) = systemRepository.prepare().d(mv.c_2(FileDownloadTask(this, 5, url)))
+  fun scheduleDownload(url: String) = systemRepository.prepare().andThen(mv.c_2(FileDownloadTask(this, 5, url)))
 
   // When resize is true, the url is first passed through resolveUrl; otherwise it is fetched as
   // given.

@@ -12,5 +12,5 @@ class FirstChannelLoader(
     override fun invoke(): ChannelDetail =
         (owner.chatRepository
                 .getChannel(channelId)
-                .d() as List<*>).first() as ChannelDetail
+                .blockingGet() as List<*>).first() as ChannelDetail
 }

@@ -12,6 +12,6 @@ class FirstOrDefaultMapper(
     override fun invoke(params: List<Any>): w_2<Any> = if (params.isEmpty()) {
         fallback.loadHealthCard(defaultValue)
     } else {
-        w_2.g(params.first())
+        w_2.just(params.first())
     }
 }

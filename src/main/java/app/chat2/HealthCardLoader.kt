@@ -23,7 +23,7 @@ internal class HealthCardLoader(
         val loginState = systemRepository.observeLoginState()
         val healthCard = rv.l_2(loginState, HealthCardFetcher(this, applicationId))
         val saved: dv.b_2 = rv.m_2(healthCard, HealthCardSaver(this, userName))
-        val next = saved.e(rv.b_2(app.mapper.CatchErrorTransformer(this, userName, 4)))
+        val next = saved.andThen(rv.b_2(app.mapper.CatchErrorTransformer(this, userName, 4)))
         return rv.s_2(next, HealthCardResultMapper)
     }
 

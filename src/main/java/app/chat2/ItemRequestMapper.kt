@@ -9,5 +9,5 @@ class ItemRequestMapper(private val store: MediaCenterUseCase) : Function1<Int, 
     override fun invoke(p1: Int): Any = rv.u_2(
             store.repository.getMediaCenterItem(p1),
             ValueMapper(4),
-            null).l()
+            null).toFlowable()
 }

@@ -17,17 +17,14 @@ class LifeStylePostLoader(
         val userRepository = useCase.userRepository
         // With no contact, -1 is passed as the user id.
         val contact = it.firstOrNull() as Contact?
-        return if (userRepository.blockUser(contact?.userId ?: -1).d() == true) dv.w_2.just(
+        return if (userRepository.blockUser(contact?.userId ?: -1).blockingGet() == true) dv.w_2.just(
             Unit
         ) else {
             // When blockUser reports true, this fetch is skipped entirely. resultHolder is written
             // by LifeStylePostCapture only on this branch.
             val unreadCount = useCase.userRepository.getUnreadCount()
             // Retries the fetch up to three times before giving up.
-            val posts = useCase.lifeStyleRepository.fetchLifeStylePost(unreadCount, startId, endId).l().o(
-                3L,
-                jv.a_2.g
-            )
+            val posts = useCase.lifeStyleRepository.fetchLifeStylePost(unreadCount, startId, endId).toFlowable().retry(3L)
             rv.j_2(
                 nv.p0_2(posts),
                 CallbackConsumer(

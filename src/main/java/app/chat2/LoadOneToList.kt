@@ -6,6 +6,6 @@ class LoadOneToList(val repository: ChatRepository) : Lambda<Any?>(1), Function1
     override operator fun invoke(p1: Any?): Any? {
         // The input must be an Int; any other type throws ClassCastException.
         return rv.u_2(repository.chatService.fetchBlockList(p1 as Int), ErrorFallback(1), null)
-            .l()
+            .toFlowable()
     }
 }

@@ -13,7 +13,7 @@ class MemberErrorMapper(
         // retryCount; either way the original error is wrapped.
         return if (it is NotTheMemberException) {
             val messageIds = members.map { it.clientMessageId }
-            chatRepo.removeMessages(retryCount, messageIds).d(dv.b_2.error(it))
+            chatRepo.removeMessages(retryCount, messageIds).andThen(dv.b_2.error(it))
         } else {
             dv.b_2.error(it)
         }

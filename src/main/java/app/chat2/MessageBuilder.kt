@@ -19,7 +19,7 @@ class MessageBuilder(private val owner: MessageUseCase) : (List<Message2>) -> Li
                 owner
                     .textEffectRepository
                     .leaveGroup(message.message, metadata.mentionUserIds!!)
-                    .d()
+                    .blockingGet()
             // After rewriting, the link details are cleared and the level is set to 3 in place of
             // the old metadata.
             message.copy(

@@ -7,6 +7,6 @@ class MessageFetchMapper(private val dependencies: ChatSyncDependencies) : (Rest
     override fun invoke(it: RestoredChannel): Any {
             // Throws when the latest message id is null; read state argument is 1.
             return rv.u_2(dependencies.chatRepository.updateReadState(it.channelId, 1, it.latestMessage.id!!),
-                    SwitchMapper(21), null).l()    
+                    SwitchMapper(21), null).toFlowable()    
     }
 }

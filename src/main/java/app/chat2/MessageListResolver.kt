@@ -27,7 +27,7 @@ class MessageListResolver(
                         it.message
                     ),
                     MapperAdapter(23, MessageTextUpdater(it))
-                ).d() as Message2
+                ).blockingGet() as Message2
             } else {
                 it
             }

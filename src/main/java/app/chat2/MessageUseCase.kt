@@ -46,15 +46,15 @@ class MessageUseCase(
     val eventRepository: MessageStatusListener,
     val filePathProvider: FilePathProvider
 ) {
-    fun updateChannel(channelId: Int, name: String? = null, description: String? = null): mv.a_2 {
+    fun updateChannel(channelId: Int, name: String? = null, description: String? = null): dv.b_2 {
         val channelUpdate = systemRepository.fetchAuthToken()
-            .e(rv.b_2(SessionCallable(name, 5, this)))
+            .andThen(rv.b_2(SessionCallable(name, 5, this)))
         // The channel is re-fetched through getChannel after the update completes.
         return rv.m_2(channelUpdate, ChannelUpdateAction(this, channelId, description))
-            .d(getChannel(channelId))
+            .andThen(getChannel(channelId))
     }
 
-    fun fetchMessagesByIds(channelId: Int, messages: List<Message2>): mv.a_2 {
+    fun fetchMessagesByIds(channelId: Int, messages: List<Message2>): dv.b_2 {
         // Messages without an id are left out of the id list, but DeferredQueryCallable still
         // receives the full list.
         return chatRepository.observeMessageIds(channelId, messages.mapNotNull { it.id })
@@ -77,13 +77,13 @@ class MessageUseCase(
     ): mv.n_2 {
         val updated = chatRepository
             .updateChatMembers(channelId, messages.mapNotNull { it.id }, isAllEditor)
-            .d(mv.c_2(UpdatedMessagesAction(channelId, this, messages)))
+            .andThen(mv.c_2(UpdatedMessagesAction(channelId, this, messages)))
         return mv.n_2(updated, UpdateMessagesErrorHandler(channelId, this, messages))
     }
 
     fun getNonce(channelId: Int, ids: List<*>): mv.j_2<*> {
         val nonce = chatRepository.fetchNonce(channelId, ids)
-            .e(rv.b_2(NonceHandler(this, channelId)))
+            .andThen(rv.b_2(NonceHandler(this, channelId)))
         return mv.j_2(nonce)
     }
 
@@ -114,7 +114,7 @@ class MessageUseCase(
         // Keywords of zero or one character return EmptySearchResult without querying the
         // repository.
         return if (keyword.length <= 1) {
-            dv.w_2.just(SearchResult.EmptySearchResult).l()
+            dv.w_2.just(SearchResult.EmptySearchResult).toFlowable()
         } else {
             nv.f0_2(chatRepository.observeMessageStatus(channelId, keyword), SearchCountMapper)
         }
@@ -125,7 +125,7 @@ class MessageUseCase(
         messages: List<Message2>
     ): mv.n_2 {
         val resend = systemRepository.fetchAuthToken()
-            .e(chatRepository.prepareResend(isResend, messages))
+            .andThen(chatRepository.prepareResend(isResend, messages))
         val muted = rv.l_2(resend, MuteChannelsMapper(this))
         val handled = rv.m_2(
             muted,
@@ -168,15 +168,15 @@ class MessageUseCase(
             }
             // Dispatch and outbox steps run in this order, only after the channel sync completes.
             channelSync
-                .d(mv.c_2(DispatchCallable(this, message, 2)))
-                .d(mv.c_2(MessageCallable(this, message)))
+                .andThen(mv.c_2(DispatchCallable(this, message, 2)))
+                .andThen(mv.c_2(MessageCallable(this, message)))
                 .g(MessageSyncHandler(user, message, this, methodId, channelId))
         }
     }
 
     fun getTransferProgress(channelId: Int, clientMessageId: Int, progress: Int): mv.q_2<Int> {
         val updated = chatRepository.updateProgress(channelId, clientMessageId, progress)
-            .d(mv.c_2(TransferProgressAction(this, clientMessageId, progress)))
+            .andThen(mv.c_2(TransferProgressAction(this, clientMessageId, progress)))
         // After the update completes, the same progress value that was passed in is emitted.
         return mv.q_2(updated, Callable { progress }, null)
     }
@@ -232,7 +232,7 @@ class MessageUseCase(
                 refId,
                 textMessage
             )
-        }.k(bw.a_2.c)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     fun formatTextMentions(textMessage: String, contactId: List<Int>): dv.w_2<CharSequence> {

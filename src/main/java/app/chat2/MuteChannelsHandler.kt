@@ -16,7 +16,7 @@ class MuteChannelsHandler(
         if (muteChannels.successCount > 0) {
             return mv.h_2(
                 MuteChannelsRunnable(owner, channelIds, muteChannels, muteFlag)
-            ).d(dv.b_2.error(IgnoreException()))
+            ).andThen(dv.b_2.error(IgnoreException()))
         } else if (muteChannels.failureCount == 1) {
             val err = muteChannels.errors.first()
             return dv.b_2.error(

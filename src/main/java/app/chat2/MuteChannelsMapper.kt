@@ -13,7 +13,7 @@ import nv.q_2
  */
 class MuteChannelsMapper(private val repository: MessageUseCase) : (MuteChannels) -> w_2<MuteChannels> {
     override fun invoke(muteChannels: MuteChannels): w_2<MuteChannels> =
-        q_2(h_2.j(muteChannels.errors), FunctionAdapter(12, ErrorCodeMatcher))
+        q_2(h_2.fromIterable(muteChannels.errors), FunctionAdapter(12, ErrorCodeMatcher))
             .h(TaggedFunctionAdapter(25, DeleteMessagesTask(repository)))
-            .e(w_2.g(muteChannels))
+            .andThen(w_2.just(muteChannels))
 }

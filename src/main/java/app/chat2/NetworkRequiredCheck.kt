@@ -13,6 +13,6 @@ object NetworkRequiredCheck : (Boolean) -> w_2<Boolean> {
             throw NoNetworkException()
         }
 
-        return w_2.g(it)
+        return w_2.just(it)
     }
 }

@@ -7,5 +7,5 @@ class PagedSearchMapper(private val owner: ShareUseCase) : (Int) -> Any {
     /**
      * Each call builds a new source from the data source for the given Int.
      */
-    override fun invoke(it: Int) = u_2(owner.chatRepository.dataSource(it), y1_2(22), null).l()
+    override fun invoke(it: Int) = u_2(owner.chatRepository.dataSource(it), y1_2(22), null).toFlowable()
 }

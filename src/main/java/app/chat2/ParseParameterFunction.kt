@@ -43,7 +43,7 @@ internal class ParseParameterFunction(
         // The result is emitted no earlier than 600 ms after subscription
         val w3 = dv.w_2.zip(
             rv.u_2(s3, CallbackAdapter(27), null),
-            dv.w_2.just(true).e(600L, TimeUnit.MILLISECONDS), DelegatingBiFunction(TakeFirstResult, 2))
+            dv.w_2.just(true).delay(600L, TimeUnit.MILLISECONDS), DelegatingBiFunction(TakeFirstResult, 2))
         val h1 = ov.h_2(w3, LambdaAdapter(7, NoContactsFilter))
         val n = ov.n_2(h1, SwitchFunctionAdapter(0, ContactResultWrapper))
 

@@ -14,7 +14,7 @@ class ResolveFailedMessages(val chatStore: MessageUseCase) : Lambda<Any?>(1), Fu
                 rv.s_2(
                     chatStore.securityRepository.decryptMessage(chatStore.securityRepository.publicKeyPem, item.message),
                     MapperAdapter(3, MessageCopyWithText(item))
-                ).d() as Message2
+                ).blockingGet() as Message2
             } else item
         }
         return list

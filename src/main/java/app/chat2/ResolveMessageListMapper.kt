@@ -18,7 +18,7 @@ internal class ResolveMessageListMapper(
                     with(useCase.securityRepository) {
                         message = rv.s_2(
                             encryptMessage(getPublicKeyPem(), message.message),
-                            MapperAdapter(14, ContactPhoneUpdater(message))).d() as Message2
+                            MapperAdapter(14, ContactPhoneUpdater(message))).blockingGet() as Message2
                     }
                 }
                 // Non-text messages are added as they are. Text ones are replaced by the cast

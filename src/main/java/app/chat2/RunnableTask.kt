@@ -24,7 +24,7 @@ internal class RunnableTask private constructor(
         else -> with(owner as MediaCompressor) {
                 // The name is set first. A null message list removes nothing.
                 chatRepository.setChatName(value, text)
-                (chatRepository.fetchChannelInfo(value, text).d() as List<Message2>?)?.
+                (chatRepository.fetchChannelInfo(value, text).blockingGet() as List<Message2>?)?.
                     forEach { fileRepository.removeMessage(it) } }}
         }
 }

@@ -16,7 +16,7 @@ internal class SendMessageAction(
                 retryMessage(message)
                 setLastSeen(message.channelId, message.sender)
                 // Only the first channel info result is used. When there is none, nothing is sent.
-                fetchChannelInfo(message.channelId).d().firstOrNull()?.run {
+                fetchChannelInfo(message.channelId).blockingGet().firstOrNull()?.run {
                     val notificationTarget = NotificationTarget.ChannelTarget(message.channelId)
                     messageRepository.sendMessage(
                         message.messageType.key,

@@ -15,6 +15,6 @@ class UploadFileWithProgress(
         val adapter = ProgressEmitter(progress, totalSize, emitter)
 
         val s2 = rv.s_2(single, FunctionAdapter2(6, adapter))
-        return s2.l()
+        return s2.toFlowable()
     }
 }

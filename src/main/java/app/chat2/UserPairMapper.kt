@@ -6,6 +6,6 @@ class UserPairMapper(private val owner: PushTaskUseCase) : (Pair<Int, Int>) -> d
         // The pair holds user first and channel second, but observeChatCount takes them reversed.
         val user = userChannel.first
         val channel = userChannel.second
-        return owner.pushTaskRepository.observeChatCount(channel, user).d(mv.c_2(DispatchCallable(channel, 3, owner)))
+        return owner.pushTaskRepository.observeChatCount(channel, user).andThen(mv.c_2(DispatchCallable(channel, 3, owner)))
     }
 }

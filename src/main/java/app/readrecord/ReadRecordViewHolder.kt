@@ -26,8 +26,8 @@ class ReadRecordViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewH
         val contact = record.contact ?: return
         Glide.with(itemView.context)
             .load(contact.avatarUrl)
-            .d()
-            .u(R.drawable.ic_avatar_placeholder)
+            .circleCrop()
+            .placeholder(R.drawable.ic_avatar_placeholder)
             .into(binding.firstView as ImageView)
         (binding.secondView as TextView).text = if (contact.shouldShowPhoneNumber()) {
             var phoneNumber = contact.phoneNumber

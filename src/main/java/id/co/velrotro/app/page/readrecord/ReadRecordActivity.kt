@@ -155,8 +155,8 @@ class ReadRecordActivity : BaseActivity() {
   override fun onDestroy() {
     // The adapters' disposables end with the activity, while the loading subscriptions above are
     // added to the view model's composite.
-    readAdapter.compositeDisposable.d()
-    deliveredAdapter.compositeDisposable.d()
+    readAdapter.compositeDisposable.dispose()
+    deliveredAdapter.compositeDisposable.dispose()
     super.onDestroy()
   }
 
