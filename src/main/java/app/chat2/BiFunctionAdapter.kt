@@ -6,10 +6,10 @@ import io.reactivex.functions.BiFunction
  * Hands a two-argument Kotlin function to RxJava (zip and the like). [kind] only told the shrunk
  * build's copies of this adapter apart.
  */
-class BiFunctionAdapter(private val function: Function2<*, *, *>, private val kind: Int) :
-    BiFunction<Any, Any, Any> {
+class BiFunctionAdapter<A : Any, B : Any, R : Any>(private val function: Function2<*, *, *>, private val kind: Int) :
+    BiFunction<A, B, R> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(first: Any, second: Any): Any =
-        (function as (Any, Any) -> Any)(first, second)
+    override fun apply(first: A, second: B): R =
+        (function as (A, B) -> R)(first, second)
 }

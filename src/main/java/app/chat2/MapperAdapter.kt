@@ -8,18 +8,18 @@ import io.reactivex.functions.Predicate
  * Hands a Kotlin function to RxJava as a mapper, a consumer or a filter. [kind] only told the
  * shrunk build's copies of this adapter apart; every kind forwards to [function].
  */
-class MapperAdapter(private val kind: Int, private val function: Function1<*, *>) :
-    Function<Any, Any>, Consumer<Any>, Predicate<Any> {
+class MapperAdapter<T : Any, R : Any>(private val kind: Int, private val function: Function1<*, *>) :
+    Function<T, R>, Consumer<T>, Predicate<T> {
 
     @Suppress("UNCHECKED_CAST")
-    private fun call(value: Any): Any = (function as (Any) -> Any)(value)
+    private fun call(value: T): R = (function as (T) -> R)(value)
 
-    override fun apply(value: Any): Any = call(value)
+    override fun apply(value: T): R = call(value)
 
-    override fun accept(value: Any) {
+    override fun accept(value: T) {
         call(value)
     }
 
     /** The function must return a Boolean here. */
-    override fun test(value: Any): Boolean = call(value) as Boolean
+    override fun test(value: T): Boolean = call(value) as Boolean
 }
