@@ -1,6 +1,6 @@
 package app.chat2
 
-class ConsumerAdapter<T, R>(
+class ConsumerAdapter<T : Any, R : Any>(
     private val kind: Int,
     private val handler: (T) -> R
 ) : hv.e_2<T> {

@@ -1,6 +1,6 @@
 package app.chat2
 
-class ConsumerWrapper<T>(
+class ConsumerWrapper<T : Any>(
     val kind: Int,
     val function: Function1<T, *>,
 ) : hv.e_2<T> {

@@ -10,8 +10,8 @@ import app.chat.message.VideoMetadata
 internal class FunctionAdapter(
     private val kind : Int,
     private val handler: (Any?) -> Any?
-) : hv.g_2<Any?, Any?> {
-    override fun apply(t: Any?): Any? = when(kind) {
+) : hv.g_2<Any, Any> {
+    override fun apply(t: Any): Any = when(kind) {
         // A result of the wrong type for its kind throws ClassCastException. Null passes every
         // cast.
         0 -> handler(t) as OperationResult.Success?

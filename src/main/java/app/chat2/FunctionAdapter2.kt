@@ -5,7 +5,7 @@ import app.model.Message2
 import java.io.File
 import java.util.ArrayList
 
-class FunctionAdapter2<T, R : Any>(private val kind: Int, private val handler: (T) -> R) : hv.g_2<T, R>, hv.i_2<T> {
+class FunctionAdapter2<T : Any, R : Any>(private val kind: Int, private val handler: (T) -> R) : hv.g_2<T, R>, hv.i_2<T> {
     override fun apply(value: T): R {
         // Each kind casts the handler result to the type its caller expects. A kind paired with a
         // handler of another result type throws ClassCastException.

@@ -11,12 +11,12 @@ import app.util.Result
 class MappingFunction(
     private val i: Int,
     private val f: Function1<Any?, Any?>
-) : Consumer3<Any?, Any?> {
+) : Consumer3<Any, Any> {
     /**
      * Generic casts are checked only against the raw type, so a mismatched type argument surfaces
      * later, where the value is used. Casting null to Int or Long throws here.
      */
-    override fun apply(p: Any?): Any? {
+    override fun apply(p: Any): Any {
         // Several selectors repeat a type: 1, 3, 5 and 25 are List<Contact>, and 20 to 23 are
         // SingleSource<Contact>. Any selector outside 0 to 28 is cast to ReactiveSource.
         return when(i) {

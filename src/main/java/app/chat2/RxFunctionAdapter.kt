@@ -11,15 +11,15 @@ import java.io.File
  * One adapter serves as mapper and predicate; kind only picks the cast on the mapped result.
  */
 class RxFunctionAdapter(private val kind: Int, private val function: Function1<Any?, Any?>) :
-    hv.g_2<Any?, Any?>,
-    hv.i_2<Any?>
+    hv.g_2<Any, Any>,
+    hv.i_2<Any>
 {
     /**
      * Each cast checks the result at runtime, so a kind that doesn't match the function throws
      * ClassCastException. Generic casts check only the outer type. Unlisted kinds expect a
      * ChatModel.
      */
-    override fun apply(p1: Any?) = when(kind) {
+    override fun apply(p1: Any) = when(kind) {
         1 -> function.invoke(p1) as dv.a0_2<*>
         23 -> function.invoke(p1) as dv.f
         18 -> function.invoke(p1) as dv.f
@@ -53,5 +53,5 @@ class RxFunctionAdapter(private val kind: Int, private val function: Function1<A
     /**
      * test ignores kind; the function must return a Boolean, and a null result throws.
      */
-    override fun test(p1: Any?) = function.invoke(p1) as Boolean
+    override fun test(p1: Any) = function.invoke(p1) as Boolean
 }

@@ -5,14 +5,14 @@ import app.model.Message2
 import java.io.File
 
 internal class SwitchFunction(private val kind: Int, private val mapper: (Any?) -> Any?) :
-    hv.g_2, hv.i_2 {
+    hv.g_2<Any, Any>, hv.i_2<Any> {
 
     /**
      * kind picks the type the mapper result is cast to. A wrong type throws ClassCastException,
      * and a null result throws because every target type is non-null. Kind 10 and any unlisted
      * kind fall to the else branch.
      */
-    override fun apply(p0: Any): Any? = when (kind) {
+    override fun apply(p0: Any): Any = when (kind) {
         27 -> mapper.invoke(p0) as dv.f
         26 -> mapper.invoke(p0) as File
         25 -> mapper.invoke(p0) as dv.a0_2<*>
@@ -46,7 +46,7 @@ internal class SwitchFunction(private val kind: Int, private val mapper: (Any?) 
     /**
      * Every kind casts to Boolean, so a null mapper result throws.
      */
-    override fun test(p0: Any?): Boolean = when (kind) {
+    override fun test(p0: Any): Boolean = when (kind) {
         10 -> mapper.invoke(p0) as Boolean
         else -> mapper.invoke(p0) as Boolean
     }

@@ -16,13 +16,13 @@ import io.reactivex.functions.Predicate as Filter
  * One adapter can wrap any function: [opcode] picks the cast applied before calling it, and the
  * same instance also serves as a filter.
  */
-internal class SwitchFunctionAdapter(private val opcode: Int, private val function: Function1<*, *>) : Consumer3<Any?, Any?>, Filter<Any?> {
+internal class SwitchFunctionAdapter(private val opcode: Int, private val function: Function1<*, *>) : Consumer3<Any, Any>, Filter<Any> {
     /**
      * The casts are unchecked, so they do not verify the function's real type; an opcode not
      * listed, such as 12, treats the result as an Int.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(it: Any?): Any? =
+    override fun apply(it: Any): Any =
         when (opcode) {
             2 -> (function as Function1<Any?, List<*>>)(it)
             17 -> (function as Function1<Any?, Unit>)(it)
@@ -56,6 +56,6 @@ internal class SwitchFunctionAdapter(private val opcode: Int, private val functi
      * in.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun test(each: Any?): Boolean =
+    override fun test(each: Any): Boolean =
         (function as Function1<Any?, Boolean>)(each)
 }

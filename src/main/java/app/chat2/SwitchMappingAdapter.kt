@@ -15,13 +15,13 @@ import org.reactivestreams.Publisher
  * result type here, e.g. 18 is a SingleSource here, not a CompletableSource. One instance serves
  * as a mapper through apply or a filter through test.
  */
-internal class SwitchMappingAdapter(private val opcode: Int, private val function: Function1<*, *>) : Consumer3<Any?, Any?>, Filter<Any?> {
+internal class SwitchMappingAdapter(private val opcode: Int, private val function: Function1<*, *>) : Consumer3<Any, Any>, Filter<Any> {
     /**
      * The casts are unchecked and never verify the function's real type; an opcode not listed,
      * such as 15, treats the result as a Publisher.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun apply(it: Any?): Any? =
+    override fun apply(it: Any): Any =
         when (opcode) {
             18 -> (function as Function1<Any?, SingleSource<*>>)(it)
             8 -> (function as Function1<Any?, SingleSource<*>>)(it)
@@ -72,6 +72,6 @@ internal class SwitchMappingAdapter(private val opcode: Int, private val functio
      * Filtering ignores [opcode]; the wrapped function must return Boolean for every value.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun test(each: Any?): Boolean =
+    override fun test(each: Any): Boolean =
         (function as Function1<Any?, Boolean>)(each)
 }

@@ -16,12 +16,12 @@ import app.util.Result
 class TransformFunction(
     private val i: Int,
     private val f: Function1<Any?, Any?>
-) : Consumer3<Any?, Any?> {
+) : Consumer3<Any, Any> {
     /**
      * Generic casts are checked only against the raw type, so a wrong type argument fails later,
      * where the value is used.
      */
-    override fun apply(p: Any?): Any? {
+    override fun apply(p: Any): Any {
         // Selectors 4, 5, 10 and 12 share one type. Any value not listed, including negatives, is
         // cast to Result.
         return when(i) {
