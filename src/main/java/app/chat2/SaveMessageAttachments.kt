@@ -7,8 +7,8 @@ class SaveMessageAttachments(
         private val owner: MessageUseCase,
         private val message: Message2,
         private val payload: ChatAttachments
-) : Function1<Boolean, mv.f> {
-    override fun invoke(success: Boolean): mv.f {
+) : Function1<Boolean, dv.b_2> {
+    override fun invoke(success: Boolean): dv.b_2 {
         if (success) {
             var list = owner.urlRepository.loadList(message.message)
             list = owner.urlRepository.filterList(list)
