@@ -21,10 +21,10 @@ internal class RegisterUserAction(
                 isEmailValid = it.isEmailValid,
                 nickname = it.nickname,
                 phone = it.phone,
+                bio = "",
                 gender = Gender.SECRET,
-                birth = "",
-                religionName = "",
-                religionId = 0,
+                globalSearch = "",
+                isDeviceVerified = 0,
                 username = it.username,
                 referralCode = it.referralCode,
             )
