@@ -5,7 +5,7 @@ import id.co.velrotro.domain.model.exception.MessageNotFoundException
 
 class FirstMessageOrThrow : (List<Message2>) -> Message2 {
     override fun invoke(it: List<Message2>): Message2 {
-        // A null from mw.u_2.w0 becomes MessageNotFoundException.
+        // An empty list becomes MessageNotFoundException.
         return it.firstOrNull() ?: throw MessageNotFoundException()
     }
 

@@ -30,7 +30,7 @@ import app.readrecord.ReadRecordAdapter
 import app.readrecord.ReadRecordViewModel
 import app.readrecord.RecordsLoadedLambda
 import app.readrecord.UnreadRecordsLoadedLambda
-import aw.d_2
+import io.reactivex.rxkotlin.subscribeBy
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import nv.f0_2
@@ -120,20 +120,20 @@ class ReadRecordActivity : BaseActivity() {
 
     clientMessageId?.let { messageId ->
       // Both record lists are loaded from the same source and kept alive by the view model
-      val readSync = viewModel.chatReadSync
+      val readSync = viewModel.readRecordUseCase
       val records = readSync.dataSource.queryRecords(channelId, messageId)
-      val firstMapped = s_2(records, FunctionAdapter(1, FirstMessageOrThrow.INSTANCE))
+      val firstMapped = s_2(records, FunctionAdapter(1, FirstMessageOrThrow.instance))
       val switched = p_2(firstMapped, SwitchMappingAdapter(22, ChannelUpdater(readSync, channelId)))
-      val mapped = f0_2(switched, MappingFunctionAdapter(13, SortedListMapper.INSTANCE))
-      d_2.k(mapped, LogErrorLambda.INSTANCE, RecordsLoadedLambda(viewModel), 2)
+      val mapped = f0_2(switched, MappingFunctionAdapter(13, SortedListMapper))
+      mapped.subscribeBy(onError = LogErrorLambda, onNext = RecordsLoadedLambda(viewModel))
         .addToViewModelComposite(viewModel)
 
-      val otherSync = viewModel.chatReadSync
+      val otherSync = viewModel.readRecordUseCase
       val otherRecords = otherSync.dataSource.queryRecords(channelId, messageId)
-      val requiredMapped = s_2(otherRecords, MappingFunctionAdapter(12, RequireMessage.INSTANCE))
+      val requiredMapped = s_2(otherRecords, MappingFunctionAdapter(12, RequireMessage))
       val lookedUp = p_2(requiredMapped, RxFunctionAdapter(16, MessageLookupMapper(otherSync, channelId)))
-      val sorted = f0_2(lookedUp, FunctionAdapter2(0, SortedIterableLambda.INSTANCE))
-      d_2.k(sorted, LogErrorFilterLambda.INSTANCE, UnreadRecordsLoadedLambda(viewModel), 2)
+      val sorted = f0_2(lookedUp, FunctionAdapter2(0, SortedIterableLambda))
+      sorted.subscribeBy(onError = LogErrorFilterLambda, onNext = UnreadRecordsLoadedLambda(viewModel))
         .addToViewModelComposite(viewModel)
     }
 
