@@ -1,12 +1,12 @@
 package app.chat2
 
-import io.reactivex.rxjava3.functions.Consumer
+import io.reactivex.functions.Consumer
 
 // Every kind forwards the value to the handler unchanged.
 class ConsumerDelegate(private val kind: Int,
                        private val handler: (Any?) -> Any?)
-    : Consumer<Any?> {
-    override fun accept(value: Any?) {
+    : Consumer<Any> {
+    override fun accept(value: Any) {
         // Any handler result is dropped, since Consumer.accept returns nothing.
         handler.invoke(value)
     }
