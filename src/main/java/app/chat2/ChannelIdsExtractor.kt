@@ -5,8 +5,8 @@ import id.co.velrotro.domain.model.exception.NoChannelException
 
 object ChannelIdsExtractor : (List<Channel>) -> List<Int> {
 	/**
-	 * A null from w0 or null users throws NoChannelException, never returning empty.
+	 * An empty list throws NoChannelException, never returning empty.
 	 */
 	override fun invoke(channels: List<Channel>) =
-			channels.firstOrNull()?.users ?: throw NoChannelException()
+			channels.firstOrNull()?.userIds ?: throw NoChannelException()
 }

@@ -4,7 +4,7 @@ import app.lifestyle.Poi
 
 object ChatListBuilder : (List<Poi>) -> List<SearchResult> {
     override fun invoke(apiResult: List<Poi>): List<SearchResult> {
-        val listdata = apiResult.map { SearchResult.SearchItem(item = it) }
+        val listdata = apiResult.map { SearchResult.SearchItem(poi = it) }
         val searchingItems: List<SearchResult> = if (apiResult.isEmpty()) listOf(SearchResult.Searching) else emptyList()
         val idleItems: List<SearchResult> = listOf(SearchResult.Idle)
         val noResultItems: List<SearchResult> = if (apiResult.isNotEmpty()) listOf(SearchResult.NoResults) else emptyList()

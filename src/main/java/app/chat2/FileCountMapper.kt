@@ -9,6 +9,7 @@ internal class FileCountMapper(
     /**
      * Pairs the number of files with the results, not the files themselves.
      */
+    @Suppress("UNCHECKED_CAST")
     override fun invoke(it: List<Any?>): SendReceiveSharedMessagesResult =
-        SendReceiveSharedMessagesResult(files.size, it)
+        SendReceiveSharedMessagesResult(it as List<Int>, files.size)
 }

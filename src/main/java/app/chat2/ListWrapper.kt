@@ -8,6 +8,6 @@ import app.model.PretreatedDeletingResult
  */
 class ListWrapper(private val size: Int) : Function1<List<Message2>, PretreatedDeletingResult> {
     override fun invoke(p1: List<Message2>): PretreatedDeletingResult {
-        return PretreatedDeletingResult(size, p1)
+        return PretreatedDeletingResult(p1, size)
     }
 }

@@ -12,7 +12,7 @@ class SearchFilter(private val keyword: String, private val viewModel: ChannelVi
         val newPosts = if (keyword.isEmpty()) specification else specification.filter {
             it.nickname.lowercase(Locale.getDefault()).contains(keyword.lowercase(Locale.getDefault()))
         }
-        viewModel.searchResults.postValue(SearchKeywords(keyword, newPosts))
+        viewModel.searchResults.postValue(SearchKeywords(newPosts, keyword))
         viewModel.hasKeyword.postValue(keyword.isNotEmpty())
     }
 }
