@@ -6,7 +6,7 @@ class BlockedUsersFetcher(
     private val presenter: ChatInteractor
 ) : (List<Int>) -> Any {
     override fun invoke(it: List<Int>): Any {
-        val repo = presenter.profileResponse.fetchBlockedUsers()
+        val repo = presenter.userRepository.fetchBlockedUsers()
         // The fetch result goes to BlockedUsersSaver; ListSupplier wraps the incoming list, not
         // the fetched one.
         return mv.q_2(

@@ -7,7 +7,7 @@ class BlockedUsersSaver(
      * Saves the given ids as blocked users and returns that result unchanged.
      */
     override fun invoke(it: List<Int>): Any {
-        val completable = presenter.profileResponse.saveBlockedUsers(it)
+        val completable = presenter.userRepository.saveBlockedUsers(it)
         return completable
     }
 }

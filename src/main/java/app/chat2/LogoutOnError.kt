@@ -7,6 +7,6 @@ class LogoutOnError(
      * Logs out on any Throwable, whatever its type; nothing is rethrown.
      */
     override fun invoke(error: Throwable) {
-        presenter.profileResponse.logout()
+        presenter.userRepository.logout()
     }
 }

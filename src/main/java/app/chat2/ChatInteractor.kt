@@ -1,0 +1,35 @@
+package app.chat2
+
+import app.model.User
+import app.preference.AppPreferences
+import app.repository.ChatService
+import app.repository.CryptoStore
+import app.repository.EventTracker
+import app.repository.FileStorage
+import app.repository.SessionApi
+import app.repository.SettingsStore
+import app.repository.UserService
+
+/**
+ * The signed-in user's side of the chat engine in one place: the user and session stores, the
+ * settings, keys, chat and file stores around them. Koin builds it from its eight stores, each
+ * found by its type.
+ */
+class ChatInteractor(
+    val userRepository: UserService,
+    val dataRepository: SettingsStore,
+    val chatRepository: ChatService,
+    val securityRepository: CryptoStore,
+    val retryRepository: EventTracker,
+    val systemRepository: SessionApi,
+    val localData: AppPreferences,
+    val fileRepository: FileStorage,
+) {
+    /** The signed-in user as the user store holds it. */
+    fun getCurrentUser(): User = userRepository.getUser()
+
+    fun isLoggedIn(): Boolean = userRepository.isLoggedIn()
+
+    /** Fetches the user's friends from the server. */
+    fun loadFriends() = userRepository.fetchFriends()
+}
