@@ -27,7 +27,7 @@ class PhoneResultHandler(
                 null,
                 ValueCode.FirstValueCode)
         }
-        navigator.contactRepository.saveContact(target)
+        navigator.chatRepository.saveContact(target)
         target.userId
     }
 }

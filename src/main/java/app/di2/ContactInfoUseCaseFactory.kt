@@ -8,9 +8,9 @@ import org.koin.core.scope.Scope
 
 object ContactInfoUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
     /**
-     * Both arguments are named, so UserService always feeds contactService and ChatService always
-     * feeds repository.
+     * Both arguments are named, so UserService always feeds userRepository and ChatService always
+     * feeds chatRepository.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        ContactInfoUseCase(contactService = scope.get<UserService>(), repository = scope.get<ChatService>())
+        ContactInfoUseCase(userRepository = scope.get<UserService>(), chatRepository = scope.get<ChatService>())
 }

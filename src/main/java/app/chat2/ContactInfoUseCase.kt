@@ -1,0 +1,11 @@
+package app.chat2
+
+import app.repository.ChatService
+import app.repository.UserService
+
+/** A contact's side of the chat engine: the user store and the chat store that hold contacts. */
+class ContactInfoUseCase(val userRepository: UserService, val chatRepository: ChatService) {
+
+    /** Adds the user with [userId] as a friend. */
+    fun addContact(userId: Int) = userRepository.addFriend(userId)
+}
