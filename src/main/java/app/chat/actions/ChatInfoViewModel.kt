@@ -49,8 +49,7 @@ class ChatInfoViewModel(
      * images yields 3 items; other content types yield none.
      */
     fun loadSharedMedia(channelId: Int) {
-        addToViewModelComposite(
-            sharedMediaUseCase.getSharedMedia(channelId)
+        (sharedMediaUseCase.getSharedMedia(channelId)
                 .doOnSubscribe {
                     // postValue is used because it works from any thread, and the subscribing
                     // thread is not fixed here.
@@ -89,8 +88,7 @@ class ChatInfoViewModel(
                             sharedMediaState.postValue(s.take(8))
                         }
                     }
-                ), this
-        )
+                )).addToViewModelComposite(this)
     }
 
     init {
@@ -108,8 +106,7 @@ class ChatInfoViewModel(
     fun loadContacts(channelId: Int) {
         // Resolved from Koin on each call rather than at construction.
         val officialAccountContext = get<OfficialAccountContext>()
-        addToViewModelComposite(
-            officialAccountContext.dataSource.fetchChannel(channelId)
+        (officialAccountContext.dataSource.fetchChannel(channelId)
                 .map(FirstChannelId)
                 .flatMap(ExtractContactId(officialAccountContext))
                 .doOnSubscribe {
@@ -129,13 +126,11 @@ class ChatInfoViewModel(
                     // A successful lookup replaces whatever was posted on subscribe with a single
                     // profile item.
                     contactsState.postValue(listOf(ChatInfoItem.ProfileItem(it)))
-                }, this
-        )
+                }).addToViewModelComposite(this)
     }
 
     fun loadChannels(channelId: Int) {
-        addToViewModelComposite(
-            chatUseCase.channelRepository.observeChannels(channelId)
+        (chatUseCase.channelRepository.observeChannels(channelId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // setValue is used here because observeOn moves this callback to the main
@@ -143,8 +138,7 @@ class ChatInfoViewModel(
                     chatInfo.value = it.firstOrNull()
                 }, {
                     this.handleError(it, false)
-                }), this
-        )
+                })).addToViewModelComposite(this)
     }
 
     /**
@@ -156,8 +150,7 @@ class ChatInfoViewModel(
             // The requested state is captured before the call, so the toast reports what was asked
             // for.
             val isMute = !it.isMuted
-            addToViewModelComposite(
-                chatUseCase.muteChannels(isMute, listOf(it.channelId)).toDebouncedLiveData().doOnComplete {
+            (chatUseCase.muteChannels(isMute, listOf(it.channelId)).toDebouncedLiveData().doOnComplete {
                     if (isMute) {
                         showToast(R.string.mute_gc_success)
                     } else {
@@ -172,8 +165,7 @@ class ChatInfoViewModel(
                         hideLoading()
                     }.subscribeBy(onError = {
                         errorState.value = it
-                    }), this
-            )
+                    })).addToViewModelComposite(this)
         }
     }
 }
