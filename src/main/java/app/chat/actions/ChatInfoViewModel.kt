@@ -137,7 +137,7 @@ class ChatInfoViewModel(
                     // thread; an empty list sets chatInfo to null.
                     chatInfo.value = it.firstOrNull()
                 }, {
-                    this.handleError(it, false)
+                    this.handleThrowable(it, false)
                 })).addToViewModelComposite(this)
     }
 
@@ -152,13 +152,13 @@ class ChatInfoViewModel(
             val isMute = !it.isMuted
             (chatUseCase.muteChannels(isMute, listOf(it.channelId)).toDebouncedLiveData().doOnComplete {
                     if (isMute) {
-                        showToast(R.string.mute_gc_success)
+                        toastMessage.postValue(getString(R.string.mute_gc_success))
                     } else {
-                        showToast(R.string.unmute_gc_success)
+                        toastMessage.postValue(getString(R.string.unmute_gc_success))
                     }
                 }.observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe {
-                        showLoadingDefault()
+                        showLoading()
                     }.doFinally {
                         // Runs on completion, error or disposal, so the loader never stays
                         // visible.

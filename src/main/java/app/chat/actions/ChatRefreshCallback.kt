@@ -5,6 +5,6 @@ class ChatRefreshCallback(private val owner: ChatInfoViewModel) : (gv.c_2) -> Un
      * The event is ignored, and any emission shows the default loading state.
      */
     override fun invoke(_event: gv.c_2) {
-        owner.showLoadingDefault()
+        owner.showLoading()
     }
 }

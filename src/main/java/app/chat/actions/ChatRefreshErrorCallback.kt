@@ -2,9 +2,9 @@ package app.chat.actions
 
 class ChatRefreshErrorCallback(private val owner: ChatInfoViewModel) : (Throwable) -> Unit {
     /**
-     * Every error is passed unchanged to the view model's handleError.
+     * Every error is passed unchanged to the view model's handleThrowable.
      */
     override fun invoke(e1: Throwable) {
-        owner.handleError(e1)
+        owner.handleThrowable(e1)
     }
 }

@@ -2,9 +2,9 @@ package app.chat.actions
 
 class ChatSyncErrorCallback(private val owner: ChatInfoViewModel) : (Throwable) -> Unit {
     /**
-     * Every error goes to handleError, with no filtering here.
+     * Every error goes to handleThrowable, with no filtering here.
      */
     override fun invoke(e: Throwable) {
-        owner.handleError(e)
+        owner.handleThrowable(e)
     }
 }

@@ -2,7 +2,7 @@ package app.chat.actions
 
 internal class ErrorHandler(private val viewModel: ChatInfoViewModel) : (Throwable) -> Unit {
     /**
-     * Uses the one-argument handleError, unlike loadChannels, which passes false.
+     * Uses the one-argument handleThrowable, unlike loadChannels, which passes false.
      */
-    override fun invoke(it: Throwable) = viewModel.handleError(it)
+    override fun invoke(it: Throwable) = viewModel.handleThrowable(it)
 }

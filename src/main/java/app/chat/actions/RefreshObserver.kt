@@ -6,5 +6,5 @@ internal class RefreshObserver(private val viewModel: ChatInfoViewModel) : (Disp
     /**
      * The Disposable is ignored; the default loading indicator is shown on every invocation.
      */
-    override fun invoke(it: Disposable) = viewModel.showLoadingDefault()
+    override fun invoke(it: Disposable) = viewModel.showLoading()
 }

@@ -6,5 +6,5 @@ internal class ReloadObserver(private val viewModel: ChatInfoViewModel) : (Dispo
     /**
      * The Disposable is ignored; the default loading indicator is shown on every invocation.
      */
-    override fun invoke(result: Disposable) = viewModel.showLoadingDefault()
+    override fun invoke(result: Disposable) = viewModel.showLoading()
 }

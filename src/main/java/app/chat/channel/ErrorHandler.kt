@@ -1,10 +1,10 @@
 package app.chat.channel
 
 /**
- * Forwards every throwable to handleError, with no IOException special case.
+ * Forwards every throwable to handleThrowable, with no IOException special case.
  */
 class ErrorHandler(private val viewModel: ChannelViewModel) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

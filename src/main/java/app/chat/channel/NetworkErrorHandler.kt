@@ -5,11 +5,11 @@ import java.io.IOException
 class NetworkErrorHandler(private val viewModel: ChannelViewModel) :
     Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        // I/O failures only raise the network flag; all other errors go to handleError.
+        // I/O failures only raise the network flag; all other errors go to handleThrowable.
         if (e is IOException) {
             viewModel.networkError.postValue(true)
         } else {
-            viewModel.handleError(e)
+            viewModel.handleThrowable(e)
         }
     }
 }
