@@ -2,12 +2,12 @@ package app.chat2
 
 import app.mapper.TaggedConsumer
 import app.model.Channel
-import app.model.Channel2
+import app.model.Outcome
 import java.util.concurrent.atomic.AtomicInteger
 
 class RestoredChannelsFlow(
     private val store: ChannelSyncer,
-    private val channelsSubject: cw.b_2<Channel2>
+    private val channelsSubject: cw.b_2<Outcome>
 ) : (List<Channel>) -> Any {
     override fun invoke(restoredChannels: List<Channel>): Any {
         val channelIds = restoredChannels.map { it.channelId }
