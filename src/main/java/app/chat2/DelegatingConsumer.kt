@@ -2,8 +2,11 @@ package app.chat2
 
 internal class DelegatingConsumer(
     private val mode : Int,
-    private val handler : (Any?) -> Any?
+    handler: Function1<*, *>
 ) : hv.e_2<Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val handler = handler as (Any?) -> Any?
+
 
     /**
      * Any value the handler returns is discarded.

@@ -9,8 +9,11 @@ import app.chat.message.VideoMetadata
  */
 internal class FunctionAdapter(
     private val kind : Int,
-    private val handler: (Any?) -> Any?
+    handler: Function1<*, *>
 ) : hv.g_2<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val handler = handler as (Any?) -> Any?
+
     override fun apply(t: Any): Any = when(kind) {
         // A result of the wrong type for its kind throws ClassCastException. Null passes every
         // cast.

@@ -10,8 +10,11 @@ import app.util.Result
 // Applies the wrapped function and casts its result according to the selector.
 class MappingFunction(
     private val i: Int,
-    private val f: Function1<Any?, Any?>
+    f: Function1<*, *>
 ) : Consumer3<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val f = f as (Any?) -> Any?
+
     /**
      * Generic casts are checked only against the raw type, so a mismatched type argument surfaces
      * later, where the value is used. Casting null to Int or Long throws here.

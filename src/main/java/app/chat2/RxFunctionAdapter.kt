@@ -10,10 +10,13 @@ import java.io.File
 /**
  * One adapter serves as mapper and predicate; kind only picks the cast on the mapped result.
  */
-class RxFunctionAdapter(private val kind: Int, private val function: Function1<Any?, Any?>) :
+class RxFunctionAdapter(private val kind: Int, function: Function1<*, *>) :
     hv.g_2<Any, Any>,
     hv.i_2<Any>
 {
+    @Suppress("UNCHECKED_CAST")
+    private val function = function as (Any?) -> Any?
+
     /**
      * Each cast checks the result at runtime, so a kind that doesn't match the function throws
      * ClassCastException. Generic casts check only the outer type. Unlisted kinds expect a

@@ -4,8 +4,11 @@ import app.model.Contact
 import app.model.Message2
 import java.io.File
 
-internal class SwitchFunction(private val kind: Int, private val mapper: (Any?) -> Any?) :
+internal class SwitchFunction(private val kind: Int, mapper: Function1<*, *>) :
     hv.g_2<Any, Any>, hv.i_2<Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val mapper = mapper as (Any?) -> Any?
+
 
     /**
      * kind picks the type the mapper result is cast to. A wrong type throws ClassCastException,
