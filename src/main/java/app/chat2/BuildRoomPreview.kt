@@ -10,9 +10,9 @@ object BuildRoomPreview : Function1<Pair<List<Contact>, BlockState>, ContactInfo
         val blockStatus = pair.second
 
         val result = ContactInfoResult(
-                txnUser = null,
+                me = null,
                 contact = contacts.firstOrNull(),
-                isContactBlocked = blockStatus.isOn()
+                isBlocked = blockStatus.isOn()
         )
         return result
     }

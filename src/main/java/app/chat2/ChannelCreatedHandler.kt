@@ -9,7 +9,7 @@ class ChannelCreatedHandler(
         p1.sysMessage?.let {
             // The system message is stored as revoked and becomes the channel's last message; its
             // id must be non-null.
-            val replaceMessage = it.copy(revoked = true)
+            val replaceMessage = it.copy(isDeleted = true)
             chatRepository.insertMessage(replaceMessage)
             chatRepository.setLastMessageId(p1.id, replaceMessage.id!!)
         }

@@ -11,7 +11,7 @@ import app.provider.FilePathProvider
 class FileDownloadUseCase(
 		private val videoRepository: FileService,
 		private val systemRepository: SessionApi,
-		private val fileRepository: FileStorage,
+		val fileRepository: FileStorage,
 		private val logRepository: MessageService,
 		private val filePathProvider: FilePathProvider,
 		private val transferRepository: CacheStore) {

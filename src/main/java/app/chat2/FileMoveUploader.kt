@@ -26,8 +26,8 @@ class FileMoveUploader(
             // files stay moved.
             if (it.file.renameTo(targetDir)) {
                 when (it) {
-                    is ValidImageResult -> it.copy(image = targetDir)
-                    is ValidVideoResult -> it.copy(record = targetDir)
+                    is ValidImageResult -> it.copy(file = targetDir)
+                    is ValidVideoResult -> it.copy(file = targetDir)
                 }
             } else {
                 if (it.file.exists()) {

@@ -5,7 +5,7 @@ import app.repository.SessionApi
 import app.repository.CryptoStore
 import app.repository.AccountService
 
-internal class HealthCardLoader(
+class HealthCardLoader(
     val healthCardRepository: AccountService,
     val dataRepository: SettingsStore,
     val systemRepository: SessionApi,

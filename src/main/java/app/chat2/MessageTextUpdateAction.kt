@@ -11,6 +11,6 @@ internal class MessageTextUpdateAction(
      */
     override fun invoke(
         sequence: CharSequence
-    ) = messageRef.element!!.copy(text = sequence.toString())
+    ) = messageRef.element!!.copy(message = sequence.toString())
 
 }

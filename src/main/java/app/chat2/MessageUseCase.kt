@@ -110,7 +110,7 @@ class MessageUseCase(
         return message.sendingState == SortOrder.Equal && message.messageType.sendable && !isAvailableSticker
     }
 
-    fun searchByKeyword(channelId: Int, keyword: String): dv.h_2<out SearchResult> {
+    internal fun searchByKeyword(channelId: Int, keyword: String): dv.h_2<out SearchResult> {
         // Keywords of zero or one character return EmptySearchResult without querying the
         // repository.
         return if (keyword.length <= 1) {
@@ -306,7 +306,7 @@ class MessageUseCase(
         }
     }
 
-    object SearchCountMapper : (Int) -> SearchResult {
+    internal object SearchCountMapper : (Int) -> SearchResult {
         override fun invoke(searchResultCount: Int): SearchResult {
             return SearchResult.SearchKeywordCount(searchResultCount)
         }

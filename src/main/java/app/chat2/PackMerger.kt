@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.model.Rating
-import app.rx.BiMapper
+import io.reactivex.functions.BiFunction as BiMapper
 import app.sticker3.StickerPack
 
 class PackMerger : BiMapper<ArrayList<StickerPack>, List<Long>, ArrayList<StickerPack>> {

@@ -122,10 +122,10 @@ class ProtobufTemplateDecoder(
                     // value if linkText is empty.
                     if (!validUrlHost.isNullOrEmpty()) {
                         LinkItem(
-                            link = rawValue,
-                            linkName = templateItem.linkText.takeIf { it.isNotEmpty() })
+                            url = rawValue,
+                            displayText = templateItem.linkText.takeIf { it.isNotEmpty() })
                     } else {
-                        TextItem(rawValue = templateItem.linkText.run {
+                        TextItem(text = templateItem.linkText.run {
                             if (isNotEmpty()) {
                                 templateItem.linkText
                             } else {
@@ -134,15 +134,15 @@ class ProtobufTemplateDecoder(
                         })
                     }
                 }
-                "string" -> TextItem(rawValue = rawValue)
+                "string" -> TextItem(text = rawValue)
                 else -> null
             }
             // Unknown types are dropped, and an empty label becomes null.
             item?.let {
                 LorreDexItem(
-                    attribute = templateItem.attribute,
-                    label = templateItem.label.takeIf { it.isNotEmpty() },
-                    value = it,
+                    id = templateItem.attribute,
+                    title = templateItem.label.takeIf { it.isNotEmpty() },
+                    content = it,
                 )
             }
         }

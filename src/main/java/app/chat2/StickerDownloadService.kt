@@ -12,10 +12,10 @@ import java.io.File
 import java.net.UnknownHostException
 
 class StickerDownloadService(
-    private val stickerRepository: StickerStore,
-    private val systemRepository: SessionApi,
-    private val userRepository: UserService,
-    private val retryRepository: EventTracker,
+    val stickerRepository: StickerStore,
+    val systemRepository: SessionApi,
+    val userRepository: UserService,
+    val retryRepository: EventTracker,
 ) {
    /**
     * Each pack's isAvailable and userId decide whether it is filtered out.
