@@ -16,7 +16,7 @@ internal class FunctionAdapter(
 
     override fun apply(t: Any): Any = when(kind) {
         // A result of the wrong type for its kind throws ClassCastException. Null passes every
-        // cast.
+        // cast, then fails here, as RxJava takes no null value.
         0 -> handler(t) as OperationResult.Success?
         1 -> handler(t) as dv.a0_2<*>?
         2 -> handler(t) as ArrayList<*>?
@@ -37,5 +37,5 @@ internal class FunctionAdapter(
         17 ->handler(t) as dv.a0_2<*>?
         18 ->handler(t) as VideoMetadata?
         else -> handler(t) as dv.a0_2<*>?
-    }
+    }!!
 }

@@ -174,7 +174,7 @@ class MessageUseCase(
         }
     }
 
-    fun getTransferProgress(channelId: Int, clientMessageId: Int, progress: Int): mv.q_2<Int> {
+    fun getTransferProgress(channelId: Int, clientMessageId: Int, progress: Int): mv.q_2<Int?> {
         val updated = chatRepository.updateProgress(channelId, clientMessageId, progress)
             .andThen(mv.c_2(TransferProgressAction(this, clientMessageId, progress)))
         // After the update completes, the same progress value that was passed in is emitted.

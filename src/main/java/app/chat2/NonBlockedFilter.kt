@@ -9,5 +9,5 @@ class NonBlockedFilter(
      * When includeBlocked is false, contacts with isRegularUser set are dropped.
      */
     override fun invoke(contacts: List<Contact>): List<Contact> =
-        if (includeBlocked) contacts else contacts.filter { !it.isRegularUser }
+        if (includeBlocked) contacts else contacts.filter { !it.isRegularUser() }
 }

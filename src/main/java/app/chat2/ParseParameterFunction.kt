@@ -47,7 +47,7 @@ internal class ParseParameterFunction(
         val h1 = ov.h_2(w3, LambdaAdapter(7, NoContactsFilter))
         val n = ov.n_2(h1, SwitchFunctionAdapter(0, ContactResultWrapper))
 
-        return if ((n as Any) is kv.b_2<*>) (n as kv.b_2<*>).c() else ov.r_2(n)
+        return n.toFlowable()
     }
 
 }

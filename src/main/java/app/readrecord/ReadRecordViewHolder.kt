@@ -32,7 +32,7 @@ class ReadRecordViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewH
         (binding.secondView as TextView).text = if (contact.shouldShowPhoneNumber()) {
             var phoneNumber = contact.phoneNumber
             // Split into country code and national number for display
-            val parts = viewModel.parsePhoneNumber(phoneNumber)
+            val parts = viewModel.maskPhoneNumber(phoneNumber)
             // If parsing returns null, the raw phone number is shown unchanged.
             if (parts != null) {
                 val (countryCode, nationNumber) = parts
