@@ -1,5 +1,7 @@
 package app.chat2
 
+import io.reactivex.rxkotlin.subscribeBy
+
 import app.model.Message2
 
 internal class FailedMessageHandler(
@@ -11,7 +13,7 @@ internal class FailedMessageHandler(
      */
     override fun invoke(e: Throwable) {
         val trackError = service.chatRepository.trackError(message.channelId, message.clientMessageId)
-        aw.d_2.h(trackError, null, null, 3)
+        trackError.subscribeBy()
     }
 
 }

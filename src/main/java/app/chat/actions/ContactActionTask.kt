@@ -1,5 +1,6 @@
 package app.chat.actions
 
+import io.reactivex.rxkotlin.subscribeBy
 import androidx.lifecycle.r0
 import app.chat2.ChatInteractor
 import app.chat2.FileMessageUseCase
@@ -54,15 +55,10 @@ class ContactActionTask(
                 val _owner = target as FileMessageUseCase
                 val clientMsg = argument as Message2
                 // subscribes with both callbacks left at their defaults
-                aw.d_2.h(
-                    _owner.chatRepository.sendPendingMessage(
-                        channelId = clientMsg.channelId,
-                        messageId = clientMsg.clientMessageId
-                    ),
-                    null,
-                    null,
-                    3
-                )
+                _owner.chatRepository.sendPendingMessage(
+                    channelId = clientMsg.channelId,
+                    messageId = clientMsg.clientMessageId
+                ).subscribeBy()
             }
             3 -> {
                 val _owner = target as ChatInteractor
