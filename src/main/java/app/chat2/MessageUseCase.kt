@@ -313,6 +313,6 @@ class MessageUseCase(
     }
 
     companion object {
-        val MENTION_PATTERN = oz.g_2("(?:^|\\s)@([^@\\s]*)$")
+        val MENTION_PATTERN = Regex("(?:^|\\s)@([^@\\s]*)$")
     }
 }

@@ -6,7 +6,7 @@ class PageLoadCallable(
         private val page: Int,
         private val owner: PostUseCase,
         private val last: Int?,
-        private val currentLast: kotlin.jvm.internal.a0_2) : Callable<Any> {
+        private val currentLast: kotlin.jvm.internal.Ref.ObjectRef<Int?>) : Callable<Any> {
     /**
      * The user id is read when call() runs, so each call uses the current session.
      */
