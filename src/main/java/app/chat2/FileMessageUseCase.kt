@@ -53,14 +53,10 @@ class FileMessageUseCase  (
      * is attached to this chain.
      */
     fun downloadFile(message: Message2) =
-        mv.m_2(
-                chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
-                        .andThen(mv.c_2(Subscribe(message, 2, this)))
-                        .andThen(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
-                        .h(FailedMessageHandler(this, message)),
-                jv.a_2.d,
-                jv.a_2.d,
-                jv.a_2.c,
-                Callback(this, 2, message))
+        chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
+                .andThen(mv.c_2(Subscribe(message, 2, this)))
+                .andThen(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
+                .h(FailedMessageHandler(this, message))
+                .doOnTerminate(Callback(this, 2, message))
 
 }
