@@ -56,7 +56,7 @@ class FileMessageUseCase  (
         chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
                 .andThen(mv.c_2(Subscribe(message, 2, this)))
                 .andThen(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
-                .h(FailedMessageHandler(this, message))
+                .doOnError(FailedMessageHandler(this, message))
                 .doOnTerminate(Callback(this, 2, message))
 
 }

@@ -12,7 +12,7 @@ class MessageSyncMapper constructor(
         // Ids keep list order, and duplicates are kept.
         val ids = sycList.map { it.userId }
         owner.chatRepository.updateChannelUsers(channelId, ids)
-        val completable = dv.h_2.fromIterable(sycList).h(ChannelTypeMapper(7, MessageCursorLoader(owner, channelId))).andThen(mv.c_2(DeferredAction(channelId, owner, sycList)))
+        val completable = dv.h_2.fromIterable(sycList).flatMapCompletable(ChannelTypeMapper(7, MessageCursorLoader(owner, channelId))).andThen(mv.c_2(DeferredAction(channelId, owner, sycList)))
         return mv.q_2(completable, ConstantCallable0(0, it), null)
     }
 }

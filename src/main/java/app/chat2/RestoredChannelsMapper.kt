@@ -13,7 +13,7 @@ class RestoredChannelsMapper(
                         && it.lastDeliveredMessageId < it.latestMessage.id!! }
                 .map { it.latestMessage }
         return mv.n_2(
-                dv.h_2.fromIterable(messages).h(repository::forwardMessages),
+                dv.h_2.fromIterable(messages).flatMapCompletable(repository::forwardMessages),
                 IgnoreErrorAction)
     }
 }
