@@ -4,6 +4,6 @@ internal class ForwardErrorHandler(val viewModel: ListViewModel) : (Throwable) -
     override operator fun invoke(it: Throwable) {
         // Logs the error first, then raises the one-shot error flag.
         g50.a_2.a.e(it)
-        viewModel.errorEvent.value = true
+        viewModel.errorEvent.value = it
     }
 }
