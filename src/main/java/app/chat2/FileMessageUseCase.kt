@@ -11,7 +11,7 @@ import app.repository.FileStorage
 import app.repository.SessionApi
 import app.repository.TransferRepository
 import app.repository.UserService
-import app.state.FileState
+import chat.message.SortOrder as FileState
 import app.tasks.Subscribe
 
 /**
