@@ -1,6 +1,4 @@
 package app.chat2
 
-import app.result.ChatResult
-
-/** Replaces any error with the shared [ChatResult.INSTANCE]. */
-internal val IgnoreErrorResult: Function1<Throwable, ChatResult> = { ChatResult.INSTANCE }
+/** Replaces any error with a completion, so the chain goes on as if nothing failed. */
+internal val IgnoreErrorResult: Function1<Throwable, dv.b_2> = { dv.b_2.complete() }
