@@ -4,8 +4,8 @@ import app.model.Channel
 
 class ChatUpdateLambda( private val dependencies: MessageUseCase) : (Channel) -> Any {
     override fun invoke(it: Channel): Any {
-            // Every emitted channel goes to handleError; the result is always Unit.
-            dependencies.chatRepository.handleError(it)
+            // Every emitted channel goes to saveChannel; the result is always Unit.
+            dependencies.chatRepository.saveChannel(it)
             return Unit
     }
 }

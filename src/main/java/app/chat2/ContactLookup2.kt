@@ -8,6 +8,6 @@ class ContactLookup2(val owner: CallInteractor, val channelId: Int) :
      * The Contact argument is unused. The lookup is keyed only by the captured channelId.
      */
     override fun invoke(it: Contact): Any? {
-        return owner.chatRepository.fetchBlockList(channelId)
+        return owner.chatRepository.checkUserBlocked(channelId)
     }
 }

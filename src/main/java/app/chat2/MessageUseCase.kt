@@ -92,7 +92,7 @@ class MessageUseCase(
     }
 
     fun getUnreadCount(forUserId: Int): dv.w_2<Int> {
-        return chatRepository.fetchBlockList(forUserId)
+        return chatRepository.fetchUserBlocked(forUserId)
     }
 
     fun isSingleStickerMessage(messages: List<Message2>): Boolean {

@@ -9,11 +9,11 @@ class MuteChannelsRunnable(
     val muteState: Boolean
 ) : hv.a_2 {
     /**
-     * Channel ids listed in muteChannels.errors are removed before setArchived runs. The set means
+     * Channel ids listed in muteChannels.errors are removed before setChannelsMuted runs. The set means
      * repeated error entries remove an id only once.
      */
     override fun run() {
-        this.owner.chatRepository.setArchived(
+        this.owner.chatRepository.setChannelsMuted(
             this.muteState,
             this.channelIds
                 .minus(
