@@ -92,7 +92,7 @@ class MessageUseCase(
     }
 
     fun getUnreadCount(forUserId: Int): dv.w_2<Int> {
-        return chatRepository.fetchUserBlocked(forUserId)
+        return chatRepository.fetchBlockList(forUserId)
     }
 
     fun isSingleStickerMessage(messages: List<Message2>): Boolean {
