@@ -9,11 +9,14 @@ import app.chat.message.VideoMetadata
  */
 internal class FunctionAdapter(
     private val kind : Int,
-    private val handler: (Any?) -> Any?
-) : hv.g_2<Any?, Any?> {
-    override fun apply(t: Any?): Any? = when(kind) {
+    handler: Function1<*, *>
+) : hv.g_2<Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val handler = handler as (Any?) -> Any?
+
+    override fun apply(t: Any): Any = when(kind) {
         // A result of the wrong type for its kind throws ClassCastException. Null passes every
-        // cast.
+        // cast, then fails here, as RxJava takes no null value.
         0 -> handler(t) as OperationResult.Success?
         1 -> handler(t) as dv.a0_2<*>?
         2 -> handler(t) as ArrayList<*>?
@@ -34,5 +37,5 @@ internal class FunctionAdapter(
         17 ->handler(t) as dv.a0_2<*>?
         18 ->handler(t) as VideoMetadata?
         else -> handler(t) as dv.a0_2<*>?
-    }
+    }!!
 }
