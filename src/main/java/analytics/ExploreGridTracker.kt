@@ -13,7 +13,7 @@ class ExploreGridTracker(private val eventTrackingManager: TrackerComposite) {
             linkedMapOf(
                 "view_time" to viewTime,
                 "category"  to category
-            )
+            ) as Map<String, Any>
         )
     }
 

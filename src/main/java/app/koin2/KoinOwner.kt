@@ -1,13 +1,9 @@
 package app.koin2
 
-import app.cache.tasks.CacheStore
-import theme.ThemeColors
+import org.koin.core.component.KoinComponent
 
-interface KoinOwner {
-    /**
-     * Throws IllegalStateException while ThemeColors.koin is null, so read only after startup.
-     */
-    val koin: CacheStore
-        get() = ThemeColors.koin
-            ?: error("KoinApplication has not been started")
-}
+/**
+ * The app's KoinComponent: getKoin() reads the global Koin and throws IllegalStateException while
+ * Koin has not been started, so read only after startup.
+ */
+interface KoinOwner : KoinComponent

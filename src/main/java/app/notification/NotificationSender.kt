@@ -9,7 +9,7 @@ import android.content.Intent
 import android.media.AudioAttributes
 import android.net.Uri
 import android.os.Build
-import app.util2.AppUtils
+import de.AppUtils
 import app.utils.NotificationUtil
 import id.co.velrotro.app.base.App
 import n2.u_2
@@ -19,7 +19,7 @@ import n2.u_2
  */
 class NotificationSender(val context: Context) {
 
-    companion object {
+    companion object DefaultNotificationFactory {
         /**
          * Wires PendingIntentFactory in as the step that wraps the intent.
          */
@@ -108,33 +108,33 @@ class NotificationSender(val context: Context) {
         // The type's key selects the channel created above.
         val bdr = u_2(context, notificationType.key)
         if (intent != null) {
-            bdr.g = intent
+            bdr.setContentIntent(intent)
         }
-        val n = bdr.x
+        val n = bdr.mNotification
         // Repeats the per-type sound and vibration on the builder, which is what applies below
         // Android O, where channels don't exist.
         when (notificationType) {
             NotificationType.MessageType -> {
-                bdr.g(Uri.parse("android.resource://" + context.packageName + "/2131886126"))
-                bdr.x.vibrate = AppUtils.vibrationPattern
+                bdr.setSound(Uri.parse("android.resource://" + context.packageName + "/2131886126"))
+                bdr.mNotification.vibrate = AppUtils.vibrationPattern
             }
 
             NotificationType.SilentType -> {
-                bdr.g(null)
+                bdr.setSound(null)
                 // A pattern of a single zero means no vibration.
                 n.vibrate = (longArrayOf(0L))
             }
 
             NotificationType.IncomingCallType -> {
-                bdr.g(null)
+                bdr.setSound(null)
                 n.vibrate = (longArrayOf(0L))
                 // The incoming-call type reuses the content intent as the full-screen intent.
-                bdr.h = intent // full-screen intent
-                bdr.e(Notification.FLAG_HIGH_PRIORITY, true)
+                // Sets the full-screen intent and the FLAG_HIGH_PRIORITY flag.
+                bdr.setFullScreenIntent(intent, true)
             }
 
             NotificationType.CallStatusType -> {
-                bdr.g(null)
+                bdr.setSound(null)
                 n.vibrate = (longArrayOf(0L))
             }
 

@@ -7,7 +7,7 @@ import unnamed.PostNotification
 /**
  * Always builds with a sender bound to the application context.
  */
-fun NotificationFactory.toNotification(): Notification = NotificationSender.buildNotification(this).a()
+fun NotificationFactory.toNotification(): Notification = NotificationSender.buildNotification(this).build()
 
 fun PostNotification.notify() {
     // Every post notification is posted with the same id, 11.

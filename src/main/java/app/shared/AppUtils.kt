@@ -69,7 +69,7 @@ open class AppUtils() : o_2, InstanceSupplier, c_2, g_2, StringResolver, Support
         val ALTERNATE = AppUtils()
 
         @JvmStatic
-        fun buildPostFlags(post: ViewLifeStylePost): Map<String, Boolean> = mapOf(
+        fun buildPostFlags(post: ViewLifeStylePost): LinkedHashMap<String, Any> = linkedMapOf(
             "post_with_text" to post.content.isNotEmpty(),
             "post_with_image" to post.media.any { it.type == MediaType.IMAGE },
             "post_with_video" to post.media.any { it.type == MediaType.VIDEO }

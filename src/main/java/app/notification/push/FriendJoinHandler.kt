@@ -7,7 +7,7 @@ import app.chat2.MessageUseCase
 import app.koin2.KoinOwner
 import app.notification.NotificationSender
 import app.repository.MessageService
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.tracking.NotificationEvent
 import app.utils.NotificationUtil
 import com.google.gson.Gson
@@ -23,7 +23,7 @@ class FriendJoinHandler : AnalyticsTracker, KoinOwner {
     private val notificationRepository: MessageService by lazy { getKoin().get<MessageService>() }
 
     override fun trackEvent(context: Context, data: Map<String, String>) {
-        val friendJoin: CloudJoinFriend = data.mapToObject(getKoin().get<Gson>())
+        val friendJoin: CloudJoinFriend = data.mapToObject(getKoin().get<Gson>(), CloudJoinFriend::class.java)
         // The save is not awaited: the notification below is shown whatever the outcome, and a
         // failure is only passed to ExceptionLogger.
         chatRepository.saveJoinedFriend(

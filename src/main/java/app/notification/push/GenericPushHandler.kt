@@ -8,7 +8,7 @@ import app.chat2.LogoutHandler
 import app.koin2.KoinOwner
 import app.notification.NotificationSender
 import app.repository.MessageService
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.tracking.NotificationEvent
 import app.utils.NotificationUtil
 

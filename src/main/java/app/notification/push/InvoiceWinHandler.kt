@@ -6,7 +6,7 @@ import app.chat.notification.ReceiptPushNotification
 import app.koin2.KoinOwner
 import app.notification.NotificationSender
 import app.repository.MessageService
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.tracking.NotificationEvent
 import app.utils.NotificationUtil
 import com.google.gson.Gson
@@ -21,7 +21,7 @@ class InvoiceWinHandler : AnalyticsTracker, KoinOwner {
     private val notificationRepository: MessageService by lazy { getKoin().get<MessageService>() }
 
     override fun trackEvent(context: Context, data: Map<String, String>) {
-        val cloudInvoiceWinPrize: CloudInvoiceWinPrize = data.mapToObject(getKoin().get<Gson>())
+        val cloudInvoiceWinPrize: CloudInvoiceWinPrize = data.mapToObject(getKoin().get<Gson>(), CloudInvoiceWinPrize::class.java)
 
         val notification =
             NotificationSender.DefaultNotificationFactory.buildNotification(

@@ -5,7 +5,7 @@ import android.content.Context
 import app.analytics3.AnalyticsTracker
 import app.chat2.PostUseCase
 import app.koin2.KoinOwner
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import com.google.gson.GsonBuilder
 import id.co.velrotro.app.data.remote.response.CloudLifeStyleNotification
 import id.co.velrotro.app.data.remote.response.CloudLifeStyleNotificationDeserializer
@@ -26,7 +26,7 @@ class LifeStyleDismissHandler : AnalyticsTracker, KoinOwner {
         val gson = gsonBuilder.create()
 
         val cloudLifeStyleNotification: CloudLifeStyleNotification =
-            data.mapToObject(gson)
+            data.mapToObject(gson, CloudLifeStyleNotification::class.java)
         // The record is dismissed by composeNotificationId(), while the system notification is
         // cancelled by postId, the value the display handlers pass to notify.
         lifeStyleRepository.dismissNotification(cloudLifeStyleNotification.composeNotificationId())

@@ -7,7 +7,7 @@ import app.chat2.PostUseCase
 import app.koin2.KoinOwner
 import app.notification.NotificationSender
 import app.repository.MessageService
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.tracking.NotificationEvent
 import app.utils.NotificationUtil
 import com.google.gson.GsonBuilder
@@ -32,7 +32,7 @@ class LifeStyleDisplayHandler : AnalyticsTracker, KoinOwner {
         val gson = gsonBuilder.create()
 
         val cloudLifeStyleNotification: CloudLifeStyleNotification =
-            data.mapToObject(gson)
+            data.mapToObject(gson, CloudLifeStyleNotification::class.java)
         // The save runs without being awaited; a failure is only logged and does not stop the
         // notification.
         lifeStyleRepository.saveItem(cloudLifeStyleNotification.toLifeStyleNotification())

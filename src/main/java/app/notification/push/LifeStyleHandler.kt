@@ -7,7 +7,7 @@ import app.chat2.PostUseCase
 import app.koin2.KoinOwner
 import app.notification.NotificationSender
 import app.repository.MessageService
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.tracking.NotificationEvent
 import app.utils.NotificationUtil
 import app.video.AutoPlayState
@@ -33,7 +33,7 @@ class LifeStyleHandler : AnalyticsTracker, KoinOwner {
         val gson = gsonBuilder.create()
 
         val cloudLifeStyleNotification: CloudLifeStyleNotification =
-            data.mapToObject(gson)
+            data.mapToObject(gson, CloudLifeStyleNotification::class.java)
         // The item is saved even when the setting below is off; only display and the display
         // report are gated.
         lifeStyleRepository.saveItem(cloudLifeStyleNotification.toLifeStyleNotification())

@@ -4,7 +4,7 @@ import android.content.Context
 import app.analytics3.AnalyticsTracker
 import app.chat2.MessageUseCase
 import app.koin2.KoinOwner
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import com.google.gson.Gson
 import id.co.velrotro.app.data.remote.response.CloudReadDeliveredNotification
 import id.co.velrotro.app.extension.mapToObject
@@ -15,7 +15,7 @@ class ReadReceiptHandler : AnalyticsTracker, KoinOwner {
 
     override fun trackEvent(context: Context, data: Map<String, String>) {
         val cloudMarkAsReadAction: CloudReadDeliveredNotification =
-            data.mapToObject(getKoin().get<Gson>())
+            data.mapToObject(getKoin().get<Gson>(), CloudReadDeliveredNotification::class.java)
 
         // Only updates read state; nothing is shown, and a failure is only passed to
         // ExceptionLogger.
