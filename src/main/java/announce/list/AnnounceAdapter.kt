@@ -25,7 +25,7 @@ import io.reactivex.rxkotlin.addTo
  * Paging adapter whose rows are identified by notification id.
  */
 class AnnounceAdapter :
-    PagingDataAdapter<AnnounceNotificationVo, AnnounceViewHolder>(DIFF_CALLBACK) {
+    PagingDataAdapter<VoAnnounceNotification, AnnounceViewHolder>(DIFF_CALLBACK) {
 
     /**
      * The second argument is the view type, not an adapter position.
@@ -157,10 +157,10 @@ class AnnounceAdapter :
 
     companion object {
         val DIFF_CALLBACK =
-            object : DiffUtil.ItemCallback<AnnounceNotificationVo>() {
+            object : DiffUtil.ItemCallback<VoAnnounceNotification>() {
                 override fun areItemsTheSame(
-                    oldItem: AnnounceNotificationVo,
-                    newItem: AnnounceNotificationVo,
+                    oldItem: VoAnnounceNotification,
+                    newItem: VoAnnounceNotification,
                 ): Boolean {
                     // Identity is the notification id alone. Rows with the same id are moved or
                     // updated rather than replaced.
@@ -168,8 +168,8 @@ class AnnounceAdapter :
                 }
 
                 override fun areContentsTheSame(
-                    oldItem: AnnounceNotificationVo,
-                    newItem: AnnounceNotificationVo,
+                    oldItem: VoAnnounceNotification,
+                    newItem: VoAnnounceNotification,
                 ): Boolean {
                     // Full equality of the item decides whether the row is rebound.
                     return oldItem == newItem

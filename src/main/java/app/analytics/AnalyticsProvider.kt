@@ -11,26 +11,26 @@ import org.koin.core.component.KoinComponent
  * Each factory returns a new tracker, but all share this one TrackerComposite, so their events
  * reach every wrapped Tracker.
  */
-class AnalyticsProvider(private val eventTrackingManager: TrackerComposite) : KoinComponent {
+class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent {
 
     fun newMuteTracker(): MuteTracker {
-        return MuteTracker(eventTrackingManager)
+        return MuteTracker(trackerComposite)
     }
 
     fun newChatInfoTracker(): ChatInfoTracker {
-        return ChatInfoTracker(eventTrackingManager)
+        return ChatInfoTracker(trackerComposite)
     }
 
     fun newFlaggedTrackerHolder(): FlaggedTrackingHolder {
-        return FlaggedTrackingHolder(eventTrackingManager, 0)
+        return FlaggedTrackingHolder(trackerComposite, 0)
     }
 
     fun newConditionalTrackerHolder(): ConditionalTrackingHolder {
-        return ConditionalTrackingHolder(eventTrackingManager, 1)
+        return ConditionalTrackingHolder(trackerComposite, 1)
     }
 
     fun newReferralTracker(): ReferralTracker {
-        return ReferralTracker(eventTrackingManager)
+        return ReferralTracker(trackerComposite)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.koin2
 
-import scope.Scope
+import org.koin.core.scope.Scope
 
 /**
  * Adds a scope alongside the koin value inherited from KoinOwner.

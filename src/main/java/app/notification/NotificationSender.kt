@@ -110,24 +110,23 @@ class NotificationSender(val context: Context) {
         if (intent != null) {
             bdr.setContentIntent(intent)
         }
-        val n = bdr.mNotification
         // Repeats the per-type sound and vibration on the builder, which is what applies below
         // Android O, where channels don't exist.
         when (notificationType) {
             NotificationType.MessageType -> {
                 bdr.setSound(Uri.parse("android.resource://" + context.packageName + "/2131886126"))
-                bdr.mNotification.vibrate = AppUtils.vibrationPattern
+                bdr.setVibrate(AppUtils.vibrationPattern)
             }
 
             NotificationType.SilentType -> {
                 bdr.setSound(null)
                 // A pattern of a single zero means no vibration.
-                n.vibrate = (longArrayOf(0L))
+                bdr.setVibrate(longArrayOf(0L))
             }
 
             NotificationType.IncomingCallType -> {
                 bdr.setSound(null)
-                n.vibrate = (longArrayOf(0L))
+                bdr.setVibrate(longArrayOf(0L))
                 // The incoming-call type reuses the content intent as the full-screen intent.
                 // Sets the full-screen intent and the FLAG_HIGH_PRIORITY flag.
                 bdr.setFullScreenIntent(intent, true)
@@ -135,7 +134,7 @@ class NotificationSender(val context: Context) {
 
             NotificationType.CallStatusType -> {
                 bdr.setSound(null)
-                n.vibrate = (longArrayOf(0L))
+                bdr.setVibrate(longArrayOf(0L))
             }
 
             else -> {

@@ -15,3 +15,6 @@ object NotificationUtil {
 
     fun toNotificationCompat(data: VoIPData, context: Context): Person = data.toNotificationCompat(context)
 }
+
+/** Posts this notification under the id and tag given, as [notify] does. */
+fun Notification.notify(id: Int = System.currentTimeMillis().toInt(), tag: String? = null) = notify(this, id, tag)

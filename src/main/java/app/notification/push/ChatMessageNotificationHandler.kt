@@ -63,14 +63,14 @@ class ChatMessageNotificationHandler : AnalyticsTracker, KoinComponent {
                                     notificationUseCase.chatRepository.fetchChannelMembers(
                                         data.channelId.toInt()).blockingGet(),
                                     true,
-                                    lastMessageUUID = data.uuid
+                                    chatId = data.uuid
                                 )
                             )
                             .build()
                             .notify(data.channelId.toInt(), "message")
 
                         // Grouping channel notification
-                        val notificationManagerCompat = notificationManager(context)
+                        val notificationManagerCompat = context.notificationManager()
                         // Id -1001 with tag "message" is the group summary.
                         // RetractMessageNotificationHandler cancels this same id and tag, so the
                         // two must stay in step.

@@ -31,7 +31,7 @@ class PushTaskNotificationHandler : AnalyticsTracker, KoinComponent {
         NotificationSender.DefaultNotificationFactory
             .buildNotification(
                 PushTaskNotification(
-                    pushNotification = data,
+                    notification = data,
                     pushType = data.pushType
                 )
             )

@@ -28,7 +28,7 @@ class PushTaskV2NotificationHandler : AnalyticsTracker, KoinComponent {
         NotificationSender.DefaultNotificationFactory
             .buildNotification(
                 PushNotificationSpec(
-                    pushNotification = data,
+                    notification = data,
                     pushType = data.pushType
                 )
             )

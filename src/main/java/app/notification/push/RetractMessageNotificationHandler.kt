@@ -45,7 +45,7 @@ class RetractMessageNotificationHandler : AnalyticsTracker, KoinComponent {
                             .buildNotification(
                                 ChatMessageNotifier(
                                     channelId = channelId,
-                                    members = notificationUseCase.chatRepository
+                                    messages = notificationUseCase.chatRepository
                                         .fetchChannelMembers(data.channelId)
                                         .blockingGet()
                                 )
