@@ -4,11 +4,11 @@ package notification
  * A target is either a single user or a channel, each with an Int id.
  */
 sealed class NotificationTarget {
-	data class Contact(
+	data class ContactTarget(
 		val userId: Int,
 	): NotificationTarget()
 
-	data class Channel(
+	data class ChannelTarget(
 		val channelId: Int,
 	): NotificationTarget()
 }

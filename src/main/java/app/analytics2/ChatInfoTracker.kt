@@ -4,7 +4,7 @@ import app.analytics.TrackerComposite
 import app.chat2.ChatInteractor
 import app.chat2.MessageUseCase
 import app.koin2.KoinOwner
-import app.koin2.inject
+import org.koin.core.component.inject
 import app.model.ChannelDetail
 import app.model.ChannelDetailType
 import app.model.Contact
@@ -14,7 +14,7 @@ import moderation.UserActionType
 import notification.NotificationTarget
 
 class ChatInfoTracker(
-    private val eventTracker: TrackerComposite,
+    val eventTracker: TrackerComposite,
 ) : KoinOwner {
     private val chatUseCase by inject<MessageUseCase>()
     private val userInfoUseCase by inject<ChatInteractor>()
@@ -40,7 +40,7 @@ class ChatInfoTracker(
     /**
      * Blocks on a cache miss like loadChannel. Only found contacts are cached.
      */
-    private fun loadUserInfo(userId: Int): Contact? {
+    fun loadUserInfo(userId: Int): Contact? {
         return userInfoCache[userId] ?: run {
             userInfoUseCase.userRepository.getContactsByUserId(userId).blockingGet().firstOrNull()?.also { contact ->
                 userInfoCache[userId] = contact
@@ -52,7 +52,7 @@ class ChatInfoTracker(
      * is_official_account is left out when the contact cannot be loaded. status is always sent.
      */
     fun trackClickDeleteOption(options: UserActionType, target: NotificationTarget.ContactTarget){
-        val properties = mutableMapOf<String, Any?>()
+        val properties = mutableMapOf<String, Any>()
         loadUserInfo(target.userId)?.let { contact ->
             properties["is_official_account"] = contact.isRegularUser()
         }
@@ -76,7 +76,7 @@ class ChatInfoTracker(
      * not found.
      */
     fun trackClickMute(target: NotificationTarget.ChannelTarget){
-        val properties = mutableMapOf<String, Any?>()
+        val properties = mutableMapOf<String, Any>()
         val channel = loadChannel(target.channelId)
         channel?.channelDetailType?.let { type ->
             properties["chat_room_type"] = chatRoomTypeOf(type)
@@ -88,7 +88,7 @@ class ChatInfoTracker(
     }
 
     fun trackClickSearch(target: NotificationTarget.ChannelTarget) {
-        val properties = mutableMapOf<String, Any?>()
+        val properties = mutableMapOf<String, Any>()
         val channel = loadChannel(target.channelId)
         channel?.channelDetailType?.let { type ->
             properties["chat_room_type"] = chatRoomTypeOf(type)

@@ -5,7 +5,7 @@ import notification.NotificationTarget
 
 /** Hears the status of sent messages. */
 interface MessageStatusListener {
-    fun onMessageStatus(message: Message2, target: NotificationTarget.Channel)
-    fun onUserStatus(messageType: String, replyMessageId: Long?, target: NotificationTarget.Channel)
+    fun onMessageStatus(message: Message2, target: NotificationTarget.ChannelTarget)
+    fun onUserStatus(messageType: String, replyMessageId: Long?, target: NotificationTarget.ChannelTarget)
     fun onMessageRead(message: Message2)
 }

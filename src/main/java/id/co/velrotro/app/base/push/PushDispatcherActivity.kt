@@ -99,12 +99,12 @@ class PushDispatcherActivity : BaseActivity() {
                 when (destinationPage.page) {
                     Page.IOFFICE_NOTIFICATION, Page.SID9_WALLET_NOTIFICATION -> {
                         val pushTask = PushTask(
-                            pushTaskId = cloudPushTask!!.pushTaskId,
+                            id = cloudPushTask!!.pushTaskId,
                             title = cloudPushTask!!.title,
                             content = cloudPushTask!!.content,
                             imageUrl = cloudPushTask!!.image ?: "",
                             notifyType = cloudPushTask!!.notifyType.ordinal,
-                            createdOn = cloudPushTask!!.timestamp
+                            doneAt = cloudPushTask!!.timestamp
                         )
                         startActivity(
                             intentFor(
@@ -207,12 +207,12 @@ class PushDispatcherActivity : BaseActivity() {
                 } else {
                     // These go to the announcement detail screen
                     val pushTask = PushTask(
-                        pushTaskId = cloudPushTaskV2!!.pushTaskId.toInt(),
+                        id = cloudPushTaskV2!!.pushTaskId.toInt(),
                         title = cloudPushTaskV2!!.title,
                         content = cloudPushTaskV2!!.content,
                         imageUrl = cloudPushTaskV2?.imageUrl ?: "",
                         notifyType = cloudPushTaskV2!!.notifyType.toInt(),
-                        createdOn = Date(cloudPushTaskV2Timestamp)
+                        doneAt = Date(cloudPushTaskV2Timestamp)
                     )
                     startActivity(
                         intentFor(

@@ -6,13 +6,12 @@ import androidx.camera.core.impl.l1_2
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.lokalise.sdk.LokaliseContextWrapper
-import di.KoinGetter
-import events.NotificationEvent
+import app.tracking.NotificationEvent
 import id.co.velrotro.app.extension.toPrettyJson
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.chat2.ChatInteractor
 import app.chat2.DataHolder
-import logging.Logger
+import app.log.Logger
 import app.analytics3.AnalyticsTracker
 import app.notification.push.ChatMessageNotificationHandler
 import app.notification.push.FriendJoinHandler
@@ -29,8 +28,10 @@ import app.notification.push.ReadReceiptHandler
 import app.notification.push.RetractMessageNotificationHandler
 import app.notification.push.RevokedStickerNotificationHandler
 import app.repository.MessageService
-import rx.subscribeBy
-import scheduler.SchedulerProvider
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import org.koin.android.ext.android.get
+import timber.log.Timber
 import app.analytics2.TrackingReporter
 
 /**
@@ -52,18 +53,18 @@ class CloudMessageService: FirebaseMessagingService() {
      * get a single instance.
      */
     private val userSession: Lazy<ChatInteractor> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get<ChatInteractor>(null, ChatInteractor::class, null)
+        get<ChatInteractor>()
     }
 
     init {
         // Resolved lazily and never read
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            KoinGetter.scopeOf(this).get<DataHolder>(null, DataHolder::class, null)
+            get<DataHolder>()
         }
     }
 
     private val trackerConfig: Lazy<AnalyticsProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get<AnalyticsProvider>(null, AnalyticsProvider::class, null)
+        get<AnalyticsProvider>()
     }
 
     /**
@@ -73,7 +74,7 @@ class CloudMessageService: FirebaseMessagingService() {
     private val analytics by lazy { TrackingReporter(tracker = trackerConfig.value.trackerComposite) }
 
     private val messageStatusUpdater: Lazy<MessageService> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get<MessageService>(null, MessageService::class, null)
+        get<MessageService>()
     }
 
     /**
@@ -111,7 +112,7 @@ class CloudMessageService: FirebaseMessagingService() {
         if (userSession.value.isLoggedIn()) {
             userSession.value.userRepository
                 .syncToken()
-                .subscribeOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
                 .subscribeBy(onError = {
                     if (it !is IgnoreException) l1_2.e(Logger, it, it)
                 })
@@ -124,14 +125,14 @@ class CloudMessageService: FirebaseMessagingService() {
      */
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
 
-        Logger.w("Push Notification Raw Data: ${remoteMessage.data.toPrettyJson()}")
+        Timber.w("Push Notification Raw Data: ${remoteMessage.data.toPrettyJson()}")
         // Only messages carrying a "uuid" get a RECEIVED status report.
         remoteMessage.data["uuid"]?.let {
             messageStatusUpdater.value.subscribeToTopic(it, NotificationEvent.RECEIVED)
                 .subscribeBy()
         }
         remoteMessage.data["push_type"]?.let {
-            analytics.tracker.trackEvent("Notification_ReceiveNotification",
+            analytics.tracker.trackEventWithProperties("Notification_ReceiveNotification",
                                          mapOf("push_type" to it))
         }
 
