@@ -84,11 +84,11 @@ class AnnounceAdapter :
             when (notification.notifyType) {
                 1 -> {
                     holder.binding.badge.show()
-                    (holder.binding.badge ).apply {
+                    (holder.binding.badge as AppCompatTextView).apply {
                         text =context.context.getString(R.string.String_YearlyAnnouncement)
                         setTextColor(
                             context.context.getThemeColor(
-                                com.lokalise.sdk.R.attr.colorPrimary
+                                androidx.appcompat.R.attr.colorPrimary
                             )
                         )
                         background = ContextCompat.getDrawable(context.context, R.drawable.shape_sid9_red_light)
@@ -97,11 +97,11 @@ class AnnounceAdapter :
 
                 2 -> {
                     holder.binding.badge .show()
-                    (holder.binding.badge ).apply {
+                    (holder.binding.badge as AppCompatTextView).apply {
                         text =context.context.getString(R.string.String_MonthlyAnnouncement)
                         setTextColor(
                             context.context.getThemeColor(
-                                com.lokalise.sdk.R.attr.colorPrimary
+                                androidx.appcompat.R.attr.colorPrimary
                             )
                         )
                         background = ContextCompat.getDrawable(context.context, R.drawable.shape_sid9_red_light)
@@ -121,12 +121,12 @@ class AnnounceAdapter :
                 }
             }
 
-            holder.binding.action.text =notification.title
-            holder.binding.value.text =notification.content
+            (holder.binding.action as AppCompatTextView).text =notification.title
+            (holder.binding.value as AppCompatTextView).text =notification.content
             // A null doneAt gives empty text. Otherwise the date and time are joined by two
             // spaces. The time format follows the system 24-hour setting, read through
             // item.koinLazy, whose value must be a Context or the cast throws.
-            holder.binding.divider.text= notification.doneAt?.let{ date ->
+            (holder.binding.divider as AppCompatTextView).text= notification.doneAt?.let{ date ->
                 StringBuilder()
                     .append(r_2.x(date))
                     .append("  ")
@@ -144,7 +144,7 @@ class AnnounceAdapter :
             // time. The subscription lives in holder.converter until the holder is recycled.
             context.clicks()
                 .debounceOneSecond()
-                .subscribe { item.detailLauncher(item.notification) }
+                .subscribe { item.onClick(item.notification) }
                 .addTo(holder.converter.value)
         }
     }

@@ -2,7 +2,7 @@ package announce.list
 
 import app.model.PushTask
 import paging.PagingFlowData
-import pagingmap.mapItems
+import androidx.paging.map
 
 class AnnounceFlowCollector(
     val onNotification: (PushTask) -> Unit
@@ -13,6 +13,6 @@ class AnnounceFlowCollector(
     ): Any? {
         // A new wrapper is made for each paging value, and every item in it gets onNotification.
         val coroutine = FetchPushTasksCoroutine(onNotification)
-        return pagingData.mapItems(coroutine::invoke)
+        return pagingData.map(coroutine::invoke)
     }
 }

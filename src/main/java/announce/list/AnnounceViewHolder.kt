@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RowLayoutBinding
 import disposable.DisposableBag
 
-class AnnounceViewHolder(val binding: RowLayoutBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
+class AnnounceViewHolder(val binding: RowLayoutBinding) : RecyclerView.ViewHolder(binding.root) {
     /**
      * The bag is created only on first access through converter.value.
      */

@@ -8,7 +8,7 @@ class LifecycleBinder(val activity: AnnounceNotificationListActivity):Function1<
 		activity.apply {
 			// Passing the lifecycle ties paging collection to the activity, so it stops when that
 			// lifecycle is destroyed.
-			adapter.value.submitData(lifecycle, it)
+			adapter.submitData(lifecycle, it)
 		}
 	}
 

@@ -10,7 +10,7 @@ internal suspend fun observeAdapterCoroutine(
 ) {
 	// Only changes in the refresh state reach the collector. Append or prepend changes alone do
 	// not trigger it.
-	activity.adapter.value.loadStateFlow
+	activity.adapter.loadStateFlow
 		.distinctUntilChangedBy(ValueSelector)
 		.collect(StateCollector(wasLoading,activity))
 }

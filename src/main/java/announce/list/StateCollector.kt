@@ -26,7 +26,7 @@ class StateCollector(val wasLoading: Ref.BooleanRef, val activity: AnnounceNotif
 						progress.setHiddenOrInvisible(false)
 						// The empty text shows only when append has reached the end of pagination.
 						textEmpty.setVisibleOrGone(value.append.endOfPaginationReached)
-						activity.viewModel.value.run {
+						activity.viewModel.run {
 							// The subscription goes into the view model's composite instead of
 							// being left undisposed here.
 							pushTaskUseCase.pushTaskRepository.loadTasks(
@@ -46,7 +46,7 @@ class StateCollector(val wasLoading: Ref.BooleanRef, val activity: AnnounceNotif
 										  ErrorLogger
 								)
 						}.addToViewModelComposite(
-							activity.viewModel.value
+							activity.viewModel
 						)
 					}
 				}

@@ -6,7 +6,7 @@ import app.repository.EventTracker
 import app.repository.UserService
 import app.model.PushTask
 
-internal class PushTaskUseCase(
+class PushTaskUseCase(
     val pushTaskRepository: ScheduleService,
     val userRepository: UserService,
     val systemRepository: SessionApi,

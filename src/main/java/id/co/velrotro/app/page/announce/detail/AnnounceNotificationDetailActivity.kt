@@ -29,7 +29,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.announce.list.AnnounceNotificationListActivity
 import id.co.velrotro.app.page.main.MainActivity
 import app.listeners.ActionClickListener
-import model.PushTask
+import app.model.PushTask
 import navigation.ActivityLauncher
 import java.util.Date
 

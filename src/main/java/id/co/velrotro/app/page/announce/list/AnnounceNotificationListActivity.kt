@@ -35,22 +35,22 @@ import app.ui.listeners.ClickListener
  */
 class AnnounceNotificationListActivity : BaseActivity() {
 
-    private val viewModel: AnnounceNotificationListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: AnnounceNotificationListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, AnnounceNotificationListViewModel::class, null)
     }
     private val pushService: MainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ab.w_2.e(this).a<MainViewModel>(null, MainViewModel::class, null)
     }
-    private val adapter: AnnounceAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val adapter: AnnounceAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ab.w_2.e(this).a<AnnounceAdapter>(null, AnnounceAdapter::class, null)
     }
     private val parentStack by lazy {
         intent.getBooleanExtra("parent_stack", false)
     }
-    private val pageType: ListState by lazy {
+    val pageType: ListState by lazy {
         intent.getSerializableExtra("notification_type") as ListState
     }
-    private val binding: AnnounceListBinding by lazy {
+    val binding: AnnounceListBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_announce_notification_list, null, false)
         // missingId names the first absent view in the order progress, recyclerView, textEmpty,
         // toolbar.
