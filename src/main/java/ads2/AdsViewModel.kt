@@ -6,7 +6,8 @@ import app.base.BaseViewModel
 import app.base.IndexedRunnable
 import app.chat2.AdsPipelineFactory
 import androidx.lifecycle.MutableLiveData
-import rx.subscribe2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 /*
  * AdsViewModel
@@ -21,22 +22,22 @@ internal class AdsViewModel(private val adsUseCase: AdsPipelineFactory) : BaseVi
 		val single = adsUseCase.createAdsStream()
 
 		// dispatch
-		single.b(fv.a_2.a())
+		single.observeOn(AndroidSchedulers.mainThread())
 			.doOnSubscribe {
-				showLoadingDefault()
+				showLoading()
 			}
 			.doFinally(IndexedRunnable(1, this))
-			.subscribe2(
+			.subscribeBy(
 				{
 					// The first two handlers post null and only the third forwards the ad, so
 					// adLiveData observers must handle null.
-					adLiveData.k(null)
+					adLiveData.value = null
 				},
 				{
-					adLiveData.k(null)
+					adLiveData.value = null
 				},
 				{
-					adLiveData.k(it)
+					adLiveData.value = it
 				}
 			).addToViewModelComposite(this)
 	}

@@ -1,7 +1,7 @@
 package ads2
 
 import ads.Ad
-import app.action.openAdAction
+import app.action.openAd
 import id.co.velrotro.app.deeplink.branchio.BranchIOActivity
 import id.co.velrotro.app.page.main.MainActivity
 
@@ -21,7 +21,7 @@ internal class BranchIOResultCallback(private val activity: BranchIOActivity) :
 			// start MainActivity on tab 4
 			MainActivity.startTab(activity, 4)
 			// handle the action of the ad
-			openAdAction(activity, ad)
+			activity.openAd(ad)
 		}
 		// close this activity
 		activity.finish()

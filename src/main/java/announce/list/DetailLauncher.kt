@@ -1,6 +1,6 @@
 package announce.list
 
-import app.shared.ActivityLauncher
+import navigation.ActivityLauncher
 import app.model.PushTask
 import id.co.velrotro.app.page.announce.detail.AnnounceNotificationDetailActivity
 import id.co.velrotro.app.page.announce.list.AnnounceNotificationListActivity

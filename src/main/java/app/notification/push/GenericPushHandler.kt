@@ -2,7 +2,7 @@ package app.notification.push
 
 import android.content.Context
 import app.analytics3.AnalyticsTracker
-import app.auth.LogoutRequest
+import app.event.LogoutEvent
 import app.chat.notification.LoggedOutNotification
 import app.chat2.LogoutHandler
 import app.koin2.KoinOwner
@@ -18,7 +18,7 @@ class GenericPushHandler : AnalyticsTracker, KoinOwner {
 
     override fun trackEvent(context: Context, data: Map<String, String>) {
         // Every push routed here logs the user out, even when push_type or uuid is missing.
-        getKoin().get<LogoutHandler>().logout(LogoutRequest(true)).subscribeBy()
+        getKoin().get<LogoutHandler>().logout(LogoutEvent(true)).subscribeBy()
 
         val pushType = data["push_type"]
         val uuid = data["uuid"]

@@ -21,12 +21,12 @@ import id.co.velrotro.app.page.shop.list.ShopListActivity
 import id.co.velrotro.app.page.sticker.gallery.StickerGalleryActivity
 import java.io.Serializable
 import java.util.Date
-import log.Logger
+import app.log.Logger
 import app.model.ActionUri
 import app.model.DeepLinkAction
 import app.model.PushTask
 import navigation.intentFor
-import notification.NotificationEvent
+import app.tracking.NotificationEvent
 import app.pushtask.PushTaskErrorHandler
 import push.PushTaskSubscriber
 import app.pushtask.PushTaskViewModel
@@ -36,13 +36,11 @@ import app.chat2.PushTaskLookupAction
 import rxext.fireAndForget
 import rxops.ConsumerAdapter
 import rxops.MappedContactSingle
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PushDispatcherActivity : BaseActivity() {
 
-    private val viewModel: PushTaskViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        resolveViewModel(this, PushTaskViewModel::class, null)
-    }
+    private val viewModel: PushTaskViewModel by viewModel()
 
     override fun getMainViewModel(): BaseViewModel = viewModel
 

@@ -32,6 +32,7 @@ import app.listeners.ActionClickListener
 import app.model.PushTask
 import navigation.ActivityLauncher
 import java.util.Date
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows one push task from the intent. Reading pushTask without a "key_push_task" extra throws,
@@ -39,9 +40,7 @@ import java.util.Date
  */
 class AnnounceNotificationDetailActivity : BaseActivity() {
 
-    private val viewModel: AnnounceDetailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, AnnounceDetailViewModel::class, null)
-    }
+    private val viewModel: AnnounceDetailViewModel by viewModel()
 
     private val pushTask: PushTask by lazy {
         intent.getSerializableExtra("key_push_task") as PushTask

@@ -28,6 +28,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import navigation.ActivityLauncher
 import app.ui.listeners.ClickListener
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Lists the push tasks of one page type. A missing "notification_type" extra throws on the first
@@ -35,15 +37,9 @@ import app.ui.listeners.ClickListener
  */
 class AnnounceNotificationListActivity : BaseActivity() {
 
-    val viewModel: AnnounceNotificationListViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, AnnounceNotificationListViewModel::class, null)
-    }
-    private val pushService: MainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a<MainViewModel>(null, MainViewModel::class, null)
-    }
-    val adapter: AnnounceAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a<AnnounceAdapter>(null, AnnounceAdapter::class, null)
-    }
+    val viewModel: AnnounceNotificationListViewModel by viewModel()
+    private val pushService: MainViewModel by inject()
+    val adapter: AnnounceAdapter by inject()
     private val parentStack by lazy {
         intent.getBooleanExtra("parent_stack", false)
     }
