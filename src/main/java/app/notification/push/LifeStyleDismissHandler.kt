@@ -5,6 +5,7 @@ import android.content.Context
 import app.analytics3.AnalyticsTracker
 import app.chat2.PostUseCase
 import app.koin2.KoinOwner
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxkotlin.subscribeBy
 import com.google.gson.GsonBuilder
 import id.co.velrotro.app.data.remote.response.CloudLifeStyleNotification

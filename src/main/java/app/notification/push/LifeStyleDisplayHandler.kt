@@ -7,6 +7,7 @@ import app.chat2.PostUseCase
 import app.koin2.KoinOwner
 import app.notification.NotificationSender
 import app.repository.MessageService
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxkotlin.subscribeBy
 import app.tracking.NotificationEvent
 import app.utils.NotificationUtil

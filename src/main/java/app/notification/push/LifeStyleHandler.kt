@@ -7,6 +7,7 @@ import app.chat2.PostUseCase
 import app.koin2.KoinOwner
 import app.notification.NotificationSender
 import app.repository.MessageService
+import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxkotlin.subscribeBy
 import app.tracking.NotificationEvent
 import app.utils.NotificationUtil
@@ -40,7 +41,7 @@ class LifeStyleHandler : AnalyticsTracker, KoinOwner {
             .subscribeBy(onError = ExceptionLogger)
 
         // When disabled, nothing is shown and no display report is sent.
-        if (settings.isEnabled) {
+        if (settings.enabled) {
             val notification =
                 NotificationSender.DefaultNotificationFactory.buildNotification(
                     LifeStyleNotification(

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.LambdaConsumer
 import callables.ChatUserCallableAdapter
-import deeplink.openUriAction
+import app.action.openDeepLink
 import id.co.velrotro.app.data.remote.response.CloudPushTaskNotification
 import id.co.velrotro.app.data.remote.response.CloudPushTaskV2Notification
 import id.co.velrotro.app.data.remote.response.Page
@@ -33,7 +33,7 @@ import app.pushtask.PushTaskViewModel
 import app.chat2.ChatUserCallable
 import app.chat2.MappingFunction
 import app.chat2.PushTaskLookupAction
-import rxext.fireAndForget
+import io.reactivex.rxkotlin.subscribeBy
 import rxops.ConsumerAdapter
 import rxops.MappedContactSingle
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -65,7 +65,7 @@ class PushDispatcherActivity : BaseActivity() {
 
         // Track push type for analytics
         pushType?.let { type ->
-            viewModel.analytics.eventTrackingManager.trackEventWithProperties(
+            viewModel.getAnalytics().trackerComposite.trackEventWithProperties(
                 "Notification_clickNotification",
                 mapOf("push_type" to type)
             )
@@ -85,7 +85,7 @@ class PushDispatcherActivity : BaseActivity() {
 
         // Log notification open event if UUID present
         if (notificationUuid.isNotEmpty()) {
-            viewModel.logRepository.logOpenNotification(notificationUuid, NotificationEvent.OPEN).fireAndForget()
+            viewModel.logRepository.subscribeToTopic(notificationUuid, NotificationEvent.OPEN).subscribeBy()
         }
 
         // Route to appropriate destination
@@ -186,15 +186,14 @@ class PushDispatcherActivity : BaseActivity() {
             // Route based on V2 cloud push task action URI
             cloudPushTaskV2 != null -> {
                 val host = Uri.parse(cloudPushTaskV2!!.actionUri).host
-                val actionUriPage = if (host != null) fromJson(Page::class.java, host) else null
+                val actionUriPage = if (host != null) Page::class.java.fromJson(host) else null
 
                 if (actionUriPage != Page.IOFFICE_NOTIFICATION && actionUriPage != Page.SID9_WALLET_NOTIFICATION) {
                     // Open the action URI; fall back to a fresh main screen if that fails
                     val result = runCatching {
                         val notification = cloudPushTaskV2!!
-                        openUriAction(
-                            this,
-                            DeepLinkAction(notification.actionUri, notification.actionUriTarget, ActionUri.OpenUri.content)
+                        openDeepLink(
+                            ActionUri(notification.actionUri, notification.actionUriTarget, DeepLinkAction.OpenUri.content)
                         )
                     }
                     if (result.exceptionOrNull() != null) {
