@@ -1,6 +1,5 @@
 package id.co.velrotro.app.page.announce.list
 
-import action.FunctionAdapter
 import action.addToViewModelComposite
 import android.content.Context
 import android.os.Bundle
@@ -15,13 +14,24 @@ import announce.list.AnnounceNotificationListViewModel
 import announce.list.DetailLauncher
 import announce.list.IgnoreAwareErrorLogger
 import announce.list.ListState
-import announcelist.NotificationItemMapper
-import announcelist.PagingResultHandler
+import announce.list.LifecycleBinder
+import announce.list.VoAnnounceNotification
+import announce.list.observeAdapterCoroutine
 import announce.list.ResultForwarder
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.MainViewModel
-import app.base.ObserverRouter
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlowable
 import binding.AnnounceListBinding
 import c30.n_2
 import id.co.velrotro.app.R
@@ -117,11 +127,12 @@ class AnnounceNotificationListActivity : BaseActivity() {
 
         binding.recyclerView.adapter = adapter
 
-        viewModel.pushTaskResult.observe(this, ObserverRouter(2, ResultForwarder(this)))
-        val collectorState = kotlin.jvm.internal.x_2()
-        val lifecycleScope = b4.e_2.z(this)
-        val collector = AnnounceFlowCollector(this, collectorState, null)
-        qz.e_2.a(lifecycleScope, null, null, androidx.lifecycle.n_2(lifecycleScope, collector, null), 3)
+        // Each paging value the view model holds is submitted to the adapter.
+        val binder = LifecycleBinder(this)
+        viewModel.pushTaskResult.observe(this) { binder(it) }
+        // Follows the adapter's refresh state for the life of this screen.
+        val wasLoading = Ref.BooleanRef()
+        lifecycleScope.launch { observeAdapterCoroutine(this@AnnounceNotificationListActivity, wasLoading) }
 
         val detailLauncher = DetailLauncher(this)
         // Notify types shown on this page
@@ -132,20 +143,19 @@ class AnnounceNotificationListActivity : BaseActivity() {
             ListState.Loading -> listOf(2, 1)
         }
         val repository = viewModel.pushTaskRepository
-        val pagingConfig = w3.y2_2(20, 10, false, 0, 0, 60)
+        val pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 10)
         // The account is read once, so the pager stays bound to the account current at creation.
         val accountId = repository.accountStore.currentAccountId()
         val pager = repository.dataSource.pager(pagingConfig, accountId, notifyTypes)
-        val pagingFlowable = de.h_2.a(de.h_2.c(pager.a, -1)).n(bw.a_2.c)
-        val mapper = FunctionAdapter(1, NotificationItemMapper(detailLauncher))
-        val mappedFlowable = nv.f0_2(pagingFlowable, mapper)
-        val viewModelScope = kb.b_2.i(viewModel)
-        val cachedFlowable = de.h_2.a(
-            ec.a0_2.i(wz.j_2(mappedFlowable, qw.h_2.a, -2, sz.a_2.SUSPEND), viewModelScope)
-        )
-        // Errors go to IgnoreAwareErrorLogger and pages to PagingResultHandler. The subscription
+        val pagingFlowable = pager.flow.asFlowable().subscribeOn(Schedulers.io())
+        // Every task of each page becomes a list item that opens the detail screen.
+        val mapper = AnnounceFlowCollector(detailLauncher)
+        @Suppress("UNCHECKED_CAST")
+        val mappedFlowable = pagingFlowable.map { mapper(it) as PagingData<VoAnnounceNotification> }
+        val cachedFlowable = mappedFlowable.asFlow().cachedIn(viewModel.viewModelScope).asFlowable()
+        // Errors go to IgnoreAwareErrorLogger and pages to ResultForwarder. The subscription
         // is held by the view model's composite.
-        aw.d_2.k(cachedFlowable, IgnoreAwareErrorLogger, PagingResultHandler(viewModel), 2)
+        cachedFlowable.subscribeBy(onError = IgnoreAwareErrorLogger, onNext = ResultForwarder(viewModel))
             .addToViewModelComposite(viewModel)
     }
 
