@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.LambdaConsumer
 import callables.ChatUserCallableAdapter
-import deeplink.openUriAction
+import app.action.openDeepLink
 import id.co.velrotro.app.data.remote.response.CloudPushTaskNotification
 import id.co.velrotro.app.data.remote.response.CloudPushTaskV2Notification
 import id.co.velrotro.app.data.remote.response.Page
@@ -21,28 +21,26 @@ import id.co.velrotro.app.page.shop.list.ShopListActivity
 import id.co.velrotro.app.page.sticker.gallery.StickerGalleryActivity
 import java.io.Serializable
 import java.util.Date
-import log.Logger
+import app.log.Logger
 import app.model.ActionUri
 import app.model.DeepLinkAction
 import app.model.PushTask
 import navigation.intentFor
-import notification.NotificationEvent
+import app.tracking.NotificationEvent
 import app.pushtask.PushTaskErrorHandler
 import push.PushTaskSubscriber
 import app.pushtask.PushTaskViewModel
 import app.chat2.ChatUserCallable
 import app.chat2.MappingFunction
 import app.chat2.PushTaskLookupAction
-import rxext.fireAndForget
+import io.reactivex.rxkotlin.subscribeBy
 import rxops.ConsumerAdapter
 import rxops.MappedContactSingle
-import viewmodel.resolveViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PushDispatcherActivity : BaseActivity() {
 
-    private val viewModel: PushTaskViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        resolveViewModel(this, PushTaskViewModel::class, null)
-    }
+    private val viewModel: PushTaskViewModel by viewModel()
 
     override fun getMainViewModel(): BaseViewModel = viewModel
 
@@ -67,7 +65,7 @@ class PushDispatcherActivity : BaseActivity() {
 
         // Track push type for analytics
         pushType?.let { type ->
-            viewModel.analytics.eventTrackingManager.trackEventWithProperties(
+            viewModel.getAnalytics().trackerComposite.trackEventWithProperties(
                 "Notification_clickNotification",
                 mapOf("push_type" to type)
             )
@@ -87,7 +85,7 @@ class PushDispatcherActivity : BaseActivity() {
 
         // Log notification open event if UUID present
         if (notificationUuid.isNotEmpty()) {
-            viewModel.logRepository.logOpenNotification(notificationUuid, NotificationEvent.OPEN).fireAndForget()
+            viewModel.logRepository.subscribeToTopic(notificationUuid, NotificationEvent.OPEN).subscribeBy()
         }
 
         // Route to appropriate destination
@@ -99,12 +97,12 @@ class PushDispatcherActivity : BaseActivity() {
                 when (destinationPage.page) {
                     Page.IOFFICE_NOTIFICATION, Page.SID9_WALLET_NOTIFICATION -> {
                         val pushTask = PushTask(
-                            pushTaskId = cloudPushTask!!.pushTaskId,
+                            id = cloudPushTask!!.pushTaskId,
                             title = cloudPushTask!!.title,
                             content = cloudPushTask!!.content,
                             imageUrl = cloudPushTask!!.image ?: "",
                             notifyType = cloudPushTask!!.notifyType.ordinal,
-                            createdOn = cloudPushTask!!.timestamp
+                            doneAt = cloudPushTask!!.timestamp
                         )
                         startActivity(
                             intentFor(
@@ -188,15 +186,14 @@ class PushDispatcherActivity : BaseActivity() {
             // Route based on V2 cloud push task action URI
             cloudPushTaskV2 != null -> {
                 val host = Uri.parse(cloudPushTaskV2!!.actionUri).host
-                val actionUriPage = if (host != null) fromJson(Page::class.java, host) else null
+                val actionUriPage = if (host != null) Page::class.java.fromJson(host) else null
 
                 if (actionUriPage != Page.IOFFICE_NOTIFICATION && actionUriPage != Page.SID9_WALLET_NOTIFICATION) {
                     // Open the action URI; fall back to a fresh main screen if that fails
                     val result = runCatching {
                         val notification = cloudPushTaskV2!!
-                        openUriAction(
-                            this,
-                            DeepLinkAction(notification.actionUri, notification.actionUriTarget, ActionUri.OpenUri.content)
+                        openDeepLink(
+                            ActionUri(notification.actionUri, notification.actionUriTarget, DeepLinkAction.OpenUri.content)
                         )
                     }
                     if (result.exceptionOrNull() != null) {
@@ -207,12 +204,12 @@ class PushDispatcherActivity : BaseActivity() {
                 } else {
                     // These go to the announcement detail screen
                     val pushTask = PushTask(
-                        pushTaskId = cloudPushTaskV2!!.pushTaskId.toInt(),
+                        id = cloudPushTaskV2!!.pushTaskId.toInt(),
                         title = cloudPushTaskV2!!.title,
                         content = cloudPushTaskV2!!.content,
                         imageUrl = cloudPushTaskV2?.imageUrl ?: "",
                         notifyType = cloudPushTaskV2!!.notifyType.toInt(),
-                        createdOn = Date(cloudPushTaskV2Timestamp)
+                        doneAt = Date(cloudPushTaskV2Timestamp)
                     )
                     startActivity(
                         intentFor(
