@@ -5,7 +5,7 @@ import app.log.Logger
 class ChatErrorForwarder(private val viewModel: ChatViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         // Logs the error first, then hands it to errorLiveData.
-        Logger.forest.e(error)
-        viewModel.errorLiveData.i(error)
+        Logger.e(error)
+        viewModel.errorLiveData.postValue(error)
     }
 }

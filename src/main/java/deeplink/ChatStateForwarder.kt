@@ -5,6 +5,6 @@ import app.model.ChannelDetail
 class ChatStateForwarder(private val viewModel: ChatViewModel) : (ChannelDetail) -> Unit {
     override fun invoke(it: ChannelDetail) {
         // Hands each channel detail straight to the view model's stateLiveData.
-        viewModel.stateLiveData.i(it)
+        viewModel.stateLiveData.postValue(it)
     }
 }

@@ -10,7 +10,7 @@ import app.model.ChannelDetail
  * userInfoUseCase is only a constructor parameter, and no property keeps it.
  */
 class ChatViewModel(
-    private val chatUseCase: MessageUseCase,
+    val chatUseCase: MessageUseCase,
     userInfoUseCase: ChatInteractor
 ) : BaseViewModel() {
 

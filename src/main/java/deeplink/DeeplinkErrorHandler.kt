@@ -15,8 +15,8 @@ class DeeplinkErrorHandler(private val activity: DeeplinkActivity) : (Throwable)
         // unknown error.
         val messageRes: Int = when {
             throwable is NoNetworkException -> R.string.Toast_NoInternet
-            throwable is ContactIsBlockedException && activity.getDeeplinkType() == AllContacts -> R.string.Toast_AudioCallBlocked
-            throwable is ContactIsBlockedException && activity.getDeeplinkType() == EmptyState -> R.string.Toast_VideoCallBlocked
+            throwable is ContactIsBlockedException && activity.deeplinkType == AllContacts -> R.string.Toast_AudioCallBlocked
+            throwable is ContactIsBlockedException && activity.deeplinkType == EmptyState -> R.string.Toast_VideoCallBlocked
             else -> R.string.Toast_ErrorUnknown
         }
 

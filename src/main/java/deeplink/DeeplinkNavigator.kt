@@ -8,7 +8,7 @@ import app.model.ChannelDetailType
 import app.model.Contact
 import app.model.CreateChannelRequest2
 import app.model.Distinct
-import app.model.Idle
+import app.model.EmptyState
 import id.co.velrotro.app.R
 import id.co.velrotro.app.deeplink.DeeplinkActivity
 import id.co.velrotro.app.page.call.view.CallActivity
@@ -18,7 +18,7 @@ class DeeplinkNavigator(private val activity: DeeplinkActivity) : (ChannelDetail
     override fun invoke(channel: ChannelDetail) {
         // Routes by the activity's deeplink type. Types not listed do nothing here but still close
         // the activity.
-        when (activity.getDeeplinkType()) {
+        when (activity.deeplinkType) {
             BlockedContacts -> {
                 val distinctContact2: ChannelDetailType =
                     channel.channelDetailType
@@ -51,7 +51,7 @@ class DeeplinkNavigator(private val activity: DeeplinkActivity) : (ChannelDetail
                 )
             }
 
-            Idle -> {
+            EmptyState -> {
                 activity.showToast(activity.getString(R.string.Msg_Unsupported))
             }
 

@@ -11,11 +11,11 @@ import android.os.Build;
 import android.util.StateSet;
 import android.util.TypedValue;
 
-import com.lokalise.sdk.R;
+import androidx.appcompat.R;
 
-import hd.ThemeAttrs;
-import o2.ResourceUtils;
-import r2.ColorAlphaUtils;
+import com.google.android.material.resources.MaterialAttributes;
+import androidx.core.content.ContextCompat;
+import androidx.core.graphics.ColorUtils;
 
 public final class RippleUtils {
   public static final int[] PRESSED_STATE = new int[] {android.R.attr.state_pressed};
@@ -64,7 +64,7 @@ public final class RippleUtils {
     }
     // Doubles the alpha and caps it at 255, keeping RGB. For example, alpha 64 becomes 128, and
     // alpha 144 becomes 255 rather than 288.
-    return ColorAlphaUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
+    return ColorUtils.setAlphaComponent(defaultColor, Math.min(Color.alpha(defaultColor) * 2, 255));
   }
 
   public static ColorStateList ensureVisibleColor(ColorStateList cl) {
@@ -124,13 +124,13 @@ public final class RippleUtils {
 
       ColorStateList rippleColorStateList = ColorStateList.valueOf(Color.TRANSPARENT);
 
-      TypedValue rippleColor = ThemeAttrs.resolveAttribute(ctx, R.attr.colorControlHighlight);
+      TypedValue rippleColor = MaterialAttributes.resolve(ctx, R.attr.colorControlHighlight);
       if (rippleColor != null) {
         // A nonzero resourceId means the attribute points at a color resource, which may be a
         // selector. Otherwise data holds the literal color. If resolution or loading yields null,
         // the ripple stays transparent.
         final ColorStateList csl = rippleColor.resourceId != 0x0
-            ? ResourceUtils.getColorStateList(ctx, rippleColor.resourceId) : ColorStateList.valueOf(rippleColor.data);
+            ? ContextCompat.getColorStateList(ctx, rippleColor.resourceId) : ColorStateList.valueOf(rippleColor.data);
 
         if (csl != null) {
           rippleColorStateList = csl;

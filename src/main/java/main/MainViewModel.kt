@@ -40,7 +40,7 @@ class MainViewModel(
     fun refreshProfileState() {
         val currentUser = userInfoUseCase.getCurrentUser()
         // An incomplete user gets the stored email filled in
-        userState.k(if (currentUser.avatarUrl.isEmpty()){
+        userState.setValue(if (currentUser.avatarUrl.isEmpty()){
             // Only email is replaced, and avatarUrl stays empty in the copy.
             currentUser.copy(
                 email = userInfoUseCase.dataRepository.email

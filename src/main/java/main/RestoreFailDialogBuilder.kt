@@ -14,8 +14,8 @@ class RestoreFailDialogBuilder(
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.message = activity.getString(R.string.AlertContent_BackupFail)
         params.positiveText = activity.getString(R.string.Btn_Retry)
-        params.positiveAction = ShowRestoreDialogAction(activity)
+        params.onPositive = ShowRestoreDialogAction(activity)
         params.negativeText = activity.getString(R.string.Btn_SkipRestore)
-        params.negativeAction = SkipRestoreAction(activity)
+        params.onNegative = SkipRestoreAction(activity)
     }
 }

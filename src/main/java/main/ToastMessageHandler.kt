@@ -6,6 +6,6 @@ class ToastMessageHandler(
 
     override fun invoke(message: String) {
         // Posts the message unchanged to toastMessage2.
-        viewModel.toastMessage2.i(message)
+        viewModel.toastMessage2.postValue(message)
     }
 }

@@ -8,6 +8,6 @@ class UnknownErrorToastHandler(
 
     override fun invoke(error: Throwable) {
         // Every Throwable gets the same generic unknown-error toast.
-        viewModel.toastMessage.i(viewModel.getString(R.string.Toast_ErrorUnknown))
+        viewModel.toastMessage.postValue(viewModel.getString(R.string.Toast_ErrorUnknown))
     }
 }

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.deeplink
 
-import action.addToViewModelComposite
-import action.getThemeColor
+import app.action.addToViewModelComposite
+import app.action.getThemeColor
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.provider.ContactsContract.CommonDataKinds.Phone
@@ -23,14 +23,15 @@ import deeplink.ChatViewModel
 import deeplink.DeeplinkErrorHandler
 import deeplink.DeeplinkNavigator
 import id.co.velrotro.app.R
-import log.Logger
-import model.Message
-import model.Unknown
-import model.VideoCall
-import model.VoiceCall
-import permission.showContactPermissionDialog
+import app.log.Logger
+import app.model.BlockedContacts as Message
+import app.model.Idle as Unknown
+import app.model.EmptyState as VideoCall
+import app.model.AllContacts as VoiceCall
+import app.utils.showContactPermissionDialog
 import app.selection.AlertDialog2
-import util.hasPermissions
+import app.util.DimensionUtils
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Handles message, voice-call and video-call deeplinks; contacts permission is required before the
@@ -83,12 +84,12 @@ class DeeplinkActivity : BaseActivity() {
 
     // Any other type, Unknown included, is ignored and nothing is handled.
     if (deeplinkType == Message || deeplinkType == VoiceCall || deeplinkType == VideoCall) {
-      if (hasPermissions(*permissions)) {
+      if (DimensionUtils.hasPermissions(this, *permissions)) {
         handleDeeplink()
       } else {
-        showContactPermissionDialog(this) {
+        showContactPermissionDialog {
           // Request code 1001 must match the check in onRequestPermissionsResult.
-          n2.a_2.g(this, permissions, 1001)
+          androidx.core.app.ActivityCompat.requestPermissions(this, permissions, 1001)
         }
       }
     }
@@ -117,13 +118,11 @@ class DeeplinkActivity : BaseActivity() {
       // Both buttons finish the activity, so a denial never handles the deeplink.
       AlertDialog2(this) {
         message = getString(R.string.Content_ContactsNoPerm)
-        positiveButtonLabel = getString(R.string.AlertsBtn_Settings)
-        positiveButtonColor = getThemeColor(R.attr.alertErrorRed)
-        isPositiveFilled = true
-        positiveButtonCallback = OpenAppSettingsAction(this@DeeplinkActivity)
-        negativeButtonLabel = getString(R.string.AlertsBtn_Cancel)
-        isNegativeFilled = true
-        negativeButtonCallback = DismissAction(this@DeeplinkActivity)
+        positiveText = getString(R.string.AlertsBtn_Settings)
+        positiveColor = getThemeColor(R.attr.alertErrorRed)
+        onPositive = OpenAppSettingsAction(this@DeeplinkActivity)
+        negativeText = getString(R.string.AlertsBtn_Cancel)
+        onNegative = DismissAction(this@DeeplinkActivity)
       }.show()
     }
   }
@@ -147,8 +146,8 @@ class DeeplinkActivity : BaseActivity() {
           ),
           ListToSingleMapper,
         )
-          .h(bw.a_2.c)
-          .i(ChatUpdateForwarder(viewModel), ChatErrorHandler(viewModel))
+          .subscribeOn(Schedulers.io())
+          .subscribe(ChatUpdateForwarder(viewModel), ChatErrorHandler(viewModel))
           .addToViewModelComposite(viewModel)
       }
       VoiceCall, VideoCall -> {
@@ -164,8 +163,8 @@ class DeeplinkActivity : BaseActivity() {
           ),
           FirstItemResult,
         )
-          .h(bw.a_2.c)
-          .i(ChatStateForwarder(viewModel), ChatErrorForwarder(viewModel))
+          .subscribeOn(Schedulers.io())
+          .subscribe(ChatStateForwarder(viewModel), ChatErrorForwarder(viewModel))
           .addToViewModelComposite(viewModel)
       }
       else -> {}

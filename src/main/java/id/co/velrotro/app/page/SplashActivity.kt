@@ -13,7 +13,7 @@ import c0.Const
 import com.scottyab.rootbeer.RootBeerNative
 import app.analytics.AnalyticsProvider
 import app.analytics2.InAppUpdateTracker
-import app.security.RootUtils
+import app.security.RootDetector
 import id.co.velrotro.app.R
 import java.io.BufferedReader
 import java.io.IOException
@@ -83,7 +83,7 @@ class SplashActivity : BaseActivity() {
         mainViewModel.blockStatus.observe(this, ObserverRouter(3, SplashStateObserver(this)))
 
         // Root Detection
-        val rootUtils = RootUtils(application)
+        val rootUtils = RootDetector(application)
         val knownRootAppsPackages = Arrays.asList(*Const.KNOWN_ROOT_APPS_PACKAGES)
 
         // Checks run in order and stop at the first true; the magisk binary check runs only when
@@ -95,7 +95,7 @@ class SplashActivity : BaseActivity() {
             rootUtils.hasRootManagementApp(ArrayList<String>().apply {
                 addAll(Arrays.asList(*Const.KNOWN_DANGEROUS_APPS_PACKAGES))
             }) -> true
-            RootUtils.checkForBinary("su") -> true
+            RootDetector.isBinaryInstalled("su") -> true
             // System properties with insecure values
             run {
                 val dangerousProps = HashMap<String, String>()
@@ -229,7 +229,7 @@ class SplashActivity : BaseActivity() {
             // Native su check
             run {
                 // Without the native library this check cannot run and counts as no root.
-                if (!RootBeerNative.a) {
+                if (!RootBeerNative().wasNativeLibraryLoaded()) {
                     e0_2.c("We could not load the native library to test for root")
                     false
                 } else {
@@ -250,7 +250,7 @@ class SplashActivity : BaseActivity() {
                     }
                 }
             } -> true
-            else -> RootUtils.checkForBinary("magisk")
+            else -> RootDetector.isBinaryInstalled("magisk")
         }
 
         when {
@@ -266,8 +266,8 @@ class SplashActivity : BaseActivity() {
                 // show dialog
                 AlertDialog2(this) {
                     message = getString(R.string.AlertContent_RootUnsupported)
-                    positiveButtonText = getString(R.string.AlertsBtn_Ok)
-                    onPositiveClick = { mainViewModel.run { startStatusPolling() } }
+                    positiveText = getString(R.string.AlertsBtn_Ok)
+                    onPositive = { mainViewModel.run { startStatusPolling() } }
                 }.run {
                     setCancelable(false)
                     setCanceledOnTouchOutside(false)

@@ -7,7 +7,7 @@ import app.base.BaseViewModel
 import app.callback.CallbackDispatcher4
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.domain.model.exception.IgnoreException
-import log.Logger
+import app.log.Logger
 
 class BranchIOActivity : BaseActivity() {
   private val viewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
