@@ -10,6 +10,6 @@ class ShowRestoreDialogAction(
 
     override fun invoke(dialog: AlertDialog2) {
         // The fragment's simple class name is used as its tag.
-        RestoreMessageFragment().u(activity.supportFragmentManager, RestoreMessageFragment::class.java.simpleName)
+        RestoreMessageFragment().show(activity.supportFragmentManager, RestoreMessageFragment::class.java.simpleName)
     }
 }

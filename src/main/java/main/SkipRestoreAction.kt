@@ -1,7 +1,7 @@
 package main
 
 import id.co.velrotro.app.page.main.MainActivity
-import restore.RestoreResult
+import app.restore.RestoreResult
 import app.selection.AlertDialog2
 
 class SkipRestoreAction(

@@ -9,6 +9,6 @@ class TabFourVisibilityListener(private val activity: MainActivity) : (Boolean) 
      * Toggles the indicator of tab index 4; editButton must be a CustomTabView.
      */
     override fun invoke(visible: Boolean) {
-        (activity.binding.editButton as CustomTabView).setTabIndicatorVisible(4, visible)
+        (activity.binding.buttonEdit as CustomTabView).setTabIndicatorVisible(4, visible)
     }
 }

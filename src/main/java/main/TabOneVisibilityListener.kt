@@ -9,6 +9,6 @@ class TabOneVisibilityListener(private val activity: MainActivity) : (Boolean) -
      * Toggles the indicator of tab index 1; editButton must be a CustomTabView.
      */
     override fun invoke(visible: Boolean) {
-        (activity.binding.editButton as CustomTabView).setTabIndicatorVisible(1, visible)
+        (activity.binding.buttonEdit as CustomTabView).setTabIndicatorVisible(1, visible)
     }
 }

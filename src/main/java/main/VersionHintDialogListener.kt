@@ -1,6 +1,6 @@
 package main
 
-import hint.HintDialog
+import app.newfeature.NewFeatureDialog
 import id.co.velrotro.app.page.main.MainActivity
 
 class VersionHintDialogListener(
@@ -13,13 +13,13 @@ class VersionHintDialogListener(
         // Both arguments of this second check are fixed literals, so it gives the same result on
         // every call.
         if (shouldShow && "2.57.0".startsWith("2.26")) {
-            val hint = HintDialog()
+            val hint = NewFeatureDialog()
             // Callbacks are attached through activity.contentLoader, so it is assigned first.
             activity.contentLoader = hint
-            hint.onSelectFirstTab = SelectFirstTabAction(activity)
-            activity.contentLoader?.onRefresh = HintRefreshAction(activity)
+            hint.onCancelCallback = SelectFirstTabAction(activity)
+            activity.contentLoader?.onDismissCallback = HintRefreshAction(activity)
             // "Hint" is the tag the dialog is shown under.
-            activity.contentLoader?.u(activity.supportFragmentManager, "Hint")
+            activity.contentLoader?.show(activity.supportFragmentManager, "Hint")
         }
     }
 }

@@ -18,7 +18,7 @@ import org.koin.core.component.inject
 import timber.log.Timber
 import app.chat2.MessageUseCase
 import usecase.NotificationUseCase
-import util.addToAppComposite
+import app.action.addToAppComposite
 
 class NotificationReceiver : BroadcastReceiver(), KoinComponent {
     val replyUseCase: MessageUseCase by inject()

@@ -3,11 +3,10 @@ package id.co.velrotro.app.service
 import android.annotation.SuppressLint
 import android.app.IntentService
 import android.content.Intent
-import com.google.firebase.crashlytics.ktx.crashlytics
-import com.google.firebase.ktx.Firebase
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.app.data.remote.response.ApiStickerPack
 import id.co.velrotro.app.extension.fromJson
-import model.DownloadState
+import app.model.DownloadState
 import org.koin.android.ext.android.inject
 import app.chat2.StickerDownloadService
 import java.io.File
@@ -75,7 +74,7 @@ class CopyDefaultStickerService : IntentService("CopyDefaultStickerService") {
             DownloadState.DownloadStateSuccess
           )
       } catch (ioException: IOException) {
-        Firebase.crashlytics.recordException(ioException)
+        FirebaseCrashlytics.getInstance().recordException(ioException)
         g50.a_2.a.e(ioException)
       }
     }

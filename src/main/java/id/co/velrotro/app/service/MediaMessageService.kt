@@ -18,11 +18,11 @@ import app.service.message.ErrorLoggingAction
 import app.service.message.MessageCallback
 import app.service.message.RemoveMessageTask
 import app.model.Message2
-import notification.toNotification
+import app.notification.toNotification
 import org.koin.android.ext.android.inject
 import app.repository.ChatService
 import chat.message.Comparison
-import subscription.addToAppComposite
+import app.action.addToAppComposite
 import media.compression.MediaCompressor
 import app.chat2.FileMessageUseCase
 import java.io.IOException

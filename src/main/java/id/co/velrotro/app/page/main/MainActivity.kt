@@ -16,8 +16,9 @@ import app.alerts.BrowserFragment
 import app.analytics.AnalyticsProvider
 import app.analytics.TrackerComposite
 import app.base.BaseActivity
-import app.base.StateViewModel
-import app.chatlist.ChatListFragment
+import app.base.MainViewModel as StateViewModel
+import chatlist.ChatListFragment
+import app.newfeature.NewFeatureDialog
 import app.restore.RestoreMessageFragment
 import app.restore.RestoreResult
 import app.selection.AlertDialog2
@@ -28,12 +29,12 @@ import app.analytics2.ChannelCategory
 import app.binding.MediaManagementBinding
 import app.binding.PostPhotoPreviewBinding
 import explore.LifestylePortalFragment
-import helper.DimensionUtils
+import app.util.DimensionUtils
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.SettingFragment
 import id.co.velrotro.app.widget.CustomTabView
 import id.co.velrotro.app.widget.FixedViewPager
-import livedata.LiveDataConverter
+import app.livedata.LiveDataConverter
 import main.LoadingStateObserver
 import main.MainPagerAdapter
 import main.MainViewModel
@@ -68,6 +69,9 @@ class MainActivity : BaseActivity() {
     }
 
     lateinit var binding: PostPhotoPreviewBinding
+
+    /** The version hint shown over this screen, set while it is up. */
+    var contentLoader: NewFeatureDialog? = null
     override fun emptyAction(): () -> Unit = this::makeStatusBarTransparent
 
     override val mainViewModel: MainViewModel by viewModel()
@@ -121,11 +125,11 @@ class MainActivity : BaseActivity() {
      * floatingVisible holds.
      */
     fun updateFloatingButton() {
-        val index = (binding.photoView as FixedViewPager).currentItem
+        val index = (binding.imagePhoto as FixedViewPager).currentItem
         if (index == 0 || index == 1 || index == 3) {
-            (binding.cancelButton as MediaManagementBinding).layout.setVisibleOrInvisible(floatingVisible)
+            (binding.imageCancel as MediaManagementBinding).layout.setVisibleOrInvisible(floatingVisible)
         } else {
-            (binding.cancelButton as MediaManagementBinding).layout.setHiddenOrInvisible(true)
+            (binding.imageCancel as MediaManagementBinding).layout.setHiddenOrInvisible(true)
         }
     }
 
@@ -135,8 +139,8 @@ class MainActivity : BaseActivity() {
             return
         }
         (pagerAdapter.fragments[0] as? ChatListFragment)?.isPopupPendingShow = index == 0
-        (binding.photoView as FixedViewPager).currentItem = index
-        (binding.editButton as CustomTabView).selectTab(index)
+        (binding.imagePhoto as FixedViewPager).currentItem = index
+        (binding.buttonEdit as CustomTabView).selectTab(index)
         updateFloatingButton()
     }
 
@@ -193,7 +197,7 @@ class MainActivity : BaseActivity() {
             val missingId2 = "Missing required view with ID: ".plus(root2.resources.getResourceName(R.id.layoutMainFloatingButton))
             throw NullPointerException(missingId2)
         }
-        val cancelButton2 = MediaManagementBinding.bind(mainFloatingButton2)
+        val cancelButton2 = MediaManagementBinding.bindMgmActions(mainFloatingButton2)
         val photoView2 = ViewBindings.findChildViewById<FixedViewPager>(root2, R.id.viewpager)
         if (photoView2 == null) {
             val missingId2 = "Missing required view with ID: ".plus(root2.resources.getResourceName(R.id.viewpager))
@@ -219,15 +223,15 @@ class MainActivity : BaseActivity() {
                     arguments = Bundle().apply {
                         // The URL is taken from the launching intent, or from the profile when the
                         // extra is empty.
-                        putParcelable("key_param", BrowserFragment.Param(this@MainActivity.webViewUrl2))
+                        putParcelable("key_param", BrowserFragment.UrlArgs(this@MainActivity.webViewUrl2))
                     }
                 },
             )
             addFragment(SettingFragment())
         }
-        (binding.photoView as FixedViewPager).offscreenPageLimit = 5
-        (binding.photoView as FixedViewPager).adapter = pagerAdapter
-        (binding.photoView as FixedViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        (binding.imagePhoto as FixedViewPager).offscreenPageLimit = 5
+        (binding.imagePhoto as FixedViewPager).adapter = pagerAdapter
+        (binding.imagePhoto as FixedViewPager).addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) = Unit
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             override fun onPageSelected(position: Int) {
@@ -237,15 +241,15 @@ class MainActivity : BaseActivity() {
                 // repeated selections of the same page are not.
                 if (previousPosition != position) {
                     val currentPage = tabForIndex(this@MainActivity, position)
-                    (tracker.provider as TrackerComposite).logEvent("TabBar_SwitchTab", mapOf("type" to currentPage.symbols))
+                    (tracker.target as TrackerComposite).trackEventWithProperties("TabBar_SwitchTab", mapOf("type" to currentPage.symbols))
                 }
                 previousPosition = position
             }
 
             var previousPosition = -1
         })
-        (binding.editButton as CustomTabView).setOnTabItemClicked { index ->
-            (binding.photoView as FixedViewPager).currentItem = index
+        (binding.buttonEdit as CustomTabView).onTabItemClicked = { index ->
+            (binding.imagePhoto as FixedViewPager).currentItem = index
             updateFloatingButton()
         }
         // This runs after the adapter and page listener are attached, so the initial tab switch
@@ -253,13 +257,13 @@ class MainActivity : BaseActivity() {
         handleIntent(intent)
         stateViewModel.loadingState.observe(this, Observer(LoadingStateObserver(this)))
         stateViewModel.toastMessage.observe(this, Observer(SingleEvent(this)))
-        val cancelButton = MediaManagementBinding.bind((binding.cancelButton as MediaManagementBinding).layout)
-        val activeAdSource = LiveDataConverter.convert(stateViewModel.combinedState)
+        val cancelButton = MediaManagementBinding.bindMgmActions((binding.imageCancel as MediaManagementBinding).layout)
+        val activeAdSource = LiveDataConverter.convert(stateViewModel.currentItem)
         activeAdSource.observe(this, Observer(FloatingButtonBinder(this, cancelButton)))
         mainViewModel.hintVersions.observe(this, Observer(VersionHintDialogListener(this)))
         supportFragmentManager.setFragmentResultListener("b", this, RestoreResultListener(this))
         // 6006 is the request code handed back with the permission result.
-        if (!DimensionUtils.hasPermissions(this)) {
+        if (!DimensionUtils.hasPermissions(this, *PermissionGroups.permissions)) {
             ActivityCompat.requestPermissions(
                 this,
                 PermissionGroups.permissions,

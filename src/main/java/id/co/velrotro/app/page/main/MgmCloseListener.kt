@@ -2,23 +2,23 @@ package id.co.velrotro.app.page.main
 
 import android.view.View
 import app.action.setHiddenOrInvisible
-import app.ads.ActiveAd
+import ads.Ad
 import app.analytics.TrackerComposite
 import app.binding.MediaManagementBinding
 import id.co.velrotro.app.widget.FixedViewPager
 
 class MgmCloseListener(
     private val activity: MainActivity,
-    private val item: ActiveAd,
+    private val item: Ad,
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        (activity.tracker.provider as TrackerComposite).logEvent(
+        (activity.tracker.target as TrackerComposite).trackEventWithProperties(
             "Main_closeEvent",
             mapOf(
-                "page" to MainActivity.tabForIndex(activity, (activity.binding.photoView as FixedViewPager).currentItem).symbols,
+                "page" to MainActivity.tabForIndex(activity, (activity.binding.imagePhoto as FixedViewPager).currentItem).symbols,
             ),
         )
-        (activity.binding.cancelButton as MediaManagementBinding).layout.setHiddenOrInvisible(false)
+        (activity.binding.imageCancel as MediaManagementBinding).layout.setHiddenOrInvisible(false)
         // Resetting the flag keeps later updateFloatingButton calls from showing the button again.
         MainActivity.floatingVisible = false
         // Only "normal" ads are remembered as closed; "always" ads show again on the next update.
