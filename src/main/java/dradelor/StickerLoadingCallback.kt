@@ -1,7 +1,7 @@
 package dradelor
 
-import action.setHiddenOrInvisible
-import action.show
+import app.action.setHiddenOrInvisible
+import app.action.show
 import androidx.recyclerview.widget.RecyclerView
 import com.facebook.shimmer.ShimmerFrameLayout
 import id.co.velrotro.app.page.sticker.packlist.view.DradeLorActivity
@@ -12,18 +12,18 @@ class StickerLoadingCallback(val activity: DradeLorActivity) : (Boolean) -> Unit
         // The branches mirror each other: loading shows the skeleton and hides the list, otherwise
         // the skeleton is hidden and the list shown.
         if (isLoading) {
-            this.activity.getBinding().layoutSkeleton.b()
+            this.activity.getBinding().layoutSkeleton.startShimmer()
             val shimmerLayout: ShimmerFrameLayout = this.activity.getBinding().layoutSkeleton
-            show(shimmerLayout)
+            shimmerLayout.show()
             val dradeLorRecyclerView: RecyclerView = this.activity.getBinding().recyclerDradeLor
             // Both branches pass false, so the list and the skeleton are hidden the same way.
-            setHiddenOrInvisible(dradeLorRecyclerView, false)
+            dradeLorRecyclerView.setHiddenOrInvisible(false)
         } else {
-            this.activity.getBinding().layoutSkeleton.c()
+            this.activity.getBinding().layoutSkeleton.stopShimmer()
             val shimmerLayout: ShimmerFrameLayout = this.activity.getBinding().layoutSkeleton
-            setHiddenOrInvisible(shimmerLayout, false)
+            shimmerLayout.setHiddenOrInvisible(false)
             val dradeLorRecyclerView: RecyclerView = this.activity.getBinding().recyclerDradeLor
-            show(dradeLorRecyclerView)
+            dradeLorRecyclerView.show()
         }
     }
 }

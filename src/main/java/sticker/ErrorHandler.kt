@@ -7,7 +7,7 @@ class ErrorHandler(private val viewModel: StickerViewModel) : (Throwable) -> Uni
         // Network failures are not reported
         if (error !is IOException) {
             // Subclasses of IOException are skipped too, since the check uses is.
-            viewModel.handleError(error)
+            viewModel.handleThrowable(error)
         }
     }
 }

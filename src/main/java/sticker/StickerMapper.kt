@@ -6,11 +6,11 @@ import app.sticker3.StickerPack
  * Each pack is copied field by field into the stickerpack type, and the source pack is kept as
  * originalPack; output keeps input order and size, so an empty list gives an empty list.
  */
-object StickerMapper : (List<StickerPack>) -> List<stickerpack.StickerPack> {
+object StickerMapper : (List<StickerPack>) -> List<id.co.velrotro.app.widget.model.ViewStickerPack> {
 
-    override operator fun invoke(stickerList: List<StickerPack>): List<stickerpack.StickerPack> {
+    override operator fun invoke(stickerList: List<StickerPack>): List<id.co.velrotro.app.widget.model.ViewStickerPack> {
         return stickerList.map { stickerPack ->
-            stickerpack.StickerPack(stickerPack.id,
+            id.co.velrotro.app.widget.model.ViewStickerPack(stickerPack.id,
                     stickerPack.name,
                     stickerPack.description,
                     stickerPack.iconUrl,
@@ -21,7 +21,7 @@ object StickerMapper : (List<StickerPack>) -> List<stickerpack.StickerPack> {
                     stickerPack.downloadedAt,
                     stickerPack.downloadState,
                     stickerPack.userStickerPackId,
-                    originalPack = stickerPack)
+                    stickerPack = stickerPack)
 
         }
     }

@@ -3,7 +3,7 @@ package sticker
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import app.chat2.StickerDownloadService
-import stickerpack.StickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack as StickerPack
 
 class StickerViewModel(val stickerUseCase: StickerDownloadService) : BaseViewModel() {
 

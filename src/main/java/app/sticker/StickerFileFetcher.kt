@@ -2,17 +2,18 @@ package app.sticker
 
 import app.log.Logger2
 import asset.AssetUrlResolver
-import async.AsyncCall
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import crash.CrashReporter
 import fileio.FileCopier
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.repository.StickerRepositoryImpl
-import reactive.Reactive
-import streams.EmitterSource
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.io.File
 
-class StickerFileFetcher : Reactive.Listener, EmitterSource {
+class StickerFileFetcher : (Any?) -> Unit, SingleOnSubscribe<File> {
     private val stickerSetId: Int
     private val stickerIndex: Int
     private val source: Any
@@ -23,7 +24,7 @@ class StickerFileFetcher : Reactive.Listener, EmitterSource {
         source = url
     }
 
-    override fun subscribe(emitter: AsyncCall.Emitter<File>) {
+    override fun subscribe(emitter: SingleEmitter<File>) {
         val url = source as String
         // Existence check, download and copy all run under one shared lock, so two fetches holding
         // it cannot both miss the file and write it together.
@@ -45,9 +46,9 @@ class StickerFileFetcher : Reactive.Listener, EmitterSource {
                     val app = App.instance!!
                     // get() blocks this thread until the download finishes; the downloaded copy is
                     // deleted once copied into place.
-                    Glide.b(app).f(app).n()
+                    Glide.with(app).downloadOnly()
                         .load(AssetUrlResolver.resolveAssetUrl(url))
-                        .apply(u6.h_2().g(f6.l_2.c))
+                        .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                         .submit(Int.MIN_VALUE, Int.MIN_VALUE)
                         .get().also { imageFile ->
                             FileCopier.copy(imageFile, file)
@@ -58,7 +59,7 @@ class StickerFileFetcher : Reactive.Listener, EmitterSource {
             } catch (e: Exception) {
                 // Any failure is logged, reported and sent to the emitter, each wrapping the url;
                 // no success is emitted then.
-                Logger2.forest.d("fetchStickerFile Failed : url = $url")
+                Logger2.forest.debug("fetchStickerFile Failed : url = $url")
                 CrashReporter.getInstance().recordException(Exception("url = $url", e))
                 emitter.onError(Exception("url = $url", e))
             }

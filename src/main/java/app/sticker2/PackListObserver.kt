@@ -1,6 +1,6 @@
 package app.sticker2
 
-import widget.ViewStickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack
 
 class PackListObserver(
     val viewModel: StickerPacksViewModel

@@ -2,10 +2,10 @@ package app.sticker2
 
 import adapter.BaseStickerPackAdapter
 import app.selection.PrefetchConfig
-import widget.ViewStickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack
 
 class StickerPackAdapter(
-    onDownloadStickerClicked: (ViewStickerPack) -> Unit,
+    onDownloadStickerClicked: (Int) -> Unit,
     onStickerPackClicked: (ViewStickerPack) -> Unit,
     prefetchConfig: PrefetchConfig
 ) : BaseStickerPackAdapter(onDownloadStickerClicked, onStickerPackClicked, prefetchConfig, false) {

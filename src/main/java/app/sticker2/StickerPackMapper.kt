@@ -1,7 +1,7 @@
 package app.sticker2
 
-import stickerdata.StickerPack
-import widget.ViewStickerPack
+import app.sticker3.StickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack
 
 /**
  * The source pack is also passed as stickerPack, so the original object stays reachable from the
@@ -14,7 +14,7 @@ object StickerPackMapper : (List<StickerPack>) -> List<ViewStickerPack> {
             ViewStickerPack(
                 pack.id,
                 pack.name,
-                pack.desc,
+                pack.description,
                 pack.iconUrl,
                 pack.stickerCount,
                 pack.size,

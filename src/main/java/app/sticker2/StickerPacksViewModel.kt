@@ -3,7 +3,7 @@ package app.sticker2
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.StickerDownloadService
-import widget.ViewStickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack
 
 class StickerPacksViewModel(
     val stickerUseCase: StickerDownloadService

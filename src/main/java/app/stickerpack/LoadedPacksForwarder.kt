@@ -2,9 +2,9 @@ package app.stickerpack
 
 class LoadedPacksForwarder(
   private val viewModel: StickerPackViewModel
-) : (List<app.stickerpack.model.StickerPack>) -> Unit {
+) : (List<id.co.velrotro.app.widget.model.ViewStickerPack>) -> Unit {
 
-  override fun invoke(it: List<app.stickerpack.model.StickerPack>) {
+  override fun invoke(it: List<id.co.velrotro.app.widget.model.ViewStickerPack>) {
     viewModel.apply {
       // If loadedCallback is null, the list is dropped silently.
       loadedCallback?.invoke(it)

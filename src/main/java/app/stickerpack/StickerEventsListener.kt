@@ -7,5 +7,5 @@ import app.analytics2.EventSection
  */
 interface StickerEventsListener {
   fun removeItem(i: Int)
-  fun updateItem(tag: Int, payload: EventSection)
+  fun updateItem(tag: Int, payload: EventSection?)
 }

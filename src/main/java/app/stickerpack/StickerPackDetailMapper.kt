@@ -6,10 +6,10 @@ import app.sticker3.StickerPack
  * Field-for-field copy into the model type, keeping the source as stickerPacks. Order and length
  * are unchanged, and empty input gives an empty list.
  */
-object StickerPackDetailMapper: (List<StickerPack>) -> List<app.stickerpack.model.StickerPack> {
-  override fun invoke(it: List<StickerPack>): List<app.stickerpack.model.StickerPack> =
+object StickerPackDetailMapper: (List<StickerPack>) -> List<id.co.velrotro.app.widget.model.ViewStickerPack> {
+  override fun invoke(it: List<StickerPack>): List<id.co.velrotro.app.widget.model.ViewStickerPack> =
     it.map { stick ->
-      app.stickerpack.model.StickerPack(
+      id.co.velrotro.app.widget.model.ViewStickerPack(
         id = stick.id,
         name = stick.name,
         description = stick.description,
@@ -21,7 +21,7 @@ object StickerPackDetailMapper: (List<StickerPack>) -> List<app.stickerpack.mode
         downloadedAt = stick.downloadedAt,
         downloadState = stick.downloadState,
         userStickerPackId = stick.userStickerPackId,
-        stickerPacks = stick
+        stickerPack = stick
       )
     }
 }

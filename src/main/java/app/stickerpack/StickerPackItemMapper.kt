@@ -6,10 +6,10 @@ import app.sticker3.StickerPack
  * Copies each pack's fields unchanged and stores the source as stickerPacks. Order and size are
  * preserved, and an empty list stays empty.
  */
-object StickerPackItemMapper: (List<StickerPack>) -> List<app.stickerpack.model.StickerPack> {
-  override fun invoke(it: List<StickerPack>): List<app.stickerpack.model.StickerPack> =
+object StickerPackItemMapper: (List<StickerPack>) -> List<id.co.velrotro.app.widget.model.ViewStickerPack> {
+  override fun invoke(it: List<StickerPack>): List<id.co.velrotro.app.widget.model.ViewStickerPack> =
     it.map { stick ->
-      app.stickerpack.model.StickerPack(
+      id.co.velrotro.app.widget.model.ViewStickerPack(
         id = stick.id,
         name = stick.name,
         description = stick.description,
@@ -21,7 +21,7 @@ object StickerPackItemMapper: (List<StickerPack>) -> List<app.stickerpack.model.
         downloadedAt = stick.downloadedAt,
         downloadState = stick.downloadState,
         userStickerPackId = stick.userStickerPackId,
-        stickerPacks = stick
+        stickerPack = stick
       )
     }
 }

@@ -6,10 +6,10 @@ import app.sticker3.StickerPack
  * Copies every field one to one and keeps the source pack as stickerPacks. List order and size are
  * kept, so empty maps to empty.
  */
-object StickerPackMapper: (List<StickerPack>) -> List<app.stickerpack.model.StickerPack> {
-  override fun invoke(it: List<StickerPack>): List<app.stickerpack.model.StickerPack> =
+object StickerPackMapper: (List<StickerPack>) -> List<id.co.velrotro.app.widget.model.ViewStickerPack> {
+  override fun invoke(it: List<StickerPack>): List<id.co.velrotro.app.widget.model.ViewStickerPack> =
     it.map { stick ->
-      app.stickerpack.model.StickerPack(
+      id.co.velrotro.app.widget.model.ViewStickerPack(
         id = stick.id,
         name = stick.name,
         description = stick.description,
@@ -21,7 +21,7 @@ object StickerPackMapper: (List<StickerPack>) -> List<app.stickerpack.model.Stic
         downloadedAt = stick.downloadedAt,
         downloadState = stick.downloadState,
         userStickerPackId = stick.userStickerPackId,
-        stickerPacks = stick
+        stickerPack = stick
       )
     }
 }

@@ -6,10 +6,10 @@ import app.sticker3.StickerPack
  * Maps each pack one to one, keeping the original in stickerPacks. The output has the same order
  * and count, and empty input gives an empty list.
  */
-object StickerPackSummaryMapper: (List<StickerPack>) -> List<app.stickerpack.model.StickerPack> {
-  override fun invoke(it: List<StickerPack>): List<app.stickerpack.model.StickerPack> =
+object StickerPackSummaryMapper: (List<StickerPack>) -> List<id.co.velrotro.app.widget.model.ViewStickerPack> {
+  override fun invoke(it: List<StickerPack>): List<id.co.velrotro.app.widget.model.ViewStickerPack> =
     it.map { stick ->
-      app.stickerpack.model.StickerPack(
+      id.co.velrotro.app.widget.model.ViewStickerPack(
         id = stick.id,
         name = stick.name,
         description = stick.description,
@@ -21,7 +21,7 @@ object StickerPackSummaryMapper: (List<StickerPack>) -> List<app.stickerpack.mod
         downloadedAt = stick.downloadedAt,
         downloadState = stick.downloadState,
         userStickerPackId = stick.userStickerPackId,
-        stickerPacks = stick
+        stickerPack = stick
       )
     }
 }

@@ -10,9 +10,9 @@ class StickerPackViewModel(val stickerUseCase: StickerDownloadService) :
    * All five start null, and the forwarders deliver nothing until these are assigned.
    */
   var listener: StickerPackCallbacks? = null
-  var loadedCallback: ((List<app.stickerpack.model.StickerPack>) -> Unit)? = null
-  var updatedCallback: ((List<app.stickerpack.model.StickerPack>) -> Unit)? = null
-  var removedCallback: ((List<app.stickerpack.model.StickerPack>) -> Unit)? = null
-  var selectedCallback: ((List<app.stickerpack.model.StickerPack>) -> Unit)? = null
+  var loadedCallback: ((List<id.co.velrotro.app.widget.model.ViewStickerPack>) -> Unit)? = null
+  var updatedCallback: ((List<id.co.velrotro.app.widget.model.ViewStickerPack>) -> Unit)? = null
+  var removedCallback: ((List<id.co.velrotro.app.widget.model.ViewStickerPack>) -> Unit)? = null
+  var selectedCallback: ((List<id.co.velrotro.app.widget.model.ViewStickerPack>) -> Unit)? = null
 
 }

@@ -8,6 +8,6 @@ class StickerRefreshErrorHandler(
    * Only handleError runs here, and nothing is recorded in Crashlytics.
    */
   override fun invoke(it: Throwable) {
-    viewModel.handleError(it)
+    viewModel.handleThrowable(it)
   }
 }

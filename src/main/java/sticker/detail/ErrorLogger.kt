@@ -11,6 +11,6 @@ object ErrorLogger : (Throwable) -> Unit {
      * Only logs; nothing is shown to the user.
      */
     override fun invoke(throwable: Throwable) {
-        Logger2.forest.error(throwable)
+        Logger2.forest.error(throwable, null)
     }
 }

@@ -54,7 +54,7 @@ class StickerDetailViewModel(
                         downloadStateLiveData.k(downloadState)
                     },
                     { throwable ->
-                        handleError(throwable)
+                        handleThrowable(throwable)
                     }
                 ).also { disposable ->
                     disposable.addTo(disposables)
@@ -94,7 +94,7 @@ class StickerDetailViewModel(
                         else -> {
                             // Errors other than not-found and revoked go to handleError instead of
                             // errorLiveData.
-                            handleError(throwable, false)
+                            handleThrowable(throwable, false)
                         }
                     }
                 }

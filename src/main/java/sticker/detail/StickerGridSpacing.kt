@@ -3,7 +3,7 @@ package sticker.detail
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.dimens.dip
+import app.util.dpToPx
 
 /**
  * Adds horizontal and vertical spacing to each sticker preview item inside the grid.
@@ -21,15 +21,15 @@ class StickerGridSpacing : RecyclerView.ItemDecoration() {
         // The first row gets a larger top gap than later rows.
         val isTopRow = position < spanCount
 
-        val horizontalSpacingPx = parent.context.dip(8)
+        val horizontalSpacingPx = parent.context.dpToPx(8)
         // Splits the gap so every column gets equal width. With 8px: column 0 gets 8 left, 2
         // right; column 1 gets 6 and 4; column 3 gets 2 and 8.
         outRect.left = horizontalSpacingPx - horizontalSpacingPx * columnIndex / spanCount
         outRect.right = horizontalSpacingPx * (columnIndex + 1) / spanCount
         outRect.top = if (isTopRow) {
-            parent.context.dip(15)
+            parent.context.dpToPx(15)
         } else {
-            parent.context.dip(10)
+            parent.context.dpToPx(10)
         }
         outRect.bottom = 0
     }

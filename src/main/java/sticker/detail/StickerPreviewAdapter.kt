@@ -18,7 +18,7 @@ class StickerPreviewAdapter(
     override fun getItemViewType(position: Int): Int = R.layout.item_sticker_preview
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
-        super.bindItem(holder, position)
+        super.onBindViewHolder(holder, position)
         // The position is captured when the row is bound and passed with code 2 to
         // ClickDispatcher2.
         holder.itemView.setOnClickListener(ClickDispatcher2(position, 2, this))

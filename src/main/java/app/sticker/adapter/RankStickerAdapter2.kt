@@ -1,16 +1,16 @@
 package app.sticker.adapter
 
-import action.setVisibleOrGone
+import app.action.setVisibleOrGone
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
-import contactlist.ItemClickListener
+import com.bumptech.glide.Glide
+import app.contact.list.ItemClickListener
 import id.co.velrotro.app.R
-import stickers.StickerPack
+import app.sticker3.StickerPack
 import app.sticker3.StickerType
 
 /**
@@ -20,13 +20,13 @@ class RankStickerAdapter2(
     val data: List<StickerPack>
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var pageSelectedListener: (position: Int) -> Unit = {}
+    var onItemClick: (Int) -> Unit = {}
 
     inner class RankViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val stickerImage: ImageView = itemView.findViewById(com.lokalise.sdk.R.id.image)
-        val titleText: TextView = itemView.findViewById(com.zxingcpp.R.id.text)
-        val imageAnimated = itemView.findViewById<ImageView>(R.id.imageAnimated)
-        val imageBadge = itemView.findViewById<ImageView>(R.id.imageBadge)
+        val stickerImage: ImageView = itemView.findViewById<ImageView>(R.id.image)!!
+        val titleText: TextView = itemView.findViewById<TextView>(R.id.text)!!
+        val imageAnimated = itemView.findViewById<ImageView>(R.id.imageAnimated)!!
+        val imageBadge = itemView.findViewById<ImageView>(R.id.imageBadge)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -43,11 +43,11 @@ class RankStickerAdapter2(
         val stickerPack = data[position]
         
         viewHolder.titleText.text = stickerPack.name
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickerPack.iconUrl)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.stickerImage)
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickerPack.iconUrl)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.stickerImage)
 
         // Animated iff any sticker is premium
         val hasPremium = stickerPack.stickers.any { it.type is StickerType.Premium }

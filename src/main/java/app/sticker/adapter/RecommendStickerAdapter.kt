@@ -1,18 +1,18 @@
 package app.sticker.adapter
 
-import action.setHiddenOrInvisible
-import action.show
+import app.action.setHiddenOrInvisible
+import app.action.show
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import chatholder.ViewClickListener
-import com.bumptech.glide.c_2
-import app.contact.list.ClickDispatcher
+import app.chat.holder.ViewClickListener
+import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
-import stickers.StickerPack
+import app.sticker3.StickerPack
 import app.sticker3.StickerType
 import kotlin.math.ceil
 
@@ -26,15 +26,15 @@ class RecommendStickerAdapter(
     var pageSelectedListener: (position: Int) -> Unit = {}
 
     inner class RecommendViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val firstLayout: View = itemView.findViewById(R.id.layout1)
-        val firstImage: ImageView = itemView.findViewById(R.id.image1)
-        val firstName: TextView = itemView.findViewById(R.id.textName1)
-        val firstAuthor: TextView = itemView.findViewById(R.id.textAuthor1)
+        val firstLayout: View = itemView.findViewById<View>(R.id.layout1)!!
+        val firstImage: ImageView = itemView.findViewById<ImageView>(R.id.image1)!!
+        val firstName: TextView = itemView.findViewById<TextView>(R.id.textName1)!!
+        val firstAuthor: TextView = itemView.findViewById<TextView>(R.id.textAuthor1)!!
 
-        val secondLayout: View = itemView.findViewById(R.id.layout2)
-        val secondImage: ImageView = itemView.findViewById(R.id.image2)
-        val secondName: TextView = itemView.findViewById(R.id.textName2)
-        val secondAuthor: TextView = itemView.findViewById(R.id.textAuthor2)
+        val secondLayout: View = itemView.findViewById<View>(R.id.layout2)!!
+        val secondImage: ImageView = itemView.findViewById<ImageView>(R.id.image2)!!
+        val secondName: TextView = itemView.findViewById<TextView>(R.id.textName2)!!
+        val secondAuthor: TextView = itemView.findViewById<TextView>(R.id.textAuthor2)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -62,7 +62,7 @@ class RecommendStickerAdapter(
         viewHolder.firstAuthor.text = stickerPackFirst.creatorName
         // Animated iff any sticker is premium
         val firstIsAnimated = stickerPackFirst.stickers.any { it.type is StickerType.Premium }
-        val firstAnimatedDrawable = o2.a_2.c_2.b(viewHolder.itemView.context, R.drawable.ic_animated)
+        val firstAnimatedDrawable = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.ic_animated)
         if (firstAnimatedDrawable != null) {
             val lineHeight = viewHolder.firstName.lineHeight
             // setCompoundDrawables draws nothing without bounds. Sizing the icon to the line
@@ -72,7 +72,7 @@ class RecommendStickerAdapter(
             // still carry.
             viewHolder.firstName.setCompoundDrawables(null, null, if (firstIsAnimated) firstAnimatedDrawable else null, null)
         }
-        val firstBadgeDrawable = o2.a_2.c_2.b(viewHolder.itemView.context, R.drawable.ic_badge_new)
+        val firstBadgeDrawable = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.ic_badge_new)
         if (firstBadgeDrawable != null) {
             val lineHeight = viewHolder.firstAuthor.lineHeight
             firstBadgeDrawable.setBounds(0, 0, lineHeight, lineHeight)
@@ -80,12 +80,12 @@ class RecommendStickerAdapter(
             viewHolder.firstAuthor.setCompoundDrawables(null, null, if (stickerPackFirst.isNew) firstBadgeDrawable else null, null)
         }
 
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickerPackFirst.iconUrl)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.firstImage)
-        viewHolder.firstLayout.setOnClickListener(ClickDispatcher(this, 6, stickerPackFirst))
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickerPackFirst.iconUrl)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.firstImage)
+        viewHolder.firstLayout.setOnClickListener(ViewClickListener(this, 7, stickerPackFirst))
 
         // Setup second item if available
         if (stickerPackSecond == null) {
@@ -98,24 +98,24 @@ class RecommendStickerAdapter(
             // Animated iff any sticker is premium
             val secondIsAnimated = stickerPackSecond.stickers.any { it.type is StickerType.Premium }
 
-            val secondAnimatedDrawable = o2.a_2.c_2.b(viewHolder.itemView.context, R.drawable.ic_animated)
+            val secondAnimatedDrawable = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.ic_animated)
             if (secondAnimatedDrawable != null) {
                 val lineHeight = viewHolder.secondName.lineHeight
                 secondAnimatedDrawable.setBounds(0, 0, lineHeight, lineHeight)
                 viewHolder.secondName.setCompoundDrawables(null, null, if (secondIsAnimated) secondAnimatedDrawable else null, null)
             }
-            val secondBadgeDrawable = o2.a_2.c_2.b(viewHolder.itemView.context, R.drawable.ic_badge_new)
+            val secondBadgeDrawable = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.ic_badge_new)
             if (secondBadgeDrawable != null) {
                 val lineHeight = viewHolder.secondAuthor.lineHeight
                 secondBadgeDrawable.setBounds(0, 0, lineHeight, lineHeight)
                 viewHolder.secondAuthor.setCompoundDrawables(null, null, if (stickerPackSecond.isNew) secondBadgeDrawable else null, null)
             }
 
-            c_2.e(viewHolder.itemView.context)
-                .b()
-                .V(stickerPackSecond.iconUrl)
-                .u(R.drawable.sticker_placeholder)
-                .O(viewHolder.secondImage)
+            Glide.with(viewHolder.itemView.context)
+                .asDrawable()
+                .load(stickerPackSecond.iconUrl)
+                .placeholder(R.drawable.sticker_placeholder)
+                .into(viewHolder.secondImage)
             viewHolder.secondLayout.setOnClickListener(ViewClickListener(this, 7, stickerPackSecond))
 
             // Undoes the hide left by an earlier odd-sized last row that reused this holder.

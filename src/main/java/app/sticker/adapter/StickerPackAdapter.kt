@@ -13,6 +13,7 @@ import app.action.getThemeColor
 import app.action.setHiddenOrInvisible
 import app.action.show
 import app.model.DownloadState
+import app.model.Rating
 import app.selection.PagedAdapter
 import app.selection.PrefetchConfig
 import app.sticker.list.LoadingViewHolder
@@ -23,7 +24,7 @@ import app.sticker3.StickerType
 
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding2.view.RxView
 
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
@@ -31,7 +32,7 @@ import id.co.velrotro.app.widget.model.AddPackItem
 import id.co.velrotro.app.widget.model.StickerListItem
 import id.co.velrotro.app.widget.model.ViewStickerPack
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import java.util.Vector
 
@@ -104,6 +105,15 @@ open class StickerPackAdapter(
         }
     }
 
+    /**
+     * A download update from StickerService: Negative is in progress, Positive done, Neutral none.
+     */
+    fun onRatingChanged(packId: Int, rating: Rating) = updateDownloadState(packId, when (rating) {
+        Rating.Negative -> DownloadState.DownloadStateInProgress
+        Rating.Positive -> DownloadState.DownloadStateSuccess
+        Rating.Neutral -> DownloadState.DownloadStateNone
+    })
+
     override fun getItemCount(): Int = items.size
 
     override fun getItemViewType(position: Int): Int {
@@ -118,7 +128,7 @@ open class StickerPackAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (holder is StickerPackViewHolder) {
             val item = items[position] as ViewStickerPack
-            holder.itemView.clicks()
+            RxView.clicks(holder.itemView)
                     .debounceOneSecond()
                     .subscribe {
                         onStickerPackClicked(item)
@@ -138,7 +148,7 @@ open class StickerPackAdapter(
                 }
             }
 
-            if (showNewBadge && item.pack.isNew()) {
+            if (showNewBadge && item.stickerPack.isNew) {
                 holder.newBadge.show()
                 // The badge is made a square one creator-name line high.
                 holder.newBadge.layoutParams.width = holder.creatorName.lineHeight
@@ -148,7 +158,7 @@ open class StickerPackAdapter(
                 holder.newBadge.setHiddenOrInvisible(false)
             }
 
-            val packCount = "${item.packCount} ${holder.itemView.context.getString(R.string.String_Stickers)}"
+            val packCount = "${item.stickerCount} ${holder.itemView.context.getString(R.string.String_Stickers)}"
             holder.stickerCount.text = packCount
             holder.packSize.text = item.size
 
@@ -184,7 +194,7 @@ open class StickerPackAdapter(
                     downloadIcon.setImageResource(R.drawable.ic_download)
                     downloadIcon.setColorFilter(holder.itemView.context.getThemeColor(R.attr.grapefruit))
 
-                    downloadIcon.clicks()
+                    RxView.clicks(downloadIcon)
                             .debounceOneSecond()
                             .observeOn(AndroidSchedulers.mainThread())
                             .subscribe {

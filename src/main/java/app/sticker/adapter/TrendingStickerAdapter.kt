@@ -5,11 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import callui.ViewClickListener
-import com.bumptech.glide.c_2
+import app.call.ui.ViewClickListener
+import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
-import stickers.StickerPack
+import app.sticker3.StickerPack
 import app.sticker3.StickerType
 
 /**
@@ -22,14 +23,14 @@ class TrendingStickerAdapter(
     var pageSelectedListener: (position: Int) -> Unit = {}
 
     inner class TrendingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val authorName: TextView = itemView.findViewById(R.id.textAuthor)
-        val titleText: TextView = itemView.findViewById(R.id.textTitle)
-        val stickerPreview: ImageView = itemView.findViewById(R.id.imageStickerPreview)
-        val preview1: ImageView = itemView.findViewById(R.id.imagePreview1)
-        val preview2: ImageView = itemView.findViewById(R.id.imagePreview2)
-        val preview3: ImageView = itemView.findViewById(R.id.imagePreview3)
-        val preview4: ImageView = itemView.findViewById(R.id.imagePreview4)
-        val preview5: ImageView = itemView.findViewById(R.id.imagePreview5)
+        val authorName: TextView = itemView.findViewById<TextView>(R.id.textAuthor)!!
+        val titleText: TextView = itemView.findViewById<TextView>(R.id.textTitle)!!
+        val stickerPreview: ImageView = itemView.findViewById<ImageView>(R.id.imageStickerPreview)!!
+        val preview1: ImageView = itemView.findViewById<ImageView>(R.id.imagePreview1)!!
+        val preview2: ImageView = itemView.findViewById<ImageView>(R.id.imagePreview2)!!
+        val preview3: ImageView = itemView.findViewById<ImageView>(R.id.imagePreview3)!!
+        val preview4: ImageView = itemView.findViewById<ImageView>(R.id.imagePreview4)!!
+        val preview5: ImageView = itemView.findViewById<ImageView>(R.id.imagePreview5)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -49,7 +50,7 @@ class TrendingStickerAdapter(
 
         // Animated iff any sticker is premium
         val hasPremium = stickerPack.stickers.any { it.type is StickerType.Premium }
-        val animatedDrawable = o2.a_2.c_2.b(viewHolder.itemView.context, R.drawable.ic_animated)
+        val animatedDrawable = ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.ic_animated)
         if (animatedDrawable != null) {
             val lineHeight = viewHolder.titleText.lineHeight
             // setCompoundDrawables needs explicit bounds. The icon is sized to the title's line
@@ -60,41 +61,41 @@ class TrendingStickerAdapter(
             viewHolder.titleText.setCompoundDrawables(null, null, if (hasPremium) animatedDrawable else null, null)
         }
 
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickerPack.iconUrl)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.stickerPreview)
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickerPack.iconUrl)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.stickerPreview)
 
         // Load sticker preview images (using first 5 stickers as previews)
         val stickers = stickerPack.stickers
         // Indexes 0 to 4 are read directly, so every pack must hold at least five stickers, or
         // binding throws IndexOutOfBoundsException.
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickers[0].url)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.preview1)
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickers[1].url)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.preview2)
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickers[2].url)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.preview3)
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickers[3].url)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.preview4)
-        c_2.e(viewHolder.itemView.context)
-            .b()
-            .V(stickers[4].url)
-            .u(R.drawable.sticker_placeholder)
-            .O(viewHolder.preview5)
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickers[0].url)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.preview1)
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickers[1].url)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.preview2)
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickers[2].url)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.preview3)
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickers[3].url)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.preview4)
+        Glide.with(viewHolder.itemView.context)
+            .asDrawable()
+            .load(stickers[4].url)
+            .placeholder(R.drawable.sticker_placeholder)
+            .into(viewHolder.preview5)
 
         // Replaced on every bind so a recycled row reports the pack it now shows.
         viewHolder.itemView.setOnClickListener(ViewClickListener(this, 9, stickerPack))

@@ -10,7 +10,7 @@ import app.action.show
 import app.model.Rating
 import app.selection.PrefetchConfig
 import app.sticker.adapter.StickerPackAdapter
-import app.sticker.model.StickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack as StickerPack
 import app.stickerpack.StickerDownloadListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import id.co.velrotro.app.R
@@ -21,9 +21,9 @@ import id.co.velrotro.app.R
  */
 open class BaseStickerListHolder(view: View) : RecyclerView.ViewHolder(view) {
 
-    val recyclerView: RecyclerView = itemView.findViewById(R.id.recyclerView)
-    val shimmerLayout: ShimmerFrameLayout = itemView.findViewById(R.id.layoutShimmer)
-    val noResultText: TextView = itemView.findViewById(R.id.textNoResult)
+    val recyclerView: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerView)!!
+    val shimmerLayout: ShimmerFrameLayout = itemView.findViewById<ShimmerFrameLayout>(R.id.layoutShimmer)!!
+    val noResultText: TextView = itemView.findViewById<TextView>(R.id.textNoResult)!!
 
     fun bind(
         onBindTabPageCallback: StickerDownloadListener,
@@ -32,9 +32,9 @@ open class BaseStickerListHolder(view: View) : RecyclerView.ViewHolder(view) {
     ) {
         // Every bind restarts in the loading state, with the no-result text hidden and the shimmer
         // shown.
-        setHiddenOrInvisible(noResultText, false)
+        noResultText.setHiddenOrInvisible(false)
         shimmerLayout.show()
-        shimmerLayout.b()
+        shimmerLayout.startShimmer()
         val prefetchConfig = PrefetchConfig(1, {
             onBindTabPageCallback.setProgress(it)
         }, 20)
@@ -47,13 +47,13 @@ open class BaseStickerListHolder(view: View) : RecyclerView.ViewHolder(view) {
         onBindTabPageCallback.removeListener {
             adapter.updateItems(it)
 
-            setHiddenOrInvisible(shimmerLayout, false)
-            shimmerLayout.c()
+            shimmerLayout.setHiddenOrInvisible(false)
+            shimmerLayout.stopShimmer()
 
             // No-result text appears only if the delivered list is empty and the adapter also
             // holds no items after the update.
             val emptyList: Boolean = it.isEmpty() && adapter.itemCount == 0
-            setVisibleOrGone(noResultText, emptyList)
+            noResultText.setVisibleOrGone(emptyList)
         }
         onBindTabPageCallback.addListener {
             // The pair's values are cast to Int and Rating; any other types throw

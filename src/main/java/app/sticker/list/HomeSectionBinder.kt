@@ -21,9 +21,9 @@ class HomeSectionBinder(val homeHolder: HomeViewHolder, val callback: StickerEve
         // An empty selection hides the portfolio title, see-more link and list rather than showing
         // an empty section.
         if (data.isEmpty()) {
-            setHiddenOrInvisible(homeHolder.portfolioTitle, false)
-            setHiddenOrInvisible(homeHolder.portfolioSeeMore, false)
-            setHiddenOrInvisible(homeHolder.portfolioRecycler, false)
+            homeHolder.portfolioTitle.setHiddenOrInvisible(false)
+            homeHolder.portfolioSeeMore.setHiddenOrInvisible(false)
+            homeHolder.portfolioRecycler.setHiddenOrInvisible(false)
         } else {
             homeHolder.portfolioTitle.show()
             homeHolder.portfolioSeeMore.show()
@@ -38,7 +38,7 @@ class HomeSectionBinder(val homeHolder: HomeViewHolder, val callback: StickerEve
 
     override fun showUpdated(data: List<StickerPack>) {
         homeHolder.rankRecycler.adapter = RankStickerAdapter2(data).apply {
-            pageSelectedListener = { callback.updateItem(it, EventSection.HOME_RANK) }
+            onItemClick = { callback.updateItem(it, EventSection.HOME_RANK) }
         }
     }
 
@@ -59,7 +59,7 @@ class HomeSectionBinder(val homeHolder: HomeViewHolder, val callback: StickerEve
             .attach()
 
         // The home shimmer is stopped and hidden only when trending data arrives.
-        setHiddenOrInvisible(homeHolder.shimmerLayout, false)
-        homeHolder.shimmerLayout.c()
+        homeHolder.shimmerLayout.setHiddenOrInvisible(false)
+        homeHolder.shimmerLayout.stopShimmer()
     }
 }

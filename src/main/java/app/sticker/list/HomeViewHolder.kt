@@ -19,15 +19,15 @@ class HomeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     /**
      * PageSelectedScroller reads child 0 of this pager as its RecyclerView.
      */
-    val trendingPager: ViewPager2 = itemView.findViewById(R.id.pagerTrending)
-    val rankRecycler: RecyclerView = itemView.findViewById(R.id.recyclerRank)
-    val recommendPager: ViewPager2 = itemView.findViewById(R.id.pagerRecommend)
-    val portfolioRecycler: RecyclerView = itemView.findViewById(R.id.recyclerPortfolio)
-    val trendingSeeMore: TextView = itemView.findViewById(R.id.textTrendingSeeMore)
-    val rankSeeMore: TextView = itemView.findViewById(R.id.textRankSeeMore)
-    val recommendSeeMore: TextView = itemView.findViewById(R.id.textRecommendSeeMore)
-    val portfolioTitle: TextView = itemView.findViewById(R.id.textPortfolio)
-    val portfolioSeeMore: TextView = itemView.findViewById(R.id.textPortfolioSeeMore)
-    val tabIndicator: TabLayout = itemView.findViewById(R.id.tabIndicator)
-    val shimmerLayout: ShimmerFrameLayout = itemView.findViewById(R.id.layoutIndexShimmer)
+    val trendingPager: ViewPager2 = itemView.findViewById<ViewPager2>(R.id.pagerTrending)!!
+    val rankRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerRank)!!
+    val recommendPager: ViewPager2 = itemView.findViewById<ViewPager2>(R.id.pagerRecommend)!!
+    val portfolioRecycler: RecyclerView = itemView.findViewById<RecyclerView>(R.id.recyclerPortfolio)!!
+    val trendingSeeMore: TextView = itemView.findViewById<TextView>(R.id.textTrendingSeeMore)!!
+    val rankSeeMore: TextView = itemView.findViewById<TextView>(R.id.textRankSeeMore)!!
+    val recommendSeeMore: TextView = itemView.findViewById<TextView>(R.id.textRecommendSeeMore)!!
+    val portfolioTitle: TextView = itemView.findViewById<TextView>(R.id.textPortfolio)!!
+    val portfolioSeeMore: TextView = itemView.findViewById<TextView>(R.id.textPortfolioSeeMore)!!
+    val tabIndicator: TabLayout = itemView.findViewById<TabLayout>(R.id.tabIndicator)!!
+    val shimmerLayout: ShimmerFrameLayout = itemView.findViewById<ShimmerFrameLayout>(R.id.layoutIndexShimmer)!!
 }

@@ -16,12 +16,11 @@ class PackPreDrawListener(val holder: StickerPackViewHolder) : ViewTreeObserver.
         // Five thumbnails have four gaps between them. With 60px thumbnails and an 8px margin,
         // that is 5*60 + 4*8 = 332px.
         val fiveThumbnailsWidth =
-            (holder.sticker1.measuredWidth * 5) + DimensionUtils.toPx(
-                holder.sticker1.context,
-                DimensionUtils.getDimension(holder.sticker1.context, R.dimen.package_list_imageSticker_margin)
+            (holder.sticker1.measuredWidth * 5) + DimensionUtils.getDimensionPixelSize(
+                holder.sticker1.context, R.dimen.package_list_imageSticker_margin
             ) * 4
         val titleWidth = holder.packName.measuredWidth
-        if (titleWidth < fiveThumbnailsWidth) setHiddenOrInvisible(holder.sticker5, viewMode = true) else holder.sticker5.show()
+        if (titleWidth < fiveThumbnailsWidth) holder.sticker5.setHiddenOrInvisible(true) else holder.sticker5.show()
         // Detaches after one check so it doesn't rerun every frame. Returning true lets this frame
         // draw.
         holder.itemView.viewTreeObserver.removeOnPreDrawListener(this)

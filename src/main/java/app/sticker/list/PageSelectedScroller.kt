@@ -11,7 +11,7 @@ class PageSelectedScroller(val holder: HomeViewHolder) : ViewPager2.OnPageChange
      * Finds the selected page's item view inside the pager's RecyclerView and posts work to it.
      * Nothing is posted if that page has no bound holder.
      */
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         (holder.trendingPager[0] as? RecyclerView)?.findViewHolderForAdapterPosition(position)?.itemView?.let { view ->
             view.post(TaskRunnable(view, 23, holder))
         }

@@ -1,8 +1,8 @@
 package app.sticker.list
 
 import androidx.recyclerview.widget.DiffUtil
-import app.sticker.model.StickerListItem
-import app.sticker.model.StickerPack
+import id.co.velrotro.app.widget.model.StickerListItem
+import id.co.velrotro.app.widget.model.ViewStickerPack as StickerPack
 import java.util.Vector
 
 /**
@@ -17,13 +17,13 @@ class StickerPackDiffCallback(
     val oldList: List<StickerListItem> = oldList
     val newList: List<StickerListItem> = newList
 
-    override fun e() = oldList.size
-    override fun d() = newList.size
+    override fun getOldListSize() = oldList.size
+    override fun getNewListSize() = newList.size
 
     /**
      * True only when both entries are StickerPacks and equal by ==.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         if (oldList[oldItemPosition] is StickerPack && newList[newItemPosition] is StickerPack) {
             val oldSticker = oldList[oldItemPosition] as StickerPack
             val newSticker = newList[newItemPosition] as StickerPack
@@ -37,7 +37,7 @@ class StickerPackDiffCallback(
      * Matches StickerPacks by id alone, so a pack whose other fields changed still counts as the
      * same pack.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return if (oldList[oldItemPosition] is StickerPack && newList[newItemPosition] is StickerPack) {
             val oldSticker = oldList[oldItemPosition] as StickerPack
             val newSticker = newList[newItemPosition] as StickerPack

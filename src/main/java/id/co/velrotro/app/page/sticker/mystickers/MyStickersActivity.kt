@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.action.addToActivityComposite
-import app.action.hiddenOrInvisible
+import app.action.setHiddenOrInvisible
 import app.action.show
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -46,8 +46,7 @@ class MyStickersActivity : BaseActivity() {
         )
     }
 
-    override val mainViewModel: BaseViewModel
-        get() = viewModel
+    override fun getMainViewModel(): BaseViewModel = viewModel
 
     var service: PositionListener? = null
 
@@ -94,7 +93,7 @@ class MyStickersActivity : BaseActivity() {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             { (position, sticker) ->
-                                adapter.updateRating(position, sticker)
+                                adapter.onRatingChanged(position, sticker)
                             },
                             { e -> Timber.e(e) })
                         .addToActivityComposite(this@MyStickersActivity)
@@ -122,7 +121,7 @@ class MyStickersActivity : BaseActivity() {
         }
 
         // Binding is asynchronous, so service stays null until onServiceConnected runs.
-        StickerService.bind(this, serviceConnection)
+        StickerService.Connector.bind(this, serviceConnection)
 
         viewModel.stickerPacks.observe(this) {
             Timber.d("my sticker size = ${it.size}")
@@ -130,7 +129,7 @@ class MyStickersActivity : BaseActivity() {
             // The shimmer stops on every emission, including an empty one.
             binding.layoutShimmer.apply {
                 stopShimmer()
-                hiddenOrInvisible = false
+                setHiddenOrInvisible(false)
             }
             // The empty text shows only when the new list is empty and the adapter holds no items.
             if (it.isEmpty() && adapter.itemCount == DEFAULT_INDEX) {

@@ -12,7 +12,7 @@ class PackLoader(private val activity: MyStickersActivity) :
     (Int) -> Unit {
     override fun invoke(page: Int) {
         val viewModel = activity.viewModel
-        val repository = viewModel.repository
+        val repository = viewModel.stickerUseCase
         // The store is prepared before the page query runs.
         repository.store.prepare()
             .andThen(Single.fromCallable(DispatchCallable(page, 4, repository)))

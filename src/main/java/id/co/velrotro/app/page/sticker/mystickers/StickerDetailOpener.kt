@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.sticker.mystickers
 
-import app.sticker.model.StickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack as StickerPack
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 
 /**

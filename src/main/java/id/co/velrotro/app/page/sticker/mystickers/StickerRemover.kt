@@ -4,8 +4,6 @@ class StickerRemover(private val activity: MyStickersActivity) : (Int) -> Unit? 
     /**
      * Returns null and does nothing while the service is not bound.
      */
-    override fun invoke(position: Int) = activity.service?.onPositionChanged(
-        position = position
-    )
+    override fun invoke(position: Int) = activity.service?.onPositionChanged(position)
 
 }

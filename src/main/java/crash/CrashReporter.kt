@@ -1,0 +1,3 @@
+package crash
+
+typealias CrashReporter = com.google.firebase.crashlytics.FirebaseCrashlytics
