@@ -19,12 +19,12 @@ public final class InvoiceDetailDaoImpl implements BlockedUserDao {
     public final DateConverter dateConverter = new DateConverter();
     public final RoomDatabase database;
     public final InvoiceDetailInsertAdapter insertAdapter;
-    public final InvoiceDetailUpdateAdapter updateAdapter;
+    public final InvoiceUpdateAdapter updateAdapter;
 
     public InvoiceDetailDaoImpl(VelroTroDatabase database) {
         this.database = database;
         insertAdapter = new InvoiceDetailInsertAdapter(this, database);
-        updateAdapter = new InvoiceDetailUpdateAdapter(this, database);
+        updateAdapter = new InvoiceUpdateAdapter(this, database);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class InvoiceDetailDaoImpl implements BlockedUserDao {
         try {
             // Runs inside its own c() and m() pair, which nests inside upsert's pair when called
             // from there.
-            updateAdapter.e(invoiceDetail);
+            updateAdapter.handle(invoiceDetail);
             database.setTransactionSuccessful();
         } finally {
             database.endTransaction();
