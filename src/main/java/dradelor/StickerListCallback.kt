@@ -2,11 +2,12 @@ package dradelor
 
 import app.sticker.adapter.StickerPackAdapter
 import id.co.velrotro.app.page.sticker.packlist.view.DradeLorActivity
+import id.co.velrotro.app.widget.model.StickerListItem
 
-class StickerListCallback(val activity: DradeLorActivity) : (List<Any?>) -> Unit {
-    override fun invoke(stickerList: List<Any?>) {
+class StickerListCallback(val activity: DradeLorActivity) : (List<StickerListItem>) -> Unit {
+    override fun invoke(stickerList: List<StickerListItem>) {
         // Any adapter value that is not a StickerPackAdapter throws ClassCastException here.
-        val adapter = this.activity.getAdapter().value as StickerPackAdapter
+        val adapter = this.activity.adapter
         adapter.updateItems(stickerList);
     }
 }

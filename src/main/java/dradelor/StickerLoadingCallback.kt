@@ -12,17 +12,17 @@ class StickerLoadingCallback(val activity: DradeLorActivity) : (Boolean) -> Unit
         // The branches mirror each other: loading shows the skeleton and hides the list, otherwise
         // the skeleton is hidden and the list shown.
         if (isLoading) {
-            this.activity.getBinding().layoutSkeleton.startShimmer()
-            val shimmerLayout: ShimmerFrameLayout = this.activity.getBinding().layoutSkeleton
+            this.activity.binding.layoutSkeleton.startShimmer()
+            val shimmerLayout: ShimmerFrameLayout = this.activity.binding.layoutSkeleton
             shimmerLayout.show()
-            val dradeLorRecyclerView: RecyclerView = this.activity.getBinding().recyclerDradeLor
+            val dradeLorRecyclerView: RecyclerView = this.activity.binding.recyclerDradeLor
             // Both branches pass false, so the list and the skeleton are hidden the same way.
             dradeLorRecyclerView.setHiddenOrInvisible(false)
         } else {
-            this.activity.getBinding().layoutSkeleton.stopShimmer()
-            val shimmerLayout: ShimmerFrameLayout = this.activity.getBinding().layoutSkeleton
+            this.activity.binding.layoutSkeleton.stopShimmer()
+            val shimmerLayout: ShimmerFrameLayout = this.activity.binding.layoutSkeleton
             shimmerLayout.setHiddenOrInvisible(false)
-            val dradeLorRecyclerView: RecyclerView = this.activity.getBinding().recyclerDradeLor
+            val dradeLorRecyclerView: RecyclerView = this.activity.binding.recyclerDradeLor
             dradeLorRecyclerView.show()
         }
     }

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.viewbinding.ViewBindings
-import bus.RxBus
+import app.bus.RxBus
 import videocache.VideoCacheFactory
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.exoplayer2.j_2

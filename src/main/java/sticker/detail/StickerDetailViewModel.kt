@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.bus.RxBus
 import app.event.StickerRevokedEvent
-import app.ext.disposeWith
 import app.ext.withMinDelay
 import app.model.DownloadState as ModelDownloadState
 import app.sticker3.StickerPack
@@ -51,7 +50,7 @@ class StickerDetailViewModel(
                             ModelDownloadState.DownloadStateInProgress -> DownloadState.Downloading
                             else -> null
                         }
-                        downloadStateLiveData.k(downloadState)
+                        downloadStateLiveData.value = downloadState
                     },
                     { throwable ->
                         handleThrowable(throwable)
@@ -78,17 +77,17 @@ class StickerDetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { stickerPack ->
-                    packLiveData.k(stickerPack)
+                    packLiveData.value = stickerPack
                 },
                 { throwable ->
                     when (throwable) {
                         is StickerPackNotFoundException -> {
-                            errorLiveData.k(throwable)
+                            errorLiveData.value = throwable
                         }
                         is StickerRevokedException -> {
                             // Revocation is also published on RxBus so other subscribers can react
                             // to this pack id.
-                            errorLiveData.k(throwable)
+                            errorLiveData.value = throwable
                             RxBus.publish(StickerRevokedEvent(packId))
                         }
                         else -> {
@@ -98,6 +97,6 @@ class StickerDetailViewModel(
                         }
                     }
                 }
-            ).disposeWith(this)
+            ).addTo(disposables)
     }
 }

@@ -1,6 +1,6 @@
 package sticker.detail
 
-import app.utils.DialogUtil
+import app.utils.showAlertDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 
@@ -16,11 +16,10 @@ class StickerNotFoundHandler(
      * leaves for the pack list.
      */
     override fun invoke(throwable: Throwable) {
-        DialogUtil.showAlertDialog(
-            activity = activity,
+        activity.showAlertDialog(
             message = activity.getString(R.string.Dialog_StickerNotFound),
-            isSimple = false,
-            doneRunnable = OpenPackListAction(activity)
+            cancelable = false,
+            action = OpenPackListAction(activity)
         )
     }
 }

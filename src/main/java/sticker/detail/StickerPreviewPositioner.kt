@@ -17,15 +17,15 @@ class StickerPreviewPositioner(
     override fun invoke(anchor: View, previewUrl: String) {
         val binding = activity.binding
 
-        binding.divider.visibility = View.VISIBLE
-        binding.imageEnd.visibility = View.VISIBLE
+        binding.viewPreviewBackground.visibility = View.VISIBLE
+        binding.imageStickerPreview.visibility = View.VISIBLE
 
         Glide.with(activity)
             .load(previewUrl)
             .applyDefaultOptions()
-            .into(binding.imageEnd)
+            .into(binding.imageStickerPreview)
 
-        binding.divider.setOnClickListener(
+        binding.viewPreviewBackground.setOnClickListener(
             ActionClickListener(22, activity)
         )
 
@@ -58,7 +58,7 @@ class StickerPreviewPositioner(
             else -> clickedCenterY - halfHeight
         }
 
-        binding.imageEnd.translationX = positionX
-        binding.imageEnd.translationY = positionY
+        binding.imageStickerPreview.translationX = positionX
+        binding.imageStickerPreview.translationY = positionY
     }
 }

@@ -1,5 +1,7 @@
 package sticker.detail
 
+import app.action.setVisibleOrGone
+import app.action.show
 import app.sticker3.StickerPack
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 
@@ -15,10 +17,10 @@ class StickerPreviewUpdater(
         // A null pack shows the shimmer and clears the grid so stickers from an earlier pack don't
         // stay visible.
         if (pack != null) {
-            activity.binding.shimmer.hide()
+            activity.binding.loadingView.setVisibleOrGone(false)
             previewAdapter.submitList(pack.stickers)
         } else {
-            activity.binding.shimmer.show()
+            activity.binding.loadingView.show()
             previewAdapter.submitList(emptyList())
         }
     }

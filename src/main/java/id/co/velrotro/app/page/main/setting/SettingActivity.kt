@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import app.base.BaseActivity
 import app.binding.SettingItemBinding
 import app.binding.SettingsBinding3
-import bus.RxBus
+import app.bus.RxBus
 import callbacks.EmptyCallbacks
 import ext.addToActivityComposite
 import ext.debounceOneSecond

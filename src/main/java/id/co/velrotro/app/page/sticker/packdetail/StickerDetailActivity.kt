@@ -10,7 +10,7 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import auth.LogoutRequest
+import app.logout.LogoutRequest
 import app.base.BaseActivity
 import com.jakewharton.rxbinding3.view.clicks
 import app.binding.StickerDetailBinding
@@ -23,10 +23,10 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactive.addToActivityComposite
-import reactive.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import app.chat2.LogoutHandler
-import stickerapi.StickerServiceApi
+import app.service.message.PositionListener
 import sticker.detail.ConditionalCallback
 import sticker.detail.ErrorLogger
 import sticker.detail.StickerDetailViewModel
@@ -58,17 +58,17 @@ class StickerDetailActivity : BaseActivity() {
 
     private val viewModel: StickerDetailViewModel by viewModel()
 
-    override fun getMainViewModel() : StickerDetailViewModel = viewModel
+    public override fun getMainViewModel() : StickerDetailViewModel = viewModel
 
-    private var packId: Int = -1
+    var packId: Int = -1
 
-    private var stickerService: StickerServiceApi? = null
+    var stickerService: PositionListener? = null
 
-    private var entrance: EventSection? = null
+    var entrance: EventSection? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (!viewModel.isMqttConnected()) {
+        if (!viewModel.isMqttConnected) {
             get<LogoutHandler>().logout(LogoutRequest(false)).subscribeBy()
             finish()
         }

@@ -1,7 +1,6 @@
 package id.co.velrotro.app.page.sticker.packlist.view
 
-import ab.KoinGetter
-import aj.clicks
+import com.jakewharton.rxbinding2.view.RxView
 import android.app.Activity
 import android.content.ComponentName
 import android.content.ServiceConnection
@@ -11,12 +10,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ao.ViewModelResolver
-import c30.ViewBindings
+import androidx.viewbinding.ViewBindings
 import com.facebook.shimmer.ShimmerFrameLayout
-import df.ScopeHelper
 import app.analytics.AnalyticsProvider
-import fv.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.log.Logger
 import app.analytics2.EventSection
 import app.binding.DradeLorBinding
@@ -30,34 +27,37 @@ import app.action.debounceOneSecond
 import app.action.ioToMain
 import app.selection.PrefetchConfig
 import app.sticker.adapter.StickerPackAdapter
-import rs.StickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack
+import id.co.velrotro.app.widget.model.StickerListItem
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import dradelor.StickerListCallback
 import dradelor.StickerLoadingCallback
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import sticker.ErrorHandler
 import sticker.StickerMapper
+import sticker.StickersLoadedHandler
 import sticker.StickerViewModel
 
 class DradeLorActivity : BaseActivity() {
 
-  override val mainViewModel: BaseViewModel get() = viewModel
+  override fun getMainViewModel(): BaseViewModel = viewModel
 
-  private val viewModel: StickerViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    ViewModelResolver.resolve(this, StickerViewModel::class, null)
-  }
+  private val viewModel: StickerViewModel by viewModel()
 
   private val entrance by lazy {
     // Null when the extra is absent; it is passed unchanged to the detail screen.
     intent.getSerializableExtra("entrance") as EventSection?
   }
 
-  private val adapter: StickerPackAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    KoinGetter.scope(this).get(
-        {
+  val adapter: StickerPackAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    get<StickerPackAdapter> {
           // Adapter parameters: pack click, download click and paging config
-          ScopeHelper.parametersOf(
-              { pack: StickerPack ->
-                StickerDetailActivity.Launcher.start(
+          parametersOf(
+              { pack: ViewStickerPack ->
+                StickerDetailActivity.start(
                     this,
                     packId = pack.id,
                     entrance = entrance,
@@ -78,30 +78,25 @@ class DradeLorActivity : BaseActivity() {
                     val stickerViewModel = viewModel
                     // Each page request subscribes anew. The disposable joins the view model
                     // composite, so it follows the view model's lifetime, not the activity's.
-                    stickerViewModel.stickerUseCase.getStickers(page, null)
+                    stickerViewModel.stickerUseCase.fetchStickerGroup(page, null)
                         .ioToMain()
-                        .map { StickerMapper.toStickerPack(it) }
-                        .observeOn(Schedulers.mainThread())
-                        .subscribe(stickerViewModel::onSuccessGetSticker, stickerViewModel::onErrorGetSticker)
+                        .map(StickerMapper)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(StickersLoadedHandler(stickerViewModel), ErrorHandler(stickerViewModel))
                         .addToViewModelComposite(stickerViewModel)
                   },
                   20,
               ),
           )
-        },
-        StickerPackAdapter::class,
-        null,
-    )
+    }
   }
-  private val eventTracking: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    KoinGetter.scope(this).get(null, AnalyticsProvider::class, null)
-  }
+  private val eventTracking: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsProvider>() }
   private val latestPackId by lazy {
     intent.getIntExtra("key_latest_sticker_package_id", -1)
   }
 
   // Inflates the layout and binds its required views
-  private val binding: DradeLorBinding by lazy {
+  val binding: DradeLorBinding by lazy {
     val view = layoutInflater.inflate(R.layout.activity_sticker_package_list, null, false)
     // missingId always names the view being checked, so the exception reports the first required
     // view that is absent.
@@ -141,14 +136,14 @@ class DradeLorActivity : BaseActivity() {
         // Results are keyed by pack id and applied to the adapter on the main thread.
         // Subscriptions live in the activity composite.
         it.resultSubject
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ (packId, status) ->
-              adapter.dispatch(packId, status)
+              adapter.onRatingChanged(packId, status)
             }, { error ->
               Logger.error(error)
             }).addToActivityComposite(this@DradeLorActivity)
         it.noNetworkSubject
-            .observeOn(Schedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
               showNoConnectDialog()
             }, { error ->
@@ -179,12 +174,12 @@ class DradeLorActivity : BaseActivity() {
           this@DradeLorActivity,
       )
       recyclerDradeLor.adapter = adapter
-      imageBack.clicks().debounceOneSecond().observeOn(Schedulers.mainThread())
+      RxView.clicks(imageBack).debounceOneSecond().observeOn(AndroidSchedulers.mainThread())
           .subscribe(::popFragment)
           .addToActivityComposite(this@DradeLorActivity)
     }
     with(viewModel) {
-      stickersView.observe(this@DradeLorActivity, StickerListCallback(this@DradeLorActivity))
+      stickers.observe(this@DradeLorActivity, StickerListCallback(this@DradeLorActivity))
       loading.observe(this@DradeLorActivity, StickerLoadingCallback(this@DradeLorActivity))
     }
   }
