@@ -33,11 +33,11 @@ import app.handle.RotationHandles
 import app.obvilix.AbstractObviLix
 import geometry.CropRect
 import app.geometry.RectPool
-import app.geometry.ShowStateTransformation
+import geometry.ShowStateTransformation
 import app.gl.GlObject
 import app.gl.GlRect
 import app.gl.GlScissor
-import app.texture.GlTexture
+import app.gl.GlTexture
 import app.program.InvertCutProgram
 import app.program.StickerProgram
 import app.snap.SnapHelper

@@ -4,7 +4,6 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.bus.RxBus
 import app.event.StickerRevokedEvent
-import app.ext.disposeWith
 import app.ext.withMinDelay
 import app.model.DownloadState as ModelDownloadState
 import app.sticker3.StickerPack
@@ -51,10 +50,10 @@ class StickerDetailViewModel(
                             ModelDownloadState.DownloadStateInProgress -> DownloadState.Downloading
                             else -> null
                         }
-                        downloadStateLiveData.k(downloadState)
+                        downloadStateLiveData.value = downloadState
                     },
                     { throwable ->
-                        handleError(throwable)
+                        handleThrowable(throwable)
                     }
                 ).also { disposable ->
                     disposable.addTo(disposables)
@@ -78,26 +77,26 @@ class StickerDetailViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { stickerPack ->
-                    packLiveData.k(stickerPack)
+                    packLiveData.value = stickerPack
                 },
                 { throwable ->
                     when (throwable) {
                         is StickerPackNotFoundException -> {
-                            errorLiveData.k(throwable)
+                            errorLiveData.value = throwable
                         }
                         is StickerRevokedException -> {
                             // Revocation is also published on RxBus so other subscribers can react
                             // to this pack id.
-                            errorLiveData.k(throwable)
+                            errorLiveData.value = throwable
                             RxBus.publish(StickerRevokedEvent(packId))
                         }
                         else -> {
                             // Errors other than not-found and revoked go to handleError instead of
                             // errorLiveData.
-                            handleError(throwable, false)
+                            handleThrowable(throwable, false)
                         }
                     }
                 }
-            ).disposeWith(this)
+            ).addTo(disposables)
     }
 }
