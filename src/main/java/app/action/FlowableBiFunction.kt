@@ -9,16 +9,16 @@ import app.model.SendReceiveSharedMessagesResult
 internal class FlowableBiFunction(
     private val function: (Any?, Any?) -> Any?,
     private val kind: Int,
-): hv.b_2<Any?, Any?, Any?> {
-    override fun apply(t1: Any?, t2: Any?): Any? {
+): hv.b_2<Any, Any, Any> {
+    override fun apply(t1: Any, t2: Any): Any {
         return when (kind) {
-            0 -> function(t1, t2)
-            1 -> function(t1, t2) as SendReceiveSharedMessagesResult?
-            2 -> function(t1, t2) as SendReceiveSharedMessagesResult?
-            3 -> function(t1, t2) as Int?
-            4 -> function(t1,t2) as List<*>?
-            5 -> function(t1,t2) as List<*>?
-            else -> function(t1, t2) as Triple<*, *, *>?
+            0 -> function(t1, t2)!!
+            1 -> function(t1, t2) as SendReceiveSharedMessagesResult
+            2 -> function(t1, t2) as SendReceiveSharedMessagesResult
+            3 -> function(t1, t2) as Int
+            4 -> function(t1,t2) as List<*>
+            5 -> function(t1,t2) as List<*>
+            else -> function(t1, t2) as Triple<*, *, *>
         }
     }
 }

@@ -4,7 +4,8 @@ import id.co.velrotro.app.base.App
 import app.base.BaseActivity
 import app.base.BaseFragment
 import app.base.BaseViewModel
-import app.chat2.SwitchFunction
+import app.functions.SwitchFunction
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
@@ -41,10 +42,10 @@ fun dv.w_2<Any>.throttleLatest(): dv.w_2<Any?> {
     // Each value is wrapped as a successful Result so the selector can return it while the timer's
     // true is dropped.
     val mapped = rv.s_2(this, ActionMapper(0, ToResultFunction as (Any?) -> Any?))
-    return dv.w_2.o(
+    return Single.zip(
         rv.u_2(mapped, SwitchFunction(26), null),
-        dv.w_2.g(true)
-            .e(600L, TimeUnit.MILLISECONDS),
+        Single.just(true)
+            .delay(600L, TimeUnit.MILLISECONDS),
         OperatorBiFunction(ResultValueSelector as (Any?, Any?) -> Any?, 0)
     )
 }
@@ -54,8 +55,8 @@ fun dv.w_2<Any>.throttleLatest(): dv.w_2<Any?> {
 fun <T> delayEmission(
     source: dv.w_2<T>,
     delayTime: Long
-): dv.w_2<T> = dv.w_2.o(
-    dv.w_2.g(true).e(delayTime, TimeUnit.MILLISECONDS),
+): dv.w_2<T> = Single.zip(
+    Single.just(true).delay(delayTime, TimeUnit.MILLISECONDS),
     source,
     FlowableBiFunction(SelectSecondAlt as (Any?, Any?) -> Any?, 0)
 ) as dv.w_2<T>
@@ -67,8 +68,8 @@ fun dv.w_2<Any>.delayEmission(): dv.w_2<Any> = delayEmission(this, 600L)
 
 /** Emits the value of this single once [delayTime] ms have also passed. */
 @Suppress("UNCHECKED_CAST")
-fun <T> dv.w_2<T>.delayWithTimer(delayTime: Long): dv.w_2<T> = dv.w_2.o(
-    dv.w_2.g(true).e(delayTime, TimeUnit.MILLISECONDS),
+fun <T> dv.w_2<T>.delayWithTimer(delayTime: Long): dv.w_2<T> = Single.zip(
+    Single.just(true).delay(delayTime, TimeUnit.MILLISECONDS),
     this,
     TypedBiFunction(SelectFirstSecond as (Any?, Any?) -> Any?, 0)
 ) as dv.w_2<T>
@@ -82,5 +83,5 @@ fun dv.b_2.toDebouncedLiveData(): mv.j_2<Any?> {
 /**
  * The window is 1000 ms.
  */
-fun dv.q_2<Any>.debounceOneSecond(): qv.d0_2<Any> =
-    this.o(1000L, TimeUnit.MILLISECONDS)
+fun dv.q_2<Any>.debounceOneSecond(): dv.q_2<Any> =
+    this.throttleFirst(1000L, TimeUnit.MILLISECONDS)

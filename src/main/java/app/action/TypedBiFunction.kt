@@ -6,13 +6,13 @@ package app.action
 internal class TypedBiFunction(
     private val function: (Any?, Any?) -> Any?,
     private val kind: Int,
-) : hv.b_2<Any?, Any?, Any?> {
-    override fun apply(t1: Any?, t2: Any?): Any? {
+) : hv.b_2<Any, Any, Any> {
+    override fun apply(t1: Any, t2: Any): Any {
         return when (kind) {
-            0 -> function(t1, t2)
-            1 -> function(t1, t2) as List<*>?
-            2 -> function(t1, t2) as Pair<*, *>?
-            else -> function(t1, t2) as String?
+            0 -> function(t1, t2)!!
+            1 -> function(t1, t2) as List<*>
+            2 -> function(t1, t2) as Pair<*, *>
+            else -> function(t1, t2) as String
         }
     }
 }
