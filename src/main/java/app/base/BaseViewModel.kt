@@ -30,7 +30,7 @@ import app.chat2.ChatInteractor
 import app.chat2.LogoutHandler
 import app.chat2.StickerDownloadService
 import app.chat2.ThemeProvider
-import app.logout.LogoutRequest
+import app.event.LogoutEvent
 import io.reactivex.rxkotlin.subscribeBy
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
@@ -161,7 +161,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 throwable is BeenLoggedOutException ||
                 throwable is AccountDisabledException -> {
 
-                get<LogoutHandler>().logout(LogoutRequest(true)).subscribeBy()
+                get<LogoutHandler>().logout(LogoutEvent(true)).subscribeBy()
             }
 
             throwable is NoNetworkException ||
@@ -195,7 +195,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 when {
                     // This code always logs out, even when the caller passed onApiError.
                     apiError?.code == "401001" -> {
-                        get<LogoutHandler>().logout(LogoutRequest(true)).subscribeBy()
+                        get<LogoutHandler>().logout(LogoutEvent(true)).subscribeBy()
                     }
 
                     // Without a callback, the toast shows the server code through Toast_ErrorCode.
@@ -226,7 +226,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 // Only the direct cause is checked, so a logout wrapped two levels deep shows the
                 // unknown error instead.
                 if (throwable.cause is BeenLoggedOutException) {
-                    get<LogoutHandler>().logout(LogoutRequest(true)).subscribeBy()
+                    get<LogoutHandler>().logout(LogoutEvent(true)).subscribeBy()
                 } else {
                     FirebaseCrashlytics.getInstance().recordException(throwable)
                     showUnknownError()
