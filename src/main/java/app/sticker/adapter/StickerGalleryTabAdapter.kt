@@ -6,11 +6,10 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import gallerypack.StickerPack
+import id.co.velrotro.app.widget.model.ViewStickerPack as StickerPack
 import id.co.velrotro.app.R
 import app.listeners.ClickHandler
 import app.listeners.SwitchClickListener
-import listeners.TaggedClickListener
 import app.sticker.list.HomeListHolder
 import app.sticker.list.HomeSectionBinder
 import app.sticker.list.HomeViewHolder
@@ -18,10 +17,10 @@ import app.sticker.list.PageSelectedScroller
 import app.sticker.list.PagedStickerListHolder
 import app.sticker.list.PortfolioListHolder
 import app.sticker.list.SearchListHolder
-import stickerpack.OnBindIndexPageCallback
+import app.stickerpack.StickerCallbacks as OnBindIndexPageCallback
 import app.stickerpack.StickerEventsListener
-import stickerpack.TabPageCallback
-import uilisteners.ClickListener
+import app.stickerpack.StickerDownloadListener as TabPageCallback
+import app.ui.listeners.ClickListener
 
 /**
  * Five fixed pages. Each position has its own view type and holder class, so pages never recycle
@@ -86,21 +85,21 @@ class StickerGalleryTabAdapter(
         // Dispatch is by holder class, and each class maps to exactly one position.
         if (holder is HomeViewHolder) {
             // Index page: horizontal pager and lists, entry clicks, then hand the page to the callback
-            val viewPager = holder.viewPager
+            val viewPager = holder.trendingPager
             viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
             viewPager.registerOnPageChangeCallback(PageSelectedScroller(holder))
-            holder.firstList.layoutManager =
+            holder.rankRecycler.layoutManager =
                 LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            holder.horizontalLayout.setOrientation(0)
-            holder.secondList.layoutManager =
+            holder.recommendPager.setOrientation(0)
+            holder.portfolioRecycler.layoutManager =
                 LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
-            holder.firstEntry.setOnClickListener(ClickListener(20, onClickHomePageListener))
-            holder.secondEntry.setOnClickListener(ClickHandler(19, onClickHomePageListener))
-            holder.thirdEntry.setOnClickListener(TaggedClickListener(23, onClickHomePageListener))
-            holder.fourthEntry.setOnClickListener(SwitchClickListener(18, onClickHomePageListener))
+            holder.trendingSeeMore.setOnClickListener(ClickListener(20, onClickHomePageListener))
+            holder.rankSeeMore.setOnClickListener { onClickHomePageListener.removeItem(2) }
+            holder.recommendSeeMore.setOnClickListener(SwitchClickListener(23, onClickHomePageListener))
+            holder.portfolioSeeMore.setOnClickListener(ClickHandler(18, onClickHomePageListener))
             // The binder is handed to the callback before load() is called on it.
             onBindIndexPageCallback.bind(HomeSectionBinder(holder, onClickHomePageListener))
-            onBindIndexPageCallback.load()
+            onBindIndexPageCallback.clear()
         } else if (holder is SearchListHolder) {
             holder.bind(firstTabListener, secondTabClickListener, firstItemListener)
         } else if (holder is HomeListHolder) {

@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import base.UseCaseCallable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityStickerGalleryBinding
+import id.co.velrotro.app.databinding.ActivityStickerGalleryBinding
 import app.sticker.adapter.StickerGalleryTabAdapter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
@@ -20,35 +20,41 @@ import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 import id.co.velrotro.app.service.StickerService
 import app.model.Rating
 import navigation.ActivityLauncher
-import rx.addToActivityComposite
-import rx.addToViewModelComposite
-import rx.delayEmissionDefault
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.delayEmission
 import app.analytics2.EventSection
 import stats.StickerTracker
 import app.service.message.PositionListener
 import app.sticker.list.HomeSectionBinder
-import stickerlist.ItemHandlers
-import stickerpack.CreatorPageFailed
-import stickerpack.CreatorPageLoaded
-import stickerpack.CreatorPageMapper
-import stickerpack.HomeStickersFailed
-import stickerpack.HomeStickersLoaded
-import stickerpack.RankPageFailed
-import stickerpack.RankPageLoaded
-import stickerpack.RankPageMapper
-import stickerpack.RecommendPageFailed
-import stickerpack.RecommendPageLoaded
-import stickerpack.RecommendPageMapper
-import stickerpack.RefreshFailed
-import stickerpack.RefreshSucceeded
+import app.sticker.list.ItemChangeHandler
+import app.sticker.list.ListResultHandler
+import app.stickerpack.LoadedPacksForwarder
+import app.stickerpack.NoOpBooleanHandler
+import app.stickerpack.RemovedPacksForwarder
+import app.stickerpack.SelectedPacksForwarder
+import app.stickerpack.StickerDeleteErrorHandler
+import app.stickerpack.StickerLoadErrorHandler
+import app.stickerpack.StickerOrderErrorHandler
+import app.stickerpack.StickerPackDetailMapper
+import app.stickerpack.StickerPackItemMapper
+import app.stickerpack.StickerPackMapper
+import app.stickerpack.StickerPackSummaryMapper
+import app.stickerpack.StickerRefreshErrorHandler
+import app.stickerpack.StickerSelectErrorHandler
+import app.stickerpack.StickerStateDispatcher
+import app.stickerpack.StickerUpdateErrorHandler
+import app.stickerpack.UpdatedPacksForwarder
 import app.stickerpack.StickerCallbacks
 import app.stickerpack.StickerDownloadListener
 import app.stickerpack.StickerEventsListener
 import app.stickerpack.StickerPackViewModel
-import stickerpack.TrendingPageFailed
-import stickerpack.TrendingPageLoaded
-import stickerpack.TrendingPageMapper
 import app.analytics.AnalyticsProvider
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import timber.log.Timber
 
 class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
 
@@ -60,7 +66,7 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
     private var creatorListener: ((Pair<Int, Rating>) -> Unit)? = null
 
     private val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, StickerPackViewModel::class, null) as StickerPackViewModel
+        getViewModel<StickerPackViewModel>()
     }
 
     /* ---------- Service connection helper -------------------- */
@@ -75,9 +81,9 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
             val localBinder = binder as? StickerService.LocalBinder ?: return
             val service = localBinder.getService()
             stickerService = service
-            val results = service.resultSubject.h(fv.a_2.a())
+            val results = service.resultSubject.observeOn(AndroidSchedulers.mainThread())
             // Every download result is forwarded to each tab's listener.
-            val observer = lv.j_2<Pair<Int, Rating>>(
+            val observer = results.subscribe(
                 { result ->
                     trendingListener?.invoke(result)
                     // Each tab listener stays null until its page calls addListener, so results
@@ -86,13 +92,11 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
                     recommendListener?.invoke(result)
                     creatorListener?.invoke(result)
                 },
-                { e -> g50.a_2.a.e(e) },
-                jv.a_2.c
+                { e -> Timber.e(e) }
             )
-            results.a(observer)
             // The subscription is registered with the activity's composite, not the view model's,
             // so it is tied to this activity instance.
-            addToActivityComposite(observer, this@StickerGalleryActivity)
+            observer.addToActivityComposite(this@StickerGalleryActivity)
         }
 
         override fun onServiceDisconnected(name: ComponentName?) {
@@ -104,7 +108,7 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             // The lazy is read at once, so the provider is resolved when the activity object is
             // constructed, before onCreate.
-            ab.w_2.e(this).a(null, AnalyticsProvider::class, null) as AnalyticsProvider
+            get<AnalyticsProvider>()
         }.value.client,
         1
     )
@@ -135,13 +139,13 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
         // missingId is moved forward before each lookup, so the exception names the first of
         // pager, tab or toolbar that is absent.
         var missingId = R.id.pager
-        val pager: ViewPager2? = c30.n_2.j(view, R.id.pager)
+        val pager: ViewPager2? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.pager)
         if (pager != null) {
             missingId = R.id.tab
-            val tab: TabLayout? = c30.n_2.j(view, R.id.tab)
+            val tab: TabLayout? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.tab)
             if (tab != null) {
                 missingId = R.id.toolbar
-                val toolbar: Toolbar? = c30.n_2.j(view, R.id.toolbar)
+                val toolbar: Toolbar? = androidx.viewbinding.ViewBindings.findChildViewById(view, R.id.toolbar)
                 if (toolbar != null) {
                     // The layout root must be a LinearLayout, or this cast throws
                     // ClassCastException.
@@ -170,12 +174,9 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
         // Loaded and failed results are handed to the view model's handlers. The subscription
         // joins the view model's composite, not the activity's.
         val stickers = viewModel.stickerUseCase.observeStickers(true)
-        val onStickersLoaded = HomeStickersLoaded.INSTANCE
-        val onStickersFailed = HomeStickersFailed(viewModel)
-        addToViewModelComposite(
-            stickers.i({ onStickersLoaded.invoke(it) }, { onStickersFailed.invoke(it) }),
-            viewModel
-        )
+        val onStickersLoaded = NoOpBooleanHandler
+        val onStickersFailed = StickerOrderErrorHandler(viewModel)
+        stickers.subscribe({ onStickersLoaded.invoke(it) }, { onStickersFailed.invoke(it) }).addToViewModelComposite(viewModel)
 
         val stickerCallbacks = object : StickerCallbacks {
 
@@ -184,13 +185,10 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
                 val useCase = model.stickerUseCase
                 val refresh = useCase.repository.refreshPacks()
                 val callable = UseCaseCallable(3, useCase)
-                val single = delayEmissionDefault(refresh.e(rv.b_2(callable))).h(fv.a_2.a())
-                val onSuccess = RefreshSucceeded(model)
-                val onError = RefreshFailed(model)
-                addToViewModelComposite(
-                    single.i({ onSuccess.invoke(it) }, { onError.invoke(it) }),
-                    model
-                )
+                val single = delayEmission(refresh.andThen(Single.fromCallable(callable)), 600L).observeOn(AndroidSchedulers.mainThread())
+                val onSuccess = StickerStateDispatcher(model)
+                val onError = StickerRefreshErrorHandler(model)
+                single.subscribe({ onSuccess.invoke(it) }, { onError.invoke(it) }).addToViewModelComposite(model)
             }
 
             override fun bind(d: HomeSectionBinder) {
@@ -200,11 +198,11 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
         val trending = object : StickerDownloadListener {
             // Each tab stores its item handler in its own field, so results from the service reach
             // the matching tab.
-            override fun addListener(listener: ItemHandlers.ItemChangeHandler) {
+            override fun addListener(listener: ItemChangeHandler) {
                 trendingListener = listener
             }
 
-            override fun removeListener(listener: ItemHandlers.ListResultHandler) {
+            override fun removeListener(listener: ListResultHandler) {
                 // Each tab writes a different view model slot: trending uses loadedCallback, rank
                 // updatedCallback, recommend removedCallback, creator selectedCallback. Sharing
                 // one slot would let tabs overwrite each other's handler.
@@ -216,80 +214,68 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
                 // The section key string selects the page source and must stay paired with its
                 // mapper and result handlers below.
                 val page = model.stickerUseCase.loadPage(size, "trending")
-                val mapper = TrendingPageMapper.INSTANCE
-                val single = delayEmissionDefault(rv.s_2(page, { mapper.invoke(it) })).h(fv.a_2.a())
-                val onSuccess = TrendingPageLoaded(model)
-                val onError = TrendingPageFailed(model)
-                addToViewModelComposite(
-                    single.i({ onSuccess.invoke(it) }, { onError.invoke(it) }),
-                    model
-                )
+                val mapper = StickerPackMapper
+                val single = delayEmission(page.map { mapper.invoke(it) }, 600L).observeOn(AndroidSchedulers.mainThread())
+                val onSuccess = LoadedPacksForwarder(model)
+                val onError = StickerLoadErrorHandler(model)
+                single.subscribe({ onSuccess.invoke(it) }, { onError.invoke(it) }).addToViewModelComposite(model)
             }
         }
         val rank = object : StickerDownloadListener {
-            override fun addListener(listener: ItemHandlers.ItemChangeHandler) {
+            override fun addListener(listener: ItemChangeHandler) {
                 rankListener = listener
             }
 
-            override fun removeListener(listener: ItemHandlers.ListResultHandler) {
+            override fun removeListener(listener: ListResultHandler) {
                 getMainViewModel().updatedCallback = listener
             }
 
             override fun setProgress(size: Int) {
                 val model = getMainViewModel()
                 val page = model.stickerUseCase.loadPage(size, "rank")
-                val mapper = RankPageMapper.INSTANCE
-                val single = delayEmissionDefault(rv.s_2(page, { mapper.invoke(it) })).h(fv.a_2.a())
-                val onSuccess = RankPageLoaded(model)
-                val onError = RankPageFailed(model)
-                addToViewModelComposite(
-                    single.i({ onSuccess.invoke(it) }, { onError.invoke(it) }),
-                    model
-                )
+                val mapper = StickerPackDetailMapper
+                val single = delayEmission(page.map { mapper.invoke(it) }, 600L).observeOn(AndroidSchedulers.mainThread())
+                val onSuccess = UpdatedPacksForwarder(model)
+                val onError = StickerUpdateErrorHandler(model)
+                single.subscribe({ onSuccess.invoke(it) }, { onError.invoke(it) }).addToViewModelComposite(model)
             }
         }
         val recommendation = object : StickerDownloadListener {
-            override fun addListener(listener: ItemHandlers.ItemChangeHandler) {
+            override fun addListener(listener: ItemChangeHandler) {
                 recommendListener = listener
             }
 
-            override fun removeListener(listener: ItemHandlers.ListResultHandler) {
+            override fun removeListener(listener: ListResultHandler) {
                 getMainViewModel().removedCallback = listener
             }
 
             override fun setProgress(size: Int) {
                 val model = getMainViewModel()
                 val page = model.stickerUseCase.loadPage(size, "recommend")
-                val mapper = RecommendPageMapper.INSTANCE
-                val single = delayEmissionDefault(rv.s_2(page, { mapper.invoke(it) })).h(fv.a_2.a())
-                val onSuccess = RecommendPageLoaded(model)
-                val onError = RecommendPageFailed(model)
-                addToViewModelComposite(
-                    single.i({ onSuccess.invoke(it) }, { onError.invoke(it) }),
-                    model
-                )
+                val mapper = StickerPackItemMapper
+                val single = delayEmission(page.map { mapper.invoke(it) }, 600L).observeOn(AndroidSchedulers.mainThread())
+                val onSuccess = RemovedPacksForwarder(model)
+                val onError = StickerDeleteErrorHandler(model)
+                single.subscribe({ onSuccess.invoke(it) }, { onError.invoke(it) }).addToViewModelComposite(model)
             }
         }
         val creator = object : StickerDownloadListener {
-            override fun addListener(listener: ItemHandlers.ItemChangeHandler) {
+            override fun addListener(listener: ItemChangeHandler) {
                 creatorListener = listener
             }
 
-            override fun removeListener(listener: ItemHandlers.ListResultHandler) {
+            override fun removeListener(listener: ListResultHandler) {
                 getMainViewModel().selectedCallback = listener
             }
 
             override fun setProgress(size: Int) {
                 val model = getMainViewModel()
                 val page = model.stickerUseCase.loadPage(size, "creator")
-                val mapper = CreatorPageMapper.INSTANCE
-                val single = delayEmissionDefault(rv.s_2(page, { mapper.invoke(it) })).h(fv.a_2.a())
-                val onSuccess = CreatorPageLoaded(model)
-                val onError = CreatorPageFailed(model)
-                addToViewModelComposite(
-                    single.i({ onSuccess.invoke(it) }, { onError.invoke(it) }),
-                    model
-                )
+                val mapper = StickerPackSummaryMapper
+                val single = delayEmission(page.map { mapper.invoke(it) }, 600L).observeOn(AndroidSchedulers.mainThread())
+                val onSuccess = SelectedPacksForwarder(model)
+                val onError = StickerSelectErrorHandler(model)
+                single.subscribe({ onSuccess.invoke(it) }, { onError.invoke(it) }).addToViewModelComposite(model)
             }
         }
 
@@ -335,16 +321,16 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
                 stickerService?.onPositionChanged(size)
             },
             { item ->
-                updateItem(item.packId, EventSection.TRENDING)
+                updateItem(item.id, EventSection.TRENDING)
             },
             { item ->
-                updateItem(item.packId, EventSection.RANK)
+                updateItem(item.id, EventSection.RANK)
             },
             { item ->
-                updateItem(item.packId, EventSection.RECOMMEND)
+                updateItem(item.id, EventSection.RECOMMEND)
             },
             { item ->
-                updateItem(item.packId, null)
+                updateItem(item.id, null)
             }
         )
         // Swiping is off, so pages change only through the tabs or removeItem.
@@ -361,7 +347,7 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
         }).attach()
         // Binding happens last, so the connection can only arrive after the adapter and its tab
         // listeners exist.
-        StickerService.bind(this, serviceConnection)
+        StickerService.Connector.bind(this, serviceConnection)
     }
 
     override fun onDestroy() {

@@ -10,9 +10,9 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import app.logout.LogoutRequest
+import app.event.LogoutEvent
 import app.base.BaseActivity
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding2.view.RxView
 import app.binding.StickerDetailBinding
 import downloadstate.DownloadState
 import id.co.velrotro.app.R
@@ -69,7 +69,7 @@ class StickerDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (!viewModel.isMqttConnected) {
-            get<LogoutHandler>().logout(LogoutRequest(false)).subscribeBy()
+            get<LogoutHandler>().logout(LogoutEvent(false)).subscribeBy()
             finish()
         }
         readIntentExtras(intent)
@@ -83,7 +83,7 @@ class StickerDetailActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ConditionalCallback(::ensureStickerPackData), ErrorLogger)
             .addToActivityComposite(this)
-        binding.loadingView.start()
+        binding.loadingView.startShimmer()
         // The share action reads the loaded pack, so the menu is rebuilt whenever the pack
         // changes.
         viewModel.packLiveData.observe(this@StickerDetailActivity, Observer {
@@ -99,13 +99,13 @@ class StickerDetailActivity : BaseActivity() {
         binding.recyclerView.addItemDecoration(StickerGridSpacing())
         viewModel.packLiveData.observe(this, StickerPreviewUpdater(this, previewAdapter))
         // Debouncing keeps rapid repeated taps from starting several downloads.
-        binding.button.clicks()
+        RxView.clicks(binding.button)
             .debounceOneSecond()
             .subscribe {
                 viewModel.download()
             }
             .addToActivityComposite(this)
-        viewModel.notFoundLiveData.observe(this, StickerNotFoundHandler(this))
+        viewModel.errorLiveData.observe(this, StickerNotFoundHandler(this))
 
         // serviceConnection already exists here because property initializers run before onCreate.
         StickerService.Connector.bind(this, serviceConnection)
@@ -193,7 +193,7 @@ class StickerDetailActivity : BaseActivity() {
                     .subscribe({ (stickerPackId, downloadState) ->
                         if (stickerPackId == packId) {
                             if (downloadState == DownloadState.DownloadStateNone) {
-                                viewModel.notification.postValue(null)
+                                viewModel.downloadStateLiveData.postValue(null)
                             } else if (downloadState == DownloadState.DownloadStateRemoved) {
                                 finish()
                             }

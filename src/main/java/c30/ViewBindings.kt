@@ -1,0 +1,3 @@
+package c30
+
+typealias ViewBindings = androidx.viewbinding.ViewBindings
