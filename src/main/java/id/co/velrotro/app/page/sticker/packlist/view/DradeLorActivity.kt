@@ -64,7 +64,7 @@ class DradeLorActivity : BaseActivity() {
                 )
               },
               { packId: Int ->
-                eventTracking.eventTrackingManager.trackEventWithProperties(
+                eventTracking.trackerComposite.trackEventWithProperties(
                     "Chat_DownloadSticker_clickDownload",
                     mapOf("pack_id" to packId),
                 )
@@ -194,6 +194,6 @@ class DradeLorActivity : BaseActivity() {
   override fun onResume() {
     super.onResume()
     // Fires on every resume, including returns from the detail screen.
-    eventTracking.eventTrackingManager.trackEvent("Chat_DownloadSticker_PageView")
+    eventTracking.trackerComposite.trackEvent("Chat_DownloadSticker_PageView")
   }
 }
