@@ -1,5 +1,6 @@
 package app.chat2
 
+import de.AppUtils
 import app.repository.FileStorage
 import app.repository.InternalLocation
 import app.repository.CacheStore
@@ -21,6 +22,6 @@ class FileDownloadUseCase(
 		// The target location is built from the same url, not from the key.
 		val fileLocation = InternalLocation(filePathProvider.downloadPath(url))
 		// The stream opens with a null third argument.
-		return nv.p0_2(de.h_2.a(fileRepository.openFileStream(fileKey, fileLocation, null)))
+		return nv.p0_2(with(AppUtils) { (fileRepository.openFileStream(fileKey, fileLocation, null)).asPublisher() })
 	}
 }

@@ -8,12 +8,11 @@ class MapJobAction(private val useCase: FileMessageUseCase) : (FileInfo) -> Any 
     override fun invoke(fileInfo: FileInfo): Any {
         // Always reads from the shared scoped location, using the file's description and name. The
         // return type is Any, so callers must cast.
-        return nv.p0_2(AppUtils.asPublisher(useCase.fileRepository
+        return nv.p0_2(with(AppUtils) { (useCase.fileRepository
                 .openScopedStream(
                         fileInfo.description,
                         StorageLocation.ScopedLocation.SharedLocation,
                         fileInfo.fileName
-                )
-        ))
+                )).asPublisher() })
     }
 }

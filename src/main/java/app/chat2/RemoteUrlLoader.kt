@@ -1,5 +1,6 @@
 package app.chat2
 
+import de.AppUtils
 import app.repository.StorageLocation
 import java.net.URI
 
@@ -11,6 +12,6 @@ class RemoteUrlLoader(val dependencies: UseCaseDependencies, val url: String) : 
     override fun invoke(it: Long): Any? {
         val u = URI(url)
         val l = StorageLocation.InternalLocation(dependencies.filePathProvider.downloadPath(url))
-        return nv.p0_2(de.h_2.a(dependencies.fileRepository.openUriStream(u, l, null)))
+        return nv.p0_2(with(AppUtils) { (dependencies.fileRepository.openUriStream(u, l, null)).asPublisher() })
     }
 }

@@ -1,5 +1,6 @@
 package app.chat2
 
+import de.AppUtils
 import app.model.RemoteFile
 import app.repository.StorageLocation
 import java.net.URI
@@ -9,10 +10,8 @@ internal class UriRequestFactory(private val uploadUseCase: FileTransferUseCase,
 	override fun invoke(remoteFile: RemoteFile): Any {
 		// The same url is both the download source and, resolved through PathResolver, the storage
 		// location. A malformed url makes URI throw URISyntaxException.
-		val download = de.h_2.a(
-			uploadUseCase.fileRepository
-				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.downloadPath(url)), null)
-		)
+		val download = with(AppUtils) { (uploadUseCase.fileRepository
+				.download(URI(url), StorageLocation.InternalLocation(uploadUseCase.filePathProvider.downloadPath(url)), null)).asPublisher() }
 		val single = nv.p0_2(download)
 		val mapped = rv.s_2(single, MapperAdapter(5, FileToMessageMapper(remoteFile)))
 		return rv.s_2(mapped, MappingFunction(17, ResultUnwrapper))

@@ -11,13 +11,11 @@ import java.net.URI
 
 class UriRequestMapper(private val owner: UseCaseDependencies) : Function1<String, ContactsPipeline> {
     override fun invoke(uri: String): ContactsPipeline {
-        val publisher = AppUtils.asPublisher(
-            owner.fileRepository.upload(
+        val publisher = with(AppUtils) { (owner.fileRepository.upload(
                 URI(uri),
                 StorageLocation.InternalLocation(owner.filePathProvider.downloadPath(uri)),
                 null
-            )
-        )
+            )).asPublisher() }
         val getter = BlockingGetter(publisher)
         val mapper = LambdaAdapter(4, FileToPartsMapper(owner))
         val subject = ContactsSubject(getter, mapper)

@@ -22,8 +22,7 @@ class UriSubscriptionMapper(
         s_2(
             s_2(
                 p0_2(
-                    AppUtils.asPublisher(
-                        owner
+                    with(AppUtils) { (owner
                             .fileRepository
                             .download(
                                 URI(uri),
@@ -34,8 +33,7 @@ class UriSubscriptionMapper(
                                         .locate(uri)
                                 ),
                                 null
-                            )
-                    )
+                            )).asPublisher() }
                 ),
                 LambdaAdapter(
                     9,

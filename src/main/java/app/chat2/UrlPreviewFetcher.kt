@@ -1,5 +1,6 @@
 package app.chat2
 
+import de.AppUtils
 import app.repository.StorageLocation
 import io.reactivex.rxjava3.core.Single
 import java.net.URI
@@ -16,7 +17,7 @@ class UrlPreviewFetcher(private val owner: FileMessageUseCase,
         val uri = URI(url)
         val location = StorageLocation.InternalLocation(
             owner.filePathProvider.downloadPath(url))
-        val downloads = de.h_2.a(owner.fileRepository.openUriStream(uri, location, null))
+        val downloads = with(AppUtils) { (owner.fileRepository.openUriStream(uri, location, null)).asPublisher() }
         val detailFlow = nv.p0_2(downloads)
             .map(CreateFileEntryMapper(fileName))
         return detailFlow

@@ -1,5 +1,6 @@
 package app.chat2
 
+import de.AppUtils
 import app.repository.FileLocation
 import java.net.URI
 
@@ -10,12 +11,10 @@ internal class UrlResolveAction(
     override fun invoke(it: Unit): Any {
         // A malformed url makes URI throw. The stream goes to an internal file named from the url.
         return nv.p0_2(
-            de.h_2.a(
-                remoteService.fileRepository.openUriStream(
+            with(AppUtils) { (remoteService.fileRepository.openUriStream(
                     URI(url),
                     FileLocation.Internal(remoteService.filePathProvider.downloadPath(url)), null
-                )
-            )
+                )).asPublisher() }
         )
     }
 
