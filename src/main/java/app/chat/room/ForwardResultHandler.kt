@@ -21,9 +21,9 @@ internal class ForwardResultHandler(val viewModel: ListViewModel, val mode: Int)
         viewModel.forwardSuccess.value = true
         // Only modes 2001 and 2002 log an event. Any other mode logs nothing.
         if (mode == 2001) {
-            viewModel.getAnalytics().tracker().logger.logEvent3("Chat_Room_ForwardMessage")
+            viewModel.getAnalytics().trackerComposite.trackEvent("Chat_Room_ForwardMessage")
         } else if (mode == 2002) {
-            viewModel.getAnalytics().tracker().logger.logEvent3("Chat_Room_DirectlyForwardMessage")
+            viewModel.getAnalytics().trackerComposite.trackEvent("Chat_Room_DirectlyForwardMessage")
         }
     }
 }
