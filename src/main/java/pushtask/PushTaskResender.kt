@@ -1,7 +1,7 @@
 package pushtask
 
 import app.action.FlowableBiFunction
-import action.addToAppComposite
+import app.action.addToAppComposite
 import app.base.IndexedRunnable
 import consumers.IndexedConsumer
 import dv.w_2

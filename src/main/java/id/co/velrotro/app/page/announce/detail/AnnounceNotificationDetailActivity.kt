@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.announce.detail
 
-import action.addToActivityComposite
-import action.addToViewModelComposite
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.format.DateFormat

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.announce.list
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import android.content.Context
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -142,7 +142,7 @@ class AnnounceNotificationListActivity : BaseActivity() {
             ListState.Empty -> listOf(0, 3)
             ListState.Loading -> listOf(2, 1)
         }
-        val repository = viewModel.pushTaskRepository
+        val repository = viewModel.pushTaskUseCase.pushTaskRepository
         val pagingConfig = PagingConfig(pageSize = 20, prefetchDistance = 10)
         // The account is read once, so the pager stays bound to the account current at creation.
         val accountId = repository.accountStore.currentAccountId()
@@ -164,10 +164,10 @@ class AnnounceNotificationListActivity : BaseActivity() {
         // Runs on every destroy, not only when the page is closed with back.
         when (pageType) {
             ListState.Empty -> {
-                pushService.observeUpdateFlags()
+                pushService.checkPendingTasks()
             }
             ListState.Loading -> {
-                pushService.observeSupportFlags()
+                pushService.checkFinishedTasks()
             }
         }
     }
