@@ -4,7 +4,7 @@ import app.analytics.TrackerComposite
 import explore.ExploreItem
 import org.koin.core.component.KoinComponent
 
-class EventScreenTracker(private val eventTrackingManager: TrackerComposite) : KoinComponent {
+class EventScreenTracker(val eventTrackingManager: TrackerComposite) : KoinComponent {
 
     companion object {
         /**

@@ -4,7 +4,7 @@ import app.analytics.TrackerComposite
 import app.shared.AppUtils
 import app.view.ViewLifeStylePost
 
-class ExploreGridTracker(private val eventTrackingManager: TrackerComposite) {
+class ExploreGridTracker(val eventTrackingManager: TrackerComposite) {
 
     fun trackExploreGridView(viewTime: String?, category: String) {
         // viewTime may be null and is passed through as it is.

@@ -4,7 +4,7 @@ import app.analytics.TrackerComposite
 import app.shared.AppUtils
 import app.view.ViewLifeStylePost
 
-class HashtagParamsBuilder(private val eventTrackingManager: TrackerComposite) {
+class HashtagParamsBuilder(val eventTrackingManager: TrackerComposite) {
 
     companion object {
         fun buildHashtagParams(item: ViewLifeStylePost, hashtag: String): LinkedHashMap<String, Any> {

@@ -4,7 +4,7 @@ import app.analytics.TrackerComposite
 import app.shared.AppUtils
 import app.view.ViewLifeStylePost
 
-class LifestyleParamsBuilder(private val eventTrackingManager: TrackerComposite) {
+class LifestyleParamsBuilder(val eventTrackingManager: TrackerComposite) {
     fun buildParams(item: ViewLifeStylePost): LinkedHashMap<String, Any> {
         val params = AppUtils.buildPostFlags(item)
         // is_friend appears only when the post is not the user's own.

@@ -5,4 +5,4 @@ import app.analytics.TrackerComposite
 /**
  * Holds a tracker but defines no events or parameters of its own.
  */
-class LifestyleTracker(private val eventTrackingManager: TrackerComposite) {}
+class LifestyleTracker(val eventTrackingManager: TrackerComposite) {}

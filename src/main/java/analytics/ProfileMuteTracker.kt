@@ -4,7 +4,7 @@ import app.analytics.TrackerComposite
 import app.shared.AppUtils
 import app.view.ViewLifeStylePost
 
-class ProfileMuteTracker(private val eventTrackingManager: TrackerComposite) {
+class ProfileMuteTracker(val eventTrackingManager: TrackerComposite) {
     fun buildParams(item: ViewLifeStylePost): LinkedHashMap<String, Any> {
         val params = AppUtils.buildPostFlags(item)
         // is_friend is present only for posts the user does not own.

@@ -29,7 +29,7 @@ class ChatInfoTracker(
      * On a cache miss this blocks the calling thread until the lookup finishes. A missing channel
      * is not cached, so it is queried again on every call.
      */
-    private fun loadChannel(channelId: Int): ChannelDetail? {
+    fun loadChannel(channelId: Int): ChannelDetail? {
         return channelCache[channelId] ?: run {
             chatUseCase.getChannelDetails(channelId).blockingGet().firstOrNull()?.also { channel ->
                 channelCache[channelId] = channel

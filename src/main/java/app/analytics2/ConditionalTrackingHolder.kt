@@ -3,4 +3,4 @@ package app.analytics2
 import app.analytics.TrackerComposite
 
 // Every variant keeps the same tracker.
-class ConditionalTrackingHolder(private val eventTracker: TrackerComposite, variant: Int)
+class ConditionalTrackingHolder(val eventTracker: TrackerComposite, variant: Int)

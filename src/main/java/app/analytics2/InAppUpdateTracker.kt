@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics.TrackerComposite
 
-class InAppUpdateTracker(private val eventTracker: TrackerComposite) {
+class InAppUpdateTracker(val eventTracker: TrackerComposite) {
 
     fun trackUpdateAvailability(updateAvailability: Int, updatePriority: Int,
                                 isUpdateImmediateAllowed: Boolean, isUpdateFlexibleAllowed: Boolean) {

@@ -3,7 +3,7 @@ package app.analytics2
 import app.analytics.TrackerComposite
 import moderation.UserActionType
 
-class ProfileTracker(private val eventTracker: TrackerComposite) {
+class ProfileTracker(val eventTracker: TrackerComposite) {
     /**
      * Read at each tracking call, so set it before tracking. It defaults to false.
      */

@@ -2,7 +2,7 @@ package app.analytics2
 
 import app.analytics.TrackerComposite
 
-class ReferralTracker(private val eventTracker: TrackerComposite) {
+class ReferralTracker(val eventTracker: TrackerComposite) {
     fun trackClickNext(referralCodeValid: ReferralCodeValidity) {
         eventTracker.trackEventWithProperties(
             EVENT_WELCOME_NEXT, mapOf("referral code" to referralCodeValid.symbols))

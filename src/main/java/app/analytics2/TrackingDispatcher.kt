@@ -5,4 +5,4 @@ import app.analytics.TrackerComposite
 /**
  * Holds only the tracker and defines no events of its own.
  */
-class TrackingDispatcher(private val eventTracker: TrackerComposite)
+class TrackingDispatcher(val eventTracker: TrackerComposite)

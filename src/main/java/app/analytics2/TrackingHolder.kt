@@ -5,4 +5,4 @@ import app.analytics.TrackerComposite
 /**
  * Holds only the tracker and defines no events of its own.
  */
-class TrackingHolder(private val eventTracker: TrackerComposite)
+class TrackingHolder(val eventTracker: TrackerComposite)

@@ -5,4 +5,4 @@ import app.analytics.TrackerComposite
 /**
  * Holds only the tracker and defines no events of its own.
  */
-class TrackingNotifier(private val eventTracker: TrackerComposite)
+class TrackingNotifier(val eventTracker: TrackerComposite)

@@ -5,4 +5,4 @@ import app.analytics.TrackerComposite
 /**
  * Holds only the tracker and defines no events of its own.
  */
-class TrackingRecorder(private val eventTracker: TrackerComposite)
+class TrackingRecorder(val eventTracker: TrackerComposite)
