@@ -24,13 +24,13 @@ class AddressRepositoryImpl(
     private val localData: AppPreferences
 ) : RegionService {
 
-    override fun observeAddresses(): q0_2 {
-        return f0_2(addressDao.observeAll(), AddressEntitiesMapper)
+    override fun observeAddresses(): q0_2<*> {
+        return f0_2(addressDao.observeAddresses()) { ItemListMapper3(it) }
             .subscribeOn(Schedulers.io())
     }
 
-    override fun loadAddresses(): w_2 {
-        return s_2(addressDao.getAll(), ItemListMapper3)
+    override fun loadAddresses(): w_2<*> {
+        return s_2(addressDao.streamAddresses()) { ItemListMapper3(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -61,23 +61,19 @@ class AddressRepositoryImpl(
                     getUserId()
                 )
             )
-        ).o(
-            Schedulers.io()
-        )
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
      * getUserId() runs when this method is called, before the returned value is used.
      */
-    override fun fetchAddressList(): w_2 {
+    override fun fetchAddressList(): w_2<*> {
         return s_2(
             api.fetchAddressList(
                 getUserId()
             ),
             AddressListMapper
-        ).k(
-            Schedulers.io()
-        )
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -103,9 +99,7 @@ class AddressRepositoryImpl(
                     getUserId()
                 )
             )
-        ).o(
-            Schedulers.io()
-        )
+        ).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -113,44 +107,44 @@ class AddressRepositoryImpl(
      * parameters, or fields land in the wrong columns.
      */
     override fun saveAddresses(addresses: List<AddressProfile>): o_2 {
-        return addressDao.insertAll(
-            addresses.map { address ->
+        return addressDao.insertAddresses(
+            ArrayList(addresses.map { address ->
                 EntityAddress(
                     address.id,
-                    address.name,
-                    address.address,
-                    address.provinceId,
+                    address.userId,
+                    address.provinceCode,
                     address.provinceName,
-                    address.cityId,
+                    address.cityCode,
                     address.cityName,
-                    address.districtId,
-                    address.districtName,
-                    address.subDistrictId,
+                    address.subDistrictCode,
                     address.subDistrictName,
-                    address.postalCode
+                    address.postalCode,
+                    address.address,
+                    address.sort,
+                    address.isDefault
                 )
-            }
+            })
         ).subscribeOn(Schedulers.io())
     }
 
     /**
      * A null provinceId is passed through to the API unchanged.
      */
-    override fun fetchCities(provinceId: Int?): w_2 {
+    override fun fetchCities(provinceId: Int?): w_2<*> {
         return s_2(api.fetchCities(provinceId), CityListMapper)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchDistricts(cityId: Int?): w_2 {
+    override fun fetchDistricts(cityId: Int?): w_2<*> {
         return s_2(api.fetchDistricts(cityId), MapToDistrictList).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchProvinces(): w_2 {
+    override fun fetchProvinces(): w_2<*> {
         return s_2(api.fetchProvinces(), ProvinceListMapper)
             .subscribeOn(Schedulers.io())
     }
 
-    override fun fetchReligions(): w_2 {
+    override fun fetchReligions(): w_2<*> {
         return s_2(api.fetchReligions(), ReligionListMapper).subscribeOn(Schedulers.io())
     }
 
@@ -159,6 +153,6 @@ class AddressRepositoryImpl(
      * from the server.
      */
     fun getUserId(): Int {
-        return fromJson(User::class.java, localData.getMe2()).id
+        return localData.currentUserId
     }
 }

@@ -14,10 +14,10 @@ class CacheOrFetchAction(
    * whatever upsertReadRecord returns after storing a record with 0 and null.
    */
   override fun invoke(it: Boolean): Any? {
-    return if (dataSource.readRecordDao.isCached(offset, limit)) {
-      dataSource.readRecordDao.getCachedPage(offset, limit, timestamp)
+    return if (dataSource.readRecordDaoV2.existsReadRecord(offset, limit)) {
+      dataSource.readRecordDaoV2.observeReadRecords(offset, limit, timestamp)
     } else {
-      dataSource.readRecordDao.upsertReadRecord(
+      dataSource.readRecordDaoV2.observeByChannel(
         EntityReadRecordV2(
           offset,
           limit,

@@ -5,7 +5,7 @@ import app.scan.CryptoResult
 import id.co.velrotro.app.data.remote.response.ApiMessages
 import id.co.velrotro.app.repository.ChatRepositoryImpl
 import app.model.Message2
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class ChatMessagesSyncMapper(private val repository: ChatRepositoryImpl,
                              private val chatId: Int,
@@ -16,7 +16,7 @@ class ChatMessagesSyncMapper(private val repository: ChatRepositoryImpl,
         val isAllRetract = messages.messages.all { it.messageType == "RETRACT" }
         val lastId = messages.lastMessageId
         return when {
-            (isAllRetract && (lastId != null)) -> repository.updateReadState(chatId, chatRoomType, lastId)
+            (isAllRetract && (lastId != null)) -> @Suppress("UNCHECKED_CAST") (repository.updateReadState(chatId, chatRoomType, lastId) as Single<List<Message2>>)
             else -> messages.messages.filterNot {
                 it.messageType == "RETRACT"
             }.map { it.toMessage() }
@@ -24,7 +24,7 @@ class ChatMessagesSyncMapper(private val repository: ChatRepositoryImpl,
                     when (it.messageType) {
                         // Only text messages are decrypted with the stored AES key; other types
                         // pass through unchanged.
-                        MessageType.TextType -> it.copy(message = CryptoResult.decrypt(repository.localData.aesSecretKey, it.message).value)
+                        MessageType.TextType -> it.copy(message = CryptoResult.decrypt(repository.localData.aesSecretKey, it.message).value.orEmpty())
                         else -> it
                     }
                 }

@@ -2,6 +2,8 @@ package app.mapper
 
 import io.reactivex.schedulers.Schedulers
 import id.co.velrotro.app.data.remote.response.presignedurl.ApiGenMultipartPresignedUrlResponse
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class CompleteMultipartUploadBody(
     private val uploadService: MediaUploadRepositoryImpl,
@@ -40,8 +42,7 @@ class CompleteMultipartUploadBody(
 
         // Both the header and the body media type are application/xml.
         return uploadService.amazonS3Api
-            .completeMultipart(url, "application/xml", c30.d0_2.Companion
-                .a(xmlString, c30.v_2.Companion.b("application/xml")))
+            .completeMultipart(url, "application/xml", xmlString.toRequestBody("application/xml".toMediaType()))
             .subscribeOn(Schedulers.io())
     }
 }

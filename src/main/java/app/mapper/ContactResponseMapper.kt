@@ -12,16 +12,16 @@ object ContactResponseMapper : (ApiFetchContactByUsernameResponse) -> Contact {
         val currentDate = Date()
         // responseCode, versionCode and userVersionCode are always 0 for contacts built here.
         return Contact(
-            id = response.id,
-            responseCode = 0,
-            versionCode = 0,
-            userVersionCode = 0,
-            createdAt = currentDate,
-            updatedAt = currentDate,
-            phoneNumber = response.phone,
-            userName = response.nickname,
-            avatarFile = response.avatarUrl,
-            velroTroId = response.velrotroId,
+            userId = response.id,
+            isApprove = 0,
+            isImport = 0,
+            isDelete = 0,
+            approveAt = currentDate,
+            createAt = currentDate,
+            phone = response.phone,
+            nickname = response.nickname,
+            avatarUrl = response.avatarUrl,
+            username = response.velrotroId,
             userType = ValueCodeFactory.ofCode(response.userType)
         )
     }

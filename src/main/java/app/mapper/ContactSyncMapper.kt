@@ -9,7 +9,7 @@ internal object ContactSyncMapper : (List<EntityReadRecordV2WithEntityContact>) 
         // One result per joined row, in the same order, with duplicates kept.
         return rawContacts.map {
             ReadRecordV2WithContact(
-                readRecord = it.readRecordV2.run {
+                readRecordV2 = it.readRecordV2.run {
                     // Only the four read-state fields are copied; a missing contact stays null and
                     // the row is still kept.
                     ReadRecordV2(

@@ -18,7 +18,7 @@ class DocumentDownloader : FileApi, KoinComponent {
   /**
    * Accepts sizes from 1 byte to 104857600 bytes (100 × 1024 × 1024) inclusive.
    */
-  override fun downloadFile(size: Long): rv.w_2 {
+  override fun downloadFile(size: Long): rv.w_2<*> {
     // 100 MB
     if (size > 104857600L) {
       throw InvalidFileSizeException()

@@ -9,7 +9,7 @@ import id.co.velrotro.app.data.remote.response.lorredex.ApiLorreDexFormat
 object LorreDexTemplateMapper : (ApiLorreDexFormat) -> List<TemplateItem> {
     override fun invoke(input: ApiLorreDexFormat) = input.template.map { template ->
         TemplateItem(
-            attr = template.attribute,
+            attribute = template.attribute,
             default = template.default,
             dynamic = template.dynamic,
             ignorable = template.ignorable,

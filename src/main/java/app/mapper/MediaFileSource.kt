@@ -24,7 +24,7 @@ class MediaFileSource(
     /**
      * The path lookup sits inside a Callable, so it does not run while this value is being built.
      */
-    override fun fetchFileUrl(uri: String): rv.w_2 {
+    override fun fetchFileUrl(uri: String): rv.w_2<*> {
         return rv.q_2(Callable {
             return@Callable Utils.getPath(context, Uri.parse(uri))
         }).subscribeOn(Schedulers.io())
@@ -34,7 +34,7 @@ class MediaFileSource(
      * The file becomes a file URI string, and the work is handed to cropImage with the same
      * maxSize.
      */
-    override fun resizeImage(file: File, maxSize: Float): rv.w_2 {
+    override fun resizeImage(file: File, maxSize: Float): rv.w_2<*> {
         return cropImage(Uri.fromFile(file).toString(), maxSize)
     }
 
@@ -45,7 +45,7 @@ class MediaFileSource(
         compressConfig: VideoCompressConfig,
         progressListener: cw.b_2,
         mediaType: String
-    ): rv.w_2 {
+    ): rv.w_2<*> {
         return rv.g_2(
             rv.q_2(
                 VideoCompressTask(
@@ -62,11 +62,11 @@ class MediaFileSource(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun deleteFile(filePath: String): rv.w_2 {
+    override fun deleteFile(filePath: String): rv.w_2<*> {
         return rv.q_2(Callable { FileUtils.deleteFile(filePath) }).subscribeOn(Schedulers.io())
     }
 
-    override fun cropImage(filePath: String, maxSize: Float): rv.w_2 {
+    override fun cropImage(filePath: String, maxSize: Float): rv.w_2<*> {
         return rv.a_2(VideoThumbnailSource(filePath, maxSize)).subscribeOn(Schedulers.io())
     }
 

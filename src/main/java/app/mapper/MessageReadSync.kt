@@ -15,7 +15,7 @@ class MessageReadSync(
             // Every id must be non-null, or this throws after the messages are already saved.
             val smallestMessageId = messages.minOf { it.id!! }
             val largestMessageId = messages.maxOf { it.id!! }
-            repository.setMessageRanges(conversation.channelId, LongRange(smallestMessageId, largestMessageId))
+            repository.setMessageRanges(conversation.channelId, app.range.LongRange(smallestMessageId, largestMessageId))
         }
     }
 }

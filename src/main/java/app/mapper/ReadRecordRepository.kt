@@ -2,7 +2,7 @@ package app.mapper
 
 import io.reactivex.schedulers.Schedulers
 import app.data.dao.ReadRecordDao
-import app.entity.Read2
+import app.entity.EntityReadRecordV2
 import api.BaseApiClient
 import app.repository.MediaApi
 import id.co.velrotro.app.data.remote.api.Api
@@ -19,11 +19,11 @@ class ReadRecordRepository(
         userId: Int,
         channels: ArrayList<*>
     ): mv.o_2 {
-        return readRecordDaoV2.insertReadUsers(userId, channels).subscribeOn(Schedulers.io())
+        return @Suppress("UNCHECKED_CAST") readRecordDaoV2.observeUserList(userId, channels as ArrayList<Int>).subscribeOn(Schedulers.io())
     }
 
     override fun deleteMedia(userId: Int, removeUserIds: List<Int>): mv.o_2 {
-        return readRecordDaoV2.deleteReadUsers(userId, removeUserIds).subscribeOn(Schedulers.io())
+        return readRecordDaoV2.observeContacts(userId, removeUserIds).subscribeOn(Schedulers.io())
     }
 
     override fun fetchMediaCount(
@@ -33,7 +33,7 @@ class ReadRecordRepository(
     ): mv.o_2 {
         // The read index is filtered before the sync handler sees it, and the sync gets the same
         // channel, user and timestamp.
-        val readIndex = ov.h_2(readRecordDaoV2.queryReadIndex(channelId, userId, timestamp)) { ReadIndexFilter(it) }
+        val readIndex = ov.h_2(readRecordDaoV2.countDeliveredMessages(channelId, userId, timestamp)) { NegateBooleanFunction(it) }
         val readIndexSync = ReadIndexSync(this, channelId, userId, timestamp)
         return ov.i_2(readIndex) { readIndexSync(it) }.subscribeOn(Schedulers.io())
     }
@@ -46,18 +46,18 @@ class ReadRecordRepository(
         channelId: Long,
         messageCreateAt: Date
     ): nv.q0_2<*> {
-        return nv.f0_2(readRecordDaoV2.observeReaders(userId, channelId, messageCreateAt)) { ReadersMapper(it) }
+        return nv.f0_2(readRecordDaoV2.getReadAfterJoin(userId, channelId, messageCreateAt)) { ContactSyncMapper(it) }
             .subscribeOn(Schedulers.io())
     }
 
     // Updates the join date of an existing record, otherwise inserts a new one.
     override fun fetchMediaByDate(userId: Int, channelId: Int, joinedAt: Date): mv.o_2 {
-        return if (readRecordDaoV2.exists(userId, channelId)) {
-            readRecordDaoV2.updateJoinedAt(userId, channelId, joinedAt).subscribeOn(Schedulers.io())
+        return if (readRecordDaoV2.existsReadRecord(userId, channelId)) {
+            readRecordDaoV2.observeJoinedAfter(userId, channelId, joinedAt).subscribeOn(Schedulers.io())
         } else {
             // A new record starts with both index fields at 0L, so only joinedAt is meaningful at
             // first.
-            readRecordDaoV2.insert(Read2(userId, channelId, 0L, 0L, joinedAt)).subscribeOn(Schedulers.io())
+            readRecordDaoV2.observeByChannel(EntityReadRecordV2(userId, channelId, 0L, 0L, joinedAt)).subscribeOn(Schedulers.io())
         }
     }
 
@@ -69,7 +69,7 @@ class ReadRecordRepository(
         userId: Long,
         messageCreateAt: Date
     ): nv.q0_2<*> {
-        return nv.f0_2(readRecordDaoV2.observeReadRecords(channelId, userId, messageCreateAt)) { ReadRecordsMapper(it) }
+        return nv.f0_2(readRecordDaoV2.getDeliveredAfterJoin(channelId, userId, messageCreateAt)) { ContactSyncMapper(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -78,7 +78,7 @@ class ReadRecordRepository(
      * on every call.
      */
     override fun fetchMediaStatus(channelId: Int, userId: Int, messageId: Long): mv.o_2 {
-        return networkService.create(Api::class.java)
+        return networkService.createService(Api::class.java)
             .updateReadIndex(
                 channelId,
                 UpdateReadRequest(messageId, userId)
@@ -92,7 +92,7 @@ class ReadRecordRepository(
         messageId: Long
     ): mv.o_2 {
         // This mirrors fetchMediaCount but is keyed by messageId instead of a timestamp.
-        val lastReadIndex = ov.h_2(readRecordDaoV2.queryLastReadIndex(channelId, userId, messageId)) { LastReadIndexFilter(it) }
+        val lastReadIndex = ov.h_2(readRecordDaoV2.countReadMessages(channelId, userId, messageId)) { NegateBooleanFunction(it) }
         val lastReadIndexSync = LastReadIndexSync(this, channelId, userId, messageId)
         return ov.i_2(lastReadIndex) { lastReadIndexSync(it) }.subscribeOn(Schedulers.io())
     }

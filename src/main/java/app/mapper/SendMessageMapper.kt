@@ -29,8 +29,8 @@ class SendMessageMapper(
                 p1.clientMessageId,
                 p1.message,
                 metadata = metadataJson,
-                messageType = p1.messageType.value,
+                messageType = p1.messageType.typeName,
                 replyMessageId = p1.replyMessageId,
-                stickerId = (p1.metadata as? Sticker)?.id))
+                stickerId = (p1.metadata as? Sticker)?.id?.toLong()))
     }
 }

@@ -21,7 +21,7 @@ class TypingRepository(
     override fun syncCalendar(): mv.o_2 =
         messageTypingDao.deleteAll().subscribeOn(Schedulers.io())
 
-    override fun getEventPager(categoryLocal: Int): nv.q0_2 {
+    override fun getEventPager(categoryLocal: Int): nv.q0_2<*> {
         // Each list emitted for the category goes through MapToProgramList.
         return nv.f0_2(messageTypingDao.observeTypings(categoryLocal)) { MapToProgramList(it) }
             .subscribeOn(Schedulers.io())
