@@ -15,11 +15,12 @@ class ReadRecordRepository(
     val networkService: BaseApiClient
 ) : MediaApi {
 
+    @Suppress("UNCHECKED_CAST")
     override fun fetchMediaPage(
         userId: Int,
         channels: ArrayList<*>
     ): mv.o_2 {
-        return @Suppress("UNCHECKED_CAST") readRecordDaoV2.observeUserList(userId, channels as ArrayList<Int>).subscribeOn(Schedulers.io())
+        return readRecordDaoV2.observeUserList(userId, channels as ArrayList<Int>).subscribeOn(Schedulers.io())
     }
 
     override fun deleteMedia(userId: Int, removeUserIds: List<Int>): mv.o_2 {
