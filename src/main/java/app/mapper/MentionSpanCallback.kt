@@ -5,16 +5,16 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import id.co.velrotro.domain.model.exception.NoUserMeException
-import app.mapper.MessageSender
+import io.reactivex.SingleEmitter
 
 class MentionSpanCallback(
     private val Client: MessageSender,
-    private val mentionUserIds: List<Int>,
+    private val mentionUserIds: List<Number>,
     private val textMessage: String,
     private val mentionColor: Int
 ) : dv.z_2<Pair<SpannableStringBuilder, MutableList<IntRange>>> {
     @Throws(NoUserMeException::class)
-    override fun c(emitter: rv.a_2.a_3<Pair<SpannableStringBuilder, MutableList<IntRange>>>) {
+    override fun subscribe(emitter: SingleEmitter<Pair<SpannableStringBuilder, MutableList<IntRange>>>) {
         val userNameMap = Client.getContactNames(mentionUserIds)
         val positions = mutableListOf<IntRange>()
         val sb = SpannableStringBuilder(textMessage)
@@ -50,6 +50,6 @@ class MentionSpanCallback(
                 colorSpan
             )
         }
-        emitter.b(Pair(sb, positions))
+        emitter.onSuccess(Pair(sb, positions))
     }
 }

@@ -2,7 +2,6 @@ package app.mapper
 
 import android.content.Context
 import app.data.dao.AnnounceDao
-import app.invoice.callbacks.LeaveGroupEmitter
 import app.model.User
 import app.preference.AppPreferences
 import app.repository.GroupApi
@@ -10,8 +9,9 @@ import app.repository.JoinGroupEmitter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.extension.fromJson
 import id.co.velrotro.domain.model.exception.NoUserMeException
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import android.text.SpannableStringBuilder
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Each GroupApi call wraps an emitter in a Single subscribed on the IO scheduler.
@@ -33,14 +33,14 @@ class MessageSender(
         mentionColor: Int,
         mentionUserIds: List<Number>,
         textMessage: String
-    ): Single<Boolean> {
+    ): Single<Pair<SpannableStringBuilder, MutableList<IntRange>>> {
         return Single.create(
             MentionSpanCallback(this, mentionUserIds, textMessage, mentionColor)
         )
             .subscribeOn(Schedulers.io())
     }
 
-    override fun leaveGroup(msg: String, mentionUserIds: List<Number>): Single<Boolean> {
+    override fun leaveGroup(msg: String, mentionUserIds: List<Number>): Single<CharSequence> {
         return Single.create(
             LeaveGroupEmitter(this, mentionUserIds, msg)
         )
@@ -55,13 +55,13 @@ class MessageSender(
     fun getContactNames(userIds: List<Number>): LinkedHashMap<Int, String> {
         // Any failure reading or parsing the stored user becomes NoUserMeException.
         val currentUser = try {
-            localData.me2.fromJson<User>()
+            User::class.java.fromJson(localData.me) as User
         } catch (e: Exception) {
             throw NoUserMeException()
         }
 
         // blockingGet blocks the calling thread until the contact query returns.
-        return contactDao.getContacts(userIds).blockingGet()
+        return contactDao.getContactsByIds(userIds.map { it.toInt() }).blockingGet()
             .associate { it.userId to it.nickname }
             .let { mapping ->
                 userIds.associateTo(LinkedHashMap<Int, String>()) { id ->

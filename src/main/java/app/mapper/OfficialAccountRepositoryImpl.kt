@@ -1,6 +1,9 @@
 package app.mapper
 
 import app.repository.RemoteFetcher
+import dv.w_2
+import io.reactivex.schedulers.Schedulers
+import profile.OfficialAccountProfile
 import id.co.velrotro.app.data.remote.api.Api
 
 class OfficialAccountRepositoryImpl(
@@ -9,12 +12,12 @@ class OfficialAccountRepositoryImpl(
 
     override fun fetchRemoteItem(
         officialAccountId: Int
-    ): Observable<OfficialAccountProfile> {
+    ): w_2<OfficialAccountProfile> {
         // Errors go through NoContactsErrorMapper instead of straight to subscribers, and the
         // request runs on the io scheduler.
         return api.fetchOfficialAccountProfile(officialAccountId)
-                .map(OfficialAccountProfileMapper)
+                .map { OfficialAccountProfileMapper(it) }
                 .onErrorResumeNext(NoContactsErrorMapper)
-                .subscribeOn(SchedulerProvider.io)
+                .subscribeOn(Schedulers.io())
     }
 }
