@@ -91,7 +91,7 @@ class LifeStyleRepositoryImpl(
         )
         // Copies the model field by field into the Room entity before inserting. A field added to
         // one type but not here is dropped silently.
-        return lifeStyleNotificationDao.insert(entityLifeStyleNotification)
+        return lifeStyleNotificationDao.observeByFilter(entityLifeStyleNotification)
             .subscribeOn(Schedulers.io())
     }
 
@@ -123,15 +123,15 @@ class LifeStyleRepositoryImpl(
     }
 
     override fun loadPostDetail(notificationId: String): mv.o_2 {
-        return lifeStyleNotificationDao.markAsRead(notificationId).subscribeOn(Schedulers.io())
+        return lifeStyleNotificationDao.observeByType(notificationId).subscribeOn(Schedulers.io())
     }
 
     override fun submitPost(value: String): mv.o_2 {
-        return lifeStyleNotificationDao.deleteNotification(value).subscribeOn(Schedulers.io())
+        return lifeStyleNotificationDao.observeByKey(value).subscribeOn(Schedulers.io())
     }
 
     override fun getPostPager(): nv.q0_2<*> {
-        return lifeStyleNotificationDao.getAll().map(NotificationEntityMapper)
+        return lifeStyleNotificationDao.observeAll().map { NotificationEntityMapper(it) }
             .toFlowable(20, 20).subscribeOn(Schedulers.io())
     }
 
@@ -242,7 +242,7 @@ class LifeStyleRepositoryImpl(
         name: String
     ): rv.w_2<*> {
         return lifeStyleApi.fetchHashtags(page, name)
-            .map(HashtagMapper)
+            .map { HashtagMapper.instance(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -329,7 +329,7 @@ class LifeStyleRepositoryImpl(
         limit: Int?
     ): rv.w_2<*> {
         return lifeStyleApi.fetchLifeStylePostLike(postId, page, limit)
-            .map(LifeStyleLikeListMapper)
+            .map { LifeStyleLikeListMapper(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -338,7 +338,7 @@ class LifeStyleRepositoryImpl(
         limit: Int
     ): rv.w_2<*> {
         return lifeStyleApi.fetchMentionList(page, limit)
-            .map(MentionListMapper)
+            .map { MentionListMapper(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -402,7 +402,7 @@ class LifeStyleRepositoryImpl(
     }
 
     override fun fetchCurrentLocation(): rv.w_2<*> = lifeStyleApi.listPoiCategories()
-        .map(PoiCategoryMapper)
+        .map { PoiCategoryMapper(it) }
         .subscribeOn(Schedulers.io())
 
     override fun updatePost(
