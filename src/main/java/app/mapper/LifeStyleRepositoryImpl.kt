@@ -51,7 +51,7 @@ class LifeStyleRepositoryImpl(
     private val lifeStyleNotificationDao: GroupDao,
     private val lifeStyleApi: LifeStyleApi,
     private val userRepository: UserService,
-    private val localData: AppPreferences,
+    val localData: AppPreferences,
     private val fileRepository: FileStorage,
     private val filePathProvider: FilePathProvider
 ) : ExploreService {
@@ -112,7 +112,7 @@ class LifeStyleRepositoryImpl(
         // delete.
         localData.lifeStylePostDraft = ""
 
-        val dir = File("${filePathProvider.dataPath}/draft")
+        val dir = File("${filePathProvider.basePath}/draft")
         if (dir.exists()) {
             dir.deleteRecursively()
         }
@@ -153,7 +153,7 @@ class LifeStyleRepositoryImpl(
             // Any parse failure returns null. IgnoreException is swallowed without logging or
             // crash reporting.
             if (e !is IgnoreException) {
-                Logger.forest.e(e)
+                Logger.forest.error(e, null)
                 CrashReporter.getInstance().recordException(e)
             }
         }

@@ -4,10 +4,10 @@ class SettingToggleListener(
     private val owner: LifeStyleRepositoryImpl,
     private val enabled: Boolean,
 ): dv.e_2 {
-    override fun a(emitter: mv.b_2.a_2) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         owner.localData.showLifeStyleNotificationBadge = enabled
 
         // Completion is signalled only after the badge flag has been stored.
-        emitter.a()
+        emitter.onComplete()
     }
 }
