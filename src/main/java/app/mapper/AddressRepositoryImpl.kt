@@ -149,7 +149,7 @@ class AddressRepositoryImpl(
     }
 
     /**
-     * Re-parses the stored getMe2() JSON on every call. The id comes from local preferences, not
+     * Re-parses the stored `me` JSON on every call. The id comes from local preferences, not
      * from the server.
      */
     fun getUserId(): Int {

@@ -2,15 +2,13 @@ package app.mapper
 
 import io.reactivex.schedulers.Schedulers
 import app.data.dao.AnnounceDao
-import app.dao.ChannelDao
+import app.data.dao.ChannelDao
 import app.data.dao.MemberDao
 import app.data.dao.MessageDao
-import app.model.User
 import app.preference.AppPreferences
 import app.repository.ChatService
 import app.repository.TaskService
 import id.co.velrotro.app.data.remote.api.Api
-import id.co.velrotro.app.extension.fromJson
 
 class ChatChannelRepository(
     val chatApi: Api,
@@ -25,7 +23,7 @@ class ChatChannelRepository(
     override fun getTaskList(groupId: Int): mv.o_2 {
         // The user id is parsed from the stored profile JSON, so that profile must already be
         // saved before a fetch.
-        val userId = fromJson(User::class.java, localData.getMe2()).id
+        val userId = localData.currentUserId
 
         val networkSingle = chatApi.fetchChannel(groupId, userId)
         val channelHandler = FetchedChannelHandler(this, userId, groupId)
@@ -37,13 +35,13 @@ class ChatChannelRepository(
         rv.s_2(chatApi.fetchActiveChannels(channelId)) { ActiveChannelsMapper(it) }.subscribeOn(Schedulers.io())
 
     override fun claimTaskReward(channelId: Int): rv.w_2<*> =
-        rv.s_2(channelDao.getChannels(listOf(channelId))) { ChannelInfoMapper(it) }.subscribeOn(Schedulers.io())
+        rv.s_2(channelDao.loadChannelsByIds(listOf(channelId))) { ChannelInfoMapper(it) }.subscribeOn(Schedulers.io())
 
     override fun completeTask(channelId: Int, token: Long?): mv.o_2 {
         val messagesWriter = LocalMessagesWriter(this)
         val contactsWriter = LocalContactsWriter(this)
         val repliesWriter = LocalRepliesWriter(this, channelId)
-        val myUserId = fromJson(User::class.java, localData.getMe2()).id
+        val myUserId = localData.currentUserId
 
         // The token may be null, and the last argument is always 0 for this call.
         val networkSingle = chatApi.fetchMessages(channelId, myUserId, token, 0)
@@ -60,10 +58,10 @@ class ChatChannelRepository(
      * showTyping is used as a channel id and wrapped in a one-element list for the lookup.
      */
     override fun fetchTaskDetail(showTyping: Int): rv.w_2<*> {
-        return rv.s_2(channelDao.getChannels(listOf(showTyping))) { ChannelDetailMapper(it) }.subscribeOn(Schedulers.io())
+        return rv.s_2(channelDao.loadChannelsByIds(listOf(showTyping))) { ChannelDetailMapper(it) }.subscribeOn(Schedulers.io())
     }
 
     override fun fetchTaskList(): rv.w_2<*> {
-        return rv.s_2(channelDao.getAllChannels()) { ChannelsMapper(it) }.subscribeOn(Schedulers.io())
+        return rv.s_2(channelDao.findAllChannels()) { ContactListMapper3(it) }.subscribeOn(Schedulers.io())
     }
 }

@@ -19,7 +19,7 @@ class DeferredQueryCallable(
      * Kind 0 stores payload as the last sync date; any other kind fetches messages by client id.
      */
     override fun call(): Any? = when (kind) {
-        0 -> (receiver as ChatRepositoryImpl).channelDao.setLastSyncDate(arg, payload as Date, null)
+        0 -> (receiver as ChatRepositoryImpl).channelDao.observeChannelsSince(arg, payload as Date, null)
         else -> (receiver as MessageUseCase).fetchChannelMessages(
             arg,
             (payload as List<Message2>).map { it.clientMessageId })

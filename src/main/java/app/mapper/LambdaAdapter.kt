@@ -39,7 +39,7 @@ class LambdaAdapter(
             else -> {
                 val repository = target as UserRepositoryImpl
                 // A profile parse error goes to the emitter's error path instead of being thrown.
-                runCatching { fromJson(User::class.java, repository.localData.getMe2()) }
+                runCatching { User::class.java.fromJson(repository.localData.me) }
                     .onSuccess { emitter.b(it) }
                     .onFailure { emitter.a(it) }
             }
