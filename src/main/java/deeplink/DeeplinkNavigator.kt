@@ -1,6 +1,5 @@
 package deeplink
 
-import app.base.showToast
 import app.model.AllContacts
 import app.model.BlockedContacts
 import app.model.ChannelDetail
@@ -42,10 +41,10 @@ class DeeplinkNavigator(private val activity: DeeplinkActivity) : (ChannelDetail
 
             AllContacts -> {
                 activity.startActivity(
-                    CallActivity.CallIntents.createIntent(
+                    CallActivity.newIntent(
                         activity,
                         channel.channelId,
-                        CallActivity.CallAction.DIAL,
+                        CallActivity.Action.DIAL,
                         false
                     )
                 )

@@ -39,13 +39,13 @@ import io.reactivex.schedulers.Schedulers
  */
 class DeeplinkActivity : BaseActivity() {
   private val viewModel: ChatViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    ao.a_2.c(this, ChatViewModel::class, null)
+    ao.ViewModelResolver.getViewModel(this, ChatViewModel::class, null)
   }
 
   override val mainViewModel: BaseViewModel
     get() = viewModel
 
-  private val permissions = PermissionGroups.contacts
+  private val permissions = PermissionGroups.CONTACTS
 
   // Phone number of the contact row the intent points at, or "" when there is none
   private val phoneLookup by lazy {

@@ -5,13 +5,14 @@ import android.content.Intent
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.callback.CallbackDispatcher4
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.log.Logger
 
 class BranchIOActivity : BaseActivity() {
   private val viewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    ao.a_2.c(this, AdsViewModel::class, null)
+    ao.ViewModelResolver.getViewModel(this, AdsViewModel::class, null)
   }
 
   override val mainViewModel: BaseViewModel
@@ -24,7 +25,7 @@ class BranchIOActivity : BaseActivity() {
     // IgnoreException skips logging and reporting but still falls through to the main screen.
     if (e !is IgnoreException) {
       Logger.e(e)
-      mf.f.a().b(e)
+      FirebaseCrashlytics.getInstance().recordException(e)
     }
 
     // NEW_TASK with CLEAR_TASK clears the existing task, leaving MainActivity as its root.
