@@ -5,13 +5,13 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import chat.message.SendTextData
-import handler.ChatMsgNotificationHandler
+import app.chat.notification.ChatMessageNotifier
 import id.co.velrotro.app.base.App
 import id.co.velrotro.domain.model.exception.IgnoreException
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import app.model.Message2
-import notification.NotificationUtils
+import app.notification.NotificationSender
 import app.utils.NotificationUtil
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
@@ -58,7 +58,7 @@ class NotificationReceiver : BroadcastReceiver(), KoinComponent {
                                         // succeed first, and blockingGet blocks the completing
                                         // thread and rethrows if it fails.
                                         val list: List<Message2> = notificationUseCase.repository.fetchUserProfile(userId).zipWith(Single.just(previousMsg)) { profile, previousList -> previousList }.blockingGet()
-                                        val notification = NotificationUtils.createBuilder(ChatMsgNotificationHandler(userId, list)).build()
+                                        val notification = NotificationSender.buildNotification(ChatMessageNotifier(userId, list)).build()
                                         // Posting under userId replaces the existing notification
                                         // for this conversation.
                                         NotificationUtil.notify(notification, userId, "message", 4)

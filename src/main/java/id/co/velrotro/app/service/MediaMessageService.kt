@@ -28,7 +28,6 @@ import app.chat2.FileMessageUseCase
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
-import java.util.ListIterator
 
 /**
  * Started to send media messages one at a time, and bound for the callbacks. Work is tracked per
@@ -42,8 +41,8 @@ class MediaMessageService : BaseService(), MessageCallback {
 
   private val mediaRepository: ChatService by inject()
 
-  private val errorMessages = cw.b_2<String>()
-  private val fileMissingSignal = cw.b_2<Boolean>()
+  private val errorMessages = cw.b_2.create<String>()
+  private val fileMissingSignal = cw.b_2.create<Boolean>()
 
   private val activeSubscriptions = HashMap<String, Disposable>()
 
@@ -127,6 +126,7 @@ class MediaMessageService : BaseService(), MessageCallback {
 
         sendMessagesSequentially(command.channelId, iterator)
       }
+      else -> {}
     }
 
     return START_NOT_STICKY
@@ -149,7 +149,7 @@ class MediaMessageService : BaseService(), MessageCallback {
 
   fun sendMessagesSequentially(
     chatId: Int,
-    messageIds: ListIterator<String>
+    messageIds: MutableListIterator<String>
   ) {
     // An exhausted iterator ends the chain, so an empty list sends nothing.
     if (!messageIds.hasNext()) {

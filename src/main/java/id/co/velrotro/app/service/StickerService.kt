@@ -52,8 +52,8 @@ class StickerService : BaseService(), PositionListener {
      */
     inner class LocalBinder : Binder()
 
-    val resultSubject = cw.b_2<Pair<Int, Rating>>()
-    val noNetworkSubject = cw.b_2<Boolean>()
+    val resultSubject = cw.b_2.create<Pair<Int, Rating>>()
+    val noNetworkSubject = cw.b_2.create<Boolean>()
 
 
     object Connector {
