@@ -35,6 +35,10 @@ import java.util.HashMap
  */
 class MediaMessageService : BaseService(), MessageCallback {
 
+  companion object {
+    const val NO_FLAGS = 0
+  }
+
   private val messageRepository: FileMessageUseCase by inject()
 
   private val uploadUseCase: MediaCompressor by inject()
@@ -44,9 +48,9 @@ class MediaMessageService : BaseService(), MessageCallback {
   private val errorMessages = cw.b_2.create<String>()
   private val fileMissingSignal = cw.b_2.create<Boolean>()
 
-  private val activeSubscriptions = HashMap<String, Disposable>()
+  val activeSubscriptions = HashMap<String, Disposable>()
 
-  private val metadataPublishers = HashMap<String, zv.c_2<Any>>()
+  val metadataPublishers = HashMap<String, zv.c_2<Any>>()
 
   private val binder: IBinder = LocalBinder()
 

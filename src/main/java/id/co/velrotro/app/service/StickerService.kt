@@ -44,7 +44,7 @@ class StickerService : BaseService(), PositionListener {
     /**
      * One subscription per sticker position, kept so onDestroy can reach each one.
      */
-    private val subscriptions = HashMap<Int, gv.c_2>()
+    val subscriptions = HashMap<Int, gv.c_2>()
     private val binder = LocalBinder()
 
     /**

@@ -16,7 +16,7 @@ class ResentClickedPushTaskIdWorker(
 
     // ======================== Lazy Injecting Properties ===================-
 
-    private val lazyService: PushTaskUseCase by inject()
+    internal val lazyService: PushTaskUseCase by inject()
 
     // ======================== Override Methods ===================-------
 

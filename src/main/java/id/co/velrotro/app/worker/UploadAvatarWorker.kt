@@ -17,7 +17,7 @@ class UploadAvatarWorker(
 
     // ======================== Lazy Injecting Properties ===================-------
 
-    private val lazyService: ChatInteractor by inject()
+    internal val lazyService: ChatInteractor by inject()
 
     override fun createWork(): Single<ListenableWorker.Result> {
         // The caller must supply key_avatar_path. `!!` throws if it is absent.

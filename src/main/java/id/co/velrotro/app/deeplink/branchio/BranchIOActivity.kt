@@ -11,7 +11,7 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 import app.log.Logger
 
 class BranchIOActivity : BaseActivity() {
-  private val viewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+  internal val viewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
     ao.ViewModelResolver.getViewModel(this, AdsViewModel::class, null)
   }
 
