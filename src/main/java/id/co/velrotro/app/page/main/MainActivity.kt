@@ -159,16 +159,16 @@ class MainActivity : BaseActivity() {
         val newPost = intent.getBooleanExtra("key_sharing_new_post", false)
         selectTab(index)
         if (index == 1 && newPost) {
-            mainViewModel.openNewPost.value = true
+            mainViewModel.tabOneVisible.value = true
         }
         // The browser fragment read its URL once, when it was created, so later URLs reach it only
         // through this value.
         if (index == 3) {
-            mainViewModel.webViewUrl.value = webViewUrl2
+            mainViewModel.titleText.value = webViewUrl2
         }
         // This also fires for -1, so an intent with no tab still counts as leaving the scan tab.
         if (index != 2) {
-            mainViewModel.leaveScanTab.value = true
+            mainViewModel.dialogVisible.value = true
         }
     }
 
@@ -235,7 +235,7 @@ class MainActivity : BaseActivity() {
             override fun onPageScrollStateChanged(state: Int) = Unit
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             override fun onPageSelected(position: Int) {
-                mainViewModel.selectedTab.value = position
+                mainViewModel.tabIndex.value = position
                 (pagerAdapter.fragments[0] as? ChatListFragment)?.isPopupPendingShow = position == 0
                 // previousPosition starts at -1, so the first selection is always logged and
                 // repeated selections of the same page are not.
@@ -272,7 +272,7 @@ class MainActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replacing the intent makes webViewUrl2 read the newest extras, not those of the first
         // launch.
