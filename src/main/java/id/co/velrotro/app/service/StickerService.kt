@@ -82,7 +82,7 @@ class StickerService : BaseService(), PositionListener {
         // Without a signed-in user the download fails with NoUserMeException, which ends up in the
         // generic error toast below.
         val download: dv.b_2 = if (user == null) {
-            dv.b_2.j(NoUserMeException())
+            dv.b_2.error(NoUserMeException())
         } else {
             // Shared between the stage that keeps the pack and the one that lists its stickers
             val packRef = Ref.ObjectRef<StickerPack>()
@@ -93,21 +93,21 @@ class StickerService : BaseService(), PositionListener {
             val loaded = rv.l_2(service.stickerStore.load(), PackDownloadFunction(service, position, user, pack))
             val kept = rv.s_2(loaded, PackHolder(service, packRef))
             val stickers = pv.e_2(rv.l_2(kept, PackStickerFunction(service, position)), StickerListFunction(packRef))
-                .d(Int.MAX_VALUE, StickerDownloadFunction(service, position))
-            jv.b_2.b(16, "capacityHint")
-            mv.j_2(qv.h0_2(stickers))
-                .h(DownloadErrorHandler(service, position))
-                .g(DownloadFinishAction(position, 2, service))
+                .flatMap(StickerDownloadFunction(service, position), Int.MAX_VALUE)
+            io.reactivex.internal.functions.ObjectHelper.verifyPositive(16, "capacityHint")
+            mv.j_2(qv.h0_2(stickers, 16))
+                .doOnError(DownloadErrorHandler(service, position))
+                .doOnComplete(DownloadFinishAction(position, 2, service))
         }
 
         // Stored under the position so onDestroy can clean it up.
         subscriptions[position] = (
                 download
-                    .k(fv.a_2.a())
-                    .i { resultSubject.onNext(Pair(position, Rating.Negative)) }
-                    .g(TaskRunnable(position, 2, this))
-                    .h { resultSubject.onNext(Pair(position, Rating.Neutral)) }
-                    .m(DeferredTask(position, 1, this)) {
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                    .doOnSubscribe { resultSubject.onNext(Pair(position, Rating.Negative)) }
+                    .doOnComplete(TaskRunnable(position, 2, this))
+                    .doOnError { resultSubject.onNext(Pair(position, Rating.Neutral)) }
+                    .subscribe(DeferredTask(position, 1, this)) {
             // Only NoNetworkException is reported through noNetworkSubject; every other error,
             // NoUserMeException included, shows the unknown-error toast.
             when (it) {
