@@ -65,7 +65,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
     ic.e_2<Any?>,
     ic.c_2<Any?>,
     sm.a_2.b_2,
-    hu.c_2.d_2,
+    io.branch.referral.Branch.BranchReferralInitListener,
     androidx.appcompat.widget.y1_2.a_2,
     ActivityResultCallback<Any?>,
     OnApplyWindowInsetsListener,
@@ -159,7 +159,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
         ng.e0_2.b(target as Intent)
     }
 
-    override fun e(Obj: JSONObject?, error: uf.b_2?) {
+    override fun onInitFinished(Obj: JSONObject?, error: io.branch.referral.BranchError?) {
         with(target as BranchIOActivity) {
             if (Obj != null) {
                 try {

@@ -7,6 +7,7 @@ import app.base.BaseViewModel
 import app.callback.CallbackDispatcher4
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.app.page.main.MainActivity
+import io.branch.referral.Branch
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.log.Logger
 
@@ -36,11 +37,11 @@ class BranchIOActivity : BaseActivity() {
 
   override fun onStart() {
     super.onStart()
-    hu.c_2.h().j = hu.c_2.i_2.UNINITIALISED
-    val sessionBuilder = hu.c_2.h_2(this)
-    sessionBuilder.a = sessionCallback
+    Branch.getInstance().initState = Branch.SESSION_STATE.UNINITIALISED
+    val sessionBuilder = Branch.sessionBuilder(this)
+    sessionBuilder.withCallback(sessionCallback)
     // A missing intent passes null as the link.
-    sessionBuilder.c = intent?.data
-    sessionBuilder.a()
+    sessionBuilder.withData(intent?.data)
+    sessionBuilder.init()
   }
 }
