@@ -65,7 +65,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
     private val bounds = Rect()
 
     private val layerSettings: ObviLixLayerSettings = settings
-    private val transformSettings: TransformSettings = settings.f(TransformSettings::class.java)
+    private val transformSettings: TransformSettings = settings.getStateModel(TransformSettings::class.java)
 
     private val display = IMGLY.getAppResource().displayMetrics
 

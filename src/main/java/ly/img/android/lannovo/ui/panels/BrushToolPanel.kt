@@ -266,7 +266,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                 // The slider is updated here before saving and again after the switch, so it is
                 // already hidden when the state is saved.
                 updateSlider()
-                val layerHistoryState = brushSettings.f(LayerListSettings::class.java) as LayerListSettings
+                val layerHistoryState = brushSettings.getStateModel(LayerListSettings::class.java) as LayerListSettings
                 layerHistoryState.I(brushSettings)
                 saveLocalState()
             }
@@ -414,7 +414,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         when (activeSetting) {
             ActiveSetting.SIZE -> {
                 val stateHandlerLoop = getStateHandler()
-                val editorShowState = stateHandlerLoop.g(EditorShowState::class.java)
+                val editorShowState = stateHandlerLoop.getStateModel(EditorShowState::class.java)
                 val relativeRect = editorShowState.o()
 
                 stepCount = 120
