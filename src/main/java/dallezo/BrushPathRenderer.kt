@@ -87,7 +87,7 @@ class BrushPathRenderer {
 
         val length = pathMeasure.length
         // Pixel spacing is floored at 1. Spacing 0.002 with c 1000 gives 2, and 0.0001 gives 1.
-        val spacing = max(chunk.brush.spacing, 1.0 / context.c) * context.c
+        val spacing = max(chunk.brush.spacing, 1.0 / context.scale) * context.scale
 
         // Only the count is reset; the backing array is reused across calls.
         points.b = 0

@@ -27,7 +27,7 @@ class BrushTexture(val brush: StrokeParams, val context: RelativeContext) {
     val brushBitmap: Lazy<Bitmap>
     val paint: Paint
     var texture: FrameBufferTexture? = null
-    val brushSize = brush.width * context.c
+    val brushSize = brush.width * context.scale
     val brushRadius = brushSize
     @JvmField
     var glProgram: BrushProgram? = null
@@ -35,7 +35,7 @@ class BrushTexture(val brush: StrokeParams, val context: RelativeContext) {
     init {
         brushBitmap = lazy {
             // The radius is capped at 2048, so the bitmap side never exceeds 4096.
-            val radius = (brush.width * context.c).toFloat().coerceAtMost(2048f)
+            val radius = (brush.width * context.scale).toFloat().coerceAtMost(2048f)
             val textureSize = radius * 2.0
             val bitmap = e1_2.a(textureSize.roundToInt(), textureSize.roundToInt(), Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
@@ -62,7 +62,7 @@ class BrushTexture(val brush: StrokeParams, val context: RelativeContext) {
             bitmap
         }
         // Number of overlapping stamps across the brush; more overlap needs a lower alpha per stamp
-        val stepCount = brush.width / (max(brush.spacing, 1.0 / context.c) * 2.0)
+        val stepCount = brush.width / (max(brush.spacing, 1.0 / context.scale) * 2.0)
         // Per-stamp alpha shrinks as soft stamps overlap more. With width 10, spacing 1, c 1 and
         // hardness 0.5, stepCount is 5 and 255 / 3.5 rounds up to 73. Hardness 1 always gives 255.
         stepAlpha = ceil(255 / ((1.0 - brush.hardness) * stepCount + 1.0)).toInt()
@@ -84,7 +84,7 @@ class BrushTexture(val brush: StrokeParams, val context: RelativeContext) {
         )
 
         // The side length is the brush width in pixels, capped at 4096.
-        val textureSize = (brush.width * context.c).toFloat()
+        val textureSize = (brush.width * context.scale).toFloat()
             .coerceAtMost(4096f)
 
         val brushGrad = BrushGradientProgram()
@@ -143,7 +143,7 @@ class BrushTexture(val brush: StrokeParams, val context: RelativeContext) {
             GLES20.glUniform1f(stepAlphaHandle, opacity)
 
             // The uploaded size is twice the width in pixels.
-            val brushSize = (brush.width * context.c * 2).toFloat()
+            val brushSize = (brush.width * context.scale * 2).toFloat()
             if (brushSizeHandle == -1) {
                 brushSizeHandle = getUniform("u_brushSize")
             }
