@@ -159,7 +159,7 @@ public final class PanelCallAction implements PlaybackCallback {
         break;
       case 15:
         registryCalls = ExportProgressCalls.synchronyCalls;
-        ((ProgressView) object).updateState(stateManager.getState(ProgressState.class));
+        ((ProgressView) object).bindState(stateManager.getState(ProgressState.class));
         break;
       case 16 :
         registryCalls = ExportProgressCalls.synchronyCalls;

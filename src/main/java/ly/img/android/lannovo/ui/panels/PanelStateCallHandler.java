@@ -173,7 +173,7 @@ public final class PanelStateCallHandler implements PlaybackCallbacks.PlaybackCa
             }
             case 14: {
                 HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = ExportProgressCalls.synchronyCalls;
-                ((ProgressView) obj).updateProgress(stateManager.getState(ProgressState.class));
+                ((ProgressView) obj).bindState(stateManager.getState(ProgressState.class));
                 return;
             }
             case 15: {

@@ -113,13 +113,13 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 // Progress is read when the callback fires, so the view shows the current value,
                 // not one captured earlier.
                 ProgressState progressState = stateManager.getState(ProgressState.class);
-                progressView.updateProgress(progressState);
+                progressView.bindState(progressState);
                 return;
             }
             case 11: {
                 HashMap<String, PlaybackCallbacks.PlaybackCallback> calls = UiStateMenuCalls.synchronyCalls;
                 ImgLyTitleBar imgLyTitleBar = (ImgLyTitleBar)object;
-                imgLyTitleBar.refresh();
+                imgLyTitleBar.updateTitle();
                 return;
             }
             case 10: {

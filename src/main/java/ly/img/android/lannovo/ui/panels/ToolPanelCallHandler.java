@@ -175,7 +175,7 @@ public final class ToolPanelCallHandler implements PlaybackCallbacks.PlaybackCal
             }
             case 16: {
                 HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = ExportProgressCalls.synchronyCalls;
-                ((ProgressView) obj).updateProgress(stateManager.getState(ProgressState.class));
+                ((ProgressView) obj).bindState(stateManager.getState(ProgressState.class));
                 return;
             }
             case 17: {

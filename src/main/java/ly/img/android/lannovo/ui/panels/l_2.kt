@@ -103,8 +103,8 @@ class l_2 constructor(private val a: Int) : a10.d_2.a_2 {
             14 -> (panel as ColorViewHolder).onPositionChanged()
             // The root view is disabled while ProgressState's isExporting reads true.
             15 -> (panel as EditorRootView).isEnabled = !state.getState(ProgressState::class.java).isExporting.get()
-            16 -> (panel as ImgLyTitleBar).d()
-            17 -> (panel as ProgressView).a(state.getState(ProgressState::class.java))
+            16 -> (panel as ImgLyTitleBar).updateTitle()
+            17 -> (panel as ProgressView).bindState(state.getState(ProgressState::class.java))
             18 -> {
                 val toolContainer = panel as ToolContainer
                 if (!animate) {
