@@ -7,7 +7,7 @@ import app.mapper.CallbackAdapter
 import app.mapper.FunctionAdapter2
 import app.mapper.ListenerAdapter
 import app.mapper.TaggedFunctionAdapter
-import analytics.AnalyticsProvider
+import app.analytics.AnalyticsProvider
 import android.animation.ValueAnimator
 import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
@@ -46,8 +46,8 @@ import extensions.bindTo
 import extensions.disposeWith
 import extensions.setOnClick
 import extensions.setVisible
-import extensions.throttleClicks
-import functions.ConsumerAdapter
+import app.action.throttleClicks
+import app.chat2.ConsumerAdapter
 import app.callbacks2.SwitchConsumer2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App

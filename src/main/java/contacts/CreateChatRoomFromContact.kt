@@ -2,7 +2,7 @@ package contacts
 
 import app.model.ChannelType
 import app.model.Contact
-import app.model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 import app.util.ListUtils
 
 /**

@@ -1,7 +1,7 @@
 package contacts
 
 import app.log.Logger2
-import app.model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 
 /**
  * Logs the request, then passes it on through viewModel.channelRequest.

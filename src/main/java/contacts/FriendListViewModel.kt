@@ -1,7 +1,7 @@
 package contacts
 
 import action.BiFunctionAdapter
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel

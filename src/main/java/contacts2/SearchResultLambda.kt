@@ -3,7 +3,7 @@ package contacts2
 import app.chat.channel.ChatRoomBuilder
 import app.chat.channel.ChatRoomPublisher
 import app.chat.channel.NetworkErrorHandler
-import app.model.ChannelContact
+import app.callback.ChannelContact
 import app.rx.MappedSingle
 import app.rx.UiSchedulers
 import app.rx.addTo

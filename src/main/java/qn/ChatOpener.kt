@@ -3,7 +3,7 @@ package qn
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 import app.model.ChannelType
-import app.model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 
 class ChatOpener(
     private val activity: OfficialAccountProfileActivity,

@@ -1,6 +1,6 @@
 package recorder
 
-import action.setHiddenOrInvisible
+import app.action.setHiddenOrInvisible
 import app.chat.searchdetail.SearchChatViewModel
 import app.contacts.SearchContactNetworkViewModel
 import app.area.select.AreaSelectViewModel

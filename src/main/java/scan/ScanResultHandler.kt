@@ -2,7 +2,7 @@ package scan
 
 import android.content.Intent
 import app.extensions.launchActivity
-import app.links.openUri
+import app.action.openUri
 import app.log.Logger2
 import id.co.velrotro.app.page.lorredex.LorreDexActivity
 import id.co.velrotro.app.page.main.scan.Sid9ScanResultActivity

@@ -1,6 +1,6 @@
 package sharecontact
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import android.view.View
 import id.co.velrotro.app.page.sharecontact.ShareContactActivity
 

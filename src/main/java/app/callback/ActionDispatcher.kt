@@ -23,10 +23,10 @@ import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import id.co.velrotro.app.page.point.PointActivity
 import id.co.velrotro.app.page.prize.BelreVoActivity
-import id.co.velrotro.domain.model.lifestyle.PoiCategory
+import app.lifestyle.PoiCategory
 import intents.IntentFactory
-import media.getMimeType
-import media.getUris
+import app.action.getMimeType
+import app.action.getUris
 import post.PostMedia
 import java.util.HashSet
 import java.util.concurrent.TimeUnit

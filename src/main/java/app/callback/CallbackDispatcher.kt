@@ -41,8 +41,8 @@ import chat.ChatUploadConsumer
 import chat.ChatUploadErrorHandler
 import chat.ChatUploadResultHandler
 import org.json.JSONException
-import adapter.ConsumerAdapter
-import analytics.PlaybackListener
+import app.chat2.ConsumerAdapter
+import app.playback.PlaybackListener
 import camera2.CharacteristicsGetter
 import camera2.RepeatingRequestWaiter
 import cameracompat.CharacteristicsCompat

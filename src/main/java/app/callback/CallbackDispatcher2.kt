@@ -1,6 +1,6 @@
 package app.callback
 
-import adapter.ContactAdapter
+import contacts.ContactAdapter
 import android.view.View
 import androidx.lifecycle.Observer
 import id.co.velrotro.app.R
@@ -13,7 +13,7 @@ import contacts.HeaderItem
 import app.model.ChannelDetail
 import app.model.ChannelType
 import app.model.CreateChannel
-import model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 import app.model.SearchKeywords
 
 // Observer whose behaviour is selected by [kind]; [target] is the object the callback acts on.

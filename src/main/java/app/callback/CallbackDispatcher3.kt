@@ -42,7 +42,7 @@ import logtree.LogForest
 import messaging.RegistrationRpc
 import playback.EventFlags
 import playback.Listeners
-import playbackstate.PlaybackState
+import app.feed.ui.PlaybackState
 import app.model.NewPoiData
 import poisearch.PoiResult
 import reactive.Mapper

@@ -1,6 +1,6 @@
 package app.callback
 
-import adapters.ConsumerAdapter
+import app.chat2.ConsumerAdapter
 import adapters.ObserverAdapter
 import adapters.ThrowableConsumerAdapter
 import app.alerts.WebViewFragment

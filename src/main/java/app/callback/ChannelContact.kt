@@ -7,7 +7,7 @@ import address.IgnoredAddError
 import address.IgnoredUpdateError
 import address.UpdateErrorHandler
 import address.UpdateSuccessHandler
-import analytics.PlaybackListener
+import app.playback.PlaybackListener
 import android.content.Context
 import android.content.Intent
 import android.hardware.camera2.CameraCharacteristics
@@ -29,7 +29,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.google.firebase.perf.config.RemoteConfigManager
 import com.hbb20.CountryCodePicker
-import compat.PermissionRequester
+import app.items.PermissionRequester
 import completion.CompletionAction
 import config.RemoteConfigClient
 import app.lifestyle.wiring.FunctionConsumer
@@ -47,7 +47,7 @@ import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.map.info.PoiMapInfoActivity
 import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
 import id.co.velrotro.app.page.point.PointActivity
-import id.co.velrotro.app.page.preview.v2.PreviewItem
+import id.co.velrotro.app.page.preview.view.PreviewItem
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.shop.mine.MyVoucherActivity
@@ -95,7 +95,7 @@ import tasks.FailureListener
 import tasks.SuccessStep
 import tasks.Task
 import tasks.TaskUtils
-import wrappers.FunctionWrapper
+import app.chatinfo.sheet.FunctionWrapper
 
 // Shared callback: [kind] selects the behaviour, [target] is the object it was created for.
 class ChannelContact(val kind: Int, val target: Any?) :

@@ -7,7 +7,7 @@ import android.os.SystemClock
 import app.sticker.Worker
 import app.mapper.EmitterCallback
 import app.mapper.ExpectedKeyMatcher
-import app.mapper.ImageCompressor
+import media.compression.ImageCompressor
 import app.mapper.UserRepositoryImpl
 import app.model.IntPair
 import app.model.InvoicePrizes
@@ -33,14 +33,14 @@ import listeners.ListenerGroup.Callback
 import media.Registry2
 import metrics.DroppedEvent
 import reactive.EmitterSource
-import reactive.FileDeleter
+import app.chat2.FileDeleter
 import registry.TaskSet
 import singles.SingleCreator.Emitter
 import startup.StartupTask
 import sync.SyncGuard.Executable
 import tasks.Consumer
 import tasks.Token
-import transport.Request
+import app.request.Request
 import upload.Dispatcher
 import java.io.File
 import java.util.UUID

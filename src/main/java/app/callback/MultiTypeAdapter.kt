@@ -24,7 +24,7 @@ import model.ItemList
 import model.StoryFlavor
 import payload.EventPayload
 import report.ReportJson
-import result.Outcome
+import app.model.Outcome
 import rx.RxFunction
 import stream.ReaderFactory
 import stream.StreamExtractor

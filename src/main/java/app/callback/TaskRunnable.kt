@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.profileinstaller.ProfileInstallerInitializer
 import app.action.IndexedAction
 import app.chat2.ConversationSaveAction
-import app.chat2.FunctionWrapper
+import app.chatinfo.sheet.FunctionWrapper
 import app.chat2.LookupByKeyAction
 import app.consumer.IndexedConsumer
 import app.function.IndexedFunction

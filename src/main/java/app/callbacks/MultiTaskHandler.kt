@@ -1,6 +1,6 @@
 package app.callbacks
 
-import action.addToAppComposite
+import app.action.addToAppComposite
 import android.content.Context
 import android.content.Intent
 import android.database.Cursor
@@ -39,7 +39,7 @@ import id.co.velrotro.app.repository.ChatRepositoryImpl
 import id.co.velrotro.app.repository.InvoiceRepositoryImpl
 import app.mapper.FileCallbackAdapter
 import app.mapper.HealthCardRepositoryImpl
-import messages.MessageRepository
+import app.repository.MessageRepository
 import id.co.velrotro.app.data.remote.response.ApiChannel
 import app.model.Message2
 import app.model.PendingInvoice

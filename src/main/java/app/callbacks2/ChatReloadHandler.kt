@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import disposables.Disposable
+import app.disposable.Disposable
 
 class ChatReloadHandler(
     private val viewModel: ChatViewModel,

@@ -21,7 +21,7 @@ import app.profile.UserProfileViewModel
 import app.shop.myvoucher.RedeemViewModel
 import app.signup2.SignupViewModel
 import com.google.android.gms.internal.measurement.v_2
-import disposables.Disposable
+import app.disposable.Disposable
 import functions.Task
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import id.co.velrotro.app.service.lifestyle.AddPostState

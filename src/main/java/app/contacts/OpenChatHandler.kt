@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
 

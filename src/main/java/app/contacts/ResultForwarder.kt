@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 
 internal class ResultForwarder(private val viewModel: SearchContactNetworkViewModel) :
 	(CreateChannelRequest) -> Unit {

@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.model.ChannelType
-import app.model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 import app.search.SearchParams
 import sd.v0_2
 

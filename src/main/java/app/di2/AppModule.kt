@@ -2,7 +2,7 @@ package app.di2
 
 import app.base.ChatSocket
 import app.base.FilePathProvider
-import app.call.CallManager
+import app.mapper.CallManager
 import app.context.ContextService
 import app.deeplink.DeepLinkResolver
 import app.device.DeviceInfoProvider
@@ -15,7 +15,7 @@ import app.network.RsaKeyHolder
 import app.service.EmptyService
 import app.service.ServiceHandler
 import app.support.StateHolder
-import app.sync.SyncService
+import id.co.velrotro.app.syncadapter.SyncService
 import app.system.SystemInfo
 import com.google.gson.Gson
 import id.co.velrotro.app.base.AppLifecycleCallback

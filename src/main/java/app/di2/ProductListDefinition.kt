@@ -3,7 +3,7 @@ package app.di2
 import app.chat2.ChatInteractor
 import app.chat2.FileDownloadUseCase
 import app.chat2.FileTransferUseCase
-import app.product.ProductListViewModel
+import app.mediasave.ProductListViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import app.mapper.ImageCompressor
+import media.compression.ImageCompressor
 import app.preference.AppPreferences
 import app.storage.FilePathProvider
 import org.koin.android.ext.koin.androidContext

@@ -4,7 +4,7 @@ import android.animation.ValueAnimator
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import app.chatlist.ChatListFragment
+import chatlist.ChatListFragment
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import theme.getThemeColor

@@ -21,7 +21,7 @@ import id.co.velrotro.app.page.shop.mine.MyVoucherActivity
 import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
 import id.co.velrotro.app.widget.CustomTabView
-import id.co.velrotro.app.widget.PlaybackState
+import app.feed.ui.PlaybackState
 import id.co.velrotro.app.widget.StateVideoView
 import iv.c_2
 import navigation.launchActivity

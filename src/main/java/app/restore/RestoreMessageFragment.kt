@@ -23,7 +23,7 @@ import compat.ProgressBarCompat
 import databinding.ProgressDialogBinding
 import fragmentresult.FragmentResultHelper
 import id.co.velrotro.app.R
-import usecase.ProgressEmitter
+import app.chat2.ProgressEmitter
 import usecase.RestoreErrorAction
 import usecase.RestoreFallback
 import usecase.RestoreStep

@@ -27,7 +27,7 @@ import com.bumptech.glide.Glide
 import contacts.HeaderItem
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
-import id.co.velrotro.app.base.BaseActivity
+import app.base.BaseActivity
 import app.model.Channel
 import app.model.ChannelType
 import app.model.Contact

@@ -1,6 +1,6 @@
 package app.searchphone
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import app.base.BaseViewModel
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import app.model.ContactEntry

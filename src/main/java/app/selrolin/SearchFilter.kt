@@ -2,7 +2,7 @@ package app.selrolin
 
 import app.view.ViewSelectableForwardChannel
 import java.util.Locale
-import model.Distinct
+import app.model.Distinct
 import oz.s_2
 
 /**

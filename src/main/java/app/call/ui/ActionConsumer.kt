@@ -52,7 +52,7 @@ import app.chat2.GroupMembersMapper
 import app.chat.groupmember.MembersLoadedLambda
 import app.chat.groupmember.ShowErrorLambda
 
-import app.chat.list.ChatListFragment
+import chatlist.ChatListFragment
 
 import app.model.NewPoiData
 
@@ -62,7 +62,7 @@ import app.shop.myvoucher.RedeemBottomSheet
 import app.shop.myvoucher.VoucherItem
 
 import asset.PermissionGroups
-import app.compat.PermissionRequester
+import app.items.PermissionRequester
 import app.action.addToViewModelComposite
 import app.action.createMultiPickIntent
 import app.action.getThemeColor

@@ -93,7 +93,7 @@ import repository.ForwardCompletionMapper
 import repository.ForwardFailureHandler
 import repository.ForwardMessageCollector
 import repository.ForwardMessageLoader
-import repository.ForwardMessageMapper
+import app.chat2.ForwardMessageMapper
 import repository.ForwardMessageSender
 import repository.ForwardResponseMapper
 import repository.ForwardResultMapper
@@ -118,7 +118,7 @@ import repository.RepositoryFunctionBridge
 import repository.RepositoryMapBridge
 import repository.RepositoryMapperBridge
 import repository.RepositoryZipBridge
-import request.PermissionRequester
+import app.items.PermissionRequester
 import ir.AddFriendErrorHandler
 import searchphone.AddFriendProgressHandler
 import ir.AddFriendSuccessHandler

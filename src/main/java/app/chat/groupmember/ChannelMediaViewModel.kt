@@ -2,7 +2,7 @@ package app.chat.groupmember
 
 import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.MutableLiveData
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import app.base.BaseViewModel
 import app.chat.message.ImageContent
 import app.chat.message.VideoContent

@@ -15,7 +15,7 @@ import app.chat2.FileMessageUseCase
 import app.chat2.MessageUseCase
 import chat.message.Comparison
 import app.chat.message.DocumentContent
-import app.chat.message.SendingState
+import app.model.SendingState
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2

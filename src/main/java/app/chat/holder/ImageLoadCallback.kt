@@ -3,7 +3,7 @@ package app.chat.holder
 import android.graphics.drawable.Drawable
 import app.action.setHiddenOrInvisible
 import com.bumptech.glide.load.engine.GlideException
-import imaging.ImageLoadListener
+import app.chat.holder.ImageLoadListener
 
 class ImageLoadCallback(
     private val holder: ChatMessageViewHolder

@@ -46,7 +46,7 @@ import media.MediaUrls
 import chat.message.MessageType
 import app.model.ChannelType
 import app.model.Contact
-import model.Message
+import app.model.Message
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.preference.AppPreferences

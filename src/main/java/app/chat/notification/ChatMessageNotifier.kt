@@ -8,7 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import androidx.core.content.FileProvider
 import androidx.core.graphics.drawable.IconCompat
-import app.chat.message.MessageType
+import chat.message.MessageType
 import app.chat2.ChatInteractor
 import app.chat2.FileDownloadUseCase
 import app.chat2.MessageUseCase

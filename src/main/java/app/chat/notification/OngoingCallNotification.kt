@@ -8,7 +8,7 @@ import app.notification.NotificationFactory
 import app.notification.NotificationSender
 import app.notification.NotificationType
 import app.utils.NotificationUtil
-import call.CallInfo
+import app.model.CallInfo
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.call.view.CallActivity
 import id.co.velrotro.app.service.call.LiveKitService

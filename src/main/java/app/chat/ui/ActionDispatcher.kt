@@ -31,7 +31,7 @@ import id.co.velrotro.app.page.chat.view.ChatViewHost
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.contact.add_friends.AddFriendsItem
 import id.co.velrotro.app.page.main.contact.add_friends.ContactViewHolder
-import rs.StickerPack
+import app.sticker3.StickerPack
 
 /**
  * Routes accept() by kind to one action. Target and payload are cast per kind, so a pair that

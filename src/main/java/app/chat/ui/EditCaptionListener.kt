@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import caption.PositionListener
+import app.service.message.PositionListener
 import id.co.velrotro.app.page.chat.view.EditCaptionActivity
 
 class EditCaptionListener(private val activity: EditCaptionActivity) : PositionListener {

@@ -17,9 +17,9 @@ import app.invoice.detail.ConsumerDispatcher
 import app.contacts.ContactViewHolder
 import explore.LifestylePortalFragment
 import app.lifestyle.explore.LifestyleExploreListDialogFragment
-import extensions.addToViewModelComposite
-import extensions.setHiddenOrInvisible
-import extensions.show
+import app.action.addToViewModelComposite
+import app.action.setHiddenOrInvisible
+import app.action.show
 import app.shop.voucher.GalmeRelCheckSheet
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.choosename.ChooseNameActivity
@@ -49,8 +49,8 @@ import previewviewmodel.PreviewFileErrorObserver
 import previewviewmodel.PreviewFileObserver
 import invoice.ConsumerRouter
 import app.preview.callbacks.SwitchConsumer
-import mappers.MapperDispatcher
-import permissions.PermissionRequester
+import app.contacts.MapperDispatcher
+import app.items.PermissionRequester
 import app.signup2.AvatarChooserSheet
 import app.signup2.RequestCameraPermissionAction
 import app.signup2.RequestGalleryPermissionAction

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import app.chat.dialog.DeleteForEveryoneDialog
 import app.chat.dialog.DeleteMessageDialog
-import app.message.state.SendingState
+import app.model.SendingState
 import app.model.PretreatedDeletingResult
 import app.util.ContactFilter
 import id.co.velrotro.app.page.chat.view.ChatActivity

@@ -17,7 +17,7 @@ import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
 import app.action.show
 import asset.AssetUrlResolver
-import app.cache.tasks.CacheStore
+import app.repository.CacheStore
 import app.chat.holder.MessageActionCallback
 import app.chat.holder.MessageActionListener
 import chat.message.SortOrder

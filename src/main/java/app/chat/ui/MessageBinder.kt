@@ -7,9 +7,9 @@ import app.action.addToViewModelComposite
 import app.action.show
 import app.base.LambdaConsumer
 import app.base.ObserverRouter
-import app.callbacks2.LogErrorAction
+import app.chat.holder.LogErrorAction
 import app.callbacks2.SaveFileAction
-import app.callbacks2.SwitchConsumer
+import app.preview.callbacks.SwitchConsumer
 import app.model.ChannelType
 import app.model.Message2
 import asset.AssetUrlResolver

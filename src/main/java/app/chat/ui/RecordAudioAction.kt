@@ -12,7 +12,7 @@ import events.DataEvent
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import permissions.PermissionRequester
+import app.items.PermissionRequester
 import reactive.Observable
 import schedulers.SchedulerProvider
 import storage.FilePathProvider

@@ -1,8 +1,8 @@
 package app.chat.ui
 
 import app.chat.viewmodel.ChatViewModelAction
-import app.chat.viewmodel.SearchErrorHandler
-import app.chat.viewmodel.SearchResultHandler
+import ir.SearchErrorHandler
+import app.addmember.SearchResultHandler
 import app.chat.viewmodel.SearchSubscribeHandler
 import app.util.RxUtil
 import com.google.android.gms.internal.measurement.c2_2

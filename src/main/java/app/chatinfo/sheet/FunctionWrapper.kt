@@ -18,7 +18,7 @@ import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
 import id.co.velrotro.app.page.welcome.WelcomeActivity
 import app.shop.voucher.RedeemSelectSheet
 import app.shop.myvoucher.MyVoucherFragment2
-import id.co.velrotro.app.page.shop.myvoucher.ChannelContact
+import app.callback.ChannelContact
 
 /**
  * Adapts one Kotlin function to three callback interfaces: a LiveData Observer, a Consumer3 that

@@ -23,8 +23,8 @@ import databinding.ContactProfileBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostObserver
 import id.co.velrotro.domain.model.exception.NoContactsException
-import ktx.addToViewModelComposite
-import ktx.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
 import app.lifestyle2.LifestyleFragment
 import livedata.observeAsState
 import logging.Log

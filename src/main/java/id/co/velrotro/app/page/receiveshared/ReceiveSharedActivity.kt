@@ -18,7 +18,7 @@ import app.contact.list.SelectedContactAdapter
 import app.analytics.AnalyticsProvider
 import app.base.BaseActivity
 import base.BaseFunctionWrapper
-import callback.ConsumerWrapper
+import app.chat2.ConsumerWrapper
 import click.ActivityConsumer
 import common.CommonBiFunctionWrapper
 import common.CommonFunctionWrapper
@@ -26,8 +26,8 @@ import common.HideKeyboardTouchListener
 import common.addTo
 import common.colorFromAttribute
 import common.disposeWith
-import common.throttleClicks
-import consumer.ConsumerAdapter
+import app.action.throttleClicks
+import app.chat2.ConsumerAdapter
 import databinding.ActivityReceiveSharedBinding
 import dialog.ActionAlertDialog
 import focus.SearchFocusListener
@@ -44,9 +44,9 @@ import selrolin.AddContactsHeader
 import app.selrolin.AddGroupsHeader
 import app.selrolin.ChatToItemMapper
 import selrolin.ContactSearchFilter
-import selrolin.ContactToItemMapper
-import selrolin.GroupSearchFilter
-import app.selrolin.GroupToItemMapper
+import app.chat.recent.ContactToItemMapper
+import app.chat.recent.GroupSearchFilter
+import app.chat.recent.GroupToItemMapper
 import app.selrolin.HandleSearchError
 import app.selrolin.LoadingFlagResetTask
 import app.selrolin.MarkRecentChannels
@@ -55,7 +55,7 @@ import app.selrolin.PostSearchResult
 import app.selrolin.ReceiveSharedItemUpdater
 import app.selrolin.ReceiveSharedListUpdater
 import app.selrolin.ReceiveSharedViewModel
-import app.selrolin.SearchFilter
+import app.chat.channel.SearchFilter
 import app.selrolin.SecondArgumentSelector
 import app.selrolin.ShareDialogToggler
 import app.selrolin.ShareErrorHandler

@@ -14,8 +14,8 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.SearchListBinding2
 import app.invoice.detail.ConsumerDispatcher
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import app.page.binding.FocusDispatcher
 import id.co.velrotro.app.R
 import app.scan.KeyboardDismisser

@@ -8,7 +8,7 @@ import app.model.CallInfo
 import app.model.ChannelDetail
 import app.model.Distinct
 import notification.NotificationWrapper
-import resource.ResourceProvider
+import app.di2.ResourceProvider
 import app.chat.message.VoIPData
 
 /**

@@ -33,14 +33,14 @@ import app.call.ui.ExitCallClickListener
 import app.call.ui.HangUpClickListener
 import app.call.ui.MicToggleClickListener
 import app.call.ui.MuteClickListener
-import callui.ShareClickHandler
+import app.lifestyle2.ShareClickHandler
 import app.call.ui.VideoToggleClickListener
 import app.call.ui.ViewClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import command.CallCommand
 import app.binding.CallScreenBinding
-import dialog.showAlertDialog
+import app.utils.showAlertDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.extension.toJson
 import id.co.velrotro.app.service.call.CallEvent
@@ -67,7 +67,7 @@ import timber.log.Timber
 import ui.getAttrColor
 import ui.hide
 import ui.setOnClick
-import ui.show
+import app.action.show
 import ui.showIf
 import app.call.CallEndedStatus
 import app.call.CallViewModel

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.chat.info
 
-import action.addToViewModelComposite
-import action.throttleClicks
+import app.action.addToViewModelComposite
+import app.action.throttleClicks
 import app.analytics2.ChatInfoTracker
 import android.os.Bundle
 import android.view.View

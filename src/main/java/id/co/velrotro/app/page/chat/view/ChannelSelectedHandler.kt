@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
-import chatdata.Message
+import app.model.Message
 import dialogs.AppAlertDialog
 
 /**

@@ -4,8 +4,8 @@ import androidx.core.app.ActivityCompat
 import contacts.ContactRepository
 import di.KoinGetter
 import app.selection.AlertDialog2
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
 import extensions.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity

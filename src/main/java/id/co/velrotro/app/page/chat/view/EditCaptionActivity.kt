@@ -31,11 +31,11 @@ import clicks.AddMediaClickHandler
 import clicks.SendClickHandler
 import com.google.android.gms.internal.measurement.c2_2
 import databinding.ActivityEditCaptionBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.debounceOneSecond
-import extensions.getMimeType
-import extensions.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
+import app.action.getMimeType
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.ValidMediaResult
 import app.scan.KeyboardHeightPopup
@@ -47,7 +47,7 @@ import org.koin.core.parameter.parametersOf
 import recycler.SnapOnScrollListener
 import recycler.attachSnapHelperWithListener
 import result.MediaEditResultCallback
-import service.ChatService
+import app.repository.ChatService
 import java.util.concurrent.TimeUnit
 
 class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {

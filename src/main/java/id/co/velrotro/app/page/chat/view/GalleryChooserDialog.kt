@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.DefaultMultipleChoiceBinding
-import extensions.setVisibleOrGone
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
 import app.chat.ui.BottomSheetExpander
 import views.ViewLookup

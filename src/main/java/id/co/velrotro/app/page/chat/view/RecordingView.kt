@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.imageview.ShapeableImageView
 import dimens.dpToPx
-import extensions.debounceOneSecond
+import app.action.debounceOneSecond
 import extensions.getThemeColor
-import extensions.setHiddenOrInvisible
-import extensions.show
+import app.action.setHiddenOrInvisible
+import app.action.show
 import id.co.velrotro.app.R
 import rxdisposable.DisposableBag
 import rxview.clicks

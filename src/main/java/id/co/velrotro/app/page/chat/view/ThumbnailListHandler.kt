@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
-import extensions.setVisibleOrGone
+import app.action.setVisibleOrGone
 
 class ThumbnailListHandler(private val activity: EditCaptionActivity) : (List<ThumbnailAdapter.ThumbnailItem>) -> Unit {
     override fun invoke(p1: List<ThumbnailAdapter.ThumbnailItem>) {

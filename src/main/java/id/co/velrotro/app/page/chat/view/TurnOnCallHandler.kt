@@ -6,7 +6,7 @@ import chatroom.TurnOnCallStarted
 import chatroom.TurnOnCallSucceeded
 import data.CallEnabledUpdate
 import dialogs.AppAlertDialog
-import extensions.addToViewModelComposite
+import app.action.addToViewModelComposite
 import rxhelpers.subscribeBy
 import rxschedulers.UiSchedulers
 

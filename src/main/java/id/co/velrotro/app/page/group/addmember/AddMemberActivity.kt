@@ -33,11 +33,11 @@ import app.mapper.ListenerAdapter
 import app.base.ObserverRouter
 import app.binding.ChatListBinding
 import app.call.ui.ActionConsumer
-import app.callbacks2.SwitchConsumer
+import app.preview.callbacks.SwitchConsumer
 import app.callbacks2.SwitchConsumer2
 import app.clicks.ViewClicks
 import app.consumers.FunctionConsumer
-import app.consumers.LambdaConsumer
+import app.base.LambdaConsumer
 import app.di.InjectionParams
 import app.graphics.ResourceUtils
 import app.koin.KoinGetter

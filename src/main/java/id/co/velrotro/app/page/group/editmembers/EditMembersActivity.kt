@@ -18,14 +18,14 @@ import compat.PopupWindowHelper
 import app.binding.ItemThreeImageBinding
 import databinding.PopupMemberMenuBinding
 import dimension.DimensionUtils
-import extensions.setVisibleOrGone
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import app.group.members.EditMembersViewModel
 import app.group.members.MemberClickListener
 import app.group.members.MemberDiffCallback
 import app.group.members.MemberListAdapter
-import model.GroupAdmins
+import app.model.GroupAdmins
 import org.koin.android.ext.android.inject
 import resources.ResourceUtils
 import app.view.ViewMember

@@ -6,9 +6,9 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import app.groupname.GroupNameBinder
 import app.groupname.GroupNameCounterUpdater
 import app.groupname.GroupNameErrorHandler

@@ -30,11 +30,11 @@ import app.view.ViewMember
 import app.binding.MainScreenBinding
 import app.binding.TextItemBinding
 import app.selection.AlertDialog2
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.setVisibleOrInvisible
-import extensions.throttleClicks
-import extensions.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.setVisibleOrInvisible
+import app.action.throttleClicks
+import app.action.throttleClicksInActivityDefault
 import groupmember.ChannelLoadErrorLambda
 import groupmember.ChannelLoadedLambda
 import app.chat.groupmember.ChannelMediaViewModel

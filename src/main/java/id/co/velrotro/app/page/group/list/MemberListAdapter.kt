@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import extensions.setVisibleOrGone
-import extensions.setVisibleOrInvisible
+import app.action.setVisibleOrGone
+import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.R
 import id.co.velrotro.app.databinding.ItemGroupMemberBinding
 import id.co.velrotro.app.databinding.ItemGroupMemberTitleBinding

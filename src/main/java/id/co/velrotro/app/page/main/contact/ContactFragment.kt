@@ -43,7 +43,7 @@ import contacts.GroupsFetchErrorHandler
 import contacts.LogErrorHandler
 import contacts.OnContactsLoaded
 import contacts.OpenChatFromContact
-import contacts.OpenChatHandler
+import app.contacts.OpenChatHandler
 import contacts.ProfileErrorHandler
 import contacts.ProfileLoadedHandler
 import id.co.velrotro.app.R

@@ -1,8 +1,8 @@
 package id.co.velrotro.app.page.newchat.view
 
-import action.addToActivityComposite
-import action.addToViewModelComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import adapters.CallbackDispatcher
 import app.lifestyle.detail.FunctionAdapter
 import android.os.Bundle

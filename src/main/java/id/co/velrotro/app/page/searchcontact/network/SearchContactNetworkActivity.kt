@@ -5,8 +5,8 @@ import android.text.InputFilter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import action.disposeWith
-import action.show
-import action.throttleClicksInActivityDefault
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import app.base.BaseActivity
 import chat.SearchNetworkContactFunction
 import app.chat2.UsernameValidator

@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.searchphone.view
 
 import ir.AddFriendViewModel
 import addfriend.SearchPhoneErrorHandler
-import addfriend.SearchPhoneResultHandler
+import scan.SearchPhoneResultHandler
 import app.analytics.AnalyticsProvider
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
-import databinding.PhoneInputBinding
+import app.binding.PhoneInputBinding
 import di.getKoin
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoUserMeException
@@ -23,7 +23,7 @@ import parameters.ScopeHelper
 import rx.ResultStream
 import rxext.bindLifecycle
 import rxext.bindTo
-import rxext.throttleClicks
+import app.action.throttleClicks
 import rxoperators.ErrorHandledResult
 import rxoperators.MappedResult
 import scheduling.Schedulers

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.main.contact.add_friends
 
-import action.addToActivityComposite
-import action.getAppIcon
+import app.action.addToActivityComposite
+import app.action.getAppIcon
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -30,7 +30,7 @@ import subscribers.Subscriptions
 import app.analytics2.TrackingHolder
 import util.shareToDefault
 import util.shareToPackage
-import util.showContactPermissionDialog
+import app.utils.showContactPermissionDialog
 import views.ViewFinder
 
 /**

@@ -24,7 +24,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SmsAppsItemView
 import org.koin.core.component.KoinComponent
 import util.setVisible
-import util.throttleClicks
+import app.action.throttleClicks
 
 /**
  * One list with four row kinds: headers, action rows, contacts and the invite-apps row.

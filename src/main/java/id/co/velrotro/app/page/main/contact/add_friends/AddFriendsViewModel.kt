@@ -7,7 +7,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import referral.InviteFeature
 import app.chat2.ChatInteractor
-import util.addToViewModelComposite
+import app.action.addToViewModelComposite
 
 class AddFriendsViewModel(
     private val userInfoUseCase: ChatInteractor,

@@ -16,9 +16,9 @@ import app.contactsearch.ErrorHandler
 import app.contactsearch.FilterResultPublisher
 import app.contactsearch.KeywordFilter
 import databinding.ActivityNewGroupBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import extensions.resolveAttributeResource
 import id.co.velrotro.app.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

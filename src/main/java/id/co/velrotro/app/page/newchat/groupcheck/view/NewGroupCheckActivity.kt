@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import action.addToActivityComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import action.getThemeColor
 import action.getThemeResourceId
 import app.analytics.AnalyticsProvider

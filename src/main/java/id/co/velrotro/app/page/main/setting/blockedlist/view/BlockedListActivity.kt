@@ -1,8 +1,8 @@
 package id.co.velrotro.app.page.main.setting.blockedlist.view
 
-import action.addToActivityComposite
-import action.addToViewModelComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import app.analytics.AnalyticsProvider
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
