@@ -22,4 +22,8 @@ interface CryptoStore {
      * Both parameters are Strings, so argument order is likewise unchecked.
      */
     fun decryptFromFile(encryptedBytes: String, decrypted: String): rv.w_2<*>
+    /**
+     * The SQLCipher passphrase of the local database; the same one on every open.
+     */
+    fun getDatabasePassphrase(): String
 }

@@ -6,12 +6,14 @@ import io.reactivex.Completable
 
 import app.entity.EntityMessage
 import app.entity.EntityMessageRange
+import app.entity.MessageWithReplyMessage
 import java.util.Date
 
 /**
- * The select methods return lists directly, while the observe and paged methods return wrapper
- * types. Apart from selectMessagesBefore, selectPendingMessages, selectUnsentMessages and
- * selectMessagesSince, the select methods are typed nullable.
+ * The select and getMessages methods return lists directly, while the observe and paged methods
+ * return wrapper types. The getMessages methods page a channel for MessageDataSource, each message
+ * with its sender, reply and read records; apart from selectPendingMessages, selectUnsentMessages
+ * and selectMessagesSince, the select methods are typed nullable.
  */
 interface MessageDao {
     fun observeMessagesOf(channelId: Int): Single<List<EntityMessage>>
@@ -28,30 +30,19 @@ interface MessageDao {
         toDateTimestamp: Long
     ): ArrayList<EntityMessage>?
 
-    fun selectMessageWindow(
+    fun getMessagesAfterId(
         channelId: Int,
         messageId: Long,
-        itemType: Int,
-        fromDateTimestamp: Long,
-        toDateTimestamp: Long
-    ): ArrayList<EntityMessage>?
+        size: Int,
+        startMessageId: Long,
+        endMessageId: Long
+    ): ArrayList<MessageWithReplyMessage>
 
     fun insertMessageDraft(draft: EntityMessageRange)
 
-    /**
-     * The return type is non-null, unlike the neighbouring select methods, though datumn may be
-     * null.
-     */
-    fun selectMessagesBefore(channelId: Int, applicationId: Int, datumn: Date?): ArrayList<EntityMessage>
+    fun getMessagesBeforeDate(channelId: Int, size: Int, createdAt: Date?): ArrayList<MessageWithReplyMessage>
 
-    /**
-     * Both the datumn argument and the returned list are nullable.
-     */
-    fun selectMessagesAfter(
-        channelId: Int,
-        itemType: Int,
-        datumn: Date?
-    ): ArrayList<EntityMessage>?
+    fun getMessagesAfterDate(channelId: Int, size: Int, createdAt: Date?): ArrayList<MessageWithReplyMessage>
 
     fun selectPendingMessages(channelId: Int): ArrayList<EntityMessage>
 
@@ -136,15 +127,15 @@ interface MessageDao {
     fun saveMessageAsync(message: EntityMessage): Completable
 
     /**
-     * Takes the same five parameters as selectMessageWindow, in the same order.
+     * Takes the same five parameters as getMessagesAfterId, in the same order.
      */
-    fun selectChannelWindow(
+    fun getMessagesBeforeId(
         channelId: Int,
         messageId: Long,
-        itemType: Int,
-        fromDateTimestamp: Long,
-        toDateTimestamp: Long
-    ): ArrayList<EntityMessage>?
+        size: Int,
+        startMessageId: Long,
+        endMessageId: Long
+    ): ArrayList<MessageWithReplyMessage>
 
     fun pagedMessagesByKeywords(channelId: Int, keywords: List<String?>): Completable
 
@@ -169,5 +160,5 @@ interface MessageDao {
 
     fun pagedMessagesByKeys(messageIds: List<String?>): Completable
 
-    fun pagedMessagesByIds(messageIds: ArrayList<String?>): Completable
+    fun pagedMessagesByIds(messages: ArrayList<EntityMessage>): Completable
 }
