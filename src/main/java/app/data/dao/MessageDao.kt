@@ -40,6 +40,11 @@ interface MessageDao {
 
     fun insertMessageDraft(draft: EntityMessageRange)
 
+    /**
+     * The channel's stored ranges of message ids, the latest end first.
+     */
+    fun getRanges(channelId: Int): List<EntityMessageRange>
+
     fun getMessagesBeforeDate(channelId: Int, size: Int, createdAt: Date?): ArrayList<MessageWithReplyMessage>
 
     fun getMessagesAfterDate(channelId: Int, size: Int, createdAt: Date?): ArrayList<MessageWithReplyMessage>

@@ -163,6 +163,13 @@ public final class MessageDaoImpl2 implements MessageDao {
     }
 
     @Override
+    public final List getRanges(int channelId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MessageRange WHERE channel_id = ? ORDER BY end_message_id DESC", 1);
+        query.bindLong(1, channelId);
+        return run(new MessageRangeListCallable(this, query));
+    }
+
+    @Override
     public final ArrayList getMessagesBeforeDate(int channelId, int size, Date createdAt) {
         // Newer messages, next to createdAt first; the caller reverses the page.
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND created_at > ? ORDER BY created_at ASC LIMIT ?", 3);

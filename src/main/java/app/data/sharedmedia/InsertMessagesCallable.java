@@ -1,5 +1,7 @@
 package app.data.sharedmedia;
 
+import androidx.room.RoomDatabase;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -16,16 +18,16 @@ public final class InsertMessagesCallable implements Callable {
     @Override
     public final Object call() throws Exception {
         SharedMediaMessageDaoImpl sharedMediaMessageDaoImpl = this.daoImpl;
-        b4.t_2 roomDatabase = sharedMediaMessageDaoImpl.database;
+        RoomDatabase roomDatabase = sharedMediaMessageDaoImpl.database;
         // Insertion runs between c() and m(). r() is reached only if g() returns without throwing,
         // and m() runs either way.
-        roomDatabase.c();
+        roomDatabase.beginTransaction();
         try {
-            sharedMediaMessageDaoImpl.insertAdapter.g(this.messages);
-            roomDatabase.r();
-            return lw.q_2.a;
+            sharedMediaMessageDaoImpl.insertAdapter.insert(this.messages);
+            roomDatabase.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            roomDatabase.m();
+            roomDatabase.endTransaction();
         }
     }
 }

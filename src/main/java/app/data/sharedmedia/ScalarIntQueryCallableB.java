@@ -1,5 +1,7 @@
 package app.data.sharedmedia;
 
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
 import android.database.Cursor;
 
 import java.util.concurrent.Callable;
@@ -9,9 +11,9 @@ import java.util.concurrent.Callable;
  */
 public final class ScalarIntQueryCallableB implements Callable {
     public final SharedMediaMessageDaoImpl daoImpl;
-    public final b4.y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ScalarIntQueryCallableB(SharedMediaMessageDaoImpl sharedMediaMessageDaoImpl, b4.y_2 roomSQLiteQuery) {
+    public ScalarIntQueryCallableB(SharedMediaMessageDaoImpl sharedMediaMessageDaoImpl, RoomSQLiteQuery roomSQLiteQuery) {
         this.daoImpl = sharedMediaMessageDaoImpl;
         this.statement = roomSQLiteQuery;
     }
@@ -19,8 +21,8 @@ public final class ScalarIntQueryCallableB implements Callable {
     @Override
     public final Object call() throws Exception {
         SharedMediaMessageDaoImpl sharedMediaMessageDaoImpl = this.daoImpl;
-        b4.y_2 roomSQLiteQuery = this.statement;
-        Cursor cursor = com.google.gson.internal.b_2.s(sharedMediaMessageDaoImpl.database, roomSQLiteQuery, false);
+        RoomSQLiteQuery roomSQLiteQuery = this.statement;
+        Cursor cursor = DBUtil.query(sharedMediaMessageDaoImpl.database, roomSQLiteQuery, false);
         try {
             Integer num = null;
             if (cursor.moveToFirst() && !cursor.isNull(0)) {

@@ -1,13 +1,20 @@
 package app.data.sharedmedia;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import b4.e0_2;
+import androidx.room.SharedSQLiteStatement;
 
-import converter.DateConverter;
+import app.data.converter.DateConverter;
 import app.entity.EntitySharedMediaMessage;
 
 import id.co.velrotro.app.data.database.VelroTroDatabase;
@@ -26,8 +33,8 @@ public final class SharedMediaMessageDaoImpl implements SharedMediaRemoteSource 
      * Field initializers run before the constructor body, so insertAdapter can read this through
      * the daoImpl it is given. Only its null check is used, since the conversions are static.
      */
-    public final DateConverter converters = new DateConverter(null);
-    public final b4.t_2 database;
+    public final DateConverter converters = new DateConverter();
+    public final RoomDatabase database;
     public final SharedMediaMessageDeleteQuery deleteAdapter;
     public final SharedMediaMessageInsertAdapter insertAdapter;
 
@@ -38,88 +45,88 @@ public final class SharedMediaMessageDaoImpl implements SharedMediaRemoteSource 
     }
 
     @Override
-    public final Object refresh(ArrayList list, qw.d_2 continuation) {
+    public final Object refresh(ArrayList<EntitySharedMediaMessage> list, Continuation<Object> continuation) {
         // Inserts the whole list; rows that conflict with existing ones are skipped by the
         // adapter's INSERT OR IGNORE.
-        return b4.e_2.u(this.database, new InsertMessagesCallable(this, list), continuation);
+        return CoroutinesRoom.execute(this.database, true, new InsertMessagesCallable(this, list), continuation);
     }
 
     @Override
-    public final Object save(int channelId, CountContinuation countContinuation) {
+    public final Object save(int channelId, Continuation<Object> countContinuation) {
         // Counts one channel's rows. COUNT(*) always returns exactly one row, so the callable's
         // null result is not reached here.
-        b4.y_2 acquire = b4.y_2.p(1, "SELECT COUNT(*) FROM SharedMediaMessages WHERE channel_id = ?");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SharedMediaMessages WHERE channel_id = ?", 1);
         acquire.bindLong(1, channelId);
-        return b4.e_2.t(this.database, new CancellationSignal(), new ScalarIntQueryCallableB(this, acquire), countContinuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ScalarIntQueryCallableB(this, acquire), countContinuation);
     }
 
     @Override
-    public final Object delete(final int channelId, qw.d_2<? super lw.q_2> continuation) {
-        return b4.e_2.u(this.database, new Callable() {
+    public final Object delete(final int channelId, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(this.database, true, new Callable() {
             @Override
             public final Object call() throws Exception {
                 SharedMediaMessageDaoImpl sharedMediaMessageDaoImpl = SharedMediaMessageDaoImpl.this;
-                e0_2 sharedSQLiteStatement = sharedMediaMessageDaoImpl.deleteAdapter;
+                SharedSQLiteStatement sharedSQLiteStatement = sharedMediaMessageDaoImpl.deleteAdapter;
                 // The shared statement is handed back with c(acquire) in finally, after m(), even
                 // when the delete throws.
-                SupportSQLiteStatement acquire = sharedSQLiteStatement.a();
+                SupportSQLiteStatement acquire = sharedSQLiteStatement.acquire();
                 acquire.bindLong(1, channelId);
-                b4.t_2 roomDatabase = sharedMediaMessageDaoImpl.database;
-                roomDatabase.c();
+                RoomDatabase roomDatabase = sharedMediaMessageDaoImpl.database;
+                roomDatabase.beginTransaction();
                 try {
                     acquire.executeUpdateDelete();
-                    roomDatabase.r();
-                    return lw.q_2.a;
+                    roomDatabase.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    roomDatabase.m();
-                    sharedSQLiteStatement.c(acquire);
+                    roomDatabase.endTransaction();
+                    sharedSQLiteStatement.release(acquire);
                 }
             }
         }, continuation);
     }
 
     @Override
-    public final Object update(int channelId, long lastMessageId, CountAfterContinuation countAfterContinuation) {
+    public final Object update(int channelId, long lastMessageId, Continuation<Object> countAfterContinuation) {
         // Counts rows newer than lastMessageId. The comparison is strict, so with 100 only ids of
         // 101 and up count, and NULL ids never match.
-        b4.y_2 acquire = b4.y_2.p(2, "SELECT COUNT(*) FROM SharedMediaMessages WHERE channel_id = ? AND ? < id");
+        RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM SharedMediaMessages WHERE channel_id = ? AND ? < id", 2);
         acquire.bindLong(1, channelId);
         acquire.bindLong(2, lastMessageId);
-        return b4.e_2.t(this.database, new CancellationSignal(), new ScalarIntQueryCallable(this, acquire), countAfterContinuation);
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new ScalarIntQueryCallable(this, acquire), countAfterContinuation);
     }
 
     @Override
-    public final Object loadMedia(final int channelId, final int limit, final int offset, qw.d_2<? super List<EntitySharedMediaMessage>> continuation) {
+    public final Object loadMedia(final int channelId, final int limit, final int offset, Continuation<? super List<EntitySharedMediaMessage>> continuation) {
         // Pages newest first: limit 20 with offset 40 returns the 41st to 60th rows by descending
         // id.
-        final b4.y_2 acquire = b4.y_2.p(3, "SELECT * FROM SharedMediaMessages WHERE channel_id = ? ORDER BY id DESC LIMIT ? OFFSET ?");
+        final RoomSQLiteQuery acquire = RoomSQLiteQuery.acquire("SELECT * FROM SharedMediaMessages WHERE channel_id = ? ORDER BY id DESC LIMIT ? OFFSET ?", 3);
         acquire.bindLong(1, channelId);
         acquire.bindLong(2, limit);
         acquire.bindLong(3, offset);
-        return b4.e_2.t(this.database, new CancellationSignal(), new Callable() {
+        return CoroutinesRoom.execute(this.database, false, new CancellationSignal(), new Callable() {
             @Override
             public final Object call() throws Exception {
                 SharedMediaMessageDaoImpl sharedMediaMessageDaoImpl = SharedMediaMessageDaoImpl.this;
-                b4.t_2 roomDatabase = sharedMediaMessageDaoImpl.database;
-                b4.y_2 roomSQLiteQuery = acquire;
-                Cursor cursor = com.google.gson.internal.b_2.s(roomDatabase, roomSQLiteQuery, false);
+                RoomDatabase roomDatabase = sharedMediaMessageDaoImpl.database;
+                RoomSQLiteQuery roomSQLiteQuery = acquire;
+                Cursor cursor = DBUtil.query(roomDatabase, roomSQLiteQuery, false);
                 ArrayList<EntitySharedMediaMessage> arrayList;
                 try {
                     // Column positions are looked up by name once, before the row loop.
-                    int idIndex = rd.d_2.n(cursor, "id");
-                    int channelIdIndex = rd.d_2.n(cursor, "channel_id");
-                    int senderIdIndex = rd.d_2.n(cursor, "sender_id");
-                    int clientMessageIdIndex = rd.d_2.n(cursor, "client_message_id");
-                    int messageTypeIndex = rd.d_2.n(cursor, "message_type");
-                    int messageIndex = rd.d_2.n(cursor, "message");
-                    int metadataIndex = rd.d_2.n(cursor, "metadata");
-                    int createdAtIndex = rd.d_2.n(cursor, "created_at");
-                    int updatedAtIndex = rd.d_2.n(cursor, "updated_at");
-                    int isReadIndex = rd.d_2.n(cursor, "is_read");
-                    int sendingStateIndex = rd.d_2.n(cursor, "sending_state");
-                    int replyMessageIdIndex = rd.d_2.n(cursor, "reply_message_id");
-                    int isDeletedIndex = rd.d_2.n(cursor, "is_deleted");
-                    int stickerIdIndex = rd.d_2.n(cursor, "sticker_id");
+                    int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    int channelIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "channel_id");
+                    int senderIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sender_id");
+                    int clientMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "client_message_id");
+                    int messageTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message_type");
+                    int messageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "message");
+                    int metadataIndex = CursorUtil.getColumnIndexOrThrow(cursor, "metadata");
+                    int createdAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "created_at");
+                    int updatedAtIndex = CursorUtil.getColumnIndexOrThrow(cursor, "updated_at");
+                    int isReadIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_read");
+                    int sendingStateIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sending_state");
+                    int replyMessageIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "reply_message_id");
+                    int isDeletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "is_deleted");
+                    int stickerIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "sticker_id");
                     // Sized to the row count so the list does not grow while it fills.
                     arrayList = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
