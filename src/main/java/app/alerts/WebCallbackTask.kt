@@ -3,7 +3,7 @@ package app.alerts
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import android.os.Bundle
 import android.webkit.WebView
-import app.action.openUriAction
+import app.action.openDeepLink
 import app.choose.ChooseBsdFragment
 import app.choose.ChooseBsdItemVo
 import app.log.Logger
@@ -28,9 +28,9 @@ class WebCallbackTask(
             0 -> {
                 if (fragment.isAdded) {
                     val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
-                    if (bridge.callJsCallback(callback,"showDescription")){
+                    if (bridge.checkAccess(callback,"showDescription")){
                         kotlin.runCatching {
-                            val o = fromJson(WebShowDescription::class.java, jsonString)
+                            val o = (WebShowDescription::class.java.fromJson(jsonString) as WebShowDescription)
                             val params = ChooseBsdFragment.Params(o.header, o.contents.mapIndexed { index, value ->
                                 ChooseBsdItemVo(index, value.title, value.description)
                             })
@@ -53,10 +53,10 @@ class WebCallbackTask(
             else -> {
                 if (fragment.isAdded) {
                     val callback = JsonParser.parseString(jsonString).asJsonObject.get("callbackFunction").asString
-                    if (bridge.callJsCallback(callback,"triggerURI")){
+                    if (bridge.checkAccess(callback,"triggerURI")){
                         kotlin.runCatching {
-                            val o = fromJson(WebTriggerUri::class.java, jsonString)
-                            openUriAction(fragment.requireContext(), ActionUri(o.uri,
+                            val o = (WebTriggerUri::class.java.fromJson(jsonString) as WebTriggerUri)
+                            fragment.requireContext().openDeepLink(ActionUri(o.uri,
                                 o.target.ifEmpty { NotificationOrigin.System.content },
                                 DeepLinkAction.OpenUri.content
                             ))

@@ -11,7 +11,7 @@ import app.repository.FileStorage
 import app.repository.SessionApi
 import app.repository.TransferRepository
 import app.repository.UserService
-import app.state.FileState
+import chat.message.SortOrder as FileState
 import app.tasks.Subscribe
 
 /**
@@ -53,14 +53,10 @@ class FileMessageUseCase  (
      * is attached to this chain.
      */
     fun downloadFile(message: Message2) =
-        mv.m_2(
-                chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
-                        .d(mv.c_2(Subscribe(message, 2, this)))
-                        .d(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
-                        .h(FailedMessageHandler(this, message)),
-                jv.a_2.d,
-                jv.a_2.d,
-                jv.a_2.c,
-                Callback(this, 2, message))
+        chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
+                .andThen(mv.c_2(Subscribe(message, 2, this)))
+                .andThen(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
+                .doOnError(FailedMessageHandler(this, message))
+                .doOnTerminate(Callback(this, 2, message))
 
 }

@@ -26,8 +26,8 @@ class FileMoveUploader(
             // files stay moved.
             if (it.file.renameTo(targetDir)) {
                 when (it) {
-                    is ValidImageResult -> it.copy(image = targetDir)
-                    is ValidVideoResult -> it.copy(record = targetDir)
+                    is ValidImageResult -> it.copy(file = targetDir)
+                    is ValidVideoResult -> it.copy(file = targetDir)
                 }
             } else {
                 if (it.file.exists()) {
@@ -53,7 +53,7 @@ class FileMoveUploader(
                     orderId,
                     sendTime))
         }
-        return upload.e(dv.w_2.just(orderId)).l()
+        return upload.andThen(dv.w_2.just(orderId)).toFlowable()
     }
 
 }

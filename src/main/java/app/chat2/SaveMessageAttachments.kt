@@ -7,12 +7,12 @@ class SaveMessageAttachments(
         private val owner: MessageUseCase,
         private val message: Message2,
         private val payload: ChatAttachments
-) : Function1<Boolean, mv.f> {
-    override fun invoke(success: Boolean): mv.f {
+) : Function1<Boolean, dv.b_2> {
+    override fun invoke(success: Boolean): dv.b_2 {
         if (success) {
             var list = owner.urlRepository.loadList(message.message)
             list = owner.urlRepository.filterList(list)
-            val attachments = ChatAttachments(list, payload.level)
+            val attachments = ChatAttachments(list, payload.version)
             owner.chatRepository.updateMemberRole(
                     message.channelId,
                     message.clientMessageId,

@@ -26,13 +26,13 @@ class ReadRecordViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewH
         val contact = record.contact ?: return
         Glide.with(itemView.context)
             .load(contact.avatarUrl)
-            .d()
-            .u(R.drawable.ic_avatar_placeholder)
+            .circleCrop()
+            .placeholder(R.drawable.ic_avatar_placeholder)
             .into(binding.firstView as ImageView)
         (binding.secondView as TextView).text = if (contact.shouldShowPhoneNumber()) {
             var phoneNumber = contact.phoneNumber
             // Split into country code and national number for display
-            val parts = viewModel.parsePhoneNumber(phoneNumber)
+            val parts = viewModel.maskPhoneNumber(phoneNumber)
             // If parsing returns null, the raw phone number is shown unchanged.
             if (parts != null) {
                 val (countryCode, nationNumber) = parts

@@ -61,7 +61,7 @@ import app.items.PermissionRequester
 import saving.ExportResultCallback
 import saving.FileCopyCallback
 import saving.FinishExportRunnableHelper
-import settings.SettingsList
+import app.state.events.SettingsList
 
 open class EditorActivity : EditorActivityBase() {
     lateinit var menuState: UiStateMenu
@@ -161,10 +161,10 @@ open class EditorActivity : EditorActivityBase() {
             // Try to execute the onBackClick of the menu
             if (menuState.currentItem.id == menuState.currentToolId) {
                 menuState.close()
-            } else if (menuState.cancelable.isCancelable) {
-                menuState.notifyChange("UiStateMenu.CANCEL_CLICKED", false)
+            } else if (menuState.currentItem.toolPanel.isCancelable()) {
+                menuState.dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
             } else {
-                menuState.notifyChange("UiStateMenu.ACCEPT_CLICKED", false)
+                menuState.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
             }
         }
     }
@@ -277,7 +277,7 @@ open class EditorActivity : EditorActivityBase() {
         // menuItemIndex starts at NO_VALUE (0), so the first call opens the first item. Past the
         // end, getOrNull yields null and the index stops advancing.
         menuItems.value.getOrNull(menuItemIndex)?.let {
-            menuState.setTool(it)
+            menuState.openTool(it)
             menuItemIndex++
         }
     }
@@ -457,7 +457,7 @@ open class EditorActivity : EditorActivityBase() {
             // only if an export was marked as running.
             synchronized(progressState) {
                 if (progressState.isExporting.compareAndSet(true, false)) {
-                    progressState.notifyChange("ProgressState.EXPORT_FINISH", false)
+                    progressState.dispatchEvent("ProgressState.EXPORT_FINISH", false)
                     progressState.exportListener.notifyExportFinished()
                 }
             }
@@ -554,6 +554,9 @@ open class EditorActivity : EditorActivityBase() {
         }
     }
 
+    /** The editor this activity is: the product its state handler was made for. */
+    open fun getProduct(): Product = stateHandler.product
+
     companion object {
         /**
          * Initial menu index, which points at the first menu item.
@@ -586,7 +589,7 @@ open class EditorActivity : EditorActivityBase() {
                 // EXPORT_START is notified only on the false-to-true transition, so a second start
                 // does not notify twice.
                 if (progressState.isExporting.compareAndSet(false, true)) {
-                    progressState.notifyChange("ProgressState.EXPORT_START", false)
+                    progressState.dispatchEvent("ProgressState.EXPORT_START", false)
                 }
                 val onExportStartCallback = ExportCompletedCallback(activity)
 
@@ -618,7 +621,7 @@ open class EditorActivity : EditorActivityBase() {
                 // Uses the trim duration when it is positive, otherwise the full video duration,
                 // then subtracts the trim start. For example, duration 0, video 10 s and start 2 s
                 // give 8 s.
-                val duration = (trimSettings.getDuration().takeIf { it > 0 } ?: trimSettings[VideoState::class].duration) - trimSettings.start
+                val duration = (trimSettings.getDuration().takeIf { it > 0 } ?: trimSettings[VideoState::class].duration) - trimSettings.startTime
                 if (duration < trimSettings.minDuration) {
                     // If the video alert is not shown, the composition dialog is shown instead
                     if (!editor.showVideoTooShortAlert()) {

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.announce.detail
 
-import action.addToActivityComposite
-import action.addToViewModelComposite
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.format.DateFormat
@@ -29,9 +29,10 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.announce.list.AnnounceNotificationListActivity
 import id.co.velrotro.app.page.main.MainActivity
 import app.listeners.ActionClickListener
-import model.PushTask
+import app.model.PushTask
 import navigation.ActivityLauncher
 import java.util.Date
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Shows one push task from the intent. Reading pushTask without a "key_push_task" extra throws,
@@ -39,9 +40,7 @@ import java.util.Date
  */
 class AnnounceNotificationDetailActivity : BaseActivity() {
 
-    private val viewModel: AnnounceDetailViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, AnnounceDetailViewModel::class, null)
-    }
+    private val viewModel: AnnounceDetailViewModel by viewModel()
 
     private val pushTask: PushTask by lazy {
         intent.getSerializableExtra("key_push_task") as PushTask
