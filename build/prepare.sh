@@ -69,8 +69,9 @@ fi
 # 3. resources
 bash build/link-res.sh
 
-# 4. the files that the build compiles
-rm -rf "$T/src" && mkdir -p "$T/src"
+# 4. the files that the build compiles; classes of a build before are dropped, so that a file that
+#    left the list can't stand in for itself
+rm -rf "$T/src" "$T/classes" "$T/test-classes" "$T/maven-status" && mkdir -p "$T/src"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
 grep -v -e '^#' -e '^$' build/exclude.txt | sed 's|^src/main/java/||' | sort -u > "$T/excluded.txt"
 comm -23 "$T/all-sources.txt" "$T/excluded.txt" > "$T/included.txt"
