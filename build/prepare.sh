@@ -40,7 +40,8 @@ EOF
   pomdeps="" testdeps=""
   install() { # group artifact version file [test]
     local dir="$M2/velrotro/aar/$1.$2/$3"
-    mkdir -p "$dir" && cp "$4" "$dir/$1.$2-$3.jar"
+    local jar="$dir/$1.$2-$3.jar"  # replaced by rename, never in place: other builds may be reading it
+    mkdir -p "$dir" && { cmp -s "$4" "$jar" || { cp "$4" "$jar.$$" && mv "$jar.$$" "$jar"; }; }
     printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro.aar</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$1.$2" "$3" > "$dir/$1.$2-$3.pom"
     local dep="<dependency><groupId>velrotro.aar</groupId><artifactId>$1.$2</artifactId><version>$3</version></dependency>"
     if [ "${5:-}" = test ]; then testdeps+=$dep; else pomdeps+=$dep; fi
