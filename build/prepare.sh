@@ -42,7 +42,8 @@ EOF
     local dir="$M2/velrotro/aar/$1.$2/$3"
     local jar="$dir/$1.$2-$3.jar"  # replaced by rename, never in place: other builds may be reading it
     mkdir -p "$dir" && { cmp -s "$4" "$jar" || { cp "$4" "$jar.$$" && mv "$jar.$$" "$jar"; }; }
-    printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro.aar</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$1.$2" "$3" > "$dir/$1.$2-$3.pom"
+    printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro.aar</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$1.$2" "$3" > "$jar.pom.$$"
+    mv "$jar.pom.$$" "$dir/$1.$2-$3.pom"
     local dep="<dependency><groupId>velrotro.aar</groupId><artifactId>$1.$2</artifactId><version>$3</version></dependency>"
     if [ "${5:-}" = test ]; then testdeps+=$dep; else pomdeps+=$dep; fi
   }
@@ -62,7 +63,8 @@ EOF
   for lib in libs:"$pomdeps" test-libs:"$testdeps"; do
     mkdir -p "$M2/velrotro/${lib%%:*}/$stamp"
     printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro</groupId><artifactId>%s</artifactId><version>%s</version><packaging>pom</packaging><dependencies>%s</dependencies></project>\n' \
-      "${lib%%:*}" "$stamp" "${lib#*:}" > "$M2/velrotro/${lib%%:*}/$stamp/${lib%%:*}-$stamp.pom"
+      "${lib%%:*}" "$stamp" "${lib#*:}" > "$LIBS/${lib%%:*}.pom"
+    mv "$LIBS/${lib%%:*}.pom" "$M2/velrotro/${lib%%:*}/$stamp/${lib%%:*}-$stamp.pom"
   done
   echo "$stamp" > "$LIBS/.stamp"
 fi
