@@ -40,8 +40,10 @@ EOF
   pomdeps="" testdeps=""
   install() { # group artifact version file [test]
     local dir="$M2/velrotro/aar/$1.$2/$3"
-    mkdir -p "$dir" && cp "$4" "$dir/$1.$2-$3.jar"
-    printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro.aar</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$1.$2" "$3" > "$dir/$1.$2-$3.pom"
+    local jar="$dir/$1.$2-$3.jar"  # replaced by rename, never in place: other builds may be reading it
+    mkdir -p "$dir" && { cmp -s "$4" "$jar" || { cp "$4" "$jar.$$" && mv "$jar.$$" "$jar"; }; }
+    printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro.aar</groupId><artifactId>%s</artifactId><version>%s</version></project>\n' "$1.$2" "$3" > "$jar.pom.$$"
+    mv "$jar.pom.$$" "$dir/$1.$2-$3.pom"
     local dep="<dependency><groupId>velrotro.aar</groupId><artifactId>$1.$2</artifactId><version>$3</version></dependency>"
     if [ "${5:-}" = test ]; then testdeps+=$dep; else pomdeps+=$dep; fi
   }
@@ -61,7 +63,8 @@ EOF
   for lib in libs:"$pomdeps" test-libs:"$testdeps"; do
     mkdir -p "$M2/velrotro/${lib%%:*}/$stamp"
     printf '<project><modelVersion>4.0.0</modelVersion><groupId>velrotro</groupId><artifactId>%s</artifactId><version>%s</version><packaging>pom</packaging><dependencies>%s</dependencies></project>\n' \
-      "${lib%%:*}" "$stamp" "${lib#*:}" > "$M2/velrotro/${lib%%:*}/$stamp/${lib%%:*}-$stamp.pom"
+      "${lib%%:*}" "$stamp" "${lib#*:}" > "$LIBS/${lib%%:*}.pom"
+    mv "$LIBS/${lib%%:*}.pom" "$M2/velrotro/${lib%%:*}/$stamp/${lib%%:*}-$stamp.pom"
   done
   echo "$stamp" > "$LIBS/.stamp"
 fi
@@ -69,8 +72,9 @@ fi
 # 3. resources
 bash build/link-res.sh
 
-# 4. the files that the build compiles
-rm -rf "$T/src" && mkdir -p "$T/src"
+# 4. the files that the build compiles; classes of a build before are dropped, so that a file that
+#    left the list can't stand in for itself
+rm -rf "$T/src" "$T/classes" "$T/test-classes" "$T/maven-status" && mkdir -p "$T/src"
 (cd src/main/java && find . -type f \( -name '*.kt' -o -name '*.java' \) | sed 's|^\./||' | sort) > "$T/all-sources.txt"
 grep -v -e '^#' -e '^$' build/exclude.txt | sed 's|^src/main/java/||' | sort -u > "$T/excluded.txt"
 comm -23 "$T/all-sources.txt" "$T/excluded.txt" > "$T/included.txt"

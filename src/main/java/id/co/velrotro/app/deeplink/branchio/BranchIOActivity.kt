@@ -5,13 +5,15 @@ import android.content.Intent
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.callback.CallbackDispatcher4
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.app.page.main.MainActivity
+import io.branch.referral.Branch
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.log.Logger
 
 class BranchIOActivity : BaseActivity() {
-  private val viewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-    ao.a_2.c(this, AdsViewModel::class, null)
+  internal val viewModel: AdsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    ao.ViewModelResolver.getViewModel(this, AdsViewModel::class, null)
   }
 
   override val mainViewModel: BaseViewModel
@@ -24,7 +26,7 @@ class BranchIOActivity : BaseActivity() {
     // IgnoreException skips logging and reporting but still falls through to the main screen.
     if (e !is IgnoreException) {
       Logger.e(e)
-      mf.f.a().b(e)
+      FirebaseCrashlytics.getInstance().recordException(e)
     }
 
     // NEW_TASK with CLEAR_TASK clears the existing task, leaving MainActivity as its root.
@@ -35,11 +37,11 @@ class BranchIOActivity : BaseActivity() {
 
   override fun onStart() {
     super.onStart()
-    hu.c_2.h().j = hu.c_2.i_2.UNINITIALISED
-    val sessionBuilder = hu.c_2.h_2(this)
-    sessionBuilder.a = sessionCallback
+    Branch.getInstance().initState = Branch.SESSION_STATE.UNINITIALISED
+    val sessionBuilder = Branch.sessionBuilder(this)
+    sessionBuilder.withCallback(sessionCallback)
     // A missing intent passes null as the link.
-    sessionBuilder.c = intent?.data
-    sessionBuilder.a()
+    sessionBuilder.withData(intent?.data)
+    sessionBuilder.init()
   }
 }
