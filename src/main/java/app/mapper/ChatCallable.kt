@@ -15,9 +15,9 @@ internal class ChatCallable(private val apiType: Int,
             // Types 0 and 1 make the same call. data1 must be a ChatRepositoryImpl and data2 a
             // non-null Date, or the cast throws.
             0 -> (data1 as ChatRepositoryImpl).channelDao
-                .getMessageAtDate(apiType, data2 as Date, null)
+                .observeChannelsSince(apiType, data2 as Date, null)
             1 -> (data1 as ChatRepositoryImpl).channelDao
-                .getMessageAtDate(apiType, data2 as Date, null)
+                .observeChannelsSince(apiType, data2 as Date, null)
             else -> (data1 as PostUseCase).run {
                 lifeStyleRepository.fetchPosts(apiType, userRepository.unreadCount, data2 as Int?)
             }

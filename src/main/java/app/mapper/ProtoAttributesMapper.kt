@@ -2,7 +2,7 @@ package app.mapper
 
 import id.co.velrotro.app.data.remote.response.lorredex.ApiLorreDexFormat
 
-object ProtoAttributesMapper : (ApiLorreDexFormat) -> ApiLorreDexFormat.ProtoAttributes {
+object ProtoAttributesMapper : (ApiLorreDexFormat) -> List<String> {
     /**
      * Returns protoAttributes unchanged, as a function value for mapping.
      */

@@ -3,20 +3,20 @@ package app.mapper
 import android.location.Address
 import android.location.Geocoder
 import app.log.Logger2
-import rx.EmitterSource
 import id.co.velrotro.app.base.App
 import id.co.velrotro.domain.model.exception.NoAddressException
-import operators.Flowable
+import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 import java.util.Locale
 
 class ReverseGeocoder(private val latitude: Double, private val longitude: Double) :
-    EmitterSource<String> {
+    SingleOnSubscribe<String> {
 
     /**
      * Every failure path, whether a null or empty result or any thrown exception, ends in
      * NoAddressException.
      */
-    override fun subscribe(emitter: Flowable.Emitter<String>) {
+    override fun subscribe(emitter: SingleEmitter<String>) {
         val geocoder = Geocoder(App.instance!!, Locale.getDefault())
         try {
             val addresses: List<Address>? =
@@ -32,13 +32,13 @@ class ReverseGeocoder(private val latitude: Double, private val longitude: Doubl
                     for (i in 0..address.maxAddressLineIndex) {
                         addressText += address.getAddressLine(i) + " "
                     }
-                    emitter.onNext(addressText)
+                    emitter.onSuccess(addressText)
                 }
             } else {
                 emitter.onError(NoAddressException())
             }
         } catch (e: Exception) {
-            Logger2.forest.error(e)
+            Logger2.forest.error(e, null)
             emitter.onError(NoAddressException())
         }
     }
