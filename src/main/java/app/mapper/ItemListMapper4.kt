@@ -1,7 +1,7 @@
 package app.mapper
 
 import app.entity.EntityHealthCard
-import app.model.DateItem
+import app.data.DateItem
 
 object ItemListMapper4 : (List<EntityHealthCard>) -> List<Any?> {
     override operator fun invoke(it: List<EntityHealthCard>): List<Any?> {
@@ -9,12 +9,12 @@ object ItemListMapper4 : (List<EntityHealthCard>) -> List<Any?> {
         // DateItem constructor.
         return it.map { item ->
             DateItem(
-                item.recordId,
+                item.id,
                 item.name,
                 item.diagnosis,
                 item.hospitalName,
                 item.testDate,
-                item.imageBytes
+                item.imageSid9
             )
         }
     }
