@@ -7,6 +7,6 @@ internal class AvailablePrizesErrorHandler(
      * Only reports the error; hasMoreAvailablePrizes is left unchanged.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

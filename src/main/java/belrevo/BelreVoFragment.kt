@@ -7,17 +7,17 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.internal.measurement.z8_2
-import action.addToViewModelComposite
-import action.setVisibleOrGone
+import app.action.addToViewModelComposite
+import app.action.setVisibleOrGone
 import app.analytics2.TrackingNotifier
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.FragmentBelreVoBinding
-import di.KoinGetter
+import ab.KoinGetter
 import app.log.Logger2
 import scheduling.SchedulerProvider
 import app.voucher.data.VoucherCategory
-import voucher.toPointIds
+import app.voucher.data.toPointIds
 
 class BelreVoFragment : BaseFragment() {
 

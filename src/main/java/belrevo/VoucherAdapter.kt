@@ -9,18 +9,18 @@ import androidx.compose.ui.platform.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import action.debounceOneSecond
-import action.getThemeColor
-import action.setHiddenOrInvisible
-import action.show
+import app.action.debounceOneSecond
+import app.action.getThemeColor
+import app.action.setHiddenOrInvisible
+import app.action.show
 import app.binding.PrizeItemBinding
 import app.voucher.data.VoucherStatus
-import viewclicks.clicks
+import rxview.clicks
 import views.ViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import scheduling.SchedulerProvider
-import rx.DisposableBag
+import disposable.DisposableBag
 import id.co.velrotro.app.R
 import images.ImageOptions
 

@@ -1,7 +1,7 @@
 package galmerel
 
-import action.setHiddenOrInvisible
-import action.show
+import app.action.setHiddenOrInvisible
+import app.action.show
 import base.showToast
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity

@@ -1,6 +1,6 @@
 package galmerel
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import aw.d
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
 import kotlinx.coroutines.delay

@@ -6,7 +6,7 @@ package point
 class PointErrorHandler(private val viewModel: PointViewModel) : (Throwable) -> Unit {
 
     override fun invoke(it: Throwable) {
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 
 }

@@ -7,8 +7,8 @@ import app.points.PointsInfo
 import app.points.earned.EarnedPointItem
 import app.base.BaseViewModel
 import paging.PagedList
-import rxandroid.AndroidSchedulers
-import rxkotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import app.chat2.PointAndUserHolder
 import util.addTo
 
@@ -30,7 +30,7 @@ class PointViewModel(
                 .fetchTotalPoints(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    { handleError(it) },
+                    { handleThrowable(it) },
                     { totalPoints.k(it) }
                 )
         disposable.addTo(this)

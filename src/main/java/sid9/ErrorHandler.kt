@@ -5,6 +5,6 @@ package sid9
  */
 class ErrorHandler(private val viewModel: Sid9ViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

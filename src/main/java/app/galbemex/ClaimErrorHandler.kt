@@ -8,7 +8,7 @@ class ClaimErrorHandler(
 
   override fun invoke(it: Throwable) {
     viewModel.apply {
-      handleError(it)
+      handleThrowable(it)
 
       FirebaseCrashlytics.getInstance().recordException(it)
 

@@ -11,7 +11,7 @@ class PrizeErrorLogger(
    */
   override fun invoke(it: Throwable) {
     viewModel.apply {
-      handleError(it)
+      handleThrowable(it)
 
       FirebaseCrashlytics.getInstance().recordException(it)
     }

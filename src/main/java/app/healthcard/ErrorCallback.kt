@@ -4,6 +4,6 @@ class ErrorCallback(private val viewModel: HealthCardDetailViewModel): (Throwabl
     override fun invoke(throwable: Throwable) {
         // Observers get the value later on the main thread, but handleError runs right away.
         viewModel.errorLiveData.postValue(throwable)
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter
 import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import app.binding.ItemDetailBinding
-import healthrecord.DateItem
+import app.data.DateItem
 import id.co.velrotro.app.R
 import java.text.SimpleDateFormat
 import java.util.Locale

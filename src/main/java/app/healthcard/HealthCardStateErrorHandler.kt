@@ -5,6 +5,6 @@ package app.healthcard
  */
 class HealthCardStateErrorHandler(val viewModel: HealthCardViewModel) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        viewModel.handleError(p1)
+        viewModel.handleThrowable(p1)
     }
 }

@@ -5,6 +5,6 @@ class ErrorDialogHandler(private val viewModel: ReceiptListViewModel) : (Throwab
      * Behaves exactly like ErrorToastHandler: every throwable goes to handleError.
      */
     override fun invoke(it: Throwable) {
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

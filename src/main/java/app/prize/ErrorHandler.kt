@@ -8,6 +8,6 @@ class ErrorHandler(
      * Sends the failure to the view model's base handleError.
      */
     override fun invoke(it: Throwable) {
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

@@ -5,6 +5,6 @@ class ErrorToastHandler(private val viewModel: ReceiptListViewModel) : (Throwabl
      * Behaves exactly like ErrorDialogHandler: every throwable goes to handleError.
      */
     override fun invoke(it: Throwable) {
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

@@ -8,6 +8,6 @@ class LoadErrorHandler(
      * Sends the load error to the view model's base handleError.
      */
     override fun invoke(it: Throwable) {
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.action.debounceOneSecond
 import app.model.PendingInvoice
-import aj.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import com.google.android.gms.internal.measurement.c2_2
 import fv.Schedulers
 import gv.DisposableBag

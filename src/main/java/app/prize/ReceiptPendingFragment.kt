@@ -85,7 +85,7 @@ class ReceiptPendingFragment : BaseFragment() {
 			invoiceRepository.fetchPendingInvoices(userRepository.getUserId())
 				.flatMapCompletable { savePendingInvoices(it) }
 				.observeOn(Schedulers.mainThread())
-				.subscribe({}, viewModel::handleError)
+				.subscribe({}, viewModel::handleThrowable)
 				.addToViewModelComposite(viewModel)
 		}
 	}
@@ -104,7 +104,7 @@ class ReceiptPendingFragment : BaseFragment() {
 		// setValue must run on the main thread, hence observeOn before subscribe.
 		viewModel.invoiceUseCase.invoiceRepository.fetchPendingChannels()
 			.observeOn(Schedulers.mainThread())
-			.subscribe(viewModel.invoiceListLiveData::setValue, viewModel::handleError)
+			.subscribe(viewModel.invoiceListLiveData::setValue, viewModel::handleThrowable)
 			.addToViewModelComposite(viewModel)
 
 		(binding.recyclerView as RecyclerView).run {

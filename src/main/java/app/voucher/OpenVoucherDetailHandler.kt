@@ -2,7 +2,7 @@ package app.voucher
 
 import app.shop.voucher.PointVoucher
 import app.voucher.data.Voucher
-import ec.ActivityLauncher
+import navigation.ActivityLauncher
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 

@@ -2,15 +2,15 @@ package app.voucher
 
 import androidx.paging.PagedList
 import id.co.velrotro.app.page.shop.list.ShopListActivity
-import id.co.velrotro.app.page.shop.list.VoShop
+import app.voucher.VoucherListItem
 
 /**
  * Submit paged list data to adapter
  */
 class SubmitPagedListHandler(
     private val activity: ShopListActivity
-) : (PagedList<VoShop>) -> Unit {
-    override fun invoke(pagedList: PagedList<VoShop>) {
+) : (PagedList<VoucherListItem>) -> Unit {
+    override fun invoke(pagedList: PagedList<VoucherListItem>) {
         // Called once per emitted PagedList, and each one is handed to the adapter as is.
         activity.adapter.submitList(pagedList)
     }

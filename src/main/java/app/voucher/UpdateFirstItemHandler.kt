@@ -1,7 +1,7 @@
 package app.voucher
 
 import id.co.velrotro.app.page.shop.list.ShopListActivity
-import id.co.velrotro.app.page.shop.list.VoShop
+import app.voucher.VoucherListItem
 import app.points.Point2
 
 /**
@@ -12,7 +12,7 @@ class UpdateFirstItemHandler(
 ) : (Point2) -> Unit {
     override fun invoke(point: Point2) {
         val shopList = activity.adapter.currentList
-        (shopList?.getOrNull(0) as? VoShop.VoucherHeader)?.point = point
+        (shopList?.getOrNull(0) as? VoucherListItem.VoHeader)?.point = point
         activity.adapter.notifyItemChanged(0)
     }
 }

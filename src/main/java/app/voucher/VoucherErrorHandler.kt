@@ -8,6 +8,6 @@ class VoucherErrorHandler(private val viewModel: VoucherViewModel) : (Throwable)
      */
     override fun invoke(p1: Throwable) {
         a_2.a.d("listenVouchers error: $p1")
-        viewModel.handleError(p1)
+        viewModel.handleThrowable(p1)
     }
 }

@@ -26,13 +26,13 @@ class VoucherItemMapper(
         }
 
         is VoucherError -> {
-            viewModel.handleError(p1.throwable)
+            viewModel.handleThrowable(p1.throwable)
             throw p1.throwable
         }
 
         else -> {
             val error = Exception("can not identify model type")
-            viewModel.handleError(error)
+            viewModel.handleThrowable(error)
             throw error
         }
     }

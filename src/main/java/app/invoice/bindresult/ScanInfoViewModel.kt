@@ -24,8 +24,10 @@ class ScanInfoViewModel(private val scanUseCase: UserScanDependencies) : BaseVie
                 if (it is BindDuplicateInvoiceException) {
                     state.value = BindResult.AlreadyRedeemed
                 } else {
-                    handleError(it, onError = { _, _ ->
-                        state.value = BindResult.Error
+                    handleThrowable(it, onApiError = object : app.base.ErrorCallback {
+                        override fun onError(code: String, message: String) {
+                            state.value = BindResult.Error
+                        }
                     })
                 }
             },

@@ -6,6 +6,6 @@ class InvoiceErrorCallback(val viewModel: InvoiceViewModel2) : (Throwable) -> Un
      * The throwable goes on unchanged, and no loading or error flag changes here.
      */
     override fun invoke(p0: Throwable) {
-        viewModel.handleError(p0)
+        viewModel.handleThrowable(p0)
     }
 }

@@ -1,6 +1,6 @@
 package app.invoice.detail
 
-import model.InvoiceDetail
+import app.model.InvoiceDetail
 import mw.u_2
 
 class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetail>) -> Unit {

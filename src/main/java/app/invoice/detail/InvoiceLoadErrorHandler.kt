@@ -5,6 +5,6 @@ package app.invoice.detail
  */
 class InvoiceLoadErrorHandler(private val viewModel: InvoiceViewModel) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

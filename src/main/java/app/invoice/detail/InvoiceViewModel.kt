@@ -46,7 +46,7 @@ class InvoiceViewModel(val invoiceUseCase: InvoiceDetailUseCase) : BaseViewModel
             if (!hasInvoices) {
                 mutableError.k(true)
             }
-            handleError(throwable, false)
+            handleThrowable(throwable, false)
         }
         mv.e_2(
             invoiceUseCase.loadInvoiceDetail(invoiceNumber, transactionYearMonth).k(fv.a_2.a()),

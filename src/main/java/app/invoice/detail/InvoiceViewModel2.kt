@@ -1,13 +1,13 @@
 package app.invoice.detail
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import app.base.IndexedRunnable
 import callbacks.IndexedCallback
 import fv.a_2
 import handlers.FunctionConsumer
-import model.InvoiceDetail
+import app.model.InvoiceDetail
 import mv.e_2
 import app.chat2.InvoiceDetailUseCase
 
@@ -56,6 +56,6 @@ class InvoiceViewModel2(
         if (!hasLoadedData) {
             mutableError.k(true)
         }
-        this.handleError(e, false)
+        this.handleThrowable(e, false)
     }
 }

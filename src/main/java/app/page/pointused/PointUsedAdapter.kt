@@ -10,7 +10,7 @@ import app.binding.ProfileCardBinding
 import id.co.velrotro.app.R
 import layout.LayoutInflaterUtil
 import paging.MessageSendingUpdateAdapter
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 
 /**
  * Paged list of used points, diffed through DIFF_CALLBACK.

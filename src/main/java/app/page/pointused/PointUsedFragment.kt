@@ -14,14 +14,14 @@ import app.base.BaseViewModel
 import app.binding.VoucherListBinding
 import app.chat.ui.FunctionConsumer
 import com.google.android.gms.internal.measurement.z8_2
-import di.KoinGetter
+import ab.KoinGetter
 import id.co.velrotro.app.R
 import paging.PagedList
 import point.DetailItemMapper
 import point.PointViewModel
 import point.TabTwoUpdater
-import rxutil.subscribeBy
-import views.ViewBindings
+import io.reactivex.rxkotlin.subscribeBy
+import androidx.viewbinding.ViewBindings
 
 class PointUsedFragment : BaseFragment() {
     companion object {

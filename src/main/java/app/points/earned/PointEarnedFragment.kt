@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import aw.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import c30.n_2
 import com.google.android.gms.internal.measurement.z8_2
 import contacts2.FunctionDispatcher

@@ -66,7 +66,7 @@ class MyVoucherViewModel(private val voucherUseCase: RepositoryBundle2) : BaseVi
                         } else {
                             mutableNextVouchers.value = result
                         }
-                    }, { handleError(it) })
+                    }, { handleThrowable(it) })
                     .addToViewModelComposite(this)
         }
     }

@@ -6,7 +6,7 @@ class RedeemErrorHandler(private val viewModel: RedeemViewModel) : ((Throwable) 
     override fun invoke(p1: Throwable) {
         val onError = viewModel
         val throwable = p1
-        onError.handleError(throwable)
+        onError.handleThrowable(throwable)
         // Reported after handleError; unlike RedeemFailureHandler, the loading flag is left
         // unchanged.
         val instance = f.a()

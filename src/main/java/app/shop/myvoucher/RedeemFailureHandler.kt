@@ -6,7 +6,7 @@ class RedeemFailureHandler(private val viewModel: RedeemViewModel) : ((Throwable
     override fun invoke(p1: Throwable) {
         val onError = viewModel
         val throwable = p1
-        onError.handleError(throwable)
+        onError.handleThrowable(throwable)
         val instance = f.a()
         instance.b(throwable)
         // An observing RedeemBottomSheet dismisses its dialog on any value, false included.

@@ -4,6 +4,6 @@ class ShowErrorLambda(val viewModel: MyVoucherViewModel) : (Throwable) -> Unit {
 
     override operator fun invoke(error: Throwable) {
         // Fetch errors go to the view model's own handler.
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

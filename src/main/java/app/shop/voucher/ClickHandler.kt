@@ -1,7 +1,7 @@
 package app.shop.voucher
 
 import fragments.FragmentShowHelper
-import functions.Consumer2
+import reactive.Consumer2
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity

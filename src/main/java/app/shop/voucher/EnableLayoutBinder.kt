@@ -1,6 +1,6 @@
 package app.shop.voucher
 
-import extensions.setVisibleOrGone
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import kotlin.jvm.internal.Lambda
 

@@ -10,7 +10,7 @@ class ErrorHandler(private val viewModel: GalmeRelViewModel) : Lambda<Unit>(1), 
      */
     override fun invoke(topic: Throwable) {
         Logger2.forest.e(topic)
-        viewModel.handleError(topic)
+        viewModel.handleThrowable(topic)
         CrashReporter.getInstance().recordException(topic)
     }
 }

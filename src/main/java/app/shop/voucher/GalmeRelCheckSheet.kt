@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.RowLayoutBinding
-import clicks.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import com.google.android.gms.internal.measurement.ViewModelResolver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
-import di.KoinGetter
-import disposables.DisposableBag
-import extensions.debounceOneSecond
+import ab.KoinGetter
+import disposable.DisposableBag
+import app.action.debounceOneSecond
 import app.chat.ui.EventDispatcher
 import id.co.velrotro.app.R
 import observers.ObserverAdapter

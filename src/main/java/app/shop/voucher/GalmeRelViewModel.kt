@@ -2,7 +2,7 @@ package app.shop.voucher
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import livedata.LiveDataConverter
+import app.livedata.LiveDataConverter
 import app.voucher.data.VoucherDetail
 import app.chat2.ChatInteractor
 import app.chat2.RepositoryBundle2

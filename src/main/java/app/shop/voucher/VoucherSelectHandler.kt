@@ -1,11 +1,11 @@
 package app.shop.voucher
 
-import extensions.addToViewModelComposite
+import app.action.addToViewModelComposite
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import java.text.NumberFormat
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
-import schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import subscribers.SingleSubscriber
 
 /**

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.certificates
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity

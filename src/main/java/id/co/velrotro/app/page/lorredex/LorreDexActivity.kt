@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import aw.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import c30.ViewFinder
 import app.binding.ActivityLorreDexBinding
 import id.co.velrotro.app.R
@@ -25,7 +25,7 @@ import lorredex.LorreDexViewModel
 import lorredex.ErrorHandler
 import lorredex.ListHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qz.DimensionUtils
+import app.util.DimensionUtils
 import app.base.BaseActivity
 import ss.SpacingItemDecoration
 import app.chat2.CertDetailFetcher

@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import di.KoinGetter
+import ab.KoinGetter
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import bindings.InvoiceDetail
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import util.ScopeHelper
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import id.co.velrotro.app.R
 import belrevo.PrizesPagerAdapter
 import belrevo.PrizesViewModel

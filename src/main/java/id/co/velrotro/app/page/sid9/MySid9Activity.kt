@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.sid9
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import android.os.Bundle
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -13,8 +13,8 @@ import sid9.MySid9Fragment
 import sid9.ResponseMapper
 import sid9.ResultHandler
 import sid9.Sid9ViewModel
-import utils.makeStatusBarTransparent
-import viewmodel.ViewModelResolver
+import app.utils.makeStatusBarTransparent
+import ao.ViewModelResolver
 
 class MySid9Activity : BaseActivity() {
 

@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import id.co.velrotro.app.R
 import scan.ScanFragment
 import sid9.NameViewModel
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 
 class OneTimeSid9Activity : BaseActivity() {
 

@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import di.KoinGetter
-import viewmodel.ViewModelResolver
-import action.addToViewModelComposite
+import ab.KoinGetter
+import ao.ViewModelResolver
+import app.action.addToViewModelComposite
 import action.throttleClicksInActivity
 import app.analytics2.TrackingNotifier
 import app.base.BaseActivity
@@ -30,7 +30,7 @@ import app.galbemex.PrizeErrorLogger
 import galbemex.SubscribeHandler
 import app.galbemex.ToggleSeeMoreFirst
 import app.galbemex.ToggleSeeMoreSecond
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import contacts2.FunctionDispatcher
 import scheduling.SchedulerProvider
 import id.co.velrotro.app.R

@@ -19,7 +19,7 @@ import clickactions.ClickConsumer
 import clickactions.PressConsumer
 import clickactions.TapConsumer
 import clickhandlers.ClickHandler
-import di.KoinGetter
+import ab.KoinGetter
 import id.co.velrotro.app.R
 import app.invoice.detail.InvoiceHistoryBindFunction
 import app.invoice.detail.InvoiceHistoryErrorToggle
@@ -30,9 +30,9 @@ import app.invoice.detail.InvoiceLoadErrorHandler
 import app.invoice.detail.InvoiceViewModel
 import app.model.InvoiceGalbeMex
 import app.prize.InvoiceWinPrizeDialog
-import rxutil.addToActivityComposite
-import rxutil.addToViewModelComposite
-import rxutil.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import schedulers.UiSchedulers
 import app.analytics2.TrackingDispatcher
 import viewevents.ViewClicks

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import id.co.velrotro.app.databinding.ActivityInvoicePendingDetailBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.receipt.list
 
-import action.addToViewModelComposite
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
 import ads.AdPlacement
 import app.analytics2.TrackingDispatcher
 import android.content.Context
@@ -24,7 +24,7 @@ import di.DiParameters
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import inject.diScope
-import invoice.BindInvoiceRequest
+import id.co.velrotro.app.data.remote.request.BindInvoiceRequest
 import app.model.InvoiceGalbeMex
 import app.model.InvoicePrizes
 import navigation.ActivityLauncher

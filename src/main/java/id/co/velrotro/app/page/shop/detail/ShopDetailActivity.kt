@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.shop.detail
 
-import action.addToActivityComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import action.throttleClicksInActivity
 import android.content.Intent
 import android.os.Bundle
@@ -20,12 +20,12 @@ import app.binding.ProfileDetailBinding
 import di.ScopeProvider
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
-import launcher.ActivityLauncher
-import livedata.LiveDataConverter
+import navigation.ActivityLauncher
+import app.livedata.LiveDataConverter
 import galmerel.ExtraRedeem
 import analytics2.EventTrackingHolder
 import ui.ViewClicks
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewLookup
 
 internal class ShopDetailActivity : BaseActivity() {

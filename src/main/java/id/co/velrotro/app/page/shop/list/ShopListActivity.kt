@@ -1,9 +1,9 @@
 package id.co.velrotro.app.page.shop.list
 
-import action.addToViewModelComposite
-import action.setHiddenOrInvisible
-import action.show
-import action.toFlowable
+import app.action.addToViewModelComposite
+import app.action.setHiddenOrInvisible
+import app.action.show
+import app.action.toFlowable
 import analytics2.EventTrackingHolder
 import android.app.Activity
 import android.content.Intent
@@ -17,15 +17,15 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import databinding.ActivityShopListBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
-import inject.KoinGetter
-import launcher.ActivityLauncher
+import ab.KoinGetter
+import navigation.ActivityLauncher
 import app.listeners.SwitchClickListener
 import app.prize.ResultObserver
 import app.restore.ActionRouter
 import rxutil.subscribeCallbacks
 import schedulers.UiSchedulers
-import viewmodel.ViewModelResolver
-import views.ViewBindings
+import ao.ViewModelResolver
+import androidx.viewbinding.ViewBindings
 import app.voucher.OpenChatPointsHandler
 import app.voucher.OpenMyGiftsHandler
 import app.voucher.OpenVoucherDetailHandler

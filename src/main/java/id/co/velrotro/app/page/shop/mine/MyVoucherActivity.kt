@@ -14,14 +14,14 @@ import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityMyVoucherBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
-import inject.KoinGetter
-import launcher.ActivityLauncher
+import ab.KoinGetter
+import navigation.ActivityLauncher
 import app.listeners.SwitchClickListener
 import app.shop.myvoucher.MyVoucherViewModel
 import app.shop.myvoucher.RedeemPagerAdapter
 import params.ScopeHelper
-import viewmodel.ViewModelResolver
-import views.ViewBindings
+import ao.ViewModelResolver
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts a tabbed pager; going back always returns to ShopListActivity with a refresh request.

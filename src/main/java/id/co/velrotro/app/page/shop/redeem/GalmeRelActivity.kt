@@ -13,8 +13,8 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import com.google.android.material.button.MaterialButton
 import databinding.ActivityShopRedeemBinding
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import galmerel.ExtraRedeem
