@@ -19,7 +19,7 @@ import app.base.MainViewModel
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityReceiptListBinding
+import id.co.velrotro.app.databinding.ActivityReceiptListBinding
 import di.DiParameters
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity

@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import databinding.ActivityShopListBinding
+import id.co.velrotro.app.databinding.ActivityShopListBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import ab.KoinGetter

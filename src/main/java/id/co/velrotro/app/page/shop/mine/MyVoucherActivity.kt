@@ -11,7 +11,7 @@ import app.base.BaseViewModel
 import app.callback.DispatchListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityMyVoucherBinding
+import id.co.velrotro.app.databinding.ActivityMyVoucherBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import ab.KoinGetter

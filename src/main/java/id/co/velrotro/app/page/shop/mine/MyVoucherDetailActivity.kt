@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import databinding.ActivityMyVoucherDetailBinding
+import id.co.velrotro.app.databinding.ActivityMyVoucherDetailBinding
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond

@@ -12,7 +12,7 @@ import androidx.lifecycle.Observer
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import com.google.android.material.button.MaterialButton
-import databinding.ActivityShopRedeemBinding
+import id.co.velrotro.app.databinding.ActivityShopRedeemBinding
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import id.co.velrotro.app.R
