@@ -29,10 +29,10 @@ class BelreVoFragment : BaseFragment() {
      */
     val binding: FragmentBelreVoBinding by lazy { FragmentBelreVoBinding.inflate(layoutInflater) }
     internal val adapter: VoucherAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getKoin(this).get(null, VoucherAdapter::class, null) as VoucherAdapter
+        KoinGetter.getScope(this).get(null, VoucherAdapter::class, null) as VoucherAdapter
     }
     private val analytics: TrackingNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getKoin(this).get(null, TrackingNotifier::class, null) as TrackingNotifier
+        KoinGetter.getScope(this).get(null, TrackingNotifier::class, null) as TrackingNotifier
     }
 
     override fun getViewModel(): BaseViewModel = viewModel

@@ -16,7 +16,7 @@ import app.action.show
 import app.binding.PrizeItemBinding
 import app.voucher.data.VoucherStatus
 import rxview.clicks
-import views.ViewFinder
+import views.ViewLookup as ViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import scheduling.SchedulerProvider

@@ -6,7 +6,7 @@ import app.points.Point2
 import app.points.PointsInfo
 import app.points.earned.EarnedPointItem
 import app.base.BaseViewModel
-import paging.PagedList
+import androidx.paging.PagedList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import app.chat2.PointAndUserHolder
@@ -31,7 +31,7 @@ class PointViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     { handleThrowable(it) },
-                    { totalPoints.k(it) }
+                    { totalPoints.setValue(it) }
                 )
         disposable.addTo(this)
     }

@@ -1,6 +1,6 @@
 package point
 
-import paging.PagedList
+import androidx.paging.PagedList
 import app.points.earned.EarnedPointItem
 
 /**
@@ -10,7 +10,7 @@ class TabOneUpdater(private val viewModel: PointViewModel) : (PagedList<EarnedPo
 
     override fun invoke(it: PagedList<EarnedPointItem>) {
         viewModel
-            .earnedPoints.i(it)
+            .earnedPoints.postValue(it)
     }
 
 }

@@ -17,7 +17,7 @@ import app.action.show
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.ProgressToolbarBinding
-import bindings.ViewLookup
+import views.ViewLookup
 import com.google.android.gms.internal.measurement.z8_2
 import id.co.velrotro.app.R
 import scan.IndexedConsumer

@@ -14,7 +14,7 @@ class ClaimErrorHandler(
 
       // Besides showing and logging the error, claimed is set to false so observers see the
       // failure.
-      claimed.k(false)
+      claimed.setValue(false)
 
       analytics29.eventTracker.track("Sid9Wallet_GalbeMex_ClaimPrizeError")
     }

@@ -9,7 +9,7 @@ class ClaimSuccessHandler(
    */
   override fun invoke() {
     viewModel.apply {
-      claimed.k(true)
+      claimed.setValue(true)
 
       analytics29.eventTracker.track("Sid9Wallet_GalbeMex_ClaimPrizeSuccess")
     }

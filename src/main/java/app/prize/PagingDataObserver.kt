@@ -2,7 +2,7 @@ package app.prize
 
 import app.action.setVisibleOrGone
 import app.model.HistoryInvoice
-import w3.PagedList
+import androidx.paging.PagedList
 
 /**
  * Sets the receipt history list from each new paged list and toggles the empty-state view.

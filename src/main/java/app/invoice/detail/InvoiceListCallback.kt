@@ -12,9 +12,9 @@ class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetai
         if (hasData) {
             val invoice =
                 u_2.u0(list)
-            viewModel.mutableInvoices.k(invoice)
-            viewModel.mutableLoading.k(false)
-            viewModel.mutableError.k(false)
+            viewModel.mutableInvoices.setValue(invoice)
+            viewModel.mutableLoading.setValue(false)
+            viewModel.mutableError.setValue(false)
         }
     }
 }

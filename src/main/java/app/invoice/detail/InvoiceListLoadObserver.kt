@@ -12,9 +12,9 @@ class InvoiceListLoadObserver(private val viewModel: InvoiceViewModel) : Functio
         if (viewModel.hasInvoices) {
             // A non-empty result publishes one invoice derived from the list and clears both
             // loading and error.
-            viewModel.mutableInvoice.k(mw.u_2.u0(invoiceDetails))
-            viewModel.mutableLoading.k(false)
-            viewModel.mutableError.k(false)
+            viewModel.mutableInvoice.setValue(mw.u_2.u0(invoiceDetails))
+            viewModel.mutableLoading.setValue(false)
+            viewModel.mutableError.setValue(false)
         }
     }
 }

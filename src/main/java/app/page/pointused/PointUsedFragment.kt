@@ -16,7 +16,7 @@ import app.chat.ui.FunctionConsumer
 import com.google.android.gms.internal.measurement.z8_2
 import ab.KoinGetter
 import id.co.velrotro.app.R
-import paging.PagedList
+import androidx.paging.PagedList
 import point.DetailItemMapper
 import point.PointViewModel
 import point.TabTwoUpdater

@@ -38,7 +38,7 @@ class GalmeRelCheckSheet : BottomSheetDialogFragment() {
     lateinit var binding: RowLayoutBinding
     private val disposables = DisposableBag()
     private val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getKoin(this).get(null, EventTrackingHolder::class, null)
+        KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     override fun onCreateView(

@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.binding.ToolbarLayoutBinding
 import app.listeners.ActionClickListener
 import app.ui.shell.ShellActivity
-import app.view.ViewFinder
+import views.ViewLookup as ViewFinder
 import app.viewmodel.ViewModelResolver
 import id.co.velrotro.app.R
 

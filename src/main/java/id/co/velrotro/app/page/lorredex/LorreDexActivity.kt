@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxkotlin.subscribeBy
-import c30.ViewFinder
+import views.ViewLookup as ViewFinder
 import app.binding.ActivityLorreDexBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.web.activity.CustomWebActivity

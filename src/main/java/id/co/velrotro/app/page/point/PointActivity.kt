@@ -13,7 +13,7 @@ import app.analytics2.TrackingRecorder
 import app.base.BaseActivity
 import app.launcher.ActivityLauncher
 import app.rx.AppSchedulers
-import app.rx.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import app.rx.subscribeWithHandlers
 import com.google.android.material.tabs.TabLayoutMediator
 import id.co.velrotro.app.R

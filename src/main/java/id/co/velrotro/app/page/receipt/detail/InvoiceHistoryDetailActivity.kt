@@ -35,8 +35,8 @@ import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
 import schedulers.UiSchedulers
 import app.analytics2.TrackingDispatcher
-import viewevents.ViewClicks
-import viewfinder.ViewFinder
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
+import views.ViewLookup as ViewFinder
 
 class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissListener {
 

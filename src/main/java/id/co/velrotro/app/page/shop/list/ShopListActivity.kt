@@ -72,10 +72,10 @@ class ShopListActivity : BaseActivity() {
         ViewModelResolver.getViewModel(this, VoucherViewModel::class, null)
     }
     private val adapter: VoucherListAdapter by lazy {
-        KoinGetter.getKoin(this).get(null, VoucherListAdapter::class, null)
+        KoinGetter.getScope(this).get(null, VoucherListAdapter::class, null)
     }
     private val analytics2: EventTrackingHolder by lazy {
-        KoinGetter.getKoin(this).get(null, EventTrackingHolder::class, null)
+        KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     override fun getMainViewModel(): VoucherViewModel = viewModel

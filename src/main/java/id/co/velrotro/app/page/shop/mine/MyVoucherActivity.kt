@@ -54,7 +54,7 @@ class MyVoucherActivity : BaseActivity() {
      * The adapter is resolved with this activity passed as its parameter.
      */
     private val adapter: RedeemPagerAdapter by lazy {
-        KoinGetter.getKoin(this).get(
+        KoinGetter.getScope(this).get(
             { ScopeHelper.parametersOf(this@MyVoucherActivity) },
             RedeemPagerAdapter::class,
             null
@@ -86,7 +86,7 @@ class MyVoucherActivity : BaseActivity() {
         // Only a RESULT_OK answer to request 1001 sends the refresh signal; every other result is
         // ignored.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            viewModel.refreshSignal.k(true)
+            viewModel.refreshSignal.setValue(true)
         }
     }
 
