@@ -13,12 +13,12 @@ class GalmeRelBuyObserver(
 ) : (Boolean) -> Unit {
     override fun invoke(result: Boolean) {
         if (result) {
-            activity.analytics.tracker.logEvent("GiftShop_Detail_BuySuccess")
+            activity.analytics.eventTrackingManager.trackEvent("GiftShop_Detail_BuySuccess")
             // Content is shown and progress hidden only after a successful buy.
             activity.binding.layoutContent.show()
             activity.binding.layoutProgress.setHiddenOrInvisible(true)
         } else {
-            activity.analytics.tracker.logEvent("GiftShop_Detail_BuyError")
+            activity.analytics.eventTrackingManager.trackEvent("GiftShop_Detail_BuyError")
             // On failure the shop list is started before the toast; nothing here finishes this
             // activity.
             ShopListActivity.Starter.start(activity, false)

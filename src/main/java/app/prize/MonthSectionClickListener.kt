@@ -10,7 +10,7 @@ internal class MonthSectionClickListener(private val fragment: ReceiptHistoryFra
      */
     override fun onItemClick(index: Int) {
         val analytics = fragment.analytics
-        analytics.eventTracker.logEvent("Sid9Wallet_Main_clickMonthSection")
+        analytics.eventTracker.trackEvent("Sid9Wallet_Main_clickMonthSection")
 
         (fragment.binding.monthRecyclerView as RecyclerView).smoothScrollToPosition(index)
     }

@@ -85,9 +85,9 @@ class ReceiptHistoryFragment : BaseFragment() {
      */
     private fun onItemClicked(item: HistoryInvoice) {
         val transactionYearMonth = item.transactionDate.q("yyyyMM", TimeZone.getTimeZone("UTC"))
-        trackingDispatcher.tracker.track(
+        trackingDispatcher.eventTracker.trackEventWithProperties(
             "Sid9Wallet_Main_clickReceipt",
-            androidx.databinding.a_2.D("receipt_status" to 1)
+            mapOf("receipt_status" to 1)
         )
         val activity = requireActivity()
         val intent = Intent(activity, InvoiceHistoryDetailActivity::class.java)

@@ -117,7 +117,7 @@ class ReceiptPendingFragment : BaseFragment() {
 		adapter.onItemClick = {
 			val transactionYM = androidx.compose.ui.platform.r_2.q(it.createdAt, pattern = "yyyyMM", timeZone = TimeZone.getTimeZone("UTC"))
 
-			analytics.eventTracker.logEvent("Sid9Wallet_Pending_clickReceipt", mapOf("receipt_status" to 0))
+			analytics.eventTracker.trackEventWithProperties("Sid9Wallet_Pending_clickReceipt", mapOf("receipt_status" to 0))
 
 			val activity = requireActivity()
 			activity.startActivity(Intent(activity, InvoicePendingDetailActivity::class.java).apply {

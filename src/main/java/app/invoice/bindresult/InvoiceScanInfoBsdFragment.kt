@@ -70,7 +70,7 @@ class InvoiceScanInfoBsdFragment : BottomSheetDialogFragment() {
         super.onResume()
         // Set on every resume, and only if the dialog already exists.
         dialog?.setOnKeyListener(SecondBackKeyListener(this))
-        analytics.tracker.track("Sid9_Receipt_PageView")
+        analytics.eventTracker.trackEvent("Sid9_Receipt_PageView")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -96,7 +96,7 @@ class InvoiceScanInfoBsdFragment : BottomSheetDialogFragment() {
             textTotalAmount.text = onlineInvoice?.total
 
             buttonSave.throttleClicksDefault(disposables) {
-                analytics.tracker.track("Sid9_Receipt_clickSave")
+                analytics.eventTracker.trackEvent("Sid9_Receipt_clickSave")
                 viewModel.bindInvoice(args.sid9Invoice.invoiceNo)
             }
             buttonClose.throttleClicksDefault(disposables) {
@@ -112,19 +112,19 @@ class InvoiceScanInfoBsdFragment : BottomSheetDialogFragment() {
             .onEach {
                 when (it) {
                     is BindResult.Success -> {
-                        analytics.tracker.track("Sid9_Receipt_SaveSuccess")
+                        analytics.eventTracker.trackEvent("Sid9_Receipt_SaveSuccess")
                         sendResultAndDismiss(it)
                     }
 
                     is BindResult.AlreadyRedeemed -> {
-                        analytics.tracker.track("Sid9_Receipt_SaveRedeemed")
+                        analytics.eventTracker.trackEvent("Sid9_Receipt_SaveRedeemed")
                         sendResultAndDismiss(it)
                     }
 
                     // Loading is the initial value, so nothing is shown for it.
                     BindResult.Loading -> {}
                     BindResult.Error -> {
-                        analytics.tracker.track("Sid9_Receipt_SaveError")
+                        analytics.eventTracker.trackEvent("Sid9_Receipt_SaveError")
                         activity?.let {
                             AlertDialog2(it) {
                                 message = getString(R.string.AlertsContent_SaveFailed)

@@ -59,7 +59,7 @@ class MyVoucherFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, not once per creation.
-        analytics.tracker.logEvent(
+        analytics.eventTrackingManager.trackEventWithProperties(
             "GiftShop_MyGift_PageView",
             mapOf("status" to "invalid")
         )

@@ -63,7 +63,7 @@ class MyVoucherFragment2 : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back from the detail screen logs another page view.
-        analytics.tracker.logEvent(
+        analytics.eventTrackingManager.trackEventWithProperties(
                 "GiftShop_MyGift_PageView",
                 mapOf("status" to "valid")
         )

@@ -30,7 +30,7 @@ class VoucherDetailObserver(private val activity: MyVoucherDetailActivity) : (Vo
         activity.binding.textRemark.post(androidx.activity.l_2(23, activity))
 
         // # Tracking
-        activity.analytics.tracker.logEvent(
+        activity.analytics.eventTrackingManager.trackEventWithProperties(
                 "GiftShop_GiftDetail_PageView",
                 mapOf("type" to msg.voucherType)
         )

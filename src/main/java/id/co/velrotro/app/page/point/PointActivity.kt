@@ -152,6 +152,6 @@ class PointActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from other screens, not only on first display.
-        trackingRecorder.eventTracker.logEvent("ChatPoint_Main_PageView")
+        trackingRecorder.eventTracker.trackEvent("ChatPoint_Main_PageView")
     }
 }
