@@ -7,7 +7,7 @@ import app.base.ObserverDispatcher
 import app.chat2.HealthCardLoader
 import java.io.File
 
-class HealthCardDetailViewModel(private val healthCardUseCase: HealthCardLoader): BaseViewModel() {
+class HealthCardDetailViewModel(val healthCardUseCase: HealthCardLoader): BaseViewModel() {
     val errorLiveData = MutableLiveData<Throwable>()
     val pdfFileLiveData = MutableLiveData<File>()
     val dismissLoadingLiveData = MutableLiveData<Boolean>()

@@ -16,7 +16,7 @@ class BannerClickHandler(
      */
     override fun invoke(view: View) {
         ReceiptListActivity.DEFAULT_TAB
-        activity.analytics6.tracker.logEvent("Sid9Wallet_Main_clickBanner")
+        activity.analyticsTracker.eventTracker.trackEvent("Sid9Wallet_Main_clickBanner")
         activity.openAdAction(banner)
     }
 }

@@ -16,7 +16,7 @@ class NotificationClickHandler(
      */
     override fun invoke(v: View) {
         ReceiptListActivity.DEFAULT_TAB
-        activity.analytics6.tracker.logEvent("Sid9Wallet_Main_clickNotification")
+        activity.analyticsTracker.eventTracker.trackEvent("Sid9Wallet_Main_clickNotification")
         AnnounceNotificationListActivity.EMPTY_FLAG
         AnnounceNotificationListActivity.Launcher.start(toolbar.context, false, ListState.Loading)
     }

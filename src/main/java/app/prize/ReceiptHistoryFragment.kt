@@ -34,7 +34,7 @@ class ReceiptHistoryFragment : BaseFragment() {
 
     override fun getViewModel(): ReceiptListViewModel = receiptListViewModel
 
-    private lateinit var binding: ListItemBinding
+    lateinit var binding: ListItemBinding
 
     private val trackingDispatcher: TrackingDispatcher by inject()
 

@@ -26,7 +26,7 @@ class HealthCardDetailActivity : BaseActivity() {
     }
 
     override val mainViewModel: HealthCardDetailViewModel by viewModel()
-    private lateinit var binding: PdfViewerBinding
+    lateinit var binding: PdfViewerBinding
     /**
      * Read from the intent on first access. It is -1L when the intent carries no such extra.
      */

@@ -55,8 +55,8 @@ class HealthCardListActivity : BaseActivity() {
      * gets this activity and onClickPDF as its PDF click callback.
      */
     val adapter: HealthCardExpandableAdapter by inject { parametersOf(this, ::onClickPDF) }
-    private var firstLoad = true
-    private lateinit var binding: ExpandableListBinding
+    var firstLoad = true
+    lateinit var binding: ExpandableListBinding
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

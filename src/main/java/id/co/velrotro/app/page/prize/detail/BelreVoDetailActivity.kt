@@ -40,7 +40,7 @@ import scan.IndexedConsumer
 
 class BelreVoDetailActivity : BaseActivity() {
 
-    private val viewModel: GalbeMexViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: GalbeMexViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, GalbeMexViewModel::class, null)
     }
 
@@ -118,13 +118,13 @@ class BelreVoDetailActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private val voucher: MyVoucher by lazy {
+    val voucher: MyVoucher by lazy {
         // The activity requires the "key_my_voucher" extra. If it is absent, getSerializableExtra
         // returns null and the non-null cast throws on the first read in onCreate.
         intent.getSerializableExtra("key_my_voucher") as MyVoucher
     }
 
-    private val service: TrackingNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val service: TrackingNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.getScope(this).get(null, TrackingNotifier::class, null)
     }
 

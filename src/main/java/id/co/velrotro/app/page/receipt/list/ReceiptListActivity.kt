@@ -82,8 +82,8 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
      * When the extra is missing, -1 is used, and onBackPressed then goes to MainActivity.
      */
     private val fromWhere by lazy { intent.getIntExtra(Key_From_Where, -1) }
-    private val targetInvoice by lazy { intent.getSerializableExtra(Key_Target_Invoice) as? BindInvoiceRequest? }
-    private val pendingReceipts = ArrayList<InvoicePrizes>()
+    val targetInvoice by lazy { intent.getSerializableExtra(Key_Target_Invoice) as? BindInvoiceRequest? }
+    val pendingReceipts = ArrayList<InvoicePrizes>()
 
     override fun onResume() {
         super.onResume()
@@ -230,6 +230,7 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
     companion object {
         const val Key_From_Where = "key_from_where"
         const val Key_Target_Invoice = "key_target_invoice"
+        const val DEFAULT_TAB = 0
 
         /**
          * Only builds the intent; the caller has to start it.

@@ -30,8 +30,8 @@ import views.ViewLookup
 
 internal class ShopDetailActivity : BaseActivity() {
 
-    private companion object {
-        private const val DEFAULT_VALUE = 0
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 
     override val themeMode: Int
@@ -46,14 +46,14 @@ internal class ShopDetailActivity : BaseActivity() {
     /**
      * This is read on first use. A missing "key_extra" makes the cast throw.
      */
-    private val extra: ExtraDetail by lazy {
+    val extra: ExtraDetail by lazy {
         intent.getSerializableExtra("key_extra") as ExtraDetail
     }
     /**
      * Some views are looked up but not kept. This makes a layout without them fail at inflation
      * instead of later.
      */
-    private val binding: ProfileDetailBinding by lazy {
+    val binding: ProfileDetailBinding by lazy {
         val layout = layoutInflater.inflate(R.layout.activity_shop_detail, null, false)
         // Looks up a required child view and fails with the resource name when it is missing
         fun findRequired(id: Int): View =

@@ -49,7 +49,7 @@ class ShopListActivity : BaseActivity() {
      * Built by hand from the inflated layout; the root must be a ConstraintLayout, and a missing
      * child view throws, naming the first one not found.
      */
-    private val binding by lazy {
+    val binding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_shop_list, null, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.layoutSkeleton
@@ -71,10 +71,10 @@ class ShopListActivity : BaseActivity() {
     private val viewModel: VoucherViewModel by lazy {
         ViewModelResolver.getViewModel(this, VoucherViewModel::class, null)
     }
-    private val adapter: VoucherListAdapter by lazy {
+    val adapter: VoucherListAdapter by lazy {
         KoinGetter.getScope(this).get(null, VoucherListAdapter::class, null)
     }
-    private val analytics2: EventTrackingHolder by lazy {
+    val analytics2: EventTrackingHolder by lazy {
         KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 

@@ -32,7 +32,7 @@ import analytics2.EventTrackingHolder
  * the fetched detail then replaces them.
  */
 class MyVoucherDetailActivity : BaseActivity() {
-    private val viewModel: RedeemViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: RedeemViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, RedeemViewModel::class, null)
     }
 
@@ -77,7 +77,7 @@ class MyVoucherDetailActivity : BaseActivity() {
         )
     }
 
-    private val voucher: MyVoucher by lazy {
+    val voucher: MyVoucher by lazy {
         // Throws if the extra is absent, because null cannot be cast to the non-null MyVoucher.
         intent.getSerializableExtra("key_my_voucher") as MyVoucher
     }

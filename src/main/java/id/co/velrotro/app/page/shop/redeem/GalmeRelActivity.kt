@@ -54,7 +54,7 @@ class GalmeRelActivity : BaseActivity() {
         )
     }
 
-    private val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, GalmeRelViewModel::class, null)
     }
 
