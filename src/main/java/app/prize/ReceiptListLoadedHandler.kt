@@ -18,7 +18,7 @@ class ReceiptListLoadedHandler(
             // rather than only this batch. Items go to InvoicePrizeHandler, errors to ErrorLogger,
             // and the subscription joins the activity's composite.
             activity.pendingReceipts.addAll(list)
-            dv.h_2.m(mw.u_2.u0(activity.pendingReceipts))
+            dv.h_2.m(activity.pendingReceipts.first())
                     .e(150L, TimeUnit.MILLISECONDS)
                     .u(bw.a_2.b)
                     .n(fv.a_2.a())

@@ -106,7 +106,7 @@ class ReceiptListViewModel(
             val isInitialLoadRequest = initialLoad
             val yearMonth = param.transactionYM
             val invoiceListRef = Ref.ObjectRef<List<HistoryInvoice?>?>()
-            invoiceListRef.element = mw.w_2.a
+            invoiceListRef.element = emptyList()
             rv.g_2(
                 rv.h_2(
                     rv.j_2(

@@ -138,7 +138,7 @@ class InvoiceCallbacks(
         val formatted = ArrayList<ViewFormattedValue>()
         // Throws when the key derived from rawValues has no field list or maps to null, so nothing
         // is emitted.
-        val fieldNames = fieldsMap[mw.u_2.w0(rawValues)] as List<*>? ?: throw Exception("unsupported sid9")
+        val fieldNames = fieldsMap[rawValues.firstOrNull()] as List<*>? ?: throw Exception("unsupported sid9")
 
         var index = 0
         for (item in rawValues) {
@@ -155,7 +155,7 @@ class InvoiceCallbacks(
             // Positions with no DisplayField, or whose field is not displayed, are dropped, so the
             // output can be shorter than rawValues: three values with field 1 hidden give two
             // entries.
-            val field = mw.u_2.x0(position, fieldNames) as DisplayField?
+            val field = fieldNames.getOrNull(position) as DisplayField?
             val isVisible = field != null && field.isDisplay()
             if (isVisible) {
                 formatted.add(ViewFormattedValue(value, field))

@@ -11,7 +11,7 @@ class InvoiceHistoryListAppender(private val activity: InvoiceHistoryDetailActiv
         if (invoicePrizeDetails.isNotEmpty()) {
             // Every item is queued, but the dialog receives one value derived from the whole list.
             activity.pendingPrizeDetails.addAll(invoicePrizeDetails)
-            activity.showPrizeDialog(mw.u_2.u0(invoicePrizeDetails))
+            activity.showPrizeDialog(invoicePrizeDetails.first())
         }
     }
 }

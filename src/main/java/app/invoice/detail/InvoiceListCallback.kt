@@ -1,7 +1,6 @@
 package app.invoice.detail
 
 import app.model.InvoiceDetail
-import mw.u_2
 
 class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetail>) -> Unit {
 
@@ -11,7 +10,7 @@ class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetai
         viewModel.hasLoadedData = hasData
         if (hasData) {
             val invoice =
-                u_2.u0(list)
+                list.first()
             viewModel.mutableInvoices.setValue(invoice)
             viewModel.mutableLoading.setValue(false)
             viewModel.mutableError.setValue(false)

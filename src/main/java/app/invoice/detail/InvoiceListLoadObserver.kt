@@ -12,7 +12,7 @@ class InvoiceListLoadObserver(private val viewModel: InvoiceViewModel) : Functio
         if (viewModel.hasInvoices) {
             // A non-empty result publishes one invoice derived from the list and clears both
             // loading and error.
-            viewModel.mutableInvoice.setValue(mw.u_2.u0(invoiceDetails))
+            viewModel.mutableInvoice.setValue(invoiceDetails.first())
             viewModel.mutableLoading.setValue(false)
             viewModel.mutableError.setValue(false)
         }

@@ -43,7 +43,7 @@ class MyVoucherFragment2 : BaseFragment() {
                         && last >= voucherAdapter.itemCount.minus(10)
                 ) {
                     // Near the end of the list: load the page after the last loaded voucher
-                    loadVouchers(mw.u_2.D0(voucherAdapter.vouchers).item.voucherOrderDetailId)
+                    loadVouchers(voucherAdapter.vouchers.last().item.voucherOrderDetailId)
                 }
             }
         }
