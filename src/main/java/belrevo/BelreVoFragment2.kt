@@ -1,6 +1,5 @@
 package belrevo
 
-import ab.w_2
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,10 +33,10 @@ class BelreVoFragment2 : BaseFragment() {
     }
 
     val adapter: VoucherAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        w_2.e(this).a(null, VoucherAdapter::class, null) as VoucherAdapter
+        ab.KoinGetter.getScope(this).get(null, VoucherAdapter::class, null) as VoucherAdapter
     }
     private val analytics: TrackingNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        w_2.e(this).a(null, TrackingNotifier::class, null) as TrackingNotifier
+        ab.KoinGetter.getScope(this).get(null, TrackingNotifier::class, null) as TrackingNotifier
     }
 
     /**

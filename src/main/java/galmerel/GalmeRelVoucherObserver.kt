@@ -8,6 +8,6 @@ class GalmeRelVoucherObserver(
      * Uses the default loading indicator whatever disposable is passed.
      */
     override fun invoke(disposable: gv.c_2) {
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -11,7 +11,7 @@ class ReloadOnEvent(
    */
   override fun invoke(it: Disposable) {
     viewModel.apply {
-      showLoadingDefault()
+      showLoading()
     }
   }
 }

@@ -11,7 +11,7 @@ class ReloadOnUpdate(
    */
   override fun invoke(it: Disposable) {
     viewModel.apply {
-      showLoadingDefault()
+      showLoading()
     }
   }
 }

@@ -1,6 +1,6 @@
 package app.prize
 
-import aj.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.compose.ui.platform.w
@@ -59,7 +59,7 @@ class ReceiptHistoryAdapter(val onItemClicked: (HistoryInvoice) -> Unit) :
             // onItemClicked. The subscription joins holder.disposables, which onViewRecycled acts
             // on.
             c2_2.g(
-                d_2.j(a_2.a(layoutContent).debounceOneSecond(), null, { onItemClicked(item) }, 3),
+                d_2.j(RxView.clicks(layoutContent).debounceOneSecond(), null, { onItemClicked(item) }, 3),
                 holder.disposables.value
             )
 

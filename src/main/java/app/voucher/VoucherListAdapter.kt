@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.debounceOneSecond
 import app.binding.ShopListBinding
 import app.binding.TabItemBinding
-import aj.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import c30.n_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
@@ -179,7 +179,7 @@ class VoucherListAdapter :
                         (textPoint as TextView).text =
                             NumberFormat.getInstance(Locale("id", "ID")).format(header.point.amount)
                         val itemClicks =
-                            a_2.a(card as MaterialCardView)
+                            RxView.clicks(card as MaterialCardView)
                                 .debounceOneSecond()
                                 .j { header.onItemClick() }
                         // Both header click handlers go through holder.adapterScope; G acts on
@@ -187,7 +187,7 @@ class VoucherListAdapter :
                         c2_2.g(itemClicks, holder.adapterScope)
 
                         c2_2.g(
-                            a_2.a(buttonPoint as MaterialCardView).debounceOneSecond().j {
+                            RxView.clicks(buttonPoint as MaterialCardView).debounceOneSecond().j {
                                 header.onPointClick()
                             },
                             holder.adapterScope,
@@ -207,7 +207,7 @@ class VoucherListAdapter :
                         Glide.with(root).load(voucher.imageUrl).into(imagePhoto)
                         // Clicks are debounced by one second before onClick gets this row's
                         // voucher.
-                        a_2.a(root).debounceOneSecond().j {
+                        RxView.clicks(root).debounceOneSecond().j {
                             voucherItem.onClick(voucher)
                         }
                     }

@@ -31,11 +31,11 @@ class MyVoucherFragment : BaseFragment() {
     }
 
     val adapter by lazy<VoucherAdapter> {
-        ab.w_2.e(this).a(null, VoucherAdapter::class, null)
+        ab.KoinGetter.getScope(this).get(null, VoucherAdapter::class, null)
     }
 
     val analytics by lazy<EventTrackingHolder> {
-        ab.w_2.e(this).a(null, EventTrackingHolder::class, null)
+        ab.KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     override fun provideViewModel(): BaseViewModel = viewModel

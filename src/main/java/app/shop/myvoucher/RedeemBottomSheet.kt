@@ -10,7 +10,7 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LiveData
-import aj.a_2
+import com.jakewharton.rxbinding2.view.RxView
 import app.action.debounceOneSecond
 import app.binding.FragmentMyvoucherRedeemBinding
 import app.call.ui.ActionConsumer
@@ -130,13 +130,13 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val closeClicks = a_2.a(binding.buttonClose).debounceOneSecond().j(FunctionWrapper(21, this))
+        val closeClicks = RxView.clicks(binding.buttonClose).debounceOneSecond().j(FunctionWrapper(21, this))
         // Added to disposables so that onDismiss ends it.
         c2_2.g(closeClicks, disposables)
 
-        c2_2.g(a_2.a(binding.buttonRedeem).debounceOneSecond().j(ActionDispatcher(25, this)), disposables)
+        c2_2.g(RxView.clicks(binding.buttonRedeem).debounceOneSecond().j(ActionDispatcher(25, this)), disposables)
 
-        c2_2.g(a_2.a(binding.viewPassword).debounceOneSecond().j(ActionConsumer(25, this)), disposables)
+        c2_2.g(RxView.clicks(binding.viewPassword).debounceOneSecond().j(ActionConsumer(25, this)), disposables)
 
         // Array order is display order: textPassword1 shows the first character. Characters past
         // the fifth are not shown.

@@ -9,6 +9,6 @@ class RedeemResultConsumer(private val viewModel: RedeemViewModel) : ((c_2) -> U
      */
     override fun invoke(p1: c_2) {
         val onSuccess = viewModel
-        BaseViewModel.showLoadingDefault(onSuccess)
+        onSuccess.showLoading()
     }
 }

@@ -94,7 +94,7 @@ class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() 
         // The click subscription is held in holder.disposables, so it lives with the holder rather
         // than the voucher. A null onClick makes the click do nothing.
         c2_2.g(
-                aj.a_2.a(itemView).debounceOneSecond()
+                com.jakewharton.rxbinding2.view.RxView.clicks(itemView).debounceOneSecond()
                         .h(fv.a_2.a())
                         .j { voucher.onClick?.invoke(voucher.item) },
                 holder.disposables

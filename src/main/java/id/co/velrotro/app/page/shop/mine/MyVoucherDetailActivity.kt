@@ -83,7 +83,7 @@ class MyVoucherDetailActivity : BaseActivity() {
     }
 
     private val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, EventTrackingHolder::class, null)
+        ab.KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     override fun getThemeMode(): Int {
@@ -104,7 +104,7 @@ class MyVoucherDetailActivity : BaseActivity() {
 
         // The shop list is started before finishAffinity, which then finishes this activity and
         // those below it in the task, so back from the list does not return here.
-        aj.a_2.a(binding.buttonUse).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonUse).debounceOneSecond().j {
             startActivity(Intent(this, ShopListActivity::class.java))
             finishAffinity()
         }.addToActivityComposite(this)

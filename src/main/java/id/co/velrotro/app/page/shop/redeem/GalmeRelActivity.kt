@@ -59,7 +59,7 @@ class GalmeRelActivity : BaseActivity() {
     }
 
     val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, EventTrackingHolder::class, null)
+        ab.KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     private val extra: ExtraRedeem by lazy {
@@ -103,10 +103,10 @@ class GalmeRelActivity : BaseActivity() {
         })
         // Routes through the overridden onBackPressed, so it opens the shop list with the refresh
         // flag.
-        aj.a_2.a(binding.buttonMore).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonMore).debounceOneSecond().j {
             onBackPressed()
         }.addToActivityComposite(this)
-        aj.a_2.a(binding.buttonVoucher).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonVoucher).debounceOneSecond().j {
             // Only closes this screen, without the refresh flag.
             finish()
         }.addToActivityComposite(this)
