@@ -10,6 +10,6 @@ class GalmeRelErrorObserver(
     override fun invoke(e: Throwable) {
         g50.a_2.a.e(e)
         viewModel.mutableRedeemResult.value = false
-        mf.f.a().b(e)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(e)
     }
 }

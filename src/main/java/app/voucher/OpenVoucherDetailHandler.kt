@@ -8,7 +8,7 @@ import id.co.velrotro.app.page.shop.list.ShopListActivity
 
 class OpenVoucherDetailHandler(private val activity: ShopListActivity): (Voucher) -> Unit {
     override fun invoke(voucher: Voucher) {
-        activity.analytics2.value.eventTrackingManager.trackEvent("GiftShop_Main_clickGiftListItem")
+        activity.analytics2.eventTrackingManager.trackEvent("GiftShop_Main_clickGiftListItem")
         // Requires pointLiveData to already hold a value. The current point total is sent under
         // "key_extra" together with the voucher id.
         ActivityLauncher.launch(

@@ -1,6 +1,6 @@
 package app.shop.myvoucher
 
-import mf.f
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class RedeemErrorHandler(private val viewModel: RedeemViewModel) : ((Throwable) -> Unit) {
     override fun invoke(p1: Throwable) {
@@ -9,7 +9,7 @@ class RedeemErrorHandler(private val viewModel: RedeemViewModel) : ((Throwable) 
         onError.handleThrowable(throwable)
         // Reported after handleError; unlike RedeemFailureHandler, the loading flag is left
         // unchanged.
-        val instance = f.a()
-        instance.b(throwable)
+        val instance = FirebaseCrashlytics.getInstance()
+        instance.recordException(throwable)
     }
 }

@@ -9,7 +9,7 @@ class ErrorHandler(private val viewModel: GalmeRelViewModel) : Lambda<Unit>(1), 
      * The error is logged, passed to the view model, and recorded as a non-fatal exception.
      */
     override fun invoke(topic: Throwable) {
-        Logger2.forest.e(topic)
+        Logger2.forest.error(topic, null)
         viewModel.handleThrowable(topic)
         CrashReporter.getInstance().recordException(topic)
     }

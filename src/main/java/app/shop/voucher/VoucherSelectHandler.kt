@@ -6,7 +6,7 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import io.reactivex.android.schedulers.AndroidSchedulers
-import subscribers.SingleSubscriber
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Runs when a voucher is chosen. It fetches that voucher's detail and shows its points at once.
@@ -18,15 +18,10 @@ class VoucherSelectHandler(private val activity: ShopDetailActivity) : Lambda<Un
         val voucherUseCase = viewModel.voucherUseCase
         val userId = voucherUseCase.userRepository.getUserId()
         // The subscription goes into the view model's composite, so it ends with the view model.
-        addToViewModelComposite(
-            SingleSubscriber.subscribeBy(
-                voucherUseCase.voucherApi.fetchVoucherDetail(voucherId, userId)
-                    .observeOn(AndroidSchedulers.mainThread()),
-                ErrorHandler(viewModel),
-                VoucherDetailSaver(viewModel)
-            ),
-            viewModel
-        )
+        voucherUseCase.voucherApi.fetchVoucherDetail(voucherId, userId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(ErrorHandler(viewModel), VoucherDetailSaver(viewModel))
+            .addToViewModelComposite(viewModel)
 
         // Set straight away, without waiting for the fetch. The id-ID grouping turns 15000 into
         // "15.000".

@@ -28,7 +28,7 @@ import ui.ViewClicks
 import ao.ViewModelResolver
 import views.ViewLookup
 
-internal class ShopDetailActivity : BaseActivity() {
+class ShopDetailActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_VALUE = 0

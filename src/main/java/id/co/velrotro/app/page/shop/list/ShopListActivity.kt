@@ -160,7 +160,7 @@ class ShopListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including each return from another screen.
-        analytics2.tracker.logEvent("GiftShop_Main_PageView")
+        analytics2.eventTrackingManager.trackEvent("GiftShop_Main_PageView")
     }
 
     override fun getPageCode(): Int = 22000
