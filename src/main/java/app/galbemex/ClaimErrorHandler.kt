@@ -16,7 +16,7 @@ class ClaimErrorHandler(
       // failure.
       claimed.setValue(false)
 
-      analytics29.eventTracker.track("Sid9Wallet_GalbeMex_ClaimPrizeError")
+      analytics29.eventTracker.trackEvent("Sid9Wallet_GalbeMex_ClaimPrizeError")
     }
   }
 }

@@ -11,7 +11,7 @@ class ClaimSuccessHandler(
     viewModel.apply {
       claimed.setValue(true)
 
-      analytics29.eventTracker.track("Sid9Wallet_GalbeMex_ClaimPrizeSuccess")
+      analytics29.eventTracker.trackEvent("Sid9Wallet_GalbeMex_ClaimPrizeSuccess")
     }
   }
 }

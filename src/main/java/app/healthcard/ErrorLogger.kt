@@ -7,7 +7,7 @@ import app.log.Logger2
  */
 object ErrorLogger : Function1<Throwable, Unit> {
     override operator fun invoke(p1: Throwable) {
-        Logger2.Forest.error(p1)
+        Logger2.forest.error(p1, null)
     }
 
 }

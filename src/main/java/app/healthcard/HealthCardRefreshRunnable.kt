@@ -1,6 +1,6 @@
 package app.healthcard
 
-import app.task.Task
+import io.reactivex.functions.Action as Task
 
 class HealthCardRefreshRunnable(
     val viewModel: HealthCardViewModel,

@@ -8,6 +8,6 @@ class EnableLayoutBinder(private val activity: ShopDetailActivity) : Lambda<Unit
     override fun invoke(topic: Boolean) {
         // The info layout is visible exactly when the action button is disabled.
         activity.binding.actionButton.setEnabled(topic)
-        setVisibleOrGone(activity.binding.infoLayout, !topic)
+        activity.binding.infoLayout.setVisibleOrGone(!topic)
     }
 }

@@ -19,7 +19,7 @@ class GalmeRelViewModel(
     val countLiveData = MutableLiveData<Long>(1L)
 
     // Calculate total points = countLiveData * voucherDetailLiveData.point
-    val totalPoints = LiveDataConverter.map(countLiveData, TotalPointsMapper(this))
+    val totalPoints = LiveDataConverter.map(countLiveData, TotalPointsMapper(this)::apply)
 
     /**
      * Calls are serialized with each other. Setting LiveData.value still needs the main thread.
