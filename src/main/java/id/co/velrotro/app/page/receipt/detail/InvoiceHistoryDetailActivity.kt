@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.NestedScrollView
 import app.analytics.AnalyticsProvider
 import app.base.BaseActivity
-import app.binding.DetailBinding
+import bindings.DetailBinding
 import clickactions.ClickConsumer
 import clickactions.PressConsumer
 import clickactions.TapConsumer
