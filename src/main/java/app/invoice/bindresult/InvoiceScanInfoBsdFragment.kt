@@ -80,7 +80,7 @@ class InvoiceScanInfoBsdFragment : BottomSheetDialogFragment() {
             // set to null.
             val onlineInvoice = args.sid9Invoice as? OnlineInvoice
             val offlineInvoice = args.sid9Invoice as? OfflineInvoice
-            setVisibleOrGone(onlyOnlineReceiptsFields, onlineInvoice != null)
+            onlyOnlineReceiptsFields.setVisibleOrGone(onlineInvoice != null)
 
             textInvoiceNo.text = onlineInvoice?.invoiceNo ?: offlineInvoice?.invoiceNo
             textMerchant.text = onlineInvoice?.merchantName ?: offlineInvoice?.merchantName
