@@ -3,7 +3,7 @@ package app.invoice.callbacks
 import android.content.Intent
 import android.database.sqlite.SQLiteDatabase
 import androidx.camera.core.impl.y1_2
-import app.base.FunctionConsumer
+import app.lifestyle.detail.FunctionConsumer
 import app.base.LambdaConsumer
 import app.entity.EntityInvoiceDetail
 import app.model.ChatLoadMapper

@@ -6,7 +6,7 @@ import app.action.addToViewModelComposite
 import app.base.BaseViewModel
 import app.blockedlist.ActionConsumer
 import app.chat2.InvoiceDetailUseCase
-import app.common.FunctionConsumer
+import app.lifestyle.detail.FunctionConsumer
 import app.model.InvoiceDetail
 import app.model.InvoiceGalbeMex
 import app.presentation.ActionRunnable

@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.base.IndexedRunnable
 import callbacks.IndexedCallback
 import fv.a_2
-import handlers.FunctionConsumer
+import app.lifestyle.detail.FunctionConsumer
 import app.model.InvoiceDetail
 import mv.e_2
 import app.chat2.InvoiceDetailUseCase

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import base.ErrorConsumer
-import base.FunctionConsumer
+import app.lifestyle.detail.FunctionConsumer
 import certificate.CategoryErrorHandler
 import certificate.CategoryListUpdater
 import certificate.CategoryLoader
