@@ -12,8 +12,8 @@ class ClaimClickHandler(
 
   override fun invoke(it: View) {
     // The claim uses the shown voucher's order-detail id and the current user id.
-    activity.viewModel.value.apply {
-      activity.voucher.value.voucherOrderDetailId
+    activity.viewModel.apply {
+      activity.voucher.voucherOrderDetailId
         .let { voucherOrderDetailId ->
           voucherUseCase.voucherRepository
             .useMyVoucher(voucherUseCase.userRepository.getUserId(), voucherOrderDetailId)
@@ -26,6 +26,6 @@ class ClaimClickHandler(
     }
 
     // Tracked on every click, whatever the claim's outcome.
-    activity.service.value.eventTracker.track("Sid9Wallet_GalbeMex_clickClaimPrize")
+    activity.service.eventTracker.trackEvent("Sid9Wallet_GalbeMex_clickClaimPrize")
   }
 }

@@ -38,6 +38,6 @@ class GalbeMexBinder(
     activity.binding.buttonClaim.setVisibleOrGone(voucher.voucherType == 2)
 
     // The page-view event records the voucher type.
-    activity.service.value.eventTracker.track("Sid9Wallet_GalbeMex_PageView", mapOf("type" to voucher.voucherType))
+    activity.service.eventTracker.trackEventWithProperties("Sid9Wallet_GalbeMex_PageView", mapOf("type" to voucher.voucherType))
   }
 }
