@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.DiffUtil
 import app.binding.ProfileCardBinding
 import id.co.velrotro.app.R
-import layout.LayoutInflaterUtil
+import android.view.LayoutInflater
 import paging.MessageSendingUpdateAdapter
 import androidx.viewbinding.ViewBindings
 
@@ -28,17 +28,17 @@ class PointUsedAdapter : MessageSendingUpdateAdapter<VoUsedPoint, PointUsedViewH
     companion object {
         val DIFF_CALLBACK: DiffUtil.ItemCallback<VoUsedPoint> = object : DiffUtil.ItemCallback<VoUsedPoint>() {
             // Two entries match when their point ids are equal, whatever else differs.
-            override fun b(oldItem: VoUsedPoint, newItem: VoUsedPoint): Boolean =
+            override fun areItemsTheSame(oldItem: VoUsedPoint, newItem: VoUsedPoint): Boolean =
                 oldItem.point.id == newItem.point.id
 
             // Full wrapper equality, which by data-class rules compares the wrapped point.
-            override fun a(oldItem: VoUsedPoint, newItem: VoUsedPoint): Boolean =
+            override fun areContentsTheSame(oldItem: VoUsedPoint, newItem: VoUsedPoint): Boolean =
                 oldItem == newItem
         }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PointUsedViewHolder {
-        val view = LayoutInflaterUtil.inflate("parent", parent, R.layout.item_point_used, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_point_used, parent, false)
         // Id of the child view looked up last, reported if it is missing
         var missingId = R.id.imageIcon
         // Children are looked up in a fixed order. The first absent one stops the chain, and

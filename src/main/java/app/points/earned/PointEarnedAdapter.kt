@@ -12,7 +12,7 @@ import c30.n_2
 import app.binding.ProfileBinding2
 import id.co.velrotro.app.R
 import app.action.getThemeColor
-import u1.LayoutInflaterUtil
+import android.view.LayoutInflater
 import w3.t2_2
 
 /**
@@ -24,7 +24,7 @@ class PointEarnedAdapter : t2_2<EarnedPointItem, PointEarnedViewHolder>(DIFF_CAL
         parent: ViewGroup,
         viewType: Int
     ): PointEarnedViewHolder {
-        val view = LayoutInflaterUtil.inflate("parent", parent, R.layout.item_point_earned, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_point_earned, parent, false)
         // Looks up every child view of the item layout; the first missing one is reported
         var missingId = R.id.imageIcon
         // The icon only has to exist in the layout. It is not passed to the binding.
@@ -67,7 +67,7 @@ class PointEarnedAdapter : t2_2<EarnedPointItem, PointEarnedViewHolder>(DIFF_CAL
 
     override fun onBindViewHolder(holder: PointEarnedViewHolder, position: Int) {
         // A null item returns early and leaves the row showing whatever it was last bound to.
-        val item = O(position) ?: return
+        val item = getItem(position) ?: return
         with(holder.binding) {
             val point = item.point
             textTitle.text = point.title
@@ -101,12 +101,12 @@ class PointEarnedAdapter : t2_2<EarnedPointItem, PointEarnedViewHolder>(DIFF_CAL
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<EarnedPointItem>() {
 
             // Two items with the same point id count as the same row, even if other fields differ.
-            override fun b(oldItem: EarnedPointItem, newItem: EarnedPointItem): Boolean {
+            override fun areItemsTheSame(oldItem: EarnedPointItem, newItem: EarnedPointItem): Boolean {
                 return oldItem.point.id == newItem.point.id
             }
 
             @SuppressLint("DiffUtilEquals")
-            override fun a(oldItem: EarnedPointItem, newItem: EarnedPointItem): Boolean {
+            override fun areContentsTheSame(oldItem: EarnedPointItem, newItem: EarnedPointItem): Boolean {
                 // Equality includes now, so rewrapping the same point at a later time counts as
                 // changed and the row is bound again.
                 return oldItem == newItem
