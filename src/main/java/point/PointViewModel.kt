@@ -6,9 +6,9 @@ import app.points.Point2
 import app.points.PointsInfo
 import app.points.earned.EarnedPointItem
 import app.base.BaseViewModel
-import paging.PagedList
-import rxandroid.AndroidSchedulers
-import rxkotlin.subscribeBy
+import androidx.paging.PagedList
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import app.chat2.PointAndUserHolder
 import util.addTo
 
@@ -30,8 +30,8 @@ class PointViewModel(
                 .fetchTotalPoints(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    { handleError(it) },
-                    { totalPoints.k(it) }
+                    { handleThrowable(it) },
+                    { totalPoints.setValue(it) }
                 )
         disposable.addTo(this)
     }

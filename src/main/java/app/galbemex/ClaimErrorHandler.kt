@@ -8,15 +8,15 @@ class ClaimErrorHandler(
 
   override fun invoke(it: Throwable) {
     viewModel.apply {
-      handleError(it)
+      handleThrowable(it)
 
       FirebaseCrashlytics.getInstance().recordException(it)
 
       // Besides showing and logging the error, claimed is set to false so observers see the
       // failure.
-      claimed.k(false)
+      claimed.setValue(false)
 
-      analytics29.eventTracker.track("Sid9Wallet_GalbeMex_ClaimPrizeError")
+      analytics29.eventTracker.trackEvent("Sid9Wallet_GalbeMex_ClaimPrizeError")
     }
   }
 }

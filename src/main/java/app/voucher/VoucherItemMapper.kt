@@ -21,18 +21,18 @@ class VoucherItemMapper(
         }
 
         is Point2 -> {
-            viewModel.pointLiveData.i(p1)
+            viewModel.pointLiveData.postValue(p1)
             VoucherListItem.VoHeader(p1, onItemClick, onPointClick)
         }
 
         is VoucherError -> {
-            viewModel.handleError(p1.throwable)
+            viewModel.handleThrowable(p1.throwable)
             throw p1.throwable
         }
 
         else -> {
             val error = Exception("can not identify model type")
-            viewModel.handleError(error)
+            viewModel.handleThrowable(error)
             throw error
         }
     }

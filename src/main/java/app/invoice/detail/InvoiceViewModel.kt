@@ -6,7 +6,7 @@ import app.action.addToViewModelComposite
 import app.base.BaseViewModel
 import app.blockedlist.ActionConsumer
 import app.chat2.InvoiceDetailUseCase
-import app.common.FunctionConsumer
+import app.lifestyle.detail.FunctionConsumer
 import app.model.InvoiceDetail
 import app.model.InvoiceGalbeMex
 import app.presentation.ActionRunnable
@@ -39,14 +39,14 @@ class InvoiceViewModel(val invoiceUseCase: InvoiceDetailUseCase) : BaseViewModel
      * only when nothing has loaded yet.
      */
     fun loadInvoice(invoiceNumber: String, transactionYearMonth: String) {
-        mutableLoading.k(true)
-        mutableError.k(false)
+        mutableLoading.setValue(true)
+        mutableError.setValue(false)
         val onError: (Throwable) -> Unit = { throwable ->
             // Only show the error state when nothing has been loaded yet
             if (!hasInvoices) {
-                mutableError.k(true)
+                mutableError.setValue(true)
             }
-            handleError(throwable, false)
+            handleThrowable(throwable, false)
         }
         mv.e_2(
             invoiceUseCase.loadInvoiceDetail(invoiceNumber, transactionYearMonth).k(fv.a_2.a()),

@@ -43,7 +43,7 @@ class MyVoucherFragment2 : BaseFragment() {
                         && last >= voucherAdapter.itemCount.minus(10)
                 ) {
                     // Near the end of the list: load the page after the last loaded voucher
-                    loadVouchers(mw.u_2.D0(voucherAdapter.vouchers).item.voucherOrderDetailId)
+                    loadVouchers(voucherAdapter.vouchers.last().item.voucherOrderDetailId)
                 }
             }
         }
@@ -63,7 +63,7 @@ class MyVoucherFragment2 : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, so coming back from the detail screen logs another page view.
-        analytics.tracker.logEvent(
+        analytics.eventTrackingManager.trackEventWithProperties(
                 "GiftShop_MyGift_PageView",
                 mapOf("status" to "valid")
         )

@@ -1,15 +1,15 @@
 package app.shop.myvoucher
 
-import mf.f
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 class RedeemErrorHandler(private val viewModel: RedeemViewModel) : ((Throwable) -> Unit) {
     override fun invoke(p1: Throwable) {
         val onError = viewModel
         val throwable = p1
-        onError.handleError(throwable)
+        onError.handleThrowable(throwable)
         // Reported after handleError; unlike RedeemFailureHandler, the loading flag is left
         // unchanged.
-        val instance = f.a()
-        instance.b(throwable)
+        val instance = FirebaseCrashlytics.getInstance()
+        instance.recordException(throwable)
     }
 }

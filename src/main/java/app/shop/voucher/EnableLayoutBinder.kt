@@ -1,6 +1,6 @@
 package app.shop.voucher
 
-import extensions.setVisibleOrGone
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import kotlin.jvm.internal.Lambda
 
@@ -8,6 +8,6 @@ class EnableLayoutBinder(private val activity: ShopDetailActivity) : Lambda<Unit
     override fun invoke(topic: Boolean) {
         // The info layout is visible exactly when the action button is disabled.
         activity.binding.actionButton.setEnabled(topic)
-        setVisibleOrGone(activity.binding.infoLayout, !topic)
+        activity.binding.infoLayout.setVisibleOrGone(!topic)
     }
 }

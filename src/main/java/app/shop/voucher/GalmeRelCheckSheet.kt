@@ -12,13 +12,13 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.RowLayoutBinding
-import clicks.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import com.google.android.gms.internal.measurement.ViewModelResolver
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
-import di.KoinGetter
-import disposables.DisposableBag
-import extensions.debounceOneSecond
+import ab.KoinGetter
+import disposable.DisposableBag
+import app.action.debounceOneSecond
 import app.chat.ui.EventDispatcher
 import id.co.velrotro.app.R
 import observers.ObserverAdapter
@@ -38,7 +38,7 @@ class GalmeRelCheckSheet : BottomSheetDialogFragment() {
     lateinit var binding: RowLayoutBinding
     private val disposables = DisposableBag()
     private val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getKoin(this).get(null, EventTrackingHolder::class, null)
+        KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     override fun onCreateView(

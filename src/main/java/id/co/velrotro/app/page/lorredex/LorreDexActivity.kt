@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import aw.subscribeBy
-import c30.ViewFinder
+import io.reactivex.rxkotlin.subscribeBy
+import views.ViewLookup as ViewFinder
 import app.binding.ActivityLorreDexBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.web.activity.CustomWebActivity
@@ -25,7 +25,7 @@ import lorredex.LorreDexViewModel
 import lorredex.ErrorHandler
 import lorredex.ListHandler
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import qz.DimensionUtils
+import app.util.DimensionUtils
 import app.base.BaseActivity
 import ss.SpacingItemDecoration
 import app.chat2.CertDetailFetcher

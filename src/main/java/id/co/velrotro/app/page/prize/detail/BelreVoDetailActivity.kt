@@ -8,9 +8,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.button.MaterialButton
-import di.KoinGetter
-import viewmodel.ViewModelResolver
-import action.addToViewModelComposite
+import ab.KoinGetter
+import ao.ViewModelResolver
+import app.action.addToViewModelComposite
 import action.throttleClicksInActivity
 import app.analytics2.TrackingNotifier
 import app.base.BaseActivity
@@ -30,7 +30,7 @@ import app.galbemex.PrizeErrorLogger
 import galbemex.SubscribeHandler
 import app.galbemex.ToggleSeeMoreFirst
 import app.galbemex.ToggleSeeMoreSecond
-import views.ViewBindings
+import androidx.viewbinding.ViewBindings
 import contacts2.FunctionDispatcher
 import scheduling.SchedulerProvider
 import id.co.velrotro.app.R
@@ -40,7 +40,7 @@ import scan.IndexedConsumer
 
 class BelreVoDetailActivity : BaseActivity() {
 
-    private val viewModel: GalbeMexViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: GalbeMexViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, GalbeMexViewModel::class, null)
     }
 
@@ -118,13 +118,13 @@ class BelreVoDetailActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    private val voucher: MyVoucher by lazy {
+    val voucher: MyVoucher by lazy {
         // The activity requires the "key_my_voucher" extra. If it is absent, getSerializableExtra
         // returns null and the non-null cast throws on the first read in onCreate.
         intent.getSerializableExtra("key_my_voucher") as MyVoucher
     }
 
-    private val service: TrackingNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val service: TrackingNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.getScope(this).get(null, TrackingNotifier::class, null)
     }
 

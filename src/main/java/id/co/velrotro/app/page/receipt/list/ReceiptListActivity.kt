@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.receipt.list
 
-import action.addToViewModelComposite
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
 import ads.AdPlacement
 import app.analytics2.TrackingDispatcher
 import android.content.Context
@@ -19,12 +19,12 @@ import app.base.MainViewModel
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityReceiptListBinding
+import id.co.velrotro.app.databinding.ActivityReceiptListBinding
 import di.DiParameters
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import inject.diScope
-import invoice.BindInvoiceRequest
+import id.co.velrotro.app.data.remote.request.BindInvoiceRequest
 import app.model.InvoiceGalbeMex
 import app.model.InvoicePrizes
 import navigation.ActivityLauncher
@@ -82,8 +82,8 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
      * When the extra is missing, -1 is used, and onBackPressed then goes to MainActivity.
      */
     private val fromWhere by lazy { intent.getIntExtra(Key_From_Where, -1) }
-    private val targetInvoice by lazy { intent.getSerializableExtra(Key_Target_Invoice) as? BindInvoiceRequest? }
-    private val pendingReceipts = ArrayList<InvoicePrizes>()
+    val targetInvoice by lazy { intent.getSerializableExtra(Key_Target_Invoice) as? BindInvoiceRequest? }
+    val pendingReceipts = ArrayList<InvoicePrizes>()
 
     override fun onResume() {
         super.onResume()
@@ -230,6 +230,7 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
     companion object {
         const val Key_From_Where = "key_from_where"
         const val Key_Target_Invoice = "key_target_invoice"
+        const val DEFAULT_TAB = 0
 
         /**
          * Only builds the intent; the caller has to start it.

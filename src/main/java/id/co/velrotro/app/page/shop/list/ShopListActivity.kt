@@ -1,9 +1,9 @@
 package id.co.velrotro.app.page.shop.list
 
-import action.addToViewModelComposite
-import action.setHiddenOrInvisible
-import action.show
-import action.toFlowable
+import app.action.addToViewModelComposite
+import app.action.setHiddenOrInvisible
+import app.action.show
+import app.action.toFlowable
 import analytics2.EventTrackingHolder
 import android.app.Activity
 import android.content.Intent
@@ -14,18 +14,18 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import com.facebook.shimmer.ShimmerFrameLayout
-import databinding.ActivityShopListBinding
+import id.co.velrotro.app.databinding.ActivityShopListBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
-import inject.KoinGetter
-import launcher.ActivityLauncher
+import ab.KoinGetter
+import navigation.ActivityLauncher
 import app.listeners.SwitchClickListener
 import app.prize.ResultObserver
 import app.restore.ActionRouter
 import rxutil.subscribeCallbacks
 import schedulers.UiSchedulers
-import viewmodel.ViewModelResolver
-import views.ViewBindings
+import ao.ViewModelResolver
+import androidx.viewbinding.ViewBindings
 import app.voucher.OpenChatPointsHandler
 import app.voucher.OpenMyGiftsHandler
 import app.voucher.OpenVoucherDetailHandler
@@ -49,7 +49,7 @@ class ShopListActivity : BaseActivity() {
      * Built by hand from the inflated layout; the root must be a ConstraintLayout, and a missing
      * child view throws, naming the first one not found.
      */
-    private val binding by lazy {
+    val binding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_shop_list, null, false)
         // Id of the first view that could not be found, reported in the exception below
         var missingId = R.id.layoutSkeleton
@@ -71,11 +71,11 @@ class ShopListActivity : BaseActivity() {
     private val viewModel: VoucherViewModel by lazy {
         ViewModelResolver.getViewModel(this, VoucherViewModel::class, null)
     }
-    private val adapter: VoucherListAdapter by lazy {
-        KoinGetter.getKoin(this).get(null, VoucherListAdapter::class, null)
+    val adapter: VoucherListAdapter by lazy {
+        KoinGetter.getScope(this).get(null, VoucherListAdapter::class, null)
     }
-    private val analytics2: EventTrackingHolder by lazy {
-        KoinGetter.getKoin(this).get(null, EventTrackingHolder::class, null)
+    val analytics2: EventTrackingHolder by lazy {
+        KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     override fun getMainViewModel(): VoucherViewModel = viewModel
@@ -160,7 +160,7 @@ class ShopListActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including each return from another screen.
-        analytics2.tracker.logEvent("GiftShop_Main_PageView")
+        analytics2.eventTrackingManager.trackEvent("GiftShop_Main_PageView")
     }
 
     override fun getPageCode(): Int = 22000

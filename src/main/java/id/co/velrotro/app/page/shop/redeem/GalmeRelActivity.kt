@@ -12,9 +12,9 @@ import androidx.lifecycle.Observer
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import com.google.android.material.button.MaterialButton
-import databinding.ActivityShopRedeemBinding
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
+import id.co.velrotro.app.databinding.ActivityShopRedeemBinding
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import galmerel.ExtraRedeem
@@ -54,12 +54,12 @@ class GalmeRelActivity : BaseActivity() {
         )
     }
 
-    private val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, GalmeRelViewModel::class, null)
     }
 
     val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, EventTrackingHolder::class, null)
+        ab.KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     private val extra: ExtraRedeem by lazy {
@@ -103,10 +103,10 @@ class GalmeRelActivity : BaseActivity() {
         })
         // Routes through the overridden onBackPressed, so it opens the shop list with the refresh
         // flag.
-        aj.a_2.a(binding.buttonMore).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonMore).debounceOneSecond().j {
             onBackPressed()
         }.addToActivityComposite(this)
-        aj.a_2.a(binding.buttonVoucher).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonVoucher).debounceOneSecond().j {
             // Only closes this screen, without the refresh flag.
             finish()
         }.addToActivityComposite(this)
