@@ -10,6 +10,6 @@ class PreviewRetryErrorObserver(
      * Same handling as PreviewShowErrorObserver: every throwable goes to handleError.
      */
     override fun invoke(e: Throwable) {
-        viewModel.handleError(e)
+        viewModel.handleThrowable(e)
     }
 }

@@ -10,6 +10,6 @@ class PreviewShowErrorObserver(
      * No filtering by error type; every throwable reaches handleError.
      */
     override fun invoke(e: Throwable) {
-        viewModel.handleError(e)
+        viewModel.handleThrowable(e)
     }
 }

@@ -5,11 +5,11 @@ class TimerObserver(
 ) : Function1<Long, Unit> {
 
     override fun invoke(remainingTimeMS: Long) {
-        vm.remainingTime.i(remainingTimeMS)
+        vm.remainingTime.value = remainingTimeMS
 
         // Stop is requested once 500 ms or less remain, not only at zero.
         if (remainingTimeMS <= 500L) {
-            vm.stopRecording.i(true)
+            vm.stopRecording.value = true
         }
     }
 }

@@ -4,5 +4,5 @@ package app.mediasave
  * Same behaviour as ErrorReporter: each error goes to onError.
  */
 fun ProductListViewModel.ExceptionReporter() = { error: Throwable ->
-    onError(error)
+    handleThrowable(error)
 }

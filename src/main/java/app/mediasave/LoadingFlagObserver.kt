@@ -4,5 +4,5 @@ package app.mediasave
  * Same behaviour as LoadingStateObserver: the flag goes to loadingState.k.
  */
 fun ProductListViewModel.LoadingFlagObserver() = { isLoading: Boolean ->
-    loadingState.k(isLoading)
+    loadingStateData.postValue(isLoading)
 }

@@ -4,5 +4,5 @@ package app.mediasave
  * Returns a callback that forwards each loading flag to loadingState.k.
  */
 fun ProductListViewModel.LoadingStateObserver() = { isLoading: Boolean ->
-    loadingState.k(isLoading)
+    loadingStateData.postValue(isLoading)
 }

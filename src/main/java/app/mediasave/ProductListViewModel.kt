@@ -13,10 +13,8 @@ class ProductListViewModel(
 ) :
     BaseViewModel() {
 
-    val loadingState = MutableLiveData<Boolean>()
-
     /**
-     * This is the same LiveData instance as loadingState, so both names see every value.
+     * The saving flag (the base class's loadingState carries a text with it).
      */
-    val loadingStateData: MutableLiveData<Boolean> = loadingState
+    val loadingStateData = MutableLiveData<Boolean>()
 }

@@ -1,7 +1,7 @@
 package media.compression
 
 import app.chat.message.DocumentMetadata
-import metadata.FileCompressionUnit
+import app.chat.message.DocumentContent as FileCompressionUnit
 
 class ChunkListWrapper(val chunkList: FileCompressionUnit) : Function1<List<DocumentMetadata>, FileCompressionUnit> {
     /**

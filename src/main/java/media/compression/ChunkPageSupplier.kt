@@ -1,6 +1,6 @@
 package media.compression
 
-import metadata.FileCompressionUnit
+import app.chat.message.DocumentContent as FileCompressionUnit
 
 class ChunkPageSupplier(val chunkList: FileCompressionUnit, val compressor: MediaCompressor) :
     Function0<dv.w_2<FileCompressionUnit>> {

@@ -1,7 +1,7 @@
 package media.compression
 
 import app.chat.message.DocumentMetadata
-import metadata.FileCompressionUnit
+import app.chat.message.DocumentContent as FileCompressionUnit
 
 class MessageChunker(val chunker: DocumentMetadata) : Function1<FileCompressionUnit, FileCompressionUnit> {
     override fun invoke(fileComp: FileCompressionUnit): FileCompressionUnit {

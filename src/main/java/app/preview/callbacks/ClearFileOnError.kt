@@ -6,6 +6,6 @@ class ClearFileOnError(private val viewModel: ImageUrlViewModel) : (Throwable) -
     override fun invoke(e: Throwable) {
         a_2.a.e(e)
         // After logging, null is posted so file observers see no file.
-        viewModel.mutableFile.k(null)
+        viewModel.mutableFile.postValue(null)
     }
 }

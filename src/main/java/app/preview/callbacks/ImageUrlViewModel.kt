@@ -34,8 +34,8 @@ class ImageUrlViewModel(
                     val e = t as Throwable
                     // No-network errors post true to networkErrorEvent; all other errors go to
                     // handleError.
-                    if (e is NoNetworkException) networkErrorEvent.i(true)
-                    else this.handleError(e)
+                    if (e is NoNetworkException) networkErrorEvent.value = true
+                    else this.handleThrowable(e)
                 })
             )
             .addToViewModelComposite(this)

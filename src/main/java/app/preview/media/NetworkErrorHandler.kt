@@ -9,9 +9,9 @@ internal class NetworkErrorHandler(
     override fun invoke(error: Throwable) {
         // A missing network goes only to networkErrorEvent. Every other error reaches handleError.
         if (error is NoNetworkException) {
-            viewModel.networkErrorEvent.i(true)
+            viewModel.networkErrorEvent.value = true
         } else {
-            viewModel.handleError(error)
+            viewModel.handleThrowable(error)
         }
     }
 }

@@ -8,7 +8,7 @@ private class SaveFileErrorAltHandler(
      * Same as SaveFileErrorHandler: report first, then set savedFile to null.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
-        viewModel.mutableSavedFile.k(null)
+        viewModel.handleThrowable(error)
+        viewModel.mutableSavedFile.postValue(null)
     }
 }

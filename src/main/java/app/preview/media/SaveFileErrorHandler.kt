@@ -8,7 +8,7 @@ private class SaveFileErrorHandler(
      * Reports first, then sets null so savedFile observers see the failure.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
-        viewModel.mutableSavedFile.k(null)
+        viewModel.handleThrowable(error)
+        viewModel.mutableSavedFile.postValue(null)
     }
 }

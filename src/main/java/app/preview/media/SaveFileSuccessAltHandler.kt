@@ -10,6 +10,6 @@ private class SaveFileSuccessAltHandler(
      * Same effect as SaveFileSuccessHandler, and both write the same live data.
      */
     override fun invoke(file: File) {
-        viewModel.mutableSavedFile.k(file)
+        viewModel.mutableSavedFile.postValue(file)
     }
 }

@@ -10,6 +10,6 @@ private class SaveFileSuccessHandler(
      * Observers of savedFile get this file until a failure sets null.
      */
     override fun invoke(file: File) {
-        viewModel.mutableSavedFile.k(file)
+        viewModel.mutableSavedFile.postValue(file)
     }
 }

@@ -11,6 +11,6 @@ private class SaveVideoErrorCoroutine(
      * The collector is unused, so nothing is emitted in place of the failed file.
      */
     override suspend fun invoke(collector: FlowCollector<File>, error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }
