@@ -95,7 +95,7 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                 }
                 // Flash is switched off after every tap, even when the facing was neither BACK nor
                 // FRONT.
-                activity.viewModel.flashOn.i(false)
+                activity.viewModel.flashState.i(false)
             }
             8 -> (target as LifeStylePostViewLikesActivity).finish()
             9 -> {

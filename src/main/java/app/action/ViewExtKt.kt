@@ -87,6 +87,9 @@ fun View.setInvisible() {
   this.setHiddenOrInvisible(false)
 }
 
+/** Hides the view: INVISIBLE when it keeps its space, GONE otherwise. */
+fun View.hide(doesKeepSpace: Boolean) = setHiddenOrInvisible(doesKeepSpace)
+
 fun View.setHiddenOrInvisible(doesKeepSpace: Boolean) {
   if (doesKeepSpace) {
     this.visibility = View.INVISIBLE

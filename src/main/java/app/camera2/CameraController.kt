@@ -1,13 +1,10 @@
 package app.camera2
 
 import android.content.Context
-import android.os.Handler
 import androidx.lifecycle.LifecycleOwner
 import callbacks.FileReadyCallback
-import cameraview.CameraListener
-import cameraview.FileWriteTask
+import com.otaliastudios.cameraview.CameraListener
 import com.google.android.gms.internal.measurement.c2_2
-import com.google.android.gms.internal.measurement.v_2
 import com.otaliastudios.cameraview.CameraView
 import com.otaliastudios.cameraview.PictureResult
 import com.otaliastudios.cameraview.VideoResult
@@ -17,12 +14,10 @@ import id.co.velrotro.app.page.main.lifestyle.preview.CapturePreviewActivity
 import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
-import rx.Observable
-import rxops.MappedObservable
-import rxschedulers.Schedulers
-import util.hide
-import util.show
-import worker.WorkerHandler
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import app.action.hide
+import app.action.show
 
 /**
  * Listener callbacks cast this instance to CameraCaptureActivity.CaptureCameraController, so video
@@ -50,12 +45,12 @@ open class CameraController(lifecycleOwner: LifecycleOwner,
                 val file = result.file
                         ?: throw RuntimeException("File is only available when takeVideo(File) is used.")
                 val activity = (this@CameraController as CameraCaptureActivity.CaptureCameraController).activity
-                activity.eventTracker.analytics.logEvent(
+                activity.eventTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_CameraPreview_MakeNewMedia",
-                    v_2.d("with_face_filter", false)
+                    mapOf("with_face_filter" to false)
                 )
                 activity.launcher.launch(
-                    CapturePreviewActivity.IntentFactory.createIntent(
+                    CapturePreviewActivity.createIntent(
                         activity,
                         file,
                         activity.isAllowEdit,
@@ -69,12 +64,9 @@ open class CameraController(lifecycleOwner: LifecycleOwner,
                 // shots don't overwrite each other.
                 val file = createOutputFile(false)
                 val callback = FileReadyCallback(21, this@CameraController)
-                // A Handler built without a looper uses the calling thread's looper, so the
+                // The picture data is written to the file on the camera's worker thread, and the
                 // callback comes back on the thread that received onPictureTaken.
-                val handler = Handler()
-                // The picture data is written to the file on the camera's worker thread
-                val task = FileWriteTask(result.data, file, handler, callback)
-                WorkerHandler.get("FallbackCameraThread").post(task)
+                result.toFile(file, callback)
 
             }
 
@@ -111,13 +103,13 @@ open class CameraController(lifecycleOwner: LifecycleOwner,
                 }
                 activity.viewModel.let {
                     // Ticks every 100 ms while the video is being recorded
-                    val ticks = Observable.interval(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.IO)
-                    val mappedTicks = MappedObservable(ticks, TickMapper)
-                    val disposable = mappedTicks.subscribe(TickObserver(it))
+                    val ticks = Flowable.interval(100L, TimeUnit.MILLISECONDS).subscribeOn(Schedulers.io())
+                    val mappedTicks = ticks.map(RemainingTimeMapper::invoke)
+                    val disposable = mappedTicks.subscribe(TimerObserver(it)::invoke)
                     // The timer is also kept in timerDisposable so it can be stopped on its own
                     // when recording ends, without touching the other subscriptions.
                     c2_2.g(disposable, it.disposables)
-                    it.timerDisposable = disposable
+                    it.recordTimer = disposable as uv.c_2
                 }
             }
         })

@@ -11,12 +11,12 @@ class CaptureTimerTick(
         // The text changes only on whole seconds, e.g. 3000 shows formatDuration(3). Progress
         // updates on every call, e.g. 3000 gives 57000.
         if (p1 % 1000L == 0L) {
-            activity.binding.textTimer.setText(
+            activity.binding.textTimeRemaining.setText(
                 ListUtils.formatDuration(p1 / 1000L)
             )
         }
 
-        activity.binding.progressTimer.setProgress(
+        activity.binding.progressBar.setProgress(
             (60000L - p1).toInt()
         )
     }

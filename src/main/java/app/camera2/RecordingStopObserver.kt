@@ -10,8 +10,8 @@ class RecordingStopObserver(
             val recording = vm.recording
             // Recording starts at most once per press, and never after a cancel. The !! relies on
             // recording having been set to false on press.
-            if (!recording.d()!! && !wasCanceled) {
-                recording.i(true)
+            if (!recording.value!! && !wasCanceled) {
+                recording.postValue(true)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.camera2
 
-import hj.q_2
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 
 class StopVideoAction(
@@ -14,13 +13,7 @@ class StopVideoAction(
         val cameraBehavior = activity.cameraBehavior
         cameraBehavior.let { behavior ->
             val cameraView = behavior.cameraView
-            val engine = cameraView.L
-            val stopTask = q_2(
-                engine
-            )
-            engine.d.b(0L, "stop video", pj.a_2(stopTask), true)
-            // The stop task is queued on engine.d before gj.g_2 is posted to cameraView.G.
-            cameraView.G.post(gj.g_2(cameraView))
+            cameraView.stopVideo()
         }
     }
 }

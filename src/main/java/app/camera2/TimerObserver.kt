@@ -5,11 +5,11 @@ class TimerObserver(
 ) : Function1<Long, Unit> {
 
     override fun invoke(remainingTimeMS: Long) {
-        vm.remainingTime.value = remainingTimeMS
+        vm.remainingTime.postValue(remainingTimeMS)
 
         // Stop is requested once 500 ms or less remain, not only at zero.
         if (remainingTimeMS <= 500L) {
-            vm.stopRecording.value = true
+            vm.stopRecording.postValue(true)
         }
     }
 }

@@ -27,12 +27,12 @@ class TouchDispatcher(
                         val vm = captureActivity.viewModel
                         // Read at press time and captured by RecordingStopObserver, so a cancelled
                         // capture never starts recording during this press.
-                        val wasCanceled = captureActivity.captureEvent == CameraCaptureEvent.CameraCaptureCancelled
+                        val wasCanceled = captureActivity.captureMode == CameraCaptureEvent.CameraCaptureCancelled
 
                         // Each press is measured from zero. Setting recording to false also gives
                         // RecordingStopObserver a non-null value to read.
                         vm.pressDuration = 0L
-                        vm.recording.i(false)
+                        vm.recording.value = false
 
                         // Counts the press in 100 ms ticks; a long press starts recording
                         val disposable =
@@ -54,7 +54,7 @@ class TouchDispatcher(
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL -> {
                         val vm = captureActivity.viewModel
-                        val wasCanceled = captureActivity.captureEvent == CameraCaptureEvent.CameraCaptureCancelled
+                        val wasCanceled = captureActivity.captureMode == CameraCaptureEvent.CameraCaptureCancelled
 
                         vm.pressTimer?.let(vv.g_2::cancel)
                         vm.recordTimer?.let(vv.g_2::cancel)
@@ -62,9 +62,9 @@ class TouchDispatcher(
                         // A press longer than 1000 ms (more than ten 100 ms ticks) that was not
                         // cancelled stops recording. A shorter or cancelled press takes a photo.
                         if (vm.pressDuration > 1000L && !wasCanceled) {
-                            vm.stopRecording.i(true)
+                            vm.stopRecording.value = true
                         } else {
-                            vm.takePhoto.i(true)
+                            vm.takePhoto.value = true
                         }
                     }
                 }

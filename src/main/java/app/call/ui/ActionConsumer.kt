@@ -276,7 +276,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             10 -> {
                 target as CameraCaptureActivity
                 // A null torch state leaves the flash untouched.
-                target.getMainViewModel().torchState.d()?.let { wasOn ->
+                target.getMainViewModel().flashState.d()?.let { wasOn ->
                     val turnOn = !wasOn
                     val cameraView = target.cameraBehavior.cameraView
                     val supported = cameraView.cameraOptions
@@ -291,7 +291,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                             }.let { true }
                             )
                     if (applied) {
-                        target.getMainViewModel().torchState.i(turnOn)
+                        target.getMainViewModel().flashState.i(turnOn)
                     }
                 }
             }
