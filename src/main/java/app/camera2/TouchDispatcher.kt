@@ -3,8 +3,9 @@ package app.camera2
 import android.view.MotionEvent
 import android.view.View
 import app.base.BaseActivity
-import app.callbacks2.ConsumerDispatchAlt
-import app.callbacks2.SwitchConsumer
+import app.callbacks2.ConsumerDispatch2 as ConsumerDispatchAlt
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureEvent
@@ -36,18 +37,14 @@ class TouchDispatcher(
 
                         // Counts the press in 100 ms ticks; a long press starts recording
                         val disposable =
-                            nv.k_2(
-                                dv.h_2.l(100L, TimeUnit.MILLISECONDS),
-                                ConsumerDispatchAlt(26, ElapsedTickObserver(vm)),
-                                jv.a_2.d,
-                                jv.a_2.c
-                            )
-                                .u(bw.a_2.b)
-                                .p(SwitchConsumer(26, RecordingStopObserver(vm, wasCanceled)))
+                            Flowable.interval(100L, TimeUnit.MILLISECONDS)
+                                .doOnNext(ConsumerDispatchAlt(26, ElapsedTickObserver(vm)))
+                                .subscribeOn(Schedulers.computation())
+                                .subscribe(ConsumerDispatchAlt(26, RecordingStopObserver(vm, wasCanceled)))
 
                         // Added to the view model's composite disposable so it is disposed with
                         // it. It is also kept in pressTimer so the release can cancel it.
-                        c2_2.g(disposable, vm.compositeDisposable)
+                        c2_2.g(disposable, vm.disposables)
                         vm.pressTimer = disposable as uv.c_2
                     }
 
