@@ -1,6 +1,6 @@
 package previewviewmodel
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import asset.AssetUrlResolver
@@ -47,21 +47,19 @@ class PreviewViewModel(
      */
     fun downloadImage(url: String) {
         val resolvedUrl = AssetUrlResolver.resolveAssetUrl(url)
-        addToViewModelComposite(
-            imageUseCase
-                .scheduleDownload(resolvedUrl)
-                .k(fv.a_2.a())
-                .m(
-                    {},
-                    { e ->
-                        if (e is NoNetworkException) {
-                            networkErrorEvent.postValue(true)
-                        } else {
-                            handleError(e)
-                        }
-                    },
-                ),
-            this,
-        )
+        imageUseCase
+            .scheduleDownload(resolvedUrl)
+            .k(fv.a_2.a())
+            .m(
+                {},
+                { e ->
+                    if (e is NoNetworkException) {
+                        networkErrorEvent.postValue(true)
+                    } else {
+                        handleThrowable(e)
+                    }
+                },
+            )
+            .addToViewModelComposite(this)
     }
 }

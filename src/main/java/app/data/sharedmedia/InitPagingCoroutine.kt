@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.collectLatest
  * null items for unloaded pages.
  */
 suspend fun CoroutineScope.initPaging(activity: SharedMediaActivity) {
-    val viewModel = activity.viewModel.value
-    val channelId = activity.channelId.value.toInt()
+    val viewModel = activity.viewModel
+    val channelId = activity.channelId.toInt()
     val useCase = viewModel.sharedMediaUseCase
     val config = PagingConfig(pageSize = 40, enablePlaceholders = false)
     val pagingFlow = useCase.repository.getSharedMedia(config, channelId, null)

@@ -11,18 +11,18 @@ class DateHeaderMapper(
         // Full month name and year in the device locale. Items from the same month therefore
         // produce equal strings.
         val formatter = SimpleDateFormat("MMMM yyyy", Locale.getDefault())
-        val previousDate = if (previous is SharedMediaItem.Image) {
-            formatter.format(previous.boMessage.updatedAt)
-        } else if (previous is SharedMediaItem.Video) {
-            formatter.format(previous.boMessage.updatedAt)
+        val previousDate = if (previous is SharedMediaItem.ImageItem) {
+            formatter.format(previous.message.updatedAt)
+        } else if (previous is SharedMediaItem.VideoItem) {
+            formatter.format(previous.message.updatedAt)
         } else {
             null
         }
 
-        val currentDate = if (current is SharedMediaItem.Image) {
-            formatter.format(current.boMessage.updatedAt)
-        } else if (current is SharedMediaItem.Video) {
-            formatter.format(current.boMessage.updatedAt)
+        val currentDate = if (current is SharedMediaItem.ImageItem) {
+            formatter.format(current.message.updatedAt)
+        } else if (current is SharedMediaItem.VideoItem) {
+            formatter.format(current.message.updatedAt)
         } else {
             null
         }

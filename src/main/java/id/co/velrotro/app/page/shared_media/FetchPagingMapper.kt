@@ -13,12 +13,12 @@ class FetchPagingMapper(private val message: Message2) {
         return when (val content = message.metadata) {
             is ImageContent -> {
                 content.attachment.map {
-                    SharedMediaItem.Image(message, it)
+                    SharedMediaItem.ImageItem(message, it)
                 }.toList()
             }
             is VideoContent -> {
                 content.attachment.map {
-                    SharedMediaItem.Video(message, it)
+                    SharedMediaItem.VideoItem(message, it)
                 }.toList()
             }
             else -> emptyList()

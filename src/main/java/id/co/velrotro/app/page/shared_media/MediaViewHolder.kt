@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.shared_media
 
-import action.setVisibleOrInvisible
+import app.action.setVisibleOrInvisible
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import app.binding.ChipFilterBinding
 import id.co.velrotro.app.R
 import app.data.sharedmedia.SharedMediaViewHolder
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings
 
 internal class MediaViewHolder(itemView: View) : SharedMediaViewHolder(itemView) {
 
@@ -18,7 +18,7 @@ internal class MediaViewHolder(itemView: View) : SharedMediaViewHolder(itemView)
     init {
         // Looks up a required child view and fails with the resource name when it is missing
         fun findRequired(id: Int): View =
-            ViewLookup.findChild(itemView, id)
+            ViewBindings.findChildViewById<View>(itemView, id)
                 ?: throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(id))
         val imageThumbnail = findRequired(R.id.imageThumbnail) as AppCompatImageView
         val imageVideoType = findRequired(R.id.imageVideoType) as AppCompatImageView
@@ -28,20 +28,20 @@ internal class MediaViewHolder(itemView: View) : SharedMediaViewHolder(itemView)
     }
 
     override fun bind(sharedMediaItem: SharedMediaItem) {
-        (binding.imageVideoType as AppCompatImageView).setVisibleOrInvisible(sharedMediaItem is SharedMediaItem.Video)
+        (binding.scrollContent as AppCompatImageView).setVisibleOrInvisible(sharedMediaItem is SharedMediaItem.VideoItem)
         // Rows that are not media get a null URL. It is still passed to Glide, so a recycled view
         // drops the thumbnail from its previous row.
-        val imageUrl = if (sharedMediaItem is SharedMediaItem.Image) {
-            AssetUrlResolver.resolveAssetUrl(sharedMediaItem.boImage.thumbUrl)
-        } else if (sharedMediaItem is SharedMediaItem.Video) {
-            AssetUrlResolver.resolveAssetUrl(sharedMediaItem.boVideo.thumbUrl)
+        val imageUrl = if (sharedMediaItem is SharedMediaItem.ImageItem) {
+            AssetUrlResolver.resolveAssetUrl(sharedMediaItem.image.thumbUrl)
+        } else if (sharedMediaItem is SharedMediaItem.VideoItem) {
+            AssetUrlResolver.resolveAssetUrl(sharedMediaItem.video.thumbUrl)
         } else {
             null
         }
         Glide
-            .with((binding.titleView as AppCompatImageView).context)
+            .with((binding.titleText as AppCompatImageView).context)
             .load(imageUrl)
-            .into(binding.titleView as AppCompatImageView)
+            .into(binding.titleText as AppCompatImageView)
     }
 
 }

@@ -54,7 +54,7 @@ class SharedMediaActivity : BaseActivity() {
    * and textNoMedia are only checked for presence. Any missing view throws a NullPointerException
    * naming it.
    */
-  private val binding: ListHeaderBinding by lazy {
+  val binding: ListHeaderBinding by lazy {
     val view = layoutInflater.inflate(R.layout.activity_shared_media, null, false)
     ViewBindings.findChildViewById<Flow>(view, R.id.flow)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.flow))
@@ -79,16 +79,16 @@ class SharedMediaActivity : BaseActivity() {
     ListHeaderBinding(view as ConstraintLayout, progressBar, recyclerView, textRetry, toolbar, viewEmpty, viewRetry)
   }
 
-  private val viewModel: SharedMediaViewModel by inject()
+  val viewModel: SharedMediaViewModel by inject()
   /**
    * The injection is lazy, so clickHandler, which is declared below, is already set when the
    * adapter is first built in onCreate. Resolving it eagerly would pass a null handler.
    */
-  private val repository: SharedMediaPagingAdapter by inject { parametersOf(clickHandler) }
+  val adapter: SharedMediaPagingAdapter by inject { parametersOf(clickHandler) }
   /**
    * Falls back to -1 when the extra is absent.
    */
-  private val channelId by lazy { intent.getIntExtra("channel_id", -1) }
+  val channelId by lazy { intent.getIntExtra("channel_id", -1) }
   private val analytics20: ChatInfoTracker by inject()
   /**
    * The click event is tracked before the type check, so it fires for every item type, headers
@@ -139,9 +139,9 @@ class SharedMediaActivity : BaseActivity() {
 
     // The footer shows the paging load state, and its retry goes back to the same paging adapter.
     binding.itemList.adapter =
-      repository.withLoadStateFooter(
+      adapter.withLoadStateFooter(
 
-        SharedMediaLoadStateAdapter(RetryFunctionReference(repository))
+        SharedMediaLoadStateAdapter(RetryFunctionReference(adapter))
       )
 
     // The column count has to stay 3, to match the grid. At density 2.0 the spacing becomes 3.0 px

@@ -26,7 +26,7 @@ class SharedMediaHeaderViewHolder(itemView: View) : SharedMediaViewHolder(itemVi
    */
   override fun bind(item: SharedMediaItem) {
     when (item) {
-      is SharedMediaItem.Header2 -> binding.labelText.text = item.header
+      is SharedMediaItem.Header -> binding.labelText.text = item.header
       else -> Unit
     }
   }

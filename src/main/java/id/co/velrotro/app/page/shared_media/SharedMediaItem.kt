@@ -13,6 +13,6 @@ sealed class SharedMediaItem {
     object EmptyItem : SharedMediaItem()
     object ErrorItem : SharedMediaItem()
     data class Header(val header: String) : SharedMediaItem()
-    data class Image(val boMessage: Message2, val boImage: ImageMetadata) : SharedMediaItem()
-    data class Video(val boMessage: Message2, val boVideo: VideoMetadata) : SharedMediaItem()
+    data class ImageItem(val message: Message2, val image: ImageMetadata) : SharedMediaItem()
+    data class VideoItem(val message: Message2, val video: VideoMetadata) : SharedMediaItem()
 }
