@@ -27,7 +27,7 @@ class PreviewViewModel(
     internal val mutableImages = MutableLiveData<List<PendingMessage>>()
     val images: LiveData<List<PendingMessage>> = mutableImages
 
-    private val mutableLoading = MutableLiveData<Boolean>()
+    val mutableLoading = MutableLiveData<Boolean>()
     val loading: LiveData<Boolean> = mutableLoading
 
     internal val mutableTitle = MutableLiveData<String>()

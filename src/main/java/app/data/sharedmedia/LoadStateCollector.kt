@@ -13,10 +13,10 @@ import kotlinx.coroutines.flow.collectLatest
  */
 suspend fun CoroutineScope.collectLoadStates(activity: SharedMediaActivity) {
     activity.adapter.loadStateFlow.collectLatest { loadState ->
-        activity.binding.progressBar.setVisibleOrInvisible(loadState.refresh is LoadState.Loading)
+        activity.binding.loadingIndicator.setVisibleOrInvisible(loadState.refresh is LoadState.Loading)
         // A NoResourceException shows the empty view. Any other refresh error shows the retry
         // view.
-        activity.binding.viewEmpty.setVisibleOrInvisible(loadState.refresh is LoadState.Error && (loadState.refresh as LoadState.Error).error is NoResourceException)
-        activity.binding.viewRetry.setVisibleOrInvisible(loadState.refresh is LoadState.Error && (loadState.refresh as LoadState.Error).error !is NoResourceException)
+        activity.binding.headerLayout.setVisibleOrInvisible(loadState.refresh is LoadState.Error && (loadState.refresh as LoadState.Error).error is NoResourceException)
+        activity.binding.footerLayout.setVisibleOrInvisible(loadState.refresh is LoadState.Error && (loadState.refresh as LoadState.Error).error !is NoResourceException)
     }
 }

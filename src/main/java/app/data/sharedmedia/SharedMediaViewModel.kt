@@ -4,8 +4,8 @@ import app.base.BaseViewModel
 import app.chat2.SharedMediaUseCase
 
 /**
- * Gets the SharedMediaUseCase through its constructor and keeps it private.
+ * Gets the SharedMediaUseCase through its constructor; the paging coroutine reads it.
  */
-class SharedMediaViewModel2(
-    private val sharedMediaUseCase: SharedMediaUseCase
+class SharedMediaViewModel(
+    val sharedMediaUseCase: SharedMediaUseCase
 ) : BaseViewModel()

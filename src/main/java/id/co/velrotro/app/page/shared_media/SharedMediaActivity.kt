@@ -129,7 +129,7 @@ class SharedMediaActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(binding.rootLayout)
+    setContentView(binding.rootView)
 
     binding.toolbar.setNavigationOnClickListener(ClickListener(16, this))
 
@@ -161,7 +161,7 @@ class SharedMediaActivity : BaseActivity() {
 
     lifecycleScope.launch(block = LoadStateCollector(this))
 
-    throttleClicksInActivityDefault(binding.textRetry, this, RetryClickHandler(this))
+    throttleClicksInActivityDefault(binding.emptyText, this, RetryClickHandler(this))
   }
 
   override fun onResume() {
