@@ -16,7 +16,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.ListHeaderBinding
 import com.google.android.material.appbar.MaterialToolbar
-import extensions.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import kotlinx.coroutines.launch
@@ -25,15 +25,15 @@ import app.listeners.ClickListener
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.data.sharedmedia.GridSpacingDecoration
-import app.data.sharedmedia.InitPagingCoroutine
-import app.data.sharedmedia.LoadStateCollector
+import app.data.sharedmedia.collectLoadStates
+import app.data.sharedmedia.initPaging
 import app.data.sharedmedia.RetryClickHandler
 import app.data.sharedmedia.RetryFunctionReference
-import sharedmedia.SharedMediaLoadStateAdapter
+import app.data.sharedmedia.SharedMediaLoadStateAdapter
 import app.data.sharedmedia.SharedMediaPagingAdapter
 import app.data.sharedmedia.SharedMediaViewModel
 import app.data.sharedmedia.ThumbnailSpanSizeLookup
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 class SharedMediaActivity : BaseActivity() {
   companion object Launcher {
@@ -157,11 +157,11 @@ class SharedMediaActivity : BaseActivity() {
     binding.itemList.itemAnimator = null
 
     // Both coroutines run in lifecycleScope and are cancelled when the activity is destroyed.
-    lifecycleScope.launch(block = InitPagingCoroutine(this))
+    lifecycleScope.launch { initPaging(this@SharedMediaActivity) }
 
-    lifecycleScope.launch(block = LoadStateCollector(this))
+    lifecycleScope.launch { collectLoadStates(this@SharedMediaActivity) }
 
-    throttleClicksInActivityDefault(binding.emptyText, this, RetryClickHandler(this))
+    binding.emptyText.throttleClicksInActivityDefault(this, RetryClickHandler(this))
   }
 
   override fun onResume() {
