@@ -16,7 +16,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.ListHeaderBinding
 import com.google.android.material.appbar.MaterialToolbar
-import extensions.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import kotlinx.coroutines.launch
@@ -25,15 +25,15 @@ import app.listeners.ClickListener
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import app.data.sharedmedia.GridSpacingDecoration
-import app.data.sharedmedia.InitPagingCoroutine
-import app.data.sharedmedia.LoadStateCollector
+import app.data.sharedmedia.collectLoadStates
+import app.data.sharedmedia.initPaging
 import app.data.sharedmedia.RetryClickHandler
 import app.data.sharedmedia.RetryFunctionReference
-import sharedmedia.SharedMediaLoadStateAdapter
+import app.data.sharedmedia.SharedMediaLoadStateAdapter
 import app.data.sharedmedia.SharedMediaPagingAdapter
 import app.data.sharedmedia.SharedMediaViewModel
 import app.data.sharedmedia.ThumbnailSpanSizeLookup
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 class SharedMediaActivity : BaseActivity() {
   companion object Launcher {
@@ -54,7 +54,7 @@ class SharedMediaActivity : BaseActivity() {
    * and textNoMedia are only checked for presence. Any missing view throws a NullPointerException
    * naming it.
    */
-  private val binding: ListHeaderBinding by lazy {
+  val binding: ListHeaderBinding by lazy {
     val view = layoutInflater.inflate(R.layout.activity_shared_media, null, false)
     ViewBindings.findChildViewById<Flow>(view, R.id.flow)
       ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(R.id.flow))
@@ -79,16 +79,16 @@ class SharedMediaActivity : BaseActivity() {
     ListHeaderBinding(view as ConstraintLayout, progressBar, recyclerView, textRetry, toolbar, viewEmpty, viewRetry)
   }
 
-  private val viewModel: SharedMediaViewModel by inject()
+  val viewModel: SharedMediaViewModel by inject()
   /**
    * The injection is lazy, so clickHandler, which is declared below, is already set when the
    * adapter is first built in onCreate. Resolving it eagerly would pass a null handler.
    */
-  private val repository: SharedMediaPagingAdapter by inject { parametersOf(clickHandler) }
+  val adapter: SharedMediaPagingAdapter by inject { parametersOf(clickHandler) }
   /**
    * Falls back to -1 when the extra is absent.
    */
-  private val channelId by lazy { intent.getIntExtra("channel_id", -1) }
+  val channelId by lazy { intent.getIntExtra("channel_id", -1) }
   private val analytics20: ChatInfoTracker by inject()
   /**
    * The click event is tracked before the type check, so it fires for every item type, headers
@@ -129,7 +129,7 @@ class SharedMediaActivity : BaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setContentView(binding.rootLayout)
+    setContentView(binding.rootView)
 
     binding.toolbar.setNavigationOnClickListener(ClickListener(16, this))
 
@@ -139,9 +139,9 @@ class SharedMediaActivity : BaseActivity() {
 
     // The footer shows the paging load state, and its retry goes back to the same paging adapter.
     binding.itemList.adapter =
-      repository.withLoadStateFooter(
+      adapter.withLoadStateFooter(
 
-        SharedMediaLoadStateAdapter(RetryFunctionReference(repository))
+        SharedMediaLoadStateAdapter(RetryFunctionReference(adapter))
       )
 
     // The column count has to stay 3, to match the grid. At density 2.0 the spacing becomes 3.0 px
@@ -157,11 +157,11 @@ class SharedMediaActivity : BaseActivity() {
     binding.itemList.itemAnimator = null
 
     // Both coroutines run in lifecycleScope and are cancelled when the activity is destroyed.
-    lifecycleScope.launch(block = InitPagingCoroutine(this))
+    lifecycleScope.launch { initPaging(this@SharedMediaActivity) }
 
-    lifecycleScope.launch(block = LoadStateCollector(this))
+    lifecycleScope.launch { collectLoadStates(this@SharedMediaActivity) }
 
-    throttleClicksInActivityDefault(binding.textRetry, this, RetryClickHandler(this))
+    binding.emptyText.throttleClicksInActivityDefault(this, RetryClickHandler(this))
   }
 
   override fun onResume() {
