@@ -19,13 +19,13 @@ class GridSpacingDecoration(private val fragment: LifestyleFragment) : RecyclerV
         // 4 + 4 = 8dp, equal to each edge margin.
         when (lp.s?.e ?: -1) {
             0 -> {
-                outRect.left = util.DimensionUtils.dp(context, 8)
-                outRect.right = util.DimensionUtils.dp(context, 4)
+                outRect.left = app.util.DimensionUtils.dp(context, 8)
+                outRect.right = app.util.DimensionUtils.dp(context, 4)
             }
 
             1 -> {
-                outRect.left = util.DimensionUtils.dp(context, 4)
-                outRect.right = util.DimensionUtils.dp(context, 8)
+                outRect.left = app.util.DimensionUtils.dp(context, 4)
+                outRect.right = app.util.DimensionUtils.dp(context, 8)
             }
         }
     }

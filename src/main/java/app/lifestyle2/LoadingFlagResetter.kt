@@ -1,6 +1,6 @@
 package app.lifestyle2
 
-import gv.DataEvent
+import app.event.DataEvent
 
 class LoadingFlagResetter(private val viewModel: PostFeedViewModel): Function1<DataEvent, Unit> {
     override fun invoke(event: DataEvent) {

@@ -1,6 +1,6 @@
 package app.lifestyle2
 
-import app.feed.FeedEvent
+import app.event.FeedEvent
 import app.lifestyle.LifeStylePostComment
 
 internal class PostEventReducer(

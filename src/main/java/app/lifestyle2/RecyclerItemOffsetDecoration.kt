@@ -3,7 +3,7 @@ package app.lifestyle2
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import qz.DimensionUtils
+import app.util.DimensionUtils
 
 class RecyclerItemOffsetDecoration(private val fragment: LifestyleFragment): RecyclerView.ItemDecoration() {
     override fun getItemOffsets(

@@ -3,7 +3,7 @@ package app.lifestyle2
 import app.lifestyle.LifeStylePostDetail
 import app.view.TextState
 import app.view.ViewLifeStylePost
-import event.FeedEvent
+import app.event.FeedEvent
 
 class StateUpdater(
     private val state: ViewLifeStylePost,

@@ -1,6 +1,6 @@
 package app.lifestyle2
 
-import events.DataEvent
+import app.event.DataEvent
 
 class SuccessFlagClearer(private val owner: PostFeedViewModel)
     : Function1<DataEvent, Unit> {

@@ -1,7 +1,7 @@
 package app.area.select
 
 import app.base.BaseViewModel
-import rx.DataEvent
+import app.event.DataEvent
 
 class ViewModelReloadAction(
     private val viewModel: AreaSelectViewModel

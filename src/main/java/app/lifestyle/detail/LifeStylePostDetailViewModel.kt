@@ -16,7 +16,7 @@ import app.rx.addToViewModelComposite
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import channel.EventBus
-import channel.FeedEvent
+import app.event.FeedEvent
 import channel.MentionParser
 import chat.ui.model.NicknameColorSpan
 import channel.ChannelDetailsHolder

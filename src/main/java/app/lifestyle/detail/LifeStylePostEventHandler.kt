@@ -1,6 +1,6 @@
 package app.lifestyle.detail
 
-import app.post.FeedEvent
+import app.event.FeedEvent
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import id.co.velrotro.app.data.ui.ItemViewLifeStylePost

@@ -1,6 +1,6 @@
 package app.lifestyle.detail
 
-import app.callbacks.FeedEvent
+import app.event.FeedEvent
 import id.co.velrotro.app.data.ui.ViewLifeStyleItem
 import id.co.velrotro.app.data.ui.ViewLifeStylePost
 

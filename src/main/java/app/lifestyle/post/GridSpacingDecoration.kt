@@ -3,7 +3,7 @@ package app.lifestyle.post
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.extensions.DimensionUtils
+import app.util.DimensionUtils
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
 class GridSpacingDecoration(

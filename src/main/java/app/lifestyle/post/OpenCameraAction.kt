@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
 import android.content.Intent
-import app.extensions.DimensionUtils
+import app.util.DimensionUtils
 import asset.PermissionGroups
 import compat.PermissionRequester
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity

@@ -24,7 +24,7 @@ import app.binding.WindowDeleteCopyReportBinding
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import crashreport.CrashReporter
-import graphics.DimensionUtils
+import app.util.DimensionUtils
 import app.hours.OpeningHoursAdapter
 import app.hours.OpeningHoursType
 import id.co.velrotro.app.R
@@ -39,7 +39,7 @@ import app.lifestyle.SingleChoice
 import logging.Logger
 import sticker.SingleChoiceCheckListener
 import theme.ThemeColors
-import viewfinder.ViewFinder
+import views.ViewFinder
 import viewsupport.ViewSupport
 
 class LocationOptionAdapter(

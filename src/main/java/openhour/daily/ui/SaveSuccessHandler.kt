@@ -1,6 +1,6 @@
 package openhour.daily.ui
 
-import disposable.DataEvent
+import app.event.DataEvent
 
 internal class SaveSuccessHandler(private val viewModel: OpenHourDailyViewModel) : (DataEvent) -> Unit {
     /**

@@ -20,7 +20,7 @@ import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.PostFeedViewModel
 import app.tracking3.EventTrackingHolder
 import app.viewmodel.ViewModelResolver
-import app.views.ViewFinder
+import views.ViewFinder
 import explore.ExploreItem
 import id.co.velrotro.app.R
 import java.io.Serializable

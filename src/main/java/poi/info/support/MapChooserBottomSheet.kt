@@ -11,7 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.binding.FragmentMapChooserBinding
 import app.choose.BottomSheetShowListener
-import app.views.ViewFinder
+import views.ViewFinder
 import id.co.velrotro.app.R
 
 /**

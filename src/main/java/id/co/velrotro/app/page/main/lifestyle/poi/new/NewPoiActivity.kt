@@ -54,7 +54,7 @@ import app.lifestyle.OpeningHoursChoice
 import app.lifestyle.SingleChoice
 import resultcontracts.StartForResultContract
 import rxviews.textChanges
-import viewlookup.ViewFinder
+import views.ViewFinder
 import viewmodels.resolveViewModel
 
 class NewPoiActivity :

@@ -17,7 +17,7 @@ import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
 import binding.DialogSelectSingleOptionsBinding
 import c30.n_2
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import id.co.velrotro.app.R
 import java.io.Serializable
 import app.lifestyle.SingleChoice

@@ -52,7 +52,7 @@ import ui.lifestyle.PoiAdapter
 import ui.lifestyle.PoiItemCallback
 import ui.lifestyle.PoiSearchClickListener
 import theme.ThemeColors
-import util.DimensionUtils
+import app.util.DimensionUtils
 import java.util.concurrent.TimeUnit
 
 class SearchPoiActivity : BaseActivity(), PoiItemCallback {
