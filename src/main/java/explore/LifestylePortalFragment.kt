@@ -35,7 +35,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.notification.LifeStylePostNotificationActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostObserver
-import image.GlideOptions
+import app.image.GlideOptions
 import injection.ScopeHelper
 import kotlinx.coroutines.launch
 import main.MainViewModel

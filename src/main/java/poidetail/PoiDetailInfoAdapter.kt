@@ -15,12 +15,12 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import app.binding.IconTextBinding
 import databinding.OpenHourBinding
-import extensions.inflateView
+import app.action.inflateView
 import extensions.isSameClass
 import app.hours.OpeningHoursAdapter
 import app.hours.OpeningHoursType
 import id.co.velrotro.app.R
-import localization.OsEmptyState
+import os.OsEmptyState
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf

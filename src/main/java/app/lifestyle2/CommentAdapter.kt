@@ -21,9 +21,9 @@ import app.chat2.ChatInteractor
 import app.chat2.PostUseCase
 import domain.UserSessionRepository
 import extensions.ItemClickConsumer
-import extensions.debounceOneSecond
-import extensions.setHiddenOrInvisible
-import extensions.setVisibleOrGone
+import app.action.debounceOneSecond
+import app.action.setHiddenOrInvisible
+import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
 import app.util2.AppUtils
 import mention.MentionFormatter

@@ -9,6 +9,6 @@ internal class HandleRetryError(
         // Runs in this order: toast, like-state refresh, then general error handling.
         viewModel.toastLiveData.k(progress)
         viewModel.refreshPostLikeState(messageResId)
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import explore.ExploreItem
 import id.co.velrotro.app.R
-import id.co.velrotro.app.autoplay.AutoPlayState
+import app.video.AutoPlayState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable

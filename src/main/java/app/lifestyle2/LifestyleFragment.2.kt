@@ -33,11 +33,11 @@ import databinding.ItemShimmerRowBinding
 import event.PostChangedEvent
 import eventbus.LifestyleEventBus
 import ext.addToLifecycle
-import ext.addToViewModelComposite
-import ext.getThemeColor
+import app.action.addToViewModelComposite
+import app.action.getThemeColor
 import ext.hide
 import ext.onThrottledClick
-import ext.show
+import app.action.show
 import ext.throttleClick
 import id.co.velrotro.app.R
 import id.co.velrotro.app.autoplay.AutoPlayManager
@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import model.EmptyItem
+import app.chat.groupmember.EmptyItem
 import model.EmptyPageItem
 import app.view.ViewLifeStylePost
 import org.koin.android.ext.android.inject

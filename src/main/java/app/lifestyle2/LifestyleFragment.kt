@@ -16,7 +16,7 @@ import di.ScopeHelper
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 import id.co.velrotro.app.page.player.VideoPlayerActivity
-import inject.KoinGetter
+import ab.KoinGetter
 import poi.info.support.PoiInfoViewModel
 import signals.EventBus
 import signals.RefreshSignal

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import actions.PopupActionClickListener
 import blocked.BlockedUserAdapter
 import app.feed.ui.LifestylePostViewHolder
-import extensions.setVisibleOrInvisible
+import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.preview.view.PreviewMediaAdapter
 import app.view.ViewLifeStylePost

@@ -7,7 +7,7 @@ import android.content.Intent
 import dialogs.PostOptionsDialog
 import explore.ExploreItem
 import id.co.velrotro.app.R
-import id.co.velrotro.app.autoplay.AutoPlayState
+import app.video.AutoPlayState
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostViewLikesActivity
@@ -31,8 +31,8 @@ import app.view.ViewLifeStylePost
 import share.SharedData
 import tags.LinkTag
 import tracking.toTrackingParams
-import util.addToViewModelComposite
-import util.getThemeColor
+import app.action.addToViewModelComposite
+import app.action.getThemeColor
 import app.feed.ui.LifestylePostViewHolder
 
 /**

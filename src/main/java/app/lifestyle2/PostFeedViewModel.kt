@@ -560,7 +560,7 @@ class PostFeedViewModel(
         if (e is NoNetworkException) {
             toastMessage.value = getString(R.string.Toast_NoInternet)
         } else {
-            handleError(e)
+            handleThrowable(e)
         }
     }
 

@@ -7,6 +7,6 @@ class ShowErrorAction(
      * Every throwable is forwarded unchanged to handleError.
      */
     override operator fun invoke(value: Throwable) {
-        viewModel.handleError(value)
+        viewModel.handleThrowable(value)
     }
 }

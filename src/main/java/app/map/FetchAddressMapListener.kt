@@ -1,7 +1,7 @@
 package app.map
 
 import app.action.addToViewModelComposite
-import app.callbacks2.SwitchConsumer
+import app.preview.callbacks.SwitchConsumer
 import app.callbacks2.SwitchConsumer2
 import com.google.android.gms.maps.GoogleMap
 import id.co.velrotro.app.page.fetchaddress.FetchAddressActivity

@@ -10,6 +10,6 @@ class ShowErrorHandler(
      * Passes every error straight to the view model's own error handling.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

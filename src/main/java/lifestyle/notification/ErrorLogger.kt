@@ -5,7 +5,7 @@ package lifestyle.notification
  */
 class ErrorLogger(private val viewModel: LifeStyleNotificationViewModel) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        viewModel.handleError(e)
+        viewModel.handleThrowable(e)
     }
 
 }

@@ -5,7 +5,7 @@ package lifestyle.notification
  */
 class ErrorReporter(private val viewModel: LifeStyleNotificationViewModel): (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        viewModel.handleError(p1)
+        viewModel.handleThrowable(p1)
     }
 
 }

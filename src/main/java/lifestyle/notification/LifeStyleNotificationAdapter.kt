@@ -17,11 +17,11 @@ import app.model.LifeStyleNotification
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
-import imageoptions.GlideOptions
+import app.image.GlideOptions
 import m6.i_2
 import m6.w_2
 import paging.MessageSendingUpdateAdapter
-import reactive.DisposableBag
+import disposable.DisposableBag
 import resources.getContextColor
 import schedulers.Schedulers
 import text.fromHtml

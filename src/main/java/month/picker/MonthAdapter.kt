@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BaseItemBinding
 import app.duration.ViewMonthDuration
-import app.ext.getThemeColor
+import app.action.getThemeColor
 import id.co.velrotro.app.R
 
 /**

@@ -2,8 +2,8 @@ package ui.lifestyle
 
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.search.SearchPoiActivity
-import theme.ThemeColors
-import utils.openAppSettings
+import app.theme.ThemeColors
+import app.utils.openAppSettings
 import app.selection.AlertDialog2
 
 class PermissionDialogConfigurator(

@@ -8,6 +8,6 @@ class ViewModelRefreshAction(
 ) : (DataEvent) -> Unit {
     override fun invoke(event: DataEvent) {
         // The event is ignored, and any event shows the default loading state.
-        BaseViewModel.showLoadingDefault(viewModel)
+        viewModel.showLoading()
     }
 }

@@ -8,6 +8,6 @@ class ViewModelRetryAction(
 ) : (DataEvent) -> Unit {
     override fun invoke(e: DataEvent) {
         // The event is ignored, and any event shows the default loading state.
-        BaseViewModel.showLoadingDefault(viewModel)
+        viewModel.showLoading()
     }
 }

@@ -1,7 +1,7 @@
 package app.area.select
 
 import app.voucher.model.VoucherSummary
-import rx.DisposableBag
+import disposable.DisposableBag
 
 /**
  * isSelected is mutated in place by the adapter and the view model.

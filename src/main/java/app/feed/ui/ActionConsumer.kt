@@ -9,7 +9,7 @@ import app.view.ViewLifeStylePost
 import app.view.ViewPostPhoto
 import androidx.recyclerview.widget.RecyclerView
 import explore.ExploreItem
-import hv.Consumer2
+import reactive.Consumer2
 
 /**
  * Serves three actions chosen by kind. The first, second and third fields are cast for that kind,

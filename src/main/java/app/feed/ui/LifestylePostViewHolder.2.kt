@@ -58,7 +58,7 @@ import app.binding.TriplePhotoBinding
 import app.binding.WindowDeleteCopyReportBinding
 import app.ext.gone
 import app.ext.setOnSafeClickListener
-import app.ext.show
+import app.action.show
 import app.ext.throttleClick
 import app.ext.visibilityInvisible
 import app.ext.visibleOrGone
@@ -84,7 +84,7 @@ import app.usecase.PelnoDexUseCase
 import app.usecase.UrlMetadataUseCase
 
 import id.co.velrotro.app.R
-import id.co.velrotro.app.autoplay.AutoPlayState
+import app.video.AutoPlayState
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.domain.model.exception.IgnoreException
 

@@ -17,7 +17,7 @@ import analytics.LifestyleParamsBuilder
 import analytics.PostTracker
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IgnoreException
-import logging.Logger
+import app.log.Logger
 import app.chat2.ChatInteractor
 import app.chat2.FileTransferUseCase
 import app.chat2.StorageSpaceChecker

@@ -7,6 +7,6 @@ internal class ErrorDisplayAction(
      * Every error goes to viewModel.handleError, and nothing is filtered here.
      */
     override fun invoke(e: Throwable) {
-        viewModel.handleError(e)
+        viewModel.handleThrowable(e)
     }
 }

@@ -8,7 +8,7 @@ internal class ErrorResetAction(
         viewModel.run {
             // Rolls commentCount back to the value given at construction, then reports the error.
             commentCount.value = state
-            handleError(e)
+            handleThrowable(e)
         }
     }
 }

@@ -7,6 +7,6 @@ class ErrorStateHandler(private val stateCode: Int, private val fragment: LifeSt
      */
     override fun invoke(error: Throwable) {
         fragment.commentCount.k(stateCode)
-        fragment.handleError(error)
+        fragment.handleThrowable(error)
     }
 }

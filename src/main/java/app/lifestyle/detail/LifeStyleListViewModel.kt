@@ -3,7 +3,7 @@ package app.lifestyle.detail
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.PostUseCase
-import app.rx.addToViewModelComposite
+import app.action.addToViewModelComposite
 import app.rx.subscribeOnIo
 import app.view.ViewLifeStyleLike
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers

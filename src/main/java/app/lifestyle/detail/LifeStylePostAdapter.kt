@@ -14,7 +14,7 @@ import gv.b_2
 import id.co.velrotro.app.R
 import app.view.LifeStyleCommentItem
 import app.view.ViewEmpty
-import id.co.velrotro.app.data.ui.ViewLifeStylePost
+import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import kp.RefreshSignal
 import org.koin.core.component.KoinComponent

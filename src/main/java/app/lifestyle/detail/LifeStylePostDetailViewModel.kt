@@ -12,7 +12,7 @@ import app.chat2.MessageUseCase
 import app.chat2.PostUseCase
 import app.lifestyle.LifestyleHashtag
 import app.lifestyle.Mention
-import app.rx.addToViewModelComposite
+import app.action.addToViewModelComposite
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import channel.EventBus
@@ -84,7 +84,7 @@ class LifeStylePostDetailViewModel(
             .andThen(Single.defer { lifeStyleUseCase.getAuthToken() })
             .flatMap { token -> lifeStyleUseCase.addComment(token, post, edited, ids) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoadingDefault() }
+            .doOnSubscribe { showLoading() }
             .doFinally(::onComplete)
             .subscribe({
                 // Links are searched in the edited text, so placeholders are part of the input.

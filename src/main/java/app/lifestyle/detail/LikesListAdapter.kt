@@ -2,8 +2,8 @@ package app.lifestyle.detail
 
 import androidx.recyclerview.widget.DiffUtil
 import app.action.debounceOneSecond
-import app.adapter.BaseListAdapter
-import app.adapter.BaseViewHolder
+import app.base.BaseListAdapter
+import app.base.BaseViewHolder
 import app.view.ViewLifeStyleLike
 import id.co.velrotro.app.R
 import kotlin.jvm.internal.Lambda

@@ -8,6 +8,6 @@ import io.reactivex.disposables.Disposable
 class LoadingDefaultHandler(private val viewModel: LifeStylePostDetailViewModel) :
     (Disposable) -> Unit {
     override fun invoke(event: Disposable) {
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -8,7 +8,7 @@ import app.listener.ItemConsumer
 import app.model.Contact
 import app.view.TextState
 import id.co.velrotro.app.data.ui.ViewLifeStyleItem
-import id.co.velrotro.app.data.ui.ViewLifeStylePost
+import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 
 /**

@@ -8,6 +8,6 @@ class PostDetailReloadHandler(private val host: LifeStylePostDetailViewModel) :
      * The emitted value is unused; its arrival alone shows the loading state.
      */
     override fun invoke(it: gv.c_2) {
-        host.showLoadingDefault()
+        host.showLoading()
     }
 }

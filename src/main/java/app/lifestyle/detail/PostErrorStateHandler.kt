@@ -15,7 +15,7 @@ class PostErrorStateHandler(private val viewModel: LifeStylePostDetailViewModel)
             is LifestylePostNotFoundException -> viewModel.postNotFound.postValue(true)
             is LifestylePostReportedException -> viewModel.postReported.value = true
             is LifestyleUserBlockedException -> viewModel.userBlocked.value = true
-            else -> viewModel.handleError(error)
+            else -> viewModel.handleThrowable(error)
         }
     }
 }

@@ -6,6 +6,6 @@ class PostLoadErrorLogger(private val viewModel: LifeStylePostDetailViewModel) :
      * Passes every error to the view model's generic handler.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -2,7 +2,7 @@ package app.lifestyle.detail
 
 import app.action.addTo
 import app.base.ViewModelAction
-import id.co.velrotro.app.data.ui.ViewLifeStylePost
+import app.view.ViewLifeStylePost
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 

@@ -2,7 +2,7 @@ package app.lifestyle.detail
 
 import app.event.FeedEvent
 import id.co.velrotro.app.data.ui.ViewLifeStyleItem
-import id.co.velrotro.app.data.ui.ViewLifeStylePost
+import app.view.ViewLifeStylePost
 
 class PostVisibilityHandler(
     private val viewModel: LifeStylePostDetailViewModel,

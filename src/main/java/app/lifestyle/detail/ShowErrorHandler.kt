@@ -6,6 +6,6 @@ class ShowErrorHandler(private val viewModel: LifeStylePostDetailViewModel) : (T
      * Forwards every error unchanged to the view model's handleError.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -20,7 +20,7 @@ import id.co.velrotro.app.R
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.PostFeedViewModel
-import rx.DisposableBag
+import disposable.DisposableBag
 import rx.addTo
 import viewevents.clicks
 import viewmodel.resolveViewModel

@@ -76,7 +76,7 @@ class AddLifeStylePostViewModel(
         // dispose.
         val disposable = checkMediaPreconditionUseCase.processMedia(sources)
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoadingDefault() }
+            .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe(
                 { checkResults ->
@@ -137,7 +137,7 @@ class AddLifeStylePostViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
-                { error -> handleError(error) }
+                { error -> handleThrowable(error) }
             )
         disposable.addToViewModelComposite(this)
     }

@@ -8,6 +8,6 @@ class ErrorHandler(
      * All handling and any UI effect are left to the view model.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -10,8 +10,8 @@ import app.binding.FragmentHostBinding
 import app.binding.OpeningHourBinding
 import app.binding.PostPhotoPreviewBinding
 import app.bindingutil.ViewLookup
-import app.ext.debounceOneSecond
-import app.rx.DisposableBag
+import app.action.debounceOneSecond
+import disposable.DisposableBag
 import app.rxview.clicks
 import app.view.ViewPostPhoto
 import com.bumptech.glide.Glide

@@ -3,7 +3,7 @@ package app.lifestyle.post
 import android.content.Intent
 import app.util.DimensionUtils
 import asset.PermissionGroups
-import compat.PermissionRequester
+import app.items.PermissionRequester
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureEvent
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity

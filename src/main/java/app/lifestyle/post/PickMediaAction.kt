@@ -3,7 +3,7 @@ package app.lifestyle.post
 import app.action.createImagePickIntent
 import app.util.DimensionUtils
 import asset.PermissionGroups
-import compat.PermissionRequester
+import app.items.PermissionRequester
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
 class PickMediaAction(

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.x0_2
-import app.ext.isVisible
+import app.action.isVisible
 import app.lifestyle.AddPost
 import app.lifestyle.action.PostAction
 import com.google.android.gms.internal.measurement.c2_2

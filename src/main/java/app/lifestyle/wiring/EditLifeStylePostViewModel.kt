@@ -45,7 +45,7 @@ class EditLifeStylePostViewModel(
             .subscribeOn(Schedulers.io())
             .subscribe({ list ->
                 mentions.value = list
-            }, { handleError(it) })
+            }, { handleThrowable(it) })
 
         disposable.addToViewModelComposite(this)
     }

@@ -1,6 +1,5 @@
 package app.lifestyle.wiring
 
-import app.base.handleError
 
 class ErrorHandlerLambda(
     val host: EditLifeStylePostViewModel,
@@ -10,6 +9,6 @@ class ErrorHandlerLambda(
     override fun invoke(error: Any?) {
         // stateIndex is published first. An error that isn't a Throwable fails the cast.
         host.mentionCount.k(stateIndex)
-        handleError(host, error as Throwable)
+        host.handleThrowable(error as Throwable)
     }
 }

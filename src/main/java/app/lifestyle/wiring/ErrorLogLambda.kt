@@ -1,6 +1,5 @@
 package app.lifestyle.wiring
 
-import app.base.handleError
 
 class ErrorLogLambda(
     val host: EditLifeStylePostViewModel
@@ -10,6 +9,6 @@ class ErrorLogLambda(
      * Unlike ErrorHandlerLambda, no state is set here. The error must be a Throwable.
      */
     override fun invoke(error: Any?) {
-        handleError(host, error as Throwable)
+        host.handleThrowable(error as Throwable)
     }
 }

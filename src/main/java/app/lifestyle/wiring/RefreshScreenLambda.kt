@@ -1,6 +1,5 @@
 package app.lifestyle.wiring
 
-import app.base.showLoadingDefault
 
 class RefreshScreenLambda(val host: EditLifeStylePostViewModel) :
     (gv.c_2) -> Unit {
@@ -9,6 +8,6 @@ class RefreshScreenLambda(val host: EditLifeStylePostViewModel) :
      * The event's contents are ignored. Every event shows the default loading.
      */
     override fun invoke(event: gv.c_2) {
-        showLoadingDefault(host)
+        host.showLoading()
     }
 }

@@ -1,6 +1,6 @@
 package app.location.option
 
-import action.setVisibleOrGone
+import app.action.setVisibleOrGone
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.ForegroundColorSpan
@@ -11,7 +11,7 @@ import androidx.activity.l_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.isVisible
+import app.action.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
@@ -23,7 +23,7 @@ import app.binding.UserProfileBsdBinding
 import app.binding.WindowDeleteCopyReportBinding
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import crashreport.CrashReporter
+import crash.CrashReporter
 import app.util.DimensionUtils
 import app.hours.OpeningHoursAdapter
 import app.hours.OpeningHoursType
@@ -36,9 +36,9 @@ import app.lifestyle.MultipleChoice
 import app.lifestyle.OpeningHoursChoice
 import app.lifestyle.OptionValue
 import app.lifestyle.SingleChoice
-import logging.Logger
+import app.log.Logger
 import sticker.SingleChoiceCheckListener
-import theme.ThemeColors
+import app.theme.ThemeColors
 import views.ViewFinder
 import viewsupport.ViewSupport
 

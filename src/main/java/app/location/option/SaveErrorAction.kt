@@ -1,11 +1,10 @@
 package app.location.option
 
-import app.error.handleError
 
 class SaveErrorAction(private val viewModel: OptionsViewModel) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
         viewModel.repository.value.eventTrackingManager.a("Lifestyle_CreateLocation_SaveError")
         // The error is tracked first, then passed to handleError.
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

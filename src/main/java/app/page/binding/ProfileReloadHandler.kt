@@ -6,6 +6,6 @@ import app.base.BaseViewModel
 class ProfileReloadHandler(val viewModel: ProfileAddressViewModel) : (DataEvent) -> Unit {
     override fun invoke(event: DataEvent) {
         // Same as ProfileRefreshHandler: the event itself is never read.
-        BaseViewModel.showLoadingDefault(viewModel)
+        viewModel.showLoading()
     }
 }

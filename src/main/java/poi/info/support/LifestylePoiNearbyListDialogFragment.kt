@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView
 import com.google.android.gms.internal.measurement.z8_2
 import com.google.android.material.appbar.MaterialToolbar
 import app.binding.PostPhotoPreviewBinding
-import app.disposables.DisposableBag
+import disposable.DisposableBag
 import app.inject.ComponentScopes
 import app.koin2.KoinOwner
 import app.lifestyle2.FeedMode

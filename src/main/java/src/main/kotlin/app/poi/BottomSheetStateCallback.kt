@@ -5,7 +5,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
-import dimension.dpToPx
+import app.util.dpToPx
 import theme.getColorFromAttr
 
 class BottomSheetStateCallback(

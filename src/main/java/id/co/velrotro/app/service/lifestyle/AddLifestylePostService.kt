@@ -31,10 +31,10 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.asFlowable
 import app.lifestyle.AddPost
 import notification.notify
-import notification.toNotification
+import app.notification.toNotification
 import org.koin.android.ext.android.inject
 import org.koin.core.component.get
-import path.FilePathProvider
+import app.provider.FilePathProvider
 import unnamed.PostFailedState
 import unnamed.PostNotification
 import unnamed.PostedState

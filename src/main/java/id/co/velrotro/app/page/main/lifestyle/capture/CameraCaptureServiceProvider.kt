@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.main.lifestyle.capture
 
 import analytics.EventScreenTracker
 import android.content.ComponentCallbacks
-import dependency.KoinGetter
+import ab.KoinGetter
 
 class CameraCaptureServiceProvider(private val callbacks: ComponentCallbacks) : () -> Any {
 

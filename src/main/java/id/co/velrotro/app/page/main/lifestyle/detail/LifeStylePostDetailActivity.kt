@@ -26,7 +26,7 @@ import hashtag.Hashtag
 import app.lifestyle.post.HashtagAdapter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.autoplay.AutoPlayManager
-import id.co.velrotro.app.autoplay.AutoPlayState
+import app.video.AutoPlayState
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.lib.AudioVolumeContentObserver
 import id.co.velrotro.app.page.chat.view.MentionAdapter
@@ -104,7 +104,7 @@ import share.SharedData
 import util.FocusTouchListener
 import util.disposeOnCleared
 import util.disposeOnDestroy
-import util.getThemeColor
+import app.action.getThemeColor
 import util.throttleFirstClick
 import videocache.VideoCacheFactory
 import app.video.PlayerEventListener

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import binding.LifeStylePostViewLikesBinding
-import dependency.KoinGetter
+import ab.KoinGetter
 import id.co.velrotro.app.R
 import app.lifestyle.detail.LifeStyleListViewModel
 import app.lifestyle.detail.LikesListAdapter

@@ -18,7 +18,7 @@ import app.mention2.MentionListUpdater
 import app.mention2.MentionViewModel
 import com.jakewharton.rxbinding4.view.clicks
 import id.co.velrotro.app.databinding.ActivityMentionListBinding
-import id.co.velrotro.domain.model.lifestyle.Mention
+import app.lifestyle.Mention
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -12,9 +12,9 @@ import androidx.recyclerview.widget.h0
 import app.base.BaseActivity
 import databinding.ActivityPreviewLifeStylePhotoBinding
 import app.selection.AlertDialog2
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
-import extensions.setHiddenOrInvisible
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
+import app.action.setHiddenOrInvisible
 import id.co.velrotro.app.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

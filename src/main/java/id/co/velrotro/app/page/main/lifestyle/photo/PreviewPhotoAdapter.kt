@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import com.google.android.gms.internal.measurement.c2
-import extensions.setHiddenOrInvisible
-import extensions.show
+import app.action.setHiddenOrInvisible
+import app.action.show
 import id.co.velrotro.app.R
 import app.log.Logger2
 import org.koin.core.component.KoinComponent

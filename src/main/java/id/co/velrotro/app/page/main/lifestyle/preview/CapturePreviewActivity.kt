@@ -20,7 +20,7 @@ import com.google.android.exoplayer2.q_2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.internal.measurement.c2_2
 import f6.DiskCacheStrategies
-import gp.ProductListViewModel
+import app.mediasave.ProductListViewModel
 import gp.StateObserver
 import app.binding.ActivityCapturePreviewBinding
 import id.co.velrotro.app.R

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionMapper
-import action.addToActivityComposite
-import action.addToViewModelComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import action.getThemeResourceId
 import announce.list.ActionDispatcher
 import app.base.BaseActivity
@@ -33,7 +33,7 @@ import app.mention.MentionListUpdateHandler
 import app.mention.MentionNameFilter
 import app.mention.MentionSelectionHandler
 import app.mention.SelectMentionCallbacks
-import model.Contact
+import app.model.Contact
 import app.model.SelectableContact
 import app.preview.callbacks.SwitchConsumer
 import recorder.LambdaFunction

@@ -21,12 +21,12 @@ import consumers.BackClickConsumer
 import consumers.DeleteClickConsumer
 import consumers.ShareClickConsumer
 import app.binding.ChatViewBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
 import extensions.getThemeResourceId
-import extensions.throttleClicks
+import app.action.throttleClicks
 import id.co.velrotro.app.R
-import id.co.velrotro.domain.model.share.ShareData
+import share.ShareData
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -38,7 +38,7 @@ import share.ChannelSearchFilter
 import share.ChannelSelectionChangedHandler
 import share.ChannelSelectionMapper
 import share.ChatListObserver
-import share.ContactMapper
+import app.contactsearch.ContactMapper
 import app.chat.recent.ContactSearchFilter
 import share.ContactSectionMapper
 import share.ForwardTargetsObserver
@@ -46,9 +46,9 @@ import share.RecentChannelsObserver
 import share.RecentChatMapper
 import share.RecentChatSearchFilter
 import share.RecentChatSectionMapper
-import share.SearchErrorHandler
+import ir.SearchErrorHandler
 import share.SearchFocusChangeListener
-import share.SearchResultHandler
+import app.addmember.SearchResultHandler
 import share.SelectedChannelRemovedHandler
 import share.SelectedChannelsObserver
 import share.ShareDataObserver

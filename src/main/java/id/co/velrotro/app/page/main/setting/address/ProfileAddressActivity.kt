@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.binding.SettingProfileBinding
 import extensions.addTo
-import extensions.throttleClicks
+import app.action.throttleClicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.address.area.AreaMode
 import id.co.velrotro.app.page.main.setting.address.area.AreaSelectActivity

@@ -3,7 +3,7 @@ package id.co.velrotro.app.page.main.lifestyle.feed.typeadapter
 import com.google.gson.TypeAdapter
 import java.io.File
 import java.io.IOException
-import jsonstream.StreamReader
+import app.media.io.StreamReader
 import jsonstream.StreamWriter
 import jsonstream.Token
 

@@ -17,7 +17,7 @@ import navigation.showFragment
 import app.lifestyle3.CategoryErrorHandler
 import app.lifestyle3.CategoryListBuilder
 import app.lifestyle3.CategoryViewModel
-import rx.addToViewModelComposite
+import app.action.addToViewModelComposite
 import scheduler.Schedulers
 import viewmodel.ViewModelResolver
 import views.ViewFinder

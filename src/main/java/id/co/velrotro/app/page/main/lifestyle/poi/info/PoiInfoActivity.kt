@@ -22,8 +22,8 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.ActivityPoiInfoBinding
-import extensions.addToViewModelComposite
-import extensions.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
 import app.utils.IntentHelper
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoPagerAdapter.PoiInfoTab

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import ext.setHiddenOrInvisible
+import app.action.setHiddenOrInvisible
 import app.poi.BottomSheetDismissCallback
 import app.poi.HideCardInfoAction
 

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
-import lifestyle.LivingCircleCategory
+import app.lifestyle.LivingCircleCategory
 
 /**
  * All carries a list of category ids, and Category wraps a single category.

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import ext.setVisibleOrGone
+import app.action.setVisibleOrGone
 
 class LoadingObserver(private val activity: PoiMapActivity) : (Boolean) -> Unit {
 

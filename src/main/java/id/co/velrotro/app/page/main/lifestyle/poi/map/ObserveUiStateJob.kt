@@ -7,10 +7,10 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
-import extension.addToViewModelComposite
+import app.action.addToViewModelComposite
 import extension.hide
 import extension.setSafeClickListener
-import extension.show
+import app.action.show
 import extension.toUiFlow
 import id.co.velrotro.app.R
 import io.reactivex.rxjava3.core.Single

@@ -1,9 +1,9 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
-import action.addToViewModelComposite
-import action.setHiddenOrInvisible
-import action.show
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.setHiddenOrInvisible
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageButton
@@ -44,7 +44,7 @@ import app.poi.PoiMapRenderer
 import app.poi.PoiMarker
 import app.tracking4.EventTrackingHolder
 import ui.getToolbarHeight
-import utils.makeStatusBarTransparent
+import app.utils.makeStatusBarTransparent
 
 class PoiMapActivity : BaseActivity() {
 

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
-import action.addToViewModelComposite
-import action.delayWithTimer
+import app.action.addToViewModelComposite
+import app.action.delayWithTimer
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +12,7 @@ import app.chat2.FileTransferUseCase
 import app.chat2.MessageContentFilter
 import app.chat2.PostUseCase
 import app.chat2.ThemeProvider
-import domain.WriterType
+import app.chat2.WriterType
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.lifestyle.PoiCategory
@@ -106,7 +106,7 @@ internal class PoiMapViewModel(
             .doFinally { searchCompleted.i(false) }
             .subscribeBy(
                 onError = { t ->
-                    handleError(t)
+                    handleThrowable(t)
                 },
                 onSuccess = {
                     searchLoading.i(false)

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
 import com.google.android.gms.maps.model.LatLng
-import lifestyle.LivingCircleCategory
+import app.lifestyle.LivingCircleCategory
 import app.lifestyle.LivingCircleInfo
 
 internal class PoiResultMapper(private val viewModel: PoiMapViewModel) : (LivingCircleInfo) -> Unit {

@@ -22,8 +22,8 @@ import id.co.velrotro.app.R
 import java.io.Serializable
 import app.lifestyle.SingleChoice
 import app.location.option.PoiOption
-import resource.ResourceUtils
-import theme.getThemeColor
+import o2.ResourceUtils
+import app.action.getThemeColor
 
 class SingleChoosePoiOptionDialog : DialogFragment() {
     class Param(val options: PoiOption) : Serializable

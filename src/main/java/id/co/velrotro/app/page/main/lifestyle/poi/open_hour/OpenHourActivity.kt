@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import action.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import app.base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import databinding.ActivityOpenHourBinding

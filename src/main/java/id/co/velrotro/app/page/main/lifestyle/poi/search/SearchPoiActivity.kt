@@ -28,11 +28,11 @@ import app.binding.ChatSearchBinding
 import app.selection.AlertDialog2
 import errors.isConnectionError
 import app.action.ActivityTouchListener
-import extensions.addToActivityComposite
-import extensions.setHiddenOrInvisible
-import extensions.setVisibleOrInvisible
-import extensions.show
-import extensions.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.setHiddenOrInvisible
+import app.action.setVisibleOrInvisible
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.fetchaddress.FetchAddressActivity
 import id.co.velrotro.domain.model.exception.PoiNoPermissionNoKeywordException
@@ -51,7 +51,7 @@ import ui.lifestyle.PermissionDialogConfigurator
 import ui.lifestyle.PoiAdapter
 import ui.lifestyle.PoiItemCallback
 import ui.lifestyle.PoiSearchClickListener
-import theme.ThemeColors
+import app.theme.ThemeColors
 import app.util.DimensionUtils
 import java.util.concurrent.TimeUnit
 

@@ -11,7 +11,7 @@ import app.area.select.AreaAdapter
 import app.area.select.AreaAdapterSubmitListReference
 import app.area.select.AreaSelectViewModel
 import areaselect.CityErrorHandler
-import areaselect.CityListMapper
+import app.mapper.CityListMapper
 import areaselect.CityLoadCallback
 import areaselect.CityLoadingConsumer
 import areaselect.CityResultHandler
@@ -21,7 +21,7 @@ import areaselect.DistrictLoadCallback
 import areaselect.DistrictLoadingConsumer
 import areaselect.DistrictResultHandler
 import areaselect.ProvinceErrorHandler
-import areaselect.ProvinceListMapper
+import app.mapper.ProvinceListMapper
 import areaselect.ProvinceLoadCallback
 import areaselect.ProvinceLoadingConsumer
 import areaselect.ProvinceResultHandler

@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import id.co.velrotro.app.R
 import id.co.velrotro.app.databinding.ActivityPoiInfoDetailBinding
-import log.Logger
+import app.log.Logger
 import app.lifestyle.PoiDetail
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

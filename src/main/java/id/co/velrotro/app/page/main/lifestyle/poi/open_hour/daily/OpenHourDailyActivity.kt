@@ -1,11 +1,11 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily
 
 import app.action.DrawableClickListener
-import action.addToViewModelComposite
-import action.setHiddenOrInvisible
-import action.setVisibleOrInvisible
-import action.show
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.setHiddenOrInvisible
+import app.action.setVisibleOrInvisible
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
