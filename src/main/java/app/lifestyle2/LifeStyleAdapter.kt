@@ -60,7 +60,7 @@ import org.koin.core.component.inject
 class LifeStyleAdapter(
     private val callback: AdapterCallback,
     private val officialCallback: VideoPreviewViewHolder.ArticleClickListener,
-    private val lifestylePage: ExploreItem,
+    internal val lifestylePage: ExploreItem,
     private val feedMode: FeedMode?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     KoinComponent {

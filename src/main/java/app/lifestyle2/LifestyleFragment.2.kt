@@ -80,7 +80,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
      * if either parent is missing. Every other mode, including a null mode, gets a view model
      * scoped to this fragment.
      */
-    private val viewModel: PostFeedViewModel by lazy {
+    internal val viewModel: PostFeedViewModel by lazy {
         val lifestyleModel = if (feedMode is FeedMode.RestrictedMode) {
             val fragment = this.requireParentFragment().requireParentFragment()
             fragment.getViewModel<PostFeedViewModel>()
@@ -99,25 +99,25 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     private val loadCompleteListeners = ArrayList<LoadCompleteListener>()
 
-    private val postAdapter: LifeStyleAdapter by inject { parametersOf(this) }
+    internal val postAdapter: LifeStyleAdapter by inject { parametersOf(this) }
 
     private val headerAdapter = HeaderAdapter()
 
     private val autoPlayState: AutoPlayState by inject()
-    private val lifestyleTracker: LifestyleTracker by inject()
-    private val exploreGridTracker: ExploreGridTracker by inject()
+    internal val lifestyleTracker: LifestyleTracker by inject()
+    internal val exploreGridTracker: ExploreGridTracker by inject()
     private val hashtagTracker: HashtagTracker by inject()
     private val eventTrackingHolder: EventTrackingHolder by inject()
-    private val appLifecycleCallback: AppLifecycleCallback by inject()
+    internal val appLifecycleCallback: AppLifecycleCallback by inject()
     private val fileCacheFactory: VideoCacheFactory by inject()
 
     private var playerStartTime: Long? = null
-    private var player: j_2? = null
+    internal var player: j_2? = null
     private var lifestylePostHolder: LifestylePostViewHolder? = null
     private var playerListener: w_2.c_2? = null
     private var handlerDisposable: Disposable? = null
 
-    private lateinit var binding: FragmentLifeStyleBinding
+    internal lateinit var binding: FragmentLifeStyleBinding
 
     // keeps the list at the top when items are inserted at the start
     private val scrollListener = object : RecyclerView.AdapterDataObserver() {
@@ -140,7 +140,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         requireArguments().getBoolean("key_is_enabled_refresh_layout", false)
     }
 
-    private val lifestylePage by lazy {
+    internal val lifestylePage by lazy {
         // The factory always stores this key. Without it, the cast of null throws.
         requireArguments().getSerializable("key_lifestyle_page") as LifestylePage
     }
@@ -151,7 +151,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         requireArguments().getSerializable("key_lifestyle_ui_mode") as? FeedMode
     }
 
-    private val gridLayoutManager: StaggeredGridLayoutManager by lazy {
+    internal val gridLayoutManager: StaggeredGridLayoutManager by lazy {
         // The grid starts with 2 columns. setupHashtagGrid and setupPostGrid change the span count
         // later.
         StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -161,7 +161,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     private val postGridDecoration by lazy { PostGridDecoration(this) }
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
     /**
      * Registering in a field initializer meets the rule that registration must happen before the

@@ -103,7 +103,7 @@ class PostFeedViewModel(
     val _nearbyLoadedLiveData = MutableLiveData<Boolean>()
 
     val _emptyStateLiveData = MutableLiveData<Boolean>()
-    private var canLoadMore: Boolean = true
+    internal var canLoadMore: Boolean = true
     var canLoadMoreLifeStyle: Boolean = true
     var canLoadMoreNearby: Boolean = true
     private lateinit var nearbyTime: String
@@ -438,7 +438,7 @@ class PostFeedViewModel(
      * Changes the current list in place, then sets the same instance again so observers are
      * notified. If no list exists yet, nothing is added.
      */
-    private fun appendPosts(list: List<ViewLifeStylePost>) {
+    internal fun appendPosts(list: List<ViewLifeStylePost>) {
         _postListLiveData.value?.addAll(list)
         _postListLiveData.value = _postListLiveData.value
     }
@@ -556,7 +556,7 @@ class PostFeedViewModel(
     /**
      * A missing network only shows a toast; every other error goes to handleError.
      */
-    private fun onFetchError(e: Throwable) {
+    internal fun onFetchError(e: Throwable) {
         if (e is NoNetworkException) {
             toastMessage.value = getString(R.string.Toast_NoInternet)
         } else {
@@ -568,7 +568,7 @@ class PostFeedViewModel(
      * Used when a first page fails: the shown list is replaced with an empty one before the error
      * is reported.
      */
-    private fun onLoadMoreError(e: Throwable) {
+    internal fun onLoadMoreError(e: Throwable) {
         _postListLiveData.value = ArrayList()
         onFetchError(e)
     }

@@ -6,7 +6,7 @@ import app.lifestyle.PoiCategory
 import app.model.LifeStyleUseCase
 import category.CategoryItem
 
-class CategoryViewModel(private val lifeStyleUseCase: LifeStyleUseCase) : BaseViewModel() {
+class CategoryViewModel(internal val lifeStyleUseCase: LifeStyleUseCase) : BaseViewModel() {
 
     val loading = MutableLiveData<Boolean>()
 

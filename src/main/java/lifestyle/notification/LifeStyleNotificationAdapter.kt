@@ -40,7 +40,7 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
     var onItemClicked: (LifeStyleNotification) -> Unit = NoOpItemClickListener.NO_OP
 
     // Holds the subscriptions of the item click streams
-    private val compositeDisposable = DisposableBag()
+    internal val compositeDisposable = DisposableBag()
 
     /**
      * Creates and inflates the item layout for a notification.

@@ -18,7 +18,7 @@ class EmptyPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
      * Built on first access, so a missing child only throws when bindEmptyMessage first reads the
      * binding.
      */
-    private val binding: TextPairBinding2 by lazy {
+    internal val binding: TextPairBinding2 by lazy {
         // The image view is required by the layout even though the binding does not keep it
         var missingId = R.id.imageView
         val imageView: ImageView? = ViewFinder.findChildViewById(itemView, R.id.imageView)
@@ -41,7 +41,7 @@ class EmptyPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
      * Resolved once under a lock, from the owner's scope if it is a ScopedKoinOwner, otherwise the
      * root scope.
      */
-    private val service: ChatInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val service: ChatInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val owner: KoinOwner = this
         (if (owner is ScopedKoinOwner) owner.scope else owner.getKoin().scopeRegistry.rootScope)
             .get(null, ChatInteractor::class, null)

@@ -193,7 +193,7 @@ class LifestylePostViewHolder(
         view.findViewById<AppCompatTextView>(R.id.textViewLikes)
     private val textViewComments =
         view.findViewById<AppCompatTextView>(R.id.textViewComments)
-    private val imageSetting =
+    internal val imageSetting =
         view.findViewById<AppCompatImageView>(R.id.imageSetting)
     private val viewBlock = view.findViewById<View>(R.id.viewBlock)
     private val viewSeparate = view.findViewById<View>(R.id.viewSeparate)
@@ -209,16 +209,16 @@ class LifestylePostViewHolder(
 
     private val previewService: UrlMetadataUseCase by inject()
     private val urlMetadataService: FileTransferUseCase by inject()
-    private val mainTracker: LifestyleTracker by inject()
-    private val exploreTracker: ExploreGridTracker by inject()
+    internal val mainTracker: LifestyleTracker by inject()
+    internal val exploreTracker: ExploreGridTracker by inject()
     private val muteTracker: ProfileMuteTracker by inject()
-    private val hashtagTracker: HashtagParamsBuilder by inject()
+    internal val hashtagTracker: HashtagParamsBuilder by inject()
     private val detailTracker: LifestyleDetailTracker by inject()
     private val appLifecycleCallback: AppLifecycleCallback = get()
     private val videoPlayerController: PelnoDexUseCase by inject()
 
     private var photoBinding: ViewBinding? = null
-    private lateinit var callback: LifeStyleAdapter.AdapterCallback
+    internal lateinit var callback: LifeStyleAdapter.AdapterCallback
     private lateinit var compositeDisposable: CompositeDisposable
     private var post: ViewLifeStylePost? = null
 
@@ -994,7 +994,7 @@ class LifestylePostViewHolder(
             .addTo(compositeDisposable)
     }
 
-    private fun createPopupWindow(): PopupWindow {
+    internal fun createPopupWindow(): PopupWindow {
         return PopupWindow(itemView.context).also {
             // -2 is WRAP_CONTENT, so the popup takes its content's size.
             it.width = -2

@@ -7,7 +7,7 @@ import app.view.ViewLifeStylePost
 import id.co.velrotro.app.R
 import util.ListUtils
 
-class PostViewHolder(private val binding: ProfileItemBinding) :
+class PostViewHolder(internal val binding: ProfileItemBinding) :
     RecyclerView.ViewHolder(binding.root) {
 
     companion object {

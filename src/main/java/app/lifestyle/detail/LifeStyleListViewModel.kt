@@ -12,7 +12,7 @@ import io.reactivex.rxjava3.core.Single
 class LifeStyleListViewModel(
     private val lifeStyleUseCase: PostUseCase
 ) : BaseViewModel() {
-    private val mutablePosts = MutableLiveData<List<ViewLifeStyleLike?>?>()
+    internal val mutablePosts = MutableLiveData<List<ViewLifeStyleLike?>?>()
     val posts: MutableLiveData<List<ViewLifeStyleLike?>?> = mutablePosts
     fun loadPosts(offset: Int, limit: Int?) {
         // Likes are requested only after the repository is ready. A null limit is passed through

@@ -30,7 +30,7 @@ class LifeStylePostAdapter(
     private val commentClickListener: CommentAdapter.CommentClickListener
 ) : ListAdapter<LifeStyleCommentItem, RecyclerView.ViewHolder>(DIFF_CALLBACK), KoinComponent {
 
-    private val disposables = b_2()
+    internal val disposables = b_2()
     private val eventSubject: RefreshSignal by inject()
     var hashtagCallback: ((LinkTag) -> Unit)? = null
     var highlightedId: Int? = null

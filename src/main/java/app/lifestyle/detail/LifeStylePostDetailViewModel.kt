@@ -35,14 +35,14 @@ class LifeStylePostDetailViewModel(
     private val pelnoDexUseCase: PelnoDexUseCase
 ) : BaseViewModel(), HashtagSearchStore {
     private val analytics: LifestyleParamsBuilder by inject()
-    private var isFirstLoad = true
+    internal var isFirstLoad = true
     override val useCase: PostUseCase
         get() = lifeStyleUseCase
     override val loading = MutableLiveData<Boolean>()
     override val results = MutableLiveData<List<LifestyleHashtag>>()
     override val cache = linkedMapOf<String, String>()
 
-    private val eventBus: EventBus by inject()
+    internal val eventBus: EventBus by inject()
 
     /**
      * Replaces mention spans with "@{user_id,...}" placeholders, sends the comment,
@@ -123,11 +123,11 @@ class LifeStylePostDetailViewModel(
             .addToViewModelComposite(this)
     }
 
-    private val commentCount = MutableLiveData<Int>()
+    internal val commentCount = MutableLiveData<Int>()
     val commentCountLive: MutableLiveData<Int> = commentCount
-    private val commentState = MutableLiveData<CommentListResult?>()
+    internal val commentState = MutableLiveData<CommentListResult?>()
     val commentStateLive: MutableLiveData<CommentListResult?> = commentState
-    private val postItems = MutableLiveData<List<ViewLifeStylePostComment?>?>()
+    internal val postItems = MutableLiveData<List<ViewLifeStylePostComment?>?>()
     val postItemsLive: MutableLiveData<List<ViewLifeStylePostComment?>?> = postItems
     private val isSubmitting = MutableLiveData<Boolean?>()
     val isSubmittingLive: MutableLiveData<Boolean?> = isSubmitting

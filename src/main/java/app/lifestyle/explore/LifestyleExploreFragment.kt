@@ -47,7 +47,7 @@ class LifestyleExploreFragment : BaseFragment() {
     val exploreViewModel by inject<LifestyleTabAdapter> {
         parametersOf(ExploreFragmentDelegate(this))
     }
-    private val analytics by inject<ExploreGridTracker>()
+    internal val analytics by inject<ExploreGridTracker>()
 
     var refreshDisposable: CallbackObserver? = null
 

@@ -11,7 +11,7 @@ class LifestyleTabAdapter(
 	private val onTabClick: (VoLifestyleExploreCategory) -> Unit
 ) : RecyclerView.Adapter<LifestyleTabAdapter.TabViewHolder>() {
 
-	private val items = mutableListOf<VoLifestyleExploreCategory>()
+	internal val items = mutableListOf<VoLifestyleExploreCategory>()
 
 	/**
 	 * -1 means no tab is selected, which is the state when the list is empty.

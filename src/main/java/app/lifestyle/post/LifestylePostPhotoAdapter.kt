@@ -40,7 +40,7 @@ class LifestylePostPhotoAdapter :
     class SelectPhotoButtonViewHolder(val binding: OpeningHourBinding) :
         RecyclerView.ViewHolder(binding.layout)
 
-    private val items = ArrayList<ListItem>()
+    internal val items = ArrayList<ListItem>()
 
     private val disposables = DisposableBag()
 

@@ -28,12 +28,12 @@ import views.ViewFinder
  */
 internal class OpenHourAddSheet : BottomSheetDialogFragment() {
 
-    private lateinit var binding: ButtonFooterBinding
+    internal lateinit var binding: ButtonFooterBinding
 
     /**
      * Created on first access without locking, so it must only be read from the main thread.
      */
-    private val viewModel: OpenHourDailyViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: OpenHourDailyViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, OpenHourDailyViewModel::class)
     }
 

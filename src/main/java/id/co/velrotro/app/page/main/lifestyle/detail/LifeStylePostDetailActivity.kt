@@ -132,7 +132,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
     }
 
     private val lifestyleAnalytics: LifestyleAnalytics by inject()
-    private val eventBus: LifestyleEventBus by inject()
+    internal val eventBus: LifestyleEventBus by inject()
 
     private val postActionListener = PostItemListener(this)
 
@@ -161,7 +161,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
 
     private val mentionSearchViewModel: MentionSearchViewModel by viewModel()
 
-    private val adapter: LifeStylePostAdapter by inject {
+    internal val adapter: LifeStylePostAdapter by inject {
         parametersOf(
                 postActionListener,
                 commentActionListener
@@ -171,7 +171,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
     /**
      * Falls back to -1 when the extra is absent. start() always supplies it.
      */
-    private val postId by lazy {
+    internal val postId by lazy {
         intent.getIntExtra(
                 KEY_POST_ID,
                 -1
@@ -188,13 +188,13 @@ class LifeStylePostDetailActivity : BaseActivity(),
                 KEY_NOTIFICATION_ID
         )
     }
-    private val fromComment by lazy {
+    internal val fromComment by lazy {
         intent.getBooleanExtra(
                 KEY_FROM_COMMENT,
                 false
         )
     }
-    private val handler = Handler()
+    internal val handler = Handler()
 
     private val recyclerView
         get() = binding.recyclerPostDetail
@@ -208,7 +208,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
 
     private val screenTracker: ScreenTracker by inject()
 
-    private val binding by lazy {
+    internal val binding by lazy {
       ActivityLifeStylePostDetailBinding.inflate(layoutInflater)
     }
 

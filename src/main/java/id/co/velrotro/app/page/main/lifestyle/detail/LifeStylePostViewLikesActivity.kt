@@ -69,14 +69,14 @@ class LifeStylePostViewLikesActivity : BaseActivity() {
     private val likesViewModel: LikesListAdapter
         get() = likesViewModelLazy.value
 
-    private val postIdLazy: Lazy<Int> = lazy {
+    internal val postIdLazy: Lazy<Int> = lazy {
         // Is -1 when the extra is absent, and that value is passed to loadPosts unchanged.
         intent.getIntExtra("key_post_id", -1)
     }
     private val postId: Int
         get() = postIdLazy.value
 
-    private val postViewModelLazy: Lazy<LifeStyleListViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val postViewModelLazy: Lazy<LifeStyleListViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.resolve(this, LifeStyleListViewModel::class, null)
     }
     private val postViewModel: LifeStyleListViewModel

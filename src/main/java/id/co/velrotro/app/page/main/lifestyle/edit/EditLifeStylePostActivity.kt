@@ -47,7 +47,7 @@ class EditLifeStylePostActivity : BaseActivity() {
 
     override val mainViewModel: EditLifeStylePostViewModel by viewModel()
 
-    private val binding: ActivityEditLifeStylePostBinding by lazy {
+    internal val binding: ActivityEditLifeStylePostBinding by lazy {
         ActivityEditLifeStylePostBinding.inflate(layoutInflater)
     }
 
@@ -59,8 +59,8 @@ class EditLifeStylePostActivity : BaseActivity() {
         intent.getSerializableExtra("key_post") as ViewLifeStylePost
     }
     private var location: Poi? = null
-    private val photoAdapter: EditPostPhotoAdapter by inject()
-    private val mentionAdapter: MentionAdapter by inject()
+    internal val photoAdapter: EditPostPhotoAdapter by inject()
+    internal val mentionAdapter: MentionAdapter by inject()
     /**
      * The location changes only on RESULT_OK with a Poi under "key_poi"; any other result keeps
      * the current one.

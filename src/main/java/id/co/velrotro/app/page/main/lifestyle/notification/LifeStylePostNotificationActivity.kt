@@ -36,9 +36,9 @@ class LifeStylePostNotificationActivity : BaseActivity() {
     }
 
     private val viewModel by viewModel<LifeStyleNotificationViewModel>()
-    private val adapter by inject<LifeStyleNotificationAdapter>()
+    internal val adapter by inject<LifeStyleNotificationAdapter>()
     private val sharedState by inject<MainViewModel>()
-    private val binding: ActivityLifeStylePostNotificationBinding by lazy {
+    internal val binding: ActivityLifeStylePostNotificationBinding by lazy {
         ActivityLifeStylePostNotificationBinding.inflate(layoutInflater)
     }
 

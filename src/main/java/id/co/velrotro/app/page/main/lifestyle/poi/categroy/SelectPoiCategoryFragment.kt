@@ -22,17 +22,17 @@ import views.ViewFinder
 
 class SelectPoiCategoryFragment : BaseFragment() {
 
-    private val viewModel: CategoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    internal val viewModel: CategoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, CategoryViewModel::class)
     }
 
     override fun getViewModel(): BaseViewModel = viewModel
 
-    private val adapter: CategoryAdapter by lazy {
+    internal val adapter: CategoryAdapter by lazy {
         CategoryAdapter()
     }
 
-    private val majorCategoryId: Int by lazy {
+    internal val majorCategoryId: Int by lazy {
         // Without the argument this fragment shows the top-level list (-1).
         requireArguments().getInt(KEY_MAJOR_POI_CATEGORY_ID, DEFAULT_CATEGORY_ID)
     }

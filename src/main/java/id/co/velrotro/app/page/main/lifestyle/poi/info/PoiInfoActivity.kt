@@ -67,7 +67,7 @@ class PoiInfoActivity : BaseActivity() {
      * stops at the first absent view and the error below names it. Lookups whose result is not
      * kept are still required: a missing one aborts the binding just the same.
      */
-    private val binding: ActivityPoiInfoBinding by lazy {
+    internal val binding: ActivityPoiInfoBinding by lazy {
         val rootView = layoutInflater.inflate(R.layout.activity_poi_info, null, false)
         // Id of the view being looked up, reported by name when it is missing
         var missingId = R.id.appbarLayout

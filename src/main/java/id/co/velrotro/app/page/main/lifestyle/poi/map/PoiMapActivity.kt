@@ -48,7 +48,7 @@ import app.utils.makeStatusBarTransparent
 
 class PoiMapActivity : BaseActivity() {
 
-    private val binding by lazy {
+    internal val binding by lazy {
         // Inflating with a null parent drops the root's XML layout params; setContentView in
         // onCreate gives it new ones.
         val root = layoutInflater.inflate(R.layout.activity_poi_map, null, false)
@@ -142,21 +142,21 @@ class PoiMapActivity : BaseActivity() {
 
     private val viewModel: PoiMapViewModel by viewModel()
 
-    private val collapseMenuItem by lazy { binding.toolbar.menu.findItem(R.id.info_collapse) }
-    private val expandMenuItem by lazy { binding.toolbar.menu.findItem(R.id.info_expand) }
+    internal val collapseMenuItem by lazy { binding.toolbar.menu.findItem(R.id.info_collapse) }
+    internal val expandMenuItem by lazy { binding.toolbar.menu.findItem(R.id.info_expand) }
 
     /**
      * Null when the layout has no SupportMapFragment under this ID.
      */
-    private val mapPreviewFragment by lazy { supportFragmentManager.findFragmentById(R.id.mapPreview) as? SupportMapFragment }
+    internal val mapPreviewFragment by lazy { supportFragmentManager.findFragmentById(R.id.mapPreview) as? SupportMapFragment }
 
-    private val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.layoutBottomSheet) }
+    internal val bottomSheetBehavior by lazy { BottomSheetBehavior.from(binding.layoutBottomSheet) }
 
-    private val poiListAdapter: CategoryTabAdapter by inject { parametersOf(CategoryTabClickHandler(this)) }
+    internal val poiListAdapter: CategoryTabAdapter by inject { parametersOf(CategoryTabClickHandler(this)) }
 
-    private val poiPagerAdapter: CategoryPagerAdapter by inject { parametersOf(this) }
+    internal val poiPagerAdapter: CategoryPagerAdapter by inject { parametersOf(this) }
 
-    private val analytics4: EventTrackingHolder by inject()
+    internal val analytics4: EventTrackingHolder by inject()
 
     override val mainViewModel: PoiMapViewModel
         get() = viewModel
@@ -181,7 +181,7 @@ class PoiMapActivity : BaseActivity() {
         launchActivity(this, PoiInfoActivity::class.java, "poi_id" to poi.id)
     }
 
-    private fun searchThisArea(poiId: Int?) {
+    internal fun searchThisArea(poiId: Int?) {
         // The search card hides even when the map is not ready yet; no search is made then.
         binding.cardSearch.setHiddenOrInvisible(false)
         mapController?.let { map ->
@@ -191,7 +191,7 @@ class PoiMapActivity : BaseActivity() {
         }
     }
 
-    private fun deselectPoi() {
+    internal fun deselectPoi() {
         // Only the last search event counts as the selection; nothing happens when the list is
         // empty or that event is not selected.
         val selectedEvent = mainViewModel.searchEvents.value.lastOrNull() ?: return

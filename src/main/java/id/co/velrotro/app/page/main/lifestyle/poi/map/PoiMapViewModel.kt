@@ -21,12 +21,12 @@ import app.poi.PoiMarker
 import app.tracking4.EventTrackingHolder
 
 internal class PoiMapViewModel(
-    private val lifeStyleUseCase: PostUseCase,
-    private val imageUseCase: FileTransferUseCase,
-    private val themeUseCase: ThemeProvider
+    internal val lifeStyleUseCase: PostUseCase,
+    internal val imageUseCase: FileTransferUseCase,
+    internal val themeUseCase: ThemeProvider
 ) : BaseViewModel() {
 
-    private val context by inject<Context>()
+    internal val context by inject<Context>()
     private val analytics by inject<EventTrackingHolder>()
     val categories = MutableLiveData<List<PoiCategory>>()
     /**

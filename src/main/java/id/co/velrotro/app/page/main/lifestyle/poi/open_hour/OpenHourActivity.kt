@@ -58,7 +58,7 @@ class OpenHourActivity : BaseActivity() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private val adapter: OpenHourAdapter by inject()
+    internal val adapter: OpenHourAdapter by inject()
     override val mainViewModel: OpenHourViewModel by viewModel()
 
     private val param: OpenHourParam? by lazy { intent.getParcelableExtra<OpenHourParam>("param") }

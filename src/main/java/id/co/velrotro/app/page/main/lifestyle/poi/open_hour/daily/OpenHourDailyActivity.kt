@@ -41,7 +41,7 @@ import java.util.UUID
 class OpenHourDailyActivity : BaseActivity() {
 
     // Binds every required view of the layout and fails on the first one that is missing
-    private val binding: ActivityOpenHourDailyBinding by lazy {
+    internal val binding: ActivityOpenHourDailyBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_open_hour_daily, null, false)
         var id = R.id.buttonExtra
         run bind@{
