@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import androidx.lifecycle.k
 class DispatchRunnable(
     private val owner: PostFeedViewModel,
     private val kind: Int,

@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import androidx.lifecycle.k
 internal class HandleRetryError(
     private val viewModel: PostFeedViewModel,
     private val progress: Int,

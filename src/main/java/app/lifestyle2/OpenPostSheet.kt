@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import androidx.lifecycle.k
 import android.os.Bundle
 import explore.ExploreItem
 import poi.info.support.LifestylePoiNearbyListDialogFragment

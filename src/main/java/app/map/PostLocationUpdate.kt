@@ -1,5 +1,6 @@
 package app.map
 
+import androidx.lifecycle.i
 import app.model.FetchLocationResult
 import app.model.LocationStatusLoading
 import com.google.android.gms.maps.model.LatLng

@@ -1,5 +1,6 @@
 package app.poi
 
+import androidx.lifecycle.i
 import androidx.camera.core.impl.l1_2
 import app.log.Logger2
 import id.co.velrotro.app.R

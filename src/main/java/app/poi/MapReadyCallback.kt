@@ -1,5 +1,7 @@
 package app.poi
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
 import android.os.RemoteException
 import app.callback.ActionDispatcher
 import app.callback.CallbackDispatcher

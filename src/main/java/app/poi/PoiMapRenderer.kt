@@ -1,5 +1,6 @@
 package app.poi
 
+import androidx.lifecycle.i
 import android.content.Context
 import app.action.setHiddenOrInvisible
 import app.action.show

@@ -1,5 +1,6 @@
 package lifestyle.notification
 
+import androidx.lifecycle.i
 import app.model.LifeStyleNotification
 import paging.PagedList
 

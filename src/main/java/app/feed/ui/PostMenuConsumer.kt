@@ -1,5 +1,6 @@
 package app.feed.ui
 
+import androidx.lifecycle.k
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout

@@ -1,5 +1,6 @@
 package app.lifestyle.detail
 
+import androidx.lifecycle.k
 class ErrorStateHandler(private val stateCode: Int, private val fragment: LifeStylePostDetailViewModel) : (Throwable) -> Unit {
 
     /**

@@ -1,5 +1,6 @@
 package app.lifestyle.explore
 
+import androidx.lifecycle.d
 import analytics.ExploreGridTracker
 import android.content.DialogInterface
 import android.os.Bundle

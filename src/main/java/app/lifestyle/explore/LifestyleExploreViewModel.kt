@@ -1,5 +1,6 @@
 package app.lifestyle.explore
 
+import androidx.lifecycle.k
 import actions.FinallyAction
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel

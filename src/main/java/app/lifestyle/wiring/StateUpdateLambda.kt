@@ -1,5 +1,6 @@
 package app.lifestyle.wiring
 
+import androidx.lifecycle.k
 import app.lifestyle.LifeStylePostDetail
 
 class StateUpdateLambda(val host: EditLifeStylePostViewModel) :

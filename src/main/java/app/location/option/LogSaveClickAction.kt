@@ -1,5 +1,6 @@
 package app.location.option
 
+import androidx.lifecycle.d
 import app.lifestyle.MultipleChoice
 import app.lifestyle.OpeningHoursChoice
 import app.lifestyle.SingleChoice

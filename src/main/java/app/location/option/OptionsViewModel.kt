@@ -1,5 +1,6 @@
 package app.location.option
 
+import androidx.lifecycle.k
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel

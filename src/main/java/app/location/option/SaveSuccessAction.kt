@@ -1,5 +1,6 @@
 package app.location.option
 
+import androidx.lifecycle.k
 import app.lifestyle.Poi
 
 class SaveSuccessAction(private val viewModel: OptionsViewModel): (Poi) -> Unit {

@@ -1,5 +1,6 @@
 package app.page.binding
 
+import androidx.lifecycle.i
 import app.util.CollectionUtils2
 import app.log.Logger2
 import app.location.AddressProfile

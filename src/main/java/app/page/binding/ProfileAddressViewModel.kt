@@ -1,5 +1,6 @@
 package app.page.binding
 
+import androidx.lifecycle.d
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import app.chat2.ProfileInteractor

@@ -1,5 +1,6 @@
 package app.page.binding
 
+import androidx.lifecycle.k
 import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
 import app.location.Province
 

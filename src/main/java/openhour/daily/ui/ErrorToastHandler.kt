@@ -1,5 +1,6 @@
 package openhour.daily.ui
 
+import androidx.lifecycle.i
 import id.co.velrotro.app.R
 
 internal class ErrorToastHandler(private val viewModel: OpenHourDailyViewModel) : (Throwable) -> Unit {

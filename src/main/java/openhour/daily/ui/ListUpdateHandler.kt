@@ -1,5 +1,6 @@
 package openhour.daily.ui
 
+import androidx.lifecycle.i
 import androidx.lifecycle.b0_2
 import app.lifestyle.OpeningHour
 

@@ -1,5 +1,6 @@
 package openhour.daily.ui
 
+import androidx.lifecycle.i
 import app.event.DataEvent
 
 internal class SaveSuccessHandler(private val viewModel: OpenHourDailyViewModel) : (DataEvent) -> Unit {

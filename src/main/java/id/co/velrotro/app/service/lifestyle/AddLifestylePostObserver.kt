@@ -1,5 +1,6 @@
 package id.co.velrotro.app.service.lifestyle
 
+import androidx.lifecycle.d
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent

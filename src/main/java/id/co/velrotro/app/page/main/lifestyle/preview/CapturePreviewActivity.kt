@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.preview
 
+import androidx.lifecycle.k
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri

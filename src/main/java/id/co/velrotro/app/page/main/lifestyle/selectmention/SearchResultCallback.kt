@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.selectmention
 
+import androidx.lifecycle.i
 import app.model.SelectableContact
 
 class SearchResultCallback(

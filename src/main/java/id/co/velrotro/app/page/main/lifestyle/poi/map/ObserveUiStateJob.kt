@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
+import androidx.lifecycle.k
 import android.location.Location
 import android.net.Uri
 import android.text.SpannableString

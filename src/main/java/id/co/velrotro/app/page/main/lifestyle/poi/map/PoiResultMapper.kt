@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
+import androidx.lifecycle.i
 import com.google.android.gms.maps.model.LatLng
 import app.lifestyle.LivingCircleCategory
 import app.lifestyle.LivingCircleInfo

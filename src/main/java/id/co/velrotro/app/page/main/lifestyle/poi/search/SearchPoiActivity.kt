@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.search
 
+import androidx.lifecycle.i
 import app.tracking5.EventTrackingHolder
 import android.content.Intent
 import android.location.Location
