@@ -10,7 +10,7 @@ import app.chat2.MediaProcessor
 import app.chat2.PostUseCase
 import app.lifestyle.LifestyleHashtag
 import app.log.Logger
-import app.media.MediaSource
+import media.MediaSource
 import id.co.velrotro.app.R
 import app.model.Contact
 import app.model.LifeStylePostDraft

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.core.net.toFile
 import androidx.core.net.toUri
 import androidx.recyclerview.widget.DiffUtil
-import app.media.MediaSource
+import media.MediaSource
 import app.view.ViewEditPostPhoto
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity

@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
 import android.widget.Toast
-import app.media.MediaSource
+import media.MediaSource
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 

@@ -3,7 +3,7 @@ package app.lifestyle.post
 import android.net.Uri
 import app.action.addToViewModelComposite
 import app.action.getMimeType
-import app.media.MediaSource
+import media.MediaSource
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import app.model.LifeStylePostDraft

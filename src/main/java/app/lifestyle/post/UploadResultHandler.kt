@@ -2,7 +2,7 @@ package app.lifestyle.post
 
 import androidx.camera.core.impl.l1_2
 import app.log.Logger
-import app.media.MediaSource
+import media.MediaSource
 import app.model.ValidResult
 import id.co.velrotro.domain.model.exception.IgnoreException
 

@@ -33,7 +33,7 @@ class OptionsViewModel(
             val newList = if (category != null && allOptions != null) {
                 allOptions.map { option ->
                     VoPoiOption(
-                        bo = option,
+                        option = option,
                         checkedValue = optionMap?.get(option.attributeKey)
                     )
                 }
@@ -52,7 +52,7 @@ class OptionsViewModel(
             val newList = if (category != null && allOptions != null) {
                 allOptions.map { option ->
                     VoPoiOption(
-                        bo = option,
+                        option = option,
                         checkedValue = optionMap?.get(option.attributeKey)
                     )
                 }

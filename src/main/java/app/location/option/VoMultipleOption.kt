@@ -6,6 +6,6 @@ import app.lifestyle.OptionValue
  * isChecked is mutable so a row can be toggled in place.
  */
 data class VoMultipleOption(
-    val bo: OptionValue,
+    val option: OptionValue,
     var isChecked: Boolean
 )

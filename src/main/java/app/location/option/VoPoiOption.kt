@@ -8,6 +8,6 @@ import java.io.Serializable
  * Bo that holds [DynamicOption] attribute and its checked value [Choice] if user did an input before
  */
 data class VoPoiOption(
-    val bo: DynamicOption,
+    val option: DynamicOption,
     val checkedValue: Choice?
 ) : Serializable

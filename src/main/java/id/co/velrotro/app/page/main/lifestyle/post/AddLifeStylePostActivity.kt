@@ -398,13 +398,13 @@ class AddLifeStylePostActivity : BaseActivity() {
                         val sourcePath = sourceUri.toString()
                         val sourceMimeType = getMimeType(sourceUri)
                         // The first check gives Image and the second gives Video. A MIME type that
-                        // matches neither becomes MediaSource.None.
+                        // matches neither becomes MediaSource.Unknown.
                         val source = if (c2_2.B(sourceMimeType)) {
                             MediaSource.Image(sourcePath)
                         } else if (c2_2.D(sourceMimeType)) {
                             MediaSource.Video(sourcePath)
                         } else {
-                            MediaSource.None
+                            MediaSource.Unknown
                         }
 
                         val resultPath = resultUrl.toString()
@@ -414,7 +414,7 @@ class AddLifeStylePostActivity : BaseActivity() {
                         } else if (c2_2.D(resultMimeType)) {
                             MediaSource.Video(resultPath)
                         } else {
-                            MediaSource.None
+                            MediaSource.Unknown
                         }
 
                         // Only the edited media is validated. The original source is passed to the
