@@ -8,7 +8,7 @@ object IgnoreExceptionLogger : Function1<Throwable, Unit> {
     override fun invoke(ex: Throwable) {
         // IgnoreException is deliberately not logged.
         if (ex !is IgnoreException) {
-            l1_2.e(Logger2.Companion, ex, ex)
+            l1_2.e(Logger2, ex, ex)
         }
     }
 }

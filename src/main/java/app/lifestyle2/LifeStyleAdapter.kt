@@ -30,7 +30,7 @@ import app.lifestyle.Media
 import app.lifestyle.MediaType
 import app.lifestyle.Mention
 import app.lifestyle.PhotoOrientation
-import app.link.LinkTag
+import app.shared.LinkTag
 import app.media.isMultipleImages
 import app.media.isVideo
 import app.rxview.clicks

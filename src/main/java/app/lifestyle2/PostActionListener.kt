@@ -29,7 +29,7 @@ import app.lifestyle.Mention
 import postview.PostTextState
 import app.view.ViewLifeStylePost
 import share.SharedData
-import tags.LinkTag
+import app.shared.LinkTag
 import tracking.toTrackingParams
 import app.action.addToViewModelComposite
 import app.action.getThemeColor

@@ -7,7 +7,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 import id.co.velrotro.domain.model.exception.IgnoreException
 
-class FetchImageErrorHandler(
+internal class FetchImageErrorHandler(
     private val viewModel: PoiMapViewModel
 ) {
 

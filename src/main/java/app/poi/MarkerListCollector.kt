@@ -3,7 +3,7 @@ package app.poi
 import app.lifestyle.PoiCategory
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 
-class MarkerListCollector(
+internal class MarkerListCollector(
     private val viewModel: PoiMapViewModel
 ) : (List<PoiCategory>) -> Unit {
 

@@ -2,7 +2,7 @@ package app.poi
 
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 
-class ShowErrorHandler(
+internal class ShowErrorHandler(
     private val viewModel: PoiMapViewModel
 ) : (Throwable) -> Unit {
 

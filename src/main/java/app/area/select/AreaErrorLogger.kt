@@ -7,7 +7,7 @@ object AreaErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // IgnoreException is dropped silently, and every other throwable is logged as an error.
         if (e !is IgnoreException) {
-            Logger2.forest.e(e)
+            Logger2.forest.error(e, null)
         }
     }
 }

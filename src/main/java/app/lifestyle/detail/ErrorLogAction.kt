@@ -7,6 +7,6 @@ import app.log.Logger2
  */
 internal object ErrorLogAction : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Logger2.e(e)
+        Logger2.error(e, null)
     }
 }

@@ -2,7 +2,7 @@ package app.lifestyle.detail
 
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import id.co.velrotro.app.page.main.lifestyle.hashtag.LifestyleHashtagActivity
-import rs.LinkTag
+import app.shared.LinkTag
 
 class HashtagClickHandler(private val activity: LifeStylePostDetailActivity) : (LinkTag) -> Unit {
 
@@ -10,6 +10,6 @@ class HashtagClickHandler(private val activity: LifeStylePostDetailActivity) : (
      * Opens the hashtag screen for the tapped tag, passing its id and name.
      */
     override fun invoke(hashtag: LinkTag) {
-        LifestyleHashtagActivity.start(activity, hashtag.id, hashtag.name)
+        LifestyleHashtagActivity.HashtagNavigator.start(activity, hashtag.id, hashtag.name)
     }
 }

@@ -9,7 +9,7 @@ internal object IgnoreFilteredErrorLogger : (Throwable) -> Unit {
         // message.
         when (e) {
             is IgnoreException -> {}
-            else -> { Logger2.e(e, e.message) }
+            else -> { Logger2.error(e, e.message) }
         }
     }
 }

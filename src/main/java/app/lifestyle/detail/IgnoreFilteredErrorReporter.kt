@@ -10,7 +10,7 @@ internal object IgnoreFilteredErrorReporter : (Throwable) -> Unit {
             is IgnoreException -> {
             }
             else -> {
-                Logger2.e(e, e.message)
+                Logger2.error(e, e.message)
             }
         }
     }

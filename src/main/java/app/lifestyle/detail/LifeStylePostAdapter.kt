@@ -19,7 +19,7 @@ import app.view.ViewLifeStylePostComment
 import kp.RefreshSignal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rs.LinkTag
+import app.shared.LinkTag
 
 /**
  * Shows a post row and its comment rows in one list; post rows use view type 10012 and every other

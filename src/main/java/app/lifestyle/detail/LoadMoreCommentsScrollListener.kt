@@ -40,7 +40,7 @@ class LoadMoreCommentsScrollListener(private val activity: LifeStylePostDetailAc
                     // isFirstLoad is cleared on subscribe and set again only when a page returns
                     // comments. An empty page therefore stops further loads.
                     if (!viewModel.isFirstLoad) {
-                        Logger2.w("fetchComments => Cannot load more !!!")
+                        Logger2.forest.warn("fetchComments => Cannot load more !!!")
                     } else {
                         viewModel.lifeStyleUseCase.getComments(postId, lastCommentId)
                             .subscribeOnIo()

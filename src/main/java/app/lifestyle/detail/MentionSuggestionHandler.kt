@@ -23,7 +23,7 @@ import kotlin.math.max
 class MentionSuggestionHandler(private val activity: LifeStylePostDetailActivity) :
     (TextChangeEvent) -> Unit {
     override fun invoke(event: TextChangeEvent) {
-        Logger2.v("input ${event.text()} -> before:${event.before()} start: ${event.start()} count: ${event.count()}")
+        Logger2.forest.verbose("input ${event.text()} -> before:${event.before()} start: ${event.start()} count: ${event.count()}")
         val start = -1
         with(activity.postListViewModel.value) {
             val input = event.text()

@@ -12,7 +12,7 @@ class PostDetailErrorHandler(private val activity: LifeStylePostDetailActivity) 
         // IgnoreException is not logged. The hashtag search state is reset for every error,
         // ignored ones included.
         if (error !is IgnoreException) {
-            l1_2.e(Logger2.Companion, error, error)
+            l1_2.e(Logger2, error, error)
         }
         HashtagSearchHelper.reset(activity.mainViewModel)
     }

@@ -1,6 +1,5 @@
 package app.lifestyle.detail
 
-import app.base.handleThrowable
 import kotlin.jvm.internal.Lambda
 
 class PostLoadErrorHandler(val viewModel: LifeStylePostDetailViewModel) : Lambda<Unit>(1),

@@ -16,7 +16,7 @@ class UnblockRunnable(private val userId: Int, private val kind: Int,
             1 -> {
                 val viewModel = target as ProfileViewModel
                 viewModel.analytics.tracker().logger.logFirebase("settings_unblock_process_success")
-                Logger2.forest.v("Unblock Friend Success...")
+                Logger2.forest.verbose("Unblock Friend Success...")
                 val contacts = viewModel.mutableContacts
                 // A null contact list stays null; otherwise entries with this userId are dropped,
                 // e.g. ids 3, 5, 3 leave 5.

@@ -9,7 +9,7 @@ class OpenCategoryPickerAction(private val activity: NewPoiActivity) : (View) ->
     override fun invoke(view: View) {
         val launcher = activity.categoryLauncher
 
-        val currentCat = activity.poiData()?.category
+        val currentCat = activity.poiData?.category
         val intent = Intent(activity, SelectPoiCategoryActivity::class.java).apply {
             // Sends the current category, or null when none is chosen or no poi is loaded.
             putExtra("key_poi_category", currentCat)

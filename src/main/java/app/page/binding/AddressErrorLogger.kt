@@ -8,6 +8,6 @@ object AddressErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
         // IgnoreException skips the error report but still gets the debug line.
         if (e !is IgnoreException) l1_2.e(Logger2, e, e)
-        Logger2.d("address- onError: $e")
+        Logger2.debug("address- onError: $e")
     }
 }

@@ -60,7 +60,7 @@ class PreviewPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         },
                         {
                             // A failed download is only logged; the row gets no image.
-                            Logger2.forest.d("PreviewLifeStylePhotoViewHolder => onFail = $it")
+                            Logger2.forest.debug("PreviewLifeStylePhotoViewHolder => onFail = $it")
                         }
                     )
                 c2.g(disposable, disposables)

@@ -3,7 +3,7 @@ package id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily
 import android.view.View
 import openhour.daily.ui.OpenHourAddSheet
 
-class AddHourClickListener(private val host: OpenHourAddSheet) : (View) -> Unit {
+internal class AddHourClickListener(private val host: OpenHourAddSheet) : (View) -> Unit {
 
     /**
      * subtitleText becomes period[0], shown as the start, and titleText becomes the end.
