@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import app.binding.IconTextBinding
-import databinding.OpenHourBinding
+import app.binding.OpenHourBinding
 import app.action.inflateView
 import extensions.isSameClass
 import app.hours.OpeningHoursAdapter

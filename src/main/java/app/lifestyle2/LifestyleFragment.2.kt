@@ -28,8 +28,8 @@ import com.google.android.exoplayer2.j_2
 import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.w_2
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.FragmentLifeStyleBinding
-import databinding.ItemShimmerRowBinding
+import app.binding.FragmentLifeStyleBinding
+import app.binding.ItemShimmerRowBinding
 import event.PostChangedEvent
 import eventbus.LifestyleEventBus
 import ext.addToLifecycle

@@ -50,9 +50,9 @@ import org.koin.core.component.inject
 import app.lifestyle2.LifeStyleAdapter
 import app.autoplay.AutoPlayable
 import app.binding.DoublePhotoBinding
-import app.databinding.MorePhotoBinding
+import app.binding.MorePhotoBinding
 import app.binding.QuadruplePhotoBinding
-import app.databinding.SinglePhotoBinding
+import app.binding.SinglePhotoBinding
 import app.binding.StyledVideoBinding
 import app.binding.TriplePhotoBinding
 import app.binding.WindowDeleteCopyReportBinding

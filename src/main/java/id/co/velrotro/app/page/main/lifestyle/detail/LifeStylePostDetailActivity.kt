@@ -16,7 +16,7 @@ import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.w_2
 import com.google.android.gms.internal.measurement.c2_2
 import app.base.BaseActivity
-import databinding.ActivityLifeStylePostDetailBinding
+import app.binding.ActivityLifeStylePostDetailBinding
 import detailitem.CommentItemView
 import detailitem.PostItemView
 import dialog.PostOptionsDialog

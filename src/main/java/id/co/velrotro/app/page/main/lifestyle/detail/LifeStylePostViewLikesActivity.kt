@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import binding.LifeStylePostViewLikesBinding
+import app.binding.LifeStylePostViewLikesBinding
 import ab.KoinGetter
 import id.co.velrotro.app.R
 import app.lifestyle.detail.LifeStyleListViewModel

@@ -15,7 +15,7 @@ import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.model.Contact
-import databinding.ActivityEditLifeStylePostBinding
+import app.binding.ActivityEditLifeStylePostBinding
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite

@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import binding.LifestyleHashtagBinding
+import app.binding.LifestyleHashtagBinding
 import explore.ExploreItem
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.h0
 import app.base.BaseActivity
-import databinding.ActivityPreviewLifeStylePhotoBinding
+import app.binding.ActivityPreviewLifeStylePhotoBinding
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond

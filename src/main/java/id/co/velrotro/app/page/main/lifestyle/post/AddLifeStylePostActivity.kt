@@ -29,7 +29,7 @@ import analytics.EventScreenTracker
 import asset.PermissionGroups
 import app.base.BaseActivity
 import app.items.PermissionRequester
-import databinding.ActivityAddLifeStylePostBinding
+import app.binding.ActivityAddLifeStylePostBinding
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite

@@ -22,7 +22,7 @@ import app.chat.ui.EventDispatcher
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.newgroup.contacts.ContactListAdapter
 import app.newgroup.contacts.MentionAdapter
-import databinding.ActivitySelectMentionBinding
+import app.binding.ActivitySelectMentionBinding
 import id.co.velrotro.app.R
 import java.util.concurrent.TimeUnit
 import app.ui.listeners.ActivityFocusListener

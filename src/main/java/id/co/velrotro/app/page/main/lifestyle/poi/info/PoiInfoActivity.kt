@@ -21,7 +21,7 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityPoiInfoBinding
+import app.binding.ActivityPoiInfoBinding
 import app.action.addToViewModelComposite
 import app.action.throttleClicksInActivityDefault
 import app.utils.IntentHelper

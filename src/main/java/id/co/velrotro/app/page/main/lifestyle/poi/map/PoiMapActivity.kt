@@ -25,8 +25,8 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.imageview.ShapeableImageView
-import databinding.ActivityPoiMapBinding
-import databinding.LayoutPoiMapContentBinding
+import app.binding.ActivityPoiMapBinding
+import app.binding.LayoutPoiMapContentBinding
 import graphics.toBitmapDescriptor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity

@@ -15,7 +15,7 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
-import binding.DialogSelectSingleOptionsBinding
+import app.binding.DialogSelectSingleOptionsBinding
 import c30.n_2
 import app.util.DimensionUtils
 import id.co.velrotro.app.R

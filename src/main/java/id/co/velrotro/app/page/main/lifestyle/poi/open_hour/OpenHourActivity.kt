@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings
 import app.action.throttleClicksInActivityDefault
 import app.base.BaseActivity
 import com.google.android.material.button.MaterialButton
-import databinding.ActivityOpenHourBinding
+import app.binding.ActivityOpenHourBinding
 import dialog.ConfirmDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity

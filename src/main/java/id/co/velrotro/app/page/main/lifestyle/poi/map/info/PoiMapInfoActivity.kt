@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import databinding.ActivityPoiMapInfoBinding
+import app.binding.ActivityPoiMapInfoBinding
 import id.co.velrotro.app.R
 import viewmodel.ViewModelResolver
 import views.ViewFinder

@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import databinding.ActivityOpenHourDailyBinding
-import databinding.ItemOpenHourSubTextBinding
+import app.binding.ActivityOpenHourDailyBinding
+import app.binding.ItemOpenHourSubTextBinding
 import app.binding.TextItemBinding
 import id.co.velrotro.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
