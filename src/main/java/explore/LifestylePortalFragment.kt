@@ -43,7 +43,7 @@ import navigation.ActivityLauncher
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class LifestylePortalFragment : BaseFragment() {
 

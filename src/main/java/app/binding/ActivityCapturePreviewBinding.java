@@ -25,7 +25,7 @@ public final class ActivityCapturePreviewBinding implements ViewBinding {
     @NonNull
     public final android.view.View viewVideo;
 
-    private ActivityCapturePreviewBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageContact, @NonNull androidx.appcompat.widget.AppCompatImageView imageContactBackground, @NonNull androidx.appcompat.widget.AppCompatImageView imagePreviewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textContact, @NonNull android.view.View viewVideo) {
+    public ActivityCapturePreviewBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageContact, @NonNull androidx.appcompat.widget.AppCompatImageView imageContactBackground, @NonNull androidx.appcompat.widget.AppCompatImageView imagePreviewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textContact, @NonNull android.view.View viewVideo) {
         this.rootView = rootView;
         this.imageContact = imageContact;
         this.imageContactBackground = imageContactBackground;

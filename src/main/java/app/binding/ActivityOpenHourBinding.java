@@ -21,7 +21,7 @@ public final class ActivityOpenHourBinding implements ViewBinding {
     @NonNull
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
-    private ActivityOpenHourBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public ActivityOpenHourBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.buttonSave = buttonSave;
         this.recyclerView = recyclerView;

@@ -31,7 +31,7 @@ public final class ActivityPoiInfoBinding implements ViewBinding {
     @NonNull
     public final android.view.View viewMapPreview;
 
-    private ActivityPoiInfoBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.appbar.AppBarLayout appBarLayout, @NonNull com.google.android.material.appbar.AppBarLayout appbarLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutPoiDetail, @NonNull android.view.View pager, @NonNull android.view.View tab, @NonNull androidx.appcompat.widget.AppCompatTextView textViewInfo, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar, @NonNull android.view.View viewMapPreview) {
+    public ActivityPoiInfoBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.appbar.AppBarLayout appBarLayout, @NonNull com.google.android.material.appbar.AppBarLayout appbarLayout, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutPoiDetail, @NonNull android.view.View pager, @NonNull android.view.View tab, @NonNull androidx.appcompat.widget.AppCompatTextView textViewInfo, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar, @NonNull android.view.View viewMapPreview) {
         this.rootView = rootView;
         this.appBarLayout = appBarLayout;
         this.appbarLayout = appbarLayout;

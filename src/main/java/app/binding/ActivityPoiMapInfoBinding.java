@@ -19,7 +19,7 @@ public final class ActivityPoiMapInfoBinding implements ViewBinding {
     @NonNull
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
-    private ActivityPoiMapInfoBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public ActivityPoiMapInfoBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout rootLayout, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.rootLayout = rootLayout;
         this.toolbar = toolbar;

@@ -29,7 +29,7 @@ public final class ActivityPreviewLifeStylePhotoBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textTitle;
 
-    private ActivityPreviewLifeStylePhotoBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageSave, @NonNull androidx.appcompat.widget.AppCompatImageView imageShare, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
+    public ActivityPreviewLifeStylePhotoBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageSave, @NonNull androidx.appcompat.widget.AppCompatImageView imageShare, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
         this.rootView = rootView;
         this.editComment = editComment;
         this.imageBack = imageBack;

@@ -19,7 +19,7 @@ public final class ActivitySelectPoiCategoryBinding implements ViewBinding {
     @NonNull
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
-    private ActivitySelectPoiCategoryBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutContainer, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public ActivitySelectPoiCategoryBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutContainer, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.layoutContainer = layoutContainer;
         this.toolbar = toolbar;

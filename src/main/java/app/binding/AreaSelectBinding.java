@@ -27,7 +27,7 @@ public final class AreaSelectBinding implements ViewBinding {
     @NonNull
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
-    private AreaSelectBinding(@NonNull FrameLayout rootView, @NonNull android.view.View addressDetailInput, @NonNull android.view.View addressLineInput, @NonNull android.view.View provinceField, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.view.View regencyField, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public AreaSelectBinding(@NonNull FrameLayout rootView, @NonNull android.view.View addressDetailInput, @NonNull android.view.View addressLineInput, @NonNull android.view.View provinceField, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.view.View regencyField, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.addressDetailInput = addressDetailInput;
         this.addressLineInput = addressLineInput;

@@ -23,7 +23,7 @@ public final class ButtonRowBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textTitle;
 
-    private ButtonRowBinding(@NonNull FrameLayout rootView, @NonNull androidx.fragment.app.FragmentContainerView dialogFragmentContainerView, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
+    public ButtonRowBinding(@NonNull FrameLayout rootView, @NonNull androidx.fragment.app.FragmentContainerView dialogFragmentContainerView, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
         this.rootView = rootView;
         this.dialogFragmentContainerView = dialogFragmentContainerView;
         this.imageBack = imageBack;

@@ -21,7 +21,7 @@ public final class DefaultItemBinding implements ViewBinding {
     @NonNull
     public final android.view.View emptyView;
 
-    private DefaultItemBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout, @NonNull androidx.appcompat.widget.AppCompatTextView emptyText, @NonNull android.view.View emptyView) {
+    public DefaultItemBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout contentLayout, @NonNull androidx.appcompat.widget.AppCompatTextView emptyText, @NonNull android.view.View emptyView) {
         this.rootView = rootView;
         this.contentLayout = contentLayout;
         this.emptyText = emptyText;

@@ -25,7 +25,7 @@ public final class DialogSelectSingleOptionsBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textTitle;
 
-    private DialogSelectSingleOptionsBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.Group radioGroupPriceRange, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textNegativeButton, @NonNull androidx.appcompat.widget.AppCompatTextView textPositiveButton, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
+    public DialogSelectSingleOptionsBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.Group radioGroupPriceRange, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textNegativeButton, @NonNull androidx.appcompat.widget.AppCompatTextView textPositiveButton, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
         this.rootView = rootView;
         this.radioGroupPriceRange = radioGroupPriceRange;
         this.recyclerView = recyclerView;

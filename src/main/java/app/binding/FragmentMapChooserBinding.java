@@ -17,7 +17,7 @@ public final class FragmentMapChooserBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView titleView;
 
-    private FragmentMapChooserBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatTextView titleView) {
+    public FragmentMapChooserBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatTextView titleView) {
         this.rootView = rootView;
         this.titleView = titleView;
     }

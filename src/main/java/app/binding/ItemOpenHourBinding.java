@@ -15,7 +15,7 @@ public final class ItemOpenHourBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
-    private ItemOpenHourBinding(@NonNull FrameLayout rootView) {
+    public ItemOpenHourBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
     }
 

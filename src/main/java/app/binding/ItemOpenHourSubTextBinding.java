@@ -33,7 +33,7 @@ public final class ItemOpenHourSubTextBinding implements ViewBinding {
     @NonNull
     public final android.view.View viewBlocking;
 
-    private ItemOpenHourSubTextBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonExtra, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHours, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHoursContent, @NonNull android.widget.ProgressBar layoutProgress, @NonNull androidx.appcompat.widget.SwitchCompat switchClosed, @NonNull androidx.appcompat.widget.SwitchCompat switchOpen24Hr, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar, @NonNull android.view.View viewBlocking) {
+    public ItemOpenHourSubTextBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonExtra, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHours, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHoursContent, @NonNull android.widget.ProgressBar layoutProgress, @NonNull androidx.appcompat.widget.SwitchCompat switchClosed, @NonNull androidx.appcompat.widget.SwitchCompat switchOpen24Hr, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar, @NonNull android.view.View viewBlocking) {
         this.rootView = rootView;
         this.buttonExtra = buttonExtra;
         this.buttonSave = buttonSave;

@@ -15,7 +15,7 @@ public final class ItemPoiMarkerBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
-    private ItemPoiMarkerBinding(@NonNull FrameLayout rootView) {
+    public ItemPoiMarkerBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
     }
 

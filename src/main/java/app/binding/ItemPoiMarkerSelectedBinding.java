@@ -15,7 +15,7 @@ public final class ItemPoiMarkerSelectedBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
-    private ItemPoiMarkerSelectedBinding(@NonNull FrameLayout rootView) {
+    public ItemPoiMarkerSelectedBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
     }
 

@@ -23,7 +23,7 @@ public final class LifeStylePostViewLikesBinding implements ViewBinding {
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerViewLikes;
 
-    private LifeStylePostViewLikesBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewLikes) {
+    public LifeStylePostViewLikesBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewLikes) {
         this.rootView = rootView;
         this.editComment = editComment;
         this.imageBack = imageBack;

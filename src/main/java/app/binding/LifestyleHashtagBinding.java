@@ -23,7 +23,7 @@ public final class LifestyleHashtagBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textHashtagName;
 
-    private LifestyleHashtagBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textHashtagName) {
+    public LifestyleHashtagBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textHashtagName) {
         this.rootView = rootView;
         this.editComment = editComment;
         this.imageBack = imageBack;

@@ -31,7 +31,7 @@ public final class OpenHourBinding implements ViewBinding {
     @NonNull
     public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
-    private OpenHourBinding(@NonNull FrameLayout rootView, @NonNull android.view.View categoryTabs, @NonNull androidx.appcompat.widget.AppCompatTextView exploreText, @NonNull androidx.appcompat.widget.AppCompatImageView imageIcon, @NonNull android.view.View pager, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textContent, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public OpenHourBinding(@NonNull FrameLayout rootView, @NonNull android.view.View categoryTabs, @NonNull androidx.appcompat.widget.AppCompatTextView exploreText, @NonNull androidx.appcompat.widget.AppCompatImageView imageIcon, @NonNull android.view.View pager, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textContent, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
         this.rootView = rootView;
         this.categoryTabs = categoryTabs;
         this.exploreText = exploreText;

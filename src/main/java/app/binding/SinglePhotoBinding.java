@@ -35,7 +35,7 @@ public final class SinglePhotoBinding implements ViewBinding {
     @NonNull
     public final android.view.View viewExoplayer;
 
-    private SinglePhotoBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageMute, @NonNull androidx.appcompat.widget.AppCompatImageView imagePlay, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoThumbnail, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutMute, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutVideoPlayer, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textDelete, @NonNull androidx.appcompat.widget.AppCompatTextView textReport, @NonNull android.view.View viewExoplayer) {
+    public SinglePhotoBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageMute, @NonNull androidx.appcompat.widget.AppCompatImageView imagePlay, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoThumbnail, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutMute, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutVideoPlayer, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textDelete, @NonNull androidx.appcompat.widget.AppCompatTextView textReport, @NonNull android.view.View viewExoplayer) {
         this.rootView = rootView;
         this.editComment = editComment;
         this.imageMute = imageMute;

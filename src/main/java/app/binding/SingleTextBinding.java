@@ -15,7 +15,7 @@ public final class SingleTextBinding implements ViewBinding {
     @NonNull
     private final FrameLayout rootView;
 
-    private SingleTextBinding(@NonNull FrameLayout rootView) {
+    public SingleTextBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
     }
 

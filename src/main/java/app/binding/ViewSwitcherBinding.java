@@ -21,7 +21,7 @@ public final class ViewSwitcherBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textView;
 
-    private ViewSwitcherBinding(@NonNull FrameLayout rootView, @NonNull android.view.View content, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textView) {
+    public ViewSwitcherBinding(@NonNull FrameLayout rootView, @NonNull android.view.View content, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textView) {
         this.rootView = rootView;
         this.content = content;
         this.recyclerView = recyclerView;

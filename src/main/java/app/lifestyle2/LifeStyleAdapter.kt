@@ -33,7 +33,7 @@ import app.lifestyle.PhotoOrientation
 import app.shared.LinkTag
 import app.media.isMultipleImages
 import app.media.isVideo
-import app.rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.theme.resolveColor
 import app.util.dp2px
 import app.view.LifeStyleCommentItem

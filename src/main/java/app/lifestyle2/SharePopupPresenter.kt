@@ -14,7 +14,7 @@ import app.selection.SharePreviewDialog
 import channel.ChannelDetailsHolder
 import di.scopeOf
 import id.co.velrotro.app.R
-import rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class SharePopupPresenter(private val fragment: LifestyleFragment) :
         (ChannelDetailsHolder?) -> Unit {

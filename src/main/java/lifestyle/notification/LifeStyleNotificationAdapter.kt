@@ -25,7 +25,7 @@ import disposable.DisposableBag
 import resources.getContextColor
 import schedulers.Schedulers
 import text.fromHtml
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * RecyclerView adapter for displaying life-style post notifications in paged lists.

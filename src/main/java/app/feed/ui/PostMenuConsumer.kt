@@ -14,7 +14,6 @@ import app.lifestyle.explore.ClickListener
 import app.chat.groupmember.PopupClickListener
 import app.view.ViewLifeStylePost
 import id.co.velrotro.app.R
-import qz.k
 
 /**
  * Kind depends on which constructor is used. Holder first gives 0, which pins the post. Post first

@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.ViewCompat
-import extensions.clicks
-import extensions.setVisible
+import com.jakewharton.rxbinding3.view.clicks
+import app.action.show
 import app.selection.CategoryPopupView
 import kotlin.math.roundToInt
 
@@ -62,7 +62,7 @@ class ExpandButtonClickHandler(private val fragment: LifestyleExploreFragment) :
             fragment.analytics.value.logger.logEvent("Lifestyle_ExploreGrid_clickExpandButton")
 
             fragment.binding.imageView.rotation = 90f
-            fragment.binding.textCategory.setVisible()
+            fragment.binding.textCategory.show()
             clicks(fragment.binding.textCategory, fragment, CategoryTitleClickHandler)
             fragment.categoryPopupWindow.showAsDropDown(fragment.binding.appBar)
         }

@@ -22,7 +22,7 @@ import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.PostFeedViewModel
 import disposable.DisposableBag
 import rx.addTo
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import viewmodel.resolveViewModel
 import views.ViewFinder
 import java.io.Serializable

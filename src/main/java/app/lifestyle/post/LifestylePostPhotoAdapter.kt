@@ -12,7 +12,7 @@ import app.binding.PostPhotoPreviewBinding
 import app.bindingutil.ViewLookup
 import app.action.debounceOneSecond
 import disposable.DisposableBag
-import app.rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.view.ViewPostPhoto
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy

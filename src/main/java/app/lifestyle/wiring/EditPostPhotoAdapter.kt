@@ -1,5 +1,7 @@
 package app.lifestyle.wiring
 
+import app.util.DimensionUtils
+
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView

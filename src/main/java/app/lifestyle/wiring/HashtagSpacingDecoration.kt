@@ -1,5 +1,7 @@
 package app.lifestyle.wiring
 
+import app.util.DimensionUtils
+
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView

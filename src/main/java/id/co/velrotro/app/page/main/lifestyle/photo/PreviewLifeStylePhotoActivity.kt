@@ -25,7 +25,7 @@ import app.preview.callbacks.SaveResultToastHandler
 import app.preview.callbacks.ThrowableLoggerOne
 import app.preview.callbacks.ThrowableLoggerTwo
 import app.preview.callbacks.ToggleToolbarAction
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Full-screen horizontal pager over the photos passed in by start(). The title shows the one-based

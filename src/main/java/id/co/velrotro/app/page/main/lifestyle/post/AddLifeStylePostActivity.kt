@@ -100,7 +100,7 @@ import app.view.ViewPostPhoto
 import results.MediaResultCallback
 import results.PoiResultCallback
 import textbinding.textChangeEvents
-import textbinding.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import utils.hasPermissions
 import java.util.concurrent.TimeUnit
 

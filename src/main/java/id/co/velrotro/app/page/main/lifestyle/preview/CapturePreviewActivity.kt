@@ -10,7 +10,7 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import aj.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import ao.ViewModelResolver
 import app.call.ui.ClickDispatcher
 import app.call.ui.ClickHandler

@@ -53,7 +53,7 @@ import app.lifestyle.MultipleChoice
 import app.lifestyle.OpeningHoursChoice
 import app.lifestyle.SingleChoice
 import resultcontracts.StartForResultContract
-import rxviews.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import views.ViewFinder
 import viewmodels.resolveViewModel
 
