@@ -232,7 +232,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         // When the banner view is null, the fragment's lifecycle flags are logged and hiding is
         // skipped. The reload below still runs.
         if (textNewPost == null) {
-            lifestyleTracker.analytics.logEvent(
+            lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                 "Lifestyle_Debug_TextNewPostNull",
                 mapOf(
                     "isAdded" to isAdded,
@@ -530,7 +530,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val viewTime = "%02d00".format(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
         val page = lifestylePage
         if (page is LifestylePage.Main) {
-            lifestyleTracker.analytics.logEvent("Lifestyle_Main_PageView", mapOf("view_time" to viewTime))
+            lifestyleTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Main_PageView", mapOf("view_time" to viewTime))
         } else if (page is LifestylePage.ExploreCategory) {
             val mode = feedMode
             if (mode == FeedMode.StandardMode) {
@@ -539,14 +539,14 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                 val params = LinkedHashMap<String, String>()
                 params["view_time"] = viewTime
                 params["category"] = page.category.name
-                exploreGridTracker.analytics.logEvent("Lifestyle_Explore_PageView", params)
+                exploreGridTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Explore_PageView", params)
             }
         } else if (page is LifestylePage.Hashtag) {
             val mode = feedMode
             if (mode == FeedMode.LimitedMode) {
-                hashtagTracker.analytics.logEvent("Lifestyle_Hashtag_PageView", mapOf("hashtag" to page.hashtagName))
+                hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Hashtag_PageView", mapOf("hashtag" to page.hashtagName))
             } else if (mode == FeedMode.RestrictedMode) {
-                hashtagTracker.analytics.logEvent("Lifestyle_HashtagPost_PageView", mapOf("hashtag" to page.hashtagName))
+                hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_HashtagPost_PageView", mapOf("hashtag" to page.hashtagName))
             }
         } else if (page is LifestylePage.ExploreMap && feedMode == FeedMode.RestrictedMode) {
             eventTrackingHolder.analytics.logEvent(

@@ -33,7 +33,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                     val hashtagName = hashtag.hashtagName
                     if (viewModel.shouldTrackSlide) {
                         val tracker = viewModel.hashtagTracker
-                        tracker.eventLogger.logEvent(
+                        tracker.eventTrackingManager.trackEventWithProperties(
                                 "Lifestyle_HashtagPost_slide", mapOf("hashtag" to hashtagName)
                         )
                         viewModel.shouldTrackSlide = false
@@ -43,7 +43,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                     val poiMap = fragment.lifestylePage as ExploreItem.PoiMap
                     if (viewModel.shouldTrackSlide) {
                         val tracker = viewModel.exploreMapTracker
-                        tracker.eventLogger.logEvent(
+                        tracker.eventTrackingManager.trackEventWithProperties(
                                 "Lifestyle_ExploreMapPost_Slide",
                                 mapOf("category" to if (poiMap.poiCategoryIds.size > 1) "All" else poiMap.categoryName)
                         )
@@ -56,7 +56,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                         if (lifestylePage is ExploreItem.ExploreCategory) {
                             val tracker = viewModel.exploreGridTracker
                             val category = lifestylePage.category.name
-                            tracker.eventLogger.logEvent(
+                            tracker.eventTrackingManager.trackEventWithProperties(
                                     "Lifestyle_Explore_slide", mapOf("category" to category)
                             )
                         }
@@ -73,7 +73,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                         } else if (lifestylePage is ExploreItem.ExploreCategory) {
                             val tracker = viewModel.exploreGridTracker
                             val category = lifestylePage.category.name
-                            tracker.eventLogger.logEvent(
+                            tracker.eventTrackingManager.trackEventWithProperties(
                                     "Lifestyle_ExploreGrid_Slide", mapOf("category" to category)
                             )
                         }

@@ -94,7 +94,7 @@ class PostActionListener(
         // logs no share event.
         when (val page = fragment.getLifestylePage()) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logEvent(
+                fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickShareImageButton",
                     post.toTrackingParams()
                 )
@@ -102,18 +102,18 @@ class PostActionListener(
 
             is ExploreItem.ErrorItem, is ExploreItem.Profile -> {
                 val tracker = fragment.profileOverlayTracker
-                tracker.analytics.logEvent("Profile_Lifestyle_clickShareImageButton", tracker.buildParams(post))
+                tracker.eventTrackingManager.trackEventWithProperties("Profile_Lifestyle_clickShareImageButton", tracker.buildParams(post))
             }
 
             is ExploreItem.ExploreCategory -> {
-                fragment.exploreGridTracker.analytics.logEvent(
+                fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Explore_clickShareImageButton",
                     ExploreGridTracker.buildParams(post, page.category.name)
                 )
             }
 
             is ExploreItem.Hashtag -> {
-                fragment.hashtagPostTracker.analytics.logEvent(
+                fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickShareImageButton",
                     HashtagPostTracker.buildParams(post, page.hashtagName)
                 )
@@ -167,14 +167,14 @@ class PostActionListener(
     private fun handlePostMediaClickEvents(post: ViewLifeStylePost) {
         when (val page = fragment.getLifestylePage()) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logEvent(
+                fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickShowMore",
                     mapOf("post_id" to post.postId)
                 )
             }
 
             is ExploreItem.ExploreCategory -> {
-                fragment.exploreGridTracker.analytics.logEvent(
+                fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Explore_clickShowMore",
                     mapOf("post_id" to post.postId, "category" to page.category.name)
                 )
@@ -247,28 +247,28 @@ class PostActionListener(
     private fun handleCaptionClickEvents(post: ViewLifeStylePost) {
         when (val page = fragment.getLifestylePage()) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logEvent(
+                fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickImage",
                     mapOf("post_id" to post.postId)
                 )
             }
 
             is ExploreItem.ExploreCategory -> {
-                fragment.exploreGridTracker.analytics.logEvent(
+                fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Explore_clickImage",
                     mapOf("post_id" to post.postId, "category" to page.category.name)
                 )
             }
 
             is ExploreItem.Hashtag -> {
-                fragment.hashtagPostTracker.analytics.logEvent(
+                fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickImage",
                     HashtagPostTracker.buildParams(post, page.hashtagName)
                 )
             }
 
             is ExploreItem.ErrorItem, is ExploreItem.Profile -> {
-                fragment.profileOverlayTracker.analytics.logEvent(
+                fragment.profileOverlayTracker.eventTrackingManager.trackEventWithProperties(
                     "Profile_Lifestyle_clickImage",
                     mapOf("post_id" to post.postId)
                 )
@@ -320,28 +320,28 @@ class PostActionListener(
     private fun handlePostReportEvents(post: ViewLifeStylePost) {
         when (val page = fragment.getLifestylePage()) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logEvent(
+                fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickVideo",
                     mapOf("post_id" to post.postId)
                 )
             }
 
             is ExploreItem.ExploreCategory -> {
-                fragment.exploreGridTracker.analytics.logEvent(
+                fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Explore_clickVideo",
                     mapOf("post_id" to post.postId, "category" to page.category.name)
                 )
             }
 
             is ExploreItem.Hashtag -> {
-                fragment.hashtagPostTracker.analytics.logEvent(
+                fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickVideo",
                     HashtagPostTracker.buildParams(post, page.hashtagName)
                 )
             }
 
             is ExploreItem.ErrorItem, is ExploreItem.Profile -> {
-                fragment.profileOverlayTracker.analytics.logEvent(
+                fragment.profileOverlayTracker.eventTrackingManager.trackEventWithProperties(
                     "Profile_Lifestyle_clickVideo",
                     mapOf("post_id" to post.postId)
                 )
@@ -377,7 +377,7 @@ class PostActionListener(
     private fun handlePostDeleteEvents(post: ViewLifeStylePost) {
         when (val page = fragment.getLifestylePage()) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logEvent(
+                fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickLikeTextButton",
                     post.toTrackingParams()
                 )
@@ -385,18 +385,18 @@ class PostActionListener(
 
             is ExploreItem.ErrorItem, is ExploreItem.Profile -> {
                 val tracker = fragment.profileOverlayTracker
-                tracker.analytics.logEvent("Profile_Lifestyle_clickLikeTextButton", tracker.buildParams(post))
+                tracker.eventTrackingManager.trackEventWithProperties("Profile_Lifestyle_clickLikeTextButton", tracker.buildParams(post))
             }
 
             is ExploreItem.ExploreCategory -> {
-                fragment.exploreGridTracker.analytics.logEvent(
+                fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Explore_clickLikeTextButton",
                     ExploreGridTracker.buildParams(post, page.category.name)
                 )
             }
 
             is ExploreItem.Hashtag -> {
-                fragment.hashtagPostTracker.analytics.logEvent(
+                fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickLikeTextButton",
                     HashtagPostTracker.buildParams(post, page.hashtagName)
                 )
@@ -469,7 +469,7 @@ class PostActionListener(
     ) {
         when (val page = fragment.getLifestylePage()) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logEvent(
+                fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickUnlikeImageButton",
                     post.toTrackingParams()
                 )
@@ -477,7 +477,7 @@ class PostActionListener(
 
             is ExploreItem.ErrorItem, is ExploreItem.Profile -> {
                 val tracker = fragment.profileOverlayTracker
-                tracker.analytics.logEvent("Profile_Lifestyle_clickUnlikeImageButton", tracker.buildParams(post))
+                tracker.eventTrackingManager.trackEventWithProperties("Profile_Lifestyle_clickUnlikeImageButton", tracker.buildParams(post))
             }
 
             is ExploreItem.ExploreCategory -> {
@@ -485,14 +485,14 @@ class PostActionListener(
                 // these two logs nothing.
                 when (fragment.uiMode) {
                     UiMode.StandardMode -> {
-                        fragment.exploreGridTracker.analytics.logEvent(
+                        fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_ExploreGrid_clickUnlike",
                             ExploreGridTracker.buildParams(post, page.category.name)
                         )
                     }
 
                     UiMode.RestrictedMode -> {
-                        fragment.exploreGridTracker.analytics.logEvent(
+                        fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_Explore_clickUnlikeImageButton",
                             ExploreGridTracker.buildParams(post, page.category.name)
                         )
@@ -505,7 +505,7 @@ class PostActionListener(
             }
 
             is ExploreItem.Hashtag -> {
-                fragment.hashtagPostTracker.analytics.logEvent(
+                fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickUnlikeImageButton",
                     HashtagPostTracker.buildParams(post, page.hashtagName)
                 )
@@ -521,7 +521,7 @@ class PostActionListener(
                 // One category id, or none, logs that category's name; two or more log "All". For
                 // example, ids [3] give poiCategoryName, and ids [3, 7] give "All".
                 params["category"] = if (page.poiCategoryIds.size <= 1) page.poiCategoryName else "All"
-                tracker.analytics.logEvent("Lifestyle_ExploreMap_clickUnlike", params)
+                tracker.eventTrackingManager.trackEventWithProperties("Lifestyle_ExploreMap_clickUnlike", params)
             }
 
             else -> {
@@ -536,7 +536,7 @@ class PostActionListener(
     ) {
         when (val page = fragment.getLifestylePage()) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logEvent(
+                fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickLikeImageButton",
                     post.toTrackingParams()
                 )
@@ -544,20 +544,20 @@ class PostActionListener(
 
             is ExploreItem.ErrorItem, is ExploreItem.Profile -> {
                 val tracker = fragment.profileOverlayTracker
-                tracker.analytics.logEvent("Profile_Lifestyle_clickLikeImageButton", tracker.buildParams(post))
+                tracker.eventTrackingManager.trackEventWithProperties("Profile_Lifestyle_clickLikeImageButton", tracker.buildParams(post))
             }
 
             is ExploreItem.ExploreCategory -> {
                 when (fragment.uiMode) {
                     UiMode.StandardMode -> {
-                        fragment.exploreGridTracker.analytics.logEvent(
+                        fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_ExploreGrid_clickLike",
                             ExploreGridTracker.buildParams(post, page.category.name)
                         )
                     }
 
                     UiMode.RestrictedMode -> {
-                        fragment.exploreGridTracker.analytics.logEvent(
+                        fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_Explore_clickLikeImageButton",
                             ExploreGridTracker.buildParams(post, page.category.name)
                         )
@@ -570,7 +570,7 @@ class PostActionListener(
             }
 
             is ExploreItem.Hashtag -> {
-                fragment.hashtagPostTracker.analytics.logEvent(
+                fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickLikeImageButton",
                     HashtagPostTracker.buildParams(post, page.hashtagName)
                 )
@@ -583,7 +583,7 @@ class PostActionListener(
                     params["is_friend"] = post.isFriend
                 }
                 params["category"] = if (page.poiCategoryIds.size <= 1) page.poiCategoryName else "All"
-                tracker.analytics.logEvent("Lifestyle_ExploreMap_clickLike", params)
+                tracker.eventTrackingManager.trackEventWithProperties("Lifestyle_ExploreMap_clickLike", params)
             }
 
             else -> {

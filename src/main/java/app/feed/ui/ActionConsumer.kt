@@ -70,18 +70,18 @@ class ActionConsumer(
         val post = third as ViewLifeStylePost
         when {
             itemParam is ExploreItem.LoadingItem -> {
-                viewHolder.mainTracker.analytics.logEvent("Lifestyle_Main_clickCommentTextButton", AppUtils.buildPostFlags(post))
+                viewHolder.mainTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Main_clickCommentTextButton", AppUtils.buildPostFlags(post))
             }
             itemParam is ExploreItem.ErrorItem || itemParam is ExploreItem.Profile -> {
                 val tracker = viewHolder.commentTracker
-                tracker.analytics.logEvent("Profile_Lifestyle_clickCommentTextButton", tracker.build(post))
+                tracker.eventTrackingManager.trackEventWithProperties("Profile_Lifestyle_clickCommentTextButton", tracker.build(post))
             }
             itemParam is ExploreItem.ExploreCategory -> {
-                viewHolder.exploreTracker.analytics.logEvent("Lifestyle_Explore_clickCommentTextButton", ExploreGridTracker.buildExploreParams(post, (itemParam as ExploreItem.ExploreCategory).category.hashtagName))
+                viewHolder.exploreTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Explore_clickCommentTextButton", ExploreGridTracker.buildExploreParams(post, (itemParam as ExploreItem.ExploreCategory).category.hashtagName))
             }
             itemParam is ExploreItem.Hashtag -> {
                 val hashtagName = (itemParam as ExploreItem.Hashtag).hashtagName
-                viewHolder.hashtagTracker.analytics.logEvent("Lifestyle_HashtagPost_clickCommentTextButton", HashtagParamsBuilder.buildHashtagParams(post, hashtagName))
+                viewHolder.hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_HashtagPost_clickCommentTextButton", HashtagParamsBuilder.buildHashtagParams(post, hashtagName))
             }
         }
         // This runs for every item type, including types that log nothing.
