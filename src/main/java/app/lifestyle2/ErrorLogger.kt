@@ -8,7 +8,7 @@ object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // IgnoreException is dropped silently. Every other Throwable is passed on.
         if (throwable !is IgnoreException) {
-            l1_2.e(Logger2.instance, throwable, throwable)
+            l1_2.e(Logger2, throwable, throwable)
         }
     }
 }

@@ -5,7 +5,7 @@ internal object LogError : (Throwable) -> Unit {
      * Hands the same throwable to two receivers, in this order.
      */
     override fun invoke(throwable: Throwable) {
-        mf.f.a().b(throwable)
+        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(throwable)
         g50.a_2.a.e(throwable)
     }
 }

@@ -1,6 +1,5 @@
 package app.lifestyle.detail
 
-import app.base.showToast
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 

@@ -1,6 +1,5 @@
 package app.lifestyle.detail
 
-import app.base.showLoading
 import kotlin.jvm.internal.Lambda
 
 class RefreshHandler(val viewModel: LifeStylePostDetailViewModel) : Lambda<Unit>(1),

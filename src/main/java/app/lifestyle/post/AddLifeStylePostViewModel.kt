@@ -1,5 +1,6 @@
 package app.lifestyle.post
 
+import app.log.Logger2
 import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,7 +10,6 @@ import app.chat.search.HashtagSearchStore
 import app.chat2.MediaProcessor
 import app.chat2.PostUseCase
 import app.lifestyle.LifestyleHashtag
-import app.log.Logger
 import media.MediaSource
 import id.co.velrotro.app.R
 import app.model.Contact
@@ -34,7 +34,7 @@ class AddLifeStylePostViewModel(
     object LogNonIgnoredError : (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
             if (error !is IgnoreException) {
-                l1_2.e(Logger.Companion, error, error)
+                l1_2.e(Logger2, error, error)
             }
         }
     }

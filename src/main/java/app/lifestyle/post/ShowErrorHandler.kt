@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
+import app.log.Logger2
 import androidx.camera.core.impl.l1_2
-import app.log.Logger
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IgnoreException
 
@@ -14,7 +14,7 @@ class ShowErrorHandler(
      */
     override fun invoke(error: Throwable) {
         if (error !is IgnoreException) {
-            l1_2.e(Logger.Companion, error, error)
+            l1_2.e(Logger2, error, error)
         }
         viewModel.toastMessage.value = viewModel.getString(R.string.AlertsContent_SthWrong)
     }

@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
+import app.log.Logger2
 import androidx.camera.core.impl.l1_2
-import app.log.Logger
 import media.MediaSource
 import app.model.ValidResult
 import id.co.velrotro.domain.model.exception.IgnoreException
@@ -25,7 +25,7 @@ class UploadResultHandler(
         // IgnoreException is not logged but is still posted to errorEvent.
         errorResult?.exceptionOrNull()?.let {
             if (it !is IgnoreException) {
-                l1_2.e(Logger.Companion, it, it)
+                l1_2.e(Logger2, it, it)
             }
             viewModel.errorEvent.postValue(it)
         }
