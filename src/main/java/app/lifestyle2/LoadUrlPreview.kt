@@ -10,9 +10,9 @@ internal class LoadUrlPreview(
     override fun invoke(urlMetadata: UrlMetadata): dv.w_2<*> {
         // Without an image URL, the metadata goes out at once with a null file, so both branches
         // yield the same pair shape.
-        return if (urlMetadata.imageUrl() != null) {
+        return if (urlMetadata.image != null) {
             val p = binding.userRepository.value as FileTransferUseCase
-            val b = urlMetadata.imageUrl()!!
+            val b = urlMetadata.image!!
             val download = p.downloadFile(b, false)
             val mapped = rv.s_2(download, PairMetadataWithFile(urlMetadata))
             // A failed download still yields the metadata, just without a file

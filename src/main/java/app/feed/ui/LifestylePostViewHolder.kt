@@ -124,9 +124,9 @@ class ValidUrlPreviewFilter : (UrlMetadata) -> Boolean {
     override fun invoke(metadata: UrlMetadata): Boolean {
         // Only a null image URL fails, and an empty one passes. An empty title or description does
         // reject the preview.
-        return metadata.getImageUrl() != null &&
-            metadata.getTitle().isNotEmpty() &&
-            metadata.getDescription().isNotEmpty()
+        return metadata.image != null &&
+            metadata.title.isNotEmpty() &&
+            metadata.description.isNotEmpty()
     }
 }
 

@@ -19,20 +19,20 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
 
     override fun createFragment(position: Int): Fragment {
         return when (val item = getItem(position)) {
-            is CategoryFilter.LivingCircleCategory -> {
+            is CategoryFilter.Category -> {
                 LifestyleFragment.newInstance(
                     item = ExploreItem.PoiMap(
-                        name = item.livingCircleCategory.name,
-                        categoryIds = listOf(item.livingCircleCategory.id)
+                        poiCategoryName = item.livingCircleCategory.name,
+                        poiCategoryIds = listOf(item.livingCircleCategory.id)
                     ),
                     feedMode = FeedMode.StandardMode
                 )
             }
-            is CategoryFilter.AllCategories -> {
+            is CategoryFilter.All -> {
                 LifestyleFragment.newInstance(
                     item = ExploreItem.PoiMap(
-                        name = activity.getString(R.string.String_Explore_All),
-                        categoryIds = item.categoryIdList
+                        poiCategoryName = activity.getString(R.string.String_Explore_All),
+                        poiCategoryIds = item.categoryIdList
                     ),
                     feedMode = FeedMode.StandardMode
                 )
@@ -60,10 +60,10 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
     override fun getItemId(position: Int): Long {
         val item = getItem(position)
         return when (item) {
-            is CategoryFilter.LivingCircleCategory -> {
+            is CategoryFilter.Category -> {
                 item.livingCircleCategory.id.toLong()
             }
-            is CategoryFilter.AllCategories -> {
+            is CategoryFilter.All -> {
                 // The id is the sum of the list, e.g. [3, 5, 7] gives 15. It must not equal any
                 // single category id, or two pages share a key.
                 item.categoryIdList.sum().toLong()
@@ -80,10 +80,10 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
     override fun containsItemId(itemId: Long): Boolean {
         return items.map {
             when (it) {
-                is CategoryFilter.LivingCircleCategory -> {
+                is CategoryFilter.Category -> {
                     it.livingCircleCategory.id.toLong()
                 }
-                is CategoryFilter.AllCategories -> {
+                is CategoryFilter.All -> {
                     it.categoryIdList.sum().toLong()
                 }
             }
@@ -107,8 +107,8 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
          * its id list.
          */
         override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-            val old = (oldList[oldItemPosition] as? CategoryFilter.LivingCircleCategory)?.livingCircleCategory?.id
-            val new = (newList[newItemPosition] as? CategoryFilter.LivingCircleCategory)?.livingCircleCategory?.id
+            val old = (oldList[oldItemPosition] as? CategoryFilter.Category)?.livingCircleCategory?.id
+            val new = (newList[newItemPosition] as? CategoryFilter.Category)?.livingCircleCategory?.id
             return old == new
         }
 
