@@ -3,7 +3,7 @@ package app.lifestyle2
 import app.action.addToViewModelComposite
 import app.selection.AlertDialog2
 import app.view.ViewLifeStylePost
-import fv.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class DeletePostConfirmAction(
     private val fragment: LifestyleFragment,

@@ -38,7 +38,7 @@ import app.action.getThemeColor
 import ext.hide
 import ext.onThrottledClick
 import app.action.show
-import ext.throttleClick
+import app.ext.throttleClick
 import id.co.velrotro.app.R
 import id.co.velrotro.app.autoplay.AutoPlayManager
 import id.co.velrotro.app.base.AppLifecycleCallback

@@ -24,7 +24,7 @@ import java.io.Serializable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 
 class PoiMapListDialogFragment : androidx.fragment.app.n_2(), KoinComponent {
 

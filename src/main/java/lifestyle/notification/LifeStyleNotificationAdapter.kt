@@ -23,7 +23,7 @@ import m6.w_2
 import paging.MessageSendingUpdateAdapter
 import disposable.DisposableBag
 import resources.getContextColor
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import text.fromHtml
 import com.jakewharton.rxbinding3.view.clicks
 

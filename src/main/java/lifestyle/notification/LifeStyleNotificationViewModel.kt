@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.PostUseCase
 import app.model.LifeStyleNotification
-import paging.PagedList
+import androidx.paging.PagedList
 
 /**
  * liveNotifications is the same object as notifications, not a read-only copy, so observers of

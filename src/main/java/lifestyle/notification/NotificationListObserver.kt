@@ -3,7 +3,7 @@ package lifestyle.notification
 import app.action.setVisibleOrGone
 import app.model.LifeStyleNotification
 import id.co.velrotro.app.page.main.lifestyle.notification.LifeStylePostNotificationActivity
-import paging.PagedList
+import androidx.paging.PagedList
 
 /**
  * Observer for the notifications list from the view model.

@@ -2,7 +2,7 @@ package lifestyle.notification
 
 import androidx.lifecycle.i
 import app.model.LifeStyleNotification
-import paging.PagedList
+import androidx.paging.PagedList
 
 /**
  * Passes each paged list unchanged to notifications.i on the view model.

@@ -2,7 +2,7 @@ package app.lifestyle.detail
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.action.addTo
+import io.reactivex.rxkotlin.addTo
 import app.action.getThemeColor
 import app.action.subscribeOnIo
 import app.log.Logger2

@@ -1,7 +1,7 @@
 package app.lifestyle.detail
 
 import android.text.Spannable
-import app.action.addTo
+import io.reactivex.rxkotlin.addTo
 import app.action.getThemeColor
 import app.callbacks.extractPhones
 import chat.ui.model.NicknameColorSpan

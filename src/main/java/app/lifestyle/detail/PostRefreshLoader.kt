@@ -1,6 +1,6 @@
 package app.lifestyle.detail
 
-import app.action.addTo
+import io.reactivex.rxkotlin.addTo
 import app.base.ViewModelAction
 import app.view.ViewLifeStylePost
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity

@@ -4,7 +4,7 @@ import androidx.lifecycle.k
 import actions.FinallyAction
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.lifestyle.LifeStyleExploreCategory
 import usecase.CategoryLoaderFunction

@@ -21,7 +21,7 @@ import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.PostFeedViewModel
 import disposable.DisposableBag
-import rx.addTo
+import io.reactivex.rxkotlin.addTo
 import com.jakewharton.rxbinding3.view.clicks
 import viewmodel.resolveViewModel
 import views.ViewFinder

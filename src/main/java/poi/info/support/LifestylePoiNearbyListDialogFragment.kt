@@ -19,7 +19,7 @@ import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.PostFeedViewModel
 import app.tracking3.EventTrackingHolder
-import app.viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 import explore.ExploreItem
 import id.co.velrotro.app.R

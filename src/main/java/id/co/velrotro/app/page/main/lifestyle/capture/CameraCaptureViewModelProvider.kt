@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.main.lifestyle.capture
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.camera2.CaptureViewModel
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 
 class CameraCaptureViewModelProvider(private val owner: ViewModelStoreOwner, ) : () -> Any {
 

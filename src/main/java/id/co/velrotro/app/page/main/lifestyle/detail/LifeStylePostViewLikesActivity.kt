@@ -19,7 +19,7 @@ import app.lifestyle.detail.LikesPaginationScrollListener
 import app.lifestyle.detail.OpenContactInfoLambda
 import app.action.RxExtensionsKt
 import rxview.ViewClicks
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class LifeStylePostViewLikesActivity : BaseActivity() {

@@ -16,7 +16,7 @@ import app.lifestyle2.LifestyleFragment
 import app.lifestyle.hashtag.HashtagListViewModel
 import id.co.velrotro.app.R
 import app.listeners.ActionClickListener
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class LifestyleHashtagActivity : BaseActivity() {

@@ -14,7 +14,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.binding.SettingProfileBinding
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import app.action.throttleClicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.address.area.AreaMode

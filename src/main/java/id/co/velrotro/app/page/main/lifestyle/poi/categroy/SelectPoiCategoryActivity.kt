@@ -18,8 +18,8 @@ import app.lifestyle3.CategoryErrorHandler
 import app.lifestyle3.CategoryListBuilder
 import app.lifestyle3.CategoryViewModel
 import app.action.addToViewModelComposite
-import scheduler.Schedulers
-import viewmodel.ViewModelResolver
+import io.reactivex.schedulers.Schedulers
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class SelectPoiCategoryActivity : BaseActivity() {

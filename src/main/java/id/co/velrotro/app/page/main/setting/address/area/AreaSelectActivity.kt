@@ -27,7 +27,7 @@ import areaselect.ProvinceLoadingConsumer
 import areaselect.ProvinceResultHandler
 import app.base.BaseActivity
 import app.binding.AreaSelectBinding
-import extensions.addTo
+import io.reactivex.rxkotlin.addTo
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
 import launcher.launchActivity

@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.ActivityPoiMapInfoBinding
 import id.co.velrotro.app.R
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class PoiMapInfoActivity : BaseActivity() {
