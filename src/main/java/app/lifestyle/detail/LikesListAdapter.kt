@@ -24,6 +24,8 @@ class LikesListAdapter : BaseListAdapter<ViewLifeStyleLike, BaseViewHolder>(Like
      */
     var onItemClick: ((ViewLifeStyleLike) -> Unit) = NoOpItemListener
 
+    public override fun getItem(position: Int): ViewLifeStyleLike = super.getItem(position)
+
     override fun getLayoutResId(position: Int): Int = R.layout.item_view_likes_list
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {

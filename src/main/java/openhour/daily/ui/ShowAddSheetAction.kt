@@ -1,7 +1,7 @@
 package openhour.daily.ui
 
 import android.view.View
-import dialog.FragmentShowHelper
+import app.fragment.FragmentShowHelper
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
 
 internal class ShowAddSheetAction(private val activity: OpenHourDailyActivity) : (View) -> Unit {
@@ -9,6 +9,6 @@ internal class ShowAddSheetAction(private val activity: OpenHourDailyActivity) :
      * Every click shows a new sheet, whatever time ranges already exist.
      */
     override fun invoke(it: View) {
-        FragmentShowHelper.showSheet(activity.supportFragmentManager, OpenHourAddSheet())
+        FragmentShowHelper.show(activity.supportFragmentManager, OpenHourAddSheet())
     }
 }

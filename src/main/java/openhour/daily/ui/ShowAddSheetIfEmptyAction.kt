@@ -1,7 +1,7 @@
 package openhour.daily.ui
 
 import android.view.View
-import dialog.FragmentShowHelper
+import app.fragment.FragmentShowHelper
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
 
 internal class ShowAddSheetIfEmptyAction(private val activity: OpenHourDailyActivity) : (View) -> Unit {
@@ -10,7 +10,7 @@ internal class ShowAddSheetIfEmptyAction(private val activity: OpenHourDailyActi
         // an empty map.
         val isDefaultValue = 1 == activity.mainViewModel.timeRanges.size && activity.mainViewModel.timeRanges.containsValue(listOf("00:00", "00:00"))
         if (activity.mainViewModel.timeRanges.isEmpty() || isDefaultValue) {
-            FragmentShowHelper.showSheet(activity.supportFragmentManager, OpenHourAddSheet())
+            FragmentShowHelper.show(activity.supportFragmentManager, OpenHourAddSheet())
         }
     }
 }
