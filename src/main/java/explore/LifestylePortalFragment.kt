@@ -35,7 +35,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.notification.LifeStylePostNotificationActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostObserver
-import image.GlideOptions
+import app.image.GlideOptions
 import injection.ScopeHelper
 import kotlinx.coroutines.launch
 import main.MainViewModel
@@ -43,7 +43,7 @@ import navigation.ActivityLauncher
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rx.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 class LifestylePortalFragment : BaseFragment() {
 

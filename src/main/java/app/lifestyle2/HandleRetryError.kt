@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import androidx.lifecycle.k
 internal class HandleRetryError(
     private val viewModel: PostFeedViewModel,
     private val progress: Int,
@@ -9,6 +10,6 @@ internal class HandleRetryError(
         // Runs in this order: toast, like-state refresh, then general error handling.
         viewModel.toastLiveData.k(progress)
         viewModel.refreshPostLikeState(messageResId)
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

@@ -30,10 +30,10 @@ import app.lifestyle.Media
 import app.lifestyle.MediaType
 import app.lifestyle.Mention
 import app.lifestyle.PhotoOrientation
-import app.link.LinkTag
+import app.shared.LinkTag
 import app.media.isMultipleImages
 import app.media.isVideo
-import app.rxview.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import app.theme.resolveColor
 import app.util.dp2px
 import app.view.LifeStyleCommentItem
@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import explore.ExploreItem
 import id.co.velrotro.app.R
-import id.co.velrotro.app.autoplay.AutoPlayState
+import app.video.AutoPlayState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -60,7 +60,7 @@ import org.koin.core.component.inject
 class LifeStyleAdapter(
     private val callback: AdapterCallback,
     private val officialCallback: VideoPreviewViewHolder.ArticleClickListener,
-    private val lifestylePage: ExploreItem,
+    internal val lifestylePage: ExploreItem,
     private val feedMode: FeedMode?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     KoinComponent {

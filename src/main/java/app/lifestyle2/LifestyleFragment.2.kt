@@ -28,17 +28,17 @@ import com.google.android.exoplayer2.j_2
 import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.w_2
 import com.jakewharton.rxbinding3.view.clicks
-import databinding.FragmentLifeStyleBinding
-import databinding.ItemShimmerRowBinding
+import app.binding.FragmentLifeStyleBinding
+import app.binding.ItemShimmerRowBinding
 import event.PostChangedEvent
 import eventbus.LifestyleEventBus
 import ext.addToLifecycle
-import ext.addToViewModelComposite
-import ext.getThemeColor
+import app.action.addToViewModelComposite
+import app.action.getThemeColor
 import ext.hide
 import ext.onThrottledClick
-import ext.show
-import ext.throttleClick
+import app.action.show
+import app.ext.throttleClick
 import id.co.velrotro.app.R
 import id.co.velrotro.app.autoplay.AutoPlayManager
 import id.co.velrotro.app.base.AppLifecycleCallback
@@ -50,7 +50,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import model.EmptyItem
+import app.chat.groupmember.EmptyItem
 import model.EmptyPageItem
 import app.view.ViewLifeStylePost
 import org.koin.android.ext.android.inject
@@ -80,7 +80,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
      * if either parent is missing. Every other mode, including a null mode, gets a view model
      * scoped to this fragment.
      */
-    private val viewModel: PostFeedViewModel by lazy {
+    internal val viewModel: PostFeedViewModel by lazy {
         val lifestyleModel = if (feedMode is FeedMode.RestrictedMode) {
             val fragment = this.requireParentFragment().requireParentFragment()
             fragment.getViewModel<PostFeedViewModel>()
@@ -99,25 +99,25 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     private val loadCompleteListeners = ArrayList<LoadCompleteListener>()
 
-    private val postAdapter: LifeStyleAdapter by inject { parametersOf(this) }
+    internal val postAdapter: LifeStyleAdapter by inject { parametersOf(this) }
 
     private val headerAdapter = HeaderAdapter()
 
     private val autoPlayState: AutoPlayState by inject()
-    private val lifestyleTracker: LifestyleTracker by inject()
-    private val exploreGridTracker: ExploreGridTracker by inject()
+    internal val lifestyleTracker: LifestyleTracker by inject()
+    internal val exploreGridTracker: ExploreGridTracker by inject()
     private val hashtagTracker: HashtagTracker by inject()
     private val eventTrackingHolder: EventTrackingHolder by inject()
-    private val appLifecycleCallback: AppLifecycleCallback by inject()
+    internal val appLifecycleCallback: AppLifecycleCallback by inject()
     private val fileCacheFactory: VideoCacheFactory by inject()
 
     private var playerStartTime: Long? = null
-    private var player: j_2? = null
+    internal var player: j_2? = null
     private var lifestylePostHolder: LifestylePostViewHolder? = null
     private var playerListener: w_2.c_2? = null
     private var handlerDisposable: Disposable? = null
 
-    private lateinit var binding: FragmentLifeStyleBinding
+    internal lateinit var binding: FragmentLifeStyleBinding
 
     // keeps the list at the top when items are inserted at the start
     private val scrollListener = object : RecyclerView.AdapterDataObserver() {
@@ -140,7 +140,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         requireArguments().getBoolean("key_is_enabled_refresh_layout", false)
     }
 
-    private val lifestylePage by lazy {
+    internal val lifestylePage by lazy {
         // The factory always stores this key. Without it, the cast of null throws.
         requireArguments().getSerializable("key_lifestyle_page") as LifestylePage
     }
@@ -151,7 +151,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         requireArguments().getSerializable("key_lifestyle_ui_mode") as? FeedMode
     }
 
-    private val gridLayoutManager: StaggeredGridLayoutManager by lazy {
+    internal val gridLayoutManager: StaggeredGridLayoutManager by lazy {
         // The grid starts with 2 columns. setupHashtagGrid and setupPostGrid change the span count
         // later.
         StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
@@ -161,7 +161,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     private val postGridDecoration by lazy { PostGridDecoration(this) }
 
-    private val handler = Handler()
+    internal val handler = Handler()
 
     /**
      * Registering in a field initializer meets the rule that registration must happen before the
@@ -232,7 +232,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         // When the banner view is null, the fragment's lifecycle flags are logged and hiding is
         // skipped. The reload below still runs.
         if (textNewPost == null) {
-            lifestyleTracker.analytics.logEvent(
+            lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                 "Lifestyle_Debug_TextNewPostNull",
                 mapOf(
                     "isAdded" to isAdded,
@@ -530,7 +530,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val viewTime = "%02d00".format(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
         val page = lifestylePage
         if (page is LifestylePage.Main) {
-            lifestyleTracker.analytics.logEvent("Lifestyle_Main_PageView", mapOf("view_time" to viewTime))
+            lifestyleTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Main_PageView", mapOf("view_time" to viewTime))
         } else if (page is LifestylePage.ExploreCategory) {
             val mode = feedMode
             if (mode == FeedMode.StandardMode) {
@@ -539,14 +539,14 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                 val params = LinkedHashMap<String, String>()
                 params["view_time"] = viewTime
                 params["category"] = page.category.name
-                exploreGridTracker.analytics.logEvent("Lifestyle_Explore_PageView", params)
+                exploreGridTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Explore_PageView", params)
             }
         } else if (page is LifestylePage.Hashtag) {
             val mode = feedMode
             if (mode == FeedMode.LimitedMode) {
-                hashtagTracker.analytics.logEvent("Lifestyle_Hashtag_PageView", mapOf("hashtag" to page.hashtagName))
+                hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Hashtag_PageView", mapOf("hashtag" to page.hashtagName))
             } else if (mode == FeedMode.RestrictedMode) {
-                hashtagTracker.analytics.logEvent("Lifestyle_HashtagPost_PageView", mapOf("hashtag" to page.hashtagName))
+                hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_HashtagPost_PageView", mapOf("hashtag" to page.hashtagName))
             }
         } else if (page is LifestylePage.ExploreMap && feedMode == FeedMode.RestrictedMode) {
             eventTrackingHolder.analytics.logEvent(

@@ -17,15 +17,15 @@ import app.model.LifeStyleNotification
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
-import imageoptions.GlideOptions
+import app.image.GlideOptions
 import m6.i_2
 import m6.w_2
 import paging.MessageSendingUpdateAdapter
-import reactive.DisposableBag
+import disposable.DisposableBag
 import resources.getContextColor
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import text.fromHtml
-import viewevents.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * RecyclerView adapter for displaying life-style post notifications in paged lists.
@@ -40,7 +40,7 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
     var onItemClicked: (LifeStyleNotification) -> Unit = NoOpItemClickListener.NO_OP
 
     // Holds the subscriptions of the item click streams
-    private val compositeDisposable = DisposableBag()
+    internal val compositeDisposable = DisposableBag()
 
     /**
      * Creates and inflates the item layout for a notification.

@@ -1,5 +1,6 @@
 package app.feed.ui
 
+import androidx.lifecycle.k
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout
@@ -13,7 +14,6 @@ import app.lifestyle.explore.ClickListener
 import app.chat.groupmember.PopupClickListener
 import app.view.ViewLifeStylePost
 import id.co.velrotro.app.R
-import qz.k
 
 /**
  * Kind depends on which constructor is used. Holder first gives 0, which pins the post. Post first

@@ -14,12 +14,12 @@ import gv.b_2
 import id.co.velrotro.app.R
 import app.view.LifeStyleCommentItem
 import app.view.ViewEmpty
-import id.co.velrotro.app.data.ui.ViewLifeStylePost
+import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import kp.RefreshSignal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import rs.LinkTag
+import app.shared.LinkTag
 
 /**
  * Shows a post row and its comment rows in one list; post rows use view type 10012 and every other
@@ -30,7 +30,7 @@ class LifeStylePostAdapter(
     private val commentClickListener: CommentAdapter.CommentClickListener
 ) : ListAdapter<LifeStyleCommentItem, RecyclerView.ViewHolder>(DIFF_CALLBACK), KoinComponent {
 
-    private val disposables = b_2()
+    internal val disposables = b_2()
     private val eventSubject: RefreshSignal by inject()
     var hashtagCallback: ((LinkTag) -> Unit)? = null
     var highlightedId: Int? = null

@@ -2,8 +2,8 @@ package app.lifestyle.detail
 
 import androidx.recyclerview.widget.DiffUtil
 import app.action.debounceOneSecond
-import app.adapter.BaseListAdapter
-import app.adapter.BaseViewHolder
+import app.base.BaseListAdapter
+import app.base.BaseViewHolder
 import app.view.ViewLifeStyleLike
 import id.co.velrotro.app.R
 import kotlin.jvm.internal.Lambda
@@ -23,6 +23,8 @@ class LikesListAdapter : BaseListAdapter<ViewLifeStyleLike, BaseViewHolder>(Like
      * Clicks do nothing until a listener replaces this default.
      */
     var onItemClick: ((ViewLifeStyleLike) -> Unit) = NoOpItemListener
+
+    public override fun getItem(position: Int): ViewLifeStyleLike = super.getItem(position)
 
     override fun getLayoutResId(position: Int): Int = R.layout.item_view_likes_list
 

@@ -1,8 +1,8 @@
 package app.lifestyle.detail
 
-import app.callbacks.FeedEvent
+import app.event.FeedEvent
 import id.co.velrotro.app.data.ui.ViewLifeStyleItem
-import id.co.velrotro.app.data.ui.ViewLifeStylePost
+import app.view.ViewLifeStylePost
 
 class PostVisibilityHandler(
     private val viewModel: LifeStylePostDetailViewModel,

@@ -20,9 +20,9 @@ import id.co.velrotro.app.R
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.PostFeedViewModel
-import rx.DisposableBag
-import rx.addTo
-import viewevents.clicks
+import disposable.DisposableBag
+import io.reactivex.rxkotlin.addTo
+import com.jakewharton.rxbinding3.view.clicks
 import viewmodel.resolveViewModel
 import views.ViewFinder
 import java.io.Serializable

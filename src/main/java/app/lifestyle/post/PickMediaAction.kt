@@ -1,9 +1,9 @@
 package app.lifestyle.post
 
 import app.action.createImagePickIntent
-import app.extensions.DimensionUtils
+import app.util.DimensionUtils
 import asset.PermissionGroups
-import compat.PermissionRequester
+import app.items.PermissionRequester
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
 class PickMediaAction(

@@ -1,5 +1,6 @@
 package app.location.option
 
+import androidx.lifecycle.k
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
@@ -32,7 +33,7 @@ class OptionsViewModel(
             val newList = if (category != null && allOptions != null) {
                 allOptions.map { option ->
                     VoPoiOption(
-                        bo = option,
+                        option = option,
                         checkedValue = optionMap?.get(option.attributeKey)
                     )
                 }
@@ -51,7 +52,7 @@ class OptionsViewModel(
             val newList = if (category != null && allOptions != null) {
                 allOptions.map { option ->
                     VoPoiOption(
-                        bo = option,
+                        option = option,
                         checkedValue = optionMap?.get(option.attributeKey)
                     )
                 }

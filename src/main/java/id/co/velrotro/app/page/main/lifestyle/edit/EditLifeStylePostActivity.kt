@@ -15,18 +15,18 @@ import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding2.widget.RxTextView
 import app.model.Contact
-import databinding.ActivityEditLifeStylePostBinding
+import app.binding.ActivityEditLifeStylePostBinding
 import app.selection.AlertDialog2
-import ext.addToActivityComposite
-import ext.addToViewModelComposite
-import ext.getThemeColor
-import ext.isVisible
-import ext.setHiddenOrInvisible
-import ext.setVisibleOrGone
-import ext.show
-import ext.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.getThemeColor
+import app.action.isVisible
+import app.action.setHiddenOrInvisible
+import app.action.setVisibleOrGone
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
-import id.co.velrotro.app.data.ui.ViewLifeStylePost
+import app.view.ViewLifeStylePost
 import id.co.velrotro.app.page.main.lifestyle.poi.search.SearchPoiActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.concurrent.TimeUnit
@@ -47,7 +47,7 @@ class EditLifeStylePostActivity : BaseActivity() {
 
     override val mainViewModel: EditLifeStylePostViewModel by viewModel()
 
-    private val binding: ActivityEditLifeStylePostBinding by lazy {
+    internal val binding: ActivityEditLifeStylePostBinding by lazy {
         ActivityEditLifeStylePostBinding.inflate(layoutInflater)
     }
 
@@ -59,8 +59,8 @@ class EditLifeStylePostActivity : BaseActivity() {
         intent.getSerializableExtra("key_post") as ViewLifeStylePost
     }
     private var location: Poi? = null
-    private val photoAdapter: EditPostPhotoAdapter by inject()
-    private val mentionAdapter: MentionAdapter by inject()
+    internal val photoAdapter: EditPostPhotoAdapter by inject()
+    internal val mentionAdapter: MentionAdapter by inject()
     /**
      * The location changes only on RESULT_OK with a Poi under "key_poi"; any other result keeps
      * the current one.

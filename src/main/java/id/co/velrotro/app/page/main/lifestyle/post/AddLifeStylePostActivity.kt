@@ -28,20 +28,20 @@ import com.google.android.material.button.MaterialButton
 import analytics.EventScreenTracker
 import asset.PermissionGroups
 import app.base.BaseActivity
-import compat.PermissionRequester
-import databinding.ActivityAddLifeStylePostBinding
+import app.items.PermissionRequester
+import app.binding.ActivityAddLifeStylePostBinding
 import app.selection.AlertDialog2
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
 import extensions.createImagePickIntent
 import extensions.createVideoPickIntent
-import extensions.getMimeType
-import extensions.getThemeColor
+import app.action.getMimeType
+import app.action.getThemeColor
 import extensions.hide
-import extensions.isVisible
-import extensions.setVisibleOrGone
-import extensions.show
-import extensions.throttleClicksInActivityDefault
+import app.action.isVisible
+import app.action.setVisibleOrGone
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.GalleryChooserDialog
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
@@ -52,7 +52,7 @@ import app.lifestyle.Poi
 import app.lifestyle.post.AddLifeStylePostViewModel
 import app.lifestyle.post.CharCountUpdater
 import app.lifestyle.post.CloseActivityHandler
-import lifestylepost.ContentTextMapper
+import app.chat2.ContentTextMapper
 import app.lifestyle.post.EditMediaClickHandler
 import lifestylepost.ForegroundClickHandler
 import app.lifestyle.post.GridSpacingDecoration
@@ -73,7 +73,7 @@ import app.lifestyle.post.MediaSelectionHandler
 import app.lifestyle.post.MentionAdapter
 import app.lifestyle.post.MentionClickHandler
 import app.lifestyle.post.PermissionDialogBuilder
-import lifestylepost.PhotoClickHandler
+import qn.PhotoClickHandler
 import lifestylepost.PhotoRemovedHandler
 import app.lifestyle.post.PostButtonToggler
 import app.lifestyle.post.PostDataBinder
@@ -100,7 +100,7 @@ import app.view.ViewPostPhoto
 import results.MediaResultCallback
 import results.PoiResultCallback
 import textbinding.textChangeEvents
-import textbinding.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import utils.hasPermissions
 import java.util.concurrent.TimeUnit
 
@@ -398,13 +398,13 @@ class AddLifeStylePostActivity : BaseActivity() {
                         val sourcePath = sourceUri.toString()
                         val sourceMimeType = getMimeType(sourceUri)
                         // The first check gives Image and the second gives Video. A MIME type that
-                        // matches neither becomes MediaSource.None.
+                        // matches neither becomes MediaSource.Unknown.
                         val source = if (c2_2.B(sourceMimeType)) {
                             MediaSource.Image(sourcePath)
                         } else if (c2_2.D(sourceMimeType)) {
                             MediaSource.Video(sourcePath)
                         } else {
-                            MediaSource.None
+                            MediaSource.Unknown
                         }
 
                         val resultPath = resultUrl.toString()
@@ -414,7 +414,7 @@ class AddLifeStylePostActivity : BaseActivity() {
                         } else if (c2_2.D(resultMimeType)) {
                             MediaSource.Video(resultPath)
                         } else {
-                            MediaSource.None
+                            MediaSource.Unknown
                         }
 
                         // Only the edited media is validated. The original source is passed to the

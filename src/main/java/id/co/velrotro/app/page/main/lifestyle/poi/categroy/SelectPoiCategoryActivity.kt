@@ -17,9 +17,9 @@ import navigation.showFragment
 import app.lifestyle3.CategoryErrorHandler
 import app.lifestyle3.CategoryListBuilder
 import app.lifestyle3.CategoryViewModel
-import rx.addToViewModelComposite
-import scheduler.Schedulers
-import viewmodel.ViewModelResolver
+import app.action.addToViewModelComposite
+import io.reactivex.schedulers.Schedulers
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class SelectPoiCategoryActivity : BaseActivity() {

@@ -15,15 +15,15 @@ import android.widget.RadioGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.DialogFragment
-import binding.DialogSelectSingleOptionsBinding
+import app.binding.DialogSelectSingleOptionsBinding
 import c30.n_2
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import id.co.velrotro.app.R
 import java.io.Serializable
 import app.lifestyle.SingleChoice
 import app.location.option.PoiOption
-import resource.ResourceUtils
-import theme.getThemeColor
+import o2.ResourceUtils
+import app.action.getThemeColor
 
 class SingleChoosePoiOptionDialog : DialogFragment() {
     class Param(val options: PoiOption) : Serializable

@@ -9,10 +9,10 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import action.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import app.base.BaseActivity
 import com.google.android.material.button.MaterialButton
-import databinding.ActivityOpenHourBinding
+import app.binding.ActivityOpenHourBinding
 import dialog.ConfirmDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
@@ -58,7 +58,7 @@ class OpenHourActivity : BaseActivity() {
         val resourceName = view.resources.getResourceName(id)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private val adapter: OpenHourAdapter by inject()
+    internal val adapter: OpenHourAdapter by inject()
     override val mainViewModel: OpenHourViewModel by viewModel()
 
     private val param: OpenHourParam? by lazy { intent.getParcelableExtra<OpenHourParam>("param") }
