@@ -1,6 +1,6 @@
 package app.pin
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import app.analytics4.EventTrackingHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,8 +1,8 @@
 package app.profile
 
-import action.setVisibleOrGone
-import action.setVisibleOrInvisible
-import action.throttleClicksInActivityDefault
+import app.action.setVisibleOrGone
+import app.action.setVisibleOrInvisible
+import app.action.throttleClicksInActivityDefault
 import android.view.View
 import app.chat2.ContactInfoResult
 import explore.ExploreItem

@@ -1,6 +1,6 @@
 package app.profile
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import androidx.camera.core.impl.l1_2
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.domain.model.exception.IgnoreException

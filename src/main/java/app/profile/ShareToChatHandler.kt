@@ -1,7 +1,7 @@
 package app.profile
 
 import app.model.ChannelType
-import app.model.CreateChannelRequest
+import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 import app.shared.ListUtils
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity

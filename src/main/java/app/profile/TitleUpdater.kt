@@ -1,6 +1,6 @@
 package app.profile
 
-import action.applyTint
+import app.action.applyTint
 import action.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity

@@ -2,7 +2,7 @@ package app.profile2
 
 import asset.PermissionGroups
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
-import permission.PermissionRequester
+import app.items.PermissionRequester
 import toast.ToastUtils
 import util.DimensionUtils
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import asset.PermissionGroups
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
-import permission.PermissionRequester
+import app.items.PermissionRequester
 import util.DimensionUtils
 
 internal class GalleryPermissionAction(private val activity: SettingProfileActivity) : () -> Unit {

@@ -1,7 +1,7 @@
 package app.signup2
 
 import asset.PermissionGroups
-import compat.PermissionRequester
+import app.items.PermissionRequester
 import helpers.DimensionUtils
 import id.co.velrotro.app.page.choosename.ChooseNameActivity
 import launchers.ToastUtils

@@ -1,6 +1,6 @@
 package app.splash
 
-import app.notification.DownloadState
+import sticker.detail.DownloadState
 import app.util.DimensionUtils
 import asset.PermissionGroups
 import id.co.velrotro.app.page.SplashActivity

@@ -18,8 +18,8 @@ import id.co.velrotro.app.R
 import app.log.Logger2
 import model.ProfileInfo
 import text.linkifyTextView
-import ui.setVisibleOrGone
-import ui.throttleClicksInFragment
+import app.action.setVisibleOrGone
+import app.action.throttleClicksInFragment
 import views.ViewFinder
 
 /**

@@ -1,6 +1,6 @@
 package app.setting.listener
 
-import action.setVisibleOrGone
+import app.action.setVisibleOrGone
 import com.bumptech.glide.Glide
 import glide.GlideOptions
 import id.co.velrotro.app.R

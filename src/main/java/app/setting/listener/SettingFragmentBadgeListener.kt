@@ -1,7 +1,7 @@
 package app.setting.listener
 
 import androidx.appcompat.widget.AppCompatImageView
-import action.show
+import app.action.show
 import id.co.velrotro.app.page.main.setting.SettingFragment
 
 class SettingFragmentBadgeListener(

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.changename
 
-import action.addToActivityComposite
+import app.action.addToActivityComposite
 import action.debounceClicks
 import android.os.Bundle
 import android.widget.Button

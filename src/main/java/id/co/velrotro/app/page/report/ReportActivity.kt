@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.report
 
-import action.addToViewModelComposite
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
 import analytics.ChatAnalytics
 import analytics.ProfileAnalytics
 import android.content.Intent

@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import c30.n_2
 import databinding.ActivitySelectThemeBinding
-import extensions.addToActivityComposite
+import app.action.addToActivityComposite
 import extensions.debounceClicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.SettingActivity

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
 import c30.n_2
 import databinding.ActivityChangeUsernameBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
 import extensions.getThemeColor
-import extensions.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IllegalLengthException
 import inputfilter.EmojiInputFilter

@@ -9,9 +9,9 @@ import id.co.velrotro.app.page.main.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.WelcomeAdOpen
-import util.addToViewModelComposite
-import util.throttleClicksInActivityDefault
-import viewmodel.WelcomeViewModel
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
+import app.signup.WelcomeViewModel
 
 /**
  * Tracks the page view on every onStart, so returning to this screen from the background counts

@@ -13,10 +13,10 @@ import app.binding.SettingItemBinding
 import app.binding.SettingsBinding3
 import app.bus.RxBus
 import callbacks.EmptyCallbacks
-import ext.addToActivityComposite
-import ext.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import ext.getThemeColor
-import ext.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.widget.SettingItemView

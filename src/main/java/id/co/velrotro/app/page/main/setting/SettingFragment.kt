@@ -20,7 +20,7 @@ import app.analytics.AnalyticsProvider
 import app.analytics.TrackerComposite
 import app.background.ClickTracker
 import app.base.BaseFragment
-import app.base.SettingViewModel
+import app.setting.listener.SettingViewModel
 import app.binding.SettingBinding2
 import app.call.ui.ActionDispatcher
 import app.chat.recent.CallbackConsumer

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.pin.view
 
-import action.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import app.selection.AlertDialog2
 import android.app.Activity
 import android.content.Intent

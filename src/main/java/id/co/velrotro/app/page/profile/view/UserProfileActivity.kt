@@ -20,11 +20,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.binding.CollapsingHeaderBinding
 import app.binding.MediaManagementBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.debounceOneSecond
-import extensions.throttleClicksInActivityDefault
-import extensions.whenLaidOut
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
+import app.action.throttleClicksInActivityDefault
+import app.action.whenLaidOut
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import id.co.velrotro.app.page.shared_media.SharedMediaActivity
@@ -45,7 +45,7 @@ import app.chatinfo.sheet.ErrorToastHandler
 import app.chatinfo.sheet.LeaveChatClickHandler
 import app.chatinfo.sheet.OpenOptionsDialogClick
 import app.chatinfo.sheet.ProfileUpdateHandler
-import userprofile.SharedMediaClickListener
+import app.chatinfo.sheet.SharedMediaClickListener
 import app.chatinfo.sheet.SharedMediaListObserver
 import app.chatinfo.sheet.UserProfileSpanSizeLookup
 import util.dpToPx

@@ -2,9 +2,9 @@ package id.co.velrotro.app.page.main.setting.deleteaccount
 
 import app.deleteaccount.DeleteAccountCheckedListener
 import app.deleteaccount.DeleteAccountViewModel
-import action.addToViewModelComposite
-import action.setVisibleOrGone
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.setVisibleOrGone
+import app.action.throttleClicksInActivityDefault
 import android.os.Bundle
 import android.widget.Toast
 import app.base.BaseActivity

@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
 import app.binding.SettingsProfileBinding
-import extensions.addToViewModelComposite
-import extensions.throttleClicks
+import app.action.addToViewModelComposite
+import app.action.throttleClicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SettingProfileItemView
 import imagefile.ImageFiles

@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.jakewharton.rxbinding4.view.clicks
 import app.binding.SettingsBinding
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import id.co.velrotro.app.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel

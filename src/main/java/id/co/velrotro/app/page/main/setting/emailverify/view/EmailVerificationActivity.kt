@@ -3,11 +3,11 @@ package id.co.velrotro.app.page.main.setting.emailverify.view
 import app.account.AccountViewModel
 import account.UserInfoError
 import account.UserInfoLoaded
-import action.addToActivityComposite
-import action.addToViewModelComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import action.getThemeColor
-import action.setVisibleOrGone
+import app.action.setVisibleOrGone
 import app.analytics.AnalyticsProvider
 import android.os.Build
 import android.os.Bundle
