@@ -36,7 +36,7 @@ class ChannelFocusListener(
                 val activity = owner as RegisterPhoneActivity
                 // Runs on every focus change, gained or lost, before the activity handles the
                 // change.
-                activity.binding.textAccountError.setHiddenOrInvisible(false)
+                activity.binding.label1.setHiddenOrInvisible(false)
                 activity.onPhoneFocusChanged(hasFocus)
             }
         }

@@ -238,9 +238,9 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 if (activity.mainViewModel.state is ScreenState.Ready) {
                     if (activity.binding.phoneInput.text.isNullOrEmpty()) {
                         activity.referralTracker.trackClickNext(ReferralTracker.ReferralCodeValidity.NULL)
-                    } else if (activity.binding.imageReferralCodePass.visibility == View.VISIBLE) {
+                    } else if (activity.binding.imageView.visibility == View.VISIBLE) {
                         activity.referralTracker.trackClickNext(ReferralTracker.ReferralCodeValidity.VALID)
-                    } else if (activity.binding.imageReferralCodePass.visibility == View.GONE) {
+                    } else if (activity.binding.imageView.visibility == View.GONE) {
                         activity.referralTracker.trackClickNext(ReferralTracker.ReferralCodeValidity.INVALID)
                     }
                 } else {

@@ -4,7 +4,7 @@ import android.content.res.ColorStateList
 import app.action.getThemeResourceId
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
-import o2.a_2
+import androidx.appcompat.content.res.AppCompatResources
 
 /**
  * Updates the UI state of the phone number input field.
@@ -29,7 +29,7 @@ class PhoneInputStateUpdater(
         // taps.
         binding.fab.setClickable(isKYCenabled)
         val binding2 = activity.binding
-        val fabTintSet: ColorStateList = a_2.c(
+        val fabTintSet: ColorStateList = AppCompatResources.getColorStateList(
             activity,
             activity.getThemeResourceId(
                 if (isKYCenabled) R.attr.grapefruit else R.attr.disableGrey

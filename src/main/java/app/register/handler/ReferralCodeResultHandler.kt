@@ -23,7 +23,7 @@ class ReferralCodeResultHandler(
 
         val binding = activity.binding
         // The pass icon and the invalid text are always shown exclusively of each other.
-        binding.imageReferralCodePass.setVisibleOrGone(isValid)
+        binding.imageView.setVisibleOrGone(isValid)
         val binding2 = activity.binding
         binding2.textReferralCodeInvalid.setVisibleOrGone(!isValid)
     }

@@ -15,6 +15,6 @@ class ReferralProgressUpdater(
      */
     override fun invoke(visible: Boolean) {
         val binding = activity.binding
-        binding.progressReferral.setVisibleOrGone(visible)
+        binding.progressBar.setVisibleOrGone(visible)
     }
 }

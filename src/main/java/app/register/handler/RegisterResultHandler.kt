@@ -59,8 +59,8 @@ class RegisterResultHandler(
                         // Uses the same red divider and error text view as AccountErrorDisplay,
                         // but with the does-not-exist message.
                         activity.binding.divider2.setBackgroundResource(R.drawable.shape_circle_warning_red)
-                        activity.binding.textAccountError.show()
-                        activity.binding.textAccountError.text =
+                        activity.binding.label1.show()
+                        activity.binding.label1.text =
                             activity.getString(R.string.Error_AccountDoesNotExist)
                     }
                 }

@@ -14,7 +14,7 @@ internal class SubmitTintUpdater(private val activity: VerifyPhoneActivity):(Str
         val resourceId = getThemeResourceId(activity, color)
         // Apply the selected color as the tint for the next button
         activity.binding.nextButton.supportBackgroundTintList =
-            o2.a_2.c(activity, resourceId)
+            androidx.appcompat.content.res.AppCompatResources.getColorStateList(activity, resourceId)
 
     }
 }

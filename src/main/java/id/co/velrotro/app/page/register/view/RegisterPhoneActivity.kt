@@ -22,7 +22,7 @@ import com.google.gson.internal.b_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import contacts2.FunctionDispatcher
-import databinding.ActivityRegisterBinding
+import app.binding.PhoneInputBinding
 import dialogs.DialogObserver
 import app.chat.ui.EventDispatcher
 import app.chat.ui.FunctionConsumer
@@ -92,7 +92,7 @@ class RegisterPhoneActivity : BaseActivity() {
      */
     private var loggedIn: Boolean = true
 
-    private lateinit var binding: ActivityRegisterBinding
+    lateinit var binding: PhoneInputBinding
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -202,7 +202,7 @@ class RegisterPhoneActivity : BaseActivity() {
         // enable it.
         binding.fab.isClickable = false
         binding.fab.supportBackgroundTintList =
-            o2.a_2.c(this, getThemeResourceId(R.attr.disableGrey))
+            androidx.appcompat.content.res.AppCompatResources.getColorStateList(this, getThemeResourceId(R.attr.disableGrey))
 
         getMainViewModel().pendingRequest.observe(
             this@RegisterPhoneActivity,
@@ -226,7 +226,7 @@ class RegisterPhoneActivity : BaseActivity() {
 
         // skipInitialValue keeps the empty starting text from firing the watcher when the screen
         // is created.
-        binding.editReferralCode.textChanges().skipInitialValue().subscribe(
+        binding.phoneInput.textChanges().skipInitialValue().subscribe(
             IndexedConsumer(
                 29,
                 ReferralInputWatcher(activity = this@RegisterPhoneActivity)
@@ -263,7 +263,7 @@ class RegisterPhoneActivity : BaseActivity() {
         binding.nameInput.onFocusChangeListener =
             ChannelFocusListener(this@RegisterPhoneActivity, 2)
 
-        binding.editReferralCode.onFocusChangeListener =
+        binding.phoneInput.onFocusChangeListener =
             FocusDispatcher(this@RegisterPhoneActivity, 1)
 
         binding.nameInput.requestFocus()
@@ -288,7 +288,7 @@ class RegisterPhoneActivity : BaseActivity() {
                         mainViewModel.shouldTrackEnterPhoneNumber = false
                     }
                 }
-                binding.textAccountError.setHiddenOrInvisible(false)
+                binding.label1.setHiddenOrInvisible(false)
                 validateInput()
             }
         ).addToActivityComposite(this@RegisterPhoneActivity)
@@ -297,32 +297,32 @@ class RegisterPhoneActivity : BaseActivity() {
         // skips only the value present at subscribe time. So this setText still reaches
         // ReferralInputWatcher.
         referralCode?.let {
-            binding.editReferralCode.setText(it)
+            binding.phoneInput.setText(it)
         }
 
         // Toggles the mode. Leaving Ready hides every referral view and switches to Idle. Entering
         // Ready shows the referral input and revalidates at once, because a check is only possible
         // in Ready.
-        binding.btnSwitchLoginSignUp.throttleClicksInActivityDefault(this) {
+        binding.titleText2.throttleClicksInActivityDefault(this) {
             when (getMainViewModel().state) {
                 is ScreenState.Ready -> {
-                    binding.btnSwitchLoginSignUp.text = getString(R.string.Btn_Signup)
+                    binding.titleText2.text = getString(R.string.Btn_Signup)
                     binding.actionText.text = getString(R.string.Title_Login)
-                    binding.titleReferralCode.setHiddenOrInvisible(false)
-                    binding.editReferralCode.setHiddenOrInvisible(false)
-                    binding.progressReferral.setHiddenOrInvisible(false)
-                    binding.imageReferralCodePass.setHiddenOrInvisible(false)
-                    binding.viewReferralCodeUnderLine.setHiddenOrInvisible(false)
-                    binding.textReferralCodeInvalid.setHiddenOrInvisible(false)
+                    binding.label5.setHiddenOrInvisible(false)
+                    binding.phoneInput.setHiddenOrInvisible(false)
+                    binding.progressBar.setHiddenOrInvisible(false)
+                    binding.imageView.setHiddenOrInvisible(false)
+                    binding.divider1.setHiddenOrInvisible(false)
+                    binding.label3.setHiddenOrInvisible(false)
                     getMainViewModel().state = ScreenState.Idle
                     referralTracker.eventTracker.trackEvent("Login_Welcome_PageView")
                 }
                 else -> {
-                    binding.btnSwitchLoginSignUp.text = getString(R.string.Btn_Login)
+                    binding.titleText2.text = getString(R.string.Btn_Login)
                     binding.actionText.text = getString(R.string.Title_Signup)
-                    binding.titleReferralCode.show()
-                    binding.editReferralCode.show()
-                    binding.viewReferralCodeUnderLine.show()
+                    binding.label5.show()
+                    binding.phoneInput.show()
+                    binding.divider1.show()
                     getMainViewModel().state = ScreenState.Ready
                     referralTracker.eventTracker.trackEvent("Signup_Welcome_PageView")
                     validateInput()
@@ -359,11 +359,11 @@ class RegisterPhoneActivity : BaseActivity() {
     }
 
     fun validateInput() {
-        binding.imageReferralCodePass.setHiddenOrInvisible(false)
-        binding.textReferralCodeInvalid.setHiddenOrInvisible(false)
+        binding.imageView.setHiddenOrInvisible(false)
+        binding.label3.setHiddenOrInvisible(false)
 
         val valName = binding.nameInput.text ?: ""
-        val valPhone = binding.editReferralCode.text ?: ""
+        val valPhone = binding.phoneInput.text ?: ""
         // A check is only attempted when both fields are non-empty and the screen is Ready. In
         // Idle the input is always treated as invalid.
         var isValid = valName.isNotEmpty() && valPhone.isNotEmpty()
@@ -380,13 +380,13 @@ class RegisterPhoneActivity : BaseActivity() {
             }
         }
 
-        binding.imageReferralCodePass.setHiddenOrInvisible(false)
+        binding.imageView.setHiddenOrInvisible(false)
 
         if (isValid) {
             val mainViewModel = getMainViewModel()
             val countryCode = binding.label2.text.toString()
             val phoneNumber = binding.nameInput.text.toString()
-            val code = binding.editReferralCode.text.toString()
+            val code = binding.phoneInput.text.toString()
             // Whatever the view model's disposables hold is cleared before a new referral check
             // starts, so checks from earlier keystrokes are not kept alongside the new one.
             mainViewModel.disposables.clear()
@@ -417,10 +417,10 @@ class RegisterPhoneActivity : BaseActivity() {
                 mainViewModel.disposables
             )
         } else {
-            binding.textAccountError.setHiddenOrInvisible(false)
+            binding.label1.setHiddenOrInvisible(false)
             // On invalid input, both underlines are redrawn to match which field currently holds
             // focus.
-            updateDivider1(binding.editReferralCode.hasFocus())
+            updateDivider1(binding.phoneInput.hasFocus())
             updateDivider2(binding.nameInput.hasFocus())
         }
     }
@@ -435,7 +435,7 @@ class RegisterPhoneActivity : BaseActivity() {
         } else {
             R.drawable.shape_circle_grey03
         }
-        binding.viewReferralCodeUnderLine.setBackgroundResource(resId)
+        binding.divider1.setBackgroundResource(resId)
     }
 
     /**
