@@ -7,6 +7,6 @@ class ErrorHandler(
      * Used for submission failures; every error goes to handleError.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -1,6 +1,6 @@
 package feedback
 
-import disposables.DataEvent
+import io.reactivex.disposables.Disposable as DataEvent
 
 class MediaSubmitResultHandler(
     private val viewModel: FeedbackViewModel
@@ -10,6 +10,6 @@ class MediaSubmitResultHandler(
      */
     override fun invoke(isSuccess: Any) {
         isSuccess as DataEvent
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -1,6 +1,6 @@
 package feedback
 
-import disposables.DataEvent
+import io.reactivex.disposables.Disposable as DataEvent
 
 class MediaSubmitSuccessHandler(
     private val viewModel: FeedbackViewModel
@@ -10,6 +10,6 @@ class MediaSubmitSuccessHandler(
      */
     override fun invoke(isSuccess: Any) {
         isSuccess as DataEvent
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

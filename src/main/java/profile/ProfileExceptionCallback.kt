@@ -7,6 +7,6 @@ internal class ProfileExceptionCallback(
      * Every failure, whatever its type, goes to the view model's shared error handling.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -1,6 +1,6 @@
 package profile
 
-import rx.DataEvent
+import io.reactivex.disposables.Disposable as DataEvent
 
 internal class ReloadProfileAction(
     private val viewModel: ProfileViewModel,
@@ -9,6 +9,6 @@ internal class ReloadProfileAction(
      * The event's content is ignored; any emission just shows the default loading state.
      */
     override fun invoke(event: DataEvent) {
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class ProfileRefreshLambda(@JvmField val profileViewModel: ProfileViewModel) : Lambda<Unit>(1), (gv.c_2) -> Unit {
     override fun invoke(disposable: gv.c_2) {
-        profileViewModel.showLoadingDefault()
+        profileViewModel.showLoading()
     }
 }

@@ -3,6 +3,6 @@ package app.deleteaccount
 class DeleteAccountErrorLambda(private val viewModel: DeleteAccountViewModel) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // Passes every Throwable to the view model's error handling unchanged, whatever its type.
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

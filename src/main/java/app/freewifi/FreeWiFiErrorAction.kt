@@ -14,7 +14,7 @@ class FreeWiFiErrorAction(private val viewModel: FreeWiFiViewModel) : (Throwable
                 viewModel.inFreeWiFiLiveData.value = false
             }
             else -> {
-                viewModel.handleError(e)
+                viewModel.handleThrowable(e)
             }
         }
     }

@@ -6,6 +6,6 @@ class OnSubscribeAction(private val viewModel: FreeWiFiViewModel): (Disposable) 
     override fun invoke(disposable: Disposable) {
         // Shows the default loading state as soon as a subscription starts; the disposable is not
         // used.
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -15,7 +15,7 @@ class LoginErrorHandler(private val viewModel: PinViewModel) : Function1<Throwab
             // Update UI dengan hasil cek PIN
             viewModel.userInfoState.value = (error as LoginException).pinCodeCheck
         } else {
-            viewModel.handleError(error)
+            viewModel.handleThrowable(error)
         }
     }
 }

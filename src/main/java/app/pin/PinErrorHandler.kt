@@ -8,7 +8,7 @@ class PinErrorHandler(private val viewModel: PinViewModel) : Function1<Throwable
     override fun invoke(throwable: Throwable) {
         val error = throwable
         // Show error dan clear PIN input
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
         // Clears the input after showing the error, so the PIN is re-entered from scratch.
         viewModel.clearPinInput()
     }

@@ -42,7 +42,7 @@ class PinFailureHandler(private val viewModel: PinViewModel) : Function1<Throwab
                 viewModel.pendingSignal.value = true
             }
             else -> {
-                viewModel.handleError(error)
+                viewModel.handleThrowable(error)
             }
         }
     }

@@ -11,6 +11,6 @@ class PinRetryHandler(private val viewModel: PinViewModel) : Function1<c_2, Unit
      * Ignores the disposable and only shows the default loading indicator on subscribe.
      */
     override fun invoke(disposable: c_2) {
-        BaseViewModel.showLoadingDefault(viewModel)
+        viewModel.showLoading()
     }
 }

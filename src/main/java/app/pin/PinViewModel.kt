@@ -85,7 +85,7 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
     fun checkUserRegistration() {
         val useCase = userInfoUseCase
         val phoneStatus = useCase.userRepository.checkPhoneStatus(phone).h(fv.a_2.a())
-        val withSubscribe = rv.i_2(phoneStatus) { BaseViewModel.showLoadingDefault(this) }
+        val withSubscribe = rv.i_2(phoneStatus) { this.showLoading() }
         // Loading is hidden on both success and error.
         val withFinally = rv.f(withSubscribe) { hideLoading() }
         addToViewModelComposite(withFinally.i({ status ->
@@ -93,7 +93,7 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
                 registeredState.value = true
             }
         }, { error ->
-            handleError(error)
+            handleThrowable(error)
         }), this)
     }
 }

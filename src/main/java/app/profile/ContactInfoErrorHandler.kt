@@ -11,6 +11,6 @@ class ContactInfoErrorHandler(
      * Hands the error to the view model's handleError unchanged.
      */
     override fun invoke(error: Throwable) {
-        activity.getMainViewModel().handleError(error)
+        activity.getMainViewModel().handleThrowable(error)
     }
 }

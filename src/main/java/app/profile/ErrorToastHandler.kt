@@ -7,6 +7,6 @@ class ErrorToastHandler(
     val viewModel: UserProfileViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        viewModel.handleError(e)
+        viewModel.handleThrowable(e)
     }
 }

@@ -7,6 +7,6 @@ class ShowErrorHandler(
     val viewModel: UserProfileViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        viewModel.handleError(e)
+        viewModel.handleThrowable(e)
     }
 }

@@ -86,7 +86,7 @@ class UserProfileViewModel(
         contactInfoUseCase.addContact(userId)
             .observeOn(AppSchedulers.mainThread())
             .doOnSubscribe {
-                showLoadingDefault()
+                showLoading()
             }
             .doFinally(ProfileViewModelAction(0, this))
             .subscribe(
@@ -104,7 +104,7 @@ class UserProfileViewModel(
                 },
                 {
                     //Error
-                    handleError(it)
+                    handleThrowable(it)
                     val tracker = profileEventV2
                     tracker.eventTrackingManager.trackEvent(
                         "Profile_Main_AddError",
@@ -162,7 +162,7 @@ class UserProfileViewModel(
                 )
             }
             .subscribe(ProfileViewModelAction(1, this)) {
-                handleError(it)
+                handleThrowable(it)
             }
             .addToViewModelComposite(this)
     }

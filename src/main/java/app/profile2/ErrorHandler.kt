@@ -1,12 +1,11 @@
 package app.profile2
 
-import app.base.handleError
 
 /**
  * Every stream error goes to the view model's shared handleError.
  */
 internal class ErrorHandler(private val owner: SettingProfileViewModel) : (Throwable) -> Unit {
     override fun invoke(value: Throwable) {
-        owner.handleError(value)
+        owner.handleThrowable(value)
     }
 }

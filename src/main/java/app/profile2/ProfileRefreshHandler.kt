@@ -1,6 +1,6 @@
 package app.profile2
 
-import app.events.DataEvent
+import io.reactivex.disposables.Disposable as DataEvent
 
 internal class ProfileRefreshHandler(private val viewModel: SettingProfileViewModel) : (DataEvent) -> Unit {
 

@@ -1,6 +1,6 @@
 package app.signup
 
-import app.function.Task
+import io.reactivex.functions.Action as Task
 
 class ActionRunnable(
     private val owner: WelcomeViewModel,

@@ -8,6 +8,6 @@ class ErrorHandler(
     override fun invoke(value: Any?) {
         // Throws unless value is a non-null Throwable; handling is left to the base view model.
         val e = value as Throwable
-        BaseViewModel.handleError(viewModel, e, false, null, 6)
+        viewModel.handleThrowable(e)
     }
 }

@@ -1,8 +1,8 @@
 package app.signup
 
 import app.chat2.MessageUseCase
-import app.function.Consumer2
-import app.signal.Signal
+import io.reactivex.functions.Consumer as Consumer2
+import kotlin.text.Regex as Signal
 import id.co.velrotro.app.page.scannedfile.ScannedFileActivity
 import id.co.velrotro.app.page.searchcontact.db.SearchContactActivity
 import id.co.velrotro.app.repository.StickerRepositoryImpl

@@ -1,7 +1,7 @@
 package app.signup
 
 import app.base.BaseViewModel
-import app.disposable.DataEvent
+import io.reactivex.disposables.Disposable as DataEvent
 
 class OnResultFunction(
     private val viewModel: WelcomeViewModel
@@ -9,6 +9,6 @@ class OnResultFunction(
     override fun invoke(value: Any?) {
         // Throws unless value is a non-null DataEvent, so loading is then not shown.
         val event = value as DataEvent
-        BaseViewModel.showLoadingDefault(viewModel)
+        viewModel.showLoading()
     }
 }

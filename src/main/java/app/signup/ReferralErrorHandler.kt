@@ -19,7 +19,7 @@ class ReferralErrorHandler(
             }
         } else {
             // Every other error goes to the shared base handler.
-            BaseViewModel.handleError(viewModel, e, false, null, 6)
+            viewModel.handleThrowable(e)
         }
     }
 }

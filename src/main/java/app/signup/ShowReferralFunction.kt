@@ -1,6 +1,6 @@
 package app.signup
 
-import app.disposable.DataEvent
+import io.reactivex.disposables.Disposable as DataEvent
 
 class ShowReferralFunction(
     private val viewModel: WelcomeViewModel

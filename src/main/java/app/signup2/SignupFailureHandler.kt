@@ -23,7 +23,7 @@ class SignupFailureHandler(val viewModel: SignupViewModel) : (Throwable) -> Unit
             }
             viewModel.pendingSignal.k(true)
         } else {
-            viewModel.handleError(throwable, errorCallback = SignupErrorReporter(viewModel))
+            viewModel.handleThrowable(throwable, onApiError = SignupErrorReporter(viewModel))
         }
     }
 }

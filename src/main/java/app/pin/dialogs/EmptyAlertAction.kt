@@ -1,10 +1,10 @@
 package app.pin.dialogs
 
-import app.selection.AlertDialog
+import app.selection.AlertDialog2
 
 /**
  * Does nothing. Used where a button needs an action but no follow-up.
  */
-internal object EmptyAlertAction : (AlertDialog) -> Unit {
-  override fun invoke(alert: AlertDialog) {}
+internal object EmptyAlertAction : (AlertDialog2) -> Unit {
+  override fun invoke(alert: AlertDialog2) {}
 }

@@ -1,6 +1,6 @@
 package app.pin.dialogs
 
-import app.selection.AlertDialog
+import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.pin.view.LockAlertCreateNewCallback
 import id.co.velrotro.app.page.pin.view.PinCodeActivity
@@ -10,12 +10,12 @@ import id.co.velrotro.app.page.pin.view.PinCodeActivity
  * New button.
  */
 internal class PinLockAlertBuilder(private val activity: PinCodeActivity) :
-  (AlertDialog.DialogParams) -> Unit {
+  (AlertDialog2.DialogParams) -> Unit {
 
-  override fun invoke(params: AlertDialog.DialogParams) {
+  override fun invoke(params: AlertDialog2.DialogParams) {
     params.message = activity.getString(R.string.AlertsContent_LockAccount)
     params.positiveText = activity.getString(R.string.AlertsBtn_ForgotPin)
-    params.positiveAction = { _ ->
+    params.onPositive = { _ ->
       val statusCode = activity.statusCode
       if (statusCode == 1001 || statusCode == 1002) {
         activity.loginTracker.eventTracker.logEvent("Login_LockAlert_clickForgotPIN")
@@ -23,6 +23,6 @@ internal class PinLockAlertBuilder(private val activity: PinCodeActivity) :
       activity.mainViewModel.forgotPin()
     }
     params.negativeText = activity.getString(R.string.AlertsBtn_CreateNew)
-    params.negativeAction = LockAlertCreateNewCallback(activity)
+    params.onNegative = LockAlertCreateNewCallback(activity)
   }
 }

@@ -5,14 +5,14 @@ import app.model.RegisterStatus
 import app.signup.ScreenState
 import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
 import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
-import app.selection.AlertDialog3
+import app.selection.AlertDialog2
 
 class LockAlertSignupHandler(
     private val activity: RegisterPhoneActivity,
     private val result: RegisterStatus
-) : (AlertDialog3) -> Unit {
+) : (AlertDialog2) -> Unit {
 
-    override fun invoke(dialog: AlertDialog3) {
+    override fun invoke(dialog: AlertDialog2) {
         val tracker = activity.referralTracker
         val analytics = tracker.eventTracker
         analytics.trackEvent("Signup_LockAlert_clickSignUp")

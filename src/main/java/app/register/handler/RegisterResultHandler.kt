@@ -2,7 +2,7 @@ package app.register.handler
 
 import app.action.show
 import app.model.RegisterStatus
-import app.selection.AlertDialog3
+import app.selection.AlertDialog2
 import app.signup.ScreenState
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
@@ -27,7 +27,7 @@ class RegisterResultHandler(
                     // Only zero versus non-zero matters here, and the exact status value is not
                     // inspected.
                     result.status != 0 -> {
-                        AlertDialog3(
+                        AlertDialog2(
                             activity,
                             AccountExistAlertBuilder(activity, result)
                         ).show()

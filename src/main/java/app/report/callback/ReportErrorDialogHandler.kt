@@ -2,7 +2,7 @@ package app.report.callback
 
 import id.co.velrotro.app.page.report.ReportViewModel
 
-/** Routes to [ReportViewModel.handleError]. */
+/** Routes to [ReportViewModel.handleThrowable]. */
 class ReportErrorDialogHandler(
     val page: ReportViewModel,
 ) : Function1<Throwable, Unit> {
@@ -10,6 +10,6 @@ class ReportErrorDialogHandler(
      * Every throwable is forwarded as is; no type is filtered here.
      */
     override fun invoke(p1: Throwable) {
-        page.handleError(p1)
+        page.handleThrowable(p1)
     }
 }

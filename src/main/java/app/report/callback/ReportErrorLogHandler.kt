@@ -2,7 +2,7 @@ package app.report.callback
 
 import id.co.velrotro.app.page.report.ReportViewModel
 
-/** Routes to [ReportViewModel.handleError]. */
+/** Routes to [ReportViewModel.handleThrowable]. */
 class ReportErrorLogHandler(
     val page: ReportViewModel,
 ) : Function1<Throwable, Unit> {
@@ -10,6 +10,6 @@ class ReportErrorLogHandler(
      * Forwards every throwable unchanged, exactly like ReportErrorDialogHandler does.
      */
     override fun invoke(p1: Throwable) {
-        page.handleError(p1)
+        page.handleThrowable(p1)
     }
 }

@@ -36,7 +36,7 @@ class SettingViewModel(
                     _notificationEnabled.value = true
                 },
                 {
-                    handleError(it)
+                    handleThrowable(it)
                 }
             ).addToViewModelComposite(this)
     }

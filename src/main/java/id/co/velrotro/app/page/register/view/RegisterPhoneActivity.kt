@@ -28,8 +28,8 @@ import app.chat.ui.EventDispatcher
 import app.chat.ui.FunctionConsumer
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
-import extensions.getThemeColor
-import extensions.getThemeResourceId
+import app.action.getThemeColor
+import app.action.getThemeResourceId
 import app.action.setHiddenOrInvisible
 import app.action.show
 import app.action.throttleClicksInActivityDefault
@@ -59,15 +59,14 @@ import app.register.handler.ReferralInputWatcher
 import app.register.handler.ReferralProgressUpdater
 import app.register.handler.RegisterResultHandler
 import scan.IndexedConsumer
-import scheduling.SchedulerProvider
 import app.selection.AlertDialog2
 import app.chatinfo.sheet.FunctionWrapper
-import signup.ErrorConsumer
-import signup.ReferralCheckError
-import signup.ReferralCheckStart
-import signup.ReferralCheckSuccess
+import app.signup.ForwardingConsumer
+import app.signup.ReferralErrorHandler
+import app.signup.ShowReferralFunction
+import app.signup.ReferralResultHandler
 import app.signup.ScreenState
-import signup.ViewModelAction
+import app.signup.ActionRunnable
 import app.signup.WelcomeViewModel
 
 class RegisterPhoneActivity : BaseActivity() {
@@ -190,7 +189,7 @@ class RegisterPhoneActivity : BaseActivity() {
         // The lookup runs on the io scheduler, and its result is applied on the main thread where
         // the field is read.
         b_2.r(this)
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackConsumer(29) { isLoggedIn -> loggedIn = isLoggedIn.loggedIn },
@@ -335,7 +334,7 @@ class RegisterPhoneActivity : BaseActivity() {
             AlertDialog2(this) {
                 message = getString(R.string.AlertsContent_LoggedOut)
                 positiveText = getString(R.string.AlertsBtn_Ok)
-                action = DialogNoOpAction
+                onPositive = DialogNoOpAction
             }.apply {
                 show()
             }
@@ -408,11 +407,11 @@ class RegisterPhoneActivity : BaseActivity() {
             // doFinally, so it runs after both success and error.
             c2_2.g(
                 request.observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(ConsumerDispatcher(7, ReferralCheckStart(mainViewModel)))
-                    .doFinally(ViewModelAction(mainViewModel, 0))
+                    .doOnSubscribe(ConsumerDispatcher(7, ShowReferralFunction(mainViewModel)))
+                    .doFinally(ActionRunnable(mainViewModel, 0))
                     .subscribe(
-                        ActivityRouteConsumer(22, ReferralCheckSuccess(mainViewModel)),
-                        ErrorConsumer(0, ReferralCheckError(mainViewModel))
+                        ActivityRouteConsumer(22, ReferralResultHandler(mainViewModel)),
+                        ForwardingConsumer(0, ReferralErrorHandler(mainViewModel))
                     ),
                 mainViewModel.disposables
             )
