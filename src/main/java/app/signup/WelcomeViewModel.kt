@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import app.analytics2.ReferralTracker
 import app.base.BaseViewModel
 import app.chat2.PhoneNumberMasker
-import app.disposable.DisposableBag
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import app.model.RegisterStatus
 import org.koin.core.component.inject
 
@@ -38,6 +38,9 @@ class WelcomeViewModel(
 
     var state: ScreenState = ScreenState.Ready
 
+    /** The first typed phone number is tracked once per screen. */
+    var shouldTrackEnterPhoneNumber = true
+
     override fun onCleared() {
         // Subscriptions are disposed before the base cleanup runs.
         disposables2.dispose()
@@ -48,9 +51,9 @@ class WelcomeViewModel(
     fun submitReferralCode(referralCode: String) {
         // Null counts as not validated, so a code that was never checked is also cleared.
         if (referralValid.value == true) {
-            authUseCase.dataRepository.setReferralCode(referralCode)
+            authUseCase.dataRepository.setEmail(referralCode)
         } else {
-            authUseCase.dataRepository.setReferralCode("")
+            authUseCase.dataRepository.setEmail("")
         }
     }
 }

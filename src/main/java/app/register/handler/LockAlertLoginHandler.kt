@@ -17,6 +17,6 @@ class LockAlertLoginHandler(
         val tracker = activity.referralTracker
         val analytics = tracker.eventTracker
         analytics.trackEvent("Signup_LockAlert_clickLogIn")
-        activity.handleRegisterStatus(result)
+        RegisterPhoneActivity.openVerifyPhone(activity, result)
     }
 }

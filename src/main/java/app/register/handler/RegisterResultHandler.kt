@@ -43,7 +43,7 @@ class RegisterResultHandler(
                         activity.mainViewModel.submitReferralCode(
                             activity.binding.phoneInput.text.toString()
                         )
-                        activity.handleRegisterStatus(result)
+                        RegisterPhoneActivity.openVerifyPhone(activity, result)
                     }
                 }
             }
@@ -52,7 +52,7 @@ class RegisterResultHandler(
                 // Outside Ready, a zero status means there is no account to log into.
                 when {
                     result.status != 0 -> {
-                        activity.handleRegisterStatus(result)
+                        RegisterPhoneActivity.openVerifyPhone(activity, result)
                     }
 
                     else -> {

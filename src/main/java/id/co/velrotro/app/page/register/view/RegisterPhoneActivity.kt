@@ -17,7 +17,6 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.blockedlist.ActionConsumer
 import app.callback.CallbackDispatcher3
-import com.google.android.gms.internal.measurement.c2_2
 import com.google.gson.internal.b_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -277,7 +276,7 @@ class RegisterPhoneActivity : BaseActivity() {
                     val mainViewModel = getMainViewModel()
                     // The first typed phone number is tracked once per screen
                     if (mainViewModel.shouldTrackEnterPhoneNumber) {
-                        val tracker = mainViewModel.referralTracker
+                        val tracker = mainViewModel.analytics2.value
                         val uiMode = mainViewModel.state
                         if (uiMode is ScreenState.Idle) {
                             tracker.eventTracker.trackEvent("Login_Welcome_enterPhoneNumber")
@@ -353,7 +352,9 @@ class RegisterPhoneActivity : BaseActivity() {
         super.onResume()
     }
 
-    override fun getMainViewModel(): WelcomeViewModel {
+    val mainViewModel: WelcomeViewModel get() = viewModel
+
+    public override fun getMainViewModel(): WelcomeViewModel {
         return viewModel
     }
 
@@ -405,15 +406,14 @@ class RegisterPhoneActivity : BaseActivity() {
             }
             // ReferralCheckStart runs on subscribe. The ViewModelAction is attached with
             // doFinally, so it runs after both success and error.
-            c2_2.g(
+            mainViewModel.disposables.add(
                 request.observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(ConsumerDispatcher(7, ShowReferralFunction(mainViewModel)))
                     .doFinally(ActionRunnable(mainViewModel, 0))
                     .subscribe(
                         ActivityRouteConsumer(22, ReferralResultHandler(mainViewModel)),
                         ForwardingConsumer(0, ReferralErrorHandler(mainViewModel))
-                    ),
-                mainViewModel.disposables
+                    )
             )
         } else {
             binding.label1.setHiddenOrInvisible(false)
