@@ -4,7 +4,7 @@ import app.base.ChatSocket
 import app.base.FilePathProvider
 import app.call.CallManager
 import app.context.ContextService
-import app.deeplink.DeepLinkResolver
+import app.otpmessage.DeepLinkResolver
 import app.device.DeviceInfoProvider
 import app.device.UserAgentProvider
 import app.event.ContactStateHolder

@@ -1,7 +1,7 @@
 package app.di2
 
 import c50.f
-import deeplink.DeepLinkResolver
+import app.otpmessage.DeepLinkResolver
 import z40.a_2
 
 object DeepLinkResolverFactory : (f, a_2) -> DeepLinkResolver {

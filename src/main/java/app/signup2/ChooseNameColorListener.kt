@@ -9,9 +9,9 @@ import id.co.velrotro.app.page.choosename.ChooseNameActivity
  */
 class ChooseNameColorListener(val activity: ChooseNameActivity) :
     KeyboardDismisser.ColorChangeListener {
-    override fun onInactive() =
+    override fun onKeyboardHidden() =
         activity.binding.indicatorView.setBackgroundResource(R.drawable.shape_circle_grey03)
 
-    override fun onActive() =
+    override fun onKeyboardShown() =
         activity.binding.indicatorView.setBackgroundResource(R.drawable.shape_circle_grape_fruit)
 }

@@ -10,12 +10,12 @@ class UnderlineFocusListener(private val activity: EmailVerificationActivity) : 
     /**
      * Clears both underlines whatever the focus is, so neither field looks active.
      */
-    override fun hideUnderlines() {
+    override fun onKeyboardHidden() {
         EmailVerificationActivity.setCircleBackground(activity.binding.viewUnderLine, false)
         EmailVerificationActivity.setCircleBackground(activity.binding.viewUnderLine2, false)
     }
 
-    override fun updateUnderlines() {
+    override fun onKeyboardShown() {
         // Each underline follows only its own field's focus, so the two are set independently.
         EmailVerificationActivity.setCircleBackground(activity.binding.viewUnderLine, activity.binding.editEmail.hasFocus())
         EmailVerificationActivity.setCircleBackground(activity.binding.viewUnderLine2, activity.binding.editConfirmEmail.hasFocus())

@@ -10,12 +10,12 @@ import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
  */
 internal class ResendStateUpdater(private val activity: VerifyPhoneActivity):KeyboardDismisser.ColorChangeListener{
 
-    override fun onResendDisabled() {
+    override fun onKeyboardHidden() {
         activity.loggedIn = false
         activity.setViewsBackground(R.drawable.shape_circle_grey03)
     }
 
-    override fun onResendEnabled() {
+    override fun onKeyboardShown() {
         activity.loggedIn = true
         activity.setViewsBackground(R.drawable.shape_circle_grape_fruit)
     }

@@ -106,11 +106,11 @@ class ChangeDisplayNameActivity : BaseActivity() {
         // The underline drawable swaps between grey and grape fruit as the content layout turns
         // inactive or active.
         KeyboardDismisser(binding.contentLayout).setListener(object : KeyboardDismisser.ColorChangeListener {
-            override fun onInactive() {
+            override fun onKeyboardHidden() {
                 binding.divider.setBackgroundResource(R.drawable.shape_circle_grey03)
             }
 
-            override fun onActive() {
+            override fun onKeyboardShown() {
                 binding.divider.setBackgroundResource(R.drawable.shape_circle_grape_fruit)
             }
         })

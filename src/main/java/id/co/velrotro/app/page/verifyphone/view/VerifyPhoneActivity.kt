@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import app.action.getThemeColor
@@ -26,21 +27,19 @@ import keyboard.SoftKeyboardListener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import retriever.RetrieverStartCall
-import sms.DeepLinkResolver
-import smsretriever.SmsFeatures
-import smsretriever.SmsRetrieverClient
-import tasks.TaskApiCall
+import app.otpmessage.DeepLinkResolver
 import verification.PhoneVerificationViewModel
 
 class VerifyPhoneActivity : BaseActivity() {
 
     private val viewModel: PhoneVerificationViewModel by viewModel { parametersOf(formattedPhoneNumber) }
-    override fun getMainViewModel(): PhoneVerificationViewModel {
+    val mainViewModel: PhoneVerificationViewModel get() = viewModel
+
+    public override fun getMainViewModel(): PhoneVerificationViewModel {
         return viewModel
     }
 
-    private lateinit var binding: RegisterBinding
+    lateinit var binding: RegisterBinding
 
     private val referralTracker: ReferralTracker by inject()
     private val smsReceiver: DeepLinkResolver by inject()
@@ -63,12 +62,7 @@ class VerifyPhoneActivity : BaseActivity() {
 
     // Starts listening for the verification SMS
     fun registerSmsReceiver() {
-        val client = SmsRetrieverClient(this)
-        val builder = TaskApiCall.Builder<Any, Void>()
-        builder.a = RetrieverStartCall(client)
-        builder.c = arrayOf(SmsFeatures.RETRIEVER)
-        builder.d = 1567
-        client.c(1, builder.a())
+        SmsRetriever.getClient(this).startSmsRetriever()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

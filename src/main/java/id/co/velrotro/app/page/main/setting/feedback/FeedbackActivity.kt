@@ -84,7 +84,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
 
         binding.editContent.setOnTouchListener(EventDispatcher(2))
 
-        KeyboardDismisser(binding.parent).observe(KeyboardStateListener(this))
+        KeyboardDismisser(binding.parent).setListener(KeyboardStateListener(this))
 
         ViewClicks.clicks(binding.imageBack).debounceOneSecond().observeOn(Schedulers.mainThread())
             .subscribe(FeedbackActionListener(this, 0)).addToActivityComposite(this)
