@@ -5,6 +5,7 @@ import androidx.lifecycle.a0_2
 import app.action.addToViewModelComposite
 import app.analytics2.ReferralTracker
 import app.base.BaseViewModel
+import org.koin.core.component.inject
 import app.chat2.PhoneNumberMasker
 import app.chat2.UserProfileService
 import dv.h_2
@@ -35,11 +36,7 @@ class PhoneVerificationViewModel(
     val tooManyRequests = MutableLiveData<Boolean>()
 
     // Resolved through Koin: from the component's own scope if it has one, else from the root scope
-    val authUseCaseLazy = lazy<ReferralTracker>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val koinComponent: t40.a_2 = this
-        (if (koinComponent is t40.b_2) koinComponent.k() else koinComponent.getKoin().a.b)
-            .a(null, ReferralTracker::class, null)
-    }
+    val authUseCaseLazy = inject<ReferralTracker>()
 
     init {
         // A code whose length is anything but exactly 6 passes false here; a 6-character code

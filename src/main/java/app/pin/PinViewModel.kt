@@ -5,6 +5,7 @@ import app.analytics4.EventTrackingHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
+import org.koin.core.component.inject
 import app.model.CheckPinCode
 import app.chat2.ChatInteractor
 
@@ -19,7 +20,7 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
     val userInfoState = MutableLiveData<CheckPinCode>()
     val userInfo: LiveData<CheckPinCode> = userInfoState
     val _loadingState = MutableLiveData<Boolean>(false)
-    val loadingState: LiveData<Boolean> = _loadingState
+    val loadingState2: LiveData<Boolean> = _loadingState
     val registeredState = MutableLiveData<Boolean>()
     val registered: LiveData<Boolean> = registeredState
     val pinAttemptFlag = MutableLiveData<Boolean>()
@@ -29,13 +30,7 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
     val pinInput: LiveData<String> = pinInputView
 
     // Ambil EventTrackingHolder dari scope Koin
-    val koinLazy: Lazy<EventTrackingHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        // SYNCHRONIZED makes the lookup run at most once, even if it is first accessed from
-        // several threads.
-        val component: t40.a_2 = this
-        (if (component is t40.b_2) component.k() else component.getKoin().a.b)
-            .a(null, EventTrackingHolder::class, null)
-    }
+    val koinLazy: Lazy<EventTrackingHolder> = inject<EventTrackingHolder>()
 
     /**
      * Clear existing input untuk fresh PIN entry.

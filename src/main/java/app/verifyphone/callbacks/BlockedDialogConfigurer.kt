@@ -13,8 +13,8 @@ internal class BlockedDialogConfigurer(private val activity: VerifyPhoneActivity
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.apply {
             message = activity.getString(R.string.AlertContent_RequestBlocked)
-            positiveButtonText = activity.getString(R.string.AlertsBtn_OK)
-            onPositiveClick = BackPressHandler(activity)
+            positiveText = activity.getString(R.string.AlertsBtn_OK)
+            onPositive = BackPressHandler(activity)
         }
     }
 }
