@@ -12,8 +12,8 @@ import dv.h_2
 import id.co.velrotro.domain.model.exception.TooManyRequestsException
 import java.util.concurrent.TimeUnit
 import nv.f0_2
-import otp.OtpInfo
-import otp.OtpVerifiedResult
+import app.otp.OtpInfo
+import app.otp.OtpVerifiedResult
 
 /**
  * Holds the phone OTP screen state: entered code, validity flag, countdown, send response and

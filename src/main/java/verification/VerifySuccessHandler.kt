@@ -1,6 +1,6 @@
 package verification
 
-import otp.OtpVerifiedResult
+import app.otp.OtpVerifiedResult
 
 class VerifySuccessHandler(
     private val viewModel: PhoneVerificationViewModel,

@@ -43,7 +43,7 @@ import app.utils.setupToolbar
 import o2.ResourceUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rt.OtpVerifiedResult
+import app.otp.OtpVerifiedResult
 import app.base.BaseActivity
 import u6.ImageLoadOptions
 

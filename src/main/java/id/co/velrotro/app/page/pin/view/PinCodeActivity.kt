@@ -22,7 +22,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import otp.OtpVerifiedResult
+import app.otp.OtpVerifiedResult
 import app.pin.PinViewModel
 import pincode.PinDialogObserver
 import pincode.PinErrorObserver
