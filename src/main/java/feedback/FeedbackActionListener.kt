@@ -2,7 +2,7 @@ package feedback
 
 import com.google.android.gms.internal.measurement.c2_2
 
-import functions.Consumer2
+import reactive.Consumer2
 
 import id.co.velrotro.app.page.main.setting.feedback.FeedbackActivity
 

@@ -2,7 +2,7 @@ package app.profile2
 
 import android.view.View
 import app.analytics.AnalyticsProvider
-import app.di.KoinGetter
+import ab.KoinGetter
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 
 internal class AddPhotoClickListener(

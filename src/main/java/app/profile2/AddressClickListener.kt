@@ -1,7 +1,7 @@
 package app.profile2
 
 import android.view.View
-import app.navigation.ActivityLauncher
+import navigation.ActivityLauncher
 import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 

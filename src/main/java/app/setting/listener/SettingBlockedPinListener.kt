@@ -1,7 +1,7 @@
 package app.setting.listener
 
 import android.content.Intent
-import functions.Consumer2
+import reactive.Consumer2
 import id.co.velrotro.app.page.main.setting.SettingActivity
 import id.co.velrotro.app.page.main.setting.blockedlist.view.BlockedListActivity
 import id.co.velrotro.app.page.pin.view.PinCodeActivity

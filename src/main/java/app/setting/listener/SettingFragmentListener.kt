@@ -5,7 +5,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.certificates.CertificateCategoryActivity
 import id.co.velrotro.app.page.main.setting.SettingActivity
 import id.co.velrotro.app.page.main.setting.SettingFragment
-import functions.Consumer2
+import reactive.Consumer2
 
 class SettingFragmentListener(
     private val fragment: SettingFragment,

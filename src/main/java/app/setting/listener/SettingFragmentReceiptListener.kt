@@ -6,7 +6,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.game.GameActivity
 import id.co.velrotro.app.page.main.setting.SettingFragment
 import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
-import functions.Consumer2
+import reactive.Consumer2
 
 class SettingFragmentReceiptListener(
     private val fragment: SettingFragment,

@@ -6,8 +6,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.SettingFragment
 import id.co.velrotro.app.page.main.setting.freewifi.FreeWiFiActivity
 import id.co.velrotro.app.page.sid9.MySid9Activity
-import functions.Consumer2
-import launcher.ActivityLauncher
+import reactive.Consumer2
+import navigation.ActivityLauncher
 
 class SettingFragmentSid9Listener(
     private val fragment: SettingFragment,

@@ -5,8 +5,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.SettingFragment
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import id.co.velrotro.app.page.sticker.gallery.StickerGalleryActivity
-import functions.Consumer2
-import launcher.ActivityLauncher
+import reactive.Consumer2
+import navigation.ActivityLauncher
 
 class SettingFragmentStickerListener(
     private val fragment: SettingFragment,

@@ -1,11 +1,11 @@
 package app.setting.listener
 
 import android.content.Intent
-import functions.Consumer2
+import reactive.Consumer2
 import id.co.velrotro.app.page.main.setting.SettingActivity
 import id.co.velrotro.app.page.main.setting.emailverify.view.EmailVerificationActivity
 import id.co.velrotro.app.page.media.PelnoDexActivity
-import launcher.ActivityLauncher
+import navigation.ActivityLauncher
 
 class SettingMediaEmailListener(
     private val activity: SettingActivity,

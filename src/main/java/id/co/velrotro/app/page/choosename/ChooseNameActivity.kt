@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import bj.textChanges
-import c30.ViewFinder
+import views.ViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.appbar.MaterialToolbar

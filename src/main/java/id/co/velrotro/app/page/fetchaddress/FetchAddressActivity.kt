@@ -37,7 +37,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.model.LocationStatus
 import app.model.NewPoiData
-import logging.Logger
+import timber.log.Timber as Logger
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.hasPermissions

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import binding.BindingViews
 import databinding.ActivityReportBinding
-import di.KoinGetter
+import ab.KoinGetter
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import java.util.LinkedHashMap
@@ -92,17 +92,17 @@ class ReportActivity : BaseActivity() {
     }
 
     private val adapter: ReportOptionAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get(null, ReportOptionAdapter::class, null) as ReportOptionAdapter
+        KoinGetter.scope(this).get(null, ReportOptionAdapter::class, null) as ReportOptionAdapter
     }
 
     private val profileAnalytics: ProfileAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get(null, ProfileAnalytics::class, null) as ProfileAnalytics
+        KoinGetter.scope(this).get(null, ProfileAnalytics::class, null) as ProfileAnalytics
     }
     private val chatAnalytics: ChatAnalytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get(null, ChatAnalytics::class, null) as ChatAnalytics
+        KoinGetter.scope(this).get(null, ChatAnalytics::class, null) as ChatAnalytics
     }
     private val lifestyleAnalytics: EventScreenTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get(null, EventScreenTracker::class, null) as EventScreenTracker
+        KoinGetter.scope(this).get(null, EventScreenTracker::class, null) as EventScreenTracker
     }
 
     override val mainViewModel: ReportViewModel get() = viewModel

@@ -20,9 +20,9 @@ import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.widget.SettingItemView
-import launcher.ActivityLauncher
+import navigation.ActivityLauncher
 import listeners.EtcNotificationAutomaticListener
-import log.Logger
+import app.log.Logger
 import mainthread.MainSchedulers
 import model.EmailState
 import rxview.clicks

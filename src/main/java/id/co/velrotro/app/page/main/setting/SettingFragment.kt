@@ -26,7 +26,7 @@ import app.call.ui.ActionDispatcher
 import app.chat.recent.CallbackConsumer
 import app.chat.ui.FunctionConsumer
 import app.clicks.ViewClicks
-import app.di.KoinGetter
+import ab.KoinGetter
 import app.functions.NoOpActions
 import app.healthcard.LambdaAdapter
 import app.lifestyle.detail.FunctionAdapter
@@ -51,7 +51,7 @@ import app.setting.listener.SettingFragmentBadgeListener
 import app.setting.listener.Sid9WifiClickConsumer
 import app.setting.listener.StickerShopClickConsumer
 import app.status.StatusEvent
-import app.view.ViewFinder
+import views.ViewFinder
 import app.worker.SchedulerProvider
 import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SettingServiceItemView

@@ -14,7 +14,7 @@ import databinding.ActivityPinCodeBinding
 import giftshop.EventTrackingManagerHolder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.emailverify.view.EmailVerificationActivity
-import logging.Logger
+import app.log.Logger
 import login.EventTrackingHolder
 import app.chat2.LogoutHandler
 import app.call.ui.ActivityResultObserver

@@ -28,7 +28,7 @@ import app.emailverify.callbacks.SentStateHandler
 import app.emailverify.callbacks.UnderlineFocusListener
 import app.emailverify.callbacks.VerifyButtonHandler
 import app.emailverify.callbacks.VerifySentHandler
-import di.KoinGetter
+import ab.KoinGetter
 import focus.InputFocusListener
 import fv.a_2
 import id.co.velrotro.app.R
@@ -60,7 +60,7 @@ class EmailVerificationActivity : BaseActivity() {
     private val mode by lazy { intent.getIntExtra("mode", -1) }
 
     private val analytics: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getKoin(this).get(null, AnalyticsProvider::class, null)
+        KoinGetter.getScope(this).get(null, AnalyticsProvider::class, null)
     }
     private val actionModeCallback = ActionModeCallback()
 
