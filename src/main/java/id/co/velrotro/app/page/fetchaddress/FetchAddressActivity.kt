@@ -37,7 +37,8 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.model.LocationStatus
 import app.model.NewPoiData
-import timber.log.Timber as Logger
+import app.log.Logger
+import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import permission.hasPermissions
@@ -57,7 +58,7 @@ class FetchAddressActivity :
      */
     private val locationCallback = object : LocationCallback() {
         override fun onLocationResult(result: LocationResult) {
-            Logger.w("location updated")
+            Timber.w("location updated")
             result.let {
                 val location = it.locations.lastOrNull()
                 if (location != null) {
@@ -184,7 +185,7 @@ class FetchAddressActivity :
 
     override fun onResume() {
         super.onResume()
-        Logger.w("onResume")
+        Timber.w("onResume")
 
         if (entrance is FetchAddressEntrance.MapActionSecondary) {
             locationService.tracker.logEvent("Lifestyle_ChooseLocation_PageView")
@@ -199,16 +200,16 @@ class FetchAddressActivity :
                 locationCallback,
                 Looper.getMainLooper()
         )
-        Logger.w("requestLocation")
+        Timber.w("requestLocation")
     }
 
     override fun onPause() {
-        Logger.w("onPause")
+        Timber.w("onPause")
 
         // This guards against onPause running before onCreate reached the client assignment.
         if (::fusedLocationClient.isInitialized) {
             fusedLocationClient.removeLocationUpdates(locationCallback)
-            Logger.w("removeLocationCallback")
+            Timber.w("removeLocationCallback")
         }
         super.onPause()
     }
@@ -222,7 +223,7 @@ class FetchAddressActivity :
         // The request code is not checked. Any result that leaves the location permissions granted
         // enables the layer and starts polling.
         if (hasPermissions(this, *PermissionGroups.LOCATION_GROUP_PERMISSION)) {
-            Logger.w("onRequestPermissionsResult")
+            Timber.w("onRequestPermissionsResult")
             if (::map.isInitialized) {
                 map.isMyLocationEnabled = true
             }
