@@ -29,7 +29,7 @@ import id.co.velrotro.app.page.main.setting.feedback.FeedbackActivity
 
 import reactive.Single
 
-import schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 import singles.SingleFlatMap
 import singles.SingleMap

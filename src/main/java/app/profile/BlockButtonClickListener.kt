@@ -5,7 +5,7 @@ import app.action.addToViewModelComposite
 import app.base.DispatchRunnable
 import app.callbacks2.ConsumerDispatch
 import moderation.UserActionType
-import fv.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 
 /**
  * Starts a block or an unblock for the viewed user, tracks the choice, then closes the dialog.

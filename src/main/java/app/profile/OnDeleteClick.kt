@@ -4,7 +4,7 @@ import app.action.addToViewModelComposite
 import moderation.UserActionType
 import app.selection.AlertDialog2
 import aw.subscribeBy
-import fv.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 
 class OnDeleteClick(
     val dialog: BlockUserDialog,

@@ -20,7 +20,7 @@ import app.repository.RemoteFetcher
 import aw.subscribeBy
 import df.ScopeHelper
 import dv.EventStream
-import fv.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import id.co.velrotro.domain.model.exception.IgnoreException
 import kb.LiveDataConverter
 import kp.ContactStateHolder

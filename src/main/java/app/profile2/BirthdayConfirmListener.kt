@@ -2,7 +2,7 @@ package app.profile2
 
 import app.action.addToViewModelComposite
 import app.repository.UserService
-import app.rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.selection.AlertDialog2
 import app.support.StickerCopyTask
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity

@@ -4,7 +4,7 @@ import app.action.addToViewModelComposite
 import app.chat.actions.ContactActionTask
 import app.model.Gender
 import app.repository.UserService
-import app.rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 
 internal class GenderSelectListener(

@@ -5,7 +5,7 @@ import app.callbacks2.ResultCallback
 import app.chat2.RunnableTask
 import app.model.ApiError
 import app.repository.UserService
-import app.rx.Schedulers
+import io.reactivex.schedulers.Schedulers
 import app.selection.ReligionDialog
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 

@@ -23,7 +23,7 @@ import com.yalantis.ucrop.UCrop
 import app.analytics.AnalyticsProvider
 import f50.ImagePicker
 import f50.PickResultListener
-import fv.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.log.Logger
 import app.binding.ActivityChooseNameBinding
 import id.co.velrotro.app.R

@@ -24,7 +24,7 @@ import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import java.util.LinkedHashMap
 import app.report.callback.ReportOptionAdapter
-import scheduling.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics.EventScreenTracker
 import viewmodel.ViewModelResolver
 
@@ -202,7 +202,7 @@ class ReportActivity : BaseActivity() {
         // are delivered on the main thread, and errors are shown as a toast. The subscription is
         // added to the view model's composite.
         reasonsViewModel.reportRepository.reportApi.getReportReasons(type.type)
-            .deliverOn(UiSchedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .consume(
                 { reasons -> reasonsViewModel.friendList.value = reasons },
                 { error -> reasonsViewModel.toastMessage.value = error.message }

@@ -23,10 +23,9 @@ import id.co.velrotro.app.widget.SettingItemView
 import navigation.ActivityLauncher
 import listeners.EtcNotificationAutomaticListener
 import app.log.Logger
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import model.EmailState
 import rxview.clicks
-import schedulers.SchedulerProvider
 import app.setting.listener.SettingBackFeedbackListener
 import app.setting.listener.SettingBlockedPinListener
 import app.setting.listener.SettingDeleteAccountListener
@@ -353,7 +352,7 @@ class SettingActivity : BaseActivity() {
         // Subscribed on computation but delivered on the main thread, so isFeatureEnabled is only
         // written on the main thread.
         com.google.gson.internal.b_2.r(this)
-            .subscribeOn(SchedulerProvider.computation)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(MainSchedulers.mainThread())
             .subscribe(
                 {

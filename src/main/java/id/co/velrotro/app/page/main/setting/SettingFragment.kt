@@ -25,7 +25,7 @@ import app.binding.SettingBinding2
 import app.call.ui.ActionDispatcher
 import app.chat.recent.CallbackConsumer
 import app.chat.ui.FunctionConsumer
-import app.clicks.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import ab.KoinGetter
 import app.functions.NoOpActions
 import app.healthcard.LambdaAdapter
@@ -36,7 +36,7 @@ import app.livedata.LiveDataConverter
 import app.log.Logger2
 import app.observer.CallbackObserver
 import app.preview.callbacks.SwitchConsumer
-import app.scheduler.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.setting.listener.AnnounceListOpener
 import app.setting.listener.BadgeVisibilityBinder
 import app.setting.listener.ContextLinkOpener
@@ -52,7 +52,6 @@ import app.setting.listener.Sid9WifiClickConsumer
 import app.setting.listener.StickerShopClickConsumer
 import app.status.StatusEvent
 import views.ViewFinder
-import app.worker.SchedulerProvider
 import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SettingServiceItemView
 import main.MainViewModel
@@ -212,7 +211,7 @@ class SettingFragment : BaseFragment() {
      */
     private fun subscribeStatusUpdates() {
         val statusUpdates = com.google.gson.internal.b_2.r(context)
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
         val onStatus: (StatusEvent) -> Unit = { event ->
             val enabled = event.enabled

@@ -21,7 +21,7 @@ import app.analytics2.ReferralTracker
 import app.base.BaseActivity
 import app.binding.RegisterBinding
 import app.utils.StatusBarHelper
-import clicks.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import id.co.velrotro.app.R
 import keyboard.SoftKeyboardListener
 import org.koin.android.ext.android.inject

@@ -37,9 +37,9 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.GalleryChooserDialog
 import kotlin.LazyThreadSafetyMode
 import media.MediaSource
-import rxschedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import rxtext.RxTextView
-import rxview.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
 class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
 

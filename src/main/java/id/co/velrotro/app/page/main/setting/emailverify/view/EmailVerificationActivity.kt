@@ -35,7 +35,7 @@ import id.co.velrotro.app.R
 import app.ui.listeners.ActivityFocusListener
 import qv.s_2
 import app.call.ui.ClickDispatcher
-import viewevents.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import viewmodel.ViewModelResolver
 import watcher.LayoutWatcher
 
