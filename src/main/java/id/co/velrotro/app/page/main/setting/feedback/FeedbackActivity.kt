@@ -153,11 +153,11 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                     val uriStr = uri.toString()
                     val mime = getMimeType(uri)
                     // Video is tested before image, and an unrecognised MIME type still becomes
-                    // MediaSource.Other and goes into the precondition check.
+                    // MediaSource.Unknown and goes into the precondition check.
                     when {
                         isVideoType(mime) -> MediaSource.Video(uriStr)
                         isImageType(mime) -> MediaSource.Image(uriStr)
-                        else -> MediaSource.Other
+                        else -> MediaSource.Unknown
                     }
                 }
 
