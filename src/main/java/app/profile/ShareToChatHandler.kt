@@ -2,7 +2,6 @@ package app.profile
 
 import app.model.ChannelType
 import id.co.velrotro.app.data.remote.request.CreateChannelRequest
-import app.shared.ListUtils
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import kotlin.jvm.internal.Lambda
@@ -25,7 +24,7 @@ class ShareToChatHandler(
         val request = CreateChannelRequest(
             name = nickname,
             avatarUrl = avatarUrl,
-            targetUserCodes = ListUtils.singletonListOf(contact.userId),
+            targetUserCodes = listOf(contact.userId),
             channelId = channelId,
             channelType = ChannelType.DistinctChannelType)
 

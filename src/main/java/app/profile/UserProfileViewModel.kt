@@ -26,7 +26,6 @@ import kb.LiveDataConverter
 import kp.ContactStateHolder
 import org.koin.core.component.inject
 import qt.OfficialAccount
-import sd.ListUtils
 
 /**
  * Every Rx subscription is added to the view model's composite, so it is disposed together with
@@ -64,7 +63,7 @@ class UserProfileViewModel(
             EventStream.just(ContactInfoResult(currentUser, null, false))
         } else {
             ScopeHelper.combine(
-                userRepository.getUsers(ListUtils.listOf(userId)),
+                userRepository.getUsers(listOf(userId)),
                 userRepository.getUser(userId)
             ).map(BuildRoomPreview)
         }

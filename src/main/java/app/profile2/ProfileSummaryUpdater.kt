@@ -1,12 +1,11 @@
 package app.profile2
 
 import app.location.AddressProfile
-import app.utils.ListUtils
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 
 internal class ProfileSummaryUpdater(private val activity: SettingProfileActivity) : (AddressProfile) -> Unit {
     override fun invoke(profile: AddressProfile) {
-        val parts = ListUtils.toList(profile.street, profile.district, profile.city, profile.province, profile.postalCode)
+        val parts = listOf(profile.street, profile.district, profile.city, profile.province, profile.postalCode)
         // Empty parts are dropped so missing fields leave no stray separators, e.g. "Jl. A", "",
         // "Bandung" becomes "Jl. A, Bandung".
         val nonEmptyParts = parts.filter { it.isNotEmpty() }

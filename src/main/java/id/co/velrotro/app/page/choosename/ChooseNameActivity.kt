@@ -55,7 +55,10 @@ class ChooseNameActivity : BaseActivity() {
         private const val INTENT_PHONE_NUMBER = "key_phone_number"
     }
 
-    override val mainViewModel: SignupViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SignupViewModel by viewModel()
     /**
      * Read on first use, which is the sign-up click; a missing extra throws at that point rather
      * than at launch.

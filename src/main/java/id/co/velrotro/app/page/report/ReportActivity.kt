@@ -105,7 +105,10 @@ class ReportActivity : BaseActivity() {
         KoinGetter.scope(this).get(null, EventScreenTracker::class, null) as EventScreenTracker
     }
 
-    override val mainViewModel: ReportViewModel get() = viewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: ReportViewModel get() = viewModel
 
     // Leave the screen once the report options are on screen.
     override fun onNetworkDialogOkClick(dialog: AlertDialog2) {

@@ -23,7 +23,10 @@ class WelcomeActivity : BaseActivity() {
     private val binding: ActivityWelcomeBinding by lazy { ActivityWelcomeBinding.inflate(layoutInflater) }
     private val analytics28: Analytics by inject()
 
-    override val mainViewModel: WelcomeViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: WelcomeViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

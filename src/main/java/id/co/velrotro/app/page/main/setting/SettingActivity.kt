@@ -177,7 +177,10 @@ class SettingActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val mainViewModel: SettingViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SettingViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

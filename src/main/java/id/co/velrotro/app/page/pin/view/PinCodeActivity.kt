@@ -42,7 +42,10 @@ class PinCodeActivity : BaseActivity(){
      */
     val viewModel: PinViewModel by viewModel { parametersOf(phoneNumber, previousPinCode) }
 
-    override val mainViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel
         get() = viewModel
 
     /**

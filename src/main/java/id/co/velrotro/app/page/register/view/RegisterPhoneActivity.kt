@@ -352,6 +352,7 @@ class RegisterPhoneActivity : BaseActivity() {
         super.onResume()
     }
 
+    @get:JvmName("mainViewModelValue")
     val mainViewModel: WelcomeViewModel get() = viewModel
 
     public override fun getMainViewModel(): WelcomeViewModel {

@@ -33,6 +33,7 @@ import verification.PhoneVerificationViewModel
 class VerifyPhoneActivity : BaseActivity() {
 
     private val viewModel: PhoneVerificationViewModel by viewModel { parametersOf(formattedPhoneNumber) }
+    @get:JvmName("mainViewModelValue")
     val mainViewModel: PhoneVerificationViewModel get() = viewModel
 
     public override fun getMainViewModel(): PhoneVerificationViewModel {

@@ -29,7 +29,10 @@ class DeleteAccountActivity : BaseActivity() {
         ActivityDeleteAccountBinding.inflate(layoutInflater)
     }
 
-    override val mainViewModel: BaseViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

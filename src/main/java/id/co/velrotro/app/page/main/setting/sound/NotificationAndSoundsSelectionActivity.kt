@@ -16,7 +16,10 @@ import app.usecase.SystemUseCaseEvent
 
 class NotificationAndSoundsSelectionActivity : BaseActivity() {
     private val binding by lazy { SettingsBinding.inflate(layoutInflater) }
-    override val mainViewModel: SystemUseCaseEvent by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SystemUseCaseEvent by viewModel()
 
     /**
      * Keeps the switch and its status label in step: checked shows the default option text,
