@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentManager
 import app.binding.ChipFilterBinding
 import app.ui.clicks.KindClickListener
 import app.ui.listeners.ClickListener
-import com.google.android.material.bottomsheet.c_2
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import id.co.velrotro.app.R
-import views.ViewLookup
+import views.ViewFinder
 
-class AvatarChooserSheet : c_2() {
+class AvatarChooserSheet : BottomSheetDialogFragment() {
 
     lateinit var binding: ChipFilterBinding
 
@@ -30,9 +30,9 @@ class AvatarChooserSheet : c_2() {
     ): View? {
         val root = inflater.inflate(R.layout.fragment_avatar_chooser, container, false)
         // Fails fast with the resource name instead of a later null dereference.
-        val textCamera = ViewLookup.findChildView(root, R.id.textCamera) as AppCompatTextView?
+        val textCamera = ViewFinder.findChildView<AppCompatTextView>(root, R.id.textCamera) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.textCamera)}")
-        val textGallery = ViewLookup.findChildView(root, R.id.textGallery) as AppCompatTextView?
+        val textGallery = ViewFinder.findChildView<AppCompatTextView>(root, R.id.textGallery) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ${root.resources.getResourceName(R.id.textGallery)}")
 
         // Must be set here, because onViewCreated reads this lateinit binding.
@@ -42,23 +42,17 @@ class AvatarChooserSheet : c_2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.chipGroup.setOnClickListener(ClickListener(4, this))
-        binding.titleView.setOnClickListener(KindClickListener(3, this))
+        binding.scrollContent.setOnClickListener(ClickListener(4, this))
+        binding.titleText.setOnClickListener(KindClickListener(3, this))
     }
 
     /**
      * The tag argument is not used. The sheet is added under its simple class name instead.
      */
-    override fun u(manager: FragmentManager, tag: String?) {
-        androidx.fragment.app.a_2(manager).run {
-            c(
-                0,
-                this@AvatarChooserSheet,
-                AvatarChooserSheet::class.java.simpleName,
-                1,
-            )
-            g()
-        }
+    override fun show(manager: FragmentManager, tag: String?) {
+        manager.beginTransaction()
+            .add(this, AvatarChooserSheet::class.java.simpleName)
+            .commit()
     }
 
     companion object {

@@ -10,8 +10,8 @@ import id.co.velrotro.app.page.choosename.ChooseNameActivity
 class ChooseNameColorListener(val activity: ChooseNameActivity) :
     KeyboardDismisser.ColorChangeListener {
     override fun onKeyboardHidden() =
-        activity.binding.indicatorView.setBackgroundResource(R.drawable.shape_circle_grey03)
+        activity.binding.viewUnderLine.setBackgroundResource(R.drawable.shape_circle_grey03)
 
     override fun onKeyboardShown() =
-        activity.binding.indicatorView.setBackgroundResource(R.drawable.shape_circle_grape_fruit)
+        activity.binding.viewUnderLine.setBackgroundResource(R.drawable.shape_circle_grape_fruit)
 }
