@@ -11,7 +11,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.WelcomeAdOpen
 import app.action.addToViewModelComposite
 import app.action.throttleClicksInActivityDefault
-import app.signup.WelcomeViewModel
+import viewmodel.WelcomeViewModel
 
 /**
  * Tracks the page view on every onStart, so returning to this screen from the background counts
