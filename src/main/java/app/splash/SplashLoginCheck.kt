@@ -1,6 +1,6 @@
 package app.splash
 
-import sticker.detail.DownloadState
+import androidx.core.app.NotificationManagerCompat
 import app.util.DimensionUtils
 import asset.PermissionGroups
 import id.co.velrotro.app.page.SplashActivity
@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda
  */
 class SplashLoginCheck(val activity: SplashActivity) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(isLoginSession: Boolean) {
-        var analSettings = Pair("Notifications", if (DownloadState(activity).isEnabled) "on" else "off")
+        var analSettings = Pair("Notifications", if (NotificationManagerCompat.from(activity).areNotificationsEnabled()) "on" else "off")
         var analContactsPermission = Pair("contacts permission", if (DimensionUtils.hasPermissions(activity, *PermissionGroups.CONTACTS)) "on" else "off")
         var analCameraPermission = Pair("camera permission", if (DimensionUtils.hasPermissions(activity, *PermissionGroups.CAMERA)) "on" else "off")
         var analPhotosPermission = Pair("photo permission", if (DimensionUtils.hasPermissions(activity, *PermissionGroups.PHOTO)) "on" else "off")

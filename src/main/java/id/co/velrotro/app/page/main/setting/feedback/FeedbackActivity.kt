@@ -27,7 +27,7 @@ import feedback.FeedbackActionListener
 import feedback.FeedbackRunnable
 import feedback.FeedbackViewModel
 import feedback.KeyboardStateListener
-import app.callbacks2.LoadingStateHandler
+import feedback.LoadingStateHandler
 import feedback.MediaPreviewHandler
 import feedback.MediaUploadResultHandler
 import feedback.MediaUploadStartHandler
