@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.chat2.FreeWiFiUseCase
 
 class FreeWiFiViewModel(
-    private val freeWiFiUseCase: FreeWiFiUseCase
+    val freeWiFiUseCase: FreeWiFiUseCase
 ) : BaseViewModel() {
 
     /**

@@ -44,7 +44,7 @@ class UserProfileViewModel(
      * id.
      */
     val userIdLiveData = MutableLiveData<Int>()
-    private val sessionManager by inject<ContactStateHolder>()
+    val sessionManager by inject<ContactStateHolder>()
     val userSummaryLiveData = MutableLiveData<OfficialAccount>()
     val followerCountLiveData = MutableLiveData<Int>()
     val deleteResultLiveData = MutableLiveData<Int>()

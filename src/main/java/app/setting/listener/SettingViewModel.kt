@@ -10,7 +10,7 @@ import app.chat2.ThemeProvider
 import app.model.User
 
 class SettingViewModel(
-    private val userInfoUseCase: ChatInteractor,
+    val userInfoUseCase: ChatInteractor,
     private val authUseCase: PhoneNumberMasker,
     private val themeUseCase: ThemeProvider
 ) : BaseViewModel() {

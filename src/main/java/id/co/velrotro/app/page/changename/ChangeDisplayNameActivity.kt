@@ -28,14 +28,14 @@ class ChangeDisplayNameActivity : BaseActivity() {
     companion object {
         const val INITIAL_VALUE = 0
     }
-    private val viewModel: ProfileViewModel by inject()
+    val viewModel: ProfileViewModel by inject()
     /**
      * Casting a missing extra to String throws NullPointerException on first access.
      */
-    private val userName: String by lazy { intent.getStringExtra("key_user_name") as String }
+    val userName: String by lazy { intent.getStringExtra("key_user_name") as String }
 
     // Inflates the layout and binds its views, failing on the first missing one
-    private val binding: FormScreenBinding by lazy {
+    val binding: FormScreenBinding by lazy {
         // Inflated without a parent; setContentView in onCreate attaches it.
         val view = layoutInflater.inflate(R.layout.activity_change_display_name, null, false)
         // id is advanced before each lookup so the error names the first view not found.

@@ -63,12 +63,12 @@ class ChooseNameActivity : BaseActivity() {
      * Read on first use, which is the sign-up click; a missing extra throws at that point rather
      * than at launch.
      */
-    private val pinCode by lazy { intent.getStringExtra(INTENT_PIN_CODE)!! }
-    private val phoneNumber by lazy { intent.getStringExtra(INTENT_PHONE_NUMBER)!! }
+    val pinCode by lazy { intent.getStringExtra(INTENT_PIN_CODE)!! }
+    val phoneNumber by lazy { intent.getStringExtra(INTENT_PHONE_NUMBER)!! }
     /**
      * A missing or non-matching extra fails on the cast, also only when sign-up is first clicked.
      */
-    private val otpVerifiedResult by lazy {
+    val otpVerifiedResult by lazy {
         intent.getSerializableExtra(INTENT_OTP_VERIFIED_RESULT) as OtpVerifiedResult
     }
     private val analytics by inject<AnalyticsProvider>()

@@ -85,7 +85,7 @@ class FetchAddressActivity :
                 }
             }
 
-    private val binding by lazy { ActivityFetchAddressBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityFetchAddressBinding.inflate(layoutInflater) }
 
     private var timerDisposable: Disposable? = null
 
@@ -95,7 +95,7 @@ class FetchAddressActivity :
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
 
-    private var newPoiData: NewPoiData? = null
+    var newPoiData: NewPoiData? = null
 
     override fun getMainViewModel() = viewModel
 

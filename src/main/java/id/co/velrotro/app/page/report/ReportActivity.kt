@@ -30,7 +30,7 @@ import viewmodel.ViewModelResolver
 
 class ReportActivity : BaseActivity() {
 
-    private val viewModel: ReportViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: ReportViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.resolve(this, ReportViewModel::class, null) as ReportViewModel
     }
 
@@ -91,7 +91,7 @@ class ReportActivity : BaseActivity() {
         intent.getSerializableExtra("key_report_type") as ReportType
     }
 
-    private val adapter: ReportOptionAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val adapter: ReportOptionAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.scope(this).get(null, ReportOptionAdapter::class, null) as ReportOptionAdapter
     }
 

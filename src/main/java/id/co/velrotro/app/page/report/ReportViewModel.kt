@@ -13,7 +13,7 @@ import app.chat2.PostUseCase
 
 class ReportViewModel(
     private val lifeStyleUseCase: PostUseCase,
-    private val contactInfoUseCase: ContactInfoUseCase
+    val contactInfoUseCase: ContactInfoUseCase
 ) : BaseViewModel() {
 
     var reportReason: String? = null

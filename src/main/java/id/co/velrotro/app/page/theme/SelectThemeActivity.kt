@@ -23,7 +23,7 @@ class SelectThemeActivity : BaseActivity() {
 
     private lateinit var binding: ActivitySelectThemeBinding
 
-    private val viewModel: ThemeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: ThemeViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, ThemeViewModel::class, null)
     }
 
@@ -34,7 +34,7 @@ class SelectThemeActivity : BaseActivity() {
     }
 
     // 22000 marks the default theme, 22001 the dark theme
-    private fun updateThemeSelection(themeType: Int) {
+    fun updateThemeSelection(themeType: Int) {
         // Only 22000 and 22001 are accepted; any other value from getCurrentTheme throws during
         // onCreate.
         when (themeType) {

@@ -40,14 +40,14 @@ import viewmodel.ViewModelResolver
 import views.ViewFinder
 
 class SettingActivity : BaseActivity() {
-    private var isFeatureEnabled = false
+    var isFeatureEnabled = false
 
     private val viewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SettingViewModel::class, null)
     }
 
     // Inflates the layout and binds its views, failing on the first one that is missing
-    private val binding: SettingsBinding3 by lazy {
+    val binding: SettingsBinding3 by lazy {
         val view = layoutInflater.inflate(R.layout.activity_setting, null, false)
         // Same first-missing tracking as above. imageEmail, layoutActionBar, textEmailTitle and
         // textPostAuthorName must exist even though they are not passed to the binding.

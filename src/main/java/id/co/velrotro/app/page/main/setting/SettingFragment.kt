@@ -65,7 +65,7 @@ import com.google.android.gms.internal.measurement.z8_2
  * are wired to them in onViewCreated.
  */
 class SettingFragment : BaseFragment() {
-    private lateinit var binding: SettingBinding2
+    lateinit var binding: SettingBinding2
     /**
      * NONE skips locking, so this must only be read from one thread, the main thread in every use
      * shown here.
@@ -73,15 +73,15 @@ class SettingFragment : BaseFragment() {
     override val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, MainViewModel::class) as MainViewModel
     }
-    private val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.scope(this).get(null, SettingViewModel::class, null) as SettingViewModel
     }
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     /**
      * The lazy is forced through .value right away, so the Koin lookup runs when the fragment is
      * constructed, not on first click.
      */
-    private val analytics = ClickTracker(
+    val analytics = ClickTracker(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             KoinGetter.scope(this).get(null, AnalyticsProvider::class, null) as AnalyticsProvider
         }.value.tracker

@@ -164,7 +164,7 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      * Lazy, so the adapter is created on first use in onCreate. By then the listener field passed
      * to it has already been set.
      */
-    private val mediaAdapter: SharedMediaAdapter by inject {
+    val mediaAdapter: SharedMediaAdapter by inject {
         parametersOf(sharedMediaClickListener)
     }
 

@@ -25,7 +25,7 @@ class DeleteAccountActivity : BaseActivity() {
     }
     private val viewModel: DeleteAccountViewModel by viewModel()
 
-    private val binding: ActivityDeleteAccountBinding by lazy {
+    val binding: ActivityDeleteAccountBinding by lazy {
         ActivityDeleteAccountBinding.inflate(layoutInflater)
     }
 

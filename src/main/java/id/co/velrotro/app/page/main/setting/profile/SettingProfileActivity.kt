@@ -63,7 +63,7 @@ class SettingProfileActivity : BaseActivity(){
     /**
      * Resolved on first use, under a lock, and then reused for the life of the activity.
      */
-    private val mainViewModel: SettingProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val mainViewModel: SettingProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SettingProfileViewModel::class, null)
     }
     override val main: SettingProfileViewModel

@@ -25,7 +25,7 @@ class NotificationAndSoundsSelectionActivity : BaseActivity() {
      * Keeps the switch and its status label in step: checked shows the default option text,
      * unchecked shows the silent option text.
      */
-    private fun updateCallSoundStatus(isChecked: Boolean) {
+    fun updateCallSoundStatus(isChecked: Boolean) {
         binding.switchCall.isChecked = isChecked
         binding.textCallSoundsStatus.text = if (isChecked) {
             getString(R.string.Option_Default)

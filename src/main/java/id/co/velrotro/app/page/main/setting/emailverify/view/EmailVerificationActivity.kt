@@ -64,7 +64,7 @@ class EmailVerificationActivity : BaseActivity() {
     }
     private val actionModeCallback = ActionModeCallback()
 
-    private val binding: AccountFormBinding by lazy {
+    val binding: AccountFormBinding by lazy {
         val rootView = layoutInflater.inflate(R.layout.activity_email_verification, null, false)
         // Every required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.buttonVerify
