@@ -97,7 +97,7 @@ class FetchAddressActivity :
 
     var newPoiData: NewPoiData? = null
 
-    override fun getMainViewModel() = viewModel
+    public override fun getMainViewModel() = viewModel
 
     /**
      * map is assigned first because moveCamera and moveToCurrentLocation both dereference it.

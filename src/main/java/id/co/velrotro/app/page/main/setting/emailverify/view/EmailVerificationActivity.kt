@@ -124,7 +124,7 @@ class EmailVerificationActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(missingId))
     }
 
-    override fun getMainViewModel(): AccountViewModel = viewModel
+    public override fun getMainViewModel(): AccountViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
