@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.avatar
 
+import views.ViewFinder
 import android.net.Uri
 import android.os.Bundle
 import android.widget.ProgressBar
@@ -35,13 +36,13 @@ class AvatarImageActivity : BaseActivity() {
         // Each lookup sets missingId before the next one, so a null result leaves missingId naming
         // the view that failed. Keep this order when adding views.
         val bound = run {
-            val imagePhoto = c30.n_2.j<SubsamplingScaleImageView>(view, R.id.imagePhoto) ?: return@run null
+            val imagePhoto = ViewFinder.findChildViewById<SubsamplingScaleImageView>(view, R.id.imagePhoto) ?: return@run null
             missingId = R.id.progressBar
-            val progressBar = c30.n_2.j<ProgressBar>(view, R.id.progressBar) ?: return@run null
+            val progressBar = ViewFinder.findChildViewById<ProgressBar>(view, R.id.progressBar) ?: return@run null
             missingId = R.id.textError
-            val textError = c30.n_2.j<AppCompatTextView>(view, R.id.textError) ?: return@run null
+            val textError = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textError) ?: return@run null
             missingId = R.id.toolbar
-            val toolbar = c30.n_2.j<MaterialToolbar>(view, R.id.toolbar) ?: return@run null
+            val toolbar = ViewFinder.findChildViewById<MaterialToolbar>(view, R.id.toolbar) ?: return@run null
             ActivityAvatarImageBinding(view as ConstraintLayout, imagePhoto, progressBar, textError, toolbar)
         }
         // The exception names the missing view's resource rather than a bare number.

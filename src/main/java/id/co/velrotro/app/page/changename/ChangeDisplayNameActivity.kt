@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.changename
 
+import views.ViewFinder
 import app.action.addToActivityComposite
 import action.debounceClicks
 import android.os.Bundle

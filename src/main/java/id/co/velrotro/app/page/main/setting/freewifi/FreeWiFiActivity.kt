@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.setting.freewifi
 
+import views.ViewFinder
 import android.os.Bundle
 import android.webkit.WebSettings
 import android.webkit.WebView
@@ -33,35 +34,35 @@ class FreeWiFiActivity : BaseActivity() {
         // Each failed lookup leaves this block early, so the code after it reports the last id
         // assigned, which is the view that was missing.
         run {
-            val leftIcon = c30.n_2.j<AppCompatImageView>(view, R.id.imageBack) ?: return@run
+            val leftIcon = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.imageBack) ?: return@run
             id = R.id.imageConnectionStatus
-            val rightIcon = c30.n_2.j<AppCompatImageView>(view, R.id.imageConnectionStatus) ?: return@run
+            val rightIcon = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.imageConnectionStatus) ?: return@run
             id = R.id.imageFreeWiFIntroduction
-            val centerIcon = c30.n_2.j<AppCompatImageView>(view, R.id.imageFreeWiFIntroduction) ?: return@run
+            val centerIcon = ViewFinder.findChildViewById<AppCompatImageView>(view, R.id.imageFreeWiFIntroduction) ?: return@run
             id = R.id.layoutActionBar
             // Looked up only to check that it exists; it is not passed to the binding.
-            c30.n_2.j<ConstraintLayout>(view, R.id.layoutActionBar) ?: return@run
+            ViewFinder.findChildViewById<ConstraintLayout>(view, R.id.layoutActionBar) ?: return@run
             id = R.id.layoutConnectionRipple
-            val rippleView = c30.n_2.j<RippleBackground>(view, R.id.layoutConnectionRipple) ?: return@run
+            val rippleView = ViewFinder.findChildViewById<RippleBackground>(view, R.id.layoutConnectionRipple) ?: return@run
             id = R.id.textConnect
-            val titleText = c30.n_2.j<AppCompatTextView>(view, R.id.textConnect) ?: return@run
+            val titleText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textConnect) ?: return@run
             id = R.id.textConnectAgain
-            val subtitleText = c30.n_2.j<AppCompatTextView>(view, R.id.textConnectAgain) ?: return@run
+            val subtitleText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textConnectAgain) ?: return@run
             id = R.id.textConnectFailedSubtitle
-            val priceText = c30.n_2.j<AppCompatTextView>(view, R.id.textConnectFailedSubtitle) ?: return@run
+            val priceText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textConnectFailedSubtitle) ?: return@run
             id = R.id.textConnectFailedTitle
-            val dateText = c30.n_2.j<AppCompatTextView>(view, R.id.textConnectFailedTitle) ?: return@run
+            val dateText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textConnectFailedTitle) ?: return@run
             id = R.id.textConnectionStatus
-            val statusText = c30.n_2.j<AppCompatTextView>(view, R.id.textConnectionStatus) ?: return@run
+            val statusText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textConnectionStatus) ?: return@run
             id = R.id.textTermsSubtitle
-            val infoText = c30.n_2.j<AppCompatTextView>(view, R.id.textTermsSubtitle) ?: return@run
+            val infoText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textTermsSubtitle) ?: return@run
             id = R.id.textTermsTitle
-            val noteText = c30.n_2.j<AppCompatTextView>(view, R.id.textTermsTitle) ?: return@run
+            val noteText = ViewFinder.findChildViewById<AppCompatTextView>(view, R.id.textTermsTitle) ?: return@run
             id = R.id.textTitle
             // Checked for presence only, like the action bar layout.
-            c30.n_2.j<TextView>(view, R.id.textTitle) ?: return@run
+            ViewFinder.findChildViewById<TextView>(view, R.id.textTitle) ?: return@run
             id = R.id.webView
-            val webView = c30.n_2.j<WebView>(view, R.id.webView) ?: return@run
+            val webView = ViewFinder.findChildViewById<WebView>(view, R.id.webView) ?: return@run
             return@lazy RippleWebBinding(
                 view as ConstraintLayout,
                 leftIcon,
