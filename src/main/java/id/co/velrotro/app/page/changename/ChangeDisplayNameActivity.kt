@@ -41,22 +41,22 @@ class ChangeDisplayNameActivity : BaseActivity() {
         val view = layoutInflater.inflate(R.layout.activity_change_display_name, null, false)
         // id is advanced before each lookup so the error names the first view not found.
         var id = R.id.buttonSave
-        val button = c30.n_2.j(view, R.id.buttonSave) as Button?
+        val button = ViewFinder.findChildViewById(view, R.id.buttonSave) as Button?
         if (button != null) {
             id = R.id.editName
-            val nameEdit = c30.n_2.j(view, R.id.editName) as AppCompatEditText?
+            val nameEdit = ViewFinder.findChildViewById(view, R.id.editName) as AppCompatEditText?
             if (nameEdit != null) {
                 // The root is cast, not looked up, so a different root type throws
                 // ClassCastException; it is passed as both root and content layout.
                 val rootLayout = view as ConstraintLayout
                 id = R.id.textCharCount
-                val charCountText = c30.n_2.j(view, R.id.textCharCount) as AppCompatTextView?
+                val charCountText = ViewFinder.findChildViewById(view, R.id.textCharCount) as AppCompatTextView?
                 if (charCountText != null) {
                     id = R.id.toolbar
-                    val toolbar = c30.n_2.j(view, R.id.toolbar) as Toolbar?
+                    val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         id = R.id.viewUnderLine
-                        val underLine = c30.n_2.j(view, R.id.viewUnderLine)
+                        val underLine = ViewFinder.findChildViewById<android.view.View>(view, R.id.viewUnderLine)
                         if (underLine != null) {
                             return@lazy FormScreenBinding(
                                 rootLayout,
