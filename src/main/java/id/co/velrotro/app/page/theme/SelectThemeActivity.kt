@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import c30.n_2
+import views.ViewFinder
 import databinding.ActivitySelectThemeBinding
 import app.action.addToActivityComposite
 import extensions.debounceClicks
@@ -66,22 +66,22 @@ class SelectThemeActivity : BaseActivity() {
         // missingId is moved forward before each lookup, so the exception below names the first id
         // that was not found.
         var missingId = R.id.imageBack
-        val imageBack = n_2.j(view, R.id.imageBack) as AppCompatImageView?
+        val imageBack = ViewFinder.findChildViewById(view, R.id.imageBack) as AppCompatImageView?
         if (imageBack != null) {
             missingId = R.id.imageDarkChecked
-            val imageDarkChecked = n_2.j(view, R.id.imageDarkChecked) as AppCompatImageView?
+            val imageDarkChecked = ViewFinder.findChildViewById(view, R.id.imageDarkChecked) as AppCompatImageView?
             if (imageDarkChecked != null) {
                 missingId = R.id.imageDefaultChecked
-                val imageDefaultChecked = n_2.j(view, R.id.imageDefaultChecked) as AppCompatImageView?
+                val imageDefaultChecked = ViewFinder.findChildViewById(view, R.id.imageDefaultChecked) as AppCompatImageView?
                 if (imageDefaultChecked != null) {
                     missingId = R.id.layoutActionBar
                     // The action bar is only checked for presence; it is not kept in the binding.
-                    if ((n_2.j(view, R.id.layoutActionBar) as ConstraintLayout?) != null) {
+                    if ((ViewFinder.findChildViewById(view, R.id.layoutActionBar) as ConstraintLayout?) != null) {
                         missingId = R.id.layoutDark
-                        val layoutDark = n_2.j(view, R.id.layoutDark) as LinearLayout?
+                        val layoutDark = ViewFinder.findChildViewById(view, R.id.layoutDark) as LinearLayout?
                         if (layoutDark != null) {
                             missingId = R.id.layoutDefault
-                            val layoutDefault = n_2.j(view, R.id.layoutDefault) as LinearLayout?
+                            val layoutDefault = ViewFinder.findChildViewById(view, R.id.layoutDefault) as LinearLayout?
                             if (layoutDefault != null) {
                                 val root = view as ConstraintLayout
                                 binding = ActivitySelectThemeBinding(

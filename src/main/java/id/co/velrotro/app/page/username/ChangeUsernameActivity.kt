@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
-import c30.n_2
+import views.ViewFinder
 import databinding.ActivityChangeUsernameBinding
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
@@ -38,25 +38,25 @@ class ChangeUsernameActivity : BaseActivity() {
     private val binding: ActivityChangeUsernameBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_change_username, null, false)
         var missingId = R.id.buttonSave
-        val buttonSave = n_2.j(view, R.id.buttonSave) as Button?
+        val buttonSave = ViewFinder.findChildViewById(view, R.id.buttonSave) as Button?
         if (buttonSave != null) {
             missingId = R.id.editName
-            val editName = n_2.j(view, R.id.editName) as AppCompatEditText?
+            val editName = ViewFinder.findChildViewById(view, R.id.editName) as AppCompatEditText?
             if (editName != null) {
                 // The root doubles as contentLayout, so the same view is passed twice to the
                 // binding.
                 val contentLayout = view as ConstraintLayout
                 missingId = R.id.textCharCount
-                val textCharCount = n_2.j(view, R.id.textCharCount) as AppCompatTextView?
+                val textCharCount = ViewFinder.findChildViewById(view, R.id.textCharCount) as AppCompatTextView?
                 if (textCharCount != null) {
                     missingId = R.id.textErrorMessage
-                    val textErrorMessage = n_2.j(view, R.id.textErrorMessage) as AppCompatTextView?
+                    val textErrorMessage = ViewFinder.findChildViewById(view, R.id.textErrorMessage) as AppCompatTextView?
                     if (textErrorMessage != null) {
                         missingId = R.id.toolbar
-                        val toolbar = n_2.j(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.viewUnderLine
-                            val viewUnderLine: View? = n_2.j(view, R.id.viewUnderLine)
+                            val viewUnderLine: View? = ViewFinder.findChildViewById(view, R.id.viewUnderLine)
                             if (viewUnderLine != null) {
                                 return@lazy ActivityChangeUsernameBinding(
                                     contentLayout,

@@ -21,7 +21,7 @@ import androidx.core.widget.NestedScrollView
 import app.base.BaseActivity
 import app.binding.AccountFormBinding
 import bj.b_2
-import c30.n_2
+import views.ViewFinder
 import app.emailverify.callbacks.OpenSettingHandler
 import app.emailverify.callbacks.SameEmailToast
 import app.emailverify.callbacks.SentStateHandler
@@ -69,48 +69,48 @@ class EmailVerificationActivity : BaseActivity() {
         // Every required child is looked up in turn; the id of the first missing one is reported.
         var missingId = R.id.buttonVerify
         run lookup@{
-            val buttonVerify = n_2.j<TextView>(rootView, missingId) ?: return@lookup
+            val buttonVerify = ViewFinder.findChildViewById<TextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.editEmailInput
-            val editEmailInput = n_2.j<AppCompatEditText>(rootView, missingId) ?: return@lookup
+            val editEmailInput = ViewFinder.findChildViewById<AppCompatEditText>(rootView, missingId) ?: return@lookup
             missingId = R.id.editSecondEmailInput
-            val editSecondEmailInput = n_2.j<AppCompatEditText>(rootView, missingId) ?: return@lookup
+            val editSecondEmailInput = ViewFinder.findChildViewById<AppCompatEditText>(rootView, missingId) ?: return@lookup
             missingId = R.id.imageBack
-            val imageBack = n_2.j<AppCompatImageView>(rootView, missingId) ?: return@lookup
+            val imageBack = ViewFinder.findChildViewById<AppCompatImageView>(rootView, missingId) ?: return@lookup
             missingId = R.id.imageNotOverOneDay
             // Only checked for presence and not kept in the binding, so a layout without this view
             // still fails here.
-            n_2.j<AppCompatImageView>(rootView, missingId) ?: return@lookup
+            ViewFinder.findChildViewById<AppCompatImageView>(rootView, missingId) ?: return@lookup
             missingId = R.id.layoutActionBar
-            n_2.j<ConstraintLayout>(rootView, missingId) ?: return@lookup
+            ViewFinder.findChildViewById<ConstraintLayout>(rootView, missingId) ?: return@lookup
             missingId = R.id.layoutEmailSentNotOverOneDay
-            val layoutEmailSentNotOverOneDay = n_2.j<ConstraintLayout>(rootView, missingId) ?: return@lookup
+            val layoutEmailSentNotOverOneDay = ViewFinder.findChildViewById<ConstraintLayout>(rootView, missingId) ?: return@lookup
             // The layout's root must be a ConstraintLayout, or this cast throws
             // ClassCastException.
             val layoutRoot = rootView as ConstraintLayout
             missingId = R.id.scrollView
-            val scrollView = n_2.j<NestedScrollView>(rootView, missingId) ?: return@lookup
+            val scrollView = ViewFinder.findChildViewById<NestedScrollView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textCurrentEmail
-            val textCurrentEmail = n_2.j<TextView>(rootView, missingId) ?: return@lookup
+            val textCurrentEmail = ViewFinder.findChildViewById<TextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textCurrentEmailTitle
-            val textCurrentEmailTitle = n_2.j<TextView>(rootView, missingId) ?: return@lookup
+            val textCurrentEmailTitle = ViewFinder.findChildViewById<TextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textErrorMessage
-            val textErrorMessage = n_2.j<TextView>(rootView, missingId) ?: return@lookup
+            val textErrorMessage = ViewFinder.findChildViewById<TextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textNewEmailTitle
-            n_2.j<TextView>(rootView, missingId) ?: return@lookup
+            ViewFinder.findChildViewById<TextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textSecondEmailTitle
-            n_2.j<AppCompatTextView>(rootView, missingId) ?: return@lookup
+            ViewFinder.findChildViewById<AppCompatTextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textSecondErrorMessage
-            val textSecondErrorMessage = n_2.j<AppCompatTextView>(rootView, missingId) ?: return@lookup
+            val textSecondErrorMessage = ViewFinder.findChildViewById<AppCompatTextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textSubtitleSent
-            n_2.j<AppCompatTextView>(rootView, missingId) ?: return@lookup
+            ViewFinder.findChildViewById<AppCompatTextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textTitle
-            val textTitle = n_2.j<TextView>(rootView, missingId) ?: return@lookup
+            val textTitle = ViewFinder.findChildViewById<TextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.textTitleSent
-            val textTitleSent = n_2.j<AppCompatTextView>(rootView, missingId) ?: return@lookup
+            val textTitleSent = ViewFinder.findChildViewById<AppCompatTextView>(rootView, missingId) ?: return@lookup
             missingId = R.id.viewUnderLine
-            val viewUnderLine = n_2.j<View>(rootView, missingId) ?: return@lookup
+            val viewUnderLine = ViewFinder.findChildViewById<View>(rootView, missingId) ?: return@lookup
             missingId = R.id.viewUnderLine2
-            val viewUnderLine2 = n_2.j<View>(rootView, missingId) ?: return@lookup
+            val viewUnderLine2 = ViewFinder.findChildViewById<View>(rootView, missingId) ?: return@lookup
             // The root is passed twice, once as the binding root and once as a field.
             return@lazy AccountFormBinding(
                 layoutRoot, buttonVerify, editEmailInput, editSecondEmailInput,
