@@ -44,7 +44,7 @@ class HoldTouchListener(
                                 HapticFeedbackConstants.FLAG_IGNORE_GLOBAL_SETTING
                             )
                             val binding = activity.binding
-                            binding.countryPicker.resetState(null)
+                            binding.countryPicker.launchCountrySelectionDialog(null)
                         }
                     }
                 }

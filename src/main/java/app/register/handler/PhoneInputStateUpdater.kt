@@ -12,13 +12,14 @@ import androidx.appcompat.content.res.AppCompatResources
  */
 class PhoneInputStateUpdater(
     private val activity: RegisterPhoneActivity
-) : (String) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * Five characters is the minimum. For example, "0812" leaves the button disabled and "08123"
      * enables it.
      */
-    override fun invoke(phoneNumber: String) {
+    override fun invoke(value: Any?) {
+        val phoneNumber = value as String
         var isKYCenabled = false
         if (phoneNumber.length >= 5) {
             isKYCenabled = true

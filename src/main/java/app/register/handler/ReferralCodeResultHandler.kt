@@ -9,15 +9,16 @@ import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
  */
 class ReferralCodeResultHandler(
     private val activity: RegisterPhoneActivity
-) : (Boolean) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * An invalid code leaves the input and progress untouched, so the user can edit and retry.
      */
-    override fun invoke(isValid: Boolean) {
+    override fun invoke(value: Any?) {
+        val isValid = value as Boolean
         if (isValid) {
-            activity.setReferralInputEnabled(false)
-            activity.setReferralProgressVisible(false)
+            activity.updateDivider1(false)
+            activity.updateDivider2(false)
 
         }
 
@@ -25,6 +26,6 @@ class ReferralCodeResultHandler(
         // The pass icon and the invalid text are always shown exclusively of each other.
         binding.imageView.setVisibleOrGone(isValid)
         val binding2 = activity.binding
-        binding2.textReferralCodeInvalid.setVisibleOrGone(!isValid)
+        binding2.label3.setVisibleOrGone(!isValid)
     }
 }

@@ -5,13 +5,14 @@ import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
 
 class ReferralInputWatcher(
     private val activity: RegisterPhoneActivity
-) : (CharSequence) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * The tracking event is sent once, until isRetryAllowed is set again. The reset runs on every
      * change, including empty text.
      */
-    override fun invoke(text: CharSequence) {
+    override fun invoke(value: Any?) {
+        val text = value as CharSequence
         if (text.isNotEmpty()) {
             val viewModel = activity.mainViewModel
             if (viewModel.isRetryAllowed) {
@@ -20,6 +21,6 @@ class ReferralInputWatcher(
                 viewModel.isRetryAllowed = false
             }
         }
-        activity.resetReferralInput()
+        activity.validateInput()
     }
 }

@@ -8,12 +8,13 @@ import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
  */
 class ReferralProgressUpdater(
     private val activity: RegisterPhoneActivity
-) : (Boolean) -> Unit {
+) : (Any?) -> Unit {
 
     /**
      * Mirrors the flag exactly, with no other view touched.
      */
-    override fun invoke(visible: Boolean) {
+    override fun invoke(value: Any?) {
+        val visible = value as Boolean
         val binding = activity.binding
         binding.progressBar.setVisibleOrGone(visible)
     }

@@ -16,9 +16,11 @@ import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
  */
 class RegisterResultHandler(
     private val activity: RegisterPhoneActivity
-) : (RegisterStatus) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(result: RegisterStatus) {
+    override fun invoke(value: Any?) {
+
+        val result = value as RegisterStatus
         // In Ready, a non-zero status means the number is already registered, so the user must
         // choose login or continue signup.
         when (activity.mainViewModel.state is ScreenState.Ready) {
