@@ -22,9 +22,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import contacts2.FunctionDispatcher
 import app.binding.PhoneInputBinding
-import dialogs.DialogObserver
 import app.chat.ui.EventDispatcher
-import app.chat.ui.FunctionConsumer
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import app.action.getThemeColor
@@ -214,7 +212,7 @@ class RegisterPhoneActivity : BaseActivity() {
 
         getMainViewModel().phoneNumber.observe(
             this@RegisterPhoneActivity,
-            FunctionConsumer(
+            FunctionDispatcher(
                 29,
                 PhoneInputStateUpdater(
                     activity = this@RegisterPhoneActivity
@@ -244,7 +242,7 @@ class RegisterPhoneActivity : BaseActivity() {
 
         getMainViewModel().referralValid.observe(
             this@RegisterPhoneActivity,
-            DialogObserver(
+            FunctionDispatcher(
                 8,
                 ReferralCodeResultHandler(activity = this@RegisterPhoneActivity)
             )
@@ -271,7 +269,8 @@ class RegisterPhoneActivity : BaseActivity() {
         binding.nameInput.textChanges().skipInitialValue().subscribe(
             ConsumerDispatcher(
                 6
-            ) { text: CharSequence ->
+            ) { value: Any? ->
+                val text = value as CharSequence
                 if (text.isNotEmpty()) {
                     val mainViewModel = getMainViewModel()
                     // The first typed phone number is tracked once per screen
