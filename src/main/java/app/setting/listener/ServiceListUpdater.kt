@@ -14,9 +14,9 @@ class ServiceListUpdater(private val fragment: SettingFragment) : (Any?) -> Unit
             // Old views are removed from both the flow helper and the root layout first, so
             // repeated calls don't stack duplicate items.
             items.forEach {
-                binding.rootLayout.findViewById<View>(it).apply {
+                binding.layoutServices.findViewById<View>(it).apply {
                     binding.flow.removeView(this)
-                    binding.rootLayout.removeView(this)
+                    binding.layoutServices.removeView(this)
                 }
             }
 
@@ -43,7 +43,7 @@ class ServiceListUpdater(private val fragment: SettingFragment) : (Any?) -> Unit
                         this.F = 0.0f
                     }
 
-                    binding.rootLayout.addView(this, p)
+                    binding.layoutServices.addView(this, p)
                 }
             }
 
@@ -53,7 +53,7 @@ class ServiceListUpdater(private val fragment: SettingFragment) : (Any?) -> Unit
                     referencedIds =
                         referencedIds.plus(elements = items)
                 }
-                binding.rootLayout.requestLayout()
+                binding.layoutServices.requestLayout()
             }
         }
     }
