@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import auth.LogoutRequest
 import app.base.BaseActivity
 import com.google.android.gms.internal.measurement.v_2
-import databinding.ActivityPinCodeBinding
+import app.binding.ChatFragmentState as ActivityPinCodeBinding
 import giftshop.EventTrackingManagerHolder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.emailverify.view.EmailVerificationActivity
@@ -55,7 +55,7 @@ class PinCodeActivity : BaseActivity(){
     val binding by lazy {
         DataBindingUtil.setContentView<ActivityPinCodeBinding>(this, R.layout.activity_pin_code).apply {
             lifecycleOwner = this@PinCodeActivity
-            viewModel = mainViewModel
+            setViewModel(mainViewModel)
         }
     }
 
@@ -91,11 +91,11 @@ class PinCodeActivity : BaseActivity(){
     }
 
     fun setErrorText(errorText: String?) {
-        binding.textError.text = errorText
+        binding.textMessage.text = errorText
     }
 
     fun setContent(content: String?) {
-        binding.textContent.text = content
+        binding.textSubtitle.text = content
     }
 
     fun setTitle(title: String?) {
