@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 
@@ -23,9 +24,9 @@ class SettingServiceItemView @JvmOverloads constructor(
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.view_item_setting_service, this, true)
         binding = Binding(
-            view.findViewById(R.id.imageIcon),
-            view.findViewById(R.id.textService),
-            view.findViewById(R.id.imageBadge),
+            ViewCompat.requireViewById<ImageView>(view, R.id.imageIcon),
+            ViewCompat.requireViewById<TextView>(view, R.id.textService),
+            ViewCompat.requireViewById<ImageView>(view, R.id.imageBadge),
         )
     }
 
