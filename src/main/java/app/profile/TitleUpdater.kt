@@ -1,7 +1,7 @@
 package app.profile
 
 import app.action.applyTint
-import action.getThemeColor
+import app.action.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import app.utils.StatusBarHelper

@@ -2,9 +2,9 @@ package app.profile2
 
 import asset.PermissionGroups
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
-import app.items.PermissionRequester
+import androidx.core.app.ActivityCompat
 import toast.ToastUtils
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Launches the camera only when every camera permission is held; otherwise it only requests them,
@@ -14,13 +14,13 @@ internal class CameraPermissionAction(private val activity: SettingProfileActivi
     override fun invoke() {
         val a = activity
 
-        if (DimensionUtils.hasPermissions(a, *PermissionGroups.cameraPermissions)) {
+        if (DimensionUtils.hasPermissions(a, *PermissionGroups.CAMERA)) {
             ToastUtils.launchCamera(a, 2000)
             a.bottomSheet?.x()
         } else {
-            PermissionRequester.request(
+            ActivityCompat.requestPermissions(
                 a,
-                PermissionGroups.cameraPermissions,
+                PermissionGroups.CAMERA,
                 100,
             )
         }

@@ -4,14 +4,14 @@ import android.content.Intent
 import android.provider.MediaStore
 import asset.PermissionGroups
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
-import app.items.PermissionRequester
-import util.DimensionUtils
+import androidx.core.app.ActivityCompat
+import app.util.DimensionUtils
 
 internal class GalleryPermissionAction(private val activity: SettingProfileActivity) : () -> Unit {
     override fun invoke() {
         val a = activity
 
-        if (DimensionUtils.hasPermissions(a, *PermissionGroups.galleryPermissions)) {
+        if (DimensionUtils.hasPermissions(a, *PermissionGroups.PHOTO)) {
             // Picks from shared external image storage, and the type limits the picker to images
             // of any subtype.
             val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -21,9 +21,9 @@ internal class GalleryPermissionAction(private val activity: SettingProfileActiv
             a.startActivityForResult(i, 7458)
             a.bottomSheet?.x()
         } else {
-            PermissionRequester.request(
+            ActivityCompat.requestPermissions(
                 a,
-                PermissionGroups.galleryPermissions,
+                PermissionGroups.PHOTO,
                 200,
             )
         }

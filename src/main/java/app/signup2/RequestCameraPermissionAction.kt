@@ -1,21 +1,21 @@
 package app.signup2
 
 import asset.PermissionGroups
-import app.items.PermissionRequester
-import helpers.DimensionUtils
+import androidx.core.app.ActivityCompat
+import app.util.DimensionUtils
 import id.co.velrotro.app.page.choosename.ChooseNameActivity
 import launchers.ToastUtils
 
 class RequestCameraPermissionAction(val activity: ChooseNameActivity) : () -> Unit {
 
     override fun invoke() {
-        val cameraPermissions = PermissionGroups.cameraPermissions
+        val cameraPermissions = PermissionGroups.CAMERA
         if (DimensionUtils.hasPermissions(activity, *cameraPermissions)) {
             // The camera request code 2000 and permission request code 100 must match the
             // activity's result handlers.
             ToastUtils.launchCamera(activity, 2000)
         } else {
-            PermissionRequester.requestPermissions(activity, cameraPermissions, 100)
+            ActivityCompat.requestPermissions(activity, cameraPermissions, 100)
         }
     }
 }

@@ -15,7 +15,7 @@ import views.ViewFinder
 import databinding.ActivityChangeUsernameBinding
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import extensions.getThemeColor
+import app.action.getThemeColor
 import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IllegalLengthException

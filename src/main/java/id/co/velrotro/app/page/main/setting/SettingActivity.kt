@@ -15,7 +15,7 @@ import app.bus.RxBus
 import callbacks.EmptyCallbacks
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
-import ext.getThemeColor
+import app.action.getThemeColor
 import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity

@@ -48,7 +48,7 @@ import app.chatinfo.sheet.ProfileUpdateHandler
 import app.chatinfo.sheet.SharedMediaClickListener
 import app.chatinfo.sheet.SharedMediaListObserver
 import app.chatinfo.sheet.UserProfileSpanSizeLookup
-import util.dpToPx
+import app.util.dpToPx
 import app.chat.actions.ChatInfoViewModel
 import app.chat.actions.CrashIgnoringLogger
 

@@ -6,7 +6,7 @@ import account.UserInfoLoaded
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
-import action.getThemeColor
+import app.action.getThemeColor
 import app.action.setVisibleOrGone
 import app.analytics.AnalyticsProvider
 import android.os.Build
