@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import binding.BindingViews
+import views.ViewFinder
 import databinding.ActivityReportBinding
 import ab.KoinGetter
 import app.selection.AlertDialog2
@@ -45,34 +45,34 @@ class ReportActivity : BaseActivity() {
             throw NullPointerException("Missing required view with ID: $resourceName")
         }
 
-        val buttonBlockUser = BindingViews.findChildView<Button>(view, R.id.buttonBlockUser)
+        val buttonBlockUser = ViewFinder.findChildView<Button>(view, R.id.buttonBlockUser)
             ?: missingView(R.id.buttonBlockUser)
-        val buttonGuideLine = BindingViews.findChildView<Button>(view, R.id.buttonGuideLine)
+        val buttonGuideLine = ViewFinder.findChildView<Button>(view, R.id.buttonGuideLine)
             ?: missingView(R.id.buttonGuideLine)
-        val buttonSubmit = BindingViews.findChildView<Button>(view, R.id.buttonSubmit)
+        val buttonSubmit = ViewFinder.findChildView<Button>(view, R.id.buttonSubmit)
             ?: missingView(R.id.buttonSubmit)
-        val groupReportList = BindingViews.findChildView<Group>(view, R.id.groupReportList)
+        val groupReportList = ViewFinder.findChildView<Group>(view, R.id.groupReportList)
             ?: missingView(R.id.groupReportList)
-        val imageCancel = BindingViews.findChildView<AppCompatImageView>(view, R.id.imageCancel)
+        val imageCancel = ViewFinder.findChildView<AppCompatImageView>(view, R.id.imageCancel)
             ?: missingView(R.id.imageCancel)
         // Only checked for presence; the binding does not keep this view.
-        BindingViews.findChildView<ConstraintLayout>(view, R.id.layoutInfo)
+        ViewFinder.findChildView<ConstraintLayout>(view, R.id.layoutInfo)
             ?: missingView(R.id.layoutInfo)
-        val layoutProgress = BindingViews.findChildView<ConstraintLayout>(view, R.id.layoutProgress)
+        val layoutProgress = ViewFinder.findChildView<ConstraintLayout>(view, R.id.layoutProgress)
             ?: missingView(R.id.layoutProgress)
-        BindingViews.findChildView<ProgressBar>(view, R.id.progressSave)
+        ViewFinder.findChildView<ProgressBar>(view, R.id.progressSave)
             ?: missingView(R.id.progressSave)
-        val recyclerOptions = BindingViews.findChildView<RecyclerView>(view, R.id.recyclerOptions)
+        val recyclerOptions = ViewFinder.findChildView<RecyclerView>(view, R.id.recyclerOptions)
             ?: missingView(R.id.recyclerOptions)
-        val textDescription = BindingViews.findChildView<TextView>(view, R.id.textDescription)
+        val textDescription = ViewFinder.findChildView<TextView>(view, R.id.textDescription)
             ?: missingView(R.id.textDescription)
-        val textDone = BindingViews.findChildView<AppCompatTextView>(view, R.id.textDone)
+        val textDone = ViewFinder.findChildView<AppCompatTextView>(view, R.id.textDone)
             ?: missingView(R.id.textDone)
-        val textHint = BindingViews.findChildView<TextView>(view, R.id.textHint)
+        val textHint = ViewFinder.findChildView<TextView>(view, R.id.textHint)
             ?: missingView(R.id.textHint)
-        val textTitle = BindingViews.findChildView<TextView>(view, R.id.textTitle)
+        val textTitle = ViewFinder.findChildView<TextView>(view, R.id.textTitle)
             ?: missingView(R.id.textTitle)
-        BindingViews.findChildView<ConstraintLayout>(view, R.id.toolbar)
+        ViewFinder.findChildView<ConstraintLayout>(view, R.id.toolbar)
             ?: missingView(R.id.toolbar)
 
         // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
