@@ -29,7 +29,7 @@ class PinFailureHandler(private val viewModel: PinViewModel) : Function1<Throwab
                 // failTimes comes from the check result carried by the exception, not from a local
                 // counter.
                 val failTimes = pinCheck.failTimes
-                eventTrackingHolder.eventTracking.track(
+                eventTrackingHolder.eventTrackingManager.track(
                     "Login_EnterYourPIN_WrongPIN",
                     mapOf("error_times" to failTimes))
                 viewModel.clearPinInput()

@@ -6,7 +6,7 @@ class LockAlertCreateNewCallback(private val activity: PinCodeActivity) : (Alert
 
     override fun invoke(it: AlertDialog2) {
         if(activity.statusCode == 1001 || activity.statusCode == 1002){
-            activity.loginTracker.eventTracking.trackEvent("Login_LockAlert_clickCreateNew")
+            activity.loginTracker.eventTrackingManager.trackEvent("Login_LockAlert_clickCreateNew")
         }
         // Restarts PIN set-up with the current phone and OTP result, then closes this screen.
         PinCodeActivity.start(activity, activity.mainViewModel.phone, activity.otpVerifiedResult)

@@ -5,7 +5,7 @@ import app.selection.AlertDialog2
 class LockAlertCreateNewListener(private val activity: PinCodeActivity): (AlertDialog2) -> Unit {
     override fun invoke(it: AlertDialog2) {
         if(activity.statusCode == 1001 || activity.statusCode == 1002){
-            activity.loginTracker.eventTracking.trackEvent("Login_LockAlert_clickCreateNew")
+            activity.loginTracker.eventTrackingManager.trackEvent("Login_LockAlert_clickCreateNew")
         }
         // Restarts PIN set-up with the current phone and OTP result, then closes this screen.
         PinCodeActivity.start(activity, activity.mainViewModel.phone, activity.otpVerifiedResult)

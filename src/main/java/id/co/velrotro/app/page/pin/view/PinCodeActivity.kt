@@ -11,11 +11,11 @@ import auth.LogoutRequest
 import app.base.BaseActivity
 import com.google.android.gms.internal.measurement.v_2
 import app.binding.ChatFragmentState as ActivityPinCodeBinding
-import giftshop.EventTrackingManagerHolder
+import app.analytics4.EventTrackingHolder as EventTrackingManagerHolder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.emailverify.view.EmailVerificationActivity
 import app.log.Logger
-import login.EventTrackingHolder
+import app.analytics4.EventTrackingHolder
 import app.chat2.LogoutHandler
 import app.call.ui.ActivityResultObserver
 import org.koin.android.ext.android.get
@@ -86,7 +86,7 @@ class PinCodeActivity : BaseActivity(){
         else AlertDialog2(this, PinLockAlertBuilder(this)).show()
         // The lock-alert view is tracked only for the two login entry codes.
         if(statusCode == 1001 || statusCode == 1002){
-            loginTracker.eventTracking.trackEvent("Login_LockAlert_AlertView")
+            loginTracker.eventTrackingManager.trackEvent("Login_LockAlert_AlertView")
         }
     }
 
@@ -125,7 +125,7 @@ class PinCodeActivity : BaseActivity(){
             }
             1001, 1002 -> {
                 // email_verified is true for 1001 and false for 1002.
-                loginTracker.eventTracking.trackEventWithParams("Login_EnterYourPIN_PageView", v_2.d("email_verified", statusCode == 1001))
+                loginTracker.eventTrackingManager.trackEventWithParams("Login_EnterYourPIN_PageView", v_2.d("email_verified", statusCode == 1001))
                 setTitle(getString(R.string.Title_EnterPin))
                 setContent(getString(R.string.Content_EnterPin))
             }
@@ -221,7 +221,7 @@ class PinCodeActivity : BaseActivity(){
         mainViewModel.pinAttemptFlag.observe(this, PinEventObserver(this))
 
         binding.textForgotPIN.throttleClicksInActivityDefault(this) {
-            loginTracker.eventTracking.trackEvent("Login_EnterYourPIN_clickForgotPIN")
+            loginTracker.eventTrackingManager.trackEvent("Login_EnterYourPIN_clickForgotPIN")
             mainViewModel.checkUserRegistration()
         }
     }
@@ -233,10 +233,10 @@ class PinCodeActivity : BaseActivity(){
         super.onResume()
         when(statusCode){
             1005 -> {
-                signupTracker.createTracker().eventTracking.trackEvent("Signup_ConfirmPIN_PageView")
+                signupTracker.createTracker().eventTrackingManager.trackEvent("Signup_ConfirmPIN_PageView")
             }
             1000 -> {
-                signupTracker.createTracker().eventTracking.trackEvent("Signup_SetupPIN_PageView")
+                signupTracker.createTracker().eventTrackingManager.trackEvent("Signup_SetupPIN_PageView")
             }
             1010 -> {
                 giftShopTracker.eventTrackingManager.trackEvent("GiftShop_EnterYourPIN_PageView")
