@@ -9,7 +9,6 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import auth.LogoutRequest
 import app.base.BaseActivity
-import com.google.android.gms.internal.measurement.v_2
 import app.binding.ChatFragmentState as ActivityPinCodeBinding
 import app.analytics4.EventTrackingHolder as EventTrackingManagerHolder
 import id.co.velrotro.app.R
@@ -125,7 +124,7 @@ class PinCodeActivity : BaseActivity(){
             }
             1001, 1002 -> {
                 // email_verified is true for 1001 and false for 1002.
-                loginTracker.eventTrackingManager.trackEventWithParams("Login_EnterYourPIN_PageView", v_2.d("email_verified", statusCode == 1001))
+                loginTracker.eventTrackingManager.trackEventWithProperties("Login_EnterYourPIN_PageView", mapOf("email_verified" to (statusCode == 1001)))
                 setTitle(getString(R.string.Title_EnterPin))
                 setContent(getString(R.string.Content_EnterPin))
             }
@@ -193,7 +192,7 @@ class PinCodeActivity : BaseActivity(){
                 //wrong PIN
                 2 -> {
                     if (statusCode == 1010) {
-                        giftShopTracker.eventTrackingManager.trackEventWithParams("GiftShop_EnterYourPIN_WrongPIN", androidx.databinding.a_2.D(Pair("error_times", it.failTimes)))
+                        giftShopTracker.eventTrackingManager.trackEventWithProperties("GiftShop_EnterYourPIN_WrongPIN", mapOf("error_times" to it.failTimes))
                     }
                     // Remaining attempts are 5 minus failures, so after 2 failures the message
                     // shows 3.
