@@ -13,7 +13,7 @@ class LoginErrorHandler(private val viewModel: PinViewModel) : Function1<Throwab
         // handleError.
         if (error is LoginException) {
             // Update UI dengan hasil cek PIN
-            viewModel.userInfoState.value = (error as LoginException).pinCodeCheck
+            viewModel.userInfoState.value = (error as LoginException).checkPinCode
         } else {
             viewModel.handleThrowable(error)
         }

@@ -14,22 +14,22 @@ class PinFailureHandler(private val viewModel: PinViewModel) : Function1<Throwab
         val error = throwable
 
         // Track login error attempt
-        val referralTracker = viewModel.analytics.referralTracker
+        val referralTracker = viewModel.getAnalytics().newReferralTracker()
         val errorMessage = error.message
         // Every failure is tracked before branching, and a null message is sent as an empty
         // string.
-        referralTracker.eventTracker.track("Login_LoginError", mapOf("error_message" to (errorMessage ?: "")))
+        referralTracker.eventTracker.trackEventWithProperties("Login_LoginError", mapOf("error_message" to (errorMessage ?: "")))
 
         when {
             error is LoginException -> {
                 // Wrong PIN: update UI dan track jumlah kegagalan
-                val pinCheck = (error as LoginException).pinCodeCheck
+                val pinCheck = (error as LoginException).checkPinCode
                 viewModel.userInfoState.value = pinCheck
                 val eventTrackingHolder = viewModel.koinLazy.value
                 // failTimes comes from the check result carried by the exception, not from a local
                 // counter.
                 val failTimes = pinCheck.failTimes
-                eventTrackingHolder.eventTrackingManager.track(
+                eventTrackingHolder.eventTrackingManager.trackEventWithProperties(
                     "Login_EnterYourPIN_WrongPIN",
                     mapOf("error_times" to failTimes))
                 viewModel.clearPinInput()
