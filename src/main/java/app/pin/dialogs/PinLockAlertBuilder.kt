@@ -18,9 +18,9 @@ internal class PinLockAlertBuilder(private val activity: PinCodeActivity) :
     params.onPositive = { _ ->
       val statusCode = activity.statusCode
       if (statusCode == 1001 || statusCode == 1002) {
-        activity.loginTracker.eventTracker.logEvent("Login_LockAlert_clickForgotPIN")
+        activity.loginTracker.eventTrackingManager.trackEvent("Login_LockAlert_clickForgotPIN")
       }
-      activity.mainViewModel.forgotPin()
+      activity.mainViewModel.checkUserRegistration()
     }
     params.negativeText = activity.getString(R.string.AlertsBtn_CreateNew)
     params.onNegative = LockAlertCreateNewCallback(activity)

@@ -7,5 +7,5 @@ import id.co.velrotro.app.page.pin.view.PinCodeActivity
  * The flag value is ignored, so every emission shows a new lock alert.
  */
 fun PinCodeActivity.PinLockDialogObserver() = { _: Boolean ->
-    AlertDialog2(this, PinLockAlertBuilder()).show()
+    AlertDialog2(this, PinLockAlertBuilder(this)).show()
 }
