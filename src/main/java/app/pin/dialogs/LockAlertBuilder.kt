@@ -8,8 +8,8 @@ import id.co.velrotro.app.page.pin.view.PinCodeActivity
 /**
  * Builder block for the lock alert. The positive button's listener receives this activity.
  */
-fun PinCodeActivity.LockAlertBuilder(): AlertDialog2.Builder.() -> Unit = {
+fun PinCodeActivity.LockAlertBuilder(): AlertDialog2.DialogParams.() -> Unit = {
     message = getString(R.string.AlertsContent_LockAccount)
     positiveText = getString(R.string.AlertsBtn_CreateNew)
-    onPositiveClick = LockAlertCreateNewListener(this@LockAlertBuilder)
+    onPositive = LockAlertCreateNewListener(this@LockAlertBuilder)
 }
