@@ -14,7 +14,7 @@ import com.google.android.gms.internal.measurement.z8_2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
-import gv.DisposableBag
+import disposable.DisposableBag
 import id.co.velrotro.app.R
 
 /**

@@ -9,7 +9,7 @@ import app.base.TaggedConsumer
 import app.chat2.ChatInteractor
 import app.chat2.FileTransferUseCase
 import app.chat2.LogoutHandler
-import app.crash.CrashReporter
+import crash.CrashReporter
 import app.koin2.ScopedKoinOwner
 import app.logout.ByteCallback
 import app.reactive.Single
