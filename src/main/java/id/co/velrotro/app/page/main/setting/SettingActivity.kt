@@ -36,7 +36,7 @@ import app.setting.listener.SettingProfileOpenListener
 import app.setting.listener.SettingProfileUpdateListener
 import app.setting.listener.SettingToggleListener
 import app.setting.listener.SettingViewModel
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class SettingActivity : BaseActivity() {

@@ -36,7 +36,7 @@ import app.ui.listeners.ActivityFocusListener
 import qv.s_2
 import app.call.ui.ClickDispatcher
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import watcher.LayoutWatcher
 
 /**
