@@ -10,10 +10,10 @@ import app.chat2.ChatInteractor
 import app.chat2.FileTransferUseCase
 import app.chat2.LogoutHandler
 import crash.CrashReporter
-import app.koin2.ScopedKoinOwner
-import app.logout.ByteCallback
+import app.event.LogoutEvent
 import app.reactive.Single
-import app.subscription.subscribeWithDefaults
+import io.reactivex.rxkotlin.subscribeBy
+import org.koin.core.component.get
 import id.co.velrotro.domain.model.exception.SignedOutException
 
 class SplashViewModel(val userInfoUseCase: ChatInteractor, val imageUseCase: FileTransferUseCase) : BaseViewModel() {
@@ -28,11 +28,8 @@ class SplashViewModel(val userInfoUseCase: ChatInteractor, val imageUseCase: Fil
         delayEmissionDefault(Single.fromSource(userInfoUseCase.repository.getUserInfo())).subscribe(LambdaConsumer({ isLogin -> loginState.postValue(isLogin) }), TaggedConsumer({ error ->
             when (error) {
                 is SignedOutException -> {
-                    // Resolve the logout handler from this component's own scope, or from the root scope
-                    val owner: Any = this
                     // A SignedOutException runs the logout flow instead of posting a login state.
-                    val scope = if (owner is ScopedKoinOwner) owner.scope else getKoin().scopeRegistry.rootScope
-                    (scope.get(null, LogoutHandler::class, null) as LogoutHandler).execute(ByteCallback(true)).subscribeWithDefaults()
+                    get<LogoutHandler>().logout(LogoutEvent(true)).subscribeBy()
                 }
                 else -> {
                     // Other errors are recorded, and the locally stored login state is posted as
