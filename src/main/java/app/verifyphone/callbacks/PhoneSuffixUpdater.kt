@@ -15,7 +15,7 @@ internal class PhoneSuffixUpdater(private val activity: VerifyPhoneActivity): De
      */
     override fun showPhoneSuffix(content: String) {
         // Check if the message contains the expected OTP code
-        if (content.contains(activity.mainViewModel.otpInfo.value?.code.toString())) {
+        if (content.contains(activity.mainViewModel.otpResponse.value?.code.toString())) {
             // Extract the last 6 characters of the message, or the entire message if it's shorter than 6 characters
             val substring = content.substring(max(content.length - 6, 0))
             // Set the extracted code to the input field
