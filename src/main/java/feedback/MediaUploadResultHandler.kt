@@ -1,5 +1,8 @@
 package feedback
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import app.model.ValidResult
 
 import id.co.velrotro.app.R

@@ -1,5 +1,8 @@
 package profile2
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import androidx.compose.ui.platform.r_2
 import app.contact.ContactStateHolder
 import app.model.PushTask

@@ -1,5 +1,8 @@
 package profile2
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IllegalFormatException
 import id.co.velrotro.domain.model.exception.IllegalLengthException

@@ -1,5 +1,8 @@
 package verification
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.a0_2
 import app.action.addToViewModelComposite
@@ -41,7 +44,7 @@ class PhoneVerificationViewModel(
     init {
         // A code whose length is anything but exactly 6 passes false here; a 6-character code
         // sends nothing from this block.
-        isOtpValid.l(otpCode) { otp ->
+        isOtpValid.addSource(otpCode) { otp ->
             if (otp.length != 6) {
                 isOtpValid.i(false)
             }
@@ -59,7 +62,7 @@ class PhoneVerificationViewModel(
                     { otpInfo ->
                         otpResponse.k(otpInfo)
 
-                        disposables.d()
+                        disposables.clear()
                         // Ticks once a second for a minute, emitting the seconds left
                         addToViewModelComposite(
                             f0_2(h_2.l(1, TimeUnit.SECONDS)

@@ -1,5 +1,8 @@
 package verification
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import androidx.camera.core.impl.l1_2
 import app.log.Logger2
 import id.co.velrotro.domain.model.exception.IgnoreException

@@ -1,5 +1,8 @@
 package verification
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import app.otp.OtpVerifiedResult
 
 class VerifySuccessHandler(

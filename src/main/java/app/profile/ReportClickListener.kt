@@ -1,5 +1,8 @@
 package app.profile
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import android.view.View
 import id.co.velrotro.app.page.report.ReportActivity
 import id.co.velrotro.app.page.report.ReportType

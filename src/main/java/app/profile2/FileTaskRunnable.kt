@@ -1,5 +1,8 @@
 package app.profile2
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import java.io.File
 import app.log.Logger2
 import task.Task

@@ -1,5 +1,8 @@
 package app.profile2
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import androidx.lifecycle.a0_2
 import androidx.lifecycle.b0_2
 import app.model.ApiError

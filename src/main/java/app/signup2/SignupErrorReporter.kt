@@ -1,5 +1,8 @@
 package app.signup2
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import app.base.ErrorCallback
 
 class SignupErrorReporter(val viewModel: SignupViewModel) : ErrorCallback {

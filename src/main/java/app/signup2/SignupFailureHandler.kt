@@ -1,5 +1,8 @@
 package app.signup2
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import androidx.camera.core.impl.l1_2
 import app.log.Logger2
 import checks.ListUtils

@@ -9,7 +9,7 @@ internal class PinCodeNavigator(private val activity: VerifyPhoneActivity):(OtpV
 
     override fun invoke(otpResult: OtpVerifiedResult) {
         // The register status is offset by 1000, e.g. status 1 is sent as 1001.
-        val status = activity.getRegisterStatus() + 1000
+        val status = activity.registerStatus + 1000
         val formattedPhoneNumber = activity.formattedPhoneNumber
         val newIntent = Intent(activity, PinCodeActivity::class.java)
         newIntent.putExtra("status_code", status)

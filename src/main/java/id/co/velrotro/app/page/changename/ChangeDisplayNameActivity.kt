@@ -1,5 +1,8 @@
 package id.co.velrotro.app.page.changename
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import views.ViewFinder
 import app.action.addToActivityComposite
 import action.debounceClicks

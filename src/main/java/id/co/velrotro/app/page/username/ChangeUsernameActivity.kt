@@ -1,5 +1,8 @@
 package id.co.velrotro.app.page.username
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.InputFilter
