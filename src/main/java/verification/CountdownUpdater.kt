@@ -1,5 +1,9 @@
 package verification
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
+import androidx.lifecycle.k
+
 class CountdownUpdater(
     private val viewModel: PhoneVerificationViewModel,
 ): (Any?) -> Unit {

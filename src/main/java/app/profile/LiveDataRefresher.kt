@@ -1,5 +1,9 @@
 package app.profile
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
+import androidx.lifecycle.k
+
 // Force the observers to re-execute
 class LiveDataRefresher(
     private val viewModel: UserProfileViewModel

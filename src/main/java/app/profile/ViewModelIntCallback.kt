@@ -1,5 +1,9 @@
 package app.profile
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
+import androidx.lifecycle.k
+
 class ViewModelIntCallback(
     private val targetValue: Int,
     private val viewModel: UserProfileViewModel

@@ -1,5 +1,9 @@
 package app.profile
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
+import androidx.lifecycle.k
+
 class ViewModelIntSetter(
     private val targetValue: Int,
     private val viewModel: UserProfileViewModel
