@@ -13,9 +13,9 @@ class LoginErrorHandler(private val viewModel: PinViewModel) : Function1<Throwab
         // handleError.
         if (error is LoginException) {
             // Update UI dengan hasil cek PIN
-            viewModel.userInfoState.value = (error as LoginException).pinCodeCheck
+            viewModel.userInfoState.value = (error as LoginException).checkPinCode
         } else {
-            viewModel.handleError(error)
+            viewModel.handleThrowable(error)
         }
     }
 }

@@ -1,6 +1,10 @@
 package id.co.velrotro.app.page.changename
 
-import action.addToActivityComposite
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
+import views.ViewFinder
+import app.action.addToActivityComposite
 import action.debounceClicks
 import android.os.Bundle
 import android.widget.Button
@@ -28,34 +32,34 @@ class ChangeDisplayNameActivity : BaseActivity() {
     companion object {
         const val INITIAL_VALUE = 0
     }
-    private val viewModel: ProfileViewModel by inject()
+    val viewModel: ProfileViewModel by inject()
     /**
      * Casting a missing extra to String throws NullPointerException on first access.
      */
-    private val userName: String by lazy { intent.getStringExtra("key_user_name") as String }
+    val userName: String by lazy { intent.getStringExtra("key_user_name") as String }
 
     // Inflates the layout and binds its views, failing on the first missing one
-    private val binding: FormScreenBinding by lazy {
+    val binding: FormScreenBinding by lazy {
         // Inflated without a parent; setContentView in onCreate attaches it.
         val view = layoutInflater.inflate(R.layout.activity_change_display_name, null, false)
         // id is advanced before each lookup so the error names the first view not found.
         var id = R.id.buttonSave
-        val button = c30.n_2.j(view, R.id.buttonSave) as Button?
+        val button = ViewFinder.findChildViewById(view, R.id.buttonSave) as Button?
         if (button != null) {
             id = R.id.editName
-            val nameEdit = c30.n_2.j(view, R.id.editName) as AppCompatEditText?
+            val nameEdit = ViewFinder.findChildViewById(view, R.id.editName) as AppCompatEditText?
             if (nameEdit != null) {
                 // The root is cast, not looked up, so a different root type throws
                 // ClassCastException; it is passed as both root and content layout.
                 val rootLayout = view as ConstraintLayout
                 id = R.id.textCharCount
-                val charCountText = c30.n_2.j(view, R.id.textCharCount) as AppCompatTextView?
+                val charCountText = ViewFinder.findChildViewById(view, R.id.textCharCount) as AppCompatTextView?
                 if (charCountText != null) {
                     id = R.id.toolbar
-                    val toolbar = c30.n_2.j(view, R.id.toolbar) as Toolbar?
+                    val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
                     if (toolbar != null) {
                         id = R.id.viewUnderLine
-                        val underLine = c30.n_2.j(view, R.id.viewUnderLine)
+                        val underLine = ViewFinder.findChildViewById<android.view.View>(view, R.id.viewUnderLine)
                         if (underLine != null) {
                             return@lazy FormScreenBinding(
                                 rootLayout,
@@ -106,11 +110,11 @@ class ChangeDisplayNameActivity : BaseActivity() {
         // The underline drawable swaps between grey and grape fruit as the content layout turns
         // inactive or active.
         KeyboardDismisser(binding.contentLayout).setListener(object : KeyboardDismisser.ColorChangeListener {
-            override fun onInactive() {
+            override fun onKeyboardHidden() {
                 binding.divider.setBackgroundResource(R.drawable.shape_circle_grey03)
             }
 
-            override fun onActive() {
+            override fun onKeyboardShown() {
                 binding.divider.setBackgroundResource(R.drawable.shape_circle_grape_fruit)
             }
         })

@@ -13,20 +13,19 @@ import app.binding.SettingItemBinding
 import app.binding.SettingsBinding3
 import app.bus.RxBus
 import callbacks.EmptyCallbacks
-import ext.addToActivityComposite
-import ext.debounceOneSecond
-import ext.getThemeColor
-import ext.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
+import app.action.getThemeColor
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.widget.SettingItemView
-import launcher.ActivityLauncher
+import navigation.ActivityLauncher
 import listeners.EtcNotificationAutomaticListener
-import log.Logger
-import mainthread.MainSchedulers
+import app.log.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import model.EmailState
 import rxview.clicks
-import schedulers.SchedulerProvider
 import app.setting.listener.SettingBackFeedbackListener
 import app.setting.listener.SettingBlockedPinListener
 import app.setting.listener.SettingDeleteAccountListener
@@ -37,18 +36,18 @@ import app.setting.listener.SettingProfileOpenListener
 import app.setting.listener.SettingProfileUpdateListener
 import app.setting.listener.SettingToggleListener
 import app.setting.listener.SettingViewModel
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class SettingActivity : BaseActivity() {
-    private var isFeatureEnabled = false
+    var isFeatureEnabled = false
 
     private val viewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SettingViewModel::class, null)
     }
 
     // Inflates the layout and binds its views, failing on the first one that is missing
-    private val binding: SettingsBinding3 by lazy {
+    val binding: SettingsBinding3 by lazy {
         val view = layoutInflater.inflate(R.layout.activity_setting, null, false)
         // Same first-missing tracking as above. imageEmail, layoutActionBar, textEmailTitle and
         // textPostAuthorName must exist even though they are not passed to the binding.
@@ -178,7 +177,10 @@ class SettingActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val mainViewModel: SettingViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SettingViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -353,7 +355,7 @@ class SettingActivity : BaseActivity() {
         // Subscribed on computation but delivered on the main thread, so isFeatureEnabled is only
         // written on the main thread.
         com.google.gson.internal.b_2.r(this)
-            .subscribeOn(SchedulerProvider.computation)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
             .observeOn(MainSchedulers.mainThread())
             .subscribe(
                 {

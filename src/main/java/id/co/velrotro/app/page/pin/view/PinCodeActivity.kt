@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.pin.view
 
-import action.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import app.selection.AlertDialog2
 import android.app.Activity
 import android.content.Intent
@@ -9,20 +9,19 @@ import android.widget.Toast
 import androidx.databinding.DataBindingUtil
 import auth.LogoutRequest
 import app.base.BaseActivity
-import com.google.android.gms.internal.measurement.v_2
-import databinding.ActivityPinCodeBinding
-import giftshop.EventTrackingManagerHolder
+import app.binding.ChatFragmentState as ActivityPinCodeBinding
+import app.analytics4.EventTrackingHolder as EventTrackingManagerHolder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.emailverify.view.EmailVerificationActivity
-import logging.Logger
-import login.EventTrackingHolder
+import app.log.Logger
+import app.analytics4.EventTrackingHolder
 import app.chat2.LogoutHandler
 import app.call.ui.ActivityResultObserver
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import otp.OtpVerifiedResult
+import app.otp.OtpVerifiedResult
 import app.pin.PinViewModel
 import pincode.PinDialogObserver
 import pincode.PinErrorObserver
@@ -42,7 +41,10 @@ class PinCodeActivity : BaseActivity(){
      */
     val viewModel: PinViewModel by viewModel { parametersOf(phoneNumber, previousPinCode) }
 
-    override val mainViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel
         get() = viewModel
 
     /**
@@ -52,7 +54,7 @@ class PinCodeActivity : BaseActivity(){
     val binding by lazy {
         DataBindingUtil.setContentView<ActivityPinCodeBinding>(this, R.layout.activity_pin_code).apply {
             lifecycleOwner = this@PinCodeActivity
-            viewModel = mainViewModel
+            setViewModel(mainViewModel)
         }
     }
 
@@ -83,16 +85,16 @@ class PinCodeActivity : BaseActivity(){
         else AlertDialog2(this, PinLockAlertBuilder(this)).show()
         // The lock-alert view is tracked only for the two login entry codes.
         if(statusCode == 1001 || statusCode == 1002){
-            loginTracker.eventTracking.trackEvent("Login_LockAlert_AlertView")
+            loginTracker.eventTrackingManager.trackEvent("Login_LockAlert_AlertView")
         }
     }
 
     fun setErrorText(errorText: String?) {
-        binding.textError.text = errorText
+        binding.textMessage.text = errorText
     }
 
     fun setContent(content: String?) {
-        binding.textContent.text = content
+        binding.textSubtitle.text = content
     }
 
     fun setTitle(title: String?) {
@@ -122,7 +124,7 @@ class PinCodeActivity : BaseActivity(){
             }
             1001, 1002 -> {
                 // email_verified is true for 1001 and false for 1002.
-                loginTracker.eventTracking.trackEventWithParams("Login_EnterYourPIN_PageView", v_2.d("email_verified", statusCode == 1001))
+                loginTracker.eventTrackingManager.trackEventWithProperties("Login_EnterYourPIN_PageView", mapOf("email_verified" to (statusCode == 1001)))
                 setTitle(getString(R.string.Title_EnterPin))
                 setContent(getString(R.string.Content_EnterPin))
             }
@@ -190,7 +192,7 @@ class PinCodeActivity : BaseActivity(){
                 //wrong PIN
                 2 -> {
                     if (statusCode == 1010) {
-                        giftShopTracker.eventTrackingManager.trackEventWithParams("GiftShop_EnterYourPIN_WrongPIN", androidx.databinding.a_2.D(Pair("error_times", it.failTimes)))
+                        giftShopTracker.eventTrackingManager.trackEventWithProperties("GiftShop_EnterYourPIN_WrongPIN", mapOf("error_times" to it.failTimes))
                     }
                     // Remaining attempts are 5 minus failures, so after 2 failures the message
                     // shows 3.
@@ -218,7 +220,7 @@ class PinCodeActivity : BaseActivity(){
         mainViewModel.pinAttemptFlag.observe(this, PinEventObserver(this))
 
         binding.textForgotPIN.throttleClicksInActivityDefault(this) {
-            loginTracker.eventTracking.trackEvent("Login_EnterYourPIN_clickForgotPIN")
+            loginTracker.eventTrackingManager.trackEvent("Login_EnterYourPIN_clickForgotPIN")
             mainViewModel.checkUserRegistration()
         }
     }
@@ -230,10 +232,10 @@ class PinCodeActivity : BaseActivity(){
         super.onResume()
         when(statusCode){
             1005 -> {
-                signupTracker.createTracker().eventTracking.trackEvent("Signup_ConfirmPIN_PageView")
+                signupTracker.createTracker().eventTrackingManager.trackEvent("Signup_ConfirmPIN_PageView")
             }
             1000 -> {
-                signupTracker.createTracker().eventTracking.trackEvent("Signup_SetupPIN_PageView")
+                signupTracker.createTracker().eventTrackingManager.trackEvent("Signup_SetupPIN_PageView")
             }
             1010 -> {
                 giftShopTracker.eventTrackingManager.trackEvent("GiftShop_EnterYourPIN_PageView")

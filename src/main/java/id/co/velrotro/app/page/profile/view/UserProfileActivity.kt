@@ -20,11 +20,11 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import app.binding.CollapsingHeaderBinding
 import app.binding.MediaManagementBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.debounceOneSecond
-import extensions.throttleClicksInActivityDefault
-import extensions.whenLaidOut
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
+import app.action.throttleClicksInActivityDefault
+import app.action.whenLaidOut
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import id.co.velrotro.app.page.shared_media.SharedMediaActivity
@@ -45,10 +45,10 @@ import app.chatinfo.sheet.ErrorToastHandler
 import app.chatinfo.sheet.LeaveChatClickHandler
 import app.chatinfo.sheet.OpenOptionsDialogClick
 import app.chatinfo.sheet.ProfileUpdateHandler
-import userprofile.SharedMediaClickListener
+import app.chatinfo.sheet.SharedMediaClickListener
 import app.chatinfo.sheet.SharedMediaListObserver
 import app.chatinfo.sheet.UserProfileSpanSizeLookup
-import util.dpToPx
+import app.util.dpToPx
 import app.chat.actions.ChatInfoViewModel
 import app.chat.actions.CrashIgnoringLogger
 
@@ -164,7 +164,7 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
      * Lazy, so the adapter is created on first use in onCreate. By then the listener field passed
      * to it has already been set.
      */
-    private val mediaAdapter: SharedMediaAdapter by inject {
+    val mediaAdapter: SharedMediaAdapter by inject {
         parametersOf(sharedMediaClickListener)
     }
 
