@@ -7,6 +7,6 @@ class GroupListErrorHandler(private val viewModel: FriendListViewModel) :
 	Function1<@ParameterName(name = "error") Throwable, Unit> {
 
 	override fun invoke(error: Throwable) {
-		viewModel.handleError(error)
+		viewModel.handleThrowable(error)
 	}
 }

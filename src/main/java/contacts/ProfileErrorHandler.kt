@@ -7,6 +7,6 @@ class ProfileErrorHandler(private val viewModel: FriendListViewModel) :
 	Function1<@ParameterName(name = "error") Throwable, Unit> {
 
 	override fun invoke(error: Throwable) {
-		viewModel.handleError(error, showProgress = false)
+		viewModel.handleThrowable(error, false)
 	}
 }

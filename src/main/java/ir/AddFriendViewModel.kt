@@ -6,7 +6,7 @@ import app.chat2.ChatInteractor
 import app.chat2.ContactInfoUseCase
 import app.chat2.MessageUseCase
 import app.model.ContactEntry
-import app.model.CreateChannel2
+import app.model.CreateChannelRequest2
 
 class AddFriendViewModel(
     defaultCountryCode: String,
@@ -33,14 +33,14 @@ class AddFriendViewModel(
     val searchResult: b0_2<ContactEntry> = mutableSearchResult
 
     /**
-     * [CreateChannel2] request produced by the add-friend flow.
+     * [CreateChannelRequest2] request produced by the add-friend flow.
      */
-    val mutableAddFriendResult: b0_2<CreateChannel2> = b0_2()
+    val mutableAddFriendResult: b0_2<CreateChannelRequest2> = b0_2()
     /**
      * This is the same object, so writes to mutableAddFriendResult reach addFriendResult
      * observers.
      */
-    val addFriendResult: b0_2<CreateChannel2> = mutableAddFriendResult
+    val addFriendResult: b0_2<CreateChannelRequest2> = mutableAddFriendResult
 
     init {
         // Unqualified, the name means the constructor parameter, so this. is needed to set the

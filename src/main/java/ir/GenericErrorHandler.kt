@@ -9,6 +9,6 @@ class GenericErrorHandler(
      * No filtering here; every Throwable goes to handleError unchanged.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -13,6 +13,6 @@ class RefreshOnLoad(
      * The event's content is ignored; every event shows the indicator.
      */
     override fun invoke(dataEvents: DataEvent) {
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

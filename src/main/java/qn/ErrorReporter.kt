@@ -9,6 +9,6 @@ class ErrorReporter(
     private val activity: OfficialAccountProfileActivity,
 ) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        activity.mainViewModel.handleError(error)
+        activity.mainViewModel.handleThrowable(error)
     }
 }

@@ -2,29 +2,28 @@ package qn
 
 import android.os.Bundle
 import b4.showFragment
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 import app.action.throttleClicksInActivityDefault
 import app.oa.profile.OfficialAccountProfileFragment
 import qt.ViewPopulate
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class ProfileBinder(
     private val activity: OfficialAccountProfileActivity,
 ) : (ViewPopulate) -> Unit {
     override fun invoke(state: ViewPopulate) = with(activity) {
-        c_2.g(this)
-            .v(state.coverUrl)
-            .O(binding.imageCover)
+        Glide.with(this)
+            .load(state.coverUrl)
+            .into(binding.imageCover)
         // Read once so the loaded image and the click handler use the same URL.
         val avatarUrl = state.avatarUrl
-        c_2.b(this)
-            .h(this)
-            .v(avatarUrl)
-            .u(R.drawable.ic_avatar_placeholder)
-            .K_2(h_2.J())
-            .O(binding.viewProfile.imageSmallPortrait)
+        Glide.with(this)
+            .load(avatarUrl)
+            .placeholder(R.drawable.ic_avatar_placeholder)
+            .apply(RequestOptions.circleCropTransform())
+            .into(binding.viewProfile.imageSmallPortrait)
         // No click handler is attached for a missing avatar, so tapping the placeholder opens
         // nothing.
         if (!avatarUrl.isNullOrEmpty()) {

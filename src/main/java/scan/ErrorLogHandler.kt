@@ -4,12 +4,12 @@ import androidx.camera.core.impl.l1_2
 
 import id.co.velrotro.domain.model.exception.IgnoreException
 
-import app.log.a_2
+import app.log.Logger2
 
 class ErrorLogHandler(private val viewModel: SecurityViewModel) : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
         // Results are cleared for every error; IgnoreException only skips logging.
         viewModel.mutableResults.i(emptyList())
-        if (e !is IgnoreException) l1_2.e(a_2.a, e, e)
+        if (e !is IgnoreException) l1_2.e(Logger2.forest, e, e)
     }
 }

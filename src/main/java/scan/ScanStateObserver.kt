@@ -9,7 +9,7 @@ import app.invoice.bindresult.BindResultBottomSheet
 import app.invoice.bindresult.InvoiceScanInfoBsdFragment
 import app.log.Logger2
 import app.model.ValueCode
-import app.ui.util.dpToPx
+import app.util.DimensionUtils
 import app.utils.showBottomSheet
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
@@ -30,7 +30,7 @@ class ScanStateObserver(private val fragment: ScanFragment): (ScanState?) -> Uni
                         0f,
                         0f,
                         0f,
-                        dpToPx(fragment.binding!!.viewScanLine.context, 174)
+                        DimensionUtils.dpToPx(fragment.binding!!.viewScanLine.context, 174)
                 ).apply {
                     repeatCount = Animation.INFINITE
                     duration = 2000

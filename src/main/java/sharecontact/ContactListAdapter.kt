@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
-import action.getThemeColor
+import app.action.getThemeColor
 import app.action.setVisibleOrGone
 import app.binding.ContactItemBinding
 import app.binding.ItemHeaderBinding

@@ -6,6 +6,6 @@ class ShareContactErrorHandler(private val viewModel: ShareContactViewModel) : (
      * Passes every subscription error to the view model's handleError.
      */
     override fun invoke(throwable: Throwable) {
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

@@ -7,11 +7,11 @@ import id.co.velrotro.app.page.group.addmember.AddMemberActivity
  * Switches the submit background on when expanded and off when collapsed.
  */
 class AddMemberListener(private val activity: AddMemberActivity) : KeyboardDismisser.ColorChangeListener {
-    override fun onExpand() {
+    override fun onKeyboardShown() {
         activity.setSubmitBackground(true)
     }
 
-    override fun onCollapse() {
+    override fun onKeyboardHidden() {
         activity.setSubmitBackground(false)
     }
 }

@@ -14,7 +14,7 @@ class JoinErrorHandler(private val viewModel: AddMemberViewModel) : (Throwable) 
             // Only the upper-limit exception takes this path; all other errors go to handleError.
             viewModel.upperLimitError.i(it)
         } else {
-            viewModel.handleError(it)
+            viewModel.handleThrowable(it)
         }
     }
 }

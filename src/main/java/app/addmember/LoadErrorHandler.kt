@@ -3,6 +3,6 @@ package app.addmember
 class LoadErrorHandler(private val viewModel: AddMemberViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
         // Forwards every load error to handleError.
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }

@@ -1,6 +1,5 @@
 package app.contacts
 
-import app.base.handleError
 import app.event.ContactEvent
 import app.model.AddFriend
 import app.model.Contact
@@ -19,7 +18,7 @@ class AddContactHandler(private val owner: SearchContactNetworkViewModel, privat
         }
         val e = p.exceptionOrNull()
         if (e != null) {
-            owner.handleError(e)
+            owner.handleThrowable(e)
         }
     }
 }

@@ -7,6 +7,6 @@ internal class ErrorHandler(private val viewModel: SearchContactNetworkViewModel
    * Every throwable is passed on to handleError unfiltered.
    */
   override fun invoke(e: Throwable) {
-    viewModel.handleError(e)
+    viewModel.handleThrowable(e)
   }
 }

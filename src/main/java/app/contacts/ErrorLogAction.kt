@@ -1,7 +1,7 @@
 package app.contacts
 
 import androidx.camera.core.impl.l1_2
-import app.log.a_2
+import app.log.Logger2
 import id.co.velrotro.domain.model.exception.IgnoreException
 
 object ErrorLogAction : (Throwable) -> Unit {
@@ -9,6 +9,6 @@ object ErrorLogAction : (Throwable) -> Unit {
      * IgnoreException is dropped; every other error is passed to l1_2.e.
      */
     override fun invoke(e: Throwable) {
-        if (e !is IgnoreException) l1_2.e(a_2.a, e, e)
+        if (e !is IgnoreException) l1_2.e(Logger2.forest, e, e)
     }
 }

@@ -1,6 +1,5 @@
 package app.contacts
 
-import app.base.showLoadingDefault
 import gv.c_2
 
 class RefreshOnEventHandler(private val owner: SearchContactNetworkViewModel) : Function1<c_2, Unit> {
@@ -8,6 +7,6 @@ class RefreshOnEventHandler(private val owner: SearchContactNetworkViewModel) : 
      * The event's content is ignored; every event shows the default loading state.
      */
     override fun invoke(event: c_2) {
-        owner.showLoadingDefault()
+        owner.showLoading()
     }
 }

@@ -13,7 +13,7 @@ import com.bumptech.glide.c_2
 import com.google.android.gms.internal.measurement.c2_2
 import fv.a_2
 import id.co.velrotro.app.R
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 import w3.d3_2
 
 class SearchContactAdapter : d3_2<VoSearchContactNetwork, ContactViewHolder>(
@@ -48,8 +48,8 @@ class SearchContactAdapter : d3_2<VoSearchContactNetwork, ContactViewHolder>(
             Q(position)?.run {
                 c_2.f(itemView)
                     .v(domain.avatar)
-                    .K_2(h_2.K(R.drawable.ic_avatar_placeholder))
-                    .K_2(h_2.J())
+                    .K_2(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+                    .K_2(RequestOptions.circleCropTransform())
                     .O(binding.avatar)
                 binding.nameText.text = domain.name
                 binding.usernameText.text = domain.username

@@ -8,7 +8,7 @@ import app.search.SearchState
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 
 internal class SearchStateRenderer(private val activity: SearchContactNetworkActivity) :
   (SearchState) -> Unit {
@@ -41,8 +41,8 @@ internal class SearchStateRenderer(private val activity: SearchContactNetworkAct
             .logEventWithProperties("Contact_AddFriend_SearchUsernameSuccess", mapOf("type" to "user"))
           Glide.with(activity)
             .load(contact.avatarUrl)
-            .apply(h_2.K(R.drawable.ic_avatar_placeholder))
-            .apply(h_2.J())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(activity.binding.layoutOfficialAccount.ivAvatar)
 
           activity.binding.layoutOfficialAccount.tvName.text = contact.nickname

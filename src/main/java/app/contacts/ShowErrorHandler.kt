@@ -1,12 +1,11 @@
 package app.contacts
 
-import app.base.handleError
 
 class ShowErrorHandler(private val owner: SearchContactNetworkViewModel) : Function1<Throwable, Unit> {
     /**
      * Every throwable goes to the view model's shared error handling, unfiltered.
      */
     override fun invoke(e: Throwable) {
-        owner.handleError(e)
+        owner.handleThrowable(e)
     }
 }

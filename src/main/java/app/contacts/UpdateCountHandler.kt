@@ -1,6 +1,5 @@
 package app.contacts
 
-import app.base.handleError
 import app.model.ChannelType
 import app.model.Contact
 import app.model.CreateChannelRequest2
@@ -24,7 +23,7 @@ class UpdateCountHandler(private val owner: SearchContactNetworkViewModel, priva
         }
         val e = p.exceptionOrNull()
         if (e != null) {
-            owner.handleError(e)
+            owner.handleThrowable(e)
         }
     }
 }

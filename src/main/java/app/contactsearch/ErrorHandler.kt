@@ -5,6 +5,6 @@ class ErrorHandler(private val viewModel: ContactSearchViewModel) : (Throwable) 
      * Passes every failure to the view model's handleError.
      */
     override fun invoke(throwable: Throwable) {
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.model.Contact
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 import util.LayoutInflaterUtil
 import viewext.ViewExtensions
 import java.util.ArrayList
@@ -35,8 +35,8 @@ class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHo
         Glide
             .with(holder.itemView.context)
             .load(item.avatarUrl)
-            .apply(h_2.K(R.drawable.ic_avatar_placeholder))
-            .apply(h_2.J())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.imageAvatar)
 
         holder.textDisplayName.text = item.displayName

@@ -1,18 +1,18 @@
 package app.groupcheck
 
-import groupdialog.GroupCheckDialog
+import app.scan.KeyboardDismisser
 import id.co.velrotro.app.page.newchat.groupcheck.view.NewGroupCheckActivity
 
 /**
- * Dialog outcome only toggles the activity header: accept passes true, dismiss passes false.
+ * The keyboard only toggles the activity header: shown passes true, hidden passes false.
  */
-class GroupCheckCallback(val activity: NewGroupCheckActivity) : GroupCheckDialog.Listener {
+class GroupCheckCallback(val activity: NewGroupCheckActivity) : KeyboardDismisser.ColorChangeListener {
 
-    override fun onDismiss() {
+    override fun onKeyboardHidden() {
         NewGroupCheckActivity.updateHeaderColor(activity, false)
     }
 
-    override fun onAccept() {
+    override fun onKeyboardShown() {
         NewGroupCheckActivity.updateHeaderColor(activity, true)
     }
 }

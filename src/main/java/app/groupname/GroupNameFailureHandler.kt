@@ -7,6 +7,6 @@ import kotlin.jvm.internal.Lambda
  */
 class GroupNameFailureHandler(val viewModel: GroupNameViewModel) : Lambda<Unit>(1), (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

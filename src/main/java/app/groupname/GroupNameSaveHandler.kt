@@ -8,6 +8,6 @@ import kotlin.jvm.internal.Lambda
  */
 class GroupNameSaveHandler(val viewModel: GroupNameViewModel) : Lambda<Unit>(1), (DataEvent<*, *>) -> Unit {
     override fun invoke(event: DataEvent<*, *>) {
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -1,6 +1,6 @@
 package app.searchphone
 
-import action.getThemeColor
+import app.action.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 

@@ -20,7 +20,7 @@ import id.co.velrotro.app.R
 import app.model.Distinct
 import app.model.GroupChannelType
 import org.koin.core.component.KoinComponent
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 /**
@@ -133,8 +133,8 @@ internal class ForwardChannelAdapter(private val authUseCase: PhoneNumberMasker)
             // an empty string, which leaves the placeholder.
             Glide.with(viewHolder.itemView.context)
                 .load(recentChannel?.getDisplayAvatar() ?: group?.avatarUrl ?: contact?.avatarUrl.orEmpty())
-                .apply(h_2.K(defaultImage))
-                .apply(h_2.J())
+                .apply(RequestOptions.placeholderOf(defaultImage))
+                .apply(RequestOptions.circleCropTransform())
                 .into(viewHolder.avatarView)
 
             // Contacts show the mark when active and recent channels when direct-pending. Only the

@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import app.model.GroupChannelType
 import org.koin.core.component.KoinComponent
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Shows the currently selected targets with a remove button per entry.
@@ -72,8 +72,8 @@ internal class SelectedContactAdapter(private val authUseCase: PhoneNumberMasker
         val contact = item.contact
         Glide.with(viewHolder.itemView.context)
             .load(recentChannel?.getDisplayAvatar() ?: group?.avatarUrl ?: contact?.avatarUrl.orEmpty())
-            .apply(h_2.K(defaultImage))
-            .apply(h_2.J())
+            .apply(RequestOptions.placeholderOf(defaultImage))
+            .apply(RequestOptions.circleCropTransform())
             .into(viewHolder.avatarView)
 
         if (contact != null) {

@@ -1,6 +1,6 @@
 package app.friends.add
 
-import app.extensions.DimensionUtils
+import app.util.DimensionUtils
 import asset.PermissionGroups
 import id.co.velrotro.app.page.main.contact.add_friends.AddFriendsActivity
 

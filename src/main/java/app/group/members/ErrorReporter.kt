@@ -6,7 +6,7 @@ package app.group.members
 class ErrorReporter(private val viewModel: EditMembersViewModel) : Function1<Throwable, Unit> {
 
     override fun invoke(throwable: Throwable) {
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 
 }

@@ -8,7 +8,7 @@ import app.model.GroupAdmins
 import app.view.ViewMember
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.Vector
 
 /**
@@ -46,8 +46,8 @@ class MemberListAdapter(
         with(holder.getBinding()) {
             Glide.with(holder.itemView.context)
                 .load(member.avatarUrl)
-                .apply(h_2.K(R.drawable.ic_avatar_placeholder))
-                .apply(h_2.J())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+                .apply(RequestOptions.circleCropTransform())
                 .into(imageAvatar)
             val updatedNickname = member.nickname
             // A stranger's title is the formatted phone and the nickname moves to the visible

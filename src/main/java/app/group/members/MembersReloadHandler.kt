@@ -8,6 +8,6 @@ import gv.c_2
  */
 class MembersReloadHandler(private val viewModel: EditMembersViewModel) : Function1<c_2, Unit> {
   override fun invoke(disposable: c_2) {
-    this.viewModel.showLoadingDefault()
+    this.viewModel.showLoading()
   }
 }

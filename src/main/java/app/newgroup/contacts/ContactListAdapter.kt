@@ -15,7 +15,7 @@ import app.model.SelectableContact
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import org.koin.core.component.KoinComponent
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 import java.util.Locale
 
 /**
@@ -67,8 +67,8 @@ class ContactListAdapter() : RecyclerView.Adapter<ContactListAdapter.SelectableC
 
         Glide.with(holder.itemView.context)
             .v(item.contact.avatarUrl)
-            .apply(h_2.K(R.drawable.ic_avatar_placeholder))
-            .apply(h_2.J())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.avatarImage)
 
         val fullString = item.contact.nickname

@@ -12,7 +12,7 @@ import app.model.SelectableContact
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import org.koin.core.component.KoinComponent
-import u6.h_2
+import com.bumptech.glide.request.RequestOptions
 
 class MentionAdapter() : RecyclerView.Adapter<MentionAdapter.SelectedContactViewHolder>(), KoinComponent {
     val items = ArrayList<SelectableContact>()
@@ -43,8 +43,8 @@ class MentionAdapter() : RecyclerView.Adapter<MentionAdapter.SelectedContactView
 
         Glide.with(holder.itemView.context)
             .v(item.contact.avatarUrl)
-            .apply(h_2.K(R.drawable.ic_avatar_placeholder))
-            .apply(h_2.J())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(holder.avatarImage)
 
         holder.nameText.text = item.contact.nickname

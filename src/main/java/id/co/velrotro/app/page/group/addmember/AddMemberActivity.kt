@@ -48,7 +48,7 @@ import app.scan.KeyboardDismisser
 import app.schedulers.UiSchedulers
 import app.newgroup.contacts.ContactDiffCallback
 import app.text.EditTextChanges
-import app.view.ViewFinder
+import views.ViewFinder
 import app.viewmodel.ViewModelResolver
 import java.util.concurrent.TimeUnit
 import com.google.android.material.floatingactionbutton.FloatingActionButton

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
-import extensions.getThemeColor
+import app.action.getThemeColor
 import id.co.velrotro.app.R
 import imageloading.GlideOptions
 import app.model.SelectableContact

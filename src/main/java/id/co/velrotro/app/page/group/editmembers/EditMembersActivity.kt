@@ -17,7 +17,7 @@ import app.base.BaseViewModel
 import compat.PopupWindowHelper
 import app.binding.ItemThreeImageBinding
 import databinding.PopupMemberMenuBinding
-import dimension.DimensionUtils
+import app.util.DimensionUtils
 import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity

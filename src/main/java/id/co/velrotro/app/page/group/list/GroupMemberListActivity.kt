@@ -83,7 +83,7 @@ import org.koin.core.parameter.parametersOf
 import app.data.sharedmedia.GridSpacingDecoration
 import app.data.sharedmedia.SharedMediaAdapter
 import app.analytics2.ChatInfoTracker
-import ui.dpToPx
+import app.util.dpToPx
 
 class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
     override fun getMainViewModel(): ChannelMediaViewModel = viewModel

@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.callback.CallbackDispatcher
-import app.ui.DimensionUtils
+import app.util.DimensionUtils
 import app.utils.DialogUtil
 import app.viewmodel.ViewModelResolver
 import asset.PermissionGroups

@@ -166,14 +166,14 @@ class SearchPhoneActivity : BaseActivity() {
         }
 
         // The clear button comes back whenever the keyboard is shown
-        val colorChangeListener = object : KeyboardDismisser.KeyboardActionListener {
-            override fun willHide() {}
-            override fun willShow() {
+        val colorChangeListener = object : KeyboardDismisser.ColorChangeListener {
+            override fun onKeyboardHidden() {}
+            override fun onKeyboardShown() {
                 binding.searchPhoneIdImgClear.visibility = View.VISIBLE
             }
         }
 
-        KeyboardDismisser(binding.root).addColorChangeListener(colorChangeListener)
+        KeyboardDismisser(binding.root).setListener(colorChangeListener)
     }
 
     fun hideResultViews() {

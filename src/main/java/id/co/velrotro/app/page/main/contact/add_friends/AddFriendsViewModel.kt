@@ -34,7 +34,7 @@ class AddFriendsViewModel(
             .subscribe(
                 ContactsLoadedLambda(onPhoneSelected, this),
                 {
-                    handleError(it)
+                    handleThrowable(it)
                 }
             ).addToViewModelComposite(this)
     }

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
-import action.getThemeColor
+import app.action.getThemeColor
 import action.getThemeResourceId
 import app.analytics.AnalyticsProvider
 import asset.PermissionGroups
@@ -45,7 +45,7 @@ import picker.PickResultCallback
 import picker.ToastUtils
 import app.scan.KeyboardDismisser
 import app.signup2.AvatarChooserSheet
-import util.DimensionUtils
+import app.util.DimensionUtils
 import java.io.File
 import java.util.concurrent.TimeUnit
 
@@ -216,7 +216,7 @@ class NewGroupCheckActivity : BaseActivity() {
                 updateSaveButton()
             }
             .addToActivityComposite(this)
-        KeyboardDismisser(binding.root).attach(GroupCheckCallback(this))
+        KeyboardDismisser(binding.root).setListener(GroupCheckCallback(this))
         RxView.clicks(binding.buttonNewGroupCheck)
             .debounceOneSecond()
             .subscribe(ActionDispatcher(19, this))

@@ -1,0 +1,34 @@
+package app.scan
+
+import android.graphics.Rect
+import android.view.View
+import android.view.ViewTreeObserver
+
+/**
+ * Watches whether the soft keyboard covers [root]: after each layout pass it compares the visible
+ * frame of the window with the root view's height, and tells the listener when the keyboard
+ * comes up or goes away.
+ */
+class KeyboardDismisser(private val root: View) {
+
+    interface ColorChangeListener {
+        fun onKeyboardShown()
+        fun onKeyboardHidden()
+    }
+
+    private var shown: Boolean? = null
+
+    fun setListener(listener: ColorChangeListener) {
+        root.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
+            val frame = Rect()
+            root.getWindowVisibleDisplayFrame(frame)
+            val height = root.rootView.height
+            // The keyboard is taken as shown when it hides more than 15% of the screen.
+            val isShown = height > 0 && height - frame.bottom > height * 0.15
+            if (isShown != shown) {
+                shown = isShown
+                if (isShown) listener.onKeyboardShown() else listener.onKeyboardHidden()
+            }
+        })
+    }
+}
