@@ -181,7 +181,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     holder.memberCountText.text = userCount
                     holder.displayNameText.text = item.name
 
-                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().j(CallbackDispatcher(this, 8, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(CallbackDispatcher(this, 8, item)), compositeDisposable)
                 }
             }
 
@@ -195,8 +195,8 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     holder.officialAccountMark.setVisibleOrGone(item.isActiveUser())
                     item.isApproved()
                     holder.onlineIndicator.setVisibleOrInvisible(false)
-                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().j(ActionDispatcher(this, 6, item)), compositeDisposable)
-                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().j(DispatchingConsumer(this, 7, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(ActionDispatcher(this, 6, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().subscribe(DispatchingConsumer(this, 7, item)), compositeDisposable)
                 }
             }
 
@@ -211,8 +211,8 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     holder.oaMarkImage.setVisibleOrGone(item.isActiveUser())
                     item.isApproved()
                     holder.onlineIndicator.setVisibleOrInvisible(false)
-                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().j(ChatActionConsumer(this, 6, item)), compositeDisposable)
-                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().j(ListActionConsumer(this, 7, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(ChatActionConsumer(this, 6, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().subscribe(ListActionConsumer(this, 7, item)), compositeDisposable)
                 }
             }
 
@@ -230,7 +230,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                 holder.binding.let {
                     it.imageIcon.setImageDrawable(o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_add_friends))
                     it.textTitle.text = holder.itemView.context.getString(R.string.Btn_AddFriend)
-                    c2_2.g(aj.a_2.a(it.layout).debounceOneSecond().j(ClickDispatcher(9, hostListener)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(it.layout).debounceOneSecond().subscribe(ClickDispatcher(9, hostListener)), compositeDisposable)
                 }
 
             }
@@ -242,7 +242,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     it.imageIcon.setImageDrawable(
                         o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_sync_contacts))
                     it.textTitle.text = holder.itemView.context.getString(R.string.Btn_SyncContacts)
-                    c2_2.g(aj.a_2.a(it.layout).debounceOneSecond().j(ClickForwarder(5, hostListener)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(it.layout).debounceOneSecond().subscribe(ClickForwarder(5, hostListener)), compositeDisposable)
                 }
             }
         }

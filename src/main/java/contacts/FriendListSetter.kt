@@ -1,5 +1,6 @@
 package contacts
 
+import androidx.lifecycle.k
 import app.model.Contact
 
 /**

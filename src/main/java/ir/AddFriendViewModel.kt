@@ -1,5 +1,6 @@
 package ir
 
+import androidx.lifecycle.k
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import app.chat2.ChatInteractor

@@ -1,6 +1,6 @@
 package ir
 
-import gv.DataEvent
+import app.event.DataEvent
 
 /**
  * Shows the view model's default loading indicator.

@@ -1,5 +1,6 @@
 package ir
 
+import androidx.lifecycle.k
 import app.log.Logger2
 import app.analytics2.TrackingHolder
 import app.model.ContactEntry

@@ -1,5 +1,6 @@
 package scan
 
+import androidx.lifecycle.i
 import androidx.camera.core.impl.l1_2
 
 import id.co.velrotro.domain.model.exception.IgnoreException

@@ -1,6 +1,6 @@
 package scan
 
-import app.model.DataEvent
+import app.event.DataEvent
 import id.co.velrotro.app.R
 
 class ShowLoadingAction(private val viewModel: ScanViewModel):(DataEvent) -> Unit{

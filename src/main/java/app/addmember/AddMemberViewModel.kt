@@ -1,5 +1,6 @@
 package app.addmember
 
+import androidx.lifecycle.i
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import app.chat2.ChatInteractor

@@ -1,5 +1,6 @@
 package app.addmember
 
+import androidx.lifecycle.k
 import app.model.ChannelDetail
 
 class FirstContactHandler(private val viewModel: AddMemberViewModel) : (List<ChannelDetail>) -> Unit {

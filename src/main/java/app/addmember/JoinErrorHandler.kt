@@ -1,5 +1,7 @@
 package app.addmember
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
 import app.log.Logger2
 import id.co.velrotro.domain.model.exception.GroupUpperLimitException
 

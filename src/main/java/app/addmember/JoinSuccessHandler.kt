@@ -1,5 +1,6 @@
 package app.addmember
 
+import androidx.lifecycle.i
 import app.log.Logger2
 import app.model.JoinChannel as JoinChannelResult
 

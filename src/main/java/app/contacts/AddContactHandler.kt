@@ -1,5 +1,6 @@
 package app.contacts
 
+import androidx.lifecycle.i
 import app.event.ContactEvent
 import app.model.AddFriend
 import app.model.Contact

@@ -1,5 +1,6 @@
 package app.contacts
 
+import androidx.lifecycle.k
 import id.co.velrotro.app.data.remote.request.CreateChannelRequest
 
 internal class ResultForwarder(private val viewModel: SearchContactNetworkViewModel) :

@@ -1,6 +1,7 @@
 package app.contacts
 
-import aj.clicks
+import androidx.lifecycle.d
+import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.o_2

@@ -1,5 +1,6 @@
 package app.contacts
 
+import androidx.lifecycle.k
 import app.model.ChannelType
 import app.model.Contact
 import app.model.CreateChannelRequest2

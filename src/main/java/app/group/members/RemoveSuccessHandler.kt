@@ -1,5 +1,6 @@
 package app.group.members
 
+import androidx.lifecycle.i
 import id.co.velrotro.app.R
 
 /**

@@ -1,5 +1,7 @@
 package id.co.velrotro.app.page.contact
 
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import app.analytics2.ProfileTracker
 import android.content.Intent
 import android.os.Bundle

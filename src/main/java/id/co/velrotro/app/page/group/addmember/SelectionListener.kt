@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.group.addmember
 
+import androidx.lifecycle.k
 import app.model.SelectableContact
 import id.co.velrotro.domain.model.exception.GroupUpperLimitException
 

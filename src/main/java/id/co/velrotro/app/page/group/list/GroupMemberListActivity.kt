@@ -1,5 +1,7 @@
 package id.co.velrotro.app.page.group.list
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
 import alerts.AlertDialogContent
 import android.app.Activity
 import android.content.Intent

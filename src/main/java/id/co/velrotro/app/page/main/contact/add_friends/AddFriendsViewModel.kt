@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.contact.add_friends
 
+import androidx.lifecycle.k
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel

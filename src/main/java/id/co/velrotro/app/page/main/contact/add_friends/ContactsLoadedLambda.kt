@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.contact.add_friends
 
+import androidx.lifecycle.k
 import id.co.velrotro.app.R
 import app.model.SystemContact
 
