@@ -230,7 +230,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                 holder.binding.let {
                     it.imageIcon.setImageDrawable(o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_add_friends))
                     it.textTitle.text = holder.itemView.context.getString(R.string.Btn_AddFriend)
-                    c2_2.g(aj.a_2.a(it.layout).debounceOneSecond().subscribe(ClickDispatcher(9, hostListener)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickDispatcher(9, hostListener)), compositeDisposable)
                 }
 
             }
@@ -242,7 +242,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     it.imageIcon.setImageDrawable(
                         o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_sync_contacts))
                     it.textTitle.text = holder.itemView.context.getString(R.string.Btn_SyncContacts)
-                    c2_2.g(aj.a_2.a(it.layout).debounceOneSecond().subscribe(ClickForwarder(5, hostListener)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickForwarder(5, hostListener)), compositeDisposable)
                 }
             }
         }

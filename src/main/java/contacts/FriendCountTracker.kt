@@ -7,7 +7,7 @@ class FriendCountTracker(private val viewModel: FriendListViewModel) :
 	Function1<@ParameterName(name = "friendCount") Int, Unit> {
 
 	override fun invoke(friendCount: Int) {
-		viewModel.androidAnalytics.trackers
+		viewModel.getAnalytics().trackerComposite
 			.trackEventWithProperties("Contact_Main_LoadFriendList",
 			                          mapOf("count_of_friends" to friendCount))
 	}

@@ -78,7 +78,7 @@ class FriendListViewModel(
 					if (userInfoUseCase.userRepository.shouldTrackContactImport()) {
 						// The flag is set only after the event is sent, so a throwing tracker
 						// leaves tracking pending.
-						androidAnalytics.trackers.trackEventWithProperties(
+						getAnalytics().trackerComposite.trackEventWithProperties(
 							"Contact_Main_ImportContacts",
 							mapOf("count_of_imported_friends" to list.size))
 						userInfoUseCase.userRepository.setContactImportTracked()

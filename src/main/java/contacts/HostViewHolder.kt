@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.AddFriendsItemBinding
 
 class HostViewHolder(val binding: AddFriendsItemBinding) :
-	RecyclerView.ViewHolder(binding.layout) {
+	RecyclerView.ViewHolder(binding.root) {
 
 	companion object {
 

@@ -1,6 +1,5 @@
 package contacts
 
-import app.error.handleThrowable
 
 /**
  * Every error, I/O included, goes to the view model.

@@ -1,6 +1,5 @@
 package contacts
 
-import app.error.handleThrowable
 import java.io.IOException
 
 class LogNonIoErrorHandler(private val viewModel: FriendListViewModel) : (Throwable) -> Unit {

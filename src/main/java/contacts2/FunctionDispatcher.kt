@@ -1,7 +1,7 @@
 package contacts2
 
 import androidx.lifecycle.Observer
-import app.rx.Consumer3
+import io.reactivex.functions.Function
 
 class FunctionDispatcher(
     // Index of the call site this instance serves; every call site forwards to [function] alike.
@@ -9,7 +9,7 @@ class FunctionDispatcher(
     private val function: (Any?) -> Any?
 ) :
     Observer<Any?>,
-    Consumer3<Any?, Any?> {
+    Function<Any?, Any?> {
     /**
      * As an Observer the function's result is discarded; as a Consumer3 it is returned.
      */

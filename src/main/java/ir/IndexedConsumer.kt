@@ -14,7 +14,7 @@ import app.chat2.MessageUseCase
 class IndexedConsumer(
     val switchIndex: Int,
     val action: Function1<*, *>
-) : e_2 {
+) : e_2<Any?> {
     /**
      * The cast is unchecked because of erasure. A wrong argument type fails with
      * ClassCastException inside action, and action's result is dropped.

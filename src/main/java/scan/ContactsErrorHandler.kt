@@ -16,7 +16,7 @@ class ContactsErrorHandler(private val viewModel: ScanViewModel):(Throwable)->Un
         when(error){
             is IgnoreException->{}
             else->
-                Logger2.forest.e(error, error.message)
+                Logger2.forest.error(error, error.message)
         }
     }
 }

@@ -10,7 +10,7 @@ class ErrorHandler(private val viewModel: ScanViewModel) :(Throwable)->Unit {
         when(error){
             is IgnoreException->{}
             else->
-                Logger2.forest.e(error, error.message)
+                Logger2.forest.error(error, error.message)
         }
     }
 }

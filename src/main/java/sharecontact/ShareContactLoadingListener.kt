@@ -8,11 +8,11 @@ class ShareContactLoadingListener(private val activity: ShareContactActivity) : 
     /**
      * Loading is shown only by switching the activity background: true while loading, false after.
      */
-    override fun showLoading() {
+    override fun onKeyboardShown() {
         activity.updateBackground(true)
     }
 
-    override fun hideLoading() {
+    override fun onKeyboardHidden() {
         activity.updateBackground(false)
     }
 }

@@ -1,6 +1,6 @@
 package app.blockedlist
 
-import app.consumer.Consumer2
+import io.reactivex.functions.Consumer
 
 /**
  * The type value picks no different path. Any value, including one outside 0 to 28, reaches
@@ -9,7 +9,7 @@ import app.consumer.Consumer2
 class ActionConsumer<T>(
     private val type: Int,
     private val handler: (T) -> Unit
-) : Consumer2<T> {
+) : Consumer<T> {
     override fun accept(t: T) {
         // every type forwards the value to the handler
         when (type) {

@@ -18,7 +18,7 @@ class LoadingViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     if (progressBar == null) {
       val resourceName = view.resources.getResourceName(R.id.progress)
       // A layout without R.id.progress fails here, and the message names the missing resource.
-      throw NullPointerException("Missing required view with ID: ".concat(resourceName))
+      throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     ProgressOverlayBinding(view as FrameLayout, progressBar)
   }

@@ -1,15 +1,15 @@
 package app.contacts
 
 import androidx.lifecycle.k
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2
 
 internal class ResultForwarder(private val viewModel: SearchContactNetworkViewModel) :
-	(CreateChannelRequest) -> Unit {
+	(CreateChannelRequest2) -> Unit {
 
 	/**
 	 * Pushes each request unchanged into the view model's stateLiveData.
 	 */
-	override fun invoke(request: CreateChannelRequest) {
+	override fun invoke(request: CreateChannelRequest2) {
 		viewModel.stateLiveData.k(request)
 	}
 }

@@ -18,7 +18,7 @@ class UpdateCountHandler(private val owner: SearchContactNetworkViewModel, priva
                     modelClass.avatarUrl,
                     emptyList(),
                     value,
-                    ChannelType.Distinct
+                    ChannelType.DistinctChannelType
                 )
             )
         }

@@ -78,7 +78,7 @@ class ShareContactActivity:BaseActivity() {
 
     val keyboardDismisser = KeyboardDismisser(rootView)
     val progressListener = ShareContactLoadingListener(this)
-    keyboardDismisser.attach(progressListener)
+    keyboardDismisser.setListener(progressListener)
 
     binding.searchField.onFocusChangeListener = FocusDispatcher(this, 2)
 

@@ -193,7 +193,7 @@ class AddFriendsAdapter : ListAdapter<AddFriendsItem, RecyclerView.ViewHolder>(D
                     binding.imageIcon.setImageDrawable(item.icon)
                     binding.textTitle.text = item.text
                     c2_2.g(
-                        aj.a_2.a(binding.layout).throttleClicks().j { item.onItemClick() },
+                        aj.a_2.a(binding.root).throttleClicks().subscribe { item.onItemClick() },
                         compositeDisposable
                     )
                 }

@@ -6,4 +6,4 @@ import app.binding.AddFriendsItemBinding
 /**
  * Row for a CommonItem: an icon, a title and a clickable layout.
  */
-class CommonItemViewHolder(val binding: AddFriendsItemBinding) : RecyclerView.ViewHolder(binding.layout)
+class CommonItemViewHolder(val binding: AddFriendsItemBinding) : RecyclerView.ViewHolder(binding.root)

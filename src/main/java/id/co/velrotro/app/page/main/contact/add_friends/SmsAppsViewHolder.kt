@@ -6,4 +6,4 @@ import app.binding.ContactItemBinding
 /**
  * Row for an InviteFriendsItem, with four app slots.
  */
-class SmsAppsViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+class SmsAppsViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.root)

@@ -8,6 +8,6 @@ import app.log.Logger2
  */
 object BlockedListErrorLogger : Function1<Throwable, Unit> {
     override fun invoke(e: Throwable) {
-        Logger2.e(e)
+        Logger2.error(e, null)
     }
 }
