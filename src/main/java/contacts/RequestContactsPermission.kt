@@ -8,6 +8,6 @@ import id.co.velrotro.app.page.main.contact.ContactActivity
  */
 class RequestContactsPermission(private val activity: ContactActivity) : () -> Unit {
     override fun invoke() {
-        activity.permissionLauncher.a(PermissionGroups.CONTACTS)
+        activity.permissionLauncher.launch(PermissionGroups.CONTACTS)
     }
 }

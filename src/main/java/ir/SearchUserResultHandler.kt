@@ -23,7 +23,7 @@ class SearchUserResultHandler(
         else
             mapOf("search_result" to "Found")
 
-        tracker.eventTracker.trackEvent(
+        tracker.eventTracker.trackEventWithProperties(
             "Contact_AddFriend_SearchPhoneResult",
             props
         )

@@ -8,10 +8,10 @@ import id.co.velrotro.app.page.group.addmember.AddMemberActivity
  */
 class AddMemberListener(private val activity: AddMemberActivity) : KeyboardDismisser.ColorChangeListener {
     override fun onKeyboardShown() {
-        activity.setSubmitBackground(true)
+        AddMemberActivity.setSubmitBackground(activity, true)
     }
 
     override fun onKeyboardHidden() {
-        activity.setSubmitBackground(false)
+        AddMemberActivity.setSubmitBackground(activity, false)
     }
 }

@@ -1,13 +1,12 @@
 package app.addmember
 
-import androidx.lifecycle.d
 import androidx.lifecycle.i
 import app.log.Logger2
 import id.co.velrotro.domain.model.exception.GroupUpperLimitException
 
 class JoinErrorHandler(private val viewModel: AddMemberViewModel) : (Throwable) -> Unit {
     override fun invoke(it: Throwable) {
-        Logger2.forest.d("joinGroup api error: $it")
+        Logger2.forest.debug("joinGroup api error: $it")
         if (it is GroupUpperLimitException) {
             // When memberIds is null, the current selection is left as it is.
             it.memberIds?.let {

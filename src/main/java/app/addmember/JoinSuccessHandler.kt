@@ -9,7 +9,7 @@ class JoinSuccessHandler(private val viewModel: AddMemberViewModel) : (JoinChann
         Logger2.forest.info("joinGroup api success: $joinResult")
         viewModel.joinSuccess.i(true)
         // affectedRows is sent as a string under this key.
-        viewModel.analytics.muteTracker().eventTracker.track("chats_addmember_process_success",
+        viewModel.getAnalytics().trackerComposite.trackEventWithProperties("chats_addmember_process_success",
             hashMapOf("select members number?" to "${joinResult.affectedRows}")
         )
     }

@@ -9,6 +9,6 @@ class SearchTextHandler(
     override fun invoke(it: CharSequence) {
         // The delete icon shows only while there is text. Every change refilters.
         activity.binding.imageDelete.setVisibleOrGone(it.isNotEmpty())
-        activity.mainViewModel.filterContacts(it.toString())
+        activity.viewModel.filterContacts(it.toString())
     }
 }

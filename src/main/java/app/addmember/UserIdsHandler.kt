@@ -6,6 +6,6 @@ import id.co.velrotro.app.page.group.addmember.AddMemberActivity
 class UserIdsHandler(private val activity: AddMemberActivity) : (ChannelDetail) -> Unit {
     override fun invoke(it: ChannelDetail) {
         // Replaces the selected ids with the channel's user ids.
-        activity.mainViewModel.selectedUserIds.i(it.userIds)
+        activity.viewModel.selectedUserIds.i(it.userIds)
     }
 }

@@ -22,7 +22,7 @@ class AddContactClickAction(
             if (isApproved()) {
                 // already approve
                 activity.dependencyLazy.value.eventTracker
-                    .logEvent("Contact_AddFriend_clickOfficialAccountChatButton")
+                    .trackEvent("Contact_AddFriend_clickOfficialAccountChatButton")
                 activity.mainViewModel.apply {
                     // Loading shows from subscribe until success, error or dispose, because
                     // doFinally covers all three.
@@ -42,7 +42,7 @@ class AddContactClickAction(
             } else {
                 // belum friend
                 activity.dependencyLazy.value.eventTracker
-                    .logEvent("Contact_AddFriend_clickOfficialAccountAddButton")
+                    .trackEvent("Contact_AddFriend_clickOfficialAccountAddButton")
                 activity.mainViewModel.apply {
                     // username!! throws NullPointerException when the contact has no username.
                     contactFlow.updateUserNameStatusWithConfirmation(

@@ -34,12 +34,12 @@ internal class ObserveAdapterJob(private val activity: SearchContactNetworkActiv
           // A finished refresh with zero items counts as no results.
           if (activity.adapterLazy.value.itemCount == 0) {
             activity.dependencyLazy.value.eventTracker
-              .logEvent("Contact_AddFriend_SearchUsernameNoResult")
+              .trackEvent("Contact_AddFriend_SearchUsernameNoResult")
 
             SearchContactNetworkActivity.showNoResults(activity)
           } else {
             activity.dependencyLazy.value.eventTracker
-              .logEventWithProperties("Contact_AddFriend_SearchUsernameSuccess", mapOf("type" to "official account"))
+              .trackEventWithProperties("Contact_AddFriend_SearchUsernameSuccess", mapOf("type" to "official account"))
             activity.binding.layoutRecyclerview.show()
           }
 

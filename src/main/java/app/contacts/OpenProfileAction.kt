@@ -11,11 +11,11 @@ class OpenProfileAction(
     private val contact: Contact
 ) : (View) -> Unit {
     override fun invoke(it: View) {
-        c2_2.z(activity, null)
+        c2_2.z(activity, it)
         // The event is logged before navigation, so it is recorded even if starting the profile
         // screen throws.
         activity.dependencyLazy.value.eventTracker
-            .logEvent("Contact_AddFriend_clickOfficialAccountProfileButton")
+            .trackEvent("Contact_AddFriend_clickOfficialAccountProfileButton")
         OfficialAccountProfileActivity.ProfileNavigator.start(activity, contact.userId)
     }
 }

@@ -38,7 +38,7 @@ internal class SearchStateRenderer(private val activity: SearchContactNetworkAct
         // A User state without a contact is shown as no results rather than an empty card.
         if (contact != null) {
           activity.dependencyLazy.value.eventTracker
-            .logEventWithProperties("Contact_AddFriend_SearchUsernameSuccess", mapOf("type" to "user"))
+            .trackEventWithProperties("Contact_AddFriend_SearchUsernameSuccess", mapOf("type" to "user"))
           Glide.with(activity)
             .load(contact.avatarUrl)
             .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))

@@ -9,6 +9,6 @@ class ShowMessageAction(
      * Can be called from any thread; the message is always shown on the UI thread.
      */
     override fun invoke(message: String) {
-        activity.runOnUiThread { activity.showMessage(message) }
+        activity.runOnUiThread { activity.showToast(message) }
     }
 }

@@ -9,10 +9,10 @@ import id.co.velrotro.app.page.newchat.groupcheck.view.NewGroupCheckActivity
 class GroupCheckCallback(val activity: NewGroupCheckActivity) : KeyboardDismisser.ColorChangeListener {
 
     override fun onKeyboardHidden() {
-        NewGroupCheckActivity.updateHeaderColor(activity, false)
+        activity.updateHeaderColor(false)
     }
 
     override fun onKeyboardShown() {
-        NewGroupCheckActivity.updateHeaderColor(activity, true)
+        activity.updateHeaderColor(true)
     }
 }

@@ -65,7 +65,7 @@ class AddMemberActivity : BaseActivity()
 		channelId
 	}
 
-	private lateinit var binding: ChatListBinding
+	lateinit var binding: ChatListBinding
 
 	internal val viewModel: AddMemberViewModel by lazy {
 		val viewModel = ViewModelResolver.resolve(this, AddMemberViewModel::class, null)

@@ -66,7 +66,7 @@ class ContactActivity : BaseActivity() {
                 )
             )
         } else {
-            permissionLauncher.launch(PermissionGroups.contactPermissions)
+            permissionLauncher.launch(PermissionGroups.CONTACTS)
         }
     }
 
@@ -74,7 +74,7 @@ class ContactActivity : BaseActivity() {
      * Registered in a property initializer, which runs before onCreate. registerForActivityResult
      * must be called before the activity is started.
      */
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(19, this))
 
     override fun getMainViewModel(): BaseViewModel {

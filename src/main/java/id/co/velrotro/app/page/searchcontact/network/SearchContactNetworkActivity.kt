@@ -48,11 +48,11 @@ class SearchContactNetworkActivity: BaseActivity() {
         }
     }
 
-    private val binding by lazy { ActivitySearchContactNetworkBinding.inflate(layoutInflater) }
-    private val mainViewModel by viewModel<SearchContactNetworkViewModel>()
+    val binding by lazy { ActivitySearchContactNetworkBinding.inflate(layoutInflater) }
+    val mainViewModel by viewModel<SearchContactNetworkViewModel>()
     private val adapter by inject<SearchContactAdapter>()
     private val footer by inject<SearchLoadStateAdapter>()
-    private val dependencyHolder by inject<TrackingHolder>()
+    val dependencyLazy = inject<TrackingHolder>()
     override fun getMainViewModel(): SearchContactNetworkViewModel = mainViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
