@@ -11,8 +11,8 @@ import id.co.velrotro.app.R
  * Views are looked up once, so the inflated layout must contain all four ids.
  */
 class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)
-    val displayNameText: AppCompatTextView = itemView.findViewById(R.id.textDisplayName)
-    val onlineIndicator: AppCompatImageView = itemView.findViewById(R.id.imageOnlineIndicator)
+    val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)!!
+    val displayNameText: AppCompatTextView = itemView.findViewById(R.id.textDisplayName)!!
+    val onlineIndicator: AppCompatImageView = itemView.findViewById(R.id.imageOnlineIndicator)!!
     val officialAccountMark: ImageView = itemView.findViewById(R.id.imageOAMark)
 }

@@ -2,19 +2,18 @@ package contacts
 
 import app.model.ChannelType
 import app.model.Contact
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
-import app.util.ListUtils
+import app.model.CreateChannelRequest2
 
 /**
  * Builds a distinct-channel request whose only listed member is this contact, using their nickname
  * and avatar; the channel id comes from the caller.
  */
-class CreateChatRoomFromContact(private val contact: Contact) : (Int) -> CreateChannelRequest {
-    override fun invoke(channelId: Int): CreateChannelRequest {
+class CreateChatRoomFromContact(private val contact: Contact) : (Int) -> CreateChannelRequest2 {
+    override fun invoke(channelId: Int): CreateChannelRequest2 {
         val type = ChannelType.DistinctChannelType
-        val idList = ListUtils.listOf(contact.userId)
+        val idList = listOf(contact.userId)
         val nick = contact.nickname
         val avatar = contact.avatarUrl
-        return CreateChannelRequest(nick, avatar, idList, channelId, type)
+        return CreateChannelRequest2(nick, avatar, idList, channelId, type)
     }
 }

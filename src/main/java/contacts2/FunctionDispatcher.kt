@@ -17,5 +17,5 @@ class FunctionDispatcher(
         function(argument)
     }
 
-    override fun apply(parameter: Any?): Any? = function(parameter)
+    override fun apply(parameter: Any): Any? = function(parameter)
 }

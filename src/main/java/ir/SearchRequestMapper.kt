@@ -1,26 +1,25 @@
 package ir
 
-import sd.ListUtils
 import app.model.ChannelType
 import app.model.ContactEntry
-import app.model.CreateChannel2
+import app.model.CreateChannelRequest2
 
 /**
- * Combines the given channel id with the [input] contact into a [CreateChannel2] request.
+ * Combines the given channel id with the [input] contact into a [CreateChannelRequest2] request.
  */
 class SearchRequestMapper(
     val input: ContactEntry.WhiteListContact
-) : Function1<Int, CreateChannel2> {
+) : Function1<Int, CreateChannelRequest2> {
 
     /**
      * Same shape as FriendRequestMapper's request, but built from a WhiteListContact with a
      * one-entry usersPhones list.
      */
-    override fun invoke(channelId: Int): CreateChannel2 =
-        CreateChannel2(
-            channelAvatar = input.avatar,
-            channelName   = input.name,
-            usersPhones   = ListUtils.listOf(input.userId),
+    override fun invoke(channelId: Int): CreateChannelRequest2 =
+        CreateChannelRequest2(
+            avatar        = input.avatar,
+            name          = input.name,
+            userIds       = listOf(input.userId),
             channelId     = channelId,
             channelType   = ChannelType.DistinctChannelType
         )

@@ -13,7 +13,7 @@ class ContactSearchFilter(private val keyword: String) : (List<Contact>) -> List
         var filteredContacts = contacts
 
         if (keyword.isNotEmpty()) {
-            filteredContacts = filteredContacts.filter { it.nickname.toLowerCase(Locale.getDefault()).contains(keyword.toLowerCase(Locale.getDefault())) }
+            filteredContacts = filteredContacts.filter { it.nickname.lowercase(Locale.getDefault()).contains(keyword.lowercase(Locale.getDefault())) }
         }
 
         return filteredContacts

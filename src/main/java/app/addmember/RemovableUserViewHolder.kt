@@ -11,16 +11,16 @@ import id.co.velrotro.app.R
  * created.
  */
 class RemovableUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)
+    val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)!!
 
     init {
         // The cancel image is looked up but not kept as a property
-        val cancelImage: AppCompatImageView = itemView.findViewById(R.id.imageCancel)
+        val cancelImage: AppCompatImageView = itemView.findViewById(R.id.imageCancel)!!
     }
 
     /**
      * Property initializers and the init block run in declaration order, so this lookup comes
      * after the cancel image lookup.
      */
-    val nickNameText: AppCompatTextView = itemView.findViewById(R.id.textNickName)
+    val nickNameText: AppCompatTextView = itemView.findViewById(R.id.textNickName)!!
 }

@@ -11,8 +11,8 @@ import id.co.velrotro.app.R
  * calls.
  */
 class SelectableUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-    val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)
-    val checkedImage: AppCompatImageView = itemView.findViewById(R.id.imageChecked)
-    val displayNameText: AppCompatTextView = itemView.findViewById(R.id.textDisplayName)
+    val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)!!
+    val checkedImage: AppCompatImageView = itemView.findViewById(R.id.imageChecked)!!
+    val displayNameText: AppCompatTextView = itemView.findViewById(R.id.textDisplayName)!!
     val rootView: View = itemView.findViewById(R.id.rootView)
 }

@@ -14,25 +14,25 @@ class BlockedListDiffCallback(
     /**
      * Contents match only on full equality.
      */
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition] == newList[newItemPosition]
     }
 
     /**
      * Two entries are the same row when their userId matches.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].userId == newList[newItemPosition].userId
     }
 
     /**
      * Sized from the new list.
      */
-    override fun d(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 
     /**
      * Sized from the old list.
      */
-    override fun e(): Int = oldList.size
+    override fun getOldListSize(): Int = oldList.size
 
 }

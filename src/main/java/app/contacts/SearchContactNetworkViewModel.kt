@@ -6,7 +6,9 @@ import app.chat2.ContactInfoUseCase
 import app.chat2.MessageUseCase
 import app.chat2.UsernameValidator
 import app.domain.ContactSearchState
+import app.event.ContactEvent
 import app.model.CreateChannelRequest2
+import app.search.SearchState
 import referral.ContactUseCases
 
 class SearchContactNetworkViewModel(
@@ -23,4 +25,6 @@ class SearchContactNetworkViewModel(
      */
     val stateLiveData = b0_2<CreateChannelRequest2>()
     val countLiveData = b0_2<Int>()
+    val contactEvent = b0_2<ContactEvent>()
+    val searchState = b0_2<SearchState>()
 }

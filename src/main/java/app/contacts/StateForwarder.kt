@@ -1,5 +1,6 @@
 package app.contacts
 
+import androidx.lifecycle.i
 import app.search.SearchState
 
 internal class StateForwarder(private val viewModel: SearchContactNetworkViewModel) :

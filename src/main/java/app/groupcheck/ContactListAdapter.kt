@@ -46,8 +46,8 @@ class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHo
     }
 
     class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val imageAvatar: AppCompatImageView = view.findViewById(R.id.imageAvatar)
-        val textDisplayName: AppCompatTextView = view.findViewById(R.id.textDisplayName)
+        val imageAvatar: AppCompatImageView = view.findViewById(R.id.imageAvatar)!!
+        val textDisplayName: AppCompatTextView = view.findViewById(R.id.textDisplayName)!!
         val imageOAMark: ImageView = view.findViewById(R.id.imageOAMark)
     }
 }

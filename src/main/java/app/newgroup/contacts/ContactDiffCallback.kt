@@ -11,18 +11,18 @@ class ContactDiffCallback(
     val newList: List<SelectableContact>
 ) : DiffUtil.Callback() {
 
-    override fun e(): Int = oldList.size
+    override fun getOldListSize(): Int = oldList.size
 
-    override fun d(): Int = newList.size
+    override fun getNewListSize(): Int = newList.size
 
-    override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition] == newList[newItemPosition]
     }
 
     /**
      * The same userId counts as the same contact.
      */
-    override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean {
+    override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
         return oldList[oldItemPosition].contact.userId == newList[newItemPosition].contact.userId
     }
 }

@@ -131,9 +131,9 @@ class ContactListAdapter() : RecyclerView.Adapter<ContactListAdapter.SelectableC
     }
 
     class SelectableContactViewHolder(view: android.view.View) : RecyclerView.ViewHolder(view) {
-        val avatarImage: AppCompatImageView = view.findViewById(R.id.imageAvatar)
-        val nameText: AppCompatTextView = view.findViewById(R.id.textDisplayName)
-        val checkImage: AppCompatImageView = view.findViewById(R.id.imageChecked)
+        val avatarImage: AppCompatImageView = view.findViewById(R.id.imageAvatar)!!
+        val nameText: AppCompatTextView = view.findViewById(R.id.textDisplayName)!!
+        val checkImage: AppCompatImageView = view.findViewById(R.id.imageChecked)!!
         val rootView: android.view.View = view.findViewById(R.id.rootView)
     }
 }

@@ -54,8 +54,8 @@ class MentionAdapter() : RecyclerView.Adapter<MentionAdapter.SelectedContactView
     }
 
     class SelectedContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val avatarImage: AppCompatImageView = view.findViewById(R.id.imageAvatar)
-        val nameText: AppCompatTextView = view.findViewById(R.id.textNickName)
-        val cancelImage: AppCompatImageView = view.findViewById(R.id.imageCancel)
+        val avatarImage: AppCompatImageView = view.findViewById(R.id.imageAvatar)!!
+        val nameText: AppCompatTextView = view.findViewById(R.id.textNickName)!!
+        val cancelImage: AppCompatImageView = view.findViewById(R.id.imageCancel)!!
     }
 }

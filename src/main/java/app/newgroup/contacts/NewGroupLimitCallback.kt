@@ -9,11 +9,11 @@ import id.co.velrotro.app.page.newchat.group.view.NewGroupActivity
 class NewGroupLimitCallback(
     val activity: NewGroupActivity
 ) : KeyboardDismisser.ColorChangeListener {
-    override fun onShown() {
+    override fun onKeyboardShown() {
         activity.updateIndicatorBackground(true)
     }
 
-    override fun onHidden() {
+    override fun onKeyboardHidden() {
         activity.updateIndicatorBackground(false)
     }
 }

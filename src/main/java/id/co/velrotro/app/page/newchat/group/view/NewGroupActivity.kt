@@ -141,7 +141,7 @@ class NewGroupActivity : BaseActivity() {
     /**
      * True gives the grapefruit circle, anything else the grey circle.
      */
-    private fun updateIndicatorBackground(enable: Boolean) {
+    fun updateIndicatorBackground(enable: Boolean) {
         binding.viewUnderLine.setBackgroundResource(
             when (enable) {
                 true -> R.drawable.shape_circle_grape_fruit
