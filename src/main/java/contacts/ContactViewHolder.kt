@@ -14,5 +14,5 @@ class ContactViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)!!
     val displayNameText: AppCompatTextView = itemView.findViewById(R.id.textDisplayName)!!
     val onlineIndicator: AppCompatImageView = itemView.findViewById(R.id.imageOnlineIndicator)!!
-    val officialAccountMark: ImageView = itemView.findViewById(R.id.imageOAMark)
+    val officialAccountMark: ImageView = itemView.findViewById(R.id.imageOAMark)!!
 }

@@ -14,5 +14,5 @@ class SelectableUserViewHolder(itemView: View) : RecyclerView.ViewHolder(itemVie
     val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)!!
     val checkedImage: AppCompatImageView = itemView.findViewById(R.id.imageChecked)!!
     val displayNameText: AppCompatTextView = itemView.findViewById(R.id.textDisplayName)!!
-    val rootView: View = itemView.findViewById(R.id.rootView)
+    val rootView: View = itemView.findViewById(R.id.rootView)!!
 }

@@ -48,6 +48,6 @@ class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHo
     class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val imageAvatar: AppCompatImageView = view.findViewById(R.id.imageAvatar)!!
         val textDisplayName: AppCompatTextView = view.findViewById(R.id.textDisplayName)!!
-        val imageOAMark: ImageView = view.findViewById(R.id.imageOAMark)
+        val imageOAMark: ImageView = view.findViewById(R.id.imageOAMark)!!
     }
 }

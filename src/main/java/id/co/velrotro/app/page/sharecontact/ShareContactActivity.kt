@@ -34,7 +34,7 @@ class ShareContactActivity:BaseActivity() {
 
   private val viewModel: ShareContactViewModel by inject()
   private val adapter: ContactListAdapter by inject()
-  private lateinit var binding: SearchListBinding2
+  lateinit var binding: SearchListBinding2
 
   override fun getMainViewModel(): BaseViewModel  = viewModel
 

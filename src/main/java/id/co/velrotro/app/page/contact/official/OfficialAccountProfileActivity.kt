@@ -41,7 +41,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class OfficialAccountProfileActivity : BaseActivity() {
 
     // Inflates the layout and resolves every required child view, failing with the missing view's name
-    private val binding: ContactsPageBinding by lazy {
+    val binding: ContactsPageBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_official_account, null, false)
         // missingId always holds the ID being looked up, so the exception names the first absent
         // view. The header, portrait offset and tab are only checked for presence and are not

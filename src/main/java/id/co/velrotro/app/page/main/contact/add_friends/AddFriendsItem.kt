@@ -3,33 +3,26 @@ package id.co.velrotro.app.page.main.contact.add_friends
 import android.graphics.drawable.Drawable
 import app.model.SystemContact
 
-/**
- * Closed set of row types for the add-friends list, so a `when` over an item can be exhaustive.
- */
+/** The rows of the add-friends screen. */
 sealed class AddFriendsItem {
-    data class Common(
-        val iconDrawable: Drawable?,
-        val text: String,
-        val onClick: () -> Unit
-    ) : AddFriendsItem()
 
-    data class Header(
-        val text: String
-    ) : AddFriendsItem()
+    data class HeaderItem(val text: String) : AddFriendsItem()
 
-    data class VoInviteFriends(
-        val list: List<SmsApps>
-    ) : AddFriendsItem()
+    /** A row with an icon and a title; a tap runs [onItemClick]. */
+    data class CommonItem(val icon: Drawable?, val text: String, val onItemClick: () -> Unit) : AddFriendsItem() {
+        fun onClick() = onItemClick()
+    }
 
-    data class Contact(
+    /** A phone contact to invite; [onInvite] gets the contact's phone number. */
+    data class ContactItem(
         val contact: SystemContact,
-        var isInvited: Boolean = false,
-        val onClick: (phoneNumber: String) -> Unit
+        val onInvite: (String) -> Unit,
+        val isInvited: Boolean = false
     ) : AddFriendsItem()
 
-    data class SmsApps(
-        val iconDrawable: Drawable?,
-        val appsName: String,
-        val onClick: () -> Unit
-    )
+    /** The row of apps to share an invite through. */
+    data class InviteFriendsItem(val apps: List<SmsAppsItem>) : AddFriendsItem()
+
+    /** One app of [InviteFriendsItem]: its icon, its name and what a tap does. */
+    data class SmsAppsItem(val drawable: Drawable?, val name: String, val onClick: () -> Unit)
 }
