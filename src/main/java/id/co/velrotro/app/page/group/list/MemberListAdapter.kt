@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 import app.action.setVisibleOrGone
 import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.R
@@ -79,8 +80,8 @@ class MemberListAdapter(
                 with(ItemGroupMemberBinding.bind(holder.itemView)) {
                     Glide.with(imageAvatar)
                         .load(item.member.avatarUrl)
-                        .apply(u6.h_2.K(R.drawable.ic_avatar_placeholder))
-                        .apply(u6.h_2.J())
+                        .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+                        .apply(RequestOptions.circleCropTransform())
                         .into(imageAvatar)
                     imageOnlineIndicator.setVisibleOrInvisible(item.member.isOnline)
                     val peerName = item.member.nickname
