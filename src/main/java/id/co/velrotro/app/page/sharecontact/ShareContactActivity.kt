@@ -34,7 +34,7 @@ class ShareContactActivity:BaseActivity() {
 
   private val viewModel: ShareContactViewModel by inject()
   private val adapter: ContactListAdapter by inject()
-  private lateinit var binding: SearchListBinding2
+  lateinit var binding: SearchListBinding2
 
   override fun getMainViewModel(): BaseViewModel  = viewModel
 
@@ -78,7 +78,7 @@ class ShareContactActivity:BaseActivity() {
 
     val keyboardDismisser = KeyboardDismisser(rootView)
     val progressListener = ShareContactLoadingListener(this)
-    keyboardDismisser.attach(progressListener)
+    keyboardDismisser.setListener(progressListener)
 
     binding.searchField.onFocusChangeListener = FocusDispatcher(this, 2)
 

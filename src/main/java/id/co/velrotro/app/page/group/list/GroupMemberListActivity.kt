@@ -1,5 +1,7 @@
 package id.co.velrotro.app.page.group.list
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
 import alerts.AlertDialogContent
 import android.app.Activity
 import android.content.Intent
@@ -83,7 +85,7 @@ import org.koin.core.parameter.parametersOf
 import app.data.sharedmedia.GridSpacingDecoration
 import app.data.sharedmedia.SharedMediaAdapter
 import app.analytics2.ChatInfoTracker
-import ui.dpToPx
+import app.util.dpToPx
 
 class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
     override fun getMainViewModel(): ChannelMediaViewModel = viewModel
