@@ -36,13 +36,13 @@ class ContactListBinder(private val activity: ShareContactActivity) : (ViewConta
                 // group has members.
                 val regularUserList = filterNot { it.isRegularUser() }
                 if (regularUserList.isNotEmpty()) {
-                    contactList.add(HeaderItem(App.instance().getString(R.string.String_Contacts)))
+                    contactList.add(HeaderItem(App.instance!!.getString(R.string.String_Contacts)))
                     contactList.addAll(regularUserList)
                 }
 
                 val activeUserList = contacts.filter { it.isRegularUser() }
                 if (activeUserList.isNotEmpty()) {
-                    contactList.add(HeaderItem(App.instance().getString(R.string.String_OfficialAccounts)))
+                    contactList.add(HeaderItem(App.instance!!.getString(R.string.String_OfficialAccounts)))
                     contactList.addAll(activeUserList)
                 }
             }

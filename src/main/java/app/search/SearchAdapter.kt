@@ -211,7 +211,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
         // official accounts section.
         val regularContacts = result.contacts.filter { !it.isRegularUser() }
         if (regularContacts.isNotEmpty()) {
-            searchStr = App.instance().getString(R.string.String_SearchChatList_Contacts, regularContacts.size.toString())
+            searchStr = App.instance!!.getString(R.string.String_SearchChatList_Contacts, regularContacts.size.toString())
             searchItems.add(HeaderItem(searchStr))
 
             if (regularContacts.size > previewLimit && !showAllContacts) {
@@ -224,7 +224,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
 
         // Messages appear only in message search, and only for keywords longer than one character.
         if (isSearchMessages && result.keyword.length > 1 && result.messages.isNotEmpty()) {
-            searchStr = App.instance().getString(R.string.String_SearchChatList_Messages, result.messages.size.toString())
+            searchStr = App.instance!!.getString(R.string.String_SearchChatList_Messages, result.messages.size.toString())
             searchItems.add(HeaderItem(searchStr))
             if (result.messages.size > previewLimit && !showAllMessages) {
                 searchItems.addAll(result.messages.subList(0, previewLimit))
@@ -235,7 +235,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
         }
 
         if (result.groups.isNotEmpty()) {
-            searchStr = App.instance().getString(R.string.String_SearchChatList_Groups, result.groups.size.toString())
+            searchStr = App.instance!!.getString(R.string.String_SearchChatList_Groups, result.groups.size.toString())
             searchItems.add(HeaderItem(searchStr))
             if (result.groups.size > previewLimit && !showAllGroups) {
                 searchItems.addAll(result.groups.subList(0, previewLimit))
@@ -247,7 +247,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
 
         val official = result.contacts.filter { it.isRegularUser() }
         if (official.isNotEmpty()) {
-            searchStr = App.instance().getString(R.string.String_SearchChatList_Official_Accounts, official.size.toString())
+            searchStr = App.instance!!.getString(R.string.String_SearchChatList_Official_Accounts, official.size.toString())
             searchItems.add(HeaderItem(searchStr))
             if (official.size > previewLimit && !showAllOfficialAccounts) {
                 searchItems.addAll(official.subList(0, previewLimit))

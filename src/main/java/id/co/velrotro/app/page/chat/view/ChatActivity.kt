@@ -1,0 +1,153 @@
+package id.co.velrotro.app.page.chat.view
+
+import android.app.AlertDialog
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.BaseActivity
+import app.callbacks2.ChatViewModel2
+import app.model.CreateChannelRequest2
+import app.model.Message2
+import app.scan.KeyboardDismisser
+import selection.DefaultKeySelectionTracker
+
+/**
+ * The chat room: the messages of one channel, the input bar with its sticker and attachment
+ * panels, reply, search and selection. Opened through [Navigator] with the channel's request.
+ */
+class ChatActivity : BaseActivity() {
+
+    val binding: ChatActivityBinding by lazy { ChatActivityBinding.inflate(layoutInflater) }
+    val viewModel: ChatViewModel2 by lazy { ChatViewModelLookup(this).invoke() as ChatViewModel2 }
+    val chatViewModel: ChatViewModel2 get() = viewModel
+    val mainViewModel: ChatViewModel2 @JvmName("chatMainViewModel") get() = viewModel
+    override fun getMainViewModel(): ChatViewModel2 = viewModel
+
+    /** The channel shown, from the intent that opened the room. */
+    lateinit var chatRoomInfo: CreateChannelRequest2
+    val messageAdapter: ChatViewHost by lazy {
+        ChatQualifiedDependencyLookup(this, ChatParamsProvider(this)).invoke() as ChatViewHost
+    }
+    lateinit var selectionTracker: DefaultKeySelectionTracker
+    lateinit var watcher: KeyboardDismisser
+    val inputWatcher: KeyboardDismisser get() = watcher
+    lateinit var externalLauncher: ActivityResultLauncher<Intent>
+
+    var pendingMessage: Message2? = null
+    var hasPendingSticker = false
+    var videoCallEnabled = true
+    var forwardMessageCount = 0
+    var confirmDialog: AlertDialog? = null
+    var alertDialog: AlertDialog? = null
+
+    var searchKeyword = ""
+    var isSearchActive = false
+        private set
+    val isSearchMode: Boolean get() = isSearchActive
+    var isLoading = false
+    var initialized = false
+    var initialMessage: Message2? = null
+    val hasInitialMessage: Boolean get() = initialMessage != null
+    var outerKeyword: String? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        chatRoomInfo = intent.getSerializableExtra(EXTRA_REQUEST) as CreateChannelRequest2
+        forwardMessageCount = intent.getIntExtra(EXTRA_FORWARD_COUNT, 0)
+        outerKeyword = intent.getStringExtra(EXTRA_KEYWORD)
+        setContentView(binding.root)
+        setSupportActionBar(binding.toolbar)
+        binding.toolbar.title = chatRoomInfo.name
+        watcher = KeyboardDismisser(binding.root)
+        externalLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        messageAdapter.callback = ChatMessageCallback(this)
+        binding.recyclerChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
+        binding.recyclerChat.adapter = messageAdapter
+    }
+
+    fun setSearchActive(active: Boolean) {
+        isSearchActive = active
+        if (!active) {
+            searchKeyword = ""
+            messageAdapter.searchState = Pair(false, "")
+            messageAdapter.notifyDataSetChanged()
+        }
+    }
+
+    fun closeSearch() = setSearchActive(false)
+
+    fun setStickerPanelVisible(visible: Boolean) {
+        binding.layoutSticker.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setOthersPanelVisible(visible: Boolean) {
+        binding.layoutOthers.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /** The sticker panel takes the place of the other panel. */
+    fun showStickerPanel() {
+        setOthersPanelVisible(false)
+        setStickerPanelVisible(true)
+    }
+
+    /** Back closes an open panel or the search first, then the room. */
+    fun navigateBack() {
+        when {
+            binding.layoutSticker.visibility == View.VISIBLE -> setStickerPanelVisible(false)
+            binding.layoutOthers.visibility == View.VISIBLE -> setOthersPanelVisible(false)
+            isSearchActive -> closeSearch()
+            else -> finish()
+        }
+    }
+
+    override fun onBackPressed() = navigateBack()
+
+    fun showNoConnectionAlert() = showNoConnectDialog()
+
+    fun fadeOutHint() {
+        binding.subtitleText.animate().cancel()
+        binding.subtitleText.animate().alpha(0f).start()
+    }
+
+    fun handleKeyboardHidden() = shrinkChatHeight(this)
+
+    companion object Navigator {
+        const val DEFAULT_FLAG = 0
+        private const val EXTRA_REQUEST = "create_channel_request"
+        private const val EXTRA_FORWARD_COUNT = "forward_message_count"
+        private const val EXTRA_KEYWORD = "search_keyword"
+
+        fun createIntent(context: Context, request: CreateChannelRequest2, forwardMessageCount: Int = 0): Intent =
+            Intent(context, ChatActivity::class.java)
+                .putExtra(EXTRA_REQUEST, request)
+                .putExtra(EXTRA_FORWARD_COUNT, forwardMessageCount)
+
+        fun startChat(context: Context, request: CreateChannelRequest2, forwardMessageCount: Int = 0) =
+            context.startActivity(createIntent(context, request, forwardMessageCount))
+
+        fun start(context: Context, request: CreateChannelRequest2) = startChat(context, request)
+
+        /** Whether the newest message (position 0 of the reversed list) is scrolled out of view. */
+        fun isNotAtTop(activity: ChatActivity): Boolean =
+            (activity.binding.recyclerChat.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0
+
+        fun scrollChatToTop(activity: ChatActivity) = activity.binding.recyclerChat.scrollToPosition(0)
+
+        /** The list wraps its content again, so a short chat sits above the input bar. */
+        fun shrinkChatHeight(activity: ChatActivity) {
+            val params = activity.binding.recyclerChat.layoutParams
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            activity.binding.recyclerChat.layoutParams = params
+        }
+
+        fun jumpToPosition(activity: ChatActivity, manager: LinearLayoutManager, position: Int, jumpType: Int) {
+            manager.scrollToPositionWithOffset(position, 0)
+            activity.messageAdapter.notifyItemChanged(position)
+        }
+    }
+}

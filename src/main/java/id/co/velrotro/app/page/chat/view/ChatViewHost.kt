@@ -1,0 +1,80 @@
+package id.co.velrotro.app.page.chat.view
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.paging.PagedList
+import androidx.paging.PagedListAdapter
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.chat.holder.MessageViewHolder
+import app.chat.message.ContactMetadata
+import app.chat.message.Sticker
+import app.model.ChannelType
+import app.model.Message2
+import id.co.velrotro.app.R
+import selection.DefaultKeySelectionTracker
+
+/**
+ * The chat room's message list. Messages are paged; [callback] receives what the user does with a
+ * message. Resolved from Koin with the room's channel type and two room values.
+ */
+class ChatViewHost(
+    val channelType: ChannelType,
+    val roomValue: Any?,
+    val roomEvents: Any?,
+) : PagedListAdapter<Message2, RecyclerView.ViewHolder>(DIFF) {
+
+    /** What a message holder reports back to the chat screen. */
+    interface ChatCallback {
+        fun onDocumentOpen(m: Message2)
+        fun onLinkCopy(url: String)
+        fun onMessageReload(m: Message2)
+        fun onMessageFetch(m: Message2)
+        fun onMessageDeleteRequest(m: Message2)
+        fun onStickerSave(s: Sticker)
+        fun onAttachmentUpdate(channelId: Int, attId: String?, clientId: String)
+        fun onMessageDownload(m: Message2)
+        fun onImageDownload(m: Message2)
+        fun onLinkPreview(url: String)
+        fun onMediaPreview(pos: Int, m: Message2)
+        fun onMediaOpen(pos: Int, m: Message2)
+        fun onStickerOpen(s: Sticker)
+        fun onContactOpen(userId: Int)
+        fun onReplyMessage(m: Message2, replyTo: Message2?)
+        fun onMessageSentNotify(m: Message2)
+        fun onContactClick(c: ContactMetadata)
+        fun onVideoSave(m: Message2)
+        fun onAddressOpen(m: Message2)
+        fun onAuthorClick(id: Int, authorName: String)
+        fun onPoiClick(poiId: Int)
+
+        /** The holders' name for a tap on a quoted message. */
+        fun onReplyMessageClicked(m: Message2, replyTo: Message2?) = onReplyMessage(m, replyTo)
+    }
+
+    var callback: ChatCallback? = null
+    var selectionTracker: DefaultKeySelectionTracker? = null
+
+    /** A message to mark: (on, message). */
+    var highlight: Pair<Boolean, Message2?> = Pair(false, null)
+        set(value) { field = value; notifyDataSetChanged() }
+
+    /** The search in the room: (active, keyword). */
+    var searchState: Pair<Boolean, String> = Pair(false, "")
+
+    fun M(): PagedList<Message2>? = currentList
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        MessageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_item_chat, parent, false))
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        (holder as MessageViewHolder).message = getItem(position)
+    }
+
+    companion object {
+        val DIFF = object : DiffUtil.ItemCallback<Message2>() {
+            override fun areItemsTheSame(a: Message2, b: Message2) = a.clientMessageId == b.clientMessageId
+            override fun areContentsTheSame(a: Message2, b: Message2) = a == b
+        }
+    }
+}
