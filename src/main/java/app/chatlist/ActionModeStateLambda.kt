@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import androidx.appcompat.app.AppCompatActivity
 import app.flags.FlagHolder
 

@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import android.view.MenuItem
 import androidx.appcompat.view.menu.f
 import app.flags.FlagHolder

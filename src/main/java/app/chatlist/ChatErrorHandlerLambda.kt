@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import android.widget.Toast
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoNetworkException

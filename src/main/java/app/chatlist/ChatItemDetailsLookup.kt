@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import a4.t_2
 import android.view.MotionEvent
 

@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import a4.u_2
 
 class ChatSelectionKeyProvider(private val fragment: ChatListFragment) : u_2<String>() {

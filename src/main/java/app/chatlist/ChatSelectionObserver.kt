@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import a4.m0_2
 
 internal class ChatSelectionObserver(private val fragment: ChatListFragment) : m0_2.b_2<String>() {

@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import app.action.getThemeColor
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R

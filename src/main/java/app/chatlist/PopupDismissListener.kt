@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import android.widget.PopupWindow
 
 internal class PopupDismissListener(private val fragment: ChatListFragment) : PopupWindow.OnDismissListener {

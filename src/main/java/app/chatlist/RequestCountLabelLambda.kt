@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import id.co.velrotro.app.R
 
 internal class RequestCountLabelLambda(private val fragment: ChatListFragment) : Function1<Int, Unit> {

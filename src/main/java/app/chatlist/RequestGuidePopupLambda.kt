@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 import android.view.Gravity
 import android.view.View
 import app.action.throttleClicksInFragment

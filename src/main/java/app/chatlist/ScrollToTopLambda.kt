@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 internal class ScrollToTopLambda(private val fragment: ChatListFragment) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
         // The flag's value is ignored; every emission scrolls to the top.

@@ -1,5 +1,7 @@
 package app.chatlist
 
+import chatlist.ChatListFragment
+
 internal class SelectionCountLambda(private val fragment: ChatListFragment) : Function1<List<String?>, Unit> {
     override fun invoke(items: List<String?>) {
         if (items.isNotEmpty()) {

@@ -19,11 +19,11 @@ import app.log.Logger
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message
-import app.model.ReplyProgress
+import app.reply.ReplyProgress
 import recorder.AudioPlayerManager
 import app.repository.CacheStore
 import app.shared.clicks
-import app.shared.dpToPx
+import app.util.dpToPx
 import app.shared.formattedWeekday
 import app.shared.hourMinuteAMPM
 import app.shared.hourMinuteOnly

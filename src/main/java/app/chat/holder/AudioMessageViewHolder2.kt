@@ -24,7 +24,7 @@ import id.co.velrotro.app.widget.AudioPlayView
 import app.chat.message.AudioContent as Audio
 import org.koin.core.component.KoinScopeComponent
 import recorder.AudioPlayerManager
-import reply.ReplyProgress
+import app.reply.ReplyProgress
 import u6.h_2
 import util.ListUtils
 

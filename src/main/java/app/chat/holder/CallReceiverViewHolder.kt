@@ -4,7 +4,7 @@ import android.text.format.DateFormat
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.r_2
-import app.chat.reply.ReplyProgress
+import app.reply.ReplyProgress
 import id.co.velrotro.app.R
 import app.model.Message
 import app.chat.message.CallEndStatus

@@ -14,7 +14,7 @@ import app.action.show
 import app.action.throttleClicksDefault
 import app.chat2.ChatInteractor
 import app.lifestyle.isVideoContent
-import app.model.ReplyProgress
+import app.reply.ReplyProgress
 import asset.AssetUrlResolver
 import app.util.dpToPx
 import app.util.to12Hour

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.action.debounceOneSecond
 import app.action.setVisibleOrGone
 import app.chat.message.ContactMetadata
-import app.chat.reply.ReplyProgress
+import app.reply.ReplyProgress
 import app.chat.ui.CallbackDispatcher
 import app.mapactions.clicks
 import app.model.ChannelType

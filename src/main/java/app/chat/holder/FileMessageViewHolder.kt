@@ -11,7 +11,7 @@ import app.action.setHiddenOrInvisible
 import app.action.show
 import app.action.throttleClicksDefault
 import app.chat.listener.ConfirmActionBS
-import app.chat.reply.ReplyProgress
+import app.reply.ReplyProgress
 import app.chat2.FileMessageUseCase
 import asset.AssetUrlResolver
 import chat.message.Comparison

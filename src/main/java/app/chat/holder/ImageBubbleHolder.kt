@@ -38,7 +38,7 @@ import id.co.velrotro.app.page.chat.view.ChatViewHost
 import mw.u0
 import org.jetbrains.anko.dip
 import org.koin.core.component.inject
-import progress.ReplyProgress
+import app.reply.ReplyProgress
 
 /**
  * Binds one image message into a recycled row. Every bind resets visibility and listeners, so

@@ -27,7 +27,7 @@ import id.co.velrotro.app.page.chat.view.ChatViewHost
 import app.chat.message.LifeStylePost
 import org.koin.core.component.inject
 import qz.g0_2
-import reply.ReplyProgress
+import app.reply.ReplyProgress
 import u6.h_2
 
 class LifeStylePostViewHolder(

@@ -10,7 +10,7 @@ import app.chat.holder.ActionConsumer
 import app.model.Contact
 import app.chat.message.PoiMetadata
 import app.model.ChannelType
-import app.model.ReplyProgress
+import app.reply.ReplyProgress
 import app.ui.util.ThemeColors
 import app.chat.holder.ReplyMessageClickedRef
 import com.bumptech.glide.Glide

@@ -21,7 +21,7 @@ import app.model.ChannelType
 import app.model.Contact
 import app.model.Message
 import app.operators.ObservableMap
-import app.progress.ReplyProgress
+import app.reply.ReplyProgress
 import app.schedulers.Schedulers
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2

@@ -50,7 +50,7 @@ import app.model.Message
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.preference.AppPreferences
-import progress.ReplyProgress
+import app.reply.ReplyProgress
 import span.LinkSpan
 import strings.StringResources
 import theme.themeAttribute
@@ -59,7 +59,7 @@ import timber.log.Timber
 import app.chat2.MessageUseCase
 import app.chat2.PhoneNumberMasker
 import util.dimenPx
-import util.dpToPx
+import app.util.dpToPx
 
 open class MessageViewHolder(
     view: View,

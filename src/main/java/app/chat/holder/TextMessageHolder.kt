@@ -15,7 +15,7 @@ import app.chat.message.Location
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message
-import app.progress.ReplyProgress
+import app.reply.ReplyProgress
 import app.text.HtmlApi24
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2

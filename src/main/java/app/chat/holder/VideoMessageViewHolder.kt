@@ -24,7 +24,7 @@ import app.chat2.MessageUseCase
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
-import app.progress.ReplyProgress
+import app.reply.ReplyProgress
 import app.util.dpToPx
 import chat.ui.model.ViewItemGroupVideo
 import com.google.android.gms.internal.measurement.c2_2

@@ -20,7 +20,7 @@ import app.chat.ui.MessageDiffCallback2
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
-import app.progress.ReplyProgress
+import app.reply.ReplyProgress
 import app.rx.clicks
 import app.util.dpToPx
 import chat.message.SortOrder

@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.r_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.imageview.ShapeableImageView
-import dimens.dpToPx
+import app.util.dpToPx
 import app.action.debounceOneSecond
 import extensions.getThemeColor
 import app.action.setHiddenOrInvisible
