@@ -97,7 +97,7 @@ class ChatMainViewModel(
                         contacts.k(it)
                     },
                     {
-                        handleError(it)
+                        handleThrowable(it)
                     }
                 ),
             disposables3

@@ -7,6 +7,6 @@ import id.co.velrotro.app.page.main.lifestyle.selectmention.SelectMentionViewMod
  */
 class MentionErrorHandler(val viewModel: SelectMentionViewModel) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        viewModel.handleError(p1)
+        viewModel.handleThrowable(p1)
     }
 }

@@ -5,6 +5,6 @@ package app.mention2
  */
 class MentionErrorHandler(private val viewModel: MentionViewModel) : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-        viewModel.handleError(p1)
+        viewModel.handleThrowable(p1)
     }
 }

@@ -37,7 +37,7 @@ class SearchViewModel(
             .i({
                 // LiveData.value must be assigned on the main thread, unlike postValue.
                 contactChatLiveData.value = it
-            }, { handleError(it) })
+            }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 
@@ -67,7 +67,7 @@ class SearchViewModel(
                     // This is always true here, because an empty keyword returned early.
                     searchingLiveData.postValue(keyword.isNotEmpty())
                 }, { e ->
-                    handleError(e)
+                    handleThrowable(e)
                     // The error is both shown through handleError and logged.
                     g50.a_2.a.e(e)
                 })

@@ -2,6 +2,6 @@ package app.selrolin
 
 internal val errorHandler: (ReceiveSharedViewModel) -> (Throwable) -> Unit = { viewModel ->
     { throwable ->
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

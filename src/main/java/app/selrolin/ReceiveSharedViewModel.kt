@@ -111,7 +111,7 @@ class ReceiveSharedViewModel(
                         _listLoaded.value = true
                     },
                     { throwable ->
-                        handleError(throwable, true)
+                        handleThrowable(throwable, true)
                     }
                 )
                 .addTo(disposables)

@@ -12,7 +12,7 @@ class ShareErrorHandler(
             g50.a_2.a.e(error)
             viewModel.listLoaded.k(false)
         } else {
-            viewModel.handleError(error, false)
+            viewModel.handleThrowable(error, false)
         }
     }
 

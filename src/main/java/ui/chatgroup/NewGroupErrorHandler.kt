@@ -4,6 +4,6 @@ class NewGroupErrorHandler(
     private val viewModel: NewGroupViewModel
 ) : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        viewModel.handleError(e, errorCallback = NewGroupErrorReporter(viewModel))
+        viewModel.handleThrowable(e, onApiError = NewGroupErrorReporter(viewModel))
     }
 }

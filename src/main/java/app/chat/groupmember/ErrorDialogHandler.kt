@@ -6,6 +6,6 @@ package app.chat.groupmember
 class ErrorDialogHandler(private val viewModel: ChannelMediaViewModel) : ((Throwable) -> Unit) {
 
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -4,6 +4,6 @@ class ErrorDisplayHandler(private val viewModel: ChannelMediaViewModel) : ((Thro
 
     override fun invoke(error: Throwable) {
         // Forwards the error unchanged to the view model's handler, with no callback.
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -4,6 +4,6 @@ class ErrorWithCallbackHandler(private val viewModel: ChannelMediaViewModel) : (
 
     override fun invoke(error: Throwable) {
         // The callback sets isAdmin to true whatever error code comes back.
-        viewModel.handleError(error, callback = ErrorCodeCallback(viewModel))
+        viewModel.handleThrowable(error, onApiError = ErrorCodeCallback(viewModel))
     }
 }

@@ -5,6 +5,6 @@ internal class ShowErrorLambda(
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // Errors go to the view model's handleError rather than being logged here.
-        error.handleError(throwable)
+        error.handleThrowable(throwable)
     }
 }

@@ -5,6 +5,6 @@ internal class ShowLoadErrorLambda(
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // Errors are routed to the view model's handleError, with no logging here.
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

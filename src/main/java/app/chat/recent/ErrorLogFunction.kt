@@ -7,6 +7,6 @@ class ErrorLogFunction(
      * Hands every error to the view model unchanged.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -12,6 +12,6 @@ class ErrorResetLambda(
         // The captured channels are republished first, then the failure is reported, whatever its
         // type.
         viewModel.selectedChannelsLive.k(channels)
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

@@ -8,6 +8,6 @@ class ShowErrorLambdaOne(
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // Only reports the failure; unlike ErrorResetLambda, no live data is restored.
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

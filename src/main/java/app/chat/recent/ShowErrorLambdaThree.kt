@@ -8,6 +8,6 @@ class ShowErrorLambdaThree(
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // Only reports the failure; no selection or list is restored.
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

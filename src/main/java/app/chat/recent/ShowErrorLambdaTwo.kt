@@ -8,6 +8,6 @@ class ShowErrorLambdaTwo(
 ) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
         // Only reports the failure; no state is restored here.
-        viewModel.handleError(throwable)
+        viewModel.handleThrowable(throwable)
     }
 }

@@ -4,6 +4,6 @@ class ErrorLogger(private val viewModel: UserInfoViewModel) : (Throwable) -> Uni
 
     override fun invoke(e: Throwable) {
         // Every error goes to handleError with the flag set to false.
-        viewModel.handleError(e, false)
+        viewModel.handleThrowable(e, false)
     }
 }

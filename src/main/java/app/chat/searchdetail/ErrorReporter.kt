@@ -3,6 +3,6 @@ package app.chat.searchdetail
 class ErrorReporter(private val viewModel: SearchChatViewModel) : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // Delegates every error to the view model's handleError unchanged.
-        viewModel.handleError(it)
+        viewModel.handleThrowable(it)
     }
 }
