@@ -48,8 +48,24 @@ class ChatViewHost(
         fun onAuthorClick(id: Int, authorName: String)
         fun onPoiClick(poiId: Int)
 
-        /** The holders' name for a tap on a quoted message. */
+        // The names under which the message holders report the same actions.
         fun onReplyMessageClicked(m: Message2, replyTo: Message2?) = onReplyMessage(m, replyTo)
+        fun onUserClicked(userId: Int) = onContactOpen(userId)
+        fun onAvatarClicked(userId: Int) = onContactOpen(userId)
+        fun onProfileClick(userId: Int) = onContactOpen(userId)
+        fun onContactClicked(userId: Int) = onContactOpen(userId)
+        fun onRetryClick(m: Message2) = onMessageReload(m)
+        fun retryMessage(m: Message2) = onMessageReload(m)
+        fun onResendClick(m: Message2) = onMessageReload(m)
+        fun resendMessage(m: Message2) = onMessageReload(m)
+        fun onMediaAction(pos: Int, m: Message2) = onMediaOpen(pos, m)
+        fun onMediaClicked(m: Message2) = onMediaOpen(0, m)
+        fun onLinkClicked(url: String) = onLinkPreview(url)
+        fun onUrlClick(url: String) = onLinkPreview(url)
+        fun onStickerClicked(s: Sticker) = onStickerOpen(s)
+
+        /** A message still uploading is cancelled by deleting it. */
+        fun onCancelUpload(m: Message2) = onMessageDeleteRequest(m)
     }
 
     var callback: ChatCallback? = null
