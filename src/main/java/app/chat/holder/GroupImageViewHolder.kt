@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.util.remColorFromAttrs
+import app.util.dpToPx
 import com.google.android.material.card.MaterialCardView
 import id.co.velrotro.app.R
 
@@ -58,11 +58,11 @@ class GroupImageViewHolder(view: View) :
             when (itemCount) {
                 2 -> {
                     if (position == 0) {
-                        outRect.right = 1.remColorFromAttrs(itemView.context)
-                        outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                        outRect.right = itemView.context.dpToPx(1)
+                        outRect.bottom = itemView.context.dpToPx(1)
                     } else {
-                        outRect.left = 1.remColorFromAttrs(itemView.context)
-                        outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                        outRect.left = itemView.context.dpToPx(1)
+                        outRect.bottom = itemView.context.dpToPx(1)
                     }
                 }
 
@@ -71,17 +71,17 @@ class GroupImageViewHolder(view: View) :
                 3 -> {
                     when (position) {
                         0 -> {
-                            outRect.right = 1.remColorFromAttrs(itemView.context)
-                            outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                            outRect.right = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
                         }
 
                         1 -> {
-                            outRect.left = 1.remColorFromAttrs(itemView.context)
-                            outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                            outRect.left = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
                         }
 
                         else -> {
-                            outRect.top = 1.remColorFromAttrs(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
                         }
                     }
                 }
@@ -92,23 +92,23 @@ class GroupImageViewHolder(view: View) :
                     if (state.itemCount == 4) {
                         when (position) {
                             0 -> {
-                                outRect.right = 1.remColorFromAttrs(itemView.context)
-                                outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                                outRect.right = itemView.context.dpToPx(1)
+                                outRect.bottom = itemView.context.dpToPx(1)
                             }
 
                             1 -> {
-                                outRect.left = 1.remColorFromAttrs(itemView.context)
-                                outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                                outRect.left = itemView.context.dpToPx(1)
+                                outRect.bottom = itemView.context.dpToPx(1)
                             }
 
                             2 -> {
-                                outRect.top = 1.remColorFromAttrs(itemView.context)
-                                outRect.right = 1.remColorFromAttrs(itemView.context)
+                                outRect.top = itemView.context.dpToPx(1)
+                                outRect.right = itemView.context.dpToPx(1)
                             }
 
                             else -> {
-                                outRect.top = 1.remColorFromAttrs(itemView.context)
-                                outRect.left = 1.remColorFromAttrs(itemView.context)
+                                outRect.top = itemView.context.dpToPx(1)
+                                outRect.left = itemView.context.dpToPx(1)
                             }
                         }
                     } else {
@@ -119,34 +119,34 @@ class GroupImageViewHolder(view: View) :
                         if (itemCount % 2 == 0) {
                             when (position) {
                                 0 -> {
-                                    outRect.right = 1.remColorFromAttrs(itemView.context)
-                                    outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                                    outRect.right = itemView.context.dpToPx(1)
+                                    outRect.bottom = itemView.context.dpToPx(1)
                                 }
 
                                 1 -> {
-                                    outRect.left = 1.remColorFromAttrs(itemView.context)
-                                    outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                                    outRect.left = itemView.context.dpToPx(1)
+                                    outRect.bottom = itemView.context.dpToPx(1)
                                 }
 
                                 itemCount - 1 -> {
-                                    outRect.top = 1.remColorFromAttrs(itemView.context)
-                                    outRect.left = 1.remColorFromAttrs(itemView.context)
+                                    outRect.top = itemView.context.dpToPx(1)
+                                    outRect.left = itemView.context.dpToPx(1)
                                 }
 
                                 itemCount - 2 -> {
-                                    outRect.top = 1.remColorFromAttrs(itemView.context)
-                                    outRect.right = 1.remColorFromAttrs(itemView.context)
+                                    outRect.top = itemView.context.dpToPx(1)
+                                    outRect.right = itemView.context.dpToPx(1)
                                 }
 
                                 else -> {
                                     if (position % 2 == 0) {
-                                        outRect.top = 1.remColorFromAttrs(itemView.context)
-                                        outRect.bottom = 1.remColorFromAttrs(itemView.context)
-                                        outRect.right = 1.remColorFromAttrs(itemView.context)
+                                        outRect.top = itemView.context.dpToPx(1)
+                                        outRect.bottom = itemView.context.dpToPx(1)
+                                        outRect.right = itemView.context.dpToPx(1)
                                     } else {
-                                        outRect.top = 1.remColorFromAttrs(itemView.context)
-                                        outRect.bottom = 1.remColorFromAttrs(itemView.context)
-                                        outRect.left = 1.remColorFromAttrs(itemView.context)
+                                        outRect.top = itemView.context.dpToPx(1)
+                                        outRect.bottom = itemView.context.dpToPx(1)
+                                        outRect.left = itemView.context.dpToPx(1)
 
                                     }
                                 }
@@ -159,28 +159,28 @@ class GroupImageViewHolder(view: View) :
                             // position 0.
                             when (position) {
                                 0 -> {
-                                    outRect.right = 1.remColorFromAttrs(itemView.context)
-                                    outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                                    outRect.right = itemView.context.dpToPx(1)
+                                    outRect.bottom = itemView.context.dpToPx(1)
                                 }
 
                                 1 -> {
-                                    outRect.left = 1.remColorFromAttrs(itemView.context)
-                                    outRect.bottom = 1.remColorFromAttrs(itemView.context)
+                                    outRect.left = itemView.context.dpToPx(1)
+                                    outRect.bottom = itemView.context.dpToPx(1)
                                 }
 
                                 itemCount - 1 -> {
-                                    outRect.top = 1.remColorFromAttrs(itemView.context)
+                                    outRect.top = itemView.context.dpToPx(1)
                                 }
 
                                 else -> {
                                     if (position % 2 == 0) {
-                                        outRect.top = 1.remColorFromAttrs(itemView.context)
-                                        outRect.bottom = 1.remColorFromAttrs(itemView.context)
-                                        outRect.right = 1.remColorFromAttrs(itemView.context)
+                                        outRect.top = itemView.context.dpToPx(1)
+                                        outRect.bottom = itemView.context.dpToPx(1)
+                                        outRect.right = itemView.context.dpToPx(1)
                                     } else {
-                                        outRect.top = 1.remColorFromAttrs(itemView.context)
-                                        outRect.bottom = 1.remColorFromAttrs(itemView.context)
-                                        outRect.left = 1.remColorFromAttrs(itemView.context)
+                                        outRect.top = itemView.context.dpToPx(1)
+                                        outRect.bottom = itemView.context.dpToPx(1)
+                                        outRect.left = itemView.context.dpToPx(1)
                                     }
                                 }
                             }

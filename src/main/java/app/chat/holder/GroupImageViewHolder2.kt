@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import app.util.dpToPx
 import android.graphics.Rect
 import android.view.View
 import android.widget.ImageView
@@ -51,48 +52,48 @@ class GroupImageViewHolder2(view: View) : MessageViewHolder(view) {
             // general even and odd rules.
             when {
                 totalItems == 2 && position == 0 -> {
-                    outRect.right = 1.dpToPx(itemView.context)
-                    outRect.bottom = 1.dpToPx(itemView.context)
+                    outRect.right = itemView.context.dpToPx(1)
+                    outRect.bottom = itemView.context.dpToPx(1)
                 }
 
                 totalItems == 2 -> {
-                    outRect.left = 1.dpToPx(itemView.context)
-                    outRect.bottom = 1.dpToPx(itemView.context)
+                    outRect.left = itemView.context.dpToPx(1)
+                    outRect.bottom = itemView.context.dpToPx(1)
                 }
 
                 totalItems == 3 && position == 0 -> {
-                    outRect.right = 1.dpToPx(itemView.context)
-                    outRect.bottom = 1.dpToPx(itemView.context)
+                    outRect.right = itemView.context.dpToPx(1)
+                    outRect.bottom = itemView.context.dpToPx(1)
                 }
 
                 totalItems == 3 && position == 1 -> {
-                    outRect.left = 1.dpToPx(itemView.context)
-                    outRect.bottom = 1.dpToPx(itemView.context)
+                    outRect.left = itemView.context.dpToPx(1)
+                    outRect.bottom = itemView.context.dpToPx(1)
                 }
 
                 // With 3 items the third sits alone on the second row and needs only a top gap.
                 totalItems == 3 -> {
-                    outRect.top = 1.dpToPx(itemView.context)
+                    outRect.top = itemView.context.dpToPx(1)
                 }
 
                 state.itemCount == 4 && position == 0 -> {
-                    outRect.right = 1.dpToPx(itemView.context)
-                    outRect.bottom = 1.dpToPx(itemView.context)
+                    outRect.right = itemView.context.dpToPx(1)
+                    outRect.bottom = itemView.context.dpToPx(1)
                 }
 
                 state.itemCount == 4 && position == 1 -> {
-                    outRect.left = 1.dpToPx(itemView.context)
-                    outRect.bottom = 1.dpToPx(itemView.context)
+                    outRect.left = itemView.context.dpToPx(1)
+                    outRect.bottom = itemView.context.dpToPx(1)
                 }
 
                 state.itemCount == 4 && position == 2 -> {
-                    outRect.top = 1.dpToPx(itemView.context)
-                    outRect.right = 1.dpToPx(itemView.context)
+                    outRect.top = itemView.context.dpToPx(1)
+                    outRect.right = itemView.context.dpToPx(1)
                 }
 
                 state.itemCount == 4 -> {
-                    outRect.top = 1.dpToPx(itemView.context)
-                    outRect.left = 1.dpToPx(itemView.context)
+                    outRect.top = itemView.context.dpToPx(1)
+                    outRect.left = itemView.context.dpToPx(1)
                 }
 
                 // For even counts the last two positions form the bottom row and get no bottom
@@ -100,38 +101,38 @@ class GroupImageViewHolder2(view: View) : MessageViewHolder(view) {
                 totalItems % 2 == 0 -> { // Remaining even counts
                     when {
                         position == 0 -> {
-                            outRect.right = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
+                            outRect.right = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
                         }
 
                         position == 1 -> {
-                            outRect.left = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
+                            outRect.left = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
                         }
 
                         position == totalItems - 1 -> {
                             // Last item
-                            outRect.top = 1.dpToPx(itemView.context)
-                            outRect.left = 1.dpToPx(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
+                            outRect.left = itemView.context.dpToPx(1)
                         }
 
                         position == totalItems - 2 -> {
                             // Second last item
-                            outRect.top = 1.dpToPx(itemView.context)
-                            outRect.right = 1.dpToPx(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
+                            outRect.right = itemView.context.dpToPx(1)
                         }
 
                         // Even positions are the left column of a middle row.
                         position % 2 == 0 -> {
-                            outRect.top = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
-                            outRect.right = 1.dpToPx(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
+                            outRect.right = itemView.context.dpToPx(1)
                         }
 
                         else -> {
-                            outRect.top = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
-                            outRect.left = 1.dpToPx(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
+                            outRect.left = itemView.context.dpToPx(1)
                         }
                     }
                 }
@@ -144,34 +145,34 @@ class GroupImageViewHolder2(view: View) : MessageViewHolder(view) {
                         // top gap.
                         position == 0 -> {
                             // First item
-                            outRect.right = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
+                            outRect.right = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
                         }
 
                         position == 1 -> {
                             // Second item
-                            outRect.left = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
+                            outRect.left = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
                         }
 
                         position == totalItems - 1 -> {
                             // Last item
-                            outRect.top = 1.dpToPx(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
                         }
 
                         // The `position == totalItems - 1` check above must stay first. The last
                         // index of an odd count is even and would otherwise get this middle-row
                         // offset.
                         position % 2 == 0 -> {
-                            outRect.top = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
-                            outRect.right = 1.dpToPx(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
+                            outRect.right = itemView.context.dpToPx(1)
                         }
 
                         else -> {
-                            outRect.top = 1.dpToPx(itemView.context)
-                            outRect.bottom = 1.dpToPx(itemView.context)
-                            outRect.left = 1.dpToPx(itemView.context)
+                            outRect.top = itemView.context.dpToPx(1)
+                            outRect.bottom = itemView.context.dpToPx(1)
+                            outRect.left = itemView.context.dpToPx(1)
                         }
                     }
                 }

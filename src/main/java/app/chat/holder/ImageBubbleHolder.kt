@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import app.util.dpToPx
 import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
@@ -205,8 +206,8 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
                 val icon = ContextCompat.getDrawable(itemView.context, getStatusDrawable(message))?.also {
                     it.setBounds(
                         0,
-                        0, itemView.dip(14),
-                        itemView.dip(14)
+                        0, itemView.context.dpToPx(14),
+                        itemView.context.dpToPx(14)
                     )
                 }
                 timeText.setCompoundDrawables(null, null, icon, null)
@@ -247,8 +248,8 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
                 val icon = ContextCompat.getDrawable(itemView.context, R.drawable.ic_send_message_schedule)?.also {
                     it.setBounds(
                         0,
-                        0, itemView.dip(14),
-                        itemView.dip(14)
+                        0, itemView.context.dpToPx(14),
+                        itemView.context.dpToPx(14)
                     )
                 }
 
@@ -326,12 +327,12 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
                 messageBubble.setCardColor(R.attr.grey04)
                 // The 9dp bottom padding keeps the image off the bubble's lower edge under the
                 // reply preview.
-                messageBubble.setPadding(0, 0, 0, itemView.context.dip(9))
+                messageBubble.setPadding(0, 0, 0, itemView.context.dpToPx(9))
 
                 // Set margins for bubble
                 val marginLayoutParams = cardView.layoutParams as ViewGroup.MarginLayoutParams
-                marginLayoutParams.marginStart = itemView.context.dip(4)
-                marginLayoutParams.marginEnd = itemView.context.dip(4)
+                marginLayoutParams.marginStart = itemView.context.dpToPx(4)
+                marginLayoutParams.marginEnd = itemView.context.dpToPx(4)
                 marginLayoutParams.bottomMargin = 0
                 cardView.layoutParams = marginLayoutParams
 

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import app.util.dpToPx
 import android.text.format.DateFormat
 import androidx.core.content.ContextCompat
 import app.action.debounceOneSecond
@@ -75,7 +76,7 @@ class LocationMessageViewHolder(val binding: ItemCardBinding) : MessageViewHolde
         val icon = ContextCompat.getDrawable(itemView.context, statusIconRes)?.apply {
             // setCompoundDrawables uses the drawable's bounds, so a 14dp square is set first. If
             // the drawable lookup returns null, no icon is shown.
-            setBounds(0, 0, 14.dpToPx(itemView), 14.dpToPx(itemView))
+            setBounds(0, 0, itemView.context.dpToPx(14), itemView.context.dpToPx(14))
         }
 
         binding.textTime.setCompoundDrawables(null, null, icon, null)

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import app.util.dpToPx
 import android.text.format.DateFormat
 import android.view.View
 import android.view.ViewGroup
@@ -188,7 +189,7 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
 
       // setCompoundDrawables uses the bounds as set, so the icon is sized to 14dp square here.
       val statusDrawable = ContextCompat.getDrawable(itemView.context, R.drawable.ic_send_message_schedule)
-        ?.apply { setBounds(0, 0, itemView.dip(14), itemView.dip(14)) }
+        ?.apply { setBounds(0, 0, itemView.context.dpToPx(14), itemView.context.dpToPx(14)) }
       timeText.setCompoundDrawables(null, null, statusDrawable, null)
       timeInCardText.setCompoundDrawables(null, null, statusDrawable, null)
       // Taps within one second of each other count once, so a double tap cannot cancel twice.
@@ -204,7 +205,7 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
     } else if (data.sendingState == SortOrder.Equal) {
       // Equal marks a sent message; its status icon comes from getStatusDrawable.
       val statusDrawable = ContextCompat.getDrawable(itemView.context, getStatusDrawable(data))
-        ?.apply { setBounds(0, 0, itemView.dip(14), itemView.dip(14)) }
+        ?.apply { setBounds(0, 0, itemView.context.dpToPx(14), itemView.context.dpToPx(14)) }
       timeText.setCompoundDrawables(null, null, statusDrawable, null)
       timeInCardText.setCompoundDrawables(null, null, statusDrawable, null)
 
@@ -304,11 +305,11 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
       timeInCardText.setVisibility(View.VISIBLE)
     } else {
       setCardColor(context = this, bubbleCard, R.attr.grey04)
-      bubbleCard.setPadding(0, 0, 0, itemView.context.dip(9))
+      bubbleCard.setPadding(0, 0, 0, itemView.context.dpToPx(9))
       val layoutParams =
         thumbnailCard.layoutParams as ViewGroup.MarginLayoutParams
-      layoutParams.setMarginStart(itemView.context.dip(4))
-      layoutParams.setMarginEnd(itemView.context.dip(4))
+      layoutParams.setMarginStart(itemView.context.dpToPx(4))
+      layoutParams.setMarginEnd(itemView.context.dpToPx(4))
       thumbnailCard.setLayoutParams(layoutParams)
       setVisibleOrGone(captionText, !resolvedAsset.caption.isNullOrEmpty())
       captionInCardText.setVisibility(View.GONE)

@@ -22,7 +22,7 @@ import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
 import app.reply.ReplyProgress
-import app.util.dip
+import app.util.dpToPx
 import org.koin.core.component.inject
 
 /**
@@ -147,7 +147,7 @@ class TextMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
         // setCompoundDrawables draws with the drawable's own bounds, hence the 14dp square; a null
         // drawable leaves the end slot empty.
         val drawable = ContextCompat.getDrawable(itemView.context, drawableRes)?.apply {
-            setBounds(0, 0, itemView.dip(14), itemView.dip(14))
+            setBounds(0, 0, itemView.context.dpToPx(14), itemView.context.dpToPx(14))
         }
         timeView.setCompoundDrawables(
             null,

@@ -27,7 +27,7 @@ import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
 import app.reply.ReplyProgress
-import app.util.dip
+import app.util.dpToPx
 import asset.AssetUrlResolver
 import org.koin.core.component.inject
 
@@ -230,10 +230,10 @@ class VideoMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
                 // A reply gets 9dp bottom padding and 4dp side margins on the thumbnail, and the
                 // outer caption shows only when it is non-empty.
                 bubbleCard.setCardColor2(R.attr.velrotroBackground)
-                bubbleCard.setPadding(0, 0, 0, itemView.context.dip(9))
+                bubbleCard.setPadding(0, 0, 0, itemView.context.dpToPx(9))
                 val params: ViewGroup.MarginLayoutParams = thumbnailCard.layoutParams as ViewGroup.MarginLayoutParams
-                params.marginStart = itemView.context.dip(4)
-                params.marginEnd = itemView.context.dip(4)
+                params.marginStart = itemView.context.dpToPx(4)
+                params.marginEnd = itemView.context.dpToPx(4)
                 thumbnailCard.layoutParams = params
                 // Determining which time/caption view should be shown
                 captionText.setVisibleOrGone(video.caption.isNullOrEmpty().not())
