@@ -22,7 +22,7 @@ import app.model.Message
 import app.reply.ReplyProgress
 import recorder.AudioPlayerManager
 import app.repository.CacheStore
-import app.shared.clicks
+import rxview.clicks
 import app.util.dpToPx
 import app.shared.formattedWeekday
 import app.shared.hourMinuteAMPM

@@ -12,7 +12,7 @@ import app.action.setVisibleOrGone
 import app.chat.message.ContactMetadata
 import app.reply.ReplyProgress
 import app.chat.ui.CallbackDispatcher
-import app.mapactions.clicks
+import rxview.clicks
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message

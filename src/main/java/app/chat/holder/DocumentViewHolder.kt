@@ -24,7 +24,7 @@ import app.repository.CacheStore
 import app.res.ResourceUtils
 import app.rx.SchedulerProvider
 import app.rx.Schedulers
-import app.rx.clicks
+import rxview.clicks
 import app.rx.subscribeBy
 import app.ui.DimensionUtils
 import asset.AssetUrlResolver

@@ -12,7 +12,7 @@ import app.action.throttleClicksDefault
 import app.base.TaggedConsumer
 import app.base.TaggedConsumerAlt
 import app.base.TaggedFunction
-import app.binding.clicks
+import rxview.clicks
 import app.chat.message.Sticker
 import app.chat2.StickerDownloadService
 import app.koin2.KoinOwner

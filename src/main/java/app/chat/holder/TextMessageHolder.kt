@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.r_2
 import app.action.DispatchingConsumer
 import app.action.debounceOneSecond
 import app.action.throttleClicksDefault
-import app.binding.clicks
+import rxview.clicks
 import app.chat.message.Location
 import app.model.ChannelType
 import app.model.Contact

@@ -16,7 +16,7 @@ import app.model.Contact
 import app.model.Message2
 import app.reply.ReplyProgress
 import app.res.ResourceUtils
-import app.rx.clicks
+import rxview.clicks
 import app.ui.DimensionUtils
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
 import app.action.show
-import app.binding.clicks
+import rxview.clicks
 import app.chat.message.VideoContent
 import app.chat.message.VideoMetadata
 import chat.message.SortOrder

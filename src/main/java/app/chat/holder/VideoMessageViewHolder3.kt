@@ -21,7 +21,7 @@ import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
 import app.reply.ReplyProgress
-import app.rx.clicks
+import rxview.clicks
 import app.util.dpToPx
 import chat.message.SortOrder
 import chat.ui.model.ViewItemGroupVideo

@@ -22,7 +22,7 @@ import app.chat.holder.MessageActionCallback
 import app.chat.holder.MessageActionListener
 import chat.message.SortOrder
 import chat.ui.model.ViewItemGroupVideo
-import app.clicks.clicks
+import rxview.clicks
 import app.format.ListUtils
 import app.imageload.ImageLoadOptions
 import app.koin2.KoinOwner

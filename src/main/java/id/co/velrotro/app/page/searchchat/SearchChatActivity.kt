@@ -13,7 +13,7 @@ import app.binding.SearchContactBinding
 import app.model.CreateChannelRequest2
 import app.search.SearchAdapter
 import app.search.SearchViewModel
-import app.view.clicks
+import rxview.clicks
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
