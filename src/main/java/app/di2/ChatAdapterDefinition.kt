@@ -2,13 +2,13 @@ package app.di2
 
 import app.analytics.TrackerComposite
 import tracking.EventTrackingHolder
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * Only TrackerComposite comes from the scope. Call parameters are ignored.
  */
 internal val ChatAdapterDefinition = {
-    scope: Scope, params: DefinitionParameters ->
+    scope: Scope, params: ParametersHolder ->
     EventTrackingHolder(scope.get<TrackerComposite>())
 }

@@ -5,7 +5,7 @@ import app.chat2.FileTransferUseCase
 import app.chat2.SharedMediaUseCase
 import app.preview.media.PreviewMediaMessageViewModel
 import referral.ContactUseCases
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
  * MainViewModelDefinition also requests.
  */
 internal val ContactViewModelDefinition = {
-    scope: Scope, _: DefinitionParameters ->
+    scope: Scope, _: ParametersHolder ->
     PreviewMediaMessageViewModel(
         scope.get<SharedMediaUseCase>(),
         scope.get<FileTransferUseCase>(),

@@ -1,7 +1,7 @@
 package app.di2
 
 import api.ProductionApiClient
-import ab.b
+import org.koin.android.ext.koin.androidContext
 import id.co.velrotro.app.data.remote.api.GetTokenApi
 import c50.f
 import z40.a_2
@@ -17,7 +17,7 @@ object GetTokenApiFactory : Function2<f, a_2, GetTokenApi> {
         // A new ProductionApiClient is built on every call just to create this GetTokenApi
         // service.
         return ProductionApiClient(
-                context = p1.b(),
+                context = p1.androidContext(),
             ).createService<GetTokenApi>(
             clazz = GetTokenApi::class.java,
         )

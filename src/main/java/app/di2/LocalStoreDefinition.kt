@@ -2,7 +2,7 @@ package app.di2
 
 import analytics2.EventTrackingHolder
 import app.analytics.TrackerComposite
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * from the scope.
  */
 internal val LocalStoreDefinition = {
-    scope: Scope, _: DefinitionParameters ->
+    scope: Scope, _: ParametersHolder ->
     EventTrackingHolder(scope.get<TrackerComposite>())
 }

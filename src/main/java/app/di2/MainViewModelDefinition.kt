@@ -15,7 +15,7 @@ import app.chat2.PhoneNumberMasker
 import app.chat2.StickerDownloadService
 import app.chat2.TypingRepositories
 import recorder.RecordingSession
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -23,7 +23,7 @@ import org.koin.core.scope.Scope
  * Every type must be registered in this scope or creation fails. Call parameters are ignored.
  */
 internal val MainViewModelDefinition = {
-    scope: Scope, _: DefinitionParameters ->
+    scope: Scope, _: ParametersHolder ->
     ChatViewModel2(
         scope.get<ChatInteractor>(),
         scope.get<MessageUseCase>(),

@@ -3,7 +3,7 @@ package app.di2
 import app.chat2.ContactInfoUseCase
 import app.chat2.PostUseCase
 import id.co.velrotro.app.page.report.ReportViewModel
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  * ignored.
  */
 internal val ReportViewModelDefinition = {
-    scope: Scope, _: DefinitionParameters ->
+    scope: Scope, _: ParametersHolder ->
     ReportViewModel(
         scope.get<PostUseCase>(),
         scope.get<ContactInfoUseCase>()

@@ -2,14 +2,14 @@ package app.di2
 
 import theme.ThemeColors
 import api.AuthenticatedApiClient
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
  * The context comes from the scope through ThemeColors. Keep this base URL in step with
  * ApiServiceDefinition.
  */
-internal val RetrofitClientDefinition = { scope: Scope, _: DefinitionParameters ->
+internal val RetrofitClientDefinition = { scope: Scope, _: ParametersHolder ->
     AuthenticatedApiClient(
         context = ThemeColors.contextFrom(scope),
         baseUrl = "https://api.messenger.example/"

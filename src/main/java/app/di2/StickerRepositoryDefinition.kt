@@ -4,7 +4,7 @@ import app.data.dao.AnnounceStore
 import app.preference.AppPreferences
 import id.co.velrotro.app.data.remote.api.StickerApi
 import id.co.velrotro.app.repository.StickerRepositoryImpl
-import org.koin.core.parameter.DefinitionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
  * parameters are ignored.
  */
 internal val StickerRepositoryDefinition = {
-    scope: Scope, _: DefinitionParameters ->
+    scope: Scope, _: ParametersHolder ->
     StickerRepositoryImpl(
         scope.get<AnnounceStore>(),
         scope.get<StickerApi>(),

@@ -1,6 +1,6 @@
 package app.di2
 
-import ab.b
+import org.koin.android.ext.koin.androidContext
 import app.analytics.FirebaseTracker
 import app.analytics.MixpanelTracker
 import app.analytics.TrackerComposite
@@ -17,14 +17,14 @@ object TrackerCompositeFactory : Function2<f, a_2, TrackerComposite> {
         p2: a_2,
     ): TrackerComposite {
         // AnalyticsAdapter and both trackers are constructed directly, so each call creates new
-        // ones; p1.b() is called once per tracker.
+        // ones; p1.androidContext() is called once per tracker.
         return TrackerComposite(
             analytics = AnalyticsAdapter(8),
             mixpanel = MixpanelTracker(
-                context = p1.b(),
+                context = p1.androidContext(),
             ),
             firebase = FirebaseTracker(
-                context = p1.b(),
+                context = p1.androidContext(),
             ),
         )
     }
