@@ -6,7 +6,7 @@ import app.repository.FileService
 import app.repository.FileStorage
 import app.repository.MessageService
 import app.repository.SessionApi
-import app.storage.FilePathProvider
+import app.provider.FilePathProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

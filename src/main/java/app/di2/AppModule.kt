@@ -1,7 +1,7 @@
 package app.di2
 
 import app.base.ChatSocket
-import app.base.FilePathProvider
+import app.provider.FilePathProvider
 import app.mapper.CallManager
 import app.context.ContextService
 import app.deeplink.DeepLinkResolver

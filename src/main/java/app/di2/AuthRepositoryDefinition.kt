@@ -1,5 +1,6 @@
 package app.di2
 
+import org.koin.android.ext.koin.androidContext
 import api.AuthenticatedApiClient
 import app.data.dao.AnnounceDao
 import app.data.dao.ContactDao
@@ -22,7 +23,7 @@ internal object AuthRepositoryDefinition : Function2<c50.f, z40.a_2, UserReposit
         // type.
         return UserRepositoryImpl(
             // Android context held by the scope
-            context = ab.x_2.b(p1),
+            context = p1.androidContext(),
             authenticatedApiClient = p1.get<AuthenticatedApiClient>(),
             appPreferences = p1.get<AppPreferences>(),
             db = p1.get<VelroTroDatabase>(),

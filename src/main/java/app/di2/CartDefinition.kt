@@ -6,7 +6,7 @@ import app.repository.ChatService
 import app.repository.FileStorage
 import app.repository.MediaService
 import app.repository.SessionApi
-import app.storage.FilePathProvider
+import app.provider.FilePathProvider
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

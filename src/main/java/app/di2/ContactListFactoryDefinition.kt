@@ -1,6 +1,6 @@
 package app.di2
 
-import contactlist.ContactListAdapter
+import sharecontact.ContactListAdapter
 import org.koin.core.module.Module
 
 fun Module.addContactListModules() {

@@ -1,6 +1,6 @@
 package app.di2
 
-import ab.x_2
+import org.koin.android.ext.koin.androidContext
 import app.repository.FileStorage
 import c50.f
 import app.provider.FilePathProvider
@@ -12,7 +12,7 @@ object FileStorageProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
     public override fun invoke(`$this$factory`: f, it: a_2): Any {
         // The files directory path comes first and the cache directory path second; x_2.b is
         // called once for each.
-        return FilePathProvider(x_2.b(`$this$factory`).getFilesDir().getAbsolutePath(), x_2.b(`$this$factory`).getCacheDir().getAbsolutePath(), `$this$factory`.a(null, FileStorage::class, null) as FileStorage)
+        return FilePathProvider(`$this$factory`.androidContext().getFilesDir().getAbsolutePath(), `$this$factory`.androidContext().getCacheDir().getAbsolutePath(), `$this$factory`.a(null, FileStorage::class, null) as FileStorage)
     }
 
 }

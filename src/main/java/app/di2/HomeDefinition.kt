@@ -6,7 +6,7 @@ import app.mapper.LifeStyleRepositoryImpl
 import app.preference.AppPreferences
 import app.repository.FileStorage
 import app.repository.UserService
-import app.storage.FilePathProvider
+import app.provider.FilePathProvider
 import id.co.velrotro.app.data.remote.api.LifeStyleApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -1,6 +1,7 @@
 package app.di2
 
-import app.base.FilePathProvider
+import org.koin.android.ext.koin.androidContext
+import app.provider.FilePathProvider
 import app.preference.AppPreferences
 import app.mapper.MediaFileSource
 import id.co.velrotro.app.data.remote.api.Api
@@ -20,7 +21,7 @@ object MediaFileSourceDefinition : Lambda<Any>(2), Function2<Scope, ParametersHo
     @JvmStatic
     private fun newInstance(receiver: Scope, args: ParametersHolder): MediaFileSource =
         MediaFileSource(
-            ab.x_2.b(receiver),
+            receiver.androidContext(),
             receiver.get<Api>(),
             receiver.get<AppPreferences>(),
             receiver.get<FilePathProvider>(),

@@ -14,7 +14,7 @@ import app.repository.ScheduleService
 import app.repository.SessionApi
 import app.repository.StickerStore
 import app.repository.UserService
-import files.FilePathProvider
+import app.provider.FilePathProvider
 import c50.f
 import z40.a_2
 

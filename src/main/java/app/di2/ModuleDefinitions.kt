@@ -46,7 +46,7 @@ object ModuleDefinitions {
             // Several packages share this simple name; fully qualified types keep each binding
             // separate because Koin keys by class.
             module.factory<app.tracking.EventTrackingHolder>(definition = ChatAdapterDefinition)
-            module.factory<app.tracking2.EventTrackingHolder>(definition = LocalStoreDefinition)
+            module.factory<analytics2.EventTrackingHolder>(definition = LocalStoreDefinition)
             module.factory<TrackingNotifier>(definition = TrackingNotifierDefinition)
             module.factory<TrackingHolder>(definition = ProductRepositoryDefinition)
             module.factory<ChatInfoTracker>(definition = CategoryRepositoryDefinition)

@@ -1,6 +1,6 @@
 package app.di2
 
-import files.FilePathProvider
+import app.provider.FilePathProvider
 import kotlin.jvm.internal.Lambda
 import app.repository.CacheStore
 import app.repository.ChatService

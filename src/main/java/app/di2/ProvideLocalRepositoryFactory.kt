@@ -1,7 +1,7 @@
 package app.di2
 
 import c50.f
-import tracker.EventTrackingHolder
+import app.tracking3.EventTrackingHolder
 import z40.a_2
 
 /**

@@ -1,6 +1,6 @@
 package app.di2
 
-import app.analytics.EventTracker
+import app.analytics.TrackerComposite
 import app.analytics2.TrackingRecorder
 import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
@@ -11,5 +11,5 @@ object TrackingRecorderDefinition : Lambda<Any>(2), Function2<Scope, ParametersH
      * Takes no parameters and wraps the EventTracker the scope resolves.
      */
     override fun invoke(factory: Scope, args: ParametersHolder): Any =
-        TrackingRecorder(factory.get<EventTracker>())
+        TrackingRecorder(factory.get<TrackerComposite>())
 }

@@ -3,7 +3,7 @@ package app.di2
 import android.content.Context
 import media.compression.ImageCompressor
 import app.preference.AppPreferences
-import app.storage.FilePathProvider
+import app.provider.FilePathProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope

@@ -13,7 +13,7 @@ import app.repository.MessageService
 import app.repository.SearchApi
 import app.repository.SettingsStore
 import app.repository.UserService
-import files.FilePathProvider
+import app.provider.FilePathProvider
 import c50.f
 import z40.a_2
 

@@ -11,10 +11,10 @@ internal object ViewModelDefinitionD : Function2<c50.f, z40.a_2, SearchContactNe
         // The constructor's chatInteractor argument receives a ContactInfoUseCase from p1, not a
         // ChatInteractor.
         return SearchContactNetworkViewModel(
-            chatInteractor = p1.get<ContactInfoUseCase>(),
-            usernameValidator = p1.get<UsernameValidator>(),
-            messageUseCase = p1.get<MessageUseCase>(),
-            contactUseCases = p1.get<ContactUseCases>(),
+            contactInfoUseCase = p1.get<ContactInfoUseCase>(),
+            searchNetworkContactUseCase = p1.get<UsernameValidator>(),
+            chatUseCase = p1.get<MessageUseCase>(),
+            contactFlow = p1.get<ContactUseCases>(),
         )
     }
 }
