@@ -9,6 +9,6 @@ internal object AddMemberViewModelDefinition : Function2<c50.f, z40.a_2, Selecta
     override fun invoke(p1: c50.f, p2: z40.a_2): SelectableContactAdapter {
         // First definition parameter is the selection listener
         val (selectionListener: SelectableContactAdapter.SelectionListener) = p2
-        return SelectableContactAdapter(onSelectionChanged = selectionListener)
+        return SelectableContactAdapter(itemClickListener = selectionListener)
     }
 }

@@ -15,7 +15,7 @@ object ApplicationWrapperProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
             `$this$single`.a(
                     null, Application::class, null) as Application
         } catch (e: Exception) {
-            throw m40.a_2("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
+            throw org.koin.android.error.MissingAndroidContextException("Can't resolve Application instance. Please use androidContext() function in your KoinApplication configuration.")
         }
         return StateHolder(application)
     }

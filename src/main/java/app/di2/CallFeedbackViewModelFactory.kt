@@ -13,7 +13,7 @@ object CallFeedbackViewModelFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         CallFeedbackViewModel(
-            themeProvider = scope.get<ThemeProvider>(),
-            feedbackDeps = scope.get<FeedbackDependencies>()
+            themeUseCase = scope.get<ThemeProvider>(),
+            feedbackUseCase = scope.get<FeedbackDependencies>()
         )
 }

@@ -23,17 +23,17 @@ object ChatChannelRepositoryFactory : Function2<f, a_2, ChatChannelRepository> {
         // AppPreferences, while other factories here bind CryptoStore or SettingsStore to
         // similarly named parameters, so check the class before copying a line between factories.
         return ChatChannelRepository(
-            api = p1.a(
+            chatApi = p1.a(
                 qualifier = null,
                 clazz = Api::class,
                 parameters = null,
             ),
-            prefs = p1.a(
+            localData = p1.a(
                 qualifier = null,
                 clazz = AppPreferences::class,
                 parameters = null,
             ),
-            msgDao = p1.a(
+            chatDao = p1.a(
                 qualifier = null,
                 clazz = MessageDao::class,
                 parameters = null,
@@ -43,17 +43,17 @@ object ChatChannelRepositoryFactory : Function2<f, a_2, ChatChannelRepository> {
                 clazz = ChannelDao::class,
                 parameters = null,
             ),
-            announceDao = p1.a(
+            contactDao = p1.a(
                 qualifier = null,
                 clazz = AnnounceDao::class,
                 parameters = null,
             ),
-            memberDao = p1.a(
+            replyMessageDao = p1.a(
                 qualifier = null,
                 clazz = MemberDao::class,
                 parameters = null,
             ),
-            chatService = p1.a(
+            chatRepository = p1.a(
                 qualifier = null,
                 clazz = ChatService::class,
                 parameters = null,

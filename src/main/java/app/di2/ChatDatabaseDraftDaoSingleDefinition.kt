@@ -5,5 +5,5 @@ import org.koin.core.module.Module
 
 fun Module.addDraftDaoModules() {
     // Pulls from the same VelroTroDatabase as the message DAO and is cached once.
-    single { get<VelroTroDatabase>().draftDao() }
+    single { get<VelroTroDatabase>().getDraftDao() }
 }

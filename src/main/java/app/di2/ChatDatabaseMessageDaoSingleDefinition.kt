@@ -6,5 +6,5 @@ import org.koin.core.module.Module
 fun Module.addMessageDaoModules() {
     // Fails to resolve unless VelroTroDatabase is defined; the DAO is then created once and
     // cached.
-    single { get<VelroTroDatabase>().messageDao() }
+    single { get<VelroTroDatabase>().getMessageDao() }
 }

@@ -20,14 +20,14 @@ internal object ChatRepositoryDefinition : Function2<c50.f, z40.a_2, ChatReposit
         // authenticatedApiClient and api are requested as separate types, so neither stands in for
         // the other.
         return ChatRepositoryImpl(
-            messageDao = p1.get<MessageDao>(),
+            chatDao = p1.get<MessageDao>(),
             channelDao = p1.get<ChannelDao>(),
-            authenticatedApiClient = p1.get<AuthenticatedApiClient>(),
-            userService = p1.get<UserService>(),
-            appPreferences = p1.get<AppPreferences>(),
-            announceDao = p1.get<AnnounceDao>(),
-            memberDao = p1.get<MemberDao>(),
-            cryptoStore = p1.get<CryptoStore>(),
+            networkService = p1.get<AuthenticatedApiClient>(),
+            userRepository = p1.get<UserService>(),
+            localData = p1.get<AppPreferences>(),
+            contactDao = p1.get<AnnounceDao>(),
+            replyMessageDao = p1.get<MemberDao>(),
+            securityRepository = p1.get<CryptoStore>(),
             api = p1.get<Api>(),
         )
     }

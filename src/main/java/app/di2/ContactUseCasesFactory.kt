@@ -24,12 +24,12 @@ object ContactUseCasesFactory : Function2<f, a_2, ContactUseCases> {
                 clazz = ContactInfoUseCase::class,
                 parameters = null,
             ),
-            numberMasker = p1.a(
+            authUseCase = p1.a(
                 qualifier = null,
                 clazz = PhoneNumberMasker::class,
                 parameters = null,
             ),
-            getUsernameUseCase = p1.a(
+            userInfoUseCase = p1.a(
                 qualifier = null,
                 clazz = ChatInteractor::class,
                 parameters = null,

@@ -11,8 +11,8 @@ import app.repository.RemoteFetcher
 internal object ConversationFactory : Function2<c50.f, z40.a_2, OfficialAccountContext> {
     override fun invoke(p1: c50.f, p2: z40.a_2): OfficialAccountContext {
         return OfficialAccountContext(
-            messageUseCase = p1.get<MessageUseCase>(),
-            remoteFetcher = p1.get<RemoteFetcher>(),
+            chatUseCase = p1.get<MessageUseCase>(),
+            officialAccountRepository = p1.get<RemoteFetcher>(),
         )
     }
 }

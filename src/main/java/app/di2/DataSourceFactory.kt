@@ -12,9 +12,9 @@ import app.repository.UserService
 internal object DataSourceFactory : Function2<c50.f, z40.a_2, FreeWiFiUseCase> {
     override fun invoke(p1: c50.f, p2: z40.a_2): FreeWiFiUseCase {
         return FreeWiFiUseCase(
-            session = p1.get<SessionApi>(),
-            userService = p1.get<UserService>(),
-            dataStore = p1.get<Refreshable>(),
+            systemRepository = p1.get<SessionApi>(),
+            userRepository = p1.get<UserService>(),
+            freeWiFiRepository = p1.get<Refreshable>(),
         )
     }
 }

@@ -16,7 +16,7 @@ object DeleteAccountViewModelFactory : Function2<f, a_2, DeleteAccountViewModel>
         // Each call creates a new DeleteAccountViewModel; its sole dependency is the
         // ChatInteractor returned by p1.a.
         return DeleteAccountViewModel(
-            chatInteractor = p1.a(
+            userInfoUseCase = p1.a(
                 qualifier = null,
                 clazz = ChatInteractor::class,
                 parameters = null,

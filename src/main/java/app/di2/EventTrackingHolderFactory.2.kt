@@ -15,7 +15,7 @@ object EventTrackingHolderFactory : Function2<f, a_2, EventTrackingHolder> {
     ): EventTrackingHolder {
         // Each call wraps the TrackerComposite returned by p1.a in a new EventTrackingHolder.
         return EventTrackingHolder(
-            tracker = p1.a(
+            eventTrackingManager = p1.a(
                 qualifier = null,
                 clazz = TrackerComposite::class,
                 parameters = null,

@@ -1,6 +1,6 @@
 package app.di2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 import c50.f
 import kotlin.jvm.internal.Lambda
 import point.PointPagerAdapter
@@ -9,8 +9,8 @@ import z40.a_2
 
 object FragmentPresenterProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
     public override fun invoke(`$this$factory`: f, it: a_2): Any {
-        // The caller supplies the q_2 at position 0; it is never resolved here.
-        val fragmentManager = it.a(0, q_2::class) as q_2
+        // The caller supplies the FragmentActivity at position 0; it is never resolved here.
+        val fragmentManager = it.a(0, FragmentActivity::class) as FragmentActivity
         return PointPagerAdapter(fragmentManager)
     }
 

@@ -12,9 +12,9 @@ import app.repository.VoucherService
 internal object GroupUseCaseFactory : Function2<c50.f, z40.a_2, RepositoryBundle2> {
     override fun invoke(p1: c50.f, p2: z40.a_2): RepositoryBundle2 {
         return RepositoryBundle2(
-            voucherService = p1.get<VoucherService>(),
-            userService = p1.get<UserService>(),
-            session = p1.get<SessionApi>(),
+            voucherRepository = p1.get<VoucherService>(),
+            userRepository = p1.get<UserService>(),
+            systemRepository = p1.get<SessionApi>(),
         )
     }
 }

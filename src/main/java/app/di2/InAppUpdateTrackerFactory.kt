@@ -10,5 +10,5 @@ object InAppUpdateTrackerFactory : Function2<Scope, ParametersHolder, Any> {
      * InAppUpdateTracker gets the scope's TrackerComposite under the name firebaseComposite.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        InAppUpdateTracker(firebaseComposite = scope.get<TrackerComposite>())
+        InAppUpdateTracker(eventLogger = scope.get<TrackerComposite>())
 }

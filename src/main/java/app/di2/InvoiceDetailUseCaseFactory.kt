@@ -14,8 +14,8 @@ object InvoiceDetailUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         InvoiceDetailUseCase(
-            invoiceService = scope.get<InvoiceService>(),
-            userService = scope.get<UserService>(),
-            sessionApi = scope.get<SessionApi>()
+            invoiceRepository = scope.get<InvoiceService>(),
+            userRepository = scope.get<UserService>(),
+            systemRepository = scope.get<SessionApi>()
         )
 }

@@ -16,7 +16,7 @@ object InvoiceViewModelFactory : Function2<f, a_2, InvoiceViewModel> {
         // A new InvoiceViewModel per call, built around the InvoiceDetailUseCase returned by p1.a
         // with a null qualifier.
         return InvoiceViewModel(
-            invoiceDetailUseCase = p1.a(
+            invoiceUseCase = p1.a(
                 qualifier = null,
                 clazz = InvoiceDetailUseCase::class,
                 parameters = null,

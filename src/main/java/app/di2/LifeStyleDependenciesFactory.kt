@@ -11,6 +11,6 @@ object LifeStyleDependenciesFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         LifeStyleDependencies(
-            postUseCase = scope.get<PostUseCase>()
+            lifeStyleUseCase = scope.get<PostUseCase>()
         )
 }

@@ -16,7 +16,7 @@ object LifeStyleNotificationViewModelFactory : Function2<f, a_2, LifeStyleNotifi
         // Each call creates a new LifeStyleNotificationViewModel whose only dependency is the
         // PostUseCase returned by p1.a.
         return LifeStyleNotificationViewModel(
-            postUseCase = p1.a(
+            lifeStyleUseCase = p1.a(
                 qualifier = null,
                 clazz = PostUseCase::class,
                 parameters = null,

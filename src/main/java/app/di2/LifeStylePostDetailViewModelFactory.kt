@@ -16,10 +16,10 @@ object LifeStylePostDetailViewModelFactory : Function2<Scope, ParametersHolder, 
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         LifeStylePostDetailViewModel(
-            useCase = scope.get<PostUseCase>(),
-            contactPairUseCase = scope.get<ChatInteractor>(),
-            postDetailUseCase = scope.get<MessageUseCase>(),
-            lifeStyleDeps = scope.get<LifeStyleDependencies>(),
-            spaceChecker = scope.get<StorageSpaceChecker>()
+            lifeStyleUseCase = scope.get<PostUseCase>(),
+            userInfoUseCase = scope.get<ChatInteractor>(),
+            chatUseCase = scope.get<MessageUseCase>(),
+            lifestyleFlow = scope.get<LifeStyleDependencies>(),
+            pelnoDexUseCase = scope.get<StorageSpaceChecker>()
         )
 }

@@ -25,37 +25,37 @@ object MainViewModelFactory : Function2<f, a_2, MainViewModel> {
         // arguments, matching each one by its class rather than its name. All eight p1.a calls
         // pass a null qualifier and null parameters and run in argument order.
         return MainViewModel(
-            chatInteractor = p1.a(
+            userInfoUseCase = p1.a(
                 qualifier = null,
                 clazz = ChatInteractor::class,
                 parameters = null,
             ),
-            dataHolder = p1.a(
+            hintUseCase = p1.a(
                 qualifier = null,
                 clazz = DataHolder2::class,
                 parameters = null,
             ),
-            dataHolder2 = p1.a(
+            devUseCase = p1.a(
                 qualifier = null,
                 clazz = DataHolder::class,
                 parameters = null,
             ),
-            inviteFeature = p1.a(
+            inviteFriendFlow = p1.a(
                 qualifier = null,
                 clazz = InviteFeature::class,
                 parameters = null,
             ),
-            adsFactory = p1.a(
+            adsUseCase = p1.a(
                 qualifier = null,
                 clazz = AdsPipelineFactory::class,
                 parameters = null,
             ),
-            repoHolder = p1.a(
+            systemUseCase = p1.a(
                 qualifier = null,
                 clazz = RepositoryHolder::class,
                 parameters = null,
             ),
-            settingsStore = p1.a(
+            dataRepository = p1.a(
                 qualifier = null,
                 clazz = SettingsStore::class,
                 parameters = null,

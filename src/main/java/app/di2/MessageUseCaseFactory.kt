@@ -36,67 +36,67 @@ object MessageUseCaseFactory : Function2<f, a_2, MessageUseCase> {
         // and api3 = MediaApi. prefs is a CryptoStore and sink an EventTracker. Match by type when
         // adding or moving arguments.
         return MessageUseCase(
-            userRepo = p1.a(
+            userRepository = p1.a(
                 qualifier = null,
                 clazz = UserService::class,
                 parameters = null,
             ),
-            msgService = p1.a(
+            chatRepository = p1.a(
                 qualifier = null,
                 clazz = ChatService::class,
                 parameters = null,
             ),
-            api = p1.a(
+            systemRepository = p1.a(
                 qualifier = null,
                 clazz = SessionApi::class,
                 parameters = null,
             ),
-            cache = p1.a(
+            transferRepository = p1.a(
                 qualifier = null,
                 clazz = CacheStore::class,
                 parameters = null,
             ),
-            sink = p1.a(
+            retryRepository = p1.a(
                 qualifier = null,
                 clazz = EventTracker::class,
                 parameters = null,
             ),
-            stickerStore = p1.a(
+            stickerRepository = p1.a(
                 qualifier = null,
                 clazz = StickerStore::class,
                 parameters = null,
             ),
-            api2 = p1.a(
+            textEffectRepository = p1.a(
                 qualifier = null,
                 clazz = GroupApi::class,
                 parameters = null,
             ),
-            prefs = p1.a(
+            securityRepository = p1.a(
                 qualifier = null,
                 clazz = CryptoStore::class,
                 parameters = null,
             ),
-            api3 = p1.a(
+            readRecordRepository = p1.a(
                 qualifier = null,
                 clazz = MediaApi::class,
                 parameters = null,
             ),
-            scheduleService = p1.a(
+            typingRepository = p1.a(
                 qualifier = null,
                 clazz = ScheduleService::class,
                 parameters = null,
             ),
-            fileStorage = p1.a(
+            fileRepository = p1.a(
                 qualifier = null,
                 clazz = FileStorage::class,
                 parameters = null,
             ),
-            listProvider = p1.a(
+            urlRepository = p1.a(
                 qualifier = null,
                 clazz = ListProvider::class,
                 parameters = null,
             ),
-            msgStatusListener = p1.a(
+            eventRepository = p1.a(
                 qualifier = null,
                 clazz = MessageStatusListener::class,
                 parameters = null,

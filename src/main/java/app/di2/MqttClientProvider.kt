@@ -12,5 +12,5 @@ object MqttClientProvider : Function2<Scope, ParametersHolder, Any> {
      * every call.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        MqttClient(context = scope.androidContext(), stateHolder = scope.get<StateHolder>())
+        MqttClient(context = scope.androidContext(), mqttStateManager = scope.get<StateHolder>())
 }

@@ -14,7 +14,7 @@ internal val MqttRepositoryDefinition = {
     scope: Scope, _: ParametersHolder ->
     TypingRepository(
         mqttClient = scope.get<MqttClient>(),
-        contactRequestDao = scope.get<ContactRequestDao>(),
+        messageTypingDao = scope.get<ContactRequestDao>(),
         api = scope.get<Api>()
     )
 }

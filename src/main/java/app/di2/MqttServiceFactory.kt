@@ -18,9 +18,9 @@ internal object MqttServiceFactory : Function2<c50.f, z40.a_2, ChatSessionFactor
     ): ChatSessionFactory {
         // Context is requested by type here, unlike the helper call used for UserRepositoryImpl.
         return ChatSessionFactory(
-            userService = p1.get<UserService>(),
-            stickerStore = p1.get<StickerStore>(),
-            analyticsProvider = p1.get<AnalyticsProvider>(),
+            userRepository = p1.get<UserService>(),
+            stickerRepository = p1.get<StickerStore>(),
+            eventProvider = p1.get<AnalyticsProvider>(),
             mqttClient = p1.get<MqttClient>(),
             context = p1.get<Context>(),
         )

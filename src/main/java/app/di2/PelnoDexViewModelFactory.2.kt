@@ -16,7 +16,7 @@ object PelnoDexViewModelFactory : Function2<f, a_2, PelnoDexViewModel> {
         // A new PelnoDexViewModel per call, wrapping the StorageSpaceChecker returned by p1.a
         // with a null qualifier.
         return PelnoDexViewModel(
-            storageSpaceChecker = p1.a(
+            pelnoDexUseCase = p1.a(
                 qualifier = null,
                 clazz = StorageSpaceChecker::class,
                 parameters = null,

@@ -1,14 +1,14 @@
 package app.di2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.map.CategoryPagerAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object PoiMapFragmentFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        // The first injection parameter must be a q_2; a missing or mismatched parameter throws.
-        val fragment = params.component1<q_2>()
+        // The first injection parameter must be a FragmentActivity; a missing or mismatched parameter throws.
+        val fragment = params.component1<FragmentActivity>()
         return CategoryPagerAdapter(fragment)
     }
 }

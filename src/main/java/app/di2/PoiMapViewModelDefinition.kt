@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 
-object PoiMapViewModelDefinition : Lambda<PoiMapViewModel>(2), Function2<Scope, a_2, PoiMapViewModel> {
+internal object PoiMapViewModelDefinition : Lambda<PoiMapViewModel>(2), Function2<Scope, a_2, PoiMapViewModel> {
     override fun invoke(scope: Scope, params: a_2): PoiMapViewModel {
         // Argument order is PostUseCase, FileTransferUseCase, ThemeProvider, matching the
         // PoiMapViewModel constructor.

@@ -11,6 +11,6 @@ object PresenterFactoryDefinition : Lambda<LifestyleTabAdapter>(2), Function2<Sc
     override fun invoke(scope: Scope, params: a_2): LifestyleTabAdapter {
         // The first parameter must be a (String) -> Unit callback. Only the raw Function1 class is
         // given, so its type arguments are not checked.
-        return LifestyleTabAdapter(params.a<Function1<String, Unit>>(0, Function1::class))
+        return LifestyleTabAdapter(params.elementAt(0, Function1::class))
     }
 }

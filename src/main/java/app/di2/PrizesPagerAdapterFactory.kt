@@ -1,14 +1,14 @@
 package app.di2
 
-import androidx.fragment.app.q_2
+import androidx.fragment.app.FragmentActivity
 import belrevo.PrizesPagerAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 object PrizesPagerAdapterFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
-        // The first parameter must be a q_2, or this throws.
-        val fragment = params.component1<q_2>()
+        // The first parameter must be a FragmentActivity, or this throws.
+        val fragment = params.component1<FragmentActivity>()
         return PrizesPagerAdapter(fragment)
     }
 }

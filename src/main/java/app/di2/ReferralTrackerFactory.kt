@@ -11,5 +11,5 @@ object ReferralTrackerFactory : Function2<Scope, ParametersHolder, Any> {
      * firebaseComposite.
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
-        ReferralTracker(firebaseComposite = scope.get<TrackerComposite>())
+        ReferralTracker(eventTracker = scope.get<TrackerComposite>())
 }

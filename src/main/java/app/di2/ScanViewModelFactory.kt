@@ -13,7 +13,7 @@ object ScanViewModelFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         ScanViewModel(
-            scanCodeUseCase = scope.get<InvoiceDetailUseCase>(),
-            contactPairUseCase = scope.get<ContactInfoUseCase>()
+            invoiceUseCase = scope.get<InvoiceDetailUseCase>(),
+            contactInfoUseCase = scope.get<ContactInfoUseCase>()
         )
 }

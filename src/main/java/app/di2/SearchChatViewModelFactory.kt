@@ -17,12 +17,12 @@ object SearchChatViewModelFactory : Function2<f, a_2, SearchChatViewModel> {
         // interactor takes a ChatInteractor and messageUseCase a MessageUseCase. They are
         // requested in that order, each with a null qualifier and null parameters.
         return SearchChatViewModel(
-            interactor = p1.a(
+            userInfoUseCase = p1.a(
                 qualifier = null,
                 clazz = ChatInteractor::class,
                 parameters = null,
             ),
-            messageUseCase = p1.a(
+            chatUseCase = p1.a(
                 qualifier = null,
                 clazz = MessageUseCase::class,
                 parameters = null,

@@ -17,12 +17,12 @@ object SearchViewModelFactory : Function2<f, a_2, SearchViewModel> {
         // Each call builds a new SearchViewModel. UserChatRepositories is requested before
         // MessageUseCase, both with a null qualifier and null parameters.
         return SearchViewModel(
-            chatRepos = p1.a(
+            searchChatUseCase = p1.a(
                 qualifier = null,
                 clazz = UserChatRepositories::class,
                 parameters = null,
             ),
-            messageUseCase = p1.a(
+            chatUseCase = p1.a(
                 qualifier = null,
                 clazz = MessageUseCase::class,
                 parameters = null,

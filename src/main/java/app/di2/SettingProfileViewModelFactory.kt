@@ -13,7 +13,7 @@ object SettingProfileViewModelFactory : Function2<Scope, ParametersHolder, Any> 
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         SettingProfileViewModel(
-            interactor = scope.get<ChatInteractor>(),
-            profileInteractor = scope.get<ProfileInteractor>()
+            userInfoUseCase = scope.get<ChatInteractor>(),
+            profileUseCase = scope.get<ProfileInteractor>()
         )
 }

@@ -15,7 +15,7 @@ object Sid9ViewModelFactory : Function2<f, a_2, Sid9ViewModel> {
     ): Sid9ViewModel {
         // Each call builds a new Sid9ViewModel from the ChatInteractor returned by p1.a.
         return Sid9ViewModel(
-            chatInteractor = p1.a(
+            userInfoUseCase = p1.a(
                 qualifier = null,
                 clazz = ChatInteractor::class,
                 parameters = null,

@@ -34,52 +34,52 @@ object UseCaseDependenciesFactory : Function2<f, a_2, UseCaseDependencies> {
         // appPrefs a SettingsStore, and eventSink an EventTracker. Swapping prefs and appPrefs
         // would pass the wrong store, so match each argument by its class, not its name.
         return UseCaseDependencies(
-            fileStorage = p1.a(
+            fileRepository = p1.a(
                 qualifier = null,
                 clazz = FileStorage::class,
                 parameters = null,
             ),
-            chatService = p1.a(
+            chatRepository = p1.a(
                 qualifier = null,
                 clazz = ChatService::class,
                 parameters = null,
             ),
-            mediaService = p1.a(
+            imageRepository = p1.a(
                 qualifier = null,
                 clazz = MediaService::class,
                 parameters = null,
             ),
-            fileService = p1.a(
+            videoRepository = p1.a(
                 qualifier = null,
                 clazz = FileService::class,
                 parameters = null,
             ),
-            fileApi = p1.a(
+            documentRepository = p1.a(
                 qualifier = null,
                 clazz = FileApi::class,
                 parameters = null,
             ),
-            searchApi = p1.a(
+            receiveSharedRepository = p1.a(
                 qualifier = null,
                 clazz = SearchApi::class,
                 parameters = null,
             ),
-            userService = p1.a(
+            userRepository = p1.a(
                 qualifier = null,
                 clazz = UserService::class,
                 parameters = null,
             ),
-            eventSink = p1.a(
+            retryRepository = p1.a(
                 qualifier = null,
                 clazz = EventTracker::class,
                 parameters = null,
             ),
-            prefs = p1.a(
+            securityRepository = p1.a(
                 qualifier = null,
                 clazz = CryptoStore::class,
                 parameters = null,
             ),
-            msgService = p1.a(
+            logRepository = p1.a(
                 qualifier = null,
                 clazz = MessageService::class,
                 parameters = null,
@@ -89,12 +89,12 @@ object UseCaseDependenciesFactory : Function2<f, a_2, UseCaseDependencies> {
                 clazz = FilePathProvider::class,
                 parameters = null,
             ),
-            shareUseCase = p1.a(
+            shareDataUseCase = p1.a(
                 qualifier = null,
                 clazz = ShareUseCase::class,
                 parameters = null,
             ),
-            appPrefs = p1.a(
+            dataRepository = p1.a(
                 qualifier = null,
                 clazz = SettingsStore::class,
                 parameters = null,

@@ -17,11 +17,11 @@ object UserProfileViewModelFactory : Function2<Scope, ParametersHolder, Any> {
      */
     override fun invoke(scope: Scope, params: ParametersHolder): Any =
         UserProfileViewModel(
-            interactor = scope.get<ChatInteractor>(),
-            contactPairUseCase = scope.get<ContactInfoUseCase>(),
-            messageUseCase = scope.get<MessageUseCase>(),
-            postUseCase = scope.get<PostUseCase>(),
-            fetchUserProfileUseCase = scope.get<RemoteFetcher>(),
-            dataAnalyticsSender = scope.get<ProfileTracker>()
+            userInfoUseCase = scope.get<ChatInteractor>(),
+            contactInfoUseCase = scope.get<ContactInfoUseCase>(),
+            chatUseCase = scope.get<MessageUseCase>(),
+            lifeStyleUseCase = scope.get<PostUseCase>(),
+            officialAccountRepository = scope.get<RemoteFetcher>(),
+            profileEventV2 = scope.get<ProfileTracker>()
         )
 }

@@ -17,12 +17,12 @@ object UserScanDependenciesFactory : Function2<f, a_2, UserScanDependencies> {
         // Each call constructs a new UserScanDependencies. The two p1.a calls run in argument
         // order, UserService before UserStatusApi, both with null qualifier and parameters.
         return UserScanDependencies(
-            userService = p1.a(
+            userRepository = p1.a(
                 qualifier = null,
                 clazz = UserService::class,
                 parameters = null,
             ),
-            statusApi = p1.a(
+            scanRepository = p1.a(
                 qualifier = null,
                 clazz = UserStatusApi::class,
                 parameters = null,

@@ -14,8 +14,8 @@ internal object ViewModelDefinitionA : Function2<c50.f, z40.a_2, ChatViewModel> 
         p2: z40.a_2,
     ): ChatViewModel {
         return ChatViewModel(
-            chatInteractor = p1.get<ChatInteractor>(),
-            messageUseCase = p1.get<MessageUseCase>(),
+            userInfoUseCase = p1.get<ChatInteractor>(),
+            chatUseCase = p1.get<MessageUseCase>(),
         )
     }
 }

@@ -13,10 +13,10 @@ import app.lifestyle2.PostFeedViewModel
 internal object ViewModelDefinitionB : Function2<c50.f, z40.a_2, PostFeedViewModel> {
     override fun invoke(p1: c50.f, p2: z40.a_2): PostFeedViewModel {
         return PostFeedViewModel(
-            interactor = p1.get<ChatInteractor>(),
-            messageUseCase = p1.get<MessageUseCase>(),
-            postUseCase = p1.get<PostUseCase>(),
-            storageSpaceChecker = p1.get<StorageSpaceChecker>(),
+            userInfoUseCase = p1.get<ChatInteractor>(),
+            chatUseCase = p1.get<MessageUseCase>(),
+            lifeStyleUseCase = p1.get<PostUseCase>(),
+            pelnoDexUseCase = p1.get<StorageSpaceChecker>(),
         )
     }
 }

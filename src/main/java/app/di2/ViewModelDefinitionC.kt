@@ -12,9 +12,9 @@ import app.chat2.RepositoryHolder
 internal object ViewModelDefinitionC : Function2<c50.f, z40.a_2, ChatViewModel> {
     override fun invoke(p1: c50.f, p2: z40.a_2): ChatViewModel {
         return ChatViewModel(
-            messageUseCase = p1.get<MessageUseCase>(),
-            mediaProcessor = p1.get<MediaProcessor>(),
-            repositoryHolder = p1.get<RepositoryHolder>(),
+            chatUseCase = p1.get<MessageUseCase>(),
+            checkMediaPreconditionUseCase = p1.get<MediaProcessor>(),
+            systemUseCase = p1.get<RepositoryHolder>(),
         )
     }
 }
