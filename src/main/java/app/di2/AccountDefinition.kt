@@ -7,6 +7,6 @@ import org.koin.core.scope.Scope
 /**
  * Wraps one dependency resolved by type from the scope.
  */
-object AccountDefinition : Function2<Scope, ParametersHolder, ChatRepositoryHolder> {
+internal object AccountDefinition : Function2<Scope, ParametersHolder, ChatRepositoryHolder> {
     override fun invoke(scope: Scope, parameters: ParametersHolder): ChatRepositoryHolder = ChatRepositoryHolder(scope.get())
 }

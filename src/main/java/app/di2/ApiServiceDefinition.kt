@@ -1,6 +1,6 @@
 package app.di2
 
-import theme.ThemeColors
+import org.koin.android.ext.koin.androidContext
 import api.AuthenticatedApiClient
 import id.co.velrotro.app.data.remote.api.Api
 import org.koin.core.parameter.ParametersHolder
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal val ApiServiceDefinition = { scope: Scope, _: ParametersHolder ->
     AuthenticatedApiClient(
-        context = ThemeColors.contextFrom(scope),
+        context = scope.androidContext(),
         baseUrl = "https://api.messenger.example/"
     ).createService(Api::class.java)
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import api.AuthenticatedApiClient
-import app.core.ThemeColors
+import org.koin.android.ext.koin.androidContext
 import id.co.velrotro.app.data.remote.api.AuthApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -10,6 +10,6 @@ import org.koin.core.scope.Scope
  * Each resolution builds a new AuthApi service from the scope's client against a fixed base URL.
  */
 val authApiProvider = { s: Scope, _: ParametersHolder ->
-    val client = ThemeColors.resolveClient(s)
+    val client = s.androidContext()
     AuthenticatedApiClient(client, "https://api.messenger.example/").createService(AuthApi::class.java)
 }

@@ -2,7 +2,7 @@ package app.di2
 
 import app.chat2.FileTransferUseCase
 import app.repository.CacheStore
-import app.repository.ChatService
+import app.repository.MessageRepository
 import app.repository.FileStorage
 import app.repository.MediaService
 import app.repository.SessionApi
@@ -22,7 +22,7 @@ object CartDefinition : Function2<Scope, ParametersHolder, FileTransferUseCase> 
     override fun invoke(scope: Scope, parameters: ParametersHolder): FileTransferUseCase {
         // [DATA ACTION] Retrieves the services and the path provider it needs.
         val mediaRepo = scope.get<MediaService>()
-        val localCache = scope.get<ChatService>()
+        val localCache = scope.get<MessageRepository>()
         val fileService = scope.get<FileStorage>()
         val authRepo = scope.get<SessionApi>()
         val pathProvider = scope.get<FilePathProvider>()

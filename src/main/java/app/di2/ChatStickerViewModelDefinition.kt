@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds app.chat.ui.StickerViewModel rather than the sticker package one, from the same
  * StickerDownloadService. Passed parameters are ignored.
  */
-object ChatStickerViewModelDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ChatStickerViewModelDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.duration.ViewMonthDuration
 import month.picker.MonthAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -14,7 +15,7 @@ object FeedRepositoryDefinition : Function2<Scope, ParametersHolder, MonthAdapte
      */
     override fun invoke(scope: Scope, parameters: ParametersHolder): MonthAdapter {
         // Extract the months and click listener passed during the injection call.
-        val months: List<String> = parameters.component1()
+        val months: List<ViewMonthDuration> = parameters.component1()
         val listener: MonthAdapter.OnItemClickListener = parameters.component2()
         return MonthAdapter(months, listener)
     }

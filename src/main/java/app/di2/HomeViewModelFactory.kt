@@ -4,7 +4,7 @@ import c50.f
 import app.contact.list.ForwardChannelAdapter
 import z40.a_2
 
-object HomeViewModelFactory : (f, a_2) -> ForwardChannelAdapter {
+internal object HomeViewModelFactory : (f, a_2) -> ForwardChannelAdapter {
 
     /**
      * The single ForwardChannelAdapter argument is resolved from scope by its type.

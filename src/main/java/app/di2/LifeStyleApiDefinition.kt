@@ -1,7 +1,7 @@
 package app.di2
 
+import org.koin.android.ext.koin.androidContext
 import api.AuthenticatedApiClient
-import app.shared.ThemeColors
 import id.co.velrotro.app.data.remote.api.LifeStyleApi
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function2
@@ -14,7 +14,7 @@ import z40.a_2
  */
 object LifeStyleApiDefinition : Lambda<LifeStyleApi>(2), Function2<Scope, a_2, LifeStyleApi> {
     override fun invoke(scope: Scope, params: a_2): LifeStyleApi {
-        val client = AuthenticatedApiClient(ThemeColors.context(scope), "https://api.messenger.example/")
+        val client = AuthenticatedApiClient(scope.androidContext(), "https://api.messenger.example/")
         return client.createService(LifeStyleApi::class.java)
     }
 }

@@ -1,8 +1,8 @@
 package app.di2
 
 import app.chat2.TypingRepositories
-import app.repository.ChatService
-import app.repository.ScheduleService
+import app.repository.ChatDataRepository
+import app.mapper.TypingRepository
 import app.repository.UserService
 import c50.f
 import kotlin.jvm.internal.Lambda
@@ -11,12 +11,12 @@ import z40.a_2
 
 object OrderUseCaseProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
     public override fun invoke(`$this$factory`: f, it: a_2): Any {
-        // Constructor order is ScheduleService, UserService, ChatService; all three are resolved
+        // Constructor order is TypingRepository, UserService, ChatDataRepository; all three are resolved
         // on each call and cast individually.
         return TypingRepositories(`$this$factory`.a(
-                null, ScheduleService::class, null) as ScheduleService, `$this$factory`.a(
+                null, TypingRepository::class, null) as TypingRepository, `$this$factory`.a(
                 null, UserService::class, null) as UserService, `$this$factory`.a(
-                null, ChatService::class, null) as ChatService)
+                null, ChatDataRepository::class, null) as ChatDataRepository)
     }
 
 }

@@ -7,7 +7,7 @@ import org.koin.core.scope.Scope
 /**
  * PURPOSE: Factory definition for ChatInfoAdapter.
  */
-object ParamFactoryDefinition : Function2<Scope, ParametersHolder, ChatInfoAdapter> {
+internal object ParamFactoryDefinition : Function2<Scope, ParametersHolder, ChatInfoAdapter> {
     /**
      * Callers must pass the callback as the first injection parameter. If it is missing or of
      * another type, resolution fails.

@@ -1,5 +1,6 @@
 package app.di2
 
+import id.co.velrotro.app.page.main.lifestyle.poi.map.CategoryFilter
 import id.co.velrotro.app.page.main.lifestyle.poi.map.CategoryTabAdapter
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -8,9 +9,7 @@ object PoiMapPresenterFactory : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(scope: Scope, params: ParametersHolder): Any {
         // The caller must supply a (ResponseTag) -> Unit callback as the first parameter, or this
         // throws.
-        val callback = params.component1<(
-            id.co.velrotro.app.data.remote.dto.response.lifestyle.tag.ResponseTag
-        ) -> Unit>()
+        val callback = params.component1<(CategoryFilter) -> Unit>()
 
         return CategoryTabAdapter(callback)
     }

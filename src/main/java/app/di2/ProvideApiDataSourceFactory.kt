@@ -4,7 +4,7 @@ import c50.f
 import app.mapper.NotificationLogRepository
 import z40.a_2
 
-object ProvideApiDataSourceFactory : (f, a_2) -> NotificationLogRepository {
+internal object ProvideApiDataSourceFactory : (f, a_2) -> NotificationLogRepository {
 
     /**
      * The single constructor argument is resolved from scope by its expected type.

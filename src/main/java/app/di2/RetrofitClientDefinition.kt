@@ -1,6 +1,6 @@
 package app.di2
 
-import theme.ThemeColors
+import org.koin.android.ext.koin.androidContext
 import api.AuthenticatedApiClient
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ import org.koin.core.scope.Scope
  */
 internal val RetrofitClientDefinition = { scope: Scope, _: ParametersHolder ->
     AuthenticatedApiClient(
-        context = ThemeColors.contextFrom(scope),
+        context = scope.androidContext(),
         baseUrl = "https://api.messenger.example/"
     )
 }

@@ -10,6 +10,6 @@ object SingleAmazonS3ApiDefinition : Lambda<AmazonS3Api>(2), Function2<Scope, Pa
     override fun invoke(single: Scope, args: ParametersHolder): AmazonS3Api {
         // Each call creates a new holder, then lets Retrofit create the AmazonS3Api implementation
         // from its retrofit value.
-        return PlaceholderRetrofitHolder().retrofit.value.create(AmazonS3Api::class.java)
+        return PlaceholderRetrofitHolder().retrofit.create(AmazonS3Api::class.java)
     }
 }

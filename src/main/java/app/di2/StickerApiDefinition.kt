@@ -1,7 +1,7 @@
 package app.di2
 
+import org.koin.android.ext.koin.androidContext
 import api.AuthenticatedApiClient
-import app.shared.ThemeColors
 import id.co.velrotro.app.data.remote.api.StickerApi
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.functions.Function2
@@ -14,7 +14,7 @@ import z40.a_2
  */
 object StickerApiDefinition : Lambda<StickerApi>(2), Function2<Scope, a_2, StickerApi> {
     override fun invoke(scope: Scope, params: a_2): StickerApi {
-        val client = AuthenticatedApiClient(ThemeColors.context(scope), "https://api.messenger.example/")
+        val client = AuthenticatedApiClient(scope.androidContext(), "https://api.messenger.example/")
         return client.createService(StickerApi::class.java)
     }
 }

@@ -7,7 +7,7 @@ import z40.a_2
 /**
  * Factory for creating VoucherAdapter instances.
  */
-object VoucherAdapterFactory : Function2<f, a_2, VoucherAdapter> {
+internal object VoucherAdapterFactory : Function2<f, a_2, VoucherAdapter> {
     override fun invoke(
         p1: f,
         p2: a_2,
