@@ -2,7 +2,6 @@ package app.di2
 
 import app.chat.socket.ChatSocket
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

@@ -3,7 +3,6 @@ package app.di2
 import app.mapper.PointsRepositoryImpl
 import id.co.velrotro.app.data.remote.api.Api
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

@@ -4,7 +4,6 @@ import app.chat2.ChatInteractor
 import app.chat2.FileTransferUseCase
 import app.splash.SplashViewModel
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

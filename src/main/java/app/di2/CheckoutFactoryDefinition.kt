@@ -7,7 +7,6 @@ import app.repository.EventTracker
 import app.repository.SettingsStore
 import app.repository.UserService
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

@@ -5,7 +5,6 @@ import app.data.dao.TimestampDao
 import app.mapper.MessageRepositoryImpl
 import app.preference.AppPreferences
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

@@ -3,7 +3,6 @@ package app.di2
 import app.chat2.PostUseCase
 import ui.lifestyle.LifestyleSearchViewModel
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

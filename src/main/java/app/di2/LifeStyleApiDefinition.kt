@@ -4,7 +4,6 @@ import org.koin.android.ext.koin.androidContext
 import api.AuthenticatedApiClient
 import id.co.velrotro.app.data.remote.api.LifeStyleApi
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

@@ -2,7 +2,6 @@ package app.di2
 
 import id.co.velrotro.app.page.main.lifestyle.photo.PreviewPhotoAdapter
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

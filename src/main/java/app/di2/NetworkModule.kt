@@ -3,4 +3,4 @@ package app.di2
 /**
  * Initialized once, when this file's class loads, from NetworkModuleDefinition's registrations.
  */
-val networkModule: y40.a_2 = ab.w_2.h(NetworkModuleDefinition)
+val networkModule: y40.a_2 = org.koin.dsl.module(moduleDeclaration = NetworkModuleDefinition)

@@ -5,7 +5,6 @@ import app.chat2.PostUseCase
 import app.lifestyle.wiring.EditLifeStylePostViewModel
 import referral.LifeStyleDependencies
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

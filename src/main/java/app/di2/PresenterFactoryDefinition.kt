@@ -1,9 +1,7 @@
 package app.di2
 
 import app.lifestyle.explore.LifestyleTabAdapter
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

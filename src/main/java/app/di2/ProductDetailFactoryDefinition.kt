@@ -5,7 +5,6 @@ import app.lifestyle2.FeedMode
 import app.lifestyle2.LifeStyleAdapter
 import explore.ExploreItem
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

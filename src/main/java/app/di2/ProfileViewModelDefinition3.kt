@@ -3,7 +3,6 @@ package app.di2
 import app.healthcard.HealthCardDetailViewModel
 import app.chat2.HealthCardLoader
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

@@ -5,7 +5,6 @@ import app.chat2.ChatInteractor
 import app.chat2.MessageUseCase
 import app.chat2.ShareUseCase
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

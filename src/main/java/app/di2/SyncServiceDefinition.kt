@@ -7,7 +7,6 @@ import app.chat2.PushTaskUseCase
 import app.chat2.StickerDownloadService
 import id.co.velrotro.app.base.App
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 

@@ -6,7 +6,6 @@ import app.repository.CryptoStore
 import app.repository.SessionApi
 import app.repository.SettingsStore
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 
