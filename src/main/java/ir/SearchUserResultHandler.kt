@@ -1,5 +1,6 @@
 package ir
 
+import androidx.lifecycle.k
 import app.log.Logger2
 import app.analytics2.TrackingHolder
 import app.model.ContactEntry
@@ -22,7 +23,7 @@ class SearchUserResultHandler(
         else
             mapOf("search_result" to "Found")
 
-        tracker.eventTracker.trackEvent(
+        tracker.eventTracker.trackEventWithProperties(
             "Contact_AddFriend_SearchPhoneResult",
             props
         )

@@ -1,18 +1,22 @@
 package verification
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.a0_2
 import app.action.addToViewModelComposite
 import app.analytics2.ReferralTracker
 import app.base.BaseViewModel
+import org.koin.core.component.inject
 import app.chat2.PhoneNumberMasker
 import app.chat2.UserProfileService
 import dv.h_2
 import id.co.velrotro.domain.model.exception.TooManyRequestsException
 import java.util.concurrent.TimeUnit
 import nv.f0_2
-import otp.OtpInfo
-import otp.OtpVerifiedResult
+import app.otp.OtpInfo
+import app.otp.OtpVerifiedResult
 
 /**
  * Holds the phone OTP screen state: entered code, validity flag, countdown, send response and
@@ -35,16 +39,12 @@ class PhoneVerificationViewModel(
     val tooManyRequests = MutableLiveData<Boolean>()
 
     // Resolved through Koin: from the component's own scope if it has one, else from the root scope
-    val authUseCaseLazy = lazy<ReferralTracker>(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val koinComponent: t40.a_2 = this
-        (if (koinComponent is t40.b_2) koinComponent.k() else koinComponent.getKoin().a.b)
-            .a(null, ReferralTracker::class, null)
-    }
+    val authUseCaseLazy = inject<ReferralTracker>()
 
     init {
         // A code whose length is anything but exactly 6 passes false here; a 6-character code
         // sends nothing from this block.
-        isOtpValid.l(otpCode) { otp ->
+        isOtpValid.addSource(otpCode) { otp ->
             if (otp.length != 6) {
                 isOtpValid.i(false)
             }
@@ -62,7 +62,7 @@ class PhoneVerificationViewModel(
                     { otpInfo ->
                         otpResponse.k(otpInfo)
 
-                        disposables.d()
+                        disposables.clear()
                         // Ticks once a second for a minute, emitting the seconds left
                         addToViewModelComposite(
                             f0_2(h_2.l(1, TimeUnit.SECONDS)

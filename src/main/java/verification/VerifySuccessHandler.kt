@@ -1,6 +1,9 @@
 package verification
 
-import otp.OtpVerifiedResult
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
+import app.otp.OtpVerifiedResult
 
 class VerifySuccessHandler(
     private val viewModel: PhoneVerificationViewModel,

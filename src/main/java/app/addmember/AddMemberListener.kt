@@ -7,11 +7,11 @@ import id.co.velrotro.app.page.group.addmember.AddMemberActivity
  * Switches the submit background on when expanded and off when collapsed.
  */
 class AddMemberListener(private val activity: AddMemberActivity) : KeyboardDismisser.ColorChangeListener {
-    override fun onExpand() {
-        activity.setSubmitBackground(true)
+    override fun onKeyboardShown() {
+        AddMemberActivity.setSubmitBackground(activity, true)
     }
 
-    override fun onCollapse() {
-        activity.setSubmitBackground(false)
+    override fun onKeyboardHidden() {
+        AddMemberActivity.setSubmitBackground(activity, false)
     }
 }

@@ -3,8 +3,9 @@ package app.camera2
 import android.view.MotionEvent
 import android.view.View
 import app.base.BaseActivity
-import app.callbacks2.ConsumerDispatchAlt
-import app.callbacks2.SwitchConsumer
+import app.callbacks2.ConsumerDispatch2 as ConsumerDispatchAlt
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureEvent
@@ -27,34 +28,30 @@ class TouchDispatcher(
                         val vm = captureActivity.viewModel
                         // Read at press time and captured by RecordingStopObserver, so a cancelled
                         // capture never starts recording during this press.
-                        val wasCanceled = captureActivity.captureEvent == CameraCaptureEvent.CameraCaptureCancelled
+                        val wasCanceled = captureActivity.captureMode == CameraCaptureEvent.CameraCaptureCancelled
 
                         // Each press is measured from zero. Setting recording to false also gives
                         // RecordingStopObserver a non-null value to read.
                         vm.pressDuration = 0L
-                        vm.recording.i(false)
+                        vm.recording.value = false
 
                         // Counts the press in 100 ms ticks; a long press starts recording
                         val disposable =
-                            nv.k_2(
-                                dv.h_2.l(100L, TimeUnit.MILLISECONDS),
-                                ConsumerDispatchAlt(26, ElapsedTickObserver(vm)),
-                                jv.a_2.d,
-                                jv.a_2.c
-                            )
-                                .u(bw.a_2.b)
-                                .p(SwitchConsumer(26, RecordingStopObserver(vm, wasCanceled)))
+                            Flowable.interval(100L, TimeUnit.MILLISECONDS)
+                                .doOnNext(ConsumerDispatchAlt(26, ElapsedTickObserver(vm)))
+                                .subscribeOn(Schedulers.computation())
+                                .subscribe(ConsumerDispatchAlt(26, RecordingStopObserver(vm, wasCanceled)))
 
                         // Added to the view model's composite disposable so it is disposed with
                         // it. It is also kept in pressTimer so the release can cancel it.
-                        c2_2.g(disposable, vm.compositeDisposable)
+                        c2_2.g(disposable, vm.disposables)
                         vm.pressTimer = disposable as uv.c_2
                     }
 
                     MotionEvent.ACTION_UP,
                     MotionEvent.ACTION_CANCEL -> {
                         val vm = captureActivity.viewModel
-                        val wasCanceled = captureActivity.captureEvent == CameraCaptureEvent.CameraCaptureCancelled
+                        val wasCanceled = captureActivity.captureMode == CameraCaptureEvent.CameraCaptureCancelled
 
                         vm.pressTimer?.let(vv.g_2::cancel)
                         vm.recordTimer?.let(vv.g_2::cancel)
@@ -62,9 +59,9 @@ class TouchDispatcher(
                         // A press longer than 1000 ms (more than ten 100 ms ticks) that was not
                         // cancelled stops recording. A shorter or cancelled press takes a photo.
                         if (vm.pressDuration > 1000L && !wasCanceled) {
-                            vm.stopRecording.i(true)
+                            vm.stopRecording.value = true
                         } else {
-                            vm.takePhoto.i(true)
+                            vm.takePhoto.value = true
                         }
                     }
                 }

@@ -1,6 +1,6 @@
 package app.contacts
 
-import app.base.handleError
+import androidx.lifecycle.k
 import app.model.ChannelType
 import app.model.Contact
 import app.model.CreateChannelRequest2
@@ -18,13 +18,13 @@ class UpdateCountHandler(private val owner: SearchContactNetworkViewModel, priva
                     modelClass.avatarUrl,
                     emptyList(),
                     value,
-                    ChannelType.Distinct
+                    ChannelType.DistinctChannelType
                 )
             )
         }
         val e = p.exceptionOrNull()
         if (e != null) {
-            owner.handleError(e)
+            owner.handleThrowable(e)
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.di2
 
 import app.base.ChatSocket
-import app.base.FilePathProvider
+import app.provider.FilePathProvider
 import app.mapper.CallManager
 import app.context.ContextService
-import app.deeplink.DeepLinkResolver
+import app.otpmessage.DeepLinkResolver
 import app.device.DeviceInfoProvider
 import app.device.UserAgentProvider
 import app.event.ContactStateHolder

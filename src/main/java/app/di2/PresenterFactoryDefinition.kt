@@ -1,9 +1,7 @@
 package app.di2
 
 import app.lifestyle.explore.LifestyleTabAdapter
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import kotlin.jvm.functions.Function2
 import org.koin.core.scope.Scope
 import z40.a_2
 
@@ -11,6 +9,6 @@ object PresenterFactoryDefinition : Lambda<LifestyleTabAdapter>(2), Function2<Sc
     override fun invoke(scope: Scope, params: a_2): LifestyleTabAdapter {
         // The first parameter must be a (String) -> Unit callback. Only the raw Function1 class is
         // given, so its type arguments are not checked.
-        return LifestyleTabAdapter(params.a<Function1<String, Unit>>(0, Function1::class))
+        return LifestyleTabAdapter(params.elementAt(0, Function1::class))
     }
 }

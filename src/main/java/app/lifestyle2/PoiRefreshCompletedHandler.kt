@@ -1,10 +1,10 @@
 package app.lifestyle2
 
-import gv.DataEvent
+import app.event.DataEvent
 
 class PoiRefreshCompletedHandler(private val viewModel: PostFeedViewModel): Function1<DataEvent, Unit> {
     override fun invoke(event: DataEvent) {
         // Runs for every DataEvent, regardless of its content.
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

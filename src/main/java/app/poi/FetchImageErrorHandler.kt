@@ -1,12 +1,13 @@
 package app.poi
 
+import androidx.lifecycle.i
 import androidx.camera.core.impl.l1_2
 import app.log.Logger2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 import id.co.velrotro.domain.model.exception.IgnoreException
 
-class FetchImageErrorHandler(
+internal class FetchImageErrorHandler(
     private val viewModel: PoiMapViewModel
 ) {
 

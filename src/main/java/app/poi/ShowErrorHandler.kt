@@ -2,7 +2,7 @@ package app.poi
 
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 
-class ShowErrorHandler(
+internal class ShowErrorHandler(
     private val viewModel: PoiMapViewModel
 ) : (Throwable) -> Unit {
 
@@ -10,6 +10,6 @@ class ShowErrorHandler(
      * Passes every error straight to the view model's own error handling.
      */
     override fun invoke(error: Throwable) {
-        viewModel.handleError(error)
+        viewModel.handleThrowable(error)
     }
 }

@@ -20,13 +20,12 @@ import app.repository.RemoteFetcher
 import aw.subscribeBy
 import df.ScopeHelper
 import dv.EventStream
-import fv.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import id.co.velrotro.domain.model.exception.IgnoreException
-import kb.LiveDataConverter
+import app.livedata.LiveDataConverter
 import kp.ContactStateHolder
 import org.koin.core.component.inject
 import qt.OfficialAccount
-import sd.ListUtils
 
 /**
  * Every Rx subscription is added to the view model's composite, so it is disposed together with
@@ -45,7 +44,7 @@ class UserProfileViewModel(
      * id.
      */
     val userIdLiveData = MutableLiveData<Int>()
-    private val sessionManager by inject<ContactStateHolder>()
+    val sessionManager by inject<ContactStateHolder>()
     val userSummaryLiveData = MutableLiveData<OfficialAccount>()
     val followerCountLiveData = MutableLiveData<Int>()
     val deleteResultLiveData = MutableLiveData<Int>()
@@ -64,7 +63,7 @@ class UserProfileViewModel(
             EventStream.just(ContactInfoResult(currentUser, null, false))
         } else {
             ScopeHelper.combine(
-                userRepository.getUsers(ListUtils.listOf(userId)),
+                userRepository.getUsers(listOf(userId)),
                 userRepository.getUser(userId)
             ).map(BuildRoomPreview)
         }
@@ -86,7 +85,7 @@ class UserProfileViewModel(
         contactInfoUseCase.addContact(userId)
             .observeOn(AppSchedulers.mainThread())
             .doOnSubscribe {
-                showLoadingDefault()
+                showLoading()
             }
             .doFinally(ProfileViewModelAction(0, this))
             .subscribe(
@@ -104,7 +103,7 @@ class UserProfileViewModel(
                 },
                 {
                     //Error
-                    handleError(it)
+                    handleThrowable(it)
                     val tracker = profileEventV2
                     tracker.eventTrackingManager.trackEvent(
                         "Profile_Main_AddError",
@@ -162,7 +161,7 @@ class UserProfileViewModel(
                 )
             }
             .subscribe(ProfileViewModelAction(1, this)) {
-                handleError(it)
+                handleThrowable(it)
             }
             .addToViewModelComposite(this)
     }

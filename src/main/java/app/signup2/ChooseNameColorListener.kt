@@ -9,9 +9,9 @@ import id.co.velrotro.app.page.choosename.ChooseNameActivity
  */
 class ChooseNameColorListener(val activity: ChooseNameActivity) :
     KeyboardDismisser.ColorChangeListener {
-    override fun onInactive() =
-        activity.binding.indicatorView.setBackgroundResource(R.drawable.shape_circle_grey03)
+    override fun onKeyboardHidden() =
+        activity.binding.viewUnderLine.setBackgroundResource(R.drawable.shape_circle_grey03)
 
-    override fun onActive() =
-        activity.binding.indicatorView.setBackgroundResource(R.drawable.shape_circle_grape_fruit)
+    override fun onKeyboardShown() =
+        activity.binding.viewUnderLine.setBackgroundResource(R.drawable.shape_circle_grape_fruit)
 }

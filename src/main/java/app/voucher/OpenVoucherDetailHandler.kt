@@ -2,19 +2,19 @@ package app.voucher
 
 import app.shop.voucher.PointVoucher
 import app.voucher.data.Voucher
-import ec.ActivityLauncher
+import navigation.ActivityLauncher
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 
 class OpenVoucherDetailHandler(private val activity: ShopListActivity): (Voucher) -> Unit {
     override fun invoke(voucher: Voucher) {
-        activity.analytics2.value.eventTrackingManager.trackEvent("GiftShop_Main_clickGiftListItem")
+        activity.analytics2.eventTrackingManager.trackEvent("GiftShop_Main_clickGiftListItem")
         // Requires pointLiveData to already hold a value. The current point total is sent under
         // "key_extra" together with the voucher id.
         ActivityLauncher.launch(
             originActivity = activity,
             destActivityClass = ShopDetailActivity::class.java,
-            "key_extra" to PointVoucher(activity.mainViewModel.pointLiveData.value!!.point, voucher.id)
+            "key_extra" to PointVoucher(activity.mainViewModel.pointLiveData.value!!.total, voucher.id)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import app.util.dpToPx
 import android.text.format.DateFormat
 import androidx.core.content.ContextCompat
 import app.action.debounceOneSecond
@@ -10,7 +11,7 @@ import app.chat.holder.ActionConsumer
 import app.model.Contact
 import app.chat.message.PoiMetadata
 import app.model.ChannelType
-import app.model.ReplyProgress
+import app.reply.ReplyProgress
 import app.ui.util.ThemeColors
 import app.chat.holder.ReplyMessageClickedRef
 import com.bumptech.glide.Glide
@@ -75,7 +76,7 @@ class LocationMessageViewHolder(val binding: ItemCardBinding) : MessageViewHolde
         val icon = ContextCompat.getDrawable(itemView.context, statusIconRes)?.apply {
             // setCompoundDrawables uses the drawable's bounds, so a 14dp square is set first. If
             // the drawable lookup returns null, no icon is shown.
-            setBounds(0, 0, 14.dpToPx(itemView), 14.dpToPx(itemView))
+            setBounds(0, 0, itemView.context.dpToPx(14), itemView.context.dpToPx(14))
         }
 
         binding.textTime.setCompoundDrawables(null, null, icon, null)

@@ -10,12 +10,12 @@ import androidx.compose.ui.platform.r_2
 import app.action.DispatchingConsumer
 import app.action.debounceOneSecond
 import app.action.throttleClicksDefault
-import app.binding.clicks
+import rxview.clicks
 import app.chat.message.Location
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message
-import app.progress.ReplyProgress
+import app.reply.ReplyProgress
 import app.text.HtmlApi24
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2

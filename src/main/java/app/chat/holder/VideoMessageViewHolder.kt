@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
 import app.action.show
-import app.binding.clicks
+import rxview.clicks
 import app.chat.message.VideoContent
 import app.chat.message.VideoMetadata
 import chat.message.SortOrder
@@ -24,7 +24,7 @@ import app.chat2.MessageUseCase
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
-import app.progress.ReplyProgress
+import app.reply.ReplyProgress
 import app.util.dpToPx
 import chat.ui.model.ViewItemGroupVideo
 import com.google.android.gms.internal.measurement.c2_2

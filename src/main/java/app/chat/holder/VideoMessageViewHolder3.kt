@@ -20,8 +20,8 @@ import app.chat.ui.MessageDiffCallback2
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
-import app.progress.ReplyProgress
-import app.rx.clicks
+import app.reply.ReplyProgress
+import rxview.clicks
 import app.util.dpToPx
 import chat.message.SortOrder
 import chat.ui.model.ViewItemGroupVideo

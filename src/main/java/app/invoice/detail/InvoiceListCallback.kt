@@ -1,7 +1,6 @@
 package app.invoice.detail
 
-import model.InvoiceDetail
-import mw.u_2
+import app.model.InvoiceDetail
 
 class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetail>) -> Unit {
 
@@ -11,10 +10,10 @@ class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetai
         viewModel.hasLoadedData = hasData
         if (hasData) {
             val invoice =
-                u_2.u0(list)
-            viewModel.mutableInvoices.k(invoice)
-            viewModel.mutableLoading.k(false)
-            viewModel.mutableError.k(false)
+                list.first()
+            viewModel.mutableInvoices.setValue(invoice)
+            viewModel.mutableLoading.setValue(false)
+            viewModel.mutableError.setValue(false)
         }
     }
 }

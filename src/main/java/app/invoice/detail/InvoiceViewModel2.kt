@@ -1,13 +1,13 @@
 package app.invoice.detail
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import app.base.IndexedRunnable
 import callbacks.IndexedCallback
 import fv.a_2
-import handlers.FunctionConsumer
-import model.InvoiceDetail
+import app.lifestyle.detail.FunctionConsumer
+import app.model.InvoiceDetail
 import mv.e_2
 import app.chat2.InvoiceDetailUseCase
 
@@ -39,8 +39,8 @@ class InvoiceViewModel2(
     fun fetchInvoice(orderId: String, invoiceId: String) {
         // Loading is raised and error cleared before the request is built, so a stale error does
         // not stay up during a retry.
-        mutableLoading.k(true)
-        mutableError.k(false)
+        mutableLoading.setValue(true)
+        mutableError.setValue(false)
         val rx = invoiceUseCase.loadInvoiceDetail(orderId, invoiceId)
             .k(a_2.a())
         val source = e_2(rx, IndexedRunnable(14, this))
@@ -54,8 +54,8 @@ class InvoiceViewModel2(
     private fun handleFetchInvoiceError(e: Throwable) {
         // The error flag is raised only when no data has been shown yet.
         if (!hasLoadedData) {
-            mutableError.k(true)
+            mutableError.setValue(true)
         }
-        this.handleError(e, false)
+        this.handleThrowable(e, false)
     }
 }

@@ -1,5 +1,6 @@
 package app.lifestyle.detail
 
+import androidx.lifecycle.k
 class ErrorStateHandler(private val stateCode: Int, private val fragment: LifeStylePostDetailViewModel) : (Throwable) -> Unit {
 
     /**
@@ -7,6 +8,6 @@ class ErrorStateHandler(private val stateCode: Int, private val fragment: LifeSt
      */
     override fun invoke(error: Throwable) {
         fragment.commentCount.k(stateCode)
-        fragment.handleError(error)
+        fragment.handleThrowable(error)
     }
 }

@@ -12,11 +12,11 @@ import app.chat2.MessageUseCase
 import app.chat2.PostUseCase
 import app.lifestyle.LifestyleHashtag
 import app.lifestyle.Mention
-import app.rx.addToViewModelComposite
+import app.action.addToViewModelComposite
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import channel.EventBus
-import channel.FeedEvent
+import app.event.FeedEvent
 import channel.MentionParser
 import chat.ui.model.NicknameColorSpan
 import channel.ChannelDetailsHolder
@@ -35,14 +35,14 @@ class LifeStylePostDetailViewModel(
     private val pelnoDexUseCase: PelnoDexUseCase
 ) : BaseViewModel(), HashtagSearchStore {
     private val analytics: LifestyleParamsBuilder by inject()
-    private var isFirstLoad = true
+    internal var isFirstLoad = true
     override val useCase: PostUseCase
         get() = lifeStyleUseCase
     override val loading = MutableLiveData<Boolean>()
     override val results = MutableLiveData<List<LifestyleHashtag>>()
     override val cache = linkedMapOf<String, String>()
 
-    private val eventBus: EventBus by inject()
+    internal val eventBus: EventBus by inject()
 
     /**
      * Replaces mention spans with "@{user_id,...}" placeholders, sends the comment,
@@ -84,7 +84,7 @@ class LifeStylePostDetailViewModel(
             .andThen(Single.defer { lifeStyleUseCase.getAuthToken() })
             .flatMap { token -> lifeStyleUseCase.addComment(token, post, edited, ids) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoadingDefault() }
+            .doOnSubscribe { showLoading() }
             .doFinally(::onComplete)
             .subscribe({
                 // Links are searched in the edited text, so placeholders are part of the input.
@@ -123,11 +123,11 @@ class LifeStylePostDetailViewModel(
             .addToViewModelComposite(this)
     }
 
-    private val commentCount = MutableLiveData<Int>()
+    internal val commentCount = MutableLiveData<Int>()
     val commentCountLive: MutableLiveData<Int> = commentCount
-    private val commentState = MutableLiveData<CommentListResult?>()
+    internal val commentState = MutableLiveData<CommentListResult?>()
     val commentStateLive: MutableLiveData<CommentListResult?> = commentState
-    private val postItems = MutableLiveData<List<ViewLifeStylePostComment?>?>()
+    internal val postItems = MutableLiveData<List<ViewLifeStylePostComment?>?>()
     val postItemsLive: MutableLiveData<List<ViewLifeStylePostComment?>?> = postItems
     private val isSubmitting = MutableLiveData<Boolean?>()
     val isSubmittingLive: MutableLiveData<Boolean?> = isSubmitting

@@ -10,9 +10,9 @@ import app.binding.FragmentHostBinding
 import app.binding.OpeningHourBinding
 import app.binding.PostPhotoPreviewBinding
 import app.bindingutil.ViewLookup
-import app.ext.debounceOneSecond
-import app.rx.DisposableBag
-import app.rxview.clicks
+import app.action.debounceOneSecond
+import disposable.DisposableBag
+import com.jakewharton.rxbinding3.view.clicks
 import app.view.ViewPostPhoto
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
@@ -40,7 +40,7 @@ class LifestylePostPhotoAdapter :
     class SelectPhotoButtonViewHolder(val binding: OpeningHourBinding) :
         RecyclerView.ViewHolder(binding.layout)
 
-    private val items = ArrayList<ListItem>()
+    internal val items = ArrayList<ListItem>()
 
     private val disposables = DisposableBag()
 

@@ -2,7 +2,7 @@ package app.register.handler
 
 import app.action.show
 import app.model.RegisterStatus
-import app.selection.AlertDialog3
+import app.selection.AlertDialog2
 import app.signup.ScreenState
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
@@ -16,9 +16,11 @@ import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
  */
 class RegisterResultHandler(
     private val activity: RegisterPhoneActivity
-) : (RegisterStatus) -> Unit {
+) : (Any?) -> Unit {
 
-    override fun invoke(result: RegisterStatus) {
+    override fun invoke(value: Any?) {
+
+        val result = value as RegisterStatus
         // In Ready, a non-zero status means the number is already registered, so the user must
         // choose login or continue signup.
         when (activity.mainViewModel.state is ScreenState.Ready) {
@@ -27,7 +29,7 @@ class RegisterResultHandler(
                     // Only zero versus non-zero matters here, and the exact status value is not
                     // inspected.
                     result.status != 0 -> {
-                        AlertDialog3(
+                        AlertDialog2(
                             activity,
                             AccountExistAlertBuilder(activity, result)
                         ).show()
@@ -43,7 +45,7 @@ class RegisterResultHandler(
                         activity.mainViewModel.submitReferralCode(
                             activity.binding.phoneInput.text.toString()
                         )
-                        activity.handleRegisterStatus(result)
+                        RegisterPhoneActivity.openVerifyPhone(activity, result)
                     }
                 }
             }
@@ -52,15 +54,15 @@ class RegisterResultHandler(
                 // Outside Ready, a zero status means there is no account to log into.
                 when {
                     result.status != 0 -> {
-                        activity.handleRegisterStatus(result)
+                        RegisterPhoneActivity.openVerifyPhone(activity, result)
                     }
 
                     else -> {
                         // Uses the same red divider and error text view as AccountErrorDisplay,
                         // but with the does-not-exist message.
                         activity.binding.divider2.setBackgroundResource(R.drawable.shape_circle_warning_red)
-                        activity.binding.textAccountError.show()
-                        activity.binding.textAccountError.text =
+                        activity.binding.label1.show()
+                        activity.binding.label1.text =
                             activity.getString(R.string.Error_AccountDoesNotExist)
                     }
                 }

@@ -2,7 +2,7 @@ package app.shop.voucher
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import livedata.LiveDataConverter
+import app.livedata.LiveDataConverter
 import app.voucher.data.VoucherDetail
 import app.chat2.ChatInteractor
 import app.chat2.RepositoryBundle2
@@ -19,7 +19,7 @@ class GalmeRelViewModel(
     val countLiveData = MutableLiveData<Long>(1L)
 
     // Calculate total points = countLiveData * voucherDetailLiveData.point
-    val totalPoints = LiveDataConverter.map(countLiveData, TotalPointsMapper(this))
+    val totalPoints = LiveDataConverter.map(countLiveData, TotalPointsMapper(this)::apply)
 
     /**
      * Calls are serialized with each other. Setting LiveData.value still needs the main thread.

@@ -1,6 +1,7 @@
 package openhour.daily.ui
 
-import disposable.DataEvent
+import androidx.lifecycle.i
+import app.event.DataEvent
 
 internal class SaveSuccessHandler(private val viewModel: OpenHourDailyViewModel) : (DataEvent) -> Unit {
     /**

@@ -1,12 +1,12 @@
 package id.co.velrotro.app.page.certificates
 
-import action.addToViewModelComposite
+import app.action.addToViewModelComposite
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import base.ErrorConsumer
-import base.FunctionConsumer
+import app.lifestyle.detail.FunctionConsumer
 import certificate.CategoryErrorHandler
 import certificate.CategoryListUpdater
 import certificate.CategoryLoader

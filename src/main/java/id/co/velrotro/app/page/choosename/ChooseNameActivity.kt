@@ -14,7 +14,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
 import bj.textChanges
-import c30.ViewFinder
+import views.ViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.appbar.MaterialToolbar
@@ -23,7 +23,7 @@ import com.yalantis.ucrop.UCrop
 import app.analytics.AnalyticsProvider
 import f50.ImagePicker
 import f50.PickResultListener
-import fv.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.log.Logger
 import app.binding.ActivityChooseNameBinding
 import id.co.velrotro.app.R
@@ -43,7 +43,7 @@ import app.utils.setupToolbar
 import o2.ResourceUtils
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rt.OtpVerifiedResult
+import app.otp.OtpVerifiedResult
 import app.base.BaseActivity
 import u6.ImageLoadOptions
 
@@ -55,17 +55,20 @@ class ChooseNameActivity : BaseActivity() {
         private const val INTENT_PHONE_NUMBER = "key_phone_number"
     }
 
-    override val mainViewModel: SignupViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SignupViewModel by viewModel()
     /**
      * Read on first use, which is the sign-up click; a missing extra throws at that point rather
      * than at launch.
      */
-    private val pinCode by lazy { intent.getStringExtra(INTENT_PIN_CODE)!! }
-    private val phoneNumber by lazy { intent.getStringExtra(INTENT_PHONE_NUMBER)!! }
+    val pinCode by lazy { intent.getStringExtra(INTENT_PIN_CODE)!! }
+    val phoneNumber by lazy { intent.getStringExtra(INTENT_PHONE_NUMBER)!! }
     /**
      * A missing or non-matching extra fails on the cast, also only when sign-up is first clicked.
      */
-    private val otpVerifiedResult by lazy {
+    val otpVerifiedResult by lazy {
         intent.getSerializableExtra(INTENT_OTP_VERIFIED_RESULT) as OtpVerifiedResult
     }
     private val analytics by inject<AnalyticsProvider>()

@@ -1,5 +1,8 @@
 package id.co.velrotro.app.page.username
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import android.content.res.ColorStateList
 import android.os.Bundle
 import android.text.InputFilter
@@ -11,12 +14,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
-import c30.n_2
+import views.ViewFinder
 import databinding.ActivityChangeUsernameBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.getThemeColor
-import extensions.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.getThemeColor
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IllegalLengthException
 import inputfilter.EmojiInputFilter
@@ -38,25 +41,25 @@ class ChangeUsernameActivity : BaseActivity() {
     private val binding: ActivityChangeUsernameBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_change_username, null, false)
         var missingId = R.id.buttonSave
-        val buttonSave = n_2.j(view, R.id.buttonSave) as Button?
+        val buttonSave = ViewFinder.findChildViewById(view, R.id.buttonSave) as Button?
         if (buttonSave != null) {
             missingId = R.id.editName
-            val editName = n_2.j(view, R.id.editName) as AppCompatEditText?
+            val editName = ViewFinder.findChildViewById(view, R.id.editName) as AppCompatEditText?
             if (editName != null) {
                 // The root doubles as contentLayout, so the same view is passed twice to the
                 // binding.
                 val contentLayout = view as ConstraintLayout
                 missingId = R.id.textCharCount
-                val textCharCount = n_2.j(view, R.id.textCharCount) as AppCompatTextView?
+                val textCharCount = ViewFinder.findChildViewById(view, R.id.textCharCount) as AppCompatTextView?
                 if (textCharCount != null) {
                     missingId = R.id.textErrorMessage
-                    val textErrorMessage = n_2.j(view, R.id.textErrorMessage) as AppCompatTextView?
+                    val textErrorMessage = ViewFinder.findChildViewById(view, R.id.textErrorMessage) as AppCompatTextView?
                     if (textErrorMessage != null) {
                         missingId = R.id.toolbar
-                        val toolbar = n_2.j(view, R.id.toolbar) as Toolbar?
+                        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
                         if (toolbar != null) {
                             missingId = R.id.viewUnderLine
-                            val viewUnderLine: View? = n_2.j(view, R.id.viewUnderLine)
+                            val viewUnderLine: View? = ViewFinder.findChildViewById(view, R.id.viewUnderLine)
                             if (viewUnderLine != null) {
                                 return@lazy ActivityChangeUsernameBinding(
                                     contentLayout,

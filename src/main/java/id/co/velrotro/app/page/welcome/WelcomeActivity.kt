@@ -9,8 +9,8 @@ import id.co.velrotro.app.page.main.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import util.WelcomeAdOpen
-import util.addToViewModelComposite
-import util.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
 import viewmodel.WelcomeViewModel
 
 /**
@@ -23,7 +23,10 @@ class WelcomeActivity : BaseActivity() {
     private val binding: ActivityWelcomeBinding by lazy { ActivityWelcomeBinding.inflate(layoutInflater) }
     private val analytics28: Analytics by inject()
 
-    override val mainViewModel: WelcomeViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: WelcomeViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

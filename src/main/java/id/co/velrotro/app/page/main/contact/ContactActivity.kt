@@ -7,7 +7,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.callback.CallbackDispatcher
-import app.ui.DimensionUtils
+import app.util.DimensionUtils
 import app.utils.DialogUtil
 import app.viewmodel.ViewModelResolver
 import asset.PermissionGroups
@@ -66,7 +66,7 @@ class ContactActivity : BaseActivity() {
                 )
             )
         } else {
-            permissionLauncher.launch(PermissionGroups.contactPermissions)
+            permissionLauncher.launch(PermissionGroups.CONTACTS)
         }
     }
 
@@ -74,7 +74,7 @@ class ContactActivity : BaseActivity() {
      * Registered in a property initializer, which runs before onCreate. registerForActivityResult
      * must be called before the activity is started.
      */
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+    val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(19, this))
 
     override fun getMainViewModel(): BaseViewModel {

@@ -20,13 +20,13 @@ import app.analytics.AnalyticsProvider
 import app.analytics.TrackerComposite
 import app.background.ClickTracker
 import app.base.BaseFragment
-import app.base.SettingViewModel
+import app.setting.listener.SettingViewModel
 import app.binding.SettingBinding2
 import app.call.ui.ActionDispatcher
 import app.chat.recent.CallbackConsumer
 import app.chat.ui.FunctionConsumer
-import app.clicks.ViewClicks
-import app.di.KoinGetter
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
+import ab.KoinGetter
 import app.functions.NoOpActions
 import app.healthcard.LambdaAdapter
 import app.lifestyle.detail.FunctionAdapter
@@ -36,7 +36,7 @@ import app.livedata.LiveDataConverter
 import app.log.Logger2
 import app.observer.CallbackObserver
 import app.preview.callbacks.SwitchConsumer
-import app.scheduler.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.setting.listener.AnnounceListOpener
 import app.setting.listener.BadgeVisibilityBinder
 import app.setting.listener.ContextLinkOpener
@@ -51,8 +51,7 @@ import app.setting.listener.SettingFragmentBadgeListener
 import app.setting.listener.Sid9WifiClickConsumer
 import app.setting.listener.StickerShopClickConsumer
 import app.status.StatusEvent
-import app.view.ViewFinder
-import app.worker.SchedulerProvider
+import views.ViewFinder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SettingServiceItemView
 import main.MainViewModel
@@ -66,7 +65,7 @@ import com.google.android.gms.internal.measurement.z8_2
  * are wired to them in onViewCreated.
  */
 class SettingFragment : BaseFragment() {
-    private lateinit var binding: SettingBinding2
+    lateinit var binding: SettingBinding2
     /**
      * NONE skips locking, so this must only be read from one thread, the main thread in every use
      * shown here.
@@ -74,15 +73,15 @@ class SettingFragment : BaseFragment() {
     override val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, MainViewModel::class) as MainViewModel
     }
-    private val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.scope(this).get(null, SettingViewModel::class, null) as SettingViewModel
     }
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
     /**
      * The lazy is forced through .value right away, so the Koin lookup runs when the fragment is
      * constructed, not on first click.
      */
-    private val analytics = ClickTracker(
+    val analytics = ClickTracker(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             KoinGetter.scope(this).get(null, AnalyticsProvider::class, null) as AnalyticsProvider
         }.value.tracker
@@ -212,7 +211,7 @@ class SettingFragment : BaseFragment() {
      */
     private fun subscribeStatusUpdates() {
         val statusUpdates = com.google.gson.internal.b_2.r(context)
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
         val onStatus: (StatusEvent) -> Unit = { event ->
             val enabled = event.enabled

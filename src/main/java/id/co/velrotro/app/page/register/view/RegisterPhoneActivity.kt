@@ -17,22 +17,19 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.blockedlist.ActionConsumer
 import app.callback.CallbackDispatcher3
-import com.google.android.gms.internal.measurement.c2_2
 import com.google.gson.internal.b_2
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import contacts2.FunctionDispatcher
-import databinding.ActivityRegisterBinding
-import dialogs.DialogObserver
+import app.binding.PhoneInputBinding
 import app.chat.ui.EventDispatcher
-import app.chat.ui.FunctionConsumer
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
-import extensions.getThemeColor
-import extensions.getThemeResourceId
-import extensions.setHiddenOrInvisible
-import extensions.show
-import extensions.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
+import app.action.getThemeColor
+import app.action.getThemeResourceId
+import app.action.setHiddenOrInvisible
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import app.page.binding.FocusDispatcher
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
@@ -59,15 +56,14 @@ import app.register.handler.ReferralInputWatcher
 import app.register.handler.ReferralProgressUpdater
 import app.register.handler.RegisterResultHandler
 import scan.IndexedConsumer
-import scheduling.SchedulerProvider
 import app.selection.AlertDialog2
 import app.chatinfo.sheet.FunctionWrapper
-import signup.ErrorConsumer
-import signup.ReferralCheckError
-import signup.ReferralCheckStart
-import signup.ReferralCheckSuccess
+import app.signup.ForwardingConsumer
+import app.signup.ReferralErrorHandler
+import app.signup.ShowReferralFunction
+import app.signup.ReferralResultHandler
 import app.signup.ScreenState
-import signup.ViewModelAction
+import app.signup.ActionRunnable
 import app.signup.WelcomeViewModel
 
 class RegisterPhoneActivity : BaseActivity() {
@@ -92,7 +88,7 @@ class RegisterPhoneActivity : BaseActivity() {
      */
     private var loggedIn: Boolean = true
 
-    private lateinit var binding: ActivityRegisterBinding
+    lateinit var binding: PhoneInputBinding
 
     companion object {
         const val INITIAL_VALUE = 0
@@ -190,7 +186,7 @@ class RegisterPhoneActivity : BaseActivity() {
         // The lookup runs on the io scheduler, and its result is applied on the main thread where
         // the field is read.
         b_2.r(this)
-            .subscribeOn(SchedulerProvider.io)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 CallbackConsumer(29) { isLoggedIn -> loggedIn = isLoggedIn.loggedIn },
@@ -202,7 +198,7 @@ class RegisterPhoneActivity : BaseActivity() {
         // enable it.
         binding.fab.isClickable = false
         binding.fab.supportBackgroundTintList =
-            o2.a_2.c(this, getThemeResourceId(R.attr.disableGrey))
+            androidx.appcompat.content.res.AppCompatResources.getColorStateList(this, getThemeResourceId(R.attr.disableGrey))
 
         getMainViewModel().pendingRequest.observe(
             this@RegisterPhoneActivity,
@@ -216,7 +212,7 @@ class RegisterPhoneActivity : BaseActivity() {
 
         getMainViewModel().phoneNumber.observe(
             this@RegisterPhoneActivity,
-            FunctionConsumer(
+            FunctionDispatcher(
                 29,
                 PhoneInputStateUpdater(
                     activity = this@RegisterPhoneActivity
@@ -226,7 +222,7 @@ class RegisterPhoneActivity : BaseActivity() {
 
         // skipInitialValue keeps the empty starting text from firing the watcher when the screen
         // is created.
-        binding.editReferralCode.textChanges().skipInitialValue().subscribe(
+        binding.phoneInput.textChanges().skipInitialValue().subscribe(
             IndexedConsumer(
                 29,
                 ReferralInputWatcher(activity = this@RegisterPhoneActivity)
@@ -246,7 +242,7 @@ class RegisterPhoneActivity : BaseActivity() {
 
         getMainViewModel().referralValid.observe(
             this@RegisterPhoneActivity,
-            DialogObserver(
+            FunctionDispatcher(
                 8,
                 ReferralCodeResultHandler(activity = this@RegisterPhoneActivity)
             )
@@ -263,7 +259,7 @@ class RegisterPhoneActivity : BaseActivity() {
         binding.nameInput.onFocusChangeListener =
             ChannelFocusListener(this@RegisterPhoneActivity, 2)
 
-        binding.editReferralCode.onFocusChangeListener =
+        binding.phoneInput.onFocusChangeListener =
             FocusDispatcher(this@RegisterPhoneActivity, 1)
 
         binding.nameInput.requestFocus()
@@ -273,12 +269,13 @@ class RegisterPhoneActivity : BaseActivity() {
         binding.nameInput.textChanges().skipInitialValue().subscribe(
             ConsumerDispatcher(
                 6
-            ) { text: CharSequence ->
+            ) { value: Any? ->
+                val text = value as CharSequence
                 if (text.isNotEmpty()) {
                     val mainViewModel = getMainViewModel()
                     // The first typed phone number is tracked once per screen
                     if (mainViewModel.shouldTrackEnterPhoneNumber) {
-                        val tracker = mainViewModel.referralTracker
+                        val tracker = mainViewModel.analytics2.value
                         val uiMode = mainViewModel.state
                         if (uiMode is ScreenState.Idle) {
                             tracker.eventTracker.trackEvent("Login_Welcome_enterPhoneNumber")
@@ -288,7 +285,7 @@ class RegisterPhoneActivity : BaseActivity() {
                         mainViewModel.shouldTrackEnterPhoneNumber = false
                     }
                 }
-                binding.textAccountError.setHiddenOrInvisible(false)
+                binding.label1.setHiddenOrInvisible(false)
                 validateInput()
             }
         ).addToActivityComposite(this@RegisterPhoneActivity)
@@ -297,32 +294,32 @@ class RegisterPhoneActivity : BaseActivity() {
         // skips only the value present at subscribe time. So this setText still reaches
         // ReferralInputWatcher.
         referralCode?.let {
-            binding.editReferralCode.setText(it)
+            binding.phoneInput.setText(it)
         }
 
         // Toggles the mode. Leaving Ready hides every referral view and switches to Idle. Entering
         // Ready shows the referral input and revalidates at once, because a check is only possible
         // in Ready.
-        binding.btnSwitchLoginSignUp.throttleClicksInActivityDefault(this) {
+        binding.titleText2.throttleClicksInActivityDefault(this) {
             when (getMainViewModel().state) {
                 is ScreenState.Ready -> {
-                    binding.btnSwitchLoginSignUp.text = getString(R.string.Btn_Signup)
+                    binding.titleText2.text = getString(R.string.Btn_Signup)
                     binding.actionText.text = getString(R.string.Title_Login)
-                    binding.titleReferralCode.setHiddenOrInvisible(false)
-                    binding.editReferralCode.setHiddenOrInvisible(false)
-                    binding.progressReferral.setHiddenOrInvisible(false)
-                    binding.imageReferralCodePass.setHiddenOrInvisible(false)
-                    binding.viewReferralCodeUnderLine.setHiddenOrInvisible(false)
-                    binding.textReferralCodeInvalid.setHiddenOrInvisible(false)
+                    binding.label5.setHiddenOrInvisible(false)
+                    binding.phoneInput.setHiddenOrInvisible(false)
+                    binding.progressBar.setHiddenOrInvisible(false)
+                    binding.imageView.setHiddenOrInvisible(false)
+                    binding.divider1.setHiddenOrInvisible(false)
+                    binding.label3.setHiddenOrInvisible(false)
                     getMainViewModel().state = ScreenState.Idle
                     referralTracker.eventTracker.trackEvent("Login_Welcome_PageView")
                 }
                 else -> {
-                    binding.btnSwitchLoginSignUp.text = getString(R.string.Btn_Login)
+                    binding.titleText2.text = getString(R.string.Btn_Login)
                     binding.actionText.text = getString(R.string.Title_Signup)
-                    binding.titleReferralCode.show()
-                    binding.editReferralCode.show()
-                    binding.viewReferralCodeUnderLine.show()
+                    binding.label5.show()
+                    binding.phoneInput.show()
+                    binding.divider1.show()
                     getMainViewModel().state = ScreenState.Ready
                     referralTracker.eventTracker.trackEvent("Signup_Welcome_PageView")
                     validateInput()
@@ -335,7 +332,7 @@ class RegisterPhoneActivity : BaseActivity() {
             AlertDialog2(this) {
                 message = getString(R.string.AlertsContent_LoggedOut)
                 positiveText = getString(R.string.AlertsBtn_Ok)
-                action = DialogNoOpAction
+                onPositive = DialogNoOpAction
             }.apply {
                 show()
             }
@@ -354,16 +351,19 @@ class RegisterPhoneActivity : BaseActivity() {
         super.onResume()
     }
 
-    override fun getMainViewModel(): WelcomeViewModel {
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: WelcomeViewModel get() = viewModel
+
+    public override fun getMainViewModel(): WelcomeViewModel {
         return viewModel
     }
 
     fun validateInput() {
-        binding.imageReferralCodePass.setHiddenOrInvisible(false)
-        binding.textReferralCodeInvalid.setHiddenOrInvisible(false)
+        binding.imageView.setHiddenOrInvisible(false)
+        binding.label3.setHiddenOrInvisible(false)
 
         val valName = binding.nameInput.text ?: ""
-        val valPhone = binding.editReferralCode.text ?: ""
+        val valPhone = binding.phoneInput.text ?: ""
         // A check is only attempted when both fields are non-empty and the screen is Ready. In
         // Idle the input is always treated as invalid.
         var isValid = valName.isNotEmpty() && valPhone.isNotEmpty()
@@ -380,13 +380,13 @@ class RegisterPhoneActivity : BaseActivity() {
             }
         }
 
-        binding.imageReferralCodePass.setHiddenOrInvisible(false)
+        binding.imageView.setHiddenOrInvisible(false)
 
         if (isValid) {
             val mainViewModel = getMainViewModel()
             val countryCode = binding.label2.text.toString()
             val phoneNumber = binding.nameInput.text.toString()
-            val code = binding.editReferralCode.text.toString()
+            val code = binding.phoneInput.text.toString()
             // Whatever the view model's disposables hold is cleared before a new referral check
             // starts, so checks from earlier keystrokes are not kept alongside the new one.
             mainViewModel.disposables.clear()
@@ -406,21 +406,20 @@ class RegisterPhoneActivity : BaseActivity() {
             }
             // ReferralCheckStart runs on subscribe. The ViewModelAction is attached with
             // doFinally, so it runs after both success and error.
-            c2_2.g(
+            mainViewModel.disposables.add(
                 request.observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(ConsumerDispatcher(7, ReferralCheckStart(mainViewModel)))
-                    .doFinally(ViewModelAction(mainViewModel, 0))
+                    .doOnSubscribe(ConsumerDispatcher(7, ShowReferralFunction(mainViewModel)))
+                    .doFinally(ActionRunnable(mainViewModel, 0))
                     .subscribe(
-                        ActivityRouteConsumer(22, ReferralCheckSuccess(mainViewModel)),
-                        ErrorConsumer(0, ReferralCheckError(mainViewModel))
-                    ),
-                mainViewModel.disposables
+                        ActivityRouteConsumer(22, ReferralResultHandler(mainViewModel)),
+                        ForwardingConsumer(0, ReferralErrorHandler(mainViewModel))
+                    )
             )
         } else {
-            binding.textAccountError.setHiddenOrInvisible(false)
+            binding.label1.setHiddenOrInvisible(false)
             // On invalid input, both underlines are redrawn to match which field currently holds
             // focus.
-            updateDivider1(binding.editReferralCode.hasFocus())
+            updateDivider1(binding.phoneInput.hasFocus())
             updateDivider2(binding.nameInput.hasFocus())
         }
     }
@@ -435,7 +434,7 @@ class RegisterPhoneActivity : BaseActivity() {
         } else {
             R.drawable.shape_circle_grey03
         }
-        binding.viewReferralCodeUnderLine.setBackgroundResource(resId)
+        binding.divider1.setBackgroundResource(resId)
     }
 
     /**

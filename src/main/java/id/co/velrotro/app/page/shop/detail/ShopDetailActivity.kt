@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.shop.detail
 
-import action.addToActivityComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import action.throttleClicksInActivity
 import android.content.Intent
 import android.os.Bundle
@@ -20,18 +20,18 @@ import app.binding.ProfileDetailBinding
 import di.ScopeProvider
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
-import launcher.ActivityLauncher
-import livedata.LiveDataConverter
+import navigation.ActivityLauncher
+import app.livedata.LiveDataConverter
 import galmerel.ExtraRedeem
 import analytics2.EventTrackingHolder
 import ui.ViewClicks
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewLookup
 
-internal class ShopDetailActivity : BaseActivity() {
+class ShopDetailActivity : BaseActivity() {
 
-    private companion object {
-        private const val DEFAULT_VALUE = 0
+    companion object {
+        const val DEFAULT_VALUE = 0
     }
 
     override val themeMode: Int
@@ -46,14 +46,14 @@ internal class ShopDetailActivity : BaseActivity() {
     /**
      * This is read on first use. A missing "key_extra" makes the cast throw.
      */
-    private val extra: ExtraDetail by lazy {
+    val extra: ExtraDetail by lazy {
         intent.getSerializableExtra("key_extra") as ExtraDetail
     }
     /**
      * Some views are looked up but not kept. This makes a layout without them fail at inflation
      * instead of later.
      */
-    private val binding: ProfileDetailBinding by lazy {
+    val binding: ProfileDetailBinding by lazy {
         val layout = layoutInflater.inflate(R.layout.activity_shop_detail, null, false)
         // Looks up a required child view and fails with the resource name when it is missing
         fun findRequired(id: Int): View =

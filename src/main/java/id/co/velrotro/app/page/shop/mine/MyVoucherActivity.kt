@@ -11,17 +11,17 @@ import app.base.BaseViewModel
 import app.callback.DispatchListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityMyVoucherBinding
+import id.co.velrotro.app.databinding.ActivityMyVoucherBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
-import inject.KoinGetter
-import launcher.ActivityLauncher
+import ab.KoinGetter
+import navigation.ActivityLauncher
 import app.listeners.SwitchClickListener
 import app.shop.myvoucher.MyVoucherViewModel
 import app.shop.myvoucher.RedeemPagerAdapter
 import params.ScopeHelper
-import viewmodel.ViewModelResolver
-import views.ViewBindings
+import ao.ViewModelResolver
+import androidx.viewbinding.ViewBindings
 
 /**
  * Hosts a tabbed pager; going back always returns to ShopListActivity with a refresh request.
@@ -54,7 +54,7 @@ class MyVoucherActivity : BaseActivity() {
      * The adapter is resolved with this activity passed as its parameter.
      */
     private val adapter: RedeemPagerAdapter by lazy {
-        KoinGetter.getKoin(this).get(
+        KoinGetter.getScope(this).get(
             { ScopeHelper.parametersOf(this@MyVoucherActivity) },
             RedeemPagerAdapter::class,
             null
@@ -86,7 +86,7 @@ class MyVoucherActivity : BaseActivity() {
         // Only a RESULT_OK answer to request 1001 sends the refresh signal; every other result is
         // ignored.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            viewModel.refreshSignal.k(true)
+            viewModel.refreshSignal.setValue(true)
         }
     }
 

@@ -15,12 +15,12 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import databinding.ActivityMyVoucherDetailBinding
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.debounceOneSecond
+import id.co.velrotro.app.databinding.ActivityMyVoucherDetailBinding
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import extensions.throttleClicksInActivity
-import extensions.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import app.points.MyVoucher
@@ -32,7 +32,7 @@ import analytics2.EventTrackingHolder
  * the fetched detail then replaces them.
  */
 class MyVoucherDetailActivity : BaseActivity() {
-    private val viewModel: RedeemViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: RedeemViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, RedeemViewModel::class, null)
     }
 
@@ -77,13 +77,13 @@ class MyVoucherDetailActivity : BaseActivity() {
         )
     }
 
-    private val voucher: MyVoucher by lazy {
+    val voucher: MyVoucher by lazy {
         // Throws if the extra is absent, because null cannot be cast to the non-null MyVoucher.
         intent.getSerializableExtra("key_my_voucher") as MyVoucher
     }
 
     private val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, EventTrackingHolder::class, null)
+        ab.KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
     override fun getThemeMode(): Int {
@@ -104,7 +104,7 @@ class MyVoucherDetailActivity : BaseActivity() {
 
         // The shop list is started before finishAffinity, which then finishes this activity and
         // those below it in the task, so back from the list does not return here.
-        aj.a_2.a(binding.buttonUse).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonUse).debounceOneSecond().j {
             startActivity(Intent(this, ShopListActivity::class.java))
             finishAffinity()
         }.addToActivityComposite(this)

@@ -9,8 +9,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import binding.LifeStylePostViewLikesBinding
-import dependency.KoinGetter
+import app.binding.LifeStylePostViewLikesBinding
+import ab.KoinGetter
 import id.co.velrotro.app.R
 import app.lifestyle.detail.LifeStyleListViewModel
 import app.lifestyle.detail.LikesListAdapter
@@ -19,7 +19,7 @@ import app.lifestyle.detail.LikesPaginationScrollListener
 import app.lifestyle.detail.OpenContactInfoLambda
 import app.action.RxExtensionsKt
 import rxview.ViewClicks
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class LifeStylePostViewLikesActivity : BaseActivity() {
@@ -69,14 +69,14 @@ class LifeStylePostViewLikesActivity : BaseActivity() {
     private val likesViewModel: LikesListAdapter
         get() = likesViewModelLazy.value
 
-    private val postIdLazy: Lazy<Int> = lazy {
+    internal val postIdLazy: Lazy<Int> = lazy {
         // Is -1 when the extra is absent, and that value is passed to loadPosts unchanged.
         intent.getIntExtra("key_post_id", -1)
     }
     private val postId: Int
         get() = postIdLazy.value
 
-    private val postViewModelLazy: Lazy<LifeStyleListViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val postViewModelLazy: Lazy<LifeStyleListViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.resolve(this, LifeStyleListViewModel::class, null)
     }
     private val postViewModel: LifeStyleListViewModel

@@ -9,14 +9,14 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentContainerView
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import binding.LifestyleHashtagBinding
+import app.binding.LifestyleHashtagBinding
 import explore.ExploreItem
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
 import app.lifestyle.hashtag.HashtagListViewModel
 import id.co.velrotro.app.R
 import app.listeners.ActionClickListener
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class LifestyleHashtagActivity : BaseActivity() {

@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.h0
 import app.base.BaseActivity
-import databinding.ActivityPreviewLifeStylePhotoBinding
+import app.binding.ActivityPreviewLifeStylePhotoBinding
 import app.selection.AlertDialog2
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
-import extensions.setHiddenOrInvisible
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
+import app.action.setHiddenOrInvisible
 import id.co.velrotro.app.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ import app.preview.callbacks.SaveResultToastHandler
 import app.preview.callbacks.ThrowableLoggerOne
 import app.preview.callbacks.ThrowableLoggerTwo
 import app.preview.callbacks.ToggleToolbarAction
-import viewclicks.clicks
+import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Full-screen horizontal pager over the photos passed in by start(). The title shows the one-based

@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.preview
 
+import androidx.lifecycle.k
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -9,7 +10,7 @@ import android.view.Window
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import aj.clicks
+import com.jakewharton.rxbinding3.view.clicks
 import ao.ViewModelResolver
 import app.call.ui.ClickDispatcher
 import app.call.ui.ClickHandler
@@ -20,7 +21,7 @@ import com.google.android.exoplayer2.q_2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.internal.measurement.c2_2
 import f6.DiskCacheStrategies
-import gp.ProductListViewModel
+import app.mediasave.ProductListViewModel
 import gp.StateObserver
 import app.binding.ActivityCapturePreviewBinding
 import id.co.velrotro.app.R

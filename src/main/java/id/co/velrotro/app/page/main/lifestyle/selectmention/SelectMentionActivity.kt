@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ActionMapper
-import action.addToActivityComposite
-import action.addToViewModelComposite
-import action.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.debounceOneSecond
 import action.getThemeResourceId
 import announce.list.ActionDispatcher
 import app.base.BaseActivity
@@ -22,7 +22,7 @@ import app.chat.ui.EventDispatcher
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import app.newgroup.contacts.ContactListAdapter
 import app.newgroup.contacts.MentionAdapter
-import databinding.ActivitySelectMentionBinding
+import app.binding.ActivitySelectMentionBinding
 import id.co.velrotro.app.R
 import java.util.concurrent.TimeUnit
 import app.ui.listeners.ActivityFocusListener
@@ -33,7 +33,7 @@ import app.mention.MentionListUpdateHandler
 import app.mention.MentionNameFilter
 import app.mention.MentionSelectionHandler
 import app.mention.SelectMentionCallbacks
-import model.Contact
+import app.model.Contact
 import app.model.SelectableContact
 import app.preview.callbacks.SwitchConsumer
 import recorder.LambdaFunction

@@ -2,9 +2,9 @@ package id.co.velrotro.app.page.main.setting.deleteaccount
 
 import app.deleteaccount.DeleteAccountCheckedListener
 import app.deleteaccount.DeleteAccountViewModel
-import action.addToViewModelComposite
-import action.setVisibleOrGone
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.setVisibleOrGone
+import app.action.throttleClicksInActivityDefault
 import android.os.Bundle
 import android.widget.Toast
 import app.base.BaseActivity
@@ -25,11 +25,14 @@ class DeleteAccountActivity : BaseActivity() {
     }
     private val viewModel: DeleteAccountViewModel by viewModel()
 
-    private val binding: ActivityDeleteAccountBinding by lazy {
+    val binding: ActivityDeleteAccountBinding by lazy {
         ActivityDeleteAccountBinding.inflate(layoutInflater)
     }
 
-    override val mainViewModel: BaseViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

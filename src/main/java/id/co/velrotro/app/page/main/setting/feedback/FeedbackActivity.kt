@@ -37,9 +37,9 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.GalleryChooserDialog
 import kotlin.LazyThreadSafetyMode
 import media.MediaSource
-import rxschedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import rxtext.RxTextView
-import rxview.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
 class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
 
@@ -84,7 +84,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
 
         binding.editContent.setOnTouchListener(EventDispatcher(2))
 
-        KeyboardDismisser(binding.parent).observe(KeyboardStateListener(this))
+        KeyboardDismisser(binding.parent).setListener(KeyboardStateListener(this))
 
         ViewClicks.clicks(binding.imageBack).debounceOneSecond().observeOn(Schedulers.mainThread())
             .subscribe(FeedbackActionListener(this, 0)).addToActivityComposite(this)
@@ -153,11 +153,11 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                     val uriStr = uri.toString()
                     val mime = getMimeType(uri)
                     // Video is tested before image, and an unrecognised MIME type still becomes
-                    // MediaSource.Other and goes into the precondition check.
+                    // MediaSource.Unknown and goes into the precondition check.
                     when {
                         isVideoType(mime) -> MediaSource.Video(uriStr)
                         isImageType(mime) -> MediaSource.Image(uriStr)
-                        else -> MediaSource.Other
+                        else -> MediaSource.Unknown
                     }
                 }
 

@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
 import app.binding.SettingsProfileBinding
-import extensions.addToViewModelComposite
-import extensions.throttleClicks
+import app.action.addToViewModelComposite
+import app.action.throttleClicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SettingProfileItemView
 import imagefile.ImageFiles
@@ -63,7 +63,7 @@ class SettingProfileActivity : BaseActivity(){
     /**
      * Resolved on first use, under a lock, and then reused for the life of the activity.
      */
-    private val mainViewModel: SettingProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val mainViewModel: SettingProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SettingProfileViewModel::class, null)
     }
     override val main: SettingProfileViewModel

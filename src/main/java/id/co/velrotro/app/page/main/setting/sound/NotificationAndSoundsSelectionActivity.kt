@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.base.BaseActivity
 import com.jakewharton.rxbinding4.view.clicks
 import app.binding.SettingsBinding
-import extensions.addToActivityComposite
-import extensions.debounceOneSecond
+import app.action.addToActivityComposite
+import app.action.debounceOneSecond
 import id.co.velrotro.app.R
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -16,13 +16,16 @@ import app.usecase.SystemUseCaseEvent
 
 class NotificationAndSoundsSelectionActivity : BaseActivity() {
     private val binding by lazy { SettingsBinding.inflate(layoutInflater) }
-    override val mainViewModel: SystemUseCaseEvent by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SystemUseCaseEvent by viewModel()
 
     /**
      * Keeps the switch and its status label in step: checked shows the default option text,
      * unchecked shows the silent option text.
      */
-    private fun updateCallSoundStatus(isChecked: Boolean) {
+    fun updateCallSoundStatus(isChecked: Boolean) {
         binding.switchCall.isChecked = isChecked
         binding.textCallSoundsStatus.text = if (isChecked) {
             getString(R.string.Option_Default)

@@ -21,9 +21,9 @@ import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import databinding.ActivityPoiInfoBinding
-import extensions.addToViewModelComposite
-import extensions.throttleClicksInActivityDefault
+import app.binding.ActivityPoiInfoBinding
+import app.action.addToViewModelComposite
+import app.action.throttleClicksInActivityDefault
 import app.utils.IntentHelper
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoPagerAdapter.PoiInfoTab
@@ -67,7 +67,7 @@ class PoiInfoActivity : BaseActivity() {
      * stops at the first absent view and the error below names it. Lookups whose result is not
      * kept are still required: a missing one aborts the binding just the same.
      */
-    private val binding: ActivityPoiInfoBinding by lazy {
+    internal val binding: ActivityPoiInfoBinding by lazy {
         val rootView = layoutInflater.inflate(R.layout.activity_poi_info, null, false)
         // Id of the view being looked up, reported by name when it is missing
         var missingId = R.id.appbarLayout

@@ -1,7 +1,9 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
-import action.addToViewModelComposite
-import action.delayWithTimer
+import androidx.lifecycle.d
+import androidx.lifecycle.i
+import app.action.addToViewModelComposite
+import app.action.delayWithTimer
 import android.content.Context
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -12,7 +14,7 @@ import app.chat2.FileTransferUseCase
 import app.chat2.MessageContentFilter
 import app.chat2.PostUseCase
 import app.chat2.ThemeProvider
-import domain.WriterType
+import app.chat2.WriterType
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.flow.MutableSharedFlow
 import app.lifestyle.PoiCategory
@@ -21,12 +23,12 @@ import app.poi.PoiMarker
 import app.tracking4.EventTrackingHolder
 
 internal class PoiMapViewModel(
-    private val lifeStyleUseCase: PostUseCase,
-    private val imageUseCase: FileTransferUseCase,
-    private val themeUseCase: ThemeProvider
+    internal val lifeStyleUseCase: PostUseCase,
+    internal val imageUseCase: FileTransferUseCase,
+    internal val themeUseCase: ThemeProvider
 ) : BaseViewModel() {
 
-    private val context by inject<Context>()
+    internal val context by inject<Context>()
     private val analytics by inject<EventTrackingHolder>()
     val categories = MutableLiveData<List<PoiCategory>>()
     /**
@@ -106,7 +108,7 @@ internal class PoiMapViewModel(
             .doFinally { searchCompleted.i(false) }
             .subscribeBy(
                 onError = { t ->
-                    handleError(t)
+                    handleThrowable(t)
                 },
                 onSuccess = {
                     searchLoading.i(false)

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import androidx.core.view.isVisible
+import app.action.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.base.BaseActivity
@@ -29,18 +29,18 @@ import com.google.android.gms.maps.model.RuntimeRemoteException
 import app.binding.SearchScreenBinding
 import di.dependencyScope
 import diparams.parametersFor
-import extensions.addToActivityComposite
+import app.action.addToActivityComposite
 import extensions.getColorWithAttr
-import extensions.throttleClicksInActivityDefault
+import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.OpenHourActivity
 import intents.IntentFactory
-import logging.Logger
+import app.log.Logger
 import mapdelegates.UiSettingsDelegate
 import mapmodel.MapStyle
 import mapmodel.MarkerOptionsHolder
 import maps.MapHandle
-import maps.MapReadyCallback
+import app.poi.MapReadyCallback
 import app.utils.MapMarkerUtil
 import app.model.NewPoiData
 import app.location.option.AppUtils
@@ -53,8 +53,8 @@ import app.lifestyle.MultipleChoice
 import app.lifestyle.OpeningHoursChoice
 import app.lifestyle.SingleChoice
 import resultcontracts.StartForResultContract
-import rxviews.textChanges
-import viewlookup.ViewFinder
+import com.jakewharton.rxbinding3.widget.textChanges
+import views.ViewFinder
 import viewmodels.resolveViewModel
 
 class NewPoiActivity :

@@ -8,9 +8,9 @@ import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.appbar.MaterialToolbar
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import databinding.ActivityPoiMapInfoBinding
+import app.binding.ActivityPoiMapInfoBinding
 import id.co.velrotro.app.R
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 
 class PoiMapInfoActivity : BaseActivity() {

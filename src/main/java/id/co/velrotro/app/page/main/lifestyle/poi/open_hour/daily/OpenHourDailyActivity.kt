@@ -1,11 +1,11 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily
 
 import app.action.DrawableClickListener
-import action.addToViewModelComposite
-import action.setHiddenOrInvisible
-import action.setVisibleOrInvisible
-import action.show
-import action.throttleClicksInActivityDefault
+import app.action.addToViewModelComposite
+import app.action.setHiddenOrInvisible
+import app.action.setVisibleOrInvisible
+import app.action.show
+import app.action.throttleClicksInActivityDefault
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -21,8 +21,8 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import databinding.ActivityOpenHourDailyBinding
-import databinding.ItemOpenHourSubTextBinding
+import app.binding.ActivityOpenHourDailyBinding
+import app.binding.ItemOpenHourSubTextBinding
 import app.binding.TextItemBinding
 import id.co.velrotro.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -41,7 +41,7 @@ import java.util.UUID
 class OpenHourDailyActivity : BaseActivity() {
 
     // Binds every required view of the layout and fails on the first one that is missing
-    private val binding: ActivityOpenHourDailyBinding by lazy {
+    internal val binding: ActivityOpenHourDailyBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_open_hour_daily, null, false)
         var id = R.id.buttonExtra
         run bind@{
