@@ -15,7 +15,7 @@ class ContactViewHolder(val binding: ButtonRowBinding) : RecyclerView.ViewHolder
         (binding.button as AppCompatButton).apply {
             background = null
             text = itemView.context.getString(R.string.String_Invited)
-            setTextColor(ContextCompat.getColor(itemView.context, R.color.grapefruit))
+            setTextColor(ContextCompat.getColor(itemView.context, R.color.core_grapefruit))
             isEnabled = false
         }
     }
