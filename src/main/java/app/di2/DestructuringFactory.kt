@@ -11,7 +11,7 @@ object DestructuringFactory : Lambda<LifeStylePostAdapter>(2), (c50.f, z40.a_2) 
         val callback: LifeStyleAdapter.AdapterCallback = parameters.a(0, LifeStyleAdapter.AdapterCallback::class)
         // Callers must pass the callback at index 0 and the listener at index 1, because lookup
         // goes by position as well as type.
-        val listener: CommentAdapter.CommentListener = parameters.a(1, CommentAdapter.CommentListener::class)
+        val listener: CommentAdapter.CommentClickListener = parameters.a(1, CommentAdapter.CommentClickListener::class)
         return LifeStylePostAdapter(callback, listener)
     }
 }

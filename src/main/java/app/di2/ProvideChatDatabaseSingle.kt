@@ -12,10 +12,10 @@ object ProvideChatDatabaseSingle : (f, a_2) -> VelroTroDatabase {
         // The context is resolved before locking, so the lock only guards the check and build.
         val context = scope.androidContext()
         // Double-checked creation of the shared database instance
-        return VelroTroDatabase.instance ?: synchronized(companion) {
+        return VelroTroDatabase.INSTANCE ?: synchronized(companion) {
             // Checks again under the lock, so threads that passed the first check don't build a
             // second database.
-            VelroTroDatabase.instance ?: companion.buildDatabase(context).also { VelroTroDatabase.instance = it }
+            VelroTroDatabase.INSTANCE ?: companion.FACTORY.build(context).also { VelroTroDatabase.INSTANCE = it }
         }
     }
 
