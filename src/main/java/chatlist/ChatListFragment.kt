@@ -58,7 +58,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.analytics2.ChatInfoTracker
-import utils.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Fragment to display chat list.

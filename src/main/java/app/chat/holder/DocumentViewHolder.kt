@@ -26,7 +26,7 @@ import app.rx.SchedulerProvider
 import app.rx.Schedulers
 import rxview.clicks
 import app.rx.subscribeBy
-import app.ui.DimensionUtils
+import app.util.DimensionUtils
 import asset.AssetUrlResolver
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R

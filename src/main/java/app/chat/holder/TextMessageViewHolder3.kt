@@ -17,7 +17,7 @@ import app.model.Message2
 import app.reply.ReplyProgress
 import app.res.ResourceUtils
 import rxview.clicks
-import app.ui.DimensionUtils
+import app.util.DimensionUtils
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost

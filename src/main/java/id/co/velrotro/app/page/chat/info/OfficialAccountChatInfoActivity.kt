@@ -52,7 +52,7 @@ import rxutil.subscribeWithErrorHandler
 import app.data.sharedmedia.GridSpacingDecoration
 import app.data.sharedmedia.SharedMediaAdapter
 import app.utils.StatusBarHelper
-import util.DimensionUtils
+import app.util.DimensionUtils
 import app.chat.actions.ChatInfoViewModel
 import app.chat.actions.CrashIgnoringLogger
 
