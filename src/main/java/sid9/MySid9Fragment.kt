@@ -113,7 +113,7 @@ class MySid9Fragment : BaseFragment() {
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         // Clicks on buttonScan are disposed with the fragment's composite.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonScan).h(fv.a_2.a()).j(IndexedConsumer(22, this)).addToFragmentComposite(this)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonScan).observeOn(fv.a_2.a()).subscribe(IndexedConsumer(22, this)).addToFragmentComposite(this)
 
         viewModel.avatarBitmap.observe(viewLifecycleOwner) {
             binding.imageSid9.setImageBitmap(it)

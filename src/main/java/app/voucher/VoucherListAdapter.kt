@@ -177,17 +177,17 @@ class VoucherListAdapter :
                     val header = item as VoucherListItem.VoHeader
                     holder.binding.run {
                         (textPoint as TextView).text =
-                            NumberFormat.getInstance(Locale("id", "ID")).format(header.point.amount)
+                            NumberFormat.getInstance(Locale("id", "ID")).format(header.point.total)
                         val itemClicks =
                             RxView.clicks(card as MaterialCardView)
                                 .debounceOneSecond()
-                                .j { header.onItemClick() }
+                                .subscribe { header.onItemClick() }
                         // Both header click handlers go through holder.adapterScope; G acts on
                         // that scope only for ShopItemViewHolder.
                         c2_2.g(itemClicks, holder.adapterScope)
 
                         c2_2.g(
-                            RxView.clicks(buttonPoint as MaterialCardView).debounceOneSecond().j {
+                            RxView.clicks(buttonPoint as MaterialCardView).debounceOneSecond().subscribe {
                                 header.onPointClick()
                             },
                             holder.adapterScope,
@@ -207,7 +207,7 @@ class VoucherListAdapter :
                         Glide.with(root).load(voucher.imageUrl).into(imagePhoto)
                         // Clicks are debounced by one second before onClick gets this row's
                         // voucher.
-                        RxView.clicks(root).debounceOneSecond().j {
+                        RxView.clicks(root).debounceOneSecond().subscribe {
                             voucherItem.onClick(voucher)
                         }
                     }

@@ -130,13 +130,13 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val closeClicks = RxView.clicks(binding.buttonClose).debounceOneSecond().j(FunctionWrapper(21, this))
+        val closeClicks = RxView.clicks(binding.buttonClose).debounceOneSecond().subscribe(FunctionWrapper(21, this))
         // Added to disposables so that onDismiss ends it.
         c2_2.g(closeClicks, disposables)
 
-        c2_2.g(RxView.clicks(binding.buttonRedeem).debounceOneSecond().j(ActionDispatcher(25, this)), disposables)
+        c2_2.g(RxView.clicks(binding.buttonRedeem).debounceOneSecond().subscribe(ActionDispatcher(25, this)), disposables)
 
-        c2_2.g(RxView.clicks(binding.viewPassword).debounceOneSecond().j(ActionConsumer(25, this)), disposables)
+        c2_2.g(RxView.clicks(binding.viewPassword).debounceOneSecond().subscribe(ActionConsumer(25, this)), disposables)
 
         // Array order is display order: textPassword1 shows the first character. Characters past
         // the fifth are not shown.

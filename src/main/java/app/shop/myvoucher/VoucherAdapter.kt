@@ -95,8 +95,8 @@ class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() 
         // than the voucher. A null onClick makes the click do nothing.
         c2_2.g(
                 com.jakewharton.rxbinding2.view.RxView.clicks(itemView).debounceOneSecond()
-                        .h(fv.a_2.a())
-                        .j { voucher.onClick?.invoke(voucher.item) },
+                        .observeOn(fv.a_2.a())
+                        .subscribe { voucher.onClick?.invoke(voucher.item) },
                 holder.disposables
         )
     }

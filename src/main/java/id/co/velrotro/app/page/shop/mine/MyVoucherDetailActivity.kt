@@ -104,7 +104,7 @@ class MyVoucherDetailActivity : BaseActivity() {
 
         // The shop list is started before finishAffinity, which then finishes this activity and
         // those below it in the task, so back from the list does not return here.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonUse).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonUse).debounceOneSecond().subscribe {
             startActivity(Intent(this, ShopListActivity::class.java))
             finishAffinity()
         }.addToActivityComposite(this)

@@ -103,10 +103,10 @@ class GalmeRelActivity : BaseActivity() {
         })
         // Routes through the overridden onBackPressed, so it opens the shop list with the refresh
         // flag.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonMore).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonMore).debounceOneSecond().subscribe {
             onBackPressed()
         }.addToActivityComposite(this)
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonVoucher).debounceOneSecond().j {
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonVoucher).debounceOneSecond().subscribe {
             // Only closes this screen, without the refresh flag.
             finish()
         }.addToActivityComposite(this)
