@@ -9,7 +9,7 @@ class PointDetailObserver2(private val viewModel: PointViewModel) : (PointsInfo)
 
     override fun invoke(info: PointsInfo) {
         viewModel
-            .pointsInfo.setValue(info)
+            .pointsInfo.postValue(info)
     }
 
 }

@@ -31,7 +31,7 @@ class PointViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     { handleThrowable(it) },
-                    { totalPoints.setValue(it) }
+                    { totalPoints.postValue(it) }
                 )
         disposable.addTo(this)
     }

@@ -10,7 +10,7 @@ class TabOneUpdater(private val viewModel: PointViewModel) : (PagedList<EarnedPo
 
     override fun invoke(it: PagedList<EarnedPointItem>) {
         viewModel
-            .earnedPoints.postValue(it)
+            .earnedPoints.setValue(it)
     }
 
 }

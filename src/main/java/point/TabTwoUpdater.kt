@@ -10,7 +10,7 @@ class  TabTwoUpdater2(private val viewModel: PointViewModel) : (PagedList<VoUsed
 
     override fun invoke(it: PagedList<VoUsedPoint>) {
         viewModel
-            .usedPoints.postValue(it)
+            .usedPoints.setValue(it)
     }
 
 }

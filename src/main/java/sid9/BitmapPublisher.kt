@@ -7,6 +7,6 @@ import android.graphics.Bitmap
  */
 class BitmapPublisher(private val viewModel: Sid9ViewModel) : (Bitmap) -> Unit {
     override fun invoke(bitmap: Bitmap) {
-        viewModel.avatarBitmap.postValue(bitmap)
+        viewModel.avatarBitmap.setValue(bitmap)
     }
 }

@@ -14,7 +14,7 @@ class ClaimErrorHandler(
 
       // Besides showing and logging the error, claimed is set to false so observers see the
       // failure.
-      claimed.setValue(false)
+      claimed.postValue(false)
 
       analytics29.eventTracker.trackEvent("Sid9Wallet_GalbeMex_ClaimPrizeError")
     }

@@ -9,7 +9,7 @@ class ClaimSuccessHandler(
    */
   override fun invoke() {
     viewModel.apply {
-      claimed.setValue(true)
+      claimed.postValue(true)
 
       analytics29.eventTracker.trackEvent("Sid9Wallet_GalbeMex_ClaimPrizeSuccess")
     }

@@ -9,7 +9,7 @@ class PostPrizeHandler(
   override fun invoke(it: VoucherDetail) {
     viewModel.apply {
       // Passes the loaded voucher to prizeData, which prize also refers to.
-      prizeData.setValue(it)
+      prizeData.postValue(it)
     }
   }
 }

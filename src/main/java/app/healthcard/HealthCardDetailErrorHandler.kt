@@ -6,7 +6,7 @@ package app.healthcard
  */
 class HealthCardDetailErrorHandler(val host: HealthCardDetailViewModel) : Function1<Throwable, Unit> {
     override fun invoke(p1: Throwable) {
-        host.exception.i(p1)
+        host.errorLiveData.setValue(p1)
         host.handleThrowable(p1)
     }
 }

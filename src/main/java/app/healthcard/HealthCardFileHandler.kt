@@ -7,6 +7,6 @@ import java.io.File
  */
 class HealthCardFileHandler(val host: HealthCardDetailViewModel) : Function1<File, Unit> {
     override fun invoke(p1: File) {
-        host.healthCardFile.i(p1)
+        host.pdfFileLiveData.setValue(p1)
     }
 }

@@ -7,6 +7,6 @@ import app.data.DateItem
  */
 class HealthCardListHandler(val viewModel: HealthCardViewModel) : Function1<List<DateItem>, Unit> {
     override fun invoke(p1: List<DateItem>) {
-        viewModel._healthCards.setValue(p1)
+        viewModel._healthCards.postValue(p1)
     }
 }

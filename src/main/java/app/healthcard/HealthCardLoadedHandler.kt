@@ -8,6 +8,6 @@ import app.event.DataEvent
  */
 class HealthCardLoadedHandler(val host: HealthCardDetailViewModel) : Function1<DataEvent, Unit> {
     override fun invoke(p1: DataEvent) {
-        host.loading.k(true)
+        host.loadingMediator.postValue(true)
     }
 }

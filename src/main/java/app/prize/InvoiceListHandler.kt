@@ -8,6 +8,6 @@ class InvoiceListHandler(
 ) : (List<InvoicePrizes>?) -> Unit {
     override fun invoke(it: List<InvoicePrizes>?) {
         // Null is forwarded as is, so prizeList observers can receive null.
-        viewModel.prizeListLiveData.setValue(it)
+        viewModel.prizeListLiveData.postValue(it)
     }
 }

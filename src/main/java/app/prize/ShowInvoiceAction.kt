@@ -4,6 +4,6 @@ class ShowInvoiceAction(val owner: ReceiptListViewModel) : () -> Unit {
     override fun invoke() {
         // Takes no input and always passes null, unlike SelectionHandler, which passes the chosen
         // ad.
-        owner.bannerLiveData.postValue(null)
+        owner.bannerLiveData.setValue(null)
     }
 }

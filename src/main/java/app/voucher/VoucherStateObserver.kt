@@ -8,6 +8,6 @@ class VoucherStateObserver(private val viewModel: VoucherViewModel) :
      * Hands each value to resultLiveData; this observer keeps no state.
      */
     override fun invoke(p1: n2_2<VoucherListItem>) {
-        viewModel.resultLiveData.setValue(p1)
+        viewModel.resultLiveData.postValue(p1)
     }
 }

@@ -11,9 +11,9 @@ class InvoiceListCallback(val viewModel: InvoiceViewModel2) : (List<InvoiceDetai
         if (hasData) {
             val invoice =
                 list.first()
-            viewModel.mutableInvoices.setValue(invoice)
-            viewModel.mutableLoading.setValue(false)
-            viewModel.mutableError.setValue(false)
+            viewModel.mutableInvoices.postValue(invoice)
+            viewModel.mutableLoading.postValue(false)
+            viewModel.mutableError.postValue(false)
         }
     }
 }

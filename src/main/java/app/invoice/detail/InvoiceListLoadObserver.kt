@@ -12,9 +12,9 @@ class InvoiceListLoadObserver(private val viewModel: InvoiceViewModel) : Functio
         if (viewModel.hasInvoices) {
             // A non-empty result publishes one invoice derived from the list and clears both
             // loading and error.
-            viewModel.mutableInvoice.setValue(invoiceDetails.first())
-            viewModel.mutableLoading.setValue(false)
-            viewModel.mutableError.setValue(false)
+            viewModel.mutableInvoice.postValue(invoiceDetails.first())
+            viewModel.mutableLoading.postValue(false)
+            viewModel.mutableError.postValue(false)
         }
     }
 }

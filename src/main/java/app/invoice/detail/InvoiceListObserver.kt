@@ -7,6 +7,6 @@ import app.model.InvoiceGalbeMex
  */
 class InvoiceListObserver(private val viewModel: InvoiceViewModel) : Function1<List<InvoiceGalbeMex>, Unit> {
     override fun invoke(prizeDetails: List<InvoiceGalbeMex>) {
-        viewModel.mutableInvoiceList.setValue(prizeDetails)
+        viewModel.mutableInvoiceList.postValue(prizeDetails)
     }
 }

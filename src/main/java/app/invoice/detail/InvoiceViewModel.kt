@@ -39,12 +39,12 @@ class InvoiceViewModel(val invoiceUseCase: InvoiceDetailUseCase) : BaseViewModel
      * only when nothing has loaded yet.
      */
     fun loadInvoice(invoiceNumber: String, transactionYearMonth: String) {
-        mutableLoading.setValue(true)
-        mutableError.setValue(false)
+        mutableLoading.postValue(true)
+        mutableError.postValue(false)
         val onError: (Throwable) -> Unit = { throwable ->
             // Only show the error state when nothing has been loaded yet
             if (!hasInvoices) {
-                mutableError.setValue(true)
+                mutableError.postValue(true)
             }
             handleThrowable(throwable, false)
         }

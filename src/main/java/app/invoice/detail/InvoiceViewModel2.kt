@@ -39,8 +39,8 @@ class InvoiceViewModel2(
     fun fetchInvoice(orderId: String, invoiceId: String) {
         // Loading is raised and error cleared before the request is built, so a stale error does
         // not stay up during a retry.
-        mutableLoading.setValue(true)
-        mutableError.setValue(false)
+        mutableLoading.postValue(true)
+        mutableError.postValue(false)
         val rx = invoiceUseCase.loadInvoiceDetail(orderId, invoiceId)
             .k(a_2.a())
         val source = e_2(rx, IndexedRunnable(14, this))
@@ -54,7 +54,7 @@ class InvoiceViewModel2(
     private fun handleFetchInvoiceError(e: Throwable) {
         // The error flag is raised only when no data has been shown yet.
         if (!hasLoadedData) {
-            mutableError.setValue(true)
+            mutableError.postValue(true)
         }
         this.handleThrowable(e, false)
     }

@@ -86,7 +86,7 @@ class MyVoucherActivity : BaseActivity() {
         // Only a RESULT_OK answer to request 1001 sends the refresh signal; every other result is
         // ignored.
         if (requestCode == 1001 && resultCode == Activity.RESULT_OK) {
-            viewModel.refreshSignal.setValue(true)
+            viewModel.refreshSignal.postValue(true)
         }
     }
 
