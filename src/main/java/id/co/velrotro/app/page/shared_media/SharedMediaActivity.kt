@@ -20,7 +20,7 @@ import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import kotlinx.coroutines.launch
-import launcher.ActivityLauncher
+import navigation.ActivityLauncher
 import app.listeners.ClickListener
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
@@ -42,7 +42,7 @@ class SharedMediaActivity : BaseActivity() {
      * The key "channel_id" has to match the one read in channelId, or the activity gets -1.
      */
     fun start(context: BaseActivity, channelId: Int) {
-      ActivityLauncher.start(
+      ActivityLauncher.startActivity(
         context, SharedMediaActivity::class.java,
         arrayOf("channel_id" to channelId)
       )
@@ -95,27 +95,27 @@ class SharedMediaActivity : BaseActivity() {
    * included.
    */
   private val clickHandler: (SharedMediaItem) -> Unit = {
-    analytics20.eventTracker.track("Chat_SharedMedia_clickSharedMedia")
+    analytics20.eventTracker.trackEvent("Chat_SharedMedia_clickSharedMedia")
     when (it) {
       is SharedMediaItem.ImageItem -> {
         // Throws if the message has no id.
         PreviewMediaMessageActivity.Launcher.start(
           this, PreviewMediaMessageActivity.MediaParams(
-            it.message.id!!, channelId, it.image.key()
+            it.message.id!!, channelId, it.image.url
           )
         )
       }
       is SharedMediaItem.VideoItem -> {
         val message = it.message
         // Only an explicit true shows the toast. Any other value opens the preview.
-        when (message.isExpired) {
+        when (message.isExpired()) {
           true -> {
             Toast.makeText(this, R.string.Toast_ServerNoVideo, Toast.LENGTH_SHORT).show()
           }
           else -> {
             PreviewMediaMessageActivity.Launcher.start(
               this, PreviewMediaMessageActivity.MediaParams(
-                it.message.id!!, channelId, it.video.key()
+                it.message.id!!, channelId, it.video.url
               )
             )
           }
@@ -167,6 +167,6 @@ class SharedMediaActivity : BaseActivity() {
   override fun onResume() {
     super.onResume()
     // Tracked on every resume, including a return from the media preview.
-    analytics20.eventTracker.track("Chat_SharedMedia_PageView")
+    analytics20.eventTracker.trackEvent("Chat_SharedMedia_PageView")
   }
 }

@@ -19,12 +19,12 @@ class SharedMediaDiffCallback : DiffUtil.ItemCallback<SharedMediaItem>() {
       ((oldItem is SharedMediaItem.ImageItem && newItem is SharedMediaItem.ImageItem)
           && oldItem.message.id == newItem.message.id
           && oldItem.message.clientMessageId == newItem.message.clientMessageId
-          && oldItem.image.key() == newItem.image.key()
+          && oldItem.image.url == newItem.image.url
           )||
       ((oldItem is SharedMediaItem.VideoItem && newItem is SharedMediaItem.VideoItem)
           && oldItem.message.id == newItem.message.id
           && oldItem.message.clientMessageId == newItem.message.clientMessageId
-          && oldItem.video.key() == newItem.video.key())
+          && oldItem.video.url == newItem.video.url)
           ||
           oldItem === newItem
 }
