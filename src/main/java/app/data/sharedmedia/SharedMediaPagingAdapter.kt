@@ -89,6 +89,7 @@ class SharedMediaPagingAdapter(
                 is SharedMediaItem.ErrorItem -> {
                     return R.layout.item_shared_media_error
                 }
+                null -> {}
             }
         }
         return -1

@@ -149,7 +149,7 @@ class SharedMediaActivity : BaseActivity() {
     binding.itemList.addItemDecoration(
       GridSpacingDecoration(
         3,
-        DimensionUtils.toPxFloat(this, 1.5f), DimensionUtils.toPx(this, 8)
+        DimensionUtils.toPxFloat(this, 1.5f).toInt(), DimensionUtils.toPx(this, 8)
       )
     )
 
