@@ -1,5 +1,9 @@
 package chatlist
 
+import androidx.recyclerview.selection.DefaultSelectionTracker
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
+
 import app.call.ui.ActionConsumer
 import actions.ActionDispatcher
 import app.call.ui.ClickDispatcher
@@ -80,7 +84,7 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
      */
     val analytics: ChatInfoTracker = analyticsProvider.chatTracker()
     val adapter: ChatListAdapter by inject()
-    lateinit var selectionTracker: a4.f<String>
+    lateinit var selectionTracker: DefaultSelectionTracker<String>
     /**
      * Counts from 0 to 3 every 900 ms and repeats until cancelled. The showUpdating consumer
      * starts and cancels it.
@@ -271,17 +275,17 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
             ObserverBridge(27, ScrollToTopLambda(this)),
         )
 
-        val trackerBuilder = a4.m0_2.a_2<String>(
+        val trackerBuilder = SelectionTracker.Builder<String>(
             "channels",
             binding.membersList,
             ChatSelectionKeyProvider(this),
             ChatItemDetailsLookup(this),
-            a4.n0_2.a_2(),
+            StorageStrategy.createStringStorage(),
         )
-        // Set on the builder before a() so the built tracker uses it.
-        trackerBuilder.f = ChatSelectionPredicate()
-        selectionTracker = trackerBuilder.a()
-        selectionTracker.i(ChatSelectionObserver(this))
+        // Set on the builder before build() so the built tracker uses it.
+        trackerBuilder.selectionPredicate = ChatSelectionPredicate()
+        selectionTracker = trackerBuilder.build()
+        selectionTracker.addObserver(ChatSelectionObserver(this))
 
         // The adapter receives the tracker only after the selection observer is registered.
         adapter.selectionTracker = selectionTracker

@@ -24,14 +24,14 @@ internal class ChannelActionModeCallback(private val fragment: ChatListFragment)
         fragment.adapter.clickable = true
         fragment.adapter.notifyDataSetChanged()
         // Clearing the selection on exit keeps the next action mode from starting with old picks.
-        fragment.selectionTracker.c()
+        fragment.selectionTracker.clearSelection()
         fragment.actionMode = null
     }
 
     // Applies the clicked action to the selected channels
     override fun b(mode: a_2, item: MenuItem): Boolean {
         // Keys are channel ids as strings; toInt throws if a key is not numeric.
-        val selectedIds = fragment.selectionTracker.a.map { it.toInt() }
+        val selectedIds = fragment.selectionTracker.selection.map { it.toInt() }
         when (item.itemId) {
             R.id.delete -> {
                 AlertDialog2(fragment.requireContext(),

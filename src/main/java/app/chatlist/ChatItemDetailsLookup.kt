@@ -2,12 +2,12 @@ package app.chatlist
 
 import chatlist.ChatListFragment
 
-import a4.t_2
+import androidx.recyclerview.selection.ItemDetailsLookup
 import android.view.MotionEvent
 
-class ChatItemDetailsLookup(private val fragment: ChatListFragment) : t_2<String>() {
+class ChatItemDetailsLookup(private val fragment: ChatListFragment) : ItemDetailsLookup<String>() {
     // Details of the chat item under the touch point, if any
-    override fun a(event: MotionEvent): t_2.a_2<String>? {
+    override fun getItemDetails(event: MotionEvent): ItemDetailsLookup.ItemDetails<String>? {
         // Touches outside any row, or on non-chat rows, return null so the selection ignores them.
         val view = fragment.binding.recyclerViewChatList.findChildViewUnder(event.x, event.y) ?: return null
         val it = fragment.binding.recyclerViewChatList.getChildViewHolder(view)

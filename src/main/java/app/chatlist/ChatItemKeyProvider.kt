@@ -1,15 +1,15 @@
 package app.chatlist
 
-import a4.t_2
+import androidx.recyclerview.selection.ItemDetailsLookup
 
-internal class ChatItemKeyProvider(private val holder: ChatListAdapter.ChatViewHolder) : t_2.a_2<String>() {
+internal class ChatItemKeyProvider(private val holder: ChatListAdapter.ChatViewHolder) : ItemDetailsLookup.ItemDetails<String>() {
     // Adapter position of the item
-    override fun a(): Int {
+    override fun getPosition(): Int {
         return holder.adapterPosition
     }
 
     // Selection key of the item: its channel id
-    override fun b(): String? {
+    override fun getSelectionKey(): String? {
         // With no item this returns the string "null", since toString accepts a null receiver.
         return holder.item?.channelId.toString()
     }

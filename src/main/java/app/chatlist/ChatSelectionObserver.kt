@@ -2,12 +2,12 @@ package app.chatlist
 
 import chatlist.ChatListFragment
 
-import a4.m0_2
+import androidx.recyclerview.selection.SelectionTracker
 
-internal class ChatSelectionObserver(private val fragment: ChatListFragment) : m0_2.b_2<String>() {
+internal class ChatSelectionObserver(private val fragment: ChatListFragment) : SelectionTracker.SelectionObserver<String>() {
     // Reloads the channels for the current selection
-    override fun b() {
+    override fun onSelectionChanged() {
         // Runs on each selection change, passing a snapshot of the current keys.
-        fragment.viewModel.fetchChannelsByIds(fragment.selectionTracker.a.toList())
+        fragment.viewModel.fetchChannelsByIds(fragment.selectionTracker.selection.toList())
     }
 }

@@ -1,17 +1,15 @@
 package app.chatlist
 
-import a4.m0_2
+import androidx.recyclerview.selection.SelectionTracker
 
-class ChatSelectionPredicate : m0_2.c_2<String>() {
+class ChatSelectionPredicate : SelectionTracker.SelectionPredicate<String>() {
     // Every key may be selected
-    override fun c(key: String, nextState: Boolean): Boolean {
+    override fun canSetStateForKey(key: String, nextState: Boolean): Boolean {
         // nextState is ignored, so deselecting is always allowed too.
         return true
     }
 
-    override fun a() {
-    }
+    override fun canSetStateAtPosition(position: Int, nextState: Boolean): Boolean = true
 
-    override fun b() {
-    }
+    override fun canSelectMultiple(): Boolean = true
 }

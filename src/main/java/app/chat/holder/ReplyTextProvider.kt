@@ -1,17 +1,19 @@
 package app.chat.holder
 
+import androidx.recyclerview.selection.ItemDetailsLookup
+
 class ReplyTextProvider(
     private val holder: MessageViewHolder
-) : a4.t_2.a_2<String>() {
+) : ItemDetailsLookup.ItemDetails<String>() {
 
-    override fun a(): Int {
+    override fun getPosition(): Int {
         return holder.adapterPosition
     }
 
     /**
      * Returns null while the holder has no message bound.
      */
-    override fun b(): String? {
+    override fun getSelectionKey(): String? {
         val message = holder.message
         return message?.clientMessageId
     }

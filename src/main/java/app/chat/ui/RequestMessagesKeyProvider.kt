@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import androidx.recyclerview.selection.ItemKeyProvider
+
 import app.model.ChannelDetail
 import id.co.velrotro.app.page.chat.view.RequestMessagesActivity
 
@@ -9,14 +11,14 @@ import id.co.velrotro.app.page.chat.view.RequestMessagesActivity
  */
 internal class RequestMessagesKeyProvider(
     private val activity: RequestMessagesActivity,
-) : a4.u_2<String>() {
+) : ItemKeyProvider<String>() {
 
-    override fun a(position: Int): String {
+    override fun getKey(position: Int): String {
         // Keys are channel ids as strings; every item must be a ChannelDetail, or the cast throws.
         return mw.u_2.W0(activity.adapter.items)[position].let { (it as ChannelDetail).channelId.toString() }
     }
 
-    override fun b(key: String): Int {
+    override fun getPosition(key: String): Int {
         for ((index, item) in mw.u_2.W0(activity.adapter.items).withIndex()) {
             if ((item as ChannelDetail).channelId.toString() == key) return index
         }

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import androidx.recyclerview.selection.ItemDetailsLookup
+
 import android.view.MotionEvent
 import app.chatlist.ChatItemKeyProvider
 import app.chatlist.RequestMessagesAdapter
@@ -11,9 +13,9 @@ import id.co.velrotro.app.page.chat.view.RequestMessagesActivity
  */
 internal class RequestMessagesTouchResolver(
     private val activity: RequestMessagesActivity,
-) : a4.t_2<String>() {
+) : ItemDetailsLookup<String>() {
 
-    override fun a(event: MotionEvent): a4.t_2.a_2<String>? {
+    override fun getItemDetails(event: MotionEvent): ItemDetailsLookup.ItemDetails<String>? {
         val recyclerView = activity.binding.recyclerView
         val view = recyclerView.findChildViewUnder(event.x, event.y)
         // A touch outside every child, such as a gap between rows, returns null.

@@ -1,18 +1,20 @@
 package app.chat.ui
 
+import androidx.recyclerview.selection.SelectionTracker
+
 /**
  * Selection callback that accepts every key and ignores the other events.
  */
-internal class SelectionNoOpObserver : a4.m0_2.c_2<String>() {
+internal class SelectionNoOpObserver : SelectionTracker.SelectionPredicate<String>() {
 
-    override fun a() {}
+    override fun canSetStateAtPosition(position: Int, nextState: Boolean): Boolean = true
 
-    override fun b() {}
+    override fun canSelectMultiple(): Boolean = true
 
     /**
      * Always true, so any key may be selected or deselected.
      */
-    override fun c(key: String, selected: Boolean): Boolean {
+    override fun canSetStateForKey(key: String, selected: Boolean): Boolean {
         return true
     }
 }

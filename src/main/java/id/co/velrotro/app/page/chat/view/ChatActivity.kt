@@ -14,7 +14,7 @@ import app.callbacks2.ChatViewModel2
 import app.model.CreateChannelRequest2
 import app.model.Message2
 import app.scan.KeyboardDismisser
-import selection.DefaultKeySelectionTracker
+import androidx.recyclerview.selection.DefaultSelectionTracker
 
 /**
  * The chat room: the messages of one channel, the input bar with its sticker and attachment
@@ -33,7 +33,7 @@ class ChatActivity : BaseActivity() {
     val messageAdapter: ChatViewHost by lazy {
         ChatQualifiedDependencyLookup(this, ChatParamsProvider(this)).invoke() as ChatViewHost
     }
-    lateinit var selectionTracker: DefaultKeySelectionTracker
+    lateinit var selectionTracker: DefaultSelectionTracker<String>
     lateinit var watcher: KeyboardDismisser
     val inputWatcher: KeyboardDismisser get() = watcher
     lateinit var externalLauncher: ActivityResultLauncher<Intent>

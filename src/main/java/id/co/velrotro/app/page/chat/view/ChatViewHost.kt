@@ -12,7 +12,7 @@ import app.chat.message.Sticker
 import app.model.ChannelType
 import app.model.Message2
 import id.co.velrotro.app.R
-import selection.DefaultKeySelectionTracker
+import androidx.recyclerview.selection.DefaultSelectionTracker
 
 /**
  * The chat room's message list. Messages are paged; [callback] receives what the user does with a
@@ -69,7 +69,7 @@ class ChatViewHost(
     }
 
     var callback: ChatCallback? = null
-    var selectionTracker: DefaultKeySelectionTracker? = null
+    var selectionTracker: DefaultSelectionTracker<String>? = null
 
     /** A message to mark: (on, message). */
     var highlight: Pair<Boolean, Message2?> = Pair(false, null)

@@ -30,9 +30,9 @@ import requestui.RequestSelectionPredicate
 import app.chat.ui.SelectionChangeObserver
 import rxschedulers.UiSchedulers
 import app.base.BaseActivity
-import selection.DefaultKeySelectionTracker
-import selection.KeySelectionTracker
-import selection.KeyStorage
+import androidx.recyclerview.selection.DefaultSelectionTracker
+import androidx.recyclerview.selection.SelectionTracker
+import androidx.recyclerview.selection.StorageStrategy
 import viewbinding.ActivityRequestMessagesBinding
 import viewlookup.ViewLookup
 import vminjection.getViewModel
@@ -45,7 +45,7 @@ class RequestMessagesActivity : BaseActivity() {
         getViewModel()
     }
     private val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
-    lateinit var selectionTracker: DefaultKeySelectionTracker
+    lateinit var selectionTracker: DefaultSelectionTracker<String>
     var actionMode: SelectionActionMode? = null
     lateinit var layoutManager: LinearLayoutManager
     companion object {
@@ -151,12 +151,12 @@ class RequestMessagesActivity : BaseActivity() {
 
         // Selection is keyed by String keys under "channels". The predicate decides which rows can
         // be selected.
-        val selectionBuilder = KeySelectionTracker.Builder(
+        val selectionBuilder = SelectionTracker.Builder<String>(
             "channels",
             binding.recyclerViewChatList,
             RequestMessagesKeyProvider(this),
             RequestMessagesTouchResolver(this),
-            KeyStorage.StringKeyStorage()
+            StorageStrategy.StringStorage()
         )
         selectionBuilder.selectionPredicate = RequestSelectionPredicate()
         selectionTracker = selectionBuilder.build()
