@@ -18,7 +18,19 @@ class KeyboardDismisser(private val root: View) {
 
     private var shown: Boolean? = null
 
-    fun setListener(listener: ColorChangeListener) {
+    /** Listeners told of each change; one may remove itself while being told. */
+    val listeners = ArrayList<ColorChangeListener>()
+
+    private var watching = false
+
+    val isKeyboardOpen: Boolean get() = shown == true
+
+    fun setListener(listener: ColorChangeListener) = addListener(listener)
+
+    fun addListener(listener: ColorChangeListener) {
+        listeners.add(listener)
+        if (watching) return
+        watching = true
         root.viewTreeObserver.addOnGlobalLayoutListener(ViewTreeObserver.OnGlobalLayoutListener {
             val frame = Rect()
             root.getWindowVisibleDisplayFrame(frame)
@@ -27,7 +39,7 @@ class KeyboardDismisser(private val root: View) {
             val isShown = height > 0 && height - frame.bottom > height * 0.15
             if (isShown != shown) {
                 shown = isShown
-                if (isShown) listener.onKeyboardShown() else listener.onKeyboardHidden()
+                for (l in listeners.toList()) if (isShown) l.onKeyboardShown() else l.onKeyboardHidden()
             }
         })
     }

@@ -7,7 +7,7 @@ import id.co.velrotro.app.page.chat.view.ChatActivity
 import subscribers.subscribeBy
 
 class ChatActionCallback(private val activity: ChatActivity) : KeyboardDismisser.ColorChangeListener {
-    override fun onHidden() {
+    override fun onKeyboardHidden() {
         ChatActivity.shrinkChatHeight(activity)
     }
 
@@ -15,7 +15,7 @@ class ChatActionCallback(private val activity: ChatActivity) : KeyboardDismisser
      * When shown, the chat is scrolled and the room's typing data is refreshed. A failed refresh
      * is only logged.
      */
-    override fun onShown() {
+    override fun onKeyboardShown() {
         ChatActivity.scrollChatToTop(activity)
         val viewModel = activity.mainViewModel
         val roomId = activity.getChatRoomInfo().roomId

@@ -9,7 +9,7 @@ class ChatWatcherListener(private val activity: ChatActivity) : KeyboardDismisse
      * One-shot: after the first hide it shows the sticker panel and unregisters itself, so later
      * hides do nothing.
      */
-    override fun onHidden() {
+    override fun onKeyboardHidden() {
         with(activity) {
             setOthersPanelVisible(true)
             showStickerPanel()
@@ -17,5 +17,5 @@ class ChatWatcherListener(private val activity: ChatActivity) : KeyboardDismisse
         }
     }
 
-    override fun onShown() = Unit
+    override fun onKeyboardShown() = Unit
 }
