@@ -1,0 +1,6 @@
+package action
+
+/** An action a call screen or notification sends to the running call. */
+sealed class CallAction {
+    object EndCall : CallAction()
+}

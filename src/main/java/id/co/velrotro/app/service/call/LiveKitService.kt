@@ -1,0 +1,210 @@
+package id.co.velrotro.app.service.call
+
+import action.CallAction
+import android.app.Service
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothProfile
+import android.content.Context
+import android.content.Intent
+import android.media.AudioManager
+import android.os.Binder
+import android.os.IBinder
+import android.os.SystemClock
+import app.chat2.AudioRoute
+import app.model.CallInfo
+import id.co.velrotro.app.data.remote.response.CloudLivekitMetadata
+import io.livekit.android.LiveKit
+import io.livekit.android.room.Room
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import livekit.LiveKitData
+import timber.log.Timber
+
+/**
+ * Foreground service that holds one LiveKit call: the room, microphone and camera, the audio route
+ * and the call's state, which bound screens follow through [events].
+ */
+class LiveKitService : Service() {
+
+    /** State of the call, published on [callEvents]. */
+    abstract class Update
+    class CallInitial : Update()
+    class Ringing : Update()
+    class CallStart : Update()
+    class Error(val throwable: Throwable) : Update()
+    class Drop : Update()
+    class Bye : Update()
+
+    inner class VoipBinder : Binder() {
+        val service: LiveKitService get() = this@LiveKitService
+        fun getService(): LiveKitService = this@LiveKitService
+    }
+
+    val serviceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+    val callEvents: BehaviorSubject<Update> = BehaviorSubject.createDefault(CallInitial())
+    val eventSubject: PublishSubject<LiveKitEvent> = PublishSubject.create()
+    val events: Flowable<Update> get() = callEvents.toFlowable(BackpressureStrategy.LATEST)
+    val callRoomTrack = MutableStateFlow<Room?>(null)
+
+    lateinit var callInfo: CallInfo
+    var isMuted = false
+    private var connectedAt = 0L
+
+    val callInteractor by lazy(LiveKitServiceCallInteractorAccess(this))
+    val callUseCase get() = callInteractor
+    val chatUseCase by lazy(LiveKitServiceChatInfoTrackerAccess(this))
+    val userInfoUseCase by lazy(LiveKitServiceUserInfoAccess(this))
+
+    private val audioManager get() = getSystemService(Context.AUDIO_SERVICE) as AudioManager
+
+    override fun onCreate() {
+        super.onCreate()
+        lazyInstance = this
+        serviceScope.launch { trackFlow().collect(LiveKitServiceEventCollector(this@LiveKitService)) }
+    }
+
+    override fun onBind(intent: Intent?): IBinder = VoipBinder()
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
+            ACTION_END -> onAction(CallAction.EndCall)
+            ACTION_CONNECT -> {
+                callInfo = CallInfo(
+                    intent.getIntExtra(EXTRA_CHANNEL, 0), intent.getStringExtra(EXTRA_ROOM)!!,
+                    false, intent.getBooleanExtra(EXTRA_VIDEO, false)
+                )
+                callEvents.onNext(Ringing())
+                val data = LiveKitData(
+                    intent.getStringExtra(EXTRA_TOKEN)!!, intent.getStringExtra(EXTRA_URL)!!,
+                    intent.getStringExtra(EXTRA_ROOM)!!
+                )
+                serviceScope.launch {
+                    receiveIncomingPushBody(callInfo)
+                    connectIncomingCall(data, callInfo)
+                }
+            }
+        }
+        return START_NOT_STICKY
+    }
+
+    override fun onDestroy() {
+        release()
+        if (lazyInstance === this) lazyInstance = null
+        super.onDestroy()
+    }
+
+    fun log(message: String) = Timber.tag("LiveKitService").d(message)
+
+    suspend fun connectRoom(data: LiveKitData) {
+        val room = LiveKit.create(applicationContext)
+        room.connect(data.url, data.token)
+        callRoomTrack.value = room
+    }
+
+    suspend fun setMicrophoneEnabled(enabled: Boolean) {
+        callRoomTrack.value?.localParticipant?.setMicrophoneEnabled(enabled)
+    }
+
+    fun onCallConnected() {
+        connectedAt = SystemClock.elapsedRealtime()
+        callEvents.onNext(CallStart())
+        eventSubject.onNext(LiveKitEvent(CallEvent.Accepted))
+    }
+
+    /** The one action a screen or notification sends: ending the call. */
+    fun onAction(action: CallAction) {
+        if (action != CallAction.EndCall) return
+        val seconds = if (connectedAt == 0L) null
+        else ((SystemClock.elapsedRealtime() - connectedAt) / 1000).toInt()
+        eventSubject.onNext(LiveKitEvent(CallEvent.End(seconds)))
+        callEvents.onNext(Bye())
+        release()
+        stopForeground(true)
+        stopSelf()
+    }
+
+    fun onAudioTrackSubscribed() {
+        switchAudioRoute(
+            if (isBluetoothHeadsetConnected()) AudioRoute.BluetoothHeadset
+            else if (audioManager.isWiredHeadsetOn) AudioRoute.Headset
+            else if (callInfo.isVideo) AudioRoute.Speaker else AudioRoute.Headset
+        )
+    }
+
+    fun isBluetoothHeadsetConnected(): Boolean = BluetoothAdapter.getDefaultAdapter()
+        ?.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
+
+    fun switchAudioRoute(route: AudioRoute) {
+        val manager = audioManager
+        manager.mode = AudioManager.MODE_IN_COMMUNICATION
+        manager.isSpeakerphoneOn = route == AudioRoute.Speaker
+        if (route == AudioRoute.BluetoothHeadset) {
+            manager.startBluetoothSco()
+            manager.isBluetoothScoOn = true
+        } else if (manager.isBluetoothScoOn) {
+            manager.isBluetoothScoOn = false
+            manager.stopBluetoothSco()
+        }
+    }
+
+    fun release() {
+        callRoomTrack.value?.disconnect()
+        callRoomTrack.value?.release()
+        callRoomTrack.value = null
+        audioManager.mode = AudioManager.MODE_NORMAL
+        serviceScope.cancel()
+    }
+
+    companion object {
+        private const val ACTION_CONNECT = "livekit.CONNECT"
+        private const val ACTION_END = "livekit.END"
+        private const val EXTRA_URL = "url"
+        private const val EXTRA_TOKEN = "token"
+        private const val EXTRA_ROOM = "room"
+        private const val EXTRA_CHANNEL = "channel"
+        private const val EXTRA_VIDEO = "video"
+
+        /** The running service, or null when no call is held. */
+        @JvmStatic
+        var lazyInstance: LiveKitService? = null
+            private set
+
+        /** Intent that ends the call (used by the call notifications). */
+        fun createIntent(context: Context): Intent =
+            Intent(context, LiveKitService::class.java).setAction(ACTION_END)
+
+        fun endCall(context: Context) {
+            context.startService(createIntent(context))
+        }
+
+        fun stop(context: Context) {
+            context.stopService(Intent(context, LiveKitService::class.java))
+        }
+
+        /** Starts the service for an incoming call pushed with its LiveKit room. */
+        fun connect(context: Context, data: CloudLivekitMetadata) {
+            val intent = Intent(context, LiveKitService::class.java).setAction(ACTION_CONNECT)
+                .putExtra(EXTRA_URL, data.livekitUrl).putExtra(EXTRA_TOKEN, data.livekitJoinToken)
+                .putExtra(EXTRA_ROOM, data.livekitRoomName).putExtra(EXTRA_CHANNEL, data.channelId)
+                .putExtra(EXTRA_VIDEO, data.isVideo)
+            androidx.core.content.ContextCompat.startForegroundService(context, intent)
+        }
+    }
+}
+
+/** A call event published on [LiveKitService.eventSubject]. */
+data class LiveKitEvent(val event: CallEvent)
+
+class InCall : LiveKitService.Update()
+class WaitingCalleeJoin : LiveKitService.Update()
+class Failed(val failure: CallFailure) : LiveKitService.Update()
+
+enum class CallFailure { Busy, Unsupported, Other }
