@@ -60,7 +60,9 @@ class LiveKitService : Service() {
 
     val callInteractor by lazy(LiveKitServiceCallInteractorAccess(this))
     val callUseCase get() = callInteractor
-    val chatUseCase by lazy(LiveKitServiceChatInfoTrackerAccess(this))
+    val chatUseCase by lazy(LiveKitServiceMessageUseCaseAccess(this))
+    val chatInfoTracker by lazy(LiveKitServiceChatInfoTrackerAccess(this))
+    val repositoryHolder by lazy(LiveKitServiceRepositoryAccess(this))
     val userInfoUseCase by lazy(LiveKitServiceUserInfoAccess(this))
 
     private val audioManager get() = getSystemService(Context.AUDIO_SERVICE) as AudioManager

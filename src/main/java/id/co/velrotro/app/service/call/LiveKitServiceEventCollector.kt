@@ -1,7 +1,8 @@
 package id.co.velrotro.app.service.call
 
 import kotlinx.coroutines.flow.FlowCollector
-import qu.e_2
+import io.livekit.android.events.RoomEvent
+import io.livekit.android.room.track.AudioTrack
 
 /**
  * Handles each value from the service's event flow. A null value matches no branch and is logged
@@ -9,41 +10,41 @@ import qu.e_2
  */
 internal class LiveKitServiceEventCollector(
     private val service: LiveKitService
-) : FlowCollector<e_2?> {
-    override suspend fun emit(value: e_2?) {
+) : FlowCollector<RoomEvent?> {
+    override suspend fun emit(value: RoomEvent?) {
         val event = value
         // This runs before logging. callEvents.value must be non-null here or the !! throws.
-        if (event is e_2.r_2 && event.b is vu.a_2) {
-            service.callEvents.value!!.onAudioTrackSubscribed()
+        if (event is RoomEvent.TrackSubscribed && event.track is AudioTrack) {
+            service.onAudioTrackSubscribed()
         }
 
         service.log(
             when (event) {
-                is e_2.l_2 -> "Reconnecting"
-                is e_2.k_2 -> "Reconnected"
-                is e_2.d_2 -> "Disconnected"
+                is RoomEvent.Reconnecting -> "Reconnecting"
+                is RoomEvent.Reconnected -> "Reconnected"
+                is RoomEvent.Disconnected -> "Disconnected"
                 // This event is not logged
-                is e_2.b_2 -> return
-                is e_2.f -> "ParticipantConnected: ${event.b.c()}"
-                is e_2.g_2 -> "ParticipantDisconnected: ${event.b.c()}"
-                is e_2.o_2 -> "TrackMuted: ${event.c.c()} kind:${event.b.d}"
-                is e_2.u_2 -> "TrackUnmuted: ${event.c.c()} kind:${event.b.d}"
-                is e_2.r_2 -> {
-                    "TrackSubscribed: ${event.d.c()} kind:${event.b.e} muted:${event.c.a()}"
+                is RoomEvent.ConnectionQualityChanged -> return
+                is RoomEvent.ParticipantConnected -> "ParticipantConnected: ${event.participant.identity}"
+                is RoomEvent.ParticipantDisconnected -> "ParticipantDisconnected: ${event.participant.identity}"
+                is RoomEvent.TrackMuted -> "TrackMuted: ${event.participant.identity} kind:${event.publication.kind}"
+                is RoomEvent.TrackUnmuted -> "TrackUnmuted: ${event.participant.identity} kind:${event.publication.kind}"
+                is RoomEvent.TrackSubscribed -> {
+                    "TrackSubscribed: ${event.participant.identity} kind:${event.track.kind} muted:${event.publication.muted}"
                 }
 
-                is e_2.w_2 -> "TrackUnsubscribed: ${event.c.c()} kind:${event.b.e}"
-                is e_2.c_2 -> {
-                    "DataReceived: ${String(event.b, Charsets.UTF_8)}"
+                is RoomEvent.TrackUnsubscribed -> "TrackUnsubscribed: ${event.participant.identity} kind:${event.track.kind}"
+                is RoomEvent.DataReceived -> {
+                    "DataReceived: ${String(event.data, Charsets.UTF_8)}"
                 }
 
-                is e_2.p_2 -> {
-                    "TrackPublished: ${event.c.c()} kind:${event.b.d} muted:${event.b.a()}"
+                is RoomEvent.TrackPublished -> {
+                    "TrackPublished: ${event.participant.identity} kind:${event.publication.kind} muted:${event.publication.muted}"
                 }
 
-                is e_2.v_2 -> "TrackUnpublished: ${event.c.c()} kind:${event.b.d}"
-                is e_2.a_2 -> {
-                    "ActiveSpeakersChanged: ${event.b.map { it.c() }}"
+                is RoomEvent.TrackUnpublished -> "TrackUnpublished: ${event.participant.identity} kind:${event.publication.kind}"
+                is RoomEvent.ActiveSpeakersChanged -> {
+                    "ActiveSpeakersChanged: ${event.speakers.map { it.identity }}"
                 }
 
                 else -> "event: $event"

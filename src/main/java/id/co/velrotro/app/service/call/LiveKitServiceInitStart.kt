@@ -1,6 +1,5 @@
 package id.co.velrotro.app.service.call
 
-import id.co.velrotro.app.service.call.CallEvent
 import app.chat.notification.IncomingCallNotification
 import app.chat.notification.OngoingCallNotification
 import id.co.velrotro.app.R
@@ -18,18 +17,18 @@ import app.chat.message.VoIPData
 internal suspend fun LiveKitService.receiveIncomingPushBody(callInfo: CallInfo) {
     // Blocks until the channel loads. It throws if the result is empty, is not a ChannelDetail, or
     // its type is not Distinct.
-    val channelDetail = chatUseCase.loadChannel(callInfo.channelId).blockingGet().first() as ChannelDetail
-    val otherInfo = (channelDetail.type as Distinct).contact
+    val channelDetail = chatInfoTracker.loadChannel(callInfo.channelId) as ChannelDetail
+    val otherInfo = (channelDetail.channelDetailType as Distinct).contact
     val voipData = VoIPData(
         channelId = channelDetail.channelId,
-        channelImage = otherInfo.image,
-        userId = otherInfo.userId,
+        senderId = otherInfo.userId,
+        isStranger = otherInfo.isApprove == 0,
         isVideo = callInfo.isVideo,
-        PhoneNumber = otherInfo.phoneNumber,
-        CallerName = otherInfo.name,
-        IconUrl = otherInfo.iconUrl,
-        CallSessionId = callInfo.callSessionId,
-        Uri = callInfo.uri
+        avatarUrl = otherInfo.avatarUrl,
+        phone = otherInfo.phone,
+        nickname = otherInfo.nickname,
+        callUUID = callInfo.callId,
+        isCaller = callInfo.isCaller
     )
 
     val notification =
@@ -38,35 +37,35 @@ internal suspend fun LiveKitService.receiveIncomingPushBody(callInfo: CallInfo) 
 }
 
 internal suspend fun LiveKitService.startCallBody(channelId: Int) {
-    val channelDetail = chatUseCase.loadChannel(channelId).blockingGet().first() as ChannelDetail
+    val channelDetail = chatInfoTracker.loadChannel(channelId) as ChannelDetail
     val callInfo = this.callInfo
-    val otherInfo = (channelDetail.type as Distinct).contact
+    val otherInfo = (channelDetail.channelDetailType as Distinct).contact
     val voipData = VoIPData(
         channelId = channelDetail.channelId,
-        channelImage = otherInfo.image,
-        userId = otherInfo.userId,
+        senderId = otherInfo.userId,
+        isStranger = otherInfo.isApprove == 0,
         isVideo = callInfo.isVideo,
-        PhoneNumber = otherInfo.phoneNumber,
-        CallerName = otherInfo.name,
-        IconUrl = otherInfo.iconUrl,
-        CallSessionId = callInfo.callSessionId,
-        Uri = callInfo.uri
+        avatarUrl = otherInfo.avatarUrl,
+        phone = otherInfo.phone,
+        nickname = otherInfo.nickname,
+        callUUID = callInfo.callId,
+        isCaller = callInfo.isCaller
     )
     // With phone number display on, the looked-up pair is formatted into the number string. If the
     // lookup returns null, the raw number is used. With display off, the caller name is used.
     val callStatus =
-        if (voipData.showPhoneNumber) {
+        if (voipData.isStranger) {
             val dataForPhoneNumber =
-                userInfoUseCase.loadUserInfo(voipData.PhoneNumber)
+                userInfoUseCase.loadUserInfo(voipData.phone)
             if (dataForPhoneNumber != null)
                 String.format(
                     ResourceProvider.getString(R.string.display_phone_number_format),
                     dataForPhoneNumber.first,
                     dataForPhoneNumber.second
                 )
-            else voipData.PhoneNumber
+            else voipData.phone
         } else {
-            voipData.CallerName
+            voipData.nickname
         }
     // The ongoing text depends only on whether this is a video call.
     val content =
@@ -76,7 +75,7 @@ internal suspend fun LiveKitService.startCallBody(channelId: Int) {
         OngoingCallNotification(
             callStatus,
             content,
-            CallEvent.END_CALL,
+            callInfo,
             voipData
         )
     ).build()

@@ -33,6 +33,6 @@ internal suspend fun LiveKitService.connectIncomingCall(
             Toast.makeText(this@connectIncomingCall, R.string.Toast_ErrorUnknown, Toast.LENGTH_SHORT)
                 .apply { show() }
         }
-        callEvents.value!!.onAction(CallAction.EndCall)
+        onAction(CallAction.EndCall)
     }
 }

@@ -20,7 +20,7 @@ internal suspend fun LiveKitService.launchStartCall() {
         connectRoom(liveKitData)
 
         // For video calls callRoomTrack must already hold a value, or the !! throws.
-        if (this.callInfo.isVideo) callRoomTrack.value!!.s.w(true)
+        if (this.callInfo.isVideo) callRoomTrack.value!!.localParticipant.setCameraEnabled(true)
 
         callEvents.onNext(WaitingCalleeJoin())
     } catch (error: Exception) {
