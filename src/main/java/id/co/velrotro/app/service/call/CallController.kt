@@ -1,6 +1,6 @@
 package id.co.velrotro.app.service.call
 
-import connection.ConnectionState
+import app.connection.ConnectionState
 import app.chat2.AudioRoute
 import app.chat2.CallAudioType
 import media.VideoState

@@ -6,8 +6,7 @@ import id.co.velrotro.app.R
 import app.model.CallInfo
 import app.model.ChannelDetail
 import app.model.Distinct
-import notification.NotificationWrapper
-import app.di2.ResourceProvider
+import app.notification.NotificationSender
 import app.chat.message.VoIPData
 
 /**
@@ -32,7 +31,7 @@ internal suspend fun LiveKitService.receiveIncomingPushBody(callInfo: CallInfo) 
     )
 
     val notification =
-        NotificationWrapper.builder(IncomingCallNotification(voipData)).build()
+        NotificationSender.buildNotification(IncomingCallNotification(voipData)).build()
     startForeground(10, notification)
 }
 
@@ -59,7 +58,7 @@ internal suspend fun LiveKitService.startCallBody(channelId: Int) {
                 userInfoUseCase.loadUserInfo(voipData.phone)
             if (dataForPhoneNumber != null)
                 String.format(
-                    ResourceProvider.getString(R.string.display_phone_number_format),
+                    getString(R.string.display_phone_number_format),
                     dataForPhoneNumber.first,
                     dataForPhoneNumber.second
                 )
@@ -71,7 +70,7 @@ internal suspend fun LiveKitService.startCallBody(channelId: Int) {
     val content =
         if (voipData.isVideo) getString(R.string.VOIP_PN_VideoTalking)
         else getString(R.string.VOIP_PN_AudioTalking)
-    val notification = NotificationWrapper.builder(
+    val notification = NotificationSender.buildNotification(
         OngoingCallNotification(
             callStatus,
             content,

@@ -22,7 +22,7 @@ internal suspend fun LiveKitService.connectIncomingCall(
     try {
         connectRoom(liveKitData)
     } catch (e: Exception) {
-        log("connect failed with ${callInfo.callSessionId}")
+        log("connect failed with ${callInfo.callId}")
         if (e !is IgnoreException) {
             Timber.e(e)
             FirebaseCrashlytics.getInstance().recordException(e)

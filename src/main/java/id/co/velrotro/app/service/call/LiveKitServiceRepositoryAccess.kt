@@ -1,6 +1,6 @@
 package id.co.velrotro.app.service.call
 
-import ab.w_2
+import ab.KoinGetter
 import android.content.ComponentCallbacks
 import app.analytics2.ChatInfoTracker
 import app.chat2.CallInteractor
@@ -16,7 +16,7 @@ internal class LiveKitServiceRepositoryAccess(
     private val callbacks: ComponentCallbacks
 ) : () -> RepositoryHolder {
     override fun invoke(): RepositoryHolder {
-        return w_2.e(callbacks).a(null, RepositoryHolder::class, null)
+        return KoinGetter.getScope(callbacks).get(null, RepositoryHolder::class, null)
     }
 }
 
@@ -27,7 +27,7 @@ internal class LiveKitServiceMessageUseCaseAccess(
     private val callbacks: ComponentCallbacks
 ) : () -> MessageUseCase {
     override fun invoke(): MessageUseCase {
-        return w_2.e(callbacks).a(null, MessageUseCase::class, null)
+        return KoinGetter.getScope(callbacks).get(null, MessageUseCase::class, null)
     }
 }
 
@@ -35,7 +35,7 @@ internal class LiveKitServiceCallInteractorAccess(
     private val callbacks: ComponentCallbacks
 ) : () -> CallInteractor {
     override fun invoke(): CallInteractor {
-        return w_2.e(callbacks).a(null, CallInteractor::class, null)
+        return KoinGetter.getScope(callbacks).get(null, CallInteractor::class, null)
     }
 }
 
@@ -43,7 +43,7 @@ internal class LiveKitServiceUserInfoAccess(
     private val callbacks: ComponentCallbacks
 ) : () -> UserInfoUseCase {
     override fun invoke(): UserInfoUseCase {
-        return w_2.e(callbacks).a(null, UserInfoUseCase::class, null)
+        return KoinGetter.getScope(callbacks).get(null, UserInfoUseCase::class, null)
     }
 }
 
@@ -51,6 +51,6 @@ internal class LiveKitServiceChatInfoTrackerAccess(
     private val callbacks: ComponentCallbacks
 ) : () -> ChatInfoTracker {
     override fun invoke(): ChatInfoTracker {
-        return w_2.e(callbacks).a(null, ChatInfoTracker::class, null)
+        return KoinGetter.getScope(callbacks).get(null, ChatInfoTracker::class, null)
     }
 }

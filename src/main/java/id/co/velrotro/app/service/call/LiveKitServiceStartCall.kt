@@ -16,7 +16,7 @@ internal suspend fun LiveKitService.launchStartCall() {
     try {
         val useCase = callUseCase
         val callInfo = this.callInfo
-        val liveKitData = useCase.callRepository.requestRoom(callInfo.callSessionId, callInfo.channelId, callInfo.isVideo).await()
+        val liveKitData = useCase.callRepository.requestRoom(callInfo.callId, callInfo.channelId, callInfo.isVideo).await()
         connectRoom(liveKitData)
 
         // For video calls callRoomTrack must already hold a value, or the !! throws.
@@ -45,7 +45,7 @@ internal suspend fun LiveKitService.launchStartCall() {
             if (failure == CallFailure.Busy) CallStatus.BUSY else CallStatus.CANCEL,
             callInfo, null
         )
-        log("failed by $failure, ${callInfo.callSessionId}")
+        log("failed by $failure, ${callInfo.callId}")
         callEvents.onNext(Failed(failure))
     }
 }
