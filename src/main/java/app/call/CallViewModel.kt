@@ -47,8 +47,8 @@ class CallViewModel(
     }
     val isConnected = MutableLiveData<Boolean?>()
     val isMuted = MutableLiveData<Boolean?>()
-    private val hideRunnable = Runnable { _callState.i(CallUiState.HIDE) }
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val hideRunnable = Runnable { _callState.i(CallUiState.HIDE) }
+    val mainHandler = Handler(Looper.getMainLooper())
     val durationSeconds = MutableLiveData<Int>()
     /**
      * Hours appear only above 3600 s, for example 3725 gives "01:02:05" and 125 gives "02:05".

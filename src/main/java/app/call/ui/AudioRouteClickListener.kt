@@ -11,7 +11,7 @@ class AudioRouteClickListener(
         // of choosing audio output.
         val isVideoCall = activity.isVideoCall!!
         if (isVideoCall) {
-            if (activity.bound) activity.mService.flipCamera()
+            if (activity.isBound) activity.mService.flipCamera()
         } else {
             // Only open the chooser when it is not already showing
             if (activity.audioRoute?.isVisible != true) {

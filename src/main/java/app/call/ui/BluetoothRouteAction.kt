@@ -9,7 +9,7 @@ class BluetoothRouteAction(
     override fun invoke() {
         // AudioRouteClickListener installs this as onDismissAction, so any dismissal selects
         // BluetoothHeadset when bound.
-        if (activity.bound) activity.mService.setAudioOutput(AudioRoute.BluetoothHeadset)
+        if (activity.isBound) activity.mService.setAudioOutput(AudioRoute.BluetoothHeadset)
         activity.audioRoute?.dismiss()
     }
 }

@@ -7,7 +7,7 @@ class HangUpClickListener(
     private val activity: CallActivity
 ): (View) -> Unit {
     override fun invoke(it: View) {
-        if (activity.bound) {
+        if (activity.isBound) {
             activity.mService.selectCamera()
             // Runs after selectCamera so the button reflects the camera just chosen.
             activity.updateCameraButton()

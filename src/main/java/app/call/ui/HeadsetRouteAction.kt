@@ -8,7 +8,7 @@ class HeadsetRouteAction(
 ): () -> Unit {
     override fun invoke() {
         // Same as the speaker action but picks Headset; an unbound tap only closes the dialog.
-        if (activity.bound) activity.mService.setAudioOutput(AudioRoute.Headset)
+        if (activity.isBound) activity.mService.setAudioOutput(AudioRoute.Headset)
         activity.audioRoute?.dismiss()
     }
 }

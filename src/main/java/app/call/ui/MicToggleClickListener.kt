@@ -7,7 +7,7 @@ class MicToggleClickListener(
     private val activity: CallActivity
 ): (View) -> Unit {
     override fun invoke(it: View) {
-        if (activity.bound) {
+        if (activity.isBound) {
             activity.mService.setTrackMuted()
             with(activity.mainViewModel) {
                 // Restarts the 5000 ms auto-hide timer so the controls stay up after a tap.

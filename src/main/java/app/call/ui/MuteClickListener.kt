@@ -8,6 +8,6 @@ class MuteClickListener(
 ): (View) -> Unit {
     override fun invoke(it: View) {
         // mService is used only while bound; a tap before binding or after unbinding does nothing.
-        if (activity.bound) activity.mService.setTrackMuted()
+        if (activity.isBound) activity.mService.setTrackMuted()
     }
 }

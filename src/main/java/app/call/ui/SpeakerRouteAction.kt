@@ -8,7 +8,7 @@ class SpeakerRouteAction(
 ): () -> Unit {
     override fun invoke() {
         // The dialog is dismissed even when unbound, so the chooser never stays open after a tap.
-        if (activity.bound) activity.mService.setAudioOutput(AudioRoute.Speaker)
+        if (activity.isBound) activity.mService.setAudioOutput(AudioRoute.Speaker)
         activity.audioRoute?.dismiss()
     }
 }

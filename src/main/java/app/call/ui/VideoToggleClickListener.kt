@@ -7,7 +7,7 @@ class VideoToggleClickListener(
     private val activity: CallActivity
 ): (View) -> Unit {
     override fun invoke(it: View) {
-        if (activity.bound) {
+        if (activity.isBound) {
             activity.mService.flipCamera()
             with(activity.mainViewModel) {
                 // Removing first keeps one pending hide; each tap pushes it 5 seconds out.
