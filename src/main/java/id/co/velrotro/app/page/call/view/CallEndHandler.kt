@@ -1,6 +1,5 @@
 package id.co.velrotro.app.page.call.view
 
-import calls.hideAfterDelay
 import id.co.velrotro.app.service.call.LiveKitService
 import app.selection.AlertDialog2
 
@@ -12,6 +11,6 @@ class CallEndHandler(val activity: CallActivity) : (AlertDialog2) -> Unit {
     override fun invoke(alertDialog2: AlertDialog2) {
         // The call service is stopped before the screen is scheduled to hide.
         LiveKitService.stop(activity)
-        hideAfterDelay(activity.getMainViewModel())
+        activity.mainViewModel.hideAfterDelay()
     }
 }
