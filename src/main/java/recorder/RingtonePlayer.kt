@@ -1,15 +1,15 @@
 package recorder
 
-import paths.BinaryPaths
+import app.ringing.RingtoneHolder
 
 /**
  * The Long argument is ignored; a call only starts a ringtone not already playing.
  */
 object RingtonePlayer : Function1<Long, Unit> {
   override fun invoke(p1: Long) {
-    val ringtone = BinaryPaths.ringtone
+    val ringtone = RingtoneHolder.ringtone
     if (ringtone != null && !ringtone.isPlaying) {
-      BinaryPaths.ringtone?.play()
+      RingtoneHolder.ringtone?.play()
     }
   }
 }

@@ -1,7 +1,8 @@
 package recorder
 
 import android.os.Build
-import sql.SqlPlaceholders
+import android.os.VibrationEffect
+import app.vibration.VibratorHolder
 
 class VibrateAction(
   private val pattern: LongArray
@@ -11,12 +12,12 @@ class VibrateAction(
    */
   override fun invoke(p1: String) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-      val vibrator = SqlPlaceholders.vibrator
+      val vibrator = VibratorHolder.vibrator
       if (vibrator != null) {
-        vibrator.vibrate(ViewBindings.createEffect(pattern))
+        vibrator.vibrate(VibrationEffect.createWaveform(pattern, 0))
       }
     } else {
-      val vibrator = SqlPlaceholders.vibrator
+      val vibrator = VibratorHolder.vibrator
       if (vibrator != null) {
         // Repeat index 0 loops the pattern from its start until cancelled.
         vibrator.vibrate(pattern, 0)
