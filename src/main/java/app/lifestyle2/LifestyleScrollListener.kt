@@ -3,7 +3,8 @@ package app.lifestyle2
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.action.getThemeColor
-import app.utils.RecyclerViewUtil
+import app.utils.firstVisibleItemPosition
+import app.utils.lastVisibleItemPosition
 import explore.ExploreItem
 import id.co.velrotro.app.R
 
@@ -21,9 +22,9 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
             // value was stored before.
             if (fragment.uiMode is FeedLayoutMode.LayoutModeOther) {
                 fragment.viewModel.pendingScrollPosition =
-                        RecyclerViewUtil.firstVisibleItemPosition(layoutManager)
+                        layoutManager.firstVisibleItemPosition()
             }
-            val firstVisiblePosition = RecyclerViewUtil.firstVisibleItemPosition(layoutManager)
+            val firstVisiblePosition = layoutManager.firstVisibleItemPosition()
             // Position 0 means the list is back at the top, so no slide event is logged.
             if (firstVisiblePosition > 0) {
                 // Each slide event is only sent once until its flag is set again
@@ -83,7 +84,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                     }
                 }
             }
-            val lastVisiblePosition = RecyclerViewUtil.lastVisibleItemPosition(layoutManager)
+            val lastVisiblePosition = layoutManager.lastVisibleItemPosition()
             // Load the next page once the list is scrolled into its last five items
             if (fragment.postAdapter.M()
                             .isNotEmpty() && (lastVisiblePosition <= fragment.postAdapter.o() - 1 && lastVisiblePosition >= fragment.postAdapter.o() - 5)

@@ -4,7 +4,8 @@ import androidx.lifecycle.k
 import android.os.Bundle
 import explore.ExploreItem
 import poi.info.support.LifestylePoiNearbyListDialogFragment
-import app.utils.RecyclerViewUtil
+import app.utils.firstVisibleItemPosition
+import app.utils.lastVisibleItemPosition
 
 class OpenPostSheet(
     private val fragment: LifestyleFragment,
@@ -14,8 +15,8 @@ class OpenPostSheet(
         fragment.postViewModel.pendingStartOffset = value as Int
         // The first visible grid position goes to lastPostId and the last to lastCommentId, both
         // read before the sheet opens.
-        fragment.postViewModel.lastPostId = RecyclerViewUtil.firstVisibleItemPosition(fragment.gridLayoutManager)
-        fragment.postViewModel.lastCommentId = RecyclerViewUtil.lastVisibleItemPosition(fragment.gridLayoutManager)
+        fragment.postViewModel.lastPostId = fragment.gridLayoutManager.firstVisibleItemPosition()
+        fragment.postViewModel.lastCommentId = fragment.gridLayoutManager.lastVisibleItemPosition()
         fragment.eventTracker.value.isEmpty.k(true)
 
         val flag = LifestylePoiNearbyListDialogFragment.INITIAL_MODE

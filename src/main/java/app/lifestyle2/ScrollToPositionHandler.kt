@@ -1,7 +1,8 @@
 package app.lifestyle2
 
 import app.layout.LayoutModeOther
-import app.utils.RecyclerViewUtil
+import app.utils.firstVisibleItemPosition
+import app.utils.lastVisibleItemPosition
 
 /**
  * Other layout modes always jump to the position. Otherwise it scrolls only when the position lies
@@ -13,8 +14,8 @@ internal class ScrollToPositionHandler(
     override fun invoke(position: Int) {
         if (fragment.uiMode is LayoutModeOther) {
             fragment.gridLayoutManager.g1(position, 0)
-        } else if (position < RecyclerViewUtil.firstVisibleItemPosition(fragment.gridLayoutManager) ||
-            position > RecyclerViewUtil.lastVisibleItemPosition(fragment.gridLayoutManager)
+        } else if (position < fragment.gridLayoutManager.firstVisibleItemPosition() ||
+            position > fragment.gridLayoutManager.lastVisibleItemPosition()
         ) {
             fragment.gridLayoutManager.D0(fragment.binding.recyclerView, position)
         }

@@ -3,14 +3,14 @@ package app.poi
 import android.content.Context
 import android.net.Uri
 import app.lifestyle.Poi
-import app.utils.MapMarkerUtil
+import app.utils.markerIconUri
 import com.google.android.gms.maps.model.LatLng
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 class PoiMarker(val poi: Poi) : kh.b_2, KoinComponent {
 
-    var iconUri: Uri = MapMarkerUtil.markerIconUri(get<Context>())
+    var iconUri: Uri = get<Context>().markerIconUri()
 
     var needsRefresh = false
 
@@ -46,7 +46,7 @@ class PoiMarker(val poi: Poi) : kh.b_2, KoinComponent {
      * Reloads the icon and clears needsRefresh; nothing in this class sets it to true.
      */
     fun refresh() {
-        iconUri = MapMarkerUtil.markerIconUri(get<Context>())
+        iconUri = get<Context>().markerIconUri()
         needsRefresh = false
     }
 

@@ -12,7 +12,7 @@ import app.mapmodel.MapStyle
 import app.mapmodel.MarkerSpec
 import app.mapview.MapController
 import app.mapview.MapReadyListener
-import app.utils.MapMarkerUtil
+import app.utils.createMarkerIcon
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity
 
@@ -52,7 +52,7 @@ class PoiInfoMapReadyCallback(
             }
             setCameraConfigMerger(CameraConfigMerger())
             val marker = MarkerSpec()
-            marker.icon = MapMarkerUtil.createMarkerIcon(activity)
+            marker.icon = activity.createMarkerIcon()
             marker.position(latLng)
             addMarker(marker)
             // Centres on the location first; the scroll below is relative to this position.

@@ -25,7 +25,7 @@ import kotlinx.coroutines.reactive.asFlow
 import rd.d_2
 import theme.resolveThemeAttribute
 import theme.themeColor
-import utils.defaultPoiIcon
+import app.utils.markerIconUri
 import utils.lastKnownLocation
 import java.util.Locale
 
@@ -57,7 +57,7 @@ internal class ObserveUiStateJob(private val activity: PoiMapActivity) {
                             val icon = if (iconUrl != null) {
                                 imageUseCase.downloadImage(iconUrl, true).map { Uri.fromFile(it) }
                             } else {
-                                Single.just(defaultPoiIcon(context))
+                                Single.just(context.markerIconUri())
                             }
                             icon.toFlowable()
                                 .asFlow()

@@ -41,7 +41,7 @@ import mapmodel.MapStyle
 import mapmodel.MarkerOptionsHolder
 import maps.MapHandle
 import app.poi.MapReadyCallback
-import app.utils.MapMarkerUtil
+import app.utils.createMarkerIcon
 import app.model.NewPoiData
 import app.location.option.AppUtils
 import app.location.option.LocationOptionAdapter
@@ -307,7 +307,7 @@ class NewPoiActivity :
             map.moveCamera(cameraUpdateCenter)
 
             val marker = MarkerOptionsHolder().apply {
-                icon = MapMarkerUtil.markerIcon(this@NewPoiActivity)
+                icon = this@NewPoiActivity.createMarkerIcon()
                 position(LatLng(latitude, longitude))
             }
             mapHandle.addMarker(marker)
