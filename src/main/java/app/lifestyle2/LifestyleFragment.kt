@@ -18,8 +18,8 @@ import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 import id.co.velrotro.app.page.player.VideoPlayerActivity
 import ab.KoinGetter
 import poi.info.support.PoiInfoViewModel
-import signals.EventBus
-import signals.RefreshSignal
+import app.event.EventBus
+import app.event.RefreshSignal
 import videocache.VideoCacheFactory
 
 /** Builds the injection parameters for the lifestyle adapter. */

@@ -71,7 +71,7 @@ import app.lifestyle.MediaType
 import app.view.TextState
 import app.view.ViewLifeStylePost
 import app.selection.ClickableLinkSpan
-import app.text.RefreshSignal
+import app.event.RefreshSignal
 import app.text.bindSpans
 import app.theme.getColorFromAttr
 import analytics.ExploreGridTracker

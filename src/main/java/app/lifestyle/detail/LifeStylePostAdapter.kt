@@ -16,7 +16,7 @@ import app.view.LifeStyleCommentItem
 import app.view.ViewEmpty
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
-import kp.RefreshSignal
+import app.event.RefreshSignal
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.shared.LinkTag

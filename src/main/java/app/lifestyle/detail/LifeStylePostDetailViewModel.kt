@@ -15,7 +15,7 @@ import app.lifestyle.Mention
 import app.action.addToViewModelComposite
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
-import channel.EventBus
+import app.event.EventBus
 import app.event.FeedEvent
 import channel.MentionParser
 import chat.ui.model.NicknameColorSpan
