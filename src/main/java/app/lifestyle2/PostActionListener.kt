@@ -1,7 +1,7 @@
 package app.lifestyle2
 
 import analytics.ExploreGridTracker
-import analytics.HashtagPostTracker
+import analytics.HashtagParamsBuilder
 import android.app.Activity
 import android.content.Intent
 import dialogs.PostOptionsDialog
@@ -108,14 +108,14 @@ class PostActionListener(
             is ExploreItem.ExploreCategory -> {
                 fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Explore_clickShareImageButton",
-                    ExploreGridTracker.buildParams(post, page.category.name)
+                    ExploreGridTracker.buildExploreParams(post, page.category.name)
                 )
             }
 
             is ExploreItem.Hashtag -> {
                 fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickShareImageButton",
-                    HashtagPostTracker.buildParams(post, page.hashtagName)
+                    HashtagParamsBuilder.buildHashtagParams(post, page.hashtagName)
                 )
             }
 
@@ -263,7 +263,7 @@ class PostActionListener(
             is ExploreItem.Hashtag -> {
                 fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickImage",
-                    HashtagPostTracker.buildParams(post, page.hashtagName)
+                    HashtagParamsBuilder.buildHashtagParams(post, page.hashtagName)
                 )
             }
 
@@ -336,7 +336,7 @@ class PostActionListener(
             is ExploreItem.Hashtag -> {
                 fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickVideo",
-                    HashtagPostTracker.buildParams(post, page.hashtagName)
+                    HashtagParamsBuilder.buildHashtagParams(post, page.hashtagName)
                 )
             }
 
@@ -391,14 +391,14 @@ class PostActionListener(
             is ExploreItem.ExploreCategory -> {
                 fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Explore_clickLikeTextButton",
-                    ExploreGridTracker.buildParams(post, page.category.name)
+                    ExploreGridTracker.buildExploreParams(post, page.category.name)
                 )
             }
 
             is ExploreItem.Hashtag -> {
                 fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickLikeTextButton",
-                    HashtagPostTracker.buildParams(post, page.hashtagName)
+                    HashtagParamsBuilder.buildHashtagParams(post, page.hashtagName)
                 )
             }
 
@@ -487,14 +487,14 @@ class PostActionListener(
                     UiMode.StandardMode -> {
                         fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_ExploreGrid_clickUnlike",
-                            ExploreGridTracker.buildParams(post, page.category.name)
+                            ExploreGridTracker.buildExploreParams(post, page.category.name)
                         )
                     }
 
                     UiMode.RestrictedMode -> {
                         fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_Explore_clickUnlikeImageButton",
-                            ExploreGridTracker.buildParams(post, page.category.name)
+                            ExploreGridTracker.buildExploreParams(post, page.category.name)
                         )
                     }
 
@@ -507,7 +507,7 @@ class PostActionListener(
             is ExploreItem.Hashtag -> {
                 fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickUnlikeImageButton",
-                    HashtagPostTracker.buildParams(post, page.hashtagName)
+                    HashtagParamsBuilder.buildHashtagParams(post, page.hashtagName)
                 )
             }
 
@@ -552,14 +552,14 @@ class PostActionListener(
                     UiMode.StandardMode -> {
                         fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_ExploreGrid_clickLike",
-                            ExploreGridTracker.buildParams(post, page.category.name)
+                            ExploreGridTracker.buildExploreParams(post, page.category.name)
                         )
                     }
 
                     UiMode.RestrictedMode -> {
                         fragment.exploreGridTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_Explore_clickLikeImageButton",
-                            ExploreGridTracker.buildParams(post, page.category.name)
+                            ExploreGridTracker.buildExploreParams(post, page.category.name)
                         )
                     }
 
@@ -572,7 +572,7 @@ class PostActionListener(
             is ExploreItem.Hashtag -> {
                 fragment.hashtagPostTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_HashtagPost_clickLikeImageButton",
-                    HashtagPostTracker.buildParams(post, page.hashtagName)
+                    HashtagParamsBuilder.buildHashtagParams(post, page.hashtagName)
                 )
             }
 
