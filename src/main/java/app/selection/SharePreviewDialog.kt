@@ -16,11 +16,11 @@ class SharePreviewDialog(context: Context) : FrameLayout(context) {
 
     /** The views of layout/view_share_preview. The whole content area is the button that opens the chat. */
     class Binding(root: View) {
-        val layoutContent: LinearLayout = root.findViewById(R.id.layoutContent)
+        val layoutContent: LinearLayout = root.findViewById(R.id.layoutContent)!!
         val shareButton: View = layoutContent
-        val imageAvatar: ImageView = root.findViewById(R.id.imageAvatar)
-        val textTitle: TextView = root.findViewById(R.id.textTitle)
-        val imageClose: ImageView = root.findViewById(R.id.imageClose)
+        val imageAvatar: ImageView = root.findViewById(R.id.imageAvatar)!!
+        val textTitle: TextView = root.findViewById(R.id.textTitle)!!
+        val imageClose: ImageView = root.findViewById(R.id.imageClose)!!
     }
 
     val binding = Binding(LayoutInflater.from(context).inflate(R.layout.view_share_preview, this, true))
