@@ -4,7 +4,7 @@ import android.text.SpannableString
 import android.text.Spanned
 import android.widget.Toast
 import app.action.getThemeColor
-import app.listener.ItemClickListener
+import app.base.ItemClickListener
 import app.post.MentionParser
 import chat.ui.model.NicknameColorSpan
 import id.co.velrotro.app.R

@@ -9,7 +9,7 @@ import app.chat.search.ContactListMapper
 import app.chat.search.ErrorLogger
 import app.chat.search.HighlightQueryMapper
 import app.chat2.FilterActiveItems
-import app.event.TextChangeEvent
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent as TextChangeEvent
 import app.log.Logger2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity

@@ -1,6 +1,6 @@
 package app.lifestyle.detail
 
-import bj.TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent as TextChangeEvent
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import kotlin.jvm.internal.Lambda
 

@@ -1,6 +1,6 @@
 package app.lifestyle.post
 
-import events.TextChangeEvent
+import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent as TextChangeEvent
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
 class HashtagSearchAction(

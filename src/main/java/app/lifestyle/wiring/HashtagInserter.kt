@@ -1,12 +1,13 @@
 package app.lifestyle.wiring
 
+import app.base.ItemClickListener
 import app.lifestyle.LifestyleHashtag
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
 
 internal class HashtagInserter(
     private val activity: EditLifeStylePostActivity
-) : ItemClickListener {
+) : ItemClickListener<Any> {
     /**
      * Example: with text "hi #ca" and the cursor at 6, "#ca" (indices 3 to 6) is replaced by the
      * formatted tag plus a space.

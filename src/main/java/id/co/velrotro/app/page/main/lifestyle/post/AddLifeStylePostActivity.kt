@@ -99,7 +99,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.view.ViewPostPhoto
 import results.MediaResultCallback
 import results.PoiResultCallback
-import textbinding.textChangeEvents
+import com.jakewharton.rxbinding3.widget.textChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
 import utils.hasPermissions
 import java.util.concurrent.TimeUnit
