@@ -18,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.lifestyle.AddPostState
 import java.io.File
-import ui.Views
+import androidx.viewbinding.ViewBindings
 
 /**
  * Only Processing and FailedState rows are supported. Each has its own layout.
@@ -33,10 +33,10 @@ class LifestylePostAdapter : ListAdapter<AddPostState, RecyclerView.ViewHolder>(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_add_post_processing, parent, false)
                 // Id of the first required child view that could not be found
                 var missingId = R.id.imageThumbnail
-                val imageThumbnail = Views.findChildViewById(view, R.id.imageThumbnail) as ShapeableImageView?
+                val imageThumbnail = ViewBindings.findChildViewById(view, R.id.imageThumbnail) as ShapeableImageView?
                 if (imageThumbnail != null) {
                     missingId = R.id.progressBar
-                    val progressBar = Views.findChildViewById(view, R.id.progressBar) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById(view, R.id.progressBar) as ProgressBar?
                     if (progressBar != null) {
                         val binding = SwitchLayoutBinding(view as ConstraintLayout, imageThumbnail, progressBar, 0)
                         return ItemViewHolder(binding)
@@ -48,11 +48,11 @@ class LifestylePostAdapter : ListAdapter<AddPostState, RecyclerView.ViewHolder>(
                 val view = LayoutInflater.from(parent.context).inflate(R.layout.item_add_post_failed, parent, false)
                 // Id of the first required child view that could not be found
                 val missingId: Int
-                val buttonDelete = Views.findChildViewById(view, R.id.buttonDelete) as ImageButton?
+                val buttonDelete = ViewBindings.findChildViewById(view, R.id.buttonDelete) as ImageButton?
                 if (buttonDelete != null) {
-                    val buttonRetry = Views.findChildViewById(view, R.id.buttonRetry) as ImageButton?
+                    val buttonRetry = ViewBindings.findChildViewById(view, R.id.buttonRetry) as ImageButton?
                     if (buttonRetry != null) {
-                        val imageThumbnail = Views.findChildViewById(view, R.id.imageThumbnail) as ShapeableImageView?
+                        val imageThumbnail = ViewBindings.findChildViewById(view, R.id.imageThumbnail) as ShapeableImageView?
                         if (imageThumbnail != null) {
                             val binding = UserProfileBsdBinding(view as ConstraintLayout, buttonDelete, buttonRetry, imageThumbnail, 3)
                             return ImageButtonsViewHolder(binding)
