@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import di.getKoin
 import id.co.velrotro.app.R
-import androidx.viewbinding.ViewBindings
+import ui.Views
 
 class ChooseBsdFragment : BottomSheetDialogFragment() {
 
@@ -58,13 +58,13 @@ class ChooseBsdFragment : BottomSheetDialogFragment() {
         val view = inflater.inflate(R.layout.fragment_choose, container, false)
         // Id of the first required child view that could not be found
         var missingId = R.id.buttonClose
-        val buttonClose = ViewBindings.findChildViewById(view, R.id.buttonClose) as ImageButton?
+        val buttonClose = Views.findChildViewById(view, R.id.buttonClose) as ImageButton?
         if (buttonClose != null) {
             missingId = R.id.recyclerView
-            val recyclerView = ViewBindings.findChildViewById(view, R.id.recyclerView) as RecyclerView?
+            val recyclerView = Views.findChildViewById(view, R.id.recyclerView) as RecyclerView?
             if (recyclerView != null) {
                 missingId = R.id.textHeader
-                val textHeader = ViewBindings.findChildViewById(view, R.id.textHeader) as TextView?
+                val textHeader = Views.findChildViewById(view, R.id.textHeader) as TextView?
                 if (textHeader != null) {
                     binding = UserProfileBsdBinding(view as ConstraintLayout, buttonClose, recyclerView, textHeader, 1)
                     return binding.root

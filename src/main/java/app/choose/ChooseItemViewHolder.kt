@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChooseItemBinding
 import id.co.velrotro.app.R
-import androidx.viewbinding.ViewBindings
+import ui.Views
 
 class ChooseItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
@@ -18,10 +18,10 @@ class ChooseItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     val binding: ChooseItemBinding by lazy {
         // Id of the first required child view that could not be found
         var missingId = R.id.textContent
-        val textContent = ViewBindings.findChildViewById(view, R.id.textContent) as TextView?
+        val textContent = Views.findChildViewById(view, R.id.textContent) as TextView?
         if (textContent != null) {
             missingId = R.id.textTitle
-            val textTitle = ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?
+            val textTitle = Views.findChildViewById(view, R.id.textTitle) as TextView?
             if (textTitle != null) {
                 return@lazy ChooseItemBinding(view as ConstraintLayout, textContent, textTitle)
             }
