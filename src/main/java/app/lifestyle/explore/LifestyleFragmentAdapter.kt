@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import explore.ExploreItem
-import app.lifestyle2.FeedLayoutMode
+import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
 
 class LifestyleFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragment) {
@@ -32,7 +32,7 @@ class LifestyleFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
 	override fun createFragment(position: Int): Fragment {
 		return LifestyleFragment.Factory.newInstance(
 			ExploreItem.ExploreCategory(items[position].category),
-			FeedLayoutMode.StandardMode
+			FeedMode.StandardMode
 		)
 	}
 
