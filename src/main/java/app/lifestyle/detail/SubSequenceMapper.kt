@@ -1,5 +1,7 @@
 package app.lifestyle.detail
 
+import app.chat.search.HashtagSearchStore
+
 import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent as TextChangeEvent
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import kotlin.jvm.internal.Lambda
@@ -11,7 +13,7 @@ class SubSequenceMapper(val activity: LifeStylePostDetailActivity) :
             // Keeps the text up to the end of the latest change, e.g. start 4, count 3 keeps the
             // first 7 chars; bad bounds become a failed Result.
             val sequence = it.text.subSequence(0, it.start + it.count)
-            activity.mainViewModel.findLastHashtag(sequence)
+            HashtagSearchStore.HashtagSearchHelper.findLastHashtag(activity.mainViewModel, sequence)
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.lifestyle.post
 
+import app.chat.search.HashtagSearchStore
+
 import app.lifestyle.LifestyleHashtag
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
@@ -13,9 +15,9 @@ class ApplyHashtagsHandler(
         // If either half is null, results are reset rather than cached.
         if (query != null && hashtags != null) {
             // Unchecked casts assume a String query and a LifestyleHashtag list.
-            config.cacheResults(query as String, hashtags as List<LifestyleHashtag>)
+            HashtagSearchStore.HashtagSearchHelper.cacheResults(config, query as String, hashtags as List<LifestyleHashtag>)
         } else {
-            config.reset()
+            HashtagSearchStore.HashtagSearchHelper.reset(config)
         }
     }
 }

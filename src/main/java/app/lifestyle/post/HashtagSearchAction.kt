@@ -1,5 +1,7 @@
 package app.lifestyle.post
 
+import app.chat.search.HashtagSearchStore
+
 import com.jakewharton.rxbinding3.widget.TextViewTextChangeEvent as TextChangeEvent
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
@@ -13,7 +15,7 @@ class HashtagSearchAction(
             // Text up to the end of the changed region, e.g. "hi #fo" with start 5, count 1 gives
             // "hi #fo".
             val visiblePart = event.text.subSequence(0, event.start + event.count)
-            activity.mainViewModel.findLastHashtag(visiblePart)
+            HashtagSearchStore.HashtagSearchHelper.findLastHashtag(activity.mainViewModel, visiblePart)
         }
     }
 }

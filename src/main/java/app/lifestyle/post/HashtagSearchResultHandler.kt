@@ -1,5 +1,7 @@
 package app.lifestyle.post
 
+import app.chat.search.HashtagSearchStore
+
 import app.action.emitDefault
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import reactive.Observable
@@ -16,13 +18,13 @@ class HashtagSearchResultHandler(
             Observable.just(Pair(null, null))
         } else {
             val config = activity.mainViewModel
-            val cached = config.getCachedHashtag(query)
+            val cached = HashtagSearchStore.HashtagSearchHelper.getCachedHashtag(config, query)
             // A cache hit skips the search and never sets the loading flag.
             if (cached != null) {
                 Observable.just(Pair(cached.first, cached.second))
             } else {
                 activity.mainViewModel.loadingLive.value = true
-                activity.mainViewModel.searchHashtags(query)
+                HashtagSearchStore.HashtagSearchHelper.searchHashtags(activity.mainViewModel, query)
                     .emitDefault()
                     .toObservable()
             }
