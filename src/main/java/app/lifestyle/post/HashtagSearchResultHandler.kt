@@ -4,7 +4,7 @@ import app.chat.search.HashtagSearchStore
 
 import app.action.emitDefault
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
-import reactive.Observable
+import io.reactivex.Observable
 
 class HashtagSearchResultHandler(
     private val activity: AddLifeStylePostActivity
