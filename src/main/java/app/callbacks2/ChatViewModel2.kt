@@ -1,0 +1,108 @@
+package app.callbacks2
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel
+import app.chat2.ChatDataSources
+import app.chat2.ChatInteractor
+import app.chat2.ContactInfoUseCase
+import app.chat2.FileDownloadUseCase
+import app.chat2.FileMessageUseCase
+import app.chat2.FileTransferUseCase
+import app.chat2.MediaProcessor
+import app.chat2.MediaUploadDependencies
+import app.chat2.MessageRepositoryHolder
+import app.chat2.MessageUseCase
+import app.chat2.PhoneNumberMasker
+import app.chat2.StickerDownloadService
+import app.chat2.TypingRepositories
+import app.entity.EntityMessageRange
+import app.model.ChannelDetail
+import app.model.PretreatedDeletingResult
+import app.model.SearchResult
+import app.model.ValidResult
+import app.navigation.SearchNavAction
+import recorder.RecordingSession
+import w3.PagedList
+
+/**
+ * The chat room's view model. The callbacks in this package write its live data; the room's
+ * screens observe it. Constructor order is the one MainViewModelDefinition passes.
+ */
+class ChatViewModel2(
+    val chatInteractor: ChatInteractor,
+    val chatUseCase: MessageUseCase,
+    val fileTransferUseCase: FileTransferUseCase,
+    val fileDownloadUseCase: FileDownloadUseCase,
+    val mediaProcessor: MediaProcessor,
+    val mediaUploadDependencies: MediaUploadDependencies,
+    val stickerUseCase: StickerDownloadService,
+    val fileMessageUseCase: FileMessageUseCase,
+    val contactInfoUseCase: ContactInfoUseCase,
+    val phoneNumberMasker: PhoneNumberMasker,
+    val typingRepositories: TypingRepositories,
+    val messageRepositoryHolder: MessageRepositoryHolder,
+    val recordingSession: RecordingSession,
+    val chatDataSources: ChatDataSources,
+) : BaseViewModel() {
+
+    val isMuted = MutableLiveData<Boolean>()
+    val isBlocked = MutableLiveData<Boolean>()
+    val isRevoked = MutableLiveData<Boolean>()
+    val isContactSaved = MutableLiveData<Boolean>()
+    val contactLoaded = MutableLiveData<Boolean>()
+    val isProcessing = MutableLiveData<Boolean>()
+    val isSubmitting = MutableLiveData<Boolean>()
+    internal val allowLiveData = MutableLiveData<UiState2>()
+    val chatRoomInfo = MutableLiveData<PagedList<*>>()
+    val currentChatRoom = MutableLiveData<ChannelDetail>()
+    val itemsLiveData = MutableLiveData<List<*>>()
+    val chatMessages = MutableLiveData<List<ValidResult>>()
+    val searchResult = MutableLiveData<SearchResult>()
+    val searchResults = MutableLiveData<List<Any>>()
+    val deletingResultLiveData = MutableLiveData<PretreatedDeletingResult>()
+    val unreadBadgeCount = MutableLiveData<Int?>()
+    val selectedPackageId = MutableLiveData<Int>()
+    val recordingDuration = MutableLiveData<String>()
+    val recordedPath = MutableLiveData<String>()
+
+    /** True while a recording is going on; unwrapState ends it. */
+    val isRecording = MutableLiveData<Boolean>()
+
+    /** Posted when a recording was too short, so the screen shows the hold-to-record tip. */
+    val recordTip = MutableLiveData<Unit>()
+
+    /** One-off actions for the screen (e.g. clearing the search field's focus). */
+    val viewAction = MutableLiveData<SearchNavAction>()
+
+    /** Set when a blocked contact's action waits for the user to unblock first. */
+    val blockedAction = MutableLiveData<() -> Unit>()
+
+    /** The match of the keyword search that the room shows now. */
+    var selectedIndex: Int = 0
+
+    /** The message range that paging loads around. */
+    var pendingSession: EntityMessageRange? = null
+
+    fun handleError(throwable: Throwable, toastOnError: Boolean = true) =
+        handleThrowable(throwable, toastOnError)
+
+    fun showLoadingDefault() = showLoading()
+
+    fun emitViewAction(action: SearchNavAction) = viewAction.postValue(action)
+
+    fun unwrapState() = isRecording.postValue(false)
+
+    fun showRecordTip() = recordTip.postValue(Unit)
+
+    /**
+     * Runs [action] unless the contact is blocked; then the action is held for the screen, which
+     * asks to unblock first.
+     */
+    fun checkBlocked(channelId: Int, action: () -> Unit) {
+        if (isBlocked.value == true) {
+            blockedAction.value = action
+        } else {
+            action()
+        }
+    }
+}
