@@ -22,7 +22,7 @@ import app.model.SearchResult
 import app.model.ValidResult
 import app.navigation.SearchNavAction
 import recorder.RecordingSession
-import w3.PagedList
+import androidx.paging.PagedList
 
 /**
  * The chat room's view model. The callbacks in this package write its live data; the room's
@@ -57,7 +57,7 @@ class ChatViewModel2(
     val currentChatRoom = MutableLiveData<ChannelDetail>()
     val itemsLiveData = MutableLiveData<List<*>>()
     val chatMessages = MutableLiveData<List<ValidResult>>()
-    val searchResult = MutableLiveData<SearchResult>()
+    internal val searchResult = MutableLiveData<SearchResult>()
     val searchResults = MutableLiveData<List<Any>>()
     val deletingResultLiveData = MutableLiveData<PretreatedDeletingResult>()
     val unreadBadgeCount = MutableLiveData<Int?>()

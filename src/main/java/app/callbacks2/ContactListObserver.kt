@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import app.log.a
+import androidx.lifecycle.k
 import android.view.View
 import app.model.ContactGroup
 import app.model.ValidResult

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import functions.Task
+import io.reactivex.functions.Action as Task
 import id.co.velrotro.app.R
 
 class CopyRunnable(

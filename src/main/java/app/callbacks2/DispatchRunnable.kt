@@ -22,7 +22,7 @@ import app.shop.myvoucher.RedeemViewModel
 import app.signup2.SignupViewModel
 import com.google.android.gms.internal.measurement.v_2
 import app.disposable.Disposable
-import functions.Task
+import io.reactivex.functions.Action as Task
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import id.co.velrotro.app.service.lifestyle.AddPostState
 import kotlin.jvm.internal.Ref

@@ -1,5 +1,7 @@
 package app.callbacks2
 
+import app.log.a
+import androidx.lifecycle.i
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.NoNetworkException

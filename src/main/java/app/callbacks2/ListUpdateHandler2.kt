@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
 import app.navigation.SearchNavAction
 
 class ListUpdateHandler2(private val viewModel: ChatViewModel2) : (List<Any>) -> Unit {

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.ManyMediaFailedException
 import app.model.ValidResult

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import w3.PagedList
+import androidx.paging.PagedList
 
 /**
  * Each call replaces the whole paged list held in the owner's chatRoomInfo.

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.log.a
 import androidx.camera.core.impl.l1_2
 import app.log.a_2
 import id.co.velrotro.domain.model.exception.IgnoreException

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
 import id.co.velrotro.app.R
 
 class SavedCountToastHandler2(

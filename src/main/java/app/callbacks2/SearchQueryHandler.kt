@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
 import app.navigation.SearchNavAction
 
 class SearchQueryHandler(private val viewModel: ChatViewModel2) : (String) -> Unit {

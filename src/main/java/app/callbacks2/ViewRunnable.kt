@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import functions.Task
+import io.reactivex.functions.Action as Task
 
 class ViewRunnable(
     private val viewModel: ChatViewModel2,
