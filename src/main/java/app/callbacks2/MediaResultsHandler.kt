@@ -4,7 +4,7 @@ import androidx.lifecycle.i
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.ManyMediaFailedException
 import app.model.ValidResult
-import app.shared.MediaSource
+import media.MediaSource
 
 class MediaResultsHandler(
     private val viewModel: ChatViewModel2,

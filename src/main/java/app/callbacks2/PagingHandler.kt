@@ -10,7 +10,7 @@ class PagingHandler(
         // An empty list sets the pending session to null, and the log line then shows null.
         viewModel.pendingSession = list.firstOrNull()
         val logger = Logger2.forest
-        logger.tag("paging")
-        logger.log("update mainRage to ${viewModel.pendingSession}")
+        logger.setTag("paging")
+        logger.debug("update mainRage to ${viewModel.pendingSession}")
     }
 }

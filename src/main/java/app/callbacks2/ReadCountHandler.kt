@@ -11,7 +11,7 @@ class ReadCountHandler(
     override fun invoke(groups: List<Channel>) {
         val targetGroup = groups.firstOrNull()
         if (targetGroup != null && targetGroup.tempUnreadCount > 0) {
-            viewModel.get<ChatService>().clearUnread(position)
+            viewModel.get<ChatService>().clearUnreadCount(position).subscribe()
         }
     }
 }
