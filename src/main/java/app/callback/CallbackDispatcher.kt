@@ -46,7 +46,7 @@ import app.playback.PlaybackListener
 import camera2.CharacteristicsGetter
 import camera2.RepeatingRequestWaiter
 import cameracompat.CharacteristicsCompat
-import concurrent.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import configstore.ConfigContainer
 import contacts.FriendListViewModel
 import database.DatabaseSource
@@ -102,7 +102,7 @@ import app.alerts.WebViewFragment
 @Suppress("IMPLICIT_CAST_TO_ANY")
 class CallbackDispatcher(val kind: Int, val target: Any?) :
     CharacteristicsGetter,
-    FutureAdapter.Resolver,
+    FutureAdapter.Resolver<Any?>,
     SurfaceSpec.RotationListener,
     CommitContentListener,
     SyncGuard.CriticalSection,
@@ -295,7 +295,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun attachCompleter(completer: FutureAdapter.Result): String = when (kind) {
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): String = when (kind) {
         1 -> {
             val waiter = target!! as RepeatingRequestWaiter
             waiter.completer = completer

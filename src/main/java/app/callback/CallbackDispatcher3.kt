@@ -25,7 +25,7 @@ import deferred.ProxiedComponent
 import detail.DetailScreen
 import events.EventListener
 import feed.FeedItemVo
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import helpers.MediaExtras
 import helpers.StreamAdapters
 import id.co.velrotro.app.R
@@ -76,12 +76,12 @@ import java.util.zip.GZIPOutputStream
 class CallbackDispatcher3(
     val type: Int,
     val target: Any?
-) : FutureAdapter.Resolver, Chain.Step, Listeners.IterationDone, Listeners.Event, ValueListener,
+) : FutureAdapter.Resolver<Any?>, Chain.Step, Listeners.IterationDone, Listeners.Event, ValueListener,
     Deferred.DeferredHandler, Continuation, OnFailureListener, EventListener, SwipeRefreshLayout.f,
     ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener, ConfigLoader.Callback, Mapper,
     CountryCodePicker.OnCountryChangeListener, Zipper {
 
-    private fun attachCloseCompleter(completer: FutureAdapter.Completer): String {
+    private fun attachCloseCompleter(completer: FutureAdapter.Completer<Any?>): String {
         val surface = target as DeferrableSurface
         synchronized(surface.a) {
             surface.f_3 = completer
@@ -276,7 +276,7 @@ class CallbackDispatcher3(
         listener.R(com.google.android.exoplayer2.w_2.b_2(flags))
     }
 
-    override fun attachCompleter(completer: FutureAdapter.Completer): String {
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): String {
         when (type) {
             0 -> {
                 val session = target as CaptureSession

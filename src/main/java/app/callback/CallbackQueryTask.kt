@@ -12,7 +12,7 @@ import devicecompat.DeviceWrapper
 import e2ee.EncryptionManager
 import eventstore.CursorReader
 import eventstore.EventStore
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import installations.InstallationToken
 import livelog.LogLevel
 import livelog.RoomLog
@@ -37,7 +37,7 @@ class CallbackQueryTask(
     val second: Any?,
     val third: Any?,
     val fourth: Any?
-) : FutureAdapter.Resolver, EventStore.Operation, Continuation, FrameCryptor.Observer {
+) : FutureAdapter.Resolver<Any?>, EventStore.Operation, Continuation, FrameCryptor.Observer {
 
     override fun apply(o: Any?): Any? {
         val store = first as EventStore
@@ -50,7 +50,7 @@ class CallbackQueryTask(
     }
 
     @Throws(CameraAccessExceptionCompat::class, DeferrableSurface.SurfaceClosedException::class)
-    override fun attachCompleter(completer: FutureAdapter.Completer): String {
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): String {
         val session = first as SynchronizedCaptureSession
         val surfaces = second as List<*>
         val device = third as DeviceWrapper

@@ -39,7 +39,7 @@ import disposal.Disposals
 import events.ListenerList
 import focus.ResultWaiter
 import functions.TriFunction
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import handlers.EventHandler
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.remote.response.ApiMessages
@@ -101,7 +101,7 @@ import app.chatinfo.sheet.FunctionWrapper
 class ChannelContact(val kind: Int, val target: Any?) :
     StageListener,
     CharacteristicsSource,
-    FutureAdapter.Resolver,
+    FutureAdapter.Resolver<Any?>,
     CaptureConfig.Listener,
     SyncGuard.Section,
     com.google.android.exoplayer2.m_2.e_2,
@@ -241,7 +241,7 @@ class ChannelContact(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun attachCompleter(completer: FutureAdapter.Completer): String {
+    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): String {
         when(kind) {
             2 -> {
                 (target as ResultWaiter).completer = completer

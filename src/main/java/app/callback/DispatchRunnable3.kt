@@ -25,7 +25,7 @@ import dispatch.Dispatcher
 import events.EventSource
 import extractor.SeekIndex
 import function.Consumer2
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import inject.PendingResult
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel
 import perf.ProcessState
@@ -45,7 +45,7 @@ class DispatchRunnable3(val target: Any?, val kind: Int, val argument: Any?) : R
         when (kind) {
             0 -> {
                 val owner = target as ChannelFlags
-                val handle = argument as FutureAdapter.Completer
+                val handle = argument as FutureAdapter.Completer<Any?>
                 val channel = owner.channel
                 // With no channel this completes with false without touching the store; otherwise
                 // it completes with whether the store holds that channel's key.
@@ -59,7 +59,7 @@ class DispatchRunnable3(val target: Any?, val kind: Int, val argument: Any?) : R
 
             2 -> {
                 target as Dispatcher
-                target.attach(argument as FutureAdapter.Completer)
+                target.attach(argument as FutureAdapter.Completer<Any?>)
             }
 
             3 -> {

@@ -8,7 +8,7 @@ import capture.CaptureResult
 import data.ChannelMemberRepository
 import execution.TaskExecutor
 import execution.TaskQueue
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel
 import media.MediaSessionHolder
 import runner.TaskRunnable
@@ -24,7 +24,7 @@ class TripleArgRunnable(val kind: Int, val first: Any?, val second: Any?, val th
         when (kind) {
             0 -> {
                 val controlInterface = first as MessageDao
-                val completer = second as FutureAdapter.Completer
+                val completer = second as FutureAdapter.Completer<Any?>
                 val cameraState = third as CaptureResult
                 if (!controlInterface.active) {
                     // The ratio reset and the snapshot share one lock, so the snapshot always

@@ -8,7 +8,7 @@ import collect.FrozenCollection
 import collect.FrozenList
 import counters.EventCounters
 import events.ListenerSet
-import futures.FutureAdapter
+import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
 import lookup.LookupTask
 import media.TrackBundle
 import selection.TrackSelector
@@ -19,10 +19,10 @@ class TaggedCallback(
     val target: Any,
     val kind: Int,
     val argument: Any,
-) : FutureAdapter.Resolver, ListenerSet.Callback, TrackSelector.TrackInfo.Factory, LookupTask {
+) : FutureAdapter.Resolver<Any?>, ListenerSet.Callback, TrackSelector.TrackInfo.Factory, LookupTask {
 
-    override fun attachCompleter(p0: FutureAdapter.Completer?): String? {
-        val reference = target as AtomicReference<FutureAdapter.Completer?>
+    override fun attachCompleter(p0: FutureAdapter.Completer<Any?>?): String? {
+        val reference = target as AtomicReference<FutureAdapter.Completer<Any?>?>
         val tag = argument as String
         reference.set(p0)
         return "$tag-cancellation"
