@@ -10,8 +10,8 @@ import app.model.ValidImageResult
 import app.model.ValidResult
 import app.model.ValidVideoResult
 import id.co.velrotro.app.page.chat.view.ThumbnailAdapter.ThumbnailItem
-import picker.MediaPicker.ItemMedia
-import subscriptions.Disposable2
+import app.chat.ui.MediaPreviewAdapter.ItemMedia
+import io.reactivex.disposables.Disposable as Disposable2
 
 class ChatViewModel(
     val chatUseCase: MessageUseCase,
@@ -39,11 +39,11 @@ class ChatViewModel(
             addSource(mediaResults) { mergedData() }
             addSource(selectedIndex) { mergedData() }
         }
-    val loadingState = MutableLiveData<Boolean>()
+    val loading = MutableLiveData<Boolean>()
     /**
-     * Same instance as loadingState, not a copy, so a write to either is seen through both.
+     * Same instance as loading, not a copy, so a write to either is seen through both.
      */
-    val loadingState3: MutableLiveData<Boolean> = loadingState
+    val loadingState3: MutableLiveData<Boolean> = loading
     val messagesObserver = MediaResultsObserver(0, this)
 
     init {
@@ -56,6 +56,8 @@ class ChatViewModel(
         mediaResults.removeObserver(messagesObserver)
         super.onCleared()
     }
+
+    fun showLoadingDefault() = showLoading()
 
     fun updateCaption(caption: String) {
         // Both values must be set and the index must be within the list, or this throws.
