@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
 import gv.c_2
 
 class ContactRefreshFlagHandler(private val fragment: ChatViewModel) : (c_2) -> Unit {

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import androidx.lifecycle.i
 import hv.a_2
 
 class RunnableDispatcher(private val fragment: ChatViewModel, private val kind: Int) : a_2 {
