@@ -44,7 +44,7 @@ class ChatViewModel(
      * Same instance as loading, not a copy, so a write to either is seen through both.
      */
     val loadingState3: MutableLiveData<Boolean> = loading
-    val messagesObserver = MediaResultsObserver(0, this)
+    val messagesObserver = ContactListObserver(0, this)
 
     init {
         // observeForever has no lifecycle owner, so onCleared must remove the observer or it

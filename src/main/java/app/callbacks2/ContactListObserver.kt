@@ -8,11 +8,12 @@ import app.model.ValidResult
 import app.chat.ui.MediaPreviewAdapter
 import id.co.velrotro.app.page.main.contact.ContactFragment
 import app.log.a_2
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.Observer
+import androidx.lifecycle.d
 import java.util.UUID
 
-class ContactListObserver(private val kind: Int, private val owner: Any) : c0_2<Any> {
-    override fun d(contacts: Any) {
+class ContactListObserver(private val kind: Int, private val owner: Any) : Observer<Any> {
+    override fun onChanged(contacts: Any) {
         when (kind) {
             0 -> {
                 val fragment = owner as ChatViewModel
