@@ -18,45 +18,45 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     /**
      * App first install push token
      */
-    val pushToken by encryptedPreference("pushToken", "", encrypt = encryptManager)
+    var pushToken by encryptedPreference("pushToken", "", encrypt = encryptManager)
 
     // current login user info
-    val me by encryptedPreference("me", "", encrypt = encryptManager)
+    var me by encryptedPreference("me", "", encrypt = encryptManager)
 
 
     // user/me_screen pin code
-    val pinCode by encryptedPreference("pin_code", "", encrypt = encryptManager)
+    var pinCode by encryptedPreference("pin_code", "", encrypt = encryptManager)
     /**
      * Stored encrypted, but currentUserId does not read it; it parses `me` instead.
      */
-    val userId by encryptedPreference("user_id", "", encrypt = encryptManager)
+    var userId by encryptedPreference("user_id", "", encrypt = encryptManager)
 
     // access_token
-    val accessToken by encryptedPreference("access_token", "", encrypt = encryptManager)
+    var accessToken by encryptedPreference("access_token", "", encrypt = encryptManager)
 
     // access token timeout unit:millisecond
-    val tokenExpiredDateInMillis by encryptedPreference(
+    var tokenExpiredDateInMillis by encryptedPreference(
         key = "key_token_expired_date_in_millis",
         defaultValue = 0L,
         encrypt = encryptManager
     )
 
     // last time get width of screen
-    val width by encryptedPreference(
+    var width by encryptedPreference(
         key = "key_screen_width",
         defaultValue = DimensionUtils.dpToPx(context, 132),
         encrypt = encryptManager
     )
 
     // last time get height of screen
-    val height by encryptedPreference(
+    var height by encryptedPreference(
         key = "key_screen_height",
         defaultValue = DimensionUtils.dpToPx(context, 132),
         encrypt = encryptManager
     )
 
     // group info
-    val groupInfo by encryptedPreference(
+    var groupInfo by encryptedPreference(
         key = "key_group_info",
         defaultValue = "",
         encrypt = encryptManager
@@ -65,18 +65,18 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     /**
      * No KeysetManager is passed, so this JSON object string is stored unencrypted.
      */
-    val savedUnsendText by encryptedPreference(
+    var savedUnsendText by encryptedPreference(
         key = "key_saved_unsend_text",
         defaultValue = "{}"
     )
 
     // 用户已经浏览了的sticker列表
-    val browsedStickerPackIds by encryptedPreference(
+    var browsedStickerPackIds by encryptedPreference(
         key = "key_browsed_sticker_packids",
         defaultValue = "[]"
     )
 
-    val revokedStickerPackIds by encryptedPreference(
+    var revokedStickerPackIds by encryptedPreference(
         key = "key_revoked_sticker_pack_ids",
         defaultValue = "[]"
     )
@@ -84,13 +84,13 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     /**
      * Int default; -1 is returned until a value is written.
      */
-    val lastCheckedStickerPackId by encryptedPreference(
+    var lastCheckedStickerPackId by encryptedPreference(
         key = "key_last_checked_sticker_pack_id",
         defaultValue = -1
     )
 
     // 最近选择的sticker_id map
-    val lastSelectedStickerIdMap by encryptedPreference(
+    var lastSelectedStickerIdMap by encryptedPreference(
         key = "key_last_selected_sticker_id",
         defaultValue = "{}"
     )
@@ -99,129 +99,129 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
      * The Long default makes this read with getLong. Changing it to an Int literal would read an
      * already stored Long with getInt, which throws ClassCastException.
      */
-    val lastExpandedHealthCardId by encryptedPreference(
+    var lastExpandedHealthCardId by encryptedPreference(
         key = "key_last_expanded_health_card_id",
         defaultValue = -1L
     )
 
     // video call remove 20200630
-    val isVideoCallRemoved by encryptedPreference(
+    var isVideoCallRemoved by encryptedPreference(
         key = "key_video_call_removed_20200630",
         defaultValue = false
     )
 
     // 撥打與接聽電話的鈴聲開關
-    val callSound by encryptedPreference("key_call_sound_setting", true)
+    var callSound by encryptedPreference("key_call_sound_setting", true)
     // 發送與接收訊息的鈴聲開關
-    val messageSound by encryptedPreference("key_message_sound_setting", true)
+    var messageSound by encryptedPreference("key_message_sound_setting", true)
 
     // aes密钥
-    val aesSecretKey by encryptedPreference(
+    var aesSecretKey by encryptedPreference(
         key = "key_aes_secret_key",
         defaultValue = "",
         encrypt = encryptManager
     )
 
     // 数据库secret key
-    val databaseKey by encryptedPreference(
+    var databaseKey by encryptedPreference(
         key = "key_database_key",
         defaultValue = "",
         encrypt = encryptManager
     )
 
     // 最近一次获取公告通知的日期
-    val announceNotificationCheckDate by encryptedPreference(
+    var announceNotificationCheckDate by encryptedPreference(
         "key_announce_notification_check_date",
         "1970-01-01T00:00:00Z"
     )
 
     // 最近一次获取sid9通知的日期
-    val sid9NotificationCheckDate by encryptedPreference(
+    var sid9NotificationCheckDate by encryptedPreference(
         "key_sid9_notification_check_date",
         "1970-01-01T00:00:00Z"
     )
 
     // 是否显示生活圈的角標
-    val showLifeStyleNotificationBadge by encryptedPreference(
+    var showLifeStyleNotificationBadge by encryptedPreference(
         "key_show_life_style_notification_badge",
         false
     )
 
     // 缓存mysid9日期
-    val mysid9CacheDate by encryptedPreference(
+    var mysid9CacheDate by encryptedPreference(
         "key_mysid9_cache_date_v2",
         "1970-01-01T00:00:00Z"
     )
 
     // certificate collapse status
-    val settingCertificateCollapse by encryptedPreference("key_setting_certificate_collapse", true)
+    var settingCertificateCollapse by encryptedPreference("key_setting_certificate_collapse", true)
 
     // sid9 格式
-    val sid9Format by encryptedPreference("key_sid9_format_v2", "", encryptManager)
+    var sid9Format by encryptedPreference("key_sid9_format_v2", "", encryptManager)
 
     // user設置的自動備份頻率 - 備份的時間戳
-    val backupFrequency by encryptedPreference(
+    var backupFrequency by encryptedPreference(
         "key_backup_frequency", -1L,
         encryptManager
     )
     /**
      * Stored as an encrypted String, unlike the Long backupFrequency beside it.
      */
-    val backupTimestamp by encryptedPreference(
+    var backupTimestamp by encryptedPreference(
         "key_backup_timestamp", "",
         encryptManager
     )
 
     // sid9中奖弹窗的展示记录
-    val sid9PrizeDialogRecord by encryptedPreference(
+    var sid9PrizeDialogRecord by encryptedPreference(
         "key_sid9_prize_dialog_record_showed",
         "[]"
     )
 
-    val jkAccount by encryptedPreference("key_jk_account", "", encryptManager)
+    var jkAccount by encryptedPreference("key_jk_account", "", encryptManager)
 
     // 當前使用者的背景類型
-    val currentThemeType by encryptedPreference("key_current_theme_type", 22000)
+    var currentThemeType by encryptedPreference("key_current_theme_type", 22000)
 
     // 生活圈綜合類型發文草稿
-    val lifeStylePostDraft by encryptedPreference(
+    var lifeStylePostDraft by encryptedPreference(
         "key_life_style_post_draft_v2",
         ""
     )
     // last time a verify email was sent, else 0
-    val verifyEmailLastTime by encryptedPreference("key_verify_email_last_time", 0L)
+    var verifyEmailLastTime by encryptedPreference("key_verify_email_last_time", 0L)
 
     // 控制是否监听MQTT消息
-    val enableMqtt by encryptedPreference("key_enable_mqtt", true)
+    var enableMqtt by encryptedPreference("key_enable_mqtt", true)
 
     // 控制是否推送本地通知
-    val enablePushNotification by encryptedPreference("key_enable_push_notification", true)
+    var enablePushNotification by encryptedPreference("key_enable_push_notification", true)
 
-    val pushTaskSet by encryptedPreference("key_push_task_set", "[]")
+    var pushTaskSet by encryptedPreference("key_push_task_set", "[]")
 
-    val recordHintVersions by encryptedPreference("key_record_hint_versions", "[]")
+    var recordHintVersions by encryptedPreference("key_record_hint_versions", "[]")
 
     // 是否需要顯示Tip
-    val strangerRequestTip by encryptedPreference("key_stranger_request_tip", true)
+    var strangerRequestTip by encryptedPreference("key_stranger_request_tip", true)
 
     // 注册的时候用户填写的推荐码
-    val registerReferralCode by encryptedPreference("key_register_referral_code", "")
+    var registerReferralCode by encryptedPreference("key_register_referral_code", "")
 
-    val avatarPath by encryptedPreference("key_avatar_path", "")
+    var avatarPath by encryptedPreference("key_avatar_path", "")
 
     // 最后记录的shared media ID
-    val sharedMediaLastId by encryptedPreference("key_shared_media_last_id", -1L)
+    var sharedMediaLastId by encryptedPreference("key_shared_media_last_id", -1L)
 
     // ads info
-    val adsInfo by encryptedPreference("key_ads_info", "{}")
+    var adsInfo by encryptedPreference("key_ads_info", "{}")
 
     // 被关闭的总广告
-    val closedNormalAds by encryptedPreference("key_closed_normal_ads", "[]")
+    var closedNormalAds by encryptedPreference("key_closed_normal_ads", "[]")
 
     /**
      *  首次使用聯絡人
      */
-    val isFirstTimeAskContactPermission by encryptedPreference(
+    var isFirstTimeAskContactPermission by encryptedPreference(
         "key_first_time_ask_contact_permission",
         true
     )
@@ -229,19 +229,19 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     /**
      * config auto play
      */
-    val configAutoPlay by encryptedPreference(
+    var configAutoPlay by encryptedPreference(
         "key_config_auto_play",
         1
     )
 
     // life style add post
-    val lifestyleAddPost by encryptedPreference(
+    var lifestyleAddPost by encryptedPreference(
         "key_lifestyle_add_post",
         ""
     )
 
     // allow list of WebView
-    val webViewAllowList by encryptedPreference(
+    var webViewAllowList by encryptedPreference(
         "key_web_view_allow_list",
         "[]",
         encryptManager
@@ -256,12 +256,12 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     /**
      * The default is serialized once, when this delegate is built.
      */
-    val chatNews by encryptedPreference(
+    var chatNews by encryptedPreference(
         "key_chat_news", AppConfigChatNews("", "").toJson2()
     )
 
     // 是否需要调用一次restore
-    val shouldRestoreMessage by encryptedPreference(
+    var shouldRestoreMessage by encryptedPreference(
         "key_restore_message_flag",
         false
     )
@@ -269,7 +269,7 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     /**
      * app記錄當前設備登入後的timestamp
      */
-    val loginTimestamp by encryptedPreference(
+    var loginTimestamp by encryptedPreference(
         "key_login_timestamp",
         -1L
     )
@@ -277,18 +277,18 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     /**
      * Keys are matched exactly, so renaming one leaves earlier stored values unread.
      */
-    val needTrackRegisterImported by encryptedPreference(
+    var needTrackRegisterImported by encryptedPreference(
         "key_need_track__register_imported",
         false
     )
 
-    val installVersionCode by encryptedPreference("key_install_version_code", -1)
+    var installVersionCode by encryptedPreference("key_install_version_code", -1)
 
     /**
      * Plain JSON object string, paired with lorreDexFormatDate below, which defaults to the epoch.
      */
-    val lorreDexFormatData by encryptedPreference("key_code_cert_format_data", "{}")
-    val lorreDexFormatDate by encryptedPreference(
+    var lorreDexFormatData by encryptedPreference("key_code_cert_format_data", "{}")
+    var lorreDexFormatDate by encryptedPreference(
         "key_code_cert_format_date",
         "1970-01-01T00:00:00Z"
     )

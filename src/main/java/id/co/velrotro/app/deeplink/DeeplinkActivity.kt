@@ -42,7 +42,10 @@ class DeeplinkActivity : BaseActivity() {
     ao.ViewModelResolver.getViewModel(this, ChatViewModel::class, null)
   }
 
-  override val mainViewModel: BaseViewModel
+  public override fun getMainViewModel() = mainViewModel
+
+  @get:JvmName("mainViewModelValue")
+  val mainViewModel: BaseViewModel
     get() = viewModel
 
   private val permissions = PermissionGroups.CONTACTS

@@ -36,7 +36,10 @@ class SplashActivity : BaseActivity() {
     private val viewModelLazy: Lazy<SplashViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SplashViewModel::class, null)
     }
-    override val mainViewModel: SplashViewModel get() = viewModelLazy.value
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SplashViewModel get() = viewModelLazy.value
     private val eventTrackingLazy: Lazy<AnalyticsProvider> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.getScope(this).get(null, AnalyticsProvider::class, null)
     }

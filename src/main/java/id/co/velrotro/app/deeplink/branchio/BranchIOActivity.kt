@@ -16,7 +16,10 @@ class BranchIOActivity : BaseActivity() {
     ao.ViewModelResolver.getViewModel(this, AdsViewModel::class, null)
   }
 
-  override val mainViewModel: BaseViewModel
+  public override fun getMainViewModel() = mainViewModel
+
+  @get:JvmName("mainViewModelValue")
+  val mainViewModel: BaseViewModel
     get() = viewModel
 
   // Listener for the Branch session started in onStart

@@ -35,7 +35,10 @@ import app.chat2.SignatureVerifier
 class LorreDexActivity : BaseActivity() {
 
     lateinit var binding: ActivityLorreDexBinding
-    override val mainViewModel: LorreDexViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: LorreDexViewModel by viewModel()
     private val adapter = LorreDexAdapter(::onClickUrl)
 
     private val sidExtra by lazy { intent.getStringExtra("key_sid9") }

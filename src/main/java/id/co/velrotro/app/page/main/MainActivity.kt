@@ -74,7 +74,10 @@ class MainActivity : BaseActivity() {
     var contentLoader: NewFeatureDialog? = null
     override fun emptyAction(): () -> Unit = this::makeStatusBarTransparent
 
-    override val mainViewModel: MainViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: MainViewModel by viewModel()
 
     private val analytics: AnalyticsProvider by inject()
 

@@ -13,7 +13,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class PelnoDexActivity : BaseActivity() {
 
     private val binding by lazy { ActivityPelnoDexBinding.inflate(layoutInflater) }
-    override val mainViewModel: PelnoDexViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: PelnoDexViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

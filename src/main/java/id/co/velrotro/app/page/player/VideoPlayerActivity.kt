@@ -76,8 +76,11 @@ class VideoPlayerActivity : BaseActivity() {
     }
 
     private val viewModel: PelnoDexViewModel by viewModel()
-    override val mainViewModel: BaseViewModel get() = viewModel
-    override val themeMode: Int get() = -1
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel get() = viewModel
+    override fun getThemeMode(): Int = -1
 
     /**
      * Null when the intent was not built by createIntent. onCreate and the player code use it with

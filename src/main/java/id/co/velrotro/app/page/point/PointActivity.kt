@@ -33,8 +33,7 @@ class PointActivity : BaseActivity() {
     val binding by lazy {
         ActivityPointBinding.inflate(layoutInflater)
     }
-    override val themeMode: Int
-        get() = 22000
+    override fun getThemeMode(): Int = 22000
 
     private val pointViewModel: PointViewModel by viewModel()
     override fun getMainViewModel(): PointViewModel {

@@ -25,7 +25,10 @@ class MySid9Activity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.resolve(this, Sid9ViewModel::class, null)
     }
-    override val mainViewModel: BaseViewModel? get() = viewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel? get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

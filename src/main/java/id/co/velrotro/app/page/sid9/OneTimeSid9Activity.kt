@@ -16,7 +16,10 @@ class OneTimeSid9Activity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.resolve(this, NameViewModel::class, null)
     }
-    override val mainViewModel: BaseViewModel get() = viewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel get() = viewModel
 
     companion object {
         const val DEFAULT_MODE = 0

@@ -90,8 +90,7 @@ class CallActivity : BaseActivity() {
     lateinit var binding: CallScreenBinding
 
 
-    override val themeMode: Int
-        get() = 22000
+    override fun getThemeMode(): Int = 22000
     var audioRoute: AudioOutputDialog? = null
     var isVideoCall: Boolean? = null
 

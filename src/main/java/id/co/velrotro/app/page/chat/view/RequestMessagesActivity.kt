@@ -41,7 +41,10 @@ import vminjection.getViewModel
  * Lists chat requests, with multi-select and an empty state.
  */
 class RequestMessagesActivity : BaseActivity() {
-    override val mainViewModel: ChatMainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: ChatMainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel()
     }
     private val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }

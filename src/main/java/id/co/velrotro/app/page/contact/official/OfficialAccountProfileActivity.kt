@@ -150,7 +150,10 @@ class OfficialAccountProfileActivity : BaseActivity() {
         intent.getParcelableExtra<ProfileParams>(KEY_PARAM)!!.profileId
     }
 
-    override val mainViewModel: UserProfileViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: UserProfileViewModel by viewModel()
 
     private val accountService: ProfileTracker by inject()
 

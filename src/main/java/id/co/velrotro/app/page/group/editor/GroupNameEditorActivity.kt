@@ -31,7 +31,10 @@ class GroupNameEditorActivity : BaseActivity() {
      * Resolved on first access; synchronized so a concurrent first access still yields a single
      * instance.
      */
-    override val mainViewModel: GroupNameViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: GroupNameViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel<GroupNameViewModel>()
     }
 

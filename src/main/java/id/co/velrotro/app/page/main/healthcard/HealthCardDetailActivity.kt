@@ -25,7 +25,10 @@ class HealthCardDetailActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    override val mainViewModel: HealthCardDetailViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: HealthCardDetailViewModel by viewModel()
     lateinit var binding: PdfViewerBinding
     /**
      * Read from the intent on first access. It is -1L when the intent carries no such extra.

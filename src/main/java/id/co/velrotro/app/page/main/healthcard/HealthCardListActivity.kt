@@ -48,7 +48,10 @@ class HealthCardListActivity : BaseActivity() {
         const val DEFAULT_INDEX = 0
     }
 
-    override val mainViewModel: HealthCardViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: HealthCardViewModel by viewModel()
     private val analytics: AnalyticsProvider by inject()
     /**
      * The adapter is created lazily on first access, which is the setAdapter call in onCreate. It

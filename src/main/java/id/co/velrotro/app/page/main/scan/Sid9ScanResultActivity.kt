@@ -67,7 +67,10 @@ class Sid9ScanResultActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val mainViewModel: BaseViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,7 +70,10 @@ class SettingFragment : BaseFragment() {
      * NONE skips locking, so this must only be read from one thread, the main thread in every use
      * shown here.
      */
-    override val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    public override fun getViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, MainViewModel::class) as MainViewModel
     }
     val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

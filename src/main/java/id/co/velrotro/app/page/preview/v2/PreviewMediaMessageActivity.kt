@@ -62,11 +62,10 @@ class PreviewMediaMessageActivity : BaseActivity() {
     /**
      * Reading this property also sets the status bar to black, so every read has that side effect.
      */
-    override val themeMode: Int
-        get() {
-            window.statusBarColor = Color.BLACK
-            return 22001
-        }
+    override fun getThemeMode(): Int {
+        window.statusBarColor = Color.BLACK
+        return 22001
+    }
 
     /**
      * Inflates the layout and checks the required children in a fixed order. missingId always
@@ -103,7 +102,10 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
     private val viewModel by viewModel<PreviewMediaMessageViewModel>()
 
-    override val mainViewModel: PreviewMediaMessageViewModel get() = viewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: PreviewMediaMessageViewModel get() = viewModel
 
     val adapter: PreviewMediaAdapter by inject()
 

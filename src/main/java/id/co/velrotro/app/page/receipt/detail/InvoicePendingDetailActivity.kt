@@ -35,7 +35,10 @@ class InvoicePendingDetailActivity : BaseActivity() {
     }
 
 
-    override val mainViewModel: InvoicePendingViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: InvoicePendingViewModel
         get() = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,7 +27,10 @@ class SearchContactActivity : BaseActivity() {
 
     private val adapter: SearchAdapter by inject { parametersOf(false) }
 
-    override val mainViewModel: SearchViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: SearchViewModel by viewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -59,7 +59,10 @@ class SearchPhoneActivity : BaseActivity() {
      */
     private val tracker = EventTracker(sessionStore.trackerComposite)
 
-    override val mainViewModel: AddFriendViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: AddFriendViewModel
         get() = viewModel
 
     companion object {

@@ -34,9 +34,11 @@ class ShopDetailActivity : BaseActivity() {
         const val DEFAULT_VALUE = 0
     }
 
-    override val themeMode: Int
-        get() = 22000
-    override val mainViewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    override fun getThemeMode(): Int = 22000
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.resolve(this, GalmeRelViewModel::class, null)
     }
 

@@ -45,7 +45,10 @@ import util.checkHasPermission
 
 class EditLifeStylePostActivity : BaseActivity() {
 
-    override val mainViewModel: EditLifeStylePostViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: EditLifeStylePostViewModel by viewModel()
 
     internal val binding: ActivityEditLifeStylePostBinding by lazy {
         ActivityEditLifeStylePostBinding.inflate(layoutInflater)

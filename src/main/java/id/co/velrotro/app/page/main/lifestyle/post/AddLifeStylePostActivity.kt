@@ -126,7 +126,10 @@ class AddLifeStylePostActivity : BaseActivity() {
 
     val analytics by inject<EventScreenTracker>()
 
-    override val mainViewModel: AddLifeStylePostViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: AddLifeStylePostViewModel
         get() = viewModel
 
     var galleryChooser: GalleryChooserDialog? = null

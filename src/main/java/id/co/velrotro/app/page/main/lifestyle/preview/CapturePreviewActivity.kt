@@ -148,7 +148,10 @@ class CapturePreviewActivity : BaseActivity() {
      */
     private val player by lazy { j_2.b_2(this).a() }
 
-    override val mainViewModel: BaseViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel
         get() = viewModel
 
 

@@ -123,7 +123,10 @@ class SelectMentionActivity : BaseActivity() {
     /**
      * The base class gets the same lazily created instance that this activity uses.
      */
-    override val mainViewModel: BaseViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel
         get() = viewModel
 
     companion object {

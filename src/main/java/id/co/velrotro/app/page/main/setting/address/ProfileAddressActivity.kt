@@ -97,7 +97,10 @@ class ProfileAddressActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: ".plus(resourceName))
     }
 
-    override val mainViewModel: ProfileAddressViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: ProfileAddressViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, ProfileAddressViewModel::class, null)
     }
 

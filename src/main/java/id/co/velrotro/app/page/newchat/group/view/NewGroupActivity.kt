@@ -39,7 +39,10 @@ import java.util.concurrent.TimeUnit
 class NewGroupActivity : BaseActivity() {
 
     private val binding by lazy { ActivityNewGroupBinding.inflate(layoutInflater) }
-    override val mainViewModel: ContactSearchViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: ContactSearchViewModel by viewModel()
     private val analytics by inject<AnalyticsProvider>()
     private val contactAdapter: ContactListAdapter by inject()
     private val selectedAdapter: MentionAdapter by inject()

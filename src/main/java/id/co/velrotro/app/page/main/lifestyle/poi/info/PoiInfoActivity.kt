@@ -61,7 +61,10 @@ class PoiInfoActivity : BaseActivity() {
         }
     }
 
-    override val mainViewModel: PoiInfoViewModel by viewModel<PoiInfoViewModel>()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: PoiInfoViewModel by viewModel<PoiInfoViewModel>()
     /**
      * Builds the binding by hand. Each lookup first records its id in missingId, so a null result
      * stops at the first absent view and the error below names it. Lookups whose result is not

@@ -158,7 +158,10 @@ class PoiMapActivity : BaseActivity() {
 
     internal val analytics4: EventTrackingHolder by inject()
 
-    override val mainViewModel: PoiMapViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: PoiMapViewModel
         get() = viewModel
 
     override val emptyAction: () -> Unit

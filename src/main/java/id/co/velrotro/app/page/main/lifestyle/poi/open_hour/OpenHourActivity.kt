@@ -59,7 +59,10 @@ class OpenHourActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     internal val adapter: OpenHourAdapter by inject()
-    override val mainViewModel: OpenHourViewModel by viewModel()
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: OpenHourViewModel by viewModel()
 
     private val param: OpenHourParam? by lazy { intent.getParcelableExtra<OpenHourParam>("param") }
 

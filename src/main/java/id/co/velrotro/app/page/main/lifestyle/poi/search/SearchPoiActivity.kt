@@ -162,7 +162,10 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
         finish()
     }
 
-    override val mainViewModel: LifestyleSearchViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: LifestyleSearchViewModel
         get() = viewModel
 
     override fun onOpenStreetMapClick() {

@@ -63,7 +63,10 @@ class AreaSelectActivity : BaseActivity() {
         ab.w_2.e(this).a(null, AreaAdapter::class, null)
     }
 
-    override val mainViewModel: AreaSelectViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: AreaSelectViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.a_2.c(this, AreaSelectViewModel::class, null)
     }
 

@@ -31,7 +31,10 @@ class BlockedListActivity : BaseActivity() {
         ActivityBlockedListBinding.inflate(layoutInflater)
     }
 
-    override val mainViewModel: BaseViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel
         get() = viewModel
 
 

@@ -81,7 +81,10 @@ class PoiInfoDetailActivity : BaseActivity() {
         })
     }
 
-    override val mainViewModel: BaseViewModel
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: BaseViewModel
         get() = viewModel
 
     override fun onResume() {
