@@ -1,5 +1,8 @@
 package app.di2
 
+import app.video.AutoPlayState
+import recorder.RecordingSession
+import recorder.AudioPlayerManager
 import app.base.ChatSocket
 import app.provider.FilePathProvider
 import app.mapper.CallManager
@@ -12,14 +15,11 @@ import app.event.EventBus
 import app.event.RefreshSignal
 import app.koin.StateBinder
 import app.network.RsaKeyHolder
-import app.service.EmptyService
-import app.service.ServiceHandler
 import app.support.StateHolder
-import id.co.velrotro.app.syncadapter.SyncService
+import app.base.MainViewModel
 import app.system.SystemInfo
 import com.google.gson.Gson
 import id.co.velrotro.app.base.AppLifecycleCallback
-import app.video.IoProvider
 import org.koin.core.module.Module
 import org.koin.dsl.module
 import videocache.VideoCacheFactory
@@ -36,19 +36,19 @@ object AppModule {
         single<DeviceInfoProvider>(definition = DeviceInfoProviderDefinition)
         single<SystemInfo>(definition = SystemInfoDefinition)
         single<AppLifecycleCallback>(definition = SingleAppLifecycleDefinition)
-        single<EmptyService>(definition = EmptyServiceDefinition)
-        single<ServiceHandler>(definition = HandlerDefinition)
-        single<IoProvider>(definition = IoDefinition)
+        single<AudioPlayerManager>(definition = EmptyServiceDefinition)
+        single<RecordingSession>(definition = HandlerDefinition)
+        single<AutoPlayState>(definition = IoDefinition)
         single<RsaKeyHolder>(definition = MetricsSingleton)
         single<ChatSocket>(definition = AnalyticsDefinition)
-        single<SyncService>(definition = SyncServiceDefinition)
-        single<EventBus>(definition = EventBusDefinition)
-        single<RefreshSignal>(definition = RefreshSignalDefinition)
-        single<ContactStateHolder>(definition = EmptyServiceSingle)
+        single<MainViewModel>(definition = SyncServiceDefinition)
+        single<EventBus>(definition = EventBusProvider)
+        single<RefreshSignal>(definition = RefreshSignalProvider)
+        single<ContactStateHolder>(definition = ContactStateHolderFactory)
         factory<ContextService>(definition = ContextServiceSingle)
         factory<CallManager>(definition = ContextSettingsFactory)
         single<StateBinder>(definition = SingletonFactory)
-        single<VideoCacheFactory>(definition = VideoCacheFactoryDefinition)
+        single<VideoCacheFactory>(definition = ProvideClockSourceSingle)
         factory<DeepLinkResolver>(definition = DeepLinkResolverFactory)
         factory<FilePathProvider>(definition = FileStorageProvider)
         single<Gson>(definition = GsonSingleDefinition)

@@ -24,27 +24,27 @@ import id.co.velrotro.app.data.database.VelroTroDatabase
  */
 object AppModules {
     // Database and data-source singletons
-    val appModule: y40.a_2 = ab.w_2.h {
+    val appModule: y40.a_2 = org.koin.dsl.module {
         // Each line binds one type to its definition object; single means each type should resolve
         // to one instance.
-        single<VelroTroDatabase>(definition = VelroTroDatabaseDefinition)
+        single<VelroTroDatabase>(definition = ProvideChatDatabaseSingle)
         single<MessageDao>(definition = MessageDaoDefinition)
         single<ReadRecordDao>(definition = ReadRecordDaoDefinition)
-        single<AnnounceDao>(definition = AnnounceDaoDefinition)
-        single<ChannelDao>(definition = ChannelDaoDefinition)
+        single<AnnounceDao>(definition = MessageDaoProvider)
+        single<ChannelDao>(definition = DatabaseDaoProvider)
         single<AnnounceStore>(definition = AnnounceStoreDefinition)
         single<UnreadDao>(definition = UnreadDaoDefinition)
         single<InvoiceDao>(definition = InvoiceDaoDefinition)
         single<ContactSyncDao>(definition = ContactSyncDaoDefinition)
-        single<BlockedUserDao>(definition = BlockedUserDaoDefinition)
-        single<GroupDao>(definition = GroupDaoDefinition)
+        single<BlockedUserDao>(definition = DatabaseAccessDefinition)
+        single<GroupDao>(definition = DatabaseDaoDefinition)
         single<TimestampDao>(definition = TimestampDaoDefinition)
-        single<AddressDao>(definition = AddressDaoDefinition)
+        single<AddressDao>(definition = ChatDatabaseDaoTwo)
         // These two remote sources share the module with the DAOs even though they are not DAOs.
-        single<SharedMediaRemoteSource>(definition = SharedMediaRemoteSourceDefinition)
-        single<AnnounceRemote>(definition = AnnounceRemoteDefinition)
+        single<SharedMediaRemoteSource>(definition = ChatDatabaseDaoThree)
+        single<AnnounceRemote>(definition = SharedMediaDaoFactory)
         single<MemberDao>(definition = MemberDaoDefinition)
-        single<ContactDao>(definition = ContactDaoDefinition)
+        single<ContactDao>(definition = ChatDaoProvider)
         single<ContactRequestDao>(definition = ContactRequestDaoDefinition)
     }
 }

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object ApplicationWrapperProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$single`: f, it: a_2): Any {
+object ApplicationWrapperProvider : Lambda<StateHolder>(2), p_2<f, a_2, StateHolder> {
+    public override fun invoke(`$this$single`: f, it: a_2): StateHolder {
         // The cast sits inside the try, so a missing or wrongly typed Application both surface as
         // the androidContext() hint.
         val application = try {

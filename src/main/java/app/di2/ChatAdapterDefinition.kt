@@ -1,7 +1,7 @@
 package app.di2
 
 import app.analytics.TrackerComposite
-import tracking.EventTrackingHolder
+import app.tracking.EventTrackingHolder
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object ChatRoomUseCaseProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+object ChatRoomUseCaseProvider : Lambda<ChatReadSync>(2), p_2<f, a_2, ChatReadSync> {
+    public override fun invoke(`$this$factory`: f, it: a_2): ChatReadSync {
         // ChatService comes first and MediaApi second, in ChatReadSync's constructor order; each
         // lookup is cast separately.
         return ChatReadSync(`$this$factory`.a(

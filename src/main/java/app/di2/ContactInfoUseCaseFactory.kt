@@ -6,11 +6,11 @@ import app.repository.UserService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ContactInfoUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+object ContactInfoUseCaseFactory : Function2<Scope, ParametersHolder, ContactInfoUseCase> {
     /**
      * Both arguments are named, so UserService always feeds userRepository and ChatService always
      * feeds chatRepository.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): ContactInfoUseCase =
         ContactInfoUseCase(userRepository = scope.get<UserService>(), chatRepository = scope.get<ChatService>())
 }

@@ -7,5 +7,5 @@ import org.koin.dsl.module
 // PURPOSE: Koin module providing the KeysetManager.
 val coreModule: Module = module {
     // [SINGLETON] KeysetManager
-    single<KeysetManager>(definition = KeysetManagerDefinition)
+    single<KeysetManager>(definition = CacheDefinition)
 }

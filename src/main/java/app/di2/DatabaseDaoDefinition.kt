@@ -1,5 +1,6 @@
 package app.di2
 
+import app.data.dao.GroupDao
 import id.co.velrotro.app.data.database.VelroTroDatabase
 import kotlin.jvm.internal.Lambda
 import org.koin.core.scope.Scope
@@ -8,8 +9,8 @@ import z40.a_2
 /**
  * The return type is Any, so this signature does not express the address DAO's concrete type.
  */
-object DatabaseDaoDefinition : Lambda<Any>(2), Function2<Scope, a_2, Any> {
-    override fun invoke(scope: Scope, params: a_2): Any {
+object DatabaseDaoDefinition : Lambda<GroupDao>(2), Function2<Scope, a_2, GroupDao> {
+    override fun invoke(scope: Scope, params: a_2): GroupDao {
         return scope.get<VelroTroDatabase>().getAddressDao()
     }
 }

@@ -5,10 +5,10 @@ import app.analytics2.InAppUpdateTracker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object InAppUpdateTrackerFactory : Function2<Scope, ParametersHolder, Any> {
+object InAppUpdateTrackerFactory : Function2<Scope, ParametersHolder, InAppUpdateTracker> {
     /**
      * InAppUpdateTracker gets the scope's TrackerComposite under the name firebaseComposite.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): InAppUpdateTracker =
         InAppUpdateTracker(eventLogger = scope.get<TrackerComposite>())
 }

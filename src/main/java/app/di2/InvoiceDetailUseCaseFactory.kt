@@ -7,12 +7,12 @@ import app.repository.SessionApi
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object InvoiceDetailUseCaseFactory : Function2<Scope, ParametersHolder, Any> {
+object InvoiceDetailUseCaseFactory : Function2<Scope, ParametersHolder, InvoiceDetailUseCase> {
     /**
      * Three services are resolved by type and passed by name. If any of them lacks a definition,
      * resolution throws.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): InvoiceDetailUseCase =
         InvoiceDetailUseCase(
             invoiceRepository = scope.get<InvoiceService>(),
             userRepository = scope.get<UserService>(),

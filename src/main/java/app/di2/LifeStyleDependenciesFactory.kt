@@ -5,11 +5,11 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import referral.LifeStyleDependencies
 
-object LifeStyleDependenciesFactory : Function2<Scope, ParametersHolder, Any> {
+object LifeStyleDependenciesFactory : Function2<Scope, ParametersHolder, LifeStyleDependencies> {
     /**
      * Builds LifeStyleDependencies from the scope's PostUseCase, passed by parameter name.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): LifeStyleDependencies =
         LifeStyleDependencies(
             lifeStyleUseCase = scope.get<PostUseCase>()
         )

@@ -1,7 +1,7 @@
 package app.di2
 
 import c50.f
-import tracking.EventTrackingHolder
+import app.tracking4.EventTrackingHolder
 import z40.a_2
 
 /**

@@ -1,5 +1,6 @@
 package app.di2
 
+import app.repository.FileService
 import org.koin.android.ext.koin.androidContext
 import app.provider.FilePathProvider
 import app.preference.AppPreferences
@@ -9,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object MediaFileSourceDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+object MediaFileSourceDefinition : Lambda<FileService>(2), Function2<Scope, ParametersHolder, FileService> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

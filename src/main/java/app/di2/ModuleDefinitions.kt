@@ -32,14 +32,14 @@ object ModuleDefinitions {
         // Factory means every get returns a new instance, so no consumer shares tracker or
         // SessionStore state with another.
         override fun invoke(module: Module) {
-            module.factory<TrackerComposite>(definition = ListenerBundleFactory)
+            module.factory<TrackerComposite>(definition = TrackerCompositeFactory)
             module.factory<AnalyticsProvider>(definition = LocalDataSourceProvider)
             module.factory<EventScreenTracker>(definition = MediaRepositoryProvider)
             module.factory<LifestyleTracker>(definition = LifestyleTrackerDefinition)
             module.factory<ExploreGridTracker>(definition = ExploreGridTrackerDefinition)
             module.factory<ProfileMuteTracker>(definition = ProfileMuteTrackerDefinition)
             module.factory<LifestyleParamsBuilder>(definition = LifestyleParamsBuilderDefinition)
-            module.factory<HashtagParamsBuilder>(definition = HashtagParamsBuilderDefinition)
+            module.factory<HashtagParamsBuilder>(definition = ProviderFactoryA)
             module.factory<ProfileTracker>(definition = PresenterFactory)
             module.factory<TrackingDispatcher>(definition = ContactDefinition)
             module.factory<TrackingRecorder>(definition = TrackingRecorderDefinition)
@@ -51,8 +51,8 @@ object ModuleDefinitions {
             module.factory<TrackingHolder>(definition = ProductRepositoryDefinition)
             module.factory<ChatInfoTracker>(definition = CategoryRepositoryDefinition)
             module.factory<app.analytics4.EventTrackingHolder>(definition = AnalyticsEventHolderDefinition)
-            module.factory<ReferralTracker>(definition = ReferralTrackerDefinition)
-            module.factory<InAppUpdateTracker>(definition = InAppUpdateTrackerDefinition)
+            module.factory<ReferralTracker>(definition = ReferralTrackerFactory)
+            module.factory<InAppUpdateTracker>(definition = InAppUpdateTrackerFactory)
             module.factory<app.tracking5.EventTrackingHolder>(definition = NotificationFactory)
             module.factory<tracking.EventTrackingHolder>(definition = ProviderUseCaseFactory)
             module.factory<app.tracking3.EventTrackingHolder>(definition = ProvideLocalRepositoryFactory)

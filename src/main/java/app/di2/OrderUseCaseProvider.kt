@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object OrderUseCaseProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+object OrderUseCaseProvider : Lambda<TypingRepositories>(2), p_2<f, a_2, TypingRepositories> {
+    public override fun invoke(`$this$factory`: f, it: a_2): TypingRepositories {
         // Constructor order is TypingRepository, UserService, ChatDataRepository; all three are resolved
         // on each call and cast individually.
         return TypingRepositories(`$this$factory`.a(

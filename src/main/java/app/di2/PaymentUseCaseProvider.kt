@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object PaymentUseCaseProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+object PaymentUseCaseProvider : Lambda<StorageSpaceChecker>(2), p_2<f, a_2, StorageSpaceChecker> {
+    public override fun invoke(`$this$factory`: f, it: a_2): StorageSpaceChecker {
         // StorageSpaceChecker receives SettingsStore first and SessionApi second; both are
         // resolved and cast on each call.
         return StorageSpaceChecker(`$this$factory`.a(

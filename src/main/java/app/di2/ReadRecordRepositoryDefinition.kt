@@ -1,5 +1,6 @@
 package app.di2
 
+import app.repository.MediaApi
 import api.AuthenticatedApiClient
 import app.data.dao.ReadRecordDao
 import app.mapper.ReadRecordRepository
@@ -7,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReadRecordRepositoryDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+object ReadRecordRepositoryDefinition : Lambda<MediaApi>(2), Function2<Scope, ParametersHolder, MediaApi> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -5,11 +5,11 @@ import app.analytics2.ReferralTracker
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ReferralTrackerFactory : Function2<Scope, ParametersHolder, Any> {
+object ReferralTrackerFactory : Function2<Scope, ParametersHolder, ReferralTracker> {
     /**
      * ReferralTracker receives the scope's TrackerComposite under the parameter name
      * firebaseComposite.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): ReferralTracker =
         ReferralTracker(eventTracker = scope.get<TrackerComposite>())
 }

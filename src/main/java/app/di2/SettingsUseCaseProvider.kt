@@ -1,6 +1,6 @@
 package app.di2
 
-import app.chat2.SubscriptionService
+import app.chat2.UrlCheckUseCase
 import app.repository.ListProvider
 import app.repository.SettingsStore
 import c50.f
@@ -8,11 +8,11 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object SettingsUseCaseProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
-        // SubscriptionService takes ListProvider first and SettingsStore second; each resolved
+internal object SettingsUseCaseProvider : Lambda<UrlCheckUseCase>(2), p_2<f, a_2, UrlCheckUseCase> {
+    public override fun invoke(`$this$factory`: f, it: a_2): UrlCheckUseCase {
+        // UrlCheckUseCase takes ListProvider first and SettingsStore second; each resolved
         // value must match its cast or construction throws.
-        return SubscriptionService(`$this$factory`.a(
+        return UrlCheckUseCase(`$this$factory`.a(
                 null, ListProvider::class, null) as ListProvider,
                 `$this$factory`.a(
                         null, SettingsStore::class, null) as SettingsStore

@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object TrackingRecorderDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+object TrackingRecorderDefinition : Lambda<TrackingRecorder>(2), Function2<Scope, ParametersHolder, TrackingRecorder> {
     /**
      * Takes no parameters and wraps the EventTracker the scope resolves.
      */
-    override fun invoke(factory: Scope, args: ParametersHolder): Any =
+    override fun invoke(factory: Scope, args: ParametersHolder): TrackingRecorder =
         TrackingRecorder(factory.get<TrackerComposite>())
 }

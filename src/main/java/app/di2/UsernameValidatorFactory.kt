@@ -6,12 +6,12 @@ import app.repository.UserService
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object UsernameValidatorFactory : Function2<Scope, ParametersHolder, Any> {
+object UsernameValidatorFactory : Function2<Scope, ParametersHolder, UsernameValidator> {
     /**
      * UserService goes to contactService and ContactInfoUseCase goes to invitationUseCase, bound
      * by parameter name.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): UsernameValidator =
         UsernameValidator(
             contactService = scope.get<UserService>(),
             invitationUseCase = scope.get<ContactInfoUseCase>()
