@@ -1,0 +1,32 @@
+package app.di2
+
+import app.mapper.InvoiceRepository
+import app.mapper.OfficialAccountRepositoryImpl
+import app.mapper.RemoteConfigRepository
+import app.repository.AccountApi
+import app.repository.InvoiceService
+import app.repository.RemoteFetcher
+import app.repository.UserStatusApi
+import id.co.velrotro.app.repository.InvoiceRepositoryImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
+
+// The repository definitions that ServiceModule binds: each builds the implementation of its
+// interface on every get, with every constructor argument resolved by its type.
+
+object InvoiceServiceDefinition : Function2<Scope, ParametersHolder, InvoiceService> {
+    override fun invoke(scope: Scope, params: ParametersHolder) =
+        InvoiceRepositoryImpl(scope.get(), scope.get(), scope.get(), scope.get(), scope.get())
+}
+
+object UserStatusApiDefinition : Function2<Scope, ParametersHolder, UserStatusApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = InvoiceRepository(scope.get())
+}
+
+object AccountApiDefinition : Function2<Scope, ParametersHolder, AccountApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = RemoteConfigRepository(scope.get(), scope.get())
+}
+
+object RemoteFetcherDefinition : Function2<Scope, ParametersHolder, RemoteFetcher> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = OfficialAccountRepositoryImpl(scope.get())
+}
