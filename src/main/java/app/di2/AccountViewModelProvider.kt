@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object AccountViewModelProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$viewModel`: f, it: a_2): Any {
+object AccountViewModelProvider : Lambda<LifestyleExploreViewModel>(2), p_2<f, a_2, LifestyleExploreViewModel> {
+    public override fun invoke(`$this$viewModel`: f, it: a_2): LifestyleExploreViewModel {
         // LifestyleExploreViewModel gets PostUseCase first and FileTransferUseCase second; a
         // lookup of the wrong type throws at its cast.
         return LifestyleExploreViewModel(`$this$viewModel`.a(

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object AddLifeStylePostViewModelDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+object AddLifeStylePostViewModelDefinition : Lambda<AddLifeStylePostViewModel>(2), Function2<Scope, ParametersHolder, AddLifeStylePostViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

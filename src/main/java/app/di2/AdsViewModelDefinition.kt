@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-internal object AdsViewModelDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object AdsViewModelDefinition : Lambda<AdsViewModel>(2), Function2<Scope, ParametersHolder, AdsViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object ApiRepositoryProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+object ApiRepositoryProvider : Lambda<SharedMediaRepositoryImpl>(2), p_2<f, a_2, SharedMediaRepositoryImpl> {
+    public override fun invoke(`$this$factory`: f, it: a_2): SharedMediaRepositoryImpl {
         // SharedMediaRepositoryImpl takes the remote source first and Api second; both are
         // resolved from the receiver, not passed in.
         return SharedMediaRepositoryImpl(`$this$factory`.a(

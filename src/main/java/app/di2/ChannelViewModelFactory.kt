@@ -7,8 +7,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Factory para ChannelViewModel
-object ChannelViewModelFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any {
+object ChannelViewModelFactory : Function2<Scope, ParametersHolder, ChannelViewModel> {
+    override fun invoke(scope: Scope, params: ParametersHolder): ChannelViewModel {
         val chatUseCase = scope.get<ChatInteractor>()
         val messageUseCase = scope.get<MessageUseCase>()
         // Arguments are passed positionally with MessageUseCase before ChatInteractor, the reverse

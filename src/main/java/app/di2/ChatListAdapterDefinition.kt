@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object ChatListAdapterDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+object ChatListAdapterDefinition : Lambda<ChatListAdapter>(2), Function2<Scope, ParametersHolder, ChatListAdapter> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -10,7 +10,7 @@ import org.koin.core.scope.Scope
  * Builds app.chat.ui.StickerViewModel rather than the sticker package one, from the same
  * StickerDownloadService. Passed parameters are ignored.
  */
-internal object ChatStickerViewModelDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+internal object ChatStickerViewModelDefinition : Lambda<StickerViewModel>(2), Function2<Scope, ParametersHolder, StickerViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object ContactViewModelProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$viewModel`: f, it: a_2): Any {
+object ContactViewModelProvider : Lambda<SignupViewModel>(2), p_2<f, a_2, SignupViewModel> {
+    public override fun invoke(`$this$viewModel`: f, it: a_2): SignupViewModel {
         // SignupViewModel takes ChatInteractor then PhoneNumberMasker, both resolved from the
         // receiver and cast individually.
         return SignupViewModel(`$this$viewModel`.a(

@@ -7,8 +7,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object ContextPreferencesProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+object ContextPreferencesProvider : Lambda<FileRepositoryImpl>(2), p_2<f, a_2, FileRepositoryImpl> {
+    public override fun invoke(`$this$factory`: f, it: a_2): FileRepositoryImpl {
         // FileRepositoryImpl needs only a Context; a lookup that does not yield one fails at this
         // cast.
         return FileRepositoryImpl(`$this$factory`.a(

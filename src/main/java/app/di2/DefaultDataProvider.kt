@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object DefaultDataProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+object DefaultDataProvider : Lambda<PointEarnedAdapter>(2), p_2<f, a_2, PointEarnedAdapter> {
+    public override fun invoke(`$this$factory`: f, it: a_2): PointEarnedAdapter {
         // Has no dependencies; each invocation constructs a separate PointEarnedAdapter.
         return PointEarnedAdapter()
     }

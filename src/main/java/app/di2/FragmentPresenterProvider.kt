@@ -7,8 +7,8 @@ import point.PointPagerAdapter
 import yw.p_2
 import z40.a_2
 
-object FragmentPresenterProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$factory`: f, it: a_2): Any {
+object FragmentPresenterProvider : Lambda<PointPagerAdapter>(2), p_2<f, a_2, PointPagerAdapter> {
+    public override fun invoke(`$this$factory`: f, it: a_2): PointPagerAdapter {
         // The caller supplies the FragmentActivity at position 0; it is never resolved here.
         val fragmentManager = it.a(0, FragmentActivity::class) as FragmentActivity
         return PointPagerAdapter(fragmentManager)

@@ -5,10 +5,10 @@ import app.lifestyle.detail.LifeStyleListViewModel
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object LifeStyleListViewModelFactory : Function2<Scope, ParametersHolder, Any> {
+object LifeStyleListViewModelFactory : Function2<Scope, ParametersHolder, LifeStyleListViewModel> {
     /**
      * Builds LifeStyleListViewModel with the scope's PostUseCase as its only argument.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): LifeStyleListViewModel =
         LifeStyleListViewModel(scope.get<PostUseCase>())
 }

@@ -9,12 +9,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import referral.LifeStyleDependencies
 
-object LifeStylePostDetailViewModelFactory : Function2<Scope, ParametersHolder, Any> {
+object LifeStylePostDetailViewModelFactory : Function2<Scope, ParametersHolder, LifeStylePostDetailViewModel> {
     /**
      * Arguments bind by parameter name, so contactPairUseCase gets the ChatInteractor and
      * postDetailUseCase gets the MessageUseCase. All five must resolve, or construction throws.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): LifeStylePostDetailViewModel =
         LifeStylePostDetailViewModel(
             lifeStyleUseCase = scope.get<PostUseCase>(),
             userInfoUseCase = scope.get<ChatInteractor>(),

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object LoginViewModelProvider : Lambda<Any>(2), p_2<f, a_2, Any> {
-    public override fun invoke(`$this$viewModel`: f, it: a_2): Any {
+object LoginViewModelProvider : Lambda<RestoreViewModel>(2), p_2<f, a_2, RestoreViewModel> {
+    public override fun invoke(`$this$viewModel`: f, it: a_2): RestoreViewModel {
         // RestoreViewModel gets ChatSyncDependencies first, then MessageUseCase; each lookup
         // throws at its cast on a type mismatch.
         return RestoreViewModel(`$this$viewModel`.a(

@@ -6,10 +6,10 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // Factory para MentionViewModel
-object MentionViewModelFactory : Function2<Scope, ParametersHolder, Any> {
+object MentionViewModelFactory : Function2<Scope, ParametersHolder, MentionViewModel> {
     /**
      * Resolves PostUseCase from the calling scope; this throws if Koin has no definition for it.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): MentionViewModel =
         MentionViewModel(scope.get<PostUseCase>())
 }

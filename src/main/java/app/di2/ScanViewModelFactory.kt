@@ -6,12 +6,12 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import scan.ScanViewModel
 
-object ScanViewModelFactory : Function2<Scope, ParametersHolder, Any> {
+object ScanViewModelFactory : Function2<Scope, ParametersHolder, ScanViewModel> {
     /**
      * InvoiceDetailUseCase fills scanCodeUseCase and ContactInfoUseCase fills contactPairUseCase,
      * matched by parameter name.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): ScanViewModel =
         ScanViewModel(
             invoiceUseCase = scope.get<InvoiceDetailUseCase>(),
             contactInfoUseCase = scope.get<ContactInfoUseCase>()

@@ -53,7 +53,7 @@ import org.koin.dsl.module
 val ServiceModule = module {
     // There is one UserService per container, built on first request and then reused, so any state
     // it holds is seen by all callers.
-    single<UserService>(definition = UserServiceDefinition)
+    single<UserService>(definition = AuthRepositoryDefinition)
     // As a factory, each injection reruns PhoneNumberUtilDefinition, and nothing is cached at this
     // level.
     factory<PhoneNumberUtil>(definition = PhoneNumberUtilProvider)
@@ -61,7 +61,7 @@ val ServiceModule = module {
     // Only single gives ChatService one instance shared by every consumer. Changing it to factory
     // would split that shared state.
     single<ChatService>(definition = ChatRepositoryDefinition)
-    factory<ReportApi>(definition = ReportApiDefinition)
+    factory<ReportApi>(definition = ReceiverDefinition)
     factory<SessionApi>(definition = ProfileRepositoryDefinition)
     factory<MediaService>(definition = MediaServiceDefinition)
     // FileService is shared as a single, so every injector receives the same object.
@@ -80,14 +80,14 @@ val ServiceModule = module {
     factory<SearchApi>(definition = SearchApiDefinition)
     factory<SessionProvider>(definition = SessionProviderDefinition)
     factory<GroupApi>(definition = GroupApiDefinition)
-    factory<CryptoStore>(definition = CryptoStoreDefinition)
+    factory<CryptoStore>(definition = SecurityRepositoryDefinition)
     factory<ExploreService>(definition = HomeDefinition)
     factory<MediaApi>(definition = ReadRecordRepositoryDefinition)
     factory<ScheduleService>(definition = MqttRepositoryDefinition)
     factory<Counter>(definition = CounterDefinition)
-    factory<PlaylistApi>(definition = PlaylistApiDefinition)
+    factory<PlaylistApi>(definition = apiRepositoryProvider2)
     factory<FeedService>(definition = FeedServiceDefinition)
-    factory<PointService>(definition = PointServiceDefinition)
+    factory<PointService>(definition = ApiRepositoryDefinition)
     factory<Refreshable>(definition = NoOpListenerFactory)
     factory<VoucherService>(definition = VoucherRemoteDataSourceFactory)
     factory<TaskService>(definition = ChatChannelRepositoryFactory)
@@ -96,7 +96,7 @@ val ServiceModule = module {
     factory<MessageService>(definition = ProvideApiDataSourceFactory)
     factory<ChatApi>(definition = ChatApiDefinition)
     factory<MessageStatusListener>(definition = UserLocalRepositoryProvider)
-    factory<MessageRepository>(definition = MessageRepositoryDefinition)
+    factory<MessageRepository>(definition = ContentRepositoryDefinition)
     factory<NotificationApi>(definition = ApiServiceProvider)
     factory<AttachmentUploader>(definition = AttachmentUploaderDefinition)
     factory<AccountApi>(definition = AccountApiDefinition)

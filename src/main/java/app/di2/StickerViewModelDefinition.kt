@@ -10,7 +10,7 @@ import sticker.StickerViewModel
  * Koin definition of arity two. It builds a new sticker.StickerViewModel from the scope's
  * StickerDownloadService and ignores passed parameters.
  */
-object StickerViewModelDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+object StickerViewModelDefinition : Lambda<StickerViewModel>(2), Function2<Scope, ParametersHolder, StickerViewModel> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,

@@ -10,12 +10,12 @@ import app.repository.RemoteFetcher
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object UserProfileViewModelFactory : Function2<Scope, ParametersHolder, Any> {
+object UserProfileViewModelFactory : Function2<Scope, ParametersHolder, UserProfileViewModel> {
     /**
      * All six dependencies are resolved by type from scope and passed by name. If any definition
      * is missing, resolution throws before the view model is built.
      */
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+    override fun invoke(scope: Scope, params: ParametersHolder): UserProfileViewModel =
         UserProfileViewModel(
             userInfoUseCase = scope.get<ChatInteractor>(),
             contactInfoUseCase = scope.get<ContactInfoUseCase>(),

@@ -28,7 +28,7 @@ class App : Application() {
             modules(
                 module(moduleDeclaration = app.di.AppModule(this@App)),
                 AppModule.appModule, appModule, AppModules.appModule, ModuleDefinitions.appModule,
-                coreModule, dataModule, networkModule, ServiceModule, registrations,
+                coreModule, dataModule, networkModule, ServiceModule, screenModule, registrations,
             )
         }
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleCallback>())
