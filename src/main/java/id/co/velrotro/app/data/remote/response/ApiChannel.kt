@@ -33,16 +33,16 @@ class ApiChannel(
                 else -> ChannelType.UnknownChannelType
             }
         },
-        createTime = createdAt.parse(),
+        createdAt = createdAt.parse(),
         updatedAt = createdAt.parse(),
         name = name,
         topic = topic,
         userIds = userIds,
-        isJoinChannel = true,
-        isMessageDisturb = false,
+        isShown = true,
+        isMuted = false,
         adminUserIds = adminUserIds,
-        lastMessageId = lastMessageId,
-        onlineMembers = 0,
+        syncMessageId = lastMessageId,
+        tempUnreadCount = 0,
         isOfficial = isOfficial == 1
     )
 }

@@ -11,7 +11,7 @@ import java.util.Date
  * The nested ApiSticker and ApiStickerPack share names with the top-level classes in this package.
  * Inside this class, those names resolve to the nested ones.
  */
-internal class ApiDradeLor(
+class ApiDradeLor(
     @JsonKey("sticker_packs")
     val stickerPacks: List<ApiStickerPack>,
 ) {

@@ -8,7 +8,7 @@ import java.util.Date
  * Both flag fields arrive as Int. Only the exact value 1 becomes true; 0, 2 or any other value
  * becomes false.
  */
-internal class ApiRegister(
+class ApiRegister(
     @JsonKey("id")
     val id: Int,
     @JsonKey("avatar_url")

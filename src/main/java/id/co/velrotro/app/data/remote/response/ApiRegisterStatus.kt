@@ -3,6 +3,6 @@ package id.co.velrotro.app.data.remote.response
 /**
  * Holds only a raw status code. Callers read the Int directly, since there is no mapping method.
  */
-internal class ApiRegisterStatus(
+class ApiRegisterStatus(
     val status: Int
 )

@@ -4,7 +4,7 @@ import app.model.ApiError
 import json.JsonKey
 import id.co.velrotro.app.base.App
 
-internal class ApiReligion(
+class ApiReligion(
     @JsonKey("id")
     val id: Int,
     @JsonKey("name")

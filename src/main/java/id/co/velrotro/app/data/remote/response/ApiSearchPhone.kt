@@ -4,7 +4,7 @@ import app.model.SearchPhone
 import app.model.ValueCodeFactory
 import json.JsonKey
 
-internal class ApiSearchPhone(
+class ApiSearchPhone(
     @JsonKey("avatar_url")
     val avatarUrl: String,
     @JsonKey("is_approve")

@@ -4,7 +4,7 @@ import androidx.compose.ui.platform.r_2
 import app.points.UsedPoint
 import json.JsonKey
 
-internal class ApiUsedPoint(
+class ApiUsedPoint(
     @JsonKey("created_at")
     val createdAt: String,
     @JsonKey("description")

@@ -4,7 +4,7 @@ import app.model.Gender
 import app.model.User
 import json.JsonKey
 
-internal class ApiUser(
+class ApiUser(
     @JsonKey("id")
     val id: Int,
     @JsonKey("avatar_url")
