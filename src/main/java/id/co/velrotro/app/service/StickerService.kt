@@ -47,10 +47,10 @@ class StickerService : BaseService(), PositionListener {
     val subscriptions = HashMap<Int, gv.c_2>()
     private val binder = LocalBinder()
 
-    /**
-     * Declares no members, so a bound client gets nothing from it beyond the connection.
-     */
-    inner class LocalBinder : Binder()
+    /** Hands a bound client the running service. */
+    inner class LocalBinder : Binder() {
+        val service: StickerService get() = this@StickerService
+    }
 
     val resultSubject = cw.b_2.create<Pair<Int, Rating>>()
     val noNetworkSubject = cw.b_2.create<Boolean>()
