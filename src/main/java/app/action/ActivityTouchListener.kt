@@ -39,7 +39,7 @@ class ActivityTouchListener(val activity: Activity, val type: Int) : View.OnTouc
                 v.performClick()
 
                 // While the input is focused, keep the parent from taking the touch stream
-                if (activity.binding.inputText.hasFocus()) {
+                if (activity.binding.editComment.hasFocus()) {
                     v.parent.requestDisallowInterceptTouchEvent(true)
                     when (event.action and MotionEvent.ACTION_MASK) {
                         // A scroll event releases the parent again and is consumed; other actions

@@ -135,7 +135,7 @@ internal fun Context.openDeepLink(deepLink: ActionUri) {
 internal fun Context.openAd(ad: Ad) {
   // Any failure, including an unknown target or action, is dropped silently.
   runCatching {
-    openDeepLink(ActionUri(ad.uri, ad.target, ad.action))
+    openDeepLink(ActionUri(ad.actionUri, ad.actionUriTarget, ad.actionType))
   }
 }
 

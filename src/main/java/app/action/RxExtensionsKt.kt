@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit
  * The disposable joins the app's session tracker rather than a screen's disposables.
  */
 fun gv.c_2.addToAppComposite(app: App) {
-    app.sessionTracker.a(this)
+    app.sessionTracker.add(this)
 }
 
 /**
@@ -35,6 +35,12 @@ fun gv.c_2.addToFragmentComposite(fragment: BaseFragment) {
 fun gv.c_2.addToViewModelComposite(viewModel: BaseViewModel) {
     viewModel.disposables.add(this)
 }
+
+/** The call form of [addToViewModelComposite] that many callers use. */
+fun addToViewModelComposite(disposable: gv.c_2, viewModel: BaseViewModel) = disposable.addToViewModelComposite(viewModel)
+
+/** The call form of [addToAppComposite] that many callers use. */
+fun addToAppComposite(disposable: gv.c_2, app: App) = disposable.addToAppComposite(app)
 
 /** Maps the value to a [Result] and emits it no sooner than 600 ms after subscription. */
 @Suppress("UNCHECKED_CAST")
@@ -65,6 +71,11 @@ fun <T> delayEmission(
  * Uses the same 600 ms as throttleLatest.
  */
 fun dv.w_2<Any>.delayEmission(): dv.w_2<Any> = delayEmission(this, 600L)
+
+/** [delayEmission] with its default 600 ms (the shrunk build's `delayEmission$default`). */
+fun <T> delayEmissionDefault(source: dv.w_2<T>): dv.w_2<T> = delayEmission(source, 600L)
+
+fun <T> dv.w_2<T>.delayEmissionDefault(): dv.w_2<T> = delayEmission(this, 600L)
 
 /** Emits the value of this single once [delayTime] ms have also passed. */
 @Suppress("UNCHECKED_CAST")

@@ -31,7 +31,7 @@ class WebEventTask(
                     if (bridge.checkAccess(callback,"logEvent")){
                         kotlin.runCatching {
                             val o = (WebLogEvent::class.java.fromJson(jsonString) as WebLogEvent)
-                            fragment.service.tracker.logEvent(o.eventName, o.properties)
+                            fragment.service.tracker.trackEventWithProperties(o.eventName, o.properties)
                         }.onSuccess {
                             (fragment.binding.webView as WebView).evaluateJavascript("$callback({\"success\":true})",null)
                         }.onFailure { t ->

@@ -15,6 +15,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.activity.addCallback
+import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -29,15 +30,15 @@ import app.base.BaseFragment
 import app.binding.FragmentWebBinding
 import app.callback.CallbackDispatcher
 import app.callback.CallbackDispatcher4
-import app.callback.DispatchListener
+import app.callback.ChannelContact
 import app.dispatch2.TaskRunnable
-import app.koin.KoinGetter
+import ab.KoinGetter
 import app.listeners.SwitchClickListener
 import app.log.Logger2
 import app.runnable.IndexedRunnable
 import app.session.SessionStore
 import app.ui.listeners.ClickListener
-import app.viewmodel.ViewModelResolver
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.google.gson.JsonObject
 import com.jakewharton.retrofit2.adapter.rxjava2.HttpException
 import id.co.velrotro.app.R
@@ -59,7 +60,7 @@ open class WebViewFragment : BaseFragment() {
         KoinGetter.getScope(this).get(null, SessionStore::class, null)
     }
     private val viewModelLazy: WebPermissionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.resolve(this, WebPermissionViewModel::class, null)
+        getViewModel<WebPermissionViewModel>()
     }
     /**
      * The arguments must hold a WebParams under "key_param". If it is absent, the first read of
@@ -76,7 +77,7 @@ open class WebViewFragment : BaseFragment() {
     var pendingLoad = false
     var geoPermissionCallbacks: Pair<String, GeolocationPermissions.Callback>? = null
 
-    val items: SessionStore
+    val service: SessionStore
         get() = serviceLazy
 
     lateinit var binding: FragmentWebBinding
@@ -84,7 +85,10 @@ open class WebViewFragment : BaseFragment() {
     open val params: WebParams
         get() = paramsLazy
 
-    final override val viewModel: WebPermissionViewModel
+    override fun getViewModel(): WebPermissionViewModel = viewModelLazy
+
+    @get:JvmName("viewModelValue")
+    val viewModel: WebPermissionViewModel
         get() = viewModelLazy
 
     /**
@@ -94,7 +98,7 @@ open class WebViewFragment : BaseFragment() {
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
             registerForActivityResult(
                     ActivityResultContracts.RequestMultiplePermissions(),
-                    DispatchListener(25, this),
+                    { result: Map<String, Boolean> -> ChannelContact(25, this).onActivityResult(result) },
             )
 
 
@@ -105,7 +109,7 @@ open class WebViewFragment : BaseFragment() {
             val dispatcher = activity.onBackPressedDispatcher
             // The callback is bound to this fragment's lifecycle, so it is dropped when the
             // fragment is destroyed and cannot outlive the view.
-            dispatcher.addCallback(this, true, BackPressHandler(this@WebViewFragment))
+            dispatcher.addCallback(this, true, BackPressCallback(this@WebViewFragment))
         }
     }
 
@@ -159,7 +163,7 @@ open class WebViewFragment : BaseFragment() {
 
         // Only reached when one of the five required views was not found.
         val missingId = root.resources.getResourceName(loadingId)
-        throw NullPointerException("Missing required view with ID: ".concat(missingId))
+        throw NullPointerException("Missing required view with ID: $missingId")
     }
 
 
@@ -278,7 +282,7 @@ open class WebViewFragment : BaseFragment() {
                 if (error !is IgnoreException) Logger2.forest.e(error)
 
                 val callback = JsonObject().apply {
-                    q(false)
+                    addProperty("success", false)
 
                     // Only these two exceptions add an error_code. Any other failure sends the
                     // object without one.
@@ -362,7 +366,7 @@ open class WebViewFragment : BaseFragment() {
 
             override fun invoke(response: Any?) {
                 val jsonObject = response as JsonObject
-                jsonObject.q(true)
+                jsonObject.addProperty("success", true)
                 val javascript = "$callbackFunction($jsonObject)"
                 fragment.binding.webView.evaluateJavascript(javascript, null)
             }
@@ -392,7 +396,7 @@ open class WebViewFragment : BaseFragment() {
 
                 if (result.isSuccess) {
                     val jsonObject = result.getOrThrow()
-                    jsonObject.q(false)
+                    jsonObject.addProperty("success", false)
                     val javascript = "$callbackFunction($jsonObject)"
                     fragment.binding.webView.evaluateJavascript(javascript, null)
                 }
@@ -410,7 +414,7 @@ open class WebViewFragment : BaseFragment() {
     val activityLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(
                     ActivityResultContracts.StartActivityForResult(),
-                    CallbackDispatcher4(27, this),
+                    { result: ActivityResult -> CallbackDispatcher4(27, this).onActivityResult(result) },
             )
 
     var pendingFilePath = ""

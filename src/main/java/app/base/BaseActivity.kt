@@ -308,7 +308,7 @@ abstract class BaseActivity : AppCompatActivity() {
         this.initializeGooglePlayServices()
 
         this.getMainViewModel()?.let {
-            it.stickerRepository.value.stickerRepository.refresh()
+            it.stickerRepository.stickerRepository.refresh()
         }
 
         // A true value shows an error toast and clears user data. The coroutine is tied to this

@@ -22,7 +22,7 @@ import app.analytics.AnalyticsProvider
 import app.model.ConnectionState
 import app.model.User
 import app.repository.SettingsStore
-import app.di2.ResourceProvider
+import android.content.Context
 import app.support.ConnectListener
 import app.support.LoggerBridge
 import app.action.addToViewModelComposite
@@ -45,7 +45,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     val disposables = gv.b_2()
 
     private val session by inject<ChatInteractor>()
-    private val stickerRepository by inject<StickerDownloadService>()
+    val stickerRepository by inject<StickerDownloadService>()
     private val accountStore by inject<ThemeProvider>()
     private val mqttClient by inject<MqttClient>()
     private val connectionManager by inject<SettingsStore>()
@@ -80,7 +80,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 handleThrowable(e)
             }
         })
-        addToViewModelComposite(result, this)
+        result.addToViewModelComposite(this)
     }
 
     fun checkMqttClient() {
@@ -89,7 +89,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 // GlobalScope is not tied to this ViewModel, so the disconnect still finishes
                 // after onCleared.
                 GlobalScope.launch { mqttClient.disconnect() }
-            } else if (!connectionManager.isDarkMode) {
+            } else if (!connectionManager.isDarkMode()) {
                 GlobalScope.launch {
                     // Locking on mqttClient serialises the check-and-connect, so two overlapping
                     // calls cannot both see a null client and connect twice.
@@ -139,10 +139,11 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
 
     fun getAnalytics(): AnalyticsProvider = analytics
 
-    fun getString(@StringRes identifier: Int) =
-        ResourceProvider.getString(identifier)
+    fun getString(@StringRes identifier: Int): String =
+        get<Context>().getString(identifier)
 
-    fun getUserId(): Int = accountStore.getUserId()
+    /** The theme mode the user chose (22000 light, 22001 dark). */
+    fun getUserId(): Int = accountStore.getTheme()
 
     /**
      * Every error is logged first, then routed to logout, the network event, a toast or the
@@ -186,7 +187,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 // branch.
                 val apiError = try {
                     throwable.response()?.errorBody()?.string()?.let {
-                        fromJson(ApiErrorResponse::class.java, it)
+                        ApiErrorResponse::class.java.fromJson(it) as ApiErrorResponse?
                     }
                 } catch (e: JsonSyntaxException) {
                     null

@@ -34,7 +34,7 @@ class DispatchRunnable(
             // ✅ Analytics tracking for contact block success
             1 -> {
                 (target as UserProfileViewModel).apply {
-                    getAnalytics().getEventTracker().logger.logEvent("contact_info_block_process_success")
+                    getAnalytics().trackerComposite.trackEvent("contact_info_block_process_success")
                     toastMessage.value = getString(R.string.Toast_Blocked)
                 }
             }

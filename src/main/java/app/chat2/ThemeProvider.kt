@@ -6,5 +6,5 @@ class ThemeProvider(val themeRepository: Counter) {
     /**
      * Returns whatever Counter.getCount yields. No mapping is done here.
      */
-    fun getTheme() = themeRepository.getCount()
+    fun getTheme(): Int = themeRepository.getTotalPostCount()
 }

@@ -32,6 +32,55 @@ object Logger2 {
     @JvmStatic
     fun treeCount(): Int = trees.size
 
+    /** The forest under the names that callers read it by. */
+    val instance: LogForest get() = forest
+    val root: LogForest get() = forest
+    val Forest: LogForest get() = forest
+
+    @JvmStatic
+    fun verbose(message: String?, vararg args: Any) = forest.verbose(message, *args)
+
+    @JvmStatic
+    fun verbose(t: Throwable?) = forest.verbose(t)
+
+    @JvmStatic
+    fun info(message: String?, vararg args: Any) = forest.info(message, *args)
+
+    @JvmStatic
+    fun info(t: Throwable?) = forest.info(t)
+
+    @JvmStatic
+    fun warn(message: String?, vararg args: Any) = forest.warn(message, *args)
+
+    @JvmStatic
+    fun error(t: Throwable?) = forest.error(t)
+
+    @JvmStatic
+    fun wtf(message: String?, vararg args: Any?) = forest.wtf(message, *args)
+
+    /** An unexpected throwable is logged at the wtf level with its stack trace. */
+    @JvmStatic
+    fun wtf(t: Throwable?) = forest.wtf(t?.stackTraceToString())
+
+    @JvmStatic
+    fun logError(t: Throwable?) = forest.error(t)
+
+    @JvmStatic
+    fun e(t: Throwable?) = forest.e(t)
+
+    @JvmStatic
+    fun d(message: String?, vararg args: Any?) = forest.d(message, *args)
+
+    @JvmStatic
+    fun v(message: String?, vararg args: Any) = forest.v(message, *args)
+
+    /** Logs a debug message. */
+    @JvmStatic
+    fun log(message: String?, vararg args: Any?) = forest.debug(message, *args)
+
+    @JvmStatic
+    fun tag(tag: String?) = forest.setTag(tag)
+
     /**
      * Is itself a LogTree, so the facade forwards through the same methods. An exception thrown by
      * one tree stops the remaining trees for that call.
@@ -101,6 +150,17 @@ object Logger2 {
                 tree.localTag.set(tag)
             }
         }
+
+        /** Short names, as Timber's: e, d, v and tag. */
+        fun e(t: Throwable?) = error(t, null)
+
+        fun error(t: Throwable?) = error(t, null)
+
+        fun d(message: String?, vararg args: Any?) = debug(message, *args)
+
+        fun v(message: String?, vararg args: Any) = verbose(message, *args)
+
+        fun tag(tag: String?) = setTag(tag)
 
         override fun debug(t: Throwable?, message: String?, vararg args: Any?) {
             for (tree in trees) {

@@ -56,7 +56,7 @@ class ReligionDialog : DialogFragment() {
     ): View {
         // Builds one radio button per item in the current list. If the list is null, the group
         // stays empty.
-        viewModel.errorLiveData.value?.forEach { error ->
+        viewModel.religionsLiveData.value?.forEach { error ->
             context?.let { ctx ->
                 binding.radioGroup.addView(RadioButton(ctx).apply {
                     layoutParams =
@@ -95,7 +95,7 @@ class ReligionDialog : DialogFragment() {
             binding.radioGroup.check(user.religionId ?: -1)
             // The listener is set after check(), so the initial selection is not reported.
             binding.radioGroup.setOnCheckedChangeListener { _, code ->
-                viewModel.errorLiveData.value?.firstOrNull { it.code == code }?.also {
+                viewModel.religionsLiveData.value?.firstOrNull { it.code == code }?.also {
                     onReligionSelected(it)
                 }
             }

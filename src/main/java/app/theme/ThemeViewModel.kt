@@ -22,7 +22,7 @@ class ThemeViewModel(val themeUseCase: ThemeProvider): BaseViewModel() {
         addToViewModelComposite(
             themeUseCase.themeRepository.updateTheme(theme)
                 .k(fv.a_2.a())
-                .m(ActionRunnable(17, this), ForwardingConsumer(18) { handleError(it) }), this
+                .m(ActionRunnable(17, this), ForwardingConsumer(18) { handleThrowable(it as Throwable) }), this
         )
     }
 }

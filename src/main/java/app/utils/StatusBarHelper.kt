@@ -42,7 +42,7 @@ fun AppCompatActivity.setupToolbar(toolbar: MaterialToolbar) {
     setSupportActionBar(toolbar)
 
     this.supportActionBar?.let { actionBar ->
-        actionBar.o()
-        actionBar.m(true)
+        actionBar.setDisplayShowTitleEnabled(false)
+        actionBar.setDisplayHomeAsUpEnabled(true)
     }
 }

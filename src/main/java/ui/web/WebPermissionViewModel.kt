@@ -14,7 +14,7 @@ class WebPermissionViewModel internal constructor(
 ) : BaseViewModel() {
 
     fun checkAllowed(url: String, function: String) {
-        val config = webUseCase.dataRepository.getUrlConfigs()
+        val config = webUseCase.dataRepository.getWebViewAllowList()
             .firstOrNull { url.startsWith(it.urlPrefix, false) }
             ?: throw NotAllowUrlException()
 
@@ -24,7 +24,7 @@ class WebPermissionViewModel internal constructor(
     }
 
     fun isUrlAllowed(url: String): Boolean =
-        webUseCase.dataRepository.getUrlConfigs()
+        webUseCase.dataRepository.getWebViewAllowList()
             .firstOrNull { url.startsWith(it.urlPrefix, false) }
             ?.enabled
             ?: true
