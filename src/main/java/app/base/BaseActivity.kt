@@ -60,7 +60,8 @@ abstract class BaseActivity : AppCompatActivity() {
 
     val disposables = CompositeDisposable()
     private val updateManager: AppUpdateManager by inject()
-    private val analytics: InAppUpdateTracker by inject()
+    @get:JvmName("analyticsValue")
+    val analytics: InAppUpdateTracker by inject()
     private val mqttClient: MqttClient by inject()
     private lateinit var loadingDialog: AlertDialog
     var networkDialog: AlertDialog2? = null
@@ -86,16 +87,16 @@ abstract class BaseActivity : AppCompatActivity() {
         override fun invoke() = Unit
     }
 
-    protected abstract fun getMainViewModel(): BaseViewModel?
+    abstract fun getMainViewModel(): BaseViewModel?
 
-    protected val lifecycleCallback: AppLifecycleCallback by inject()
+    val lifecycleCallback: AppLifecycleCallback by inject()
 
     /**
      * Invoked in onCreate after the theme is applied and before super.onCreate.
      */
     protected open fun emptyAction(): () -> Unit = NoOpAction
 
-    protected fun getAnalytics(): InAppUpdateTracker = this.analytics
+    fun getAnalytics(): InAppUpdateTracker = this.analytics
 
     /**
      * Falls back to 22000, which applyTheme maps to LightTheme, when there is no view model or it
@@ -193,7 +194,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Must run before super.onCreate, as onCreate does, so inflated views pick up the theme. Any
      * other mode keeps the manifest theme.
      */
-    protected open fun applyTheme(mode: Int) {
+    open fun applyTheme(mode: Int) {
         when (mode) {
             22000 -> setTheme(R.style.LightTheme)
             22001 -> setTheme(R.style.DarkTheme)
@@ -205,7 +206,7 @@ abstract class BaseActivity : AppCompatActivity() {
      * Only the listed exception types produce a dialog. Anything else returns without showing or
      * logging anything. action runs when OK is pressed.
      */
-    protected fun showError(throwable: Throwable, action: () -> Unit = {}) {
+    fun showError(throwable: Throwable, action: () -> Unit = {}) {
         val message = when (throwable) {
             is NoNetworkException -> R.string.AlertsContent_NoConnect
             is InvalidVideoDurationException -> R.string.AlertsContent_UnsupportedVideo
@@ -223,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity() {
         }.show()
     }
 
-    protected open fun showNoConnectDialog() {
+    open fun showNoConnectDialog() {
         noConnectDialog.show()
     }
 

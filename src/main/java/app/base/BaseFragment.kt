@@ -8,7 +8,12 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.fragment.app.Fragment
+import app.chat2.MapperAdapter
 import app.mapper.ListenerAdapter
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+import com.github.pwittchen.reactivenetwork.library.rx2.ReactiveNetwork
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.observers.LambdaObserver
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 
@@ -34,7 +39,7 @@ abstract class BaseFragment : Fragment() {
 
     open fun onDialogCreated(dialog: AlertDialog2) {}
 
-    private lateinit var loadingDialog: AlertDialog
+    lateinit var loadingDialog: AlertDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -85,18 +90,20 @@ abstract class BaseFragment : Fragment() {
     }
 
     // Maps each emitted item to its availability flag and hands it to [callback]; errors are logged.
-    fun load(callback: (Boolean) -> Unit): lv.j_2<Boolean> {
-        val upstream = com.google.gson.internal.b_2.r(requireContext())
-        val source = qv.e_2(qv.s_2(upstream, MapperAdapter(1, ItemSelector)))
-            .m(bw.a_2.c).h(fv.a_2.a())
+    fun load(callback: (Boolean) -> Unit): LambdaObserver<Boolean> {
+        val upstream = ReactiveNetwork.observeNetworkConnectivity(requireContext())
+        val source = upstream.map(MapperAdapter<Connectivity, Boolean>(1, ItemSelector)).distinctUntilChanged()
+            .subscribeOn(bw.a_2.c).observeOn(fv.a_2.a())
         // Returned so the caller can cancel; failures go to ErrorLogger2, which keeps
         // IgnoreException silent.
-        val observer = lv.j_2<Boolean>(
-            SuccessConsumer(1, BooleanCallbackAdapter(callback)),
-            ErrorConsumer(1, ErrorLogger2),
-            jv.a_2.c
+        @Suppress("UNCHECKED_CAST")
+        val observer = LambdaObserver<Boolean>(
+            LambdaConsumer(1, BooleanCallbackAdapter(callback) as (Any?) -> Any?),
+            LambdaConsumer(1, ErrorLogger2 as (Any?) -> Any?),
+            Functions.EMPTY_ACTION,
+            Functions.emptyConsumer()
         )
-        source.a(observer)
+        source.subscribe(observer)
         return observer
     }
 

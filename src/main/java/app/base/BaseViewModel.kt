@@ -35,6 +35,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -44,7 +45,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
 
     val disposables = gv.b_2()
 
-    private val session by inject<ChatInteractor>()
+    val session by inject<ChatInteractor>()
     val stickerRepository by inject<StickerDownloadService>()
     private val accountStore by inject<ThemeProvider>()
     private val mqttClient by inject<MqttClient>()
@@ -54,7 +55,8 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     val toastMessage = MutableLiveData<String>()
     val networkErrorEvent = MutableLiveData<Boolean>()
     val blockStatus = MutableLiveData<ConnectionState>()
-    private val analytics by inject<AnalyticsProvider>()
+    @get:JvmName("analyticsValue")
+    val analytics by inject<AnalyticsProvider>()
     val pendingSignal = MutableLiveData<Boolean>()
     val errorEvent = MutableLiveData<Throwable>()
 
@@ -99,32 +101,28 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                                 connectMQTT()
                             }
                             // Connected only when the client has a handle, a bound service and a connected session
-                            val androidClient = client
-                            val handle = androidClient?.c
-                            val service = androidClient?.b
-                            val connection = if (handle != null && service != null) service.h(handle).g else null
-                            if (connection != null && connection.d.h()) {
+                            if (client?.isConnected == true) {
                                 g50.a_2.a.j("MQTT is connected.")
                             } else {
 
-                                val settings: User = mQTTService().getUser()
+                                val settings: User = userRepository.getUser()
 
-                                val options = w30.j_2().apply {
-                                    a = settings.nickname
+                                val options = MqttConnectOptions().apply {
+                                    userName = settings.nickname
                                     // A missing token gives an empty char array rather than null.
-                                    b = (mQTTService().store.getAccessToken()?.token
+                                    password = (userRepository.getAccessToken()?.token
                                         ?: "").toCharArray().clone()
-                                    c = true
-                                    a(4)
-                                    f = true
-                                    d = 0
+                                    isCleanSession = true
+                                    mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
+                                    isAutomaticReconnect = true
+                                    keepAliveInterval = 0
                                 }
                                 client?.apply {
-                                    J = LoggerBridge()
+                                    setTraceCallback(LoggerBridge())
                                     // A failed connect is only logged; a later checkMqttClient
                                     // call finds it still unconnected and tries again.
                                     try {
-                                        (c(options, null, ConnectListener(null)) as v30.j_2).d()
+                                        connect(options, null, ConnectListener(null)).waitForCompletion()
                                     } catch (e: Exception) {
                                         g50.a_2.a.e(e)
                                     }

@@ -1,10 +1,12 @@
 package app.base
 
+import com.github.pwittchen.reactivenetwork.library.rx2.Connectivity
+
 /**
- * Maps an item to its e field; load uses this for its mapping step.
+ * Maps a connectivity state to whether the network is available; load uses this for its mapping step.
  */
-object ItemSelector : (a8.a_2) -> Any? {
-    override fun invoke(listBean: a8.a_2): Any? {
-        return listBean.e
+object ItemSelector : (Connectivity) -> Any? {
+    override fun invoke(listBean: Connectivity): Any? {
+        return listBean.available()
     }
 }

@@ -8,13 +8,11 @@ import app.chat2.PostUseCase
 import app.chat2.PushTaskUseCase
 import app.chat2.StickerDownloadService
 import app.lambda.PredicateAdapter
-import app.mapper.CallbackAdapter
-import app.mapper.ListenerAdapter
-import app.mapper.TaggedFunctionAdapter
 import app.model.PushTask
 import app.scan.EventSubjectFactory
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.i
 import events.ChannelEvent
 import events.ChannelMessageEvent
 import id.co.velrotro.app.base.App
@@ -31,7 +29,7 @@ class MainViewModel(
     val isConnected: MutableLiveData<Boolean>
     val isUpdateAvailable: MutableLiveData<Boolean>
     val isSupportAvailable: MutableLiveData<Boolean>
-    val currentItem: MutableLiveData<Ad>
+    val currentItem: MutableLiveData<Ad?>
     val items: MutableLiveData<List<Ad>>
 
     init {
@@ -45,15 +43,15 @@ class MainViewModel(
         // Each source recomputes the OR of all three flags. For example, connected false, update
         // true and support false gives true.
         this.combinedState.i(false)
-        this.combinedState.addSource(this.isConnected, TaggedFunctionAdapter(0) { o ->
+        this.combinedState.addSource(this.isConnected) {
             this@MainViewModel.combinedState.i(isAnyActive(this@MainViewModel))
-        })
-        this.combinedState.addSource(this.isUpdateAvailable, CallbackAdapter(0) { o ->
+        }
+        this.combinedState.addSource(this.isUpdateAvailable) {
             this@MainViewModel.combinedState.i(isAnyActive(this@MainViewModel))
-        })
-        this.combinedState.addSource(this.isSupportAvailable, ListenerAdapter(0) { o ->
+        }
+        this.combinedState.addSource(this.isSupportAvailable) {
             this@MainViewModel.combinedState.i(isAnyActive(this@MainViewModel))
-        })
+        }
 
         // AlwaysTrueFilter returns true for every item, so no ChannelEvent is filtered out.
         // ChannelMessageEvent items go through ChannelMessageFilter instead.
@@ -81,8 +79,8 @@ class MainViewModel(
         val repository = this.adsUseCase.dataRepository
         // The floating button takes a single item from the MainFloatingButtonPlacement
         // attachments. items keeps the full IofficeButtonsPlacement list.
-        this.currentItem.i(mw.u_2.w0(repository.getAttachments(floatingPlacement)))
-        this.items.i(repository.getAttachments(AdPlacement.IofficeButtonsPlacement))
+        this.currentItem.i(repository.getAdsByAdSlot(floatingPlacement).firstOrNull())
+        this.items.i(repository.getAdsByAdSlot(AdPlacement.IofficeButtonsPlacement))
     }
 
     /**
@@ -91,7 +89,7 @@ class MainViewModel(
     fun checkPendingTasks() {
         addToAppComposite(
             aw.d_2.i(
-                this.pushTaskUseCase.observeHasTasks(PushTask.NotifyType.Pending, sd.v0_2.z(arrayOf(0, 3))),
+                this.pushTaskUseCase.observeHasTasks(PushTask.NotifyType.Pending, setOf(0, 3)),
                 null,
                 {
                     // The emitted value must be a Boolean, or this cast throws.
@@ -109,7 +107,7 @@ class MainViewModel(
     fun checkFinishedTasks() {
         addToAppComposite(
             aw.d_2.i(
-                this.pushTaskUseCase.observeHasTasks(PushTask.NotifyType.Finished, sd.v0_2.z(arrayOf(1, 2))),
+                this.pushTaskUseCase.observeHasTasks(PushTask.NotifyType.Finished, setOf(1, 2)),
                 null,
                 {
                     this.isSupportAvailable.i(it as Boolean)

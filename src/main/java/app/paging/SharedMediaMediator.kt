@@ -21,7 +21,7 @@ class SharedMediaMediator(private val chatId: Int) : RemoteMediator<Long, Entity
     private val database: VelroTroDatabase by inject()
     private val preferences: SettingsStore by inject()
     private val syncState: SharedMediaRemoteSource by inject()
-    private val chatRepository: MessageRepository by inject()
+    val chatRepository: MessageRepository by inject()
 
     override suspend fun initialize(): InitializeAction {
         // The cursor kept in getCacheSize is -1 before any fetch, 0 once no pages remain, and

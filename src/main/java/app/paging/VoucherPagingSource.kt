@@ -24,7 +24,7 @@ import org.koin.core.component.inject
 class VoucherPagingSource(
     private val voucherRepository: VoucherService,
     private val pointRepository: PointService,
-    private val disposable: CompositeDisposable,
+    val disposable: CompositeDisposable,
     private val userId: Int
 ) : PageKeyedDataSource<Int, DisplayModel>() {
 

@@ -1,19 +1,19 @@
 package app.support
 
-import w30.a_2
-import w30.e_2
+import org.eclipse.paho.client.mqttv3.IMqttActionListener
+import org.eclipse.paho.client.mqttv3.IMqttToken
 
 /**
  * The callback gets null on success and the exception on failure. A null callback means only
  * logging happens.
  */
-class ConnectListener(private val callback: ((Throwable?) -> Unit)?) : a_2 {
-    override fun a(connection: e_2?) {
+class ConnectListener(private val callback: ((Throwable?) -> Unit)?) : IMqttActionListener {
+    override fun onSuccess(connection: IMqttToken?) {
         g50.a_2.a.a("connect onSuccess")
         callback?.invoke(null)
     }
 
-    override fun b(connection: e_2?, exception: Exception) {
+    override fun onFailure(connection: IMqttToken?, exception: Throwable?) {
         g50.a_2.a.d("connect onFailure : $exception")
         callback?.invoke(exception)
     }

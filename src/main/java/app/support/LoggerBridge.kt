@@ -1,20 +1,20 @@
 package app.support
 
-import v30.k_2
+import org.eclipse.paho.android.service.MqttTraceHandler
 
-class LoggerBridge : k_2 {
+class LoggerBridge : MqttTraceHandler {
     /**
-     * a and b log identically, as "tag - message".
+     * Debug and error traces log identically, as "tag - message".
      */
-    override fun a(tag: String, message: String) {
+    override fun traceDebug(tag: String?, message: String?) {
         g50.a_2.a.a("$tag - $message")
     }
 
-    override fun b(tag: String, message: String) {
+    override fun traceError(tag: String?, message: String?) {
         g50.a_2.a.a("$tag - $message")
     }
 
-    override fun c(tag: String, message: String, error: Exception) {
+    override fun traceException(tag: String?, message: String?, error: Exception?) {
         g50.a_2.a.a("$tag - $message - $error")
     }
 }

@@ -103,12 +103,12 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
      */
     val stateSubject = cw.a_2.createDefault<ConnectionState>(ConnectionState.Disconnected)
     private val viewModel: MainViewModel by inject()
-    private val inForeground = cw.a_2.createDefault(true)
-    private val inBackground = cw.a_2.createDefault(true)
+    val inForeground = cw.a_2.createDefault(true)
+    val inBackground = cw.a_2.createDefault(true)
     private val mainRepository: CacheStore by inject()
-    private val chatRepository: FeedService by inject()
-    private val userRepository: ScheduleService by inject()
-    private val notificationRepository: AccountApi by inject()
+    val chatRepository: FeedService by inject()
+    val userRepository: ScheduleService by inject()
+    val notificationRepository: AccountApi by inject()
 
     /**
      * The !! throws if the stored value is null; the value starts as true.

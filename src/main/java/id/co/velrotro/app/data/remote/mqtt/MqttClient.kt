@@ -83,6 +83,13 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
         mqttStateManager.state.postValue(MqttIdle)
     }
 
+    /** The Paho client: null until [create] builds it and again after a disconnect. */
+    val client: MqttAndroidClient?
+        get() = mqttClient
+
+    /** Builds the client; [BaseViewModel.checkMqttClient] connects it. */
+    fun connectMQTT() = create()
+
     /**
      * Shares the instance lock with disconnect() and clearClient(), so a client is never built
      * while another is being torn down.
