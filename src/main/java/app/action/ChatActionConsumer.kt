@@ -56,7 +56,7 @@ class ChatActionConsumer (
                     is Distinct -> {
                         val contact = channel.contact
                         // A contact that is not yet approved opens no screen and logs no event.
-                        if (!contact.isNotApproved) {
+                        if (!contact.isNotApproved()) {
 
                             val tracker = activity.analytics2.tracker()
                             val params = android.support.v4.media.session.a_2.b("item type", "group")
@@ -64,7 +64,7 @@ class ChatActionConsumer (
 
                             // Both branches pass the same channel id with request code 1008, so
                             // the result comes back under 1008 whichever screen was opened.
-                            if(contact.isRegularUser) {
+                            if(contact.isRegularUser()) {
                                 val channelId = activity.chatRoomInfo.channelId
                                 val intent = Intent(activity, OfficialAccountChatInfoActivity::class.java)
                                 intent.putExtra("key_channel_id", channelId)
@@ -89,6 +89,7 @@ class ChatActionConsumer (
                         intent.putExtra("channel_id", channelId)
                         activity.startActivityForResult(intent, 1008)
                     }
+                    else -> {}
                 }
             }
             2 -> {

@@ -55,7 +55,7 @@ internal class DispatchingConsumer(
                 val holder = first as TextMessageHolder
                 val context = holder.itemView.context
                 val location = second as Location2
-                IntentHelper.openLocation(context, location.latitude, location.longitude, location.address)
+                IntentHelper.openLocation(context, location.lat, location.lng, location.address)
             }
             6 -> (first as ChatViewHost.ChatCallback).onStickerClicked(second as Sticker)
             // The handler property must be a one-argument function of ContactListItem; any other

@@ -77,10 +77,10 @@ class ListActionConsumer(
                     Sticker(
                         data.packId,
                         data.sticker.id,
+                        data.sticker.url,
                         data.sticker.width,
                         data.sticker.height,
-                        data.sticker.type.value,
-                        data.sticker.url
+                        data.sticker.type.value
                     )
                 )
             }

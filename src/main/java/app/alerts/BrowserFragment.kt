@@ -8,8 +8,8 @@ import app.action.addToFragmentComposite
 import app.restore.ActionRouter
 import com.google.android.gms.internal.measurement.z8_2
 import main.MainViewModel
-import reactive.subscribeBy
-import scheduling.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 internal class BrowserFragment : WebViewFragment() {
 
@@ -42,21 +42,21 @@ internal class BrowserFragment : WebViewFragment() {
     /**
      * NONE skips locking; it is read only from onViewCreated, on the main thread.
      */
-    private val viewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    private val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, MainViewModel::class)
     }
 
     /**
      * Throws if the arguments hold no UrlArgs under "key_param".
      */
-    override fun getParams(): WebViewFragment.WebParams =
-        WebViewFragment.WebParams(requireArguments().getParcelable<UrlArgs>("key_param")!!.url, false)
+    override val params: WebViewFragment.WebParams
+        get() = WebViewFragment.WebParams(requireArguments().getParcelable<UrlArgs>("key_param")!!.url, false)
 
     override fun loadUrl(url: String?) {
         // Null and empty URLs both take the user-info fallback.
         if (url.isNullOrEmpty()) {
             // No explicit URL: fall back to the one delivered with the user info
-            sharedViewModel().userInfoUseCase.load().observeOn(Schedulers.mainThread()).subscribeBy(
+            mainViewModel.userInfoUseCase.load().observeOn(AndroidSchedulers.mainThread()).subscribeBy(
                     {
                         // On error the base loader still runs, with null.
                         super.loadUrl(null)
@@ -71,6 +71,6 @@ internal class BrowserFragment : WebViewFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.titleText.observe(viewLifecycleOwner, ActionRouter(15, ::loadUrl))
+        mainViewModel.titleText.observe(viewLifecycleOwner, ActionRouter(15, ::loadUrl))
     }
 }

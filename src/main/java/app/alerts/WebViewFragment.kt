@@ -174,7 +174,7 @@ open class WebViewFragment : BaseFragment() {
         // while the WebView has no URL, so returning to the fragment keeps the current page
         // instead of reloading it.
         if (binding.webView.url == null) {
-            loadUrl2(currentUrl)
+            loadUrl(currentUrl)
         }
     }
 
@@ -252,7 +252,7 @@ open class WebViewFragment : BaseFragment() {
      * A null or empty URL does not load anything. It sets pendingLoad and launches DelayToShow
      * instead. A non-empty URL becomes currentUrl before it is loaded.
      */
-    open fun loadUrl2(url: String?) {
+    open fun loadUrl(url: String?) {
         binding.webView.setHiddenOrInvisible(false)
         binding.layoutReload.setHiddenOrInvisible(false)
         binding.layoutLoading.show()

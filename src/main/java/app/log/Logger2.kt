@@ -35,6 +35,7 @@ object Logger2 {
     /** The forest under the names that callers read it by. */
     val instance: LogForest get() = forest
     val root: LogForest get() = forest
+    @get:JvmName("forestAlias")
     val Forest: LogForest get() = forest
 
     @JvmStatic
