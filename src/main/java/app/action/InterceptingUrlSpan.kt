@@ -5,6 +5,9 @@ import android.text.style.URLSpan
 import android.view.View
 import android.webkit.URLUtil
 import app.chat2.UrlCheckUseCase
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.KoinScopeComponent
+import org.koin.core.component.get
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 
@@ -15,7 +18,7 @@ import id.co.velrotro.app.page.main.MainActivity
 class InterceptingUrlSpan(
     private val originalSpan: URLSpan,
     private val onLinkClicked: (() -> Unit)?
-) : URLSpan(originalSpan.url), t40.a_2 {
+) : URLSpan(originalSpan.url), KoinComponent {
 
     override fun onClick(widget: View) {
         // A preceding long click consumes this click
@@ -28,9 +31,9 @@ class InterceptingUrlSpan(
             val owner: Any = this
             // The use case comes from this object's own scope when it has one, otherwise from the
             // global Koin scope.
-            val scope = if (owner is t40.b_2) owner.k() else getKoin().a.b
-            val urlCheckUseCase = scope.a(null, UrlCheckUseCase::class, null) as UrlCheckUseCase
-            val (isValid, normalizedUrl) = urlCheckUseCase.execute(originalSpan.url)
+            val urlCheckUseCase: UrlCheckUseCase =
+                if (owner is KoinScopeComponent) owner.scope.get() else get()
+            val (isValid, normalizedUrl) = urlCheckUseCase.checkUrl(originalSpan.url)
             if (isValid) {
                 // The normalized URL from the check is opened, not the raw span URL.
                 widget.context.startActivity(MainActivity.IntentFactory.newWebViewIntent(widget.context,normalizedUrl))
