@@ -8,7 +8,7 @@ class ConnectionEventForwarder(private val lifecycleCallback: AppLifecycleCallba
     (ChatSettings) -> Unit {
     override fun invoke(settings: ChatSettings) {
         lifecycleCallback.stateSubject.onNext(
-            when (settings.state) {
+            when (settings.revision) {
                 0 -> ConnectionState.Disconnected
                 1 -> ConnectionState.Connecting
                 else -> ConnectionState.Connected

@@ -11,15 +11,14 @@ class SyncStateAction(
         // postValue lets this run off the main thread, and both ad lists are fetched again on each
         // call.
         parent.currentItem.postValue(
-            mw.u_2.w0(
-                parent.adsUseCase.dataRepository
-                    .getAds(AdPlacement.MainFloatingButtonPlacement.instance)
-            )
+            parent.adsUseCase.dataRepository
+                .getAdsByAdSlot(AdPlacement.MainFloatingButtonPlacement)
+                .firstOrNull()
         )
 
         parent.items.postValue(
             parent.adsUseCase.dataRepository
-                .getAds(AdPlacement.IofficeButtonsPlacement.instance)
+                .getAdsByAdSlot(AdPlacement.IofficeButtonsPlacement)
         )
     }
 }

@@ -308,7 +308,7 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     val currentUserId: Int
         get() {
             return runCatching {
-                val user: User? = me.fromJson()
+                val user = User::class.java.fromJson(me) as User?
                 // The !! turns a null parse result into an exception that runCatching maps to
                 // NoUserIdException.
                 user!!.id

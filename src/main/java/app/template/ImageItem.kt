@@ -1,8 +1,6 @@
 package app.template
 
-import unnamed.AbstractSerialCodec
-
-data class ImageItem(val url: String) : AbstractSerialCodec() {
+data class ImageItem(val url: String) : LorreDexContent() {
     /**
      * Replaces the generated toString, so output reads Image(...) rather than ImageItem(...).
      */

@@ -1,11 +1,9 @@
 package app.template
 
-import unnamed.AbstractSerialCodec
-
 data class LinkItem(
     val url: String,
     val displayText: String?
-) : AbstractSerialCodec() {
+) : LorreDexContent() {
     /**
      * Replaces the generated toString; a null displayText prints as the text null.
      */

@@ -1,13 +1,10 @@
 package app.template
 
-import unnamed.AbstractSerialCodec
-
 /**
- * The content field takes any AbstractSerialCodec subclass, such as TextItem, ImageItem or
- * LinkItem.
+ * The content field is a TextItem, an ImageItem or a LinkItem.
  */
 data class LorreDexItem(
     val id: String,
     val title: String?,
-    val content: AbstractSerialCodec
+    val content: LorreDexContent
 )

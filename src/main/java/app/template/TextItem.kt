@@ -1,8 +1,6 @@
 package app.template
 
-import unnamed.AbstractSerialCodec
-
-data class TextItem(val text: String) : AbstractSerialCodec() {
+data class TextItem(val text: String) : LorreDexContent() {
     /**
      * Prints as Text(...) instead of the generated TextItem(...) form.
      */
