@@ -22,7 +22,7 @@ import app.analytics.AnalyticsProvider
 import app.model.ConnectionState
 import app.model.User
 import app.repository.SettingsStore
-import app.di2.ResourceProvider
+import android.content.Context
 import app.support.ConnectListener
 import app.support.LoggerBridge
 import app.action.addToViewModelComposite
@@ -35,6 +35,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.net.UnknownHostException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.GlobalScope
+import org.eclipse.paho.client.mqttv3.MqttConnectOptions
 import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -44,8 +45,8 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
 
     val disposables = gv.b_2()
 
-    private val session by inject<ChatInteractor>()
-    private val stickerRepository by inject<StickerDownloadService>()
+    val session by inject<ChatInteractor>()
+    val stickerRepository by inject<StickerDownloadService>()
     private val accountStore by inject<ThemeProvider>()
     private val mqttClient by inject<MqttClient>()
     private val connectionManager by inject<SettingsStore>()
@@ -54,7 +55,8 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     val toastMessage = MutableLiveData<String>()
     val networkErrorEvent = MutableLiveData<Boolean>()
     val blockStatus = MutableLiveData<ConnectionState>()
-    private val analytics by inject<AnalyticsProvider>()
+    @get:JvmName("analyticsValue")
+    val analytics by inject<AnalyticsProvider>()
     val pendingSignal = MutableLiveData<Boolean>()
     val errorEvent = MutableLiveData<Throwable>()
 
@@ -80,7 +82,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 handleThrowable(e)
             }
         })
-        addToViewModelComposite(result, this)
+        result.addToViewModelComposite(this)
     }
 
     fun checkMqttClient() {
@@ -89,7 +91,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 // GlobalScope is not tied to this ViewModel, so the disconnect still finishes
                 // after onCleared.
                 GlobalScope.launch { mqttClient.disconnect() }
-            } else if (!connectionManager.isDarkMode) {
+            } else if (!connectionManager.isDarkMode()) {
                 GlobalScope.launch {
                     // Locking on mqttClient serialises the check-and-connect, so two overlapping
                     // calls cannot both see a null client and connect twice.
@@ -99,32 +101,28 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                                 connectMQTT()
                             }
                             // Connected only when the client has a handle, a bound service and a connected session
-                            val androidClient = client
-                            val handle = androidClient?.c
-                            val service = androidClient?.b
-                            val connection = if (handle != null && service != null) service.h(handle).g else null
-                            if (connection != null && connection.d.h()) {
+                            if (client?.isConnected == true) {
                                 g50.a_2.a.j("MQTT is connected.")
                             } else {
 
-                                val settings: User = mQTTService().getUser()
+                                val settings: User = userRepository.getUser()
 
-                                val options = w30.j_2().apply {
-                                    a = settings.nickname
+                                val options = MqttConnectOptions().apply {
+                                    userName = settings.nickname
                                     // A missing token gives an empty char array rather than null.
-                                    b = (mQTTService().store.getAccessToken()?.token
+                                    password = (userRepository.getAccessToken()?.token
                                         ?: "").toCharArray().clone()
-                                    c = true
-                                    a(4)
-                                    f = true
-                                    d = 0
+                                    isCleanSession = true
+                                    mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
+                                    isAutomaticReconnect = true
+                                    keepAliveInterval = 0
                                 }
                                 client?.apply {
-                                    J = LoggerBridge()
+                                    setTraceCallback(LoggerBridge())
                                     // A failed connect is only logged; a later checkMqttClient
                                     // call finds it still unconnected and tries again.
                                     try {
-                                        (c(options, null, ConnectListener(null)) as v30.j_2).d()
+                                        connect(options, null, ConnectListener(null)).waitForCompletion()
                                     } catch (e: Exception) {
                                         g50.a_2.a.e(e)
                                     }
@@ -139,10 +137,11 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
 
     fun getAnalytics(): AnalyticsProvider = analytics
 
-    fun getString(@StringRes identifier: Int) =
-        ResourceProvider.getString(identifier)
+    fun getString(@StringRes identifier: Int): String =
+        get<Context>().getString(identifier)
 
-    fun getUserId(): Int = accountStore.getUserId()
+    /** The theme mode the user chose (22000 light, 22001 dark). */
+    fun getUserId(): Int = accountStore.getTheme()
 
     /**
      * Every error is logged first, then routed to logout, the network event, a toast or the
@@ -186,7 +185,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                 // branch.
                 val apiError = try {
                     throwable.response()?.errorBody()?.string()?.let {
-                        fromJson(ApiErrorResponse::class.java, it)
+                        ApiErrorResponse::class.java.fromJson(it) as ApiErrorResponse?
                     }
                 } catch (e: JsonSyntaxException) {
                     null
