@@ -2,14 +2,13 @@ package app.callback
 
 import android.app.Activity
 import android.content.Intent
-import android.database.Cursor
-import android.hardware.camera2.CameraCharacteristics
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.lifestyle.post.PhotoLimitDialogBuilder
 import app.log.Logger2
 import app.selection.AlertDialog2
 import com.google.android.gms.internal.measurement.c2_2
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import id.co.velrotro.app.R
@@ -28,17 +27,11 @@ import intents.IntentFactory
 import app.action.getMimeType
 import app.action.getUris
 import post.PostMedia
-import java.util.HashSet
-import java.util.concurrent.TimeUnit
 
 // Callback shared by many listener types; [kind] selects the behaviour where one method serves several uses.
 class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
-    t.v0_2.a_2, x.c_2, c2.b_2.c_2<Any?>, p8.a_2.a_3<Any?>, o8.p_2.a_2<Any?, Any?>, ra.n_2.a_2<Any?>,
-    ra.g_2<Any?>, y8.a_2.d_2,
-    com.google.android.exoplayer2.source.rtsp.b_2.a_2,
-    w8.f.a_2, hg.a_2.a_3<Any?>, ic.a_2<Any?, Any?>, ActivityResultCallback<ActivityResult>, zb.a_2.d_2,
-    TabLayoutMediator.TabConfigurationStrategy,
-    zb.a_2.g_2, hv.c_2 {
+    io.reactivex.functions.BiPredicate<Any?, Any?>, ActivityResultCallback<ActivityResult>,
+    GoogleMap.OnCameraMoveStartedListener, TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
         when (kind) {
@@ -66,108 +59,14 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         }
     }
 
-    override fun a(l: Long): Long {
-        target as y8.p_2
-        // Multiplying before dividing keeps precision. For example, l = 1,500,000 and e = 30 give
-        // 45, which is passed on with 0 and j - 1.
-        return ra.h0_2.j(l * target.e / 1000000L, 0L, target.j - 1L)
-    }
-
-    override fun e(i: Int) {
+    override fun onCameraMoveStarted(i: Int) {
         target as FetchAddressActivity
         target.binding.tvAddress.text = target.getString(R.string.String_Locating)
     }
 
-    override fun accept(o: Any?) {
-        target as Exception
-        val eventDispatcher = o as com.google.android.exoplayer2.drm.c_2.a_2
-        eventDispatcher.e(target)
-    }
-
-    override fun c(o: Any?, o1: Any?): Boolean {
+    override fun test(o: Any?, o1: Any?): Boolean {
         target as (Any?, Any?) -> Boolean
         return target(o, o1)
-    }
-
-    override fun f(key: CameraCharacteristics.Key<*>): Any? {
-        target as u.t_2
-        return target.a(key)
-    }
-
-    override fun h(completer: c2.b_2.a_2<Any?>): Any? {
-        target as z.b_2
-        target.d.execute(t.n_2(target, 5, completer))
-        return "addCaptureRequestOptions"
-    }
-
-    override fun invoke(o: Any?) {
-        when (kind) {
-            6 -> {
-                target as na.k_2
-                (o as com.google.android.exoplayer2.w_2.c_2).W(target)
-            }
-            else -> {
-                target as com.google.android.exoplayer2.i_2
-                (o as com.google.android.exoplayer2.w_2.c_2).M(target)
-            }
-        }
-    }
-
-    override fun execute(): Any? {
-        target as n8.j_2
-        target.i.c()
-        return null
-    }
-
-    // Groups the metadata rows of the cursor by event id.
-    override fun apply(o: Any?): Any? {
-        target as MutableMap<Long, MutableSet<o8.p_2.b_2>>
-        val cursor = o as Cursor
-        // Reading continues from the cursor's current position, and the cursor is not closed here.
-        // Column 0 is the id and columns 1 and 2 form each entry. getOrPut creates the set on the
-        // first row for an id and reuses it for later rows.
-        while (cursor.moveToNext()) {
-            val id = cursor.getLong(0)
-            target
-                .getOrPut(id, { HashSet() })
-                .add(o8.p_2.b_2(cursor.getString(1), cursor.getString(2)))
-        }
-        return null
-    }
-
-    override fun j(deferred: hg.b_2<Any?>) {
-        target as mf.a_2
-        val analyticsConnector = deferred.get() as hf.a_2
-        val originEventLogger = g.y_2(analyticsConnector)
-        val listener = mf.b_2()
-        val handle = analyticsConnector.d("clx", listener)
-        // Only wires the loggers when a listener could be registered under either origin.
-        if ((handle ?: analyticsConnector.d("crash", listener)) != null) {
-            val breadcrumbHandler = of.d_2()
-            val timedSessionProvider = of.c_2(originEventLogger, TimeUnit.MILLISECONDS)
-            // All four fields are set inside one block locked on target, so code synchronizing on
-            // target sees them assigned together.
-            synchronized(target) {
-                for (handler in target.c) {
-                    breadcrumbHandler.a = handler
-                }
-                listener.b = breadcrumbHandler
-                listener.a = timedSessionProvider
-                target.b = breadcrumbHandler
-                target.a = timedSessionProvider
-            }
-        }
-    }
-
-    override fun k(task: ic.g_2<Any?>): Any? {
-        target as ic.h_2<Any?>
-        // When neither condition holds, nothing is passed to target.
-        if (task.m()) {
-            target.d(task.i())
-        } else if (task.h() != null) {
-            target.c(task.h())
-        }
-        return null
     }
 
     override fun onActivityResult(result: ActivityResult) {

@@ -7,18 +7,14 @@ import app.alerts.WebViewFragment
 import android.app.Activity
 import android.content.Intent
 import android.content.res.Configuration
-import android.hardware.camera2.CaptureRequest
-import android.os.Bundle
 import android.view.View
 import android.webkit.WebView
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
-import androidx.camera.core.CameraControl
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.JsonObject
 import com.google.gson.JsonNull
 import com.google.gson.JsonPrimitive
@@ -47,8 +43,6 @@ import app.paging.NewerMessagesLoader
 import app.paging.RangeLoadHandler
 import app.paging.UnignoredErrorLogger
 import app.video.player.VideoPlaybackInfo
-import java.util.Collections
-import java.util.concurrent.RejectedExecutionException
 
 /**
  * One object serves many callback interfaces. `type` picks the branch where a method is shared,
@@ -56,35 +50,11 @@ import java.util.concurrent.RejectedExecutionException
  * ClassCastException only when the callback fires.
  */
 class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
-    c2.b_2.c_2<Any?>,
-    p8.a_2.a_3<Any?>,
-    ra.n_2.a_2<Any?>,
-    com.google.android.exoplayer2.source.l_2.a_2,
-    of.a_2,
-    ic.a_2<Any?, Any?>,
-    ic.e_2<Any?>,
-    ic.c_2<Any?>,
-    sm.a_2.b_2,
+    loader.PagingLoader.Request,
     io.branch.referral.Branch.BranchReferralInitListener,
-    androidx.appcompat.widget.y1_2.a_2,
     ActivityResultCallback<Any?>,
     OnApplyWindowInsetsListener,
     TabLayoutMediator.TabConfigurationStrategy {
-
-    override fun a(o: Any?) {
-        val messaging = target as FirebaseMessaging
-        val subscriber = o as ng.c0_2
-        if (messaging.e() && subscriber.h.a() != null) {
-            // The value is read while holding the subscriber's lock. The call below runs only when
-            // it is false.
-            val syncScheduledOrRunning = synchronized(subscriber) {
-                subscriber.g
-            }
-            if (!syncScheduledOrRunning) {
-                subscriber.g(0L)
-            }
-        }
-    }
 
     override fun onActivityResult(o: Any?) {
         when (type) {
@@ -155,10 +125,6 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
             windowInsets
         }
 
-    override fun d(task: ic.g_2<Any?>) {
-        ng.e0_2.b(target as Intent)
-    }
-
     override fun onInitFinished(Obj: JSONObject?, error: io.branch.referral.BranchError?) {
         with(target as BranchIOActivity) {
             if (Obj != null) {
@@ -217,63 +183,6 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun execute(): Any? = (target as o8.d_2).g()
-
-    override fun h(completer: c2.b_2.a_2<Any?>): String {
-        when (type) {
-            0 -> {
-                val camera = target as t.q_2
-                camera.c.execute(t.n_2(camera, 0, completer))
-                return "updateSessionConfigAsync"
-            }
-
-            1 -> {
-                val camera = target as t.z_2
-                // If the camera executor rejects the task, the completer is failed so it is not
-                // left pending.
-                try {
-                    camera.c.execute(t.s_2(camera, 0, completer))
-                } catch (e: RejectedExecutionException) {
-                    completer.b(RuntimeException("Unable to check if MeteringRepeating is attached. Camera executor shut down."))
-                }
-                return "isMeteringRepeatingAttached"
-            }
-
-            2 -> {
-                val preCapture = target as t.g0_2.a_2
-                val pipeline = preCapture.a.h
-                // The completer fails when pipeline.b is false. The line after this if/else still
-                // sets preCapture.b.b in both cases.
-                if (!pipeline.b) {
-                    completer.b(CameraControl.OperationCanceledException("Camera is not active."))
-                } else {
-                    val builder = androidx.camera.core.impl.g0_2.a_2()
-                    builder.c = pipeline.c
-                    builder.f = true
-                    val options = androidx.camera.core.impl.d1_2.K()
-                    // A value of 1 is CONTROL_AE_PRECAPTURE_TRIGGER_START in camera2.
-                    options.N(s.a_2.J(CaptureRequest.CONTROL_AE_PRECAPTURE_TRIGGER), 1)
-                    builder.c(s.a_2(androidx.camera.core.impl.h1_2.J(options)))
-                    builder.b(t.t1_2(completer))
-                    pipeline.a.t(Collections.singletonList(builder.d()))
-                }
-                preCapture.b.b = true
-                return "AePreCapture"
-            }
-
-            3 -> {
-                (target as t.g0_2.f).a.j.a(completer, true)
-                return "TorchOn"
-            }
-
-            else -> {
-                val control = target as z.b_2
-                control.d.execute(t.s_2(control, 2, completer))
-                return "clearCaptureRequestOptions"
-            }
-        }
-    }
-
     override fun onConfigureTab(g: TabLayout.Tab, i: Int) {
         when (type) {
             24 -> (target as PointActivity).run {
@@ -309,62 +218,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
         }
     }
 
-    override fun invoke(o: Any?) {
-        when (type) {
-            8 -> {
-                val player = target as com.google.android.exoplayer2.k_2
-                (o as com.google.android.exoplayer2.w_2.c_2).G(player.N)
-            }
-
-            9 -> {
-                val videoSize = target as sa.q_2
-                (o as com.google.android.exoplayer2.w_2.c_2).a(videoSize)
-            }
-
-            else -> (o as t8.b_2).N()
-        }
-    }
-
-    override fun j(bundle: Bundle?) {
-        (target as mf.a_2).a.j(bundle)
-    }
-
-    override fun k(task: ic.g_2<Any?>): Any? {
-        when (type) {
-            13 -> {
-                // This returns true on success and false otherwise. The result does not depend on
-                // whether delete() worked.
-                if (task.m()) {
-                    val report = task.i() as qf.d0_2
-                    report.c()
-                    val file = report.b()
-                    if (file.delete()) {
-                        file.path
-                    } else {
-                        file.path
-                    }
-                    return true
-                } else {
-                    task.h()
-                    return false
-                }
-            }
-
-            else -> {
-                @Suppress("UNCHECKED_CAST")
-                val source = target as ic.h_2<Any?>
-                // A failure with no exception reaches neither b nor a, so source gets nothing.
-                if (task.m()) {
-                    source.b(task.i())
-                } else if (task.h() != null) {
-                    source.a(task.h())
-                }
-                return null
-            }
-        }
-    }
-
-    override fun l(handle: sm.a_2.b_2.a_3) {
+    override fun run(handle: loader.PagingLoader.Request.Callback) {
         val callback = target as MessageBoundaryCallback
         val newerMessages = callback.repository.getNewerMessages(callback.conversationId)
         val withSubscribe = rv.l_2(newerMessages, DisposableConsumerAdapter(2, NewerMessagesLoader(callback)))
