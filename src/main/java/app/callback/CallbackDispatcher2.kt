@@ -13,7 +13,7 @@ import contacts.HeaderItem
 import app.model.ChannelDetail
 import app.model.ChannelType
 import app.model.CreateChannel
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2
 import app.model.SearchKeywords
 
 // Observer whose behaviour is selected by [kind]; [target] is the object the callback acts on.
@@ -30,12 +30,12 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         val (channel, forwardMessageCount) = data
         ChatActivity.Navigator.startChat(
             target,
-            CreateChannelRequest(
+            CreateChannelRequest2(
                 channel.name,
                 channel.getDisplayAvatar(),
                 channel.userIds,
                 channel.channelId,
-                channel.channelDetailType.getValue()
+                channel.channelDetailType.toChannelType()
             ),
             forwardMessageCount
         )
@@ -55,7 +55,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
 
         ChatActivity.Navigator.startChat(
             target,
-            CreateChannelRequest(
+            CreateChannelRequest2(
                 data.name,
                 data.avatarUrl,
                 data.userIds,

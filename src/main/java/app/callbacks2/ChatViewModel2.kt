@@ -83,6 +83,9 @@ class ChatViewModel2(
     /** The message range that paging loads around. */
     var pendingSession: EntityMessageRange? = null
 
+    /** The upload of picked media that runs now; the cancel button disposes it. */
+    var uploadDisposable: io.reactivex.disposables.Disposable? = null
+
     fun handleError(throwable: Throwable, toastOnError: Boolean = true) =
         handleThrowable(throwable, toastOnError)
 

@@ -10,19 +10,19 @@ internal class ResultConsumer(private val owner: ChatViewModel) : (Result<ValidR
 	{
 		result.getOrNull()?.let {
 			// mediaItems and selectedIndex must be non-null here, or !! throws.
-			val updatedMedia = owner.mediaItems.value!!.toMutableList()
+			val updatedMedia = owner.mediaResults.value!!.toMutableList()
 			val origResult = updatedMedia[owner.selectedIndex.value!!]
 			// The new result must be the same kind as the old one, or the cast throws. The old
 			// caption is kept.
 			updatedMedia[owner.selectedIndex.value!!] = when (origResult)
 			{
 				is ValidImageResult -> (it as ValidImageResult).copy(caption = origResult.caption)
-				is ValidVideoResult -> (it as ValidVideoResult).copy(caption = origResult.caption)
+				else -> (it as ValidVideoResult).copy(caption = (origResult as ValidVideoResult).caption)
 			}
-			owner.mediaItems.value = updatedMedia
+			owner.mediaResults.value = updatedMedia
 			// Uploads the replaced item's file path, not the new one's.
 			aw.d_2.h(
-				owner.systemUseCase.systemRepository.uploadFile(origResult.mediaFile.absolutePath),
+				owner.systemUseCase.systemRepository.uploadFile(origResult.file.absolutePath),
 				LogNonIgnoredErrorFunction,
 				null,
 				2

@@ -7,7 +7,7 @@ class RunnableDispatcher(private val fragment: ChatViewModel, private val kind: 
     override fun run() {
         when (kind) {
             0 -> {
-                fragment.onComplete()
+                fragment.hideLoading()
             }
 
             else -> {

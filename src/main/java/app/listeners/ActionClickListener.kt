@@ -1,11 +1,9 @@
 package app.listeners
 
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.call.ui.AudioOutputDialog
 import app.chatinfo.ChatInfoAdapter
-import com.google.android.exoplayer2.ui.d_2
 import app.feed.ui.ImageButtonsViewHolder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.announce.detail.AnnounceNotificationDetailActivity
@@ -29,7 +27,6 @@ import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import id.co.velrotro.app.widget.CustomTabView
 import ly.img.android.lannovo.ui.widgets.p_2
 import poi.info.support.MapChooserBottomSheet
-import app.ui.listeners.v_2
 import app.lifestyle.action.PostAction
 
 /** Click listener whose action is chosen by [ical] and applied to [ob]. */
@@ -39,35 +36,6 @@ class ActionClickListener(val ical: Int, val ob: Any) :
 
     override fun onClick(v: View) {
         when (ical) {
-            0 -> {
-                val playerView = (ob as d_2.a_2).`this$0$`
-                if (playerView.E0 != null && playerView.E0.L(29)) {
-                    val trackSelectionParameters = playerView.E0.U()
-                    playerView.E0.v(
-                        trackSelectionParameters
-                            .b()
-                            .b(1)
-                            .f(1)
-                            .a()
-                    )
-                    playerView.C.s[1] =
-                        playerView.resources.getString(R.string.exo_track_selection_auto)
-                    playerView.H.dismiss()
-                }
-            }
-
-            1 -> {
-                (ob as v_2).run {
-                    f?.let { et ->
-                        val cursorPosition = et.selectionEnd
-                        if (et.transformationMethod is PasswordTransformationMethod) f.transformationMethod = null
-                        else f.transformationMethod = PasswordTransformationMethod.getInstance()
-                        if (cursorPosition >= 0) f.setSelection(cursorPosition)
-                        q()
-                    }
-                }
-            }
-
             2 -> {
                 (ob as AnnounceNotificationDetailActivity).onBackPressed()
             }
@@ -87,7 +55,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             6 -> {
                 (ob as GalleryChooserDialog).run {
                     onVideoClick.invoke()
-                    x()
+                    dismiss()
                 }
             }
 
@@ -128,7 +96,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             14 -> {
                 (ob as MapChooserBottomSheet).run {
                     onGoogleMapSelected?.invoke()
-                    w()
+                    dismiss()
                 }
             }
 
@@ -141,7 +109,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             }
 
             17 -> {
-                (ob as SingleChoosePoiOptionDialog).i(false, false)
+                (ob as SingleChoosePoiOptionDialog).dismiss()
             }
 
             18 -> {

@@ -8,8 +8,6 @@ import app.call.CallUiState
 import app.call.ui.AudioOutputDialog
 import app.chatinfo.ChatInfoAdapter
 import com.google.android.gms.internal.measurement.c2_2
-import compat.ServiceStarter
-import dialogs.FragmentShowHelper
 import app.feed.ui.ImageButtonsViewHolder
 import id.co.velrotro.app.page.call.view.CallActivity
 import id.co.velrotro.app.page.changename.ChangeDisplayNameActivity
@@ -83,7 +81,7 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
         intent.putExtra("key_command", PostAction.RETRY)
         // From API 26, startForegroundService is needed for a service started this way.
         if (Build.VERSION.SDK_INT >= 26) {
-          ServiceStarter.startForegroundService(context, intent)
+          context.startForegroundService(intent)
         } else {
           context.startService(intent)
         }
@@ -119,7 +117,7 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
             dialog?.dismiss()
             // If the sheet has no activity, the follow-up sheet is never shown.
             activity?.supportFragmentManager?.let {
-              FragmentShowHelper.show(it, GalmeRelCheckSheet().apply { isCancelable = false })
+              GalmeRelCheckSheet().apply { isCancelable = false }.show(it, null)
             }
           }
       17 -> (target as StickerGalleryActivity).onBackPressed()

@@ -3,7 +3,6 @@ package app.listeners
 import app.alerts.WebViewFragment
 import android.view.View
 import app.choose.ChooseBsdFragment
-import com.google.android.exoplayer2.ui.d_2
 import hint.HintDialog
 import id.co.velrotro.app.page.certificates.OtherCertificateActivity
 import id.co.velrotro.app.page.chat.view.ChatActivity
@@ -23,9 +22,7 @@ import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
 import id.co.velrotro.app.widget.CustomTabView
 import app.feed.ui.PlaybackState
 import id.co.velrotro.app.widget.StateVideoView
-import iv.c_2
-import navigation.launchActivity
-import app.ui.listeners.e_2
+import navigation.ActivityLauncher
 import app.stickerpack.StickerEventsListener
 import app.chat.ui.VideoMessageViewHolder
 import app.shop.voucher.RedeemSelectSheet
@@ -35,29 +32,8 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (i) {
-            0 -> {
-                d_2.a(ob as d_2)
-            }
-
-            1 -> {
-                val playerView = (ob as d_2.i_2).`this$0$`
-                if (playerView.E0 != null && playerView.E0.L(29)) {
-                    val parameters = playerView.E0.U()
-                    playerView.E0.v(parameters.b().b(3).d().a())
-                    playerView.H.dismiss()
-                }
-            }
-
             2 -> {
                 FadeViews.handleClick(ob as FadeViews, v)
-            }
-
-            3 -> {
-                val tct = ob as e_2
-                tct.e?.apply {
-                    text?.clear()
-                    tct.q()
-                }
             }
 
             4 -> {
@@ -65,11 +41,11 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
             }
 
             5 -> {
-                (ob as ChatActivity).viewModel.disposable?.let { c_2.dispose(it) }
+                (ob as ChatActivity).viewModel.uploadDisposable?.dispose()
             }
 
             6 -> {
-                (ob as EditCaptionActivity).mainViewModel.disposable?.let { c_2.dispose(it) }
+                (ob as EditCaptionActivity).getMainViewModel().uploadDisposable?.dispose()
             }
 
             7 -> {
@@ -83,7 +59,7 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
             }
 
             9 -> {
-                (ob as ChooseBsdFragment).w()
+                (ob as ChooseBsdFragment).dismiss()
             }
 
             10 -> {
@@ -93,7 +69,7 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
             11 -> {
                 (ob as HintDialog).apply {
                     eventsTracker.logger.log("Hint_Main_clickCancel")
-                    w()
+                    dismiss()
                 }
             }
 
@@ -139,7 +115,7 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
 
             22 -> {
                 (ob as GalmeRelActivity).run {
-                    launchActivity(ShopListActivity::class.java, "key_refresh" to true)
+                    startActivity(ActivityLauncher.createIntent(this, ShopListActivity::class.java, "key_refresh" to true))
                 }
             }
 

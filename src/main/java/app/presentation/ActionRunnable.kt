@@ -11,6 +11,8 @@ import app.page.binding.ProfileAddressViewModel
 import app.pin.PinViewModel
 import app.signup2.SignupViewModel
 import feedback.FeedbackViewModel
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import gv.c_2
 import hv.a_2
 import id.co.velrotro.app.R
@@ -32,7 +34,7 @@ class ActionRunnable(private val id: Int, private val ref: Any) : a_2 {
             0 -> (ref as ProfileViewModel).hideLoading()
             1 -> {
                 val viewModel = ref as ChatViewModel2
-                viewModel.getAnalytics().newMuteTracker().eventTracker.trackEvent("chats_room_unblock_process_success")
+                viewModel.getAnalytics().trackerComposite.trackEvent("chats_room_unblock_process_success")
                 // Throws NullPointerException if App.instance is unset. The success is tracked
                 // before this toast is shown.
                 viewModel.toastMessage.i(App.instance!!.getString(R.string.Toast_Unblock))
@@ -43,8 +45,8 @@ class ActionRunnable(private val id: Int, private val ref: Any) : a_2 {
             3 -> (ref as SignupViewModel).hideLoading()
             4 -> (ref as LifeStylePostDetailViewModel).loading.k(true)
             5 -> (ref as EditLifeStylePostViewModel).hideLoading()
-            6 -> (ref as LifestyleExploreViewModel).loading.k(false)
-            7 -> (ref as OpenHourDailyViewModel).loading.i(false)
+            6 -> (ref as LifestyleExploreViewModel).loadingStarted.k(false)
+            7 -> (ref as OpenHourDailyViewModel).isLoading = false
             8 -> (ref as ScanViewModel).hideLoading()
             9 -> (ref as ProfileAddressViewModel).hideLoading()
             10 -> (ref as FeedbackViewModel).hideLoading()

@@ -8,6 +8,6 @@ class OwnerSuccessLambda(private val owner: ProfileViewModel) : Lambda<Unit>(1),
      * The c_2 argument is ignored. Each call only shows the default loading.
      */
     override fun invoke(p1: c_2) {
-        owner.showLoadingDefault()
+        owner.showLoading()
     }
 }

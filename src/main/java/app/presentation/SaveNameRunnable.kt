@@ -1,6 +1,7 @@
 package app.presentation
 
 import app.contact.ContactStateHolder
+import androidx.lifecycle.i
 import hv.a_2
 import org.koin.core.component.get
 

@@ -27,9 +27,8 @@ import ui.lifestyle.CreateNewPoiViewHolder
 import ui.lifestyle.LifestyleItemViewHolder
 import app.poi.PoiMapListDialogFragment
 import sid9.MySid9Fragment
-import tuples.Pair2
-import results.SqlPlaceholders
-import v2.BundleFactory
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import ly.img.android.lannovo.ui.widgets.r_2
 
 // Shared click listener; [kind] selects which target and action it serves.
@@ -82,7 +81,7 @@ class ClickListener(
             }
             9 -> {
                 val t = target as PoiMapListDialogFragment
-                t.i(false, false)
+                t.dismiss()
             }
             10 -> {
                 (target as OpenHourActivity).onBackPressed()
@@ -108,21 +107,17 @@ class ClickListener(
             16 -> {
                 val t = target as RestoreMessageFragment
                 // Order matters here. The restore is cancelled and CANCELLED is published under
-                // "key_result" with request key "b" before t.i(false, false) runs.
+                // "key_result" with request key "b" before t.dismiss() runs.
                 t.viewModel.restoreMessageUseCase.restoreCanceled()
-                SqlPlaceholders.setFragmentResult(
-                    BundleFactory.bundleOf(arrayOf(Pair2("key_result", RestoreResult.CANCELLED))),
-                    t,
-                    "b"
-                )
-                t.i(false, false)
+                t.setFragmentResult("b", bundleOf("key_result" to RestoreResult.CANCELLED))
+                t.dismiss()
             }
             17 -> {
                 (target as SearchContactActivity).finish()
             }
             18 -> {
                 val t = target as RedeemSelectSheet
-                app.callback.I?.dismiss()
+                t.dialog?.dismiss()
             }
             19 -> {
                 (target as MySid9Fragment).requireActivity().onBackPressed()
@@ -147,13 +142,13 @@ class ClickListener(
             24 -> {
                 val t = target as GenderDialog
                 // Female is checked before male. If neither radio is checked, nothing is reported
-                // and t.i(false, false) is not called.
+                // and t.dismiss() is not called.
                 if (t.getBinding().femaleRadio.isChecked) {
                     t.onGenderSelected(Gender.FEMALE)
-                    t.i(false, false)
+                    t.dismiss()
                 } else if (t.getBinding().maleRadio.isChecked) {
                     t.onGenderSelected(Gender.MALE)
-                    t.i(false, false)
+                    t.dismiss()
                 }
             }
             else -> {
