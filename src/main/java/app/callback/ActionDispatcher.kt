@@ -30,7 +30,7 @@ import post.PostMedia
 
 // Callback shared by many listener types; [kind] selects the behaviour where one method serves several uses.
 class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
-    io.reactivex.functions.BiPredicate<Any?, Any?>, ActivityResultCallback<ActivityResult>,
+    io.reactivex.functions.BiPredicate<Any, Any>, ActivityResultCallback<ActivityResult>,
     GoogleMap.OnCameraMoveStartedListener, TabLayoutMediator.TabConfigurationStrategy {
 
     override fun onConfigureTab(tab: TabLayout.Tab, position: Int) {
@@ -64,7 +64,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         target.binding.tvAddress.text = target.getString(R.string.String_Locating)
     }
 
-    override fun test(o: Any?, o1: Any?): Boolean {
+    override fun test(o: Any, o1: Any): Boolean {
         target as (Any?, Any?) -> Boolean
         return target(o, o1)
     }

@@ -2,21 +2,17 @@ package app.callback
 
 import android.widget.PopupWindow
 import androidx.recyclerview.widget.RecyclerView
-import app.action.gone
+import app.action.setVisibleOrGone
 import app.action.show
 import app.base.DismissListener
 import app.call.CallUiState
 import app.call.CallViewModel
-import app.callbacks.MediaCodecDecoder
 import app.list.ListFragment
-import app.listener.RetryTask
 import app.media.MediaLoader
 import app.points.earned.PointEarnedFragment
 import app.selection.AlertDialog2
 import app.lannovo.events.EditorStateHolder
-import app.snapshot.SnapshotHost
 import app.sticker.StickerModel
-import app.transport.MetricDispatcher
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.chat.view.RecordingView
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
@@ -34,25 +30,9 @@ class ActionRunnable(val opcode: Int, val target: Any?) :
                 insetsPadding.update(insetsPadding.config.value)
             }
 
-            1 -> {
-                (target as MediaCodecDecoder).process()
-            }
-
             2 -> {
                 target as app.callbacks.ActionCallback
                 target.trigger()
-            }
-
-            3 -> {
-                (target as SnapshotHost.SnapshotHostListener).fail(Exception("Failed to snapshot: OpenGLRenderer not ready."))
-            }
-
-            4 -> {
-                val activity = target as RetryTask
-                // A cancelled task is not retried.
-                if (!activity.cancelled) {
-                    activity.retry()
-                }
             }
 
             14 -> {
@@ -60,15 +40,6 @@ class ActionRunnable(val opcode: Int, val target: Any?) :
                 // finished is set before onFinished, so it already reads true inside the callback.
                 listener.finished = true
                 listener.onFinished()
-            }
-
-            19 -> {
-                val errorWithContext = target as MetricDispatcher
-                val gate = errorWithContext.gate
-                val enabled = errorWithContext.enabled
-                // Primary and secondary always receive the same enabled value.
-                gate.primary.setEnabled(enabled)
-                gate.secondary.setEnabled(enabled)
             }
 
             20 -> {
@@ -79,12 +50,12 @@ class ActionRunnable(val opcode: Int, val target: Any?) :
             21 -> {
                 val chip = target as ChatActivity
                 val image = chip.binding
-                com.google.android.gms.internal.measurement.c2_2.O(chip, image.plainInput)
+                com.google.android.gms.internal.measurement.c2_2.O(chip, image.messageInput)
             }
 
             22 -> {
                 val issue = target as RecordingView
-                issue.recordingListener?.onRecordCancel()
+                issue.callback?.onRecordCancel()
             }
 
             23 -> {
@@ -94,11 +65,11 @@ class ActionRunnable(val opcode: Int, val target: Any?) :
 
             24 -> {
                 val alert = target as AddLifeStylePostActivity
-                alert.binding.layoutVideoPreview.gone(false)
+                alert.binding.layoutVideoPreview.setVisibleOrGone(false)
                 alert.binding.recyclerViewPhoto.show()
                 // The selection is cleared before updateSubmitState, so the submit state reflects
                 // having no video.
-                alert.photoAdapter.M(emptyList())
+                alert.photoAdapter.setItems(emptyList())
                 alert.selectedVideo = null
                 alert.updateSubmitState()
             }

@@ -43,6 +43,7 @@ import app.alerts.WebViewFragment
 import app.action.getMimeType
 import app.action.getUris
 import app.log.Logger2
+import androidx.lifecycle.i
 import app.prize.ReceiptListViewModel
 import explore.LifestylePortalFragment
 import loader.PagingLoader
@@ -51,14 +52,14 @@ import loader.PagingLoader
 @Suppress("IMPLICIT_CAST_TO_ANY")
 class CallbackDispatcher(val kind: Int, val target: Any?) :
     ActivityResultCallback<Any?>,
-    io.reactivex.functions.Function<Any?, Any?>,
-    io.reactivex.functions.Function3<Any?, Any?, Any?, Any?>,
+    io.reactivex.functions.Function<Any, Any>,
+    io.reactivex.functions.Function3<Any, Any, Any, Any>,
     Toolbar.OnMenuItemClickListener,
     TabLayoutMediator.TabConfigurationStrategy,
     PagingLoader.Request,
     io.reactivex.SingleOnSubscribe<Bitmap> {
 
-    override fun apply(input: Any?): Any? {
+    override fun apply(input: Any): Any {
         val urlMetadata = target!! as UrlMetadata
         val error = input as Throwable
         return Pair(urlMetadata, null)
@@ -86,7 +87,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                             else -> MediaSource.Unknown
                         }
                     }
-                    val viewModel = activity.getMainViewModel()
+                    val viewModel = activity.mainViewModel
                     if (list.size > 10) {
                         val template = viewModel.getString(R.string.Toast_PhotoVideoLimit)
                         viewModel.toastMessage.i(String.format(template, 10))
@@ -193,7 +194,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
         tab.text = host.getString(LifestylePortalFragment.PortalTab.values()[position].titleResId)
     }
 
-    override fun apply(first: Any?, second: Any?, third: Any?): Any? {
+    override fun apply(first: Any, second: Any, third: Any): Any {
         val function = target!! as Function3<Any?, Any?, Any?, Any?>
 
         return function.invoke(first, second, third) as ArrayList<*>
@@ -230,7 +231,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
     }
 
     @Throws(InterruptedException::class, ExecutionException::class)
-    override fun subscribe(emitter: EmitterSingle.Emitter) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Bitmap>) {
         val activity = target!! as ScannedFileActivity
         val size = (activity.viewModelLazy.value as MediaViewModel).imageUseCase.targetSize()
         val path = activity.imagePathLazy.value as String

@@ -31,7 +31,7 @@ class CallbackDispatcher3(
     val target: Any?
 ) : ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener,
     CountryCodePicker.OnCountryChangeListener, OnFailureListener,
-    io.reactivex.functions.Function3<Any?, Any?, Any?, Any?> {
+    io.reactivex.functions.Function3<Any, Any, Any, Any> {
 
     override fun onActivityResult(result: ActivityResult) {
         when (type) {
@@ -106,7 +106,7 @@ class CallbackDispatcher3(
         binding.label2.setText(selectedCountryCodeWithPlus)
     }
 
-    override fun apply(o: Any?, o1: Any?, o2: Any?): Any? {
+    override fun apply(o: Any, o1: Any, o2: Any): Any {
         @Suppress("UNCHECKED_CAST")
         val function = target as Function3<Any?, Any?, Any?, Any?>
         // The function's result must be an ArrayList, or this cast throws ClassCastException.

@@ -37,6 +37,7 @@ import id.co.velrotro.app.page.sticker.gallery.StickerGalleryActivity
 import id.co.velrotro.domain.model.exception.BranchIOException
 import app.lifestyle.Poi
 import org.json.JSONObject
+import navigation.ActivityLauncher
 import app.paging.LoadErrorForwarder
 import app.paging.MessageBoundaryCallback
 import app.paging.NewerMessagesLoader
@@ -90,7 +91,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                     if (resultCode == Activity.RESULT_OK) {
                         val stringExtra = data?.getStringExtra("key_sid9")
                         val json = JsonObject().apply {
-                            q(true)
+                            addProperty("success", true)
                             add(
                                 "result",
                                 if (stringExtra == null) JsonNull.INSTANCE else JsonPrimitive(stringExtra)
@@ -137,13 +138,11 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                         // "profile/abc" gives "abc". The user id is sent as -1.
                         val username = data.split("/").last()
                         startActivity(
-                            ec.y_2.g(
+                            ActivityLauncher.createIntent(
                                 this,
                                 ContactInfoV2Activity::class.java,
-                                arrayOf(
-                                    Pair("key_username", username),
-                                    Pair("key_user_id", -1)
-                                )
+                                "key_username" to username,
+                                "key_user_id" to -1
                             )
                         )
                         // The return keeps the referral checks below from running after the
@@ -176,7 +175,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                     handleError(e)
                 }
             } else if (error != null) {
-                handleError(BranchIOException(error.b))
+                handleError(BranchIOException(error.message))
             } else {
                 handleError(BranchIOException("unknown"))
             }
@@ -192,19 +191,19 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                     1 -> getString(R.string.Tab_Points_Used)
                     else -> throw Exception("index not matched")
                 }
-                g.a(title)
+                g.text = title
             }
 
             25 -> (target as ReceiptListActivity).run {
                 // Index 0 is History, and every other index is Pending.
-                g.a(
+                g.setText(
                     if (i == 0) getString(R.string.String_History)
                     else getString(R.string.String_Pending)
                 )
             }
 
             else -> (target as StickerGalleryActivity).run {
-                g.a(
+                g.setText(
                     when (i) {
                         0 -> getString(R.string.Tab_Home)
                         1 -> getString(R.string.Tab_Trending)

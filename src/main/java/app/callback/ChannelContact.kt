@@ -7,10 +7,8 @@ import address.IgnoredAddError
 import address.IgnoredUpdateError
 import address.UpdateErrorHandler
 import address.UpdateSuccessHandler
-import app.playback.PlaybackListener
 import android.content.Context
 import android.content.Intent
-import android.hardware.camera2.CameraCharacteristics
 import android.os.Bundle
 import android.view.MenuItem
 import android.webkit.GeolocationPermissions
@@ -21,26 +19,16 @@ import androidx.lifecycle.LiveData
 import bridges.FunctionBridge
 import app.alerts.AlertSettingsConfigurator
 import app.alerts.WebViewFragment
-import camera.CharacteristicsSource
-import capture.CaptureConfig
 import app.entity.EntityChannel
-import characteristics.CameraCharacteristicsWrapper
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.google.firebase.perf.config.RemoteConfigManager
 import com.hbb20.CountryCodePicker
 import app.items.PermissionRequester
 import completion.CompletionAction
-import config.RemoteConfigClient
 import app.lifestyle.wiring.FunctionConsumer
 import delegates.FunctionDelegate
 import dialog.CustomAlertDialog
 import disposal.Disposals
-import events.ListenerList
-import focus.ResultWaiter
-import functions.TriFunction
-import androidx.concurrent.futures.CallbackToFutureAdapter as FutureAdapter
-import handlers.EventHandler
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.remote.response.ApiMessages
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
@@ -52,86 +40,44 @@ import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.shop.mine.MyVoucherActivity
 import invokers.FunctionInvoker
-import java.time.YearMonth
 import java.util.Arrays
-import java.util.concurrent.ScheduledFuture
 import lambdas.TriLambda
 import loading.LoadingAction
 import loading.LoadingCallback
 import location.Address
-import logging.Logger
-import maybe.CreatedMaybe
-import media.PlaybackMetadata
 import mediapreview.ImageShareFailed
 import mediapreview.ImageShareReady
 import mediapreview.VideoShareFailed
 import mediapreview.VideoShareReady
-import merge.CombinedContinuation
-import paging.PagedSource
 import permissioncheck.PermissionChecker
 import permissions.PermissionSets
-import pipeline.StageListener
 import app.video.player.VideoPlaybackInfo
 import player.VideoPlayerFragment
 import pointinfo.PointInfoDialog
 import pointinfo.PointInfoRow
 import points.PointInfoItem
 import progress.ProgressAction
-import proxy.DeferredSourceProxy
-import receipt.LoadMoreRequest
 import app.prize.ReceiptListViewModel
-import request.CaptureRequestTracker
 import rxops.FinallyCompletion
 import rxops.SubscribeHook
 import schedulers.MainScheduler
-import source.HandlerSource
-import source.PlaceholderSource
-import store.EventStore
 import subscribe.Subscriptions
-import surface.OutputSurface
-import sync.SyncGuard
-import tasks.CompletionListener
-import tasks.FailureListener
-import tasks.SuccessStep
-import tasks.Task
-import tasks.TaskUtils
 import app.chatinfo.sheet.FunctionWrapper
+import loader.PagingLoader
+import app.log.Logger2
+import app.prize.ReceiptPagingRequest
 
 // Shared callback: [kind] selects the behaviour, [target] is the object it was created for.
 class ChannelContact(val kind: Int, val target: Any?) :
-    StageListener,
-    CharacteristicsSource,
-    FutureAdapter.Resolver<Any?>,
-    CaptureConfig.Listener,
-    SyncGuard.Section,
-    com.google.android.exoplayer2.m_2.e_2,
-    ListenerList.Event,
-    HandlerSource,
-    CompletionListener,
-    FailureListener,
-    SuccessStep,
     ActivityResultCallback<Any?>,
     Toolbar.OnMenuItemClickListener,
-    PagedSource.BoundaryListener,
-    CountryCodePicker.i_2,
+    PagingLoader.Request,
+    CountryCodePicker.OnCountryChangeListener,
     TabLayoutMediator.TabConfigurationStrategy,
-    TriFunction,
-    CreatedMaybe.Subscriber
+    io.reactivex.functions.Function3<Any, Any, Any, Any>,
+    io.reactivex.MaybeOnSubscribe<Any>
 
 {
-    // Checking the source and registering happen under the proxy's lock, so code that also locks
-    // on the proxy cannot change its state between the two steps. While the source is still a
-    // placeholder the handler is also kept in pendingHandlers, and in both cases it is registered
-    // with the current source.
-    override fun register(handler: EventHandler) {
-        val proxy = target as DeferredSourceProxy
-        synchronized(proxy) {
-            if (proxy.source is PlaceholderSource) {
-                proxy.pendingHandlers.add(handler)
-            }
-            proxy.source.register(handler)
-        }
-    }
 
     override fun onActivityResult(o: Any?) {
         when(kind) {
@@ -192,70 +138,18 @@ class ChannelContact(val kind: Int, val target: Any?) :
         }
     }
 
-    override fun c() {
+    override fun onCountrySelected() {
         val activity = target as SearchPhoneActivity
         val binding = activity.binding
         // Copies the picker's selected code, with a leading plus sign, into the text field.
         binding.countryCodeText.setText(binding.countryCodePicker.getSelectedCountryCodeWithPlus())
     }
 
-    override fun onComplete(task: Task<*>) {
-        val future = target as ScheduledFuture<*>
-        // false lets a run that has already started finish; only pending runs are dropped.
-        future.cancel(false)
-    }
-
-    override fun apply(o1: Any?, o2: Any?, o3: Any?): Any? {
+    override fun apply(o1: Any, o2: Any, o3: Any): Any {
         val function = target as TriLambda
         // A result that is not a List throws ClassCastException here rather than reaching the
         // caller.
         return function.invoke(o1, o2, o3) as List<*>
-    }
-
-    override fun execute(): Any? {
-        return (target as EventStore).cleanUp()
-    }
-
-    override fun get(key: CameraCharacteristics.Key<*>): Any? {
-        val wrapper = target as CameraCharacteristicsWrapper
-        return wrapper.get(key)
-    }
-
-    override fun then(o: Any?): Task<*> {
-        when(kind) {
-            15 -> {
-                val remoteConfig = target as RemoteConfigClient
-                val fetched = remoteConfig.fetchedConfigs.get()
-                val active = remoteConfig.activeConfigs.get()
-                // The continuation runs only after both the fetched and the active configs have
-                // completed, and it runs on the client's executor.
-                val combined = TaskUtils.whenAll(fetched, active)
-                val continuation = CombinedContinuation(3, remoteConfig, fetched, active)
-                return combined.continueWithTask(remoteConfig.executor, continuation)
-            }
-            else -> {
-                val response = target as com.google.firebase.remoteconfig.internal.a_2.a_3
-                // Returns a task that has already completed with the response.
-                return TaskUtils.completed(response)
-            }
-        }
-    }
-
-    override fun attachCompleter(completer: FutureAdapter.Completer<Any?>): String {
-        when(kind) {
-            2 -> {
-                (target as ResultWaiter).completer = completer
-                return "waitFor3AResult"
-            }
-            4 -> {
-                (target as CaptureRequestTracker).completer = completer
-                return "RequestCompleteFuture"
-            }
-            else -> {
-                (target as OutputSurface).closeCompleter = completer
-                return "SurfaceOutputImpl close future complete"
-            }
-        }
     }
 
     override fun onConfigureTab(tab: TabLayout.Tab, i: Int) {
@@ -273,24 +167,7 @@ class ChannelContact(val kind: Int, val target: Any?) :
         tab.a(str)
     }
 
-    override fun invoke(o: Any?) {
-        when(kind) {
-            9 -> {
-                val metadata = target as com.google.android.exoplayer2.r_2
-                val listener = o as com.google.android.exoplayer2.w_2.c_2
-                listener.P(metadata)
-            }
-            10 -> {
-                val payload = target as PlaybackMetadata
-                (o as com.google.android.exoplayer2.w_2.c_2).l(payload)
-            }
-            else -> {
-                (o as PlaybackListener).onPlaybackEvent()
-            }
-        }
-    }
-
-    override fun subscribe(emitter: CreatedMaybe.Emitter) {
+    override fun subscribe(emitter: io.reactivex.MaybeEmitter<Any>) {
         when(kind) {
             27 -> {
                 val list = target as List<*>
@@ -320,29 +197,24 @@ class ChannelContact(val kind: Int, val target: Any?) :
         ChannelHost.handleItem(host, item)
     }
 
-    override fun onItemAtEndLoaded(callback: PagedSource.BoundaryListener.LoadCallback) {
+    override fun run(callback: PagingLoader.Request.Callback) {
         val viewModel = target as ReceiptListViewModel
-        Logger.instance.debug("onItemAtEndLoaded")
+        Logger2.debug("onItemAtEndLoaded")
         // Stays null only when no month is selected, and only then is the callback finished here.
         // With a month selected, the callback goes out inside the request when more can load;
         // otherwise it is left unfinished.
         var result: Unit? = null
-        val date = viewModel.selectedMonth.value as YearMonth?
+        val date = viewModel.month.value
         if (date != null) {
-            if (viewModel.canLoadMore) {
-                val request = LoadMoreRequest(callback, date)
-                viewModel.loadMoreRequests.onNext(request)
+            if (viewModel.hasNextPage) {
+                val request = ReceiptPagingRequest(callback, date)
+                viewModel.requestSubject.onNext(request)
             }
             result = Unit
         }
         if (result == null) {
-            callback.finish()
+            callback.onSuccess()
         }
-    }
-
-    override fun onFailure(e: Exception) {
-        val manager = target as RemoteConfigManager
-        RemoteConfigManager.b(manager, e)
     }
 
     override fun onMenuItemClick(item: MenuItem): Boolean {

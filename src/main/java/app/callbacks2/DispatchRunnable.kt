@@ -20,7 +20,6 @@ import app.preview.callbacks.ImageUrlViewModel
 import app.profile.UserProfileViewModel
 import app.shop.myvoucher.RedeemViewModel
 import app.signup2.SignupViewModel
-import com.google.android.gms.internal.measurement.v_2
 import app.disposable.Disposable
 import io.reactivex.functions.Action as Task
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
@@ -50,7 +49,7 @@ class DispatchRunnable(
 
             2 -> {
                 val viewModel = payload as SignupViewModel
-                viewModel.analytics.eventTrackingHolder.eventTracking.track(
+                viewModel.getAnalytics().trackerComposite.trackEvent(
                     "Signup_SetYourProfile_SignupSuccess"
                 )
                 // The signup event is tracked before completion is posted.
@@ -59,10 +58,10 @@ class DispatchRunnable(
 
             3 -> {
                 val viewModel = payload as UserProfileViewModel
-                val tracker = viewModel.profileTracker
-                val params = v_2.d("is_official_account", tracker.isOfficialAccount)
+                val tracker = viewModel.profileEventV2
+                val params = mapOf("is_official_account" to tracker.isOfficialAccount)
                 // The block event carries whether the profile is an official account.
-                tracker.eventTracking.trackWithParams("Profile_Main_BlockSuccess", params)
+                tracker.eventTracker.trackEventWithProperties("Profile_Main_BlockSuccess", params)
             }
 
             4 -> (payload as ListViewModel).hideLoading()
@@ -95,8 +94,8 @@ class DispatchRunnable(
                 val viewModel = payload as PinViewModel
                 // Uses setValue, so this needs the main thread. The flag is set before the login
                 // event is tracked.
-                viewModel.loadingFlag.setValue(true)
-                viewModel.eventTrackingHolder.eventTracking.track(
+                viewModel._loadingState.setValue(true)
+                viewModel.getAnalytics().trackerComposite.trackEvent(
                     "Login_EnterYourPIN_LoginSuccess"
                 )
             }
