@@ -1,14 +1,16 @@
 package app.callbacks2
 
 import app.dispatch2.ItemsCallback
-import results.ItemsResultWrapper
+import app.model.ChannelDetail
+import io.reactivex.Maybe
 
-object ListWrapper : (List<Any?>) -> ItemsResultWrapper<ItemsCallback> {
+object ListWrapper : (List<Any?>) -> Maybe<ChannelDetail> {
     /**
      * Builds a new callback and wrapper on every call; nothing is cached.
      */
-    override fun invoke(list: List<Any?>): ItemsResultWrapper<ItemsCallback> {
-        val callback = ItemsCallback(list)
-        return ItemsResultWrapper(callback)
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(list: List<Any?>): Maybe<ChannelDetail> {
+        val callback = ItemsCallback(list as List<ChannelDetail>)
+        return Maybe.create(callback)
     }
 }
