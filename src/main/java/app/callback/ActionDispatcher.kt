@@ -23,10 +23,10 @@ import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import id.co.velrotro.app.page.point.PointActivity
 import id.co.velrotro.app.page.prize.BelreVoActivity
 import app.lifestyle.PoiCategory
-import intents.IntentFactory
+import navigation.ActivityLauncher
 import app.action.getMimeType
 import app.action.getUris
-import post.PostMedia
+import media.MediaSource
 
 // Callback shared by many listener types; [kind] selects the behaviour where one method serves several uses.
 class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
@@ -37,9 +37,9 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
         when (kind) {
             17 -> {
                 target as PoiInfoActivity
-                // Tab titles follow the declaration order of PageType. A position past its last
+                // Tab titles follow the declaration order of PoiInfoTab. A position past its last
                 // value throws IndexOutOfBoundsException.
-                tab.text = target.getString(PoiInfoPagerAdapter.PageType.values()[position].titleResId)
+                tab.text = target.getString(PoiInfoPagerAdapter.PoiInfoTab.values()[position].titleResId)
             }
             else -> {
                 target as BelreVoActivity
@@ -61,7 +61,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
 
     override fun onCameraMoveStarted(i: Int) {
         target as FetchAddressActivity
-        target.binding.tvAddress.text = target.getString(R.string.String_Locating)
+        target.binding.textAddress.text = target.getString(R.string.String_Locating)
     }
 
     override fun test(o: Any, o1: Any): Boolean {
@@ -80,7 +80,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     result.data?.getBooleanExtra("key_block_user_success", false)
                 if (result.resultCode == resultCode && isBlocked == true) {
                     target.startActivity(
-                        IntentFactory.createIntent(target, RequestMessagesActivity::class.java, arrayOf()).apply {
+                        ActivityLauncher.createIntent(target, RequestMessagesActivity::class.java).apply {
                             // CLEAR_TOP with SINGLE_TOP brings back an existing instance and drops
                             // the activities above it. The chat is then finished.
                             addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
@@ -99,7 +99,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     val category = result.data?.getSerializableExtra("key_poi_category") as PoiCategory
                     target.poiRequest?.category = category
                     target.binding.tvCategory.setText(category.name)
-                    Logger2.verbose(category.toPrettyJson())
+                    Logger2.debug(category.toPrettyJson())
 
                     target.viewModel.apply {
                         // Options are reset to empty before the new category is set and the form
@@ -119,13 +119,13 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         val type = target.getMimeType(uri)
                         when {
                             c2_2.B(type) -> {
-                                PostMedia.Image(uriStr)
+                                MediaSource.Image(uriStr)
                             }
                             c2_2.D(type) -> {
-                                PostMedia.Video(uriStr)
+                                MediaSource.Video(uriStr)
                             }
                             else -> {
-                                PostMedia.Unsupported
+                                MediaSource.Unknown
                             }
                         }
                     }

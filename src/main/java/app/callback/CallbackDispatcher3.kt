@@ -16,10 +16,10 @@ import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.search.SearchPoiActivity
 import id.co.velrotro.app.page.main.setting.address.area.AreaSelectActivity
 import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
-import logtree.LogForest
+import app.log.Logger2
 import app.model.NewPoiData
-import poisearch.PoiResult
-import tasks.OnFailureListener
+import app.lifestyle.Poi
+import com.google.android.gms.tasks.OnFailureListener
 import java.io.Serializable
 
 /**
@@ -51,9 +51,9 @@ class CallbackDispatcher3(
                     }
                 } else {
                     // The POI result is forwarded under the same key it arrived with, and may be
-                    // null if it was absent or not a PoiResult.
+                    // null if it was absent or not a Poi.
                     val serializableExtra = data?.getSerializableExtra("key_new_poi_result")
-                    val poiResult: Serializable? = serializableExtra as? PoiResult
+                    val poiResult: Serializable? = serializableExtra as? Poi
                     val intent = Intent()
                     intent.putExtra("key_new_poi_result", poiResult)
                     activity.setResult(-1, intent)
@@ -71,7 +71,7 @@ class CallbackDispatcher3(
                     } else {
                         emptyList()
                     }
-                    LogForest.forest.log("select media: " + list)
+                    Logger2.debug("select media: " + list)
                     val intent = Intent()
                     MediaExtras.write(intent, list)
                     // The read-URI grant and the caller's component are set so the calling
@@ -85,8 +85,8 @@ class CallbackDispatcher3(
                 if (result.resultCode == -1) {
                     val data = result.data
                     val serializableExtra = data?.getSerializableExtra("key_new_poi_result")
-                    val poiResult: Serializable? = serializableExtra as? PoiResult
-                    // The activity finishes only when a PoiResult came back. The key changes from
+                    val poiResult: Serializable? = serializableExtra as? Poi
+                    // The activity finishes only when a Poi came back. The key changes from
                     // key_new_poi_result to key_poi_item on the way out.
                     if (poiResult != null) {
                         val intent = Intent()

@@ -83,6 +83,9 @@ class ChatViewModel2(
     /** The message range that paging loads around. */
     var pendingSession: EntityMessageRange? = null
 
+    /** Whether the input asked for a panel (stickers or attachments) to open. */
+    var inputPanelRequested = false
+
     /** The upload of picked media that runs now; the cancel button disposes it. */
     var uploadDisposable: io.reactivex.disposables.Disposable? = null
 
