@@ -1,8 +1,5 @@
 package app.callback
 
-import app.chat2.ConsumerAdapter
-import adapters.ObserverAdapter
-import adapters.ThrowableConsumerAdapter
 import app.alerts.WebViewFragment
 import android.app.Activity
 import android.content.Intent
@@ -19,8 +16,6 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonNull
 import com.google.gson.JsonPrimitive
 import ads2.BranchIOResultCallback
-import disposables.addTo
-import functions.DisposableConsumerAdapter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.deeplink.branchio.BranchIOActivity
@@ -38,11 +33,9 @@ import id.co.velrotro.domain.model.exception.BranchIOException
 import app.lifestyle.Poi
 import org.json.JSONObject
 import navigation.ActivityLauncher
-import app.paging.LoadErrorForwarder
 import app.paging.MessageBoundaryCallback
-import app.paging.NewerMessagesLoader
-import app.paging.RangeLoadHandler
-import app.paging.UnignoredErrorLogger
+import app.action.addToAppComposite
+import io.reactivex.schedulers.Schedulers
 import app.video.player.VideoPlaybackInfo
 
 /**
@@ -159,7 +152,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                     if (viewModel.isLoggedIn()) {
                         // The observer is registered before submitting, and this activity is not
                         // finished on this path.
-                        viewModel.referralResult.observe(this, ObserverAdapter(2, BranchIOResultCallback(this)))
+                        viewModel.referralResult.observe(this, BranchIOResultCallback(this)::invoke)
                         viewModel.submitReferral()
                         return
                     }
@@ -219,15 +212,19 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
 
     override fun run(handle: loader.PagingLoader.Request.Callback) {
         val callback = target as MessageBoundaryCallback
-        val newerMessages = callback.repository.getNewerMessages(callback.conversationId)
-        val withSubscribe = rv.l_2(newerMessages, DisposableConsumerAdapter(2, NewerMessagesLoader(callback)))
+        val newerMessages = callback.channelRepositoryLazy.value.findChannelById(callback.channelId)
+        val loader = MessageBoundaryCallback.NewerMessagesLoader(callback)
+        val rangeHandler = MessageBoundaryCallback.RangeLoadHandler(callback, handle)
+        val errorForwarder = MessageBoundaryCallback.LoadErrorForwarder(handle)
         // The same handle goes to both RangeLoadHandler and LoadErrorForwarder, so either outcome
         // reaches it.
-        val withSuccess = rv.j_2(withSubscribe, ConsumerAdapter(5, RangeLoadHandler(callback, handle)))
-        val withError = rv.h_2(withSuccess, ThrowableConsumerAdapter(5, LoadErrorForwarder(handle)))
-        val disposable = aw.d_2.i(withError.k(bw.a_2.c), UnignoredErrorLogger.INSTANCE, null, 2)
+        val disposable = newerMessages.flatMap { loader(it) }
+            .doOnSuccess { rangeHandler(it) }
+            .doOnError { errorForwarder(it) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({}, { MessageBoundaryCallback.UnignoredErrorLogger(it) })
         // The subscription is tied to the App instance, not to this callback. App.instance must be
         // set, or !! throws.
-        disposable.addTo(App.instance!!)
+        disposable.addToAppComposite(App.instance!!)
     }
 }
