@@ -6,14 +6,14 @@ import app.action.IndexedAction
 import app.chat2.ConversationSaveAction
 import app.chatinfo.sheet.FunctionWrapper
 import app.chat2.LookupByKeyAction
-import app.consumer.IndexedConsumer
+import scan.IndexedConsumer
 import app.function.IndexedFunction
-import app.popup.AnchoredPopupWindow
+import android.widget.PopupWindow
 import scan.ContactsErrorHandler
 import scan.ScanFragment
 import scan.SearchPhoneResultHandler
 import scan.ShowLoadingAction
-import app.ui.HeightAdjuster
+import app.sticker.list.HomeViewHolder
 import app.util.DisposableUtils
 
 /**
@@ -34,7 +34,7 @@ class TaskRunnable : Runnable {
     override fun run() {
         when (kind) {
             21 -> {
-                val ins = owner as AnchoredPopupWindow
+                val ins = owner as PopupWindow
                 val target = arg as View
                 // Gravity 0 with offset 0,0.
                 ins.showAtLocation(target, 0, 0, 0)
@@ -43,7 +43,7 @@ class TaskRunnable : Runnable {
             val ins = owner as ScanFragment
             val phones = arg as List<*>
             val viewModel = ins.viewModel
-            val phoneNumber = mw.u_2.D0(phones) as String
+            val phoneNumber = phones.first() as String
 
             // Looks up the contact for the first phone number and subscribes on the main thread
             val contactUseCase = viewModel.contactInfoUseCase
@@ -64,14 +64,14 @@ class TaskRunnable : Runnable {
           }
           23 -> {
             val innerHolder = owner as View
-            val holder = arg as HeightAdjuster
+            val holder = arg as HomeViewHolder
             // Width is fixed to the current width and height left unspecified, so measuredHeight
             // is the height the content wants at that width.
             innerHolder.measure(
               View.MeasureSpec.makeMeasureSpec(innerHolder.width, View.MeasureSpec.EXACTLY),
               View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
-            val cl = holder.view
+            val cl = holder.trendingPager
             // Layout params are only set when the height differs, because setLayoutParams requests
             // a new layout pass.
             if (cl.getLayoutParams()
