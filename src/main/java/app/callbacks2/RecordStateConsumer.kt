@@ -22,8 +22,8 @@ internal class RecordStateConsumer(private val owner: ChatViewModel2) : (Recordi
 
 			p is RecordingResult.Failure   -> {
 				val path = p.path
-				// The read's boolean is ignored, and its errors go to handleError with false.
-				owner.chatUseCase.fileRepository.readFile(path)
+				// The failed recording's file is removed; the result is ignored, and errors go to handleError with false.
+				owner.chatUseCase.fileRepository.removeFile(path)
 					.h(fv.a_2.a())
 					.i(
 						ConsumerDispatch2(1, IgnoreBooleanFunction),
