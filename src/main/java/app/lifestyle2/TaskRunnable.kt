@@ -6,7 +6,7 @@ import app.support.GsonHolder
 import com.google.gson.reflect.TypeToken
 import id.co.velrotro.app.extension.toJson
 import id.co.velrotro.app.service.StickerService
-import tasks.Task
+import functions.Task
 
 class TaskRunnable(
     val value: Int,
