@@ -46,11 +46,11 @@ import app.video.player.VideoPlaybackInfo
 class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
     loader.PagingLoader.Request,
     io.branch.referral.Branch.BranchReferralInitListener,
-    ActivityResultCallback<Any?>,
+    ActivityResultCallback<ActivityResult>,
     OnApplyWindowInsetsListener,
     TabLayoutMediator.TabConfigurationStrategy {
 
-    override fun onActivityResult(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         when (type) {
             20 -> with(target as LifeStylePostDetailActivity) {
                 with(o as ActivityResult) {
