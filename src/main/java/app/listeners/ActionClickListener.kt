@@ -25,7 +25,7 @@ import id.co.velrotro.app.page.searchchat.SearchChatActivity
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import id.co.velrotro.app.widget.CustomTabView
-import ly.img.android.lannovo.ui.widgets.p_2
+import ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog
 import poi.info.support.MapChooserBottomSheet
 import app.lifestyle.action.PostAction
 
@@ -145,11 +145,11 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             }
 
             else -> {
-                (ob as p_2).run {
-                    a?.let { it.a.invoke(true) }
-                    c?.let {
+                (ob as ConfirmCancelDialog).run {
+                    callback?.let { it.callback.invoke(true) }
+                    parentView?.let {
                         it.removeView(this)
-                        c = null
+                        parentView = null
                     }
                 }
             }

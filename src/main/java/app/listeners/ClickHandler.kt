@@ -27,7 +27,7 @@ import id.co.velrotro.app.widget.CustomTabView
 import iv.c_2
 import app.lifestyle.action.PostAction
 import ly.img.android.lannovo.ui.panels.VideoTrimToolPanel
-import ly.img.android.lannovo.ui.widgets.p_2
+import ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog
 import app.stickerpack.StickerEventsListener
 import app.shop.voucher.RedeemSelectSheet
 import app.shop.voucher.GalmeRelCheckSheet
@@ -133,12 +133,12 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
           }
       20 -> with(target as VideoTrimToolPanel) { if (a.p()) app.shared.H() else app.shared.D() }
       else ->
-          with(target as p_2) {
-            a?.let { it.a.invoke(false) }
-            c?.run {
+          with(target as ConfirmCancelDialog) {
+            callback?.let { it.callback.invoke(false) }
+            parentView?.run {
               removeView(target)
-              // Clearing c means a second tap skips the removal.
-              c = null
+              // Clearing parentView means a second tap skips the removal.
+              parentView = null
             }
           }
     }

@@ -2,8 +2,8 @@ package app.lannovo.editor
 
 import android.widget.Toast
 import ly.img.android.lannovo.ui.activity.EditorActivity
-import ly.img.android.lannovo.ui.widgets.o_2
-import ly.img.android.lannovo.ui.widgets.p_2
+import ly.img.android.lannovo.ui.widgets.BooleanCallbackHolder
+import ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog
 
 class ShowStoragePermissionDialog(val activity: EditorActivity) : () -> Unit {
 
@@ -23,9 +23,9 @@ class ShowStoragePermissionDialog(val activity: EditorActivity) : () -> Unit {
         )
         .show()
     } else {
-      val dialog = p_2(activity)
-      dialog.a = o_2(OpenAppSettingsAction(activity))
-      dialog.a(
+      val dialog = ConfirmCancelDialog(activity)
+      dialog.callback = BooleanCallbackHolder(OpenAppSettingsAction(activity))
+      dialog.show(
         activity.J,
         activity.getString(id.co.velrotro.app.R.string.lannovo_editor_goto_settings_title),
         activity.getString(id.co.velrotro.app.R.string.lannovo_editor_goto_settings_message),

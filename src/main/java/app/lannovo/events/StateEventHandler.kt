@@ -149,12 +149,12 @@ class StateEventHandler(@JvmField val kind: Int) :
                 // Show the close alert unless the load state is broken or the history check fails.
                 if (stateHandler.getStateModel(LoadState::class.java).E != LoadState.a_2.BROKEN
                         && stateHandler.getStateModel(HistoryState::class.java).canUndo(historyIndex)) {
-                    val prompt = ly.img.android.lannovo.ui.widgets.p_2(activity)
+                    val prompt = ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog(activity)
                     val onConfirm = RefreshEditorAfterPrompt(activity)
                     // The confirm action is attached before the prompt is shown.
-                    prompt.a = ly.img.android.lannovo.ui.widgets.o_2(onConfirm)
+                    prompt.callback = ly.img.android.lannovo.ui.widgets.BooleanCallbackHolder(onConfirm)
                     val view: View = activity.J
-                    prompt.a(view, null,
+                    prompt.show(view, null,
                             activity.getString(if (activity.getProduct() == ly.img.android.Product.VESDK)
                                 R.string.lannovo_editor_text_closeVideoEditorAlert
                             else
