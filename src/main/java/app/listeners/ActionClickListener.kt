@@ -20,7 +20,7 @@ import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.new.SingleChoosePoiOptionDialog
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
-import id.co.velrotro.app.page.preview.v2.PreviewAdapter
+import id.co.velrotro.app.page.preview.v2.PreviewMediaAdapter
 import id.co.velrotro.app.page.searchchat.SearchChatActivity
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
@@ -121,7 +121,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             }
 
             20 -> {
-                (ob as PreviewAdapter.VideoViewHolder).run {
+                (ob as PreviewMediaAdapter.VideoViewHolder).run {
                     lifecycleCallback.inBackground.onNext(lifecycleCallback.isInBackground.not())
                 }
             }

@@ -3,7 +3,9 @@ package app.listeners
 import app.alerts.WebViewFragment
 import android.view.View
 import app.choose.ChooseBsdFragment
-import hint.HintDialog
+import app.newfeature.NewFeatureDialog
+import app.tracking4.EventTrackingHolder
+import org.koin.java.KoinJavaComponent
 import id.co.velrotro.app.page.certificates.OtherCertificateActivity
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.chat.view.EditCaptionActivity
@@ -67,8 +69,9 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
             }
 
             11 -> {
-                (ob as HintDialog).apply {
-                    eventsTracker.logger.log("Hint_Main_clickCancel")
+                (ob as NewFeatureDialog).apply {
+                    KoinJavaComponent.get<EventTrackingHolder>(EventTrackingHolder::class.java)
+                        .eventTrackingManager.trackEvent("Hint_Main_clickCancel")
                     dismiss()
                 }
             }
