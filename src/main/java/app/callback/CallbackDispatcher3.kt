@@ -9,7 +9,8 @@ import androidx.appcompat.widget.Toolbar
 import appupdate.AppUpdateScreen
 import com.hbb20.CountryCodePicker
 import detail.DetailScreen
-import helpers.MediaExtras
+import app.action.getUris
+import app.action.setClipDataUris
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.fetchaddress.FetchAddressActivity
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
@@ -67,13 +68,13 @@ class CallbackDispatcher3(
                 if (result.resultCode == -1) {
                     val data = result.data
                     val list = if (data != null) {
-                        MediaExtras.read(data)
+                        data.getUris()
                     } else {
                         emptyList()
                     }
                     Logger2.debug("select media: " + list)
                     val intent = Intent()
-                    MediaExtras.write(intent, list)
+                    intent.setClipDataUris(list)
                     // The read-URI grant and the caller's component are set so the calling
                     // activity can open the returned media URIs.
                     activity.setResult(-1, intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION).setComponent(activity.callingActivity))
