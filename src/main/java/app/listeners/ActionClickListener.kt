@@ -1,11 +1,9 @@
 package app.listeners
 
 import android.content.Intent
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import app.call.ui.AudioOutputDialog
 import app.chatinfo.ChatInfoAdapter
-import com.google.android.exoplayer2.ui.d_2
 import app.feed.ui.ImageButtonsViewHolder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.announce.detail.AnnounceNotificationDetailActivity
@@ -22,14 +20,13 @@ import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.new.SingleChoosePoiOptionDialog
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
-import id.co.velrotro.app.page.preview.v2.PreviewAdapter
+import id.co.velrotro.app.page.preview.v2.PreviewMediaAdapter
 import id.co.velrotro.app.page.searchchat.SearchChatActivity
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import id.co.velrotro.app.widget.CustomTabView
-import ly.img.android.lannovo.ui.widgets.p_2
+import ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog
 import poi.info.support.MapChooserBottomSheet
-import app.ui.listeners.v_2
 import app.lifestyle.action.PostAction
 
 /** Click listener whose action is chosen by [ical] and applied to [ob]. */
@@ -39,35 +36,6 @@ class ActionClickListener(val ical: Int, val ob: Any) :
 
     override fun onClick(v: View) {
         when (ical) {
-            0 -> {
-                val playerView = (ob as d_2.a_2).`this$0$`
-                if (playerView.E0 != null && playerView.E0.L(29)) {
-                    val trackSelectionParameters = playerView.E0.U()
-                    playerView.E0.v(
-                        trackSelectionParameters
-                            .b()
-                            .b(1)
-                            .f(1)
-                            .a()
-                    )
-                    playerView.C.s[1] =
-                        playerView.resources.getString(R.string.exo_track_selection_auto)
-                    playerView.H.dismiss()
-                }
-            }
-
-            1 -> {
-                (ob as v_2).run {
-                    f?.let { et ->
-                        val cursorPosition = et.selectionEnd
-                        if (et.transformationMethod is PasswordTransformationMethod) f.transformationMethod = null
-                        else f.transformationMethod = PasswordTransformationMethod.getInstance()
-                        if (cursorPosition >= 0) f.setSelection(cursorPosition)
-                        q()
-                    }
-                }
-            }
-
             2 -> {
                 (ob as AnnounceNotificationDetailActivity).onBackPressed()
             }
@@ -87,7 +55,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             6 -> {
                 (ob as GalleryChooserDialog).run {
                     onVideoClick.invoke()
-                    x()
+                    dismiss()
                 }
             }
 
@@ -128,7 +96,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             14 -> {
                 (ob as MapChooserBottomSheet).run {
                     onGoogleMapSelected?.invoke()
-                    w()
+                    dismiss()
                 }
             }
 
@@ -141,7 +109,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             }
 
             17 -> {
-                (ob as SingleChoosePoiOptionDialog).i(false, false)
+                (ob as SingleChoosePoiOptionDialog).dismiss()
             }
 
             18 -> {
@@ -153,7 +121,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             }
 
             20 -> {
-                (ob as PreviewAdapter.VideoViewHolder).run {
+                (ob as PreviewMediaAdapter.VideoViewHolder).run {
                     lifecycleCallback.inBackground.onNext(lifecycleCallback.isInBackground.not())
                 }
             }
@@ -177,11 +145,11 @@ class ActionClickListener(val ical: Int, val ob: Any) :
             }
 
             else -> {
-                (ob as p_2).run {
-                    a?.let { it.a.invoke(true) }
-                    c?.let {
+                (ob as ConfirmCancelDialog).run {
+                    callback?.let { it.callback.invoke(true) }
+                    parentView?.let {
                         it.removeView(this)
-                        c = null
+                        parentView = null
                     }
                 }
             }

@@ -8,8 +8,6 @@ import app.call.CallUiState
 import app.call.ui.AudioOutputDialog
 import app.chatinfo.ChatInfoAdapter
 import com.google.android.gms.internal.measurement.c2_2
-import compat.ServiceStarter
-import dialogs.FragmentShowHelper
 import app.feed.ui.ImageButtonsViewHolder
 import id.co.velrotro.app.page.call.view.CallActivity
 import id.co.velrotro.app.page.changename.ChangeDisplayNameActivity
@@ -29,7 +27,7 @@ import id.co.velrotro.app.widget.CustomTabView
 import iv.c_2
 import app.lifestyle.action.PostAction
 import ly.img.android.lannovo.ui.panels.VideoTrimToolPanel
-import ly.img.android.lannovo.ui.widgets.p_2
+import ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog
 import app.stickerpack.StickerEventsListener
 import app.shop.voucher.RedeemSelectSheet
 import app.shop.voucher.GalmeRelCheckSheet
@@ -83,7 +81,7 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
         intent.putExtra("key_command", PostAction.RETRY)
         // From API 26, startForegroundService is needed for a service started this way.
         if (Build.VERSION.SDK_INT >= 26) {
-          ServiceStarter.startForegroundService(context, intent)
+          context.startForegroundService(intent)
         } else {
           context.startService(intent)
         }
@@ -119,7 +117,7 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
             dialog?.dismiss()
             // If the sheet has no activity, the follow-up sheet is never shown.
             activity?.supportFragmentManager?.let {
-              FragmentShowHelper.show(it, GalmeRelCheckSheet().apply { isCancelable = false })
+              GalmeRelCheckSheet().apply { isCancelable = false }.show(it, null)
             }
           }
       17 -> (target as StickerGalleryActivity).onBackPressed()
@@ -135,12 +133,12 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
           }
       20 -> with(target as VideoTrimToolPanel) { if (a.p()) app.shared.H() else app.shared.D() }
       else ->
-          with(target as p_2) {
-            a?.let { it.a.invoke(false) }
-            c?.run {
+          with(target as ConfirmCancelDialog) {
+            callback?.let { it.callback.invoke(false) }
+            parentView?.run {
               removeView(target)
-              // Clearing c means a second tap skips the removal.
-              c = null
+              // Clearing parentView means a second tap skips the removal.
+              parentView = null
             }
           }
     }
