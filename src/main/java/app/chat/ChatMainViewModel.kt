@@ -20,16 +20,16 @@ import java.util.concurrent.TimeUnit
 
 class ChatMainViewModel(
     private val userInfoUseCase: ChatInteractor,
-    private val chatUseCase: MessageUseCase,
-    private val strangerUseCase: ChatDataSources
+    val chatUseCase: MessageUseCase,
+    val strangerUseCase: ChatDataSources
 ) : BaseViewModel() {
 
     private val channelDetails = MutableLiveData<List<ChannelDetail>>()
-    private val contacts = MutableLiveData<List<Contact>>()
+    val contacts = MutableLiveData<List<Contact>>()
     /**
      * Either side of the pair stays null until its own source has emitted at least once.
      */
-    private val combinedState = MediatorLiveData<Pair<List<ChannelDetail>?, List<Contact>?>>()
+    val combinedState = MediatorLiveData<Pair<List<ChannelDetail>?, List<Contact>?>>()
 
     init {
         // Each source gets its own updater, and both rebuild the whole pair, so an emission from

@@ -21,7 +21,7 @@ import app.adapter.ItemsProvider
 import app.binding.ContactItemBinding
 import app.binding.ItemHeaderBinding
 import app.binding.OpeningHourBinding
-import app.theme.resolveDimension
+import app.action.getThemeColor as resolveDimension
 import c30.n_2
 import com.bumptech.glide.Glide
 import contacts.HeaderItem
@@ -114,7 +114,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                 )
                 namedSpannable.setSpan(
-                        ForegroundColorSpan(holder.itemView.resolveDimension(R.attr.grey01)),
+                        ForegroundColorSpan(holder.itemView.context.resolveDimension(R.attr.grey01)),
                         0,
                         name.length,
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -122,7 +122,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                 // Highlight the part of the name that matches the keyword, if it is present
                 if (startIndex >= 0 && endIndex <= name.length) {
                     namedSpannable.setSpan(
-                            ForegroundColorSpan(holder.itemView.resolveDimension(R.attr.black01)),
+                            ForegroundColorSpan(holder.itemView.context.resolveDimension(R.attr.black01)),
                             startIndex,
                             endIndex,
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -42,8 +42,8 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
     private val imageError: ImageView = itemView.findViewById(R.id.imageError)
     private val imageCancel: ImageView = itemView.findViewById(R.id.imageCancel)
     private val imageResend: ImageView = itemView.findViewById(R.id.imageResend)
-    private val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
-    private val processingProgress: ProgressBar =
+    val progressBar: ProgressBar = itemView.findViewById(R.id.progress)
+    val processingProgress: ProgressBar =
         itemView.findViewById(R.id.progressProcessing)
     private val imagePlay: AppCompatImageView = itemView.findViewById(R.id.imagePlay)
     private val imagePause: AppCompatImageView = itemView.findViewById(R.id.imagePause)
@@ -64,7 +64,7 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
     private val messageUseCaseLazy =
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CacheStore>() }
 
-    private val chatRepositoryLazy =
+    val chatRepositoryLazy =
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsProvider>() }
 
     private val audioPlayerLazy =
@@ -248,7 +248,7 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
      * playing; every other case resets to the play icon. This runs at bind so recycled rows match
      * the player.
      */
-    private fun updatePlayState(audioUri: Uri?) {
+    fun updatePlayState(audioUri: Uri?) {
         val isSameUri = audioUri == getAudioPlayer().currentUri
         if (isSameUri && getAudioPlayer().mediaPlayer?.isPlaying == true) {
             if (audioPlayView.areAnimatorsStopped()) {
@@ -263,7 +263,7 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
         }
     }
 
-    private fun setDuration(
+    fun setDuration(
         durationSeconds: Int
     ) {
         textPlayTime.text = durationSeconds.toTimeDurationPretty()

@@ -20,7 +20,7 @@ class CallReceiverViewHolder(view: View) : BaseChatViewHolder(view) {
     private val timeText: AppCompatTextView = itemView.findViewById(R.id.textTime)
     private val timestampText: AppCompatTextView = itemView.findViewById(R.id.textTimestamp)
 
-    fun bindCallStatus(message: Message, shouldShowTimestamp: Boolean, hasBottomPlacement: Boolean, hasTopPlacement: Boolean, reply: ReplyProgress<String>) {
+    fun bindCallStatus(message: Message, shouldShowTimestamp: Boolean, hasBottomPlacement: Boolean, hasTopPlacement: Boolean, reply: ReplyProgress) {
         // Shared bubble state is applied first; the call-specific fields below are set afterwards.
         bind(message, hasBottomPlacement, hasTopPlacement, reply)
 

@@ -25,7 +25,7 @@ class CallSenderViewHolder(view: View) : BaseChatViewHolder(view) {
         shouldShowTimestamp: Boolean,
         hasBottomPlacement: Boolean,
         hasTopPlacement: Boolean,
-        reply: ReplyProgress<String>
+        reply: ReplyProgress
     ) {
         // Shared bubble state is applied first; the call-specific fields below are set afterwards.
         bind(message, hasBottomPlacement, hasTopPlacement, reply)

@@ -48,7 +48,7 @@ class DocumentViewHolder(
     private val downloadButton = itemView.findViewById<ImageView>(R.id.imageDownload)
     private val cancelButton = itemView.findViewById<ImageView>(R.id.imageCancel)
     private val resendButton = itemView.findViewById<ImageView>(R.id.imageResend)
-    private val progressBar = itemView.findViewById<ProgressBar>(R.id.progress)
+    val progressBar = itemView.findViewById<ProgressBar>(R.id.progress)
     private val downloadedIcon = itemView.findViewById<ImageView>(R.id.imageDownloadedFile)
     private val timeView = itemView.findViewById<TextView>(R.id.textTime)
     private val timestampView = itemView.findViewById<TextView>(R.id.textTimestamp)

@@ -55,7 +55,7 @@ class FileMessageViewHolder(view: View) : BaseChatViewHolder(view) {
     private val fileService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<FileMessageUseCase>() }
 
     fun bindFileMessage(callback: ChatViewHost.ChatCallback, type: ChannelType, user: Contact?, self: Contact?, message: Message,
-                        reply: ReplyProgress<String>, shouldShowTimestamp: Boolean, hasBottomPlacement: Boolean, hasTopPlacement: Boolean) {
+                        reply: ReplyProgress, shouldShowTimestamp: Boolean, hasBottomPlacement: Boolean, hasTopPlacement: Boolean) {
 
         bind(message, hasBottomPlacement, hasTopPlacement, reply)
 

@@ -30,7 +30,7 @@ class GroupImageViewHolder2(view: View) : MessageViewHolder(view) {
      * Koin `inject` is lazy, so each use case is resolved on first access, not at construction.
      */
     private val fileTransferUseCase: FileTransferUseCase by inject<FileTransferUseCase>()
-    private val chatService: MessageUseCase by inject<MessageUseCase>()
+    val chatService: MessageUseCase by inject<MessageUseCase>()
 
     // 1dp gaps between items, chosen by item count and position
     private val spacingDecoration = object : RecyclerView.ItemDecoration() {

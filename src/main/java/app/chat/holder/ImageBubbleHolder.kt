@@ -63,9 +63,9 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
 
     private val timestampText = itemView.findViewById<TextView>(R.id.textTimestamp)
 
-    private val progressBar = itemView.findViewById<ProgressBar>(R.id.progress)
+    val progressBar = itemView.findViewById<ProgressBar>(R.id.progress)
 
-    private val processingProgressBar = itemView.findViewById<ProgressBar>(R.id.progressProcessing)
+    val processingProgressBar = itemView.findViewById<ProgressBar>(R.id.progressProcessing)
 
     private val messageBubble = itemView.findViewById<MaterialCardView>(R.id.layoutMessageBubble)
 
@@ -79,7 +79,7 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
 
     private val chatRepository2: MessageUseCase by inject()
 
-    private val preferences: AnalyticsProvider by inject()
+    val preferences: AnalyticsProvider by inject()
 
     private val scheduleRepository: CacheStore by inject()
 

@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import android.view.View
-import app.theme.resolveDimension
+import app.action.getThemeColor as resolveDimension
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
@@ -14,7 +14,7 @@ class MentionClickListener2(val holder: TextMessageViewHolder, val message: Mess
         // result, errors go to ErrorLogHandler, and the subscription joins the holder's
         // disposables.
         holder.readMoreText.visibility = View.GONE
-        c2_2.g(holder.observeMessages(message.message, mentionIds, holder.itemView.resolveDimension(R.attr.grapefruit), highlight, keyword, callback)
+        c2_2.g(holder.observeMessages(message.message, mentionIds, holder.itemView.context.resolveDimension(R.attr.grapefruit), highlight, keyword, callback)
                 .h(fv.a_2.a())
                 .i(CaptionUpdateHandler(holder, scrollOnSuccess), ErrorLogHandler), holder.disposables)
     }

@@ -23,10 +23,10 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.jakewharton.rxbinding4.view.clicks
-import extensions.gone
-import extensions.throttleClick
-import extensions.visible
-import extensions.visibleIf
+import app.action.hide as gone
+import app.ext.throttleClick
+import app.action.show as visible
+import app.action.setVisibleOrGone as visibleIf
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.chat.message.ImageContent as Image
@@ -39,10 +39,11 @@ import app.chat.message.VideoContent as Video
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.schedulers.Schedulers
-import media.MediaUrls
+import asset.AssetUrlResolver
 import chat.message.MessageType
 import app.model.ChannelType
 import app.model.Contact
@@ -52,13 +53,12 @@ import org.koin.core.component.inject
 import app.preference.AppPreferences
 import app.reply.ReplyProgress
 import span.LinkSpan
-import strings.StringResources
-import theme.themeAttribute
-import theme.themeColor
+import app.action.getThemeResourceId
+import app.action.getThemeColor as themeColor
 import timber.log.Timber
 import app.chat2.MessageUseCase
 import app.chat2.PhoneNumberMasker
-import util.dimenPx
+import app.util.dimen as dimenPx
 import app.util.dpToPx
 
 open class MessageViewHolder(
@@ -67,7 +67,7 @@ open class MessageViewHolder(
     var message: Message? = null
 
     val layoutReply: View by lazy {
-        itemView.findViewById(R.id.layoutReplyMessage)
+        itemView.findViewById<View>(R.id.layoutReplyMessage)
     }
 
     /**
@@ -79,54 +79,54 @@ open class MessageViewHolder(
     }
 
     val textReplyMessage: AppCompatTextView by lazy {
-        itemView.findViewById(R.id.textReplyMessageMessage)
+        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageMessage)
     }
 
     val textReplyName: AppCompatTextView by lazy {
-        itemView.findViewById(R.id.textReplyMessageName)
+        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageName)
     }
 
     val imageReplyThumbnail: AppCompatImageView by lazy {
-        itemView.findViewById(R.id.imageReplyMessageThumbnail)
+        itemView.findViewById<AppCompatImageView>(R.id.imageReplyMessageThumbnail)
     }
 
     private val textReplyError: AppCompatTextView by lazy {
-        itemView.findViewById(R.id.textReplyMessageError)
+        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageError)
     }
 
     val layoutShimmer: ShimmerFrameLayout by lazy {
-        itemView.findViewById(R.id.layoutShimmer)
+        itemView.findViewById<ShimmerFrameLayout>(R.id.layoutShimmer)
     }
 
     /**
      * Read once and then cached for the life of this holder.
      */
-    private val currentUserId: Int by lazy { screenMetricsProvider.userId }
+    private val currentUserId: Int by lazy { screenMetricsProvider.userId.toIntOrNull() ?: NO_VALUE }
     /**
      * Resolved eagerly from the view's context when the holder is built.
      */
-    private val unknownText = view.context.getString(R.string.String_Unknown)
+    val unknownText = view.context.getString(R.string.String_Unknown)
 
     private val layoutUrlPreview: ConstraintLayout by lazy {
-        itemView.findViewById(R.id.layoutUrlPreview)
+        itemView.findViewById<ConstraintLayout>(R.id.layoutUrlPreview)
     }
 
     private val textUrlTitle: AppCompatTextView by lazy {
-        itemView.findViewById(R.id.textUrlTitle)
+        itemView.findViewById<AppCompatTextView>(R.id.textUrlTitle)
     }
 
     private val textUrlDescription: AppCompatTextView by lazy {
-        itemView.findViewById(R.id.textUrlDescription)
+        itemView.findViewById<AppCompatTextView>(R.id.textUrlDescription)
     }
 
     val imageUrl: AppCompatImageView by lazy {
-        itemView.findViewById(R.id.imageUrl)
+        itemView.findViewById<AppCompatImageView>(R.id.imageUrl)
     }
 
-    private val chatRepository: MessageUseCase by inject()
+    val chatRepository: MessageUseCase by inject()
     private val contactNameProvider: PhoneNumberMasker by inject()
     private val screenMetricsProvider: AppPreferences by inject()
-    private val disposables = CompositeDisposable()
+    val disposables = CompositeDisposable()
 
     /**
      * clear() rather than dispose() keeps the composite usable for the next bind.
@@ -175,10 +175,10 @@ open class MessageViewHolder(
      * clearDisposables should run before rebinding. Progress is shown only while the emitted id
      * equals this message's localId.
      */
-    fun bind(message: Message, isOthers: Boolean, hasPadding: Boolean, replyProgress: ReplyProgress<String>) {
+    fun bind(message: Message, canRenderProfile: Boolean, canRenderTime: Boolean, replyProgress: ReplyProgress) {
         this.message = message
 
-        itemView.isActivated = isOthers
+        itemView.isActivated = canRenderProfile
 
         replyProgress.observeOn(AndroidSchedulers.mainThread())
             .filter { itemView.isAttachedToWindow }
@@ -191,14 +191,14 @@ open class MessageViewHolder(
                     progressReply?.hide()
                 },
                 onNext = {
-                    progressReply?.visibleIf(message.localId == it)
+                    progressReply?.visibleIf(message.clientMessageId == it)
                 }
             )
             .addTo(disposables)
 
         itemView.context.run {
             // Only the top padding changes; the other sides are reset to 0.
-            if (hasPadding) {
+            if (canRenderTime) {
                 itemView.setPadding(0, dimenPx(R.dimen.chat_message_others_padding), 0, 0)
             } else {
                 itemView.setPadding(0, dimenPx(R.dimen.chat_message_padding), 0, 0)
@@ -253,11 +253,11 @@ open class MessageViewHolder(
             val contentWidth = text.layout?.let { textLayout ->
                 val lastLine = text.lineCount - 1
                 textLayout.getLineWidth(if (lastLine < 0) 0 else lastLine).toInt()
-            } ?: screenMetricsProvider.screenWidth
+            } ?: screenMetricsProvider.width
             // The avatar width is subtracted only for Text and Location messages, and is 0 if
             // there is no avatar view.
-            val avatarWidth = when (message?.type) {
-                is MessageType.Text, is MessageType.Location -> itemView.findViewById<View>(R.id.imageAvatar)?.measuredWidth ?: 0
+            val avatarWidth = when (message?.messageType) {
+                is MessageType.TextType, is MessageType.LocationType -> itemView.findViewById<View>(R.id.imageAvatar)?.measuredWidth ?: 0
                 else -> 0
             }
             val dimenPx = itemView.context.dimenPx(R.dimen.chat_message_timestamp_padding)
@@ -266,7 +266,7 @@ open class MessageViewHolder(
             // 1080px screen, 12px bubble padding, no avatar, an 800px last line, 12px gap and a
             // 100px timestamp: 912 >= 918 - 24 = 894, so the timestamp goes below.
             val isTooWide = contentWidth + dimenPx + timestamp.measuredWidth >=
-                (screenMetricsProvider.screenWidth * if (message?.type is MessageType.Text || message?.type is MessageType.Location) .85 else .55) - (itemView.context.dimenPx(R.dimen.chat_bubble_padding) * 2) - avatarWidth
+                (screenMetricsProvider.width * if (message?.messageType is MessageType.TextType || message?.messageType is MessageType.LocationType) .85 else .55) - (itemView.context.dimenPx(R.dimen.chat_bubble_padding) * 2) - avatarWidth
             // A URL preview with no reply always pushes the timestamp below. byLink additionally
             // left-aligns it, but only in a UrlPreviewHolder.
             val withoutReply = withUrlPreview && message?.replyMessageId == null
@@ -314,9 +314,9 @@ open class MessageViewHolder(
      */
     fun bindReply(
         message: Message,
-        sender: Contact?,
-        onReplyClick: ((Message, Message) -> Unit)?,
-        compositeDisposable: CompositeDisposable,
+        chatChannel: Contact?,
+        callback: ((Message, Message) -> Unit)?,
+        disposable: CompositeDisposable,
         channelType: ChannelType
     ) {
         val replyMessage = message.replyMessage
@@ -325,8 +325,8 @@ open class MessageViewHolder(
         // call adds another click subscription to the caller's composite.
         layoutReply.clicks().throttleClick()
             .subscribe {
-                onReplyClick?.invoke(message, replyMessage ?: message)
-            }.addTo(compositeDisposable)
+                callback?.invoke(message, replyMessage ?: message)
+            }.addTo(disposable)
 
         when {
             messageId == null -> {
@@ -346,14 +346,15 @@ open class MessageViewHolder(
                     layoutShimmer.visible()
                     layoutShimmer.startShimmer()
 
-                    chatRepository.fetchReplyMessage(message, messageId)
-                        .subscribeBy(
-                            onError = { throwable ->
+                    // The use case is RxJava 2, so its subscription joins the RxJava 3 composite
+                    // through a disposable that disposes it.
+                    val fetch = chatRepository.getMessageById(messageId.toInt())
+                        .subscribe({}, { throwable ->
                                 if (throwable !is IgnoreException) {
                                     Timber.e(throwable)
                                 }
-                            }
-                        ).addTo(compositeDisposable)
+                            })
+                    Disposable.fromAction(fetch::dispose).addTo(disposable)
                 } else {
                     layoutReply.visible()
                     textReplyMessage.visible()
@@ -362,8 +363,8 @@ open class MessageViewHolder(
                     layoutShimmer.gone(false)
                     layoutShimmer.stopShimmer()
 
-                    when (replyMessage.type) {
-                        MessageType.Text -> {
+                    when (replyMessage.messageType) {
+                        MessageType.TextType -> {
                             imageReplyThumbnail.visibility = GONE
 
                             // Mention formatting runs on the io scheduler. doOnSubscribe sits
@@ -376,15 +377,11 @@ open class MessageViewHolder(
                                 }
                                 .subscribeOn(Schedulers.io())
                                 .map {
-                                    val text = replyMessage.text
-                                    // If the rebuilt metadata is not Text, the cast throws inside
-                                    // map and ends up in onError.
-                                    val metadata = MessageMetadata.create(
-                                        replyMessage.type.value,
-                                        replyMessage.metadata.json,
-                                        text
-                                    ) as Text
-                                    chatRepository.formatMentions(text, metadata.mentions ?: emptyList())
+                                    val text = replyMessage.message
+                                    // If the metadata is not Text, the cast throws inside map and
+                                    // ends up in onError.
+                                    val metadata = replyMessage.metadata as Text
+                                    chatRepository.formatTextMentions(text, metadata.mentionUserIds ?: emptyList()).blockingGet()
                                 }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
@@ -397,66 +394,66 @@ open class MessageViewHolder(
                                 )
                                 .addTo(disposables)
                         }
-                        MessageType.Image -> {
+                        MessageType.ImageType -> {
                             imageReplyThumbnail.visibility = VISIBLE
                             // The cast and first() throw if the metadata is not Image or has no
                             // files; this runs outside any Rx error handling.
-                            val replyMessageImageUrl = (replyMessage.metadata as Image).files.first().url
+                            val replyMessageImageUrl = (replyMessage.metadata as Image).attachment.first().url
 
                             Glide.with(itemView)
-                                .load(MediaUrls.resolve(replyMessageImageUrl))
+                                .load(AssetUrlResolver.resolveAssetUrl(replyMessageImageUrl))
                                 .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                                 .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
                                 .into(imageReplyThumbnail)
 
                             textReplyMessage.setText(R.string.String_Photo)
                         }
-                        MessageType.Video -> {
+                        MessageType.VideoType -> {
                             imageReplyThumbnail.visibility = VISIBLE
                             // As with images, the metadata must be Video with at least one file.
-                            val replyMessageImageUrl = (replyMessage.metadata as Video).files.first().thumbnailUrl
+                            val replyMessageImageUrl = (replyMessage.metadata as Video).attachment.first().thumbUrl
 
                             Glide.with(itemView)
-                                .load(MediaUrls.resolve(replyMessageImageUrl))
+                                .load(AssetUrlResolver.resolveAssetUrl(replyMessageImageUrl))
                                 .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                                 .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
                                 .into(imageReplyThumbnail)
 
                             textReplyMessage.setText(R.string.String_Video)
                         }
-                        MessageType.Audio -> {
+                        MessageType.AudioType -> {
                             imageReplyThumbnail.visibility = GONE
                             textReplyMessage.setText(R.string.String_Audio)
                         }
-                        MessageType.Sticker -> {
+                        MessageType.StickerType -> {
                             imageReplyThumbnail.visibility = GONE
                             textReplyMessage.setText(R.string.String_Sticker)
                         }
-                        MessageType.File -> {
+                        MessageType.FileType -> {
                             imageReplyThumbnail.visibility = GONE
                             textReplyMessage.setText(R.string.Msg_File)
                         }
-                        MessageType.Contact, MessageType.ContactList -> {
+                        MessageType.ContactType, MessageType.ContactV2Type -> {
                             imageReplyThumbnail.visibility = GONE
                             textReplyMessage.setText(R.string.String_Contact)
                         }
-                        MessageType.Location -> {
+                        MessageType.LocationType -> {
                             imageReplyThumbnail.visibility = GONE
                             textReplyMessage.setText(R.string.Msg_Location)
                         }
-                        MessageType.LifeStylePost -> {
+                        MessageType.PostType -> {
                             imageReplyThumbnail.visible()
                             val attachment = replyMessage.metadata as LifeStylePost
                             // The first image is preferred over thumbnailUrl. An empty result
                             // shows the avatar placeholder instead.
-                            val thumbnail = if (attachment.images.isEmpty()) {
-                                attachment.thumbnailUrl
+                            val thumbnail = if (attachment.image.isEmpty()) {
+                                attachment.thumbnail.firstOrNull().orEmpty()
                             } else {
-                                attachment.images.first()
+                                attachment.image.first()
                             }
                             if (thumbnail.isNotEmpty()) {
                                 Glide.with(itemView)
-                                    .load(MediaUrls.resolve(thumbnail))
+                                    .load(AssetUrlResolver.resolveAssetUrl(thumbnail))
                                     .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                                     .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
                                     .into(imageReplyThumbnail)
@@ -468,14 +465,14 @@ open class MessageViewHolder(
 
                             textReplyMessage.setText(R.string.String_SharedPost)
                         }
-                        MessageType.LifeStylePostV2 -> {
+                        MessageType.PostV2Type -> {
                             imageReplyThumbnail.visible()
                             val attachment = replyMessage.metadata as LifeStylePostV2
                             // The cover URL is preferred, falling back to thumbnailUrl.
-                            val thumbnail = attachment.cover?.url ?: attachment.thumbnailUrl
+                            val thumbnail = (attachment.media?.url ?: attachment.media?.thumbnail).orEmpty()
                             if (thumbnail.isNotEmpty() == true) {
                                 Glide.with(itemView)
-                                    .load(MediaUrls.resolve(thumbnail))
+                                    .load(AssetUrlResolver.resolveAssetUrl(thumbnail))
                                     .transform(CenterCrop(), RoundedCorners(itemView.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                                     .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
                                     .into(imageReplyThumbnail)
@@ -487,13 +484,13 @@ open class MessageViewHolder(
 
                             textReplyMessage.setText(R.string.String_SharedPost)
                         }
-                        MessageType.Poi -> {
+                        MessageType.PoiType -> {
                             imageReplyThumbnail.visible()
                             val attachment = replyMessage.metadata as PoiMetadata
                             // Typed Any because Glide gets either the first image or a theme
                             // drawable resource id.
-                            val thumbnail: Any = attachment.images.firstOrNull()
-                                ?: itemView.context.themeAttribute(R.attr.ic_poi_reply).resourceId
+                            val thumbnail: Any = attachment.imgUrlList.firstOrNull()
+                                ?: itemView.context.getThemeResourceId(R.attr.ic_poi_reply)
                             Glide.with(itemView)
                                 .load(thumbnail)
                                 .into(imageReplyThumbnail)
@@ -511,16 +508,16 @@ open class MessageViewHolder(
                     textReplyName.text = when {
                         replyMessage.senderId == currentUserId ->
                             textReplyName.resources.getString(R.string.String_You)
-                        sender == null -> unknownText
-                        sender.isUnsaved && channelType is ChannelType.Group ->
-                            contactNameProvider.split(sender.phoneNumber)?.let { (countryCode, number) ->
+                        chatChannel == null -> unknownText
+                        chatChannel.isNotApproved() && channelType is ChannelType.GroupType ->
+                            contactNameProvider.maskPhoneNumber(chatChannel.phone)?.let { (countryCode, number) ->
                                 String.format(
-                                    StringResources.getString(R.string.display_phone_number_format),
+                                    textReplyName.resources.getString(R.string.display_phone_number_format),
                                     countryCode,
                                     number
                                 )
-                            } ?: sender.phoneNumber
-                        else -> sender.name
+                            } ?: chatChannel.phone
+                        else -> chatChannel.nickname
                     }
                 }
             }
@@ -552,7 +549,7 @@ open class MessageViewHolder(
          */
         fun getStatusDrawable(message: Message): Int = when {
             message.isRead -> R.drawable.ic_read
-            message.isDelivered -> R.drawable.ic_delivered
+            message.isDeliveredToOthers -> R.drawable.ic_delivered
             message.sendingState == null -> R.drawable.ic_send_message_schedule
             else -> R.drawable.ic_send_message_done
         }

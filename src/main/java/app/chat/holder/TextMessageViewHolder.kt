@@ -18,17 +18,17 @@ class TextMessageViewHolder(
 
     private val messageBubble: MaterialCardView = itemView.findViewById(R.id.cardMessageBubble)
 
-    private val messageText: EmojiTextView = itemView.findViewById(R.id.textMessage)
+    val messageText: EmojiTextView = itemView.findViewById(R.id.textMessage)
 
     private val timeText: AppCompatTextView = itemView.findViewById(R.id.textTime)
 
-    private val footerLayout: View = itemView.findViewById(R.id.layoutFooter)
+    val footerLayout: View = itemView.findViewById(R.id.layoutFooter)
 
     private val timestampText: AppCompatTextView = itemView.findViewById(R.id.textTimestamp)
 
     private val sendStatusIcon: AppCompatImageView = itemView.findViewById(R.id.imageSendMessageStatus)
 
-    private val readMoreText: AppCompatTextView = itemView.findViewById(R.id.textReadMore)
+    val readMoreText: AppCompatTextView = itemView.findViewById(R.id.textReadMore)
 
     /**
      * Both providers resolve on first use. configProvider is read in init, so it always resolves

@@ -33,7 +33,7 @@ import org.koin.core.component.inject
 class TextMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
     private val timeView: AppCompatTextView = itemView.findViewById(R.id.textTime)
     private val timestampView: AppCompatTextView = itemView.findViewById(R.id.textTimestamp)
-    private val stickerImage: AppCompatImageView = itemView.findViewById(R.id.imageSticker)
+    val stickerImage: AppCompatImageView = itemView.findViewById(R.id.imageSticker)
     private val bubbleCard: MaterialCardView = itemView.findViewById(R.id.layoutMessageBubble)
 
     /**

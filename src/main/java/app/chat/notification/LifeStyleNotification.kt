@@ -9,7 +9,7 @@ import app.notification.NotificationSender
 import app.notification.NotificationType
 import app.notification.selectOrSilent
 import com.bumptech.glide.Glide
-import display.toPx
+import app.util.dpToPx as toPx
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.data.remote.response.CloudLifeStyleNotification

@@ -30,7 +30,7 @@ import app.koin2.KoinScopeOwner
 import app.rx.DisposableBag
 import app.rxext.subscribeHandling
 import app.scheduling.RxSchedulers
-import app.theme.resolveDimension
+import app.action.getThemeColor as resolveDimension
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import id.co.velrotro.app.R

@@ -21,7 +21,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
  * Subscriptions go into the composite passed in, so its owner disposes them, not this holder.
  */
 class VideoMessageViewHolder(
-    private val binding: VideoPlayerBinding2,
+    val binding: VideoPlayerBinding2,
     compositeDisposable: CompositeDisposable
 ) : BaseThumbnailViewHolder(binding.root) {
 
@@ -29,12 +29,12 @@ class VideoMessageViewHolder(
      * Set by a play tap and cleared once the prepared video starts. While it is set, the first
      * frame and play icon stay hidden.
      */
-    private var autoPlayPending = false
+    var autoPlayPending = false
 
     /**
      * Null until bind receives a video result.
      */
-    private var videoPath: String? = null
+    var videoPath: String? = null
 
     init {
         // LATEST keeps only the newest playback state when the main thread falls behind.

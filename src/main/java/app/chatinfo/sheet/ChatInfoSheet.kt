@@ -37,7 +37,7 @@ class ChatInfoSheet : BottomSheetDialogFragment() {
     /**
      * Resolved on first access without locking, so it must first be read on the main thread.
      */
-    private val viewModel: ChatInfoViewModel by lazy(LazyThreadSafetyMode.NONE) { resolveViewModel(ChatInfoViewModel::class) }
+    val viewModel: ChatInfoViewModel by lazy(LazyThreadSafetyMode.NONE) { resolveViewModel(ChatInfoViewModel::class) }
     private val disposables = CompositeDisposable()
 
     private lateinit var binding: UserProfileBsdBinding

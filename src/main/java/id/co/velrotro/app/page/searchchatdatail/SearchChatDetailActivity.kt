@@ -31,10 +31,10 @@ import id.co.velrotro.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchChatDetailActivity : BaseActivity() {
-    private val mainViewModel by viewModel<SearchChatViewModel>()
+    val mainViewModel by viewModel<SearchChatViewModel>()
     private val toolbar by lazy { ItemHeaderBinding.inflate(layoutInflater) }
-    private lateinit var binding: SearchChatDetailBinding
-    private lateinit var searchMessageAdapter: ChatListAdapter
+    lateinit var binding: SearchChatDetailBinding
+    lateinit var searchMessageAdapter: ChatListAdapter
 
     override fun provideViewModel(): SearchChatViewModel = mainViewModel
 

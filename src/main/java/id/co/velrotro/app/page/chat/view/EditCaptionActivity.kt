@@ -52,22 +52,22 @@ import java.util.concurrent.TimeUnit
 
 class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
 
-    private lateinit var binding: ActivityEditCaptionBinding
+    lateinit var binding: ActivityEditCaptionBinding
     private val viewModel: EditCaptionViewModel by viewModel()
     private var presenter: EditCaptionPresenter? = null
     /**
      * The preview adapter shares the activity's disposables, so its subscriptions end with the
      * activity.
      */
-    private val previewAdapter: MediaPreviewAdapter by inject { parametersOf(disposables) }
+    val previewAdapter: MediaPreviewAdapter by inject { parametersOf(disposables) }
     /**
      * The activity passes itself because it implements ThumbnailCallback and receives the
      * thumbnail taps.
      */
-    private val thumbnailAdapter: ThumbnailAdapter by inject { parametersOf(this) }
-    private var captionDialog: AlertDialog? = null
-    private var isReady = true
-    private val service: ChatService by inject()
+    val thumbnailAdapter: ThumbnailAdapter by inject { parametersOf(this) }
+    var captionDialog: AlertDialog? = null
+    var isReady = true
+    val service: ChatService by inject()
     private var mediaPopup: KeyboardHeightPopup? = null
     /**
      * This is registered as a property initializer, because AndroidX requires result launchers to

@@ -47,14 +47,14 @@ class RequestMessagesActivity : BaseActivity() {
     val mainViewModel: ChatMainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel()
     }
-    private val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     lateinit var selectionTracker: DefaultSelectionTracker<String>
     var actionMode: SelectionActionMode? = null
     lateinit var layoutManager: LinearLayoutManager
     companion object {
         const val DEFAULT_TAB = 0
     }
-    private val binding by lazy {
+    val binding by lazy {
         // Inflated with no parent; setContentView in onCreate attaches the root.
         val view = layoutInflater.inflate(R.layout.activity_request_messages, null, false)
 
