@@ -67,7 +67,7 @@ open class MessageViewHolder(
     var message: Message? = null
 
     val layoutReply: View by lazy {
-        itemView.findViewById<View>(R.id.layoutReplyMessage)
+        itemView.findViewById<View>(R.id.layoutReplyMessage)!!
     }
 
     /**
@@ -79,23 +79,23 @@ open class MessageViewHolder(
     }
 
     val textReplyMessage: AppCompatTextView by lazy {
-        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageMessage)
+        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageMessage)!!
     }
 
     val textReplyName: AppCompatTextView by lazy {
-        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageName)
+        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageName)!!
     }
 
     val imageReplyThumbnail: AppCompatImageView by lazy {
-        itemView.findViewById<AppCompatImageView>(R.id.imageReplyMessageThumbnail)
+        itemView.findViewById<AppCompatImageView>(R.id.imageReplyMessageThumbnail)!!
     }
 
     private val textReplyError: AppCompatTextView by lazy {
-        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageError)
+        itemView.findViewById<AppCompatTextView>(R.id.textReplyMessageError)!!
     }
 
     val layoutShimmer: ShimmerFrameLayout by lazy {
-        itemView.findViewById<ShimmerFrameLayout>(R.id.layoutShimmer)
+        itemView.findViewById<ShimmerFrameLayout>(R.id.layoutShimmer)!!
     }
 
     /**
@@ -108,19 +108,19 @@ open class MessageViewHolder(
     val unknownText = view.context.getString(R.string.String_Unknown)
 
     private val layoutUrlPreview: ConstraintLayout by lazy {
-        itemView.findViewById<ConstraintLayout>(R.id.layoutUrlPreview)
+        itemView.findViewById<ConstraintLayout>(R.id.layoutUrlPreview)!!
     }
 
     private val textUrlTitle: AppCompatTextView by lazy {
-        itemView.findViewById<AppCompatTextView>(R.id.textUrlTitle)
+        itemView.findViewById<AppCompatTextView>(R.id.textUrlTitle)!!
     }
 
     private val textUrlDescription: AppCompatTextView by lazy {
-        itemView.findViewById<AppCompatTextView>(R.id.textUrlDescription)
+        itemView.findViewById<AppCompatTextView>(R.id.textUrlDescription)!!
     }
 
     val imageUrl: AppCompatImageView by lazy {
-        itemView.findViewById<AppCompatImageView>(R.id.imageUrl)
+        itemView.findViewById<AppCompatImageView>(R.id.imageUrl)!!
     }
 
     val chatRepository: MessageUseCase by inject()
