@@ -22,9 +22,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.jakewharton.rxbinding4.view.clicks
 import app.action.hide as gone
-import app.ext.throttleClick
+import app.action.throttleClicksDefault
 import app.action.show as visible
 import app.action.setVisibleOrGone as visibleIf
 import id.co.velrotro.app.R
@@ -36,13 +35,12 @@ import app.chat.message.ChatMessage as MessageMetadata
 import app.chat.message.PoiMetadata
 import app.chat.message.ChatAttachments as Text
 import app.chat.message.VideoContent as Video
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import asset.AssetUrlResolver
 import chat.message.MessageType
 import app.model.ChannelType
@@ -323,10 +321,9 @@ open class MessageViewHolder(
         val messageId = message.replyMessageId
         // Until the replied message is loaded, the outer message is passed as both arguments. Each
         // call adds another click subscription to the caller's composite.
-        layoutReply.clicks().throttleClick()
-            .subscribe {
+        layoutReply.throttleClicksDefault(disposable) {
                 callback?.invoke(message, replyMessage ?: message)
-            }.addTo(disposable)
+            }
 
         when {
             messageId == null -> {
@@ -346,15 +343,14 @@ open class MessageViewHolder(
                     layoutShimmer.visible()
                     layoutShimmer.startShimmer()
 
-                    // The use case is RxJava 2, so its subscription joins the RxJava 3 composite
-                    // through a disposable that disposes it.
-                    val fetch = chatRepository.getMessageById(messageId.toInt())
-                        .subscribe({}, { throwable ->
+                    chatRepository.getMessageById(messageId.toInt())
+                        .subscribeBy(
+                            onError = { throwable ->
                                 if (throwable !is IgnoreException) {
                                     Timber.e(throwable)
                                 }
-                            })
-                    Disposable.fromAction(fetch::dispose).addTo(disposable)
+                            }
+                        ).addTo(disposable)
                 } else {
                     layoutReply.visible()
                     textReplyMessage.visible()
@@ -376,12 +372,12 @@ open class MessageViewHolder(
                                     textReplyMessage.text = ""
                                 }
                                 .subscribeOn(Schedulers.io())
-                                .map {
+                                .flatMap {
                                     val text = replyMessage.message
-                                    // If the metadata is not Text, the cast throws inside map and
-                                    // ends up in onError.
+                                    // If the metadata is not Text, the cast throws inside flatMap
+                                    // and ends up in onError.
                                     val metadata = replyMessage.metadata as Text
-                                    chatRepository.formatTextMentions(text, metadata.mentionUserIds ?: emptyList()).blockingGet()
+                                    chatRepository.formatTextMentions(text, metadata.mentionUserIds ?: emptyList())
                                 }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
