@@ -37,7 +37,7 @@ import org.koin.core.component.inject
  * Binds lifestyle post messages. Holders are recycled, so every bind must set or reset each view
  * it changes.
  */
-class ChatMessageViewHolder(itemView: View) : BaseChatViewHolder(itemView) {
+class ChatMessageViewHolder2(itemView: View) : BaseChatViewHolder(itemView) {
 
     private val nickNameView = itemView.findViewById<AppCompatTextView>(R.id.textNickName)
     private val thumbnailView = itemView.findViewById<ShapeableImageView>(R.id.imageThumbnail)
