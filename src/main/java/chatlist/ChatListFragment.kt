@@ -290,10 +290,10 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
         // The adapter receives the tracker only after the selection observer is registered.
         adapter.selectionTracker = selectionTracker
 
-        aj.a_2.a(binding.layoutSearchBar).throttleClicks().j(MessageListAdapter(5, this)).bindTo(this)
-        aj.a_2.a(binding.descriptionText).throttleClicks().j(ActionDispatcher(3, this)).bindTo(this)
-        aj.a_2.a(binding.fab).throttleClicks().j(ActionConsumer(8, this)).bindTo(this)
-        aj.a_2.a(binding.divider).throttleClicks().j(ClickDispatcher(8, this)).bindTo(this)
+        aj.a_2.a(binding.layoutSearchBar).throttleClicks().subscribe(MessageListAdapter(5, this)).bindTo(this)
+        aj.a_2.a(binding.descriptionText).throttleClicks().subscribe(ActionDispatcher(3, this)).bindTo(this)
+        aj.a_2.a(binding.fab).throttleClicks().subscribe(ActionConsumer(8, this)).bindTo(this)
+        aj.a_2.a(binding.divider).throttleClicks().subscribe(ClickDispatcher(8, this)).bindTo(this)
 
         binding.selectContainer.setOnClick(this, RequestMessagesClickHandler(this))
         binding.photoPreview.cancelButton.setOnClick(this, AddFriendsClickHandler(this))

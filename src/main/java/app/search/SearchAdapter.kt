@@ -142,21 +142,21 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                 if (item is Contact) {
                     aj.a_2.a(holder.itemView)
                             .debounceOneSecond()
-                            .j { onContactClick(item) }
+                            .subscribe { onContactClick(item) }
                             .addToActivityComposite((holder.itemView.context as BaseActivity))
                     aj.a_2.a(holder.binding.avatarImage)
                             .debounceOneSecond()
-                            .j { onContactAvatarClick(item) }
+                            .subscribe { onContactAvatarClick(item) }
                             .addToActivityComposite((holder.itemView.context as BaseActivity))
                 } else if (item is Channel) {
                     aj.a_2.a(holder.itemView)
                             .debounceOneSecond()
-                            .j { onGroupClick(item) }
+                            .subscribe { onGroupClick(item) }
                             .addToActivityComposite((holder.itemView.context as BaseActivity))
                 }
             }
             is MoreHolder -> {
-                aj.a_2.a(holder.itemView).debounceOneSecond().j {
+                aj.a_2.a(holder.itemView).debounceOneSecond().subscribe {
                     when (item) {
                         is More -> {
                             // item.type is the section code set in submitResult: 0 contacts, 2
@@ -185,7 +185,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
 
                 aj.a_2.a(holder.itemView)
                         .debounceOneSecond()
-                        .j {
+                        .subscribe {
                             // The message count row reports type 0 with the current keyword.
                             onMoreClick(0, keyword)
                         }.addToActivityComposite((context as BaseActivity))

@@ -156,7 +156,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
             updatePlayButtons(releaseUri)
         }, disposables)
 
-        c2_2.g(aj.a_2.a(pauseButton).debounceOneSecond().j { player.pause(releaseUri) }, disposables)
+        c2_2.g(aj.a_2.a(pauseButton).debounceOneSecond().subscribe { player.pause(releaseUri) }, disposables)
 
         this.bindReply(message, replySender, ShareClickHandler(callback), disposables, channelType)
         avatarView.throttleClicksDefault(disposables) {

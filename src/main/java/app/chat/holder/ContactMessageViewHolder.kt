@@ -108,7 +108,7 @@ class ContactMessageViewHolder(itemView: View) : BaseChatViewHolder(itemView) {
             else -> r_2.y(message.updatedAt)
         }
         timeText.text = updateTime
-        sendStatusIcon.setImageResource(message.getStatusDrawable())
+        sendStatusIcon.setImageResource(getStatusDrawable(message))
 
         // The reply preview is bound last, with a new click adapter on each bind.
         bindReply(message, contact, ReplyMessageClickAdapter(callback), disposables, channelType)

@@ -88,7 +88,7 @@ class ContactMessageViewHolder2(itemView: View) : MessageViewHolder(itemView) {
         // subscription lives in disposables.
         c2_2.g(
             a_2.a(contactItemLayout).debounceOneSecond()
-                .j(ActionDispatcher(callback, 4, contactMetaData)),
+                .subscribe(ActionDispatcher(callback, 4, contactMetaData)),
             disposables
         )
 

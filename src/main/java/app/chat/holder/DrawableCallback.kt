@@ -15,6 +15,6 @@ class DrawableCallback(private val holder: TextMessageViewHolder2, private val c
     override fun invoke(drawable: Drawable) {
         c2_2.g(a_2.a(holder.stickerImage)
             .debounceOneSecond()
-            .j { callback.onStickerClicked(drawable, metadata) }, holder.disposables)
+            .subscribe { callback.onStickerClicked(drawable, metadata) }, holder.disposables)
     }
 }

@@ -140,9 +140,9 @@ class FileMessageViewHolder(view: View) : BaseChatViewHolder(view) {
 
                 // The icon and the whole row both start the flow, passing 0 and 1 respectively.
                 // Each is debounced by one second.
-                c2_2.g(aj.a_2.a(downloadImage).debounceOneSecond().j(ConfirmActionDownloader(callback, message, 0)), disposables)
+                c2_2.g(aj.a_2.a(downloadImage).debounceOneSecond().subscribe(ConfirmActionDownloader(callback, message, 0)), disposables)
 
-                c2_2.g(aj.a_2.a(itemView).debounceOneSecond().j(ConfirmActionConsumer(callback, message, 1)), disposables)
+                c2_2.g(aj.a_2.a(itemView).debounceOneSecond().subscribe(ConfirmActionConsumer(callback, message, 1)), disposables)
             }
 
             Comparison.Equal -> {
@@ -159,9 +159,9 @@ class FileMessageViewHolder(view: View) : BaseChatViewHolder(view) {
                 downloadedFileImage.show()
 
                 // The open icon and the row both pass 2, and each is debounced by one second.
-                c2_2.g(aj.a_2.a(downloadedFileImage).debounceOneSecond().j(UrlCallbackConsumer(callback, message, 2)), disposables)
+                c2_2.g(aj.a_2.a(downloadedFileImage).debounceOneSecond().subscribe(UrlCallbackConsumer(callback, message, 2)), disposables)
 
-                c2_2.g(aj.a_2.a(itemView).debounceOneSecond().j(ConfirmActionDownloader2(callback, message, 2)), disposables)
+                c2_2.g(aj.a_2.a(itemView).debounceOneSecond().subscribe(ConfirmActionDownloader2(callback, message, 2)), disposables)
             }
         }
 

@@ -190,12 +190,12 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
                 // to the holder's lifetime.
                 errorImage.a()
                     .debounceOneSecond()
-                    .j { callback.onResendClick(message) }
+                    .subscribe { callback.onResendClick(message) }
                     .g(disposables)
 
                 resendImage.a()
                     .debounceOneSecond()
-                    .j { callback.onRetryClick(message) }
+                    .subscribe { callback.onRetryClick(message) }
                     .g(disposables)
 
             }
@@ -219,12 +219,12 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
 
                 imageThumbnail.a()
                     .debounceOneSecond()
-                    .j(MessageActionConsumer(callback, message, 4))
+                    .subscribe(MessageActionConsumer(callback, message, 4))
                     .g(disposables)
 
                 downloadImage.a()
                     .debounceOneSecond()
-                    .j { callback.onRetryClick(message) }
+                    .subscribe { callback.onRetryClick(message) }
                     .g(disposables)
 
             }

@@ -133,7 +133,7 @@ class LifeStylePostViewHolder(
         // disposables, so it ends with the holder's subscriptions.
         c2_2.g(a_2.a(bubble)
             .debounceOneSecond()
-            .j { callback.onLifeStylePostClicked(lifestylePost) }, disposables)
+            .subscribe { callback.onLifeStylePostClicked(lifestylePost) }, disposables)
 
         val updatedAt = message.updatedAt
         if (showTimestamp) {

@@ -72,7 +72,7 @@ class LocationMessageViewHolder(val binding: ItemCardBinding) : MessageViewHolde
             message.updatedAt.toTime12Text()
         }
 
-        val statusIconRes = message.getStatusDrawable()
+        val statusIconRes = getStatusDrawable(message)
         val icon = ContextCompat.getDrawable(itemView.context, statusIconRes)?.apply {
             // setCompoundDrawables uses the drawable's bounds, so a 14dp square is set first. If
             // the drawable lookup returns null, no icon is shown.

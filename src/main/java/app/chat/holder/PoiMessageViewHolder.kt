@@ -64,7 +64,7 @@ class PoiMessageViewHolder(private val binding: ItemStickerPackBinding) : Messag
         c2_2.g(
             a_2.a(binding.card)
                 .debounceOneSecond()
-                .j(ChatClickListener(callback, metadata, 0)),
+                .subscribe(ChatClickListener(callback, metadata, 0)),
             disposables
         )
 

@@ -143,7 +143,7 @@ class TextMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
         }
         timeView.text = timeText
 
-        val drawableRes = message.getStatusDrawable()
+        val drawableRes = getStatusDrawable(message)
         // setCompoundDrawables draws with the drawable's own bounds, hence the 14dp square; a null
         // drawable leaves the end slot empty.
         val drawable = ContextCompat.getDrawable(itemView.context, drawableRes)?.apply {

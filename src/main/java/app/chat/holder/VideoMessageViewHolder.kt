@@ -242,7 +242,7 @@ class VideoMessageViewHolder(view: View) : MessageViewHolder(view) {
             SortOrder.Equal -> {
                 val drawableStart = ContextCompat.getDrawable(
                     itemView.context,
-                    message.getStatusDrawable()
+                    getStatusDrawable(message)
                 )?.apply {
                     // setCompoundDrawables uses the drawable's current bounds and does not apply
                     // its intrinsic size, so without this 14dp square nothing would be drawn.

@@ -117,7 +117,7 @@ class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageA
             imageImageProgress.setOnClickListener(null)
 
             com.google.android.gms.internal.measurement.c2_2.g(
-                    imageResend.clicks().debounceOneSecond().j(CallbackDispatcher(callback, 1, result)),
+                    imageResend.clicks().debounceOneSecond().subscribe(CallbackDispatcher(callback, 1, result)),
                     selectionDisposable)
         } else if (sendingType == SortOrder.Greater) {
             show(imageCancel)
@@ -140,13 +140,13 @@ class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageA
             // Cancel, progress and processing clicks each dispatch with their own code: 1, 2 and
             // 3.
             com.google.android.gms.internal.measurement.c2_2.g(
-                    imageCancel.clicks().debounceOneSecond().j(ActionDispatcher(callback, 1, result)),
+                    imageCancel.clicks().debounceOneSecond().subscribe(ActionDispatcher(callback, 1, result)),
                     selectionDisposable)
             com.google.android.gms.internal.measurement.c2_2.g(
-                    imageImageProgress.clicks().debounceOneSecond().j(DispatchingConsumer(callback, 2, result)),
+                    imageImageProgress.clicks().debounceOneSecond().subscribe(DispatchingConsumer(callback, 2, result)),
                     selectionDisposable)
             com.google.android.gms.internal.measurement.c2_2.g(
-                    progressProcessing.clicks().debounceOneSecond().j(ChatActionConsumer(callback, 3, result)),
+                    progressProcessing.clicks().debounceOneSecond().subscribe(ChatActionConsumer(callback, 3, result)),
                     selectionDisposable)
 
         } else if (sendingType == SortOrder.Equal) {
@@ -166,7 +166,7 @@ class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageA
 
                     // Handle click on the preview image
                     com.google.android.gms.internal.measurement.c2_2.g(
-                            imagePreview.clicks().debounceOneSecond().j(ListActionConsumer(callback, 3, holder)),
+                            imagePreview.clicks().debounceOneSecond().subscribe(ListActionConsumer(callback, 3, holder)),
                             selectionDisposable)
                 } else {
                     show(holder.imageExpired)

@@ -119,7 +119,7 @@ class GroupVideoAdapter2(
             c2_2.g(
                 aj.a_2.a(holder.imagePreview)
                     .debounceOneSecond()
-                    .j {
+                    .subscribe {
                         selectionCallback.onItemClick(holder)
                     },
                 compositeDisposable

@@ -135,7 +135,7 @@ class ImageGroupAdapter(
                 progress.setOnClickListener(null)
                 c2_2.g(
                     aj.a_2.a(resend).debounceOneSecond()
-                        .j(ListActionConsumer(callback, 1, resolved)),
+                        .subscribe(ListActionConsumer(callback, 1, resolved)),
                     d,
                 )
             }
@@ -156,17 +156,17 @@ class ImageGroupAdapter(
                 c2_2.g(aw.d_2.k(uploadProgress, UploadErrorLogger, UploadProgressUpdater(holder), 2), d)
                 c2_2.g(
                     aj.a_2.a(cancel).debounceOneSecond()
-                        .j(CallbackDispatcher(callback, 0, resolved)),
+                        .subscribe(CallbackDispatcher(callback, 0, resolved)),
                     d,
                 )
                 c2_2.g(
                     aj.a_2.a(progress).debounceOneSecond()
-                        .j(ActionDispatcher(callback, 0, resolved)),
+                        .subscribe(ActionDispatcher(callback, 0, resolved)),
                     d,
                 )
                 c2_2.g(
                     aj.a_2.a(holder.progressProcessing).debounceOneSecond()
-                        .j(DispatchingConsumer(callback, 1, resolved)),
+                        .subscribe(DispatchingConsumer(callback, 1, resolved)),
                     d,
                 )
             }
@@ -182,7 +182,7 @@ class ImageGroupAdapter(
                 if (vItem.isAllImagesUploaded) {
                     c2_2.g(
                         aj.a_2.a(holder.imagePreview).debounceOneSecond()
-                            .j(ChatActionConsumer(callback, 2, holder)),
+                            .subscribe(ChatActionConsumer(callback, 2, holder)),
                         d,
                     )
                 }

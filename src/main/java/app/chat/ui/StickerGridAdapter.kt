@@ -51,7 +51,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val sticker = stickers[position]
 
         c2_2.g(
-            aj.a_2.a(viewHolder.itemView).j { onStickerClick(sticker) },
+            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker) },
             disposables
         )
 

@@ -102,6 +102,9 @@ class ReceiveSharedActivity : BaseActivity() {
     var alertDialog: AlertDialog? = null
     var selectedCount: Int = 0
 
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: ReceiveSharedViewModel get() = viewModel
+
     override fun getMainViewModel(): ReceiveSharedViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -98,6 +98,9 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
         binding.imageCover.bottom - binding.toolbar.bottom
     }
 
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: ChatInfoViewModel get() = viewModel
+
     override fun getMainViewModel(): ChatInfoViewModel {
         return viewModel
     }

@@ -80,6 +80,9 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         return 22000
     }
 
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: EditCaptionViewModel get() = viewModel
+
     override fun getMainViewModel(): EditCaptionViewModel {
         return viewModel
     }
