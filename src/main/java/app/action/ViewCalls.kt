@@ -14,3 +14,16 @@ fun show(view: View) = view.show()
 fun setVisibleOrGone(view: View, isShown: Boolean) = view.setVisibleOrGone(isShown)
 
 fun setVisibleOrInvisible(view: View, isShown: Boolean) = view.setVisibleOrInvisible(isShown)
+
+// A click stream let through once per second, the app's click window, as View.throttleClicks does.
+
+fun <T : Any> io.reactivex.Observable<T>.throttleClicks(): io.reactivex.Observable<T> =
+    throttleFirst(1000L, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+fun <T : Any> io.reactivex.Observable<T>.throttleClicksDefault(): io.reactivex.Observable<T> = throttleClicks()
+
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.throttleClicks(): io.reactivex.rxjava3.core.Observable<T> =
+    throttleFirst(1000L, java.util.concurrent.TimeUnit.MILLISECONDS)
+
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.throttleClicksDefault(): io.reactivex.rxjava3.core.Observable<T> =
+    throttleClicks()

@@ -19,7 +19,7 @@ internal class DeleteConfirmConfigLambda(private val fragment: ChatListFragment,
         params.showPositive = true
         params.onPositive = MessageSelectionHandler(fragment, selectedIds)
         params.negativeText = fragment.getString(R.string.AlertsBtn_Cancel)
-        params.showNegative = true
+        params.showNegativeButton = true
         params.onNegative = EmptyAlertActionLambda
     }
 }

@@ -11,7 +11,7 @@ import id.co.velrotro.app.page.main.lifestyle.selectmention.SelectMentionActivit
 class MentionLimitDialogBuilder(val activity: SelectMentionActivity) : Function1<AlertDialog2.DialogParams, Unit> {
     override fun invoke(it: AlertDialog2.DialogParams) {
         it.message = activity.getString(R.string.String_LimitMention)
-                it.positiveButtonText = activity.getString(R.string.AlertsBtn_Ok)
-                it.onPositiveClick = MentionDialogEmptyHandler
+                it.positiveText = activity.getString(R.string.AlertsBtn_Ok)
+                it.onPositive = MentionDialogEmptyHandler
     }
 }

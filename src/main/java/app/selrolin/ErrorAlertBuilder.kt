@@ -1,7 +1,7 @@
 package app.selrolin
 
 import action.getThemeColor
-import dialog.AlertDialog
+import app.selection.AlertDialog2 as AlertDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
 
@@ -13,11 +13,11 @@ internal val alertErrorBuilder: (String, ReceiveSharedActivity) -> (AlertDialog.
     { params ->
         params.message = message
         params.positiveText = activity.getString(R.string.AlertsBtn_Settings)
-        params.textColor = activity.getThemeColor(R.attr.alertErrorRed)
+        params.positiveColor = activity.getThemeColor(R.attr.alertErrorRed)
         params.isCancelable = true
         params.onPositive = openSettingsAction(activity)
-        params.cancelText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.showCancel = true
+        params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
+        params.showNegativeButton = true
         params.onNegative = defaultCancelAction
     }
 }

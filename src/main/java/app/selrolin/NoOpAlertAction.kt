@@ -1,6 +1,6 @@
 package app.selrolin
 
-import dialog.AlertDialog
+import app.selection.AlertDialog2 as AlertDialog
 
 /**
  * Positive-button handler with no effect, for alerts that only need acknowledging.

@@ -1,6 +1,6 @@
 package app.selrolin
 
-import dialog.AlertDialog
+import app.selection.AlertDialog2 as AlertDialog
 
 /**
  * Negative-button handler with no effect, used as the error alert's cancel action.

@@ -1,7 +1,7 @@
 package app.selrolin
 
 import android.view.View
-import dialog.AlertDialog
+import app.selection.AlertDialog2 as AlertDialog
 import app.view.ViewSelectableForwardChannel
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
 

@@ -12,7 +12,7 @@ class DeleteMemberDialogBuilder(private val activity: GroupMemberListActivity, p
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.message = activity.getString(R.string.AlertsContent_DeleteMember)
         params.positiveText = activity.getString(R.string.Btn_Delete)
-        params.onPositiveClick = DeleteMemberAction(activity, member)
+        params.onPositive = DeleteMemberAction(activity, member)
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
         params.onNegativeClick = NoOpAction
     }

@@ -15,7 +15,7 @@ internal class SeatLimitDialogLambda(
     override fun invoke(params: AlertDialog2.DialogParams) {
         val context: Context = activity
         params.message = context.getString(R.string.AlertsContent_GroupSeatLimit)
-        params.positiveButtonText = context.getString(R.string.AlertsBtn_Ok)
-        params.onPositiveClick = NoOpDialogLambda
+        params.positiveText = context.getString(R.string.AlertsBtn_Ok)
+        params.onPositive = NoOpDialogLambda
     }
 }

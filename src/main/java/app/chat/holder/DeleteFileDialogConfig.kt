@@ -20,7 +20,7 @@ class DeleteFileDialogConfig(
         it.buttonCancelAction = CancelDeleteFileAction
         it.buttonDefault = true
         it.buttonOk = holder.itemView.context.getString(R.string.Btn_Delete)
-        it.textColor = holder.itemView.context.getThemeColor(R.attr.alertErrorRed)
+        it.positiveColor = holder.itemView.context.getThemeColor(R.attr.alertErrorRed)
         // Captures holder, messageIndex and filePath now, so the deletion targets the values given
         // when the dialog was built.
         it.buttonOkAction = DeleteChatFileAction(holder, messageIndex, filePath)

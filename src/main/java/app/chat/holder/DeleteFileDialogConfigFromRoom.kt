@@ -20,7 +20,7 @@ class DeleteFileDialogConfigFromRoom(
         it.buttonCancelAction = EmptyMessageConsumer
         it.buttonDefault = true
         it.buttonOk = holder.itemView.context.getString(R.string.Btn_Delete)
-        it.textColor = holder.itemView.context.getThemeColor(R.attr.alertErrorRed)
+        it.positiveColor = holder.itemView.context.getThemeColor(R.attr.alertErrorRed)
         // Captures holder, messageIndex and filePath at configuration time.
         it.buttonOkAction = DeleteChatFileFromRoomAction(holder, messageIndex, filePath)
         it.isCancelable = true

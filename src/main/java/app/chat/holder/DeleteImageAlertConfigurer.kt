@@ -18,12 +18,12 @@ class DeleteImageAlertConfigurer(
 		params.message = holder.itemView.context.getString(R.string.AlertsContent_DeleteImageConfirm)
 		// Cancel button
 		params.negativeText = holder.itemView.context.getString(R.string.AlertsBtn_Cancel)
-		params.negativeAction = NoOpActionHandler
-		params.showNegative = true
+		params.onNegative = NoOpActionHandler
+		params.showNegativeButton = true
 		// Delete button
 		params.positiveText = holder.itemView.context.getString(R.string.Btn_Delete)
 		params.positiveColor = getThemeColor(holder.itemView.context, R.attr.alertErrorRed)
-		params.positiveAction = DeleteMessageAction(holder, position, text)
+		params.onPositive = DeleteMessageAction(holder, position, text)
 		params.showPositive = true
 	}
 }

@@ -13,12 +13,12 @@ class DeleteImageDialogBuilder(val holder: VideoMessageViewHolder2, val position
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.message = holder.itemView.context.getString(R.string.AlertsContent_DeleteImageConfirm)
         params.negativeText = holder.itemView.context.getString(R.string.AlertsBtn_Cancel)
-        params.negativeAction = NoOpCallback
-        params.showNegative = true
+        params.onNegative = NoOpCallback
+        params.showNegativeButton = true
         params.positiveText = holder.itemView.context.getString(R.string.Btn_Delete)
         // The confirm button takes the theme's alertErrorRed colour rather than a fixed colour.
         params.positiveColor = holder.itemView.context.getThemeColor(R.attr.alertErrorRed)
-        params.positiveAction = ChatListFetchAction(holder, position, messageText)
+        params.onPositive = ChatListFetchAction(holder, position, messageText)
         params.showPositive = true
     }
 }

@@ -19,17 +19,17 @@ class DeleteVideoDialogConfigurer(
         val holder = presenter
         params.message =
             holder.itemView.context.getString(R.string.AlertsContent_DeleteVideoConfirm)
-        params.negativeButtonText =
+        params.negativeText =
             holder.itemView.context.getString(R.string.AlertsBtn_Cancel)
-        params.negativeAction = IgnoreResultLambda
-        params.cancelable = true
-        params.positiveButtonText =
+        params.onNegative = IgnoreResultLambda
+        params.isCancelable = true
+        params.positiveText =
             holder.itemView.context.getString(R.string.Btn_Delete)
         params.positiveColor =
             getThemeColor(holder.itemView.context, R.attr.alertErrorRed)
         // The delete action captures the position and text given here, not values read at the
         // moment of the click.
-        params.positiveAction =
+        params.onPositive =
             DeleteVideoConfirmAction(presenter, position, text)
         params.dismissOnPositive = true
     }

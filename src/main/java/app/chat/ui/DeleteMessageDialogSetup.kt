@@ -18,10 +18,10 @@ class DeleteMessageDialogSetup(
         params.message = activity.getString(R.string.AlertsContent_DeleteMsg)
         params.isCancelable = true
         params.positiveText = activity.getString(R.string.Btn_DeleteForMe)
-        params.positiveAction = GetMessageByClientIdTask(activity, messages)
+        params.onPositive = GetMessageByClientIdTask(activity, messages)
         // Set so that either button's action also closes the dialog.
         params.dismissOnAction = true
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.negativeAction = IgnoreResultCallback
+        params.onNegative = IgnoreResultCallback
     }
 }

@@ -22,9 +22,9 @@ class DeleteMessagesDialogSetup(
         // The confirm button uses the theme's alertErrorRed to mark the delete as destructive.
         params.positiveColor = getThemeColor(activity, R.attr.alertErrorRed)
         params.isCancelable = true
-        params.positiveAction = RequestMessageSelector(activity, ids)
+        params.onPositive = RequestMessageSelector(activity, ids)
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
         params.dismissOnAction = true
-        params.negativeAction = NoOpDialogCallback
+        params.onNegative = NoOpDialogCallback
     }
 }

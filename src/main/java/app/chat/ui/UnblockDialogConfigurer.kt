@@ -13,10 +13,10 @@ class UnblockDialogConfigurer(private val activity: ChatActivity) : Lambda<Unit>
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.message = activity.getString(R.string.AlertsContent_UnblockConfirm)
         params.positiveText = activity.getString(R.string.Btn_Unblock)
-        params.cancelable = true
+        params.isCancelable = true
         params.onPositive = ObserveUnreadCountExcludingTask(activity)
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.showNegative = true
+        params.showNegativeButton = true
         params.onNegative = IgnoredResultHandler
     }
 }

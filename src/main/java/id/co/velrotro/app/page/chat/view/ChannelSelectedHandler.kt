@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.chat.view
 
 import app.model.Message
-import dialogs.AppAlertDialog
+import app.selection.AlertDialog2 as AppAlertDialog
 
 /**
  * Dialog action that deletes this single message for the current user only.

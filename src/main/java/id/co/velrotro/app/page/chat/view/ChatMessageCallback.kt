@@ -120,16 +120,16 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
     override fun onMessageDownload(m: Message2) {
         // An expired file cannot be fetched, so the dialog offers deletion through
         // ChannelSelectedHandler. Cancel does nothing.
-        if (m.isExpired) {
-            AlertDialog2(activity) { b ->
-                b.message = activity.getString(R.string.AlertsContent_FileExpired)
-                b.cancelable = true
-                b.positiveText = activity.getString(R.string.Btn_Delete)
-                b.positiveColor = activity.getThemeColor(R.attr.alertErrorRed)
-                b.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-                b.positiveAction = ChannelSelectedHandler(activity, m)
-                b.negativeEnabled = true
-                b.negativeAction = EmptyActionHandler
+        if (m.isExpired()) {
+            AlertDialog2(activity) {
+                message = activity.getString(R.string.AlertsContent_FileExpired)
+                isCancelable = true
+                positiveText = activity.getString(R.string.Btn_Delete)
+                positiveColor = activity.getThemeColor(R.attr.alertErrorRed)
+                negativeText = activity.getString(R.string.AlertsBtn_Cancel)
+                onPositive = ChannelSelectedHandler(activity, m)
+                showNegativeButton = true
+                onNegative = EmptyActionHandler
             }.show()
         } else {
             MediaMessageService.Launcher.start(

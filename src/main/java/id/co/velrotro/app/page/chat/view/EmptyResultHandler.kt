@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
-import dialogs.AppAlertDialog
+import app.selection.AlertDialog2 as AppAlertDialog
 
 /**
  * Dialog action that runs nothing; the turn-on-call dialog uses it for Cancel.

@@ -5,7 +5,7 @@ import chatroom.TurnOnCallFailed
 import chatroom.TurnOnCallStarted
 import chatroom.TurnOnCallSucceeded
 import data.CallEnabledUpdate
-import dialogs.AppAlertDialog
+import app.selection.AlertDialog2 as AppAlertDialog
 import app.action.addToViewModelComposite
 import rxhelpers.subscribeBy
 import rxschedulers.UiSchedulers
