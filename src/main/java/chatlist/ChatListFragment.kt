@@ -228,7 +228,7 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
         layoutManager = LinearLayoutManager(activity)
         binding.membersList.overScrollMode = View.OVER_SCROLL_NEVER
         binding.membersList.layoutManager = layoutManager
-        adapter.K(true)
+        adapter.setHasStableIds(true)
         binding.membersList.adapter = adapter
         // Buffered so that each updating-state change reaches the consumer instead of being
         // dropped.
@@ -248,22 +248,22 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
 
         appLifecycleIsUpdating.p(showUpdatingConsumer).bindTo(this)
 
-        adapter.H(object : RecyclerView.h_2() {
-            override fun d(positionStart: Int, itemCount: Int) {
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Scrolls back to the top only for a change that starts at index 0 while the
                 // layout manager's O0() also returns 0; otherwise the list stays where it is.
                 if (positionStart == INITIAL_INDEX) {
-                    if (layoutManager.O0() == INITIAL_INDEX) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == INITIAL_INDEX) {
                         binding.membersList.scrollToPosition(INITIAL_INDEX)
                     }
                 }
             }
 
-            override fun e(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 // Here the item count, not the start position, is compared with INITIAL_INDEX, so
                 // this branch runs only for a change of zero items.
                 if (itemCount == INITIAL_INDEX) {
-                    if (layoutManager.O0() == INITIAL_INDEX) {
+                    if (layoutManager.findFirstCompletelyVisibleItemPosition() == INITIAL_INDEX) {
                         binding.membersList.scrollToPosition(INITIAL_INDEX)
                     }
                 }

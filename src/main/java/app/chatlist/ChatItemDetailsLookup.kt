@@ -11,6 +11,6 @@ class ChatItemDetailsLookup(private val fragment: ChatListFragment) : ItemDetail
         // Touches outside any row, or on non-chat rows, return null so the selection ignores them.
         val view = fragment.binding.recyclerViewChatList.findChildViewUnder(event.x, event.y) ?: return null
         val it = fragment.binding.recyclerViewChatList.getChildViewHolder(view)
-        return if (it is ChatListAdapter.ChatViewHolder) ChatItemKeyProvider(it) else null
+        return if (it is ChatViewHolder) ChatItemKeyProvider(it) else null
     }
 }

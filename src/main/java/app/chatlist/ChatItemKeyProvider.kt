@@ -2,7 +2,7 @@ package app.chatlist
 
 import androidx.recyclerview.selection.ItemDetailsLookup
 
-internal class ChatItemKeyProvider(private val holder: ChatListAdapter.ChatViewHolder) : ItemDetailsLookup.ItemDetails<String>() {
+internal class ChatItemKeyProvider(private val holder: ChatViewHolder) : ItemDetailsLookup.ItemDetails<String>() {
     // Adapter position of the item
     override fun getPosition(): Int {
         return holder.adapterPosition

@@ -2,7 +2,7 @@ package app.chatlist
 
 import app.action.setVisibleOrGone
 
-internal class MentionedMaxLinesLambda(private val holder: ChatListAdapter.ChatViewHolder) : Function1<Boolean, Unit> {
+internal class MentionedMaxLinesLambda(private val holder: ChatViewHolder) : Function1<Boolean, Unit> {
     override fun invoke(isMentionedMe: Boolean) {
         // When the mention hint is shown, the subtitle gets one line instead of two.
         holder.subtitleView.maxLines = if (isMentionedMe) {

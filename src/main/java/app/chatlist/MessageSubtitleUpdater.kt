@@ -1,9 +1,11 @@
 package app.chatlist
 
 import app.action.setVisibleOrInvisible
+import app.util.dpToPx
+import androidx.compose.ui.platform.r_2
 import app.chat.message.CallEndStatus
 import app.chat.message.ChatAttachments
-import app.chat.message.ChatContent
+import app.chat.message.ChatMessage.Parser as ChatContent
 import app.chat.message.GroupMemberRemovedMetadata
 import app.chat.message.SystemAlreadyInGroup
 import app.chat.message.SystemCallTurnOn
@@ -151,13 +153,13 @@ class MessageSubtitleUpdater(
                         // null mention list is treated as empty.
                         val chatAttch = ChatContent.parse("TEXT", metadata, null) as ChatAttachments
                         // Reading value initializes the lazy on its first use.
-                        val textMention = holder.chatLazy.value.formatTextMentions(original, chatAttch.mentions.orEmpty())
+                        val textMention = holder.chatLazy.value.formatTextMentions(original, chatAttch.mentionUserIds.orEmpty())
                         // toString drops any spans added by the mention formatting, leaving plain
                         // text that is then HTML-unescaped.
-                        val text = textMention.text.toString().unescapeHtml()
+                        val text = textMention.blockingGet().toString().unescapeHtml()
                         // Text has no failed-state icon: any state other than Equal, including
                         // Less, gets the schedule icon.
-                        val displayedText = if (message.sendingState == equal) {
+                        val displayedText = if (message.getSendingState == equal) {
                             text
                         } else {
                             createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, text)
@@ -167,7 +169,7 @@ class MessageSubtitleUpdater(
 
                     ChatViewHolder.isPrivateText(channelDetailType, message) -> {
                         val escaped = original.unescapeHtml()
-                        if (message.sendingState == equal) {
+                        if (message.getSendingState == equal) {
                             escaped
                         } else createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, escaped)
                     }
@@ -178,14 +180,14 @@ class MessageSubtitleUpdater(
                         // label" with no icon.
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Photo)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_Photo)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_Photo)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Photo)
                                 )
@@ -205,14 +207,14 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isPrivateImage(channelDetailType, message) -> {
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Photo)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_Photo)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_Photo)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Photo)
                                 )
@@ -231,14 +233,14 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isGroupVideo(channelDetailType, message) -> {
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Video)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_Video)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_Video)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Video)
                                 )
@@ -255,14 +257,14 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isPrivateVideo(channelDetailType, message) -> {
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Video)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_Video)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_Video)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Video)
                                 )
@@ -279,14 +281,14 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isGroupAudio(channelDetailType, message) -> {
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Audio)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_Audio)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_Audio)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Audio)
                                 )
@@ -303,14 +305,14 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isPrivateAudio(channelDetailType, message) -> {
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Audio)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_Audio)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_Audio)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_Audio)
                                 )
@@ -327,14 +329,14 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isGroupFile(channelDetailType, message) -> {
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_File)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_File)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_File)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_File)
                                 )
@@ -351,14 +353,14 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isPrivateFile(channelDetailType, message) -> {
                         if (sender == null) {
                             when {
-                                message.sendingState == less -> createSpannableWithIcon(
+                                message.getSendingState == less -> createSpannableWithIcon(
                                     R.drawable.ic_error, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_File)
                                 )
 
-                                message.sendingState == equal -> holder.itemView.context.getString(R.string.Msg_File)
+                                message.getSendingState == equal -> holder.itemView.context.getString(R.string.Msg_File)
 
-                                message.sendingState == greater -> createSpannableWithIcon(
+                                message.getSendingState == greater -> createSpannableWithIcon(
                                     R.drawable.ic_send_message_schedule, iconSize, messageView.context,
                                     holder.itemView.context.getString(R.string.Msg_File)
                                 )
@@ -376,7 +378,7 @@ class MessageSubtitleUpdater(
                         // Own stickers, locations, contacts and posts have no error state; any
                         // state other than Equal shows the schedule icon.
                         if (sender == null) {
-                            if (message.sendingState == equal) {
+                            if (message.getSendingState == equal) {
                                 holder.itemView.context.getString(R.string.Msg_Sticker)
                             } else {
                                 createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, holder.itemView.context.getString(R.string.Msg_Sticker))
@@ -387,7 +389,7 @@ class MessageSubtitleUpdater(
                     }
 
                     ChatViewHolder.isPrivateSticker(channelDetailType, message) -> {
-                        if (message.sendingState == equal) {
+                        if (message.getSendingState == equal) {
                             holder.itemView.context.getString(R.string.Msg_Sticker)
                         } else
                             createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, holder.itemView.context.getString(R.string.Msg_Sticker))
@@ -395,7 +397,7 @@ class MessageSubtitleUpdater(
 
                     ChatViewHolder.isGroupLocation(channelDetailType, message) -> {
                         if (sender == null) {
-                            if (message.sendingState == equal) {
+                            if (message.getSendingState == equal) {
                                 holder.itemView.context.getString(R.string.Msg_Location)
                             } else {
                                 createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, holder.itemView.context.getString(R.string.Msg_Location))
@@ -406,7 +408,7 @@ class MessageSubtitleUpdater(
                     }
 
                     ChatViewHolder.isPrivateLocation(channelDetailType, message) -> {
-                        if (message.sendingState == equal) {
+                        if (message.getSendingState == equal) {
                             holder.itemView.context.getString(R.string.Msg_Location)
                         } else
                             createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, holder.itemView.context.getString(R.string.Msg_Location))
@@ -434,22 +436,22 @@ class MessageSubtitleUpdater(
                             when (chatMetadata.status) {
                                 // ENDED shows the call duration formatted from the metadata time
                                 // instead of a status label.
-                                CallEndStatus.ENDED -> getShortTimeRepresentation(chatMetadata.time)
-                                CallEndStatus.CANCELLED -> {
+                                CallEndStatus.END -> r_2.s(chatMetadata.time)
+                                CallEndStatus.CANCEL -> {
                                     if (sender == null) { // message sent by me
                                         messageView.context.getString(R.string.Msg_CancelCallSender)
                                     } else { // message sent by other participant
                                         messageView.context.getString(R.string.Msg_CancelCallReceiver)
                                     }
                                 }
-                                CallEndStatus.DECLINED -> {
+                                CallEndStatus.DECLINE -> {
                                     if (sender == null) {
                                         messageView.context.getString(R.string.Msg_DeclineCallSender)
                                     } else messageView.context.getString(R.string.Msg_DeclineCallReceiver)
                                 }
                                 // Missed and unanswered calls share one pair of labels, split only
                                 // by whether the message is the user's own.
-                                CallEndStatus.MISSED, CallEndStatus.NO_ANSWER -> {
+                                CallEndStatus.AUTO_CANCEL, CallEndStatus.BUSY -> {
                                     if (sender == null) {
                                         messageView.context.getString(R.string.Msg_AutoCancelCallSender)
                                     } else {
@@ -471,7 +473,7 @@ class MessageSubtitleUpdater(
                             messageView.context.getString(R.string.Msg_ContactReceiver_Group, sender)
                         } else {
                             val contact = messageView.context.getString(R.string.Msg_Contact)
-                            if (message.sendingState == equal) {
+                            if (message.getSendingState == equal) {
                                 contact
                             } else {
                                 createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, contact)
@@ -481,7 +483,7 @@ class MessageSubtitleUpdater(
 
                     ChatViewHolder.isPrivateContact(channelDetailType, message) -> {
                         val contactText = messageView.context.getString(R.string.Msg_Contact)
-                        if (message.sendingState == equal) {
+                        if (message.getSendingState == equal) {
                             contactText
                         } else {
                             createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, contactText)
@@ -491,7 +493,7 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isGroupPost(channelDetailType, message) -> {
                         if (sender == null) {
                             // only show icon if message is not yet sent
-                            if (message.sendingState == equal) {
+                            if (message.getSendingState == equal) {
                                 holder.itemView.context.getString(R.string.String_SharedPost)
                             } else {
                                 createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, holder.itemView.context.getString(R.string.String_SharedPost))
@@ -502,7 +504,7 @@ class MessageSubtitleUpdater(
                     }
 
                     ChatViewHolder.isPrivatePost(channelDetailType, message) -> {
-                        if (message.sendingState == equal) {
+                        if (message.getSendingState == equal) {
                             holder.itemView.context.getString(R.string.String_SharedPost)
                         } else {
                             createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, holder.itemView.context.getString(R.string.String_SharedPost))
@@ -512,7 +514,7 @@ class MessageSubtitleUpdater(
                     ChatViewHolder.isPoi(message) -> {
                         if (sender == null) {
                             val text = holder.itemView.context.getString(R.string.Msg_YouSharedLocation)
-                            if (message.sendingState == equal) {
+                            if (message.getSendingState == equal) {
                                 text
                             } else {
                                 createSpannableWithIcon(R.drawable.ic_send_message_schedule, iconSize, messageView.context, text.unescapeHtml())

@@ -4,7 +4,7 @@ import androidx.recyclerview.selection.ItemDetailsLookup
 
 import android.view.MotionEvent
 import app.chatlist.ChatItemKeyProvider
-import app.chatlist.RequestMessagesAdapter
+import app.chatlist.ChatViewHolder
 import id.co.velrotro.app.page.chat.view.RequestMessagesActivity
 
 /**
@@ -22,7 +22,7 @@ internal class RequestMessagesTouchResolver(
         if (view != null) {
             val holder = recyclerView.getChildViewHolder(view)
             // Holders of any other type also return null, so only chat rows yield item details.
-            val chatViewHolder = holder as? RequestMessagesAdapter.ChatViewHolder
+            val chatViewHolder = holder as? ChatViewHolder
             if (chatViewHolder != null) {
                 return ChatItemKeyProvider(chatViewHolder)
             }

@@ -127,7 +127,7 @@ class RequestMessagesActivity : BaseActivity() {
                     // Only inserts at the head of the list, under the O0() check, scroll back to
                     // the top. Inserts elsewhere keep the scroll position.
                     if (positionStart == 0 &&
-                        layoutManager.O0() == 0
+                        layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                     ) {
                         binding.recyclerViewChatList.scrollToPosition(0)
                     }
@@ -135,7 +135,7 @@ class RequestMessagesActivity : BaseActivity() {
 
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                     if (itemCount == 0 &&
-                        layoutManager.O0() == 0
+                        layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                     ) {
                         binding.recyclerViewChatList.scrollToPosition(0)
                     }
