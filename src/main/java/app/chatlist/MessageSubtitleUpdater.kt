@@ -116,8 +116,8 @@ class MessageSubtitleUpdater(
                                     // expects. The names are joined with "," and no space, unlike
                                     // the other system messages, so "a" and "b" give "a,b".
                                     holder.itemView.context.getString(R.string.SysMsg_RemoveMember).format(
-                                        metadata.isAdmin(),
-                                        metadata.nicknames().joinToString(",")
+                                        metadata.nickname,
+                                        metadata.members.joinToString(",")
                                     )
                                 }
 
@@ -422,7 +422,7 @@ class MessageSubtitleUpdater(
                         val chatMetadata = try {
                             parseJson(CloudVoipMetaData::class.java, metadata)
                         } catch (ex: JsonSyntaxException) {
-                            Logger2.forest.d("could not parse metadata: $original")
+                            Logger2.debug("could not parse metadata: $original")
                             null
                         }
 

@@ -26,7 +26,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.jakewharton.rxbinding4.view.clicks
 import id.co.velrotro.app.R
-import id.co.velrotro.app.page.chat.view.ChatRoomView.ChatCallback
+import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message

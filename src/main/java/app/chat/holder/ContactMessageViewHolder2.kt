@@ -58,13 +58,13 @@ class ContactMessageViewHolder2(itemView: View) : MessageViewHolder(itemView) {
         isFirstInStreak: Boolean,
         isPreviousContact: Boolean
     ) {
-        super.bindCommon(msg, isFirstInStreak, isPreviousContact, replyProgress)
+        super.bind(msg, isFirstInStreak, isPreviousContact, replyProgress)
 
         // Precondition: metadata must be ContactMetadata, or this cast throws ClassCastException.
         val contactMetaData: ContactMetadata = msg.metadata as ContactMetadata
 
         contactNameText.text = contactMetaData.nickname
-        val businessMemberId: String = contactMetaData.velrotroId
+        val businessMemberId: String = contactMetaData.messengerId.orEmpty()
         // Business contacts show their id with an "@" prefix, so "shop1" displays as "@shop1";
         // others show a phone number.
         textContactPhone.text = if (contactMetaData.isBusinessType) {

@@ -12,7 +12,7 @@ import app.action.throttleClicksDefault
 import app.model.Contact
 import app.model.ChannelType
 import app.model.Message
-import app.rx.DisposableBag
+import gv.DisposableBag
 import app.util.dimen
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions.circleCropTransform

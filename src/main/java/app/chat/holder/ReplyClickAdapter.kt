@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import id.co.velrotro.app.page.chat.view.ChatRoomView.ChatCallback
+import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
 import app.model.Message
 
 /**

@@ -3,7 +3,7 @@ package app.chat.holder
 import android.graphics.drawable.Drawable
 import app.action.throttleClicksDefault
 import com.jakewharton.rxbinding4.view.clicks
-import id.co.velrotro.app.page.chat.view.ChatRoomView.ChatCallback
+import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
 import app.chat.message.ChatMessage
 
 /**

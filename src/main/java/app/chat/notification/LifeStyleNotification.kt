@@ -14,7 +14,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.data.remote.response.CloudLifeStyleNotification
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
-import localization.OsEmptyState
+import os.OsEmptyState
 import n2.u_2
 import org.koin.core.component.inject
 import u6.h_2

@@ -9,7 +9,7 @@ import app.notification.selectOrSilent
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.page.SplashActivity
-import localization.OsEmptyState
+import os.OsEmptyState
 import n2.t_2
 import n2.u_2
 import org.koin.core.component.inject

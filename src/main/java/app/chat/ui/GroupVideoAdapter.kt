@@ -27,7 +27,7 @@ import app.format.ListUtils
 import app.imageload.ImageLoadOptions
 import app.koin2.KoinOwner
 import app.koin2.KoinScopeOwner
-import app.rx.DisposableBag
+import gv.DisposableBag
 import app.rxext.subscribeHandling
 import app.scheduling.RxSchedulers
 import app.action.getThemeColor as resolveDimension

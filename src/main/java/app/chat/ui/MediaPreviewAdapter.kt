@@ -16,7 +16,7 @@ import app.binding.ItemPreviewMediaVideoBinding
 import app.model.ValidImageResult
 import app.model.ValidResult
 import app.model.ValidVideoResult
-import app.rx.DisposableBag
+import gv.DisposableBag
 import id.co.velrotro.app.R
 import id.co.velrotro.app.R.id as ViewIds
 import id.co.velrotro.app.widget.StateVideoView

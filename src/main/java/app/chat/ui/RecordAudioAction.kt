@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Ref
 import app.items.PermissionRequester
 import reactive.Observable
 import schedulers.SchedulerProvider
-import storage.FilePathProvider
+import app.provider.FilePathProvider
 import subjects.TickSubject
 import subscribers.subscribeBy
-import util.DimensionUtils
+import app.util.DimensionUtils
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean

@@ -12,7 +12,7 @@ import id.co.velrotro.app.page.chat.view.ChatActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.math.pow
 import kotlin.math.sqrt
-import util.DimensionUtils
+import app.util.DimensionUtils
 
 /**
  * Drives the hold-to-record button. A press starts a recording, a release notifies the listener

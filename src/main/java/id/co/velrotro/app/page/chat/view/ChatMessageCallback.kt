@@ -2,11 +2,11 @@ package id.co.velrotro.app.page.chat.view
 
 import androidx.core.app.ActivityCompat
 import contacts.ContactRepository
-import di.KoinGetter
+import ab.KoinGetter
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import extensions.getThemeColor
+import app.action.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
@@ -211,7 +211,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         // repository accepts open by phone, and everyone else opens by username and id.
         if (c.isBusinessType) {
             OfficialAccountProfileActivity.ProfileNavigator.start(activity, c.userId)
-        } else if ((KoinGetter.scopeOf(activity).resolve(null, ContactRepository::class, null) as ContactRepository)
+        } else if ((KoinGetter.getScope(activity).get(null, ContactRepository::class, null) as ContactRepository)
                 .isEnabled(c.phone)
         ) {
             ContactInfoV2Activity.IntentLauncher.startFromActivity(c.userId, activity, c.phone)
@@ -263,7 +263,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         if (meta is Text) {
             // With no URL metadata, an empty string is passed to both the checker and openUri.
             val url = meta.urlMetadataList?.firstOrNull()?.url ?: ""
-            val checker = KoinGetter.scopeOf(activity).resolve(null, UrlCheckUseCase::class, null) as UrlCheckUseCase
+            val checker = KoinGetter.getScope(activity).get(null, UrlCheckUseCase::class, null) as UrlCheckUseCase
             val result = checker.checkUrl(url)
             // When first is true, the in-app web view loads second. Otherwise the raw url goes to
             // IntentHelper.

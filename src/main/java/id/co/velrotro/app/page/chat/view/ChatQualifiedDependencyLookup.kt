@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.chat.view
 
 import android.content.ComponentCallbacks
-import di.KoinGetter
+import ab.KoinGetter
 
 internal class ChatQualifiedDependencyLookup(
     private val owner: ComponentCallbacks,
@@ -11,6 +11,6 @@ internal class ChatQualifiedDependencyLookup(
      * The provider supplies the room parameters, so the host is resolved for the current chat
      * room.
      */
-    override fun invoke(): Any = KoinGetter.scopeOf(owner)
-        .resolve(provider, ChatViewHost::class, null)
+    override fun invoke(): Any = KoinGetter.getScope(owner)
+        .get(provider, ChatViewHost::class, null)
 }

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.chat.view
 
 import android.content.ComponentCallbacks
-import di.KoinGetter
+import ab.KoinGetter
 import app.analytics2.ChatInfoTracker
 
 internal class ChatRoomAnalyticsLookup(private val owner: ComponentCallbacks) : () -> Any {
@@ -9,6 +9,6 @@ internal class ChatRoomAnalyticsLookup(private val owner: ComponentCallbacks) : 
      * ChatInfoTracker is resolved from the owner's scope on each call, with no qualifier or
      * parameters.
      */
-    override fun invoke(): Any = KoinGetter.scopeOf(owner)
-        .resolve(null, ChatInfoTracker::class, null)
+    override fun invoke(): Any = KoinGetter.getScope(owner)
+        .get(null, ChatInfoTracker::class, null)
 }

@@ -66,6 +66,18 @@ class ChatViewHost(
 
         /** A message still uploading is cancelled by deleting it. */
         fun onCancelUpload(m: Message2) = onMessageDeleteRequest(m)
+        fun onProgressClicked(m: Message2) = onCancelUpload(m)
+        fun onRemoveUploadClicked(m: Message2, cancel: Boolean) = onCancelUpload(m)
+        fun onMessageClick(m: Message2) = onMediaOpen(0, m)
+        fun onMessageClicked(m: Message2) = onMediaOpen(0, m)
+        fun onDownloadClick(m: Message2) = onMessageDownload(m)
+        fun onFileAction(pos: Int, m: Message2) = onDocumentOpen(m)
+        fun onRetryClicked(m: Message2) = onMessageReload(m)
+        fun onMessageRetry(m: Message2) = onMessageReload(m)
+        fun onRetry(m: Message2) = onMessageReload(m)
+        fun onResendMessageClicked(m: Message2) = onMessageReload(m)
+        fun onStickerClick(s: Sticker) = onStickerOpen(s)
+        fun onPoiClicked(poiId: Int) = onPoiClick(poiId)
     }
 
     var callback: ChatCallback? = null

@@ -15,14 +15,14 @@ import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.imageview.ShapeableImageView
 import app.util.dpToPx
 import app.action.debounceOneSecond
-import extensions.getThemeColor
+import app.action.getThemeColor
 import app.action.setHiddenOrInvisible
 import app.action.show
 import id.co.velrotro.app.R
-import rxdisposable.DisposableBag
+import gv.DisposableBag
 import rxview.clicks
 import viewbinding.ViewRecordingBinding
-import viewlookup.ViewLookup
+import views.ViewLookup
 
 /**
  * Hold-to-record overlay. Tapping the cancel text reports onRecordCancel and tapping the mic

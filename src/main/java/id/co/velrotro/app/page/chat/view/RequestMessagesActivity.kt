@@ -28,13 +28,13 @@ import app.chat.ui.RequestMessagesKeyProvider
 import app.chat.ui.RequestMessagesTouchResolver
 import requestui.RequestSelectionPredicate
 import app.chat.ui.SelectionChangeObserver
-import rxschedulers.UiSchedulers
+import schedulers.UiSchedulers
 import app.base.BaseActivity
 import androidx.recyclerview.selection.DefaultSelectionTracker
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import viewbinding.ActivityRequestMessagesBinding
-import viewlookup.ViewLookup
+import views.ViewLookup
 import vminjection.getViewModel
 
 /**
@@ -181,7 +181,7 @@ class RequestMessagesActivity : BaseActivity() {
             // Results arrive on the main thread. The subscription is kept in the view model's
             // composite.
             strangerUseCase.contactRequest
-                .observeOn(UiSchedulers.main())
+                .observeOn(UiSchedulers.mainThread())
                 .subscribe(ContactRequestLoaded(this), ContactRequestFailed(this))
                 .addToViewModelComposite(this)
         }

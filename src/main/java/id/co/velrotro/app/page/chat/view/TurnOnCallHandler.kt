@@ -8,7 +8,7 @@ import data.CallEnabledUpdate
 import app.selection.AlertDialog2 as AppAlertDialog
 import app.action.addToViewModelComposite
 import rxhelpers.subscribeBy
-import rxschedulers.UiSchedulers
+import schedulers.UiSchedulers
 
 /**
  * Positive action of the turn-on-call dialog.
@@ -28,7 +28,7 @@ class TurnOnCallHandler(private val activity: ChatActivity) : (AppAlertDialog) -
             val turnOnCall = repository.api
                 .enableCall(channelType.id)
                 .doOnComplete(CallEnabledUpdate(repository, channel, channelType))
-                .observeOn(UiSchedulers.main())
+                .observeOn(UiSchedulers.mainThread())
             // doFinally runs after either outcome, after the failure or success handler.
             turnOnCall
                 .doOnSubscribe(TurnOnCallStarted(chatViewModel))
