@@ -36,14 +36,22 @@ class NotificationSender(val context: Context) {
         }
     }
 
+    /** The member form of [DefaultNotificationFactory.createNotificationWithIntent]. */
+    fun createNotificationWithIntent(
+        selectChannel: () -> NotificationType,
+        intent: () -> Intent,
+        builder: (u_2) -> u_2,
+    ): u_2 = createNotificationWithIntent(this, selectChannel, intent, builder)
+
     fun createNotification(
         channelStrategy: () -> NotificationType,
-        onIntent: () -> Intent,
-        onPendingIntent: (Intent) -> PendingIntent,
+        onIntent: () -> Intent?,
+        onPendingIntent: (Intent) -> PendingIntent?,
         onBuilder: (u_2) -> u_2): u_2 {
-        // Both lambdas run once per call, before any channel work.
+        // Both lambdas run once per call, before any channel work. A notification with no intent
+        // opens nothing when tapped.
         val notificationType = channelStrategy()
-        val intent = onPendingIntent(onIntent())
+        val intent = onIntent()?.let(onPendingIntent)
         // Channels exist only from Android O on; older versions rely on the builder settings
         // further down.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

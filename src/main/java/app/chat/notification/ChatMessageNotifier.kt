@@ -100,13 +100,13 @@ class ChatMessageNotifier(
                 ))
             }
         }) { mBuilder ->
-            mBuilder.x.icon = R.drawable.ic_notification
-            mBuilder.k = 1
-            mBuilder.e(16, true)
-            mBuilder.q = "msg"
-            mBuilder.t = 0
-            mBuilder.n = "message"
-            mBuilder.f(loadAvatarBitmap(context, channel.displayAvatar))
+            mBuilder.setSmallIcon(R.drawable.ic_notification)
+            mBuilder.setPriority(1)
+            mBuilder.setAutoCancel(true)
+            mBuilder.setCategory("msg")
+            mBuilder.setVisibility(0)
+            mBuilder.setGroup("message")
+            mBuilder.setLargeIcon(loadAvatarBitmap(context, channel.displayAvatar))
 
             val you = messageRepository.currentUser
             val youPerson = r0(r0.b_2().apply {
@@ -245,14 +245,14 @@ class ChatMessageNotifier(
                     throw NoResourceException()
                 }
             }
-            mBuilder.h(messageStyle)
+            mBuilder.setStyle(messageStyle)
 
             // This counts every message passed in, including those skipped for having no
             // displayable text.
-            mBuilder.j = messages.size
+            mBuilder.setNumber(messages.size)
             // The timestamp comes from the channel's update time, not from any single message.
-            mBuilder.x.`when` = channel.updatedAt.time
-            mBuilder.l = true
+            mBuilder.setWhen(channel.updatedAt.time)
+            mBuilder.setShowWhen(true)
 
             // Direct reply action
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -294,7 +294,7 @@ class ChatMessageNotifier(
                     d = true
                 }.a()
 
-                mBuilder.b.add(replyAction)
+                mBuilder.addAction(replyAction)
             }
             mBuilder
         }

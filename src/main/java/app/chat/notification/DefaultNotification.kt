@@ -1,11 +1,11 @@
 package app.chat.notification
 
+import androidx.core.app.NotificationCompat
 import app.notification.NotificationFactory
 import app.notification.NotificationSender
 import app.notification.NotificationType
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
-import n2.d0_2
 import n2.u_2
 
 /**
@@ -26,18 +26,15 @@ class DefaultNotification :
                 MainActivity.IntentFactory.newTabIntent(sender.context, 0, false)
             }
         ) { builder ->
-            builder.x.icon = R.drawable.ic_notification
-            builder.k = 1
-            builder.e(
-                16,
-                true
-            )
-            builder.q = "msg"
-            builder.t = 0
-            builder.n = "message"
-            builder.o = true
-            builder.v = 2
-            builder.h(d0_2())
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setPriority(1)
+            builder.setAutoCancel(true)
+            builder.setCategory("msg")
+            builder.setVisibility(0)
+            builder.setGroup("message")
+            builder.setGroupSummary(true)
+            builder.setGroupAlertBehavior(2)
+            builder.setStyle(NotificationCompat.InboxStyle())
             builder
         }
     }

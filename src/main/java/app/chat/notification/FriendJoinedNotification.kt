@@ -37,10 +37,10 @@ class FriendJoinedNotification(
             },
             intent = {
                 PushDispatcherActivity.createIntent(
-                    applicationContext = sender.context,
-                    activityName = MainActivity::class.java.name,
+                    context = sender.context,
+                    targetClass = MainActivity::class.java.name,
                     pushType = pushType,
-                    notificationId = joinFriend.uuid
+                    notificationUuid = joinFriend.uuid
                 ).also {
                     // NEW_TASK is required when starting an activity from outside an activity
                     // context. CLEAR_TOP reuses a running MainActivity and finishes the activities
@@ -72,25 +72,22 @@ class FriendJoinedNotification(
             // Success and failure are exclusive, so only one of the two avatar assignments below
             // takes effect.
             if (imageBitmap.isSuccess) {
-                builder.f(imageBitmap.getOrNull())
+                builder.setLargeIcon(imageBitmap.getOrNull())
             }
             // Fall back to the placeholder avatar when the avatar could not be loaded
             if (imageBitmap.exceptionOrNull() != null) {
                 // If the placeholder drawable cannot be resolved, no avatar bitmap is set at all.
                 ContextCompat.getDrawable(sender.context, R.drawable.ic_avatar_placeholder)?.let {
-                    builder.f(it.toBitmap())
+                    builder.setLargeIcon(it.toBitmap())
                 }
             }
 
-            builder.x.icon = R.drawable.ic_notification
-            builder.k = 2
-            builder.d(titleFormat)
-            builder.e(
-                16,
-                true
-            )
-            builder.q = "msg"
-            builder.t = 0
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setPriority(2)
+            builder.setContentTitle(titleFormat)
+            builder.setAutoCancel(true)
+            builder.setCategory("msg")
+            builder.setVisibility(0)
             builder
         }
     }

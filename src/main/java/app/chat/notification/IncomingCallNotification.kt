@@ -33,8 +33,8 @@ class IncomingCallNotification(
      */
     override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotification(
-            channelType = { NotificationType.IncomingCallType },
-            intentBuilder = {
+            channelStrategy = { NotificationType.IncomingCallType },
+            onIntent = {
                 Intent(sender.context, IncomingCallActivity::class.java).apply {
                     // Extra keys are plain string literals; whatever reads them must use the same
                     // ones.
@@ -42,7 +42,7 @@ class IncomingCallNotification(
                     putExtra("key_video_call", callDetails.isVideo)
                 }
             },
-            pendingIntentBuilder = { intent ->
+            onPendingIntent = { intent ->
                 PendingIntent.getActivity(
                     sender.context,
                     99,
@@ -53,7 +53,7 @@ class IncomingCallNotification(
                         PendingIntent.FLAG_CANCEL_CURRENT
                 )
             },
-            builderCustomizer = { builder ->
+            onBuilder = { builder ->
                 builder.setSmallIcon(R.drawable.ic_notification)
                 builder.setContentTitle(
                     if (callDetails.isStranger) {

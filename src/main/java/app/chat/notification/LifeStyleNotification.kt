@@ -37,10 +37,10 @@ class LifeStyleNotification(
             },
             intent = {
                 PushDispatcherActivity.createIntent(
-                    applicationContext = sender.context,
-                    activityName = LifeStylePostDetailActivity::class.java.name,
+                    context = sender.context,
+                    targetClass = LifeStylePostDetailActivity::class.java.name,
                     pushType = pushType,
-                    notificationId = notification.uuid
+                    notificationUuid = notification.uuid
                 ).also {
                     // CLEAR_TASK only works together with NEW_TASK; it finishes every activity
                     // already in the task, so back from the post detail does not return to earlier
@@ -117,26 +117,23 @@ class LifeStyleNotification(
             }
             // A Result is either success or failure, so exactly one of these two branches runs.
             if (imageBitmap.isSuccess) {
-                builder.f(imageBitmap.getOrNull())
+                builder.setLargeIcon(imageBitmap.getOrNull())
             }
             // Fall back to the placeholder avatar when the avatar could not be loaded
             if (imageBitmap.exceptionOrNull() != null) {
                 ContextCompat.getDrawable(sender.context, R.drawable.ic_avatar_placeholder)?.let {
-                    builder.f(it.toBitmap())
+                    builder.setLargeIcon(it.toBitmap())
                 }
             }
 
-            builder.x.icon = R.drawable.ic_notification
-            builder.k = 2
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setPriority(2)
             // The sender's nickname is the title and the trimmed message is the body.
-            builder.d(notification.nickname)
-            builder.c(content)
-            builder.e(
-                16,
-                true
-            )
-            builder.q = "msg"
-            builder.t = 0
+            builder.setContentTitle(notification.nickname)
+            builder.setContentText(content)
+            builder.setAutoCancel(true)
+            builder.setCategory("msg")
+            builder.setVisibility(0)
             builder
         }
     }

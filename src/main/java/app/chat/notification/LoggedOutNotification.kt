@@ -1,5 +1,6 @@
 package app.chat.notification
 
+import androidx.core.app.NotificationCompat
 import android.content.Intent
 import app.chat2.RepositoryHolder
 import app.notification.NotificationFactory
@@ -10,7 +11,6 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.page.SplashActivity
 import os.OsEmptyState
-import n2.t_2
 import n2.u_2
 import org.koin.core.component.inject
 
@@ -32,10 +32,10 @@ class LoggedOutNotification(
             },
             intent = {
                 PushDispatcherActivity.createIntent(
-                    applicationContext = sender.context,
-                    activityName = SplashActivity::class.java.name,
+                    context = sender.context,
+                    targetClass = SplashActivity::class.java.name,
                     pushType = pushType,
-                    notificationId = uuid
+                    notificationUuid = uuid
                 ).also {
                     // CLEAR_TASK with NEW_TASK finishes the existing task, so no screen from the
                     // logged-out session stays in the back stack.
@@ -51,20 +51,14 @@ class LoggedOutNotification(
             // Both strings come from local resources and no image is loaded, so building this
             // notification never waits on the network.
             val content = OsEmptyState.getString(R.string.SysMsgContent_PN_LoggedOut)
-            builder.x.icon = R.drawable.ic_notification
-            builder.k = 1
-            val bigTextStyle = t_2().apply {
-                c = u_2.b(content)
-                b = u_2.b(title)
-            }
-            builder.h(bigTextStyle)
-            builder.d(title)
-            builder.c(content)
-            builder.q = "msg"
-            builder.e(
-                16,
-                true
-            )
+            builder.setSmallIcon(R.drawable.ic_notification)
+            builder.setPriority(1)
+            val bigTextStyle = NotificationCompat.BigTextStyle().bigText(content).setBigContentTitle(title)
+            builder.setStyle(bigTextStyle)
+            builder.setContentTitle(title)
+            builder.setContentText(content)
+            builder.setCategory("msg")
+            builder.setAutoCancel(true)
             builder
         }
     }

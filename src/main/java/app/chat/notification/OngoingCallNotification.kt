@@ -22,15 +22,15 @@ class OngoingCallNotification(
 
     override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotification(
-            channelType = { NotificationType.CallStatusType },
-            intentBuilder = {
+            channelStrategy = { NotificationType.CallStatusType },
+            onIntent = {
                 callDetails?.let {
                     // A tap intent exists only when callDetails is present; the action argument is
                     // null, unlike the ACCEPT used for incoming calls.
                     CallActivity.CallIntents.createIntent(sender.context, it.channelId, null, it.isVideo)
                 }
             },
-            pendingIntentBuilder = { intent ->
+            onPendingIntent = { intent ->
                 intent?.let {
                     // FLAG_UPDATE_CURRENT with request code 0 makes each rebuild refresh the
                     // extras of the same PendingIntent. From API 31 a mutability flag is required,
@@ -46,7 +46,7 @@ class OngoingCallNotification(
                     )
                 }
             },
-            builderCustomizer = { builder ->
+            onBuilder = { builder ->
                 builder.setSmallIcon(R.drawable.ic_notification)
                 builder.setPriority(NotificationCompat.PRIORITY_LOW)
                 

@@ -15,10 +15,10 @@ class ProcessingNotification : NotificationFactory {
      */
     override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotification(
-            channelType = { NotificationType.CallStatusType },
-            intentBuilder = { null },
-            pendingIntentBuilder = { null },
-            builderCustomizer = { builder ->
+            channelStrategy = { NotificationType.CallStatusType },
+            onIntent = { null },
+            onPendingIntent = { null },
+            onBuilder = { builder ->
                 builder.setSmallIcon(R.drawable.ic_notification)
                 builder.setPriority(NotificationCompat.PRIORITY_LOW)
                 builder.setContentTitle(OsEmptyState.getString(R.string.VOIP_PN_Processing))

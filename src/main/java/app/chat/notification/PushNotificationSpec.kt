@@ -37,13 +37,13 @@ class PushNotificationSpec(
      */
     override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotificationWithIntent(
-            selector = {
+            selectChannel = {
                 selectOrSilent(
                     NotificationType.MessageType,
                     lazyPushService.value.isDataAvailable()
                 )
             },
-            intentFactory = {
+            intent = {
                 Intent(sender.context, PushDispatcherActivity::class.java).apply {
                     putExtra("key_push_type", pushType)
                     putExtra("key_push_task_id", notification.pushTaskId.toInt())
@@ -53,7 +53,7 @@ class PushNotificationSpec(
                     putExtra("key_cloud_push_task_v2_timestamp", System.currentTimeMillis())
                 }
             },
-            configure = { builder ->
+            builder = { builder ->
                 val iconUrl = notification.imageUrl.takeIf { !it.isNullOrEmpty() }
                 // The large icon is loaded synchronously; a failed load leaves it empty
                 val iconBitmap = if (iconUrl != null) {

@@ -14,7 +14,7 @@ import com.bumptech.glide.request.target.Target
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.data.remote.response.CloudPushTaskNotification
-import n2.t_2
+import androidx.core.app.NotificationCompat
 import n2.u_2
 import org.koin.core.component.inject
 
@@ -73,22 +73,17 @@ class PushTaskNotification(
                     }.getOrNull()
                 }
 
-                builder.x.icon = R.drawable.ic_notification
-                builder.k = 2
-                builder.d(notification.title)
-                val bigTextStyle = t_2().apply {
-                    c = u_2.b(notification.content)
-                }
-                builder.h(bigTextStyle)
-                builder.c(notification.content)
+                builder.setSmallIcon(R.drawable.ic_notification)
+                builder.setPriority(2)
+                builder.setContentTitle(notification.title)
+                val bigTextStyle = NotificationCompat.BigTextStyle().bigText(notification.content)
+                builder.setStyle(bigTextStyle)
+                builder.setContentText(notification.content)
                 // bitmap is null here when no image was given or loading failed.
-                builder.f(bitmap)
-                builder.e(
-                    16,
-                    true
-                )
-                builder.q = "msg"
-                builder.t = 0
+                builder.setLargeIcon(bitmap)
+                builder.setAutoCancel(true)
+                builder.setCategory("msg")
+                builder.setVisibility(0)
                 builder
             }
         }

@@ -24,14 +24,14 @@ class ReceiptPushNotification(
         // The channel is MessageType or its silent variant, chosen by
         // prizeService.isDataAvailable() each time the notification is built.
         return sender.createNotificationWithIntent(
-            channelProvider = { NotificationType.MessageType.selectOrSilent(prizeService.isDataAvailable()) },
-            intentBuilder = {
+            selectChannel = { NotificationType.MessageType.selectOrSilent(prizeService.isDataAvailable()) },
+            intent = {
                 PushDispatcherActivity.createIntent(
                     context = sender.context,
-                    nextActivity = ReceiptListActivity::class.java.name,
-                    type = pushType,
-                    prizeId = prize.uuid,
-                    params = ReceiptListActivity.createArgs(sender.context, -1, null),
+                    targetClass = ReceiptListActivity::class.java.name,
+                    pushType = pushType,
+                    notificationUuid = prize.uuid,
+                    extras = ReceiptListActivity.createArgs(sender.context, -1, null),
                 ).apply {
                     // NEW_TASK lets the activity start from a notification without an existing
                     // task; CLEAR_TOP reuses a dispatcher already in the stack and finishes the
@@ -39,7 +39,7 @@ class ReceiptPushNotification(
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
                 }
             },
-            builderCustomizer = { builder ->
+            builder = { builder ->
                 builder.setSmallIcon(R.drawable.ic_notification)
                 builder.setPriority(NotificationCompat.PRIORITY_MAX)
                 builder.setContentTitle(prize.title)

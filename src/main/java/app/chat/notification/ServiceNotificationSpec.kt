@@ -22,8 +22,8 @@ class ServiceNotificationSpec(
         // The channel request carries only chatId and a Distinct channel type. The name,
         // groupDetail and ids fields are left empty.
         return sender.createNotificationWithIntent(
-            selector = ServiceFallbackProvider,
-            intentFactory = {
+            selectChannel = ServiceFallbackProvider,
+            intent = {
                 ChatActivity.Navigator.createIntent(
                     sender.context,
                     CreateChannelRequest2(
@@ -35,7 +35,7 @@ class ServiceNotificationSpec(
                     )
                 )
             },
-            configure = { builder ->
+            builder = { builder ->
                 builder.setSmallIcon(R.drawable.ic_notification)
                 builder.setPriority(NotificationCompat.PRIORITY_LOW)
                 builder.setContentTitle(title)
