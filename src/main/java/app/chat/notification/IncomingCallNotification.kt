@@ -80,7 +80,7 @@ class IncomingCallNotification(
                 val answerIntent = PendingIntent.getActivity(
                     sender.context,
                     100,
-                    CallActivity.CallIntents.createIntent(sender.context, callDetails.channelId, CallActivity.CallAction.ACCEPT, callDetails.isVideo),
+                    CallActivity.newIntent(sender.context, callDetails.channelId, CallActivity.Action.ACCEPT, callDetails.isVideo),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     else PendingIntent.FLAG_CANCEL_CURRENT

@@ -27,7 +27,7 @@ class OngoingCallNotification(
                 callDetails?.let {
                     // A tap intent exists only when callDetails is present; the action argument is
                     // null, unlike the ACCEPT used for incoming calls.
-                    CallActivity.CallIntents.createIntent(sender.context, it.channelId, null, it.isVideo)
+                    CallActivity.newIntent(sender.context, it.channelId, null, it.isVideo)
                 }
             },
             onPendingIntent = { intent ->

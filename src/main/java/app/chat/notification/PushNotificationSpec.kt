@@ -38,10 +38,7 @@ class PushNotificationSpec(
     override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotificationWithIntent(
             selectChannel = {
-                selectOrSilent(
-                    NotificationType.MessageType,
-                    lazyPushService.value.isDataAvailable()
-                )
+                NotificationType.MessageType.selectOrSilent(lazyPushService.value.isDataAvailable())
             },
             intent = {
                 Intent(sender.context, PushDispatcherActivity::class.java).apply {

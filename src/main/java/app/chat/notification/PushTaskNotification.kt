@@ -33,8 +33,8 @@ class PushTaskNotification(
         // The lambda parameter shadows the property of the same name. The return inside let
         // returns from build.
         notification.let { notification ->
-            Logger2.verbose("[push_task]: notifyType is ${notification.notifyType}")
-            Logger2.verbose(
+            Logger2.debug("[push_task]: notifyType is ${notification.notifyType}")
+            Logger2.debug(
                 "[push_task]: destinationPage is ${notification.destinationPage.page}, action is ${notification.destinationPage.action}"
             )
             return sender.createNotificationWithIntent(

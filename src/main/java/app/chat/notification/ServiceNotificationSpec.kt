@@ -28,10 +28,10 @@ class ServiceNotificationSpec(
                     sender.context,
                     CreateChannelRequest2(
                         name = "",
-                        groupDetail = "",
-                        ids = emptyList(),
-                        chatId = chatId,
-                        channelType = ChannelType.Distinct
+                        avatar = "",
+                        userIds = emptyList(),
+                        channelId = chatId,
+                        channelType = ChannelType.DistinctChannelType
                     )
                 )
             },
