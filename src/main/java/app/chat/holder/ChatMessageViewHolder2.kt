@@ -26,7 +26,7 @@ import com.google.android.material.shape.CornerFamily
 import com.google.android.material.shape.ShapeAppearanceModel
 import com.jakewharton.rxbinding4.view.clicks
 import id.co.velrotro.app.R
-import id.co.velrotro.app.page.chat.view.ChatRoomView.ChatCallback
+import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message
@@ -37,7 +37,7 @@ import org.koin.core.component.inject
  * Binds lifestyle post messages. Holders are recycled, so every bind must set or reset each view
  * it changes.
  */
-class ChatMessageViewHolder(itemView: View) : BaseChatViewHolder(itemView) {
+class ChatMessageViewHolder2(itemView: View) : BaseChatViewHolder(itemView) {
 
     private val nickNameView = itemView.findViewById<AppCompatTextView>(R.id.textNickName)
     private val thumbnailView = itemView.findViewById<ShapeableImageView>(R.id.imageThumbnail)

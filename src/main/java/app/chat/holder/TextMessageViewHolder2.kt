@@ -33,7 +33,7 @@ import org.koin.core.component.inject
 class TextMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
     private val timeView: AppCompatTextView = itemView.findViewById(R.id.textTime)
     private val timestampView: AppCompatTextView = itemView.findViewById(R.id.textTimestamp)
-    private val stickerImage: AppCompatImageView = itemView.findViewById(R.id.imageSticker)
+    val stickerImage: AppCompatImageView = itemView.findViewById(R.id.imageSticker)
     private val bubbleCard: MaterialCardView = itemView.findViewById(R.id.layoutMessageBubble)
 
     /**
@@ -143,7 +143,7 @@ class TextMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
         }
         timeView.text = timeText
 
-        val drawableRes = message.getStatusDrawable()
+        val drawableRes = getStatusDrawable(message)
         // setCompoundDrawables draws with the drawable's own bounds, hence the 14dp square; a null
         // drawable leaves the end slot empty.
         val drawable = ContextCompat.getDrawable(itemView.context, drawableRes)?.apply {

@@ -33,8 +33,8 @@ class IncomingCallNotification(
      */
     override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotification(
-            channelType = { NotificationType.IncomingCallType },
-            intentBuilder = {
+            channelStrategy = { NotificationType.IncomingCallType },
+            onIntent = {
                 Intent(sender.context, IncomingCallActivity::class.java).apply {
                     // Extra keys are plain string literals; whatever reads them must use the same
                     // ones.
@@ -42,7 +42,7 @@ class IncomingCallNotification(
                     putExtra("key_video_call", callDetails.isVideo)
                 }
             },
-            pendingIntentBuilder = { intent ->
+            onPendingIntent = { intent ->
                 PendingIntent.getActivity(
                     sender.context,
                     99,
@@ -53,7 +53,7 @@ class IncomingCallNotification(
                         PendingIntent.FLAG_CANCEL_CURRENT
                 )
             },
-            builderCustomizer = { builder ->
+            onBuilder = { builder ->
                 builder.setSmallIcon(R.drawable.ic_notification)
                 builder.setContentTitle(
                     if (callDetails.isStranger) {
@@ -80,7 +80,7 @@ class IncomingCallNotification(
                 val answerIntent = PendingIntent.getActivity(
                     sender.context,
                     100,
-                    CallActivity.CallIntents.createIntent(sender.context, callDetails.channelId, CallActivity.CallAction.ACCEPT, callDetails.isVideo),
+                    CallActivity.newIntent(sender.context, callDetails.channelId, CallActivity.Action.ACCEPT, callDetails.isVideo),
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
                         PendingIntent.FLAG_CANCEL_CURRENT or PendingIntent.FLAG_IMMUTABLE
                     else PendingIntent.FLAG_CANCEL_CURRENT

@@ -22,20 +22,20 @@ class ServiceNotificationSpec(
         // The channel request carries only chatId and a Distinct channel type. The name,
         // groupDetail and ids fields are left empty.
         return sender.createNotificationWithIntent(
-            selector = ServiceFallbackProvider,
-            intentFactory = {
+            selectChannel = ServiceFallbackProvider,
+            intent = {
                 ChatActivity.Navigator.createIntent(
                     sender.context,
                     CreateChannelRequest2(
                         name = "",
-                        groupDetail = "",
-                        ids = emptyList(),
-                        chatId = chatId,
-                        channelType = ChannelType.Distinct
+                        avatar = "",
+                        userIds = emptyList(),
+                        channelId = chatId,
+                        channelType = ChannelType.DistinctChannelType
                     )
                 )
             },
-            configure = { builder ->
+            builder = { builder ->
                 builder.setSmallIcon(R.drawable.ic_notification)
                 builder.setPriority(NotificationCompat.PRIORITY_LOW)
                 builder.setContentTitle(title)

@@ -2,11 +2,11 @@ package id.co.velrotro.app.page.chat.view
 
 import androidx.core.app.ActivityCompat
 import contacts.ContactRepository
-import di.KoinGetter
+import ab.KoinGetter
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import extensions.getThemeColor
+import app.action.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
@@ -120,16 +120,16 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
     override fun onMessageDownload(m: Message2) {
         // An expired file cannot be fetched, so the dialog offers deletion through
         // ChannelSelectedHandler. Cancel does nothing.
-        if (m.isExpired) {
-            AlertDialog2(activity) { b ->
-                b.message = activity.getString(R.string.AlertsContent_FileExpired)
-                b.cancelable = true
-                b.positiveText = activity.getString(R.string.Btn_Delete)
-                b.positiveColor = activity.getThemeColor(R.attr.alertErrorRed)
-                b.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-                b.positiveAction = ChannelSelectedHandler(activity, m)
-                b.negativeEnabled = true
-                b.negativeAction = EmptyActionHandler
+        if (m.isExpired()) {
+            AlertDialog2(activity) {
+                message = activity.getString(R.string.AlertsContent_FileExpired)
+                isCancelable = true
+                positiveText = activity.getString(R.string.Btn_Delete)
+                positiveColor = activity.getThemeColor(R.attr.alertErrorRed)
+                negativeText = activity.getString(R.string.AlertsBtn_Cancel)
+                onPositive = ChannelSelectedHandler(activity, m)
+                showNegativeButton = true
+                onNegative = EmptyActionHandler
             }.show()
         } else {
             MediaMessageService.Launcher.start(
@@ -211,7 +211,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         // repository accepts open by phone, and everyone else opens by username and id.
         if (c.isBusinessType) {
             OfficialAccountProfileActivity.ProfileNavigator.start(activity, c.userId)
-        } else if ((KoinGetter.scopeOf(activity).resolve(null, ContactRepository::class, null) as ContactRepository)
+        } else if ((KoinGetter.getScope(activity).get(null, ContactRepository::class, null) as ContactRepository)
                 .isEnabled(c.phone)
         ) {
             ContactInfoV2Activity.IntentLauncher.startFromActivity(c.userId, activity, c.phone)
@@ -263,7 +263,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         if (meta is Text) {
             // With no URL metadata, an empty string is passed to both the checker and openUri.
             val url = meta.urlMetadataList?.firstOrNull()?.url ?: ""
-            val checker = KoinGetter.scopeOf(activity).resolve(null, UrlCheckUseCase::class, null) as UrlCheckUseCase
+            val checker = KoinGetter.getScope(activity).get(null, UrlCheckUseCase::class, null) as UrlCheckUseCase
             val result = checker.checkUrl(url)
             // When first is true, the in-app web view loads second. Otherwise the raw url goes to
             // IntentHelper.

@@ -28,13 +28,13 @@ import app.chat.ui.RequestMessagesKeyProvider
 import app.chat.ui.RequestMessagesTouchResolver
 import requestui.RequestSelectionPredicate
 import app.chat.ui.SelectionChangeObserver
-import rxschedulers.UiSchedulers
+import schedulers.UiSchedulers
 import app.base.BaseActivity
 import androidx.recyclerview.selection.DefaultSelectionTracker
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import viewbinding.ActivityRequestMessagesBinding
-import viewlookup.ViewLookup
+import views.ViewLookup
 import vminjection.getViewModel
 
 /**
@@ -47,14 +47,14 @@ class RequestMessagesActivity : BaseActivity() {
     val mainViewModel: ChatMainViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getViewModel()
     }
-    private val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
+    val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     lateinit var selectionTracker: DefaultSelectionTracker<String>
     var actionMode: SelectionActionMode? = null
     lateinit var layoutManager: LinearLayoutManager
     companion object {
         const val DEFAULT_TAB = 0
     }
-    private val binding by lazy {
+    val binding by lazy {
         // Inflated with no parent; setContentView in onCreate attaches the root.
         val view = layoutInflater.inflate(R.layout.activity_request_messages, null, false)
 
@@ -127,7 +127,7 @@ class RequestMessagesActivity : BaseActivity() {
                     // Only inserts at the head of the list, under the O0() check, scroll back to
                     // the top. Inserts elsewhere keep the scroll position.
                     if (positionStart == 0 &&
-                        layoutManager.O0() == 0
+                        layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                     ) {
                         binding.recyclerViewChatList.scrollToPosition(0)
                     }
@@ -135,7 +135,7 @@ class RequestMessagesActivity : BaseActivity() {
 
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                     if (itemCount == 0 &&
-                        layoutManager.O0() == 0
+                        layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                     ) {
                         binding.recyclerViewChatList.scrollToPosition(0)
                     }
@@ -181,7 +181,7 @@ class RequestMessagesActivity : BaseActivity() {
             // Results arrive on the main thread. The subscription is kept in the view model's
             // composite.
             strangerUseCase.contactRequest
-                .observeOn(UiSchedulers.main())
+                .observeOn(UiSchedulers.mainThread())
                 .subscribe(ContactRequestLoaded(this), ContactRequestFailed(this))
                 .addToViewModelComposite(this)
         }
