@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,23 +12,15 @@ import id.co.velrotro.app.R;
 /** View binding of layout/activity_add_life_style_post.xml, as Android's build makes it. */
 public final class ActivityAddLifeStylePostBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final com.google.android.material.button.MaterialButton buttonVideoEdit;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText captionEditText;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText contentEditText;
-    @NonNull
-    public final android.view.View description;
-    @NonNull
     public final androidx.appcompat.widget.AppCompatEditText editPostContent;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText editTextContent;
     @NonNull
     public final androidx.constraintlayout.widget.Group groupHashtag;
     @NonNull
-    public final android.widget.ProgressBar groupProgressBarHashtag;
+    public final androidx.constraintlayout.widget.Group groupProgressBarHashtag;
     @NonNull
     public final androidx.constraintlayout.widget.Guideline guidelineHashtagTop;
     @NonNull
@@ -47,7 +38,9 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutLocation;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutVideoPreview;
+    public final android.widget.RelativeLayout layoutVideoPreview;
+    @NonNull
+    public final androidx.core.widget.NestedScrollView nestedScrollView;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerViewHashtagList;
     @NonNull
@@ -61,20 +54,24 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textMention;
     @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView textPostTextCount;
+    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textShare;
     @NonNull
     public final android.view.View viewForeground;
     @NonNull
     public final android.view.View viewLocationAction;
+    @NonNull
+    public final android.view.View viewMentionAction;
+    @NonNull
+    public final android.view.View viewProgressBarHashtagBackground;
+    @NonNull
+    public final android.view.View viewUnderLive;
 
-    public ActivityAddLifeStylePostBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonVideoEdit, @NonNull androidx.appcompat.widget.AppCompatEditText captionEditText, @NonNull androidx.appcompat.widget.AppCompatEditText contentEditText, @NonNull android.view.View description, @NonNull androidx.appcompat.widget.AppCompatEditText editPostContent, @NonNull androidx.appcompat.widget.AppCompatEditText editTextContent, @NonNull androidx.constraintlayout.widget.Group groupHashtag, @NonNull android.widget.ProgressBar groupProgressBarHashtag, @NonNull androidx.constraintlayout.widget.Guideline guidelineHashtagTop, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocation, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocationAction, @NonNull androidx.appcompat.widget.AppCompatImageView imageMention, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoCancel, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoPreview, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutLocation, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutVideoPreview, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewHashtagList, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewMention, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationSubtitle, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationTitle, @NonNull androidx.appcompat.widget.AppCompatTextView textMention, @NonNull androidx.appcompat.widget.AppCompatTextView textShare, @NonNull android.view.View viewForeground, @NonNull android.view.View viewLocationAction) {
+    public ActivityAddLifeStylePostBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonVideoEdit, @NonNull androidx.appcompat.widget.AppCompatEditText editPostContent, @NonNull androidx.constraintlayout.widget.Group groupHashtag, @NonNull androidx.constraintlayout.widget.Group groupProgressBarHashtag, @NonNull androidx.constraintlayout.widget.Guideline guidelineHashtagTop, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocation, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocationAction, @NonNull androidx.appcompat.widget.AppCompatImageView imageMention, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoCancel, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoPreview, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutLocation, @NonNull android.widget.RelativeLayout layoutVideoPreview, @NonNull androidx.core.widget.NestedScrollView nestedScrollView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewHashtagList, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewMention, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationSubtitle, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationTitle, @NonNull androidx.appcompat.widget.AppCompatTextView textMention, @NonNull androidx.appcompat.widget.AppCompatTextView textPostTextCount, @NonNull androidx.appcompat.widget.AppCompatTextView textShare, @NonNull android.view.View viewForeground, @NonNull android.view.View viewLocationAction, @NonNull android.view.View viewMentionAction, @NonNull android.view.View viewProgressBarHashtagBackground, @NonNull android.view.View viewUnderLive) {
         this.rootView = rootView;
         this.buttonVideoEdit = buttonVideoEdit;
-        this.captionEditText = captionEditText;
-        this.contentEditText = contentEditText;
-        this.description = description;
         this.editPostContent = editPostContent;
-        this.editTextContent = editTextContent;
         this.groupHashtag = groupHashtag;
         this.groupProgressBarHashtag = groupProgressBarHashtag;
         this.guidelineHashtagTop = guidelineHashtagTop;
@@ -86,20 +83,25 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
         this.imageVideoPreview = imageVideoPreview;
         this.layoutLocation = layoutLocation;
         this.layoutVideoPreview = layoutVideoPreview;
+        this.nestedScrollView = nestedScrollView;
         this.recyclerViewHashtagList = recyclerViewHashtagList;
         this.recyclerViewMention = recyclerViewMention;
         this.recyclerViewPhoto = recyclerViewPhoto;
         this.textLocationSubtitle = textLocationSubtitle;
         this.textLocationTitle = textLocationTitle;
         this.textMention = textMention;
+        this.textPostTextCount = textPostTextCount;
         this.textShare = textShare;
         this.viewForeground = viewForeground;
         this.viewLocationAction = viewLocationAction;
+        this.viewMentionAction = viewMentionAction;
+        this.viewProgressBarHashtagBackground = viewProgressBarHashtagBackground;
+        this.viewUnderLive = viewUnderLive;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -125,29 +127,9 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
         if (buttonVideoEdit == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.captionEditText;
-        androidx.appcompat.widget.AppCompatEditText captionEditText = ViewBindings.findChildViewById(rootView, id);
-        if (captionEditText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.contentEditText;
-        androidx.appcompat.widget.AppCompatEditText contentEditText = ViewBindings.findChildViewById(rootView, id);
-        if (contentEditText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.description;
-        android.view.View description = ViewBindings.findChildViewById(rootView, id);
-        if (description == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.editPostContent;
         androidx.appcompat.widget.AppCompatEditText editPostContent = ViewBindings.findChildViewById(rootView, id);
         if (editPostContent == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.editTextContent;
-        androidx.appcompat.widget.AppCompatEditText editTextContent = ViewBindings.findChildViewById(rootView, id);
-        if (editTextContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.groupHashtag;
@@ -156,7 +138,7 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.groupProgressBarHashtag;
-        android.widget.ProgressBar groupProgressBarHashtag = ViewBindings.findChildViewById(rootView, id);
+        androidx.constraintlayout.widget.Group groupProgressBarHashtag = ViewBindings.findChildViewById(rootView, id);
         if (groupProgressBarHashtag == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -201,8 +183,13 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.layoutVideoPreview;
-        androidx.constraintlayout.widget.ConstraintLayout layoutVideoPreview = ViewBindings.findChildViewById(rootView, id);
+        android.widget.RelativeLayout layoutVideoPreview = ViewBindings.findChildViewById(rootView, id);
         if (layoutVideoPreview == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.nestedScrollView;
+        androidx.core.widget.NestedScrollView nestedScrollView = ViewBindings.findChildViewById(rootView, id);
+        if (nestedScrollView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.recyclerViewHashtagList;
@@ -235,6 +222,11 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
         if (textMention == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        id = R.id.textPostTextCount;
+        androidx.appcompat.widget.AppCompatTextView textPostTextCount = ViewBindings.findChildViewById(rootView, id);
+        if (textPostTextCount == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         id = R.id.textShare;
         androidx.appcompat.widget.AppCompatTextView textShare = ViewBindings.findChildViewById(rootView, id);
         if (textShare == null) {
@@ -250,6 +242,21 @@ public final class ActivityAddLifeStylePostBinding implements ViewBinding {
         if (viewLocationAction == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityAddLifeStylePostBinding((FrameLayout) rootView, buttonVideoEdit, captionEditText, contentEditText, description, editPostContent, editTextContent, groupHashtag, groupProgressBarHashtag, guidelineHashtagTop, imageBack, imageLocation, imageLocationAction, imageMention, imageVideoCancel, imageVideoPreview, layoutLocation, layoutVideoPreview, recyclerViewHashtagList, recyclerViewMention, recyclerViewPhoto, textLocationSubtitle, textLocationTitle, textMention, textShare, viewForeground, viewLocationAction);
+        id = R.id.viewMentionAction;
+        android.view.View viewMentionAction = ViewBindings.findChildViewById(rootView, id);
+        if (viewMentionAction == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.viewProgressBarHashtagBackground;
+        android.view.View viewProgressBarHashtagBackground = ViewBindings.findChildViewById(rootView, id);
+        if (viewProgressBarHashtagBackground == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.viewUnderLive;
+        android.view.View viewUnderLive = ViewBindings.findChildViewById(rootView, id);
+        if (viewUnderLive == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ActivityAddLifeStylePostBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, buttonVideoEdit, editPostContent, groupHashtag, groupProgressBarHashtag, guidelineHashtagTop, imageBack, imageLocation, imageLocationAction, imageMention, imageVideoCancel, imageVideoPreview, layoutLocation, layoutVideoPreview, nestedScrollView, recyclerViewHashtagList, recyclerViewMention, recyclerViewPhoto, textLocationSubtitle, textLocationTitle, textMention, textPostTextCount, textShare, viewForeground, viewLocationAction, viewMentionAction, viewProgressBarHashtagBackground, viewUnderLive);
     }
 }

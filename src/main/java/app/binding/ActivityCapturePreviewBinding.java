@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,30 +12,39 @@ import id.co.velrotro.app.R;
 /** View binding of layout/activity_capture_preview.xml, as Android's build makes it. */
 public final class ActivityCapturePreviewBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageContact;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageContactBackground;
     @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView imageDownload;
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView imageFinish;
+    @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imagePreviewPhoto;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textContact;
     @NonNull
-    public final android.view.View viewVideo;
+    public final androidx.appcompat.widget.AppCompatTextView textNext;
+    @NonNull
+    public final com.google.android.exoplayer2.ui.PlayerView viewVideo;
 
-    public ActivityCapturePreviewBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageContact, @NonNull androidx.appcompat.widget.AppCompatImageView imageContactBackground, @NonNull androidx.appcompat.widget.AppCompatImageView imagePreviewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textContact, @NonNull android.view.View viewVideo) {
+    public ActivityCapturePreviewBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageContact, @NonNull androidx.appcompat.widget.AppCompatImageView imageContactBackground, @NonNull androidx.appcompat.widget.AppCompatImageView imageDownload, @NonNull androidx.appcompat.widget.AppCompatImageView imageFinish, @NonNull androidx.appcompat.widget.AppCompatImageView imagePreviewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textContact, @NonNull androidx.appcompat.widget.AppCompatTextView textNext, @NonNull com.google.android.exoplayer2.ui.PlayerView viewVideo) {
         this.rootView = rootView;
         this.imageContact = imageContact;
         this.imageContactBackground = imageContactBackground;
+        this.imageDownload = imageDownload;
+        this.imageFinish = imageFinish;
         this.imagePreviewPhoto = imagePreviewPhoto;
         this.textContact = textContact;
+        this.textNext = textNext;
         this.viewVideo = viewVideo;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -67,6 +75,16 @@ public final class ActivityCapturePreviewBinding implements ViewBinding {
         if (imageContactBackground == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        id = R.id.imageDownload;
+        androidx.appcompat.widget.AppCompatImageView imageDownload = ViewBindings.findChildViewById(rootView, id);
+        if (imageDownload == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.imageFinish;
+        androidx.appcompat.widget.AppCompatImageView imageFinish = ViewBindings.findChildViewById(rootView, id);
+        if (imageFinish == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         id = R.id.imagePreviewPhoto;
         androidx.appcompat.widget.AppCompatImageView imagePreviewPhoto = ViewBindings.findChildViewById(rootView, id);
         if (imagePreviewPhoto == null) {
@@ -77,11 +95,16 @@ public final class ActivityCapturePreviewBinding implements ViewBinding {
         if (textContact == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        id = R.id.textNext;
+        androidx.appcompat.widget.AppCompatTextView textNext = ViewBindings.findChildViewById(rootView, id);
+        if (textNext == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         id = R.id.viewVideo;
-        android.view.View viewVideo = ViewBindings.findChildViewById(rootView, id);
+        com.google.android.exoplayer2.ui.PlayerView viewVideo = ViewBindings.findChildViewById(rootView, id);
         if (viewVideo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityCapturePreviewBinding((FrameLayout) rootView, imageContact, imageContactBackground, imagePreviewPhoto, textContact, viewVideo);
+        return new ActivityCapturePreviewBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageContact, imageContactBackground, imageDownload, imageFinish, imagePreviewPhoto, textContact, textNext, viewVideo);
     }
 }

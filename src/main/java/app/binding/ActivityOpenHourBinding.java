@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,15 +12,15 @@ import id.co.velrotro.app.R;
 /** View binding of layout/activity_open_hour.xml, as Android's build makes it. */
 public final class ActivityOpenHourBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final com.google.android.material.button.MaterialButton buttonSave;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
-    public ActivityOpenHourBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public ActivityOpenHourBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.Toolbar toolbar) {
         this.rootView = rootView;
         this.buttonSave = buttonSave;
         this.recyclerView = recyclerView;
@@ -30,7 +29,7 @@ public final class ActivityOpenHourBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -62,10 +61,10 @@ public final class ActivityOpenHourBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.toolbar;
-        com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityOpenHourBinding((FrameLayout) rootView, buttonSave, recyclerView, toolbar);
+        return new ActivityOpenHourBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, buttonSave, recyclerView, toolbar);
     }
 }

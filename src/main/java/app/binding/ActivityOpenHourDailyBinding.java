@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,7 +12,7 @@ import id.co.velrotro.app.R;
 /** View binding of layout/activity_open_hour_daily.xml, as Android's build makes it. */
 public final class ActivityOpenHourDailyBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final com.google.android.material.button.MaterialButton buttonExtra;
     @NonNull
@@ -21,19 +20,21 @@ public final class ActivityOpenHourDailyBinding implements ViewBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutHours;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutHoursContent;
+    public final androidx.appcompat.widget.LinearLayoutCompat layoutHoursContent;
     @NonNull
-    public final android.widget.ProgressBar layoutProgress;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutProgress;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat switchClosed;
+    public final com.google.android.material.switchmaterial.SwitchMaterial switchClosed;
     @NonNull
-    public final androidx.appcompat.widget.SwitchCompat switchOpen24Hr;
+    public final com.google.android.material.switchmaterial.SwitchMaterial switchOpen24Hr;
     @NonNull
-    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    public final androidx.appcompat.widget.Toolbar toolbar;
     @NonNull
     public final android.view.View viewBlocking;
+    @NonNull
+    public final android.view.View viewDivider;
 
-    public ActivityOpenHourDailyBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonExtra, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHours, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHoursContent, @NonNull android.widget.ProgressBar layoutProgress, @NonNull androidx.appcompat.widget.SwitchCompat switchClosed, @NonNull androidx.appcompat.widget.SwitchCompat switchOpen24Hr, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar, @NonNull android.view.View viewBlocking) {
+    public ActivityOpenHourDailyBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.button.MaterialButton buttonExtra, @NonNull com.google.android.material.button.MaterialButton buttonSave, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutHours, @NonNull androidx.appcompat.widget.LinearLayoutCompat layoutHoursContent, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutProgress, @NonNull com.google.android.material.switchmaterial.SwitchMaterial switchClosed, @NonNull com.google.android.material.switchmaterial.SwitchMaterial switchOpen24Hr, @NonNull androidx.appcompat.widget.Toolbar toolbar, @NonNull android.view.View viewBlocking, @NonNull android.view.View viewDivider) {
         this.rootView = rootView;
         this.buttonExtra = buttonExtra;
         this.buttonSave = buttonSave;
@@ -44,11 +45,12 @@ public final class ActivityOpenHourDailyBinding implements ViewBinding {
         this.switchOpen24Hr = switchOpen24Hr;
         this.toolbar = toolbar;
         this.viewBlocking = viewBlocking;
+        this.viewDivider = viewDivider;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -85,27 +87,27 @@ public final class ActivityOpenHourDailyBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.layoutHoursContent;
-        androidx.constraintlayout.widget.ConstraintLayout layoutHoursContent = ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.LinearLayoutCompat layoutHoursContent = ViewBindings.findChildViewById(rootView, id);
         if (layoutHoursContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.layoutProgress;
-        android.widget.ProgressBar layoutProgress = ViewBindings.findChildViewById(rootView, id);
+        androidx.constraintlayout.widget.ConstraintLayout layoutProgress = ViewBindings.findChildViewById(rootView, id);
         if (layoutProgress == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.switchClosed;
-        androidx.appcompat.widget.SwitchCompat switchClosed = ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.switchmaterial.SwitchMaterial switchClosed = ViewBindings.findChildViewById(rootView, id);
         if (switchClosed == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.switchOpen24Hr;
-        androidx.appcompat.widget.SwitchCompat switchOpen24Hr = ViewBindings.findChildViewById(rootView, id);
+        com.google.android.material.switchmaterial.SwitchMaterial switchOpen24Hr = ViewBindings.findChildViewById(rootView, id);
         if (switchOpen24Hr == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.toolbar;
-        com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -114,6 +116,11 @@ public final class ActivityOpenHourDailyBinding implements ViewBinding {
         if (viewBlocking == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityOpenHourDailyBinding((FrameLayout) rootView, buttonExtra, buttonSave, layoutHours, layoutHoursContent, layoutProgress, switchClosed, switchOpen24Hr, toolbar, viewBlocking);
+        id = R.id.viewDivider;
+        android.view.View viewDivider = ViewBindings.findChildViewById(rootView, id);
+        if (viewDivider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ActivityOpenHourDailyBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, buttonExtra, buttonSave, layoutHours, layoutHoursContent, layoutProgress, switchClosed, switchOpen24Hr, toolbar, viewBlocking, viewDivider);
     }
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,13 +12,13 @@ import id.co.velrotro.app.R;
 /** View binding of layout/activity_poi_map.xml, as Android's build makes it. */
 public final class ActivityPoiMapBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appbarLayout;
     @NonNull
-    public final com.google.android.material.button.MaterialButton buttonCardClose;
+    public final android.widget.ImageButton buttonCardClose;
     @NonNull
-    public final com.google.android.material.button.MaterialButton buttonExplore;
+    public final com.google.android.material.button.MaterialButton buttonView;
     @NonNull
     public final com.google.android.material.card.MaterialCardView cardInfo;
     @NonNull
@@ -27,40 +26,64 @@ public final class ActivityPoiMapBinding implements ViewBinding {
     @NonNull
     public final com.google.android.material.card.MaterialCardView cardSearch;
     @NonNull
-    public final android.view.View categoryTabs;
+    public final androidx.constraintlayout.widget.Group groupPoiMapCardInfo;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView exploreText;
+    public final com.google.android.material.imageview.ShapeableImageView imgPoiPostThumbnail;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutBottomSheet;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutBsContent;
+    public final app.binding.LayoutPoiMapContentBinding layoutBsContent;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutBsHeader;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textHeader;
+    public final android.view.View shadow;
     @NonNull
-    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerPoiMapDetailCard;
+    @NonNull
+    public final android.widget.TextView textDistanceValue;
+    @NonNull
+    public final android.widget.TextView textHeader;
+    @NonNull
+    public final android.widget.TextView textLevel;
+    @NonNull
+    public final android.widget.TextView textOpeningHourState;
+    @NonNull
+    public final android.widget.TextView textPoiPostTitle;
+    @NonNull
+    public final id.co.velrotro.app.widget.ThroughTouchableToolbar toolbar;
+    @NonNull
+    public final android.view.View viewDistanceDivider;
+    @NonNull
+    public final android.view.View viewLevelDivider;
 
-    public ActivityPoiMapBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.appbar.AppBarLayout appbarLayout, @NonNull com.google.android.material.button.MaterialButton buttonCardClose, @NonNull com.google.android.material.button.MaterialButton buttonExplore, @NonNull com.google.android.material.card.MaterialCardView cardInfo, @NonNull com.google.android.material.card.MaterialCardView cardLoading, @NonNull com.google.android.material.card.MaterialCardView cardSearch, @NonNull android.view.View categoryTabs, @NonNull androidx.appcompat.widget.AppCompatTextView exploreText, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBottomSheet, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBsContent, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBsHeader, @NonNull androidx.appcompat.widget.AppCompatTextView textHeader, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public ActivityPoiMapBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.appbar.AppBarLayout appbarLayout, @NonNull android.widget.ImageButton buttonCardClose, @NonNull com.google.android.material.button.MaterialButton buttonView, @NonNull com.google.android.material.card.MaterialCardView cardInfo, @NonNull com.google.android.material.card.MaterialCardView cardLoading, @NonNull com.google.android.material.card.MaterialCardView cardSearch, @NonNull androidx.constraintlayout.widget.Group groupPoiMapCardInfo, @NonNull com.google.android.material.imageview.ShapeableImageView imgPoiPostThumbnail, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBottomSheet, @NonNull app.binding.LayoutPoiMapContentBinding layoutBsContent, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBsHeader, @NonNull android.view.View shadow, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPoiMapDetailCard, @NonNull android.widget.TextView textDistanceValue, @NonNull android.widget.TextView textHeader, @NonNull android.widget.TextView textLevel, @NonNull android.widget.TextView textOpeningHourState, @NonNull android.widget.TextView textPoiPostTitle, @NonNull id.co.velrotro.app.widget.ThroughTouchableToolbar toolbar, @NonNull android.view.View viewDistanceDivider, @NonNull android.view.View viewLevelDivider) {
         this.rootView = rootView;
         this.appbarLayout = appbarLayout;
         this.buttonCardClose = buttonCardClose;
-        this.buttonExplore = buttonExplore;
+        this.buttonView = buttonView;
         this.cardInfo = cardInfo;
         this.cardLoading = cardLoading;
         this.cardSearch = cardSearch;
-        this.categoryTabs = categoryTabs;
-        this.exploreText = exploreText;
+        this.groupPoiMapCardInfo = groupPoiMapCardInfo;
+        this.imgPoiPostThumbnail = imgPoiPostThumbnail;
         this.layoutBottomSheet = layoutBottomSheet;
         this.layoutBsContent = layoutBsContent;
         this.layoutBsHeader = layoutBsHeader;
+        this.shadow = shadow;
+        this.shimmerPoiMapDetailCard = shimmerPoiMapDetailCard;
+        this.textDistanceValue = textDistanceValue;
         this.textHeader = textHeader;
+        this.textLevel = textLevel;
+        this.textOpeningHourState = textOpeningHourState;
+        this.textPoiPostTitle = textPoiPostTitle;
         this.toolbar = toolbar;
+        this.viewDistanceDivider = viewDistanceDivider;
+        this.viewLevelDivider = viewLevelDivider;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -87,13 +110,13 @@ public final class ActivityPoiMapBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.buttonCardClose;
-        com.google.android.material.button.MaterialButton buttonCardClose = ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageButton buttonCardClose = ViewBindings.findChildViewById(rootView, id);
         if (buttonCardClose == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.buttonExplore;
-        com.google.android.material.button.MaterialButton buttonExplore = ViewBindings.findChildViewById(rootView, id);
-        if (buttonExplore == null) {
+        id = R.id.buttonView;
+        com.google.android.material.button.MaterialButton buttonView = ViewBindings.findChildViewById(rootView, id);
+        if (buttonView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.cardInfo;
@@ -111,14 +134,14 @@ public final class ActivityPoiMapBinding implements ViewBinding {
         if (cardSearch == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.categoryTabs;
-        android.view.View categoryTabs = ViewBindings.findChildViewById(rootView, id);
-        if (categoryTabs == null) {
+        id = R.id.groupPoiMapCardInfo;
+        androidx.constraintlayout.widget.Group groupPoiMapCardInfo = ViewBindings.findChildViewById(rootView, id);
+        if (groupPoiMapCardInfo == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.exploreText;
-        androidx.appcompat.widget.AppCompatTextView exploreText = ViewBindings.findChildViewById(rootView, id);
-        if (exploreText == null) {
+        id = R.id.imgPoiPostThumbnail;
+        com.google.android.material.imageview.ShapeableImageView imgPoiPostThumbnail = ViewBindings.findChildViewById(rootView, id);
+        if (imgPoiPostThumbnail == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.layoutBottomSheet;
@@ -127,25 +150,66 @@ public final class ActivityPoiMapBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.layoutBsContent;
-        androidx.constraintlayout.widget.ConstraintLayout layoutBsContent = ViewBindings.findChildViewById(rootView, id);
-        if (layoutBsContent == null) {
+        View layoutBsContentView = ViewBindings.findChildViewById(rootView, id);
+        if (layoutBsContentView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        app.binding.LayoutPoiMapContentBinding layoutBsContent = LayoutPoiMapContentBinding.bind(layoutBsContentView);
         id = R.id.layoutBsHeader;
         androidx.constraintlayout.widget.ConstraintLayout layoutBsHeader = ViewBindings.findChildViewById(rootView, id);
         if (layoutBsHeader == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        id = R.id.shadow;
+        android.view.View shadow = ViewBindings.findChildViewById(rootView, id);
+        if (shadow == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.shimmerPoiMapDetailCard;
+        com.facebook.shimmer.ShimmerFrameLayout shimmerPoiMapDetailCard = ViewBindings.findChildViewById(rootView, id);
+        if (shimmerPoiMapDetailCard == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.textDistanceValue;
+        android.widget.TextView textDistanceValue = ViewBindings.findChildViewById(rootView, id);
+        if (textDistanceValue == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         id = R.id.textHeader;
-        androidx.appcompat.widget.AppCompatTextView textHeader = ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView textHeader = ViewBindings.findChildViewById(rootView, id);
         if (textHeader == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
+        id = R.id.textLevel;
+        android.widget.TextView textLevel = ViewBindings.findChildViewById(rootView, id);
+        if (textLevel == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.textOpeningHourState;
+        android.widget.TextView textOpeningHourState = ViewBindings.findChildViewById(rootView, id);
+        if (textOpeningHourState == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.textPoiPostTitle;
+        android.widget.TextView textPoiPostTitle = ViewBindings.findChildViewById(rootView, id);
+        if (textPoiPostTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
         id = R.id.toolbar;
-        com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        id.co.velrotro.app.widget.ThroughTouchableToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityPoiMapBinding((FrameLayout) rootView, appbarLayout, buttonCardClose, buttonExplore, cardInfo, cardLoading, cardSearch, categoryTabs, exploreText, layoutBottomSheet, layoutBsContent, layoutBsHeader, textHeader, toolbar);
+        id = R.id.viewDistanceDivider;
+        android.view.View viewDistanceDivider = ViewBindings.findChildViewById(rootView, id);
+        if (viewDistanceDivider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.viewLevelDivider;
+        android.view.View viewLevelDivider = ViewBindings.findChildViewById(rootView, id);
+        if (viewLevelDivider == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ActivityPoiMapBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, appbarLayout, buttonCardClose, buttonView, cardInfo, cardLoading, cardSearch, groupPoiMapCardInfo, imgPoiPostThumbnail, layoutBottomSheet, layoutBsContent, layoutBsHeader, shadow, shimmerPoiMapDetailCard, textDistanceValue, textHeader, textLevel, textOpeningHourState, textPoiPostTitle, toolbar, viewDistanceDivider, viewLevelDivider);
     }
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,33 +12,21 @@ import id.co.velrotro.app.R;
 /** View binding of layout/area_select.xml, as Android's build makes it. */
 public final class AreaSelectBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
-    @NonNull
-    public final android.view.View addressDetailInput;
-    @NonNull
-    public final android.view.View addressLineInput;
-    @NonNull
-    public final android.view.View provinceField;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final android.view.View regencyField;
-    @NonNull
-    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
-    public AreaSelectBinding(@NonNull FrameLayout rootView, @NonNull android.view.View addressDetailInput, @NonNull android.view.View addressLineInput, @NonNull android.view.View provinceField, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull android.view.View regencyField, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public AreaSelectBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.Toolbar toolbar) {
         this.rootView = rootView;
-        this.addressDetailInput = addressDetailInput;
-        this.addressLineInput = addressLineInput;
-        this.provinceField = provinceField;
         this.recyclerView = recyclerView;
-        this.regencyField = regencyField;
         this.toolbar = toolbar;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -60,36 +47,16 @@ public final class AreaSelectBinding implements ViewBinding {
     @NonNull
     public static AreaSelectBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.addressDetailInput;
-        android.view.View addressDetailInput = ViewBindings.findChildViewById(rootView, id);
-        if (addressDetailInput == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.addressLineInput;
-        android.view.View addressLineInput = ViewBindings.findChildViewById(rootView, id);
-        if (addressLineInput == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.provinceField;
-        android.view.View provinceField = ViewBindings.findChildViewById(rootView, id);
-        if (provinceField == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.recyclerView;
         androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.regencyField;
-        android.view.View regencyField = ViewBindings.findChildViewById(rootView, id);
-        if (regencyField == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.toolbar;
-        com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new AreaSelectBinding((FrameLayout) rootView, addressDetailInput, addressLineInput, provinceField, recyclerView, regencyField, toolbar);
+        return new AreaSelectBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, recyclerView, toolbar);
     }
 }

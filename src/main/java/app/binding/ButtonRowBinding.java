@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,27 +12,27 @@ import id.co.velrotro.app.R;
 /** View binding of layout/button_row.xml, as Android's build makes it. */
 public final class ButtonRowBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final androidx.fragment.app.FragmentContainerView dialogFragmentContainerView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageBack;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutActionBar;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textTitle;
+    public final android.widget.TextView textTitle;
 
-    public ButtonRowBinding(@NonNull FrameLayout rootView, @NonNull androidx.fragment.app.FragmentContainerView dialogFragmentContainerView, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
+    public ButtonRowBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.fragment.app.FragmentContainerView dialogFragmentContainerView, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutActionBar, @NonNull android.widget.TextView textTitle) {
         this.rootView = rootView;
         this.dialogFragmentContainerView = dialogFragmentContainerView;
         this.imageBack = imageBack;
-        this.recyclerView = recyclerView;
+        this.layoutActionBar = layoutActionBar;
         this.textTitle = textTitle;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -64,16 +63,16 @@ public final class ButtonRowBinding implements ViewBinding {
         if (imageBack == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.recyclerView;
-        androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
+        id = R.id.layoutActionBar;
+        androidx.constraintlayout.widget.ConstraintLayout layoutActionBar = ViewBindings.findChildViewById(rootView, id);
+        if (layoutActionBar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.textTitle;
-        androidx.appcompat.widget.AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView textTitle = ViewBindings.findChildViewById(rootView, id);
         if (textTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ButtonRowBinding((FrameLayout) rootView, dialogFragmentContainerView, imageBack, recyclerView, textTitle);
+        return new ButtonRowBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, dialogFragmentContainerView, imageBack, layoutActionBar, textTitle);
     }
 }

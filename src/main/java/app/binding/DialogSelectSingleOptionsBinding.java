@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,22 +12,19 @@ import id.co.velrotro.app.R;
 /** View binding of layout/dialog_select_single_options.xml, as Android's build makes it. */
 public final class DialogSelectSingleOptionsBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.cardview.widget.CardView rootView;
     @NonNull
-    public final androidx.constraintlayout.widget.Group radioGroupPriceRange;
+    public final android.widget.RadioGroup radioGroupPriceRange;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
+    public final android.widget.Button textNegativeButton;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textNegativeButton;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textPositiveButton;
+    public final android.widget.Button textPositiveButton;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textTitle;
 
-    public DialogSelectSingleOptionsBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.Group radioGroupPriceRange, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textNegativeButton, @NonNull androidx.appcompat.widget.AppCompatTextView textPositiveButton, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
+    public DialogSelectSingleOptionsBinding(@NonNull androidx.cardview.widget.CardView rootView, @NonNull android.widget.RadioGroup radioGroupPriceRange, @NonNull android.widget.Button textNegativeButton, @NonNull android.widget.Button textPositiveButton, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
         this.rootView = rootView;
         this.radioGroupPriceRange = radioGroupPriceRange;
-        this.recyclerView = recyclerView;
         this.textNegativeButton = textNegativeButton;
         this.textPositiveButton = textPositiveButton;
         this.textTitle = textTitle;
@@ -36,7 +32,7 @@ public final class DialogSelectSingleOptionsBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.cardview.widget.CardView getRoot() {
         return rootView;
     }
 
@@ -58,22 +54,17 @@ public final class DialogSelectSingleOptionsBinding implements ViewBinding {
     public static DialogSelectSingleOptionsBinding bind(@NonNull View rootView) {
         int id = 0;
         id = R.id.radioGroupPriceRange;
-        androidx.constraintlayout.widget.Group radioGroupPriceRange = ViewBindings.findChildViewById(rootView, id);
+        android.widget.RadioGroup radioGroupPriceRange = ViewBindings.findChildViewById(rootView, id);
         if (radioGroupPriceRange == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.recyclerView;
-        androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.textNegativeButton;
-        androidx.appcompat.widget.AppCompatTextView textNegativeButton = ViewBindings.findChildViewById(rootView, id);
+        android.widget.Button textNegativeButton = ViewBindings.findChildViewById(rootView, id);
         if (textNegativeButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.textPositiveButton;
-        androidx.appcompat.widget.AppCompatTextView textPositiveButton = ViewBindings.findChildViewById(rootView, id);
+        android.widget.Button textPositiveButton = ViewBindings.findChildViewById(rootView, id);
         if (textPositiveButton == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -82,6 +73,6 @@ public final class DialogSelectSingleOptionsBinding implements ViewBinding {
         if (textTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new DialogSelectSingleOptionsBinding((FrameLayout) rootView, radioGroupPriceRange, recyclerView, textNegativeButton, textPositiveButton, textTitle);
+        return new DialogSelectSingleOptionsBinding((androidx.cardview.widget.CardView) rootView, radioGroupPriceRange, textNegativeButton, textPositiveButton, textTitle);
     }
 }

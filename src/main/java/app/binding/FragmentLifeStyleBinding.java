@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,13 +12,7 @@ import id.co.velrotro.app.R;
 /** View binding of layout/fragment_life_style.xml, as Android's build makes it. */
 public final class FragmentLifeStyleBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageClose;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutContent;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutMute;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutPoiMapNoResult;
     @NonNull
@@ -27,37 +20,34 @@ public final class FragmentLifeStyleBinding implements ViewBinding {
     @NonNull
     public final android.widget.ProgressBar progress;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerViewLifeStylePost;
     @NonNull
     public final com.facebook.shimmer.ShimmerFrameLayout shimmerHashtagPhotoList;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textAction;
+    public final android.widget.TextView textAction;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textNewPost;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textNoPost;
+    @NonNull
+    public final android.widget.TextView textNoResultTitle;
 
-    public FragmentLifeStyleBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageClose, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutContent, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutMute, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutPoiMapNoResult, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout layoutSwipeRefresh, @NonNull android.widget.ProgressBar progress, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewLifeStylePost, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerHashtagPhotoList, @NonNull androidx.appcompat.widget.AppCompatTextView textAction, @NonNull androidx.appcompat.widget.AppCompatTextView textNewPost, @NonNull androidx.appcompat.widget.AppCompatTextView textNoPost) {
+    public FragmentLifeStyleBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutPoiMapNoResult, @NonNull androidx.swiperefreshlayout.widget.SwipeRefreshLayout layoutSwipeRefresh, @NonNull android.widget.ProgressBar progress, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewLifeStylePost, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerHashtagPhotoList, @NonNull android.widget.TextView textAction, @NonNull androidx.appcompat.widget.AppCompatTextView textNewPost, @NonNull androidx.appcompat.widget.AppCompatTextView textNoPost, @NonNull android.widget.TextView textNoResultTitle) {
         this.rootView = rootView;
-        this.imageClose = imageClose;
-        this.layoutContent = layoutContent;
-        this.layoutMute = layoutMute;
         this.layoutPoiMapNoResult = layoutPoiMapNoResult;
         this.layoutSwipeRefresh = layoutSwipeRefresh;
         this.progress = progress;
-        this.recyclerView = recyclerView;
         this.recyclerViewLifeStylePost = recyclerViewLifeStylePost;
         this.shimmerHashtagPhotoList = shimmerHashtagPhotoList;
         this.textAction = textAction;
         this.textNewPost = textNewPost;
         this.textNoPost = textNoPost;
+        this.textNoResultTitle = textNoResultTitle;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -78,21 +68,6 @@ public final class FragmentLifeStyleBinding implements ViewBinding {
     @NonNull
     public static FragmentLifeStyleBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.imageClose;
-        androidx.appcompat.widget.AppCompatImageView imageClose = ViewBindings.findChildViewById(rootView, id);
-        if (imageClose == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.layoutContent;
-        androidx.constraintlayout.widget.ConstraintLayout layoutContent = ViewBindings.findChildViewById(rootView, id);
-        if (layoutContent == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.layoutMute;
-        androidx.constraintlayout.widget.ConstraintLayout layoutMute = ViewBindings.findChildViewById(rootView, id);
-        if (layoutMute == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.layoutPoiMapNoResult;
         androidx.constraintlayout.widget.ConstraintLayout layoutPoiMapNoResult = ViewBindings.findChildViewById(rootView, id);
         if (layoutPoiMapNoResult == null) {
@@ -108,11 +83,6 @@ public final class FragmentLifeStyleBinding implements ViewBinding {
         if (progress == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.recyclerView;
-        androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.recyclerViewLifeStylePost;
         androidx.recyclerview.widget.RecyclerView recyclerViewLifeStylePost = ViewBindings.findChildViewById(rootView, id);
         if (recyclerViewLifeStylePost == null) {
@@ -124,7 +94,7 @@ public final class FragmentLifeStyleBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.textAction;
-        androidx.appcompat.widget.AppCompatTextView textAction = ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView textAction = ViewBindings.findChildViewById(rootView, id);
         if (textAction == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
@@ -138,6 +108,11 @@ public final class FragmentLifeStyleBinding implements ViewBinding {
         if (textNoPost == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new FragmentLifeStyleBinding((FrameLayout) rootView, imageClose, layoutContent, layoutMute, layoutPoiMapNoResult, layoutSwipeRefresh, progress, recyclerView, recyclerViewLifeStylePost, shimmerHashtagPhotoList, textAction, textNewPost, textNoPost);
+        id = R.id.textNoResultTitle;
+        android.widget.TextView textNoResultTitle = ViewBindings.findChildViewById(rootView, id);
+        if (textNoResultTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new FragmentLifeStyleBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, layoutPoiMapNoResult, layoutSwipeRefresh, progress, recyclerViewLifeStylePost, shimmerHashtagPhotoList, textAction, textNewPost, textNoPost, textNoResultTitle);
     }
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,51 +12,45 @@ import id.co.velrotro.app.R;
 /** View binding of layout/fragment_lifestyle_explore.xml, as Android's build makes it. */
 public final class FragmentLifestyleExploreBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
-    @NonNull
-    public final android.view.View appBar;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final com.google.android.material.appbar.AppBarLayout appbarLayout;
     @NonNull
-    public final android.view.View categoryList;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageCategorySwitch;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageView;
+    public final android.widget.ImageView imageCategorySwitch;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutError;
-    @NonNull
-    public final android.view.View pager;
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerViewCategoryTabs;
     @NonNull
     public final com.facebook.shimmer.ShimmerFrameLayout shimmerLifestyleExplore;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textCategory;
+    public final android.widget.TextView textCategory;
+    @NonNull
+    public final android.widget.TextView textRetry;
+    @NonNull
+    public final android.view.View viewCategorySwitch;
     @NonNull
     public final androidx.viewpager2.widget.ViewPager2 viewPager;
+    @NonNull
+    public final android.view.View viewSeparate;
 
-    public FragmentLifestyleExploreBinding(@NonNull FrameLayout rootView, @NonNull android.view.View appBar, @NonNull com.google.android.material.appbar.AppBarLayout appbarLayout, @NonNull android.view.View categoryList, @NonNull androidx.appcompat.widget.AppCompatImageView imageCategorySwitch, @NonNull androidx.appcompat.widget.AppCompatImageView imageView, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutError, @NonNull android.view.View pager, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewCategoryTabs, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLifestyleExplore, @NonNull androidx.appcompat.widget.AppCompatTextView textCategory, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager) {
+    public FragmentLifestyleExploreBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull com.google.android.material.appbar.AppBarLayout appbarLayout, @NonNull android.widget.ImageView imageCategorySwitch, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutError, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewCategoryTabs, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerLifestyleExplore, @NonNull android.widget.TextView textCategory, @NonNull android.widget.TextView textRetry, @NonNull android.view.View viewCategorySwitch, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager, @NonNull android.view.View viewSeparate) {
         this.rootView = rootView;
-        this.appBar = appBar;
         this.appbarLayout = appbarLayout;
-        this.categoryList = categoryList;
         this.imageCategorySwitch = imageCategorySwitch;
-        this.imageView = imageView;
         this.layoutError = layoutError;
-        this.pager = pager;
-        this.recyclerView = recyclerView;
         this.recyclerViewCategoryTabs = recyclerViewCategoryTabs;
         this.shimmerLifestyleExplore = shimmerLifestyleExplore;
         this.textCategory = textCategory;
+        this.textRetry = textRetry;
+        this.viewCategorySwitch = viewCategorySwitch;
         this.viewPager = viewPager;
+        this.viewSeparate = viewSeparate;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -78,44 +71,19 @@ public final class FragmentLifestyleExploreBinding implements ViewBinding {
     @NonNull
     public static FragmentLifestyleExploreBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.appBar;
-        android.view.View appBar = ViewBindings.findChildViewById(rootView, id);
-        if (appBar == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.appbarLayout;
         com.google.android.material.appbar.AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appbarLayout == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.categoryList;
-        android.view.View categoryList = ViewBindings.findChildViewById(rootView, id);
-        if (categoryList == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.imageCategorySwitch;
-        androidx.appcompat.widget.AppCompatImageView imageCategorySwitch = ViewBindings.findChildViewById(rootView, id);
+        android.widget.ImageView imageCategorySwitch = ViewBindings.findChildViewById(rootView, id);
         if (imageCategorySwitch == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.imageView;
-        androidx.appcompat.widget.AppCompatImageView imageView = ViewBindings.findChildViewById(rootView, id);
-        if (imageView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.layoutError;
         androidx.constraintlayout.widget.ConstraintLayout layoutError = ViewBindings.findChildViewById(rootView, id);
         if (layoutError == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.pager;
-        android.view.View pager = ViewBindings.findChildViewById(rootView, id);
-        if (pager == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.recyclerView;
-        androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.recyclerViewCategoryTabs;
@@ -129,8 +97,18 @@ public final class FragmentLifestyleExploreBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.textCategory;
-        androidx.appcompat.widget.AppCompatTextView textCategory = ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView textCategory = ViewBindings.findChildViewById(rootView, id);
         if (textCategory == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.textRetry;
+        android.widget.TextView textRetry = ViewBindings.findChildViewById(rootView, id);
+        if (textRetry == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.viewCategorySwitch;
+        android.view.View viewCategorySwitch = ViewBindings.findChildViewById(rootView, id);
+        if (viewCategorySwitch == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.viewPager;
@@ -138,6 +116,11 @@ public final class FragmentLifestyleExploreBinding implements ViewBinding {
         if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new FragmentLifestyleExploreBinding((FrameLayout) rootView, appBar, appbarLayout, categoryList, imageCategorySwitch, imageView, layoutError, pager, recyclerView, recyclerViewCategoryTabs, shimmerLifestyleExplore, textCategory, viewPager);
+        id = R.id.viewSeparate;
+        android.view.View viewSeparate = ViewBindings.findChildViewById(rootView, id);
+        if (viewSeparate == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new FragmentLifestyleExploreBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, appbarLayout, imageCategorySwitch, layoutError, recyclerViewCategoryTabs, shimmerLifestyleExplore, textCategory, textRetry, viewCategorySwitch, viewPager, viewSeparate);
     }
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,15 +12,24 @@ import id.co.velrotro.app.R;
 /** View binding of layout/item_poi_marker.xml, as Android's build makes it. */
 public final class ItemPoiMarkerBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
+    @NonNull
+    public final android.widget.ImageView imageMarker;
+    @NonNull
+    public final id.co.velrotro.app.widget.OutlineTextView textGroup;
+    @NonNull
+    public final id.co.velrotro.app.widget.OutlineTextView textTitle;
 
-    public ItemPoiMarkerBinding(@NonNull FrameLayout rootView) {
+    public ItemPoiMarkerBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.ImageView imageMarker, @NonNull id.co.velrotro.app.widget.OutlineTextView textGroup, @NonNull id.co.velrotro.app.widget.OutlineTextView textTitle) {
         this.rootView = rootView;
+        this.imageMarker = imageMarker;
+        this.textGroup = textGroup;
+        this.textTitle = textTitle;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -42,6 +50,21 @@ public final class ItemPoiMarkerBinding implements ViewBinding {
     @NonNull
     public static ItemPoiMarkerBinding bind(@NonNull View rootView) {
         int id = 0;
-        return new ItemPoiMarkerBinding((FrameLayout) rootView);
+        id = R.id.imageMarker;
+        android.widget.ImageView imageMarker = ViewBindings.findChildViewById(rootView, id);
+        if (imageMarker == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.textGroup;
+        id.co.velrotro.app.widget.OutlineTextView textGroup = ViewBindings.findChildViewById(rootView, id);
+        if (textGroup == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.textTitle;
+        id.co.velrotro.app.widget.OutlineTextView textTitle = ViewBindings.findChildViewById(rootView, id);
+        if (textTitle == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ItemPoiMarkerBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageMarker, textGroup, textTitle);
     }
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,54 +12,27 @@ import id.co.velrotro.app.R;
 /** View binding of layout/layout_poi_map_content.xml, as Android's build makes it. */
 public final class LayoutPoiMapContentBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
-    public final com.google.android.material.appbar.AppBarLayout appbarLayout;
+    public final androidx.constraintlayout.widget.Group groupPoiMapContent;
     @NonNull
-    public final com.google.android.material.button.MaterialButton buttonCardClose;
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewCategoryTabs;
     @NonNull
-    public final com.google.android.material.button.MaterialButton buttonExplore;
+    public final com.facebook.shimmer.ShimmerFrameLayout shimmerPoiMapContent;
     @NonNull
-    public final com.google.android.material.card.MaterialCardView cardInfo;
-    @NonNull
-    public final com.google.android.material.card.MaterialCardView cardLoading;
-    @NonNull
-    public final com.google.android.material.card.MaterialCardView cardSearch;
-    @NonNull
-    public final android.view.View categoryTabs;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView exploreText;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutBottomSheet;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutBsContent;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutBsHeader;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textHeader;
-    @NonNull
-    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    public final androidx.viewpager2.widget.ViewPager2 viewPager;
 
-    public LayoutPoiMapContentBinding(@NonNull FrameLayout rootView, @NonNull com.google.android.material.appbar.AppBarLayout appbarLayout, @NonNull com.google.android.material.button.MaterialButton buttonCardClose, @NonNull com.google.android.material.button.MaterialButton buttonExplore, @NonNull com.google.android.material.card.MaterialCardView cardInfo, @NonNull com.google.android.material.card.MaterialCardView cardLoading, @NonNull com.google.android.material.card.MaterialCardView cardSearch, @NonNull android.view.View categoryTabs, @NonNull androidx.appcompat.widget.AppCompatTextView exploreText, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBottomSheet, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBsContent, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutBsHeader, @NonNull androidx.appcompat.widget.AppCompatTextView textHeader, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public LayoutPoiMapContentBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.constraintlayout.widget.Group groupPoiMapContent, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewCategoryTabs, @NonNull com.facebook.shimmer.ShimmerFrameLayout shimmerPoiMapContent, @NonNull androidx.viewpager2.widget.ViewPager2 viewPager) {
         this.rootView = rootView;
-        this.appbarLayout = appbarLayout;
-        this.buttonCardClose = buttonCardClose;
-        this.buttonExplore = buttonExplore;
-        this.cardInfo = cardInfo;
-        this.cardLoading = cardLoading;
-        this.cardSearch = cardSearch;
-        this.categoryTabs = categoryTabs;
-        this.exploreText = exploreText;
-        this.layoutBottomSheet = layoutBottomSheet;
-        this.layoutBsContent = layoutBsContent;
-        this.layoutBsHeader = layoutBsHeader;
-        this.textHeader = textHeader;
-        this.toolbar = toolbar;
+        this.groupPoiMapContent = groupPoiMapContent;
+        this.recyclerViewCategoryTabs = recyclerViewCategoryTabs;
+        this.shimmerPoiMapContent = shimmerPoiMapContent;
+        this.viewPager = viewPager;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -81,71 +53,26 @@ public final class LayoutPoiMapContentBinding implements ViewBinding {
     @NonNull
     public static LayoutPoiMapContentBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.appbarLayout;
-        com.google.android.material.appbar.AppBarLayout appbarLayout = ViewBindings.findChildViewById(rootView, id);
-        if (appbarLayout == null) {
+        id = R.id.groupPoiMapContent;
+        androidx.constraintlayout.widget.Group groupPoiMapContent = ViewBindings.findChildViewById(rootView, id);
+        if (groupPoiMapContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.buttonCardClose;
-        com.google.android.material.button.MaterialButton buttonCardClose = ViewBindings.findChildViewById(rootView, id);
-        if (buttonCardClose == null) {
+        id = R.id.recyclerViewCategoryTabs;
+        androidx.recyclerview.widget.RecyclerView recyclerViewCategoryTabs = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerViewCategoryTabs == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.buttonExplore;
-        com.google.android.material.button.MaterialButton buttonExplore = ViewBindings.findChildViewById(rootView, id);
-        if (buttonExplore == null) {
+        id = R.id.shimmerPoiMapContent;
+        com.facebook.shimmer.ShimmerFrameLayout shimmerPoiMapContent = ViewBindings.findChildViewById(rootView, id);
+        if (shimmerPoiMapContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.cardInfo;
-        com.google.android.material.card.MaterialCardView cardInfo = ViewBindings.findChildViewById(rootView, id);
-        if (cardInfo == null) {
+        id = R.id.viewPager;
+        androidx.viewpager2.widget.ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
+        if (viewPager == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.cardLoading;
-        com.google.android.material.card.MaterialCardView cardLoading = ViewBindings.findChildViewById(rootView, id);
-        if (cardLoading == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.cardSearch;
-        com.google.android.material.card.MaterialCardView cardSearch = ViewBindings.findChildViewById(rootView, id);
-        if (cardSearch == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.categoryTabs;
-        android.view.View categoryTabs = ViewBindings.findChildViewById(rootView, id);
-        if (categoryTabs == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.exploreText;
-        androidx.appcompat.widget.AppCompatTextView exploreText = ViewBindings.findChildViewById(rootView, id);
-        if (exploreText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.layoutBottomSheet;
-        androidx.constraintlayout.widget.ConstraintLayout layoutBottomSheet = ViewBindings.findChildViewById(rootView, id);
-        if (layoutBottomSheet == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.layoutBsContent;
-        androidx.constraintlayout.widget.ConstraintLayout layoutBsContent = ViewBindings.findChildViewById(rootView, id);
-        if (layoutBsContent == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.layoutBsHeader;
-        androidx.constraintlayout.widget.ConstraintLayout layoutBsHeader = ViewBindings.findChildViewById(rootView, id);
-        if (layoutBsHeader == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.textHeader;
-        androidx.appcompat.widget.AppCompatTextView textHeader = ViewBindings.findChildViewById(rootView, id);
-        if (textHeader == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.toolbar;
-        com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-        if (toolbar == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return new LayoutPoiMapContentBinding((FrameLayout) rootView, appbarLayout, buttonCardClose, buttonExplore, cardInfo, cardLoading, cardSearch, categoryTabs, exploreText, layoutBottomSheet, layoutBsContent, layoutBsHeader, textHeader, toolbar);
+        return new LayoutPoiMapContentBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, groupPoiMapContent, recyclerViewCategoryTabs, shimmerPoiMapContent, viewPager);
     }
 }

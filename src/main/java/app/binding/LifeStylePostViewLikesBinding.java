@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,27 +12,21 @@ import id.co.velrotro.app.R;
 /** View binding of layout/life_style_post_view_likes.xml, as Android's build makes it. */
 public final class LifeStylePostViewLikesBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText editComment;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageBack;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerViewLikes;
 
-    public LifeStylePostViewLikesBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewLikes) {
+    public LifeStylePostViewLikesBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewLikes) {
         this.rootView = rootView;
-        this.editComment = editComment;
         this.imageBack = imageBack;
-        this.recyclerView = recyclerView;
         this.recyclerViewLikes = recyclerViewLikes;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -54,19 +47,9 @@ public final class LifeStylePostViewLikesBinding implements ViewBinding {
     @NonNull
     public static LifeStylePostViewLikesBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.editComment;
-        androidx.appcompat.widget.AppCompatEditText editComment = ViewBindings.findChildViewById(rootView, id);
-        if (editComment == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.imageBack;
         androidx.appcompat.widget.AppCompatImageView imageBack = ViewBindings.findChildViewById(rootView, id);
         if (imageBack == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.recyclerView;
-        androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.recyclerViewLikes;
@@ -74,6 +57,6 @@ public final class LifeStylePostViewLikesBinding implements ViewBinding {
         if (recyclerViewLikes == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new LifeStylePostViewLikesBinding((FrameLayout) rootView, editComment, imageBack, recyclerView, recyclerViewLikes);
+        return new LifeStylePostViewLikesBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageBack, recyclerViewLikes);
     }
 }

@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,27 +12,21 @@ import id.co.velrotro.app.R;
 /** View binding of layout/lifestyle_hashtag.xml, as Android's build makes it. */
 public final class LifestyleHashtagBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText editComment;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageBack;
     @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textHashtagName;
+    public final android.widget.TextView textHashtagName;
 
-    public LifestyleHashtagBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textHashtagName) {
+    public LifestyleHashtagBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull android.widget.TextView textHashtagName) {
         this.rootView = rootView;
-        this.editComment = editComment;
         this.imageBack = imageBack;
-        this.recyclerView = recyclerView;
         this.textHashtagName = textHashtagName;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -54,26 +47,16 @@ public final class LifestyleHashtagBinding implements ViewBinding {
     @NonNull
     public static LifestyleHashtagBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.editComment;
-        androidx.appcompat.widget.AppCompatEditText editComment = ViewBindings.findChildViewById(rootView, id);
-        if (editComment == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.imageBack;
         androidx.appcompat.widget.AppCompatImageView imageBack = ViewBindings.findChildViewById(rootView, id);
         if (imageBack == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.recyclerView;
-        androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.textHashtagName;
-        androidx.appcompat.widget.AppCompatTextView textHashtagName = ViewBindings.findChildViewById(rootView, id);
+        android.widget.TextView textHashtagName = ViewBindings.findChildViewById(rootView, id);
         if (textHashtagName == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new LifestyleHashtagBinding((FrameLayout) rootView, editComment, imageBack, recyclerView, textHashtagName);
+        return new LifestyleHashtagBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageBack, textHashtagName);
     }
 }

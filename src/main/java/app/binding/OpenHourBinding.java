@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,39 +12,24 @@ import id.co.velrotro.app.R;
 /** View binding of layout/open_hour.xml, as Android's build makes it. */
 public final class OpenHourBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
-    @NonNull
-    public final android.view.View categoryTabs;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView exploreText;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView imageIcon;
     @NonNull
-    public final android.view.View pager;
-    @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textContent;
-    @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textTitle;
-    @NonNull
-    public final com.google.android.material.appbar.MaterialToolbar toolbar;
 
-    public OpenHourBinding(@NonNull FrameLayout rootView, @NonNull android.view.View categoryTabs, @NonNull androidx.appcompat.widget.AppCompatTextView exploreText, @NonNull androidx.appcompat.widget.AppCompatImageView imageIcon, @NonNull android.view.View pager, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textContent, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public OpenHourBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView imageIcon, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
         this.rootView = rootView;
-        this.categoryTabs = categoryTabs;
-        this.exploreText = exploreText;
         this.imageIcon = imageIcon;
-        this.pager = pager;
         this.recyclerView = recyclerView;
-        this.textContent = textContent;
         this.textTitle = textTitle;
-        this.toolbar = toolbar;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -66,24 +50,9 @@ public final class OpenHourBinding implements ViewBinding {
     @NonNull
     public static OpenHourBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.categoryTabs;
-        android.view.View categoryTabs = ViewBindings.findChildViewById(rootView, id);
-        if (categoryTabs == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.exploreText;
-        androidx.appcompat.widget.AppCompatTextView exploreText = ViewBindings.findChildViewById(rootView, id);
-        if (exploreText == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.imageIcon;
         androidx.appcompat.widget.AppCompatImageView imageIcon = ViewBindings.findChildViewById(rootView, id);
         if (imageIcon == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.pager;
-        android.view.View pager = ViewBindings.findChildViewById(rootView, id);
-        if (pager == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.recyclerView;
@@ -91,21 +60,11 @@ public final class OpenHourBinding implements ViewBinding {
         if (recyclerView == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.textContent;
-        androidx.appcompat.widget.AppCompatTextView textContent = ViewBindings.findChildViewById(rootView, id);
-        if (textContent == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
         id = R.id.textTitle;
         androidx.appcompat.widget.AppCompatTextView textTitle = ViewBindings.findChildViewById(rootView, id);
         if (textTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.toolbar;
-        com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
-        if (toolbar == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return new OpenHourBinding((FrameLayout) rootView, categoryTabs, exploreText, imageIcon, pager, recyclerView, textContent, textTitle, toolbar);
+        return new OpenHourBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageIcon, recyclerView, textTitle);
     }
 }

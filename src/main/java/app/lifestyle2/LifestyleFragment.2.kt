@@ -61,7 +61,7 @@ import org.koin.core.parameter.parametersOf
 import app.video.AutoPlayState
 import app.video.PlayerEventListener
 import app.video.VideoPlayerHost
-import portal.LifestylePage
+import explore.ExploreItem
 import recycler.attachAutoPlay
 import analytics.ExploreGridTracker
 import tracking.HashtagTracker
@@ -142,7 +142,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     internal val lifestylePage by lazy {
         // The factory always stores this key. Without it, the cast of null throws.
-        requireArguments().getSerializable("key_lifestyle_page") as LifestylePage
+        requireArguments().getSerializable("key_lifestyle_page") as ExploreItem
     }
 
     private val feedMode by lazy {
@@ -173,8 +173,8 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     /**
      * Profile pages return false, which turns off pull-to-refresh for them.
      */
-    fun isEnabledPage() = lifestylePage !is LifestylePage.OwnProfile
-            && lifestylePage !is LifestylePage.UserProfile
+    fun isEnabledPage() = lifestylePage !is ExploreItem.ErrorItem
+            && lifestylePage !is ExploreItem.Profile
 
     /**
      * An empty result replaces the list only when the adapter holds nothing yet. With 10 posts
@@ -198,32 +198,32 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
      */
     fun loadPosts() {
         val page = lifestylePage
-        if (page is LifestylePage.ExploreCategory) {
+        if (page is ExploreItem.ExploreCategory) {
             if (feedMode is FeedMode.StandardMode) {
                 viewModel().loadCategoryPosts(page.category.id, requireContext().getThemeColor(R.attr.grey02), null)
             }
-        } else if (page is LifestylePage.Main) {
+        } else if (page is ExploreItem.LoadingItem) {
             viewModel().loadFeedPosts(requireContext().getThemeColor(R.attr.grey02), null, null)
-        } else if (page is LifestylePage.OwnProfile) {
+        } else if (page is ExploreItem.ErrorItem) {
             viewModel().loadOwnPosts(requireContext().getThemeColor(R.attr.grey02), null)
-        } else if (page is LifestylePage.UserProfile) {
+        } else if (page is ExploreItem.Profile) {
             viewModel().loadFeedPosts(requireContext().getThemeColor(R.attr.grey02), page.userId, null)
-        } else if (page is LifestylePage.Hashtag) {
+        } else if (page is ExploreItem.Hashtag) {
             if (feedMode is FeedMode.LimitedMode) {
-                viewModel().loadHashtagPosts(page.hashtag, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel().loadHashtagPosts(page.hashtagId, requireContext().getThemeColor(R.attr.grey02), null)
             }
-        } else if (page is LifestylePage.Channel) {
+        } else if (page is ExploreItem.Channel) {
             viewModel().loadChannelPosts(page.channelId, requireContext().getThemeColor(R.attr.grey02), null)
-        } else if (page is LifestylePage.Poi) {
+        } else if (page is ExploreItem.PoiInfo) {
             if (feedMode is FeedMode.LimitedMode) {
                 viewModel().loadPoiPosts(page.poiId, requireContext().getThemeColor(R.attr.grey02), true)
             }
-        } else if (page is LifestylePage.ExploreMap && feedMode is FeedMode.StandardMode) {
+        } else if (page is ExploreItem.PoiMap && feedMode is FeedMode.StandardMode) {
             val vm = viewModel()
             // fall back to a default location when none is known yet
             val latitude = poiMapViewModel.currentLocation.value?.latitude ?: -6.175444
             val longitude = poiMapViewModel.currentLocation.value?.longitude ?: 106.827028
-            vm.loadNearbyPosts(latitude, longitude, page.categoryIds, true, requireContext().getThemeColor(R.attr.grey02))
+            vm.loadNearbyPosts(latitude, longitude, page.poiCategoryIds, true, requireContext().getThemeColor(R.attr.grey02))
         }
     }
 
@@ -276,12 +276,12 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         } else {
             items.clear()
             val page = adapter.lifestylePage
-            if (page is LifestylePage.UserProfile || page is LifestylePage.OwnProfile
-                || page is LifestylePage.ExploreCategory || page is LifestylePage.Main
+            if (page is ExploreItem.Profile || page is ExploreItem.ErrorItem
+                || page is ExploreItem.ExploreCategory || page is ExploreItem.LoadingItem
             ) {
                 items.add(
-                    if (page == LifestylePage.OwnProfile) EmptyPageItem(page)
-                    else if (page is LifestylePage.UserProfile) EmptyPageItem(page)
+                    if (page == ExploreItem.ErrorItem) EmptyPageItem(page)
+                    else if (page is ExploreItem.Profile) EmptyPageItem(page)
                     else EmptyItem
                 )
             }
@@ -480,7 +480,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             .addToLifecycle(this)
 
         // Only the Main page watches for newly added posts.
-        if (lifestylePage == LifestylePage.Main) {
+        if (lifestylePage == ExploreItem.LoadingItem) {
             val addLifestyleService = AddLifestylePostObserver(requireContext(), NewPostAddedHandler(this))
             lifecycle.addObserver(addLifestyleService)
         }
@@ -510,7 +510,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
         // The shared autoplay flag is the inverse of Main's visibility: it is false while Main is
         // resumed and set back to true when Main pauses.
-        if (lifestylePage is LifestylePage.Main) {
+        if (lifestylePage is ExploreItem.LoadingItem) {
             autoPlayState.enabled = true
         }
 
@@ -522,16 +522,16 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val vm = this.viewModel()
         vm.isPageVisible = true
         vm.isAutoPlayEnabled = true
-        if (lifestylePage is LifestylePage.Main) {
+        if (lifestylePage is ExploreItem.LoadingItem) {
             autoPlayState.enabled = false
         }
 
         // The hour is zero-padded and followed by "00", so 9 gives "0900" and 17 gives "1700".
         val viewTime = "%02d00".format(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
         val page = lifestylePage
-        if (page is LifestylePage.Main) {
+        if (page is ExploreItem.LoadingItem) {
             lifestyleTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Main_PageView", mapOf("view_time" to viewTime))
-        } else if (page is LifestylePage.ExploreCategory) {
+        } else if (page is ExploreItem.ExploreCategory) {
             val mode = feedMode
             if (mode == FeedMode.StandardMode) {
                 exploreGridTracker.trackCategoryPageView(viewTime, page.category.name)
@@ -541,25 +541,25 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                 params["category"] = page.category.name
                 exploreGridTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Explore_PageView", params)
             }
-        } else if (page is LifestylePage.Hashtag) {
+        } else if (page is ExploreItem.Hashtag) {
             val mode = feedMode
             if (mode == FeedMode.LimitedMode) {
                 hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Hashtag_PageView", mapOf("hashtag" to page.hashtagName))
             } else if (mode == FeedMode.RestrictedMode) {
                 hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_HashtagPost_PageView", mapOf("hashtag" to page.hashtagName))
             }
-        } else if (page is LifestylePage.ExploreMap && feedMode == FeedMode.RestrictedMode) {
+        } else if (page is ExploreItem.PoiMap && feedMode == FeedMode.RestrictedMode) {
             eventTrackingHolder.analytics.logEvent(
                 "Lifestyle_ExploreMapPost_PageView",
-                mapOf("category" to if (page.categoryIds.size > 1) "All" else page.categoryName)
+                mapOf("category" to if (page.poiCategoryIds.size > 1) "All" else page.poiCategoryName)
             )
         }
 
         handlerDisposable = observeNetworkConnection {
             // Only category pages refetch their posts when the network watcher fires.
-            if (lifestylePage is LifestylePage.ExploreCategory) {
+            if (lifestylePage is ExploreItem.ExploreCategory) {
                 val viewModel = viewModel()
-                val categoryId = (lifestylePage as LifestylePage.ExploreCategory).category.id
+                val categoryId = (lifestylePage as ExploreItem.ExploreCategory).category.id
                 viewModel.postRepository.getCategoryPosts(categoryId, null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onError = CategoryRefreshErrorHandler, onSuccess = CategoryRefreshHandler(viewModel))
@@ -604,7 +604,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
         viewModel().isViewCreated = true
 
-        if (lifestylePage is LifestylePage.Hashtag) {
+        if (lifestylePage is ExploreItem.Hashtag) {
             val shimmer: ShimmerFrameLayout? = binding.shimmerHashtagPhotoList
             shimmer?.show()
             val shimmerLayout: ShimmerFrameLayout? = binding.shimmerHashtagPhotoList
@@ -615,7 +615,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         // StandardMode, map and category pages use a 2-column post grid. In RestrictedMode, a page
         // is only marked as nested and gets no load-more listener.
         val page = lifestylePage
-        if (page is LifestylePage.Hashtag) {
+        if (page is ExploreItem.Hashtag) {
             val mode = feedMode
             if (mode is FeedMode.LimitedMode) {
                 setupHashtagGrid()
@@ -623,7 +623,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             } else if (mode is FeedMode.RestrictedMode) {
                 viewModel().isNestedPage = true
             }
-        } else if (page is LifestylePage.Poi) {
+        } else if (page is ExploreItem.PoiInfo) {
             val mode = feedMode
             if (mode is FeedMode.LimitedMode) {
                 setupHashtagGrid()
@@ -631,7 +631,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             } else if (mode is FeedMode.RestrictedMode) {
                 viewModel().isNestedPage = true
             }
-        } else if (page is LifestylePage.ExploreMap) {
+        } else if (page is ExploreItem.PoiMap) {
             val mode = feedMode
             if (mode is FeedMode.StandardMode) {
                 setupPostGrid()
@@ -641,7 +641,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             }
             // The item animator is removed on map pages in every mode.
             binding.recyclerViewLifeStylePost.itemAnimator = null
-        } else if (page is LifestylePage.ExploreCategory) {
+        } else if (page is ExploreItem.ExploreCategory) {
             val mode = feedMode
             if (mode is FeedMode.StandardMode) {
                 setupPostGrid()
@@ -663,7 +663,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         postAdapter.registerAdapterDataObserver(scrollListener)
 
         // Map pages skip the first load here.
-        if (lifestylePage !is LifestylePage.ExploreMap) {
+        if (lifestylePage !is ExploreItem.PoiMap) {
             refreshFeed(false)
         }
 
@@ -674,7 +674,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             .addToLifecycle(this)
 
         // Only the Main page listens for post changes on the bus.
-        if (lifestylePage == LifestylePage.Main) {
+        if (lifestylePage == ExploreItem.LoadingItem) {
             val postChanges = RxBus.listen(PostChangedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
             val postChangedHandler = PostChangedEventHandler(this)
@@ -710,7 +710,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val poiResultObserver = PoiResultObserver(this)
         poiMapViewModel.poiResult.observe(viewLifecycleOwner) { poiResultObserver(it) }
 
-        if (lifestylePage is LifestylePage.ExploreMap) {
+        if (lifestylePage is ExploreItem.PoiMap) {
             binding.textAction.onThrottledClick(this, TextActionClickHandler(this))
         }
 
@@ -728,7 +728,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     object Factory {
         @JvmStatic
         fun newInstance(
-            page: LifestylePage,
+            page: ExploreItem,
             oneUiMode: FeedMode?
         ): LifestyleFragment = LifestyleFragment().apply {
             arguments = Bundle().apply {
@@ -737,8 +737,8 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
                 // The refresh flag is written only for these pages. A null mode is stored as null
                 // and read back as no mode.
-                if ((page is LifestylePage.ExploreCategory && oneUiMode is FeedMode.StandardMode)
-                    || page is LifestylePage.Main
+                if ((page is ExploreItem.ExploreCategory && oneUiMode is FeedMode.StandardMode)
+                    || page is ExploreItem.LoadingItem
                 ) {
                     putBoolean("key_is_enabled_refresh_layout", true)
                 }

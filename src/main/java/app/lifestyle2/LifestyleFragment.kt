@@ -30,7 +30,7 @@ class KeysSupplier(val fragment: LifestyleFragment) : Function0<Any> {
         val items = arrayOf<Any?>(
             fragment.adapterObserver,
             fragment.paginationListener,
-            fragment.getLifestylePage(),
+            fragment.lifestylePage,
             fragment.getUiMode()
         )
         return ScopeHelper.paramsOf(*items)

@@ -9,7 +9,7 @@ class LocationChangeHandler(
 
     override fun invoke(latLng: LatLng) {
         val mapFragment = fragment.getPoiMapFragment()
-        val pageItem = fragment.getLifestylePage()
+        val pageItem = fragment.lifestylePage
         // Stays null when there is no page or the page is not a PoiMap.
         var categoryIds: List<Int>? = null
         if (pageItem != null) {

@@ -92,7 +92,7 @@ class PostActionListener(
     private fun handleSharePostEvents(post: ViewLifeStylePost) {
         // ErrorItem and Profile pages both log through the profile overlay tracker. A PoiMap page
         // logs no share event.
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickShareImageButton",
@@ -165,7 +165,7 @@ class PostActionListener(
     }
 
     private fun handlePostMediaClickEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickShowMore",
@@ -207,7 +207,7 @@ class PostActionListener(
     override fun onPostAvatarClicked(post: ViewLifeStylePost) {
         // The event is logged before the report screen is launched, and only for the main and
         // explore pages.
-        when (fragment.getLifestylePage()) {
+        when (fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.analytics.logAction("Lifestyle_Main_clickReportPost")
             }
@@ -229,7 +229,7 @@ class PostActionListener(
                 post.userId,
                 post.nickname,
                 post.postId,
-                fragment.getLifestylePage()
+                fragment.lifestylePage
             )
         )
     }
@@ -245,7 +245,7 @@ class PostActionListener(
     }
 
     private fun handleCaptionClickEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickImage",
@@ -318,7 +318,7 @@ class PostActionListener(
     }
 
     private fun handlePostReportEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickVideo",
@@ -375,7 +375,7 @@ class PostActionListener(
     }
 
     private fun handlePostDeleteEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickLikeTextButton",
@@ -467,7 +467,7 @@ class PostActionListener(
         post: ViewLifeStylePost,
         isMyPost: Boolean
     ) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickUnlikeImageButton",
@@ -534,7 +534,7 @@ class PostActionListener(
         post: ViewLifeStylePost,
         isMyPost: Boolean
     ) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickLikeImageButton",

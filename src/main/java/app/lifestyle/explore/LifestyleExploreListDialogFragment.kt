@@ -17,9 +17,9 @@ import com.google.android.gms.internal.measurement.c2_2
 import app.binding.ButtonRowBinding
 import id.co.velrotro.app.R
 import app.lifestyle2.LifestyleFragment
-import lifestyle.LifestyleUiMode
+import app.lifestyle2.FeedMode
 import app.lifestyle2.PostFeedViewModel
-import page.LifestylePage
+import explore.ExploreItem
 import java.io.Serializable
 import java.util.Calendar
 
@@ -42,12 +42,12 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
     /**
      * Requires a Param under "key_param". Reading it without arguments throws.
      */
-    private val page: LifestylePage.ExploreCategory by lazy {
+    private val page: ExploreItem.ExploreCategory by lazy {
         (requireArguments().getSerializable("key_param") as Param).lifestylePage
     }
 
     class Param(
-        val lifestylePage: LifestylePage.ExploreCategory,
+        val lifestylePage: ExploreItem.ExploreCategory,
     ) : Serializable
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -107,7 +107,7 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
             String.format("%02d00", get(Calendar.HOUR_OF_DAY))
         }
         val lifestylePage = page
-        if (lifestylePage is LifestylePage.ExploreCategory) {
+        if (lifestylePage is ExploreItem.ExploreCategory) {
             analytics.value.logCategoryVisit(hourCode, lifestylePage.category.name)
         }
         disposables.d()
@@ -121,13 +121,13 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
         super.onViewCreated(view, savedInstanceState)
         val transaction = this.childFragmentManager.beginTransaction()
         val containerId = binding.dialogFragmentContainerView.id
-        val lifestylePage: LifestylePage = page
-        val uiMode: LifestyleUiMode = LifestyleUiMode.StandardMode
+        val lifestylePage: ExploreItem = page
+        val uiMode: FeedMode = FeedMode.StandardMode
         val args = Bundle()
         args.putSerializable("key_lifestyle_page", lifestylePage)
         args.putSerializable("key_lifestyle_ui_mode", uiMode)
         // The refresh flag is added only when either check matches; otherwise the key is absent.
-        if (uiMode is LifestyleUiMode.RefreshableMode || lifestylePage is LifestylePage.RefreshablePage) {
+        if (lifestylePage is ExploreItem.ExploreCategory && uiMode is FeedMode.StandardMode || lifestylePage is ExploreItem.LoadingItem) {
             args.putBoolean("key_is_enabled_refresh_layout", true)
         }
         val fragment: Fragment = LifestyleFragment()

@@ -10,7 +10,7 @@ class CollapseObserver(private val activity: PoiInfoActivity) : (Boolean) -> Uni
     override fun invoke(needCollapse: Boolean) {
         // A false value leaves the app bar as it is; this never re-expands it.
         if (needCollapse) {
-            activity.binding.appBarLayout.setExpanded(false)
+            activity.binding.appbarLayout.setExpanded(false)
         }
     }
 }

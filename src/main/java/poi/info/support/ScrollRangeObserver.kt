@@ -12,6 +12,6 @@ class ScrollRangeObserver(private val activity: PoiInfoActivity) : (Boolean?) ->
         // Ignores the emitted value; e.g. a range of 600 with a stored offset of -200 gives 400,
         // the scroll still left.
         activity.mainViewModel.pageIndex =
-            activity.binding.appBarLayout.totalScrollRange - abs(activity.pendingTab)
+            activity.binding.appbarLayout.totalScrollRange - abs(activity.pendingTab)
     }
 }

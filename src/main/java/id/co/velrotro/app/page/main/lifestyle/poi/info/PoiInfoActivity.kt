@@ -29,8 +29,9 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoPagerAdapter.PoiInfoTab
 import id.co.velrotro.app.page.main.lifestyle.poi.info.detail.PoiInfoDetailActivity
 import id.co.velrotro.app.page.main.lifestyle.share.ShareDataActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import app.lifestyle.PoiDetail
 import app.lifestyle2.LifestyleFragment
 import navigation.ActivityLauncher
 import org.koin.android.ext.android.inject
@@ -52,7 +53,7 @@ class PoiInfoActivity : BaseActivity() {
          */
         fun openPoiDetail(activity: PoiInfoActivity) {
             activity.mainViewModel.detailState.value?.let {
-                ActivityLauncher.start(
+                ActivityLauncher.startActivity(
                     activity,
                     PoiInfoDetailActivity::class.java,
                     arrayOf<Pair<String, Any?>>("poi_detail" to it)
@@ -203,7 +204,7 @@ class PoiInfoActivity : BaseActivity() {
     val analytics by inject<EventTrackingHolder>()
 
     fun openNavigation() {
-        analytics.eventTrackingManager.logEvent("Lifestyle_Location_clickNavigation")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_Location_clickNavigation")
         // Only the Google Maps choice has a handler here. If the detail has not loaded, choosing
         // it does nothing.
         MapChooserBottomSheet().apply {
@@ -232,17 +233,17 @@ class PoiInfoActivity : BaseActivity() {
     fun sharePoi() {
         val participants = mainViewModel.participantNames.value
         val poiDetail = mainViewModel.detailState.value
-        analytics.eventTrackingManager.logEvent("Lifestyle_Location_clickNavigation")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_Location_clickNavigation")
         // Sharing needs the loaded detail. Without it only the first event above is logged.
         poiDetail?.let { detail ->
-            analytics.eventTrackingManager.logEvent("Lifestyle_Location_clickShare")
+            analytics.eventTrackingManager.trackEvent("Lifestyle_Location_clickShare")
 
             val sharedData = ShareData(
-                id = poiId,
+                poiId = poiId,
                 name = detail.name,
                 lat = detail.lat,
                 lng = detail.lng,
-                participants = participants.orEmpty(),
+                imageUrls = participants.orEmpty(),
             )
             shareLauncher.launch(
                 Intent(this, ShareDataActivity::class.java).apply {
@@ -332,7 +333,7 @@ class PoiInfoActivity : BaseActivity() {
         }.attach()
 
         mainViewModel.run {
-            errorMessage.observe(this@PoiInfoActivity) { errorMsg -> displayErrorPopup(errorMsg) }
+            errorMessage.observe(this@PoiInfoActivity) { errorMsg -> toastMessage.value = errorMsg }
             collapseEvent.observe(this@PoiInfoActivity) {
                 binding.appbarLayout.setExpanded(true, true)
             }
@@ -353,7 +354,7 @@ class PoiInfoActivity : BaseActivity() {
                 }
             }
             sharedResult.observe(this@PoiInfoActivity) { poiError ->
-                displayErrorPopup(poiError.errorMsg)
+                toastMessage.value = poiError
             }
             isLoading.observe(this@PoiInfoActivity) { isLoading ->
                 if (isLoading) showLoading() else hideLoading()
@@ -363,19 +364,19 @@ class PoiInfoActivity : BaseActivity() {
             isRefreshing.observe(this@PoiInfoActivity) { isRefreshing ->
                 pagerAdapter?.apply {
                     supportFragmentManager.fragments.firstOrNull {
-                        it is LifestyleFragment && it.viewModel.feedState.list.isEmpty()
-                    }?.let { (it as LifestyleFragment).refresh1() }
+                        it is LifestyleFragment && it.postAdapter.items.isEmpty()
+                    }?.let { (it as LifestyleFragment).refreshFeed(false) }
                 }
             }
 
             // Results are moved to the main thread because the observers above update views.
             // Failures go to errorMessage and are shown as a popup. The subscription is added to
             // the view model's composite, so its disposal follows the view model.
-            repository.api.fetchPoiDetail(poiId)
+            repository.fetchPoiDetail(poiId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onError = { error -> errorMessage.value = error.message },
-                    onSuccess = { detail -> detailState.value = detail }
+                    onSuccess = { detail -> detailState.value = detail as PoiDetail }
                 )
                 .addToViewModelComposite(this)
         }
@@ -384,6 +385,6 @@ class PoiInfoActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from the detail and share screens.
-        analytics.eventTrackingManager.logEvent("Lifestyle_Location_PageView")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_Location_PageView")
     }
 }
