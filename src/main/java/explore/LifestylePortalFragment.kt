@@ -238,7 +238,7 @@ class LifestylePortalFragment : BaseFragment() {
     Lifestyle(
       titleResId = R.string.Tab_Lifestyle_Friends,
       newFragment = {
-        LifestyleFragment.newInstance(ExploreItem.LoadingItem, null)
+        LifestyleFragment.Factory.newInstance(ExploreItem.LoadingItem, null)
       }
     ),
     Explore(

@@ -15,10 +15,10 @@ class DeletePostDialogBuilder(
             message = fragment.getString(R.string.Toast_DeletePost)
             positiveText = fragment.getString(R.string.Btn_Delete)
             isPositiveVisible = true
-            positiveAction = DeletePostConfirmAction(fragment, poi)
+            onPositive = DeletePostConfirmAction(fragment, poi)
             negativeText = fragment.getString(R.string.AlertsBtn_Cancel)
             isNegativeVisible = true
-            negativeAction = NoOpActionConsumer
+            onNegative = NoOpActionConsumer
         }
     }
 }

@@ -3,10 +3,10 @@ package app.lifestyle3
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.lifestyle.PoiCategory
-import app.model.LifeStyleUseCase
+import app.chat2.PostUseCase
 import category.CategoryItem
 
-class CategoryViewModel(internal val lifeStyleUseCase: LifeStyleUseCase) : BaseViewModel() {
+class CategoryViewModel(internal val lifeStyleUseCase: PostUseCase) : BaseViewModel() {
 
     val loading = MutableLiveData<Boolean>()
 
@@ -26,7 +26,7 @@ class CategoryViewModel(internal val lifeStyleUseCase: LifeStyleUseCase) : BaseV
                     // A repeated parent id replaces the earlier list but keeps its original
                     // position in the LinkedHashMap.
                     sections[id] = subPoiCategories.map {
-                        CategoryItem(it, if (analytics == 22000) it.lightIconUrl else it.darkIconUrl, ids.contains(it.id), onClick)
+                        CategoryItem(it, if (getUserId() == 22000) it.lightIconUrl else it.darkIconUrl, ids.contains(it.id), onClick)
                     }
                     // Depth-first recursion, so a parent's section is inserted before its
                     // children's sections.

@@ -14,10 +14,10 @@ class NotificationClickHandler(
         // every click.
         activity.get<EventScreenTracker>()
             .eventTrackingManager
-            .eventTrack("Lifestyle_Notification_clickNotification")
+            .trackEvent("Lifestyle_Notification_clickNotification")
         // The notification id travels with the post id.
         LifeStylePostDetailActivity.Launcher.start(
-            context = activity,
+            activity = activity,
             postId = item.postId,
             notificationId = item.notificationId
         )

@@ -16,10 +16,10 @@ class PermissionDialogConfigurator(
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.message = activity.getString(R.string.AlertsContent_LocUsageAfterDenied)
         params.positiveText = activity.getString(R.string.AlertsBtn_Settings)
-        params.positiveColor = ThemeColors.getColor(activity, R.attr.black01)
-        params.onPositiveClick = { openAppSettings(activity) }
+        params.positiveColor = ThemeColors.resolveColor(activity, R.attr.black01)
+        params.onPositive = { activity.openAppSettings() }
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.negativeColor = ThemeColors.getColor(activity, R.attr.black01)
-        params.onNegativeClick = DismissAction
+        params.negativeColor = ThemeColors.resolveColor(activity, R.attr.black01)
+        params.onNegative = DismissAction
     }
 }

@@ -16,12 +16,11 @@ internal class DeletePostDialogConfigurer(
         params.run {
             message = activity.getString(R.string.Toast_DeletePost)
             positiveText = activity.getString(R.string.Btn_Delete)
-            cancelable = true
+            isCancelable = true
             // Only the positive button starts PostRefreshLoader for this post.
-            positiveClick = PostRefreshLoader(activity, post)
+            onPositive = PostRefreshLoader(activity, post)
             negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-            cancelOnTouchOutside = true
-            negativeClick = NoOpSheetAction
+            onNegative = NoOpSheetAction
         }
     }
 }

@@ -14,7 +14,7 @@ internal class PostDeletedDialogConfigurer(
         params.apply {
             message = activity.getString(R.string.Alerts_PostDeleted)
             positiveText = activity.getString(R.string.AlertsBtn_Ok)
-            positiveClick = NoOpDialogAction
+            onPositive = NoOpDialogAction
         }
     }
 }

@@ -22,16 +22,16 @@ class LifestyleFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
 	override fun containsItem(itemId: Long): Boolean {
 		// A new id list is built on every call, so the check takes time linear in the number of
 		// items.
-		return itemId in items.map { it.category.id.toLong() }
+		return itemId in items.map { it.lifeStyleExploreCategory.id.toLong() }
 	}
 
 	override fun getItemId(position: Int): Long {
-		return items.get(position).category.id.toLong()
+		return items.get(position).lifeStyleExploreCategory.id.toLong()
 	}
 
 	override fun createFragment(position: Int): Fragment {
 		return LifestyleFragment.Factory.newInstance(
-			ExploreItem.ExploreCategory(items[position].category),
+			ExploreItem.ExploreCategory(items[position].lifeStyleExploreCategory),
 			FeedMode.StandardMode
 		)
 	}
@@ -50,7 +50,7 @@ class LifestyleFragmentAdapter(fragment: Fragment) : FragmentStateAdapter(fragme
 		}
 
 		override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-			return oldList[oldItemPosition].category.id == newList[newItemPosition].category.id
+			return oldList[oldItemPosition].lifeStyleExploreCategory.id == newList[newItemPosition].lifeStyleExploreCategory.id
 		}
 
 		/**

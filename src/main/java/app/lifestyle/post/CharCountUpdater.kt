@@ -8,7 +8,7 @@ class CharCountUpdater(
     override fun invoke(content: String) {
         with(activity.binding) {
             // Shows the length in UTF-16 chars against 1500, for example "12/1500".
-            charCount.text = "${content.length}/1500"
+            textPostTextCount.text = "${content.length}/1500"
             activity.updateSubmitState()
         }
     }

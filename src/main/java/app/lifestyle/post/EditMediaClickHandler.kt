@@ -2,7 +2,7 @@ package app.lifestyle.post
 
 import android.view.View
 import androidx.core.net.toUri
-import app.util2.AppUtils
+import de.AppUtils
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
 class EditMediaClickHandler(
@@ -15,7 +15,7 @@ class EditMediaClickHandler(
             val uri = video.file.toUri()
             AppUtils.openVideoEditor(activity, uri, 1005)
             // Tracked only after the editor launch has been requested.
-            activity.analytics.eventTrackingManager.track("Lifestyle_AddPost_clickEditMedia")
+            activity.analytics.eventTrackingManager.trackEvent("Lifestyle_AddPost_clickEditMedia")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
 import android.net.Uri
-import app.util2.AppUtils
+import de.AppUtils
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
@@ -14,6 +14,6 @@ class EditMediaHandler(private val activity: AddLifeStylePostActivity) : Functio
     override fun invoke(photo: ViewPostPhoto) {
         val uri = Uri.fromFile(photo.file)
         AppUtils.openPhotoEditor(activity, uri, 1004)
-        activity.analytics.eventTrackingManager.logEvent("Lifestyle_AddPost_clickEditMedia")
+        activity.analytics.eventTrackingManager.trackEvent("Lifestyle_AddPost_clickEditMedia")
     }
 }

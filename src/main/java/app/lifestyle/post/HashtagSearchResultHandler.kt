@@ -2,7 +2,7 @@ package app.lifestyle.post
 
 import app.chat.search.HashtagSearchStore
 
-import app.action.emitDefault
+import app.action.delayEmissionDefault
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import io.reactivex.Observable
 
@@ -23,9 +23,9 @@ class HashtagSearchResultHandler(
             if (cached != null) {
                 Observable.just(Pair(cached.first, cached.second))
             } else {
-                activity.mainViewModel.loadingLive.value = true
+                activity.mainViewModel.loading.value = true
                 HashtagSearchStore.HashtagSearchHelper.searchHashtags(activity.mainViewModel, query)
-                    .emitDefault()
+                    .delayEmissionDefault()
                     .toObservable()
             }
         }

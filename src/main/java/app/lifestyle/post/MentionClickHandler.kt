@@ -12,7 +12,7 @@ class MentionClickHandler(private val activity: AddLifeStylePostActivity) : Func
     override fun invoke(view: View) {
         // The contacts are copied into an ArrayList for the intent extra. The picker's selection
         // returns under request code 2001.
-        val mentionedUsers = ArrayList(activity.hashtagAdapter.contacts)
+        val mentionedUsers = ArrayList(activity.hashtagAdapter.getContacts())
         val intent = Intent(activity, SelectMentionActivity::class.java).apply {
             putExtra("key_contact", mentionedUsers)
         }

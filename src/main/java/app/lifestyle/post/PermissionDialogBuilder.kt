@@ -18,19 +18,19 @@ class PermissionDialogBuilder(
      */
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.title = title
-        params.positiveButtonText = activity.getString(R.string.AlertsBtn_Settings)
-        params.color = activity.getThemeColor(R.attr.alertErrorRed)
-        params.cancelable = true
+        params.positiveText = activity.getString(R.string.AlertsBtn_Settings)
+        params.positiveColor = activity.getThemeColor(R.attr.alertErrorRed)
+        params.isCancelable = true
         // Opens this app's details page in system settings, built from its package name, so
         // permissions can be granted there.
-        params.positiveCallback = {
+        params.onPositive = {
             val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
             intent.data = Uri.fromParts("package", activity.packageName, null)
             activity.startActivity(intent)
         }
-        params.negativeButtonText = activity.getString(R.string.AlertsBtn_Cancel)
+        params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
         params.showNegativeButton = true
         // Cancel takes no extra action.
-        params.negativeCallback = NoOpDialogCallback
+        params.onNegative = NoOpDialogCallback
     }
 }

@@ -13,8 +13,8 @@ class PhotoLimitDialogBuilder(
      */
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.title = activity.getString(R.string.Toast_PhotoLimit)
-        params.positiveButtonText = activity.getString(R.string.AlertsBtn_Ok)
+        params.positiveText = activity.getString(R.string.AlertsBtn_Ok)
         // The OK callback does nothing beyond the dialog's own handling.
-        params.positiveCallback = DismissDialogCallback
+        params.onPositive = DismissDialogCallback
     }
 }

@@ -12,10 +12,10 @@ class PostButtonToggler(
      */
     override fun invoke(enable: Boolean) {
         with(activity.binding) {
-            postButton.isEnabled = enable
+            textShare.isEnabled = enable
             val colorResId = if (enable) R.attr.grapefruit else R.attr.disableGrey
             val color = getThemeColor(activity, colorResId)
-            postButton.setTextColor(color)
+            textShare.setTextColor(color)
         }
     }
 }

@@ -22,7 +22,7 @@ import java.util.UUID
 class SharePostClickHandler(private val activity: AddLifeStylePostActivity) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        activity.analytics.eventTrackingManager.logEvent("Lifestyle_AddPost_clickShare")
+        activity.analytics.eventTrackingManager.trackEvent("Lifestyle_AddPost_clickShare")
 
         // Limitation to 35 hashtags
         activity.viewModel.run {

@@ -15,8 +15,8 @@ class DiscardDialogConfigurator(
     override fun invoke(params: AlertDialog2.DialogParams) {
         params.message = activity.getString(R.string.Toast_UnsavedMsg)
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.negativeAction = DismissDialogAction
+        params.onNegative = DismissDialogAction
         params.positiveText = activity.getString(R.string.Btn_Discard)
-        params.positiveAction = FinishActivityAction(activity)
+        params.onPositive = FinishActivityAction(activity)
     }
 }

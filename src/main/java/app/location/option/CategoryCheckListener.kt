@@ -21,7 +21,7 @@ class CategoryCheckListener(val resourceIdToOptionValue: Map<Int, OptionValue>, 
         }
 
         val optionKey = data.option.attributeKey
-        val newSelection = MultipleChoice(mw.u_2.V0(checkedIds))
+        val newSelection = MultipleChoice(checkedIds.toList())
         viewModel.callback.onOptionChanged(optionKey, newSelection)
     }
 }

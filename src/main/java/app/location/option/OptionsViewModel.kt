@@ -74,6 +74,6 @@ class OptionsViewModel(
                 it[key] = option
             }
         }
-        optionsByKey.k(map)
+        optionsByKey.postValue(map)
     }
 }

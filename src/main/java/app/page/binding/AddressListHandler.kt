@@ -1,7 +1,6 @@
 package app.page.binding
 
 import androidx.lifecycle.i
-import app.util.CollectionUtils2
 import app.log.Logger2
 import app.location.AddressProfile
 
@@ -10,6 +9,6 @@ class AddressListHandler(val viewModel: ProfileAddressViewModel) : (List<Address
         // Publishes the first default address. An empty list, or one with no default, publishes
         // nothing.
         list.firstOrNull { it.isDefault }?.let { viewModel.profileLive.i(it) }
-        Logger2.verbose("address- list:${CollectionUtils2.pickItem(list)}")
+        Logger2.verbose("address- list:${list.firstOrNull()}")
     }
 }

@@ -3,9 +3,9 @@ package openhour.daily.ui
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.HoursAction
-import usecase.LifeStyleUseCase
+import app.chat2.PostUseCase
 
-internal class OpenHourDailyViewModel(private val lifeStyleUseCase: LifeStyleUseCase) : BaseViewModel() {
+internal class OpenHourDailyViewModel(private val lifeStyleUseCase: PostUseCase) : BaseViewModel() {
     internal val items = ArrayList<Any>()
     /**
      * Each value is a start/end pair of time strings; one "00:00"/"00:00" entry counts as no hours

@@ -624,7 +624,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
         }
     }
 
-    companion object {
+    companion object Launcher {
 
         const val KEY_FROM_FCM = "key_from_fcm"
         const val KEY_NOTIFICATION_ID = "key_notification_id"

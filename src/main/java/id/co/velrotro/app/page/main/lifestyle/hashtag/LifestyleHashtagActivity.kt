@@ -98,9 +98,9 @@ class LifestyleHashtagActivity : BaseActivity() {
             it.text = "#$hashtagName"
         }
 
-        val fragment = LifestyleFragment.newInstance(
-            exploreItem = ExploreItem.Hashtag(hashtagId, hashtagName),
-            feedMode = FeedMode.LimitedMode,
+        val fragment = LifestyleFragment.Factory.newInstance(
+            page = ExploreItem.Hashtag(hashtagId, hashtagName),
+            oneUiMode = FeedMode.LimitedMode,
         )
         // The fragment is shown in the container checked when binding was built.
         supportFragmentManager.beginTransaction().add(R.id.fragmentContainerView, fragment).commit()

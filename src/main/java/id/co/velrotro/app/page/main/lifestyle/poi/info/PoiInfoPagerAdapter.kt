@@ -19,13 +19,13 @@ class PoiInfoPagerAdapter(
      */
     override fun createFragment(position: Int): Fragment = when (position) {
         PoiInfoTab.Post.ordinal -> LifestyleFragment.Factory.newInstance(
-            exploreItem = ExploreItem.PoiInfo(poiId),
-            initialFeedMode = null
+            page = ExploreItem.PoiInfo(poiId),
+            oneUiMode = null
         )
 
         PoiInfoTab.Nearby.ordinal -> LifestyleFragment.Factory.newInstance(
-            exploreItem = ExploreItem.PoiNearby(poiId),
-            initialFeedMode = FeedMode.LimitedMode
+            page = ExploreItem.PoiNearby(poiId),
+            oneUiMode = FeedMode.LimitedMode
         )
 
         else -> throw Exception("undefined tab type")

@@ -14,7 +14,7 @@ class PoiInfoTabListener(
     override fun onTabSelected(tab: TabLayout.Tab) {
         with(tab.position) {
             if (this == PoiInfoPagerAdapter.PoiInfoTab.Nearby.ordinal) {
-                activity.analytics.eventTrackingManager.logEvent("Lifestyle_Location_clickNearby")
+                activity.analytics.eventTrackingManager.trackEvent("Lifestyle_Location_clickNearby")
             }
             // The pager adapter tags its fragments with "f" followed by the item id
             val frag = activity.pagerAdapter?.run {

@@ -20,21 +20,21 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
     override fun createFragment(position: Int): Fragment {
         return when (val item = getItem(position)) {
             is CategoryFilter.Category -> {
-                LifestyleFragment.newInstance(
-                    item = ExploreItem.PoiMap(
+                LifestyleFragment.Factory.newInstance(
+                    page = ExploreItem.PoiMap(
                         poiCategoryName = item.livingCircleCategory.name,
                         poiCategoryIds = listOf(item.livingCircleCategory.id)
                     ),
-                    feedMode = FeedMode.StandardMode
+                    oneUiMode = FeedMode.StandardMode
                 )
             }
             is CategoryFilter.All -> {
-                LifestyleFragment.newInstance(
-                    item = ExploreItem.PoiMap(
+                LifestyleFragment.Factory.newInstance(
+                    page = ExploreItem.PoiMap(
                         poiCategoryName = activity.getString(R.string.String_Explore_All),
                         poiCategoryIds = item.categoryIdList
                     ),
-                    feedMode = FeedMode.StandardMode
+                    oneUiMode = FeedMode.StandardMode
                 )
             }
             else -> {
@@ -77,7 +77,7 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
     /**
      * Must use the same mapping as getItemId, or FragmentStateAdapter discards live fragments.
      */
-    override fun containsItemId(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return items.map {
             when (it) {
                 is CategoryFilter.Category -> {

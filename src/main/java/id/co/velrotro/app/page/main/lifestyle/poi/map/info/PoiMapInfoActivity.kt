@@ -68,7 +68,7 @@ class PoiMapInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // The first access to binding inflates and checks the layout, so a missing view makes
         // onCreate throw a NullPointerException here.
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }

@@ -9,7 +9,7 @@ internal class AddHourClickListener(private val host: OpenHourAddSheet) : (View)
      * subtitleText becomes period[0], shown as the start, and titleText becomes the end.
      */
     override fun invoke(it: View) {
-        host.viewModel.value.uiState.value = HoursAction.AddHours(
+        host.viewModel.uiState.value = HoursAction.AddHours(
             listOf(
                 host.binding.subtitleText.text.toString(),
                 host.binding.titleText.text.toString()
