@@ -95,7 +95,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         return viewModel
     }
 
-    private val poiMapViewModel: PoiMapViewModel by sharedViewModel()
+    internal val poiMapViewModel: PoiMapViewModel by sharedViewModel()
 
     private val loadCompleteListeners = ArrayList<LoadCompleteListener>()
 
@@ -145,7 +145,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         requireArguments().getSerializable("key_lifestyle_page") as ExploreItem
     }
 
-    private val feedMode by lazy {
+    internal val feedMode by lazy {
         // A missing key or a stored null gives a null mode, and then no mode-specific branch
         // matches.
         requireArguments().getSerializable("key_lifestyle_ui_mode") as? FeedMode
@@ -200,30 +200,28 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val page = lifestylePage
         if (page is ExploreItem.ExploreCategory) {
             if (feedMode is FeedMode.StandardMode) {
-                viewModel().loadCategoryPosts(page.category.id, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel().fetchExplorePostsByCategory(page.category.id, requireContext().getThemeColor(R.attr.grey02), null)
             }
         } else if (page is ExploreItem.LoadingItem) {
-            viewModel().loadFeedPosts(requireContext().getThemeColor(R.attr.grey02), null, null)
+            viewModel().fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null, null)
         } else if (page is ExploreItem.ErrorItem) {
-            viewModel().loadOwnPosts(requireContext().getThemeColor(R.attr.grey02), null)
+            viewModel().fetchMyLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null)
         } else if (page is ExploreItem.Profile) {
-            viewModel().loadFeedPosts(requireContext().getThemeColor(R.attr.grey02), page.userId, null)
+            viewModel().fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), page.userId, null)
         } else if (page is ExploreItem.Hashtag) {
             if (feedMode is FeedMode.LimitedMode) {
-                viewModel().loadHashtagPosts(page.hashtagId, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel().fetchHashtagPostList(page.hashtagId, requireContext().getThemeColor(R.attr.grey02), null)
             }
-        } else if (page is ExploreItem.Channel) {
-            viewModel().loadChannelPosts(page.channelId, requireContext().getThemeColor(R.attr.grey02), null)
         } else if (page is ExploreItem.PoiInfo) {
             if (feedMode is FeedMode.LimitedMode) {
-                viewModel().loadPoiPosts(page.poiId, requireContext().getThemeColor(R.attr.grey02), true)
+                viewModel().fetchPoiPostList(page.poiId, requireContext().getThemeColor(R.attr.grey02), null)
             }
         } else if (page is ExploreItem.PoiMap && feedMode is FeedMode.StandardMode) {
             val vm = viewModel()
             // fall back to a default location when none is known yet
-            val latitude = poiMapViewModel.currentLocation.value?.latitude ?: -6.175444
-            val longitude = poiMapViewModel.currentLocation.value?.longitude ?: 106.827028
-            vm.loadNearbyPosts(latitude, longitude, page.poiCategoryIds, true, requireContext().getThemeColor(R.attr.grey02))
+            val latitude = poiMapViewModel.mapCenter.value?.latitude ?: -6.175444
+            val longitude = poiMapViewModel.mapCenter.value?.longitude ?: 106.827028
+            vm.fetchNearbyPostListByLocation(latitude, longitude, page.poiCategoryIds, true, requireContext().getThemeColor(R.attr.grey02))
         }
     }
 
@@ -706,7 +704,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val scrollToTopObserver = ScrollToTopObserver(this)
         viewModel().scrollToTop.observe(viewLifecycleOwner) { scrollToTopObserver(it) }
         val locationObserver = LocationObserver(this)
-        poiMapViewModel.currentLocation.observe(viewLifecycleOwner) { locationObserver(it) }
+        poiMapViewModel.mapCenter.observe(viewLifecycleOwner) { locationObserver(it) }
         val poiResultObserver = PoiResultObserver(this)
         poiMapViewModel.poiResult.observe(viewLifecycleOwner) { poiResultObserver(it) }
 

@@ -20,7 +20,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                     recyclerView.layoutManager as StaggeredGridLayoutManager
             // The restore position is saved only in LayoutModeOther. Other modes keep whatever
             // value was stored before.
-            if (fragment.uiMode is FeedLayoutMode.LayoutModeOther) {
+            if (fragment.feedMode is FeedMode.RestrictedMode) {
                 fragment.viewModel.pendingScrollPosition =
                         layoutManager.firstVisibleItemPosition()
             }
@@ -28,7 +28,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
             // Position 0 means the list is back at the top, so no slide event is logged.
             if (firstVisiblePosition > 0) {
                 // Each slide event is only sent once until its flag is set again
-                if (fragment.lifestylePage is ExploreItem.Hashtag && fragment.uiMode is FeedLayoutMode.LayoutModeOther) {
+                if (fragment.lifestylePage is ExploreItem.Hashtag && fragment.feedMode is FeedMode.RestrictedMode) {
                     val viewModel = fragment.viewModel
                     val hashtag = fragment.lifestylePage as ExploreItem.Hashtag
                     val hashtagName = hashtag.hashtagName
@@ -39,7 +39,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                         )
                         viewModel.shouldTrackSlide = false
                     }
-                } else if (fragment.lifestylePage is ExploreItem.PoiMap && fragment.uiMode is FeedLayoutMode.LayoutModeOther) {
+                } else if (fragment.lifestylePage is ExploreItem.PoiMap && fragment.feedMode is FeedMode.RestrictedMode) {
                     val viewModel = fragment.viewModel
                     val poiMap = fragment.lifestylePage as ExploreItem.PoiMap
                     if (viewModel.shouldTrackSlide) {
@@ -50,7 +50,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                         )
                         viewModel.shouldTrackSlide = false
                     }
-                } else if (fragment.uiMode == FeedLayoutMode.LayoutModeOther) {
+                } else if (fragment.feedMode == FeedMode.RestrictedMode) {
                     val viewModel = fragment.viewModel
                     val lifestylePage = fragment.lifestylePage
                     if (viewModel.shouldTrackExploreSlide) {
@@ -126,8 +126,8 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                     is ExploreItem.PoiMap -> {
                         // When currentLocation.d() gives null, both coordinates fall back to the
                         // fixed values shown.
-                        val latitude = fragment.poiMapFragment.currentLocation.d()?.latitude ?: -6.175444
-                        val longitude = fragment.poiMapFragment.currentLocation.d()?.longitude ?: 106.827028
+                        val latitude = fragment.poiMapViewModel.mapCenter.value?.latitude ?: -6.175444
+                        val longitude = fragment.poiMapViewModel.mapCenter.value?.longitude ?: 106.827028
                         viewModel.fetchNearbyPostListByLocation(
                                 latitude, longitude, lifestylePage.poiCategoryIds, false, color
                         )

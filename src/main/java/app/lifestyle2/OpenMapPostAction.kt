@@ -14,10 +14,10 @@ class OpenMapPostAction(
         val defaultPageIndex = LifestyleFragment.DEFAULT_PAGE_INDEX
 
         // Posts open only in map mode 3; otherwise that state is requested first
-        if (fragment.poiMapFragment.mode != 3) {
+        if (fragment.poiMapViewModel.mode != 3) {
             // In any other mode, the click only requests mode 3. Nothing is tracked and no offset
             // is stored, so the click must be repeated.
-            fragment.poiMapFragment.bottomSheetEvents.k(BottomSheetEvent.StateChanged(3))
+            fragment.poiMapViewModel.mapCameraState.k(BottomSheetEvent.BottomSheet(3))
             return
         }
 

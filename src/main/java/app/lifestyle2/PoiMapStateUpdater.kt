@@ -20,7 +20,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
         val (postList, displayEmptyDataView, showResetButton) = data as Triple<List<*>?, Boolean?, Boolean?>
 
         // Only react when the result belongs to the currently selected POI categories
-        if (fragment.poiMapFragment.postListLiveData == (fragment.lifestylePage as? ExploreItem.PoiMap)?.poiCategoryIds) {
+        if (fragment.poiMapViewModel.postListLiveData == (fragment.lifestylePage as? ExploreItem.PoiMap)?.poiCategoryIds) {
             // Reset mode takes precedence over the list contents and the empty-view flag.
             if (showResetButton == true) {
                 with(fragment.binding) {
@@ -34,8 +34,8 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
                     )
                     // Half-expands the bottom sheet so the no-result message and reset action stay
                     // visible.
-                    fragment.poiMapFragment.bottomSheetEvents.postValue(
-                        BottomSheetEvent.State(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                    fragment.poiMapViewModel.mapCameraState.postValue(
+                        BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_HALF_EXPANDED)
                     )
                 }
             } else {

@@ -18,6 +18,6 @@ class ResetClickHandler(private val fragment: LifestyleFragment): Function1<View
                 "Lifestyle_Map_clickExploreJakartaPusat"
             )
         // Posted for both the reset and explore actions.
-        fragment.poiMapFragment.postDetailLiveData.value = true
+        fragment.poiMapViewModel.postDetailLiveData.value = true
     }
 }

@@ -1,6 +1,6 @@
 package app.lifestyle2
 
-import app.layout.LayoutModeOther
+
 import app.utils.firstVisibleItemPosition
 import app.utils.lastVisibleItemPosition
 
@@ -12,12 +12,12 @@ internal class ScrollToPositionHandler(
     private val fragment: LifestyleFragment
 ) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        if (fragment.uiMode is LayoutModeOther) {
-            fragment.gridLayoutManager.g1(position, 0)
+        if (fragment.feedMode is FeedMode.RestrictedMode) {
+            fragment.gridLayoutManager.scrollToPositionWithOffset(position, 0)
         } else if (position < fragment.gridLayoutManager.firstVisibleItemPosition() ||
             position > fragment.gridLayoutManager.lastVisibleItemPosition()
         ) {
-            fragment.gridLayoutManager.D0(fragment.binding.recyclerView, position)
+            fragment.binding.recyclerViewLifeStylePost.smoothScrollToPosition(position)
         }
     }
 }

@@ -3,7 +3,7 @@ package id.co.velrotro.app.page.main.lifestyle.poi.map
 import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
-internal class HideOnStateListener(private val sheet: BottomSheetBehavior<*>, private val targetState: BottomSheetEvent.State) : BottomSheetBehavior.BottomSheetCallback() {
+internal class HideOnStateListener(private val sheet: BottomSheetBehavior<*>, private val targetState: BottomSheetEvent.BottomSheet) : BottomSheetBehavior.BottomSheetCallback() {
 
     override fun onSlide(view: View, slideOffset: Float) {
     }

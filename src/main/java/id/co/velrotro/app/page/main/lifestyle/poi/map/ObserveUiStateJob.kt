@@ -33,7 +33,7 @@ internal class ObserveUiStateJob(private val activity: PoiMapActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         with(activity) {
             mainViewModel.searchEvents
-                .onEach { mainViewModel.mapCameraState.k(BottomSheetEvent.HIDDEN) }
+                .onEach { mainViewModel.mapCameraState.k(BottomSheetEvent.Hidden) }
                 .onEach { analytics4.tracker.trackEvent("Lifestyle_Map_clickLocation") }
                 .collectLatest { select ->
                     with(mainViewModel) {

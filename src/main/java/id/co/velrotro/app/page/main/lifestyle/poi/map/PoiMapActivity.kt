@@ -219,7 +219,7 @@ class PoiMapActivity : BaseActivity() {
 
         // Clearing the events means a second call returns at the first check.
         mainViewModel.searchEvents.clear()
-        mainViewModel.mapCameraState.value = BottomSheetEvent.StateChanged(BottomSheetBehavior.STATE_COLLAPSED)
+        mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
     }
 
     override fun onBackPressed() {
@@ -228,10 +228,10 @@ class PoiMapActivity : BaseActivity() {
             // state becomes collapsed with the POI deselected. Only after that does back leave the
             // screen.
             bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED -> {
-                mainViewModel.mapCameraState.value = BottomSheetEvent.StateChanged(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_HALF_EXPANDED)
             }
             mainViewModel.mapCameraState.value is BottomSheetEvent.Hidden -> {
-                mainViewModel.mapCameraState.value = BottomSheetEvent.StateChanged(BottomSheetBehavior.STATE_COLLAPSED)
+                mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
                 deselectPoi()
             }
             else -> super.onBackPressed()
@@ -246,11 +246,11 @@ class PoiMapActivity : BaseActivity() {
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
                     R.id.info_collapse -> {
-                        mainViewModel.mapCameraState.value = BottomSheetEvent.StateChanged(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                        mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_HALF_EXPANDED)
                         true
                     }
                     R.id.info_expand -> {
-                        mainViewModel.mapCameraState.value = BottomSheetEvent.StateChanged(BottomSheetBehavior.STATE_EXPANDED)
+                        mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_EXPANDED)
                         true
                     }
                     else -> false
@@ -300,7 +300,7 @@ class PoiMapActivity : BaseActivity() {
         // place that moves the sheet and switches the menu items, so they stay in step.
         mainViewModel.mapCameraState.observe(this) {
             when (it) {
-                is BottomSheetEvent.StateChanged -> {
+                is BottomSheetEvent.BottomSheet -> {
                     bottomSheetBehavior.state = it.state
                     binding.cardInfo.setHiddenOrInvisible(false)
                     // In StateChanged exactly one of collapse or expand is visible; in Hidden

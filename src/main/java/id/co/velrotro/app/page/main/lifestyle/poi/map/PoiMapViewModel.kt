@@ -46,7 +46,7 @@ internal class PoiMapViewModel(
     val searchCompleted = MutableLiveData<Boolean>()
 
     // 6 is the half-expanded bottom sheet state
-    val mapCameraState = MutableLiveData<BottomSheetEvent>(BottomSheetEvent.State(6))
+    val mapCameraState = MutableLiveData<BottomSheetEvent>(BottomSheetEvent.BottomSheet(6))
     val loading = MutableLiveData<Boolean>()
 
     val categoryFilters = MutableLiveData<List<CategoryFilter>>()
