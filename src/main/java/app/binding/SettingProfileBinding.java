@@ -18,19 +18,19 @@ implements ViewBinding{
 
   public final ConstraintLayout root;
 
-  public final AppCompatEditText nameInput;
+  public final AppCompatEditText editAddress;
 
-  public final AppCompatEditText emailInput;
+  public final AppCompatEditText editZipCode;
 
-  public final SettingProfileItemView itemOne;
+  public final SettingProfileItemView itemCity;
 
-  public final SettingProfileItemView itemTwo;
+  public final SettingProfileItemView itemDistrict;
 
-  public final SettingProfileItemView itemThree;
+  public final SettingProfileItemView itemProvince;
 
-  public final View divider1;
+  public final View lineAddress;
 
-  public final View divider2;
+  public final View lineZipCode;
 
   public final Toolbar toolbar;
 
@@ -38,17 +38,17 @@ implements ViewBinding{
    * The two inputs share a type, and so do the three items and the two dividers, so argument order
    * alone decides which field gets which view.
    */
-  public SettingProfileBinding(ConstraintLayout root, AppCompatEditText nameInput,
-      AppCompatEditText emailInput, SettingProfileItemView itemOne, SettingProfileItemView itemTwo,
-      SettingProfileItemView itemThree, View divider1, View divider2, Toolbar toolbar) {
+  public SettingProfileBinding(ConstraintLayout root, AppCompatEditText editAddress,
+      AppCompatEditText editZipCode, SettingProfileItemView itemCity, SettingProfileItemView itemDistrict,
+      SettingProfileItemView itemProvince, View lineAddress, View lineZipCode, Toolbar toolbar) {
     this.root = root;
-    this.nameInput = nameInput;
-    this.emailInput = emailInput;
-    this.itemOne = itemOne;
-    this.itemTwo = itemTwo;
-    this.itemThree = itemThree;
-    this.divider1 = divider1;
-    this.divider2 = divider2;
+    this.editAddress = editAddress;
+    this.editZipCode = editZipCode;
+    this.itemCity = itemCity;
+    this.itemDistrict = itemDistrict;
+    this.itemProvince = itemProvince;
+    this.lineAddress = lineAddress;
+    this.lineZipCode = lineZipCode;
     this.toolbar = toolbar;
   }
 

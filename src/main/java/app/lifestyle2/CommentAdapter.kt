@@ -120,14 +120,14 @@ class CommentAdapter(
                 c2_2.g(
                     aj.a_2.a(nickNameText)
                         .debounceOneSecond()
-                        .j(ItemClickConsumer(commentClickListener, 8, comment)),
+                        .subscribe(ItemClickConsumer(commentClickListener, 8, comment)),
                     compositeDisposable
                 )
 
                 c2_2.g(
                     aj.a_2.a(avatar)
                         .debounceOneSecond()
-                        .j(ListenerItemConsumer(commentClickListener, 9, comment)),
+                        .subscribe(ListenerItemConsumer(commentClickListener, 9, comment)),
                     compositeDisposable
                 )
 
@@ -135,7 +135,7 @@ class CommentAdapter(
                 c2_2.g(
                     aj.a_2.a(urlPreviewBinding.root)
                         .debounceOneSecond()
-                        .j(HolderActionConsumer(null, 8, this@CommentViewHolder)),
+                        .subscribe(HolderActionConsumer(null, 8, this@CommentViewHolder)),
                     compositeDisposable
                 )
 

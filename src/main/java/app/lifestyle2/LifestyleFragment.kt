@@ -60,12 +60,12 @@ object LayoutManagerFactory : Function0<StaggeredGridLayoutManager> {
  */
 class LazyInjectVideoCache(val owner: ComponentCallbacks) : Function0<VideoCacheFactory> {
     override fun invoke(): VideoCacheFactory =
-        KoinGetter.scopeOf(owner).get(null, VideoCacheFactory::class, null)
+        KoinGetter.getScope(owner).get(null, VideoCacheFactory::class, null)
 }
 
 class LazyInjectRefreshSignal(val owner: ComponentCallbacks) : Function0<RefreshSignal> {
     override fun invoke(): RefreshSignal =
-        KoinGetter.scopeOf(owner).get(null, RefreshSignal::class, null)
+        KoinGetter.getScope(owner).get(null, RefreshSignal::class, null)
 }
 
 /** Resolves the adapter with the parameters supplied by [KeysSupplier]. */
@@ -78,7 +78,7 @@ class LazyInjectAdapter(
      * resolve time, not at construction.
      */
     override fun invoke(): LifeStyleAdapter {
-        val scope = KoinGetter.scopeOf(owner)
+        val scope = KoinGetter.getScope(owner)
         val adapterClass = LifeStyleAdapter::class
         return scope.get(parameters, adapterClass, null)
     }
@@ -86,42 +86,42 @@ class LazyInjectAdapter(
 
 class LazyInjectAutoPlayState(val owner: ComponentCallbacks) : Function0<AutoPlayState> {
     override fun invoke(): AutoPlayState =
-        KoinGetter.scopeOf(owner).get(null, AutoPlayState::class, null)
+        KoinGetter.getScope(owner).get(null, AutoPlayState::class, null)
 }
 
 class LazyInjectLifestyleTracker(val owner: ComponentCallbacks) : Function0<LifestyleTracker> {
     override fun invoke(): LifestyleTracker =
-        KoinGetter.scopeOf(owner).get(null, LifestyleTracker::class, null)
+        KoinGetter.getScope(owner).get(null, LifestyleTracker::class, null)
 }
 
 class LazyInjectExploreGridTracker(val owner: ComponentCallbacks) : Function0<ExploreGridTracker> {
     override fun invoke(): ExploreGridTracker =
-        KoinGetter.scopeOf(owner).get(null, ExploreGridTracker::class, null)
+        KoinGetter.getScope(owner).get(null, ExploreGridTracker::class, null)
 }
 
 class LazyInjectProfileMuteTracker(val owner: ComponentCallbacks) : Function0<ProfileMuteTracker> {
     override fun invoke(): ProfileMuteTracker =
-        KoinGetter.scopeOf(owner).get(null, ProfileMuteTracker::class, null)
+        KoinGetter.getScope(owner).get(null, ProfileMuteTracker::class, null)
 }
 
 class LazyInjectHashtagParams(val owner: ComponentCallbacks) : Function0<HashtagParamsBuilder> {
     override fun invoke(): HashtagParamsBuilder =
-        KoinGetter.scopeOf(owner).get(null, HashtagParamsBuilder::class, null)
+        KoinGetter.getScope(owner).get(null, HashtagParamsBuilder::class, null)
 }
 
 class LazyInjectEventTracking(val owner: ComponentCallbacks) : Function0<EventTrackingHolder> {
     override fun invoke(): EventTrackingHolder =
-        KoinGetter.scopeOf(owner).get(null, EventTrackingHolder::class, null)
+        KoinGetter.getScope(owner).get(null, EventTrackingHolder::class, null)
 }
 
 class LazyInjectEventBus(val owner: ComponentCallbacks) : Function0<EventBus> {
     override fun invoke(): EventBus =
-        KoinGetter.scopeOf(owner).get(null, EventBus::class, null)
+        KoinGetter.getScope(owner).get(null, EventBus::class, null)
 }
 
 class LazyInjectAppLifecycle(val owner: ComponentCallbacks) : Function0<AppLifecycleCallback> {
     override fun invoke(): AppLifecycleCallback =
-        KoinGetter.scopeOf(owner).get(null, AppLifecycleCallback::class, null)
+        KoinGetter.getScope(owner).get(null, AppLifecycleCallback::class, null)
 }
 
 class LazyViewModelPoiInfo(val owner: Fragment) : Function0<PoiInfoViewModel> {

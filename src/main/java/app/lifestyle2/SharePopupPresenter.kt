@@ -68,7 +68,7 @@ class SharePopupPresenter(private val fragment: LifestyleFragment) :
             if (details.enabled) {
                 sharePreviewDialog.binding.layoutContent.clicks()
                         .debounceOneSecond()
-                        .j {
+                        .subscribe {
                             // The chat opens first, then both the dialog and the popup are closed.
                             fragment.openChatPageByChannelId(details.sentChannelId)
                             sharePreviewDialog.dismiss()

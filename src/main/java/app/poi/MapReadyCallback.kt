@@ -105,7 +105,7 @@ class MapReadyCallback(
             throw RuntimeRemoteException(e)
         }
 
-        it.j(mapActivity.selectionRelay)
+        it.subscribe(mapActivity.selectionRelay)
 
         val mapClickListener = CallbackDispatcher(18, mapActivity)
         try {

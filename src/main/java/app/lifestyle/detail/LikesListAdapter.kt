@@ -15,7 +15,7 @@ class LikesListAdapter : BaseListAdapter<ViewLifeStyleLike, BaseViewHolder>(Like
      */
     val disposables = gv.b_2()
 
-    private object NoOpItemListener : Lambda(1), (ViewLifeStyleLike) -> Unit {
+    private object NoOpItemListener : Lambda<Unit>(1), (ViewLifeStyleLike) -> Unit {
         override fun invoke(item: ViewLifeStyleLike) = Unit
     }
 
@@ -26,7 +26,7 @@ class LikesListAdapter : BaseListAdapter<ViewLifeStyleLike, BaseViewHolder>(Like
 
     public override fun getItem(position: Int): ViewLifeStyleLike = super.getItem(position)
 
-    override fun getLayoutResId(position: Int): Int = R.layout.item_view_likes_list
+    override fun getItemViewType(position: Int): Int = R.layout.item_view_likes_list
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
@@ -34,7 +34,7 @@ class LikesListAdapter : BaseListAdapter<ViewLifeStyleLike, BaseViewHolder>(Like
         // Every bind adds another subscription, so clearing disposables stops clicks on all bound
         // items.
         com.google.android.gms.internal.measurement.c2_2.g(
-            aj.a_2.a(holder.itemView).debounceOneSecond().j(PositionClickConsumer(this, position)),
+            aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(PositionClickConsumer(this, position)),
             disposables
         )
     }

@@ -7,17 +7,17 @@ import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostViewLikesActiv
 
 class LikesPaginationScrollListener(private val activity: LifeStylePostViewLikesActivity) : RecyclerView.OnScrollListener() {
 
-    override fun a(newState: Int, rv: RecyclerView) {
+    override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
         // State 0 is SCROLL_STATE_IDLE, so paging is checked only once scrolling stops.
         if (newState == 0) {
             val lm = rv.getLayoutManager() as LinearLayoutManager
-            val lastVisible = app.ui.click.S0()
+            val lastVisible = lm.findLastVisibleItemPosition()
             if (activity.adapter.itemCount != 0 && lastVisible <= activity.adapter.itemCount - 1) {
                 // Loads more only near the end; with 50 items, a last visible position of 40 or
                 // more triggers it.
                 if (lastVisible < activity.adapter.itemCount - 10) return
-                val vm = activity.postViewModelLazy.value as LifeStyleListViewModel
-                val postId = activity.postIdLazy.value.toInt()
+                val vm = activity.postViewModelLazy.value
+                val postId = activity.postIdLazy.value
                 val lifeStyleLike = activity.adapter.currentList
                 // The lifeStyleId of the last loaded like is passed with the post id.
                 val itemA = lifeStyleLike.last()

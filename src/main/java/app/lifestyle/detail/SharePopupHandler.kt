@@ -70,7 +70,7 @@ class SharePopupHandler(private val activity: LifeStylePostDetailActivity) : (Ch
         // its listener is cleared.
         if (enabled) {
             val btn = sharePreview.binding.shareButton
-            debounceOneSecond(a_2.a(btn)).j(
+            debounceOneSecond(a_2.a(btn)).subscribe(
                 SharePopupClickHandler(sharePreview, popupWindow, channelDetailHolder, activity, 0)
             ).addToActivityComposite(activity)
         } else {

@@ -136,7 +136,7 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
         transaction.f()
 
         c2_2.g(
-            aj.a_2.a(binding.imageBack).j {
+            aj.a_2.a(binding.imageBack).subscribe {
                 // dismissAllowingStateLoss avoids the exception that dismiss() throws after the
                 // state has been saved.
                 this@LifestyleExploreListDialogFragment.dismissAllowingStateLoss()

@@ -19,9 +19,9 @@ class FocusDispatcher(
             0 -> {
                 val activity = target as ProfileAddressActivity
                 activity.binding.focusIndicator.setBackgroundResource(if (hasFocus) R.drawable.shape_circle_grape_fruit else R.drawable.shape_circle_grey03)
-                activity.binding.provinceField.setFocus(false)
-                activity.binding.regencyField.setFocus(false)
-                activity.binding.districtField.setFocus(false)
+                activity.binding.itemProvince.setFocus(false)
+                activity.binding.itemCity.setFocus(false)
+                activity.binding.itemDistrict.setFocus(false)
             }
             1 -> (target as RegisterPhoneActivity).updateFocus(hasFocus)
             else -> (target as ShareContactActivity).updateBackground(hasFocus)

@@ -9,10 +9,10 @@ class ProfileAddressBinder(val activity: ProfileAddressActivity) : (AddressProfi
      * area fields get names only, not codes.
      */
     override fun invoke(address: AddressProfile) {
-        activity.binding.addressLineInput.setText(address.addressLine)
-        activity.binding.addressDetailInput.setText(address.addressDetail)
-        activity.binding.provinceField.setContent(address.provinceName)
-        activity.binding.regencyField.setContent(address.cityName)
-        activity.binding.districtField.setContent(address.subDistrictName)
+        activity.binding.editAddress.setText(address.address)
+        activity.binding.editZipCode.setText(address.postalCode)
+        activity.binding.itemProvince.setContent(address.provinceName)
+        activity.binding.itemCity.setContent(address.cityName)
+        activity.binding.itemDistrict.setContent(address.subDistrictName)
     }
 }

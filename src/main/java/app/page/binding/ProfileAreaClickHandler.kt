@@ -11,10 +11,10 @@ class ProfileAreaClickHandler(val activity: ProfileAddressActivity) : (View) -> 
      * province selection opens from scratch.
      */
     override fun invoke(view: View) {
-        activity.binding.addressDetailInput.clearFocus()
-        activity.binding.addressLineInput.clearFocus()
-        activity.binding.provinceField.setFocus(false)
-        activity.binding.regencyField.setFocus(false)
+        activity.binding.editZipCode.clearFocus()
+        activity.binding.editAddress.clearFocus()
+        activity.binding.itemProvince.setFocus(false)
+        activity.binding.itemCity.setFocus(false)
         AreaSelectActivity.AreaSelectNavigator.start(activity, AreaMode.ProvinceMode)
     }
 }

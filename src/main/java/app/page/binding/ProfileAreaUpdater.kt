@@ -6,9 +6,9 @@ import app.location.City
 
 class ProfileAreaUpdater(val activity: ProfileAddressActivity) : (City?) -> Unit {
     override fun invoke(city: City?) {
-        activity.binding.regencyField.setContent(city?.cityName)
+        activity.binding.itemCity.setContent(city?.cityName)
         // A new regency makes the district stale. isProvinceMode is left unchanged.
-        activity.mainViewModel.districtLive.k(null)
+        activity.mainViewModel.districtLive.postValue(null)
         activity.mainViewModel.run {
             isRegencyMode = true
             isPostalMode = true

@@ -5,7 +5,7 @@ import app.location.District
 
 class ProfilePostalUpdater(val activity: ProfileAddressActivity) : (District?) -> Unit {
     override fun invoke(district: District?) {
-        activity.binding.districtField.setContent(district?.subDistrictName)
+        activity.binding.itemDistrict.setContent(district?.subDistrictName)
         // Only the district flag changes, so the province and regency choices stay.
         activity.mainViewModel.isPostalMode = true
     }

@@ -9,15 +9,15 @@ import id.co.velrotro.app.page.main.setting.address.area.AreaSelectActivity
 
 class ProvinceClickHandler(val activity: ProfileAddressActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        activity.binding.addressDetailInput.clearFocus()
-        activity.binding.addressLineInput.clearFocus()
-        activity.binding.regencyField.setFocus(false)
+        activity.binding.editZipCode.clearFocus()
+        activity.binding.editAddress.clearFocus()
+        activity.binding.itemCity.setFocus(false)
         // The province field is highlighted only while it is empty, pointing at the step that must
         // come first.
-        activity.binding.provinceField.setFocus(activity.binding.provinceField.contentString.isEmpty())
+        activity.binding.itemProvince.setFocus(activity.binding.itemProvince.contentString.isEmpty())
         // provinceId!! expects a province code whenever a province name is shown, and throws
         // otherwise.
-        if (activity.binding.provinceField.contentString.isNotEmpty()) AreaSelectActivity.AreaSelectNavigator.start(activity, AreaMode.CityMode(activity.mainViewModel.provinceId!!))
+        if (activity.binding.itemProvince.contentString.isNotEmpty()) AreaSelectActivity.AreaSelectNavigator.start(activity, AreaMode.CityMode(activity.mainViewModel.provinceId!!))
         else Toast.makeText(activity, R.string.Alert_EnterProvinece, Toast.LENGTH_SHORT).show()
     }
 }

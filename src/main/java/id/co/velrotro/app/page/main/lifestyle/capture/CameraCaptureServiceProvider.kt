@@ -8,6 +8,6 @@ class CameraCaptureServiceProvider(private val callbacks: ComponentCallbacks) : 
 
     override operator fun invoke(): Any {
         // Resolves EventScreenTracker from the Koin scope of the given callbacks on every call.
-        return KoinGetter.scopeOf(callbacks).get(null, EventScreenTracker::class, null)
+        return KoinGetter.getScope(callbacks).get(null, EventScreenTracker::class, null)
     }
 }

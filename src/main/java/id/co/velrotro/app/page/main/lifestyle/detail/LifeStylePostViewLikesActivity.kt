@@ -17,8 +17,9 @@ import app.lifestyle.detail.LikesListAdapter
 import app.lifestyle.detail.LikesListObserver
 import app.lifestyle.detail.LikesPaginationScrollListener
 import app.lifestyle.detail.OpenContactInfoLambda
-import app.action.RxExtensionsKt
-import rxview.ViewClicks
+import app.action.addToActivityComposite
+import app.ext.throttleClick
+import com.jakewharton.rxbinding3.view.clicks
 import ao.ViewModelResolver
 import views.ViewFinder
 
@@ -64,9 +65,9 @@ class LifeStylePostViewLikesActivity : BaseActivity() {
     }
 
     private val likesViewModelLazy: Lazy<LikesListAdapter> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).get(null, LikesListAdapter::class, null)
+        KoinGetter.getScope(this).get(null, LikesListAdapter::class, null)
     }
-    private val likesViewModel: LikesListAdapter
+    internal val adapter: LikesListAdapter
         get() = likesViewModelLazy.value
 
     internal val postIdLazy: Lazy<Int> = lazy {
@@ -88,20 +89,15 @@ class LifeStylePostViewLikesActivity : BaseActivity() {
         val binding = this.binding
         setContentView(binding.root)
 
-        binding.recyclerViewLikes.adapter = likesViewModel
+        binding.recyclerViewLikes.adapter = adapter
 
         binding.recyclerViewLikes.addOnScrollListener(LikesPaginationScrollListener(this))
-        RxExtensionsKt.addToActivityComposite(
-            RxExtensionsKt.throttleClicks(ViewClicks.clicks(binding.imageBack)).subscribe(ActionDispatcher(8, this)),
-            this,
-        )
+        binding.imageBack.clicks().throttleClick().subscribe(ActionDispatcher(8, this)).addToActivityComposite(this)
         // Item clicks go to OpenContactInfoLambda, bound to this activity.
-        likesViewModel.onItemClick = OpenContactInfoLambda(this)
+        adapter.onItemClick = OpenContactInfoLambda(this)
 
-        postViewModel.posts.observe(
-            this,
-            LambdaAdapter(6, LikesListObserver(this))
-        )
+        val likesObserver = LikesListObserver(this)
+        postViewModel.posts.observe(this) { likesObserver(it.orEmpty().filterNotNull()) }
         postViewModel.loadPosts(postId, null)
     }
 }

@@ -186,15 +186,15 @@ class SelectMentionActivity : BaseActivity() {
         KeyboardDismisser(binding.layoutRoot).setListener(SelectMentionCallbacks(this))
 
         aj.a_2.a(binding.buttonNewGroupNext).debounceOneSecond()
-            .j(ClickDispatcher(16, this))
+            .subscribe(ClickDispatcher(16, this))
             .addToActivityComposite(this)
 
         aj.a_2.a(binding.imageBack).debounceOneSecond()
-            .j(EventDispatcher(9, this))
+            .subscribe(EventDispatcher(9, this))
             .addToActivityComposite(this)
 
         aj.a_2.a(binding.imageDelete).debounceOneSecond()
-            .j(ActionDispatcher(10, this))
+            .subscribe(ActionDispatcher(10, this))
             .addToActivityComposite(this)
 
         contactsAdapter.onSelectionChanged = MentionListUpdateHandler(this)
