@@ -3,7 +3,6 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -13,13 +12,13 @@ import id.co.velrotro.app.R;
 /** View binding of layout/activity_select_poi_category.xml, as Android's build makes it. */
 public final class ActivitySelectPoiCategoryBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutContainer;
+    public final android.widget.FrameLayout layoutContainer;
     @NonNull
-    public final com.google.android.material.appbar.MaterialToolbar toolbar;
+    public final androidx.appcompat.widget.Toolbar toolbar;
 
-    public ActivitySelectPoiCategoryBinding(@NonNull FrameLayout rootView, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutContainer, @NonNull com.google.android.material.appbar.MaterialToolbar toolbar) {
+    public ActivitySelectPoiCategoryBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull android.widget.FrameLayout layoutContainer, @NonNull androidx.appcompat.widget.Toolbar toolbar) {
         this.rootView = rootView;
         this.layoutContainer = layoutContainer;
         this.toolbar = toolbar;
@@ -27,7 +26,7 @@ public final class ActivitySelectPoiCategoryBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -48,16 +47,16 @@ public final class ActivitySelectPoiCategoryBinding implements ViewBinding {
     @NonNull
     public static ActivitySelectPoiCategoryBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.layoutContainer;
-        androidx.constraintlayout.widget.ConstraintLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
+        id = R.id.layout_container;
+        android.widget.FrameLayout layoutContainer = ViewBindings.findChildViewById(rootView, id);
         if (layoutContainer == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.toolbar;
-        com.google.android.material.appbar.MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+        androidx.appcompat.widget.Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivitySelectPoiCategoryBinding((FrameLayout) rootView, layoutContainer, toolbar);
+        return new ActivitySelectPoiCategoryBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, layoutContainer, toolbar);
     }
 }

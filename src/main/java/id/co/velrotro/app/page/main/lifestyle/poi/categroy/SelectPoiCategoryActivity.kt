@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.ActivitySelectPoiCategoryBinding
-import dialog.NetworkDialog
+import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.R.id as ViewIds
 import app.lifestyle.PoiCategory
@@ -18,7 +18,7 @@ import app.lifestyle3.CategoryErrorHandler
 import app.lifestyle3.CategoryListBuilder
 import app.lifestyle3.CategoryViewModel
 import app.action.addToViewModelComposite
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ao.ViewModelResolver
 import views.ViewFinder
 
@@ -56,7 +56,7 @@ class SelectPoiCategoryActivity : BaseActivity() {
         intent.getSerializableExtra(KEY_POI_CATEGORY) as? PoiCategory
     }
 
-    override fun onNetworkDialogOkClick(dialog: NetworkDialog) {
+    override fun onNetworkDialogOkClick(dialog: AlertDialog2) {
         // Confirming the network dialog closes the screen without setting a result.
         finish()
     }
@@ -73,7 +73,7 @@ class SelectPoiCategoryActivity : BaseActivity() {
             )
             // Only the nested lists are added to the back stack, so Back steps out of them one at
             // a time toward the top-level list.
-            viewModel.expandedIds.forEach {
+            viewModel.selectedIds.forEach {
                 if (viewModel.sections.keys.contains(it)) {
                     supportFragmentManager.showFragment(
                         SelectPoiCategoryFragment.Factory.newInstance(it),
@@ -86,7 +86,7 @@ class SelectPoiCategoryActivity : BaseActivity() {
         // Falls back to -1, the same value as DEFAULT_CATEGORY_ID, when no category was passed in.
         val categoryId = selectedCategory?.id ?: -1
         // Results are delivered on the main thread, so both handlers run there.
-        val categories = viewModel.repository.getPoiCategories().observeOn(Schedulers.mainThread())
+        val categories = viewModel.repository.getPoiCategories().observeOn(AndroidSchedulers.mainThread())
         val onSuccess = CategoryListBuilder(viewModel, categoryId, ::onCategoryClick)
         val onError = CategoryErrorHandler(viewModel)
         // The subscription is registered with the view model's composite, not the activity's.

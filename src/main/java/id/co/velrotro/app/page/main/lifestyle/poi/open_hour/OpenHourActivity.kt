@@ -13,7 +13,7 @@ import app.action.throttleClicksInActivityDefault
 import app.base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import app.binding.ActivityOpenHourBinding
-import dialog.ConfirmDialog
+import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
 import kotlinx.parcelize.Parcelize
@@ -73,7 +73,7 @@ class OpenHourActivity : BaseActivity() {
     private val dailySelectedListener: (Int) -> Unit = {
         val launcher = dailyLauncher
         val item = mainViewModel.openHourList.value!!
-        val results = item.map { it.item }
+        val results = item.map { it.bo }
         val selection = OpenHourDailyActivity.OpenHourSelection(it, ArrayList(results))
         launcher.launch(
             intentFor(this, OpenHourDailyActivity::class.java, "param" to selection)
@@ -95,7 +95,7 @@ class OpenHourActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         if (mainViewModel.enabled) {
-            ConfirmDialog(this) {
+            AlertDialog2(this) {
                 message = getString(R.string.AlertsContent_SaveOrDiscard)
                 positiveText = getString(R.string.Btn_Save)
                 onPositive = {
@@ -138,7 +138,7 @@ class OpenHourActivity : BaseActivity() {
         // The key from the param is echoed back so the caller can match the result to its request.
         // It is empty when there is no param.
         val key = param?.key ?: ""
-        val result = OpenHourResult(key, ArrayList(results.map { it.item }))
+        val result = OpenHourResult(key, ArrayList(results.map { it.bo }))
         setResult(RESULT_OK, Intent().apply {
             putExtra("result", result)
         })
