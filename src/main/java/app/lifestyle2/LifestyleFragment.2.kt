@@ -91,9 +91,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         lifestyleModel
     }
 
-    override fun viewModel(): PostFeedViewModel {
-        return viewModel
-    }
+    override fun getViewModel(): PostFeedViewModel = viewModel
 
     internal val poiMapViewModel: PoiMapViewModel by sharedViewModel()
 
@@ -108,13 +106,13 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     internal val exploreGridTracker: ExploreGridTracker by inject()
     private val hashtagTracker: HashtagTracker by inject()
     private val eventTrackingHolder: EventTrackingHolder by inject()
-    internal val appLifecycleCallback: AppLifecycleCallback by inject()
+    override val appLifecycleCallback: AppLifecycleCallback by inject()
     private val fileCacheFactory: VideoCacheFactory by inject()
 
     private var playerStartTime: Long? = null
-    internal var player: j_2? = null
+    private var currentPlayer: j_2? = null
     private var lifestylePostHolder: LifestylePostViewHolder? = null
-    private var playerListener: w_2.c_2? = null
+    private var currentPlayerListener: w_2.c_2? = null
     private var handlerDisposable: Disposable? = null
 
     internal lateinit var binding: FragmentLifeStyleBinding
@@ -200,24 +198,24 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val page = lifestylePage
         if (page is ExploreItem.ExploreCategory) {
             if (feedMode is FeedMode.StandardMode) {
-                viewModel().fetchExplorePostsByCategory(page.category.id, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel.fetchExplorePostsByCategory(page.category.id, requireContext().getThemeColor(R.attr.grey02), null)
             }
         } else if (page is ExploreItem.LoadingItem) {
-            viewModel().fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null, null)
+            viewModel.fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null, null)
         } else if (page is ExploreItem.ErrorItem) {
-            viewModel().fetchMyLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null)
+            viewModel.fetchMyLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null)
         } else if (page is ExploreItem.Profile) {
-            viewModel().fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), page.userId, null)
+            viewModel.fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), page.userId, null)
         } else if (page is ExploreItem.Hashtag) {
             if (feedMode is FeedMode.LimitedMode) {
-                viewModel().fetchHashtagPostList(page.hashtagId, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel.fetchHashtagPostList(page.hashtagId, requireContext().getThemeColor(R.attr.grey02), null)
             }
         } else if (page is ExploreItem.PoiInfo) {
             if (feedMode is FeedMode.LimitedMode) {
-                viewModel().fetchPoiPostList(page.poiId, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel.fetchPoiPostList(page.poiId, requireContext().getThemeColor(R.attr.grey02), null)
             }
         } else if (page is ExploreItem.PoiMap && feedMode is FeedMode.StandardMode) {
-            val vm = viewModel()
+            val vm = viewModel
             // fall back to a default location when none is known yet
             val latitude = poiMapViewModel.mapCenter.value?.latitude ?: -6.175444
             val longitude = poiMapViewModel.mapCenter.value?.longitude ?: 106.827028
@@ -394,7 +392,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                         postAdapter.currentPosts().firstOrNull { it.postId == postId }?.let {
                             val currentItem = it
 
-                            val vm = this.viewModel()
+                            val vm = this.viewModel
 
                             val attrColor = requireContext().getThemeColor(R.attr.grapefruit)
 
@@ -449,7 +447,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                         // If the channel list extra is absent, nothing is shared. isPostShare
                         // defaults to false.
                         listChannel?.let {
-                            val vm = this.viewModel()
+                            val vm = this.viewModel
                             val successHandler = ShareChannelSuccessHandler(vm, isPostShare)
                             val errorHandler = ShareChannelErrorHandler(vm)
                             vm.shareUseCase.repository.shareToChannels(it)
@@ -495,8 +493,8 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         postAdapter.disposables.dispose()
         // LiveData hands its current value to each new observer. Clearing feedEvent keeps an old
         // event from reaching the next view's observer.
-        viewModel().feedEvent.value = null
-        viewModel().isViewActive.value = false
+        viewModel.feedEvent.value = null
+        viewModel.isViewActive.value = false
     }
 
     override fun onPause() {
@@ -512,12 +510,12 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             autoPlayState.enabled = true
         }
 
-        pausePlayer()
+        stopPlayback()
     }
 
     override fun onResume() {
         super.onResume()
-        val vm = this.viewModel()
+        val vm = this.viewModel
         vm.isPageVisible = true
         vm.isAutoPlayEnabled = true
         if (lifestylePage is ExploreItem.LoadingItem) {
@@ -556,7 +554,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         handlerDisposable = observeNetworkConnection {
             // Only category pages refetch their posts when the network watcher fires.
             if (lifestylePage is ExploreItem.ExploreCategory) {
-                val viewModel = viewModel()
+                val viewModel = viewModel
                 val categoryId = (lifestylePage as ExploreItem.ExploreCategory).category.id
                 viewModel.postRepository.getCategoryPosts(categoryId, null)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -592,7 +590,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
         binding.progress.show()
 
-        val vm = viewModel()
+        val vm = viewModel
         val eventHandler = LifestyleEventHandler(vm)
         // Events are handled on the io scheduler, so the handler does not run on the main thread.
         vm.get<LifestyleEventBus>().events
@@ -600,7 +598,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             .subscribe({ event -> eventHandler(event) }, { error -> LifestyleEventErrorHandler(error) })
             .addToViewModelComposite(vm)
 
-        viewModel().isViewCreated = true
+        viewModel.isViewCreated = true
 
         if (lifestylePage is ExploreItem.Hashtag) {
             val shimmer: ShimmerFrameLayout? = binding.shimmerHashtagPhotoList
@@ -619,7 +617,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                 setupHashtagGrid()
                 postAdapter.loadMoreListener = HashtagLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
         } else if (page is ExploreItem.PoiInfo) {
             val mode = feedMode
@@ -627,7 +625,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                 setupHashtagGrid()
                 postAdapter.loadMoreListener = PoiLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
         } else if (page is ExploreItem.PoiMap) {
             val mode = feedMode
@@ -635,7 +633,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                 setupPostGrid()
                 postAdapter.loadMoreListener = MapLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
             // The item animator is removed on map pages in every mode.
             binding.recyclerViewLifeStylePost.itemAnimator = null
@@ -645,7 +643,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                 setupPostGrid()
                 postAdapter.loadMoreListener = CategoryLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
         }
 
@@ -684,25 +682,25 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         // These observers are bound to viewLifecycleOwner, so they go away with the view.
         // Subscriptions added in onCreate follow the fragment's lifecycle instead.
         val loadingStateObserver = LoadingStateObserver(this)
-        viewModel().loadingState.observe(viewLifecycleOwner) { loadingStateObserver(it) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { loadingStateObserver(it) }
         val postsObserver = PostsObserver(this)
-        viewModel().posts.observe(viewLifecycleOwner) { postsObserver(it) }
+        viewModel.posts.observe(viewLifecycleOwner) { postsObserver(it) }
         val morePostsObserver = MorePostsObserver(this)
-        viewModel().morePosts.observe(viewLifecycleOwner) { morePostsObserver(it) }
+        viewModel.morePosts.observe(viewLifecycleOwner) { morePostsObserver(it) }
         val postUpdateObserver = PostUpdateObserver(this)
-        viewModel().postUpdate.observe(viewLifecycleOwner) { postUpdateObserver(it) }
+        viewModel.postUpdate.observe(viewLifecycleOwner) { postUpdateObserver(it) }
         val postRemovedObserver = PostRemovedObserver(this)
-        viewModel().postRemoved.observe(viewLifecycleOwner) { postRemovedObserver(it) }
+        viewModel.postRemoved.observe(viewLifecycleOwner) { postRemovedObserver(it) }
         val feedEventObserver = FeedEventObserver(this)
-        viewModel().feedEvent.observe(viewLifecycleOwner) { feedEventObserver(it) }
+        viewModel.feedEvent.observe(viewLifecycleOwner) { feedEventObserver(it) }
         val emptyStateObserver = EmptyStateObserver(this)
-        viewModel().emptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
+        viewModel.emptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
         val newPostObserver = NewPostObserver(this)
-        viewModel().newPostAvailable.observe(viewLifecycleOwner) { newPostObserver(it) }
+        viewModel.newPostAvailable.observe(viewLifecycleOwner) { newPostObserver(it) }
         val refreshingObserver = RefreshingObserver(this)
-        viewModel().refreshing.observe(viewLifecycleOwner) { refreshingObserver(it) }
+        viewModel.refreshing.observe(viewLifecycleOwner) { refreshingObserver(it) }
         val scrollToTopObserver = ScrollToTopObserver(this)
-        viewModel().scrollToTop.observe(viewLifecycleOwner) { scrollToTopObserver(it) }
+        viewModel.scrollToTop.observe(viewLifecycleOwner) { scrollToTopObserver(it) }
         val locationObserver = LocationObserver(this)
         poiMapViewModel.mapCenter.observe(viewLifecycleOwner) { locationObserver(it) }
         val poiResultObserver = PoiResultObserver(this)
@@ -713,9 +711,9 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         }
 
         val shimmerObserver = ShimmerObserver(this)
-        viewModel().shimmerVisible.observe(viewLifecycleOwner) { shimmerObserver(it) }
+        viewModel.shimmerVisible.observe(viewLifecycleOwner) { shimmerObserver(it) }
         val toastObserver = ToastObserver(this)
-        viewModel().toastMessage.observe(viewLifecycleOwner) { toastObserver(it) }
+        viewModel.toastMessage.observe(viewLifecycleOwner) { toastObserver(it) }
     }
 
     companion object {
@@ -744,47 +742,36 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         }
     }
 
-    override fun setPlayer(player: k_2?) {
-        this.player = player
+    override val player: j_2?
+        get() = currentPlayer
+
+    override val currentViewHolder: LifestylePostViewHolder?
+        get() = lifestylePostHolder
+
+    override val eventListener: PlayerEventListener by lazy { PlayerEventListener(this) }
+
+    override val playerListener: w_2.c_2?
+        get() = currentPlayerListener
+
+    override val cacheFactory: VideoCacheFactory
+        get() = fileCacheFactory
+
+    override val resumePosition: Long?
+        get() = playerStartTime
+
+    override fun setPlayer(value: k_2?) {
+        currentPlayer = value
     }
 
-    override fun getPlayer(): j_2? {
-        return player
+    override fun setPlayerListener(value: w_2.c_2?) {
+        currentPlayerListener = value
     }
 
-    override fun setPlaybackPosition(position: Long?) {
-        this.playerStartTime = position
+    override fun setCurrentViewHolder(value: LifestylePostViewHolder?) {
+        lifestylePostHolder = value
     }
 
-    override fun getPlaybackPosition(): Long? {
-        return playerStartTime
-    }
-
-    override fun setActiveViewHolder(viewHolder: LifestylePostViewHolder?) {
-        this.lifestylePostHolder = viewHolder
-    }
-
-    override fun getActiveViewHolder(): LifestylePostViewHolder? {
-        return lifestylePostHolder
-    }
-
-    override fun getAppLifecycleCallback(): AppLifecycleCallback {
-        return appLifecycleCallback
-    }
-
-    override fun getVideoCacheFactory(): VideoCacheFactory {
-        return fileCacheFactory
-    }
-
-    override fun setPlayerListener(playerListener: w_2.c_2?) {
-        this.playerListener = playerListener
-    }
-
-    override fun getPlayerListener(): w_2.c_2? {
-        return playerListener
-    }
-
-    override fun createPlayerEventListener(): PlayerEventListener {
-        return PlayerEventListener(this)
+    override fun setResumePosition(value: Long?) {
+        playerStartTime = value
     }
 }
