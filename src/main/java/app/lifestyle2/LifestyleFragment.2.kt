@@ -24,9 +24,8 @@ import androidx.viewbinding.ViewBindings
 import app.bus.RxBus
 import videocache.VideoCacheFactory
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.jakewharton.rxbinding3.view.clicks
 import app.binding.FragmentLifeStyleBinding
 import app.binding.ItemShimmerRowBinding
@@ -110,9 +109,9 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     private val fileCacheFactory: VideoCacheFactory by inject()
 
     private var playerStartTime: Long? = null
-    private var currentPlayer: j_2? = null
+    private var currentPlayer: ExoPlayer? = null
     private var lifestylePostHolder: LifestylePostViewHolder? = null
-    private var currentPlayerListener: w_2.c_2? = null
+    private var currentPlayerListener: Player.Listener? = null
     private var handlerDisposable: Disposable? = null
 
     internal lateinit var binding: FragmentLifeStyleBinding
@@ -742,7 +741,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         }
     }
 
-    override val player: j_2?
+    override val player: ExoPlayer?
         get() = currentPlayer
 
     override val currentViewHolder: LifestylePostViewHolder?
@@ -750,7 +749,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     override val eventListener: PlayerEventListener by lazy { PlayerEventListener(this) }
 
-    override val playerListener: w_2.c_2?
+    override val playerListener: Player.Listener?
         get() = currentPlayerListener
 
     override val cacheFactory: VideoCacheFactory
@@ -759,11 +758,11 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     override val resumePosition: Long?
         get() = playerStartTime
 
-    override fun setPlayer(value: k_2?) {
+    override fun setPlayer(value: ExoPlayer?) {
         currentPlayer = value
     }
 
-    override fun setPlayerListener(value: w_2.c_2?) {
+    override fun setPlayerListener(value: Player.Listener?) {
         currentPlayerListener = value
     }
 

@@ -7,23 +7,22 @@ import app.feed.ui.LifestylePostViewHolder
 import app.feed.ui.PlaybackState
 import app.log.Logger2
 import b4.ContactFilter
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.q_2
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.MediaItem
 import id.co.velrotro.app.autoplay.VideoFocusState
 import id.co.velrotro.app.base.AppLifecycleCallback
 import sd.ListUtils
 import videocache.VideoCacheFactory
 
 interface VideoPlayerHost {
-    val player: j_2?
+    val player: ExoPlayer?
 
     val currentViewHolder: LifestylePostViewHolder?
 
     val eventListener: PlayerEventListener
 
-    val playerListener: w_2.c_2?
+    val playerListener: Player.Listener?
 
     val cacheFactory: VideoCacheFactory
 
@@ -31,9 +30,9 @@ interface VideoPlayerHost {
 
     val resumePosition: Long?
 
-    fun setPlayer(value: k_2?)
+    fun setPlayer(value: ExoPlayer?)
 
-    fun setPlayerListener(value: w_2.c_2?)
+    fun setPlayerListener(value: Player.Listener?)
 
     fun setCurrentViewHolder(value: LifestylePostViewHolder?)
 
@@ -44,11 +43,11 @@ interface VideoPlayerHost {
      * assertion.
      */
     fun initPlayer(context: Context) {
-        val builder = j_2.b_2(context)
-        builder.b(cacheFactory.createDataSourceFactory(context))
-        val exo = builder.a()
+        val builder = ExoPlayer.Builder(context)
+        builder.setMediaSourceFactory(cacheFactory.createDataSourceFactory(context))
+        val exo = builder.build()
         setPlayerListener(eventListener)
-        exo.l.a(playerListener!!)
+        exo.addListener(playerListener!!)
         setPlayer(exo)
     }
 
@@ -68,7 +67,7 @@ interface VideoPlayerHost {
                 stopPlayback()
             }
             if (isScrollSettling || resumePosition != null) {
-                val media = mw.u_2.w0(viewHolder.viewLifeStylePost.media)
+                val media = viewHolder.viewLifeStylePost.media.firstOrNull()
                 // Only a non-null media that passes isPlayableVideo is played.
                 if (media != null && ContactFilter.isPlayableVideo(media)) {
                     playViewHolder(viewHolder, isScrollSettling)
@@ -84,7 +83,7 @@ interface VideoPlayerHost {
      * there was no player.
      */
     fun releasePlayer() {
-        player?.r(playerListener!!)
+        player?.removeListener(playerListener!!)
         player?.release()
         setPlayerListener(null)
         setPlayer(null)
@@ -106,15 +105,15 @@ interface VideoPlayerHost {
         setCurrentViewHolder(viewHolder)
         viewHolder.exoPlayerView.videoSurfaceView?.show()
         viewHolder.exoPlayerView.setPlayer(exo)
-        exo.k(
-            q_2.b(mw.u_2.u0(viewHolder.viewLifeStylePost.media).url),
+        exo.setMediaItem(
+            MediaItem.fromUri(viewHolder.viewLifeStylePost.media.first().url),
         )
         exo.z(true)
         ListUtils.setAutoPause(exo, appLifecycleCallback.isInForeground)
         exo.M(if (isScrollSettling) 2 else 0)
         // The pending resume position, defaulting to 0L, is used once. It is cleared after
         // prepare.
-        exo.j(0, resumePosition ?: 0L)
+        exo.seekTo(0, resumePosition ?: 0L)
         exo.prepare()
         setResumePosition(null)
     }

@@ -11,9 +11,8 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.google.android.gms.internal.measurement.c2_2
 import app.base.BaseActivity
 import app.binding.ActivityLifeStylePostDetailBinding
@@ -118,14 +117,22 @@ import app.feed.ui.LifestylePostViewHolder
 class LifeStylePostDetailActivity : BaseActivity(),
         VideoPlayerHost {
 
-    override var playbackPosition: Long? = null
+    private var playbackPosition: Long? = null
+    private var currentPlayer: ExoPlayer? = null
+    private var activeViewHolder: LifestylePostViewHolder? = null
+    private var currentPlayerListener: Player.Listener? = null
 
-    override var player: j_2? = null
-        private set
+    override val resumePosition: Long?
+        get() = playbackPosition
 
-    override var currentViewHolder: LifestylePostViewHolder? = null
+    override val player: ExoPlayer?
+        get() = currentPlayer
 
-    override var playerListener: w_2.c_2? = null
+    override val currentViewHolder: LifestylePostViewHolder?
+        get() = activeViewHolder
+
+    override val playerListener: Player.Listener?
+        get() = currentPlayerListener
 
     private val videoLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
@@ -157,7 +164,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
 
     override val viewModel: LifeStylePostDetailViewModel by viewModel()
     override val appLifecycleCallback: AppLifecycleCallback by inject()
-    override val videoCacheFactory: VideoCacheFactory by inject()
+    override val cacheFactory: VideoCacheFactory by inject()
 
     private val mentionSearchViewModel: MentionSearchViewModel by viewModel()
 
@@ -212,12 +219,25 @@ class LifeStylePostDetailActivity : BaseActivity(),
       ActivityLifeStylePostDetailBinding.inflate(layoutInflater)
     }
 
-    override fun attachPlayer(player: k_2) {
-        this.player = player
+    override fun setPlayer(value: ExoPlayer?) {
+        currentPlayer = value
     }
 
-    override fun createPlayerEventListener(): PlayerEventListener =
+    override fun setPlayerListener(value: Player.Listener?) {
+        currentPlayerListener = value
+    }
+
+    override fun setCurrentViewHolder(value: LifestylePostViewHolder?) {
+        activeViewHolder = value
+    }
+
+    override fun setResumePosition(value: Long?) {
+        playbackPosition = value
+    }
+
+    override val eventListener: PlayerEventListener by lazy {
             PlayerEventListener(this)
+    }
 
     /**
      * Only RESULT_OK is handled. 10001 comes back from the share screen (onShareClick) and 12202
@@ -400,7 +420,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
     override fun onPause() {
         super.onPause()
         // Playback stops whenever the screen leaves the foreground.
-        pausePlayer()
+        stopPlayback()
     }
 
     override fun onResume() {
@@ -409,7 +429,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
         // onResume runs after onCreate and on every return. A player is created only when none is
         // attached, so returning does not build a second one.
         if (player == null)  {
-            setUpPlayer(this)
+            initPlayer(this)
         }
     }
 
