@@ -44,7 +44,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import explore.ExploreItem
 import id.co.velrotro.app.R
-import app.video.AutoPlayState
+import id.co.velrotro.app.autoplay.VideoFocusState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -71,7 +71,7 @@ class LifeStyleAdapter(
         fun onPostCommented(post: ViewLifeStylePost, clickedIndex: Int)
         fun onPostSaved(post: ViewLifeStylePost)
         fun onPostLiked(post: ViewLifeStylePost)
-        fun onVideoAutoplay(holder: LifestylePostViewHolder, state: AutoPlayState)
+        fun onVideoAutoplay(holder: LifestylePostViewHolder, state: VideoFocusState)
         fun onPostMediaClicked(post: ViewLifeStylePost, clickedIndex: Int)
         fun onPostShared(post: ViewLifeStylePost)
         fun onPostOpened(post: ViewLifeStylePost)

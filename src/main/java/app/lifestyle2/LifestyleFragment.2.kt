@@ -34,7 +34,7 @@ import eventbus.LifestyleEventBus
 import ext.addToLifecycle
 import app.action.addToViewModelComposite
 import app.action.getThemeColor
-import ext.hide
+import app.action.hide
 import ext.onThrottledClick
 import app.action.show
 import app.ext.throttleClick
@@ -61,7 +61,7 @@ import app.video.AutoPlayState
 import app.video.PlayerEventListener
 import app.video.VideoPlayerHost
 import explore.ExploreItem
-import recycler.attachAutoPlay
+import app.utils.attachAutoPlayListeners
 import analytics.ExploreGridTracker
 import tracking.HashtagTracker
 import analytics.LifestyleTracker
@@ -652,7 +652,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val concatAdapter = ConcatAdapter(headerAdapter, postAdapter)
         binding.recyclerViewLifeStylePost.adapter = concatAdapter
         binding.recyclerViewLifeStylePost.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.recyclerViewLifeStylePost.attachAutoPlay(AutoPlayManager(lifecycle))
+        binding.recyclerViewLifeStylePost.attachAutoPlayListeners(AutoPlayManager(lifecycle))
         binding.recyclerViewLifeStylePost.addOnScrollListener(LifestyleScrollListener(this))
         // This is registered after the adapter is attached. It is removed again in onDestroy.
         postAdapter.registerAdapterDataObserver(scrollListener)

@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import androidx.recyclerview.widget.RecyclerView
 import analytics.ExploreGridTracker
 import analytics.HashtagParamsBuilder
 import android.app.Activity
@@ -7,7 +8,7 @@ import android.content.Intent
 import dialogs.PostOptionsDialog
 import explore.ExploreItem
 import id.co.velrotro.app.R
-import app.video.AutoPlayState
+import id.co.velrotro.app.autoplay.VideoFocusState
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostViewLikesActivity
@@ -209,11 +210,11 @@ class PostActionListener(
         // explore pages.
         when (fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logAction("Lifestyle_Main_clickReportPost")
+                fragment.lifestyleTracker.eventTrackingManager.trackEvent("Lifestyle_Main_clickReportPost")
             }
 
             is ExploreItem.ExploreCategory -> {
-                fragment.exploreGridTracker.analytics.logAction("Lifestyle_Explore_clickReportPost")
+                fragment.exploreGridTracker.eventTrackingManager.trackEvent("Lifestyle_Explore_clickReportPost")
             }
 
             else -> {
@@ -280,12 +281,11 @@ class PostActionListener(
         }
     }
 
-    override fun onVideoAutoplay(viewHolder: LifestylePostViewHolder, state: AutoPlayState) {
-        VideoPlayerHelper.handleFocusChange(
-            fragment,
+    override fun onVideoAutoplay(viewHolder: LifestylePostViewHolder, state: VideoFocusState) {
+        fragment.handleFocusChange(
             viewHolder,
             state,
-            fragment.viewModel.playerProvider.get()
+            fragment.binding.recyclerViewLifeStylePost.scrollState == RecyclerView.SCROLL_STATE_IDLE
         )
     }
 

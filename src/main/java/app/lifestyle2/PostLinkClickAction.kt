@@ -8,10 +8,10 @@ class PostLinkClickAction(private val owner: LifestyleFragment)
         // Logs a different analytics event for each page type. Any other page type logs nothing.
         when ((owner.lifestylePage)) {
             is ExploreItem.LoadingItem -> {
-                owner.lifestyleTracker.analytics.track("Lifestyle_Main_clickPostLink")
+                owner.lifestyleTracker.eventTrackingManager.trackEvent("Lifestyle_Main_clickPostLink")
             }
             is ExploreItem.ExploreCategory -> {
-                owner.exploreTracker.analytics.track("Lifestyle_Explore_clickPostLink")
+                owner.exploreTracker.eventTrackingManager.trackEvent("Lifestyle_Explore_clickPostLink")
             }
         }
     }

@@ -10,11 +10,11 @@ class ResetClickHandler(private val fragment: LifestyleFragment): Function1<View
         // The tracked event depends on the current label text, so it must match the string set for
         // the reset case.
         if (fragment.binding.textAction.text == fragment.getString(R.string.Btn_Reset))
-            fragment.mapTracker.analytics.track(
+            fragment.mapTracker.eventTrackingManager.trackEvent(
                 "Lifestyle_Map_clickReset"
             )
         else
-            fragment.mapTracker.analytics.track(
+            fragment.mapTracker.eventTrackingManager.trackEvent(
                 "Lifestyle_Map_clickExploreJakartaPusat"
             )
         // Posted for both the reset and explore actions.

@@ -48,7 +48,7 @@ class CommentClickConsumer(
 
                     is ExploreItem.LoadingItem ->
 
-                        holder.mainTracker.eventTrackingManager.logEventWithParams(
+                        holder.mainTracker.eventTrackingManager.trackEventWithProperties(
 
                             "Lifestyle_Main_clickCommentImageButton" ,
 
@@ -60,7 +60,7 @@ class CommentClickConsumer(
 
                         holder.profileTracker.let { params ->
 
-                            params.eventTrackingManager.logEventWithParams(
+                            params.eventTrackingManager.trackEventWithProperties(
 
                                 "Profile_Lifestyle_clickCommentImageButton" , params.buildParams( post )
                             )
@@ -73,7 +73,7 @@ class CommentClickConsumer(
                         )
                             .let { params ->
 
-                                holder.exploreTracker.eventTrackingManager.logEventWithParams(
+                                holder.exploreTracker.eventTrackingManager.trackEventWithProperties(
 
                                     "Lifestyle_Explore_clickCommentImageButton" , params
 
@@ -87,7 +87,7 @@ class CommentClickConsumer(
                     )
                         .let { params ->
 
-                            holder.hashtagTracker.eventTrackingManager.logEventWithParams(
+                            holder.hashtagTracker.eventTrackingManager.trackEventWithProperties(
 
                                 "Lifestyle_HashtagPost_clickCommentImageButton" , params
 
@@ -98,7 +98,7 @@ class CommentClickConsumer(
 
                         holder.muteTrackerLazy.value
                             .let( LifestyleTracker::class.java::cast )
-                            .apply { this.eventTrackingManager.logEventWithParams( "Lifestyle_Detail_clickCommentImageButton" , buildParams( post ) ) }
+                            .apply { this.eventTrackingManager.trackEventWithProperties( "Lifestyle_Detail_clickCommentImageButton" , buildParams( post ) ) }
 
                     else -> Unit
 
@@ -124,7 +124,7 @@ class CommentClickConsumer(
 
                     is ExploreItem.LoadingItem ->
 
-                        holder.mainTracker.eventTrackingManager.logEventWithParams(
+                        holder.mainTracker.eventTrackingManager.trackEventWithProperties(
 
                             "Lifestyle_Main_clickCommentContentText" ,
 
@@ -136,7 +136,7 @@ class CommentClickConsumer(
 
                         holder.profileTracker.let { params ->
 
-                            params.eventTrackingManager.logEventWithParams(
+                            params.eventTrackingManager.trackEventWithProperties(
 
                                 "Profile_Lifestyle_clickCommentContentText" , params.buildParams( post )
                             )
@@ -149,7 +149,7 @@ class CommentClickConsumer(
                         )
                             .let { params ->
 
-                                holder.exploreTracker.eventTrackingManager.logEventWithParams(
+                                holder.exploreTracker.eventTrackingManager.trackEventWithProperties(
 
                                     "Lifestyle_Explore_clickCommentContentText" , params
 
@@ -163,7 +163,7 @@ class CommentClickConsumer(
                     )
                         .let { params ->
 
-                            holder.hashtagTracker.eventTrackingManager.logEventWithParams(
+                            holder.hashtagTracker.eventTrackingManager.trackEventWithProperties(
 
                                 "Lifestyle_HashtagPost_clickCommentContentText" , params
 

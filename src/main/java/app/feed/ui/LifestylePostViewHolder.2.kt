@@ -48,7 +48,7 @@ import org.koin.core.component.get
 import org.koin.core.component.inject
 
 import app.lifestyle2.LifeStyleAdapter
-import app.autoplay.AutoPlayable
+import id.co.velrotro.app.autoplay.AutoPlayable
 import app.binding.DoublePhotoBinding
 import app.binding.MorePhotoBinding
 import app.binding.QuadruplePhotoBinding
@@ -56,12 +56,12 @@ import app.binding.SinglePhotoBinding
 import app.binding.StyledVideoBinding
 import app.binding.TriplePhotoBinding
 import app.binding.WindowDeleteCopyReportBinding
-import app.ext.gone
+import app.action.hide
 import app.ext.setOnSafeClickListener
 import app.action.show
 import app.ext.throttleClick
-import app.ext.visibilityInvisible
-import app.ext.visibleOrGone
+import app.action.setVisibleOrInvisible
+import app.action.setVisibleOrGone
 import app.format.formatCount
 import explore.ExploreItem
 import app.link.addLinks
@@ -76,7 +76,7 @@ import app.text.bindSpans
 import app.theme.getColorFromAttr
 import analytics.ExploreGridTracker
 import analytics.HashtagParamsBuilder
-import app.tracking.LifestyleDetailTracker
+import analytics.LifestyleParamsBuilder
 import analytics.LifestyleTracker
 import analytics.ProfileMuteTracker
 import app.chat2.FileTransferUseCase
@@ -84,7 +84,7 @@ import app.usecase.PelnoDexUseCase
 import app.usecase.UrlMetadataUseCase
 
 import id.co.velrotro.app.R
-import app.video.AutoPlayState
+import id.co.velrotro.app.autoplay.VideoFocusState
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.domain.model.exception.IgnoreException
 
@@ -213,7 +213,7 @@ class LifestylePostViewHolder(
     internal val exploreTracker: ExploreGridTracker by inject()
     private val muteTracker: ProfileMuteTracker by inject()
     internal val hashtagTracker: HashtagParamsBuilder by inject()
-    private val detailTracker: LifestyleDetailTracker by inject()
+    private val detailTracker: LifestyleParamsBuilder by inject()
     private val appLifecycleCallback: AppLifecycleCallback = get()
     private val videoPlayerController: PelnoDexUseCase by inject()
 
@@ -222,7 +222,7 @@ class LifestylePostViewHolder(
     private lateinit var compositeDisposable: CompositeDisposable
     private var post: ViewLifeStylePost? = null
 
-    private var isVideoPrepared: Boolean = false
+    internal var isVideoPrepared: Boolean = false
     private var videoState: PlaybackState = PlaybackState.Idle
 
     /**
@@ -243,21 +243,21 @@ class LifestylePostViewHolder(
             when (val page = lifestylePage) {
                 ExploreItem.IdleItem -> {
                     if (isMuted) {
-                        detailTracker.analytics.track("Lifestyle_Detail_clickUnmute")
+                        detailTracker.eventTrackingManager.trackEvent("Lifestyle_Detail_clickUnmute")
                     } else {
-                        detailTracker.analytics.track("Lifestyle_Detail_clickMute")
+                        detailTracker.eventTrackingManager.trackEvent("Lifestyle_Detail_clickMute")
                     }
                 }
 
                 is ExploreItem.ExploreCategory -> {
                     val category = page.category.name
                     if (isMuted) {
-                        exploreTracker.analytics.track(
+                        exploreTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_Explore_clickUnmute",
                             mapOf("category" to category)
                         )
                     } else {
-                        exploreTracker.analytics.track(
+                        exploreTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_Explore_clickMute",
                             mapOf("category" to category)
                         )
@@ -267,12 +267,12 @@ class LifestylePostViewHolder(
                 is ExploreItem.Hashtag -> {
                     val hashtagName = page.hashtagName
                     if (isMuted) {
-                        hashtagTracker.analytics.track(
+                        hashtagTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_HashtagPost_clickUnmute",
                             mapOf("hashtag" to hashtagName)
                         )
                     } else {
-                        hashtagTracker.analytics.track(
+                        hashtagTracker.eventTrackingManager.trackEventWithProperties(
                             "Lifestyle_HashtagPost_clickMute",
                             mapOf("hashtag" to hashtagName)
                         )
@@ -281,9 +281,9 @@ class LifestylePostViewHolder(
 
                 ExploreItem.LoadingItem -> {
                     if (isMuted) {
-                        mainTracker.analytics.track("Lifestyle_Main_clickUnmute")
+                        mainTracker.eventTrackingManager.trackEvent("Lifestyle_Main_clickUnmute")
                     } else {
-                        mainTracker.analytics.track("Lifestyle_Main_clickMute")
+                        mainTracker.eventTrackingManager.trackEvent("Lifestyle_Main_clickMute")
                     }
                 }
 
@@ -339,11 +339,11 @@ class LifestylePostViewHolder(
             )
 
     override fun getPlayerView(): StyledPlayerView {
-        return getExoPlayerView()
+        return exoPlayerView
     }
 
-    override fun onAutoPlayStateChanged(state: AutoPlayState) {
-        callback.onAutoplayStateChanged(this, state)
+    override fun onAutoPlayStateChanged(state: VideoFocusState) {
+        callback.onVideoAutoplay(this, state)
     }
 
     /**
@@ -368,13 +368,13 @@ class LifestylePostViewHolder(
      * The thumbnail covers the player until it is playing and prepared. The play button appears
      * only when idle and not muted, and the mute control is tied to the Play state.
      */
-    private fun updateVideoViews() {
-        binding.imageVideoThumbnail.visibilityInvisible(
+    internal fun updateVideoViews() {
+        binding.imageVideoThumbnail.setVisibleOrInvisible(
             videoState == PlaybackState.Idle || !isVideoPrepared
         )
         val isMuted = videoPlayerController.isMuted()
-        binding.imagePlay.visibilityInvisible(!isMuted && videoState == PlaybackState.Idle)
-        binding.layoutMute.visibilityInvisible(videoState == PlaybackState.Play)
+        binding.imagePlay.setVisibleOrInvisible(!isMuted && videoState == PlaybackState.Idle)
+        binding.layoutMute.setVisibleOrInvisible(videoState == PlaybackState.Play)
     }
 
     fun bind(
@@ -453,19 +453,19 @@ class LifestylePostViewHolder(
         val str = androidx.compose.ui.platform.r_2.g(post.createdAt, itemView.context)
         textPostDate.text = str
 
-        viewSeparate.visibleOrGone(fragment != ExploreItem.IdleItem)
+        viewSeparate.setVisibleOrGone(fragment != ExploreItem.IdleItem)
 
         // The add button never shows on profile pages. Elsewhere it shows only for posts by
         // someone who is neither a friend nor the viewer.
         if (fragment is ExploreItem.Profile) {
-            imageAdd.gone(false)
+            imageAdd.hide(false)
         } else {
-            imageAdd.visibleOrGone(!post.isFriend && !post.isMyPost)
+            imageAdd.setVisibleOrGone(!post.isFriend && !post.isMyPost)
         }
 
         // The preview is hidden before any fetch so a recycled holder never shows the previous
         // post's preview while the new one loads.
-        layoutUrlPreview.gone(false)
+        layoutUrlPreview.hide(false)
 
         val media: List<Media> = post.media
         val isEmpty = media.isEmpty()
@@ -491,7 +491,7 @@ class LifestylePostViewHolder(
                         if (it !is NoSuchElementException && it !is IgnoreException) {
                             androidx.camera.core.impl.l1_2.e(g50.a_2.a, it, it)
                         }
-                        layoutUrlPreview.gone(false)
+                        layoutUrlPreview.hide(false)
                     },
                     onSuccess = { (urlMetadata, file) ->
                         imageUrl.setImageURI(Uri.fromFile(file))
@@ -611,12 +611,12 @@ class LifestylePostViewHolder(
                 // The listener is cleared along with hiding the text so a recycled holder keeps no
                 // stale tap handler.
                 textArticle.setOnClickListener(null)
-                textArticle.gone(false)
+                textArticle.hide(false)
             }
 
             // The "view comments" link shows only from three comments on. Its text uses the raw
             // number for 0 or 1, e.g. "1", and formatCount otherwise.
-            textViewComments.visibleOrGone(post.commentCount >= 3)
+            textViewComments.setVisibleOrGone(post.commentCount >= 3)
 
             val totalComment = post.commentCount
 
@@ -632,8 +632,8 @@ class LifestylePostViewHolder(
 
             // Both previews are hidden first. Only the first two comments are shown and later ones
             // are ignored.
-            layoutComment1.gone(false)
-            layoutComment2.gone(false)
+            layoutComment1.hide(false)
+            layoutComment2.hide(false)
 
             post.comments.forEachIndexed { index, comment ->
                 if (index == 0) {
@@ -677,7 +677,7 @@ class LifestylePostViewHolder(
             textArticle.show()
         } else {
             textArticle.setOnClickListener(null)
-            textArticle.gone(false)
+            textArticle.hide(false)
         }
 
         textArticle.addLinks(1, autoHandleListener)
@@ -688,7 +688,7 @@ class LifestylePostViewHolder(
         // Photos are shown only when every media item is valid; one invalid item hides the whole
         // grid.
         if (media.isNotEmpty() && media.all { it.isValid() }) {
-            layoutPhotoContainer.visibleOrGone(true)
+            layoutPhotoContainer.setVisibleOrGone(true)
             val inflater = LayoutInflater.from(itemView.context)
             when (media.size) {
                 0 -> {}
@@ -782,7 +782,7 @@ class LifestylePostViewHolder(
                     // otherwise it counts everything past the fourth, so 7 media show "+3", the
                     // fifth tile included.
                     if (media.size == 5) {
-                        textCount.gone(false)
+                        textCount.hide(false)
                     } else {
                         textCount.show()
                         textCount.text = "+" + (media.size - 4)
@@ -790,7 +790,7 @@ class LifestylePostViewHolder(
                 }
             }
         } else {
-            layoutPhotoContainer.visibleOrGone(false)
+            layoutPhotoContainer.setVisibleOrGone(false)
         }
 
         // Video
@@ -824,7 +824,7 @@ class LifestylePostViewHolder(
         videoState = PlaybackState.Idle
         updateVideoViews()
         val frame = binding.layoutVideoPlayer
-        frame.visibleOrGone(videos.isNotEmpty())
+        frame.setVisibleOrGone(videos.isNotEmpty())
 
         if (videos.isNotEmpty()) {
             val url = videos.first()
@@ -838,7 +838,7 @@ class LifestylePostViewHolder(
         // text.
         val address = post.poi?.name ?: post.address
         textLocation.text = address
-        textLocation.visibleOrGone(address.isNotEmpty())
+        textLocation.setVisibleOrGone(address.isNotEmpty())
 
         // Author Mention
         val mention = post.mentions
@@ -972,9 +972,12 @@ class LifestylePostViewHolder(
         }
     }
 
-    private fun getExoPlayerView(): StyledPlayerView {
-        return binding.viewExoplayer
-    }
+    internal val exoPlayerView: StyledPlayerView
+        get() = binding.viewExoplayer
+
+    /** The bound post; the player host reads it only from a bound holder. */
+    internal val viewLifeStylePost: ViewLifeStylePost
+        get() = post!!
 
     companion object {
         private const val DEFAULT_INDEX = 0
@@ -1020,7 +1023,7 @@ class LifestylePostViewHolder(
         val deleteButton = binding.textDelete
 
         // Delete is hidden in this menu; only report is wired.
-        deleteButton.gone(false)
+        deleteButton.hide(false)
         window.contentView = root
 
         binding.textReport.setOnClickListener {
@@ -1056,7 +1059,7 @@ class LifestylePostViewHolder(
             val totalLikes = post.likeCount
             // The like count is hidden at zero. Like the comments link, it uses the raw number for
             // 0 or 1 and formatCount above that.
-            visibleOrGone(totalLikes > 0)
+            setVisibleOrGone(totalLikes > 0)
 
             text = if (totalLikes in 0..1) {
                 itemView.context.getString(R.string.Btn_ZeroOrOneLike).format(totalLikes.toString())

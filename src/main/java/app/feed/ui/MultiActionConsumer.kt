@@ -54,7 +54,7 @@ class MultiActionConsumer(
                     )
                         .let { params ->
 
-                            lifestyleHolder.exploreTracker.eventTrackingManager.logEventWithParams(
+                            lifestyleHolder.exploreTracker.eventTrackingManager.trackEventWithProperties(
 
                                 "Lifestyle_Explore_clickProfile" , params
 
@@ -70,7 +70,7 @@ class MultiActionConsumer(
                     )
                         .let { params ->
 
-                            lifestyleHolder.hashtagTracker.eventTrackingManager.logEventWithParams(
+                            lifestyleHolder.hashtagTracker.eventTrackingManager.trackEventWithProperties(
 
                                 "Lifestyle_HashtagPost_clickProfile" , params
 

@@ -28,7 +28,7 @@ class LifestylePostPhotoAdapter :
 
     interface ListItem
 
-    class PhotoViewHolder(val binding: PostPhotoPreviewBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    class PhotoViewHolder(val binding: PostPhotoPreviewBinding) : RecyclerView.ViewHolder(binding.root)
 
     class TakePhotoButtonItem : ListItem
 
@@ -143,7 +143,7 @@ class LifestylePostPhotoAdapter :
             with(holder.binding) {
                 // With both caches off, the file is read on every bind, so changes to a file at
                 // the same path show up.
-                Glide.with(rootLayout.context)
+                Glide.with(root.context)
                     .load(postPhoto.file)
                     .skipMemoryCache(true)
                     .diskCacheStrategy(DiskCacheStrategy.NONE)

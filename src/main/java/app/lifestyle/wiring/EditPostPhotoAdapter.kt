@@ -35,7 +35,7 @@ class EditPostPhotoAdapter :
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        val context = binding.rootLayout.context
+        val context = binding.root.context
 
         binding.imageCancel.setHiddenOrInvisible(false)
         binding.buttonEdit.setHiddenOrInvisible(false)
@@ -62,5 +62,5 @@ class EditPostPhotoAdapter :
         val binding: PostPhotoPreviewBinding,
         val compositeDisposable: CompositeDisposable
     ) :
-        RecyclerView.ViewHolder(binding.rootLayout)
+        RecyclerView.ViewHolder(binding.root)
 }

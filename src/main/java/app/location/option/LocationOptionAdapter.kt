@@ -306,10 +306,10 @@ class LocationOptionAdapter(
 
     inner class PopupSingleChoiceViewHolder(
         private val binding: PostPhotoPreviewBinding
-    ) : OptionViewHolder(binding.rootLayout) {
+    ) : OptionViewHolder(binding.root) {
         override fun bind(item: PoiOption) {
             with(binding) {
-                rootLayout.setOnClickListener { callback.onItemSelected(item) }
+                root.setOnClickListener { callback.onItemSelected(item) }
 
                 val checkedValue = item.checkedValue as? SingleChoice
                 (textSubtitle as AppCompatTextView).setVisibleOrGone(checkedValue != null && checkedValue.id != -1)
@@ -325,7 +325,7 @@ class LocationOptionAdapter(
                         spannable.setSpan(
                             ForegroundColorSpan(
                                 ThemeColors.resolveColor(
-                                    rootLayout.context,
+                                    root.context,
                                     R.attr.disableGrey
                                 )
                             ),
@@ -346,7 +346,7 @@ class LocationOptionAdapter(
                 (textTitle as AppCompatTextView).setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     DimensionUtils.getDimensionPixelSize(
-                        rootLayout.context,
+                        root.context,
                         if ((textSubtitle as AppCompatTextView).isVisible) R.dimen.new_location_option_small_text_size
                         else R.dimen.new_location_option_text_size,
                     ).toFloat()
@@ -357,10 +357,10 @@ class LocationOptionAdapter(
 
     inner class PopupMultipleChoiceViewHolder(
         private val binding: WindowDeleteCopyReportBinding
-    ) : OptionViewHolder(binding.rootLayout) {
+    ) : OptionViewHolder(binding.root) {
         override fun bind(item: PoiOption) {
             with(binding) {
-                rootLayout.setOnClickListener { callback.onItemSelected(item) }
+                root.setOnClickListener { callback.onItemSelected(item) }
 
                 val checkedValue = item.checkedValue as? MultipleChoice
                 val selectedOptionValues = item.option.optionValues?.filter {
@@ -378,7 +378,7 @@ class LocationOptionAdapter(
                 textTitle.setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     DimensionUtils.getDimensionPixelSize(
-                        rootLayout.context,
+                        root.context,
                         if (textSubtitle.isVisible) R.dimen.new_location_option_small_text_size
                         else R.dimen.new_location_option_text_size,
                     ).toFloat()
@@ -389,7 +389,7 @@ class LocationOptionAdapter(
 
     inner class OpeningHoursViewHolder(
         private val binding: UserProfileBsdBinding
-    ) : OptionViewHolder(binding.rootLayout), KoinOwner {
+    ) : OptionViewHolder(binding.root), KoinOwner {
         private val adapter: OpeningHoursAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val owner: KoinOwner = this
             val parameters = { scopedOwner(OpeningHoursType.Poi) }
@@ -404,7 +404,7 @@ class LocationOptionAdapter(
 
         override fun bind(item: PoiOption) {
             with(binding) {
-                rootLayout.setOnClickListener { callback.onItemSelected(item) }
+                root.setOnClickListener { callback.onItemSelected(item) }
 
                 val checkedValue = item.checkedValue as? OpeningHoursChoice
                 val existOpeningHours = when {
@@ -422,7 +422,7 @@ class LocationOptionAdapter(
                 (textTitle as AppCompatTextView).setTextSize(
                     TypedValue.COMPLEX_UNIT_PX,
                     DimensionUtils.getDimensionPixelSize(
-                        rootLayout.context,
+                        root.context,
                         if (recyclerViewOpeningHours.isVisible) R.dimen.new_location_option_small_text_size
                         else R.dimen.new_location_option_text_size,
                     ).toFloat()

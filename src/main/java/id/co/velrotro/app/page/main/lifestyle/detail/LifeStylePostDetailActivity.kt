@@ -25,7 +25,7 @@ import hashtag.Hashtag
 import app.lifestyle.post.HashtagAdapter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.autoplay.AutoPlayManager
-import app.video.AutoPlayState
+import id.co.velrotro.app.autoplay.VideoFocusState
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.lib.AudioVolumeContentObserver
 import id.co.velrotro.app.page.chat.view.MentionAdapter
@@ -97,7 +97,7 @@ import postdetail.ShareEventObserver
 import postdetail.ToastObserver
 import postdetail.UnlikeErrorHandler
 import postdetail.VolumeChangeHandler
-import recycler.attachAutoPlayManager
+import app.utils.attachAutoPlayListeners
 import reporting.ReportOrigin
 import share.SharedData
 import util.FocusTouchListener
@@ -302,10 +302,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
         adapter.actionHandler = PostAdapterActionHandler(this)
         recyclerView.adapter = adapter
 
-        attachAutoPlayManager(
-            binding.recyclerPostDetail,
-            AutoPlayManager(lifecycle)
-        )
+        binding.recyclerPostDetail.attachAutoPlayListeners(AutoPlayManager(lifecycle))
         binding.recyclerPostDetail.addOnScrollListener(PostDetailScrollListener(this))
 
         binding.editComment.setOnTouchListener(FocusTouchListener(this, 2))
@@ -505,7 +502,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
             PreviewLifeStylePhotoActivity.start(activity, position, ArrayList(photos))
         }
 
-        override fun onAutoPlayStateChanged(viewHolder: LifestylePostViewHolder, state: AutoPlayState) {
+        override fun onAutoPlayStateChanged(viewHolder: LifestylePostViewHolder, state: VideoFocusState) {
             activity.onAutoPlayStateChanged(viewHolder, state, activity.viewModel.muteState.isMuted())
         }
 

@@ -37,7 +37,7 @@ import extensions.createImagePickIntent
 import extensions.createVideoPickIntent
 import app.action.getMimeType
 import app.action.getThemeColor
-import extensions.hide
+import app.action.hide
 import app.action.isVisible
 import app.action.setVisibleOrGone
 import app.action.show

@@ -13,7 +13,7 @@ import app.action.ActionMapper
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
-import action.getThemeResourceId
+import app.action.getThemeResourceId
 import announce.list.ActionDispatcher
 import app.base.BaseActivity
 import app.base.BaseViewModel

@@ -23,7 +23,7 @@ import consumers.ShareClickConsumer
 import app.binding.ChatViewBinding
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import extensions.getThemeResourceId
+import app.action.getThemeResourceId
 import app.action.throttleClicks
 import id.co.velrotro.app.R
 import share.ShareData

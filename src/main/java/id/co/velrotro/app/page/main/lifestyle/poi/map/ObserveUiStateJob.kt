@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import app.action.addToViewModelComposite
-import extension.hide
+import app.action.hide
 import extension.setSafeClickListener
 import app.action.show
 import extension.toUiFlow
