@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * Picks the video item of a list that plays. When the list comes to rest, the first attached
  * [AutoPlayable] whose player view shows at least half of its height gets [VideoFocusState.Playing];
- * the item that had the focus before gets [VideoFocusState.Idle]. Pausing the lifecycle takes the
+ * the item that had the focus before gets [VideoFocusState.Idle]; an item that keeps the focus
+ * hears nothing new. Pausing the lifecycle takes the
  * focus away, resuming gives it out again.
  */
 class AutoPlayManager(lifecycle: Lifecycle) : DefaultLifecycleObserver {
@@ -60,7 +61,8 @@ class AutoPlayManager(lifecycle: Lifecycle) : DefaultLifecycleObserver {
             val holder = list.getChildViewHolder(child) as? AutoPlayable ?: continue
             val player = holder.getPlayerView()
             if (player.height > 0 && player.getLocalVisibleRect(rect) && rect.height() * 2 >= player.height) {
-                if (holder !== focused) release()
+                if (holder === focused) return
+                release()
                 focused = holder
                 holder.onAutoPlayStateChanged(VideoFocusState.Playing(list.getChildAdapterPosition(child)))
                 return

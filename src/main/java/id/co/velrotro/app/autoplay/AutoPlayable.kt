@@ -1,10 +1,10 @@
 package id.co.velrotro.app.autoplay
 
-import com.google.android.exoplayer2.ui.StyledPlayerView
+import android.view.View
 
 /** A list item that can play a video when the auto play manager gives it the focus. */
 interface AutoPlayable {
-    fun getPlayerView(): StyledPlayerView
+    fun getPlayerView(): View
 
     fun onAutoPlayStateChanged(state: VideoFocusState)
 }
