@@ -1,6 +1,7 @@
 package ao
 
 import androidx.activity.ComponentActivity
+import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModel
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.resolveViewModel
@@ -19,4 +20,10 @@ object ViewModelResolver {
     @JvmStatic
     fun <T : ViewModel> resolve(owner: ComponentActivity, clazz: KClass<T>, qualifier: Qualifier?): T =
         getViewModel(owner, clazz, qualifier)
+
+    /** The same for a fragment: the view model Koin keeps in the fragment's own store. */
+    @OptIn(KoinInternalApi::class)
+    @JvmStatic
+    fun <T : ViewModel> resolve(owner: Fragment, clazz: KClass<T>, qualifier: Qualifier?): T =
+        resolveViewModel(clazz, owner.viewModelStore, null, owner.defaultViewModelCreationExtras, qualifier, owner.getKoinScope(), null)
 }

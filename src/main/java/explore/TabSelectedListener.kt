@@ -8,21 +8,21 @@ import com.google.android.material.tabs.TabLayout
 class TabSelectedListener(
   private val analytics: EventScreenTracker,
   private val portal: LifestylePortalFragment
-) : TabLayout.d_2 {
+) : TabLayout.OnTabSelectedListener {
 
-  override fun a() {}
+  override fun onTabReselected(tab: TabLayout.Tab) {}
 
-  override fun c() {}
+  override fun onTabUnselected(tab: TabLayout.Tab) {}
 
-  override fun b(tab: TabLayout.g_2): Unit {
-    val pos = tab.e
+  override fun onTabSelected(tab: TabLayout.Tab): Unit {
+    val pos = tab.position
     // Indexes the portal adapter's list by the selected tab's position. A null or other entry
     // matches no branch and logs nothing.
     val fragment = portal.adapter.fragments[pos]
 
     when (fragment) {
       is LifestyleFragment -> {
-        analytics.logger.trackEvent("Lifestyle_Main_clickLifestyle")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_Main_clickLifestyle")
 
         // Only fragments attached to a host are updated.
         if (fragment.isAdded) {
@@ -30,7 +30,7 @@ class TabSelectedListener(
         }
       }
       is LifestyleExploreFragment -> {
-        analytics.logger.trackEvent("Lifestyle_Main_clickExplore")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_Main_clickExplore")
 
         if (fragment.isAdded) {
           fragment.reloadContent()

@@ -63,7 +63,7 @@ import app.video.VideoPlayerHost
 import explore.ExploreItem
 import app.utils.attachAutoPlayListeners
 import analytics.ExploreGridTracker
-import tracking.HashtagTracker
+import analytics.HashtagParamsBuilder
 import analytics.LifestyleTracker
 import app.base.BaseFragment
 import app.feed.ui.LifestylePostViewHolder
@@ -103,7 +103,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     private val autoPlayState: AutoPlayState by inject()
     internal val lifestyleTracker: LifestyleTracker by inject()
     internal val exploreGridTracker: ExploreGridTracker by inject()
-    private val hashtagTracker: HashtagTracker by inject()
+    private val hashtagTracker: HashtagParamsBuilder by inject()
     private val eventTrackingHolder: EventTrackingHolder by inject()
     override val appLifecycleCallback: AppLifecycleCallback by inject()
     private val fileCacheFactory: VideoCacheFactory by inject()
@@ -529,7 +529,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         } else if (page is ExploreItem.ExploreCategory) {
             val mode = feedMode
             if (mode == FeedMode.StandardMode) {
-                exploreGridTracker.trackCategoryPageView(viewTime, page.category.name)
+                exploreGridTracker.trackExploreGridView(viewTime, page.category.name)
             } else if (mode == FeedMode.RestrictedMode) {
                 val params = LinkedHashMap<String, String>()
                 params["view_time"] = viewTime

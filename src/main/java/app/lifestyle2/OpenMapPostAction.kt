@@ -1,5 +1,7 @@
 package app.lifestyle2
 
+import androidx.lifecycle.k
+
 import android.os.Bundle
 import app.poi.PoiMapListDialogFragment
 import explore.ExploreItem

@@ -1,5 +1,7 @@
 package app.lifestyle2
 
+import androidx.lifecycle.i
+
 import poi.info.support.PoiInfoViewModel
 
 internal class UpdatePostsState(

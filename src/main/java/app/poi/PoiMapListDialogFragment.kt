@@ -1,5 +1,7 @@
 package app.poi
 
+import androidx.lifecycle.i
+
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.os.Bundle

@@ -21,23 +21,26 @@ import app.lifestyle2.FeedMode
 import app.lifestyle2.PostFeedViewModel
 import explore.ExploreItem
 import java.io.Serializable
+import ab.KoinGetter
+import ao.ViewModelResolver
+import org.koin.core.component.KoinComponent
 import java.util.Calendar
 
 /**
  * Dialog that hosts a LifestyleFragment for one explore category, with a back button and a title.
  */
-class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
+class LifestyleExploreListDialogFragment : DialogFragment(), KoinComponent {
     private lateinit var binding: ButtonRowBinding
     /**
      * Resolved from requireParentFragment, so this dialog must be added as a child fragment.
      */
     private val parentViewModel: PostFeedViewModel by lazy {
-        ao.a_2.c(requireParentFragment(), PostFeedViewModel::class, null) as PostFeedViewModel
+        ViewModelResolver.resolve(requireParentFragment(), PostFeedViewModel::class, null) as PostFeedViewModel
     }
     private val disposables = gv.b_2()
     private val analytics: Lazy<ExploreGridTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ab.w_2.e(this).a(null, ExploreGridTracker::class, null) as ExploreGridTracker
+            KoinGetter.getScope(this).get(null, ExploreGridTracker::class, null)
         }
     /**
      * Requires a Param under "key_param". Reading it without arguments throws.
@@ -53,7 +56,7 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any other theme mode value matches no branch, and no style is passed.
-        when (parentViewModel.getThemeMode()) {
+        when (parentViewModel.getUserId()) {
             22000 -> p(R.style.LightTheme)
             22001 -> p(R.style.DarkTheme)
         }
@@ -108,9 +111,9 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
         }
         val lifestylePage = page
         if (lifestylePage is ExploreItem.ExploreCategory) {
-            analytics.value.logCategoryVisit(hourCode, lifestylePage.category.name)
+            analytics.value.trackExploreGridView(hourCode, lifestylePage.category.name)
         }
-        disposables.d()
+        disposables.dispose()
         super.onDismiss(dialog)
     }
 
@@ -147,7 +150,7 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
         binding.textTitle.text = page.category.name
 
         // Closes the dialog once the parent reports an empty state.
-        parentViewModel.emptyStateLiveData
+        parentViewModel._emptyStateLiveData
             .observe(this@LifestyleExploreListDialogFragment) { isEmpty ->
                 if (isEmpty) {
                     dismiss()

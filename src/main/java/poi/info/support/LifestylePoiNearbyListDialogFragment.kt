@@ -1,5 +1,9 @@
 package poi.info.support
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
+import androidx.lifecycle.k
+
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater

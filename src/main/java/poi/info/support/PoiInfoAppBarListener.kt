@@ -1,5 +1,7 @@
 package poi.info.support
 
+import androidx.lifecycle.i
+
 import com.google.android.material.appbar.AppBarLayout
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity

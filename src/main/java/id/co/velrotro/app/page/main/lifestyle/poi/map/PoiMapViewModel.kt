@@ -1,5 +1,7 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
+import androidx.lifecycle.k
+
 import androidx.lifecycle.d
 import androidx.lifecycle.i
 import app.action.addToViewModelComposite
