@@ -164,8 +164,7 @@ class PoiMapActivity : BaseActivity() {
     val mainViewModel: PoiMapViewModel
         get() = viewModel
 
-    override val emptyAction: () -> Unit
-        get() = this::makeStatusBarTransparent
+    override fun emptyAction(): () -> Unit = this::makeStatusBarTransparent
     var mapController: GoogleMap? = null
     lateinit var selectionRelay: MarkerClusterer<PoiMarker>
     var markerManager: PoiMapRenderer? = null

@@ -24,7 +24,7 @@ import org.koin.core.component.inject
 import app.poi.PoiMarker
 import app.tracking4.EventTrackingHolder
 
-internal class PoiMapViewModel(
+class PoiMapViewModel(
     internal val lifeStyleUseCase: PostUseCase,
     internal val imageUseCase: FileTransferUseCase,
     internal val themeUseCase: ThemeProvider

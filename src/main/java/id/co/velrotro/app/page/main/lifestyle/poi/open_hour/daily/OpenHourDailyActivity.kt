@@ -19,6 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MutableLiveData
 import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
+import app.base.BaseViewModel
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
 import app.binding.ActivityOpenHourDailyBinding
@@ -99,7 +100,9 @@ class OpenHourDailyActivity : BaseActivity() {
         }
     }
 
-    override val viewModel: OpenHourDailyViewModel by viewModel()
+    internal val viewModel: OpenHourDailyViewModel by viewModel()
+
+    override fun getMainViewModel(): BaseViewModel = viewModel
 
     private val selection by lazy {
         // Null when the extra is missing. The title is then empty, nothing is loaded, and save
@@ -120,7 +123,7 @@ class OpenHourDailyActivity : BaseActivity() {
 
         // The title is the day name of the selected entry's weekday.
         binding.toolbar.title = selection?.run {
-            viewModel.useCase.lifeStyleRepository.getDayName(periods[index].weekday)
+            viewModel.lifeStyleUseCase.lifeStyleRepository.getDayName(periods[index].weekday)
         } ?: ""
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -147,7 +150,7 @@ class OpenHourDailyActivity : BaseActivity() {
                     val editedList = viewModel.items.map {
                         if (it == viewModel.items[index]) targetRanges else it
                     }
-                    val saveOperation = viewModel.useCase.lifeStyleRepository.updateOpeningHours(editedList)
+                    val saveOperation = viewModel.lifeStyleUseCase.lifeStyleRepository.updateOpeningHours(editedList)
                         .observeOn(AndroidSchedulers.mainThread())
                     // The result is observed on the main thread. doFinally runs viewModel.cancel()
                     // after both success and error, and the subscription is disposed with the view
