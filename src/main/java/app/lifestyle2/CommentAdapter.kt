@@ -25,7 +25,7 @@ import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
 import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
-import app.util2.AppUtils
+import de.AppUtils
 import mention.MentionFormatter
 import menu.PopupMenuClickListener
 import app.view.ViewLifeStylePostComment
@@ -120,14 +120,14 @@ class CommentAdapter(
                 c2_2.g(
                     aj.a_2.a(nickNameText)
                         .debounceOneSecond()
-                        .j(ItemClickConsumer(commentClickListener, 8, comment)),
+                        .subscribe(ItemClickConsumer(commentClickListener, 8, comment)),
                     compositeDisposable
                 )
 
                 c2_2.g(
                     aj.a_2.a(avatar)
                         .debounceOneSecond()
-                        .j(ListenerItemConsumer(commentClickListener, 9, comment)),
+                        .subscribe(ListenerItemConsumer(commentClickListener, 9, comment)),
                     compositeDisposable
                 )
 
@@ -135,7 +135,7 @@ class CommentAdapter(
                 c2_2.g(
                     aj.a_2.a(urlPreviewBinding.root)
                         .debounceOneSecond()
-                        .j(HolderActionConsumer(null, 8, this@CommentViewHolder)),
+                        .subscribe(HolderActionConsumer(null, 8, this@CommentViewHolder)),
                     compositeDisposable
                 )
 

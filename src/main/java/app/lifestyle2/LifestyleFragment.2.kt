@@ -24,9 +24,8 @@ import androidx.viewbinding.ViewBindings
 import app.bus.RxBus
 import videocache.VideoCacheFactory
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.Player
 import com.jakewharton.rxbinding3.view.clicks
 import app.binding.FragmentLifeStyleBinding
 import app.binding.ItemShimmerRowBinding
@@ -35,7 +34,7 @@ import eventbus.LifestyleEventBus
 import ext.addToLifecycle
 import app.action.addToViewModelComposite
 import app.action.getThemeColor
-import ext.hide
+import app.action.hide
 import ext.onThrottledClick
 import app.action.show
 import app.ext.throttleClick
@@ -61,10 +60,10 @@ import org.koin.core.parameter.parametersOf
 import app.video.AutoPlayState
 import app.video.PlayerEventListener
 import app.video.VideoPlayerHost
-import portal.LifestylePage
-import recycler.attachAutoPlay
+import explore.ExploreItem
+import app.utils.attachAutoPlayListeners
 import analytics.ExploreGridTracker
-import tracking.HashtagTracker
+import analytics.HashtagParamsBuilder
 import analytics.LifestyleTracker
 import app.base.BaseFragment
 import app.feed.ui.LifestylePostViewHolder
@@ -91,11 +90,9 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         lifestyleModel
     }
 
-    override fun viewModel(): PostFeedViewModel {
-        return viewModel
-    }
+    override fun getViewModel(): PostFeedViewModel = viewModel
 
-    private val poiMapViewModel: PoiMapViewModel by sharedViewModel()
+    internal val poiMapViewModel: PoiMapViewModel by sharedViewModel()
 
     private val loadCompleteListeners = ArrayList<LoadCompleteListener>()
 
@@ -106,15 +103,15 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     private val autoPlayState: AutoPlayState by inject()
     internal val lifestyleTracker: LifestyleTracker by inject()
     internal val exploreGridTracker: ExploreGridTracker by inject()
-    private val hashtagTracker: HashtagTracker by inject()
+    private val hashtagTracker: HashtagParamsBuilder by inject()
     private val eventTrackingHolder: EventTrackingHolder by inject()
-    internal val appLifecycleCallback: AppLifecycleCallback by inject()
+    override val appLifecycleCallback: AppLifecycleCallback by inject()
     private val fileCacheFactory: VideoCacheFactory by inject()
 
     private var playerStartTime: Long? = null
-    internal var player: j_2? = null
+    private var currentPlayer: ExoPlayer? = null
     private var lifestylePostHolder: LifestylePostViewHolder? = null
-    private var playerListener: w_2.c_2? = null
+    private var currentPlayerListener: Player.Listener? = null
     private var handlerDisposable: Disposable? = null
 
     internal lateinit var binding: FragmentLifeStyleBinding
@@ -142,10 +139,10 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     internal val lifestylePage by lazy {
         // The factory always stores this key. Without it, the cast of null throws.
-        requireArguments().getSerializable("key_lifestyle_page") as LifestylePage
+        requireArguments().getSerializable("key_lifestyle_page") as ExploreItem
     }
 
-    private val feedMode by lazy {
+    internal val feedMode by lazy {
         // A missing key or a stored null gives a null mode, and then no mode-specific branch
         // matches.
         requireArguments().getSerializable("key_lifestyle_ui_mode") as? FeedMode
@@ -173,8 +170,8 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     /**
      * Profile pages return false, which turns off pull-to-refresh for them.
      */
-    fun isEnabledPage() = lifestylePage !is LifestylePage.OwnProfile
-            && lifestylePage !is LifestylePage.UserProfile
+    fun isEnabledPage() = lifestylePage !is ExploreItem.ErrorItem
+            && lifestylePage !is ExploreItem.Profile
 
     /**
      * An empty result replaces the list only when the adapter holds nothing yet. With 10 posts
@@ -198,32 +195,30 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
      */
     fun loadPosts() {
         val page = lifestylePage
-        if (page is LifestylePage.ExploreCategory) {
+        if (page is ExploreItem.ExploreCategory) {
             if (feedMode is FeedMode.StandardMode) {
-                viewModel().loadCategoryPosts(page.category.id, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel.fetchExplorePostsByCategory(page.category.id, requireContext().getThemeColor(R.attr.grey02), null)
             }
-        } else if (page is LifestylePage.Main) {
-            viewModel().loadFeedPosts(requireContext().getThemeColor(R.attr.grey02), null, null)
-        } else if (page is LifestylePage.OwnProfile) {
-            viewModel().loadOwnPosts(requireContext().getThemeColor(R.attr.grey02), null)
-        } else if (page is LifestylePage.UserProfile) {
-            viewModel().loadFeedPosts(requireContext().getThemeColor(R.attr.grey02), page.userId, null)
-        } else if (page is LifestylePage.Hashtag) {
+        } else if (page is ExploreItem.LoadingItem) {
+            viewModel.fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null, null)
+        } else if (page is ExploreItem.ErrorItem) {
+            viewModel.fetchMyLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), null)
+        } else if (page is ExploreItem.Profile) {
+            viewModel.fetchLifeStylePostList(requireContext().getThemeColor(R.attr.grey02), page.userId, null)
+        } else if (page is ExploreItem.Hashtag) {
             if (feedMode is FeedMode.LimitedMode) {
-                viewModel().loadHashtagPosts(page.hashtag, requireContext().getThemeColor(R.attr.grey02), null)
+                viewModel.fetchHashtagPostList(page.hashtagId, requireContext().getThemeColor(R.attr.grey02), null)
             }
-        } else if (page is LifestylePage.Channel) {
-            viewModel().loadChannelPosts(page.channelId, requireContext().getThemeColor(R.attr.grey02), null)
-        } else if (page is LifestylePage.Poi) {
+        } else if (page is ExploreItem.PoiInfo) {
             if (feedMode is FeedMode.LimitedMode) {
-                viewModel().loadPoiPosts(page.poiId, requireContext().getThemeColor(R.attr.grey02), true)
+                viewModel.fetchPoiPostList(page.poiId, requireContext().getThemeColor(R.attr.grey02), null)
             }
-        } else if (page is LifestylePage.ExploreMap && feedMode is FeedMode.StandardMode) {
-            val vm = viewModel()
+        } else if (page is ExploreItem.PoiMap && feedMode is FeedMode.StandardMode) {
+            val vm = viewModel
             // fall back to a default location when none is known yet
-            val latitude = poiMapViewModel.currentLocation.value?.latitude ?: -6.175444
-            val longitude = poiMapViewModel.currentLocation.value?.longitude ?: 106.827028
-            vm.loadNearbyPosts(latitude, longitude, page.categoryIds, true, requireContext().getThemeColor(R.attr.grey02))
+            val latitude = poiMapViewModel.mapCenter.value?.latitude ?: -6.175444
+            val longitude = poiMapViewModel.mapCenter.value?.longitude ?: 106.827028
+            vm.fetchNearbyPostListByLocation(latitude, longitude, page.poiCategoryIds, true, requireContext().getThemeColor(R.attr.grey02))
         }
     }
 
@@ -276,12 +271,12 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         } else {
             items.clear()
             val page = adapter.lifestylePage
-            if (page is LifestylePage.UserProfile || page is LifestylePage.OwnProfile
-                || page is LifestylePage.ExploreCategory || page is LifestylePage.Main
+            if (page is ExploreItem.Profile || page is ExploreItem.ErrorItem
+                || page is ExploreItem.ExploreCategory || page is ExploreItem.LoadingItem
             ) {
                 items.add(
-                    if (page == LifestylePage.OwnProfile) EmptyPageItem(page)
-                    else if (page is LifestylePage.UserProfile) EmptyPageItem(page)
+                    if (page == ExploreItem.ErrorItem) EmptyPageItem(page)
+                    else if (page is ExploreItem.Profile) EmptyPageItem(page)
                     else EmptyItem
                 )
             }
@@ -396,7 +391,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                         postAdapter.currentPosts().firstOrNull { it.postId == postId }?.let {
                             val currentItem = it
 
-                            val vm = this.viewModel()
+                            val vm = this.viewModel
 
                             val attrColor = requireContext().getThemeColor(R.attr.grapefruit)
 
@@ -451,7 +446,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
                         // If the channel list extra is absent, nothing is shared. isPostShare
                         // defaults to false.
                         listChannel?.let {
-                            val vm = this.viewModel()
+                            val vm = this.viewModel
                             val successHandler = ShareChannelSuccessHandler(vm, isPostShare)
                             val errorHandler = ShareChannelErrorHandler(vm)
                             vm.shareUseCase.repository.shareToChannels(it)
@@ -480,7 +475,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             .addToLifecycle(this)
 
         // Only the Main page watches for newly added posts.
-        if (lifestylePage == LifestylePage.Main) {
+        if (lifestylePage == ExploreItem.LoadingItem) {
             val addLifestyleService = AddLifestylePostObserver(requireContext(), NewPostAddedHandler(this))
             lifecycle.addObserver(addLifestyleService)
         }
@@ -497,8 +492,8 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         postAdapter.disposables.dispose()
         // LiveData hands its current value to each new observer. Clearing feedEvent keeps an old
         // event from reaching the next view's observer.
-        viewModel().feedEvent.value = null
-        viewModel().isViewActive.value = false
+        viewModel.feedEvent.value = null
+        viewModel.isViewActive.value = false
     }
 
     override fun onPause() {
@@ -510,56 +505,56 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
         // The shared autoplay flag is the inverse of Main's visibility: it is false while Main is
         // resumed and set back to true when Main pauses.
-        if (lifestylePage is LifestylePage.Main) {
+        if (lifestylePage is ExploreItem.LoadingItem) {
             autoPlayState.enabled = true
         }
 
-        pausePlayer()
+        stopPlayback()
     }
 
     override fun onResume() {
         super.onResume()
-        val vm = this.viewModel()
+        val vm = this.viewModel
         vm.isPageVisible = true
         vm.isAutoPlayEnabled = true
-        if (lifestylePage is LifestylePage.Main) {
+        if (lifestylePage is ExploreItem.LoadingItem) {
             autoPlayState.enabled = false
         }
 
         // The hour is zero-padded and followed by "00", so 9 gives "0900" and 17 gives "1700".
         val viewTime = "%02d00".format(Calendar.getInstance().get(Calendar.HOUR_OF_DAY))
         val page = lifestylePage
-        if (page is LifestylePage.Main) {
+        if (page is ExploreItem.LoadingItem) {
             lifestyleTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Main_PageView", mapOf("view_time" to viewTime))
-        } else if (page is LifestylePage.ExploreCategory) {
+        } else if (page is ExploreItem.ExploreCategory) {
             val mode = feedMode
             if (mode == FeedMode.StandardMode) {
-                exploreGridTracker.trackCategoryPageView(viewTime, page.category.name)
+                exploreGridTracker.trackExploreGridView(viewTime, page.category.name)
             } else if (mode == FeedMode.RestrictedMode) {
                 val params = LinkedHashMap<String, String>()
                 params["view_time"] = viewTime
                 params["category"] = page.category.name
                 exploreGridTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Explore_PageView", params)
             }
-        } else if (page is LifestylePage.Hashtag) {
+        } else if (page is ExploreItem.Hashtag) {
             val mode = feedMode
             if (mode == FeedMode.LimitedMode) {
                 hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Hashtag_PageView", mapOf("hashtag" to page.hashtagName))
             } else if (mode == FeedMode.RestrictedMode) {
                 hashtagTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_HashtagPost_PageView", mapOf("hashtag" to page.hashtagName))
             }
-        } else if (page is LifestylePage.ExploreMap && feedMode == FeedMode.RestrictedMode) {
+        } else if (page is ExploreItem.PoiMap && feedMode == FeedMode.RestrictedMode) {
             eventTrackingHolder.analytics.logEvent(
                 "Lifestyle_ExploreMapPost_PageView",
-                mapOf("category" to if (page.categoryIds.size > 1) "All" else page.categoryName)
+                mapOf("category" to if (page.poiCategoryIds.size > 1) "All" else page.poiCategoryName)
             )
         }
 
         handlerDisposable = observeNetworkConnection {
             // Only category pages refetch their posts when the network watcher fires.
-            if (lifestylePage is LifestylePage.ExploreCategory) {
-                val viewModel = viewModel()
-                val categoryId = (lifestylePage as LifestylePage.ExploreCategory).category.id
+            if (lifestylePage is ExploreItem.ExploreCategory) {
+                val viewModel = viewModel
+                val categoryId = (lifestylePage as ExploreItem.ExploreCategory).category.id
                 viewModel.postRepository.getCategoryPosts(categoryId, null)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(onError = CategoryRefreshErrorHandler, onSuccess = CategoryRefreshHandler(viewModel))
@@ -594,7 +589,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
         binding.progress.show()
 
-        val vm = viewModel()
+        val vm = viewModel
         val eventHandler = LifestyleEventHandler(vm)
         // Events are handled on the io scheduler, so the handler does not run on the main thread.
         vm.get<LifestyleEventBus>().events
@@ -602,9 +597,9 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             .subscribe({ event -> eventHandler(event) }, { error -> LifestyleEventErrorHandler(error) })
             .addToViewModelComposite(vm)
 
-        viewModel().isViewCreated = true
+        viewModel.isViewCreated = true
 
-        if (lifestylePage is LifestylePage.Hashtag) {
+        if (lifestylePage is ExploreItem.Hashtag) {
             val shimmer: ShimmerFrameLayout? = binding.shimmerHashtagPhotoList
             shimmer?.show()
             val shimmerLayout: ShimmerFrameLayout? = binding.shimmerHashtagPhotoList
@@ -615,39 +610,39 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         // StandardMode, map and category pages use a 2-column post grid. In RestrictedMode, a page
         // is only marked as nested and gets no load-more listener.
         val page = lifestylePage
-        if (page is LifestylePage.Hashtag) {
+        if (page is ExploreItem.Hashtag) {
             val mode = feedMode
             if (mode is FeedMode.LimitedMode) {
                 setupHashtagGrid()
                 postAdapter.loadMoreListener = HashtagLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
-        } else if (page is LifestylePage.Poi) {
+        } else if (page is ExploreItem.PoiInfo) {
             val mode = feedMode
             if (mode is FeedMode.LimitedMode) {
                 setupHashtagGrid()
                 postAdapter.loadMoreListener = PoiLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
-        } else if (page is LifestylePage.ExploreMap) {
+        } else if (page is ExploreItem.PoiMap) {
             val mode = feedMode
             if (mode is FeedMode.StandardMode) {
                 setupPostGrid()
                 postAdapter.loadMoreListener = MapLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
             // The item animator is removed on map pages in every mode.
             binding.recyclerViewLifeStylePost.itemAnimator = null
-        } else if (page is LifestylePage.ExploreCategory) {
+        } else if (page is ExploreItem.ExploreCategory) {
             val mode = feedMode
             if (mode is FeedMode.StandardMode) {
                 setupPostGrid()
                 postAdapter.loadMoreListener = CategoryLoadMoreListener(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
-                viewModel().isNestedPage = true
+                viewModel.isNestedPage = true
             }
         }
 
@@ -657,13 +652,13 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         val concatAdapter = ConcatAdapter(headerAdapter, postAdapter)
         binding.recyclerViewLifeStylePost.adapter = concatAdapter
         binding.recyclerViewLifeStylePost.overScrollMode = View.OVER_SCROLL_NEVER
-        binding.recyclerViewLifeStylePost.attachAutoPlay(AutoPlayManager(lifecycle))
+        binding.recyclerViewLifeStylePost.attachAutoPlayListeners(AutoPlayManager(lifecycle))
         binding.recyclerViewLifeStylePost.addOnScrollListener(LifestyleScrollListener(this))
         // This is registered after the adapter is attached. It is removed again in onDestroy.
         postAdapter.registerAdapterDataObserver(scrollListener)
 
         // Map pages skip the first load here.
-        if (lifestylePage !is LifestylePage.ExploreMap) {
+        if (lifestylePage !is ExploreItem.PoiMap) {
             refreshFeed(false)
         }
 
@@ -674,7 +669,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             .addToLifecycle(this)
 
         // Only the Main page listens for post changes on the bus.
-        if (lifestylePage == LifestylePage.Main) {
+        if (lifestylePage == ExploreItem.LoadingItem) {
             val postChanges = RxBus.listen(PostChangedEvent::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
             val postChangedHandler = PostChangedEventHandler(this)
@@ -686,38 +681,38 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         // These observers are bound to viewLifecycleOwner, so they go away with the view.
         // Subscriptions added in onCreate follow the fragment's lifecycle instead.
         val loadingStateObserver = LoadingStateObserver(this)
-        viewModel().loadingState.observe(viewLifecycleOwner) { loadingStateObserver(it) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { loadingStateObserver(it) }
         val postsObserver = PostsObserver(this)
-        viewModel().posts.observe(viewLifecycleOwner) { postsObserver(it) }
+        viewModel.posts.observe(viewLifecycleOwner) { postsObserver(it) }
         val morePostsObserver = MorePostsObserver(this)
-        viewModel().morePosts.observe(viewLifecycleOwner) { morePostsObserver(it) }
+        viewModel.morePosts.observe(viewLifecycleOwner) { morePostsObserver(it) }
         val postUpdateObserver = PostUpdateObserver(this)
-        viewModel().postUpdate.observe(viewLifecycleOwner) { postUpdateObserver(it) }
+        viewModel.postUpdate.observe(viewLifecycleOwner) { postUpdateObserver(it) }
         val postRemovedObserver = PostRemovedObserver(this)
-        viewModel().postRemoved.observe(viewLifecycleOwner) { postRemovedObserver(it) }
+        viewModel.postRemoved.observe(viewLifecycleOwner) { postRemovedObserver(it) }
         val feedEventObserver = FeedEventObserver(this)
-        viewModel().feedEvent.observe(viewLifecycleOwner) { feedEventObserver(it) }
+        viewModel.feedEvent.observe(viewLifecycleOwner) { feedEventObserver(it) }
         val emptyStateObserver = EmptyStateObserver(this)
-        viewModel().emptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
+        viewModel.emptyState.observe(viewLifecycleOwner) { emptyStateObserver(it) }
         val newPostObserver = NewPostObserver(this)
-        viewModel().newPostAvailable.observe(viewLifecycleOwner) { newPostObserver(it) }
+        viewModel.newPostAvailable.observe(viewLifecycleOwner) { newPostObserver(it) }
         val refreshingObserver = RefreshingObserver(this)
-        viewModel().refreshing.observe(viewLifecycleOwner) { refreshingObserver(it) }
+        viewModel.refreshing.observe(viewLifecycleOwner) { refreshingObserver(it) }
         val scrollToTopObserver = ScrollToTopObserver(this)
-        viewModel().scrollToTop.observe(viewLifecycleOwner) { scrollToTopObserver(it) }
+        viewModel.scrollToTop.observe(viewLifecycleOwner) { scrollToTopObserver(it) }
         val locationObserver = LocationObserver(this)
-        poiMapViewModel.currentLocation.observe(viewLifecycleOwner) { locationObserver(it) }
+        poiMapViewModel.mapCenter.observe(viewLifecycleOwner) { locationObserver(it) }
         val poiResultObserver = PoiResultObserver(this)
         poiMapViewModel.poiResult.observe(viewLifecycleOwner) { poiResultObserver(it) }
 
-        if (lifestylePage is LifestylePage.ExploreMap) {
+        if (lifestylePage is ExploreItem.PoiMap) {
             binding.textAction.onThrottledClick(this, TextActionClickHandler(this))
         }
 
         val shimmerObserver = ShimmerObserver(this)
-        viewModel().shimmerVisible.observe(viewLifecycleOwner) { shimmerObserver(it) }
+        viewModel.shimmerVisible.observe(viewLifecycleOwner) { shimmerObserver(it) }
         val toastObserver = ToastObserver(this)
-        viewModel().toastMessage.observe(viewLifecycleOwner) { toastObserver(it) }
+        viewModel.toastMessage.observe(viewLifecycleOwner) { toastObserver(it) }
     }
 
     companion object {
@@ -728,7 +723,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     object Factory {
         @JvmStatic
         fun newInstance(
-            page: LifestylePage,
+            page: ExploreItem,
             oneUiMode: FeedMode?
         ): LifestyleFragment = LifestyleFragment().apply {
             arguments = Bundle().apply {
@@ -737,8 +732,8 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
                 // The refresh flag is written only for these pages. A null mode is stored as null
                 // and read back as no mode.
-                if ((page is LifestylePage.ExploreCategory && oneUiMode is FeedMode.StandardMode)
-                    || page is LifestylePage.Main
+                if ((page is ExploreItem.ExploreCategory && oneUiMode is FeedMode.StandardMode)
+                    || page is ExploreItem.LoadingItem
                 ) {
                     putBoolean("key_is_enabled_refresh_layout", true)
                 }
@@ -746,47 +741,36 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         }
     }
 
-    override fun setPlayer(player: k_2?) {
-        this.player = player
+    override val player: ExoPlayer?
+        get() = currentPlayer
+
+    override val currentViewHolder: LifestylePostViewHolder?
+        get() = lifestylePostHolder
+
+    override val eventListener: PlayerEventListener by lazy { PlayerEventListener(this) }
+
+    override val playerListener: Player.Listener?
+        get() = currentPlayerListener
+
+    override val cacheFactory: VideoCacheFactory
+        get() = fileCacheFactory
+
+    override val resumePosition: Long?
+        get() = playerStartTime
+
+    override fun setPlayer(value: ExoPlayer?) {
+        currentPlayer = value
     }
 
-    override fun getPlayer(): j_2? {
-        return player
+    override fun setPlayerListener(value: Player.Listener?) {
+        currentPlayerListener = value
     }
 
-    override fun setPlaybackPosition(position: Long?) {
-        this.playerStartTime = position
+    override fun setCurrentViewHolder(value: LifestylePostViewHolder?) {
+        lifestylePostHolder = value
     }
 
-    override fun getPlaybackPosition(): Long? {
-        return playerStartTime
-    }
-
-    override fun setActiveViewHolder(viewHolder: LifestylePostViewHolder?) {
-        this.lifestylePostHolder = viewHolder
-    }
-
-    override fun getActiveViewHolder(): LifestylePostViewHolder? {
-        return lifestylePostHolder
-    }
-
-    override fun getAppLifecycleCallback(): AppLifecycleCallback {
-        return appLifecycleCallback
-    }
-
-    override fun getVideoCacheFactory(): VideoCacheFactory {
-        return fileCacheFactory
-    }
-
-    override fun setPlayerListener(playerListener: w_2.c_2?) {
-        this.playerListener = playerListener
-    }
-
-    override fun getPlayerListener(): w_2.c_2? {
-        return playerListener
-    }
-
-    override fun createPlayerEventListener(): PlayerEventListener {
-        return PlayerEventListener(this)
+    override fun setResumePosition(value: Long?) {
+        playerStartTime = value
     }
 }

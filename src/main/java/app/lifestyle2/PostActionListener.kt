@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import androidx.recyclerview.widget.RecyclerView
 import analytics.ExploreGridTracker
 import analytics.HashtagParamsBuilder
 import android.app.Activity
@@ -7,7 +8,7 @@ import android.content.Intent
 import dialogs.PostOptionsDialog
 import explore.ExploreItem
 import id.co.velrotro.app.R
-import app.video.AutoPlayState
+import id.co.velrotro.app.autoplay.VideoFocusState
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostViewLikesActivity
@@ -92,7 +93,7 @@ class PostActionListener(
     private fun handleSharePostEvents(post: ViewLifeStylePost) {
         // ErrorItem and Profile pages both log through the profile overlay tracker. A PoiMap page
         // logs no share event.
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickShareImageButton",
@@ -165,7 +166,7 @@ class PostActionListener(
     }
 
     private fun handlePostMediaClickEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickShowMore",
@@ -207,13 +208,13 @@ class PostActionListener(
     override fun onPostAvatarClicked(post: ViewLifeStylePost) {
         // The event is logged before the report screen is launched, and only for the main and
         // explore pages.
-        when (fragment.getLifestylePage()) {
+        when (fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
-                fragment.lifestyleTracker.analytics.logAction("Lifestyle_Main_clickReportPost")
+                fragment.lifestyleTracker.eventTrackingManager.trackEvent("Lifestyle_Main_clickReportPost")
             }
 
             is ExploreItem.ExploreCategory -> {
-                fragment.exploreGridTracker.analytics.logAction("Lifestyle_Explore_clickReportPost")
+                fragment.exploreGridTracker.eventTrackingManager.trackEvent("Lifestyle_Explore_clickReportPost")
             }
 
             else -> {
@@ -229,7 +230,7 @@ class PostActionListener(
                 post.userId,
                 post.nickname,
                 post.postId,
-                fragment.getLifestylePage()
+                fragment.lifestylePage
             )
         )
     }
@@ -245,7 +246,7 @@ class PostActionListener(
     }
 
     private fun handleCaptionClickEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickImage",
@@ -280,12 +281,11 @@ class PostActionListener(
         }
     }
 
-    override fun onVideoAutoplay(viewHolder: LifestylePostViewHolder, state: AutoPlayState) {
-        VideoPlayerHelper.handleFocusChange(
-            fragment,
+    override fun onVideoAutoplay(viewHolder: LifestylePostViewHolder, state: VideoFocusState) {
+        fragment.handleFocusChange(
             viewHolder,
             state,
-            fragment.viewModel.playerProvider.get()
+            fragment.binding.recyclerViewLifeStylePost.scrollState == RecyclerView.SCROLL_STATE_IDLE
         )
     }
 
@@ -318,7 +318,7 @@ class PostActionListener(
     }
 
     private fun handlePostReportEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickVideo",
@@ -375,7 +375,7 @@ class PostActionListener(
     }
 
     private fun handlePostDeleteEvents(post: ViewLifeStylePost) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickLikeTextButton",
@@ -467,7 +467,7 @@ class PostActionListener(
         post: ViewLifeStylePost,
         isMyPost: Boolean
     ) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickUnlikeImageButton",
@@ -534,7 +534,7 @@ class PostActionListener(
         post: ViewLifeStylePost,
         isMyPost: Boolean
     ) {
-        when (val page = fragment.getLifestylePage()) {
+        when (val page = fragment.lifestylePage) {
             is ExploreItem.LoadingItem -> {
                 fragment.lifestyleTracker.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_Main_clickLikeImageButton",

@@ -17,43 +17,46 @@ import com.google.android.gms.internal.measurement.c2_2
 import app.binding.ButtonRowBinding
 import id.co.velrotro.app.R
 import app.lifestyle2.LifestyleFragment
-import lifestyle.LifestyleUiMode
+import app.lifestyle2.FeedMode
 import app.lifestyle2.PostFeedViewModel
-import page.LifestylePage
+import explore.ExploreItem
 import java.io.Serializable
+import ab.KoinGetter
+import ao.ViewModelResolver
+import org.koin.core.component.KoinComponent
 import java.util.Calendar
 
 /**
  * Dialog that hosts a LifestyleFragment for one explore category, with a back button and a title.
  */
-class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
+class LifestyleExploreListDialogFragment : DialogFragment(), KoinComponent {
     private lateinit var binding: ButtonRowBinding
     /**
      * Resolved from requireParentFragment, so this dialog must be added as a child fragment.
      */
     private val parentViewModel: PostFeedViewModel by lazy {
-        ao.a_2.c(requireParentFragment(), PostFeedViewModel::class, null) as PostFeedViewModel
+        ViewModelResolver.resolve(requireParentFragment(), PostFeedViewModel::class, null) as PostFeedViewModel
     }
     private val disposables = gv.b_2()
     private val analytics: Lazy<ExploreGridTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ab.w_2.e(this).a(null, ExploreGridTracker::class, null) as ExploreGridTracker
+            KoinGetter.getScope(this).get(null, ExploreGridTracker::class, null)
         }
     /**
      * Requires a Param under "key_param". Reading it without arguments throws.
      */
-    private val page: LifestylePage.ExploreCategory by lazy {
+    private val page: ExploreItem.ExploreCategory by lazy {
         (requireArguments().getSerializable("key_param") as Param).lifestylePage
     }
 
     class Param(
-        val lifestylePage: LifestylePage.ExploreCategory,
+        val lifestylePage: ExploreItem.ExploreCategory,
     ) : Serializable
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Any other theme mode value matches no branch, and no style is passed.
-        when (parentViewModel.getThemeMode()) {
+        when (parentViewModel.getUserId()) {
             22000 -> p(R.style.LightTheme)
             22001 -> p(R.style.DarkTheme)
         }
@@ -107,10 +110,10 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
             String.format("%02d00", get(Calendar.HOUR_OF_DAY))
         }
         val lifestylePage = page
-        if (lifestylePage is LifestylePage.ExploreCategory) {
-            analytics.value.logCategoryVisit(hourCode, lifestylePage.category.name)
+        if (lifestylePage is ExploreItem.ExploreCategory) {
+            analytics.value.trackExploreGridView(hourCode, lifestylePage.category.name)
         }
-        disposables.d()
+        disposables.dispose()
         super.onDismiss(dialog)
     }
 
@@ -121,13 +124,13 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
         super.onViewCreated(view, savedInstanceState)
         val transaction = this.childFragmentManager.beginTransaction()
         val containerId = binding.dialogFragmentContainerView.id
-        val lifestylePage: LifestylePage = page
-        val uiMode: LifestyleUiMode = LifestyleUiMode.StandardMode
+        val lifestylePage: ExploreItem = page
+        val uiMode: FeedMode = FeedMode.StandardMode
         val args = Bundle()
         args.putSerializable("key_lifestyle_page", lifestylePage)
         args.putSerializable("key_lifestyle_ui_mode", uiMode)
         // The refresh flag is added only when either check matches; otherwise the key is absent.
-        if (uiMode is LifestyleUiMode.RefreshableMode || lifestylePage is LifestylePage.RefreshablePage) {
+        if (lifestylePage is ExploreItem.ExploreCategory && uiMode is FeedMode.StandardMode || lifestylePage is ExploreItem.LoadingItem) {
             args.putBoolean("key_is_enabled_refresh_layout", true)
         }
         val fragment: Fragment = LifestyleFragment()
@@ -136,7 +139,7 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
         transaction.f()
 
         c2_2.g(
-            aj.a_2.a(binding.imageBack).j {
+            aj.a_2.a(binding.imageBack).subscribe {
                 // dismissAllowingStateLoss avoids the exception that dismiss() throws after the
                 // state has been saved.
                 this@LifestyleExploreListDialogFragment.dismissAllowingStateLoss()
@@ -147,7 +150,7 @@ class LifestyleExploreListDialogFragment : DialogFragment(), t40.a_2 {
         binding.textTitle.text = page.category.name
 
         // Closes the dialog once the parent reports an empty state.
-        parentViewModel.emptyStateLiveData
+        parentViewModel._emptyStateLiveData
             .observe(this@LifestyleExploreListDialogFragment) { isEmpty ->
                 if (isEmpty) {
                     dismiss()

@@ -9,7 +9,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.MutableLiveData
 import com.bumptech.glide.Glide
 import app.action.addToViewModelComposite
-import extension.hide
+import app.action.hide
 import extension.setSafeClickListener
 import app.action.show
 import extension.toUiFlow
@@ -33,7 +33,7 @@ internal class ObserveUiStateJob(private val activity: PoiMapActivity) {
     suspend operator fun invoke(scope: CoroutineScope) {
         with(activity) {
             mainViewModel.searchEvents
-                .onEach { mainViewModel.mapCameraState.k(BottomSheetEvent.HIDDEN) }
+                .onEach { mainViewModel.mapCameraState.k(BottomSheetEvent.Hidden) }
                 .onEach { analytics4.tracker.trackEvent("Lifestyle_Map_clickLocation") }
                 .collectLatest { select ->
                     with(mainViewModel) {

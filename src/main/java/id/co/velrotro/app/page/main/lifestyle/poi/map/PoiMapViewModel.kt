@@ -1,5 +1,7 @@
 package id.co.velrotro.app.page.main.lifestyle.poi.map
 
+import androidx.lifecycle.k
+
 import androidx.lifecycle.d
 import androidx.lifecycle.i
 import app.action.addToViewModelComposite
@@ -22,7 +24,7 @@ import org.koin.core.component.inject
 import app.poi.PoiMarker
 import app.tracking4.EventTrackingHolder
 
-internal class PoiMapViewModel(
+class PoiMapViewModel(
     internal val lifeStyleUseCase: PostUseCase,
     internal val imageUseCase: FileTransferUseCase,
     internal val themeUseCase: ThemeProvider
@@ -46,7 +48,7 @@ internal class PoiMapViewModel(
     val searchCompleted = MutableLiveData<Boolean>()
 
     // 6 is the half-expanded bottom sheet state
-    val mapCameraState = MutableLiveData<BottomSheetEvent>(BottomSheetEvent.State(6))
+    val mapCameraState = MutableLiveData<BottomSheetEvent>(BottomSheetEvent.BottomSheet(6))
     val loading = MutableLiveData<Boolean>()
 
     val categoryFilters = MutableLiveData<List<CategoryFilter>>()
