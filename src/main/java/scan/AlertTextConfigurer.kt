@@ -16,6 +16,6 @@ class AlertTextConfigurer(val activity: Sid9ScanResultActivity) : (DialogParams)
     override fun invoke(params: DialogParams) {
         params.message = activity.getString(R.string.AlertContent_UnsupportFormat)
         params.positiveText = activity.getString(R.string.AlertsBtn_Ok)
-        params.onPositive = ReportOptionValue
+        params.onPositive = NoOpDialogListener
     }
 }

@@ -6,7 +6,7 @@ import id.co.velrotro.app.page.sid9.MySid9Activity
 
 import app.selection.AlertDialog2
 
-import ec.y_2
+import app.extensions.launchActivity
 
 import hv.e_2
 
@@ -25,9 +25,9 @@ class DialogActionConsumer(
                 }
             }
 
-            else -> y_2.k(
+            else -> launchActivity(
                 fragment.requireContext(), MySid9Activity::class.java,
-                Pair("key_open_mode", 1)
+                arrayOf(Pair("key_open_mode", 1))
             )
         }
     }

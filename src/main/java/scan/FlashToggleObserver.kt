@@ -11,11 +11,11 @@ class FlashToggleObserver(private val fragment: ScanFragment): (Boolean?) -> Uni
         if(torch == true){
             fragment.binding!!.icon2.setImageResource(R.drawable.ic_flash_on)
             fragment.binding!!.icon3.setImageResource(R.drawable.ic_flash_on)
-            fragment.cameraProvider?.cameraControl?.enableTorch(true)
+            fragment.camera?.cameraControl?.enableTorch(true)
         }else{
             fragment.binding!!.icon2.setImageResource(R.drawable.ic_flash_off)
             fragment.binding!!.icon3.setImageResource(R.drawable.ic_flash_off)
-            fragment.cameraProvider?.cameraControl?.enableTorch(false)
+            fragment.camera?.cameraControl?.enableTorch(false)
         }
     }
 }

@@ -7,14 +7,14 @@ import androidx.compose.ui.platform.r_2
 import androidx.recyclerview.widget.RecyclerView
 import app.view.ViewFormattedValue
 import id.co.velrotro.app.R
-import layout.LayoutInflaterUtil
+import app.layout.LayoutInflaterUtil
 
 class ScanResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val items = ArrayList<ViewFormattedValue>()
 
     class ScanResultViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title = view.findViewById<TextView>(R.id.textTitle)
-        val content = view.findViewById<TextView>(R.id.textContent)
+        val title = view.findViewById<TextView>(R.id.textTitle)!!
+        val content = view.findViewById<TextView>(R.id.textContent)!!
     }
 
     override fun getItemCount(): Int = items.size

@@ -24,7 +24,7 @@ class ScanResultHandler(private val fragment: ScanFragment):(String)->Unit{
                     // For example, "0002{?}a{?}b" splits into ["0002", "a", "b"]. The type is
                     // "0002", and the whole list goes to loadSid9Invoice.
                     val sid9Type = dataSet.first()
-                    fragment.analytics.value.tracker.logEvent("Sid9_Main_ScanSuccess", mapOf("type" to sid9Type))
+                    fragment.analytics.value.trackerComposite.trackEventWithProperties("Sid9_Main_ScanSuccess", mapOf("type" to sid9Type))
                     when (sid9Type){
                         "0001", "9001"->{
                             // Contact search receives the whole scanned string, not the split
@@ -54,7 +54,7 @@ class ScanResultHandler(private val fragment: ScanFragment):(String)->Unit{
                     val dataSet = URI(scannedResult).path.split("/")
                     val lorreDexType = dataSet[1]
                     val lorreDexVersion = dataSet[2]
-                    fragment.analytics.value.tracker.logEvent(
+                    fragment.analytics.value.trackerComposite.trackEventWithProperties(
                             "Sid9_Main_ScanSuccess",
                             mapOf("type" to "lorredex/$lorreDexType/$lorreDexVersion")
                     )
@@ -63,7 +63,7 @@ class ScanResultHandler(private val fragment: ScanFragment):(String)->Unit{
                     fragment.runAction {
                         fragment.unsupportedFormatDialog.value.show()
                     }
-                    fragment.analytics.value.tracker.logEvent("Sid9_Main_ScanError")
+                    fragment.analytics.value.trackerComposite.trackEvent("Sid9_Main_ScanError")
                 }
             }
         }

@@ -1,10 +1,11 @@
 package scan
 
 import app.selection.AlertDialog2
+import app.view.ViewFormattedValue
 import id.co.velrotro.app.page.main.scan.Sid9ScanResultActivity
 
-class ScanResultListHandler(private val activity: Sid9ScanResultActivity):(List<Any?>) -> Unit {
-    override fun invoke(results: List<Any?>) {
+class ScanResultListHandler(private val activity: Sid9ScanResultActivity):(List<ViewFormattedValue>) -> Unit {
+    override fun invoke(results: List<ViewFormattedValue>) {
         // With no results, the screen shows a dialog and then finishes when that dialog is
         // dismissed.
         if (results.isEmpty()){
@@ -12,11 +13,11 @@ class ScanResultListHandler(private val activity: Sid9ScanResultActivity):(List<
             dialog.setOnDismissListener(ScanResultDismissListener(activity))
             dialog.show()
         }else{
-            activity.adapter.value.run {
+            activity.adapter.run {
                 // Existing items are replaced, not appended to.
                 items.clear()
                 items.addAll(results)
-                w(0, results.size)
+                notifyItemRangeInserted(0, results.size)
             }
         }
     }

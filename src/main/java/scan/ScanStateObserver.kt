@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.animation.Animation
 import android.view.animation.LinearInterpolator
 import android.view.animation.TranslateAnimation
-import app.extensions.isUnsupportedFormat
 import app.invoice.bindresult.BindResultBottomSheet
+import app.extensions.isUnsupportedFormat
 import app.invoice.bindresult.InvoiceScanInfoBsdFragment
 import app.log.Logger2
 import app.model.ValueCode
@@ -30,7 +30,7 @@ class ScanStateObserver(private val fragment: ScanFragment): (ScanState?) -> Uni
                         0f,
                         0f,
                         0f,
-                        DimensionUtils.dpToPx(fragment.binding!!.viewScanLine.context, 174)
+                        DimensionUtils.dpToPx(fragment.binding!!.viewScanLine.context, 174).toFloat()
                 ).apply {
                     repeatCount = Animation.INFINITE
                     duration = 2000
@@ -39,7 +39,7 @@ class ScanStateObserver(private val fragment: ScanFragment): (ScanState?) -> Uni
                 }
                 fragment.binding!!.viewScanLine.startAnimation(animation)
                 // Each scanned code first leaves the scanning state, then gets handled.
-                fragment.scanDisposable = fragment.resultKeys.hide()
+                fragment.scanDisposable = fragment.resultSubject.hide()
                         .doOnNext(ScanRetryAction(fragment))
                         .subscribeBy(onNext = ScanResultHandler(fragment))
                 // Posted to the preview view so it runs on the main thread after the current
@@ -51,12 +51,12 @@ class ScanStateObserver(private val fragment: ScanFragment): (ScanState?) -> Uni
                 // keeps a reference to it in bottomSheet.
                 val returnedFragment = InvoiceScanInfoBsdFragment().apply {
                     arguments = Bundle().apply {
-                        putSerializable("key_param", InvoiceScanInfoBsdFragment.Args(state.sid9Invoice))
+                        putSerializable("key_param", InvoiceScanInfoBsdFragment.InvoiceArgs(state.sid9Invoice))
                     }
                     isCancelable = false
                 }
                 fragment.bottomSheet = returnedFragment
-                showBottomSheet(returnedFragment, fragment.parentFragmentManager)
+                returnedFragment.showBottomSheet(fragment.parentFragmentManager)
             }
             is ScanState.Error -> {
                 // An unsupported format shows a dialog and leaves scanning stopped. Any other
@@ -76,22 +76,22 @@ class ScanStateObserver(private val fragment: ScanFragment): (ScanState?) -> Uni
                     arguments = Bundle().apply {
                         putParcelable("key_param", args)
                     }
-                    isCancelable = args.cancelable
+                    isCancelable = args.closeOnDone
                 }
                 fragment.secondBottomSheet = returnedFragment
-                showBottomSheet(returnedFragment, fragment.parentFragmentManager)
+                returnedFragment.showBottomSheet(fragment.parentFragmentManager)
             }
             is ScanState.SearchPhoneResult -> {
                 val contact = state.contact
                 // A null contact or an unrecognised userType falls to the not-found branch.
                 when (contact?.userType) {
                     is ValueCode.FirstValueCode -> {
-                        ContactInfoV2Activity.start(fragment.requireActivity(), contact.userId)
+                        ContactInfoV2Activity.IntentLauncher.startWithUserId(fragment.requireActivity(), contact.userId)
                         // After opening a profile, scanning stays stopped instead of restarting.
                         fragment.viewModel.scanState.value = ScanState.Idle
                     }
                     is ValueCode.SecondValueCode -> {
-                        OfficialAccountProfileActivity.start(fragment.requireActivity(), contact.userId)
+                        OfficialAccountProfileActivity.ProfileNavigator.start(fragment.requireActivity(), contact.userId)
                         fragment.viewModel.scanState.value = ScanState.Idle
                     }
                     else -> {
@@ -102,6 +102,7 @@ class ScanStateObserver(private val fragment: ScanFragment): (ScanState?) -> Uni
             }
             // Called directly here, unlike the posted call when animation starts.
             ScanState.Idle -> fragment.ScanReleaseCallback()
+            null -> {}
         }
     }
 }

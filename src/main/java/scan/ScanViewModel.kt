@@ -16,6 +16,12 @@ class ScanViewModel(
      */
     val scanState = MutableLiveData<ScanState>(ScanState.Idle)
 
+    /** Whether the torch is lit; the flash buttons flip it while the camera runs. */
+    val torchEnabled = MutableLiveData(false)
+
+    /** Scanning starts again once a dialog that paused it is dismissed. */
+    fun resume() = startScanAnimation()
+
     fun startScanAnimation() {
         // Uses setValue, so it must be called on the main thread.
         scanState.value = ScanState.ScanAnimating

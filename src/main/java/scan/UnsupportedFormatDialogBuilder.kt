@@ -11,7 +11,7 @@ class UnsupportedFormatDialogBuilder(private val fragment: ScanFragment):(AlertD
         with(params){
             message = fragment.getString(R.string.AlertContent_UnsupportFormat)
             positiveText = fragment.getString(R.string.AlertsBtn_Ok)
-            callback = EmptyDialogCallback
+            onPositive = EmptyDialogCallback
         }
     }
 }

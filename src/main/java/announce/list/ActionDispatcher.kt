@@ -158,7 +158,7 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                     val supportFragmentManager = fragment.requireActivity().supportFragmentManager
                     FragmentShowHelper.show(
                         supportFragmentManager,
-                        ScanFragment.newInstance(ScanFragment.Type.MY_SID9),
+                        ScanFragment.newInstance(ScanFragment.Sid9Mode.MY_SID9),
                         0,
                         true,
                         10

@@ -10,7 +10,7 @@ import app.model.Contact
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import com.bumptech.glide.request.RequestOptions
-import util.LayoutInflaterUtil
+import app.layout.LayoutInflaterUtil
 import viewext.ViewExtensions
 import java.util.ArrayList
 

@@ -441,7 +441,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val fragment = target as ScanFragment
                 // Flash is toggled only while the camera is active.
                 if (fragment.cameraActive) {
-                    val flashOn = fragment.getViewModel().isFlashOn
+                    val flashOn = fragment.getViewModel().torchEnabled
                     val current = flashOn.value
                     // false becomes true and true becomes false. A null value also sets false.
                     flashOn.i(current != null && !current)

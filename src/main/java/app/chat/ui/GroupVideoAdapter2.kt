@@ -16,7 +16,7 @@ import chat.ui.model.ViewItemGroupVideo
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
-import u1.LayoutInflaterUtil
+import app.layout.LayoutInflaterUtil
 
 /**
  * Click subscriptions made in onBindViewHolder are handed to compositeDisposable, which the caller

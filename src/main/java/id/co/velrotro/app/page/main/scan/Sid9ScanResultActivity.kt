@@ -30,7 +30,7 @@ class Sid9ScanResultActivity : BaseActivity() {
     private val viewModel: SecurityViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SecurityViewModel::class, null)
     }
-    private val adapter: ScanResultAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val adapter: ScanResultAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ComponentScopes.scopeOf(this).get(null, ScanResultAdapter::class, null)
     }
     /**
