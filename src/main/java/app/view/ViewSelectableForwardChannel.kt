@@ -5,10 +5,10 @@ import app.model.ChannelDetail
 import app.model.Contact
 
 class ViewSelectableForwardChannel(
-    val contact: Contact?,
-    val recentChannel: ChannelDetail?,
-    val group: Channel?,
-    val headerRes: Int?,
+    val contact: Contact? = null,
+    val recentChannel: ChannelDetail? = null,
+    val group: Channel? = null,
+    val headerRes: Int? = null,
 ) {
     /**
      * Mutable and part of equals and hashCode. Toggling it while the item is a hash-set element or

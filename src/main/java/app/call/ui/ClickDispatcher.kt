@@ -228,7 +228,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             5 -> {
                 val activity = target as ForwardMessageActivity
-                val selectedList = activity.getChannelAdapter().selected()
+                val selectedList = activity.channelAdapter.getSelectedChannels()
                 // With nothing selected the click does nothing at all.
                 if (!selectedList.isEmpty()) {
                     c2_2.z(activity, null)
@@ -543,7 +543,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             28 -> {
                 val activity = target as ReceiveSharedActivity
                 // With no chat selected the click does nothing.
-                if (!activity.getChannelAdapter().selected().isEmpty()) {
+                if (!activity.channelAdapter.getSelectedChannels().isEmpty()) {
                     c2_2.z(activity, null)
                     val permissions = Permissions.REQUIRED
                     // The shared intent is handled right away only when every permission in

@@ -14,12 +14,12 @@ object ContactSectionBuilder : (List<ViewSelectableForwardChannel>) -> List<View
         val (userList, officialList) = contacts.partition { !it.contact?.isRegularUser()!! }
 
         if (userList.isNotEmpty()) {
-            result.add(ViewSelectableForwardChannel(contactTitle = R.string.String_Contacts))
+            result.add(ViewSelectableForwardChannel(headerRes = R.string.String_Contacts))
             result.addAll(userList)
         }
 
         if (officialList.isNotEmpty()) {
-            result.add(ViewSelectableForwardChannel(contactTitle = R.string.String_OfficialAccounts))
+            result.add(ViewSelectableForwardChannel(headerRes = R.string.String_OfficialAccounts))
             result.addAll(officialList)
         }
 

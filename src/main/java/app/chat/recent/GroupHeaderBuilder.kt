@@ -11,7 +11,7 @@ object GroupHeaderBuilder : (List<ViewSelectableForwardChannel>) -> List<ViewSel
         // Three groups give four items, the title first. An empty input gives an empty list with
         // no title.
         if (groups.isNotEmpty()) {
-            result.add(ViewSelectableForwardChannel(contactTitle = R.string.String_Groups))
+            result.add(ViewSelectableForwardChannel(headerRes = R.string.String_Groups))
             result.addAll(groups)
         }
         return result

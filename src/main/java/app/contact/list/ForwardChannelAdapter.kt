@@ -33,12 +33,12 @@ internal class ForwardChannelAdapter(private val authUseCase: PhoneNumberMasker)
     KoinComponent {
 
     var keyword = ""
-    private val forwardChannels = ArrayList<ViewSelectableForwardChannel>()
+    internal val forwardChannels = ArrayList<ViewSelectableForwardChannel>()
     /**
      * Insertion order is selection order, so callers get targets in the order they were picked.
      * Re-selecting an existing key replaces the value but keeps its position.
      */
-    private val selectedChannels = LinkedHashMap<Int, ViewSelectableForwardChannel>()
+    internal val selectedChannels = LinkedHashMap<Int, ViewSelectableForwardChannel>()
     var onSelectionChanged: (List<ViewSelectableForwardChannel>) -> Unit = { _ -> }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -256,7 +256,7 @@ internal class ForwardChannelAdapter(private val authUseCase: PhoneNumberMasker)
         private const val RECENT_CHANNEL_VIEW_TYPE = 40
 
         // Distinct recent channels are keyed by the contact's user id so they match the contact entry
-        private fun channelKey(item: ViewSelectableForwardChannel): Int = when {
+        internal fun channelKey(item: ViewSelectableForwardChannel): Int = when {
             // Must not be called with a header row: the else branch dereferences recentChannel.
             item.contact != null && item.group == null && item.recentChannel == null && item.headerRes == null -> item.contact!!.userId
             item.contact == null && item.group != null && item.recentChannel == null && item.headerRes == null -> item.group!!.channelId

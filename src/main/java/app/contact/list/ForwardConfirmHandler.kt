@@ -27,12 +27,12 @@ internal class ForwardConfirmHandler(private val activity: ForwardMessageActivit
             } else {
                 if (filtered.size == activity.clientMessageIds!!.size) {
                     activity.mainViewModel.openChannel(
-                        mw.u_2.u0(activity.mainViewModel.selectedChannelIds).toInt(),
+                        activity.mainViewModel.selectedChannelIds.first(),
                         1221
                     )
                 } else {
                     activity.mainViewModel.openChannel(
-                        mw.u_2.u0(activity.mainViewModel.selectedChannelIds).toInt(),
+                        activity.mainViewModel.selectedChannelIds.first(),
                         1223
                     )
                 }

@@ -12,11 +12,11 @@ internal class ForwardItemSelectedHandler(
         // Must run first so selectedChannels already excludes the removed item when the strip,
         // count and tint are refreshed.
         activity.channelAdapter.unselectChannel(forwardChannel)
-        val selected = activity.channelAdapter.selectedChannels
+        val selected = activity.channelAdapter.getSelectedChannels()
         if (selected.isNotEmpty()) {
-            activity.selectedAdapter.setItems(selected)
+            activity.selectedAdapter.setContacts(selected)
         } else {
-            activity.selectedAdapter.clearItems()
+            activity.selectedAdapter.clearContacts()
         }
         activity.updateSelectedCount(selected)
         ForwardMessageActivity.updateButtonTint(activity, selected)

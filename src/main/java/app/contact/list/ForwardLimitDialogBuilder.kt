@@ -11,6 +11,6 @@ internal class ForwardLimitDialogBuilder(private val activity: ForwardMessageAct
     override fun invoke(p1: AlertDialog2.DialogParams) {
         p1.message = activity.getString(R.string.AlertsContent_ForwardChatLimit)
         p1.positiveText = activity.getString(R.string.AlertsBtn_Ok)
-        p1.onPositiveClick = DismissHandler
+        p1.onPositive = DismissHandler
     }
 }

@@ -20,14 +20,14 @@ internal class ForwardListObserver(
             val show = selected.isNotEmpty()
             activity.binding.selectedList.visibility = if (!show) View.GONE else View.VISIBLE
             if (selected.isNotEmpty()) {
-                activity.selectedAdapter.setItems(selected)
-                val position = activity.selectedAdapter.o()
+                activity.selectedAdapter.setContacts(selected)
+                val position = activity.selectedAdapter.itemCount
                 // Scrolls to one before o(); zero or less skips scrolling.
                 if (position > 0) {
                     activity.binding.selectedList.smoothScrollToPosition(position - 1)
                 }
             } else {
-                activity.selectedAdapter.clearItems()
+                activity.selectedAdapter.clearContacts()
             }
             ForwardMessageActivity.updateButtonTint(activity, selected)
         }

@@ -9,13 +9,13 @@ internal class ForwardListUpdater(
 ) : (ListViewModel.SearchResult) -> Unit {
 
     override fun invoke(changeList: ListViewModel.SearchResult) {
-        activity.channelAdapter.update(changeList.keyword, changeList.channels)
+        activity.channelAdapter.updateChannels(changeList.keyword, changeList.channels)
 
         // With no results, the empty view appears only if a query was typed, so a blank search
         // shows neither list nor empty message.
         if (changeList.channels.isEmpty()) {
             activity.binding.channelList.visibility = View.GONE
-            val query = activity.binding.searchInput.text
+            val query = activity.binding.searchEditText.text
             activity.binding.emptyView.visibility = if (query.isNullOrEmpty()) View.GONE else View.VISIBLE
         } else {
             activity.binding.emptyView.visibility = View.GONE

@@ -16,7 +16,7 @@ import app.view.ViewSelectableForwardChannel
 
 // Shared click handler for several adapters; [type] selects how [holder] and [payload] are used.
 internal class ItemClickListener(
-    private val holder: RecyclerView.f<*>,
+    private val holder: RecyclerView.Adapter<*>,
     private val payload: Any,
     private val type: Int
 ) : View.OnClickListener {
@@ -77,14 +77,14 @@ internal class ItemClickListener(
                 if (selected.isSelected) {
                     // Keyed by channelKey, so an entry and its counterpart share one slot and
                     // toggling either updates it.
-                    adapter.selectedChannelMap[channelId] = selected
+                    adapter.selectedChannels[channelId] = selected
                 } else {
-                    adapter.selectedChannelMap.remove(channelId)
+                    adapter.selectedChannels.remove(channelId)
                 }
 
                 // Listeners get the map's values after every toggle, before adapter.r() runs.
-                adapter.onSelectionChanged(mw.u_2.V0(adapter.selectedChannelMap.values))
-                adapter.r()
+                adapter.onSelectionChanged(adapter.selectedChannels.values.toList())
+                adapter.notifyDataSetChanged()
             }
 
             1 -> {
