@@ -235,15 +235,15 @@ internal class ForwardChannelAdapter(private val authUseCase: PhoneNumberMasker)
 
     internal class ContactViewHolder(internal val authUseCase: PhoneNumberMasker, itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        internal val rootView: View = itemView.findViewById(R.id.rootView)
-        internal val avatarView: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)
-        internal val nameView: AppCompatTextView = itemView.findViewById(R.id.textDisplayName)
-        internal val checkedView: AppCompatImageView = itemView.findViewById(R.id.imageChecked)
-        internal val oaMarkView: ImageView = itemView.findViewById(R.id.imageOAMark)
+        internal val rootView: View = itemView.requireViewById(R.id.rootView)
+        internal val avatarView: AppCompatImageView = itemView.requireViewById(R.id.imageAvatar)
+        internal val nameView: AppCompatTextView = itemView.requireViewById(R.id.textDisplayName)
+        internal val checkedView: AppCompatImageView = itemView.requireViewById(R.id.imageChecked)
+        internal val oaMarkView: ImageView = itemView.requireViewById(R.id.imageOAMark)
     }
 
     internal class HeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        internal val titleView: AppCompatTextView = itemView.findViewById(R.id.textTitle)
+        internal val titleView: AppCompatTextView = itemView.requireViewById(R.id.textTitle)
     }
 
     companion object {

@@ -96,13 +96,13 @@ internal class ItemClickListener(
             2 -> {
                 val adapter = holder as HashtagAdapter
                 val itemHashtag = payload as LifestyleHashtag
-                adapter.listener.onHashtagClick(itemHashtag)
+                adapter.onItemClick.onItemClick(itemHashtag)
             }
 
             3 -> {
                 val adapter = holder as ReportOptionAdapter
                 val option = payload as ReportOptionItem
-                adapter.onOptionClick(option.optionValue)
+                adapter.optionClickListener(option.optionValue)
             }
 
             else -> {

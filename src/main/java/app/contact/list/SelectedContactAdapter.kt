@@ -100,9 +100,9 @@ internal class SelectedContactAdapter(private val authUseCase: PhoneNumberMasker
 
     internal class SelectedContactViewHolder(internal val authUseCase: PhoneNumberMasker, itemView: View) :
         RecyclerView.ViewHolder(itemView) {
-        internal val avatarView: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)
-        internal val nameView: AppCompatTextView = itemView.findViewById(R.id.textNickName)
-        internal val cancelView: AppCompatImageView = itemView.findViewById(R.id.imageCancel)
-        internal val oaMarkView: ImageView = itemView.findViewById(R.id.imageOAMark)
+        internal val avatarView: AppCompatImageView = itemView.requireViewById(R.id.imageAvatar)
+        internal val nameView: AppCompatTextView = itemView.requireViewById(R.id.textNickName)
+        internal val cancelView: AppCompatImageView = itemView.requireViewById(R.id.imageCancel)
+        internal val oaMarkView: ImageView = itemView.requireViewById(R.id.imageOAMark)
     }
 }

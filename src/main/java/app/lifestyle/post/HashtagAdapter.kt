@@ -8,7 +8,7 @@ import app.lifestyle.LifestyleHashtag
 import id.co.velrotro.app.R
 
 class HashtagAdapter(
-    private val onItemClick: ItemClickListener<LifestyleHashtag>
+    val onItemClick: ItemClickListener<LifestyleHashtag>
 ) : BaseListAdapter<LifestyleHashtag, BaseViewHolder>(HashtagDiffCallback()) {
     /**
      * Rows match by id. Contents compare with equals, so any field change under the same id
