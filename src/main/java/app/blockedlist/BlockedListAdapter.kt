@@ -8,13 +8,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.action.setVisibleOrGone
 import app.binding.TabItemBinding
-import app.imageload.ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions
 import app.koin2.KoinOwner
 import app.layout.LayoutInflaterUtil
 import app.lifestyle2.MenuClickListener
 import app.model.BlockedUser
 import app.model.ValueCode
-import app.viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 
@@ -38,16 +38,16 @@ class BlockedListAdapter : RecyclerView.Adapter<BlockedListAdapter.BlockedListVi
         // id of the child view looked up last, reported if it is missing
         var missingId = R.id.imageAvatar
         // missingId follows the lookup under way, so the error names the first absent view.
-        val imageAvatar = ViewLookup.findChildView(view, R.id.imageAvatar) as AppCompatImageView?
+        val imageAvatar = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageAvatar) as AppCompatImageView?
         if (imageAvatar != null) {
             missingId = R.id.imageMore
-            val imageMore = ViewLookup.findChildView(view, R.id.imageMore) as AppCompatImageView?
+            val imageMore = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageMore) as AppCompatImageView?
             if (imageMore != null) {
                 missingId = R.id.imageOAMark
-                val imageOAMark = ViewLookup.findChildView(view, R.id.imageOAMark) as ImageView?
+                val imageOAMark = ViewBindings.findChildViewById<android.view.View>(view, R.id.imageOAMark) as ImageView?
                 if (imageOAMark != null) {
                     missingId = R.id.textDisplayName
-                    val textDisplayName = ViewLookup.findChildView(view, R.id.textDisplayName) as AppCompatTextView?
+                    val textDisplayName = ViewBindings.findChildViewById<android.view.View>(view, R.id.textDisplayName) as AppCompatTextView?
                     if (textDisplayName != null) {
                         val binding = TabItemBinding(
                             view as ConstraintLayout,
@@ -83,8 +83,8 @@ class BlockedListAdapter : RecyclerView.Adapter<BlockedListAdapter.BlockedListVi
         val binding = holder.binding
         Glide.with(holder.itemView.context)
             .load(item.avatarUrl)
-            .apply(ImageLoadOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-            .apply(ImageLoadOptions.transformOptions())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.imageView as AppCompatImageView)
 
         (binding.textTitleView as AppCompatTextView).text = item.nickname
@@ -98,7 +98,7 @@ class BlockedListAdapter : RecyclerView.Adapter<BlockedListAdapter.BlockedListVi
 
     class BlockedListViewHolder(
         val binding: TabItemBinding
-    ) : RecyclerView.ViewHolder(binding.constraintRoot) {
+    ) : RecyclerView.ViewHolder(binding.constraintRoot()) {
         companion object {
             const val VIEW_TYPE = 0
         }

@@ -10,25 +10,25 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.onEach
-import w3.b1_2
-import w3.v_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 internal class ObserveAdapterJob(private val activity: SearchContactNetworkActivity) {
 
   // Shows a toast on load errors and reacts when a refresh has finished.
   suspend fun run() {
     val adapter = activity.adapterLazy.value
-    var f: Flow<v_2> =
+    var f: Flow<CombinedLoadStates> =
       adapter.loadStateFlow.onEach { v ->
-        if ((v.a is b1_2.a_2) || (v.c is b1_2.a_2)) {
+        if ((v.refresh is LoadState.Error) || (v.append is LoadState.Error)) {
           Toast.makeText(activity, R.string.Toast_ErrorUnknown, Toast.LENGTH_SHORT).show()
         }
       }
-    // The block below reruns only when field a changes. collectLatest cancels an unfinished run
+    // The block below reruns only when the refresh state changes. collectLatest cancels an unfinished run
     // when a newer value arrives.
     f = f.distinctUntilChangedBy(ResultSelector)
     f.collectLatest {
-      if (it.a is b1_2.c_2) {
+      if (it.refresh is LoadState.NotLoading) {
         // Only paged searches are judged here. User results are rendered by SearchStateRenderer.
         if (activity.mainViewModel.searchState.d() is SearchState.Paged) {
           // A finished refresh with zero items counts as no results.

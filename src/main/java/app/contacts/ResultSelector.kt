@@ -1,12 +1,12 @@
 package app.contacts
 
-import w3.v_2
+import androidx.paging.CombinedLoadStates
 
 internal object ResultSelector :
-	(v_2) -> Any? {
+	(CombinedLoadStates) -> Any? {
 
 	/**
-	 * This is the distinctUntilChangedBy key: emissions count as new only when a changes.
+	 * This is the distinctUntilChangedBy key: emissions count as new only when the refresh state changes.
 	 */
-	override fun invoke(result: v_2) = result.a
+	override fun invoke(result: CombinedLoadStates) = result.refresh
 }

@@ -1,15 +1,15 @@
 package app.contacts
 
 import app.domain.ContactDomain
-import c30.q
-import w3.z2_2
+import androidx.paging.PagingData
+import androidx.paging.map
 
 class SearchContactFlowMapper(
     private val viewModel: SearchContactNetworkViewModel
-) : (z2_2<ContactDomain>) -> Any {
+) : (PagingData<ContactDomain>) -> PagingData<VoSearchContactNetwork> {
     /**
      * Each call builds a new collector bound to the same view model.
      */
-    override fun invoke(pagingFlowData: z2_2<ContactDomain>): Any =
-        pagingFlowData.q(SearchNetworkContactCollector(viewModel))
+    override fun invoke(pagingFlowData: PagingData<ContactDomain>): PagingData<VoSearchContactNetwork> =
+        pagingFlowData.map(SearchNetworkContactCollector(viewModel))
 }

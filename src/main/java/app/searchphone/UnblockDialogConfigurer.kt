@@ -15,9 +15,9 @@ class UnblockDialogConfigurer(
   override fun invoke(dialogParams: AlertDialog2.DialogParams) {
     dialogParams.message = activity.getString(R.string.AlertsContent_UnblockConfirm)
     dialogParams.positiveText = activity.getString(R.string.Btn_Unblock)
-    dialogParams.positiveAction = ContactActionHandler(activity, callback)
+    dialogParams.onPositive = ContactActionHandler(activity, callback)
     dialogParams.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
     // Cancel runs nothing; only the positive action performs the unblock.
-    dialogParams.negativeAction = {}
+    dialogParams.onNegative = {}
   }
 }

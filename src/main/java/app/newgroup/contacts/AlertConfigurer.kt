@@ -14,7 +14,7 @@ class AlertConfigurer(
         params.apply {
             message = activity.getString(R.string.AlertsContent_LimitMembers)
             positiveText = activity.getString(R.string.AlertsBtn_Ok)
-            onPositiveClick = NoOpAlertListener
+            onPositive = NoOpAlertListener
         }
     }
 }

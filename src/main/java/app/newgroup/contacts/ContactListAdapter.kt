@@ -66,7 +66,7 @@ class ContactListAdapter() : RecyclerView.Adapter<ContactListAdapter.SelectableC
         val item = items[position]
 
         Glide.with(holder.itemView.context)
-            .v(item.contact.avatarUrl)
+            .load(item.contact.avatarUrl)
             .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
             .apply(RequestOptions.circleCropTransform())
             .into(holder.avatarImage)

@@ -42,7 +42,7 @@ class MentionAdapter() : RecyclerView.Adapter<MentionAdapter.SelectedContactView
         val item = items[position]
 
         Glide.with(holder.itemView.context)
-            .v(item.contact.avatarUrl)
+            .load(item.contact.avatarUrl)
             .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
             .apply(RequestOptions.circleCropTransform())
             .into(holder.avatarImage)

@@ -32,8 +32,8 @@ import java.util.concurrent.TimeUnit
 
 class ShareContactActivity:BaseActivity() {
 
-  private val viewModel: ShareContactViewModel by inject()
-  private val adapter: ContactListAdapter by inject()
+  val viewModel: ShareContactViewModel by inject()
+  val adapter: ContactListAdapter by inject()
   lateinit var binding: SearchListBinding2
 
   override fun getMainViewModel(): BaseViewModel  = viewModel

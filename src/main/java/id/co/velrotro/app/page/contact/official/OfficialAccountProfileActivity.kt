@@ -155,7 +155,7 @@ class OfficialAccountProfileActivity : BaseActivity() {
     @get:JvmName("mainViewModelValue")
     val mainViewModel: UserProfileViewModel by viewModel()
 
-    private val accountService: ProfileTracker by inject()
+    val accountService: ProfileTracker by inject()
 
     private val transitionListener = object : MotionLayout.TransitionListener {
         override fun b() {

@@ -76,7 +76,7 @@ class AddMemberActivity : BaseActivity()
 
 	private val removeListener: RemoveListener = RemoveListener(this)
 
-	private val resultAdapter: SelectableContactAdapter by lazy {
+	val resultAdapter: SelectableContactAdapter by lazy {
 		KoinGetter.getScope(this).get(
 			{ InjectionParams.of(selectionListener) },
 			SelectableContactAdapter::class,

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import app.action.getThemeColor
 import id.co.velrotro.app.R
-import imageloading.GlideOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model.SelectableContact
 import org.koin.core.component.KoinComponent
 import app.addmember.SelectableUserViewHolder
@@ -71,8 +71,8 @@ class SelectableContactAdapter(
         val contact = selectableContact.contact
         Glide.with(viewHolder.itemView.context)
             .load(contact.avatarUrl)
-            .apply(GlideOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-            .apply(GlideOptions.circleCropTransform())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(viewHolder.avatarImage)
 
         // Case-insensitive search using the default locale. For example, "Budi Santoso" with "san"

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
-import imageloading.GlideOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model.SelectableContact
 import app.addmember.RemovableUserViewHolder
 
@@ -41,8 +41,8 @@ class SelectedContactAdapter(
         val contact = selectableContact.contact
         Glide.with(viewHolder.itemView.context)
             .load(contact.avatarUrl)
-            .apply(GlideOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-            .apply(GlideOptions.circleCropTransform())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(viewHolder.avatarImage)
 
         viewHolder.nicknameText.text = contact.nickname

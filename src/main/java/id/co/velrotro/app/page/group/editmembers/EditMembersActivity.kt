@@ -33,7 +33,7 @@ import views.ViewFinder
 
 class EditMembersActivity : BaseActivity() {
 
-    private val viewModel by inject<EditMembersViewModel>()
+    val viewModel by inject<EditMembersViewModel>()
 
     private val members by lazy {
         // The cast is unchecked. The activity must be started with this extra, or the first access

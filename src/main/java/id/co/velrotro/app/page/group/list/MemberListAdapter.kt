@@ -25,7 +25,7 @@ class MemberListAdapter(
     private val itemClickListener: MemberItemClickListener
 ) : ListAdapter<ChannelContact, RecyclerView.ViewHolder>(MemberDiffCallback()), KoinComponent {
     var filter: GroupAdmins? = null
-    private val asyncDiffer = gv.b_2()
+    val asyncDiffer = gv.b_2()
 
     fun submitMembers(list: List<ViewMember>) {
         // The first entry is treated as the admin; an empty list leaves this null and the lookup

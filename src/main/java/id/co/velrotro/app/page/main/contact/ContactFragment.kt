@@ -68,8 +68,8 @@ class ContactFragment : BaseFragment() {
     private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ContactAdapter>()
     }
-    private val contacts = ArrayList<Contact>()
-    private val groups = ArrayList<Channel>()
+    val contacts = ArrayList<Contact>()
+    val groups = ArrayList<Channel>()
     private var groupsEnabled = true
 
     override fun getViewModel(): FriendListViewModel = viewModel
@@ -250,7 +250,7 @@ class ContactFragment : BaseFragment() {
     /**
      * Hiding uses GONE, so the skeleton takes no layout space.
      */
-    private fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         ((binding.skeleton as ViewSwitcherBinding).rootView as ScrollView).visibility =
             if (visible) View.VISIBLE else View.GONE
     }

@@ -79,7 +79,7 @@ class NewChatActivity : BaseActivity() {
         KoinGetter.getKoin(this).get(null, ContactListAdapter::class, null)
     }
 
-    private val viewModel: ChannelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: ChannelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, ChannelViewModel::class, null)
     }
 

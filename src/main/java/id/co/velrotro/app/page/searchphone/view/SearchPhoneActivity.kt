@@ -14,7 +14,7 @@ import app.binding.PhoneInputBinding
 import di.getKoin
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoUserMeException
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.scan.KeyboardDismisser
 import kotlin.jvm.internal.Ref
 import app.log.Logger2
@@ -44,7 +44,7 @@ class SearchPhoneActivity : BaseActivity() {
      * The view model is resolved on first access with the country code string as its parameter.
      * The first access is the binding setup in onCreate.
      */
-    private val viewModel: AddFriendViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val viewModel: AddFriendViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, AddFriendViewModel::class) {
             ScopeHelper.parametersOf(getString(R.string.country_code_id))
         }
@@ -234,8 +234,8 @@ class SearchPhoneActivity : BaseActivity() {
 
     fun loadAvatar(url: String?) {
         Glide.with(this).load(url)
-            .apply(ImageRequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-            .apply(ImageRequestOptions.circleCropTransform())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.searchPhoneIdImgAva)
     }
 }

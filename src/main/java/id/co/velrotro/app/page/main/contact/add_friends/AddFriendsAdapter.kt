@@ -35,7 +35,7 @@ class AddFriendsAdapter : ListAdapter<AddFriendsItem, RecyclerView.ViewHolder>(D
      * Passed with every click subscription made in onBindViewHolder and to each
      * SmsAppsItemView.bind call.
      */
-    private val compositeDisposable = gv.b_2()
+    val compositeDisposable = gv.b_2()
 
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AddFriendsItem>() {

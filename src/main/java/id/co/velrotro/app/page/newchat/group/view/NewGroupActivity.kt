@@ -38,14 +38,14 @@ import java.util.concurrent.TimeUnit
 
 class NewGroupActivity : BaseActivity() {
 
-    private val binding by lazy { ActivityNewGroupBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivityNewGroupBinding.inflate(layoutInflater) }
     public override fun getMainViewModel() = mainViewModel
 
     @get:JvmName("mainViewModelValue")
     val mainViewModel: ContactSearchViewModel by viewModel()
     private val analytics by inject<AnalyticsProvider>()
-    private val contactAdapter: ContactListAdapter by inject()
-    private val selectedAdapter: MentionAdapter by inject()
+    val contactAdapter: ContactListAdapter by inject()
+    val selectedAdapter: MentionAdapter by inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -135,7 +135,7 @@ class NewGroupActivity : BaseActivity() {
         }
     }
 
-    private fun updateSelectedCount(list: List<SelectableContact>) {
+    fun updateSelectedCount(list: List<SelectableContact>) {
         // The count is shown against a fixed 499; for example, three selected contacts read
         // "3/499".
         binding.textSelectedCount.text = "${list.size}/499"

@@ -23,11 +23,11 @@ class BlockedListActivity : BaseActivity() {
     companion object{
         const val DEFAULT_CODE = 0
     }
-    private val viewModel: ProfileViewModel by viewModel()
+    val viewModel: ProfileViewModel by viewModel()
     private val settingsProvider: AnalyticsProvider by inject()
-    private val adapter: BlockedListAdapter by inject()
-    private var isEmptyState = false
-    private val binding: ActivityBlockedListBinding by lazy {
+    val adapter: BlockedListAdapter by inject()
+    var isEmptyState = false
+    val binding: ActivityBlockedListBinding by lazy {
         ActivityBlockedListBinding.inflate(layoutInflater)
     }
 
