@@ -18,6 +18,8 @@ import contacts.HeaderItem
 import id.co.velrotro.app.R
 import app.base.BaseActivity
 import java.util.Locale
+import android.widget.ImageView
+import android.widget.TextView
 import app.model.Contact
 import app.model.ContactListItem
 
@@ -54,15 +56,13 @@ class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
             VIEW_TYPE_HEADER -> HeaderViewHolder(
                 ItemHeaderBinding.inflate(
                     inflater,
-                    parent,
-                    false
+                    parent
                 )
             )
             VIEW_TYPE_CONTACT -> ContactViewHolder(
                 ContactItemBinding.inflate(
                     inflater,
-                    parent,
-                    false
+                    parent
                 )
             )
             else -> throw IllegalArgumentException("undefined view type")
@@ -83,7 +83,7 @@ class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                     .with(holder.itemView.context)
                     .load(item.avatarUrl)
                     .apply(u6.h_2.K(R.drawable.ic_avatar_placeholder))
-                    .apply(u6.h_2.J()).into(holder.binding.avatarImage)
+                    .apply(u6.h_2.J()).into(holder.binding.avatarImage as ImageView)
 
                 holder.binding.oaMarkIcon.setVisibleOrGone(item.isActiveUser())
 
@@ -91,7 +91,7 @@ class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                 // The highlight covers the first case-insensitive match in the default locale. For
                 // example, nickname "Annabel" with keyword "nab" gives 2..5. An empty keyword
                 // gives 0..0.
-                val startIndex = item.nickname.toLowerCase(Locale.getDefault()).indexOf(keyword.toLowerCase(Locale.getDefault()))
+                val startIndex = item.nickname.lowercase(Locale.getDefault()).indexOf(keyword.lowercase(Locale.getDefault()))
                 val endIndex = startIndex + keyword.length
 
                 val nicknameSpanned = SpannableString(item.nickname).also {
@@ -128,7 +128,7 @@ class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
                         Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                holder.binding.displayNameText.text = nicknameSpanned
+                (holder.binding.displayNameText as TextView).text = nicknameSpanned
 
                 // Clicks are debounced to one per second. The subscription joins the activity's
                 // composite, so the item view's context must be a BaseActivity or the cast throws.
@@ -145,7 +145,7 @@ class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     override fun getItemCount() = items.size
 
     class HeaderViewHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.rootLayout)
-    class ContactViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
+    class ContactViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootView)
 
     companion object {
         private const val VIEW_TYPE_HEADER = 1

@@ -16,11 +16,11 @@ class ContactListBinder(private val activity: ShareContactActivity) : (ViewConta
 
     override fun invoke(state: ViewContactSearch) {
         if (state.filteredContacts.isEmpty()) {
-            activity.binding.resultList.visibility = View.GONE
-            val searchFieldEmpty = activity.binding.searchField.text.isNullOrEmpty()
-            activity.binding.emptyText.visibility = if (searchFieldEmpty) View.GONE else View.VISIBLE
+            activity.binding.recyclerView.visibility = View.GONE
+            val searchFieldEmpty = activity.binding.searchInput.text.isNullOrEmpty()
+            activity.binding.titleText.visibility = if (searchFieldEmpty) View.GONE else View.VISIBLE
         } else {
-            val adapter = activity.adapter.value
+            val adapter = activity.adapter
 
             val contacts = state.filteredContacts
             val keyword = state.keyword
@@ -51,8 +51,8 @@ class ContactListBinder(private val activity: ShareContactActivity) : (ViewConta
             adapter.keyword = keyword
             adapter.notifyDataSetChanged()
 
-            activity.binding.resultList.visibility = View.VISIBLE
-            activity.binding.emptyText.visibility = View.GONE
+            activity.binding.recyclerView.visibility = View.VISIBLE
+            activity.binding.titleText.visibility = View.GONE
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda
  */
 class GroupNameBinder(val activity: GroupNameEditorActivity) : Lambda<Unit>(1), (ChannelDetail) -> Unit {
     override fun invoke(group: ChannelDetail) {
-        activity.binding.editText.setText(group.name)
-        activity.binding.editText.requestFocus()
+        activity.binding.editGroupName.setText(group.name)
+        activity.binding.editGroupName.requestFocus()
     }
 }

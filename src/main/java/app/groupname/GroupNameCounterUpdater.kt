@@ -1,7 +1,7 @@
 package app.groupname
 
 import app.action.getThemeResourceId
-import app.compat.ResourceUtils
+import androidx.core.content.ContextCompat
 import id.co.velrotro.app.page.group.editor.GroupNameEditorActivity
 import kotlin.jvm.internal.Lambda
 
@@ -16,8 +16,8 @@ class GroupNameCounterUpdater(val activity: GroupNameEditorActivity) : Lambda<Un
 
         // This reads the field itself, not the passed text. Whitespace-only counts as empty and
         // gives the grey button.
-        val isEmpty = activity.binding.editText.getText().toString().trim().isEmpty()
+        val isEmpty = activity.binding.editGroupName.getText().toString().trim().isEmpty()
         val buttonColor = activity.getThemeResourceId(if (isEmpty) id.co.velrotro.app.R.attr.disableGrey else id.co.velrotro.app.R.attr.grapefruit)
-        activity.binding.btnSave.setBackgroundTintList(ResourceUtils.getColorStateList(activity, buttonColor))
+        activity.binding.buttonSave.setBackgroundTintList(ContextCompat.getColorStateList(activity, buttonColor))
     }
 }

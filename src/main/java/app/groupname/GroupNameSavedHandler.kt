@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
  */
 class GroupNameSavedHandler(val activity: GroupNameEditorActivity) : Lambda<Unit>(1), (Boolean) -> Unit {
     override fun invoke(saved: Boolean) {
-        activity.mEventTrackingLazy.value.chatsTracker().eventTracker.trackEvent("chats_change_group_name_success")
+        activity.service.trackerComposite.trackEvent("chats_change_group_name_success")
         activity.finish()
     }
 }

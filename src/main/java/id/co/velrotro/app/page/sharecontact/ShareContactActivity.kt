@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import announce.ActionDispatcher
+import announce.list.ActionDispatcher
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.binding.SearchListBinding2
@@ -19,7 +19,8 @@ import app.action.debounceOneSecond
 import app.page.binding.FocusDispatcher
 import id.co.velrotro.app.R
 import app.scan.KeyboardDismisser
-import observers.ObserverDispatcher
+import app.view.ViewContactSearch
+import app.base.ObserverDispatcher
 import org.koin.android.ext.android.inject
 import sharecontact.ContactListAdapter
 import sharecontact.ContactListBinder
@@ -53,53 +54,53 @@ class ShareContactActivity:BaseActivity() {
     // one fails with a NullPointerException naming the resource.
     val bindinginView = layoutInflater.inflate(R.layout.activity_share_contact, null, false)
     val searchField = ViewBindings.findChildViewById<AppCompatEditText>(bindinginView, R.id.editSearch)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.editSearch))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.editSearch))
     val imageBack = ViewBindings.findChildViewById<AppCompatImageView>(bindinginView, R.id.imageBack)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.imageBack))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.imageBack))
     val imageDelete = ViewBindings.findChildViewById<AppCompatImageView>(bindinginView, R.id.imageDelete)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.imageDelete))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.imageDelete))
     // Only checked for presence; the view itself is never kept.
     ViewBindings.findChildViewById<ConstraintLayout>(bindinginView, R.id.layoutActionBar)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.layoutActionBar))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.layoutActionBar))
     val resultList = ViewBindings.findChildViewById<RecyclerView>(bindinginView, R.id.recyclerView)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.recyclerView))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.recyclerView))
     // The layout root has to be a ConstraintLayout, or this cast throws ClassCastException.
     val rootLayout = bindinginView as ConstraintLayout
     val noResultText = ViewBindings.findChildViewById<TextView>(bindinginView, R.id.textNoResult)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.textNoResult))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.textNoResult))
     ViewBindings.findChildViewById<TextView>(bindinginView, R.id.textShareContact)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.textShareContact))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.textShareContact))
     val underLine = ViewBindings.findChildViewById<View>(bindinginView, R.id.viewUnderLine)
-      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.resources.getResourceName(R.id.viewUnderLine))
+      ?: throw NullPointerException("Missing required view with ID: " + bindinginView.getResources().getResourceName(R.id.viewUnderLine))
     // The root view is passed twice, so two binding fields point to the same ConstraintLayout.
     binding = SearchListBinding2(rootLayout, searchField, imageBack, imageDelete, resultList, rootLayout, noResultText, underLine)
     setContentView(rootLayout)
-    val rootView = binding.emptyLayout
+    val rootView = binding.emptyStateLayout
 
     val keyboardDismisser = KeyboardDismisser(rootView)
     val progressListener = ShareContactLoadingListener(this)
     keyboardDismisser.setListener(progressListener)
 
-    binding.searchField.onFocusChangeListener = FocusDispatcher(this, 2)
+    binding.searchInput.onFocusChangeListener = FocusDispatcher(this, 2)
 
     // debounce passes on a value only after 500 ms with no newer one, so the keyword handler sees
     // the settled input rather than every keystroke.
-    addToActivityComposite(bj.b_2.b(binding.searchField).debounce(500, TimeUnit.MILLISECONDS).observeOn(fv.a_2.a()).subscribe(ConsumerDispatcher(18, KeywordSearchHandler(this))),this)
+    bj.b_2.b(binding.searchInput).debounce(500, TimeUnit.MILLISECONDS).observeOn(fv.a_2.a()).subscribe(ConsumerDispatcher(18) { KeywordSearchHandler(this)(it as CharSequence) }).addToActivityComposite(this)
 
-    addToActivityComposite(aj.a_2.a(binding.clearIcon).debounceOneSecond().subscribe(ActionDispatcher(20, this)),this)
+    aj.a_2.a(binding.clearButton).debounceOneSecond().subscribe(ActionDispatcher(20, this)).addToActivityComposite(this)
 
-    addToActivityComposite(aj.a_2.a(binding.searchIcon).debounceOneSecond().subscribe(call.ActionDispatcher(24, this)),this)
+    aj.a_2.a(binding.searchIcon).debounceOneSecond().subscribe { binding.searchInput.setText("") }.addToActivityComposite(this)
 
     adapter.onItemClickListener = ContactSelectHandler(this)
 
     //attached recyclerView with adapter
-    binding.resultList.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
-    binding.resultList.adapter = adapter
+    binding.recyclerView.layoutManager = LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+    binding.recyclerView.adapter = adapter
 
-    binding.resultList.setOnTouchListener(ActivityTouchListener(this, 2))
+    binding.recyclerView.setOnTouchListener(ActivityTouchListener(this, 2))
 
     // The observer follows this activity's lifecycle, so the list binder runs only while the
     // activity is started and is removed when it is destroyed.
-    viewModel.contacts.observe(this, ObserverDispatcher(9, ContactListBinder(this)))
+    viewModel.contacts.observe(this, ObserverDispatcher(9) { ContactListBinder(this)(it as ViewContactSearch) })
   }
 }

@@ -3,6 +3,7 @@ package id.co.velrotro.app.page.group.editor
 import app.call.ui.ActionConsumer
 import app.analytics.AnalyticsProvider
 import android.os.Bundle
+import androidx.lifecycle.Observer
 import app.base.BaseActivity
 import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
@@ -38,7 +39,7 @@ class GroupNameEditorActivity : BaseActivity() {
         getViewModel<GroupNameViewModel>()
     }
 
-    private val service: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val service: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         getKoin().get<AnalyticsProvider>()
     }
 
@@ -60,7 +61,7 @@ class GroupNameEditorActivity : BaseActivity() {
         }
 
         binding.editGroupName.textChanges()
-            .p(TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GroupNameCounterUpdater(this))
             .addToActivityComposite(this)
@@ -75,14 +76,14 @@ class GroupNameEditorActivity : BaseActivity() {
         // rather than this activity. Load errors go to GroupNameErrorHandler instead of the
         // success observer.
         mainViewModel
-            .groupRepository.getGroup(channelId)
+            .chatUseCase.getChannelMembers(channelId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GroupNameSelectionObserver(mainViewModel), GroupNameErrorHandler(mainViewModel))
             .addToViewModelComposite(mainViewModel)
 
         // Both observers are bound to this activity's lifecycle and stop when it is destroyed.
-        mainViewModel.selectedGroup.observe(this, GroupNameBinder(this))
-        mainViewModel.savedEvent.observe(this, GroupNameSavedHandler(this))
+        mainViewModel.selectedGroup.observe(this, Observer(GroupNameBinder(this)))
+        mainViewModel.savedEvent.observe(this, Observer(GroupNameSavedHandler(this)))
     }
     companion object {
         const val DEFAULT_VALUE = -1

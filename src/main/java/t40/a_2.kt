@@ -1,0 +1,4 @@
+package t40
+
+/** Shrunk name of Koin's KoinComponent. */
+typealias a_2 = org.koin.core.component.KoinComponent
