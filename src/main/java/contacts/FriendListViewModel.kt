@@ -1,6 +1,6 @@
 package contacts
 
-import action.BiFunctionAdapter
+import app.chat2.BiFunctionAdapter
 import app.action.addToViewModelComposite
 import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.MutableLiveData
@@ -15,7 +15,7 @@ import app.model.Channel
 import app.model.Contact
 import app.model.CreateChannelRequest2
 import rx.Single
-import scheduler.Schedulers
+import fv.Schedulers
 import single.DeferredSingle
 import single.FlatMapSingle
 import single.MappedSingle

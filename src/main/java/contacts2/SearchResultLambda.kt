@@ -5,7 +5,7 @@ import app.chat.channel.ChatRoomPublisher
 import app.chat.channel.NetworkErrorHandler
 import app.callback.ChannelContact
 import app.rx.MappedSingle
-import app.rx.UiSchedulers
+import schedulers.UiSchedulers
 import app.rx.addTo
 import id.co.velrotro.app.page.newchat.view.NewChatActivity
 

@@ -4,7 +4,7 @@ import ec.isNetworkError
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 import id.co.velrotro.domain.model.exception.NoContactsException
-import app.utils.DialogUtil
+import app.utils.showAlertDialog
 
 class ProfileErrorHandler(
     private val activity: OfficialAccountProfileActivity,
@@ -19,9 +19,7 @@ class ProfileErrorHandler(
                 showError(error, FinishActivityAction(this))
             }
             else -> {
-                DialogUtil.showAlertDialog(
-                    this,
-                    getString(R.string.AlertsContent_SthWrong),
+                this.showAlertDialog(getString(R.string.AlertsContent_SthWrong),
                     false,
                     ErrorDismissAction(this),
                 )

@@ -6,7 +6,7 @@ import app.lifestyle.detail.UnblockRunnable
 import app.model.BlockedUser
 import app.operators.Completable2
 import app.preview.callbacks.SwitchConsumer
-import app.scheduler.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import id.co.velrotro.app.page.main.setting.blockedlist.view.BlockedListActivity
 import profile.ProfileExceptionCallback
 import profile.ProfileViewModel
@@ -26,7 +26,7 @@ class BlockedContactHandler(
             // ProfileExceptionCallback.
             Completable2(
                 viewModel.contactInfoUseCase.loadContactChannel(p1.userId)
-                    .observeOn(AppSchedulers.callbackScheduler())
+                    .observeOn(AppSchedulers.mainThread())
                     .tap(SwitchConsumer(12, ReloadProfileAction(viewModel))),
                 IndexedRunnable(11, viewModel)
             )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.R
 import androidx.paging.LoadState
-import androidx.paging.LoadStateAdapter
+import ly.img.android.lannovo.backend.model.state.LoadStateAdapter
 
 class SearchLoadStateAdapter : LoadStateAdapter<LoadingViewHolder>() {
 

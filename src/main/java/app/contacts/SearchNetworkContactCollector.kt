@@ -3,7 +3,7 @@ package app.contacts
 import app.action.addToViewModelComposite
 import app.domain.ContactDomain
 import app.model.CreateChannelRequest2
-import dv.Single
+import io.reactivex.Single
 import fv.a_2
 
 class SearchNetworkContactCollector(

@@ -1,7 +1,7 @@
 package app.contacts
 
 import app.domain.ContactDomain
-import dv.Single
+import io.reactivex.Single
 
 /**
  * isFriend is var so UpdateAddButtonState can flip it in place after an add.

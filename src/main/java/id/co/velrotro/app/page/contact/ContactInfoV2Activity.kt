@@ -51,7 +51,7 @@ import app.profile.UserProfileViewModel
 import profile.UsernameContactErrorHandler
 import profile.UsernameContactResultHandler
 import analytics.ProfileMuteTracker
-import app.utils.DialogUtil
+import app.utils.showAlertDialog
 import ui.makeStatusBarTransparent
 import usecase.PhoneContactMapper
 import usecase.UsernameContactMapper
@@ -75,9 +75,7 @@ class ContactInfoV2Activity : BaseActivity() {
                 e.isConnectionError() -> activity.getString(R.string.AlertsContent_NoConnect)
                 else -> activity.getString(R.string.AlertsContent_SthWrong)
             }
-            DialogUtil.showAlertDialog(
-                activity,
-                message,
+            activity.showAlertDialog(message,
                 false,
                 FinishActivityAction(activity)
             )

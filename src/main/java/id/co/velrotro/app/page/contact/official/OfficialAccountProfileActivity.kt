@@ -18,7 +18,7 @@ import app.binding.ContactsPageBinding
 import app.binding.LifeStyleCommentBinding
 import app.livedata.LiveDataConverter
 import app.log.Logger2
-import app.navigation.ActivityLauncher
+import navigation.ActivityLauncher
 import qn.AddContactClickHandler
 import qn.ChatClickHandler
 import qn.ProfileBinder

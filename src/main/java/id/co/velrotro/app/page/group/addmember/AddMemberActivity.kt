@@ -35,21 +35,21 @@ import app.binding.ChatListBinding
 import app.call.ui.ActionConsumer
 import app.preview.callbacks.SwitchConsumer
 import app.callbacks2.SwitchConsumer2
-import app.clicks.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import app.consumers.FunctionConsumer
 import app.base.LambdaConsumer
-import app.di.InjectionParams
-import app.graphics.ResourceUtils
-import app.koin.KoinGetter
+import org.koin.core.parameter.parametersOf
+import o2.ResourceUtils
+import ab.KoinGetter
 import app.mapper.CallbackAdapter
 import app.observers.ObserverAdapter
 import app.mapper.TaggedFunctionAdapter
 import app.scan.KeyboardDismisser
-import app.schedulers.UiSchedulers
+import schedulers.UiSchedulers
 import app.newgroup.contacts.ContactDiffCallback
 import app.text.EditTextChanges
 import views.ViewFinder
-import app.viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import java.util.concurrent.TimeUnit
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import id.co.velrotro.app.R
@@ -78,7 +78,7 @@ class AddMemberActivity : BaseActivity()
 
 	val resultAdapter: SelectableContactAdapter by lazy {
 		KoinGetter.getScope(this).get(
-			{ InjectionParams.of(selectionListener) },
+			{ parametersOf(selectionListener) },
 			SelectableContactAdapter::class,
 			null
 		)
@@ -86,7 +86,7 @@ class AddMemberActivity : BaseActivity()
 
 	private val selectedAdapter: SelectedContactAdapter by lazy {
 		KoinGetter.getScope(this).get(
-			{ InjectionParams.of(removeListener) },
+			{ parametersOf(removeListener) },
 			SelectedContactAdapter::class,
 			null
 		)

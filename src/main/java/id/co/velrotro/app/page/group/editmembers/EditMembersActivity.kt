@@ -27,7 +27,7 @@ import app.group.members.MemberDiffCallback
 import app.group.members.MemberListAdapter
 import app.model.GroupAdmins
 import org.koin.android.ext.android.inject
-import resources.ResourceUtils
+import o2.ResourceUtils
 import app.view.ViewMember
 import views.ViewFinder
 

@@ -5,7 +5,6 @@ import app.analytics.AnalyticsProvider
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.base.BaseActivity
-import com.jakewharton.rxbinding3.view.clicks
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
@@ -66,7 +65,7 @@ class GroupNameEditorActivity : BaseActivity() {
             .subscribe(GroupNameCounterUpdater(this))
             .addToActivityComposite(this)
 
-        binding.buttonSave.clicks()
+        aj.a_2.a(binding.buttonSave)
             .debounceOneSecond()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(ActionConsumer(6, this))

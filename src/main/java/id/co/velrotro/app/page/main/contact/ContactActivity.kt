@@ -8,8 +8,8 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.callback.CallbackDispatcher
 import app.util.DimensionUtils
-import app.utils.DialogUtil
-import app.viewmodel.ViewModelResolver
+import app.utils.showContactPermissionDialog
+import ao.ViewModelResolver
 import asset.PermissionGroups
 import contacts.FriendListViewModel
 import contacts.RequestContactsPermission
@@ -22,7 +22,7 @@ import id.co.velrotro.app.R
  */
 class ContactActivity : BaseActivity() {
     private val viewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.resolveViewModel(this, FriendListViewModel::class, null) as FriendListViewModel
+        ViewModelResolver.resolve(this, FriendListViewModel::class, null) as FriendListViewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,9 +45,7 @@ class ContactActivity : BaseActivity() {
             // The rationale dialog is shown only when every permission in the group asks for one.
             val shouldShowRationale = permissions.all { shouldShowRequestPermissionRationale(it) }
             if (shouldShowRationale) {
-                DialogUtil.showContactPermissionDialog(
-                    this,
-                    RequestContactsPermission(
+                this.showContactPermissionDialog(RequestContactsPermission(
                         this
                     )
                 )
@@ -59,9 +57,7 @@ class ContactActivity : BaseActivity() {
         // pending request.
         if (viewModel.userInfoUseCase.permissionStore.isRequestPending()) {
             viewModel.userInfoUseCase.permissionStore.clearRequestPending()
-            DialogUtil.showContactPermissionDialog(
-                this,
-                RequestContactsPermissionOnRetry(
+            this.showContactPermissionDialog(RequestContactsPermissionOnRetry(
                     this
                 )
             )

@@ -27,9 +27,9 @@ import app.listeners.SwitchClickListener
 import app.model.Channel
 import app.model.Contact
 import app.model.CreateChannelRequest2
-import app.navigation.ActivityLauncher
-import app.utils.DialogUtil
-import app.view.ViewClicks
+import navigation.ActivityLauncher
+import app.utils.showContactPermissionDialog
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.google.android.gms.internal.measurement.z8_2
 import contacts.ContactAdapter
@@ -160,7 +160,7 @@ class ContactFragment : BaseFragment() {
         // The dialog is shown only while the fragment still has a context. Its action opens the
         // app settings.
         adapter.onContactPermissionClick = {
-            context?.let { DialogUtil.showContactPermissionDialog(it, ContactFragmentAction(this@ContactFragment)) }
+            context?.let { it.showContactPermissionDialog(ContactFragmentAction(this@ContactFragment)) }
         }
         
         val layoutManager = StickyLayoutManager(adapter)

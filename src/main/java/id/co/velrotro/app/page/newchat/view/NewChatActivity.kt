@@ -36,20 +36,20 @@ import app.listeners.ClickHandler
 import app.listeners.SwitchClickListener
 import handlers.ViewClickListener
 import id.co.velrotro.app.R
-import injection.KoinGetter
+import ab.KoinGetter
 import java.util.concurrent.TimeUnit
 import listeners.ClickListener
-import logging.Logger
+import app.log.Logger
 import app.lifestyle.detail.ObserverDispatcher
 import relays.ConsumerRelay
-import repository.ChatRepository
+import app.chat2.ChatRepository
 import rxandroid.AndroidSchedulers
 import rxobservers.LambdaObserver
 import rxview.clicks
 import rxwidget.textChanges
-import schedulers.SchedulerProvider
+import scheduling.SchedulerProvider
 import status.PublicStatus
-import viewmodels.ViewModelResolver
+import ao.ViewModelResolver
 import views.ViewFinder
 import app.preview.callbacks.SwitchConsumer
 
@@ -72,11 +72,11 @@ class NewChatActivity : BaseActivity() {
     }
 
     val chatRepository: ChatRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getKoin(this).get(null, ChatRepository::class, null)
+        KoinGetter.getScope(this).get(null, ChatRepository::class, null)
     }
 
     private val adapter: ContactListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getKoin(this).get(null, ContactListAdapter::class, null)
+        KoinGetter.getScope(this).get(null, ContactListAdapter::class, null)
     }
 
     val viewModel: ChannelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

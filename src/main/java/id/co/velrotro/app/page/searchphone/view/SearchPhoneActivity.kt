@@ -19,14 +19,15 @@ import app.scan.KeyboardDismisser
 import kotlin.jvm.internal.Ref
 import app.log.Logger2
 import model.SearchPhoneState
-import parameters.ScopeHelper
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import rx.ResultStream
 import rxext.bindLifecycle
 import rxext.bindTo
 import app.action.throttleClicks
 import rxoperators.ErrorHandledResult
 import rxoperators.MappedResult
-import scheduling.Schedulers
+import fv.Schedulers
 import app.searchphone.ChatNavigationHandler
 import app.searchphone.SearchBackgroundColorHandler
 import app.searchphone.SearchEditorActionListener
@@ -37,7 +38,6 @@ import tracking.EventTracker
 import usecase.SearchErrorToStateMapper
 import usecase.UserToSearchStateMapper
 import viewclicks.clicks
-import viewmodels.ViewModelResolver
 
 class SearchPhoneActivity : BaseActivity() {
     /**
@@ -45,9 +45,7 @@ class SearchPhoneActivity : BaseActivity() {
      * The first access is the binding setup in onCreate.
      */
     val viewModel: AddFriendViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.getViewModel(this, AddFriendViewModel::class) {
-            ScopeHelper.parametersOf(getString(R.string.country_code_id))
-        }
+        getViewModel<AddFriendViewModel>(parameters = { parametersOf(getString(R.string.country_code_id)) })
     }
 
     private val sessionStore: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {

@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.main.contact.add_friends
 
+import app.log.Logger2
 import app.action.addToActivityComposite
 import app.action.getAppIcon
 import android.content.Intent
@@ -15,17 +16,16 @@ import app.base.BaseActivity
 import app.binding.ListToolbarBinding
 import app.chat2.ResultForwarder
 import app.chat2.SwitchFunctionAdapter
-import compat.ResourceUtils
-import di.KoinGetter
+import o2.ResourceUtils
+import ab.KoinGetter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.domain.model.exception.IgnoreException
-import logging.Logger
 import navigation.ActivityLauncher
 import permission.hasPermissions
 import reactive.MappedSingle
-import schedulers.AppSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import subscribers.Subscriptions
 import app.analytics2.TrackingHolder
 import util.shareToDefault
@@ -122,12 +122,12 @@ class AddFriendsActivity : BaseActivity() {
                         viewModel.buildInviteShare().observeOn(AppSchedulers.mainThread()),
                         { throwable: Throwable ->
                             if (throwable !is IgnoreException)
-                                l1_2.e(Logger.instance, throwable, throwable)
+                                l1_2.e(Logger2.forest, throwable, throwable)
                         },
                         { invite: String ->
                             shareToPackage(this@AddFriendsActivity, invite, "com.whatsapp")
                         })
-                        .let { addToActivityComposite(it, this@AddFriendsActivity) }
+                        .addToActivityComposite(this@AddFriendsActivity)
                 }
             )
         }
@@ -149,12 +149,12 @@ class AddFriendsActivity : BaseActivity() {
                         ).observeOn(AppSchedulers.mainThread()),
                         { throwable: Throwable ->
                             if (throwable !is IgnoreException)
-                                l1_2.e(Logger.instance, throwable, throwable)
+                                l1_2.e(Logger2.forest, throwable, throwable)
                         },
                         { invite: String ->
                             shareToPackage(this@AddFriendsActivity, invite, "com.facebook.orca")
                         })
-                        .let { addToActivityComposite(it, this@AddFriendsActivity) }
+                        .addToActivityComposite(this@AddFriendsActivity)
                 }
             )
         }
@@ -177,12 +177,12 @@ class AddFriendsActivity : BaseActivity() {
                         viewModel.buildInviteShare().observeOn(AppSchedulers.mainThread()),
                         { throwable: Throwable ->
                             if (throwable !is IgnoreException)
-                                l1_2.e(Logger.instance, throwable, throwable)
+                                l1_2.e(Logger2.forest, throwable, throwable)
                         },
                         { invite: String ->
                             shareToDefault(this@AddFriendsActivity, null, invite)
                         })
-                        .let { addToActivityComposite(it, this@AddFriendsActivity) }
+                        .addToActivityComposite(this@AddFriendsActivity)
                 }
             )
         }
@@ -197,12 +197,12 @@ class AddFriendsActivity : BaseActivity() {
                     viewModel.buildInviteShare().observeOn(AppSchedulers.mainThread()),
                     { throwable: Throwable ->
                         if (throwable !is IgnoreException)
-                            l1_2.e(Logger.instance, throwable, throwable)
+                            l1_2.e(Logger2.forest, throwable, throwable)
                     },
                     { invite: String ->
                         shareToPackage(this@AddFriendsActivity, invite, null)
                     })
-                    .let { addToActivityComposite(it, this@AddFriendsActivity) }
+                    .addToActivityComposite(this@AddFriendsActivity)
             }
         )
 
@@ -267,14 +267,14 @@ class AddFriendsActivity : BaseActivity() {
             viewModel.buildInviteShare().observeOn(AppSchedulers.mainThread()),
             { throwable: Throwable ->
                 if (throwable !is IgnoreException)
-                    l1_2.e(Logger.instance, throwable, throwable)
+                    l1_2.e(Logger2.forest, throwable, throwable)
             },
             { invite: String ->
                 val smsIntent = Intent(Intent.ACTION_SENDTO, Uri.parse("smsto:$phone"))
                 smsIntent.putExtra("sms_body", invite)
                 startActivity(smsIntent)
             })
-            .let { addToActivityComposite(it, this) }
+            .addToActivityComposite(this)
     }
 
     override fun onDestroy() {

@@ -37,7 +37,7 @@ import id.co.velrotro.app.databinding.ActivityNewGroupCheckBinding
 import id.co.velrotro.app.extension.toJson2
 import app.model.Contact
 import io.reactivex.android.schedulers.AndroidSchedulers
-import log.Logger
+import app.log.Logger
 import app.model.GroupInfo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
