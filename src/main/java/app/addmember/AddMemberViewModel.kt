@@ -9,8 +9,7 @@ import app.model.ChannelDetail
 import app.model.Contact
 import app.model.SelectableContact
 import id.co.velrotro.domain.model.exception.GroupUpperLimitException
-import kb.b_2
-import p.a_2
+import androidx.lifecycle.map
 import java.util.Locale
 
 class AddMemberViewModel(
@@ -24,9 +23,9 @@ class AddMemberViewModel(
     val searchResult: b0_2<Pair<MutableList<SelectableContact>, String>> = b0_2()
     val selectedUserIds: b0_2<List<Int>> = b0_2()
 
-    val selectedCount = b_2.l(selectedUserIds, RemainingSeatsMapper())
-    val canSelectMore = b_2.l(selectedCount, object : a_2<Int, Boolean> {
-        override fun apply(o: Int): Boolean {
+    val selectedCount = selectedUserIds.map(RemainingSeatsMapper())
+    val canSelectMore = selectedCount.map(object : (Int) -> Boolean {
+        override fun invoke(o: Int): Boolean {
             // Compares the number of remaining seats with the size of selectedContacts.
             return o < selectedContacts.size
         }
@@ -43,11 +42,11 @@ class AddMemberViewModel(
     }
 
     // Seats left in the group: at most 500 members.
-    class RemainingSeatsMapper : a_2<List<Int>, Int> {
+    class RemainingSeatsMapper : (List<Int>) -> Int {
         /**
          * Three ids give 500 - 3 = 497, and more than 500 ids give a negative number.
          */
-        override fun apply(o: List<Int>): Int {
+        override fun invoke(o: List<Int>): Int {
             return 500 - o.size
         }
     }

@@ -1,10 +1,10 @@
 package app.addmember
 
-import f40.a_2
+import app.selection.AlertDialog2
 
-object AlertInitializer : (a_2<*>) -> Unit {
-    override fun invoke(cb: a_2<*>) {
+object AlertInitializer : (AlertDialog2.DialogParams) -> Unit {
+    override fun invoke(cb: AlertDialog2.DialogParams) {
         // Registers the dismiss handler with the alert.
-        cb.a(DismissDialogHandler)
+        cb.onDismiss = DismissDialogHandler
     }
 }

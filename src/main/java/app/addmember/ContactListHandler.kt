@@ -1,7 +1,9 @@
 package app.addmember
 
 import app.action.addToViewModelComposite
-import aw.d_2
+import app.model.Contact
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
 import id.co.velrotro.app.page.group.addmember.AddMemberActivity
 
 class ContactListHandler(private val activity: AddMemberActivity) : (List<Int>) -> Unit {
@@ -9,8 +11,8 @@ class ContactListHandler(private val activity: AddMemberActivity) : (List<Int>) 
         val viewModel = activity.viewModel
         // Every call starts a new subscription, and the ids captured here mark users already in
         // the group.
-        d_2.e(
-            viewModel.userInfoUseCase.observeSessionState(false),
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.userInfoUseCase.loadFriends() as Single<List<Contact>>).subscribeBy(
             ErrorDialogHandler(viewModel),
             ContactSearchHandler(viewModel, selectedUserIds)
         ).addToViewModelComposite(viewModel)

@@ -1,6 +1,6 @@
 package app.addmember
 
-import androidx.compose.ui.platform.r_2
+import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.group.addmember.AddMemberActivity
 import id.co.velrotro.domain.model.exception.GroupUpperLimitException
@@ -10,6 +10,10 @@ class GroupLimitAlertHandler(private val activity: AddMemberActivity) : (GroupUp
         // The exception's contents are ignored, and the alert always shows the fixed seat-limit
         // text.
         val message = activity.getString(R.string.AlertsContent_GroupSeatLimit)
-        r_2.b(activity, message, AlertInitializer).a.show()
+        AlertDialog2(activity) {
+            this.message = message
+            positiveText = activity.getString(R.string.AlertsBtn_Ok)
+            AlertInitializer(this)
+        }.show()
     }
 }

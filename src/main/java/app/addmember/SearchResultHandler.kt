@@ -9,12 +9,12 @@ class SearchResultHandler(private val activity: AddMemberActivity) : (Pair<Mutab
         val (contactList, query) = it
         // Replaces the adapter's contents rather than appending, then records the keyword it
         // matched.
-        val adapter = activity.resultAdapter.value
+        val adapter = activity.resultAdapter
         adapter.contacts.clear()
         adapter.contacts.addAll(contactList)
         adapter.keyword = query
         adapter.notifyDataSetChanged()
         // The no-result text is shown only when the list is empty.
-        activity.binding.textNoResult.setVisibleOrGone(contactList.isEmpty())
+        activity.binding.subtitleText.setVisibleOrGone(contactList.isEmpty())
     }
 }

@@ -8,7 +8,7 @@ class SearchTextHandler(
 ) : (CharSequence) -> Unit {
     override fun invoke(it: CharSequence) {
         // The delete icon shows only while there is text. Every change refilters.
-        activity.binding.imageDelete.setVisibleOrGone(it.isNotEmpty())
+        activity.binding.sendImage.setVisibleOrGone(it.isNotEmpty())
         activity.viewModel.filterContacts(it.toString())
     }
 }

@@ -1,5 +1,6 @@
 package app.addmember
 
+import androidx.lifecycle.i
 import app.model.ChannelDetail
 import id.co.velrotro.app.page.group.addmember.AddMemberActivity
 

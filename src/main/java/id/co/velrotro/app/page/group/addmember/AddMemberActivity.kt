@@ -11,9 +11,12 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.action.ActivityTouchListener
-import app.action.addToComposite
+import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import app.action.debounceClicks
+import app.action.debounceOneSecond
+import androidx.lifecycle.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
 import app.action.getThemeResourceId
 import app.action.setVisibleOrGone
 import app.addmember.AddMemberListener
@@ -29,25 +32,14 @@ import app.addmember.SelectedColorHandler
 import app.addmember.SelectedCountHandler
 import app.addmember.UserIdsHandler
 import app.base.BaseActivity
-import app.mapper.ListenerAdapter
-import app.base.ObserverRouter
 import app.binding.ChatListBinding
 import app.call.ui.ActionConsumer
-import app.preview.callbacks.SwitchConsumer
-import app.callbacks2.SwitchConsumer2
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
-import app.consumers.FunctionConsumer
-import app.base.LambdaConsumer
 import org.koin.core.parameter.parametersOf
 import o2.ResourceUtils
 import ab.KoinGetter
-import app.mapper.CallbackAdapter
-import app.observers.ObserverAdapter
-import app.mapper.TaggedFunctionAdapter
 import app.scan.KeyboardDismisser
-import schedulers.UiSchedulers
 import app.newgroup.contacts.ContactDiffCallback
-import app.text.EditTextChanges
 import views.ViewFinder
 import ao.ViewModelResolver
 import java.util.concurrent.TimeUnit
@@ -60,7 +52,7 @@ class AddMemberActivity : BaseActivity()
 	 * Falls back to -1 when the intent carries no channel_id, and that value is still passed to
 	 * fetchContacts.
 	 */
-	private val channelId: Int by lazy {
+	val channelId: Lazy<Int> = lazy {
 		val channelId = intent.getIntExtra("channel_id", -1)
 		channelId
 	}
@@ -100,7 +92,7 @@ class AddMemberActivity : BaseActivity()
 		{
 			val backgroundId = if (isGroup) R.drawable.shape_circle_grape_fruit
 			else R.drawable.shape_circle_grey03
-			activity.binding.viewUnderLine.setBackgroundResource(backgroundId)
+			activity.binding.dividerView.setBackgroundResource(backgroundId)
 		}
 
 		// Brings the selected strip in line with viewModel.selectedContacts, then redraws the
@@ -213,66 +205,34 @@ class AddMemberActivity : BaseActivity()
 		viewModel.apply {
 			// Results arrive on the main thread. The subscription is held by the view model's
 			// composite, so it lasts as long as the view model rather than this activity.
-			val disposable = chatUseCase.repository.fetchContacts(channelId).observeOn(UiSchedulers.main()).subscribe(
-				LambdaConsumer(11, FirstContactHandler(this)), FunctionConsumer(13, LoadErrorHandler(this))
-			)
-			addToViewModelComposite(disposable, viewModel)
+			chatUseCase.getChannelMembers(channelId.value).observeOn(AndroidSchedulers.mainThread()).subscribe(
+				Consumer(FirstContactHandler(this)), Consumer(LoadErrorHandler(this))
+			).addToViewModelComposite(viewModel)
 		}
-		viewModel.selectedContact.observe(
-			this,
-			ListenerAdapter(18, UserIdsHandler(this))
-		)
-		viewModel.upperLimitError.observe(
-			this,
-			ObserverRouter(19, GroupLimitAlertHandler(this))
-		)
-		viewModel.selectedUserIds.observe(
-			this,
-			CallbackAdapter(19, JoinResultHandler(this))
-		)
-		viewModel.searchResult.observe(
-			this,
-			TaggedFunctionAdapter(22, SearchResultHandler(this))
-		)
-		viewModel.selectedCount.observe(
-			this,
-			ObserverAdapter(21, SelectedCountHandler(this))
-		)
-		viewModel.canSelectMore.observe(
-			this,
-			ListenerAdapter(19, SelectedColorHandler(this))
-		)
-		viewModel.allContacts.observe(
-			this,
-			ObserverRouter(20, ContactListHandler(this))
-		)
+		viewModel.selectedContact.observe(this, Observer(UserIdsHandler(this)))
+		viewModel.upperLimitError.observe(this, Observer(GroupLimitAlertHandler(this)))
+		viewModel.joinSuccess.observe(this, Observer(JoinResultHandler(this)))
+		viewModel.searchResult.observe(this, Observer(SearchResultHandler(this)))
+		viewModel.selectedCount.observe(this, Observer(SelectedCountHandler(this)))
+		viewModel.canSelectMore.observe(this, Observer(SelectedColorHandler(this)))
+		// The ids of the group's members mark the contacts that are already in it.
+		viewModel.selectedUserIds.observe(this, Observer(ContactListHandler(this)))
 
 		// Click streams are debounced and disposed with this activity's composite.
-		addToComposite(debounceClicks(ViewClicks.clicks(binding.attachImage)).subscribe(
-			SwitchConsumer(5, this)
-		), this)
-
-		addToComposite(
-			debounceClicks(ViewClicks.clicks(binding.sendImage)).subscribe(
-				SwitchConsumer2(6, this)
-			), this
-		)
-		addToComposite(debounceClicks(ViewClicks.clicks(binding.addButton)).subscribe(
-			ActionConsumer(3, this)
-		), this)
+		ViewClicks.clicks(binding.attachImage).debounceOneSecond().subscribe { finish() }.addToActivityComposite(this)
+		ViewClicks.clicks(binding.sendImage).debounceOneSecond().subscribe { binding.messageInput.setText("") }.addToActivityComposite(this)
+		ViewClicks.clicks(binding.addButton).debounceOneSecond().subscribe(ActionConsumer(3, this)).addToActivityComposite(this)
 
 		KeyboardDismisser(binding.emptyStateLayout).setListener(AddMemberListener(this))
 
 		// Search text is handled on the main thread because the handler touches views.
-		addToComposite(
-			EditTextChanges.textChanges(binding.messageInput).debounce(TimeUnit.MILLISECONDS)
-				.observeOn(UiSchedulers.main()).subscribe(
-				FunctionConsumer(12, SearchTextHandler(this))
-			), this)
+		bj.b_2.b(binding.messageInput).debounce(300, TimeUnit.MILLISECONDS)
+			.observeOn(AndroidSchedulers.mainThread()).subscribe(Consumer(SearchTextHandler(this)))
+			.addToActivityComposite(this)
 
-		binding.participantList.layoutManager = LinearLayoutManager(0)
+		binding.participantList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
 		binding.participantList.adapter = selectedAdapter
-		binding.messageList.layoutManager = LinearLayoutManager(1)
+		binding.messageList.layoutManager = LinearLayoutManager(this)
 		binding.messageList.adapter = resultAdapter
 		binding.messageList.setOnTouchListener(ActivityTouchListener(this, 1))
 	}

@@ -45,7 +45,7 @@ class SelectedContactAdapter(
             .apply(RequestOptions.circleCropTransform())
             .into(viewHolder.avatarImage)
 
-        viewHolder.nicknameText.text = contact.nickname
+        viewHolder.nickNameText.text = contact.nickname
         // Set again on every bind so a recycled row reports its current contact, not an earlier
         // one.
         viewHolder.itemView.setOnClickListener {
