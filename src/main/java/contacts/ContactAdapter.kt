@@ -77,7 +77,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
             else -> R.layout.item_contact
         }
 
-        val view = com.google.android.material.datepicker.f.b(parent, layoutId, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
 
         return when (viewType) {
             1 -> TitleViewHolder(view)
@@ -228,8 +228,8 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                 // it is rebound.
                 val hostListener = onAddFriendsClicked
                 holder.binding.let {
-                    it.imageIcon.setImageDrawable(o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_add_friends))
-                    it.textTitle.text = holder.itemView.context.getString(R.string.Btn_AddFriend)
+                    it.iconView.setImageDrawable(o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_add_friends))
+                    it.nameText.text = holder.itemView.context.getString(R.string.Btn_AddFriend)
                     c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickDispatcher(9, hostListener)), compositeDisposable)
                 }
 
@@ -239,9 +239,9 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                 // Captured at bind time, like the add-friends listener.
                 val hostListener = onSyncContactsClicked
                 holder.binding.let {
-                    it.imageIcon.setImageDrawable(
+                    it.iconView.setImageDrawable(
                         o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_sync_contacts))
-                    it.textTitle.text = holder.itemView.context.getString(R.string.Btn_SyncContacts)
+                    it.nameText.text = holder.itemView.context.getString(R.string.Btn_SyncContacts)
                     c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickForwarder(5, hostListener)), compositeDisposable)
                 }
             }

@@ -12,13 +12,13 @@ import id.co.velrotro.app.R
  */
 class ContactItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-	val avatarImage = itemView.findViewById<AppCompatImageView>(R.id.imageAvatar)
-	val displayNameText = itemView.findViewById<AppCompatTextView>(R.id.textDisplayName)
+	val avatarImage = itemView.findViewById<AppCompatImageView>(R.id.imageAvatar)!!
+	val displayNameText = itemView.findViewById<AppCompatTextView>(R.id.textDisplayName)!!
 
-	val onlineIndicator = itemView.findViewById<AppCompatImageView>(R.id.imageOnlineIndicator)
+	val onlineIndicator = itemView.findViewById<AppCompatImageView>(R.id.imageOnlineIndicator)!!
 
 	/**
 	 * Typed as a plain ImageView, unlike the AppCompat fields above.
 	 */
-	val oaMarkImage = itemView.findViewById<ImageView>(R.id.imageOAMark)
+	val oaMarkImage = itemView.findViewById<ImageView>(R.id.imageOAMark)!!
 }

@@ -11,8 +11,8 @@ import id.co.velrotro.app.R
  */
 class ContactViewHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-	val avatarImage = itemView.findViewById<AppCompatImageView>(R.id.imageAvatar)
-	val displayNameText = itemView.findViewById<AppCompatTextView>(R.id.textDisplayName)
+	val avatarImage = itemView.findViewById<AppCompatImageView>(R.id.imageAvatar)!!
+	val displayNameText = itemView.findViewById<AppCompatTextView>(R.id.textDisplayName)!!
 
-	val memberCountText = itemView.findViewById<AppCompatTextView>(R.id.textMemberCount)
+	val memberCountText = itemView.findViewById<AppCompatTextView>(R.id.textMemberCount)!!
 }

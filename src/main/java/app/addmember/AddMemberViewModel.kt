@@ -31,7 +31,7 @@ class AddMemberViewModel(
         }
     })
     val allContacts = arrayListOf<SelectableContact>()
-    val selectedContacts = arrayListOf<Contact>()
+    val selectedContacts = arrayListOf<SelectableContact>()
 
     fun filterContacts(key: String) {
         // Matching is case-insensitive in the default locale. An empty key matches every contact.

@@ -10,8 +10,8 @@ class SearchResultHandler(private val activity: AddMemberActivity) : (Pair<Mutab
         // Replaces the adapter's contents rather than appending, then records the keyword it
         // matched.
         val adapter = activity.resultAdapter
-        adapter.contacts.clear()
-        adapter.contacts.addAll(contactList)
+        adapter.selectableContacts.clear()
+        adapter.selectableContacts.addAll(contactList)
         adapter.keyword = query
         adapter.notifyDataSetChanged()
         // The no-result text is shown only when the list is empty.

@@ -22,4 +22,4 @@ data class Channel(
     val syncMessageId: Long?,
     val tempUnreadCount: Int,
     val isOfficial: Boolean,
-) : Serializable
+) : ContactListItem, Serializable

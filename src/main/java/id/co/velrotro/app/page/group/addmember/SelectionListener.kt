@@ -20,7 +20,7 @@ class SelectionListener(private val activity: AddMemberActivity) : SelectableCon
 				// fires instead.
 				val max = activity.viewModel.selectedCount.value
 				val canAdd = if (max != null) {
-					val selectedAll = activity.viewModel.contacts.filter { it.isSelected }
+					val selectedAll = activity.viewModel.allContacts.filter { it.isSelected }
 					// Counts flagged contacts in viewModel.contacts, not selectedContacts. With a
 					// limit of 5 and 4 flagged the add goes ahead, but at 5 it is refused.
 					max > selectedAll.size
