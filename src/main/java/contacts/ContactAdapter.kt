@@ -228,7 +228,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                 // it is rebound.
                 val hostListener = onAddFriendsClicked
                 holder.binding.let {
-                    it.iconView.setImageDrawable(o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_add_friends))
+                    it.iconView.setImageDrawable(o2.ResourceUtils.Drawables.getDrawable(holder.itemView.context, R.drawable.ic_add_friends))
                     it.nameText.text = holder.itemView.context.getString(R.string.Btn_AddFriend)
                     c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickDispatcher(9, hostListener)), compositeDisposable)
                 }
@@ -240,7 +240,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                 val hostListener = onSyncContactsClicked
                 holder.binding.let {
                     it.iconView.setImageDrawable(
-                        o2.a_2.c_2.b(holder.itemView.context, R.drawable.ic_sync_contacts))
+                        o2.ResourceUtils.Drawables.getDrawable(holder.itemView.context, R.drawable.ic_sync_contacts))
                     it.nameText.text = holder.itemView.context.getString(R.string.Btn_SyncContacts)
                     c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickForwarder(5, hostListener)), compositeDisposable)
                 }

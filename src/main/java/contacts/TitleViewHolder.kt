@@ -10,5 +10,5 @@ import id.co.velrotro.app.R
  */
 class TitleViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-	val titleText = itemView.findViewById<AppCompatTextView>(R.id.textTitle)
+	val titleText = itemView.findViewById<AppCompatTextView>(R.id.textTitle)!!
 }

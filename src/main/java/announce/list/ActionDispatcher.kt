@@ -124,7 +124,7 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
             13 -> (target as FreeWiFiActivity).onLoginPressed()
             14 -> {
                 val activity = target as NewGroupActivity
-                val selected = activity.contactAdapter.selectedItems()
+                val selected = activity.contactAdapter.getSelectedContacts()
                 // With no contact selected, the tap does nothing.
                 if (selected.isNotEmpty()) {
                     // An ArrayList can go through putExtra as a Serializable, so each contact must

@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import app.chat2.ChatInteractor
 import app.model.SelectableContact
 
-class ContactSearchViewModel(private val userInfoUseCase: ChatInteractor) : BaseViewModel() {
+class ContactSearchViewModel(val userInfoUseCase: ChatInteractor) : BaseViewModel() {
 
     val resultLiveData = MutableLiveData<FilterResult>()
     /**

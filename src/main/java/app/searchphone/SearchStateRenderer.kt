@@ -66,7 +66,7 @@ class SearchStateRenderer(private val activity: SearchPhoneActivity) : Function1
             }
             state is ContactEntry.Empty -> {
                 // No match shows a grey circle placeholder instead of loading an avatar URL.
-                val drawable = o2.a_2.c_2.b(this.activity, R.drawable.shape_circle_grey_avatar)
+                val drawable = o2.ResourceUtils.Drawables.getDrawable(this.activity, R.drawable.shape_circle_grey_avatar)
                 this.activity.binding.avatarImage.setImageDrawable(drawable)
                 this.activity.binding.nameText.setText(this.activity.getString(R.string.String_SearchNoUser))
                 this.activity.binding.actionButton.setText("")

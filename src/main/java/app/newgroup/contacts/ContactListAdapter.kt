@@ -10,7 +10,6 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.action.getThemeColor
-import app.contact.list.ClickDispatcher
 import app.model.SelectableContact
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
@@ -120,7 +119,15 @@ class ContactListAdapter() : RecyclerView.Adapter<ContactListAdapter.SelectableC
         )
 
         // Set on every bind so a recycled row acts on its current item.
-        holder.itemView.setOnClickListener(ClickDispatcher(item, 4, this))
+        holder.itemView.setOnClickListener { onContactClicked(item) }
+    }
+
+    /** Toggles the row and keeps the selection map in step; the listener gets a snapshot. */
+    private fun onContactClicked(item: SelectableContact) {
+        item.isSelected = !item.isSelected
+        if (item.isSelected) selectedContacts[item.contact.userId] = item else selectedContacts.remove(item.contact.userId)
+        onSelectionChanged(getSelectedContacts())
+        notifyDataSetChanged()
     }
 
     /**
@@ -134,6 +141,6 @@ class ContactListAdapter() : RecyclerView.Adapter<ContactListAdapter.SelectableC
         val avatarImage: AppCompatImageView = view.findViewById(R.id.imageAvatar)!!
         val nameText: AppCompatTextView = view.findViewById(R.id.textDisplayName)!!
         val checkImage: AppCompatImageView = view.findViewById(R.id.imageChecked)!!
-        val rootView: android.view.View = view.findViewById(R.id.rootView)
+        val rootView: android.view.View = view.findViewById(R.id.rootView)!!
     }
 }

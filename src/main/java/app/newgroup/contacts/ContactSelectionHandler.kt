@@ -24,9 +24,9 @@ class ContactSelectionHandler(
         }
 
         activity.updateSelectedCount(selectedContacts)
-        activity.updateNextButtonTint(selectedContacts)
+        NewGroupActivity.updateNextButtonTint(activity, selectedContacts)
 
-        activity.binding.recyclerSelectedContacts.visibility =
+        activity.binding.recyclerViewSelected.visibility =
             if (selectedContacts.isNotEmpty()) android.view.View.VISIBLE else android.view.View.GONE
     }
 }

@@ -20,7 +20,7 @@ class GroupMembersObserver(
         } else {
             activity.updateSelectedCount(selectedContacts)
 
-            activity.binding.recyclerSelectedContacts.visibility =
+            activity.binding.recyclerViewSelected.visibility =
                 if (selectedContacts.isNotEmpty()) android.view.View.VISIBLE else android.view.View.GONE
 
             if (selectedContacts.isNotEmpty()) {
@@ -28,14 +28,14 @@ class GroupMembersObserver(
                 val itemCount = activity.selectedAdapter.itemCount
                 if (itemCount > 0) {
                     // Scrolls to the end so the newest chip is visible.
-                    activity.binding.recyclerSelectedContacts.smoothScrollToPosition(itemCount - 1)
+                    activity.binding.recyclerViewSelected.smoothScrollToPosition(itemCount - 1)
                 }
             } else {
                 // An empty selection clears the strip directly instead of diffing.
                 activity.selectedAdapter.items.clear()
                 activity.selectedAdapter.notifyDataSetChanged()
             }
-            activity.updateNextButtonTint(selectedContacts)
+            NewGroupActivity.updateNextButtonTint(activity, selectedContacts)
         }
     }
 }

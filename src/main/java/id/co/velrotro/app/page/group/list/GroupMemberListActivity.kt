@@ -165,7 +165,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
                 isOutsideTouchable = true
                 isFocusable = true
                 setBackgroundDrawable(
-                    o2.a_2.c_2.b(
+                    o2.ResourceUtils.Drawables.getDrawable(
                         this@GroupMemberListActivity,
                         R.drawable.background_window_unblock
                     )
@@ -459,12 +459,12 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
             if (isMute) {
                 activity.binding.titleText.text = activity.getString(R.string.Btn_Unmute)
                 activity.binding.iconThree.setImageDrawable(
-                    o2.a_2.c_2.b(activity, R.drawable.ic_volume_off_black)
+                    o2.ResourceUtils.Drawables.getDrawable(activity, R.drawable.ic_volume_off_black)
                 )
             } else {
                 activity.binding.titleText.text = activity.getString(R.string.Btn_Mute)
                 activity.binding.iconThree.setImageDrawable(
-                    o2.a_2.c_2.b(activity, R.drawable.ic_volume_up)
+                    o2.ResourceUtils.Drawables.getDrawable(activity, R.drawable.ic_volume_up)
                 )
             }
         }

@@ -6,34 +6,31 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
-import com.jakewharton.rxbinding4.view.clicks
-import com.jakewharton.rxbinding4.widget.textChanges
-import consumer.ClickConsumer
+import announce.list.ActionDispatcher
+import app.model.Contact
+import app.scan.KeyboardDismisser
+import io.reactivex.Single
 import app.model.SelectableContact
 import app.contactsearch.ContactMapper
 import app.contactsearch.ContactSearchViewModel
 import app.contactsearch.ErrorHandler
 import app.contactsearch.FilterResultPublisher
 import app.contactsearch.KeywordFilter
-import databinding.ActivityNewGroupBinding
+import id.co.velrotro.app.databinding.ActivityNewGroupBinding
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
-import extensions.resolveAttributeResource
+import app.action.getThemeResourceId
 import id.co.velrotro.app.R
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.ui.listeners.FocusHandlerListener
 import app.mention.ActivityTouchListener
 import app.newgroup.contacts.ContactListAdapter
 import app.newgroup.contacts.ContactSelectionHandler
 import app.newgroup.contacts.GroupMembersObserver
 import app.newgroup.contacts.MentionAdapter
-import newgroup.RootViewCallback
-import observer.ViewObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.ActionConsumer
-import ui.ActionDispatcher
 import java.util.concurrent.TimeUnit
 
 class NewGroupActivity : BaseActivity() {
@@ -50,24 +47,28 @@ class NewGroupActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        analytics.track().client.logEvent("chats_NewGroup_screen")
+        analytics.trackerComposite.trackEvent("chats_NewGroup_screen")
         // Starts from an empty selection: the count reads "0/499", and the next button and
         // indicator are grey.
         updateSelectedCount(listOf())
         updateNextButtonTint(this, listOf())
         updateIndicatorBackground(false)
-        ViewObserver(binding.rootLayout).observe(RootViewCallback(this))
-        binding.buttonNewGroupNext.clicks()
+        // The search indicator lights up while the keyboard is shown.
+        KeyboardDismisser(binding.rootLayout).setListener(object : KeyboardDismisser.ColorChangeListener {
+            override fun onKeyboardShown() = updateIndicatorBackground(true)
+            override fun onKeyboardHidden() = updateIndicatorBackground(false)
+        })
+        aj.a_2.a(binding.buttonNewGroupNext)
             .debounceOneSecond()
-            .subscribe(ClickConsumer(14, this))
+            .subscribe(ActionDispatcher(14, this))
             .addToActivityComposite(this)
-        binding.imageBack.clicks()
+        aj.a_2.a(binding.imageBack)
             .debounceOneSecond()
-            .subscribe(ActionConsumer(18, this))
+            .subscribe { finish() }
             .addToActivityComposite(this)
-        binding.imageDelete.clicks()
+        aj.a_2.a(binding.imageDelete)
             .debounceOneSecond()
-            .subscribe(ActionDispatcher(17, this))
+            .subscribe { binding.editSearch.setText("") }
             .addToActivityComposite(this)
         // The adapters are injected, so their callbacks are wired to this activity here rather
         // than at construction.
@@ -76,8 +77,7 @@ class NewGroupActivity : BaseActivity() {
         // textChanges emits the current text on subscription. With the 1000 ms debounce, this
         // means an initial load with an empty keyword runs one second after creation. After that,
         // each pause in typing starts a new load.
-        binding.editSearch
-            .textChanges()
+        bj.b_2.b(binding.editSearch)
             .debounce(1000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { sequence ->
@@ -86,11 +86,12 @@ class NewGroupActivity : BaseActivity() {
                 val viewModel = mainViewModel
                 // The selection is read when the debounced keyword fires, so the filter keeps
                 // contacts that were picked before this search.
-                val selectedContacts = contactAdapter.selectedContacts()
+                val selectedContacts = contactAdapter.getSelectedContacts()
                 val keyword = sequence.toString()
                 // The inner load is added to the view model's composite, not the activity's. Its
                 // lifetime follows the view model.
-                viewModel.useCase.getContacts(false)
+                @Suppress("UNCHECKED_CAST")
+                (viewModel.userInfoUseCase.loadFriends() as Single<List<Contact>>)
                     .map(ContactMapper)
                     .map(KeywordFilter(keyword, selectedContacts))
                     .observeOn(AndroidSchedulers.mainThread())
@@ -108,8 +109,8 @@ class NewGroupActivity : BaseActivity() {
         // An empty result hides the list. A non-empty result hides the no-result hint and shows
         // the list.
         mainViewModel.result.observe(this) { state ->
-            contactAdapter.setData(state.keyword, state.contacts)
-            if (state.contacts.isEmpty()) {
+            contactAdapter.updateContacts(state.keyword, state.filteredContacts)
+            if (state.filteredContacts.isEmpty()) {
                 binding.recyclerView.visibility = View.GONE
                 val text = binding.editSearch.text
                 // The "no result" hint only makes sense while a keyword is typed
@@ -131,9 +132,11 @@ class NewGroupActivity : BaseActivity() {
                 R.attr.grapefruit
             }
             activity.binding.buttonNewGroupNext.supportBackgroundTintList =
-                ContextCompat.getColorStateList(activity, activity.resolveAttributeResource(tintAttr))
+                ContextCompat.getColorStateList(activity, activity.getThemeResourceId(tintAttr))
         }
     }
+
+    fun onSearchFocusChanged(hasFocus: Boolean) = updateIndicatorBackground(hasFocus)
 
     fun updateSelectedCount(list: List<SelectableContact>) {
         // The count is shown against a fixed 499; for example, three selected contacts read
