@@ -1,5 +1,9 @@
 package app.group.members
 
+import app.action.addToViewModelComposite
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.ChatInteractor
@@ -15,4 +19,19 @@ class EditMembersViewModel(
 
     // - Data
     val removedMemberId = MutableLiveData<Int>()
+
+    /**
+     * Removes [memberId] from the group [channelId]. Loading shows on subscribe and hides after
+     * success, error or disposal; on success the toast runs before removedMemberId is posted.
+     */
+    fun removeMember(channelId: Int, memberId: Int) {
+        chatUseCase.removeMembers(channelId, listOf(memberId))
+            .andThen(Single.just(memberId))
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(MembersReloadHandler(this)::invoke)
+            .doFinally { hideLoading() }
+            .doOnSuccess(RemoveSuccessHandler(this)::invoke)
+            .subscribe(MemberRemovedObserver(this)::invoke, ErrorReporter(this)::invoke)
+            .addToViewModelComposite(this)
+    }
 }

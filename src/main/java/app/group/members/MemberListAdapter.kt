@@ -48,29 +48,27 @@ class MemberListAdapter(
                 .load(member.avatarUrl)
                 .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
                 .apply(RequestOptions.circleCropTransform())
-                .into(imageAvatar)
+                .into(avatarView)
             val updatedNickname = member.nickname
             // A stranger's title is the formatted phone and the nickname moves to the visible
             // subtitle. Other members show only the nickname and the subtitle is hidden.
-            textTitle.text =
-                if (member.isStranger) member.getFormattedPhone() else updatedNickname
-            textSubtitle.text = updatedNickname
-            setVisibleOrGone(textSubtitle, member.isStranger)
-            setVisibleOrGone(
-                textAdmin,
+            timeView.text =
+                if (member.isStranger) member.formattedPhone else updatedNickname
+            subtitleView.text = updatedNickname
+            subtitleView.setVisibleOrGone(member.isStranger)
+            titleView.setVisibleOrGone(
                 adminInfo?.adminUserIds?.contains(member.memberId) == true
             )
 
             // The icon shows only when the viewer is an admin and this member is not. A null
             // adminInfo or null adminUserIds hides it.
-            setVisibleOrGone(
-                imageMore,
+            iconView.setVisibleOrGone(
                 adminInfo?.adminUserIds?.contains(member.memberId)
                     ?.not() == true && adminInfo?.isAdmin == true
             )
 
             // Listeners are reset on every bind, so a recycled row acts on its current member.
-            imageMore.setOnClickListener { view ->
+            iconView.setOnClickListener { view ->
                 moreClickHandler(Pair(view, member))
             }
 

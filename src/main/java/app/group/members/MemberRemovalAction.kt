@@ -1,9 +1,7 @@
 package app.group.members
 
-import app.action.addToViewModelComposite
 import app.selection.AlertDialog2
 import app.view.ViewMember
-import fv.a_2
 import id.co.velrotro.app.page.group.editmembers.EditMembersActivity
 
 /**
@@ -16,24 +14,6 @@ class MemberRemovalAction(
 ) : Function1<AlertDialog2, Unit> {
 
     override fun invoke(dialog: AlertDialog2): Unit {
-        with(activity) {
-            with(viewModel) {
-                val channelId = channelIdLazy.value
-
-                // The loading indicator shows on subscribe. doFinally hides it after success,
-                // error or disposal. On success the toast runs before removedMemberId is posted.
-                chatUseCase.getTransferProgress(
-                    userId = userInfoUseCase.getCurrentUser().id,
-                    channelId = channelId,
-                    memberId = member.memberId
-                )
-                    .observeOn(a_2.a())
-                    .doOnSubscribe(MembersReloadHandler(this)::invoke)
-                    .doFinally { hideLoading() }
-                    .doOnSuccess(RemoveSuccessHandler(this)::invoke)
-                    .subscribe(MemberRemovedObserver(this)::invoke, ErrorReporter(this)::invoke)
-                    .addToViewModelComposite(viewModel = this)
-            }
-        }
+        activity.viewModel.removeMember(activity.channelId, member.memberId)
     }
 }

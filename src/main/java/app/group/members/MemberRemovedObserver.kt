@@ -1,5 +1,7 @@
 package app.group.members
 
+import androidx.lifecycle.i
+
 /**
  * Posts the id returned by a successful removal to removedMemberId.
  */

@@ -14,9 +14,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import compat.PopupWindowHelper
+import androidx.core.widget.PopupWindowCompat
 import app.binding.ItemThreeImageBinding
-import databinding.PopupMemberMenuBinding
+import id.co.velrotro.app.databinding.PopupMemberMenuBinding
 import app.util.DimensionUtils
 import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
@@ -41,7 +41,7 @@ class EditMembersActivity : BaseActivity() {
         intent.getSerializableExtra("key_members") as List<ViewMember>
     }
 
-    private val channelId by lazy {
+    val channelId by lazy {
         // Falls back to NO_POSITION (-1) when the extra is absent.
         intent.getIntExtra("key_channel_id", RecyclerView.NO_POSITION)
     }
@@ -60,22 +60,22 @@ class EditMembersActivity : BaseActivity() {
         val root = layoutInflater.inflate(R.layout.activity_edit_members, null, false)
         val recyclerMembers = ViewFinder.findChildViewById(root, R.id.recyclerMembers) as RecyclerView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(R.id.recyclerMembers)
+                "Missing required view with ID: " + root.getResources().getResourceName(R.id.recyclerMembers)
             )
         val textNoMembers = ViewFinder.findChildViewById(root, R.id.textNoMembers) as TextView?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(R.id.textNoMembers)
+                "Missing required view with ID: " + root.getResources().getResourceName(R.id.textNoMembers)
             )
         val toolbar = ViewFinder.findChildViewById(root, R.id.toolbar) as Toolbar?
             ?: throw NullPointerException(
-                "Missing required view with ID: " + root.resources.getResourceName(R.id.toolbar)
+                "Missing required view with ID: " + root.getResources().getResourceName(R.id.toolbar)
             )
         // In this binding, firstItem is the members list, secondItem is the empty-state text and
         // thirdItem is the toolbar.
         binding = ItemThreeImageBinding(root as ConstraintLayout, recyclerMembers, textNoMembers, toolbar, 0)
         setContentView(binding.container)
 
-        binding.thirdItem.setNavigationOnClickListener {
+        (binding.thirdItem as Toolbar).setNavigationOnClickListener {
             finish()
         }
 
@@ -108,7 +108,7 @@ class EditMembersActivity : BaseActivity() {
                     // before it is laid out. For example, 24dp as 72px and a 96px wide view give
                     // an offset of -24px.
                     val offsetX = DimensionUtils.dpToPx(view.context, 24) - view.measuredWidth
-                    PopupWindowHelper.DropDown.show(
+                    PopupWindowCompat.showAsDropDown(
                         window,
                         view,
                         offsetX,
@@ -123,8 +123,8 @@ class EditMembersActivity : BaseActivity() {
             }
         )
 
-        binding.firstItem.layoutManager = LinearLayoutManager(this)
-        binding.firstItem.adapter = adapter
+        (binding.firstItem as RecyclerView).layoutManager = LinearLayoutManager(this)
+        (binding.firstItem as RecyclerView).adapter = adapter
         val list = members
         val admins = groupAdmins
         // The diff must be computed before the list is cleared, because it compares the current
@@ -133,7 +133,7 @@ class EditMembersActivity : BaseActivity() {
         adapter.members.clear()
         adapter.members.addAll(list)
         diffResult.dispatchUpdatesTo(adapter)
-        adapter.groupAdmins = admins
+        adapter.adminInfo = admins
         // The empty-state text shows only when there are no members.
         binding.secondItem.setVisibleOrGone(adapter.itemCount == 0)
 
