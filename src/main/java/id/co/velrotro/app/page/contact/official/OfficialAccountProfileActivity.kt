@@ -18,7 +18,7 @@ import app.binding.ContactsPageBinding
 import app.binding.LifeStyleCommentBinding
 import app.livedata.LiveDataConverter
 import app.log.Logger2
-import app.navigation.ActivityLauncher
+import navigation.ActivityLauncher
 import qn.AddContactClickHandler
 import qn.ChatClickHandler
 import qn.ProfileBinder
@@ -155,7 +155,7 @@ class OfficialAccountProfileActivity : BaseActivity() {
     @get:JvmName("mainViewModelValue")
     val mainViewModel: UserProfileViewModel by viewModel()
 
-    private val accountService: ProfileTracker by inject()
+    val accountService: ProfileTracker by inject()
 
     private val transitionListener = object : MotionLayout.TransitionListener {
         override fun b() {

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
-import imageloading.GlideOptions
+import com.bumptech.glide.request.RequestOptions
 import app.model.SelectableContact
 import app.addmember.RemovableUserViewHolder
 
@@ -41,11 +41,11 @@ class SelectedContactAdapter(
         val contact = selectableContact.contact
         Glide.with(viewHolder.itemView.context)
             .load(contact.avatarUrl)
-            .apply(GlideOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-            .apply(GlideOptions.circleCropTransform())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(viewHolder.avatarImage)
 
-        viewHolder.nicknameText.text = contact.nickname
+        viewHolder.nickNameText.text = contact.nickname
         // Set again on every bind so a recycled row reports its current contact, not an earlier
         // one.
         viewHolder.itemView.setOnClickListener {

@@ -27,9 +27,9 @@ import app.listeners.SwitchClickListener
 import app.model.Channel
 import app.model.Contact
 import app.model.CreateChannelRequest2
-import app.navigation.ActivityLauncher
-import app.utils.DialogUtil
-import app.view.ViewClicks
+import navigation.ActivityLauncher
+import app.utils.showContactPermissionDialog
+import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.google.android.gms.internal.measurement.z8_2
 import contacts.ContactAdapter
@@ -68,8 +68,8 @@ class ContactFragment : BaseFragment() {
     private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ContactAdapter>()
     }
-    private val contacts = ArrayList<Contact>()
-    private val groups = ArrayList<Channel>()
+    val contacts = ArrayList<Contact>()
+    val groups = ArrayList<Channel>()
     private var groupsEnabled = true
 
     override fun getViewModel(): FriendListViewModel = viewModel
@@ -160,7 +160,7 @@ class ContactFragment : BaseFragment() {
         // The dialog is shown only while the fragment still has a context. Its action opens the
         // app settings.
         adapter.onContactPermissionClick = {
-            context?.let { DialogUtil.showContactPermissionDialog(it, ContactFragmentAction(this@ContactFragment)) }
+            context?.let { it.showContactPermissionDialog(ContactFragmentAction(this@ContactFragment)) }
         }
         
         val layoutManager = StickyLayoutManager(adapter)
@@ -250,7 +250,7 @@ class ContactFragment : BaseFragment() {
     /**
      * Hiding uses GONE, so the skeleton takes no layout space.
      */
-    private fun setContentVisible(visible: Boolean) {
+    fun setContentVisible(visible: Boolean) {
         ((binding.skeleton as ViewSwitcherBinding).rootView as ScrollView).visibility =
             if (visible) View.VISIBLE else View.GONE
     }

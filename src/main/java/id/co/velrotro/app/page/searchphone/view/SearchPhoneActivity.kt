@@ -14,19 +14,20 @@ import app.binding.PhoneInputBinding
 import di.getKoin
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoUserMeException
-import imageloading.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.scan.KeyboardDismisser
 import kotlin.jvm.internal.Ref
 import app.log.Logger2
 import model.SearchPhoneState
-import parameters.ScopeHelper
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import rx.ResultStream
 import rxext.bindLifecycle
 import rxext.bindTo
 import app.action.throttleClicks
 import rxoperators.ErrorHandledResult
 import rxoperators.MappedResult
-import scheduling.Schedulers
+import fv.Schedulers
 import app.searchphone.ChatNavigationHandler
 import app.searchphone.SearchBackgroundColorHandler
 import app.searchphone.SearchEditorActionListener
@@ -37,17 +38,14 @@ import tracking.EventTracker
 import usecase.SearchErrorToStateMapper
 import usecase.UserToSearchStateMapper
 import viewclicks.clicks
-import viewmodels.ViewModelResolver
 
 class SearchPhoneActivity : BaseActivity() {
     /**
      * The view model is resolved on first access with the country code string as its parameter.
      * The first access is the binding setup in onCreate.
      */
-    private val viewModel: AddFriendViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ViewModelResolver.getViewModel(this, AddFriendViewModel::class) {
-            ScopeHelper.parametersOf(getString(R.string.country_code_id))
-        }
+    val viewModel: AddFriendViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        getViewModel<AddFriendViewModel>(parameters = { parametersOf(getString(R.string.country_code_id)) })
     }
 
     private val sessionStore: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -234,8 +232,8 @@ class SearchPhoneActivity : BaseActivity() {
 
     fun loadAvatar(url: String?) {
         Glide.with(this).load(url)
-            .apply(ImageRequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-            .apply(ImageRequestOptions.circleCropTransform())
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
             .into(binding.searchPhoneIdImgAva)
     }
 }
