@@ -9,7 +9,7 @@ import id.co.velrotro.app.page.main.setting.feedback.FeedbackActivity
 class FeedbackActionListener(
     private val activity: FeedbackActivity,
     private val action: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     /**
      * The accepted value is ignored; only the action code given at construction decides the
      * outcome.

@@ -3,7 +3,7 @@ package feedback
 import androidx.lifecycle.k
 import androidx.lifecycle.i
 import androidx.lifecycle.d
-import functions.Task
+import io.reactivex.functions.Action as Task
 
 /**
  * SendFeedbackAction passes 1, so a successful submission sets submitSuccess.

@@ -23,10 +23,10 @@ class MediaPreviewHandler(
             binding.textUpload.setHiddenOrInvisible(false)
 
             pendingState = media
-            val resultData = media.previewFile
-            com.bumptech.glide.c_2.b(activity).h(this)
-                .s(resultData)
-                .O(binding.imagePreview)
+            val resultData = media.file
+            com.bumptech.glide.Glide.with(activity)
+                .load(resultData)
+                .into(binding.imagePreview)
         }
     }
 }

@@ -15,9 +15,9 @@ class NameDisplayUpdater(
     override fun invoke(user: Any?) {
         (user as User).also {
             with(activity) {
-                binding.textNameDisplay.text = getString(R.string.Label_NameDisplay).format(it.getNickname())
-                if (it.isEmailValid()) {
-                    binding.editEmail.setText(it.getEmail())
+                binding.textNameDisplay.text = getString(R.string.Label_NameDisplay).format(it.nickname)
+                if (it.isEmailValid) {
+                    binding.editEmail.setText(it.email)
                 }
             }
         }

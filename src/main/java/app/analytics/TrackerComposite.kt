@@ -13,4 +13,10 @@ class TrackerComposite(vararg logTracker: Tracker) {
     fun trackEventWithProperties(eventName: String, eventMap: Map<String, Any>) {
         trackers.forEach { tracker -> tracker.trackEventWithProperties(eventName, eventMap) }
     }
+
+    /** Sends the event with its non-null properties, or as a plain event when none are left. */
+    fun track(eventName: String, properties: Map<String, Any?> = emptyMap()) {
+        val props = properties.filterValues { it != null }.mapValues { it.value!! }
+        if (props.isEmpty()) trackEvent(eventName) else trackEventWithProperties(eventName, props)
+    }
 }

@@ -2,7 +2,7 @@ package app.chat2
 
 class MediaProcessor(val videoUseCase: FileDownloadUseCase, val imageUseCase: FileTransferUseCase) {
 
-    fun processMedia(mediaList: List<String>): nv.v0_2<Any?> {
+    fun processMedia(mediaList: List<media.MediaSource>): nv.v0_2<Any?> {
         // Each path is mapped through MediaItemMapper, which can reach both use cases.
         val mediaResults = dv.h_2.fromIterable(mediaList)
             .b(MediaItemMapper(this))

@@ -2,14 +2,14 @@ package app.report.callback
 
 import app.lifestyle.OptionValue
 
-/** A selectable report option; [isSelected] holds its selection state. */
+/** A selectable report option; [selected] holds its selection state. */
 data class ReportOptionItem(
     val optionValue: OptionValue,
-    var isSelected: Boolean = false,
+    var selected: Boolean = false,
 ) {
     /**
      * The printed name differs from the class; search logs for VoReportOptions.
      */
     override fun toString(): String =
-        "VoReportOptions(optionValue=$optionValue, isSelected=$isSelected)"
+        "VoReportOptions(optionValue=$optionValue, isSelected=$selected)"
 }

@@ -29,6 +29,6 @@ class ReportOptionSelectHandler(
         buttonSubmit.isEnabled = activity.viewModel.friendList.value?.any { it.selected } ?: false
 
         // Refresh the adapter
-        activity.adapter.value.notifyDataSetChanged()
+        activity.adapter.notifyDataSetChanged()
     }
 }

@@ -11,7 +11,7 @@ class ReportOptionsMapper(
     val page: ReportViewModel,
 ) : Function1<ReportForm, Unit> {
     override fun invoke(p1: ReportForm) {
-        val dynamicOptional = mw.u_2.w0(p1.optionals)
+        val dynamicOptional = p1.optionals.firstOrNull()
         // A missing option group leaves an empty reason, never null.
         page.reportReason = dynamicOptional?.attributeKey.orEmpty()
         // Options start unselected; with no group the list is emptied, not kept.

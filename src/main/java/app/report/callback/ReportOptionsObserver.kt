@@ -11,6 +11,6 @@ class ReportOptionsObserver(
      * ReportOptionDiffCallback.
      */
     override fun invoke(list: List<ReportOptionItem>) {
-        activity.adapter.value.submitList(list)
+        activity.adapter.submitList(list)
     }
 }

@@ -20,7 +20,7 @@ class BlockSuccessTracker(
         when (reportType) {
             is ReportType.ContactInfo -> {
                 // Reading value resolves the lazy tracker on first use.
-                val tracker = viewModel.profileAnalytics.value
+                val tracker = viewModel.profileAnalytics
                 tracker.eventTracker.track(
                     "Profile_Report_BlockSuccess",
                     mapOf("is_official_account" to tracker.isOfficialAccount)
@@ -28,20 +28,20 @@ class BlockSuccessTracker(
             }
 
             is ReportType.ChatContact -> {
-                val analytics = viewModel.chatAnalytics.value
+                val analytics = viewModel.chatAnalytics
                 val userId = reportType.userId
                 val props = LinkedHashMap<String, Any?>()
                 // A null contact leaves props empty, and the event is still sent.
                 val contact = analytics.loadUserInfo(userId)
                 if (contact != null) {
-                    props["is_friend"] = contact.isApproved
-                    props["is_official_account"] = contact.isRegularUser
+                    props["is_friend"] = contact.isApproved()
+                    props["is_official_account"] = contact.isRegularUser()
                 }
                 analytics.eventTracker.track("Chat_Report_BlockSuccess", props)
             }
 
             is ReportType.Comment -> {
-                viewModel.lifestyleAnalytics.value.eventTracker.track(
+                viewModel.lifestyleAnalytics.eventTrackingManager.track(
                     "Lifestyle_ReportComment_BlockSuccess",
                     mapOf(
                         "page" to EventScreenTracker.screenNameFor(
@@ -52,7 +52,7 @@ class BlockSuccessTracker(
             }
 
             is ReportType.Post -> {
-                viewModel.lifestyleAnalytics.value.eventTracker.track(
+                viewModel.lifestyleAnalytics.eventTrackingManager.track(
                     "Lifestyle_ReportPost_BlockSuccess",
                     mapOf(
                         "page" to EventScreenTracker.screenNameFor(

@@ -2,31 +2,27 @@ package id.co.velrotro.app.page.report
 
 import app.action.addToViewModelComposite
 import app.action.throttleClicksInActivityDefault
-import analytics.ChatAnalytics
-import analytics.ProfileAnalytics
+import app.analytics2.ChatInfoTracker as ChatAnalytics
+import app.analytics2.ProfileTracker as ProfileAnalytics
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import android.widget.Button
-import android.widget.ProgressBar
-import android.widget.TextView
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
-import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import views.ViewFinder
-import databinding.ActivityReportBinding
+import id.co.velrotro.app.databinding.ActivityReportBinding
 import ab.KoinGetter
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 import java.util.LinkedHashMap
+import app.report.callback.GuidelinesLinkClickHandler
 import app.report.callback.ReportOptionAdapter
+import app.report.callback.ReportOptionSelectHandler
+import app.report.callback.ReportOptionsMapper
+import app.report.callback.ReportReasonLoadHandler
+import app.report.callback.ReportSubmitHandler
 import io.reactivex.android.schedulers.AndroidSchedulers
 import analytics.EventScreenTracker
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 
 class ReportActivity : BaseActivity() {
 
@@ -34,54 +30,7 @@ class ReportActivity : BaseActivity() {
         ViewModelResolver.resolve(this, ReportViewModel::class, null) as ReportViewModel
     }
 
-    val binding: ActivityReportBinding by lazy {
-        val view = layoutInflater.inflate(R.layout.activity_report, null, false)
-
-        // Fails the same way a generated binding does when a required view is absent.
-        fun missingView(id: Int): Nothing {
-            // Uses the resource entry name rather than the raw int, so the message names the
-            // missing view.
-            val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: $resourceName")
-        }
-
-        val buttonBlockUser = ViewFinder.findChildView<Button>(view, R.id.buttonBlockUser)
-            ?: missingView(R.id.buttonBlockUser)
-        val buttonGuideLine = ViewFinder.findChildView<Button>(view, R.id.buttonGuideLine)
-            ?: missingView(R.id.buttonGuideLine)
-        val buttonSubmit = ViewFinder.findChildView<Button>(view, R.id.buttonSubmit)
-            ?: missingView(R.id.buttonSubmit)
-        val groupReportList = ViewFinder.findChildView<Group>(view, R.id.groupReportList)
-            ?: missingView(R.id.groupReportList)
-        val imageCancel = ViewFinder.findChildView<AppCompatImageView>(view, R.id.imageCancel)
-            ?: missingView(R.id.imageCancel)
-        // Only checked for presence; the binding does not keep this view.
-        ViewFinder.findChildView<ConstraintLayout>(view, R.id.layoutInfo)
-            ?: missingView(R.id.layoutInfo)
-        val layoutProgress = ViewFinder.findChildView<ConstraintLayout>(view, R.id.layoutProgress)
-            ?: missingView(R.id.layoutProgress)
-        ViewFinder.findChildView<ProgressBar>(view, R.id.progressSave)
-            ?: missingView(R.id.progressSave)
-        val recyclerOptions = ViewFinder.findChildView<RecyclerView>(view, R.id.recyclerOptions)
-            ?: missingView(R.id.recyclerOptions)
-        val textDescription = ViewFinder.findChildView<TextView>(view, R.id.textDescription)
-            ?: missingView(R.id.textDescription)
-        val textDone = ViewFinder.findChildView<AppCompatTextView>(view, R.id.textDone)
-            ?: missingView(R.id.textDone)
-        val textHint = ViewFinder.findChildView<TextView>(view, R.id.textHint)
-            ?: missingView(R.id.textHint)
-        val textTitle = ViewFinder.findChildView<TextView>(view, R.id.textTitle)
-            ?: missingView(R.id.textTitle)
-        ViewFinder.findChildView<ConstraintLayout>(view, R.id.toolbar)
-            ?: missingView(R.id.toolbar)
-
-        // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
-        ActivityReportBinding(
-            view as ConstraintLayout, buttonBlockUser, buttonGuideLine, buttonSubmit,
-            groupReportList, imageCancel, layoutProgress, recyclerOptions, textDescription,
-            textDone, textHint, textTitle
-        )
-    }
+    val binding: ActivityReportBinding by lazy { ActivityReportBinding.inflate(layoutInflater) }
 
     /**
      * The extra must be present. A missing extra casts null to a non-null type and throws on first
@@ -123,7 +72,7 @@ class ReportActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is the first access to binding, so the layout is inflated here.
-        setContentView(binding.rootView)
+        setContentView(binding.root)
 
         reportType.let { type ->
             when (type) {
@@ -158,14 +107,10 @@ class ReportActivity : BaseActivity() {
         binding.recyclerOptions.adapter = adapter
         binding.imageCancel.throttleClicksInActivityDefault(this) { finish() }
         binding.textDone.throttleClicksInActivityDefault(this) { finish() }
-        binding.buttonSubmit.throttleClicksInActivityDefault(this) { viewModel.submitReport(reportType) }
-        binding.buttonGuideLine.throttleClicksInActivityDefault(this) {
-            viewModel.onGuidelineClick()
-        }
-        binding.buttonBlockUser.throttleClicksInActivityDefault(this) {
-            viewModel.onBlockUser(reportType)
-        }
-        adapter.optionClickListener = { option -> viewModel.selectOption(option) }
+        binding.buttonSubmit.throttleClicksInActivityDefault(this, ReportSubmitHandler(this))
+        binding.buttonGuideLine.throttleClicksInActivityDefault(this, GuidelinesLinkClickHandler(this))
+        binding.buttonBlockUser.throttleClicksInActivityDefault(this, ReportReasonLoadHandler(this))
+        adapter.optionClickListener = ReportOptionSelectHandler(this)
 
         viewModel.friendList.observe(this) { optionList ->
             binding.groupReportList.visibility =
@@ -204,10 +149,10 @@ class ReportActivity : BaseActivity() {
         // This runs on every onCreate, including recreation after a configuration change. Results
         // are delivered on the main thread, and errors are shown as a toast. The subscription is
         // added to the view model's composite.
-        reasonsViewModel.reportRepository.reportApi.getReportReasons(type.type)
+        reasonsViewModel.reportUseCase.reportRepository.fetchNotification(type.type)
             .observeOn(AndroidSchedulers.mainThread())
-            .consume(
-                { reasons -> reasonsViewModel.friendList.value = reasons },
+            .subscribe(
+                { form -> ReportOptionsMapper(reasonsViewModel).invoke(form as app.report.ReportForm) },
                 { error -> reasonsViewModel.toastMessage.value = error.message }
             )
             .addToViewModelComposite(reasonsViewModel)
@@ -232,18 +177,18 @@ class ReportActivity : BaseActivity() {
                 // If the contact cannot be loaded, the event is sent with no properties.
                 val contact = tracker.loadUserInfo(userId)
                 if (contact != null) {
-                    props["is_friend"] = contact.isApproved
-                    props["is_official_account"] = contact.isRegularUser
+                    props["is_friend"] = contact.isApproved()
+                    props["is_official_account"] = contact.isRegularUser()
                 }
                 tracker.eventTracker.track("Chat_Report_PageView", props)
             }
 
-            is ReportType.Comment -> lifestyleAnalytics.eventTracker.track(
+            is ReportType.Comment -> lifestyleAnalytics.eventTrackingManager.track(
                 "Lifestyle_ReportComment_PageView",
                 mapOf("page" to EventScreenTracker.screenNameFor((reportType as ReportType.Comment).lifestylePage))
             )
 
-            is ReportType.Post -> lifestyleAnalytics.eventTracker.track(
+            is ReportType.Post -> lifestyleAnalytics.eventTrackingManager.track(
                 "Lifestyle_ReportPost_PageView",
                 mapOf("page" to EventScreenTracker.screenNameFor((reportType as ReportType.Post).lifestylePage))
             )

@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.report
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import feed.EventBus
+import app.event.EventBus
 import analytics.EventScreenTracker
 import org.koin.core.component.get
 import app.report.callback.ReportOptionItem
@@ -12,7 +12,7 @@ import app.chat2.ContactInfoUseCase
 import app.chat2.PostUseCase
 
 class ReportViewModel(
-    private val lifeStyleUseCase: PostUseCase,
+    val reportUseCase: PostUseCase,
     val contactInfoUseCase: ContactInfoUseCase
 ) : BaseViewModel() {
 

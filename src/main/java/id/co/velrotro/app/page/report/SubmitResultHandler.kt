@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.report
 
-import feed.FeedEvent
+import app.event.FeedEvent
 import analytics.EventScreenTracker
 
 /**
@@ -25,10 +25,10 @@ internal class SubmitResultHandler(
                 val chatAnalytics = viewModel.chatAnalytics
                 val properties = LinkedHashMap<String, Any>()
                 // When no contact is found, the event is still sent, with an empty property map.
-                val contact = chatAnalytics.findContact(reportTarget.userId)
+                val contact = chatAnalytics.loadUserInfo(reportTarget.userId)
                 if (contact != null) {
-                    properties["is_friend"] = contact.isFriend
-                    properties["is_official_account"] = contact.isOfficialAccount
+                    properties["is_friend"] = contact.isApproved()
+                    properties["is_official_account"] = contact.isRegularUser()
                 }
                 chatAnalytics.eventTracker.track("Chat_Report_SubmitSuccess", properties)
             }
@@ -41,17 +41,17 @@ internal class SubmitResultHandler(
                         reportTarget.commentId
                     )
                 )
-                viewModel.lifestyleAnalytics.eventTracker.track(
+                viewModel.lifestyleAnalytics.eventTrackingManager.track(
                     "Lifestyle_ReportComment_SubmitSuccess",
-                    mapOf("page" to EventScreenTracker.pageName(reportTarget.lifestylePage))
+                    mapOf("page" to EventScreenTracker.screenNameFor(reportTarget.lifestylePage))
                 )
             }
             is ReportType.Post -> {
                 // Posts are removed by post id alone.
                 viewModel.reportEventBus.post(FeedEvent.PostRemoved(reportTarget.postId))
-                viewModel.lifestyleAnalytics.eventTracker.track(
+                viewModel.lifestyleAnalytics.eventTrackingManager.track(
                     "Lifestyle_ReportPost_SubmitSuccess",
-                    mapOf("page" to EventScreenTracker.pageName(reportTarget.lifestylePage))
+                    mapOf("page" to EventScreenTracker.screenNameFor(reportTarget.lifestylePage))
                 )
             }
         }

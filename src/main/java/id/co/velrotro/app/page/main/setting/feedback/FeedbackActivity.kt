@@ -5,47 +5,41 @@ import android.os.Bundle
 import androidx.lifecycle.Observer
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import app.action.createImagePickIntent
-import app.action.createVideoPickIntent
+import app.action.getImagePickIntent
+import app.action.getVideoPickIntent
 import app.action.debounceOneSecond
 import app.action.getMimeType
 import app.action.getThemeColor
 import app.action.getUris
 import app.base.BaseActivity
-import app.call.ui.ClickConsumer
-import app.call.ui.ClickDispatcher
-import app.chat.recent.CallbackConsumer
 import app.chat.ui.EventDispatcher
 import app.mime.isImageType
 import app.mime.isVideoType
-import app.preview.callbacks.SwitchConsumer
 import app.scan.KeyboardDismisser
-import app.viewmodel.getViewModel
-import databinding.ActivityFeedbackBinding
+import id.co.velrotro.app.databinding.ActivityFeedbackBinding
 import feedback.ErrorLogger
 import feedback.FeedbackActionListener
 import feedback.FeedbackRunnable
 import feedback.FeedbackViewModel
 import feedback.KeyboardStateListener
-import feedback.LoadingStateHandler
 import feedback.MediaPreviewHandler
 import feedback.MediaUploadResultHandler
 import feedback.MediaUploadStartHandler
+import feedback.LoadingStateHandler
 import feedback.NameDisplayUpdater
+import feedback.SendFeedbackAction
 import feedback.ThankYouVisibilityHandler
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.GalleryChooserDialog
-import kotlin.LazyThreadSafetyMode
 import media.MediaSource
 import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
-import rxtext.RxTextView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 
-class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
+class FeedbackActivity : BaseActivity() {
 
-    private val feedbackViewModel: FeedbackViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getViewModel(FeedbackViewModel::class, null)
-    }
+    private val feedbackViewModel: FeedbackViewModel by viewModel()
 
     override fun getMainViewModel(): FeedbackViewModel = feedbackViewModel
 
@@ -80,7 +74,7 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
         val viewModel = getMainViewModel()
         // User info is set before the observer below is attached, so that observer receives this
         // value as soon as the activity starts.
-        viewModel.mutableUserInfo.value = viewModel.userInfoUseCase.getUserInfo()
+        viewModel.mutableUserInfo.value = viewModel.userInfoUseCase.getCurrentUser()
 
         binding.editContent.setOnTouchListener(EventDispatcher(2))
 
@@ -90,16 +84,16 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
             .subscribe(FeedbackActionListener(this, 0)).addToActivityComposite(this)
 
         ViewClicks.clicks(binding.buttonSend).debounceOneSecond().observeOn(Schedulers.mainThread())
-            .subscribe(ClickDispatcher(20, this)).addToActivityComposite(this)
+            .subscribe { sendFeedback() }.addToActivityComposite(this)
 
         ViewClicks.clicks(binding.imageUpload).debounceOneSecond().observeOn(Schedulers.mainThread())
-            .subscribe(CallbackConsumer(10, this)).addToActivityComposite(this)
+            .subscribe { showGalleryChooser() }.addToActivityComposite(this)
 
         ViewClicks.clicks(binding.imagePreview).debounceOneSecond().observeOn(Schedulers.mainThread())
-            .subscribe(SwitchConsumer(12, this)).addToActivityComposite(this)
+            .subscribe { showGalleryChooser() }.addToActivityComposite(this)
 
         ViewClicks.clicks(binding.textUpload).debounceOneSecond().observeOn(Schedulers.mainThread())
-            .subscribe(ClickConsumer(16, this)).addToActivityComposite(this)
+            .subscribe { showGalleryChooser() }.addToActivityComposite(this)
 
         ViewClicks.clicks(binding.imageCancel).debounceOneSecond().observeOn(Schedulers.mainThread())
             .subscribe(FeedbackActionListener(this, 1)).addToActivityComposite(this)
@@ -112,6 +106,15 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
 
         getMainViewModel().mediaResult.observe(this, Observer(MediaPreviewHandler(this)))
     }
+
+    /** Sends when the email is valid; otherwise SendFeedbackAction shows the email error. */
+    fun sendFeedback() {
+        val email = binding.editEmail.text.toString()
+        SendFeedbackAction(this).invoke(getMainViewModel().authUseCase.authRepository.containsKey(email))
+    }
+
+    /** The checked media to send with the feedback; set by MediaPreviewHandler. */
+    var pendingState: app.model.ValidResult? = null
 
     private var galleryFragment: GalleryChooserDialog? = null
 
@@ -129,12 +132,12 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
         // These request codes must match the ones checked in onActivityResult, or the picked media
         // is ignored.
         dialog.onImageClick = {
-            val intent = createImagePickIntent(false)
+            val intent = getImagePickIntent(false)
             startActivityForResult(intent, 1002)
         }
 
         galleryFragment?.onVideoClick = {
-            val intent = createVideoPickIntent(false)
+            val intent = getVideoPickIntent(false)
             startActivityForResult(intent, 1003)
         }
 
@@ -166,13 +169,13 @@ class FeedbackActivity : BaseActivity<FeedbackViewModel>() {
                 val resultHandler = MediaUploadResultHandler(uriList, viewModel)
                 // Unlike the click subscriptions, this one is added to the view model's composite
                 // rather than the activity's.
-                viewModel.checkMediaPreconditionUseCase.check(uriList)
+                viewModel.checkMediaPreconditionUseCase.processMedia(uriList)
                     .observeOn(Schedulers.mainThread())
                     .doOnSubscribe { startHandler(it) }
                     .doFinally(FeedbackRunnable(viewModel, 0))
                     .subscribe(
                         { resultHandler(it) },
-                        { ErrorLogger(it) }
+                        { ErrorLogger.instance(it) }
                     )
                     .addToViewModelComposite(viewModel)
             }
