@@ -3,7 +3,7 @@ package app.profile2
 import asset.PermissionGroups
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 import androidx.core.app.ActivityCompat
-import toast.ToastUtils
+import f50.ImagePicker as ToastUtils
 import app.util.DimensionUtils
 
 /**
@@ -15,8 +15,8 @@ internal class CameraPermissionAction(private val activity: SettingProfileActivi
         val a = activity
 
         if (DimensionUtils.hasPermissions(a, *PermissionGroups.CAMERA)) {
-            ToastUtils.launchCamera(a, 2000)
-            a.bottomSheet?.x()
+            ToastUtils.openCamera(a, 2000)
+            a.bottomSheet?.dismiss()
         } else {
             ActivityCompat.requestPermissions(
                 a,

@@ -19,7 +19,7 @@ internal class GalleryPermissionAction(private val activity: SettingProfileActiv
             // The picked image comes back through the activity's onActivityResult tagged with
             // request code 7458.
             a.startActivityForResult(i, 7458)
-            a.bottomSheet?.x()
+            a.bottomSheet?.dismiss()
         } else {
             ActivityCompat.requestPermissions(
                 a,

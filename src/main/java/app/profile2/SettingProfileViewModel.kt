@@ -8,7 +8,7 @@ import app.location.AddressProfile
 import app.model.ApiError
 import app.model.User
 
-internal class SettingProfileViewModel(
+class SettingProfileViewModel(
     internal val userInfoUseCase: ChatInteractor,
     internal val profileUseCase: ProfileInteractor
 ) : BaseViewModel() {

@@ -4,7 +4,7 @@ import asset.PermissionGroups
 import androidx.core.app.ActivityCompat
 import app.util.DimensionUtils
 import id.co.velrotro.app.page.choosename.ChooseNameActivity
-import launchers.ToastUtils
+import f50.ImagePicker as ToastUtils
 
 class RequestGalleryPermissionAction(val activity: ChooseNameActivity) : () -> Unit {
     override fun invoke() {
@@ -12,7 +12,7 @@ class RequestGalleryPermissionAction(val activity: ChooseNameActivity) : () -> U
         if (DimensionUtils.hasPermissions(activity, *permissions)) {
             // The gallery request code 1000 and permission request code 200 must match the
             // activity's result handlers.
-            ToastUtils.launchGallery(activity, 1000)
+            ToastUtils.openGallery(activity, 1000)
         } else {
             ActivityCompat.requestPermissions(activity, permissions, 200)
         }

@@ -10,7 +10,7 @@ import id.co.velrotro.app.page.report.ReportActivity
  */
 class GuidelinesLinkClickHandler(
     private val activity: ReportActivity
-) : kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+) : (View) -> Unit {
 
     override fun invoke(p1: View) {
         // Open community guidelines URL

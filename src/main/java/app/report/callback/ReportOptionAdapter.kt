@@ -50,9 +50,9 @@ class ReportOptionAdapter : ListAdapter<ReportOptionItem, ReportOptionAdapter.Op
                 // Both children exist at this point, so the binding never holds a missing view.
                 return OptionViewHolder(
                     SwitchLayoutBinding(
-                        layout = view as ConstraintLayout,
-                        firstView = imageOptionCheck,
-                        secondView = textOptionName,
+                        view as ConstraintLayout,
+                        imageOptionCheck,
+                        textOptionName,
                         2
                     )
                 )
@@ -68,18 +68,19 @@ class ReportOptionAdapter : ListAdapter<ReportOptionItem, ReportOptionAdapter.Op
         val item = getItem(position)
         val binding = holder.binding
 
-        binding.secondView.text = item.optionValue.value
+        val name = binding.secondView as TextView
+        name.text = item.optionValue.value
 
         // Update UI based on selection state
         if (item.selected) {
             // Selected rows use the theme's primary colour and show the check image.
-            binding.secondView.setTextColor(
-                binding.layout.context.getThemeColor(com.lokalise.sdk.R.attr.colorPrimary)
+            name.setTextColor(
+                binding.layout.context.getThemeColor(androidx.appcompat.R.attr.colorPrimary)
             )
             binding.firstView.show()
         } else {
             // Unselected rows use black01 for the name.
-            binding.secondView.setTextColor(
+            name.setTextColor(
                 binding.layout.context.getThemeColor(R.attr.black01)
             )
             binding.firstView.setHiddenOrInvisible(false)

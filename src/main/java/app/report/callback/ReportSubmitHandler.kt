@@ -13,7 +13,7 @@ import id.co.velrotro.app.page.report.SubmitResultHandler
  */
 class ReportSubmitHandler(
     private val activity: ReportActivity
-) : kotlin.jvm.functions.Function1<View, kotlin.Unit> {
+) : (View) -> Unit {
 
     /**
      * Builds one request: send the report with the current account, then load the reported user's

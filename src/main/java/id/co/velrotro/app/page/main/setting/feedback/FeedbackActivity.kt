@@ -12,7 +12,6 @@ import app.action.getMimeType
 import app.action.getThemeColor
 import app.action.getUris
 import app.base.BaseActivity
-import app.chat.ui.EventDispatcher
 import app.mime.isImageType
 import app.mime.isVideoType
 import app.scan.KeyboardDismisser
@@ -41,7 +40,7 @@ class FeedbackActivity : BaseActivity() {
 
     private val feedbackViewModel: FeedbackViewModel by viewModel()
 
-    override fun getMainViewModel(): FeedbackViewModel = feedbackViewModel
+    public override fun getMainViewModel(): FeedbackViewModel = feedbackViewModel
 
     val binding: ActivityFeedbackBinding by lazy { ActivityFeedbackBinding.inflate(layoutInflater) }
 
@@ -76,7 +75,11 @@ class FeedbackActivity : BaseActivity() {
         // value as soon as the activity starts.
         viewModel.mutableUserInfo.value = viewModel.userInfoUseCase.getCurrentUser()
 
-        binding.editContent.setOnTouchListener(EventDispatcher(2))
+        // The content scrolls inside the page's scroll view while it is touched.
+        binding.editContent.setOnTouchListener { v, event ->
+            v.parent.requestDisallowInterceptTouchEvent(event.action != android.view.MotionEvent.ACTION_UP)
+            false
+        }
 
         KeyboardDismisser(binding.parent).setListener(KeyboardStateListener(this))
 

@@ -5,26 +5,19 @@ import android.net.Uri
 import android.os.Bundle
 import android.provider.MediaStore
 import android.widget.Toast
-import androidx.appcompat.widget.AppCompatImageView
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.MediatorLiveData
-import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.signup2.AvatarChooserSheet
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
-import app.binding.SettingsProfileBinding
+import id.co.velrotro.app.databinding.ActivitySettingProfileBinding
 import app.action.addToViewModelComposite
 import app.action.throttleClicks
 import id.co.velrotro.app.R
-import id.co.velrotro.app.widget.SettingProfileItemView
-import imagefile.ImageFiles
-import imagepicker.FileCallback
-import imagepicker.ToastUtils
+import a7.CropFiles
+import f50.ImagePicker as ToastUtils
+import f50.PickResultListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
@@ -57,76 +50,29 @@ import app.profile2.ReligionClickListener
 import app.profile2.ReligionNameUpdater
 import app.profile2.SettingProfileViewModel
 import app.profile2.UsernameClickListener
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 
 class SettingProfileActivity : BaseActivity(){
     /**
      * Resolved on first use, under a lock, and then reused for the life of the activity.
      */
+    @get:JvmName("mainViewModelValue")
     val mainViewModel: SettingProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SettingProfileViewModel::class, null)
     }
-    override val main: SettingProfileViewModel
+    public override fun getMainViewModel() = mainViewModel
+    val main: SettingProfileViewModel
         get() = mainViewModel
 
     var bottomSheet: AvatarChooserSheet? = null
 
-    // Inflates the layout and fails on the first required view that is missing
-    val binding: SettingsProfileBinding by lazy {
-        // Inflated with no parent; it is attached later by setContentView.
-        val view = layoutInflater.inflate(R.layout.activity_setting_profile, null, false)
-
-        // Returning Nothing lets each elvis below yield a non-null view.
-        fun missingView(id: Int): Nothing {
-            val resourceName = view.resources.getResourceName(id)
-            throw NullPointerException("Missing required view with ID: $resourceName")
-        }
-
-        val imageAvatar = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageAvatar)
-            ?: missingView(R.id.imageAvatar)
-        val imageCamera = ViewBindings.findChildViewById<AppCompatImageView>(view, R.id.imageCamera)
-            ?: missingView(R.id.imageCamera)
-        val itemBirth = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemBirth)
-            ?: missingView(R.id.itemBirth)
-        val itemDisplayName = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemDisplayName)
-            ?: missingView(R.id.itemDisplayName)
-        val itemGender = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemGender)
-            ?: missingView(R.id.itemGender)
-        val itemLocation = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemLocation)
-            ?: missingView(R.id.itemLocation)
-        val itemReligion = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemReligion)
-            ?: missingView(R.id.itemReligion)
-        val itemUserName = ViewBindings.findChildViewById<SettingProfileItemView>(view, R.id.itemUserName)
-            ?: missingView(R.id.itemUserName)
-        // These views are looked up only so a wrong layout fails here; they are not passed into
-        // the binding.
-        ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layoutBasicInfo)
-            ?: missingView(R.id.layoutBasicInfo)
-        ViewBindings.findChildViewById<LinearLayoutCompat>(view, R.id.layoutLocation)
-            ?: missingView(R.id.layoutLocation)
-        ViewBindings.findChildViewById<ConstraintLayout>(view, R.id.layoutPhotoPhone)
-            ?: missingView(R.id.layoutPhotoPhone)
-        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textBasicInfo)
-            ?: missingView(R.id.textBasicInfo)
-        ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textLocationTitle)
-            ?: missingView(R.id.textLocationTitle)
-        val textPhoneNumber = ViewBindings.findChildViewById<AppCompatTextView>(view, R.id.textPhoneNumber)
-            ?: missingView(R.id.textPhoneNumber)
-        val toolbar = ViewBindings.findChildViewById<Toolbar>(view, R.id.toolbar)
-            ?: missingView(R.id.toolbar)
-
-        // The layout root must be a ConstraintLayout, or this cast throws.
-        SettingsProfileBinding(
-            view as ConstraintLayout, imageAvatar, imageCamera, itemBirth, itemDisplayName,
-            itemGender, itemLocation, itemReligion, itemUserName, textPhoneNumber, toolbar
-        )
-    }
+    val binding: ActivitySettingProfileBinding by lazy { ActivitySettingProfileBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The first access to binding inflates the layout, so every view is checked before any
         // listener is set.
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
 
         initView()
         initTheme()
@@ -216,9 +162,9 @@ class SettingProfileActivity : BaseActivity(){
 
         // Every result goes through ToastUtils first. A picked file is sent to UCrop as a 1:1 crop
         // of at most 480x480, so a 1200x900 pick comes back no larger than 480x480.
-        ToastUtils.handleActivityResult(requestCode, resultCode, data, this, object : FileCallback {
-            override fun onFilePicked(file: File) {
-                UCrop.of(Uri.fromFile(file), Uri.fromFile(ImageFiles.createCropDestination(file)))
+        ToastUtils.handleActivityResult(requestCode, resultCode, data, this, object : PickResultListener {
+            override fun onPicked(file: File) {
+                UCrop.of(Uri.fromFile(file), Uri.fromFile(CropFiles.createOutputFile(file)))
                     .withMaxResultSize(480, 480)
                     .withAspectRatio(1.0F, 1.0F)
                     .start(this@SettingProfileActivity, UCrop.REQUEST_CROP)
@@ -260,7 +206,7 @@ class SettingProfileActivity : BaseActivity(){
             // because all() is true on an empty array.
             100 -> if (grantResults.all { it == 0 }) {
                 ToastUtils.openCamera(this, 2000)
-                bottomSheet?.x()
+                bottomSheet?.dismiss()
             } else {
                 Toast.makeText(this, "Need camera permission to take picture", Toast.LENGTH_SHORT).show()
             }
@@ -268,7 +214,7 @@ class SettingProfileActivity : BaseActivity(){
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 intent.setType("image/*")
                 startActivityForResult(intent, 7458)
-                bottomSheet?.x()
+                bottomSheet?.dismiss()
             } else {
                 Toast.makeText(this, "Need storage permission to choose file", Toast.LENGTH_SHORT).show()
             }
