@@ -1,5 +1,6 @@
 package app.setting.listener
 
+import android.content.Intent
 import announce.list.ListState
 import id.co.velrotro.app.page.announce.list.AnnounceNotificationListActivity
 import id.co.velrotro.app.page.main.setting.SettingFragment
@@ -10,7 +11,12 @@ class AnnounceListOpener(private val fragment: SettingFragment) : (Any?) -> Unit
             // Skipped while detached; the list opens in the All state, with false as the second
             // argument.
             context?.apply {
-                AnnounceNotificationListActivity.Launcher.start(this, false, ListState.All)
+                // The pending list: its reminder dot sits on the same icon (pending tasks of kinds 0 and 3).
+                startActivity(
+                    Intent(this, AnnounceNotificationListActivity::class.java)
+                        .putExtra("parent_stack", false)
+                        .putExtra("notification_type", ListState.Empty)
+                )
             }
         }
     }

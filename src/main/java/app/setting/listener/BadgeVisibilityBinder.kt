@@ -1,5 +1,6 @@
 package app.setting.listener
 
+import app.action.hide
 import app.action.show
 import id.co.velrotro.app.page.main.setting.SettingFragment
 
@@ -10,9 +11,9 @@ class BadgeVisibilityBinder(private val fragment: SettingFragment) : (Any?) -> U
                 // True shows the badge image directly; false goes through the notification item's
                 // hideBadge.
                 if (notPrivate) {
-                    binding.notificationItem.binding.imageBadge.show()
+                    binding.layoutReceipt.binding.imageBadge.show()
                 } else {
-                    binding.notificationItem.hideBadge()
+                    binding.layoutReceipt.binding.imageBadge.hide(false)
                 }
             }
         }

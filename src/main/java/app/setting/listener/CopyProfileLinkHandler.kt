@@ -2,6 +2,7 @@ package app.setting.listener
 
 import app.action.addToViewModelComposite
 import id.co.velrotro.app.R
+import io.reactivex.rxkotlin.subscribeBy
 import id.co.velrotro.app.page.main.setting.SettingFragment
 import main.ToastMessageHandler
 import main.UnknownErrorToastHandler
@@ -14,11 +15,9 @@ class CopyProfileLinkHandler(private val fragment: SettingFragment) : (Any?) -> 
             // the copied text.
             val inviteText = viewModel.getString(R.string.String_EventInvite)
             val downloadLink = viewModel.getString(R.string.velrotro_download_link)
-            aw.d_2.e(
-                viewModel.profileLinkUseCase.copyProfileLink(inviteText, downloadLink),
-                ToastMessageHandler(viewModel),
-                UnknownErrorToastHandler(viewModel)
-            ).addToViewModelComposite(viewModel)
+            viewModel.inviteFriendFlow.inviteMessage(inviteText, downloadLink)
+                .subscribeBy(onError = UnknownErrorToastHandler(viewModel), onSuccess = ToastMessageHandler(viewModel))
+                .addToViewModelComposite(viewModel)
             // Tracked right after the call is set up, regardless of whether copying later
             // succeeds.
             analytics.trackEvent("iOffice_Main_clickCopyProfileLink")

@@ -8,7 +8,7 @@ class NotificationRemindBinder(private val fragment: SettingFragment) : (Any?) -
         (s as Boolean).let { isOnline ->
             with(fragment) {
                 // The value must be a Boolean; the reminder image is gone when false.
-                binding.imageNotificationRemind.setVisibleOrGone(b = isOnline)
+                binding.imageNotificationRemind.setVisibleOrGone(isOnline)
             }
         }
     }

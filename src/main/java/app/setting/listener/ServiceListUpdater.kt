@@ -31,17 +31,18 @@ class ServiceListUpdater(private val fragment: SettingFragment) : (Any?) -> Unit
                     items.add(this.id)
                     setServiceText(ad.values.title)
 
-                    (if (mainViewModel.userId == 22001) {
-                        ad.values.darkIconUrl
+                    (if (mainViewModel.getUserId() == 22001) {
+                        ad.values.darkImageUrl
                     } else {
-                        ad.values.lightIconUrl
+                        ad.values.lightImageUrl
                     })?.let { url -> setImageUrl(url) }
 
                     throttleClicksInFragment(fragment, SettingFragmentEventsListener(fragment, ad))
 
-                    val p = ConstraintLayout.b_2().apply {
-                        this.F = 0.0f
-                    }
+                    val p = ConstraintLayout.LayoutParams(
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT,
+                        ConstraintLayout.LayoutParams.WRAP_CONTENT
+                    )
 
                     binding.layoutServices.addView(this, p)
                 }

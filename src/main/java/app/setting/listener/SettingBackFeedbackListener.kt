@@ -8,7 +8,7 @@ import id.co.velrotro.app.page.main.setting.feedback.FeedbackActivity
 class SettingBackFeedbackListener(
     private val activity: SettingActivity,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     /**
      * Mode 0 goes back; every other mode, not only 1, opens the feedback screen.
      */

@@ -9,7 +9,7 @@ import id.co.velrotro.app.page.pin.view.PinCodeActivity
 class SettingBlockedPinListener(
     private val activity: SettingActivity,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     override fun accept(value: Any?) {
         when (mode) {
             0-> {

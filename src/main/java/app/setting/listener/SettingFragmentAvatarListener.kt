@@ -2,7 +2,7 @@ package app.setting.listener
 
 import app.action.setVisibleOrGone
 import com.bumptech.glide.Glide
-import glide.GlideOptions
+import com.bumptech.glide.request.RequestOptions as GlideOptions
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.SettingFragment
 import app.model.User
@@ -18,8 +18,8 @@ class SettingFragmentAvatarListener(
             .apply(GlideOptions.circleCropTransform())
             .into(fragment.binding.imageAvatar)
 
-        fragment.binding.textNickname.text = p1.nickname
-        fragment.binding.textUsername.text = p1.username
+        fragment.binding.textUserInfoTitle.text = p1.nickname
+        fragment.binding.textUserInfoSubtitle.text = p1.username
         // The reminder icon is visible only while the email is not valid; otherwise it is gone.
         fragment.binding.imageSettingRemind.setVisibleOrGone(p1.isEmailValid.not())
     }

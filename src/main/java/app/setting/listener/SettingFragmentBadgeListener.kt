@@ -1,6 +1,7 @@
 package app.setting.listener
 
 import androidx.appcompat.widget.AppCompatImageView
+import app.action.hide
 import app.action.show
 import id.co.velrotro.app.page.main.setting.SettingFragment
 
@@ -11,9 +12,9 @@ class SettingFragmentBadgeListener(
         // Null counts as false. Show acts on the badge image, while hide acts on the whole menu
         // item.
         if (p1 == true) {
-            (fragment.binding.menuBadgeItem.badgeLayout.imageBadge as AppCompatImageView).show()
+            fragment.binding.layoutStickerGallery.binding.imageBadge.show()
         } else {
-            fragment.binding.menuBadgeItem.hide()
+            fragment.binding.layoutStickerGallery.binding.imageBadge.hide(false)
         }
     }
 }

@@ -2,7 +2,7 @@ package app.setting.listener
 
 import android.view.View
 import ads.Ad
-import action.openAdAction
+import app.action.openAd
 import id.co.velrotro.app.page.main.setting.SettingFragment
 
 class SettingFragmentEventsListener(
@@ -11,9 +11,9 @@ class SettingFragmentEventsListener(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // An entry without a key is tracked under the fixed name Btn_Events.
-        val menuName = menuEntry.values.key ?: "Btn_Events"
+        val menuName = menuEntry.values.title ?: "Btn_Events"
 
         fragment.analytics.trackClick(menuName)
-        openAdAction(fragment.requireContext(), menuEntry)
+        fragment.requireContext().openAd(menuEntry)
     }
 }

@@ -10,13 +10,13 @@ import reactive.Consumer2
 class SettingFragmentListener(
     private val fragment: SettingFragment,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     override fun accept(value: Any?) {
         when (mode) {
             0 -> {
                 // Settings is started before the host activity finishes, so the new screen takes
                 // the current one's place.
-                SettingActivity.Starter.start(fragment.requireActivity(), false)
+                SettingActivity.start(fragment.requireActivity(), false)
                 fragment.requireActivity().finish()
             }
             else -> {

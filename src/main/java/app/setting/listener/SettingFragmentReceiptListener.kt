@@ -11,7 +11,7 @@ import reactive.Consumer2
 class SettingFragmentReceiptListener(
     private val fragment: SettingFragment,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     override fun accept(value: Any?) {
         when (mode) {
             0 -> {

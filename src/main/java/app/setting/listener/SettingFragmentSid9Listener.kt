@@ -12,7 +12,7 @@ import navigation.ActivityLauncher
 class SettingFragmentSid9Listener(
     private val fragment: SettingFragment,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     override fun accept(value: Any?) {
         when (mode) {
             0 -> {

@@ -11,7 +11,7 @@ import navigation.ActivityLauncher
 class SettingFragmentStickerListener(
     private val fragment: SettingFragment,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     override fun accept(value: Any?) {
         when (mode) {
             0 -> {
@@ -30,7 +30,7 @@ class SettingFragmentStickerListener(
 
                 // The sticker state is cleared after every launch, even when the gallery was
                 // already open.
-                fragment.settingViewModel.stickerState.value = false
+                fragment.settingViewModel.isConnected.value = false
             }
             else -> {
                 ShopListActivity.Starter.start(

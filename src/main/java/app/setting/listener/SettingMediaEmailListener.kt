@@ -10,7 +10,7 @@ import navigation.ActivityLauncher
 class SettingMediaEmailListener(
     private val activity: SettingActivity,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     /**
      * Mode 0 opens media settings; every other mode opens email verification.
      */

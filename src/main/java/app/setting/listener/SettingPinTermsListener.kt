@@ -10,7 +10,7 @@ import id.co.velrotro.app.page.web.activity.CustomWebActivity
 class SettingPinTermsListener(
     private val activity: SettingActivity,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     /**
      * Mode 0 opens the PIN screen with status code 1006; every other mode opens the terms page in
      * the web screen.

@@ -12,6 +12,6 @@ class SettingPrivacyListener(
         // The link comes from string resources, so it can vary with the device's resource
         // configuration.
         val url = activity.getString(R.string.Link_PrivacyUrl)
-        CustomWebActivity.Starter.start(activity, url)
+        CustomWebActivity.start(activity, url)
     }
 }

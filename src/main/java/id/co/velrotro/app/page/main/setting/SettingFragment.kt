@@ -13,26 +13,21 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import app.action.addToFragmentComposite
-import app.action.debounce
+import app.action.debounceOneSecond
+import app.action.hide
 import app.action.show
 import app.action.throttleClicksInFragment
 import app.analytics.AnalyticsProvider
 import app.analytics.TrackerComposite
 import app.background.ClickTracker
 import app.base.BaseFragment
-import app.setting.listener.SettingViewModel
+import app.base.MainViewModel as SettingViewModel
 import app.binding.SettingBinding2
 import app.call.ui.ActionDispatcher
 import app.chat.recent.CallbackConsumer
-import app.chat.ui.FunctionConsumer
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import ab.KoinGetter
 import app.functions.NoOpActions
-import app.healthcard.LambdaAdapter
-import app.lifestyle.detail.FunctionAdapter
-import app.lifestyle.detail.ObserverDispatcher
-import app.lifestyle.wiring.ObserverForwarder
-import app.livedata.LiveDataConverter
 import app.log.Logger2
 import app.observer.CallbackObserver
 import app.preview.callbacks.SwitchConsumer
@@ -43,13 +38,13 @@ import app.setting.listener.ContextLinkOpener
 import app.setting.listener.CopyProfileLinkHandler
 import app.setting.listener.NotificationRemindBinder
 import app.setting.listener.ProfileClickHandler
-import app.setting.listener.ReceiptGamesClickConsumer
+import app.setting.listener.SettingFragmentReceiptListener as ReceiptGamesClickConsumer
 import app.setting.listener.ServiceListUpdater
-import app.setting.listener.SettingCertificateClickConsumer
+import app.setting.listener.SettingFragmentListener as SettingCertificateClickConsumer
 import app.setting.listener.SettingFragmentAvatarListener
 import app.setting.listener.SettingFragmentBadgeListener
-import app.setting.listener.Sid9WifiClickConsumer
-import app.setting.listener.StickerShopClickConsumer
+import app.setting.listener.SettingFragmentSid9Listener as Sid9WifiClickConsumer
+import app.setting.listener.SettingFragmentStickerListener as StickerShopClickConsumer
 import app.status.StatusEvent
 import views.ViewFinder
 import id.co.velrotro.app.R
@@ -79,7 +74,7 @@ class SettingFragment : BaseFragment() {
     val settingViewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.scope(this).get(null, SettingViewModel::class, null) as SettingViewModel
     }
-    val items = ArrayList<Any>()
+    val items = ArrayList<Int>()
     /**
      * The lazy is forced through .value right away, so the Koin lookup runs when the fragment is
      * constructed, not on first click.
@@ -87,7 +82,7 @@ class SettingFragment : BaseFragment() {
     val analytics = ClickTracker(
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             KoinGetter.scope(this).get(null, AnalyticsProvider::class, null) as AnalyticsProvider
-        }.value.tracker
+        }.value.trackerComposite
     )
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -245,25 +240,25 @@ class SettingFragment : BaseFragment() {
         // Each shared consumer class serves two views. The integer argument is the only thing that
         // tells them apart, so swapping 0 and 1 swaps the actions.
         binding.cardProfile.throttleClicksInFragment(this, ProfileClickHandler(this))
-        ViewClicks.clicks(binding.imageSetting).debounce()
+        ViewClicks.clicks(binding.imageSetting).debounceOneSecond()
             .observeOn(UiSchedulers.mainThread())
             .subscribe(SettingCertificateClickConsumer(this, 0))
             .addToFragmentComposite(this)
         binding.imageNotification.throttleClicksInFragment(this, AnnounceListOpener(this))
-        ViewClicks.clicks(binding.imageMySid9).debounce()
+        ViewClicks.clicks(binding.imageMySid9).debounceOneSecond()
             .observeOn(UiSchedulers.mainThread())
             .subscribe(Sid9WifiClickConsumer(this, 0))
             .addToFragmentComposite(this)
         binding.imageShare.throttleClicksInFragment(this, CopyProfileLinkHandler(this))
         // Unlike the header icons, these streams have no observeOn. Their consumers run on
         // whichever thread ViewClicks emits on.
-        ViewClicks.clicks(binding.layoutReceipt).debounce().subscribe(ReceiptGamesClickConsumer(this, 0)).addToFragmentComposite(this)
-        ViewClicks.clicks(binding.layoutStickerGallery).debounce().subscribe(StickerShopClickConsumer(this, 0)).addToFragmentComposite(this)
-        ViewClicks.clicks(binding.layoutPoint).debounce().subscribe(SwitchConsumer(14, this)).addToFragmentComposite(this)
-        ViewClicks.clicks(binding.layoutCertificate).debounce().subscribe(SettingCertificateClickConsumer(this, 1)).addToFragmentComposite(this)
-        ViewClicks.clicks(binding.layoutFreeWiFi).debounce().subscribe(Sid9WifiClickConsumer(this, 1)).addToFragmentComposite(this)
-        ViewClicks.clicks(binding.layoutGames).debounce().subscribe(ReceiptGamesClickConsumer(this, 1)).addToFragmentComposite(this)
-        ViewClicks.clicks(binding.layoutShop).debounce().subscribe(StickerShopClickConsumer(this, 1)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutReceipt).debounceOneSecond().subscribe(ReceiptGamesClickConsumer(this, 0)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutStickerGallery).debounceOneSecond().subscribe(StickerShopClickConsumer(this, 0)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutPoint).debounceOneSecond().subscribe(SwitchConsumer(14, this)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutCertificate).debounceOneSecond().subscribe(SettingCertificateClickConsumer(this, 1)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutFreeWiFi).debounceOneSecond().subscribe(Sid9WifiClickConsumer(this, 1)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutGames).debounceOneSecond().subscribe(ReceiptGamesClickConsumer(this, 1)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutShop).debounceOneSecond().subscribe(StickerShopClickConsumer(this, 1)).addToFragmentComposite(this)
     }
 
     private fun callObserver() {
@@ -271,37 +266,35 @@ class SettingFragment : BaseFragment() {
         // destroyed. A recreated view does not stack duplicate observers.
         mainViewModel.userState.observe(
             viewLifecycleOwner,
-            ObserverDispatcher(18, SettingFragmentAvatarListener(this)))
+            SettingFragmentAvatarListener(this)::invoke)
 
         // Sets the badge from the current value before the observer is active. A null value counts
         // as not connected and hides the badge.
         if (settingViewModel.isConnected.value == true) {
             (binding.layoutStickerGallery.binding.imageBadge as AppCompatImageView).show()
         } else {
-            binding.layoutStickerGallery.hideBadge()
+            binding.layoutStickerGallery.binding.imageBadge.hide(false)
         }
 
         settingViewModel.isConnected.observe(
             viewLifecycleOwner,
-            ObserverForwarder(22, SettingFragmentBadgeListener(this)))
+            SettingFragmentBadgeListener(this)::invoke)
 
         settingViewModel.isUpdateAvailable.observe(
             viewLifecycleOwner,
-            FunctionConsumer(17, NotificationRemindBinder(this)))
+            NotificationRemindBinder(this)::invoke)
 
         settingViewModel.isSupportAvailable.observe(
             viewLifecycleOwner,
-            LambdaAdapter(24, BadgeVisibilityBinder(this)))
+            BadgeVisibilityBinder(this)::invoke)
 
         // settingViewModel.items is converted so the service list follows the view lifecycle like
         // the other observers.
-        LiveDataConverter.toLiveData(settingViewModel.items).observe(
-            viewLifecycleOwner,
-            FunctionAdapter(14, ServiceListUpdater(this)))
+        settingViewModel.items.observe(viewLifecycleOwner, ServiceListUpdater(this)::invoke)
 
         mainViewModel.toastMessage2.observe(
             viewLifecycleOwner,
-            FunctionAdapter(15, ContextLinkOpener(this)))
+            ContextLinkOpener(this)::invoke)
 
     }
 }
