@@ -18,13 +18,13 @@ class SettingBlockedPinListener(
                 if (activity.isFeatureEnabled) {
                     activity.startActivity(Intent(activity, BlockedListActivity::class.java))
                 } else {
-                    activity.showNoConnectDialog()
+                    activity.showNoConnection()
                 }
             }
             else -> {
                 val previousPinCode =
-                    activity.mainViewModel.userInfoUseCase.preferences.getPreviousPinCode()
-                val phone = activity.mainViewModel.userInfoUseCase.currentUser().getPhone()
+                    activity.mainViewModel.userInfoUseCase.localData.pinCode
+                val phone = activity.mainViewModel.userInfoUseCase.getCurrentUser().phone
 
                 val intent = Intent(activity, PinCodeActivity::class.java)
                 intent.putExtra("key_previous_pin_code", previousPinCode)

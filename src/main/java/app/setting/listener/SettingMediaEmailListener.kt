@@ -22,9 +22,9 @@ class SettingMediaEmailListener(
             else -> {
                 // The email comes from the text shown on screen when clicked, not from the view
                 // model.
-                val actualEmail = activity.binding.textEmail.text.toString()
+                val actualEmail = activity.binding.versionText.text.toString()
                 // An invalid address is passed on as an empty string
-                val finalEmail = if (activity.mainViewModel.emailValidationUseCase.validator.isValid(actualEmail)) {
+                val finalEmail = if (activity.mainViewModel.authUseCase.authRepository.containsKey(actualEmail)) {
                     actualEmail
                 } else ""
 

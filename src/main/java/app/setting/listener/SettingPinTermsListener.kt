@@ -21,8 +21,8 @@ class SettingPinTermsListener(
                 // The previous PIN and phone are read on each click, so every launch carries the
                 // current user's values.
                 val previousPinCode =
-                    activity.mainViewModel.userInfoUseCase.preferences.getPreviousPinCode()
-                val phone = activity.mainViewModel.userInfoUseCase.currentUser().getPhone()
+                    activity.mainViewModel.userInfoUseCase.localData.pinCode
+                val phone = activity.mainViewModel.userInfoUseCase.getCurrentUser().phone
 
                 val intent = Intent(activity, PinCodeActivity::class.java)
                 intent.putExtra("key_previous_pin_code", previousPinCode)

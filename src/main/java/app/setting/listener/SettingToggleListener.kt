@@ -9,13 +9,13 @@ class SettingToggleListener(
     override fun invoke(p1: View?) {
         // Themes other than 22000 and 22001 are ignored; the switch is set before the theme is
         // applied.
-        when (activity.mainViewModel.theme) {
+        when (activity.getThemeMode()) {
             22000 -> {
-                activity.binding.itemTheme.switchContainer.switchButton.isChecked = true
+                activity.binding.itemTen.binding.switchView.isChecked = true
                 activity.mainViewModel.applyTheme(22001)
             }
             22001 -> {
-                activity.binding.itemTheme.switchContainer.switchButton.isChecked = false
+                activity.binding.itemTen.binding.switchView.isChecked = false
                 activity.mainViewModel.applyTheme(22000)
             }
         }

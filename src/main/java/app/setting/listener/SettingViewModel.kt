@@ -11,15 +11,15 @@ import app.model.User
 
 class SettingViewModel(
     val userInfoUseCase: ChatInteractor,
-    private val authUseCase: PhoneNumberMasker,
+    val authUseCase: PhoneNumberMasker,
     private val themeUseCase: ThemeProvider
 ) : BaseViewModel() {
 
     /**
      * Mutable state stays private; only read-only LiveData is exposed.
      */
-    private val _profileData = MutableLiveData<User>()
-    val profileDataLive: LiveData<User> = _profileData
+    val profileData = MutableLiveData<User>()
+    val userLive: LiveData<User> = profileData
 
     private val _notificationEnabled = MutableLiveData<Boolean>()
     val notificationEnabledLive: LiveData<Boolean> = _notificationEnabled
@@ -29,9 +29,9 @@ class SettingViewModel(
      * handleError and leaves it unchanged. The work is tied to this view model's composite.
      */
     fun applyTheme(toUserId: Int) {
-        themeUseCase.themeRepository.loadTheme(toUserId)
-            .k(fv.a_2.a())
-            .m(
+        themeUseCase.themeRepository.getTotalEntryCount(toUserId)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(
                 {
                     _notificationEnabled.value = true
                 },

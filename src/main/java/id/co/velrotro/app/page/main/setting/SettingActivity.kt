@@ -12,7 +12,7 @@ import app.base.BaseActivity
 import app.binding.SettingItemBinding
 import app.binding.SettingsBinding3
 import app.bus.RxBus
-import callbacks.EmptyCallbacks
+import io.reactivex.internal.functions.Functions as EmptyCallbacks
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import app.action.getThemeColor
@@ -21,7 +21,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.widget.SettingItemView
 import navigation.ActivityLauncher
-import listeners.EtcNotificationAutomaticListener
+import id.co.velrotro.app.page.main.setting.sound.NotificationAndSoundsSelectionActivity
 import app.log.Logger
 import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import model.EmailState
@@ -183,6 +183,9 @@ class SettingActivity : BaseActivity() {
     val mainViewModel: SettingViewModel
         get() = viewModel
 
+    /** Shown when a screen that needs the network is opened while offline. */
+    fun showNoConnection() = showNoConnectDialog()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The first access to binding inflates the layout, so a missing view throws here, before
@@ -207,12 +210,12 @@ class SettingActivity : BaseActivity() {
                     mainViewModel.run {
                         // postValue applies on the main thread later. If several values are posted
                         // before delivery, only the last one is kept.
-                        profileData.postValue(userInfoUseCase.profile)
+                        profileData.postValue(userInfoUseCase.getCurrentUser())
                     }
                 },
                 { Logger.instance.error(it) },
                 EmptyCallbacks.EMPTY_ACTION,
-                EmptyCallbacks.EMPTY_CONSUMER
+                EmptyCallbacks.emptyConsumer()
             ).addToActivityComposite(this@SettingActivity)
 
         binding.itemSeven.setItemText(getString(R.string.Btn_Profile))
@@ -253,11 +256,9 @@ class SettingActivity : BaseActivity() {
         binding.itemEight.clicks()
             .debounceOneSecond()
             .observeOn(MainSchedulers.mainThread())
-            .subscribe(
-                EtcNotificationAutomaticListener(
-                    11, this@SettingActivity
-                )
-            ).addToActivityComposite(this@SettingActivity)
+            .subscribe {
+                startActivity(Intent(this@SettingActivity, NotificationAndSoundsSelectionActivity::class.java))
+            }.addToActivityComposite(this@SettingActivity)
 
         // itemFive passes 0. The unverified email row passes 1 to the same listener type in
         // updateEmailState.
@@ -323,7 +324,7 @@ class SettingActivity : BaseActivity() {
 
         // themeType must be 22000 or 22001. Any other value makes onCreate throw
         // IllegalArgumentException.
-        when (viewModel.themeType) {
+        when (getThemeMode()) {
             22000 -> {
                 binding.itemTen.binding.switchView.setChecked(false)
             }
@@ -363,7 +364,7 @@ class SettingActivity : BaseActivity() {
                 },
                 { Logger.instance.error(it) },
                 EmptyCallbacks.EMPTY_ACTION,
-                EmptyCallbacks.EMPTY_CONSUMER
+                EmptyCallbacks.emptyConsumer()
             ).addToActivityComposite(this@SettingActivity)
     }
 
@@ -374,7 +375,7 @@ class SettingActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         mainViewModel.run {
-            profileData.postValue(userInfoUseCase.profile)
+            profileData.postValue(userInfoUseCase.getCurrentUser())
         }
     }
 
