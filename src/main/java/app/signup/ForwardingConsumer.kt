@@ -3,9 +3,6 @@ package app.signup
 import app.chat2.MessageUseCase
 import io.reactivex.functions.Consumer as Consumer2
 import kotlin.text.Regex as Signal
-import id.co.velrotro.app.page.scannedfile.ScannedFileActivity
-import id.co.velrotro.app.page.searchcontact.db.SearchContactActivity
-import id.co.velrotro.app.repository.StickerRepositoryImpl
 import id.co.velrotro.app.service.MediaMessageService
 import id.co.velrotro.app.widget.CustomTabView
 
@@ -25,13 +22,11 @@ class ForwardingConsumer(
             1 -> listener(value)
             2 -> listener(value)
             3 -> {
-                val i = ScannedFileActivity.NO_ERROR
                 listener(value)
             }
             4 -> listener(value)
             5 -> listener(value)
             6 -> {
-                val i = SearchContactActivity.defaultValue
                 listener(value)
             }
             7 -> listener(value)
@@ -49,11 +44,9 @@ class ForwardingConsumer(
             19 -> listener(value)
             20 -> listener(value)
             21 -> {
-                val lock = StickerRepositoryImpl.LOCK
                 listener(value)
             }
             22 -> {
-                val lock = StickerRepositoryImpl.LOCK
                 listener(value)
             }
             23 -> listener(value)

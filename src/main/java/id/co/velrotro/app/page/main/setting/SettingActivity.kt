@@ -360,7 +360,7 @@ class SettingActivity : BaseActivity() {
             .observeOn(MainSchedulers.mainThread())
             .subscribe(
                 {
-                    isFeatureEnabled = it.enabled
+                    isFeatureEnabled = it.e
                 },
                 { Logger.instance.error(it) },
                 EmptyCallbacks.EMPTY_ACTION,

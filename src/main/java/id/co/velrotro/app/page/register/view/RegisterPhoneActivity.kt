@@ -41,6 +41,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import kotlin.jvm.internal.Ref
 import app.log.Logger2
 import app.model.RegisterStatus
+import app.mapper.ReferralCodeValidMapper
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.CheckReferralCodeRequest
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -69,6 +72,7 @@ import app.signup.WelcomeViewModel
 class RegisterPhoneActivity : BaseActivity() {
 
     val referralTracker: ReferralTracker by inject()
+    private val api: Api by inject()
     private val viewModel: WelcomeViewModel by viewModel {
         // The view model is created with the country code resource string as its parameter.
         parametersOf(getString(R.string.country_code_id))
@@ -189,8 +193,8 @@ class RegisterPhoneActivity : BaseActivity() {
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
-                CallbackConsumer(29) { isLoggedIn -> loggedIn = isLoggedIn.loggedIn },
-                ActivityRouteConsumer(21, { consumer -> Logger2.forest.error(consumer) })
+                { network -> loggedIn = network.e },
+                { error -> Logger2.forest.error(error) }
             )
             .addToActivityComposite(this)
 
@@ -370,11 +374,11 @@ class RegisterPhoneActivity : BaseActivity() {
         if (isValid) {
             val screenState = getMainViewModel().state
             if (screenState is ScreenState.Ready) {
-                val phoneNumberHelper =
-                    getMainViewModel().validateReferralCodeUseCase.phoneNumberHelper
+                // The auth repository is the phone and email validator: isLocked is its E.164 check.
+                val phoneNumberHelper = getMainViewModel().authUseCase.authRepository
                 // Both rules must hold: the name field alone must pass the E.164 check, and the
                 // referral code must be exactly 9 characters. Eight or ten characters fail.
-                isValid = phoneNumberHelper.isValidE164(valName.toString()) && valPhone.length == 9
+                isValid = phoneNumberHelper.isLocked(valName.toString()) && valPhone.length == 9
             } else {
                 isValid = false
             }
@@ -390,29 +394,29 @@ class RegisterPhoneActivity : BaseActivity() {
             // Whatever the view model's disposables hold is cleared before a new referral check
             // starts, so checks from earlier keystrokes are not kept alongside the new one.
             mainViewModel.disposables.clear()
-            val useCase = mainViewModel.validateReferralCodeUseCase
             // The country code label is joined to the typed digits with no separator, e.g. "+1"
             // and "5550100" give "+15550100". This joined string is what gets checked and
             // formatted as E.164.
             val fullNumber = countryCode + phoneNumber
-            val phoneNumberHelper = useCase.phoneNumberHelper
+            val phoneNumberHelper = mainViewModel.authUseCase.authRepository
             // Checks the referral code against the full phone number
-            val request = if (!phoneNumberHelper.isValidE164(fullNumber)) {
+            val request = if (!phoneNumberHelper.isLocked(fullNumber)) {
                 Single.error(UnknownParameterException("invalid E164 phone number"))
             } else if (code.length != 9) {
                 Single.error(UnknownParameterException("invalid length for referral code "))
             } else {
-                useCase.repository.checkReferralCode(phoneNumberHelper.formatE164(fullNumber), code)
+                api.validateReferralCode(CheckReferralCodeRequest(phoneNumberHelper.getString(fullNumber), code))
+                    .map(ReferralCodeValidMapper)
             }
             // ReferralCheckStart runs on subscribe. The ViewModelAction is attached with
             // doFinally, so it runs after both success and error.
             mainViewModel.disposables.add(
                 request.observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(ConsumerDispatcher(7, ShowReferralFunction(mainViewModel)))
+                    .doOnSubscribe { ShowReferralFunction(mainViewModel)(it) }
                     .doFinally(ActionRunnable(mainViewModel, 0))
                     .subscribe(
-                        ActivityRouteConsumer(22, ReferralResultHandler(mainViewModel)),
-                        ForwardingConsumer(0, ReferralErrorHandler(mainViewModel))
+                        { ReferralResultHandler(mainViewModel)(it) },
+                        { ReferralErrorHandler(mainViewModel)(it) }
                     )
             )
         } else {

@@ -1,0 +1,4 @@
+package a8
+
+/** The network state that com.google.gson.internal.b_2.r emits: [e] is true while a network is connected. */
+class a_2(@JvmField val e: Boolean)

@@ -1,0 +1,10 @@
+package app.action
+
+import java.util.concurrent.TimeUnit
+
+/**
+ * [debounceOneSecond] for streams of any item type (view clicks emit Unit): the first item passes,
+ * the rest of that second are dropped.
+ */
+@JvmName("debounceOneSecondOf")
+fun <T : Any> dv.q_2<T>.debounceOneSecond(): dv.q_2<T> = throttleFirst(1000L, TimeUnit.MILLISECONDS)
