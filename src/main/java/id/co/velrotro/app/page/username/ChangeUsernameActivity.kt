@@ -8,14 +8,14 @@ import android.os.Bundle
 import android.text.InputFilter
 import android.view.View
 import android.view.animation.AnimationUtils
-import android.widget.Button
-import androidx.appcompat.widget.AppCompatEditText
-import androidx.appcompat.widget.AppCompatTextView
-import androidx.appcompat.widget.Toolbar
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
-import views.ViewFinder
-import databinding.ActivityChangeUsernameBinding
+import id.co.velrotro.app.databinding.ActivityChangeUsernameBinding
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.UpdateUsernameRequest
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding2.widget.RxTextView
+import org.koin.android.ext.android.inject
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.getThemeColor
@@ -34,52 +34,12 @@ import profile2.ProfileViewModel
 class ChangeUsernameActivity : BaseActivity() {
 
     private val viewModel: ProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, ProfileViewModel::class, null)
+        ao.ViewModelResolver.getViewModel(this, ProfileViewModel::class, null)
     }
 
-    // Binds the layout's views by hand, failing on the first missing id
-    private val binding: ActivityChangeUsernameBinding by lazy {
-        val view = layoutInflater.inflate(R.layout.activity_change_username, null, false)
-        var missingId = R.id.buttonSave
-        val buttonSave = ViewFinder.findChildViewById(view, R.id.buttonSave) as Button?
-        if (buttonSave != null) {
-            missingId = R.id.editName
-            val editName = ViewFinder.findChildViewById(view, R.id.editName) as AppCompatEditText?
-            if (editName != null) {
-                // The root doubles as contentLayout, so the same view is passed twice to the
-                // binding.
-                val contentLayout = view as ConstraintLayout
-                missingId = R.id.textCharCount
-                val textCharCount = ViewFinder.findChildViewById(view, R.id.textCharCount) as AppCompatTextView?
-                if (textCharCount != null) {
-                    missingId = R.id.textErrorMessage
-                    val textErrorMessage = ViewFinder.findChildViewById(view, R.id.textErrorMessage) as AppCompatTextView?
-                    if (textErrorMessage != null) {
-                        missingId = R.id.toolbar
-                        val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as Toolbar?
-                        if (toolbar != null) {
-                            missingId = R.id.viewUnderLine
-                            val viewUnderLine: View? = ViewFinder.findChildViewById(view, R.id.viewUnderLine)
-                            if (viewUnderLine != null) {
-                                return@lazy ActivityChangeUsernameBinding(
-                                    contentLayout,
-                                    buttonSave,
-                                    editName,
-                                    contentLayout,
-                                    textCharCount,
-                                    textErrorMessage,
-                                    toolbar,
-                                    viewUnderLine
-                                )
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
-    }
+    private val binding: ActivityChangeUsernameBinding by lazy { ActivityChangeUsernameBinding.inflate(layoutInflater) }
+
+    private val api: Api by inject()
 
     /**
      * The cast throws if the "key_user_name" extra is missing; the first read happens in onCreate.
@@ -97,7 +57,7 @@ class ChangeUsernameActivity : BaseActivity() {
          * error.
          */
         fun updateUnderlineColor(activity: ChangeUsernameActivity) {
-            val colorStateList = if (activity.getMainViewModel().errorText.value.isNullOrEmpty()) {
+            val colorStateList = if (activity.getMainViewModel().usernameError.value.isNullOrEmpty()) {
                 if (activity.keyboardVisible) {
                     ColorStateList.valueOf(getThemeColor(activity, R.attr.grapefruit))
                 } else {
@@ -111,7 +71,7 @@ class ChangeUsernameActivity : BaseActivity() {
         }
     }
 
-    override fun getMainViewModel(): ProfileViewModel = viewModel
+    public override fun getMainViewModel(): ProfileViewModel = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,41 +92,43 @@ class ChangeUsernameActivity : BaseActivity() {
             // Trimming means surrounding spaces neither count toward the length nor make the name
             // differ from the original.
             val newName = binding.editName.text.toString().trim()
-            val useCase = viewModel.changeUsernameUseCase
+            val repository = viewModel.userInfoUseCase.userRepository
             // An unchanged name skips the length check and the repository calls.
-            val saveName: dv.b_2 = if (newName == originalName) {
-                mv.f.a
+            val saveName: Completable = if (newName == originalName) {
+                Completable.complete()
             } else {
                 val length = newName.length
                 // The bounds are inclusive: 3 characters fail, while 4 and 35 pass. The
                 // exception's message becomes errorText.
                 if (length !in 4..35) {
-                    dv.b_2.j(IllegalLengthException())
+                    Completable.error(IllegalLengthException())
                 } else {
-                    val myProfile = useCase.userRepository.getMyProfile()
-                    rv.m_2(myProfile) { profile ->
-                        useCase.userRepository.updateUsername(profile, newName)
-                    }.g { useCase.userRepository.saveUsername(newName) }
+                    // The server takes the new name first; the stored user follows once it has.
+                    api.updateUsername(repository.getUserId(), UpdateUsernameRequest(newName))
+                        .andThen(Completable.fromAction { repository.saveUser(repository.getUser().copy(username = newName)) })
                 }
             }
             // showLoading and hideLoading bracket the save. Success sets usernameSaved, which
             // finishes the screen; failure puts the exception's message into errorText.
-            mv.e_2(saveName.k(fv.a_2.a()).i { viewModel.showLoading() }) { viewModel.hideLoading() }
-                .m({ viewModel.usernameSaved.i(true) }, { viewModel.errorText.i(it.message) })
+            saveName.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { viewModel.showLoading() }
+                .doFinally { viewModel.hideLoading() }
+                .subscribe({ viewModel.usernameSaved.i(true) }, { viewModel.usernameError.i(it.message) })
                 .addToViewModelComposite(viewModel)
         }
 
-        bj.b_2.b(binding.editName).p(TimeUnit.MILLISECONDS).h(fv.a_2.a())
-            .j { text ->
+        // Each change is taken once typing pauses for 300 ms.
+        RxTextView.textChanges(binding.editName).debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { text ->
                 val viewModel = getMainViewModel()
                 val input = text.toString()
                 // Typing clears any earlier error and feeds the character counter.
-                viewModel.errorText.i("")
+                viewModel.usernameError.i("")
                 viewModel.usernameInput.i(input)
             }
             .addToActivityComposite(this)
 
-        KeyboardDismisser(binding.contentLayout).setListener(object : KeyboardDismisser.ColorChangeListener {
+        KeyboardDismisser(binding.root).setListener(object : KeyboardDismisser.ColorChangeListener {
             override fun onKeyboardHidden() {
                 // The keyboard state picks the underline colour, so it is stored before
                 // recolouring.
@@ -184,7 +146,7 @@ class ChangeUsernameActivity : BaseActivity() {
             finish()
         }
 
-        getMainViewModel().errorText.observe(this) {
+        getMainViewModel().usernameError.observe(this) {
             binding.textErrorMessage.text = it
             binding.textErrorMessage.startAnimation(AnimationUtils.loadAnimation(this, R.anim.shake))
             updateUnderlineColor(this)
