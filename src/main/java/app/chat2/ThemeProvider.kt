@@ -2,9 +2,15 @@ package app.chat2
 
 import app.repository.Counter
 
+/**
+ * The theme mode (22000 light, 22001 dark) kept by the theme store, whose interface carries
+ * shrunk names: getTotalPostCount reads the mode and getTotalEntryCount stores one.
+ */
 class ThemeProvider(val themeRepository: Counter) {
-    /**
-     * Returns whatever Counter.getCount yields. No mapping is done here.
-     */
-    fun getTheme() = themeRepository.getCount()
+    fun getTheme() = themeRepository.getTotalPostCount()
+
+    /** BaseViewModel reads the theme mode under this name. */
+    fun getUserId() = getTheme()
+
+    fun updateTheme(mode: Int) = themeRepository.getTotalEntryCount(mode)
 }

@@ -10,6 +10,6 @@ import id.co.velrotro.app.page.main.setting.deleteaccount.DeleteAccountActivity
 class DeleteAccountCheckedListener(private val activity: DeleteAccountActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, checked: Boolean) {
         val flag = DeleteAccountActivity.DEFAULT_CODE
-        activity.binding.buttonDelete.isEnabled = checked
+        activity.binding.buttonDeleteAccount.isEnabled = checked
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.ChatInteractor
 
-class DeleteAccountViewModel(private val userInfoUseCase: ChatInteractor) : BaseViewModel() {
+class DeleteAccountViewModel(val userInfoUseCase: ChatInteractor) : BaseViewModel() {
 
     val successLiveData = MutableLiveData<Boolean>()
     /**

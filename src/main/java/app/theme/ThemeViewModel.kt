@@ -1,8 +1,6 @@
 package app.theme
 
 import androidx.lifecycle.MutableLiveData
-import recorder.ActionRunnable
-import app.signup.ForwardingConsumer
 import app.action.addToViewModelComposite
 import app.base.BaseViewModel
 import app.chat2.ThemeProvider
@@ -19,10 +17,9 @@ class ThemeViewModel(val themeUseCase: ThemeProvider): BaseViewModel() {
      * The theme Int goes to updateTheme unchanged, and errors are passed to handleError.
      */
     fun applyTheme(theme: Int) {
-        addToViewModelComposite(
-            themeUseCase.themeRepository.updateTheme(theme)
-                .k(fv.a_2.a())
-                .m(ActionRunnable(17, this), ForwardingConsumer(18) { handleError(it) }), this
-        )
+        themeUseCase.updateTheme(theme)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ this.theme.value = true }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
     }
 }

@@ -29,7 +29,7 @@ class SettingViewModel(
      * handleError and leaves it unchanged. The work is tied to this view model's composite.
      */
     fun applyTheme(toUserId: Int) {
-        themeUseCase.themeRepository.getTotalEntryCount(toUserId)
+        themeUseCase.updateTheme(toUserId)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 {

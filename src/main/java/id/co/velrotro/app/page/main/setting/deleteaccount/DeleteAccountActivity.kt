@@ -9,12 +9,12 @@ import android.os.Bundle
 import android.widget.Toast
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import databinding.ActivityDeleteAccountBinding
+import id.co.velrotro.app.databinding.ActivityDeleteAccountBinding
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import logout.LogoutRequest
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
+import app.event.LogoutEvent
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.chat2.LogoutHandler
@@ -52,17 +52,16 @@ class DeleteAccountActivity : BaseActivity() {
                 onDismiss = DialogDismissListener
 
                 positiveText = getString(R.string.Btn_Delete)
-                showPositive = true
                 // A failure goes to onError. onAccountDeleted runs only when deleteMe completes.
                 // Loading is cleared in either case, and also on disposal.
                 onPositive = {
-                    viewModel.userRepository.apiService.deleteMe()
+                    viewModel.userInfoUseCase.userRepository.deleteMe()
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe { viewModel.setLoading(true) }
-                        .doFinally { viewModel.setLoading(false) }
+                        .doOnSubscribe { viewModel.successLiveData.value = true }
+                        .doFinally { viewModel.successLiveData.value = false }
                         .subscribeBy(
-                            onError = { error -> viewModel.onError(error) },
-                            onComplete = { viewModel.onAccountDeleted() }
+                            onError = { error -> viewModel.handleThrowable(error) },
+                            onComplete = { viewModel.doneLiveData.value = true }
                         )
                         .addToViewModelComposite(viewModel)
                 }
@@ -73,7 +72,7 @@ class DeleteAccountActivity : BaseActivity() {
         // activity. The toast is shown without waiting for the logout to finish.
         viewModel.doneLiveData.observe(this, {
             val logoutManager: LogoutHandler = get()
-            logoutManager.logout(LogoutRequest(false)).subscribeBy()
+            logoutManager.logout(LogoutEvent(false)).subscribeBy()
             Toast.makeText(this, getString(R.string.Toast_DeleteAccount), Toast.LENGTH_SHORT).show()
         })
 
