@@ -4,7 +4,7 @@ import app.action.applyTint
 import app.action.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
-import app.utils.StatusBarHelper
+import app.utils.setLightStatusBar
 
 class TitleUpdater(
     private val activity: ContactInfoV2Activity
@@ -20,8 +20,7 @@ class TitleUpdater(
         activity.binding.imageMenu.setColorFilter(activity.getThemeColor(fontColorTheme))
 
         // Dark status bar icons exactly when the toolbar uses black01.
-        StatusBarHelper.setLightStatusBar(
-            activity,
+        activity.setLightStatusBar(
             fontColorTheme == R.attr.black01
         )
 

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.welcome
 
-import analytics.Analytics
+import app.analytics.AnalyticsProvider as Analytics
 import android.os.Bundle
 import app.base.BaseActivity
 import id.co.velrotro.app.R
@@ -8,7 +8,7 @@ import id.co.velrotro.app.databinding.ActivityWelcomeBinding
 import id.co.velrotro.app.page.main.MainActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.WelcomeAdOpen
+import app.action.openAd
 import app.action.addToViewModelComposite
 import app.action.throttleClicksInActivityDefault
 import viewmodel.WelcomeViewModel
@@ -39,13 +39,13 @@ class WelcomeActivity : BaseActivity() {
             fetchAdsContent().addToViewModelComposite(this)
 
             adsContent.observe(this@WelcomeActivity) { ad ->
-                ad.values.text()?.let { binding.buttonAds.text = it }
+                ad.values.title?.let { binding.buttonAds.text = it }
                 binding.buttonAds.throttleClicksInActivityDefault(this@WelcomeActivity) {
-                    analytics28.eventTracker.track("Signup_Guide_clickCTA")
+                    analytics28.trackerComposite.track("Signup_Guide_clickCTA")
                     MainActivity.IntentFactory.startClearTop(this@WelcomeActivity)
 
                     // The main screen is started before the ad opens, so the ad appears over it.
-                    WelcomeAdOpen.openAd(this@WelcomeActivity, ad)
+                    this@WelcomeActivity.openAd(ad)
                 }
             }
 
@@ -53,7 +53,7 @@ class WelcomeActivity : BaseActivity() {
             // the main screen without opening an ad.
             defaultContentID.observe(this@WelcomeActivity) {
                 binding.buttonAds.throttleClicksInActivityDefault(this@WelcomeActivity) {
-                    analytics28.eventTracker.track("Signup_Guide_clickCTA")
+                    analytics28.trackerComposite.track("Signup_Guide_clickCTA")
                     MainActivity.IntentFactory.startClearTop(this@WelcomeActivity)
                 }
             }
@@ -64,7 +64,7 @@ class WelcomeActivity : BaseActivity() {
 
             // The value is set before observing, and LiveData hands the current value to a new
             // observer, so the title is filled right away.
-            keyUserName.value = localProfile.getProfile().getUserName()
+            keyUserName.value = userInfoUseCase.getCurrentUser().nickname
             keyUserName.observe(this@WelcomeActivity) {
                 binding.textTitle.text = getString(R.string.String_Welcome, it)
             }
@@ -74,6 +74,6 @@ class WelcomeActivity : BaseActivity() {
 
     override fun onStart() {
         super.onStart()
-        analytics28.eventTracker.track("Signup_Guide_PageView")
+        analytics28.trackerComposite.track("Signup_Guide_PageView")
     }
 }

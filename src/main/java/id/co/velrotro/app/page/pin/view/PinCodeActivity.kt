@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import androidx.databinding.DataBindingUtil
-import auth.LogoutRequest
 import app.base.BaseActivity
 import app.binding.ChatFragmentState as ActivityPinCodeBinding
 import app.analytics4.EventTrackingHolder as EventTrackingManagerHolder
@@ -23,15 +22,16 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import app.otp.OtpVerifiedResult
 import app.pin.PinViewModel
-import pincode.PinDialogObserver
-import pincode.PinErrorObserver
-import pincode.PinEventObserver
 import app.pin.dialogs.PinLockAlertBuilder
-import pincode.PinLockAlertNew
-import pincode.PinStatusObserver
-import result.handleResult
 import app.analytics.AnalyticsProvider
-import views.setup
+import app.utils.setupToolbar
+import app.pin.dialogs.NewPinAlertBuilder
+import app.pin.dialogs.PinEntryHandler
+import app.pin.dialogs.PinLockDialogObserver
+import app.pin.dialogs.LoginCompleteObserver
+import app.pin.dialogs.PinConfirmHandler
+import io.reactivex.rxkotlin.subscribeBy
+import app.event.LogoutEvent
 import java.util.Locale
 
 class PinCodeActivity : BaseActivity(){
@@ -81,7 +81,7 @@ class PinCodeActivity : BaseActivity(){
     val loginTracker : EventTrackingHolder by inject()
 
     fun showLockAlert(newPinEnabled: Boolean) {
-        if(!newPinEnabled) AlertDialog2(this, PinLockAlertNew(this)).show()
+        if(!newPinEnabled) AlertDialog2(this, NewPinAlertBuilder(this)).show()
         else AlertDialog2(this, PinLockAlertBuilder(this)).show()
         // The lock-alert view is tracked only for the two login entry codes.
         if(statusCode == 1001 || statusCode == 1002){
@@ -114,9 +114,9 @@ class PinCodeActivity : BaseActivity(){
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setup(binding.toolbar)
+        setupToolbar(binding.toolbar)
         Logger.v("status code: $statusCode")
-        mainViewModel.dialogFlag.value = statusCode == 1001
+        mainViewModel.dialogState.value = statusCode == 1001
         when (statusCode) {
             1000 -> {
                 setTitle(getString(R.string.Title_SetUpPin))
@@ -155,7 +155,7 @@ class PinCodeActivity : BaseActivity(){
             else -> showToast("unknown status code")
         }
 
-        mainViewModel.sessionFlag.observe(this, ActivityResultObserver(this, 1))
+        mainViewModel.pinComplete.observe(this, ActivityResultObserver(this, 1))
 
         mainViewModel.userInfoState.observe(this) {
             when (it.status) {
@@ -173,7 +173,7 @@ class PinCodeActivity : BaseActivity(){
                             startActivity(intent)
                         }
                         1009 -> {
-                            val email = mainViewModel.userInfoUseCase.userInfo.email
+                            val email = mainViewModel.userInfoUseCase.getCurrentUser().email
                             val intent = Intent(this, EmailVerificationActivity::class.java)
                             intent.putExtra("key_email", email)
                             intent.putExtra("mode", 2)
@@ -206,7 +206,7 @@ class PinCodeActivity : BaseActivity(){
                         // On these codes a lock ends the session instead of offering a new PIN.
                         // Other codes do nothing here.
                         1006, 1009, 1010 -> {
-                            get<LogoutHandler>().execute(LogoutRequest(false)).handleResult()
+                            get<LogoutHandler>().logout(LogoutEvent(false)).subscribeBy()
                             Toast.makeText(this, getString(R.string.Toast_LogoutForSecurityReasons), Toast.LENGTH_LONG).show()
                         }
                     }
@@ -214,12 +214,13 @@ class PinCodeActivity : BaseActivity(){
             }
         }
 
-        mainViewModel.pinInputState.observe(this, PinErrorObserver(this))
-        mainViewModel.registeredState.observe(this, PinStatusObserver(this))
-        mainViewModel.loadingState2.observe(this, PinDialogObserver(this))
-        mainViewModel.pinAttemptFlag.observe(this, PinEventObserver(this))
+        mainViewModel.pinInputState.observe(this, PinEntryHandler()::invoke)
+        mainViewModel.registeredState.observe(this, PinLockDialogObserver()::invoke)
+        mainViewModel.loadingState2.observe(this, LoginCompleteObserver()::invoke)
+        mainViewModel.pinAttemptFlag.observe(this, PinConfirmHandler()::invoke)
 
-        binding.textForgotPIN.throttleClicksInActivityDefault(this) {
+        // The hint under the keypad is the forgot-PIN link.
+        binding.textHint.throttleClicksInActivityDefault(this) {
             loginTracker.eventTrackingManager.trackEvent("Login_EnterYourPIN_clickForgotPIN")
             mainViewModel.checkUserRegistration()
         }
@@ -232,10 +233,10 @@ class PinCodeActivity : BaseActivity(){
         super.onResume()
         when(statusCode){
             1005 -> {
-                signupTracker.createTracker().eventTrackingManager.trackEvent("Signup_ConfirmPIN_PageView")
+                signupTracker.trackerComposite.trackEvent("Signup_ConfirmPIN_PageView")
             }
             1000 -> {
-                signupTracker.createTracker().eventTrackingManager.trackEvent("Signup_SetupPIN_PageView")
+                signupTracker.trackerComposite.trackEvent("Signup_SetupPIN_PageView")
             }
             1010 -> {
                 giftShopTracker.eventTrackingManager.trackEvent("GiftShop_EnterYourPIN_PageView")

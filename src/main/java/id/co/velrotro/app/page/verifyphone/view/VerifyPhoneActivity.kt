@@ -20,7 +20,7 @@ import app.action.throttleClicksInActivityDefault
 import app.analytics2.ReferralTracker
 import app.base.BaseActivity
 import app.binding.RegisterBinding
-import app.utils.StatusBarHelper
+import app.utils.setupToolbar
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import id.co.velrotro.app.R
 import keyboard.SoftKeyboardListener
@@ -72,7 +72,7 @@ class VerifyPhoneActivity : BaseActivity() {
         binding.viewModel = getMainViewModel()
         binding.lifecycleOwner = this
 
-        StatusBarHelper.setupToolbar(this, binding.toolbar)
+        setupToolbar(binding.toolbar)
 
         SoftKeyboardListener(binding.referralContainer).setListener {
             resendCode()
