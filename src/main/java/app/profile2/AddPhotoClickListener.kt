@@ -11,14 +11,13 @@ internal class AddPhotoClickListener(
 
     override fun invoke(view: View) {
         // The tracker is resolved per tap from the activity's Koin scope.
-        val analyticsProvider = KoinGetter.getScope(activity).get<AnalyticsProvider>(null, null)
+        val analyticsProvider = KoinGetter.getScope(activity).get(null, AnalyticsProvider::class, null)
 
-        val analytics = analyticsProvider.createTracker()
-        val tracker = analytics.tracker
+        val tracker = analyticsProvider.trackerComposite
 
         // The tap is tracked before the chooser opens.
         tracker.track("settings_profile_btn_AddPhoto")
 
-        SettingProfileActivity.showImageChooser(activity)
+        activity.showImageChooser()
     }
 }

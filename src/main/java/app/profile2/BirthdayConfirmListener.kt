@@ -35,8 +35,8 @@ internal class BirthdayConfirmListener(
         // The same date is shown as 1990/01/05 and the field is locked, as for a stored birth
         // date.
         val dateDisplay = String.format("%04d/%02d/%02d", year, month + 1, day)
-        activity.binding.birth.setContent(dateDisplay)
-        activity.binding.birth.setIconVisibility(false)
-        activity.binding.birth.isClickable = false
+        activity.binding.itemBirth.setContent(dateDisplay)
+        activity.binding.itemBirth.setIconVisibility(false)
+        activity.binding.itemBirth.isClickable = false
     }
 }

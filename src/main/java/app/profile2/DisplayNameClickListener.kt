@@ -15,7 +15,7 @@ internal class DisplayNameClickListener(
 
         // The nickname currently on screen is passed under key_user_name so the edit screen opens
         // prefilled.
-        val displayNameText = activity.binding.nickname.getContentString()
+        val displayNameText = activity.binding.itemDisplayName.contentString
         val intent = Intent(activity, ChangeDisplayNameActivity::class.java)
         intent.putExtra("key_user_name", displayNameText)
         activity.startActivity(intent)

@@ -38,6 +38,6 @@ internal class GenderSelectListener(
             .addToViewModelComposite(vm)
 
         // The screen shows the new gender immediately, without waiting for the request.
-        SettingProfileActivity.updateGenderUi(activity, gender)
+        activity.updateGenderUi(gender)
     }
 }

@@ -8,6 +8,6 @@ import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
  */
 internal class PhotoPickerClickListener(private val activity: SettingProfileActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        SettingProfileActivity.showImageChooser(activity)
+        activity.showImageChooser()
     }
 }

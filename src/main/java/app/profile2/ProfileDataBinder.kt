@@ -14,18 +14,18 @@ internal class ProfileDataBinder(private val activity: SettingProfileActivity) :
         activity.loadAvatar(avatarUrl)
         SettingProfileActivity.ZERO
         // Inserts a space after the country prefix, e.g. +628123 becomes +62 8123.
-        activity.binding.phone.setText(if (phone.startsWith("+62")) phone.replace("+62", "+62 ") else phone)
-        activity.binding.nickname.setContent(nickname)
-        activity.binding.username.setContent(username)
-        SettingProfileActivity.updateGenderUi(activity, user.gender)
+        activity.binding.textPhoneNumber.setText(if (phone.startsWith("+62")) phone.replace("+62", "+62 ") else phone)
+        activity.binding.itemDisplayName.setContent(nickname)
+        activity.binding.itemUserName.setContent(username)
+        activity.updateGenderUi(user.gender)
         val birth = user.birth
         // A stored birth date locks the field, with icon hidden and clicks off; null or empty
         // leaves it editable.
         if (birth?.isNotEmpty() == true) {
             val date = r_2.n(birth, "yyyy-MM-dd", 2)
-            activity.binding.birth.setContent(r_2.x(date))
-            activity.binding.birth.setIconVisibility(false)
-            activity.binding.birth.isClickable = false
+            activity.binding.itemBirth.setContent(r_2.x(date))
+            activity.binding.itemBirth.setIconVisibility(false)
+            activity.binding.itemBirth.isClickable = false
         }
     }
 }

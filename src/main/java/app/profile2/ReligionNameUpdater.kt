@@ -9,7 +9,7 @@ internal class ReligionNameUpdater(private val activity: SettingProfileActivity)
         val message = apiError?.message ?: ""
         val unused = SettingProfileActivity.ZERO
         if (message.isNotEmpty()) {
-            activity.binding.religion.setContent(message)
+            activity.binding.itemReligion.setContent(message)
         }
     }
 }

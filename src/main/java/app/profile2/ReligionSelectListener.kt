@@ -35,7 +35,7 @@ internal class ReligionSelectListener(
             .addToViewModelComposite(mainViewModel)
 
         // The chosen name is shown at once, without waiting for the request.
-        activity.binding.religion.setContent(religionMessage)
+        activity.binding.itemReligion.setContent(religionMessage)
         religionDialog.updateState(false, false)
     }
 }

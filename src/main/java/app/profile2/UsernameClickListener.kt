@@ -13,7 +13,7 @@ internal class UsernameClickListener(
         val requestCode = ChangeUsernameActivity.REQUEST_CODE
         val username = SettingProfileActivity.ZERO
 
-        val usernameText = activity.binding.username.getContentString()
+        val usernameText = activity.binding.itemUserName.contentString
         val intent = Intent(activity, ChangeUsernameActivity::class.java)
         // Same key_user_name extra as the display-name screen; startActivity returns no result
         // here.

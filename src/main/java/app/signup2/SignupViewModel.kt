@@ -15,6 +15,9 @@ class SignupViewModel(
 
     var userName: String? = null
 
+    /** The cropped avatar picked on the name screen, sent with the sign-up. */
+    var avatarPath: String? = null
+
     // Receives error codes reported by the signup flow
     val errorMessage = b0_2<String>()
 

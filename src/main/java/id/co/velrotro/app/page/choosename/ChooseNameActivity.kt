@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.choosename
 
 import a7.CropFiles
-import aj.click
+import com.jakewharton.rxbinding3.view.clicks
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.net.toUri
-import bj.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import views.ViewFinder
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
@@ -45,7 +45,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.otp.OtpVerifiedResult
 import app.base.BaseActivity
-import u6.ImageLoadOptions
+import com.bumptech.glide.request.RequestOptions
 
 class ChooseNameActivity : BaseActivity() {
 
@@ -89,19 +89,19 @@ class ChooseNameActivity : BaseActivity() {
                 val imageAvatar = ViewFinder.findChildViewById(view, R.id.imageAvatar) as AppCompatImageView?
                 if (imageAvatar != null) {
                     missingId = R.id.imageCamera
-                    if (ViewFinder.findChildViewById(view, R.id.imageCamera) != null) {
+                    if (ViewFinder.findChildViewById<android.view.View>(view, R.id.imageCamera) != null) {
                         val contentLayout = view as ConstraintLayout
                         missingId = R.id.textCharCount
                         val textCharCount =
                             ViewFinder.findChildViewById(view, R.id.textCharCount) as AppCompatTextView?
                         if (textCharCount != null) {
                             missingId = R.id.textTitle
-                            if (ViewFinder.findChildViewById(view, R.id.textTitle) != null) {
+                            if (ViewFinder.findChildViewById<android.view.View>(view, R.id.textTitle) != null) {
                                 missingId = R.id.toolbar
                                 val toolbar = ViewFinder.findChildViewById(view, R.id.toolbar) as MaterialToolbar?
                                 if (toolbar != null) {
                                     missingId = R.id.viewUnderLine
-                                    val viewUnderLine = ViewFinder.findChildViewById(view, R.id.viewUnderLine)
+                                    val viewUnderLine = ViewFinder.findChildViewById<android.view.View>(view, R.id.viewUnderLine)
                                     if (viewUnderLine != null) {
                                         // The root ConstraintLayout fills both the root and the
                                         // contentLayout slots.
@@ -184,8 +184,8 @@ class ChooseNameActivity : BaseActivity() {
                                 Glide
                                     .with(this)
                                     .load(it)
-                                    .apply(ImageLoadOptions.placeholder(R.drawable.ic_avatar_placeholder))
-                                    .apply(ImageLoadOptions.defaultTransformation())
+                                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+                                    .apply(RequestOptions.circleCropTransform())
                             }.into(binding.imageAvatar)
                     }
             }
@@ -215,7 +215,7 @@ class ChooseNameActivity : BaseActivity() {
         // Debounced so that repeated taps within one second send a single sign-up request.
         binding
             .buttonChoose
-            .click()
+            .clicks()
             .debounceOneSecond()
             .subscribe {
                 mainViewModel.signUp(pinCode, phoneNumber, otpVerifiedResult)
@@ -223,7 +223,7 @@ class ChooseNameActivity : BaseActivity() {
 
         binding
             .imageAvatar
-            .click()
+            .clicks()
             .debounceOneSecond()
             .subscribe {
                 // The sheet is kept so the pause and resume hooks can reach it. Each accepted tap
@@ -251,7 +251,8 @@ class ChooseNameActivity : BaseActivity() {
         binding
             .editName
             .textChanges()
-            .p(TimeUnit.MILLISECONDS)
+            // Each change is taken once typing pauses for 300 ms.
+            .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(UiSchedulers.mainThread())
             .subscribe { chars ->
 
@@ -282,14 +283,14 @@ class ChooseNameActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        analytics.tracker().client.logEvent("Signup_SetYourProfile_PageView")
-        bottomSheetDialog?.x()
+        analytics.trackerComposite.trackEvent("Signup_SetYourProfile_PageView")
+        bottomSheetDialog?.dismiss()
     }
 
     override fun onPause() {
         // Runs before super.onPause so it acts while the activity is still in its resumed state.
-        bottomSheetDialog?.x()
-        c2_2.z(this, null)
+        bottomSheetDialog?.dismiss()
+        c2_2.z(this, binding.editName)
         super.onPause()
     }
 

@@ -53,6 +53,10 @@ import app.profile2.UsernameClickListener
 import ao.ViewModelResolver
 
 class SettingProfileActivity : BaseActivity(){
+    companion object {
+        const val ZERO = 0
+    }
+
     /**
      * Resolved on first use, under a lock, and then reused for the life of the activity.
      */
