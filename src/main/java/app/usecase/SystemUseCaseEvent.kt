@@ -1,11 +1,7 @@
 package app.usecase
 
 import app.base.BaseViewModel
-import app.system.SpeedTestUseCase1
+import app.preference.AppPreferences
 
-/**
- * Adds no members; it only exposes systemUseCase.
- */
-class SpeedTestUseCaseEvent(
-    val systemUseCase: SpeedTestUseCase1,
-) : BaseViewModel()
+/** The notification-sound settings screen: whether calls and messages ring, kept in the preferences. */
+class SystemUseCaseEvent(val preferences: AppPreferences) : BaseViewModel()

@@ -2,20 +2,17 @@ package id.co.velrotro.app.page.main.setting.sound
 
 import android.os.Bundle
 import app.base.BaseActivity
-import com.jakewharton.rxbinding4.view.clicks
-import app.binding.SettingsBinding
+import id.co.velrotro.app.databinding.ActivityNotificationAndSoundsBinding
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import id.co.velrotro.app.R
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import com.jakewharton.rxbinding2.view.RxView
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.ActionConsumer
-import ui.ActionDispatcher
-import app.call.ui.ClickDispatcher
 import app.usecase.SystemUseCaseEvent
 
 class NotificationAndSoundsSelectionActivity : BaseActivity() {
-    private val binding by lazy { SettingsBinding.inflate(layoutInflater) }
+    private val binding by lazy { ActivityNotificationAndSoundsBinding.inflate(layoutInflater) }
     public override fun getMainViewModel() = mainViewModel
 
     @get:JvmName("mainViewModelValue")
@@ -48,25 +45,34 @@ class NotificationAndSoundsSelectionActivity : BaseActivity() {
         setContentView(binding.root)
         // The back-click handler is moved to the main thread after the debounce, so it can touch
         // views even if the debounce emits on another thread.
-        binding.imageBack.clicks()
+        RxView.clicks(binding.imageBack)
             .debounceOneSecond()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(ActionConsumer(17, this))
+            .subscribe { onBackPressed() }
             .addToActivityComposite(this)
 
-        binding.layoutCallSetting.clicks()
+        // Each row flips its sound: the screen shows the new value first, then it is stored.
+        RxView.clicks(binding.layoutCallSetting)
             .debounceOneSecond()
-            .subscribe(ActionDispatcher(16, this))
+            .subscribe {
+                val enabled = !mainViewModel.preferences.callSound
+                updateCallSoundStatus(enabled)
+                mainViewModel.preferences.callSound = enabled
+            }
             .addToActivityComposite(this)
 
-        binding.layoutMessageSetting.clicks()
+        RxView.clicks(binding.layoutMessageSetting)
             .debounceOneSecond()
-            .subscribe(ClickDispatcher(22, this))
+            .subscribe {
+                val enabled = !mainViewModel.preferences.messageSound
+                updateMessageSoundStatus(enabled)
+                mainViewModel.preferences.messageSound = enabled
+            }
             .addToActivityComposite(this)
 
         // The switches are set from the stored values only here, at creation. Nothing in this
         // class refreshes them afterwards.
-        updateCallSoundStatus(mainViewModel.useCase.callSound.value)
-        updateMessageSoundStatus(mainViewModel.useCase.messageSound())
+        updateCallSoundStatus(mainViewModel.preferences.callSound)
+        updateMessageSoundStatus(mainViewModel.preferences.messageSound)
     }
 }
