@@ -11,7 +11,7 @@ class CountdownUpdater(
      * A null value passes through the Int? cast; other types throw ClassCastException.
      */
     override fun invoke(seconds: Any?) {
-        val it = seconds as Int?
+        val it = seconds as Int
         viewModel.countdownSeconds.k(it)
     }
 

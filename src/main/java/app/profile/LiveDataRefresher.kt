@@ -12,7 +12,7 @@ class LiveDataRefresher(
     override fun invoke(value: Any?) {
         viewModel.userIdLiveData.apply {
             // Re-emits the current value, even null, so observers run again.
-            i(d())
+            this.value = this.value
         }
     }
 }

@@ -20,8 +20,8 @@ internal class BirthdayAlertConfigurer(
         // year, day order.
         params.isCancelable = true
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.negativeCallback = EmptyDialogCallback
+        params.onNegative = EmptyDialogCallback
         params.positiveText = activity.getString(R.string.AlertsBtn_Ok)
-        params.positiveCallback = BirthdayConfirmListener(month, year, day, activity)
+        params.onPositive = BirthdayConfirmListener(month, year, day, activity)
     }
 }

@@ -44,7 +44,7 @@ class ServiceListUpdater(private val fragment: SettingFragment) : (Any?) -> Unit
                         ConstraintLayout.LayoutParams.WRAP_CONTENT
                     )
 
-                    binding.layoutServices.addView(this, p)
+                    fragment.binding.layoutServices.addView(this, p)
                 }
             }
 

@@ -112,7 +112,7 @@ class ChangeUsernameActivity : BaseActivity() {
             // finishes the screen; failure puts the exception's message into errorText.
             saveName.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { viewModel.showLoading() }
                 .doFinally { viewModel.hideLoading() }
-                .subscribe({ viewModel.usernameSaved.i(true) }, { viewModel.usernameError.i(it.message) })
+                .subscribe({ viewModel.usernameSaved.i(true) }, { viewModel.usernameError.i(it.message.orEmpty()) })
                 .addToViewModelComposite(viewModel)
         }
 

@@ -213,7 +213,7 @@ class SettingActivity : BaseActivity() {
                         profileData.postValue(userInfoUseCase.getCurrentUser())
                     }
                 },
-                { Logger.instance.error(it) },
+                { Logger.error(it) },
                 EmptyCallbacks.EMPTY_ACTION,
                 EmptyCallbacks.emptyConsumer()
             ).addToActivityComposite(this@SettingActivity)
@@ -339,7 +339,7 @@ class SettingActivity : BaseActivity() {
         viewModel.userLive.observe(
             this, SettingProfileUpdateListener(
                 this@SettingActivity
-            )
+            )::invoke
         )
 
         // When this becomes true the screen starts a fresh copy of itself with no transition
@@ -362,7 +362,7 @@ class SettingActivity : BaseActivity() {
                 {
                     isFeatureEnabled = it.e
                 },
-                { Logger.instance.error(it) },
+                { Logger.error(it) },
                 EmptyCallbacks.EMPTY_ACTION,
                 EmptyCallbacks.emptyConsumer()
             ).addToActivityComposite(this@SettingActivity)

@@ -194,7 +194,7 @@ class RegisterPhoneActivity : BaseActivity() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { network -> loggedIn = network.e },
-                { error -> Logger2.forest.error(error) }
+                { error -> Logger2.forest.error(error, error.message) }
             )
             .addToActivityComposite(this)
 
