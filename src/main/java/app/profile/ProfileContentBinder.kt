@@ -10,7 +10,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.avatar.AvatarImageActivity
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.domain.model.exception.NoContactsException
-import imaging.ImageRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.VoidCallback
 
@@ -23,7 +23,7 @@ class ProfileContentBinder(
         val contact = result.contact
         // A deleted contact shows the error screen, but the views below are still bound, with
         // Unknown texts.
-        val isDeletedNickname = contact != null && contact.isDeleted
+        val isDeletedNickname = contact != null && contact.isDeleted()
 
         if (isDeletedNickname) {
             activity.showError(NoContactsException())
@@ -35,24 +35,20 @@ class ProfileContentBinder(
             contact?.nickname ?: result.me?.nickname ?: ""
         }
 
-        activity.binding.viewProfile.textUsername.text = if (contact?.isDeleted == true) {
+        activity.binding.viewProfile.textUsername.text = if (contact?.isDeleted() == true) {
             activity.getString(R.string.String_Unknown)
         } else {
             contact?.username ?: result.me?.username ?: ""
         }
         // A deleted contact falls back to the own avatar
-        val imgUrl = if (contact != null && !contact.isDeleted) contact.avatarUrl else result.me?.avatarUrl ?: ""
+        val imgUrl = if (contact != null && !contact.isDeleted()) contact.avatarUrl else result.me?.avatarUrl ?: ""
         // The elvis applies only to the own-avatar branch. With neither contact nor me, the URL is
         // empty.
-        com.bumptech.glide.c_2.b(activity).h(activity)
-            .v(imgUrl)
-            .K_2(
-                ImageRequestOptions.placeholderOf(
-                    R.drawable.ic_avatar_placeholder
-                )
-            ).K_2(
-                ImageRequestOptions.defaultOptions()
-            ).O(activity.binding.viewProfile.imageSmallPortrait)
+        com.bumptech.glide.Glide.with(activity)
+            .load(imgUrl)
+            .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+            .apply(RequestOptions.circleCropTransform())
+            .into(activity.binding.viewProfile.imageSmallPortrait)
         // An empty URL leaves the portrait without a click handler.
         if (imgUrl.isNotEmpty()) {
             activity.binding.viewProfile.imageSmallPortrait.throttleClicksInActivityDefault(activity) {
@@ -61,28 +57,28 @@ class ProfileContentBinder(
                 val params = com.google.android.gms.internal.measurement.v_2.d("is_official_account", tracker.isOfficialAccount)
                 tracker.eventLogger.logEvent("Profile_Main_clickPhoto", params)
 
-                AvatarImageActivity.Launcher.start(activity, imgUrl)
+                AvatarImageActivity.start(activity, imgUrl)
             }
         }
 
         // Add, Chat and Unblock are all hidden for a deleted contact. Chat and Unblock split
         // approved contacts by block state.
-        val optToAdd = contact != null && !contact.isDeleted && contact.isNotApproved
+        val optToAdd = contact != null && !contact.isDeleted() && contact.isNotApproved()
         activity.binding.viewProfile.buttonAdd.setVisibleOrGone(optToAdd)
         activity.binding.viewProfile.buttonChat.setVisibleOrGone(
-            contact != null && !contact.isDeleted &&
-                contact.isApproved && !result.isBlocked
+            contact != null && !contact.isDeleted() &&
+                contact.isApproved() && !result.isBlocked
         )
         activity.binding.viewProfile.buttonUnblock.setVisibleOrGone(
-            contact != null && !contact.isDeleted &&
-                result.isBlocked && contact.isApproved
+            contact != null && !contact.isDeleted() &&
+                result.isBlocked && contact.isApproved()
         )
         activity.binding.viewProfile.buttonEdit.setVisibleOrGone(result.me != null)
 
         activity.binding.apply {
             buttonNewPost.setVisibleOrInvisible(result.me != null)
             // The menu appears only when viewing someone else whose contact is not deleted.
-            imageMenu.visibility = if (result.me == null && contact != null && !contact.isDeleted) {
+            imageMenu.visibility = if (result.me == null && contact != null && !contact.isDeleted()) {
                 View.VISIBLE
             } else {
                 View.GONE
@@ -94,9 +90,9 @@ class ProfileContentBinder(
                     activity,
                     ProfileBsdOptions(
                         hasBlock = !result.isBlocked,
-                        hasUnblock = result.isBlocked && (contact?.isNotApproved ?: false),
+                        hasUnblock = result.isBlocked && (contact?.isNotApproved() ?: false),
                         hasReport = true,
-                        hasDelete = contact?.isApproved ?: false
+                        hasDelete = contact?.isApproved() ?: false
                     )
                 )
             }
