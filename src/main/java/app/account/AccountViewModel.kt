@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.chat2.ChatInteractor
 import app.chat2.PhoneNumberMasker
 
-class AccountViewModel(private val userInfoUseCase: ChatInteractor, val authUseCase: PhoneNumberMasker) : BaseViewModel() {
+class AccountViewModel(val userInfoUseCase: ChatInteractor, val authUseCase: PhoneNumberMasker) : BaseViewModel() {
 
     /**
      * Mutable fields are public so the lambda classes can write them; each read-only twin is the
@@ -25,4 +25,5 @@ class AccountViewModel(private val userInfoUseCase: ChatInteractor, val authUseC
     val emailSame: LiveData<Boolean> = mutableEmailSame
 
     val mutableSuccess = MutableLiveData<Boolean>()
+    val success: LiveData<Boolean> = mutableSuccess
 }

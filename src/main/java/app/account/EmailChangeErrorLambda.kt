@@ -8,7 +8,7 @@ class EmailChangeErrorLambda(val viewModel: AccountViewModel) : Function1<Throwa
         // An unchanged email is flagged separately instead of shown as an error.
         when (result) {
             is EmailIsSameAsCurrentEmailException -> viewModel.mutableEmailSame.postValue(true)
-            else -> viewModel.showError(result)
+            else -> viewModel.handleThrowable(result)
         }
     }
 }

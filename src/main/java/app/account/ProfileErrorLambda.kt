@@ -6,6 +6,6 @@ package app.account
 class ProfileErrorLambda(val viewModel: AccountViewModel) : Function1<Throwable, Unit> {
 
     override fun invoke(result: Throwable) {
-        viewModel.showError(result)
+        viewModel.handleThrowable(result)
     }
 }

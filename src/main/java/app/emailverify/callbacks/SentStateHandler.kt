@@ -23,9 +23,9 @@ class SentStateHandler(private val activity: EmailVerificationActivity) : (Boole
             activity.binding.scrollView.setHiddenOrInvisible(false)
             activity.binding.buttonVerify.setHiddenOrInvisible(false)
 
-            val sentEmailMessage = activity.getString(R.string.String_Email_Sent) + "\n" + activity.getEmail()
-            val emailStartIndex = sentEmailMessage.indexOf(activity.getEmail())
-            val emailEndIndex = activity.getEmail().length + emailStartIndex
+            val sentEmailMessage = activity.getString(R.string.String_Email_Sent) + "\n" + activity.email
+            val emailStartIndex = sentEmailMessage.indexOf(activity.email)
+            val emailEndIndex = activity.email.length + emailStartIndex
             val emailText = SpannableString(sentEmailMessage).apply {
                 setSpan(StyleSpan(Typeface.BOLD), emailStartIndex, emailEndIndex, 0)
             }
