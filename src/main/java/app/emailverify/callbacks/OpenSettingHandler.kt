@@ -9,7 +9,7 @@ class OpenSettingHandler(private val activity: EmailVerificationActivity) : (Boo
      * The flag is ignored, so every call opens the settings screen.
      */
     override fun invoke(maybe: Boolean) {
-        val intent = ec.y_2.g(activity, SettingActivity::class.java, arrayOf())
+        val intent = navigation.ActivityLauncher.createIntent(activity, SettingActivity::class.java)
         // SINGLE_TOP with CLEAR_TOP reuses an existing SettingActivity and finishes the activities
         // above it, instead of stacking a new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
