@@ -20,7 +20,7 @@ class ThemeViewModel(val themeUseCase: ThemeProvider): BaseViewModel() {
      */
     fun applyTheme(theme: Int) {
         addToViewModelComposite(
-            themeUseCase.themeRepository.updateTheme(theme)
+            themeUseCase.updateTheme(theme)
                 .k(fv.a_2.a())
                 .m(ActionRunnable(17, this), ForwardingConsumer(18) { handleThrowable(it as Throwable) }), this
         )

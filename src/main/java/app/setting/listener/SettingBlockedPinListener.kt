@@ -9,7 +9,7 @@ import id.co.velrotro.app.page.pin.view.PinCodeActivity
 class SettingBlockedPinListener(
     private val activity: SettingActivity,
     private val mode: Int
-) : Consumer2 {
+) : Consumer2<Any?> {
     override fun accept(value: Any?) {
         when (mode) {
             0-> {
@@ -18,13 +18,13 @@ class SettingBlockedPinListener(
                 if (activity.isFeatureEnabled) {
                     activity.startActivity(Intent(activity, BlockedListActivity::class.java))
                 } else {
-                    activity.showNoConnectDialog()
+                    activity.showNoConnection()
                 }
             }
             else -> {
                 val previousPinCode =
-                    activity.mainViewModel.userInfoUseCase.preferences.getPreviousPinCode()
-                val phone = activity.mainViewModel.userInfoUseCase.currentUser().getPhone()
+                    activity.mainViewModel.userInfoUseCase.localData.pinCode
+                val phone = activity.mainViewModel.userInfoUseCase.getCurrentUser().phone
 
                 val intent = Intent(activity, PinCodeActivity::class.java)
                 intent.putExtra("key_previous_pin_code", previousPinCode)
