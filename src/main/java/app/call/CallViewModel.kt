@@ -3,9 +3,10 @@ package app.call
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 import app.action.addToViewModelComposite
 import app.base.BaseViewModel
-import app.chat2.AudioSource
+import app.chat2.AudioRoute as AudioSource
 import app.chat2.ChatInteractor
 import app.chat2.MessageUseCase
 import app.chat2.PhoneNumberMasker
@@ -28,7 +29,7 @@ class CallViewModel(
      * Unapproved contacts show their phone number, formatted with the prefix when masking
      * succeeds. Approved contacts show their nickname.
      */
-    val displayName = kb.b_2.l(callInfo) {
+    val displayName = callInfo.map {
         if (it.isNotApproved()) {
             var displayNumber = it.phone
             val phoneNumber = authUseCase.maskPhoneNumber(displayNumber)
@@ -47,13 +48,13 @@ class CallViewModel(
     }
     val isConnected = MutableLiveData<Boolean?>()
     val isMuted = MutableLiveData<Boolean?>()
-    val hideRunnable = Runnable { _callState.i(CallUiState.HIDE) }
+    val hideRunnable = Runnable { pendingState.value = CallUiState.HIDE }
     val mainHandler = Handler(Looper.getMainLooper())
     val durationSeconds = MutableLiveData<Int>()
     /**
      * Hours appear only above 3600 s, for example 3725 gives "01:02:05" and 125 gives "02:05".
      */
-    val durationText = kb.b_2.l(durationSeconds) {
+    val durationText = durationSeconds.map {
         if (it > 3600) {
             "%02d:%02d:%02d".format(it / 3600, (it % 3600) / 60, it % 60)
         } else {
@@ -61,7 +62,7 @@ class CallViewModel(
         }
     }
     val statusMessage = MutableLiveData<StatusMessage?>()
-    private val _callState = MutableLiveData(CallUiState.INIT)
+    val pendingState = MutableLiveData(CallUiState.INIT)
 
     /**
      * Removes any pending hideRunnable so it cannot change state after the ViewModel is cleared.
@@ -77,33 +78,31 @@ class CallViewModel(
      * logged.
      */
     fun hideAfterDelay() {
-        addToViewModelComposite(dv.b_2.p(500, TimeUnit.MILLISECONDS).m({
-            _callState.i(CallUiState.HIDE)
+        dv.b_2.timer(500, TimeUnit.MILLISECONDS).subscribe({
+            pendingState.postValue(CallUiState.HIDE)
         }, {
             FilteredErrorLogger(it)
-        }), this)
+        }).addToViewModelComposite(this)
     }
 
     fun loadChat(i: Int) {
-        addToViewModelComposite(
-            chatUseCase.getChannelMembers(i)
-                .h(fv.a_2.a())
-                .i({
+        chatUseCase.getChannelMembers(i)
+                .observeOn(fv.a_2.a())
+                .subscribe({
                     // Only the first member is checked. Non-Distinct details leave callInfo
                     // unchanged.
                     val detailType = it.first().channelDetailType
                     if (detailType is Distinct) {
-                        callInfo.k(detailType.contact)
+                        callInfo.value = detailType.contact
                     }
-                }, { handleError(it) }),
-            this
-        )
+                }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
     }
 
     fun setAudioRoute(audioSource: AudioSource) {
         // The when is an expression, so any new AudioSource value must be mapped here before this
         // compiles.
-        audioRoute.i(
+        audioRoute.value = (
             when (audioSource) {
                 AudioSource.Speaker -> AudioRoute.SpeakerRoute
                 AudioSource.BluetoothHeadset -> AudioRoute.BluetoothHeadsetRoute

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.commit
 import app.action.setVisibleOrGone
 import app.binding.ItemThreeImageBinding
-import app.viewfinder.ChildViewFinder
+import androidx.viewbinding.ViewBindings
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import id.co.velrotro.app.R
 
@@ -61,13 +61,13 @@ class AudioOutputDialog : BottomSheetDialogFragment() {
         // missingId is moved forward before each lookup, so the exception names the first row that
         // could not be found.
         var missingId = R.id.layoutBluetooth
-        val layoutBluetooth = ChildViewFinder.find(view, R.id.layoutBluetooth) as LinearLayout?
+        val layoutBluetooth = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutBluetooth)
         if (layoutBluetooth != null) {
             missingId = R.id.layoutEarpiece
-            val layoutEarpiece = ChildViewFinder.find(view, R.id.layoutEarpiece) as LinearLayout?
+            val layoutEarpiece = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutEarpiece)
             if (layoutEarpiece != null) {
                 missingId = R.id.layoutSpeaker
-                val layoutSpeaker = ChildViewFinder.find(view, R.id.layoutSpeaker) as LinearLayout?
+                val layoutSpeaker = ViewBindings.findChildViewById<LinearLayout>(view, R.id.layoutSpeaker)
                 if (layoutSpeaker != null) {
                     val root = view as LinearLayout
                     // Row order here sets which row becomes first, second and third item in

@@ -19,9 +19,10 @@ class AudioRouteClickListener(
                     activity.audioRoute = AudioOutputDialog()
                 }
                 // Callbacks are set again on each open, including when the dialog is reused.
-                activity.audioRoute?.onPrimaryAction = SpeakerRouteAction(activity)
+                // The rows are Bluetooth, earpiece and speaker, in that order.
+                activity.audioRoute?.onPrimaryAction = BluetoothRouteAction(activity)
                 activity.audioRoute?.onSecondaryAction = HeadsetRouteAction(activity)
-                activity.audioRoute?.onDismissAction = BluetoothRouteAction(activity)
+                activity.audioRoute?.onDismissAction = SpeakerRouteAction(activity)
                 activity.audioRoute?.show(activity.supportFragmentManager, "Chooser")
             }
         }

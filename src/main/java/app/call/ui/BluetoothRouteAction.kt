@@ -7,8 +7,7 @@ class BluetoothRouteAction(
     private val activity: CallActivity
 ): () -> Unit {
     override fun invoke() {
-        // AudioRouteClickListener installs this as onDismissAction, so any dismissal selects
-        // BluetoothHeadset when bound.
+        // AudioRouteClickListener installs this on the Bluetooth row.
         if (activity.isBound) activity.mService.setAudioOutput(AudioRoute.BluetoothHeadset)
         activity.audioRoute?.dismiss()
     }

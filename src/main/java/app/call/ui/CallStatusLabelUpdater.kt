@@ -7,9 +7,9 @@ class CallStatusLabelUpdater(
     private val activity: CallActivity
 ): (StatusMessage) -> Unit {
     /**
-     * Writes to the same titleText as CallTitleUpdater, so whichever runs last wins.
+     * Writes to the same textStatus as CallTitleUpdater, so whichever runs last wins.
      */
     override fun invoke(statusMessage: StatusMessage) {
-        activity.binding.titleText.text = activity.getString(statusMessage.stringRes)
+        activity.binding.textStatus.text = activity.getString(statusMessage.getStringRes())
     }
 }

@@ -6,9 +6,9 @@ class CallSubtitleUpdater(
     private val activity: CallActivity
 ): (String) -> Unit {
     /**
-     * Only the text changes; the visibility of subtitleText is left as it is.
+     * Only the text changes; the visibility of textTitle is left as it is.
      */
     override fun invoke(newSubtitle: String) {
-        activity.binding.subtitleText.text = newSubtitle
+        activity.binding.textTitle.text = newSubtitle
     }
 }

@@ -6,10 +6,10 @@ class CallTitleUpdater(
     private val activity: CallActivity
 ): (String) -> Unit {
     /**
-     * Shares titleText with CallStatusLabelUpdater, so a later status message overwrites this
+     * Shares textStatus with CallStatusLabelUpdater, so a later status message overwrites this
      * title.
      */
     override fun invoke(newTitle: String) {
-        activity.binding.titleText.text = newTitle
+        activity.binding.textStatus.text = newTitle
     }
 }

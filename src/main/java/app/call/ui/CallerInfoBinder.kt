@@ -15,9 +15,9 @@ class CallerInfoBinder(
             .load(it.avatarUrl)
             .placeholder(id.co.velrotro.app.R.drawable.ic_avatar_placeholder)
             .circleCrop()
-            .into(activity.binding.avatarView)
+            .into(activity.binding.imageAvatar)
         activity.binding.textSubtitle.text = it.nickname
         // The nickname shows only for contacts that are not approved; otherwise the view is gone.
-        activity.binding.textSubtitle.setVisibleOrGone(it.isNotApproved)
+        activity.binding.textSubtitle.setVisibleOrGone(it.isNotApproved())
     }
 }

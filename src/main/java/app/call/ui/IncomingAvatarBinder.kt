@@ -13,6 +13,6 @@ class IncomingAvatarBinder(
             .load(it.avatarUrl)
             .placeholder(id.co.velrotro.app.R.drawable.ic_avatar_placeholder)
             .circleCrop()
-            .into(activity.binding.badgeView)
+            .into(activity.binding.secondImage)
     }
 }

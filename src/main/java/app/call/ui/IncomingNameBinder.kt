@@ -7,6 +7,6 @@ class IncomingNameBinder(
 ): (String) -> Unit {
     override fun invoke(newName: String) {
         // Sets only subtitleText; IncomingAvatarBinder binds the avatar separately.
-        activity.binding.subtitleText.text = newName
+        activity.binding.firstText.text = newName
     }
 }

@@ -1,8 +1,8 @@
 package app.call.ui
 
 import android.view.View
-import app.action.setVisibleIf
-import app.call.audio.CallSession
+import app.action.setVisibleOrGone as setVisibleIf
+import io.livekit.android.room.participant.Participant
 import app.data.sharedmedia.SharedMediaPagingAdapter
 import app.feed.ui.PostViewHolder
 import app.location.option.LocationOptionAdapter
@@ -25,16 +25,15 @@ import openhour.daily.ui.OpenHourAddSheet
  * value outside 0–8 falls to the sticker-pack branch. A mismatched pairing throws
  * ClassCastException on click.
  */
-class ViewClickListener(private val target: Any, private val clickType: Int, val data: Any) : View.OnClickListener {
+class ViewClickListener(private val target: Any, private val clickType: Int, val data: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {
                 target as CallActivity
-                data as CallSession
                 // The swap flag is flipped before relayout so updateVideoLayout sees the new
                 // value.
                 target.isSwapped = !target.isSwapped
-                target.updateVideoLayout(data)
+                target.updateVideoLayout(data as Participant?)
             }
 
             1 -> {

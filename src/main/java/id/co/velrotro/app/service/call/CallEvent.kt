@@ -13,4 +13,6 @@ sealed class CallEvent {
     object Rejected : CallEvent()
     object Busy : CallEvent()
     object TimedOut : CallEvent()
+    /** The callee is on a phone call, or its app can't take calls. */
+    object PHPCall : CallEvent()
 }

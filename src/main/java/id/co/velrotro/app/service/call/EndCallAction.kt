@@ -11,7 +11,7 @@ class EndCallAction(
      * the cancel request.
      */
     override fun invoke() = service.run {
-        callInteractor.startVoIPCall(CancelPolicy.AUTO_CANCEL, callInfo, null)
+        callInteractor.startVoIPCall(CancelPolicy.AUTO_CANCEL, callInfo!!, null)
         eventSubject.onNext(LiveKitEvent(CallEvent.Rejected))
     }
 

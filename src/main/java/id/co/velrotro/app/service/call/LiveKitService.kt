@@ -11,10 +11,17 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.SystemClock
 import app.chat2.AudioRoute
+import app.chat2.CallAudioType
 import app.model.CallInfo
+import command.CallCommand
+import id.co.velrotro.app.extension.fromJson
 import id.co.velrotro.app.data.remote.response.CloudLivekitMetadata
 import io.livekit.android.LiveKit
 import io.livekit.android.room.Room
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalVideoTrack
+import io.livekit.android.room.track.Track
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subjects.BehaviorSubject
@@ -24,6 +31,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.rx2.asFlowable
 import kotlinx.coroutines.launch
 import livekit.LiveKitData
 import timber.log.Timber
@@ -41,7 +50,7 @@ class LiveKitService : Service() {
     class CallStart : Update()
     class Error(val throwable: Throwable) : Update()
     class Drop : Update()
-    class Bye : Update()
+    open class Bye(val event: CallEvent) : Update()
 
     inner class VoipBinder : Binder() {
         val service: LiveKitService get() = this@LiveKitService
@@ -53,9 +62,17 @@ class LiveKitService : Service() {
     val eventSubject: PublishSubject<LiveKitEvent> = PublishSubject.create()
     val events: Flowable<Update> get() = callEvents.toFlowable(BackpressureStrategy.LATEST)
     val callRoomTrack = MutableStateFlow<Room?>(null)
+    /** The peer whose video the screen shows, null until one publishes video. */
+    val videoState = MutableStateFlow<Participant?>(null)
+    val remoteState: Flowable<Room> get() = callRoomTrack.filterNotNull().asFlowable()
+    val audioStream: PublishSubject<CallAudioType> = PublishSubject.create()
 
-    lateinit var callInfo: CallInfo
+    /** The call this service holds, null while none is held. */
+    var callInfo: CallInfo? = null
     var isMuted = false
+    var audioState = AudioRoute.Headset
+        private set
+    val isCameraOn get() = callRoomTrack.value?.localParticipant?.isCameraEnabled() == true
     private var connectedAt = 0L
 
     val callInteractor by lazy(LiveKitServiceCallInteractorAccess(this))
@@ -76,13 +93,27 @@ class LiveKitService : Service() {
     override fun onBind(intent: Intent?): IBinder = VoipBinder()
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.getSerializableExtra(EXTRA_COMMAND) as CallCommand?) {
+            CallCommand.StartCall -> {
+                val callInfo = CallInfo::class.java.fromJson(intent!!.getStringExtra(EXTRA_CALL)!!) as CallInfo
+                this.callInfo = callInfo
+                callEvents.onNext(CallInitial())
+                serviceScope.launch {
+                    startCallBody(callInfo.channelId)
+                    launchStartCall()
+                }
+            }
+            CallCommand.AcceptCall -> serviceScope.launch { acceptCall() }
+            null -> {}
+        }
         when (intent?.action) {
             ACTION_END -> onAction(CallAction.EndCall)
             ACTION_CONNECT -> {
-                callInfo = CallInfo(
+                val callInfo = CallInfo(
                     intent.getIntExtra(EXTRA_CHANNEL, 0), intent.getStringExtra(EXTRA_ROOM)!!,
                     false, intent.getBooleanExtra(EXTRA_VIDEO, false)
                 )
+                this.callInfo = callInfo
                 callEvents.onNext(Ringing())
                 val data = LiveKitData(
                     intent.getStringExtra(EXTRA_TOKEN)!!, intent.getStringExtra(EXTRA_URL)!!,
@@ -115,6 +146,29 @@ class LiveKitService : Service() {
         callRoomTrack.value?.localParticipant?.setMicrophoneEnabled(enabled)
     }
 
+    fun getRemoteState(): Room? = callRoomTrack.value
+
+    /** Mutes or unmutes the microphone; the screens follow through [audioStream]. */
+    fun setTrackMuted() {
+        isMuted = !isMuted
+        serviceScope.launch { setMicrophoneEnabled(!isMuted) }
+        audioStream.onNext(if (isMuted) CallAudioType.Mute else CallAudioType.Audio)
+    }
+
+    /** Turns the local camera on or off. */
+    fun selectCamera() {
+        val participant = callRoomTrack.value?.localParticipant ?: return
+        serviceScope.launch { participant.setCameraEnabled(!participant.isCameraEnabled()) }
+    }
+
+    /** Switches the local camera between front and back. */
+    fun flipCamera() {
+        val track = callRoomTrack.value?.localParticipant?.getTrackPublication(Track.Source.CAMERA)
+            ?.track as? LocalVideoTrack ?: return
+        val position = track.options.position
+        track.switchCamera(position = if (position == CameraPosition.FRONT) CameraPosition.BACK else CameraPosition.FRONT)
+    }
+
     fun onCallConnected() {
         connectedAt = SystemClock.elapsedRealtime()
         callEvents.onNext(CallStart())
@@ -127,24 +181,25 @@ class LiveKitService : Service() {
         val seconds = if (connectedAt == 0L) null
         else ((SystemClock.elapsedRealtime() - connectedAt) / 1000).toInt()
         eventSubject.onNext(LiveKitEvent(CallEvent.End(seconds)))
-        callEvents.onNext(Bye())
+        callEvents.onNext(Bye(CallEvent.End(seconds)))
         release()
         stopForeground(true)
         stopSelf()
     }
 
     fun onAudioTrackSubscribed() {
-        switchAudioRoute(
+        setAudioOutput(
             if (isBluetoothHeadsetConnected()) AudioRoute.BluetoothHeadset
             else if (audioManager.isWiredHeadsetOn) AudioRoute.Headset
-            else if (callInfo.isVideo) AudioRoute.Speaker else AudioRoute.Headset
+            else if (callInfo?.isVideo == true) AudioRoute.Speaker else AudioRoute.Headset
         )
     }
 
     fun isBluetoothHeadsetConnected(): Boolean = BluetoothAdapter.getDefaultAdapter()
         ?.getProfileConnectionState(BluetoothProfile.HEADSET) == BluetoothProfile.STATE_CONNECTED
 
-    fun switchAudioRoute(route: AudioRoute) {
+    fun setAudioOutput(route: AudioRoute) {
+        audioState = route
         val manager = audioManager
         manager.mode = AudioManager.MODE_IN_COMMUNICATION
         manager.isSpeakerphoneOn = route == AudioRoute.Speaker
@@ -155,6 +210,7 @@ class LiveKitService : Service() {
             manager.isBluetoothScoOn = false
             manager.stopBluetoothSco()
         }
+        if (!isMuted) audioStream.onNext(CallAudioType.Audio)
     }
 
     fun release() {
@@ -173,6 +229,8 @@ class LiveKitService : Service() {
         private const val EXTRA_ROOM = "room"
         private const val EXTRA_CHANNEL = "channel"
         private const val EXTRA_VIDEO = "video"
+        private const val EXTRA_COMMAND = "key_cmd"
+        private const val EXTRA_CALL = "key_channel_data"
 
         /** The running service, or null when no call is held. */
         @JvmStatic
@@ -207,6 +265,8 @@ data class LiveKitEvent(val event: CallEvent)
 
 class InCall : LiveKitService.Update()
 class WaitingCalleeJoin : LiveKitService.Update()
-class Failed(val failure: CallFailure) : LiveKitService.Update()
+/** A call that could not start ends like a hang-up; a callee that can't take it ends as [CallEvent.PHPCall]. */
+class Failed(val failure: CallFailure) :
+    LiveKitService.Bye(if (failure == CallFailure.Unsupported) CallEvent.PHPCall else CallEvent.End())
 
 enum class CallFailure { Busy, Unsupported, Other }

@@ -9,7 +9,7 @@ internal class LiveKitServiceActiveRoute(
      * The token is ignored. A Bluetooth headset takes priority over a wired headset.
      */
     override fun invoke(token: String) {
-        service.switchAudioRoute(
+        service.setAudioOutput(
             if (service.isBluetoothHeadsetConnected()) AudioRoute.BluetoothHeadset else AudioRoute.Headset
         )
     }

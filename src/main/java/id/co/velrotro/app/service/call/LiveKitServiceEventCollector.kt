@@ -3,6 +3,7 @@ package id.co.velrotro.app.service.call
 import kotlinx.coroutines.flow.FlowCollector
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.track.AudioTrack
+import io.livekit.android.room.track.VideoTrack
 
 /**
  * Handles each value from the service's event flow. A null value matches no branch and is logged
@@ -16,6 +17,12 @@ internal class LiveKitServiceEventCollector(
         // This runs before logging. callEvents.value must be non-null here or the !! throws.
         if (event is RoomEvent.TrackSubscribed && event.track is AudioTrack) {
             service.onAudioTrackSubscribed()
+        }
+        // The screen shows the peer that publishes video, until that peer leaves.
+        if (event is RoomEvent.TrackSubscribed && event.track is VideoTrack) {
+            service.videoState.value = event.participant
+        } else if (event is RoomEvent.ParticipantDisconnected && service.videoState.value == event.participant) {
+            service.videoState.value = null
         }
 
         service.log(

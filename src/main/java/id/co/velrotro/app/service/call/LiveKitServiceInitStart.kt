@@ -37,7 +37,7 @@ internal suspend fun LiveKitService.receiveIncomingPushBody(callInfo: CallInfo) 
 
 internal suspend fun LiveKitService.startCallBody(channelId: Int) {
     val channelDetail = chatInfoTracker.loadChannel(channelId) as ChannelDetail
-    val callInfo = this.callInfo
+    val callInfo = this.callInfo!!
     val otherInfo = (channelDetail.channelDetailType as Distinct).contact
     val voipData = VoIPData(
         channelId = channelDetail.channelId,

@@ -13,14 +13,14 @@ import timber.log.Timber
  * Success ends in WaitingCalleeJoin. Any exception ends in Failed after the status is sent.
  */
 internal suspend fun LiveKitService.launchStartCall() {
+    val callInfo = this.callInfo!!
     try {
         val useCase = callUseCase
-        val callInfo = this.callInfo
         val liveKitData = useCase.callRepository.requestRoom(callInfo.callId, callInfo.channelId, callInfo.isVideo).await()
         connectRoom(liveKitData)
 
         // For video calls callRoomTrack must already hold a value, or the !! throws.
-        if (this.callInfo.isVideo) callRoomTrack.value!!.localParticipant.setCameraEnabled(true)
+        if (callInfo.isVideo) callRoomTrack.value!!.localParticipant.setCameraEnabled(true)
 
         callEvents.onNext(WaitingCalleeJoin())
     } catch (error: Exception) {

@@ -8,7 +8,7 @@ internal suspend fun LiveKitService.acceptCall() {
     setMicrophoneEnabled(true)
     setMicrophoneEnabled(!isMuted)
 
-    if (callInfo.isVideo) callRoomTrack.value!!.localParticipant.setCameraEnabled(true)
+    if (callInfo!!.isVideo) callRoomTrack.value!!.localParticipant.setCameraEnabled(true)
     onCallConnected()
 
     callEvents.onNext(InCall())

@@ -28,12 +28,12 @@ import app.call.ui.CallStatusLabelUpdater
 import app.call.ui.CallSubtitleUpdater
 import app.call.ui.CallTitleUpdater
 import app.call.ui.CallerInfoBinder
-import callui.ConnectionObserver
+import app.call.ui.ConnectionObserver
+import app.call.ui.EndCallClickListener
 import app.call.ui.ExitCallClickListener
 import app.call.ui.HangUpClickListener
 import app.call.ui.MicToggleClickListener
 import app.call.ui.MuteClickListener
-import app.lifestyle2.ShareClickHandler
 import app.call.ui.VideoToggleClickListener
 import app.call.ui.ViewClickListener
 import com.bumptech.glide.Glide
@@ -41,6 +41,7 @@ import com.bumptech.glide.request.RequestOptions
 import command.CallCommand
 import app.binding.CallScreenBinding
 import app.utils.showAlertDialog
+import asset.PermissionGroups
 import id.co.velrotro.app.R
 import id.co.velrotro.app.extension.toJson
 import id.co.velrotro.app.service.call.CallEvent
@@ -49,10 +50,10 @@ import id.co.velrotro.app.service.call.LiveKitService
 import id.co.velrotro.domain.model.exception.IgnoreException
 import io.livekit.android.room.participant.Participant
 import io.livekit.android.room.track.Track
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -61,19 +62,18 @@ import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import app.model.CallInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.CallPermissions
-import permission.hasAllPermissions
+import app.util.DimensionUtils.hasPermissions
 import timber.log.Timber
-import ui.getAttrColor
-import ui.hide
-import ui.setOnClick
+import app.action.getThemeColor as getAttrColor
+import app.action.hide
+import app.action.throttleClicksInActivityDefault as setOnClick
 import app.action.show
-import ui.showIf
+import app.action.setVisibleOrGone as showIf
 import app.call.CallEndedStatus
 import app.call.CallViewModel
 import app.call.CallingStatus
 import app.call.EmptyStatus
-import viewmodel.PendingState
+import app.call.CallUiState as PendingState
 
 class CallActivity : BaseActivity() {
 
@@ -95,6 +95,9 @@ class CallActivity : BaseActivity() {
     var isVideoCall: Boolean? = null
 
 
+    public override fun getMainViewModel() = mainViewModel
+
+    @get:JvmName("mainViewModelValue")
     val mainViewModel: CallViewModel by viewModel()
 
     /**
@@ -103,10 +106,10 @@ class CallActivity : BaseActivity() {
      */
     private val permissions by lazy {
         if (isVideoCall!!) {
-            CallPermissions.VIDEO_CALL
+            PermissionGroups.CAMERA_PERMISSIONS
         }
         else {
-            CallPermissions.AUDIO_CALL
+            PermissionGroups.MICROPHONE
         }
     }
 
@@ -167,7 +170,7 @@ class CallActivity : BaseActivity() {
             isBound = true
             // The service's active call decides the call type over the intent extra, and the extra
             // defaults to audio when it is absent.
-            isVideoCall = mService.callInfo?.isVideoCall ?: intent.getBooleanExtra("key_video_call", false)
+            isVideoCall = mService.callInfo?.isVideo ?: intent.getBooleanExtra("key_video_call", false)
 
             if(isVideoCall == true){
                 binding.imageMediaRoute.setImageResource(R.drawable.ic_camera_switch)
@@ -183,14 +186,14 @@ class CallActivity : BaseActivity() {
                 // Tapping anywhere resets the pending state, matching what onResume does.
                 binding.root.setOnClickListener { mainViewModel.pendingState.value = PendingState.INIT }
 
-                mainViewModel.pendingState.observe(this@CallActivity, Observer(CallSpeakerCallback(this@CallActivity)))
+                mainViewModel.pendingState.observe(this@CallActivity, Observer(CallStateViewUpdater(this@CallActivity)))
                 // The camera button is refreshed only when remote state and a local participant
                 // exist.
                 mService.getRemoteState()?.localParticipant?.isCameraEnabled()?.let { updateCameraButton() }
             }
             else if(isVideoCall == false){
                 mainViewModel.audioRoute.observe(this@CallActivity) {
-                    binding.imageMediaRoute.setImageResource(it.icon)
+                    binding.imageMediaRoute.setImageResource(it.iconRes)
                 }
                 setWakeLockHeld(true)
             }
@@ -229,25 +232,25 @@ class CallActivity : BaseActivity() {
                         },
                         onNext = { event ->
                             Timber.tag("VOIP").i("UI listenCallState: ${event::class.simpleName}")
-                            if (mService.callInfo?.isVideoCall == true) {
+                            if (mService.callInfo?.isVideo == true) {
                                 updateVideoLayout(null)
                             }
 
                             if (event is LiveKitService.CallInitial || event is LiveKitService.Error || event is LiveKitService.Drop) {
                                 // Initial, error and drop events all fall back to the calling
                                 // status label.
-                                mainViewModel.status.value = CallingStatus(isVideoCall!!)
+                                mainViewModel.statusMessage.value = CallingStatus(isVideoCall!!)
                             } else if (event is LiveKitService.CallStart) {
                                 // Refreshes the captured call info, which may have been null when
                                 // the connection was made.
                                 callInfo = mService.callInfo
                                 mainViewModel.setAudioRoute(mService.audioState)
-                                mainViewModel.isMute.postValue(mService.isMuted)
-                                mainViewModel.status.value = EmptyStatus
+                                mainViewModel.isMuted.postValue(mService.isMuted)
+                                mainViewModel.statusMessage.value = EmptyStatus
                                 if(isVideoCall!!){
                                     binding.textStatus.hide(false)
                                     scope.launch {
-                                        updateVideoLayout(null)
+                                        ServiceConnectedCoroutine(this@CallActivity).run()
                                     }
                                 } else {
                                     mService.remoteState
@@ -264,7 +267,7 @@ class CallActivity : BaseActivity() {
 
                             }
                             else if (event is LiveKitService.Bye) {
-                                mainViewModel.status.value = CallEndedStatus
+                                mainViewModel.statusMessage.value = CallEndedStatus
                                 // A phone-call end shows an alert and closes the screen only after
                                 // it is dismissed. Every other end hides after a delay.
                                 if (event.event is CallEvent.PHPCall) {
@@ -292,11 +295,11 @@ class CallActivity : BaseActivity() {
                             when (it) {
                                 CallAudioType.Audio -> {
                                     mainViewModel.setAudioRoute(mService.audioState)
-                                    mainViewModel.isMute.postValue(false)
+                                    mainViewModel.isMuted.postValue(false)
                                 }
 
                                 CallAudioType.Mute -> {
-                                    mainViewModel.isMute.postValue(true)
+                                    mainViewModel.isMuted.postValue(true)
                                 }
 
                                 else -> {}
@@ -304,7 +307,7 @@ class CallActivity : BaseActivity() {
                         }
                     ).addTo(disposables4)
                 // Now is safe to start calling
-                if (hasAllPermissions(*permissions)) {
+                if (hasPermissions(this@CallActivity, *permissions)) {
                     startCallService(channelId)
                 } else {
                     // The result arrives in onRequestPermissionsResult under request code 1001.
@@ -334,7 +337,7 @@ class CallActivity : BaseActivity() {
                 )
                 putExtra(
                     "key_channel_data",
-                    CallInfo(UUID.randomUUID().toString(), channelId, true, isVideoCall!!).toJson()
+                    CallInfo(channelId, UUID.randomUUID().toString(), true, isVideoCall!!).toJson()
                 )
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(this)
@@ -387,8 +390,6 @@ class CallActivity : BaseActivity() {
         binding.imageMute.setImageDrawable(stateListDrawable)
     }
 
-    override val viewModel: CallViewModel  get() = mainViewModel
-
     /**
      * Requires a bound service. With no remote state the camera counts as off. When the camera is
      * on, the enabled state shows ic_camera_off and the pressed state shows ic_camera_on.
@@ -408,7 +409,7 @@ class CallActivity : BaseActivity() {
      */
     fun updateVideoLayout(videoView: Participant?) {
         if (!isBound) return
-        binding.cardMinorVideo.setOnClickListener(ViewClickListener(this, videoView))
+        binding.cardMinorVideo.setOnClickListener(ViewClickListener(this, 0, videoView))
         // Peer is not connected
         val remote = mService.getRemoteState() ?: return
         val localParticipant = remote.localParticipant
@@ -421,7 +422,7 @@ class CallActivity : BaseActivity() {
             localParticipant
         }
 
-        binding.majorVideoRenderer.setup(remote, main, { isMicOn ->
+        binding.majorVideoRenderer.start(remote, main, { isMicOn ->
             Timber.tag("VOIP").d("major mic $isMicOn")
             if (videoView != null) {
                 if (isMicOn) {
@@ -442,7 +443,7 @@ class CallActivity : BaseActivity() {
             if (videoView == null) {
                 binding.groupMajorInfo.show()
                 binding.majorMask.hide(false)
-                binding.textSubtitle.showIf(mainViewModel.callInfo.value?.hasSubtitle() ?: false)
+                binding.textSubtitle.showIf(mainViewModel.callInfo.value?.isNotApproved() ?: false)
             } else if (isCameraOn) {
                 binding.majorVideoRenderer.show()
                 binding.groupMajorInfo.hide(false)
@@ -455,7 +456,7 @@ class CallActivity : BaseActivity() {
                 binding.majorVideoRenderer.hide(true)
                 // Clearing the renderer keeps the last frame from staying on screen behind the
                 // mask.
-                binding.majorVideoRenderer.renderer.clearImage()
+                binding.majorVideoRenderer.clearImage()
                 binding.majorMask.show()
                 binding.textSubtitle.hide(false)
                 binding.textMuteMajorCameraOn.hide(false)
@@ -464,7 +465,7 @@ class CallActivity : BaseActivity() {
                 // title are shown.
                 if (isSwapped) {
                     Glide.with(this)
-                        .load(mainViewModel.userRepository.getCurrentUser().avatar)
+                        .load(mainViewModel.userInfoUseCase.getCurrentUser().avatarUrl)
                         .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
                         .apply(RequestOptions.circleCropTransform())
                         .into(binding.imageAvatar)
@@ -478,9 +479,9 @@ class CallActivity : BaseActivity() {
                             .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
                             .apply(RequestOptions.circleCropTransform())
                             .into(binding.imageAvatar)
-                        binding.textTitle.text = mainViewModel.callName.value
-                        binding.textSubtitle.text = contact.subtitle
-                        binding.textSubtitle.showIf(contact.hasSubtitle())
+                        binding.textTitle.text = mainViewModel.displayName.value
+                        binding.textSubtitle.text = contact.nickname
+                        binding.textSubtitle.showIf(contact.isNotApproved())
                     }
                 }
             }
@@ -490,7 +491,7 @@ class CallActivity : BaseActivity() {
             binding.minorVideoRenderer.stop()
         } else {
             val minor = if (!isSwapped) localParticipant else videoView
-            binding.minorVideoRenderer.setup(remote, minor, { isMicOn ->
+            binding.minorVideoRenderer.start(remote, minor, { isMicOn ->
                 Timber.tag("VOIP").d("minor mic $isMicOn")
                 if (isMicOn) {
                     binding.imageMuteMinorCameraOn.hide(false)
@@ -512,7 +513,7 @@ class CallActivity : BaseActivity() {
                     binding.imageMuteMinorCameraOff.hide(false)
                 } else {
                     binding.minorVideoRenderer.hide(true)
-                    binding.minorVideoRenderer.renderer.clearImage()
+                    binding.minorVideoRenderer.clearImage()
                     binding.minorMask.show()
                     binding.imageMuteMinorCameraOn.hide(false)
                     binding.imageMuteMinorCameraOff.showIf(minor.getTrackPublication(Track.Source.MICROPHONE)?.muted ?: true)
@@ -524,11 +525,11 @@ class CallActivity : BaseActivity() {
                                 .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
                                 .apply(RequestOptions.circleCropTransform())
                                 .into(binding.imageAvatarMinor)
-                            binding.textTitleMinor.text = mainViewModel.callName.value
+                            binding.textTitleMinor.text = mainViewModel.displayName.value
                         }
                     } else {
                         Glide.with(this)
-                            .load(mainViewModel.userRepository.getCurrentUser().avatar)
+                            .load(mainViewModel.userInfoUseCase.getCurrentUser().avatarUrl)
                             .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
                             .apply(RequestOptions.circleCropTransform())
                             .into(binding.imageAvatarMinor)
@@ -550,7 +551,7 @@ class CallActivity : BaseActivity() {
             Timber.d("permission are all granted, so start the service")
             // Starts only if the user granted everything in settings; otherwise the screen stays
             // open without a call.
-            if (hasAllPermissions(*permissions)) {
+            if (hasPermissions(this@CallActivity, *permissions)) {
                 startCallService(channelId)
             }
         }
@@ -573,10 +574,9 @@ class CallActivity : BaseActivity() {
                         message = getString(R.string.AlertsContent_MicUsageAfterDenied)
                         positiveText = getString(R.string.AlertsBtn_Settings)
                         positiveColor = getAttrColor(R.attr.alertErrorRed)
-                        showPositiveButton = true
                         // The return from the settings screen is handled in onActivityResult under
                         // request code 1002.
-                        onPositiveClick = {
+                        onPositive = {
                             val intent = Intent(
                                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                                 Uri.fromParts("package", packageName, null)
@@ -586,7 +586,7 @@ class CallActivity : BaseActivity() {
                         negativeText = getString(R.string.AlertsBtn_Cancel)
                         showNegativeButton = true
                         // Declining leaves the call unstarted, so the screen is closed.
-                        onNegativeClick = {
+                        onNegative = {
                             finish()
                         }
                     }.show()
@@ -629,7 +629,7 @@ class CallActivity : BaseActivity() {
         updateMicIcon(isMute = false)
 
         // Toolbar actions
-        binding.imageHangUp.setOnClick(this, HangUpClickListener(this))
+        binding.imageHangUp.setOnClick(this, EndCallClickListener(this))
         binding.imageMute.setOnClick(this, MuteClickListener(this))
         binding.imageMediaRoute.setOnClick(this, AudioRouteClickListener(this))
 
@@ -637,16 +637,16 @@ class CallActivity : BaseActivity() {
         binding.imageVideoMute.setOnClick(this, MicToggleClickListener(this))
         binding.imageCameraSourceRoute.setOnClick(this, VideoToggleClickListener(this))
 
-        binding.imageCameraOnOff.setOnClick(this, ShareClickHandler(this))
+        binding.imageCameraOnOff.setOnClick(this, HangUpClickListener(this))
         binding.imageVideoHangUp.setOnClick(this, ExitCallClickListener(this))
 
 
         mainViewModel.callInfo.observe(this, Observer(CallerInfoBinder(this)))
-        mainViewModel.isMute.observe(this, Observer(CallStateViewUpdater(this)))
-        mainViewModel.status.observe(this, Observer(CallStatusLabelUpdater(this)))
-        mainViewModel.duration.observe(this, Observer(CallTitleUpdater(this)))
-        mainViewModel.callName.observe(this, Observer(CallSubtitleUpdater(this)))
-        mainViewModel.showCallInfo(channelId)
+        mainViewModel.isMuted.observe(this, Observer { CallSpeakerCallback(this)(it == true) })
+        mainViewModel.statusMessage.observe(this, Observer { if (it != null) CallStatusLabelUpdater(this)(it) })
+        mainViewModel.durationText.observe(this, Observer(CallTitleUpdater(this)))
+        mainViewModel.displayName.observe(this, Observer(CallSubtitleUpdater(this)))
+        mainViewModel.loadChat(channelId)
         // observeForever is not tied to the lifecycle, so the matching removeObserver in onDestroy
         // is required to release this activity.
         mainViewModel.isConnected.observeForever(connectionObserver)
@@ -663,12 +663,12 @@ class CallActivity : BaseActivity() {
         // Each resume resets the pending state and schedules mainViewModel.stop after 5000 ms.
         // onPause removes that callback so it never runs while the screen is paused.
         mainViewModel.pendingState.value = PendingState.INIT
-        mainViewModel.mainHandler.postDelayed(mainViewModel.stop, 5000L)
+        mainViewModel.mainHandler.postDelayed(mainViewModel.hideRunnable, 5000L)
     }
 
     override fun onPause() {
         super.onPause()
-        mainViewModel.mainHandler.removeCallbacks(mainViewModel.stop)
+        mainViewModel.mainHandler.removeCallbacks(mainViewModel.hideRunnable)
     }
 
     override fun onStart() {

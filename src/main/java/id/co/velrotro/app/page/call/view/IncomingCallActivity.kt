@@ -32,9 +32,9 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 
 class IncomingCallActivity : BaseActivity() {
     private val viewModel: CallViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, CallViewModel::class, null)
+        ao.ViewModelResolver.getViewModel(this, CallViewModel::class, null)
     }
-    private lateinit var binding: StickerItemBinding
+    lateinit var binding: StickerItemBinding
     /**
      * -1 when the intent has no channel id.
      */
@@ -58,19 +58,17 @@ class IncomingCallActivity : BaseActivity() {
             // to.
             val service = (binder as LiveKitService.VoipBinder).service
             c2_2.g(
-                aw.d_2.k(
-                    service.events.n(fv.a_2.a()),
-                    { error: Throwable ->
-                        if (error !is IgnoreException) {
-                            l1_2.e(g50.a_2.a, error, error)
-                        }
-                    },
+                service.events.observeOn(fv.a_2.a()).subscribe(
                     { state: Any? ->
                         if (state !is LiveKitService.Ringing) {
                             finish()
                         }
                     },
-                    2
+                    { error: Throwable ->
+                        if (error !is IgnoreException) {
+                            l1_2.e(g50.a_2.a, error, error)
+                        }
+                    }
                 ),
                 disposables5
             )
@@ -158,20 +156,20 @@ class IncomingCallActivity : BaseActivity() {
 
         // Reject is registered with App.instance's composite, unlike answer, which uses this
         // activity's. App.instance must be set, or !! throws.
-        aj.a_2.a(binding.statusIcon)
+        aj.a_2.a(binding.thirdImage)
             .debounceOneSecond()
-            .j { onRejectClick() }
+            .subscribe { onRejectClick() }
             .addToAppComposite(App.instance!!)
-        aj.a_2.a(binding.iconView)
+        aj.a_2.a(binding.firstImage)
             .debounceOneSecond()
-            .j { onAnswerClick() }
+            .subscribe { onAnswerClick() }
             .addToActivityComposite(this)
 
         // Title reflects whether the incoming call is video or audio.
         if (isVideoCall) {
-            binding.titleText.text = getString(R.string.VOIP_PN_VideoRinging)
+            binding.secondText.text = getString(R.string.VOIP_PN_VideoRinging)
         } else {
-            binding.titleText.text = getString(R.string.VOIP_PN_AudioRinging)
+            binding.secondText.text = getString(R.string.VOIP_PN_AudioRinging)
         }
 
         viewModel.callInfo.observe(this, IncomingAvatarBinder(this))
@@ -179,12 +177,15 @@ class IncomingCallActivity : BaseActivity() {
         viewModel.loadChat(channelId)
     }
 
+    /** Ends the ringing call; the service's Bye then closes this screen. */
     private fun onRejectClick() {
-        viewModel.rejectCall(channelId)
+        LiveKitService.endCall(this)
     }
 
+    /** The call screen takes the call once it has its permissions. */
     private fun onAnswerClick() {
-        viewModel.answerCall(channelId, isVideoCall)
+        startActivity(CallActivity.newIntent(this, channelId, CallActivity.Action.ACCEPT, isVideoCall))
+        finish()
     }
 
     override fun onStart() {

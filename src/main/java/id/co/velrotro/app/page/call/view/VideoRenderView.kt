@@ -2,30 +2,46 @@ package id.co.velrotro.app.page.call.view
 
 import android.content.Context
 import android.util.AttributeSet
-import app.util2.h_2
+import io.livekit.android.renderer.SurfaceViewRenderer
+import io.livekit.android.room.Room
+import io.livekit.android.room.participant.LocalParticipant
+import io.livekit.android.room.participant.Participant
+import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalVideoTrack
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.TrackPublication
+import io.livekit.android.room.track.VideoTrack
+import io.livekit.android.util.flow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import org.webrtc.EglBase
-import org.webrtc.GlRectDrawer
-import org.webrtc.RendererCommon
-import org.webrtc.ThreadUtils
+import livekit.org.webrtc.RendererCommon
 
-class VideoRenderView(context: Context, attrs: AttributeSet) : su.c_2(context, attrs) {
+@OptIn(ExperimentalCoroutinesApi::class)
+class VideoRenderView(context: Context, attrs: AttributeSet) : SurfaceViewRenderer(context, attrs) {
 
-    private var currentTrack: vu.a0_2? = null
+    private var currentTrack: VideoTrack? = null
     private var onEnabledChanged: ((Boolean) -> Unit)? = null
     private var onSpeakingChanged: ((Boolean) -> Unit)? = null
     private var rendererInitialized = false
 
     val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.Main)
 
+    /**
+     * Shows [participant]'s camera. [onSpeaking] hears whether its microphone is on, [onEnabled]
+     * whether its camera is.
+     */
     fun start(
-        rtcConnection: tu.q_2,
-        participant: uu.g_2,
+        rtcConnection: Room,
+        participant: Participant,
         onSpeaking: ((Boolean) -> Unit)?,
         onEnabled: ((Boolean) -> Unit)?
     ) {
@@ -36,48 +52,32 @@ class VideoRenderView(context: Context, attrs: AttributeSet) : su.c_2(context, a
 
         // The renderer is set up once per view; stop never resets this flag.
         if (!rendererInitialized) {
-            val eglBaseContext = rtcConnection.c.eglBaseContext
-            val drawer = GlRectDrawer()
-            // Renderer setup: no renderer events, reset frame state, then start the EGL renderer
-            ThreadUtils.checkIsOnMainThread()
-            d = null
-            s = 0
-            C = 0
-            c.init(eglBaseContext, this, EglBase.CONFIG_PLAIN, drawer)
+            rtcConnection.initVideoRenderer(this)
             setScalingType(RendererCommon.ScalingType.SCALE_ASPECT_FIT)
             setEnableHardwareScaler(false)
             rendererInitialized = true
         }
 
+        val camera = participant::videoTrackPublications.flow.map { it.source(Track.Source.CAMERA) }
         scope.launch {
-            ms.x_2(h_2.F(ms.c0_2.a(participant), ms.w_2(null)))
-                .collectLatest {
-                    setupVideoIfNeeded(it)
-                }
+            camera.collectLatest { setupVideoIfNeeded(it?.track as? VideoTrack) }
         }
-        // Only this participant kind drives mirroring; front camera output is mirrored.
-        if (participant is uu.d_2) {
+        // Only the local participant drives mirroring; front camera output is mirrored.
+        if (participant is LocalParticipant) {
             scope.launch {
-                h_2.F(h_2.F(ms.c0_2.a(participant), ms.p_2(null)), ms.q_2(null))
-                    .collectLatest {
-                        setMirror(it?.c == vu.b_2.FRONT)
-                    }
+                camera.flatMapLatest { pub -> (pub?.track as? LocalVideoTrack)?.let { it::options.flow } ?: flowOf(null) }
+                    .collectLatest { setMirror(it?.position == CameraPosition.FRONT) }
             }
         }
         scope.launch {
-            ms.u_2(h_2.F(ms.c0_2.a(participant), ms.t_2(null)))
-                .collectLatest {
-                    onEnabledChanged?.invoke(it == true)
-                }
+            camera.unmuted().collectLatest { onEnabledChanged?.invoke(it) }
         }
         scope.launch {
-            h_2.F(b4.s_2.p(ms.m_2(participant)), ms.l_2(null)).collectLatest {
-                onSpeakingChanged?.invoke(it == true)
-            }
+            participant::audioTrackPublications.flow.map { it.source(Track.Source.MICROPHONE) }
+                .unmuted().collectLatest { onSpeakingChanged?.invoke(it) }
         }
         // Attach the current camera track now instead of waiting for the first flow emission.
-        val videoTrack =
-            (participant.d(vu.t_2.c_2.CAMERA)?.b() as? vu.a0_2)
+        val videoTrack = participant.getTrackPublication(Track.Source.CAMERA)?.track as? VideoTrack
         if (videoTrack != null) {
             setupVideoIfNeeded(videoTrack)
         }
@@ -85,12 +85,19 @@ class VideoRenderView(context: Context, attrs: AttributeSet) : su.c_2(context, a
         this.onEnabledChanged = onEnabled
     }
 
-    private fun setupVideoIfNeeded(track: vu.a0_2?) {
+    private fun List<Pair<TrackPublication, Track?>>.source(source: Track.Source) =
+        firstOrNull { it.first.source == source }?.first
+
+    /** True while the publication exists and is not muted. */
+    private fun Flow<TrackPublication?>.unmuted(): Flow<Boolean> =
+        flatMapLatest { pub -> pub?.let { p -> p::muted.flow.map { !it } } ?: flowOf(false) }
+
+    private fun setupVideoIfNeeded(track: VideoTrack?) {
         // The same track, including null twice, is a no-op, so it is never added twice.
         if (this.currentTrack == track) return
-        currentTrack?.f(this)
+        currentTrack?.removeRenderer(this)
         currentTrack = track
-        track?.d(this)
+        track?.addRenderer(this)
     }
 
     fun stop() {
