@@ -1,5 +1,7 @@
 package recorder
 
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import app.action.setHiddenOrInvisible
 import app.chat.searchdetail.SearchChatViewModel
 import app.contacts.SearchContactNetworkViewModel
@@ -17,7 +19,6 @@ import id.co.velrotro.app.page.scannedfile.ScannedFileActivity
 import ui.chatgroup.NewGroupViewModel
 import profile.ProfileViewModel
 import app.pin.PinViewModel
-import chat.ChatViewModel
 import app.chat2.TypingRepositories
 import ir.AddFriendViewModel
 
@@ -33,7 +34,7 @@ class ActionRunnable(
     when (kind) {
       0 -> {
         val session = target as RecordingSession
-        session.disposables.d()
+        session.disposables.dispose()
       }
 
       1 -> (target as ImageViewModel).savingState.i(false)
@@ -44,22 +45,20 @@ class ActionRunnable(
       6 -> (target as ProfileViewModel).hideLoading()
       7 -> (target as NewGroupViewModel).hideLoading()
       8 -> (target as PinViewModel).hideLoading()
-      9 -> (target as PreviewMediaMessageViewModel).completed.i(true)
+      9 -> (target as PreviewMediaMessageViewModel).mutableVideoSaved.i(true)
       10 -> (target as InvoiceViewModel).mutableLoading.k(false)
       11 -> (target as InvoiceViewModel2).mutableError.k(false)
       12 -> {
         val activity = target as ScannedFileActivity
-        // Static read kept for its class initialization side effect.
-        ScannedFileActivity.NO_ERROR
-        setHiddenOrInvisible(activity.binding.progress, false)
-        setHiddenOrInvisible(activity.binding.textLoading, false)
+        activity.binding.progress.setHiddenOrInvisible(false)
+        activity.binding.textLoading.setHiddenOrInvisible(false)
       }
 
       13 -> (target as SearchViewModel).hideLoading()
       14 -> (target as SearchChatViewModel).hideLoading()
       15 -> (target as SearchContactNetworkViewModel).hideLoading()
       16 -> (target as AddFriendViewModel).hideLoading()
-      17 -> (target as ThemeViewModel).mutableTheme.k(true)
+      17 -> (target as ThemeViewModel).theme.k(true)
       18 -> {
         // Only the outer class is checked at runtime; the Int type argument is erased, so a wrong
         // element type fails later, where the value is used.
@@ -71,8 +70,6 @@ class ActionRunnable(
         // Kind 19 takes the disposables object itself, while kind 0 reaches it through a
         // RecordingSession.
         val disposables = target as gv.b_2
-        // Static read kept for its class initialization side effect.
-        ChatViewModel.shared
         disposables.dispose()
       }
 

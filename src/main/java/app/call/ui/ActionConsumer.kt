@@ -44,7 +44,7 @@ import app.chat.ui.EditCaptionSaveAction
 
 import app.lifestyle.detail.ContactNavigatorHelper
 
-import app.permission.PermissionUtils
+import app.util.DimensionUtils as PermissionUtils
 
 import app.chat2.GroupMembersLoader
 import app.chat2.GroupMembersMapper
@@ -62,9 +62,9 @@ import app.shop.myvoucher.RedeemBottomSheet
 import app.shop.myvoucher.VoucherItem
 
 import asset.PermissionGroups
-import app.items.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.action.addToViewModelComposite
-import app.action.createMultiPickIntent
+import app.action.getMultiPickIntent as createMultiPickIntent
 import app.action.getThemeColor
 import verification.VerifyErrorHandler
 import verification.VerifySuccessHandler
@@ -83,15 +83,17 @@ import app.base.DispatchRunnable
 import app.base.IndexedRunnable
 import app.chat.search.HashtagSearchStore
 import sticker.detail.DownloadState
-import completable.DoFinallyCompletable
-import functions.Consumer
-import reactive.Completable
-import schedulers.AndroidSchedulers
-import single.DoFinallySingle
-import single.DoOnSubscribeSingle
-import single.FlatMapSingle
-import single.MapSingle
-import subscribers.subscribeBy
+import io.reactivex.internal.operators.completable.CompletableDoFinally as DoFinallyCompletable
+import io.reactivex.functions.Consumer
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleDoFinally as DoFinallySingle
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as DoOnSubscribeSingle
+import io.reactivex.internal.operators.single.SingleFlatMap as FlatMapSingle
+import io.reactivex.internal.operators.single.SingleMap as MapSingle
+import io.reactivex.rxkotlin.subscribeBy
+import androidx.lifecycle.d
+import androidx.lifecycle.i
 
 import java.util.Collections
 

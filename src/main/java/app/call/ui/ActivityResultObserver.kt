@@ -35,9 +35,9 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                     // For every status below, an empty or null PIN only logs a warning and does
                     // nothing else.
                     if (pinCodeStr.isNullOrEmpty()) {
-                        Logger2.warn("pinCodeStr.isNullOrEmpty")
+                        Logger2.warn(null, "pinCodeStr.isNullOrEmpty")
                     } else {
-                        when (getStatusCode()) {
+                        when (this.statusCode) {
                             // First entry of a new PIN. The screen is reopened in confirm mode
                             // 1005 with this PIN as the previous one. finish() removes the entry
                             // screen from the back stack.
@@ -70,11 +70,11 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                                 with(mainViewModel) {
                                     val pinCode = pinInput.value
                                     if (pinCode.isNullOrEmpty()) {
-                                        Logger2.warn("pinCode.isNullOrEmpty")
+                                        Logger2.warn(null, "pinCode.isNullOrEmpty")
                                     } else {
                                         val phone = mainViewModel.phone
                                         if (phone.isEmpty()) {
-                                            Logger2.warn("phone.isEmpty")
+                                            Logger2.warn(null, "phone.isEmpty")
                                         } else {
                                             userInfoUseCase.repository.login(
                                                 phone,

@@ -15,15 +15,14 @@ import chatlist.ChatListFragment
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.v_2
 import common.ViewModelActions
-import constants.Permissions
+import asset.PermissionGroups
 import consumers.SuccessConsumerBridge
 import dialog.UnblockDialog
 import emailverify.EmailVerifyConsumerBridge
-import extensions.createMediaPickerIntent
-import extensions.createPickImageIntent
-import extensions.disposedBy
-import extensions.getAttrColor
-import extensions.withIoScheduler
+import app.action.getImagePickIntent as createMediaPickerIntent
+import app.action.getMultiPickIntent as createPickImageIntent
+import app.action.addToViewModelComposite as disposedBy
+import app.action.getThemeColor as getAttrColor
 import app.chat.room.ForwardErrorHandler
 import forward.ForwardSubscribeHandler
 import forward.ForwardSuccessHandler
@@ -36,7 +35,7 @@ import groupmember.MuteErrorHandler
 import groupmember.MuteSubscribeHandler
 import groupmember.MuteToggleAction
 import handlers.HandlerConsumerBridge
-import app.chat.search.HashtagSearchHelper
+import app.chat.search.HashtagSearchStore.HashtagSearchHelper
 import app.lifestyle.hashtag.LifestyleHashtagListDialogFragment
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.call.view.CallQualityActivity
@@ -76,13 +75,13 @@ import lifestyle.LifestyleFunctionBridge
 import lifestylemain.LifestyleMainFragment
 import app.log.Logger2
 import mappers.MapperConsumerBridge
-import model.ChatMessage
+import app.model.ChatMessage
 import app.model.ContactEntry
 import app.model.EmptyPlaceholder
 import app.model.InvoiceGalbeMex
 import app.model.LocationStatusError
 import app.model.LocationStatusIdle
-import permission.PermissionUtils
+import app.util.DimensionUtils as PermissionUtils
 import photo.PhotoConsumerBridge
 import scan.ScanFragment
 import app.prize.InvoiceWinPrizeDialog
@@ -118,7 +117,7 @@ import repository.RepositoryFunctionBridge
 import repository.RepositoryMapBridge
 import repository.RepositoryMapperBridge
 import repository.RepositoryZipBridge
-import app.items.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import ir.AddFriendErrorHandler
 import searchphone.AddFriendProgressHandler
 import ir.AddFriendSuccessHandler
@@ -327,7 +326,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // channel has not loaded.
                     val muted = !channel.isMuted
                     val channelIds = listOf(channelId)
-                    val updated = viewModel.channelRepository.updateMuteStatus(muted, channelIds).withIoScheduler()
+                    val updated = viewModel.channelRepository.updateMuteStatus(muted, channelIds).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .g(MuteToggleAction(muted, viewModel, 0))
                         .k(fv.a_2.a())
                     val subscribed = updated.i(ChatCallbackBridge(15, MuteSubscribeHandler(viewModel)))
@@ -545,7 +544,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // With no chat selected the click does nothing.
                 if (!activity.getChannelAdapter().selected().isEmpty()) {
                     c2_2.z(activity, null)
-                    val permissions = Permissions.REQUIRED
+                    val permissions = PermissionGroups.STORAGE_PERMISSIONS
                     // The shared intent is handled right away only when every permission in
                     // Permissions.REQUIRED is granted.
                     if (PermissionUtils.hasPermissions(activity, *permissions)) {
