@@ -13,7 +13,7 @@ class RecordingSession {
   var amplitude: Int = 0
 
   val subject: cw.b_2<RecordingResult> by lazy {
-    cw.b_2<RecordingResult>()
+    cw.b_2.create<RecordingResult>()
   }
 
   val disposables = gv.b_2()

@@ -3,6 +3,8 @@ package app.call
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.d
+import androidx.lifecycle.k
 import app.chat2.FeedbackDependencies
 import app.chat2.ThemeProvider
 
@@ -18,13 +20,13 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
      */
     init {
         // A null call count counts as zero.
-        canSubmit.l(callCount, {
+        canSubmit.addSource(callCount, {
             canSubmit.k((callCount.d() ?: 0) > 0 || phoneNumber.d()?.isNotBlank() == true)
         })
 
         // This is the same rule as for callCount, so the result does not depend on which value
         // changed last.
-        canSubmit.l(phoneNumber, {
+        canSubmit.addSource(phoneNumber, {
             canSubmit.k((callCount.d() ?: 0) > 0 || phoneNumber.d()?.isNotBlank() == true)
         })
 

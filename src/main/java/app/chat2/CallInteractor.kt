@@ -6,7 +6,7 @@ import app.repository.ChatService
 import app.repository.EventTracker
 import app.repository.ReportApi
 import app.repository.UserService
-import app.voip.VoIPType
+import app.chat.message.CallEndStatus as VoIPType
 import recorder.ChatInfoSubscriber
 
 /**

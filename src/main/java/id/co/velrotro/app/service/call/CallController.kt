@@ -3,9 +3,10 @@ package id.co.velrotro.app.service.call
 import app.connection.ConnectionState
 import app.chat2.AudioRoute
 import app.chat2.CallAudioType
-import media.VideoState
+import io.livekit.android.room.participant.Participant
+import kotlinx.coroutines.flow.StateFlow
 import app.model.CallInfo
-import stats.CallStatistics
+import io.livekit.android.room.Room
 
 /**
  * State getters for one call, plus connect, disconnect and release.
@@ -18,7 +19,7 @@ interface CallController {
 
     fun getAudioState(): ConnectionState
 
-    fun getVideoState(): VideoState
+    fun getVideoState(): StateFlow<Participant?>
 
     fun getCallInfo(): CallInfo
 
@@ -31,7 +32,7 @@ interface CallController {
     /**
      * Nullable, so callers must handle a missing statistics snapshot.
      */
-    fun getRemoteState(): CallStatistics?
+    fun getRemoteState(): Room?
 
     fun disconnect()
 

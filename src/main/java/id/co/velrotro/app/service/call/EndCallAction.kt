@@ -1,6 +1,6 @@
 package id.co.velrotro.app.service.call
 
-import policy.CancelPolicy
+import app.chat.message.CallEndStatus as CancelPolicy
 
 class EndCallAction(
     private val service: LiveKitService

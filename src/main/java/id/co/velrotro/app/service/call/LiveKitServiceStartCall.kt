@@ -5,8 +5,8 @@ import android.os.Looper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.domain.model.exception.CalleeIsBusyException
 import id.co.velrotro.domain.model.exception.IgnoreException
-import kotlinx.coroutines.rx3.await
-import livekit.CallStatus
+import kotlinx.coroutines.rx2.await
+import app.chat.message.CallEndStatus as CallStatus
 import timber.log.Timber
 
 /**
@@ -41,7 +41,7 @@ internal suspend fun LiveKitService.launchStartCall() {
         }
 
         // Unsupported sends no status. Busy sends BUSY, and every other failure sends CANCEL.
-        if (failure != CallFailure.Unsupported) callUseCase.sendCallStatus(
+        if (failure != CallFailure.Unsupported) callUseCase.startVoIPCall(
             if (failure == CallFailure.Busy) CallStatus.BUSY else CallStatus.CANCEL,
             callInfo, null
         )

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.service.call
 
 import kotlinx.coroutines.launch
-import app.connection.q_2
+import io.livekit.android.room.participant.Participant
 
 internal suspend fun LiveKitService.acceptCall() {
     // The microphone is enabled first, then set to the current mute state.
@@ -14,7 +14,7 @@ internal suspend fun LiveKitService.acceptCall() {
     callEvents.onNext(InCall())
 }
 
-internal fun LiveKitService.acceptCallOnState(state: q_2?) {
+internal fun LiveKitService.acceptCallOnState(state: Participant?) {
     // A null state is ignored. Otherwise acceptance runs in serviceScope.
     if (state == null) return
     serviceScope.launch {
