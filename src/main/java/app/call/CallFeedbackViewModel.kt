@@ -1,5 +1,7 @@
 package app.call
 
+import android.content.Context
+import android.os.Build
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -7,9 +9,15 @@ import androidx.lifecycle.d
 import androidx.lifecycle.k
 import app.chat2.FeedbackDependencies
 import app.chat2.ThemeProvider
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.CallQualityFeedbackRequest
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import timber.log.Timber
 
 class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: FeedbackDependencies) :
-    ViewModel() {
+    ViewModel(), KoinComponent {
     val isDarkTheme = MutableLiveData<Boolean>()
     val canSubmit = MediatorLiveData<Boolean>()
     val phoneNumber = MutableLiveData<String?>()
@@ -32,6 +40,26 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
 
         isDarkTheme.k(themeUseCase.getTheme() == 22000)
 
+    }
+
+    /** The call being rated; the stars are kept in callCount. */
+    private var callId = ""
+
+    fun setCallQuality(callId: String, rating: Int) {
+        this.callId = callId
+        callCount.value = rating
+    }
+
+    /** Sends the call's stars and note (kept in phoneNumber) to the server; a failure is only logged. */
+    fun saveFeedback(channelId: Int) {
+        val context = get<Context>()
+        val request = CallQualityFeedbackRequest(
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "", channelId, callId,
+            Build.MODEL, "android", phoneNumber.value, Build.VERSION.RELEASE, callCount.value,
+            feedbackUseCase.userRepository.getUserId()
+        )
+        get<Api>().sendCallQualityFeedback(request).subscribeOn(Schedulers.io())
+            .subscribe({}, { Timber.e(it) })
     }
 
 

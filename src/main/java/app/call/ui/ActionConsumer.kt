@@ -56,7 +56,6 @@ import chatlist.ChatListFragment
 
 import app.model.NewPoiData
 
-import app.profile.ProfileUpdateAction
 
 import app.shop.myvoucher.RedeemBottomSheet
 import app.shop.myvoucher.VoucherItem
@@ -114,18 +113,19 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             1 -> {
                 target as ChangeDisplayNameActivity
-                val viewModel = target.viewModel.value
-                val newName = target.binding.displayNameInput.text.toString().trim()
-                val currentName = target.userName.value
-                val userRepository = viewModel.userRepository
+                val viewModel = target.viewModel
+                val newName = target.binding.inputField.text.toString().trim()
+                val currentName = target.userName
+                val userRepository = viewModel.userInfoUseCase.userRepository
                 // An unchanged name skips the profile request but still completes, so the
                 // subscribe hook, the finally runnable and the success runnable run exactly as
                 // they do after a real save.
                 val saveCompletable = if (newName == currentName) {
                     Completable.complete()
                 } else {
-                    userRepository.userService.updateProfile(displayName = newName)
-                        .doOnComplete(ProfileUpdateAction(userRepository, 4, newName))
+                    // The saved user takes the new name once the server has it.
+                    userRepository.updateNickname(newName)
+                        .doOnComplete { userRepository.saveUser(userRepository.getUser().copy(nickname = newName)) }
                 }
                 // Observing on the main thread before subscribing means the success runnable and
                 // error lambda touch the view model on the UI thread.

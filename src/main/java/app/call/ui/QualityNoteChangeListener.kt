@@ -7,6 +7,6 @@ class QualityNoteChangeListener(
 ): (CharSequence) -> Unit {
     override fun invoke(it: CharSequence) {
         // Passes an immutable String of the text, not the live CharSequence.
-        activity.viewModel.value.phoneNumber.k(it.toString())
+        activity.viewModel.phoneNumber.value = it.toString()
     }
 }

@@ -8,24 +8,24 @@ import androidx.databinding.DataBindingUtil
 import app.action.debounceOneSecond
 import app.binding.RatingBinding
 import app.call.CallFeedbackViewModel
-import app.call.ui.PhoneNumberObserver
+import app.call.ui.NoteLengthListener
 import app.call.ui.QualityNoteChangeListener
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.call.LiveKitService
-import java.util.concurrent.TimeUnit
+import com.jakewharton.rxbinding2.widget.RxTextView
 
 class CallQualityActivity : AppCompatActivity() {
 
-    private val viewModel: CallFeedbackViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, CallFeedbackViewModel::class, null)
+    val viewModel: CallFeedbackViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        ao.ViewModelResolver.getViewModel(this, CallFeedbackViewModel::class, null)
     }
     private val disposables = gv.b_2()
     /**
      * The first access calls setContentView, so the layout is only shown once binding is first
      * read in onCreate.
      */
-    private val binding by lazy {
+    val binding by lazy {
         val ratingBinding = DataBindingUtil.setContentView<RatingBinding>(this, R.layout.activity_call_quality)
         ratingBinding.lifecycleOwner = this
         ratingBinding.viewModel = viewModel
@@ -68,68 +68,43 @@ class CallQualityActivity : AppCompatActivity() {
         }
 
         // First read of binding, which inflates the layout and sets the content view.
-        binding.rating
-            .setOnRatingChangeListener { value ->
+        binding.ratingBar
+            .setOnRatingBarChangeListener { _, value, _ ->
                 viewModel.setCallQuality(callId, value.toInt())
             }
 
         // Each subscription is added to disposables, so onDestroy releases all of them together.
         c2_2.g(
-            bj.b_2.b(binding.note)
-                .p(TimeUnit.MILLISECONDS)
-                .h(fv.a_2.a())
-                .j(QualityNoteChangeListener(this)),
+            RxTextView.textChanges(binding.editViewDescription)
+                .observeOn(fv.a_2.a())
+                .subscribe { QualityNoteChangeListener(this)(it) },
             disposables
         )
 
+        // The form's one button sends the rating; canSubmit enables it.
         c2_2.g(
-            aj.a_2.a(binding.call)
+            aj.a_2.a(binding.buttonSubmit)
                 .debounceOneSecond()
-                .h(fv.a_2.a())
-                .j { onClickCall() },
+                .observeOn(fv.a_2.a())
+                .subscribe { onAlamakClick() },
             disposables
         )
 
-        c2_2.g(
-            aj.a_2.a(binding.cancel)
-                .debounceOneSecond()
-                .h(fv.a_2.a())
-                .j { onAlamakClick() },
-            disposables
-        )
-
-        c2_2.g(
-            aj.a_2.a(binding.message)
-                .debounceOneSecond()
-                .h(fv.a_2.a())
-                .j { onReportClick() },
-            disposables
-        )
-
-        viewModel.phoneNumber.observe(this, PhoneNumberObserver(this))
-    }
-
-    private fun onClickCall() {
-        viewModel.startCall(channelId)
+        viewModel.phoneNumber.observe(this) { NoteLengthListener(this)(it ?: "") }
     }
 
     private fun onAlamakClick() {
-        viewModel.saveFeedback()
-        finishActivity(1)
-    }
-
-    private fun onReportClick() {
-        viewModel.makePhoneCall(this)
-        finishActivity(1)
+        viewModel.saveFeedback(channelId)
+        finish()
     }
 
     override fun onDestroy() {
         // Releases the click and text subscriptions before the activity is torn down.
-        disposables.d()
+        disposables.dispose()
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // Replaces the ids in place. Listeners read callId and channelId when they fire, so they
