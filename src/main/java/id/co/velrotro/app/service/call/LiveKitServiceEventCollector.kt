@@ -1,5 +1,6 @@
 package id.co.velrotro.app.service.call
 
+import action.CallAction
 import kotlinx.coroutines.flow.FlowCollector
 import io.livekit.android.events.RoomEvent
 import io.livekit.android.room.track.AudioTrack
@@ -17,6 +18,12 @@ internal class LiveKitServiceEventCollector(
         // This runs before logging. callEvents.value must be non-null here or the !! throws.
         if (event is RoomEvent.TrackSubscribed && event.track is AudioTrack) {
             service.onAudioTrackSubscribed()
+        }
+        // A dialled call starts when the callee joins the room, and ends when the peer leaves it.
+        if (event is RoomEvent.ParticipantConnected && service.callEvents.value is WaitingCalleeJoin) {
+            service.notifyCalleeAccept()
+        } else if (event is RoomEvent.ParticipantDisconnected) {
+            service.onAction(CallAction.EndCall)
         }
         // The screen shows the peer that publishes video, until that peer leaves.
         if (event is RoomEvent.TrackSubscribed && event.track is VideoTrack) {
