@@ -225,7 +225,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 // so leading and trailing spaces are stored.
                 if (trimmed.isNotEmpty()) {
                     val name = (target.binding.groupNameInput as AppCompatEditText).text.toString()
-                    c2_2.z(target, null)
+                    c2_2.z(target, target.window.decorView)
                     if (name.isNotEmpty()) {
                         val viewModel = target.viewModel.value
                         val channelId = target.channelId.value

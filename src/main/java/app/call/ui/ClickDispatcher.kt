@@ -70,6 +70,7 @@ import invoice.InvoiceConsumerBridge
 import invoice.InvoicePrizeErrorHandler
 import invoice.InvoicePrizeLoadedHandler
 import java.util.Date
+import navigation.ActivityLauncher
 import lifestyle.CommentPostedCallback
 import lifestyle.LifestyleFunctionBridge
 import lifestylemain.LifestyleMainFragment
@@ -145,7 +146,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
         when (kind) {
             0 -> {
                 val activity = target as CallQualityActivity
-                c2_2.z(activity, null)
+                c2_2.z(activity, activity.window.decorView)
             }
             1 -> {
                 val activity = target as EditCaptionActivity
@@ -230,7 +231,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val selectedList = activity.getChannelAdapter().selected()
                 // With nothing selected the click does nothing at all.
                 if (!selectedList.isEmpty()) {
-                    c2_2.z(activity, null)
+                    c2_2.z(activity, activity.window.decorView)
                     val viewModel = activity.getMainViewModel()
                     val channelId = activity.channelId
                     // Contacts carry a user id rather than a channel id, so they are resolved to
@@ -341,7 +342,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // extras.
                 fragment.analytics.eventTrackingManager.logEvent("Chat_Main_clickContact")
                 val context = fragment.requireContext()
-                ec.y_2.k(context, ContactActivity::class.java, arrayOf<Pair<String, Any?>>())
+                ActivityLauncher.start(context, ContactActivity::class.java)
             }
             9 -> {
                 // The function's return value is ignored.
@@ -483,10 +484,10 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 activity.pointAnalytics.eventTrackingManager.logEvent("ChatPoint_Main_clickGiftShop")
                 val launcher = activity.giftShopLauncher
                 // key_refresh is false for launches from this screen.
-                val intent = ec.y_2.g(
+                val intent = ActivityLauncher.createIntent(
                     activity,
                     ShopListActivity::class.java,
-                    arrayOf<Pair<String, Any?>>("key_refresh" to false)
+                    "key_refresh" to false
                 )
                 // Together with CLEAR_TOP, an existing ShopListActivity in the task is brought to
                 // the front and given this intent, instead of a second copy being stacked.
@@ -543,7 +544,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val activity = target as ReceiveSharedActivity
                 // With no chat selected the click does nothing.
                 if (!activity.getChannelAdapter().selected().isEmpty()) {
-                    c2_2.z(activity, null)
+                    c2_2.z(activity, activity.window.decorView)
                     val permissions = PermissionGroups.STORAGE_PERMISSIONS
                     // The shared intent is handled right away only when every permission in
                     // Permissions.REQUIRED is granted.
