@@ -37,7 +37,7 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
             }
 
             1 -> {
-                (target as SelectedContactAdapter).itemClickListener.onItemClick(data as SelectableContact)
+                (target as SelectedContactAdapter).itemClickListener.onContactClick(data as SelectableContact)
             }
 
             2 -> {
@@ -50,7 +50,7 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
 
             4 -> {
                 val postion: PoiOption = data as PoiOption
-                (target as LocationOptionAdapter).callback.select(postion)
+                (target as LocationOptionAdapter).callback.onItemSelected(postion)
             }
             5 -> {
                 val dialog = data as MultiplePoiOptionDialog
@@ -80,7 +80,7 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
                 // info group.
                 target.infoVisible = !target.infoVisible
 
-                target.onMuteChanged(target.infoVisible)
+                target.updateToolbar(target.infoVisible)
                 data.binding.groupVisibleInfo.setVisibleIf(target.infoVisible)
 
             }
