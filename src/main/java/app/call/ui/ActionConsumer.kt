@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.AppCompatEditText
 
 import com.google.android.gms.internal.measurement.c2_2
 import com.otaliastudios.cameraview.controls.Flash
@@ -94,7 +93,6 @@ import io.reactivex.rxkotlin.subscribeBy
 import androidx.lifecycle.d
 import androidx.lifecycle.i
 
-import java.util.Collections
 
 /**
  * Click handler shared by many screens; [action] selects which screen's handler runs on [target].
@@ -220,15 +218,15 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             6 -> {
                 target as GroupNameEditorActivity
-                val trimmed = (target.binding.groupNameInput as AppCompatEditText).text.toString().trim()
+                val trimmed = target.binding.editGroupName.text.toString().trim()
                 // A name made only of whitespace is rejected. The update sends the untrimmed text,
                 // so leading and trailing spaces are stored.
                 if (trimmed.isNotEmpty()) {
-                    val name = (target.binding.groupNameInput as AppCompatEditText).text.toString()
+                    val name = target.binding.editGroupName.text.toString()
                     c2_2.z(target, target.window.decorView)
                     if (name.isNotEmpty()) {
-                        val viewModel = target.viewModel.value
-                        val channelId = target.channelId.value
+                        val viewModel = target.mainViewModel
+                        val channelId = target.channelId
                         val started = viewModel.groupRepository.updateGroup(channelId, name = name)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(GroupNameSaveHandler(viewModel))
@@ -281,9 +279,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 target.getMainViewModel().flashState.d()?.let { wasOn ->
                     val turnOn = !wasOn
                     val cameraView = target.cameraBehavior.cameraView
-                    val supported = cameraView.cameraOptions
-                        ?.let { Collections.unmodifiableSet(it.supportedFlash) }
-                        ?.contains(Flash.TORCH) ?: false
+                    val supported = cameraView.cameraOptions?.supportedFlash?.contains(Flash.TORCH) ?: false
                     // applied is true only when the camera reports TORCH support. Without it the
                     // stored state keeps its old value, so the UI never shows a torch that is not
                     // lit.

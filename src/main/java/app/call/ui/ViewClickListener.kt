@@ -76,7 +76,7 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
 
                 target as PreviewMediaAdapter
                 data as PreviewMediaAdapter.VideoPreviewViewHolder
-                // The new info visibility is passed to onMuteChanged and also shows or hides the
+                // The new info visibility is passed to updateToolbar and also shows or hides the
                 // info group.
                 target.infoVisible = !target.infoVisible
 
