@@ -188,26 +188,27 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
 
                 // Without a state holder the category, place name and amenities are sent as null.
                 // Location and address still come from the selection.
-                val data = target.stateHolder?.let { holder ->
+                val location = target.getMainViewModel().locationLiveData.d()
+                val data = target.newPoiData?.let { holder ->
                     NewPoiData(
                         category = holder.category,
-                        placeName = holder.placeName,
-                        latitude = target.getMainViewModel().selectedLocation.d()?.latitude ?: defaultLat,
-                        longitude = target.getMainViewModel().selectedLocation.d()?.longitude ?: defaultLng,
-                        address = target.getMainViewModel().selectedLocation.d()?.address,
-                        selectedAmenities = holder.selectedAmenities
+                        name = holder.name,
+                        lat = location?.latitude ?: defaultLat,
+                        lng = location?.longitude ?: defaultLng,
+                        address = location?.address,
+                        checkedOptionValues = holder.checkedOptionValues
                     )
                 } ?: NewPoiData(
                     category = null,
-                    placeName = null,
-                    latitude = target.getMainViewModel().selectedLocation.d()?.latitude ?: defaultLat,
-                    longitude = target.getMainViewModel().selectedLocation.d()?.longitude ?: defaultLng,
-                    address = target.getMainViewModel().selectedLocation.d()?.address,
-                    selectedAmenities = null
+                    name = null,
+                    lat = location?.latitude ?: defaultLat,
+                    lng = location?.longitude ?: defaultLng,
+                    address = location?.address,
+                    checkedOptionValues = null
                 )
 
                 // NewPoiActivity has to read the data under the same "key_new_poi_data" key.
-                target.locationSettingsLauncher.a(
+                target.activityResultLauncher.launch(
                     Intent(target, NewPoiActivity::class.java)
                         .putExtra("key_new_poi_data", data)
                 )
@@ -366,7 +367,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             20 -> {
                 target as PreviewImageMessagePhotoActivity
-                val permissions = PermissionGroups.mediaPermissions
+                val permissions = PermissionGroups.GALLERY
                 // A photo is saved only when all media permissions are held and an item is
                 // selected. Otherwise permissions are requested with code 5998, and the activity's
                 // permission callback must match that code.
