@@ -1,10 +1,9 @@
 package recorder
 
-import id.co.velrotro.app.page.chat.view.ChatActivity
 import app.lifestyle.LifeStylePostDetail
 import app.model.CreateChannelRequest2
 import dv.a0_2
-import w3.k3_2
+import androidx.paging.PagingSource
 
 /**
  * One class serves both interfaces; kind only affects apply, while test ignores it.
@@ -13,11 +12,11 @@ class LambdaFunction(
   private val kind: Int,
   private val fn: (Any?) -> Any?
 ) : hv.g_2<Any?, Any?>, hv.i_2<Any?> {
-  override fun apply(value: Any?): Any? = when (kind) {
+  override fun apply(value: Any): Any? = when (kind) {
     // Each cast is checked only against the erased class, and kind 2 has no branch, so it takes
     // the last cast.
     0 -> fn(value) as Int?
-    1 -> fn(value) as k3_2.b_2?
+    1 -> fn(value) as PagingSource.LoadResult<*, *>?
     3 -> fn(value) as RecordingResult?
     4 -> fn(value) as kotlin.Result<*>?
     5 -> fn(value) as a0_2<*>?
@@ -31,7 +30,7 @@ class LambdaFunction(
     13 -> fn(value) as a0_2<*>?
     14 -> fn(value) as List<*>?
     15 -> fn(value) as ArrayList<*>?
-    16 -> fn(value) as dv.f<*>?
+    16 -> fn(value) as dv.f?
     17 -> fn(value) as List<*>?
     18 -> fn(value) as List<*>?
     19 -> fn(value) as List<*>?
@@ -42,14 +41,13 @@ class LambdaFunction(
     24 -> fn(value) as a0_2<*>?
     25 -> fn(value) as List<*>?
     26 -> fn(value) as String?
-    27 -> fn(value) as dv.f<*>?
-    28 -> fn(value) as bu.a_2?
-    else -> fn(value) as e50.a_2?
+    27 -> fn(value) as dv.f?
+    // Kind 28's result type (bu.a_2) is declared nowhere, so it is passed on unchecked.
+    28 -> fn(value)
+    else -> fn(value) as e50.a_2<*>?
   }
 
-  override fun test(t: Any?): Boolean {
-    // Static read kept for its class initialization side effect.
-    ChatActivity.DEFAULT_FLAG
+  override fun test(t: Any): Boolean {
     // A null or non-Boolean result from fn throws here.
     return fn(t) as Boolean
   }

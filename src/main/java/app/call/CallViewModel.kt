@@ -47,6 +47,8 @@ class CallViewModel(
         }
     }
     val isConnected = MutableLiveData<Boolean?>()
+    /** Unread messages that arrive during the call. */
+    val unreadCount = MutableLiveData<Int?>()
     val isMuted = MutableLiveData<Boolean?>()
     val hideRunnable = Runnable { pendingState.value = CallUiState.HIDE }
     val mainHandler = Handler(Looper.getMainLooper())
