@@ -15,7 +15,7 @@ class RecordingRunnable private constructor(
     recorded: Boolean
   ) : this(0, recorded, target)
 
-  constructor(
+  internal constructor(
     target: SettingProfileViewModel
   ) : this(1, true, target)
 
