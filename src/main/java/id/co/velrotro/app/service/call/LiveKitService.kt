@@ -24,6 +24,7 @@ import io.livekit.android.room.track.LocalVideoTrack
 import io.livekit.android.room.track.Track
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import java.util.concurrent.TimeUnit
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import kotlinx.coroutines.CoroutineScope
@@ -73,6 +74,10 @@ class LiveKitService : Service() {
     var audioState = AudioRoute.Headset
         private set
     val isCameraOn get() = callRoomTrack.value?.localParticipant?.isCameraEnabled() == true
+    /** Seconds since the call connected, once a second while it lasts. */
+    val duration: Flowable<Int>
+        get() = Flowable.interval(0, 1, TimeUnit.SECONDS)
+            .map { ((SystemClock.elapsedRealtime() - connectedAt) / 1000).toInt() }
     private var connectedAt = 0L
 
     val callInteractor by lazy(LiveKitServiceCallInteractorAccess(this))

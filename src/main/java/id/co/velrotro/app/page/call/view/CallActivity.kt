@@ -247,6 +247,9 @@ class CallActivity : BaseActivity() {
                                 mainViewModel.setAudioRoute(mService.audioState)
                                 mainViewModel.isMuted.postValue(mService.isMuted)
                                 mainViewModel.statusMessage.value = EmptyStatus
+                                // The elapsed time then takes the status line.
+                                mService.duration.observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe { mainViewModel.durationSeconds.value = it }.addTo(disposables4)
                                 if(isVideoCall!!){
                                     binding.textStatus.hide(false)
                                     scope.launch {
@@ -320,7 +323,7 @@ class CallActivity : BaseActivity() {
         // unbindService.
         override fun onServiceDisconnected(arg0: ComponentName) {
             isBound = false
-            disposables4.dispose()
+            disposables4.clear()
         }
     }
 
@@ -690,7 +693,8 @@ class CallActivity : BaseActivity() {
         // onServiceDisconnected is not called on a normal unbind, so the flag is cleared here.
         // updateVideoLayout relies on it before touching mService.
         isBound = false
-        disposables4.dispose()
+        // Cleared, not disposed, so the next bind can subscribe again.
+        disposables4.clear()
         // cancelChildren stops running jobs but leaves the scope usable, so updateVideoLayout can
         // still be launched after a later restart.
         scope.coroutineContext.cancelChildren()
