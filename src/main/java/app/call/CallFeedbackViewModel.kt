@@ -1,13 +1,23 @@
 package app.call
 
+import android.content.Context
+import android.os.Build
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.d
+import androidx.lifecycle.k
 import app.chat2.FeedbackDependencies
 import app.chat2.ThemeProvider
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.CallQualityFeedbackRequest
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import timber.log.Timber
 
 class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: FeedbackDependencies) :
-    ViewModel() {
+    ViewModel(), KoinComponent {
     val isDarkTheme = MutableLiveData<Boolean>()
     val canSubmit = MediatorLiveData<Boolean>()
     val phoneNumber = MutableLiveData<String?>()
@@ -18,18 +28,38 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
      */
     init {
         // A null call count counts as zero.
-        canSubmit.l(callCount, {
+        canSubmit.addSource(callCount, {
             canSubmit.k((callCount.d() ?: 0) > 0 || phoneNumber.d()?.isNotBlank() == true)
         })
 
         // This is the same rule as for callCount, so the result does not depend on which value
         // changed last.
-        canSubmit.l(phoneNumber, {
+        canSubmit.addSource(phoneNumber, {
             canSubmit.k((callCount.d() ?: 0) > 0 || phoneNumber.d()?.isNotBlank() == true)
         })
 
         isDarkTheme.k(themeUseCase.getTheme() == 22000)
 
+    }
+
+    /** The call being rated; the stars are kept in callCount. */
+    private var callId = ""
+
+    fun setCallQuality(callId: String, rating: Int) {
+        this.callId = callId
+        callCount.value = rating
+    }
+
+    /** Sends the call's stars and note (kept in phoneNumber) to the server; a failure is only logged. */
+    fun saveFeedback(channelId: Int) {
+        val context = get<Context>()
+        val request = CallQualityFeedbackRequest(
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "", channelId, callId,
+            Build.MODEL, "android", phoneNumber.value, Build.VERSION.RELEASE, callCount.value,
+            feedbackUseCase.userRepository.getUserId()
+        )
+        get<Api>().sendCallQualityFeedback(request).subscribeOn(Schedulers.io())
+            .subscribe({}, { Timber.e(it) })
     }
 
 

@@ -4,7 +4,6 @@ import android.content.Intent
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.appcompat.widget.AppCompatEditText
 
 import com.google.android.gms.internal.measurement.c2_2
 import com.otaliastudios.cameraview.controls.Flash
@@ -44,7 +43,7 @@ import app.chat.ui.EditCaptionSaveAction
 
 import app.lifestyle.detail.ContactNavigatorHelper
 
-import app.permission.PermissionUtils
+import app.util.DimensionUtils as PermissionUtils
 
 import app.chat2.GroupMembersLoader
 import app.chat2.GroupMembersMapper
@@ -56,15 +55,14 @@ import chatlist.ChatListFragment
 
 import app.model.NewPoiData
 
-import app.profile.ProfileUpdateAction
 
 import app.shop.myvoucher.RedeemBottomSheet
 import app.shop.myvoucher.VoucherItem
 
 import asset.PermissionGroups
-import app.items.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import app.action.addToViewModelComposite
-import app.action.createMultiPickIntent
+import app.action.getMultiPickIntent as createMultiPickIntent
 import app.action.getThemeColor
 import verification.VerifyErrorHandler
 import verification.VerifySuccessHandler
@@ -83,17 +81,18 @@ import app.base.DispatchRunnable
 import app.base.IndexedRunnable
 import app.chat.search.HashtagSearchStore
 import sticker.detail.DownloadState
-import completable.DoFinallyCompletable
-import functions.Consumer
-import reactive.Completable
-import schedulers.AndroidSchedulers
-import single.DoFinallySingle
-import single.DoOnSubscribeSingle
-import single.FlatMapSingle
-import single.MapSingle
-import subscribers.subscribeBy
+import io.reactivex.internal.operators.completable.CompletableDoFinally as DoFinallyCompletable
+import io.reactivex.functions.Consumer
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.internal.operators.single.SingleDoFinally as DoFinallySingle
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as DoOnSubscribeSingle
+import io.reactivex.internal.operators.single.SingleFlatMap as FlatMapSingle
+import io.reactivex.internal.operators.single.SingleMap as MapSingle
+import io.reactivex.rxkotlin.subscribeBy
+import androidx.lifecycle.d
+import androidx.lifecycle.i
 
-import java.util.Collections
 
 /**
  * Click handler shared by many screens; [action] selects which screen's handler runs on [target].
@@ -112,18 +111,19 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             1 -> {
                 target as ChangeDisplayNameActivity
-                val viewModel = target.viewModel.value
-                val newName = target.binding.displayNameInput.text.toString().trim()
-                val currentName = target.userName.value
-                val userRepository = viewModel.userRepository
+                val viewModel = target.viewModel
+                val newName = target.binding.inputField.text.toString().trim()
+                val currentName = target.userName
+                val userRepository = viewModel.userInfoUseCase.userRepository
                 // An unchanged name skips the profile request but still completes, so the
                 // subscribe hook, the finally runnable and the success runnable run exactly as
                 // they do after a real save.
                 val saveCompletable = if (newName == currentName) {
                     Completable.complete()
                 } else {
-                    userRepository.userService.updateProfile(displayName = newName)
-                        .doOnComplete(ProfileUpdateAction(userRepository, 4, newName))
+                    // The saved user takes the new name once the server has it.
+                    userRepository.updateNickname(newName)
+                        .doOnComplete { userRepository.saveUser(userRepository.getUser().copy(nickname = newName)) }
                 }
                 // Observing on the main thread before subscribing means the success runnable and
                 // error lambda touch the view model on the UI thread.
@@ -188,26 +188,27 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
 
                 // Without a state holder the category, place name and amenities are sent as null.
                 // Location and address still come from the selection.
-                val data = target.stateHolder?.let { holder ->
+                val location = target.getMainViewModel().locationLiveData.d()
+                val data = target.newPoiData?.let { holder ->
                     NewPoiData(
                         category = holder.category,
-                        placeName = holder.placeName,
-                        latitude = target.getMainViewModel().selectedLocation.d()?.latitude ?: defaultLat,
-                        longitude = target.getMainViewModel().selectedLocation.d()?.longitude ?: defaultLng,
-                        address = target.getMainViewModel().selectedLocation.d()?.address,
-                        selectedAmenities = holder.selectedAmenities
+                        name = holder.name,
+                        lat = location?.latitude ?: defaultLat,
+                        lng = location?.longitude ?: defaultLng,
+                        address = location?.address,
+                        checkedOptionValues = holder.checkedOptionValues
                     )
                 } ?: NewPoiData(
                     category = null,
-                    placeName = null,
-                    latitude = target.getMainViewModel().selectedLocation.d()?.latitude ?: defaultLat,
-                    longitude = target.getMainViewModel().selectedLocation.d()?.longitude ?: defaultLng,
-                    address = target.getMainViewModel().selectedLocation.d()?.address,
-                    selectedAmenities = null
+                    name = null,
+                    lat = location?.latitude ?: defaultLat,
+                    lng = location?.longitude ?: defaultLng,
+                    address = location?.address,
+                    checkedOptionValues = null
                 )
 
                 // NewPoiActivity has to read the data under the same "key_new_poi_data" key.
-                target.locationSettingsLauncher.a(
+                target.activityResultLauncher.launch(
                     Intent(target, NewPoiActivity::class.java)
                         .putExtra("key_new_poi_data", data)
                 )
@@ -218,15 +219,15 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             6 -> {
                 target as GroupNameEditorActivity
-                val trimmed = (target.binding.groupNameInput as AppCompatEditText).text.toString().trim()
+                val trimmed = target.binding.editGroupName.text.toString().trim()
                 // A name made only of whitespace is rejected. The update sends the untrimmed text,
                 // so leading and trailing spaces are stored.
                 if (trimmed.isNotEmpty()) {
-                    val name = (target.binding.groupNameInput as AppCompatEditText).text.toString()
-                    c2_2.z(target, null)
+                    val name = target.binding.editGroupName.text.toString()
+                    c2_2.z(target, target.window.decorView)
                     if (name.isNotEmpty()) {
-                        val viewModel = target.viewModel.value
-                        val channelId = target.channelId.value
+                        val viewModel = target.mainViewModel
+                        val channelId = target.channelId
                         val started = viewModel.groupRepository.updateGroup(channelId, name = name)
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(GroupNameSaveHandler(viewModel))
@@ -279,9 +280,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 target.getMainViewModel().flashState.d()?.let { wasOn ->
                     val turnOn = !wasOn
                     val cameraView = target.cameraBehavior.cameraView
-                    val supported = cameraView.cameraOptions
-                        ?.let { Collections.unmodifiableSet(it.supportedFlash) }
-                        ?.contains(Flash.TORCH) ?: false
+                    val supported = cameraView.cameraOptions?.supportedFlash?.contains(Flash.TORCH) ?: false
                     // applied is true only when the camera reports TORCH support. Without it the
                     // stored state keeps its old value, so the UI never shows a torch that is not
                     // lit.
@@ -368,7 +367,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             20 -> {
                 target as PreviewImageMessagePhotoActivity
-                val permissions = PermissionGroups.mediaPermissions
+                val permissions = PermissionGroups.GALLERY
                 // A photo is saved only when all media permissions are held and an item is
                 // selected. Otherwise permissions are requested with code 5998, and the activity's
                 // permission callback must match that code.

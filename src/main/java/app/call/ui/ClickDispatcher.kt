@@ -15,15 +15,14 @@ import chatlist.ChatListFragment
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.v_2
 import common.ViewModelActions
-import constants.Permissions
+import asset.PermissionGroups
 import consumers.SuccessConsumerBridge
 import dialog.UnblockDialog
 import emailverify.EmailVerifyConsumerBridge
-import extensions.createMediaPickerIntent
-import extensions.createPickImageIntent
-import extensions.disposedBy
-import extensions.getAttrColor
-import extensions.withIoScheduler
+import app.action.getImagePickIntent as createMediaPickerIntent
+import app.action.getMultiPickIntent as createPickImageIntent
+import app.action.addToViewModelComposite as disposedBy
+import app.action.getThemeColor as getAttrColor
 import app.chat.room.ForwardErrorHandler
 import forward.ForwardSubscribeHandler
 import forward.ForwardSuccessHandler
@@ -36,7 +35,7 @@ import groupmember.MuteErrorHandler
 import groupmember.MuteSubscribeHandler
 import groupmember.MuteToggleAction
 import handlers.HandlerConsumerBridge
-import app.chat.search.HashtagSearchHelper
+import app.chat.search.HashtagSearchStore.HashtagSearchHelper
 import app.lifestyle.hashtag.LifestyleHashtagListDialogFragment
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.call.view.CallQualityActivity
@@ -71,18 +70,19 @@ import invoice.InvoiceConsumerBridge
 import invoice.InvoicePrizeErrorHandler
 import invoice.InvoicePrizeLoadedHandler
 import java.util.Date
+import navigation.ActivityLauncher
 import lifestyle.CommentPostedCallback
 import lifestyle.LifestyleFunctionBridge
 import lifestylemain.LifestyleMainFragment
 import app.log.Logger2
 import mappers.MapperConsumerBridge
-import model.ChatMessage
+import app.model.ChatMessage
 import app.model.ContactEntry
 import app.model.EmptyPlaceholder
 import app.model.InvoiceGalbeMex
 import app.model.LocationStatusError
 import app.model.LocationStatusIdle
-import permission.PermissionUtils
+import app.util.DimensionUtils as PermissionUtils
 import photo.PhotoConsumerBridge
 import scan.ScanFragment
 import app.prize.InvoiceWinPrizeDialog
@@ -118,7 +118,7 @@ import repository.RepositoryFunctionBridge
 import repository.RepositoryMapBridge
 import repository.RepositoryMapperBridge
 import repository.RepositoryZipBridge
-import app.items.PermissionRequester
+import androidx.core.app.ActivityCompat as PermissionRequester
 import ir.AddFriendErrorHandler
 import searchphone.AddFriendProgressHandler
 import ir.AddFriendSuccessHandler
@@ -146,7 +146,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
         when (kind) {
             0 -> {
                 val activity = target as CallQualityActivity
-                c2_2.z(activity, null)
+                c2_2.z(activity, activity.window.decorView)
             }
             1 -> {
                 val activity = target as EditCaptionActivity
@@ -231,7 +231,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val selectedList = activity.channelAdapter.getSelectedChannels()
                 // With nothing selected the click does nothing at all.
                 if (!selectedList.isEmpty()) {
-                    c2_2.z(activity, null)
+                    c2_2.z(activity, activity.window.decorView)
                     val viewModel = activity.getMainViewModel()
                     val channelId = activity.channelId
                     // Contacts carry a user id rather than a channel id, so they are resolved to
@@ -327,7 +327,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // channel has not loaded.
                     val muted = !channel.isMuted
                     val channelIds = listOf(channelId)
-                    val updated = viewModel.channelRepository.updateMuteStatus(muted, channelIds).withIoScheduler()
+                    val updated = viewModel.channelRepository.updateMuteStatus(muted, channelIds).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                         .g(MuteToggleAction(muted, viewModel, 0))
                         .k(fv.a_2.a())
                     val subscribed = updated.i(ChatCallbackBridge(15, MuteSubscribeHandler(viewModel)))
@@ -342,7 +342,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // extras.
                 fragment.analytics.eventTrackingManager.logEvent("Chat_Main_clickContact")
                 val context = fragment.requireContext()
-                ec.y_2.k(context, ContactActivity::class.java, arrayOf<Pair<String, Any?>>())
+                ActivityLauncher.start(context, ContactActivity::class.java)
             }
             9 -> {
                 // The function's return value is ignored.
@@ -484,10 +484,10 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 activity.pointAnalytics.eventTrackingManager.logEvent("ChatPoint_Main_clickGiftShop")
                 val launcher = activity.giftShopLauncher
                 // key_refresh is false for launches from this screen.
-                val intent = ec.y_2.g(
+                val intent = ActivityLauncher.createIntent(
                     activity,
                     ShopListActivity::class.java,
-                    arrayOf<Pair<String, Any?>>("key_refresh" to false)
+                    "key_refresh" to false
                 )
                 // Together with CLEAR_TOP, an existing ShopListActivity in the task is brought to
                 // the front and given this intent, instead of a second copy being stacked.
@@ -544,8 +544,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val activity = target as ReceiveSharedActivity
                 // With no chat selected the click does nothing.
                 if (!activity.channelAdapter.getSelectedChannels().isEmpty()) {
-                    c2_2.z(activity, null)
-                    val permissions = Permissions.REQUIRED
+                    c2_2.z(activity, activity.window.decorView)
+                    val permissions = PermissionGroups.STORAGE_PERMISSIONS
                     // The shared intent is handled right away only when every permission in
                     // Permissions.REQUIRED is granted.
                     if (PermissionUtils.hasPermissions(activity, *permissions)) {

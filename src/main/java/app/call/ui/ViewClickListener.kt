@@ -1,8 +1,8 @@
 package app.call.ui
 
 import android.view.View
-import app.action.setVisibleIf
-import app.call.audio.CallSession
+import app.action.setVisibleOrGone as setVisibleIf
+import io.livekit.android.room.participant.Participant
 import app.data.sharedmedia.SharedMediaPagingAdapter
 import app.feed.ui.PostViewHolder
 import app.location.option.LocationOptionAdapter
@@ -25,20 +25,19 @@ import openhour.daily.ui.OpenHourAddSheet
  * value outside 0–8 falls to the sticker-pack branch. A mismatched pairing throws
  * ClassCastException on click.
  */
-class ViewClickListener(private val target: Any, private val clickType: Int, val data: Any) : View.OnClickListener {
+class ViewClickListener(private val target: Any, private val clickType: Int, val data: Any?) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (clickType) {
             0 -> {
                 target as CallActivity
-                data as CallSession
                 // The swap flag is flipped before relayout so updateVideoLayout sees the new
                 // value.
                 target.isSwapped = !target.isSwapped
-                target.updateVideoLayout(data)
+                target.updateVideoLayout(data as Participant?)
             }
 
             1 -> {
-                (target as SelectedContactAdapter).itemClickListener.onItemClick(data as SelectableContact)
+                (target as SelectedContactAdapter).itemClickListener.onContactClick(data as SelectableContact)
             }
 
             2 -> {
@@ -51,7 +50,7 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
 
             4 -> {
                 val postion: PoiOption = data as PoiOption
-                (target as LocationOptionAdapter).callback.select(postion)
+                (target as LocationOptionAdapter).callback.onItemSelected(postion)
             }
             5 -> {
                 val dialog = data as MultiplePoiOptionDialog
@@ -77,11 +76,11 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
 
                 target as PreviewMediaAdapter
                 data as PreviewMediaAdapter.VideoPreviewViewHolder
-                // The new info visibility is passed to onMuteChanged and also shows or hides the
+                // The new info visibility is passed to updateToolbar and also shows or hides the
                 // info group.
                 target.infoVisible = !target.infoVisible
 
-                target.onMuteChanged(target.infoVisible)
+                target.updateToolbar(target.infoVisible)
                 data.binding.groupVisibleInfo.setVisibleIf(target.infoVisible)
 
             }

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.service.call
 
-import policy.CancelPolicy
+import app.chat.message.CallEndStatus as CancelPolicy
 
 class EndCallAction(
     private val service: LiveKitService
@@ -11,7 +11,7 @@ class EndCallAction(
      * the cancel request.
      */
     override fun invoke() = service.run {
-        callInteractor.startVoIPCall(CancelPolicy.AUTO_CANCEL, callInfo, null)
+        callInteractor.startVoIPCall(CancelPolicy.AUTO_CANCEL, callInfo!!, null)
         eventSubject.onNext(LiveKitEvent(CallEvent.Rejected))
     }
 

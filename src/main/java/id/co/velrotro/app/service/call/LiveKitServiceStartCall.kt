@@ -5,22 +5,22 @@ import android.os.Looper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.domain.model.exception.CalleeIsBusyException
 import id.co.velrotro.domain.model.exception.IgnoreException
-import kotlinx.coroutines.rx3.await
-import livekit.CallStatus
+import kotlinx.coroutines.rx2.await
+import app.chat.message.CallEndStatus as CallStatus
 import timber.log.Timber
 
 /**
  * Success ends in WaitingCalleeJoin. Any exception ends in Failed after the status is sent.
  */
 internal suspend fun LiveKitService.launchStartCall() {
+    val callInfo = this.callInfo!!
     try {
         val useCase = callUseCase
-        val callInfo = this.callInfo
         val liveKitData = useCase.callRepository.requestRoom(callInfo.callId, callInfo.channelId, callInfo.isVideo).await()
         connectRoom(liveKitData)
 
         // For video calls callRoomTrack must already hold a value, or the !! throws.
-        if (this.callInfo.isVideo) callRoomTrack.value!!.localParticipant.setCameraEnabled(true)
+        if (callInfo.isVideo) callRoomTrack.value!!.localParticipant.setCameraEnabled(true)
 
         callEvents.onNext(WaitingCalleeJoin())
     } catch (error: Exception) {
@@ -41,7 +41,7 @@ internal suspend fun LiveKitService.launchStartCall() {
         }
 
         // Unsupported sends no status. Busy sends BUSY, and every other failure sends CANCEL.
-        if (failure != CallFailure.Unsupported) callUseCase.sendCallStatus(
+        if (failure != CallFailure.Unsupported) callUseCase.startVoIPCall(
             if (failure == CallFailure.Busy) CallStatus.BUSY else CallStatus.CANCEL,
             callInfo, null
         )
