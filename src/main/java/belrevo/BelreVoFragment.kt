@@ -48,13 +48,13 @@ class BelreVoFragment : BaseFragment() {
     override fun onDestroy() {
         // Pairs with addOnScrollListener in onViewCreated so the listener does not stay attached
         // to the list.
-        binding.recyclerView.removeOnScrollListener(scrollListener)
+        binding.list.removeOnScrollListener(scrollListener)
         super.onDestroy()
     }
 
     override fun onResume() {
         super.onResume()
-        analytics.eventTracker.track(
+        analytics.eventTracker.trackEventWithProperties(
             "Sid9Wallet_MyPrize_PageView",
             mapOf("status" to "invalid"),
         )
@@ -62,14 +62,14 @@ class BelreVoFragment : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.list.adapter = adapter
+        binding.list.addOnScrollListener(scrollListener)
         // A first page replaces the list through a diff, and the empty text is shown exactly when
         // the list is hidden.
         viewModel.availablePrizes.observe(viewLifecycleOwner) { prizes ->
             adapter.setItems(prizes)
-            binding.textNoActivity.setVisibleOrGone(prizes.isEmpty())
-            binding.recyclerView.setVisibleOrGone(prizes.isNotEmpty())
+            binding.emptyText.setVisibleOrGone(prizes.isEmpty())
+            binding.list.setVisibleOrGone(prizes.isNotEmpty())
         }
         // Later pages arrive here. An empty page adds nothing and leaves the list as it is.
         viewModel.availableAppendedPrizes.observe(viewLifecycleOwner) { prizes ->
@@ -98,10 +98,10 @@ class BelreVoFragment : BaseFragment() {
             // one. The result sets it again, and an empty page keeps it false.
             viewModel.hasMoreAvailablePrizes = false
             viewModel.voucherUseCase.run {
-                voucherApi.fetchMyVoucher(
+                voucherRepository.fetchMyVoucher(
                     userRepository.getUserId(),
                     "1",
-                    toPointIds(VoucherCategory.Cash),
+                    VoucherCategory.Cash.toPointIds(),
                     cursor,
                 )
             }.map(PrizeMapper).observeOn(SchedulerProvider.ui()).subscribe(
@@ -123,13 +123,13 @@ class BelreVoFragment : BaseFragment() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             // Checked only when scrolling stops, not on every scroll step.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val position = (binding.recyclerView.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
+                val position = (binding.list.layoutManager as LinearLayoutManager).findLastVisibleItemPosition()
                 val voucherAdapter = adapter
                 // Loads the next page once the last visible row is within the final ten. Example:
                 // with 25 items, a last visible position from 15 to 24 triggers it.
                 if (voucherAdapter.items.isNotEmpty() && position <= voucherAdapter.itemCount - 1 && position >= voucherAdapter.itemCount - 10) {
                     // The next page's cursor comes from the last loaded voucher.
-                    loadPrizes(voucherAdapter.items.last().item.cursor)
+                    loadPrizes(voucherAdapter.items.last().item.voucherOrderDetailId)
                 }
             }
         }

@@ -16,11 +16,11 @@ import app.binding.FragmentBelreVoBinding
 import app.log.Logger2
 import app.points.MyVoucher
 import app.voucher.data.VoucherCategory
-import app.voucher.data.VoucherCategoryMapper
+import app.voucher.data.toPointIds
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.voucher.data.VoucherStatus
 import com.google.android.gms.internal.measurement.z8_2
 import id.co.velrotro.app.page.prize.detail.BelreVoDetailActivity
-import util.ListUtils
 
 class BelreVoFragment2 : BaseFragment() {
 
@@ -32,7 +32,7 @@ class BelreVoFragment2 : BaseFragment() {
 
     }
 
-    val adapter: VoucherAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val adapter: VoucherAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ab.KoinGetter.getScope(this).get(null, VoucherAdapter::class, null) as VoucherAdapter
     }
     private val analytics: TrackingNotifier by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -46,8 +46,8 @@ class BelreVoFragment2 : BaseFragment() {
     private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == SCROLL_STATE_IDLE) {
-                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
-                val visibleRowPositions = layoutManager.S0()
+                val layoutManager = binding.list.layoutManager as LinearLayoutManager
+                val visibleRowPositions = layoutManager.findLastVisibleItemPosition()
 
                 val list = adapter.items.toList()
                 // isNotEmpty guards list.last(). The window is the last ten rows: with 30 items,
@@ -67,7 +67,7 @@ class BelreVoFragment2 : BaseFragment() {
         return binding.root
     }
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -75,7 +75,7 @@ class BelreVoFragment2 : BaseFragment() {
         super.onResume()
         with(analytics) {
             with(eventTracker) {
-                track("Sid9Wallet_MyPrize_PageView", mapOf("status" to "valid"))
+                trackEventWithProperties("Sid9Wallet_MyPrize_PageView", mapOf("status" to "valid"))
             }
         }
     }
@@ -83,31 +83,31 @@ class BelreVoFragment2 : BaseFragment() {
     override fun onDestroy() {
         // The binding lives as long as the fragment, so the listener is removed when the fragment
         // is destroyed, not when its view is.
-        binding.recyclerView.removeOnScrollListener(scrollListener)
+        binding.list.removeOnScrollListener(scrollListener)
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(scrollListener)
+        binding.list.adapter = adapter
+        binding.list.addOnScrollListener(scrollListener)
 
         viewModel.validPrizes.observe(viewLifecycleOwner) {
-            val items = it as List<VoBelreVo>
+            val items = it
             adapter.setItems(items)
-            binding.textNoActivity.setVisibleOrGone(items.isEmpty())
-            binding.recyclerView.setVisibleOrGone(items.isNotEmpty())
+            binding.emptyText.setVisibleOrGone(items.isEmpty())
+            binding.list.setVisibleOrGone(items.isNotEmpty())
         }
 
-        viewModel.loadMore.observe(viewLifecycleOwner) {
-            val items = it as List<VoBelreVo>
+        viewModel.validAppendedPrizes.observe(viewLifecycleOwner) {
+            val items = it
             if (items.isNotEmpty()) {
                 val oldItem = adapter.items
                 // The new rows are appended in place to the adapter's own list before the adapter
                 // is notified of the added range.
                 oldItem.addAll(items)
-                adapter.w(ListUtils.lastIndex(oldItem), items.size)
+                adapter.notifyItemRangeInserted(oldItem.lastIndex, items.size)
             }
         }
 
@@ -131,22 +131,22 @@ class BelreVoFragment2 : BaseFragment() {
             synchronized(viewModel) {
                 // A null id starts over from the first page
                 if (lastOrderId == null) {
-                    viewModel.canLoadMore = true
+                    viewModel.hasMoreValidPrizes = true
                 }
-                if (!viewModel.canLoadMore) {
-                    Logger2.shared.debug("fetchMyValidPrizes => Cannot load more !!!")
+                if (!viewModel.hasMoreValidPrizes) {
+                    Logger2.debug("fetchMyValidPrizes => Cannot load more !!!")
                 } else {
-                    viewModel.canLoadMore = false
+                    viewModel.hasMoreValidPrizes = false
                     val useCase = viewModel.voucherUseCase
-                    val userId = useCase.userStore.currentUserId()
-                    val statusCodes = VoucherCategoryMapper.toStatusCodes(VoucherCategory.Valid)
-                    val request = useCase.api.fetchMyVoucher(userId, "0", statusCodes, lastOrderId)
-                    val mapper = MyVoucherMapper(onClick)
-                    val mapped = rv.s_2(request) { mapper(it) }.h(fv.a_2.a())
-                    val resultHandler = BelreVoResultHandler(viewModel, lastOrderId)
-                    val errorHandler = BelreVoErrorHandler(viewModel)
+                    val userId = useCase.userRepository.getUserId()
+                    val statusCodes = VoucherCategory.Points.toPointIds()
+                    val request = useCase.voucherRepository.fetchMyVoucher(userId, "0", statusCodes, lastOrderId)
+                    val mapper = AvailablePrizeMapper(onClick)
+                    val mapped = request.map(mapper).observeOn(AndroidSchedulers.mainThread())
+                    val resultHandler = ValidPrizesUpdater(viewModel, lastOrderId)
+                    val errorHandler = AvailablePrizesErrorHandler(viewModel)
                     // The subscription is tied to the view model's composite, not to the view.
-                    mapped.i({ resultHandler(it) }, { errorHandler(it) }).addToViewModelComposite(viewModel)
+                    mapped.subscribe({ resultHandler(it) }, { errorHandler(it) }).addToViewModelComposite(viewModel)
                 }
             }
         }

@@ -3,8 +3,8 @@ package app.chat2
 import app.repository.InvoiceService
 import app.repository.SessionApi
 import app.repository.UserService
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 class InvoiceDetailUseCase(val invoiceRepository: InvoiceService,

@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.points.MyVoucher
 import app.voucher.data.Voucher
 import app.voucher.data.VoucherDetail
 import io.reactivex.schedulers.Schedulers
@@ -37,18 +38,13 @@ class VoucherRemoteDataSource(
      */
     override fun fetchMyVoucher(
         userId: Int,
-        status: String?,
-        ids: List<Int>?,
+        status: String,
+        ids: List<Int>,
         idx: Int?
-    ): rv.w_2<MutableList<Voucher>> {
-        return rv.s_2(
-            api.fetchMyVoucher(
-                userId = userId,
-                status = status,
-                ids = ids,
-                page = idx
-            ), MapToVoucherList
-        ).subscribeOn(Schedulers.io())
+    ): rv.w_2<List<MyVoucher>> {
+        return api.fetchMyVoucher(userId, status, ids, idx)
+            .map { MapToVoucherList(it)!! }
+            .subscribeOn(Schedulers.io())
     }
 
     /**

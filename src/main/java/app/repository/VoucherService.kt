@@ -1,6 +1,7 @@
 package app.repository
 
 import app.paging.VoucherPagingSource
+import app.points.MyVoucher
 import app.voucher.data.Voucher
 import app.voucher.data.VoucherDetail
 
@@ -9,7 +10,7 @@ interface VoucherService {
     fun createVoucherSource(compositeDisposable: gv.b_2, userId: Int): VoucherPagingSource.VoucherDataSourceFactory
     fun fetchVouchers(userId: Int, page: Int): rv.w_2<MutableList<Voucher>>
     fun fetchVoucherDetail(userId: Int, voucherId: Int): rv.w_2<VoucherDetail>
-    fun fetchMyVoucher(userId: Int, status: String?, ids: List<Int>?, idx: Int?): rv.w_2<MutableList<Voucher>>
+    fun fetchMyVoucher(userId: Int, status: String, ids: List<Int>, idx: Int?): rv.w_2<List<MyVoucher>>
     fun claimVoucher(userId: Int, voucherId: Int, points: Long): mv.o_2
     fun useMyVoucher(userId: Int, rewardId: Int): mv.j_2<*>
 }

@@ -5,6 +5,8 @@ import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
 import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.core.os.LocaleListCompat
 import app.action.setHiddenOrInvisible
 import app.action.show
 import app.action.whenLaidOut
@@ -36,64 +38,64 @@ class InvoiceHistoryBindFunction(private val activity: InvoiceHistoryDetailActiv
         // Status codes: 0 not drawn yet, 2 expired, 3 won, 4 missed
         when (monthlyStatus) {
             0 -> {
-                activity.binding.imageMonthlyStatus.setImageResource(R.drawable.ic_prize_not_yet)
-                activity.binding.textMonthlyStatus.text = activity.getString(R.string.String_NextDrawStatus)
+                activity.binding.imageMonthlyLuckyDrawStatus.setImageResource(R.drawable.ic_prize_not_yet)
+                activity.binding.textMonthlySubtitle.text = activity.getString(R.string.String_NextDrawStatus)
                 activity.binding.imageMonthlyWinBadge.setHiddenOrInvisible(false)
-                activity.binding.viewMonthlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_lucky_draw_results_block)
+                activity.binding.viewMonthlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_lucky_draw_results_block)
             }
             3 -> {
-                activity.binding.imageMonthlyStatus.setImageResource(R.drawable.ic_win_prize)
-                activity.binding.textMonthlyStatus.text = activity.getString(R.string.String_WIN)
+                activity.binding.imageMonthlyLuckyDrawStatus.setImageResource(R.drawable.ic_win_prize)
+                activity.binding.textMonthlySubtitle.text = activity.getString(R.string.String_WIN)
                 activity.binding.imageMonthlyWinBadge.show()
-                activity.binding.viewMonthlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_win_lucky_draw_results)
+                activity.binding.viewMonthlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_win_lucky_draw_results)
             }
             2 -> {
-                activity.binding.imageMonthlyStatus.setImageResource(R.drawable.ic_expired_prize)
-                activity.binding.textMonthlyStatus.text = activity.getString(R.string.String_Expired)
+                activity.binding.imageMonthlyLuckyDrawStatus.setImageResource(R.drawable.ic_expired_prize)
+                activity.binding.textMonthlySubtitle.text = activity.getString(R.string.String_Expired)
                 activity.binding.imageMonthlyWinBadge.setHiddenOrInvisible(false)
-                activity.binding.viewMonthlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_lucky_draw_results_block)
+                activity.binding.viewMonthlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_lucky_draw_results_block)
             }
             4 -> {
-                activity.binding.imageMonthlyStatus.setImageResource(R.drawable.ic_no_prize)
-                activity.binding.textMonthlyStatus.text = activity.getString(R.string.String_Missed)
+                activity.binding.imageMonthlyLuckyDrawStatus.setImageResource(R.drawable.ic_no_prize)
+                activity.binding.textMonthlySubtitle.text = activity.getString(R.string.String_Missed)
                 activity.binding.imageMonthlyWinBadge.setHiddenOrInvisible(false)
-                activity.binding.viewMonthlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_lucky_draw_results_block)
+                activity.binding.viewMonthlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_lucky_draw_results_block)
             }
         }
         // Same mapping as the monthly block, applied to the yearly views.
         when (yearlyStatus) {
             0 -> {
-                activity.binding.imageYearlyStatus.setImageResource(R.drawable.ic_prize_not_yet)
-                activity.binding.textYearlyStatus.text = activity.getString(R.string.String_NextDrawStatus)
+                activity.binding.imageYearlyLuckyDrawStatus.setImageResource(R.drawable.ic_prize_not_yet)
+                activity.binding.textYearlySubtitle.text = activity.getString(R.string.String_NextDrawStatus)
                 activity.binding.imageYearlyWinBadge.setHiddenOrInvisible(false)
-                activity.binding.viewYearlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_lucky_draw_results_block)
+                activity.binding.viewYearlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_lucky_draw_results_block)
             }
             3 -> {
-                activity.binding.imageYearlyStatus.setImageResource(R.drawable.ic_win_prize)
-                activity.binding.textYearlyStatus.text = activity.getString(R.string.String_WIN)
+                activity.binding.imageYearlyLuckyDrawStatus.setImageResource(R.drawable.ic_win_prize)
+                activity.binding.textYearlySubtitle.text = activity.getString(R.string.String_WIN)
                 activity.binding.imageYearlyWinBadge.show()
-                activity.binding.viewYearlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_win_lucky_draw_results)
+                activity.binding.viewYearlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_win_lucky_draw_results)
             }
             2 -> {
-                activity.binding.imageYearlyStatus.setImageResource(R.drawable.ic_expired_prize)
-                activity.binding.textYearlyStatus.text = activity.getString(R.string.String_Expired)
+                activity.binding.imageYearlyLuckyDrawStatus.setImageResource(R.drawable.ic_expired_prize)
+                activity.binding.textYearlySubtitle.text = activity.getString(R.string.String_Expired)
                 activity.binding.imageYearlyWinBadge.setHiddenOrInvisible(false)
-                activity.binding.viewYearlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_lucky_draw_results_block)
+                activity.binding.viewYearlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_lucky_draw_results_block)
             }
             4 -> {
-                activity.binding.imageYearlyStatus.setImageResource(R.drawable.ic_no_prize)
-                activity.binding.textYearlyStatus.text = activity.getString(R.string.String_Missed)
+                activity.binding.imageYearlyLuckyDrawStatus.setImageResource(R.drawable.ic_no_prize)
+                activity.binding.textYearlySubtitle.text = activity.getString(R.string.String_Missed)
                 activity.binding.imageYearlyWinBadge.setHiddenOrInvisible(false)
-                activity.binding.viewYearlyResult.background = o2.a_2.c_2.b(activity, R.drawable.shape_lucky_draw_results_block)
+                activity.binding.viewYearlyBackground.background = ContextCompat.getDrawable(activity, R.drawable.shape_lucky_draw_results_block)
             }
         }
-        activity.binding.textInvoiceNumber.text = invoice.invoiceNumber
-        activity.binding.textMerchantName.text = invoice.merchantName
-        activity.binding.textMerchantArea.text = invoice.merchantArea
-        activity.binding.textSubtotal.text = invoice.subtotal
-        activity.binding.textTax.text = invoice.tax
-        activity.binding.textTotal.text = invoice.total
-        activity.binding.textLuckyDrawNumber.text = invoice.luckyDrawNumber
+        activity.binding.textReceiptNumberSubtitle.text = invoice.invoiceNumber
+        activity.binding.textReceiptMerchantSubtitle.text = invoice.merchantName
+        activity.binding.textReceiptAreaSubtitle.text = invoice.merchantArea
+        activity.binding.textReceiptSubtotalSubtitle.text = invoice.subtotal
+        activity.binding.textReceiptTaxSubtitle.text = invoice.tax
+        activity.binding.textReceiptAmountSubtitle.text = invoice.total
+        activity.binding.textBarcode.text = invoice.luckyDrawNumber
         val transactionDate = invoice.transactionDate
         val timeZone = invoice.timeZone
         if (timeZone == null) {
@@ -102,20 +104,20 @@ class InvoiceHistoryBindFunction(private val activity: InvoiceHistoryDetailActiv
             // LocaleList exists only from API 24; older versions expose a single
             // configuration.locale.
             val locales = if (Build.VERSION.SDK_INT >= 24) {
-                val list: LocaleList = v2.f.a(configuration)
-                v2.i_2(v2.m_2(list))
+                val list: LocaleList = configuration.locales
+                LocaleListCompat.wrap(list)
             } else {
-                v2.i_2.a(configuration.locale)
+                LocaleListCompat.create(configuration.locale)
             }
             // The !! throws if no locale comes back at index 0.
-            val locale: Locale = locales.c(0)!!
+            val locale: Locale = locales.get(0)!!
             // Month comes first, and HH gives a 24-hour clock.
             val format: DateFormat = SimpleDateFormat("MM/dd/yyyy HH:mm:ss", locale)
             format.timeZone = TimeZone.getTimeZone("UTC")
-            activity.binding.textTransactionDate.text = format.format(transactionDate)
+            activity.binding.textReceiptTimeSubtitle.text = format.format(transactionDate)
         } else {
             // With a time zone, formatting is handed off and the UTC path above is skipped.
-            activity.binding.textTransactionDate.text = androidx.compose.ui.platform.r_2.v(transactionDate, timeZone)
+            activity.binding.textReceiptTimeSubtitle.text = androidx.compose.ui.platform.r_2.v(transactionDate, timeZone)
         }
         // An empty lucky draw number sets the barcode area and the dotted line to GONE, so they
         // take no space.

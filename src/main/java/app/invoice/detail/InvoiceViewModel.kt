@@ -4,12 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.action.addToViewModelComposite
 import app.base.BaseViewModel
-import app.blockedlist.ActionConsumer
 import app.chat2.InvoiceDetailUseCase
-import app.lifestyle.detail.FunctionConsumer
 import app.model.InvoiceDetail
 import app.model.InvoiceGalbeMex
-import app.presentation.ActionRunnable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class InvoiceViewModel(val invoiceUseCase: InvoiceDetailUseCase) : BaseViewModel() {
 
@@ -48,11 +46,11 @@ class InvoiceViewModel(val invoiceUseCase: InvoiceDetailUseCase) : BaseViewModel
             }
             handleThrowable(throwable, false)
         }
-        mv.e_2(
-            invoiceUseCase.loadInvoiceDetail(invoiceNumber, transactionYearMonth).k(fv.a_2.a()),
-            ActionRunnable(10, this),
-        )
-            .m(ActionConsumer(14, this), FunctionConsumer(16, onError))
+        // The invoice itself arrives through the stored-invoice flowable; this call only refreshes it.
+        invoiceUseCase.loadInvoiceDetail(invoiceNumber, transactionYearMonth)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mutableLoading.postValue(false) }
+            .subscribe({ mutableError.postValue(false) }, onError)
             .addToViewModelComposite(this)
     }
 

@@ -3,12 +3,8 @@ package app.invoice.detail
 import app.action.addToViewModelComposite
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
-import app.base.IndexedRunnable
-import callbacks.IndexedCallback
-import fv.a_2
-import app.lifestyle.detail.FunctionConsumer
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.model.InvoiceDetail
-import mv.e_2
 import app.chat2.InvoiceDetailUseCase
 
 class InvoiceViewModel2(
@@ -41,14 +37,11 @@ class InvoiceViewModel2(
         // not stay up during a retry.
         mutableLoading.postValue(true)
         mutableError.postValue(false)
-        val rx = invoiceUseCase.loadInvoiceDetail(orderId, invoiceId)
-            .k(a_2.a())
-        val source = e_2(rx, IndexedRunnable(14, this))
-        val disposable = source.m(
-            IndexedCallback(11, this),
-            FunctionConsumer(24, this::handleFetchInvoiceError)
-        )
-        addToViewModelComposite(disposable, this)
+        invoiceUseCase.loadInvoiceDetail(orderId, invoiceId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doFinally { mutableLoading.postValue(false) }
+            .subscribe({ mutableError.postValue(false) }, this::handleFetchInvoiceError)
+            .addToViewModelComposite(this)
     }
 
     private fun handleFetchInvoiceError(e: Throwable) {

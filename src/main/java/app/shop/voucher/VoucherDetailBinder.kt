@@ -23,7 +23,7 @@ class VoucherDetailBinder(private val activity: ShopDetailActivity) : Lambda<Uni
         activity.binding.websiteText.text = topic.terms
         activity.binding.websiteText.post(TaskRunner(activity, 26, binding))
 
-        Glide.with(activity.binding.rootLayout)
+        Glide.with(activity.binding.rootView)
             .load(topic.imageUrl)
             .into(activity.binding.avatarImage)
     }

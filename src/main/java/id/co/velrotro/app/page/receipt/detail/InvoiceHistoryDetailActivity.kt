@@ -15,10 +15,9 @@ import androidx.core.widget.NestedScrollView
 import app.analytics.AnalyticsProvider
 import app.base.BaseActivity
 import bindings.DetailBinding
-import clickactions.ClickConsumer
-import clickactions.PressConsumer
-import clickactions.TapConsumer
-import clickhandlers.ClickHandler
+import android.content.Intent
+import android.net.Uri
+import app.model.InvoiceDetail
 import ab.KoinGetter
 import id.co.velrotro.app.R
 import app.invoice.detail.InvoiceHistoryBindFunction
@@ -33,7 +32,7 @@ import app.prize.InvoiceWinPrizeDialog
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
-import schedulers.UiSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.analytics2.TrackingDispatcher
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import views.ViewLookup as ViewFinder
@@ -46,13 +45,13 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
      * first access resolve once.
      */
     private val invoiceViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).resolve(null, InvoiceViewModel::class, null) as InvoiceViewModel
+        KoinGetter.getScope(this).get(null, InvoiceViewModel::class, null) as InvoiceViewModel
     }
     private val trackingRepository by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).resolve(null, AnalyticsProvider::class, null) as AnalyticsProvider
+        KoinGetter.getScope(this).get(null, AnalyticsProvider::class, null) as AnalyticsProvider
     }
     private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.scopeOf(this).resolve(null, TrackingDispatcher::class, null) as TrackingDispatcher
+        KoinGetter.getScope(this).get(null, TrackingDispatcher::class, null) as TrackingDispatcher
     }
     private val invoiceNumber by lazy {
         // Throws if the launching intent lacks this extra; read on first use in onCreate, so a
@@ -159,35 +158,34 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
         val viewModel = getMainViewModel()
         // This subscription is added to the view model's composite, while the click subscriptions
         // below are added to the activity's composite.
-        viewModel.invoiceRepository.invoiceSource.getInvoiceByInvoiceNumberAsFlowable(invoiceNumber)
-            .observeOn(UiSchedulers.main())
-            .subscribe(
-                InvoiceListLoadObserver(viewModel),
-                InvoiceLoadErrorHandler(viewModel)
-            )
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.invoiceUseCase.invoiceRepository.observeInvoice(invoiceNumber) as io.reactivex.Flowable<List<InvoiceDetail>>)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(InvoiceListLoadObserver(viewModel), InvoiceLoadErrorHandler(viewModel))
             .addToViewModelComposite(viewModel)
         // Started after the invoice flowable is subscribed and on every onCreate, including
         // recreation.
         getMainViewModel().loadInvoice(invoiceNumber, transactionYearMonth)
         // OR keeps the existing paint flags and only adds the underline.
-        binding.noteText.paintFlags = binding.noteText.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        binding.textScannedFile.paintFlags = binding.textScannedFile.paintFlags or Paint.UNDERLINE_TEXT_FLAG
         // Each click stream is debounced by one second on the shown helper, so rapid repeated taps
         // trigger the handler once.
-        ViewClicks.clicks(binding.backIcon).debounceOneSecond()
-            .observeOn(UiSchedulers.main())
-            .subscribe(ClickHandler(17, this))
+        ViewClicks.clicks(binding.imageBack).debounceOneSecond()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { onBackPressed() }
             .addToActivityComposite(this)
-        ViewClicks.clicks(binding.noteText).debounceOneSecond()
-            .observeOn(UiSchedulers.main())
-            .subscribe(ClickConsumer(21, this))
+        // The scanned file link and the claim text both open the scanned receipt file.
+        ViewClicks.clicks(binding.textScannedFile).debounceOneSecond()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { openScannedFile() }
             .addToActivityComposite(this)
-        ViewClicks.clicks(binding.infoText).debounceOneSecond()
-            .observeOn(UiSchedulers.main())
-            .subscribe(TapConsumer(21, this))
+        ViewClicks.clicks(binding.textClaimThePrize).debounceOneSecond()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { openScannedFile() }
             .addToActivityComposite(this)
-        ViewClicks.clicks(binding.subtitleText).debounceOneSecond()
-            .observeOn(UiSchedulers.main())
-            .subscribe(PressConsumer(25, this))
+        ViewClicks.clicks(binding.textRetry).debounceOneSecond()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { getMainViewModel().loadInvoice(invoiceNumber, transactionYearMonth) }
             .addToActivityComposite(this)
         // LiveData observers are tied to this activity's lifecycle: they get updates only while
         // started and are removed on destroy.
@@ -195,6 +193,12 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
         getMainViewModel().loading.observe(this, InvoiceHistoryLoadingToggle(this))
         getMainViewModel().error.observe(this, InvoiceHistoryErrorToggle(this))
         getMainViewModel().invoiceList.observe(this, InvoiceHistoryListAppender(this))
+    }
+
+    /** Opens the loaded invoice's scanned file; nothing happens before the invoice has loaded. */
+    private fun openScannedFile() {
+        val fileUrl = getMainViewModel().invoice.value?.fileUrl ?: return
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl)))
     }
 
     fun showPrizeDialog(invoice: InvoiceGalbeMex) {
@@ -228,6 +232,6 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
 
             // Logged on every resume, so returning from another screen or the background counts as
             // another page view.
-            analytics.eventTracker.logEvent("Sid9Wallet_Detail_PageView")
+            analytics.eventTracker.trackEvent("Sid9Wallet_Detail_PageView")
     }
 }

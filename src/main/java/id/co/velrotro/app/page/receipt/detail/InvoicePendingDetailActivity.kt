@@ -3,14 +3,17 @@ package id.co.velrotro.app.page.receipt.detail
 import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
-import com.jakewharton.rxbinding4.view.clicks
+import com.jakewharton.rxbinding2.view.RxView
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
 import id.co.velrotro.app.databinding.ActivityInvoicePendingDetailBinding
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.invoice.detail.InvoiceErrorCallback
+import app.invoice.detail.InvoiceListCallback
+import app.model.InvoiceDetail
 import org.koin.android.ext.android.inject
-import receiptdetail.InvoicePendingViewModel
+import app.invoice.detail.InvoiceViewModel2 as InvoicePendingViewModel
 
 /**
  * Shows one pending invoice, identified by the key_invoice_number and key_transaction_y_m intent
@@ -45,24 +48,25 @@ class InvoicePendingDetailActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
         // Request tied to the view model's subscriptions, not the activity's
-        viewModel.invoiceRepository.api.getInvoiceByNumber(invoiceNumber)
+        @Suppress("UNCHECKED_CAST")
+        (viewModel.invoiceUseCase.invoiceRepository.observeInvoice(invoiceNumber) as io.reactivex.Flowable<List<InvoiceDetail>>)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ viewModel.fetchInvoiceList(it) }, { viewModel.onError(it) })
+            .subscribe({ InvoiceListCallback(viewModel)(it) }, { InvoiceErrorCallback(viewModel)(it) })
             .addToViewModelComposite(viewModel)
 		viewModel.fetchInvoice(invoiceNumber, transactionYearMonth)
         
-		binding.imageBack.clicks().debounceOneSecond().observeOn(AndroidSchedulers.mainThread())
+		RxView.clicks(binding.imageBack).debounceOneSecond().observeOn(AndroidSchedulers.mainThread())
 			.subscribe { onBackPressed() }
 			.addToActivityComposite(this)
-        binding.textRetry.clicks().debounceOneSecond().observeOn(AndroidSchedulers.mainThread())
+        RxView.clicks(binding.textRetry).debounceOneSecond().observeOn(AndroidSchedulers.mainThread())
             .subscribe { viewModel.fetchInvoice(invoiceNumber, transactionYearMonth) }
             .addToActivityComposite(this)
 		viewModel.invoices.observe(this) { invoice ->
 		    with(binding) {
                 // Null or empty fields show "-" instead of a blank.
-                textReceiptMerchantSubtitle.text = invoice.merchantName?.takeIf { it.isNotEmpty() } ?: "-"
-                textReceiptNumberSubtitle.text = invoice.invoiceDate?.takeIf { it.isNotEmpty() } ?: "-"
-                textReceiptAreaSubtitle.text = invoice.amount?.takeIf { it.isNotEmpty() } ?: "-"
+                textReceiptMerchantSubtitle.text = invoice.merchantName.takeIf { it.isNotEmpty() } ?: "-"
+                textReceiptNumberSubtitle.text = invoice.invoiceNumber.takeIf { it.isNotEmpty() } ?: "-"
+                textReceiptAreaSubtitle.text = invoice.merchantArea.takeIf { it.isNotEmpty() } ?: "-"
             }
         }
 		viewModel.loading.observe(this) { isLoading ->

@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.shop.detail
 
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
-import action.throttleClicksInActivity
+import app.action.throttleClicks
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -17,14 +17,23 @@ import androidx.lifecycle.Observer
 import app.base.BaseActivity
 import com.google.android.material.button.MaterialButton
 import app.binding.ProfileDetailBinding
-import di.ScopeProvider
+import ab.KoinGetter
+import app.shop.voucher.ClickHandler
+import app.shop.voucher.DescriptionToggle
+import app.shop.voucher.EnableLayoutBinder
+import app.shop.voucher.GalmeRelViewModel
+import app.shop.voucher.PointMapper
+import app.shop.voucher.PointVoucher
+import app.shop.voucher.TermsToggle
+import app.shop.voucher.VoucherDetailBinder
+import app.shop.voucher.VoucherSelectHandler
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
 import navigation.ActivityLauncher
 import app.livedata.LiveDataConverter
 import galmerel.ExtraRedeem
 import analytics2.EventTrackingHolder
-import ui.ViewClicks
+import com.jakewharton.rxbinding2.view.RxView
 import ao.ViewModelResolver
 import views.ViewLookup
 
@@ -42,14 +51,14 @@ class ShopDetailActivity : BaseActivity() {
         ViewModelResolver.resolve(this, GalmeRelViewModel::class, null)
     }
 
-    private val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ScopeProvider.scopeOf(this).get(null, EventTrackingHolder::class, null)
+    val analytics21: Lazy<EventTrackingHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
     /**
      * This is read on first use. A missing "key_extra" makes the cast throw.
      */
-    val extra: ExtraDetail by lazy {
-        intent.getSerializableExtra("key_extra") as ExtraDetail
+    val extra: PointVoucher by lazy {
+        intent.getSerializableExtra("key_extra") as PointVoucher
     }
     /**
      * Some views are looked up but not kept. This makes a layout without them fail at inflation
@@ -102,16 +111,16 @@ class ShopDetailActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This is the first access of binding, so inflation and the required-view checks run here.
-        setContentView(binding.rootLayout)
+        setContentView(binding.rootView)
         binding.toolbar.setNavigationOnClickListener {
             this.onBackPressed()
         }
         // Redeem clicks are debounced to one per second. The subscription is added to the
         // activity's composite.
-        addToActivityComposite(ViewClicks.clicks(binding.actionButton).debounceOneSecond()
-            .subscribe(ClickHandler(this)), this)
-        binding.buttonTermsSeeMore.throttleClicksInActivity(this, 600, TermsToggle(this))
-        binding.buttonRemarkSeeMore.throttleClicksInActivity(this, 600, DescriptionToggle(this))
+        RxView.clicks(binding.actionButton).debounceOneSecond()
+            .subscribe(ClickHandler(0, this)).addToActivityComposite(this)
+        throttleClicks(binding.nameText, this, 600, TermsToggle(this))
+        throttleClicks(binding.usernameText, this, 600, DescriptionToggle(this))
         // Wrapping the extra in LiveData defers the select handler until this observer is active.
         MutableLiveData(extra).observe(this, Observer(VoucherSelectHandler(this)))
         mainViewModel.voucherDetailLiveData.observe(this, Observer(VoucherDetailBinder(this)))
@@ -129,14 +138,14 @@ class ShopDetailActivity : BaseActivity() {
                 val count = extra.point
                 val detail = mainViewModel.voucherDetailLiveData.value
                 val countData = mainViewModel.countLiveData.value
-                val spentData = mainViewModel.totalSpentPointLiveData.value
+                val spentData = mainViewModel.totalPoints.value
                 // All three values must be present, otherwise nothing is launched. That check is
                 // what keeps the `!!` below from throwing.
                 if (booleanArrayOf(detail != null, countData != null, spentData != null).all { it }) {
                     // This local shadows the extra property. The count passed on is the point from
                     // the incoming detail extra.
                     val extra = ExtraRedeem(detail!!, count, countData!!, spentData!!)
-                    ActivityLauncher.launch(this, GalmeRelActivity::class.java, arrayOf("key_extra" to extra))
+                    ActivityLauncher.launch(this, GalmeRelActivity::class.java, "key_extra" to extra)
                 }
             }
             else -> Unit
@@ -146,7 +155,7 @@ class ShopDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // The page view is tracked on every resume, including when returning from another screen.
-        analytics.eventTrackingManager.trackEvent("GiftShop_Detail_PageView")
+        analytics21.value.eventTrackingManager.trackEvent("GiftShop_Detail_PageView")
     }
 
 }
