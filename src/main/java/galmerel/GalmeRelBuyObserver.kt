@@ -2,7 +2,6 @@ package galmerel
 
 import app.action.setHiddenOrInvisible
 import app.action.show
-import base.showToast
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity

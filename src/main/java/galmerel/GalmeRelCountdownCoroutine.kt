@@ -1,7 +1,7 @@
 package galmerel
 
 import app.action.addToViewModelComposite
-import aw.d
+import io.reactivex.android.schedulers.AndroidSchedulers
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
 import kotlinx.coroutines.delay
 
@@ -24,18 +24,12 @@ class GalmeRelCountdownCoroutine(
 
         // Loading is shown through GalmeRelVoucherObserver and hidden through hideLoading; the
         // outcome lands in mutableRedeemResult.
-        addToViewModelComposite(
-            mv.e_2(
-                voucherUseCase.voucherRepository
-                    .redeemVoucher(voucherId, userId, extra.amount)
-                    .k(fv.a_2.a())
-                    .i(GalmeRelVoucherObserver(redeemProgress)),
-                { redeemProgress.hideLoading() },
-            ).d(
-                GalmeRelErrorObserver(redeemProgress),
-                GalmeRelRetryAction(redeemProgress),
-            ),
-            redeemProgress,
-        )
+        voucherUseCase.voucherRepository
+            .claimVoucher(userId, voucherId, extra.amount)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(GalmeRelVoucherObserver(redeemProgress))
+            .doFinally { redeemProgress.hideLoading() }
+            .subscribe(GalmeRelRetryAction(redeemProgress), GalmeRelErrorObserver(redeemProgress))
+            .addToViewModelComposite(redeemProgress)
     }
 }

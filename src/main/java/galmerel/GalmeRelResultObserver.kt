@@ -16,23 +16,23 @@ class GalmeRelResultObserver(
      * Every emission launches a new redeem call, not just the first.
      */
     override fun invoke(extra: ExtraRedeem) {
-        activity.binding.txtVoucherName.text = extra.detail.name
+        activity.binding.textTitle.text = extra.detail.name
 
-        activity.binding.txtRedeemSuccess.text = String.format(
+        activity.binding.textShopName.text = String.format(
             activity.getString(R.string.Content_GiftShop_RedeemSuccess),
             NumberFormat.getInstance(Locale("id", "ID")).format(extra.totalSpentPoint),
         )
 
         // Indonesian grouping uses dots: 1500 spent shows as -1.500.
-        activity.binding.txtPointMinus.text = NumberFormat.getInstance(Locale("id", "ID"))
+        activity.binding.textSpent.text = NumberFormat.getInstance(Locale("id", "ID"))
             .format(-extra.totalSpentPoint)
         // Example: 2000 available and 1500 spent displays 500.
-        activity.binding.txtPointRemaining.text = NumberFormat.getInstance(Locale("id", "ID"))
+        activity.binding.textAvailablePoint.text = NumberFormat.getInstance(Locale("id", "ID"))
             .format(extra.availablePoint - extra.totalSpentPoint)
 
         Glide.with(activity)
             .load(extra.detail.imageUrl)
-            .into(activity.binding.imageVoucher)
+            .into(activity.binding.imagePhoto)
 
         // Redeem the voucher after a short delay
         activity.lifecycleScope.launch {

@@ -15,7 +15,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.databinding.ItemLorreDexImageBinding
 import id.co.velrotro.app.databinding.ItemLorreDexTextBinding
 import app.template.LorreDexItem
-import id.co.velrotro.domain.model.lorredex.Image
+import app.template.ImageItem
 import app.template.LinkItem
 import app.template.TextItem
 
@@ -30,7 +30,7 @@ class LorreDexAdapter(
         return when (getItem(position).content) {
             is TextItem -> 1
             is LinkItem -> 1
-            is Image -> 2
+            is ImageItem -> 2
             else -> -1
         }
     }
@@ -75,7 +75,7 @@ class LorreDexAdapter(
                         // replaces a link click left over from an earlier LinkItem bind.
                         with(binding.textContent) {
                             setTextColor(
-                                ThemeColors.getColor(
+                                ThemeColors.resolveColor(
                                     binding.root.context,
                                     R.attr.grey02
                                 )
@@ -89,7 +89,7 @@ class LorreDexAdapter(
                     is LinkItem -> {
                         with(binding.textContent) {
                             setTextColor(
-                                ThemeColors.getColor(
+                                ThemeColors.resolveColor(
                                     binding.root.context,
                                     R.attr.secondary
                                 )
@@ -115,7 +115,7 @@ class LorreDexAdapter(
                 } ?: binding.textTitle.setVisibleOrInvisible(false)
                 // Only Image content maps to view type 2, so this holder only ever binds Image
                 // items and the cast holds.
-                val image = item.content as Image
+                val image = item.content as ImageItem
                 with(binding.imageContent) {
                     layout(0, 0, 0, 0)
                     // The placeholder is shown until Glide finishes loading the url into this

@@ -2,14 +2,11 @@ package point
 
 import app.points.PointsInfo
 
-/**
- * Receives each PointsInfo and passes it on to the view model's pointsInfo.
- */
-class PointDetailObserver2(private val viewModel: PointViewModel) : (PointsInfo) -> Unit {
+/** Publishes the fetched points information to the view model's pointsInfo. */
+class PointDetailObserver(private val viewModel: PointViewModel) : (PointsInfo) -> Unit {
 
-    override fun invoke(info: PointsInfo) {
-        viewModel
-            .pointsInfo.postValue(info)
+    override fun invoke(it: PointsInfo) {
+        viewModel.pointsInfo.value = it
     }
 
 }

@@ -10,7 +10,7 @@ import androidx.paging.PagedList
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import app.chat2.PointAndUserHolder
-import util.addTo
+import app.action.addToViewModelComposite
 
 class PointViewModel(
     val pointUseCase: PointAndUserHolder
@@ -33,7 +33,7 @@ class PointViewModel(
                     { handleThrowable(it) },
                     { totalPoints.postValue(it) }
                 )
-        disposable.addTo(this)
+        disposable.addToViewModelComposite(this)
     }
     /**
      * Reloads the total and invalidates both paged sources so their lists load again.

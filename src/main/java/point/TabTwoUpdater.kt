@@ -1,7 +1,7 @@
 package point
 
 import app.page.pointused.VoUsedPoint
-import paging.PagedList
+import androidx.paging.PagedList
 
 /**
  * Passes each new paged list of used items on to usedPoints.

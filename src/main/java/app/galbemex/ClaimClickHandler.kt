@@ -3,8 +3,8 @@ package app.galbemex
 import android.view.View
 import app.action.addToViewModelComposite
 import id.co.velrotro.app.page.prize.detail.BelreVoDetailActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 class ClaimClickHandler(
   private val activity: BelreVoDetailActivity

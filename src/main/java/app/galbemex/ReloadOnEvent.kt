@@ -1,6 +1,6 @@
 package app.galbemex
 
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.disposables.Disposable
 
 class ReloadOnEvent(
   private val viewModel: GalbeMexViewModel

@@ -13,12 +13,12 @@ class ToggleSeeMoreFirst(
 
     // Exactly two lines counts as collapsed, so expand fully. Any other maxLines value collapses
     // back to two.
-    if (activity.binding.textTermCondition.maxLines == 2) {
-      activity.binding.textTermCondition.maxLines = Int.MAX_VALUE
-      activity.binding.toggleTermCondition.text = activity.getString(R.string.Btn_SeeLess)
+    if (activity.binding.label4.maxLines == 2) {
+      activity.binding.label4.maxLines = Int.MAX_VALUE
+      activity.binding.text2.text = activity.getString(R.string.Btn_SeeLess)
     } else {
-      activity.binding.textTermCondition.maxLines = 2
-      activity.binding.toggleTermCondition.text = activity.getString(R.string.Btn_SeeMore)
+      activity.binding.label4.maxLines = 2
+      activity.binding.text2.text = activity.getString(R.string.Btn_SeeMore)
     }
   }
 }

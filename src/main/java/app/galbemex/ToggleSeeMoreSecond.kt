@@ -10,12 +10,12 @@ class ToggleSeeMoreSecond(
 
   override fun invoke(it: View) {
     // Same rule as the terms toggle: two lines means collapsed, and anything else collapses.
-    if (activity.binding.textRemark.maxLines == 2) {
-      activity.binding.textRemark.maxLines = Int.MAX_VALUE
-      activity.binding.toggleRemark.text = activity.getString(R.string.Btn_SeeLess)
+    if (activity.binding.label2.maxLines == 2) {
+      activity.binding.label2.maxLines = Int.MAX_VALUE
+      activity.binding.text1.text = activity.getString(R.string.Btn_SeeLess)
     } else {
-      activity.binding.textRemark.maxLines = 2
-      activity.binding.toggleRemark.text = activity.getString(R.string.Btn_SeeMore)
+      activity.binding.label2.maxLines = 2
+      activity.binding.text1.text = activity.getString(R.string.Btn_SeeMore)
     }
   }
 }

@@ -56,15 +56,13 @@ class VoucherRemoteDataSource(
         voucherId: Int,
         points: Long
     ): mv.o_2 {
-        return mv.j_2(
-            api.exchangeVoucher(
-                userId = userId,
-                request = ExchangeVoucherRequest(
-                    points = points,
-                    rewardId = voucherId
-                )
+        return api.exchangeVoucher(
+            voucherId = voucherId,
+            request = ExchangeVoucherRequest(
+                amount = points,
+                userId = userId
             )
-        ).subscribeOn(Schedulers.io())
+        ).ignoreElement().subscribeOn(Schedulers.io())
     }
 
     /**

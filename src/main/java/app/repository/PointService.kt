@@ -2,6 +2,8 @@ package app.repository
 
 import app.paging.ExpiredPointPagingSource
 import app.paging.UsedPointPagingSource
+import app.points.Point2
+import app.points.PointsInfo
 import app.points.UsedPoint
 
 interface PointService {
@@ -15,9 +17,9 @@ interface PointService {
 
     fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2<*>
 
-    fun fetchPointsInfo(): rv.w_2<*>
+    fun fetchPointsInfo(): rv.w_2<PointsInfo>
 
-    fun fetchTotalPoints(userId: Int): rv.w_2<*>
+    fun fetchTotalPoints(userId: Int): rv.w_2<Point2>
 
     fun fetchUsedPoint(page: Int, size: Int?): rv.w_2<List<UsedPoint>>
 }

@@ -1,6 +1,6 @@
 package app.page.pointused
 
-import paging.DataSource
+import androidx.paging.DataSource
 
 class ResumeScrollListener(private val fragment: PointUsedFragment) : DataSource.InvalidatedCallback {
     /**

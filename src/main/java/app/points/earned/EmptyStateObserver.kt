@@ -10,7 +10,7 @@ class EmptyStateObserver(private val fragment: PointEarnedFragment) : RecyclerVi
      * itemCount is the count passed with this change, not the adapter's total, and zero shows the
      * footer.
      */
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         (fragment.binding.footerView as TextView).setVisibleOrGone(itemCount == 0)
     }
 }

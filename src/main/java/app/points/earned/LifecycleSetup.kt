@@ -1,17 +1,17 @@
 package app.points.earned
 
 import app.callback.ActionRunnable
-import w3.n2_2
+import androidx.paging.PagedList
 
-class LifecycleSetup(private val fragment: PointEarnedFragment) : (n2_2) -> Unit {
+class LifecycleSetup(private val fragment: PointEarnedFragment) : (PagedList<EarnedPointItem>) -> Unit {
 
     /**
      * Hands the task to the adapter first, then attaches a ReadyListener that sets isReady.
      */
-    override fun invoke(task: n2_2) {
+    override fun invoke(task: PagedList<EarnedPointItem>) {
         with(fragment) {
-            adapter.d.c(task, ActionRunnable(26, fragment))
-            task.q().a(ReadyListener(fragment))
+            adapter.submitList(task, ActionRunnable(26, fragment))
+            task.dataSource.addInvalidatedCallback(ReadyListener(fragment))
         }
     }
 }

@@ -70,29 +70,29 @@ class PointEarnedAdapter : t2_2<EarnedPointItem, PointEarnedViewHolder>(DIFF_CAL
         val item = getItem(position) ?: return
         with(holder.binding) {
             val point = item.point
-            textTitle.text = point.title
-            // An amount of 50 gives "+50 ", with a trailing space before textPointString.
-            textPointNumber.text = "+" + point.amount + " "
-            textDate.text = r_2.w(point.date, "dd/MM/yyyy")
+            bioText.text = point.description
+            // An amount of 50 gives "+50 ", with a trailing space before addressText.
+            phoneText.text = "+" + point.point + " "
+            nameText.text = r_2.w(point.createdAt, "dd/MM/yyyy")
             val validTill = rootLayout.context.getString(R.string.String_Points_ValidTill)
             // validTill is a format string whose single placeholder receives the formatted expiry
             // date.
-            textExpire.text = String.format(validTill, r_2.w(point.expiredDate, "dd/MM/yyyy"))
+            emailText.text = String.format(validTill, r_2.w(point.expiredAt, "dd/MM/yyyy"))
             // Points that expired before the item was created are greyed out
-            if (point.expiredDate.before(item.now)) {
-                textTitle.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
-                textPointNumber.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
-                textPointString.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
-                textDate.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
-                textExpire.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
+            if (point.expiredAt.before(item.now)) {
+                bioText.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
+                phoneText.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
+                addressText.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
+                nameText.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
+                emailText.setTextColor(rootLayout.context.getThemeColor(R.attr.disableGrey))
             } else {
                 // Colours are set in both branches because a recycled holder would otherwise keep
                 // the grey from an earlier expired row.
-                textTitle.setTextColor(rootLayout.context.getThemeColor(R.attr.black01))
-                textPointNumber.setTextColor(rootLayout.context.getThemeColor(R.attr.black01))
-                textPointString.setTextColor(rootLayout.context.getThemeColor(R.attr.black01))
-                textDate.setTextColor(rootLayout.context.getThemeColor(R.attr.grey01))
-                textExpire.setTextColor(rootLayout.context.getThemeColor(R.attr.grey01))
+                bioText.setTextColor(rootLayout.context.getThemeColor(R.attr.black01))
+                phoneText.setTextColor(rootLayout.context.getThemeColor(R.attr.black01))
+                addressText.setTextColor(rootLayout.context.getThemeColor(R.attr.black01))
+                nameText.setTextColor(rootLayout.context.getThemeColor(R.attr.grey01))
+                emailText.setTextColor(rootLayout.context.getThemeColor(R.attr.grey01))
             }
         }
     }

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxkotlin.subscribeBy
 import c30.n_2
 import com.google.android.gms.internal.measurement.z8_2
-import contacts2.FunctionDispatcher
+import androidx.lifecycle.Observer
 import app.binding.MultiLayoutBinding
 import id.co.velrotro.app.R
 import point.CardItemMapper
@@ -29,7 +29,7 @@ class PointEarnedFragment : BaseFragment() {
         KoinGetter.getScope(this).get(null, PointEarnedAdapter::class, null)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Starts false and turns true only through ReadyListener.
@@ -65,13 +65,10 @@ class PointEarnedFragment : BaseFragment() {
             adapter = this@PointEarnedFragment.adapter
         }
 
-        viewModel.tabOneState.observe(
-            viewLifecycleOwner,
-            FunctionDispatcher(3, LifecycleSetup(this))
-        )
+        viewModel.earnedPoints.observe(viewLifecycleOwner, Observer(LifecycleSetup(this)))
 
         // The empty text follows the counts the adapter reports from here on.
-        adapter.H(EmptyStateObserver(this))
+        adapter.registerAdapterDataObserver(EmptyStateObserver(this))
 
         // Loads the earned points as a paged stream and hands every page to the view model
         val pointViewModel = viewModel

@@ -1,13 +1,13 @@
 package app.points.earned
 
-import w3.z_2
+import androidx.paging.DataSource
 
-class ReadyListener(private val fragment: PointEarnedFragment) : z_2.c_2 {
+class ReadyListener(private val fragment: PointEarnedFragment) : DataSource.InvalidatedCallback {
 
     /**
      * Sets the flag to true. Nothing in this class sets it back to false.
      */
-    override fun b() {
+    override fun onInvalidated() {
         fragment.isReady = true
     }
 }

@@ -7,7 +7,8 @@ import app.base.BaseViewModel
 import app.chat2.RepositoryBundle2
 import app.points.MyVoucher
 import app.voucher.data.VoucherCategory
-import app.voucher.data.VoucherCategoryMapper
+import app.voucher.data.toPointIds
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.voucher.data.VoucherStatus
 
 /**
@@ -52,14 +53,14 @@ class MyVoucherViewModel(private val voucherUseCase: RepositoryBundle2) : BaseVi
             g50.a_2.a.j("fetchMyValidVoucher => Cannot load more !!!")
         } else {
             hasMore = false
-            val userId = voucherUseCase.userStore.getUserId()
-            val statuses = VoucherCategoryMapper.toStatusCodes(VoucherCategory.Valid)
-            val request = voucherUseCase.voucherApi.fetchMyVoucher(userId, "0", statuses, index)
-            rv.s_2(request) { items: List<MyVoucher> ->
+            val userId = voucherUseCase.userRepository.getUserId()
+            val statuses = VoucherCategory.Points.toPointIds()
+            val request = voucherUseCase.voucherRepository.fetchMyVoucher(userId, "0", statuses, index)
+            request.map { items: List<MyVoucher> ->
                 items.map { VoMyVoucher(it, VoucherStatus.Inactive, consumer) }
             }
-                    .h(fv.a_2.a())
-                    .i({ result ->
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ result ->
                         hasMore = result.isNotEmpty()
                         if (index == null) {
                             mutableVouchers.value = result

@@ -13,7 +13,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBindings
 import app.binding.RowLayoutBinding
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
-import com.google.android.gms.internal.measurement.ViewModelResolver
+import ao.ViewModelResolver
+import android.view.KeyEvent
+import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import ab.KoinGetter
@@ -21,7 +23,6 @@ import disposable.DisposableBag
 import app.action.debounceOneSecond
 import app.chat.ui.EventDispatcher
 import id.co.velrotro.app.R
-import observers.ObserverAdapter
 
 /**
  * Bottom sheet that shows the total points and has close and redeem buttons.
@@ -31,13 +32,13 @@ class GalmeRelCheckSheet : BottomSheetDialogFragment() {
     /**
      * NONE is used because the value is only read from fragment callbacks on the main thread.
      */
-    private val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelResolver.getViewModel(this, GalmeRelViewModel::class)
+    val viewModel: Lazy<GalmeRelViewModel> = lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelResolver.getViewModel(requireActivity(), GalmeRelViewModel::class)
     }
 
     lateinit var binding: RowLayoutBinding
     private val disposables = DisposableBag()
-    private val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analytics: Lazy<EventTrackingHolder> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
@@ -91,7 +92,7 @@ class GalmeRelCheckSheet : BottomSheetDialogFragment() {
         super.onResume()
         // The dialog exists by onResume, so the key listener is attached to it here on every
         // resume.
-        dialog?.setOnKeyListener(ShareClickHandler())
+        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -104,6 +105,6 @@ class GalmeRelCheckSheet : BottomSheetDialogFragment() {
         disposables.add(ViewClicks.clicks(binding.value as MaterialButton).debounceOneSecond().subscribe(EventDispatcher(18, this)))
 
         // Tied to viewLifecycleOwner, so updates stop once the view is destroyed.
-        viewModel.totalPoints.observe(viewLifecycleOwner, ObserverAdapter(16, PointsUseRenderer(this)))
+        viewModel.value.totalPoints.observe(viewLifecycleOwner, Observer(PointsUseRenderer(this)))
     }
 }

@@ -3,6 +3,7 @@ package id.co.velrotro.app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
@@ -29,16 +30,20 @@ public final class ActivityPointBinding implements ViewBinding {
   public final CardView cardShop;
 
   @NonNull
+  public final TextView textPoint;
+
+  @NonNull
   public final TabLayout tabType;
 
   @NonNull
   public final ViewPager2 pager;
 
-  private ActivityPointBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutRoot, @NonNull Toolbar toolbar, @NonNull CardView cardShop, @NonNull TabLayout tabType, @NonNull ViewPager2 pager) {
+  private ActivityPointBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutRoot, @NonNull Toolbar toolbar, @NonNull CardView cardShop, @NonNull TextView textPoint, @NonNull TabLayout tabType, @NonNull ViewPager2 pager) {
     this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.toolbar = toolbar;
     this.cardShop = cardShop;
+    this.textPoint = textPoint;
     this.tabType = tabType;
     this.pager = pager;
   }
@@ -82,6 +87,12 @@ public final class ActivityPointBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.textPoint;
+      TextView textPoint = ViewBindings.findChildViewById(rootView, id);
+      if (textPoint == null) {
+        break missingId;
+      }
+
       id = R.id.tabType;
       TabLayout tabType = ViewBindings.findChildViewById(rootView, id);
       if (tabType == null) {
@@ -94,7 +105,7 @@ public final class ActivityPointBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPointBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, toolbar, cardShop, tabType, pager);
+      return new ActivityPointBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, toolbar, cardShop, textPoint, tabType, pager);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));

@@ -11,10 +11,9 @@ import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
 import app.analytics2.TrackingRecorder
 import app.base.BaseActivity
-import app.launcher.ActivityLauncher
-import app.rx.AppSchedulers
+import navigation.ActivityLauncher
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
-import app.rx.subscribeWithHandlers
 import com.google.android.material.tabs.TabLayoutMediator
 import id.co.velrotro.app.R
 import id.co.velrotro.app.databinding.ActivityPointBinding
@@ -53,14 +52,13 @@ class PointActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_FLAG: Int = 0
+
+        // Tab positions of PointPagerAdapter's pages; it has no expired page.
+        const val POINT_EARNED = 0
+        const val POINT_USED = 1
+        const val POINT_EXPIRED = 2
         fun start(context: FragmentActivity, shouldRefresh: Boolean) {
-            val intent = ActivityLauncher.createIntent(
-                context = context,
-                targetActivity = PointActivity::class.java,
-                extra = arrayOf(
-                    "key_refresh" to shouldRefresh
-                )
-            )
+            val intent = ActivityLauncher.createIntent(context, PointActivity::class.java, "key_refresh" to shouldRefresh)
             // Together these flags reuse an existing instance: activities above it are cleared and
             // it receives onNewIntent instead of being recreated, so the refresh flag is read
             // there.
@@ -81,10 +79,9 @@ class PointActivity : BaseActivity() {
         // main screen is opened on tab 4 instead.
         if (isTaskRoot) {
             val mainActivity = ActivityLauncher.createIntent(
-                context = this@PointActivity, targetActivity = MainActivity::class.java, extra = arrayOf(
-                    "key_switch_tab" to 4,
-                    "key_sharing_new_post" to false,
-                )
+                this@PointActivity, MainActivity::class.java,
+                "key_switch_tab" to 4,
+                "key_sharing_new_post" to false,
             )
             startActivity(mainActivity)
         }
@@ -113,9 +110,9 @@ class PointActivity : BaseActivity() {
             binding.tabType, binding.pager
         ) { tab, pos ->
             tab.text = when (pos) {
-                PointListFragment.POINT_EARNED -> getString(R.string.point_category_earned)
-                PointListFragment.POINT_USED -> getString(R.string.point_category_used)
-                PointListFragment.POINT_EXPIRED -> getString(R.string.point_category_expired)
+                POINT_EARNED -> getString(R.string.point_category_earned)
+                POINT_USED -> getString(R.string.point_category_used)
+                POINT_EXPIRED -> getString(R.string.point_category_expired)
                 else -> return@TabLayoutMediator
             }
         }.attach()
@@ -132,13 +129,13 @@ class PointActivity : BaseActivity() {
 
         // Fetch the points info; the subscription belongs to the view model
         val viewModel = getMainViewModel()
-        viewModel.repository.api.fetchPointsInfo()
-            .h(AppSchedulers.scheduler())
-            .subscribeWithHandlers(PointErrorHandler(viewModel), PointDetailObserver(viewModel))
+        viewModel.pointUseCase.pointRepository.fetchPointsInfo()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(PointDetailObserver(viewModel), PointErrorHandler(viewModel))
             .addToViewModelComposite(viewModel)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // A missing intent or extra counts as no refresh.

@@ -11,32 +11,24 @@ import com.google.android.material.button.MaterialButton
 import ab.KoinGetter
 import ao.ViewModelResolver
 import app.action.addToViewModelComposite
-import action.throttleClicksInActivity
+import app.action.throttleClicks
 import app.analytics2.TrackingNotifier
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.base.IndexedRunnable
 import app.binding.DetailBinding3
-import dispatch.ObserverDispatcher
-import observers.ObserverAdapter
-import point.MyVoucher
-import app.preview.callbacks.SwitchConsumer
+import app.points.MyVoucher
+import app.galbemex.ReloadOnEvent
 import app.galbemex.ClaimClickHandler
 import app.galbemex.PointAddedHandler
 import app.galbemex.PostPrizeHandler
 import app.galbemex.GalbeMexBinder
 import app.galbemex.GalbeMexViewModel
 import app.galbemex.PrizeErrorLogger
-import galbemex.SubscribeHandler
 import app.galbemex.ToggleSeeMoreFirst
 import app.galbemex.ToggleSeeMoreSecond
 import androidx.viewbinding.ViewBindings
-import contacts2.FunctionDispatcher
 import scheduling.SchedulerProvider
 import id.co.velrotro.app.R
-import singles.FinallySingle
-import singles.SubscribeHookSingle
-import scan.IndexedConsumer
 
 class BelreVoDetailActivity : BaseActivity() {
 
@@ -148,9 +140,9 @@ class BelreVoDetailActivity : BaseActivity() {
 
         // All three buttons are given the same 600L throttle argument, so changing one does not
         // change the others.
-        binding.buttonClaim.throttleClicksInActivity(this, 600L, ClaimClickHandler(this))
-        binding.buttonTermsSeeMore.throttleClicksInActivity(this, 600L, ToggleSeeMoreFirst(this))
-        binding.buttonRemarkSeeMore.throttleClicksInActivity(this, 600L, ToggleSeeMoreSecond(this))
+        throttleClicks(binding.button, this, 600L, ClaimClickHandler(this))
+        throttleClicks(binding.text2, this, 600L, ToggleSeeMoreFirst(this))
+        throttleClicks(binding.text1, this, 600L, ToggleSeeMoreSecond(this))
 
         // The order number is set synchronously from the intent voucher, so it is shown before the
         // detail request below returns.
@@ -158,26 +150,26 @@ class BelreVoDetailActivity : BaseActivity() {
 
         // The observers are registered with this activity as owner before the request starts, so
         // the result of the fetch below has handlers in place.
-        viewModel.prize.observe(this, ObserverDispatcher(6, GalbeMexBinder(this)))
-        viewModel.pointAdded.observe(this, ObserverAdapter(2, PointAddedHandler(this)))
+        viewModel.prize.observe(this, GalbeMexBinder(this))
+        viewModel.claimed.observe(this, PointAddedHandler(this))
 
         // Loads the voucher detail for the current user and keeps the subscription in the view model.
         val value = viewModel
         val voucherId = voucher.voucherId
-        val useCase = value.pointUseCase
+        val useCase = value.voucherUseCase
         // The user id is read from the session at the moment the request is built, not when it is
         // subscribed.
-        val userId = useCase.session.currentUserId()
+        val userId = useCase.userRepository.getUserId()
         // observeOn moves delivery of the response, and everything chained after it, onto
         // SchedulerProvider.scheduler().
-        val request = useCase.api.fetchVoucherDetail(voucherId, userId).observeOn(SchedulerProvider.scheduler())
+        val request = useCase.voucherRepository.fetchVoucherDetail(userId, voucherId).observeOn(SchedulerProvider.ui())
         // Each wrapper takes the previous Single as its source, so the subscribe hook sits inside
         // the finally wrapper. Swapping them changes which one runs around the other.
-        val subscribed = SubscribeHookSingle(request, IndexedConsumer(27, SubscribeHandler(value)))
-        val single = FinallySingle(subscribed, IndexedRunnable(13, value))
+        val subscribed = request.doOnSubscribe(ReloadOnEvent(value))
+        val single = subscribed.doFinally { value.hideLoading() }
         // Success is routed to PostPrizeHandler and failures to PrizeErrorLogger. Both receive the
         // view model, not the activity.
-        single.subscribe(FunctionDispatcher(11, PostPrizeHandler(value)), SwitchConsumer(20, PrizeErrorLogger(value)))
+        single.subscribe(PostPrizeHandler(value), PrizeErrorLogger(value))
             .addToViewModelComposite(value)
     }
 

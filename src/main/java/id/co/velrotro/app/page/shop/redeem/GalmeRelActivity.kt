@@ -18,7 +18,10 @@ import app.action.debounceOneSecond
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
 import galmerel.ExtraRedeem
+import galmerel.GalmeRelBuyObserver
+import galmerel.GalmeRelResultObserver
 import galmerel.GalmeRelViewModel
+import navigation.ActivityLauncher
 import analytics2.EventTrackingHolder
 
 /**
@@ -55,7 +58,7 @@ class GalmeRelActivity : BaseActivity() {
     }
 
     val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, GalmeRelViewModel::class, null)
+        ao.ViewModelResolver.getViewModel(this, GalmeRelViewModel::class, null)
     }
 
     val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -83,24 +86,11 @@ class GalmeRelActivity : BaseActivity() {
             onBackPressed()
         }
         // Exactly one of content and progress is visible at a time.
-        viewModel.mutableRedeemResult.observe(this, Observer { result ->
-            if (result.isLoading) {
-                binding.layoutContent.visibility = View.GONE
-                binding.layoutProgress.visibility = View.VISIBLE
-            } else {
-                binding.layoutContent.visibility = View.VISIBLE
-                binding.layoutProgress.visibility = View.GONE
-            }
-        })
+        viewModel.mutableRedeemResult.observe(this, Observer(GalmeRelBuyObserver(this)))
 
         // A LiveData that already holds a value delivers it once the activity is at least started,
         // so the fields fill in then rather than at this call.
-        MutableLiveData(extra).observe(this, Observer { redeem ->
-            binding.textTitle.text = redeem.title
-            binding.textShopName.text = redeem.shopName
-            binding.textAvailablePoint.text = redeem.availablePoint.toString()
-            binding.textSpent.text = redeem.spentPoint.toString()
-        })
+        MutableLiveData(extra).observe(this, Observer(GalmeRelResultObserver(this)))
         // Routes through the overridden onBackPressed, so it opens the shop list with the refresh
         // flag.
         com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonMore).debounceOneSecond().subscribe {
@@ -121,6 +111,6 @@ class GalmeRelActivity : BaseActivity() {
     override fun onBackPressed() {
         // super is not called, so back does not finish this activity here. Toolbar back and
         // buttonMore also end up here.
-        ec.y_2.k(this, ShopListActivity::class.java, arrayOf<Pair<String, Any?>>("key_refresh" to true))
+        ActivityLauncher.start(this, ShopListActivity::class.java, "key_refresh" to true)
     }
 }
