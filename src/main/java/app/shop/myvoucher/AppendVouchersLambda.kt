@@ -1,6 +1,5 @@
 package app.shop.myvoucher
 
-import app.common.ListUtils
 
 class AppendVouchersLambda(val fragment: MyVoucherFragment) : (List<VoucherItem>) -> Unit {
 
@@ -10,7 +9,7 @@ class AppendVouchersLambda(val fragment: MyVoucherFragment) : (List<VoucherItem>
             val adapter = fragment.adapter
             val vouchers = adapter.vouchers
             vouchers.addAll(fetched)
-            adapter.w(ListUtils.lastIndex(vouchers), fetched.size)
+            adapter.notifyItemRangeInserted(vouchers.lastIndex, fetched.size)
         }
     }
 }

@@ -5,7 +5,7 @@ class ApplyVouchersLambda(val viewModel: MyVoucherViewModel, val page: Int?) : (
     override operator fun invoke(fetched: List<VoucherItem>) {
         // An empty page ends paging. A null page fills vouchers; any other fills nextVouchers.
         viewModel.hasMore = fetched.isNotEmpty()
-        (if (page == null) viewModel.vouchers else viewModel.nextVouchers)
-            .k(fetched)
+        (if (page == null) viewModel.mutableVouchers else viewModel.mutableNextVouchers)
+            .postValue(fetched)
     }
 }

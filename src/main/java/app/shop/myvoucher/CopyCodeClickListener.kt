@@ -2,7 +2,11 @@ package app.shop.myvoucher
 
 import android.view.View
 import app.action.addToViewModelComposite
-import aw.d_2
+import android.content.ClipData
+import android.content.ClipboardManager
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
 
 class CopyCodeClickListener(private val activity: MyVoucherDetailActivity) : ((View) -> Unit) {
@@ -10,21 +14,23 @@ class CopyCodeClickListener(private val activity: MyVoucherDetailActivity) : ((V
         val myVoucherDetailActivity = activity
         val viewModel = myVoucherDetailActivity.viewModel
         val binding = myVoucherDetailActivity.binding
-        val charSequence = binding.codeInput.text
+        val charSequence = binding.textGiftCode.text
         val string = charSequence.toString()
-        val systemRepository = viewModel.voucherUseCase.systemRepository
         // Copies the code field's current text; the confirmation toast runs only when this copy
         // completes.
-        val c_ = systemRepository.copyToClipboard(string)
+        val c_ = Completable.fromAction {
+            val clipboard = activity.getSystemService(ClipboardManager::class.java)
+            clipboard.setPrimaryClip(ClipData.newPlainText(string, string))
+        }.subscribeOn(AndroidSchedulers.mainThread())
         val a = CopyToClipboardAction(viewModel)
         // Subscribes with only a completion callback; errors use the default handler
-        val dispatcher = d_2.h(c_, null, a, 1)
+        val dispatcher = c_.subscribeBy(onComplete = a)
         val disposables = viewModel
-        addToViewModelComposite(dispatcher, disposables)
-        val analytics23 = myVoucherDetailActivity.analytics23
+        dispatcher.addToViewModelComposite(disposables)
+        val analytics23 = myVoucherDetailActivity.analytics
         val eventTrackingManager = analytics23.eventTrackingManager
         // Tracked on every tap, straight after subscribing, so it does not depend on whether the
         // copy succeeds.
-        eventTrackingManager.track("GiftShop_GiftDetail_clickCopy")
+        eventTrackingManager.trackEvent("GiftShop_GiftDetail_clickCopy")
     }
 }

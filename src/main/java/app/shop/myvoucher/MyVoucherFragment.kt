@@ -13,7 +13,8 @@ import app.base.BaseViewModel
 import app.binding.VoucherListBinding
 import app.log.Logger2
 import app.voucher.data.VoucherCategory
-import app.voucher.data.VoucherCategoryMapper
+import app.voucher.data.toPointIds
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.google.android.gms.internal.measurement.z8_2
 
 /**
@@ -38,7 +39,7 @@ class MyVoucherFragment : BaseFragment() {
         ab.KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -52,7 +53,7 @@ class MyVoucherFragment : BaseFragment() {
 
     override fun onDestroy() {
         // Unregisters the same listener instance that onViewCreated added.
-        binding.recyclerView.removeOnScrollListener(scrollListener)
+        (binding.emptyView as RecyclerView).removeOnScrollListener(scrollListener)
         super.onDestroy()
     }
 
@@ -68,29 +69,29 @@ class MyVoucherFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addOnScrollListener(scrollListener)
+        (binding.emptyView as RecyclerView).adapter = adapter
+        (binding.emptyView as RecyclerView).addOnScrollListener(scrollListener)
 
         val vouchersUpdate = VouchersUpdateLambda(this)
-        viewModel.emptyState.observe(viewLifecycleOwner) { vouchersUpdate(it) }
+        viewModel.vouchers.observe(viewLifecycleOwner) { vouchersUpdate(it) }
         val appendVouchers = AppendVouchersLambda(this)
-        viewModel.error.observe(viewLifecycleOwner) { appendVouchers(it) }
+        viewModel.nextVouchers.observe(viewLifecycleOwner) { appendVouchers(it) }
         val reloadVouchers = ReloadVouchersLambda(this)
         viewModel.refreshSignal.observe(viewLifecycleOwner) { reloadVouchers(it) }
         // A null start loads the first page and re-enables paging.
         loadVouchers(null)
     }
 
-    val scrollListener = object : RecyclerView.s_2() {
-        override fun a(newState: Int, recyclerView: RecyclerView) {
+    val scrollListener = object : RecyclerView.OnScrollListener() {
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
+                val layoutManager = (binding.emptyView as RecyclerView).layoutManager as LinearLayoutManager
                 val lastCompleteItemPosition =
-                    layoutManager.S0()
+                    layoutManager.findLastCompletelyVisibleItemPosition()
                 val vouchers = adapter.vouchers.toMutableList()
                 // Fires only at idle, within the last ten positions. If o() returns 30, positions
                 // 20 to 29 trigger it.
-                if (!vouchers.isEmpty() && lastCompleteItemPosition <= adapter.o() - 1 && lastCompleteItemPosition >= (adapter.o() - 10)) {
+                if (!vouchers.isEmpty() && lastCompleteItemPosition <= adapter.itemCount - 1 && lastCompleteItemPosition >= (adapter.itemCount - 10)) {
                     // The last loaded voucher's voucherOrderDetailId is the cursor for the next
                     // page.
                     loadVouchers(vouchers[vouchers.size - 1].item.voucherOrderDetailId)
@@ -109,22 +110,22 @@ class MyVoucherFragment : BaseFragment() {
                 voucherViewModel.hasMore = true
             }
             if (!voucherViewModel.hasMore) {
-                Logger2.d("fetchMyInvalidVoucher => Cannot load more !!!")
+                Logger2.debug("fetchMyInvalidVoucher => Cannot load more !!!")
             } else {
                 // Cleared before the request so further scrolls stay blocked while it runs. Only
                 // the success path sets it again.
                 voucherViewModel.hasMore = false
-                val repository = voucherViewModel.voucherRepository
-                val userId = repository.preferences.getUserId()
-                val categories: List<Int> = VoucherCategoryMapper.toIds(VoucherCategory.Invalid)
-                val request = repository.api.fetchMyVoucher(userId, "1", categories, start)
+                val repository = voucherViewModel.voucherUseCase
+                val userId = repository.userRepository.getUserId()
+                val categories: List<Int> = VoucherCategory.Cash.toPointIds()
+                val request = repository.voucherRepository.fetchMyVoucher(userId, "1", categories, start)
                 val applyVouchers = ApplyVouchersLambda(voucherViewModel, start)
                 val showError = ShowErrorLambda(voucherViewModel)
                 // Items are mapped before the result reaches ApplyVouchersLambda. The subscription
                 // joins the view model's composite, which owns its lifetime.
-                rv.s_2(request) { MapToItemsLambda(it) }
-                    .h(fv.a_2.a())
-                    .i({ applyVouchers(it) }, { showError(it) })
+                request.map { MapToItemsLambda(it) }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ applyVouchers(it) }, { showError(it) })
                     .addToViewModelComposite(voucherViewModel)
             }
         }

@@ -18,7 +18,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MyVoucherFragment2 : BaseFragment() {
     private val viewModel: MyVoucherViewModel by viewModel()
-    override fun baseViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     private val voucherAdapter: VoucherAdapter by inject()
     private val analytics: EventTrackingHolder by inject()
@@ -34,8 +34,8 @@ class MyVoucherFragment2 : BaseFragment() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 // The cast throws ClassCastException unless the list uses a LinearLayoutManager.
-                val last = (binding.recyclerView.layoutManager as LinearLayoutManager)
-                        .S0()
+                val last = ((binding.emptyView as RecyclerView).layoutManager as LinearLayoutManager)
+                        .findLastCompletelyVisibleItemPosition()
                 // The window is the last ten rows; with 30 items, a position of 20 to 29 triggers
                 // a load. The emptiness check keeps the last-voucher lookup off an empty list.
                 if (voucherAdapter.vouchers.isNotEmpty()
@@ -56,7 +56,7 @@ class MyVoucherFragment2 : BaseFragment() {
     }
 
     override fun onDestroy() {
-        binding.recyclerView.removeOnScrollListener(scrollListener)
+        (binding.emptyView as RecyclerView).removeOnScrollListener(scrollListener)
         super.onDestroy()
     }
 
@@ -72,16 +72,16 @@ class MyVoucherFragment2 : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // # Setup RecyclerView
-        binding.recyclerView.adapter = voucherAdapter
-        binding.recyclerView.addOnScrollListener(scrollListener)
+        (binding.emptyView as RecyclerView).adapter = voucherAdapter
+        (binding.emptyView as RecyclerView).addOnScrollListener(scrollListener)
 
         // # Observe states
         viewModel.vouchers.observe(viewLifecycleOwner) { vouchers ->
             // # Update vouchers
             voucherAdapter.submitVouchers(vouchers)
             // Exactly one of the empty text and the list is visible at a time.
-            binding.textNoActivity.setVisibleOrGone(vouchers.isEmpty())
-            binding.recyclerView.setVisibleOrGone(vouchers.isNotEmpty())
+            binding.emptyText.setVisibleOrGone(vouchers.isEmpty())
+            binding.emptyView.setVisibleOrGone(vouchers.isNotEmpty())
         }
 
         viewModel.nextVouchers.observe(viewLifecycleOwner) { vouchers ->
@@ -89,7 +89,7 @@ class MyVoucherFragment2 : BaseFragment() {
                 // The page is appended to the adapter's list in place, without diffing. The call
                 // below gets the new page's size, so it must come after the add.
                 voucherAdapter.vouchers.addAll(vouchers)
-                voucherAdapter.w(sd.v0_2.t(voucherAdapter.vouchers), vouchers.size)
+                voucherAdapter.notifyItemRangeInserted(voucherAdapter.vouchers.lastIndex, vouchers.size)
             }
         }
 

@@ -14,13 +14,13 @@ import app.voucher.data.VoucherStatus
 /**
  * The first page (null index) goes to vouchers and later pages go to nextVouchers.
  */
-class MyVoucherViewModel(private val voucherUseCase: RepositoryBundle2) : BaseViewModel() {
+class MyVoucherViewModel(val voucherUseCase: RepositoryBundle2) : BaseViewModel() {
     // # States
-    private val mutableVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
+    internal val mutableVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
     val vouchers: LiveData<List<VoMyVoucher>> = mutableVouchers
 
     // # 続き
-    private val mutableNextVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
+    internal val mutableNextVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
     val nextVouchers: LiveData<List<VoMyVoucher>> = mutableNextVouchers
 
     private val mutableEmptyState: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()

@@ -10,12 +10,12 @@ import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
  */
 class SeeMoreClickListener(private val activity: MyVoucherDetailActivity) : (View) -> Unit {
     override fun invoke(msg: View) {
-        if (activity.binding.textTermCondition.maxLines == 2) {
-            activity.binding.textTermCondition.maxLines = Int.MAX_VALUE
-            activity.binding.textSeeMore.text = activity.getString(R.string.Btn_SeeLess)
+        if (activity.binding.textTermsContent.maxLines == 2) {
+            activity.binding.textTermsContent.maxLines = Int.MAX_VALUE
+            activity.binding.buttonTermsSeeMore.text = activity.getString(R.string.Btn_SeeLess)
         } else {
-            activity.binding.textTermCondition.maxLines = 2
-            activity.binding.textSeeMore.text = activity.getString(R.string.Btn_SeeMore)
+            activity.binding.textTermsContent.maxLines = 2
+            activity.binding.buttonTermsSeeMore.text = activity.getString(R.string.Btn_SeeMore)
         }
     }
 }

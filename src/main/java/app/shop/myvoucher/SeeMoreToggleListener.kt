@@ -13,13 +13,13 @@ class SeeMoreToggleListener(private val activity: MyVoucherDetailActivity) : ((V
         val myVoucherDetailActivity = activity
         // Two lines is the collapsed state; any other maxLines value counts as expanded, so the
         // next tap collapses to two lines.
-        if (myVoucherDetailActivity.binding.descriptionText.maxLines == 2) {
-            myVoucherDetailActivity.binding.descriptionText.maxLines = Int.MAX_VALUE
-            myVoucherDetailActivity.binding.seeMoreButton.text = myVoucherDetailActivity.getString(R.string.Btn_SeeLess)
+        if (myVoucherDetailActivity.binding.textRemarkContent.maxLines == 2) {
+            myVoucherDetailActivity.binding.textRemarkContent.maxLines = Int.MAX_VALUE
+            myVoucherDetailActivity.binding.buttonRemarkSeeMore.text = myVoucherDetailActivity.getString(R.string.Btn_SeeLess)
             return
         } else {
-            myVoucherDetailActivity.binding.descriptionText.maxLines = 2
-            myVoucherDetailActivity.binding.seeMoreButton.text = myVoucherDetailActivity.getString(R.string.Btn_SeeMore)
+            myVoucherDetailActivity.binding.textRemarkContent.maxLines = 2
+            myVoucherDetailActivity.binding.buttonRemarkSeeMore.text = myVoucherDetailActivity.getString(R.string.Btn_SeeMore)
             return
         }
     }

@@ -3,6 +3,7 @@ package app.shop.myvoucher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.compose.ui.platform.r_2
 import androidx.recyclerview.widget.DiffUtil
@@ -31,8 +32,8 @@ class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() 
         )
     )
 
-    override fun G(holder: VoucherViewHolder) {
-        holder.disposables.d()
+    override fun onViewRecycled(holder: VoucherViewHolder) {
+        holder.disposables.clear()
     }
 
     override fun getItemCount(): Int = vouchers.size
@@ -44,15 +45,15 @@ class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() 
      */
     fun submitVouchers(value: List<VoMyVoucher>) {
         val diffResult = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-            override fun a(oldItemPosition: Int, newItemPosition: Int): Boolean =
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                     vouchers[oldItemPosition] == value[newItemPosition]
 
-            override fun b(oldItemPosition: Int, newItemPosition: Int): Boolean =
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
                     vouchers[oldItemPosition].item.voucherCardId == value[newItemPosition].item.voucherCardId
 
-            override fun d(): Int = value.size
+            override fun getNewListSize(): Int = value.size
 
-            override fun e(): Int = vouchers.size
+            override fun getOldListSize(): Int = vouchers.size
         })
         vouchers.clear()
         vouchers.addAll(value)
@@ -65,30 +66,30 @@ class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() 
         Glide.with(itemView.context)
                 .load(voucher.item.voucherImageUrl)
                 .apply(u6.h_2.K(R.drawable.background_image_placeholder))
-                .into(holder.binding.imageCommodity)
-        holder.binding.textCommodityName.text = voucher.item.voucherName
+                .into(holder.binding.firstView as ImageView)
+        holder.binding.textView.text = voucher.item.voucherName
 
         // MyVoucherViewModel always builds Inactive items, so shown rows take this branch. Any
         // other status sets none of these views, so a recycled row keeps the previous row's text,
         // colors and mask.
         if (voucher.status == VoucherStatus.Inactive) {
-            holder.binding.textCommodityName.setTextColor(itemView.context.getThemeColor(R.attr.black01))
+            holder.binding.textView.setTextColor(itemView.context.getThemeColor(R.attr.black01))
             // The hard cast throws unless this view is an AppCompatTextView.
-            holder.binding.textCommodityValidTill.apply {
+            holder.binding.secondView.apply {
                 (this as AppCompatTextView).text = String.format(
                         context.getString(R.string.String_ValidTill),
                         r_2.w(voucher.item.expiredDt, "dd/MM/yyyy")
                 )
                 (this as? AppCompatTextView)?.setTextColor(itemView.context.getThemeColor(R.attr.grey01))
             }
-            holder.binding.viewMask.setHiddenOrInvisible(false)
+            holder.binding.thirdView.setHiddenOrInvisible(false)
         } else if (voucher.status == VoucherStatus.Active) {
-            holder.binding.textCommodityName.setTextColor(itemView.context.getThemeColor(R.attr.disableGrey02))
-            holder.binding.textCommodityValidTill.apply {
+            holder.binding.textView.setTextColor(itemView.context.getThemeColor(R.attr.disableGrey02))
+            holder.binding.secondView.apply {
                 (this as AppCompatTextView).text = context.getString(R.string.String_Voucher_Invalid)
                 (this as? AppCompatTextView)?.setTextColor(itemView.context.getThemeColor(R.attr.disableGrey))
             }
-            holder.binding.viewMask.show()
+            holder.binding.thirdView.show()
         }
 
         // The click subscription is held in holder.disposables, so it lives with the holder rather

@@ -14,20 +14,20 @@ class VoucherDetailObserver(private val activity: MyVoucherDetailActivity) : (Vo
         Glide.with(activity)
                 .load(msg.imageUrl)
                 .apply(u6.h_2.K(R.color.grey03))
-                .into(activity.binding.imageVoucher)
-        activity.binding.textVoucherName.text = msg.name
+                .into(activity.binding.imageCommodity)
+        activity.binding.textName.text = msg.name
 
         val validTill = String.format(
                 activity.getString(R.string.String_ValidTill),
                 r_2.w(msg.expiredDt, "dd/MM/yyyy")
         )
-        activity.binding.textValidTill.text = validTill
+        activity.binding.textTill.text = validTill
 
-        activity.binding.textTermCondition.text = msg.termCondition
+        activity.binding.textTermsContent.text = msg.termCondition
         // Posting runs these on a later main-thread turn, after the new text has been set.
-        activity.binding.textTermCondition.post(androidx.activity.b_2(25, activity))
-        activity.binding.textRemark.text = msg.remark
-        activity.binding.textRemark.post(androidx.activity.l_2(23, activity))
+        activity.binding.textTermsContent.post(androidx.activity.b_2(25, activity))
+        activity.binding.textRemarkContent.text = msg.remark
+        activity.binding.textRemarkContent.post(androidx.activity.l_2(23, activity))
 
         // # Tracking
         activity.analytics.eventTrackingManager.trackEventWithProperties(

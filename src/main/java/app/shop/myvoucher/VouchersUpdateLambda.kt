@@ -8,9 +8,9 @@ class VouchersUpdateLambda(val fragment: MyVoucherFragment) : (List<VoucherItem>
      * Exactly one of the empty text and the list is visible after each update.
      */
     override operator fun invoke(vouchers: List<VoucherItem>) {
-        fragment.adapter.setVouchers(vouchers)
+        fragment.adapter.submitVouchers(vouchers)
 
-        fragment.binding.textNoActivity setVisibleOrGone vouchers.isEmpty()
-        fragment.binding.recyclerView setVisibleOrGone !vouchers.isEmpty()
+        fragment.binding.emptyText setVisibleOrGone vouchers.isEmpty()
+        fragment.binding.emptyView setVisibleOrGone !vouchers.isEmpty()
     }
 }

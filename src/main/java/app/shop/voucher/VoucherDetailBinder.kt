@@ -17,10 +17,10 @@ class VoucherDetailBinder(private val activity: ShopDetailActivity) : Lambda<Uni
         binding.emailText.text = NumberFormat.getInstance(Locale("id", "ID")).format(topic.point)
         binding.phoneText.text = topic.note
 
-        activity.binding.birthdayText.text = topic.description
+        activity.binding.birthdayText.text = topic.remark
         // Posted so it runs after the new text has been laid out.
         activity.binding.birthdayText.post(TaskRunnable(activity, 27, binding))
-        activity.binding.websiteText.text = topic.terms
+        activity.binding.websiteText.text = topic.termCondition
         activity.binding.websiteText.post(TaskRunner(activity, 26, binding))
 
         Glide.with(activity.binding.rootView)

@@ -19,7 +19,10 @@ import id.co.velrotro.app.databinding.ActivityMyVoucherDetailBinding
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
-import extensions.throttleClicksInActivity
+import app.action.throttleClicks
+import app.shop.myvoucher.CopyCodeClickListener
+import app.shop.myvoucher.VoucherDetailObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
 import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.list.ShopListActivity
@@ -33,7 +36,7 @@ import analytics2.EventTrackingHolder
  */
 class MyVoucherDetailActivity : BaseActivity() {
     val viewModel: RedeemViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, RedeemViewModel::class, null)
+        ao.ViewModelResolver.getViewModel(this, RedeemViewModel::class, null)
     }
 
     /**
@@ -82,7 +85,7 @@ class MyVoucherDetailActivity : BaseActivity() {
         intent.getSerializableExtra("key_my_voucher") as MyVoucher
     }
 
-    private val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analytics: EventTrackingHolder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ab.KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
@@ -111,7 +114,7 @@ class MyVoucherDetailActivity : BaseActivity() {
         // Label and line limit flip independently. They stay paired only if the layout starts with
         // the see-more text and a limit of 3. The 600 ms throttle keeps a double tap from flipping
         // twice.
-        binding.buttonTermsSeeMore.throttleClicksInActivity(this, 600L) {
+        throttleClicks(binding.buttonTermsSeeMore, this, 600L) {
             if (binding.buttonTermsSeeMore.text == getString(R.string.shopDetailSeeMoreText)) {
                 binding.buttonTermsSeeMore.text = getString(R.string.shopDetailSeeLessText)
             } else {
@@ -126,7 +129,7 @@ class MyVoucherDetailActivity : BaseActivity() {
             }
         }
         // Same pairing rule as the terms toggle: see-more text goes with a limit of 3 lines.
-        binding.buttonRemarkSeeMore.throttleClicksInActivity(this, 600L) {
+        throttleClicks(binding.buttonRemarkSeeMore, this, 600L) {
             if (binding.buttonRemarkSeeMore.text == getString(R.string.shopDetailSeeMoreText)) {
                 binding.buttonRemarkSeeMore.text = getString(R.string.shopDetailSeeLessText)
             } else {
@@ -140,7 +143,7 @@ class MyVoucherDetailActivity : BaseActivity() {
             }
         }
         binding.buttonCopy.throttleClicksInActivityDefault(this) {
-            viewModel.onCopyCodeClick()
+            CopyCodeClickListener(this@MyVoucherDetailActivity)(binding.buttonCopy)
         }
 
         // Placeholder values until the fetched detail arrives. The observer below overwrites both.
@@ -149,24 +152,17 @@ class MyVoucherDetailActivity : BaseActivity() {
 
         val detailViewModel = viewModel
         // Every field is set from the result, so a null result or a null field blanks that text.
-        detailViewModel.redeemResultLiveData.observe(this, Observer {
-            binding.textName.text = it?.commodityName
-            binding.textTill.text = it?.orderNo
-            binding.textGiftCode.text = it?.lpsGoodsSn
-            binding.textSerialNumberValue.text = it?.voucherCode
-            binding.textTermsContent.text = it?.description
-            binding.textRemarkContent.text = it?.notes
-        })
+        detailViewModel.voucherDetailLiveData.observe(this, Observer(VoucherDetailObserver(this)))
 
         // Loads the voucher detail for the signed-in user
         val voucherId = voucher.voucherId
-        val repository = detailViewModel.voucherRepository
-        val userId = repository.userSession.userId
+        val repository = detailViewModel.voucherUseCase
+        val userId = repository.userRepository.getUserId()
         // The detail is requested with this voucher's id and the session's user id.
-        val request = repository.api.fetchVoucherDetail(voucherId, userId).h(fv.a_2.a())
-        val withLoading = rv.i_2(request) { detailViewModel.showLoading() }
-        rv.f(withLoading) { detailViewModel.hideLoading() }
-            .i({ detailViewModel.redeemResultLiveData.value = it }, { detailViewModel.showError(it) })
+        val request = repository.voucherRepository.fetchVoucherDetail(userId, voucherId).observeOn(AndroidSchedulers.mainThread())
+        val withLoading = request.doOnSubscribe { detailViewModel.showLoading() }
+        withLoading.doFinally { detailViewModel.hideLoading() }
+            .subscribe({ detailViewModel.voucherDetailLiveData.value = it }, { detailViewModel.handleThrowable(it) })
             .addToViewModelComposite(detailViewModel)
     }
 }
