@@ -34,7 +34,7 @@ class InvoiceWinPrizeDialog : DialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Given the dialog animation style before super.onCreate runs.
-        p(R.style.com_anim_dialog)
+        setStyle(STYLE_NORMAL, R.style.com_anim_dialog)
         super.onCreate(savedInstanceState)
     }
 
@@ -191,11 +191,11 @@ class InvoiceWinPrizeDialog : DialogFragment() {
         throw NullPointerException("Missing required view with ID: ".plus(view.resources.getResourceName(id)))
     }
 
-    override fun u(manager: FragmentManager, tag: String?) {
+    override fun show(manager: FragmentManager, tag: String?) {
         val transaction = manager.beginTransaction()
         // Container id 0 adds the dialog without placing it in a parent view, tagged with the
         // class's simple name.
         transaction.add(0, this, javaClass.simpleName)
-        transaction.g()
+        transaction.commitAllowingStateLoss()
     }
 }

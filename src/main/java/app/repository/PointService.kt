@@ -2,6 +2,7 @@ package app.repository
 
 import app.paging.ExpiredPointPagingSource
 import app.paging.UsedPointPagingSource
+import app.points.EarnedPoint
 import app.points.Point2
 import app.points.PointsInfo
 import app.points.UsedPoint
@@ -15,7 +16,7 @@ interface PointService {
 
     fun getExpiredPointsDataSourceFactory(disposables: gv.b_2, size: Int): ExpiredPointPagingSource.Factory
 
-    fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2<*>
+    fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2<List<EarnedPoint>>
 
     fun fetchPointsInfo(): rv.w_2<PointsInfo>
 

@@ -14,7 +14,7 @@ class OpenVoucherDetailHandler(private val activity: ShopListActivity): (Voucher
         ActivityLauncher.launch(
             originActivity = activity,
             destActivityClass = ShopDetailActivity::class.java,
-            "key_extra" to PointVoucher(activity.mainViewModel.pointLiveData.value!!.total, voucher.id)
+            "key_extra" to PointVoucher(activity.getMainViewModel().pointLiveData.value!!.total, voucher.id)
         )
     }
 }

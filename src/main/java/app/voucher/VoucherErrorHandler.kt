@@ -7,7 +7,7 @@ class VoucherErrorHandler(private val viewModel: VoucherViewModel) : (Throwable)
      * Logs the throwable, then passes it to the view model's handleError.
      */
     override fun invoke(p1: Throwable) {
-        a_2.a.d("listenVouchers error: $p1")
+        a_2.d("listenVouchers error: $p1")
         viewModel.handleThrowable(p1)
     }
 }

@@ -15,7 +15,7 @@ import c30.n_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.card.MaterialCardView
-import com.google.android.material.datepicker.f
+import android.view.LayoutInflater
 import id.co.velrotro.app.R
 import w3.t2_2
 import java.text.NumberFormat
@@ -30,12 +30,12 @@ class VoucherListAdapter :
          * the click lambdas.
          */
         val diffCallback = object : DiffUtil.ItemCallback<VoucherListItem>() {
-            override fun a(
+            override fun areContentsTheSame(
                 oldItem: VoucherListItem,
                 newItem: VoucherListItem,
             ): Boolean = oldItem == newItem
 
-            override fun b(
+            override fun areItemsTheSame(
                 oldItem: VoucherListItem,
                 newItem: VoucherListItem,
             ): Boolean {
@@ -44,7 +44,7 @@ class VoucherListAdapter :
                 if (oldItem::class.java != newItem::class.java) return false
                 return when (oldItem) {
                     is VoucherListItem.VoHeader ->
-                        oldItem.point.amount == (newItem as VoucherListItem.VoHeader).point.amount
+                        oldItem.point.total == (newItem as VoucherListItem.VoHeader).point.total
 
                     is VoucherListItem.VoVoucher -> oldItem.voucher.id == (newItem as VoucherListItem.VoVoucher).voucher.id
                 }
@@ -61,7 +61,7 @@ class VoucherListAdapter :
             // View types are the hashCode of the binding class; getItemViewType and the span
             // lookup must return these same keys.
             TabItemBinding::class.hashCode() -> {
-                val view = f.b(parent, R.layout.item_shop_header, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_shop_header, parent, false)
                 // missingId is updated before each lookup so the exception names the first absent
                 // view.
                 var missingId = R.id.buttonPoint
@@ -97,7 +97,7 @@ class VoucherListAdapter :
             }
 
             ShopListBinding::class.hashCode() -> {
-                val view = f.b(parent, R.layout.item_shop_list, parent, false)
+                val view = LayoutInflater.from(parent.context).inflate(R.layout.item_shop_list, parent, false)
                 var missingId = R.id.imagePhoto
                 val imagePhoto: ImageFilterView? = n_2.j(view, R.id.imagePhoto)
                 if (imagePhoto != null) {
@@ -127,9 +127,9 @@ class VoucherListAdapter :
         }
     }
 
-    override fun G(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
-            is ShopItemViewHolder -> holder.adapterScope.d()
+            is ShopItemViewHolder -> holder.adapterScope.clear()
         }
     }
 
@@ -137,13 +137,13 @@ class VoucherListAdapter :
      * A null item maps to 0, which matches neither key, so creating a holder or a span size for it
      * throws.
      */
-    override fun getItemViewType(position: Int): Int = when (O(position)) {
+    override fun getItemViewType(position: Int): Int = when (getItem(position)) {
         is VoucherListItem.VoHeader -> TabItemBinding::class.hashCode()
         is VoucherListItem.VoVoucher -> ShopListBinding::class.hashCode()
         null -> 0
     }
 
-    override fun y(recyclerView: RecyclerView) {
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // Span sizes are set only for a GridLayoutManager; other layout managers keep their
         // defaults.
         val layoutManager = recyclerView.layoutManager as? GridLayoutManager
@@ -168,7 +168,7 @@ class VoucherListAdapter :
         holder: RecyclerView.ViewHolder,
         position: Int,
     ) {
-        val item = O(position)
+        val item = getItem(position)
         // A null item leaves the holder showing whatever it was last bound with.
         if (item != null) {
             when (holder) {
@@ -176,10 +176,10 @@ class VoucherListAdapter :
                     // This cast relies on getItemViewType pairing headers with ShopItemViewHolder.
                     val header = item as VoucherListItem.VoHeader
                     holder.binding.run {
-                        (textPoint as TextView).text =
+                        (tabBadgeView as TextView).text =
                             NumberFormat.getInstance(Locale("id", "ID")).format(header.point.total)
                         val itemClicks =
-                            RxView.clicks(card as MaterialCardView)
+                            RxView.clicks(rootView as MaterialCardView)
                                 .debounceOneSecond()
                                 .subscribe { header.onItemClick() }
                         // Both header click handlers go through holder.adapterScope; G acts on
@@ -187,7 +187,7 @@ class VoucherListAdapter :
                         c2_2.g(itemClicks, holder.adapterScope)
 
                         c2_2.g(
-                            RxView.clicks(buttonPoint as MaterialCardView).debounceOneSecond().subscribe {
+                            RxView.clicks(imageView as MaterialCardView).debounceOneSecond().subscribe {
                                 header.onPointClick()
                             },
                             holder.adapterScope,

@@ -9,18 +9,18 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.ProfileCardBinding
 import id.co.velrotro.app.R
 import android.view.LayoutInflater
-import paging.MessageSendingUpdateAdapter
+import w3.t2_2
 import androidx.viewbinding.ViewBindings
 
 /**
  * Paged list of used points, diffed through DIFF_CALLBACK.
  */
-class PointUsedAdapter : MessageSendingUpdateAdapter<VoUsedPoint, PointUsedViewHolder>(DIFF_CALLBACK) {
+class PointUsedAdapter : t2_2<VoUsedPoint, PointUsedViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: PointUsedViewHolder, position: Int) {
         getItem(position)?.let {
-            holder.binding.caption.text = it.point.description
+            holder.binding.title.text = it.point.description
             // Shows the amount as a deduction; for example, point 50 is shown as "-50 ".
-            holder.binding.title.text = "-" + it.point.point + " "
+            holder.binding.caption.text = "-" + it.point.point + " "
             (holder.binding.avatar as TextView).text = r_2.w(it.point.createdAt, "dd/MM/yyyy")
         }
     }

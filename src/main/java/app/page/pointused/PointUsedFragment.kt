@@ -7,19 +7,21 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.action.addTo
-import app.action.toFlowable
+import app.action.addToViewModelComposite
+import androidx.lifecycle.Observer
+import androidx.lifecycle.toPublisher
+import androidx.paging.LivePagedListBuilder
+import io.reactivex.Flowable
 import app.base.BaseFragment
 import app.base.BaseViewModel
 import app.binding.VoucherListBinding
-import app.chat.ui.FunctionConsumer
 import com.google.android.gms.internal.measurement.z8_2
 import ab.KoinGetter
 import id.co.velrotro.app.R
 import androidx.paging.PagedList
 import point.DetailItemMapper
 import point.PointViewModel
-import point.TabTwoUpdater
+import point.TabTwoUpdater2
 import io.reactivex.rxkotlin.subscribeBy
 import androidx.viewbinding.ViewBindings
 
@@ -63,16 +65,16 @@ class PointUsedFragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (binding.emptyView as RecyclerView).adapter = adapter
-        viewModel.tabTwoState.observe(viewLifecycleOwner, FunctionConsumer(21) {
-            val n = it as PagedList<VoUsedPoint>
+        viewModel.usedPoints.observe(viewLifecycleOwner, Observer {
+            val n: PagedList<VoUsedPoint> = it
             DEFAULT_FLAG
             // The runnable runs after the new list is committed, so the scroll sees the new items.
-            adapter.differ.submitList(n, IndexedRunnable(0, this))
+            adapter.submitList(n, IndexedRunnable(0, this))
             // Each new list registers its own callback, so the next invalidation arms the scroll
             // again.
             n.dataSource.addInvalidatedCallback(ResumeScrollListener(this))
@@ -80,15 +82,15 @@ class PointUsedFragment : BaseFragment() {
         // The empty text is toggled from this observer's item-count callback.
         adapter.registerAdapterDataObserver(EmptyStateObserver(this))
         val model = viewModel
-        val repository = model.pointRepository
-        val disposable = model.disposable
+        val repository = model.pointUseCase
+        val disposable = model.disposables
         // Used points are loaded for the current session user, and each emission updates the view
         // model's state.
-        val userId = repository.session.getUserId()
-        repository.pointSource.getUsedPoints(disposable, userId)
-            .map(DetailItemMapper)
-            .toFlowable(20)
-            .subscribeBy(onNext = TabTwoUpdater(model))
-            .addTo(model)
+        val userId = repository.userRepository.getUserId()
+        val factory = repository.pointRepository.getUsePointsDataSourceFactory(disposable, userId)
+            .map(DetailItemMapper())
+        Flowable.fromPublisher(LivePagedListBuilder(factory, 20).build().toPublisher(viewLifecycleOwner))
+            .subscribeBy(onNext = TabTwoUpdater2(model))
+            .addToViewModelComposite(model)
     }
 }

@@ -15,10 +15,12 @@ import androidx.lifecycle.Observer
 import app.binding.MultiLayoutBinding
 import id.co.velrotro.app.R
 import point.CardItemMapper
-import point.EarnedPointsConsumer
+import point.TabOneUpdater
+import androidx.lifecycle.toPublisher
+import androidx.paging.LivePagedListBuilder
+import io.reactivex.Flowable
 import point.PointViewModel
 import app.action.addToViewModelComposite
-import app.action.toFlowable
 import app.base.BaseFragment
 import app.base.BaseViewModel
 
@@ -72,13 +74,13 @@ class PointEarnedFragment : BaseFragment() {
 
         // Loads the earned points as a paged stream and hands every page to the view model
         val pointViewModel = viewModel
-        val updater = pointViewModel.tabOneUpdater
-        val disposable = pointViewModel.disposable
+        val updater = pointViewModel.pointUseCase
+        val disposable = pointViewModel.disposables
         // The user id is read once, so a later session change does not restart this stream.
-        val userId = updater.session.currentId()
-        updater.pointDao.earnedPoints(disposable, userId).b(CardItemMapper)
-            .toFlowable(20)
-            .subscribeBy(onNext = EarnedPointsConsumer(pointViewModel))
+        val userId = updater.userRepository.getUserId()
+        val factory = updater.pointRepository.getExpiredPointsDataSourceFactory(disposable, userId).map(CardItemMapper())
+        Flowable.fromPublisher(LivePagedListBuilder(factory, 20).build().toPublisher(viewLifecycleOwner))
+            .subscribeBy(onNext = TabOneUpdater(pointViewModel))
             .addToViewModelComposite(pointViewModel)
     }
 

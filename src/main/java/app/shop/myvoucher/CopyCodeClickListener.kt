@@ -19,7 +19,7 @@ class CopyCodeClickListener(private val activity: MyVoucherDetailActivity) : ((V
         // Copies the code field's current text; the confirmation toast runs only when this copy
         // completes.
         val c_ = Completable.fromAction {
-            val clipboard = activity.getSystemService(ClipboardManager::class.java)
+            val clipboard = activity.getSystemService(ClipboardManager::class.java)!!
             clipboard.setPrimaryClip(ClipData.newPlainText(string, string))
         }.subscribeOn(AndroidSchedulers.mainThread())
         val a = CopyToClipboardAction(viewModel)

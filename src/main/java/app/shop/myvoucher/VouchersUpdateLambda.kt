@@ -10,7 +10,7 @@ class VouchersUpdateLambda(val fragment: MyVoucherFragment) : (List<VoucherItem>
     override operator fun invoke(vouchers: List<VoucherItem>) {
         fragment.adapter.submitVouchers(vouchers)
 
-        fragment.binding.emptyText setVisibleOrGone vouchers.isEmpty()
-        fragment.binding.emptyView setVisibleOrGone !vouchers.isEmpty()
+        fragment.binding.emptyText.setVisibleOrGone(vouchers.isEmpty())
+        fragment.binding.emptyView.setVisibleOrGone(!vouchers.isEmpty())
     }
 }

@@ -9,7 +9,7 @@ import app.binding.ToolbarLayoutBinding
 import app.listeners.ActionClickListener
 import app.ui.shell.ShellActivity
 import views.ViewLookup as ViewFinder
-import app.viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 import id.co.velrotro.app.R
 
 /**

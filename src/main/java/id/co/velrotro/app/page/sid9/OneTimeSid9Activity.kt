@@ -34,7 +34,7 @@ class OneTimeSid9Activity : BaseActivity() {
         if (savedInstanceState == null) {
             supportFragmentManager.commit {
                 setReorderingAllowed(true)
-                add(R.id.fragmentContainerView, ScanFragment.newInstance(ScanFragment.Mode.SCANNER))
+                add(R.id.fragmentContainerView, ScanFragment.newInstance(ScanFragment.Sid9Mode.SCANNER))
             }
         }
 

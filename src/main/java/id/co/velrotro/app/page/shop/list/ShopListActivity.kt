@@ -3,7 +3,6 @@ package id.co.velrotro.app.page.shop.list
 import app.action.addToViewModelComposite
 import app.action.setHiddenOrInvisible
 import app.action.show
-import app.action.toFlowable
 import analytics2.EventTrackingHolder
 import android.app.Activity
 import android.content.Intent
@@ -22,8 +21,12 @@ import navigation.ActivityLauncher
 import app.listeners.SwitchClickListener
 import app.prize.ResultObserver
 import app.restore.ActionRouter
-import rxutil.subscribeCallbacks
-import schedulers.UiSchedulers
+import androidx.lifecycle.Observer
+import androidx.lifecycle.toPublisher
+import androidx.paging.LivePagedListBuilder
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import ao.ViewModelResolver
 import androidx.viewbinding.ViewBindings
 import app.voucher.OpenChatPointsHandler
@@ -78,7 +81,7 @@ class ShopListActivity : BaseActivity() {
         KoinGetter.getScope(this).get(null, EventTrackingHolder::class, null)
     }
 
-    override fun getMainViewModel(): VoucherViewModel = viewModel
+    public override fun getMainViewModel(): VoucherViewModel = viewModel
 
     /**
      * When this screen is the task root, going back would leave no screen in the task, so
@@ -105,7 +108,7 @@ class ShopListActivity : BaseActivity() {
 
         // Registered before the voucher stream is subscribed below, so the first data change is
         // observed.
-        adapter.registerObserver(ShopAdapterDataObserver(this))
+        adapter.registerAdapterDataObserver(ShopAdapterDataObserver(this))
         // The list starts hidden and the skeleton visible.
         binding.recyclerView.setHiddenOrInvisible(true)
         binding.layoutSkeleton.show()
@@ -113,24 +116,21 @@ class ShopListActivity : BaseActivity() {
         val openVoucherDetail = OpenVoucherDetailHandler(this)
         val openMyGifts = OpenMyGiftsHandler(this)
         val openChatPoints = OpenChatPointsHandler(this)
-        val repository = viewModel.repository
-        val disposable = viewModel.disposable
-        val sessionId = repository.session.getId()
+        val repository = viewModel.voucherUseCase
+        val disposable = viewModel.disposables
+        val sessionId = repository.userRepository.getUserId()
         // Vouchers are paged 20 at a time; the subscription is disposed with the view model
-        repository.voucherSource.create(disposable, sessionId)
-            .b(VoucherItemMapper(openVoucherDetail, viewModel, openMyGifts, openChatPoints))
-            .toFlowable(20)
-            .n(UiSchedulers.mainThread())
-            .subscribeCallbacks(
+        val factory = repository.voucherRepository.createVoucherSource(disposable, sessionId)
+            .map(VoucherItemMapper(openVoucherDetail, viewModel, openMyGifts, openChatPoints))
+        Flowable.fromPublisher(LivePagedListBuilder(factory, 20).build().toPublisher(this))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
                 onError = VoucherErrorHandler(viewModel),
                 onNext = VoucherStateObserver(viewModel)
             )
             .addToViewModelComposite(viewModel)
 
-        viewModel.resultLiveData.observe(this, ResultObserver(
-            9,
-            SubmitPagedListHandler(this)
-        ))
+        viewModel.resultLiveData.observe(this, Observer(SubmitPagedListHandler(this)))
 
         viewModel.pointLiveData.observe(this, ActionRouter(
             6,
@@ -142,7 +142,7 @@ class ShopListActivity : BaseActivity() {
      * The new intent replaces the stored one so later getIntent calls see it; a missing
      * key_refresh extra counts as false.
      */
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         setIntent(intent)
         if (intent?.getBooleanExtra("key_refresh", false) == true) {
@@ -150,7 +150,7 @@ class ShopListActivity : BaseActivity() {
             // has arrived yet.
             runCatching {
                 // Invalidating the data source makes the paged list load again
-                viewModel.resultLiveData.value?.getDataSource()?.invalidate()
+                viewModel.resultLiveData.value?.dataSource?.invalidate()
             }
             // Set even when the reload did not happen.
             setResult(Activity.RESULT_OK)
@@ -163,7 +163,7 @@ class ShopListActivity : BaseActivity() {
         analytics2.eventTrackingManager.trackEvent("GiftShop_Main_PageView")
     }
 
-    override fun getPageCode(): Int = 22000
+    override fun getThemeMode(): Int = 22000
 
     /**
      * The refresh flag is read only in onNewIntent; onCreate never looks at it.
