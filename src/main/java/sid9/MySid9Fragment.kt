@@ -20,7 +20,9 @@ import app.binding.ProgressToolbarBinding
 import views.ViewLookup
 import com.google.android.gms.internal.measurement.z8_2
 import id.co.velrotro.app.R
-import scan.IndexedConsumer
+import announce.list.ActionDispatcher
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 class MySid9Fragment : BaseFragment() {
     private val viewModel: Sid9ViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -30,7 +32,7 @@ class MySid9Fragment : BaseFragment() {
     /**
      * Defaults to 1 when the activity was started without key_open_mode.
      */
-    val openMode: Int by lazy {
+    val entryMode: Int by lazy {
         requireActivity().intent.getIntExtra(
             "key_open_mode",
             1
@@ -98,7 +100,7 @@ class MySid9Fragment : BaseFragment() {
         throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
-    override fun provideViewModel(): BaseViewModel {
+    override fun getViewModel(): BaseViewModel {
         return viewModel
     }
 
@@ -107,30 +109,30 @@ class MySid9Fragment : BaseFragment() {
 
         // The image and the progress bar start in opposite states, and the avatarBitmap observer
         // swaps them.
-        binding.imageSid9.setHiddenOrInvisible(false)
-        binding.progress.show()
+        binding.badgeImage.setHiddenOrInvisible(false)
+        binding.loadingBar.show()
 
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
 
         // Clicks on buttonScan are disposed with the fragment's composite.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonScan).observeOn(fv.a_2.a()).subscribe(IndexedConsumer(22, this)).addToFragmentComposite(this)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.titleText).observeOn(fv.a_2.a()).subscribe(ActionDispatcher(22, this)).addToFragmentComposite(this)
 
         viewModel.avatarBitmap.observe(viewLifecycleOwner) {
-            binding.imageSid9.setImageBitmap(it)
-            binding.progress.setHiddenOrInvisible(false)
-            binding.imageSid9.show()
+            binding.badgeImage.setImageBitmap(it)
+            binding.loadingBar.setHiddenOrInvisible(false)
+            binding.badgeImage.show()
         }
 
         viewModel.userInfo.observe(viewLifecycleOwner) {
             // Glide loads avatarUrl into imageAvatar, with ic_avatar_placeholder as the
             // placeholder.
-            val from = com.bumptech.glide.c_2.b(context).g(this)
-                .v(it.avatarUrl)
-                .K_2(u6.h_2.K(R.drawable.ic_avatar_placeholder))
-                .K_2(u6.h_2.J())
-            from.O(binding.imageAvatar)
+            val from = Glide.with(this)
+                .load(it.avatarUrl)
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+                .apply(RequestOptions.circleCropTransform())
+            from.into(binding.avatarImage)
 
-            binding.textName.text = it.nickname
+            binding.statusText.text = it.nickname
         }
     }
 

@@ -3,7 +3,7 @@ package app.chat2
 import app.repository.SettingsStore
 import app.repository.SessionApi
 
-class StorageSpaceChecker(private val dataRepository: SettingsStore,
+class StorageSpaceChecker(val dataRepository: SettingsStore,
 			  private val systemRepository: SessionApi) {
 	val hasEnoughStorage: Boolean
 		get() {

@@ -19,7 +19,7 @@ class PelnoDexRadioListener(
             R.id.radio_wifi_only -> MediaAutoPlayOption.WifiOnly
             else -> MediaAutoPlayOption.Off
         }
-        activity.mainViewModel.pelnoDexUseCase.repository.setAutoPlayOption(autoPlayOption)
+        activity.mainViewModel.pelnoDexUseCase.dataRepository.setTheme(autoPlayOption)
     }
 
 }

@@ -26,8 +26,8 @@ class ReceiptAdapter : RecyclerView.Adapter<ReceiptAdapter.ReceiptViewHolder>() 
     var onItemClick: (PendingInvoice) -> Unit = { _ -> }
 
     class ReceiptViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val title: AppCompatTextView = view.findViewById(R.id.textTitle)
-        val subtitle: AppCompatTextView = view.findViewById(R.id.textSubtitle)
+        val title: AppCompatTextView = view.findViewById(R.id.textTitle)!!
+        val subtitle: AppCompatTextView = view.findViewById(R.id.textSubtitle)!!
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReceiptViewHolder =

@@ -1,5 +1,6 @@
 package app.page.pointused
 
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
@@ -58,7 +59,7 @@ class PointUsedAdapter : t2_2<VoUsedPoint, PointUsedViewHolder>(DIFF_CALLBACK) {
                         val textTitle = ViewBindings.findChildViewById(view, R.id.textTitle) as TextView?
                         if (textTitle != null) {
                             missingId = R.id.viewDivider
-                            val viewDivider = ViewBindings.findChildViewById(view, R.id.viewDivider)
+                            val viewDivider = ViewBindings.findChildViewById<View>(view, R.id.viewDivider)
                             if (viewDivider != null) {
                                 // Built only after all six children were found.
                                 val binding = ProfileCardBinding(

@@ -16,7 +16,7 @@ import app.binding.FragmentMyvoucherRedeemBinding
 import app.call.ui.ActionConsumer
 import app.call.ui.ActionDispatcher
 import app.chatinfo.sheet.FunctionWrapper
-import app.lifecycle.FunctionObserver
+import app.shop.voucher.DialogKeyListener
 import c30.n_2
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.z8_2
@@ -47,7 +47,7 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
      * MyVoucherDetailActivity or the fragment is detached.
      */
     private val parentViewModel by lazy {
-        (activity as MyVoucherDetailActivity).voucher.value
+        (activity as MyVoucherDetailActivity).voucher
     }
 
     /**
@@ -130,7 +130,7 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val closeClicks = RxView.clicks(binding.buttonClose).debounceOneSecond().subscribe(FunctionWrapper(21, this))
+        val closeClicks = RxView.clicks(binding.buttonClose).debounceOneSecond().subscribe { dialog?.dismiss() }
         // Added to disposables so that onDismiss ends it.
         c2_2.g(closeClicks, disposables)
 
@@ -153,6 +153,6 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
         val data: LiveData<Boolean> = redeemViewModel.isLoading
         // Tied to viewLifecycleOwner, so observation stops with the view. If isLoading already
         // holds a value, LiveData delivers it on start and the dialog dismisses at once.
-        data.observe(viewLifecycleOwner, FunctionObserver(12, DismissDialogObserver(this)))
+        data.observe(viewLifecycleOwner, androidx.lifecycle.Observer(DismissDialogObserver(this)))
     }
 }

@@ -14,7 +14,6 @@ import androidx.viewbinding.ViewBindings
 import app.binding.RowLayoutBinding
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import ao.ViewModelResolver
-import android.view.KeyEvent
 import androidx.lifecycle.Observer
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -92,7 +91,7 @@ class GalmeRelCheckSheet : BottomSheetDialogFragment() {
         super.onResume()
         // The dialog exists by onResume, so the key listener is attached to it here on every
         // resume.
-        dialog?.setOnKeyListener { _, keyCode, _ -> keyCode == KeyEvent.KEYCODE_BACK }
+        dialog?.setOnKeyListener(DialogKeyListener())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

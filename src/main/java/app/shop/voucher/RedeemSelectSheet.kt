@@ -24,7 +24,9 @@ import app.binding.ProfileActionsBinding
 import app.action.getThemeColor
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
-import kb.b_2
+import androidx.lifecycle.map
+import ao.ViewModelResolver
+import app.listeners.ClickHandler
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -37,7 +39,7 @@ class RedeemSelectSheet : BottomSheetDialogFragment() {
      * callbacks do.
      */
     val viewModel: GalmeRelViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z8_2.b(this, GalmeRelViewModel::class) as GalmeRelViewModel
+        ViewModelResolver.getViewModel(requireActivity(), GalmeRelViewModel::class)
     }
 
     private val shopViewModel by lazy {
@@ -108,9 +110,9 @@ class RedeemSelectSheet : BottomSheetDialogFragment() {
             missingId = R.id.viewLine2
             val line2View = n_2.j(view, R.id.viewLine2) as View? ?: return@bind
             binding = ProfileActionsBinding(
-                view as ConstraintLayout, closeButton, minusButton, plusButton, redeemButton,
-                photoImage, amountText, availablePointText, countText, pointText, shopNameText,
-                totalPointText, lineView, line2View
+                view as ConstraintLayout, closeButton, plusButton, minusButton, redeemButton,
+                photoImage, amountText, shopNameText, availablePointText, countText, totalPointText,
+                pointText, lineView, line2View
             )
             val root = binding.root
             return root
@@ -140,7 +142,7 @@ class RedeemSelectSheet : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         viewModel.countLiveData.observe(viewLifecycleOwner) { value ->
             binding.countText.text = value.toString()
-            binding.pointText.text = value.toString()
+            binding.nameText.text = value.toString()
         }
         viewModel.voucherDetailLiveData.observe(viewLifecycleOwner) { detail ->
             binding.subtitleText.text = detail.name
@@ -151,13 +153,13 @@ class RedeemSelectSheet : BottomSheetDialogFragment() {
                 .placeholder(ColorDrawable(getThemeColor(requireContext(), R.attr.disableGrey)))
                 .into(binding.avatarImage)
         }
-        viewModel.totalPointLiveData.observe(viewLifecycleOwner) { value ->
-            binding.locationText.text = NumberFormat.getInstance(Locale("id", "ID")).format(value)
+        viewModel.totalPoints.observe(viewLifecycleOwner) { value ->
+            binding.descriptionText.text = NumberFormat.getInstance(Locale("id", "ID")).format(value)
         }
         // This wraps the current value in a fresh LiveData that nothing else holds. The observer
         // therefore fires once, when the view becomes active.
         MutableLiveData(shopViewModel).observe(viewLifecycleOwner) { voucher ->
-            binding.titleText.text =
+            binding.dateText.text =
                 NumberFormat.getInstance(Locale("id", "ID")).format(voucher.point)
         }
 
@@ -186,7 +188,7 @@ class RedeemSelectSheet : BottomSheetDialogFragment() {
         }
 
         // Minus is disabled at count 1, so tapping minus never takes the count below 1.
-        val countEnabledLiveData = b_2.l(viewModel.countLiveData) { count: Long -> count > 1 }
+        val countEnabledLiveData = viewModel.countLiveData.map { count: Long -> count > 1 }
         countEnabledLiveData.observe(viewLifecycleOwner) { isEnabled ->
             binding.secondaryButton.isEnabled = isEnabled
         }
@@ -201,11 +203,8 @@ class RedeemSelectSheet : BottomSheetDialogFragment() {
         binding.primaryButton.setOnClickListener {
             viewModel.countLiveData.value = viewModel.countLiveData.value!! + 1
         }
-        binding.tertiaryButton.setOnClickListener {
-            // Resets to DEFAULT_VALUE. Minus then stays disabled until the count goes above 1
-            // again.
-            viewModel.countLiveData.value = DEFAULT_VALUE.toLong()
-        }
+        // Redeem closes this sheet and opens the confirmation sheet.
+        binding.tertiaryButton.setOnClickListener(ClickHandler(16, this))
     }
 
     companion object {

@@ -13,7 +13,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import bindings.InvoiceDetail
 import androidx.viewbinding.ViewBindings
-import util.ScopeHelper
+import org.koin.core.parameter.parametersOf
 import ao.ViewModelResolver
 import id.co.velrotro.app.R
 import belrevo.PrizesPagerAdapter
@@ -58,7 +58,7 @@ class BelreVoActivity : BaseActivity() {
     }
 
     private val adapter: PrizesPagerAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        KoinGetter.getScope(this).get({ ScopeHelper.paramsOf(this) }, PrizesPagerAdapter::class, null)
+        KoinGetter.getScope(this).get({ parametersOf(this@BelreVoActivity) }, PrizesPagerAdapter::class, null)
     }
 
     override fun getThemeMode(): Int {
