@@ -25,6 +25,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 
 class MySid9Fragment : BaseFragment() {
+    companion object {
+        const val DEFAULT_STATE = 0
+    }
+
     private val viewModel: Sid9ViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, Sid9ViewModel::class) as Sid9ViewModel
     }

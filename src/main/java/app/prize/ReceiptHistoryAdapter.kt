@@ -12,7 +12,7 @@ import app.action.setVisibleOrGone
 import app.action.show
 import app.binding.DetailInfoBinding
 import app.model.HistoryInvoice
-import aw.d_2
+import io.reactivex.rxkotlin.subscribeBy
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import w3.t2_2
@@ -35,7 +35,7 @@ class ReceiptHistoryAdapter(val onItemClicked: (HistoryInvoice) -> Unit) :
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         // onCreateViewHolder only builds MonthViewHolder, so this cast holds.
         holder as MonthViewHolder
-        holder.disposables.value.d()
+        holder.disposables.clear()
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
@@ -51,24 +51,24 @@ class ReceiptHistoryAdapter(val onItemClicked: (HistoryInvoice) -> Unit) :
         val showYearMonth = prevYearMonth != yearMonth
 
         with(holder.binding) {
-            textDate.text = item.transactionDate.w("dd/MM")
-            textName.text = item.merchantName
-            textPrice.text = item.total
-            textArea.text = item.merchantArea
+            textSecond.text = item.transactionDate.w("dd/MM")
+            textThird.text = item.merchantName
+            textFourth.text = item.total
+            textFirst.text = item.merchantArea
             // Clicks on layoutContent pass through debounceOneSecond before reaching
             // onItemClicked. The subscription joins holder.disposables, which onViewRecycled acts
             // on.
             c2_2.g(
-                d_2.j(RxView.clicks(layoutContent).debounceOneSecond(), null, { onItemClicked(item) }, 3),
-                holder.disposables.value
+                RxView.clicks(layoutFirst).debounceOneSecond().subscribeBy(onNext = { onItemClicked(item) }),
+                holder.disposables
             )
 
-            layoutHeader.setVisibleOrGone(showYearMonth)
+            layoutSecond.setVisibleOrGone(showYearMonth)
 
-            val arrow = this.imageArrow
-            val textWin = this.textWin
-            val viewPrizeLine = this.viewPrizeLine
-            val imageIcon = this.imageIcon
+            val arrow = this.imageFirst
+            val textWin = this.textFifth
+            val viewPrizeLine = this.dividerSecond
+            val imageIcon = this.imageSecond
 
 
             // Only status 3 shows the prize line and win text and hides the arrow. Any other

@@ -22,6 +22,10 @@ import com.google.android.gms.internal.measurement.z8_2
  * end.
  */
 class MyVoucherFragment : BaseFragment() {
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
+
     lateinit var binding: VoucherListBinding
 
     /**

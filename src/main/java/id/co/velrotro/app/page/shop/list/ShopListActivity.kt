@@ -48,6 +48,10 @@ import app.voucher.VoucherViewModel
  */
 class ShopListActivity : BaseActivity() {
 
+    companion object {
+        const val DEFAULT_TAB = 0
+    }
+
     /**
      * Built by hand from the inflated layout; the root must be a ConstraintLayout, and a missing
      * child view throws, naming the first one not found.

@@ -28,6 +28,10 @@ import analytics2.EventTrackingHolder
  * Result page for a redeem described by the ExtraRedeem under "key_extra".
  */
 class GalmeRelActivity : BaseActivity() {
+    companion object {
+        const val NO_FLAGS = 0
+    }
+
     val binding: ActivityShopRedeemBinding by lazy {
         val view = layoutInflater.inflate(R.layout.activity_shop_redeem, null, false)
 
