@@ -8,6 +8,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import id.co.velrotro.app.R;
 
 /**
  * List row; kind is stored but does not change what getRoot returns.
@@ -37,6 +39,21 @@ public final class ListItemBinding implements ViewBinding {
         this.container = imageView;
         this.titleText = title;
         this.subtitleText = subtitle;
+    }
+
+    /** Binds layout/fragment_receipt_history.xml: the receipts list and the month strip (kind 0). */
+    @NonNull
+    public static ListItemBinding bind(@NonNull View view) {
+        int[] ids = {R.id.recyclerView, R.id.recyclerViewDate, R.id.textTitle, R.id.textSubtitle};
+        View[] views = new View[ids.length];
+        for (int i = 0; i < ids.length; i++) {
+            views[i] = ViewBindings.findChildViewById(view, ids[i]);
+            if (views[i] == null) {
+                throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(ids[i]));
+            }
+        }
+        return new ListItemBinding((ConstraintLayout) view, views[0], (ViewGroup) views[1], (AppCompatTextView) views[2],
+                (TextView) views[3], 0);
     }
 
     /**

@@ -12,6 +12,6 @@ internal class MonthSectionClickListener(private val fragment: ReceiptHistoryFra
         val analytics = fragment.analytics
         analytics.eventTracker.trackEvent("Sid9Wallet_Main_clickMonthSection")
 
-        (fragment.binding.monthRecyclerView as RecyclerView).smoothScrollToPosition(index)
+        (fragment.binding.container as RecyclerView).smoothScrollToPosition(index)
     }
 }

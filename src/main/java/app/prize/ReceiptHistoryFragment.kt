@@ -36,7 +36,7 @@ class ReceiptHistoryFragment : BaseFragment() {
 
     lateinit var binding: ListItemBinding
 
-    private val trackingDispatcher: TrackingDispatcher by inject()
+    val analytics: TrackingDispatcher by inject()
 
     private val receiptAdapter: ReceiptHistoryAdapter by inject {
         parametersOf(::onItemClicked)
@@ -85,7 +85,7 @@ class ReceiptHistoryFragment : BaseFragment() {
      */
     private fun onItemClicked(item: HistoryInvoice) {
         val transactionYearMonth = item.transactionDate.q("yyyyMM", TimeZone.getTimeZone("UTC"))
-        trackingDispatcher.eventTracker.trackEventWithProperties(
+        analytics.eventTracker.trackEventWithProperties(
             "Sid9Wallet_Main_clickReceipt",
             mapOf("receipt_status" to 1)
         )
@@ -116,8 +116,8 @@ class ReceiptHistoryFragment : BaseFragment() {
             val calendar = Calendar.getInstance()
             // The default is the current month. A target invoice with updateStatus 1 moves it to
             // that invoice's createdAt month.
-            if (transactionDateFromBundle.targetInvoice.value != null && transactionDateFromBundle.targetInvoice.value?.updateStatus == 1) {
-                val rawCreatedAt = transactionDateFromBundle.targetInvoice.value!!.createdAt
+            if (transactionDateFromBundle.targetInvoice != null && transactionDateFromBundle.targetInvoice?.updateStatus == 1) {
+                val rawCreatedAt = transactionDateFromBundle.targetInvoice!!.createdAt
                 calendar.time = rawCreatedAt.n()
             }
 
@@ -129,7 +129,7 @@ class ReceiptHistoryFragment : BaseFragment() {
             // example, a 1080 px screen and a 200 px item give 540 - 100 = 440 px on each side.
             val horizontalPadding = screenWidth / 2 - resources.getDimensionPixelSize(R.dimen.date_duration_width) / 2
 
-            with(binding.recyclerViewDate as RecyclerView) {
+            with(binding.container as RecyclerView) {
                 setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
                 adapter = dateAdapter
 
@@ -143,10 +143,10 @@ class ReceiptHistoryFragment : BaseFragment() {
             // The lookup relies on ViewMonthDuration equality. It gives -1 when the default month
             // is outside the listed range.
             val index = dateAdapter.items.indexOf(ViewMonthDuration(defaultYear, defaultMonth))
-            (binding.recyclerViewDate as RecyclerView).smoothScrollToPosition(index)
+            (binding.container as RecyclerView).smoothScrollToPosition(index)
         }
 
-        with(binding.recyclerView as RecyclerView) {
+        with(binding.footerView as RecyclerView) {
             adapter = receiptAdapter
             layoutManager = LinearLayoutManager(requireContext())
             // List updates are applied without item animations.

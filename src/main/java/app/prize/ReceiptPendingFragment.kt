@@ -16,7 +16,8 @@ import app.action.show
 import app.analytics2.TrackingDispatcher
 import app.base.BaseFragment
 import app.binding.CancelDialogBinding
-import c30.ViewBindings
+import androidx.viewbinding.ViewBindings
+import app.base.BaseViewModel
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.z8_2
 import fv.Schedulers
@@ -24,12 +25,15 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.receipt.detail.InvoicePendingDetailActivity
 import org.koin.android.ext.android.inject
 import java.util.TimeZone
+import app.model.PendingInvoice
 
 class ReceiptPendingFragment : BaseFragment() {
 	/**
 	 * Not synchronized, so the first access must come from a single thread.
 	 */
-	override val viewModel: ReceiptListViewModel by lazy(LazyThreadSafetyMode.NONE) { z8_2.b(this, ReceiptListViewModel::class) }
+	@get:JvmName("viewModelValue")
+	val viewModel: ReceiptListViewModel by lazy(LazyThreadSafetyMode.NONE) { z8_2.b(this, ReceiptListViewModel::class) }
+	override fun getViewModel(): BaseViewModel = viewModel
 
 	private val adapter by inject<ReceiptAdapter>()
 	private val analytics by inject<TrackingDispatcher>()
@@ -102,7 +106,8 @@ class ReceiptPendingFragment : BaseFragment() {
 		)
 
 		// setValue must run on the main thread, hence observeOn before subscribe.
-		viewModel.invoiceUseCase.invoiceRepository.fetchPendingChannels()
+		@Suppress("UNCHECKED_CAST")
+		(viewModel.invoiceUseCase.invoiceRepository.observeInvoices() as io.reactivex.Flowable<List<PendingInvoice>>)
 			.observeOn(Schedulers.mainThread())
 			.subscribe(viewModel.invoiceListLiveData::setValue, viewModel::handleThrowable)
 			.addToViewModelComposite(viewModel)

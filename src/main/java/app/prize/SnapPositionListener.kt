@@ -8,6 +8,6 @@ internal class SnapPositionListener(private val fragment: ReceiptHistoryFragment
     override fun onSnapPositionChange(position: Int) {
         Logger.log("onSnapPositionChange: $position")
 
-        (fragment.binding.monthRecyclerView as RecyclerView).post { fragment.selectMonth(position) }
+        (fragment.binding.container as RecyclerView).post { fragment.selectMonth(position) }
     }
 }

@@ -20,11 +20,11 @@ import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import id.co.velrotro.app.databinding.ActivityReceiptListBinding
-import di.DiParameters
+import ab.KoinGetter
+import org.koin.core.parameter.parametersOf
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
-import inject.diScope
-import id.co.velrotro.app.data.remote.request.BindInvoiceRequest
+import domain.model.invoice.BindInvoiceRequest2
 import app.model.InvoiceGalbeMex
 import app.model.InvoicePrizes
 import navigation.ActivityLauncher
@@ -37,12 +37,12 @@ import views.ChildViews
 
 class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
     private val receiptViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        diScope().get(null, ReceiptListViewModel::class, null) as ReceiptListViewModel
+        KoinGetter.getScope(this).get(null, ReceiptListViewModel::class, null) as ReceiptListViewModel
     }
     override fun getMainViewModel(): BaseViewModel = receiptViewModel
-    override fun getPageCode(): Int = 22000
+    override fun getThemeMode(): Int = 22000
     private val sessionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        diScope().get(null, MainViewModel::class, null) as MainViewModel
+        KoinGetter.getScope(this).get(null, MainViewModel::class, null) as MainViewModel
     }
     /**
      * First inflated when setContentView reads binding.root in onCreate.
@@ -73,21 +73,21 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
     val analyticsTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        diScope().get(null, TrackingDispatcher::class, null) as TrackingDispatcher
+        KoinGetter.getScope(this).get(null, TrackingDispatcher::class, null) as TrackingDispatcher
     }
     private val pagerAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        diScope().get({ DiParameters.of(this) }, ReceiptPagerAdapter::class, null) as ReceiptPagerAdapter
+        KoinGetter.getScope(this).get({ parametersOf(this@ReceiptListActivity) }, ReceiptPagerAdapter::class, null) as ReceiptPagerAdapter
     }
     /**
      * When the extra is missing, -1 is used, and onBackPressed then goes to MainActivity.
      */
     private val fromWhere by lazy { intent.getIntExtra(Key_From_Where, -1) }
-    val targetInvoice by lazy { intent.getSerializableExtra(Key_Target_Invoice) as? BindInvoiceRequest? }
+    val targetInvoice by lazy { intent.getSerializableExtra(Key_Target_Invoice) as? BindInvoiceRequest2? }
     val pendingReceipts = ArrayList<InvoicePrizes>()
 
     override fun onResume() {
         super.onResume()
-        analyticsTracker.eventTracker.logEvent("Sid9Wallet_Main_PageView")
+        analyticsTracker.eventTracker.trackEvent("Sid9Wallet_Main_PageView")
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -135,7 +135,7 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
         }
         receiptViewModel.let { viewModel ->
             val invoiceUseCase = viewModel.invoiceUseCase
-            val userId = invoiceUseCase.localStore.userId()
+            val userId = invoiceUseCase.userRepository.getUserId()
             c2_2.g(
                     invoiceUseCase.api.checkDraw(userId)
                             .flatMap { invoiceUseCase.loadWinningPrizes(it) }
@@ -182,21 +182,21 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
         override fun onPageSelected(position: Int) {
             // Page 1 is the claimed tab, per the tab text mapping in onCreate.
             if (position == 1){
-                analyticsTracker.eventTracker.logEvent("Sid9Wallet_Main_clickPending")
+                analyticsTracker.eventTracker.trackEvent("Sid9Wallet_Main_clickPending")
             }
         }
     }
 
     fun showReceiptSheet(prizes: InvoicePrizes) {
         val detail = InvoiceGalbeMex(
-                prizes.prizeLevel,
-                prizes.awardAddress,
-                prizes.drawType,
-                prizes.prizeName,
-                prizes.invoiceNo,
-                prizes.awardPhone,
-                prizes.awardDeadline,
-                prizes.transactionYM
+                prizeLevel = prizes.prizeLevel,
+                awardAddress = prizes.awardAddress,
+                drawType = prizes.drawType,
+                prizeName = prizes.prizeName,
+                invoiceNo = prizes.invoiceNo,
+                awardPhone = prizes.awardPhone,
+                awardDeadline = prizes.awardDeadline,
+                transactionYM = prizes.transactionYM
         )
         val dialog = InvoiceWinPrizeDialog()
         dialog.arguments = Bundle().apply {
@@ -235,9 +235,14 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
         /**
          * Only builds the intent; the caller has to start it.
          */
-        fun start(context: Context, fromWhere: Int, targetInvoice: BindInvoiceRequest?) = Intent(context, ReceiptListActivity::class.java).apply {
+        fun start(context: Context, fromWhere: Int, targetInvoice: BindInvoiceRequest2?) = Intent(context, ReceiptListActivity::class.java).apply {
             putExtra(Key_From_Where, fromWhere)
             putExtra(Key_Target_Invoice, targetInvoice)
         }
+    }
+
+    /** Builds the intent that opens the receipts from [fromWhere], showing [targetInvoice]'s tab. */
+    object ReceiptListNavigator {
+        fun createIntent(context: Context, fromWhere: Int, targetInvoice: BindInvoiceRequest2?) = start(context, fromWhere, targetInvoice)
     }
 }
