@@ -8,7 +8,7 @@ import app.repository.UserService
 
 class AdsPipelineFactory(
         private val adsRepository: AttachmentUploader,
-        private val dataRepository: SettingsStore,
+        val dataRepository: SettingsStore,
         private val userRepository: UserService
 ) {
     fun createAdsStream(): ov.n_2<*, *> {

@@ -1,5 +1,6 @@
 package app.repository
 
+import app.model.CheckDraw
 import app.model.InvoiceDetail
 import java.time.YearMonth
 
@@ -18,7 +19,7 @@ interface InvoiceService {
      */
     fun refreshMonthlyInvoices(month: YearMonth): mv.o_2
 
-    fun checkDraw(id: Int): rv.w_2<*>
+    fun checkDraw(id: Int): rv.w_2<CheckDraw>
 
     fun saveInvoices(invoices: List<*>): mv.o_2
 

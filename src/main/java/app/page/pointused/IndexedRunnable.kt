@@ -2,7 +2,7 @@ package app.page.pointused
 
 import android.os.Build
 import androidx.recyclerview.widget.RecyclerView
-import app.action.visibleOrGone
+import app.action.setVisibleOrGone
 import app.lannovo.events.EditorStateHolder
 import audio.AudioSwitchDevice
 import id.co.velrotro.app.page.prize.detail.BelreVoDetailActivity
@@ -31,11 +31,11 @@ class IndexedRunnable(private val index: Int, private val target: Any) : Runnabl
             }
             1 -> {
                 val activity = target as BelreVoDetailActivity
-                val buttonRemarkSeeMore = activity.binding.buttonRemarkSeeMore
+                val buttonRemarkSeeMore = activity.binding.text1
                 // lineCount is read before the cap is applied, so "see more" shows only when the
                 // remark runs past two lines.
-                buttonRemarkSeeMore.visibleOrGone(activity.binding.textRemark.lineCount > 2)
-                activity.binding.textRemark.maxLines = 2
+                buttonRemarkSeeMore.setVisibleOrGone(activity.binding.label2.lineCount > 2)
+                activity.binding.label2.maxLines = 2
             }
             2 -> {
                 val manager = target as AudioFocusManager

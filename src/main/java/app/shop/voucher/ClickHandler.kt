@@ -1,6 +1,6 @@
 package app.shop.voucher
 
-import fragments.FragmentShowHelper
+import app.fragment.FragmentShowHelper
 import reactive.Consumer2
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import id.co.velrotro.app.page.shop.list.ShopListActivity
@@ -38,11 +38,11 @@ class ClickHandler(private val action: Int, private val target: Any?) : Consumer
                 sheet.dialog?.dismiss()
             }
             2 -> {
-                val item = target as VoucherListItem.VoucherHeader
+                val item = target as VoucherListItem.VoHeader
                 item.onItemClick.invoke()
             }
             3 -> {
-                val item = target as VoucherListItem.VoucherItem
+                val item = target as VoucherListItem.VoVoucher
                 item.onClick.invoke(item.voucher)
             }
             4 -> {
@@ -54,7 +54,7 @@ class ClickHandler(private val action: Int, private val target: Any?) : Consumer
             }
             5 -> {
                 val act = target as GalmeRelActivity
-                act.analytics7.eventTrackingManager.trackEvent("GiftShop_Order_clickBuyMore")
+                act.analytics.eventTrackingManager.trackEvent("GiftShop_Order_clickBuyMore")
                 ActivityLauncher.start(
                     act,
                     ShopListActivity::class.java,

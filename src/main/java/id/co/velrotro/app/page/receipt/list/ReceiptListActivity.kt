@@ -31,8 +31,8 @@ import navigation.ActivityLauncher
 import app.prize.InvoiceWinPrizeDialog
 import app.prize.ReceiptListViewModel
 import app.prize.ReceiptPagerAdapter
-import rxutil.subscribeAll
-import schedulers.UiSchedulers
+import io.reactivex.Maybe
+import io.reactivex.android.schedulers.AndroidSchedulers
 import views.ChildViews
 
 class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
@@ -137,9 +137,9 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
             val invoiceUseCase = viewModel.invoiceUseCase
             val userId = invoiceUseCase.userRepository.getUserId()
             c2_2.g(
-                    invoiceUseCase.api.checkDraw(userId)
-                            .flatMap { invoiceUseCase.loadWinningPrizes(it) }
-                            .observeOn(UiSchedulers.mainThread())
+                    invoiceUseCase.invoiceRepository.checkDraw(userId)
+                            .map { it.invoicePrizes }
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribe({
                                 viewModel.prizeList.postValue(it)
                             }, {
@@ -151,12 +151,10 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
             )
         }
         receiptViewModel.let { viewModel ->
-            viewModel.bannerUseCase.adRepository
-                    .getAds(AdPlacement.WalletBannerPlacement.instance)
-                    .map { it[AdPlacement.WalletBannerPlacement.instance] ?: listOf() }
+            Maybe.fromCallable { viewModel.adsUseCase.dataRepository.getAdsByAdSlot(AdPlacement.WalletBannerPlacement) }
                     .filter { it.isNotEmpty() }
                     .map { it.first() }
-                    .subscribeAll(
+                    .subscribe(
                             { viewModel.bannerLiveData.postValue(it) },
                             { viewModel.bannerLiveData.postValue(null) },
                             { viewModel.bannerLiveData.postValue(null) }

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import app.callback.DispatchListener
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import id.co.velrotro.app.databinding.ActivityMyVoucherBinding
@@ -19,7 +18,7 @@ import navigation.ActivityLauncher
 import app.listeners.SwitchClickListener
 import app.shop.myvoucher.MyVoucherViewModel
 import app.shop.myvoucher.RedeemPagerAdapter
-import params.ScopeHelper
+import org.koin.core.parameter.parametersOf
 import ao.ViewModelResolver
 import androidx.viewbinding.ViewBindings
 
@@ -55,7 +54,7 @@ class MyVoucherActivity : BaseActivity() {
      */
     private val adapter: RedeemPagerAdapter by lazy {
         KoinGetter.getScope(this).get(
-            { ScopeHelper.parametersOf(this@MyVoucherActivity) },
+            { parametersOf(this@MyVoucherActivity) },
             RedeemPagerAdapter::class,
             null
         )
@@ -63,7 +62,7 @@ class MyVoucherActivity : BaseActivity() {
 
     override fun getMainViewModel(): BaseViewModel = viewModel
 
-    override fun getPageCode(): Int = 22000
+    override fun getThemeMode(): Int = 22000
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,8 +76,10 @@ class MyVoucherActivity : BaseActivity() {
         TabLayoutMediator(
             binding.tabType,
             binding.pager,
-            DispatchListener(24, this)
-        ).a()
+        ) { tab, position ->
+            // Page 0 holds the vouchers still to use, page 1 the used and expired ones.
+            tab.text = getString(if (position == 0) R.string.String_MyGift_Valid else R.string.String_MyGift_Invalid)
+        }.attach()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
