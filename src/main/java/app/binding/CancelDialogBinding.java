@@ -34,7 +34,7 @@ public final class CancelDialogBinding implements ViewBinding {
 
   public CancelDialogBinding(@NonNull ConstraintLayout rootView, @NonNull View recyclerView,
       @NonNull TextView cancelText, @NonNull TextView doingText, int variant) {
-    this(rootView, (View) recyclerView, cancelText, doingText, variant);
+    this((View) rootView, recyclerView, cancelText, doingText, variant);
   }
 
   private CancelDialogBinding(View rootView, View recyclerView, TextView cancelText, TextView doingText,
