@@ -27,6 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Calendar
 import java.util.TimeZone
+import java.time.YearMonth
 
 class ReceiptHistoryFragment : BaseFragment() {
 
@@ -124,7 +125,7 @@ class ReceiptHistoryFragment : BaseFragment() {
             val defaultYear = calendar.get(Calendar.YEAR)
             val defaultMonth = calendar.get(Calendar.MONTH) + 1
 
-            val screenWidth = receiptListViewModel.imageUseCase.getScreenSize().first
+            val screenWidth = receiptListViewModel.imageUseCase.pageRange.first
             // Equal side padding lets the first and last month snap to the screen center. For
             // example, a 1080 px screen and a 200 px item give 540 - 100 = 440 px on each side.
             val horizontalPadding = screenWidth / 2 - resources.getDimensionPixelSize(R.dimen.date_duration_width) / 2
@@ -142,7 +143,7 @@ class ReceiptHistoryFragment : BaseFragment() {
 
             // The lookup relies on ViewMonthDuration equality. It gives -1 when the default month
             // is outside the listed range.
-            val index = dateAdapter.items.indexOf(ViewMonthDuration(defaultYear, defaultMonth))
+            val index = dateAdapter.data.indexOf(ViewMonthDuration(defaultYear, defaultMonth))
             (binding.container as RecyclerView).smoothScrollToPosition(index)
         }
 
@@ -162,6 +163,14 @@ class ReceiptHistoryFragment : BaseFragment() {
         val receiptsStateHandler = ReceiptsStateHandler(this)
         receiptListViewModel.receiptsState
             .observe(viewLifecycleOwner, Observer { receiptsStateHandler(it) })
+    }
+
+    /** Marks the month at [position] of the strip and makes it the month whose receipts show. */
+    fun selectMonth(position: Int) {
+        dateAdapter.selectedPosition = position
+        dateAdapter.notifyDataSetChanged()
+        val month = dateAdapter.data[position]
+        receiptListViewModel.monthLiveData.value = YearMonth.of(month.year, month.month)
     }
 
     companion object {

@@ -59,6 +59,9 @@ class HealthCardListActivity : BaseActivity() {
      */
     val adapter: HealthCardExpandableAdapter by inject { parametersOf(this, ::onClickPDF) }
     var firstLoad = true
+
+    // Widened so the detail opener can show the dialog when there is no connection.
+    public override fun showNoConnectDialog() = super.showNoConnectDialog()
     lateinit var binding: ExpandableListBinding
 
 
