@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.points.MyVoucher
 import app.voucher.data.Voucher
 import app.voucher.data.VoucherDetail
 import io.reactivex.schedulers.Schedulers
@@ -37,18 +38,13 @@ class VoucherRemoteDataSource(
      */
     override fun fetchMyVoucher(
         userId: Int,
-        status: String?,
-        ids: List<Int>?,
+        status: String,
+        ids: List<Int>,
         idx: Int?
-    ): rv.w_2<MutableList<Voucher>> {
-        return rv.s_2(
-            api.fetchMyVoucher(
-                userId = userId,
-                status = status,
-                ids = ids,
-                page = idx
-            ), MapToVoucherList
-        ).subscribeOn(Schedulers.io())
+    ): rv.w_2<List<MyVoucher>> {
+        return api.fetchMyVoucher(userId, status, ids, idx)
+            .map { MapToVoucherList(it)!! }
+            .subscribeOn(Schedulers.io())
     }
 
     /**
@@ -60,15 +56,13 @@ class VoucherRemoteDataSource(
         voucherId: Int,
         points: Long
     ): mv.o_2 {
-        return mv.j_2(
-            api.exchangeVoucher(
-                userId = userId,
-                request = ExchangeVoucherRequest(
-                    points = points,
-                    rewardId = voucherId
-                )
+        return api.exchangeVoucher(
+            voucherId = voucherId,
+            request = ExchangeVoucherRequest(
+                amount = points,
+                userId = userId
             )
-        ).subscribeOn(Schedulers.io())
+        ).ignoreElement().subscribeOn(Schedulers.io())
     }
 
     /**

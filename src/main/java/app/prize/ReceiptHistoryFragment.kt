@@ -27,6 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import java.util.Calendar
 import java.util.TimeZone
+import java.time.YearMonth
 
 class ReceiptHistoryFragment : BaseFragment() {
 
@@ -36,7 +37,7 @@ class ReceiptHistoryFragment : BaseFragment() {
 
     lateinit var binding: ListItemBinding
 
-    private val trackingDispatcher: TrackingDispatcher by inject()
+    val analytics: TrackingDispatcher by inject()
 
     private val receiptAdapter: ReceiptHistoryAdapter by inject {
         parametersOf(::onItemClicked)
@@ -85,7 +86,7 @@ class ReceiptHistoryFragment : BaseFragment() {
      */
     private fun onItemClicked(item: HistoryInvoice) {
         val transactionYearMonth = item.transactionDate.q("yyyyMM", TimeZone.getTimeZone("UTC"))
-        trackingDispatcher.eventTracker.trackEventWithProperties(
+        analytics.eventTracker.trackEventWithProperties(
             "Sid9Wallet_Main_clickReceipt",
             mapOf("receipt_status" to 1)
         )
@@ -116,20 +117,20 @@ class ReceiptHistoryFragment : BaseFragment() {
             val calendar = Calendar.getInstance()
             // The default is the current month. A target invoice with updateStatus 1 moves it to
             // that invoice's createdAt month.
-            if (transactionDateFromBundle.targetInvoice.value != null && transactionDateFromBundle.targetInvoice.value?.updateStatus == 1) {
-                val rawCreatedAt = transactionDateFromBundle.targetInvoice.value!!.createdAt
+            if (transactionDateFromBundle.targetInvoice != null && transactionDateFromBundle.targetInvoice?.updateStatus == 1) {
+                val rawCreatedAt = transactionDateFromBundle.targetInvoice!!.createdAt
                 calendar.time = rawCreatedAt.n()
             }
 
             val defaultYear = calendar.get(Calendar.YEAR)
             val defaultMonth = calendar.get(Calendar.MONTH) + 1
 
-            val screenWidth = receiptListViewModel.imageUseCase.getScreenSize().first
+            val screenWidth = receiptListViewModel.imageUseCase.pageRange.first
             // Equal side padding lets the first and last month snap to the screen center. For
             // example, a 1080 px screen and a 200 px item give 540 - 100 = 440 px on each side.
             val horizontalPadding = screenWidth / 2 - resources.getDimensionPixelSize(R.dimen.date_duration_width) / 2
 
-            with(binding.recyclerViewDate as RecyclerView) {
+            with(binding.container as RecyclerView) {
                 setPadding(horizontalPadding, paddingTop, horizontalPadding, paddingBottom)
                 adapter = dateAdapter
 
@@ -142,11 +143,11 @@ class ReceiptHistoryFragment : BaseFragment() {
 
             // The lookup relies on ViewMonthDuration equality. It gives -1 when the default month
             // is outside the listed range.
-            val index = dateAdapter.items.indexOf(ViewMonthDuration(defaultYear, defaultMonth))
-            (binding.recyclerViewDate as RecyclerView).smoothScrollToPosition(index)
+            val index = dateAdapter.data.indexOf(ViewMonthDuration(defaultYear, defaultMonth))
+            (binding.container as RecyclerView).smoothScrollToPosition(index)
         }
 
-        with(binding.recyclerView as RecyclerView) {
+        with(binding.footerView as RecyclerView) {
             adapter = receiptAdapter
             layoutManager = LinearLayoutManager(requireContext())
             // List updates are applied without item animations.
@@ -162,6 +163,14 @@ class ReceiptHistoryFragment : BaseFragment() {
         val receiptsStateHandler = ReceiptsStateHandler(this)
         receiptListViewModel.receiptsState
             .observe(viewLifecycleOwner, Observer { receiptsStateHandler(it) })
+    }
+
+    /** Marks the month at [position] of the strip and makes it the month whose receipts show. */
+    fun selectMonth(position: Int) {
+        dateAdapter.selectedPosition = position
+        dateAdapter.notifyDataSetChanged()
+        val month = dateAdapter.data[position]
+        receiptListViewModel.monthLiveData.value = YearMonth.of(month.year, month.month)
     }
 
     companion object {

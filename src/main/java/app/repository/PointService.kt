@@ -2,6 +2,9 @@ package app.repository
 
 import app.paging.ExpiredPointPagingSource
 import app.paging.UsedPointPagingSource
+import app.points.EarnedPoint
+import app.points.Point2
+import app.points.PointsInfo
 import app.points.UsedPoint
 
 interface PointService {
@@ -13,11 +16,11 @@ interface PointService {
 
     fun getExpiredPointsDataSourceFactory(disposables: gv.b_2, size: Int): ExpiredPointPagingSource.Factory
 
-    fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2<*>
+    fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2<List<EarnedPoint>>
 
-    fun fetchPointsInfo(): rv.w_2<*>
+    fun fetchPointsInfo(): rv.w_2<PointsInfo>
 
-    fun fetchTotalPoints(userId: Int): rv.w_2<*>
+    fun fetchTotalPoints(userId: Int): rv.w_2<Point2>
 
     fun fetchUsedPoint(page: Int, size: Int?): rv.w_2<List<UsedPoint>>
 }

@@ -11,14 +11,16 @@ import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxkotlin.subscribeBy
 import c30.n_2
 import com.google.android.gms.internal.measurement.z8_2
-import contacts2.FunctionDispatcher
+import androidx.lifecycle.Observer
 import app.binding.MultiLayoutBinding
 import id.co.velrotro.app.R
 import point.CardItemMapper
-import point.EarnedPointsConsumer
+import point.TabOneUpdater
+import androidx.lifecycle.toPublisher
+import androidx.paging.LivePagedListBuilder
+import io.reactivex.Flowable
 import point.PointViewModel
 import app.action.addToViewModelComposite
-import app.action.toFlowable
 import app.base.BaseFragment
 import app.base.BaseViewModel
 
@@ -29,7 +31,7 @@ class PointEarnedFragment : BaseFragment() {
         KoinGetter.getScope(this).get(null, PointEarnedAdapter::class, null)
     }
 
-    override fun provideViewModel(): BaseViewModel = viewModel
+    override fun getViewModel(): BaseViewModel = viewModel
 
     /**
      * Starts false and turns true only through ReadyListener.
@@ -65,23 +67,20 @@ class PointEarnedFragment : BaseFragment() {
             adapter = this@PointEarnedFragment.adapter
         }
 
-        viewModel.tabOneState.observe(
-            viewLifecycleOwner,
-            FunctionDispatcher(3, LifecycleSetup(this))
-        )
+        viewModel.earnedPoints.observe(viewLifecycleOwner, Observer(LifecycleSetup(this)))
 
         // The empty text follows the counts the adapter reports from here on.
-        adapter.H(EmptyStateObserver(this))
+        adapter.registerAdapterDataObserver(EmptyStateObserver(this))
 
         // Loads the earned points as a paged stream and hands every page to the view model
         val pointViewModel = viewModel
-        val updater = pointViewModel.tabOneUpdater
-        val disposable = pointViewModel.disposable
+        val updater = pointViewModel.pointUseCase
+        val disposable = pointViewModel.disposables
         // The user id is read once, so a later session change does not restart this stream.
-        val userId = updater.session.currentId()
-        updater.pointDao.earnedPoints(disposable, userId).b(CardItemMapper)
-            .toFlowable(20)
-            .subscribeBy(onNext = EarnedPointsConsumer(pointViewModel))
+        val userId = updater.userRepository.getUserId()
+        val factory = updater.pointRepository.getExpiredPointsDataSourceFactory(disposable, userId).map(CardItemMapper())
+        Flowable.fromPublisher(LivePagedListBuilder(factory, 20).build().toPublisher(viewLifecycleOwner))
+            .subscribeBy(onNext = TabOneUpdater(pointViewModel))
             .addToViewModelComposite(pointViewModel)
     }
 
