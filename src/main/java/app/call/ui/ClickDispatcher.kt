@@ -547,7 +547,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     c2_2.z(activity, activity.window.decorView)
                     val permissions = PermissionGroups.STORAGE_PERMISSIONS
                     // The shared intent is handled right away only when every permission in
-                    // Permissions.REQUIRED is granted.
+                    // PermissionGroups.STORAGE_PERMISSIONS is granted.
                     if (PermissionUtils.hasPermissions(activity, *permissions)) {
                         activity.handleSharedIntent(activity.intent)
                     } else {
