@@ -7,7 +7,7 @@ import android.text.style.ForegroundColorSpan
 import chatlist.ChatListFragment
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatActivity
-import theme.getThemeColor
+import app.action.getThemeColor
 
 internal class AnimatorUpdateHandler(private val index: Int, private val target: Any) : ValueAnimator.AnimatorUpdateListener {
   override fun onAnimationUpdate(animation: ValueAnimator) {
