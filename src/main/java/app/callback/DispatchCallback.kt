@@ -26,7 +26,7 @@ import org.json.JSONObject
  * Shared implementation of several callback interfaces; [kind] selects the behaviour.
  */
 class DispatchCallback(val owner: Any?, val kind: Int, val payload: Any?) :
-    io.reactivex.CompletableOnSubscribe, io.reactivex.SingleOnSubscribe<Any> {
+    io.reactivex.CompletableOnSubscribe, io.reactivex.rxjava3.core.SingleOnSubscribe<Any> {
     /**
      * Exactly one of onError or onComplete is called. A false return from delete, including for a
      * path that does not exist, is reported as an error.
@@ -48,7 +48,7 @@ class DispatchCallback(val owner: Any?, val kind: Int, val payload: Any?) :
         }
     }
 
-    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any>) {
+    override fun subscribe(emitter: io.reactivex.rxjava3.core.SingleEmitter<Any>) {
         when (kind) {
             15 -> {
                 val userRepositoryImpl = owner as ImageCompressor
@@ -119,7 +119,8 @@ class DispatchCallback(val owner: Any?, val kind: Int, val payload: Any?) :
 
                 val isTrackingEnable = preferences.getBoolean("bnc_tracking_state")
 
-                val emitterCallback = EmitterCallback(emitter)
+                @Suppress("UNCHECKED_CAST")
+                val emitterCallback = EmitterCallback(emitter as io.reactivex.rxjava3.core.SingleEmitter<String>)
 
                 // With tracking enabled the request carries no callback and its return value is
                 // forwarded. That value is null when there is no client.
