@@ -31,8 +31,8 @@ class WebCallbackTask(
                     if (bridge.checkAccess(callback,"showDescription")){
                         kotlin.runCatching {
                             val o = (WebShowDescription::class.java.fromJson(jsonString) as WebShowDescription)
-                            val params = ChooseBsdFragment.Params(o.header, o.contents.mapIndexed { index, value ->
-                                ChooseBsdItemVo(index, value.title, value.description)
+                            val params = ChooseBsdFragment.DescriptionArgs(o.header, o.contents.mapIndexed { index, value ->
+                                ChooseBsdItemVo(index, value.title.orEmpty(), value.description.orEmpty())
                             })
                             val dialog = ChooseBsdFragment()
                             dialog.arguments = Bundle().apply { putParcelable("key_param", params) }

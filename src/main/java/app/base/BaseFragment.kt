@@ -39,6 +39,9 @@ abstract class BaseFragment : Fragment() {
 
     open fun onDialogCreated(dialog: AlertDialog2) {}
 
+    /** Called when the no-connection dialog closes; a screen that waits on it overrides this. */
+    open fun onDialogDismissed() {}
+
     lateinit var loadingDialog: AlertDialog
 
     override fun onCreate(savedInstanceState: Bundle?) {

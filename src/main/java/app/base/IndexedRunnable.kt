@@ -127,8 +127,9 @@ class IndexedRunnable(
             }
 
             16 -> {
-                val emitter = obj as x_2
-                emitter.b(androidx.work.c_2.a_2.c_3())
+                @Suppress("UNCHECKED_CAST")
+                val emitter = obj as x_2<Any>
+                emitter.onSuccess(androidx.work.c_2.a_2.c_3())
             }
 
             17 -> {

@@ -3,6 +3,8 @@ package app.chat2
 import app.repository.ListProvider
 import app.repository.SettingsStore
 import java.net.URL
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 internal class UrlCheckUseCase(
     val urlRepository: ListProvider,
@@ -36,4 +38,10 @@ internal class UrlCheckUseCase(
         }
     }
 
+    /** The title of the page at [url]: the text of its title element, or "" when it has none. */
+    suspend fun fetchUrlTitle(url: String): String = withContext(Dispatchers.IO) {
+        val html = URL(url).openStream().bufferedReader().use { it.readText() }
+        Regex("<title[^>]*>(.*?)</title>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
+            .find(html)?.groupValues?.get(1)?.trim().orEmpty()
+    }
 }
