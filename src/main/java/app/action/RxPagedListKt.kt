@@ -1,75 +1,72 @@
 package app.action
 
-import w3.a0_2
-import w3.a4_2
-import w3.n2_2
-import w3.o4_2
-import w3.y3_2
-import w3.z_2
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.paging.DataSource
+import androidx.paging.PagedList
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 /**
+ * The paged lists of this factory as a Flowable (paging-rxjava2's `toFlowable`): each list is
+ * built on the I/O executor from a new data source, and a new list follows whenever that source is
+ * invalidated, starting at the last list's key. Lists are delivered on the main thread, and only
+ * the latest is kept under backpressure.
+ *
  * Throws IllegalArgumentException before anything else is built if pageSize is below 1.
  */
-fun <Key : Any, Value : Any> z_2.b_2<Key, Value>.toFlowable(
+@Suppress("DEPRECATION", "UNCHECKED_CAST")
+fun <Key : Any, Value : Any> DataSource.Factory<Key, Value>.toFlowable(
     pageSize: Int,
     prefetchDistance: Int = pageSize / 2,
     enablePlaceholders: Boolean = true,
-    boundaryCallback: n2_2.a_2<Value>? = null,
+    boundaryCallback: PagedList.BoundaryCallback<Value>? = null,
     initialKey: Key? = null,
     initialLoadSizeHint: Int = pageSize,
     maxSize: Int? = null
-): dv.h_2<n2_2<Value>> {
-    val builder = n2_2.c_2.a_2()
-    if (pageSize < 1) {
-        throw IllegalArgumentException("Page size must be a positive number")
-    }
-    builder.a = pageSize
-    builder.c = initialLoadSizeHint
-    builder.b = prefetchDistance
-    builder.d = enablePlaceholders
-    if (maxSize != null) {
-        builder.e = maxSize
-    }
-    // Negative values fall back to the page-size based defaults
-    if (builder.b < 0) {
-        // A negative prefetchDistance becomes one page. For example, pageSize 20 gives a prefetch
-        // of 20.
-        builder.b = builder.a
-    }
-    if (builder.c < 0) {
-        // A negative initialLoadSizeHint becomes three pages. For example, pageSize 20 gives 60.
-        builder.c = builder.a * 3
-    }
-    // With placeholders off and no prefetch, nothing could request more data, so this pairing is
-    // rejected.
-    if (!builder.d && builder.b == 0) {
-        throw IllegalArgumentException("Placeholders and prefetch are the only ways to trigger loading of more data in the PagedList, so either placeholders must be enabled, or prefetch distance must be > 0.")
-    }
-    // A set maxSize must hold a page plus two prefetch windows. For example, pageSize 20 and
-    // prefetch 10 need at least 40.
-    if (builder.e != Int.MAX_VALUE && builder.e < builder.b * 2 + builder.a) {
-        throw IllegalArgumentException(
-            "Maximum size must be at least pageSize + 2*prefetchDist, pageSize="
-                    + builder.a + ", prefetchDist=" + builder.b + ", maxSize=" + builder.e
-        )
-    }
-    val config = n2_2.c_2(builder.d, builder.a, builder.b, builder.c, builder.e)
+): dv.h_2<PagedList<Value>> {
+    // Config.Builder checks the values: a negative prefetch becomes one page, a negative initial
+    // size three pages, and placeholders off with no prefetch, or a maxSize below a page plus two
+    // prefetch windows, are rejected.
+    val config = PagedList.Config.Builder()
+        .setPageSize(pageSize)
+        .setPrefetchDistance(prefetchDistance)
+        .setEnablePlaceholders(enablePlaceholders)
+        .setInitialLoadSizeHint(initialLoadSizeHint)
+        .apply { if (maxSize != null) setMaxSize(maxSize) }
+        .build()
 
-    val backpressureStrategy = dv.a_2.LATEST
+    val notifyExecutor = ArchTaskExecutor.getMainThreadExecutor()
+    val fetchExecutor = ArchTaskExecutor.getIOThreadExecutor()
+    val factory = this
 
-    val notifyScheduler = a4_2(n.a_2.d)
-    val notifyDispatcher = xz.h_2(notifyScheduler)
+    return Observable.create<PagedList<Value>> { emitter ->
+        var dataSource: DataSource<Key, Value>? = null
+        var lastKey: Key? = initialKey
+        lateinit var onInvalidated: DataSource.InvalidatedCallback
 
-    val fetchScheduler = a4_2(n.a_2.s)
-    val fetchDispatcher = xz.h_2(fetchScheduler)
+        fun nextList(): PagedList<Value> {
+            dataSource?.removeInvalidatedCallback(onInvalidated)
+            val source = factory.create()
+            source.addInvalidatedCallback(onInvalidated)
+            dataSource = source
+            val list = PagedList.Builder(source, config)
+                .setNotifyExecutor(notifyExecutor)
+                .setFetchExecutor(fetchExecutor)
+                .setBoundaryCallback(boundaryCallback)
+                .setInitialKey(lastKey)
+                .build()
+            lastKey = list.lastKey as Key?
+            return list
+        }
 
-    val pagingSourceFactory = o4_2(fetchDispatcher, a0_2(fetchDispatcher, this))
-
-    val pagingCore = y3_2(initialKey, config, boundaryCallback, pagingSourceFactory, notifyDispatcher, fetchDispatcher)
-
-    val publisher = qv.c_2(pagingCore)
-    return publisher
-        .h(notifyScheduler)
-        .m(fetchScheduler)
-        .q(backpressureStrategy)
+        onInvalidated = DataSource.InvalidatedCallback {
+            if (!emitter.isDisposed) fetchExecutor.execute { emitter.onNext(nextList()) }
+        }
+        emitter.setCancellable { dataSource?.removeInvalidatedCallback(onInvalidated) }
+        emitter.onNext(nextList())
+    }
+        .subscribeOn(Schedulers.from(fetchExecutor))
+        .observeOn(Schedulers.from(notifyExecutor))
+        .toFlowable(BackpressureStrategy.LATEST)
 }

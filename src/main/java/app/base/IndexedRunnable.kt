@@ -8,6 +8,8 @@ import app.chat2.ChatInteractor
 import app.chat2.ChatSyncDependencies
 
 import app.action.setHiddenOrInvisible
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import ir.AddFriendViewModel
 import ads2.AdsViewModel
 import app.call.CallViewModel
