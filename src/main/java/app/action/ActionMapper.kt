@@ -17,14 +17,14 @@ internal class ActionMapper(
     /**
      * The action's return value is discarded.
      */
-    override fun a(value: Any?) {
+    override fun onSuccess(value: Any?) {
         action(value)
     }
 
     /**
      * Kinds 13 and 15 have no branch, so like any unlisted kind they cast to Boolean.
      */
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> action(t) as Result<*>?
             1 -> action(t) as w3.z2_2<*>?
@@ -51,7 +51,7 @@ internal class ActionMapper(
             24 -> action(t) as List<*>?
             25 -> action(t) as List<*>?
             26 -> action(t) as List<*>?
-            27 -> action(t) as SortData?
+            27 -> action(t) as SortData<*>?
             28 -> action(t) as List<*>?
             else -> action(t) as Boolean?
         }
@@ -60,7 +60,7 @@ internal class ActionMapper(
     /**
      * The action must return a non-null Boolean, or the cast throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return action(t) as Boolean
     }
 }

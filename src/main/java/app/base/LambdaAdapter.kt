@@ -7,13 +7,13 @@ import app.model.CreateChannelRequest2
 internal class LambdaAdapter(
     val kind: Int,
     val function: Function1<Any?, Any?>,
-) : hv.g_2<Any?>,
-    ic.e_2<Any?, Any?>,
+) : hv.g_2<Any?, Any?>,
+    ic.e_2<Any?>,
     hv.i_2<Any?> {
     /**
      * Calls the function for its side effect only; the result is discarded.
      */
-    override fun a(p0: Any?) {
+    override fun onSuccess(p0: Any?) {
         this.function.invoke(p0)
     }
 
@@ -22,16 +22,16 @@ internal class LambdaAdapter(
      * nullable, so a null result passes through; a result of another type throws
      * ClassCastException.
      */
-    override fun apply(p0: Any?): Any? = when (this.kind) {
+    override fun apply(p0: Any): Any? = when (this.kind) {
         0 -> this.function.invoke(p0) as Boolean?
 
         18 -> this.function.invoke(p0) as List<*>?
 
         1 -> this.function.invoke(p0) as Boolean?
 
-        22 -> this.function.invoke(p0) as e50.a_2?
+        22 -> this.function.invoke(p0) as e50.a_2<*>?
 
-        26 -> this.function.invoke(p0) as e50.a_2?
+        26 -> this.function.invoke(p0) as e50.a_2<*>?
 
         13 -> this.function.invoke(p0) as dv.a0_2<*>?
 
@@ -83,5 +83,5 @@ internal class LambdaAdapter(
     /**
      * The cast is non-null, so a null result throws here, unlike apply.
      */
-    override fun test(p0: Any?): Boolean = this.function.invoke(p0) as Boolean
+    override fun test(p0: Any): Boolean = this.function.invoke(p0) as Boolean
 }
