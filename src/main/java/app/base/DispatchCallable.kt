@@ -20,7 +20,7 @@ class DispatchCallable(
 
             0 -> {
                 (target as AppLifecycleCallback)
-                    .chatRepository.value.load()
+                    .chatRepository.load()
             }
 
             1 -> {
@@ -35,7 +35,7 @@ class DispatchCallable(
 
             3 -> {
                 with(target as StickerDownloadService) {
-                    val userId = userRepository.getCurrentUser().id
+                    val userId = userRepository.getUser().id
                     stickerRepository.fetchHomeStickerPacks(userId)
                 }
             }

@@ -2,7 +2,7 @@ package app.utils
 
 import androidx.activity.ComponentActivity
 import app.log.Logger2
-import e.b_2
+import androidx.activity.result.contract.ActivityResultContracts
 import java.util.UUID
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
@@ -19,7 +19,7 @@ fun requestPermission(
     val key = UUID.randomUUID().toString()
     Logger2.log("key:$key")
 
-    val launcher = activity.activityResultRegistry.register(key, b_2()) { result ->
+    val launcher = activity.activityResultRegistry.register(key, ActivityResultContracts.RequestMultiplePermissions()) { result ->
         trySend(result)
     }
 

@@ -1,0 +1,4 @@
+package lw
+
+/** Shrunk name of Kotlin's Result. */
+typealias i_2<T> = kotlin.Result<T>
