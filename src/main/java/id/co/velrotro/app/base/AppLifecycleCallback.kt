@@ -97,7 +97,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
      * Reading session here resolves the lazy injection while the object is built, and the login
      * flag is captured only once, at that point.
      */
-    val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn)
+    val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn())
     /**
      * The connection state starts as Disconnected.
      */
@@ -113,9 +113,9 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
     /**
      * The !! throws if the stored value is null; the value starts as true.
      */
-    fun isInBackground(): Boolean = inBackground.u()!!
+    fun isInBackground(): Boolean = inBackground.value!!
 
-    fun isInForeground(): Boolean = inForeground.u()!!
+    fun isInForeground(): Boolean = inForeground.value!!
 
     /**
      * ON_CREATE is dispatched once per lifecycle owner, so this work runs only on a cold start.
@@ -123,7 +123,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onColdStart() {
         // Profile sync and the sending-state repair apply only to a logged-in session.
-        if (session.isLoggedIn) {
+        if (session.isLoggedIn()) {
             val chatInteractor = session
             val profileSync = rv.m_2(
                 chatInteractor.dataSource.getProfile(),
@@ -180,7 +180,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
     fun onHotStart() {
         aw.d_2.e(session.fetchIPInfo(), IpInfoErrorHandler, IpInfoConsumer(this))
             .addToAppComposite(app)
-        val eventTrackingManager = get<AnalyticsProvider>().eventTrackingManager
+        val eventTrackingManager = get<AnalyticsProvider>().trackerComposite
         // This event is sent on every start, not once per process.
         eventTrackingManager.trackEvent("Admin_LaunchApp")
         Lokalise.updateTranslations()
@@ -190,9 +190,9 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
         // All three placements are requested in a single call.
         val ads = adsUseCase.adsRepository.getAds(
             arrayOf(
-                AdPlacement.IofficeButtonsPlacement.instance,
-                AdPlacement.MainFloatingButtonPlacement.instance,
-                AdPlacement.WelcomeButtonPlacement.instance
+                AdPlacement.IofficeButtonsPlacement,
+                AdPlacement.MainFloatingButtonPlacement,
+                AdPlacement.WelcomeButtonPlacement
             )
         )
         // This subscription is added to the ads view model's app, not to this observer's app.
@@ -202,7 +202,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             AdsLoadedAction(adsViewModel)
         ).addToAppComposite(adsViewModel.app)
 
-        if (session.isLoggedIn) {
+        if (session.isLoggedIn()) {
             val chatInteractor = session
             val dataSource = chatInteractor.dataSource
             // syncFrom is called only when isSyncRequired returns true, and it starts at the
