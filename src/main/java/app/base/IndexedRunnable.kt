@@ -8,6 +8,8 @@ import app.chat2.ChatInteractor
 import app.chat2.ChatSyncDependencies
 
 import app.action.setHiddenOrInvisible
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import ir.AddFriendViewModel
 import ads2.AdsViewModel
 import app.call.CallViewModel
@@ -127,8 +129,9 @@ class IndexedRunnable(
             }
 
             16 -> {
-                val emitter = obj as x_2
-                emitter.b(androidx.work.c_2.a_2.c_3())
+                @Suppress("UNCHECKED_CAST")
+                val emitter = obj as x_2<Any>
+                emitter.onSuccess(androidx.work.c_2.a_2.c_3())
             }
 
             17 -> {
