@@ -67,7 +67,7 @@ import app.util.DimensionUtils
 /**
  * Fragment to display chat list.
  */
-internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
+internal class ChatListFragment : BaseFragment() {
     companion object {
         /**
          * Used both as the top list position and, in the data observer, as a zero item count.
@@ -76,7 +76,10 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
     }
 
     lateinit var binding: GroupInfoBinding
-    override val viewModel: ChatMainViewModel by viewModel()
+    override fun getViewModel(): ChatMainViewModel = viewModel
+
+    @get:JvmName("viewModelValue")
+    val viewModel: ChatMainViewModel by viewModel()
     val analyticsProvider: AnalyticsProvider by inject()
     /**
      * Reading the injected provider in an initializer resolves it when the fragment is

@@ -92,10 +92,10 @@ class ChatMessageViewHolder2(itemView: View) : BaseChatViewHolder(itemView) {
         when {
             // Each branch sets the same properties (visibility, background, padding, corners), so
             // a recycled view never keeps the other branch's styling.
-            lifeStyle.abstractText.isNotEmpty() -> {
+            lifeStyle.`abstract`.isNotEmpty() -> {
                 // binds the abstract text and changes the bottom layout with abstract layout
                 abstractView.show()
-                abstractView.text = lifeStyle.abstractText
+                abstractView.text = lifeStyle.`abstract`
                 bubbleBottomLayout.setBackgroundResource(R.drawable.background_message_others_bottom)
                 bubbleBottomLayout.setPadding(0, 0, 0, itemView.context.dpToPx(9))
 

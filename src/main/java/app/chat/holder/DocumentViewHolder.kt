@@ -15,7 +15,7 @@ import app.chat2.FileMessageUseCase
 import app.chat2.MessageUseCase
 import chat.message.Comparison
 import app.chat.message.DocumentContent
-import app.model.SendingState
+import chat.message.SortOrder
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
@@ -112,7 +112,7 @@ class DocumentViewHolder(
         val file = doc.attachment.first()
         // The pending branch watches the cache under this resolved URL, not the raw one.
         val attachment = file.copy(
-            url = AssetUrlResolver.instance.resolveAssetUrl(file.url)
+            url = AssetUrlResolver.resolveAssetUrl(file.url)
         )
         fileNameText.setText(attachment.fileName)
 
@@ -127,8 +127,8 @@ class DocumentViewHolder(
         }
         // Each state shows its own controls. Any other state leaves them all hidden and
         // unclickable.
-        when (metadata.isSending) {
-            SendingState.FAILED -> {
+        when (metadata.sendingState) {
+            SortOrder.Less -> {
                 errorImage.show()
                 resendButton.show()
                 // A failed message shows no status icon beside the time.
@@ -155,7 +155,7 @@ class DocumentViewHolder(
                 )
             }
 
-            SendingState.PENDING -> {
+            SortOrder.Greater -> {
                 cancelButton.show()
                 // The bar starts indeterminate. Cache updates for the URL are delivered on the
                 // main thread, the only thread allowed to touch these views.
@@ -191,7 +191,7 @@ class DocumentViewHolder(
                 cancelButton.setOnClickListener(ClickDispatcher(0, this, callback, metadata))
             }
 
-            SendingState.SENT -> {
+            SortOrder.Equal -> {
                 // getMessageTail() picks the status icon. It is sized 14 dp like the pending icon.
                 val direction = metadata.getMessageTail()
                 val statusIcon = ResourceUtils.Drawables.getDrawable(itemView.context, direction)
@@ -227,18 +227,18 @@ class DocumentViewHolder(
 
                 // -1: not downloaded, 0: downloaded, 1: downloading
                 val comparison = if (isDownloaded == -1)
-                    Comparison.LESS
+                    Comparison.Less
                 else if (isDownloaded == 0)
-                    Comparison.EQUAL
+                    Comparison.Equal
                 else if (isDownloaded == 1)
-                    Comparison.GREATER
+                    Comparison.Greater
                 else
                     throw IllegalArgumentException("Unknown DownloadingState")
 
 
                 // Any state other than -1, 0 or 1 has already thrown, so exactly one branch below
                 // runs.
-                if (comparison == Comparison.LESS) {
+                if (comparison == Comparison.Less) {
 
                     // Not downloaded: the button and a tap on the row each send action 1, through
                     // different consumers.
@@ -265,7 +265,7 @@ class DocumentViewHolder(
                         )
                     c2_2.g(actionDisposable, disposables)
 
-                } else if (comparison == Comparison.GREATER) {
+                } else if (comparison == Comparison.Greater) {
 
                     // Downloading: only the spinner and cancel button are shown. The row itself
                     // gets no click handler.
@@ -280,7 +280,7 @@ class DocumentViewHolder(
                         )
                     )
 
-                } else if(comparison == Comparison.EQUAL) {
+                } else if(comparison == Comparison.Equal) {
                     // Downloaded: the icon and a tap on the row each send action 0, through
                     // different consumers.
                     downloadedIcon.show()

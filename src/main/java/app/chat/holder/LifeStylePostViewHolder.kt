@@ -80,13 +80,13 @@ class LifeStylePostViewHolder(
         nicknameText.text = lifestylePost.nickname
 
 
-        val hasAbstract = lifestylePost.abstractText.isNotEmpty()
+        val hasAbstract = lifestylePost.`abstract`.isNotEmpty()
 
         // With an abstract, the bottom section carries the bubble background, so the thumbnail is
         // drawn with square corners.
         if (hasAbstract) {
             abstractText.show()
-            abstractText.text = lifestylePost.abstractText
+            abstractText.text = lifestylePost.`abstract`
             bubbleBottom.setBackgroundResource(R.drawable.background_message_mine_bottom)
             bubbleBottom.setPadding(0, 0, 0, g0_2.k(itemView.context, 9))
 

@@ -75,7 +75,7 @@ class MineLifeStylePostViewHolder(
 
     nickNameText.text = post.nickname
 
-    val hasAbstractText = post.abstractText.isNotEmpty()
+    val hasAbstractText = post.`abstract`.isNotEmpty()
     val defaultImageCornerRadius = itemView.context.resources.getDimension(
       R.dimen.chat_message_bubble_corner_radius
     )
@@ -83,7 +83,7 @@ class MineLifeStylePostViewHolder(
     // branches because holders are recycled.
     if (hasAbstractText) {
       abstractText.show()
-      abstractText.text = post.abstractText
+      abstractText.text = post.`abstract`
       bubbleBottomLayout.setBackgroundResource(R.drawable.background_message_mine_bottom)
       bubbleBottomLayout.setPadding(
         0,
@@ -125,7 +125,7 @@ class MineLifeStylePostViewHolder(
     }
 
     Glide.with(itemView.context)
-      .load(AssetUrlResolver.instance.resolveAssetUrl(imageUrl))
+      .load(AssetUrlResolver.resolveAssetUrl(imageUrl))
       .disallowHardwareConfig()
       .placeholder(placeholderDrawable)
       .into(thumbnailImage)

@@ -82,14 +82,14 @@ class OthersLifeStylePostViewHolder(
     // Image, video and thumbnail URLs are resolved up front, so the copy passed to the click
     // callback carries the resolved lists.
     val post = metadata.copy(
-      image = metadata.image.map { AssetUrlResolver.instance.resolveAssetUrl(it) },
-      video = metadata.video.map { AssetUrlResolver.instance.resolveAssetUrl(it) },
-      thumbnail = metadata.thumbnail.map { AssetUrlResolver.instance.resolveAssetUrl(it) }
+      image = metadata.image.map { AssetUrlResolver.resolveAssetUrl(it) },
+      video = metadata.video.map { AssetUrlResolver.resolveAssetUrl(it) },
+      thumbnail = metadata.thumbnail.map { AssetUrlResolver.resolveAssetUrl(it) }
     )
 
     nickNameText.text = post.nickname
 
-    val hasAbstractText = post.abstractText.isNotEmpty()
+    val hasAbstractText = post.`abstract`.isNotEmpty()
     val defaultImageCornerRadius = itemView.context.resources.getDimension(
       R.dimen.chat_message_bubble_corner_radius
     )
@@ -98,7 +98,7 @@ class OthersLifeStylePostViewHolder(
     // field, since recycled holders keep the previous state.
     if (hasAbstractText) {
       abstractText.show()
-      abstractText.text = post.abstractText
+      abstractText.text = post.`abstract`
       bubbleBottomLayout.setBackgroundResource(R.drawable.background_message_others_bottom)
       bubbleBottomLayout.setPadding(
         0,

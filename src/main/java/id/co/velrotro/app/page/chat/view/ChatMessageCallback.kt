@@ -160,7 +160,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
             // The cast assumes Image metadata. Any other type throws ClassCastException.
             val content = m.metadata as Image
             activity.chatViewModel.uploadImages(
-                content.attachment.map { AssetUrlResolver.resolve(it.assetUrl) },
+                content.attachment.map { AssetUrlResolver.resolveAssetUrl(it.assetUrl) },
             )
             activity.pendingMessage = null
         } else ActivityCompat.requestPermissions(activity, permissions, 1001)
@@ -249,7 +249,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         val permissions = PermissionGroups.GALLERY
         if (PermissionUtils.hasPermissions(activity, *permissions)) {
             activity.chatViewModel.uploadVideos(
-                (m.metadata as Video).attachment.map { AssetUrlResolver.resolve(it.assetUrl) },
+                (m.metadata as Video).attachment.map { AssetUrlResolver.resolveAssetUrl(it.assetUrl) },
             )
             val saveAttrs = mapOf("type" to "video")
             activity.analytics2.chatTracker().eventTracker.trackWithProperties("chats_room_btn_Save", saveAttrs)
