@@ -15,11 +15,11 @@ internal class RequestMessagesKeyProvider(
 
     override fun getKey(position: Int): String {
         // Keys are channel ids as strings; every item must be a ChannelDetail, or the cast throws.
-        return mw.u_2.W0(activity.adapter.items)[position].let { (it as ChannelDetail).channelId.toString() }
+        return activity.adapter.currentList[position].let { (it as ChannelDetail).channelId.toString() }
     }
 
     override fun getPosition(key: String): Int {
-        for ((index, item) in mw.u_2.W0(activity.adapter.items).withIndex()) {
+        for ((index, item) in activity.adapter.currentList.withIndex()) {
             if ((item as ChannelDetail).channelId.toString() == key) return index
         }
         // -1 means no item in the adapter has this key.

@@ -16,7 +16,7 @@ internal class RequestMessagesTouchResolver(
 ) : ItemDetailsLookup<String>() {
 
     override fun getItemDetails(event: MotionEvent): ItemDetailsLookup.ItemDetails<String>? {
-        val recyclerView = activity.binding.recyclerView
+        val recyclerView = activity.binding.recyclerViewChatList
         val view = recyclerView.findChildViewUnder(event.x, event.y)
         // A touch outside every child, such as a gap between rows, returns null.
         if (view != null) {

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
-import actionmode.SelectionActionMode
+import androidx.appcompat.view.ActionMode as SelectionActionMode
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -22,11 +22,11 @@ import app.action.addToViewModelComposite
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.page.main.MainActivity
-import injection.get
-import intents.createIntent
+import org.koin.android.ext.android.get
+import navigation.ActivityLauncher.createIntent
 import app.chat.ui.RequestMessagesKeyProvider
 import app.chat.ui.RequestMessagesTouchResolver
-import requestui.RequestSelectionPredicate
+import app.chatlist.ChatSelectionPredicate as RequestSelectionPredicate
 import app.chat.ui.SelectionChangeObserver
 import schedulers.UiSchedulers
 import app.base.BaseActivity
@@ -35,7 +35,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import viewbinding.ActivityRequestMessagesBinding
 import views.ViewLookup
-import vminjection.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists chat requests, with multi-select and an empty state.
@@ -107,7 +107,7 @@ class RequestMessagesActivity : BaseActivity() {
         }
 
         // Theme mode 22000 uses the light empty-state image.
-        binding.imageNoMessages.setImageResource(if (themeMode == 22000) {
+        binding.imageNoMessages.setImageResource(if (getThemeMode() == 22000) {
             R.drawable.ic_message_empty_state_light
         } else {
             R.drawable.ic_message_empty_state_dark
