@@ -26,7 +26,7 @@ import org.koin.core.component.KoinScopeComponent
 import recorder.AudioPlayerManager
 import app.reply.ReplyProgress
 import u6.h_2
-import util.ListUtils
+import sd.ListUtils
 
 /**
  * Binds one audio message row. Playback state lives in the shared AudioPlayerManager, and a row
@@ -118,7 +118,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
                         val totalTimeInMs = (event.totalTime * 1000L).toInt()
                         val progress = (event.progressTime * 1000L).toInt()
                         audioPlayView.setProgress((contact.audioLength.toFloat() * (progress.toFloat() / totalTimeInMs.toFloat())))
-                        playTimeView.text = ListUtils.formatDuration(Audio.formatTime(progress))
+                        playTimeView.text = ListUtils.formatDuration(progress / 1000L)
                     }
                 }
                 // On END only the matching row resets its duration, animation and bar. Every
@@ -189,7 +189,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
     }
 
     fun showDuration(duration: Int) {
-        playTimeView.text = ListUtils.formatDuration(duration)
+        playTimeView.text = ListUtils.formatDuration(duration.toLong())
     }
 
 }

@@ -22,7 +22,7 @@ import bindings.ActivityOaChatInfoBinding
 import bindings.NicknameBinding
 import bindings.RecyclerTabBinding
 import bindings.SingleTextBinding
-import bindingutils.ViewLookup
+import views.ViewLookup
 import app.chatinfo.AvatarClickListener
 import app.chatinfo.BlockClickListener
 import app.chatinfo.ChatInfoAdapter

@@ -22,10 +22,10 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import app.log.Logger2
 import app.chat.message.ContactMetadata
-import metadata.Image
+import app.chat.message.ImageContent as Image
 import app.chat.message.Sticker
-import metadata.Text
-import metadata.Video
+import app.chat.message.ChatAttachments as Text
+import app.chat.message.VideoContent as Video
 import app.model.Message2
 import navigation.IntentBuilder
 import permission.PermissionUtils
@@ -160,7 +160,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
             // The cast assumes Image metadata. Any other type throws ClassCastException.
             val content = m.metadata as Image
             activity.chatViewModel.uploadImages(
-                content.attachment.map { AssetUrlResolver.resolveAssetUrl(it.assetUrl) },
+                content.attachment.map { AssetUrlResolver.resolveAssetUrl(it.url) },
             )
             activity.pendingMessage = null
         } else ActivityCompat.requestPermissions(activity, permissions, 1001)
@@ -249,7 +249,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         val permissions = PermissionGroups.GALLERY
         if (PermissionUtils.hasPermissions(activity, *permissions)) {
             activity.chatViewModel.uploadVideos(
-                (m.metadata as Video).attachment.map { AssetUrlResolver.resolveAssetUrl(it.assetUrl) },
+                (m.metadata as Video).attachment.map { AssetUrlResolver.resolveAssetUrl(it.url) },
             )
             val saveAttrs = mapOf("type" to "video")
             activity.analytics2.chatTracker().eventTracker.trackWithProperties("chats_room_btn_Save", saveAttrs)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2
 import app.chatlist.ChatListAdapter
 import app.chat.ChatMainViewModel
 import chatrequest.ContactRequestFailed
@@ -188,21 +188,20 @@ class RequestMessagesActivity : BaseActivity() {
 
         adapter.apply {
             // Opens the chat with the display name run through PhoneNumberMasker and the number
-            // format, and starts the socket.
+            // format.
             onItemClick = { channel ->
                 ChatActivity.Navigator.startChat(
                     this@RequestMessagesActivity,
-                    CreateChannelRequest(
-                        channelName = channel.getDisplayName(
+                    CreateChannelRequest2(
+                        name = channel.getDisplayName(
                             get<PhoneNumberMasker>(),
                             getString(R.string.display_phone_number_format)
                         ),
-                        channelAvatar = channel.displayAvatar,
+                        avatar = channel.getDisplayAvatar(),
                         userIds = channel.userIds,
                         channelId = channel.channelId,
-                        channelType = channel.channelDetailType.value
-                    ),
-                    isStartSocket = true
+                        channelType = channel.channelDetailType.toChannelType()
+                    )
                 )
             }
         }
