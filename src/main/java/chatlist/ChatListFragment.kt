@@ -174,7 +174,7 @@ internal class ChatListFragment : BaseFragment() {
         return rootLayout
     }
 
-    var actionMode: l.a_2? = null
+    var actionMode: androidx.appcompat.view.ActionMode? = null
 
     /**
      * The injected adapter's subscriptions are released when the fragment itself is destroyed, not
@@ -202,7 +202,7 @@ internal class ChatListFragment : BaseFragment() {
     }
 
     override fun onPause() {
-        actionMode?.c()
+        actionMode?.finish()
         if (popupWindow.isShowing) {
             // A pending show is dropped together with the dismissed popup.
             isPopupPendingShow = false

@@ -10,11 +10,11 @@ internal class ActionModeStateLambda(private val fragment: ChatListFragment) : F
         // No action applies: end the mode. Otherwise start it once, or refresh its menu if
         // running.
         if (!actions.first && !actions.second && !actions.third) {
-            fragment.actionMode?.c()
+            fragment.actionMode?.finish()
         } else if (fragment.actionMode == null) {
             fragment.actionMode = (fragment.activity as AppCompatActivity).startSupportActionMode(ChannelActionModeCallback(fragment))
         } else {
-            fragment.actionMode?.i()
+            fragment.actionMode?.invalidate()
         }
     }
 }

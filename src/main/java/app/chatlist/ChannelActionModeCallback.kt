@@ -3,24 +3,24 @@ package app.chatlist
 import chatlist.ChatListFragment
 
 import android.view.MenuItem
-import androidx.appcompat.view.menu.f
+import android.view.Menu
+import androidx.appcompat.view.ActionMode
 import app.flags.FlagHolder
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
-import l.a_2
 
-internal class ChannelActionModeCallback(private val fragment: ChatListFragment) : a_2.a_3 {
+internal class ChannelActionModeCallback(private val fragment: ChatListFragment) : ActionMode.Callback {
     // Disables item clicks and inflates the channel actions menu
-    override fun d(mode: a_2, menu: f): Boolean {
+    override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         fragment.adapter.clickable = false
         // Full rebind so every visible row picks up the new clickable state.
         fragment.adapter.notifyDataSetChanged()
-        mode.f().inflate(R.menu.channel_actions, menu)
+        mode.menuInflater.inflate(R.menu.channel_actions, menu)
         return true
     }
 
     // Re-enables item clicks and clears the selection
-    override fun a(mode: a_2) {
+    override fun onDestroyActionMode(mode: ActionMode) {
         fragment.adapter.clickable = true
         fragment.adapter.notifyDataSetChanged()
         // Clearing the selection on exit keeps the next action mode from starting with old picks.
@@ -29,7 +29,7 @@ internal class ChannelActionModeCallback(private val fragment: ChatListFragment)
     }
 
     // Applies the clicked action to the selected channels
-    override fun b(mode: a_2, item: MenuItem): Boolean {
+    override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
         // Keys are channel ids as strings; toInt throws if a key is not numeric.
         val selectedIds = fragment.selectionTracker.selection.map { it.toInt() }
         when (item.itemId) {
@@ -38,15 +38,15 @@ internal class ChannelActionModeCallback(private val fragment: ChatListFragment)
                     DeleteConfirmConfigLambda(fragment, selectedIds)
                 ).show()
                 // The mode ends at once; the dialog already holds the ids read above.
-                mode.c()
+                mode.finish()
             }
             R.id.mute -> {
-                fragment.viewModel.updateChannelStatus(true, selectedIds)
-                mode.c()
+                fragment.viewModel.updateChannelStatus(true, ArrayList(selectedIds))
+                mode.finish()
             }
             R.id.unMute -> {
-                fragment.viewModel.updateChannelStatus(false, selectedIds)
-                mode.c()
+                fragment.viewModel.updateChannelStatus(false, ArrayList(selectedIds))
+                mode.finish()
             }
             else -> return false
         }
@@ -54,7 +54,7 @@ internal class ChannelActionModeCallback(private val fragment: ChatListFragment)
     }
 
     // Shows only the actions available for the current selection
-    override fun c(mode: a_2, menu: f): Boolean {
+    override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
         // A null value hides every action; each flag controls one menu item.
         val actions = fragment.viewModel.filteredChannels.value as FlagHolder?
         menu.findItem(R.id.delete).isVisible = actions?.first ?: false

@@ -25,6 +25,9 @@ class ChatListAdapter(private val interactor: ChatListInteractor) :
     /** Released by the screen that owns the adapter when it is destroyed. */
     val disposables = CompositeDisposable()
     var onItemClick: ((ChannelDetail) -> Unit)? = null
+
+    /** Off while the channel action mode is open: a tap then selects instead of opening. */
+    var clickable = true
     var selectionTracker: SelectionTracker<String>? = null
 
     /** The same tracker under the name the chat-request screen gives it. */
@@ -52,7 +55,7 @@ class ChatListAdapter(private val interactor: ChatListInteractor) :
         holder.unreadView.visibility = if (channel.tempUnreadCount > 0) android.view.View.VISIBLE else android.view.View.GONE
         holder.muteView.visibility = if (channel.isMuted) android.view.View.VISIBLE else android.view.View.GONE
         holder.itemView.isActivated = selectionTracker?.isSelected(channel.channelId.toString()) == true
-        holder.itemView.setOnClickListener { onItemClick?.invoke(channel) }
+        holder.itemView.setOnClickListener { if (clickable) onItemClick?.invoke(channel) }
 
         val updateSubtitle = MessageSubtitleUpdater(holder, channel)
         interactor.lastMessage(channel.channelId)

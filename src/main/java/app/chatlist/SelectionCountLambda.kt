@@ -6,7 +6,7 @@ internal class SelectionCountLambda(private val fragment: ChatListFragment) : Fu
     override fun invoke(items: List<String?>) {
         if (items.isNotEmpty()) {
             // The title shows the tracker's count, not the size of this list.
-            fragment.actionMode?.o(fragment.selectionTracker.selection.size().toString())
+            fragment.actionMode?.setTitle(fragment.selectionTracker.selection.size().toString())
         }
     }
 }
