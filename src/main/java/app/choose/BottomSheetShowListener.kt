@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.lokalise.sdk.R
+import com.google.android.material.R
 
 class BottomSheetShowListener(
     private val dialog: BottomSheetDialog,

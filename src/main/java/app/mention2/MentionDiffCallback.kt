@@ -7,14 +7,14 @@ class MentionDiffCallback : DiffUtil.ItemCallback<Mention>() {
     /**
      * Contents match only when the two mentions are equal in full.
      */
-    override fun a(oldItem: Mention, newItem: Mention): Boolean {
+    override fun areContentsTheSame(oldItem: Mention, newItem: Mention): Boolean {
         return oldItem == newItem
     }
 
     /**
      * Identity rests on userId alone, so an edited mention keeps its row.
      */
-    override fun b(oldItem: Mention, newItem: Mention): Boolean {
+    override fun areItemsTheSame(oldItem: Mention, newItem: Mention): Boolean {
         return oldItem.userId == newItem.userId
     }
 }

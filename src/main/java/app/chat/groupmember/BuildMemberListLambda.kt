@@ -13,7 +13,7 @@ internal class BuildMemberListLambda(
         val outputList = mutableListOf<ViewMember>()
         // The current user always comes first, named by the localized "you" string instead of a
         // nickname.
-        outputList.add(ViewMember(user.id, App.instance!!.getString(R.string.String_You), user.getPhone(), user.getAvatarUrl(), false))
+        outputList.add(ViewMember(user.id, App.instance!!.getString(R.string.String_You), user.phone, user.avatarUrl, false))
         // Other members follow, sorted by nickname ignoring case, so "bob" comes before "Carl".
         outputList.addAll(contacts.sortedWith(ContactNameComparator<Contact>(String.CASE_INSENSITIVE_ORDER)).map {
             val isNotApproved = it.isNotApproved()

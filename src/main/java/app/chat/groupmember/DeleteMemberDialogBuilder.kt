@@ -1,6 +1,7 @@
 package app.chat.groupmember
 
 import app.selection.AlertDialog2
+import app.view.ViewMember
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.group.list.GroupMemberListActivity
 
@@ -14,6 +15,6 @@ class DeleteMemberDialogBuilder(private val activity: GroupMemberListActivity, p
         params.positiveText = activity.getString(R.string.Btn_Delete)
         params.onPositive = DeleteMemberAction(activity, member)
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.onNegativeClick = NoOpAction
+        params.onNegative = NoOpAction
     }
 }

@@ -56,7 +56,7 @@ class CallReceiverViewHolder(view: View) : BaseChatViewHolder(view) {
 
             val drawableId: Int = when (voIPContent.status) {
                 CallEndStatus.END -> {
-                    if (voIPContent.isVideo()) {
+                    if (voIPContent.isVideo) {
                         R.drawable.ic_msg_video_call_accept
                     } else {
                         R.drawable.ic_msg_audio_call_accept
@@ -66,7 +66,7 @@ class CallReceiverViewHolder(view: View) : BaseChatViewHolder(view) {
                 null -> 0
 
                 else -> {
-                    if (voIPContent.isVideo()) {
+                    if (voIPContent.isVideo) {
                         R.drawable.ic_msg_video_call_cancel
                     } else {
                         R.drawable.ic_msg_audio_call_cancel

@@ -64,7 +64,7 @@ class CallSenderViewHolder(view: View) : BaseChatViewHolder(view) {
             val drawableId: Int =
                 when (voIPContent.status) {
                     CallEndStatus.END -> {
-                        if (voIPContent.isVideo()) {
+                        if (voIPContent.isVideo) {
                             R.drawable.ic_msg_video_call_accept
                         } else {
                             R.drawable.ic_msg_audio_call_accept
@@ -74,7 +74,7 @@ class CallSenderViewHolder(view: View) : BaseChatViewHolder(view) {
                     // status except END gets a cancel icon.
                     null -> 0
                     else -> {
-                        if (voIPContent.isVideo()) {
+                        if (voIPContent.isVideo) {
                             R.drawable.ic_msg_video_call_cancel
                         } else {
                             R.drawable.ic_msg_audio_call_cancel
