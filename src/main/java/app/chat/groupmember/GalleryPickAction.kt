@@ -10,7 +10,7 @@ import id.co.velrotro.app.page.group.list.GroupMemberListActivity
 class GalleryPickAction(private val activity: GroupMemberListActivity) : (() -> Unit) {
 
     override fun invoke() {
-        val galleryPermissions = PermissionGroups.galleryPermissions
+        val galleryPermissions = PermissionGroups.GALLERY
         // Without gallery permissions only a request with code 200 is made.
         if (DimensionUtils.hasPermissions(activity, *galleryPermissions)) {
             val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)

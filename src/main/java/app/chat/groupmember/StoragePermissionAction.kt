@@ -8,7 +8,7 @@ import id.co.velrotro.app.page.group.list.GroupMemberListActivity
 class StoragePermissionAction(private val activity: GroupMemberListActivity) : (() -> Unit) {
 
     override fun invoke() {
-        val permissions = PermissionGroups.storagePermissions
+        val permissions = PermissionGroups.STORAGE_PERMISSIONS
         // When permission is missing, only the request is made; its result returns with request
         // code 100.
         if (DimensionUtils.hasPermissions(activity, *permissions)) {

@@ -13,10 +13,10 @@ internal class ChatCameraPermissionAction(
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        val cameraPermissions = PermissionGroups.cameraPermissions
+        val cameraPermissions = PermissionGroups.CAMERA_PERMISSIONS
         // With permissions granted, the call starts only when video calls are enabled; otherwise
         // the alert is shown.
-        if (qz.DimensionUtils.hasPermissions(activity, *cameraPermissions)) {
+        if (app.util.DimensionUtils.hasPermissions(activity, *cameraPermissions)) {
             if (activity.videoCallEnabled) {
                 activity.startCall(false)
             } else {
@@ -24,7 +24,7 @@ internal class ChatCameraPermissionAction(
             }
         } else {
             // The result arrives with code 6002, separate from the storage request's 6004.
-            n2.PermissionRequester.requestPermissions(activity, cameraPermissions, 6002)
+            androidx.core.app.ActivityCompat.requestPermissions(activity, cameraPermissions, 6002)
         }
     }
 }

@@ -13,10 +13,10 @@ internal class ChatStoragePermissionAction(
 ) : Lambda<Unit>(0), () -> Unit {
 
     override fun invoke() {
-        val storagePermissions = PermissionGroups.storagePermissions
+        val storagePermissions = PermissionGroups.STORAGE_PERMISSIONS
         // With permissions granted, the call starts only when video calls are enabled; otherwise
         // the alert is shown.
-        if (qz.DimensionUtils.hasPermissions(activity, *storagePermissions)) {
+        if (app.util.DimensionUtils.hasPermissions(activity, *storagePermissions)) {
             if (activity.videoCallEnabled) {
                 activity.startCall(true)
             } else {
@@ -24,7 +24,7 @@ internal class ChatStoragePermissionAction(
             }
         } else {
             // The result arrives with code 6004, separate from the camera request's 6002.
-            n2.PermissionRequester.requestPermissions(activity, storagePermissions, 6004)
+            androidx.core.app.ActivityCompat.requestPermissions(activity, storagePermissions, 6004)
         }
     }
 }

@@ -12,7 +12,7 @@ class LaunchCameraCapture(private val activity: ChatActivity) : () -> Unit {
         val permissions = PermissionGroups.CAMERA
         // Capture starts only when the check passes. Otherwise the camera group permissions are
         // requested with code 6001, which the permission result handler must match.
-        if (qz.g0_2.n(activity, *permissions)) {
+        if (app.util.DimensionUtils.hasPermissions(activity, *permissions)) {
             val intent = Intent(activity, CameraCaptureActivity::class.java)
             intent.putExtra("key_mode", CameraCaptureEvent.CameraCaptureConfirmed)
             // Editing is turned off for captures started here.

@@ -1,14 +1,14 @@
 package app.chat.ui
 
 import android.content.Intent
-import app.permission.Permissions
+import asset.PermissionGroups
 import id.co.velrotro.app.page.chat.view.ChatActivity
 
 class RequestGalleryPermissionAction(private val activity: ChatActivity) : () -> Unit {
 
     override fun invoke() {
-        val permissions = Permissions.STORAGE
-        if (qz.g0_2.n(activity, *permissions)) {
+        val permissions = PermissionGroups.STORAGE_PERMISSIONS
+        if (app.util.DimensionUtils.hasPermissions(activity, *permissions)) {
             val intent = Intent(Intent.ACTION_GET_CONTENT).apply {
                 type = "*/*"
             }
@@ -16,7 +16,7 @@ class RequestGalleryPermissionAction(private val activity: ChatActivity) : () ->
             // below.
             activity.startActivityForResult(intent, 1005)
         } else {
-            n2.a_2.g(activity, permissions, 6000)
+            androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, 6000)
         }
     }
 }

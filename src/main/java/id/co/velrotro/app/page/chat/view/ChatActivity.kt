@@ -10,6 +10,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
+import id.co.velrotro.app.page.call.view.CallActivity
 import app.callbacks2.ChatViewModel2
 import app.model.CreateChannelRequest2
 import app.model.Message2
@@ -108,6 +109,10 @@ class ChatActivity : BaseActivity() {
     override fun onBackPressed() = navigateBack()
 
     fun showNoConnectionAlert() = showNoConnectDialog()
+
+    /** Opens the call screen dialling this room's channel, as a video or a voice call. */
+    fun startCall(isVideo: Boolean) =
+        startActivity(CallActivity.newIntent(this, chatRoomInfo.channelId, CallActivity.Action.DIAL, isVideo))
 
     fun fadeOutHint() {
         binding.subtitleText.animate().cancel()
