@@ -2,6 +2,7 @@ package app.chat.holder
 
 import app.action.getThemeColor
 import app.selection.AlertDialog2
+import id.co.velrotro.app.page.chat.view.EmptyActionHandler as CancelDeleteFileAction
 import id.co.velrotro.app.R
 
 class DeleteFileDialogConfig(
@@ -16,14 +17,14 @@ class DeleteFileDialogConfig(
      */
     override fun invoke(it: AlertDialog2.DialogParams) {
         it.message = holder.itemView.context.getString(R.string.AlertsContent_DeleteFileConfirm)
-        it.buttonCancel = holder.itemView.context.getString(R.string.AlertsBtn_Cancel)
-        it.buttonCancelAction = CancelDeleteFileAction
-        it.buttonDefault = true
-        it.buttonOk = holder.itemView.context.getString(R.string.Btn_Delete)
+        it.negativeText = holder.itemView.context.getString(R.string.AlertsBtn_Cancel)
+        it.onNegative = CancelDeleteFileAction
+        it.showNegativeButton = true
+        it.positiveText = holder.itemView.context.getString(R.string.Btn_Delete)
         it.positiveColor = holder.itemView.context.getThemeColor(R.attr.alertErrorRed)
         // Captures holder, messageIndex and filePath now, so the deletion targets the values given
         // when the dialog was built.
-        it.buttonOkAction = DeleteChatFileAction(holder, messageIndex, filePath)
+        it.onPositive = DeleteChatFileAction(holder, messageIndex, filePath)
         it.isCancelable = true
     }
 }

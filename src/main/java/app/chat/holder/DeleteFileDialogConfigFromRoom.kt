@@ -16,13 +16,13 @@ class DeleteFileDialogConfigFromRoom(
      */
     override fun invoke(it: AlertDialog2.DialogParams) {
         it.message = holder.itemView.context.getString(R.string.AlertsContent_DeleteFileConfirm)
-        it.buttonCancel = holder.itemView.context.getString(R.string.AlertsBtn_Cancel)
-        it.buttonCancelAction = EmptyMessageConsumer
-        it.buttonDefault = true
-        it.buttonOk = holder.itemView.context.getString(R.string.Btn_Delete)
+        it.negativeText = holder.itemView.context.getString(R.string.AlertsBtn_Cancel)
+        it.onNegative = EmptyMessageConsumer
+        it.showNegativeButton = true
+        it.positiveText = holder.itemView.context.getString(R.string.Btn_Delete)
         it.positiveColor = holder.itemView.context.getThemeColor(R.attr.alertErrorRed)
         // Captures holder, messageIndex and filePath at configuration time.
-        it.buttonOkAction = DeleteChatFileFromRoomAction(holder, messageIndex, filePath)
+        it.onPositive = DeleteChatFileFromRoomAction(holder, messageIndex, filePath)
         it.isCancelable = true
     }
 }

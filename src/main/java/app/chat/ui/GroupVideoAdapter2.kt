@@ -90,7 +90,7 @@ class GroupVideoAdapter2(
         holder.viewMask.show()
 
         // resolve asset URLs
-        val assetUrlResolver = AssetUrlResolver.instance
+        val assetUrlResolver = AssetUrlResolver
         // URLs are resolved on a copy; item.videoMetadata keeps its unresolved values.
         val updatedVideoModel = item.videoMetadata.copy(
             thumbUrl = assetUrlResolver.resolveAssetUrl(item.videoMetadata.thumbUrl),

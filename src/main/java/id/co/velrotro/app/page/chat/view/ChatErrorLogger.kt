@@ -9,6 +9,6 @@ internal object ChatErrorLogger : (Throwable) -> Unit {
      * Used as an Rx error consumer. It only logs, so the failure goes no further than Logger2.
      */
     override fun invoke(e: Throwable) {
-        Logger2.instance.e(e)
+        Logger2.error(e, null)
     }
 }

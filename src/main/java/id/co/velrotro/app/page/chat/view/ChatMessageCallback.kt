@@ -49,7 +49,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         val viewModel = activity.chatViewModel
         viewModel.documentUseCase.repository.download(m)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ viewModel.onDocumentReady(it) }, { Logger2.instance.e(it) })
+            .subscribe({ viewModel.onDocumentReady(it) }, { Logger2.error(it, null) })
             .addToViewModelComposite(viewModel)
     }
 
@@ -58,7 +58,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         if (!activity.selectionTracker.hasSelection()) {
             val viewModel = activity.chatViewModel
             viewModel.messageUseCase.linkRepository.copyLink(url)
-                .subscribe({ viewModel.onLinkCopied() }, { Logger2.instance.e(it) })
+                .subscribe({ viewModel.onLinkCopied() }, { Logger2.error(it, null) })
                 .addToViewModelComposite(viewModel)
             activity.analytics2.chatTracker().eventTracker.track("chats_msg_CopyLink")
         }
@@ -97,7 +97,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
             Completable.complete()
         }
         deletion.observeOn(AndroidSchedulers.mainThread())
-            .subscribe({}, { Logger2.instance.e(it) })
+            .subscribe({}, { Logger2.error(it, null) })
             .addToViewModelComposite(viewModel)
     }
 

@@ -8,6 +8,6 @@ import app.log.Logger2
  */
 internal object ChatStickerSaveErrorLogger : (Throwable) -> Unit {
     override fun invoke(e: Throwable) {
-        Logger2.instance.e(e)
+        Logger2.error(e, null)
     }
 }

@@ -7,6 +7,6 @@ internal object ChatToastErrorLogger : (Throwable) -> Unit {
      * Only logs. A failed toast source shows nothing to the user.
      */
     override fun invoke(e: Throwable) {
-        Logger2.instance.e(e)
+        Logger2.error(e, null)
     }
 }

@@ -7,6 +7,6 @@ internal object ChatVisibilityErrorLogger : (Throwable) -> Unit {
      * Only logs visibility stream errors, and no alert is shown.
      */
     override fun invoke(e: Throwable) {
-        Logger2.instance.e(e)
+        Logger2.error(e, null)
     }
 }
