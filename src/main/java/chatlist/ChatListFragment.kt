@@ -67,7 +67,7 @@ import app.util.DimensionUtils
 /**
  * Fragment to display chat list.
  */
-internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
+internal class ChatListFragment : BaseFragment() {
     companion object {
         /**
          * Used both as the top list position and, in the data observer, as a zero item count.
@@ -76,7 +76,10 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
     }
 
     lateinit var binding: GroupInfoBinding
-    override val viewModel: ChatMainViewModel by viewModel()
+    override fun getViewModel(): ChatMainViewModel = viewModel
+
+    @get:JvmName("viewModelValue")
+    val viewModel: ChatMainViewModel by viewModel()
     val analyticsProvider: AnalyticsProvider by inject()
     /**
      * Reading the injected provider in an initializer resolves it when the fragment is
@@ -171,7 +174,7 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
         return rootLayout
     }
 
-    var actionMode: l.a_2? = null
+    var actionMode: androidx.appcompat.view.ActionMode? = null
 
     /**
      * The injected adapter's subscriptions are released when the fragment itself is destroyed, not
@@ -199,7 +202,7 @@ internal class ChatListFragment : BaseFragment<ChatMainViewModel>() {
     }
 
     override fun onPause() {
-        actionMode?.c()
+        actionMode?.finish()
         if (popupWindow.isShowing) {
             // A pending show is dropped together with the dismissed popup.
             isPopupPendingShow = false

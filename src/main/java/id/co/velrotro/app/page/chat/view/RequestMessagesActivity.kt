@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
-import actionmode.SelectionActionMode
+import androidx.appcompat.view.ActionMode as SelectionActionMode
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2
 import app.chatlist.ChatListAdapter
 import app.chat.ChatMainViewModel
 import chatrequest.ContactRequestFailed
@@ -22,11 +22,11 @@ import app.action.addToViewModelComposite
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.page.main.MainActivity
-import injection.get
-import intents.createIntent
+import org.koin.android.ext.android.get
+import navigation.ActivityLauncher.createIntent
 import app.chat.ui.RequestMessagesKeyProvider
 import app.chat.ui.RequestMessagesTouchResolver
-import requestui.RequestSelectionPredicate
+import app.chatlist.ChatSelectionPredicate as RequestSelectionPredicate
 import app.chat.ui.SelectionChangeObserver
 import schedulers.UiSchedulers
 import app.base.BaseActivity
@@ -35,7 +35,7 @@ import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
 import viewbinding.ActivityRequestMessagesBinding
 import views.ViewLookup
-import vminjection.getViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 /**
  * Lists chat requests, with multi-select and an empty state.
@@ -107,7 +107,7 @@ class RequestMessagesActivity : BaseActivity() {
         }
 
         // Theme mode 22000 uses the light empty-state image.
-        binding.imageNoMessages.setImageResource(if (themeMode == 22000) {
+        binding.imageNoMessages.setImageResource(if (getThemeMode() == 22000) {
             R.drawable.ic_message_empty_state_light
         } else {
             R.drawable.ic_message_empty_state_dark
@@ -188,21 +188,20 @@ class RequestMessagesActivity : BaseActivity() {
 
         adapter.apply {
             // Opens the chat with the display name run through PhoneNumberMasker and the number
-            // format, and starts the socket.
+            // format.
             onItemClick = { channel ->
                 ChatActivity.Navigator.startChat(
                     this@RequestMessagesActivity,
-                    CreateChannelRequest(
-                        channelName = channel.getDisplayName(
+                    CreateChannelRequest2(
+                        name = channel.getDisplayName(
                             get<PhoneNumberMasker>(),
                             getString(R.string.display_phone_number_format)
                         ),
-                        channelAvatar = channel.displayAvatar,
+                        avatar = channel.getDisplayAvatar(),
                         userIds = channel.userIds,
                         channelId = channel.channelId,
-                        channelType = channel.channelDetailType.value
-                    ),
-                    isStartSocket = true
+                        channelType = channel.channelDetailType.toChannelType()
+                    )
                 )
             }
         }
