@@ -3,66 +3,42 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import id.co.velrotro.app.R;
 
-/** View binding of layout/quadruple_photo.xml, as Android's build makes it. */
+/** View binding of layout/layout_lifestyle_photo_quadruple.xml, as Android's build makes it. */
 public final class QuadruplePhotoBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final androidx.constraintlayout.widget.ConstraintLayout rootView;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatEditText editComment;
+    public final androidx.appcompat.widget.AppCompatImageView image1;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageMute;
+    public final androidx.appcompat.widget.AppCompatImageView image2;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imagePlay;
+    public final androidx.appcompat.widget.AppCompatImageView image3;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView imageVideoThumbnail;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutMute;
-    @NonNull
-    public final androidx.constraintlayout.widget.ConstraintLayout layoutVideoPlayer;
-    @NonNull
-    public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textDelete;
-    @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textReport;
-    @NonNull
-    public final android.view.View viewExoplayer;
+    public final androidx.appcompat.widget.AppCompatImageView image4;
 
-    public QuadruplePhotoBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageMute, @NonNull androidx.appcompat.widget.AppCompatImageView imagePlay, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoThumbnail, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutMute, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutVideoPlayer, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textDelete, @NonNull androidx.appcompat.widget.AppCompatTextView textReport, @NonNull android.view.View viewExoplayer) {
+    public QuadruplePhotoBinding(@NonNull androidx.constraintlayout.widget.ConstraintLayout rootView, @NonNull androidx.appcompat.widget.AppCompatImageView image1, @NonNull androidx.appcompat.widget.AppCompatImageView image2, @NonNull androidx.appcompat.widget.AppCompatImageView image3, @NonNull androidx.appcompat.widget.AppCompatImageView image4) {
         this.rootView = rootView;
-        this.editComment = editComment;
-        this.imageMute = imageMute;
-        this.imagePlay = imagePlay;
-        this.imageVideoThumbnail = imageVideoThumbnail;
-        this.layoutMute = layoutMute;
-        this.layoutVideoPlayer = layoutVideoPlayer;
-        this.recyclerView = recyclerView;
-        this.textDelete = textDelete;
-        this.textReport = textReport;
-        this.viewExoplayer = viewExoplayer;
+        this.image1 = image1;
+        this.image2 = image2;
+        this.image3 = image3;
+        this.image4 = image4;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public androidx.constraintlayout.widget.ConstraintLayout getRoot() {
         return rootView;
     }
 
     @NonNull
-    public static QuadruplePhotoBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
     public static QuadruplePhotoBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.quadruple_photo, parent, false);
+        View root = inflater.inflate(R.layout.layout_lifestyle_photo_quadruple, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,56 +48,26 @@ public final class QuadruplePhotoBinding implements ViewBinding {
     @NonNull
     public static QuadruplePhotoBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.editComment;
-        androidx.appcompat.widget.AppCompatEditText editComment = ViewBindings.findChildViewById(rootView, id);
-        if (editComment == null) {
+        id = R.id.image1;
+        androidx.appcompat.widget.AppCompatImageView image1 = ViewBindings.findChildViewById(rootView, id);
+        if (image1 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.imageMute;
-        androidx.appcompat.widget.AppCompatImageView imageMute = ViewBindings.findChildViewById(rootView, id);
-        if (imageMute == null) {
+        id = R.id.image2;
+        androidx.appcompat.widget.AppCompatImageView image2 = ViewBindings.findChildViewById(rootView, id);
+        if (image2 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.imagePlay;
-        androidx.appcompat.widget.AppCompatImageView imagePlay = ViewBindings.findChildViewById(rootView, id);
-        if (imagePlay == null) {
+        id = R.id.image3;
+        androidx.appcompat.widget.AppCompatImageView image3 = ViewBindings.findChildViewById(rootView, id);
+        if (image3 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.imageVideoThumbnail;
-        androidx.appcompat.widget.AppCompatImageView imageVideoThumbnail = ViewBindings.findChildViewById(rootView, id);
-        if (imageVideoThumbnail == null) {
+        id = R.id.image4;
+        androidx.appcompat.widget.AppCompatImageView image4 = ViewBindings.findChildViewById(rootView, id);
+        if (image4 == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        id = R.id.layoutMute;
-        androidx.constraintlayout.widget.ConstraintLayout layoutMute = ViewBindings.findChildViewById(rootView, id);
-        if (layoutMute == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.layoutVideoPlayer;
-        androidx.constraintlayout.widget.ConstraintLayout layoutVideoPlayer = ViewBindings.findChildViewById(rootView, id);
-        if (layoutVideoPlayer == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.recyclerView;
-        androidx.recyclerview.widget.RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-        if (recyclerView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.textDelete;
-        androidx.appcompat.widget.AppCompatTextView textDelete = ViewBindings.findChildViewById(rootView, id);
-        if (textDelete == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.textReport;
-        androidx.appcompat.widget.AppCompatTextView textReport = ViewBindings.findChildViewById(rootView, id);
-        if (textReport == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        id = R.id.viewExoplayer;
-        android.view.View viewExoplayer = ViewBindings.findChildViewById(rootView, id);
-        if (viewExoplayer == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return new QuadruplePhotoBinding((FrameLayout) rootView, editComment, imageMute, imagePlay, imageVideoThumbnail, layoutMute, layoutVideoPlayer, recyclerView, textDelete, textReport, viewExoplayer);
+        return new QuadruplePhotoBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, image1, image2, image3, image4);
     }
 }
