@@ -28,7 +28,7 @@ class EditLifeStylePostViewModel(
         get() = lifeStyleUseCase
     override val results = MutableLiveData<List<LifestyleHashtag>>()
     override val loading = MutableLiveData<Boolean>()
-    override val cache = mutableMapOf<String, List<LifestyleHashtag>>()
+    override val cache = linkedMapOf<String, List<LifestyleHashtag>>()
 
     val mentions = MutableLiveData<List<Contact>>()
     val updatedPostId = MutableLiveData<Int>()

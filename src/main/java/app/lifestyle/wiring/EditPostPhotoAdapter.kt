@@ -3,6 +3,8 @@ package app.lifestyle.wiring
 import app.util.DimensionUtils
 
 import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.action.setHiddenOrInvisible
@@ -37,7 +39,7 @@ class EditPostPhotoAdapter :
         val binding = holder.binding
         val context = binding.root.context
 
-        binding.imageCancel.setHiddenOrInvisible(false)
+        (binding.imageCancel as View).setHiddenOrInvisible(false)
         binding.buttonEdit.setHiddenOrInvisible(false)
 
         // Decodes at 110dp square, so a large source is not loaded at full size.
@@ -50,10 +52,10 @@ class EditPostPhotoAdapter :
                         DimensionUtils.dpToPx(context, 110)
                     )
             )
-            .into(binding.photoView)
+            .into(binding.imagePhoto as ImageView)
 
         // The position is read at click time, so it follows rows that moved after binding.
-        binding.photoView.throttleClicksDefault(holder.compositeDisposable) {
+        binding.imagePhoto.throttleClicksDefault(holder.compositeDisposable) {
             item.onClick(holder.absoluteAdapterPosition)
         }
     }

@@ -18,8 +18,7 @@ import app.lifestyle.detail.LikesListObserver
 import app.lifestyle.detail.LikesPaginationScrollListener
 import app.lifestyle.detail.OpenContactInfoLambda
 import app.action.addToActivityComposite
-import app.ext.throttleClick
-import com.jakewharton.rxbinding3.view.clicks
+import app.action.debounceOneSecond
 import ao.ViewModelResolver
 import views.ViewFinder
 
@@ -92,7 +91,7 @@ class LifeStylePostViewLikesActivity : BaseActivity() {
         binding.recyclerViewLikes.adapter = adapter
 
         binding.recyclerViewLikes.addOnScrollListener(LikesPaginationScrollListener(this))
-        binding.imageBack.clicks().throttleClick().subscribe(ActionDispatcher(8, this)).addToActivityComposite(this)
+        aj.a_2.a(binding.imageBack).debounceOneSecond().subscribe(ActionDispatcher(8, this)).addToActivityComposite(this)
         // Item clicks go to OpenContactInfoLambda, bound to this activity.
         adapter.onItemClick = OpenContactInfoLambda(this)
 
