@@ -42,7 +42,7 @@ class AddLifeStylePostViewModel(
     override val useCase: PostUseCase
         get() = lifeStyleUseCase
 
-    override val cache: LinkedHashMap<Any, Any> = LinkedHashMap()
+    override val cache: LinkedHashMap<String, List<LifestyleHashtag>> = LinkedHashMap()
 
     override val results: MutableLiveData<List<LifestyleHashtag>> = MutableLiveData()
 

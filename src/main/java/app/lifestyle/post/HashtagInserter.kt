@@ -3,19 +3,19 @@ package app.lifestyle.post
 import app.lifestyle.LifestyleHashtag
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
-import listeners.OnItemClickListener
+import app.base.ItemClickListener
+import app.chat.search.HashtagSearchStore
 
 class HashtagInserter(
     private val activity: AddLifeStylePostActivity
-) : OnItemClickListener {
+) : ItemClickListener<LifestyleHashtag> {
 
-    override fun onItemClick(item: Any?) {
-        // Throws if the clicked item is not a LifestyleHashtag.
-        val hashtagItem = item as LifestyleHashtag
+    override fun onItemClick(item: LifestyleHashtag) {
+        val hashtagItem = item
         // Suggestions are reset before the caption is edited.
-        activity.mainViewModel.reset()
-        val cursor = activity.binding.captionEditText.selectionStart
-        val text = activity.binding.captionEditText.text
+        HashtagSearchStore.HashtagSearchHelper.reset(activity.mainViewModel)
+        val cursor = activity.binding.editPostContent.selectionStart
+        val text = activity.binding.editPostContent.text
         val subSequence = text?.subSequence(0, cursor)
         val startIndex = if (text != null && subSequence != null) {
             // Finds the first '#' before the cursor, e.g. "hi #ca|" gives 3.
@@ -24,7 +24,7 @@ class HashtagInserter(
             -1
         }
         if (startIndex != -1) {
-            val editable = activity.binding.captionEditText.text
+            val editable = activity.binding.editPostContent.text
             if (editable != null) {
                 val format = String.format(activity.getString(R.string.hashtag), hashtagItem.name)
                 // Replaces from that '#' to the cursor with the formatted tag plus a trailing

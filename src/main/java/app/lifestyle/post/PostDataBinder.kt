@@ -18,7 +18,7 @@ class PostDataBinder(
     override fun invoke(draft: LifeStylePostDraft?) {
         draft?.let {
             if (it.content.isNotEmpty()) {
-                activity.binding.description.setText(it.content)
+                activity.binding.editPostContent.setText(it.content)
             }
             val images = it.images.map { File(it) }
             val video = it.video?.videoFile?.let { listOf(it) } ?: emptyList()
@@ -30,7 +30,7 @@ class PostDataBinder(
                 val viewModel = activity.mainViewModel
                 val sourcesToBeUploaded = mediaToShow.map { Uri.fromFile(it) }.map {
                     val uri = it.toString()
-                    val mimeType = getMimeType(activity, it)
+                    val mimeType = activity.getMimeType(it)
                     // A URI that matches neither check becomes MediaSource.Unknown and is still
                     // passed on.
                     when {

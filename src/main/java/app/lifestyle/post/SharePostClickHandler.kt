@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.x0_2
 import app.action.isVisible
+import app.chat.search.HashtagSearchStore
 import app.lifestyle.AddPost
 import app.lifestyle.action.PostAction
 import com.google.android.gms.internal.measurement.c2_2
@@ -28,7 +29,7 @@ class SharePostClickHandler(private val activity: AddLifeStylePostActivity) : Fu
         activity.viewModel.run {
             // This runs before anything is built or sent. An over-limit post leaves the screen
             // open with its text intact.
-            if (extractHashtags(activity.binding.editTextContent.text.toString()).size > 35) {
+            if (HashtagSearchStore.HashtagSearchHelper.extractHashtags(activity.mainViewModel, activity.binding.editPostContent.text.toString()).size > 35) {
                 Toast.makeText(activity, R.string.Toast_PostHashtagLimit, Toast.LENGTH_LONG).show()
                 return
             }
@@ -39,10 +40,10 @@ class SharePostClickHandler(private val activity: AddLifeStylePostActivity) : Fu
         val addPost = activity.viewModel.run {
             AddPost(
                 poi = activity.selectedLocation,
-                description = activity.binding.editTextContent.text.toString().trim(),
+                description = activity.binding.editPostContent.text.toString().trim(),
                 photos = activity.photoAdapter.photos.map { it.file },
                 video = if (activity.binding.layoutVideoPreview.isVisible) {
-                    activity.validVideoResult
+                    activity.selectedVideo
                 } else {
                     null
                 },

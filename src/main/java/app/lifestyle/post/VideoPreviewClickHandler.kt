@@ -8,11 +8,11 @@ import id.co.velrotro.app.page.player.VideoPlayerActivity
 class VideoPreviewClickHandler(private val activity: AddLifeStylePostActivity) : Function1<View, Unit> {
 
     override fun invoke(view: View) {
-        // validVideoResult must be set whenever the preview can be clicked. A null value throws
+        // selectedVideo must be set whenever the preview can be clicked. A null value throws
         // here.
         VideoPlayerActivity.Launcher.start(
-            activity = activity,
-            videoUri = Uri.fromFile(activity.validVideoResult!!.file).toString()
+            context = activity,
+            uri = Uri.fromFile(activity.selectedVideo!!.file).toString()
         )
     }
 }
