@@ -20,7 +20,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
         val (postList, displayEmptyDataView, showResetButton) = data as Triple<List<*>?, Boolean?, Boolean?>
 
         // Only react when the result belongs to the currently selected POI categories
-        if (fragment.poiMapViewModel.postListLiveData == (fragment.lifestylePage as? ExploreItem.PoiMap)?.poiCategoryIds) {
+        if (fragment.poiMapViewModel.categoryIds == (fragment.lifestylePage as? ExploreItem.PoiMap)?.poiCategoryIds) {
             // Reset mode takes precedence over the list contents and the empty-view flag.
             if (showResetButton == true) {
                 with(fragment.binding) {

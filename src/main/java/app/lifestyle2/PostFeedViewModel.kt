@@ -97,7 +97,7 @@ class PostFeedViewModel(
 
     val _hashtagListLiveData = MutableLiveData<List<String>>()
 
-    private val _postListLiveData = MutableLiveData<MutableList<ViewLifeStylePost>>()
+    val postListLiveData = MutableLiveData<MutableList<ViewLifeStylePost>>()
 
     val _nearbyHasResultLiveData = MutableLiveData<Boolean>()
     val _nearbyLoadedLiveData = MutableLiveData<Boolean>()
@@ -439,8 +439,8 @@ class PostFeedViewModel(
      * notified. If no list exists yet, nothing is added.
      */
     internal fun appendPosts(list: List<ViewLifeStylePost>) {
-        _postListLiveData.value?.addAll(list)
-        _postListLiveData.value = _postListLiveData.value
+        postListLiveData.value?.addAll(list)
+        postListLiveData.value = postListLiveData.value
     }
 
     /**
@@ -448,15 +448,15 @@ class PostFeedViewModel(
      * so anyone holding the list sees the new contents.
      */
     fun mergePostList(list: List<ViewLifeStylePost>) {
-        val posts = if (_postListLiveData.value == null) {
+        val posts = if (postListLiveData.value == null) {
             list.toMutableList()
         } else {
-            _postListLiveData.value?.apply {
+            postListLiveData.value?.apply {
                 clear()
                 addAll(list)
             }
         }
-        _postListLiveData.value = posts
+        postListLiveData.value = posts
     }
 
     /**
@@ -464,9 +464,9 @@ class PostFeedViewModel(
      * set again, so observers get no notification.
      */
     fun refreshPostLikeState(postId: Int) {
-        _postListLiveData.value?.forEachIndexed { index, post ->
+        postListLiveData.value?.forEachIndexed { index, post ->
             if (post.postId == postId) {
-                _postListLiveData.value?.set(index, post.toggleLike())
+                postListLiveData.value?.set(index, post.toggleLike())
             }
         }
     }
@@ -475,9 +475,9 @@ class PostFeedViewModel(
      * Replaces every entry with the same postId in place; observers are not notified.
      */
     fun replacePost(postDomain: ViewLifeStylePost) {
-        _postListLiveData.value?.forEachIndexed { index, post ->
+        postListLiveData.value?.forEachIndexed { index, post ->
             if (post.postId == postDomain.postId) {
-                _postListLiveData.value?.set(index, postDomain)
+                postListLiveData.value?.set(index, postDomain)
             }
         }
     }
@@ -569,7 +569,7 @@ class PostFeedViewModel(
      * is reported.
      */
     internal fun onLoadMoreError(e: Throwable) {
-        _postListLiveData.value = ArrayList()
+        postListLiveData.value = ArrayList()
         onFetchError(e)
     }
 

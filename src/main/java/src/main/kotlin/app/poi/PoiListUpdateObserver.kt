@@ -14,8 +14,8 @@ class PoiListUpdateObserver(private val activity: PoiMapActivity) : (List<Catego
             // -1. If the current selection is not in the new list, it falls back to -1.
             if (tabAdapter.selectedIndex !in list.map {
                     when (it) {
-                        is CategoryFilter.AllCategories -> -1
-                        is CategoryFilter.LivingCircleCategory -> it.livingCircleCategory.id
+                        is CategoryFilter.All -> -1
+                        is CategoryFilter.Category -> it.livingCircleCategory.id
                     }
                 }
             ) {

@@ -28,20 +28,20 @@ class CategoryTabAdapter(
         val item = items[position]
         with(holder.binding.label) {
             isSelected = when (item) {
-                is CategoryFilter.AllCategories -> {
+                is CategoryFilter.All -> {
                     selectedIndex == -1
                 }
-                is CategoryFilter.LivingCircleCategory -> {
+                is CategoryFilter.Category -> {
                     // Compared against the category id, so selectedIndex must be set to an id.
                     selectedIndex == item.livingCircleCategory.id
                 }
             }
 
             text = when (item) {
-                is CategoryFilter.AllCategories -> {
+                is CategoryFilter.All -> {
                     holder.binding.root.context.getString(R.string.String_Explore_All)
                 }
-                is CategoryFilter.LivingCircleCategory -> {
+                is CategoryFilter.Category -> {
                     item.livingCircleCategory.name
                 }
             }

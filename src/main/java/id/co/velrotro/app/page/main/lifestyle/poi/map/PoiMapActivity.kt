@@ -175,7 +175,7 @@ class PoiMapActivity : BaseActivity() {
      * entries. In that case the search runs with no category.
      */
     fun selectedPoiId(): Int? {
-        return (poiPagerAdapter.getItem(binding.layoutBsContent.viewPager.currentItem) as? CategoryFilter.LivingCircleCategory)?.livingCircleCategory?.id
+        return (poiPagerAdapter.getItem(binding.layoutBsContent.viewPager.currentItem) as? CategoryFilter.Category)?.livingCircleCategory?.id
     }
 
     fun replaceSelectedSection(poi: PoiDetail) {
@@ -384,7 +384,7 @@ class PoiMapActivity : BaseActivity() {
                 .subscribe(
                     { categories ->
                         categoryFilters.value = listOf(CategoryFilter.All, CategoryFilter.DividerCategory) +
-                            categories.map { CategoryFilter.LivingCircleCategory(it) }
+                            categories.map { CategoryFilter.Category(it) }
                     },
                     { it.printStackTrace() },
                 )

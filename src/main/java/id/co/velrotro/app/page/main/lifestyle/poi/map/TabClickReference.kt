@@ -5,7 +5,7 @@ import id.co.velrotro.app.R
 
 class TabClickReference(private val receiver: PoiMapActivity) : ((CategoryFilter) -> Unit) {
     override fun invoke(it: CategoryFilter) {
-        val category = (it as? CategoryFilter.LivingCircleCategory)?.livingCircleCategory
+        val category = (it as? CategoryFilter.Category)?.livingCircleCategory
         // Non-category tabs have no category, so the location name is used instead.
         receiver.binding.exploreText.text = "${receiver.getString(R.string.Btn_ExploreJakarta_Explore)} ${category?.name ?: receiver.mainViewModel.locationName.value}"
 
@@ -18,9 +18,9 @@ class TabClickReference(private val receiver: PoiMapActivity) : ((CategoryFilter
         val newIndex = receiver.poiPagerAdapter.items.indexOf(it)
         receiver.binding.categoryTabs.viewPager.setCurrentItem(newIndex)
         receiver.binding.categoryTabs.tabList.smoothScrollToPosition(newIndex)
-        if (it is CategoryFilter.AllCategories) {
+        if (it is CategoryFilter.All) {
             receiver.mainViewModel.categoryIds = it.categoryIdList
-        } else if (it is CategoryFilter.LivingCircleCategory) {
+        } else if (it is CategoryFilter.Category) {
             receiver.mainViewModel.categoryIds = listOf(it.livingCircleCategory.id)
         }
 
