@@ -19,14 +19,14 @@ class AddPostStateHandler(private val fragment: LifestyleFragment): Function1<An
                 }
             }
 
-            addPostState is AddPostState.FailedState -> {
+            addPostState is AddPostState.Fail -> {
                 // Replaces the list with this single state and scrolls once the diff is committed.
                 fragment.loadingAdapter.submitList(ListUtils.listOf(addPostState)) {
                     fragment.scrollToLoadingPos()
                 }
             }
 
-            addPostState is AddPostState.ProcessingState -> {
+            addPostState is AddPostState.Processing -> {
                 fragment.loadingAdapter.submitList(ListUtils.listOf(addPostState)) {
                     fragment.scrollToLoadingPos()
                 }

@@ -1,24 +1,24 @@
 package app.lifestyle2
 
-import androidx.recyclerview.widget.o_2
+import androidx.recyclerview.widget.DiffUtil
 import app.action.isSameClass
 import id.co.velrotro.app.service.lifestyle.AddPostState
 
-class LifestyleItemDiffCallback : o_2.e_2<AddPostState>() {
+class LifestyleItemDiffCallback : DiffUtil.ItemCallback<AddPostState>() {
     /**
      * Two states match on class and addPost clientMessageId. Two null addPosts also match, since
      * null == null.
      */
     private fun isSameSourceItem(prev: AddPostState, next: AddPostState) =
-            isSameClass(prev, next) &&
+            prev isSameClass next &&
                     prev.addPost?.clientMessageId == next.addPost?.clientMessageId
 
-    override fun a(prev: AddPostState, next: AddPostState): Boolean {
+    override fun areContentsTheSame(prev: AddPostState, next: AddPostState): Boolean {
         // Full equality relies on the equals implementation of AddPostState.
         return prev == next
     }
 
-    override fun b(prev: AddPostState, next: AddPostState): Boolean {
+    override fun areItemsTheSame(prev: AddPostState, next: AddPostState): Boolean {
         return isSameSourceItem(prev, next)
     }
 
@@ -26,8 +26,8 @@ class LifestyleItemDiffCallback : o_2.e_2<AddPostState>() {
      * Returns 1 only for a ProcessingState followed by the same source item. Every other pair
      * gives null.
      */
-    override fun c(oldItem: AddPostState, newItem: AddPostState): Any? = when {
-        oldItem is AddPostState.ProcessingState -> if (isSameSourceItem(
+    override fun getChangePayload(oldItem: AddPostState, newItem: AddPostState): Any? = when {
+        oldItem is AddPostState.Processing -> if (isSameSourceItem(
                         oldItem,
                         newItem
                 )

@@ -102,7 +102,7 @@ class LifestylePostAdapter : ListAdapter<AddPostState, RecyclerView.ViewHolder>(
             is AddPostState.Processing -> {
                 R.layout.item_add_post_processing
             }
-            is AddPostState.FailedState -> {
+            is AddPostState.Fail -> {
                 R.layout.item_add_post_failed
             }
             else -> {
@@ -129,7 +129,7 @@ class LifestylePostAdapter : ListAdapter<AddPostState, RecyclerView.ViewHolder>(
                 }
             }
             holder is ImageButtonsViewHolder -> {
-                if (item is AddPostState.FailedState) {
+                if (item is AddPostState.Fail) {
                     holder.binding.apply {
                         // Same thumbnail rule as processing rows.
                         val file: File? = item.addPost.video?.videoFile ?: item.addPost.images.firstOrNull()

@@ -119,13 +119,13 @@ class LifeStylePostAdapter(
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<LifeStyleCommentItem>() {
 
             // Returns true only when the two items are equal.
-            override fun a(oldItem: LifeStyleCommentItem, newItem: LifeStyleCommentItem): Boolean {
+            override fun areContentsTheSame(oldItem: LifeStyleCommentItem, newItem: LifeStyleCommentItem): Boolean {
                 return oldItem == newItem
             }
 
             // Rows of the same kind match by postId or commentId, rows of different kinds never
             // match, and two ViewEmpty rows always do.
-            override fun b(oldItem: LifeStyleCommentItem, newItem: LifeStyleCommentItem): Boolean {
+            override fun areItemsTheSame(oldItem: LifeStyleCommentItem, newItem: LifeStyleCommentItem): Boolean {
                 if (oldItem is ViewLifeStylePost && newItem is ViewLifeStylePost) {
                     if (oldItem.postId != newItem.postId) {
                         return false

@@ -3,24 +3,24 @@ package id.co.velrotro.app.page.main.lifestyle.feed.typeadapter
 import com.google.gson.TypeAdapter
 import java.io.File
 import java.io.IOException
-import app.media.io.StreamReader
-import jsonstream.StreamWriter
-import jsonstream.Token
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonToken
+import com.google.gson.stream.JsonWriter
 
 class FileTypeAdapter : TypeAdapter<File>() {
 
 
     /**
-     * Reads the object form that c writes, e.g. {"path": "a/b.jpg"} gives File("a/b.jpg").
+     * Reads the object form that write writes, e.g. {"path": "a/b.jpg"} gives File("a/b.jpg").
      */
     @Throws(IOException::class)
-    override fun b(
-        reader: StreamReader,
+    override fun read(
+        reader: JsonReader,
     ): File {
         reader.beginObject()
         var path = ""
         // Only a leading "path" entry is read; without it the path stays empty.
-        if (reader.peek() == Token.NAME && reader.nextName() == "path") {
+        if (reader.peek() == JsonToken.NAME && reader.nextName() == "path") {
             path = reader.nextString()
         }
         reader.endObject()
@@ -28,8 +28,8 @@ class FileTypeAdapter : TypeAdapter<File>() {
     }
 
     @Throws(IOException::class)
-    override fun c(
-        writer: StreamWriter,
+    override fun write(
+        writer: JsonWriter,
         file: File,
     ) {
         writer.beginObject()
