@@ -17,7 +17,7 @@ class GridSpacingDecoration(private val fragment: LifestyleFragment) : RecyclerV
         // A value of 0 gets 8dp left and 4dp right, and 1 gets the mirror. Any other value,
         // including a null s, leaves outRect unchanged. With a 0 item left of a 1 item, the gap is
         // 4 + 4 = 8dp, equal to each edge margin.
-        when (lp.s?.e ?: -1) {
+        when (lp.spanIndex) {
             0 -> {
                 outRect.left = app.util.DimensionUtils.dp(context, 8)
                 outRect.right = app.util.DimensionUtils.dp(context, 4)

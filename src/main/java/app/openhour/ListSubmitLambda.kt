@@ -10,6 +10,6 @@ class ListSubmitLambda(
      */
     override fun invoke(list: List<VoOpenHour>) {
         val adapter = activity.adapter
-        adapter.value.submitList(list)
+        adapter.submitList(list)
     }
 }

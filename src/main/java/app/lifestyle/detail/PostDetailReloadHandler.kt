@@ -3,7 +3,7 @@ package app.lifestyle.detail
 import kotlin.jvm.internal.Lambda
 
 class PostDetailReloadHandler(private val host: LifeStylePostDetailViewModel) :
-    Lambda(1), (gv.c_2) -> Unit {
+    Lambda<Unit>(1), (gv.c_2) -> Unit {
     /**
      * The emitted value is unused; its arrival alone shows the loading state.
      */

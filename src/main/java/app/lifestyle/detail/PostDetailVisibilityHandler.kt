@@ -7,7 +7,7 @@ import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import kotlin.jvm.internal.Lambda
 
 class PostDetailVisibilityHandler(private val activity: LifeStylePostDetailActivity) :
-    Lambda(1), (Boolean) -> Unit {
+    Lambda<Unit>(1), (Boolean) -> Unit {
     /**
      * The Boolean is ignored; any emitted value hides the views and shows the dialog.
      */

@@ -31,7 +31,7 @@ class OptionAdapter : ListAdapter<MultipleOptionItem, OptionAdapter.OptionViewHo
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): OptionViewHolder {
-        val view = com.google.android.material.datepicker.f.b(parent, R.layout.item_multiple_options, parent, false)
+        val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_multiple_options, parent, false)
         // Fails fast, naming the resource, when the layout lacks the checkbox.
         val checkbox = c30.n_2.j(view, R.id.checkboxContent) as CheckBox?
             ?: throw NullPointerException(
