@@ -14,10 +14,9 @@ class DeletePostDialogBuilder(
         with(params) {
             message = fragment.getString(R.string.Toast_DeletePost)
             positiveText = fragment.getString(R.string.Btn_Delete)
-            isPositiveVisible = true
             onPositive = DeletePostConfirmAction(fragment, poi)
             negativeText = fragment.getString(R.string.AlertsBtn_Cancel)
-            isNegativeVisible = true
+            showNegativeButton = true
             onNegative = NoOpActionConsumer
         }
     }

@@ -11,8 +11,9 @@ class PostLinkClickAction(private val owner: LifestyleFragment)
                 owner.lifestyleTracker.eventTrackingManager.trackEvent("Lifestyle_Main_clickPostLink")
             }
             is ExploreItem.ExploreCategory -> {
-                owner.exploreTracker.eventTrackingManager.trackEvent("Lifestyle_Explore_clickPostLink")
+                owner.exploreGridTracker.eventTrackingManager.trackEvent("Lifestyle_Explore_clickPostLink")
             }
+            else -> Unit
         }
     }
 }

@@ -9,5 +9,5 @@ import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyA
  * including checks set from code.
  */
 internal class OpenHourCheckedListener(private val activity: OpenHourDailyActivity) : CompoundButton.OnCheckedChangeListener {
-    override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) = (if (isChecked) activity.mainViewModel.uiState.k(HoursAction.SaveHours) else activity.mainViewModel.uiState.k(HoursAction.ClearHours))
+    override fun onCheckedChanged(switch: CompoundButton, isChecked: Boolean) = (if (isChecked) activity.viewModel.uiState.k(HoursAction.SaveHours) else activity.viewModel.uiState.k(HoursAction.ClearHours))
 }

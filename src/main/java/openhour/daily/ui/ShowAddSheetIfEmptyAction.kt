@@ -8,8 +8,8 @@ internal class ShowAddSheetIfEmptyAction(private val activity: OpenHourDailyActi
     override fun invoke(v: View) {
         // A single 00:00–00:00 range counts as unset, so the sheet opens exactly as it would for
         // an empty map.
-        val isDefaultValue = 1 == activity.mainViewModel.timeRanges.size && activity.mainViewModel.timeRanges.containsValue(listOf("00:00", "00:00"))
-        if (activity.mainViewModel.timeRanges.isEmpty() || isDefaultValue) {
+        val isDefaultValue = 1 == activity.viewModel.timeRanges.size && activity.viewModel.timeRanges.containsValue(listOf("00:00", "00:00"))
+        if (activity.viewModel.timeRanges.isEmpty() || isDefaultValue) {
             FragmentShowHelper.show(activity.supportFragmentManager, OpenHourAddSheet())
         }
     }
