@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import androidx.lifecycle.i
 import app.view.ViewLifeStylePost
 
 class ItemsLoadedHandler(
@@ -18,7 +19,7 @@ class ItemsLoadedHandler(
                         media.url
                     }
                 }
-                viewModel.hashtagListLiveData.i(thumbnails)
+                viewModel._hashtagListLiveData.i(thumbnails)
             }
             viewModel.mergePostList(posts)
         } else {

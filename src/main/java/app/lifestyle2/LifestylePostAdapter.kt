@@ -122,7 +122,7 @@ class LifestylePostAdapter : ListAdapter<AddPostState, RecyclerView.ViewHolder>(
                         (secondView as ProgressBar).progress = item.progress
                         // The video file is preferred, else the first image. With neither, Glide
                         // gets null and the thumbnail is hidden.
-                        val file: File? = item.addPost.video?.videoFile ?: item.addPost.images.firstOrNull()
+                        val file: File? = item.addPost.video?.file ?: item.addPost.images.firstOrNull()
                         Glide.with(layout).load(file).into(firstView as ShapeableImageView)
                         firstView.visibility = if (file == null) View.GONE else View.VISIBLE
                     }
@@ -132,7 +132,7 @@ class LifestylePostAdapter : ListAdapter<AddPostState, RecyclerView.ViewHolder>(
                 if (item is AddPostState.Fail) {
                     holder.binding.apply {
                         // Same thumbnail rule as processing rows.
-                        val file: File? = item.addPost.video?.videoFile ?: item.addPost.images.firstOrNull()
+                        val file: File? = item.addPost.video?.file ?: item.addPost.images.firstOrNull()
                         Glide.with(root).load(file).into(buttonReport as ShapeableImageView)
                         buttonReport.visibility = if (file == null) View.GONE else View.VISIBLE
                     }

@@ -1,5 +1,7 @@
 package app.lifestyle2
 
+import androidx.lifecycle.k
+
 class ResetFlagRunnable(
     private val owner: PostFeedViewModel,
     private val enabled: Boolean,
@@ -7,7 +9,7 @@ class ResetFlagRunnable(
     override fun run() {
         // When enabled is false, run() does nothing.
         if (enabled) {
-            owner.nearbyLoadedLiveData.k(false)
+            owner._nearbyLoadedLiveData.k(false)
         }
     }
 }
