@@ -210,7 +210,7 @@ class CommentAdapter(
             popupWindow.isOutsideTouchable = true
             popupWindow.isFocusable = false
             popupWindow.setBackgroundDrawable(
-                o2.a_2.c_2.b(
+                androidx.core.content.ContextCompat.getDrawable(
                     itemView.context,
                     2131231006
                 )

@@ -57,7 +57,7 @@ class MenuClickListener(
                 // Unlike the comment menu, this popup takes focus.
                 unblockItem.isFocusable = true
                 unblockItem.setBackgroundDrawable(
-                    o2.a_2.c_2.b(viewHolder.itemView.context, R.drawable.background_window_unblock)
+                    androidx.core.content.ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.background_window_unblock)
                 )
                 unblockItem.elevation =
                     androidx.camera.core.impl.t0_2.b("itemView", viewHolder.itemView, "context", 8)

@@ -30,7 +30,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
                     textAction.show()
                     textAction.text = fragment.getString(R.string.Btn_Reset)
                     textAction.setTextColor(
-                        fragment.requireContext().getThemeColor(com.lokalise.sdk.R.attr.colorPrimary)
+                        fragment.requireContext().getThemeColor(androidx.appcompat.R.attr.colorPrimary)
                     )
                     // Half-expands the bottom sheet so the no-result message and reset action stay
                     // visible.
@@ -89,7 +89,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
                             spannableBtn.setSpan(
                                 ForegroundColorSpan(
                                     fragment.requireContext()
-                                        .getThemeColor(com.lokalise.sdk.R.attr.colorPrimary)
+                                        .getThemeColor(androidx.appcompat.R.attr.colorPrimary)
                                 ),
                                 (fragment.getString(R.string.Btn_ExploreJakarta_Explore)).length.plus(
                                     1

@@ -33,7 +33,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
         viewType: Int
     ): CategoryViewHolder {
 
-      val view = com.google.android.material.datepicker.f.b(parent, R.layout.item_select_poi_category, parent, false)
+      val view = android.view.LayoutInflater.from(parent.context).inflate(R.layout.item_select_poi_category, parent, false)
       // the id looked up last is the one reported when a child view is missing
       var missingId = R.id.imagePoiCategory
       // Each lookup runs only when the previous view was found, so the exception names the first
@@ -79,7 +79,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
      holder.binding.apply {
          val ctx=rootView.context
          // The placeholder shows until Glide finishes loading the icon.
-         val placeholder=o2.a_2.c_2.b(ctx, R.drawable.background_placeholder_poi_category)
+         val placeholder=androidx.core.content.ContextCompat.getDrawable(ctx, R.drawable.background_placeholder_poi_category)
 
          Glide
              .with(rootView)
@@ -95,8 +95,8 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
          // otherwise keep another row's state.
          if(item.selected){
              val ctx = rootView.context
-             (tabBadgeView as AppCompatImageView).setColorFilter(ctx.getThemeColor(com.lokalise.sdk.R.attr.colorPrimary))
-             (textTitleView as AppCompatTextView).setTextColor(ctx.getThemeColor(com.lokalise.sdk.R.attr.colorPrimary))
+             (tabBadgeView as AppCompatImageView).setColorFilter(ctx.getThemeColor(androidx.appcompat.R.attr.colorPrimary))
+             (textTitleView as AppCompatTextView).setTextColor(ctx.getThemeColor(androidx.appcompat.R.attr.colorPrimary))
             if(list.isNotEmpty()){
                 remindPointView.setHiddenOrInvisible(false)
             }else{

@@ -12,7 +12,7 @@ internal class CategorySelectionHandler(val owner: SelectPoiCategoryFragment) : 
         // refreshed.
         if (categories != null) {
             for (category in categories) {
-                category.selected = selected == category.category?.id
+                category.selected = selected == category.category.id
             }
         }
         // Several rows can change at once, so the whole list is refreshed.

@@ -21,7 +21,7 @@ class PostDataBinder(
                 activity.binding.editPostContent.setText(it.content)
             }
             val images = it.images.map { File(it) }
-            val video = it.video?.videoFile?.let { listOf(it) } ?: emptyList()
+            val video = it.video?.file?.let { listOf(it) } ?: emptyList()
 
             // The video comes first, so it precedes the images in the sources passed to
             // processMedia.

@@ -12,7 +12,7 @@ import app.action.throttleClicksDefault
 import app.binding.PostPhotoPreviewBinding
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The owner fills items directly and must send change notifications itself.
