@@ -11,6 +11,6 @@ class MentionListUpdater(private val activity: MentionListActivity) :
     (List<Mention>) -> Unit {
 
     override fun invoke(p1: List<Mention>) {
-        (activity.adapter.value as MentionListAdapter).submitList(p1)
+        activity.adapter.submitList(p1)
     }
 }

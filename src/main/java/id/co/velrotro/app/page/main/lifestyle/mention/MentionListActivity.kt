@@ -16,7 +16,6 @@ import app.mention2.MentionListAdapter
 import app.mention2.MentionListSubmitter
 import app.mention2.MentionListUpdater
 import app.mention2.MentionViewModel
-import com.jakewharton.rxbinding4.view.clicks
 import id.co.velrotro.app.databinding.ActivityMentionListBinding
 import app.lifestyle.Mention
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -45,7 +44,7 @@ class MentionListActivity : BaseActivity() {
     }
 
     private val viewModel by viewModel<MentionViewModel>()
-    private val adapter by inject<MentionListAdapter>()
+    internal val adapter by inject<MentionListAdapter>()
     private val binding: ActivityMentionListBinding by lazy { ActivityMentionListBinding.inflate(layoutInflater) }
     private val postId by lazy { intent.getIntExtra("key_post_id", DEFAULT_INT) }
     /**
@@ -63,20 +62,20 @@ class MentionListActivity : BaseActivity() {
         setContentView(binding.root)
 
         // Fetches the mention list of the post and hands the result to the view model
-        val postUseCase = viewModel.postUseCase
+        val postUseCase = viewModel.lifeStyleUseCase
         val userId = postUseCase.userRepository.getUserId()
         // The excluded mention is filtered out before the result reaches the view model, and
-        // observeOn makes MentionListUpdater run on the main thread.
+        // observeOn makes MentionListSubmitter run on the main thread.
         postUseCase.api.fetchMentionList(postId, userId)
             .map(ExcludeSelfMentionsFilter(excludedMention))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MentionListUpdater(viewModel), MentionErrorHandler(viewModel))
+            .subscribe(MentionListSubmitter(viewModel), MentionErrorHandler(viewModel))
             .addToViewModelComposite(viewModel)
 
         binding.recyclerBlockedList.layoutManager = LinearLayoutManager(this)
         binding.recyclerBlockedList.adapter = adapter
 
-        binding.imageBack.clicks()
+        aj.a_2.a(binding.imageBack)
             .debounceOneSecond()
             .subscribe {
                 finish()
@@ -85,13 +84,13 @@ class MentionListActivity : BaseActivity() {
 
         adapter.onItemClicked = MentionContactClick(this)
 
-        viewModel.mentionListLive.observe(this, MentionListSubmitter(this))
+        viewModel.mentionList.observe(this, MentionListUpdater(this))
     }
 
     override fun onDestroy() {
         // The injected adapter keeps its own composite; clear() disposes its subscriptions but
         // leaves the composite usable for later additions.
-        adapter.compositeDisposable.clear()
+        adapter.disposables.clear()
         super.onDestroy()
     }
 }
