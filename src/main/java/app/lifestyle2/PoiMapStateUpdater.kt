@@ -20,7 +20,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
         val (postList, displayEmptyDataView, showResetButton) = data as Triple<List<*>?, Boolean?, Boolean?>
 
         // Only react when the result belongs to the currently selected POI categories
-        if (fragment.poiMapViewModel.postListLiveData == (fragment.lifestylePage as? ExploreItem.PoiMap)?.poiCategoryIds) {
+        if (fragment.poiMapViewModel.categoryIds == (fragment.lifestylePage as? ExploreItem.PoiMap)?.poiCategoryIds) {
             // Reset mode takes precedence over the list contents and the empty-view flag.
             if (showResetButton == true) {
                 with(fragment.binding) {
@@ -30,7 +30,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
                     textAction.show()
                     textAction.text = fragment.getString(R.string.Btn_Reset)
                     textAction.setTextColor(
-                        fragment.requireContext().getThemeColor(com.lokalise.sdk.R.attr.colorPrimary)
+                        fragment.requireContext().getThemeColor(androidx.appcompat.R.attr.colorPrimary)
                     )
                     // Half-expands the bottom sheet so the no-result message and reset action stay
                     // visible.
@@ -89,7 +89,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
                             spannableBtn.setSpan(
                                 ForegroundColorSpan(
                                     fragment.requireContext()
-                                        .getThemeColor(com.lokalise.sdk.R.attr.colorPrimary)
+                                        .getThemeColor(androidx.appcompat.R.attr.colorPrimary)
                                 ),
                                 (fragment.getString(R.string.Btn_ExploreJakarta_Explore)).length.plus(
                                     1
