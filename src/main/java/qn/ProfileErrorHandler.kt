@@ -1,6 +1,6 @@
 package qn
 
-import ec.isNetworkError
+import app.extensions.isConnectionError
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 import id.co.velrotro.domain.model.exception.NoContactsException
@@ -12,7 +12,7 @@ class ProfileErrorHandler(
     override fun invoke(error: Throwable) = with(activity) {
         // Only the network branch passes no finish callback; both other branches end in finish().
         when {
-            error.isNetworkError() -> {
+            error.isConnectionError() -> {
                 showNoConnectDialog()
             }
             error is NoContactsException -> {

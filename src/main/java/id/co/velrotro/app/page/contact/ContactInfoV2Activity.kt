@@ -20,8 +20,8 @@ import app.base.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import databinding.ActivityContactInfoV2Binding
-import databinding.ContactProfileBinding
+import id.co.velrotro.app.databinding.ActivityContactInfoV2Binding
+import id.co.velrotro.app.databinding.ContactProfileBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostObserver
 import id.co.velrotro.domain.model.exception.NoContactsException
@@ -52,11 +52,11 @@ import profile.UsernameContactErrorHandler
 import profile.UsernameContactResultHandler
 import analytics.ProfileMuteTracker
 import app.utils.showAlertDialog
-import ui.makeStatusBarTransparent
+import app.utils.makeStatusBarTransparent
 import usecase.PhoneContactMapper
 import usecase.UsernameContactMapper
-import util.isConnectionError
-import util.startActivityWithExtras
+import app.extensions.isConnectionError
+import navigation.ActivityLauncher
 
 /**
  * Contact profile screen. It reads the extras "key_user_id" (-1 when absent), "key_phone" and
@@ -94,7 +94,7 @@ class ContactInfoV2Activity : BaseActivity() {
          * pushed to the view model.
          */
         fun startWithUserId(activity: FragmentActivity, userId: Int) {
-            startActivityWithExtras(
+            ActivityLauncher.start(
                 activity,
                 ContactInfoV2Activity::class.java,
                 Pair("key_user_id", userId)
@@ -102,7 +102,7 @@ class ContactInfoV2Activity : BaseActivity() {
         }
 
         fun startFromActivity(userId: Int, activity: BaseActivity, phone: String) {
-            startActivityWithExtras(
+            ActivityLauncher.start(
                 activity,
                 ContactInfoV2Activity::class.java,
                 Pair("key_user_id", userId),
