@@ -75,7 +75,7 @@ class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view), KoinCompone
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val subscriptions = b_2()
+    val subscriptions = b_2()
 
     /**
      * Resolved from Koin on first use, at most once even when read from several threads.

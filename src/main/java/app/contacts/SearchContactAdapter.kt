@@ -1,71 +1,70 @@
 package app.contacts
 
 import androidx.lifecycle.d
-import com.jakewharton.rxbinding3.view.clicks
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.o_2
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
 import app.action.setVisibleOrInvisible
 import app.action.throttleClicksDefault
-import aw.subscribeBy
-import com.bumptech.glide.c_2
+import io.reactivex.rxkotlin.subscribeBy
+import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import fv.a_2
 import id.co.velrotro.app.R
 import com.bumptech.glide.request.RequestOptions
-import w3.d3_2
 
-class SearchContactAdapter : d3_2<VoSearchContactNetwork, ContactViewHolder>(
-    object : o_2.e_2<VoSearchContactNetwork>() {
+class SearchContactAdapter : PagingDataAdapter<VoSearchContactNetwork, ContactViewHolder>(
+    object : DiffUtil.ItemCallback<VoSearchContactNetwork>() {
         /**
          * Content equality compares every field, including onAddClick and onChatClick by
          * reference, so rebuilt items never match.
          */
-        override fun a(oldItem: VoSearchContactNetwork, newItem: VoSearchContactNetwork): Boolean {
+        override fun areContentsTheSame(oldItem: VoSearchContactNetwork, newItem: VoSearchContactNetwork): Boolean {
             return oldItem == newItem
         }
 
         /**
          * Rows count as the same item when their contact ids match.
          */
-        override fun b(oldItem: VoSearchContactNetwork, newItem: VoSearchContactNetwork): Boolean {
+        override fun areItemsTheSame(oldItem: VoSearchContactNetwork, newItem: VoSearchContactNetwork): Boolean {
             return oldItem.domain.id == newItem.domain.id
         }
     }
 ) {
-    override fun B(parent: ViewGroup, viewType: Int): ContactViewHolder =
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ContactViewHolder =
         ContactViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_network_search_contact, parent, false))
 
-    override fun G(holder: ContactViewHolder) {
+    override fun onViewRecycled(holder: ContactViewHolder) {
         holder.apply {
-            subscriptions.d()
+            subscriptions.clear()
         }
     }
 
-    override fun z(holder: ContactViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ContactViewHolder, position: Int) {
         holder.run {
-            Q(position)?.run {
-                c_2.f(itemView)
-                    .v(domain.avatar)
-                    .K_2(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-                    .K_2(RequestOptions.circleCropTransform())
-                    .O(binding.avatar)
-                binding.nameText.text = domain.name
-                binding.usernameText.text = domain.username
+            getItem(position)?.run {
+                Glide.with(itemView)
+                    .load(domain.avatar)
+                    .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+                    .apply(RequestOptions.circleCropTransform())
+                    .into(binding.iconImage)
+                binding.labelText.text = domain.name
+                binding.subLabelText.text = domain.username
 
                 // Exactly one of add or chat is visible, chosen by isFriend.
-                binding.buttonAdd.setVisibleOrInvisible(isFriend.not())
-                binding.buttonChat.setVisibleOrInvisible(isFriend)
-                binding.progress.setHiddenOrInvisible(true)
+                binding.primaryButton.setVisibleOrInvisible(isFriend.not())
+                binding.secondaryButton.setVisibleOrInvisible(isFriend)
+                binding.progressBar.setHiddenOrInvisible(true)
                 // Clicks are debounced, then the add button is hidden and progress shown before
                 // the request. switchMapSingle drops a pending result when a newer click arrives.
-                val addClicks = binding.buttonAdd.clicks().debounceOneSecond()
+                val addClicks = aj.a_2.a(binding.primaryButton).debounceOneSecond()
                     .observeOn(a_2.a())
                     .doOnNext {
-                        binding.buttonAdd.setVisibleOrInvisible(false)
-                        binding.progress.setHiddenOrInvisible(false)
+                        binding.primaryButton.setVisibleOrInvisible(false)
+                        binding.progressBar.setHiddenOrInvisible(false)
                     }
                     .switchMapSingle { onAddClick }
                     .subscribeOn(a_2.a())
@@ -73,7 +72,7 @@ class SearchContactAdapter : d3_2<VoSearchContactNetwork, ContactViewHolder>(
                 c2_2.g(addClicks, subscriptions)
 
                 // Chat clicks are throttled and held in the same subscriptions as add clicks.
-                binding.buttonChat.throttleClicksDefault(subscriptions, ChatClickAction(this))
+                binding.secondaryButton.throttleClicksDefault(subscriptions, ChatClickAction(this))
             }
         }
     }

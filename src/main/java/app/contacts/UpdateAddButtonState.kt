@@ -13,9 +13,9 @@ class UpdateAddButtonState(
         // Stored on the item so a later rebind shows the same button.
         item.apply { isFriend = it }
         holder.apply {
-            binding.buttonAdd.setVisibleOrInvisible(it.not())
-            binding.buttonChat.setVisibleOrInvisible(it)
-            binding.progress.setHiddenOrInvisible(true)
+            binding.primaryButton.setVisibleOrInvisible(it.not())
+            binding.secondaryButton.setVisibleOrInvisible(it)
+            binding.progressBar.setHiddenOrInvisible(true)
             // False restores the add button without a toast.
             if (it) Toast.makeText(itemView.context, R.string.Toast_Added, Toast.LENGTH_SHORT).show()
         }

@@ -29,7 +29,7 @@ import app.action.addToViewModelComposite
 import app.action.throttleClicksInActivityDefault
 import app.lifestyle2.LifestyleFragment
 import livedata.observeAsState
-import logging.Log
+import app.log.Logger2
 import app.profile.AddClickHandler
 import app.profile.AddFriendResultSetter
 import app.profile.AddLifestylePostClickHandler
@@ -237,8 +237,8 @@ class ContactInfoV2Activity : BaseActivity() {
      * Swipe-to-refresh is allowed only while the header rests at the start state. Any other
      * completed state leaves it as d last set it.
      */
-    private val motionListener = object : MotionLayout.i_2 {
-        override fun a(motionLayout: MotionLayout) {
+    private val motionListener = object : MotionLayout.TransitionListener {
+        override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
             val currentState = when (motionLayout.currentState) {
                 // The expanded header re-enables pull-to-refresh and marks loading true.
                 motionLayout.startState -> {
@@ -258,20 +258,20 @@ class ContactInfoV2Activity : BaseActivity() {
                     "else"
                 }
             }
-            Log.verbose("motionLayout onTransitionCompleted currentState $currentState")
+            Logger2.forest.verbose("motionLayout onTransitionCompleted currentState $currentState")
         }
 
-        override fun b() {
+        override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
         }
 
-        override fun c(motionLayout: MotionLayout?) {
+        override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
 
         }
 
         // Refresh is turned off and the spinner cleared while loading is marked true, until a
         // reaches the start state again.
-        override fun d(motionLayout: MotionLayout) {
+        override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             binding.layoutSwipeRefresh.isEnabled = false
             binding.layoutSwipeRefresh.isRefreshing = false
             viewModel.loadingLiveData.i(true)

@@ -158,12 +158,12 @@ class OfficialAccountProfileActivity : BaseActivity() {
     val accountService: ProfileTracker by inject()
 
     private val transitionListener = object : MotionLayout.TransitionListener {
-        override fun b() {
+        override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
         }
 
         // Only the start and end states change the swipe refresh. Any other state is just logged.
-        override fun a(motionLayout: MotionLayout) {
+        override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
             val currentState = motionLayout.currentState
             val stateName = when (currentState) {
                 motionLayout.startState -> {
@@ -188,9 +188,9 @@ class OfficialAccountProfileActivity : BaseActivity() {
             Logger2.forest.verbose("motionLayout onTransitionCompleted currentState $stateName")
         }
 
-        override fun c(motionLayout: MotionLayout) {}
+        override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
 
-        override fun d(motionLayout: MotionLayout) {
+        override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             // Refresh is turned off and its spinner cleared here too, but loadingLiveData gets
             // true rather than false.
             binding.swipeRefresh.isEnabled = false
