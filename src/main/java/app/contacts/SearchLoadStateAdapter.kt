@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.R
 import androidx.paging.LoadState
-import ly.img.android.lannovo.backend.model.state.LoadStateAdapter
+import androidx.paging.LoadStateAdapter
 
 class SearchLoadStateAdapter : LoadStateAdapter<LoadingViewHolder>() {
 
