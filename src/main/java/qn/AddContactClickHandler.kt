@@ -1,7 +1,6 @@
 package qn
 
 import android.view.View
-import com.google.android.gms.internal.measurement.v_2
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 
 class AddContactClickHandler(
@@ -10,9 +9,9 @@ class AddContactClickHandler(
     override fun invoke(view: View) = with(activity) {
         // Logged right after the request is issued, not after it completes, so failed adds are
         // counted too.
-        mainViewModel.addToContacts(profileId)
-        val tracker = accountService.value
-        val params = v_2.d("is_official_account", tracker.isOfficialAccount)
-        tracker.analytics.logEvent("Profile_Main_clickAdd", params)
+        mainViewModel.addContact(profileId)
+        val tracker = accountService
+        val params = mapOf("is_official_account" to tracker.isOfficialAccount)
+        tracker.eventTracker.trackEventWithProperties("Profile_Main_clickAdd", params)
     }
 }

@@ -1,7 +1,6 @@
 package qn
 
 import android.view.View
-import com.google.android.gms.internal.measurement.v_2
 import fv.a_2
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 import app.action.addToActivityComposite
@@ -19,8 +18,8 @@ class ChatClickHandler(
             )
             .addToActivityComposite(this)
         // The click is logged at tap time, whether or not the channel lookup succeeds.
-        val tracker = accountService.value
-        val params = v_2.d("is_official_account", tracker.isOfficialAccount)
-        tracker.analytics.logEvent("Profile_Main_clickChat", params)
+        val tracker = accountService
+        val params = mapOf("is_official_account" to tracker.isOfficialAccount)
+        tracker.eventTracker.trackEventWithProperties("Profile_Main_clickChat", params)
     }
 }

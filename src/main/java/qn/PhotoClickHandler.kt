@@ -1,7 +1,6 @@
 package qn
 
 import android.view.View
-import com.google.android.gms.internal.measurement.v_2
 import id.co.velrotro.app.page.avatar.AvatarImageActivity
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 
@@ -13,10 +12,10 @@ class PhotoClickHandler(
     private val photoUrl: String,
 ) : (View) -> Unit {
     override fun invoke(view: View) = with(activity) {
-        val tracker = accountService.value
+        val tracker = accountService
         // Every profile click event carries the same is_official_account parameter.
-        val params = v_2.d("is_official_account", tracker.isOfficialAccount)
-        tracker.analytics.logEvent("Profile_Main_clickPhoto", params)
-        AvatarImageActivity.Navigator.start(this, photoUrl)
+        val params = mapOf("is_official_account" to tracker.isOfficialAccount)
+        tracker.eventTracker.trackEventWithProperties("Profile_Main_clickPhoto", params)
+        AvatarImageActivity.start(this, photoUrl)
     }
 }

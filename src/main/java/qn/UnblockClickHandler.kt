@@ -1,7 +1,6 @@
 package qn
 
 import android.view.View
-import com.google.android.gms.internal.measurement.v_2
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 
 class UnblockClickHandler(
@@ -10,8 +9,8 @@ class UnblockClickHandler(
     override fun invoke(view: View) = with(activity) {
         // Logged as soon as unblock is requested, so the event is sent whatever the outcome.
         mainViewModel.unblockContact(profileId)
-        val tracker = accountService.value
-        val params = v_2.d("is_official_account", tracker.isOfficialAccount)
-        tracker.analytics.logEvent("Profile_Main_clickUnblock", params)
+        val tracker = accountService
+        val params = mapOf("is_official_account" to tracker.isOfficialAccount)
+        tracker.eventTracker.trackEventWithProperties("Profile_Main_clickUnblock", params)
     }
 }
