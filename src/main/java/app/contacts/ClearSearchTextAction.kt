@@ -8,6 +8,6 @@ class ClearSearchTextAction(
 ) : (View) -> Unit {
     override fun invoke(it: View) {
         // Does nothing when the input's text is null.
-        activity.binding.searchInput.text?.clear()
+        activity.binding.editSearch.text?.clear()
     }
 }

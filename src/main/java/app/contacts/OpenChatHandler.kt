@@ -1,13 +1,13 @@
 package app.contacts
 
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
 
 internal class OpenChatHandler(private val activity: SearchContactNetworkActivity) :
-  (CreateChannelRequest) -> Unit {
+  (CreateChannelRequest2) -> Unit {
 
-  override fun invoke(request: CreateChannelRequest) {
+  override fun invoke(request: CreateChannelRequest2) {
     // Opens the chat screen for the given request, started from this activity.
     ChatActivity.Navigator.startChat(activity, request)
   }

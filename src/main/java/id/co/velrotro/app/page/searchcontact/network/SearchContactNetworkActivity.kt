@@ -26,7 +26,7 @@ import app.contacts.SearchStateRenderer
 import contacts.SearchSubscribeAction
 import app.contacts.StateToPagingMapper
 import app.contacts.ToStringFunction
-import databinding.ActivitySearchContactNetworkBinding
+import id.co.velrotro.app.databinding.ActivitySearchContactNetworkBinding
 import id.co.velrotro.app.R
 import inputfilter.PatternInputFilter
 import inputfilter.RestrictedInputFilter
@@ -50,7 +50,7 @@ class SearchContactNetworkActivity: BaseActivity() {
 
     val binding by lazy { ActivitySearchContactNetworkBinding.inflate(layoutInflater) }
     val mainViewModel by viewModel<SearchContactNetworkViewModel>()
-    private val adapter by inject<SearchContactAdapter>()
+    val adapterLazy = inject<SearchContactAdapter>()
     private val footer by inject<SearchLoadStateAdapter>()
     val dependencyLazy = inject<TrackingHolder>()
     override fun getMainViewModel(): SearchContactNetworkViewModel = mainViewModel
@@ -81,7 +81,7 @@ class SearchContactNetworkActivity: BaseActivity() {
         binding.imageDelete.throttleClicksInActivityDefault(this, ClearSearchTextAction(this))
         // withLoadStateFooter returns a combined adapter; only that combined adapter shows the
         // load-state footer, so it must be the one set here.
-        binding.recyclerView.adapter = adapter.withLoadStateFooter(footer)
+        binding.recyclerView.adapter = adapterLazy.value.withLoadStateFooter(footer)
         // These observers are bound to this activity's lifecycle and are removed when it is
         // destroyed.
         getMainViewModel().stateLiveData.observe(this, SearchStateRenderer(this))
