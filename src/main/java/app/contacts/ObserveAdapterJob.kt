@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.onEach
+import androidx.lifecycle.d
 import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 

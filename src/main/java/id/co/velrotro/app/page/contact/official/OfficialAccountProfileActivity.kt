@@ -15,7 +15,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.action.throttleClicksInActivityDefault
 import app.analytics2.ProfileTracker
 import app.binding.ContactsPageBinding
-import app.binding.LifeStyleCommentBinding
+import app.binding.ContactsPageProfileBinding
 import app.livedata.LiveDataConverter
 import app.log.Logger2
 import navigation.ActivityLauncher
@@ -106,10 +106,9 @@ class OfficialAccountProfileActivity : BaseActivity() {
                                                                                 if (textName != null) {
                                                                                     // viewProfile must be a ConstraintLayout, or this
                                                                                     // cast throws.
-                                                                                    val profileBinding = LifeStyleCommentBinding(
+                                                                                    val profileBinding = ContactsPageProfileBinding(
                                                                                         viewProfile as ConstraintLayout,
-                                                                                        buttonAdd, buttonChat, buttonUnblock, imageSmallPortrait, layoutContent,
-                                                                                        spacePortrait, textIntro, textName, 1,
+                                                                                        buttonAdd, buttonChat, buttonUnblock, imageSmallPortrait, textIntro, textName,
                                                                                     )
                                                                                     return@lazy ContactsPageBinding(
                                                                                         view as ConstraintLayout, fragmentContainerView,
@@ -127,7 +126,7 @@ class OfficialAccountProfileActivity : BaseActivity() {
                                                     // getResourceName gives the full
                                                     // "package:type/entry" form. An ID with no resource
                                                     // entry would throw here instead.
-                                                    val resourceName = viewProfile.resources.getResourceName(missingProfileId)
+                                                    val resourceName = viewProfile.getResources().getResourceName(missingProfileId)
                                                     throw NullPointerException("Missing required view with ID: $resourceName")
                                                 }
                                             }
@@ -140,7 +139,7 @@ class OfficialAccountProfileActivity : BaseActivity() {
                 }
             }
         }
-        val resourceName = view.resources.getResourceName(missingId)
+        val resourceName = view.getResources().getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
@@ -211,7 +210,7 @@ class OfficialAccountProfileActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // This first read of binding inflates and checks the layout. A missing view fails here.
-        setContentView(binding.rootLayout)
+        setContentView(binding.root)
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
