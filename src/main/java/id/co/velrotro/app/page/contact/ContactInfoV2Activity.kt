@@ -20,8 +20,8 @@ import app.base.BaseActivity
 import com.google.android.material.appbar.MaterialToolbar
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.tabs.TabLayout
-import databinding.ActivityContactInfoV2Binding
-import databinding.ContactProfileBinding
+import id.co.velrotro.app.databinding.ActivityContactInfoV2Binding
+import id.co.velrotro.app.databinding.ContactProfileBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostObserver
 import id.co.velrotro.domain.model.exception.NoContactsException
@@ -29,7 +29,7 @@ import app.action.addToViewModelComposite
 import app.action.throttleClicksInActivityDefault
 import app.lifestyle2.LifestyleFragment
 import livedata.observeAsState
-import logging.Log
+import app.log.Logger2
 import app.profile.AddClickHandler
 import app.profile.AddFriendResultSetter
 import app.profile.AddLifestylePostClickHandler
@@ -52,11 +52,11 @@ import profile.UsernameContactErrorHandler
 import profile.UsernameContactResultHandler
 import analytics.ProfileMuteTracker
 import app.utils.showAlertDialog
-import ui.makeStatusBarTransparent
+import app.utils.makeStatusBarTransparent
 import usecase.PhoneContactMapper
 import usecase.UsernameContactMapper
-import util.isConnectionError
-import util.startActivityWithExtras
+import app.extensions.isConnectionError
+import navigation.ActivityLauncher
 
 /**
  * Contact profile screen. It reads the extras "key_user_id" (-1 when absent), "key_phone" and
@@ -94,7 +94,7 @@ class ContactInfoV2Activity : BaseActivity() {
          * pushed to the view model.
          */
         fun startWithUserId(activity: FragmentActivity, userId: Int) {
-            startActivityWithExtras(
+            ActivityLauncher.start(
                 activity,
                 ContactInfoV2Activity::class.java,
                 Pair("key_user_id", userId)
@@ -102,7 +102,7 @@ class ContactInfoV2Activity : BaseActivity() {
         }
 
         fun startFromActivity(userId: Int, activity: BaseActivity, phone: String) {
-            startActivityWithExtras(
+            ActivityLauncher.start(
                 activity,
                 ContactInfoV2Activity::class.java,
                 Pair("key_user_id", userId),
@@ -237,8 +237,8 @@ class ContactInfoV2Activity : BaseActivity() {
      * Swipe-to-refresh is allowed only while the header rests at the start state. Any other
      * completed state leaves it as d last set it.
      */
-    private val motionListener = object : MotionLayout.i_2 {
-        override fun a(motionLayout: MotionLayout) {
+    private val motionListener = object : MotionLayout.TransitionListener {
+        override fun onTransitionCompleted(motionLayout: MotionLayout, currentId: Int) {
             val currentState = when (motionLayout.currentState) {
                 // The expanded header re-enables pull-to-refresh and marks loading true.
                 motionLayout.startState -> {
@@ -258,20 +258,20 @@ class ContactInfoV2Activity : BaseActivity() {
                     "else"
                 }
             }
-            Log.verbose("motionLayout onTransitionCompleted currentState $currentState")
+            Logger2.forest.verbose("motionLayout onTransitionCompleted currentState $currentState")
         }
 
-        override fun b() {
+        override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
 
         }
 
-        override fun c(motionLayout: MotionLayout?) {
+        override fun onTransitionChange(motionLayout: MotionLayout?, startId: Int, endId: Int, progress: Float) {
 
         }
 
         // Refresh is turned off and the spinner cleared while loading is marked true, until a
         // reaches the start state again.
-        override fun d(motionLayout: MotionLayout) {
+        override fun onTransitionStarted(motionLayout: MotionLayout?, startId: Int, endId: Int) {
             binding.layoutSwipeRefresh.isEnabled = false
             binding.layoutSwipeRefresh.isRefreshing = false
             viewModel.loadingLiveData.i(true)
