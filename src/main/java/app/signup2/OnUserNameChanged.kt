@@ -9,7 +9,7 @@ class OnUserNameChanged(val activity: ChooseNameActivity) : (CharSequence) -> Un
         if (text.isNotEmpty()) {
             val viewModel = activity.mainViewModel
             if (viewModel.firstNameEdit) {
-                viewModel.analytics.events().eventTracker
+                viewModel.getAnalytics().trackerComposite
                     .trackEvent("Signup_SetYourProfile_enterUserName")
                 viewModel.firstNameEdit = false
             }

@@ -5,22 +5,19 @@ import androidx.lifecycle.i
 import androidx.lifecycle.d
 import androidx.camera.core.impl.l1_2
 import app.log.Logger2
-import checks.ListUtils
+import util.ListUtils
 import id.co.velrotro.domain.model.exception.IgnoreException
 
 class SignupFailureHandler(val viewModel: SignupViewModel) : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
         // Every failure is tracked first, with an empty message when the throwable has none.
-        viewModel.analytics.events().eventTracker.trackEventWithProperties(
+        viewModel.getAnalytics().trackerComposite.trackEventWithProperties(
             "Signup_SignupError",
-            android.support.v4.media.session.a_2.b(
-                "error_message",
-                throwable.message ?: ""
-            ),
+            mapOf("error_message" to (throwable.message ?: "")),
         )
         // Session errors are logged, except IgnoreException, and only set pendingSignal. All other
         // errors go through handleError.
-        if (ListUtils.isSessionError(throwable)) {
+        if (ListUtils.isNetworkError(throwable)) {
             if (throwable !is IgnoreException) {
                 l1_2.e(Logger2.forest, throwable, throwable)
             }

@@ -22,7 +22,7 @@ class SplashLoginCheck(val activity: SplashActivity) : Lambda<Unit>(1), (Boolean
         var analLocationPermission = Pair("location permission", if (DimensionUtils.hasPermissions(activity, *PermissionGroups.LOCATION)) "on" else "off")
         // The user properties go to every tracker before navigation, so the events that follow
         // carry the current permission state.
-        val eventTrackingManager = activity.mEventTrackingLazy.value.eventTrackingManager
+        val eventTrackingManager = activity.mainViewModel.getAnalytics().trackerComposite
         val userProperties = mapOf(analSettings, analContactsPermission, analCameraPermission, analPhotosPermission, analAudioPermission, analLocationPermission)
         for (tracker in eventTrackingManager.trackers) {
             tracker.setUserProperties(userProperties)
@@ -30,7 +30,7 @@ class SplashLoginCheck(val activity: SplashActivity) : Lambda<Unit>(1), (Boolean
         if (isLoginSession) {
             val viewModel = activity.mainViewModel
             val userProfile = viewModel.userInfoUseCase.getCurrentUser()
-            val userTrackingManager = viewModel.analytics.eventTrackingManager
+            val userTrackingManager = viewModel.getAnalytics().trackerComposite
             // The tracker is identified with the current user's id before the main screen opens.
             val item1 = userProfile.id.toString()
             for (tracker in userTrackingManager.trackers) {
@@ -38,14 +38,14 @@ class SplashLoginCheck(val activity: SplashActivity) : Lambda<Unit>(1), (Boolean
             }
             MainActivity.IntentFactory.startTab(activity, 0)
         } else {
-            RegisterPhoneActivity.Navigator.start(activity, false)
+            RegisterPhoneActivity.Launcher.start(activity, false)
         }
         // Milliseconds since startTime, truncated to Int. For example, a startTime 1500 ms ago
         // gives an interval of 1500.
         var Pair2 = Pair("interval", (System.currentTimeMillis() - activity.mainViewModel.startTime).toInt())
         val pair3 = Pair("is_login", isLoginSession)
         val aMap = mapOf(Pair2, pair3)
-        activity.mainViewModel.analytics.splashTracker().eventTracker.trackEventWithProperties("Splash_LoadingCompleted", aMap)
+        activity.mainViewModel.getAnalytics().trackerComposite.trackEventWithProperties("Splash_LoadingCompleted", aMap)
         // This runs last, so the splash screen leaves the back stack once the next screen has been
         // started.
         activity.finish()
