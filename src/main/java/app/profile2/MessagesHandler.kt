@@ -1,10 +1,13 @@
 package app.profile2
 
+import androidx.lifecycle.i
+import app.model.ApiError
+
 /**
- * Passes each emitted list through unchanged, without copying or filtering it.
+ * Passes each emitted list of religions on to the religion list.
  */
 internal class MessagesHandler(private val owner: SettingProfileViewModel) : (List<Any?>) -> Unit {
     override fun invoke(value: List<Any?>) {
-        owner.messagesLiveData.i(value)
+        owner.religionsLiveData.i(value.filterIsInstance<ApiError>().toMutableList())
     }
 }

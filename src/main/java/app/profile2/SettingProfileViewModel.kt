@@ -13,9 +13,9 @@ class SettingProfileViewModel(
     internal val profileUseCase: ProfileInteractor
 ) : BaseViewModel() {
 
-    val profileLiveData: MutableLiveData<User> = MutableLiveData()
+    val profileLiveData: MutableLiveData<User?> = MutableLiveData()
     val nameLiveData: MutableLiveData<String> = MutableLiveData()
-    val religionsLiveData: MutableLiveData<List<ApiError>> = MutableLiveData()
+    val religionsLiveData: MutableLiveData<MutableList<ApiError>?> = MutableLiveData()
     val accountLiveData: MutableLiveData<AddressProfile> = MutableLiveData()
 
     fun refreshProfile() {

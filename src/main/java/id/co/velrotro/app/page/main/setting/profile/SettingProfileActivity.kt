@@ -13,7 +13,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
 import id.co.velrotro.app.databinding.ActivitySettingProfileBinding
 import app.action.addToViewModelComposite
-import app.action.throttleClicks
+import app.action.throttleClicksInActivityDefault
+import app.model.ApiError
 import id.co.velrotro.app.R
 import a7.CropFiles
 import f50.ImagePicker as ToastUtils
@@ -98,12 +99,12 @@ class SettingProfileActivity : BaseActivity(){
     }
 
     private fun initView(){
-        main.profileLiveData.observe(this, ProfileDataBinder(this))
+        main.profileLiveData.observe(this) { user -> user?.let(ProfileDataBinder(this)) }
 
         val profileLiveData1 = main.profileLiveData
         val religionLiveData1 = main.religionsLiveData
         // Re-evaluated whenever either the profile or the religion list changes
-        val combinedLiveData = MediatorLiveData<Any?>()
+        val combinedLiveData = MediatorLiveData<ApiError?>()
 
         // Each source has its own selector, so a change in either one runs the match again with
         // the latest value of both.
@@ -111,22 +112,22 @@ class SettingProfileActivity : BaseActivity(){
 
         combinedLiveData.addSource(religionLiveData1, MatchingItemSelector2(combinedLiveData, profileLiveData1, religionLiveData1))
 
-        combinedLiveData.observe(this, ReligionNameUpdater(this))
+        combinedLiveData.observe(this, ReligionNameUpdater(this)::invoke)
 
-        main.nameLiveData.observe(this, NameUpdateHandler(this))
+        main.nameLiveData.observe(this, NameUpdateHandler(this)::invoke)
     }
 
     private fun initAction(){
-        binding.imageAvatar.throttleClicks(this, AddPhotoClickListener(this))
-        binding.imageCamera.throttleClicks(this, PhotoPickerClickListener(this))
-        binding.itemDisplayName.throttleClicks(this, DisplayNameClickListener(this))
-        binding.itemUserName.throttleClicks(this, UsernameClickListener(this))
-        binding.itemGender.throttleClicks(this, GenderClickListener(this))
-        binding.itemBirth.throttleClicks(this, BirthdayClickListener(this))
-        binding.itemReligion.throttleClicks(this, ReligionClickListener(this))
-        binding.itemLocation.throttleClicks(this, AddressClickListener(this))
+        binding.imageAvatar.throttleClicksInActivityDefault(this, AddPhotoClickListener(this))
+        binding.imageCamera.throttleClicksInActivityDefault(this, PhotoPickerClickListener(this))
+        binding.itemDisplayName.throttleClicksInActivityDefault(this, DisplayNameClickListener(this))
+        binding.itemUserName.throttleClicksInActivityDefault(this, UsernameClickListener(this))
+        binding.itemGender.throttleClicksInActivityDefault(this, GenderClickListener(this))
+        binding.itemBirth.throttleClicksInActivityDefault(this, BirthdayClickListener(this))
+        binding.itemReligion.throttleClicksInActivityDefault(this, ReligionClickListener(this))
+        binding.itemLocation.throttleClicksInActivityDefault(this, AddressClickListener(this))
 
-        main.accountLiveData.observe(this, ProfileSummaryUpdater(this))
+        main.accountLiveData.observe(this, ProfileSummaryUpdater(this)::invoke)
 
         // These subscriptions are added to the view model's composite, not tied to the activity's
         // lifecycle.
