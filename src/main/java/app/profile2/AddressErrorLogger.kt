@@ -10,6 +10,6 @@ internal object AddressErrorLogger : (Throwable) -> Unit {
             l1_2.e(Logger2.forest, throwable, throwable)
         }
         // This debug line is written for every error, including IgnoreException ones.
-        Logger2.forest.d("address- onError:$throwable")
+        Logger2.forest.debug("address- onError:$throwable")
     }
 }

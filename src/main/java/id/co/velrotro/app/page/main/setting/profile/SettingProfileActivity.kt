@@ -22,16 +22,13 @@ import f50.PickResultListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
-import loading.LoadingFinishAction
 import app.log.Logger2
 import app.model.Gender
+import app.location.AddressProfile
 import app.profile2.AddPhotoClickListener
 import app.profile2.AddressClickListener
 import app.profile2.AddressCompleteLogger
 import app.profile2.AddressErrorLogger
-import settingprofile.AvatarUploadCompleteAction
-import settingprofile.AvatarUploadErrorHandler
-import settingprofile.AvatarUploadStartHandler
 import app.profile2.BirthdayClickListener
 import app.profile2.CameraPermissionAction
 import app.profile2.DisplayNameClickListener
@@ -131,18 +128,23 @@ class SettingProfileActivity : BaseActivity(){
 
         // These subscriptions are added to the view model's composite, not tied to the activity's
         // lifecycle.
-        main.profileRepository.service.fetchAddressProfile()
-            .subscribeBy(onError = ErrorLoggingHandler, onNext = FirstAccountSelector(main))
+        // The region service keeps the address list: observeAddresses follows the stored list,
+        // loadAddresses refreshes it from the server.
+        val regions = main.profileUseCase.profileRepository
+        @Suppress("UNCHECKED_CAST")
+        regions.observeAddresses()
+            .subscribeBy(onError = ErrorLoggingHandler, onNext = { FirstAccountSelector(main)(it as List<AddressProfile>) })
             .addToViewModelComposite(main)
 
-        main.profileRepository.addressProfile()
+        regions.loadAddresses()
+            .ignoreElement()
             .subscribeBy(AddressErrorLogger, AddressCompleteLogger)
             .addToViewModelComposite(main)
 
         // Results move to the main thread before MessagesHandler or ErrorHandler runs.
-        main.profileRepository.service.fetchReligions()
+        regions.fetchReligions()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MessagesHandler(main), ErrorHandler(main))
+            .subscribe({ MessagesHandler(main)(it as List<Any?>) }, { ErrorHandler(main)(it) })
             .addToViewModelComposite(main)
     }
 
@@ -159,7 +161,7 @@ class SettingProfileActivity : BaseActivity(){
         super.onResume()
         // The profile is fetched again on every resume, so changes made in screens opened from
         // here show up on return.
-        main.profile()
+        main.refreshProfile()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -183,11 +185,13 @@ class SettingProfileActivity : BaseActivity(){
                 data?.run {
                     UCrop.getOutput(data)?.path?.let { path->
                         val file = File(path)
-                        main.avatarRepository.uploadAvatar(file)
+                        // Loading shows while the new avatar uploads; once stored, the profile is
+                        // read again so the saved avatar replaces the local file.
+                        main.userInfoUseCase.userRepository.updateAvatar(file.path)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(AvatarUploadStartHandler(main))
-                            .doFinally(LoadingFinishAction(main))
-                            .subscribe(AvatarUploadCompleteAction(main, 0, path), AvatarUploadErrorHandler(main))
+                            .doOnSubscribe { main.showLoading() }
+                            .doFinally { main.hideLoading() }
+                            .subscribe({ main.refreshProfile() }, { main.handleThrowable(it) })
                             .addToViewModelComposite(main)
                         // The cropped local file is shown at once, before the upload started above
                         // has finished or failed.
@@ -197,7 +201,7 @@ class SettingProfileActivity : BaseActivity(){
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             data?.run {
-                Logger2.forest.e(UCrop.getError(data))
+                Logger2.forest.error(UCrop.getError(data), "crop failed")
             }
         }
     }
