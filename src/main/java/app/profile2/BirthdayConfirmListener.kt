@@ -1,12 +1,10 @@
 package app.profile2
 
 import app.action.addToViewModelComposite
-import app.repository.UserService
+import id.co.velrotro.app.data.remote.request.UpdateUserRequest
 import io.reactivex.schedulers.Schedulers
 import app.selection.AlertDialog2
-import app.support.StickerCopyTask
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
-import recorder.ChatInfoSubscriber
 
 internal class BirthdayConfirmListener(
     private val month: Int,
@@ -25,11 +23,13 @@ internal class BirthdayConfirmListener(
 
         // Only the birth date string is sent; the request runs on io and failures go to
         // BirthdayErrorHandler.
-        UserService.Defaults
-            .updateUserInfo(userRepository, null, null, dateString, null, null, 27)
-            .map(ChatInfoSubscriber(userInfoUseCase, 7, dateString))
+        // Once the server has it, the stored user gets the same date.
+        activity.api.updateUser(userRepository.getUserId(), UpdateUserRequest(birth = dateString))
             .subscribeOn(Schedulers.io())
-            .subscribe(StickerCopyTask(1), BirthdayErrorHandler(viewModel))
+            .subscribe(
+                { userRepository.saveUser(userRepository.getUser().copy(birth = dateString)) },
+                { BirthdayErrorHandler(viewModel)(it) }
+            )
             .addToViewModelComposite(viewModel)
 
         // The same date is shown as 1990/01/05 and the field is locked, as for a stored birth

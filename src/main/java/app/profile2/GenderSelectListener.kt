@@ -1,9 +1,8 @@
 package app.profile2
 
 import app.action.addToViewModelComposite
-import app.chat.actions.ContactActionTask
 import app.model.Gender
-import app.repository.UserService
+import id.co.velrotro.app.data.remote.request.UpdateUserRequest
 import io.reactivex.schedulers.Schedulers
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 
@@ -17,23 +16,13 @@ internal class GenderSelectListener(
         val repo = interactor.userRepository
 
         // Only the gender symbol is sent; every other field is null.
-        val updateGenderCall = UserService.Defaults.updateUserInfo(
-            repo,
-            null,
-            null,
-            null,
-            gender.symbol,
-            null,
-            23
-        )
-
-        // The request runs on the io scheduler and is tied to the view model's composite.
-        updateGenderCall
-            .map(ContactActionTask(interactor, 3, gender))
+        // The request runs on the io scheduler and is tied to the view model's composite; once the
+        // server has it, the stored user gets the same gender.
+        activity.api.updateUser(repo.getUserId(), UpdateUserRequest(gender = gender.symbol))
             .subscribeOn(Schedulers.io())
             .subscribe(
-                ReportOptionValue(0),
-                GenderErrorHandler(vm)
+                { repo.saveUser(repo.getUser().copy(gender = gender)) },
+                { GenderErrorHandler(vm)(it) }
             )
             .addToViewModelComposite(vm)
 

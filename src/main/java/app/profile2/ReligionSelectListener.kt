@@ -1,10 +1,8 @@
 package app.profile2
 
 import app.action.addToViewModelComposite
-import app.callbacks2.ResultCallback
-import app.chat2.RunnableTask
 import app.model.ApiError
-import app.repository.UserService
+import id.co.velrotro.app.data.remote.request.UpdateUserRequest
 import io.reactivex.schedulers.Schedulers
 import app.selection.ReligionDialog
 import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
@@ -23,19 +21,22 @@ internal class ReligionSelectListener(
 
         val repository = userInfoUseCase.userRepository
         // Only the religion code is sent; the message is used just for display.
-        val updateCall = UserService.Defaults.updateUserInfo(
-            repository, null, null, null, null, religionCode, 15
-        )
-
-        // The request runs on the io scheduler; RunnableTask receives both message and code.
-        updateCall
-            .map(RunnableTask(userInfoUseCase, religionMessage, religionCode))
+        // The request runs on the io scheduler; once the server has it, the stored user gets both
+        // the religion's code and its name.
+        activity.api.updateUser(repository.getUserId(), UpdateUserRequest(religionId = religionCode))
             .subscribeOn(Schedulers.io())
-            .subscribe(ResultCallback(4), ReligionErrorHandler(mainViewModel))
+            .subscribe(
+                {
+                    repository.saveUser(
+                        repository.getUser().copy(religionId = religionCode, religionName = religionMessage.orEmpty())
+                    )
+                },
+                { ReligionErrorHandler(mainViewModel)(it) }
+            )
             .addToViewModelComposite(mainViewModel)
 
         // The chosen name is shown at once, without waiting for the request.
         activity.binding.itemReligion.setContent(religionMessage)
-        religionDialog.updateState(false, false)
+        religionDialog.dismiss()
     }
 }

@@ -24,6 +24,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
 import app.log.Logger2
 import app.model.Gender
+import id.co.velrotro.app.data.remote.api.Api
+import org.koin.android.ext.android.inject
 import app.location.AddressProfile
 import app.profile2.AddPhotoClickListener
 import app.profile2.AddressClickListener
@@ -67,6 +69,9 @@ class SettingProfileActivity : BaseActivity(){
         get() = mainViewModel
 
     var bottomSheet: AvatarChooserSheet? = null
+
+    /** Profile fields are sent to the server through it. */
+    val api: Api by inject()
 
     val binding: ActivitySettingProfileBinding by lazy { ActivitySettingProfileBinding.inflate(layoutInflater) }
 
