@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda
 
 /**
  * Maps username validation failures to a message in usernameError. Any other throwable goes to
- * bindError, so it never reaches usernameError.
+ * handleThrowable, so it never reaches usernameError.
  */
 class UsernameErrorHandler(@JvmField val profileViewModel: ProfileViewModel) :
         Lambda<Unit>(1), (Throwable) -> Unit {
@@ -32,7 +32,7 @@ class UsernameErrorHandler(@JvmField val profileViewModel: ProfileViewModel) :
                         R.string.Error_UsernameTaken
                 ))
             }
-            else -> profileViewModel.bindError(throwable)
+            else -> profileViewModel.handleThrowable(throwable)
         }
     }
 }

@@ -8,7 +8,6 @@ import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
 internal class AddressClickListener(private val activity: SettingProfileActivity) : (View) -> Unit {
 
     override fun invoke(view: View) {
-        val requestCode = ProfileAddressActivity.REQUEST_CODE
         // Only the activity and the target class are passed to the launcher.
         ActivityLauncher.launch(activity, ProfileAddressActivity::class.java)
     }

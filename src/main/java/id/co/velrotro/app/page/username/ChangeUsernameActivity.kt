@@ -27,6 +27,7 @@ import inputfilter.SpecialCharInputFilter
 import java.util.concurrent.TimeUnit
 import app.scan.KeyboardDismisser
 import profile2.ProfileViewModel
+import profile2.UsernameErrorHandler
 
 /**
  * Edits the user name, capped at 35 characters, and closes once the save succeeds.
@@ -112,7 +113,7 @@ class ChangeUsernameActivity : BaseActivity() {
             // finishes the screen; failure puts the exception's message into errorText.
             saveName.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe { viewModel.showLoading() }
                 .doFinally { viewModel.hideLoading() }
-                .subscribe({ viewModel.usernameSaved.i(true) }, { viewModel.usernameError.i(it.message.orEmpty()) })
+                .subscribe({ viewModel.usernameSaved.i(true) }, { UsernameErrorHandler(viewModel)(it) })
                 .addToViewModelComposite(viewModel)
         }
 

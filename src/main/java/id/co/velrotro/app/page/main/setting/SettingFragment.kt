@@ -23,14 +23,9 @@ import app.background.ClickTracker
 import app.base.BaseFragment
 import app.base.MainViewModel as SettingViewModel
 import app.binding.SettingBinding2
-import app.call.ui.ActionDispatcher
-import app.chat.recent.CallbackConsumer
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import ab.KoinGetter
-import app.functions.NoOpActions
 import app.log.Logger2
-import app.observer.CallbackObserver
-import app.preview.callbacks.SwitchConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers as UiSchedulers
 import app.setting.listener.AnnounceListOpener
 import app.setting.listener.BadgeVisibilityBinder
@@ -45,7 +40,7 @@ import app.setting.listener.SettingFragmentAvatarListener
 import app.setting.listener.SettingFragmentBadgeListener
 import app.setting.listener.SettingFragmentSid9Listener as Sid9WifiClickConsumer
 import app.setting.listener.SettingFragmentStickerListener as StickerShopClickConsumer
-import app.status.StatusEvent
+import id.co.velrotro.app.page.point.PointActivity
 import views.ViewFinder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SettingServiceItemView
@@ -208,21 +203,15 @@ class SettingFragment : BaseFragment() {
      * observer joins the fragment composite so it is disposed with the fragment.
      */
     private fun subscribeStatusUpdates() {
-        val statusUpdates = com.google.gson.internal.b_2.r(context)
+        val statusUpdates = com.google.gson.internal.b_2.r(requireContext())
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(UiSchedulers.mainThread())
-        val onStatus: (StatusEvent) -> Unit = { event ->
-            val enabled = event.enabled
+        val onStatus: (a8.a_2) -> Unit = { event ->
+            val enabled = event.e
         }
         // Errors are only logged, and nothing is shown to the user.
-        val onError: (Throwable) -> Unit = { error -> Logger2.instance.e(error) }
-        val observer = CallbackObserver(
-            CallbackConsumer(11, onStatus),
-            ActionDispatcher(2, onError),
-            NoOpActions.empty
-        )
-        statusUpdates.subscribeObserver(observer)
-        observer.addToFragmentComposite(this)
+        val onError: (Throwable) -> Unit = { error -> Logger2.forest.error(error, error.message) }
+        statusUpdates.subscribe(onStatus, onError).addToFragmentComposite(this)
     }
 
     private fun initView() {
@@ -254,7 +243,10 @@ class SettingFragment : BaseFragment() {
         // whichever thread ViewClicks emits on.
         ViewClicks.clicks(binding.layoutReceipt).debounceOneSecond().subscribe(ReceiptGamesClickConsumer(this, 0)).addToFragmentComposite(this)
         ViewClicks.clicks(binding.layoutStickerGallery).debounceOneSecond().subscribe(StickerShopClickConsumer(this, 0)).addToFragmentComposite(this)
-        ViewClicks.clicks(binding.layoutPoint).debounceOneSecond().subscribe(SwitchConsumer(14, this)).addToFragmentComposite(this)
+        ViewClicks.clicks(binding.layoutPoint).debounceOneSecond().subscribe {
+            analytics.trackClick(resources.getResourceEntryName(R.string.Btn_Point))
+            PointActivity.start(requireActivity(), false)
+        }.addToFragmentComposite(this)
         ViewClicks.clicks(binding.layoutCertificate).debounceOneSecond().subscribe(SettingCertificateClickConsumer(this, 1)).addToFragmentComposite(this)
         ViewClicks.clicks(binding.layoutFreeWiFi).debounceOneSecond().subscribe(Sid9WifiClickConsumer(this, 1)).addToFragmentComposite(this)
         ViewClicks.clicks(binding.layoutGames).debounceOneSecond().subscribe(ReceiptGamesClickConsumer(this, 1)).addToFragmentComposite(this)
