@@ -16,9 +16,9 @@ class ChatClickHandler(
         val target = activity
         // Throws if the user id is unset or not numeric, because the value is asserted non-null
         // before toInt.
-        val userId = target.getMainViewModel().getUserIdLiveData().value!!.toInt()
+        val userId = target.getMainViewModel().userIdLiveData.value!!
         // Resolve the chat channel for this contact on the main thread, then open it
-        val disposable = target.getMainViewModel().getChatUseCase().getChannelId(userId)
+        val disposable = target.getMainViewModel().chatUseCase.getChannelId(userId)
             .h(fv.a_2.a())
             .i(ConsumerDispatchAlt(3, ShareToChatHandler(target)), ConsumerDispatch(6, ContactInfoErrorHandler(target)))
         // The disposable goes to the activity's composite rather than being dropped.
@@ -26,7 +26,7 @@ class ChatClickHandler(
 
         // The click is logged right after subscribing, whether or not the channel lookup later
         // succeeds.
-        val profileTracker = target.preferenceStore.value as ProfileTracker
-        profileTracker.eventTracker.logEventWithParams("Profile_Main_clickChat", com.google.android.gms.internal.measurement.v_2.d("is_official_account", profileTracker.getIsOfficialAccount()))
+        val profileTracker = target.getMainViewModel().profileEventV2
+        profileTracker.eventTracker.track("Profile_Main_clickChat", mapOf("is_official_account" to profileTracker.isOfficialAccount))
     }
 }

@@ -53,9 +53,8 @@ class ProfileContentBinder(
         if (imgUrl.isNotEmpty()) {
             activity.binding.viewProfile.imageSmallPortrait.throttleClicksInActivityDefault(activity) {
                 // Track the event
-                val tracker = activity.preferenceStore.value
-                val params = com.google.android.gms.internal.measurement.v_2.d("is_official_account", tracker.isOfficialAccount)
-                tracker.eventLogger.logEvent("Profile_Main_clickPhoto", params)
+                val tracker = activity.getMainViewModel().profileEventV2
+                tracker.eventTracker.track("Profile_Main_clickPhoto", mapOf("is_official_account" to tracker.isOfficialAccount))
 
                 AvatarImageActivity.start(activity, imgUrl)
             }

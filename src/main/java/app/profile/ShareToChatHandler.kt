@@ -17,7 +17,7 @@ class ShareToChatHandler(
     override fun invoke(channelId: Int) {
         val target = activity
         // Returns without navigating while the state holds no contact.
-        val contact = target.getMainViewModel().getStateLiveData().value?.contact ?: return
+        val contact = target.getMainViewModel().stateLiveData.value?.contact ?: return
         val nickname = contact.nickname
         val avatarUrl = contact.avatarUrl
         val channel = target
