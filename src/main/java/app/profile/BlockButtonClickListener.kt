@@ -2,8 +2,6 @@ package app.profile
 
 import android.view.View
 import app.action.addToViewModelComposite
-import app.base.DispatchRunnable
-import app.callbacks2.ConsumerDispatch
 import moderation.UserActionType
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 
@@ -20,21 +18,20 @@ class BlockButtonClickListener(
                 // userIdLiveData must already hold an id, or this throws before any request is
                 // made.
                 val userId = dialog.viewModel.userIdLiveData.value!!
-                viewModel.contactInfoUseCase.observeContactInfo(userId)
+                // Once blocked, the profile is looked up again so the screen shows the new state.
+                viewModel.contactInfoUseCase.userRepository.blockUser(userId)
                     .observeOn(AppSchedulers.mainThread())
-                    .doFinally(ConsumerDispatch(3, viewModel))
-                    .subscribe(
-                        DispatchRunnable(1, viewModel),
-                        ShowErrorHandler(viewModel)
-                    )
+                    .doOnSubscribe { viewModel.showLoading() }
+                    .doFinally { viewModel.hideLoading() }
+                    .subscribe({ LiveDataRefresher(viewModel)(null) }, { ShowErrorHandler(viewModel)(it) })
                     .addToViewModelComposite(viewModel)
-                dialog.viewModel.profileEventV2.trackClickBlockOption(UserActionType.BLOCK)
+                dialog.viewModel.profileEventV2.trackClickMenuOption(UserActionType.BLOCK)
             }
             dialog.args.hasUnblock -> {
                 val viewModel = dialog.viewModel
                 val userId = dialog.viewModel.userIdLiveData.value!!
                 viewModel.unblockContact(userId)
-                dialog.viewModel.profileEventV2.trackClickBlockOption(UserActionType.UNBLOCK)
+                dialog.viewModel.profileEventV2.trackClickMenuOption(UserActionType.UNBLOCK)
             }
             else -> {
                 // Reached only if both flags are false; the dialog then stays open.

@@ -3,7 +3,7 @@ package app.profile
 import app.action.addToViewModelComposite
 import moderation.UserActionType
 import app.selection.AlertDialog2
-import aw.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 
 class OnDeleteClick(
@@ -17,7 +17,7 @@ class OnDeleteClick(
     override fun invoke(p1: AlertDialog2) {
         val viewModel = dialog.viewModel
         viewModel.profileEventV2.trackClickDeleteOption(UserActionType.DELETE)
-        viewModel.userInfoUseCase.loadChatPage(userId)
+        viewModel.userInfoUseCase.userRepository.deleteFriends(listOf(userId))
             .observeOn(AppSchedulers.mainThread())
             .subscribeBy(
                 onError = ErrorToastHandler(viewModel),

@@ -11,7 +11,7 @@ class OnDeleteSuccess(
      */
     override fun invoke() {
         val tracker = viewModel.profileEventV2
-        tracker.eventTrackingManager.trackEvent(
+        tracker.eventTracker.track(
             "Profile_Main_DeleteSuccess",
             mapOf("is_official_account" to tracker.isOfficialAccount)
         )

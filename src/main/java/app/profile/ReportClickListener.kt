@@ -14,13 +14,13 @@ class ReportClickListener(
 
     override fun invoke(view: View) {
         fragment.apply {
-            viewModel.actionTracker.onActionClick(UserActionType.REPORT)
+            viewModel.profileEventV2.trackClickMenuOption(UserActionType.REPORT)
 
             val user = viewModel.stateLiveData.d()?.contact
 
             // With no contact loaded, nothing is launched, but the sheet still closes.
             user?.let {
-                ReportActivity.Launcher.start(
+                ReportActivity.start(
                     requireActivity(),
                     ReportType.ContactInfo(it.userId, it.nickname)
                 )
