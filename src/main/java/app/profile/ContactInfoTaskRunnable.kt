@@ -14,8 +14,8 @@ class ContactInfoTaskRunnable(
         when (kind) {
             0 -> owner.hideLoading()
             else -> {
-                viewModel.getAnalytics().getContactTracker().eventTrackingManager.logEvent("contact_info_unblock_process_success")
-                viewModel.getToastMessage().value = viewModel.getString(R.string.Toast_Unblock)
+                viewModel.getAnalytics().trackerComposite.trackEvent("contact_info_unblock_process_success")
+                viewModel.toastMessage.value = viewModel.getString(R.string.Toast_Unblock)
             }
         }
     }

@@ -23,6 +23,6 @@ class ErrorDismissHandler(
         if (err !is IgnoreException) {
             l1_2.e(Logger2.forest, err, err)
         }
-        viewModel.actionTracker.onFailure()
+        viewModel.profileEventV2.trackPageViewError()
     }
 }

@@ -14,7 +14,7 @@ class ViewModelIntCallback(
         val int = value as Int?
 
         if (targetValue == -1) {
-            viewModel.userIdLiveData.k(int)
+            viewModel.userIdLiveData.postValue(int)
         }
     }
 }

@@ -14,7 +14,7 @@ class ViewModelIntSetter(
         val int = value as Int?
 
         if (targetValue == -1) {
-            viewModel.userIdLiveData.i(int)
+            viewModel.userIdLiveData.value = int
         }
     }
 }

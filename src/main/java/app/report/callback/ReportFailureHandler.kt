@@ -1,7 +1,7 @@
 package app.report.callback
 
 import androidx.camera.core.impl.l1_2
-import ec.ErrorParser
+import util.ListUtils as ErrorParser
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.report.ReportViewModel
 import id.co.velrotro.domain.model.exception.IgnoreException
