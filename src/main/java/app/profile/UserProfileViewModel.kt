@@ -7,7 +7,6 @@ import androidx.lifecycle.toLiveData
 import app.action.addToViewModelComposite
 import app.analytics2.ProfileTracker
 import app.base.BaseViewModel
-import app.base.IndexedRunnable
 import app.chat2.BuildRoomPreview
 import app.chat2.ChatInteractor
 import app.chat2.ContactInfoResult
@@ -17,7 +16,7 @@ import app.chat2.PostUseCase
 import app.log.Logger2
 import app.model.UserSource
 import app.repository.RemoteFetcher
-import aw.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import df.ScopeHelper
 import dv.EventStream
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
@@ -87,7 +86,7 @@ class UserProfileViewModel(
             .doOnSubscribe {
                 showLoading()
             }
-            .doFinally(ProfileViewModelAction(0, this))
+            .doFinally { hideLoading() }
             .subscribe(
                 {
                     //Success
@@ -96,7 +95,7 @@ class UserProfileViewModel(
                         followerCountLiveData.value = it.userId
                     }
                     val tracker = profileEventV2
-                    tracker.eventTrackingManager.trackEvent(
+                    tracker.eventTracker.track(
                         "Profile_Main_AddSuccess",
                         mapOf("is_official_account" to tracker.isOfficialAccount)
                     )
@@ -105,7 +104,7 @@ class UserProfileViewModel(
                     //Error
                     handleThrowable(it)
                     val tracker = profileEventV2
-                    tracker.eventTrackingManager.trackEvent(
+                    tracker.eventTracker.track(
                         "Profile_Main_AddError",
                         mapOf("is_official_account" to tracker.isOfficialAccount)
                     )
@@ -150,17 +149,18 @@ class UserProfileViewModel(
      * doOnError sits before the subscriber, so a failure is tracked before handleError runs.
      */
     fun unblockContact(userId: Int) {
-        contactInfoUseCase.loadContactChannel(userId)
+        contactInfoUseCase.userRepository.unblockUser(userId)
             .observeOn(AppSchedulers.mainThread())
-            .doFinally(IndexedRunnable(4, this))
+            .doFinally { hideLoading() }
             .doOnError {
                 val tracker = profileEventV2
-                tracker.eventTrackingManager.trackEvent(
+                tracker.eventTracker.track(
                     "Profile_Main_UnblockError",
                     mapOf("is_official_account" to tracker.isOfficialAccount)
                 )
             }
-            .subscribe(ProfileViewModelAction(1, this)) {
+            // Once unblocked, the profile is looked up again so it shows the new state.
+            .subscribe({ userIdLiveData.value = userIdLiveData.value }) {
                 handleThrowable(it)
             }
             .addToViewModelComposite(this)
