@@ -5,7 +5,16 @@ import androidx.lifecycle.i
 import androidx.lifecycle.d
 import views.ViewFinder
 import app.action.addToActivityComposite
-import action.debounceClicks
+import app.action.debounceOneSecond
+import app.action.addToViewModelComposite
+import app.presentation.SaveNameRunnable
+import app.repository.PreferenceStore
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxbinding2.widget.RxTextView
+import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.UpdateUserRequest
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.os.Bundle
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatEditText
@@ -14,7 +23,6 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import base.FunctionConsumer
 import app.base.ObserverRouter
 import app.binding.FormScreenBinding
 import id.co.velrotro.app.R
@@ -25,7 +33,6 @@ import app.mapper.TaggedFunctionAdapter
 import app.model.UserNameValidation
 import org.koin.android.ext.android.inject
 import app.presentation.ProfileViewModel
-import app.call.ui.ActionConsumer
 
 class ChangeDisplayNameActivity : BaseActivity() {
 
@@ -79,7 +86,32 @@ class ChangeDisplayNameActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    override fun getMainViewModel(): BaseViewModel = viewModel
+    public override fun getMainViewModel(): BaseViewModel = viewModel
+
+    private val api: Api by inject()
+
+    /** Checks a display name: at most 35 characters and not blank. */
+    private val nameValidator: PreferenceStore by inject()
+
+    /**
+     * Saves the trimmed name: the server takes it first, then the stored user. An unchanged name
+     * sends nothing but still finishes as a save.
+     */
+    fun saveName() {
+        val newName = binding.inputField.text.toString().trim()
+        val repository = viewModel.userInfoUseCase.userRepository
+        val save = if (newName == userName) {
+            Completable.complete()
+        } else {
+            api.updateUser(repository.getUserId(), UpdateUserRequest(nickname = newName)).ignoreElement()
+                .andThen(Completable.fromAction { repository.saveUser(repository.getUser().copy(nickname = newName)) })
+        }
+        save.observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { viewModel.showLoading() }
+            .doFinally { viewModel.hideLoading() }
+            .subscribe(SaveNameRunnable(viewModel, newName, userName), { viewModel.handleThrowable(it) })
+            .addToViewModelComposite(viewModel)
+    }
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -87,26 +119,17 @@ class ChangeDisplayNameActivity : BaseActivity() {
         setContentView(binding.rootLayout)
         binding.toolbar.setNavigationOnClickListener(ClickHandler(3, this))
         binding.inputField.setText(userName)
-        addToActivityComposite(
-            aj.a_2.a(binding.submitButton)
-                .debounceClicks()
-                .j(ActionConsumer(1, this)),
-            this
-        )
+        RxView.clicks(binding.submitButton)
+            .debounceOneSecond()
+            .subscribe { saveName() }
+            .addToActivityComposite(this)
         // Every text change re-validates the name; the observer below turns the result into the
-        // counter and the save button state.
-        addToActivityComposite(
-            bj.b_2.b(binding.inputField)
-                .p(TimeUnit.MILLISECONDS)
-                .h(fv.a_2.a())
-                .j(FunctionConsumer(11) { item ->
-                    val sequence = item as CharSequence
-                    val value = viewModel
-                    val name = sequence.toString()
-                    value.profileState.i(value.userRepository.nameValidator.validate(name))
-                }),
-            this
-        )
+        // counter and the save button state. Each change is taken once typing pauses for 300 ms.
+        RxTextView.textChanges(binding.inputField)
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe { text -> viewModel.profileState.i(nameValidator.getEntry(text.toString())) }
+            .addToActivityComposite(this)
         // The underline drawable swaps between grey and grape fruit as the content layout turns
         // inactive or active.
         KeyboardDismisser(binding.contentLayout).setListener(object : KeyboardDismisser.ColorChangeListener {
