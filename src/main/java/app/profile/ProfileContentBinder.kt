@@ -110,7 +110,7 @@ class ProfileContentBinder(
         activity.contactRepository.fragments.clear()
         activity.contactRepository.fragments.add(
             LifestyleFragment.Factory.newInstance(
-                if (userId == activity.mainViewModel.userInfoUseCase.userRepository.currentUserId()) {
+                if (userId == activity.mainViewModel.userInfoUseCase.userRepository.getUserId()) {
                     ExploreItem.ErrorItem
                 } else {
                     ExploreItem.Profile(userId)

@@ -5,7 +5,7 @@ import androidx.camera.core.impl.l1_2
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.log.Logger2
-import rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 class ProfileTabSelector(
     private val activity: ContactInfoV2Activity
@@ -17,12 +17,12 @@ class ProfileTabSelector(
 
         activity.mainViewModel.apply {
 
-            val meUserId = userInfoUseCase.userRepository.currentUserId()
+            val meUserId = userInfoUseCase.userRepository.getUserId()
             // Viewing oneself clears the friend status, -1 does nothing, and any other id queries
             // friendship.
             when {
                 userId == meUserId -> {
-                    actionTracker.updateFriendStatus(null)
+                    profileEventV2.trackPageView(null)
                 }
 
                 userId != -1 -> {
@@ -30,7 +30,7 @@ class ProfileTabSelector(
                     contactInfoUseCase.friendRepository.isFriend(userId)
                         .subscribeBy(
                             onError = {
-                                actionTracker.onFailure()
+                                profileEventV2.trackPageViewError()
 
                                 if (it !is IgnoreException) {
                                     l1_2.e(Logger2.forest, it, it)
@@ -38,7 +38,7 @@ class ProfileTabSelector(
                             },
 
                             onSuccess = { isFriend ->
-                                actionTracker.updateFriendStatus(isFriend)
+                                profileEventV2.trackPageView(isFriend)
                             }
                         )
                         .addToViewModelComposite(this)
