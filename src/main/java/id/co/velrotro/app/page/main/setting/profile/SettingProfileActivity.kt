@@ -13,7 +13,8 @@ import com.bumptech.glide.request.RequestOptions
 import com.yalantis.ucrop.UCrop
 import id.co.velrotro.app.databinding.ActivitySettingProfileBinding
 import app.action.addToViewModelComposite
-import app.action.throttleClicks
+import app.action.throttleClicksInActivityDefault
+import app.model.ApiError
 import id.co.velrotro.app.R
 import a7.CropFiles
 import f50.ImagePicker as ToastUtils
@@ -21,16 +22,15 @@ import f50.PickResultListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.io.File
-import loading.LoadingFinishAction
 import app.log.Logger2
 import app.model.Gender
+import id.co.velrotro.app.data.remote.api.Api
+import org.koin.android.ext.android.inject
+import app.location.AddressProfile
 import app.profile2.AddPhotoClickListener
 import app.profile2.AddressClickListener
 import app.profile2.AddressCompleteLogger
 import app.profile2.AddressErrorLogger
-import settingprofile.AvatarUploadCompleteAction
-import settingprofile.AvatarUploadErrorHandler
-import settingprofile.AvatarUploadStartHandler
 import app.profile2.BirthdayClickListener
 import app.profile2.CameraPermissionAction
 import app.profile2.DisplayNameClickListener
@@ -70,6 +70,9 @@ class SettingProfileActivity : BaseActivity(){
 
     var bottomSheet: AvatarChooserSheet? = null
 
+    /** Profile fields are sent to the server through it. */
+    val api: Api by inject()
+
     val binding: ActivitySettingProfileBinding by lazy { ActivitySettingProfileBinding.inflate(layoutInflater) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -98,12 +101,12 @@ class SettingProfileActivity : BaseActivity(){
     }
 
     private fun initView(){
-        main.profileLiveData.observe(this, ProfileDataBinder(this))
+        main.profileLiveData.observe(this) { user -> user?.let(ProfileDataBinder(this)) }
 
         val profileLiveData1 = main.profileLiveData
         val religionLiveData1 = main.religionsLiveData
         // Re-evaluated whenever either the profile or the religion list changes
-        val combinedLiveData = MediatorLiveData<Any?>()
+        val combinedLiveData = MediatorLiveData<ApiError?>()
 
         // Each source has its own selector, so a change in either one runs the match again with
         // the latest value of both.
@@ -111,37 +114,42 @@ class SettingProfileActivity : BaseActivity(){
 
         combinedLiveData.addSource(religionLiveData1, MatchingItemSelector2(combinedLiveData, profileLiveData1, religionLiveData1))
 
-        combinedLiveData.observe(this, ReligionNameUpdater(this))
+        combinedLiveData.observe(this, ReligionNameUpdater(this)::invoke)
 
-        main.nameLiveData.observe(this, NameUpdateHandler(this))
+        main.nameLiveData.observe(this, NameUpdateHandler(this)::invoke)
     }
 
     private fun initAction(){
-        binding.imageAvatar.throttleClicks(this, AddPhotoClickListener(this))
-        binding.imageCamera.throttleClicks(this, PhotoPickerClickListener(this))
-        binding.itemDisplayName.throttleClicks(this, DisplayNameClickListener(this))
-        binding.itemUserName.throttleClicks(this, UsernameClickListener(this))
-        binding.itemGender.throttleClicks(this, GenderClickListener(this))
-        binding.itemBirth.throttleClicks(this, BirthdayClickListener(this))
-        binding.itemReligion.throttleClicks(this, ReligionClickListener(this))
-        binding.itemLocation.throttleClicks(this, AddressClickListener(this))
+        binding.imageAvatar.throttleClicksInActivityDefault(this, AddPhotoClickListener(this))
+        binding.imageCamera.throttleClicksInActivityDefault(this, PhotoPickerClickListener(this))
+        binding.itemDisplayName.throttleClicksInActivityDefault(this, DisplayNameClickListener(this))
+        binding.itemUserName.throttleClicksInActivityDefault(this, UsernameClickListener(this))
+        binding.itemGender.throttleClicksInActivityDefault(this, GenderClickListener(this))
+        binding.itemBirth.throttleClicksInActivityDefault(this, BirthdayClickListener(this))
+        binding.itemReligion.throttleClicksInActivityDefault(this, ReligionClickListener(this))
+        binding.itemLocation.throttleClicksInActivityDefault(this, AddressClickListener(this))
 
-        main.accountLiveData.observe(this, ProfileSummaryUpdater(this))
+        main.accountLiveData.observe(this, ProfileSummaryUpdater(this)::invoke)
 
         // These subscriptions are added to the view model's composite, not tied to the activity's
         // lifecycle.
-        main.profileRepository.service.fetchAddressProfile()
-            .subscribeBy(onError = ErrorLoggingHandler, onNext = FirstAccountSelector(main))
+        // The region service keeps the address list: observeAddresses follows the stored list,
+        // loadAddresses refreshes it from the server.
+        val regions = main.profileUseCase.profileRepository
+        @Suppress("UNCHECKED_CAST")
+        regions.observeAddresses()
+            .subscribeBy(onError = ErrorLoggingHandler, onNext = { FirstAccountSelector(main)(it as List<AddressProfile>) })
             .addToViewModelComposite(main)
 
-        main.profileRepository.addressProfile()
+        regions.loadAddresses()
+            .ignoreElement()
             .subscribeBy(AddressErrorLogger, AddressCompleteLogger)
             .addToViewModelComposite(main)
 
         // Results move to the main thread before MessagesHandler or ErrorHandler runs.
-        main.profileRepository.service.fetchReligions()
+        regions.fetchReligions()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(MessagesHandler(main), ErrorHandler(main))
+            .subscribe({ MessagesHandler(main)(it as List<Any?>) }, { ErrorHandler(main)(it) })
             .addToViewModelComposite(main)
     }
 
@@ -158,7 +166,7 @@ class SettingProfileActivity : BaseActivity(){
         super.onResume()
         // The profile is fetched again on every resume, so changes made in screens opened from
         // here show up on return.
-        main.profile()
+        main.refreshProfile()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -182,11 +190,13 @@ class SettingProfileActivity : BaseActivity(){
                 data?.run {
                     UCrop.getOutput(data)?.path?.let { path->
                         val file = File(path)
-                        main.avatarRepository.uploadAvatar(file)
+                        // Loading shows while the new avatar uploads; once stored, the profile is
+                        // read again so the saved avatar replaces the local file.
+                        main.userInfoUseCase.userRepository.updateAvatar(file.path)
                             .observeOn(AndroidSchedulers.mainThread())
-                            .doOnSubscribe(AvatarUploadStartHandler(main))
-                            .doFinally(LoadingFinishAction(main))
-                            .subscribe(AvatarUploadCompleteAction(main, 0, path), AvatarUploadErrorHandler(main))
+                            .doOnSubscribe { main.showLoading() }
+                            .doFinally { main.hideLoading() }
+                            .subscribe({ main.refreshProfile() }, { main.handleThrowable(it) })
                             .addToViewModelComposite(main)
                         // The cropped local file is shown at once, before the upload started above
                         // has finished or failed.
@@ -196,7 +206,7 @@ class SettingProfileActivity : BaseActivity(){
             }
         } else if (resultCode == UCrop.RESULT_ERROR) {
             data?.run {
-                Logger2.forest.e(UCrop.getError(data))
+                Logger2.forest.error(UCrop.getError(data), "crop failed")
             }
         }
     }
