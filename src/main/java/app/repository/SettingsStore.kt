@@ -13,6 +13,8 @@ import io.reactivex.Single
 interface SettingsStore {
     fun getRecordHintVersions(): Single<Set<String>>
     fun isLoggedIn(): Boolean
+    /** The health card whose group was last expanded, or -1. */
+    var expandedGroupId: Long
     fun setSyncTime(syncTime: Long)
     fun getSyncTime(): Long
     fun setDarkMode(darkMode: Boolean)

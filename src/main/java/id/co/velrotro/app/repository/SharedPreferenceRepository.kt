@@ -20,6 +20,12 @@ import app.support.GsonHolder
 
 class SharedPreferenceRepository(val localData: AppPreferences) : SettingsStore {
 
+    override var expandedGroupId: Long
+        get() = localData.lastExpandedHealthCardId
+        set(value) {
+            localData.lastExpandedHealthCardId = value
+        }
+
     override fun getRecordHintVersions(): Single<Set<String>> =
         Single.just(
             GsonHolder.gson().fromJson<Set<String>>(

@@ -14,7 +14,7 @@ import app.healthcard.PdfLoadedCallback
 import app.healthcard.ShowLoadingHandler
 import recorder.ActionRunnable
 import app.usecase.CardFileMapper
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding2.view.RxView
 import id.co.velrotro.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -53,7 +53,7 @@ class HealthCardDetailActivity : BaseActivity() {
 
         // This tap subscription belongs to the activity's composite, while the download below
         // belongs to the view model's.
-        binding.countText.clicks().debounceOneSecond()
+        RxView.clicks(binding.countText).debounceOneSecond()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { PdfActivity.intent(this).go() }
             .addToActivityComposite(this)
@@ -63,7 +63,7 @@ class HealthCardDetailActivity : BaseActivity() {
         // No subscribeOn here. The doOnSubscribe loading hook runs on the thread that subscribes,
         // the main thread in onCreate. doFinally sits below observeOn, so after success or error
         // it runs on the main thread.
-        useCase.healthCardApi.downloadPdf(useCase.healthCardRepository.getPdfPath(healthCardId))
+        useCase.healthCardRepository.fetchHealthCardDetail(healthCardId)
             .flatMap(CardFileMapper(useCase, healthCardId))
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(ShowLoadingHandler(mainViewModel))

@@ -5,7 +5,6 @@ import android.view.Menu
 import android.view.MenuItem
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.databinding.DataBindingUtil
-import app.task.CallableTask
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.getThemeColor
@@ -21,9 +20,8 @@ import app.healthcard.HealthCardGroupExpandListener
 import app.healthcard.HealthCardListHandler
 import app.healthcard.HealthCardListUpdateHandler
 import app.healthcard.HealthCardLoadErrorHandler
-import app.healthcard.HealthCardLoadStartHandler
 import app.healthcard.HealthCardOpenDetailHandler
-import app.healthcard.HealthCardRefreshErrorHandler
+import app.healthcard.HealthCardViewModelErrorHandler
 import app.healthcard.HealthCardRefreshRunnable
 import app.healthcard.HealthCardStartHandler
 import app.healthcard.HealthCardStateErrorHandler
@@ -97,14 +95,14 @@ class HealthCardListActivity : BaseActivity() {
         // The fetch only completes, so toSingle turns that completion into a value for the success
         // handler. subscribeOnIo sits above doOnSubscribe, so the start hook still runs on the
         // main thread while the fetch runs on io.
-        useCase.healthCardApi.fetchHealthCards()
+        useCase.healthCardRepository.fetchHealthCardList(null)
             .flatMap(FetchedCardsFlatMapper(useCase))
             .map(FetchedCardsMapper(useCase))
             .flatMapCompletable(CardsCompletableMapper(useCase))
-            .toSingle(CallableTask(3))
+            .toSingleDefault(true)
             .subscribeOnIo()
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe(HealthCardLoadStartHandler(mainViewModel))
+            .doOnSubscribe(HealthCardStartHandler(mainViewModel))
             .doFinally(HealthCardRefreshRunnable(mainViewModel, 1))
             .subscribe(HealthCardEmptyHandler, HealthCardStateErrorHandler(mainViewModel))
             .addToViewModelComposite(mainViewModel)
@@ -115,9 +113,9 @@ class HealthCardListActivity : BaseActivity() {
      * download fails. This subscription is held by the activity's composite.
      */
     private fun onClickPDF(healthCardId: Long){
-        analytics.tracker().logger.logEvent("settings_Cert_btn_pdf")
+        analytics.trackerComposite.trackEvent("settings_Cert_btn_pdf")
         val useCase = mainViewModel.healthCardUseCase
-        useCase.healthCardApi.downloadPdf(useCase.healthCardRepository.getPdfPath(healthCardId))
+        useCase.healthCardRepository.fetchHealthCardDetail(healthCardId)
             .flatMap(CardPdfMapper(useCase))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(HealthCardOpenDetailHandler(this, healthCardId), ErrorLogger)
@@ -139,15 +137,15 @@ class HealthCardListActivity : BaseActivity() {
                 val useCase = mainViewModel.healthCardUseCase
                 // Single.defer delays creating the DeferredCall source until refresh() completes,
                 // so that call runs after the refresh.
-                useCase.healthCardApi.refresh()
+                useCase.healthCardRepository.clearHealthCards()
                     .andThen(Single.defer(DeferredCall(4, useCase)))
                     .flatMapCompletable(RefreshCompletableMapper(useCase))
-                    .toSingle(CallableTask(2))
+                    .toSingleDefault(true)
                     .subscribeOnIo()
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(HealthCardStartHandler(mainViewModel))
                     .doFinally(HealthCardRefreshRunnable(mainViewModel, 0))
-                    .subscribeBy(onError = HealthCardRefreshErrorHandler(mainViewModel))
+                    .subscribeBy(onError = HealthCardViewModelErrorHandler(mainViewModel))
                     .addToViewModelComposite(mainViewModel)
                 // Returning true consumes the event, so super never sees the refresh item.
                 true
@@ -169,7 +167,7 @@ class HealthCardListActivity : BaseActivity() {
             binding.expandableList.isGroupExpanded(it)
         }?.let { adapter.getGroupId(it) } ?: -1L
 
-        mainViewModel.healthCardUseCase.dataRepository.currentCertificateId = id
+        mainViewModel.healthCardUseCase.dataRepository.expandedGroupId = id
 
     }
 
