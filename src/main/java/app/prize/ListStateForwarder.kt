@@ -1,13 +1,13 @@
 package app.prize
 
 import app.model.HistoryInvoice
-import w3.n2_2
+import androidx.paging.PagedList
 
-class ListStateForwarder(private val viewModel: ReceiptListViewModel) : (n2_2<HistoryInvoice>) -> Unit {
+class ListStateForwarder(private val viewModel: ReceiptListViewModel) : (PagedList<HistoryInvoice>) -> Unit {
     /**
      * Passes each paging snapshot unchanged into viewModel.pagingData.
      */
-    override fun invoke(it: n2_2<HistoryInvoice>) {
-        viewModel.pagingData.k(it)
+    override fun invoke(it: PagedList<HistoryInvoice>) {
+        viewModel.resultLiveData.postValue(it)
     }
 }

@@ -1,7 +1,10 @@
 package app.prize
 
 import app.action.addToViewModelComposite
-import app.action.toFlowable
+import androidx.lifecycle.toPublisher
+import androidx.paging.LivePagedListBuilder
+import androidx.paging.PagedList
+import io.reactivex.Flowable
 import fv.Schedulers
 import java.time.YearMonth
 
@@ -11,12 +14,15 @@ internal class MonthChangeHandler(private val fragment: ReceiptHistoryFragment) 
      * follows the view model.
      */
     override fun invoke(month: YearMonth) {
-        val viewModel = fragment.viewModel
+        val viewModel = fragment.receiptListViewModel
 
         viewModel.invoiceUseCase.run {
             // Pages of 10, with an initial load of 10
-            invoiceRepository.fetchReceiptByDate(month)
-                .toFlowable(10, 10, viewModel.pagingCallback)
+            val config = PagedList.Config.Builder().setPageSize(10).setInitialLoadSizeHint(10).build()
+            val receipts = LivePagedListBuilder(invoiceRepository.getMonthlyInvoices(month), config)
+                .setBoundaryCallback(viewModel.pagingCallback)
+                .build()
+            Flowable.fromPublisher(receipts.toPublisher(fragment.viewLifecycleOwner))
                 .observeOn(Schedulers.mainThread())
                 .subscribe(ListStateForwarder(viewModel), ErrorToastHandler(viewModel))
                 .addToViewModelComposite(viewModel)

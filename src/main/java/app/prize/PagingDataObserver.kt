@@ -9,12 +9,12 @@ import androidx.paging.PagedList
  */
 internal class PagingDataObserver(private val fragment: ReceiptHistoryFragment) : Function1<PagedList<HistoryInvoice>, Unit> {
     override fun invoke(pagedList: PagedList<HistoryInvoice>) {
-        fragment.adapter.differ.submitList(pagedList, null)
-        fragment.adapter.notifyDataSetChanged()
+        fragment.receiptAdapter.submitList(pagedList)
+        fragment.receiptAdapter.notifyDataSetChanged()
 
         // The list and the no-receipts text are always opposite, so exactly one of them is
         // visible.
-        fragment.binding.recyclerView.setVisibleOrGone(pagedList.isEmpty().not())
-        fragment.binding.textNoReceipts.setVisibleOrGone(pagedList.isEmpty())
+        fragment.binding.footerView.setVisibleOrGone(pagedList.isEmpty().not())
+        fragment.binding.subtitleText.setVisibleOrGone(pagedList.isEmpty())
     }
 }

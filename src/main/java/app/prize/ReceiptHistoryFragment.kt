@@ -31,7 +31,7 @@ import java.time.YearMonth
 
 class ReceiptHistoryFragment : BaseFragment() {
 
-    private val receiptListViewModel: ReceiptListViewModel by viewModel()
+    internal val receiptListViewModel: ReceiptListViewModel by viewModel()
 
     override fun getViewModel(): ReceiptListViewModel = receiptListViewModel
 
@@ -39,7 +39,7 @@ class ReceiptHistoryFragment : BaseFragment() {
 
     val analytics: TrackingDispatcher by inject()
 
-    private val receiptAdapter: ReceiptHistoryAdapter by inject {
+    internal val receiptAdapter: ReceiptHistoryAdapter by inject {
         parametersOf(::onItemClicked)
     }
 
@@ -154,14 +154,14 @@ class ReceiptHistoryFragment : BaseFragment() {
             itemAnimator = null
         }
 
-        val receiptsHandler = ReceiptsHandler(this)
+        val receiptsHandler = PagingDataObserver(this)
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed and avoids
         // duplicate observers when the view is recreated.
-        receiptListViewModel.receipts
+        receiptListViewModel.result
             .observe(viewLifecycleOwner, Observer { receiptsHandler(it) })
 
-        val receiptsStateHandler = ReceiptsStateHandler(this)
-        receiptListViewModel.receiptsState
+        val receiptsStateHandler = MonthChangeHandler(this)
+        receiptListViewModel.month
             .observe(viewLifecycleOwner, Observer { receiptsStateHandler(it) })
     }
 

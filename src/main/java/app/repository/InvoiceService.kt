@@ -35,7 +35,7 @@ interface InvoiceService {
 
     fun fetchPendingInvoices(page: Int): rv.w_2<*>
 
-    fun getMonthlyInvoices(month: YearMonth): w3.c0_2
+    fun getMonthlyInvoices(month: YearMonth): androidx.paging.DataSource.Factory<Int, app.model.HistoryInvoice>
 
     fun clearAll(): mv.o_2
 
