@@ -1,6 +1,7 @@
 package app.invoice.detail
 
 import app.model.InvoiceDetail
+import com.google.zxing.BarcodeFormat
 import id.co.velrotro.app.page.receipt.detail.InvoiceHistoryDetailActivity
 
 /**
@@ -11,7 +12,7 @@ class InvoiceHistoryBarcodeTask(
     private val receipt: InvoiceDetail,
 ) : Function0<Unit> {
     override fun invoke() {
-        val barcode = cj.b_2.a(receipt.luckyDrawNumber, sh.a_2.CODE_128, activity.binding.imageBarcode.width, activity.binding.imageBarcode.height)
+        val barcode = barcodeBitmap(receipt.luckyDrawNumber, BarcodeFormat.CODE_128, activity.binding.imageBarcode.width, activity.binding.imageBarcode.height)
         activity.binding.imageBarcode.setImageBitmap(barcode)
     }
 }

@@ -37,8 +37,8 @@ class OtherCertificateActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener(SwitchClickListener(4, this))
 
         supportActionBar?.apply {
-            m(true)
-            n()
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowHomeEnabled(true)
         }
     }
 }
