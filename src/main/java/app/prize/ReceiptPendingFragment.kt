@@ -87,7 +87,7 @@ class ReceiptPendingFragment : BaseFragment() {
 		// and errors go to the view model.
 		viewModel.invoiceUseCase.run {
 			invoiceRepository.fetchPendingInvoices(userRepository.getUserId())
-				.flatMapCompletable { savePendingInvoices(it) }
+				.flatMapCompletable { invoiceRepository.checkInvoices(it as List<*>) }
 				.observeOn(Schedulers.mainThread())
 				.subscribe({}, viewModel::handleThrowable)
 				.addToViewModelComposite(viewModel)
