@@ -49,7 +49,7 @@ class HealthCardExpandableAdapter(
     ): View {
         val view = convertView ?: LayoutInflater.from(context)
             .inflate(R.layout.item_sid9, parent, false)
-        val imageView = view.findViewById<ImageView>(R.id.imageSid9)
+        val imageView = view.findViewById<ImageView>(R.id.imageSid9)!!
 
         val imageBytes = items[groupPosition].imageBytes
         // Decoded again on every bind; bytes that are not a decodable image give a null bitmap and

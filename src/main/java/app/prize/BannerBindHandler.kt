@@ -14,7 +14,9 @@ class BannerBindHandler(
         // The image and click listener are set only for a non-null ad. A null ad just hides the
         // view.
         if (it != null) {
-            Glide.with(activity).v(it.values.imageUrl).c().O(activity.binding.imageBanner)
+            // Theme 22001 is the dark one, as for the floating button's ad.
+            val imageUrl = if (activity.getThemeMode() == 22001) it.values.darkImageUrl else it.values.lightImageUrl
+            Glide.with(activity).load(imageUrl).centerCrop().into(activity.binding.imageBanner)
             activity.binding.imageBanner.throttleClicksInActivityDefault(
                     activity,
                     BannerClickHandler(activity, it)

@@ -2,7 +2,7 @@ package app.prize
 
 import android.view.View
 import ads.Ad
-import app.action.openAdAction
+import app.action.openAd
 import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
 
 class BannerClickHandler(
@@ -17,6 +17,6 @@ class BannerClickHandler(
     override fun invoke(view: View) {
         ReceiptListActivity.DEFAULT_TAB
         activity.analyticsTracker.eventTracker.trackEvent("Sid9Wallet_Main_clickBanner")
-        activity.openAdAction(banner)
+        activity.openAd(banner)
     }
 }

@@ -18,13 +18,13 @@ class ReceiptListLoadedHandler(
             // rather than only this batch. Items go to InvoicePrizeHandler, errors to ErrorLogger,
             // and the subscription joins the activity's composite.
             activity.pendingReceipts.addAll(list)
-            dv.h_2.m(activity.pendingReceipts.first())
-                    .e(150L, TimeUnit.MILLISECONDS)
-                    .u(bw.a_2.b)
-                    .n(fv.a_2.a())
-                    .q(
-                            ActionConsumer(18, InvoicePrizeHandler(activity)),
-                            ConsumerDispatcher(1, ErrorLogger)
+            dv.h_2.just(activity.pendingReceipts.first())
+                    .delay(150L, TimeUnit.MILLISECONDS)
+                    .subscribeOn(bw.a_2.b)
+                    .observeOn(fv.a_2.a())
+                    .subscribe(
+                            { InvoicePrizeHandler(activity)(it) },
+                            { ErrorLogger(it) }
                     )
                     .addToActivityComposite(activity)
         }

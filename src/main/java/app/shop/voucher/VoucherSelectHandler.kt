@@ -18,7 +18,7 @@ class VoucherSelectHandler(private val activity: ShopDetailActivity) : Lambda<Un
         val voucherUseCase = viewModel.voucherUseCase
         val userId = voucherUseCase.userRepository.getUserId()
         // The subscription goes into the view model's composite, so it ends with the view model.
-        voucherUseCase.voucherApi.fetchVoucherDetail(voucherId, userId)
+        voucherUseCase.voucherRepository.fetchVoucherDetail(userId, voucherId)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(ErrorHandler(viewModel), VoucherDetailSaver(viewModel))
             .addToViewModelComposite(viewModel)
