@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.c2_2
 import scheduling.SchedulerProvider
 import disposable.DisposableBag
 import id.co.velrotro.app.R
-import images.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 
 /**
  * Rows live in items. setItems diffs a full replacement, while BelreVoFragment appends to items
@@ -110,16 +110,16 @@ internal class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewH
         val safePosition = position
         val item = items[safePosition]
 
-        Glide.with(holder.itemView.context).load(item.item.imageUrl)
-            .apply(ImageOptions.placeholderOf(R.drawable.background_image_placeholder))
+        Glide.with(holder.itemView.context).load(item.item.voucherImageUrl)
+            .apply(RequestOptions.placeholderOf(R.drawable.background_image_placeholder))
             .into(holder.binding.imageCommodity)
-        holder.binding.textCommodityName.text = item.item.title
+        holder.binding.textCommodityName.text = item.item.voucherName
         // Inactive rows show the expiry date in normal colors with the arrow. Active rows show the
         // invalid text greyed out. Any other status keeps the texts and colors from the row's
         // previous binding.
         if (item.status == VoucherStatus.Inactive) {
             holder.binding.textCommodityValidTill.text = holder
-                .itemView.context.getString(R.string.String_ValidTill).format(r_2.w(item.item.expiredTime, "dd/MM/yyyy"))
+                .itemView.context.getString(R.string.String_ValidTill).format(r_2.w(item.item.expiredDt, "dd/MM/yyyy"))
             holder.binding.textCommodityName.setTextColor(
                 holder.itemView.context.getThemeColor(R.attr.black01)
             )
