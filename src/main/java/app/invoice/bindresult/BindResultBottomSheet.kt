@@ -24,7 +24,6 @@ import gv.DisposableBag
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
 import org.koin.android.ext.android.inject
-import ug.SqlPlaceholders
 
 /**
  * Shows the outcome of a bind: Success and AlreadyRedeemed each get their own text, animation and
@@ -48,7 +47,7 @@ class BindResultBottomSheet : BottomSheetDialogFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p(R.style.InvoiceBottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.InvoiceBottomSheetDialogTheme)
     }
 
     override fun onCreateView(
@@ -126,28 +125,28 @@ class BindResultBottomSheet : BottomSheetDialogFragment() {
         when (args.vo) {
             is BindResult.Success -> {
                 binding.statusText.text = getString(R.string.String_SaveSuccess)
-                binding.buttonOk.setHiddenOrInvisible(false)
-                binding.buttonViewDetail.show()
-                binding.buttonScanMore.show()
+                binding.callButton.setHiddenOrInvisible(false)
+                binding.moreButton.show()
+                binding.videoButton.show()
                 binding.animationView.setAnimation(R.raw.anim_bind_invoice_success)
             }
             is BindResult.AlreadyRedeemed -> {
                 binding.statusText.text = getString(R.string.String_DoubleRedeemed)
-                binding.buttonOk.show()
-                binding.buttonViewDetail.setHiddenOrInvisible(false)
-                binding.buttonScanMore.setHiddenOrInvisible(false)
+                binding.callButton.show()
+                binding.moreButton.setHiddenOrInvisible(false)
+                binding.videoButton.setHiddenOrInvisible(false)
                 binding.animationView.setAnimation(R.raw.anim_bind_invoice_fail)
             }
             else -> {}
         }
-        binding.buttonClose.throttleClicksDefault(disposables) {
-            w()
+        binding.backButton.throttleClicksDefault(disposables) {
+            dismiss()
         }
-        binding.buttonOk.throttleClicksDefault(disposables) {
-            w()
+        binding.callButton.throttleClicksDefault(disposables) {
+            dismiss()
         }
-        binding.buttonViewDetail.throttleClicksDefault(disposables) {
-            analytics.eventTracker.track("Sid9_ReceiptSave_clickViewDetails")
+        binding.moreButton.throttleClicksDefault(disposables) {
+            analytics.eventTracker.trackEvent("Sid9_ReceiptSave_clickViewDetails")
             // Only Success carries a request, so the other states ignore this click.
             when (val state = args.vo) {
                 is BindResult.Success -> {
@@ -156,17 +155,18 @@ class BindResultBottomSheet : BottomSheetDialogFragment() {
                     // Only updateStatus 0 or 1 acts on the click; any other value leaves the sheet
                     // open and opens nothing.
                     if (status == 0 || status == 1) {
-                        w()
+                        dismiss()
                         ReceiptListActivity.ReceiptListNavigator.run {
                             startActivity(createIntent(requireContext(), 1999, bo))
                         }
                     }
                 }
+                else -> {}
             }
         }
-        binding.buttonScanMore.throttleClicksDefault(disposables) {
-            analytics.eventTracker.track("Sid9_ReceiptSave_clickScanMore")
-            w()
+        binding.videoButton.throttleClicksDefault(disposables) {
+            analytics.eventTracker.trackEvent("Sid9_ReceiptSave_clickScanMore")
+            dismiss()
         }
     }
 
@@ -197,11 +197,11 @@ class BindResultBottomSheet : BottomSheetDialogFragment() {
     }
 
     /**
-     * Sends an empty result under "key_fragment_dismiss" before super.w(), so listeners get it
+     * Sends an empty result under "key_fragment_dismiss" before super.dismiss(), so listeners get it
      * from every path here: close, ok, scan more, view detail and back.
      */
-    override fun w() {
-        SqlPlaceholders.sendFragmentResult(Bundle(0), this, "key_fragment_dismiss")
-        super.w()
+    override fun dismiss() {
+        parentFragmentManager.setFragmentResult("key_fragment_dismiss", Bundle(0))
+        super.dismiss()
     }
 }

@@ -8,7 +8,7 @@ class DialogBackKeyListener(private val fragment: BindResultBottomSheet) : Dialo
         // Returning true consumes the back key, so fragment.w() runs instead of the default
         // handling.
         return if (keyCode == KeyEvent.KEYCODE_BACK) {
-            fragment.w()
+            fragment.dismiss()
             true
         } else {
             false

@@ -6,6 +6,8 @@ import app.chat2.UserScanDependencies
 import id.co.velrotro.domain.model.exception.BindDuplicateInvoiceException
 import id.co.velrotro.domain.model.exception.NoUserMeException
 import kotlinx.coroutines.flow.MutableStateFlow
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 
 class ScanInfoViewModel(private val scanUseCase: UserScanDependencies) : BaseViewModel() {
 
@@ -14,12 +16,12 @@ class ScanInfoViewModel(private val scanUseCase: UserScanDependencies) : BaseVie
     fun bindInvoice(invoiceNo: String) {
         // With no current user, this throws in the caller before any request is made, and state
         // does not change.
-        val me = scanUseCase.userRepository.getMe() ?: throw NoUserMeException()
-        aw.d_2.e(
-            scanUseCase.invoiceRepository
-                .bindInvoice(me.id, invoiceNo)
-                .h(fv.a_2.a()),
-            {
+        val me = scanUseCase.userRepository.getCurrentAddress() ?: throw NoUserMeException()
+        scanUseCase.scanRepository
+            .bindInvoice(me.id, invoiceNo)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeBy(
+            onError = {
                 // A duplicate bind is reported as AlreadyRedeemed rather than as an error.
                 if (it is BindDuplicateInvoiceException) {
                     state.value = BindResult.AlreadyRedeemed
@@ -31,7 +33,7 @@ class ScanInfoViewModel(private val scanUseCase: UserScanDependencies) : BaseVie
                     })
                 }
             },
-            {
+            onSuccess = {
                 state.value = BindResult.Success(it)
             }
         ).addToViewModelComposite(this)

@@ -5,6 +5,6 @@ package domain.model.invoice
  */
 public data class OfflineInvoice(
   override val invoiceNo: String,
-  private val merchantArea: String,
-  private val merchantName: String,
+  val merchantArea: String,
+  val merchantName: String,
 ) : Invoice(invoiceNo)

@@ -7,11 +7,11 @@ import java.util.Date
  */
 public data class OnlineInvoice(
   override val invoiceNo: String,
-  private val merchantArea: String,
-  private val merchantName: String,
-  private val subTotal: String,
-  private val tax: String,
-  private val timeZone: String,
-  private val total: String,
-  private val transactionDate: Date?,
+  val merchantArea: String,
+  val merchantName: String,
+  val subTotal: String,
+  val tax: String,
+  val timeZone: String,
+  val total: String,
+  val transactionDate: Date?,
 ) : Invoice(invoiceNo)
