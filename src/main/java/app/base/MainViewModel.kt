@@ -18,7 +18,7 @@ import events.ChannelMessageEvent
 import id.co.velrotro.app.base.App
 
 class MainViewModel(
-    val app: App?,
+    val app: App,
     val stickerUseCase: StickerDownloadService,
     val pushTaskUseCase: PushTaskUseCase,
     val lifeStyleUseCase: PostUseCase,
