@@ -62,7 +62,7 @@ internal class BrowserFragment : WebViewFragment() {
                         super.loadUrl(null)
                     }
             ) { info ->
-                super.loadUrl(info.news.url())
+                super.loadUrl(info.webViewUrl)
             }.addToFragmentComposite(this)
         } else {
             super.loadUrl(url)

@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.model.AppConfigChatNews
 import app.model.User
 import app.preference.AppPreferences
 import app.repository.ChatService
@@ -9,6 +10,7 @@ import app.repository.FileStorage
 import app.repository.SessionApi
 import app.repository.SettingsStore
 import app.repository.UserService
+import io.reactivex.Single
 
 /**
  * The signed-in user's side of the chat engine in one place: the user and session stores, the
@@ -32,4 +34,7 @@ class ChatInteractor(
 
     /** Fetches the user's friends from the server. */
     fun loadFriends() = userRepository.fetchFriends()
+
+    /** The chat-news pages of the stored app config (the news tab's web site and web view URLs). */
+    fun load(): Single<AppConfigChatNews> = Single.fromCallable { dataRepository.loadChatNews() }
 }

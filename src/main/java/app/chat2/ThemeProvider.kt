@@ -4,7 +4,10 @@ import app.repository.Counter
 
 class ThemeProvider(val themeRepository: Counter) {
     /**
-     * Returns whatever Counter.getCount yields. No mapping is done here.
+     * The theme mode the user chose, as Counter.getTotalPostCount yields it. No mapping is done here.
      */
     fun getTheme(): Int = themeRepository.getTotalPostCount()
+
+    /** Stores the theme mode the user picked (22000 light, 22001 dark). */
+    fun updateTheme(theme: Int): mv.o_2 = themeRepository.getTotalEntryCount(theme)
 }

@@ -10,19 +10,19 @@ import app.chat2.ThemeProvider
 class ThemeViewModel(val themeUseCase: ThemeProvider): BaseViewModel() {
     val theme = MutableLiveData<Boolean>()
     /**
-     * This is the same LiveData instance as theme, not a copy, so observers of either see every
-     * value.
+     * This is the same LiveData instance as theme, not a copy: a stored theme is reported through
+     * it, and observers of theme see it.
      */
-    val themeEvent = theme
+    val mutableTheme = theme
 
     /**
-     * The theme Int goes to updateTheme unchanged, and errors are passed to handleError.
+     * The theme Int goes to updateTheme unchanged, and errors are passed to handleThrowable.
      */
     fun applyTheme(theme: Int) {
         addToViewModelComposite(
-            themeUseCase.themeRepository.updateTheme(theme)
-                .k(fv.a_2.a())
-                .m(ActionRunnable(17, this), ForwardingConsumer(18) { handleThrowable(it as Throwable) }), this
+            themeUseCase.updateTheme(theme)
+                .observeOn(fv.a_2.a())
+                .subscribe(ActionRunnable(17, this), ForwardingConsumer(18) { handleThrowable(it as Throwable) }), this
         )
     }
 }
