@@ -403,8 +403,12 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    private companion object {
+    companion object {
         /** Request code of the in-app update flow's result. */
-        const val UPDATE_REQUEST_CODE = 530
+        private const val UPDATE_REQUEST_CODE = 530
+
+        /** The call form of [showToast] that some screens use. */
+        @JvmStatic
+        fun showToast(activity: BaseActivity, message: String) = activity.showToast(message)
     }
 }
