@@ -4,7 +4,6 @@ import app.session.SessionStore
 import app.analytics.TrackerComposite
 import c50.f
 import kotlin.jvm.internal.Lambda
-import pl.SessionStore
 import yw.p_2
 import z40.a_2
 
