@@ -148,4 +148,6 @@ val screenModule: Module = module {
     factory<belrevo.VoucherAdapter>(definition = VoucherAdapterFactory)
     factory<app.groupcheck.ContactListAdapter>(definition = WishlistDefinition)
     factory<poidetail.PoiDetailBaseItem>(definition = viewModelFactory)
+    factory<repository.ScanApi> { repository.ScanRepository(get()) }
+    factory { certificate.CertificateCategoryViewModel() }
 }
