@@ -1,7 +1,11 @@
 package app.usecase
 
 import app.base.BaseViewModel
-import app.preference.AppPreferences
+import app.system.SpeedTestUseCase1
 
-/** The notification-sound settings screen: whether calls and messages ring, kept in the preferences. */
-class SystemUseCaseEvent(val preferences: AppPreferences) : BaseViewModel()
+/**
+ * Adds no members; it only exposes systemUseCase.
+ */
+class SpeedTestUseCaseEvent(
+    val systemUseCase: SpeedTestUseCase1,
+) : BaseViewModel()
