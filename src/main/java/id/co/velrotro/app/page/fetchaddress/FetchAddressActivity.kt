@@ -23,10 +23,19 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MapStyleOptions
 import com.jakewharton.rxbinding4.view.clicks
 import asset.PermissionGroups
-import extensions.disposeWith
-import extensions.gone
-import extensions.throttleClick
-import extensions.visible
+import app.action.hide
+import app.action.show
+import app.ext.throttleClick
+import app.map.FetchAddressMapListener
+import app.map.FetchAddressViewModel
+import app.map.MapAction as FetchAddressEntrance
+import app.model.EmptyPlaceholder
+import app.model.FetchLocationResult
+import app.model.LocationStatusError
+import app.model.LocationStatusIdle
+import app.util.DimensionUtils.hasPermissions
+import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import id.co.velrotro.app.R
 import id.co.velrotro.app.databinding.ActivityFetchAddressBinding
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -35,13 +44,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
-import app.model.LocationStatus
 import app.model.NewPoiData
 import app.log.Logger
 import timber.log.Timber
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import permission.hasPermissions
 import tracking.EventTrackingHolder
 
 class FetchAddressActivity :
@@ -99,6 +106,45 @@ class FetchAddressActivity :
 
     public override fun getMainViewModel() = viewModel
 
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: FetchAddressViewModel get() = viewModel
+
+    /** This screen's own Rx 3 subscriptions, disposed with it. */
+    private val compositeDisposable = CompositeDisposable()
+
+    /**
+     * The new-place screen: its created place goes back to this screen's caller; a cancelled one
+     * may still hand back its draft, kept for the next try.
+     */
+    private val newPoiLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            if (result.resultCode == RESULT_OK) {
+                setResult(RESULT_OK, Intent().putExtra("key_new_poi_result", result.data?.getSerializableExtra("key_new_poi_result")))
+                finish()
+            } else if (result.resultCode == RESULT_CANCELED) {
+                newPoiData = result.data?.getSerializableExtra("key_new_poi_data") as? NewPoiData
+            }
+        }
+
+    /** Opens the new-place screen at the map centre, with the draft kept from an earlier try. */
+    fun chooseLocation() {
+        val location = viewModel.locationLiveData.value ?: return
+        val draft = newPoiData?.copy(lat = location.latitude, lng = location.longitude, address = location.address)
+            ?: NewPoiData(null, null, location.latitude, location.longitude, location.address, null)
+        newPoiLauncher.launch(Intent(this, NewPoiActivity::class.java).putExtra("key_new_poi_data", draft))
+    }
+
+    /** Hands the map centre back to the caller (the chat), even when no address is known. */
+    fun sendLocation() {
+        setResult(RESULT_OK, Intent().putExtra("key_location", viewModel.locationLiveData.value as FetchLocationResult?))
+        finish()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.dispose()
+        super.onDestroy()
+    }
+
     /**
      * map is assigned first because moveCamera and moveToCurrentLocation both dereference it.
      */
@@ -109,14 +155,15 @@ class FetchAddressActivity :
         googleMap.uiSettings.isMapToolbarEnabled = false
         googleMap.uiSettings.isCompassEnabled = false
 
-        if (themeMode == 22001) {
+        if (getThemeMode() == 22001) {
             googleMap.setMapStyle(MapStyleOptions.loadRawResourceStyle(this, R.raw.mapstyle_night))
         }
 
         // Each camera stop hands the centre point to the view model, which drives the address text
         // below.
-        googleMap.setOnCameraIdleListener { viewModel.onTargetChanged(map.cameraPosition.target) }
-        googleMap.setOnCameraMoveStartedListener(CameraMoveStartedListener(this, googleMap))
+        googleMap.setOnCameraIdleListener(FetchAddressMapListener(this, googleMap))
+        // While the map moves, the address line says that it is locating.
+        googleMap.setOnCameraMoveStartedListener { binding.textAddress.text = getString(R.string.String_Locating) }
 
         // Default camera position until the current location is known
         moveCamera(LatLng(-6.175444, 106.827028))
@@ -134,7 +181,7 @@ class FetchAddressActivity :
                 .clicks()
                 .throttleClick()
                 .subscribe { moveToCurrentLocation() }
-                .disposeWith(this)
+                .addTo(compositeDisposable)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -150,30 +197,31 @@ class FetchAddressActivity :
         // In this entrance the send row is hidden, and choosing a location goes through
         // buttonChoose instead.
         if (entrance is FetchAddressEntrance.MapActionSecondary) {
-            binding.layoutSend.gone(false)
-            binding.buttonChoose.visible()
+            binding.layoutSend.hide(false)
+            binding.buttonChoose.show()
             binding.toolbar.title = getString(R.string.Title_ChooseLocation)
 
             binding.buttonChoose
                     .clicks()
                     .throttleClick()
                     .subscribe { viewModel.chooseLocation() }
-                    .disposeWith(this)
+                    .addTo(compositeDisposable)
         }
 
         binding.layoutSend
                 .clicks()
                 .throttleClick()
                 .subscribe { viewModel.sendLocation() }
-                .disposeWith(this)
+                .addTo(compositeDisposable)
 
         viewModel.locationLiveData.observe(
                 this,
                 {
                     binding.textAddress.text = when (it.status) {
-                        LocationStatus.Ready -> it.address
-                        LocationStatus.Placeholder -> getString(R.string.String_Locating)
-                        LocationStatus.Error -> getString(R.string.String_UnknownLocation)
+                        LocationStatusIdle -> it.address
+                        EmptyPlaceholder -> getString(R.string.String_Locating)
+                        LocationStatusError -> getString(R.string.String_UnknownLocation)
+                        else -> getString(R.string.String_UnknownLocation)
                     }
                 }
         )
@@ -188,7 +236,7 @@ class FetchAddressActivity :
         Timber.w("onResume")
 
         if (entrance is FetchAddressEntrance.MapActionSecondary) {
-            locationService.tracker.logEvent("Lifestyle_ChooseLocation_PageView")
+            locationService.trackerComposite.trackEvent("Lifestyle_ChooseLocation_PageView")
         }
 
         // Updates are delivered on the main looper, so lastLocation is only written on the main
@@ -285,7 +333,7 @@ class FetchAddressActivity :
                         latLng,
                         MAP_ZOOM
                 )
-                map.animateCamera(cameraUpdate, UnitProvider {})
+                map.animateCamera(cameraUpdate)
             }
         } else {
             // The answer arrives in onRequestPermissionsResult.
