@@ -204,14 +204,14 @@ class FetchAddressActivity :
             binding.buttonChoose
                     .clicks()
                     .throttleClick()
-                    .subscribe { viewModel.chooseLocation() }
+                    .subscribe { chooseLocation() }
                     .addTo(compositeDisposable)
         }
 
         binding.layoutSend
                 .clicks()
                 .throttleClick()
-                .subscribe { viewModel.sendLocation() }
+                .subscribe { sendLocation() }
                 .addTo(compositeDisposable)
 
         viewModel.locationLiveData.observe(
