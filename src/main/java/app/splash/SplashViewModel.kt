@@ -2,16 +2,13 @@ package app.splash
 
 import androidx.lifecycle.MutableLiveData
 import app.action.addToViewModelComposite
-import app.action.delayEmissionDefault
+import app.action.delayEmission
 import app.base.BaseViewModel
-import app.base.LambdaConsumer
-import app.base.TaggedConsumer
 import app.chat2.ChatInteractor
 import app.chat2.FileTransferUseCase
 import app.chat2.LogoutHandler
 import crash.CrashReporter
 import app.event.LogoutEvent
-import app.reactive.Single
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.core.component.get
 import id.co.velrotro.domain.model.exception.SignedOutException
@@ -25,7 +22,8 @@ class SplashViewModel(val userInfoUseCase: ChatInteractor, val imageUseCase: Fil
      */
     fun fetchUserInfo() {
         // The subscription is added to this view model's composite.
-        delayEmissionDefault(Single.fromSource(userInfoUseCase.repository.getUserInfo())).subscribe(LambdaConsumer({ isLogin -> loginState.postValue(isLogin) }), TaggedConsumer({ error ->
+        // The session's login state, no sooner than 600 ms after the check starts.
+        delayEmission(userInfoUseCase.systemRepository.observeLoginState(), 600L).subscribe({ isLogin -> loginState.postValue(isLogin) }, { error ->
             when (error) {
                 is SignedOutException -> {
                     // A SignedOutException runs the logout flow instead of posting a login state.
@@ -38,6 +36,6 @@ class SplashViewModel(val userInfoUseCase: ChatInteractor, val imageUseCase: Fil
                     loginState.postValue(userInfoUseCase.isLoggedIn())
                 }
             }
-        })).addToViewModelComposite(this)
+        }).addToViewModelComposite(this)
     }
 }
