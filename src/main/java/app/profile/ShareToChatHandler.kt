@@ -1,7 +1,7 @@
 package app.profile
 
 import app.model.ChannelType
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import kotlin.jvm.internal.Lambda
@@ -21,15 +21,14 @@ class ShareToChatHandler(
         val nickname = contact.nickname
         val avatarUrl = contact.avatarUrl
         val channel = target
-        val request = CreateChannelRequest(
+        val request = CreateChannelRequest2(
             name = nickname,
-            avatarUrl = avatarUrl,
-            targetUserCodes = listOf(contact.userId),
+            avatar = avatarUrl,
+            userIds = listOf(contact.userId),
             channelId = channelId,
             channelType = ChannelType.DistinctChannelType)
 
-        val companion = ChatActivity.DEFAULT_FLAG
-        ChatActivity.Navigator.startChat(channel, request, null, false, 12)
+        ChatActivity.Navigator.startChat(channel, request)
         // Closes the contact screen only after the chat has been started.
         target.finish()
     }
