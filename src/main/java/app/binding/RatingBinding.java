@@ -15,6 +15,7 @@ import com.google.android.material.card.MaterialCardView;
 import com.willy.ratingbar.ScaleRatingBar;
 
 import app.call.CallFeedbackViewModel;
+import id.co.velrotro.app.R;
 
 /**
  * The views of the call-quality form (layout/activity_call_quality.xml) and its view model. A
@@ -48,6 +49,29 @@ public abstract class RatingBinding extends ViewDataBinding {
   @NonNull
   public final TextView textSubtitle;
 
+  /**
+   * The views CallQualityActivity binds by its own names: the stars, the note, the submit button
+   * (its cancel handler saves the feedback and closes), the call-again and phone-call buttons, and
+   * the note's length.
+   */
+  @NonNull
+  public final ScaleRatingBar rating;
+
+  @NonNull
+  public final EditText note;
+
+  @NonNull
+  public final MaterialButton call;
+
+  @NonNull
+  public final MaterialButton cancel;
+
+  @NonNull
+  public final MaterialButton message;
+
+  @NonNull
+  public final TextView lengthText;
+
   @Nullable
   protected CallFeedbackViewModel viewModel;
 
@@ -65,6 +89,12 @@ public abstract class RatingBinding extends ViewDataBinding {
     this.layoutRoot = layoutRoot;
     this.textHeading = textHeading;
     this.textSubtitle = textSubtitle;
+    this.rating = ratingBar;
+    this.note = editViewDescription;
+    this.cancel = buttonSubmit;
+    this.call = root.findViewById(R.id.call);
+    this.message = root.findViewById(R.id.message);
+    this.lengthText = root.findViewById(R.id.lengthText);
   }
 
   public abstract void setViewModel(@Nullable CallFeedbackViewModel viewModel);

@@ -1,7 +1,11 @@
 package app.call
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -9,12 +13,17 @@ import androidx.lifecycle.d
 import androidx.lifecycle.k
 import app.chat2.FeedbackDependencies
 import app.chat2.ThemeProvider
+import app.model.CallInfo
+import command.CallCommand
+import id.co.velrotro.app.extension.toJson
+import id.co.velrotro.app.service.call.LiveKitService
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.CallQualityFeedbackRequest
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
+import java.util.UUID
 
 class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: FeedbackDependencies) :
     ViewModel(), KoinComponent {
@@ -45,13 +54,25 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
     /** The call being rated; the stars are kept in callCount. */
     private var callId = ""
 
+    /** The chat of the rated call, set by the screen from its intent. */
+    var channelId = -1
+
     fun setCallQuality(callId: String, rating: Int) {
         this.callId = callId
         callCount.value = rating
     }
 
+    /** Dials the chat again through the call service, as the call screen does. */
+    fun startCall(channelId: Int) {
+        val context = get<Context>()
+        val intent = Intent(context, LiveKitService::class.java)
+            .putExtra("key_cmd", CallCommand.StartCall)
+            .putExtra("key_channel_data", CallInfo(channelId, UUID.randomUUID().toString(), true, false).toJson())
+        ContextCompat.startForegroundService(context, intent)
+    }
+
     /** Sends the call's stars and note (kept in phoneNumber) to the server; a failure is only logged. */
-    fun saveFeedback(channelId: Int) {
+    fun saveFeedback() {
         val context = get<Context>()
         val request = CallQualityFeedbackRequest(
             context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "", channelId, callId,
@@ -62,5 +83,8 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
             .subscribe({}, { Timber.e(it) })
     }
 
-
+    /** Opens the dialer with the phone number held in phoneNumber. */
+    fun makePhoneCall(activity: Activity) {
+        activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber.value.orEmpty())))
+    }
 }

@@ -4,7 +4,7 @@ import app.healthcard.LambdaAdapter
 import app.model.CallInfo
 import app.repository.ChatService
 import app.repository.EventTracker
-import app.mapper.VoIPRepositoryImpl
+import app.repository.ReportApi
 import app.repository.UserService
 import app.chat.message.CallEndStatus as VoIPType
 import recorder.ChatInfoSubscriber
@@ -13,7 +13,7 @@ import recorder.ChatInfoSubscriber
  * Combines the call, chat, user and event repositories behind call and contact operations.
  */
 class CallInteractor(
-    val callRepository: VoIPRepositoryImpl,
+    val callRepository: ReportApi,
     val chatRepository: ChatService,
     val userRepository: UserService,
     val retryRepository: EventTracker

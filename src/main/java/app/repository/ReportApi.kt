@@ -1,11 +1,12 @@
 package app.repository
 
-import report.ReportPayload
+import app.chat.message.CallEndStatus as ReportPayload
+import livekit.LiveKitData
 
 interface ReportApi {
     /**
-     * careerLevel is the only nullable parameter; every other argument is required.
+     * code is the only nullable parameter; every other argument is required.
      */
-    fun sendAbuseReport(mediaType: ReportPayload, posi: Boolean, adapterPosition: Int, tl1: String, careerLevel: Int?): mv.o_2
-    fun getAbuseReportList(phoneCode: String, langId: Int, revert: Boolean): rv.w_2<*>
+    fun sendReport(voIPType: ReportPayload, isVideo: Boolean, channelId: Int, callId: String, code: Int?): mv.o_2
+    fun requestRoom(callId: String, channelId: Int, isVideo: Boolean): rv.w_2<LiveKitData>
 }

@@ -1,7 +1,5 @@
 package app.call.ui
 
-import app.binding.ReviewFormBinding
-
 import id.co.velrotro.app.page.call.view.CallQualityActivity
 
 class NoteLengthListener(
@@ -10,6 +8,6 @@ class NoteLengthListener(
 
     override fun invoke(it: String) {
         // Counts UTF-16 units, so some emoji count as two characters.
-        (activity.binding as ReviewFormBinding).textLength.text = it.length.toString()
+        activity.binding.lengthText.text = it.length.toString()
     }
 }

@@ -14,6 +14,6 @@ class VoIPTypeRequest(
     @c_2("sender_id") val senderId: Int,
     @c_2("sender_name") val senderName: String,
     @c_2("sender_phone") val senderPhone: String,
-    @c_2("voip_type") val voipType: VoipType,
+    @c_2("voip_type") val voipType: Enum<*>,
     @c_2("time") val time: Int?
 )

@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingUtil
 import app.action.debounceOneSecond
 import app.binding.RatingBinding
 import app.call.CallFeedbackViewModel
-import app.call.ui.NoteLengthListener
+import app.call.ui.PhoneNumberObserver
 import app.call.ui.QualityNoteChangeListener
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.call.LiveKitService
-import com.jakewharton.rxbinding2.widget.RxTextView
+import java.util.concurrent.TimeUnit
 
 class CallQualityActivity : AppCompatActivity() {
 
@@ -65,37 +65,63 @@ class CallQualityActivity : AppCompatActivity() {
             channelId = it.getIntExtra("key_channel_id", -1)
             // Throws if the intent lacks key_call_id. Launch only through start().
             callId = it.getStringExtra("key_call_id")!!
+            viewModel.channelId = channelId
         }
 
         // First read of binding, which inflates the layout and sets the content view.
-        binding.ratingBar
-            .setOnRatingBarChangeListener { _, value, _ ->
+        binding.rating
+            .setOnRatingChangeListener { value ->
                 viewModel.setCallQuality(callId, value.toInt())
             }
 
         // Each subscription is added to disposables, so onDestroy releases all of them together.
         c2_2.g(
-            RxTextView.textChanges(binding.editViewDescription)
+            bj.b_2.b(binding.note)
+                .debounce(300, TimeUnit.MILLISECONDS)
                 .observeOn(fv.a_2.a())
-                .subscribe { QualityNoteChangeListener(this)(it) },
+                .subscribe(QualityNoteChangeListener(this)),
             disposables
         )
 
-        // The form's one button sends the rating; canSubmit enables it.
         c2_2.g(
-            aj.a_2.a(binding.buttonSubmit)
+            aj.a_2.a(binding.call)
+                .debounceOneSecond()
+                .observeOn(fv.a_2.a())
+                .subscribe { onClickCall() },
+            disposables
+        )
+
+        c2_2.g(
+            aj.a_2.a(binding.cancel)
                 .debounceOneSecond()
                 .observeOn(fv.a_2.a())
                 .subscribe { onAlamakClick() },
             disposables
         )
 
-        viewModel.phoneNumber.observe(this) { NoteLengthListener(this)(it ?: "") }
+        c2_2.g(
+            aj.a_2.a(binding.message)
+                .debounceOneSecond()
+                .observeOn(fv.a_2.a())
+                .subscribe { onReportClick() },
+            disposables
+        )
+
+        viewModel.phoneNumber.observe(this, PhoneNumberObserver(this))
+    }
+
+    private fun onClickCall() {
+        viewModel.startCall(channelId)
     }
 
     private fun onAlamakClick() {
-        viewModel.saveFeedback(channelId)
-        finish()
+        viewModel.saveFeedback()
+        finishActivity(1)
+    }
+
+    private fun onReportClick() {
+        viewModel.makePhoneCall(this)
+        finishActivity(1)
     }
 
     override fun onDestroy() {
@@ -112,6 +138,7 @@ class CallQualityActivity : AppCompatActivity() {
         intent?.also {
             channelId = it.getIntExtra("key_channel_id", -1)
             callId = it.getStringExtra("key_call_id")!!
+            viewModel.channelId = channelId
         }
     }
 }

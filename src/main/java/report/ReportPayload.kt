@@ -1,4 +1,0 @@
-package report
-
-/** The content of a report (ReportApi). */
-class ReportPayload
