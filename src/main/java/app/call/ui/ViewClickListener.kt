@@ -58,7 +58,7 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
                 dialog.onSelectionConfirmed?.invoke(
                     (target as List<MultipleOptionItem>)
                         .filter { it.isChecked }
-                        .map { item -> item.option.option }
+                        .map { item -> item.option.optionId }
                 )
                 dialog.dismiss()
 
