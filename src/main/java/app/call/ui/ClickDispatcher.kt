@@ -1,24 +1,24 @@
 package app.call.ui
 
-import adapters.StreamConsumerBridge
-import adapters.StreamFunctionBridge
-import adapters.StreamMapperBridge
+import app.chat2.MapperAdapter as StreamConsumerBridge
+import app.chat2.MapperAdapter as StreamFunctionBridge
+import app.chat2.MapperAdapter as StreamMapperBridge
 import android.content.Intent
 import android.widget.EditText
 import android.widget.Toast
-import callbacks.CallbackFunctionBridge
+import app.chat2.MapperAdapter as CallbackFunctionBridge
 import chat.ChatActions
-import chat.ChatCallbackBridge
-import chat.ChatConsumerBridge
-import chat.ChatSubscribeBridge
+import app.chat2.MapperAdapter as ChatCallbackBridge
+import app.chat2.MapperAdapter as ChatConsumerBridge
+import app.chat2.MapperAdapter as ChatSubscribeBridge
 import chatlist.ChatListFragment
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.v_2
 import common.ViewModelActions
 import asset.PermissionGroups
-import consumers.SuccessConsumerBridge
+import app.chat2.MapperAdapter as SuccessConsumerBridge
 import dialog.UnblockDialog
-import emailverify.EmailVerifyConsumerBridge
+import app.chat2.MapperAdapter as EmailVerifyConsumerBridge
 import app.action.getImagePickIntent as createMediaPickerIntent
 import app.action.getMultiPickIntent as createPickImageIntent
 import app.action.addToViewModelComposite as disposedBy
@@ -26,15 +26,15 @@ import app.action.getThemeColor as getAttrColor
 import app.chat.room.ForwardErrorHandler
 import forward.ForwardSubscribeHandler
 import forward.ForwardSuccessHandler
-import functions.ErrorConsumerBridge
+import app.chat2.MapperAdapter as ErrorConsumerBridge
 import functions.RepositoryCallables
-import functions.ResultMapperBridge
+import app.chat2.MapperAdapter as ResultMapperBridge
 import functions.ViewModelFinallyActions
 import groupmember.GroupMemberActions
 import groupmember.MuteErrorHandler
 import groupmember.MuteSubscribeHandler
 import groupmember.MuteToggleAction
-import handlers.HandlerConsumerBridge
+import app.chat2.MapperAdapter as HandlerConsumerBridge
 import app.chat.search.HashtagSearchStore.HashtagSearchHelper
 import app.lifestyle.hashtag.LifestyleHashtagListDialogFragment
 import id.co.velrotro.app.R
@@ -66,16 +66,16 @@ import id.co.velrotro.app.page.receipt.detail.InvoicePendingDetailActivity
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.shop.list.ShopListActivity
-import invoice.InvoiceConsumerBridge
+import app.chat2.MapperAdapter as InvoiceConsumerBridge
 import invoice.InvoicePrizeErrorHandler
 import invoice.InvoicePrizeLoadedHandler
 import java.util.Date
 import navigation.ActivityLauncher
 import lifestyle.CommentPostedCallback
-import lifestyle.LifestyleFunctionBridge
+import app.chat2.MapperAdapter as LifestyleFunctionBridge
 import lifestylemain.LifestyleMainFragment
 import app.log.Logger2
-import mappers.MapperConsumerBridge
+import app.chat2.MapperAdapter as MapperConsumerBridge
 import app.model.ChatMessage
 import app.model.ContactEntry
 import app.model.EmptyPlaceholder
@@ -83,10 +83,10 @@ import app.model.InvoiceGalbeMex
 import app.model.LocationStatusError
 import app.model.LocationStatusIdle
 import app.util.DimensionUtils as PermissionUtils
-import photo.PhotoConsumerBridge
+import app.chat2.MapperAdapter as PhotoConsumerBridge
 import scan.ScanFragment
 import app.prize.InvoiceWinPrizeDialog
-import reactive.ReactiveConsumerBridge
+import app.chat2.MapperAdapter as ReactiveConsumerBridge
 import repository.AvatarUploadMapper
 import repository.ForwardChannelLoader
 import repository.ForwardCompletionMapper
@@ -110,13 +110,13 @@ import repository.RegisterPinCodeMapper
 import repository.RegisterProfileMapper
 import repository.RegisterResultMapper
 import repository.RegisterUserMapper
-import repository.RepositoryCompletableBridge
-import repository.RepositoryConsumerBridge
-import repository.RepositoryConverterBridge
-import repository.RepositoryFlatMapBridge
-import repository.RepositoryFunctionBridge
-import repository.RepositoryMapBridge
-import repository.RepositoryMapperBridge
+import app.chat2.MapperAdapter as RepositoryCompletableBridge
+import app.chat2.MapperAdapter as RepositoryConsumerBridge
+import app.chat2.MapperAdapter as RepositoryConverterBridge
+import app.chat2.MapperAdapter as RepositoryFlatMapBridge
+import app.chat2.MapperAdapter as RepositoryFunctionBridge
+import app.chat2.MapperAdapter as RepositoryMapBridge
+import app.chat2.MapperAdapter as RepositoryMapperBridge
 import repository.RepositoryZipBridge
 import androidx.core.app.ActivityCompat as PermissionRequester
 import ir.AddFriendErrorHandler
@@ -126,13 +126,13 @@ import ir.ChatLookupMapper
 import ir.FetchChannelIdErrorHandler
 import ir.FetchChannelIdHandler
 import ir.FriendRequestMapper
-import searchphone.SearchPhoneConsumerBridge
+import app.chat2.MapperAdapter as SearchPhoneConsumerBridge
 import ir.SearchRequestMapper
 import signup.SignupErrorHandler
 import signup.SignupSubscribeHandler
-import transform.TransformFunctionBridge
+import app.chat2.MapperAdapter as TransformFunctionBridge
 import unblock.UnblockConfirmListener
-import validation.ValidationFunctionBridge
+import app.chat2.MapperAdapter as ValidationFunctionBridge
 
 /** Consumer that runs one of several click handlers, chosen by [kind], on [target]. */
 class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.e_2<Any?> {
