@@ -42,13 +42,13 @@ class CallInteractor(
     fun startVoIPCall(voIPType: VoIPType, callInfo: CallInfo, code: Int?) {
         // code may be null. Nothing is returned, so the report's outcome reaches only
         // ChatInfoSubscriber.
-        callRepository.sendReport(voIPType, callInfo.isVideo, callInfo.channelId, callInfo.callId, code).g(
+        callRepository.sendReport(voIPType, callInfo.isVideo, callInfo.channelId, callInfo.callId, code).doOnComplete(
             ChatInfoSubscriber(
                 this,
                 5,
                 callInfo
             )
         )
-            .toFlowable()
+            .subscribe()
     }
 }
