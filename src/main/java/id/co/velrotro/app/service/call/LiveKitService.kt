@@ -11,11 +11,13 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.SystemClock
 import app.chat2.AudioRoute
+import app.chat.message.CallEndStatus
 import app.chat2.CallAudioType
 import app.model.CallInfo
 import command.CallCommand
 import id.co.velrotro.app.extension.fromJson
 import id.co.velrotro.app.data.remote.response.CloudLivekitMetadata
+import id.co.velrotro.app.page.call.view.CallQualityActivity
 import io.livekit.android.LiveKit
 import io.livekit.android.room.Room
 import io.livekit.android.room.participant.Participant
@@ -180,11 +182,22 @@ class LiveKitService : Service() {
         eventSubject.onNext(LiveKitEvent(CallEvent.Accepted))
     }
 
-    /** The one action a screen or notification sends: ending the call. */
-    fun onAction(action: CallAction) {
+    /**
+     * The one action a screen or notification sends: ending the call. When this side ends it
+     * ([byPeer] false), the server is told how: END with the seconds talked, or before an answer
+     * CANCEL by the caller and DECLINE by the callee. A call that was talked offers the rating.
+     */
+    fun onAction(action: CallAction, byPeer: Boolean = false) {
         if (action != CallAction.EndCall) return
         val seconds = if (connectedAt == 0L) null
         else ((SystemClock.elapsedRealtime() - connectedAt) / 1000).toInt()
+        callInfo?.let { info ->
+            if (!byPeer) callInteractor.startVoIPCall(
+                if (seconds != null) CallEndStatus.END else if (info.isCaller) CallEndStatus.CANCEL else CallEndStatus.DECLINE,
+                info, seconds
+            )
+            if (seconds != null) CallQualityActivity.start(info.channelId, this, info.callId)
+        }
         eventSubject.onNext(LiveKitEvent(CallEvent.End(seconds)))
         callEvents.onNext(Bye(CallEvent.End(seconds)))
         release()

@@ -23,7 +23,7 @@ internal class LiveKitServiceEventCollector(
         if (event is RoomEvent.ParticipantConnected && service.callEvents.value is WaitingCalleeJoin) {
             service.notifyCalleeAccept()
         } else if (event is RoomEvent.ParticipantDisconnected) {
-            service.onAction(CallAction.EndCall)
+            service.onAction(CallAction.EndCall, byPeer = true)
         }
         // The screen shows the peer that publishes video, until that peer leaves.
         if (event is RoomEvent.TrackSubscribed && event.track is VideoTrack) {
