@@ -19,8 +19,9 @@ internal class LiveKitServiceEventCollector(
         if (event is RoomEvent.TrackSubscribed && event.track is AudioTrack) {
             service.onAudioTrackSubscribed()
         }
-        // A dialled call starts when the callee joins the room, and ends when the peer leaves it.
-        if (event is RoomEvent.ParticipantConnected && service.callEvents.value is WaitingCalleeJoin) {
+        // The callee joins the room while it rings, so a dialled call starts when the callee's
+        // microphone arrives (acceptCall turns it on), and ends when the peer leaves the room.
+        if (event is RoomEvent.TrackSubscribed && event.track is AudioTrack && service.callEvents.value is WaitingCalleeJoin) {
             service.notifyCalleeAccept()
         } else if (event is RoomEvent.ParticipantDisconnected) {
             service.onAction(CallAction.EndCall, byPeer = true)
