@@ -28,7 +28,7 @@ class VoIPRepositoryImpl(
             .ignoreElement()
             .subscribeOn(Schedulers.io())
 
-    private fun request(type: Enum<*>, isVideo: Boolean, channelId: Int, callId: String, time: Int?): VoIPTypeRequest {
+    private fun request(type: Any, isVideo: Boolean, channelId: Int, callId: String, time: Int?): VoIPTypeRequest {
         val user = userRepository.getCachedUser()
         return VoIPTypeRequest(channelId, callId, isVideo, user.avatarUrl, user.id, user.nickname, user.phone, type, time)
     }

@@ -5,6 +5,8 @@ import gh.c_2
 
 /**
  * senderAvatarUrl and time are nullable but have no defaults, so every argument must be passed.
+ * voipType is a VoipType (a call starts) or a CallEndStatus (how it ended); Gson writes either
+ * under its JSON name.
  */
 class VoIPTypeRequest(
     @c_2("channel_id") val channelId: Int,
@@ -14,6 +16,6 @@ class VoIPTypeRequest(
     @c_2("sender_id") val senderId: Int,
     @c_2("sender_name") val senderName: String,
     @c_2("sender_phone") val senderPhone: String,
-    @c_2("voip_type") val voipType: Enum<*>,
+    @c_2("voip_type") val voipType: Any,
     @c_2("time") val time: Int?
 )
