@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
-import androidx.core.content.ContextCompat
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -13,17 +12,13 @@ import androidx.lifecycle.d
 import androidx.lifecycle.k
 import app.chat2.FeedbackDependencies
 import app.chat2.ThemeProvider
-import app.model.CallInfo
-import command.CallCommand
-import id.co.velrotro.app.extension.toJson
-import id.co.velrotro.app.service.call.LiveKitService
+import id.co.velrotro.app.page.call.view.CallActivity
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.CallQualityFeedbackRequest
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
-import java.util.UUID
 
 class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: FeedbackDependencies) :
     ViewModel(), KoinComponent {
@@ -62,13 +57,13 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
         callCount.value = rating
     }
 
-    /** Dials the chat again through the call service, as the call screen does. */
+    /** Dials the chat again: the call screen starts the call through the call service. */
     fun startCall(channelId: Int) {
         val context = get<Context>()
-        val intent = Intent(context, LiveKitService::class.java)
-            .putExtra("key_cmd", CallCommand.StartCall)
-            .putExtra("key_channel_data", CallInfo(channelId, UUID.randomUUID().toString(), true, false).toJson())
-        ContextCompat.startForegroundService(context, intent)
+        context.startActivity(
+            CallActivity.newIntent(context, channelId, CallActivity.Action.DIAL, false)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
     }
 
     /** Sends the call's stars and note (kept in phoneNumber) to the server; a failure is only logged. */
