@@ -1,6 +1,9 @@
 package app.call
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.Build
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -9,6 +12,7 @@ import androidx.lifecycle.d
 import androidx.lifecycle.k
 import app.chat2.FeedbackDependencies
 import app.chat2.ThemeProvider
+import id.co.velrotro.app.page.call.view.CallActivity
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.CallQualityFeedbackRequest
 import io.reactivex.schedulers.Schedulers
@@ -45,13 +49,25 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
     /** The call being rated; the stars are kept in callCount. */
     private var callId = ""
 
+    /** The chat of the rated call, set by the screen from its intent. */
+    var channelId = -1
+
     fun setCallQuality(callId: String, rating: Int) {
         this.callId = callId
         callCount.value = rating
     }
 
+    /** Dials the chat again: the call screen starts the call through the call service. */
+    fun startCall(channelId: Int) {
+        val context = get<Context>()
+        context.startActivity(
+            CallActivity.newIntent(context, channelId, CallActivity.Action.DIAL, false)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        )
+    }
+
     /** Sends the call's stars and note (kept in phoneNumber) to the server; a failure is only logged. */
-    fun saveFeedback(channelId: Int) {
+    fun saveFeedback() {
         val context = get<Context>()
         val request = CallQualityFeedbackRequest(
             context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: "", channelId, callId,
@@ -62,5 +78,8 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
             .subscribe({}, { Timber.e(it) })
     }
 
-
+    /** Opens the dialer with the phone number held in phoneNumber. */
+    fun makePhoneCall(activity: Activity) {
+        activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber.value.orEmpty())))
+    }
 }
