@@ -166,4 +166,35 @@ interface MessageDao {
     fun pagedMessagesByKeys(messageIds: List<String?>): Completable
 
     fun pagedMessagesByIds(messages: ArrayList<EntityMessage>): Completable
+
+    /** The channel's ranges whose start..end holds messageId, the latest end first. */
+    fun getRangesContaining(channelId: Int, messageId: Long): List<EntityMessageRange>
+
+    fun deleteRanges(rangeIds: List<Int>)
+
+    fun insertRanges(ranges: List<EntityMessageRange>)
+
+    fun updateRangeStart(rangeId: Int, startMessageId: Long)
+
+    fun updateRangeEnd(rangeId: Int, endMessageId: Long)
+
+    fun getMessagesByTypes(messageTypes: List<String>): Single<List<EntityMessage>>
+
+    fun updateMessage(message: EntityMessage): Completable
+
+    fun updateMessageSync(message: EntityMessage)
+
+    fun updateMessageMetadata(channelId: Int, clientMessageId: String, metadata: String)
+
+    /** Messages of the channel created after the one with clientMessageId, oldest first. */
+    fun getMessagesAfter(channelId: Int, clientMessageId: String): Single<List<EntityMessage>>
+
+    /** Every channel's messages still sending (sending_state 1), oldest first. */
+    fun getAllPending(): Single<List<EntityMessage>>
+
+    fun getFirstMessage(channelId: Int): Single<List<EntityMessage>>
+
+    fun searchAll(searchTerm: String?): Single<List<EntityMessage>>
+
+    fun deleteBefore(channelId: Int, timestamp: Long)
 }

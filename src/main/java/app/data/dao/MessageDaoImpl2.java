@@ -533,6 +533,101 @@ public final class MessageDaoImpl2 implements MessageDao {
         return Completable.fromCallable(new ListInsertTransactionCallable(this, messages));
     }
 
+    @Override
+    public final List getRangesContaining(int channelId, long messageId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM MessageRange WHERE channel_id = ? AND ? BETWEEN start_message_id AND end_message_id ORDER BY end_message_id DESC", 2);
+        query.bindLong(1, channelId);
+        query.bindLong(2, messageId);
+        return run(new MessageRangeListCallable(this, query));
+    }
+
+    @Override
+    public final void deleteRanges(List rangeIds) {
+        StringBuilder builder = new StringBuilder("DELETE FROM MessageRange WHERE range_id IN (");
+        StringUtil.appendPlaceholders(builder, rangeIds.size());
+        builder.append(")");
+        execute(builder.toString(), rangeIds.toArray());
+    }
+
+    @Override
+    public final void insertRanges(List ranges) {
+        for (Object range : ranges) {
+            insertMessageDraft((EntityMessageRange) range);
+        }
+    }
+
+    @Override
+    public final void updateRangeStart(int rangeId, long startMessageId) {
+        execute("UPDATE MessageRange SET start_message_id = ? WHERE range_id = ?", startMessageId, rangeId);
+    }
+
+    @Override
+    public final void updateRangeEnd(int rangeId, long endMessageId) {
+        execute("UPDATE MessageRange SET end_message_id = ? WHERE range_id = ?", endMessageId, rangeId);
+    }
+
+    @Override
+    public final Single getMessagesByTypes(List messageTypes) {
+        RoomSQLiteQuery query = inQuery("SELECT * FROM Messages WHERE message_type IN (", messageTypes.size(), ") AND is_deleted = 0 ORDER BY created_at DESC", 0);
+        bindAll(query, 1, messageTypes);
+        return RxRoom.createSingle(new MessageListCallable(this, query));
+    }
+
+    @Override
+    public final Completable updateMessage(EntityMessage message) {
+        return Completable.fromAction(() -> updateMessageSync(message));
+    }
+
+    @Override
+    public final void updateMessageSync(EntityMessage message) {
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
+        try {
+            this.updateAdapter.handle(message);
+            this.database.setTransactionSuccessful();
+        } finally {
+            this.database.endTransaction();
+        }
+    }
+
+    @Override
+    public final void updateMessageMetadata(int channelId, String clientMessageId, String metadata) {
+        execute("UPDATE Messages SET metadata = ? WHERE channel_id = ? AND client_message_id = ?", metadata, channelId, clientMessageId);
+    }
+
+    @Override
+    public final Single getMessagesAfter(int channelId, String clientMessageId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND is_deleted = 0 AND created_at > (SELECT created_at FROM Messages WHERE channel_id = ? AND client_message_id = ?) ORDER BY created_at ASC", 3);
+        query.bindLong(1, channelId);
+        query.bindLong(2, channelId);
+        bind(query, 3, clientMessageId);
+        return RxRoom.createSingle(new MessageListCallable(this, query));
+    }
+
+    @Override
+    public final Single getAllPending() {
+        return RxRoom.createSingle(new MessageListCallable(this, RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE is_deleted = 0 AND sending_state = 1 ORDER BY created_at ASC", 0)));
+    }
+
+    @Override
+    public final Single getFirstMessage(int channelId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND is_deleted = 0 ORDER BY created_at ASC LIMIT 1", 1);
+        query.bindLong(1, channelId);
+        return RxRoom.createSingle(new MessageListCallable(this, query));
+    }
+
+    @Override
+    public final Single searchAll(String searchTerm) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE is_deleted = 0 AND message LIKE '%' || ? || '%' ESCAPE '|' ORDER BY created_at DESC", 1);
+        bind(query, 1, searchTerm);
+        return RxRoom.createSingle(new MessageListCallable(this, query));
+    }
+
+    @Override
+    public final void deleteBefore(int channelId, long timestamp) {
+        execute("DELETE FROM Messages WHERE channel_id = ? AND created_at < ?", channelId, timestamp);
+    }
+
     /** Fills a map in batches of 999 keys, SQLite's bound-variable limit; values go along. */
     private static <V> void inBatches(LongSparseArray<V> map, java.util.function.Consumer<LongSparseArray<V>> fetch) {
         LongSparseArray<V> batch = new LongSparseArray<>(999);

@@ -11,6 +11,9 @@ internal fun Any.toJson(): String = Gson().toJson(this)
 
 internal fun Class<*>.fromJson(json: String): Any? = Gson().fromJson(json, this)
 
+/** [json] parsed as [type]. */
+internal fun <T> fromJson(type: Class<T>, json: String): T = Gson().fromJson(json, type)
+
 /**
  * Round-trips through JSON so the map keys become field names of clazz; all values start as JSON
  * strings.

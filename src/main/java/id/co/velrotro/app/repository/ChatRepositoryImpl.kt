@@ -7,7 +7,7 @@ import app.entity.EntityReplyMessage
 import app.entity.MessageRange
 import android.webkit.URLUtil
 import app.signup.ErrorConsumerWrapper
-import aw.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import b4.UrlUtils
 import app.report.callback.ConsumerAdapter
 import io.reactivex.schedulers.Schedulers
@@ -15,7 +15,8 @@ import api.AuthenticatedApiClient
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import io.reactivex.rxkotlin.Flowables
+import io.reactivex.functions.BiFunction
+import app.entity.EntityChannel
 import app.repository.ChatService
 import app.repository.CryptoStore
 import app.repository.UserService
@@ -25,7 +26,7 @@ import io.reactivex.Single
 import app.range.LongRange
 import app.support.EmptyAction
 import app.support.GsonHolder
-import recorder.LambdaFunction
+import app.mapper.FunctionAdapter as LambdaFunction
 import app.chat.searchdetail.ThrowableConsumerAdapter
 import app.log.Logger2
 import app.mapper.FunctionAdapter
@@ -145,13 +146,14 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import app.action.BiFunctionBridge
 import app.action.LambdaFunctionBridge
-import app.action.addTo
+import app.action.addToAppComposite as addTo
 import app.callbacks2.NoOpAction
 import chat.message.MessageEvent
 import chat.message.MessageType
 import chat.message.SendContactData
 import chat.message.SendLocationData
 import chat.message.SendStatus
+import chat.message.SortOrder
 import chat.message.SendStickerData
 import chat.message.SendTextData
 import m8.MergeMessagesCallable
@@ -165,19 +167,20 @@ import io.reactivex.internal.operators.completable.CompletableToSingle
 import app.tasks2.IndexedOnSubscribe
 import app.chat.message.AudioContent
 import app.chat.message.ContactMetadata
-import app.chat.message.DocumentMetadata
-import app.chat.message.ImageFile
-import app.chat.message.ImageMetadata
-import app.chat.message.MessageMetadata
+import app.chat.message.DocumentContent as DocumentMetadata
+import app.chat.message.ImageMetadata as ImageFile
+import app.chat.message.ImageContent as ImageMetadata
+import app.chat.message.ChatMessage as MessageMetadata
 import app.chat.message.Sticker
 import app.chat.message.SystemAlreadyInGroup
 import app.chat.message.SystemCallTurnOn
 import app.chat.message.SystemJoinFriend
 import app.chat.message.ChatAttachments
-import app.chat.message.VideoFile
-import app.chat.message.VideoMetadata
+import app.chat.message.VideoMetadata as VideoFile
+import app.chat.message.VideoContent as VideoMetadata
 import io.reactivex.internal.operators.flowable.FlowableDistinctUntilChanged
 import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.functions.ObjectHelper
 import io.reactivex.internal.operators.maybe.MaybeFilterSingle
 import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
 import io.reactivex.internal.operators.single.SingleCreate
@@ -234,31 +237,31 @@ class ChatRepositoryImpl(
      * passes 1 and is not synchronized.
      */
     override fun markMessagePending(channelId: Int, clientMessageId: String): Single<*> {
-        val status = SendStatus.Pending
+        val status = SortOrder.Greater
         val callable = UpdateMessageStatusCallable(this, channelId, clientMessageId, status, 0)
         return SingleFromCallable(callable).subscribeOn(Schedulers.io())
     }
 
     override fun saveMessages(list: List<Message>): Completable {
-        return chatDao.insertMessages(
+        return chatDao.pagedMessagesByIds(ArrayList(
             list.map {
                 EntityMessage(
                     it.id,
                     it.channelId,
                     it.senderId,
                     it.clientMessageId,
-                    it.type.value,
+                    it.messageType.typeName,
                     it.message,
                     it.metadata.toJson(),
                     it.createdAt,
                     it.updatedAt,
                     it.isRead,
-                    it.sendStatus.value,
+                    it.sendingState.value,
                     it.replyMessageId,
-                    it.isEdited,
-                    it.editedAt
+                    it.isDeleted,
+                    it.stickerId
                 )
-            }
+            })
         )
     }
 
@@ -282,8 +285,8 @@ class ChatRepositoryImpl(
      * all of them have completed, and the first error ends the whole operation.
      */
     override fun deleteMessages(list: List<Int>): Completable {
-        val channels = channelDao.getChannelsByIds(list)
-        val publisherMapper = FlatMapFunctionAdapter(2, ChannelsPublisherMapper.INSTANCE)
+        val channels = channelDao.loadChannelsByIds(list)
+        val publisherMapper = FlatMapFunctionAdapter(2, ChannelsPublisherMapper)
         val flowable = SingleFlatMapPublisher(channels, publisherMapper)
         val completableMapper = ChannelCompletableMapper(this)
         return flowable.flatMapCompletable(LambdaFunction(9, completableMapper)).subscribeOn(Schedulers.io())
@@ -298,7 +301,7 @@ class ChatRepositoryImpl(
         userId: Int,
         replyTimeStamp: Long
     ): Single<*> {
-        val currentUserId = userRepository.getCurrentUserId()
+        val currentUserId = userRepository.getUserId()
         val response = api.fetchMessages(groupId, currentUserId, replyTimeStamp, userId)
         val handler = FetchedMessagesHandler(this, groupId, userId)
         val mapper = SingleFunctionAdapter(9, handler)
@@ -311,13 +314,13 @@ class ChatRepositoryImpl(
      */
     override fun checkUserBlocked(channelId: Int): SingleMap<*, *> {
         val blocked = fetchUserBlocked(channelId)
-        val mapper = LambdaFunctionBridge(29, BlockedStateMapper.INSTANCE)
+        val mapper = LambdaFunctionBridge(29, BlockedStateMapper)
         return SingleMap(blocked, mapper)
     }
 
     override fun getUnreadCount(chatId: Int): SingleFlatMapMaybe<*, *> {
-        val channel = channelDao.findChannel(chatId)
-        val mapper = FunctionAdapter(14, ChannelToMaybeMapper.INSTANCE)
+        val channel = channelDao.findChannelById(chatId)
+        val mapper = FunctionAdapter(14, ChannelToMaybeMapper)
         return SingleFlatMapMaybe(channel, mapper)
     }
 
@@ -327,7 +330,7 @@ class ChatRepositoryImpl(
      */
     override fun setLastSync(initTime: Long, channelId: Int, toTime: Long) {
         val range = EntityMessageRange(0, channelId, initTime, toTime)
-        chatDao.insertRange(range)
+        chatDao.insertMessageDraft(range)
     }
 
     /**
@@ -339,8 +342,8 @@ class ChatRepositoryImpl(
         c: String
     ): Single<*> {
         val query = c2_2.r(c.toString())
-        val messages = chatDao.searchByMessage(a, b, query)
-        val mapper = FunctionAdapter(19, TextSearchMapper.INSTANCE)
+        val messages = chatDao.observeMessagesFiltered(a, b, query)
+        val mapper = FunctionAdapter(19, TextSearchMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -349,7 +352,7 @@ class ChatRepositoryImpl(
      * NoSuchElementException when no range contains it.
      */
     override fun getMessageCount(chatId: Int, offset: Long): Int {
-        return chatDao.getRangesContaining(chatId, offset).first().id
+        return chatDao.getRangesContaining(chatId, offset).first().rangeId
     }
 
     /**
@@ -373,9 +376,9 @@ class ChatRepositoryImpl(
      */
     override fun sendMessage(message: Message): Single<*> {
         val source: Single<*>
-        if (message.type == MessageType.Text) {
+        if (message.messageType == MessageType.TextType) {
             val security = securityRepository
-            val encrypted = security.encrypt(security.getKey(), message.message)
+            val encrypted = security.encryptToFile(security.getPublicKeyLabel(), message.message)
             val encryptedMapper = EncryptedMessageMapper(message)
             source = SingleMap(encrypted, FunctionAdapter(20, encryptedMapper))
         } else {
@@ -383,10 +386,10 @@ class ChatRepositoryImpl(
         }
         val sender = SendMessageFlatMapper(this, message)
         val sent = SingleFlatMap(source, FlatMapFunctionAdapter(3, sender))
-        val response = SingleMap(sent, LambdaFunction(10, SendResponseMapper.INSTANCE))
+        val response = SingleMap(sent, LambdaFunction(10, SendResponseMapper))
         val saver = SaveSentMessageMapper(this)
         val saved = SingleFlatMap(response, MapperFunctionAdapter(12, saver))
-        val errorHandler = SingleFunctionAdapter(13, SendMessageErrorHandler.INSTANCE)
+        val errorHandler = SingleFunctionAdapter(13, SendMessageErrorHandler)
         // Any failure along the chain, including encryption, is handed to SendMessageErrorHandler.
         return SingleResumeNext(saved, errorHandler).subscribeOn(Schedulers.io())
     }
@@ -396,41 +399,41 @@ class ChatRepositoryImpl(
      */
     override fun saveChannel(channel: Channel) {
         Logger2.debug("saveChannel: $channel")
-        val entityChannel = channel.toEntityChannel(userRepository.getCurrentUserId())
-        channelDao.insert(entityChannel)
+        val entityChannel = channel.toEntityChannel(userRepository.getUserId())
+        channelDao.upsertChannel(entityChannel)
     }
 
     override fun markMessagesAsRead(list: ArrayList<MessageType>): Single<*> {
-        val types = list.map { it.value }
+        val types = list.map { it.typeName }
         val messages = chatDao.getMessagesByTypes(types)
-        val mapper = SingleFunctionAdapter(10, MessagesByTypeMapper.INSTANCE)
+        val mapper = SingleFunctionAdapter(10, MessagesByTypeMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun createMessageFromFile(message: Message): Completable {
-        return chatDao.insertMessage(
+        return chatDao.saveMessageAsync(
             EntityMessage(
                 message.id,
                 message.channelId,
                 message.senderId,
                 message.clientMessageId,
-                message.type.value,
+                message.messageType.typeName,
                 message.message,
                 message.metadata.toJson(),
                 message.createdAt,
                 message.updatedAt,
                 message.isRead,
-                message.sendStatus.value,
+                message.sendingState.value,
                 message.replyMessageId,
-                message.isEdited,
-                message.editedAt
+                message.isDeleted,
+                message.stickerId
             )
         )
     }
 
     override fun fetchMessage(chatId: Int): Single<*> {
-        val messages = chatDao.getMessagesByChannel(chatId)
-        val mapper = LambdaMapper(28, ChannelMessagesMapper.INSTANCE)
+        val messages = chatDao.observeMessagesForChannel(chatId)
+        val mapper = LambdaMapper(28, ChannelMessagesMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -443,7 +446,7 @@ class ChatRepositoryImpl(
         val chatDao = this.chatDao
         val storedRanges = chatDao.getRanges(groupId)
         val existing = storedRanges.map {
-            MessageRange(it.id, it.messageId, LongRange(it.initTime, it.toTime))
+            MessageRange(it.rangeId, it.channelId, LongRange(it.startMessageId, it.endMessageId))
         }
         // Id 0 marks the incoming range as not yet stored. It keeps id 0 only if no stored range
         // merges into it. The second field holds groupId.
@@ -452,8 +455,8 @@ class ChatRepositoryImpl(
         val merged = ArrayList<MessageRange>()
         // Ranges that touch or overlap the current one are folded into it; the others are kept as they are
         for (item in sorted) {
-            val itemRange = item.timeRange
-            val currentRange = current.timeRange
+            val itemRange = item.range
+            val currentRange = current.range
             // This stored range ends at least two before current starts, e.g. [1,5] against [7,9],
             // so it is kept unchanged.
             if (itemRange.last + 1L < currentRange.first) {
@@ -469,18 +472,18 @@ class ChatRepositoryImpl(
                 continue
             }
             val min = Math.min(itemRange.first, currentRange.first)
-            val max = Math.max(item.timeRange.last, current.timeRange.last)
+            val max = Math.max(item.range.last, current.range.last)
             // The merged range takes the stored item's id and second field, so it is reinserted
             // under an existing row id rather than as a new row.
-            current = MessageRange(item.id, item.messageId, LongRange(min, max))
+            current = MessageRange(item.rangeId, item.channelId, LongRange(min, max))
         }
         merged.add(current)
         // Every stored row is deleted before the merged list is inserted, including rows that were
         // merged away. With no stored ranges, the result is just the new range.
-        chatDao.deleteRanges(storedRanges.map { it.id })
+        chatDao.deleteRanges(storedRanges.map { it.rangeId })
         chatDao.insertRanges(
             merged.map {
-                EntityMessageRange(it.id, it.messageId, it.timeRange.first, it.timeRange.last)
+                EntityMessageRange(it.rangeId, it.channelId, it.range.first, it.range.last)
             }
         )
     }
@@ -489,7 +492,7 @@ class ChatRepositoryImpl(
      * Fire-and-forget: errors are only logged. App.instance must be set or the !! throws.
      */
     override fun setLastSeen(a: Int, date: Date) {
-        val disposable = channelDao.updateReadDate(a, date, null).subscribeOn(Schedulers.io())
+        val disposable = channelDao.observeChannelsSince(a, date, null).subscribeOn(Schedulers.io())
             .subscribe(CompleteAction(2), ErrorConsumerAdapter(0, LogOnlyErrorHandlerF))
         val app = App.instance!!
         disposable.addTo(app)
@@ -500,8 +503,8 @@ class ChatRepositoryImpl(
      */
     override fun fetchPinnedMessages(chatId: Int): Single<*> {
         val types = listOf("IMAGE", "VIDEO")
-        val messages = chatDao.getMediaMessages(chatId, types, 0)
-        val mapper = MapperFunctionAdapter(0, MediaMessagesMapper.INSTANCE)
+        val messages = chatDao.observeMessagesWithAudioInChannels(chatId, types, 0)
+        val mapper = MapperFunctionAdapter(0, MediaMessagesMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -512,16 +515,16 @@ class ChatRepositoryImpl(
                 message.channelId,
                 message.senderId,
                 message.clientMessageId,
-                message.type.value,
+                message.messageType.typeName,
                 message.message,
                 message.metadata.toJson(),
                 message.createdAt,
                 message.updatedAt,
                 message.isRead,
-                message.sendStatus.value,
+                message.sendingState.value,
                 message.replyMessageId,
-                message.isEdited,
-                message.editedAt
+                message.isDeleted,
+                message.stickerId
             )
         )
     }
@@ -530,7 +533,7 @@ class ChatRepositoryImpl(
      * Stores key as the draft JSON that getDraft reads back.
      */
     override fun clearDraft(key: String) {
-        localData.key = key
+        localData.lifeStylePostDraft = key
     }
 
     /**
@@ -544,13 +547,13 @@ class ChatRepositoryImpl(
         val request = CreateChannelRequest(
             avatarUrl,
             "GROUP",
-            userRepository.getCurrentUserId(),
+            userRepository.getUserId(),
             groupName,
             UUID.randomUUID().toString(),
             friendIds
         )
         val response = api.createChannel(request)
-        val mapper = SingleFunctionAdapter(12, CreatedGroupMapper.INSTANCE)
+        val mapper = SingleFunctionAdapter(12, CreatedGroupMapper)
         return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -568,16 +571,16 @@ class ChatRepositoryImpl(
             message.channelId,
             message.senderId,
             message.clientMessageId,
-            message.type.value,
+            message.messageType.typeName,
             message.message,
             message.metadata.toJson(),
             message.createdAt,
             message.updatedAt,
             message.isRead,
-            message.sendStatus.value,
+            message.sendingState.value,
             message.replyMessageId,
-            message.isEdited,
-            message.editedAt
+            message.isDeleted,
+            message.stickerId
         )
         // Errors other than IgnoreException are logged. App.instance must be set or the !! throws.
         val disposable = chatDao.updateMessage(entity).subscribeOn(Schedulers.io())
@@ -591,9 +594,9 @@ class ChatRepositoryImpl(
      * runs on the emitting thread.
      */
     override fun getDraftList(): FlowableMap<*, *> {
-        val type = ChannelType.Group.value
-        val channels = channelDao.observeChannelsByType(type).subscribeOn(Schedulers.io())
-        val mapper = LambdaFunction(4, DraftChannelsMapper.INSTANCE)
+        val type = ChannelType.GroupType.value
+        val channels = channelDao.observeChannelsOfType(type).subscribeOn(Schedulers.io())
+        val mapper = LambdaFunction(4, DraftChannelsMapper)
         return FlowableMap(channels, mapper)
     }
 
@@ -604,13 +607,13 @@ class ChatRepositoryImpl(
         val request = CreateChannelRequest(
             "",
             "DISTINCT",
-            userRepository.getCurrentUserId(),
+            userRepository.getUserId(),
             "",
             UUID.randomUUID().toString(),
             listOf(a)
         )
         val response = api.createChannel(request)
-        val mapper = SingleFunctionAdapter(11, CreatedChannelMapper.INSTANCE)
+        val mapper = SingleFunctionAdapter(11, CreatedChannelMapper)
         return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -654,12 +657,12 @@ class ChatRepositoryImpl(
             "",
             null,
             content,
-            message.type.value,
+            message.messageType.typeName,
             message.replyMessageId,
             null
         )
         val sent = api.sendMessage(request).subscribeOn(Schedulers.io())
-        val mapper = LambdaFunction(7, SentMessageMapper.INSTANCE)
+        val mapper = LambdaFunction(7, SentMessageMapper)
         return SingleMap(sent, mapper)
     }
 
@@ -667,17 +670,17 @@ class ChatRepositoryImpl(
         chatId: Int,
         clientMessageIds: List<String>
     ): Single<*> {
-        val messages = chatDao.getByClientMessageIds(chatId, clientMessageIds)
-        val mapper = LambdaFunction(8, MentionedMessagesMapper.INSTANCE)
+        val messages = chatDao.observeMessagesByKeys(chatId, clientMessageIds).firstOrError()
+        val mapper = LambdaFunction(8, MentionedMessagesMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
     /**
-     * Leaves channel contact.id as userId. The response body is discarded, and only success or
+     * Leaves channel contact.userId as userId. The response body is discarded, and only success or
      * failure reaches the caller.
      */
     override fun observeUser(userId: Int, contact: Contact): CompletableFromSingle<*> {
-        val request = LeaveChannelRequest(contact.id)
+        val request = LeaveChannelRequest(contact.userId)
         val response = api.leaveChannel(userId, request).subscribeOn(Schedulers.io())
         return CompletableFromSingle(response)
     }
@@ -718,7 +721,7 @@ class ChatRepositoryImpl(
         }
         val request = ForwardMessageRequest(userId, requests)
         val response = api.forwardMessages(request).subscribeOn(Schedulers.io())
-        val mapper = FlatMapFunctionAdapter(4, ForwardedAttachmentsMapper.INSTANCE)
+        val mapper = FlatMapFunctionAdapter(4, ForwardedAttachmentsMapper)
         return SingleMap(response, mapper)
     }
 
@@ -732,10 +735,10 @@ class ChatRepositoryImpl(
         chatTimestamp: Long
     ): Completable {
         val timestamp = Single.just(chatTimestamp)
-        val filtered = MaybeFilterSingle(timestamp, SingleFunctionAdapter(3, PositiveTimestampFilter.INSTANCE))
+        val filtered = MaybeFilterSingle(timestamp, SingleFunctionAdapter(3, PositiveTimestampFilter))
         val updater = RangeUpdateCompletableMapper(this, chatId, chatTimestamp)
         val completable = MaybeFlatMapCompletable(filtered, FunctionAdapter(13, updater))
-        val errorMapper = LambdaMapper(26, RangeUpdateErrorMapper.INSTANCE)
+        val errorMapper = LambdaMapper(26, RangeUpdateErrorMapper)
         return CompletableResumeNext(completable, errorMapper).subscribeOn(Schedulers.io())
     }
 
@@ -786,12 +789,12 @@ class ChatRepositoryImpl(
             val content = message.metadata
             val caption: String?
             if (content is ImageMetadata) {
-                val data = content.images.map { file ->
+                val data = content.attachment.map { file ->
                     FileSource.ImageItem(UrlUtils.toRelativePath(file.url), file.caption)
                 }
                 caption = c2_2.U(ShareData(data))
             } else if (content is VideoMetadata) {
-                val data = content.videos.map { file ->
+                val data = content.attachment.map { file ->
                     FileSource.VideoItem(UrlUtils.toRelativePath(file.url), file.width, file.height)
                 }
                 caption = c2_2.U(ShareData(data))
@@ -799,7 +802,7 @@ class ChatRepositoryImpl(
                 // Audio is a single item, so it is serialised without the ShareData wrapper.
                 caption = c2_2.U(FileSource.AudioItem(UrlUtils.toRelativePath(content.url), content.audioLength))
             } else if (content is DocumentMetadata) {
-                val data = content.documents.map { file ->
+                val data = content.attachment.map { file ->
                     FileSource.FileItem(UrlUtils.toRelativePath(file.url), file.fileName)
                 }
                 caption = c2_2.U(ShareData(data))
@@ -811,7 +814,7 @@ class ChatRepositoryImpl(
             } else {
                 caption = content.toJson()
             }
-            val type = message.type.value
+            val type = message.messageType.typeName
             // Only stickers carry a sticker id; every other type sends null.
             val stickerId = if (content is Sticker) {
                 content.id
@@ -822,7 +825,7 @@ class ChatRepositoryImpl(
         }
         val request = ForwardMessageRequest(channels, requests)
         val response = api.forwardMessages(request).subscribeOn(Schedulers.io())
-        val mapper = MapperFunctionAdapter(2, ForwardedMessagesMapper.INSTANCE)
+        val mapper = MapperFunctionAdapter(2, ForwardedMessagesMapper)
         return SingleMap(response, mapper)
     }
 
@@ -833,7 +836,7 @@ class ChatRepositoryImpl(
     override fun retryMessage(message: Message) {
         val channelId = message.channelId
         val clientMessageId = message.clientMessageId
-        val stored = chatDao.getByClientMessageId(channelId, clientMessageId).subscribeOn(Schedulers.io())
+        val stored = chatDao.observeMessagesByKeys(channelId, listOf(clientMessageId)).firstOrError().subscribeOn(Schedulers.io())
         // When the message is already stored, keep its read flag and extend the synced range up to it
         val onSuccess = { list: List<EntityMessage> ->
             if (list.isNotEmpty()) {
@@ -844,16 +847,16 @@ class ChatRepositoryImpl(
                         updated.channelId,
                         updated.senderId,
                         updated.clientMessageId,
-                        updated.type.value,
+                        updated.messageType.typeName,
                         updated.message,
                         updated.metadata.toJson(),
                         updated.createdAt,
                         updated.updatedAt,
                         updated.isRead,
-                        updated.sendStatus.value,
+                        updated.sendingState.value,
                         updated.replyMessageId,
-                        updated.isEdited,
-                        updated.editedAt
+                        updated.isDeleted,
+                        updated.stickerId
                     )
                 )
                 // message.id must be non-null here or the !! throws. The latest range is then
@@ -884,10 +887,10 @@ class ChatRepositoryImpl(
         val timeStamp = Date()
         val localId = Integer.parseInt(localData.userId)
         val type = when (data) {
-            is SendTextData -> MessageType.Text
-            is SendStickerData -> MessageType.Sticker
-            is SendContactData -> MessageType.Contact
-            is SendLocationData -> MessageType.Location
+            is SendTextData -> MessageType.TextType
+            is SendStickerData -> MessageType.StickerType
+            is SendContactData -> MessageType.ContactType
+            is SendLocationData -> MessageType.LocationType
         }
         // Only text messages carry a body. Stickers, contacts and locations keep their content in
         // metadata.
@@ -908,12 +911,12 @@ class ChatRepositoryImpl(
             is SendContactData -> {
                 val contact = data.contact
                 ContactMetadata(
-                    contact.firstName,
-                    contact.defaultPhoneNumber,
-                    contact.defaultPhoneType,
-                    contact.defaultEmail,
-                    contact.defaultEmailLabel.value,
-                    contact.avatar
+                    contact.userId,
+                    contact.phone,
+                    contact.nickname,
+                    contact.avatarUrl,
+                    contact.userType.value,
+                    contact.username
                 )
             }
 
@@ -926,7 +929,7 @@ class ChatRepositoryImpl(
             userId,
             localId,
             text,
-            type.value,
+            type.typeName,
             messageText,
             metadata.toJson(),
             timeStamp,
@@ -937,7 +940,7 @@ class ChatRepositoryImpl(
             false,
             null
         )
-        val insert = chatDao.insertMessage(entity)
+        val insert = chatDao.saveMessageAsync(entity)
         val updater = ChannelDateUpdater(userId, 0, this, timeStamp)
         // The channel date update runs only after the insert succeeds, and both run on io.
         return insert.andThen(CompletableFromAction(updater)).subscribeOn(Schedulers.io())
@@ -948,21 +951,21 @@ class ChatRepositoryImpl(
      * that order.
      */
     override fun fetchCurrentUser(): Single<*> {
-        val channels = channelDao.getChannelsByFlag(true)
-        val entities = SingleMap(channels, SingleFunctionAdapter(7, ChannelEntitiesMapper.INSTANCE))
-        val domain = SingleMap(entities, FunctionAdapter(16, ChannelDomainMapper.INSTANCE))
-        val mapper = FlatMapFunctionAdapter(0, ChannelListMapper.INSTANCE)
+        val channels = channelDao.findShownChannels(true)
+        val entities = SingleMap(channels, SingleFunctionAdapter(7, ChannelEntitiesMapper))
+        val domain = SingleMap(entities, FunctionAdapter(16, ChannelDomainMapper))
+        val mapper = FlatMapFunctionAdapter(0, ChannelListMapper)
         return SingleMap(domain, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun fetchUserBlocked(userId: Int): Single<*> {
-        val channel = channelDao.getChannelById(userId)
-        val mapper = FunctionAdapter(9, ChannelByIdMapper.INSTANCE)
+        val channel = channelDao.findChannelByDistinctUser(userId)
+        val mapper = FunctionAdapter(9, ChannelByIdMapper)
         return SingleMap(channel, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun getCurrentUser(): Single<*> {
-        val userId = userRepository.getCurrentUserId()
+        val userId = userRepository.getUserId()
         val response = api.fetchChannelsForRestore(userId)
         val restoredMapper = RestoredChannelsMapper(this)
         val mapper = FunctionAdapter(18, restoredMapper)
@@ -974,7 +977,7 @@ class ChatRepositoryImpl(
         channelName: String,
         channelAvatar: String
     ): CompletableFromSingle<*> {
-        val request = UpdateChannelInfoRequest(channelName, channelAvatar, userRepository.getCurrentUserId())
+        val request = UpdateChannelInfoRequest(channelName, channelAvatar, userRepository.getUserId())
         val response = api.updateChannel(chatId, request).subscribeOn(Schedulers.io())
         return CompletableFromSingle(response)
     }
@@ -988,14 +991,14 @@ class ChatRepositoryImpl(
      * distinctUntilChanged drops repeated DAO emissions before mapping.
      */
     override fun observeChats(): Flowable<*> {
-        val channels = channelDao.observeChannels(true).distinctUntilChanged()
-        val mapper = LambdaFunction(0, ObservedChannelsMapper.INSTANCE)
+        val channels = channelDao.observeShownChannels(true).distinctUntilChanged()
+        val mapper = LambdaFunction(0, ObservedChannelsMapper)
         return FlowableMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun observeChat(chatId: Int): Flowable<*> {
-        val channel = channelDao.observeChannel(chatId, true).distinctUntilChanged()
-        val mapper = LambdaMapper(22, ObservedChannelMapper.INSTANCE)
+        val channel = channelDao.observeChannelVisibility(chatId, true).distinctUntilChanged()
+        val mapper = LambdaMapper(22, ObservedChannelMapper)
         return FlowableMap(channel, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1004,9 +1007,9 @@ class ChatRepositoryImpl(
      * flag step starts only after the delete completes.
      */
     override fun fetchLinkPreview(userId: Int, list: List<String>): Completable {
-        return replyMessageDao.delete(userId, list)
+        return replyMessageDao.deleteByChannelAndClientIds(userId, list)
             .andThen(
-                chatDao.setDeleted(userId, list, true)
+                chatDao.pagedMessagesByChannels(userId, list, true)
             )
             .subscribeOn(Schedulers.io())
     }
@@ -1019,14 +1022,14 @@ class ChatRepositoryImpl(
         val date = Date()
         val toNanos = TimeUnit.MILLISECONDS.toNanos(date.time)
         val clientMessageId = UUID.randomUUID().toString()
-        val type = MessageType.System
+        val type = MessageType.SystemType
         val nicknames = listOf(nickname)
-        val metadata = MessageMetadata.create(
+        val metadata = MessageMetadata.Parser.parse(
             "SYS",
             SystemAlreadyInGroup(nicknames).toJson(),
             "SysMsg_AlreadyInGroup"
         )
-        val status = SendStatus.Sent
+        val status = SortOrder.Equal
         return Message(
             toNanos,
             chatId,
@@ -1039,23 +1042,23 @@ class ChatRepositoryImpl(
             date,
             date,
             true,
-            status,
-            null,
-            false,
-            null
+            sendingState = status,
+            replyMessageId = null,
+            isDeleted = false,
+            stickerId = null
         )
     }
 
     override fun fetchByUsername(list: ArrayList<Int>): Single<*> {
-        val channels = channelDao.getChannelsByUserIds(list)
-        val mapper = SingleFunctionAdapter(0, ChannelsByUserMapper.INSTANCE)
+        val channels = channelDao.observeChannelsByDistinctUser(list).firstOrError()
+        val mapper = SingleFunctionAdapter(0, ChannelsByUserMapper)
         return SingleMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun searchUsers(chatId: Int, readCount: Int, s: String): Single<*> {
         val query = c2_2.r(s)
-        val messages = chatDao.searchByKeyword(chatId, readCount, query)
-        val mapper = SingleFunctionAdapter(6, KeywordSearchMapper.INSTANCE)
+        val messages = chatDao.observeMessagesByType(chatId, readCount, query)
+        val mapper = SingleFunctionAdapter(6, KeywordSearchMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1078,8 +1081,8 @@ class ChatRepositoryImpl(
      * Only the DAO read is moved to io.
      */
     override fun getChannels(list: List<Int>): SingleMap<*, *> {
-        val channels = channelDao.getChannelsByIds(list).subscribeOn(Schedulers.io())
-        val mapper = LambdaFunction(2, ChannelsByIdMapper.INSTANCE)
+        val channels = channelDao.loadChannelsByIds(list).subscribeOn(Schedulers.io())
+        val mapper = LambdaFunction(2, ChannelsByIdMapper)
         return SingleMap(channels, mapper)
     }
 
@@ -1103,12 +1106,12 @@ class ChatRepositoryImpl(
      */
     @Synchronized
     override fun updateLatestRange(channelId: Int, messageId: Long) {
-        val range = chatDao.getLatestRanges(channelId).firstOrNull()
+        val range = chatDao.getRanges(channelId).firstOrNull()
         if (range != null) {
             // The end only grows: [10,100] with messageId 90 is left alone, and with 120 it
             // becomes [10,120].
-            if (messageId > range.toTime) {
-                chatDao.updateRangeEnd(range.id, messageId)
+            if (messageId > range.endMessageId) {
+                chatDao.updateRangeEnd(range.rangeId, messageId)
             }
         } else {
             // For the first message in a channel, stores [messageId, messageId].
@@ -1117,7 +1120,7 @@ class ChatRepositoryImpl(
     }
 
     override fun getMessage(userId: Int): Single<*> {
-        return chatDao.countUnread(userId)
+        return chatDao.observeMessageCount(userId)
             .subscribeOn(Schedulers.io())
     }
 
@@ -1126,8 +1129,8 @@ class ChatRepositoryImpl(
      */
     override fun saveContact(contactRemote: Contact) {
         val contacts = listOf(ContactMapper.toEntityContact(contactRemote))
-        val filtered = contacts.filter { it.id != userRepository.getCurrentUserId() }
-        contactDao.insertAll(filtered)
+        val filtered = contacts.filter { it.userId != userRepository.getUserId() }
+        contactDao.insertAll(ArrayList(filtered))
     }
 
     /**
@@ -1148,17 +1151,17 @@ class ChatRepositoryImpl(
         } else if (list.size > 50) {
             Completable.error(Exception("delete msg size exceeds limit"))
         } else {
-            api.deleteMessages(channelId, DeleteMessagesRequest(false, list))
+            api.deleteMessages(channelId, DeleteMessagesRequest(false, list.map { it.toLong() }))
         }
         // Errors from every branch, including the local size error, pass through
         // DeleteErrorMapper.
-        val errorMapper = MapperFunctionAdapter(6, DeleteErrorMapper.INSTANCE)
+        val errorMapper = MapperFunctionAdapter(6, DeleteErrorMapper)
         return CompletableResumeNext(completable, errorMapper).subscribeOn(Schedulers.io())
     }
 
     override fun observeChannels(list: ArrayList<Int>): Flowable<*> {
-        val channels = channelDao.observeChannelsByIds(list).distinctUntilChanged()
-        val mapper = LambdaMapper(29, ObservedChannelsByIdsMapper.INSTANCE)
+        val channels = channelDao.observeChannelsByIdList(ArrayList<Int?>(list)).distinctUntilChanged()
+        val mapper = LambdaMapper(29, ObservedChannelsByIdsMapper)
         return FlowableMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1175,7 +1178,7 @@ class ChatRepositoryImpl(
      * An empty stored string means there is no draft; anything else is parsed as a Draft.
      */
     override fun getDraft(): LifeStylePostDraft? {
-        val json = localData.key
+        val json = localData.lifeStylePostDraft
         if (json.isEmpty()) {
             return null
         }
@@ -1186,7 +1189,7 @@ class ChatRepositoryImpl(
      * Runs synchronously on the caller's thread.
      */
     override fun clearChannels() {
-        channelDao.deleteAll()
+        channelDao.clearChannels()
     }
 
     /**
@@ -1198,16 +1201,16 @@ class ChatRepositoryImpl(
             message.channelId,
             message.senderId,
             message.clientMessageId,
-            message.type.value,
+            message.messageType.typeName,
             message.message,
             message.metadata.toJson(),
             message.createdAt,
             message.updatedAt,
             message.isRead,
-            message.sendStatus.value,
+            message.sendingState.value,
             message.replyMessageId,
-            message.isEdited,
-            message.editedAt
+            message.isDeleted,
+            message.stickerId
         )
         return replyMessageDao.insert(reply).subscribeOn(Schedulers.io())
     }
@@ -1218,7 +1221,7 @@ class ChatRepositoryImpl(
      */
     override fun saveUnsendTextOnTheEditText(channelId: Int, text: String) {
         val key = channelId.toString()
-        val json = localData.unsentTexts
+        val json = localData.savedUnsendText
         val map = GsonHolder.get()
             .fromJson<MutableMap<String, String>>(json, object : TypeToken<MutableMap<String, String>>() {}.type)
         if (text.isEmpty()) {
@@ -1227,12 +1230,12 @@ class ChatRepositoryImpl(
             map.put(key, text)
         }
         val updated = c2_2.U(map)
-        localData.unsentTexts = updated
+        localData.savedUnsendText = updated
     }
 
     override fun getLastReadTime(chatId: Int, keyword: String): Flowable<*> {
         val query = c2_2.r(keyword)
-        return chatDao.observeSearch(chatId, query)
+        return chatDao.observeMessagesByText(chatId, query).toFlowable()
             .subscribeOn(Schedulers.io())
     }
 
@@ -1253,8 +1256,8 @@ class ChatRepositoryImpl(
             val absolutePath1 = result.file.absolutePath
             ImageFile(absolutePath, absolutePath1, result.width, result.height, result.caption, 1)
         }
-        val senderId = contact.id
-        val metadata = MessageMetadata.create("IMAGE", ImageMetadata(images).toJson(), null).toJson()
+        val senderId = contact.userId
+        val metadata = MessageMetadata.Parser.parse("IMAGE", ImageMetadata(images).toJson(), null).toJson()
         val entity = EntityMessage(
             null,
             channelId,
@@ -1271,7 +1274,7 @@ class ChatRepositoryImpl(
             false,
             null
         )
-        val insert = chatDao.insertMessage(entity)
+        val insert = chatDao.saveMessageAsync(entity)
         val updater = MediaChannelDateUpdater(channelId, 0, this, date)
         val completable = insert.andThen(CompletableFromAction(updater))
         val value = ImageSentValueSupplier()
@@ -1297,8 +1300,8 @@ class ChatRepositoryImpl(
      * Fire-and-forget local mute: errors go to MuteChannelsErrorHandler. App.instance must be set.
      */
     override fun setChannelsMuted(muted: Boolean, list: List<Int>) {
-        val disposable = channelDao.updateMuted(muted, list).subscribeOn(Schedulers.io())
-            .subscribe(EmptyAction(2), ConsumerAdapter(22, MuteChannelsErrorHandler.INSTANCE))
+        val disposable = channelDao.observeChannelsFiltered(muted, list).subscribeOn(Schedulers.io())
+            .subscribe(EmptyAction(2), ConsumerAdapter(22, MuteChannelsErrorHandler))
         val app = App.instance!!
         disposable.addTo(app)
     }
@@ -1312,18 +1315,18 @@ class ChatRepositoryImpl(
             message.channelId,
             message.senderId,
             message.clientMessageId,
-            message.type.value,
+            message.messageType.typeName,
             message.message,
             message.metadata.toJson(),
             message.createdAt,
             message.updatedAt,
             message.isRead,
-            message.sendStatus.value,
+            message.sendingState.value,
             message.replyMessageId,
-            message.isEdited,
-            message.editedAt
+            message.isDeleted,
+            message.stickerId
         )
-        val disposable = chatDao.insertMessage(entity).subscribeOn(Schedulers.io())
+        val disposable = chatDao.saveMessageAsync(entity).subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandlerC)
         val app = App.instance!!
         disposable.addTo(app)
@@ -1337,14 +1340,14 @@ class ChatRepositoryImpl(
         val date = Date()
         val toNanos = TimeUnit.MILLISECONDS.toNanos(date.time)
         val clientMessageId = UUID.randomUUID().toString()
-        val type = MessageType.System
+        val type = MessageType.SystemType
         val nicknames = listOf(nickname)
-        val metadata = MessageMetadata.create(
+        val metadata = MessageMetadata.Parser.parse(
             "SYS",
             SystemJoinFriend(nicknames).toJson(),
             "SysMsg_PN_FriendJoined"
         )
-        val status = SendStatus.Sent
+        val status = SortOrder.Equal
         return Message(
             toNanos,
             chatId,
@@ -1357,22 +1360,22 @@ class ChatRepositoryImpl(
             date,
             date,
             true,
-            status,
-            null,
-            false,
-            null
+            sendingState = status,
+            replyMessageId = null,
+            isDeleted = false,
+            stickerId = null
         )
     }
 
     override fun fetchChannel(channelId: Int, userId: Int): Single<*> {
         val response = api.fetchChannel(channelId, userId)
-        val mapper = SingleFunctionAdapter(8, FetchedChannelMapper.INSTANCE)
+        val mapper = SingleFunctionAdapter(8, FetchedChannelMapper)
         return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun fetchGroups(userId: Int): Single<*> {
         val response = api.fetchGroups(userId)
-        val mapper = MapperFunctionAdapter(9, FetchedGroupsMapper.INSTANCE)
+        val mapper = MapperFunctionAdapter(9, FetchedGroupsMapper)
         return SingleMap(response, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1381,14 +1384,14 @@ class ChatRepositoryImpl(
      */
     override fun fetchMembers(channelId: Int, userId: Int): Single<*> {
         val response = api.fetchMembers(channelId, userId)
-        val members = SingleMap(response, LambdaFunction(3, FetchedMembersMapper.INSTANCE))
-        val errorHandler = MapperFunctionAdapter(5, FetchMembersErrorHandler.INSTANCE)
+        val members = SingleMap(response, LambdaFunction(3, FetchedMembersMapper))
+        val errorHandler = MapperFunctionAdapter(5, FetchMembersErrorHandler)
         return SingleResumeNext(members, errorHandler).subscribeOn(Schedulers.io())
     }
 
     override fun getMessageByClientId(channelId: Int, clientMessageId: String): Single<*> {
-        val messages = chatDao.getByClientMessageId(channelId, clientMessageId)
-        val mapper = SingleFunctionAdapter(5, ClientMessageMapper.INSTANCE)
+        val messages = chatDao.observeMessagesByKeys(channelId, listOf(clientMessageId)).firstOrError()
+        val mapper = SingleFunctionAdapter(5, ClientMessageMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1402,14 +1405,14 @@ class ChatRepositoryImpl(
         } else {
             api.unMuteChannels(MuteChannelRequest(list))
         }).subscribeOn(Schedulers.io())
-        val mapper = FunctionAdapter(17, MuteResultMapper.INSTANCE)
+        val mapper = FunctionAdapter(17, MuteResultMapper)
         return SingleMap(response, mapper)
     }
 
     override fun getGroupChannels(): SingleMap<*, *> {
-        val type = ChannelType.Group.value
-        val channels = channelDao.getChannelsByType(type).subscribeOn(Schedulers.io())
-        val mapper = MapperFunctionAdapter(10, GroupChannelsMapper.INSTANCE)
+        val type = ChannelType.GroupType.value
+        val channels = channelDao.observeChannelsByType(type).subscribeOn(Schedulers.io())
+        val mapper = MapperFunctionAdapter(10, GroupChannelsMapper)
         return SingleMap(channels, mapper)
     }
 
@@ -1418,11 +1421,12 @@ class ChatRepositoryImpl(
      * and then on every change of either. Repeats are dropped after mapping.
      */
     override fun observeChannelWithMessages(channelId: Int): Flowable<*> {
-        val combined = Flowables.combineLatest(
-            chatDao.observeLatestMessage(channelId),
-            channelDao.observeChannelFlowable(channelId)
+        val combined = Flowable.combineLatest(
+            chatDao.observeMessageLive(channelId),
+            channelDao.observeChannelById(channelId),
+            BiFunction<EntityMessage?, EntityChannel?, Pair<EntityMessage?, EntityChannel?>>(::Pair)
         )
-        val mapper = LambdaMapper(27, ChannelWithMessagesMapper.INSTANCE)
+        val mapper = LambdaMapper(27, ChannelWithMessagesMapper)
         return FlowableMap(combined, mapper).distinctUntilChanged().subscribeOn(Schedulers.io())
     }
 
@@ -1431,9 +1435,9 @@ class ChatRepositoryImpl(
      */
     override fun searchChannels(name: String): Single<*> {
         val query = c2_2.r(name)
-        val type = ChannelType.Group.value
-        val channels = channelDao.searchByName(query, type)
-        val mapper = FlatMapFunctionAdapter(1, ChannelSearchMapper.INSTANCE)
+        val type = ChannelType.GroupType.value
+        val channels = channelDao.searchChannels(query, type)
+        val mapper = FlatMapFunctionAdapter(1, ChannelSearchMapper)
         return SingleMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1447,16 +1451,16 @@ class ChatRepositoryImpl(
         val chatDao = this.chatDao
         val ranges = chatDao.getRanges(channelId)
         if (ranges.size > 1) {
-            val current = ranges.firstOrNull { it.id == rangeId }!!
+            val current = ranges.firstOrNull { it.rangeId == rangeId }!!
             // Other ranges starting between the current start and the message are absorbed
             val covered = ranges.filter {
-                it.id != rangeId && it.initTime <= messageId && it.initTime > current.initTime
+                it.rangeId != rangeId && it.startMessageId <= messageId && it.startMessageId > current.startMessageId
             }
             // The new end is the largest end among the absorbed ranges, not messageId.
-            val toTime = covered.maxByOrNull { it.toTime }?.toTime
+            val toTime = covered.maxByOrNull { it.endMessageId }?.endMessageId
             if (toTime != null) {
                 chatDao.updateRangeEnd(rangeId, toTime)
-                chatDao.deleteRanges(covered.map { it.id })
+                chatDao.deleteRanges(covered.map { it.rangeId })
                 return
             }
             // When nothing is absorbed, the end is set to messageId as given.
@@ -1472,7 +1476,7 @@ class ChatRepositoryImpl(
      * Errors are only logged. App.instance must be set or the !! throws.
      */
     override fun deleteMessageLocal(channelId: Int, clientMessageId: String) {
-        val disposable = chatDao.deleteByClientMessageId(channelId, clientMessageId).subscribeOn(Schedulers.io())
+        val disposable = chatDao.pagedMessagesByKeywords(channelId, listOf(clientMessageId)).subscribeOn(Schedulers.io())
             .subscribe(NoOpAction(5), ThrowableConsumerAdapter(14, LogOnlyErrorHandler))
         val app = App.instance!!
         disposable.addTo(app)
@@ -1484,7 +1488,7 @@ class ChatRepositoryImpl(
      */
     override fun saveContactMessage(message: Message) {
         val metadata = message.metadata
-        val contact = ContactMetadata.toContactRemote(metadata as ContactMetadata)
+        val contact = ContactMetadata.toContact(metadata as ContactMetadata)
         if (contact != null) {
             saveContact(contact)
             saveMessage(message)
@@ -1504,19 +1508,19 @@ class ChatRepositoryImpl(
                 it.channelId,
                 it.senderId,
                 it.clientMessageId,
-                it.type.value,
+                it.messageType.typeName,
                 it.message,
                 it.metadata.toJson(),
                 it.createdAt,
                 it.updatedAt,
                 it.isRead,
-                it.sendStatus.value,
+                it.sendingState.value,
                 it.replyMessageId,
-                it.isEdited,
-                it.editedAt
+                it.isDeleted,
+                it.stickerId
             )
         }
-        val disposable = chatDao.insertMessages(entities).subscribeOn(Schedulers.io())
+        val disposable = chatDao.pagedMessagesByIds(ArrayList(entities)).subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandlerD)
         val app = App.instance!!
         disposable.addTo(app)
@@ -1526,7 +1530,7 @@ class ChatRepositoryImpl(
      * Returns the DAO completable without moving it to io.
      */
     override fun observeForwarding(a: Int, b: Long): Completable {
-        return channelDao.updateTimestamp(a, b)
+        return channelDao.observeChannelMessages(a, b)
     }
 
     override fun forwardMessagesLocal(
@@ -1543,8 +1547,8 @@ class ChatRepositoryImpl(
      * logged.
      */
     override fun deleteMessagesLocal(channelId: Int, list: List<String>) {
-        replyMessageDao.delete(channelId, list)
-            .andThen(chatDao.deleteByClientMessageIds(channelId, list))
+        replyMessageDao.deleteByChannelAndClientIds(channelId, list)
+            .andThen(chatDao.pagedMessagesByKeywords(channelId, list))
             .subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandler)
     }
@@ -1557,7 +1561,7 @@ class ChatRepositoryImpl(
         clientMessageId: String,
         event: MessageEvent
     ): Completable {
-        val messages = chatDao.getByClientMessageId(channelId, clientMessageId)
+        val messages = chatDao.observeMessagesByKeys(channelId, listOf(clientMessageId)).firstOrError()
         val applier = MessageEventApplier(event, this)
         return SingleFlatMapCompletable(messages, MapperFunctionAdapter(1, applier)).subscribeOn(Schedulers.io())
     }
@@ -1577,14 +1581,14 @@ class ChatRepositoryImpl(
         val date = Date()
         val videos = list.mapIndexed { _, validVideoResult ->
             val absolutePath = validVideoResult.file.absolutePath
-            val width = validVideoResult.size.width
-            val height = validVideoResult.size.height
+            val width = validVideoResult.videoSize.width
+            val height = validVideoResult.videoSize.height
             val duration = validVideoResult.duration
             val caption = validVideoResult.caption
             VideoFile("", width, height, absolutePath, duration, caption, 1)
         }
         val metadata: MessageMetadata = VideoMetadata(videos)
-        val senderId = contact.id
+        val senderId = contact.userId
         val json = metadata.toJson()
         val entity = EntityMessage(
             null,
@@ -1602,7 +1606,7 @@ class ChatRepositoryImpl(
             false,
             null
         )
-        val insert = chatDao.insertMessage(entity)
+        val insert = chatDao.saveMessageAsync(entity)
         val updater = MediaChannelDateUpdater(channelId, 1, this, date)
         // The channel date update runs only after the insert succeeds.
         return insert.andThen(CompletableFromAction(updater)).subscribeOn(Schedulers.io())
@@ -1610,7 +1614,7 @@ class ChatRepositoryImpl(
 
     override fun getMessageCountSince(a: Int): Flowable<*> {
         val unread = channelDao.observeUnreadCount(a).distinctUntilChanged()
-        val mapper = MapperFunctionAdapter(8, UnreadCountMapper.INSTANCE)
+        val mapper = MapperFunctionAdapter(8, UnreadCountMapper)
         return FlowableMap(unread, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1620,10 +1624,10 @@ class ChatRepositoryImpl(
      * end.
      */
     override fun observeMessages(channelId: Int, limit: Int): Flowable<*> {
-        val messages = chatDao.observeChannelMessages(channelId)
-        val distinct = FlowableDistinctUntilChanged(messages, LambdaFunctionWrapper(23, MessagesDistinctKey.INSTANCE))
-        val entities = FlowableMap(distinct, FunctionAdapter(12, MessageEntitiesMapper.INSTANCE))
-        val decrypted = FlowableMap(entities, LambdaMapper(25, DecryptedMessagesMapper.INSTANCE))
+        val messages = chatDao.observeMessagesLive(channelId)
+        val distinct = FlowableDistinctUntilChanged(messages, LambdaFunctionWrapper(23, MessagesDistinctKey), ObjectHelper.equalsPredicate())
+        val entities = FlowableMap(distinct, FunctionAdapter(12, MessageEntitiesMapper))
+        val decrypted = FlowableMap(entities, LambdaMapper(25, DecryptedMessagesMapper))
         val limitMapper = MessageLimitMapper(limit)
         return FlowableMap(decrypted, LambdaFunction(1, limitMapper)).distinctUntilChanged()
             .subscribeOn(Schedulers.io())
@@ -1641,19 +1645,19 @@ class ChatRepositoryImpl(
      * stale results are never combined with it.
      */
     override fun observeContacts(): Flowable<*> {
-        val contacts = contactDao.observeAll()
-        val entities = FlowableMap(contacts, LambdaFunctionBridge(28, ContactEntitiesMapper.INSTANCE))
+        val contacts = contactDao.observeApprovedContacts()
+        val entities = FlowableMap(contacts, LambdaFunctionBridge(28, ContactEntitiesMapper))
         val channelsLoader = ContactsChannelsLoader(this)
         val withChannels = entities.switchMap(SwitchMapAdapter(29, channelsLoader))
-        val mapped = FlowableMap(withChannels, MapAdapter(29, ContactsChannelsMapper.INSTANCE))
+        val mapped = FlowableMap(withChannels, MapAdapter(29, ContactsChannelsMapper))
         val statusLoader = ContactsStatusLoader(this)
         val withStatus = mapped.switchMap(FunctionAdapter(8, statusLoader))
-        val mapper = LambdaMapper(21, ContactListMapper.INSTANCE)
+        val mapper = LambdaMapper(21, ContactListMapper)
         return FlowableMap(withStatus, mapper).distinctUntilChanged().subscribeOn(Schedulers.io())
     }
 
     override fun clearUnreadCount(channelId: Int): Completable {
-        return channelDao.clearUnread(channelId).subscribeOn(Schedulers.io())
+        return Completable.fromAction { channelDao.resetUnreadCount(channelId) }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1665,16 +1669,16 @@ class ChatRepositoryImpl(
         val chatDao = this.chatDao
         val ranges = chatDao.getRanges(channelId)
         if (ranges.size > 1) {
-            val current = ranges.firstOrNull { it.id == rangeId }!!
+            val current = ranges.firstOrNull { it.rangeId == rangeId }!!
             // Other ranges ending between the message and the current end are absorbed
             val covered = ranges.filter {
-                it.id != rangeId && it.toTime >= messageId && it.toTime < current.toTime
+                it.rangeId != rangeId && it.endMessageId >= messageId && it.endMessageId < current.endMessageId
             }
             // The new start is the smallest start among the absorbed ranges, not messageId.
-            val initTime = covered.minByOrNull { it.initTime }?.initTime
+            val initTime = covered.minByOrNull { it.startMessageId }?.startMessageId
             if (initTime != null) {
                 chatDao.updateRangeStart(rangeId, initTime)
-                chatDao.deleteRanges(covered.map { it.id })
+                chatDao.deleteRanges(covered.map { it.rangeId })
                 return
             }
             // When nothing is absorbed, the start is set to messageId as given.
@@ -1683,10 +1687,10 @@ class ChatRepositoryImpl(
         }
         // With zero or one range, the latest range's start only moves earlier: [200,300] with
         // messageId 150 becomes [150,300], while 250 changes nothing.
-        val range = chatDao.getLatestRanges(channelId).firstOrNull()
+        val range = chatDao.getRanges(channelId).firstOrNull()
         if (range != null) {
-            if (messageId < range.initTime) {
-                chatDao.updateRangeStart(range.id, messageId)
+            if (messageId < range.startMessageId) {
+                chatDao.updateRangeStart(range.rangeId, messageId)
             }
         } else {
             // When the channel has no range yet, a one-point range [messageId, messageId] is
@@ -1696,13 +1700,13 @@ class ChatRepositoryImpl(
     }
 
     override fun getLastMessage(channelId: Int): Single<*> {
-        val message = chatDao.getLastMessage(channelId)
-        val mapper = SingleFunctionAdapter(1, LastMessageMapper.INSTANCE)
+        val message = chatDao.observeLatestMessage(channelId)
+        val mapper = SingleFunctionAdapter(1, LastMessageMapper)
         return SingleMap(message, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun updateChannel(channelId: Int, title: String, avatar: String): Completable {
-        return channelDao.updateInfo(channelId, title, avatar).subscribeOn(Schedulers.io())
+        return channelDao.observeChannelSearch(channelId, title, avatar).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1710,7 +1714,7 @@ class ChatRepositoryImpl(
      */
     override fun getPendingMessages(): SingleMap<*, *> {
         val messages = chatDao.getAllPending().subscribeOn(Schedulers.io())
-        val mapper = MapperFunctionAdapter(4, PendingMessagesMapper.INSTANCE)
+        val mapper = MapperFunctionAdapter(4, PendingMessagesMapper)
         return SingleMap(messages, mapper)
     }
 
@@ -1739,18 +1743,18 @@ class ChatRepositoryImpl(
      * channelId.
      */
     override fun getChannelOrFetch(channelId: Int): Single<*> {
-        val channel = channelDao.findChannel(channelId)
-        val stored = SingleMap(channel, MapperFunctionAdapter(3, StoredChannelMapper.INSTANCE))
+        val channel = channelDao.findChannelById(channelId)
+        val stored = SingleMap(channel, MapperFunctionAdapter(3, StoredChannelMapper))
         val fallback = ChannelFetchFallback(this, channelId)
         return SingleFlatMap(stored, SingleFunctionAdapter(4, fallback)).subscribeOn(Schedulers.io())
     }
 
     override fun observeMessageCount(channelId: Int): Flowable<*> {
-        return chatDao.observeMessageCount(channelId).subscribeOn(Schedulers.io())
+        return chatDao.observeMessageCountLive(channelId).subscribeOn(Schedulers.io())
     }
 
     override fun deleteChannel(channelId: Int) {
-        channelDao.delete(channelId)
+        channelDao.observeChannelSnapshot(channelId).blockingAwait()
     }
 
     override fun resetMuteChannels(userId: Int): Single<*> {
@@ -1760,7 +1764,7 @@ class ChatRepositoryImpl(
     override fun searchMessages(keyword: String): Single<*> {
         val query = c2_2.r(keyword)
         val messages = chatDao.searchAll(query)
-        val mapper = LambdaFunction(6, GlobalSearchMapper.INSTANCE)
+        val mapper = LambdaFunction(6, GlobalSearchMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1768,28 +1772,28 @@ class ChatRepositoryImpl(
      * Join errors are resumed through JoinChannelErrorHandler.
      */
     override fun joinChannel(channelId: Int, contact: Contact, friendIds: List<Int>): Single<*> {
-        val request = JoinChannelRequest(contact.id, friendIds)
+        val request = JoinChannelRequest(contact.userId, friendIds)
         val response = api.joinChannel(channelId, request)
-        val joined = SingleMap(response, LambdaFunction(5, JoinChannelMapper.INSTANCE))
-        val errorHandler = MapperFunctionAdapter(7, JoinChannelErrorHandler.INSTANCE)
+        val joined = SingleMap(response, LambdaFunction(5, JoinChannelMapper))
+        val errorHandler = MapperFunctionAdapter(7, JoinChannelErrorHandler)
         return SingleResumeNext(joined, errorHandler).subscribeOn(Schedulers.io())
     }
 
     override fun getFirstMessage(channelId: Int): Single<*> {
         val message = chatDao.getFirstMessage(channelId)
-        val mapper = FunctionAdapter(10, FirstMessageMapper.INSTANCE)
+        val mapper = FunctionAdapter(10, FirstMessageMapper)
         return SingleMap(message, mapper).subscribeOn(Schedulers.io())
     }
 
     override fun getMessageRows(message: Message): Single<*> {
         val channelId = message.channelId
         val clientMessageId = message.clientMessageId
-        return chatDao.getMessageRows(channelId, clientMessageId).subscribeOn(Schedulers.io())
+        return chatDao.observeMessagesByKeys(channelId, listOf(clientMessageId)).firstOrError().subscribeOn(Schedulers.io())
     }
 
     override fun getMessagesAfter(channelId: Int, clientMessageId: String): Single<*> {
         val messages = chatDao.getMessagesAfter(channelId, clientMessageId)
-        val mapper = MapperFunctionAdapter(11, MessagesAfterMapper.INSTANCE)
+        val mapper = MapperFunctionAdapter(11, MessagesAfterMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1798,7 +1802,7 @@ class ChatRepositoryImpl(
      * fail locally. The request object is built even when it is not sent.
      */
     override fun retractMessages(channelId: Int, list: ArrayList<String>): Completable {
-        val request = RetractMessageRequest(channelId, list, userRepository.getCurrentUserId())
+        val request = RetractMessageRequest(channelId, list.map { it.toLong() }, userRepository.getUserId())
         val result: Completable
         if (list.isEmpty()) {
             result = CompletableEmpty.INSTANCE
@@ -1813,7 +1817,7 @@ class ChatRepositoryImpl(
     }
 
     override fun getUnsentMessages(channelId: Int): Single<*> {
-        return chatDao.getUnsentMessages(channelId).subscribeOn(Schedulers.io())
+        return Single.fromCallable { chatDao.selectUnsentMessages(channelId) }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -1821,7 +1825,7 @@ class ChatRepositoryImpl(
      */
     override fun updateChannelMembers(channelId: Int, list: List<Int>) {
         val members = list.joinToString(",")
-        val disposable = channelDao.updateMembers(channelId, members).subscribeOn(Schedulers.io())
+        val disposable = channelDao.observeChannelPage(channelId, members).subscribeOn(Schedulers.io())
             .subscribeBy(onError = IgnoringErrorHandlerG)
         val app = App.instance!!
         disposable.addTo(app)
@@ -1832,7 +1836,7 @@ class ChatRepositoryImpl(
      */
     override fun saveChannelsSync(list: ArrayList<Channel>) {
         val entities = list.map { it.toEntityChannel() }
-        channelDao.insertAll(entities)
+        channelDao.insertOrDelete(ArrayList(entities))
     }
 
     /**
@@ -1841,10 +1845,10 @@ class ChatRepositoryImpl(
      */
     override fun fetchSingleMessage(channelId: Int, messageId: Long): Single<*> {
         val response = api.fetchMessage(messageId, channelId)
-        val message = SingleMap(response, SingleFunctionAdapter(2, FetchedMessageMapper.INSTANCE))
+        val message = SingleMap(response, SingleFunctionAdapter(2, FetchedMessageMapper))
         val saver = FetchedMessageSaver(this)
         val saved = SingleMap(message, FunctionAdapter(11, saver))
-        val errorHandler = LambdaMapper(24, FetchMessageErrorHandler.INSTANCE)
+        val errorHandler = LambdaMapper(24, FetchMessageErrorHandler)
         return SingleResumeNext(saved, errorHandler).subscribeOn(Schedulers.io())
     }
 
@@ -1853,9 +1857,9 @@ class ChatRepositoryImpl(
      */
     override fun getAllData(): Single<*> {
         return Single.zip(
-            chatDao.getAllMessages(),
-            channelDao.getAll(),
-            BiFunctionBridge(AllDataCombiner.INSTANCE, 3)
+            chatDao.observeAllMessages(),
+            channelDao.findAllChannels(),
+            BiFunctionBridge(AllDataCombiner, 3)
         ).subscribeOn(Schedulers.io())
     }
 
@@ -1863,7 +1867,7 @@ class ChatRepositoryImpl(
      * Returns an empty string when the channel has no saved text.
      */
     override fun getSavedUnsendTextOnTheEditText(channelId: Int): String {
-        val json = localData.unsentTexts
+        val json = localData.savedUnsendText
         val texts = GsonHolder.get()
             .fromJson<Map<String, String>>(json, object : TypeToken<Map<String, String>>() {}.type)
         val text = texts.get(channelId.toString())
@@ -1871,12 +1875,12 @@ class ChatRepositoryImpl(
     }
 
     override fun messageExists(id: Long): Boolean {
-        return chatDao.exists(id)
+        return chatDao.hasMessage(id)
     }
 
     override fun observeDrafts(a: Int, list: List<String>): FlowableMap<*, *> {
-        val messages = chatDao.observeByClientMessageIds(a, list)
-        val mapper = LambdaFunction(11, ObservedMessagesMapper.INSTANCE)
+        val messages = chatDao.observeMessagesByKeys(a, list)
+        val mapper = LambdaFunction(11, ObservedMessagesMapper)
         return FlowableMap(messages, mapper)
     }
 
@@ -1888,14 +1892,14 @@ class ChatRepositoryImpl(
         val date = Date()
         val toNanos = TimeUnit.MILLISECONDS.toNanos(date.time)
         val clientMessageId = UUID.randomUUID().toString()
-        val type = MessageType.System
+        val type = MessageType.SystemType
         val nicknames = listOf(nickname)
-        val metadata = MessageMetadata.create(
+        val metadata = MessageMetadata.Parser.parse(
             "SYS",
             SystemCallTurnOn(nicknames).toJson(),
             "SysMsg_CallTurnOn"
         )
-        val status = SendStatus.Sent
+        val status = SortOrder.Equal
         return Message(
             toNanos,
             chatId,
@@ -1908,10 +1912,10 @@ class ChatRepositoryImpl(
             date,
             date,
             true,
-            status,
-            null,
-            false,
-            null
+            sendingState = status,
+            replyMessageId = null,
+            isDeleted = false,
+            stickerId = null
         )
     }
 }

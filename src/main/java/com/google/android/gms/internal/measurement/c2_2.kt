@@ -37,4 +37,16 @@ object c2_2 {
     /** True for a video mime type, such as video/mp4. */
     @JvmStatic
     fun D(mimeType: String?): Boolean = mimeType?.startsWith("video/") == true
+
+    /**
+     * A search keyword for SQL LIKE '%' || ? || '%' ESCAPE '|': trimmed, with |, % and _ escaped by
+     * |, so they match themselves.
+     */
+    @JvmStatic
+    fun r(keyword: String): String =
+        keyword.trim().replace("|", "||").replace("%", "|%").replace("_", "|_")
+
+    /** [value] as JSON. */
+    @JvmStatic
+    fun U(value: Any): String = com.google.gson.Gson().toJson(value)
 }

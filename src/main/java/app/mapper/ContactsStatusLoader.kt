@@ -1,0 +1,16 @@
+package app.mapper
+
+import app.model.Contact
+import id.co.velrotro.app.repository.ChatRepositoryImpl
+import io.reactivex.Flowable
+
+/**
+ * Watches the users of the listed contacts, so each contact row follows their status.
+ */
+class ContactsStatusLoader(private val repository: ChatRepositoryImpl) : (Any) -> Flowable<Any> {
+    override fun invoke(pair: Any): Flowable<Any> {
+        val (contacts, channels) = pair as Pair<*, *>
+        val ids = (contacts as List<*>).map { (it as Contact).userId }
+        return repository.userRepository.observeUsers(ids).map { Triple(contacts, channels, it) }
+    }
+}

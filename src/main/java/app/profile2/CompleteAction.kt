@@ -1,0 +1,11 @@
+package app.profile2
+
+import io.reactivex.functions.Action
+
+/**
+ * The completion callback of a fire-and-forget subscription whose work is all in its source:
+ * completing needs nothing more. [reference] tells which call site created it.
+ */
+class CompleteAction(val reference: Int) : Action {
+    override fun run() = Unit
+}
