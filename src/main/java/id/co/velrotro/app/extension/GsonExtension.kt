@@ -12,6 +12,7 @@ internal fun Any.toJson(): String = Gson().toJson(this)
 internal fun Class<*>.fromJson(json: String): Any? = Gson().fromJson(json, this)
 
 /** [json] parsed as [type]. */
+@JvmName("parseJson")
 internal fun <T> fromJson(type: Class<T>, json: String): T = Gson().fromJson(json, type)
 
 /**
