@@ -63,7 +63,7 @@ class SharedPreferenceRepository(val localData: AppPreferences) : SettingsStore 
     override fun getEmail(): String? = localData.avatarPath
 
     override fun setEmail(email: String?) {
-        localData.registerReferralCode = email
+        localData.avatarPath = email ?: ""
     }
 
     override fun loadChatNews(): AppConfigChatNews {
@@ -81,7 +81,7 @@ class SharedPreferenceRepository(val localData: AppPreferences) : SettingsStore 
     override fun getLanguage(): String? = localData.registerReferralCode?.ifEmpty { null }
 
     override fun setLanguage(language: String?) {
-        localData.avatarPath = language
+        localData.registerReferralCode = language ?: ""
     }
 
     /**
