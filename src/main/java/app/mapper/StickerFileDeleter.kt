@@ -1,8 +1,8 @@
 package app.mapper
 
 import id.co.velrotro.app.base.App
-import io.reactivex.rxjava3.core.CompletableEmitter
-import io.reactivex.rxjava3.core.CompletableOnSubscribe
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 import java.io.File
 import java.io.IOException
 

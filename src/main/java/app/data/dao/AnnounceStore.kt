@@ -1,6 +1,8 @@
 package app.data.dao
 
+import app.entity.EntitySticker
 import app.entity.EntityStickerInfo
+import app.entity.StickerInfoWithIcons
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
@@ -10,24 +12,22 @@ interface AnnounceStore {
 
         fun getRowPage(page: Int): Completable
 
-    fun observeRows(): Flowable<List<EntityStickerInfo?>>
+    fun observeRows(): Flowable<List<StickerInfoWithIcons>>
 
-    /**
-     * Elements of the list are nullable, so callers must handle null rows.
-     */
-    fun loadAllRows(): Single<List<EntityStickerInfo?>>
+    /** The downloaded packs with their stickers, most recently downloaded first. */
+    fun loadAllRows(): Single<List<StickerInfoWithIcons>>
 
     fun save(sticker: EntityStickerInfo)
 
-    fun observeById(id: Int): Flowable<EntityStickerInfo?>
+    fun observeById(id: Int): Flowable<List<StickerInfoWithIcons>>
 
-    fun saveAll(items: ArrayList<EntityStickerInfo>)
+    fun saveAll(items: ArrayList<EntitySticker>)
 
     fun markRead(id: Int, status: Int)
 
     /**
      * Reads the pack once, without watching the tables, unlike observeById.
      */
-    fun loadById(id: Int): Single<EntityStickerInfo?>
+    fun loadById(id: Int): Single<List<StickerInfoWithIcons>>
 
 }

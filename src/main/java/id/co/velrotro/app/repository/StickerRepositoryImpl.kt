@@ -6,7 +6,7 @@ import androidx.camera.core.impl.x1_2
 import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import app.data.dao.AnnounceStore
-import disposables.addToAppComposite
+import app.action.addToAppComposite
 import app.repository.StickerStore
 import app.entity.EntitySticker
 import app.entity.EntityStickerInfo
@@ -95,16 +95,16 @@ class StickerRepositoryImpl(
         stickerDao.save(entityStickerInfo)
         stickerPack.stickers.map {
             EntitySticker(
-                it.id,
-                it.width,
-                it.height,
-                it.sort,
-                stickerPack.id,
-                it.type.id,
-                it.url
+                id = it.id,
+                width = it.width,
+                height = it.height,
+                sort = it.sort,
+                packId = stickerPack.id,
+                type = it.type.value,
+                url = it.url
             )
         }.also {
-            stickerDao.saveAll(it)
+            stickerDao.saveAll(ArrayList(it))
         }
     }
 
@@ -130,7 +130,7 @@ class StickerRepositoryImpl(
     }
 
     override fun getStickerStatus(id: Int) =
-        nv.f0_2(stickerDao.observeById(id).f(), StickerStatusMapper).subscribeOn(Schedulers.io())
+        nv.f0_2(stickerDao.observeById(id).distinctUntilChanged(), StickerStatusMapper).subscribeOn(Schedulers.io())
 
     override fun removeSticker(id: Int) {
         stickerDao.markRead(id, 1)
@@ -146,7 +146,7 @@ class StickerRepositoryImpl(
         rv.s_2(stickerApi.fetchLatestStickerPack(me.id), LatestStickerPackIdMapper).subscribeOn(Schedulers.io())
 
     override fun fetchStickerList() =
-        rv.l_2(rv.q_2(StickerListTask(4, this)), RevokedStickerFetcher(this)).subscribeOn(Schedulers.io())
+        rv.l_2(rv.q_2(StickerListTask(4, this))) { RevokedStickerFetcher(this)(it) as io.reactivex.Single<*> }.subscribeOn(Schedulers.io())
 
     override fun clearStickers() {
         // Starts CopyDefaultStickerService when no stickers are stored for id 2.
