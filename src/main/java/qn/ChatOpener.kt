@@ -3,7 +3,8 @@ package qn
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 import app.model.ChannelType
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2
+import androidx.lifecycle.d
 
 class ChatOpener(
     private val activity: OfficialAccountProfileActivity,
@@ -18,11 +19,11 @@ class ChatOpener(
         if (stateProfile != null && stateProfile.contact != null) {
             ChatActivity.Navigator.startChat(
                 context = this,
-                createChannelRequest = CreateChannelRequest(
-                    contactName = stateProfile.contact!!.nickname,
-                    contactAvatar = stateProfile.contact!!.avatarUrl,
+                request = CreateChannelRequest2(
+                    name = stateProfile.contact!!.nickname,
+                    avatar = stateProfile.contact!!.avatarUrl,
                     userIds = listOf(stateProfile.contact!!.userId),
-                    otherId = channelId,
+                    channelId = channelId,
                     channelType = ChannelType.DistinctChannelType,
                 ),
             )

@@ -2,7 +2,6 @@ package id.co.velrotro.app.page.group.list
 
 import androidx.lifecycle.d
 import androidx.lifecycle.i
-import alerts.AlertDialogContent
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -37,38 +36,33 @@ import app.action.addToViewModelComposite
 import app.action.setVisibleOrInvisible
 import app.action.throttleClicks
 import app.action.throttleClicksInActivityDefault
-import groupmember.ChannelLoadErrorLambda
-import groupmember.ChannelLoadedLambda
 import app.chat.groupmember.ChannelMediaViewModel
 import app.chat.groupmember.CloseActivityClick
 import groupmember.EditableObserver
-import groupmember.FlagObserver
+import app.chat.groupmember.UpdateEditableLambda
 import groupmember.GroupAdminsObserver
-import groupmember.LeaveGroupCompleteLambda
-import groupmember.LeaveGroupErrorLambda
-import groupmember.LeaveGroupResultObserver
-import groupmember.LoadErrorObserver
-import groupmember.MemberOptionClickListener
+import app.chat.groupmember.FinishAfterLeaveHandler
+import app.chat.groupmember.GroupMemberErrorHandler
+import app.chat.groupmember.PopupClickListener
+import app.chat.groupmember.FirstItemLambda
+import app.chat.groupmember.LogErrorLambda
+import app.chat.groupmember.GroupInfoBinder
+import app.chat.groupmember.ViewModelRefreshRunnable
+import app.chat.groupmember.ShowLoadErrorLambda
+import app.chat.groupmember.LeaveGroupSuccessAction
+import app.chat.groupmember.ShowErrorLambda
 import app.chat.groupmember.MemberSpanSizeLookup
-import groupmember.MembersLoadErrorLambda
-import groupmember.MembersLoadedLambda
-import groupmember.MembersObserver
-import groupmember.MembersToRemoveObserver
+import app.chat.groupmember.UpdateListLambda
+import app.chat.groupmember.RemoveMemberFilterHandler
 import app.chat.groupmember.OpenSharedMediaLambda
-import groupmember.SelectedChatObserver
+import app.chat.groupmember.SetChatLambda
 import groupmember.SharedMediaErrorLambda
-import groupmember.SharedMediaObserver
+import app.chat.groupmember.SubmitListLambda
 import groupmember.UploadPhotoCompleteLambda
 import groupmember.UploadPhotoErrorLambda
 import groupmember.UploadPhotoErrorObserver
 import groupmember.UploadPhotoFinallyAction
 import groupmember.UploadPhotoStartLambda
-import groups.ChannelMemberMapper
-import groups.ChannelResponseMapper
-import groups.ClearChannelSupplier
-import groups.FirstChannelMapper
-import groups.LeaveChannelSupplier
-import groups.LeaveGroupMapper
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.group.editmembers.EditMembersActivity
@@ -87,7 +81,7 @@ import app.data.sharedmedia.SharedMediaAdapter
 import app.analytics2.ChatInfoTracker
 import app.util.dpToPx
 
-class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
+class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
     override fun getMainViewModel(): ChannelMediaViewModel = viewModel
 
     /**
@@ -96,7 +90,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
      */
     val channelId by lazy { intent.getIntExtra("channel_id", -1) }
 
-    private val viewModel: ChannelMediaViewModel by viewModel()
+    val viewModel: ChannelMediaViewModel by viewModel()
 
     /**
      * Both adapters are injected lazily, so the listeners declared further down are already set
@@ -104,7 +98,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
      */
     val memberAdapter: MemberListAdapter by inject(parameters = { parametersOf(memberActionListener) })
 
-    private val mediaAdapter: SharedMediaAdapter by inject(parameters = { parametersOf(sharedMediaClickHandler) })
+    val mediaAdapter: Lazy<SharedMediaAdapter> = inject(parameters = { parametersOf(sharedMediaClickHandler) })
 
     private val analytics: ChatInfoTracker by inject()
     lateinit var binding: MainScreenBinding
@@ -116,25 +110,19 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
 
         // The leave request is built only inside the dialog's confirm action, so cancelling the
         // dialog sends nothing.
-        override fun onLeaveGroupClick() = AlertDialog2(
-            this@GroupMemberListActivity, AlertDialogContent(
-                this@GroupMemberListActivity,
-                getString(R.string.AlertsContent_LeaveConfirm),
-                getString(R.string.Btn_Leave)
-            ) {
-                // Leave the group once the user confirms
+        override fun onLeaveGroupClick() = AlertDialog2(this@GroupMemberListActivity) {
+            message = getString(R.string.AlertsContent_LeaveConfirm)
+            positiveText = getString(R.string.Btn_Leave)
+            onPositive = {
+                // Leave the group once the user confirms: removing the current user from the
+                // channel deletes the channel on this device.
                 val leaveViewModel = getMainViewModel()
-                // The current user, leave and clear steps all use the same repository and
-                // channelId.
-                val repository = leaveViewModel.groupRepository
-                rv.m_2(repository.userSource.getCurrentUser(), LeaveGroupMapper)
-                    .d(mv.c_2(LeaveChannelSupplier(channelId, 0, repository)))
-                    .d(mv.c_2(ClearChannelSupplier(channelId, 0, repository)))
-                    .k(fv.a_2.a())
-                    .d(LeaveGroupErrorLambda(leaveViewModel), LeaveGroupCompleteLambda(leaveViewModel))
+                leaveViewModel.chatUseCase.removeMembers(channelId, listOf(leaveViewModel.userInfoUseCase.getCurrentUser().id))
+                    .observeOn(fv.a_2.a())
+                    .subscribe(LeaveGroupSuccessAction(leaveViewModel), ShowErrorLambda(leaveViewModel))
                     .addToViewModelComposite(leaveViewModel)
             }
-        ).show()
+        }.show()
 
         override fun onViewAllClick() {
             // Both checks must pass before the !! reads below. A null or empty member list, or
@@ -176,7 +164,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
                 contentView = binding.root
 
                 binding.textView.setOnClickListener(
-                    MemberOptionClickListener(0, this, this@GroupMemberListActivity, member)
+                    PopupClickListener(0, this, this@GroupMemberListActivity, member)
                 )
 
                 // The anchor is measured first so measuredWidth holds a value even if it has not
@@ -195,7 +183,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
      * range gives 0.75, so the content fades to alpha 0.25. The toolbar content shows only at
      * exactly 1f, when the bar is fully collapsed.
      */
-    override fun C(verticalOffset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         val appBarHeight = binding.appBar.totalScrollRange
         val offset = abs(verticalOffset).toFloat() / appBarHeight
 
@@ -332,12 +320,12 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.activity_group_member_list)
-        binding.appBar.a(this)
+        binding.appBar.addOnOffsetChangedListener(this)
 
         // All observers are bound to this activity's lifecycle, so they stop receiving updates
         // once it is destroyed.
-        getMainViewModel().members.observe(this, Observer(MembersObserver(this)))
-        getMainViewModel().selectedChat.observe(this, Observer(SelectedChatObserver(this)))
+        getMainViewModel().members.observe(this, Observer(UpdateListLambda(this)))
+        getMainViewModel().selectedChat.observe(this, Observer(SetChatLambda(this)))
 
         binding.listView.adapter = memberAdapter
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
@@ -352,28 +340,27 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
         // A click on the search layout closes this activity.
         binding.layoutSearch.throttleClicks(this, CloseActivityClick(this))
 
-        // Load the group members
+        // Load the group: the channel's details come first and GroupInfoBinder then binds the
+        // header and loads its members.
         val membersViewModel = getMainViewModel()
-        val repository = membersViewModel.groupRepository
-        val channels = repository.api.getChannels(listOf(channelId))
-        // Mapping runs inside out: the raw response is mapped first, then the first channel is
-        // taken, then its members are mapped.
-        rv.s_2(rv.s_2(rv.s_2(channels, ChannelResponseMapper), FirstChannelMapper), ChannelMemberMapper(repository))
-            .i(MembersLoadedLambda(membersViewModel), MembersLoadErrorLambda)
+        membersViewModel.chatUseCase.getChannelMembers(channelId)
+            .observeOn(fv.a_2.a())
+            .subscribe(FirstItemLambda(membersViewModel), LogErrorLambda)
             .addToViewModelComposite(membersViewModel)
+        getMainViewModel().firstItem.observe(this, Observer(GroupInfoBinder(this)))
 
-        getMainViewModel().leaveGroupResult.observe(this, Observer(LeaveGroupResultObserver(this)))
+        getMainViewModel().leaveSuccess.observe(this, Observer(FinishAfterLeaveHandler(this)))
 
-        // Load the group chat
+        // Refresh the group chat from the server; the stored channel then updates the screen.
         val chatViewModel = getMainViewModel()
-        chatViewModel.groupRepository.api.getChannel(channelId)
-            .n(fv.a_2.a())
-            .q(ChannelLoadedLambda(chatViewModel), ChannelLoadErrorLambda(chatViewModel))
+        chatViewModel.chatUseCase.getChannel(channelId)
+            .observeOn(fv.a_2.a())
+            .subscribe(ViewModelRefreshRunnable(chatViewModel, 0), ShowLoadErrorLambda(chatViewModel))
             .addToViewModelComposite(chatViewModel)
 
-        getMainViewModel().flag.observe(this, Observer(FlagObserver(this)))
+        getMainViewModel().flag.observe(this, Observer(UpdateEditableLambda(this)))
         getMainViewModel().uploadPhotoError.observe(this, Observer(UploadPhotoErrorObserver(this)))
-        getMainViewModel().membersToRemove.observe(this, Observer(MembersToRemoveObserver(this)))
+        getMainViewModel().mediaCount.observe(this, Observer(RemoveMemberFilterHandler(this)))
         getMainViewModel().groupAdmins.observe(this, Observer(GroupAdminsObserver(this)))
         getMainViewModel().editable.observe(this, Observer(EditableObserver(this)))
 
@@ -390,14 +377,14 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.f {
         binding.viewSharedMediaAbstract.recyclerView.layoutManager = GridLayoutManager(4).apply {
             spanSizeLookup = MemberSpanSizeLookup(this@GroupMemberListActivity)
         }
-        binding.viewSharedMediaAbstract.recyclerView.adapter = mediaAdapter
+        binding.viewSharedMediaAbstract.recyclerView.adapter = mediaAdapter.value
         binding.viewSharedMediaAbstract.recyclerView.addItemDecoration(
             GridSpacingDecoration(4, dpToPx(1), dpToPx(8))
         )
 
-        getMainViewModel().sharedMedia.observe(this, Observer(SharedMediaObserver(this)))
+        getMainViewModel().sharedMediaItems.observe(this, Observer(SubmitListLambda(this)))
         binding.viewSharedMediaAbstract.textTitle.throttleClicks(this, OpenSharedMediaLambda(this))
-        getMainViewModel().loadError.observe(this, Observer(LoadErrorObserver(this)))
+        getMainViewModel().error.observe(this, Observer(GroupMemberErrorHandler(this)))
     }
 
     override fun onDestroy() {
