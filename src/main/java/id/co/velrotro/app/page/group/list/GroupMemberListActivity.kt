@@ -129,13 +129,13 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
             // admins not loaded yet, makes the click do nothing.
             if (booleanArrayOf(
                     !getMainViewModel().members.value.isNullOrEmpty(),
-                    getMainViewModel().groupAdmins.value != null
+                    getMainViewModel().selectedChat.value != null
                 ).all { it }
             ) {
                 // The members are copied into an ArrayList so the extra is sent as a Serializable
                 // list.
                 val members = ArrayList(getMainViewModel().members.value!!)
-                val groupAdmins = getMainViewModel().groupAdmins.value!!
+                val groupAdmins = getMainViewModel().selectedChat.value!!
                 val intent = Intent(this@GroupMemberListActivity, EditMembersActivity::class.java)
                 intent.putExtra("key_members", members)
                 intent.putExtra("key_channel_id", channelId)
@@ -374,7 +374,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
 
         // The grid has 4 columns. GridSpacingDecoration is given the same count, so the two must
         // change together.
-        binding.viewSharedMediaAbstract.recyclerView.layoutManager = GridLayoutManager(4).apply {
+        binding.viewSharedMediaAbstract.recyclerView.layoutManager = GridLayoutManager(this, 4).apply {
             spanSizeLookup = MemberSpanSizeLookup(this@GroupMemberListActivity)
         }
         binding.viewSharedMediaAbstract.recyclerView.adapter = mediaAdapter.value
@@ -388,7 +388,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
     }
 
     override fun onDestroy() {
-        memberAdapter.asyncDiffer.d()
+        memberAdapter.asyncDiffer.dispose()
         super.onDestroy()
     }
 
