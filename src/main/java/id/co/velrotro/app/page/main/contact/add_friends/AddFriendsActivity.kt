@@ -23,7 +23,7 @@ import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivit
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.domain.model.exception.IgnoreException
 import navigation.ActivityLauncher
-import permission.hasPermissions
+import app.util.DimensionUtils.hasPermissions
 import reactive.MappedSingle
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import subscribers.Subscriptions
@@ -93,7 +93,7 @@ class AddFriendsActivity : BaseActivity() {
         // Reads the permission fresh rather than from canReadContact, so a rebuild from onStart
         // reflects the current grant.
         viewModel.setup(
-            canReadContact = hasPermissions(this, *PermissionGroups.contacts),
+            canReadContact = hasPermissions(this, *PermissionGroups.CONTACTS),
             smsApps = buildInviteOptions(),
             onSearchContactListener = ::onClickByUsername,
             onSearchNumberListener = ::onClickByPhoneNumber,
@@ -109,7 +109,7 @@ class AddFriendsActivity : BaseActivity() {
     private fun buildInviteOptions(): AddFriendsItem.InviteFriendsItem {
         val smsOptions = ArrayList<AddFriendsItem.SmsAppsItem>()
 
-        getAppIcon(this, "com.whatsapp")?.let {
+        getAppIcon("com.whatsapp")?.let {
             smsOptions.add(
                 AddFriendsItem.SmsAppsItem(
                     drawable = it,
@@ -132,7 +132,7 @@ class AddFriendsActivity : BaseActivity() {
             )
         }
 
-        getAppIcon(this, "com.facebook.orca")?.let {
+        getAppIcon("com.facebook.orca")?.let {
             smsOptions.add(
                 AddFriendsItem.SmsAppsItem(
                     drawable = it,
@@ -169,7 +169,7 @@ class AddFriendsActivity : BaseActivity() {
         smsApp?.packageName?.let {
             smsOptions.add(
                 AddFriendsItem.SmsAppsItem(
-                    getAppIcon(this@AddFriendsActivity, it),
+                    getAppIcon(it),
                     getString(R.string.String_Messages)
                 ) {
                     analytics.tracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "messages"))
@@ -189,7 +189,7 @@ class AddFriendsActivity : BaseActivity() {
 
         smsOptions.add(
             AddFriendsItem.SmsAppsItem(
-                drawable = ResourceUtils.DrawableLoader.getDrawable(this, R.drawable.ic_more_apps),
+                drawable = ResourceUtils.Drawables.getDrawable(this, R.drawable.ic_more_apps),
                 name = getString(R.string.String_More)
             ) {
                 analytics.tracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "more"))
@@ -228,7 +228,7 @@ class AddFriendsActivity : BaseActivity() {
         }
 
         // Kept so onStart can tell whether the grant changed while the activity was stopped.
-        canReadContact = hasPermissions(this, *PermissionGroups.contacts)
+        canReadContact = hasPermissions(this, *PermissionGroups.CONTACTS)
         setupListener()
     }
 
@@ -237,7 +237,7 @@ class AddFriendsActivity : BaseActivity() {
     }
 
     private fun onClickSyncContacts() {
-        if (hasPermissions(this, *PermissionGroups.contacts)) {
+        if (hasPermissions(this, *PermissionGroups.CONTACTS)) {
             // Null entries are filtered out, and an empty result is passed as null. After a
             // successful intersection, the contact list is reloaded.
             viewModel.loadSystemContacts { contacts ->
@@ -255,7 +255,7 @@ class AddFriendsActivity : BaseActivity() {
                     // requests the permission at runtime with a no-op callback.
                     ACTIVE_APPROVE -> launchPermissionSettings()
 
-                    ACTIVE_REJECT -> registerForPermissions(PermissionGroups.contacts).start { }
+                    ACTIVE_REJECT -> registerForPermissions(PermissionGroups.CONTACTS).start { }
                 }
             }
         }
@@ -289,7 +289,7 @@ class AddFriendsActivity : BaseActivity() {
         super.onStart()
         // canReadContact is assigned only in onCreate, so once the grant differs, every later
         // onStart rebuilds the options.
-        if (canReadContact != hasPermissions(this, *PermissionGroups.contacts)) {
+        if (canReadContact != hasPermissions(this, *PermissionGroups.CONTACTS)) {
             setupListener()
         }
     }
