@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import com.bumptech.glide.request.RequestOptions
 import app.layout.LayoutInflaterUtil
-import viewext.ViewExtensions
+import app.action.setVisibleOrGone
 import java.util.ArrayList
 
 class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHolder>() {
@@ -39,10 +39,10 @@ class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHo
             .apply(RequestOptions.circleCropTransform())
             .into(holder.imageAvatar)
 
-        holder.textDisplayName.text = item.displayName
+        holder.textDisplayName.text = item.nickname
         // Visibility is set on every bind so a recycled row never keeps the mark from its previous
         // contact.
-        ViewExtensions.setVisible(holder.imageOAMark, item.isActiveUser())
+        holder.imageOAMark.setVisibleOrGone(item.isActiveUser())
     }
 
     class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
