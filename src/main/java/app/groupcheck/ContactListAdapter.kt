@@ -11,7 +11,6 @@ import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import com.bumptech.glide.request.RequestOptions
 import app.layout.LayoutInflaterUtil
-import app.action.setVisibleOrGone
 import java.util.ArrayList
 
 class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHolder>() {
@@ -42,7 +41,7 @@ class ContactListAdapter : RecyclerView.Adapter<ContactListAdapter.ContactViewHo
         holder.textDisplayName.text = item.nickname
         // Visibility is set on every bind so a recycled row never keeps the mark from its previous
         // contact.
-        holder.imageOAMark.setVisibleOrGone(item.isActiveUser())
+        holder.imageOAMark.visibility = if (item.isActiveUser()) View.VISIBLE else View.GONE
     }
 
     class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view) {
