@@ -14,7 +14,7 @@ class ContactListHandler(
 
         // System-contact taps are only wired when contact permissions are held; otherwise the
         // callback is left unchanged.
-        if (DimensionUtils.hasPermissions(activity, *PermissionGroups.contactPermissions)) {
+        if (DimensionUtils.hasPermissions(activity, *PermissionGroups.CONTACTS)) {
             activity.mainViewModel.onSystemContactClick = { contact: String ->
                 activity.onClickSystemContact(contact)
             }

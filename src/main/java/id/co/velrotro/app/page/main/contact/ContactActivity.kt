@@ -29,7 +29,7 @@ class ContactActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_contact)
         
-        val permissions = PermissionGroups.contactPermissions
+        val permissions = PermissionGroups.CONTACTS
         
         // Check if permission is already granted
         if (DimensionUtils.hasPermissions(this, *permissions)) {
