@@ -34,6 +34,10 @@ class ListViewModel(
 
     val searchResult = MutableLiveData<SearchResult>()
 
+    /** The chat the messages are forwarded from, and the client ids of those messages. */
+    val sourceChannelId: Int get() = value
+    val clientMessageIds: List<String> get() = items.filterIsInstance<String>()
+
     val forwardChannels = ArrayList<ViewSelectableForwardChannel>()
 
     val forwardContacts = ArrayList<ViewSelectableForwardChannel>()
