@@ -1,6 +1,6 @@
 package app.di2
 
-import app.callbacks2.ChatViewModel2
+import app.chat.viewmodel.ChatViewModel2
 import app.chat2.FileTransferUseCase
 import app.chat2.PushTaskUseCase
 import kotlin.jvm.internal.Lambda
