@@ -16,7 +16,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import di.getKoin
 import id.co.velrotro.app.R
-import ui.Views
+import views.ViewLookup as Views
 
 class ChooseBsdFragment : BottomSheetDialogFragment() {
 

@@ -6,7 +6,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ChooseItemBinding
 import id.co.velrotro.app.R
-import ui.Views
+import views.ViewLookup as Views
 
 class ChooseItemViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 

@@ -2,7 +2,7 @@ package app.chat.groupmember
 
 import app.action.addToViewModelComposite
 import app.selection.AlertDialog2
-import app.util.Schedulers
+import io.reactivex.schedulers.Schedulers
 import id.co.velrotro.app.page.group.list.GroupMemberListActivity
 
 class DeleteMemberAction(private val activity: GroupMemberListActivity, private val member: ViewMember) : (AlertDialog2) -> Unit {

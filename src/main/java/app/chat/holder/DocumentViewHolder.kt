@@ -23,7 +23,7 @@ import app.reply.ReplyProgress
 import app.repository.CacheStore
 import app.res.ResourceUtils
 import app.rx.SchedulerProvider
-import app.rx.Schedulers
+import schedulers.UiSchedulers as Schedulers
 import rxview.clicks
 import app.rx.subscribeBy
 import app.util.DimensionUtils

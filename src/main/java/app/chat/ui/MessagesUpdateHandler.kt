@@ -4,7 +4,7 @@ import app.callback.DispatchRunnable2
 import app.log.Logger2
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import kotlin.jvm.internal.Lambda
-import paging.PagedList
+import androidx.paging.PagedList
 
 class MessagesUpdateHandler(private val activity: ChatActivity) : Lambda<Unit>(1), Function1<PagedList<*>, Unit> {
     override fun invoke(messages: PagedList<*>) {
