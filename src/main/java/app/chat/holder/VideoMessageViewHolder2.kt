@@ -22,7 +22,7 @@ import app.chat.message.VideoContent
 import chat.message.SortOrder
 import app.chat2.FileTransferUseCase
 import app.format.formatDuration
-import app.glide.GlideOptions
+import com.bumptech.glide.request.RequestOptions as GlideOptions
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2

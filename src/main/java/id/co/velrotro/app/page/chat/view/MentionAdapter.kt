@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.chat.view
 
-import adapter.BaseListAdapter
-import adapter.BaseViewHolder
+import app.base.BaseListAdapter
+import app.base.BaseViewHolder
 import adapter.ClickListener
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
