@@ -1,6 +1,6 @@
 package app.chat.recent
 
-import app.events.DataEvent
+import app.event.DataEvent
 
 /**
  * Shows the view model's default loading state; the received event is not used.
