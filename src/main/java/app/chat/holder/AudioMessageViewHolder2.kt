@@ -108,8 +108,8 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
 
         // Every bound row receives every player event. Rows whose URI does not match only refresh
         // their buttons.
-        val disposable = player.progressLazy.value.toFlowable(dv.a_2.BUFFER).n(fv.a_2.a())
-            .p { event ->
+        val disposable = player.progressLazy.value.toFlowable(dv.a_2.BUFFER).observeOn(fv.a_2.a())
+            .subscribe { event ->
                 val same = event.url == releaseUri
                 if (event.state == AudioPlayerManager.VideoState.PLAYING) {
                     if (same) {
@@ -137,7 +137,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
         // or recycled.
         c2_2.g(disposable, disposables)
 
-        c2_2.g(aj.a_2.a(playButton).debounceOneSecond().h(fv.a_2.a()).j {
+        c2_2.g(aj.a_2.a(playButton).debounceOneSecond().observeOn(fv.a_2.a()).subscribe {
             // The player's current URI decides between resuming and starting fresh. player.path is
             // set before either call.
             val isCurrent = releaseUri == player.currentUri
