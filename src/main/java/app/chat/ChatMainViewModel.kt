@@ -132,7 +132,7 @@ class ChatMainViewModel(
             .k(fv.a_2.a())
             .i(
                 {
-                    this.showLoadingDefault()
+                    this.showLoading()
                 }
             )
         aw.d_2.h(

@@ -5,6 +5,6 @@ internal class LoadingFinishHandler(val viewModel: ChatMainViewModel): (gv.c_2) 
      * Shows the loading indicator; the event argument is not used.
      */
     override fun invoke(event: gv.c_2) {
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

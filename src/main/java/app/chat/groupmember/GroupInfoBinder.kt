@@ -24,9 +24,9 @@ class GroupInfoBinder(private val activity: GroupMemberListActivity) : ((Channel
         binding.subtitleText.text = memberCountText
         binding.descriptionText.text = memberCountText
         // A null or empty avatar skips loading, leaving whatever the view already shows.
-        if (!StringUtils.isNullOrEmpty(channel.displayAvatar)) {
+        if (!StringUtils.isNullOrEmpty(channel.getDisplayAvatar())) {
             Glide.with(activity)
-                    .load(channel.displayAvatar)
+                    .load(channel.getDisplayAvatar())
                     .apply(RequestOptions.placeholderOf(R.drawable.ic_profile_group_placeholder))
                     .apply(RequestOptions.circleCropTransform())
                     .into(binding.iconOne)

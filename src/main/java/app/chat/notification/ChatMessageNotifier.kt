@@ -92,7 +92,7 @@ class ChatMessageNotifier(
                 putExtras(ChatActivity.Navigator.createIntent(notificationSender.context,
                     CreateChannelRequest2(
                         title = channel.getDisplayName(get<PhoneNumberMasker>(), context.getString(R.string.display_phone_number_format)),
-                        icon = channel.displayAvatar,
+                        icon = channel.getDisplayAvatar(),
                         participants = channel.userIds,
                         channelId = channelId,
                         channelType = if (channel.channelDetailType is Distinct) ChannelType.DistinctChannelType else ChannelType.GroupType
@@ -106,7 +106,7 @@ class ChatMessageNotifier(
             mBuilder.setCategory("msg")
             mBuilder.setVisibility(0)
             mBuilder.setGroup("message")
-            mBuilder.setLargeIcon(loadAvatarBitmap(context, channel.displayAvatar))
+            mBuilder.setLargeIcon(loadAvatarBitmap(context, channel.getDisplayAvatar()))
 
             val you = messageRepository.currentUser
             val youPerson = r0(r0.b_2().apply {

@@ -16,7 +16,7 @@ class OpenChatLambda(
         // of the detail type.
         val newChat = CreateChannelRequest2(
             channel.name,
-            channel.displayAvatar,
+            channel.getDisplayAvatar(),
             channel.userIds,
             channel.channelId,
             channel.channelDetailType.key(),

@@ -10,6 +10,6 @@ class RetryLambdaOne(
 ) : Function1<DataEvent, Unit> {
     override fun invoke(event: DataEvent) {
         // Runs for any DataEvent; the event's content never changes the outcome.
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -10,6 +10,6 @@ class RetryLambdaThree(
 ) : Function1<DataEvent, Unit> {
     override fun invoke(event: DataEvent) {
         // The event is ignored; any DataEvent shows the same loading state.
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -10,6 +10,6 @@ class RetryLambdaTwo(
 ) : Function1<DataEvent, Unit> {
     override fun invoke(event: DataEvent) {
         // The event is ignored; every DataEvent gives the same loading state.
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

@@ -5,6 +5,6 @@ class SearchRefresher(private val viewModel: SearchChatViewModel) : Function1<gv
      * The event value is ignored; every call shows the default loading state.
      */
     override fun invoke(dataEvent: gv.c_2) {
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }

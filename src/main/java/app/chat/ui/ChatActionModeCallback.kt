@@ -56,7 +56,7 @@ class ChatActionModeCallback(private val activity: ChatActivity) : ActionMode.Ca
             if (selectionTracker.selection.isEmpty()) return true
             when (item.itemId) {
                 R.id.delete -> {
-                    val channelId = chatRoomInfo.id
+                    val channelId = chatRoomInfo.channelId
                     val clientMessageIds = selectionTracker.selection.toList()
                     with(mainViewModel) {
                         // Throws if there is no current user, so deletion assumes a signed-in
@@ -90,11 +90,11 @@ class ChatActionModeCallback(private val activity: ChatActivity) : ActionMode.Ca
 
                     // Reply takes one message, the first in the selection list, even when several
                     // are selected.
-                    mainViewModel.sendChannelReply(channelId = chatRoomInfo.id, clientMessageId = selectionTracker.selection.toList().first())
+                    mainViewModel.sendChannelReply(channelId = chatRoomInfo.channelId, clientMessageId = selectionTracker.selection.toList().first())
                     mode.finish()
                 }
                 R.id.copy -> {
-                    val channelId = chatRoomInfo.id
+                    val channelId = chatRoomInfo.channelId
                     val clientMessageIds = selectionTracker.selection.toList()
                     val channelType = chatRoomInfo.channelType.value
                     with(mainViewModel) {
@@ -121,7 +121,7 @@ class ChatActionModeCallback(private val activity: ChatActivity) : ActionMode.Ca
                     mode.finish()
                 }
                 R.id.forward -> {
-                    val channelId = chatRoomInfo.id
+                    val channelId = chatRoomInfo.channelId
                     // putStringArrayListExtra requires an ArrayList, hence the copy.
                     val clientMessageIds = ArrayList(selectionTracker.selection.toList())
                     val intent = Intent(activity, ForwardMessageActivity::class.java)
@@ -157,7 +157,7 @@ class ChatActionModeCallback(private val activity: ChatActivity) : ActionMode.Ca
                         .launchIn(coroutineScope)
                 }
                 R.id.readRecord -> {
-                    val channelId = chatRoomInfo.id
+                    val channelId = chatRoomInfo.channelId
                     val clientMessageId = selectionTracker.selection.toList().first()
                     val intent = Intent(activity, ReadRecordActivity::class.java)
                     intent.putExtra("key_channel_id", channelId)

@@ -50,7 +50,7 @@ class ChatActivityConsumer(
                 // With video calls disabled, no blocked check is made and only the alert is shown.
                 if (activity.videoCallEnabled) {
                     activity.viewModel.checkBlocked(
-                        activity.chatRoomInfo.id,
+                        activity.chatRoomInfo.channelId,
                         ObserveLastMessageWithSenderTask(activity),
                     )
                 } else {

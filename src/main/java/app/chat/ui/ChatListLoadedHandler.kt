@@ -13,7 +13,7 @@ class ChatListLoadedHandler(private val activity: ChatActivity) : (List<StickerP
         val isFirstLoad = activity.binding.pager.adapter == null
         activity.binding.pager.adapter =
             ChatPagerAdapter(
-                channelId = activity.chatRoomInfo.id, list = stickers, mainFragment = activity.supportFragmentManager
+                channelId = activity.chatRoomInfo.channelId, list = stickers, mainFragment = activity.supportFragmentManager
             )
 
         // Removes the previous listener so reloads do not stack duplicate handlers.
@@ -30,7 +30,7 @@ class ChatListLoadedHandler(private val activity: ChatActivity) : (List<StickerP
         // The saved per-channel tab is restored only on the first load, so a later reload does not
         // override the user's choice.
         if (isFirstLoad) {
-            val channelId = activity.chatRoomInfo.id
+            val channelId = activity.chatRoomInfo.channelId
             val lastTab = activity.mainViewModel.stickerTabStore.preferences.getSelectedTab(channelId)
             activity.mainViewModel.chatRoomCount.value = lastTab
         }

@@ -12,7 +12,7 @@ class ChatTabSelectedListener(private val activity: ChatActivity, private val ta
 
         if (position != null) {
             with(activity.mainViewModel) {
-                val channelId = activity.chatRoomInfo.id
+                val channelId = activity.chatRoomInfo.channelId
                 // The position is stored both globally and per channel, so each chat can restore
                 // its own tab.
                 stickerTabStore.preferences.setLastSelectedTab(position)

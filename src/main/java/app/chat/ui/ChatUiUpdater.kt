@@ -39,7 +39,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 		with(activity) {
 			val channelDetailType = channelDetail.channelDetailType
 			chatRoomInfo.name = channelDetail.name
-			chatRoomInfo.avatar = channelDetail.displayAvatar
+			chatRoomInfo.avatar = channelDetail.getDisplayAvatar()
 			chatRoomInfo.userIds = channelDetail.userIds
 			// An empty listener makes the blocker consume taps. While it is shown, touches don't
 			// reach the input controls under it.
@@ -126,7 +126,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 			)
 
 			Glide.with(this)
-				.load(channelDetail.displayAvatar)
+				.load(channelDetail.getDisplayAvatar())
 				.apply(
 					RequestOptions.placeholderOf(
 						if (isDistinctContact) R.drawable.ic_avatar_placeholder else R.drawable.ic_profile_group_placeholder

@@ -10,7 +10,7 @@ import io.reactivex.rxjava3.kotlin.subscribeBy
 class LoadMoreClickListener(private val activity: ChatActivity) : (View) -> Unit {
     override fun invoke(view: View) {
         val viewModel = activity.mainViewModel
-        val roomId = activity.chatRoomInfo.id
+        val roomId = activity.chatRoomInfo.channelId
         // Requests the next page of search results for the current keyword
         val page = ++viewModel.searchPage
         val keyword = viewModel.searchKeyword

@@ -64,7 +64,7 @@ class MentionSearchHandler(
             }
 
             val mainViewModel = mainViewModel
-            val channelId = chatRoomInfo.id
+            val channelId = chatRoomInfo.channelId
             val channelType = chatRoomInfo.channelType
             val keywordHighlightColor = getThemeColor(R.attr.grapefruit)
 

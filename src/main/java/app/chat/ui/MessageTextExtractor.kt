@@ -9,7 +9,7 @@ class MessageTextExtractor(private val activity: ChatActivity) : () -> Unit {
     override fun invoke() {
         with(activity) {
             val message = binding.messageInput.text ?: ""
-            val channelId = chatRoomInfo.id
+            val channelId = chatRoomInfo.channelId
             if (message.isNotEmpty()) {
                 val spanBuilder = SpannableStringBuilder(message)
                 val userIds = mutableSetOf<String>()

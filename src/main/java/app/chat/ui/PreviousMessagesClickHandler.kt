@@ -14,7 +14,7 @@ class PreviousMessagesClickHandler(
     override operator fun invoke(view: View) {
         activity.run {
             val viewModel = mainViewModel
-            val channelId = chatRoomInfo.id
+            val channelId = chatRoomInfo.channelId
             // Pre-decrement stores the new index before the search, so index 3 becomes 2 for both.
             val index = --viewModel.selectedIndex
             val searchText = viewModel.pendingText

@@ -19,7 +19,7 @@ class SelectedMembersHandler(
                 members.map(Message2::clientMessageId)
             )
 
-            mainViewModel.deleteMessagesForMe(chatRoomInfo.id, members)
+            mainViewModel.deleteMessagesForMe(chatRoomInfo.channelId, members)
             stateHolder?.c()
         }
     }

@@ -13,7 +13,7 @@ internal class ChatParamsProvider(private val activity: ChatActivity) : () -> An
      */
     override fun invoke(): Any =
         ScopeHelper.paramsOf(
-            activity.chatRoomInfo.id,
+            activity.chatRoomInfo.channelId,
             activity.inputWatcher,
             activity.chatViewModel.mentionEvents,
         )

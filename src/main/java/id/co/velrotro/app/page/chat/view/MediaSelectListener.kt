@@ -13,7 +13,7 @@ class MediaSelectListener(private val activity: ChatActivity) : SwipeListener {
         // Returns silently when the list is null or the item has no client message id; i must
         // still be in range.
         val item = activity.messageAdapter.currentList?.get(i) ?: return
-        activity.viewModel.sendChannelReply(activity.chatRoomInfo.id, item.clientMessageId ?: return)
+        activity.viewModel.sendChannelReply(activity.chatRoomInfo.channelId, item.clientMessageId ?: return)
 
         // Only when both the date and quote panels are hidden does the message input get this
         // call.
