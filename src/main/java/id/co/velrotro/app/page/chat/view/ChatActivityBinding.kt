@@ -2,6 +2,7 @@ package id.co.velrotro.app.page.chat.view
 
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -31,6 +32,24 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val tabLayout: TabLayout = root.requireViewById(R.id.tabLayout)
     val pager: ViewPager = root.requireViewById(R.id.pager)
     val viewNewStickerBadge: View = root.requireViewById(R.id.viewNewStickerBadge)
+    val quoteLayout: View = root.requireViewById(R.id.quoteLayout)
+    /** The replied message's sender and text in the reply row. */
+    val timeText: TextView = root.requireViewById(R.id.timeText)
+    val dateText: TextView = root.requireViewById(R.id.dateText)
+    /** The in-room search bar: the hit count, clear and voice buttons, and the hit list. */
+    val dateLayout: View = root.requireViewById(R.id.dateLayout)
+    val layoutSearchCenter: View = root.requireViewById(R.id.layoutSearchCenter)
+    val countText: TextView = root.requireViewById(R.id.countText)
+    val imageClearSearch: AppCompatImageView = root.requireViewById(R.id.imageClearSearch)
+    val voiceIcon: AppCompatImageView = root.requireViewById(R.id.voiceIcon)
+    val mediaList: RecyclerView = root.requireViewById(R.id.mediaList)
+    val pendingIcon: AppCompatImageView = root.requireViewById(R.id.pendingIcon)
+
+    /** The message list and the input under the names other callers give them. */
+    val messageList: RecyclerView get() = recyclerChat
+    val listView: RecyclerView get() = recyclerChat
+    val recyclerView: RecyclerView get() = recyclerChat
+    val inputText: AppCompatEditText get() = messageInput
 
     companion object {
         fun inflate(inflater: LayoutInflater): ChatActivityBinding =
