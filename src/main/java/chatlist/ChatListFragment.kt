@@ -29,6 +29,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.AnimatorUpdateHandler
 import app.model.ChannelDetail
+import app.chatlist.ActionModeStateLambda
+import app.chatlist.ChatItemDetailsLookup
+import app.chatlist.ChatListAdapter
+import app.chatlist.ChatSelectionKeyProvider
+import app.chatlist.ChatSelectionObserver
+import app.chatlist.ChatSelectionPredicate
+import app.chatlist.ScrollToTopLambda
 import app.model.CreateChannelRequest2
 import chatmain.AccountResultHandler
 import chatmain.ChannelsConsumer

@@ -35,6 +35,9 @@ class ChatListAdapter(private val interactor: ChatListInteractor) :
         get() = selectionTracker
         set(value) { selectionTracker = value }
 
+    /** The channels shown, in order. */
+    val items: List<ChannelDetail> get() = currentList
+
     override fun getItemId(position: Int): Long = getItem(position).channelId.toLong()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =

@@ -4,7 +4,7 @@ import chatlist.ChatListFragment
 
 import androidx.recyclerview.selection.ItemKeyProvider
 
-class ChatSelectionKeyProvider(private val fragment: ChatListFragment) : ItemKeyProvider<String>() {
+internal class ChatSelectionKeyProvider(private val fragment: ChatListFragment) : ItemKeyProvider<String>() {
     // Selection key for an adapter position
     override fun getKey(position: Int): String {
         // Copies the item list on each call; an out-of-range position throws.
