@@ -300,7 +300,7 @@ internal class ChatListFragment : BaseFragment() {
         // The adapter receives the tracker only after the selection observer is registered.
         adapter.selectionTracker = selectionTracker
 
-        aj.a_2.a(binding.layoutSearchBar).throttleClicks().subscribe(MessageListAdapter(5, this)).bindTo(this)
+        aj.a_2.a(binding.frameContainer).throttleClicks().subscribe(MessageListAdapter(5, this)).bindTo(this)
         aj.a_2.a(binding.descriptionText).throttleClicks().subscribe(ActionDispatcher(3, this)).bindTo(this)
         aj.a_2.a(binding.fab).throttleClicks().subscribe(ActionConsumer(8, this)).bindTo(this)
         aj.a_2.a(binding.divider).throttleClicks().subscribe(ClickDispatcher(8, this)).bindTo(this)

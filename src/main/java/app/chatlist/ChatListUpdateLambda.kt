@@ -17,9 +17,9 @@ internal class ChatListUpdateLambda(private val fragment: ChatListFragment) : Fu
         val contactCount = contacts?.size ?: 0
         fragment.binding.apply {
             // Exactly one view shows: the list, empty chats, or empty contacts.
-            setVisibleOrGone(recyclerViewChatList, channelCount > 0)
-            setVisibleOrGone(layoutEmptyChatList, channelCount == 0 && contactCount > 0)
-            setVisibleOrGone(layoutEmptyContact.root, channelCount == 0 && contactCount == 0)
+            setVisibleOrGone(membersList, channelCount > 0)
+            setVisibleOrGone(contentLayout, channelCount == 0 && contactCount > 0)
+            setVisibleOrGone(photoPreview.root, channelCount == 0 && contactCount == 0)
             channels?.let { fragment.adapter.submitList(it) }
             // A null list leaves the adapter as is; an empty one also loads user info.
             if (channels?.isEmpty() == true) {

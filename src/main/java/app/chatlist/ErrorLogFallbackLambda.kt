@@ -7,6 +7,6 @@ import app.log.Logger2
  */
 internal object ErrorLogFallbackLambda : Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
-        Logger2.error(it)
+        Logger2.error(it, null)
     }
 }

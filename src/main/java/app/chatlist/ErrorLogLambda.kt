@@ -7,6 +7,6 @@ import app.log.Logger2
  */
 internal object ErrorLogLambda : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        Logger2.error(throwable)
+        Logger2.error(throwable, null)
     }
 }

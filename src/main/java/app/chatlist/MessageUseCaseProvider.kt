@@ -2,14 +2,14 @@ package app.chatlist
 
 import app.chat2.MessageUseCase
 import app.koin2.a_2
-import app.koin2.b_2
+import org.koin.core.component.KoinScopeComponent
 
 internal class MessageUseCaseProvider(private val koinComponent: a_2) : Function0<MessageUseCase> {
     override fun invoke(): MessageUseCase {
         // Looks MessageUseCase up again on every call, with no qualifier or parameters.
         return when (val koinComponent = koinComponent) {
-            is b_2 -> koinComponent.k()
-            else -> koinComponent.getKoin().a.b
-        }.a(null, MessageUseCase::class, null)
+            is KoinScopeComponent -> koinComponent.scope.get(MessageUseCase::class, null, null)
+            else -> koinComponent.getKoin().get(MessageUseCase::class, null, null)
+        }
     }
 }

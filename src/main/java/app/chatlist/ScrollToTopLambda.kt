@@ -5,6 +5,6 @@ import chatlist.ChatListFragment
 internal class ScrollToTopLambda(private val fragment: ChatListFragment) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
         // The flag's value is ignored; every emission scrolls to the top.
-        fragment.binding.recyclerViewChatList.scrollToPosition(0)
+        fragment.binding.membersList.scrollToPosition(0)
     }
 }

@@ -2,15 +2,15 @@ package app.chatlist
 
 import app.chat2.TypingRepositories
 import app.koin2.a_2
-import app.koin2.b_2
+import org.koin.core.component.KoinScopeComponent
 
 internal class TypingRepositoriesProvider(private val koinComponent: a_2) : Function0<TypingRepositories> {
     override fun invoke(): TypingRepositories {
         // Same lookup as MessageUseCaseProvider, resolving TypingRepositories on every call with
         // no qualifier or parameters.
         return when (val koinComponent = koinComponent) {
-            is b_2 -> koinComponent.k()
-            else -> koinComponent.getKoin().a.b
-        }.a(null, TypingRepositories::class, null)
+            is KoinScopeComponent -> koinComponent.scope.get(TypingRepositories::class, null, null)
+            else -> koinComponent.getKoin().get(TypingRepositories::class, null, null)
+        }
     }
 }
