@@ -52,11 +52,11 @@ import contacts.ContactNameResolver
 import app.chat2.RejectFilter
 import app.binding.GroupInfoBinding
 import app.binding.PostPhotoPreviewBinding
-import extensions.addTo
-import extensions.bindTo
-import extensions.disposeWith
-import extensions.setOnClick
-import extensions.setVisible
+import app.action.addToAppComposite as addTo
+import app.action.addToFragmentComposite as bindTo
+import app.action.addToViewModelComposite as disposeWith
+import app.action.throttleClicksInFragment as setOnClick
+import app.action.setVisibleOrGone as setVisible
 import app.action.throttleClicks
 import app.chat2.ConsumerAdapter
 import app.callbacks2.SwitchConsumer2
