@@ -1,6 +1,6 @@
 package app.chat.recent
 
-import app.events.DataEvent
+import app.event.DataEvent
 
 /**
  * Shows the view model's default loading state; the received event is not used.
@@ -10,6 +10,6 @@ class RetryLambdaThree(
 ) : Function1<DataEvent, Unit> {
     override fun invoke(event: DataEvent) {
         // The event is ignored; any DataEvent shows the same loading state.
-        viewModel.showLoadingDefault()
+        viewModel.showLoading()
     }
 }
