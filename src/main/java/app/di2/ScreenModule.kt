@@ -150,4 +150,5 @@ val screenModule: Module = module {
     factory<poidetail.PoiDetailBaseItem>(definition = viewModelFactory)
     factory<repository.ScanApi> { repository.ScanRepository(get()) }
     factory { certificate.CertificateCategoryViewModel() }
+    factory { app.chat2.ChatListInteractor(get(), get(), get(), get(), get()) }
 }
