@@ -1,5 +1,7 @@
 package app.area.select
 
+import app.voucher.model.VoucherSummary
+
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.ProfileInteractor
@@ -29,4 +31,8 @@ class AreaSelectViewModel(
      * False while no list has been loaded.
      */
     fun hasSelection(): Boolean = areaList.value?.any { it.isSelected } ?: false
+
+    /** The area picked in the list, handed back to the address screen; null while none is picked. */
+    val selectedItem: VoucherSummary?
+        get() = areaList.value?.firstOrNull { it.isSelected }?.model
 }

@@ -10,27 +10,33 @@ import androidx.viewbinding.ViewBindings
 import app.area.select.AreaAdapter
 import app.area.select.AreaAdapterSubmitListReference
 import app.area.select.AreaSelectViewModel
-import areaselect.CityErrorHandler
-import app.mapper.CityListMapper
-import areaselect.CityLoadCallback
-import areaselect.CityLoadingConsumer
-import areaselect.CityResultHandler
-import areaselect.DistrictErrorHandler
-import areaselect.DistrictListMapper
-import areaselect.DistrictLoadCallback
-import areaselect.DistrictLoadingConsumer
-import areaselect.DistrictResultHandler
-import areaselect.ProvinceErrorHandler
-import app.mapper.ProvinceListMapper
-import areaselect.ProvinceLoadCallback
-import areaselect.ProvinceLoadingConsumer
-import areaselect.ProvinceResultHandler
+import app.area.select.AreaCheckAction
+import app.area.select.AreaErrorLogger
+import app.area.select.AreaListInsertAction
+import app.area.select.AreaListInsertSecondAction
+import app.area.select.AreaListMapper
+import app.area.select.AreaListMapperSecond
+import app.area.select.AreaListMapperThird
+import app.area.select.AreaListSubmitAction
+import app.area.select.AreaLoadErrorLogger
+import app.area.select.AreaSaveErrorLogger
+import app.area.select.AreaSelectedAction
+import app.area.select.AreaToggleAction
+import app.area.select.ViewModelRefreshAction
+import app.area.select.ViewModelReloadAction
+import app.area.select.ViewModelRetryAction
+import app.location.City
+import app.location.District
+import app.location.Province
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.subscribeBy
 import app.base.BaseActivity
 import app.binding.AreaSelectBinding
 import io.reactivex.rxkotlin.addTo
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
-import launcher.launchActivity
+import navigation.ActivityLauncher
 
 /**
  * Shows one level of areas, chosen by the "area_mode" extra. The picked item is returned to the
@@ -60,14 +66,14 @@ class AreaSelectActivity : BaseActivity() {
     }
 
     val adapter: AreaAdapter by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, AreaAdapter::class, null)
+        ab.KoinGetter.getScope(this).get(null, AreaAdapter::class, null)
     }
 
     public override fun getMainViewModel() = mainViewModel
 
     @get:JvmName("mainViewModelValue")
     val mainViewModel: AreaSelectViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, AreaSelectViewModel::class, null)
+        ao.ViewModelResolver.resolve(this, AreaSelectViewModel::class, null)
     }
 
     /**
@@ -127,36 +133,46 @@ class AreaSelectActivity : BaseActivity() {
         when (mode) {
             is AreaMode.ProvinceMode -> {
                 val viewModel = mainViewModel
-                val callback = ProvinceLoadCallback(this)
-                val provinces = viewModel.repository.api.fetchProvinces()
-                val mapped = rv.s_2(provinces, ProvinceListMapper(callback, viewModel)).h(fv.a_2.a())
-                val subscribed = rv.i_2(mapped, ProvinceLoadingConsumer(viewModel))
-                // hideLoading is attached here, after the loading consumer, for every mode.
-                val finished = rv.f(subscribed) { viewModel.hideLoading() }
-                aw.d_2.e(finished, ProvinceErrorHandler, ProvinceResultHandler(viewModel)).addTo(viewModel)
+                val callback = AreaCheckAction(this)
+                @Suppress("UNCHECKED_CAST")
+                val provinces = viewModel.profileUseCase.profileRepository.fetchProvinces() as Single<List<Province>>
+                provinces.map(AreaListMapperThird(callback, viewModel))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(ViewModelRefreshAction(viewModel))
+                    // hideLoading is attached here, after the loading consumer, for every mode.
+                    .doFinally { viewModel.hideLoading() }
+                    .subscribeBy(onError = AreaLoadErrorLogger, onSuccess = AreaListSubmitAction(viewModel))
+                    .addTo(viewModel.disposables)
             }
             is AreaMode.CityMode     -> {
                 val viewModel = mainViewModel
                 // mode is a delegated property, so Kotlin cannot smart-cast it. The explicit cast
                 // is required.
                 val code = (mode as AreaMode.CityMode).code
-                val callback = CityLoadCallback(this)
-                val cities = viewModel.repository.api.fetchCities(code)
-                val mapped = rv.s_2(cities, CityListMapper(callback, viewModel)).h(fv.a_2.a())
-                val subscribed = rv.i_2(mapped, CityLoadingConsumer(viewModel))
-                val finished = rv.f(subscribed) { viewModel.hideLoading() }
-                aw.d_2.e(finished, CityErrorHandler, CityResultHandler(viewModel)).addTo(viewModel)
+                val callback = AreaSelectedAction(this)
+                @Suppress("UNCHECKED_CAST")
+                val cities = viewModel.profileUseCase.profileRepository.fetchCities(code) as Single<List<City>>
+                cities.map(AreaListMapper(callback, viewModel))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(ViewModelReloadAction(viewModel))
+                    .doFinally { viewModel.hideLoading() }
+                    .subscribeBy(onError = AreaErrorLogger, onSuccess = AreaListInsertAction(viewModel))
+                    .addTo(viewModel.disposables)
             }
             is AreaMode.DistrictMode -> {
                 val viewModel = mainViewModel
                 val code = (mode as AreaMode.DistrictMode).code
-                val callback = DistrictLoadCallback(this)
-                val districts = viewModel.repository.api.fetchDistricts(code)
-                val mapped = rv.s_2(districts, DistrictListMapper(callback, viewModel)).h(fv.a_2.a())
-                val subscribed = rv.i_2(mapped, DistrictLoadingConsumer(viewModel))
-                val finished = rv.f(subscribed) { viewModel.hideLoading() }
-                aw.d_2.e(finished, DistrictErrorHandler, DistrictResultHandler(viewModel)).addTo(viewModel)
+                val callback = AreaToggleAction(this)
+                @Suppress("UNCHECKED_CAST")
+                val districts = viewModel.profileUseCase.profileRepository.fetchDistricts(code) as Single<List<District>>
+                districts.map(AreaListMapperSecond(callback, viewModel))
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(ViewModelRetryAction(viewModel))
+                    .doFinally { viewModel.hideLoading() }
+                    .subscribeBy(onError = AreaSaveErrorLogger, onSuccess = AreaListInsertSecondAction(viewModel))
+                    .addTo(viewModel.disposables)
             }
+            null -> Unit
         }
     }
 
@@ -165,6 +181,6 @@ class AreaSelectActivity : BaseActivity() {
          * The mode travels under "area_mode", the same key the mode property reads.
          */
         fun start(activity: ProfileAddressActivity, mode: AreaMode) =
-            launchActivity(activity, AreaSelectActivity::class.java, arrayOf("area_mode" to mode))
+            ActivityLauncher.startActivity(activity, AreaSelectActivity::class.java, arrayOf("area_mode" to mode))
     }
 }
