@@ -15,6 +15,9 @@ import androidx.viewbinding.ViewBindings
 import app.base.BaseActivity
 import app.binding.SettingProfileBinding
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.Single
+import io.reactivex.rxkotlin.subscribeBy
+import app.location.AddressProfile
 import app.action.throttleClicks
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.setting.address.area.AreaMode
@@ -25,7 +28,7 @@ import app.location.District
 import app.location.Province
 import app.page.binding.AddressErrorLogger
 import app.page.binding.AddressListHandler
-import profileaddress.DistrictClickHandler
+import app.page.binding.ProfileAreaClickHandler
 import app.page.binding.ProfileAddressBinder
 import app.page.binding.ProfileAddressViewModel
 import app.page.binding.ProfileAreaUpdater
@@ -101,7 +104,7 @@ class ProfileAddressActivity : BaseActivity() {
 
     @get:JvmName("mainViewModelValue")
     val mainViewModel: ProfileAddressViewModel by lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, ProfileAddressViewModel::class, null)
+        ao.ViewModelResolver.resolve(this, ProfileAddressViewModel::class, null)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -161,9 +164,11 @@ class ProfileAddressActivity : BaseActivity() {
 
     private fun initField() {
         // Each area item opens the picker through a throttled click, with a 500L window per item.
-        binding.itemProvince.throttleClicks(this, 500L, ProvinceClickHandler(this))
-        binding.itemCity.throttleClicks(this, 500L, RegencyClickHandler(this))
-        binding.itemDistrict.throttleClicks(this, 500L, DistrictClickHandler(this))
+        // The province item opens the province list, the city item the cities of the chosen
+        // province, the district item the districts of the chosen city.
+        throttleClicks(binding.itemProvince, this, 500L, ProfileAreaClickHandler(this))
+        throttleClicks(binding.itemCity, this, 500L, ProvinceClickHandler(this))
+        throttleClicks(binding.itemDistrict, this, 500L, RegencyClickHandler(this))
         // The focus state drives the underline's selected state, so only the focused field's line
         // is highlighted.
         binding.editZipCode.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
@@ -178,15 +183,16 @@ class ProfileAddressActivity : BaseActivity() {
         // Each LiveData gets its own observer. A value set in onActivityResult therefore reaches
         // only the matching handler.
         mainViewModel.profileLive.observe(this, ProfileAddressBinder(this))
-        mainViewModel.provinceLive.observe(this, ProfileContentUpdater(this))
-        mainViewModel.regencyLive.observe(this, ProfileAreaUpdater(this))
-        mainViewModel.districtLive.observe(this, ProfilePostalUpdater(this))
-        mainViewModel.loadingLive.observe(this, ProfileFinishHandler(this))
+        mainViewModel.provinceLive.observe(this, ProfileContentUpdater(this)::invoke)
+        mainViewModel.regencyLive.observe(this, ProfileAreaUpdater(this)::invoke)
+        mainViewModel.districtLive.observe(this, ProfilePostalUpdater(this)::invoke)
+        mainViewModel.loadingLive.observe(this, ProfileFinishHandler(this)::invoke)
         val viewModel = mainViewModel
         // The fetch starts again on every onCreate, including after recreation. addTo ties the
         // subscription to the view model.
-        val address = viewModel.repository.api.fetchAddress()
+        @Suppress("UNCHECKED_CAST")
+        val address = viewModel.profileUseCase.profileRepository.fetchAddressList() as Single<List<AddressProfile>>
         val handler = AddressListHandler(viewModel)
-        aw.d_2.e(address, AddressErrorLogger, handler).addTo(viewModel)
+        address.subscribeBy(onError = AddressErrorLogger, onSuccess = handler).addTo(viewModel.disposables)
     }
 }
