@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
+import io.reactivex.Single
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.chat2.ExcludeSelfMentionsFilter
@@ -18,7 +19,7 @@ import app.mention2.MentionListUpdater
 import app.mention2.MentionViewModel
 import id.co.velrotro.app.databinding.ActivityMentionListBinding
 import app.lifestyle.Mention
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -66,7 +67,8 @@ class MentionListActivity : BaseActivity() {
         val userId = postUseCase.userRepository.getUserId()
         // The excluded mention is filtered out before the result reaches the view model, and
         // observeOn makes MentionListSubmitter run on the main thread.
-        postUseCase.api.fetchMentionList(postId, userId)
+        @Suppress("UNCHECKED_CAST")
+        (postUseCase.lifeStyleRepository.fetchMentionList(postId, userId) as Single<List<Mention>>)
             .map(ExcludeSelfMentionsFilter(excludedMention))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(MentionListSubmitter(viewModel), MentionErrorHandler(viewModel))
