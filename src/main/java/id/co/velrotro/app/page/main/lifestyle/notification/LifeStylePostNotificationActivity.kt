@@ -9,7 +9,6 @@ import app.action.debounceOneSecond
 import app.base.BaseActivity
 import app.base.BaseViewModel
 import app.base.MainViewModel
-import com.jakewharton.rxbinding4.view.clicks
 import id.co.velrotro.app.databinding.ActivityLifeStylePostNotificationBinding
 import id.co.velrotro.app.page.main.MainActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -20,7 +19,7 @@ import lifestyle.notification.LifeStyleNotificationViewModel
 import lifestyle.notification.NotificationClickHandler
 import lifestyle.notification.NotificationListObserver
 import lifestyle.notification.NotificationListUpdater
-import org.jetbrains.anko.intentFor
+import navigation.intentFor
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import timber.log.Timber
@@ -52,7 +51,8 @@ class LifeStylePostNotificationActivity : BaseActivity() {
      */
     override fun onBackPressed() {
         startActivity(
-            intentFor<MainActivity>(
+            intentFor(
+                this, MainActivity::class.java,
                 "key_switch_tab" to 1,
                 "key_sharing_new_post" to false
             )
@@ -70,7 +70,7 @@ class LifeStylePostNotificationActivity : BaseActivity() {
         binding.recyclerNotification.layoutManager = LinearLayoutManager(this)
         binding.recyclerNotification.adapter = adapter
 
-        binding.imageBack.clicks()
+        aj.a_2.a(binding.imageBack)
             .debounceOneSecond()
             .subscribe {
                 // The back arrow goes through the same MainActivity navigation as the system back
