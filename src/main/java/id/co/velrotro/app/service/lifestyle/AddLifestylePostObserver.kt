@@ -9,7 +9,9 @@ import android.os.IBinder
 import androidx.camera.core.impl.l1_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.google.android.gms.internal.measurement.c2_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
 import app.lifestyle.action.PostCommentHandler
 import id.co.velrotro.domain.model.exception.IgnoreException
 
@@ -26,7 +28,7 @@ class AddLifestylePostObserver @JvmOverloads constructor(
 
     fun route(): AddPostState? {
         // Null while no service is bound; the !! throws if the route has no value.
-        return service?.let { it.route.u()!! }
+        return service?.let { it.stateSubject.value!! }
     }
 
     override fun onResume(owner: LifecycleOwner) {
@@ -37,7 +39,7 @@ class AddLifestylePostObserver @JvmOverloads constructor(
     }
 
     override fun onPause(owner: LifecycleOwner) {
-        disposables.d()
+        disposables.clear()
         context.unbindService(connection)
         // Cleared here because Android calls onServiceDisconnected only on an unexpected loss, not
         // after unbindService.
@@ -52,11 +54,10 @@ class AddLifestylePostObserver @JvmOverloads constructor(
         ) {
 
             // Assumes a binder from the same process; any other IBinder fails this cast.
-            with((binder as AddLifestylePostService.AddLifestylePostBinder).service) {
-                c2_2.g(
-                    aw.d_2.j(route.h(fv.a_2.a()), ErrorLogger, StateForwarder(), 2),
-                    disposables
-                )
+            with((binder as AddLifestylePostService.LocalBinder).service) {
+                stateSubject.observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(onError = ErrorLogger, onNext = StateForwarder())
+                    .addTo(disposables)
 
                 // Set only after the route subscription has been added.
                 service = this

@@ -67,7 +67,7 @@ class AddLifestylePostService : BaseService() {
     private val progressDisposable =  CompositeDisposable()
     private val uploadDisposable = CompositeDisposable()
     private val progressSubject = PublishSubject.create<Int>()
-    private val stateSubject = BehaviorSubject.createDefault<AddPostState>(AddPostState.IdleState)
+    internal val stateSubject = BehaviorSubject.createDefault<AddPostState>(AddPostState.IdleState)
 
 
     override fun onBind(intent: Intent?): IBinder {
@@ -154,7 +154,9 @@ class AddLifestylePostService : BaseService() {
         return START_NOT_STICKY
     }
 
-    inner class LocalBinder : Binder()
+    inner class LocalBinder : Binder() {
+        val service: AddLifestylePostService get() = this@AddLifestylePostService
+    }
     private fun startPosting() {
 
         /**
