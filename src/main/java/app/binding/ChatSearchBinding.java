@@ -19,42 +19,42 @@ public final class ChatSearchBinding implements ViewBinding {
     public final ConstraintLayout root;
 
     @NonNull
-    public final AppCompatEditText searchInput;
+    public final AppCompatEditText editKeyword;
 
     @NonNull
-    public final AppCompatImageView clearButton;
+    public final AppCompatImageView imageBackArrow;
 
     @NonNull
-    public final AppCompatImageView backButton;
+    public final AppCompatImageView imageDelete;
 
     @NonNull
-    public final ConstraintLayout suggestionLayout;
+    public final ConstraintLayout layoutLoading;
 
     @NonNull
-    public final ConstraintLayout resultLayout;
+    public final ConstraintLayout layoutNoPermission;
 
     @NonNull
-    public final RecyclerView list;
+    public final RecyclerView recyclerViewSearchPoi;
 
     @NonNull
-    public final AppCompatTextView emptyText;
+    public final AppCompatTextView textTurnOnLocationServices;
 
     public ChatSearchBinding(@NonNull ConstraintLayout root,
-            @NonNull AppCompatEditText searchInput,
-            @NonNull AppCompatImageView clearButton,
-            @NonNull AppCompatImageView backButton,
-            @NonNull ConstraintLayout suggestionLayout,
-            @NonNull ConstraintLayout resultLayout,
-            @NonNull RecyclerView list,
-            @NonNull AppCompatTextView emptyText) {
+            @NonNull AppCompatEditText editKeyword,
+            @NonNull AppCompatImageView imageBackArrow,
+            @NonNull AppCompatImageView imageDelete,
+            @NonNull ConstraintLayout layoutLoading,
+            @NonNull ConstraintLayout layoutNoPermission,
+            @NonNull RecyclerView recyclerViewSearchPoi,
+            @NonNull AppCompatTextView textTurnOnLocationServices) {
         this.root = root;
-        this.searchInput = searchInput;
-        this.clearButton = clearButton;
-        this.backButton = backButton;
-        this.suggestionLayout = suggestionLayout;
-        this.resultLayout = resultLayout;
-        this.list = list;
-        this.emptyText = emptyText;
+        this.editKeyword = editKeyword;
+        this.imageBackArrow = imageBackArrow;
+        this.imageDelete = imageDelete;
+        this.layoutLoading = layoutLoading;
+        this.layoutNoPermission = layoutNoPermission;
+        this.recyclerViewSearchPoi = recyclerViewSearchPoi;
+        this.textTurnOnLocationServices = textTurnOnLocationServices;
     }
 
     @Override

@@ -104,7 +104,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
         }
     }
     override fun onUseCurrentLocation() {
-        analytics.tracker.trackTextEvent("Lifestyle_PostLocation_clickUseCurrentLocation")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_PostLocation_clickUseCurrentLocation")
         // The keyword is read when the button is tapped, not when the location arrives.
         val keyword = binding.editKeyword.text.toString()
         binding.layoutLoading.show()
@@ -132,7 +132,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
         noConnectionDialog.show()
     }
     override fun onCreateNewPoi() {
-        analytics.tracker.trackTextEvent("Lifestyle_PostLocation_clickCreateNewLocation")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_PostLocation_clickCreateNewLocation")
         // The result of the address screen comes back through createLocationLauncher.
         createLocationLauncher.launch(Intent(
             this,
@@ -145,7 +145,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
      * tracked event differs.
      */
     override fun onPoiDetailClick(poi: Poi) {
-        analytics.tracker.trackTextEvent("Lifestyle_PostLocation_clickSearchList")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_PostLocation_clickSearchList")
 
         val intent = Intent()
         intent.putExtra("key_poi_item", poi)
@@ -154,7 +154,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
     }
 
     override fun onPoiClick(poi: Poi) {
-        analytics.tracker.trackTextEvent("Lifestyle_PostLocation_clickSuggestion")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_PostLocation_clickSuggestion")
 
         val intent = Intent()
         intent.putExtra("key_poi_item", poi)
@@ -260,7 +260,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
             .subscribe { searchText -> searchNearbyPoi(searchText.toString()) }
         // Tying the subscription to the activity composite ends it with the activity, so no search
         // runs on a destroyed screen.
-        addToActivityComposite(disposable, this)
+        disposable.addToActivityComposite(this)
 
         binding.recyclerViewSearchPoi.layoutManager = LinearLayoutManager(this)
         // No item animator, so replacing the whole list does not animate.
@@ -320,7 +320,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
     override fun onStart() {
         super.onStart()
         val hasPermission = DimensionUtils.hasLocationPermission(this)
-        analytics.tracker.trackAutoEventSourceWithProperties(
+        analytics.eventTrackingManager.trackEventWithProperties(
             "Lifestyle_PostLocation_PageView", mapOf("location_permission" to hasPermission))
         mainViewModel.permissionState.i(hasPermission)
     }
