@@ -603,7 +603,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             val shimmer: ShimmerFrameLayout? = binding.shimmerHashtagPhotoList
             shimmer?.show()
             val shimmerLayout: ShimmerFrameLayout? = binding.shimmerHashtagPhotoList
-            shimmerLayout?.b()
+            shimmerLayout?.startShimmer()
         }
 
         // In LimitedMode, hashtag and poi pages use a 3-column photo grid with load-more. In

@@ -202,16 +202,11 @@ class LifestyleExploreFragment : BaseFragment() {
         })
 
         viewModel.loadingState.observe(viewLifecycleOwner, Observer { isLoading ->
-            if (isLoading && categoryAdapter.itemCount == 0) {
+            if (isLoading.first && categoryAdapter.itemCount == 0) {
                 binding.recyclerViewCategoryTabs.setHiddenOrInvisible(false)
                 binding.viewPager.setHiddenOrInvisible(false)
                 binding.shimmerLifestyleExplore.show()
-                binding.shimmerLifestyleExplore.let { shimmerFrameLayout ->
-                    if (!shimmerFrameLayout.c) {
-                        shimmerFrameLayout.c = true
-                        shimmerFrameLayout.b()
-                    }
-                }
+                binding.shimmerLifestyleExplore.showShimmer(true)
             } else {
                 // When loading ends, tabs and pager return only if the error layout is not
                 // showing; otherwise they stay hidden behind it.
@@ -223,13 +218,7 @@ class LifestyleExploreFragment : BaseFragment() {
                     binding.viewPager.setHiddenOrInvisible(false)
                 }
                 binding.shimmerLifestyleExplore.setHiddenOrInvisible(false)
-                binding.shimmerLifestyleExplore.let { shimmerFrameLayout ->
-                    if (shimmerFrameLayout.c) {
-                        shimmerFrameLayout.c()
-                        shimmerFrameLayout.c = false
-                        shimmerFrameLayout.invalidate()
-                    }
-                }
+                binding.shimmerLifestyleExplore.hideShimmer()
             }
         })
     }
