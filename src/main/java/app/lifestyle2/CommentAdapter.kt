@@ -185,7 +185,7 @@ class CommentAdapter(
                         ov.j_2(
                             subscribedPreview,
                             FunctionConsumerGroup(13, UrlPreviewEventHandler(this@CommentViewHolder))
-                        ).h(fv.a_2.a()),
+                        ).observeOn(fv.a_2.a()),
                         UrlPreviewResultHandler(this@CommentViewHolder),
                         UrlPreviewFinishHandler(this@CommentViewHolder)
                     ),

@@ -31,7 +31,7 @@ import app.lifestyle.MediaType
 import app.lifestyle.Mention
 import app.lifestyle.PhotoOrientation
 import app.shared.LinkTag
-import app.media.isMultipleImages
+import app.media.isImage
 import app.media.isVideo
 import com.jakewharton.rxbinding3.view.clicks
 import app.theme.resolveColor
@@ -225,7 +225,7 @@ class LifeStyleAdapter(
                                 if (isVideo()) {
                                     imageMediaType.setImageResource(R.drawable.ic_video_play_btn)
                                     imageMediaType.show()
-                                } else if (isMultipleImages() && mediaList.size > 1) {
+                                } else if (isImage() && mediaList.size > 1) {
                                     imageMediaType.setImageResource(R.drawable.ic_multiple_images)
                                     imageMediaType.show()
                                 } else {
@@ -259,7 +259,7 @@ class LifeStyleAdapter(
                             if (firstMedia.isVideo()) {
                                 imageMediaType.setImageResource(R.drawable.ic_video_play_btn)
                                 imageMediaType.show()
-                            } else if (firstMedia.isMultipleImages() && mediaList.size > 1) {
+                            } else if (firstMedia.isImage() && mediaList.size > 1) {
                                 imageMediaType.setImageResource(R.drawable.ic_multiple_images)
                                 imageMediaType.show()
                             } else {

@@ -24,7 +24,7 @@ import id.co.velrotro.app.page.report.ReportType
 import app.video.VideoPlayerHelper
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
-import mediautil.isImage
+import app.media.isImage
 import overlay.OverlayEvent
 import app.lifestyle.Mention
 import postview.PostTextState

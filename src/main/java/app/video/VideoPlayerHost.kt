@@ -109,7 +109,7 @@ interface VideoPlayerHost {
             MediaItem.fromUri(viewHolder.viewLifeStylePost.media.first().url),
         )
         exo.z(true)
-        ListUtils.setAutoPause(exo, appLifecycleCallback.isInForeground)
+        ListUtils.setAutoPause(exo, appLifecycleCallback.isInForeground())
         exo.M(if (isScrollSettling) 2 else 0)
         // The pending resume position, defaulting to 0L, is used once. It is cleared after
         // prepare.

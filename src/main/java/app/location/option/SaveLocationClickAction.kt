@@ -43,7 +43,7 @@ class SaveLocationClickAction(private val activity: NewPoiActivity) : (View) -> 
         val withTracking = rv.i_2(withLoading, NavigationConsumer(21, LogSaveClickAction(viewModel)))
 
         rv.f(withTracking, DispatchRunnable(12, viewModel))
-            .h(fv.a_2.a()) // Run on UI
+            .observeOn(fv.a_2.a()) // Run on UI
             .i(
                 SwitchConsumer(3, SaveSuccessAction(viewModel)),
                 FunctionConsumer(23, SaveErrorAction(viewModel))

@@ -47,7 +47,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.lifestyle.Mention
 import listener.ItemClickListener
-import media.isPhoto
+import app.media.isImage
 import mention.MentionSearchViewModel
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
@@ -496,7 +496,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
             val analytics = activity.lifestyleAnalytics
             analytics.tracker.logEvent("Lifestyle_Detail_clickImage", mapOf("post_id" to post.postId))
             val photos = post.media
-                .filter { it.isPhoto() }
+                .filter { it.isImage() }
                 .map { PreviewPhoto.Remote(it.url) }
             // Only photo media are previewed. The page position is passed on unchanged.
             PreviewLifeStylePhotoActivity.start(activity, position, ArrayList(photos))

@@ -36,8 +36,8 @@ import app.lifestyle.wiring.EditPostPhotoAdapter
 import app.lifestyle.wiring.HashtagSpacingDecoration
 import app.lifestyle.wiring.PhotoItem
 import app.lifestyle.wiring.PhotoSpacingDecoration
-import media.isImage
-import media.isVideo
+import app.media.isImage
+import app.media.isVideo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import asset.PermissionGroups

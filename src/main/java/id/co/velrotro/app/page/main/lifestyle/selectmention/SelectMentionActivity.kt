@@ -204,7 +204,7 @@ class SelectMentionActivity : BaseActivity() {
         // view model's composite, not the activity's.
         bj.b_2.b(binding.editSearch)
             .p(TimeUnit.MILLISECONDS)
-            .h(fv.a_2.a())
+            .observeOn(fv.a_2.a())
             .j(SwitchConsumer(5) { text: CharSequence ->
                 binding.imageDelete.setVisibility(if (text.length > 0) View.VISIBLE else View.GONE)
                 // The selection is captured at the moment of the change. The mapper therefore sees
@@ -215,7 +215,7 @@ class SelectMentionActivity : BaseActivity() {
                 // The keyword is also handed to SearchResultCallback, so the posted result carries
                 // the query that produced it.
                 val filtered = rv.s_2(contacts, LambdaFunction(14, ContactToMentionMapper(keyword, selectedItems)))
-                    .h(fv.a_2.a())
+                    .observeOn(fv.a_2.a())
                 filtered.i(
                     FunctionConsumer(22, SearchResultCallback(viewModel, keyword)),
                     SwitchConsumer(6, MentionErrorHandler(viewModel))
