@@ -10,10 +10,10 @@ class LocationSearchAction(
     override fun invoke(location: Location?) {
         // An empty query loads nearby places instead; location may be null either way.
         if (query.isEmpty()) {
-            activity.mainViewModel.loadNearbyPoi(location)
+            activity.mainViewModel.updateLocation(location)
             return
         }
 
-        activity.mainViewModel.searchPoi(location, query)
+        activity.mainViewModel.searchNearby(location, query)
     }
 }

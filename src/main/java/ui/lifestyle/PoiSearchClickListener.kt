@@ -1,18 +1,18 @@
 package ui.lifestyle
 
+import app.scan.KeyboardDismisser
 import id.co.velrotro.app.page.main.lifestyle.poi.search.SearchPoiActivity
-import search.SearchViewHelper
 
 class PoiSearchClickListener(
     private val activity: SearchPoiActivity
 
-) : SearchViewHelper.ColorChangeListener {
-    override fun onSearchClick() {
+) : KeyboardDismisser.ColorChangeListener {
+    override fun onKeyboardShown() {
         // A search tap only records an analytics event; dismissing does nothing.
-        activity.analytics5.tracker.track("Lifestyle_PostLocation_clickSearch")
+        activity.analytics.eventTrackingManager.trackEvent("Lifestyle_PostLocation_clickSearch")
     }
 
-    override fun onDismiss() {
+    override fun onKeyboardHidden() {
         // nothing to do
     }
 }

@@ -202,7 +202,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
 
     private val resultsAdapter: PoiAdapter by inject { parametersOf(this) }
 
-    private val analytics by inject<EventTrackingHolder>()
+    internal val analytics by inject<EventTrackingHolder>()
 
     private lateinit var fusedLocationClient: FusedLocationProviderClient
     /**
