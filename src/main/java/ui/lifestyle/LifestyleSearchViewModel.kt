@@ -17,10 +17,10 @@ import app.livedata.LiveDataConverter
 import app.tracking5.EventTrackingHolder
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.PoiNoPermissionNoKeywordException
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 import org.koin.core.component.inject
 import timber.log.Timber
 
@@ -79,9 +79,9 @@ class LifestyleSearchViewModel(
                     else -> {
                         when {
                             list.contains(SearchResult.Searching) -> {
-                                eventTracking.tracker.logEvent("Lifestyle_PostLocation_SearchNoResult")
+                                eventTracking.eventTrackingManager.trackEvent("Lifestyle_PostLocation_SearchNoResult")
                             } else -> {
-                                eventTracking.tracker.logEvent("Lifestyle_PostLocation_SearchSuccess")
+                                eventTracking.eventTrackingManager.trackEvent("Lifestyle_PostLocation_SearchSuccess")
                             }
                         }
                     }

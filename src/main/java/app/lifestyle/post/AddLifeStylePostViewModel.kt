@@ -17,7 +17,7 @@ import app.model.LifeStylePostDraft
 import app.model.ValidResult
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.ManyMediaFailedException
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Checks picked media, reports failures by how many sources failed, and loads hashtag suggestions.
