@@ -12,9 +12,9 @@ import id.co.velrotro.app.R
  * Scroll callback. Only the idle state triggers work: saving the position, slide tracking and
  * loading the next page.
  */
-class LifestyleScrollListener(private val fragment: LifestyleFragment) : RecyclerView.s_2() {
+class LifestyleScrollListener(private val fragment: LifestyleFragment) : RecyclerView.OnScrollListener() {
 
-    override fun a(state: Int, recyclerView: RecyclerView) {
+    override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
         if (state == RecyclerView.SCROLL_STATE_IDLE) {
             val layoutManager: StaggeredGridLayoutManager =
                     recyclerView.layoutManager as StaggeredGridLayoutManager
@@ -46,7 +46,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                         val tracker = viewModel.exploreMapTracker
                         tracker.eventTrackingManager.trackEventWithProperties(
                                 "Lifestyle_ExploreMapPost_Slide",
-                                mapOf("category" to if (poiMap.poiCategoryIds.size > 1) "All" else poiMap.categoryName)
+                                mapOf("category" to if (poiMap.poiCategoryIds.size > 1) "All" else poiMap.poiCategoryName)
                         )
                         viewModel.shouldTrackSlide = false
                     }
@@ -87,7 +87,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
             val lastVisiblePosition = layoutManager.lastVisibleItemPosition()
             // Load the next page once the list is scrolled into its last five items
             if (fragment.postAdapter.M()
-                            .isNotEmpty() && (lastVisiblePosition <= fragment.postAdapter.o() - 1 && lastVisiblePosition >= fragment.postAdapter.o() - 5)
+                            .isNotEmpty() && (lastVisiblePosition <= fragment.postAdapter.itemCount - 1 && lastVisiblePosition >= fragment.postAdapter.itemCount - 5)
             ) {
                 val lifestylePage = fragment.lifestylePage
                 // The color is resolved on every fetch. requireContext() throws if the fragment is
@@ -132,6 +132,7 @@ class LifestyleScrollListener(private val fragment: LifestyleFragment) : Recycle
                                 latitude, longitude, lifestylePage.poiCategoryIds, false, color
                         )
                     }
+                    else -> Unit
                 }
             }
         }

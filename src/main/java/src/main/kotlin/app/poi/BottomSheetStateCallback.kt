@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 import app.util.dpToPx
-import theme.getColorFromAttr
+import app.action.getThemeColor
 
 class BottomSheetStateCallback(
     private val activity: PoiMapActivity,
@@ -19,20 +19,20 @@ class BottomSheetStateCallback(
             // an empty title and the collapse item.
             when (slideOffset) {
                 1f -> {
-                    binding.appBarLayout.setBackgroundColor(this.getColorFromAttr(R.attr.velrotroBackground))
+                    binding.appbarLayout.setBackgroundColor(this.getThemeColor(R.attr.velrotroBackground))
                     // 8dp of elevation applies only in the expanded style. The other branch resets
                     // it to 0.
-                    binding.appBarLayout.elevation = dpToPx(8).toFloat()
-                    binding.toolbar.title = binding.tvTitle.text
-                    collapseMenuItem.value.isVisible = false
-                    expandMenuItem.value.isVisible = true
+                    binding.appbarLayout.elevation = dpToPx(8).toFloat()
+                    binding.toolbar.title = binding.textHeader.text
+                    collapseMenuItem.isVisible = false
+                    expandMenuItem.isVisible = true
                 }
                 else -> {
-                    binding.appBarLayout.setBackgroundColor(resources.getColor(R.color.transparent))
-                    binding.appBarLayout.elevation = dpToPx(0).toFloat()
+                    binding.appbarLayout.setBackgroundColor(resources.getColor(R.color.transparent))
+                    binding.appbarLayout.elevation = dpToPx(0).toFloat()
                     binding.toolbar.title = ""
-                    collapseMenuItem.value.isVisible = true
-                    expandMenuItem.value.isVisible = false
+                    collapseMenuItem.isVisible = true
+                    expandMenuItem.isVisible = false
                 }
             }
         }
@@ -42,10 +42,10 @@ class BottomSheetStateCallback(
         with(activity) {
             // The page view fires on each expansion, with "All" when the category name is null.
             if (newState == BottomSheetBehavior.STATE_EXPANDED) {
-                analytics4.eventTrackingManager.track(
+                analytics4.eventTrackingManager.trackEventWithProperties(
                     "Lifestyle_ExploreMap_PageView",
                     mapOf(
-                        "category" to (mainViewModel.categoryName(selectedPoiId) ?: "All" ),
+                        "category" to (mainViewModel.findCategoryName(selectedPoiId()) ?: "All" ),
                     )
                 )
             }

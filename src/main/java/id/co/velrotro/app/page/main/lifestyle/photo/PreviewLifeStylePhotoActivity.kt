@@ -8,8 +8,9 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.base.BaseActivity
+import app.base.BaseViewModel
 import app.binding.ActivityPreviewLifeStylePhotoBinding
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
@@ -25,7 +26,6 @@ import app.preview.callbacks.SaveResultToastHandler
 import app.preview.callbacks.ThrowableLoggerOne
 import app.preview.callbacks.ThrowableLoggerTwo
 import app.preview.callbacks.ToggleToolbarAction
-import com.jakewharton.rxbinding3.view.clicks
 
 /**
  * Full-screen horizontal pager over the photos passed in by start(). The title shows the one-based
@@ -33,7 +33,9 @@ import com.jakewharton.rxbinding3.view.clicks
  */
 class PreviewLifeStylePhotoActivity : BaseActivity() {
 
-    override val viewModel: ImageUrlViewModel by viewModel()
+    internal val viewModel: ImageUrlViewModel by viewModel()
+
+    override fun getMainViewModel(): BaseViewModel = viewModel
 
     private val adapter: PreviewPhotoAdapter by inject()
 
@@ -51,7 +53,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
     private val currentPosition: Int
         get() {
             val view = snapHelper.findSnapView(layoutManager)
-            return if (view != null) RecyclerView.n.H(view) else RecyclerView.NO_POSITION
+            return if (view != null) layoutManager.getPosition(view) else RecyclerView.NO_POSITION
         }
 
     private val photos by lazy {
@@ -59,7 +61,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
         intent.getSerializableExtra(PREVIEW_PHOTO) as ArrayList<PreviewPhoto>
     }
 
-    private lateinit var snapHelper: h0
+    private lateinit var snapHelper: PagerSnapHelper
 
     private lateinit var layoutManager: LinearLayoutManager
 
@@ -75,7 +77,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
         }
         window.statusBarColor = Color.BLACK
         setContentView(binding.root)
-        snapHelper = h0()
+        snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerViewPhoto)
         layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerViewPhoto.layoutManager = layoutManager
@@ -89,7 +91,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
         adapter.items += photos
         adapter.notifyDataSetChanged()
         // Called after the items are in place so the requested position exists in the list.
-        layoutManager.t0(position)
+        layoutManager.scrollToPosition(position)
         val photo = photos.firstOrNull()
         // Save and share are revealed only when the first photo is a local file, whatever the
         // current page is.
@@ -97,13 +99,13 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
             binding.imageSave.setHiddenOrInvisible(false)
             binding.imageShare.setHiddenOrInvisible(false)
         }
-        binding.imageBack.clicks().debounceOneSecond().subscribe { finish() }
+        aj.a_2.a(binding.imageBack).debounceOneSecond().subscribe { finish() }
             .addToActivityComposite(this)
-        binding.imageSave.clicks().debounceOneSecond().subscribe(
+        aj.a_2.a(binding.imageSave).debounceOneSecond().subscribe(
             { viewModel.saveImage(photos[currentPosition]) },
             ThrowableLoggerOne
         ).addToActivityComposite(this)
-        binding.imageShare.clicks().debounceOneSecond().subscribe(
+        aj.a_2.a(binding.imageShare).debounceOneSecond().subscribe(
             {
                 val photo = adapter.items[currentPosition]
                 if (photo is PreviewPhoto.ImageUrl) {
