@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.action.throttleClicks
 import app.binding.ButtonFooterBinding
-import app.utils.DialogUtil
+import app.utils.showTimePicker
 import com.google.android.gms.internal.measurement.z8_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -97,45 +97,39 @@ internal class OpenHourAddSheet : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.layoutStartTime.throttleClicks(disposables) {
+        binding.footerLayout.throttleClicks(disposables) {
             // When the fragment is detached, activity is null and the click does nothing.
             activity?.let {
-                DialogUtil.showTimePicker(
-                    it,
+                it.showTimePicker(
                     LocalTime.parse(binding.subtitleText.text.toString()).hour,
                     LocalTime.parse(binding.subtitleText.text.toString()).minute,
                     getString(R.string.String_SelectTime)
                 ).apply {
                     // The chosen time goes back into the same text view that seeded the picker.
-                    N.add(View.OnClickListener { timeView ->
-                        with(timeView) {
-                            // LocalTime.toString drops zero seconds, so 9:05 becomes "09:05" and
-                            // parses again on the next open.
-                            binding.subtitleText.text = LocalTime.of(hour, minute).toString()
-                        }
-                    })
+                    addOnPositiveButtonClickListener {
+                        // LocalTime.toString drops zero seconds, so 9:05 becomes "09:05" and
+                        // parses again on the next open.
+                        binding.subtitleText.text = LocalTime.of(hour, minute).toString()
+                    }
                 }
             }
         }
-        binding.layoutEndTime.throttleClicks(disposables) {
+        binding.contentLayout.throttleClicks(disposables) {
             activity?.let {
-                DialogUtil.showTimePicker(
-                    it,
+                it.showTimePicker(
                     LocalTime.parse(binding.titleText.text.toString()).hour,
                     LocalTime.parse(binding.titleText.text.toString()).minute,
                     getString(R.string.String_SelectTime)
                 ).apply {
-                    N.add(View.OnClickListener { timeView ->
-                        with(timeView) {
-                            binding.titleText.text = LocalTime.of(hour, minute).toString()
-                        }
-                    })
+                    addOnPositiveButtonClickListener {
+                        binding.titleText.text = LocalTime.of(hour, minute).toString()
+                    }
                 }
             }
         }
         // Save is throttled like the time rows, so a quick double tap yields one
         // AddHourClickListener call.
-        binding.buttonSave.throttleClicks(disposables, AddHourClickListener(this))
+        binding.button.throttleClicks(disposables, AddHourClickListener(this))
     }
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
