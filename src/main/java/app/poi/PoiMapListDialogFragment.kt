@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.component.KoinComponent
 import ao.ViewModelResolver
 
-class PoiMapListDialogFragment : androidx.fragment.app.n_2(), KoinComponent {
+class PoiMapListDialogFragment : androidx.fragment.app.DialogFragment(), KoinComponent {
 
     private val viewModel: PoiMapViewModel by viewModel()
     /**
@@ -56,8 +56,8 @@ class PoiMapListDialogFragment : androidx.fragment.app.n_2(), KoinComponent {
         super.onCreate(savedInstanceState)
         // Any value other than 22000 or 22001 leaves the dialog's default theme in place.
         when (parentCallback.getUserId()) {
-            22000 -> p(R.style.LightTheme)
-            22001 -> p(R.style.DarkTheme)
+            22000 -> setStyle(STYLE_NORMAL, R.style.LightTheme)
+            22001 -> setStyle(STYLE_NORMAL, R.style.DarkTheme)
         }
     }
 
@@ -98,11 +98,12 @@ class PoiMapListDialogFragment : androidx.fragment.app.n_2(), KoinComponent {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val transaction = androidx.fragment.app.a_2(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         val containerId = (binding.buttonDelete as FragmentContainerView).id
         val item: ExploreItem = lifestylePage
         val mode: FeedMode = FeedMode.RestrictedMode
-        transaction.d(
+        transaction.replace(
+            containerId,
             LifestyleFragment().apply {
                 arguments = Bundle().apply {
                     putSerializable("key_lifestyle_page", item)
@@ -113,10 +114,9 @@ class PoiMapListDialogFragment : androidx.fragment.app.n_2(), KoinComponent {
                         putBoolean("key_is_enabled_refresh_layout", true)
                     }
                 }
-            },
-            containerId
+            }
         )
-        transaction.f()
+        transaction.commit()
 
         (binding.buttonReport as MaterialToolbar).apply {
             // If the fragment is no longer attached, activity is null and the click does nothing.

@@ -57,8 +57,8 @@ class LifestyleExploreListDialogFragment : DialogFragment(), KoinComponent {
         super.onCreate(savedInstanceState)
         // Any other theme mode value matches no branch, and no style is passed.
         when (parentViewModel.getUserId()) {
-            22000 -> p(R.style.LightTheme)
-            22001 -> p(R.style.DarkTheme)
+            22000 -> setStyle(STYLE_NORMAL, R.style.LightTheme)
+            22001 -> setStyle(STYLE_NORMAL, R.style.DarkTheme)
         }
     }
 
@@ -135,8 +135,8 @@ class LifestyleExploreListDialogFragment : DialogFragment(), KoinComponent {
         }
         val fragment: Fragment = LifestyleFragment()
         fragment.arguments = args
-        transaction.d(fragment, containerId)
-        transaction.f()
+        transaction.replace(containerId, fragment)
+        transaction.commit()
 
         c2_2.g(
             aj.a_2.a(binding.imageBack).subscribe {

@@ -10,7 +10,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentContainerView
 import com.google.android.gms.internal.measurement.z8_2
@@ -170,7 +169,7 @@ class LifestylePoiNearbyListDialogFragment : DialogFragment(), KoinOwner {
         }
 
         // Show list of post fragment from parent poi page
-        val transaction = BackStackRecord(childFragmentManager)
+        val transaction = childFragmentManager.beginTransaction()
         val containerId = (binding.cancelButton as FragmentContainerView).id
         val args = Bundle()
         val lifestylePage = lifestylePage
@@ -184,8 +183,8 @@ class LifestylePoiNearbyListDialogFragment : DialogFragment(), KoinOwner {
         }
         val fragment = LifestyleFragment()
         fragment.arguments = args
-        transaction.d(fragment, containerId)
-        transaction.f()
+        transaction.replace(containerId, fragment)
+        transaction.commit()
     }
 
     /**
