@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentContainerView
 import app.binding.ContainerBinding2
 import app.koin2.KoinOwner
 import explore.ExploreItem
-import ext.koinScope
+import ab.KoinGetter
 import id.co.velrotro.app.R
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
@@ -23,7 +23,7 @@ import app.lifestyle2.PostFeedViewModel
 import disposable.DisposableBag
 import io.reactivex.rxkotlin.addTo
 import com.jakewharton.rxbinding3.view.clicks
-import viewmodel.resolveViewModel
+import ao.ViewModelResolver
 import views.ViewFinder
 import java.io.Serializable
 
@@ -37,7 +37,7 @@ class LifestyleHashtagListDialogFragment : DialogFragment(), KoinOwner {
      * otherwise.
      */
     private val parentViewModel: PostFeedViewModel by lazy {
-        resolveViewModel(requireParentFragment(), PostFeedViewModel::class, null)
+        ViewModelResolver.resolve(requireParentFragment(), PostFeedViewModel::class, null)
     }
     /**
      * The arguments must hold a Param under "key_param"; missing arguments throw.
@@ -47,7 +47,7 @@ class LifestyleHashtagListDialogFragment : DialogFragment(), KoinOwner {
     }
     private val disposables: DisposableBag = DisposableBag()
     private val hashtagBuilder: HashtagParamsBuilder by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koinScope().get(null, HashtagParamsBuilder::class, null)
+        KoinGetter.getScope(this).get(null, HashtagParamsBuilder::class, null)
     }
     private lateinit var binding: ContainerBinding2
 
@@ -55,9 +55,9 @@ class LifestyleHashtagListDialogFragment : DialogFragment(), KoinOwner {
         super.onCreate(savedInstanceState)
         // Set before onCreateView inflates the layout so the theme applies to it. Other ids keep
         // the default theme.
-        when (parentViewModel.userId) {
-            22000 -> setTheme(R.style.LightTheme)
-            22001 -> setTheme(R.style.DarkTheme)
+        when (parentViewModel.getUserId()) {
+            22000 -> setStyle(STYLE_NORMAL, R.style.LightTheme)
+            22001 -> setStyle(STYLE_NORMAL, R.style.DarkTheme)
         }
     }
 
@@ -92,7 +92,7 @@ class LifestyleHashtagListDialogFragment : DialogFragment(), KoinOwner {
         // Clears the pending scroll position and logs the page view before the subscriptions are
         // disposed and the dialog is dismissed.
         parentViewModel.clearPendingScrollPosition()
-        hashtagBuilder.tracker.logEvent(
+        hashtagBuilder.eventTrackingManager.trackEventWithProperties(
             "Lifestyle_Hashtag_PageView",
             mapOf("hashtag" to hashtagParam.hashtagName)
         )
@@ -108,7 +108,7 @@ class LifestyleHashtagListDialogFragment : DialogFragment(), KoinOwner {
         val lifestyleArguments = Bundle()
         lifestyleArguments.putSerializable("key_lifestyle_page", page)
         lifestyleArguments.putSerializable("key_lifestyle_ui_mode", uiMode)
-        if (page is ExploreItem.Feed && uiMode is FeedMode.UnrestrictedMode || page is ExploreItem.Trend) {
+        if (page is ExploreItem.ExploreCategory && uiMode is FeedMode.StandardMode || page is ExploreItem.LoadingItem) {
             lifestyleArguments.putBoolean("key_is_enabled_refresh_layout", true)
         }
         val lifestyleFragment = LifestyleFragment()
