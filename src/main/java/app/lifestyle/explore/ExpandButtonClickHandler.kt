@@ -20,19 +20,19 @@ import kotlin.math.roundToInt
 class ExpandButtonClickHandler(private val fragment: LifestyleExploreFragment) : (View) -> Unit {
 
     override fun invoke(widget: View) {
-        if (fragment.getExploreViewModel().isExpanded) {
+        if (fragment.getViewModel().isExpanded) {
             fragment.hideCategoryPopup()
         } else {
             val appBar = IntArray(2)
-            fragment.binding.appBar.getLocationOnScreen(appBar)
+            fragment.binding.appbarLayout.getLocationOnScreen(appBar)
             val cutout = ViewCompat.getRootWindowInsets(fragment.binding.root)?.displayCutout
             // The cutout inset is read only on API 28 and above; older devices and devices without
             // a cutout add 0.
             val statusBarHeight = if (cutout != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 cutout.safeInsetTop
             } else 0
-            val height = (fragment.getExploreViewModel().imageUseCase.getScreenSize().second as Number).toInt() + statusBarHeight
-            val appBarHeight = fragment.binding.appBar.height
+            val height = (fragment.getViewModel().imageUseCase.getScreenSize().second as Number).toInt() + statusBarHeight
+            val appBarHeight = fragment.binding.appbarLayout.height
             // The category list may use at most three quarters of the screen height below the app bar
             val maxListHeight = height * 0.75 - appBar[1] - appBarHeight
             // The popup fills from the app bar's screen top to the screen bottom. For example,
@@ -58,13 +58,13 @@ class ExpandButtonClickHandler(private val fragment: LifestyleExploreFragment) :
             }
             fragment.categoryPopupWindow.contentView = popupView
             // This is set before showing so the next click on the button takes the hide branch.
-            fragment.getExploreViewModel().isExpanded = true
-            fragment.analytics.value.logger.logEvent("Lifestyle_ExploreGrid_clickExpandButton")
+            fragment.getViewModel().isExpanded = true
+            fragment.analytics.eventTrackingManager.trackEvent("Lifestyle_ExploreGrid_clickExpandButton")
 
-            fragment.binding.imageView.rotation = 90f
+            fragment.binding.imageCategorySwitch.rotation = 90f
             fragment.binding.textCategory.show()
             clicks(fragment.binding.textCategory, fragment, CategoryTitleClickHandler)
-            fragment.categoryPopupWindow.showAsDropDown(fragment.binding.appBar)
+            fragment.categoryPopupWindow.showAsDropDown(fragment.binding.appbarLayout)
         }
     }
 }

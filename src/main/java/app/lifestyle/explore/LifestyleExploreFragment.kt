@@ -64,7 +64,7 @@ class LifestyleExploreFragment : BaseFragment() {
         viewModel.loadCategories()
     }
 
-    override fun getLifestyleViewModel(): LifestyleExploreViewModel {
+    override fun getViewModel(): LifestyleExploreViewModel {
         return viewModel
     }
 
