@@ -28,7 +28,7 @@ class ClickListener(
         val onTabClick = arg3 as (VoLifestyleExploreCategory) -> Unit
         // The selection is updated before the redraw so the rebind shows the clicked tab selected,
         // and only then is the callback told.
-        adapter.selectedId = item.category.id
+        adapter.selectedId = item.lifeStyleExploreCategory.id
         adapter.notifyDataSetChanged()
         onTabClick.invoke(item)
             }
