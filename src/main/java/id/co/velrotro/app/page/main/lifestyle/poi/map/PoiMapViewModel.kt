@@ -103,7 +103,7 @@ class PoiMapViewModel(
 
         // doFinally runs after success, error or disposal, so searchCompleted's i(false) always
         // follows the i(true) from doOnSubscribe.
-        lifeStyleUseCase.repository.getLifeStyle(bounds.a.b, bounds.a.a, bounds.b.b, bounds.b.a, categoryId,
+        lifeStyleUseCase.repository.getLifeStyle(bounds.southwest.longitude, bounds.southwest.latitude, bounds.northeast.longitude, bounds.northeast.latitude, categoryId,
             WriterType.CertifiedWriter.symbols == 1, MessageContentFilter.Media.symbols
         ).delayWithTimer(600)
             .doOnSubscribe { searchCompleted.i(true) }

@@ -60,21 +60,21 @@ class PoiInfoDetailActivity : BaseActivity() {
         // non-null. Optional entries come after in their own order: "price" and "opening_hours"
         // get dedicated rows, and any other type gets a generic row.
         adapter.submitList(mutableListOf<PoiDetailInfoItem>(
-            PoiDetailInfoItem.AddressItem(addressInfo = poiDetail.addressInfo)
+            PoiDetailInfoItem.Address(item = poiDetail.addressInfo)
         ).apply {
             poiDetail.poiCategories?.let {
-                add(PoiDetailInfoItem.CategoryItem(categories = it))
+                add(PoiDetailInfoItem.Category(item = it))
             }
             poiDetail.optional.forEach {
                 when (it.type) {
                     "price" -> {
-                        add(PoiDetailInfoItem.PriceRangeItem(item = it))
+                        add(PoiDetailInfoItem.PriceRange(item = it))
                     }
                     "opening_hours" -> {
-                        add(PoiDetailInfoItem.OpenHourItem(item = it))
+                        add(PoiDetailInfoItem.OpenHour(item = it))
                     }
                     else -> {
-                        add(PoiDetailInfoItem.OptionalItem(item = it))
+                        add(PoiDetailInfoItem.Optional(item = it))
                     }
                 }
             }
@@ -90,6 +90,6 @@ class PoiInfoDetailActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         // This runs on every resume, so coming back to the page counts as another view.
-        analytics.eventTrackingManager.trackPageView("Lifestyle_LocationDetail_PageView")
+        analytics.eventTrackingManager.trackEvent("Lifestyle_LocationDetail_PageView")
     }
 }
