@@ -33,6 +33,14 @@ class MainViewModel(
     val titleText = b0_2<String>()
     val dialogVisible = b0_2<Boolean>()
     val toastMessage2 = b0_2<String>()
+    /** The settings the main screen reads: news URL and the pending chat restore. */
+    val profile = devUseCase.dataRepository
+    val hintState = HintState()
+
+    /** Once the hint is enabled, publishes the recorded hint versions again for the version hint. */
+    fun refresh() {
+        if (hintState.enabled) hintVersions.setValue(hintUseCase.dataRepository.getRecordHintVersions().blockingGet())
+    }
 
     /**
      * Publishes the current user to userState and adds the stored email when avatarUrl is empty.

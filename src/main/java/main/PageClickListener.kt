@@ -1,6 +1,6 @@
 package main
 
-import app.action.openAdAction
+import app.action.openAd
 import ads.Ad
 import android.view.View
 import app.analytics.TrackerComposite
@@ -20,6 +20,6 @@ class PageClickListener(
         val symbols = tab.symbols
         // The event is logged before the ad route opens.
         analytics.trackEventWithProperties("Main_clickEvent", mapOf(Pair("page", symbols)))
-        activity.openAdAction(pageRoute)
+        activity.openAd(pageRoute)
     }
 }

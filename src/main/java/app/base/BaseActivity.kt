@@ -61,7 +61,7 @@ abstract class BaseActivity : AppCompatActivity() {
     val disposables = CompositeDisposable()
     private val updateManager: AppUpdateManager by inject()
     @get:JvmName("analyticsValue")
-    val analytics: InAppUpdateTracker by inject()
+    private val analytics: InAppUpdateTracker by inject()
     private val mqttClient: MqttClient by inject()
     private lateinit var loadingDialog: AlertDialog
     var networkDialog: AlertDialog2? = null

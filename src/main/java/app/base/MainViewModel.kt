@@ -31,6 +31,7 @@ class MainViewModel(
     val isSupportAvailable: MutableLiveData<Boolean>
     val currentItem: MutableLiveData<Ad?>
     val items: MutableLiveData<List<Ad>>
+    val toastMessage = MutableLiveData<String>()
 
     init {
         this.loadingState = MutableLiveData(false)

@@ -5,17 +5,17 @@ import androidx.lifecycle.Observer
 /**
  * Forwards every observed value to [block]; [type] only tells the call sites apart.
  */
-class ObserverDispatcher(
+class ObserverDispatcher<T>(
     private val type: Int,
-    private val block: (Any) -> Unit
-) : Observer<Any> {
+    private val block: (T) -> Unit
+) : Observer<T> {
 
     /**
      * Every branch, the else included, passes the value to block unchanged. Any type value, even a
      * negative one or one above 28, behaves the same, so type never changes what happens. A new
      * call site can reuse any number without adding a branch.
      */
-    override fun onChanged(data: Any) {
+    override fun onChanged(data: T) {
         when (type) {
 
             0 -> {

@@ -5,17 +5,17 @@ import androidx.lifecycle.Observer
 /**
  * Forwards every observed value to [handler]; [id] only tells the call sites apart.
  */
-class ObserverRouter(
+class ObserverRouter<T>(
     private val id: Int,
-    private val handler: (Any) -> Unit
-) : Observer<Any> {
+    private val handler: (T) -> Unit
+) : Observer<T> {
 
     /**
      * All branches, the else included, forward the value to handler untouched. The id is never
      * used to choose behaviour: every id, whether negative or above 28, gives the same result. New
      * call sites can therefore take any id without adding a branch here.
      */
-    override fun onChanged(value: Any) {
+    override fun onChanged(value: T) {
         when (id) {
 
             0 -> {

@@ -6,5 +6,5 @@ import app.repository.SettingsStore
  * Holds only the settings store and exposes no members of its own.
  */
 class DataHolder2(
-    private val dataRepository: SettingsStore
+    val dataRepository: SettingsStore
 )

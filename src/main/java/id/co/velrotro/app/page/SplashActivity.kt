@@ -264,7 +264,7 @@ class SplashActivity : BaseActivity() {
                 // track event root
                 val inAppUpdateTracker: InAppUpdateTracker =
                     KoinGetter.getScope(this).get(null, InAppUpdateTracker::class, null)
-                inAppUpdateTracker.eventTracker.trackEvent("Admin_RootDeviceDetected")
+                inAppUpdateTracker.eventLogger.trackEvent("Admin_RootDeviceDetected")
 
                 // show dialog
                 AlertDialog2(this) {

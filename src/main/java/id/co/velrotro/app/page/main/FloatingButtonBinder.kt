@@ -8,6 +8,8 @@ import com.bumptech.glide.Glide
 import app.binding.MediaManagementBinding
 import java.util.Date
 import main.PageClickListener
+import main.events
+import main.preferences
 
 class FloatingButtonBinder(
     private val activity: MainActivity,

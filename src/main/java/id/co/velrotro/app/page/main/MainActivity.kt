@@ -42,6 +42,9 @@ import main.RestoreFailDialogBuilder
 import main.RestoreResultListener
 import main.SingleEvent
 import main.VersionHintDialogListener
+import main.getNews
+import main.isRestorePending
+import main.markRestoreHandled
 import navigation.ActivityLauncher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -1,5 +1,7 @@
 package id.co.velrotro.app.page.main
 
+import main.events
+import main.preferences
 import android.view.View
 import app.action.setHiddenOrInvisible
 import ads.Ad
