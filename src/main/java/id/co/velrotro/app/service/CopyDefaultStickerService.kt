@@ -69,7 +69,7 @@ class CopyDefaultStickerService : IntentService("CopyDefaultStickerService") {
           .saveStickerPack(
             stickerPack.copy(
               createdAt = Date(),
-              downloadState = null
+              downloadState = DownloadState.DownloadStateNone
             ),
             DownloadState.DownloadStateSuccess
           )
