@@ -15,7 +15,7 @@ interface MessageCallback {
 
   fun onMessageDeleted(message: Message2)
 
-  fun onMessagesLoaded(messages: ArrayList<Message2>)
+  fun onMessagesLoaded(list: ArrayList<String>)
 
-  fun onAttachmentReady(position: Int, attachmentId: String, attachmentUrl: String)
+  fun onAttachmentReady(channelId: Int, msgId: String?, clientMessageId: String)
 }
