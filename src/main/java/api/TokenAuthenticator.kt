@@ -40,7 +40,7 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
             val authHeader = response.request.headers["Authorization"]
 
             val oldToken =
-                "Bearer ${sessionStore.userRepository.getAccount()?.token.orEmpty()}"
+                "Bearer ${sessionStore.userRepository.getAccessToken()?.token.orEmpty()}"
 
             // Refreshes only when the failed request carried the current token. Otherwise the
             // token has already changed since that request was sent.
@@ -49,8 +49,8 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
                 // blockingGet yields the error or null, and any error is rethrown to abort the
                 // retry.
                 sessionStore.userRepository
-                    .fetchUserBySid(sessionStore.userRepository.getLastLoginTime())
-                    .flatMapCompletable { token -> io.reactivex.Completable.fromAction { sessionStore.userRepository.setAccount(token) } }
+                    .loginWithToken(sessionStore.userRepository.getToken())
+                    .flatMapCompletable { token -> io.reactivex.Completable.fromAction { sessionStore.userRepository.setAccessToken(token) } }
                     .blockingGet()
                     ?.let { throw it }
 
@@ -61,7 +61,7 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
                 .removeHeader("Authorization")
                 .addHeader(
                     "Authorization",
-                    "Bearer ${sessionStore.userRepository.getAccount()?.token.orEmpty()}"
+                    "Bearer ${sessionStore.userRepository.getAccessToken()?.token.orEmpty()}"
                 )
                 .build()
         }

@@ -1,5 +1,23 @@
 package app.repository
 
+import app.entity.EntityContact
+import app.model.AppConfigChatNews
+import app.model.BlockedUser
+import app.model.ChatSettings
+import app.model.CheckPinCode
+import app.model.ImageBytes
+import app.model.Register
+import app.model.SearchPhone
+import id.co.velrotro.app.data.remote.response.ApiAccessToken
+import id.co.velrotro.app.data.remote.response.ApiEmptyResponse
+import id.co.velrotro.app.data.remote.response.ApiForgotPinCode
+import id.co.velrotro.app.data.remote.response.ApiImportFriends
+import id.co.velrotro.app.data.remote.response.ApiLogin
+import id.co.velrotro.app.data.remote.response.ApiRegister
+import id.co.velrotro.app.data.remote.response.ApiRegisterStatus
+import id.co.velrotro.app.data.remote.response.ApiUser
+import id.co.velrotro.app.data.remote.response.ApiVerifyEmail
+import id.co.velrotro.app.data.remote.response.search.ApiFetchContactByUsernameResponse
 import app.model.AccessToken
 import app.model.BlockState
 import app.model.Contact
@@ -19,17 +37,17 @@ import java.util.Date
  * observeFriend return nv values.
  */
 interface UserService {
-    fun updateValueCode(value: String, code: ValueCode): rv.w_2<*>
+    fun updateValueCode(value: String, code: ValueCode): rv.w_2<List<ApiFetchContactByUsernameResponse>>
 
-    fun fetchMyProfile(): rv.w_2<*>
+    fun fetchMyProfile(): rv.w_2<User>
 
-    fun searchUser(keyword: String): rv.w_2<*>
+    fun searchUser(keyword: String): rv.w_2<List<ApiFetchContactByUsernameResponse>>
 
-    fun fetchSettings(): rv.w_2<*>
+    fun fetchSettings(): rv.w_2<ChatSettings>
 
     fun clearSession()
 
-    fun checkNickname(nickname: String): rv.w_2<*>
+    fun checkNickname(nickname: String): rv.w_2<Boolean>
 
     fun updateNotificationEnabled(enabled: Boolean): mv.o_2
 
@@ -39,7 +57,7 @@ interface UserService {
 
     fun getUserId(): Int
 
-    fun verifyOtp(phone: String, otp: OtpVerifiedResult, code: String): rv.w_2<*>
+    fun verifyOtp(phone: String, otp: OtpVerifiedResult, code: String): rv.w_2<ApiLogin>
 
     /**
      * Elements are untyped (List<*>), so any list compiles here and at fetchUsers, observeUsers,
@@ -47,13 +65,13 @@ interface UserService {
      */
     fun deleteFriends(userIds: List<*>): mv.o_2
 
-    fun fetchMe(): rv.s_2<*, *>
+    fun fetchMe(): rv.s_2<ApiUser, User>
 
     fun blockUser(userId: Int): mv.o_2
 
-    fun login(account: String, password: String): rv.w_2<*>
+    fun login(account: String, password: String): rv.w_2<CheckPinCode>
 
-    fun updateUser(user: User): rv.w_2<*>
+    fun updateUser(user: User): rv.w_2<ApiEmptyResponse>
 
     fun getCachedUser(): User
 
@@ -68,13 +86,13 @@ interface UserService {
 
     fun getAccessToken(): AccessToken
 
-    fun changePassword(oldPassword: String, newPassword: String): rv.w_2<*>
+    fun changePassword(oldPassword: String, newPassword: String): rv.w_2<ApiEmptyResponse>
 
-    fun observeUser(): nv.q0_2<*>
+    fun observeUser(): nv.q0_2<User>
 
-    fun fetchUser(userId: Int): rv.w_2<*>
+    fun fetchUser(userId: Int): rv.w_2<User>
 
-    fun fetchRecommendedFriends(): rv.w_2<*>
+    fun fetchRecommendedFriends(): rv.w_2<List<Contact>>
 
     fun setAccessToken(token: AccessToken)
 
@@ -83,21 +101,21 @@ interface UserService {
     /**
      * page is nullable, so it may be passed as null; searchUser takes no page at all.
      */
-    fun searchUsers(keyword: String, page: Int?): rv.w_2<*>
+    fun searchUsers(keyword: String, page: Int?): rv.w_2<List<ApiFetchContactByUsernameResponse>>
 
-    fun addFriendByPhone(phone: String): rv.w_2<*>
+    fun addFriendByPhone(phone: String): rv.w_2<SearchPhone>
 
-    fun fetchUsers(userIds: List<*>): rv.w_2<*>
+    fun fetchUsers(userIds: List<*>): rv.w_2<List<Contact>>
 
     fun updateBirthday(birthday: Date): mv.h_2
 
-    fun register(name: String, phone: String, password: String, code: String, otp: OtpVerifiedResult): rv.s_2<*, *>
+    fun register(name: String, phone: String, password: String, code: String, otp: OtpVerifiedResult): rv.s_2<ApiRegister, Register>
 
-    fun fetchFriendDetail(userId: Int): rv.w_2<*>
+    fun fetchFriendDetail(userId: Int): rv.w_2<Contact>
 
-    fun updateNickname(nickname: String): mv.j_2<*>
+    fun updateNickname(nickname: String): mv.j_2<ApiEmptyResponse>
 
-    fun observeUsers(userIds: List<*>): nv.f0_2<*, *>
+    fun observeUsers(userIds: List<*>): nv.f0_2<List<EntityContact>, List<Contact>>
 
     fun setUserId(userId: Int)
 
@@ -105,52 +123,52 @@ interface UserService {
 
     fun updateLastSeen(userId: Int, date: Date): mv.o_2
 
-    fun reportUser(reason: String, content: String, userId: Int, image: String): rv.w_2<*>
+    fun reportUser(reason: String, content: String, userId: Int, image: String): rv.w_2<Int>
 
-    fun refreshMe(): rv.s_2<*, *>
+    fun refreshMe(): rv.s_2<ApiUser, User>
 
     /**
      * Unlike the other searches, this takes a y2_2 and returns x2_2 instead of an rv value.
      */
-    fun searchUsersPaged(keyword: String, config: y2_2): x2_2<*, *>
+    fun searchUsersPaged(keyword: String, config: y2_2): x2_2<Int, ApiFetchContactByUsernameResponse>
 
-    fun fetchBlockedUsers(): rv.w_2<*>
+    fun fetchBlockedUsers(): rv.w_2<List<BlockedUser>>
 
-    fun fetchEmailVerifyStatus(userId: Int): rv.w_2<*>
+    fun fetchEmailVerifyStatus(userId: Int): rv.w_2<Boolean>
 
-    fun fetchFriends(): rv.w_2<*>
+    fun fetchFriends(): rv.w_2<List<Contact>>
 
-    fun fetchMySid9(id: Int): rv.w_2<*>
+    fun fetchMySid9(id: Int): rv.w_2<ImageBytes>
 
-    fun inviteFriends(message: String, phones: List<*>): rv.w_2<*>
+    fun inviteFriends(message: String, phones: List<*>): rv.w_2<ApiImportFriends>
 
     fun isGuest(): Boolean
 
-    fun loginWithToken(token: String): rv.s_2<*, *>
+    fun loginWithToken(token: String): rv.s_2<ApiAccessToken, AccessToken>
 
     fun updateBlockState(userId: Int, state: BlockState): mv.o_2
 
-    fun syncContacts(contacts: List<*>): rv.w_2<*>
+    fun syncContacts(contacts: List<*>): rv.w_2<ApiImportFriends>
 
     fun unblockUser(userId: Int): mv.o_2
 
-    fun observeFriend(userId: Int): nv.q0_2<*>
+    fun observeFriend(userId: Int): nv.q0_2<Contact>
 
     fun updateFriendAlias(userId: Int, alias: String): mv.o_2
 
-    fun loginWithPhone(phone: String): rv.s_2<*, *>
+    fun loginWithPhone(phone: String): rv.s_2<ApiRegisterStatus, Int>
 
     fun saveFriends(friends: List<*>): mv.o_2
 
-    fun fetchUserProfile(userId: Int): rv.s_2<*, *>
+    fun fetchUserProfile(userId: Int): rv.s_2<ApiUser, User>
 
-    fun verifyEmail(email: String): rv.w_2<*>
+    fun verifyEmail(email: String): rv.w_2<ApiVerifyEmail>
 
-    fun requestOtp(phone: String, info: OtpInfo, language: String): rv.w_2<*>
+    fun requestOtp(phone: String, info: OtpInfo, language: String): rv.w_2<OtpVerifiedResult>
 
-    fun fetchAccount(): rv.s_2<*, *>
+    fun fetchAccount(): rv.s_2<ApiUser, User>
 
-    fun bindEmail(email: String, code: String): rv.w_2<*>
+    fun bindEmail(email: String, code: String): rv.w_2<ApiVerifyEmail>
 
     fun setLanguage(language: String)
 
@@ -160,17 +178,17 @@ interface UserService {
 
     fun addFriend(userId: Int): mv.o_2
 
-    fun fetchWallet(): rv.a_2<*>
+    fun fetchWallet(): rv.a_2<Long>
 
-    fun reportContent(type: Int, images: List<*>, content: String): rv.w_2<*>
+    fun reportContent(type: Int, images: List<*>, content: String): rv.w_2<ApiEmptyResponse>
 
     fun hasPassword(): Boolean
 
-    fun updateAvatar(path: String): rv.w_2<*>
+    fun updateAvatar(path: String): rv.w_2<ApiEmptyResponse>
 
-    fun fetchFollowers(userId: Int): rv.w_2<*>
+    fun fetchFollowers(userId: Int): rv.w_2<List<Contact>>
 
-    fun fetchConfig(): rv.q_2<*>
+    fun fetchConfig(): rv.q_2<AppConfigChatNews>
 
     fun saveBlockedUsers(users: List<*>): mv.o_2
 
@@ -178,19 +196,19 @@ interface UserService {
 
     fun setMembers(members: List<Member>)
 
-    fun refreshToken(): rv.s_2<*, *>
+    fun refreshToken(): rv.s_2<ApiAccessToken, AccessToken>
 
-    fun updateStatusMessage(message: String): rv.w_2<*>
+    fun updateStatusMessage(message: String): rv.w_2<User>
 
-    fun fetchFriendRequests(): rv.w_2<*>
+    fun fetchFriendRequests(): rv.w_2<List<Contact>>
 
-    fun sendEmailVerification(): rv.w_2<*>
+    fun sendEmailVerification(): rv.w_2<ApiVerifyEmail>
 
-    fun loginWithEmail(email: String): rv.s_2<*, *>
+    fun loginWithEmail(email: String): rv.s_2<ApiForgotPinCode, Int>
 
     fun getToken(): String
 
-    fun updateEmail(email: String): rv.w_2<*>
+    fun updateEmail(email: String): rv.w_2<ApiVerifyEmail>
 
     fun getLanguage(): String
 
@@ -206,9 +224,9 @@ interface UserService {
         bio: String? = null,
         avatar: String? = null,
         age: Int? = null
-    ): mv.j_2<*>
+    ): mv.j_2<ApiEmptyResponse>
 
-    fun checkPhone(phone: String): rv.w_2<*>
+    fun checkPhone(phone: String): rv.w_2<OtpInfo>
 
-    fun fetchFollowing(userId: Int): rv.w_2<*>
+    fun fetchFollowing(userId: Int): rv.w_2<List<Contact>>
 }

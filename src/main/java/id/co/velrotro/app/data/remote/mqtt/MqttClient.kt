@@ -96,7 +96,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
      */
     @Synchronized
     fun create() {
-        val user = chatInteractor.userPreferences.getUser()
+        val user = chatInteractor.userRepository.getUser()
         // A missing user gives "null" as the id string, because Kotlin's toString() on a null
         // receiver returns "null".
         mqttClient = MqttAndroidClient(context, System.getProperty(BROKER_URL_SETTING) ?: BROKER_URL, user?.id.toString())
@@ -181,12 +181,12 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         try {
                             val mqttEmailVerification = MqttEmailVerification::class.java.fromJson(content) as MqttEmailVerification
                             val emailVerify = mqttEmailVerification.isEmailVerify
-                            val userPreferences = chatInteractor.userPreferences
+                            val userPreferences = chatInteractor.userRepository
                             // A stored user is required; a null getUser() throws here.
                             val currentUser = userPreferences.getUser()!!
                             // The flag is saved before the event is published, so subscribers
                             // reading preferences see the new value.
-                            userPreferences.saveUser(currentUser.copy(isEmailVerify = emailVerify))
+                            userPreferences.saveUser(currentUser.copy(isEmailValid = emailVerify))
                             EventSubjectFactory.publishEvent(
                                 EmailVerifiedEvent(
                                     mqttEmailVerification.email,
