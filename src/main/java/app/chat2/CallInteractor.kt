@@ -26,7 +26,7 @@ class CallInteractor(
         mv.j_2(
             rv.l_2(
                 rv.l_2(
-                    userRepository.getUserLevel(id),
+                    userRepository.fetchFollowers(id),
                     LambdaAdapter(
                         6,
                         ContactLookup(this, phone)

@@ -9,5 +9,5 @@ class ChannelLookup(
     /**
      * Ignores the register argument. The lookup uses only the stored name.
      */
-    override fun invoke(register: Register): Any = owner.userRepository.fetchUserBySid(name)
+    override fun invoke(register: Register): Any = owner.userRepository.loginWithToken(name)
 }

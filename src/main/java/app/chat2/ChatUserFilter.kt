@@ -17,7 +17,7 @@ class ChatUserFilter(
     override fun invoke(user: User): Single<*> = if (user.id == targetId || targetId == -1 && user.phone == targetName) {
         Single.just(user.id)
     } else {
-        val levelSingle = if (targetId >= 0) repository.userRepository.getUserLevel(targetId) else Single.just(
+        val levelSingle = if (targetId >= 0) repository.userRepository.fetchFollowers(targetId) else Single.just(
             emptyList())
         rv.l_2(levelSingle, TaggedFunctionAdapter(29, ResolveChannelMedia(targetId, repository, targetName)))
     }

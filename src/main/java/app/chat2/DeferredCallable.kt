@@ -22,7 +22,7 @@ class DeferredCallable(
                 )
             }
 
-            else -> owner.userRepository.validateBirthDate(
+            else -> owner.userRepository.updateBirthday(
                 Date()
             )
         }

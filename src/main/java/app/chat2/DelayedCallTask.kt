@@ -13,6 +13,6 @@ internal class DelayedCallTask(
      * Mode 0 fetches the user level. Any other mode fetches level info as NotBlocked.
      */
     override fun call() : Any = when(mode) {
-            0 -> owner.userRepository.getUserLevel(value)
-            else -> owner.userRepository.fetchLevelInfo(value, BlockState.NotBlocked) }
+            0 -> owner.userRepository.fetchFollowers(value)
+            else -> owner.userRepository.updateBlockState(value, BlockState.NotBlocked) }
 }

@@ -18,7 +18,7 @@ constructor(private val owner: ChatRepository) : Lambda<Unit>(1), Function1<List
       // Each message needing refresh triggers its own refresh call, and that message is not
       // retried here.
       if (it.metadata.requiresRefresh) {
-        owner.userRepository.refresh()
+        owner.userRepository.refreshToken()
       } else owner.chatService.retryMessage(it.channelId, it.clientMessageId)
     }
   }

@@ -14,7 +14,7 @@ class LoginResultHandler(
             throw LoginException(data)
         }
         // The user id is saved before the token.
-        presenter.userRepository.saveUser(data.userId)
-        presenter.userRepository.setUnreadCount(token)
+        presenter.userRepository.setUserId(data.userId)
+        presenter.userRepository.saveToken(token)
     }
 }

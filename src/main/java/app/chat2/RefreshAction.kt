@@ -5,5 +5,5 @@ class RefreshAction(val repository: ChatInteractor) :
     /**
      * The Unit input is ignored; every emission triggers one refresh.
      */
-    override fun invoke(it: Unit): Any = repository.userRepository.refresh()
+    override fun invoke(it: Unit): Any = repository.userRepository.refreshToken()
 }

@@ -11,7 +11,7 @@ class RequestMessagesByIds(
         // Throws NullPointerException if currentAddress is null when invoked, not when
         // constructed.
         return chatStore.chatRepository.fetchReactions(
-            channelId, chatStore.userRepository.currentAddress!!, ids
+            channelId, chatStore.userRepository.getCurrentAddress()!!, ids
         )
     }
 }

@@ -19,7 +19,7 @@ internal class ChatCallable(private val apiType: Int,
             1 -> (data1 as ChatRepositoryImpl).channelDao
                 .observeChannelsSince(apiType, data2 as Date, null)
             else -> (data1 as PostUseCase).run {
-                lifeStyleRepository.fetchPosts(apiType, userRepository.unreadCount, data2 as Int?)
+                lifeStyleRepository.fetchPosts(apiType, userRepository.getUserId(), data2 as Int?)
             }
         }
     }

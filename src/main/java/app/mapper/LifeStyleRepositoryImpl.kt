@@ -304,7 +304,7 @@ class LifeStyleRepositoryImpl(
                 AddLifeStylePostRequest(
                     location,
                     content,
-                    userRepository.getUnreadCount(),
+                    userRepository.getUserId(),
                     mentionUserIds,
                     avatarUrl,
                     nickname,

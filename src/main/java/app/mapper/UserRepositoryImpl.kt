@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import androidx.compose.ui.platform.r_2
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingSource
@@ -71,7 +72,6 @@ import io.reactivex.internal.operators.single.SingleCreate
 import io.reactivex.internal.operators.single.SingleFromCallable
 import io.reactivex.internal.operators.single.SingleMap
 import io.reactivex.schedulers.Schedulers
-import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
@@ -155,9 +155,9 @@ class UserRepositoryImpl(
     /** The stored pin code: the credential that loginWithToken trades for an access token. */
     override fun getToken(): String = localData.pinCode
 
-    /** Stores the push token that the device registers with. */
+    /** Stores the pin code that the user signed in with (see getToken). */
     override fun saveToken(token: String) {
-        localData.pushToken = token
+        localData.pinCode = token
     }
 
     override fun getAccessToken(): AccessToken =
@@ -195,7 +195,7 @@ class UserRepositoryImpl(
     }.subscribeOn(Schedulers.io())
 
     override fun updateLastSeen(userId: Int, date: Date): Completable =
-        Completable.fromAction { localData.loginTimestamp = date.time }
+        announceDao.updateApproveAt(userId, date).subscribeOn(Schedulers.io())
     // endregion
 
     // region sign-up, login, otp and token
@@ -293,11 +293,9 @@ class UserRepositoryImpl(
         getApi().updateUser(getUserId(), UpdateUserRequest(avatarUrl = path))
             .doOnSuccess { saveUser(getUser().copy(avatarUrl = path)) }.subscribeOn(Schedulers.io())
 
-    override fun updateBirthday(birthday: Date): CompletableFromAction = CompletableFromAction {
-        val birth = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(birthday)
-        getApi().updateUser(getUserId(), UpdateUserRequest(birth = birth)).blockingGet()
-        saveUser(getUser().copy(birth = birth))
-    }
+    /** Keeps the time this device signed in (the sign-in steps pass the current time). */
+    override fun updateBirthday(birthday: Date): CompletableFromAction =
+        CompletableFromAction { localData.loginTimestamp = birthday.time }
 
     /** The status line is kept with the stored profile (the server has no field for it). */
     override fun updateStatusMessage(message: String): Single<User> =
@@ -326,7 +324,8 @@ class UserRepositoryImpl(
     override fun bindEmail(email: String, code: String): Single<ApiVerifyEmail> = verifyEmail(email)
 
     override fun fetchMySid9(id: Int): Single<ImageBytes> =
-        getApi().fetchMySid9(id).map { it.toMySid9() }.subscribeOn(Schedulers.io())
+        getApi().fetchMySid9(id).map { it.toMySid9() }
+            .doOnSuccess { localData.mysid9CacheDate = r_2.u(Date()) }.subscribeOn(Schedulers.io())
 
     override fun fetchSettings(): Single<ChatSettings> =
         getApi().fetchAppConfig(Build.VERSION.SDK_INT.toString(), "android", storedUser()?.id)
@@ -377,8 +376,9 @@ class UserRepositoryImpl(
 
     override fun fetchRecommendedFriends(): Single<List<Contact>> = fetchFriends().map { it.filter { c -> c.isImport == 1 && c.isApprove == 0 } }
 
+    /** The stored contact rows of the user (empty when the user is no contact). */
     override fun fetchFollowers(userId: Int): Single<List<Contact>> =
-        announceDao.getApprovedContacts().map(::contacts).subscribeOn(Schedulers.io())
+        announceDao.getByUserId(userId).map(::contacts).subscribeOn(Schedulers.io())
 
     override fun fetchFollowing(userId: Int): Single<List<Contact>> =
         announceDao.getApprovedContactsExcluding(Int.MAX_VALUE, arrayListOf(userId)).map(::contacts).subscribeOn(Schedulers.io())

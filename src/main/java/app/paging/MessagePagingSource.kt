@@ -17,7 +17,7 @@ class MessagePagingSource(private val name: String) : RxPagingSource<Int, Messag
      * after a new source is created.
      */
     private val hiddenIds: Set<Int> = userService.getCachedUser().current()
-    private val excludedId = userService.getUnreadCount()
+    private val excludedId = userService.getUserId()
 
     override fun getRefreshKey(state: PagingState<Int, MessageItem>): Int? {
         val anchorPosition = state.anchorPosition ?: return null

@@ -64,20 +64,20 @@ class ContactActionTask(
                 val _owner = target as ChatInteractor
                 val gender = argument as Gender
                 val userRepository = _owner.userRepository
-                val profile = userRepository.getUserProfile()
+                val profile = userRepository.getCurrentAddress()
                 // With no stored profile, the gender change is dropped without any error.
                 if (profile != null) {
-                    userRepository.saveUserProfile(profile.copy(gender = gender))
+                    userRepository.saveUser(profile.copy(gender = gender))
                 }
             }
             else -> {
                 val _owner = target as ChatInteractor
                 val newNickname = argument as String
                 val userRepository = _owner.userRepository
-                val profile = userRepository.getUserProfile()
+                val profile = userRepository.getCurrentAddress()
                 // With no stored profile, the nickname change is dropped without any error.
                 if (profile != null) {
-                    userRepository.saveUserProfile(profile.copy(nickname = newNickname))
+                    userRepository.saveUser(profile.copy(nickname = newNickname))
                 }
             }
         }

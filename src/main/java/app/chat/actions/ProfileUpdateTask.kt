@@ -67,7 +67,7 @@ class ProfileUpdateTask(
                 // message id.
                 _owner.retryRepository.scheduleRetry(
                     channelId = message2.channelId,
-                    userId = _owner.userRepository.address.id,
+                    userId = _owner.userRepository.getUser().id,
                     uniqueLong = message2.id
                 )
             }
@@ -75,10 +75,10 @@ class ProfileUpdateTask(
                 val _owner = target as ChatInteractor
                 val newUsername = argument as String
                 val userRepository = _owner.userRepository
-                val profile = userRepository.getUserProfile()
+                val profile = userRepository.getCurrentAddress()
                 // With no stored profile, the new username is dropped without any error.
                 if (profile != null) {
-                    userRepository.saveUserProfile(profile.copy(username = newUsername))
+                    userRepository.saveUser(profile.copy(username = newUsername))
                 }
             }
         }

@@ -43,7 +43,7 @@ class DeferredAction(
             }
 
             else -> {
-                (target as ChatInteractor).userRepository.setPinCode(argument as String)
+                (target as ChatInteractor).userRepository.saveToken(argument as String)
             }
         }
     }

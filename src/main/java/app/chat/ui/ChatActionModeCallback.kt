@@ -61,7 +61,7 @@ class ChatActionModeCallback(private val activity: ChatActivity) : ActionMode.Ca
                     with(mainViewModel) {
                         // Throws if there is no current user, so deletion assumes a signed-in
                         // session.
-                        val userId = chatUseCase.userRepository.getCurrentUser()!!.id
+                        val userId = chatUseCase.userRepository.getCurrentAddress()!!.id
                         // Only deleted messages whose userId is the current user's are passed on
                         // to onMessagesDeleted.
                         chatUseCase.messageRepository.deleteMessages(channelId, clientMessageIds)
