@@ -12,7 +12,9 @@ import app.mapper.DraftListMapper
 import app.mapper.InvoiceDetailMapper
 import app.mapper.InvoiceMapper2
 import app.mapper.InvoiceNotFoundMapper
-import app.mapper.InvoiceGalbeMexMapper
+import app.entity.EntityPendingInvoice
+import app.model.CheckDraw
+import app.model.InvoiceGalbeMex
 import app.mapper.UserProfileMapper
 import app.model.HistoryInvoice
 import app.model.InvoiceDetail
@@ -38,7 +40,8 @@ import rv.s_2
 import rv.v_2
 import rv.w_2
 
-import w3.c0_2
+import androidx.paging.DataSource
+import app.model.PendingInvoice
 
 /**
  * Repository implementation for invoice data.
@@ -57,14 +60,14 @@ class InvoiceRepositoryImpl(
     /**
      * Clears all pending invoices from local DB.
      */
-    override fun removeChat(): o_2 =
-        pendingInvoiceDao.deleteAll().subscribeOn(Schedulers.io())
+    override fun clearAll(): o_2 =
+        pendingInvoiceDao.clearCache().subscribeOn(Schedulers.io())
 
     /**
      * Returns a stream of pending invoices from local DB.
      */
-    override fun getInvoiceSource(): q0_2<List<ContactCloudEntity>> =
-        f0_2(pendingInvoiceDao.observeAll()) { list -> list.map { it.toDomain() } }.subscribeOn(Schedulers.io())
+    override fun observeInvoices(): q0_2<List<PendingInvoice>> =
+        f0_2(pendingInvoiceDao.observePendingInvoices()) { list -> list.map { PendingInvoice(it.createdAt, it.invoiceNo, it.merchantArea, it.merchantName) } }.subscribeOn(Schedulers.io())
 
     /**
      * Fetches a page of pending invoices from the API.
@@ -97,7 +100,7 @@ class InvoiceRepositoryImpl(
     /**
      * Stores an [InvoiceDetail] in the local DB.
      */
-    override fun saveChat(invoiceDetail: InvoiceDetail): o_2 =
+    override fun saveInvoice(invoiceDetail: InvoiceDetail): o_2 =
         b_2 {
             // The insert runs only on subscription, on the scheduler applied by the trailing call.
             invoiceDetailDao.insert(invoiceDetail)
@@ -106,15 +109,15 @@ class InvoiceRepositoryImpl(
     /**
      * Observes a single [InvoiceDetail] by its invoice number.
      */
-    override fun getChatPager(invoiceNo: String?) =
-        f0_2(invoiceDetailDao.observeByInvoiceNo(invoiceNo)) { contactCloudEntity -> contactCloudEntity?.let { DraftListMapper(it) } }.subscribeOn(Schedulers.io())
+    override fun observeInvoice(invoiceNo: String) =
+        f0_2(invoiceDetailDao.observeSetting(invoiceNo)) { contactCloudEntity -> contactCloudEntity?.let { DraftListMapper(listOf(it)).first() } }.subscribeOn(Schedulers.io())
 
     /**
      * Fetches invoice details from the API.
      */
     override fun fetchInvoiceDetail(
-        invoiceNo: String?,
-        invoiceNumber: String?,
+        invoiceNo: String,
+        invoiceNumber: String,
         prizeId: Int
     ): w_2<InvoiceDetailResponse> =
         s_2(api.fetchInvoiceDetail(invoiceNo, invoiceNumber, prizeId)) { data ->
@@ -130,11 +133,12 @@ class InvoiceRepositoryImpl(
     /**
      * Creates a deferred local write of the given pending invoices; no scheduler is applied.
      */
-    override fun getChatStatus(invoices: List<WaitingInviteItem?>?): b_2 =
+    override fun checkInvoices(invoices: List<*>): b_2 =
         b_2 {
             // A null list becomes an empty one, so insertAll always receives a non-null list;
             // nothing runs until the caller subscribes.
-            pendingInvoiceDao.insertAll(invoices.orEmpty())
+            pendingInvoiceDao.insertAll(ArrayList(invoices.filterIsInstance<PendingInvoice>().map { EntityPendingInvoice(it.createdAt, it.invoiceNo, it.merchantArea, it.merchantName) }))
+            it.onComplete()
         }
 
     //endregion
@@ -144,9 +148,9 @@ class InvoiceRepositoryImpl(
     /**
      * Inserts a batch of history invoices.
      */
-    override fun saveInvoices(list: List<HistoryInvoice>): o_2 =
-        historyInvoiceDao.insertAll(
-            list.map { historyInvoice ->
+    override fun saveInvoices(list: List<*>): o_2 =
+        historyInvoiceDao.insertInvoices(
+            ArrayList(list.filterIsInstance<HistoryInvoice>().map { historyInvoice ->
                 EntityHistoryInvoice(
                     historyInvoice.invoiceNo,
                     historyInvoice.merchantArea,
@@ -156,7 +160,7 @@ class InvoiceRepositoryImpl(
                     historyInvoice.total,
                     historyInvoice.transactionDate
                 )
-            }
+            })
         ).subscribeOn(Schedulers.io())
 
     /**
@@ -165,7 +169,7 @@ class InvoiceRepositoryImpl(
      * @param transactionYM Target month
      * @param size Page size
      */
-    override fun fetchHistoryInvoices(page: Int, transactionYM: YearMonth, size: Int): w_2<InvoiceListResponse> {
+    override fun fetchInvoices(page: Int, transactionYM: YearMonth, size: Int): w_2<InvoiceListResponse> {
         Logger2.forest.verbose("fetchHistoryInvoices")
         // The API takes the month as year then zero-padded month, so month 3 ends in "03"; "yyyy"
         // is the calendar year, not the week-based "YYYY".
@@ -194,15 +198,15 @@ class InvoiceRepositoryImpl(
     /**
      * Checks a draw by its draw ID.
      */
-    override fun checkDraw(drawId: Int): w_2<CheckDrawResult> =
-        s_2(api.checkDraw(drawId)) { CheckDrawMapper(it) }
+    override fun checkDraw(drawId: Int): w_2<CheckDraw> =
+        s_2(api.checkDraw(drawId)) { CheckDrawMapper(it)!! }
             .subscribeOn(Schedulers.io())
 
     /**
      * Fetches prize detail by ID.
      */
-    override fun fetchInvoiceGalbeMex(prizeId: String, number: Int): w_2<InvoicePrize> =
-        s_2(api.fetchInvoiceGalbeMex(prizeId, number)) { InvoiceGalbeMexMapper(it) }
+    override fun fetchInvoiceGalbeMex(prizeId: String, number: Int): w_2<InvoiceGalbeMex> =
+        s_2(api.fetchInvoiceGalbeMex(prizeId, number)) { it.toInvoiceGalbeMex() }
             .subscribeOn(Schedulers.io())
 
     /**
@@ -210,7 +214,7 @@ class InvoiceRepositoryImpl(
      */
     override fun fetchOnlineInvoice(
         invoiceNo: String,
-        invoiceNumber: String?
+        invoiceNumber: String
     ): w_2<OnlineInvoice> =
         v_2(s_2(api.fetchOnlineInvoice(invoiceNo, invoiceNumber)) { InvoiceMapper2(it) }) { InvoiceNotFoundMapper(it) }
             .subscribeOn(Schedulers.io())
@@ -218,7 +222,7 @@ class InvoiceRepositoryImpl(
     /**
      * Observes history invoices stored in local DB for a given month.
      */
-    override fun listenHistoryInvoicesByMonth(transactionYM: YearMonth): c0_2<List<EntityHistoryInvoice>> {
+    override fun getMonthlyInvoices(transactionYM: YearMonth): DataSource.Factory<Int, HistoryInvoice> {
         Logger2.forest.verbose("listenHistoryInvoicesByMonth")
 
         // LocalTime.MIN is midnight, so the range opens at the first instant of day 1.
@@ -230,14 +234,14 @@ class InvoiceRepositoryImpl(
         val startDate: Date = r_2.o(startOfMonth)
         val endDate: Date = r_2.o(endOfMonth)
 
-        return historyInvoiceDao.observeBetween(startDate, endDate)
-            .b { entity -> UserProfileMapper(entity) }
+        return historyInvoiceDao.getInvoicesByDateRange(startDate, endDate)
+            .map { entity -> UserProfileMapper(entity) }
     }
 
     /**
      * Deletes history invoices from local DB for a given month range.
      */
-    override fun deleteHistoryInvoicesByMonth(transactionYM: YearMonth): o_2 {
+    override fun refreshMonthlyInvoices(transactionYM: YearMonth): o_2 {
         Logger2.forest.verbose("deleteHistoryInvoicesByMonth")
 
         // These bounds must stay identical to those in listenHistoryInvoicesByMonth, so a delete
@@ -248,7 +252,7 @@ class InvoiceRepositoryImpl(
         val startDate: Date = r_2.o(startOfMonth)
         val endDate: Date = r_2.o(endOfMonth)
 
-        return historyInvoiceDao.deleteBetween(startDate, endDate)
+        return historyInvoiceDao.deleteInvoicesByDateRange(startDate, endDate)
             .subscribeOn(Schedulers.io())
     }
 
@@ -256,7 +260,7 @@ class InvoiceRepositoryImpl(
      * Checks the given prizes against the invoice numbers recorded for the prize dialog.
      * @param prizes Invoice numbers of the prizes
      */
-    override fun fetchInvoicesByIds(prizes: List<String?>): w_2<List<String?>> =
+    override fun fetchInvoicesByIds(prizes: List<*>): w_2<List<*>> =
         rv.a_2 {
             // The record is read inside the deferred block, so it is fetched when the result is
             // subscribed to, not when this method is called.
