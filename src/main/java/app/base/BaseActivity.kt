@@ -404,6 +404,8 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     companion object {
+        /** State of a screen before it has loaded anything. */
+        const val INITIAL_STATE = 0
         /** Request code of the in-app update flow's result. */
         private const val UPDATE_REQUEST_CODE = 530
 

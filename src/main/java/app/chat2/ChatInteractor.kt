@@ -37,4 +37,9 @@ class ChatInteractor(
 
     /** The chat-news pages of the stored app config (the news tab's web site and web view URLs). */
     fun load(): Single<AppConfigChatNews> = Single.fromCallable { dataRepository.loadChatNews() }
+
+    companion object {
+        /** The mention being typed: an @ and the name after it, at the end of the text. */
+        val PATTERN = MessageUseCase.MENTION_PATTERN
+    }
 }

@@ -7,7 +7,7 @@ import app.chat.message.PoiMetadata
 import app.model.Message2
 import app.model.User
 import share.ShareData
-import chat.message.PoiType
+import chat.message.MessageType.PoiType
 import chat.message.SortOrder
 import java.io.Serializable
 import java.util.Date
@@ -20,8 +20,8 @@ class DispatchCallable(
     val t: Any,
     val u: Serializable,
     val tag: Int
-) : Callable<Any> {
-    override fun call(): Any {
+) : Callable<Any?> {
+    override fun call(): Any? {
         when (tag) {
             // Builds a location message from ShareData with msgId and channelId set to 0. Every
             // call gets a fresh random clientMessageId.
@@ -31,22 +31,23 @@ class DispatchCallable(
 
                 val now = Date()
 
-                val location = PoiMetadata(poi.poiId, poi.name, poi.lat, poi.lng, poi.imageUrls)
+                val location = PoiMetadata(poi.poiId, poi.imageUrls, poi.name, poi.lat, poi.lng)
 
                 return Message2(
-                    msgId = 0,
+                    id = 0,
                     channelId = 0,
                     senderId = me.id,
-                    channelType = null,
+                    sender = null,
                     clientMessageId = UUID.randomUUID().toString(),
                     messageType = PoiType,
-                    content = "",
-                    fileContent = ChatMessage.Parser.parse("POI", location.toJson(), null),
-                    createAt = now,
-                    updateAt = now,
-                    isSelf = true,
-                    sortOrder = SortOrder.Greater,
-                    replyMessageId = null
+                    message = "",
+                    metadata = ChatMessage.Parser.parse("POI", location.toJson(), null),
+                    createdAt = now,
+                    updatedAt = now,
+                    isRead = true,
+                    sendingState = SortOrder.Greater,
+                    replyMessageId = null,
+                    isDeleted = false
                 )
             }
 
@@ -61,7 +62,7 @@ class DispatchCallable(
             2 -> {
                 return with(t as app.chat2.MessageUseCase) {
                     val e = u as Message2
-                    typingRepository.sendTyping(e.channelId, e.senderId)
+                    typingRepository.createReminder(e.channelId, e.senderId)
                 }
             }
 
@@ -70,7 +71,7 @@ class DispatchCallable(
             3 -> {
                 return with(t as app.chat2.MessageUseCase) {
                     val channelId = u as Int
-                    chatRepository.setNotificationSound(channelId, "")
+                    chatRepository.saveUnsendTextOnTheEditText(channelId, "")
                     chatRepository.deleteMessages(listOf(channelId))
                 }
             }

@@ -15,20 +15,20 @@ class FunctionAdapter2(
     private val switchId: Int,
     private val function: (Any?) -> Any?
 ) :
-    g_2<Any?>,
-    e_2<Any?, Any?>,
+    g_2<Any?, Any?>,
+    e_2<Any?>,
     i_2<Any?> {
 
     /**
      * The function's result is discarded here.
      */
-    override fun a(param: Any?) {
+    override fun onSuccess(param: Any?) {
         when (switchId) {
             else -> function(param)
         }
     }
 
-    override fun apply(p: Any?): Any? {
+    override fun apply(p: Any): Any? {
         when (switchId) {
             0 -> return function(p)
             1 -> return function(p)
@@ -86,7 +86,7 @@ class FunctionAdapter2(
         }
     }
 
-    override fun test(p: Any?): Boolean {
+    override fun test(p: Any): Boolean {
         when (switchId) {
             // Case 22 reads LiveKitService.lazyInstance first and is otherwise identical to the
             // default.

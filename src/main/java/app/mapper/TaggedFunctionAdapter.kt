@@ -3,7 +3,7 @@ package app.mapper
 import androidx.lifecycle.Observer
 import app.base.BaseActivity
 import app.chat2.ChatInteractor
-import app.chatlist.ChatListFragment
+import chatlist.ChatListFragment
 import id.co.velrotro.app.deeplink.DeeplinkActivity
 import id.co.velrotro.app.page.call.view.CallActivity
 import id.co.velrotro.app.page.changename.ChangeDisplayNameActivity
@@ -35,7 +35,7 @@ class TaggedFunctionAdapter(
    * Every tag, including unknown ones, returns function(o). The tag only decides which member is
    * read before the call.
    */
-  override fun apply(o: Any?): Any? {
+  override fun apply(o: Any): Any? {
     return when(tag) {
       0 -> function.invoke(o)
       1 -> {
@@ -129,7 +129,7 @@ class TaggedFunctionAdapter(
   /**
    * For filters, function must return a Boolean. Null or any other type throws at the cast below.
    */
-  override fun test(value: Any?): Boolean {
+  override fun test(value: Any): Boolean {
     return when (tag) {
       // Tag 4 is the only tag that skips reading ChatInteractor.PATTERN.
       4 -> function.invoke(value)
@@ -213,7 +213,7 @@ class TaggedFunctionAdapter(
         function.invoke(value)
       }
       17 -> {
-        val i = ContactInfoV2Activity.REQUEST_CODE
+        val i = ContactInfoV2Activity.IntentLauncher.REQUEST_CODE
         function.invoke(value)
       }
       18 -> {

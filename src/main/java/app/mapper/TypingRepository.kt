@@ -44,9 +44,9 @@ class TypingRepository(
 
     override fun clearReminders() {
         // Runs the cleanup once after a 10 second delay
-        dv.b_2.p(10000L, TimeUnit.MILLISECONDS)
-            .d(mv.c_2 { syncCalendar().l() })
-            .l()
+        dv.b_2.timer(10000L, TimeUnit.MILLISECONDS)
+            .andThen(mv.c_2 { syncCalendar() })
+            .subscribe()
     }
 
     override fun cancelReminder(id: Int): mv.o_2 {

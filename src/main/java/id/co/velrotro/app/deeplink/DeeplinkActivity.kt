@@ -173,4 +173,8 @@ class DeeplinkActivity : BaseActivity() {
       else -> {}
     }
   }
+
+    companion object {
+        const val defaultId = 0
+    }
 }

@@ -78,6 +78,7 @@ import app.call.CallUiState as PendingState
 class CallActivity : BaseActivity() {
 
     companion object {
+        const val DEFAULT_VALUE = 0
 
         fun newIntent(context: Context, channelId: Int, action: Action?, isVideoCall: Boolean): Intent {
             val intent = Intent(context, CallActivity::class.java)

@@ -347,4 +347,8 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
     private suspend fun startChatActivity() = coroutineScope {
         delay(100)
     }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
 }

@@ -261,4 +261,8 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
             }
         }
     }
+
+    companion object {
+        const val REQUEST_CODE = 0
+    }
 }

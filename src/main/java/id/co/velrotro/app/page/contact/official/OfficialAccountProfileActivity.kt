@@ -265,6 +265,7 @@ class OfficialAccountProfileActivity : BaseActivity() {
     class ProfileParams(val profileId: Int) : Parcelable
 
     companion object {
+        const val DEFAULT_STATE = 0
         /**
          * This is private, so ProfileNavigator is the only caller that can put the params under
          * this key.

@@ -88,6 +88,7 @@ class AddMemberActivity : BaseActivity()
 
 	companion object
 	{
+		const val DEFAULT_FLAG = 0
 		fun setSubmitBackground(activity: AddMemberActivity, isGroup: Boolean)
 		{
 			val backgroundId = if (isGroup) R.drawable.shape_circle_grape_fruit

@@ -441,6 +441,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
     }
 
     companion object {
+        const val NO_FLAGS = 0
         @JvmStatic
         fun updateMuteState(activity: GroupMemberListActivity, isMute: Boolean) {
             if (isMute) {

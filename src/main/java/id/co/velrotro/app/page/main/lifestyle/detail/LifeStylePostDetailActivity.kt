@@ -642,6 +642,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
     }
 
     companion object Launcher {
+        const val DEFAULT_INT = 0
 
         const val KEY_FROM_FCM = "key_from_fcm"
         const val KEY_NOTIFICATION_ID = "key_notification_id"

@@ -353,4 +353,8 @@ class EditLifeStylePostActivity : BaseActivity() {
         val canPost = viewModel.postUseCase.canPost(photoCount, mentionCount, content, hasVideo, hasLocation)
         viewModel.canPost.value = canPost
     }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }
