@@ -14,7 +14,7 @@ class ChatSessionFactory(
     private val userRepository: UserService,
     private val stickerRepository: StickerStore,
     private val eventProvider: AnalyticsProvider,
-    private val mqttClient: MqttClient,
+    val mqttClient: MqttClient,
     private val context: Context
 ) : ConfigService {
     override fun getAdConfig(loggedOut: LoggedOut): b_2 {

@@ -12,17 +12,17 @@ class KindMapper(
      * The cast checks only the outer type, so wrong element types pass unnoticed. A null result
      * passes every branch, because all targets are nullable.
      */
-    override fun apply(obj: Any?): Any? {
+    override fun apply(obj: Any): Any? {
         // Any kind outside 0 to 28 is handled like a list, so a bad kind only fails if the result
         // isn't a List.
         return when (kind) {
             0 -> mapper(obj) as List<*>?
-            1 -> mapper(obj) as dv.f<*>?
+            1 -> mapper(obj) as dv.f?
             2 -> mapper(obj) as List<*>?
             3 -> mapper(obj) as List<*>?
             4 -> mapper(obj) as List<*>?
             5 -> mapper(obj) as dv.a0_2<*>?
-            6 -> mapper(obj) as dv.f<*>?
+            6 -> mapper(obj) as dv.f?
             7 -> mapper(obj) as dv.a0_2<*>?
             8 -> mapper(obj) as List<*>?
             9 -> mapper(obj) as List<*>?
@@ -41,9 +41,9 @@ class KindMapper(
             22 -> mapper(obj) as List<*>?
             23 -> mapper(obj) as List<*>?
             24 -> mapper(obj) as List<*>?
-            25 -> mapper(obj) as dv.f<*>?
+            25 -> mapper(obj) as dv.f?
             26 -> mapper(obj) as Map<*, *>?
-            27 -> mapper(obj) as dv.f<*>?
+            27 -> mapper(obj) as dv.f?
             28 -> mapper(obj) as List<*>?
             else -> mapper(obj) as List<*>?
         }

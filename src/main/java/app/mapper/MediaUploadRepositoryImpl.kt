@@ -18,7 +18,7 @@ import kotlin.math.roundToInt
 class MediaUploadRepositoryImpl(
     private val mediaUploadProgressDao: AnnounceRemote,
     private val api: Api,
-    private val amazonS3Api: AmazonS3Api,
+    val amazonS3Api: AmazonS3Api,
 ) : CacheStore, t40.a_2 {
     override fun clearAllCaches() = mediaUploadProgressDao.getConfig().subscribeOn(Schedulers.io())
 

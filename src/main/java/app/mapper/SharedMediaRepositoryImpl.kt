@@ -18,7 +18,7 @@ import sharedmedia.SharedMediaResponse
 import timber.log.Timber
 
 class SharedMediaRepositoryImpl(
-        private val dao: SharedMediaRemoteSource,
+        val dao: SharedMediaRemoteSource,
         private val api: Api,
 ) : SharedMediaRepository, KoinComponent {
 

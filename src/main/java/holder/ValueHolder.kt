@@ -1,0 +1,6 @@
+package holder
+
+/** Something that holds one string value. */
+interface ValueHolder {
+    val value: String
+}

@@ -1,0 +1,4 @@
+package rxfunctions
+
+/** RxJava 2 Predicate. */
+typealias Filter<T> = io.reactivex.functions.Predicate<T>
