@@ -87,7 +87,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
     }
 
     override fun fetchAccountByName(path: String): rv.w_2<*> {
-        val source = dv.w_2.g(path)
+        val source = dv.w_2.just(path)
         val mapper = IndexedTransform(5, PathMapper)
         return rv.s_2(source, mapper).subscribeOn(Schedulers.io())
     }
@@ -329,7 +329,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         }
         val repeatDisposables = VibratorHolder.disposables
         if (repeatDisposables != null) {
-            val vibration = dv.w_2.g("").h(fv.a_2.a())
+            val vibration = dv.w_2.just("").h(fv.a_2.a())
             val action = VibrateAction(vibrationIntervals)
             repeatDisposables.a(vibration.i(TaggedConsumerB(3, action), LambdaConsumer(4, IgnoreErrorHandler)))
         }

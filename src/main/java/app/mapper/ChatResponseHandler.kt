@@ -16,7 +16,7 @@ class ChatResponseHandler(private val chatRepository: ChatRepositoryImpl) : Func
             val copyWithString = ResponseCopyWithString(p1)
             rv.s_2(cipher) { copyWithString(it) }
         } else {
-            dv.w_2.g(p1)
+            dv.w_2.just(p1)
         }
     }
 }

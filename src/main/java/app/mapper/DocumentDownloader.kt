@@ -29,7 +29,7 @@ class DocumentDownloader : FileApi, KoinComponent {
       throw FileNotFoundException()
     }
 
-    return dv.w_2.g(size).subscribeOn(Schedulers.io())
+    return dv.w_2.just(size).subscribeOn(Schedulers.io())
   }
 
   override fun observeUpload(message: Message): dv.w_2<FileInfo> {
@@ -45,9 +45,9 @@ class DocumentDownloader : FileApi, KoinComponent {
     val file = File(roomFilePath, fileName)
     // This only looks in the download folder and never fetches the file.
     return if (file.exists()) {
-      dv.w_2.g(FileInfo(attachment.fileName, file.path))
+      dv.w_2.just(FileInfo(attachment.fileName, file.path))
     } else {
-      dv.w_2.f(FileNotFoundException())
+      dv.w_2.error(FileNotFoundException())
     }
   }
 }

@@ -20,47 +20,47 @@ class LambdaAdapter(
     val target: Any
 ) : dv.z_2<Any>,
     dv.e_2,
-    ic.d_2,
-    androidx.activity.result.b_2<Any>,
+    com.google.android.gms.tasks.OnFailureListener,
+    androidx.activity.result.ActivityResultCallback<Any>,
     hv.g_2<Any, Any> {
 
-    override fun c(emitter: rv.a_2.a_3<Any>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any>) {
         when (kind) {
             // Deletes the file at the captured path, if it exists.
             0 -> {
                 val file = File(target as String)
                 if (file.exists()) {
                     // delete() can still return false, and that result is emitted as is.
-                    emitter.b(file.delete())
+                    emitter.onSuccess(file.delete())
                 } else {
-                    emitter.b(false)
+                    emitter.onSuccess(false)
                 }
             }
             else -> {
                 val repository = target as UserRepositoryImpl
                 // A profile parse error goes to the emitter's error path instead of being thrown.
                 runCatching { User::class.java.fromJson(repository.localData.me) }
-                    .onSuccess { emitter.b(it) }
-                    .onFailure { emitter.a(it) }
+                    .onSuccess { emitter.onSuccess(it!!) }
+                    .onFailure { emitter.onError(it) }
             }
         }
     }
 
     // Resolves the API host to tell whether the network is available.
-    override fun a(emitter: mv.b_2.a_2) {
+    override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         // A lookup failure also becomes NoNetworkException, so callers see only one error type.
         runCatching { InetAddress.getByName(Uri.parse("https://api.messenger.example/").host).toString() }
             .onSuccess { address ->
                 if (address.isNotEmpty()) {
-                    emitter.a()
+                    emitter.onComplete()
                 } else {
-                    emitter.b(NoNetworkException())
+                    emitter.onError(NoNetworkException())
                 }
             }
-            .onFailure { emitter.b(NoNetworkException()) }
+            .onFailure { emitter.onError(NoNetworkException()) }
     }
 
-    override fun b(accepted: Any) {
+    override fun onActivityResult(accepted: Any) {
         val target = (target as ProducerScope<Boolean>)
         // An empty result map counts as all granted, because all() is true when there are no
         // entries.
@@ -84,13 +84,13 @@ class LambdaAdapter(
             }
             else -> {
                 g50.a_2.a.l("retry-wm")
-                g50.a_2.a.j("work(${target.b.a}) retry failed")
+                g50.a_2.a.j("work(${target.id}) retry failed")
                 androidx.work.c_2.a_2.b_2()
             }
         }
     }
 
     override fun onFailure(e: Exception) {
-        (target as rv.a_2.a_3<*>).a(e)
+        (target as io.reactivex.SingleEmitter<*>).onError(e)
     }
 }

@@ -52,8 +52,8 @@ class LifeStyleRepositoryImpl(
     private val lifeStyleApi: LifeStyleApi,
     private val userRepository: UserService,
     val localData: AppPreferences,
-    private val fileRepository: FileStorage,
-    private val filePathProvider: FilePathProvider
+    val fileRepository: FileStorage,
+    val filePathProvider: FilePathProvider
 ) : ExploreService {
 
     override fun getLifeStyleTitle(weekDay: Int): String {

@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
 
 class MediaUploadRepositoryImpl(
     private val mediaUploadProgressDao: AnnounceRemote,
-    private val api: Api,
+    val api: Api,
     val amazonS3Api: AmazonS3Api,
 ) : CacheStore, t40.a_2 {
     override fun clearAllCaches() = mediaUploadProgressDao.getConfig().subscribeOn(Schedulers.io())
@@ -54,7 +54,7 @@ class MediaUploadRepositoryImpl(
                 onComplete()
             }
 
-            return dv.w_2.g(emptyList<String>())
+            return dv.w_2.just(emptyList<String>())
         } else {
             val maxSize = 10 * 1_024 * 1_024 // 10 MB
             // Each file keeps its input position so the merged results can be put back in order.
@@ -77,7 +77,7 @@ class MediaUploadRepositoryImpl(
             var totalProgress = AtomicLong(0L)
             val progressObservable = cw.b_2<Long>()
             val singleUploadObservable = when {
-                singleUploadFiles.isEmpty() -> dv.w_2.g(emptyList<SortData<String>>())
+                singleUploadFiles.isEmpty() -> dv.w_2.just(emptyList<SortData<String>>())
                 else -> {
                     singleUploadFiles.let { files ->
                         val presignedKeys = files.map(SortData<File>::data).map { ww.d_2.L(it) }
@@ -93,7 +93,7 @@ class MediaUploadRepositoryImpl(
                 }
             }
             val multipartUploadObservable = when {
-                multipartFiles.isEmpty() -> dv.w_2.g(emptyList<SortData<String>>())
+                multipartFiles.isEmpty() -> dv.w_2.just(emptyList<SortData<String>>())
                 else -> nv.v0_2(
                     dv.h_2.j(multipartFiles)
                         .g(SortedFileUploader(this, progressObservable))
@@ -115,7 +115,7 @@ class MediaUploadRepositoryImpl(
 
             // Emits only after both upload paths and the progress tracking have each produced a
             // value; large and small results are merged and sorted by input position.
-            val uploadResult = dv.w_2.n(
+            val uploadResult = dv.w_2.zip(
                 singleUploadObservable,
                 multipartUploadObservable,
                 progressCompletion,

@@ -20,7 +20,7 @@ class MessageStateUpdater(
     private val state: SortOrder,
     private val kind: Int
 ) : z_2<Boolean> {
-    override fun c(emitter: a_2.a_3<Boolean>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Boolean>) {
         val newValue = state.value
         // Kind 0 updates only the message's sending-state column. Any other kind rewrites
         // attachment states inside the metadata instead.
@@ -85,6 +85,6 @@ class MessageStateUpdater(
             )
         }
         // Always true; a failed update throws instead of emitting false.
-        emitter.b(true)
+        emitter.onSuccess(true)
     }
 }

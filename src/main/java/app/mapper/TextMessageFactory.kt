@@ -1,7 +1,7 @@
 package app.mapper
 
 import io.reactivex.schedulers.Schedulers
-import app.content.MessageTag
+import app.chat.message.ChatMessage
 import chat.message.MessageType
 import chat.message.SortOrder
 import app.model.Message2
@@ -15,23 +15,23 @@ class TextMessageFactory : SearchApi {
         // One Date is reused for both time fields so they are always equal.
         val now = Date()
         // A fresh random UUID string is made for each message, and the numeric ids start at 0.
-        return dv.w_2.g(
+        return dv.w_2.just(
             Message2(
                 0L,
                 0,
                 user.id,
                 null,
                 UUID.randomUUID().toString(),
-                MessageType.TextType.TEXT,
+                MessageType.TextType,
                 text,
-                MessageTag.parseTag("TEXT", null, text),
+                ChatMessage.Parser.parse("TEXT", null, text),
                 now,
                 now,
-                true,
-                SortOrder.Greater,
-                null,
-                false,
-                null
+                isRead = true,
+                sendingState = SortOrder.Greater,
+                replyMessageId = null,
+                isDeleted = false,
+                stickerId = null
             )
         ).subscribeOn(Schedulers.io())
     }

@@ -51,7 +51,7 @@ class WorkScheduler(
     }
 
     override fun trackStop() {
-        workManager.a()
+        workManager.cancelAllWork()
     }
 
     override fun flushEvents() {

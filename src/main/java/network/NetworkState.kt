@@ -1,0 +1,4 @@
+package network
+
+/** The kind of connection the app is on. */
+enum class NetworkState { Mobile, Wifi, None, Unknown }
