@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.entity.PendingInvoice2
+import app.entity.EntityPendingInvoice as PendingInvoice2
 import app.model.PendingInvoice
 
 object ContactMapper2 : (Any) -> Any {
@@ -9,7 +9,7 @@ object ContactMapper2 : (Any) -> Any {
         val entities = messageArchives as List<*>
         return entities.map {
             val local = it as PendingInvoice2
-            PendingInvoice(local.date, local.title, local.content, local.status)
+            PendingInvoice(local.createdAt, local.invoiceNo, local.merchantArea, local.merchantName)
         }
     }
 }

@@ -2,6 +2,7 @@ package app.mapper
 
 import id.co.velrotro.domain.model.exception.CompressException
 import io.microshow.rxffmpeg.RxFFmpegInvoke
+import io.reactivex.subjects.PublishSubject as ProgressSubject
 import java.io.File
 
 class FfmpegCompressListener(

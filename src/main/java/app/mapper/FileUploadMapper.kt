@@ -1,6 +1,7 @@
 package app.mapper
 
 import app.chat2.FileUploader
+import io.reactivex.subjects.PublishSubject as ProgressSubject
 import java.io.File
 
 class FileUploadMapper(

@@ -5,7 +5,7 @@ import app.chat.message.ImageContent
 import app.chat.message.VideoContent
 import app.model.Message2
 import id.co.velrotro.app.data.remote.response.ApiMessage
-import result.ChatEventData
+import yt.ChatEventData
 import java.util.concurrent.Callable
 
 class SharedMediaPageLoader(private val owner: SharedMediaSource, private val chatId: Int) :

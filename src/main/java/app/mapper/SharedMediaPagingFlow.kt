@@ -1,6 +1,7 @@
 package app.mapper
 
 import app.model.Message2
+import paging.PagingFlowData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
