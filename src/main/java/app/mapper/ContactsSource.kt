@@ -3,6 +3,7 @@ package app.mapper
 import android.content.ContentResolver
 import android.provider.ContactsContract
 import app.model.SystemContact
+import app.mapper.CallManager as ContactsReader
 import dv.z_2
 import rv.a_2
 
@@ -13,7 +14,7 @@ class ContactsSource(val reader: ContactsReader, val kind: Int) : z_2<Any> {
      * Both kinds run one phone query for each contact, so the cost grows with the number of
      * contacts. The whole result is emitted once as a single list.
      */
-    override fun c(emitter: a_2.a_3<Any>) {
+    override fun subscribe(emitter: io.reactivex.SingleEmitter<Any>) {
         when (kind) {
             0 -> {
                 val cr: ContentResolver = reader.context.contentResolver
@@ -45,7 +46,7 @@ class ContactsSource(val reader: ContactsReader, val kind: Int) : z_2<Any> {
                         null
                     }
                 }
-                emitter.b(filtered)
+                emitter.onSuccess(filtered)
             }
             else -> {
                 val cr: ContentResolver = reader.context.contentResolver
@@ -71,7 +72,7 @@ class ContactsSource(val reader: ContactsReader, val kind: Int) : z_2<Any> {
                             }
                     }
                 }
-                emitter.b(systemContacts)
+                emitter.onSuccess(systemContacts)
             }
         }
     }

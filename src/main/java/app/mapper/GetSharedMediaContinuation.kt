@@ -1,5 +1,7 @@
 package app.mapper
 
+import app.model.Message2 as SharedMedia
+
 class GetSharedMediaContinuation(
     private val repository: SharedMediaRepositoryImpl,
     private val chatId: Int,

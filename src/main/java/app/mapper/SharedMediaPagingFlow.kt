@@ -2,6 +2,7 @@ package app.mapper
 
 import app.model.Message2
 import paging.PagingFlowData
+import androidx.paging.map
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
