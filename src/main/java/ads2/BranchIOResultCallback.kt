@@ -16,10 +16,10 @@ internal class BranchIOResultCallback(private val activity: BranchIOActivity) :
 		// activity always finishes afterwards.
 		if (ad == null) {
 			// no ad, so open tab 0
-			MainActivity.startTab(activity, 0)
+			MainActivity.IntentFactory.startTab(activity, 0)
 		} else {
 			// start MainActivity on tab 4
-			MainActivity.startTab(activity, 4)
+			MainActivity.IntentFactory.startTab(activity, 4)
 			// handle the action of the ad
 			activity.openAd(ad)
 		}

@@ -1,5 +1,6 @@
 package app.chat2
 
+import ads.Ad
 import ads.AdPlacement
 import app.mapper.TaggedFunctionAdapter
 import app.repository.AttachmentUploader
@@ -11,7 +12,7 @@ class AdsPipelineFactory(
         val dataRepository: SettingsStore,
         private val userRepository: UserService
 ) {
-    fun createAdsStream(): ov.n_2<*, *> {
+    fun createAdsStream(): ov.n_2<*, Ad> {
         val single = adsRepository.uploadAttachments(AdPlacement.WelcomeButtonPlacement)
 
         val welcomeButtonExtractor = WelcomeButtonExtractor()

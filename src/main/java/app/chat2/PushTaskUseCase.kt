@@ -1,13 +1,13 @@
 package app.chat2
 
-import app.repository.ScheduleService
+import app.repository.PushTaskRepository
 import app.repository.SessionApi
 import app.repository.EventTracker
 import app.repository.UserService
 import app.model.PushTask
 
 class PushTaskUseCase(
-    val pushTaskRepository: ScheduleService,
+    val pushTaskRepository: PushTaskRepository,
     val userRepository: UserService,
     val systemRepository: SessionApi,
     val retryRepository: EventTracker

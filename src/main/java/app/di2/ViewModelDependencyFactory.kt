@@ -1,7 +1,7 @@
 package app.di2
 
 import app.chat2.PushTaskUseCase
-import app.repository.ScheduleService
+import app.repository.PushTaskRepository
 import app.repository.EventTracker
 import app.repository.SessionApi
 import app.repository.UserService
@@ -14,7 +14,7 @@ import org.koin.core.scope.Scope
  */
 val viewModelDependencyFactory = { s: Scope, _: ParametersHolder ->
     PushTaskUseCase(
-        s.get<ScheduleService>(),
+        s.get<PushTaskRepository>(),
         s.get<UserService>(),
         s.get<SessionApi>(),
         s.get<EventTracker>(),

@@ -10,4 +10,6 @@ interface EventTracker {
     fun trackDuration(channelId: Int, lastDeliveredMessageId: Long)
     fun trackName(avatarPath: String)
     fun trackCount(channelId: Int, userId: Int, lastReadMessageId: Long)
+    /** Starts the pending retry work again. */
+    fun retry()
 }

@@ -70,7 +70,7 @@ class AnnounceNotificationDetailActivity : BaseActivity() {
             val toolbar = n_2.j(view, R.id.toolbar) as Toolbar?
             if (toolbar != null) {
                 missingId = R.id.view_notification_detail
-                val detailView = n_2.j(view, R.id.view_notification_detail)
+                val detailView = n_2.j<View>(view, R.id.view_notification_detail)
                 if (detailView != null) {
                     val detailBinding = ArticleDetailBinding.bind(detailView)
                     return@lazy ToolbarProgressBinding(view as ConstraintLayout, progressBar, toolbar, detailBinding)
@@ -155,9 +155,9 @@ class AnnounceNotificationDetailActivity : BaseActivity() {
         contentBinding.contentText.text = contentBuilder
 
         aw.d_2.e(
-            viewModel.detailRepository.fetch(pushTask.imageUrl, false).h(fv.a_2.a()),
-            AnnounceDetailSuccess(this),
-            AnnounceDetailError(this)
+            viewModel.detailRepository.fetch(pushTask.imageUrl, false).observeOn(fv.a_2.a()),
+            AnnounceDetailError(this),
+            AnnounceDetailSuccess(this)
         ).addToActivityComposite(this)
 
         // The read category follows pageType: the general page maps to Pending and the other page
