@@ -29,6 +29,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.listeners.AnimatorUpdateHandler
 import app.model.ChannelDetail
+import app.chatlist.ActionModeStateLambda
+import app.chatlist.ChatItemDetailsLookup
+import app.chatlist.ChatListAdapter
+import app.chatlist.ChatSelectionKeyProvider
+import app.chatlist.ChatSelectionObserver
+import app.chatlist.ChatSelectionPredicate
+import app.chatlist.ScrollToTopLambda
 import app.model.CreateChannelRequest2
 import chatmain.AccountResultHandler
 import chatmain.ChannelsConsumer
@@ -45,11 +52,11 @@ import contacts.ContactNameResolver
 import app.chat2.RejectFilter
 import app.binding.GroupInfoBinding
 import app.binding.PostPhotoPreviewBinding
-import extensions.addTo
-import extensions.bindTo
-import extensions.disposeWith
-import extensions.setOnClick
-import extensions.setVisible
+import app.action.addToAppComposite as addTo
+import app.action.addToFragmentComposite as bindTo
+import app.action.addToViewModelComposite as disposeWith
+import app.action.throttleClicksInFragment as setOnClick
+import app.action.setVisibleOrGone as setVisible
 import app.action.throttleClicks
 import app.chat2.ConsumerAdapter
 import app.callbacks2.SwitchConsumer2
@@ -293,7 +300,7 @@ internal class ChatListFragment : BaseFragment() {
         // The adapter receives the tracker only after the selection observer is registered.
         adapter.selectionTracker = selectionTracker
 
-        aj.a_2.a(binding.layoutSearchBar).throttleClicks().subscribe(MessageListAdapter(5, this)).bindTo(this)
+        aj.a_2.a(binding.frameContainer).throttleClicks().subscribe(MessageListAdapter(5, this)).bindTo(this)
         aj.a_2.a(binding.descriptionText).throttleClicks().subscribe(ActionDispatcher(3, this)).bindTo(this)
         aj.a_2.a(binding.fab).throttleClicks().subscribe(ActionConsumer(8, this)).bindTo(this)
         aj.a_2.a(binding.divider).throttleClicks().subscribe(ClickDispatcher(8, this)).bindTo(this)
