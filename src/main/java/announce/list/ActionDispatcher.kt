@@ -3,13 +3,14 @@ package announce.list
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import androidx.lifecycle.i
 import app.action.setClipDataUris
-import app.chatlist.ChatListFragment
-import app.collection.ListUtils
+import chatlist.ChatListFragment
+import sd.ListUtils
 import app.fragment.FragmentShowHelper
 import app.map.MapAction
 import app.shop.myvoucher.RedeemBottomSheet
-import app.util2.AppUtils
+import de.AppUtils
 import com.google.android.gms.internal.measurement.c2_2
 import com.otaliastudios.cameraview.controls.Facing
 import id.co.velrotro.app.page.call.view.IncomingCallActivity
@@ -36,7 +37,7 @@ import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.sharecontact.ShareContactActivity
 import id.co.velrotro.app.page.theme.SelectThemeActivity
 import id.co.velrotro.app.service.call.LiveKitService
-import launcher.ActivityLauncher
+import navigation.ActivityLauncher
 import belrevo.MyPrizeItem
 import reactive.Consumer2
 import scan.ScanFragment
@@ -108,7 +109,7 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                     }
                 } else {
                     val intent = Intent()
-                    setClipDataUris(intent, ListUtils.listOf(Uri.fromFile(activity.capturedFile)))
+                    intent.setClipDataUris(ListUtils.listOf(Uri.fromFile(activity.capturedFile)))
                     // The result goes back addressed to the caller, and callingActivity is null
                     // unless the screen was started for a result.
                     activity.setResult(Activity.RESULT_OK, intent.setComponent(activity.callingActivity))

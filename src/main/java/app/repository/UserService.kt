@@ -211,4 +211,7 @@ interface UserService {
     fun checkPhone(phone: String): rv.w_2<*>
 
     fun fetchFollowing(userId: Int): rv.w_2<*>
+
+    /** The contacts stored for this user id (empty when the user is no contact). */
+    fun getContactsByUserId(userId: Int): dv.w_2<List<Contact>>
 }
