@@ -214,4 +214,7 @@ interface UserService {
 
     /** The contacts stored for this user id (empty when the user is no contact). */
     fun getContactsByUserId(userId: Int): dv.w_2<List<Contact>>
+
+    /** Sends the saved push token to the server for the logged-in user. */
+    fun syncToken(): mv.o_2
 }

@@ -22,7 +22,7 @@ class RevokedStickerNotificationHandler : AnalyticsTracker, KoinComponent {
         val revokedSticker = values.mapToObject(gson, CloudRevokedSticker::class.java)
         val downloadService = get<StickerDownloadService>()
         downloadService.stickerRepository
-            .removeStickerPackage(revokedSticker.stickerPackageId)
+            .saveRevokedStickerPack(revokedSticker.stickerPackageId)
         EventSubjectFactory
             .publishEvent(StickerPackageRevokedEvent(revokedSticker.stickerPackageId))
     }
