@@ -89,7 +89,7 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                 val activity = target as CameraCaptureActivity
                 val cameraView = activity.cameraBehavior.cameraView
                 // Switch between the front and the back camera
-                when (cameraView.L.H) {
+                when (cameraView.facing) {
                     Facing.BACK -> cameraView.setFacing(Facing.FRONT)
                     Facing.FRONT -> cameraView.setFacing(Facing.BACK)
                     else -> {}
