@@ -74,7 +74,7 @@ class PushDispatcherActivity : BaseActivity() {
         // Sync push task
         if (pushTaskId != -1) {
             val taskId = pushTaskId
-            val repository = viewModel.pushTaskRepository
+            val repository = viewModel.pushTaskUseCase
             repository.pushTaskApi.fetchPushTask(taskId)
                 .subscribeOn(repository.schedulers.io())
                 .doOnSuccess(ConsumerAdapter(FileIndexAction(7, repository)))
