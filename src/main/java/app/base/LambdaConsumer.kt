@@ -5,9 +5,10 @@ package app.base
  */
 internal class LambdaConsumer(
     val kind: Int,
-    val function: Function1<Any?, Any?>,
+    val function: Function1<Nothing, Any?>,
 ) : hv.e_2<Any?> {
     override fun accept(p0: Any?) {
-        this.function.invoke(p0)
+        @Suppress("UNCHECKED_CAST")
+        (this.function as Function1<Any?, Any?>).invoke(p0)
     }
 }
