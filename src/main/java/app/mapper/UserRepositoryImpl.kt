@@ -35,6 +35,7 @@ import id.co.velrotro.app.data.database.VelroTroDatabase
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.api.AuthApi
 import id.co.velrotro.app.data.remote.api.GetTokenApi
+import id.co.velrotro.app.data.remote.request.PushTokenRequest
 import id.co.velrotro.app.data.remote.request.AddFriendRequest
 import id.co.velrotro.app.data.remote.request.ChangePinCodeRequest
 import id.co.velrotro.app.data.remote.request.DeleteFriendshipRequest
@@ -379,6 +380,11 @@ class UserRepositoryImpl(
     /** The stored contact rows of the user (empty when the user is no contact). */
     override fun fetchFollowers(userId: Int): Single<List<Contact>> =
         announceDao.getByUserId(userId).map(::contacts).subscribeOn(Schedulers.io())
+
+    override fun getContactsByUserId(userId: Int): Single<List<Contact>> = fetchFollowers(userId)
+
+    /** The push token is sent as a Firebase Cloud Messaging token. */
+    override fun syncToken(): Completable = getApi().pushToken(PushTokenRequest(localData.pushToken, "FCM"))
 
     override fun fetchFollowing(userId: Int): Single<List<Contact>> =
         announceDao.getApprovedContactsExcluding(Int.MAX_VALUE, arrayListOf(userId)).map(::contacts).subscribeOn(Schedulers.io())

@@ -229,4 +229,10 @@ interface UserService {
     fun checkPhone(phone: String): rv.w_2<OtpInfo>
 
     fun fetchFollowing(userId: Int): rv.w_2<List<Contact>>
+
+    /** The contacts stored for this user id (empty when the user is no contact). */
+    fun getContactsByUserId(userId: Int): dv.w_2<List<Contact>>
+
+    /** Sends the saved push token to the server for the logged-in user. */
+    fun syncToken(): mv.o_2
 }
