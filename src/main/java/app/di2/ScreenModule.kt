@@ -151,4 +151,5 @@ val screenModule: Module = module {
     factory<repository.ScanApi> { repository.ScanRepository(get()) }
     factory { certificate.CertificateCategoryViewModel() }
     factory { app.chat2.ChatListInteractor(get(), get(), get(), get(), get()) }
+    factory { announcedetail.AnnounceDetailViewModel(announcedetail.AnnounceImageLoader(get()), get()) }
 }
