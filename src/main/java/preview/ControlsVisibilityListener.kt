@@ -4,13 +4,13 @@ import android.view.View
 import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.page.preview.view.PreviewImageMessagePhotoActivity
 
-class ControlsVisibilityListener(val activity: PreviewImageMessagePhotoActivity) : com.google.android.exoplayer2.ui.b_2.d_2 {
+class ControlsVisibilityListener(val activity: PreviewImageMessagePhotoActivity) : com.google.android.exoplayer2.ui.PlayerControlView.VisibilityListener {
 
     /**
      * Any visibility other than VISIBLE counts as hidden. The info flag is stored on the fragment,
      * and nothing happens to it when there is no handler.
      */
-    override fun x(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         val show = visibility == View.VISIBLE
         activity.infoVisibilityHandler?.let { handler ->
             val fragment = handler.fragment

@@ -2,14 +2,14 @@ package media.compression
 
 import java.io.File
 import java.util.concurrent.TimeUnit
-import repository.ChatRepository
-import repository.EventRepository
-import repository.FileRepository
-import repository.ImageRepository
-import repository.TransferRepository
-import repository.UserRepository
-import repository.VideoRepository
-import storage.FilePathProvider
+import app.repository.ChatService as ChatRepository
+import app.repository.EventTracker as EventRepository
+import app.repository.FileStorage as FileRepository
+import app.repository.MediaService as ImageRepository
+import app.repository.CacheStore as TransferRepository
+import app.repository.UserService as UserRepository
+import app.repository.FileService as VideoRepository
+import app.provider.FilePathProvider
 
 class MediaCompressor(
     val chatRepository: ChatRepository,
@@ -26,16 +26,16 @@ class MediaCompressor(
      * under that path.
      */
     fun compressFile(compressedFile: File): dv.w_2<String> {
-        val ptr = cw.b_2<Float>()
+        val ptr = cw.b_2.create<Float>()
         // ptr is shared with compress, so progress from the transfer reaches the updates below.
-        val compression = transferRepository.compress(compressedFile, ptr)
+        val compression = transferRepository.writeCache(compressedFile, ptr)
         // Progress updates are stored while the compression runs
         val timed = qv.e0_2(ptr, TimeUnit.MILLISECONDS, bw.a_2.b)
         val progressUpdates = qv.f(timed) { progress: Float ->
-            transferRepository.updateProgress(compressedFile.path, progress)
+            transferRepository.setCacheRatio(compressedFile.path, progress)
         }
         val completion = mv.q_2(qv.p_2(progressUpdates), null, Any())
         // Both results are discarded, so the output is always the input file's path.
-        return dv.w_2.o(compression, completion) { _: String, _: Any -> compressedFile.path }
+        return dv.w_2.zip(compression, completion) { _: String, _: Any -> compressedFile.path }
     }
 }

@@ -1,12 +1,12 @@
 package app.preview.media
 
 import android.view.View
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.PlayerControlView
 import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 
-class ControlVisibilityListener(private val activity: PreviewMediaMessageActivity) : b_2.d_2 {
-    override fun x(visibility: Int) {
+class ControlVisibilityListener(private val activity: PreviewMediaMessageActivity) : PlayerControlView.VisibilityListener {
+    override fun onVisibilityChange(visibility: Int) {
         with(activity) {
             // Caption and toolbar follow the player controls. The info group becomes invisible and
             // keeps its space, while the toolbar is gone.

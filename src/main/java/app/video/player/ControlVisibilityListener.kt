@@ -1,19 +1,19 @@
 package app.video.player
 
 import android.view.View
-import com.google.android.exoplayer2.ui.b_2
+import com.google.android.exoplayer2.ui.PlayerControlView
 import controls.PlayerControls
 
 /**
  * Listener to listen video controller is hidden or visible
  */
 class ControlVisibilityListener(val controller: PlayerControls) :
-    b_2.d_2 {
+    PlayerControlView.VisibilityListener {
 
     /**
      * Show / hide overlay base on its visibility
      */
-    override fun x(visibility: Int) {
+    override fun onVisibilityChange(visibility: Int) {
         // Only View.VISIBLE shows the overlay. INVISIBLE and GONE both hide it.
         val visible = visibility == View.VISIBLE
 

@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.player
 
-import action.addToActivityComposite
-import action.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.throttleClicksInActivityDefault
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.lib.AudioVolumeContentObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setMuted
+import app.player.setMuted
 import videocache.VideoCacheFactory
 import app.video.player.ControlVisibilityListener
 import app.video.player.IgnoredErrorLogger
@@ -182,8 +182,8 @@ class VideoPlayerActivity : BaseActivity() {
 
         val muteUpdates = lifecycleCallback3
             .inForeground
-            .q(dv.a_2.LATEST)
-            .n(fv.a_2.a())
+            .toFlowable(dv.a_2.LATEST)
+            .observeOn(fv.a_2.a())
         // mask 2 leaves the completion handler at its default
         aw.d_2.k(muteUpdates, IgnoredErrorLogger, MuteToggleListener(this), 2)
             .addToActivityComposite(this)
@@ -205,7 +205,7 @@ class VideoPlayerActivity : BaseActivity() {
                         VideoPlaybackInfo(
                             currentPosition,
                             playbackInfo!!.url,
-                            l()
+                            getPlayWhenReady()
                         )
                     )
                 }
@@ -222,19 +222,19 @@ class VideoPlayerActivity : BaseActivity() {
         // The player is null after every onPause, so each resume builds a new player and restores
         // the saved position and play flag.
         if (player == null) {
-            player = com.google.android.exoplayer2.j_2
-                .b_2(this)
-                .b(mediaSourceFactory.createDataSourceFactory(this))
-                .a()
+            player = com.google.android.exoplayer2.ExoPlayer
+                .Builder(this)
+                .setMediaSourceFactory(mediaSourceFactory.createDataSourceFactory(this))
+                .build()
                 .apply {
                     binding.playerView.player = this
-                    C(playerListener)
-                    k(MediaItem.b(playbackInfo!!.url))
-                    z(playWhenReady)
+                    addListeneremoveListener(playerListener)
+                    setMediaItem(MediaItem.fromUri(playbackInfo!!.url))
+                    setPlayWhenReady(playWhenReady)
                     // 2 repeats all, 0 turns repeating off
-                    M(if (viewModel.repeatSetting.isEnabled()) 2 else 0)
+                    setRepeatMode(if (viewModel.repeatSetting.isEnabled()) 2 else 0)
                     setMuted(lifecycleCallback3.isInForeground())
-                    c(0, playbackPosition, false)
+                    seekTo(0, playbackPosition)
                     prepare()
                 }
         }
@@ -245,10 +245,10 @@ class VideoPlayerActivity : BaseActivity() {
         player?.run {
             // Saved before release(), which discards the player's state.
             playbackPosition = currentPosition
-            playWhenReady = l()
+            playWhenReady = getPlayWhenReady()
             // Removed before release so the listener, which holds this activity, is detached from
             // the player.
-            r(playerListener)
+            removeListener(playerListener)
             release()
         }
         player = null
