@@ -43,7 +43,21 @@ public final class ImageViewerBinding implements ViewBinding {
         this.progressBar = progressBar;
         this.errorText = errorText;
         this.captionText = captionView;
+        this.imagePreviewPhoto = imageView;
+        this.imageThumbnail = preview;
+        this.textCaption = errorText;
+        this.textError = captionView;
     }
+
+    /** The same views under the ids that PreviewMediaAdapter passes them by, in argument order. */
+    @NonNull
+    public final SubsamplingScaleImageView imagePreviewPhoto;
+    @NonNull
+    public final AppCompatImageView imageThumbnail;
+    @NonNull
+    public final TextView textCaption;
+    @NonNull
+    public final AppCompatTextView textError;
 
     @Override
     @NonNull

@@ -48,7 +48,17 @@ public final class VideoThumbnailBinding implements ViewBinding {
     this.captionText = captionText;
     this.errorText = errorText;
     this.playerView = playerView;
+    this.groupVisibleInfo = infoGroup;
+    this.imageVideoThumbnail = thumbnail;
+    this.viewClickArea = container;
   }
+
+  /** The same views under the names of their layout ids, as the preview adapters read them. */
+  public final Group groupVisibleInfo;
+
+  public final AppCompatImageView imageVideoThumbnail;
+
+  public final ConstraintLayout viewClickArea;
 
   @Override
   public View getRoot() {

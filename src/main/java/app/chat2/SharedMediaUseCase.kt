@@ -21,6 +21,9 @@ class SharedMediaUseCase(
         ) else sharedMediaRepository.fetchMessageCount(id)
     }
 
+    /** The key of one media item of a message, as the preview pages compare them. */
+    fun buildMetadataKey(value: Long, metadataUrl: String): String = Companion.buildMetadataKey(value, metadataUrl)
+
     companion object {
         @JvmStatic
         fun buildMetadataKey(value: Long, metadataUrl: String): String {

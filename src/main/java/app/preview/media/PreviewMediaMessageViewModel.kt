@@ -2,6 +2,7 @@ package app.preview.media
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.k
 import app.action.addToViewModelComposite
 import app.base.BaseViewModel
 import app.chat2.FileDownloadUseCase
@@ -44,14 +45,43 @@ class PreviewMediaMessageViewModel(
         val chatInteractor = contactFlow.chatInteractor
         // The signed-in user's own name needs no contact lookup
         val titleSource: w_2<String> = if (withId == chatInteractor.contactRepository.getMyUserId()) {
-            w_2.g(chatInteractor.getCurrentUser().name)
+            w_2.just(chatInteractor.getCurrentUser().name)
         } else {
             val toTitle = ContactTitleMapper(unknownI18n, contactFlow)
             s_2(chatInteractor.contactRepository.getContact(withId)) { toTitle(it) }
         }
         titleSource
-                .h(a_2.a())
-                .i({ mutableTitle.k(it) }, { handleError(it) })
+                .observeOn(a_2.a())
+                .subscribe({ mutableTitle.k(it) }, { handleThrowable(it) })
+                .addToViewModelComposite(this)
+    }
+
+    /** A media file saved to the device: the screen shows the saved toast. */
+    fun onMediaSaved(file: File) {
+        mutableVideoSaved.value = true
+    }
+
+    fun onVideoDownloaded(file: File) {
+        mutableVideoSaved.value = true
+    }
+
+    fun onVideoDownloadFailed(error: Throwable) {
+        handleThrowable(error)
+    }
+
+    /** Fetches the image at [url] and hands its file to the screen for sharing. */
+    fun createImageUri(url: String) {
+        imageUseCase.downloadFile(url, true)
+                .observeOn(a_2.a())
+                .subscribe(SaveFileSuccessHandler(this), SaveFileErrorHandler(this))
+                .addToViewModelComposite(this)
+    }
+
+    /** Fetches the video at [url], as it is, and hands its file to the screen for sharing. */
+    fun createVideoUri(url: String) {
+        imageUseCase.downloadFile(url, false)
+                .observeOn(a_2.a())
+                .subscribe(SaveFileSuccessHandler(this), SaveFileErrorHandler(this))
                 .addToViewModelComposite(this)
     }
 }

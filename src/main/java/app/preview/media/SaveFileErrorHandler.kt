@@ -1,7 +1,7 @@
 package app.preview.media
 
 /** Reports the failure and clears the saved file */
-private class SaveFileErrorHandler(
+class SaveFileErrorHandler(
         private val viewModel: PreviewMediaMessageViewModel
 ) : (Throwable) -> Unit {
     /**

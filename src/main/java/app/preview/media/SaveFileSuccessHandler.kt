@@ -3,7 +3,7 @@ package app.preview.media
 import java.io.File
 
 /** Publishes the saved file */
-private class SaveFileSuccessHandler(
+class SaveFileSuccessHandler(
         private val viewModel: PreviewMediaMessageViewModel
 ) : (File) -> Unit {
     /**

@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.preview.v2
 
 import app.chat.message.ImageMetadata
 import app.chat.message.VideoMetadata
-import model.BoMessage
+import app.model.Message as BoMessage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import tz.q0_2
@@ -11,9 +11,9 @@ import app.chat2.SharedMediaUseCase
 sealed class MessagePreview {
     abstract fun describe(): String
 
-    data class Image(
-        val boMessage: BoMessage,
-        val boImage: ImageMetadata,
+    data class ImagePreview(
+        val message: BoMessage,
+        val image: ImageMetadata,
         val onPhotoClick: (Boolean) -> Unit,
         val fetchState: q0_2<Boolean>
     ) : MessagePreview(), KoinComponent {
@@ -24,19 +24,19 @@ sealed class MessagePreview {
             val useCase : SharedMediaUseCase = get()
             // Throws NullPointerException when the message has no id, so only build previews for
             // messages that already have one.
-            return useCase.buildMetadataKey(boMessage.id!!, boImage.url)
+            return useCase.buildMetadataKey(message.id!!, image.url)
         }
     }
 
-    data class Video(
-        val boMessage: BoMessage,
-        val boVideo: VideoMetadata,
+    data class VideoPreview(
+        val message: BoMessage,
+        val video: VideoMetadata,
         val onPhotoClick: (Boolean) -> Unit
     ) : MessagePreview(), KoinComponent {
         // Key built from the message id and the media url
         override fun describe(): String {
             val useCase : SharedMediaUseCase = get()
-            return useCase.buildMetadataKey(boMessage.id!!, boVideo.url)
+            return useCase.buildMetadataKey(message.id!!, video.url)
         }
     }
 }

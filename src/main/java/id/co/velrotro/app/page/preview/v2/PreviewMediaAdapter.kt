@@ -27,23 +27,29 @@ import app.chat.holder.ClickRouter
 import app.chat2.FileTransferUseCase
 import app.feed.ui.PlaybackState
 import app.image.ImageRequestOptions
+import app.image.cacheStrategy
 import app.image.cache.CacheStrategy
 import app.koin2.KoinOwner
 import app.koin2.ScopedKoinOwner
+import app.koin2.get
+import app.koin2.getScope
+import app.koin2.registry
 import app.lifestyle.explore.ClickListener
 import app.listeners.ActionClickListener
 import app.log.Logger2
-import app.res.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import app.rx.UiSchedulers
-import app.rx.disposables.DisposableBag
-import app.rx.flow.BackpressureMode
-import app.rx.kotlin.subscribeBy
-import app.view.ViewLookup
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.BackpressureStrategy as BackpressureMode
+import io.reactivex.rxkotlin.subscribeBy
+import androidx.viewbinding.ViewBindings as ViewLookup
 import asset.AssetUrlResolver
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.domain.model.exception.IgnoreException
-import paging.PagingAdapter
+import androidx.paging.PagingDataAdapter as PagingAdapter
+import id.co.velrotro.app.page.preview.v2.MessagePreview.ImagePreview
+import id.co.velrotro.app.page.preview.v2.MessagePreview.VideoPreview
 
 /**
  * Two comparisons for DiffUtil: one uses full equality, the other compares only the describe()
@@ -51,11 +57,11 @@ import paging.PagingAdapter
  */
 class PreviewMediaAdapter :
 	PagingAdapter<MessagePreview, PreviewMediaAdapter.MediaViewHolder>(object : DiffUtil.ItemCallback<MessagePreview>() {
-		override fun a(oldItem: MessagePreview, newItem: MessagePreview): Boolean {
+		override fun areContentsTheSame(oldItem: MessagePreview, newItem: MessagePreview): Boolean {
 			return oldItem == newItem;
 		}
 
-		override fun b(oldItem: MessagePreview, newItem: MessagePreview): Boolean {
+		override fun areItemsTheSame(oldItem: MessagePreview, newItem: MessagePreview): Boolean {
 			return oldItem.describe() == newItem.describe();
 		}
 
@@ -78,13 +84,13 @@ class PreviewMediaAdapter :
 		scope.get(null, FileTransferUseCase::class, null)
 	}
 
-	private val disposables = DisposableBag()
+	val disposables = DisposableBag()
 
-	private val pendingDisposables = DisposableBag()
+	val pendingDisposables = DisposableBag()
 
 	// Shared by every holder. Holders re-apply it when bound and when attached, so ones that
 	// scrolled back in pick up changes.
-	private var showCaption = true
+	var showCaption = true
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MediaViewHolder {
 		return when (viewType) {
@@ -102,16 +108,16 @@ class PreviewMediaAdapter :
 
 	// Forwards attach and detach to the holder so it can refresh state that may have changed while
 	// it was off screen.
-	override fun E(holder: MediaViewHolder) {
+	override fun onViewAttachedToWindow(holder: MediaViewHolder) {
 		holder.onAttached()
 	}
 
-	override fun F(holder: MediaViewHolder) {
+	override fun onViewDetachedFromWindow(holder: MediaViewHolder) {
 		holder.onDetached()
 	}
 
 	override fun getItemViewType(position: Int): Int {
-		val item = get(position)
+		val item = getItem(position)
 		// A null item gets view type 0, which matches neither layout.
 		return when (item) {
 			null -> 0
@@ -127,7 +133,7 @@ class PreviewMediaAdapter :
 	}
 
 	override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {
-		val item = get(position)
+		val item = getItem(position)
 		// Null placeholder slots are left unbound.
 		if (item != null) {
 			holder.bind(item)
@@ -158,14 +164,14 @@ class PreviewMediaAdapter :
 	inner class VideoViewHolder(view: View) :
 		MediaViewHolder(view) {
 
-		private val binding by lazy {
+		val binding by lazy {
 			VideoThumbnailBinding.bind(view)
 		}
 
 		private val lifecycleCallback: AppLifecycleCallback
 		private val layoutBinding: PlayerControlBinding
-		private var videoUrl: String? = null
-		private var videoLoaded = false
+		var videoUrl: String? = null
+		var videoLoaded = false
 		private var videoState = PlaybackState.Idle
 
 		init {
@@ -216,10 +222,10 @@ class PreviewMediaAdapter :
 
 			// An expired message gets no playable URL. Only its thumbnail is loaded, and an error
 			// text is set.
-			if (!preview.message.isExpired) {
+			if (!preview.message.isExpired()) {
 				videoUrl = videoMetadata.url
-				Glide.with(itemView.context).load(videoUrl).l()
-					.v(
+				Glide.with(itemView.context).load(videoUrl).fitCenter()
+					.placeholder(
 						ColorDrawable(
 							ResourceUtils.getColor(
 								itemView.context,
@@ -231,7 +237,7 @@ class PreviewMediaAdapter :
 			} else {
 				videoUrl = null
 				Glide.with(itemView.context).load(videoMetadata.thumbUrl)
-					.v(
+					.placeholder(
 						ColorDrawable(
 							ResourceUtils.getColor(
 								itemView.context,
@@ -281,7 +287,7 @@ class PreviewMediaAdapter :
 					// this one.
 					showCaption = true
 					binding.groupVisibleInfo.setVisibleOrInvisible(showCaption)
-					binding.playerView.f()
+					binding.playerView.showController()
 				}
 
 				PlaybackState.Buffering -> {
@@ -366,7 +372,7 @@ class PreviewMediaAdapter :
 			)
 
 			binding.progressBar.show()
-			if (!preview.message.isExpired) {
+			if (!preview.message.isExpired()) {
 				// The download outlives the bind and is disposed only with the adapter-wide bag.
 				// fetchState reports the outcome: false on failure, true on success.
 				c2_2.g(

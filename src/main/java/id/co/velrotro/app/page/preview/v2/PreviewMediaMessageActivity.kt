@@ -16,16 +16,16 @@ import androidx.recyclerview.widget.h0_2
 import asset.AssetUrlResolver
 import app.base.BaseActivity
 import c30.n_2
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.q_2
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.ActivityPreviewMediaMessageBinding
 import app.selection.AlertDialog2
 import download.DownloadRequest
-import extensions.addToActivityComposite
-import extensions.addToViewModelComposite
-import extensions.setVisibleOrInvisible
+import app.action.addToActivityComposite
+import app.action.addToViewModelComposite
+import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.lib.AudioVolumeContentObserver
@@ -39,7 +39,7 @@ import navigation.ActivityLauncher
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.feed.ui.PlaybackState
-import playerutil.setMuted
+import app.player.setMuted
 import app.preview.media.AlertConfigurator
 import app.preview.media.ControlVisibilityListener
 import app.preview.media.FileReadyHandler
@@ -140,7 +140,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
     val currentItem: MessagePreview?
         get() {
             val manager = binding.recyclerView.layoutManager as LinearLayoutManager
-            return adapter.s.f.c.c(manager.R0())
+            return adapter.peek(manager.findFirstVisibleItemPosition())
         }
 
     /**
@@ -149,7 +149,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
      */
     fun updateCurrentPlayer() {
 
-        val snapView = snapHelper.d(layoutManager)
+        val snapView = snapHelper.findSnapView(layoutManager)
 
         if (snapView == null) {
             return
@@ -161,7 +161,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
         // Detach the player from the previously shown video
         currentHolder?.run {
-            player?.w0()
+            player?.stop()
             binding.playerView.setControllerVisibilityListener(null)
             binding.playerView.setPlayer(null)
             setVideoState(PlaybackState.Idle)
@@ -179,9 +179,9 @@ class PreviewMediaMessageActivity : BaseActivity() {
             viewHolder.binding.playerView.setPlayer(player)
 
             if (binding.toolbar.visibility == View.VISIBLE) {
-                viewHolder.binding.playerView.f()
+                viewHolder.binding.playerView.showController()
             } else {
-                viewHolder.binding.playerView.G?.c()
+                viewHolder.binding.playerView.hideController()
             }
 
             // Caption and player controls follow the toolbar's current visibility, so they stay
@@ -192,14 +192,14 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
             viewHolder.binding.playerView.setControllerVisibilityListener(ControlVisibilityListener(this))
 
-            val mediaItem = q_2.b(url)
+            val mediaItem = q_2.fromUri(url)
             player!!.run {
-                k(mediaItem)
-                z(this@PreviewMediaMessageActivity.playWhenReady ?: true)
-                k(mediaItem)
+                setMediaItem(mediaItem)
+                setPlayWhenReady(this@PreviewMediaMessageActivity.playWhenReady ?: true)
+                setMediaItem(mediaItem)
                 setMuted(this, lifecycleCallback4.isInBackground())
-                M(0)
-                c(0, this@PreviewMediaMessageActivity.playbackPosition ?: 0L, false)
+                setRepeatMode(0)
+                seekTo(0, this@PreviewMediaMessageActivity.playbackPosition ?: 0L)
                 prepare()
             }
             // These are consumed here so the restored position applies only to the first video
@@ -257,19 +257,19 @@ class PreviewMediaMessageActivity : BaseActivity() {
             when (this) {
                 is MessagePreview.ImagePreview -> {
                     val viewModel = mainViewModel
-                    val url = image.url()
-                    val path = AssetUrlResolver.resolve(url)
+                    val url = image.url
+                    val path = AssetUrlResolver.resolveAssetUrl(url)
                     val onError = SaveErrorHandler(viewModel)
                     addToViewModelComposite(
                         viewModel.mediaRepository.download(path)
-                            .k(fv.a_2.a())
-                            .m({ viewModel.onMediaSaved(it) }, { onError(it) }),
+                            .observeOn(fv.a_2.a())
+                            .subscribe({ viewModel.onMediaSaved(it) }, { onError(it) }),
                         viewModel
                     )
                 }
                 is MessagePreview.VideoPreview -> {
                     val viewModel = mainViewModel
-                    val url = video.url()
+                    val url = video.url
                     val useCase = viewModel.fileDownloadUseCase
                     val path = useCase.pathResolver.resolve(url)
                     useCase.downloader.download(path, DownloadRequest.Policy.Default, null)
@@ -303,11 +303,11 @@ class PreviewMediaMessageActivity : BaseActivity() {
                 R.id.share -> currentItem?.run {
                     when (this) {
                         is MessagePreview.ImagePreview -> {
-                            val f = image.url()
+                            val f = image.url
                             mainViewModel.createImageUri(f)
                         }
                         is MessagePreview.VideoPreview -> {
-                            val f = video.url()
+                            val f = video.url
                             mainViewModel.createVideoUri(f)
                         }
                     }
@@ -317,7 +317,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
         }
 
         snapHelper = h0_2()
-        snapHelper.a(binding.recyclerView)
+        snapHelper.attachToRecyclerView(binding.recyclerView)
 
         layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.layoutManager = layoutManager
@@ -345,7 +345,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
         addToActivityComposite(
             aw.d_2.k(
-                lifecycleCallback4.inBackground.q(dv.a_2.LATEST),
+                lifecycleCallback4.inBackground.toFlowable(dv.a_2.LATEST),
                 IgnoreErrorLogger,
                 VolumeMuteHandler(this),
                 2
@@ -358,15 +358,15 @@ class PreviewMediaMessageActivity : BaseActivity() {
             LifecycleVisibilityHandler(this@PreviewMediaMessageActivity)
         )
             .run {
-                lifecycle.a(this)
+                lifecycle.addObserver(this)
             }
     }
 
     override fun onDestroy() {
         super.onDestroy()
 
-        adapter.disposables.d()
-        adapter.pendingDisposables.d()
+        adapter.disposables.dispose()
+        adapter.pendingDisposables.dispose()
     }
 
     var tempFile: File? = null
@@ -383,7 +383,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
         super.onPause()
 
         player?.run {
-            r(playerListener)
+            removeListener(playerListener)
             this@PreviewMediaMessageActivity.playbackPosition = currentPosition
             this@PreviewMediaMessageActivity.playWhenReady = false
             release()
@@ -406,11 +406,11 @@ class PreviewMediaMessageActivity : BaseActivity() {
         // The player is built only when none exists, which after onPause is always the case. It is
         // then attached to the snapped page.
         if (player == null) {
-            player = j_2.b_2(this@PreviewMediaMessageActivity)
-                .b(playerFactory.createDataSourceFactory(this@PreviewMediaMessageActivity))
-                .a()
+            player = ExoPlayer.Builder(this@PreviewMediaMessageActivity)
+                .setMediaSourceFactory(playerFactory.createDataSourceFactory(this@PreviewMediaMessageActivity))
+                .build()
                 .apply {
-                    C(playerListener)
+                    addListener(playerListener)
                 }
             updateCurrentPlayer()
         }

@@ -3,6 +3,8 @@ package id.co.velrotro.app.page.preview.v2
 import app.chat.message.ImageContent
 import app.chat.message.VideoContent
 import app.flow.newStateFlow
+import id.co.velrotro.app.page.preview.v2.MessagePreview.ImagePreview
+import id.co.velrotro.app.page.preview.v2.MessagePreview.VideoPreview
 import app.model.Message2
 
 fun Message2.toSharedMediaPreviews(onResult: (Boolean) -> Unit): List<MessagePreview> {

@@ -1,0 +1,3 @@
+package tz
+
+typealias q0_2<T> = kotlinx.coroutines.flow.MutableStateFlow<T>
