@@ -36,6 +36,9 @@ fun gv.c_2.addToViewModelComposite(viewModel: BaseViewModel) {
     viewModel.disposables.add(this)
 }
 
+/** The call form of [addToActivityComposite]. */
+fun addToActivityComposite(disposable: gv.c_2, activity: BaseActivity) = disposable.addToActivityComposite(activity)
+
 /** The call form of [addToViewModelComposite] that many callers use. */
 fun addToViewModelComposite(disposable: gv.c_2, viewModel: BaseViewModel) = disposable.addToViewModelComposite(viewModel)
 

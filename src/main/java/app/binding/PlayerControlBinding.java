@@ -27,7 +27,15 @@ public final class PlayerControlBinding implements ViewBinding {
       this.root = root;
       this.muteIcon = muteIcon;
       this.toolbar = toolbar;
+      this.imageMute = muteIcon;
+      this.muteButton = muteIcon;
+      this.buttonMute = muteIcon;
    }
+
+   /** The mute button (id imageMute) under the names the player screens read it by. */
+   public final ImageView imageMute;
+   public final ImageView muteButton;
+   public final ImageView buttonMute;
 
    /**
     * Ids are checked in a fixed order. missingId always holds the id being checked, so the

@@ -5,12 +5,13 @@ import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
-import org.koin.core.registry.ScopeRegistry
 import org.koin.core.scope.Scope
 
-/** Koin's scope registry, under the name the app's adapters read it by. */
+/** Koin's scope registry as the app's adapters read it: only its root scope. */
+class KoinRegistry(val rootScope: Scope)
+
 @OptIn(KoinInternalApi::class)
-val Koin.registry: ScopeRegistry get() = scopeRegistry
+val Koin.registry: KoinRegistry get() = KoinRegistry(scopeRegistry.rootScope)
 
 /** The owner's own scope. */
 fun ScopedKoinOwner.getScope(): Scope = scope

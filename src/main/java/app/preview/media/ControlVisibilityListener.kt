@@ -15,7 +15,7 @@ class ControlVisibilityListener(private val activity: PreviewMediaMessageActivit
             currentHolder?.apply {
                 with(adapter) {
                     this.showCaption = showCaption
-                    binding.groupVisibleInfo.setVisibleOrInvisible(b = this.showCaption)
+                    binding.groupVisibleInfo.setVisibleOrInvisible(isShown = this.showCaption)
                 }
             }
             binding.toolbar.visibility = if (showCaption) View.VISIBLE else View.GONE

@@ -33,9 +33,8 @@ import app.video.player.PelnoDexViewModel
 import app.video.player.MuteToggleListener
 import app.video.player.PlaybackVisibilityNotifier
 import app.video.player.VideoPlaybackInfo
-import z2.g1_2
-import z2.w0_2
-import z2.y0_2
+import controls.PlayerControls as g1_2
+import androidx.core.view.WindowCompat
 
 /**
  * Plays one video from the URI in the launch intent. The player lives only between onResume and
@@ -104,9 +103,10 @@ class VideoPlayerActivity : BaseActivity() {
     /**
      * Valid only after setContentView, because it looks the view up in the content hierarchy.
      */
-    private val viewController by lazy { PlayerControlBinding.bind(findViewById<View>(R.id.layoutController)) }
+    val viewController by lazy { PlayerControlBinding.bind(findViewById<View>(R.id.layoutController)) }
 
     private val lifecycleCallback3: AppLifecycleCallback by inject()
+    val appLifecycleCallback: AppLifecycleCallback get() = lifecycleCallback3
     private val mediaSourceFactory: VideoCacheFactory by inject()
 
     var player: k_2? = null
@@ -115,7 +115,7 @@ class VideoPlayerActivity : BaseActivity() {
     /**
      * Changed only in onConfigurationChanged and read by the inset listener below.
      */
-    private var orientation = Configuration.ORIENTATION_PORTRAIT
+    var orientation = Configuration.ORIENTATION_PORTRAIT
 
     private val playerListener by lazy { PlayerEventListener(this) }
 
@@ -144,25 +144,25 @@ class VideoPlayerActivity : BaseActivity() {
             title = ""
             setSupportActionBar(this)
             supportActionBar?.apply {
-                m(true)
-                n()
+                setDisplayHomeAsUpEnabled(true)
+                show()
             }
         }
 
         val window = window
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            y0_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
-            w0_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         val insetsController = g1_2(
             window,
             window.decorView
         )
-        insetsController.a.apply {
-            a()
-            e()
+        insetsController.overlay.apply {
+            hideView()
+            swipeToShow()
         }
 
         binding.playerView.setControllerVisibilityListener(
@@ -191,7 +191,7 @@ class VideoPlayerActivity : BaseActivity() {
         AudioVolumeContentObserver(
             this,
             PlaybackVisibilityNotifier(this)
-        ).let(lifecycle::a)
+        ).let(lifecycle::addObserver)
     }
 
     override fun onBackPressed() {
@@ -228,7 +228,7 @@ class VideoPlayerActivity : BaseActivity() {
                 .build()
                 .apply {
                     binding.playerView.player = this
-                    addListeneremoveListener(playerListener)
+                    addListener(playerListener)
                     setMediaItem(MediaItem.fromUri(playbackInfo!!.url))
                     setPlayWhenReady(playWhenReady)
                     // 2 repeats all, 0 turns repeating off

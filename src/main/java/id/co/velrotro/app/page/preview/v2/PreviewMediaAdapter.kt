@@ -41,7 +41,7 @@ import androidx.core.content.ContextCompat as ResourceUtils
 import app.rx.UiSchedulers
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
 import io.reactivex.BackpressureStrategy as BackpressureMode
-import io.reactivex.rxkotlin.subscribeBy
+import app.rx.kotlin.subscribeBy
 import androidx.viewbinding.ViewBindings as ViewLookup
 import asset.AssetUrlResolver
 import id.co.velrotro.app.R
@@ -168,7 +168,7 @@ class PreviewMediaAdapter :
 			VideoThumbnailBinding.bind(view)
 		}
 
-		private val lifecycleCallback: AppLifecycleCallback
+		val lifecycleCallback: AppLifecycleCallback
 		private val layoutBinding: PlayerControlBinding
 		var videoUrl: String? = null
 		var videoLoaded = false

@@ -118,6 +118,9 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
     private val lifecycleCallback4: AppLifecycleCallback by inject()
 
+    /** The same callback, for the handlers that read it through its Lazy. */
+    val lifecycleCallback: Lazy<AppLifecycleCallback> = lazy { lifecycleCallback4 }
+
     private val playerFactory: VideoCacheFactory by inject()
 
     lateinit var snapHelper: h0_2

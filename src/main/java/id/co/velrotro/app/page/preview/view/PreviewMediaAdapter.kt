@@ -12,7 +12,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 import app.action.addToAppComposite
 import app.action.setVisibleOrInvisible
-import app.binding.ItemPreviewVideoMessageV2Binding
+import app.binding.VideoThumbnailBinding as ItemPreviewVideoMessageV2Binding
 import app.binding.PlayerControlBinding
 import app.chat2.FileTransferUseCase
 import app.feed.ui.PlaybackState
@@ -54,7 +54,7 @@ class PreviewMediaAdapter(
      * The view type is the attachment kind, and it must equal a MediaType ordinal. Any other kind
      * makes onCreateViewHolder throw.
      */
-    override fun getItemViewType(position: Int): Int = photos[position].attachment.kind
+    override fun getItemViewType(position: Int): Int = photos[position].attachment!!.kind
 
     override fun onCreateViewHolder(
         parent: ViewGroup,
@@ -86,11 +86,11 @@ class PreviewMediaAdapter(
         holder.bind(photos[position], updateToolbar, adapterCallback)
     }
 
-    override fun E(holder: PreviewViewHolder) {
+    override fun onViewAttachedToWindow(holder: PreviewViewHolder) {
         holder.onRecycle()
     }
 
-    override fun F(holder: PreviewViewHolder) {
+    override fun onViewDetachedFromWindow(holder: PreviewViewHolder) {
         holder.onAttach()
     }
 
@@ -119,7 +119,7 @@ class PreviewMediaAdapter(
         ) {
             // On these early returns onFinish is never called, so the activity gets no finish
             // signal for this page.
-            val message = data.attachment as? MediaPreview.ImagePreview ?: return
+            val message = data.attachment as? PreviewItem.Image ?: return
             val photo = message.imageMetadata ?: return
             // Holders are reused, so visibility is reset to the loading layout before anything
             // loads.
@@ -134,18 +134,18 @@ class PreviewMediaAdapter(
                     thumbUrl = AssetUrlResolver.resolveAssetUrl(photo.thumbUrl),
                 )
 
-            com.bumptech.glide.c_2.e(itemView.context)
-                .v(processedPhoto.thumbUrl)
-                .K_2(u6.h_2().g(f6.l_2.a))
-                .O(thumbnailView)
+            com.bumptech.glide.c_2.with(itemView.context)
+                .load(processedPhoto.thumbUrl)
+                .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(f6.l_2.ALL))
+                .into(thumbnailView)
 
             imagePhoto.setOnClickListener { updateToolbar(infoVisible.not()) }
             // Only sent messages have a downloadable URL. A pending one goes straight to the error
             // layout and never downloads.
             if (data.isPending.not()) {
                 mediaDownloader.downloadFile(processedPhoto.url, true)
-                    .h(fv.a_2.a())
-                    .i({ file: File ->
+                    .observeOn(fv.a_2.a())
+                    .subscribe({ file: File ->
                         imagePhoto.visibility = View.VISIBLE
                         thumbnailView.visibility = View.GONE
                         errorText.visibility = View.GONE
@@ -158,7 +158,7 @@ class PreviewMediaAdapter(
                         g50.a_2.a.d("PreviewPhotoViewHolder : onFail = $error")
                         // showError runs before the text is set because it does not set the text
                         // itself. Each caller supplies its own message.
-                        mf.f.a().b(error)
+                        com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(error)
                         showError(data, adapterCallback)
                         errorText.text = itemView.context.getString(R.string.String_ThumbnailNoInternet)
                     }.addToAppComposite(App.instance!!)
@@ -221,7 +221,7 @@ class PreviewMediaAdapter(
             }
             // This subscription is made once per holder, not once per bind. It is released through
             // the adapter's compositeDisposable.
-            val muteUpdates = lifecycleCallback.muteState.q(dv.a_2.LATEST).n(fv.a_2.a())
+            val muteUpdates = lifecycleCallback.muteState.toFlowable(dv.a_2.LATEST).observeOn(fv.a_2.a())
             com.google.android.gms.internal.measurement.c2_2.g(
                 aw.d_2.k(
                     muteUpdates,
@@ -247,7 +247,7 @@ class PreviewMediaAdapter(
             updateToolbar: (Boolean) -> Unit,
             adapterCallback: AdapterFinishCallback?,
         ) {
-            val message = data.attachment as? MediaPreview.VideoPreview ?: return
+            val message = data.attachment as? PreviewItem.Video ?: return
             val videoMetadata = message.videoMetadata ?: return
 
             val processedVideo =
@@ -266,17 +266,17 @@ class PreviewMediaAdapter(
                 videoUrl = processedVideo.url
                 // For sent videos, Glide loads from the video URL itself. The thumbUrl is used
                 // only while the message is pending.
-                com.bumptech.glide.c_2.e(itemView.context)
-                    .v(videoUrl)
-                    .l()
-                    .v(ColorDrawable(o2.a_2.b(itemView.context, R.color.DeepBlack)))
-                    .O(binding.imageVideoThumbnail)
+                com.bumptech.glide.c_2.with(itemView.context)
+                    .load(videoUrl)
+                    .fitCenter()
+                    .placeholder(ColorDrawable(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.DeepBlack)))
+                    .into(binding.imageVideoThumbnail)
             } else {
                 videoUrl = null
-                com.bumptech.glide.c_2.e(itemView.context)
-                    .v(processedVideo.thumbUrl)
-                    .v(ColorDrawable(o2.a_2.b(itemView.context, R.color.DeepBlack)))
-                    .O(binding.imageVideoThumbnail)
+                com.bumptech.glide.c_2.with(itemView.context)
+                    .load(processedVideo.thumbUrl)
+                    .placeholder(ColorDrawable(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.DeepBlack)))
+                    .into(binding.imageVideoThumbnail)
                 val errorMessage = itemView.context.getString(R.string.String_ServerNoImage)
                 binding.errorText.text = errorMessage
             }
