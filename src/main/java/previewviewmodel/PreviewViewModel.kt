@@ -49,8 +49,8 @@ class PreviewViewModel(
         val resolvedUrl = AssetUrlResolver.resolveAssetUrl(url)
         imageUseCase
             .scheduleDownload(resolvedUrl)
-            .k(fv.a_2.a())
-            .m(
+            .observeOn(fv.a_2.a())
+            .subscribe(
                 {},
                 { e ->
                     if (e is NoNetworkException) {

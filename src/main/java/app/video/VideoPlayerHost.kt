@@ -108,9 +108,9 @@ interface VideoPlayerHost {
         exo.setMediaItem(
             MediaItem.fromUri(viewHolder.viewLifeStylePost.media.first().url),
         )
-        exo.z(true)
-        ListUtils.setAutoPause(exo, appLifecycleCallback.isInForeground)
-        exo.M(if (isScrollSettling) 2 else 0)
+        exo.setPlayWhenReady(true)
+        ListUtils.setAutoPause(exo, appLifecycleCallback.isInForeground())
+        exo.setRepeatMode(if (isScrollSettling) 2 else 0)
         // The pending resume position, defaulting to 0L, is used once. It is cleared after
         // prepare.
         exo.seekTo(0, resumePosition ?: 0L)

@@ -9,7 +9,7 @@ class ScrollIdleListener(private val activity: PreviewMediaMessageActivity) : Re
             // Runs only once scrolling settles, not during drags or flings; the current item is
             // observed before the player is updated.
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                observeCurrentItem(this)
+                PreviewMediaMessageActivity.observeCurrentItem(this)
                 updateCurrentPlayer()
             }
         }

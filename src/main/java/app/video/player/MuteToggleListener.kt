@@ -2,7 +2,7 @@ package app.video.player
 
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.player.VideoPlayerActivity
-import utils.ListUtils
+import sd.ListUtils
 
 /**
  * Apply the mute state to the player and the mute button icon
@@ -13,7 +13,7 @@ class MuteToggleListener(val activity: VideoPlayerActivity) : Function1<Boolean,
         val player = activity.player
         // With no player yet, the mute state is not applied to playback.
         if (player != null) {
-            ListUtils.setMute(player, isMute)
+            ListUtils.setMuted(player, isMute)
         }
         val muteButton = activity.viewController.muteButton
 

@@ -6,7 +6,7 @@ import app.binding.ActivityPelnoDexBinding
 import id.co.velrotro.app.R
 import app.pelnodex.PelnoDexRadioListener
 import app.pelnodex.PelnoDexViewModel
-import model.AutoPlayOption
+import app.media.MediaAutoPlayOption as AutoPlayOption
 import navigation.NavigationClickListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -28,10 +28,10 @@ class PelnoDexActivity : BaseActivity() {
         // This `when` is an expression and must cover every AutoPlayOption. A new option will not
         // compile until it has a matching radio button here.
         binding.radioGroup.check(
-            when (mainViewModel.useCase.preferences.autoPlayOption()) {
-                AutoPlayOption.MOBILE_WIFI -> R.id.radio_mobile_wifi
-                AutoPlayOption.WIFI_ONLY -> R.id.radio_wifi_only
-                AutoPlayOption.DISABLE -> R.id.radio_disable
+            when (mainViewModel.pelnoDexUseCase.dataRepository.getTheme()) {
+                AutoPlayOption.MobileWifi -> R.id.radio_mobile_wifi
+                AutoPlayOption.WifiOnly -> R.id.radio_wifi_only
+                AutoPlayOption.Off -> R.id.radio_disable
             }
         )
     }

@@ -10,8 +10,8 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import com.davemorrissey.labs.subscaleview.ImageSource
 import databinding.ActivityScannedFileBinding
-import extension.addToActivityComposite
-import extension.show
+import app.action.addToActivityComposite
+import app.action.show
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoNetworkException
 import io.reactivex.Single
@@ -31,7 +31,7 @@ class ScannedFileActivity : BaseActivity() {
      */
     private val imageUrl: String? by lazy { intent.getStringExtra(KEY_IMAGE_URL) }
 
-    private val binding: ActivityScannedFileBinding by lazy {
+    val binding: ActivityScannedFileBinding by lazy {
         ActivityScannedFileBinding.inflate(layoutInflater)
     }
 

@@ -11,17 +11,17 @@ import app.base.BaseViewModel
 import binding.ActivityHealthCardScanResultBinding
 import callables.ResultCallable
 import di.ComponentScopes
-import ext.addToViewModelComposite
-import ext.show
+import app.action.addToViewModelComposite
+import app.action.show
 import id.co.velrotro.app.R
-import mainthread.MainSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as MainSchedulers
 import scan.ErrorLogHandler
 import scan.ListConsumer
 import scan.ScanResultAdapter
 import scan.ScanResultListHandler
 import scan.SecurityViewModel
 import schedulers.SchedulerProvider
-import single.CallableSingle
+import io.reactivex.internal.operators.single.SingleFromCallable as CallableSingle
 import viewmodel.ViewModelResolver
 import views.ViewFinder
 
