@@ -9,7 +9,7 @@ class LifecycleVisibilityHandler(private val activity: PreviewMediaMessageActivi
             with(activity) {
                 // Emits true only when the value equals View.VISIBLE, false for any other
                 // visibility.
-                lifecycleCallback.value.inBackground
+                lifecycleCallback.inBackground
                     .onNext(this@apply == View.VISIBLE)
             }
         }

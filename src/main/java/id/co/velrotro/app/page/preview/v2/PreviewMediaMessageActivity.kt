@@ -118,9 +118,6 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
     private val lifecycleCallback4: AppLifecycleCallback by inject()
 
-    /** The same callback, for the handlers that read it through its Lazy. */
-    val lifecycleCallback: Lazy<AppLifecycleCallback> = lazy { lifecycleCallback4 }
-
     private val playerFactory: VideoCacheFactory by inject()
 
     lateinit var snapHelper: h0_2
@@ -235,13 +232,13 @@ class PreviewMediaMessageActivity : BaseActivity() {
                                     activity.mainViewModel
                                 )
                             }.launchIn(activity.lifecycleScope)
-                            activity.mainViewModel.loadContactTitle(message.contactId)
+                            activity.mainViewModel.loadContactTitle(message.senderId)
                         }
                         is MessagePreview.VideoPreview -> {
                             // Restricted video messages hide the share and download actions.
                             activity.binding.toolbar.menu.findItem(R.id.share)?.isVisible = !message.isRestricted()
                             activity.binding.toolbar.menu.findItem(R.id.download)?.isVisible = !message.isRestricted()
-                            activity.mainViewModel.loadContactTitle(message.contactId)
+                            activity.mainViewModel.loadContactTitle(message.senderId)
                             activity.updateCurrentPlayer()
                         }
                     }
