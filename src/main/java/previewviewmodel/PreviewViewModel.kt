@@ -41,6 +41,9 @@ class PreviewViewModel(
      */
     internal val mutableChatItems = MutableLiveData<List<ChatMessage>>()
 
+    /** Saving a page's photo schedules its download to the device. */
+    fun savePhoto(url: String) = downloadImage(url)
+
     /**
      * Download success is ignored; a NoNetworkException raises networkErrorEvent, and any other
      * error goes to handleError.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 /** The colour that the theme attribute [attr] stands for in this context's theme. */
 @ColorInt
-fun Context.getThemeColor(@AttrRes attr: Int): Int {
+infix fun Context.getThemeColor(@AttrRes attr: Int): Int {
     val value = TypedValue()
     theme.resolveAttribute(attr, value, true)
     // An attribute may point at a colour resource or hold the colour itself.

@@ -109,7 +109,7 @@ inline fun View.whenLaidOut(crossinline action: () -> Unit) {
   })
 }
 
-fun View.setVisibleOrInvisible(isShown: Boolean) {
+infix fun View.setVisibleOrInvisible(isShown: Boolean) {
   this.visibility = if (isShown) View.VISIBLE else View.INVISIBLE
 }
 

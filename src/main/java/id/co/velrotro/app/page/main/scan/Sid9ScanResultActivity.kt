@@ -11,6 +11,7 @@ import app.base.BaseViewModel
 import binding.ActivityHealthCardScanResultBinding
 import callables.ResultCallable
 import di.ComponentScopes
+import app.koin2.get
 import app.action.addToViewModelComposite
 import app.action.show
 import id.co.velrotro.app.R

@@ -22,6 +22,8 @@ import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.base.AppLifecycleCallback
+import id.co.velrotro.app.base.muteState
+import id.co.velrotro.app.base.toggleMute
 import id.co.velrotro.domain.model.exception.IgnoreException
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
