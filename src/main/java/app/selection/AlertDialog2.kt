@@ -30,6 +30,16 @@ class AlertDialog2(context: Context, config: DialogParams.() -> Unit) : Dialog(c
         var showNegativeButton: Boolean = false
         var isCancelable: Boolean = true
         var onDismiss: ((AlertDialog2) -> Unit)? = null
+        /** The positive button shows unless this is set false. */
+        var showPositive: Boolean = true
+
+        // The same settings under the names other screens give them.
+        var positiveVisible by ::showPositive
+        var showNegative by ::showNegativeButton
+        var negativeVisible by ::showNegativeButton
+        var positiveAction by ::onPositive
+        var negativeAction by ::onNegative
+        var textColor by ::positiveColor
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -49,6 +59,7 @@ class AlertDialog2(context: Context, config: DialogParams.() -> Unit) : Dialog(c
         val positive = findViewById<TextView>(R.id.textPositiveButton)!!
         positive.text = params.positiveText ?: context.getString(R.string.AlertsBtn_Ok)
         params.positiveColor?.let(positive::setTextColor)
+        positive.visibility = if (params.showPositive) View.VISIBLE else View.GONE
         positive.setOnClickListener {
             params.onPositive?.invoke(this)
             dismiss()
