@@ -8,10 +8,10 @@ object EventSubjectFactory {
     /**
      * One subject is shared by publishEvent and by every observable built here.
      */
-    private val eventSubject = b_2<Any>()
+    private val eventSubject = b_2.create<Any>()
 
     init {
-        cw.a_2<Any>()
+        cw.a_2.create<Any>()
     }
 
   fun <T> createObservable(clz: Class<T>) =

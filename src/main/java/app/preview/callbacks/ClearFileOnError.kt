@@ -1,5 +1,6 @@
 package app.preview.callbacks
 
+import app.log.a
 import app.log.a_2
 
 class ClearFileOnError(private val viewModel: ImageUrlViewModel) : (Throwable) -> Unit {

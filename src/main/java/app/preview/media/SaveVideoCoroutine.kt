@@ -1,5 +1,6 @@
 package app.preview.media
 
+import androidx.lifecycle.i
 import java.io.File
 
 /** Marks the video as saved when the saved file is emitted */
