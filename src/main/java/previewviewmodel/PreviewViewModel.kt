@@ -41,6 +41,9 @@ class PreviewViewModel(
      */
     internal val mutableChatItems = MutableLiveData<List<ChatMessage>>()
 
+    /** Saving a page's photo schedules its download to the device. */
+    fun savePhoto(url: String) = downloadImage(url)
+
     /**
      * Download success is ignored; a NoNetworkException raises networkErrorEvent, and any other
      * error goes to handleError.
@@ -49,8 +52,8 @@ class PreviewViewModel(
         val resolvedUrl = AssetUrlResolver.resolveAssetUrl(url)
         imageUseCase
             .scheduleDownload(resolvedUrl)
-            .k(fv.a_2.a())
-            .m(
+            .observeOn(fv.a_2.a())
+            .subscribe(
                 {},
                 { e ->
                     if (e is NoNetworkException) {

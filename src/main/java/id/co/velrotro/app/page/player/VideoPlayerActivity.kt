@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.player
 
-import action.addToActivityComposite
-import action.throttleClicksInActivityDefault
+import app.action.addToActivityComposite
+import app.action.throttleClicksInActivityDefault
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -25,7 +25,7 @@ import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.lib.AudioVolumeContentObserver
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.setMuted
+import app.player.setMuted
 import videocache.VideoCacheFactory
 import app.video.player.ControlVisibilityListener
 import app.video.player.IgnoredErrorLogger
@@ -33,9 +33,8 @@ import app.video.player.PelnoDexViewModel
 import app.video.player.MuteToggleListener
 import app.video.player.PlaybackVisibilityNotifier
 import app.video.player.VideoPlaybackInfo
-import z2.g1_2
-import z2.w0_2
-import z2.y0_2
+import controls.PlayerControls as g1_2
+import androidx.core.view.WindowCompat
 
 /**
  * Plays one video from the URI in the launch intent. The player lives only between onResume and
@@ -104,9 +103,10 @@ class VideoPlayerActivity : BaseActivity() {
     /**
      * Valid only after setContentView, because it looks the view up in the content hierarchy.
      */
-    private val viewController by lazy { PlayerControlBinding.bind(findViewById<View>(R.id.layoutController)) }
+    val viewController by lazy { PlayerControlBinding.bind(findViewById<View>(R.id.layoutController)) }
 
     private val lifecycleCallback3: AppLifecycleCallback by inject()
+    val appLifecycleCallback: AppLifecycleCallback get() = lifecycleCallback3
     private val mediaSourceFactory: VideoCacheFactory by inject()
 
     var player: k_2? = null
@@ -115,7 +115,7 @@ class VideoPlayerActivity : BaseActivity() {
     /**
      * Changed only in onConfigurationChanged and read by the inset listener below.
      */
-    private var orientation = Configuration.ORIENTATION_PORTRAIT
+    var orientation = Configuration.ORIENTATION_PORTRAIT
 
     private val playerListener by lazy { PlayerEventListener(this) }
 
@@ -144,25 +144,25 @@ class VideoPlayerActivity : BaseActivity() {
             title = ""
             setSupportActionBar(this)
             supportActionBar?.apply {
-                m(true)
-                n()
+                setDisplayHomeAsUpEnabled(true)
+                show()
             }
         }
 
         val window = window
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R) {
-            y0_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         } else {
-            w0_2.a(window, false)
+            WindowCompat.setDecorFitsSystemWindows(window, false)
         }
 
         val insetsController = g1_2(
             window,
             window.decorView
         )
-        insetsController.a.apply {
-            a()
-            e()
+        insetsController.overlay.apply {
+            hideView()
+            swipeToShow()
         }
 
         binding.playerView.setControllerVisibilityListener(
@@ -182,8 +182,8 @@ class VideoPlayerActivity : BaseActivity() {
 
         val muteUpdates = lifecycleCallback3
             .inForeground
-            .q(dv.a_2.LATEST)
-            .n(fv.a_2.a())
+            .toFlowable(dv.a_2.LATEST)
+            .observeOn(fv.a_2.a())
         // mask 2 leaves the completion handler at its default
         aw.d_2.k(muteUpdates, IgnoredErrorLogger, MuteToggleListener(this), 2)
             .addToActivityComposite(this)
@@ -191,7 +191,7 @@ class VideoPlayerActivity : BaseActivity() {
         AudioVolumeContentObserver(
             this,
             PlaybackVisibilityNotifier(this)
-        ).let(lifecycle::a)
+        ).let(lifecycle::addObserver)
     }
 
     override fun onBackPressed() {
@@ -205,7 +205,7 @@ class VideoPlayerActivity : BaseActivity() {
                         VideoPlaybackInfo(
                             currentPosition,
                             playbackInfo!!.url,
-                            l()
+                            getPlayWhenReady()
                         )
                     )
                 }
@@ -222,19 +222,19 @@ class VideoPlayerActivity : BaseActivity() {
         // The player is null after every onPause, so each resume builds a new player and restores
         // the saved position and play flag.
         if (player == null) {
-            player = com.google.android.exoplayer2.j_2
-                .b_2(this)
-                .b(mediaSourceFactory.createDataSourceFactory(this))
-                .a()
+            player = com.google.android.exoplayer2.ExoPlayer
+                .Builder(this)
+                .setMediaSourceFactory(mediaSourceFactory.createDataSourceFactory(this))
+                .build()
                 .apply {
                     binding.playerView.player = this
-                    C(playerListener)
-                    k(MediaItem.b(playbackInfo!!.url))
-                    z(playWhenReady)
+                    addListener(playerListener)
+                    setMediaItem(MediaItem.fromUri(playbackInfo!!.url))
+                    setPlayWhenReady(playWhenReady)
                     // 2 repeats all, 0 turns repeating off
-                    M(if (viewModel.repeatSetting.isEnabled()) 2 else 0)
+                    setRepeatMode(if (viewModel.repeatSetting.isEnabled()) 2 else 0)
                     setMuted(lifecycleCallback3.isInForeground())
-                    c(0, playbackPosition, false)
+                    seekTo(0, playbackPosition)
                     prepare()
                 }
         }
@@ -245,10 +245,10 @@ class VideoPlayerActivity : BaseActivity() {
         player?.run {
             // Saved before release(), which discards the player's state.
             playbackPosition = currentPosition
-            playWhenReady = l()
+            playWhenReady = getPlayWhenReady()
             // Removed before release so the listener, which holds this activity, is detached from
             // the player.
-            r(playerListener)
+            removeListener(playerListener)
             release()
         }
         player = null
