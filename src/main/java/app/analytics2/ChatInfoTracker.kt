@@ -31,7 +31,7 @@ class ChatInfoTracker(
      */
     fun loadChannel(channelId: Int): ChannelDetail? {
         return channelCache[channelId] ?: run {
-            chatUseCase.getChannelDetails(channelId).blockingGet().firstOrNull()?.also { channel ->
+            chatUseCase.getChannelMembers(channelId).blockingGet().firstOrNull()?.also { channel ->
                 channelCache[channelId] = channel
             }
         }

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.items.DateItem
+import app.data.DateItem
 
 class ByDateComparator<T : DateItem> : Comparator<T> {
     /**

@@ -3,7 +3,7 @@ package app.chat2
 import java.util.concurrent.Callable
 
 internal class ChatLoaderCallable(
-    private val owner: ChatViewModel,
+    private val owner: PostUseCase,
     private val kind: Int
 ) : Callable<Any?> {
     /**

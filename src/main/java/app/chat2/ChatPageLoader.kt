@@ -1,11 +1,11 @@
 package app.chat2
 
-import app.repository.MediaService
+import app.chat2.StickerDownloadService
 
 import app.sticker3.Sticker
 
 class ChatPageLoader(
-    private val holder: MediaService,
+    private val holder: StickerDownloadService,
     private val page: Int
 ) : (Sticker) -> Any {
     override fun invoke(it: Sticker): Any {

@@ -1,7 +1,7 @@
 package app.chat2
 
 class EnableFetchAction(
-    private val owner: ChatViewModel
+    private val owner: PostUseCase
 ) : Function1<Unit, Any?> {
     /**
      * Ignores its Unit input and returns the explore repository's events.

@@ -1,8 +1,8 @@
 package app.chat2
 
-import app.repository.MediaService
+import app.chat2.StickerDownloadService
 
-internal class ErrorTaskCleanup(private val chatRoom: MediaService, private val channelId: Int): (Throwable) -> Unit {
+internal class ErrorTaskCleanup(private val chatRoom: StickerDownloadService, private val channelId: Int): (Throwable) -> Unit {
     /**
      * The throwable is ignored, and the sticker is deleted before installStickerPack runs for the
      * same channelId.

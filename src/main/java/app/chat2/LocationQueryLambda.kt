@@ -3,7 +3,7 @@ package app.chat2
 import app.lifestyle.Choice
 
 class LocationQueryLambda(
-    private val viewModel: ChatViewModel,
+    private val viewModel: PostUseCase,
     private val latitude: Double,
     private val longitude: Double,
     private val query: String,

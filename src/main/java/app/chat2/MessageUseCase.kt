@@ -160,7 +160,7 @@ class MessageUseCase(
             val channels = chatRepository.fetchChannels(listOf(channelId))
             val channelSync: dv.b_2 = rv.m_2(channels) { channelList: List<Channel> ->
                 if (channelList.isEmpty()) {
-                    val channel = chatRepository.fetchChannel(channelId, userRepository.unreadCount)
+                    val channel = chatRepository.fetchChannel(channelId, userRepository.getUserId())
                     rv.m_2(channel, ChannelFetchedHandler(user, this, message))
                 } else {
                     dv.b_2.complete()
@@ -183,7 +183,7 @@ class MessageUseCase(
 
     fun removeMembers(channelId: Int, removeUserIds: List<Int>): dv.b_2 {
         // If the current user is among those removed, the whole channel is deleted instead.
-        return if (removeUserIds.contains(userRepository.address.id)) {
+        return if (removeUserIds.contains(userRepository.getUserId())) {
             chatRepository.deleteChannel(channelId)
         } else {
             val channels = chatRepository.fetchChannels(listOf(channelId))
@@ -252,13 +252,13 @@ class MessageUseCase(
     fun getChannel(channelId: Int): mv.j_2<*> {
         val channel = chatRepository.fetchChannel(
             channelId,
-            userRepository.unreadCount
+            userRepository.getUserId()
         )
         return mv.j_2(rv.j_2(channel, ChatUpdateLambda(this)))
     }
 
     fun refreshChannelMembers(channelId: Int): rv.h_2<*> {
-        val members = chatRepository.fetchMembers(channelId, userRepository.unreadCount)
+        val members = chatRepository.fetchMembers(channelId, userRepository.getUserId())
         val loaded = rv.l_2(members, LoadPairCallable(this, channelId))
         return rv.h_2(loaded, ChannelMembersFallback(this, channelId))
     }

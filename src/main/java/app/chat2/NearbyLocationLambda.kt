@@ -4,7 +4,7 @@ package app.chat2
  * Searches places around the given position, falling back to fixed default coordinates.
  */
 class NearbyLocationLambda(
-    private val viewModel: ChatViewModel,
+    private val viewModel: PostUseCase,
     private val latitude: Double?,
     private val longitude: Double?,
     private val keyword: String

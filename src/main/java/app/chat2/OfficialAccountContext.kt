@@ -1,11 +1,11 @@
 package app.chat2
 
-import app.repository.OfficialAccountRepository
+import app.repository.RemoteFetcher
 
 /**
  * Groups the two dependencies; both are read-only properties.
  */
 class OfficialAccountContext(
     val chatUseCase: MessageUseCase,
-    val officialAccountRepository: OfficialAccountRepository,
+    val officialAccountRepository: RemoteFetcher,
 )

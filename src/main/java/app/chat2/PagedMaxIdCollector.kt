@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.health.DateItem
+import app.data.DateItem
 
 /** Pages by repeatedly following the largest id until the last page, then returns all collected items. */
 internal class PagedMaxIdCollector(

@@ -1,9 +1,9 @@
 package app.chat2
 
-import app.repository.MediaService
+import app.chat2.StickerDownloadService
 
 class RemoveMatchedFilter(
-	private val messageStore: MediaService,
+	private val messageStore: StickerDownloadService,
 	private val removeMatched: Boolean) : (Int) -> Boolean {
 	public override operator fun invoke(stickerId: Int): Boolean {
 		val res = messageStore.stickerRepository.contains(stickerId)

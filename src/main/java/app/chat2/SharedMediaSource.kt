@@ -3,7 +3,7 @@ package app.chat2
 import app.model.User
 
 class SharedMediaSource(
-    val viewModel: ChatViewModel,
+    val viewModel: PostUseCase,
     val value: String,
 ) : (User) -> Any {
     /**

@@ -3,7 +3,7 @@ package app.chat2
 import app.model.User
 
 class UserSearchAction(
-    private val owner: ChatViewModel,
+    private val owner: PostUseCase,
     private val accountId: Int
 ) : Function1<User, Any> {
     /**

@@ -48,6 +48,10 @@ data class ChannelDetail(
         }
     }
 
+    /** The direct channel's contact under the property name most callers read. */
+    @get:JvmName("directContactValue")
+    val directContact: Contact? get() = getDirectContact()
+
     fun getDirectContact(): Contact? {
         return when (this.channelDetailType) {
             is Distinct -> this.channelDetailType.contact

@@ -68,6 +68,9 @@ data class Contact(
 
     fun isRegularUser(): Boolean = userType == ValueCode.SecondValueCode
 
+    /** Official accounts are user type 2, the same test as isRegularUser. */
+    fun isOfficialAccount(): Boolean = isRegularUser()
+
     fun isNotApproved(): Boolean = when (isApprove) {
         0 -> Priority.Normal
         1 -> Priority.High

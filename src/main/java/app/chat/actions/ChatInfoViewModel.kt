@@ -106,7 +106,7 @@ class ChatInfoViewModel(
     fun loadContacts(channelId: Int) {
         // Resolved from Koin on each call rather than at construction.
         val officialAccountContext = get<OfficialAccountContext>()
-        (officialAccountContext.dataSource.fetchChannel(channelId)
+        (officialAccountContext.chatUseCase.getChannelMembers(channelId)
                 .map(FirstChannelId)
                 .flatMap(ExtractContactId(officialAccountContext))
                 .doOnSubscribe {
@@ -125,7 +125,7 @@ class ChatInfoViewModel(
                 }) {
                     // A successful lookup replaces whatever was posted on subscribe with a single
                     // profile item.
-                    contactsState.postValue(listOf(ChatInfoItem.ProfileItem(it)))
+                    contactsState.postValue(listOf(ChatInfoItem.Data(it)))
                 }).addToViewModelComposite(this)
     }
 

@@ -2,6 +2,8 @@ package app.chat.actions
 
 import io.reactivex.rxkotlin.subscribeBy
 import androidx.lifecycle.r0
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import app.chat2.ChatInteractor
 import app.chat2.FileMessageUseCase
 import ir.AddFriendViewModel
@@ -30,11 +32,11 @@ class ContactActionTask(
                 val contact = argument as Contact
                 val tracker = _owner.repository
                 val properties = LinkedHashMap<String, Any>()
-                val trackedContact = tracker.findContact(contact.userId)
+                val trackedContact = tracker.loadUserInfo(contact.userId)
                 if (trackedContact != null) {
                     r0.f(trackedContact, properties, "is_official_account")
                 }
-                tracker.analytics.logEvent("Chat_Info_UnblockSuccess", properties)
+                tracker.eventTracker.trackEventWithProperties("Chat_Info_UnblockSuccess", properties)
                 _owner.toastMessage.i(App.instance!!.getString(R.string.Toast_Unblock))
             }
             1 -> {
@@ -55,29 +57,29 @@ class ContactActionTask(
                 val _owner = target as FileMessageUseCase
                 val clientMsg = argument as Message2
                 // subscribes with both callbacks left at their defaults
-                _owner.chatRepository.sendPendingMessage(
+                _owner.chatRepository.markMessagePending(
                     channelId = clientMsg.channelId,
-                    messageId = clientMsg.clientMessageId
+                    clientMessageId = clientMsg.clientMessageId
                 ).subscribeBy()
             }
             3 -> {
                 val _owner = target as ChatInteractor
                 val gender = argument as Gender
                 val userRepository = _owner.userRepository
-                val profile = userRepository.getUserProfile()
+                val profile = userRepository.getCurrentAddress()
                 // With no stored profile, the gender change is dropped without any error.
                 if (profile != null) {
-                    userRepository.saveUserProfile(profile.copy(gender = gender))
+                    userRepository.saveUser(profile.copy(gender = gender))
                 }
             }
             else -> {
                 val _owner = target as ChatInteractor
                 val newNickname = argument as String
                 val userRepository = _owner.userRepository
-                val profile = userRepository.getUserProfile()
+                val profile = userRepository.getCurrentAddress()
                 // With no stored profile, the nickname change is dropped without any error.
                 if (profile != null) {
-                    userRepository.saveUserProfile(profile.copy(nickname = newNickname))
+                    userRepository.saveUser(profile.copy(nickname = newNickname))
                 }
             }
         }

@@ -2,6 +2,7 @@ package app.chat.actions
 
 import androidx.compose.ui.platform.r_2
 import androidx.lifecycle.r0
+import androidx.lifecycle.i
 import app.chat2.ChatInteractor
 import app.chat2.MessageUseCase
 import app.mapper.UserRepositoryImpl
@@ -34,11 +35,11 @@ class ProfileUpdateTask(
                 val properties = LinkedHashMap<String, Any>()
                 // The official-account property is added only when the contact is still found.
                 // Otherwise the event is logged with empty properties.
-                val trackedContact = tracker.findContact(contact.userId)
+                val trackedContact = tracker.loadUserInfo(contact.userId)
                 if (trackedContact != null) {
                     r0.f(trackedContact, properties, "is_official_account")
                 }
-                tracker.analytics.logEvent("Chat_Info_BlockSuccess", properties)
+                tracker.eventTracker.trackEventWithProperties("Chat_Info_BlockSuccess", properties)
                 _owner.toastMessage.i(App.instance!!.getString(R.string.Toast_Blocked))
             }
             1 -> {
@@ -47,8 +48,8 @@ class ProfileUpdateTask(
                 val localData = _owner.localData
                 // Merges the given ids into the stored set. Because it is a Set, repeated ids are
                 // kept once.
-                val revokedIds = GsonHolder.gson.fromJson<MutableSet<String>>(
-                    localData.revokedStickerPackIds2,
+                val revokedIds = GsonHolder.gson().fromJson<MutableSet<String>>(
+                    localData.revokedStickerPackIds,
                     object : TypeToken<MutableSet<String>>() {}.type
                 )
                 revokedIds.addAll(ownedStickerPackIds)
@@ -65,20 +66,20 @@ class ProfileUpdateTask(
                 val message2 = argument as Message2
                 // The retry is keyed by the message's channel, the current user's id and the
                 // message id.
-                _owner.retryRepository.scheduleRetry(
+                _owner.retryRepository.trackCount(
                     channelId = message2.channelId,
-                    userId = _owner.userRepository.address.id,
-                    uniqueLong = message2.id
+                    userId = _owner.userRepository.getUserId(),
+                    lastReadMessageId = message2.id!!
                 )
             }
             else -> {
                 val _owner = target as ChatInteractor
                 val newUsername = argument as String
                 val userRepository = _owner.userRepository
-                val profile = userRepository.getUserProfile()
+                val profile = userRepository.getCurrentAddress()
                 // With no stored profile, the new username is dropped without any error.
                 if (profile != null) {
-                    userRepository.saveUserProfile(profile.copy(username = newUsername))
+                    userRepository.saveUser(profile.copy(username = newUsername))
                 }
             }
         }
