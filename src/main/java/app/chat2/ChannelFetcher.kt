@@ -7,6 +7,6 @@ internal class ChannelFetcher(private val chatRoom: MessageUseCase, private val 
 	 */
 	override fun invoke(p1: Unit): Any {
 		return this.chatRoom.chatRepository
-			.fetchChannel(this.channelId, this.chatRoom.userRepository.getUnreadCount())
+			.fetchChannel(this.channelId, this.chatRoom.userRepository.getUserId())
 	}
 }

@@ -8,6 +8,6 @@ import app.model.AccessToken
 class ChatMessageSaver(private val owner: ChatInteractor) : (AccessToken) -> Unit {
     override fun invoke(it: AccessToken) {
         // The token is stored as is, with no change or check.
-        owner.userRepository.setAccount(it)
+        owner.userRepository.setAccessToken(it)
     }
 }

@@ -17,7 +17,7 @@ class InvoiceDetailUseCase(val invoiceRepository: InvoiceService,
         val delaySingle = Single.just("")
             .delay(500, TimeUnit.MILLISECONDS)
         // Read at call time, not on subscription.
-        val unreadCount = userRepository.getUnreadCount()
+        val unreadCount = userRepository.getUserId()
         val detailSingle = invoiceRepository.fetchInvoiceDetail(buyerPhoneNumber, invoiceCode, unreadCount)
         val merged = Single.zip(delaySingle, detailSingle, ChatFactory47())
         return merged.flatMapCompletable(InvoiceDetailSaver(this))

@@ -22,7 +22,7 @@ class LifeStylePostLoader(
         ) else {
             // When blockUser reports true, this fetch is skipped entirely. resultHolder is written
             // by LifeStylePostCapture only on this branch.
-            val unreadCount = useCase.userRepository.getUnreadCount()
+            val unreadCount = useCase.userRepository.getUserId()
             // Retries the fetch up to three times before giving up.
             val posts = useCase.lifeStyleRepository.fetchLifeStylePost(unreadCount, startId, endId).toFlowable().retry(3L)
             rv.j_2(

@@ -5,7 +5,7 @@ import org.reactivestreams.Publisher as ReactiveSource
 import io.reactivex.MaybeSource
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function as Consumer3
-import app.util.Result
+import kotlin.Result
 
 // Applies the wrapped function and casts its result according to the selector.
 class MappingFunction(

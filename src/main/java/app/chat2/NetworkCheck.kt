@@ -1,6 +1,7 @@
 package app.chat2
 
 import io.reactivex.SingleSource
+import healthcard.HealthCard
 import id.co.velrotro.domain.model.exception.NoNetworkException
 
 class NetworkCheck(

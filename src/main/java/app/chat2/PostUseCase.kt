@@ -79,7 +79,7 @@ class PostUseCase(val dataRepository: SettingsStore,
 
     fun getLifeStylePostDetail(postId: Int): Single<LifeStylePostDetail?> {
         // Read when this method is called, not when the returned Single is subscribed.
-        val unreadCount = userRepository.getUnreadCount()
+        val unreadCount = userRepository.getUserId()
         return lifeStyleRepository.fetchLifeStylePostDetail(postId, unreadCount)
     }
 

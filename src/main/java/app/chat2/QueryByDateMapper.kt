@@ -8,5 +8,5 @@ internal class QueryByDateMapper(
 ) : (Date) -> Any {
 
     override fun invoke(it: Date): Any =
-        source.pushTaskRepository.queryByDate(source.userRepository.getUnreadCount(), ids, it)
+        source.pushTaskRepository.queryByDate(source.userRepository.getUserId(), ids, it)
 }

@@ -13,7 +13,7 @@ internal class RegisterUserAction(
      * device not verified.
      */
     override fun invoke(it: Register) {
-        owner.userRepository.setAddress(
+        owner.userRepository.saveUser(
             User(
                 id = it.id,
                 avatarUrl = it.avatarUrl,

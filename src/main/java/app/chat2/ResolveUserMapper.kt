@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.lifestyle.PageResult
+import healthcard.PageResult
 
 class ResolveUserMapper(private val owner: ChatFactory37,
 			private val roomId: String) : (PageResult) -> Any {

@@ -18,9 +18,9 @@ internal class RunnableTask private constructor(
 
     override fun run() { when(kind) {
         0 -> with((owner as ChatInteractor).userRepository) {
-                val p = currentAddress
+                val p = getCurrentAddress()
                 // Without a current address, nothing is changed.
-                if(p != null) setAddress(p.copy(religionName = text, gender = value)) }
+                if(p != null) saveUser(p.copy(religionName = text, gender = value)) }
         else -> with(owner as MediaCompressor) {
                 // The name is set first. A null message list removes nothing.
                 chatRepository.setChatName(value, text)

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.metadata.ChatModel
 import app.model.ContactEntry
-import app.model.Result
+import kotlin.Result
 import app.picker.FileSource
 import app.sticker3.StickerPack
 import java.io.File

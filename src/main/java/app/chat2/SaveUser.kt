@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 class SaveUser(val chatController: ChatInteractor) : Lambda<Any?>(1), Function1<Any?, Any?> {
     override operator fun invoke(p1: Any?): Any? {
         // Input must be a User; returns Unit so callers get no value.
-        chatController.userRepository.setAddress(p1 as User)
+        chatController.userRepository.saveUser(p1 as User)
         return Unit
     }
 }

@@ -5,7 +5,7 @@ import app.model.User
 internal class StatusSaver(private val chatRoom: ChatInteractor): (User) -> Unit {
     override fun invoke(p0: User) {
         // The received User is stored through setAddress, and nothing is returned.
-        chatRoom.userRepository.setAddress(p0)
+        chatRoom.userRepository.saveUser(p0)
     }
 
 }

@@ -10,7 +10,7 @@ import io.reactivex.CompletableSource
 import io.reactivex.functions.Function as Consumer3
 import io.reactivex.MaybeSource
 import io.reactivex.SingleSource
-import app.util.Result
+import kotlin.Result
 
 // Applies the wrapped function and casts its result according to the selector.
 class TransformFunction(
