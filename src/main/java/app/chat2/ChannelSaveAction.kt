@@ -13,7 +13,7 @@ internal class ChannelSaveAction(
         with (chatService) {
             // A null conversation skips the user save, but the channel is still stored.
             conversation?.run {
-                chatRepository.saveUser(this)
+                chatRepository.saveContact(this)
             }
             // The channel is stored under this message's id, replacing the channel id it arrived
             // with.

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.shared.ShareData
+import share.ShareData
 
 class ChatFetchMapper(private val chatRepository: ChatRepository,
                       private val shareData: ShareData

@@ -13,7 +13,7 @@ internal class ChatUserCallable(
         when (kind) {
             0 -> (owner as ChatController2).run {
                 // With no current user, NoUserMeException is thrown before any fetch.
-                val user = userRepository.getCurrentUser() ?: throw NoUserMeException()
+                val user = userRepository.getCurrentAddress() ?: throw NoUserMeException()
                 chatRepository.fetchUserById(chatId, user)
             }
             1 -> (owner as PushTaskUseCase).run {

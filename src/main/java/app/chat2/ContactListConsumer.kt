@@ -7,7 +7,7 @@ class ContactListConsumer(
 ) : Function1<List<Contact>, Unit> {
     override fun invoke(it: List<Contact>) {
         val dataRepository = owner.dataRepository
-        val systemRepository: SystemRepository = owner.systemRepository
+        val systemRepository: app.repository.SessionApi = owner.systemRepository
         // Premium accounts log out everywhere and clear settings before the list is saved. Other
         // accounts only save.
         if (dataRepository.isPremium()) {

@@ -38,11 +38,11 @@ class FileMessageUseCase  (
         val sent = fileRepository.isDownloaded(message, name)
         // A file already on disk is marked Equal; otherwise its state is reset.
         val chatSingle = if (sent) mv.q_2(
-                chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal),
+                chatRepository.setFileState(message.channelId, message.clientMessageId, FileState.Equal),
                 FileReadyCallable(),
                 null)
         else mv.q_2(
-                chatRepository.resetFileState(message.channelId, message.uuid),
+                chatRepository.resetFileState(message.channelId, message.clientMessageId),
                 ResultCallable(5),
                 null)
         chatSingle
@@ -53,9 +53,9 @@ class FileMessageUseCase  (
      * is attached to this chain.
      */
     fun downloadFile(message: Message2) =
-        chatRepository.setFileState(message.channelId, message.uuid, FileState.Greater)
+        chatRepository.setFileState(message.channelId, message.clientMessageId, FileState.Greater)
                 .andThen(mv.c_2(Subscribe(message, 2, this)))
-                .andThen(chatRepository.setFileState(message.channelId, message.uuid, FileState.Equal))
+                .andThen(chatRepository.setFileState(message.channelId, message.clientMessageId, FileState.Equal))
                 .doOnError(FailedMessageHandler(this, message))
                 .doOnTerminate(Callback(this, 2, message))
 

@@ -23,14 +23,14 @@ internal class FunctionAdapter(
         3 -> handler(t) as dv.a0_2<*>?
         4 -> handler(t) as List<*>?
         5 -> handler(t) as List<*>?
-        6 -> handler(t) as dv.f<*>?
-        7 -> handler(t) as dv.f<*>?
+        6 -> handler(t) as dv.f?
+        7 -> handler(t) as dv.f?
         8 -> handler(t) as List<*>?
         9 -> handler(t) as dv.a0_2<*>?
         10 -> handler(t) as Unit?
         11 -> handler(t) as dv.a0_2<*>?
-        12 -> handler(t) as dv.f<*>?
-        13 -> handler(t) as lw.i_2<*, *>?
+        12 -> handler(t) as dv.f?
+        13 -> handler(t) as lw.i_2<*>?
         14 -> handler(t) as dv.a0_2<*>?
         15 ->handler(t) as e50.a_2<*>?
         16 ->handler(t) as dv.a0_2<*>?

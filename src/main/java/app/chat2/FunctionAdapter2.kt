@@ -13,7 +13,7 @@ class FunctionAdapter2<T : Any, R : Any>(private val kind: Int, private val hand
             8 -> handler(value) as Iterable<*> as R
             27 -> handler(value) as dv.t_2<*> as R
             4 -> handler(value) as e50.a_2<*> as R
-            0, 1, 2, 9, 18 -> handler(value) as dv.f<*> as R
+            0, 1, 2, 9, 18 -> handler(value) as dv.f as R
             17, 12 -> handler(value) as Message2 as R
             11 -> handler(value) as Int as R
             19 -> handler(value) as Contact as R

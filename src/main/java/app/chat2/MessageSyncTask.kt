@@ -15,7 +15,7 @@ internal class MessageSyncTask(
     override fun run() {
         with (chatService) {
             with (chatRepository) {
-                conversation?.let(this::saveUser)
+                conversation?.let(this::saveContact)
                 // Contact messages are marked unread, voip messages are marked read, and every
                 // other type is pinned.
                 when (message.messageType) {

@@ -10,7 +10,7 @@ class RequireContact(val expectedId: Int, val contactStore: ContactInfoUseCase) 
         // -1 accepts any contact; otherwise a different userId throws before anything is saved.
         if (expectedId != -1 && id != expectedId) throw NoContactsException()
 
-        contactStore.chatRepository.saveUser(p1)
+        contactStore.chatRepository.saveContact(p1)
 
         return id
     }

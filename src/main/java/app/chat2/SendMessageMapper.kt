@@ -8,7 +8,7 @@ constructor(private val owner: UseCaseDependencies, private val message: String)
     val searchApi = owner.searchApi
     val query = message
     // Ignores the incoming list; a null current user throws NullPointerException here.
-    val result = searchApi.searchMessages(owner.userRepository.getCurrentUser()!!, query)
+    val result = searchApi.searchMessages(owner.userRepository.getCurrentAddress()!!, query)
     return result
   }
 }

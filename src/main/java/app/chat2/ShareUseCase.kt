@@ -24,6 +24,8 @@ class ShareUseCase(
     val dataRepository: SettingsStore,
     val filePathProvider: FilePathProvider
 ) {
+    /** The chat store under the name that the steps taking this use case as ChatRepository read. */
+    val chatService: ChatService get() = chatRepository
 
     /**
      * Every file goes through FileUploadStep using one FileUploadMapper3, which holds the image,

@@ -9,6 +9,6 @@ class UserSearchAction(
     /**
      * Fetches posts for the fixed account using the emitted user's name, id and nickname.
      */
-    override fun invoke(user: User) = owner.exploreRepository.fetchUserPostList(accountId, user.getUsername(), user.id, user.getNickname())
+    override fun invoke(user: User) = owner.exploreRepository.fetchUserPostList(accountId, user.username, user.id, user.nickname)
 
 }

@@ -10,6 +10,6 @@ class UserSearchMapper(
 ) : (User) -> Any {
     override fun invoke(user: User): Any {
         // Argument order: keyword before type, then phone, nickname, ids and user id.
-        return userRepo.tokenSync.searchUsers(keyword, type, user.getPhone(), user.getNickname(), ids, user.getId())
+        return userRepo.tokenSync.searchUsers(keyword, type, user.phone, user.nickname, ids, user.id)
     }
 }
