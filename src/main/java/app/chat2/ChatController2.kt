@@ -1,12 +1,7 @@
 package app.chat2
 
-import app.repository.ChatService
-import app.repository.StickerStore
-import app.repository.UserService
-
-/** The stores that searching, saving and syncing chats work through. */
-class ChatController2(
-    val chatRepository: ChatService,
-    val userRepository: UserService,
-    val stickerRepository: StickerStore,
-)
+/**
+ * The message use case under the name that its searching, saving and syncing steps take it by:
+ * MessageUseCase and MessageSender hand it to them.
+ */
+typealias ChatController2 = MessageUseCase
