@@ -9,6 +9,6 @@ class ErrorLogger(
 	 * Only failedMessage's channelId and id are passed; the throwable is not.
 	 */
 	override fun invoke(t: Throwable) {
-		owner.eventTracker.trackDuration(failedMessage.channelId, failedMessage.id)
+		owner.eventTracker.trackDuration(failedMessage.channelId, failedMessage.id!!)
 	}
 }

@@ -7,5 +7,5 @@ class FileCacheMapper(private val fileManager: ChatRepository) : (File) -> Any {
      * Returns the upload result directly, with null as the second argument.
      */
     public override operator fun invoke(file: File) =
-	    fileManager.transferRepository.upload(file, null)
+	    fileManager.transferRepository.writeCache(file, null)
 }

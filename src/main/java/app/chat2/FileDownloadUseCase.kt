@@ -13,7 +13,7 @@ class FileDownloadUseCase(
 		private val videoRepository: FileService,
 		private val systemRepository: SessionApi,
 		val fileRepository: FileStorage,
-		private val logRepository: MessageService,
+		val logRepository: MessageService,
 		private val filePathProvider: FilePathProvider,
 		private val transferRepository: CacheStore) {
 	fun downloadFile(url: String): nv.p0_2<*> {

@@ -30,7 +30,7 @@ class FileMessageUseCase  (
         // Metadata must be DocumentContent with at least one file, or the cast or first() throws.
         // The name is the last URL segment, e.g. "a/b/c.pdf" gives "c.pdf".
         val name = (it as DocumentContent)
-                .files
+                .attachment
                 .first()
                 .url
                 .split("/")

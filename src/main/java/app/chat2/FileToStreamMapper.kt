@@ -10,7 +10,7 @@ class FileToStreamMapper(
 	 */
 	public override operator fun invoke(file: File) =
 		rv.s_2(
-			fileManager.transferRepository.upload(file, null),
+			fileManager.transferRepository.writeCache(file, null),
 			FunctionAdapter(0, FileEntryMapper(fileManager, file))
 		)
 }

@@ -6,7 +6,7 @@ internal class FileUploadMapper(private val uploadUseCase: FeedbackDependencies)
 	override fun invoke(p1: File): Any {
 		// The file is uploaded with null as the second argument, and that result is returned
 		// unchanged.
-		return uploadUseCase.transferRepository.uploadFile(p1, null)
+		return uploadUseCase.transferRepository.writeCache(p1, null)
 	}
 
 }

@@ -302,7 +302,7 @@ class MessageUseCase(
     class RetryOnErrorHandler(private val owner: MessageUseCase, private val message: Message2) :
         (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            owner.retryRepository.trackDuration(message.channelId, message.id)
+            owner.retryRepository.trackDuration(message.channelId, message.id!!)
         }
     }
 

@@ -42,7 +42,7 @@ class PostUseCase(val dataRepository: SettingsStore,
 
         // The deferred loader is only created after ensureSession completes, so it never runs
         // without a session step first.
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(Single.defer(ChatLoaderCallable(this, 0)))
             .flatMapCompletable(EnableFetchAction(this, timestamp))
     }
@@ -53,7 +53,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     }
 
     fun loadUserPosts(userId: Int): Completable {
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(Single.defer(ChatLoaderCallable(this, 1)))
             .flatMapCompletable(UserSearchAction(this, userId))
     }
@@ -70,7 +70,7 @@ class PostUseCase(val dataRepository: SettingsStore,
         latitude: Double, poiCategoryIds: List<Int>): Single<*> {
         // Tag and media types are fixed here; callers choose only location, text, distance and
         // categories.
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(lifeStyleRepository.fetchLocationPosts(longitude, latitude, text, distance,
                 poiCategoryIds,
                 WriterType.CertifiedWriter.symbols,
@@ -87,14 +87,14 @@ class PostUseCase(val dataRepository: SettingsStore,
         // A new holder for each call, shared by both stages so they can pass a last id between
         // them.
         val lastId = Ref.ObjectRef<Int?>()
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(Single.defer(ReactionPageSupplier(commentId, this, timestamp, lastId)))
             .flatMap(ReactionPageResult(lastId, this, commentId))
     }
 
     fun loadChannelMessages(lastMessageId: Int?, count: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(Single.defer(BackgroundTask(lastMessageId, 7, this)))
             .flatMap(ChannelMessageLoader(this, lastMessageId, count, lastId))
             .flatMap(ChannelMessageResult(lastId, this, lastMessageId))
@@ -102,7 +102,7 @@ class PostUseCase(val dataRepository: SettingsStore,
 
     fun loadPostCommentPage(comments: Int, limit: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(Single.defer(PostPageSupplier(this, 0)))
             .flatMap(PostCommentPageLoader(comments, this, limit, lastId))
             .flatMap(PostCommentPageResult(lastId, this, comments))
@@ -110,7 +110,7 @@ class PostUseCase(val dataRepository: SettingsStore,
 
     fun loadPostDetailPage(postId: Int, timestamp: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(Single.defer(ChatCountCallable(this, 0)))
             .flatMap(PostDetailPageLoader(postId, this, timestamp, lastId))
             .flatMap(PostDetailPageResult(lastId, this, postId))
@@ -139,7 +139,7 @@ class PostUseCase(val dataRepository: SettingsStore,
 
     fun fetchUrlPreview(text: String): Observable<*> {
         // subscribeOn moves both the session check and the deferred source onto the IO scheduler.
-        return systemRepository.ensureSession()
+        return systemRepository.fetchAuthToken()
             .andThen(Observable.defer(DispatchCallable(this, text, 6)))
             .subscribeOn(Schedulers.io())
     }

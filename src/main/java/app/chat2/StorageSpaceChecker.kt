@@ -8,7 +8,7 @@ class StorageSpaceChecker(val dataRepository: SettingsStore,
 	val hasEnoughStorage: Boolean
 		get() {
 			// Read afresh on each access; equal values, e.g. 5 and 5, count as enough.
-			val accountCache = systemRepository.getAccountCache()
+			val accountCache = systemRepository.accountCache
 			return dataRepository.getTheme().value >= accountCache.value
 		}
 }

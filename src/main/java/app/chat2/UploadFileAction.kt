@@ -7,7 +7,7 @@ class UploadFileAction(private val owner: MessageUseCase, private val path: Stri
     override fun invoke(type: Int): dv.w_2<String> {
         // A null or blank path skips the upload and emits an empty string.
         return path?.takeIf { it.isNotBlank() }
-            ?.let { owner.transferRepository.uploadFile(File(it), null) }
+            ?.let { owner.transferRepository.writeCache(File(it), null) }
             ?: dv.w_2.just("")
     }
 }

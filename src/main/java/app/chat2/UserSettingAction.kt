@@ -8,7 +8,7 @@ internal class UserSettingAction(
 ) : Function1<Boolean, Unit> {
     override fun invoke(it: Boolean) {
         // The flag is stored on a copy as isEmailValid, leaving the given user unchanged.
-        userService.userRepository.setNotifications(user.copy(isEmailValid = it))
+        userService.userRepository.saveUser(user.copy(isEmailValid = it))
     }
 
 }
