@@ -92,7 +92,7 @@ class MessageUseCase(
     }
 
     fun getUnreadCount(forUserId: Int): dv.w_2<Int> {
-        return chatRepository.fetchBlockList(forUserId)
+        return chatRepository.getUnreadCount(forUserId)
     }
 
     fun isSingleStickerMessage(messages: List<Message2>): Boolean {
@@ -116,16 +116,16 @@ class MessageUseCase(
         return if (keyword.length <= 1) {
             dv.w_2.just(SearchResult.EmptySearchResult).toFlowable()
         } else {
-            nv.f0_2(chatRepository.observeMessageStatus(channelId, keyword), SearchCountMapper)
+            nv.f0_2(chatRepository.getLastReadTime(channelId, keyword), SearchCountMapper)
         }
     }
 
-    fun resendMessages(
+    fun muteChannels(
         isResend: Boolean,
-        messages: List<Message2>
+        messages: List<Int>
     ): mv.n_2 {
         val resend = systemRepository.fetchAuthToken()
-            .andThen(chatRepository.prepareResend(isResend, messages))
+            .andThen(chatRepository.muteChannels(isResend, messages))
         val muted = rv.l_2(resend, MuteChannelsMapper(this))
         val handled = rv.m_2(
             muted,
@@ -147,7 +147,7 @@ class MessageUseCase(
     }
 
     fun markAsRead(channelId: Int, messageId: Long?, callback: ChannelCallback): mv.m_2 {
-        val chatStatus = rv.s_2(chatRepository.getChatStatus(channelId), BlockedContactCheck3)
+        val chatStatus = rv.s_2(chatRepository.checkUserBlocked(channelId), BlockedContactCheck3)
         return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, callback))
             .g(ActionRunnable(16, this))
     }
@@ -157,7 +157,7 @@ class MessageUseCase(
             // retracted messages are not sent
             dv.b_2.complete()
         } else {
-            val channels = chatRepository.fetchChannels(listOf(channelId))
+            val channels = chatRepository.getChannels(listOf(channelId))
             val channelSync: dv.b_2 = rv.m_2(channels) { channelList: List<Channel> ->
                 if (channelList.isEmpty()) {
                     val channel = chatRepository.fetchChannel(channelId, userRepository.getUserId())
@@ -186,7 +186,7 @@ class MessageUseCase(
         return if (removeUserIds.contains(userRepository.getUserId())) {
             chatRepository.deleteChannel(channelId)
         } else {
-            val channels = chatRepository.fetchChannels(listOf(channelId))
+            val channels = chatRepository.getChannels(listOf(channelId))
             // Only a non-empty channel list reaches FirstItemMapper, so an unknown channel removes
             // nobody.
             val nonEmpty = ov.h_2(channels, NonEmptyListFilter)

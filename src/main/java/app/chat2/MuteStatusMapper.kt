@@ -9,6 +9,6 @@ class MuteStatusMapper(
     val channelId: Int
 ) : Function1<Boolean, Any?> {
     override fun invoke(it: Boolean): Any? {
-        return owner.chatRepository.getChatStatus(channelId)
+        return owner.chatRepository.checkUserBlocked(channelId)
     }
 }
