@@ -28,7 +28,7 @@ import app.repository.SessionApi
 import app.repository.StickerStore
 import app.repository.UserService
 import java.util.concurrent.Callable
-import unnamed.ChannelCallback
+import chat.message.SendMessageData
 
 class MessageUseCase(
     val userRepository: UserService,
@@ -146,9 +146,9 @@ class MessageUseCase(
         return ov.i_2(nonEmpty, MessageIdCollector(this, messageId))
     }
 
-    fun markAsRead(channelId: Int, messageId: Long?, callback: ChannelCallback): mv.m_2 {
+    fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): mv.m_2 {
         val chatStatus = rv.s_2(chatRepository.checkUserBlocked(channelId), BlockedContactCheck3)
-        return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, callback))
+        return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, data))
             .g(ActionRunnable(16, this))
     }
 

@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.chat.recent.DeferredAction
-import app.media.ChatEventData
+import yt.ChatEventData
 import app.supplier.ValueSupplier
 
 class SharedMediaMapper(
