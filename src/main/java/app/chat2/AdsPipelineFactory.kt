@@ -7,7 +7,7 @@ import app.repository.SettingsStore
 import app.repository.UserService
 
 class AdsPipelineFactory(
-        private val adsRepository: AttachmentUploader,
+        val adsRepository: AttachmentUploader,
         val dataRepository: SettingsStore,
         private val userRepository: UserService
 ) {
