@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.model.Message2
 import app.repository.MessageRepository
 import app.repository.SettingsStore
 
@@ -7,7 +8,7 @@ class SharedMediaUseCase(
     val sharedMediaRepository: MessageRepository,
     val dataRepository: SettingsStore
 ) {
-    fun getSharedMedia(id: Int): dv.w_2<*> {
+    fun getSharedMedia(id: Int): dv.w_2<List<Message2>> {
         // A cache size of exactly -1 selects the details-and-store path; any other value only
         // fetches the message count.
         return if (dataRepository.getCacheSize() == -1L) rv.l_2(
