@@ -28,7 +28,7 @@ import app.repository.SessionApi
 import app.repository.StickerStore
 import app.repository.UserService
 import java.util.concurrent.Callable
-import unnamed.ChannelCallback
+import chat.message.SendMessageData
 
 class MessageUseCase(
     val userRepository: UserService,
@@ -92,7 +92,7 @@ class MessageUseCase(
     }
 
     fun getUnreadCount(forUserId: Int): dv.w_2<Int> {
-        return chatRepository.fetchBlockList(forUserId)
+        return chatRepository.getUnreadCount(forUserId)
     }
 
     fun isSingleStickerMessage(messages: List<Message2>): Boolean {
@@ -104,7 +104,7 @@ class MessageUseCase(
         // The Sticker cast is only reached for StickerType messages, because && stops evaluating
         // first.
         val isAvailableSticker = message.messageType == MessageType.StickerType &&
-                stickerRepository.isStickerAvailable((message.metadata as Sticker).stickerPackId)
+                stickerRepository.isStickerAvailable((message.metadata as Sticker).packId)
         // True only for an Equal sending state and a sendable type that is not an available
         // sticker.
         return message.sendingState == SortOrder.Equal && message.messageType.sendable && !isAvailableSticker
@@ -116,16 +116,16 @@ class MessageUseCase(
         return if (keyword.length <= 1) {
             dv.w_2.just(SearchResult.EmptySearchResult).toFlowable()
         } else {
-            nv.f0_2(chatRepository.observeMessageStatus(channelId, keyword), SearchCountMapper)
+            nv.f0_2(chatRepository.getLastReadTime(channelId, keyword), SearchCountMapper)
         }
     }
 
-    fun resendMessages(
+    fun muteChannels(
         isResend: Boolean,
-        messages: List<Message2>
+        messages: List<Int>
     ): mv.n_2 {
         val resend = systemRepository.fetchAuthToken()
-            .andThen(chatRepository.prepareResend(isResend, messages))
+            .andThen(chatRepository.muteChannels(isResend, messages))
         val muted = rv.l_2(resend, MuteChannelsMapper(this))
         val handled = rv.m_2(
             muted,
@@ -146,9 +146,9 @@ class MessageUseCase(
         return ov.i_2(nonEmpty, MessageIdCollector(this, messageId))
     }
 
-    fun markAsRead(channelId: Int, messageId: Long?, callback: ChannelCallback): mv.m_2 {
-        val chatStatus = rv.s_2(chatRepository.getChatStatus(channelId), BlockedContactCheck3)
-        return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, callback))
+    fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): mv.m_2 {
+        val chatStatus = rv.s_2(chatRepository.checkUserBlocked(channelId), BlockedContactCheck3)
+        return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, data))
             .g(ActionRunnable(16, this))
     }
 
@@ -157,7 +157,7 @@ class MessageUseCase(
             // retracted messages are not sent
             dv.b_2.complete()
         } else {
-            val channels = chatRepository.fetchChannels(listOf(channelId))
+            val channels = chatRepository.getChannels(listOf(channelId))
             val channelSync: dv.b_2 = rv.m_2(channels) { channelList: List<Channel> ->
                 if (channelList.isEmpty()) {
                     val channel = chatRepository.fetchChannel(channelId, userRepository.getUserId())
@@ -183,10 +183,10 @@ class MessageUseCase(
 
     fun removeMembers(channelId: Int, removeUserIds: List<Int>): dv.b_2 {
         // If the current user is among those removed, the whole channel is deleted instead.
-        return if (removeUserIds.contains(userRepository.getUser().id)) {
+        return if (removeUserIds.contains(userRepository.getUserId())) {
             chatRepository.deleteChannel(channelId)
         } else {
-            val channels = chatRepository.fetchChannels(listOf(channelId))
+            val channels = chatRepository.getChannels(listOf(channelId))
             // Only a non-empty channel list reaches FirstItemMapper, so an unknown channel removes
             // nobody.
             val nonEmpty = ov.h_2(channels, NonEmptyListFilter)
@@ -302,7 +302,7 @@ class MessageUseCase(
     class RetryOnErrorHandler(private val owner: MessageUseCase, private val message: Message2) :
         (Throwable) -> Unit {
         override fun invoke(error: Throwable) {
-            owner.retryRepository.trackDuration(message.channelId, message.id)
+            owner.retryRepository.trackDuration(message.channelId, message.id!!)
         }
     }
 
