@@ -1,11 +1,7 @@
 package app.model
 
 /**
- * Where a sticker pack's download stands; Removed is a pack that was downloaded and then deleted.
+ * Where a sticker pack's download stands. The shrunk build keeps it as [Rating]: none is Neutral,
+ * in progress Negative, success Positive, and Removed a pack that was downloaded and then deleted.
  */
-sealed class DownloadState {
-    object DownloadStateNone : DownloadState()
-    object DownloadStateInProgress : DownloadState()
-    object DownloadStateSuccess : DownloadState()
-    object DownloadStateRemoved : DownloadState()
-}
+typealias DownloadState = Rating

@@ -1,6 +1,9 @@
 package app.result
 
 /**
- * The outcome of a one-off action; isSuccessful tells whether it completed.
+ * The outcome that the network state stream (com.google.gson.internal.b_2.r) hands on: the
+ * action can go ahead while a network is connected.
  */
-class ActionResult(val isSuccessful: Boolean)
+typealias ActionResult = a8.a_2
+
+val ActionResult.isSuccessful: Boolean get() = e

@@ -1,6 +1,7 @@
 package sticker.detail
 
 import app.result.ActionResult
+import app.result.isSuccessful
 
 /**
  * Executes a callback only when operation completes successfully.

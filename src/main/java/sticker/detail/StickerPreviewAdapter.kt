@@ -17,6 +17,9 @@ class StickerPreviewAdapter(
      */
     override fun getItemViewType(position: Int): Int = R.layout.item_sticker_preview
 
+    // Open to ClickDispatcher2, which reads the clicked sticker.
+    public override fun getItem(position: Int): Sticker = super.getItem(position)
+
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
         // The position is captured when the row is bound and passed with code 2 to

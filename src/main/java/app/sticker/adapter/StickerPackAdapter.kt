@@ -106,13 +106,9 @@ open class StickerPackAdapter(
     }
 
     /**
-     * A download update from StickerService: Negative is in progress, Positive done, Neutral none.
+     * A download update from StickerService; its Rating is the pack's download state.
      */
-    fun onRatingChanged(packId: Int, rating: Rating) = updateDownloadState(packId, when (rating) {
-        Rating.Negative -> DownloadState.DownloadStateInProgress
-        Rating.Positive -> DownloadState.DownloadStateSuccess
-        Rating.Neutral -> DownloadState.DownloadStateNone
-    })
+    fun onRatingChanged(packId: Int, rating: Rating) = updateDownloadState(packId, rating)
 
     override fun getItemCount(): Int = items.size
 

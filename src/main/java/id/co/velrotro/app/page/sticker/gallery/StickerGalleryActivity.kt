@@ -24,7 +24,9 @@ import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.delayEmission
 import app.analytics2.EventSection
-import stats.StickerTracker
+import tracking.StickerTracker
+import tracking.client
+import tracking.trackWithParams
 import app.service.message.PositionListener
 import app.sticker.list.HomeSectionBinder
 import app.sticker.list.ItemChangeHandler
@@ -79,7 +81,7 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
             // Any other binder type leaves stickerService null, so every later onPositionChanged
             // call becomes a no-op.
             val localBinder = binder as? StickerService.LocalBinder ?: return
-            val service = localBinder.getService()
+            val service = localBinder.service
             stickerService = service
             val results = service.resultSubject.observeOn(AndroidSchedulers.mainThread())
             // Every download result is forwarded to each tab's listener.

@@ -23,7 +23,7 @@ import app.sticker2.StickerPacksViewModel
 import com.facebook.shimmer.ShimmerFrameLayout
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.StickerService
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import timber.log.Timber

@@ -1,6 +1,6 @@
 package id.co.velrotro.app.page.sticker.packdetail
 
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsProvider as AnalyticsManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection
@@ -14,7 +14,7 @@ import app.event.LogoutEvent
 import app.base.BaseActivity
 import com.jakewharton.rxbinding2.view.RxView
 import app.binding.StickerDetailBinding
-import downloadstate.DownloadState
+import app.model.DownloadState
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.StickerService
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -38,6 +38,8 @@ import sticker.detail.StickerPreviewUpdater
 import timber.log.Timber
 import app.analytics2.EventSection
 import tracking.StickerTracker
+import tracking.client
+import tracking.logEvent
 import app.utils.IntentHelper
 
 class StickerDetailActivity : BaseActivity() {

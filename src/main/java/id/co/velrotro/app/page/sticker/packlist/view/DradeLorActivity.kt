@@ -158,6 +158,9 @@ class DradeLorActivity : BaseActivity() {
     }
   }
 
+  // The back button pops the top fragment, or closes the screen when none is stacked.
+  private fun popFragment(click: Any) = onBackPressed()
+
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     setContentView(binding.root)
