@@ -30,6 +30,14 @@ class StickerDetailViewModel(
 
     var loadDisposable: Disposable? = null
 
+    /** Pack ids whose download the screen asked for; the bound StickerService downloads each. */
+    val downloadRequests = io.reactivex.subjects.PublishSubject.create<Int>()
+
+    /** Asks for the loaded pack's download; a tap before the pack has loaded does nothing. */
+    fun download() {
+        packLiveData.value?.let { downloadRequests.onNext(it.id) }
+    }
+
     /**
      * Starts loading the sticker pack details and its download state.
      */

@@ -207,6 +207,9 @@ class StickerDetailActivity : BaseActivity() {
                         showNoConnectDialog()
                     }, { Timber.e(it) })
                     .addToActivityComposite(this@StickerDetailActivity)
+                // The download button's requests are run by the bound service.
+                viewModel.downloadRequests.subscribe({ stickerService.onPositionChanged(it) }, { Timber.e(it) })
+                    .addToActivityComposite(this@StickerDetailActivity)
             }
         }
 
