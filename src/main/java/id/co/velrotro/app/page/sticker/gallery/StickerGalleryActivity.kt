@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import base.UseCaseCallable
+import app.base.DispatchCallable as UseCaseCallable
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import id.co.velrotro.app.databinding.ActivityStickerGalleryBinding
