@@ -27,7 +27,7 @@ import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
 import java.util.Objects
 import app.lifestyle2.LifestyleFragment
 import listener.ListenerRegistry
-import logging.Logger
+import androidx.work.Logger
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel
 import ly.img.android.lannovo.ui.panels.VideoLibraryToolPanel
 import ly.img.android.lannovo.utils.j0_2

@@ -15,7 +15,7 @@ import app.model.Message2
 import app.selection.AlertDialog2
 import app.utils.IntentHelper
 import contacts.ContactAdapter
-import contacts2.ContactListAdapter
+import sharecontact.ContactListAdapter
 import app.search.SearchAdapter
 import app.model.ContactListItem
 import app.sticker3.StickerPack
@@ -63,7 +63,7 @@ internal class DispatchingConsumer(
             7 -> ((first as ContactAdapter).onUserSelected as (ContactListItem) -> Unit).invoke(
                 second as ContactListItem
             )
-            8 -> ((first as ContactListAdapter).onContactClick as (ContactListItem) -> Unit).invoke(
+            8 -> ((first as ContactListAdapter).onItemClickListener as (ContactListItem) -> Unit).invoke(
                 second as ContactListItem
             )
             9 -> ((first as SearchAdapter).onContactClick as (ContactListItem) -> Unit).invoke(

@@ -10,11 +10,11 @@ import app.idgen.nextId
 import app.mapactions.ActionInvoker
 import app.mapper.TypingRepository
 import app.model.AddFriend
-import app.pem.PemHeader
-import app.pem.PemObject
-import app.pem.PemReader
+import org.bouncycastle.util.io.pem.PemHeader
+import org.bouncycastle.util.io.pem.PemObject
+import org.bouncycastle.util.io.pem.PemReader
 import app.repository.AccountApi
-import app.rx.Single
+import io.reactivex.Single
 import app.task.HeartbeatController
 import app.task.HeartbeatEntry
 import app.tasks.FileStorageTarget

@@ -66,7 +66,7 @@ class IndexedRunnable(
 
             4 -> {
                 val vm = obj as UserProfileViewModel
-                val tracker = vm.profileTracker
+                val tracker = vm.profileEventV2
                 // The unblock-success event carries a single parameter, whether the profile is an
                 // official account.
                 val params = v_2.d("is_official_account", tracker.isOfficialAccount)
@@ -95,7 +95,7 @@ class IndexedRunnable(
 
             9 -> {
                 val vm = obj as PoiMapViewModel
-                vm.mutableSearchComplete.i(false)
+                vm.searchCompleted.i(false)
             }
 
             10 -> {
@@ -120,7 +120,7 @@ class IndexedRunnable(
 
             14 -> {
                 val vm = obj as InvoiceViewModel2
-                vm.loadingLiveData.k(false)
+                vm.mutableLoading.k(false)
             }
 
             15 -> {
@@ -138,7 +138,7 @@ class IndexedRunnable(
                 val worker = obj as UploadAvatarWorker
                 // The service is cast to ChatInteractor, so a worker holding any other service
                 // type throws here.
-                val chatInteractor = worker.lazyService.value as ChatInteractor
+                val chatInteractor = worker.lazyService as ChatInteractor
                 chatInteractor.observeUploadStatus()
             }
 

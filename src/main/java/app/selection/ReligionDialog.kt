@@ -92,7 +92,7 @@ class ReligionDialog : DialogFragment() {
         // The profile is refreshed every time the view is created.
         viewModel.refreshProfile()
         viewModel.profileLiveData.observe(this) { user ->
-            binding.radioGroup.check(user.religionId ?: -1)
+            binding.radioGroup.check(user?.religionId ?: -1)
             // The listener is set after check(), so the initial selection is not reported.
             binding.radioGroup.setOnCheckedChangeListener { _, code ->
                 viewModel.religionsLiveData.value?.firstOrNull { it.code == code }?.also {
