@@ -17,18 +17,18 @@ class AddLifestylePostClickHandler(
     override fun invoke(view: View) {
         // The click is logged before the state checks, so refused clicks are counted too.
         val target = activity
-        (target.profileLifestyleTrackerLazy.value as ProfileMuteTracker).eventTrackingManager.logEvent("Profile_Lifestyle_clickAddPostButton")
+        (target.profileMuteTracker as ProfileMuteTracker).eventTrackingManager.trackEvent("Profile_Lifestyle_clickAddPostButton")
         // A new post is refused while a previous one has failed or is still processing. The failed
         // state is checked first, and each case has its own toast.
-        if (target.addLifestylePostObserver.getCurrentState() is AddPostState.FailedState) {
+        if (target.addLifestylePostObserver.route() is AddPostState.Fail) {
             Toast.makeText(target, R.string.Toast_PostUnfinished, 0).show()
             return
         }
-        if (target.addLifestylePostObserver.getCurrentState() is AddPostState.ProcessingState) {
+        if (target.addLifestylePostObserver.route() is AddPostState.Processing) {
             Toast.makeText(target, R.string.Toast_CannotAddPost, 0).show()
             return
         }
-        val companion = AddLifeStylePostActivity.DEFAULT_FLAG
+        val companion = AddLifeStylePostActivity.defaultIndex
         // Only reached when the state is neither failed nor processing.
         target.startActivity(Intent(target, AddLifeStylePostActivity::class.java))
     }

@@ -1,9 +1,9 @@
 package app.profile
 
 import android.view.View
-import app.action.RxExtensionsKt
+import app.action.addToActivityComposite
 import app.callbacks2.ConsumerDispatch
-import app.callbacks2.ConsumerDispatchAlt
+import app.callbacks2.ConsumerDispatch2 as ConsumerDispatchAlt
 import app.analytics2.ProfileTracker
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import kotlin.jvm.internal.Lambda
@@ -22,7 +22,7 @@ class ChatClickHandler(
             .h(fv.a_2.a())
             .i(ConsumerDispatchAlt(3, ShareToChatHandler(target)), ConsumerDispatch(6, ContactInfoErrorHandler(target)))
         // The disposable goes to the activity's composite rather than being dropped.
-        RxExtensionsKt.addToActivityComposite(disposable, target)
+        addToActivityComposite(disposable, target)
 
         // The click is logged right after subscribing, whether or not the channel lookup later
         // succeeds.

@@ -28,7 +28,7 @@ class ProfileContentBinder(
         if (isDeletedNickname) {
             activity.showError(NoContactsException())
         }
-        activity.binding.viewProfile.textNickname.text = if (isDeletedNickname) {
+        activity.binding.viewProfile.textName.text = if (isDeletedNickname) {
             activity.getString(R.string.String_Unknown)
         } else {
             // Contact first, then the own profile, else empty.
@@ -119,13 +119,13 @@ class ProfileContentBinder(
             )
         )
 
-        activity.binding.recyclerView.adapter = activity.contactRepository
+        activity.binding.pager.adapter = activity.contactRepository
         // The listener stops the pull-to-refresh spinner when the fragment reports completion.
         val fragment = activity.contactRepository.fragments[0] as? LifestyleFragment
         fragment?.listeners?.add(
             object : VoidCallback {
                 override fun onComplete() {
-                    activity.binding.swipeRefresh.isRefreshing = false
+                    activity.binding.layoutSwipeRefresh.isRefreshing = false
                 }
             }
         )

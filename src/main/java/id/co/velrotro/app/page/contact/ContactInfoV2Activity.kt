@@ -124,7 +124,7 @@ class ContactInfoV2Activity : BaseActivity() {
      * layoutHeader, spacePortraitOffset and tab. The first missing one throws a
      * NullPointerException naming its resource.
      */
-    private val binding: ActivityContactInfoV2Binding by lazy {
+    val binding: ActivityContactInfoV2Binding by lazy {
         // Reports the resource name of the first required view that the inflated layout lacks
         fun missingView(parent: View, id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
@@ -203,7 +203,7 @@ class ContactInfoV2Activity : BaseActivity() {
      * The pager adapter is created once per activity. SYNCHRONIZED makes concurrent first reads
      * share that one instance.
      */
-    private val contactRepository: ProfilePagerAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val contactRepository: ProfilePagerAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ab.w_2.e(this).a(
             { df.b_2.s(this@ContactInfoV2Activity) },
             ProfilePagerAdapter::class,
@@ -216,7 +216,7 @@ class ContactInfoV2Activity : BaseActivity() {
     private val profileTracker: ProfileTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ab.w_2.e(this).a(null, ProfileTracker::class, null) as ProfileTracker
     }
-    private val profileMuteTracker: ProfileMuteTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val profileMuteTracker: ProfileMuteTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ab.w_2.e(this).a(null, ProfileMuteTracker::class, null) as ProfileMuteTracker
     }
 
@@ -227,11 +227,12 @@ class ContactInfoV2Activity : BaseActivity() {
     private val phone: String by lazy { intent.getStringExtra("key_phone") ?: "" }
     private val username: String by lazy { intent.getStringExtra("key_username") ?: "" }
 
-    private lateinit var addLifestylePostObserver: AddLifestylePostObserver
+    lateinit var addLifestylePostObserver: AddLifestylePostObserver
 
     override fun getMainViewModel(): UserProfileViewModel {
         return viewModel
     }
+    @get:JvmName("mainViewModelValue") val mainViewModel get() = viewModel
 
     /**
      * Swipe-to-refresh is allowed only while the header rests at the start state. Any other
