@@ -17,8 +17,8 @@ import app.log.Logger2
 import app.model.UserSource
 import app.repository.RemoteFetcher
 import io.reactivex.rxkotlin.subscribeBy
-import df.ScopeHelper
-import dv.EventStream
+import io.reactivex.rxkotlin.Flowables as ScopeHelper
+import io.reactivex.Flowable as EventStream
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.livedata.LiveDataConverter
@@ -56,13 +56,13 @@ class UserProfileViewModel(
      */
     val stateLiveData = LiveDataConverter.distinctUntilChanged(userIdLiveData.switchMap { userId ->
         val userRepository = contactInfoUseCase.userRepository
-        val currentUser = userRepository.getCurrentUser()
+        val currentUser = userRepository.getCurrentAddress()
         // The current user's own id is answered without a lookup
         val contactInfo = if (currentUser != null && currentUser.id == userId) {
             EventStream.just(ContactInfoResult(currentUser, null, false))
         } else {
-            ScopeHelper.combine(
-                userRepository.getUsers(listOf(userId)),
+            ScopeHelper.combineLatest(
+                userRepository.observeUsers(listOf(userId)),
                 userRepository.getUser(userId)
             ).map(BuildRoomPreview)
         }
