@@ -104,5 +104,9 @@ class BlockUserDialog : BottomSheetDialogFragment() {
                 BlockUserDialog::class.simpleName
             )
         }
+
+        /** The contact screen names its options by ProfileBsdOptions; the sheet reads the same four flags. */
+        fun show(activity: BaseActivity, options: ProfileBsdOptions) = show(activity,
+            ProfileBottomSheetOptions(options.hasBlock, options.hasUnblock, options.hasReport, options.hasDelete))
     }
 }
