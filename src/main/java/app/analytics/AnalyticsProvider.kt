@@ -5,6 +5,7 @@ import app.analytics2.ConditionalTrackingHolder
 import app.analytics2.FlaggedTrackingHolder
 import app.analytics2.MuteTracker
 import app.analytics2.ReferralTracker
+import app.tracking4.EventTrackingHolder
 import org.koin.core.component.KoinComponent
 
 /**
@@ -32,5 +33,11 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
     fun newReferralTracker(): ReferralTracker {
         return ReferralTracker(trackerComposite)
     }
+
+    /** Sign-up screens' events. */
+    fun signup(): EventTrackingHolder = EventTrackingHolder(trackerComposite)
+
+    /** Settings screens' events. */
+    fun settings(): EventTrackingHolder = EventTrackingHolder(trackerComposite)
 
 }

@@ -165,17 +165,17 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val view = target as RecordingView
                 // While the recording is locked, a click does not start a new recording.
                 if (!view.locked) {
-                    view.recordingListener?.onRecordStart()
+                    view.callback?.onRecordStart()
                 }
             }
             3 -> {
                 val activity = target as ChooseNameActivity
-                if (activity.getBinding().setupNameEditText.text.toString().trim().length > 0) {
-                    val signupTracking = activity.analyticsProvider.signup()
+                if (activity.binding.editName.text.toString().trim().length > 0) {
+                    val signupTracking = activity.analytics.signup()
                     val properties = v_2.d("with_photo", activity.getMainViewModel().avatarPath == null)
                     signupTracking.eventTrackingManager.logEvent("Signup_SetYourProfile_clickNext", properties)
                     val viewModel = activity.getMainViewModel()
-                    val name = activity.getBinding().setupNameEditText.text.toString()
+                    val name = activity.binding.editName.text.toString()
                     val pinCode = activity.pinCode
                     val phoneNumber = activity.phoneNumber
                     val otpVerifiedResult = activity.otpVerifiedResult
@@ -204,8 +204,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             4 -> {
                 val activity = target as FetchAddressActivity
-                val eventTrackingManager = activity.analyticsProvider.eventTrackingManager
-                val location = activity.getMainViewModel().location.value
+                val eventTrackingManager = activity.analytics.eventTrackingManager
+                val location = activity.getMainViewModel().locationLiveData.value
                 if (location != null) {
                     val addressStatus = when (location.status) {
                         // In the idle status the address must be non-null, or this throws. The
@@ -222,7 +222,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // The result is returned even when no location is known. In that case the extra
                 // holds null.
                 val intent = Intent()
-                intent.putExtra("key_location", activity.getMainViewModel().location.value)
+                intent.putExtra("key_location", activity.getMainViewModel().locationLiveData.value)
                 activity.setResult(-1, intent)
                 activity.finish()
             }
@@ -300,7 +300,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // The forward event is logged as soon as the chain is subscribed, not when it
                     // succeeds. Its values are strings: 3 messages sent to 2 selected rows log "3"
                     // and "2". getMessageIds() must not be null.
-                    val messageIds = activity.getMessageIds()!!
+                    val messageIds = activity.clientMessageIds!!
                     val messageCount = messageIds.size
                     // Counts selected rows of every kind, so contacts are included alongside
                     // groups and recent chats.
@@ -322,7 +322,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val channel = activity.getMainViewModel().channel.value
                 if (channel != null) {
                     val viewModel = activity.getMainViewModel()
-                    val channelId = activity.getChannelId()
+                    val channelId = activity.channelId
                     // Toggles the mute state of this one channel. Nothing happens while the
                     // channel has not loaded.
                     val muted = !channel.isMuted
@@ -340,7 +340,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val fragment = target as ChatListFragment
                 // The event is logged before ContactActivity is started, and it is started with no
                 // extras.
-                fragment.analytics.eventTrackingManager.logEvent("Chat_Main_clickContact")
+                fragment.analytics.eventTracker.logEvent("Chat_Main_clickContact")
                 val context = fragment.requireContext()
                 ActivityLauncher.start(context, ContactActivity::class.java)
             }
@@ -351,7 +351,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             10 -> {
                 val activity = target as CameraCaptureActivity
-                activity.lifestyleAnalytics.eventTrackingManager.logEvent("Lifestyle_CameraPreview_clickAlbum")
+                activity.eventTracker.eventTrackingManager.logEvent("Lifestyle_CameraPreview_clickAlbum")
                 val albumSource = activity.getAlbumSource()
                 val launcher = activity.albumLauncher
                 // System opens the media picker. Picker uses the image-pick intent only if some
@@ -371,7 +371,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             11 -> {
                 val activity = target as LifeStylePostDetailActivity
-                val rawInput = activity.getBinding().commentEditText.text.toString()
+                val rawInput = activity.binding.commentEditText.text.toString()
                 val viewModel = activity.getMainViewModel()
                 // More than 35 hashtags blocks sending, while exactly 35 is allowed. This check
                 // runs before the blank check, so the toast can appear for a comment that would
@@ -381,8 +381,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     Toast.makeText(activity, R.string.Toast_CommentHashtagLimit, 1).show()
                 } else if (rawInput.trim().length > 0) {
                     val sendViewModel = activity.getMainViewModel()
-                    val postId = activity.getPostId()
-                    val text = activity.getBinding().commentEditText.text
+                    val postId = activity.postId
+                    val text = activity.binding.commentEditText.text
                     sendViewModel.sendComment(
                         postId,
                         text ?: "",
@@ -391,7 +391,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     )
                     // The field is cleared only after sendComment has been called with its
                     // content.
-                    activity.getBinding().commentEditText.text?.clear()
+                    activity.binding.commentEditText.text?.clear()
                 }
             }
             12 -> {
@@ -420,11 +420,11 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             16 -> {
                 val activity = target as SelectMentionActivity
-                val selectedContacts = activity.getContactAdapter().getSelectedItems()
+                val selectedContacts = activity.contactsAdapter.getSelectedItems()
                 // A result is returned if either list is non-empty. The extra holds only the
                 // adapter's selections, so when only selectedMentions has entries the list sent
                 // back is empty.
-                if (!selectedContacts.isEmpty() || !activity.selectedMentions.isEmpty()) {
+                if (!selectedContacts.isEmpty() || !activity.selectedContacts.isEmpty()) {
                     val intent = Intent()
                     val contacts = selectedContacts.map { it.contact }
                     intent.putExtra("key_contact", ArrayList(contacts))
@@ -449,9 +449,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             19 -> {
                 val activity = target as EmailVerificationActivity
-                activity.analyticsProvider.settings().eventTrackingManager.logEvent("settings_EmailVerify_btn_Verify")
+                activity.analytics.settings().eventTrackingManager.logEvent("settings_EmailVerify_btn_Verify")
                 val viewModel = activity.getMainViewModel()
-                val email = activity.getBinding().emailEditText.text.toString()
+                val email = activity.binding.editEmail.text.toString()
                 // The raw, untrimmed email text is validated, and the result is posted to
                 // emailState.
                 viewModel.emailState.k(viewModel.validateEmailUseCase.validator.validate(email))
@@ -459,7 +459,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             20 -> {
                 val activity = target as FeedbackActivity
                 val viewModel = activity.getMainViewModel()
-                val feedback = activity.getBinding().feedbackEditText.text.toString()
+                val feedback = activity.binding.editContent.text.toString()
                 // The feedback text is validated as typed, and the result is posted to
                 // feedbackState.
                 viewModel.feedbackState.k(viewModel.validateFeedbackUseCase.validator.validate(feedback))
@@ -481,8 +481,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             24 -> {
                 val activity = target as PointActivity
-                activity.pointAnalytics.eventTrackingManager.logEvent("ChatPoint_Main_clickGiftShop")
-                val launcher = activity.giftShopLauncher
+                activity.trackingRecorder.eventTracker.logEvent("ChatPoint_Main_clickGiftShop")
+                val launcher = activity.refreshLauncher
                 // key_refresh is false for launches from this screen.
                 val intent = ActivityLauncher.createIntent(
                     activity,
@@ -549,7 +549,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // The shared intent is handled right away only when every permission in
                     // PermissionGroups.STORAGE_PERMISSIONS is granted.
                     if (PermissionUtils.hasPermissions(activity, *permissions)) {
-                        activity.handleSharedIntent(activity.intent)
+                        activity.handleIncomingIntent(activity.intent)
                     } else {
                         // 5998 is the request code the permission result must be matched against.
                         PermissionRequester.requestPermissions(activity, permissions, 5998)

@@ -71,7 +71,7 @@ class ChooseNameActivity : BaseActivity() {
     val otpVerifiedResult by lazy {
         intent.getSerializableExtra(INTENT_OTP_VERIFIED_RESULT) as OtpVerifiedResult
     }
-    private val analytics by inject<AnalyticsProvider>()
+    val analytics by inject<AnalyticsProvider>()
     /**
      * Each required child is looked up in layout order, and missingId is moved forward before each
      * lookup. The exception therefore names the first view that is absent.

@@ -56,7 +56,7 @@ class FetchAddressActivity :
         OnMapReadyCallback {
 
     private val viewModel: FetchAddressViewModel by viewModel()
-    private val analytics: EventTrackingHolder by inject()
+    val analytics: EventTrackingHolder by inject()
     private val locationService: AnalyticsProvider by inject()
 
     /**

@@ -48,7 +48,7 @@ class PointActivity : BaseActivity() {
         ActivityResultContracts.StartActivityForResult()
     ) {}
 
-    private val trackingRecorder: TrackingRecorder by inject()
+    val trackingRecorder: TrackingRecorder by inject()
 
     companion object {
         const val DEFAULT_FLAG: Int = 0

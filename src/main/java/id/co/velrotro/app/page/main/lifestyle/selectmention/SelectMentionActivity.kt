@@ -115,7 +115,7 @@ class SelectMentionActivity : BaseActivity() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private val selectedContacts by lazy {
+    val selectedContacts by lazy {
         // The "key_contact" extra is required. If it is absent, the cast throws on first access,
         // which happens in onCreate.
         intent.getSerializableExtra("key_contact") as ArrayList<Contact>

@@ -50,7 +50,7 @@ class EmailVerificationActivity : BaseActivity() {
      */
     private val mode by lazy { intent.getIntExtra("mode", -1) }
 
-    private val analytics: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val analytics: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.getScope(this).get(null, AnalyticsProvider::class, null)
     }
     private val actionModeCallback = ActionModeCallback()
