@@ -178,7 +178,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             4 -> {
                 target as FetchAddressActivity
-                target.analytics.value.eventTracker.trackEvent("Lifestyle_ChooseLocation_clickChoose")
+                target.analytics.eventTrackingManager.trackEvent("Lifestyle_ChooseLocation_clickChoose")
 
                 // Fallback coordinates when no location has been picked
                 val defaultLat = -6.175444
@@ -241,7 +241,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             7 -> {
                 target as GroupMemberListActivity
                 val viewModel = target.getMainViewModel()
-                val channelId = target.getChannelId()
+                val channelId = target.channelId
                 val repository = viewModel.groupRepository
                 val channels = repository.channelStore.getAll()
                 // All channels are loaded first, and the members for this channel id are then
@@ -262,7 +262,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             9 -> {
                 target as HealthCardDetailActivity
                 val viewModel = target.getMainViewModel()
-                val card = target.healthCardId.value
+                val card = target.healthCardId
                 val source = viewModel.healthCardRepository.getHealthCard(card)
                     .observeOn(AndroidSchedulers.mainThread())
                 // The loaded handler fires at subscription time, before the card arrives.
@@ -296,7 +296,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             11 -> {
                 target as LifeStylePostDetailActivity
-                val text = target.getBinding().commentInput.text.toString()
+                val text = target.binding.commentEditText.text.toString()
                 val hashtags = HashtagSearchStore.HashtagSearchHelper.extractHashtags(target.getMainViewModel(), text)
                 // At most 35 hashtags are allowed. 35 passes and 36 shows the toast, and nothing
                 // is submitted in that case.
@@ -310,12 +310,12 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                     // untrimmed, and the input is cleared right after the call.
                     if (nonEmpty) {
                         target.getMainViewModel().submitComment(
-                            target.getPostId(),
-                            target.getBinding().commentInput.text ?: "",
+                            target.postId,
+                            target.binding.commentEditText.text ?: "",
                             target.getThemeColor(R.attr.grapefruit),
                             ContactNavigatorHelper(target)
                         )
-                        target.getBinding().commentInput.text?.clear()
+                        target.binding.commentEditText.text?.clear()
                     }
                 }
             }
@@ -346,13 +346,13 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 target as NotificationAndSoundsSelectionActivity
                 // The flipped value drives the UI first and is then persisted, so the screen and
                 // the stored preference end up with the same value.
-                val newState = !target.getMainViewModel().soundSettings.preferences.isCallSoundEnabled()
+                val newState = !target.getMainViewModel().preferences.callSound
                 target.updateCallSoundStatus(newState)
-                target.getMainViewModel().soundSettings.preferences.setCallSoundEnabled(newState)
+                target.getMainViewModel().preferences.callSound = newState
             }
             17 -> {
                 target as NewGroupActivity
-                target.binding.nameInput.setText("")
+                target.binding.editSearch.setText("")
             }
             18 -> {
                 target as NewGroupCheckActivity
@@ -382,8 +382,8 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             21 -> {
                 target as InvoiceHistoryDetailActivity
-                val invoiceNumber = target.invoiceNumberLazy.value
-                val transactionYearMonth = target.transactionYearMonthLazy.value
+                val invoiceNumber = target.invoiceNumber
+                val transactionYearMonth = target.transactionYearMonth
                 target.getMainViewModel().loadInvoice(invoiceNumber, transactionYearMonth)
             }
             22 -> {
@@ -398,7 +398,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             }
             23 -> {
                 target as SearchPhoneActivity
-                target.binding.phoneNumberText.setText("", TextView.BufferType.EDITABLE)
+                target.binding.phoneInput.setText("", TextView.BufferType.EDITABLE)
                 // Clearing the number also resets the country code to the default string resource.
                 target.binding.countryCodeText.setText(target.getString(R.string.country_code_id))
             }
@@ -411,7 +411,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             25 -> {
                 target as RedeemBottomSheet
                 target.activity?.let { host ->
-                    c2_2.O(host, target.binding.codeInput)
+                    c2_2.O(host, target.binding.editCode)
                 }
             }
             26 -> {
@@ -430,8 +430,8 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 target as VerifyPhoneActivity
                 // A non-zero register status selects the login flow and zero selects signup. The
                 // same flag picks the event name and the mode of both result handlers.
-                val isLogin = target.getRegisterStatus() != 0
-                val tracker = target.analytics.value.eventTracker
+                val isLogin = target.registerStatus != 0
+                val tracker = target.referralTracker.eventTracker
                 if (isLogin) {
                     tracker.trackEvent("Login_VerifyPhoneNumber_clickNext")
                 } else {

@@ -40,7 +40,7 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
         z8_2.b(this, RedeemViewModel::class) as RedeemViewModel
     }
 
-    private lateinit var binding: FragmentMyvoucherRedeemBinding
+    lateinit var binding: FragmentMyvoucherRedeemBinding
 
     /**
      * Read once on first access, so later changes are not seen. Throws if the host is not a

@@ -85,7 +85,7 @@ class FetchAddressActivity :
      * This is registered when the field is created, because launchers must be registered before
      * the activity is started. Only an OK result recenters the camera.
      */
-    private val activityResultLauncher: ActivityResultLauncher<Intent> =
+    val activityResultLauncher: ActivityResultLauncher<Intent> =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 if (result.resultCode == RESULT_OK) {
                     moveToCurrentLocation()

@@ -45,7 +45,7 @@ class GroupNameEditorActivity : BaseActivity() {
     /**
      * Read once from the "channel_id" extra; when the extra is absent this is DEFAULT_VALUE (-1).
      */
-    private val channelId: Int by lazy { intent.getIntExtra("channel_id", DEFAULT_VALUE) }
+    val channelId: Int by lazy { intent.getIntExtra("channel_id", DEFAULT_VALUE) }
     lateinit var binding: ActivityGroupNameEditorBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {

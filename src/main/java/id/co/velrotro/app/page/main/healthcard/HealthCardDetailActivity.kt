@@ -33,7 +33,7 @@ class HealthCardDetailActivity : BaseActivity() {
     /**
      * Read from the intent on first access. It is -1L when the intent carries no such extra.
      */
-    private val healthCardId : Long by lazy { intent.getLongExtra("key_health_card_id", -1L) }
+    val healthCardId : Long by lazy { intent.getLongExtra("key_health_card_id", -1L) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

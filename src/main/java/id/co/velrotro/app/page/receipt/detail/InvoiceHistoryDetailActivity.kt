@@ -53,12 +53,12 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
     private val analytics by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.getScope(this).get(null, TrackingDispatcher::class, null) as TrackingDispatcher
     }
-    private val invoiceNumber by lazy {
+    val invoiceNumber by lazy {
         // Throws if the launching intent lacks this extra; read on first use in onCreate, so a
         // missing value fails there.
         intent.getStringExtra("key_invoice_number")!!
     }
-    private val transactionYearMonth by lazy {
+    val transactionYearMonth by lazy {
         // Throws if the launching intent lacks this extra; passed with the invoice number to
         // loadInvoice.
         intent.getStringExtra("key_transaction_y_m")!!

@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
 
 class SearchContactActivity : BaseActivity() {
 
-    private lateinit var binding: SearchContactBinding
+    lateinit var binding: SearchContactBinding
     private val analytics: AnalyticsProvider by inject()
 
     private val adapter: SearchAdapter by inject { parametersOf(false) }

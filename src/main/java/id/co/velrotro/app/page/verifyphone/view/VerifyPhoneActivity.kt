@@ -42,7 +42,7 @@ class VerifyPhoneActivity : BaseActivity() {
 
     lateinit var binding: RegisterBinding
 
-    private val referralTracker: ReferralTracker by inject()
+    val referralTracker: ReferralTracker by inject()
     private val smsReceiver: DeepLinkResolver by inject()
     val formattedPhoneNumber: String by lazy {
         intent.getStringExtra("formatted_phone_number")!!
