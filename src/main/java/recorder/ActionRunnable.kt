@@ -40,7 +40,7 @@ class ActionRunnable(
       1 -> (target as ImageViewModel).savingState.i(false)
       2 -> (target as HealthCardDetailViewModel).dismissLoadingLiveData.k(false)
       3 -> (target as PostFeedViewModel).hideLoading()
-      4 -> (target as SettingViewModel).notificationEnabled.k(true)
+      4 -> (target as SettingViewModel)._notificationEnabled.k(true)
       5 -> (target as AreaSelectViewModel).hideLoading()
       6 -> (target as ProfileViewModel).hideLoading()
       7 -> (target as NewGroupViewModel).hideLoading()

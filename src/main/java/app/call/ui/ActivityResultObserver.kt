@@ -35,7 +35,7 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                     // For every status below, an empty or null PIN only logs a warning and does
                     // nothing else.
                     if (pinCodeStr.isNullOrEmpty()) {
-                        Logger2.warn(null, "pinCodeStr.isNullOrEmpty")
+                        Logger2.warn(null as Exception?, "pinCodeStr.isNullOrEmpty")
                     } else {
                         when (this.statusCode) {
                             // First entry of a new PIN. The screen is reopened in confirm mode
@@ -70,11 +70,11 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                                 with(mainViewModel) {
                                     val pinCode = pinInput.value
                                     if (pinCode.isNullOrEmpty()) {
-                                        Logger2.warn(null, "pinCode.isNullOrEmpty")
+                                        Logger2.warn(null as Exception?, "pinCode.isNullOrEmpty")
                                     } else {
                                         val phone = mainViewModel.phone
                                         if (phone.isEmpty()) {
-                                            Logger2.warn(null, "phone.isEmpty")
+                                            Logger2.warn(null as Exception?, "phone.isEmpty")
                                         } else {
                                             userInfoUseCase.repository.login(
                                                 phone,
@@ -144,7 +144,7 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                             // previous screen.
                             1005 -> {
                                 if (pinCodeStr == mainViewModel.previousPinCode) {
-                                    signupTracker.value.createTracker().trackerComposite.track(
+                                    signupTracker.trackerComposite.track(
                                         "Signup_ConfirmPIN_Success"
                                     )
 
@@ -182,7 +182,7 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                                     mainViewModel.clearPinInput()
                                     setErrorText(getString(R.string.Error_ConfirmPin))
 
-                                    signupTracker.value.createTracker().trackerComposite.track(
+                                    signupTracker.trackerComposite.track(
                                         "Signup_ConfirmPIN_PINDoesNotMatch"
                                     )
                                 }
@@ -221,7 +221,7 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                                                     pinPreservedError.postValue(it)
                                                 },
                                                 onSuccess = {
-                                                    userInfo.postValue(it)
+                                                    userInfoState.postValue(it)
                                                 }
                                             )
                                             .addTo(this)

@@ -21,7 +21,7 @@ class SettingViewModel(
     val profileData = MutableLiveData<User>()
     val userLive: LiveData<User> = profileData
 
-    private val _notificationEnabled = MutableLiveData<Boolean>()
+    val _notificationEnabled = MutableLiveData<Boolean>()
     val notificationEnabledLive: LiveData<Boolean> = _notificationEnabled
 
     /**
