@@ -14,7 +14,7 @@ class StickerTracker(val client: TrackerComposite, variant: Int) {
 /** Sends the event with its non-null params, as TrackerComposite.track does. */
 fun TrackerComposite.trackWithParams(eventName: String, params: Map<String, Any?>) = track(eventName, params)
 
-fun TrackerComposite.logEvent(eventName: String, params: Map<String, Any?>) = track(eventName, params)
+fun TrackerComposite.logEvent(eventName: String, params: Map<String, Any?> = emptyMap()) = track(eventName, params)
 
 /** The analytics client that the trackers send through. */
 val AnalyticsProvider.client: TrackerComposite get() = trackerComposite

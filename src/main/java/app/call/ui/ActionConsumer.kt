@@ -417,13 +417,13 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             26 -> {
                 target as StickerDetailActivity
                 val packId = target.packId
-                target.analytics.eventTracker.trackEventWithProperties(
+                target.tracker.tracker.trackEventWithProperties(
                     "Sticker_Details_clickDownload",
                     mapOf("pack_id" to packId)
                 )
                 // The state is set to Downloading before the service is notified, so the UI
                 // updates even when the service reference is null.
-                target.getMainViewModel().downloadState.i(DownloadState.Downloading)
+                target.getMainViewModel().downloadStateLiveData.i(DownloadState.Downloading)
                 target.stickerService?.onPositionChanged(target.packId)
             }
             27 -> {

@@ -130,6 +130,7 @@ import app.chat2.MapperAdapter as SearchPhoneConsumerBridge
 import ir.SearchRequestMapper
 import signup.SignupErrorHandler
 import signup.SignupSubscribeHandler
+import tracking.logEvent
 import app.chat2.MapperAdapter as TransformFunctionBridge
 import unblock.UnblockConfirmListener
 import app.chat2.MapperAdapter as ValidationFunctionBridge
@@ -420,7 +421,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             16 -> {
                 val activity = target as SelectMentionActivity
-                val selectedContacts = activity.contactsAdapter.getSelectedItems()
+                val selectedContacts = activity.contactsAdapter.getSelectedContacts()
                 // A result is returned if either list is non-empty. The extra holds only the
                 // adapter's selections, so when only selectedMentions has entries the list sent
                 // back is empty.
@@ -583,7 +584,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     Logger2.debug("Add Friend: $result")
                     activity.contactTracking.eventTrackingManager.logEvent("Contact_AddFriend_clickPhoneAddButton")
                     val viewModel = activity.getMainViewModel()
-                    val phone = activity.getPhoneNumber()
+                    val phone = activity.getFullPhoneNumber()
                     val userRepository = viewModel.userRepository
                     val userId = result.userId
                     val source = result.source

@@ -185,7 +185,7 @@ class StickerDetailActivity : BaseActivity() {
         }
     }
 
-    private val tracker = StickerTracker(inject<AnalyticsManager>().value.client, 1)
+    val tracker = StickerTracker(inject<AnalyticsManager>().value.client, 1)
 
     private val serviceConnection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {

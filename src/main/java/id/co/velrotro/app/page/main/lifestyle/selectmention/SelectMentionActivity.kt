@@ -209,7 +209,7 @@ class SelectMentionActivity : BaseActivity() {
                 binding.imageDelete.setVisibility(if (text.length > 0) View.VISIBLE else View.GONE)
                 // The selection is captured at the moment of the change. The mapper therefore sees
                 // the selection as it was when this keyword was typed.
-                val selectedItems = contactsAdapter.getSelectedItems()
+                val selectedItems = contactsAdapter.getSelectedContacts()
                 val keyword = text.toString()
                 val contacts = rv.s_2(viewModel.userInfoUseCase.getContacts(false), ActionMapper(17, MentionNameFilter))
                 // The keyword is also handed to SearchResultCallback, so the posted result carries
