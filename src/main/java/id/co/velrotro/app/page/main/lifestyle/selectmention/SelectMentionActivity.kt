@@ -115,7 +115,7 @@ class SelectMentionActivity : BaseActivity() {
         val resourceName = view.resources.getResourceName(missingId)
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
-    private val selectedContacts by lazy {
+    val selectedContacts by lazy {
         // The "key_contact" extra is required. If it is absent, the cast throws on first access,
         // which happens in onCreate.
         intent.getSerializableExtra("key_contact") as ArrayList<Contact>
@@ -209,7 +209,7 @@ class SelectMentionActivity : BaseActivity() {
                 binding.imageDelete.setVisibility(if (text.length > 0) View.VISIBLE else View.GONE)
                 // The selection is captured at the moment of the change. The mapper therefore sees
                 // the selection as it was when this keyword was typed.
-                val selectedItems = contactsAdapter.getSelectedItems()
+                val selectedItems = contactsAdapter.getSelectedContacts()
                 val keyword = text.toString()
                 val contacts = rv.s_2(viewModel.userInfoUseCase.getContacts(false), ActionMapper(17, MentionNameFilter))
                 // The keyword is also handed to SearchResultCallback, so the posted result carries
