@@ -10,7 +10,7 @@ import app.action.inflateView
 import app.binding.OpeningHourBinding
 import app.data.sharedmedia.EmptyViewHolder2
 import app.data.sharedmedia.ErrorViewHolder
-import app.fragment.showFragment
+import navigation.showFragment
 import app.oa.profile.OfficialProfileFragment
 import app.util.hasInformation
 import id.co.velrotro.app.R

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.action.ListActionConsumer
 import app.action.debounceOneSecond
 import app.binding.AddFriendsItemBinding
-import app.disposable.DisposableBag
+import disposable.DisposableBag
 import app.imageload.ImageLoadOptions
 import app.layout.LayoutInflaterUtil
 import app.lifestyle.Mention
 import app.rxview.ViewClicks
-import app.viewlookup.ViewLookup
+import views.ViewLookup
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R

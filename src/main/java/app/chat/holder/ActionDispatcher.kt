@@ -7,7 +7,7 @@ import app.chat.message.Sticker
 import app.model.Message2
 import app.selection.AlertDialog3
 import explore.ExploreItem
-import hv.Consumer2
+import reactive.Consumer2
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import app.feed.ui.LifestylePostViewHolder
 import app.view.ViewLifeStylePost

@@ -21,11 +21,11 @@ import app.model.Contact
 import app.model.Message2
 import app.reply.ReplyProgress
 import app.repository.CacheStore
-import app.res.ResourceUtils
-import app.rx.SchedulerProvider
+import o2.ResourceUtils
+import schedulers.SchedulerProvider
 import schedulers.UiSchedulers as Schedulers
 import rxview.clicks
-import app.rx.subscribeBy
+import app.rx.kotlin.subscribeBy
 import app.util.DimensionUtils
 import asset.AssetUrlResolver
 import com.google.android.gms.internal.measurement.c2_2
@@ -164,7 +164,7 @@ class DocumentViewHolder(
 
                 c2_2.g(
                     downloader
-                        .observeCache(attachment.url)
+                        .observeCacheProgress(attachment.url)
                         .observeOn(Schedulers.mainThread())
                         .subscribeBy(
                             onError = UploadErrorHandler,

@@ -236,7 +236,7 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
 
                 // Progress for this URL: errors go to UploadErrorLogger2, emitted values to
                 // ProgressUpdateHandler2.
-                scheduleRepository.observeCache(metadata.url)
+                scheduleRepository.observeCacheProgress(metadata.url)
                     .n(a_2.a())
                     .k(
                         onError = UploadErrorLogger2,

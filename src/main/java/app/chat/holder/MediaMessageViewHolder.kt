@@ -179,7 +179,7 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
       show(cancelButton)
       show(processingProgress)
 
-      mediaRepository.observeCache(resolvedAsset.url)
+      mediaRepository.observeCacheProgress(resolvedAsset.url)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeBy(
           onError = UploadErrorLogger3,

@@ -15,7 +15,7 @@ import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
 import app.reply.ReplyProgress
-import app.res.ResourceUtils
+import o2.ResourceUtils
 import rxview.clicks
 import app.util.DimensionUtils
 import com.google.android.gms.internal.measurement.c2_2

@@ -159,16 +159,16 @@ class ChatMessageNotifier(
                     else if (type is MessageType.SystemType) {
                         when (metadata) {
                             is SystemCreateGroup -> wrapper.context.run {
-                                getString(R.string.SysMsg_CreateGroup).format(metadata.nicknames.joinToString())
+                                getString(R.string.SysMsg_CreateGroup).format(metadata.nickname.joinToString())
                             }
-                            is SystemLeaveGroup -> wrapper.context.getString(R.string.SysMsg_LeaveGroup).format(metadata.nicknames.joinToString())
-                            is SystemJoinGroup -> wrapper.context.getString(R.string.SysMsg_AddToGroup).format(metadata.inviter, metadata.nicknames.joinToString())
-                            is SystemAlreadyInGroup -> wrapper.context.getString(R.string.SysMsg_AlreadyInGroup).format(metadata.nicknames.joinToString())
-                            is SystemChangeGroupPhoto -> wrapper.context.getString(R.string.SysMsg_ChangeGroupPhoto).format(metadata.nicknames.joinToString())
-                            is SystemChangeGroupName -> wrapper.context.getString(R.string.SysMsg_ChangeGroupName).format(metadata.nicknames.joinToString(), metadata.channelName)
+                            is SystemLeaveGroup -> wrapper.context.getString(R.string.SysMsg_LeaveGroup).format(metadata.nickname.joinToString())
+                            is SystemJoinGroup -> wrapper.context.getString(R.string.SysMsg_AddToGroup).format(metadata.inviter, metadata.nickname.joinToString())
+                            is SystemAlreadyInGroup -> wrapper.context.getString(R.string.SysMsg_AlreadyInGroup).format(metadata.nickname.joinToString())
+                            is SystemChangeGroupPhoto -> wrapper.context.getString(R.string.SysMsg_ChangeGroupPhoto).format(metadata.nickname.joinToString())
+                            is SystemChangeGroupName -> wrapper.context.getString(R.string.SysMsg_ChangeGroupName).format(metadata.nickname.joinToString(), metadata.channelName)
                             is GroupMemberRemovedMetadata -> wrapper.context.getString(R.string.SysMsg_RemoveMember).format(metadata.remover, metadata.removedNicknames.joinToString(","))
-                            is SystemJoinFriend -> wrapper.context.getString(R.string.SysMsg_PN_FriendJoined).format(metadata.nicknames.joinToString())
-                            is SystemCallTurnOn -> wrapper.context.getString(R.string.SysMsg_CallTurnOn).format(metadata.nicknames.joinToString())
+                            is SystemJoinFriend -> wrapper.context.getString(R.string.SysMsg_PN_FriendJoined).format(metadata.nickname.joinToString())
+                            is SystemCallTurnOn -> wrapper.context.getString(R.string.SysMsg_CallTurnOn).format(metadata.nickname.joinToString())
                             is UnviewableMetadata -> wrapper.context.getString(R.string.SysMsg_UnableToViewMessage)
                             else -> null
                         }

@@ -2,7 +2,7 @@ package app.chat.recent
 
 import app.chat2.ChatInteractor
 import app.chat2.SharedMediaUseCase
-import app.event.ChatEventData
+import yt.ChatEventData
 import app.support.GsonHolder
 import com.google.gson.reflect.TypeToken
 import hv.a_2

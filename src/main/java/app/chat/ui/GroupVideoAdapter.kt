@@ -23,7 +23,7 @@ import app.chat.holder.MessageActionListener
 import chat.message.SortOrder
 import chat.ui.model.ViewItemGroupVideo
 import rxview.clicks
-import app.format.ListUtils
+import sd.ListUtils
 import app.imageload.ImageLoadOptions
 import app.koin2.KoinOwner
 import app.koin2.KoinScopeOwner
@@ -132,7 +132,7 @@ class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageA
             // Progress for result.url comes from the holder's CacheStore and is delivered on
             // RxSchedulers.delivery() to ProgressUpdateHandler.
             com.google.android.gms.internal.measurement.c2_2.g(
-                    holder.lazyRepository.value.observeCache(result.url)
+                    holder.lazyRepository.value.observeCacheProgress(result.url)
                             .n(RxSchedulers.delivery())
                             .subscribeHandling(onError = UploadErrorLogger, onNext = ProgressUpdateHandler(holder)),
                     selectionDisposable)

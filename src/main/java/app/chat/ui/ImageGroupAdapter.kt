@@ -149,7 +149,7 @@ class ImageGroupAdapter(
                 holder.imagePreview.setOnClickListener(null)
                 resend.setOnClickListener(null)
                 val cache = holder.resolvedDependency.value
-                val uploadProgress = cache.observeCache(image.url)
+                val uploadProgress = cache.observeCacheProgress(image.url)
                     .n(fv.a_2.a())
                 // Stream errors are only logged, and each emitted value goes to
                 // UploadProgressUpdater.

@@ -18,7 +18,7 @@ import app.presentation.ActionRunnable
 import app.preview.callbacks.SwitchConsumer
 import app.account.ActivityRouteConsumer
 import app.rx.operators.Completable2
-import app.rx.scheduler.Schedulers
+import fv.Schedulers
 
 /**
  * isDirectFlagged selects unblock, otherwise block. The sheet is dismissed right after

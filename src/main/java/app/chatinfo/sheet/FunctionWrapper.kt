@@ -2,8 +2,8 @@ package app.chatinfo.sheet
 
 import androidx.lifecycle.Observer
 import app.base.SingleSource
-import app.rx.functions.Consumer3
-import app.rx.functions.Filter
+import rxfunctions.Consumer3
+import rxfunctions.Filter
 import id.co.velrotro.app.page.profile.view.UserProfileActivity
 import id.co.velrotro.app.page.receipt.detail.InvoiceHistoryDetailActivity
 import id.co.velrotro.app.page.receipt.list.ReceiptListActivity

@@ -3,7 +3,7 @@ package app.chatinfo.sheet
 import app.action.show
 import app.glide.GlideOptions
 import app.model.ChannelDetail
-import app.util.ResourceUtils
+import o2.ResourceUtils
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity

@@ -35,7 +35,7 @@ import function.FunctionThreeWrapper
 import handler.SuccessConsumerWrapper
 import lambda.LambdaWrapper
 import app.scan.KeyboardDismisser
-import listener.ErrorConsumerWrapper
+import app.signup.ErrorConsumerWrapper
 import livedata.ObserverAdapter
 import mapper.MapperWrapper
 import model.SelectableChannel
@@ -43,7 +43,7 @@ import observer.LiveDataObserver
 import selrolin.AddContactsHeader
 import app.selrolin.AddGroupsHeader
 import app.selrolin.ChatToItemMapper
-import selrolin.ContactSearchFilter
+import app.chat.recent.ContactSearchFilter
 import app.chat.recent.ContactToItemMapper
 import app.chat.recent.GroupSearchFilter
 import app.chat.recent.GroupToItemMapper

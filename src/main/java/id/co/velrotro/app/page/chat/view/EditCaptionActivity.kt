@@ -45,7 +45,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import recycler.SnapOnScrollListener
-import recycler.attachSnapHelperWithListener
+import app.snap.attachSnapHelperWithListener
 import result.MediaEditResultCallback
 import app.repository.ChatService
 import java.util.concurrent.TimeUnit

@@ -1,0 +1,7 @@
+package sd
+
+/** Shrunk name of Kotlin's collections file class: y is listOf(element). */
+object v0_2 {
+    @JvmStatic
+    fun <T> y(element: T): List<T> = listOf(element)
+}
