@@ -11,7 +11,7 @@ class SelectMentionCallbacks(val activity: SelectMentionActivity) : KeyboardDism
             activity.setKeyboardVisible(false)
         }
 
-        override fun onKeyboardVisible() {
+        override fun onKeyboardShown() {
             activity.setKeyboardVisible(true)
         }
     }

@@ -139,7 +139,7 @@ class RestoreMessageFragment : DialogFragment() {
         val restoreViewModel = viewModel
         // Progress events from the restore chain are posted to progressLiveData, and their errors
         // are only logged. Both subscriptions are held in the view model's disposables.
-        val progressSubject = cw.b_2<RestoreProgress>()
+        val progressSubject = io.reactivex.subjects.PublishSubject.create<RestoreProgress>()
         c2_2.g(
             progressSubject.k(ProgressLambda(restoreViewModel), LogErrorLambda, jv.a_2.c, jv.a_2.d),
             restoreViewModel.disposables,

@@ -19,7 +19,7 @@ import app.chat2.UseCaseDependencies
 
 class ReceiveSharedViewModel(
     private val userInfoUseCase: ChatInteractor,
-    private val chatUseCase: MessageUseCase,
+    val chatUseCase: MessageUseCase,
     private val receiveSharedUseCase: UseCaseDependencies,
 ) : BaseViewModel() {
 

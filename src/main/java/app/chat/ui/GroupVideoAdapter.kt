@@ -18,7 +18,7 @@ import app.action.setHiddenOrInvisible
 import app.action.show
 import asset.AssetUrlResolver
 import app.repository.CacheStore
-import app.chat.holder.MessageActionCallback
+import app.chat.holder.VideoMessageViewHolder.MessageActionCallback
 import app.chat.holder.MessageActionListener
 import chat.message.SortOrder
 import chat.ui.model.ViewItemGroupVideo

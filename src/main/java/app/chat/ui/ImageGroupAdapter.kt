@@ -16,7 +16,7 @@ import app.action.getThemeColor
 import app.action.setHiddenOrInvisible
 import app.action.show
 import app.chat.holder.ChatActionCallbackAdapter
-import app.chat.holder.GroupImageCallback
+import app.chat.holder.GroupImageViewHolder2.GroupImageCallback
 import app.repository.CacheStore
 import asset.AssetUrlResolver
 import chat.message.SortOrder

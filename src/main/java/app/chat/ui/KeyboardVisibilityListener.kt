@@ -1,10 +1,10 @@
 package app.chat.ui
 
-import app.keyboard.KeyboardHeightProvider
+import app.scan.KeyboardHeightPopup
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.EditCaptionActivity
 
-class KeyboardVisibilityListener(private val activity: EditCaptionActivity) : KeyboardHeightProvider.Listener {
+class KeyboardVisibilityListener(private val activity: EditCaptionActivity) : KeyboardHeightPopup.KeyboardHeightListener {
 
     override fun onKeyboardHeightChanged(keyboardHeight: Int) {
         // Any positive height counts as the keyboard being shown.

@@ -14,7 +14,7 @@ internal class StickerViewModel(
     val stickerUseCase: StickerDownloadService,
 ) : BaseViewModel() {
 
-    val sendTrigger = cw.a_2<Boolean>()
+    val sendTrigger = io.reactivex.subjects.BehaviorSubject.create<Boolean>()
 
     /**
      * Raw value set by StickerResultObserver; observe the mediator for mapped values.

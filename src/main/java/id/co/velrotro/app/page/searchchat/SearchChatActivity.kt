@@ -151,4 +151,8 @@ class SearchChatActivity : BaseActivity() {
             .subscribe { binding.searchEdit.setText("") }
             .addToActivityComposite(this)
     }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
 }
