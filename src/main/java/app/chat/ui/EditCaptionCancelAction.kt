@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.action.createVideoPickIntent
+import app.action.getVideoPickIntent
 import id.co.velrotro.app.page.chat.view.EditCaptionActivity
 import kotlin.jvm.internal.Lambda
 
@@ -13,6 +13,6 @@ internal class EditCaptionCancelAction(
 
     override fun invoke() {
         // Launches the video picker; the result arrives through pickMediaLauncher's callback.
-        activity.pickMediaLauncher.launch(createVideoPickIntent(true))
+        activity.pickMediaLauncher.launch(getVideoPickIntent(true))
     }
 }

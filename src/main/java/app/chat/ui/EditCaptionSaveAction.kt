@@ -1,6 +1,6 @@
 package app.chat.ui
 
-import app.action.createImagePickIntent
+import app.action.getImagePickIntent
 import id.co.velrotro.app.page.chat.view.EditCaptionActivity
 import kotlin.jvm.internal.Lambda
 
@@ -13,6 +13,6 @@ internal class EditCaptionSaveAction(
 
     override fun invoke() {
         // Launches the image picker; the result arrives through pickMediaLauncher's callback.
-        activity.pickMediaLauncher.launch(createImagePickIntent(true))
+        activity.pickMediaLauncher.launch(getImagePickIntent(true))
     }
 }

@@ -1,8 +1,8 @@
 package app.chatinfo.sheet
 
 import androidx.lifecycle.Observer
-import app.base.SingleSource
-import rxfunctions.Consumer3
+import io.reactivex.SingleSource
+import io.reactivex.functions.Function as Consumer3
 import rxfunctions.Filter
 import id.co.velrotro.app.page.profile.view.UserProfileActivity
 import id.co.velrotro.app.page.receipt.detail.InvoiceHistoryDetailActivity
@@ -34,7 +34,7 @@ class FunctionWrapper(
      * Every flag value takes the same path. A null or non-SingleSource result fails the cast and
      * throws.
      */
-    override fun apply(t: Any?): SingleSource<*> {
+    override fun apply(t: Any): SingleSource<*> {
         return when (flag) {
             0 -> function(t) as SingleSource<*>
             else -> function(t) as SingleSource<*>
@@ -131,7 +131,7 @@ class FunctionWrapper(
     /**
      * The function must return a non-null Boolean. Anything else fails the cast and throws.
      */
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         return function(t) as Boolean
     }
 }
