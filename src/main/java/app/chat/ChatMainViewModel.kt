@@ -3,6 +3,7 @@ package app.chat
 import android.annotation.SuppressLint
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.k
 import app.action.addToViewModelComposite
 import app.action.toDebouncedLiveData
 import app.base.BaseViewModel

@@ -1,5 +1,7 @@
 package app.chat
 
+import androidx.lifecycle.k
+
 internal class ErrorPublisher(val viewModel: ChatMainViewModel): (Throwable) -> Unit {
     /**
      * Forwards every failure to error unchanged; nothing is filtered out.

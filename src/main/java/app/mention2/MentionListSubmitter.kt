@@ -1,5 +1,6 @@
 package app.mention2
 
+import androidx.lifecycle.k
 import app.lifestyle.Mention
 
 /**

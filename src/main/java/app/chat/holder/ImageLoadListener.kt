@@ -8,7 +8,7 @@ import u6.g_2
 /**
  * Only a shows the mask view; b ignores the GlideException.
  */
-class ImageLoadListener(private val holder: ImageMessageViewHolder) : g_2<Drawable> {
+class ImageLoadListener(private val holder: VideoMessageViewHolder2) : g_2<Drawable> {
     override fun a(p1: Drawable) {
         holder.maskView.show()
     }

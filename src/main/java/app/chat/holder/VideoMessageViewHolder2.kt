@@ -39,7 +39,7 @@ import org.koin.core.component.inject
 class VideoMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
     private val thumbnailCard: CardView = itemView.findViewById(R.id.cardThumbnail)
     private val avatarImage: AppCompatImageView = itemView.findViewById(R.id.imageAvatar)
-    private val maskView: View = itemView.findViewById(R.id.viewMask)
+    val maskView: View = itemView.findViewById(R.id.viewMask)
     private val thumbnailImage: AppCompatImageView = itemView.findViewById(R.id.imageThumbnail)
     private val downloadImage: AppCompatImageView = itemView.findViewById(R.id.imageDownload)
     private val playImage: AppCompatImageView = itemView.findViewById(R.id.imagePlay)
