@@ -16,7 +16,7 @@ import app.action.getThemeColor
 import app.action.setHiddenOrInvisible
 import app.action.show
 import app.chat.holder.ChatActionCallbackAdapter
-import app.chat.holder.GroupImageCallback
+import app.chat.holder.GroupImageViewHolder2.GroupImageCallback
 import app.repository.CacheStore
 import asset.AssetUrlResolver
 import chat.message.SortOrder
@@ -149,7 +149,7 @@ class ImageGroupAdapter(
                 holder.imagePreview.setOnClickListener(null)
                 resend.setOnClickListener(null)
                 val cache = holder.resolvedDependency.value
-                val uploadProgress = cache.observeCache(image.url)
+                val uploadProgress = cache.observeCacheProgress(image.url)
                     .n(fv.a_2.a())
                 // Stream errors are only logged, and each emitted value goes to
                 // UploadProgressUpdater.
