@@ -44,7 +44,7 @@ class ActionRunnable(val opcode: Int, val target: Any?) :
 
             20 -> {
                 val ballView = target as CallViewModel
-                ballView.uiState.k(CallUiState.HIDE)
+                ballView.pendingState.k(CallUiState.HIDE)
             }
 
             21 -> {

@@ -147,10 +147,10 @@ class CallbackDispatcher3(
                 val activity = target as AreaSelectActivity
                 if (item.itemId == R.id.check) {
                     val intent = Intent()
-                    val list = activity.areaViewModel().areaOptions.getValue()
+                    val list = activity.getMainViewModel().areaList.getValue()
                     // first throws if the list has no selected option. A null list puts a null
                     // area into the result.
-                    val selected = list?.first { it.selected }
+                    val selected = list?.first { it.isSelected }
                     intent.putExtra("area", selected?.area)
                     activity.setResult(-1, intent)
                     activity.finish()

@@ -66,7 +66,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
             21 -> with(target as EditLifeStylePostActivity) {
                 with(o as ActivityResult) {
                     if (resultCode == Activity.RESULT_OK) {
-                        onPoiSelected(data?.getSerializableExtra("key_poi_item") as? Poi)
+                        setLocation(data?.getSerializableExtra("key_poi_item") as? Poi)
                     }
                 }
             }
@@ -74,7 +74,7 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
             22 -> with(target as AddLifeStylePostActivity) {
                 with(o as ActivityResult) {
                     if (resultCode == Activity.RESULT_OK) {
-                        onPoiSelected(data?.getSerializableExtra("key_poi_item") as? Poi)
+                        setLocation(data?.getSerializableExtra("key_poi_item") as? Poi)
                     }
                 }
             }

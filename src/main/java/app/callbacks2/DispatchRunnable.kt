@@ -15,6 +15,8 @@ import app.lifestyle.detail.LifeStylePostDetailViewModel
 import app.lifestyle.wiring.EditLifeStylePostViewModel
 import app.location.option.OptionsViewModel
 import app.notification.notify
+import unnamed.PostFailedState
+import unnamed.PostNotification
 import app.pin.PinViewModel
 import app.preview.callbacks.ImageUrlViewModel
 import app.profile.UserProfileViewModel
@@ -110,12 +112,12 @@ class DispatchRunnable(
                 // Subscribers get the failed state before the service stops itself and the failure
                 // notification is shown.
                 self.stateSubject.onNext(
-                    AddPostState.FailedState(pending)
+                    AddPostState.Fail(pending)
                 )
                 // Passing true also removes the foreground notification.
                 self.stopForeground(true)
                 self.stopSelf()
-                notify(PostNotification(PostNotificationState.FAILED))
+                notify(PostNotification(PostFailedState))
             }
         }
     }

@@ -16,7 +16,7 @@ import app.util.hasInformation
 import id.co.velrotro.app.R
 
 internal class ChatInfoAdapter(
-    private val onErrorClick: () -> Unit
+    val onErrorClick: () -> Unit
 ) : ListAdapter<ChatInfoItem, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<ChatInfoItem>() {
     /**
      * Data rows compare by profile equality, so a changed profile counts as a different row.

@@ -10,7 +10,7 @@ import app.context.ContextService
 import app.otpmessage.DeepLinkResolver
 import app.device.DeviceInfoProvider
 import app.device.UserAgentProvider
-import app.event.ContactStateHolder
+import app.contact.ContactStateHolder
 import app.event.EventBus
 import app.event.RefreshSignal
 import app.koin.StateBinder

@@ -1,6 +1,6 @@
 package app.di2
 
-import contactstate.ContactStateHolder
+import app.contact.ContactStateHolder
 import c50.f
 import z40.a_2
 

@@ -29,7 +29,7 @@ class TaskRunnable(
                 if (webView.isAdded) {
                     // Parsing throws if pageParams is not a JSON object with a string
                     // callbackFunction, and that exception leaves run.
-                    val success = jsBridge.callJsCallback(
+                    val success = jsBridge.checkAccess(
                         JsonParser.parseString(pageParams)
                             .asJsonObject
                             .get("callbackFunction")

@@ -122,7 +122,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
 
             20 -> {
                 (ob as PreviewMediaAdapter.VideoViewHolder).run {
-                    lifecycleCallback.inBackground.onNext(lifecycleCallback.isInBackground.not())
+                    lifecycleCallback.inBackground.onNext(lifecycleCallback.isInBackground().not())
                 }
             }
 

@@ -44,16 +44,16 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
       2 ->
           with(target as CallActivity) {
             // Tapping toggles the call controls. States other than HIDE and SHOW are ignored.
-            when (mainViewModel.callState.value) {
+            when (mainViewModel.pendingState.value) {
               CallUiState.HIDE -> {
-                mainViewModel.callState.value = CallUiState.SHOW
+                mainViewModel.pendingState.value = CallUiState.SHOW
                 // Showing the controls schedules an automatic hide after 5000 ms.
                 mainViewModel.mainHandler.postDelayed(mainViewModel.hideRunnable, 5000L)
               }
               CallUiState.SHOW -> {
                 // The pending auto-hide is cancelled so it cannot fire again after a manual hide.
                 mainViewModel.mainHandler.removeCallbacks(mainViewModel.hideRunnable)
-                mainViewModel.callState.value = CallUiState.HIDE
+                mainViewModel.pendingState.value = CallUiState.HIDE
               }
               else -> {}
             }
@@ -105,7 +105,7 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
         with(target as PreviewMediaAdapter.VideoPreviewViewHolder) {
           lifecycleCallback.also {
             // The stream receives the inverse of the current flag, so each tap flips it.
-            val isInBackGround = !it.isInBackground
+            val isInBackGround = !it.isInBackground()
             it.inBackground.onNext(isInBackGround)
           }
         }

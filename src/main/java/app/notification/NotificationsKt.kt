@@ -13,3 +13,6 @@ fun PostNotification.notify() {
     // Every post notification is posted with the same id, 11.
     NotificationUtil.notify(toNotification(), 11, null)
 }
+
+/** Posts [notification] the same way as [PostNotification.notify]. */
+fun notify(notification: PostNotification) = notification.notify()

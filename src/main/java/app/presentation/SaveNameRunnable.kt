@@ -11,7 +11,7 @@ class SaveNameRunnable(private val owner: ProfileViewModel, private val newName:
         // differs.
         owner.getAnalytics().newConditionalTrackerHolder().eventTracker.trackEvent("settings_profile_change_names_success")
         if (newName != originalName) {
-            owner.get<ContactStateHolder>().refreshEvents.onNext(Unit)
+            owner.get<ContactStateHolder>().contactStateSubject.onNext(Unit)
         }
         // Set to true on every run, so observers see each save.
         owner.nameUpdated.i(true)

@@ -22,7 +22,7 @@ import dv.EventStream
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.livedata.LiveDataConverter
-import kp.ContactStateHolder
+import app.contact.ContactStateHolder
 import org.koin.core.component.inject
 import qt.OfficialAccount
 

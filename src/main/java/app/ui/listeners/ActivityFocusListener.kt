@@ -23,14 +23,14 @@ class ActivityFocusListener(
                 t.animateVisibility(t.shouldShow())
             }
             1 -> {
-                (target as SelectMentionActivity).onSearchFocusChanged(hasFocus)
+                (target as SelectMentionActivity).updateCheckIcon(hasFocus)
             }
             2 -> {
                 val t = target as EmailVerificationActivity
-                EmailVerificationActivity.updateUnderline(t.binding.viewUnderLine, hasFocus)
+                EmailVerificationActivity.setCircleBackground(t.binding.viewUnderLine, hasFocus)
             }
             else -> {
-                (target as ReceiveSharedActivity).onSearchFocusChanged(hasFocus)
+                (target as ReceiveSharedActivity).updateShareButton(hasFocus)
             }
         }
     }

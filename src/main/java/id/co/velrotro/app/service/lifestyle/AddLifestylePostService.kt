@@ -76,7 +76,7 @@ class AddLifestylePostService : BaseService() {
 
     private  val appConfig : FilePathProvider by inject()
 
-    private var pendingPost : AddPost? = null
+    var pendingPost : AddPost? = null
 
     override fun onDestroy() {
         super.onDestroy()

@@ -302,7 +302,7 @@ class EditLifeStylePostActivity : BaseActivity() {
      * row checks location permission first. With a poi set, the row shows the name, shows the
      * address only when it is non-empty, and the action clears the location.
      */
-    private fun setLocation(poi: Poi?) {
+    fun setLocation(poi: Poi?) {
         location = poi
         if (poi == null) {
             binding.imageLocation.setImageResource(R.drawable.ic_location_black)
