@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
+import androidx.lifecycle.k
 import app.lifestyle.post.PhotoLimitDialogBuilder
 import app.log.Logger2
 import app.selection.AlertDialog2
@@ -98,14 +99,14 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     // throws when it is absent.
                     val category = result.data?.getSerializableExtra("key_poi_category") as PoiCategory
                     target.poiRequest?.category = category
-                    target.binding.tvCategory.setText(category.name)
+                    target.binding.labelText.setText(category.name)
                     Logger2.debug(category.toPrettyJson())
 
                     target.viewModel.apply {
                         // Options are reset to empty before the new category is set and the form
                         // is rebuilt.
                         optionsByKey.k(emptyMap())
-                        selectedPoiCategory.k(category)
+                        poiCategory.k(category)
                         target.refreshForm()
                     }
                 }
@@ -140,10 +141,10 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                         if (uris.size > limit) {
                             AlertDialog2(target, PhotoLimitDialogBuilder(target)).show()
                         }
-                        target.viewModel.putOption(urls.take(limit))
+                        target.viewModel.processMedia(urls.take(limit))
                     } else if (c2_2.D(firstType)) {
                         // Videos are added without the count limit.
-                        target.viewModel.putOption(urls)
+                        target.viewModel.processMedia(urls)
                     } else {
                         Logger2.debug("no uri")
                     }

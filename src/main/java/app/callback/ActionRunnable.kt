@@ -1,6 +1,7 @@
 package app.callback
 
 import android.widget.PopupWindow
+import androidx.lifecycle.k
 import androidx.recyclerview.widget.RecyclerView
 import app.action.setVisibleOrGone
 import app.action.show

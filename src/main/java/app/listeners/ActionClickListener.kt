@@ -132,8 +132,8 @@ class ActionClickListener(val ical: Int, val ob: Any) :
 
             22 -> {
                 (ob as StickerDetailActivity).run {
-                    binding.divider.visibility = View.INVISIBLE
-                    binding.imageEnd.visibility = View.INVISIBLE
+                    binding.viewPreviewBackground.visibility = View.INVISIBLE
+                    binding.imageStickerPreview.visibility = View.INVISIBLE
                 }
             }
 

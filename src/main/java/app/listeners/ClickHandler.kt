@@ -91,14 +91,14 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
         with(target as SingleChoosePoiOptionDialog) {
           // If no option is checked, checkedRadioButtonId is View.NO_ID (-1), and that value is
           // passed on.
-          onPriceRangeSelected?.invoke(binding.optionGroup.checkedRadioButtonId)
+          onPriceRangeSelected?.invoke(binding.radioGroupPriceRange.checkedRadioButtonId)
           dismiss()
         }
       }
       13 ->
           with(target as NewChatActivity) {
-            binding.progressView.visibility = View.GONE
-            binding.contentView.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
             c2_2.z(this, binding.searchInput)
           }
       14 -> {

@@ -89,7 +89,7 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
             }
 
             15 -> {
-                (ob as NewChatActivity).binding.searchUser.setText("")
+                (ob as NewChatActivity).binding.searchInput.setText("")
             }
 
             16 -> {
@@ -101,7 +101,7 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
             }
 
             18 -> {
-                (ob as RedeemSelectSheet).viewModel.select("-")
+                (ob as RedeemSelectSheet).viewModel.adjustCount("-")
             }
 
             19 -> {

@@ -62,7 +62,7 @@ class GenderDialog : DialogFragment() {
     /**
      * Inflated on first access in onCreateView, then reused for every later access.
      */
-    private val binding by bindingLazy
+    val binding by bindingLazy
 
     override fun onCreateView(
         inflater: LayoutInflater,

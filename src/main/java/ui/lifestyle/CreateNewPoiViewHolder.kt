@@ -5,7 +5,7 @@ import app.chat2.SearchResult
 
 class CreateNewPoiViewHolder(
     private val binding: OpeningHourBinding,
-    private val onClick: () -> Unit
+    val onClick: () -> Unit
 
 ) : PoiBaseViewHolder(binding.root) {
     /**

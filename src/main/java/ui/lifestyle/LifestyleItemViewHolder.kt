@@ -6,7 +6,7 @@ import app.chat2.SearchResult
 
 class LifestyleItemViewHolder(
     private val binding: OpeningHoursBinding,
-    private val onClick: () -> Unit,
+    val onClick: () -> Unit,
 ): PoiBaseViewHolder(binding.root) {
 
     companion object {

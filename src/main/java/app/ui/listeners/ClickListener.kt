@@ -143,10 +143,10 @@ class ClickListener(
                 val t = target as GenderDialog
                 // Female is checked before male. If neither radio is checked, nothing is reported
                 // and t.dismiss() is not called.
-                if (t.getBinding().femaleRadio.isChecked) {
+                if (t.binding.radioFemale.isChecked) {
                     t.onGenderSelected(Gender.FEMALE)
                     t.dismiss()
-                } else if (t.getBinding().maleRadio.isChecked) {
+                } else if (t.binding.radioMale.isChecked) {
                     t.onGenderSelected(Gender.MALE)
                     t.dismiss()
                 }

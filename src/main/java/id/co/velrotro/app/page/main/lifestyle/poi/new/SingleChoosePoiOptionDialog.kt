@@ -29,7 +29,7 @@ class SingleChoosePoiOptionDialog : DialogFragment() {
     class Param(val options: PoiOption) : Serializable
 
     // Binds the inflated layout, failing on the first required view that is missing
-    private val binding by lazy {
+    val binding by lazy {
         val view = layoutInflater.inflate(R.layout.dialog_select_single_options, null, false)
         var missingId = R.id.radioGroupPriceRange
         val radioGroupPriceRange = n_2.j(view, R.id.radioGroupPriceRange) as RadioGroup?
