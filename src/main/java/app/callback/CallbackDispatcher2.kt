@@ -43,7 +43,7 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
 
     private fun openNewGroupChat(data: CreateChannel) {
         target as NewGroupCheckActivity
-        val trackerA = target.dependency.value.createTrackerA()
+        val trackerA = target.dependency.createTrackerA()
         // "Y" means no group photo path was chosen, so the group keeps the default photo.
         val isDefault = if (target.photoPath.isEmpty()) "Y" else "N"
 
@@ -130,21 +130,21 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         // no items, the list is hidden and the no-result text shows only while the search field
         // holds text.
         if (data.items.isEmpty() && data.keyword.isEmpty()) {
-            target.binding.layoutEmpty.root.visibility = View.VISIBLE
-            target.binding.rvContacts.visibility = View.GONE
+            target.binding.embedded.root.visibility = View.VISIBLE
+            target.binding.listView.visibility = View.GONE
         } else {
-            target.binding.layoutEmpty.root.visibility = View.GONE
+            target.binding.embedded.root.visibility = View.GONE
 
             if (data.items.isEmpty()) {
-                target.binding.rvContacts.visibility = View.GONE
-                target.binding.tvNoResult.visibility = if (target.binding.etSearch.text?.isNotEmpty() == true) {
+                target.binding.listView.visibility = View.GONE
+                target.binding.textNoResult.visibility = if (target.binding.searchInput.text?.isNotEmpty() == true) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
             } else {
-                target.binding.tvNoResult.visibility = View.GONE
-                target.binding.rvContacts.visibility = View.VISIBLE
+                target.binding.textNoResult.visibility = View.GONE
+                target.binding.listView.visibility = View.VISIBLE
             }
         }
     }

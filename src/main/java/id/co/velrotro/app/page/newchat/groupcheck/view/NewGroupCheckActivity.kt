@@ -53,7 +53,7 @@ class NewGroupCheckActivity : BaseActivity() {
 
     private val viewModel: NewGroupViewModel by viewModel()
 
-    private val dependency: AnalyticsProvider by inject()
+    val dependency: AnalyticsProvider by inject()
 
     private val contacts: ArrayList<Contact> by lazy {
         // The starting intent must carry "key_list_contact" as a serializable ArrayList of
@@ -68,7 +68,7 @@ class NewGroupCheckActivity : BaseActivity() {
     }
 
     private var chooserSheet: AvatarChooserSheet? = null
-    private var photoPath = ""
+    var photoPath = ""
 
     override fun getMainViewModel(): BaseViewModel = viewModel
 
