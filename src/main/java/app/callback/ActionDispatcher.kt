@@ -154,7 +154,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                 target as PointActivity
                 if (result.resultCode == resultCode) {
                     // Points are reloaded only after a RESULT_OK return.
-                    target.viewModel.loadPoints()
+                    target.getMainViewModel().loadTotalPoints()
                 }
             }
         }
