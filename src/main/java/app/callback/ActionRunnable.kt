@@ -1,6 +1,7 @@
 package app.callback
 
 import android.widget.PopupWindow
+import androidx.lifecycle.k
 import androidx.recyclerview.widget.RecyclerView
 import app.action.setVisibleOrGone
 import app.action.show
@@ -44,7 +45,7 @@ class ActionRunnable(val opcode: Int, val target: Any?) :
 
             20 -> {
                 val ballView = target as CallViewModel
-                ballView.uiState.k(CallUiState.HIDE)
+                ballView.pendingState.k(CallUiState.HIDE)
             }
 
             21 -> {

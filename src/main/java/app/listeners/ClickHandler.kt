@@ -44,16 +44,16 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
       2 ->
           with(target as CallActivity) {
             // Tapping toggles the call controls. States other than HIDE and SHOW are ignored.
-            when (mainViewModel.callState.value) {
+            when (mainViewModel.pendingState.value) {
               CallUiState.HIDE -> {
-                mainViewModel.callState.value = CallUiState.SHOW
+                mainViewModel.pendingState.value = CallUiState.SHOW
                 // Showing the controls schedules an automatic hide after 5000 ms.
                 mainViewModel.mainHandler.postDelayed(mainViewModel.hideRunnable, 5000L)
               }
               CallUiState.SHOW -> {
                 // The pending auto-hide is cancelled so it cannot fire again after a manual hide.
                 mainViewModel.mainHandler.removeCallbacks(mainViewModel.hideRunnable)
-                mainViewModel.callState.value = CallUiState.HIDE
+                mainViewModel.pendingState.value = CallUiState.HIDE
               }
               else -> {}
             }
@@ -91,21 +91,21 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
         with(target as SingleChoosePoiOptionDialog) {
           // If no option is checked, checkedRadioButtonId is View.NO_ID (-1), and that value is
           // passed on.
-          onPriceRangeSelected?.invoke(binding.optionGroup.checkedRadioButtonId)
+          onPriceRangeSelected?.invoke(binding.radioGroupPriceRange.checkedRadioButtonId)
           dismiss()
         }
       }
       13 ->
           with(target as NewChatActivity) {
-            binding.progressView.visibility = View.GONE
-            binding.contentView.visibility = View.VISIBLE
+            binding.footerLayout.visibility = View.GONE
+            binding.contentLayout.visibility = View.VISIBLE
             c2_2.z(this, binding.searchInput)
           }
       14 -> {
         with(target as PreviewMediaAdapter.VideoPreviewViewHolder) {
           lifecycleCallback.also {
             // The stream receives the inverse of the current flag, so each tap flips it.
-            val isInBackGround = !it.isInBackground
+            val isInBackGround = !it.isInBackground()
             it.inBackground.onNext(isInBackGround)
           }
         }
