@@ -8,18 +8,18 @@ import app.base.BaseViewModel
 import app.healthcard.LambdaAdapter
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.log.Logger2
-import maybe.FilterMaybe
-import maybe.FlatMapCompletable
-import maybe.FlatMapMaybe
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle as FilterMaybe
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable as FlatMapCompletable
+import io.reactivex.internal.operators.maybe.MaybeFlatten as FlatMapMaybe
 import app.model.Channel
 import app.model.Contact
 import app.model.CreateChannelRequest2
-import rx.Single
+import io.reactivex.Single
 import fv.Schedulers
-import single.DeferredSingle
-import single.FlatMapSingle
-import single.MappedSingle
-import subscription.subscribeBy
+import io.reactivex.internal.operators.single.SingleDefer as DeferredSingle
+import io.reactivex.internal.operators.single.SingleFlatMap as FlatMapSingle
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
+import io.reactivex.rxkotlin.subscribeBy
 import app.chat2.ChatInteractor
 import app.chat2.ContactIdsMapper
 import app.chat2.ContactMerger

@@ -90,7 +90,7 @@ internal class ItemClickListener(
             1 -> {
                 val adapter = holder as ChatListAdapter
                 val channelDetail = payload as ChannelDetail
-                adapter.onItemClick(channelDetail)
+                adapter.onItemClick?.invoke(channelDetail)
             }
 
             2 -> {

@@ -16,7 +16,7 @@ class ContactListHandler(
         // callback is left unchanged.
         if (DimensionUtils.hasPermissions(activity, *PermissionGroups.CONTACTS)) {
             activity.mainViewModel.onSystemContactClick = { contact: String ->
-                activity.onClickSystemContact(contact)
+                activity.inviteContact(contact)
             }
         }
     }

@@ -7,6 +7,6 @@ import id.co.velrotro.app.page.main.contact.add_friends.AddFriendsActivity
  */
 class SystemContactClickBinder(private val receiver: Any) : Function1<String, Unit> {
     override fun invoke(contact: String) {
-        (receiver as AddFriendsActivity).onClickSystemContact(contact)
+        (receiver as AddFriendsActivity).inviteContact(contact)
     }
 }

@@ -39,7 +39,11 @@ import views.ViewFinder
  */
 class AddFriendsActivity : BaseActivity() {
 
-    override val viewModel: AddFriendsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override fun getMainViewModel() = viewModel
+
+    @get:JvmName("mainViewModelValue") val mainViewModel get() = viewModel
+
+    val viewModel: AddFriendsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         KoinGetter.getScope(this).get(null, AddFriendsViewModel::class, null) as AddFriendsViewModel
     }
 
