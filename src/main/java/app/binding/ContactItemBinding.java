@@ -96,6 +96,27 @@ public final class ContactItemBinding implements ViewBinding {
     }
   }
 
+  /** The invite-apps row (type 1) holds its four app slots in the four view fields, in order. */
+  @NonNull
+  public View getViewSmsApps1() {
+    return avatarImage;
+  }
+
+  @NonNull
+  public View getViewSmsApps2() {
+    return onlineIndicator;
+  }
+
+  @NonNull
+  public View getViewSmsApps3() {
+    return oaMarkIcon;
+  }
+
+  @NonNull
+  public View getViewSmsApps4() {
+    return displayNameText;
+  }
+
   @NonNull
   public static ContactItemBinding bindItems(@NonNull View rootView) {
     int id;

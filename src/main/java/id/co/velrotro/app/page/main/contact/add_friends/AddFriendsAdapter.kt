@@ -17,13 +17,13 @@ import androidx.viewbinding.ViewBindings
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import app.binding.AddFriendsItemBinding
-import app.binding.ButtonRowBinding
+import app.binding.AddFriendsContactBinding as ButtonRowBinding
 import app.binding.ContactItemBinding
 import app.binding.ToggleBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.widget.SmsAppsItemView
 import org.koin.core.component.KoinComponent
-import util.setVisible
+import app.action.setVisibleOrGone as setVisible
 import app.action.throttleClicks
 
 /**
@@ -190,8 +190,8 @@ class AddFriendsAdapter : ListAdapter<AddFriendsItem, RecyclerView.ViewHolder>(D
             is CommonItemViewHolder -> {
                 val item = getItem(position) as AddFriendsItem.CommonItem
                 holder.apply {
-                    binding.imageIcon.setImageDrawable(item.icon)
-                    binding.textTitle.text = item.text
+                    binding.iconView.setImageDrawable(item.icon)
+                    binding.nameText.text = item.text
                     c2_2.g(
                         aj.a_2.a(binding.root).throttleClicks().subscribe { item.onItemClick() },
                         compositeDisposable
@@ -217,7 +217,7 @@ class AddFriendsAdapter : ListAdapter<AddFriendsItem, RecyclerView.ViewHolder>(D
                         Glide.with(itemView.context).load(Uri.parse(contact.photoUri))
                             .apply(u6.h_2.J()).into(binding.imageAvatar)
                     }
-                    (binding.textDisplayName as AppCompatTextView).text = contact.displayName
+                    (binding.textDisplayName as AppCompatTextView).text = contact.name
                     (binding.textPhone as AppCompatTextView).text = contact.phone
                     val button = binding.button as AppCompatButton
                     // Both branches set the same four button properties, because a recycled holder
@@ -234,7 +234,7 @@ class AddFriendsAdapter : ListAdapter<AddFriendsItem, RecyclerView.ViewHolder>(D
                     // After onInvite the button switches to the invited state at once, without a
                     // rebind; item.isInvited is not changed here.
                     c2_2.g(
-                        aj.a_2.a(button).throttleClicks().j {
+                        aj.a_2.a(button).throttleClicks().subscribe {
                             item.onInvite(contact.phone)
                             markAsInvited()
                         },

@@ -3,7 +3,7 @@ package id.co.velrotro.app.page.main.contact.add_friends
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ButtonRowBinding
+import app.binding.AddFriendsContactBinding as ButtonRowBinding
 import id.co.velrotro.app.R
 
 class ContactViewHolder(val binding: ButtonRowBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
