@@ -24,7 +24,7 @@ import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.domain.model.exception.IgnoreException
 import navigation.ActivityLauncher
 import app.util.DimensionUtils.hasPermissions
-import reactive.MappedSingle
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import subscribers.Subscriptions
 import app.analytics2.TrackingHolder
@@ -119,7 +119,7 @@ class AddFriendsActivity : BaseActivity() {
                     drawable = it,
                     name = getString(R.string.String_Whatsapp)
                 ) {
-                    analytics.tracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "whatsapp"))
+                    analytics.eventTracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "whatsapp"))
                     // The result is delivered on the main thread because sharing starts an
                     // activity. IgnoreException failures are dropped without logging.
                     Subscriptions.subscribe(
@@ -142,7 +142,7 @@ class AddFriendsActivity : BaseActivity() {
                     drawable = it,
                     name = getString(R.string.String_Messenger)
                 ) {
-                    analytics.tracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "messenger"))
+                    analytics.eventTracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "messenger"))
                     val inviteUseCase = viewModel.inviteUseCase
                     // Unlike the other options, this builds the invite from the user info directly
                     // through the invite use case.
@@ -176,7 +176,7 @@ class AddFriendsActivity : BaseActivity() {
                     getAppIcon(it),
                     getString(R.string.String_Messages)
                 ) {
-                    analytics.tracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "messages"))
+                    analytics.eventTracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "messages"))
                     Subscriptions.subscribe(
                         viewModel.buildInviteShare().observeOn(AppSchedulers.mainThread()),
                         { throwable: Throwable ->
@@ -196,7 +196,7 @@ class AddFriendsActivity : BaseActivity() {
                 drawable = ResourceUtils.Drawables.getDrawable(this, R.drawable.ic_more_apps),
                 name = getString(R.string.String_More)
             ) {
-                analytics.tracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "more"))
+                analytics.eventTracker.track("Contact_AddFriend_clickInviteFriendsOption", mapOf("invite_type" to "more"))
                 Subscriptions.subscribe(
                     viewModel.buildInviteShare().observeOn(AppSchedulers.mainThread()),
                     { throwable: Throwable ->
@@ -220,8 +220,8 @@ class AddFriendsActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener {
             finish()
         }
-        binding.rv.layoutManager = LinearLayoutManager(this)
-        binding.rv.adapter = contactRepository
+        binding.listView.layoutManager = LinearLayoutManager(this)
+        binding.listView.adapter = contactRepository
 
         viewModel.contactList.observe(this) { contacts ->
             contactRepository.updateContacts(contacts)
@@ -237,7 +237,7 @@ class AddFriendsActivity : BaseActivity() {
     }
 
     private fun analyticsClickSearchOption(type: String) {
-        analytics.tracker.track("Contact_AddFriend_clickSearchOption", mapOf("search_type" to type))
+        analytics.eventTracker.track("Contact_AddFriend_clickSearchOption", mapOf("search_type" to type))
     }
 
     private fun onClickSyncContacts() {
@@ -266,7 +266,7 @@ class AddFriendsActivity : BaseActivity() {
     }
 
     fun inviteContact(phone: String) {
-        analytics.tracker.trackEvent("Contact_AddFriend_clickInviteContact")
+        analytics.eventTracker.trackEvent("Contact_AddFriend_clickInviteContact")
         Subscriptions.subscribe(
             viewModel.buildInviteShare().observeOn(AppSchedulers.mainThread()),
             { throwable: Throwable ->

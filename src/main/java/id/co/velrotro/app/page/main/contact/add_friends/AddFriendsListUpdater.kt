@@ -9,11 +9,11 @@ import id.co.velrotro.app.R
 class AddFriendsListUpdater(private val activity: AddFriendsActivity) : Function1<List<AddFriendsItem>, Unit> {
     override fun invoke(list: List<AddFriendsItem>) {
         with(activity) {
-            getContactRepository().run {
+            contactRepository.run {
                 val myList = arrayListOf<AddFriendsItem>()
                 myList.addAll(list)
                 // The sync entry is recognised by its label text alone.
-                val hasUpdatedContacts = getContactRepository().currentList.any { item ->
+                val hasUpdatedContacts = contactRepository.currentList.any { item ->
                     item is AddFriendsItem.CommonItem &&
                         item.text == getString(R.string.Btn_SyncContacts)
                 }

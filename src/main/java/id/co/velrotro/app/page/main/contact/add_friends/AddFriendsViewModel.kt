@@ -87,6 +87,15 @@ class AddFriendsViewModel(
         itemList.k(list)
     }
 
+    /** The screen's name for [buildInviteOptions]. */
+    fun setup(
+        canReadContact: Boolean,
+        smsApps: AddFriendsItem.InviteFriendsItem,
+        onSearchContactListener: () -> Unit,
+        onSearchNumberListener: () -> Unit,
+        onInviteListener: () -> Unit
+    ) = buildInviteOptions(canReadContact, smsApps, onSearchContactListener, onSearchNumberListener, onInviteListener)
+
     fun buildInviteShare() = inviteFriendFlow.inviteMessage(
         getString(R.string.String_EventInvite),
         getString(R.string.velrotro_download_link)
