@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import app.action.getThemeColor
-import action.getThemeResourceId
+import app.action.getThemeResourceId
 import app.analytics.AnalyticsProvider
 import asset.PermissionGroups
 import app.base.BaseActivity
