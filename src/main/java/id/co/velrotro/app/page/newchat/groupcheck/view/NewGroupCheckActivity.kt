@@ -53,7 +53,7 @@ class NewGroupCheckActivity : BaseActivity() {
 
     private val viewModel: NewGroupViewModel by viewModel()
 
-    private val dependency: AnalyticsProvider by inject()
+    val dependency: AnalyticsProvider by inject()
 
     private val contacts: ArrayList<Contact> by lazy {
         // The starting intent must carry "key_list_contact" as a serializable ArrayList of
@@ -68,7 +68,7 @@ class NewGroupCheckActivity : BaseActivity() {
     }
 
     private var chooserSheet: AvatarChooserSheet? = null
-    private var photoPath = ""
+    var photoPath = ""
 
     override fun getMainViewModel(): BaseViewModel = viewModel
 
@@ -188,7 +188,7 @@ class NewGroupCheckActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val groupInfo = GroupInfo(groupImage = photoPath, groupName = binding.editGroupName.text.toString())
+        val groupInfo = GroupInfo(avatarPath = photoPath, groupName = binding.editGroupName.text.toString())
         // The draft is written before super.onBackPressed() finishes the screen. photoPath stays
         // "" when no avatar was chosen, and the restore in onCreate skips empty fields.
         viewModel.chatUseCase.groupDraftStore.saveDraft(groupInfo.toJson2())
@@ -242,8 +242,8 @@ class NewGroupCheckActivity : BaseActivity() {
             if (draft.groupName.isNotEmpty()) {
                 binding.editGroupName.setText(draft.groupName)
             }
-            if (draft.groupImage.isNotEmpty()) {
-                photoPath = draft.groupImage
+            if (draft.avatarPath.isNotEmpty()) {
+                photoPath = draft.avatarPath
                 loadAvatar(photoPath)
             }
         }
