@@ -19,7 +19,7 @@ class OnContactsLoaded(private val fragment: ContactFragment, private val view: 
             fragment.binding.toolbar.elevation = 6f
             fragment.binding.layoutSearchBar.setVisibleOrGone(false)
             fragment.binding.recyclerContact.setVisibleOrGone(true)
-            val adapter = fragment.getAdapter()
+            val adapter = fragment.getAdapter
             val isGranted = DimensionUtils.hasPermissions(view.context, *PermissionGroups.CONTACTS)
             // Without contacts only the add-friends item is shown, plus the sync item while permission is missing
             val newData = ArrayList<ContactListItem>()
@@ -39,7 +39,7 @@ class OnContactsLoaded(private val fragment: ContactFragment, private val view: 
             fragment.binding.toolbar.elevation = 0f
             fragment.binding.layoutSearchBar.setVisibleOrGone(true)
             fragment.binding.recyclerContact.show()
-            fragment.getAdapter().updateContacts(users, fragment.groups)
+            fragment.getAdapter.updateContacts(users, fragment.groups)
             fragment.contacts.clear()
             fragment.contacts.addAll(users)
         }
