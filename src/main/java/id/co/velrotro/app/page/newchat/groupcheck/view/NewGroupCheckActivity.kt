@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import app.action.getThemeColor
-import action.getThemeResourceId
+import app.action.getThemeResourceId
 import app.analytics.AnalyticsProvider
 import asset.PermissionGroups
 import app.base.BaseActivity
@@ -188,7 +188,7 @@ class NewGroupCheckActivity : BaseActivity() {
     }
 
     override fun onBackPressed() {
-        val groupInfo = GroupInfo(groupImage = photoPath, groupName = binding.editGroupName.text.toString())
+        val groupInfo = GroupInfo(avatarPath = photoPath, groupName = binding.editGroupName.text.toString())
         // The draft is written before super.onBackPressed() finishes the screen. photoPath stays
         // "" when no avatar was chosen, and the restore in onCreate skips empty fields.
         viewModel.chatUseCase.groupDraftStore.saveDraft(groupInfo.toJson2())
@@ -242,8 +242,8 @@ class NewGroupCheckActivity : BaseActivity() {
             if (draft.groupName.isNotEmpty()) {
                 binding.editGroupName.setText(draft.groupName)
             }
-            if (draft.groupImage.isNotEmpty()) {
-                photoPath = draft.groupImage
+            if (draft.avatarPath.isNotEmpty()) {
+                photoPath = draft.avatarPath
                 loadAvatar(photoPath)
             }
         }
