@@ -18,10 +18,10 @@ class AdsPipelineFactory(
         val welcomeButtonExtractor = WelcomeButtonExtractor()
         val singleMap = rv.s_2(single, TaggedFunctionAdapter(16, welcomeButtonExtractor))
 
-        val n25ListFilter = MapperAdapter(25, NonEmptyListFilter)
+        val n25ListFilter = MapperAdapter<Any, Boolean>(25, NonEmptyListFilter)
         val singleMap2 = ov.h_2(singleMap, n25ListFilter)
 
-        val nFirstItemSelector = MapperAdapter(5, FirstItemSelector2)
+        val nFirstItemSelector = MapperAdapter<Any, Ad>(5, FirstItemSelector2)
         return ov.n_2(singleMap2, nFirstItemSelector)
     }
 }

@@ -104,7 +104,7 @@ class MessageUseCase(
         // The Sticker cast is only reached for StickerType messages, because && stops evaluating
         // first.
         val isAvailableSticker = message.messageType == MessageType.StickerType &&
-                stickerRepository.isStickerAvailable((message.metadata as Sticker).packId)
+                stickerRepository.isStickerRevoked((message.metadata as Sticker).packId)
         // True only for an Equal sending state and a sendable type that is not an available
         // sticker.
         return message.sendingState == SortOrder.Equal && message.messageType.sendable && !isAvailableSticker

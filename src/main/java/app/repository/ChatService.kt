@@ -67,7 +67,7 @@ interface ChatService {
     fun updateChannelInfo(chatId: Int, channelName: String, channelAvatar: String): mv.j_2<*>
     fun sendPoi(contact: Contact, poi: ShareData): rv.w_2<*>
     fun observeChats(): nv.q0_2<*>
-    fun observeChat(chatId: Int): nv.q0_2<*>
+    fun observeChat(chatId: Int): nv.q0_2<List<app.model.ChannelDetail>>
     fun fetchLinkPreview(userId: Int, list: List<String>): mv.o_2
     fun getMessageByKey(chatId: Int, nickname: String): Message
     fun fetchByUsername(list: ArrayList<Int>): rv.w_2<*>

@@ -130,7 +130,7 @@ class ChatInfoViewModel(
     }
 
     fun loadChannels(channelId: Int) {
-        (chatUseCase.channelRepository.observeChannels(channelId)
+        (chatUseCase.chatRepository.observeChat(channelId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // setValue is used here because observeOn moves this callback to the main

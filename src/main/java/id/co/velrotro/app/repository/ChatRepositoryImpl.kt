@@ -996,7 +996,7 @@ class ChatRepositoryImpl(
         return FlowableMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun observeChat(chatId: Int): Flowable<*> {
+    override fun observeChat(chatId: Int): Flowable<List<app.model.ChannelDetail>> {
         val channel = channelDao.observeChannelVisibility(chatId, true).distinctUntilChanged()
         val mapper = LambdaMapper(22, ObservedChannelMapper)
         return FlowableMap(channel, mapper).subscribeOn(Schedulers.io())

@@ -42,7 +42,7 @@ import util.ResetStickersStep
 class StickerRepositoryImpl(
     private val stickerDao: AnnounceStore,
     val stickerApi: StickerApi,
-    private val localData: AppPreferences,
+    val localData: AppPreferences,
 ) : StickerStore {
 
     /**
