@@ -270,7 +270,7 @@ class MessageUseCase(
     ) : (Channel) -> dv.b_2 {
         override fun invoke(c: Channel): dv.b_2 {
             // This update is called when invoked; only the deleteMedia result is returned.
-            owner.chatRepository.markIdsRead(
+            owner.chatRepository.updateChannelMembers(
                 chatId,
                 c.userIds - removeUserIds.toSet()
             )

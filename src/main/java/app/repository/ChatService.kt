@@ -62,7 +62,7 @@ interface ChatService {
     fun retryMessage(message: Message)
     fun sendTextMessage(userId: Int, text: String, replyMessageId: Long?, data: SendMessageData): mv.o_2
     fun fetchCurrentUser(): rv.w_2<*>
-    fun fetchUserBlocked(userId: Int): rv.w_2<*>
+    fun fetchUserBlocked(userId: Int): rv.w_2<List<app.model.ChannelDetail>>
     fun getCurrentUser(): rv.w_2<*>
     fun updateChannelInfo(chatId: Int, channelName: String, channelAvatar: String): mv.j_2<*>
     fun sendPoi(contact: Contact, poi: ShareData): rv.w_2<*>
@@ -74,7 +74,7 @@ interface ChatService {
     fun searchUsers(chatId: Int, readCount: Int, s: String): rv.w_2<*>
     fun sendShare(contact: Contact, share: ShareRequest): rv.w_2<*>
     fun saveChannels(channels: List<Channel>): io.reactivex.internal.operators.completable.CompletableFromRunnable
-    fun getChannels(list: List<Int>): rv.s_2<*, *>
+    fun getChannels(list: List<Int>): rv.w_2<List<app.model.Channel>>
     fun updateMessageStatus(channelId: Int, clientMessageId: String, status: SendStatus): rv.w_2<*>
     fun updateLatestRange(channelId: Int, messageId: Long)
     fun getMessage(userId: Int): rv.w_2<*>

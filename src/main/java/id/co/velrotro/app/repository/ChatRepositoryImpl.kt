@@ -958,9 +958,9 @@ class ChatRepositoryImpl(
         return SingleMap(domain, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchUserBlocked(userId: Int): Single<*> {
+    override fun fetchUserBlocked(userId: Int): Single<List<app.model.ChannelDetail>> {
         val channel = channelDao.findChannelByDistinctUser(userId)
-        val mapper = FunctionAdapter(9, ChannelByIdMapper)
+        val mapper = LambdaMapper(9, ChannelByIdMapper)
         return SingleMap(channel, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -1080,9 +1080,9 @@ class ChatRepositoryImpl(
     /**
      * Only the DAO read is moved to io.
      */
-    override fun getChannels(list: List<Int>): SingleMap<*, *> {
+    override fun getChannels(list: List<Int>): Single<List<app.model.Channel>> {
         val channels = channelDao.loadChannelsByIds(list).subscribeOn(Schedulers.io())
-        val mapper = LambdaFunction(2, ChannelsByIdMapper)
+        val mapper = LambdaMapper(2, ChannelsByIdMapper)
         return SingleMap(channels, mapper)
     }
 
