@@ -92,7 +92,7 @@ interface ChatService {
     fun setChannelsMuted(muted: Boolean, list: List<Int>)
     fun saveMessage(message: Message)
     fun createFriendJoinedMessage(chatId: Int, nickname: String): Message
-    fun fetchChannel(channelId: Int, userId: Int): rv.w_2<*>
+    fun fetchChannel(channelId: Int, userId: Int): rv.w_2<app.model.Channel>
     fun fetchGroups(userId: Int): rv.w_2<*>
     fun fetchMembers(channelId: Int, userId: Int): rv.w_2<*>
     fun getMessageByClientId(channelId: Int, clientMessageId: String): rv.w_2<*>
@@ -122,7 +122,7 @@ interface ChatService {
     fun updateMessageContent(channelId: Int, text: String, clientMessageId: String): rv.s_2<*, *>
     fun getChannelOrFetch(channelId: Int): rv.w_2<*>
     fun observeMessageCount(channelId: Int): nv.q0_2<*>
-    fun deleteChannel(channelId: Int)
+    fun deleteChannel(channelId: Int): Completable
     fun resetMuteChannels(userId: Int): rv.w_2<*>
     fun searchMessages(keyword: String): rv.w_2<*>
     fun joinChannel(channelId: Int, contact: Contact, friendIds: List<Int>): rv.w_2<*>

@@ -1367,7 +1367,7 @@ class ChatRepositoryImpl(
         )
     }
 
-    override fun fetchChannel(channelId: Int, userId: Int): Single<*> {
+    override fun fetchChannel(channelId: Int, userId: Int): Single<app.model.Channel> {
         val response = api.fetchChannel(channelId, userId)
         val mapper = SingleFunctionAdapter(8, FetchedChannelMapper)
         return SingleMap(response, mapper).subscribeOn(Schedulers.io())
@@ -1753,9 +1753,8 @@ class ChatRepositoryImpl(
         return chatDao.observeMessageCountLive(channelId).subscribeOn(Schedulers.io())
     }
 
-    override fun deleteChannel(channelId: Int) {
-        channelDao.observeChannelSnapshot(channelId).blockingAwait()
-    }
+    override fun deleteChannel(channelId: Int): Completable =
+        channelDao.observeChannelSnapshot(channelId)
 
     override fun resetMuteChannels(userId: Int): Single<*> {
         return api.resetMuteChannels(userId).subscribeOn(Schedulers.io())
