@@ -11,7 +11,10 @@ import nv.q_2
  * Error codes go through ErrorCodeMatcher and then DeleteMessagesTask, but the original
  * MuteChannels is emitted.
  */
-class MuteChannelsMapper(private val repository: MessageUseCase) : (MuteChannels) -> w_2<MuteChannels> {
+class MuteChannelsMapper(private val repository: MessageUseCase) : (MuteChannels) -> w_2<MuteChannels>,
+    io.reactivex.functions.Function<MuteChannels, w_2<MuteChannels>> {
+    override fun apply(muteChannels: MuteChannels): w_2<MuteChannels> = invoke(muteChannels)
+
     override fun invoke(muteChannels: MuteChannels): w_2<MuteChannels> =
         q_2(h_2.fromIterable(muteChannels.errors), FunctionAdapter(12, ErrorCodeMatcher))
             .h(TaggedFunctionAdapter(25, DeleteMessagesTask(repository)))

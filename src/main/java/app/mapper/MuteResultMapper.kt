@@ -5,6 +5,6 @@ import app.mute.MuteChannelsResponse
 /**
  * The server's answer to a mute or unmute request.
  */
-object MuteResultMapper : (Any) -> Any {
-    override fun invoke(response: Any): Any = (response as MuteChannelsResponse).toMuteChannels()
+object MuteResultMapper : (Any) -> app.model.MuteChannels {
+    override fun invoke(response: Any): app.model.MuteChannels = (response as MuteChannelsResponse).toMuteChannels()
 }

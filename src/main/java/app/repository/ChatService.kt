@@ -96,7 +96,7 @@ interface ChatService {
     fun fetchGroups(userId: Int): rv.w_2<*>
     fun fetchMembers(channelId: Int, userId: Int): rv.w_2<*>
     fun getMessageByClientId(channelId: Int, clientMessageId: String): rv.w_2<*>
-    fun muteChannels(mute: Boolean, list: List<Int>): rv.s_2<*, *>
+    fun muteChannels(mute: Boolean, list: List<Int>): rv.w_2<app.model.MuteChannels>
     fun getGroupChannels(): rv.s_2<*, *>
     fun observeChannelWithMessages(channelId: Int): nv.q0_2<*>
     fun searchChannels(name: String): rv.w_2<*>

@@ -1398,14 +1398,14 @@ class ChatRepositoryImpl(
     /**
      * Both branches send the same request body; mute only chooses the endpoint.
      */
-    override fun muteChannels(mute: Boolean, list: List<Int>): SingleMap<*, *> {
+    override fun muteChannels(mute: Boolean, list: List<Int>): Single<app.model.MuteChannels> {
         val api = api
         val response = (if (mute) {
             api.muteChannels(MuteChannelRequest(list))
         } else {
             api.unMuteChannels(MuteChannelRequest(list))
         }).subscribeOn(Schedulers.io())
-        val mapper = FunctionAdapter(17, MuteResultMapper)
+        val mapper = LambdaMapper(17, MuteResultMapper)
         return SingleMap(response, mapper)
     }
 
