@@ -104,7 +104,7 @@ class MessageUseCase(
         // The Sticker cast is only reached for StickerType messages, because && stops evaluating
         // first.
         val isAvailableSticker = message.messageType == MessageType.StickerType &&
-                stickerRepository.isStickerAvailable((message.metadata as Sticker).packId)
+                stickerRepository.isStickerRevoked((message.metadata as Sticker).packId)
         // True only for an Equal sending state and a sendable type that is not an available
         // sticker.
         return message.sendingState == SortOrder.Equal && message.messageType.sendable && !isAvailableSticker
@@ -270,7 +270,7 @@ class MessageUseCase(
     ) : (Channel) -> dv.b_2 {
         override fun invoke(c: Channel): dv.b_2 {
             // This update is called when invoked; only the deleteMedia result is returned.
-            owner.chatRepository.markIdsRead(
+            owner.chatRepository.updateChannelMembers(
                 chatId,
                 c.userIds - removeUserIds.toSet()
             )

@@ -62,19 +62,19 @@ interface ChatService {
     fun retryMessage(message: Message)
     fun sendTextMessage(userId: Int, text: String, replyMessageId: Long?, data: SendMessageData): mv.o_2
     fun fetchCurrentUser(): rv.w_2<*>
-    fun fetchUserBlocked(userId: Int): rv.w_2<*>
+    fun fetchUserBlocked(userId: Int): rv.w_2<List<app.model.ChannelDetail>>
     fun getCurrentUser(): rv.w_2<*>
     fun updateChannelInfo(chatId: Int, channelName: String, channelAvatar: String): mv.j_2<*>
     fun sendPoi(contact: Contact, poi: ShareData): rv.w_2<*>
     fun observeChats(): nv.q0_2<*>
-    fun observeChat(chatId: Int): nv.q0_2<*>
+    fun observeChat(chatId: Int): nv.q0_2<List<app.model.ChannelDetail>>
     fun fetchLinkPreview(userId: Int, list: List<String>): mv.o_2
     fun getMessageByKey(chatId: Int, nickname: String): Message
     fun fetchByUsername(list: ArrayList<Int>): rv.w_2<*>
     fun searchUsers(chatId: Int, readCount: Int, s: String): rv.w_2<*>
     fun sendShare(contact: Contact, share: ShareRequest): rv.w_2<*>
     fun saveChannels(channels: List<Channel>): io.reactivex.internal.operators.completable.CompletableFromRunnable
-    fun getChannels(list: List<Int>): rv.s_2<*, *>
+    fun getChannels(list: List<Int>): rv.w_2<List<app.model.Channel>>
     fun updateMessageStatus(channelId: Int, clientMessageId: String, status: SendStatus): rv.w_2<*>
     fun updateLatestRange(channelId: Int, messageId: Long)
     fun getMessage(userId: Int): rv.w_2<*>
@@ -92,11 +92,11 @@ interface ChatService {
     fun setChannelsMuted(muted: Boolean, list: List<Int>)
     fun saveMessage(message: Message)
     fun createFriendJoinedMessage(chatId: Int, nickname: String): Message
-    fun fetchChannel(channelId: Int, userId: Int): rv.w_2<*>
+    fun fetchChannel(channelId: Int, userId: Int): rv.w_2<app.model.Channel>
     fun fetchGroups(userId: Int): rv.w_2<*>
     fun fetchMembers(channelId: Int, userId: Int): rv.w_2<*>
     fun getMessageByClientId(channelId: Int, clientMessageId: String): rv.w_2<*>
-    fun muteChannels(mute: Boolean, list: List<Int>): rv.s_2<*, *>
+    fun muteChannels(mute: Boolean, list: List<Int>): rv.w_2<app.model.MuteChannels>
     fun getGroupChannels(): rv.s_2<*, *>
     fun observeChannelWithMessages(channelId: Int): nv.q0_2<*>
     fun searchChannels(name: String): rv.w_2<*>
@@ -122,7 +122,7 @@ interface ChatService {
     fun updateMessageContent(channelId: Int, text: String, clientMessageId: String): rv.s_2<*, *>
     fun getChannelOrFetch(channelId: Int): rv.w_2<*>
     fun observeMessageCount(channelId: Int): nv.q0_2<*>
-    fun deleteChannel(channelId: Int)
+    fun deleteChannel(channelId: Int): Completable
     fun resetMuteChannels(userId: Int): rv.w_2<*>
     fun searchMessages(keyword: String): rv.w_2<*>
     fun joinChannel(channelId: Int, contact: Contact, friendIds: List<Int>): rv.w_2<*>

@@ -958,9 +958,9 @@ class ChatRepositoryImpl(
         return SingleMap(domain, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchUserBlocked(userId: Int): Single<*> {
+    override fun fetchUserBlocked(userId: Int): Single<List<app.model.ChannelDetail>> {
         val channel = channelDao.findChannelByDistinctUser(userId)
-        val mapper = FunctionAdapter(9, ChannelByIdMapper)
+        val mapper = LambdaMapper(9, ChannelByIdMapper)
         return SingleMap(channel, mapper).subscribeOn(Schedulers.io())
     }
 
@@ -996,7 +996,7 @@ class ChatRepositoryImpl(
         return FlowableMap(channels, mapper).subscribeOn(Schedulers.io())
     }
 
-    override fun observeChat(chatId: Int): Flowable<*> {
+    override fun observeChat(chatId: Int): Flowable<List<app.model.ChannelDetail>> {
         val channel = channelDao.observeChannelVisibility(chatId, true).distinctUntilChanged()
         val mapper = LambdaMapper(22, ObservedChannelMapper)
         return FlowableMap(channel, mapper).subscribeOn(Schedulers.io())
@@ -1080,9 +1080,9 @@ class ChatRepositoryImpl(
     /**
      * Only the DAO read is moved to io.
      */
-    override fun getChannels(list: List<Int>): SingleMap<*, *> {
+    override fun getChannels(list: List<Int>): Single<List<app.model.Channel>> {
         val channels = channelDao.loadChannelsByIds(list).subscribeOn(Schedulers.io())
-        val mapper = LambdaFunction(2, ChannelsByIdMapper)
+        val mapper = LambdaMapper(2, ChannelsByIdMapper)
         return SingleMap(channels, mapper)
     }
 
@@ -1367,7 +1367,7 @@ class ChatRepositoryImpl(
         )
     }
 
-    override fun fetchChannel(channelId: Int, userId: Int): Single<*> {
+    override fun fetchChannel(channelId: Int, userId: Int): Single<app.model.Channel> {
         val response = api.fetchChannel(channelId, userId)
         val mapper = SingleFunctionAdapter(8, FetchedChannelMapper)
         return SingleMap(response, mapper).subscribeOn(Schedulers.io())
@@ -1398,14 +1398,14 @@ class ChatRepositoryImpl(
     /**
      * Both branches send the same request body; mute only chooses the endpoint.
      */
-    override fun muteChannels(mute: Boolean, list: List<Int>): SingleMap<*, *> {
+    override fun muteChannels(mute: Boolean, list: List<Int>): Single<app.model.MuteChannels> {
         val api = api
         val response = (if (mute) {
             api.muteChannels(MuteChannelRequest(list))
         } else {
             api.unMuteChannels(MuteChannelRequest(list))
         }).subscribeOn(Schedulers.io())
-        val mapper = FunctionAdapter(17, MuteResultMapper)
+        val mapper = LambdaMapper(17, MuteResultMapper)
         return SingleMap(response, mapper)
     }
 
@@ -1753,9 +1753,8 @@ class ChatRepositoryImpl(
         return chatDao.observeMessageCountLive(channelId).subscribeOn(Schedulers.io())
     }
 
-    override fun deleteChannel(channelId: Int) {
-        channelDao.observeChannelSnapshot(channelId).blockingAwait()
-    }
+    override fun deleteChannel(channelId: Int): Completable =
+        channelDao.observeChannelSnapshot(channelId)
 
     override fun resetMuteChannels(userId: Int): Single<*> {
         return api.resetMuteChannels(userId).subscribeOn(Schedulers.io())
