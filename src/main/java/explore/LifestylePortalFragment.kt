@@ -40,6 +40,7 @@ import injection.ScopeHelper
 import kotlinx.coroutines.launch
 import main.MainViewModel
 import navigation.ActivityLauncher
+import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity as LifeStyleCreatePostActivity
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,16 +48,16 @@ import com.jakewharton.rxbinding3.view.clicks
 
 class LifestylePortalFragment : BaseFragment() {
 
-  private lateinit var binding: TabbedBinding
+  internal lateinit var binding: TabbedBinding
   private val viewModel by viewModel<MainViewModel>()
   private val sharedState by inject<SharedState>()
 
   // The pager adapter is created with this fragment and the list of tabs
   internal val adapter by inject<PortalPagerAdapter> { ScopeHelper.parameters(this, PortalTab.values()) }
   private val analytics by inject<EventScreenTracker>()
-  private val exploreAnalytics by inject<LifestyleTracker>()
-  private val lifestyleAnalytics by inject<ExploreGridTracker>()
-  private lateinit var addLifestylePostObserver: AddLifestylePostObserver
+  internal val exploreAnalytics by inject<LifestyleTracker>()
+  internal val lifestyleAnalytics by inject<ExploreGridTracker>()
+  internal lateinit var addLifestylePostObserver: AddLifestylePostObserver
 
   override fun getViewModel(): BaseViewModel = viewModel
 

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.binding.UserProfileBsdBinding
 import app.callback.ActionDispatcher
-import app.chat.ui.FunctionConsumer
+import app.lifestyle.wiring.FunctionConsumer
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
 import app.lifestyle2.PostFeedViewModel

@@ -24,7 +24,7 @@ import paging.MessageSendingUpdateAdapter
 import disposable.DisposableBag
 import resources.getContextColor
 import io.reactivex.schedulers.Schedulers
-import text.fromHtml
+import androidx.core.text.parseAsHtml as fromHtml
 import com.jakewharton.rxbinding3.view.clicks
 
 /**

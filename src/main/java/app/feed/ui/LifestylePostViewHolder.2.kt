@@ -73,7 +73,7 @@ import app.view.ViewLifeStylePost
 import app.selection.ClickableLinkSpan
 import app.event.RefreshSignal
 import app.text.bindSpans
-import app.theme.getColorFromAttr
+import app.action.getThemeColor as getColorFromAttr
 import analytics.ExploreGridTracker
 import analytics.HashtagParamsBuilder
 import analytics.LifestyleParamsBuilder

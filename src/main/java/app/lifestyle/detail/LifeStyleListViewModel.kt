@@ -22,7 +22,7 @@ class LifeStyleListViewModel(
             .subscribeOnIo()
             .map { likes -> likes.map { like -> ViewLifeStyleLike(like) } }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ mutablePosts.value = it }, { catchErrorHandler(it) })
+            .subscribe({ mutablePosts.value = it }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 }

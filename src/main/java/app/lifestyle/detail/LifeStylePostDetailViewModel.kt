@@ -119,7 +119,7 @@ class LifeStylePostDetailViewModel(
                 // Other feed screens receive the new comment through the event bus without
                 // reloading.
                 feedEventBus().post(FeedEvent.CommentAdded(post, comment = comment))
-            }, { catchErrorHandler(it) })
+            }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 
@@ -161,7 +161,7 @@ class LifeStylePostDetailViewModel(
                 commentState.value = state
                 // The progress flag is cleared only for a refresh.
                 if (isRefresh) showProgress.value = false
-            }, { catchErrorHandler(it) })
+            }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 
@@ -172,7 +172,7 @@ class LifeStylePostDetailViewModel(
     fun sendContent(content: String) {
         chatUseCase.chatRepository.send(content)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ commentSent.value = true }, { catchErrorHandler(it) })
+            .subscribe({ commentSent.value = true }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 }

@@ -1,11 +1,11 @@
 package app.lifestyle.wiring
 
-class FunctionConsumer(
+class FunctionConsumer<T>(
     val kind: Int,
-    val action: (Any?) -> Any
-) : hv.e_2<Any?> {
+    val action: (T) -> Any
+) : hv.e_2<T>, androidx.lifecycle.Observer<T> {
 
-    override fun accept(value: Any?) {
+    override fun accept(value: T) {
         // Every kind leads to the same action call, so kind never changes the result.
         when (kind) {
             0, 1, 2, 3, 4, 5, 6, 7, 8, 9, 10, 11, 12, 13, 14,
@@ -18,4 +18,6 @@ class FunctionConsumer(
             }
         }
     }
+
+    override fun onChanged(value: T) = accept(value)
 }

@@ -104,7 +104,7 @@ import util.FocusTouchListener
 import util.disposeOnCleared
 import util.disposeOnDestroy
 import app.action.getThemeColor
-import util.throttleFirstClick
+import app.action.debounceOneSecond as throttleFirstClick
 import videocache.VideoCacheFactory
 import app.video.PlayerEventListener
 import app.video.VideoPlayerHost

@@ -33,8 +33,8 @@ import app.binding.ActivityAddLifeStylePostBinding
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import extensions.createImagePickIntent
-import extensions.createVideoPickIntent
+import app.action.getImagePickIntent as createImagePickIntent
+import app.action.getVideoPickIntent as createVideoPickIntent
 import app.action.getMimeType
 import app.action.getThemeColor
 import app.action.hide
@@ -101,7 +101,7 @@ import results.MediaResultCallback
 import results.PoiResultCallback
 import com.jakewharton.rxbinding3.widget.textChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
-import utils.hasPermissions
+import app.util.DimensionUtils.hasPermissions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -116,6 +116,10 @@ class AddLifeStylePostActivity : BaseActivity() {
          */
         private const val requestPermission = 1222
         const val defaultIndex = 0
+
+        /** The intent that opens the post composer. */
+        fun newInstance(context: android.content.Context): Intent =
+            Intent(context, AddLifeStylePostActivity::class.java)
     }
 
     val viewModel by viewModel<AddLifeStylePostViewModel>()

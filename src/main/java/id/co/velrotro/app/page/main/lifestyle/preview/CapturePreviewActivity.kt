@@ -28,7 +28,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureEvent
 import `in`.EventDispatcher
-import `in`.FunctionConsumer
+import app.lifestyle.wiring.FunctionConsumer
 import java.io.File
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond

@@ -30,7 +30,7 @@ import app.binding.SearchScreenBinding
 import di.dependencyScope
 import diparams.parametersFor
 import app.action.addToActivityComposite
-import extensions.getColorWithAttr
+import app.action.getThemeColor as getColorWithAttr
 import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.OpenHourActivity

@@ -27,7 +27,7 @@ import app.utils.AlertConfigurator
 import app.utils.IntentHelper
 import app.binding.ChatSearchBinding
 import app.selection.AlertDialog2
-import errors.isConnectionError
+import app.extensions.isConnectionError
 import app.action.ActivityTouchListener
 import app.action.addToActivityComposite
 import app.action.setHiddenOrInvisible
