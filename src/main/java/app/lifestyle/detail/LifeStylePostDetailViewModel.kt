@@ -34,13 +34,13 @@ class LifeStylePostDetailViewModel(
     private val lifestyleFlow: LifeStyleDependencies,
     private val pelnoDexUseCase: PelnoDexUseCase
 ) : BaseViewModel(), HashtagSearchStore {
-    private val analytics: LifestyleParamsBuilder by inject()
+    private val trackingAnalytics: LifestyleParamsBuilder by inject()
     internal var isFirstLoad = true
     override val useCase: PostUseCase
         get() = lifeStyleUseCase
     override val loading = MutableLiveData<Boolean>()
     override val results = MutableLiveData<List<LifestyleHashtag>>()
-    override val cache = linkedMapOf<String, String>()
+    override val cache = linkedMapOf<String, List<LifestyleHashtag>>()
 
     internal val eventBus: EventBus by inject()
 
@@ -95,8 +95,8 @@ class LifeStylePostDetailViewModel(
                     "count_of_comment_mentioned_friends" to ids.size,
                     "count_of_hashtags" to it.mapHashtagIdToName.size
                 )
-                param.putAll(analytics.buildParams(postInfo))
-                analytics.eventTrackingManager.trackEvent("Lifestyle_Detail_SendComment", param)
+                param.putAll(trackingAnalytics.buildParams(postInfo))
+                trackingAnalytics.eventTrackingManager.trackEvent("Lifestyle_Detail_SendComment", param)
 
                 val id = userInfoUseCase.currentUser().uid
                 // Resolves the mentioned users so their names can be rendered in the comment.
@@ -137,7 +137,6 @@ class LifeStylePostDetailViewModel(
     val commentSentLive: MutableLiveData<Boolean?> = commentSent
     val channelDetails = MutableLiveData<ChannelDetailsHolder?>()
     val channelDetailsLive: MutableLiveData<ChannelDetailsHolder?> = channelDetails
-    val toastMessage = MutableLiveData<String>()
     val loadingPostDetail = MutableLiveData<Boolean>()
     val postDeleted = MutableLiveData<Boolean>()
     val mentionEnabled = MutableLiveData<Boolean>()

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.widget.x0_2
-import app.action.isVisible
+import androidx.core.view.isVisible
 import app.chat.search.HashtagSearchStore
 import app.lifestyle.AddPost
 import app.lifestyle.action.PostAction

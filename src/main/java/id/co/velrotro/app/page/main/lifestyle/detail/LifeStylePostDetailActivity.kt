@@ -162,7 +162,9 @@ class LifeStylePostDetailActivity : BaseActivity(),
         }
     }
 
-    override val viewModel: LifeStylePostDetailViewModel by viewModel()
+    public override fun getMainViewModel() = viewModel
+
+    val viewModel: LifeStylePostDetailViewModel by viewModel()
     override val appLifecycleCallback: AppLifecycleCallback by inject()
     override val cacheFactory: VideoCacheFactory by inject()
 

@@ -38,7 +38,7 @@ import app.action.getVideoPickIntent as createVideoPickIntent
 import app.action.getMimeType
 import app.action.getThemeColor
 import app.action.hide
-import app.action.isVisible
+import androidx.core.view.isVisible
 import app.action.setVisibleOrGone
 import app.action.show
 import app.action.throttleClicksInActivityDefault
@@ -376,7 +376,7 @@ class AddLifeStylePostActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent is ignored. A new intent clears the photo list and sets photoCount to 0,
         // but only replaces the text when default-content is non-empty.

@@ -31,7 +31,7 @@ class PoiMapViewModel(
 ) : BaseViewModel() {
 
     internal val context by inject<Context>()
-    private val analytics by inject<EventTrackingHolder>()
+    private val trackingAnalytics by inject<EventTrackingHolder>()
     val categories = MutableLiveData<List<PoiCategory>>()
     /**
      * The map starts centred on the JKT constants until a location result replaces the value.
@@ -97,7 +97,7 @@ class PoiMapViewModel(
         // Below zoom 9 no request is sent, and the skip is only tracked.
         if (zoom < 9.0f) {
             searchLoading.i(true)
-            analytics.eventTrackingManager.trackEvent(SEARCH_DOES_NOT_WORK)
+            trackingAnalytics.eventTrackingManager.trackEvent(SEARCH_DOES_NOT_WORK)
             return
         }
 
@@ -120,10 +120,10 @@ class PoiMapViewModel(
                     if (it.isEmpty()) {
                         // An empty result is tracked as no-result, and the category falls back to
                         // ALL when its name cannot be found.
-                        analytics.eventTrackingManager.trackEventWithProperties(SEARCH_NOT_FOUND,
+                        trackingAnalytics.eventTrackingManager.trackEventWithProperties(SEARCH_NOT_FOUND,
                             mapOf(Pair("category", categoryName ?: ALL)))
                     } else {
-                        analytics.eventTrackingManager.trackEventWithProperties(SEARCH_POI_SUCCESS,
+                        trackingAnalytics.eventTrackingManager.trackEventWithProperties(SEARCH_POI_SUCCESS,
                             mapOf(Pair("category", categoryName ?: ALL)))
                     }
                 }

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.action.isVisible
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.base.BaseActivity
@@ -154,7 +154,9 @@ class NewPoiActivity :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val viewModel: OptionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override fun getMainViewModel() = viewModel
+
+    val viewModel: OptionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         resolveViewModel(this, OptionsViewModel::class, null)
     }
 
