@@ -34,8 +34,8 @@ import app.shared.LinkTag
 import app.media.isImage
 import app.media.isVideo
 import com.jakewharton.rxbinding3.view.clicks
-import app.theme.resolveColor
-import app.util.dp2px
+import app.action.getThemeColor as resolveColor
+import app.util.DimensionUtils.dpToPx as dp2px
 import app.view.LifeStyleCommentItem
 import app.view.ViewEmpty
 import app.view.ViewLifeStylePost

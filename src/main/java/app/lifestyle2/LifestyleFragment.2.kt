@@ -31,11 +31,11 @@ import app.binding.FragmentLifeStyleBinding
 import app.binding.ItemShimmerRowBinding
 import event.PostChangedEvent
 import eventbus.LifestyleEventBus
-import ext.addToLifecycle
+import app.action.addToFragmentComposite as addToLifecycle
 import app.action.addToViewModelComposite
 import app.action.getThemeColor
 import app.action.hide
-import ext.onThrottledClick
+import app.action.throttleClicksInFragment as onThrottledClick
 import app.action.show
 import app.ext.throttleClick
 import id.co.velrotro.app.R
