@@ -52,6 +52,10 @@ class PostFeedViewModel(
 
     val mediaService: EventTrackingHolder by inject()
 
+    /** A feed slide is tracked once; the scroll listener clears these after sending. */
+    var shouldTrackSlide = true
+    var shouldTrackExploreSlide = true
+
     private val _resultsLiveData = MutableLiveData<List<LifestyleHashtag>>()
     val resultsLiveData: LiveData<List<LifestyleHashtag>>
         get() = _resultsLiveData
