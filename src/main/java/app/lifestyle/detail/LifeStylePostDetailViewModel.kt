@@ -34,13 +34,13 @@ class LifeStylePostDetailViewModel(
     private val lifestyleFlow: LifeStyleDependencies,
     private val pelnoDexUseCase: PelnoDexUseCase
 ) : BaseViewModel(), HashtagSearchStore {
-    private val analytics: LifestyleParamsBuilder by inject()
+    private val trackingAnalytics: LifestyleParamsBuilder by inject()
     internal var isFirstLoad = true
     override val useCase: PostUseCase
         get() = lifeStyleUseCase
     override val loading = MutableLiveData<Boolean>()
     override val results = MutableLiveData<List<LifestyleHashtag>>()
-    override val cache = linkedMapOf<String, String>()
+    override val cache = linkedMapOf<String, List<LifestyleHashtag>>()
 
     internal val eventBus: EventBus by inject()
 
@@ -95,8 +95,8 @@ class LifeStylePostDetailViewModel(
                     "count_of_comment_mentioned_friends" to ids.size,
                     "count_of_hashtags" to it.mapHashtagIdToName.size
                 )
-                param.putAll(analytics.buildParams(postInfo))
-                analytics.eventTrackingManager.trackEvent("Lifestyle_Detail_SendComment", param)
+                param.putAll(trackingAnalytics.buildParams(postInfo))
+                trackingAnalytics.eventTrackingManager.trackEvent("Lifestyle_Detail_SendComment", param)
 
                 val id = userInfoUseCase.currentUser().uid
                 // Resolves the mentioned users so their names can be rendered in the comment.
@@ -119,7 +119,7 @@ class LifeStylePostDetailViewModel(
                 // Other feed screens receive the new comment through the event bus without
                 // reloading.
                 feedEventBus().post(FeedEvent.CommentAdded(post, comment = comment))
-            }, { catchErrorHandler(it) })
+            }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 
@@ -137,7 +137,6 @@ class LifeStylePostDetailViewModel(
     val commentSentLive: MutableLiveData<Boolean?> = commentSent
     val channelDetails = MutableLiveData<ChannelDetailsHolder?>()
     val channelDetailsLive: MutableLiveData<ChannelDetailsHolder?> = channelDetails
-    val toastMessage = MutableLiveData<String>()
     val loadingPostDetail = MutableLiveData<Boolean>()
     val postDeleted = MutableLiveData<Boolean>()
     val mentionEnabled = MutableLiveData<Boolean>()
@@ -161,7 +160,7 @@ class LifeStylePostDetailViewModel(
                 commentState.value = state
                 // The progress flag is cleared only for a refresh.
                 if (isRefresh) showProgress.value = false
-            }, { catchErrorHandler(it) })
+            }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 
@@ -172,7 +171,7 @@ class LifeStylePostDetailViewModel(
     fun sendContent(content: String) {
         chatUseCase.chatRepository.send(content)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ commentSent.value = true }, { catchErrorHandler(it) })
+            .subscribe({ commentSent.value = true }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 }

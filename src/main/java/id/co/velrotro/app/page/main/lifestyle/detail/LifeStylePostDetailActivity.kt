@@ -104,7 +104,7 @@ import util.FocusTouchListener
 import util.disposeOnCleared
 import util.disposeOnDestroy
 import app.action.getThemeColor
-import util.throttleFirstClick
+import app.action.debounceOneSecond as throttleFirstClick
 import videocache.VideoCacheFactory
 import app.video.PlayerEventListener
 import app.video.VideoPlayerHost
@@ -162,7 +162,9 @@ class LifeStylePostDetailActivity : BaseActivity(),
         }
     }
 
-    override val viewModel: LifeStylePostDetailViewModel by viewModel()
+    public override fun getMainViewModel() = viewModel
+
+    val viewModel: LifeStylePostDetailViewModel by viewModel()
     override val appLifecycleCallback: AppLifecycleCallback by inject()
     override val cacheFactory: VideoCacheFactory by inject()
 

@@ -33,12 +33,12 @@ import app.binding.ActivityAddLifeStylePostBinding
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
-import extensions.createImagePickIntent
-import extensions.createVideoPickIntent
+import app.action.getImagePickIntent as createImagePickIntent
+import app.action.getVideoPickIntent as createVideoPickIntent
 import app.action.getMimeType
 import app.action.getThemeColor
 import app.action.hide
-import app.action.isVisible
+import androidx.core.view.isVisible
 import app.action.setVisibleOrGone
 import app.action.show
 import app.action.throttleClicksInActivityDefault
@@ -101,7 +101,7 @@ import results.MediaResultCallback
 import results.PoiResultCallback
 import com.jakewharton.rxbinding3.widget.textChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
-import utils.hasPermissions
+import app.util.DimensionUtils.hasPermissions
 import java.util.concurrent.TimeUnit
 
 /**
@@ -116,6 +116,10 @@ class AddLifeStylePostActivity : BaseActivity() {
          */
         private const val requestPermission = 1222
         const val defaultIndex = 0
+
+        /** The intent that opens the post composer. */
+        fun newInstance(context: android.content.Context): Intent =
+            Intent(context, AddLifeStylePostActivity::class.java)
     }
 
     val viewModel by viewModel<AddLifeStylePostViewModel>()
@@ -372,7 +376,7 @@ class AddLifeStylePostActivity : BaseActivity() {
         }
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent is ignored. A new intent clears the photo list and sets photoCount to 0,
         // but only replaces the text when default-content is non-empty.

@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
-import app.action.isVisible
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import app.base.BaseActivity
@@ -30,7 +30,7 @@ import app.binding.SearchScreenBinding
 import di.dependencyScope
 import diparams.parametersFor
 import app.action.addToActivityComposite
-import extensions.getColorWithAttr
+import app.action.getThemeColor as getColorWithAttr
 import app.action.throttleClicksInActivityDefault
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.OpenHourActivity
@@ -154,7 +154,9 @@ class NewPoiActivity :
         throw NullPointerException("Missing required view with ID: " + resourceName)
     }
 
-    override val viewModel: OptionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    public override fun getMainViewModel() = viewModel
+
+    val viewModel: OptionsViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         resolveViewModel(this, OptionsViewModel::class, null)
     }
 
