@@ -14,7 +14,7 @@ class FileDownloadUseCase(
 		private val systemRepository: SessionApi,
 		val fileRepository: FileStorage,
 		val logRepository: MessageService,
-		private val filePathProvider: FilePathProvider,
+		val filePathProvider: FilePathProvider,
 		private val transferRepository: CacheStore) {
 	fun downloadFile(url: String): nv.p0_2<*> {
 		// The value cached under this url serves as the file key.

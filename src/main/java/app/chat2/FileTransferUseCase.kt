@@ -22,11 +22,11 @@ constructor(
 
   private val chatRepository: MessageRepository
 
-  private val fileRepository: FileStorage
+  val fileRepository: FileStorage
 
   private val systemRepository: SessionApi
 
-  private val filePathProvider: FilePathProvider
+  val filePathProvider: FilePathProvider
 
   private val transferRepository: CacheStore
 
