@@ -100,7 +100,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private val viewModel by viewModel<PreviewMediaMessageViewModel>()
+    val viewModel by viewModel<PreviewMediaMessageViewModel>()
 
     public override fun getMainViewModel() = mainViewModel
 
