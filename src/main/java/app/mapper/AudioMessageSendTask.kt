@@ -6,7 +6,7 @@ import chat.message.MessageType
 import chat.message.SortOrder
 import app.model.Message2
 import app.model.User
-import app.rx.Task
+import functions.Task
 import id.co.velrotro.app.repository.ChatRepositoryImpl
 import java.io.File
 import java.util.Date

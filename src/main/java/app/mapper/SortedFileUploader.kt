@@ -5,7 +5,7 @@ import android.webkit.MimeTypeMap
 import app.chat.ui.FunctionConsumer
 import app.functions.TaggedFunction
 import app.provider.FilePathProvider
-import app.storage.TempFolderType
+import app.provider.TempFolderType
 import id.co.velrotro.app.data.remote.request.presignedurl.GenMultipartPresignedUrlRequest
 import recorder.TempCleanupAction
 import java.io.File

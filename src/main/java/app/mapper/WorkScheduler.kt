@@ -249,4 +249,7 @@ class WorkScheduler(
             request
         )
     }
+
+    /** The pending retry work is the one trackStart enqueues under the name "retry". */
+    override fun retry() = trackStart()
 }
