@@ -61,8 +61,8 @@ class AreaAdapter : ListAdapter<VoArea, AreaViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: AreaViewHolder, position: Int) {
         val vo = getItem(position)
         val binding = holder.binding
-        (binding.textTitle as AppCompatTextView).text = vo.model.title
-        (binding.imageCheck as ImageView).setVisibleOrInvisible(vo.isSelected)
+        (binding.secondItem as AppCompatTextView).text = vo.model.title
+        (binding.firstItem as ImageView).setVisibleOrInvisible(vo.isSelected)
         // Clicks are throttled with a 600 window, and the handler is tied to vo.disposable.
         binding.root.throttleClicks(vo.disposable, 600L) {
             // The flag flips before onClick, so the actions and deselectOthers see the new

@@ -57,7 +57,7 @@ class ClickListener(
         adapter.showCaption = !adapter.showCaption
         (vo as MessagePreview.ImagePreview).onPhotoClick(adapter.showCaption)
         // Only the clicked holder's caption is updated here, and the adapter is not notified.
-        with(holder.binding()) { textCaption.setVisibleOrGone(adapter.showCaption) }
+        with(holder.binding) { textCaption.setVisibleOrGone(adapter.showCaption) }
             }
         }
     }

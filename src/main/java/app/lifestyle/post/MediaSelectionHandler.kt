@@ -52,8 +52,8 @@ class MediaSelectionHandler(
 
                 // Capture and pick buttons are only offered below the photo limit
                 if (items.size < 9) {
-                    items.add(PostPhotoAdapter.TakePhotoButtonItem())
-                    items.add(PostPhotoAdapter.SelectPhotoButtonItem())
+                    items.add(LifestylePostPhotoAdapter.TakePhotoButtonItem())
+                    items.add(LifestylePostPhotoAdapter.SelectPhotoButtonItem())
                 }
 
                 diffResult.dispatchUpdatesTo(photoAdapter)

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.action.throttleClicks
+import app.action.throttleClicksDefault as throttleClicks
 import app.binding.ButtonFooterBinding
 import app.utils.showTimePicker
 import com.google.android.gms.internal.measurement.z8_2

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -26,11 +27,15 @@ public final class ActivityLifeStylePostNotificationBinding implements ViewBindi
   @NonNull
   public final RecyclerView recyclerNotification;
 
-  private ActivityLifeStylePostNotificationBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutRoot, @NonNull ImageView imageBack, @NonNull RecyclerView recyclerNotification) {
+  @NonNull
+  public final TextView textNoNotifications;
+
+  private ActivityLifeStylePostNotificationBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutRoot, @NonNull ImageView imageBack, @NonNull RecyclerView recyclerNotification, @NonNull TextView textNoNotifications) {
     this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.imageBack = imageBack;
     this.recyclerNotification = recyclerNotification;
+    this.textNoNotifications = textNoNotifications;
   }
 
   @Override
@@ -72,7 +77,13 @@ public final class ActivityLifeStylePostNotificationBinding implements ViewBindi
         break missingId;
       }
 
-      return new ActivityLifeStylePostNotificationBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, imageBack, recyclerNotification);
+      id = R.id.textNoNotifications;
+      TextView textNoNotifications = ViewBindings.findChildViewById(rootView, id);
+      if (textNoNotifications == null) {
+        break missingId;
+      }
+
+      return new ActivityLifeStylePostNotificationBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, imageBack, recyclerNotification, textNoNotifications);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
