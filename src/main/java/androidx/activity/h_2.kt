@@ -23,7 +23,7 @@ import compat.SetTokenRunnable
 import compat.UnregisterCallbacksRunnable
 import concurrent.CancellableFuture
 import app.listeners.FadeViews
-import core.ChatController2
+import app.chat2.ChatController2
 import core.GetMessagesByClientIdsTask
 import core.IndexedRunnable
 import core.SessionController

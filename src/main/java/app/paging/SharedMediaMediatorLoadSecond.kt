@@ -1,7 +1,7 @@
 package app.paging
 
 import app.entity.EntitySharedMediaMessage
-import app.shared.ChatEventData
+import yt.ChatEventData
 
 class SharedMediaMediatorLoadSecond(
     private val mediator: SharedMediaMediator,

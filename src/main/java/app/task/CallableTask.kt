@@ -3,7 +3,7 @@ package app.task
 import app.chat2.ChatInteractor
 import app.chat2.HealthCardLoader
 import app.chat2.PushTaskUseCase
-import app.items.DateItem
+import app.data.DateItem
 import app.restore.RestoreViewModel
 import dv.w_2
 import id.co.velrotro.app.base.AppLifecycleCallback

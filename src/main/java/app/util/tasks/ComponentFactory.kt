@@ -14,8 +14,8 @@ import org.webrtc.Logging
 import playback.Provider
 import playback.Registry2
 import app.chat.ui.EventDispatcher
-import reactive.Consumer3
-import results.ContactFilter
+import rxfunctions.Consumer3
+import b4.ContactFilter
 
 /**
  * One class serves several interfaces, and kind picks the branch in each, so an instance must be
