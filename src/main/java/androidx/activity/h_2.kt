@@ -246,11 +246,11 @@ class h_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             19 -> with(b as EditLifeStylePostActivity) {
                 // Places the selection bar at the bottom of the media list. Example: scrollContent
                 // top 100, mediaList top 40, height 300 gives 440.
-                val params = getBinding().selectionBar.layoutParams as ConstraintLayout.LayoutParams
-                val top = getBinding().scrollContent.top
-                val offset = getBinding().mediaList.top + top
-                params.a = getBinding().mediaList.height + offset
-                getBinding().selectionBar.layoutParams = params
+                val params = binding.selectionBar.layoutParams as ConstraintLayout.LayoutParams
+                val top = binding.scrollContent.top
+                val offset = binding.mediaList.top + top
+                params.a = binding.mediaList.height + offset
+                binding.selectionBar.layoutParams = params
             }
 
             20 -> with(b as LifestyleFragment) {
@@ -260,11 +260,11 @@ class h_2(@JvmField val a: Int, @JvmField val b: Any?) : Runnable {
             21 -> with(b as AddLifeStylePostActivity) {
                 // Same placement as the edit screen: scrollContent top plus mediaList top plus
                 // mediaList height.
-                val params = getBinding().selectionBar.layoutParams as ConstraintLayout.LayoutParams
-                val top = getBinding().scrollContent.top
-                val offset = getBinding().mediaList.top + top
-                params.a = getBinding().mediaList.height + offset
-                getBinding().selectionBar.layoutParams = params
+                val params = binding.selectionBar.layoutParams as ConstraintLayout.LayoutParams
+                val top = binding.scrollContent.top
+                val offset = binding.mediaList.top + top
+                params.a = binding.mediaList.height + offset
+                binding.selectionBar.layoutParams = params
             }
 
             22 -> {
