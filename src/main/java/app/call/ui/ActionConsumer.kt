@@ -140,7 +140,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
             2 -> {
                 target as EditCaptionActivity
                 // A missing media list counts as zero items.
-                val itemCount = target.getMainViewModel().mediaItems.d()?.size ?: 0
+                val itemCount = target.getMainViewModel().mediaList.d()?.size ?: 0
                 when {
                     // At most 10 photos or videos can be attached
                     itemCount == 10 -> {
@@ -154,7 +154,7 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                     (createMultiPickIntent()
                         .resolveActivity(target.packageManager) != null) -> {
                         val pickIntent = createMultiPickIntent()
-                        target.pickMediaLauncher.a(pickIntent)
+                        target.mediaEditLauncher.launch(pickIntent)
                     }
                     else -> {
                         // A null presenter counts as not showing. A visible chooser is left alone

@@ -54,7 +54,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
 
     lateinit var binding: ActivityEditCaptionBinding
     private val viewModel: EditCaptionViewModel by viewModel()
-    private var presenter: EditCaptionPresenter? = null
+    var presenter: EditCaptionPresenter? = null
     /**
      * The preview adapter shares the activity's disposables, so its subscriptions end with the
      * activity.
@@ -73,7 +73,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
      * This is registered as a property initializer, because AndroidX requires result launchers to
      * be registered before the activity is started.
      */
-    private val mediaEditLauncher: ActivityResultLauncher<Intent> =
+    val mediaEditLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(e.c_2(), MediaEditResultCallback(17, this))
 
     override fun getThemeMode(): Int {
