@@ -478,7 +478,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             }
             23 -> {
                 val activity = target as NewGroupCheckActivity
-                activity.onConfirmClicked()
+                activity.showImageChooser()
             }
             24 -> {
                 val activity = target as PointActivity
