@@ -80,7 +80,7 @@ class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view), KoinCompone
     /**
      * Resolved from Koin on first use, at most once even when read from several threads.
      */
-    protected val lazyTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val lazyTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<TrackingHolder>()
     }
 

@@ -65,7 +65,7 @@ class ContactFragment : BaseFragment() {
      * The event tracker is resolved from Koin when the fragment is constructed.
      */
     val analytics = TrackingHolder(inject<AnalyticsProvider>().value.eventTracker)
-    private val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ContactAdapter>()
     }
     val contacts = ArrayList<Contact>()
