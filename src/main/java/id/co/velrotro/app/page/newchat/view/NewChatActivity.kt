@@ -43,10 +43,10 @@ import app.log.Logger
 import app.lifestyle.detail.ObserverDispatcher
 import relays.ConsumerRelay
 import app.chat2.ChatRepository
-import rxandroid.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import rxobservers.LambdaObserver
 import rxview.clicks
-import rxwidget.textChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import scheduling.SchedulerProvider
 import status.PublicStatus
 import ao.ViewModelResolver

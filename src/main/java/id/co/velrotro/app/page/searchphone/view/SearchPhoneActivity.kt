@@ -37,7 +37,7 @@ import textchanges.onTextChanged
 import tracking.EventTracker
 import usecase.SearchErrorToStateMapper
 import usecase.UserToSearchStateMapper
-import viewclicks.clicks
+import rxview.clicks
 
 class SearchPhoneActivity : BaseActivity() {
     /**
