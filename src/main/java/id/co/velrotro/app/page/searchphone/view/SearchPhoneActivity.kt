@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import app.binding.PhoneInputBinding
-import di.getKoin
+import ab.KoinGetter
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoUserMeException
 import com.bumptech.glide.request.RequestOptions
@@ -49,7 +49,7 @@ class SearchPhoneActivity : BaseActivity() {
     }
 
     private val sessionStore: AnalyticsProvider by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get(null, AnalyticsProvider::class, null)
+        KoinGetter.getScope(this).get(null, AnalyticsProvider::class, null)
     }
     /**
      * This initializer runs during construction and forces sessionStore, so the Koin lookup
