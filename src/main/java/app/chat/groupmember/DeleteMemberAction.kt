@@ -2,6 +2,7 @@ package app.chat.groupmember
 
 import app.action.addToViewModelComposite
 import app.selection.AlertDialog2
+import app.view.ViewMember
 import io.reactivex.schedulers.Schedulers
 import id.co.velrotro.app.page.group.list.GroupMemberListActivity
 

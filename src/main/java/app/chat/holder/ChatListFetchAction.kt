@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import app.action.addToAppComposite
-import app.rx.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import app.selection.AlertDialog2
 import app.util.ListUtils
 import id.co.velrotro.app.base.App

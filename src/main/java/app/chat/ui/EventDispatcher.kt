@@ -114,10 +114,10 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
             3 -> {
                 val activity = target as AddMemberActivity
                 // With an empty selection nothing is sent and nothing is subscribed.
-                if (activity.mainViewModel.selectedContacts.isNotEmpty()) {
-                    val viewModel = activity.mainViewModel
+                if (activity.viewModel.selectedContacts.isNotEmpty()) {
+                    val viewModel = activity.viewModel
                     val channelId = activity.channelId.value
-                    val userIds = activity.mainViewModel.selectedContacts.map { it.contact.id }
+                    val userIds = activity.viewModel.selectedContacts.map { it.contact.id }
                     val useCase = viewModel.addMemberUseCase
                     // NewMemberCollector fills this list and MemberSyncFunction reads it later, so
                     // the collect step must stay ahead of the sync step in the chain.

@@ -7,7 +7,7 @@ import id.co.velrotro.app.page.profile.view.UserProfileActivity
 
 class AvatarClickHandler(private val activity: UserProfileActivity) : Function1<View, Unit> {
     override fun invoke(view: View) {
-        val chatDetail = activity.mainViewModel.chatInfo.value
+        val chatDetail = activity.viewModel.chatInfo.value
         // Nothing is logged or opened until chat info with a direct contact has loaded.
         val contactInfo = chatDetail?.directContact ?: return
 

@@ -10,6 +10,6 @@ class ClearChatClickHandler(private val activity: UserProfileActivity) : Functio
         val notificationTarget = NotificationTarget.ChannelTarget(activity.channelId)
         // The click is tracked for this channel first, then the mute state is flipped.
         activity.chatInfoRepository.trackClickMute(notificationTarget)
-        activity.mainViewModel.toggleMute()
+        activity.viewModel.toggleMute()
     }
 }

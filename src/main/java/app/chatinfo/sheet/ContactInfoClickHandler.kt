@@ -7,7 +7,7 @@ import id.co.velrotro.app.page.profile.view.UserProfileActivity
 
 class ContactInfoClickHandler(private val activity: UserProfileActivity) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        val chatDetail = activity.mainViewModel.chatInfo.value
+        val chatDetail = activity.viewModel.chatInfo.value
         // Returns without logging or navigating while chat info or its direct contact is still
         // null.
         val contactInfo = chatDetail?.directContact ?: return

@@ -1,7 +1,7 @@
 package app.chatinfo.sheet
 
 import app.action.show
-import app.glide.GlideOptions
+import com.bumptech.glide.request.RequestOptions as GlideOptions
 import app.model.ChannelDetail
 import o2.ResourceUtils
 import com.bumptech.glide.Glide
@@ -33,7 +33,7 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
                 activity.binding.textName.setCompoundDrawables(null, null, null, null)
             }
 
-            val viewModel = activity.mainViewModel
+            val viewModel = activity.viewModel
             val s = userInfo.phone
             // Falls back to the raw phone string when splitPhoneNumber returns null. Otherwise the
             // format receives the country code, then the number.
