@@ -16,7 +16,7 @@ internal class ProfileHeaderRenderer(private val activity: OfficialAccountChatIn
         
         // A missing detail, missing contact or unapproved contact leaves for the first main tab
         // and renders nothing.
-        if (directContact?.isApproved != true){
+        if (directContact?.isApproved() != true){
             MainActivity.IntentFactory.startTab(activity, 0)
             return
         }
@@ -30,7 +30,7 @@ internal class ProfileHeaderRenderer(private val activity: OfficialAccountChatIn
             .into(activity.binding.imageAvatarHeader)
 
         activity.binding.viewNicknameInContainer.textNickname.text = directContactNotNull.nickname
-        activity.binding.viewNicknameInContainer.imageOaMarker.visibility = if (directContactNotNull.isActiveUser)
+        activity.binding.viewNicknameInContainer.imageOaMarker.visibility = if (directContactNotNull.isActiveUser())
             View.VISIBLE
         else
             View.GONE
@@ -39,7 +39,7 @@ internal class ProfileHeaderRenderer(private val activity: OfficialAccountChatIn
         activity.binding.viewNicknameInContainer.imageOnlineIndicator.visibility = View.GONE
 
         activity.binding.viewNicknameInToolbar.textNickname.text = directContactNotNull.nickname
-        activity.binding.viewNicknameInToolbar.imageOaMarker.visibility = if (directContactNotNull.isActiveUser)
+        activity.binding.viewNicknameInToolbar.imageOaMarker.visibility = if (directContactNotNull.isActiveUser())
             View.VISIBLE
         else
             View.GONE

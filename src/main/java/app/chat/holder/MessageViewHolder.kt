@@ -72,7 +72,7 @@ open class MessageViewHolder(
      * This is null when the inflated layout has no such view or it is not a
      * LinearProgressIndicator.
      */
-    private val progressReply: LinearProgressIndicator? by lazy {
+    val progressReply: LinearProgressIndicator? by lazy {
         itemView.findViewById<View>(R.id.progressReply) as? LinearProgressIndicator
     }
 

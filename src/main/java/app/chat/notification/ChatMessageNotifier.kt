@@ -193,13 +193,13 @@ class ChatMessageNotifier(
                                         // Approved senders show their nickname. Unapproved senders
                                         // show it only in groups; elsewhere the formatted phone is
                                         // shown.
-                                        sender.isApproved || (sender.isNotApproved && groupConversation) -> sender.nickname
+                                        sender.isApproved() || (sender.isNotApproved() && groupConversation) -> sender.nickname
                                         else -> ViewMember(
                                             sender.userId,
                                             sender.nickname,
                                             sender.phone,
                                             sender.avatarUrl,
-                                            sender.isNotApproved
+                                            sender.isNotApproved()
                                         ).formattedPhone
                                     }
                                     // A missing sender avatar falls back to an empty string.

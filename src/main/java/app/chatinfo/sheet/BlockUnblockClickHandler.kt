@@ -30,7 +30,7 @@ class BlockUnblockClickHandler(
     private val contact: Contact,
 ) : Function1<View, Unit> {
     override fun invoke(it: View) {
-        if (state.isDirectFlagged) {
+        if (state.isDirectFlagged()) {
             val flag = ChatInfoSheet.defaultFlag
             val repository = fragment.viewModel.chatInfoRepository
             val userId = contact.userId

@@ -70,7 +70,7 @@ class ChatInfoSheet : BottomSheetDialogFragment() {
         val contact = chatInfo.directContact ?: return
 
         (binding.buttonBlock as MaterialButton).text =
-            if (chatInfo.isDirectFlagged) {
+            if (chatInfo.isDirectFlagged()) {
                 getString(R.string.Btn_Unblock)
             } else {
                 getString(R.string.Btn_Block)

@@ -14,7 +14,7 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
         val userInfo = it?.directContact
         // A null detail, a missing direct contact or an unapproved contact sends the user to main
         // tab 0 instead of filling this screen.
-        if (userInfo == null || !userInfo.isApproved) {
+        if (userInfo == null || !userInfo.isApproved()) {
             val flag = MainActivity.isRunning
             MainActivity.IntentFactory.startTab(activity, 0)
         } else {
@@ -29,7 +29,7 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
 
             // This branch is reached only for approved contacts, so the name's compound drawables
             // are always cleared here.
-            if (userInfo.isApproved) {
+            if (userInfo.isApproved()) {
                 activity.binding.textName.setCompoundDrawables(null, null, null, null)
             }
 

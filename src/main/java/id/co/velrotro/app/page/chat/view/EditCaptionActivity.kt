@@ -54,7 +54,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
 
     lateinit var binding: ActivityEditCaptionBinding
     private val viewModel: EditCaptionViewModel by viewModel()
-    private var presenter: EditCaptionPresenter? = null
+    var presenter: EditCaptionPresenter? = null
     /**
      * The preview adapter shares the activity's disposables, so its subscriptions end with the
      * activity.
