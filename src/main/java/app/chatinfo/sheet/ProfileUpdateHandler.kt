@@ -1,7 +1,7 @@
 package app.chatinfo.sheet
 
 import app.action.show
-import app.glide.GlideOptions
+import com.bumptech.glide.request.RequestOptions as GlideOptions
 import app.model.ChannelDetail
 import o2.ResourceUtils
 import com.bumptech.glide.Glide
@@ -14,7 +14,7 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
         val userInfo = it?.directContact
         // A null detail, a missing direct contact or an unapproved contact sends the user to main
         // tab 0 instead of filling this screen.
-        if (userInfo == null || !userInfo.isApproved) {
+        if (userInfo == null || !userInfo.isApproved()) {
             val flag = MainActivity.isRunning
             MainActivity.IntentFactory.startTab(activity, 0)
         } else {
@@ -29,11 +29,11 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
 
             // This branch is reached only for approved contacts, so the name's compound drawables
             // are always cleared here.
-            if (userInfo.isApproved) {
+            if (userInfo.isApproved()) {
                 activity.binding.textName.setCompoundDrawables(null, null, null, null)
             }
 
-            val viewModel = activity.mainViewModel
+            val viewModel = activity.viewModel
             val s = userInfo.phone
             // Falls back to the raw phone string when splitPhoneNumber returns null. Otherwise the
             // format receives the country code, then the number.
