@@ -83,4 +83,13 @@ public final class CollapsingHeaderBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The profile screen's names for the views of activity_user_profile, in constructor order. */
+  public CoordinatorLayout getRootLayout() { return rootView; }
+  public AppCompatImageView getImageAvatarInContainer() { return backIcon; }
+  public AppCompatImageView getImageReportMenu() { return icon2; }
+  public View getLayoutMute() { return view1; }
+  public View getLayoutProfile() { return view2; }
+  public View getLayoutSearch() { return view3; }
+  public MediaManagementBinding getViewSharedMediaAbstract() { return header; }
+
 }

@@ -10,7 +10,9 @@ import app.repository.FileStorage
 import app.repository.SessionApi
 import app.repository.SettingsStore
 import app.repository.UserService
+import io.reactivex.Completable
 import io.reactivex.Single
+import app.email.VerifyEmail
 
 /**
  * The signed-in user's side of the chat engine in one place: the user and session stores, the
@@ -37,6 +39,16 @@ class ChatInteractor(
 
     /** The chat-news pages of the stored app config (the news tab's web site and web view URLs). */
     fun load(): Single<AppConfigChatNews> = Single.fromCallable { dataRepository.loadChatNews() }
+
+    /** Sends the verify mail to the new [email] (the user is stored with it unverified). */
+    fun resolveTitle(email: String, unit: Unit): Single<VerifyEmail> =
+        userRepository.updateEmail(email).map { it.toVerifyEmail() }
+
+    fun clearSession() = userRepository.clearSession()
+
+    /** Completes once the user, as the server now holds it, is stored again. */
+    fun observeUploadStatus(): Completable =
+        userRepository.fetchMyProfile().doOnSuccess { userRepository.saveUser(it) }.ignoreElement()
 
     companion object {
         /** The mention being typed: an @ and the name after it, at the end of the text. */

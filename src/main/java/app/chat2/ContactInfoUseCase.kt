@@ -8,4 +8,7 @@ class ContactInfoUseCase(val userRepository: UserService, val chatRepository: Ch
 
     /** Adds the user with [userId] as a friend. */
     fun addContact(userId: Int) = userRepository.addFriend(userId)
+
+    /** Whether the server holds [userId] as an approved friend of the user. */
+    fun isFriend(userId: Int) = userRepository.fetchFriendDetail(userId).map { it.isApproved() }
 }

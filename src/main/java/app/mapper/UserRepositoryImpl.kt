@@ -15,6 +15,7 @@ import app.data.dao.ContactDao
 import app.entity.EntityBlockedUser
 import app.entity.EntityContact
 import app.model.AccessToken
+import app.model.AddFriend
 import app.model.AppConfigChatNews
 import app.model.BlockState
 import app.model.BlockedUser
@@ -318,6 +319,9 @@ class UserRepositoryImpl(
 
     override fun sendEmailVerification(): Single<ApiVerifyEmail> = verifyEmail(getUser().email)
 
+    override fun changeEmail(email: String, userId: Int): Single<Boolean> =
+        fetchUser(userId).map { it.email == email }
+
     override fun updateEmail(email: String): Single<ApiVerifyEmail> =
         verifyEmail(email).doOnSuccess { saveUser(getUser().copy(email = email, isEmailValid = false)) }
 
@@ -401,8 +405,8 @@ class UserRepositoryImpl(
     override fun observeFriend(userId: Int): Flowable<Contact> =
         announceDao.observeContactsByIds(listOf(userId)).filter { it.isNotEmpty() }.map { it[0].toDomainModel() }
 
-    override fun addFriend(userId: Int): Completable =
-        getApi().addFriend(AddFriendRequest(userId)).ignoreElement().subscribeOn(Schedulers.io())
+    override fun addFriend(userId: Int): Single<AddFriend> =
+        getApi().addFriend(AddFriendRequest(userId)).map { it.toAddFriend() }.subscribeOn(Schedulers.io())
 
     override fun removeFriend(userId: Int): Completable = deleteFriends(listOf(userId))
 

@@ -27,7 +27,7 @@ class ProfileTabSelector(
 
                 userId != -1 -> {
                     // A failed lookup counts as a failure; IgnoreException is not logged.
-                    contactInfoUseCase.friendRepository.isFriend(userId)
+                    contactInfoUseCase.isFriend(userId)
                         .subscribeBy(
                             onError = {
                                 profileEventV2.trackPageViewError()

@@ -14,7 +14,7 @@ class TitleUpdater(
         val expend = value
         // Light icons when expanded or for any profile type other than 22000, dark icons
         // otherwise.
-        val fontColorTheme = if (expend || activity.mainViewModel.profileType() != 22000) R.attr.white else R.attr.black01
+        val fontColorTheme = if (expend || activity.mainViewModel.getUserId() != 22000) R.attr.white else R.attr.black01
 
         activity.binding.toolbar.navigationIcon?.applyTint(activity.getThemeColor(fontColorTheme))
         activity.binding.imageMenu.setColorFilter(activity.getThemeColor(fontColorTheme))
@@ -28,11 +28,11 @@ class TitleUpdater(
         // nickname, then Unknown.
         val name = if (expend) {
             ""
-        } else if (activity.mainViewModel.stateLiveData.d()?.contact != null &&
-            activity.mainViewModel.stateLiveData.d()?.contact?.isDeleted != true) {
-            activity.mainViewModel.stateLiveData.d()?.contact?.nickname
-        } else if (activity.mainViewModel.stateLiveData.d()?.me != null) {
-            activity.mainViewModel.stateLiveData.d()?.me?.nickname
+        } else if (activity.mainViewModel.stateLiveData.value?.contact != null &&
+            activity.mainViewModel.stateLiveData.value?.contact?.isDeleted() != true) {
+            activity.mainViewModel.stateLiveData.value?.contact?.nickname
+        } else if (activity.mainViewModel.stateLiveData.value?.me != null) {
+            activity.mainViewModel.stateLiveData.value?.me?.nickname
         } else {
             activity.getString(R.string.String_Unknown)
         }

@@ -19,6 +19,7 @@ import id.co.velrotro.app.data.remote.response.ApiUser
 import id.co.velrotro.app.data.remote.response.ApiVerifyEmail
 import id.co.velrotro.app.data.remote.response.search.ApiFetchContactByUsernameResponse
 import app.model.AccessToken
+import app.model.AddFriend
 import app.model.BlockState
 import app.model.Contact
 import app.model.Member
@@ -176,7 +177,7 @@ interface UserService {
 
     fun removeFriend(userId: Int): mv.o_2
 
-    fun addFriend(userId: Int): mv.o_2
+    fun addFriend(userId: Int): rv.w_2<AddFriend>
 
     fun fetchWallet(): rv.a_2<Long>
 
@@ -209,6 +210,9 @@ interface UserService {
     fun getToken(): String
 
     fun updateEmail(email: String): rv.w_2<ApiVerifyEmail>
+
+    /** True when [email] is already the email of user [userId] (checked before changing to it). */
+    fun changeEmail(email: String, userId: Int): rv.w_2<Boolean>
 
     fun getLanguage(): String
 

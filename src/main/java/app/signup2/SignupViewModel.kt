@@ -4,6 +4,12 @@ import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
 import app.chat2.ChatInteractor
 import app.chat2.PhoneNumberMasker
+import app.action.addToViewModelComposite
+import app.callbacks2.DispatchRunnable
+import app.otp.OtpVerifiedResult
+import app.presentation.ActionRunnable
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Holds signup state read and written by the ChooseName action classes.
@@ -25,4 +31,21 @@ class SignupViewModel(
 
     // Lets the user-name event be tracked only once
     var firstNameEdit = true
+
+    /**
+     * Registers [phone] with [pinCode] and the typed name (the push token is the instance id), then
+     * sets the cropped avatar when one was picked.
+     */
+    fun signUp(pinCode: String, phone: String, otp: OtpVerifiedResult) {
+        val userRepository = userInfoUseCase.userRepository
+        userRepository.register(userName.orEmpty(), phone, pinCode, userInfoUseCase.localData.pushToken, otp)
+            .flatMapCompletable {
+                avatarPath?.let { path -> userRepository.updateAvatar(path).ignoreElement() } ?: Completable.complete()
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe(OnProfileLoaded(this))
+            .doFinally(ActionRunnable(3, this))
+            .subscribe(DispatchRunnable(2, this), SignupFailureHandler(this))
+            .addToViewModelComposite(this)
+    }
 }

@@ -27,10 +27,10 @@ class VerifyButtonHandler(private val activity: EmailVerificationActivity) : (Bo
                 val userRepository = userInfoUseCase.userRepository
                 // Throws if no profile is stored, because the change request needs the current
                 // user id.
-                val profile = userRepository.getUserProfile()!!
+                val profile = userRepository.getCurrentAddress()!!
                 // The session is cleared only after the chain succeeds, so a failed change leaves
                 // it in place.
-                userRepository.changeEmail(newEmail, profile.userId)
+                userRepository.changeEmail(newEmail, profile.id)
                     .map(EmailChangeValidator)
                     .flatMap { errorMessage -> userInfoUseCase.resolveTitle(newEmail, errorMessage) }
                     .doAfterSuccess { userInfoUseCase.clearSession() }

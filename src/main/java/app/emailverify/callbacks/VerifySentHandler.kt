@@ -22,7 +22,7 @@ class VerifySentHandler(private val activity: EmailVerificationActivity) : (Bool
             val viewModel = activity.getMainViewModel()
             // The subscription goes into the view model's composite rather than being held by the
             // activity.
-            aw.d_2.d(viewModel.userInfoUseCase.observeUploadStatus(), ShowSuccessLambda(viewModel), ErrorLambda(viewModel))
+            aw.d_2.d(viewModel.userInfoUseCase.observeUploadStatus(), onComplete = ShowSuccessLambda(viewModel), onError = ErrorLambda(viewModel))
                 .addToViewModelComposite(viewModel)
         }
     }

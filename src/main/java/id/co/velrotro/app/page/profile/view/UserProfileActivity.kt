@@ -53,7 +53,9 @@ import app.chat.actions.ChatInfoViewModel
 import app.chat.actions.CrashIgnoringLogger
 
 class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
-    override val viewModel: ChatInfoViewModel by viewModel()
+    val viewModel: ChatInfoViewModel by viewModel()
+
+    override fun getMainViewModel() = viewModel
 
     /**
      * Builds the binding by hand. Every listed view must exist, including those not kept in the
@@ -144,7 +146,7 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                 textMute,
                 textSubtitleInContainer,
                 textTitleInContainer,
-                MediaManagementBinding.bind(viewSharedMediaAbstract),
+                MediaManagementBinding.bindSharedMedia(viewSharedMediaAbstract),
             )
         }
         // Reached only when a lookup returned null. Id still holds that lookup's id, so the
@@ -172,39 +174,39 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     val sharedMediaClickListener: (SharedMediaItem) -> Unit = { item ->
         val tracker = chatInfoRepository
         val properties = LinkedHashMap<String, Any>()
-        val channel = tracker.getChannel(channelId)
+        val channel = tracker.loadChannel(channelId)
         if (channel != null) {
-            val type = channel.type
+            val type = channel.channelDetailType
             if (type != null) {
-                properties["chat_room_type"] = ChatInfoTracker.chatRoomType(type)
+                properties["chat_room_type"] = ChatInfoTracker.chatRoomTypeOf(type)
             }
         }
         if (channel != null) {
-            val contact = channel.contact()
+            val contact = channel.getDirectContact()
             if (contact != null) {
                 properties["is_official_account"] = contact.isOfficialAccount()
             }
         }
-        tracker.analytics.logEvent("Chat_Info_clickSharedMedia", properties)
+        tracker.eventTracker.trackEventWithProperties("Chat_Info_clickSharedMedia", properties)
         when (item) {
             is SharedMediaItem.ImageItem -> {
                 // Throws if the message has no id.
-                PreviewMediaMessageActivity.launch(
+                PreviewMediaMessageActivity.Launcher.start(
                     this,
-                    PreviewMediaMessageActivity.Args(
-                        item.message.messageId!!,
+                    PreviewMediaMessageActivity.MediaParams(
+                        item.message.id!!,
                         channelId,
-                        item.image.metadataUrl(),
+                        item.image.url,
                     ),
                 )
             }
             is SharedMediaItem.VideoItem -> {
-                PreviewMediaMessageActivity.launch(
+                PreviewMediaMessageActivity.Launcher.start(
                     this,
-                    PreviewMediaMessageActivity.Args(
-                        item.message.messageId!!,
+                    PreviewMediaMessageActivity.MediaParams(
+                        item.message.id!!,
                         channelId,
-                        item.video.metadataUrl(),
+                        item.video.url,
                     ),
                 )
             }
@@ -220,7 +222,7 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
                 }
             }
             is SharedMediaItem.LoadingItem -> {
-                SharedMediaActivity.launch(this, channelId)
+                SharedMediaActivity.start(this, channelId)
             }
             else -> Unit
         }
@@ -278,7 +280,7 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             .h(CrashIgnoringLogger)
             .addToViewModelComposite(chatInfoViewModel)
 
-        binding.viewSharedMediaAbstract.firstView.apply {
+        binding.viewSharedMediaAbstract.primaryView.apply {
             (this as RecyclerView).apply {
                 // The span count of 4 must match the 4 given to GridSpacingDecoration, or the
                 // spacing is computed for the wrong column count. The lookup lets some items span
@@ -298,7 +300,7 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
             SharedMediaListObserver(this)::invoke,
         )
 
-        (binding.viewSharedMediaAbstract.textTitle as TextView).throttleClicksInActivityDefault(
+        (binding.viewSharedMediaAbstract.secondaryView as TextView).throttleClicksInActivityDefault(
             this,
             SharedMediaClickListener(this),
         )
@@ -333,22 +335,22 @@ class UserProfileActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener
     override fun onStart() {
         super.onStart()
         val tracker = chatInfoRepository
-        val channel = tracker.getChannel(channelId)
+        val channel = tracker.loadChannel(channelId)
         val properties = LinkedHashMap<String, Any>()
         if (channel != null) {
-            val type = channel.type
+            val type = channel.channelDetailType
             if (type != null) {
-                properties["chat_room_type"] = ChatInfoTracker.chatRoomType(type)
+                properties["chat_room_type"] = ChatInfoTracker.chatRoomTypeOf(type)
             }
         }
         if (channel != null) {
-            val contact = channel.contact()
+            val contact = channel.getDirectContact()
             if (contact != null) {
                 properties["is_official_account"] = contact.isOfficialAccount()
-                properties["is_friend"] = contact.isFriend()
+                properties["is_friend"] = contact.isApproved()
             }
         }
-        tracker.analytics.logEvent("Chat_Info_PageView", properties)
+        tracker.eventTracker.trackEventWithProperties("Chat_Info_PageView", properties)
     }
 
     companion object {

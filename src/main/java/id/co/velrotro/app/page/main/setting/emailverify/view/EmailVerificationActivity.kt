@@ -90,7 +90,7 @@ class EmailVerificationActivity : BaseActivity() {
             // composite, not the activity's.
             if (mode == 1) {
                 val accountViewModel = getMainViewModel()
-                accountViewModel.repository.api.getUserInfo()
+                accountViewModel.userInfoUseCase.userRepository.sendEmailVerification().map { it.toVerifyEmail() }
                     .observeOn(a_2.a())
                     .subscribe(UserInfoLoaded(accountViewModel), UserInfoError(accountViewModel))
                     .addToViewModelComposite(accountViewModel)
