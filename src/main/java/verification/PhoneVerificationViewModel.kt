@@ -56,20 +56,20 @@ class PhoneVerificationViewModel(
      * starts the countdown.
      */
     fun requestOtp() {
-        addToViewModelComposite(otpUseCase.userRepository.sendOtp(formattedPhoneNumber)
-                .h(fv.a_2.a())
-                .i(
+        addToViewModelComposite(otpUseCase.userRepository.checkPhone(formattedPhoneNumber)
+                .observeOn(fv.a_2.a())
+                .subscribe(
                     { otpInfo ->
                         otpResponse.k(otpInfo)
 
                         disposables.clear()
                         // Ticks once a second for a minute, emitting the seconds left
                         addToViewModelComposite(
-                            f0_2(h_2.l(1, TimeUnit.SECONDS)
-                                .w(60), RemainingSecondsMapper::invoke)
-                            .u(bw.a_2.b)
-                            .n(fv.a_2.a())
-                            .p(CountdownUpdater(this)::invoke), this)
+                            f0_2(h_2.interval(1, TimeUnit.SECONDS)
+                                .take(60), RemainingSecondsMapper::invoke)
+                            .subscribeOn(bw.a_2.b)
+                            .observeOn(fv.a_2.a())
+                            .subscribe(CountdownUpdater(this)::invoke), this)
                     },
                     { throwable ->
                         val isTooManyRequestsException = throwable is TooManyRequestsException

@@ -95,6 +95,10 @@ class MessageUseCase(
         return chatRepository.getUnreadCount(forUserId)
     }
 
+    /** The id of the direct channel with [userId], which the server creates when there is none. */
+    fun getChannelId(userId: Int): dv.w_2<Int> =
+        chatRepository.fetchChatDetails(userId).map { (it as app.model.CreateChannel).id }
+
     fun isSingleStickerMessage(messages: List<Message2>): Boolean {
         // Anything other than exactly one message is never a single sticker message.
         if (messages.count() != 1) {

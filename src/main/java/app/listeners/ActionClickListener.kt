@@ -73,7 +73,7 @@ class ActionClickListener(val ical: Int, val ob: Any) :
 
             10 -> {
                 (ob as MemberListAdapter).run {
-                    listener.onClick()
+                    itemClickListener.onLeaveGroupClick()
                 }
             }
 

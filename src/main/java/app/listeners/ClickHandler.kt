@@ -74,7 +74,7 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
         dialog.dismiss()
       }
       8 -> (target as FetchAddressActivity).finish()
-      9 -> (target as MemberListAdapter).listener.onClick()
+      9 -> (target as MemberListAdapter).itemClickListener.onViewAllClick()
       10 -> {
         val context = (target as ImageButtonsViewHolder).binding.root.context
         val intent = Intent(context, AddLifestylePostService::class.java)

@@ -132,6 +132,9 @@ class UserRepositoryImpl(
 
     override fun getUser(): User = storedUser() ?: throw NoUserIdException()
 
+    override fun getUser(userId: Int): Flowable<BlockState> =
+        contactDao.observeIsBlocked(userId).map { if (it) BlockState.Blocked else BlockState.NotBlocked }
+
     override fun getCachedUser(): User = getUser()
 
     override fun getCurrentAddress(): User? = storedUser()

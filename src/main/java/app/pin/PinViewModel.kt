@@ -79,12 +79,12 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
      */
     fun checkUserRegistration() {
         val useCase = userInfoUseCase
-        val phoneStatus = useCase.userRepository.checkPhoneStatus(phone).h(fv.a_2.a())
+        val phoneStatus = useCase.userRepository.loginWithPhone(phone).observeOn(fv.a_2.a())
         val withSubscribe = rv.i_2(phoneStatus) { this.showLoading() }
         // Loading is hidden on both success and error.
         val withFinally = rv.f(withSubscribe) { hideLoading() }
-        addToViewModelComposite(withFinally.i({ status ->
-            if (status.status == 1) {
+        addToViewModelComposite(withFinally.subscribe({ status ->
+            if (status == 1) {
                 registeredState.value = true
             }
         }, { error ->

@@ -19,8 +19,8 @@ class ChatClickHandler(
         val userId = target.getMainViewModel().userIdLiveData.value!!
         // Resolve the chat channel for this contact on the main thread, then open it
         val disposable = target.getMainViewModel().chatUseCase.getChannelId(userId)
-            .h(fv.a_2.a())
-            .i(ConsumerDispatchAlt(3, ShareToChatHandler(target)), ConsumerDispatch(6, ContactInfoErrorHandler(target)))
+            .observeOn(fv.a_2.a())
+            .subscribe(ConsumerDispatchAlt(3, ShareToChatHandler(target)), ConsumerDispatch(6, ContactInfoErrorHandler(target)))
         // The disposable goes to the activity's composite rather than being dropped.
         addToActivityComposite(disposable, target)
 

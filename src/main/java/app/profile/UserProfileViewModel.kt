@@ -24,7 +24,7 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 import app.livedata.LiveDataConverter
 import app.contact.ContactStateHolder
 import org.koin.core.component.inject
-import qt.OfficialAccount
+import profile.OfficialAccountProfile as OfficialAccount
 
 /**
  * Every Rx subscription is added to the view model's composite, so it is disposed together with
@@ -128,7 +128,7 @@ class UserProfileViewModel(
                 userSummaryLiveData.postValue(it)
             }
             .flatMap {
-                contactInfoUseCase.bootstrapRegularUserFromRemote(it.id, it.info, UserSource.Remote)
+                contactInfoUseCase.bootstrapRegularUserFromRemote(it.userId, it, UserSource.Remote)
             }
             .ignoreElement()
             .subscribeBy(

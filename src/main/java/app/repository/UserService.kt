@@ -175,6 +175,9 @@ interface UserService {
 
     fun getUser(): User
 
+    /** Whether [userId] is blocked, emitted again whenever that changes. */
+    fun getUser(userId: Int): nv.q0_2<BlockState>
+
     fun removeFriend(userId: Int): mv.o_2
 
     fun addFriend(userId: Int): rv.w_2<AddFriend>

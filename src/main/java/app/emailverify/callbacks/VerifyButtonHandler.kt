@@ -34,8 +34,8 @@ class VerifyButtonHandler(private val activity: EmailVerificationActivity) : (Bo
                     .map(EmailChangeValidator)
                     .flatMap { errorMessage -> userInfoUseCase.resolveTitle(newEmail, errorMessage) }
                     .doAfterSuccess { userInfoUseCase.clearSession() }
-                    .h(fv.a_2.a())
-                    .i(
+                    .observeOn(fv.a_2.a())
+                    .subscribe(
                         SetUserInfoLambda(mainViewModel),
                         EmailChangeErrorLambda(mainViewModel)
                     )

@@ -22,7 +22,7 @@ import org.koin.core.component.KoinComponent
  * above five members, then the leave-group row last.
  */
 class MemberListAdapter(
-    private val itemClickListener: MemberItemClickListener
+    val itemClickListener: MemberItemClickListener
 ) : ListAdapter<ChannelContact, RecyclerView.ViewHolder>(MemberDiffCallback()), KoinComponent {
     var filter: GroupAdmins? = null
     val asyncDiffer = gv.b_2()
