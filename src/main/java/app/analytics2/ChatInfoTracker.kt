@@ -63,13 +63,16 @@ class ChatInfoTracker(
     /**
      * Any type other than these two is reported as "unknown".
      */
-    companion object { fun chatRoomTypeOf(type: ChannelDetailType): String {
+    companion object {
+    @JvmStatic
+    fun chatRoomTypeOf(type: ChannelDetailType): String {
         return when (type) {
             is Distinct -> "individual"
             is GroupChannelType -> "group"
             else -> "unknown"
         }
-    } }
+    }
+    }
 
     /**
      * Both properties are optional. The event is still sent, with an empty map, if the channel is

@@ -32,14 +32,6 @@ class ChatInteractor(
     /** The signed-in user as the user store holds it. */
     fun getCurrentUser(): User = userRepository.getUser()
 
-    fun isLoggedIn(): Boolean = userRepository.isLoggedIn()
-
-    /** Fetches the user's friends from the server. */
-    fun loadFriends() = userRepository.fetchFriends()
-
-    /** The chat-news pages of the stored app config (the news tab's web site and web view URLs). */
-    fun load(): Single<AppConfigChatNews> = Single.fromCallable { dataRepository.loadChatNews() }
-
     /** Sends the verify mail to the new [email] (the user is stored with it unverified). */
     fun resolveTitle(email: String, unit: Unit): Single<VerifyEmail> =
         userRepository.updateEmail(email).map { it.toVerifyEmail() }
@@ -49,6 +41,14 @@ class ChatInteractor(
     /** Completes once the user, as the server now holds it, is stored again. */
     fun observeUploadStatus(): Completable =
         userRepository.fetchMyProfile().doOnSuccess { userRepository.saveUser(it) }.ignoreElement()
+
+    fun isLoggedIn(): Boolean = userRepository.isLoggedIn()
+
+    /** Fetches the user's friends from the server. */
+    fun loadFriends() = userRepository.fetchFriends()
+
+    /** The chat-news pages of the stored app config (the news tab's web site and web view URLs). */
+    fun load(): Single<AppConfigChatNews> = Single.fromCallable { dataRepository.loadChatNews() }
 
     companion object {
         /** The mention being typed: an @ and the name after it, at the end of the text. */
