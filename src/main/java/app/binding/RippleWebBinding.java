@@ -78,4 +78,12 @@ public final class RippleWebBinding implements ViewBinding {
         return rootLayout;
     }
 
+    /** The free WiFi screen's names for the views of activity_free_wifi (by their ids). */
+    public RippleBackground getLayoutConnectionRipple() { return rippleView; }
+    public AppCompatImageView getImageStatus() { return rightIcon; }
+    public AppCompatTextView getTextStatus() { return statusText; }
+    public AppCompatTextView getConnectButton() { return titleText; }
+    public AppCompatTextView getTextError() { return dateText; }
+    public AppCompatTextView getTextErrorContent() { return priceText; }
+
 }

@@ -65,7 +65,7 @@ class FreeWiFiWebViewClient(private val activity: FreeWiFiActivity) : WebViewCli
                 .subscribe {
                     Toast.makeText(activity, activity.getString(R.string.Toast_FreeWifi_Connected), Toast.LENGTH_LONG).show()
                     activity.finish()
-                }.addTo(activity.disposables)
+                }.addTo(activity.connectDisposables)
         } else if (url.contains("wifi-portal.example/free-wifi", true)) {
             // A finished load of the portal URL is treated as a failed connection.
             activity.setNotConnectedStatus()

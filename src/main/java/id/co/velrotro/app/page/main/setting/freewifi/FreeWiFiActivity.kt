@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.BaseActivity
 import com.skyfishjy.library.RippleBackground
 import app.binding.RippleWebBinding
-import event.DataEvent
+import app.event.DataEvent
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
@@ -24,7 +24,7 @@ import id.co.velrotro.app.R
 
 class FreeWiFiActivity : BaseActivity() {
     val viewModelLazy: Lazy<FreeWiFiViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, FreeWiFiViewModel::class, null)
+        ao.ViewModelResolver.resolve(this, FreeWiFiViewModel::class, null)
     }
 
     val bindingLazy: Lazy<RippleWebBinding> = lazy {
@@ -86,6 +86,18 @@ class FreeWiFiActivity : BaseActivity() {
 
     var dataEvent: DataEvent? = null
 
+    /** The delayed close after a connection (the web view client's RxJava 3 chain) and its bag. */
+    var connectDisposable: io.reactivex.rxjava3.disposables.Disposable? = null
+    val connectDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+
+    override fun onDestroy() {
+        connectDisposables.dispose()
+        super.onDestroy()
+    }
+
+    /** The connect-failed state, which the web view client and the WiFi check show. */
+    fun setNotConnectedStatus() = showConnectionFailed()
+
     override fun getThemeMode(): Int {
         return 22000
     }
@@ -107,10 +119,10 @@ class FreeWiFiActivity : BaseActivity() {
         setContentView(binding.rootLayout)
 
         val viewModel = getMainViewModel()
-        val bssid = viewModel.freeWiFiUseCase.dataSource.getBssid().h(fv.a_2.a())
+        val bssid = viewModel.freeWiFiUseCase.isPortalReachable().observeOn(fv.a_2.a())
         val loaded = rv.i_2(bssid) { viewModel.onBssidLoaded(it) }
         rv.f(loaded) { viewModel.checkAvailability() }
-            .i({ viewModel.onLoading(it) }, { viewModel.showError(it) })
+            .subscribe({ viewModel.onLoading(it) }, { viewModel.showError(it) })
             .addToViewModelComposite(viewModel)
         // Initial state: status and retry views hidden, terms views and an enabled connect button
         // shown.
@@ -139,14 +151,14 @@ class FreeWiFiActivity : BaseActivity() {
 
         aj.a_2.a(binding.leftIcon)
             .debounceOneSecond()
-            .j {
+            .subscribe {
                 onBackPressed()
             }
             .addToActivityComposite(this)
 
         aj.a_2.a(binding.titleText)
             .debounceOneSecond()
-            .j {
+            .subscribe {
                 connectToWifi()
             }
             .addToActivityComposite(this)
@@ -155,7 +167,7 @@ class FreeWiFiActivity : BaseActivity() {
         // button.
         aj.a_2.a(binding.subtitleText)
             .debounceOneSecond()
-            .j {
+            .subscribe {
                 connectToWifi()
             }
             .addToActivityComposite(this)
@@ -208,9 +220,9 @@ class FreeWiFiActivity : BaseActivity() {
         binding.statusText.text = getString(R.string.String_FreeWifi_Connecting)
         val viewModel = getMainViewModel()
         val useCase = viewModel.freeWiFiUseCase
-        rv.s_2(useCase.dataSource.getBssid()) { useCase.generateEncodedMessage(it) }
-            .h(fv.a_2.a())
-            .i({ viewModel.setBssid(it) }, { viewModel.showError(it) })
+        rv.s_2(useCase.isPortalReachable()) { useCase.generateEncodedMessage(it) }
+            .observeOn(fv.a_2.a())
+            .subscribe({ viewModel.setBssid(it) }, { viewModel.showError(it) })
             .addToViewModelComposite(viewModel)
     }
 
