@@ -1,5 +1,7 @@
 package app.error
 
+import profile.OfficialAccountProfile
+
 import com.google.gson.Gson
 import com.google.gson.JsonParseException
 import id.co.velrotro.app.data.remote.response.ApiErrorResponse
@@ -12,6 +14,12 @@ object ErrorParser {
      * The error body of an HTTP failure; null for any other throwable, for a response without
      * a body, or for a body that is not an API error.
      */
+    /** Whether an official account's profile has anything to show: phone, address, link or hours. */
+    @JvmStatic
+    fun isProfileComplete(profile: OfficialAccountProfile): Boolean =
+        !profile.phone.isNullOrEmpty() || (profile.address.isNotEmpty() && profile.location != null) ||
+            !profile.websiteUrl.isNullOrEmpty() || !profile.openingHours.isNullOrEmpty()
+
     @JvmStatic
     fun parseError(throwable: Throwable): ApiErrorResponse? {
         val response = when (throwable) {

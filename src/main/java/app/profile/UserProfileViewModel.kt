@@ -24,7 +24,7 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 import app.livedata.LiveDataConverter
 import app.contact.ContactStateHolder
 import org.koin.core.component.inject
-import profile.OfficialAccountProfile as OfficialAccount
+import qt.OfficialAccount
 
 /**
  * Every Rx subscription is added to the view model's composite, so it is disposed together with
@@ -128,7 +128,7 @@ class UserProfileViewModel(
                 userSummaryLiveData.postValue(it)
             }
             .flatMap {
-                contactInfoUseCase.bootstrapRegularUserFromRemote(it.userId, it, UserSource.Remote)
+                contactInfoUseCase.bootstrapRegularUserFromRemote(it.id, it, UserSource.Remote)
             }
             .ignoreElement()
             .subscribeBy(

@@ -12,8 +12,8 @@ import app.binding.NoOpeningHourBinding
 import app.binding.OpeningHourBinding
 import app.binding.OpeningHoursBinding
 import crash.CrashReporter
-import errors.ErrorParser
-import ext.resolveColor
+import app.error.ErrorParser
+import app.action.getThemeColor as resolveColor
 import id.co.velrotro.app.R
 import app.log.Logger2
 import model.ProfileInfo
@@ -62,8 +62,8 @@ class ProfileInfoBinder(private val fragment: ProfileFragment) : (ProfileInfo) -
 
         fragment.binding.textAddress.text = profileInfo.address
         fragment.binding.textAddress.throttleClicksInFragment(
-            fragment = fragment,
-            onAction = AddressClickListener(fragment, profileInfo)
+            baseFragment = fragment,
+            action = AddressClickListener(fragment, profileInfo)
         )
 
         fragment.binding.textLink.text = profileInfo.link
@@ -140,7 +140,7 @@ class ProfileInfoBinder(private val fragment: ProfileFragment) : (ProfileInfo) -
                                         // stop the remaining ranges.
                                         val throwable = Exception("invalid opening hour format")
                                         Logger2.forest.error(throwable)
-                                        CrashReporter.getInstance().report(throwable)
+                                        CrashReporter.getInstance().recordException(throwable)
                                         ItemEmptyBinding.inflate(layoutInflater, linearLayoutOpeningHours)
                                     }
                                 }

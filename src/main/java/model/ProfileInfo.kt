@@ -1,0 +1,4 @@
+package model
+
+/** An official account's profile, as its profile page shows it. */
+typealias ProfileInfo = profile.OfficialAccountProfile
