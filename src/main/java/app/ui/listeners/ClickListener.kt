@@ -29,7 +29,7 @@ import app.poi.PoiMapListDialogFragment
 import sid9.MySid9Fragment
 import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResult
-import ly.img.android.lannovo.ui.widgets.r_2
+import ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog as r_2
 
 // Shared click listener; [kind] selects which target and action it serves.
 class ClickListener(
@@ -155,12 +155,12 @@ class ClickListener(
                 val t = target as r_2
                 // If a is set, its callback gets true before the view removes itself from parent
                 // b.
-                t.a?.let { it.a.invoke(true) }
-                t.b?.let { parent ->
+                t.callback?.let { it.callback.invoke(true) }
+                t.parentView?.let { parent ->
                     (parent as ViewGroup).removeView(t)
                 }
                 // Clearing b makes a repeated click skip the removal, because b is then null.
-                t.b = null
+                t.parentView = null
             }
         }
     }
