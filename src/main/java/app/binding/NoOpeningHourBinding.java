@@ -24,6 +24,11 @@ public final class NoOpeningHourBinding implements ViewBinding {
     return rootView;
   }
 
+  /** The row's text view, which is its root. */
+  public AppCompatTextView getTextView() {
+    return rootView;
+  }
+
   /**
    * parent only supplies layout params and the view is not attached. The cast requires an
    * AppCompatTextView root.

@@ -62,6 +62,11 @@ public final class OpeningHourBinding implements ViewBinding {
      * Casts rootView for every type. A type-4 instance holds a text view there, so calling this on
      * it throws ClassCastException.
      */
+    /** The text view that shows the time range. */
+    public final TextView getLayout() {
+        return (TextView) textDescription;
+    }
+
     public final ConstraintLayout getRootLayout() {
         int type = this.type;
         View rootView = this.rootView;

@@ -34,6 +34,18 @@ public final class OpeningHoursBinding implements ViewBinding {
         return rootView;
     }
 
+    /** The text that says the place is open all day. */
+    @NonNull
+    public androidx.appcompat.widget.AppCompatTextView getLayout() {
+        return emptyText;
+    }
+
+    /** Inflated for a row of [parent]; the caller adds the root. */
+    @NonNull
+    public static OpeningHoursBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
     @NonNull
     public static OpeningHoursBinding inflate(@NonNull LayoutInflater inflater) {
         return inflate(inflater, null, false);

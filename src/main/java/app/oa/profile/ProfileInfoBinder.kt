@@ -26,31 +26,31 @@ import views.ViewFinder
  * Each call rewrites every row's visibility and text and rebuilds the opening-hours rows, so
  * binding new data replaces what was shown before.
  */
-class ProfileInfoBinder(private val fragment: ProfileFragment) : (ProfileInfo) -> Unit {
+class ProfileInfoBinder(private val fragment: OfficialAccountProfileFragment) : (ProfileInfo) -> Unit {
     override fun invoke(profileInfo: ProfileInfo) {
         fragment.binding.textEmpty.setVisibleOrGone(
-            element = !ErrorParser.isProfileComplete(profileInfo)
+            isShown = !ErrorParser.isProfileComplete(profileInfo)
         )
 
         val isExistPhoneNumber = !profileInfo.phoneNumber.isNullOrEmpty()
         fragment.binding.layoutPhoneNumber.setVisibleOrGone(
-            element = isExistPhoneNumber
+            isShown = isExistPhoneNumber
         )
 
         // The address row needs both the address text and a location; text alone keeps it hidden.
         val isExistAddress = !profileInfo.address.isNullOrEmpty() && profileInfo.location != null
         fragment.binding.layoutAddress.setVisibleOrGone(
-            element = isExistAddress
+            isShown = isExistAddress
         )
 
         val isExistLink = !profileInfo.link.isNullOrEmpty()
         fragment.binding.layoutLink.setVisibleOrGone(
-            element = isExistLink
+            isShown = isExistLink
         )
 
         val isExistOpeningHour = !profileInfo.openingHours.isNullOrEmpty()
         fragment.binding.layoutOpenHour.setVisibleOrGone(
-            element = isExistOpeningHour
+            isShown = isExistOpeningHour
         )
 
         // Texts are set even when their row is hidden; a null value clears the text.
