@@ -149,11 +149,11 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                         throw BranchIOException("unknown data, $data")
                     }
                     // A signed-in user gets the referral applied in place; others go to registration with the code
-                    if (viewModel.isLoggedIn()) {
+                    if (viewModel.isMqttConnected) {
                         // The observer is registered before submitting, and this activity is not
                         // finished on this path.
-                        viewModel.referralResult.observe(this, BranchIOResultCallback(this)::invoke)
-                        viewModel.submitReferral()
+                        viewModel.adLiveData.observe(this, BranchIOResultCallback(this)::invoke)
+                        viewModel.loadAds()
                         return
                     }
                     // For example, "referral_code/XYZ" gives "XYZ".
