@@ -48,7 +48,14 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
     io.branch.referral.Branch.BranchReferralInitListener,
     ActivityResultCallback<ActivityResult>,
     OnApplyWindowInsetsListener,
-    TabLayoutMediator.TabConfigurationStrategy {
+    TabLayoutMediator.TabConfigurationStrategy,
+    androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
+
+    /** Type 19: the call menu of a chat room starts a video or a voice call. */
+    override fun onMenuItemClick(item: android.view.MenuItem): Boolean {
+        (target as id.co.velrotro.app.page.chat.view.ChatActivity).startCall(item.itemId == R.id.menuVideoCall)
+        return true
+    }
 
     override fun onActivityResult(o: ActivityResult) {
         when (type) {

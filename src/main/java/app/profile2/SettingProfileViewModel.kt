@@ -25,7 +25,7 @@ class SettingProfileViewModel(
         // An empty avatar URL is replaced by one fetched from the data repository; a non-empty one
         // is kept.
         val finalUser = if (avatarUrl.isEmpty()) {
-            val fetchedAvatarUrl = userInfoUseCase.dataRepository.fetchOwnProfile()
+            val fetchedAvatarUrl = userInfoUseCase.dataRepository.getEmail().orEmpty()
             user.copy(avatarUrl = fetchedAvatarUrl)
         } else {
             user
