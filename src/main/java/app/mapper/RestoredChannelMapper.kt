@@ -30,21 +30,21 @@ class RestoredChannelMapper(
             val message =
                 if (latestMessage.messageType == MessageType.TextType) {
                     CryptoResult.decrypt(
-                        chatRepository.localData.getAesSecretKey2(),
+                        chatRepository.localData.aesSecretKey,
                         latestMessage.message
-                    ).data
+                    ).value.orEmpty()
                 } else latestMessage.message
             // The latest message is marked read regardless of unreadCount.
             val latestMessageWithDecryptedMessage = latestMessage.copy(message = message, isRead = true)
             // Only an isOfficial() value of exactly 1 counts as official.
-            val isOfficial = apiChannel.isOfficial() == 1
+            val isOfficial = apiChannel.isOfficial == 1
 
             RestoredChannel(
                 id = id,
                 name = name,
                 avatarUrl = avatarUrl,
                 channelType = channelType,
-                unreadCount = unreadCount,
+                tempUnreadCount = unreadCount,
                 lastReadMessageId = lastReadId,
                 lastDeliveredMessageId = lastDeliveredId,
                 latestMessage = latestMessageWithDecryptedMessage,
