@@ -35,7 +35,7 @@ public final class ActivityLifeStylePostDetailBinding implements ViewBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout layoutMute;
     @NonNull
-    public final android.view.View recyclerPostDetail;
+    public final androidx.recyclerview.widget.RecyclerView recyclerPostDetail;
     @NonNull
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     @NonNull
@@ -59,7 +59,7 @@ public final class ActivityLifeStylePostDetailBinding implements ViewBinding {
     @NonNull
     public final android.view.View viewLine2;
 
-    public ActivityLifeStylePostDetailBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText commentEditText, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatTextView errorText, @NonNull android.widget.ProgressBar groupProgressBarHashtag, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageClose, @NonNull androidx.appcompat.widget.AppCompatImageView imageSend, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutEditComment, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutError, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutMute, @NonNull android.view.View recyclerPostDetail, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewHashtagList, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewMentionList, @NonNull androidx.appcompat.widget.AppCompatImageView sendIcon, @NonNull androidx.appcompat.widget.AppCompatTextView sendText, @NonNull com.google.android.material.button.MaterialButton shareButton, @NonNull androidx.appcompat.widget.AppCompatTextView textDelete, @NonNull androidx.appcompat.widget.AppCompatTextView textError, @NonNull androidx.appcompat.widget.AppCompatTextView textSend, @NonNull androidx.appcompat.widget.AppCompatTextView titleText, @NonNull android.view.View viewLine2) {
+    public ActivityLifeStylePostDetailBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText commentEditText, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatTextView errorText, @NonNull android.widget.ProgressBar groupProgressBarHashtag, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageClose, @NonNull androidx.appcompat.widget.AppCompatImageView imageSend, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutEditComment, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutError, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutMute, @NonNull androidx.recyclerview.widget.RecyclerView recyclerPostDetail, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewHashtagList, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewMentionList, @NonNull androidx.appcompat.widget.AppCompatImageView sendIcon, @NonNull androidx.appcompat.widget.AppCompatTextView sendText, @NonNull com.google.android.material.button.MaterialButton shareButton, @NonNull androidx.appcompat.widget.AppCompatTextView textDelete, @NonNull androidx.appcompat.widget.AppCompatTextView textError, @NonNull androidx.appcompat.widget.AppCompatTextView textSend, @NonNull androidx.appcompat.widget.AppCompatTextView titleText, @NonNull android.view.View viewLine2) {
         this.rootView = rootView;
         this.commentEditText = commentEditText;
         this.editComment = editComment;
@@ -159,7 +159,7 @@ public final class ActivityLifeStylePostDetailBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
         id = R.id.recyclerPostDetail;
-        android.view.View recyclerPostDetail = ViewBindings.findChildViewById(rootView, id);
+        androidx.recyclerview.widget.RecyclerView recyclerPostDetail = ViewBindings.findChildViewById(rootView, id);
         if (recyclerPostDetail == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }

@@ -33,6 +33,8 @@ class LifeStylePostAdapter(
     internal val disposables = b_2()
     private val eventSubject: RefreshSignal by inject()
     var hashtagCallback: ((LinkTag) -> Unit)? = null
+    /** The screen's handler of the hashtags tapped in the list, under the name the detail screen sets. */
+    var actionHandler by ::hashtagCallback
     var highlightedId: Int? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

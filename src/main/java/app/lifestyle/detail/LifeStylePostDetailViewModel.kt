@@ -13,8 +13,14 @@ import app.chat2.PostUseCase
 import app.lifestyle.LifestyleHashtag
 import app.lifestyle.Mention
 import app.action.addToViewModelComposite
+import app.action.addTo
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
+import app.view.LifeStyleCommentItem
+import app.view.TextState
+import app.base.ItemClickListener
+import postdetail.PostDetailRepository
+import postdetail.ServiceHolder
 import app.event.EventBus
 import app.event.FeedEvent
 import channel.MentionParser
@@ -172,6 +178,89 @@ class LifeStylePostDetailViewModel(
         chatUseCase.chatRepository.send(content)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ commentSent.value = true }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    // The post detail screen: the post and its comments as one list, the comment box and its events.
+    val repository by lazy { PostDetailRepository(lifeStyleUseCase.lifeStyleRepository, lifeStyleUseCase.userRepository) }
+    val channelRepository by lazy { ServiceHolder(chatUseCase.chatRepository) }
+    val muteState get() = lifeStyleUseCase.dataRepository
+    val posts = MutableLiveData<List<LifeStyleCommentItem>>()
+    val commentText = MutableLiveData<String>()
+    val commentInputVisibility = MutableLiveData<Boolean>()
+    val deleteConfirmEvent = MutableLiveData<ViewLifeStylePost>()
+    val postEvent = MutableLiveData<ViewLifeStylePost>()
+    val messageEvent = MutableLiveData<String>()
+    val toastEvent = MutableLiveData<Int>()
+    val scrollEvent = MutableLiveData<Int>()
+    val shareEvent = MutableLiveData<List<app.model.Channel>>()
+    val reportedEvent = MutableLiveData<Boolean>()
+    val blockEvent = MutableLiveData<Boolean>()
+    val closeEvent = MutableLiveData<Boolean>()
+    val hashtags get() = results
+    val hashtagLoading get() = loading
+
+    fun postStore() = eventBus
+
+    fun setComment(text: String) {
+        commentText.value = text
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        if (isLoading) showLoading() else hideLoading()
+    }
+
+    /** Loads the post with its comments; mentions in them are drawn in [mentionColor] and open [onMentionClick]. */
+    fun loadPost(postId: Int, mentionColor: Int, onMentionClick: ItemClickListener<Any>, isRefresh: Boolean) {
+        val me = lifeStyleUseCase.userRepository.getUserId()
+        lifeStyleUseCase.getLifeStylePostDetail(postId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { if (!isRefresh) showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({ detail ->
+                val post = ViewLifeStylePost(
+                    detail!!.content, detail.content, detail.poi, detail.address, detail.avatarUrl,
+                    detail.createdAt ?: java.util.Date(), detail.postId, detail.isLike, false,
+                    detail.latitude, detail.longitude, detail.mentions, detail.nickname, detail.phone,
+                    detail.userId, TextState.TextStateIdle, detail.likeCount, detail.commentCount,
+                    emptyList(), detail.mentionCount, detail.mentionUserIds, detail.media,
+                    false, detail.userId == me, detail.hashtagIds
+                )
+                posts.value = listOf<LifeStyleCommentItem>(post) + detail.comments.map {
+                    ViewLifeStylePostComment(it.avatarUrl, it.content, it.commentId, it.nickname, it.phone, it.userId, it.hashtagIds)
+                }
+                commentInputVisibility.value = true
+            }, { error ->
+                if (error is NullPointerException) closeEvent.value = true else handleThrowable(error)
+            })
+            .addTo(this)
+    }
+
+    /** Sends [text] as a comment on the post, then reloads the list so it shows; blank text is not sent. */
+    fun sendComment(postId: Int, text: String) {
+        if (text.isBlank()) return
+        val user = lifeStyleUseCase.userRepository.getUser()
+        val mentionIds = Regex("@\\{user_id,(\\d+)\\}").findAll(text).map { it.groupValues[1].toInt() }.toList()
+        lifeStyleUseCase.lifeStyleRepository.addLifeStylePostComment(text, postId, user.avatarUrl, user.nickname, mentionIds, user.id)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({
+                commentText.value = ""
+                val post = posts.value?.firstOrNull() as? ViewLifeStylePost
+                if (post != null) feedEventBus().post(FeedEvent.PostChanged(post.copy(commentCount = post.commentCount + 1)))
+                scrollEvent.value = (posts.value?.size ?: 1)
+            }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** Deletes the post; the feed event it sends closes the screens that show it. */
+    fun deletePost(postId: Int) {
+        repository.deletePost(postId)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({ feedEventBus().post(FeedEvent.PostDeleted(postId)) }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 }

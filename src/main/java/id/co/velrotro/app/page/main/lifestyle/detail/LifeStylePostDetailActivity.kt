@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.main.lifestyle.detail
 
-import analytics.LifestyleAnalytics
-import analytics.ScreenTracker
+import analytics.LifestyleParamsBuilder as LifestyleAnalytics
+import analytics.EventScreenTracker as ScreenTracker
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -19,9 +19,9 @@ import app.binding.ActivityLifeStylePostDetailBinding
 import detailitem.CommentItemView
 import detailitem.PostItemView
 import dialog.PostOptionsDialog
-import event.LifestyleEvent
-import event.LifestyleEventBus
-import hashtag.Hashtag
+import app.event.FeedEvent as LifestyleEvent
+import app.event.EventBus as LifestyleEventBus
+import app.shared.LinkTag as Hashtag
 import app.lifestyle.post.HashtagAdapter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.autoplay.AutoPlayManager
@@ -40,15 +40,15 @@ import id.co.velrotro.app.page.main.lifestyle.share.ShareDataActivity
 import id.co.velrotro.app.page.player.VideoPlayerActivity
 import id.co.velrotro.app.page.report.ReportActivity
 import id.co.velrotro.app.page.report.ReportType
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.BackpressureStrategy
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import app.lifestyle.Mention
-import listener.ItemClickListener
+import app.base.ItemClickListener
 import app.media.isImage
-import mention.MentionSearchViewModel
+import app.chat.search.UserInfoViewModel as MentionSearchViewModel
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import org.koin.android.ext.android.inject
@@ -101,8 +101,8 @@ import app.utils.attachAutoPlayListeners
 import reporting.ReportOrigin
 import share.SharedData
 import util.FocusTouchListener
-import util.disposeOnCleared
-import util.disposeOnDestroy
+import app.action.addToViewModelComposite as disposeOnCleared
+import app.action.addToActivityComposite as disposeOnDestroy
 import app.action.getThemeColor
 import app.action.debounceOneSecond as throttleFirstClick
 import videocache.VideoCacheFactory
@@ -208,7 +208,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
     private val recyclerView
         get() = binding.recyclerPostDetail
 
-    private val mentionClickListener = object : ItemClickListener() {
+    private val mentionClickListener = object : ItemClickListener<Any> {
         override fun onItemClick(item: Any) {
             val mention = item as Mention
             ContactInfoV2Activity.start(mention.userId, this@LifeStylePostDetailActivity, mention.userPrivateId)
@@ -291,7 +291,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
         // Store updates are subscribed on the io scheduler. PostChangeHandler receives this
         // screen's postId for every update. The subscription lives as long as the view model, not
         // the activity.
-        viewModel.postStore().updates
+        viewModel.postStore().events
             .subscribeOn(Schedulers.io())
             .subscribe(PostChangeHandler(postId, viewModel), PostChangeErrorHandler)
             .disposeOnCleared(viewModel)
@@ -362,14 +362,14 @@ class LifeStylePostDetailActivity : BaseActivity(),
             bj.b_2.a(binding.editComment)
                 .debounce(300, TimeUnit.MILLISECONDS)
                 .subscribe(MentionQueryHandler(this), MentionQueryErrorHandler),
-            compositeDisposable
+            disposables
         )
 
         val mentionAdapter = MentionAdapter(MentionSelectHandler(this))
         binding.recyclerViewMentionList.adapter = mentionAdapter
         binding.recyclerViewMentionList.itemAnimator = null
 
-        mentionSearchViewModel.mentionResults.observe(
+        mentionSearchViewModel.userInfoResults.observe(
             this, Observer(MentionListObserver(
                     this,
                     mentionAdapter
@@ -398,7 +398,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
 
         // When states arrive faster than the main thread handles them, only the most recent
         // foreground state is kept.
-        appLifecycleCallback.foregroundState
+        appLifecycleCallback.inForeground
                 .toFlowable(BackpressureStrategy.LATEST)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(onError = AppStateErrorHandler, onNext = AppStateHandler(this))
@@ -499,13 +499,13 @@ class LifeStylePostDetailActivity : BaseActivity(),
             analytics.tracker.logEvent("Lifestyle_Detail_clickImage", mapOf("post_id" to post.postId))
             val photos = post.media
                 .filter { it.isImage() }
-                .map { PreviewPhoto.Remote(it.url) }
+                .map { PreviewPhoto.ImageUrl(it.url) }
             // Only photo media are previewed. The page position is passed on unchanged.
             PreviewLifeStylePhotoActivity.start(activity, position, ArrayList(photos))
         }
 
         override fun onAutoPlayStateChanged(viewHolder: LifestylePostViewHolder, state: VideoFocusState) {
-            activity.onAutoPlayStateChanged(viewHolder, state, activity.viewModel.muteState.isMuted())
+            activity.handleFocusChange(viewHolder, state, activity.viewModel.muteState.isMuted())
         }
 
         override fun onEditClick(post: ViewLifeStylePost) {
@@ -570,7 +570,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
 
             // Sent as soon as the request is started, without waiting for it to succeed. Failures
             // are handled separately by the error handlers, using the position.
-            activity.eventBus.send(LifestyleEvent.LikeToggled(post.postId))
+            activity.eventBus.post(LifestyleEvent.PostLikeToggled(post.postId))
         }
 
         override fun onAuthorClick(post: ViewLifeStylePost) {
@@ -634,7 +634,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
                 activity,
                 ReportType.Comment(
                   comment.userId,
-                  comment.content,
+                  comment.content.toString(),
                   activity.postId,
                   comment.commentId,
                   ReportOrigin.Lifestyle
