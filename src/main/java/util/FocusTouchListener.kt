@@ -1,23 +1,8 @@
 package util
 
-import android.annotation.SuppressLint
 import android.app.Activity
-import android.view.MotionEvent
 import android.view.View
-import android.widget.TextView
+import listeners.EditTextTouchListener
 
-/**
- * Lets a text field inside a scrolling list scroll its own text: while the field holds more than
- * [maxLines] lines, a touch keeps the list from taking the gesture.
- */
-class FocusTouchListener(private val activity: Activity, private val maxLines: Int) : View.OnTouchListener {
-
-    @SuppressLint("ClickableViewAccessibility")
-    override fun onTouch(view: View, event: MotionEvent): Boolean {
-        if (view is TextView && view.lineCount > maxLines && !activity.isFinishing) {
-            val scrolling = event.actionMasked != MotionEvent.ACTION_UP && event.actionMasked != MotionEvent.ACTION_CANCEL
-            view.parent?.requestDisallowInterceptTouchEvent(scrolling)
-        }
-        return false
-    }
-}
+/** [EditTextTouchListener] for a screen's text field: the field scrolls its own text past [maxLines] lines. */
+class FocusTouchListener(activity: Activity, maxLines: Int) : View.OnTouchListener by EditTextTouchListener(maxLines)

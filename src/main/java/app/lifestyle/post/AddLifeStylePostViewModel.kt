@@ -15,6 +15,11 @@ import id.co.velrotro.app.R
 import app.model.Contact
 import app.model.LifeStylePostDraft
 import app.model.ValidResult
+import app.repository.ChatService
+import com.google.gson.GsonBuilder
+import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
+import java.io.File
+import org.koin.core.component.inject
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.ManyMediaFailedException
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -59,8 +64,8 @@ class AddLifeStylePostViewModel(
     val uploadingLive = MutableLiveData<Boolean>()
     val uploading: LiveData<Boolean> = uploadingLive
 
-    val draftLive = MutableLiveData<LifeStylePostDraft>()
-    val draft: LiveData<LifeStylePostDraft> = draftLive
+    val draftLive = MutableLiveData<LifeStylePostDraft?>()
+    val draft: LiveData<LifeStylePostDraft?> = draftLive
 
     val mentionEnabledLive = MutableLiveData<Boolean>()
     val mentionEnabled: LiveData<Boolean> = mentionEnabledLive
@@ -85,7 +90,7 @@ class AddLifeStylePostViewModel(
                     // Valid results are kept even when other sources failed, so a partial success
                     // still reaches the UI.
                     checkResults.forEach { checkResult ->
-                        val validResult = checkResult.getOrNull()
+                        val validResult = (checkResult as Result<ValidResult>).getOrNull()
                         if (validResult != null) {
                             validResults.add(validResult)
                         }
@@ -97,7 +102,7 @@ class AddLifeStylePostViewModel(
                     // here.
                     val errors = mutableListOf<Throwable>()
                     checkResults.forEach {
-                        val error = it.exceptionOrNull()
+                        val error = (it as Result<*>).exceptionOrNull()
                         error?.let { errors.add(error) }
                     }
                     if (errors.isNotEmpty()) {
@@ -133,12 +138,42 @@ class AddLifeStylePostViewModel(
     fun loadSuggestions() {
         // The success value is discarded here. Only errors go to handleError.
         val disposable = lifeStyleUseCase.lifeStyleRepository
-            .loadHashtags()
+            .fetchUserPostList(lifeStyleUseCase.userRepository.getUserId(), "")
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { },
                 { error -> handleThrowable(error) }
             )
         disposable.addToViewModelComposite(this)
+    }
+
+    // The names under which the composer screen reads this view model.
+    val postUseCase get() = lifeStyleUseCase
+    val mediaValidator get() = checkMediaPreconditionUseCase
+    val submitEnabled get() = submittingLive
+    val errorMessage: LiveData<Throwable> get() = errorEvent
+    val mediaSelection: LiveData<Pair<MediaSource, ValidResult>> get() = mediaSelectionLive
+    val mediaResults: LiveData<List<ValidResult>> get() = mediaResultsLive
+    val uploadResult get() = uploading
+    val hashtags get() = results
+    val hashtagLoading get() = loading
+
+    private val postSavedLive = MutableLiveData<Boolean>()
+    val postSaved: LiveData<Boolean> = postSavedLive
+
+    private val draftStore: ChatService by inject()
+
+    /** Keeps [draft] as the one the composer opens with next time; null drops the saved draft. */
+    fun saveDraft(draft: LifeStylePostDraft?) {
+        val gson = GsonBuilder().registerTypeAdapter(File::class.java, FileTypeAdapter()).create()
+        draftStore.clearDraft(if (draft == null) "" else gson.toJson(draft))
+        if (draft != null) postSavedLive.value = true
+    }
+
+    /** Clears the suggestions and the picked media, so a closed composer leaves nothing behind. */
+    fun resetValue() {
+        HashtagSearchStore.HashtagSearchHelper.reset(this)
+        mediaResultsLive.value = emptyList()
+        submittingLive.value = false
     }
 }

@@ -1,6 +1,7 @@
 package app.lifestyle.post
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -48,12 +49,27 @@ class LifestylePostPhotoAdapter :
      * Rebuilt from items on every read. It is a new list holding only the photos, in display
      * order.
      */
-    val photos: ArrayList<ViewPostPhoto>
+    var photos: List<ViewPostPhoto>
         get() = items.filterIsInstanceTo<ViewPostPhoto, ArrayList<ViewPostPhoto>>(ArrayList())
+        // Replaces the photos; the take and select buttons follow them while fewer than 9 are shown.
+        set(value) {
+            val newItems = ArrayList<ListItem>(value)
+            if (value.size < 9) {
+                newItems.add(TakePhotoButtonItem())
+                newItems.add(SelectPhotoButtonItem())
+            }
+            val diffResult = DiffUtil.calculateDiff(PostItemDiffCallback(items, newItems))
+            items.clear()
+            items.addAll(newItems)
+            diffResult.dispatchUpdatesTo(this)
+        }
 
     var onPhotoRemoved: () -> Unit = {}
 
     var onPhotoClick: (Int) -> Unit = {}
+
+    /** Opens the mention picker; set by the composer. */
+    var onMentionClick: (View) -> Unit = {}
 
     var onTakePhotoClick: () -> Unit = {}
 

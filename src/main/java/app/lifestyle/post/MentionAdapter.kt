@@ -14,6 +14,9 @@ import app.model.Contact
 class MentionAdapter : RecyclerView.Adapter<MentionAdapter.MentionViewHolder>() {
     val contactItems = ArrayList<Contact>()
 
+    /** The contacts as the mention picker hands them back (an ArrayList extra). */
+    fun updateContacts(newContacts: ArrayList<*>) = updateContacts(newContacts.filterIsInstance<Contact>())
+
     fun updateContacts(newContacts: List<Contact>) {
         // The diff is computed against the old contents before they are cleared, so the dispatched
         // updates match the change.

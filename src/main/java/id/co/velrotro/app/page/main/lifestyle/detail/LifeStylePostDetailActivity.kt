@@ -2,6 +2,9 @@ package id.co.velrotro.app.page.main.lifestyle.detail
 
 import analytics.LifestyleParamsBuilder as LifestyleAnalytics
 import analytics.EventScreenTracker as ScreenTracker
+import analytics.logEvent
+import analytics.postParams
+import analytics.tracker
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler

@@ -1,9 +1,6 @@
 package id.co.velrotro.app.page.main.lifestyle.detail
 
-import analytics.EventScreenTracker
-import analytics.LifestyleParamsBuilder
 import androidx.fragment.app.FragmentActivity
-import app.analytics.TrackerComposite
 import app.base.BaseActivity
 import app.lifestyle.Mention
 import app.view.ViewLifeStylePost
@@ -11,7 +8,7 @@ import app.view.ViewLifeStylePostComment
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.main.lifestyle.hashtag.LifestyleHashtagActivity
 
-// The names under which the post detail screen reads the models, launchers and trackers.
+// The names under which the post detail screen reads the models and launchers.
 
 val ViewLifeStylePost.userNickname get() = nickname
 val ViewLifeStylePost.userPrivateId get() = phone
@@ -25,8 +22,3 @@ fun ContactInfoV2Activity.Companion.start(userId: Int, activity: BaseActivity, p
 
 fun LifestyleHashtagActivity.Companion.start(activity: FragmentActivity, hashtagId: String, hashtagName: String) =
     LifestyleHashtagActivity.HashtagNavigator.start(activity, hashtagId, hashtagName)
-
-val LifestyleParamsBuilder.tracker get() = eventTrackingManager
-fun LifestyleParamsBuilder.postParams(post: ViewLifeStylePost) = buildParams(post)
-val EventScreenTracker.tracker get() = eventTrackingManager
-fun TrackerComposite.logEvent(name: String, params: Map<String, Any> = emptyMap()) = track(name, params)

@@ -51,21 +51,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import app.lifestyle.Poi
 import app.lifestyle.post.AddLifeStylePostViewModel
 import app.lifestyle.post.CharCountUpdater
-import app.lifestyle.post.CloseActivityHandler
-import app.chat2.ContentTextMapper
+import app.lifestyle.post.BackPressHandler as CloseActivityHandler
+import app.lifestyle.post.TrimText as ContentTextMapper
 import app.lifestyle.post.EditMediaClickHandler
 import lifestylepost.ForegroundClickHandler
 import app.lifestyle.post.GridSpacingDecoration
 import app.lifestyle.post.HashtagAdapter
 import app.lifestyle.post.HashtagInserter
 import app.lifestyle.post.HashtagListObserver
-import lifestylepost.HashtagLoadingObserver
-import lifestylepost.HashtagQueryMapper
-import app.lifestyle.post.HashtagSearchAction
+import app.lifestyle.post.ProgressBarObserver as HashtagLoadingObserver
+import app.lifestyle.post.HashtagSearchAction as HashtagQueryMapper
+import app.lifestyle.post.HashtagSearchResultHandler as HashtagSearchAction
 import lifestylepost.HashtagSearchErrorHandler
-import app.lifestyle.post.HashtagSearchResultHandler
-import lifestylepost.ImportErrorHandler
-import lifestylepost.ImportedMediaHandler
+import app.lifestyle.post.ApplyHashtagsHandler as HashtagSearchResultHandler
+import app.lifestyle.post.ErrorHandler as ImportErrorHandler
+import app.lifestyle.post.UploadResultHandler as ImportedMediaHandler
 import app.lifestyle.post.LifestylePostPhotoAdapter
 import app.lifestyle.post.ListSpacingDecoration
 import app.lifestyle.post.MediaListUpdater
@@ -73,20 +73,20 @@ import app.lifestyle.post.MediaSelectionHandler
 import app.lifestyle.post.MentionAdapter
 import app.lifestyle.post.MentionClickHandler
 import app.lifestyle.post.PermissionDialogBuilder
-import qn.PhotoClickHandler
-import lifestylepost.PhotoRemovedHandler
+import app.lifestyle.post.OpenPhotoPreviewHandler as PhotoClickHandler
+import app.lifestyle.post.RetryPostAction as PhotoRemovedHandler
 import app.lifestyle.post.PostButtonToggler
 import app.lifestyle.post.PostDataBinder
 import app.lifestyle.post.PostItemDiffCallback
 import app.lifestyle.post.ProgressBarObserver
 import app.lifestyle.post.SavedToastFinisher
-import lifestylepost.SelectPhotoClickHandler
+import app.lifestyle.post.PickMediaAction as SelectPhotoClickHandler
 import app.lifestyle.post.SharePostClickHandler
 import app.lifestyle.post.ShowErrorHandler
-import lifestylepost.TakePhotoClickHandler
-import app.lifestyle.post.UploadResultHandler
+import app.lifestyle.post.OpenCameraAction as TakePhotoClickHandler
+import lifestylepost.UploadStartedHandler as UploadResultHandler
 import lifestylepost.ValidationResultMapper
-import lifestylepost.VideoCancelClickHandler
+import app.lifestyle.post.HidePreviewHandler as VideoCancelClickHandler
 import app.lifestyle.post.VideoPreviewClickHandler
 import listeners.EditTextTouchListener
 import ly.img.android.lannovo.backend.model.EditorSDKResult
@@ -103,6 +103,14 @@ import com.jakewharton.rxbinding3.widget.textChangeEvents
 import com.jakewharton.rxbinding3.widget.textChanges
 import app.util.DimensionUtils.hasPermissions
 import java.util.concurrent.TimeUnit
+import analytics.logEvent
+import analytics.tracker
+import androidx.core.app.ActivityCompat
+import lifestylepost.getDraft
+import lifestylepost.hasFilter
+import lifestylepost.repository
+import lifestylepost.resultStatus
+import lifestylepost.validate
 
 /**
  * Screen for composing a lifestyle post from text, photos or one video, a location and mentions.
@@ -329,7 +337,7 @@ class AddLifeStylePostActivity : BaseActivity() {
 
         viewModel.submitting.observe(this, PostButtonToggler(this))
         viewModel.loading.observe(this, ProgressBarObserver(this))
-        viewModel.errorMessage.observe(this, ShowErrorHandler(this))
+        viewModel.errorMessage.observe(this, ShowErrorHandler(viewModel))
         viewModel.postSaved.observe(this, SavedToastFinisher(this))
         viewModel.draft.observe(this, PostDataBinder(this))
         viewModel.mediaSelection.observe(this, MediaSelectionHandler(this))
@@ -337,10 +345,10 @@ class AddLifeStylePostActivity : BaseActivity() {
         viewModel.uploadResult.observe(this, UploadResultHandler(this))
 
         binding.editPostContent.textChangeEvents()
-            .p(TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS)
             .map(HashtagQueryMapper(this))
-            .n(HashtagSearchAction(this))
-            .i(Pair(null, null))
+            .switchMap<Any?>(HashtagSearchAction(this))
+            .onErrorReturnItem(Pair(null, null)).cast(Pair::class.java)
             .subscribe(HashtagSearchResultHandler(this), HashtagSearchErrorHandler(this))
             .addToActivityComposite(this)
 
@@ -364,10 +372,10 @@ class AddLifeStylePostActivity : BaseActivity() {
         if (viewModel.submitting.value!!) {
             AlertDialog2(this) {
                 message = getString(R.string.AlertsContent_SaveDraft)
-                confirmText = getString(R.string.AlertsBtn_SaveDraft)
-                onConfirm = SaveDraftAction(this@AddLifeStylePostActivity)
-                cancelText = getString(R.string.Btn_Discard)
-                onCancel = DiscardDraftAction(this@AddLifeStylePostActivity)
+                positiveText = getString(R.string.AlertsBtn_SaveDraft)
+                onPositive = SaveDraftAction(this@AddLifeStylePostActivity)
+                negativeText = getString(R.string.Btn_Discard)
+                onNegative = DiscardDraftAction(this@AddLifeStylePostActivity)
             }.show()
         } else {
             // The view model values are reset before the activity closes normally.
@@ -398,7 +406,7 @@ class AddLifeStylePostActivity : BaseActivity() {
                     val status = result.resultStatus
                     // Only a finished export with both URIs is used. Any other status is dropped
                     // without feedback.
-                    if (status == EditorSDKResult.Status.EXPORT_DONE && result.sourceUri != null && result.resultUri != null) {
+                    if (status == EditorSDKResult.ResultStatus.EXPORT_DONE && result.sourceUri != null && result.resultUri != null) {
                         val sourceUri = result.sourceUri!!
                         val resultUrl = result.resultUri!!
 
@@ -522,14 +530,14 @@ class AddLifeStylePostActivity : BaseActivity() {
                 locationLauncher.launch(Intent(this, SearchPoiActivity::class.java))
             }
             binding.layoutLocation.throttleClicksInActivityDefault(this) {
-                val permissions = PermissionGroups.location
+                val permissions = PermissionGroups.LOCATION
                 if (hasPermissions(this, *permissions)) {
                     val intent = Intent(this, SearchPoiActivity::class.java)
                     locationLauncher.launch(intent)
                 } else {
                     // Code 6005 matches the branch in onRequestPermissionsResult that opens the
                     // POI search.
-                    PermissionRequester.requestPermissions(this, permissions, 6005)
+                    ActivityCompat.requestPermissions(this, permissions, 6005)
                 }
             }
         } else {
@@ -581,7 +589,7 @@ class AddLifeStylePostActivity : BaseActivity() {
             diffResult.dispatchUpdatesTo(adapter)
             // The preview skips the memory cache, and only the decoded resource is cached on disk.
             Glide.with(this)
-                .load(videos.first().videoFile)
+                .load(videos.first().file)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
                 .into(binding.imageVideoPreview)
