@@ -55,8 +55,28 @@ public final class ActivityEditLifeStylePostBinding implements ViewBinding {
     @NonNull
     public final android.view.View viewLocationAction;
 
-    public ActivityEditLifeStylePostBinding(@NonNull FrameLayout rootView, @NonNull android.view.View charCount, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatEditText editPostContent, @NonNull androidx.appcompat.widget.AppCompatEditText editText, @NonNull androidx.constraintlayout.widget.Group groupHashtag, @NonNull android.widget.ProgressBar groupProgressBarHashtag, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocation, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocationAction, @NonNull androidx.appcompat.widget.AppCompatImageView imageMention, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutLocation, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutVideoPreview, @NonNull com.google.android.material.button.MaterialButton postButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewHashtagList, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationSubtitle, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationTitle, @NonNull androidx.appcompat.widget.AppCompatTextView textMention, @NonNull androidx.appcompat.widget.AppCompatTextView textShare, @NonNull android.view.View viewLocationAction) {
+    @NonNull
+    public final androidx.recyclerview.widget.RecyclerView recyclerViewMention;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView imageVideoPreview;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView imageBack;
+
+    @NonNull
+    public final android.view.View viewForeground;
+
+    @NonNull
+    public final androidx.appcompat.widget.AppCompatTextView textPostTextCount;
+
+    public ActivityEditLifeStylePostBinding(@NonNull FrameLayout rootView, @NonNull android.view.View charCount, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatEditText editPostContent, @NonNull androidx.appcompat.widget.AppCompatEditText editText, @NonNull androidx.constraintlayout.widget.Group groupHashtag, @NonNull android.widget.ProgressBar groupProgressBarHashtag, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocation, @NonNull androidx.appcompat.widget.AppCompatImageView imageLocationAction, @NonNull androidx.appcompat.widget.AppCompatImageView imageMention, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutLocation, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutVideoPreview, @NonNull com.google.android.material.button.MaterialButton postButton, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewHashtagList, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationSubtitle, @NonNull androidx.appcompat.widget.AppCompatTextView textLocationTitle, @NonNull androidx.appcompat.widget.AppCompatTextView textMention, @NonNull androidx.appcompat.widget.AppCompatTextView textShare, @NonNull android.view.View viewLocationAction, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewMention, @NonNull androidx.appcompat.widget.AppCompatImageView imageVideoPreview, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull android.view.View viewForeground, @NonNull androidx.appcompat.widget.AppCompatTextView textPostTextCount) {
         this.rootView = rootView;
+        this.textPostTextCount = textPostTextCount;
+        this.viewForeground = viewForeground;
+        this.imageBack = imageBack;
+        this.imageVideoPreview = imageVideoPreview;
+        this.recyclerViewMention = recyclerViewMention;
         this.charCount = charCount;
         this.editComment = editComment;
         this.editPostContent = editPostContent;
@@ -202,6 +222,31 @@ public final class ActivityEditLifeStylePostBinding implements ViewBinding {
         if (viewLocationAction == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityEditLifeStylePostBinding((FrameLayout) rootView, charCount, editComment, editPostContent, editText, groupHashtag, groupProgressBarHashtag, imageLocation, imageLocationAction, imageMention, layoutLocation, layoutVideoPreview, postButton, recyclerView, recyclerViewHashtagList, recyclerViewPhoto, textLocationSubtitle, textLocationTitle, textMention, textShare, viewLocationAction);
+        id = R.id.recyclerViewMention;
+        androidx.recyclerview.widget.RecyclerView recyclerViewMention = ViewBindings.findChildViewById(rootView, id);
+        if (recyclerViewMention == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.imageVideoPreview;
+        androidx.appcompat.widget.AppCompatImageView imageVideoPreview = ViewBindings.findChildViewById(rootView, id);
+        if (imageVideoPreview == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.imageBack;
+        androidx.appcompat.widget.AppCompatImageView imageBack = ViewBindings.findChildViewById(rootView, id);
+        if (imageBack == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.viewForeground;
+        android.view.View viewForeground = ViewBindings.findChildViewById(rootView, id);
+        if (viewForeground == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        id = R.id.textPostTextCount;
+        androidx.appcompat.widget.AppCompatTextView textPostTextCount = ViewBindings.findChildViewById(rootView, id);
+        if (textPostTextCount == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ActivityEditLifeStylePostBinding((FrameLayout) rootView, charCount, editComment, editPostContent, editText, groupHashtag, groupProgressBarHashtag, imageLocation, imageLocationAction, imageMention, layoutLocation, layoutVideoPreview, postButton, recyclerView, recyclerViewHashtagList, recyclerViewPhoto, textLocationSubtitle, textLocationTitle, textMention, textShare, viewLocationAction, recyclerViewMention, imageVideoPreview, imageBack, viewForeground, textPostTextCount);
     }
 }

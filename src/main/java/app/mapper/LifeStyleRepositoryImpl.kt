@@ -408,7 +408,7 @@ class LifeStyleRepositoryImpl(
     override fun updatePost(
         lifeStylePostId: Int,
         caption: String,
-        poi: Poi,
+        poi: Poi?,
         tagIds: ArrayList<Int>,
         videoId: Int
     ): mv.j_2<*> {

@@ -42,7 +42,7 @@ interface ExploreService {
     fun formatDistance(distance: Int, locale: Locale): String
     fun fetchNearbyByRegion(topLeftLatitude: Double, topRightLatitude: Double, predefinedAreaId: Double, bottomLeftLatitude: Double, zoomLevel: Int?, sortType: Boolean?, limit: Int?): rv.w_2<*>
     fun fetchCurrentLocation(): rv.w_2<*>
-    fun updatePost(lifeStylePostId: Int, caption: String, poi: Poi, tagIds: ArrayList<Int>, videoId: Int): mv.j_2<*>
+    fun updatePost(lifeStylePostId: Int, caption: String, poi: Poi?, tagIds: ArrayList<Int>, videoId: Int): mv.j_2<*>
     fun deletePost(postId: Int, avatarUrl: String, userId: Int, nickname: String): mv.j_2<*>
     fun likePost(postId: Int, timestamp: Int): mv.j_2<*>
     fun reportPost(postId: Int, avatarUrl: String, userId: Int, nickname: String): mv.j_2<*>

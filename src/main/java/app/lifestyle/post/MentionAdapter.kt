@@ -15,7 +15,7 @@ class MentionAdapter : RecyclerView.Adapter<MentionAdapter.MentionViewHolder>() 
     val contactItems = ArrayList<Contact>()
 
     /** The contacts as the mention picker hands them back (an ArrayList extra). */
-    fun updateContacts(newContacts: ArrayList<*>) = updateContacts(newContacts.filterIsInstance<Contact>())
+    fun updateContacts(newContacts: Collection<*>) = updateContacts(newContacts.filterIsInstance<Contact>())
 
     fun updateContacts(newContacts: List<Contact>) {
         // The diff is computed against the old contents before they are cleared, so the dispatched
@@ -31,6 +31,12 @@ class MentionAdapter : RecyclerView.Adapter<MentionAdapter.MentionViewHolder>() 
         // Returns a copy, so callers can't change the adapter's backing list.
         return ArrayList(contactItems)
     }
+
+    /** The mentioned contacts, as a copy. */
+    val contacts get() = getContacts()
+
+    /** How many contacts are mentioned. */
+    fun photoCount() = itemCount
 
     override fun getItemCount(): Int = contactItems.size
 

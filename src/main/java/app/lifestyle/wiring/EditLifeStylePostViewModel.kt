@@ -9,7 +9,11 @@ import app.chat2.PostUseCase
 import app.lifestyle.LifeStylePostDetail
 import app.lifestyle.LifestyleHashtag
 import app.model.Contact
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
+import app.lifestyle.Poi
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import referral.LifeStyleDependencies
 
 /**
@@ -41,12 +45,42 @@ class EditLifeStylePostViewModel(
      */
     fun loadMentionsByIds(userIds: List<Int>) {
         val disposable = userInfoUseCase.userRepository
-            .getUsersByIds(userIds)
+            .fetchUsers(userIds)
             .subscribeOn(Schedulers.io())
             .subscribe({ list ->
                 mentions.value = list
             }, { handleThrowable(it) })
 
         disposable.addToViewModelComposite(this)
+    }
+
+    // The names under which the editor screen reads this view model.
+    val postUseCase get() = lifeStyleUseCase
+    val isLoading get() = loading
+    val hashtags get() = results
+    val errorMessage = MutableLiveData<String?>()
+
+    /** Sends the edited text, place and mentions; the post id then comes out of [updatedPostId]. */
+    fun editPost(postId: Int, content: String, location: Poi?, mentionIds: List<Int>) {
+        lifeStyleUseCase.lifeStyleRepository
+            .updatePost(postId, content, location, ArrayList(mentionIds), lifeStyleUseCase.userRepository.getUserId())
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { canPost.value = false }
+            .doFinally { canPost.value = true }
+            .subscribe({ updatedPostId.value = postId }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** The hashtags for the "#" word the text ends with: from the cache, or searched; none when there is no such word. */
+    @Suppress("UNCHECKED_CAST")
+    fun searchHashtags(text: String): Observable<Pair<String?, List<LifestyleHashtag>?>> {
+        val keyword = HashtagSearchStore.HashtagSearchHelper.findLastHashtag(this, text)
+            ?: return Observable.just(Pair(null, null))
+        val cached = HashtagSearchStore.HashtagSearchHelper.getCachedHashtag(this, keyword)
+        if (cached != null) return Observable.just(cached)
+        loading.postValue(true)
+        return (HashtagSearchStore.HashtagSearchHelper.searchHashtags(this, keyword) as Single<Pair<String?, List<LifestyleHashtag>?>>)
+            .doFinally { loading.postValue(false) }
+            .toObservable()
     }
 }

@@ -34,6 +34,15 @@ class EditPostPhotoAdapter :
 
     override fun getItemCount() = items.size
 
+    /** Shows [photos] in place of the current ones. */
+    fun submitList(photos: List<VoEditPostPhoto>) {
+        items.clear()
+        items.addAll(photos)
+        notifyDataSetChanged()
+    }
+
+    fun photoCount() = items.size
+
     override fun onBindViewHolder(holder: PhotoViewHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding

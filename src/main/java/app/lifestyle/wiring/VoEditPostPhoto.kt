@@ -6,4 +6,7 @@ package app.lifestyle.wiring
 data class VoEditPostPhoto(
     val fileUrl: String,
     val onClick: (position: Int) -> Unit
-)
+) {
+    /** A photo whose removal only needs to be told, whatever its position. */
+    constructor(fileUrl: String, onRemoved: () -> Unit) : this(fileUrl, { _: Int -> onRemoved() })
+}

@@ -34,14 +34,14 @@ import app.lifestyle.Poi
 import app.lifestyle.wiring.EditLifeStylePostViewModel
 import app.lifestyle.wiring.EditPostPhotoAdapter
 import app.lifestyle.wiring.HashtagSpacingDecoration
-import app.lifestyle.wiring.PhotoItem
+import app.lifestyle.wiring.VoEditPostPhoto as PhotoItem
 import app.lifestyle.wiring.PhotoSpacingDecoration
 import app.media.isImage
 import app.media.isVideo
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import asset.PermissionGroups
-import util.checkHasPermission
+import app.util.DimensionUtils.hasPermissions as checkHasPermission
 
 class EditLifeStylePostActivity : BaseActivity() {
 
@@ -196,8 +196,8 @@ class EditLifeStylePostActivity : BaseActivity() {
         }
 
         // Hashtag suggestions for the text being typed
-        RxTextView.a(binding.editPostContent)
-            .p(TimeUnit.MILLISECONDS)
+        RxTextView.textChanges(binding.editPostContent)
+            .debounce(300, TimeUnit.MILLISECONDS)
             .map { it.toString() }
             .switchMap { query -> mainViewModel.searchHashtags(query) }
             .onErrorReturnItem(Pair(null, null))
@@ -210,7 +210,7 @@ class EditLifeStylePostActivity : BaseActivity() {
 
         // A chosen hashtag is appended at the end of the text, not at the cursor.
         val hashtagAdapter = HashtagAdapter { hashtag ->
-            binding.editPostContent.append(hashtag)
+            binding.editPostContent.append(hashtag.name)
         }
         binding.recyclerViewHashtagList.layoutManager = LinearLayoutManager(this)
         binding.recyclerViewHashtagList.adapter = hashtagAdapter
@@ -230,6 +230,13 @@ class EditLifeStylePostActivity : BaseActivity() {
         }
         mainViewModel.canPost.observe(this) {
             binding.textShare.isEnabled = it
+        }
+        // An edited post goes back to the screen that opened the editor, which reloads it.
+        mainViewModel.updatedPostId.observe(this) { postId ->
+            if (postId != -1) {
+                setResult(RESULT_OK, Intent().putExtra("key_post_id", postId))
+                finish()
+            }
         }
     }
 

@@ -347,7 +347,7 @@ class AddLifeStylePostActivity : BaseActivity() {
         binding.editPostContent.textChangeEvents()
             .debounce(300, TimeUnit.MILLISECONDS)
             .map(HashtagQueryMapper(this))
-            .switchMap<Any?>(HashtagSearchAction(this))
+            .switchMap(HashtagSearchAction(this)::invoke)
             .onErrorReturnItem(Pair(null, null)).cast(Pair::class.java)
             .subscribe(HashtagSearchResultHandler(this), HashtagSearchErrorHandler(this))
             .addToActivityComposite(this)
