@@ -11,6 +11,17 @@ class ViewLifeStylePostComment(
     val userId: Int,
     val hashtagIds: Map<String, String>,
 ) : LifeStyleCommentItem, KoinComponent {
+    /** A comment just sent by the user [phone] ([fullName]), with the hashtags the server found in it. */
+    constructor(
+        phone: String,
+        content: CharSequence,
+        commentId: Int,
+        avatarUrl: String,
+        fullName: CharSequence,
+        userId: Int,
+        mapHashtagIdToName: Map<String, String>
+    ) : this(avatarUrl, content, commentId, fullName.toString(), phone, userId, mapHashtagIdToName)
+
     /**
      * Compares every field, including the hashtag map.
      */

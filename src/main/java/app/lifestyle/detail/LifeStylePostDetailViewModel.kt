@@ -4,16 +4,17 @@ import android.text.SpannableStringBuilder
 import analytics.LifestyleParamsBuilder
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.callbacks.MentionCallback
+import app.listener.ItemConsumer as MentionCallback
 import app.chat.search.HashtagSearchStore
 import app.chat2.ChatInteractor
-import app.chat2.PelnoDexUseCase
+import app.chat2.StorageSpaceChecker as PelnoDexUseCase
 import app.chat2.MessageUseCase
 import app.chat2.PostUseCase
 import app.lifestyle.LifestyleHashtag
 import app.lifestyle.Mention
 import app.action.addToViewModelComposite
-import app.action.addTo
+import analytics.trackEvent
+import id.co.velrotro.app.page.main.lifestyle.edit.getPostDetail
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import app.view.LifeStyleCommentItem
@@ -27,9 +28,9 @@ import channel.MentionParser
 import chat.ui.model.NicknameColorSpan
 import channel.ChannelDetailsHolder
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.zipWith
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.rxkotlin.zipWith
 import org.koin.core.component.inject
 import referral.LifeStyleDependencies
 
@@ -212,37 +213,31 @@ class LifeStylePostDetailViewModel(
 
     /** Loads the post with its comments; mentions in them are drawn in [mentionColor] and open [onMentionClick]. */
     fun loadPost(postId: Int, mentionColor: Int, onMentionClick: ItemClickListener<Any>, isRefresh: Boolean) {
-        val me = lifeStyleUseCase.userRepository.getUserId()
-        lifeStyleUseCase.getLifeStylePostDetail(postId)
+        val me = lifeStyleUseCase.userRepository.getUser()
+        val callback = LifeStylePostDetailActivity.PostLoadCallback { onMentionClick.onItemClick(it) }
+        lifeStyleUseCase.getPostDetail(postId)
+            .map { CommentListResult.from(me, it, me.id, mentionColor, callback) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { if (!isRefresh) showLoading() }
             .doFinally { hideLoading() }
-            .subscribe({ detail ->
-                val post = ViewLifeStylePost(
-                    detail!!.content, detail.content, detail.poi, detail.address, detail.avatarUrl,
-                    detail.createdAt ?: java.util.Date(), detail.postId, detail.isLike, false,
-                    detail.latitude, detail.longitude, detail.mentions, detail.nickname, detail.phone,
-                    detail.userId, TextState.TextStateIdle, detail.likeCount, detail.commentCount,
-                    emptyList(), detail.mentionCount, detail.mentionUserIds, detail.media,
-                    false, detail.userId == me, detail.hashtagIds
-                )
-                posts.value = listOf<LifeStyleCommentItem>(post) + detail.comments.map {
-                    ViewLifeStylePostComment(it.avatarUrl, it.content, it.commentId, it.nickname, it.phone, it.userId, it.hashtagIds)
-                }
+            .subscribe({ result ->
+                commentState.value = result
+                posts.value = result.items
                 commentInputVisibility.value = true
             }, { error ->
+                // A post that no longer exists comes back empty: the screen closes.
                 if (error is NullPointerException) closeEvent.value = true else handleThrowable(error)
             })
-            .addTo(this)
+            .addToViewModelComposite(this)
     }
 
     /** Sends [text] as a comment on the post, then reloads the list so it shows; blank text is not sent. */
     fun sendComment(postId: Int, text: String) {
         if (text.isBlank()) return
         val user = lifeStyleUseCase.userRepository.getUser()
-        val mentionIds = Regex("@\\{user_id,(\\d+)\\}").findAll(text).map { it.groupValues[1].toInt() }.toList()
+        val mentionIds = MentionParser.extractIds(text).toList()
         lifeStyleUseCase.lifeStyleRepository.addLifeStylePostComment(text, postId, user.avatarUrl, user.nickname, mentionIds, user.id)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe({
@@ -257,10 +252,12 @@ class LifeStylePostDetailViewModel(
     /** Deletes the post; the feed event it sends closes the screens that show it. */
     fun deletePost(postId: Int) {
         repository.deletePost(postId)
-            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe({ feedEventBus().post(FeedEvent.PostDeleted(postId)) }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
+
+    private fun onComplete() = hideLoading()
 }

@@ -646,6 +646,9 @@ class LifeStylePostDetailActivity : BaseActivity(),
         }
     }
 
+    /** Hands a tapped mention in the loaded post or its comments to the screen. */
+    fun interface PostLoadCallback : app.listener.ItemConsumer<Mention>
+
     companion object Launcher {
         const val DEFAULT_INT = 0
 
