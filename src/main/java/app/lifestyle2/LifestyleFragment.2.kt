@@ -222,6 +222,12 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         }
     }
 
+    /** Shows or hides the label that offers the posts added since the feed was loaded. */
+    fun updateNewPostView(showNewPostView: Boolean) {
+        if (view == null) return
+        if (showNewPostView) binding.textNewPost.show() else binding.textNewPost.hide(false)
+    }
+
     fun refreshFeed(scrollToTop: Boolean) {
         val textNewPost: AppCompatTextView? = binding.textNewPost
         // When the banner view is null, the fragment's lifecycle flags are logged and hiding is

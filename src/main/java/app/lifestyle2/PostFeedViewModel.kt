@@ -489,6 +489,11 @@ class PostFeedViewModel(
     /**
      * Emits only when a position is pending; pendingScrollPosition keeps its value.
      */
+    /** The explore list on top was closed: the explore grid is seen again, so its slides are tracked again. */
+    fun onListDialogDismissed() {
+        shouldTrackExploreSlide = true
+    }
+
     fun clearPendingScrollPosition() {
         if (pendingScrollPosition != RecyclerView.NO_POSITION) {
             _scrollPositionLiveData.value = pendingScrollPosition

@@ -10,6 +10,8 @@ class CategoryViewModel(internal val lifeStyleUseCase: PostUseCase) : BaseViewMo
 
     val loading = MutableLiveData<Boolean>()
 
+    val repository get() = lifeStyleUseCase.lifeStyleRepository
+
     val categoryItems = MutableLiveData<List<CategoryItem>>()
 
     val sections: LinkedHashMap<Int?, List<CategoryItem>> = LinkedHashMap()

@@ -39,4 +39,10 @@ class OpenHourViewModel(
             VoOpenHour(openHour, onClick)
         }
     }
+
+    /** A day was edited: the hours now differ from the saved ones, so back asks to save them. */
+    fun updateChange() {
+        enabled = true
+        openHourList.value = openHourList.value
+    }
 }

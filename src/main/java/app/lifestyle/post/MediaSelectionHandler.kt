@@ -33,7 +33,7 @@ class MediaSelectionHandler(
                 val items = photoAdapter.items
                 // The diff is computed before items is rewritten, because the callback is handed
                 // that same mutable list.
-                val diffCallback = PostPhotoDiffCallback(items, editedPhotos)
+                val diffCallback = PostItemDiffCallback(items, editedPhotos)
                 val diffResult = DiffUtil.calculateDiff(diffCallback)
                 // Keeps only photo entries, dropping the old button items so they aren't added
                 // twice.
@@ -63,6 +63,8 @@ class MediaSelectionHandler(
                 activity.selectedVideo = result as ValidVideoResult
                 activity.showMedia(null, listOf(result))
             }
+            // A medium of no known kind changes nothing.
+            MediaSource.Unknown -> Unit
         }
     }
 

@@ -10,6 +10,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import id.co.velrotro.app.R
 import app.model.Contact
+import app.lifestyle.post.PostPhotoDiffCallback as MentionDiffCallback
 
 class MentionAdapter : RecyclerView.Adapter<MentionAdapter.MentionViewHolder>() {
     val contactItems = ArrayList<Contact>()

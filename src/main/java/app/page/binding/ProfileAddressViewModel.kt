@@ -1,5 +1,7 @@
 package app.page.binding
 
+import app.action.addToViewModelComposite
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.d
 import androidx.lifecycle.b0_2
 import app.base.BaseViewModel
@@ -47,4 +49,20 @@ class ProfileAddressViewModel(val profileUseCase: ProfileInteractor) : BaseViewM
 
         }
 
+    /**
+     * Saves the address with the picked (or saved) province, city and district; loadingLive then
+     * tells the screen it is done.
+     */
+    fun setProfile(address: String?, zipcode: String?) {
+        val profile = profileLive.value ?: return
+        val districtCode = if (isPostalMode) districtLive.value?.subDistrictCode else profile.subDistrictCode
+        // The repository hands its arguments to the request in its field order: address, city,
+        // postal code, province, sort, district.
+        profileUseCase.profileRepository.editAddress(address, regencyId, zipcode, provinceId, profile.sort, districtCode, profile.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({ loadingLive.value = true }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
 }

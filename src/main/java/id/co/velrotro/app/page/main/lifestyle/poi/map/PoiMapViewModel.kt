@@ -56,6 +56,9 @@ class PoiMapViewModel(
     internal var lastMapCenter = LatLng(JKT_LATITUDE, JKT_LONGITUDE)
     var zoomLevel = 6
 
+    /** The list sheet's last state (a BottomSheetBehavior state), kept across the map's redraws. */
+    var bottomSheetState = 4
+
     val locationName = MutableLiveData<String>()
     val locationReady = MutableLiveData<Boolean>()
 

@@ -11,7 +11,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import poidetail.PoiDetailInfoAdapter
 import poidetail.PoiDetailInfoItem
-import poidetail.PoiDetailInfoViewModel
+import poidetail.PoiDetailBaseItem as PoiDetailInfoViewModel
 import app.tracking3.EventTrackingHolder
 
 class PoiInfoDetailActivity : BaseActivity() {
