@@ -3,6 +3,7 @@ package app.image;
 import androidx.annotation.CheckResult;
 import androidx.annotation.NonNull;
 
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
@@ -16,6 +17,13 @@ public final class GlideOptions extends RequestOptions {
   /**
    * A small centre-cropped square; for a video file, its first frame.
    */
+  /** The options every list image starts from: the decoded image is cached, and it shows without a fade. */
+  @NonNull
+  @CheckResult
+  public static RequestOptions baseOptions() {
+    return new GlideOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
+  }
+
   @NonNull
   @CheckResult
   public GlideOptions thumbnailOptions() {

@@ -23,7 +23,7 @@ import m6.w_2
 import paging.MessageSendingUpdateAdapter
 import disposable.DisposableBag
 import resources.getContextColor
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 import androidx.core.text.parseAsHtml as fromHtml
 import com.jakewharton.rxbinding3.view.clicks
 
@@ -139,9 +139,9 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
 
                 // Debounced item click
                 c2_2.g(
-                    debounceOneSecond(itemView.clicks())
+                    itemView.clicks().debounceOneSecond()
                         .subscribeOn(Schedulers.mainThread())
-                        .subscribeDisposed { clickListener(notification) },
+                        .subscribe { clickListener(notification) },
                     compositeDisposable
                 )
             }

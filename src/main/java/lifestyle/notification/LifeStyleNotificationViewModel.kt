@@ -20,5 +20,7 @@ class LifeStyleNotificationViewModel(
     // Exposed for UI components (e.g., RecyclerView adapter) to observe.
     val liveNotifications = notifications
 
+    val notificationUseCase get() = lifeStyleUseCase
+
 
 }

@@ -1,5 +1,8 @@
 package id.co.velrotro.app.page.main.lifestyle.notification
 
+import lifestyle.notification.getNotifications
+import lifestyle.notification.notificationRepository
+import lifestyle.notification.setHasNewNotification
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
