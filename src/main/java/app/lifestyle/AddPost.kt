@@ -33,3 +33,17 @@ data class AddPost(
         )
     }
 }
+
+/** A post as the composer builds it: its text, photos, mentioned users, client id and the hashtags it has looked up. */
+fun AddPost(
+    poi: Poi?,
+    description: String,
+    photos: List<File>,
+    video: ValidVideoResult?,
+    mentionedUsers: List<Int>,
+    tempId: String,
+    compressedVideos: LinkedHashMap<String, List<LifestyleHashtag>>
+) = AddPost(
+    poi = poi, content = description, images = photos, video = video,
+    mentionUserIds = mentionedUsers, clientMessageId = tempId, hashtagCache = compressedVideos
+)

@@ -10,6 +10,10 @@ class ViewLifeStyleLike constructor(
     val phone: String,
     val userId: Int,
 ) {
+    /** The row of a user who liked the post [lifeStyleId]. */
+    constructor(like: app.lifestyle.UserProfile, lifeStyleId: Int = like.userId) :
+        this(lifeStyleId, like.avatarUrl, like.nickname, like.phone, like.userId)
+
     /**
      * All five fields take part, so the same user with a changed nickname or avatar counts as a
      * different item.

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.PostUseCase
 import app.action.addToViewModelComposite
-import app.rx.subscribeOnIo
+import app.action.subscribeOnIo
 import app.view.ViewLifeStyleLike
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 class LifeStyleListViewModel(
     private val lifeStyleUseCase: PostUseCase

@@ -48,3 +48,8 @@ fun PostUseCase.getPost(postId: Int) = getPostDetail(postId)
 /** The post with its comments: the detail already carries them. */
 fun LifeStyleDependencies.withComments(detail: LifeStylePostDetail, postId: Int): Single<LifeStylePostDetail> =
     Single.just(detail).filter { it.postId == postId }.toSingle()
+
+/** One page of the users who liked [postId], after the like [lastLikeId] (from the start when null). */
+@Suppress("UNCHECKED_CAST")
+fun PostUseCase.getLikes(postId: Int, lastLikeId: Int?) =
+    lifeStyleRepository.fetchReplyList(postId, lastLikeId ?: 0, null) as Single<List<app.lifestyle.UserProfile>>

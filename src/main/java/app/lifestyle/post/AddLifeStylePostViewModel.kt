@@ -157,6 +157,8 @@ class AddLifeStylePostViewModel(
     val uploadResult get() = uploading
     val hashtags get() = results
     val hashtagLoading get() = loading
+    /** The hashtags looked up while composing; they travel with the post to the upload service. */
+    val compressedVideos get() = cache
 
     private val postSavedLive = MutableLiveData<Boolean>()
     val postSaved: LiveData<Boolean> = postSavedLive

@@ -35,7 +35,7 @@ class SharePostClickHandler(private val activity: AddLifeStylePostActivity) : Fu
             }
         }
 
-        c2_2.z(activity, null)
+        c2_2.z(activity, activity.binding.editPostContent)
 
         val addPost = activity.viewModel.run {
             AddPost(

@@ -14,7 +14,7 @@ import app.base.BaseViewModel
 import app.base.MainViewModel
 import id.co.velrotro.app.databinding.ActivityLifeStylePostNotificationBinding
 import id.co.velrotro.app.page.main.MainActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import lifestyle.notification.ErrorLogger
 import lifestyle.notification.ErrorReporter
 import lifestyle.notification.LifeStyleNotificationAdapter
