@@ -92,6 +92,9 @@ class LifeStyleAdapter(
     }
 
     val items = ArrayList<LifeStyleCommentItem>()
+
+    /** The posts shown, in order, without the other rows. */
+    fun currentPosts(): List<ViewLifeStylePost> = items.filterIsInstance<ViewLifeStylePost>()
     private val compositeDisposable = CompositeDisposable()
     var onLoadMore: (() -> Unit)? = null
     var onItemClick: (position: Int) -> Unit = {}

@@ -52,6 +52,12 @@ class PostFeedViewModel(
 
     val mediaService: EventTrackingHolder by inject()
 
+    // The trackers under the names the feed's listeners read them by.
+    val mainTracker get() = locationService
+    val exploreGridTracker get() = postService
+    val hashtagTracker get() = chatService
+    val exploreMapTracker get() = mediaService
+
     /** A feed slide is tracked once; the scroll listener clears these after sending. */
     var shouldTrackSlide = true
     var shouldTrackExploreSlide = true
