@@ -31,11 +31,19 @@ class LifeStylePostAdapter(
 ) : ListAdapter<LifeStyleCommentItem, RecyclerView.ViewHolder>(DIFF_CALLBACK), KoinComponent {
 
     internal val disposables = b_2()
+
+    /** The post rows' subscriptions (RxJava 3, as their click streams); they end with [disposables]. */
+    internal val postDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable().also { posts ->
+        disposables.add(io.reactivex.disposables.Disposables.fromAction { posts.dispose() })
+    }
     private val eventSubject: RefreshSignal by inject()
     var hashtagCallback: ((LinkTag) -> Unit)? = null
     /** The screen's handler of the hashtags tapped in the list, under the name the detail screen sets. */
     var actionHandler by ::hashtagCallback
     var highlightedId: Int? = null
+
+    /** The signed-in user: their own comments offer delete instead of report. */
+    private val currentUserId: Int by lazy { getKoin().get<app.repository.UserService>().getUserId() }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // 10012 matches the value getItemViewType returns for ViewLifeStylePost, so any other type
@@ -43,7 +51,7 @@ class LifeStylePostAdapter(
         return if (viewType == 10012) {
             val view = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_life_style_post, parent, false)
-            LifestylePostViewHolder(view, ExploreItem.IdleItem, disposables)
+            LifestylePostViewHolder(view, ExploreItem.IdleItem, postDisposables)
         } else {
             val binding = LifeStyleCommentBinding.inflate(
                 LayoutInflater.from(parent.context), parent
@@ -59,19 +67,19 @@ class LifeStylePostAdapter(
             is ViewLifeStylePost -> {
                 holder as LifestylePostViewHolder
                 holder.bind(
-                    item, postCallback, disposables,
-                    onPhotoClicked = null,
-                    explorePostReportSignal = eventSubject
+                    item, postCallback, postDisposables,
+                    autoHandleListener = null,
+                    refreshSubject = eventSubject
                 )
             }
             is ViewLifeStylePostComment -> {
                 holder as CommentAdapter.CommentViewHolder
                 holder.bind(
-                    viewLifeStylePostComment = item,
-                    disposables = disposables,
+                    comment = item,
+                    compositeDisposable = disposables,
                     commentClickListener = commentClickListener,
-                    hashtagCallback = hashtagCallback,
-                    highlightedCommentId = highlightedId
+                    mentionClickFunction = null,
+                    userId = currentUserId
                 )
             }
         }
@@ -112,7 +120,7 @@ class LifeStylePostAdapter(
      * Each call pushes Unit to the shared RefreshSignal, the same one post holders get as
      * explorePostReportSignal.
      */
-    override fun E(holder: RecyclerView.ViewHolder) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         eventSubject.signal.onNext(Unit)
     }
 

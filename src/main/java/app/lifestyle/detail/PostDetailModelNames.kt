@@ -53,3 +53,6 @@ fun LifeStyleDependencies.withComments(detail: LifeStylePostDetail, postId: Int)
 @Suppress("UNCHECKED_CAST")
 fun PostUseCase.getLikes(postId: Int, lastLikeId: Int?) =
     lifeStyleRepository.fetchReplyList(postId, lastLikeId ?: 0, null) as Single<List<app.lifestyle.UserProfile>>
+
+/** The stream the post rows listen on for a refresh. */
+val app.event.RefreshSignal.signal get() = events
