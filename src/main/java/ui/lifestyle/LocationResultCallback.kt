@@ -7,7 +7,7 @@ import yb.b_2
 class LocationResultCallback(
     private val onLocation: (Location?) -> Unit
 ) : b_2() {
-    override fun a(locationResult: LocationResult) {
+    override fun onLocationResult(locationResult: LocationResult) {
         // Only the newest fix is kept; an empty result passes null.
         val location = locationResult.locations.lastOrNull()
         onLocation(location)

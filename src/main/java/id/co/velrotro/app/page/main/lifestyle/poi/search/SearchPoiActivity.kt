@@ -96,7 +96,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
     private val noConnectionDialog by lazy {
         AlertDialog2(this,
             AlertConfigurator(getString(R.string.AlertsContent_NoConnect),
-                this
+                this, { binding.layoutLoading.setHiddenOrInvisible(true) }
             )
         ).apply {
             setCanceledOnTouchOutside(false)
@@ -109,8 +109,8 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
         val keyword = binding.editKeyword.text.toString()
         binding.layoutLoading.show()
         val locationSearchCallback = LocationSearchAction(
-            context = this,
-            keyword = keyword
+            activity = this,
+            query = keyword
         )
         if (DimensionUtils.hasLocationPermission(this)) {
             // A single update is requested
@@ -190,8 +190,8 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
             // Only success is handled, and lastLocation may deliver null when no fix is cached.
             fusedLocationClient.lastLocation.addOnSuccessListener(
                 LocationForwarder(
-                    callback = locationCallback
-                )
+                    onLocation = locationCallback
+                )::invoke
             )
         } else {
             // Without permission the callback still runs, with a null location, so the view model
@@ -213,7 +213,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
         // Only a successful result that carries a poi is passed back; otherwise the user stays on
         // this screen.
         if (it.resultCode == RESULT_OK) {
-            val poi = it.data?.getParcelableExtra<Poi>("key_poi_item")
+            val poi = it.data?.getSerializableExtra("key_poi_item") as? Poi
             if (poi != null) {
                 val intent = Intent()
                 intent.putExtra("key_poi_item", poi)
@@ -260,7 +260,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
             .subscribe { searchText -> searchNearbyPoi(searchText.toString()) }
         // Tying the subscription to the activity composite ends it with the activity, so no search
         // runs on a destroyed screen.
-        disposable.addToActivityComposite(this)
+        disposables.add(io.reactivex.disposables.Disposables.fromAction { disposable.dispose() })
 
         binding.recyclerViewSearchPoi.layoutManager = LinearLayoutManager(this)
         // No item animator, so replacing the whole list does not animate.
@@ -271,7 +271,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
 
         binding.textTurnOnLocationServices.throttleClicksInActivityDefault(this) {
             AlertDialog2(
-                initActivity = this,
+                context = this,
                 config = PermissionDialogConfigurator(
                     this
                 )
@@ -322,6 +322,6 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
         val hasPermission = DimensionUtils.hasLocationPermission(this)
         analytics.eventTrackingManager.trackEventWithProperties(
             "Lifestyle_PostLocation_PageView", mapOf("location_permission" to hasPermission))
-        mainViewModel.permissionState.i(hasPermission)
+        mainViewModel.hasPermission.i(hasPermission)
     }
 }
