@@ -12,3 +12,6 @@ fun LifeStyleAdapter.M() = currentPosts()
 val ViewLifeStylePost.cursorId get() = postId
 
 val LifestyleTracker.eventLogger get() = eventTrackingManager
+
+/** The caption a grid cell shows: the post's abstract. */
+val ViewLifeStylePost.abstractText get() = `abstract`

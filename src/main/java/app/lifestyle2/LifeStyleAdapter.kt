@@ -11,8 +11,8 @@ import app.action.setHiddenOrInvisible
 import app.action.setVisibleOrGone
 import app.action.show
 import app.action.throttleClicksDefault
-import app.binding.MultiLayoutBinding
-import app.binding.ProfileItemBinding
+import app.binding.ItemGridPostBinding as MultiLayoutBinding
+import app.binding.ItemStaggeredPostBinding as ProfileItemBinding
 import app.call.ui.ViewClickListener
 import app.chat.ui.ArticleClickConsumer
 import app.chat.ui.ClickDispatcher
@@ -33,7 +33,7 @@ import app.lifestyle.PhotoOrientation
 import app.shared.LinkTag
 import app.media.isImage
 import app.media.isVideo
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.action.getThemeColor as resolveColor
 import app.util.DimensionUtils.dpToPx as dp2px
 import app.view.LifeStyleCommentItem

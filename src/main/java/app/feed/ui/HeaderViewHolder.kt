@@ -1,7 +1,7 @@
 package app.feed.ui
 
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.MultiLayoutBinding
+import app.binding.ItemGridPostBinding as MultiLayoutBinding
 
 /**
  * Holds the multi layout binding, whose layout view becomes the item view.
@@ -10,4 +10,4 @@ class HeaderViewHolder(
 
     val binding: MultiLayoutBinding
 
-) : RecyclerView.ViewHolder(binding.layout)
+) : RecyclerView.ViewHolder(binding.root)

@@ -2,7 +2,7 @@ package app.feed.ui
 
 import androidx.recyclerview.widget.RecyclerView
 import app.action.setVisibleOrGone
-import app.binding.ProfileItemBinding
+import app.binding.ItemStaggeredPostBinding as ProfileItemBinding
 import app.view.ViewLifeStylePost
 import id.co.velrotro.app.R
 import util.ListUtils
