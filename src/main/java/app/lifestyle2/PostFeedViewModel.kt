@@ -113,6 +113,7 @@ class PostFeedViewModel(
     val _nearbyLoadedLiveData = MutableLiveData<Boolean>()
 
     val _emptyStateLiveData = MutableLiveData<Boolean>()
+    val emptyStateLiveData: LiveData<Boolean> get() = _emptyStateLiveData
     internal var canLoadMore: Boolean = true
     var canLoadMoreLifeStyle: Boolean = true
     var canLoadMoreNearby: Boolean = true

@@ -138,7 +138,7 @@ class PoiMapListDialogFragment : androidx.fragment.app.DialogFragment(), KoinCom
         // Only true acts; false is ignored, so nothing here undoes the hide.
         val hideOnEmptyState: (Boolean) -> Unit = { hide ->
             if (hide) {
-                i(false, false)
+                dismiss()
             }
         }
         // The fragment is the lifecycle owner, so this observer stays active until the fragment

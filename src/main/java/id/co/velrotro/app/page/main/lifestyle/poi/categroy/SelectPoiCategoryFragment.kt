@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseFragment
 import app.base.BaseViewModel
-import app.binding.ViewSwitcherBinding
+import app.binding.SelectPoiCategoryBinding as ViewSwitcherBinding
 import com.google.android.gms.internal.measurement.z8_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.R.id as ViewIds
