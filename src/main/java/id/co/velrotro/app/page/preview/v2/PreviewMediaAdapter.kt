@@ -306,7 +306,7 @@ class PreviewMediaAdapter :
 		view: View
 	) : MediaViewHolder(view) {
 
-		private val binding: ImageViewerBinding by lazy {
+		val binding: ImageViewerBinding by lazy {
 			// Resolves every child view, reporting the first one missing from the layout.
 			var id = R.id.imagePreviewPhoto
 			val imagePreviewPhoto =
