@@ -15,11 +15,15 @@ public final class SelectPoiCategoryBinding implements ViewBinding {
     private final ConstraintLayout rootView;
     @NonNull
     public final RecyclerView content;
+    /** The same list, under the name the fragment's helpers read it by. */
+    @NonNull
+    public final RecyclerView recyclerView;
     public final int level;
 
     public SelectPoiCategoryBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView content, int level) {
         this.rootView = rootView;
         this.content = content;
+        this.recyclerView = content;
         this.level = level;
     }
 
