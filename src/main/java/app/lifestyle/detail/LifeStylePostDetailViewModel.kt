@@ -4,26 +4,33 @@ import android.text.SpannableStringBuilder
 import analytics.LifestyleParamsBuilder
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import app.callbacks.MentionCallback
+import app.listener.ItemConsumer as MentionCallback
 import app.chat.search.HashtagSearchStore
 import app.chat2.ChatInteractor
-import app.chat2.PelnoDexUseCase
+import app.chat2.StorageSpaceChecker as PelnoDexUseCase
 import app.chat2.MessageUseCase
 import app.chat2.PostUseCase
 import app.lifestyle.LifestyleHashtag
 import app.lifestyle.Mention
 import app.action.addToViewModelComposite
+import analytics.trackEvent
+import id.co.velrotro.app.page.main.lifestyle.edit.getPostDetail
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
+import app.view.LifeStyleCommentItem
+import app.view.TextState
+import app.base.ItemClickListener
+import postdetail.PostDetailRepository
+import postdetail.ServiceHolder
 import app.event.EventBus
 import app.event.FeedEvent
 import channel.MentionParser
 import chat.ui.model.NicknameColorSpan
 import channel.ChannelDetailsHolder
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.zipWith
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.rxkotlin.zipWith
 import org.koin.core.component.inject
 import referral.LifeStyleDependencies
 
@@ -174,4 +181,83 @@ class LifeStylePostDetailViewModel(
             .subscribe({ commentSent.value = true }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
+
+    // The post detail screen: the post and its comments as one list, the comment box and its events.
+    val repository by lazy { PostDetailRepository(lifeStyleUseCase.lifeStyleRepository, lifeStyleUseCase.userRepository) }
+    val channelRepository by lazy { ServiceHolder(chatUseCase.chatRepository) }
+    val muteState get() = lifeStyleUseCase.dataRepository
+    val posts = MutableLiveData<List<LifeStyleCommentItem>>()
+    val commentText = MutableLiveData<String>()
+    val commentInputVisibility = MutableLiveData<Boolean>()
+    val deleteConfirmEvent = MutableLiveData<ViewLifeStylePost>()
+    val postEvent = MutableLiveData<ViewLifeStylePost>()
+    val messageEvent = MutableLiveData<String>()
+    val toastEvent = MutableLiveData<Int>()
+    val scrollEvent = MutableLiveData<Int>()
+    val shareEvent = MutableLiveData<List<app.model.Channel>>()
+    val reportedEvent = MutableLiveData<Boolean>()
+    val blockEvent = MutableLiveData<Boolean>()
+    val closeEvent = MutableLiveData<Boolean>()
+    val hashtags get() = results
+    val hashtagLoading get() = loading
+
+    fun postStore() = eventBus
+
+    fun setComment(text: String) {
+        commentText.value = text
+    }
+
+    fun setLoading(isLoading: Boolean) {
+        if (isLoading) showLoading() else hideLoading()
+    }
+
+    /** Loads the post with its comments; mentions in them are drawn in [mentionColor] and open [onMentionClick]. */
+    fun loadPost(postId: Int, mentionColor: Int, onMentionClick: ItemClickListener<Any>, isRefresh: Boolean) {
+        val me = lifeStyleUseCase.userRepository.getUser()
+        val callback = LifeStylePostDetailActivity.PostLoadCallback { onMentionClick.onItemClick(it) }
+        lifeStyleUseCase.getPostDetail(postId)
+            .map { CommentListResult.from(me, it, me.id, mentionColor, callback) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { if (!isRefresh) showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({ result ->
+                commentState.value = result
+                posts.value = result.items
+                commentInputVisibility.value = true
+            }, { error ->
+                // A post that no longer exists comes back empty: the screen closes.
+                if (error is NullPointerException) closeEvent.value = true else handleThrowable(error)
+            })
+            .addToViewModelComposite(this)
+    }
+
+    /** Sends [text] as a comment on the post, then reloads the list so it shows; blank text is not sent. */
+    fun sendComment(postId: Int, text: String) {
+        if (text.isBlank()) return
+        val user = lifeStyleUseCase.userRepository.getUser()
+        val mentionIds = MentionParser.extractIds(text).toList()
+        lifeStyleUseCase.lifeStyleRepository.addLifeStylePostComment(text, postId, user.avatarUrl, user.nickname, mentionIds, user.id)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({
+                commentText.value = ""
+                val post = posts.value?.firstOrNull() as? ViewLifeStylePost
+                if (post != null) feedEventBus().post(FeedEvent.PostChanged(post.copy(commentCount = post.commentCount + 1)))
+                scrollEvent.value = (posts.value?.size ?: 1)
+            }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** Deletes the post; the feed event it sends closes the screens that show it. */
+    fun deletePost(postId: Int) {
+        repository.deletePost(postId)
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({ feedEventBus().post(FeedEvent.PostDeleted(postId)) }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    private fun onComplete() = hideLoading()
 }

@@ -1,5 +1,8 @@
 package id.co.velrotro.app.page.main.lifestyle.notification
 
+import lifestyle.notification.getNotifications
+import lifestyle.notification.notificationRepository
+import lifestyle.notification.setHasNewNotification
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +14,7 @@ import app.base.BaseViewModel
 import app.base.MainViewModel
 import id.co.velrotro.app.databinding.ActivityLifeStylePostNotificationBinding
 import id.co.velrotro.app.page.main.MainActivity
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import lifestyle.notification.ErrorLogger
 import lifestyle.notification.ErrorReporter
 import lifestyle.notification.LifeStyleNotificationAdapter
