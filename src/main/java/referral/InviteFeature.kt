@@ -12,15 +12,15 @@ class InviteFeature(val adsUseCase: AdsPipelineFactory, val userInfoUseCase: Cha
     fun inviteMessage(inviteFriendCopy: String, defaultLink: String) =
             userInfoUseCase.userRepository.run {
                 // When currentAddress is null, balance is used as the user source.
-                val userInfoObservable = (currentAddress?.let { w_2.g(it) } ?: balance)
+                val userInfoObservable = (getCurrentAddress()?.let { w_2.just(it) } ?: fetchMyProfile())
                 rv.l_2<User, String>(userInfoObservable) { userInfo ->
-                    adsUseCase.dataRepository.getAds(AdPlacement.WelcomeButtonPlacement.instance).firstOrNull()?.let {
+                    adsUseCase.dataRepository.getAdsByAdSlot(AdPlacement.WelcomeButtonPlacement).firstOrNull()?.let {
                         val chatInteractor = userInfoUseCase
-                        val referralLink = rv.l_2(chatInteractor.userRepository.fetchReferral(), ReferralLinkMapper(chatInteractor))
+                        val referralLink = rv.l_2(chatInteractor.userRepository.fetchMyProfile(), ReferralLinkMapper(chatInteractor))
                         // Falls back to the default link when the referral link cannot be loaded
                         rv.s_2(rv.u_2(referralLink, null, defaultLink), ReferralMessageFormatter(userInfo, inviteFriendCopy))
                     }
-                            ?: w_2.g(String.format(inviteFriendCopy, userInfo.referralCode).plus(" ").plus(defaultLink))
+                            ?: w_2.just(String.format(inviteFriendCopy, userInfo.referralCode).plus(" ").plus(defaultLink))
                 }
             }
 }

@@ -57,7 +57,7 @@ class MessageUseCase(
     fun fetchMessagesByIds(channelId: Int, messages: List<Message2>): dv.b_2 {
         // Messages without an id are left out of the id list, but DeferredQueryCallable still
         // receives the full list.
-        return chatRepository.observeMessageIds(channelId, messages.mapNotNull { it.id })
+        return chatRepository.retractMessages(channelId, messages.mapNotNull { it.id })
             .d(
                 mv.c_2(
                     DeferredQueryCallable(
@@ -76,7 +76,7 @@ class MessageUseCase(
         isAllEditor: Boolean
     ): mv.n_2 {
         val updated = chatRepository
-            .updateChatMembers(channelId, messages.mapNotNull { it.id }, isAllEditor)
+            .deleteMessagesRemote(channelId, messages.mapNotNull { it.id }, isAllEditor)
             .andThen(mv.c_2(UpdatedMessagesAction(channelId, this, messages)))
         return mv.n_2(updated, UpdateMessagesErrorHandler(channelId, this, messages))
     }
@@ -149,7 +149,7 @@ class MessageUseCase(
     fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): mv.m_2 {
         val chatStatus = rv.s_2(chatRepository.checkUserBlocked(channelId), BlockedContactCheck3)
         return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, data))
-            .g(ActionRunnable(16, this))
+            .doOnComplete(ActionRunnable(16, this))
     }
 
     fun sendMessage(channelId: Int, message: Message2, user: Contact, methodId: Long): dv.b_2 {
@@ -170,7 +170,7 @@ class MessageUseCase(
             channelSync
                 .andThen(mv.c_2(DispatchCallable(this, message, 2)))
                 .andThen(mv.c_2(MessageCallable(this, message)))
-                .g(MessageSyncHandler(user, message, this, methodId, channelId))
+                .doOnComplete(MessageSyncHandler(user, message, this, methodId, channelId))
         }
     }
 
@@ -200,15 +200,15 @@ class MessageUseCase(
         val messageId = message.id
         // Without an id no local copy can be fetched, so it goes straight to getNonce.
         return if (messageId == null) {
-            getNonce(channelId, listOf(message.registerUser))
+            getNonce(channelId, listOf(message.clientMessageId))
         } else {
-            val localMessage = chatRepository.fetchLocalMessage(channelId, messageId)
+            val localMessage = chatRepository.fetchSingleMessage(channelId, messageId)
             val saved = rv.m_2(localMessage) { fetched: Message2 ->
-                chatRepository.saveMessage(fetched)
+                chatRepository.createMessageFromFile(fetched)
             }
             // Any failure to fetch or save the local copy falls back to the same getNonce path.
             mv.n_2(saved) { _: Throwable ->
-                getNonce(message.channelId, listOf(message.registerUser))
+                getNonce(message.channelId, listOf(message.clientMessageId))
             }
         }
     }
@@ -261,6 +261,22 @@ class MessageUseCase(
         val members = chatRepository.fetchMembers(channelId, userRepository.getUserId())
         val loaded = rv.l_2(members, LoadPairCallable(this, channelId))
         return rv.h_2(loaded, ChannelMembersFallback(this, channelId))
+    }
+
+    /** Marks the messages with these client ids as retracted in the local store. */
+    fun fetchChannelMessages(channelId: Int, clientMessageIds: List<String>): dv.b_2 =
+        chatRepository.fetchLinkPreview(channelId, clientMessageIds)
+
+    /** Leaves the channel as the current user (leave) or has [userIds] join it. */
+    fun joinChannel(channelId: Int, userIds: List<Int>, leave: Boolean): dv.b_2 {
+        val user = userRepository.getCachedUser()
+        val me = Contact(user.id, 1, 0, 0, java.util.Date(), java.util.Date(), user.phone, user.nickname,
+            user.avatarUrl, user.username, app.model.ValueCode.FirstValueCode)
+        return if (leave) {
+            chatRepository.observeUser(channelId, me)
+        } else {
+            chatRepository.joinChannel(channelId, me, userIds).ignoreElement()
+        }
     }
 
     class RemoveMembersAction(

@@ -18,10 +18,10 @@ import app.repository.SettingsStore
 import app.repository.UserService
 import app.tasks2.BackgroundTask
 import app.mapper.DispatchCallable
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlin.jvm.internal.Ref
 

@@ -14,11 +14,11 @@ class DeferredQueryCallable(
     private val kind: Int,
     private val receiver: Any,
     private val payload: Any,
-): Callable<Any?> {
+): Callable<io.reactivex.CompletableSource> {
     /**
      * Kind 0 stores payload as the last sync date; any other kind fetches messages by client id.
      */
-    override fun call(): Any? = when (kind) {
+    override fun call(): io.reactivex.CompletableSource = when (kind) {
         0 -> (receiver as ChatRepositoryImpl).channelDao.observeChannelsSince(arg, payload as Date, null)
         else -> (receiver as MessageUseCase).fetchChannelMessages(
             arg,

@@ -79,7 +79,7 @@ interface ChatService {
     fun updateLatestRange(channelId: Int, messageId: Long)
     fun getMessage(userId: Int): rv.w_2<*>
     fun saveContact(contactRemote: Contact)
-    fun deleteMessagesRemote(channelId: Int, list: ArrayList<String>, deleteAll: Boolean): mv.o_2
+    fun deleteMessagesRemote(channelId: Int, list: List<Long>, deleteAll: Boolean): mv.o_2
     fun observeChannels(list: ArrayList<Int>): nv.q0_2<*>
     fun deleteChannels(list: List<Int>): mv.o_2
     fun getDraft(): LifeStylePostDraft?
@@ -129,14 +129,18 @@ interface ChatService {
     fun getFirstMessage(channelId: Int): rv.w_2<*>
     fun getMessageRows(message: Message): rv.w_2<*>
     fun getMessagesAfter(channelId: Int, clientMessageId: String): rv.w_2<*>
-    fun retractMessages(channelId: Int, list: ArrayList<String>): Completable
+    fun retractMessages(channelId: Int, list: List<Long>): Completable
     fun getUnsentMessages(channelId: Int): rv.w_2<*>
     fun updateChannelMembers(channelId: Int, list: List<Int>)
     fun saveChannelsSync(list: ArrayList<Channel>)
-    fun fetchSingleMessage(channelId: Int, messageId: Long): rv.w_2<*>
+    fun fetchSingleMessage(channelId: Int, messageId: Long): rv.w_2<Message>
     fun getAllData(): rv.w_2<*>
     fun getSavedUnsendTextOnTheEditText(channelId: Int): String
     fun messageExists(id: Long): Boolean
     fun observeDrafts(a: Int, list: List<String>): io.reactivex.internal.operators.flowable.FlowableMap<*, *>
     fun createCallTurnOnMessage(chatId: Int, nickname: String): Message
+    /** Puts the messages with these client ids back into the pending state, to be sent again. */
+    fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable
+    /** Unread messages over all channels: the count the app badge shows. */
+    fun fetchConversations(): rv.w_2<Int>
 }

@@ -24,7 +24,7 @@ class VoucherViewModel(
         super.onCleared()
         // Wrapped in runCatching so that clearing never throws when disposal fails.
         runCatching {
-            (resultLiveData.value?.q() as? VoucherPagingSource)?.disposable?.d()
+            (resultLiveData.value?.dataSource as? VoucherPagingSource)?.disposable?.dispose()
         }
     }
 }

@@ -74,7 +74,13 @@ class PointUsedFragment : BaseFragment() {
             val n: PagedList<VoUsedPoint> = it
             DEFAULT_FLAG
             // The runnable runs after the new list is committed, so the scroll sees the new items.
-            adapter.submitList(n, IndexedRunnable(0, this))
+            adapter.submitList(n) {
+                // IndexedRunnable's kind 0: scrolls only after an invalidation set the flag.
+                if (scrollToTop) {
+                    (binding.emptyView as RecyclerView).scrollToPosition(0)
+                    scrollToTop = false
+                }
+            }
             // Each new list registers its own callback, so the next invalidation arms the scroll
             // again.
             n.dataSource.addInvalidatedCallback(ResumeScrollListener(this))

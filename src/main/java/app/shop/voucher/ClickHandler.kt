@@ -74,7 +74,7 @@ class ClickHandler(private val action: Int, private val target: Any?) : Consumer
                 // A registerStatus of 0 gives the "Signup" event prefix; any other value gives
                 // "Login".
                 val flow = if (act.registerStatus == 0) "Signup" else "Login"
-                act.analytics.value.eventTracker.trackEvent("${flow}_VerifyPhoneNumber_clickResendSMS")
+                act.referralTracker.eventTracker.trackEvent("${flow}_VerifyPhoneNumber_clickResendSMS")
                 act.binding.referralCodeInput.setText("")
                 // The SMS receiver is registered before the resend request, so a quickly arriving
                 // SMS is not missed.

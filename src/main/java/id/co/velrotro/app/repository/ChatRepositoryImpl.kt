@@ -1140,7 +1140,7 @@ class ChatRepositoryImpl(
      */
     override fun deleteMessagesRemote(
         channelId: Int,
-        list: ArrayList<String>,
+        list: List<Long>,
         deleteAll: Boolean
     ): Completable {
         val api = api
@@ -1800,7 +1800,7 @@ class ChatRepositoryImpl(
      * Uses the same limits as deleteMessagesRemote: an empty list completes and more than 50 ids
      * fail locally. The request object is built even when it is not sent.
      */
-    override fun retractMessages(channelId: Int, list: ArrayList<String>): Completable {
+    override fun retractMessages(channelId: Int, list: List<Long>): Completable {
         val request = RetractMessageRequest(channelId, list.map { it.toLong() }, userRepository.getUserId())
         val result: Completable
         if (list.isEmpty()) {
@@ -1842,13 +1842,13 @@ class ChatRepositoryImpl(
      * The API takes messageId before channelId, the reverse of this method's order. Errors are
      * resumed through FetchMessageErrorHandler.
      */
-    override fun fetchSingleMessage(channelId: Int, messageId: Long): Single<*> {
+    override fun fetchSingleMessage(channelId: Int, messageId: Long): Single<Message> {
         val response = api.fetchMessage(messageId, channelId)
         val message = SingleMap(response, SingleFunctionAdapter(2, FetchedMessageMapper))
         val saver = FetchedMessageSaver(this)
         val saved = SingleMap(message, FunctionAdapter(11, saver))
         val errorHandler = LambdaMapper(24, FetchMessageErrorHandler)
-        return SingleResumeNext(saved, errorHandler).subscribeOn(Schedulers.io())
+        return SingleResumeNext(saved, errorHandler).subscribeOn(Schedulers.io()) as Single<Message>
     }
 
     /**
@@ -1917,4 +1917,10 @@ class ChatRepositoryImpl(
             stickerId = null
         )
     }
+
+    override fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable =
+        Completable.merge(clientMessageIds.map { markMessagePending(channelId, it as String).ignoreElement() })
+
+    override fun fetchConversations(): Single<Int> =
+        channelDao.findTotalUnread().map { it ?: 0 }.subscribeOn(Schedulers.io())
 }

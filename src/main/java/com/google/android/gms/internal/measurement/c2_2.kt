@@ -49,4 +49,14 @@ object c2_2 {
     /** [value] as JSON. */
     @JvmStatic
     fun U(value: Any): String = com.google.gson.Gson().toJson(value)
+
+    /** [text] led by the drawable [iconRes], drawn [size] pixels square in line with the text. */
+    @JvmStatic
+    fun e(iconRes: Int, size: Int, context: Context, text: String): android.text.SpannableString {
+        val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes)!!
+        icon.setBounds(0, 0, size, size)
+        return android.text.SpannableString("  $text").apply {
+            setSpan(android.text.style.ImageSpan(icon, android.text.style.DynamicDrawableSpan.ALIGN_BOTTOM), 0, 1, 0)
+        }
+    }
 }

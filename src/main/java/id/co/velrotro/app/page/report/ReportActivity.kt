@@ -196,6 +196,9 @@ class ReportActivity : BaseActivity() {
     }
 
     companion object {
+        /** Read by ResultObserver when it picks this screen's branch. */
+        const val NO_FLAGS = 0
+
         /**
          * setResult above only reaches a caller that launches for a result. This helper uses
          * startActivity, so no result is delivered to the caller.

@@ -103,6 +103,9 @@ class SearchChatDetailActivity : BaseActivity() {
     }
 
     companion object {
+        /** Read by ResultObserver when it picks this screen's branch. */
+        const val DEFAULT_VALUE = 0
+
         /**
          * Written by SearchChatActivity when it opens this screen; both keys must match on each
          * side.

@@ -126,4 +126,9 @@ class SearchContactActivity : BaseActivity() {
             .j { mainViewModel.clear() }
             .addToActivityComposite(this)
     }
+
+    companion object {
+        /** Read by ResultObserver when it picks this screen's branch. */
+        const val defaultValue = 0
+    }
 }

@@ -37,6 +37,9 @@ import app.analytics2.TrackingHolder
 
 class SearchContactNetworkActivity: BaseActivity() {
     companion object {
+        /** Read by ResultObserver when it picks this screen's branch. */
+        const val DEFAULT_VALUE = 0
+
         /**
          * A companion member may read the private binding, so callers outside the instance can
          * switch the shared state layout to the no-results image and text.

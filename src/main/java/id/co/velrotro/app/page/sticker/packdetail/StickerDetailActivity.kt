@@ -44,6 +44,9 @@ import app.utils.IntentHelper
 
 class StickerDetailActivity : BaseActivity() {
     companion object {
+        /** Read by ResultObserver when it picks this screen's branch. */
+        const val DEFAULT_INDEX = 0
+
         /**
          * The entrance extra is optional; without it onResume logs no page-view event.
          */

@@ -256,4 +256,9 @@ class VerifyPhoneActivity : BaseActivity() {
             }
         }
     }
+
+    companion object {
+        /** Read by ResultObserver when it picks this screen's branch. */
+        const val DEFAULT_INDEX = 0
+    }
 }

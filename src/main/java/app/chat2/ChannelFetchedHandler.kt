@@ -1,0 +1,22 @@
+package app.chat2
+
+import app.model.Channel
+import app.model.Contact
+import app.model.Message2
+
+/**
+ * A message arrived for a channel that was not stored: the fetched channel is stored, and so is
+ * the sender when the message is not the current user's own.
+ */
+class ChannelFetchedHandler(
+    private val user: Contact,
+    private val owner: MessageUseCase,
+    private val message: Message2
+) : io.reactivex.functions.Function<Channel, dv.f> {
+    override fun apply(channel: Channel): dv.f = dv.b_2.fromAction {
+        owner.chatRepository.saveChannel(channel)
+        if (message.senderId != owner.userRepository.getUserId()) {
+            owner.chatRepository.saveContact(user)
+        }
+    }
+}
