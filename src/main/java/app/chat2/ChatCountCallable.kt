@@ -2,11 +2,15 @@ package app.chat2
 
 import java.util.concurrent.Callable
 
-internal class ChatCountCallable(
+internal class ChatCountCallable<T>(
     private val owner: PostUseCase,
     private val kind: Int
-) : Callable<Any?> {
-    override fun call(): Any? =
+) : Callable<T> {
+    // The source the caller defers to.
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): T = load() as T
+
+    private fun load(): Any? =
         when (kind) {
             // Kind zero loads the chats. Any other kind forces an explore refresh.
             0 -> owner.dataRepository.loadChats()

@@ -5,7 +5,10 @@ import id.co.velrotro.domain.model.exception.NotTheMemberException
 internal class ChatNotMemberHandler(
     val chatService: ChatController2,
     val chatId: Int?
-) : Function1<Throwable, Any> {
+) : Function1<Throwable, Any>, io.reactivex.functions.Function<Throwable, dv.a0_2<Result<Boolean>>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(e: Throwable): dv.a0_2<Result<Boolean>> = invoke(e) as dv.a0_2<Result<Boolean>>
+
     override fun invoke(e: Throwable): Any {
         // Both branches end in a failure carrying the original throwable. Only non-membership adds
         // the cleanup first.

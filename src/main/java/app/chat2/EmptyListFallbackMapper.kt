@@ -8,7 +8,12 @@ internal class EmptyListFallbackMapper(
     private val fallbackId: Ref.ObjectRef<Int?>,
     private val store: PostUseCase,
     private val sourceId: Int,
-) : Function1<List<Any?>, Single<List<Any?>>> {
+) : Function1<List<Any?>, Single<List<Any?>>>,
+    io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
+    // flatMap steps of PostUseCase: the page source that invoke gives.
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as List<Any?>) as dv.a0_2<Any?>
+
     /**
      * Only an empty list with a fallback id set triggers a load; the ref is read on each call.
      */

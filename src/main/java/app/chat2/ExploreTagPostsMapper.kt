@@ -7,7 +7,12 @@ import app.model.User
 class ExploreTagPostsMapper
 constructor(
   private val tagId: Int, private val owner: PostUseCase, private val cursor: Int?, private val result: Ref.ObjectRef<Int?>) :
-  Lambda<Any>(1), Function1<User, Any> {
+  Lambda<Any>(1), Function1<User, Any>,
+    io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
+    // flatMap steps of PostUseCase: the page source that invoke gives.
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as User) as dv.a0_2<Any?>
+
 
   // The user is unused; posts are always requested with the Media filter, and result is shared
   // with ResultHolder.

@@ -11,8 +11,13 @@ class LifeStylePostLoader(
     val useCase: PostUseCase,
     val startId: Int?,
     val endId: Int?,
-    val resultHolder: Ref.ObjectRef<Int>,
-) : Function1<List<Contact>, dv.w_2<*>> {
+    val resultHolder: Ref.ObjectRef<Int?>,
+) : Function1<List<Contact>, dv.w_2<*>>,
+    io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
+    // flatMap steps of PostUseCase: the page source that invoke gives.
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as List<Contact>) as dv.a0_2<Any?>
+
     override fun invoke(it: List<Contact>): dv.w_2<*> {
         val userRepository = useCase.userRepository
         // With no contact, -1 is passed as the user id.

@@ -58,7 +58,7 @@ class MessageUseCase(
         // Messages without an id are left out of the id list, but DeferredQueryCallable still
         // receives the full list.
         return chatRepository.retractMessages(channelId, messages.mapNotNull { it.id })
-            .d(
+            .andThen(
                 mv.c_2(
                     DeferredQueryCallable(
                         channelId,
@@ -116,7 +116,7 @@ class MessageUseCase(
         return if (keyword.length <= 1) {
             dv.w_2.just(SearchResult.EmptySearchResult).toFlowable()
         } else {
-            nv.f0_2(chatRepository.getLastReadTime(channelId, keyword), SearchCountMapper)
+            nv.f0_2(chatRepository.countMessagesByKeyword(channelId, keyword), SearchCountMapper)
         }
     }
 
@@ -146,8 +146,8 @@ class MessageUseCase(
         return ov.i_2(nonEmpty, MessageIdCollector(this, messageId))
     }
 
-    fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): mv.m_2 {
-        val chatStatus = rv.s_2(chatRepository.checkUserBlocked(channelId), BlockedContactCheck3)
+    fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): dv.b_2 {
+        val chatStatus = rv.s_2(chatRepository.isChannelBlocked(channelId), BlockedContactCheck3)
         return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, data))
             .doOnComplete(ActionRunnable(16, this))
     }

@@ -2,6 +2,7 @@ package app.chat2
 
 import id.co.velrotro.domain.model.exception.NoNetworkException
 import io.reactivex.Single
+import app.model.Contact as SearchedContact
 
 internal class NetworkGatedStringFetch(
     private val repository: MessageUseCase,

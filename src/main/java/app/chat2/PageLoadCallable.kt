@@ -2,15 +2,19 @@ package app.chat2
 
 import java.util.concurrent.Callable
 
-class PageLoadCallable(
+class PageLoadCallable<T>(
         private val page: Int,
         private val owner: PostUseCase,
         private val last: Int?,
-        private val currentLast: kotlin.jvm.internal.Ref.ObjectRef<Int?>) : Callable<Any> {
+        private val currentLast: kotlin.jvm.internal.Ref.ObjectRef<Int?>) : Callable<T> {
+    // The source the caller defers to.
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): T = load() as T
+
     /**
      * The user id is read when call() runs, so each call uses the current session.
      */
-    override fun call() = owner
+    private fun load(): Any = owner
             .userSession
             .userId()
             .let { rv.j_2(owner.postRepository.getComments(page, it, last), FirstCommentIdSetter(currentLast)) }

@@ -48,7 +48,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     }
     
     fun saveItem(item: LifeStyleNotification): Completable {
-        return lifeStyleRepository.saveNotification(item)
+        return lifeStyleRepository.getPostFeed(item)
             .andThen(Completable.defer(ChatCountCallable(this, 1)))
     }
 
@@ -88,32 +88,32 @@ class PostUseCase(val dataRepository: SettingsStore,
         // them.
         val lastId = Ref.ObjectRef<Int?>()
         return systemRepository.fetchAuthToken()
-            .andThen(Single.defer(ReactionPageSupplier(commentId, this, timestamp, lastId)))
-            .flatMap(ReactionPageResult(lastId, this, commentId))
+            .andThen(Single.defer(PageLoadCallable(commentId, this, timestamp, lastId)))
+            .flatMap(EmptyListFallback2(lastId, this, commentId))
     }
 
     fun loadChannelMessages(lastMessageId: Int?, count: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
         return systemRepository.fetchAuthToken()
             .andThen(Single.defer(BackgroundTask(lastMessageId, 7, this)))
-            .flatMap(ChannelMessageLoader(this, lastMessageId, count, lastId))
-            .flatMap(ChannelMessageResult(lastId, this, lastMessageId))
+            .flatMap(LifeStylePostLoader(this, lastMessageId, count, lastId))
+            .flatMap(FallbackIdMapper(lastId, this, lastMessageId))
     }
 
     fun loadPostCommentPage(comments: Int, limit: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
         return systemRepository.fetchAuthToken()
-            .andThen(Single.defer(PostPageSupplier(this, 0)))
+            .andThen(Single.defer(PendingCountCallable(this, 0)))
             .flatMap(PostCommentPageLoader(comments, this, limit, lastId))
-            .flatMap(PostCommentPageResult(lastId, this, comments))
+            .flatMap(EmptyListFallbackMapper(lastId, this, comments))
     }
 
     fun loadPostDetailPage(postId: Int, timestamp: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
         return systemRepository.fetchAuthToken()
             .andThen(Single.defer(ChatCountCallable(this, 0)))
-            .flatMap(PostDetailPageLoader(postId, this, timestamp, lastId))
-            .flatMap(PostDetailPageResult(lastId, this, postId))
+            .flatMap(ExploreTagPostsMapper(postId, this, timestamp, lastId))
+            .flatMap(EmptyListFallback(lastId, this, postId))
     }
 
     fun clearTempFiles() {

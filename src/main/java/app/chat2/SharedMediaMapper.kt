@@ -8,15 +8,15 @@ class SharedMediaMapper(
     val useCase: SharedMediaUseCase
 ) : Function1<
         ChatEventData,
-        Any
+        dv.a0_2<List<app.model.Message2>>
 > {
     override fun invoke(
         it: ChatEventData
-    ): Any {
+    ): dv.a0_2<List<app.model.Message2>> {
         // The payload is stored first, then DeferredAction runs for the same event.
-        val stored = useCase.sharedMediaRepository.storeMedia(
-            it.payload
-        ).g(
+        val stored = useCase.sharedMediaRepository.saveSelectedConferenceList(
+            it.data
+        ).doOnComplete(
             DeferredAction(
                 useCase,
                 2,

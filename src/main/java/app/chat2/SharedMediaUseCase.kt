@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.model.Message2
+import yt.ChatEventData
 import app.repository.MessageRepository
 import app.repository.SettingsStore
 
@@ -12,14 +13,14 @@ class SharedMediaUseCase(
         // A cache size of exactly -1 selects the details-and-store path; any other value only
         // fetches the message count.
         return if (dataRepository.getCacheSize() == -1L) rv.l_2(
-            sharedMediaRepository.getMessageDetails(id),
-            FunctionAdapter2(
+            sharedMediaRepository.markConferenceWarningToRead(id),
+            FunctionAdapter2<ChatEventData, dv.a0_2<List<Message2>>>(
                 25,
                 SharedMediaMapper(
                     this
                 )
             )
-        ) else sharedMediaRepository.fetchMessageCount(id)
+        ) else sharedMediaRepository.getChatFromCache(id)
     }
 
     /** The key of one media item of a message, as the preview pages compare them. */

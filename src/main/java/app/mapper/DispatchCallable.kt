@@ -16,12 +16,16 @@ import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 
 // The tag selects which deferred task is run
-class DispatchCallable(
+class DispatchCallable<T>(
     val t: Any,
     val u: Serializable,
     val tag: Int
-) : Callable<Any?> {
-    override fun call(): Any? {
+) : Callable<T> {
+    // The result is the type the caller defers to (a Completable, an Observable, a message).
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): T = dispatch() as T
+
+    private fun dispatch(): Any? {
         when (tag) {
             // Builds a location message from ShareData with msgId and channelId set to 0. Every
             // call gets a fresh random clientMessageId.

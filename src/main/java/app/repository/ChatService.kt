@@ -29,7 +29,7 @@ interface ChatService {
     fun deleteMessages(list: List<Int>): mv.o_2
     fun updateReadState(groupId: Int, userId: Int, replyTimeStamp: Long): rv.w_2<*>
     fun checkUserBlocked(channelId: Int): rv.s_2<*, *>
-    fun getUnreadCount(chatId: Int): rv.o_2<*, *>
+    fun getUnreadCount(chatId: Int): dv.w_2<Int>
     fun setLastSync(initTime: Long, channelId: Int, toTime: Long)
     fun updateAvatar(a: Int, b: Int, c: String): rv.w_2<*>
     fun getMessageCount(chatId: Int, offset: Long): Int
@@ -143,4 +143,10 @@ interface ChatService {
     fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable
     /** Unread messages over all channels: the count the app badge shows. */
     fun fetchConversations(): rv.w_2<Int>
+    /** True when the channel's direct contact is blocked. */
+    fun isChannelBlocked(channelId: Int): rv.w_2<Boolean> =
+        checkUserBlocked(channelId).map { it == app.model.BlockState.Blocked }
+    /** How many of the channel's messages hold [keyword]. */
+    fun countMessagesByKeyword(chatId: Int, keyword: String): dv.h_2<Int> =
+        getLastReadTime(chatId, keyword).map { (it as List<*>).size }
 }

@@ -6,10 +6,13 @@ import w3.y2_2
 
 interface MessageRepository {
     fun listenNavigationList(source: y2_2, limit: Int, isCall: Long?): SharedMediaPagingFlow
-    fun markConferenceWarningToRead(eventData: Int): rv.a_2<*>
+    /** Fetches the channel's first page of shared media from the server. */
+    fun markConferenceWarningToRead(eventData: Int): rv.a_2<ChatEventData>
     fun setRatingState(courseDetail: Int): mv.o_2
+    /** Stores shared media messages in the local store. */
     fun saveSelectedConferenceList(ds: List<Any>): mv.o_2
-    fun getChatFromCache(migrationId: Int): rv.w_2<*>
+    /** The channel's shared media messages kept in the local store. */
+    fun getChatFromCache(migrationId: Int): rv.w_2<List<app.model.Message2>>
     /**
      * This is the only suspend member, so it must be called from a coroutine; fromId may be null.
      */

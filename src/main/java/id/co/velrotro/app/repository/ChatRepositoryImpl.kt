@@ -318,10 +318,11 @@ class ChatRepositoryImpl(
         return SingleMap(blocked, mapper)
     }
 
-    override fun getUnreadCount(chatId: Int): SingleFlatMapMaybe<*, *> {
+    override fun getUnreadCount(chatId: Int): Single<Int> {
         val channel = channelDao.findChannelById(chatId)
         val mapper = FunctionAdapter(14, ChannelToMaybeMapper)
-        return SingleFlatMapMaybe(channel, mapper)
+        // A channel that is not stored has nothing unread.
+        return (SingleFlatMapMaybe(channel, mapper) as io.reactivex.Maybe<Int>).toSingle(0)
     }
 
     /**
