@@ -2,13 +2,13 @@ package app.chat2
 
 import java.util.concurrent.Callable
 
-internal class ChatCountCallable<T>(
+internal class ChatCountCallable(
     private val owner: PostUseCase,
     private val kind: Int
-) : Callable<T> {
+) : Callable<dv.f> {
     // The source the caller defers to.
     @Suppress("UNCHECKED_CAST")
-    override fun call(): T = load() as T
+    override fun call(): dv.f = load() as dv.f
 
     private fun load(): Any? =
         when (kind) {

@@ -2,13 +2,13 @@ package app.chat2
 
 import java.util.concurrent.Callable
 
-internal class ChatLoaderCallable<T>(
+internal class ChatLoaderCallable(
     private val owner: PostUseCase,
     private val kind: Int
-) : Callable<T> {
+) : Callable<dv.a0_2<Any?>> {
     // The source the caller defers to.
     @Suppress("UNCHECKED_CAST")
-    override fun call(): T = load() as T
+    override fun call(): dv.a0_2<Any?> = load() as dv.a0_2<Any?>
 
     /**
      * Kind zero and every other kind both load the chats.

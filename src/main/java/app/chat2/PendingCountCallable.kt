@@ -2,10 +2,10 @@ package app.chat2
 
 import java.util.concurrent.Callable
 
-class PendingCountCallable<T>(private val owner: PostUseCase, private val kind: Int) : Callable<T> {
+class PendingCountCallable(private val owner: PostUseCase, private val kind: Int) : Callable<dv.a0_2<Any?>> {
 	// The source the caller defers to.
 	@Suppress("UNCHECKED_CAST")
-	public override fun call(): T = load() as T
+	public override fun call(): dv.a0_2<Any?> = load() as dv.a0_2<Any?>
 
 	private fun load(): Any =
 	    when (kind) {

@@ -111,7 +111,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun loadPostDetailPage(postId: Int, timestamp: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
         return systemRepository.fetchAuthToken()
-            .andThen(Single.defer(ChatCountCallable(this, 0)))
+            .andThen(Single.defer(ChatLoaderCallable(this, 0)))
             .flatMap(ExploreTagPostsMapper(postId, this, timestamp, lastId))
             .flatMap(EmptyListFallback(lastId, this, postId))
     }

@@ -1,10 +1,18 @@
 package app.di2
 
+import app.mapper.AdsRemoteSource
 import app.mapper.InvoiceRepository
+import app.mapper.MessageSender
+import app.mapper.PhoneNumberValidator
+import app.mapper.WorkScheduler
 import app.mapper.OfficialAccountRepositoryImpl
 import app.mapper.RemoteConfigRepository
 import app.repository.AccountApi
+import app.repository.AttachmentUploader
+import app.repository.EventTracker
+import app.repository.GroupApi
 import app.repository.InvoiceService
+import app.repository.PreferenceStore
 import app.repository.RemoteFetcher
 import app.repository.UserStatusApi
 import id.co.velrotro.app.repository.InvoiceRepositoryImpl
@@ -29,4 +37,20 @@ object AccountApiDefinition : Function2<Scope, ParametersHolder, AccountApi> {
 
 object RemoteFetcherDefinition : Function2<Scope, ParametersHolder, RemoteFetcher> {
     override fun invoke(scope: Scope, params: ParametersHolder) = OfficialAccountRepositoryImpl(scope.get())
+}
+
+object PreferenceStoreDefinition : Function2<Scope, ParametersHolder, PreferenceStore> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = PhoneNumberValidator(scope.get())
+}
+
+object EventTrackerDefinition : Function2<Scope, ParametersHolder, EventTracker> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = WorkScheduler(scope.get())
+}
+
+object GroupApiDefinition : Function2<Scope, ParametersHolder, GroupApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = MessageSender(scope.get(), scope.get(), scope.get())
+}
+
+object AttachmentUploaderDefinition : Function2<Scope, ParametersHolder, AttachmentUploader> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = AdsRemoteSource(scope.get())
 }
