@@ -30,7 +30,7 @@ class PushTaskResender(val worker: Any?) : z_2, c30.p_2.b_2 {
         // not hold a PushTaskUseCase.
         val resentWorker = worker as ResentClickedPushTaskIdWorker
         val useCase = resentWorker.lazyService.value as PushTaskUseCase
-        val st = useCase.systemRepository.prepare()
+        val st = useCase.systemRepository.fetchAuthToken()
         val task = CallableTask(6, useCase)
         val consumerAdapter = rv.b_2(task)
         val disp = st.e(consumerAdapter)

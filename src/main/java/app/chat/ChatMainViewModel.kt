@@ -121,7 +121,7 @@ class ChatMainViewModel(
     }
 
     fun deleteChannels(channelIds: List<Int>) {
-        val preparation = chatUseCase.systemRepository.prepareDeletion()
+        val preparation = chatUseCase.systemRepository.fetchAuthToken()
         // Each id is handed to ChannelSubscriber, and ResultMerger combines the per-channel
         // results into one outcome.
         val channelStream = dv.h_2.j(channelIds)

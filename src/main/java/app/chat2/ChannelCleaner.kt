@@ -7,6 +7,6 @@ class ChannelCleaner(
      * Clears the chat cache on every call; the disposable argument isn't read.
      */
     override fun invoke(disposable: gv.c_2) {
-        presenter.chatRepository.clearCache()
+        presenter.chatRepository.clearChannels()
     }
 }

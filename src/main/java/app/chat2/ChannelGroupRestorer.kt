@@ -13,7 +13,7 @@ class ChannelGroupRestorer(private val channelStore: ChannelSyncer,
             .forEach { (channelId, messagesPerChannel) ->
                 val firstSeq = messagesPerChannel.minByOrNull { it.id!! }?.id!!.toLong()
                 val lastSeq = messagesPerChannel.maxByOrNull { it.id!! }?.id!!.toLong()
-                channelStore.chatRepository.syncRange(firstSeq, channelId, lastSeq)
+                channelStore.chatRepository.setLastSync(firstSeq, channelId, lastSeq)
             }
     }
 }

@@ -13,8 +13,8 @@ class CompressedFilesUploader(
      * and the progress stream to finish.
      */
     override fun invoke(compressedFiles: List<File>): dv.w_2<*> {
-        val uploadProgress = cw.b_2<Int>()
-        val uploadSingle = postUseCase.transferRepository.uploadFiles(compressedFiles, uploadProgress)
+        val uploadProgress = cw.b_2<Float>()
+        val uploadSingle = postUseCase.transferRepository.readCacheItems(compressedFiles, uploadProgress)
         val progressMapper = IndexedConsumer(
             27,
             ProgressToPercent(progressSubject)

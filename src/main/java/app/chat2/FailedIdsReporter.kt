@@ -8,6 +8,6 @@ class FailedIdsReporter(private val messageUseCase: MessageUseCase, private val 
     Function1<Throwable, Unit> {
     override fun invoke(it: Throwable) {
         // The error is ignored; each id is tagged with all messages' client ids.
-        ids.forEach { id2 -> messageUseCase.chatRepository.setChatTags(id2, messages.map { it.clientMessageId }) }
+        ids.forEach { id2 -> messageUseCase.chatRepository.deleteMessagesLocal(id2, messages.map { it.clientMessageId }) }
     }
 }

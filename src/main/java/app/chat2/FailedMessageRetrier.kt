@@ -11,7 +11,7 @@ class FailedMessageRetrier(private val handler: UseCaseDependencies) : (List<Mes
                 message.messageType.isRetryable ->
                     handler.retryRepository.trackStart()
                 else ->
-                    handler.chatRepository.setChatName(
+                    handler.chatRepository.deleteMessageLocal(
                         message.channelId, 
                         message.clientMessageId)
             }

@@ -12,7 +12,7 @@ class FailedMessageRetrier2(
             if (message.messageType.visible) {
                 owner.retryRepository.markHandled()
             } else {
-                owner.chatService.setChatName(message.channelId, message.clientMessageId)
+                owner.chatService.deleteMessageLocal(message.channelId, message.clientMessageId)
             }
         }
     }

@@ -9,7 +9,7 @@ class FailedMessagesHandler2(private val chatController: MessageUseCase) : Funct
                 chatController.retryRepository.retry()
             }
             else {
-                chatController.chatRepository.setChatName(it.channelId, it.clientMessageId)
+                chatController.chatRepository.deleteMessageLocal(it.channelId, it.clientMessageId)
             }
         }
         return failedMessages

@@ -9,6 +9,6 @@ class FailedUploadReporter(
 ) : Function1<Throwable, Unit> {
    override fun invoke(e: Throwable) {
       // The error is ignored; every id is tagged with all the messages' client ids.
-      ids.forEach { id -> chatRepository.chatService.setChatTags(id, messages.map { it.clientMessageId }) }
+      ids.forEach { id -> chatRepository.chatService.deleteMessagesLocal(id, messages.map { it.clientMessageId }) }
    }
 }

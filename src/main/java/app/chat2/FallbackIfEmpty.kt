@@ -12,6 +12,6 @@ class FallbackIfEmpty(val owner: HealthCardLoader) : Function1<List<Any?>, Any?>
         if (it.isNotEmpty()) return dv.w_2.just(true)
 
         // Otherwise load from the system repository
-        return owner.systemRepository.load()
+        return owner.systemRepository.observeLoginState()
     }
 }

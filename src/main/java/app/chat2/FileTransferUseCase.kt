@@ -49,9 +49,9 @@ constructor(
     get() = imageRepository.getDimensions()
 
   // prepare() is called right away; the download task is built from this instance and the url.
-  fun scheduleDownload(url: String) = systemRepository.prepare().andThen(mv.c_2(FileDownloadTask(this, 5, url)))
+  fun scheduleDownload(url: String) = systemRepository.fetchAuthToken().andThen(mv.c_2(FileDownloadTask(this, 5, url)))
 
   // When resize is true, the url is first passed through resolveUrl; otherwise it is fetched as
   // given.
-  fun downloadFile(url: String, resize: Boolean): dv.w_2<File> = fileRepository.fetchFile(if (resize) transferRepository.resolveUrl(url) else url)
+  fun downloadFile(url: String, resize: Boolean): dv.w_2<File> = fileRepository.fetchFile(if (resize) transferRepository.getCacheValue(url) else url)
 }

@@ -8,9 +8,9 @@ class LatestTimestampUpdater(private val messageUseCase: MessageUseCase, private
         // Skipping empty lists keeps the max lookups below from yielding null.
         if (it.isNotEmpty()) {
             val chatRepository = messageUseCase.chatRepository
-            chatRepository.removeMembers(it)
+            chatRepository.saveMessagesAsync(it)
             // Throws if any message id is null.
-            chatRepository.setUnreadCount(channelId, it.maxOfOrNull { it.id!! }!!)
+            chatRepository.updateLatestRange(channelId, it.maxOfOrNull { it.id!! }!!)
             chatRepository.setLastSeen(channelId, it.maxOfOrNull { it.updatedAt }!!)
         }
     }

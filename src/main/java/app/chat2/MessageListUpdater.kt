@@ -12,8 +12,8 @@ internal class MessageListUpdater(
             messageStore.chatRepository.saveMessage(msg)
             // Each message needs a non-null id; a null one throws after that message and earlier
             // ones were already saved.
-            messageStore.chatRepository.setLastMessageId(msg.channelId, msg.id!!)
-            messageStore.chatRepository.setLastMessageDate(msg.channelId, msg.createdAt)
+            messageStore.chatRepository.updateLatestRange(msg.channelId, msg.id!!)
+            messageStore.chatRepository.setLastSeen(msg.channelId, msg.createdAt)
         }
     }
 }

@@ -11,7 +11,7 @@ class MessageSyncMapper constructor(
         owner.userRepository.saveLastSeen(sycList)
         // Ids keep list order, and duplicates are kept.
         val ids = sycList.map { it.userId }
-        owner.chatRepository.updateChannelUsers(channelId, ids)
+        owner.chatRepository.updateChannelMembers(channelId, ids)
         val completable = dv.h_2.fromIterable(sycList).flatMapCompletable(ChannelTypeMapper(7, MessageCursorLoader(owner, channelId))).andThen(mv.c_2(DeferredAction(channelId, owner, sycList)))
         return mv.q_2(completable, ConstantCallable0(0, it), null)
     }

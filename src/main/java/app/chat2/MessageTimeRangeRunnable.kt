@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.model.Message2
+import app.range.LongRange
 
 class MessageTimeRangeRunnable
 constructor(private val owner: MessageUseCase, private val message: Message2, private val messages: List<Message2>) : hv.a_2 {
@@ -9,6 +10,6 @@ constructor(private val owner: MessageUseCase, private val message: Message2, pr
         // An empty list or any null id throws; ids 5, 9, 7 give 5..9.
         val min = messages.minOf { it.id!! }
         val max = messages.maxOf { it.id!! }
-        owner.chatRepository.updateLoadedRange(channelId, LongRange(min, max))
+        owner.chatRepository.setMessageRanges(channelId, LongRange(min, max))
     }
 }

@@ -38,7 +38,7 @@ class StickerDownloadService(
              if (throwable !is UnknownHostException) throw throwable
              // blockingGet blocks the thread delivering the error until the system reports
              // available.
-             systemRepository.waitUntilAvailable().blockingGet()
+             systemRepository.fetchAuthToken().blockingGet()
           }
           .map { it.toMutableList() }
       // Ids of the stored packs; only these count as selected.

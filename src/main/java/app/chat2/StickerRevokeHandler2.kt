@@ -13,7 +13,7 @@ internal class StickerRevokeHandler2(
         // without side effects.
         return if (e is StickerRevokedException && message.replyMessage is Sticker) {
             // The message tags are set before the sticker pack is revoked.
-            chatService.chatRepository.setChatTags(
+            chatService.chatRepository.deleteMessagesLocal(
                 message.channelId,
                 listOf(message.clientMessageId)
             )

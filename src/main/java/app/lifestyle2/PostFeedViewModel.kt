@@ -198,7 +198,7 @@ class PostFeedViewModel(
         }
 
         // The user id is read once, when the call is made, not when the request is subscribed.
-        val userId = lifeStyleUseCase.systemRepository.currentUserId()
+        val userId = lifeStyleUseCase.userRepository.getUserId()
 
         lifeStyleUseCase.lifeStyleRepository.loadMyPosts(
             userId,

@@ -71,7 +71,7 @@ class MentionSearchHandler(
             val chatUseCase = mainViewModel.chatUseCase
             // Only group channels search members; any other channel type yields an empty list.
             val getUserChannelIds = if (channelType is ChannelType.GroupType) {
-                val channels = chatUseCase.chatRepository.requireChannels(sd.v0_2.y(channelId))
+                val channels = chatUseCase.chatRepository.getChannels(sd.v0_2.y(channelId))
                 rv.l_2(
                     rv.s_2(channels, MappingFunction(3, RequireChannelIds)),
                     SwitchFunction(5, ChannelSearcher(chatUseCase, keyword))

@@ -17,7 +17,7 @@ class LifeStyleListViewModel(
     fun loadPosts(offset: Int, limit: Int?) {
         // Likes are requested only after the repository is ready. A null limit is passed through
         // unchanged.
-        lifeStyleUseCase.systemRepository.awaitReady()
+        lifeStyleUseCase.systemRepository.fetchAuthToken()
             .andThen(Single.defer { lifeStyleUseCase.getLikes(offset, limit) })
             .subscribeOnIo()
             .map { likes -> likes.map { like -> ViewLifeStyleLike(like) } }

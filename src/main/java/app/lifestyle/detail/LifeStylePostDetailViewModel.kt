@@ -80,7 +80,7 @@ class LifeStylePostDetailViewModel(
 
         // Single.defer makes the token request only after the repository reports ready, at each
         // subscription.
-        lifeStyleUseCase.systemRepository.awaitReady()
+        lifeStyleUseCase.systemRepository.fetchAuthToken()
             .andThen(Single.defer { lifeStyleUseCase.getAuthToken() })
             .flatMap { token -> lifeStyleUseCase.addComment(token, post, edited, ids) }
             .observeOn(AndroidSchedulers.mainThread())

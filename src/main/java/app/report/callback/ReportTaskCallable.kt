@@ -48,7 +48,7 @@ class ReportTaskCallable : Callable<Any> {
                 val messageUseCase = capturedVar0 as MessageUseCase
                 val channelId = capturedVar1 as Int
                 val chatRepository = messageUseCase.chatRepository
-                chatRepository.setNotificationSound(channelId, "")
+                chatRepository.saveUnsendTextOnTheEditText(channelId, "")
                 // Type 1: the result of deleteMessages is what call() returns.
                 chatRepository.deleteMessages(listOf(channelId))
             }
