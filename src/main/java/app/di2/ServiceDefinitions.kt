@@ -32,7 +32,7 @@ object UserStatusApiDefinition : Function2<Scope, ParametersHolder, UserStatusAp
 }
 
 object AccountApiDefinition : Function2<Scope, ParametersHolder, AccountApi> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = RemoteConfigRepository(scope.get(), scope.get())
+    override fun invoke(scope: Scope, params: ParametersHolder): AccountApi = RemoteConfigRepository(scope.get(), scope.get())
 }
 
 object RemoteFetcherDefinition : Function2<Scope, ParametersHolder, RemoteFetcher> {

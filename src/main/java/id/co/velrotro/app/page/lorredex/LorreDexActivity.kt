@@ -19,7 +19,7 @@ import java.util.TimeZone
 import java.util.UUID
 import app.action.addToViewModelComposite
 import app.action.show
-import app.action.visible
+import app.action.hide as visible
 import lorredex.LorreDexAdapter
 import lorredex.LorreDexViewModel
 import lorredex.ErrorHandler
