@@ -8,7 +8,7 @@ class CheckProfileComplete(val chatController: ChatInteractor) : Lambda<Any?>(1)
         val items = (p1 as User)
         // Null or empty username, or null referralCode, sends balance to SaveUser.
         return if (items.username.isNullOrEmpty() || items.referralCode == null) mv.j_2(
-            rv.j_2(chatController.userRepository.balance,
+            rv.j_2(chatController.userRepository.fetchMyProfile(),
                 ConsumerDelegate(9, SaveUser(chatController)))
         )
         else dv.b_2.complete()

@@ -10,7 +10,7 @@ class FailedMessageRetrier2(
         // client message ids.
         failedMessages.forEach { message ->
             if (message.messageType.visible) {
-                owner.retryRepository.markHandled()
+                owner.retryRepository.retry()
             } else {
                 owner.chatService.deleteMessageLocal(message.channelId, message.clientMessageId)
             }

@@ -9,6 +9,6 @@ class ForwardMessagesLambda(
     override fun invoke(it: Message2): Any {
         // The emitted message is sent as a one-item list with all messageIds.
         return dependencies.chatRepository.fetchSimilarChats(
-            messageIds, listOf(it), dependencies.userRepository.getAddress())
+            messageIds, listOf(it), dependencies.userRepository.getCurrentAddress())
     }
 }

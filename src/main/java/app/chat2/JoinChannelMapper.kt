@@ -12,7 +12,7 @@ constructor(private val channelId: Int, private val owner: MessageUseCase, priva
         // join result.
         return when {
             messageIds.isEmpty() -> dv.w_2.just(it)
-            else -> rv.s_2(rv.j_2(rv.s_2(owner.userRepository.fetchByIds(messageIds), MapperAdapter(5, GetUnreadMessagesTask(owner, channelId))), MapperAdapter(1, ExistsByClientMessageIdTask(owner, channelId))), MapperAdapter(2, JoinResultPassThrough(it)))
+            else -> rv.s_2(rv.j_2(rv.s_2(owner.userRepository.fetchUsers(messageIds), MapperAdapter(5, GetUnreadMessagesTask(owner, channelId))), MapperAdapter(1, ExistsByClientMessageIdTask(owner, channelId))), MapperAdapter(2, JoinResultPassThrough(it)))
         }
     }
 }

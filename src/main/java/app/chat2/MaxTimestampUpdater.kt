@@ -7,9 +7,9 @@ class MaxTimestampUpdater(private val type: Int,
                           private val owner: MessageUseCase,
                           private val messages: List<Message2>) : Action {
     override fun run() {
-        val me = owner.userRepository.fetchOwnProfile()
+        val me = owner.userRepository.getUser()
         // Needs a non-empty list whose ids are all non-null, or this throws.
         val maxMessageId = messages.maxOf { it.id!! }
-        owner.retryRepository.updateMaxTimestamp(type, me.id, maxMessageId)
+        owner.retryRepository.trackCount(type, me.id, maxMessageId)
     }
 }

@@ -14,7 +14,7 @@ internal class ReleaseOnResultAction(
         val text = this.text
         if (text != null) {
             presenter.dataRepository.saveText(text)
-            presenter.retryRepository.release(text)
+            presenter.retryRepository.trackName(text)
         }
     }
 }

@@ -7,5 +7,5 @@ class RoomNameUpdater(private val chatController: ChatController, private val na
    /**
     * Applies the name captured at construction to whichever user is emitted.
     */
-   override fun invoke(it: User): Any? = chatController.userRepository.setNickname(it.id, name)
+   override fun invoke(it: User): Any? = chatController.userRepository.updateFriendAlias(it.id, name)
 }

@@ -10,8 +10,8 @@ class SaveMessageAttachments(
 ) : Function1<Boolean, dv.b_2> {
     override fun invoke(success: Boolean): dv.b_2 {
         if (success) {
-            var list = owner.urlRepository.loadList(message.message)
-            list = owner.urlRepository.filterList(list)
+            var list = owner.urlRepository.getAllROApps(message.message)
+            list = owner.urlRepository.getRelevantUserList(list)
             val attachments = ChatAttachments(list, payload.version)
             owner.chatRepository.updateMemberRole(
                     message.channelId,

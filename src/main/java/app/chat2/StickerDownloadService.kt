@@ -53,9 +53,9 @@ class StickerDownloadService(
    }
 
    fun getStickerFile(metadata: Sticker): Single<File> {
-      val stickerFile = stickerRepository.getStickerFile(metadata.packId, metadata.id)
+      val stickerFile = stickerRepository.getStickerPath(metadata.packId, metadata.id)
       // A file already on disk is reused without downloading.
       return if (stickerFile.exists()) Single.just(stickerFile)
-      else stickerRepository.downloadStickerFile(metadata.packId, metadata.id, metadata.url)
+      else stickerRepository.renameSticker(metadata.packId, metadata.id, metadata.url)
    }
 }

@@ -17,7 +17,7 @@ internal class StickerRevokeHandler2(
                 message.channelId,
                 listOf(message.clientMessageId)
             )
-            chatService.stickerRepository.revokeStickerPack(
+            chatService.stickerRepository.saveRevokedStickerPack(
                 (message.replyMessage as Sticker).getStickerPackId()
             )
             dv.b_2.complete()

@@ -10,27 +10,27 @@ interface FileStorage {
      */
     fun getUrlOfChannelPhoto(anyVal: String?): String
     fun getExtFilenameFromUrl(urlString: String): String?
-    fun deleteFiles(message: Message2, absolutePath: String): Boolean
+    fun isDownloaded(message: Message2, absolutePath: String): Boolean
     /**
      * Takes only a ScopedLocation, while the stream methods take InternalLocation, except
      * inputStream, which accepts any StorageLocation.
      */
     fun file(name: String, rootVal: StorageLocation.ScopedLocation, iosRef: String?): tz.r_2<*>
-    fun fileInputStream(
+    fun openUriStream(
         context: URI,
         location: StorageLocation.InternalLocation,
         userId: String?
     ): tz.r_2<*>
-    fun fileOutputStream2(
+    fun copyFile(
         context: File,
         location: StorageLocation.InternalLocation,
         name: String?
     ): tz.r_2<*>
-    fun inputStream(context: String, location: StorageLocation, name: String?): tz.r_2<*>
+    fun openFileStream(context: String, location: StorageLocation, name: String?): tz.r_2<*>
     fun getRelativePath(file: File): String
     fun getFileName(path: String): String
     fun clearFiles(message: Message2)
-    fun loadFile(path: String): rv.w_2<*>
+    fun fetchFile(path: String): rv.w_2<java.io.File>
     fun saveFile(path: String): rv.w_2<*>
     fun removeFile(path: String): rv.w_2<*>
     fun listFiles(): rv.w_2<*>

@@ -35,7 +35,7 @@ interface StickerStore {
     fun searchStickers(page: Int, hidden: Int?, query: String?): rv.w_2<*>
     fun saveRevokedStickerPacks(ids: List<Int>): mv.h_2
     fun getLastSelectedStickerPackId(id: Int): Int
-    fun renameSticker(id: Int, type: Int, url: String): rv.w_2<*>
+    fun renameSticker(id: Int, type: Int, url: String): rv.w_2<java.io.File>
     fun isStickerPackBrowsed(id: Int): Boolean
     fun getStickerPath(id: Int, type: Int): File
 }

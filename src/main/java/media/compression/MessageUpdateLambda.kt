@@ -16,5 +16,5 @@ class MessageUpdateLambda(
     override fun invoke(metadataForUpload: ChatMessage): dv.a0_2<*> =
             uploader.chatRepository.sendReaction(
                     message.copy(metadata = metadataForUpload),
-                    uploader.userRepository.getCurrentUser()!!)
+                    uploader.userRepository.getCurrentAddress()!!)
 }

@@ -64,7 +64,7 @@ class MediaMessageHolder(view: View) : MessageViewHolder(view) {
         stickerImage.setOnClickListener(null)
 
         // A revoked pack gets no click subscriptions and no file load, only the revoked layout.
-        if (stickerService.stickerRepository.isRevoked(sticker.stickerPackId)) {
+        if (stickerService.stickerRepository.isStickerRevoked(sticker.stickerPackId)) {
             setHiddenOrInvisible(shareStickerImage, false)
             setHiddenOrInvisible(stickerImage, false)
             show(revokedLayout)

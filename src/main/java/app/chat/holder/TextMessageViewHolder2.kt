@@ -67,7 +67,7 @@ class TextMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
 
         // A removed pack hides the sticker and the share icon, shows the revoked view and attaches
         // no tap handlers.
-        val stickerRemoved = serviceLazy.stickerRepository.isStickerPackRemoved(metadata.stickerPackId)
+        val stickerRemoved = serviceLazy.stickerRepository.isStickerRevoked(metadata.stickerPackId)
         if (stickerRemoved) {
             setHiddenOrInvisible(shareStickerImage, false)
             setHiddenOrInvisible(stickerImage, false)

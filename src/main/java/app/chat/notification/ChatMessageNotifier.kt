@@ -179,7 +179,7 @@ class ChatMessageNotifier(
                     if (messageText != null) {
                         val time = message.updatedAt.time
                         val person = let {
-                            val me = messageRepository.userRepository.getCurrentUserId()
+                            val me = messageRepository.userRepository.getUserId()
                             if (message.senderId == me) youPerson
                             else {
                                 val groupConversation = channel.channelDetailType is GroupChannelType

@@ -88,7 +88,7 @@ class LifeStylePostDetailViewModel(
             .doFinally(::onComplete)
             .subscribe({
                 // Links are searched in the edited text, so placeholders are part of the input.
-                val result = lifeStyleUseCase.urlRepository.findUrls(edited)
+                val result = lifeStyleUseCase.urlRepository.getAllROApps(edited)
                 val param = mutableMapOf<String, Any>(
                     "text_length_of_comment" to n,
                     "with_link" to result.isNotEmpty(),

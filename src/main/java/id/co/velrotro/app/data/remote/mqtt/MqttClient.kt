@@ -246,7 +246,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         val revokedSticker: CloudRevokedSticker = CloudRevokedSticker::class.java.fromJson(content) as CloudRevokedSticker
                         // The package is removed locally before the event goes out, so listeners
                         // observe the package already gone.
-                        stickerDownloadService.stickerRepository.removeStickerPackage(revokedSticker.stickerPackageId)
+                        stickerDownloadService.stickerRepository.saveRevokedStickerPack(revokedSticker.stickerPackageId)
                         EventSubjectFactory.publishEvent(StickerDisabledEvent(revokedSticker.stickerPackageId))
                     } else if ("JOIN_CHANNEL" == pushType) {
                         val mqttChannelNewMembers: MqttChannelActionResponse =
