@@ -7,7 +7,7 @@ class ApplyChatSettings(val chatController: ChatInteractor) : Lambda<Any?>(1), F
     override operator fun invoke(p1: Any?): Any? {
         val items = (p1 as ChatSettings)
         // An empty aesKey never reaches setKeyAlias; the three setters below run on every call.
-        if (items.aesKey.isNotEmpty()) chatController.securityRepository.setKeyAlias(items.aesKey)
+        if (items.aesKey.isNotEmpty()) chatController.securityRepository.setPublicKeyLabel(items.aesKey)
         chatController.securityRepository.setKeyMap(items.displayFields)
         chatController.dataRepository.setStickers(items.items)
         chatController.dataRepository.setProfile(items.chatNews)

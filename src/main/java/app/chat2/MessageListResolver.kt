@@ -22,8 +22,8 @@ class MessageListResolver(
                 // MessageTextUpdater puts the decrypted text into a copy of the message. Other
                 // types pass through untouched.
                 rv.s_2(
-                    securityRepository.decryptMessage(
-                        securityRepository.getPublicKeyPem(),
+                    securityRepository.decryptFromFile(
+                        securityRepository.getPublicKeyLabel(),
                         it.message
                     ),
                     MapperAdapter(23, MessageTextUpdater(it))

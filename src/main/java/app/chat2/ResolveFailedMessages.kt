@@ -12,7 +12,7 @@ class ResolveFailedMessages(val chatStore: MessageUseCase) : Lambda<Any?>(1), Fu
             if (item.messageType == MessageType.TextType) {
                 // Only TextType items are decrypted; others are returned as copied above.
                 rv.s_2(
-                    chatStore.securityRepository.decryptMessage(chatStore.securityRepository.publicKeyPem, item.message),
+                    chatStore.securityRepository.decryptFromFile(chatStore.securityRepository.getPublicKeyLabel(), item.message),
                     MapperAdapter(3, MessageCopyWithText(item))
                 ).blockingGet() as Message2
             } else item
