@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -48,7 +49,28 @@ public final class ActivityInvoicePendingDetailBinding implements ViewBinding {
   @NonNull
   public final TextView textRetry;
 
-  private ActivityInvoicePendingDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutRoot, @NonNull ImageView imageBack, @NonNull TextView textReceiptMerchantSubtitle, @NonNull TextView textReceiptNumberSubtitle, @NonNull TextView textReceiptAreaSubtitle, @NonNull ProgressBar progress, @NonNull TextView textLoading, @NonNull View viewBlock, @NonNull TextView textUnableLoad, @NonNull TextView textRetry) {
+  @NonNull
+  public final LinearLayout layoutReceiptInfo;
+
+  @NonNull
+  public final LinearLayout layoutReceiptBarcode;
+
+  @NonNull
+  public final TextView textInvoiceNumber;
+
+  @NonNull
+  public final TextView textMerchantName;
+
+  @NonNull
+  public final TextView textMerchantArea;
+
+  @NonNull
+  public final TextView textLuckyDrawNumber;
+
+  @NonNull
+  public final ImageView imageBarcode;
+
+  private ActivityInvoicePendingDetailBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout layoutRoot, @NonNull ImageView imageBack, @NonNull TextView textReceiptMerchantSubtitle, @NonNull TextView textReceiptNumberSubtitle, @NonNull TextView textReceiptAreaSubtitle, @NonNull ProgressBar progress, @NonNull TextView textLoading, @NonNull View viewBlock, @NonNull TextView textUnableLoad, @NonNull TextView textRetry, @NonNull LinearLayout layoutReceiptInfo, @NonNull LinearLayout layoutReceiptBarcode, @NonNull TextView textInvoiceNumber, @NonNull TextView textMerchantName, @NonNull TextView textMerchantArea, @NonNull TextView textLuckyDrawNumber, @NonNull ImageView imageBarcode) {
     this.rootView = rootView;
     this.layoutRoot = layoutRoot;
     this.imageBack = imageBack;
@@ -59,7 +81,13 @@ public final class ActivityInvoicePendingDetailBinding implements ViewBinding {
     this.textLoading = textLoading;
     this.viewBlock = viewBlock;
     this.textUnableLoad = textUnableLoad;
-    this.textRetry = textRetry;
+    this.textRetry = textRetry;    this.layoutReceiptInfo = layoutReceiptInfo;
+    this.layoutReceiptBarcode = layoutReceiptBarcode;
+    this.textInvoiceNumber = textInvoiceNumber;
+    this.textMerchantName = textMerchantName;
+    this.textMerchantArea = textMerchantArea;
+    this.textLuckyDrawNumber = textLuckyDrawNumber;
+    this.imageBarcode = imageBarcode;
   }
 
   @Override
@@ -143,7 +171,49 @@ public final class ActivityInvoicePendingDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityInvoicePendingDetailBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, imageBack, textReceiptMerchantSubtitle, textReceiptNumberSubtitle, textReceiptAreaSubtitle, progress, textLoading, viewBlock, textUnableLoad, textRetry);
+      id = R.id.layoutReceiptInfo;
+      LinearLayout layoutReceiptInfo = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReceiptInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.layoutReceiptBarcode;
+      LinearLayout layoutReceiptBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (layoutReceiptBarcode == null) {
+        break missingId;
+      }
+
+      id = R.id.textInvoiceNumber;
+      TextView textInvoiceNumber = ViewBindings.findChildViewById(rootView, id);
+      if (textInvoiceNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.textMerchantName;
+      TextView textMerchantName = ViewBindings.findChildViewById(rootView, id);
+      if (textMerchantName == null) {
+        break missingId;
+      }
+
+      id = R.id.textMerchantArea;
+      TextView textMerchantArea = ViewBindings.findChildViewById(rootView, id);
+      if (textMerchantArea == null) {
+        break missingId;
+      }
+
+      id = R.id.textLuckyDrawNumber;
+      TextView textLuckyDrawNumber = ViewBindings.findChildViewById(rootView, id);
+      if (textLuckyDrawNumber == null) {
+        break missingId;
+      }
+
+      id = R.id.imageBarcode;
+      ImageView imageBarcode = ViewBindings.findChildViewById(rootView, id);
+      if (imageBarcode == null) {
+        break missingId;
+      }
+
+      return new ActivityInvoicePendingDetailBinding((ConstraintLayout) rootView, (ConstraintLayout) rootView, imageBack, textReceiptMerchantSubtitle, textReceiptNumberSubtitle, textReceiptAreaSubtitle, progress, textLoading, viewBlock, textUnableLoad, textRetry, layoutReceiptInfo, layoutReceiptBarcode, textInvoiceNumber, textMerchantName, textMerchantArea, textLuckyDrawNumber, imageBarcode);
     }
     String missingIdName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingIdName));
