@@ -21,7 +21,7 @@ interface CryptoStore {
     /**
      * Both parameters are Strings, so argument order is likewise unchecked.
      */
-    fun decryptFromFile(encryptedBytes: String, decrypted: String): rv.w_2<*>
+    fun decryptFromFile(encryptedBytes: String, decrypted: String): rv.w_2<String>
     /**
      * The SQLCipher passphrase of the local database; the same one on every open.
      */
