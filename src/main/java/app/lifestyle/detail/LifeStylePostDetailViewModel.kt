@@ -87,7 +87,7 @@ class LifeStylePostDetailViewModel(
 
         // Single.defer makes the token request only after the repository reports ready, at each
         // subscription.
-        lifeStyleUseCase.systemRepository.awaitReady()
+        lifeStyleUseCase.systemRepository.fetchAuthToken()
             .andThen(Single.defer { lifeStyleUseCase.getAuthToken() })
             .flatMap { token -> lifeStyleUseCase.addComment(token, post, edited, ids) }
             .observeOn(AndroidSchedulers.mainThread())
@@ -95,7 +95,7 @@ class LifeStylePostDetailViewModel(
             .doFinally(::onComplete)
             .subscribe({
                 // Links are searched in the edited text, so placeholders are part of the input.
-                val result = lifeStyleUseCase.urlRepository.findUrls(edited)
+                val result = lifeStyleUseCase.urlRepository.getAllROApps(edited)
                 val param = mutableMapOf<String, Any>(
                     "text_length_of_comment" to n,
                     "with_link" to result.isNotEmpty(),
