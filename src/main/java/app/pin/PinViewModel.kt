@@ -29,6 +29,20 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
     val pinInputView = MutableLiveData<String>("")
     val pinInput: LiveData<String> = pinInputView
 
+    /** The login and PIN requests show their progress here (the same data as [loadingState2]). */
+    val isLoading: MutableLiveData<Boolean> get() = _loadingState
+    val loginError = MutableLiveData<Throwable>()
+    /** A failed PIN change or check; the typed PIN is kept for the user to retry. */
+    val pinPreservedError = MutableLiveData<Throwable>()
+    /** The confirmed new PIN, once the change has been saved. */
+    val shouldMoveNextPage = MutableLiveData<String>()
+    val mainPageEvent = MutableLiveData<Boolean>()
+
+    /** Signed in: the screen moves on to the main page. */
+    fun moveMainPage() {
+        mainPageEvent.value = true
+    }
+
     // Ambil EventTrackingHolder dari scope Koin
     val koinLazy: Lazy<EventTrackingHolder> = inject<EventTrackingHolder>()
 

@@ -194,6 +194,9 @@ class AppPreferences(val context: Context, encryptManager: KeysetManager) {
     // 控制是否监听MQTT消息
     var enableMqtt by encryptedPreference("key_enable_mqtt", true)
 
+    /** Whether the user may send a location (set again at each sign-in). */
+    var enableSendLocation by encryptedPreference("key_enable_send_location", true)
+
     // 控制是否推送本地通知
     var enablePushNotification by encryptedPreference("key_enable_push_notification", true)
 

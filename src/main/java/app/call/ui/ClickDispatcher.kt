@@ -1,24 +1,24 @@
 package app.call.ui
 
-import app.chat2.MapperAdapter as StreamConsumerBridge
-import app.chat2.MapperAdapter as StreamFunctionBridge
-import app.chat2.MapperAdapter as StreamMapperBridge
+import app.call.ui.RxBridge as StreamConsumerBridge
+import app.call.ui.RxBridge as StreamFunctionBridge
+import app.call.ui.RxBridge as StreamMapperBridge
 import android.content.Intent
 import android.widget.EditText
 import android.widget.Toast
-import app.chat2.MapperAdapter as CallbackFunctionBridge
+import app.call.ui.RxBridge as CallbackFunctionBridge
 import chat.ChatActions
-import app.chat2.MapperAdapter as ChatCallbackBridge
-import app.chat2.MapperAdapter as ChatConsumerBridge
-import app.chat2.MapperAdapter as ChatSubscribeBridge
+import app.call.ui.RxBridge as ChatCallbackBridge
+import app.call.ui.RxBridge as ChatConsumerBridge
+import app.call.ui.RxBridge as ChatSubscribeBridge
 import chatlist.ChatListFragment
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.v_2
 import common.ViewModelActions
 import asset.PermissionGroups
-import app.chat2.MapperAdapter as SuccessConsumerBridge
+import app.call.ui.RxBridge as SuccessConsumerBridge
 import dialog.UnblockDialog
-import app.chat2.MapperAdapter as EmailVerifyConsumerBridge
+import app.call.ui.RxBridge as EmailVerifyConsumerBridge
 import app.action.getImagePickIntent as createMediaPickerIntent
 import app.action.getMultiPickIntent as createPickImageIntent
 import app.action.addToViewModelComposite as disposedBy
@@ -26,15 +26,15 @@ import app.action.getThemeColor as getAttrColor
 import app.chat.room.ForwardErrorHandler
 import forward.ForwardSubscribeHandler
 import forward.ForwardSuccessHandler
-import app.chat2.MapperAdapter as ErrorConsumerBridge
+import app.call.ui.RxBridge as ErrorConsumerBridge
 import functions.RepositoryCallables
-import app.chat2.MapperAdapter as ResultMapperBridge
+import app.call.ui.RxBridge as ResultMapperBridge
 import functions.ViewModelFinallyActions
 import groupmember.GroupMemberActions
 import groupmember.MuteErrorHandler
 import groupmember.MuteSubscribeHandler
 import groupmember.MuteToggleAction
-import app.chat2.MapperAdapter as HandlerConsumerBridge
+import app.call.ui.RxBridge as HandlerConsumerBridge
 import app.chat.search.HashtagSearchStore.HashtagSearchHelper
 import app.lifestyle.hashtag.LifestyleHashtagListDialogFragment
 import id.co.velrotro.app.R
@@ -66,16 +66,16 @@ import id.co.velrotro.app.page.receipt.detail.InvoicePendingDetailActivity
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.shop.list.ShopListActivity
-import app.chat2.MapperAdapter as InvoiceConsumerBridge
+import app.call.ui.RxBridge as InvoiceConsumerBridge
 import invoice.InvoicePrizeErrorHandler
 import invoice.InvoicePrizeLoadedHandler
 import java.util.Date
 import navigation.ActivityLauncher
 import lifestyle.CommentPostedCallback
-import app.chat2.MapperAdapter as LifestyleFunctionBridge
+import app.call.ui.RxBridge as LifestyleFunctionBridge
 import lifestylemain.LifestyleMainFragment
 import app.log.Logger2
-import app.chat2.MapperAdapter as MapperConsumerBridge
+import app.call.ui.RxBridge as MapperConsumerBridge
 import app.model.ChatMessage
 import app.model.ContactEntry
 import app.model.EmptyPlaceholder
@@ -83,10 +83,10 @@ import app.model.InvoiceGalbeMex
 import app.model.LocationStatusError
 import app.model.LocationStatusIdle
 import app.util.DimensionUtils as PermissionUtils
-import app.chat2.MapperAdapter as PhotoConsumerBridge
+import app.call.ui.RxBridge as PhotoConsumerBridge
 import scan.ScanFragment
 import app.prize.InvoiceWinPrizeDialog
-import app.chat2.MapperAdapter as ReactiveConsumerBridge
+import app.call.ui.RxBridge as ReactiveConsumerBridge
 import repository.AvatarUploadMapper
 import repository.ForwardChannelLoader
 import repository.ForwardCompletionMapper
@@ -110,13 +110,13 @@ import repository.RegisterPinCodeMapper
 import repository.RegisterProfileMapper
 import repository.RegisterResultMapper
 import repository.RegisterUserMapper
-import app.chat2.MapperAdapter as RepositoryCompletableBridge
-import app.chat2.MapperAdapter as RepositoryConsumerBridge
-import app.chat2.MapperAdapter as RepositoryConverterBridge
-import app.chat2.MapperAdapter as RepositoryFlatMapBridge
-import app.chat2.MapperAdapter as RepositoryFunctionBridge
-import app.chat2.MapperAdapter as RepositoryMapBridge
-import app.chat2.MapperAdapter as RepositoryMapperBridge
+import app.call.ui.RxBridge as RepositoryCompletableBridge
+import app.call.ui.RxBridge as RepositoryConsumerBridge
+import app.call.ui.RxBridge as RepositoryConverterBridge
+import app.call.ui.RxBridge as RepositoryFlatMapBridge
+import app.call.ui.RxBridge as RepositoryFunctionBridge
+import app.call.ui.RxBridge as RepositoryMapBridge
+import app.call.ui.RxBridge as RepositoryMapperBridge
 import repository.RepositoryZipBridge
 import androidx.core.app.ActivityCompat as PermissionRequester
 import ir.AddFriendErrorHandler
@@ -126,14 +126,14 @@ import ir.ChatLookupMapper
 import ir.FetchChannelIdErrorHandler
 import ir.FetchChannelIdHandler
 import ir.FriendRequestMapper
-import app.chat2.MapperAdapter as SearchPhoneConsumerBridge
+import app.call.ui.RxBridge as SearchPhoneConsumerBridge
 import ir.SearchRequestMapper
 import signup.SignupErrorHandler
 import signup.SignupSubscribeHandler
 import tracking.logEvent
-import app.chat2.MapperAdapter as TransformFunctionBridge
+import app.call.ui.RxBridge as TransformFunctionBridge
 import unblock.UnblockConfirmListener
-import app.chat2.MapperAdapter as ValidationFunctionBridge
+import app.call.ui.RxBridge as ValidationFunctionBridge
 
 /** Consumer that runs one of several click handlers, chosen by [kind], on [target]. */
 class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.e_2<Any?> {
@@ -514,19 +514,19 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // placeholder is emitted instead. With prizeId 0 and secondPrizeId 12, only the
                 // second prize is fetched.
                 val prizeSingle = if (prizeId <= 0) {
-                    dv.w_2.g(emptyPrize)
+                    dv.w_2.just(emptyPrize)
                 } else {
                     apiService.fetchInvoiceGalbeMex(prizeId.toString(), session.getToken())
                 }
                 val secondPrizeId = sameDetail.secondPrizeId
                 val secondPrizeSingle = if (secondPrizeId <= 0) {
-                    dv.w_2.g(emptyPrize)
+                    dv.w_2.just(emptyPrize)
                 } else {
                     apiService.fetchInvoiceGalbeMex(secondPrizeId.toString(), session.getToken())
                 }
                 // Both prize results, real or placeholder, are merged by InvoicePrizeCombiner
                 // before the loaded handler runs. An error goes to InvoicePrizeErrorHandler.
-                val combined = dv.w_2.o(prizeSingle, secondPrizeSingle, RepositoryZipBridge(InvoicePrizeCombiner, 1))
+                val combined = dv.w_2.zip(prizeSingle, secondPrizeSingle, RepositoryZipBridge(InvoicePrizeCombiner, 1))
                     .h(fv.a_2.a())
                 combined.i(
                     EmailVerifyConsumerBridge(14, InvoicePrizeLoadedHandler(viewModel)),

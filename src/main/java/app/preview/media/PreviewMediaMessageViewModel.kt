@@ -42,13 +42,13 @@ class PreviewMediaMessageViewModel(
     fun loadContactTitle(withId: Int) {
         // Fetched before the branch, but only the contact branch passes it to ContactTitleMapper.
         val unknownI18n = getString(R.string.String_Unknown)
-        val chatInteractor = contactFlow.chatInteractor
+        val chatInteractor = contactFlow.userInfoUseCase
         // The signed-in user's own name needs no contact lookup
-        val titleSource: w_2<String> = if (withId == chatInteractor.contactRepository.getMyUserId()) {
-            w_2.just(chatInteractor.getCurrentUser().name)
+        val titleSource: w_2<String> = if (withId == chatInteractor.userRepository.getUserId()) {
+            w_2.just(chatInteractor.getCurrentUser().nickname)
         } else {
             val toTitle = ContactTitleMapper(unknownI18n, contactFlow)
-            s_2(chatInteractor.contactRepository.getContact(withId)) { toTitle(it) }
+            s_2(chatInteractor.userRepository.fetchFriendDetail(withId)) { toTitle(it) }
         }
         titleSource
                 .observeOn(a_2.a())
