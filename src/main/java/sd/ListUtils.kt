@@ -10,6 +10,16 @@ object ListUtils {
     @JvmStatic
     fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
 
+    /** The same one-element list under the names other callers give it. */
+    @JvmStatic
+    fun <T> toList(element: T): List<T> = kotlin.collections.listOf(element)
+
+    @JvmStatic
+    fun <T> singletonList(element: T): List<T> = kotlin.collections.listOf(element)
+
+    @JvmStatic
+    fun <T> singleIdList(element: T): List<T> = kotlin.collections.listOf(element)
+
     /** Seconds as minutes and seconds, e.g. 65 gives "01:05". */
     @JvmStatic
     fun formatDuration(seconds: Long): String =

@@ -36,6 +36,6 @@ class MediaCompressor(
         }
         val completion = mv.q_2(qv.p_2(progressUpdates), null, Any())
         // Both results are discarded, so the output is always the input file's path.
-        return dv.w_2.zip(compression, completion) { _: String, _: Any -> compressedFile.path }
+        return dv.w_2.zip(compression, completion) { _: Any, _: Any -> compressedFile.path }
     }
 }

@@ -1,7 +1,7 @@
 package media.compression
 
 import app.model.Message2
-import app.util.ListUtils
+import sd.ListUtils
 import kotlin.jvm.internal.Lambda
 
 object MessageToMetadataLambda : Lambda<Any?>(1), (Message2) -> Any? {

@@ -1,7 +1,7 @@
 package media.compression
 
 import app.chat.message.VideoMetadata
-import app.util.ListUtils
+import sd.ListUtils
 import kotlin.jvm.internal.Lambda
 
 object MetadataMapperLambda : Lambda<Any?>(1), (VideoMetadata) -> Any? {

@@ -2,7 +2,7 @@ package media.compression
 
 import hv.g_2
 
-class SwitchMapper<QR, PR>(
+class SwitchMapper<QR : Any, PR>(
     private val kind: Int,
     private val mapper: (QR) -> Any?,
 ) : g_2<QR, PR> {

@@ -110,13 +110,13 @@ class Sid9ScanResultActivity : BaseActivity() {
             }
         }
 
-        val cardMap = viewModel.cardRepository.getCardMap()
+        val cardMap = viewModel.securityRepository.getPublicKeyMap()
         // ResultCallable gets every part, including the type at index 0. The work runs on io and
         // the result is delivered on the main thread.
         CallableSingle(ResultCallable(cardMap, 10, parts))
             .subscribeOn(SchedulerProvider.io)
             .observeOn(MainSchedulers.mainThread())
-            .subscribe(ListConsumer(viewModel), ErrorLogHandler(viewModel))
+            .subscribe(ListConsumer(viewModel)::invoke, ErrorLogHandler(viewModel)::invoke)
             .addToViewModelComposite(viewModel)
 
     }

@@ -7,3 +7,6 @@ import app.model.Message
  * the preview offers no share or download for it.
  */
 fun Message.isRestricted(): Boolean = isExpired()
+
+/** The image preview's name for the same rule: an expired message's media is no longer kept for the user. */
+fun Message.isRemote(): Boolean = isRestricted()
