@@ -1,3 +1,3 @@
 package mv
 
-typealias e_2 = io.reactivex.internal.operators.completable.CompletableAndThenCompletable
+typealias e_2 = io.reactivex.internal.operators.completable.CompletableDoFinally

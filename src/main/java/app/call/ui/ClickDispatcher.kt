@@ -119,6 +119,7 @@ import app.call.ui.RxBridge as RepositoryMapBridge
 import app.call.ui.RxBridge as RepositoryMapperBridge
 import repository.RepositoryZipBridge
 import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.lifecycle.i
 import ir.AddFriendErrorHandler
 import searchphone.AddFriendProgressHandler
 import ir.AddFriendSuccessHandler
@@ -194,12 +195,12 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val profileMapped = rv.l_2(resultMapped, RepositoryFlatMapBridge(6, RegisterProfileMapper(userRepository)))
                     val userMapped = rv.s_2(profileMapped, RepositoryMapBridge(10, RegisterUserMapper(userRepository)))
                     val registerCompletable = rv.m_2(userMapped, RepositoryCompletableBridge(23, RegisterCompletableMapper(userRepository)))
-                    val followUp = registerCompletable.e(rv.b_2(RepositoryCallables(4, userRepository)))
+                    val followUp = registerCompletable.andThen(rv.b_2(RepositoryCallables(4, userRepository)))
                     val avatarMapped = rv.s_2(followUp, RepositoryMapperBridge(17, AvatarUploadMapper(userRepository, avatarPath)))
-                    val observed = mv.j_2(avatarMapped).k(fv.a_2.a())
-                    val subscribed = observed.i(ChatConsumerBridge(2, SignupSubscribeHandler(viewModel)))
+                    val observed = mv.j_2(avatarMapped).observeOn(fv.a_2.a())
+                    val subscribed = observed.doOnSubscribe(ChatConsumerBridge(2, SignupSubscribeHandler(viewModel)))
                     val finished = mv.e_2(subscribed, ViewModelActions(3, viewModel))
-                    finished.m(ChatActions(2, viewModel), ErrorConsumerBridge(26, SignupErrorHandler(viewModel)))
+                    finished.subscribe(ChatActions(2, viewModel), ErrorConsumerBridge(26, SignupErrorHandler(viewModel)))
                         .disposedBy(viewModel)
                 }
             }
@@ -256,7 +257,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // Throws if there is no current user, before anything is forwarded.
                     val currentUser = messageRepository.userSession.getCurrentUser()!!
                     val contactIdSource = qv.m_2(contactIds)
-                    val contactChannels = contactIdSource.d(Int.MAX_VALUE, StreamFunctionBridge(27, ForwardChannelLoader(messageRepository)))
+                    val contactChannels = contactIdSource.flatMap(StreamFunctionBridge(27, ForwardChannelLoader(messageRepository)), Int.MAX_VALUE)
                     jv.b_2.b(16, "capacityHint")
                     val contactChannelList = qv.h0_2(contactChannels)
                     val targetsCollected = rv.s_2(contactChannelList, LifestyleFunctionBridge(8, ForwardTargetCollector(targetChannelIds)))
@@ -289,11 +290,11 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     )
                     val resultMapped = rv.s_2(retried, RepositoryConverterBridge(2, ForwardResultMapper(messageRepository)))
                     val completed = rv.s_2(resultMapped, StreamFunctionBridge(28, ForwardCompletionMapper(targetChannelIds, sentChannelIds)))
-                        .k(bw.a_2.c)
-                        .h(fv.a_2.a())
+                        .subscribeOn(bw.a_2.c)
+                        .observeOn(fv.a_2.a())
                     val subscribed = rv.i_2(completed, ChatSubscribeBridge(8, ForwardSubscribeHandler(viewModel)))
                     val finished = rv.f(subscribed, ChatActions(4, viewModel))
-                    finished.i(
+                    finished.subscribe(
                         SuccessConsumerBridge(1, ForwardSuccessHandler(viewModel, channelId)),
                         ChatCallbackBridge(10, ForwardErrorHandler(viewModel))
                     ).disposedBy(viewModel)
@@ -329,9 +330,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val muted = !channel.isMuted
                     val channelIds = listOf(channelId)
                     val updated = viewModel.channelRepository.updateMuteStatus(muted, channelIds).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .g(MuteToggleAction(muted, viewModel, 0))
-                        .k(fv.a_2.a())
-                    val subscribed = updated.i(ChatCallbackBridge(15, MuteSubscribeHandler(viewModel)))
+                        .doOnComplete(MuteToggleAction(muted, viewModel, 0))
+                        .observeOn(fv.a_2.a())
+                    val subscribed = updated.doOnSubscribe(ChatCallbackBridge(15, MuteSubscribeHandler(viewModel)))
                     val finallyAction = GroupMemberActions(viewModel, 1)
                     aw.d_2.h(mv.e_2(subscribed, finallyAction), MuteErrorHandler(viewModel), null, 2)
                         .disposedBy(viewModel)
@@ -527,8 +528,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // Both prize results, real or placeholder, are merged by InvoicePrizeCombiner
                 // before the loaded handler runs. An error goes to InvoicePrizeErrorHandler.
                 val combined = dv.w_2.zip(prizeSingle, secondPrizeSingle, RepositoryZipBridge(InvoicePrizeCombiner, 1))
-                    .h(fv.a_2.a())
-                combined.i(
+                    .observeOn(fv.a_2.a())
+                combined.subscribe(
                     EmailVerifyConsumerBridge(14, InvoicePrizeLoadedHandler(viewModel)),
                     PhotoConsumerBridge(23, InvoicePrizeErrorHandler(viewModel))
                 ).disposedBy(viewModel)
@@ -568,8 +569,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // passed to FetchChannelIdHandler.
                     val channelSingle = viewModel.channelRepository.getPrivateChannel(result.userId)
                     val mapped = rv.s_2(channelSingle, TransformFunctionBridge(1, SearchRequestMapper(result)))
-                        .h(fv.a_2.a())
-                    mapped.i(
+                        .observeOn(fv.a_2.a())
+                    mapped.subscribe(
                         MapperConsumerBridge(8, FetchChannelIdHandler(viewModel)),
                         EmailVerifyConsumerBridge(29, FetchChannelIdErrorHandler(viewModel))
                     ).disposedBy(viewModel)
@@ -593,10 +594,10 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val addFriend = userRepository.api.addFriend(phone, result.name, userId, source)
                     val lookedUp = rv.l_2(addFriend, ValidationFunctionBridge(24, ChatLookupMapper(viewModel)))
                     val mapped = rv.s_2(lookedUp, ResultMapperBridge(23, FriendRequestMapper(result)))
-                        .h(fv.a_2.a())
+                        .observeOn(fv.a_2.a())
                     val subscribed = rv.i_2(mapped, InvoiceConsumerBridge(17, AddFriendProgressHandler(viewModel)))
                     val finished = rv.f(subscribed, ViewModelFinallyActions(15, viewModel))
-                    finished.i(
+                    finished.subscribe(
                         SearchPhoneConsumerBridge(0, AddFriendSuccessHandler(viewModel)),
                         ReactiveConsumerBridge(9, AddFriendErrorHandler(viewModel))
                     ).disposedBy(viewModel)
