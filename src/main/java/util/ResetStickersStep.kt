@@ -6,8 +6,8 @@ import id.co.velrotro.app.service.CopyDefaultStickerService
 import io.reactivex.functions.Action
 
 /**
- * Once the sticker reset has ended, starts CopyDefaultStickerService so the default packs are
- * copied back. [index] tells which call site created it.
+ * Once the sticker files are deleted, starts CopyDefaultStickerService so the default packs are
+ * copied back (run as the deletion's finally step). [index] tells which call site created it.
  */
 class ResetStickersStep(val index: Int) : Action {
     override fun run() {
