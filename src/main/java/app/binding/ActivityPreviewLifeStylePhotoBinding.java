@@ -29,7 +29,10 @@ public final class ActivityPreviewLifeStylePhotoBinding implements ViewBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textTitle;
 
-    public ActivityPreviewLifeStylePhotoBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageSave, @NonNull androidx.appcompat.widget.AppCompatImageView imageShare, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle) {
+    @NonNull
+    public final androidx.constraintlayout.widget.ConstraintLayout layoutToolBar;
+
+    public ActivityPreviewLifeStylePhotoBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatEditText editComment, @NonNull androidx.appcompat.widget.AppCompatImageView imageBack, @NonNull androidx.appcompat.widget.AppCompatImageView imageSave, @NonNull androidx.appcompat.widget.AppCompatImageView imageShare, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.recyclerview.widget.RecyclerView recyclerViewPhoto, @NonNull androidx.appcompat.widget.AppCompatTextView textTitle, @NonNull androidx.constraintlayout.widget.ConstraintLayout layoutToolBar) {
         this.rootView = rootView;
         this.editComment = editComment;
         this.imageBack = imageBack;
@@ -38,6 +41,7 @@ public final class ActivityPreviewLifeStylePhotoBinding implements ViewBinding {
         this.recyclerView = recyclerView;
         this.recyclerViewPhoto = recyclerViewPhoto;
         this.textTitle = textTitle;
+        this.layoutToolBar = layoutToolBar;
     }
 
     @Override
@@ -98,6 +102,11 @@ public final class ActivityPreviewLifeStylePhotoBinding implements ViewBinding {
         if (textTitle == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
         }
-        return new ActivityPreviewLifeStylePhotoBinding((FrameLayout) rootView, editComment, imageBack, imageSave, imageShare, recyclerView, recyclerViewPhoto, textTitle);
+        id = R.id.layoutToolBar;
+        androidx.constraintlayout.widget.ConstraintLayout layoutToolBar = ViewBindings.findChildViewById(rootView, id);
+        if (layoutToolBar == null) {
+            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
+        }
+        return new ActivityPreviewLifeStylePhotoBinding((FrameLayout) rootView, editComment, imageBack, imageSave, imageShare, recyclerView, recyclerViewPhoto, textTitle, layoutToolBar);
     }
 }

@@ -10,8 +10,8 @@ class CountingSink(sink: z_2, private val publishSubject: b_2<Long>) :
     /**
      * Publishes the size of each write after it succeeds, not a running total.
      */
-    override fun j0(source: d_2, l: Long) {
-        super.j0(source, l)
+    override fun write(source: d_2, l: Long) {
+        super.write(source, l)
         publishSubject.onNext(l)
     }
 }

@@ -65,7 +65,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
 
     private lateinit var layoutManager: LinearLayoutManager
 
-    private val binding by lazy {
+    val binding by lazy {
         ActivityPreviewLifeStylePhotoBinding.inflate(layoutInflater, null, false)
     }
 

@@ -1,0 +1,3 @@
+package q30
+
+typealias d_2 = okio.Buffer

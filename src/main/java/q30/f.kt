@@ -1,0 +1,3 @@
+package q30
+
+typealias f = okio.BufferedSink

@@ -1,0 +1,3 @@
+package q30
+
+typealias j_2 = okio.ForwardingSink

@@ -1,0 +1,3 @@
+package q30
+
+typealias z_2 = okio.Sink
