@@ -378,7 +378,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
         try {
             // Local subscriptions are disposed before the disconnect call, so nothing keeps
             // running against a closing client.
-            disposables.d()
+            disposables.clear()
             mqttClient?.disconnect(null, object : IMqttActionListener {
                 override fun onSuccess(token: IMqttToken?) {
                     Logger2.verbose("disconnect onSuccess")
