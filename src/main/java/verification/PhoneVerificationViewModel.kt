@@ -35,8 +35,19 @@ class PhoneVerificationViewModel(
     val otpCode = MutableLiveData<String>()
     val isOtpValid = a0_2<Boolean>()
     val otpResponse = MutableLiveData<OtpInfo>()
-    val verifiedResult = MutableLiveData<OtpVerifiedResult>()
+    val verifiedResult = VerifiedResultLiveData()
     val tooManyRequests = MutableLiveData<Boolean>()
+
+    /** The code in the input: the binding writes it here (the same LiveData as [otpCode]). */
+    @JvmField val referralCode: MutableLiveData<String> = otpCode
+    /** The input's hint shows while no code is typed. */
+    @JvmField val showHint = a0_2<Boolean>().apply { addSource(otpCode) { i(it.isEmpty()) } }
+    /** The next button is enabled once the code has 6 characters. */
+    val submitEnabled = a0_2<Boolean>().apply { addSource(otpCode) { i(it.length == 6) } }
+    /** "Next" submits the code; once verified the button goes on to the PIN screen. */
+    val nextButtonText = a0_2<String>().apply { i("Next"); addSource(verifiedResult) { if (it) i("Continue") } }
+    /** Whether this screen verifies a login (else a sign-up): it picks the tracked events. */
+    var isLogin = false
 
     // Resolved through Koin: from the component's own scope if it has one, else from the root scope
     val authUseCaseLazy = inject<ReferralTracker>()
@@ -48,6 +59,20 @@ class PhoneVerificationViewModel(
             if (otp.length != 6) {
                 isOtpValid.i(false)
             }
+        }
+    }
+
+    /** Verifies the typed code against the OTP sent last; the handlers publish the result or flag an invalid code. */
+    fun submit() {
+        addToViewModelComposite(otpUseCase.userRepository.requestOtp(formattedPhoneNumber, otpResponse.value!!, otpCode.value!!)
+            .observeOn(fv.a_2.a())
+            .subscribe(VerifySuccessHandler(this, isLogin)::invoke, VerifyErrorHandler(this, isLogin)::invoke), this)
+    }
+
+    /** Fills the code in from an SMS (as PhoneSuffixUpdater): its last 6 characters, if it names the current OTP's code. */
+    fun update(message: String) {
+        if (message.contains(otpResponse.value?.code.toString())) {
+            otpCode.i(message.substring(kotlin.math.max(message.length - 6, 0)))
         }
     }
 
@@ -82,5 +107,16 @@ class PhoneVerificationViewModel(
                         }
                     }
                 ), this)
+    }
+}
+
+/** Whether the OTP was verified; [k] keeps the server's credential in [result] and sets true. */
+class VerifiedResultLiveData : MutableLiveData<Boolean>() {
+    var result: OtpVerifiedResult? = null
+        private set
+
+    fun k(value: OtpVerifiedResult) {
+        result = value
+        postValue(true)
     }
 }

@@ -95,7 +95,22 @@ public abstract class RegisterBinding extends ViewDataBinding {
     @NonNull
     public final View dividerView;
 
-    public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout referralContainer, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull TextView textLabelInvisible, @NonNull AppCompatTextView textTitle, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView) {
+    @NonNull
+    public final View loginOptionView;
+
+    @NonNull
+    public final TextView countdownText;
+
+    @NonNull
+    public final TextView codeRequestText;
+
+    @NonNull
+    public final TextView callRequestText;
+
+    @NonNull
+    public final TextView referralCodeLabel;
+
+    public RegisterBinding(@Nullable Object obj, @NonNull View view, @NonNull FloatingActionButton nextButton, @NonNull TextView accountErrorText, @NonNull TextView descriptionText, @NonNull TextView referralTitleText, @NonNull TextView referralCodeText, @NonNull TextView referralCodePassText, @NonNull TextView referralCodeInvalidText, @NonNull TextView switchLoginSignUpText, @NonNull ConstraintLayout referralContainer, @NonNull TextView termsLabelText, @NonNull TextView titleText, @NonNull TextView textLabelInvisible, @NonNull AppCompatTextView textTitle, @NonNull MaterialToolbar toolbar, @NonNull TextView subtitleText, @NonNull EditText referralCodeInput, @NonNull View progressView, @NonNull View referralPassImageView, @NonNull View underlineView, @NonNull View referralUnderlineView, @NonNull View registerOptionView, @NonNull View termsDividerView, @NonNull View dividerView, @NonNull View loginOptionView, @NonNull TextView countdownText, @NonNull TextView codeRequestText, @NonNull TextView callRequestText, @NonNull TextView referralCodeLabel) {
         // The 2 and the component object go to the parent constructor as given. This class keeps
         // neither of them.
         super(obj, view, 2);
@@ -122,6 +137,11 @@ public abstract class RegisterBinding extends ViewDataBinding {
         this.registerOptionView = registerOptionView;
         this.termsDividerView = termsDividerView;
         this.dividerView = dividerView;
+        this.loginOptionView = loginOptionView;
+        this.countdownText = countdownText;
+        this.codeRequestText = codeRequestText;
+        this.callRequestText = callRequestText;
+        this.referralCodeLabel = referralCodeLabel;
     }
 
     /**

@@ -22,7 +22,7 @@ import verification.PhoneVerificationViewModel;
 public final class VerifyCodeBinding extends RegisterBinding {
 
     /**
-     * Maps view ids that carry no binding tag to slots 9–23 of the 24-slot array the constructor
+     * Maps view ids that carry no binding tag to slots 9–28 of the 29-slot array the constructor
      * reads. Slots 0–8 hold the tagged views, whose tags are cleared after construction.
      */
     public static final SparseIntArray viewIdToIndex;
@@ -44,6 +44,11 @@ public final class VerifyCodeBinding extends RegisterBinding {
         viewIdToIndex.put(id.co.velrotro.app.R.id.textCountDown, 21);
         viewIdToIndex.put(id.co.velrotro.app.R.id.btResend, 22);
         viewIdToIndex.put(id.co.velrotro.app.R.id.btNext, 23);
+        viewIdToIndex.put(id.co.velrotro.app.R.id.loginOptionView, 24);
+        viewIdToIndex.put(id.co.velrotro.app.R.id.countdownText, 25);
+        viewIdToIndex.put(id.co.velrotro.app.R.id.codeRequestText, 26);
+        viewIdToIndex.put(id.co.velrotro.app.R.id.callRequestText, 27);
+        viewIdToIndex.put(id.co.velrotro.app.R.id.referralCodeLabel, 28);
     }
 
     public final TextView textHint;
@@ -73,7 +78,7 @@ public final class VerifyCodeBinding extends RegisterBinding {
 
     public VerifyCodeBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
-                ViewDataBinding.mapBindings(bindingComponent, root, 24, null, viewIdToIndex));
+                ViewDataBinding.mapBindings(bindingComponent, root, 29, null, viewIdToIndex));
     }
 
     /**
@@ -106,6 +111,11 @@ public final class VerifyCodeBinding extends RegisterBinding {
                 , (View) bindings[17]
                 , (View) bindings[18]
                 , (View) bindings[19]
+                , (View) bindings[24]
+                , (TextView) bindings[25]
+                , (TextView) bindings[26]
+                , (TextView) bindings[27]
+                , (TextView) bindings[28]
         );
         this.accountErrorText.setTag(null);
         this.descriptionText.setTag(null);

@@ -16,7 +16,10 @@ import app.lifestyle2.VoidCallback
 
 class ProfileContentBinder(
     private val activity: ContactInfoV2Activity
-) : (Any?) -> Unit {
+) : (Any?) -> Unit, androidx.lifecycle.Observer<Any?> {
+
+    /** Observed directly as the contact state's observer. */
+    override fun onChanged(value: Any?) = invoke(value)
 
     override fun invoke(value: Any?) {
         val result = value as ContactInfoResult

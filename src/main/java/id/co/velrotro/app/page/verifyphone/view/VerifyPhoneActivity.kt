@@ -1,6 +1,7 @@
 package id.co.velrotro.app.page.verifyphone.view
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.IntentFilter
 import android.graphics.Typeface
 import android.os.Bundle
@@ -11,7 +12,10 @@ import android.text.style.StyleSpan
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
@@ -20,6 +24,10 @@ import app.action.throttleClicksInActivityDefault
 import app.analytics2.ReferralTracker
 import app.base.BaseActivity
 import app.binding.RegisterBinding
+import app.otp.OtpInfo
+import app.otp.OtpVerifiedResult
+import app.verifyphone.callbacks.ResendStateUpdater
+import id.co.velrotro.app.page.pin.view.PinCodeActivity
 import app.utils.setupToolbar
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import id.co.velrotro.app.R
@@ -61,6 +69,37 @@ class VerifyPhoneActivity : BaseActivity() {
         binding.termsDividerView.setBackgroundResource(i)
     }
 
+    /** Opens the PIN screen with the verified OTP credential (as PinCodeNavigator); [login] opens it to log in (1001); [code] goes as the previous code. */
+    fun startPinCodeActivity(phone: String, login: Boolean, code: LiveData<String>) =
+        openPinCode(phone, login, code.value ?: "", getMainViewModel().verifiedResult.result)
+
+    /** Opens the PIN screen from the login/sign-up switch, before [otp] is verified: no credential goes along. */
+    @Suppress("UNUSED_PARAMETER")
+    fun startPinCodeActivity(otp: OtpInfo, login: Boolean, code: String) = openPinCode(formattedPhoneNumber, login, code, null)
+
+    private fun openPinCode(phone: String, login: Boolean, code: String, result: OtpVerifiedResult?) {
+        val intent = Intent(this, PinCodeActivity::class.java)
+        // The register status is offset by 1000, e.g. status 1 is sent as 1001.
+        intent.putExtra("status_code", if (login) 1001 else registerStatus + 1000)
+        intent.putExtra("key_phone_number", phone)
+        intent.putExtra("key_previous_pin_code", code)
+        if (result != null) intent.putExtra("key_otp_verified_result", result)
+        startActivity(intent)
+    }
+
+    /** Colours the code underlines for the keyboard's state (ResendStateUpdater). */
+    fun resendCode() {
+        val updater = ResendStateUpdater(this)
+        val open = ViewCompat.getRootWindowInsets(binding.root)?.isVisible(WindowInsetsCompat.Type.ime()) == true
+        if (open) updater.onKeyboardShown() else updater.onKeyboardHidden()
+    }
+
+    /** Goes on to the PIN screen with the code once it is verified. */
+    fun redirect() {
+        startPinCodeActivity(formattedPhoneNumber, false, getMainViewModel().referralCode)
+        finish()
+    }
+
     // Starts listening for the verification SMS
     fun registerSmsReceiver() {
         SmsRetriever.getClient(this).startSmsRetriever()
@@ -71,6 +110,7 @@ class VerifyPhoneActivity : BaseActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_verify_phone)
         binding.viewModel = getMainViewModel()
         binding.lifecycleOwner = this
+        getMainViewModel().isLogin = registerStatus != 0
 
         setupToolbar(binding.toolbar)
 
