@@ -35,7 +35,7 @@ class CallbackAdapter(val kind: Int) :
   override fun apply(src: Any): Any {
     when(kind) {
       23 -> return PagingSource.LoadResult.Error<Any, Any>(src as Throwable)
-      26 -> return mw.w_2.a
+      26 -> return emptyList<Any>()
       else -> {
         return Result.failure<Any?>(src as Throwable)
       }

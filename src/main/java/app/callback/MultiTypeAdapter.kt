@@ -4,7 +4,7 @@ import androidx.work.ListenableWorker
 
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.NoResourceException
-import logging.ErrorReporter
+import app.log.Logger2
 
 /**
  * Maps a worker's error to its result; kind picks the branch.
@@ -27,7 +27,7 @@ class MultiTypeAdapter(val kind: Int) : io.reactivex.functions.Function<Any, Any
                 val e = o as Throwable
                 // IgnoreException is not reported, but it still maps to retry like any other error.
                 if (e !is IgnoreException) {
-                    androidx.camera.core.impl.l1_2.e(ErrorReporter.shared, e, e)
+                    androidx.camera.core.impl.l1_2.e(Logger2.forest, e, e)
                 }
                 return ListenableWorker.Result.retry()
             }

@@ -3,7 +3,7 @@ package app.callbacks2
 import app.log.a
 import androidx.lifecycle.k
 import android.view.View
-import app.model.ContactGroup
+import app.model.Channel as ContactGroup
 import app.model.ValidResult
 import app.chat.ui.MediaPreviewAdapter
 import id.co.velrotro.app.page.main.contact.ContactFragment
@@ -35,12 +35,12 @@ class ContactListObserver(private val kind: Int, private val owner: Any) : Obser
                 val fragment = owner as ContactFragment
                 contacts as List<ContactGroup>
                 if (contacts.isEmpty()) {
-                    a_2.a.j("Group is empty.")
+                    a_2.v("Group is empty.")
                 } else {
                     fragment.binding.third.visibility = View.VISIBLE
                     fragment.groups.clear()
                     fragment.groups.addAll(contacts)
-                    fragment.adapter.submitList(fragment.contacts, contacts)
+                    fragment.adapter.updateContacts(fragment.contacts, contacts)
                 }
             }
         }

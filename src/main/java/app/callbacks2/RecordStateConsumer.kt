@@ -24,8 +24,8 @@ internal class RecordStateConsumer(private val owner: ChatViewModel2) : (Recordi
 				val path = p.path
 				// The failed recording's file is removed; the result is ignored, and errors go to handleError with false.
 				owner.chatUseCase.fileRepository.removeFile(path)
-					.h(fv.a_2.a())
-					.i(
+					.observeOn(fv.a_2.a())
+					.subscribe(
 						ConsumerDispatch2(1, IgnoreBooleanFunction),
 						ConsumerDispatch(4, ShowErrorConsumer(owner))
 					)
