@@ -7,6 +7,9 @@ import id.co.velrotro.domain.model.exception.BeenLoggedOutException
 import id.co.velrotro.domain.model.exception.BindDuplicateInvoiceException
 
 object InvoiceErrorMapper : (Throwable) -> w_2<OnlineInvoice> {
+    /** The mapper as FunctionAdapter takes it. */
+    val instance: (Any) -> w_2<OnlineInvoice> get() = { invoke(it as Throwable) }
+
     override fun invoke(throwable: Throwable): w_2<OnlineInvoice> {
         val error = ErrorParser.parseError(throwable)
         // Two codes map to domain exceptions; any other code, or an error that cannot be parsed,

@@ -19,8 +19,8 @@ class InvoiceRepository(val networkService: AuthenticatedApiClient) : UserStatus
             v_2(
                 networkService.createService(Api::class.java).bindInvoice(invoiceId, BindInvoiceRequest(accessToken)),
                 FunctionAdapter(1, InvoiceErrorMapper.instance)
-            ).k(a_2.c),
-            CallbackAdapter(2, InvoiceMapper.instance)
+            ).subscribeOn(a_2.c),
+            FunctionAdapter(2, InvoiceMapper.instance)
         )
 
 }

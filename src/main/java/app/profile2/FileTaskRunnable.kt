@@ -5,7 +5,7 @@ import androidx.lifecycle.i
 import androidx.lifecycle.d
 import java.io.File
 import app.log.Logger2
-import task.Task
+import functions.Task
 
 /**
  * Kind 0 treats target as the view model and payload as a URL string; any other kind treats both

@@ -32,6 +32,6 @@ interface FileStorage {
     fun clearFiles(message: Message2)
     fun loadFile(path: String): rv.w_2<*>
     fun saveFile(path: String): rv.w_2<*>
-    fun removeFile(path: String): rv.w_2<*>
+    fun removeFile(path: String): rv.w_2<Boolean>
     fun listFiles(): rv.w_2<*>
 }
