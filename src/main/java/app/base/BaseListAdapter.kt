@@ -19,7 +19,12 @@ abstract class BaseListAdapter<T, VH : BaseViewHolder>(diffCallback: DiffUtil.It
             DataBindingUtil.inflate(LayoutInflater.from(parent.context), viewType, parent, false)
         ) as VH
 
-    override fun onBindViewHolder(holder: VH, position: Int) {
+    public override fun getItem(position: Int): T = super.getItem(position)
+
+    override fun onBindViewHolder(holder: VH, position: Int) = bindItem(holder, position)
+
+    /** Gives the row's binding its item; subclasses that add to onBindViewHolder call it. */
+    fun bindItem(holder: VH, position: Int) {
         holder.binding.setVariable(ITEM_VARIABLE, getItem(position))
         holder.binding.executePendingBindings()
     }

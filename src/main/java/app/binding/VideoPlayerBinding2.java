@@ -64,7 +64,7 @@ public final class VideoPlayerBinding2 implements ViewBinding {
   }
 
   @Override
-  public View getRoot() {
+  public ViewGroup getRoot() {
     // 0 and any unknown value share the FrameLayout path through getLayout.
     switch (variant) {
       default:
@@ -73,5 +73,22 @@ public final class VideoPlayerBinding2 implements ViewBinding {
       case 1:
         return (ConstraintLayout) layout;
     }
+  }
+
+  /** Views of item_preview_media_video, by the names its holder reads them. */
+  public StateVideoView getStateVideoView() {
+    return (StateVideoView) player;
+  }
+
+  public AppCompatImageView getImageVideoFirstFrame() {
+    return (AppCompatImageView) controls;
+  }
+
+  public AppCompatImageView getImagePlay() {
+    return thumbnail;
+  }
+
+  public ProgressBar getProgressBar() {
+    return (ProgressBar) loading;
   }
 }

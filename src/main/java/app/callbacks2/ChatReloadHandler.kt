@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.disposable.Disposable
+import io.reactivex.disposables.Disposable
 
 class ChatReloadHandler(
     private val viewModel: ChatViewModel,

@@ -20,6 +20,13 @@ class ChatViewModel(
 ) : BaseViewModel() {
     var pendingRequest: Disposable2? = null
     val mediaResults: MutableLiveData<List<ValidResult>> = MutableLiveData()
+    /** The edit-caption screen reads the results as its media list. */
+    val mediaList: MutableLiveData<List<ValidResult>> get() = mediaResults
+    val results: MutableLiveData<List<ValidResult>> get() = mediaResults
+    /** The running upload of picked media, which the screen's cancel disposes. */
+    var uploadDisposable: Disposable2?
+        get() = pendingRequest
+        set(value) { pendingRequest = value }
     val selectedIndex: MutableLiveData<Int> = MutableLiveData(0)
     val previews = MutableLiveData<List<ItemMedia>>()
     val mergedItems: MediatorLiveData<List<ThumbnailItem>> =

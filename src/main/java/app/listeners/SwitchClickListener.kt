@@ -22,7 +22,7 @@ import id.co.velrotro.app.page.shop.mine.MyVoucherActivity
 import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
 import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
 import id.co.velrotro.app.widget.CustomTabView
-import app.feed.ui.PlaybackState
+import id.co.velrotro.app.widget.PlaybackState
 import id.co.velrotro.app.widget.StateVideoView
 import navigation.ActivityLauncher
 import app.stickerpack.StickerEventsListener

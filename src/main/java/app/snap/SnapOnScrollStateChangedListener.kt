@@ -45,3 +45,13 @@ fun RecyclerView.attachSnapHelperWithListener(
     snapHelper.attachToRecyclerView(this)
     addOnScrollListener(SnapOnScrollStateChangedListener(snapHelper, behavior, listener))
 }
+
+/** The same, called with the list first; [listener] gets each new snapped position. */
+fun attachSnapHelperWithListener(
+    recyclerView: RecyclerView,
+    snapHelper: SnapHelper,
+    behavior: SnapOnScrollStateChangedListener.Behavior,
+    listener: (Int) -> Unit,
+) = recyclerView.attachSnapHelperWithListener(snapHelper, behavior, object : OnSnapPositionChangeListener {
+    override fun onSnapPositionChange(position: Int) = listener(position)
+})

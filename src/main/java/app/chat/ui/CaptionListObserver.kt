@@ -10,7 +10,7 @@ class CaptionListObserver(
      * Each emitted list replaces the thumbnails, and ListAdapter diffs it against the current one.
      */
     override fun invoke(previews: List<MediaPreviewAdapter.ItemMedia>) {
-        val thumbnailAdapter = activity.thumbnailAdapter
+        val thumbnailAdapter = activity.previewAdapter
         thumbnailAdapter.submitList(previews)
     }
 }

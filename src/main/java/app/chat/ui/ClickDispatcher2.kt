@@ -4,7 +4,7 @@ import android.view.View
 import app.healthcard.HealthCardExpandableAdapter
 import app.sticker3.Sticker
 import id.co.velrotro.app.page.chat.view.MentionAdapter
-import listener.ItemClickListener
+import app.base.ItemClickListener
 import sticker.detail.StickerPreviewAdapter
 
 /**
@@ -20,7 +20,7 @@ class ClickDispatcher2(val position: Int, val type: Int, val target: Any) : View
                 // previews.
                 val adapter = target as MentionAdapter
                 val mentionContact = adapter.getItem(position)
-                (adapter.clickListener as ItemClickListener).onItemClick(mentionContact)
+                (adapter.clickListener as ItemClickListener<MentionAdapter.MentionMember>).onItemClick(mentionContact)
                 return
             }
             1 -> {

@@ -13,6 +13,6 @@ internal class EditCaptionCancelAction(
 
     override fun invoke() {
         // Launches the video picker; the result arrives through pickMediaLauncher's callback.
-        activity.pickMediaLauncher.launch(getVideoPickIntent(true))
+        activity.mediaEditLauncher.launch(getVideoPickIntent(true))
     }
 }

@@ -13,6 +13,6 @@ internal class EditCaptionSaveAction(
 
     override fun invoke() {
         // Launches the image picker; the result arrives through pickMediaLauncher's callback.
-        activity.pickMediaLauncher.launch(getImagePickIntent(true))
+        activity.mediaEditLauncher.launch(getImagePickIntent(true))
     }
 }

@@ -17,6 +17,7 @@ import app.model.ValidImageResult
 import app.model.ValidResult
 import app.model.ValidVideoResult
 import gv.DisposableBag
+import gv.rx3
 import id.co.velrotro.app.R
 import id.co.velrotro.app.R.id as ViewIds
 import id.co.velrotro.app.widget.StateVideoView
@@ -85,7 +86,7 @@ class MediaPreviewAdapter(
                                     stateVideoView
                                 )
                                 // Video holders receive the adapter's shared DisposableBag.
-                                return VideoMessageViewHolder(binding, globalCompositeDisposable)
+                                return VideoMessageViewHolder(binding, globalCompositeDisposable.rx3())
                             }
                         }
                     }

@@ -10,7 +10,7 @@ import app.model.ValidVideoResult
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding4.view.clicks
-import app.feed.ui.PlaybackState
+import id.co.velrotro.app.widget.PlaybackState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -17,9 +17,9 @@ object c2_2 {
 
     /** Hides the soft keyboard that [view] may have opened. */
     @JvmStatic
-    fun z(activity: Activity, view: View) {
+    fun z(activity: Activity, view: View?) {
         val input = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        input.hideSoftInputFromWindow(view.windowToken, 0)
+        input.hideSoftInputFromWindow((view ?: activity.window.decorView).windowToken, 0)
     }
 
     /** Focuses [view] and opens the soft keyboard for it. */

@@ -6,7 +6,8 @@ import android.graphics.Color
 import android.os.Bundle
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.i
+import androidx.lifecycle.toPublisher
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
@@ -44,7 +45,7 @@ import media.MediaSource
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import recycler.SnapOnScrollListener
+import app.snap.SnapOnScrollStateChangedListener as SnapOnScrollListener
 import app.snap.attachSnapHelperWithListener
 import result.MediaEditResultCallback
 import app.repository.ChatService
@@ -115,8 +116,8 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
 
         setSupportActionBar(binding.toolbar)
         supportActionBar?.run {
-            m(true)
-            n()
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
 
         binding.recyclerViewThumbnailImage.apply {
@@ -158,7 +159,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         addToActivityComposite(
             aw.d_2.k(
                 nv.f(
-                    nv.g_2(1, LiveDataReactiveStreams.toPublisher(this, getMainViewModel().selectedIndex)),
+                    nv.g_2(1, getMainViewModel().selectedIndex.toPublisher(this)),
                     TimeUnit.MILLISECONDS,
                     bw.a_2.b
                 ).f().n(fv.a_2.a()),
@@ -194,7 +195,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         super.onStop()
         // The caption is saved every time the activity stops, so the typed text is kept when the
         // user leaves the screen, not only on finish.
-        getMainViewModel().saveCaption(binding.editTextCaption.text.toString())
+        getMainViewModel().updateCaption(binding.editTextCaption.text.toString())
     }
 
     override fun onThumbnailClick(index: Int) {
@@ -220,11 +221,11 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         if (resultCode == -1 && (requestCode == 1002 || requestCode == 1003) && data != null) {
             val result = EditorSDKResult(data)
             // When b() and a() match, nothing is done and no error is shown.
-            if (result.b() != result.a()) {
-                result.a()?.let {
+            if (result.sourceUri != result.resultUri) {
+                result.resultUri?.let {
                     val viewModel = getMainViewModel()
                     val path = it.toString()
-                    val mimeType = getMimeType(this, it)
+                    val mimeType = getMimeType(it)
                     // The MIME type picks the source kind. A type that is neither image nor video
                     // still goes to the precondition check, as MediaSource.Unknown.
                     val source = when {
@@ -237,7 +238,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
                             rv.s_2(
                                 rv.f(
                                     rv.i_2(
-                                        viewModel.checkMediaPreconditionUseCase.check(listOf(source))
+                                        viewModel.checkMediaPreconditionUseCase.processMedia(listOf(source))
                                             .h(fv.a_2.a()),
                                         ChatReloadHandler(viewModel)
                                     ),
@@ -256,7 +257,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
                     getMainViewModel().showUnknownError()
                     val exception = Exception("no resultUri!")
                     g50.a_2.a.e(exception)
-                    mf.f.a().b(exception)
+                    com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance().recordException(exception)
                 }
             }
         }

@@ -2,6 +2,7 @@ package id.co.velrotro.app.page.chat.view
 
 import app.base.BaseListAdapter
 import app.base.BaseViewHolder
+import id.co.velrotro.app.page.chat.view.MentionAdapter.MentionMember
 import adapter.ClickListener
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -16,7 +17,7 @@ class MentionAdapter(val clickListener: ClickListener<MentionMember>?) : BaseLis
         return R.layout.item_mention_list_member
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder as BaseViewHolder
         super.bindItem(holder, position)
 

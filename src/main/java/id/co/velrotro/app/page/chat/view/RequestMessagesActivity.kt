@@ -102,8 +102,8 @@ class RequestMessagesActivity : BaseActivity() {
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         supportActionBar?.apply {
-            m(true)
-            n()
+            setDisplayHomeAsUpEnabled(true)
+            show()
         }
 
         // Theme mode 22000 uses the light empty-state image.

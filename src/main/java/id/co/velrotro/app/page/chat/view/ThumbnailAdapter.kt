@@ -1,7 +1,8 @@
 package id.co.velrotro.app.page.chat.view
 
-import adapter.BaseListAdapter
-import adapter.BaseViewHolder
+import app.base.BaseListAdapter
+import app.base.BaseViewHolder
+import id.co.velrotro.app.page.chat.view.ThumbnailAdapter.ThumbnailItem
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import id.co.velrotro.app.R
@@ -14,7 +15,7 @@ class ThumbnailAdapter(val callback: ThumbnailCallback) : BaseListAdapter<Thumbn
         return R.layout.item_edit_caption_thumbnail
     }
 
-    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         holder as BaseViewHolder
         super.bindItem(holder, position)
 

@@ -6,6 +6,6 @@ class ThumbnailListHandler(private val activity: EditCaptionActivity) : (List<Th
     override fun invoke(p1: List<ThumbnailAdapter.ThumbnailItem>) {
         // The thumbnail strip is hidden for zero or one item and shown from two up.
         activity.binding.recyclerViewThumbnailImage.setVisibleOrGone(p1.size > 1)
-        activity.previewAdapter.submitList(p1)
+        activity.thumbnailAdapter.submitList(p1)
     }
 }
