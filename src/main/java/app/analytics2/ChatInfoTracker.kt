@@ -63,12 +63,15 @@ class ChatInfoTracker(
     /**
      * Any type other than these two is reported as "unknown".
      */
-    private fun chatRoomTypeOf(type: ChannelDetailType): String {
+    companion object {
+    @JvmStatic
+    fun chatRoomTypeOf(type: ChannelDetailType): String {
         return when (type) {
             is Distinct -> "individual"
             is GroupChannelType -> "group"
             else -> "unknown"
         }
+    }
     }
 
     /**

@@ -91,6 +91,10 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
         )
     }
 
+    /** The two adapters as the state renderer reads them. */
+    val sharedMediaAdapterLazy: Lazy<SharedMediaAdapter> get() = lazyOf(sharedMediaAdapter)
+    val membersAdapterLazy: Lazy<ChatInfoAdapter> get() = lazyOf(membersAdapter)
+
     // Scroll distance at which the cover image has moved behind the toolbar.
     private val scrollThreshold by lazy {
         // Lazy so the bottoms are read on the first scroll callback, after layout has run; the
