@@ -93,7 +93,7 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
 
     /** The two adapters as the state renderer reads them. */
     val sharedMediaAdapterLazy: Lazy<SharedMediaAdapter> get() = lazyOf(sharedMediaAdapter)
-    val membersAdapterLazy: Lazy<ChatInfoAdapter> get() = lazyOf(membersAdapter)
+    internal val membersAdapterLazy: Lazy<ChatInfoAdapter> get() = lazyOf(membersAdapter)
 
     // Scroll distance at which the cover image has moved behind the toolbar.
     private val scrollThreshold by lazy {
@@ -281,7 +281,7 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
     private inline fun <reified T : View> requireChildView(parent: View, id: Int): T =
         ViewLookup.find(parent, id) as T?
             ?: throw NullPointerException(
-                "Missing required view with ID: ".concat(parent.resources.getResourceName(id))
+                "Missing required view with ID: " + (parent.resources.getResourceName(id))
             )
 
     private fun updateToolbarVisibility() {
@@ -335,6 +335,7 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
                 // The loading item opens the full shared media screen for this channel.
                 SharedMediaActivity.Launcher.start(this@OfficialAccountChatInfoActivity, channelId = channelId)
             }
+            else -> Unit
             is SharedMediaItem.VideoItem -> {
                 PreviewMediaMessageActivity.Launcher.start(
                     this@OfficialAccountChatInfoActivity,
