@@ -8,3 +8,8 @@ import java.util.concurrent.TimeUnit
  */
 @JvmName("debounceOneSecondOf")
 fun <T : Any> dv.q_2<T>.debounceOneSecond(): dv.q_2<T> = throttleFirst(1000L, TimeUnit.MILLISECONDS)
+
+/** The same for RxJava 3 streams (rxbinding4 clicks). */
+@JvmName("debounceOneSecondOf3")
+fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.debounceOneSecond(): io.reactivex.rxjava3.core.Observable<T> =
+    throttleFirst(1000L, TimeUnit.MILLISECONDS)

@@ -22,6 +22,7 @@ import app.model.SearchResult
 import app.model.ValidResult
 import app.navigation.SearchNavAction
 import recorder.RecordingSession
+import id.co.velrotro.app.page.chat.view.ChatInputState
 import androidx.paging.PagedList
 
 /**
@@ -79,6 +80,32 @@ class ChatViewModel2(
 
     /** The match of the keyword search that the room shows now. */
     var selectedIndex: Int = 0
+
+    /** True until the user scrolls, types, records or opens a panel in the room. */
+    var isFirstLoad = true
+
+    /** What the message input does now (typing, recording, back from recording). */
+    val inputState = MutableLiveData<ChatInputState>()
+
+    /** The keyword of the search hit shown now, the search page loaded last and its keyword. */
+    var pendingText: String? = null
+    var searchPage = 0
+    var searchKeyword: String = ""
+
+    /** The keyword search that runs now; a new keyword disposes it. */
+    var searchDisposable: io.reactivex.disposables.Disposable? = null
+
+    /** The search-query subscription that runs now; a new query cancels it. */
+    var pendingAction: uv.c_2? = null
+
+    /** Members found for the @mention typed now. */
+    val mentionResults = MutableLiveData<List<Any>>()
+
+    /** Sticker packs of the sticker panel, the newest pack's id, the tab and the pack picked. */
+    val stickerPacksLive = MutableLiveData<List<*>>()
+    val latestStickerPackIdLive = MutableLiveData<Int>()
+    val selectedStickerTab = MutableLiveData<Int>()
+    val selectedStickerPackId = java.util.concurrent.atomic.AtomicInteger()
 
     /** The message range that paging loads around. */
     var pendingSession: EntityMessageRange? = null

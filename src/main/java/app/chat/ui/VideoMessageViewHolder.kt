@@ -86,7 +86,7 @@ class VideoMessageViewHolder(
             return
         }
 
-        videoPath = data.videoFile.absolutePath
+        videoPath = data.file.absolutePath
 
         binding.imageVideoFirstFrame.run {
             // A ratio such as "1280:720" makes the image height follow the video's aspect.
@@ -95,7 +95,7 @@ class VideoMessageViewHolder(
                 dimensionRatio = rawRatio
             }
             Glide.with(binding.root)
-                .load(data.videoFile.absoluteFile)
+                .load(data.file.absoluteFile)
                 .apply(RequestOptions().centerCrop())
                 .into(this)
         }
