@@ -12,8 +12,12 @@ import android.view.ViewTreeObserver
 class KeyboardDismisser(private val root: View) {
 
     interface ColorChangeListener {
-        fun onKeyboardShown()
-        fun onKeyboardHidden()
+        fun onKeyboardShown() = onConfirmed()
+        fun onKeyboardHidden() = onCancelled()
+
+        /** The same two events under the names some screens give them (shown, hidden). */
+        fun onConfirmed() = Unit
+        fun onCancelled() = Unit
     }
 
     private var shown: Boolean? = null
@@ -26,6 +30,8 @@ class KeyboardDismisser(private val root: View) {
     val isKeyboardOpen: Boolean get() = shown == true
 
     fun setListener(listener: ColorChangeListener) = addListener(listener)
+
+    fun wrap(listener: ColorChangeListener) = addListener(listener)
 
     fun addListener(listener: ColorChangeListener) {
         listeners.add(listener)

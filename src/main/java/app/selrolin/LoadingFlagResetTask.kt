@@ -8,3 +8,6 @@ internal val loadingFlagResetTask: (ReceiveSharedViewModel) -> Action = { viewMo
         viewModel.isLoadingLiveData.postValue(false)
     }
 }
+
+/** The same reset as an Action for the screen's share subscription; kind tells the call site. */
+internal fun LoadingFlagResetTask(viewModel: ReceiveSharedViewModel, kind: Int): Action = loadingFlagResetTask(viewModel)

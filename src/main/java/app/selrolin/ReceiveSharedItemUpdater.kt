@@ -11,17 +11,17 @@ import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
 internal val updateItem: (ReceiveSharedActivity) -> (ViewSelectableForwardChannel) -> Unit = { activityRef ->
     { item ->
 
-        activityRef.channelAdapter.unselect(item)
+        activityRef.channelAdapter.unselectChannel(item)
         // Read again after unselect so the removed item is no longer included.
-        val filtered = activityRef.channelAdapter.getSelectedItems()
+        val filtered = activityRef.channelAdapter.getSelectedChannels()
         if (filtered.isNotEmpty()) {
-            activityRef.searchAdapter.setItems(filtered)
+            activityRef.searchAdapter.setContacts(filtered)
         } else {
-            activityRef.searchAdapter.clearItems()
+            activityRef.searchAdapter.clearContacts()
         }
 
         activityRef.updateSelectedCount(filtered)
-        activityRef.updateButtonTint(filtered)
+        activityRef.updateShareButtonTint(filtered)
         activityRef.binding.rvSelected.visibility = if (filtered.isNotEmpty()) View.VISIBLE else View.GONE
     }
 }

@@ -9,13 +9,14 @@ import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.kotlin.addTo
+import common.addTo
 import java.util.concurrent.TimeUnit
 import model.RecentChannel
 import app.model.SendReceiveSharedMessagesResult
 import app.chat2.ChatInteractor
 import app.chat2.MessageUseCase
 import app.chat2.UseCaseDependencies
+import app.chat.room.ListViewModel
 
 class ReceiveSharedViewModel(
     private val userInfoUseCase: ChatInteractor,
@@ -34,6 +35,27 @@ class ReceiveSharedViewModel(
 
     private val _alertState = MutableLiveData<RecentChannel>()
     val alertStateLiveData: MutableLiveData<RecentChannel> = _alertState
+
+    /** The same state under the names the receive-shared screen and its helpers use. */
+    val alertState = MutableLiveData<ListViewModel.SearchResult>()
+    val shareResponse: MutableLiveData<ListViewModel.SearchResult> get() = alertState
+    val isLoading: MutableLiveData<Boolean> get() = _isLoading
+    val showNotificationDialog: MutableLiveData<Boolean> get() = _isLoading
+    val listLoaded: MutableLiveData<Boolean> get() = _listLoaded
+    val shareErrorToast: MutableLiveData<Boolean> get() = _listLoaded
+    val closeActivity: MutableLiveData<RecentChannel> get() = _alertState
+    var selectedPosition: Int
+        get() = resultCount
+        set(value) { resultCount = value }
+    val selectedChannelsIds: MutableList<Int> = mutableListOf()
+    var shareDisposable: Disposable? = null
+    val chatRepository = ShareTargets(userInfoUseCase)
+    val contactRepository: ShareTargets get() = chatRepository
+    val shareRepository: UseCaseDependencies get() = receiveSharedUseCase
+
+    fun isLoggedIn(): Boolean = userInfoUseCase.isLoggedIn()
+
+    fun handleSendSharedText(text: String, channels: List<ViewSelectableForwardChannel>) = loadShares(text, channels)
 
     val items: MutableList<ViewSelectableForwardChannel> = mutableListOf()
     var resultCount: Int = 0

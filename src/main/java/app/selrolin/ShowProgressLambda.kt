@@ -1,6 +1,6 @@
 package app.selrolin
 
-import gv.c_2
+import io.reactivex.rxjava3.disposables.Disposable as c_2
 
 class ShowProgressLambda(
     private val viewModel: ReceiveSharedViewModel,

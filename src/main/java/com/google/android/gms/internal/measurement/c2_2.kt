@@ -15,6 +15,11 @@ object c2_2 {
     fun g(disposable: Disposable, composite: CompositeDisposable): Disposable =
         disposable.also { composite.add(it) }
 
+    /** The same for an RxJava 3 subscription: it ends when [composite] is cleared or disposed. */
+    @JvmStatic
+    fun g(disposable: io.reactivex.rxjava3.disposables.Disposable, composite: CompositeDisposable): io.reactivex.rxjava3.disposables.Disposable =
+        disposable.also { composite.add(io.reactivex.disposables.Disposables.fromAction(it::dispose)) }
+
     /** Hides the soft keyboard that [view] may have opened. */
     @JvmStatic
     fun z(activity: Activity, view: View?) {

@@ -18,7 +18,7 @@ import app.contact.list.SelectedContactAdapter
 import app.analytics.AnalyticsProvider
 import app.base.BaseActivity
 import base.BaseFunctionWrapper
-import app.chat2.ConsumerWrapper
+import callback.ConsumerWrapper
 import click.ActivityConsumer
 import common.CommonBiFunctionWrapper
 import common.CommonFunctionWrapper
@@ -27,7 +27,7 @@ import common.addTo
 import common.colorFromAttribute
 import common.disposeWith
 import app.action.throttleClicks
-import app.chat2.ConsumerAdapter
+import consumer.ConsumerAdapter
 import databinding.ActivityReceiveSharedBinding
 import dialog.ActionAlertDialog
 import focus.SearchFocusListener
@@ -35,14 +35,14 @@ import function.FunctionThreeWrapper
 import handler.SuccessConsumerWrapper
 import lambda.LambdaWrapper
 import app.scan.KeyboardDismisser
-import app.signup.ErrorConsumerWrapper
+import listener.ErrorConsumerWrapper
 import livedata.ObserverAdapter
 import mapper.MapperWrapper
 import model.SelectableChannel
 import observer.LiveDataObserver
-import selrolin.AddContactsHeader
+import app.selrolin.AddContactsHeader
 import app.selrolin.AddGroupsHeader
-import app.selrolin.ChatToItemMapper
+import app.chat.recent.ChannelToItemMapper as ChatToItemMapper
 import app.chat.recent.ContactSearchFilter
 import app.chat.recent.ContactToItemMapper
 import app.chat.recent.GroupSearchFilter
@@ -52,11 +52,11 @@ import app.selrolin.LoadingFlagResetTask
 import app.selrolin.MarkRecentChannels
 import app.selrolin.MergeThreeLists
 import app.selrolin.PostSearchResult
-import app.selrolin.ReceiveSharedItemUpdater
-import app.selrolin.ReceiveSharedListUpdater
+import app.selrolin.updateItem as ReceiveSharedItemUpdater
+import app.selrolin.updateFilteredList as ReceiveSharedListUpdater
 import app.selrolin.ReceiveSharedViewModel
-import app.chat.channel.SearchFilter
-import app.selrolin.SecondArgumentSelector
+import app.chat.recent.RecentChatsHeaderInserter as SearchFilter
+import app.selrolin.ReturnSecondArgumentSelector as SecondArgumentSelector
 import app.selrolin.ShareDialogToggler
 import app.selrolin.ShareErrorHandler
 import app.selrolin.SharePermissionCallback
@@ -95,8 +95,8 @@ class ReceiveSharedActivity : BaseActivity() {
     private val viewModel: ReceiveSharedViewModel by viewModel()
     private val analytics: AnalyticsProvider by inject()
 
-    val channelAdapter: ForwardChannelAdapter by inject()
-    val searchAdapter by inject<SelectedContactAdapter>()
+    internal val channelAdapter: ForwardChannelAdapter by inject()
+    internal val searchAdapter by inject<SelectedContactAdapter>()
 
     val binding by lazy { ActivityReceiveSharedBinding.inflate(layoutInflater) }
     var alertDialog: AlertDialog? = null
@@ -168,7 +168,7 @@ class ReceiveSharedActivity : BaseActivity() {
 
                     // finish() takes this screen off the back stack, so backing out of
                     // registration does not return to sharing.
-                    RegisterPhoneActivity.Navigator.show(this@ReceiveSharedActivity, false)
+                    RegisterPhoneActivity.Launcher.start(this@ReceiveSharedActivity, false)
                     finish()
                 }
             }.addTo(this)
@@ -199,8 +199,8 @@ class ReceiveSharedActivity : BaseActivity() {
         binding.imageDelete.clicks().throttleClicks()
             .subscribe(ActivityActionConsumer(18, this)).addTo(this)
 
-        channelAdapter.updateSelected = ReceiveSharedListUpdater(this)
-        searchAdapter.updateDeleted = ReceiveSharedItemUpdater(this)
+        channelAdapter.onSelectionChanged = ReceiveSharedListUpdater(this)
+        searchAdapter.onRemove = ReceiveSharedItemUpdater(this)
 
         getMainViewModel().shareResponse.observe(this, LiveDataObserver(3, ShareResultsUpdater(this)))
         getMainViewModel().showNotificationDialog.observe(this, ObserverAdapter(1, ShareDialogToggler(this)))
@@ -284,9 +284,9 @@ class ReceiveSharedActivity : BaseActivity() {
         // here, so they are never uploaded. If every entry is null, the upload list is empty.
         val uris = uriStrings.filterNotNull()
 
-        val channelIds = selectedChannels.mapNotNull { it.channel?.id }
-        val groupIds = selectedChannels.mapNotNull { it.group?.id }
-        val userIds = selectedChannels.mapNotNull { it.user?.id }
+        val channelIds = selectedChannels.mapNotNull { it.recentChannel?.channelId }
+        val groupIds = selectedChannels.mapNotNull { it.group?.channelId }
+        val userIds = selectedChannels.mapNotNull { it.contact?.userId }
         // User ids come before group ids in the recipient list; channel ids are passed separately.
         val recipientIds = userIds + groupIds
 

@@ -1,0 +1,6 @@
+package common
+
+/** A Kotlin function as RxJava 3's Function (a map step); kind tells which call site made it. */
+class CommonFunctionWrapper<T : Any, R : Any>(val kind: Int, private val function: (T) -> R) : io.reactivex.rxjava3.functions.Function<T, R> {
+    override fun apply(t: T): R = function(t)
+}
