@@ -34,6 +34,11 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
         return ReferralTracker(trackerComposite)
     }
 
+    /** Plain events of a screen. */
+    fun tracker(): AnalyticsTracker = AnalyticsTracker(trackerComposite)
+
+    fun createTrackerA(): AnalyticsTracker = tracker()
+
     /** Sign-up screens' events. */
     fun signup(): EventTrackingHolder = EventTrackingHolder(trackerComposite)
 

@@ -1,6 +1,6 @@
 package app.selrolin
 
-import action.getThemeColor
+import app.action.getThemeColor
 import app.selection.AlertDialog2 as AlertDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity

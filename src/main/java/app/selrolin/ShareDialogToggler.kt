@@ -1,6 +1,7 @@
 package app.selrolin
 
 import android.app.AlertDialog
+import app.action.visible
 import app.binding.CancelDialogBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity

@@ -1,5 +1,6 @@
 package app.selrolin
 
+import androidx.lifecycle.k
 import id.co.velrotro.domain.model.exception.AllFilesNotSupportedException
 
 class ShareErrorHandler(

@@ -1,5 +1,6 @@
 package app.selrolin
 
+import androidx.lifecycle.k
 import app.model.SendReceiveSharedMessagesResult
 
 class ShareListUpdater(
@@ -13,7 +14,7 @@ class ShareListUpdater(
             // Ids are replaced, not merged.
             viewModel.selectedChannelsIds.apply {
                 clear()
-                addAll(sharedChannelIds)
+                addAll(sharedChannels)
             }
         }
 

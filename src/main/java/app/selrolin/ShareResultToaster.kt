@@ -1,6 +1,8 @@
 package app.selrolin
 
 import android.widget.Toast
+import app.selrolin.errorHandler as ErrorHandler
+import app.selrolin.sharedListPublisher as SharedListPublisher
 import app.action.addToViewModelComposite
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity

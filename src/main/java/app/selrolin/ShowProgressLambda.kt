@@ -1,5 +1,6 @@
 package app.selrolin
 
+import androidx.lifecycle.i
 import io.reactivex.rxjava3.disposables.Disposable as c_2
 
 class ShowProgressLambda(

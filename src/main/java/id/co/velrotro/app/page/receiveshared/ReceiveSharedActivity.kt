@@ -94,6 +94,7 @@ import id.co.velrotro.app.R
 class ReceiveSharedActivity : BaseActivity() {
     private val viewModel: ReceiveSharedViewModel by viewModel()
     private val analytics: AnalyticsProvider by inject()
+    internal val analytics18: AnalyticsProvider get() = analytics
 
     internal val channelAdapter: ForwardChannelAdapter by inject()
     internal val searchAdapter by inject<SelectedContactAdapter>()
@@ -101,6 +102,8 @@ class ReceiveSharedActivity : BaseActivity() {
     val binding by lazy { ActivityReceiveSharedBinding.inflate(layoutInflater) }
     var alertDialog: AlertDialog? = null
     var selectedCount: Int = 0
+    /** False once the user cancels the sharing dialog. */
+    var isAppForward = true
 
     @get:JvmName("mainViewModelValue")
     val mainViewModel: ReceiveSharedViewModel get() = viewModel

@@ -1,0 +1,15 @@
+package app.analytics
+
+/**
+ * Sends a screen's plain events to every tracker of the composite. Screens reach it under
+ * several names (logger, client, eventLogger), all the same sender.
+ */
+class AnalyticsTracker(private val trackerComposite: TrackerComposite) {
+    val logger: AnalyticsTracker get() = this
+    val client: AnalyticsTracker get() = this
+    val eventLogger: AnalyticsTracker get() = this
+
+    fun logEvent(eventName: String) = trackerComposite.trackEvent(eventName)
+
+    fun logFirebase(eventName: String) = trackerComposite.trackEvent(eventName)
+}
