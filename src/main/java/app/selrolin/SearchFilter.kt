@@ -3,7 +3,6 @@ package app.selrolin
 import app.view.ViewSelectableForwardChannel
 import java.util.Locale
 import app.model.Distinct
-import oz.s_2
 
 /**
  * Marks the items that are already selected and, for a non-empty query,
@@ -15,10 +14,10 @@ internal val searchFilter: (String, List<ViewSelectableForwardChannel>) -> (List
             for (item in result) {
                 // Selected Distinct recent channels match by the user id of the contact inside the
                 // type.
-                val selectedDistinct = selectedItems.filter { it.recentChannel?.type is Distinct }
+                val selectedDistinct = selectedItems.filter { it.recentChannel?.channelDetailType is Distinct }
                 val distinctMatch = selectedDistinct.firstOrNull { selected ->
                     selected.recentChannel != null &&
-                        item.contact!!.userId == (selected.recentChannel.type as Distinct).contact.userId
+                        item.contact!!.userId == (selected.recentChannel.channelDetailType as Distinct).contact.userId
                 }
                 if (distinctMatch != null) {
                     // Flags are only set to true here, never cleared, so earlier selections stay
@@ -42,8 +41,8 @@ internal val searchFilter: (String, List<ViewSelectableForwardChannel>) -> (List
                 // Items without a contact throw here too. Name and query are both lowercased with
                 // the default locale.
                 result.filter { item ->
-                    val name = item.contact!!.displayName.lowercase(Locale.getDefault())
-                    s_2.n1(name, query.lowercase(Locale.getDefault()), false)
+                    val name = item.contact!!.nickname.lowercase(Locale.getDefault())
+                    name.contains(query.lowercase(Locale.getDefault()), false)
                 }
             }
         }

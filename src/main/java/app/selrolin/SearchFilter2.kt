@@ -21,7 +21,7 @@ class SearchFilter2(val query: String, val channels: List<ViewSelectableForwardC
 
         // An empty query keeps every item.
         if (query.isNotEmpty()) {
-            return result.filter { it.group!!.name.toLowerCase(Locale.getDefault()).contains(query.toLowerCase(Locale.getDefault())) }
+            return result.filter { it.group!!.name.lowercase(Locale.getDefault()).contains(query.lowercase(Locale.getDefault())) }
         }
 
         return result

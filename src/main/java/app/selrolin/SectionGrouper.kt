@@ -11,14 +11,14 @@ import id.co.velrotro.app.R
 internal val addSectionHeaders: (List<ViewSelectableForwardChannel>) -> List<ViewSelectableForwardChannel> = { items ->
     val result = mutableListOf<ViewSelectableForwardChannel>()
     val contactsFollowing = items
-        .filter { !it.contact?.isRegularUser!! }
+        .filter { !it.contact?.isRegularUser()!! }
     if (contactsFollowing.isNotEmpty()) {
         // Header items carry only a string resource id.
         result += ViewSelectableForwardChannel(null, null, null, R.string.String_Contacts)
         result += contactsFollowing
     }
     val officialAccounts = items
-        .filter { it.contact?.isRegularUser!! }
+        .filter { it.contact?.isRegularUser()!! }
     if (officialAccounts.isNotEmpty()) {
         result += ViewSelectableForwardChannel(null, null, null, R.string.String_OfficialAccounts)
         result += officialAccounts
