@@ -49,10 +49,9 @@ import app.chat.message.UnviewableMetadata
 import app.chat.message.VideoContent
 import app.chat.message.VoIPContent as VoIP
 import java.util.HashSet
-import n2.e0_2
-import n2.o_2
-import n2.r0
-import n2.t0_2
+import androidx.core.app.NotificationCompat
+import androidx.core.app.Person
+import androidx.core.app.RemoteInput
 import n2.u_2
 import org.koin.core.component.get
 
@@ -91,9 +90,9 @@ class ChatMessageNotifier(
             PushDispatcherActivity.createIntent(context, ChatActivity::class.java.name, "MESG", chatId).apply {
                 putExtras(ChatActivity.Navigator.createIntent(notificationSender.context,
                     CreateChannelRequest2(
-                        title = channel.getDisplayName(get<PhoneNumberMasker>(), context.getString(R.string.display_phone_number_format)),
-                        icon = channel.getDisplayAvatar(),
-                        participants = channel.userIds,
+                        name = channel.getDisplayName(get<PhoneNumberMasker>(), context.getString(R.string.display_phone_number_format)),
+                        avatar = channel.getDisplayAvatar(),
+                        userIds = channel.userIds,
                         channelId = channelId,
                         channelType = if (channel.channelDetailType is Distinct) ChannelType.DistinctChannelType else ChannelType.GroupType
                     )
@@ -108,21 +107,21 @@ class ChatMessageNotifier(
             mBuilder.setGroup("message")
             mBuilder.setLargeIcon(loadAvatarBitmap(context, channel.getDisplayAvatar()))
 
-            val you = messageRepository.currentUser
-            val youPerson = r0(r0.b_2().apply {
-                d = "" + you.id
-                a = context.getString(R.string.String_You)
-                b = IconCompat.createWithBitmap(loadAvatarBitmap(context, you.avatarUrl))
-            })
+            val you = messageRepository.getCurrentUser()
+            val youPerson = Person.Builder().apply {
+                setKey("" + you.id)
+                setName(context.getString(R.string.String_You))
+                setIcon(IconCompat.createWithBitmap(loadAvatarBitmap(context, you.avatarUrl)))
+            }.build()
 
-            val messageStyle: e0_2 = e0_2(youPerson).apply {
+            val messageStyle = NotificationCompat.MessagingStyle(youPerson).apply {
                 // The title is set only for group channels and is null for direct chats.
-                f = if (channel.channelDetailType is GroupChannelType) channel.getDisplayName(get<PhoneNumberMasker>(), context.getString(R.string.display_phone_number_format)) else null
-                g = channel.channelDetailType is GroupChannelType
-                val messageList = c
+                setConversationTitle(if (channel.channelDetailType is GroupChannelType) channel.getDisplayName(get<PhoneNumberMasker>(), context.getString(R.string.display_phone_number_format)) else null)
+                setGroupConversation(channel.channelDetailType is GroupChannelType)
+                val messageList = this.messages
                 // Walks messages from last to first, so the final element of messages becomes the
                 // first entry added to the list held in c.
-                for (message in messages.reversed()) {
+                for (message in this@ChatMessageNotifier.messages.reversed()) {
                     val type = message.messageType
                     val sender = message.sender
                     val metadata = message.metadata
@@ -130,13 +129,13 @@ class ChatMessageNotifier(
                         // The cast assumes TextType always carries Text metadata. Any other
                         // metadata throws ClassCastException and fails the whole build.
                         val textMeta = metadata as Text
-                        val isMentionUser = !textMeta.mentionedUserIds.isNullOrEmpty()
+                        val isMentionUser = !textMeta.mentionUserIds.isNullOrEmpty()
                         var contentMessage = message.message
                         // Mention formatting runs only when mention ids are present, and it blocks
                         // until formatted.
                         contentMessage = if (isMentionUser) textFormatter.formatTextMentions(
                             contentMessage,
-                            textMeta.mentionedUserIds ?: emptyList()
+                            textMeta.mentionUserIds ?: emptyList()
                         ).blockingGet().toString() else contentMessage
                         contentMessage
                     } else if (type is MessageType.VoipType) {
@@ -166,7 +165,7 @@ class ChatMessageNotifier(
                             is SystemAlreadyInGroup -> wrapper.context.getString(R.string.SysMsg_AlreadyInGroup).format(metadata.nickname.joinToString())
                             is SystemChangeGroupPhoto -> wrapper.context.getString(R.string.SysMsg_ChangeGroupPhoto).format(metadata.nickname.joinToString())
                             is SystemChangeGroupName -> wrapper.context.getString(R.string.SysMsg_ChangeGroupName).format(metadata.nickname.joinToString(), metadata.channelName)
-                            is GroupMemberRemovedMetadata -> wrapper.context.getString(R.string.SysMsg_RemoveMember).format(metadata.remover, metadata.removedNicknames.joinToString(","))
+                            is GroupMemberRemovedMetadata -> wrapper.context.getString(R.string.SysMsg_RemoveMember).format(metadata.nickname, metadata.members.joinToString(","))
                             is SystemJoinFriend -> wrapper.context.getString(R.string.SysMsg_PN_FriendJoined).format(metadata.nickname.joinToString())
                             is SystemCallTurnOn -> wrapper.context.getString(R.string.SysMsg_CallTurnOn).format(metadata.nickname.joinToString())
                             is UnviewableMetadata -> wrapper.context.getString(R.string.SysMsg_UnableToViewMessage)
@@ -179,13 +178,13 @@ class ChatMessageNotifier(
                     if (messageText != null) {
                         val time = message.updatedAt.time
                         val person = let {
-                            val me = messageRepository.userRepository.getCurrentUserId()
+                            val me = messageRepository.userRepository.getUserId()
                             if (message.senderId == me) youPerson
                             else {
                                 val groupConversation = channel.channelDetailType is GroupChannelType
-                                r0(r0.b_2().apply {
-                                    d = message.senderId.toString()
-                                    a = when {
+                                Person.Builder().apply {
+                                    setKey(message.senderId.toString())
+                                    setName(when {
                                         // Negative sender ids are treated as system senders. They
                                         // get the system label and also set e below.
                                         message.senderId < 0 -> context.getString(R.string.SysMsg_PN_SystemSender)
@@ -201,20 +200,20 @@ class ChatMessageNotifier(
                                             sender.avatarUrl,
                                             sender.isNotApproved()
                                         ).formattedPhone
-                                    }
+                                    })
                                     // A missing sender avatar falls back to an empty string.
-                                    b = IconCompat.createWithBitmap(loadAvatarBitmap(context, sender?.avatarUrl ?: ""))
-                                    e = message.senderId < 0
-                                })
+                                    setIcon(IconCompat.createWithBitmap(loadAvatarBitmap(context, sender?.avatarUrl ?: "")))
+                                    setBot(message.senderId < 0)
+                                }.build()
                             }
                         }
 
-                        messageList.add(e0_2.e_2(messageText, time, person).apply {
+                        messageList.add(NotificationCompat.MessagingStyle.Message(messageText, time, person).apply {
                             // Each attachment is fetched blocking, one message at a time. first()
                             // throws if an image or video has no attachments.
                             val stickerFile = when (metadata) {
-                                is ImageContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachments.first().url).blockingGet()
-                                is VideoContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachments.first().thumbnailUrl).blockingGet()
+                                is ImageContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachment.first().url).blockingFirst()
+                                is VideoContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachment.first().thumbUrl).blockingFirst()
                                 is Sticker -> get<StickerDownloadService>().getStickerFile(metadata).blockingGet()
                                 else -> null
                             }
@@ -225,8 +224,7 @@ class ChatMessageNotifier(
                                 val fileProviderUri: Uri = FileProvider.getUriForFile(wrapper.context, "${wrapper.context.packageName}.provider", this@run)
                                 // The same image MIME prefix is used for photos, video thumbnails
                                 // and stickers.
-                                e = "image/"
-                                f = fileProviderUri
+                                setData("image/", fileProviderUri)
                             }
                         })
 
@@ -257,7 +255,7 @@ class ChatMessageNotifier(
             // Direct reply action
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 val replyLabel = context.getString(R.string.String_Reply)
-                val remoteInput = t0_2("key_reply_message", replyLabel, true, Bundle(), HashSet<String>())
+                val remoteInput = RemoteInput.Builder("key_reply_message").setLabel(replyLabel).setAllowFreeFormInput(true).build()
 
                 val replyIntent = Intent(context, NotificationReceiver::class.java).apply {
                     // Anything reading this intent finds the channel id and history under these
@@ -280,19 +278,15 @@ class ChatMessageNotifier(
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT else PendingIntent.FLAG_UPDATE_CURRENT
                 )
 
-                val replyAction = o_2.a_2(
+                val replyAction = NotificationCompat.Action.Builder(
                     null,
                     replyLabel,
                     replyActionPendingIntent,
-                    Bundle()
                 ).apply {
                     // f may start out null, so it is created before the remote input is added.
-                    if (f == null) {
-                        f = ArrayList()
-                    }
-                    f.add(remoteInput)
-                    d = true
-                }.a()
+                    addRemoteInput(remoteInput)
+                    setAllowGeneratedReplies(true)
+                }.build()
 
                 mBuilder.addAction(replyAction)
             }
