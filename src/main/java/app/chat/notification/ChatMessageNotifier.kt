@@ -50,6 +50,7 @@ import app.chat.message.VideoContent
 import app.chat.message.VoIPContent as VoIP
 import java.util.HashSet
 import androidx.core.app.NotificationCompat
+import kotlin.apply as configure
 import androidx.core.app.Person
 import androidx.core.app.RemoteInput
 import n2.u_2
@@ -114,7 +115,7 @@ class ChatMessageNotifier(
                 setIcon(IconCompat.createWithBitmap(loadAvatarBitmap(context, you.avatarUrl)))
             }.build()
 
-            val messageStyle = NotificationCompat.MessagingStyle(youPerson).apply {
+            val messageStyle = NotificationCompat.MessagingStyle(youPerson).configure {
                 // The title is set only for group channels and is null for direct chats.
                 setConversationTitle(if (channel.channelDetailType is GroupChannelType) channel.getDisplayName(get<PhoneNumberMasker>(), context.getString(R.string.display_phone_number_format)) else null)
                 setGroupConversation(channel.channelDetailType is GroupChannelType)
@@ -212,8 +213,8 @@ class ChatMessageNotifier(
                             // Each attachment is fetched blocking, one message at a time. first()
                             // throws if an image or video has no attachments.
                             val stickerFile = when (metadata) {
-                                is ImageContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachment.first().url).blockingFirst()
-                                is VideoContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachment.first().thumbUrl).blockingFirst()
+                                is ImageContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachment.first().url).blockingFirst() as java.io.File
+                                is VideoContent -> get<FileDownloadUseCase>().downloadFile(metadata.attachment.first().thumbUrl).blockingFirst() as java.io.File
                                 is Sticker -> get<StickerDownloadService>().getStickerFile(metadata).blockingGet()
                                 else -> null
                             }
