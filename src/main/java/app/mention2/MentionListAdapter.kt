@@ -60,7 +60,7 @@ class MentionListAdapter :
         Glide.with(holder.itemView.context)
             .load(item.avatarUrl)
             .apply(ImageLoadOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-            .apply(ImageLoadOptions.transformOptions())
+            .apply(ImageLoadOptions.circleCropTransform())
             .into(binding.iconView)
 
         binding.nameText.text = item.nickname
@@ -75,7 +75,7 @@ class MentionListAdapter :
     }
 
     class MentionViewHolder(val binding: AddFriendsItemBinding) :
-        RecyclerView.ViewHolder(binding.layout) {
+        RecyclerView.ViewHolder(binding.root) {
 
         companion object {
             const val VIEW_TYPE = 0

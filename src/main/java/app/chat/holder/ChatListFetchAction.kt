@@ -3,7 +3,7 @@ package app.chat.holder
 import app.action.addToAppComposite
 import io.reactivex.rxkotlin.subscribeBy
 import app.selection.AlertDialog2
-import app.util.ListUtils
+import sd.ListUtils
 import id.co.velrotro.app.base.App
 
 class ChatListFetchAction(
@@ -18,7 +18,7 @@ class ChatListFetchAction(
     override fun invoke(dialog: AlertDialog2) {
         val useCase = owner.messageUseCase.value
 
-        val list = ListUtils.singletonList(idList)
+        val list = ListUtils.listOf(idList)
         val completable = useCase.fetchChannelMessages(chatId, list)
 
         val disposable = completable.subscribeBy(

@@ -68,7 +68,7 @@ import usecases.ChannelMembersFunction
 import usecases.ChannelsMapper
 import usecases.MemberSyncFunction
 import usecases.NewMemberCollector
-import util.PermissionUtils
+import app.util.DimensionUtils as PermissionUtils
 import app.voucher.VoucherListItem
 import app.mapper.CallbackAdapter
 

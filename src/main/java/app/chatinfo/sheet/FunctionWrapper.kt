@@ -18,7 +18,7 @@ import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
 import id.co.velrotro.app.page.welcome.WelcomeActivity
 import app.shop.voucher.RedeemSelectSheet
 import app.shop.myvoucher.MyVoucherFragment2
-import app.callback.ChannelContact
+import app.chat.groupmember.ChannelContact
 
 /**
  * Adapts one Kotlin function to three callback interfaces: a LiveData Observer, a Consumer3 that

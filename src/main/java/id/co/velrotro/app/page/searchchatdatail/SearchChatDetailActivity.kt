@@ -25,7 +25,7 @@ import app.chat.searchdetail.SearchResultsObserver
 import app.chat.searchdetail.SearchStateObserver
 import app.chatlist.ChatListAdapter
 import app.selection.PrefetchConfig
-import app.util.ListUtils
+import sd.ListUtils
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -86,7 +86,7 @@ class SearchChatDetailActivity : BaseActivity() {
         // Selecting a result opens the chat, carrying the keyword along.
         searchMessageAdapter.onPairSelected = NavigateToChat(this@SearchChatDetailActivity, keyword)
         // Loads only the searched channel to fill the room info; failures go to ErrorReporter.
-        mainViewModel.chatRepository.channelDao.getChannels(ListUtils.singleIdList(channelId))
+        mainViewModel.chatRepository.channelDao.getChannels(ListUtils.listOf(channelId))
             .observeOn(fv.a_2.a())
             .subscribe(RoomInfoObserver(mainViewModel), ErrorReporter(mainViewModel))
             .addToViewModelComposite(

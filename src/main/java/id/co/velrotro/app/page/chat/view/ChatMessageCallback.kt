@@ -28,7 +28,7 @@ import app.chat.message.ChatAttachments as Text
 import app.chat.message.VideoContent as Video
 import app.model.Message2
 import navigation.IntentBuilder
-import permission.PermissionUtils
+import app.util.DimensionUtils as PermissionUtils
 import asset.AssetUrlResolver
 import asset.PermissionGroups
 import app.analytics2.ChatInfoTracker
