@@ -1,5 +1,8 @@
 package app.chat
 
+import dv.i
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import android.annotation.SuppressLint
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

@@ -1,5 +1,7 @@
 package app.chat
 
+import androidx.lifecycle.k
+import androidx.lifecycle.d
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import app.model.ChannelDetail

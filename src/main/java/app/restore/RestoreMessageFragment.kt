@@ -1,5 +1,7 @@
 package app.restore
 
+import androidx.lifecycle.k
+import androidx.lifecycle.i
 import actions.ViewModelActionRouter
 import android.app.Dialog
 import android.content.Context

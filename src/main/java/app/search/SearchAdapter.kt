@@ -12,6 +12,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.action.addToActivityComposite
@@ -86,11 +87,11 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                         .load(avatarUrl)
                         .apply(h_2.K(R.drawable.ic_avatar_placeholder))
                         .apply(h_2.J())
-                        .into(holder.binding.avatarImage)
+                        .into(holder.binding.avatarImage as ImageView)
                 // isRegularUser is set only in the Contact branch, so this cast holds.
                 if (isRegularUser) {
                     val contact = item as Contact
-                    holder.binding.imageOAMark.setVisibleOrGone(contact.isActiveUser())
+                    holder.binding.oaMarkIcon.setVisibleOrGone(contact.isActiveUser())
                 }
 
                 // Both sides are lowercased with the same locale so the match ignores case. For
@@ -134,7 +135,7 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                 }
-                holder.binding.displayNameText.text = namedSpannable
+                (holder.binding.displayNameText as TextView).text = namedSpannable
 
                 // Each click is debounced to one per second. The subscription belongs to the
                 // activity's composite, so the item view's context must be a BaseActivity or the
@@ -172,16 +173,16 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                 val context = holder.itemView.context
                 Glide.with(context)
                         .load(if (icon.isEmpty()) when (item.channelType) {
-                            ChannelType.DistinctChannelType -> h.a_2.a(binding.rootLayout.context, R.drawable.ic_avatar_placeholder)
-                            ChannelType.GroupType -> h.a_2.a(binding.rootLayout.context, R.drawable.ic_profile_group_placeholder)
+                            ChannelType.DistinctChannelType -> h.a_2.a(binding.rootView.context, R.drawable.ic_avatar_placeholder)
+                            ChannelType.GroupType -> h.a_2.a(binding.rootView.context, R.drawable.ic_profile_group_placeholder)
                             ChannelType.UnknownChannelType -> null
                         } else icon)
                         .apply(h_2.K(R.drawable.ic_avatar_placeholder))
                         .apply(h_2.J())
-                        .into(holder.binding.avatarImage)
-                binding.displayNameText.text = item.name
-                binding.imageOAMark.setVisibleOrGone(item.isOfficialAccount)
-                binding.onlineIndicator.text = context.getString(R.string.String_SearchChatList_MessagesCounts, item.messageCount.toString())
+                        .into(holder.binding.avatarImage as ImageView)
+                (binding.displayNameText as TextView).text = item.name
+                binding.oaMarkIcon.setVisibleOrGone(item.isOfficialAccount)
+                (binding.onlineIndicator as TextView).text = context.getString(R.string.String_SearchChatList_MessagesCounts, item.messageCount.toString())
 
                 aj.a_2.a(holder.itemView)
                         .debounceOneSecond()
@@ -280,9 +281,9 @@ class SearchAdapter(val isSearchMessages: Boolean) :
     override fun getItems(): ArrayList<ContactItem> = searchItems
 
     class HeaderHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.rootLayout)
-    class ContactHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
-    class MessageCountHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootLayout)
-    class MoreHolder(binding: OpeningHourBinding) : RecyclerView.ViewHolder(binding.layout)
+    class ContactHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class MessageCountHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class MoreHolder(binding: OpeningHourBinding) : RecyclerView.ViewHolder(binding.rootView)
     /**
      * As a data class, two More rows are equal when their types are equal.
      */

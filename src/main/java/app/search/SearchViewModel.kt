@@ -1,5 +1,8 @@
 package app.search
 
+import dv.h
+import dv.i
+import androidx.lifecycle.i
 import androidx.lifecycle.MutableLiveData
 import app.action.addToViewModelComposite
 import app.action.delayEmissionDefault

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import androidx.lifecycle.k
 import android.view.View
 import android.widget.ImageView
 import android.widget.ProgressBar

@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import dv.h
 import android.view.View
 import app.action.getThemeColor as resolveDimension
 import com.google.android.gms.internal.measurement.c2_2

@@ -50,6 +50,7 @@ import app.chat.message.VideoContent
 import app.chat.message.VoIPContent as VoIP
 import java.util.HashSet
 import androidx.core.app.NotificationCompat
+import kotlin.apply
 import kotlin.apply as configure
 import androidx.core.app.Person
 import androidx.core.app.RemoteInput

@@ -1,5 +1,6 @@
 package app.chat.recent
 
+import androidx.lifecycle.i
 import app.view.ViewSelectableForwardChannel
 import app.search.SearchState
 

@@ -1,5 +1,7 @@
 package app.chat.recent
 
+import androidx.lifecycle.k
+
 /**
  * Error callback: restores [channels] into [ShareViewModel.selectedChannelsLive] and then hands the
  * failure to the view model's error handler.

@@ -1,5 +1,7 @@
 package app.chat.recent
 
+import androidx.lifecycle.k
+
 /**
  * Pushes the received channel ids into [ShareViewModel.recentChannelsLive].
  */

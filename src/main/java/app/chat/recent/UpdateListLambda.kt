@@ -1,5 +1,7 @@
 package app.chat.recent
 
+import androidx.lifecycle.k
+
 /**
  * Pushes the received ids into [ShareViewModel.forwardTargetsLive].
  */

@@ -1,5 +1,7 @@
 package app.chat.searchdetail
 
+import dv.i
+import dv.h
 import app.action.delayEmissionDefault
 import app.model.Message2
 import app.report.callback.ResultConsumer

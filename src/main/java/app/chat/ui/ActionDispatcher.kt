@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.lifecycle.k
 import android.net.Uri
 import androidx.appcompat.widget.AppCompatTextView
 import app.chat.holder.AudioMessageViewHolder

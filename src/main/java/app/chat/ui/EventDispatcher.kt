@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import dv.i
+import dv.h
 import app.lifestyle.detail.FunctionAdapter
 import adapters.FunctionRouter
 import adapters.FunctionSwitch

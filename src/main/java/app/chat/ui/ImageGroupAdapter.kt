@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.lifecycle.k
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,8 @@
 package app.chat.ui
 
+import dv.h
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import android.text.Spannable
 import app.action.ActionMapper
 import app.action.addToViewModelComposite

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import dv.i
+import androidx.lifecycle.i
 import app.chat.viewmodel.ChatViewModelAction
 import ir.SearchErrorHandler
 import app.addmember.SearchResultHandler

@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import dv.i
+import androidx.lifecycle.d
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.lifecycle.i
 import app.sticker3.StickerPack
 import kotlin.jvm.internal.Lambda
 

@@ -1,5 +1,7 @@
 package id.co.velrotro.app.page.chat.view
 
+import androidx.lifecycle.i
+
 class ChatInputChangeHandler(private val activity: ChatActivity) : (CharSequence) -> Unit {
     /**
      * Pushes each edit as TextChanged, holding a String copy of the text.

@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
+import dv.h
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color

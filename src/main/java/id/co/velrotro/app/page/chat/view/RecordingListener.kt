@@ -1,5 +1,8 @@
 package id.co.velrotro.app.page.chat.view
 
+import androidx.lifecycle.k
+import androidx.lifecycle.d
+
 class RecordingListener(private val activity: ChatActivity) : RecordingView.RecordingListener {
 
     override fun onRecordStart() {
