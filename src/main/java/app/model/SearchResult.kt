@@ -3,7 +3,7 @@ package app.model
 /**
  * Sealed, so a when over it can cover both cases with no else.
  */
-internal sealed class SearchResult {
+sealed class SearchResult {
     object EmptySearchResult : SearchResult()
     data class SearchKeywordCount(
         val count: Int

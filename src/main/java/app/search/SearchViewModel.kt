@@ -28,6 +28,8 @@ class SearchViewModel(
     val searchResultLiveData = MutableLiveData<SearchBundle>()
     val searchingLiveData = MutableLiveData<Boolean>()
     val contactChatLiveData = MutableLiveData<CreateChannelRequest2>()
+    /** The chat to open; the search screen reads it under this name. */
+    val channelRequestLiveData: MutableLiveData<CreateChannelRequest2> get() = contactChatLiveData
 
     /**
      * Builds a one-member distinct-channel request for the contact, carrying its unread count.

@@ -34,9 +34,10 @@ class SearchChatActivity : BaseActivity() {
 
     private val adapter: SearchAdapter by inject { parametersOf(true) }
 
+    @get:JvmName("mainViewModelValue")
     val mainViewModel by viewModel<SearchViewModel>()
 
-    override fun provideViewModel(): SearchViewModel = mainViewModel
+    override fun getMainViewModel(): SearchViewModel = mainViewModel
 
     @SuppressLint("ClickableViewAccessibility")
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -31,12 +31,13 @@ import id.co.velrotro.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchChatDetailActivity : BaseActivity() {
+    @get:JvmName("mainViewModelValue")
     val mainViewModel by viewModel<SearchChatViewModel>()
     private val toolbar by lazy { ItemHeaderBinding.inflate(layoutInflater) }
     lateinit var binding: SearchChatDetailBinding
     lateinit var searchMessageAdapter: ChatListAdapter
 
-    override fun provideViewModel(): SearchChatViewModel = mainViewModel
+    override fun getMainViewModel(): SearchChatViewModel = mainViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
