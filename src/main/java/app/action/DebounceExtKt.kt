@@ -13,3 +13,6 @@ fun <T : Any> dv.q_2<T>.debounceOneSecond(): dv.q_2<T> = throttleFirst(1000L, Ti
 @JvmName("debounceOneSecondOf3")
 fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.debounceOneSecond(): io.reactivex.rxjava3.core.Observable<T> =
     throttleFirst(1000L, TimeUnit.MILLISECONDS)
+
+/** The same, called with the stream as its argument. */
+fun debounceOneSecond(source: dv.q_2<Any>): dv.q_2<Any> = source.throttleFirst(1000L, TimeUnit.MILLISECONDS)

@@ -171,9 +171,9 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
             this
         )
 
-        c2_2.g(debounceOneSecond(aj.a_2.a(binding.buttonSend)).j(SendClickHandler(1, this)), disposables)
+        c2_2.g(debounceOneSecond(aj.a_2.a(binding.buttonSend)).subscribe(SendClickHandler(1, this)), disposables)
         addToActivityComposite(
-            debounceOneSecond(aj.a_2.a(binding.imageAddMedia)).j(AddMediaClickHandler(2, this)),
+            debounceOneSecond(aj.a_2.a(binding.imageAddMedia)).subscribe(AddMediaClickHandler(2, this)),
             this
         )
         binding.recyclerViewPreviewMedia.addOnItemTouchListener(CaptionTouchListener(this))
