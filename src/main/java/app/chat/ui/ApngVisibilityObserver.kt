@@ -2,6 +2,7 @@ package app.chat.ui
 
 import app.action.setHiddenOrInvisible
 import app.action.show
+import app.chat.ui.StickerGridAdapter.StickerViewHolder
 
 @Suppress("EmptyMethod")
 class ApngVisibilityObserver(

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.chat.ui.StickerGridAdapter.StickerViewHolder
 import kotlin.jvm.internal.Lambda
 
 class ErrorCallback(private val callback: StickerViewHolder) : Lambda<Unit>(1), Function1<Throwable, Unit> {

@@ -25,7 +25,7 @@ class ResultMapper(
                                 VoSticker(
                                     packId = id,
                                     sticker = it,
-                                    tabTrigger = sendTrigger.q(dv.a_2.BUFFER)
+                                    onChanged = sendTrigger.q(dv.a_2.BUFFER)
                                 )
                             }
                         }

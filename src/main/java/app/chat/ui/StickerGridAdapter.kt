@@ -51,7 +51,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val sticker = stickers[position]
 
         c2_2.g(
-            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker) },
+            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker.sticker) },
             disposables
         )
 
@@ -75,7 +75,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
             val scheduler = fv.a_2.a()
             c2_2.g(
                 aw.d_2.k(
-                    sticker.tabTrigger.n(scheduler),
+                    sticker.onChanged.n(scheduler),
                     ApngVisibilityObserver(viewHolder),
                     ErrorCallback(viewHolder),
                     2
