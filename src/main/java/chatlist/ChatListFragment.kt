@@ -1,5 +1,7 @@
 package chatlist
 
+import dv.q
+import dv.n
 import androidx.recyclerview.selection.DefaultSelectionTracker
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy

@@ -1,5 +1,7 @@
 package app.chat
 
+import dv.q
+import dv.n
 import dv.i
 import androidx.lifecycle.i
 import androidx.lifecycle.d

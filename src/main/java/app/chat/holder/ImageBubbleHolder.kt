@@ -1,5 +1,6 @@
 package app.chat.holder
 
+import dv.n
 import app.util.dpToPx
 import android.text.format.DateFormat
 import android.view.View

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import dv.n
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import dv.n
 import androidx.lifecycle.k
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import dv.q
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.model.Channel

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import dv.n
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +52,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val sticker = stickers[position]
 
         c2_2.g(
-            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker.sticker) },
+            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker) },
             disposables
         )
 
@@ -96,6 +97,10 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val imageView: AppCompatImageView = itemView.findViewById(R.id.imageSticker)
 
         var animatedDrawable: o7.a_2? = null
+
+        /** The two images under the names the visibility observer reads. */
+        val imageApng: AppCompatImageView get() = apngImageView
+        val imageSticker: AppCompatImageView get() = imageView
 
         /**
          * The drawable and the APNG image are cleared only while the animation is running. A

@@ -1,0 +1,22 @@
+package dv
+
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.Observable
+import io.reactivex.Scheduler
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+
+// RxJava 2 Flowable's and Observable's members under the shrunk names that the app's files call:
+// Flowable.n(scheduler) is observeOn, Flowable.q(onNext, onError) is subscribe, and
+// Observable.q(strategy) is toFlowable.
+
+fun <T : Any> Flowable<T>.n(scheduler: Scheduler): Flowable<T> = observeOn(scheduler)
+
+fun <T : Any> Flowable<T>.q(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+    subscribe(onNext, onError)
+
+fun <T : Any> Flowable<T>.q(onNext: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
+    subscribe({ onNext(it) }, { onError(it) })
+
+fun <T : Any> Observable<T>.q(strategy: BackpressureStrategy): Flowable<T> = toFlowable(strategy)
