@@ -21,6 +21,6 @@ class ForwardMessagesAction(
         }
         val vm = activity.mainViewModel
         vm.deleteMessagesForMe(activity.chatRoomInfo.channelId, messages)
-        activity.stateHolder?.c()
+        activity.stateHolder?.finish()
     }
 }

@@ -20,7 +20,7 @@ class SelectedMembersHandler(
             )
 
             mainViewModel.deleteMessagesForMe(chatRoomInfo.channelId, members)
-            stateHolder?.c()
+            stateHolder?.finish()
         }
     }
 }

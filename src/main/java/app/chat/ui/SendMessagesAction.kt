@@ -31,6 +31,6 @@ class SendMessagesAction(
             ShowErrorFunctionSix(vm),
             TrackDeleteMessageAction(vm, roomId),
         ).addToViewModelComposite(vm)
-        activity.stateHolder?.c()
+        activity.stateHolder?.finish()
     }
 }

@@ -23,7 +23,7 @@ import app.chat.searchdetail.SearchChatViewModel
 import app.addmember.SearchResultHandler
 import app.chat.searchdetail.SearchResultsObserver
 import app.chat.searchdetail.SearchStateObserver
-import app.chatlist.ChatListAdapter
+import app.chat.ui.ChatListAdapter
 import app.selection.PrefetchConfig
 import sd.ListUtils
 import com.google.android.gms.internal.measurement.c2_2

@@ -16,6 +16,14 @@ import app.model.CreateChannelRequest2
 import app.model.Message2
 import app.scan.KeyboardDismisser
 import androidx.recyclerview.selection.DefaultSelectionTracker
+import androidx.appcompat.view.ActionMode
+import app.chat.ui.ChatListAdapter
+import app.chat.ui.LaunchMediaPicker
+import app.model.SearchResult
+import app.selection.AlertDialog2
+import app.sticker3.StickerPack
+import app.utils.openAppSettings
+import id.co.velrotro.app.R
 
 /**
  * The chat room: the messages of one channel, the input bar with its sticker and attachment
@@ -120,6 +128,47 @@ class ChatActivity : BaseActivity() {
     }
 
     fun handleKeyboardHidden() = shrinkChatHeight(this)
+
+    /** The hits of the in-room search for the keyword typed last. */
+    var stickerPanel: ChatListAdapter? = null
+
+    /** The selection's action mode while one is open. */
+    var stateHolder: ActionMode? = null
+
+    fun scrollChatToTop() = scrollChatToTop(this)
+
+    fun shrinkChatHeight() = shrinkChatHeight(this)
+
+    /** Opens the gallery to pick photos and videos to send. */
+    fun onGalleryClick() = LaunchMediaPicker(this).invoke()
+
+    /** Shows the search position as "hit/total" ("disable" when the total is not known). */
+    fun updateSearchCounter() {
+        val count = viewModel.searchResult.value as? SearchResult.SearchKeywordCount
+        binding.countText.text = "${viewModel.selectedIndex + 1}/" + (count?.count?.toString() ?: "disable")
+    }
+
+    /** One tab per sticker pack, tagged with its position; the tab picked last stands out. */
+    fun updateStickerTabs(packs: List<StickerPack>) {
+        val tabs = binding.tabLayout
+        if (tabs.tabCount != packs.size) {
+            tabs.removeAllTabs()
+            packs.forEachIndexed { index, pack -> tabs.addTab(tabs.newTab().setTag(index).setText(pack.name), false) }
+        }
+        val selected = viewModel.selectedStickerTab.value
+        for (index in 0 until tabs.tabCount) {
+            tabs.getTabAt(index)?.view?.alpha = if (tabs.getTabAt(index)?.tag == selected) 1f else 0.5f
+        }
+    }
+
+    /** Tells that a permission was refused, with a way to the app's settings. */
+    fun showPermissionDeniedAlert(message: String) = AlertDialog2(this) {
+        this.message = message
+        positiveText = getString(R.string.AlertsBtn_Settings)
+        onPositive = { openAppSettings() }
+        negativeText = getString(R.string.AlertsBtn_Cancel)
+        showNegativeButton = true
+    }.show()
 
     companion object Navigator {
         const val DEFAULT_FLAG = 0
