@@ -20,4 +20,11 @@ class SearchChatViewModel(val chatUseCase: MessageUseCase, val userInfoUseCase: 
      * Empty until RoomInfoObserver sets it.
      */
     val chatRoomInfo = MutableLiveData<CreateChannelRequest2>()
+
+    /** The same state under the names the search screen reads. */
+    var searchDisposable: lv.f?
+        get() = searchJob
+        set(value) { searchJob = value }
+    val compositeDisposable get() = disposables
+    val roomTitle: MutableLiveData<CreateChannelRequest2> get() = chatRoomInfo
 }

@@ -20,7 +20,7 @@ import app.chat.searchdetail.NavigateToChat
 import app.chat.searchdetail.RoomInfoObserver
 import app.chat.searchdetail.RoomTitleObserver
 import app.chat.searchdetail.SearchChatViewModel
-import app.addmember.SearchResultHandler
+import app.chat.searchdetail.ResultsObserver as SearchResultHandler
 import app.chat.searchdetail.SearchResultsObserver
 import app.chat.searchdetail.SearchStateObserver
 import app.chat.ui.ChatListAdapter
