@@ -10,7 +10,7 @@ internal class AddMemberOrWarnLambda(
 ) : Function1<Boolean, Unit> {
     override fun invoke(canAdd: Boolean) {
         if (canAdd) {
-            val channelId = activity.getChannelId()
+            val channelId = activity.channelId
             val intent = Intent(activity, AddMemberActivity::class.java)
             intent.putExtra("channel_id", channelId)
             // The result returns to onActivityResult with request code 1001; the channel id goes

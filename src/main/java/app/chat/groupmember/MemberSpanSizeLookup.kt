@@ -12,7 +12,7 @@ internal class MemberSpanSizeLookup(
      * match the grid's span count.
      */
     override fun getSpanSize(position: Int): Int {
-        return when (activity.mediaAdapter.value.getItemType(position)) {
+        return when (activity.mediaAdapter.value.getItemViewType(position)) {
             R.layout.item_shared_media_abstract_loading,
             R.layout.item_shared_media_empty,
             R.layout.item_shared_media_error,

@@ -9,6 +9,6 @@ internal class OpenSharedMediaLambda(
 ) : Function1<View, Unit> {
     override fun invoke(view: View) {
         // The channel id is read when the view is clicked, not when this lambda is built.
-        SharedMediaActivity.start(activity, activity.getChannelId())
+        SharedMediaActivity.start(activity, activity.channelId)
     }
 }

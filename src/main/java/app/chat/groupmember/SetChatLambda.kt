@@ -8,7 +8,7 @@ internal class SetChatLambda(
 ) : Function1<GroupAdmins, Unit> {
     override fun invoke(admins: GroupAdmins) {
         // The filter is assigned before r() is called on the same adapter.
-        activity.getMemberAdapter().filter = admins
-        activity.getMemberAdapter().r()
+        activity.memberAdapter.filter = admins
+        activity.memberAdapter.notifyDataSetChanged()
     }
 }

@@ -9,7 +9,7 @@ class UserProfileSpanSizeLookup(private val activity: UserProfileActivity) : Gri
         val flag = UserProfileActivity.INITIAL_VALUE
         // Loading, empty, error and header rows take 4 spans, so they fill a row when the grid has
         // 4 columns. Media items take one span each.
-        return when (activity.mediaAdapter.value.getItemType(position)) {
+        return when (activity.mediaAdapter.getItemViewType(position)) {
             R.layout.item_shared_media_abstract_loading, R.layout.item_shared_media_empty,
             R.layout.item_shared_media_error, R.layout.item_shared_media_header,
             -> 4
