@@ -24,7 +24,7 @@ class ActionDispatcher(
     val first: Any?,
     val second: Any?,
     val third: Any?
-) : Consumer2 {
+) : Consumer2<Any?> {
 
     /**
      * Builds kind 2. Item is stored in second and callback in third, which is the order branch 2

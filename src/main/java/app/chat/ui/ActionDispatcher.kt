@@ -42,7 +42,7 @@ class ActionDispatcher(
     val target: Any?,
     val kind: Int,
     val payload: Any?,
-) : e_2 {
+) : e_2<Any?> {
 
     override fun accept(value: Any?) {
         val kind = kind

@@ -25,7 +25,7 @@ import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.R
-import id.co.velrotro.app.page.chat.view.ChatMessageAdapter
+import id.co.velrotro.app.page.chat.view.ChatViewHost as ChatMessageAdapter
 
 /**
  * checkType decides the types of target and argument; a mismatched pair throws ClassCastException.
@@ -128,25 +128,25 @@ class CallbackDispatcher(
                 val item = target as ContactListItem
                 val adapter = argument as SearchAdapter
                 // Only MoreItem reacts; any other item, or a type outside 0 to 3, does nothing.
-                if (item is SearchAdapter.MoreItem) {
+                if (item is SearchAdapter.More) {
                     when (item.type) {
                         0 -> {
                             // Each type turns on one "show all" flag, then resubmits the stored
                             // result so the list rebuilds with that section fully shown.
                             adapter.showAllContacts = true
-                            adapter.submitResult(adapter.searchResult)
+                            adapter.submitResult(adapter.searchResult!!)
                         }
                         1 -> {
                             adapter.showAllGroups = true
-                            adapter.submitResult(adapter.searchResult)
+                            adapter.submitResult(adapter.searchResult!!)
                         }
                         2 -> {
                             adapter.showAllMessages = true
-                            adapter.submitResult(adapter.searchResult)
+                            adapter.submitResult(adapter.searchResult!!)
                         }
                         3 -> {
                             adapter.showAllOfficialAccounts = true
-                            adapter.submitResult(adapter.searchResult)
+                            adapter.submitResult(adapter.searchResult!!)
                         }
                     }
                 }
