@@ -40,6 +40,12 @@ class AlertDialog2(context: Context, config: DialogParams.() -> Unit) : Dialog(c
         var positiveAction by ::onPositive
         var negativeAction by ::onNegative
         var textColor by ::positiveColor
+        var positiveButtonText by ::positiveText
+        var positiveButtonColor by ::positiveColor
+        var negativeButtonText by ::negativeText
+        var cancelable by ::isCancelable
+        /** Whether the positive button also closes the dialog. */
+        var dismissOnPositive: Boolean = true
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -62,7 +68,7 @@ class AlertDialog2(context: Context, config: DialogParams.() -> Unit) : Dialog(c
         positive.visibility = if (params.showPositive) View.VISIBLE else View.GONE
         positive.setOnClickListener {
             params.onPositive?.invoke(this)
-            dismiss()
+            if (params.dismissOnPositive) dismiss()
         }
         val negative = findViewById<TextView>(R.id.textNegativeButton)!!
         val showNegative = params.showNegativeButton || params.negativeText != null
