@@ -1,0 +1,10 @@
+package common
+
+import androidx.lifecycle.Observer
+
+/** A Kotlin function as a LiveData observer; kind tells which call site made it. */
+class ObserverBridge<T>(val kind: Int, private val function: (T) -> Any?) : Observer<T> {
+    override fun onChanged(value: T) {
+        function(value)
+    }
+}
