@@ -43,6 +43,7 @@ class AlertDialog2(context: Context, config: DialogParams.() -> Unit) : Dialog(c
         var positiveButtonText by ::positiveText
         var positiveButtonColor by ::positiveColor
         var negativeButtonText by ::negativeText
+        @get:JvmName("cancelableValue") @set:JvmName("cancelableValue")
         var cancelable by ::isCancelable
         /** Whether the positive button also closes the dialog. */
         var dismissOnPositive: Boolean = true
