@@ -1,5 +1,10 @@
 package app.chat
 
+import dv.q
+import dv.n
+import dv.i
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import android.annotation.SuppressLint
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData

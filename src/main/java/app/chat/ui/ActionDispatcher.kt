@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import androidx.lifecycle.k
 import android.net.Uri
 import androidx.appcompat.widget.AppCompatTextView
 import app.chat.holder.AudioMessageViewHolder
@@ -41,7 +42,7 @@ class ActionDispatcher(
     val target: Any?,
     val kind: Int,
     val payload: Any?,
-) : e_2 {
+) : e_2<Any?> {
 
     override fun accept(value: Any?) {
         val kind = kind

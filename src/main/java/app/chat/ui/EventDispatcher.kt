@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import dv.i
+import dv.h
 import app.lifestyle.detail.FunctionAdapter
 import adapters.FunctionRouter
 import adapters.FunctionSwitch
@@ -68,7 +70,7 @@ import usecases.ChannelMembersFunction
 import usecases.ChannelsMapper
 import usecases.MemberSyncFunction
 import usecases.NewMemberCollector
-import util.PermissionUtils
+import app.util.DimensionUtils as PermissionUtils
 import app.voucher.VoucherListItem
 import app.mapper.CallbackAdapter
 

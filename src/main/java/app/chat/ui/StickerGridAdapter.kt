@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import dv.n
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -75,7 +76,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
             val scheduler = fv.a_2.a()
             c2_2.g(
                 aw.d_2.k(
-                    sticker.tabTrigger.n(scheduler),
+                    sticker.onChanged.n(scheduler),
                     ApngVisibilityObserver(viewHolder),
                     ErrorCallback(viewHolder),
                     2
@@ -96,6 +97,10 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val imageView: AppCompatImageView = itemView.findViewById(R.id.imageSticker)
 
         var animatedDrawable: o7.a_2? = null
+
+        /** The two images under the names the visibility observer reads. */
+        val imageApng: AppCompatImageView get() = apngImageView
+        val imageSticker: AppCompatImageView get() = imageView
 
         /**
          * The drawable and the APNG image are cleared only while the animation is running. A

@@ -10,7 +10,7 @@ import app.model.ValidVideoResult
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding4.view.clicks
-import app.feed.ui.PlaybackState
+import id.co.velrotro.app.widget.PlaybackState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -86,7 +86,7 @@ class VideoMessageViewHolder(
             return
         }
 
-        videoPath = data.videoFile.absolutePath
+        videoPath = data.file.absolutePath
 
         binding.imageVideoFirstFrame.run {
             // A ratio such as "1280:720" makes the image height follow the video's aspect.
@@ -95,7 +95,7 @@ class VideoMessageViewHolder(
                 dimensionRatio = rawRatio
             }
             Glide.with(binding.root)
-                .load(data.videoFile.absoluteFile)
+                .load(data.file.absoluteFile)
                 .apply(RequestOptions().centerCrop())
                 .into(this)
         }

@@ -15,11 +15,16 @@ object c2_2 {
     fun g(disposable: Disposable, composite: CompositeDisposable): Disposable =
         disposable.also { composite.add(it) }
 
+    /** The same for an RxJava 3 subscription: it ends when [composite] is cleared or disposed. */
+    @JvmStatic
+    fun g(disposable: io.reactivex.rxjava3.disposables.Disposable, composite: CompositeDisposable): io.reactivex.rxjava3.disposables.Disposable =
+        disposable.also { composite.add(io.reactivex.disposables.Disposables.fromAction(it::dispose)) }
+
     /** Hides the soft keyboard that [view] may have opened. */
     @JvmStatic
-    fun z(activity: Activity, view: View) {
+    fun z(activity: Activity, view: View?) {
         val input = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        input.hideSoftInputFromWindow(view.windowToken, 0)
+        input.hideSoftInputFromWindow((view ?: activity.window.decorView).windowToken, 0)
     }
 
     /** Focuses [view] and opens the soft keyboard for it. */
