@@ -58,7 +58,7 @@ import org.koin.core.component.inject
  * subscription goes into the one adapter-wide compositeDisposable.
  */
 class LifeStyleAdapter(
-    private val callback: AdapterCallback,
+    callback: AdapterCallback,
     private val officialCallback: VideoPreviewViewHolder.ArticleClickListener,
     internal val lifestylePage: ExploreItem,
     private val feedMode: FeedMode?
@@ -85,6 +85,40 @@ class LifeStyleAdapter(
         fun onPostPinned(post: ViewLifeStylePost, position: Int)
         fun onPostHidden(post: ViewLifeStylePost)
         fun onPostCaptionClicked(post: ViewLifeStylePost, clickedIndex: Int)
+        /** Opens the place a post was written at. */
+        fun onLocationClick(page: ExploreItem, post: ViewLifeStylePost)
+
+        // The post row's taps under the names the row calls them by, each handled as above.
+        fun onAuthorClick(post: ViewLifeStylePost) = onPostHidden(post)
+        fun onAuthorClick(page: ExploreItem, post: ViewLifeStylePost) = onAuthorClick(post)
+        fun onReportClick(post: ViewLifeStylePost) = onPostAvatarClicked(post)
+        fun onCommentClick(page: ExploreItem, post: ViewLifeStylePost) = onPostLiked(post)
+        fun onLikeListClick(post: ViewLifeStylePost) = onPostDeleted(post)
+        fun onMentionListClick(post: ViewLifeStylePost) = onPostSaved(post)
+        fun onShareClick(post: ViewLifeStylePost) = onPostShared(post)
+        fun onVideoClick(post: ViewLifeStylePost) = onPostReported(post)
+        fun onArticleLongClick(post: ViewLifeStylePost) = onPostEdited(post)
+        fun onUrlPreviewLongClick(post: ViewLifeStylePost) = onPostEdited(post)
+        fun onMentionClick(mention: Mention) = onProfileClicked(mention)
+        fun onTagClick(tag: LinkTag) = onMediaSelected(tag)
+        fun onPlayClick(holder: LifestylePostViewHolder) = onPostHolderAttached(holder)
+        fun onVideoThumbnailClick(holder: LifestylePostViewHolder) = onPostHolderAttached(holder)
+        fun onLikeClick(holder: LifestylePostViewHolder, post: ViewLifeStylePost) =
+            onPostPinned(post, holder.bindingAdapterPosition)
+        fun onShowMoreClick(post: ViewLifeStylePost, holder: LifestylePostViewHolder) =
+            onPostMediaClicked(post, holder.bindingAdapterPosition)
+        fun onShowLessClick(post: ViewLifeStylePost, holder: LifestylePostViewHolder) =
+            onPostCommented(post, holder.bindingAdapterPosition)
+        /** Opens the photo at url among the post's photos. */
+        fun onPhotoClick(post: ViewLifeStylePost, models: List<Media>, url: String) =
+            onPostCaptionClicked(post, models.filter { it.isImage() }.indexOfFirst { it.url == url }.coerceAtLeast(0))
+        /** Opens the link that the row's preview shows, in the browser. */
+        fun onUrlPreviewClick(holder: LifestylePostViewHolder) {
+            val link = holder.previewLink() ?: return
+            holder.itemView.context.startActivity(
+                android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(link))
+            )
+        }
     }
 
     sealed class PayloadKind {
@@ -97,6 +131,14 @@ class LifeStyleAdapter(
     fun currentPosts(): List<ViewLifeStylePost> = items.filterIsInstance<ViewLifeStylePost>()
     private val compositeDisposable = CompositeDisposable()
     var onLoadMore: (() -> Unit)? = null
+
+    /** The feed's handler of the rows' taps; the screen may set its own after the adapter is made. */
+    var postActionListener: AdapterCallback = callback
+    private val callback: AdapterCallback get() = postActionListener
+
+    /** The screen's name for [onLoadMore], and for the rows' subscriptions that end with its view. */
+    var loadMoreListener by ::onLoadMore
+    val disposables get() = compositeDisposable
     var onItemClick: (position: Int) -> Unit = {}
 
     private val eventBus by inject<RefreshSignal>()

@@ -30,7 +30,7 @@ import com.jakewharton.rxbinding3.view.clicks
 import app.binding.FragmentLifeStyleBinding
 import app.binding.ItemShimmerRowBinding
 import event.PostChangedEvent
-import eventbus.LifestyleEventBus
+import app.event.EventBus as LifestyleEventBus
 import app.action.addToFragmentComposite as addToLifecycle
 import app.action.addToViewModelComposite
 import app.action.getThemeColor
@@ -49,8 +49,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
-import app.chat.groupmember.EmptyItem
-import model.EmptyPageItem
+import app.view.ViewEmpty as EmptyItem
+import app.view.ViewWrapper as EmptyPageItem
 import app.view.ViewLifeStylePost
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.getViewModel
@@ -474,7 +474,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
         // LATEST keeps only the newest app-state event when the main thread falls behind. The
         // subscription follows the fragment's lifecycle, not the view's.
-        getAppLifecycleCallback().appStateEvents
+        appLifecycleCallback.appStateEvents
             .toFlowable(BackpressureStrategy.LATEST)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(onError = AppStateErrorHandler, onNext = AppStateHandler(this))
@@ -556,7 +556,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             )
         }
 
-        handlerDisposable = observeNetworkConnection {
+        handlerDisposable = load {
             // Only category pages refetch their posts when the network watcher fires.
             if (lifestylePage is ExploreItem.ExploreCategory) {
                 val viewModel = viewModel
@@ -687,7 +687,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         // These observers are bound to viewLifecycleOwner, so they go away with the view.
         // Subscriptions added in onCreate follow the fragment's lifecycle instead.
         val loadingStateObserver = LoadingStateObserver(this)
-        viewModel.loadingState.observe(viewLifecycleOwner) { loadingStateObserver(it) }
+        viewModel.loadingState.observe(viewLifecycleOwner) { loadingStateObserver(it.first) }
         val postsObserver = PostsObserver(this)
         viewModel.posts.observe(viewLifecycleOwner) { postsObserver(it) }
         val morePostsObserver = MorePostsObserver(this)

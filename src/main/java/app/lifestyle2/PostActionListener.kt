@@ -19,6 +19,7 @@ import id.co.velrotro.app.page.main.lifestyle.photo.PreviewLifeStylePhotoActivit
 import id.co.velrotro.app.page.main.lifestyle.photo.PreviewPhoto
 import id.co.velrotro.app.page.main.lifestyle.share.ShareDataActivity
 import id.co.velrotro.app.page.player.VideoPlayerActivity
+import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity
 import id.co.velrotro.app.page.report.ReportActivity
 import id.co.velrotro.app.page.report.ReportType
 import app.video.VideoPlayerHelper
@@ -616,6 +617,11 @@ class PostActionListener(
         val context = fragment.requireContext()
         // The dialog gets the fragment and the post so the selected option can act on this post.
         PostOptionsDialog(context, DeletePostDialogBuilder(fragment, post)).show()
+    }
+
+    override fun onLocationClick(page: ExploreItem, post: ViewLifeStylePost) {
+        val poiId = post.poi?.id ?: return
+        fragment.startActivity(Intent(fragment.requireActivity(), PoiInfoActivity::class.java).putExtra("poi_id", poiId))
     }
 
     override fun onPostHolderDetached(viewHolder: LifestylePostViewHolder) {

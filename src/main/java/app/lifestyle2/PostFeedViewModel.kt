@@ -16,6 +16,7 @@ import app.chat2.PostUseCase
 import app.chat2.StorageSpaceChecker
 import app.chat2.WriterType
 import app.event.EventBus
+import app.event.FeedEvent
 import app.lifestyle.LifestyleHashtag
 import app.log.Logger2
 import app.tracking4.EventTrackingHolder
@@ -26,8 +27,8 @@ import analytics.HashtagParamsBuilder
 import analytics.LifestyleTracker
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoNetworkException
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import java.util.ArrayList
@@ -70,15 +71,15 @@ class PostFeedViewModel(
     val loadingLiveData: LiveData<Boolean>
         get() = _loadingLiveData
 
-    override fun getCache() = hashtagMap
+    override val cache get() = hashtagMap
 
-    override fun getUseCase(): PostUseCase = lifeStyleUseCase
+    override val useCase: PostUseCase get() = lifeStyleUseCase
 
-    override fun getLoading(): MutableLiveData<Boolean> = _loadingLiveData
+    override val loading: MutableLiveData<Boolean> get() = _loadingLiveData
 
-    override fun getResults(): MutableLiveData<List<LifestyleHashtag>> = _resultsLiveData
+    override val results: MutableLiveData<List<LifestyleHashtag>> get() = _resultsLiveData
 
-    private val hashtagMap: LinkedHashMap<String, String> = linkedMapOf()
+    private val hashtagMap: LinkedHashMap<String, List<LifestyleHashtag>> = linkedMapOf()
 
     private val _toastLiveData = MutableLiveData<Int>()
     val toastLiveData: LiveData<Int> = _toastLiveData
@@ -633,6 +634,41 @@ class PostFeedViewModel(
                 }
             )
             .addToViewModelComposite(this)
+    }
+
+    // The feed screen observes this model's state under these names.
+    val posts: LiveData<MutableList<ViewLifeStylePost>> get() = postListLiveData
+    val lifeStylePostFeed: LiveData<MutableList<ViewLifeStylePost>> get() = postListLiveData
+    /** A page to add after the rows shown, without comparing the whole list. */
+    val morePosts = MutableLiveData<List<ViewLifeStylePost>>()
+    /** A post fetched or changed again, to redraw in place. */
+    val postUpdate = MutableLiveData<ViewLifeStylePost>()
+    /** The id of a post that left the feed. */
+    val postRemoved = MutableLiveData<Int>()
+    /** The last change from another screen; the screen clears it when its view goes. */
+    val feedEvent = MutableLiveData<FeedEvent?>()
+    val emptyState: LiveData<Boolean> get() = emptyStateLiveData
+    val newPostAvailable = MutableLiveData<Boolean>()
+    val refreshing: LiveData<Boolean> get() = _refreshLiveData
+    val scrollToTop = MutableLiveData<Boolean>()
+    val shimmerVisible = MutableLiveData<Boolean>()
+    val isViewActive = MutableLiveData<Boolean>()
+    var isPageVisible = false
+    var isAutoPlayEnabled = false
+    var isViewCreated = false
+    /** A page shown inside another page's view model; it leaves paging to its host. */
+    var isNestedPage = false
+
+    val postRepository by lazy { FeedPostRepository(lifeStyleUseCase, get()) }
+
+    /** The chats a post went to, for the share preview. */
+    fun showSharedTo(details: ChannelDetailsHolder) {
+        _pointLiveData.value = details
+    }
+
+    /** A post request ended: the loading state clears. */
+    fun onPostRequestFinished() {
+        loadingState.value = Pair(false, "")
     }
 
     class HashtagContent(

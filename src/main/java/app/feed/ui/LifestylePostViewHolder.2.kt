@@ -222,6 +222,12 @@ class LifestylePostViewHolder(
     private lateinit var compositeDisposable: CompositeDisposable
     private var post: ViewLifeStylePost? = null
 
+    /** The first web address in the post's text, which the link preview shows; null without one. */
+    internal fun previewLink(): String? = post?.let {
+        val m = android.util.Patterns.WEB_URL.matcher(it.content.ifEmpty { it.`abstract` })
+        if (m.find()) m.group() else null
+    }
+
     internal var isVideoPrepared: Boolean = false
     private var videoState: PlaybackState = PlaybackState.Idle
 

@@ -6,6 +6,7 @@ import analytics.logEvent
 import analytics.postParams
 import analytics.tracker
 import android.content.Intent
+import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
@@ -588,6 +589,11 @@ class LifeStylePostDetailActivity : BaseActivity(),
             PostOptionsDialog(activity, PostOptionsHandler(activity, post)).show()
         }
 
+        override fun onLocationClick(page: explore.ExploreItem, post: ViewLifeStylePost) {
+            val poiId = post.poi?.id ?: return
+            activity.startActivity(Intent(activity, PoiInfoActivity::class.java).putExtra("poi_id", poiId))
+        }
+
         override fun onScrollToItem(viewHolder: LifestylePostViewHolder) {
             val position = activity.recyclerView.getChildLayoutPosition(viewHolder.itemView)
             activity.recyclerView.smoothScrollToPosition(position)
@@ -600,6 +606,11 @@ class LifeStylePostDetailActivity : BaseActivity(),
      * @property activity the screen that shows the comments.
      */
     class CommentActionListener(private val activity: LifeStylePostDetailActivity) : CommentItemView.Listener {
+
+        /** Opens a link tapped in a comment in the browser. */
+        override fun onUrlClick(url: String) {
+            activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
+        }
 
         override fun onReplyClick(content: String) {
             activity.viewModel.setComment(content)

@@ -7,6 +7,7 @@ import androidx.lifecycle.i
 import app.action.addToViewModelComposite
 import app.action.delayWithTimer
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
@@ -44,6 +45,8 @@ class PoiMapViewModel(
      */
     val searchEvents = MutableSharedFlow<Unit>(replay = 2)
     val poiItems = MutableLiveData<List<PoiMarker>>()
+    /** The places found around the map, as the feed's map page reads them. */
+    val poiResult: LiveData<List<PoiMarker>> get() = poiItems
 
     val searchCompleted = MutableLiveData<Boolean>()
 

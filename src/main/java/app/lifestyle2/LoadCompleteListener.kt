@@ -1,0 +1,6 @@
+package app.lifestyle2
+
+/** Told each time the feed has shown a loaded page. */
+interface LoadCompleteListener {
+    fun onLoadComplete()
+}

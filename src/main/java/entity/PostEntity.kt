@@ -1,0 +1,4 @@
+package entity
+
+/** A post of the feed as the feed's observers compare them (by postId). */
+typealias PostEntity = app.view.ViewLifeStylePost
