@@ -35,8 +35,8 @@ class NewPostAddedHandler(private val fragment: LifestyleFragment) : (AddPostSta
 }
 
 /** The map page's no-result action: loads the posts around the map again. */
-class TextActionClickHandler(private val fragment: LifestyleFragment) : () -> Unit {
-    override fun invoke() = fragment.refreshFeed(true)
+class TextActionClickHandler(private val fragment: LifestyleFragment) : (android.view.View) -> Unit {
+    override fun invoke(view: android.view.View) = fragment.refreshFeed(true)
 }
 
 /** The next page of a hashtag's posts, after the last post shown. */

@@ -1,5 +1,7 @@
 package app.lifestyle2
 
+import androidx.lifecycle.d
+import androidx.lifecycle.k
 import entity.PostEntity
 
 class ScrollToTopObserver(

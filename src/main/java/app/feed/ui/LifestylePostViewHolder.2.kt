@@ -4,6 +4,7 @@ import android.graphics.Color
 import android.graphics.Typeface
 import android.graphics.drawable.ColorDrawable
 import android.net.Uri
+import android.text.Spannable
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.method.LinkMovementMethod
@@ -80,7 +81,7 @@ import analytics.LifestyleParamsBuilder
 import analytics.LifestyleTracker
 import analytics.ProfileMuteTracker
 import app.chat2.FileTransferUseCase
-import app.usecase.PelnoDexUseCase
+import app.chat2.StorageSpaceChecker as PelnoDexUseCase
 import app.usecase.UrlMetadataUseCase
 
 import id.co.velrotro.app.R
@@ -378,7 +379,7 @@ class LifestylePostViewHolder(
         binding.imageVideoThumbnail.setVisibleOrInvisible(
             videoState == PlaybackState.Idle || !isVideoPrepared
         )
-        val isMuted = videoPlayerController.isMuted()
+        val isMuted = appLifecycleCallback.isMuted()
         binding.imagePlay.setVisibleOrInvisible(!isMuted && videoState == PlaybackState.Idle)
         binding.layoutMute.setVisibleOrInvisible(videoState == PlaybackState.Play)
     }
@@ -488,7 +489,7 @@ class LifestylePostViewHolder(
                 .fetchMetadata(if (content.isNotEmpty()) content else abstractText)
                 .filter { !it.image.isNullOrEmpty() }
                 .flatMapSingle { urlMetadata ->
-                    urlMetadataService.download(urlMetadata.image!!, false)
+                    urlMetadataService.downloadFile(urlMetadata.image!!, false)
                         .map { file -> Pair(urlMetadata, file) }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -520,7 +521,7 @@ class LifestylePostViewHolder(
                     // Edited state shows the abstract, an ellipsis and the show-more label. Any
                     // other state shows the full content with the show-less label on its own line.
                     // Only the label gets the click, colour and medium typeface.
-                    if (post.textState == TextState.Edited) {
+                    if (post.textState == TextState.TextStateEdited) {
                         val editText = itemView.context.getString(R.string.Btn_ShowMore)
                         val spanText = SpannableString("$abstractText \u2026 $editText")
                         val startIndex = spanText.indexOf(editText)

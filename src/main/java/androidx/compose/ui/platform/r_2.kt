@@ -72,6 +72,14 @@ object r_2 {
     @JvmStatic
     fun o(dateTime: LocalDateTime): Date = Date.from(dateTime.atZone(ZoneId.systemDefault()).toInstant())
 
+    /** How long ago a post was written, as the feed shows it ("5 minutes ago", "Yesterday"). */
+    @JvmStatic
+    fun g(date: Date, context: android.content.Context): String =
+        android.text.format.DateUtils.getRelativeDateTimeString(
+            context, date.time, android.text.format.DateUtils.MINUTE_IN_MILLIS,
+            android.text.format.DateUtils.WEEK_IN_MILLIS, 0
+        ).toString()
+
     /** A length in seconds as m:ss, or h:mm:ss from an hour on. */
     @JvmStatic
     fun s(seconds: Int): String {
