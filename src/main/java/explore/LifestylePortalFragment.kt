@@ -100,13 +100,13 @@ class LifestylePortalFragment : BaseFragment() {
                   missingId = R.id.toolbar
                   if (n_2.j(view, R.id.toolbar) as ConstraintLayout? != null) {
                     missingId = R.id.viewLifeStyleNotification
-                    val viewLifeStyleNotification = n_2.j(view, R.id.viewLifeStyleNotification)
+                    val viewLifeStyleNotification = n_2.j<View>(view, R.id.viewLifeStyleNotification)
                     if (viewLifeStyleNotification != null) {
                       missingId = R.id.viewMyAvatar
-                      val viewMyAvatar = n_2.j(view, R.id.viewMyAvatar)
+                      val viewMyAvatar = n_2.j<View>(view, R.id.viewMyAvatar)
                       if (viewMyAvatar != null) {
                         missingId = R.id.viewPin
-                        val viewPin = n_2.j(view, R.id.viewPin)
+                        val viewPin = n_2.j<View>(view, R.id.viewPin)
                         if (viewPin != null) {
                           // The layout root must be a ConstraintLayout; any other root fails here
                           // with a ClassCastException, even after every child check passes.
@@ -183,7 +183,7 @@ class LifestylePortalFragment : BaseFragment() {
       ActivityLauncher.startActivity(requireContext(), PoiMapActivity::class.java, emptyArray())
     }
 
-    binding.tab.a(
+    binding.tab.addOnTabSelectedListener(
       TabSelectedListener(eventScreenTracker, this)
     )
 

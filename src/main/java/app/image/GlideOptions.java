@@ -24,6 +24,20 @@ public final class GlideOptions extends RequestOptions {
     return new GlideOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE).dontAnimate();
   }
 
+  /** Shows the given drawable until the image has loaded. */
+  @NonNull
+  @CheckResult
+  public static RequestOptions placeholderOptions(int resourceId) {
+    return RequestOptions.placeholderOf(resourceId);
+  }
+
+  /** Crops the image into a circle, as avatars are shown. */
+  @NonNull
+  @CheckResult
+  public static RequestOptions transformOptions() {
+    return RequestOptions.circleCropTransform();
+  }
+
   @NonNull
   @CheckResult
   public GlideOptions thumbnailOptions() {

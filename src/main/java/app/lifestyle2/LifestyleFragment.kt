@@ -12,7 +12,7 @@ import app.feed.ui.VideoPreviewViewHolder
 import app.tracking4.EventTrackingHolder
 import app.video.AutoPlayState
 import com.google.android.gms.internal.measurement.z8_2
-import di.ScopeHelper
+import injection.ScopeHelper
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 import id.co.velrotro.app.page.player.VideoPlayerActivity

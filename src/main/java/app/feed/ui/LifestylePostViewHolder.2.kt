@@ -836,8 +836,8 @@ class LifestylePostViewHolder(
         if (videos.isNotEmpty()) {
             val url = videos.first()
             Glide.with(itemView.context).load(url)
-                .l()
-                .v(ColorDrawable(itemView.context.getColorFromAttr(R.attr.disableGrey)))
+                .centerCrop()
+                .placeholder(ColorDrawable(itemView.context.getColorFromAttr(R.attr.disableGrey)))
                 .into(binding.imageVideoThumbnail)
         }
 
