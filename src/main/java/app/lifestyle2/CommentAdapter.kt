@@ -145,7 +145,7 @@ class CommentAdapter(
                         u6.h_2.K(R.drawable.ic_avatar_placeholder)
                     )
                     .apply(u6.h_2.J())
-                    .into(avatar)
+                    .into(avatar as android.widget.ImageView)
 
                 nickNameText.text = comment.nickname
 

@@ -272,7 +272,7 @@ class LocationOptionAdapter(
                 val optionValues = item.option.optionValues
                 val checkedValues =
                     (item.checkedValue as? MultipleChoice)?.ids?.toMutableList() ?: mutableListOf()
-                val chipValueMap = mutableMapOf<Int, OptionValue?>()
+                val chipValueMap = mutableMapOf<Int, OptionValue>()
 
                 val inflater = LayoutInflater.from(binding.rootGroup.context)
 
@@ -306,7 +306,7 @@ class LocationOptionAdapter(
 
     inner class PopupSingleChoiceViewHolder(
         private val binding: PostPhotoPreviewBinding
-    ) : OptionViewHolder(binding.root) {
+    ) : OptionViewHolder(binding.rootView) {
         override fun bind(item: PoiOption) {
             with(binding) {
                 root.setOnClickListener { callback.onItemSelected(item) }
@@ -357,7 +357,7 @@ class LocationOptionAdapter(
 
     inner class PopupMultipleChoiceViewHolder(
         private val binding: WindowDeleteCopyReportBinding
-    ) : OptionViewHolder(binding.root) {
+    ) : OptionViewHolder(binding.rootView) {
         override fun bind(item: PoiOption) {
             with(binding) {
                 root.setOnClickListener { callback.onItemSelected(item) }
@@ -389,7 +389,7 @@ class LocationOptionAdapter(
 
     inner class OpeningHoursViewHolder(
         private val binding: UserProfileBsdBinding
-    ) : OptionViewHolder(binding.root), KoinOwner {
+    ) : OptionViewHolder(binding.rootLayout), KoinOwner {
         private val adapter: OpeningHoursAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val owner: KoinOwner = this
             val parameters = { scopedOwner(OpeningHoursType.Poi) }
