@@ -10,6 +10,7 @@ import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.setting.SettingActivity
 import main.MainViewModel
 import navigation.ActivityLauncher
+import app.action.throttleClicksInFragment
 
 // The portal's views by the ids it looked them up with (the binding's constructor order).
 internal val TabbedBinding.buttonNewPost get() = fab
@@ -41,3 +42,7 @@ internal fun MainActivity.openSettingsScreen() = startActivity(Intent(this, Sett
 
 /** Starts a ready intent (the screens that build their own). */
 internal fun ActivityLauncher.start(context: Context, intent: Intent) = context.startActivity(intent)
+
+/** The portal's throttled clicks, under the parameter name it passes the fragment by. */
+internal fun android.view.View.throttleClicksInFragment(fragment: app.base.BaseFragment, action: (android.view.View) -> Unit) =
+    throttleClicksInFragment(baseFragment = fragment, action = action)

@@ -29,9 +29,13 @@ internal val WindowDeleteCopyReportBinding.textTitle get() = textNickname
 internal val UserProfileBsdBinding.recyclerViewOpeningHours get() = buttonDelete
 internal val UserProfileBsdBinding.textTitle get() = buttonReport
 
-/** Koin's scope registry, whose root scope serves owners without a scope of their own. */
+/** Koin's scopes: the root scope serves owners without a scope of their own. */
 @OptIn(org.koin.core.annotation.KoinInternalApi::class)
-internal val Koin.registry get() = scopeRegistry
+internal class KoinScopes(private val koin: Koin) {
+    val rootScope: Scope get() = koin.scopeRegistry.rootScope
+}
+
+internal val Koin.registry get() = KoinScopes(this)
 
 /** A definition of [clazz] resolved with the given parameters. */
 internal fun Scope.get(parameters: ParametersDefinition, clazz: KClass<*>, qualifier: Qualifier?): Any =

@@ -30,7 +30,7 @@ import java.util.Calendar
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.rx2.asFlowable
 import app.lifestyle.AddPost
-import notification.notify
+import app.notification.notify
 import app.notification.toNotification
 import org.koin.android.ext.android.inject
 import org.koin.core.component.get

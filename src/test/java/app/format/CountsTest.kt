@@ -1,0 +1,14 @@
+package app.format
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+
+class CountsTest {
+    @Test
+    fun countsShortenFromAThousand() {
+        assertEquals("999", formatCount(999))
+        assertEquals("1K", formatCount(1000))
+        assertEquals("1.2K", formatCount(1234))
+        assertEquals("2.5M", formatCount(2_500_000))
+    }
+}
