@@ -17,6 +17,7 @@ import app.chat2.StorageSpaceChecker
 import app.chat2.WriterType
 import app.event.EventBus
 import app.event.FeedEvent
+import postdetail.PostDetailRepository
 import app.lifestyle.LifestyleHashtag
 import app.log.Logger2
 import app.tracking4.EventTrackingHolder
@@ -659,7 +660,9 @@ class PostFeedViewModel(
     /** A page shown inside another page's view model; it leaves paging to its host. */
     var isNestedPage = false
 
-    val postRepository by lazy { FeedPostRepository(lifeStyleUseCase, get()) }
+    val postRepository by lazy {
+        FeedPostRepository(lifeStyleUseCase, PostDetailRepository(lifeStyleUseCase.lifeStyleRepository, lifeStyleUseCase.userRepository))
+    }
 
     /** The chats a post went to, for the share preview. */
     fun showSharedTo(details: ChannelDetailsHolder) {
