@@ -13,4 +13,8 @@ object Styleables {
         R.attr.imgly_seekSlider3ProgressColor,
         R.attr.imgly_seekSlider4Thumb
     )
+
+    /** Fill colour (0) and stroke colour (1) of the crop aspect and crop mask previews. */
+    @JvmField
+    val cropColors = intArrayOf(R.attr.imgly_cropColor0Fill, R.attr.imgly_cropColor1Stroke)
 }
