@@ -2,7 +2,7 @@ package ly.img.android.lannovo.backend.decoder.media
 
 import android.media.MediaCodec
 import java.nio.ByteBuffer
-import audio.CodecWrapper
+import mediacodec.CodecWrapper
 
 class InputBufferCompat {
 

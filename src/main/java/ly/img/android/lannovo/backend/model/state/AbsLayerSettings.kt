@@ -55,7 +55,4 @@ abstract class AbsLayerSettings : ImglySettings {
 
     /** The place of new layers of this kind in the list; null puts them on top. */
     open fun getDefaultOrder(): Int? = null
-
-    /** The event name of [key] for this kind of layer. */
-    open fun prefixKey(key: String): String = key
 }

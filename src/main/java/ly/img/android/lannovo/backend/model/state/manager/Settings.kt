@@ -53,8 +53,6 @@ abstract class Settings<E> : StateObservable<E>, Parcelable, Cloneable {
 
     fun markChanged(event: String, async: Boolean) = dispatchEvent(event, async)
 
-    fun updateKey(event: String) = markChanged(event, false)
-
     override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {}
