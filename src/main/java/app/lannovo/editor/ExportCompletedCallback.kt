@@ -8,6 +8,6 @@ class ExportCompletedCallback(val activity: EditorActivity) :
   (StateHandler, Uri?, Uri?) -> Unit {
   override fun invoke(stateHandler: StateHandler, sourceUri: Uri?, resultUri: Uri?) {
     // The state handler is ignored. Both URIs are forwarded with true.
-    activity.T(sourceUri, resultUri, true)
+    activity.saveResult(sourceUri, resultUri, true)
   }
 }

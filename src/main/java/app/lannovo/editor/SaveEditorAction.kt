@@ -22,7 +22,7 @@ class SaveEditorAction(
         SaveStateCallback(activity, state, flagRef)
       )
     } else {
-      EditorActivity.R(activity, state, flagRef.element)
+      EditorActivity.startExport(activity, state, flagRef.element)
     }
   }
 }

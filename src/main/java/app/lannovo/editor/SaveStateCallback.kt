@@ -14,10 +14,10 @@ class SaveStateCallback(
    * Granted and denied both continue the save, so the permission result never blocks it.
    */
   override fun onGranted() {
-    EditorActivity.R(activity, state, flagRef.element)
+    EditorActivity.startExport(activity, state, flagRef.element)
   }
 
   override fun onDenied() {
-    EditorActivity.R(activity, state, flagRef.element)
+    EditorActivity.startExport(activity, state, flagRef.element)
   }
 }

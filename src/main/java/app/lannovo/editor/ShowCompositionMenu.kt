@@ -8,7 +8,7 @@ import ly.img.android.lannovo.ui.activity.EditorActivity
 class ShowCompositionMenu(val activity: EditorActivity) : (Boolean) -> Unit {
   override fun invoke(isGranted: Boolean) {
     if (isGranted) {
-      activity.I.H("imgly_tool_composition")
+      activity.menuState.openTool("imgly_tool_composition")
     }
   }
 }
