@@ -26,7 +26,7 @@ import ly.img.android.lannovo.ui.widgets.SeekSlider;
 /**
  * The panel class show to chose one adjustment function.
  */
-public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider.a_2, ly.img.android.lannovo.ui.adapter.h_2.g_2 {
+public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider.a_2, ly.img.android.lannovo.ui.adapter.OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem> {
     /**
      * The current adjustment function
      */
@@ -42,7 +42,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     /**
      * This option adapter is for undo and redo actions
      */
-    public ly.img.android.lannovo.ui.adapter.h_2 quickAdapter;
+    public ly.img.android.lannovo.ui.adapter.OptionAdapter quickAdapter;
     /**
      * The quick item list with undo and redo items
      */
@@ -51,7 +51,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
      * This adapter takes care of visually representing the available
      * adjustment functions
      */
-    public ly.img.android.lannovo.ui.adapter.h_2 optionAdapter;
+    public ly.img.android.lannovo.ui.adapter.OptionAdapter optionAdapter;
     /**
      * The seekbar to change the values of the different functions
      */
@@ -130,20 +130,20 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
         super.onAttached(context, v);
         optionList = v.findViewById(R.id.optionList);
 
-        optionAdapter = new ly.img.android.lannovo.ui.adapter.h_2();
+        optionAdapter = new ly.img.android.lannovo.ui.adapter.OptionAdapter();
         ly.img.android.lannovo.utils.DataSourceArrayList<ly.img.android.lannovo.ui.panels.item.c_2> items = uiConfig.K;
-        optionAdapter.T(items);
-        optionAdapter.C = this;
+        optionAdapter.setItems(items);
+        optionAdapter.setItemClickListener(this);
         optionList.setAdapter(optionAdapter);
 
         quickOptionList = v.findViewById(R.id.quickOptionList);
         // The quick list is optional in the layout. Without it, quickAdapter and quickItems stay
         // null, and updateHistoryItems skips its work.
         if (quickOptionList != null) {
-            quickAdapter = new ly.img.android.lannovo.ui.adapter.h_2();
+            quickAdapter = new ly.img.android.lannovo.ui.adapter.OptionAdapter();
             quickItems = uiConfig.L;
-            quickAdapter.T(quickItems);
-            quickAdapter.C = new UndoRedoListener();
+            quickAdapter.setItems(quickItems);
+            quickAdapter.setItemClickListener(new UndoRedoListener());
             quickOptionList.setAdapter(quickAdapter);
         }
 
@@ -172,7 +172,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
             for (int i = 0; i < items.size(); i++) {
                 ly.img.android.lannovo.ui.panels.item.p_2 entry = items.get(i);
                 if (entry.a_5 == seekMode) {
-                    optionAdapter.U(entry);
+                    optionAdapter.setSelection(entry);
                     optionList.scrollToPosition(i);
                     showSeekSlider();
                     break;
@@ -197,7 +197,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
      * {@inheritDoc}
      */
     @Override
-    public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 item) {
+    public final void onItemClick(ly.img.android.lannovo.ui.adapter.AdapterItem item) {
         int newMode = ((ly.img.android.lannovo.ui.panels.item.c_2) item).a_5;
 
         // Mode 14 is a reset action, not a slider. The first value goes back to 1.0 and the rest
@@ -217,14 +217,14 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
             colorSettings.X.h(colorSettings, ColorAdjustmentSettings.a0[9], 0.0f);
             colorSettings.Y.h(colorSettings, ColorAdjustmentSettings.a0[10], 0.0f);
             colorSettings.Z.h(colorSettings, ColorAdjustmentSettings.a0[11], 0.0f);
-            optionAdapter.U(null);
+            optionAdapter.setSelection(null);
         }
 
         // Clicking the active item again sets seekMode back to 2, which deselects it and hides the
         // slider.
         if (seekMode == newMode) {
             seekMode = 2;
-            optionAdapter.U(null);
+            optionAdapter.setSelection(null);
         } else {
             seekMode = newMode;
         }
@@ -469,12 +469,12 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
      * User can undo and redo changes in this tool than are associated to this tools state history level.
      * To change from undo or redo this listener shift the selected state for the local history state.
      */
-    public final class UndoRedoListener implements ly.img.android.lannovo.ui.adapter.h_2.g_2 {
+    public final class UndoRedoListener implements ly.img.android.lannovo.ui.adapter.OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem> {
         /**
          * {@inheritDoc}
          */
         @Override
-        public final void onItemClick(ly.img.android.lannovo.ui.adapter.a_2 item) {
+        public final void onItemClick(ly.img.android.lannovo.ui.adapter.AdapterItem item) {
             int type = ((ly.img.android.lannovo.ui.panels.item.p_2) item).a_5;
 
             // Only types 0 and 1 act. Any other type is ignored.

@@ -17,7 +17,7 @@ import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.adapter.a_2
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigBrush
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.d0_2
@@ -37,7 +37,7 @@ import painting.PaintChunkList
  * Acts as click listener for both option adapters, change listener for the seek slider and
  * callback for the popup timeout, so all three paths update the same brush settings.
  */
-open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler), h_2.g_2, SeekSlider.a_2, i0_2.a_2 {
+open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler), OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem>, SeekSlider.a_2, i0_2.a_2 {
 
     lateinit var brushPreviewPopup: View
     lateinit var brushPreview: BrushToolPreviewView
@@ -62,11 +62,11 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     var activeSetting: ActiveSetting = ActiveSetting.NONE
 
     lateinit var optionItems: DataSourceArrayList<p_2>
-    lateinit var optionAdapter: h_2
+    lateinit var optionAdapter: OptionAdapter
 
     @JvmField
     var quickOptionItems: DataSourceArrayList<p_2>? = null
-    lateinit var quickOptionAdapter: h_2
+    lateinit var quickOptionAdapter: OptionAdapter
 
     init {
         // Setup some default color if none is set by the user
@@ -141,19 +141,19 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         quickOptionList = rootView.findViewById<HorizontalListView>(R.id.quickOptionList)
 
         if (quickOptionList != null) {
-            quickOptionAdapter = h_2()
+            quickOptionAdapter = OptionAdapter()
             val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<p_2>
             quickOptionItems = items
-            quickOptionAdapter.T(items)
-            quickOptionAdapter.C = this
+            quickOptionAdapter.setItems(items)
+            quickOptionAdapter.itemClickListener = this
             quickOptionList.adapter = quickOptionAdapter
         }
 
         if (optionList != null) {
             optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<p_2>
-            optionAdapter = h_2()
-            optionAdapter.T(optionItems)
-            optionAdapter.C = this
+            optionAdapter = OptionAdapter()
+            optionAdapter.setItems(optionItems)
+            optionAdapter.itemClickListener = this
             optionList.adapter = optionAdapter
         }
 
@@ -165,7 +165,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
             updateSlider()
             for (item in optionItems) {
                 if (item.a_5 == activeSetting.id) {
-                    optionAdapter.U(item)
+                    optionAdapter.setSelection(item)
                     break
                 }
             }
@@ -247,7 +247,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                 // Tapping the other option switches the slider to it.
                 activeSetting = when (activeSetting) {
                     itemId -> {
-                        optionAdapter.U(null)
+                        optionAdapter.setSelection(null)
                         ActiveSetting.NONE
                     }
                     else -> itemId
@@ -261,7 +261,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                 activeSetting = ActiveSetting.NONE
             }
             6 -> {
-                optionAdapter.U(null)
+                optionAdapter.setSelection(null)
                 activeSetting = ActiveSetting.NONE
                 // The slider is updated here before saving and again after the switch, so it is
                 // already hidden when the state is saved.

@@ -17,7 +17,7 @@ import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.adapter.a_2
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigObviLix
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateObviLix
@@ -42,8 +42,8 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   val uiState = stateHandler.getStateModel(UiStateObviLix::class.java)
   var quickOptionList: HorizontalListView? = null
   var optionList: HorizontalListView? = null
-  lateinit var quickOptionAdapter: h_2
-  lateinit var optionAdapter: h_2
+  lateinit var quickOptionAdapter: OptionAdapter
+  lateinit var optionAdapter: OptionAdapter
   var quickOptions: DataSourceArrayList<p_2>? = null
   var obviLixSettings: ObviLixLayerSettings? = null
 
@@ -58,18 +58,18 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     designItems = uiConfig.P.g(uiConfig, UiConfigObviLix.T[1]) as DataSourceIdItemList<v_2>
     optionList = rootView.findViewById(R.id.optionList)
     quickOptionList = rootView.findViewById(R.id.quickOptionList)
-    optionAdapter = h_2()
-    optionAdapter.T(designItems)
-    optionAdapter.C = OptionItemClickListener()
+    optionAdapter = OptionAdapter()
+    optionAdapter.setItems(designItems)
+    optionAdapter.itemClickListener = OptionItemClickListener()
     currentObviLixSettings()?.let { obviLixSettings = it }
     setSelection()
 
     if (quickOptionList != null) {
       quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<p_2>?
 
-      quickOptionAdapter = h_2()
-      quickOptionAdapter.T(quickOptions)
-      quickOptionAdapter.C = QuickOptionClickListener()
+      quickOptionAdapter = OptionAdapter()
+      quickOptionAdapter.setItems(quickOptions)
+      quickOptionAdapter.itemClickListener = QuickOptionClickListener()
       quickOptionList!!.setAdapter(quickOptionAdapter)
       // set toggle states
       quickOptions!!.forEach {
@@ -104,7 +104,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
       val obviLix = settings.n0.g(settings, ObviLixLayerSettings.s0[3]) as AbstractObviLix
       val item = designItems.q0(obviLix.id, false)
 
-      optionAdapter.U(item)
+      optionAdapter.setSelection(item)
       // Requires optionList in the layout; onAttached calls this before its own null check on
       // optionList.
       optionList!!.scrollItemToVisibleArea(item)
@@ -194,7 +194,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     return if (item is ObviLixLayerSettings) item else null
   }
 
-  inner class QuickOptionClickListener : h_2.g_2 {
+  inner class QuickOptionClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
     override fun onItemClick(item: a_2?) {
       item as p_2
       // option ids: 0 invert, 1 revert, 2 apply, 3 undo, 4 redo, 5 menu
@@ -233,7 +233,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     }
   }
 
-  inner class OptionItemClickListener : h_2.g_2 {
+  inner class OptionItemClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
     override fun onItemClick(item: a_2?) {
       item as v_2
 

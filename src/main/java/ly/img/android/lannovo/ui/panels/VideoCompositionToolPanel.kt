@@ -17,7 +17,7 @@ import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.d0_2
@@ -40,7 +40,7 @@ class VideoCompositionToolPanel @Keep constructor(
     var currentTimeView: TextView? = null
     var durationView: TextView? = null
     var quickOptionList: DataSourceArrayList<p_2>? = null
-    var quickListAdapter: h_2? = null
+    var quickListAdapter: OptionAdapter? = null
     var animator: Animator? = null
 
     val videoCompositionSettings = stateHandler[VideoCompositionSettings::class]
@@ -149,8 +149,8 @@ class VideoCompositionToolPanel @Keep constructor(
             // Only the outer type is checked here. A wrong element type fails later, when items
             // are read.
             quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<p_2>
-            val quickListAdapter = h_2()
-            quickListAdapter.T(quickOptionList)
+            val quickListAdapter = OptionAdapter()
+            quickListAdapter.setItems(quickOptionList)
             // This handler returns false for every call.
             quickListAdapter.C = { _, _ -> false }
             quickList.adapter = quickListAdapter
@@ -179,7 +179,7 @@ class VideoCompositionToolPanel @Keep constructor(
                     else -> false
                 }
                 // The adapter is only created in onAttached, so it may still be null here.
-                quickListAdapter?.R(item)
+                quickListAdapter?.updateItem(item)
             }
         }
     }

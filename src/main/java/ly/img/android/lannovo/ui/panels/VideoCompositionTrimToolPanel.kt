@@ -15,7 +15,7 @@ import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.d0_2
@@ -41,7 +41,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
      * UninitializedPropertyAccessException.
      */
     lateinit var quickOptionList: DataSourceArrayList<p_2>
-    lateinit var quickListAdapter: h_2
+    lateinit var quickListAdapter: OptionAdapter
     val videoCompositionSettings = stateHandler[VideoCompositionSettings::class]
     val trimSettings = stateHandler[TrimSettings::class]
     val videoState = stateHandler[VideoState::class]
@@ -117,9 +117,9 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         super.onAttached(context, view)
         val quickList = view.findViewById<HorizontalListView?>(R.id.quickOptionList)
         quickList?.apply {
-            quickListAdapter = h_2()
+            quickListAdapter = OptionAdapter()
             quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as DataSourceArrayList<p_2>
-            quickListAdapter.T(quickOptionList)
+            quickListAdapter.setItems(quickOptionList)
             quickListAdapter.C = { _, _ -> false }
             adapter = quickListAdapter
         }

@@ -17,7 +17,7 @@ import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.activity.ImgLyContext
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigVideoLibrary
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateVideoLibrary
@@ -38,7 +38,7 @@ import app.items.DataSourceIdItemList
  * Clicking a clip loads it, the add item opens the gallery.
  */
 open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler),
-    h_2.g_2,
+    OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?>,
     DataSourceArrayList.a_2 {
 
   @JvmField
@@ -56,8 +56,8 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
   var s: DraggableExpandView? = null
   lateinit var categoryListView: RecyclerView
 
-  lateinit var categoryListAdapter: h_2
-  lateinit var videoListAdapter: h_2
+  lateinit var categoryListAdapter: OptionAdapter
+  lateinit var videoListAdapter: OptionAdapter
 
   /**
    * Nothing from this panel is recorded for undo or redo.
@@ -82,23 +82,23 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
     // The cast throws ClassCastException if the configured list is any other type.
     val tabsData = app.shared.O.g(a, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList
     tabsData.E(this)
-    categoryListAdapter = h_2().also {
-      it.T(tabsData)
-      it.C = this
+    categoryListAdapter = OptionAdapter().also {
+      it.setItems(tabsData)
+      it.itemClickListener = this
     }
     categoryListView.adapter = categoryListAdapter
-    videoListAdapter = h_2().also { it.C = this }
+    videoListAdapter = OptionAdapter().also { it.itemClickListener = this }
     videoListView.adapter = videoListAdapter
 
     // Restores the category stored in d.C. If that lookup gives null, the first h0_2 item is used.
     // With no h0_2 item at all, nothing is selected.
-    var currentCategoryItem: ly.img.android.lannovo.ui.adapter.a_2? = mw.u_2.x0(d.C, categoryListAdapter.s.a)
+    var currentCategoryItem: ly.img.android.lannovo.ui.adapter.a_2? = mw.u_2.x0(d.C, categoryListAdapter.dataSource.items)
     if (currentCategoryItem == null) {
-      currentCategoryItem = categoryListAdapter.s.a.firstOrNull { it is h0_2 }
+      currentCategoryItem = categoryListAdapter.dataSource.items.firstOrNull { it is h0_2 }
     }
     if (currentCategoryItem != null) {
       categoryListAdapter.O(currentCategoryItem)
-      categoryListAdapter.U(currentCategoryItem)
+      categoryListAdapter.setSelection(currentCategoryItem)
     }
   }
 
@@ -140,13 +140,13 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
 
     if (panelItem is h0_2) {
       // Yields -1 if the item is not in the list, and -1 is stored unchanged.
-      val index = categoryListAdapter.s.c().indexOf(panelItem)
+      val index = categoryListAdapter.dataSource.items.indexOf(panelItem)
       d.C = index
       d.a("UiStateVideoLibrary..SELECTED_CATEGORY_CHANGED", false)
       // Scrolling to the top before the data is swapped makes every new category start at its
       // first clip.
       videoListView.scrollToPosition(0)
-      videoListAdapter.T(panelItem.c)
+      videoListAdapter.setItems(panelItem.c)
 
       // Posted so the collapse runs after the current click has been handled.
       s?.post { s?.expanded = false }

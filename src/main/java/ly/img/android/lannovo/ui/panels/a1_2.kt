@@ -1,6 +1,6 @@
 package ly.img.android.lannovo.ui.panels
 
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.panels.item.p_2
 import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel
 
@@ -13,7 +13,7 @@ import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToo
 class a1_2 constructor(
     val panel: AbstractToolPanel,
     val type: Int
-) : h_2.g_2 {
+) : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
 
   override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
     when (type) {

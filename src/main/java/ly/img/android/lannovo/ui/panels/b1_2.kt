@@ -2,14 +2,14 @@ package ly.img.android.lannovo.ui.panels
 
 import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.panels.item.p_2
 
 /**
  * Option click listener of the composition trim panel: option 2 toggles playback,
  * option 3 removes the selected part from the composition and accepts.
  */
-class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : h_2.g_2 {
+class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
   override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
     val trimPanel = panel
     val item = (adapterItem as? p_2)?.a_5 ?: -1

@@ -13,14 +13,14 @@ import id.co.velrotro.app.R
 import kotlin.math.roundToInt
 
 import ly.img.android.lannovo.backend.model.state.AssetConfig
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.panels.item.b0_2
 import ly.img.android.lannovo.ui.view.CropAspectView
 import ly.img.android.lannovo.ui.widgets.ImageSourceView
 
 @Keep
 class CropViewHolder @Keep constructor(v: View) :
-        h_2.b_2<ly.img.android.lannovo.ui.panels.item.h_2, Bitmap>(v), View.OnClickListener {
+        OptionAdapter.ViewHolder<ly.img.android.lannovo.ui.panels.item.h_2, Bitmap>(v), View.OnClickListener {
     private var currentItemData: ly.img.android.lannovo.ui.panels.item.h_2? = null
 
     val contentHolder: View

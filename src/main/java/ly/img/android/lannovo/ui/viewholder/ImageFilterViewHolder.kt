@@ -12,7 +12,7 @@ import id.co.velrotro.app.R
 import ly.img.android.IMGLY
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.backend.model.state.FilterSettings
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.panels.FilterPreviewView
 import ly.img.android.lannovo.ui.panels.item.k_2
 
@@ -21,7 +21,7 @@ import ly.img.android.lannovo.ui.panels.item.k_2
  */
 @Keep
 class ImageFilterViewHolder @Keep constructor(v: View) :
-        h_2.b_2<k_2, Void>(v), View.OnClickListener {
+        OptionAdapter.ViewHolder<k_2, Void>(v), View.OnClickListener {
     private var showValue = false
     val contentHolder: View
     val labelTextView: TextView?

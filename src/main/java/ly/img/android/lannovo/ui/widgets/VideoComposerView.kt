@@ -24,7 +24,7 @@ import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.activity.ImgLyContext
 import ly.img.android.lannovo.ui.adapter.a_2
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiConfigVideoLibrary
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
@@ -48,7 +48,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
   private val videoState by lazy { stateHandler.getStateModel(VideoState::class.java) }
   internal val videoCompositionSettings by lazy { stateHandler.getStateModel(VideoCompositionSettings::class.java) }
 
-  private var listAdapter: h_2 = h_2()
+  private var listAdapter: OptionAdapter = OptionAdapter()
   private val touchHelperLazy = c0_2<ItemTouchHelper> {
     // The helper is created and attached on first access; later attach calls reuse the same
     // instance.
@@ -78,7 +78,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
   final override fun e0(stateHandler: StateHandler) {
     // Undoes what d0 set up: the helper is detached and the click callback cleared.
     touchHelperLazy.a { it.attachToRecyclerView(null) }
-    listAdapter.C = null
+    listAdapter.itemClickListener = null
   }
 
   override fun onDragEvent(event: DragEvent): Boolean {
@@ -87,10 +87,10 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
 
   private fun setListAdapter(list: List<a_2>) {
     // A fresh adapter replaces the old one on every call.
-    listAdapter = h_2()
-    listAdapter.T(list)
+    listAdapter = OptionAdapter()
+    listAdapter.setItems(list)
     adapter = listAdapter
-    listAdapter.C = { item ->
+    listAdapter.itemClickListener = { item ->
       when (item) {
         is VideoAddItem -> {
           // Add item was clicked, we open the library or the gallery
@@ -157,7 +157,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                     r()
                   }
                   // Trigger update of UI listener
-                  listAdapter.r()
+                  listAdapter.updateItems()
                 }
               }
               ThreadUtils.runOnMainThread(p_2(resultBridge, resultCallback, intent))
@@ -303,7 +303,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
      */
     override fun getDragDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
       // Disable drag and drop for addButtonCell
-      return if (viewHolder.getAdapterPosition() > listAdapter.o() - 2) {
+      return if (viewHolder.getAdapterPosition() > listAdapter.itemCount - 2) {
         // Zero drag flags keep this holder from being picked up at all.
         0
       } else {
@@ -339,7 +339,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
       val toPos = target.getAdapterPosition()
       // Only positions up to this bound take part in a swap; anything above it is rejected in both
       // directions.
-      val addButton = listAdapter.o() - 2
+      val addButton = listAdapter.itemCount - 2
       if (fromPos <= addButton && toPos <= addButton) {
         if (
           unwrapViewHolder(viewHolder) is VideoItemViewHolder
@@ -348,7 +348,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
           // Recording the target marks that a swap happened; clearView commits to the model only
           // when this is set.
           latestTarget = target
-          listAdapter.u(fromPos, toPos)
+          listAdapter.moveItem(fromPos, toPos)
           return true
         }
       }
@@ -381,7 +381,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
       val target = latestTarget ?: return
 
       val fromPos = viewHolder.getAdapterPosition()
-      val addButton = listAdapter.o() - 2
+      val addButton = listAdapter.itemCount - 2
       // The dragged holder's position at drag end is used as the destination, since each onMove
       // step has already shifted it in the list; the check below therefore repeats the first
       // bound.
@@ -402,7 +402,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
             val videoSource = firstVH.data?.video
             if (videoSource != null) {
               videoCompositionSettings.P(videoSource, toPos)
-              listAdapter.r()
+              listAdapter.updateItems()
             }
           } finally {
             settings.S()
