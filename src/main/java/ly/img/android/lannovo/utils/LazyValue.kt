@@ -25,6 +25,16 @@ class LazyValue<T>(val initializer: () -> T) {
         return result as T
     }
 
+    /** Whether the value has been computed (or set). */
+    fun isInitialized(): Boolean = value !== b_2.W0
+
+    /** The value; setting it keeps the initializer from running. */
+    var cachedValue: T
+        get() = getValue()
+        set(newValue) {
+            value = newValue
+        }
+
     override fun toString(): String {
         // Avoids running the initializer just to print.
         return if (value !== b_2.W0) "${getValue()}" else "PreInit value not initialized yet."

@@ -130,7 +130,7 @@ class VideoSource : Parcelable {
     /**
      * Returns an ImageSource for the thumbnail of this source.
      */
-    fun getThumbnailImageSource(atTimeInUs: Long = ((videoFormatInfo.value?.durationInUs ?: 0) / 2)): ImageSource {
+    fun getThumbnailImageSource(atTimeInUs: Long = ((videoFormatInfo.getValue()?.durationInUs ?: 0) / 2)): ImageSource {
         return ImageSource.create(this, atTimeInUs
                 .convertTime(TimeUnit.MICROSECONDS, TimeUnit.MILLISECONDS).toInt())
     }
@@ -438,13 +438,13 @@ class VideoSource : Parcelable {
      * [FormatInfo] object with information
      * Can return `null` if no video stream can be found
      */
-    fun fetchFormatInfo() = videoFormatInfo.value
+    fun fetchFormatInfo() = videoFormatInfo.getValue()
 
     /**
      * Get information produced by the [MediaMetadataRetriever].
      * Returns [Metadata] object with information
      */
-    fun fetchMetadata() = metadata.value
+    fun fetchMetadata() = metadata.getValue()
 
     /**
      * Get information about the bit rate that can be used to encode a video
@@ -561,7 +561,7 @@ class VideoSource : Parcelable {
         fun create(uri: Uri, headers: Map<String, String>? = null): VideoSource {
             // The scheme is compared case-insensitively. width, height and fps are all required,
             // otherwise a RuntimeException is thrown.
-            return if (uri.scheme?.toUpperCase(Locale.ROOT) == "VESDK") {
+            return if (uri.scheme?.uppercase(Locale.ROOT) == "VESDK") {
                 createComposition(
                         uri.getQueryIntParam("width")
                                 ?: throw RuntimeException("Empty Source URI has not width parameter"),

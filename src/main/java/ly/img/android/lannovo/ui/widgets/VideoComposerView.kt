@@ -90,7 +90,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
     listAdapter = OptionAdapter()
     listAdapter.setItems(list)
     adapter = listAdapter
-    listAdapter.itemClickListener = { item ->
+    listAdapter.C = { item ->
       when (item) {
         is VideoAddItem -> {
           // Add item was clicked, we open the library or the gallery
