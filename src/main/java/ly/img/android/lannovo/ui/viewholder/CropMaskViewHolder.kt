@@ -6,7 +6,7 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import crop.CropAspectAsset
+import ly.img.android.lannovo.backend.model.config.CropAspectAsset
 
 import id.co.velrotro.app.R
 

@@ -3,7 +3,7 @@ package ly.img.android.lannovo.ui.panels.item
 import android.os.Parcel
 import android.os.Parcelable
 import assets.AspectBase
-import assets.CropAspect
+import ly.img.android.lannovo.backend.model.config.CropAspectAsset as CropAspect
 import config.AspectMap
 import id.co.velrotro.app.R
 import ly.img.android.lannovo.ui.adapter.OptionAdapter

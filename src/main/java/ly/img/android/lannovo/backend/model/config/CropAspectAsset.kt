@@ -1,0 +1,51 @@
+package ly.img.android.lannovo.backend.model.config
+
+import android.graphics.Color
+import assets.AspectBase
+import java.math.BigDecimal
+import java.math.MathContext
+
+/**
+ * A crop aspect ratio: [width] to [height], or a free crop (no fixed ratio) when [freeCrop] is set.
+ * A crop mask (a rounded shape over the crop) is drawn when [isCropMaskEnabled].
+ */
+class CropAspectAsset @JvmOverloads constructor(
+    id: String,
+    val width: Int,
+    val height: Int,
+    private val freeCrop: Boolean = false,
+    val isCropMaskEnabled: Boolean = false,
+    val cropMaskColor: Int = Color.TRANSPARENT,
+    val cropMaskCornerRadius: Float = 0.5f,
+    val shouldExportWithCropMask: Boolean = false
+) : AspectBase(id) {
+
+    fun isFreeCrop(): Boolean = freeCrop
+
+    /** width / height, or null for a free crop. */
+    fun getAspectRatio(): BigDecimal? =
+        if (freeCrop || height == 0) null else BigDecimal(width).divide(BigDecimal(height), MathContext.DECIMAL64)
+
+    /** width / height as a number, or -1 for a free crop. */
+    fun aspectRatio(): Double = getAspectRatio()?.toDouble() ?: -1.0
+
+    companion object {
+        @JvmField
+        val FREE_CROP = CropAspectAsset("imgly_crop_free", -1, -1, true)
+
+        @JvmField
+        val DEFAULT = FREE_CROP
+
+        /** The aspects that the editor's crop tool offers (ids as UiConfigAspect lists them). */
+        @JvmStatic
+        fun defaults(): List<CropAspectAsset> = listOf(
+            FREE_CROP,
+            CropAspectAsset("imgly_crop_16_9", 16, 9),
+            CropAspectAsset("imgly_crop_9_16", 9, 16),
+            CropAspectAsset("imgly_crop_4_3", 4, 3),
+            CropAspectAsset("imgly_crop_3_4", 3, 4),
+            CropAspectAsset("imgly_crop_3_2", 3, 2),
+            CropAspectAsset("imgly_crop_2_3", 2, 3)
+        )
+    }
+}
