@@ -15,6 +15,10 @@ open class CropRect() : RectF() {
     var hasMaxSize = false
     var hasMinSize = false
     var limits: RectF? = null
+
+    /** Whether [applyLimits] without bounds keeps the rect inside [limitRect]. */
+    var limitsEnabled = false
+    val limitRect = RectF()
     var changed = false
 
     fun copyFrom(other: RectF) {
@@ -47,7 +51,7 @@ open class CropRect() : RectF() {
      * moved inside.
      */
     fun applyLimits(bounds: RectF?) {
-        val area = bounds ?: limits ?: return
+        val area = bounds ?: limits ?: limitRect.takeIf { limitsEnabled } ?: return
         if (width() > area.width() || height() > area.height()) {
             val scale = min(area.width() / width(), area.height() / height())
             val sx = if (fixedAspect) scale else min(1f, area.width() / width())

@@ -13,6 +13,16 @@ import java.util.concurrent.ConcurrentLinkedQueue
 open class ShowStateTransformation : Matrix() {
     private var pooled = false
 
+    /** A matrix and a point buffer for the callers' work with this matrix, made on first use. */
+    var rotationHelper: Matrix? = null
+    val pointBuffer = FloatArray(2)
+
+    /** The rotation of this matrix in degrees. */
+    fun getRotation(): Float {
+        val values = FloatArray(9).also { getValues(it) }
+        return Math.toDegrees(kotlin.math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]).toDouble()).toFloat()
+    }
+
     /** Maps [origin] (an image point) onto [target] (a stage point) at [scale]. */
     fun applyScale(scale: Float, origin: FloatArray, target: FloatArray) {
         reset()
