@@ -18,8 +18,8 @@ import ly.img.android.lannovo.ui.adapter.a_2
 import ly.img.android.lannovo.ui.adapter.h_2
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel
-import ly.img.android.lannovo.ui.panels.item.d0_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
+import ly.img.android.lannovo.ui.panels.item.Option
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.utils.z_2
 import ly.img.android.lannovo_mobile_ui_sprite_duration.model.state.UiConfigSpriteDuration
@@ -54,7 +54,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
     /**
      * Returns the config's own list, not a copy, so changes made to it reach the shared config.
      */
-    open fun createQuickOptionList(): ArrayList<p_2> {
+    open fun createQuickOptionList(): ArrayList<Option> {
         return uiConfig.quickOptionListTrimView
     }
 
@@ -82,7 +82,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
 
         // A null item, or one that is not a p_2, maps to -1. That matches no option and is
         // ignored.
-        when ((adapterItem as? p_2)?.a_5 ?: -1) {
+        when ((adapterItem as? Option)?.type ?: -1) {
             OPTION_PLAY_PAUSE -> {
                 if (videoState.isPlaying) {
                     videoState.pause()
@@ -164,8 +164,8 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
         // Only d0_2 items are refreshed. Ids other than the three options get true, and each
         // updated item is passed to R.
         quickListAdapter.s.a?.forEach { item ->
-            if (item is d0_2) {
-                item.b = when (item.a_5) {
+            if (item is QuickOption) {
+                item.enabled = when (item.type) {
                     SpriteDurationToolPanel.OPTION_PLAY_PAUSE -> videoState.isPlaying
                     SpriteDurationToolPanel.OPTION_UNDO -> historyState.canUndo(getHistoryLevel())
                     SpriteDurationToolPanel.OPTION_REDO -> historyState.canRedo(getHistoryLevel())

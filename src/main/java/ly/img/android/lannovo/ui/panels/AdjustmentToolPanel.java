@@ -170,8 +170,8 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
         // the slider stays hidden.
         if (seekMode != 2 && seekMode != 14) {
             for (int i = 0; i < items.size(); i++) {
-                ly.img.android.lannovo.ui.panels.item.p_2 entry = items.get(i);
-                if (entry.a_5 == seekMode) {
+                ly.img.android.lannovo.ui.panels.item.Option entry = items.get(i);
+                if (entry.type == seekMode) {
                     optionAdapter.setSelection(entry);
                     optionList.scrollToPosition(i);
                     showSeekSlider();
@@ -198,7 +198,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
      */
     @Override
     public final void onItemClick(ly.img.android.lannovo.ui.adapter.AdapterItem item) {
-        int newMode = ((ly.img.android.lannovo.ui.panels.item.c_2) item).a_5;
+        int newMode = ((ly.img.android.lannovo.ui.panels.item.c_2) item).type;
 
         // Mode 14 is a reset action, not a slider. The first value goes back to 1.0 and the rest
         // to 0.0. The selection is then cleared, and showSeekSlider hides the slider and saves the
@@ -451,13 +451,13 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     public final void updateHistoryItems(HistoryState historyState) {
         // quickItems is null when the layout has no quick option list.
         if (quickItems != null) {
-            ArrayList<ly.img.android.lannovo.ui.panels.item.p_2> items = quickItems;
-            for (ly.img.android.lannovo.ui.panels.item.p_2 item : items) {
-                if (item instanceof ly.img.android.lannovo.ui.panels.item.d0_2) {
-                    ly.img.android.lannovo.ui.panels.item.d0_2 option = (ly.img.android.lannovo.ui.panels.item.d0_2) item;
+            ArrayList<ly.img.android.lannovo.ui.panels.item.Option> items = quickItems;
+            for (ly.img.android.lannovo.ui.panels.item.Option item : items) {
+                if (item instanceof ly.img.android.lannovo.ui.panels.item.QuickOption) {
+                    ly.img.android.lannovo.ui.panels.item.QuickOption option = (ly.img.android.lannovo.ui.panels.item.QuickOption) item;
                     // Type 1 is the redo item and type 0 the undo item, matching UndoRedoListener.
                     // Other types keep their state.
-                    boolean enabled = (option.a_5 == 1 && historyState.canRedo(1)) || (option.a_5 == 0 && historyState.canUndo(1));
+                    boolean enabled = (option.type == 1 && historyState.canRedo(1)) || (option.type == 0 && historyState.canUndo(1));
                     option.b = enabled;
                     id.co.velrotro.app.R(option);
                 }
@@ -475,7 +475,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
          */
         @Override
         public final void onItemClick(ly.img.android.lannovo.ui.adapter.AdapterItem item) {
-            int type = ((ly.img.android.lannovo.ui.panels.item.p_2) item).a_5;
+            int type = ((ly.img.android.lannovo.ui.panels.item.Option) item).type;
 
             // Only types 0 and 1 act. Any other type is ignored.
             switch (type) {

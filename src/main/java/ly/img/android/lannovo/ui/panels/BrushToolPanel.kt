@@ -20,11 +20,11 @@ import ly.img.android.lannovo.ui.adapter.a_2
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigBrush
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
-import ly.img.android.lannovo.ui.panels.item.d0_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.d_2
 import ly.img.android.lannovo.ui.panels.item.f
 import ly.img.android.lannovo.ui.panels.item.g_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.Option
 import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.SeekSlider
@@ -61,11 +61,11 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     @JvmField
     var activeSetting: ActiveSetting = ActiveSetting.NONE
 
-    lateinit var optionItems: DataSourceArrayList<p_2>
+    lateinit var optionItems: DataSourceArrayList<Option>
     lateinit var optionAdapter: OptionAdapter
 
     @JvmField
-    var quickOptionItems: DataSourceArrayList<p_2>? = null
+    var quickOptionItems: DataSourceArrayList<Option>? = null
     lateinit var quickOptionAdapter: OptionAdapter
 
     init {
@@ -142,7 +142,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
         if (quickOptionList != null) {
             quickOptionAdapter = OptionAdapter()
-            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<p_2>
+            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<Option>
             quickOptionItems = items
             quickOptionAdapter.setItems(items)
             quickOptionAdapter.itemClickListener = this
@@ -150,7 +150,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         }
 
         if (optionList != null) {
-            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<p_2>
+            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<Option>
             optionAdapter = OptionAdapter()
             optionAdapter.setItems(optionItems)
             optionAdapter.itemClickListener = this
@@ -164,7 +164,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         if (activeSetting != ActiveSetting.NONE) {
             updateSlider()
             for (item in optionItems) {
-                if (item.a_5 == activeSetting.id) {
+                if (item.type == activeSetting.id) {
                     optionAdapter.setSelection(item)
                     break
                 }
@@ -237,7 +237,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     }
 
     final override fun onItemClick(item: a_2) {
-        val clickItemId = (item as p_2).a_5
+        val clickItemId = (item as Option).type
         when (clickItemId) {
             // size or hardness: toggles the slider for that setting
             1,
@@ -308,14 +308,14 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         val list = quickOptionItems
         if (list != null) {
             for (item in list) {
-                if (item is d0_2) {
-                    val id = item.a_5
+                if (item is QuickOption) {
+                    val id = item.type
                     if (id == 2 || id == 3) {
                         // Redo (id 2) is enabled from H(1) and undo (id 3) from I(1). Other d0_2
                         // items are refreshed without changes.
-                        item.b = (id == 2 && state.canRedo(1)) || (id == 3 && state.canUndo(1))
+                        item.enabled = (id == 2 && state.canRedo(1)) || (id == 3 && state.canUndo(1))
                     }
-                    id.co.velrotro.app.R(item)
+                    quickOptionAdapter.updateItem(item)
                 }
             }
         }
@@ -325,12 +325,12 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         val list = quickOptionItems
         if (list != null) {
             for (item in list) {
-                if (item is d0_2) {
-                    if (item.a_5 == 6) {
+                if (item is QuickOption) {
+                    if (item.type == 6) {
                         // Item 6 is enabled only when O(P) on the layer list is false.
-                        item.b = !layerListSettings.O(layerListSettings.P)
+                        item.enabled = !layerListSettings.O(layerListSettings.P)
                     }
-                    id.co.velrotro.app.R(item)
+                    quickOptionAdapter.updateItem(item)
                 }
             }
         }
@@ -341,9 +341,9 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
      */
     fun updateBrushColor() {
         for (item in optionItems) {
-            if (item.a_5 == 4 && item is d_2) {
+            if (item.type == 4 && item is d_2) {
                 item.b = brushSettings.W()
-                id.co.velrotro.app.R(item)
+                optionAdapter.updateItem(item)
             }
         }
     }

@@ -21,8 +21,8 @@ import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigObviLix
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateObviLix
-import ly.img.android.lannovo.ui.panels.item.d0_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
+import ly.img.android.lannovo.ui.panels.item.Option
 import ly.img.android.lannovo.ui.panels.item.u_2
 import ly.img.android.lannovo.ui.panels.item.v_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
@@ -44,7 +44,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   var optionList: HorizontalListView? = null
   lateinit var quickOptionAdapter: OptionAdapter
   lateinit var optionAdapter: OptionAdapter
-  var quickOptions: DataSourceArrayList<p_2>? = null
+  var quickOptions: DataSourceArrayList<Option>? = null
   var obviLixSettings: ObviLixLayerSettings? = null
 
   final override fun getLayoutResource(): Int {
@@ -65,7 +65,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     setSelection()
 
     if (quickOptionList != null) {
-      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<p_2>?
+      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<Option>?
 
       quickOptionAdapter = OptionAdapter()
       quickOptionAdapter.setItems(quickOptions)
@@ -116,19 +116,19 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
    */
   fun updateOptionStates(usableHistoryState: HistoryState) {
     quickOptions?.forEach {
-      if (it is d0_2) {
+      if (it is QuickOption) {
         // Only ids 3 and 4 get b updated, but every d0_2 item is still passed to R below.
-        if (it.a_5 == 4 || it.a_5 == 3) {
-          val hasHistoryState = when(it.a_5) {
+        if (it.type == 4 || it.type == 3) {
+          val hasHistoryState = when(it.type) {
             // redo
             4 -> usableHistoryState.canRedo(1)
             // undo
             3 -> usableHistoryState.canUndo(1)
             else -> false
           }
-          it.b = hasHistoryState
+          it.enabled = hasHistoryState
         }
-        id.co.velrotro.app.R(it)
+        quickOptionAdapter.updateItem(it)
       }
     }
   }
@@ -138,11 +138,11 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
    */
   fun updateRevertOptionState() {
     quickOptions?.forEach {
-      if (it is d0_2) {
-        if (it.a_5 == 1) {
-          it.b = !layerListSettings.O(layerListSettings.P)
+      if (it is QuickOption) {
+        if (it.type == 1) {
+          it.enabled = !layerListSettings.O(layerListSettings.P)
         }
-        id.co.velrotro.app.R(it)
+        quickOptionAdapter.updateItem(it)
       }
     }
   }
@@ -196,9 +196,9 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
   inner class QuickOptionClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
     override fun onItemClick(item: a_2?) {
-      item as p_2
+      item as Option
       // option ids: 0 invert, 1 revert, 2 apply, 3 undo, 4 redo, 5 menu
-      when (item.a_5) {
+      when (item.type) {
 
         4 -> redoLocalState()
 
@@ -227,7 +227,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
           settings.m0.h(settings, ObviLixLayerSettings.s0[2], !settings.G0())
           settings.dispatchEvent("ObviLixLayerSettings.INVERT", false)
           item.d = obviLixSettings!!.G0()
-          id.co.velrotro.app.R(item)
+          quickOptionAdapter.updateItem(item)
         }
       }
     }

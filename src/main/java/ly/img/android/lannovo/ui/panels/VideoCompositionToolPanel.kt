@@ -20,8 +20,8 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
-import ly.img.android.lannovo.ui.panels.item.d0_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
+import ly.img.android.lannovo.ui.panels.item.Option
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.TrimSlider
 import ly.img.android.lannovo.utils.DataSourceArrayList
@@ -39,7 +39,7 @@ class VideoCompositionToolPanel @Keep constructor(
 
     var currentTimeView: TextView? = null
     var durationView: TextView? = null
-    var quickOptionList: DataSourceArrayList<p_2>? = null
+    var quickOptionList: DataSourceArrayList<Option>? = null
     var quickListAdapter: OptionAdapter? = null
     var animator: Animator? = null
 
@@ -148,7 +148,7 @@ class VideoCompositionToolPanel @Keep constructor(
         quickList?.let {
             // Only the outer type is checked here. A wrong element type fails later, when items
             // are read.
-            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<p_2>
+            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<Option>
             val quickListAdapter = OptionAdapter()
             quickListAdapter.setItems(quickOptionList)
             // This handler returns false for every call.
@@ -170,9 +170,9 @@ class VideoCompositionToolPanel @Keep constructor(
         // quickOptionList.
         val list = quickOptionList ?: return
         for (item in list) {
-            if (item is d0_2) {
+            if (item is QuickOption) {
                 // a_5 values 0, 1 and 2 map to these three flags. Any other value turns b off.
-                item.b = when (item.a_5) {
+                item.enabled = when (item.type) {
                     0 -> videoState.isPlaying
                     1 -> state.canUndo(historyLevel)
                     2 -> state.canRedo(historyLevel)

@@ -18,8 +18,8 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
-import ly.img.android.lannovo.ui.panels.item.d0_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
+import ly.img.android.lannovo.ui.panels.item.Option
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.TrimSlider
 import ly.img.android.lannovo.utils.DataSourceArrayList
@@ -40,7 +40,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
      * Used before onAttached, or when the layout lacks quickOptionList, these throw
      * UninitializedPropertyAccessException.
      */
-    lateinit var quickOptionList: DataSourceArrayList<p_2>
+    lateinit var quickOptionList: DataSourceArrayList<Option>
     lateinit var quickListAdapter: OptionAdapter
     val videoCompositionSettings = stateHandler[VideoCompositionSettings::class]
     val trimSettings = stateHandler[TrimSettings::class]
@@ -118,7 +118,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         val quickList = view.findViewById<HorizontalListView?>(R.id.quickOptionList)
         quickList?.apply {
             quickListAdapter = OptionAdapter()
-            quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as DataSourceArrayList<p_2>
+            quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as DataSourceArrayList<Option>
             quickListAdapter.setItems(quickOptionList)
             quickListAdapter.C = { _, _ -> false }
             adapter = quickListAdapter
@@ -134,14 +134,14 @@ class VideoCompositionTrimToolPanel @Keep constructor(
 
     fun onMenuChanged(state: HistoryState) {
         for (item in quickOptionList) {
-            if (item is d0_2) {
-                item.b = when (item.a_5) {
+            if (item is QuickOption) {
+                item.enabled = when (item.type) {
                     // Only items with a_5 == 2 can be enabled here. Every other item is switched
                     // off.
                     2 -> videoState.isPlaying
                     else -> false
                 }
-                id.co.velrotro.app.R(item)
+                quickListAdapter.updateItem(item)
             }
         }
     }

@@ -1,7 +1,7 @@
 package ly.img.android.lannovo.ui.panels
 
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.Option
 import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel
 
 /**
@@ -20,9 +20,9 @@ class a1_2 constructor(
       0 -> {
         // The cast throws if type 0 is paired with any other panel.
         val panel = panel as VideoCompositionToolPanel
-        val item = adapterItem as? p_2
+        val item = adapterItem as? Option
         // A non-p_2 item maps to -1 and does nothing.
-        when (item?.a_5 ?: -1) {
+        when (item?.type ?: -1) {
           0         -> panel.c.apply {
             if (p()) {
               H()

@@ -8,10 +8,10 @@ import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
-import ly.img.android.lannovo.ui.panels.item.d0_2
-import ly.img.android.lannovo.ui.panels.item.o_2
-import ly.img.android.lannovo.ui.panels.item.p_2
-import ly.img.android.lannovo.ui.panels.item.s_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
+import ly.img.android.lannovo.ui.panels.item.DisabledQuickOption
+import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.SpaceItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel
 
@@ -24,18 +24,18 @@ open class UiConfigSpriteDuration(parcel: Parcel? = null) : ImglySettings(parcel
      * Three option groups: an empty one, play/pause, then undo and redo. The option ids must match
      * the constants that SpriteDurationToolPanel dispatches on.
      */
-    val quickOptionListTrimView: DataSourceArrayList<p_2> by SettingsProperty(
-            DataSourceArrayList<p_2>(0).also {
-                s_2.a_2.a(
+    val quickOptionListTrimView: DataSourceArrayList<Option> by SettingsProperty(
+            DataSourceArrayList<Option>(0).also {
+                SpaceItem.addLayoutRows(
                         it,
                         listOf(
                                 emptyList(),
                                 listOf(
-                                        d0_2(SpriteDurationToolPanel.OPTION_PLAY_PAUSE, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
+                                        QuickOption(SpriteDurationToolPanel.OPTION_PLAY_PAUSE, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
                                 ),
                                 listOf(
-                                        o_2(SpriteDurationToolPanel.OPTION_UNDO, R.drawable.imgly_icon_undo),
-                                        o_2(SpriteDurationToolPanel.OPTION_REDO, R.drawable.imgly_icon_redo)
+                                        DisabledQuickOption(SpriteDurationToolPanel.OPTION_UNDO, R.drawable.imgly_icon_undo),
+                                        DisabledQuickOption(SpriteDurationToolPanel.OPTION_REDO, R.drawable.imgly_icon_redo)
                                 )
                         )
                 )

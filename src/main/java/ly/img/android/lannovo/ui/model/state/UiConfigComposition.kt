@@ -6,10 +6,10 @@ import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
-import ly.img.android.lannovo.ui.panels.item.d0_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
+import ly.img.android.lannovo.ui.panels.item.Option
 import ly.img.android.lannovo.ui.panels.item.q_2
-import ly.img.android.lannovo.ui.panels.item.s_2
+import ly.img.android.lannovo.ui.panels.item.SpaceItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
 
 /**
@@ -28,11 +28,11 @@ open class UiConfigComposition : ImglySettings {
   )
 
   val quickOptionList by SettingsProperty(
-    DataSourceArrayList<p_2>().apply {
-      s_2.a_2.a(this, listOf(
+    DataSourceArrayList<Option>().apply {
+      SpaceItem.addLayoutRows(this, listOf(
         listOf(),
         listOf(
-          d0_2(0, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
+          QuickOption(0, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
         ),
         listOf(
         )
@@ -49,8 +49,8 @@ open class UiConfigComposition : ImglySettings {
    * play/pause item is built with 2 instead of 0.
    */
   val quickOptionListTrimView by SettingsProperty(
-    DataSourceArrayList<p_2>().apply {
-      s_2.a_2.a(this, listOf(
+    DataSourceArrayList<Option>().apply {
+      SpaceItem.addLayoutRows(this, listOf(
         listOf(
           q_2(
               3, R.string.lannovo_editor_title_name,
@@ -58,7 +58,7 @@ open class UiConfigComposition : ImglySettings {
           )
         ),
         listOf(
-          d0_2(2, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
+          QuickOption(2, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
         ),
         listOf(
         )

@@ -22,11 +22,11 @@ import ly.img.android.lannovo.ui.panels.TextToolPanel
 import ly.img.android.lannovo.ui.panels.TransformToolPanel
 import ly.img.android.lannovo.ui.panels.VideoCompositionToolPanel
 import ly.img.android.lannovo.ui.panels.VideoTrimToolPanel
-import ly.img.android.lannovo.ui.panels.item.d0_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.f0_2
-import ly.img.android.lannovo.ui.panels.item.o_2
-import ly.img.android.lannovo.ui.panels.item.p_2
-import ly.img.android.lannovo.ui.panels.item.s_2
+import ly.img.android.lannovo.ui.panels.item.DisabledQuickOption
+import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.SpaceItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import app.items.DataSourceIdItemList
 
@@ -73,19 +73,19 @@ open class UiConfigMainMenu : ImglySettings {
   )
 
   val quickOptionsList by SettingsProperty(
-    DataSourceArrayList<p_2>().apply {
-      s_2.a_2.a(this, listOf(
+    DataSourceArrayList<Option>().apply {
+      SpaceItem.addLayoutRows(this, listOf(
               listOf(
-                      d0_2(4, R.string.lannovo_common_remove_bg, ImageSource.create(R.drawable.imgly_icon_bgremoval)),
-                      d0_2(3, R.string.lannovo_editor_title_name,
+                      QuickOption(4, R.string.lannovo_common_remove_bg, ImageSource.create(R.drawable.imgly_icon_bgremoval)),
+                      QuickOption(3, R.string.lannovo_editor_title_name,
                               ImageSource.create(R.drawable.imgly_icon_mute_unmute))
               ),
               listOf(
-                      d0_2(2, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
+                      QuickOption(2, R.string.lannovo_editor_title_name, ImageSource.create(R.drawable.imgly_icon_play_pause_option))
               ),
               listOf(
-                      o_2(0, R.drawable.imgly_icon_undo),
-                      o_2(1, R.drawable.imgly_icon_redo)
+                      DisabledQuickOption(0, R.drawable.imgly_icon_undo),
+                      DisabledQuickOption(1, R.drawable.imgly_icon_redo)
               )
       ))
     },
@@ -133,7 +133,7 @@ open class UiConfigMainMenu : ImglySettings {
       for (i in 0 until quickOptionsList.size) {
         val quickOption = quickOptionsList[i]
         if (quickOption.b() == 0x03 || quickOption.b() == 0x02) {
-          quickOptionsList[i] = s_2()
+          quickOptionsList[i] = SpaceItem()
         }
       }
     }
