@@ -1,32 +1,13 @@
 package ly.img.android.lannovo.ui.panels.item
 
-import android.graphics.Bitmap
 import android.os.Parcel
-import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
-import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.decoder.ImageSource
-import ly.img.android.lannovo.ui.adapter.AdapterItem
-import ly.img.android.lannovo.ui.adapter.OptionAdapter
-import ly.img.android.lannovo.ui.viewholder.DefaultViewHolder
 
-/**
- * An entry of the editor's option lists: what it does ([type]), its name ([nameRes], 0 for none)
- * and its icon ([imageSource]). It shows itself in the layout of [getLayout]: the name in the view
- * `label`, the icon in the view `icon`.
- */
-abstract class Option : AdapterItem {
+/** An option of the editor's option lists: a [PanelItem] that does the job of its [type]. */
+abstract class Option : PanelItem {
 
     @JvmField
     var type = 0
-
-    @JvmField
-    var nameRes = 0
-
-    var imageSource: ImageSource? = null
-
-    private var dirty = false
 
     constructor()
 
@@ -34,57 +15,20 @@ abstract class Option : AdapterItem {
         this.type = type
     }
 
-    constructor(type: Int, imageSource: ImageSource?) : this(type) {
-        this.imageSource = imageSource
+    constructor(type: Int, imageSource: ImageSource?) : super(0, null, imageSource) {
+        this.type = type
     }
 
-    constructor(type: Int, nameRes: Int, imageSource: ImageSource?) : this(type, imageSource) {
-        this.nameRes = nameRes
+    constructor(type: Int, nameRes: Int, imageSource: ImageSource?) : super(nameRes, null, imageSource) {
+        this.type = type
     }
 
-    constructor(parcel: Parcel) {
+    constructor(parcel: Parcel) : super(parcel) {
         type = parcel.readInt()
-        nameRes = parcel.readInt()
-        imageSource = parcel.readParcelable(ImageSource::class.java.classLoader)
     }
-
-    abstract fun getLayout(): Int
-
-    override fun getLayout(layout: String): Int = getLayout()
-
-    override fun isSelectable(): Boolean = true
-
-    /** Whether the icon is the same each time it is shown (so it need not be drawn again). */
-    open fun hasStaticThumbnail(): Boolean = true
-
-    open fun getThumbnailBitmap(): Bitmap? = imageSource?.getBitmap()
-
-    /** The icon scaled to fit [size] pixels. */
-    open fun getThumbnailBitmap(size: Int): Bitmap? = getThumbnailBitmap()?.let { bitmap ->
-        val scale = size.toFloat() / maxOf(bitmap.width, bitmap.height, 1)
-        Bitmap.createScaledBitmap(bitmap, maxOf(1, (bitmap.width * scale).toInt()), maxOf(1, (bitmap.height * scale).toInt()), true)
-    }
-
-    override fun onBind(v: View) {
-        v.findViewById<TextView>(R.id.label)?.let { label ->
-            if (nameRes != 0) label.setText(nameRes) else label.text = null
-        }
-        v.findViewById<ImageView>(R.id.icon)?.setImageBitmap(getThumbnailBitmap())
-    }
-
-    override fun isDirty(): Boolean = dirty
-
-    override fun setDirtyFlag(b: Boolean) {
-        dirty = b
-    }
-
-    override fun getViewHolderClass(): Class<out OptionAdapter.ViewHolder<*, *>>? = DefaultViewHolder::class.java
-
-    override fun describeContents(): Int = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
+        super.writeToParcel(dest, flags)
         dest.writeInt(type)
-        dest.writeInt(nameRes)
-        dest.writeParcelable(imageSource, flags)
     }
 }
