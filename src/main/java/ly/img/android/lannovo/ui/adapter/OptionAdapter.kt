@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.ui.panels.item.SpaceFillItem
 import ly.img.android.lannovo.utils.ThreadUtils
 import java.util.concurrent.Executors
 
@@ -100,7 +101,9 @@ open class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>(
         }
     }
 
+    @JvmField
     val dataSource = DataSource()
+    @JvmField
     val notifier = Notifier()
 
     var itemClickListener: OnItemClickListener<*>? = null
@@ -178,7 +181,28 @@ open class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>(
 
     /** Shares the list's free space among its space fill items once it has been laid out. */
     private fun refreshSpace() {
-        if (::container.isInitialized) container.post(ActionRunnable(0, this))
+        if (::container.isInitialized) container.post(spaceFill)
+    }
+
+    /**
+     * Every space fill item gets the free space along the list (0 when the children overflow) and
+     * the total fill weight, so that each takes its weight's share. (This was kind 0 of the merged
+     * ActionRunnable.)
+     */
+    private val spaceFill = Runnable {
+        val fillItems = dataSource.items.filterIsInstance<SpaceFillItem>()
+        val weights = fillItems.sumOf { it.fillWeight }
+        var used = 0
+        for (index in 0 until container.childCount) {
+            val child = container.getChildAt(index) ?: continue
+            used += if (vertical) child.measuredHeight else child.measuredWidth
+        }
+        val free = maxOf((if (vertical) container.height else container.width) - used, 0)
+        for (item in fillItems) {
+            item.fillNumerator = free
+            item.fillDenominator = weights
+            updateItem(item)
+        }
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {

@@ -1,0 +1,33 @@
+package ly.img.android.lannovo.ui.panels.item
+
+import android.os.Parcel
+import android.os.Parcelable
+import id.co.velrotro.app.R
+import ly.img.android.lannovo.backend.decoder.ImageSource
+
+/** A plain entry of the editor's lists: a name, an id and an icon, shown in the option layout. */
+open class ListItem : PanelItem {
+
+    constructor() : super()
+
+    constructor(nameRes: Int, id: String?, imageSource: ImageSource?) : super(nameRes, id, imageSource)
+
+    /** An entry that stands for the asset [id]; its name and icon come from that asset. */
+    constructor(id: String) : super(0, id, null)
+
+    /** An entry with a name only. */
+    constructor(nameRes: Int) : super(nameRes, null, null)
+
+    constructor(parcel: Parcel) : super(parcel)
+
+    override fun getLayout(): Int = R.layout.imgly_list_item_option
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ListItem> {
+            override fun createFromParcel(parcel: Parcel) = ListItem(parcel)
+
+            override fun newArray(size: Int) = arrayOfNulls<ListItem>(size)
+        }
+    }
+}

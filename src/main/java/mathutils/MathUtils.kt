@@ -1,0 +1,4 @@
+package mathutils
+
+/** [value] rounded to the nearest whole number (halves round up). */
+fun roundFloatToInt(value: Float): Int = Math.round(value)
