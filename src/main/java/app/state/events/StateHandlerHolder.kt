@@ -5,14 +5,12 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 /** Indicated that this object give access to the [StateHandler] */
 interface StateHandlerHolder {
 
-  fun getStateHandler(): StateHandler
-
-  fun setStateHandler(stateHandler: StateHandler)
+  var stateHandler: StateHandler
 
   /**
    * The default only calls setStateHandler. Overrides can add setup around it.
    */
   fun installStateHandler(stateHandler: StateHandler) {
-    setStateHandler(stateHandler)
+    this.stateHandler = stateHandler
   }
 }

@@ -54,7 +54,7 @@ class EditorShowState : ImglyState() {
         try {
             val s = getStateModel(TransformSettings::class.java)
             val crop = CropRect.obtain()
-            s.k0(crop, matrix)
+            s.computeCropRect(crop, matrix)
             return crop
         } finally {
             matrix.recycle()
@@ -76,13 +76,13 @@ class EditorShowState : ImglyState() {
         }
 
         // The transform settings come first and the view fit J is applied after them.
-        val transformation = settings.value.E0()
+        val transformation = settings.value.getTransformation()
         transformation.postConcat(J)
         return transformation
     }
 
     fun I(settings: TransformSettings?) {
-        val crop = settings!!.B0()
+        val crop = settings!!.obtainCurrentCropRect()
         m(crop, p(), false)
         crop.recycle()
     }
@@ -174,12 +174,12 @@ class EditorShowState : ImglyState() {
 
     fun n(crop: CropRect?) {
         val settings = getStateModel(TransformSettings::class.java)
-        settings.h0(crop!!)
+        settings.setCropRect(crop!!)
     }
 
     fun w(crop: CropRect?, matrix: ShowStateTransformation?) {
         val settings = getStateModel(TransformSettings::class.java)
-        settings.k0(crop!!, matrix!!)
+        settings.computeCropRect(crop!!, matrix!!)
     }
 
     /**
@@ -191,7 +191,7 @@ class EditorShowState : ImglyState() {
 
     fun p(): Float {
         val selectedLayer = getStateModel(LayerListSettings::class.java).P
-        return selectedLayer?.P() ?: 1f
+        return selectedLayer?.getPreferredScale() ?: 1f
     }
 
     fun o(): Rect {
@@ -199,7 +199,7 @@ class EditorShowState : ImglyState() {
         // ThreadUtils.g() is false.
         if (F.width() <= 1) {
             if (!ThreadUtils.g()) {
-                F = Rect(0, 0, D.value.n().a, D.value.n().b)
+                F = Rect(0, 0, D.value.getImageSize().width, D.value.getImageSize().height)
             }
         }
         return F
