@@ -19,7 +19,7 @@ import ly.img.android.lannovo.ui.adapter.h_2
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.utils.z_2
 import ly.img.android.lannovo_mobile_ui_sprite_duration.model.state.UiConfigSpriteDuration
@@ -54,7 +54,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
     /**
      * Returns the config's own list, not a copy, so changes made to it reach the shared config.
      */
-    open fun createQuickOptionList(): ArrayList<Option> {
+    open fun createQuickOptionList(): ArrayList<ListItem> {
         return uiConfig.quickOptionListTrimView
     }
 
@@ -82,7 +82,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
 
         // A null item, or one that is not a p_2, maps to -1. That matches no option and is
         // ignored.
-        when ((adapterItem as? Option)?.type ?: -1) {
+        when ((adapterItem as? ListItem)?.type ?: -1) {
             OPTION_PLAY_PAUSE -> {
                 if (videoState.isPlaying) {
                     videoState.pause()

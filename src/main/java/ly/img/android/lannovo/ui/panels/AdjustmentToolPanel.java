@@ -170,7 +170,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
         // the slider stays hidden.
         if (seekMode != 2 && seekMode != 14) {
             for (int i = 0; i < items.size(); i++) {
-                ly.img.android.lannovo.ui.panels.item.Option entry = items.get(i);
+                ly.img.android.lannovo.ui.panels.item.ListItem entry = items.get(i);
                 if (entry.type == seekMode) {
                     optionAdapter.setSelection(entry);
                     optionList.scrollToPosition(i);
@@ -451,8 +451,8 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
     public final void updateHistoryItems(HistoryState historyState) {
         // quickItems is null when the layout has no quick option list.
         if (quickItems != null) {
-            ArrayList<ly.img.android.lannovo.ui.panels.item.Option> items = quickItems;
-            for (ly.img.android.lannovo.ui.panels.item.Option item : items) {
+            ArrayList<ly.img.android.lannovo.ui.panels.item.ListItem> items = quickItems;
+            for (ly.img.android.lannovo.ui.panels.item.ListItem item : items) {
                 if (item instanceof ly.img.android.lannovo.ui.panels.item.QuickOption) {
                     ly.img.android.lannovo.ui.panels.item.QuickOption option = (ly.img.android.lannovo.ui.panels.item.QuickOption) item;
                     // Type 1 is the redo item and type 0 the undo item, matching UndoRedoListener.
@@ -475,7 +475,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
          */
         @Override
         public final void onItemClick(ly.img.android.lannovo.ui.adapter.AdapterItem item) {
-            int type = ((ly.img.android.lannovo.ui.panels.item.Option) item).type;
+            int type = ((ly.img.android.lannovo.ui.panels.item.ListItem) item).type;
 
             // Only types 0 and 1 act. Any other type is ignored.
             switch (type) {

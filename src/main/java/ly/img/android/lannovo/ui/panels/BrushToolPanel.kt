@@ -24,7 +24,7 @@ import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.d_2
 import ly.img.android.lannovo.ui.panels.item.f
 import ly.img.android.lannovo.ui.panels.item.g_2
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.SeekSlider
@@ -61,11 +61,11 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     @JvmField
     var activeSetting: ActiveSetting = ActiveSetting.NONE
 
-    lateinit var optionItems: DataSourceArrayList<Option>
+    lateinit var optionItems: DataSourceArrayList<ListItem>
     lateinit var optionAdapter: OptionAdapter
 
     @JvmField
-    var quickOptionItems: DataSourceArrayList<Option>? = null
+    var quickOptionItems: DataSourceArrayList<ListItem>? = null
     lateinit var quickOptionAdapter: OptionAdapter
 
     init {
@@ -142,7 +142,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
         if (quickOptionList != null) {
             quickOptionAdapter = OptionAdapter()
-            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<Option>
+            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<ListItem>
             quickOptionItems = items
             quickOptionAdapter.setItems(items)
             quickOptionAdapter.itemClickListener = this
@@ -150,7 +150,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         }
 
         if (optionList != null) {
-            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<Option>
+            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<ListItem>
             optionAdapter = OptionAdapter()
             optionAdapter.setItems(optionItems)
             optionAdapter.itemClickListener = this
@@ -237,7 +237,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     }
 
     final override fun onItemClick(item: a_2) {
-        val clickItemId = (item as Option).type
+        val clickItemId = (item as ListItem).type
         when (clickItemId) {
             // size or hardness: toggles the slider for that setting
             1,

@@ -22,7 +22,7 @@ import ly.img.android.lannovo.ui.model.state.UiConfigObviLix
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateObviLix
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.panels.item.u_2
 import ly.img.android.lannovo.ui.panels.item.v_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
@@ -44,7 +44,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   var optionList: HorizontalListView? = null
   lateinit var quickOptionAdapter: OptionAdapter
   lateinit var optionAdapter: OptionAdapter
-  var quickOptions: DataSourceArrayList<Option>? = null
+  var quickOptions: DataSourceArrayList<ListItem>? = null
   var obviLixSettings: ObviLixLayerSettings? = null
 
   final override fun getLayoutResource(): Int {
@@ -65,7 +65,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     setSelection()
 
     if (quickOptionList != null) {
-      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<Option>?
+      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<ListItem>?
 
       quickOptionAdapter = OptionAdapter()
       quickOptionAdapter.setItems(quickOptions)
@@ -196,7 +196,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
   inner class QuickOptionClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
     override fun onItemClick(item: a_2?) {
-      item as Option
+      item as ListItem
       // option ids: 0 invert, 1 revert, 2 apply, 3 undo, 4 redo, 5 menu
       when (item.type) {
 

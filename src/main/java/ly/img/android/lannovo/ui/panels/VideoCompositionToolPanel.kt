@@ -21,7 +21,7 @@ import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.TrimSlider
 import ly.img.android.lannovo.utils.DataSourceArrayList
@@ -39,7 +39,7 @@ class VideoCompositionToolPanel @Keep constructor(
 
     var currentTimeView: TextView? = null
     var durationView: TextView? = null
-    var quickOptionList: DataSourceArrayList<Option>? = null
+    var quickOptionList: DataSourceArrayList<ListItem>? = null
     var quickListAdapter: OptionAdapter? = null
     var animator: Animator? = null
 
@@ -148,7 +148,7 @@ class VideoCompositionToolPanel @Keep constructor(
         quickList?.let {
             // Only the outer type is checked here. A wrong element type fails later, when items
             // are read.
-            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<Option>
+            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<ListItem>
             val quickListAdapter = OptionAdapter()
             quickListAdapter.setItems(quickOptionList)
             // This handler returns false for every call.

@@ -19,7 +19,7 @@ import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.TrimSlider
 import ly.img.android.lannovo.utils.DataSourceArrayList
@@ -40,7 +40,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
      * Used before onAttached, or when the layout lacks quickOptionList, these throw
      * UninitializedPropertyAccessException.
      */
-    lateinit var quickOptionList: DataSourceArrayList<Option>
+    lateinit var quickOptionList: DataSourceArrayList<ListItem>
     lateinit var quickListAdapter: OptionAdapter
     val videoCompositionSettings = stateHandler[VideoCompositionSettings::class]
     val trimSettings = stateHandler[TrimSettings::class]
@@ -118,7 +118,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         val quickList = view.findViewById<HorizontalListView?>(R.id.quickOptionList)
         quickList?.apply {
             quickListAdapter = OptionAdapter()
-            quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as DataSourceArrayList<Option>
+            quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as DataSourceArrayList<ListItem>
             quickListAdapter.setItems(quickOptionList)
             quickListAdapter.C = { _, _ -> false }
             adapter = quickListAdapter

@@ -1,7 +1,7 @@
 package ly.img.android.lannovo.ui.panels
 
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel
 
 /**
@@ -20,7 +20,7 @@ class a1_2 constructor(
       0 -> {
         // The cast throws if type 0 is paired with any other panel.
         val panel = panel as VideoCompositionToolPanel
-        val item = adapterItem as? Option
+        val item = adapterItem as? ListItem
         // A non-p_2 item maps to -1 and does nothing.
         when (item?.type ?: -1) {
           0         -> panel.c.apply {

@@ -3,7 +3,7 @@ package ly.img.android.lannovo.ui.panels
 import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 
 /**
  * Option click listener of the composition trim panel: option 2 toggles playback,
@@ -12,7 +12,7 @@ import ly.img.android.lannovo.ui.panels.item.Option
 class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
   override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
     val trimPanel = panel
-    val item = (adapterItem as? Option)?.type ?: -1
+    val item = (adapterItem as? ListItem)?.type ?: -1
     val videoState: VideoState = trimPanel.c
     if (item == 2) {
       if (videoState.isPlaying){

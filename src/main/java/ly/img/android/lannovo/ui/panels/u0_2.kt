@@ -14,7 +14,7 @@ class u0_2(private val a: Any) : o20.a_2.a_3, dv.e_2, ra.n_2.a_2 {
     }
 
     override fun b(obj: Any): Boolean {
-        return MenuToolPanel.j(this.a as MenuToolPanel, obj as ly.img.android.lannovo.ui.panels.item.Option)
+        return MenuToolPanel.j(this.a as MenuToolPanel, obj as ly.img.android.lannovo.ui.panels.item.ListItem)
     }
 
     override fun a(emitter: mv.b_2.a_2) {

@@ -10,7 +10,7 @@ import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.DisabledQuickOption
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.panels.item.SpaceItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel
@@ -24,8 +24,8 @@ open class UiConfigSpriteDuration(parcel: Parcel? = null) : ImglySettings(parcel
      * Three option groups: an empty one, play/pause, then undo and redo. The option ids must match
      * the constants that SpriteDurationToolPanel dispatches on.
      */
-    val quickOptionListTrimView: DataSourceArrayList<Option> by SettingsProperty(
-            DataSourceArrayList<Option>(0).also {
+    val quickOptionListTrimView: DataSourceArrayList<ListItem> by SettingsProperty(
+            DataSourceArrayList<ListItem>(0).also {
                 SpaceItem.addLayoutRows(
                         it,
                         listOf(

@@ -7,7 +7,7 @@ import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.panels.item.q_2
 import ly.img.android.lannovo.ui.panels.item.SpaceItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
@@ -28,7 +28,7 @@ open class UiConfigComposition : ImglySettings {
   )
 
   val quickOptionList by SettingsProperty(
-    DataSourceArrayList<Option>().apply {
+    DataSourceArrayList<ListItem>().apply {
       SpaceItem.addLayoutRows(this, listOf(
         listOf(),
         listOf(
@@ -49,7 +49,7 @@ open class UiConfigComposition : ImglySettings {
    * play/pause item is built with 2 instead of 0.
    */
   val quickOptionListTrimView by SettingsProperty(
-    DataSourceArrayList<Option>().apply {
+    DataSourceArrayList<ListItem>().apply {
       SpaceItem.addLayoutRows(this, listOf(
         listOf(
           q_2(

@@ -25,7 +25,7 @@ import ly.img.android.lannovo.ui.panels.VideoTrimToolPanel
 import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.f0_2
 import ly.img.android.lannovo.ui.panels.item.DisabledQuickOption
-import ly.img.android.lannovo.ui.panels.item.Option
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.panels.item.SpaceItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import app.items.DataSourceIdItemList
@@ -73,7 +73,7 @@ open class UiConfigMainMenu : ImglySettings {
   )
 
   val quickOptionsList by SettingsProperty(
-    DataSourceArrayList<Option>().apply {
+    DataSourceArrayList<ListItem>().apply {
       SpaceItem.addLayoutRows(this, listOf(
               listOf(
                       QuickOption(4, R.string.lannovo_common_remove_bg, ImageSource.create(R.drawable.imgly_icon_bgremoval)),

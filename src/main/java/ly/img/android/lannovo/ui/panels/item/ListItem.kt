@@ -8,6 +8,10 @@ import ly.img.android.lannovo.backend.decoder.ImageSource
 /** A plain entry of the editor's lists: a name, an id and an icon, shown in the option layout. */
 open class ListItem : PanelItem {
 
+    /** What the entry does, for lists whose entries are told apart by a number (0 by default). */
+    @JvmField
+    var type = 0
+
     constructor() : super()
 
     constructor(nameRes: Int, id: String?, imageSource: ImageSource?) : super(nameRes, id, imageSource)

@@ -79,7 +79,7 @@ open class SpaceItem : Option {
          * Rebuilds target from rows. A null cell becomes a 48 dp space, each short row is padded
          * toward the widest row, and a SpaceFillItem separates rows.
          */
-        fun addLayoutRows(target: DataSourceArrayList<ListItem?>, rows: List<List<ListItem?>>) {
+        fun addLayoutRows(target: DataSourceArrayList<in ListItem>, rows: List<List<ListItem?>>) {
             // Width of the widest row in cells, or 0 for an empty rows list.
             val size = rows.fold(0) { max, row -> Math.max(max, row.size) }
             // Index of the middle row. For example, 3 rows give 1.0, while 4 rows give 1.5, so no
