@@ -1,7 +1,6 @@
 package egl2
 
 import java.nio.IntBuffer
-import arrays.ArrayUtils
 
 /**
  * Row-major pixels; buffer wraps the same array, so writes through either are shared.
@@ -109,6 +108,6 @@ class IntPixelBuffer(val width: Int,
         }
         // Neither flag set: a plain copy, skipped when dest is the pixel array itself.
         if (source === dest) return
-        ArrayUtils.copyInto(source, dest, 0, 14)
+        source.copyInto(dest)
     }
 }
