@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.obvilix.LightObviLix
 import app.obvilix.attributes.TextAttributes
 import app.obvilix.config.LineSettings
-import app.obvilix.content.Typeface2
+import app.obvilix.typeface.Typeface2
 import text.layout.TextLayout
 import java.util.ArrayList
 

@@ -17,7 +17,7 @@ import randomness.RandomSource
 import randomness.Resettable
 import style.TextAttributes
 import utils.register
-import words.Typeface2
+import app.obvilix.typeface.Typeface2
 
 @Suppress("RemoveRedundantQualifierName")
 abstract class AbstractObviLix : TextDesign {

@@ -17,7 +17,7 @@ import randomness.RandomIndex
 import randomness.RandomListPicker
 import style.TextAttributes
 import utils.register
-import words.Typeface2
+import app.obvilix.typeface.Typeface2
 
 @Suppress("RemoveRedundantQualifierName")
 open class BanderoleObviLix : AbstractObviLix {

@@ -6,7 +6,7 @@ import decoration.LongLineTextLayout
 import text.layout.FitWidthTextLayout
 import text.layout.TextLayout
 import style.TextAttributes
-import words.Typeface2
+import app.obvilix.typeface.Typeface2
 
 open class LightObviLix : BanderoleObviLix {
 

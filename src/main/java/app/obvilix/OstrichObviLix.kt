@@ -6,7 +6,7 @@ import config.Font
 import text.layout.FitWidthTextLayout
 import model.TextBlock
 import style.TextAttributes
-import words.Typeface2
+import app.obvilix.typeface.Typeface2
 
 class OstrichObviLix : BanderoleObviLix {
 
