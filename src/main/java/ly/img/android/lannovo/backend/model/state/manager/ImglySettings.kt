@@ -31,7 +31,7 @@ abstract class ImglySettings : Settings<Enum<*>> {
 
     @Suppress("UNCHECKED_CAST")
     protected inner class SettingsProperty<T>(
-        initValue: Any?,
+        initValue: T,
         override val valueClass: Class<*>?,
         private val revertStrategy: RevertStrategy,
         private val deepCompare: Boolean,
