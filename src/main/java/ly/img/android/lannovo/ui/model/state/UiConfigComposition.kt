@@ -8,7 +8,7 @@ import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.ListItem
-import ly.img.android.lannovo.ui.panels.item.q_2
+import ly.img.android.lannovo.ui.panels.item.SimpleQuickOption
 import ly.img.android.lannovo.ui.panels.item.SpaceItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
 
@@ -52,7 +52,7 @@ open class UiConfigComposition : ImglySettings {
     DataSourceArrayList<ListItem>().apply {
       SpaceItem.addLayoutRows(this, listOf(
         listOf(
-          q_2(
+          SimpleQuickOption(
               3, R.string.lannovo_editor_title_name,
               ImageSource.create(R.drawable.imgly_icon_delete)
           )
