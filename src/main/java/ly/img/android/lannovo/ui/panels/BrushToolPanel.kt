@@ -17,14 +17,14 @@ import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.adapter.a_2
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigBrush
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
-import ly.img.android.lannovo.ui.panels.item.d0_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.d_2
 import ly.img.android.lannovo.ui.panels.item.f
 import ly.img.android.lannovo.ui.panels.item.g_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.ui.widgets.SeekSlider
@@ -37,7 +37,7 @@ import painting.PaintChunkList
  * Acts as click listener for both option adapters, change listener for the seek slider and
  * callback for the popup timeout, so all three paths update the same brush settings.
  */
-open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler), h_2.g_2, SeekSlider.a_2, i0_2.a_2 {
+open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler), OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem>, SeekSlider.a_2, i0_2.a_2 {
 
     lateinit var brushPreviewPopup: View
     lateinit var brushPreview: BrushToolPreviewView
@@ -61,12 +61,12 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     @JvmField
     var activeSetting: ActiveSetting = ActiveSetting.NONE
 
-    lateinit var optionItems: DataSourceArrayList<p_2>
-    lateinit var optionAdapter: h_2
+    lateinit var optionItems: DataSourceArrayList<ListItem>
+    lateinit var optionAdapter: OptionAdapter
 
     @JvmField
-    var quickOptionItems: DataSourceArrayList<p_2>? = null
-    lateinit var quickOptionAdapter: h_2
+    var quickOptionItems: DataSourceArrayList<ListItem>? = null
+    lateinit var quickOptionAdapter: OptionAdapter
 
     init {
         // Setup some default color if none is set by the user
@@ -141,19 +141,19 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         quickOptionList = rootView.findViewById<HorizontalListView>(R.id.quickOptionList)
 
         if (quickOptionList != null) {
-            quickOptionAdapter = h_2()
-            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<p_2>
+            quickOptionAdapter = OptionAdapter()
+            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<ListItem>
             quickOptionItems = items
-            quickOptionAdapter.T(items)
-            quickOptionAdapter.C = this
+            quickOptionAdapter.setItems(items)
+            quickOptionAdapter.itemClickListener = this
             quickOptionList.adapter = quickOptionAdapter
         }
 
         if (optionList != null) {
-            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<p_2>
-            optionAdapter = h_2()
-            optionAdapter.T(optionItems)
-            optionAdapter.C = this
+            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<ListItem>
+            optionAdapter = OptionAdapter()
+            optionAdapter.setItems(optionItems)
+            optionAdapter.itemClickListener = this
             optionList.adapter = optionAdapter
         }
 
@@ -164,8 +164,8 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         if (activeSetting != ActiveSetting.NONE) {
             updateSlider()
             for (item in optionItems) {
-                if (item.a_5 == activeSetting.id) {
-                    optionAdapter.U(item)
+                if (item.type == activeSetting.id) {
+                    optionAdapter.setSelection(item)
                     break
                 }
             }
@@ -237,7 +237,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     }
 
     final override fun onItemClick(item: a_2) {
-        val clickItemId = (item as p_2).a_5
+        val clickItemId = (item as ListItem).type
         when (clickItemId) {
             // size or hardness: toggles the slider for that setting
             1,
@@ -247,7 +247,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                 // Tapping the other option switches the slider to it.
                 activeSetting = when (activeSetting) {
                     itemId -> {
-                        optionAdapter.U(null)
+                        optionAdapter.setSelection(null)
                         ActiveSetting.NONE
                     }
                     else -> itemId
@@ -261,7 +261,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                 activeSetting = ActiveSetting.NONE
             }
             6 -> {
-                optionAdapter.U(null)
+                optionAdapter.setSelection(null)
                 activeSetting = ActiveSetting.NONE
                 // The slider is updated here before saving and again after the switch, so it is
                 // already hidden when the state is saved.
@@ -308,14 +308,14 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         val list = quickOptionItems
         if (list != null) {
             for (item in list) {
-                if (item is d0_2) {
-                    val id = item.a_5
+                if (item is QuickOption) {
+                    val id = item.type
                     if (id == 2 || id == 3) {
                         // Redo (id 2) is enabled from H(1) and undo (id 3) from I(1). Other d0_2
                         // items are refreshed without changes.
-                        item.b = (id == 2 && state.canRedo(1)) || (id == 3 && state.canUndo(1))
+                        item.enabled = (id == 2 && state.canRedo(1)) || (id == 3 && state.canUndo(1))
                     }
-                    id.co.velrotro.app.R(item)
+                    quickOptionAdapter.updateItem(item)
                 }
             }
         }
@@ -325,12 +325,12 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         val list = quickOptionItems
         if (list != null) {
             for (item in list) {
-                if (item is d0_2) {
-                    if (item.a_5 == 6) {
+                if (item is QuickOption) {
+                    if (item.type == 6) {
                         // Item 6 is enabled only when O(P) on the layer list is false.
-                        item.b = !layerListSettings.O(layerListSettings.P)
+                        item.enabled = !layerListSettings.O(layerListSettings.P)
                     }
-                    id.co.velrotro.app.R(item)
+                    quickOptionAdapter.updateItem(item)
                 }
             }
         }
@@ -341,9 +341,9 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
      */
     fun updateBrushColor() {
         for (item in optionItems) {
-            if (item.a_5 == 4 && item is d_2) {
+            if (item.type == 4 && item is d_2) {
                 item.b = brushSettings.W()
-                id.co.velrotro.app.R(item)
+                optionAdapter.updateItem(item)
             }
         }
     }

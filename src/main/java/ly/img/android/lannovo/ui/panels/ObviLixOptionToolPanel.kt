@@ -17,12 +17,12 @@ import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.adapter.a_2
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigObviLix
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateObviLix
-import ly.img.android.lannovo.ui.panels.item.d0_2
-import ly.img.android.lannovo.ui.panels.item.p_2
+import ly.img.android.lannovo.ui.panels.item.QuickOption
+import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.panels.item.u_2
 import ly.img.android.lannovo.ui.panels.item.v_2
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
@@ -42,9 +42,9 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   val uiState = stateHandler.getStateModel(UiStateObviLix::class.java)
   var quickOptionList: HorizontalListView? = null
   var optionList: HorizontalListView? = null
-  lateinit var quickOptionAdapter: h_2
-  lateinit var optionAdapter: h_2
-  var quickOptions: DataSourceArrayList<p_2>? = null
+  lateinit var quickOptionAdapter: OptionAdapter
+  lateinit var optionAdapter: OptionAdapter
+  var quickOptions: DataSourceArrayList<ListItem>? = null
   var obviLixSettings: ObviLixLayerSettings? = null
 
   final override fun getLayoutResource(): Int {
@@ -58,18 +58,18 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     designItems = uiConfig.P.g(uiConfig, UiConfigObviLix.T[1]) as DataSourceIdItemList<v_2>
     optionList = rootView.findViewById(R.id.optionList)
     quickOptionList = rootView.findViewById(R.id.quickOptionList)
-    optionAdapter = h_2()
-    optionAdapter.T(designItems)
-    optionAdapter.C = OptionItemClickListener()
+    optionAdapter = OptionAdapter()
+    optionAdapter.setItems(designItems)
+    optionAdapter.itemClickListener = OptionItemClickListener()
     currentObviLixSettings()?.let { obviLixSettings = it }
     setSelection()
 
     if (quickOptionList != null) {
-      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<p_2>?
+      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<ListItem>?
 
-      quickOptionAdapter = h_2()
-      quickOptionAdapter.T(quickOptions)
-      quickOptionAdapter.C = QuickOptionClickListener()
+      quickOptionAdapter = OptionAdapter()
+      quickOptionAdapter.setItems(quickOptions)
+      quickOptionAdapter.itemClickListener = QuickOptionClickListener()
       quickOptionList!!.setAdapter(quickOptionAdapter)
       // set toggle states
       quickOptions!!.forEach {
@@ -104,7 +104,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
       val obviLix = settings.n0.g(settings, ObviLixLayerSettings.s0[3]) as AbstractObviLix
       val item = designItems.q0(obviLix.id, false)
 
-      optionAdapter.U(item)
+      optionAdapter.setSelection(item)
       // Requires optionList in the layout; onAttached calls this before its own null check on
       // optionList.
       optionList!!.scrollItemToVisibleArea(item)
@@ -116,19 +116,19 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
    */
   fun updateOptionStates(usableHistoryState: HistoryState) {
     quickOptions?.forEach {
-      if (it is d0_2) {
+      if (it is QuickOption) {
         // Only ids 3 and 4 get b updated, but every d0_2 item is still passed to R below.
-        if (it.a_5 == 4 || it.a_5 == 3) {
-          val hasHistoryState = when(it.a_5) {
+        if (it.type == 4 || it.type == 3) {
+          val hasHistoryState = when(it.type) {
             // redo
             4 -> usableHistoryState.canRedo(1)
             // undo
             3 -> usableHistoryState.canUndo(1)
             else -> false
           }
-          it.b = hasHistoryState
+          it.enabled = hasHistoryState
         }
-        id.co.velrotro.app.R(it)
+        quickOptionAdapter.updateItem(it)
       }
     }
   }
@@ -138,11 +138,11 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
    */
   fun updateRevertOptionState() {
     quickOptions?.forEach {
-      if (it is d0_2) {
-        if (it.a_5 == 1) {
-          it.b = !layerListSettings.O(layerListSettings.P)
+      if (it is QuickOption) {
+        if (it.type == 1) {
+          it.enabled = !layerListSettings.O(layerListSettings.P)
         }
-        id.co.velrotro.app.R(it)
+        quickOptionAdapter.updateItem(it)
       }
     }
   }
@@ -194,11 +194,11 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     return if (item is ObviLixLayerSettings) item else null
   }
 
-  inner class QuickOptionClickListener : h_2.g_2 {
+  inner class QuickOptionClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
     override fun onItemClick(item: a_2?) {
-      item as p_2
+      item as ListItem
       // option ids: 0 invert, 1 revert, 2 apply, 3 undo, 4 redo, 5 menu
-      when (item.a_5) {
+      when (item.type) {
 
         4 -> redoLocalState()
 
@@ -227,13 +227,13 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
           settings.m0.h(settings, ObviLixLayerSettings.s0[2], !settings.G0())
           settings.dispatchEvent("ObviLixLayerSettings.INVERT", false)
           item.d = obviLixSettings!!.G0()
-          id.co.velrotro.app.R(item)
+          quickOptionAdapter.updateItem(item)
         }
       }
     }
   }
 
-  inner class OptionItemClickListener : h_2.g_2 {
+  inner class OptionItemClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
     override fun onItemClick(item: a_2?) {
       item as v_2
 
