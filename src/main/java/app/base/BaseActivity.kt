@@ -309,7 +309,7 @@ abstract class BaseActivity : AppCompatActivity() {
         this.initializeGooglePlayServices()
 
         this.getMainViewModel()?.let {
-            it.stickerRepository.stickerRepository.refresh()
+            it.stickerRepository.stickerRepository.clearStickers()
         }
 
         // A true value shows an error toast and clears user data. The coroutine is tied to this

@@ -63,10 +63,10 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
     override fun onCleared() = disposables.dispose()
 
     fun startStatusPolling() {
-        val shared = rv.y_2(session.fetchUserConfig(), TimeUnit.SECONDS, bw.a_2.b)
-            .h(fv.a_2.a())
+        val shared = session.fetchUserConfig().timeout(10, TimeUnit.SECONDS, bw.a_2.b)
+            .observeOn(fv.a_2.a())
 
-        val result = shared.i({
+        val result = shared.subscribe({
             // Revision 0 is Disconnected and 1 is Connecting; every other value, negative ones
             // included, counts as Connected.
             when (it.revision) {

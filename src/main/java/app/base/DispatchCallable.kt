@@ -20,17 +20,17 @@ class DispatchCallable(
 
             0 -> {
                 (target as AppLifecycleCallback)
-                    .chatRepository.load()
+                    .chatRepository.clearFeed()
             }
 
             1 -> {
                 (target as ProfileAddressViewModel)
-                    .profileUseCase.fetch()
+                    .profileUseCase.profileRepository.loadAddresses()
             }
 
             2 -> {
                 (target as NotificationReceiver)
-                    .replyUseCase.value.getChannelList()
+                    .replyUseCase.getChannelList()
             }
 
             3 -> {

@@ -7,14 +7,14 @@ import app.chat2.AdsPipelineFactory
 import app.chat2.PostUseCase
 import app.chat2.PushTaskUseCase
 import app.chat2.StickerDownloadService
-import app.lambda.PredicateAdapter
+import repository.CompletableFunctionAdapter as PredicateAdapter
 import app.model.PushTask
 import app.scan.EventSubjectFactory
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.i
-import events.ChannelEvent
-import events.ChannelMessageEvent
+import event.LifeStyleNotificationEvent as ChannelEvent
+import event.PostCreatedEvent as ChannelMessageEvent
 import id.co.velrotro.app.base.App
 
 class MainViewModel(
@@ -56,23 +56,22 @@ class MainViewModel(
 
         // AlwaysTrueFilter returns true for every item, so no ChannelEvent is filtered out.
         // ChannelMessageEvent items go through ChannelMessageFilter instead.
-        val disposable = qv.s_2(
+        val disposable = qv.i_2(
             EventSubjectFactory.createObservable(ChannelEvent::class.java),
             LambdaAdapter(0, AlwaysTrueFilter)
         )
-        val disposable2 = qv.s_2(
+        val disposable2 = qv.i_2(
             EventSubjectFactory.createObservable(ChannelMessageEvent::class.java),
             PredicateAdapter(0, ChannelMessageFilter)
         )
 
         // Both streams feed ChannelContact, and errors go to ErrorHandler.
-        dv.q_2.e(disposable, disposable2)
-            .d(2, jv.a_2.a)
-            .a(
+        dv.q_2.merge(disposable, disposable2)
+            .subscribe(
                 lv.j_2(
                     LambdaConsumer(0, ChannelContact(this)),
                     TaggedConsumer(1, ErrorHandler),
-                    jv.a_2.c
+                    jv.a_2.c, jv.a_2.d
                 )
             )
 
@@ -90,7 +89,7 @@ class MainViewModel(
     fun checkPendingTasks() {
         addToAppComposite(
             aw.d_2.i(
-                this.pushTaskUseCase.observeHasTasks(PushTask.NotifyType.Pending, setOf(0, 3)),
+                this.pushTaskUseCase.pushTaskRepository.observeHasTasks(PushTask.NotifyType.Pending, setOf(0, 3)),
                 null,
                 {
                     // The emitted value must be a Boolean, or this cast throws.
@@ -108,7 +107,7 @@ class MainViewModel(
     fun checkFinishedTasks() {
         addToAppComposite(
             aw.d_2.i(
-                this.pushTaskUseCase.observeHasTasks(PushTask.NotifyType.Finished, setOf(1, 2)),
+                this.pushTaskUseCase.pushTaskRepository.observeHasTasks(PushTask.NotifyType.Finished, setOf(1, 2)),
                 null,
                 {
                     this.isSupportAvailable.i(it as Boolean)

@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.model.AppConfigChatNews
+import app.model.ChatSettings
 import app.model.User
 import app.preference.AppPreferences
 import app.repository.ChatService
@@ -11,6 +12,7 @@ import app.repository.SessionApi
 import app.repository.SettingsStore
 import app.repository.UserService
 import io.reactivex.Single
+import java.util.concurrent.TimeUnit
 
 /**
  * The signed-in user's side of the chat engine in one place: the user and session stores, the
@@ -31,6 +33,20 @@ class ChatInteractor(
     fun getCurrentUser(): User = userRepository.getUser()
 
     fun isLoggedIn(): Boolean = userRepository.isLoggedIn()
+
+    /** Fetches the app config from the server and stores its keys, display fields, deep links and chat news. */
+    fun fetchUserConfig(): Single<ChatSettings> =
+        userRepository.fetchSettings().doOnSuccess { ApplyChatSettings(this)(it) }
+
+    /** When the friends were last synced (0 before the first sync). */
+    fun getSyncCursor(): Long = dataRepository.getSyncTime()
+
+    /** A sync is due when the last one, at the stored sync time, is a day old or none ran yet. */
+    fun isSyncRequired(): Boolean = System.currentTimeMillis() - getSyncCursor() >= TimeUnit.DAYS.toMillis(1)
+
+    /** Fetches and stores the friends again when the sync at [since] is due; emits the time of this sync. */
+    fun syncFrom(since: Long): Single<Long> = userRepository.fetchFriends()
+        .flatMap { userRepository.saveFriends(it).toSingleDefault(maxOf(since, System.currentTimeMillis())) }
 
     /** Fetches the user's friends from the server. */
     fun loadFriends() = userRepository.fetchFriends()

@@ -7,6 +7,6 @@ class StickerRevokeHandler
 constructor(private val owner: StickerDownloadService, private val stickerId: Int) : Lambda<Unit>(1), ((Throwable) -> Unit) {
   override fun invoke(it: Throwable) {
     // Only a revocation marks the sticker; any other error is ignored here.
-    if (it is StickerRevokedException) owner.stickerRepository.markRevoked(stickerId)
+    if (it is StickerRevokedException) owner.stickerRepository.saveRevokedStickerPack(stickerId)
   }
 }

@@ -96,6 +96,7 @@ val appModule: Module = module {
     factory<RepositoryBundle2>(definition = GroupUseCaseFactory)
     factory<FreeWiFiUseCase>(definition = DataSourceFactory)
     factory<OfflineSyncManager>(definition = SyncDefinition)
+    factory { usecase.NotificationUseCase(get(), get()) }
     factory<DataHolder>(definition = BannerDefinition)
     factory<ProfileInteractor>(definition = ProfileInteractorDefinition)
     factory<UserChatRepositories>(definition = UseCaseDefinition)

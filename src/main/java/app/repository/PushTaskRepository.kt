@@ -1,5 +1,6 @@
 package app.repository
 
+import io.reactivex.Single
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import app.model.PushTask
@@ -15,6 +16,9 @@ interface PushTaskRepository {
 
     /** Fetches the push task with this id from the server into the local store. */
     fun fetchPushTasks(taskId: Int): mv.o_2
+
+    /** Whether the account has unread tasks of [category] with one of [notifyTypes]. */
+    fun observeHasTasks(category: PushTask.NotifyType, notifyTypes: Set<Int>): Single<Boolean>
 
     /** The account whose push tasks are kept. */
     interface AccountStore {

@@ -22,7 +22,7 @@ class UnblockRunnable(private val userId: Int, private val kind: Int,
                 // e.g. ids 3, 5, 3 leave 5.
                 contacts.value = contacts.value?.filter { it.userId != userId }
             }
-            else -> (target as StickerDownloadService).stickerRepository.deleteStickerGroup(userId)
+            else -> (target as StickerDownloadService).stickerRepository.installStickerPack(userId)
         }
     }
 }

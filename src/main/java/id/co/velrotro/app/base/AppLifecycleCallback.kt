@@ -1,6 +1,6 @@
 package id.co.velrotro.app.base
 
-import adapters.AdsFunctionAdapter
+import app.chat2.ConsumerDelegate as AdsFunctionAdapter
 import ads.AdPlacement
 import app.analytics.AnalyticsProvider
 import androidx.camera.core.impl.l1_2
@@ -14,19 +14,20 @@ import app.repository.CacheStore
 import app.repository.FeedService
 import app.repository.ScheduleService
 import delegates.DelegatingCallable
-import app.background.DispatchingCallable
 import app.action.addToAppComposite
-import functions.FunctionAdapter
+import repository.CompletableFunctionAdapter as FunctionAdapter
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.NoUserIdException
 import java.io.File
+import io.reactivex.CompletableSource
+import java.util.concurrent.Callable
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import app.chat2.MappingFunctionAdapter
-import mappers.PredicateAdapter
-import app.chat2.SwitchFunctionAdapter
-import mappers.SyncFunctionAdapter
+import repository.CompletableFunctionAdapter as PredicateAdapter
+import repository.CompletableFunctionAdapter as SwitchFunctionAdapter
+import app.chat2.ConsumerDelegate as SyncFunctionAdapter
 import chat.message.MessageType
 import app.model.ConnectionState
 import org.koin.core.component.KoinComponent
@@ -35,50 +36,50 @@ import org.koin.core.component.inject
 import app.preference.AppPreferences
 import app.chat2.ChatInteractor
 import repository.CompletableFunctionAdapter
-import repository.NonEmptyListFilter
-import repository.OfflineCompletableAdapter
+import app.chat2.NonEmptyListFilter
+import repository.CompletableFunctionAdapter as OfflineCompletableAdapter
 import repository.OfflineMapperAdapter
-import repository.OfflinePredicateAdapter
+import repository.CompletableFunctionAdapter as OfflinePredicateAdapter
 import repository.OfflineSyncAdapter
 import repository.OfflineSyncCompleter
-import repository.OfflineSyncFilter
-import repository.OfflineSyncLoader
+import app.chat2.IsNewerThanLastRead as OfflineSyncFilter
+import app.chat2.UserFeedMapper as OfflineSyncLoader
 import app.chat2.OfflineSyncManager
 import repository.OfflineSyncMapper
 import repository.PendingMessagesMapper
-import repository.ProfileCompletableAdapter
+import repository.CompletableFunctionAdapter as ProfileCompletableAdapter
 import repository.ProfileMapper
-import repository.ProfileSyncFunction
-import repository.ProfileUpdateFunction
-import repository.SendingStateChecker
+import app.chat2.CheckProfileComplete as ProfileSyncFunction
+import app.chat2.EmailVerifyStatusLoader2 as ProfileUpdateFunction
+import app.chat2.MessageUseCase as SendingStateChecker
 import repository.SendingStateUpdateFunction
-import repository.StickerDownloadFunction
+import app.chat2.DelegateFilterList as StickerDownloadFunction
 import app.chat2.StickerDownloadService
-import repository.SyncResultFunction
+import app.chat2.TimestampSetter as SyncResultFunction
 import repository.AdsResultFunction
-import startup.AdsErrorHandler
-import startup.AdsLoadedAction
-import startup.ErrorConsumerAdapter
-import startup.FriendsErrorHandler
-import startup.InstallVersionUpdater
-import startup.IpInfoConsumer
-import startup.IpInfoErrorHandler
+import app.base.NonFatalErrorLogger as AdsErrorHandler
+import app.base.SyncStateAction as AdsLoadedAction
+import app.chat2.ConsumerDelegate as ErrorConsumerAdapter
+import app.base.NonFatalErrorLogger as FriendsErrorHandler
+import app.base.IndexedRunnable as InstallVersionUpdater
+import app.base.ConnectionEventForwarder as IpInfoConsumer
+import app.base.NonFatalErrorLogger as IpInfoErrorHandler
 import app.base.MainViewModel
-import startup.OfflineSyncCompleteHandler
-import startup.OfflineSyncErrorHandler
-import startup.OfflineSyncFinishedAction
-import startup.ProfileErrorHandler
-import startup.ProfileStateErrorHandler
-import startup.ProfileStateHandler
-import startup.SendingStateErrorHandler
-import startup.SettingsConsumerAdapter
-import startup.SettingsErrorHandler
+import app.base.SyncSuccessLogger as OfflineSyncCompleteHandler
+import app.base.NonFatalErrorLogger as OfflineSyncErrorHandler
+import app.base.DispatchRunnable as OfflineSyncFinishedAction
+import app.base.NonFatalErrorLogger as ProfileErrorHandler
+import app.base.NonFatalErrorLogger as ProfileStateErrorHandler
+import app.base.SetConnectedAction as ProfileStateHandler
+import app.base.NonFatalErrorLogger as SendingStateErrorHandler
+import app.chat2.ConsumerDelegate as SettingsConsumerAdapter
+import app.base.NonFatalErrorLogger as SettingsErrorHandler
 import startup.SettingsHandler
-import startup.StateConsumerAdapter
-import startup.StateErrorAdapter
-import startup.StickerErrorHandler
-import startup.SyncErrorHandler
-import startup.TaggedServiceCallable
+import app.chat2.ConsumerDelegate as StateConsumerAdapter
+import app.chat2.ConsumerDelegate as StateErrorAdapter
+import app.base.NonFatalErrorLogger as StickerErrorHandler
+import app.base.NonFatalErrorLogger as SyncErrorHandler
+import app.base.DispatchCallable as TaggedServiceCallable
 import steps.DeferredStep
 import app.provider.FilePathProvider
 
@@ -90,7 +91,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
     KoinComponent {
 
     private val cartRepository: OfflineSyncManager by inject()
-    private val session: ChatInteractor by inject()
+    val session: ChatInteractor by inject()
     private val chatRoomHolder: StickerDownloadService by inject()
     private val storage: FilePathProvider by inject()
     /**
@@ -105,7 +106,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
     private val viewModel: MainViewModel by inject()
     val inForeground = cw.a_2.createDefault(true)
     val inBackground = cw.a_2.createDefault(true)
-    private val mainRepository: CacheStore by inject()
+    val mainRepository: CacheStore by inject()
     val chatRepository: FeedService by inject()
     val userRepository: ScheduleService by inject()
     val notificationRepository: AccountApi by inject()
@@ -126,16 +127,16 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
         if (session.isLoggedIn()) {
             val chatInteractor = session
             val profileSync = rv.m_2(
-                chatInteractor.dataSource.getProfile(),
+                chatInteractor.userRepository.fetchMe(),
                 CompletableFunctionAdapter(0, ProfileSyncFunction(chatInteractor))
             )
             aw.d_2.h(
                 profileSync
-                    .d(mv.c_2(ForwardingCallable(1, this)))
-                    .d(mv.c_2(DispatchingCallable(1, this)))
-                    .d(mv.c_2(TaggedServiceCallable(0, this)))
-                    .d(mv.c_2(DeferredStep(1, this)))
-                    .d(mv.c_2(DelegatingCallable(3, this))),
+                    .andThen(mv.c_2(ForwardingCallable(1, this)))
+                    .andThen(mv.c_2 { userRepository.syncCalendar() })
+                    .andThen(mv.c_2(TaggedServiceCallable(0, this) as Callable<CompletableSource>))
+                    .andThen(mv.c_2(DeferredStep(1, this)))
+                    .andThen(mv.c_2(DelegatingCallable(3, this))),
                 { error: Throwable ->
                     if (error !is NoUserIdException && error !is IgnoreException) {
                         l1_2.e(g50.a_2.a, error, error)
@@ -153,14 +154,14 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
                 val sendingStateChecker = get<SendingStateChecker>()
                 // Only messages of the visible types are looked up.
                 val visibleTypes = MessageType.MessageTypes.visibleTypes()
-                val pendingMessages = sendingStateChecker.messageStore.findByTypes(visibleTypes)
-                val mappedMessages = ov.h_2(pendingMessages, MappingFunctionAdapter(16, PendingMessagesMapper))
+                val pendingMessages = sendingStateChecker.chatRepository.markMessagesAsRead(visibleTypes)
+                val mappedMessages = rv.s_2(pendingMessages, MappingFunctionAdapter(16, PendingMessagesMapper))
                 // Messages pass through NonEmptyListFilter before the sending state is updated.
-                val filteredMessages = pv.d_2(mappedMessages, PredicateAdapter(27, NonEmptyListFilter))
+                val filteredMessages = ov.h_2(mappedMessages, PredicateAdapter(27, NonEmptyListFilter))
                 aw.d_2.h(
                     filteredMessages
-                        .h(SwitchFunctionAdapter(29, SendingStateUpdateFunction(sendingStateChecker)))
-                        .g(InstallVersionUpdater(0, appPreferences)),
+                        .flatMapCompletable(SwitchFunctionAdapter(29, SendingStateUpdateFunction(sendingStateChecker)))
+                        .doOnComplete(InstallVersionUpdater(0, appPreferences)),
                     SendingStateErrorHandler,
                     null,
                     2
@@ -178,7 +179,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onHotStart() {
-        aw.d_2.e(session.fetchIPInfo(), IpInfoErrorHandler, IpInfoConsumer(this))
+        aw.d_2.e(session.fetchUserConfig(), IpInfoErrorHandler, IpInfoConsumer(this))
             .addToAppComposite(app)
         val eventTrackingManager = get<AnalyticsProvider>().trackerComposite
         // This event is sent on every start, not once per process.
@@ -188,8 +189,8 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
         val adsViewModel = viewModel
         val adsUseCase = adsViewModel.adsUseCase
         // All three placements are requested in a single call.
-        val ads = adsUseCase.adsRepository.getAds(
-            arrayOf(
+        val ads = adsUseCase.adsRepository.uploadAttachments(
+            *arrayOf(
                 AdPlacement.IofficeButtonsPlacement,
                 AdPlacement.MainFloatingButtonPlacement,
                 AdPlacement.WelcomeButtonPlacement
@@ -204,7 +205,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
 
         if (session.isLoggedIn()) {
             val chatInteractor = session
-            val dataSource = chatInteractor.dataSource
+            val dataSource = chatInteractor
             // syncFrom is called only when isSyncRequired returns true, and it starts at the
             // stored sync cursor.
             val syncCompletable: dv.b_2 = if (dataSource.isSyncRequired()) {
@@ -221,7 +222,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             val offlineSyncManager = cartRepository
             val offlineSync = rv.n_2(
                 rv.l_2(
-                    offlineSyncManager.dataSource.getProfile(),
+                    offlineSyncManager.userRepository.fetchMe(),
                     OfflineSyncAdapter(20, OfflineSyncLoader(offlineSyncManager))
                 ),
                 OfflineMapperAdapter(8, OfflineSyncMapper)
@@ -229,18 +230,18 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             // Results from the offline sync are filtered by OfflineSyncFilter before
             // OfflineSyncCompleter runs.
             val offlineSyncCompletion = nv.q_2(offlineSync, OfflinePredicateAdapter(15, OfflineSyncFilter))
-                .h(OfflineCompletableAdapter(26, OfflineSyncCompleter(offlineSyncManager)))
+                .flatMapCompletable(OfflineCompletableAdapter(26, OfflineSyncCompleter(offlineSyncManager)))
             // OfflineSyncFinishedAction runs after the completion chain and receives this
             // observer.
             aw.d_2.d(
-                mv.e_2(offlineSyncCompletion, OfflineSyncFinishedAction(0, this)),
+                offlineSyncCompletion.doFinally(OfflineSyncFinishedAction(0, this)),
                 OfflineSyncErrorHandler,
                 OfflineSyncCompleteHandler
             ).addToAppComposite(app)
 
             val profileInteractor = session
             val profileUpdate = ov.i_2(
-                ov.h_2(profileInteractor.dataSource.getProfile(), FunctionAdapter(16, ProfileMapper)),
+                ov.h_2(profileInteractor.userRepository.fetchMe(), FunctionAdapter(16, ProfileMapper)),
                 ProfileCompletableAdapter(9, ProfileUpdateFunction(profileInteractor))
             )
             aw.d_2.h(profileUpdate, ProfileErrorHandler, null, 2).addToAppComposite(app)
@@ -248,7 +249,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             val stickerService = chatRoomHolder
             aw.d_2.h(
                 rv.m_2(
-                    stickerService.stickerSource.getStickers(),
+                    stickerService.stickerRepository.fetchStickerList(),
                     FunctionAdapter(13, StickerDownloadFunction(stickerService))
                 ),
                 StickerErrorHandler,
@@ -258,18 +259,18 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
 
             // The settings and state subscriptions are added to the view model's app.
             val settingsViewModel = viewModel
-            settingsViewModel.settingsRepository.fetchSettings(false)
-                .i(
+            settingsViewModel.stickerUseCase.observeStickers(false)
+                .subscribe(
                     SettingsConsumerAdapter(0, SettingsHandler(settingsViewModel)),
                     ErrorConsumerAdapter(0, SettingsErrorHandler)
                 ).addToAppComposite(settingsViewModel.app)
             // refreshData is called before refreshState.
-            viewModel.refreshData()
-            viewModel.refreshState()
+            viewModel.checkPendingTasks()
+            viewModel.checkFinishedTasks()
             val stateViewModel = viewModel
             // The state is read from the local cache, not fetched again.
-            dv.w_2.g(stateViewModel.accountManager.localStore.getCachedState())
-                .i(
+            dv.w_2.just(stateViewModel.lifeStyleUseCase.lifeStyleRepository.isRefreshing())
+                .subscribe(
                     StateConsumerAdapter(1, ProfileStateHandler(stateViewModel)),
                     StateErrorAdapter(0, ProfileStateErrorHandler)
                 ).addToAppComposite(stateViewModel.app)

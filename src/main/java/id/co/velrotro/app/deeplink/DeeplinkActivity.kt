@@ -32,6 +32,8 @@ import app.utils.showContactPermissionDialog
 import app.selection.AlertDialog2
 import app.util.DimensionUtils
 import io.reactivex.schedulers.Schedulers
+import repository.OfflineSyncAdapter as SingleFlatMapper
+import app.model.ChannelDetail
 
 /**
  * Handles message, voice-call and video-call deeplinks; contacts permission is required before the
@@ -144,12 +146,12 @@ class DeeplinkActivity : BaseActivity() {
         val chatUseCase = viewModel.chatUseCase
         rv.l_2(
           rv.l_2(
-            rv.l_2(chatUseCase.userRepository.findByPhone(input), FirstContactAction(chatUseCase)),
-            LoadByIdMapper(chatUseCase),
+            rv.l_2(chatUseCase.userRepository.findByPhone(input), SingleFlatMapper(0, FirstContactAction(chatUseCase))),
+            SingleFlatMapper(1, LoadByIdMapper(chatUseCase)),
           ),
-          ListToSingleMapper,
+          SingleFlatMapper(2, ListToSingleMapper),
         )
-          .subscribeOn(Schedulers.io())
+          .subscribeOn(Schedulers.io()).cast(ChannelDetail::class.java)
           .subscribe(ChatUpdateForwarder(viewModel), ChatErrorHandler(viewModel))
           .addToViewModelComposite(viewModel)
       }
@@ -159,14 +161,14 @@ class DeeplinkActivity : BaseActivity() {
         rv.l_2(
           rv.l_2(
             rv.l_2(
-              rv.l_2(chatUseCase.systemRepository.getStatus(), NetworkGatedStringFetch(chatUseCase, input)),
-              FirstContactSelector(chatUseCase),
+              rv.l_2(chatUseCase.systemRepository.testApiUrlAvailable(), SingleFlatMapper(3, NetworkGatedStringFetch(chatUseCase, input))),
+              SingleFlatMapper(4, FirstContactSelector(chatUseCase)),
             ),
-            IntegerToResultMapper(chatUseCase),
+            SingleFlatMapper(5, IntegerToResultMapper(chatUseCase)),
           ),
-          FirstItemResult,
+          SingleFlatMapper(6, FirstItemResult),
         )
-          .subscribeOn(Schedulers.io())
+          .subscribeOn(Schedulers.io()).cast(ChannelDetail::class.java)
           .subscribe(ChatStateForwarder(viewModel), ChatErrorForwarder(viewModel))
           .addToViewModelComposite(viewModel)
       }

@@ -41,8 +41,7 @@ class NotificationReceiver : BroadcastReceiver(), KoinComponent {
                 // The subscription goes into the application composite because onReceive may
                 // return before this chain finishes.
                 replyUseCase.markAsRead(userId, data = SendTextData(message.toString(), emptyList()))
-                        .doOnSuccess { NotificationUtil.cancelNotification(this, it, userId) }
-                        .flatMapCompletable { replyUseCase.syncMessage(it) }
+                        .doOnComplete { NotificationUtil.cancelNotification(userId) }
                         .subscribeBy(
                                 onError = {
                                     if (it !is IgnoreException) {

@@ -7,14 +7,14 @@ import android.os.Binder
 import android.widget.Toast
 import base.BaseService
 import app.mapper.DeferredTask
-import cleanup.DownloadFinishAction
+import app.lifestyle.detail.UnblockRunnable as DownloadFinishAction
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoNetworkException
 import id.co.velrotro.domain.model.exception.NoUserMeException
-import interactor.DownloadErrorHandler
+import app.chat2.ErrorCodeHandler as DownloadErrorHandler
 import interactor.PackDownloadFunction
 import interactor.PackHolder
-import interactor.PackResponseMapper
+import app.chat2.StickerRevokeHandler as PackResponseMapper
 import interactor.PackStickerFunction
 import interactor.StickerDownloadFunction
 import app.chat2.StickerDownloadService
@@ -78,7 +78,7 @@ class StickerService : BaseService(), PositionListener {
     override fun onPositionChanged(position: Int) {
 
         val service = dependencies
-        val user = service.userRepository.getUserMe()
+        val user = service.userRepository.getCurrentAddress()
         // Without a signed-in user the download fails with NoUserMeException, which ends up in the
         // generic error toast below.
         val download: dv.b_2 = if (user == null) {
@@ -87,16 +87,16 @@ class StickerService : BaseService(), PositionListener {
             // Shared between the stage that keeps the pack and the one that lists its stickers
             val packRef = Ref.ObjectRef<StickerPack>()
             val pack = rv.h_2(
-                service.stickerRepository.getStickerPack(position, user.id),
+                service.stickerRepository.fetchStickerPack(position, user),
                 PackResponseMapper(service, position)
             )
-            val loaded = rv.l_2(service.stickerStore.load(), PackDownloadFunction(service, position, user, pack))
+            val loaded = rv.l_2(service.systemRepository.testApiUrlAvailable(), PackDownloadFunction(service, position, user, pack))
             val kept = rv.s_2(loaded, PackHolder(service, packRef))
             val stickers = pv.e_2(rv.l_2(kept, PackStickerFunction(service, position)), StickerListFunction(packRef))
                 .flatMap(StickerDownloadFunction(service, position), Int.MAX_VALUE)
             io.reactivex.internal.functions.ObjectHelper.verifyPositive(16, "capacityHint")
             mv.j_2(qv.h0_2(stickers, 16))
-                .doOnError(DownloadErrorHandler(service, position))
+                .doOnError { DownloadErrorHandler(service, position)(it) }
                 .doOnComplete(DownloadFinishAction(position, 2, service))
         }
 
@@ -107,7 +107,7 @@ class StickerService : BaseService(), PositionListener {
                     .doOnSubscribe { resultSubject.onNext(Pair(position, Rating.Negative)) }
                     .doOnComplete(TaskRunnable(position, 2, this))
                     .doOnError { resultSubject.onNext(Pair(position, Rating.Neutral)) }
-                    .subscribe(DeferredTask(position, 1, this)) {
+                    .subscribe({ DeferredTask(position, 1, this).run() }) {
             // Only NoNetworkException is reported through noNetworkSubject; every other error,
             // NoUserMeException included, shows the unknown-error toast.
             when (it) {
