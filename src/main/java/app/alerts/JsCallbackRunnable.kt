@@ -79,7 +79,7 @@ class JsCallbackRunnable(
                     // observeOn(mainThread) makes both subscriber branches run on the UI thread,
                     // which evaluateJavascript requires.
                     val disposable =
-                            fragment.viewModel.systemUseCase.repository
+                            fragment.viewModel.systemUseCase.systemRepository
                                     .copyToClipboardData(data.text!!)
                                     .observeOn(AndroidSchedulers.mainThread())
                                     .subscribeBy(

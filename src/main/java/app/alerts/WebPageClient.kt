@@ -76,8 +76,8 @@ class WebPageClient(
     override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
         val url = request.url.toString()
         if (url.startsWith("https://")) {
-            if (fragment.viewModel.systemUseCase.repository.networkStatus().level < 0) {
-                Logger.d("network level:"+fragment.viewModel.systemUseCase.repository.networkStatus().level)
+            if (fragment.viewModel.systemUseCase.systemRepository.networkStatus().level < 0) {
+                Logger.d("network level:"+fragment.viewModel.systemUseCase.systemRepository.networkStatus().level)
                 fragment.pendingLoad = true
             }
             return false

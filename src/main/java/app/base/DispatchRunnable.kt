@@ -54,8 +54,8 @@ class DispatchRunnable(
             // Every kind other than 0..12, negative ones included, treats target as
             // LifeStyleDependencies.
             12 -> {
-                (target as LifeStyleRepositoryImpl).refresh()
-            }else -> {(target as LifeStyleDependencies).lifeStyleUseCase.execute()}
+                (target as LifeStyleRepositoryImpl).clearExplore()
+            }else -> {(target as LifeStyleDependencies).lifeStyleUseCase.clearTempFiles()}
         }
     }
 }

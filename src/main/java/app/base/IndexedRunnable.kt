@@ -61,7 +61,7 @@ class IndexedRunnable(
                 val holder = obj as MessageViewHolder
                 // If progressReply holds no value yet, the safe call skips a() and nothing
                 // happens.
-                holder.progressReply.value?.a()
+                holder.progressReply?.hide()
             }
 
             4 -> {
@@ -70,7 +70,7 @@ class IndexedRunnable(
                 // The unblock-success event carries a single parameter, whether the profile is an
                 // official account.
                 val params = v_2.d("is_official_account", tracker.isOfficialAccount)
-                tracker.analytics.logEvent("Profile_Main_UnblockSuccess", params)
+                tracker.eventTracker.track("Profile_Main_UnblockSuccess", params)
             }
 
             5 -> {

@@ -48,6 +48,9 @@ class ChatInteractor(
     fun syncFrom(since: Long): Single<Long> = userRepository.fetchFriends()
         .flatMap { userRepository.saveFriends(it).toSingleDefault(maxOf(since, System.currentTimeMillis())) }
 
+    /** Fetches the signed-in user again once the avatar upload is done, so the new avatar is stored. */
+    fun observeUploadStatus() = userRepository.fetchMe().ignoreElement().onErrorComplete().subscribe()
+
     /** Fetches the user's friends from the server. */
     fun loadFriends() = userRepository.fetchFriends()
 

@@ -1,5 +1,12 @@
 package app.mapper
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.repository.NetworkStatus
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import android.accounts.Account
 import android.accounts.AccountManager
@@ -445,4 +452,19 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
             val mapped = qv.s_2(connectivity, IndexedFunction(9, ConnectivityMapper))
             return qv.e_2(mapped).subscribeOn(Schedulers.io())
         }
+
+    override fun networkStatus(): NetworkStatus {
+        val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val capabilities = manager.getNetworkCapabilities(manager.activeNetwork)
+        return NetworkStatus(when {
+            capabilities == null || !capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) -> -1
+            capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_NOT_METERED) -> 1
+            else -> 0
+        })
+    }
+
+    override fun copyToClipboardData(text: String): Completable = Completable.fromAction {
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
+    }.subscribeOn(AndroidSchedulers.mainThread())
 }

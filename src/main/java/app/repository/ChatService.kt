@@ -139,4 +139,6 @@ interface ChatService {
     fun messageExists(id: Long): Boolean
     fun observeDrafts(a: Int, list: List<String>): io.reactivex.internal.operators.flowable.FlowableMap<*, *>
     fun createCallTurnOnMessage(chatId: Int, nickname: String): Message
+    /** The total unread count of the channels, again on every change (the chat tab's badge). */
+    fun getChannelUpdates(): nv.q0_2<Int>
 }

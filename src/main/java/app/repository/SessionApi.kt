@@ -31,4 +31,13 @@ interface SessionApi {
     fun setActiveAccount(uid: Int)
     val accountCache: AccountCache
     val eventFlow: qv.a0_2<*>
+
+    /** The device's connection now. */
+    fun networkStatus(): NetworkStatus
+
+    /** Puts the text on the clipboard (a web page's copyToClipboard call). */
+    fun copyToClipboardData(text: String): dv.b_2
 }
+
+/** A connection's [level]: -1 offline, 0 metered (mobile data), 1 unmetered (Wi-Fi). */
+class NetworkStatus(val level: Int)

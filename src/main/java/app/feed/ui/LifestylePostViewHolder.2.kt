@@ -163,7 +163,7 @@ class LifestylePostViewHolder(
     private val imageAdd = view.findViewById<AppCompatImageView>(R.id.imageAdd)
     private val textAuthorName = view.findViewById<AppCompatTextView>(R.id.textAuthorName)
     private val textPostDate = view.findViewById<AppCompatTextView>(R.id.textPostDate)
-    private val textArticle = view.findViewById<AppCompatTextView>(R.id.textArticle)
+    val textArticle = view.findViewById<AppCompatTextView>(R.id.textArticle)
     private val textLocation = view.findViewById<AppCompatTextView>(R.id.textLocationTitle)
 
     // Comment 1
@@ -1014,7 +1014,7 @@ class LifestylePostViewHolder(
         }
     }
 
-    private fun showDeleteMenu(post: ViewLifeStylePost) {
+    fun showDeleteMenu(post: ViewLifeStylePost) {
         val window = createPopupWindow()
         val binding =
             WindowDeleteCopyReportBinding.inflate(LayoutInflater.from(itemView.context))

@@ -1917,4 +1917,7 @@ class ChatRepositoryImpl(
             stickerId = null
         )
     }
+
+    override fun getChannelUpdates(): Flowable<Int> =
+        channelDao.observeTotalUnread(emptyList()).subscribeOn(Schedulers.io())
 }
