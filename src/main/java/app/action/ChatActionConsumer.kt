@@ -16,6 +16,7 @@ import app.model.Distinct
 import app.model.GroupChannelType
 import app.model.Message2
 import app.model.ContactListItem
+import app.model.Contact
 import app.search.SearchAdapter
 import app.view.ViewLifeStylePost
 import app.selection.AlertDialog2
@@ -128,7 +129,7 @@ class ChatActionConsumer (
             }
             6 -> {
                 val fn = firstArgs as ContactAdapter
-                val contact = secondArgs as ContactListItem
+                val contact = secondArgs as Contact
 
                 fn.onUserClicked.invoke(contact)
             }

@@ -17,7 +17,8 @@ import contacts.ContactAdapter
 import app.feed.ui.LifestylePostViewHolder
 import app.lifestyle.Mention
 import app.lifestyle2.CommentAdapter
-import app.model.ContactListItem
+import app.model.Contact
+import app.model.Channel
 import app.search.SearchAdapter
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
@@ -102,7 +103,7 @@ class ListActionConsumer(
             }
             7 -> {
                 val fn = firstArgs as ContactAdapter
-                val contact = secondArgs as ContactListItem
+                val contact = secondArgs as Contact
 
                 fn.onUserSelected.invoke(contact)
             }
@@ -128,14 +129,14 @@ class ListActionConsumer(
             }
             11 -> {
                 val fn = firstArgs as SearchAdapter
-                val contact = secondArgs as ContactListItem
+                val contact = secondArgs as Channel
 
 
                 fn.onGroupClick.invoke(contact)
             }
             else -> {
                 val fn = firstArgs as ContactListAdapter
-                val contact = secondArgs as ContactListItem
+                val contact = secondArgs as Contact
 
                 fn.onItemClickListener.invoke(contact)
             }

@@ -1,5 +1,6 @@
 package id.co.velrotro.app.worker
 
+import app.model.Message2
 import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.RxWorker
@@ -30,12 +31,12 @@ class ContinuousRetryMessageWorker(
         val service = lazyService
         // Sorting by id resends older messages first. concatMapCompletable starts the next resend
         // only after the previous one completes.
-        return service.messageRepository
-            .prefetch(MessageType.visibleTypes())
-            .map { messages -> messages.sortedBy { it.id } }
+        return service.chatRepository
+            .markMessagesAsRead(MessageType.MessageTypes.visibleTypes())
+            .map { messages -> (messages as List<Message2>).sortedBy { it.id } }
             .flatMapPublisher { messages -> Flowable.fromIterable(messages) }
             .concatMapCompletable { message ->
-                service.resendMessage(message)
+                service.retryMessage(message)
             }
             .subscribeOn(Schedulers.io())
             .toSingle { ListenableWorker.Result.success() }
