@@ -27,7 +27,8 @@ class CompletableFunctionAdapter(private val kind: Int, private val function: Fu
     override fun test(value: Any) = call(value) as Boolean
 }
 
-class OfflineSyncAdapter(private val kind: Int, private val function: Function1<*, *>) : Function<Any, SingleSource<Any>> {
+/** Hands a function that returns a Single to flatMap. */
+class FlatMapAdapter(private val kind: Int, private val function: Function1<*, *>) : Function<Any, SingleSource<Any>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(value: Any) = (function as (Any) -> Any?)(value) as SingleSource<Any>
 }

@@ -383,6 +383,8 @@ class UserRepositoryImpl(
 
     override fun getContactsByUserId(userId: Int): Single<List<Contact>> = fetchFollowers(userId)
 
+    override fun getDeviceId(): Single<String> = Single.fromCallable(::deviceId)
+
     override fun findByPhone(phone: String): Single<List<Contact>> =
         announceDao.getByPhone(phone).map(::contacts).subscribeOn(Schedulers.io())
 

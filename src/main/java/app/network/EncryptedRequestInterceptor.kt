@@ -6,7 +6,7 @@ import app.base.TaggedConsumerB
 import app.chat2.ChatInteractor
 import app.chat2.EncryptRequestBody
 import app.chat2.FileSecurityRepositories
-import app.chat2.RxFunctionAdapter
+import repository.FlatMapAdapter as RxFunctionAdapter
 import app.repository.UserService
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IgnoreException
@@ -53,7 +53,7 @@ class EncryptedRequestInterceptor(context: Context) : Interceptor, KoinComponent
             // Blocks the calling thread until the key chain finishes. Errors other than
             // IgnoreException are logged, then blockingGet rethrows them, so the request is never
             // sent.
-            val (encryptedBody, encryptedSecretKey) = repo.keySource.createKey()
+            val (encryptedBody, encryptedSecretKey) = repo.securityRepository.createKey()
                 .flatMap(RxFunctionAdapter(7, EncryptRequestBody(repo, rawBody, rsaKey)))
                 .doOnError(TaggedConsumerB(5) {
                     val error = it as Throwable
@@ -72,7 +72,7 @@ class EncryptedRequestInterceptor(context: Context) : Interceptor, KoinComponent
         }
 
         // Bearer token
-        sessionLazy.value.account?.token?.let { token ->
+        sessionLazy.value.getAccessToken()?.token?.let { token ->
             builder.header("Authorization", "Bearer $token")
         }
 
@@ -82,7 +82,7 @@ class EncryptedRequestInterceptor(context: Context) : Interceptor, KoinComponent
         builder.header("Device-Info", Build.MODEL)
         builder.header("Accept-Language", langCode)
         // Blocks on the device id on every request.
-        builder.header("X-Device-ID", userInfoUseCaseLazy.value.repository.getDeviceId().blockingGet())
+        builder.header("X-Device-ID", userInfoUseCaseLazy.value.userRepository.getDeviceId().blockingGet())
         // A new random id on every pass through this interceptor.
         builder.header("X-Request-ID", UUID.randomUUID().toString())
 

@@ -2,7 +2,7 @@ package app.network
 
 import app.chat2.FileSecurityRepositories
 import app.chat2.PublicKeyMapper
-import app.chat2.SwitchMappingAdapter
+import repository.FlatMapAdapter as SwitchMappingAdapter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.security.PublicKey
@@ -15,7 +15,7 @@ class RsaKeyHolder: KoinComponent {
      */
     val rsaPublicKey by lazy {
         val repository = keyRepository.value
-        repository.publicKeySource.fetchPublicKey()
+        repository.securityRepository.fetchPublicKey()
             .flatMap(SwitchMappingAdapter(25, PublicKeyMapper(repository)))
             .blockingGet() as PublicKey
     }

@@ -26,4 +26,10 @@ interface CryptoStore {
      * The SQLCipher passphrase of the local database; the same one on every open.
      */
     fun getDatabasePassphrase(): String
+
+    /** The PEM text of the server's RSA public key, which seals each request's key. */
+    fun fetchPublicKey(): rv.w_2<String>
+
+    /** A new AES key for one request body. */
+    fun createKey(): rv.w_2<javax.crypto.SecretKey>
 }

@@ -233,6 +233,9 @@ interface UserService {
     /** The contacts stored for this user id (empty when the user is no contact). */
     fun getContactsByUserId(userId: Int): dv.w_2<List<Contact>>
 
+    /** This device's id, sent with every request (X-Device-ID). */
+    fun getDeviceId(): dv.w_2<String>
+
     /** The stored contacts with this phone number. */
     fun findByPhone(phone: String): dv.w_2<List<Contact>>
 

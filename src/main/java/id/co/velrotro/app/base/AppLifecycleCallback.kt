@@ -40,7 +40,7 @@ import app.chat2.NonEmptyListFilter
 import repository.CompletableFunctionAdapter as OfflineCompletableAdapter
 import repository.OfflineMapperAdapter
 import repository.CompletableFunctionAdapter as OfflinePredicateAdapter
-import repository.OfflineSyncAdapter
+import repository.FlatMapAdapter as OfflineSyncAdapter
 import repository.OfflineSyncCompleter
 import app.chat2.IsNewerThanLastRead as OfflineSyncFilter
 import app.chat2.UserFeedMapper as OfflineSyncLoader

@@ -32,7 +32,7 @@ import app.utils.showContactPermissionDialog
 import app.selection.AlertDialog2
 import app.util.DimensionUtils
 import io.reactivex.schedulers.Schedulers
-import repository.OfflineSyncAdapter as SingleFlatMapper
+import repository.FlatMapAdapter as SingleFlatMapper
 import app.model.ChannelDetail
 
 /**
