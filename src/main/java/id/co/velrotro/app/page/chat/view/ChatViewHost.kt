@@ -47,6 +47,8 @@ class ChatViewHost(
         fun onAddressOpen(m: Message2)
         fun onAuthorClick(id: Int, authorName: String)
         fun onPoiClick(poiId: Int)
+        /** A shared lifestyle post card: opens the post (as onAuthorClick does). */
+        fun openLifeStylePost(postId: Int, nickname: String) = onAuthorClick(postId, nickname)
 
         // The names under which the message holders report the same actions.
         fun onReplyMessageClicked(m: Message2, replyTo: Message2?) = onReplyMessage(m, replyTo)
