@@ -13,6 +13,10 @@ class PhoneNumberMasker(
     val userRepository: UserService,
     val dataRepository: SettingsStore,
 ) {
+    /** The country code and number stored for this phone (as maskPhoneNumber reads them), or null. */
+    fun splitPhone(phoneNumberInE164: String): Pair<String, String>? =
+        if (authRepository.containsKey(phoneNumberInE164)) runCatching { authRepository.getStringPair(phoneNumberInE164) }.getOrNull() else null
+
     /**
      * This function masks phone number to its hidden format, keeping the last four characters.
      * For example : `****3131`

@@ -1,5 +1,6 @@
 package app.paging
 
+import app.voucher.data.Voucher
 import androidx.camera.core.impl.l1_2
 import androidx.paging.DataSource
 import androidx.paging.PageKeyedDataSource
@@ -77,7 +78,7 @@ class VoucherPagingSource(
         Single.zip(
             pointRepository.fetchTotalPoints(userId),
             voucherRepository.fetchVouchers(userId, 1),
-            DelegatingBiFunction({ point: Point2, vouchers: List<DisplayModel> ->
+            DelegatingBiFunction({ point: Point2, vouchers: List<Voucher> ->
                 VouchersWithPoint(
                     point,
                     vouchers
