@@ -43,9 +43,9 @@ internal class DispatchingConsumer(
                 val holder = first as DocumentViewHolder
                 val message = second as Message2
                 val context = holder.itemView.context
-                // Only the message id and file path reach the dialog config, with the holder's
+                // Only the channel id and client message id reach the dialog config, with the holder's
                 // view context.
-                AlertDialog2(context, DeleteFileDialogConfigFromRoom(holder, message.id, message.filePath)).show()
+                AlertDialog2(context, DeleteFileDialogConfigFromRoom(holder, message.channelId, message.clientMessageId)).show()
             }
             4 -> {
                 val metadata = second as LifeStylePost
