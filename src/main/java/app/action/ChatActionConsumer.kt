@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.chat.holder.GroupImageViewHolder2
 import app.chat.holder.VideoMessageViewHolder
+import app.chat.holder.VideoMessageViewHolder2
 import app.chat.holder.DeleteImageDialogBuilder
 import app.chat.message.LifeStylePost
 import app.chat.message.VideoMetadata
@@ -15,7 +16,6 @@ import app.model.ChannelDetailType
 import app.model.Distinct
 import app.model.GroupChannelType
 import app.model.Message2
-import app.model.ContactListItem
 import app.model.Contact
 import app.search.SearchAdapter
 import app.view.ViewLifeStylePost
@@ -108,7 +108,7 @@ class ChatActionConsumer (
                 fn.onVideoRetry(vid)
             }
             4 -> {
-                val holder = firstArgs as VideoMessageViewHolder
+                val holder = firstArgs as VideoMessageViewHolder2
                 val msg = secondArgs as Message2
 
                 val context = holder.itemView.context
@@ -154,8 +154,8 @@ class ChatActionConsumer (
             }
             else -> {
                 val fn = firstArgs as SearchAdapter
-                val contact = secondArgs as ContactListItem
-                fn.searchResult.invoke(contact)
+                val contact = secondArgs as Contact
+                fn.onContactClick.invoke(contact)
             }
         }
     }

@@ -3,7 +3,6 @@ package app.chat.holder
 import app.action.getThemeColor
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
-import kotlin.jvm.functions.Function1
 
 /**
  * Fills the delete-confirmation dialog. Confirming runs ChatListFetchAction with this holder,
