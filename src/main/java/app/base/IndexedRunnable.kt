@@ -139,7 +139,7 @@ class IndexedRunnable(
                 // The service is cast to ChatInteractor, so a worker holding any other service
                 // type throws here.
                 val chatInteractor = worker.lazyService as ChatInteractor
-                chatInteractor.observeUploadStatus()
+                chatInteractor.observeUploadStatus().onErrorComplete().subscribe()
             }
 
             else -> {

@@ -48,7 +48,14 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
     io.branch.referral.Branch.BranchReferralInitListener,
     ActivityResultCallback<ActivityResult>,
     OnApplyWindowInsetsListener,
-    TabLayoutMediator.TabConfigurationStrategy {
+    TabLayoutMediator.TabConfigurationStrategy,
+    androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener {
+
+    /** Type 19: the call menu of a chat room starts a video or a voice call. */
+    override fun onMenuItemClick(item: android.view.MenuItem): Boolean {
+        (target as id.co.velrotro.app.page.chat.view.ChatActivity).startCall(item.itemId == R.id.menuVideoCall)
+        return true
+    }
 
     override fun onActivityResult(o: ActivityResult) {
         when (type) {
@@ -149,11 +156,11 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                         throw BranchIOException("unknown data, $data")
                     }
                     // A signed-in user gets the referral applied in place; others go to registration with the code
-                    if (viewModel.isLoggedIn()) {
+                    if (viewModel.isMqttConnected) {
                         // The observer is registered before submitting, and this activity is not
                         // finished on this path.
-                        viewModel.referralResult.observe(this, BranchIOResultCallback(this)::invoke)
-                        viewModel.submitReferral()
+                        viewModel.adLiveData.observe(this, BranchIOResultCallback(this)::invoke)
+                        viewModel.loadAds()
                         return
                     }
                     // For example, "referral_code/XYZ" gives "XYZ".

@@ -1,5 +1,10 @@
 package app.chat
 
+import dv.q
+import dv.n
+import dv.i
+import androidx.lifecycle.i
+import androidx.lifecycle.d
 import android.annotation.SuppressLint
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -121,7 +126,7 @@ class ChatMainViewModel(
     }
 
     fun deleteChannels(channelIds: List<Int>) {
-        val preparation = chatUseCase.systemRepository.prepareDeletion()
+        val preparation = chatUseCase.systemRepository.fetchAuthToken()
         // Each id is handed to ChannelSubscriber, and ResultMerger combines the per-channel
         // results into one outcome.
         val channelStream = dv.h_2.j(channelIds)

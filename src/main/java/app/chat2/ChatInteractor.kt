@@ -11,8 +11,10 @@ import app.repository.FileStorage
 import app.repository.SessionApi
 import app.repository.SettingsStore
 import app.repository.UserService
+import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import app.email.VerifyEmail
 
 /**
  * The signed-in user's side of the chat engine in one place: the user and session stores, the
@@ -32,6 +34,16 @@ class ChatInteractor(
     /** The signed-in user as the user store holds it. */
     fun getCurrentUser(): User = userRepository.getUser()
 
+    /** Sends the verify mail to the new [email] (the user is stored with it unverified). */
+    fun resolveTitle(email: String, unit: Unit): Single<VerifyEmail> =
+        userRepository.updateEmail(email).map { it.toVerifyEmail() }
+
+    fun clearSession() = userRepository.clearSession()
+
+    /** Completes once the user, as the server now holds it, is stored again. */
+    fun observeUploadStatus(): Completable =
+        userRepository.fetchMyProfile().doOnSuccess { userRepository.saveUser(it) }.ignoreElement()
+
     fun isLoggedIn(): Boolean = userRepository.isLoggedIn()
 
     /** Fetches the app config from the server and stores its keys, display fields, deep links and chat news. */
@@ -47,9 +59,6 @@ class ChatInteractor(
     /** Fetches and stores the friends again when the sync at [since] is due; emits the time of this sync. */
     fun syncFrom(since: Long): Single<Long> = userRepository.fetchFriends()
         .flatMap { userRepository.saveFriends(it).toSingleDefault(maxOf(since, System.currentTimeMillis())) }
-
-    /** Fetches the signed-in user again once the avatar upload is done, so the new avatar is stored. */
-    fun observeUploadStatus() = userRepository.fetchMe().ignoreElement().onErrorComplete().subscribe()
 
     /** Fetches the user's friends from the server. */
     fun loadFriends() = userRepository.fetchFriends()

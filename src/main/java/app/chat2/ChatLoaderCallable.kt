@@ -5,11 +5,15 @@ import java.util.concurrent.Callable
 internal class ChatLoaderCallable(
     private val owner: PostUseCase,
     private val kind: Int
-) : Callable<Any?> {
+) : Callable<dv.a0_2<Any?>> {
+    // The source the caller defers to.
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): dv.a0_2<Any?> = load() as dv.a0_2<Any?>
+
     /**
      * Kind zero and every other kind both load the chats.
      */
-    override fun call(): Any? = when(kind) {
+    private fun load(): Any? = when(kind) {
         0 -> owner.dataRepository.loadChats()
         else -> owner.dataRepository.loadChats()
     }

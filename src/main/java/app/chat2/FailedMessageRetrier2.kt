@@ -10,9 +10,9 @@ class FailedMessageRetrier2(
         // client message ids.
         failedMessages.forEach { message ->
             if (message.messageType.visible) {
-                owner.retryRepository.markHandled()
+                owner.retryRepository.retry()
             } else {
-                owner.chatService.setChatName(message.channelId, message.clientMessageId)
+                owner.chatService.deleteMessageLocal(message.channelId, message.clientMessageId)
             }
         }
     }

@@ -57,8 +57,8 @@ class MessageUseCase(
     fun fetchMessagesByIds(channelId: Int, messages: List<Message2>): dv.b_2 {
         // Messages without an id are left out of the id list, but DeferredQueryCallable still
         // receives the full list.
-        return chatRepository.observeMessageIds(channelId, messages.mapNotNull { it.id })
-            .d(
+        return chatRepository.retractMessages(channelId, messages.mapNotNull { it.id })
+            .andThen(
                 mv.c_2(
                     DeferredQueryCallable(
                         channelId,
@@ -76,7 +76,7 @@ class MessageUseCase(
         isAllEditor: Boolean
     ): mv.n_2 {
         val updated = chatRepository
-            .updateChatMembers(channelId, messages.mapNotNull { it.id }, isAllEditor)
+            .deleteMessagesRemote(channelId, messages.mapNotNull { it.id }, isAllEditor)
             .andThen(mv.c_2(UpdatedMessagesAction(channelId, this, messages)))
         return mv.n_2(updated, UpdateMessagesErrorHandler(channelId, this, messages))
     }
@@ -94,6 +94,10 @@ class MessageUseCase(
     fun getUnreadCount(forUserId: Int): dv.w_2<Int> {
         return chatRepository.getUnreadCount(forUserId)
     }
+
+    /** The id of the direct channel with [userId], which the server creates when there is none. */
+    fun getChannelId(userId: Int): dv.w_2<Int> =
+        chatRepository.fetchChatDetails(userId).map { (it as app.model.CreateChannel).id }
 
     fun isSingleStickerMessage(messages: List<Message2>): Boolean {
         // Anything other than exactly one message is never a single sticker message.
@@ -116,7 +120,7 @@ class MessageUseCase(
         return if (keyword.length <= 1) {
             dv.w_2.just(SearchResult.EmptySearchResult).toFlowable()
         } else {
-            nv.f0_2(chatRepository.getLastReadTime(channelId, keyword), SearchCountMapper)
+            nv.f0_2(chatRepository.countMessagesByKeyword(channelId, keyword), SearchCountMapper)
         }
     }
 
@@ -146,10 +150,10 @@ class MessageUseCase(
         return ov.i_2(nonEmpty, MessageIdCollector(this, messageId))
     }
 
-    fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): mv.m_2 {
-        val chatStatus = rv.s_2(chatRepository.checkUserBlocked(channelId), BlockedContactCheck3)
+    fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): dv.b_2 {
+        val chatStatus = rv.s_2(chatRepository.isChannelBlocked(channelId), BlockedContactCheck3)
         return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, data))
-            .g(ActionRunnable(16, this))
+            .doOnComplete(ActionRunnable(16, this))
     }
 
     fun sendMessage(channelId: Int, message: Message2, user: Contact, methodId: Long): dv.b_2 {
@@ -170,7 +174,7 @@ class MessageUseCase(
             channelSync
                 .andThen(mv.c_2(DispatchCallable(this, message, 2)))
                 .andThen(mv.c_2(MessageCallable(this, message)))
-                .g(MessageSyncHandler(user, message, this, methodId, channelId))
+                .doOnComplete(MessageSyncHandler(user, message, this, methodId, channelId))
         }
     }
 
@@ -200,15 +204,15 @@ class MessageUseCase(
         val messageId = message.id
         // Without an id no local copy can be fetched, so it goes straight to getNonce.
         return if (messageId == null) {
-            getNonce(channelId, listOf(message.registerUser))
+            getNonce(channelId, listOf(message.clientMessageId))
         } else {
-            val localMessage = chatRepository.fetchLocalMessage(channelId, messageId)
+            val localMessage = chatRepository.fetchSingleMessage(channelId, messageId)
             val saved = rv.m_2(localMessage) { fetched: Message2 ->
-                chatRepository.saveMessage(fetched)
+                chatRepository.createMessageFromFile(fetched)
             }
             // Any failure to fetch or save the local copy falls back to the same getNonce path.
             mv.n_2(saved) { _: Throwable ->
-                getNonce(message.channelId, listOf(message.registerUser))
+                getNonce(message.channelId, listOf(message.clientMessageId))
             }
         }
     }
@@ -261,6 +265,22 @@ class MessageUseCase(
         val members = chatRepository.fetchMembers(channelId, userRepository.getUserId())
         val loaded = rv.l_2(members, LoadPairCallable(this, channelId))
         return rv.h_2(loaded, ChannelMembersFallback(this, channelId))
+    }
+
+    /** Marks the messages with these client ids as retracted in the local store. */
+    fun fetchChannelMessages(channelId: Int, clientMessageIds: List<String>): dv.b_2 =
+        chatRepository.fetchLinkPreview(channelId, clientMessageIds)
+
+    /** Leaves the channel as the current user (leave) or has [userIds] join it. */
+    fun joinChannel(channelId: Int, userIds: List<Int>, leave: Boolean): dv.b_2 {
+        val user = userRepository.getCachedUser()
+        val me = Contact(user.id, 1, 0, 0, java.util.Date(), java.util.Date(), user.phone, user.nickname,
+            user.avatarUrl, user.username, app.model.ValueCode.FirstValueCode)
+        return if (leave) {
+            chatRepository.observeUser(channelId, me)
+        } else {
+            chatRepository.joinChannel(channelId, me, userIds).ignoreElement()
+        }
     }
 
     class RemoveMembersAction(

@@ -6,11 +6,15 @@ class PageLoadCallable(
         private val page: Int,
         private val owner: PostUseCase,
         private val last: Int?,
-        private val currentLast: kotlin.jvm.internal.Ref.ObjectRef<Int?>) : Callable<Any> {
+        private val currentLast: kotlin.jvm.internal.Ref.ObjectRef<Int?>) : Callable<dv.a0_2<Any?>> {
+    // The source the caller defers to.
+    @Suppress("UNCHECKED_CAST")
+    override fun call(): dv.a0_2<Any?> = load() as dv.a0_2<Any?>
+
     /**
      * The user id is read when call() runs, so each call uses the current session.
      */
-    override fun call() = owner
+    private fun load(): Any = owner
             .userSession
             .userId()
             .let { rv.j_2(owner.postRepository.getComments(page, it, last), FirstCommentIdSetter(currentLast)) }

@@ -38,7 +38,7 @@ class StickerDownloadService(
              if (throwable !is UnknownHostException) throw throwable
              // blockingGet blocks the thread delivering the error until the system reports
              // available.
-             systemRepository.waitUntilAvailable().blockingGet()
+             systemRepository.fetchAuthToken().blockingGet()
           }
           .map { it.toMutableList() }
       // Ids of the stored packs; only these count as selected.
@@ -53,9 +53,9 @@ class StickerDownloadService(
    }
 
    fun getStickerFile(metadata: Sticker): Single<File> {
-      val stickerFile = stickerRepository.getStickerFile(metadata.packId, metadata.id)
+      val stickerFile = stickerRepository.getStickerPath(metadata.packId, metadata.id)
       // A file already on disk is reused without downloading.
       return if (stickerFile.exists()) Single.just(stickerFile)
-      else stickerRepository.downloadStickerFile(metadata.packId, metadata.id, metadata.url)
+      else stickerRepository.renameSticker(metadata.packId, metadata.id, metadata.url)
    }
 }

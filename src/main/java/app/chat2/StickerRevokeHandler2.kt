@@ -13,11 +13,11 @@ internal class StickerRevokeHandler2(
         // without side effects.
         return if (e is StickerRevokedException && message.replyMessage is Sticker) {
             // The message tags are set before the sticker pack is revoked.
-            chatService.chatRepository.setChatTags(
+            chatService.chatRepository.deleteMessagesLocal(
                 message.channelId,
                 listOf(message.clientMessageId)
             )
-            chatService.stickerRepository.revokeStickerPack(
+            chatService.stickerRepository.saveRevokedStickerPack(
                 (message.replyMessage as Sticker).getStickerPackId()
             )
             dv.b_2.complete()

@@ -52,6 +52,12 @@ class PostFeedViewModel(
 
     val mediaService: EventTrackingHolder by inject()
 
+    // The trackers under the names the feed's listeners read them by.
+    val mainTracker get() = locationService
+    val exploreGridTracker get() = postService
+    val hashtagTracker get() = chatService
+    val exploreMapTracker get() = mediaService
+
     /** A feed slide is tracked once; the scroll listener clears these after sending. */
     var shouldTrackSlide = true
     var shouldTrackExploreSlide = true
@@ -107,6 +113,7 @@ class PostFeedViewModel(
     val _nearbyLoadedLiveData = MutableLiveData<Boolean>()
 
     val _emptyStateLiveData = MutableLiveData<Boolean>()
+    val emptyStateLiveData: LiveData<Boolean> get() = _emptyStateLiveData
     internal var canLoadMore: Boolean = true
     var canLoadMoreLifeStyle: Boolean = true
     var canLoadMoreNearby: Boolean = true
@@ -198,7 +205,7 @@ class PostFeedViewModel(
         }
 
         // The user id is read once, when the call is made, not when the request is subscribed.
-        val userId = lifeStyleUseCase.systemRepository.currentUserId()
+        val userId = lifeStyleUseCase.userRepository.getUserId()
 
         lifeStyleUseCase.lifeStyleRepository.loadMyPosts(
             userId,
@@ -489,6 +496,11 @@ class PostFeedViewModel(
     /**
      * Emits only when a position is pending; pendingScrollPosition keeps its value.
      */
+    /** The explore list on top was closed: the explore grid is seen again, so its slides are tracked again. */
+    fun onListDialogDismissed() {
+        shouldTrackExploreSlide = true
+    }
+
     fun clearPendingScrollPosition() {
         if (pendingScrollPosition != RecyclerView.NO_POSITION) {
             _scrollPositionLiveData.value = pendingScrollPosition

@@ -128,7 +128,7 @@ class UserProfileViewModel(
                 userSummaryLiveData.postValue(it)
             }
             .flatMap {
-                contactInfoUseCase.bootstrapRegularUserFromRemote(it.id, it.info, UserSource.Remote)
+                contactInfoUseCase.bootstrapRegularUserFromRemote(it.id, it, UserSource.Remote)
             }
             .ignoreElement()
             .subscribeBy(

@@ -29,7 +29,7 @@ interface ChatService {
     fun deleteMessages(list: List<Int>): mv.o_2
     fun updateReadState(groupId: Int, userId: Int, replyTimeStamp: Long): rv.w_2<*>
     fun checkUserBlocked(channelId: Int): rv.s_2<*, *>
-    fun getUnreadCount(chatId: Int): rv.o_2<*, *>
+    fun getUnreadCount(chatId: Int): dv.w_2<Int>
     fun setLastSync(initTime: Long, channelId: Int, toTime: Long)
     fun updateAvatar(a: Int, b: Int, c: String): rv.w_2<*>
     fun getMessageCount(chatId: Int, offset: Long): Int
@@ -79,7 +79,7 @@ interface ChatService {
     fun updateLatestRange(channelId: Int, messageId: Long)
     fun getMessage(userId: Int): rv.w_2<*>
     fun saveContact(contactRemote: Contact)
-    fun deleteMessagesRemote(channelId: Int, list: ArrayList<String>, deleteAll: Boolean): mv.o_2
+    fun deleteMessagesRemote(channelId: Int, list: List<Long>, deleteAll: Boolean): mv.o_2
     fun observeChannels(list: ArrayList<Int>): nv.q0_2<*>
     fun deleteChannels(list: List<Int>): mv.o_2
     fun getDraft(): LifeStylePostDraft?
@@ -129,11 +129,11 @@ interface ChatService {
     fun getFirstMessage(channelId: Int): rv.w_2<*>
     fun getMessageRows(message: Message): rv.w_2<*>
     fun getMessagesAfter(channelId: Int, clientMessageId: String): rv.w_2<*>
-    fun retractMessages(channelId: Int, list: ArrayList<String>): Completable
+    fun retractMessages(channelId: Int, list: List<Long>): Completable
     fun getUnsentMessages(channelId: Int): rv.w_2<*>
     fun updateChannelMembers(channelId: Int, list: List<Int>)
     fun saveChannelsSync(list: ArrayList<Channel>)
-    fun fetchSingleMessage(channelId: Int, messageId: Long): rv.w_2<*>
+    fun fetchSingleMessage(channelId: Int, messageId: Long): rv.w_2<Message>
     fun getAllData(): rv.w_2<*>
     fun getSavedUnsendTextOnTheEditText(channelId: Int): String
     fun messageExists(id: Long): Boolean
@@ -141,4 +141,14 @@ interface ChatService {
     fun createCallTurnOnMessage(chatId: Int, nickname: String): Message
     /** The total unread count of the channels, again on every change (the chat tab's badge). */
     fun getChannelUpdates(): nv.q0_2<Int>
+    /** Puts the messages with these client ids back into the pending state, to be sent again. */
+    fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable
+    /** Unread messages over all channels: the count the app badge shows. */
+    fun fetchConversations(): rv.w_2<Int>
+    /** True when the channel's direct contact is blocked. */
+    fun isChannelBlocked(channelId: Int): rv.w_2<Boolean> =
+        checkUserBlocked(channelId).map { it == app.model.BlockState.Blocked }
+    /** How many of the channel's messages hold [keyword]. */
+    fun countMessagesByKeyword(chatId: Int, keyword: String): dv.h_2<Int> =
+        getLastReadTime(chatId, keyword).map { (it as List<*>).size }
 }

@@ -19,6 +19,7 @@ import id.co.velrotro.app.data.remote.response.ApiUser
 import id.co.velrotro.app.data.remote.response.ApiVerifyEmail
 import id.co.velrotro.app.data.remote.response.search.ApiFetchContactByUsernameResponse
 import app.model.AccessToken
+import app.model.AddFriend
 import app.model.BlockState
 import app.model.Contact
 import app.model.Member
@@ -174,9 +175,12 @@ interface UserService {
 
     fun getUser(): User
 
+    /** Whether [userId] is blocked, emitted again whenever that changes. */
+    fun getUser(userId: Int): nv.q0_2<BlockState>
+
     fun removeFriend(userId: Int): mv.o_2
 
-    fun addFriend(userId: Int): mv.o_2
+    fun addFriend(userId: Int): rv.w_2<AddFriend>
 
     fun fetchWallet(): rv.a_2<Long>
 
@@ -209,6 +213,9 @@ interface UserService {
     fun getToken(): String
 
     fun updateEmail(email: String): rv.w_2<ApiVerifyEmail>
+
+    /** True when [email] is already the email of user [userId] (checked before changing to it). */
+    fun changeEmail(email: String, userId: Int): rv.w_2<Boolean>
 
     fun getLanguage(): String
 

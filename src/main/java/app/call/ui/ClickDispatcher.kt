@@ -1,24 +1,24 @@
 package app.call.ui
 
-import app.chat2.MapperAdapter as StreamConsumerBridge
-import app.chat2.MapperAdapter as StreamFunctionBridge
-import app.chat2.MapperAdapter as StreamMapperBridge
+import app.call.ui.RxBridge as StreamConsumerBridge
+import app.call.ui.RxBridge as StreamFunctionBridge
+import app.call.ui.RxBridge as StreamMapperBridge
 import android.content.Intent
 import android.widget.EditText
 import android.widget.Toast
-import app.chat2.MapperAdapter as CallbackFunctionBridge
+import app.call.ui.RxBridge as CallbackFunctionBridge
 import chat.ChatActions
-import app.chat2.MapperAdapter as ChatCallbackBridge
-import app.chat2.MapperAdapter as ChatConsumerBridge
-import app.chat2.MapperAdapter as ChatSubscribeBridge
+import app.call.ui.RxBridge as ChatCallbackBridge
+import app.call.ui.RxBridge as ChatConsumerBridge
+import app.call.ui.RxBridge as ChatSubscribeBridge
 import chatlist.ChatListFragment
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.gms.internal.measurement.v_2
 import common.ViewModelActions
 import asset.PermissionGroups
-import app.chat2.MapperAdapter as SuccessConsumerBridge
+import app.call.ui.RxBridge as SuccessConsumerBridge
 import dialog.UnblockDialog
-import app.chat2.MapperAdapter as EmailVerifyConsumerBridge
+import app.call.ui.RxBridge as EmailVerifyConsumerBridge
 import app.action.getImagePickIntent as createMediaPickerIntent
 import app.action.getMultiPickIntent as createPickImageIntent
 import app.action.addToViewModelComposite as disposedBy
@@ -26,15 +26,15 @@ import app.action.getThemeColor as getAttrColor
 import app.chat.room.ForwardErrorHandler
 import forward.ForwardSubscribeHandler
 import forward.ForwardSuccessHandler
-import app.chat2.MapperAdapter as ErrorConsumerBridge
+import app.call.ui.RxBridge as ErrorConsumerBridge
 import functions.RepositoryCallables
-import app.chat2.MapperAdapter as ResultMapperBridge
+import app.call.ui.RxBridge as ResultMapperBridge
 import functions.ViewModelFinallyActions
 import groupmember.GroupMemberActions
 import groupmember.MuteErrorHandler
 import groupmember.MuteSubscribeHandler
 import groupmember.MuteToggleAction
-import app.chat2.MapperAdapter as HandlerConsumerBridge
+import app.call.ui.RxBridge as HandlerConsumerBridge
 import app.chat.search.HashtagSearchStore.HashtagSearchHelper
 import app.lifestyle.hashtag.LifestyleHashtagListDialogFragment
 import id.co.velrotro.app.R
@@ -66,16 +66,16 @@ import id.co.velrotro.app.page.receipt.detail.InvoicePendingDetailActivity
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.shop.list.ShopListActivity
-import app.chat2.MapperAdapter as InvoiceConsumerBridge
+import app.call.ui.RxBridge as InvoiceConsumerBridge
 import invoice.InvoicePrizeErrorHandler
 import invoice.InvoicePrizeLoadedHandler
 import java.util.Date
 import navigation.ActivityLauncher
 import lifestyle.CommentPostedCallback
-import app.chat2.MapperAdapter as LifestyleFunctionBridge
+import app.call.ui.RxBridge as LifestyleFunctionBridge
 import lifestylemain.LifestyleMainFragment
 import app.log.Logger2
-import app.chat2.MapperAdapter as MapperConsumerBridge
+import app.call.ui.RxBridge as MapperConsumerBridge
 import app.model.ChatMessage
 import app.model.ContactEntry
 import app.model.EmptyPlaceholder
@@ -83,10 +83,10 @@ import app.model.InvoiceGalbeMex
 import app.model.LocationStatusError
 import app.model.LocationStatusIdle
 import app.util.DimensionUtils as PermissionUtils
-import app.chat2.MapperAdapter as PhotoConsumerBridge
+import app.call.ui.RxBridge as PhotoConsumerBridge
 import scan.ScanFragment
 import app.prize.InvoiceWinPrizeDialog
-import app.chat2.MapperAdapter as ReactiveConsumerBridge
+import app.call.ui.RxBridge as ReactiveConsumerBridge
 import repository.AvatarUploadMapper
 import repository.ForwardChannelLoader
 import repository.ForwardCompletionMapper
@@ -110,15 +110,16 @@ import repository.RegisterPinCodeMapper
 import repository.RegisterProfileMapper
 import repository.RegisterResultMapper
 import repository.RegisterUserMapper
-import app.chat2.MapperAdapter as RepositoryCompletableBridge
-import app.chat2.MapperAdapter as RepositoryConsumerBridge
-import app.chat2.MapperAdapter as RepositoryConverterBridge
-import app.chat2.MapperAdapter as RepositoryFlatMapBridge
-import app.chat2.MapperAdapter as RepositoryFunctionBridge
-import app.chat2.MapperAdapter as RepositoryMapBridge
-import app.chat2.MapperAdapter as RepositoryMapperBridge
+import app.call.ui.RxBridge as RepositoryCompletableBridge
+import app.call.ui.RxBridge as RepositoryConsumerBridge
+import app.call.ui.RxBridge as RepositoryConverterBridge
+import app.call.ui.RxBridge as RepositoryFlatMapBridge
+import app.call.ui.RxBridge as RepositoryFunctionBridge
+import app.call.ui.RxBridge as RepositoryMapBridge
+import app.call.ui.RxBridge as RepositoryMapperBridge
 import repository.RepositoryZipBridge
 import androidx.core.app.ActivityCompat as PermissionRequester
+import androidx.lifecycle.i
 import ir.AddFriendErrorHandler
 import searchphone.AddFriendProgressHandler
 import ir.AddFriendSuccessHandler
@@ -126,14 +127,14 @@ import ir.ChatLookupMapper
 import ir.FetchChannelIdErrorHandler
 import ir.FetchChannelIdHandler
 import ir.FriendRequestMapper
-import app.chat2.MapperAdapter as SearchPhoneConsumerBridge
+import app.call.ui.RxBridge as SearchPhoneConsumerBridge
 import ir.SearchRequestMapper
 import signup.SignupErrorHandler
 import signup.SignupSubscribeHandler
 import tracking.logEvent
-import app.chat2.MapperAdapter as TransformFunctionBridge
+import app.call.ui.RxBridge as TransformFunctionBridge
 import unblock.UnblockConfirmListener
-import app.chat2.MapperAdapter as ValidationFunctionBridge
+import app.call.ui.RxBridge as ValidationFunctionBridge
 
 /** Consumer that runs one of several click handlers, chosen by [kind], on [target]. */
 class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.e_2<Any?> {
@@ -194,12 +195,12 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val profileMapped = rv.l_2(resultMapped, RepositoryFlatMapBridge(6, RegisterProfileMapper(userRepository)))
                     val userMapped = rv.s_2(profileMapped, RepositoryMapBridge(10, RegisterUserMapper(userRepository)))
                     val registerCompletable = rv.m_2(userMapped, RepositoryCompletableBridge(23, RegisterCompletableMapper(userRepository)))
-                    val followUp = registerCompletable.e(rv.b_2(RepositoryCallables(4, userRepository)))
+                    val followUp = registerCompletable.andThen(rv.b_2(RepositoryCallables(4, userRepository)))
                     val avatarMapped = rv.s_2(followUp, RepositoryMapperBridge(17, AvatarUploadMapper(userRepository, avatarPath)))
-                    val observed = mv.j_2(avatarMapped).k(fv.a_2.a())
-                    val subscribed = observed.i(ChatConsumerBridge(2, SignupSubscribeHandler(viewModel)))
+                    val observed = mv.j_2(avatarMapped).observeOn(fv.a_2.a())
+                    val subscribed = observed.doOnSubscribe(ChatConsumerBridge(2, SignupSubscribeHandler(viewModel)))
                     val finished = mv.e_2(subscribed, ViewModelActions(3, viewModel))
-                    finished.m(ChatActions(2, viewModel), ErrorConsumerBridge(26, SignupErrorHandler(viewModel)))
+                    finished.subscribe(ChatActions(2, viewModel), ErrorConsumerBridge(26, SignupErrorHandler(viewModel)))
                         .disposedBy(viewModel)
                 }
             }
@@ -256,7 +257,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // Throws if there is no current user, before anything is forwarded.
                     val currentUser = messageRepository.userSession.getCurrentUser()!!
                     val contactIdSource = qv.m_2(contactIds)
-                    val contactChannels = contactIdSource.d(Int.MAX_VALUE, StreamFunctionBridge(27, ForwardChannelLoader(messageRepository)))
+                    val contactChannels = contactIdSource.flatMap(StreamFunctionBridge(27, ForwardChannelLoader(messageRepository)), Int.MAX_VALUE)
                     jv.b_2.b(16, "capacityHint")
                     val contactChannelList = qv.h0_2(contactChannels)
                     val targetsCollected = rv.s_2(contactChannelList, LifestyleFunctionBridge(8, ForwardTargetCollector(targetChannelIds)))
@@ -289,11 +290,11 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     )
                     val resultMapped = rv.s_2(retried, RepositoryConverterBridge(2, ForwardResultMapper(messageRepository)))
                     val completed = rv.s_2(resultMapped, StreamFunctionBridge(28, ForwardCompletionMapper(targetChannelIds, sentChannelIds)))
-                        .k(bw.a_2.c)
-                        .h(fv.a_2.a())
+                        .subscribeOn(bw.a_2.c)
+                        .observeOn(fv.a_2.a())
                     val subscribed = rv.i_2(completed, ChatSubscribeBridge(8, ForwardSubscribeHandler(viewModel)))
                     val finished = rv.f(subscribed, ChatActions(4, viewModel))
-                    finished.i(
+                    finished.subscribe(
                         SuccessConsumerBridge(1, ForwardSuccessHandler(viewModel, channelId)),
                         ChatCallbackBridge(10, ForwardErrorHandler(viewModel))
                     ).disposedBy(viewModel)
@@ -329,9 +330,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val muted = !channel.isMuted
                     val channelIds = listOf(channelId)
                     val updated = viewModel.channelRepository.updateMuteStatus(muted, channelIds).subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                        .g(MuteToggleAction(muted, viewModel, 0))
-                        .k(fv.a_2.a())
-                    val subscribed = updated.i(ChatCallbackBridge(15, MuteSubscribeHandler(viewModel)))
+                        .doOnComplete(MuteToggleAction(muted, viewModel, 0))
+                        .observeOn(fv.a_2.a())
+                    val subscribed = updated.doOnSubscribe(ChatCallbackBridge(15, MuteSubscribeHandler(viewModel)))
                     val finallyAction = GroupMemberActions(viewModel, 1)
                     aw.d_2.h(mv.e_2(subscribed, finallyAction), MuteErrorHandler(viewModel), null, 2)
                         .disposedBy(viewModel)
@@ -514,21 +515,21 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // placeholder is emitted instead. With prizeId 0 and secondPrizeId 12, only the
                 // second prize is fetched.
                 val prizeSingle = if (prizeId <= 0) {
-                    dv.w_2.g(emptyPrize)
+                    dv.w_2.just(emptyPrize)
                 } else {
                     apiService.fetchInvoiceGalbeMex(prizeId.toString(), session.getToken())
                 }
                 val secondPrizeId = sameDetail.secondPrizeId
                 val secondPrizeSingle = if (secondPrizeId <= 0) {
-                    dv.w_2.g(emptyPrize)
+                    dv.w_2.just(emptyPrize)
                 } else {
                     apiService.fetchInvoiceGalbeMex(secondPrizeId.toString(), session.getToken())
                 }
                 // Both prize results, real or placeholder, are merged by InvoicePrizeCombiner
                 // before the loaded handler runs. An error goes to InvoicePrizeErrorHandler.
-                val combined = dv.w_2.o(prizeSingle, secondPrizeSingle, RepositoryZipBridge(InvoicePrizeCombiner, 1))
-                    .h(fv.a_2.a())
-                combined.i(
+                val combined = dv.w_2.zip(prizeSingle, secondPrizeSingle, RepositoryZipBridge(InvoicePrizeCombiner, 1))
+                    .observeOn(fv.a_2.a())
+                combined.subscribe(
                     EmailVerifyConsumerBridge(14, InvoicePrizeLoadedHandler(viewModel)),
                     PhotoConsumerBridge(23, InvoicePrizeErrorHandler(viewModel))
                 ).disposedBy(viewModel)
@@ -568,8 +569,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // passed to FetchChannelIdHandler.
                     val channelSingle = viewModel.channelRepository.getPrivateChannel(result.userId)
                     val mapped = rv.s_2(channelSingle, TransformFunctionBridge(1, SearchRequestMapper(result)))
-                        .h(fv.a_2.a())
-                    mapped.i(
+                        .observeOn(fv.a_2.a())
+                    mapped.subscribe(
                         MapperConsumerBridge(8, FetchChannelIdHandler(viewModel)),
                         EmailVerifyConsumerBridge(29, FetchChannelIdErrorHandler(viewModel))
                     ).disposedBy(viewModel)
@@ -593,10 +594,10 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val addFriend = userRepository.api.addFriend(phone, result.name, userId, source)
                     val lookedUp = rv.l_2(addFriend, ValidationFunctionBridge(24, ChatLookupMapper(viewModel)))
                     val mapped = rv.s_2(lookedUp, ResultMapperBridge(23, FriendRequestMapper(result)))
-                        .h(fv.a_2.a())
+                        .observeOn(fv.a_2.a())
                     val subscribed = rv.i_2(mapped, InvoiceConsumerBridge(17, AddFriendProgressHandler(viewModel)))
                     val finished = rv.f(subscribed, ViewModelFinallyActions(15, viewModel))
-                    finished.i(
+                    finished.subscribe(
                         SearchPhoneConsumerBridge(0, AddFriendSuccessHandler(viewModel)),
                         ReactiveConsumerBridge(9, AddFriendErrorHandler(viewModel))
                     ).disposedBy(viewModel)

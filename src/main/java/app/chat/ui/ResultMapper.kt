@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import dv.q
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.model.Channel
@@ -25,7 +26,7 @@ class ResultMapper(
                                 VoSticker(
                                     packId = id,
                                     sticker = it,
-                                    tabTrigger = sendTrigger.q(dv.a_2.BUFFER)
+                                    onChanged = sendTrigger.q(dv.a_2.BUFFER)
                                 )
                             }
                         }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.chat2.PostUseCase
 import app.action.addToViewModelComposite
-import app.rx.subscribeOnIo
+import app.action.subscribeOnIo
 import app.view.ViewLifeStyleLike
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 
 class LifeStyleListViewModel(
     private val lifeStyleUseCase: PostUseCase
@@ -17,7 +17,7 @@ class LifeStyleListViewModel(
     fun loadPosts(offset: Int, limit: Int?) {
         // Likes are requested only after the repository is ready. A null limit is passed through
         // unchanged.
-        lifeStyleUseCase.systemRepository.awaitReady()
+        lifeStyleUseCase.systemRepository.fetchAuthToken()
             .andThen(Single.defer { lifeStyleUseCase.getLikes(offset, limit) })
             .subscribeOnIo()
             .map { likes -> likes.map { like -> ViewLifeStyleLike(like) } }

@@ -12,8 +12,8 @@ import app.binding.NoOpeningHourBinding
 import app.binding.OpeningHourBinding
 import app.binding.OpeningHoursBinding
 import crash.CrashReporter
-import errors.ErrorParser
-import ext.resolveColor
+import app.error.ErrorParser
+import app.action.getThemeColor as resolveColor
 import id.co.velrotro.app.R
 import app.log.Logger2
 import model.ProfileInfo
@@ -26,31 +26,31 @@ import views.ViewFinder
  * Each call rewrites every row's visibility and text and rebuilds the opening-hours rows, so
  * binding new data replaces what was shown before.
  */
-class ProfileInfoBinder(private val fragment: ProfileFragment) : (ProfileInfo) -> Unit {
+class ProfileInfoBinder(private val fragment: OfficialAccountProfileFragment) : (ProfileInfo) -> Unit {
     override fun invoke(profileInfo: ProfileInfo) {
         fragment.binding.textEmpty.setVisibleOrGone(
-            element = !ErrorParser.isProfileComplete(profileInfo)
+            isShown = !ErrorParser.isProfileComplete(profileInfo)
         )
 
         val isExistPhoneNumber = !profileInfo.phoneNumber.isNullOrEmpty()
         fragment.binding.layoutPhoneNumber.setVisibleOrGone(
-            element = isExistPhoneNumber
+            isShown = isExistPhoneNumber
         )
 
         // The address row needs both the address text and a location; text alone keeps it hidden.
         val isExistAddress = !profileInfo.address.isNullOrEmpty() && profileInfo.location != null
         fragment.binding.layoutAddress.setVisibleOrGone(
-            element = isExistAddress
+            isShown = isExistAddress
         )
 
         val isExistLink = !profileInfo.link.isNullOrEmpty()
         fragment.binding.layoutLink.setVisibleOrGone(
-            element = isExistLink
+            isShown = isExistLink
         )
 
         val isExistOpeningHour = !profileInfo.openingHours.isNullOrEmpty()
         fragment.binding.layoutOpenHour.setVisibleOrGone(
-            element = isExistOpeningHour
+            isShown = isExistOpeningHour
         )
 
         // Texts are set even when their row is hidden; a null value clears the text.
@@ -62,8 +62,8 @@ class ProfileInfoBinder(private val fragment: ProfileFragment) : (ProfileInfo) -
 
         fragment.binding.textAddress.text = profileInfo.address
         fragment.binding.textAddress.throttleClicksInFragment(
-            fragment = fragment,
-            onAction = AddressClickListener(fragment, profileInfo)
+            baseFragment = fragment,
+            action = AddressClickListener(fragment, profileInfo)
         )
 
         fragment.binding.textLink.text = profileInfo.link
@@ -140,7 +140,7 @@ class ProfileInfoBinder(private val fragment: ProfileFragment) : (ProfileInfo) -
                                         // stop the remaining ranges.
                                         val throwable = Exception("invalid opening hour format")
                                         Logger2.forest.error(throwable)
-                                        CrashReporter.getInstance().report(throwable)
+                                        CrashReporter.getInstance().recordException(throwable)
                                         ItemEmptyBinding.inflate(layoutInflater, linearLayoutOpeningHours)
                                     }
                                 }

@@ -15,11 +15,16 @@ object c2_2 {
     fun g(disposable: Disposable, composite: CompositeDisposable): Disposable =
         disposable.also { composite.add(it) }
 
+    /** The same for an RxJava 3 subscription: it ends when [composite] is cleared or disposed. */
+    @JvmStatic
+    fun g(disposable: io.reactivex.rxjava3.disposables.Disposable, composite: CompositeDisposable): io.reactivex.rxjava3.disposables.Disposable =
+        disposable.also { composite.add(io.reactivex.disposables.Disposables.fromAction(it::dispose)) }
+
     /** Hides the soft keyboard that [view] may have opened. */
     @JvmStatic
-    fun z(activity: Activity, view: View) {
+    fun z(activity: Activity, view: View?) {
         val input = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        input.hideSoftInputFromWindow(view.windowToken, 0)
+        input.hideSoftInputFromWindow((view ?: activity.window.decorView).windowToken, 0)
     }
 
     /** Focuses [view] and opens the soft keyboard for it. */
@@ -49,4 +54,14 @@ object c2_2 {
     /** [value] as JSON. */
     @JvmStatic
     fun U(value: Any): String = com.google.gson.Gson().toJson(value)
+
+    /** [text] led by the drawable [iconRes], drawn [size] pixels square in line with the text. */
+    @JvmStatic
+    fun e(iconRes: Int, size: Int, context: Context, text: String): android.text.SpannableString {
+        val icon = androidx.core.content.ContextCompat.getDrawable(context, iconRes)!!
+        icon.setBounds(0, 0, size, size)
+        return android.text.SpannableString("  $text").apply {
+            setSpan(android.text.style.ImageSpan(icon, android.text.style.DynamicDrawableSpan.ALIGN_BOTTOM), 0, 1, 0)
+        }
+    }
 }

@@ -20,23 +20,24 @@ import app.chat.searchdetail.NavigateToChat
 import app.chat.searchdetail.RoomInfoObserver
 import app.chat.searchdetail.RoomTitleObserver
 import app.chat.searchdetail.SearchChatViewModel
-import app.addmember.SearchResultHandler
+import app.chat.searchdetail.ResultsObserver as SearchResultHandler
 import app.chat.searchdetail.SearchResultsObserver
 import app.chat.searchdetail.SearchStateObserver
-import app.chatlist.ChatListAdapter
+import app.chat.ui.ChatListAdapter
 import app.selection.PrefetchConfig
-import app.util.ListUtils
+import sd.ListUtils
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SearchChatDetailActivity : BaseActivity() {
+    @get:JvmName("mainViewModelValue")
     val mainViewModel by viewModel<SearchChatViewModel>()
     private val toolbar by lazy { ItemHeaderBinding.inflate(layoutInflater) }
     lateinit var binding: SearchChatDetailBinding
     lateinit var searchMessageAdapter: ChatListAdapter
 
-    override fun provideViewModel(): SearchChatViewModel = mainViewModel
+    override fun getMainViewModel(): SearchChatViewModel = mainViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -86,7 +87,7 @@ class SearchChatDetailActivity : BaseActivity() {
         // Selecting a result opens the chat, carrying the keyword along.
         searchMessageAdapter.onPairSelected = NavigateToChat(this@SearchChatDetailActivity, keyword)
         // Loads only the searched channel to fill the room info; failures go to ErrorReporter.
-        mainViewModel.chatRepository.channelDao.getChannels(ListUtils.singleIdList(channelId))
+        mainViewModel.chatRepository.channelDao.getChannels(ListUtils.listOf(channelId))
             .observeOn(fv.a_2.a())
             .subscribe(RoomInfoObserver(mainViewModel), ErrorReporter(mainViewModel))
             .addToViewModelComposite(
@@ -103,6 +104,9 @@ class SearchChatDetailActivity : BaseActivity() {
     }
 
     companion object {
+        /** Read by ResultObserver when it picks this screen's branch. */
+        const val DEFAULT_VALUE = 0
+
         /**
          * Written by SearchChatActivity when it opens this screen; both keys must match on each
          * side.
