@@ -139,6 +139,8 @@ interface ChatService {
     fun messageExists(id: Long): Boolean
     fun observeDrafts(a: Int, list: List<String>): io.reactivex.internal.operators.flowable.FlowableMap<*, *>
     fun createCallTurnOnMessage(chatId: Int, nickname: String): Message
+    /** The total unread count of the channels, again on every change (the chat tab's badge). */
+    fun getChannelUpdates(): nv.q0_2<Int>
     /** Puts the messages with these client ids back into the pending state, to be sent again. */
     fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable
     /** Unread messages over all channels: the count the app badge shows. */

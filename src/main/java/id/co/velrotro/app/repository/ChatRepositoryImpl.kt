@@ -1919,6 +1919,9 @@ class ChatRepositoryImpl(
         )
     }
 
+    override fun getChannelUpdates(): Flowable<Int> =
+        channelDao.observeTotalUnread(emptyList()).subscribeOn(Schedulers.io())
+
     override fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable =
         Completable.merge(clientMessageIds.map { markMessagePending(channelId, it as String).ignoreElement() })
 
