@@ -3,7 +3,7 @@ package ir
 import sd.ListUtils
 import app.model.ChannelType
 import app.model.ContactEntry
-import app.model.CreateChannel2
+import app.model.CreateChannelRequest2 as CreateChannel2
 
 /**
  * Builds a [CreateChannel2] request from a found contact and the given channel id.
@@ -12,7 +12,7 @@ import app.model.CreateChannel2
  * @param channelId  The channel id to use for the request.
  */
 class FriendRequestMapper(
-    val contact: ContactEntry.FoundContact
+    val contact: ContactEntry.Stranger
 ) : Function1<Int, CreateChannel2> {
 
     /**
@@ -21,9 +21,9 @@ class FriendRequestMapper(
      */
     override fun invoke(channelId: Int): CreateChannel2 =
         CreateChannel2(
-            channelAvatar = contact.avatar,
-            channelName   = contact.name,
-            usersPhones   = ListUtils.listOf(contact.userId),
+            avatar        = contact.avatar,
+            name          = contact.name,
+            userIds       = ListUtils.listOf(contact.userId),
             channelId     = channelId,
             channelType   = ChannelType.DistinctChannelType
         )

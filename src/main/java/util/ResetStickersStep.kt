@@ -3,23 +3,15 @@ package util
 import android.content.Intent
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.service.CopyDefaultStickerService
-import io.reactivex.CompletableObserver
-import io.reactivex.CompletableSource
-import io.reactivex.disposables.Disposables
+import io.reactivex.functions.Action
 
 /**
- * After the sticker files are deleted, starts CopyDefaultStickerService so the default packs are
- * copied back. [index] tells which call site created it.
+ * Once the sticker files are deleted, starts CopyDefaultStickerService so the default packs are
+ * copied back (run as the deletion's finally step). [index] tells which call site created it.
  */
-class ResetStickersStep(val index: Int) : CompletableSource {
-    override fun subscribe(observer: CompletableObserver) {
-        observer.onSubscribe(Disposables.empty())
-        try {
-            val context = App.instance!!
-            context.startService(Intent(context, CopyDefaultStickerService::class.java))
-            observer.onComplete()
-        } catch (e: RuntimeException) {
-            observer.onError(e)
-        }
+class ResetStickersStep(val index: Int) : Action {
+    override fun run() {
+        val context = App.instance!!
+        context.startService(Intent(context, CopyDefaultStickerService::class.java))
     }
 }

@@ -13,6 +13,8 @@ import com.hbb20.CountryCodePicker;
 
 import id.co.velrotro.app.widget.MonitoringEditText;
 import ir.AddFriendViewModel;
+import id.co.velrotro.app.R;
+import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity;
 
 /**
  * The views of the search-by-phone screen (layout/activity_search_phone.xml) and its view model:
@@ -54,6 +56,18 @@ public abstract class PhoneInputBinding3 extends ViewDataBinding {
   @Nullable
   protected AddFriendViewModel viewModel;
 
+  /** The same views under the names that SearchPhoneActivity and its handlers use. */
+  public final TextView searchPhoneBtnSearch, searchButton, searchPhoneIdInputCountryCode;
+  public final AppCompatImageView searchPhoneIdImgClear, searchPhoneBtnBack, searchPhoneIdImgAva, avatarImage;
+  public final AppCompatTextView searchPhoneLayoutUserAdd, actionButton, nameText, statusText;
+  public final MonitoringEditText searchPhoneIdInputPhone;
+  public final CountryCodePicker searchPhoneCountryPicker;
+  public final View searchPhoneLayoutUserInfo, searchPhoneSeparatorView;
+
+  /** The screen, set by SearchPhoneActivity. */
+  @Nullable
+  public SearchPhoneActivity activity;
+
   protected PhoneInputBinding3(Object bindingComponent, View root, AppCompatTextView buttonAction,
       TextView buttonSubmit, CountryCodePicker ccp, MonitoringEditText editSubscriberNumber,
       AppCompatImageView imageAvatar, AppCompatImageView imageBackButton,
@@ -70,6 +84,18 @@ public abstract class PhoneInputBinding3 extends ViewDataBinding {
     this.textCountryCode = textCountryCode;
     this.textDescription = textDescription;
     this.textNickName = textNickName;
+    searchPhoneBtnSearch = searchButton = buttonSubmit;
+    searchPhoneIdInputCountryCode = textCountryCode;
+    searchPhoneIdImgClear = imageClear;
+    searchPhoneBtnBack = imageBackButton;
+    searchPhoneIdImgAva = avatarImage = imageAvatar;
+    searchPhoneLayoutUserAdd = actionButton = buttonAction;
+    nameText = textNickName;
+    statusText = textDescription;
+    searchPhoneIdInputPhone = editSubscriberNumber;
+    searchPhoneCountryPicker = ccp;
+    searchPhoneLayoutUserInfo = root.findViewById(R.id.searchPhoneLayoutUserInfo);
+    searchPhoneSeparatorView = root.findViewById(R.id.searchPhoneSeparatorView);
   }
 
   public abstract void setViewModel(@Nullable AddFriendViewModel viewModel);

@@ -18,6 +18,9 @@ interface StickerStore {
     fun saveBrowsedStickerPack(id: Int)
     fun isInstalled(id: Int): Boolean
     fun getStickerStatus(id: Int): nv.q0_2<*>
+    /** The stored pack [id] as a list of packs (empty while it is not stored), on every change. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeStickerPacks(id: Int): nv.q0_2<List<StickerPack>> = getStickerStatus(id).map { it as List<StickerPack> }
     fun removeSticker(id: Int)
     fun deleteSticker(id: Int)
     fun fetchLatestStickerPack(me: User): rv.w_2<*>

@@ -70,7 +70,7 @@ class StickerDetailViewModel(
 
         // Without a current user the fetch fails with NoUserMeException and takes the generic
         // error path below.
-        val user = stickerUseCase.userRepository.getMe()
+        val user = stickerUseCase.userRepository.getCurrentAddress()
         val packSingle = if (user == null) {
             Single.error<StickerPack>(NoUserMeException())
         } else {

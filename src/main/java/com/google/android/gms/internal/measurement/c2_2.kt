@@ -15,11 +15,11 @@ object c2_2 {
     fun g(disposable: Disposable, composite: CompositeDisposable): Disposable =
         disposable.also { composite.add(it) }
 
-    /** Hides the soft keyboard that [view] may have opened. */
+    /** Hides the soft keyboard that [view] (or, for null, the activity's window) may have opened. */
     @JvmStatic
-    fun z(activity: Activity, view: View) {
+    fun z(activity: Activity, view: View?) {
         val input = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        input.hideSoftInputFromWindow(view.windowToken, 0)
+        input.hideSoftInputFromWindow((view ?: activity.window.decorView).windowToken, 0)
     }
 
     /** Focuses [view] and opens the soft keyboard for it. */

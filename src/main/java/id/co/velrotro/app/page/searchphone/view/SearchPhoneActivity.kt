@@ -1,8 +1,8 @@
 package id.co.velrotro.app.page.searchphone.view
 
 import ir.AddFriendViewModel
-import addfriend.SearchPhoneErrorHandler
-import scan.SearchPhoneResultHandler
+import ir.SearchErrorHandler as SearchPhoneErrorHandler
+import ir.SearchUserResultHandler as SearchPhoneResultHandler
 import app.analytics.AnalyticsProvider
 import android.os.Bundle
 import android.view.View
@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
-import app.binding.PhoneInputBinding
+import app.binding.PhoneInputBinding3 as PhoneInputBinding
 import ab.KoinGetter
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.NoUserMeException
@@ -18,7 +18,7 @@ import com.bumptech.glide.request.RequestOptions
 import app.scan.KeyboardDismisser
 import kotlin.jvm.internal.Ref
 import app.log.Logger2
-import model.SearchPhoneState
+import app.model.ContactEntry as SearchPhoneState
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import rx.ResultStream
@@ -34,7 +34,7 @@ import app.searchphone.SearchEditorActionListener
 import app.searchphone.SearchPhoneTouchListener
 import app.searchphone.SearchStateRenderer
 import textchanges.onTextChanged
-import tracking.EventTracker
+import app.analytics2.TrackingHolder as EventTracker
 import usecase.SearchErrorToStateMapper
 import usecase.UserToSearchStateMapper
 import rxview.clicks
@@ -71,7 +71,7 @@ class SearchPhoneActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        tracker.trackerComposite.track("Contact_AddFriend_PageView")
+        tracker.eventTracker.track("Contact_AddFriend_PageView")
 
         binding = DataBindingUtil.setContentView<PhoneInputBinding>(
             this,
@@ -133,11 +133,11 @@ class SearchPhoneActivity : BaseActivity() {
                 mainViewModel.phoneInput.value = phone
                 // Every edit resets the result to Idle, so a result from earlier input does not
                 // remain shown.
-                mainViewModel.searchResult.value = SearchPhoneState.Idle
+                mainViewModel.searchResult.value = SearchPhoneState.Loading
             }.bindLifecycle(this)
 
         // A pasted number is split into country code and local number when it is valid
-        binding.searchPhoneIdInputPhone.setOnTextPaste {
+        binding.searchPhoneIdInputPhone.onTextPaste = {
             val phoneInput = binding.searchPhoneIdInputPhone.text.toString()
             val phoneStore = mainViewModel.searchUserByPhone.phoneStore
             val countries = (if (phoneStore.isValidPhone(phoneInput)) {
@@ -148,7 +148,7 @@ class SearchPhoneActivity : BaseActivity() {
             val countryCode = countries.first
             val number = countries.second
 
-            Logger2.tree.log("$phoneInput -> ($countryCode, $number)")
+            Logger2.log("$phoneInput -> ($countryCode, $number)")
             // The country code field gets the formatted prefix, and the input keeps only the local
             // part.
             if (countryCode != null && number != null) {
@@ -197,7 +197,7 @@ class SearchPhoneActivity : BaseActivity() {
         // An invalid number yields InvalidPhone with no repository call, and normalization is only
         // applied to valid input.
         val search: ResultStream<SearchPhoneState> = if (!phoneStore.isValidPhone(phone)) {
-            ResultStream.just(SearchPhoneState.InvalidPhone)
+            ResultStream.just(SearchPhoneState.Empty)
         } else {
             val normalizedPhone = phoneStore.normalizePhone(phone)
             val userRepository = useCase.userRepository
@@ -206,7 +206,7 @@ class SearchPhoneActivity : BaseActivity() {
             val me = userRepository.getCurrentUser() ?: throw NoUserMeException()
             // Searching for one's own number needs no lookup
             if (me.phone == normalizedPhone) {
-                ResultStream.just(SearchPhoneState.Found(me))
+                ResultStream.just(SearchPhoneState.Me(me))
             } else {
                 val lookup = userRepository.findUserByPhone(normalizedPhone)
                 val mapped = MappedResult(lookup) { UserToSearchStateMapper(it) }
