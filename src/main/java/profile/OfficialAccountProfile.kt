@@ -19,4 +19,9 @@ data class OfficialAccountProfile(
     val openingHours: List<OpeningHour>?,
     val address: String,
     val location: Pair<Double, Double>?,
-)
+) {
+    /** The names the profile screens read. */
+    val id: Int get() = userId
+    val name: String get() = nickname
+    val description: String? get() = intro
+}

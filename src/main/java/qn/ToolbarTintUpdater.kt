@@ -5,7 +5,7 @@ import id.co.velrotro.app.page.contact.official.OfficialAccountProfileActivity
 import app.action.getThemeColor
 import app.action.setTintColor
 import app.action.setVisibleOrInvisible
-import app.utils.StatusBarHelper
+import app.utils.setLightStatusBar
 
 class ToolbarTintUpdater(
     private val activity: OfficialAccountProfileActivity,
@@ -25,7 +25,7 @@ class ToolbarTintUpdater(
         binding.imageMenu.setColorFilter(getThemeColor(colorRes))
         // The status bar mode follows the chosen tint, so it is light only in the collapsed 22000
         // case.
-        StatusBarHelper.setLightStatusBar(this, colorRes == R.attr.black01)
+        setLightStatusBar(colorRes == R.attr.black01)
         // The title shows only while collapsed; invisible keeps its layout space.
         binding.textToolbarTitle.setVisibleOrInvisible(!isExpend)
     }

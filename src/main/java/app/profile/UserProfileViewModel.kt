@@ -49,6 +49,17 @@ class UserProfileViewModel(
     val deleteResultLiveData = MutableLiveData<Int>()
     val flagLiveData = MutableLiveData<Boolean>()
     val errorLiveData = MutableLiveData<Throwable>()
+    /** True while the profile header is expanded (the screens tint the toolbar from it). */
+    val loadingLiveData = MutableLiveData<Boolean>()
+
+    /** Pull-to-refresh: the user id set again re-runs the lookup of stateLiveData. */
+    fun refreshAction() = LiveDataRefresher(this)(null)
+
+    /** The id of the profile shown, once set. */
+    val userId: Int? get() = userIdLiveData.value
+
+    /** An official account's profile screen loads the account under this name. */
+    fun loadContactInfo(userId: Int) = loadOfficialAccount(userId)
 
     /**
      * switchMap drops the previous user's stream when the id changes, and distinctUntilChanged

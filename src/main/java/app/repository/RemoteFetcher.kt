@@ -2,5 +2,5 @@ package app.repository
 
 /** Official account profiles fetched from the server. */
 interface RemoteFetcher {
-    fun fetchRemoteItem(officialAccountId: Int): rv.w_2<*>
+    fun fetchRemoteItem(officialAccountId: Int): rv.w_2<profile.OfficialAccountProfile>
 }

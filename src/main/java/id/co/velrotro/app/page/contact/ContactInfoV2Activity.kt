@@ -29,6 +29,7 @@ import app.action.addToViewModelComposite
 import app.action.throttleClicksInActivityDefault
 import app.lifestyle2.LifestyleFragment
 import livedata.observeAsState
+import livedata.observe
 import app.log.Logger2
 import app.profile.AddClickHandler
 import app.profile.AddFriendResultSetter
@@ -204,20 +205,20 @@ class ContactInfoV2Activity : BaseActivity() {
      * share that one instance.
      */
     val contactRepository: ProfilePagerAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(
-            { df.b_2.s(this@ContactInfoV2Activity) },
+        ab.KoinGetter.getScope(this).get(
+            { org.koin.core.parameter.parametersOf(this@ContactInfoV2Activity) },
             ProfilePagerAdapter::class,
             null
         ) as ProfilePagerAdapter
     }
     private val viewModel: UserProfileViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, UserProfileViewModel::class, null) as UserProfileViewModel
+        ao.ViewModelResolver.resolve(this, UserProfileViewModel::class, null) as UserProfileViewModel
     }
     private val profileTracker: ProfileTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, ProfileTracker::class, null) as ProfileTracker
+        ab.KoinGetter.getScope(this).get(null, ProfileTracker::class, null) as ProfileTracker
     }
     val profileMuteTracker: ProfileMuteTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, ProfileMuteTracker::class, null) as ProfileMuteTracker
+        ab.KoinGetter.getScope(this).get(null, ProfileMuteTracker::class, null) as ProfileMuteTracker
     }
 
     /**
@@ -297,11 +298,11 @@ class ContactInfoV2Activity : BaseActivity() {
             // The contact list is paired with PhoneContactMapper, and the result or error goes to
             // the phone handlers.
             rv.l_2(
-                contactInfoUseCase.api.getContacts(),
+                contactInfoUseCase.userRepository.fetchFriends(),
                 PhoneContactMapper(userId, contactInfoUseCase, phone)
             )
-                .h(fv.a_2.a())
-                .i(
+                .observeOn(fv.a_2.a())
+                .subscribe(
                     PhoneContactResultHandler(userId, viewModel),
                     PhoneContactErrorHandler(viewModel)
                 )
@@ -313,10 +314,10 @@ class ContactInfoV2Activity : BaseActivity() {
         if (username.isNotEmpty()) {
             val contactInfoUseCase = viewModel.contactInfoUseCase
             rv.l_2(
-                contactInfoUseCase.api.getContacts(),
+                contactInfoUseCase.userRepository.fetchFriends(),
                 UsernameContactMapper(userId, contactInfoUseCase, username)
             )
-                .i(
+                .subscribe(
                     UsernameContactResultHandler(userId, viewModel),
                     UsernameContactErrorHandler(viewModel)
                 )
@@ -381,8 +382,8 @@ class ContactInfoV2Activity : BaseActivity() {
                 jv.a_2.c
             )
             sessionManager.contactState
-                .h(bw.a_2.c)
-                .a(contactStateObserver)
+                .subscribeOn(bw.a_2.c)
+                .subscribe(contactStateObserver)
             contactStateObserver.addToViewModelComposite(viewModel)
         }
         // Loading is set after all observers are registered, so TitleUpdater sees the initial
@@ -392,7 +393,7 @@ class ContactInfoV2Activity : BaseActivity() {
 
         // The observer is registered on the activity lifecycle, so it follows this activity's
         // lifecycle events.
-        lifecycle.a(addLifestylePostObserver)
+        lifecycle.addObserver(addLifestylePostObserver)
     }
 
     override fun onDestroy() {

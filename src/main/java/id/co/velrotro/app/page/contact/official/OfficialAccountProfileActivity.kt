@@ -1,6 +1,8 @@
 package id.co.velrotro.app.page.contact.official
 
 import android.os.Bundle
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView

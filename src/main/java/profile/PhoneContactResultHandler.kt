@@ -1,0 +1,11 @@
+package profile
+
+import app.profile.UserProfileViewModel
+import io.reactivex.functions.Consumer
+
+/** The user found by phone is the one the screen shows, unless the screen was opened with an id. */
+class PhoneContactResultHandler(private val userId: Int, private val viewModel: UserProfileViewModel) : Consumer<Int> {
+    override fun accept(foundUserId: Int) {
+        if (userId == -1) viewModel.userIdLiveData.value = foundUserId
+    }
+}
