@@ -46,6 +46,16 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
     var onAddFriendsClicked: () -> Unit = NoOpAction
     var onSyncContactsClicked: () -> Unit = NoOpVoidAction
 
+    /** The contact tab's names for the listeners above. */
+    var onContactClick: (Contact) -> Unit by this::onUserClicked
+    var onGroupClick: (Channel) -> Unit by this::onGroupClicked
+    var onProfileClick: (Contact) -> Unit by this::onUserSelected
+    var onAddFriendClick: () -> Unit by this::onAddFriendsClicked
+    var onContactPermissionClick: () -> Unit by this::onSyncContactsClicked
+
+    /** Tells [observer] of every change to the rows (the tab keeps the list at its top with it). */
+    fun setScrollListener(observer: RecyclerView.AdapterDataObserver) = registerAdapterDataObserver(observer)
+
     object NoOpUserClickListener : (Contact) -> Unit {
         override fun invoke(user: Contact) = Unit
     }

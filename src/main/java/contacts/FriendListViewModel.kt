@@ -93,4 +93,10 @@ class FriendListViewModel(
 	 * Holds a channel creation request for observers.
 	 */
 	val createChannelLiveData = MutableLiveData<CreateChannelRequest2>()
+
+	/** The contact screen loads the contacts by importing the device's new ones. */
+	fun loadContacts() = importContacts()
+
+	/** The chat to open, as the contact tab observes it. */
+	val openChatLiveData: MutableLiveData<CreateChannelRequest2> get() = createChannelLiveData
 }

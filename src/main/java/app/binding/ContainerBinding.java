@@ -29,6 +29,10 @@ public final class ContainerBinding implements ViewBinding {
 
   public final View third;
 
+  /** The contact tab's views under the names its fragment and handlers read. */
+  public final View layoutCoordinator, layoutSearchBar, content, recyclerContact, toolbar, backgroundBackUser;
+  public final Object skeleton;
+
   public ContainerBinding(ViewGroup container, View first, View second, Object data,
       View third, View fourth, View fifth, int variant) {
     this.variant = variant;
@@ -39,6 +43,11 @@ public final class ContainerBinding implements ViewBinding {
     this.third = third;
     this.fourth = fourth;
     this.fifth = fifth;
+    layoutCoordinator = first;
+    layoutSearchBar = content = second;
+    skeleton = data;
+    recyclerContact = third;
+    toolbar = backgroundBackUser = fifth;
   }
 
   public ConstraintLayout getConstraintLayout() {

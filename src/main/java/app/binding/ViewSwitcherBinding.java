@@ -13,12 +13,15 @@ import id.co.velrotro.app.R;
 /** View binding of layout/view_switcher.xml, as Android's build makes it. */
 public final class ViewSwitcherBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    public final ViewGroup rootView;
+
+    /** Which layout the root is, for the screens that bind a root and its one child by hand. */
+    public final int variant;
     @NonNull
     public final android.view.View content;
-    @NonNull
+    @Nullable
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
-    @NonNull
+    @Nullable
     public final androidx.appcompat.widget.AppCompatTextView textView;
 
     public ViewSwitcherBinding(@NonNull FrameLayout rootView, @NonNull android.view.View content, @NonNull androidx.recyclerview.widget.RecyclerView recyclerView, @NonNull androidx.appcompat.widget.AppCompatTextView textView) {
@@ -26,11 +29,21 @@ public final class ViewSwitcherBinding implements ViewBinding {
         this.content = content;
         this.recyclerView = recyclerView;
         this.textView = textView;
+        this.variant = 1;
+    }
+
+    /** A root and its one child (a list, a text or a container), bound by hand; [variant] tells the layout. */
+    public ViewSwitcherBinding(@NonNull ViewGroup rootView, @NonNull android.view.View content, int variant) {
+        this.rootView = rootView;
+        this.content = content;
+        this.recyclerView = content instanceof androidx.recyclerview.widget.RecyclerView ? (androidx.recyclerview.widget.RecyclerView) content : null;
+        this.textView = content instanceof androidx.appcompat.widget.AppCompatTextView ? (androidx.appcompat.widget.AppCompatTextView) content : null;
+        this.variant = variant;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 

@@ -34,6 +34,7 @@ import com.brandongogetap.stickyheaders.StickyLayoutManager
 import com.google.android.gms.internal.measurement.z8_2
 import contacts.ContactAdapter
 import contacts.CreateChatRoomFromContact
+import contacts.FetchChannelIdHandler
 import contacts.FriendListErrorHandler
 import contacts.FriendListSetter
 import contacts.FriendListViewModel
@@ -56,6 +57,7 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import usecase.SaveGroups
+import app.rx.kotlin.subscribe
 
 class ContactFragment : BaseFragment() {
     private val viewModel: FriendListViewModel by lazy(LazyThreadSafetyMode.NONE) {
@@ -64,7 +66,7 @@ class ContactFragment : BaseFragment() {
     /**
      * The event tracker is resolved from Koin when the fragment is constructed.
      */
-    val analytics = TrackingHolder(inject<AnalyticsProvider>().value.eventTracker)
+    val analytics = TrackingHolder(inject<AnalyticsProvider>().value.trackerComposite)
     val adapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<ContactAdapter>()
     }
@@ -164,21 +166,21 @@ class ContactFragment : BaseFragment() {
         }
         
         val layoutManager = StickyLayoutManager(adapter)
-        (binding.data as RecyclerView).adapter = adapter
-        (binding.data as RecyclerView).setHasFixedSize(true)
-        (binding.data as RecyclerView).layoutManager = layoutManager
+        (binding.recyclerContact as RecyclerView).adapter = adapter
+        (binding.recyclerContact as RecyclerView).setHasFixedSize(true)
+        (binding.recyclerContact as RecyclerView).layoutManager = layoutManager
 
         // Keeps the list at the top when items change there while it is scrolled to the top
-        adapter.setScrollListener(object : RecyclerView.h_2() {
-            override fun d(positionStart: Int, itemCount: Int) {
+        adapter.setScrollListener(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 if (positionStart == 0 && layoutManager.O0() == 0) {
-                    (binding.data as RecyclerView).scrollToPosition(0)
+                    (binding.recyclerContact as RecyclerView).scrollToPosition(0)
                 }
             }
 
-            override fun e(positionStart: Int, itemCount: Int) {
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
                 if (itemCount == 0 && layoutManager.O0() == 0) {
-                    (binding.data as RecyclerView).scrollToPosition(0)
+                    (binding.recyclerContact as RecyclerView).scrollToPosition(0)
                 }
             }
         })
@@ -200,7 +202,7 @@ class ContactFragment : BaseFragment() {
         viewModel.groupsLiveData.observe(viewLifecycleOwner, SwitchObserver(1, this))
         
         viewModel.friendsLiveData.observe(viewLifecycleOwner, OnContactsLoaded(this, view))
-        viewModel.openChatLiveData.observe(viewLifecycleOwner, OpenChatHandler(this))
+        viewModel.openChatLiveData.observe(viewLifecycleOwner, OpenChatFromContact(this))
         
         ViewClicks.clicks(binding.content as FrameLayout)
             .debounceOneSecond()
@@ -267,7 +269,7 @@ class ContactFragment : BaseFragment() {
         viewModel.chatUseCase.getChannelForUser(contact.userId)
             .map(CreateChatRoomFromContact(contact))
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(OpenChatFromContact(viewModel), LogErrorHandler(viewModel))
+            .subscribe(FetchChannelIdHandler(viewModel), LogErrorHandler(viewModel))
             .addToViewModelComposite(viewModel)
     }
 
