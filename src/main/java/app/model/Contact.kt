@@ -71,6 +71,8 @@ data class Contact(
     /** Official accounts are user type 2, the same test as isRegularUser. */
     fun isOfficialAccount(): Boolean = isRegularUser()
 
+    fun isOfficial(): Boolean = isOfficialAccount()
+
     fun isNotApproved(): Boolean = when (isApprove) {
         0 -> Priority.Normal
         1 -> Priority.High

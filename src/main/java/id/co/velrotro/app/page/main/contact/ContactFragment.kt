@@ -266,7 +266,7 @@ class ContactFragment : BaseFragment() {
             analytics.eventTracker.trackEvent("Contact_Main_clickContactListItem")
         }
         
-        viewModel.chatUseCase.getChannelForUser(contact.userId)
+        viewModel.chatUseCase.getUnreadCount(contact.userId)
             .map(CreateChatRoomFromContact(contact))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FetchChannelIdHandler(viewModel), LogErrorHandler(viewModel))
