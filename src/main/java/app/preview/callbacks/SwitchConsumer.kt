@@ -5,7 +5,11 @@ import hv.e_2
 /**
  * Adapts a function to the e_2 consumer interface.
  */
-class SwitchConsumer(private val caseId: Int, private val delegate: (Any?) -> Unit) : e_2<Any?> {
+class SwitchConsumer(private val caseId: Int, delegate: Function1<*, *>) : e_2<Any?> {
+    /** Any handler of one argument; a value of another type fails in it with ClassCastException. */
+    @Suppress("UNCHECKED_CAST")
+    private val delegate = delegate as (Any?) -> Any?
+
     override fun accept(t: Any?) {
         // Every caseId, including values outside 0 to 28, forwards to the same delegate, so the id
         // never changes behaviour.

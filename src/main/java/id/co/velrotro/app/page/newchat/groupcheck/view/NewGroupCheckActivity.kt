@@ -24,6 +24,7 @@ import app.call.ui.ClickDispatcher
 import app.callback.CallbackDispatcher2
 import app.chat.ui.EventDispatcher
 import ui.chatgroup.NewGroupViewModel
+import app.newgroup.groupDraftStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding2.view.RxView
