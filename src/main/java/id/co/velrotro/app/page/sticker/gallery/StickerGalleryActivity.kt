@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.sticker.gallery
 
+import app.stickerpack.repository
 import android.content.ComponentName
 import android.content.Intent
 import android.content.ServiceConnection

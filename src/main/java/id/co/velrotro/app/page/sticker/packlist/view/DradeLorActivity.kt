@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.sticker.packlist.view
 
+import app.stickerpack.repository
 import com.jakewharton.rxbinding2.view.RxView
 import android.app.Activity
 import android.content.ComponentName
