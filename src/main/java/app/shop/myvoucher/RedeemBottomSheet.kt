@@ -36,7 +36,7 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
     /**
      * Not synchronized, so read it only from the main thread; it is resolved on first access.
      */
-    private val redeemViewModel: RedeemViewModel by lazy(LazyThreadSafetyMode.NONE) {
+    val redeemViewModel: RedeemViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, RedeemViewModel::class) as RedeemViewModel
     }
 
@@ -46,7 +46,7 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
      * Read once on first access, so later changes are not seen. Throws if the host is not a
      * MyVoucherDetailActivity or the fragment is detached.
      */
-    private val parentViewModel by lazy {
+    val parentViewModel by lazy {
         (activity as MyVoucherDetailActivity).voucher
     }
 

@@ -56,7 +56,7 @@ class NewGroupCheckActivity : BaseActivity() {
 
     val dependency: AnalyticsProvider by inject()
 
-    private val contacts: ArrayList<Contact> by lazy {
+    val contacts: ArrayList<Contact> by lazy {
         // The starting intent must carry "key_list_contact" as a serializable ArrayList of
         // Contact. Otherwise the cast throws on first access.
         intent.getSerializableExtra("key_list_contact") as ArrayList<Contact>
@@ -64,7 +64,7 @@ class NewGroupCheckActivity : BaseActivity() {
 
     private val membersAdapter: ContactListAdapter by inject()
 
-    private val binding: ActivityNewGroupCheckBinding by lazy {
+    val binding: ActivityNewGroupCheckBinding by lazy {
         ActivityNewGroupCheckBinding.inflate(layoutInflater)
     }
 
