@@ -4,6 +4,11 @@ import app.blockedlist.BlockedListDiffCallback
 import app.model.BlockedUser
 import app.model.ChannelType
 import app.model.Contact
+import app.model.ContactEntry
+import app.model.SearchPhone
+import id.co.velrotro.domain.model.exception.NoContactsException
+import usecase.SearchErrorToStateMapper
+import usecase.UserToSearchStateMapper
 import app.model.ValueCode
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -41,5 +46,16 @@ class ContactsPartTest {
         assertTrue(diff.areItemsTheSame(0, 0))
         assertFalse(diff.areContentsTheSame(0, 0))
         assertEquals(1, diff.newListSize)
+    }
+
+    @Test
+    fun aPhoneSearchShowsBlockedBeforeFriendAndStrangerAndNoUserAsEmpty() {
+        fun found(approve: Int, block: Int) = SearchPhone("a", approve, block, "Dan", 9, "dan", ValueCode.SecondValueCode)
+        assertEquals(ContactEntry.BlackListContact(9, "a", "Dan"), UserToSearchStateMapper(found(1, 1)))
+        assertEquals(ContactEntry.WhiteListContact(9, "a", "Dan"), UserToSearchStateMapper(found(1, 0)))
+        assertEquals(ContactEntry.Stranger(9, "a", "Dan"), UserToSearchStateMapper(found(0, 0)))
+        assertEquals(ContactEntry.Empty, SearchErrorToStateMapper(NoContactsException()))
+        val other = IllegalStateException("offline")
+        assertEquals(other, runCatching { SearchErrorToStateMapper(other) }.exceptionOrNull())
     }
 }
