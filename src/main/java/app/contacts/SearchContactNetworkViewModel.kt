@@ -27,4 +27,6 @@ class SearchContactNetworkViewModel(
     val countLiveData = b0_2<Int>()
     val contactEvent = b0_2<ContactEvent>()
     val searchState = b0_2<SearchState>()
+    /** The length of the search text; the clear button hides at 0. */
+    val clearButtonVisibleLiveData = b0_2<Int>()
 }

@@ -29,7 +29,8 @@ import app.contacts.ToStringFunction
 import id.co.velrotro.app.databinding.ActivitySearchContactNetworkBinding
 import id.co.velrotro.app.R
 import inputfilter.PatternInputFilter
-import inputfilter.RestrictedInputFilter
+import inputfilter.SpecialCharInputFilter as RestrictedInputFilter
+import livedata.observe
 import java.util.concurrent.TimeUnit
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -84,8 +85,8 @@ class SearchContactNetworkActivity: BaseActivity() {
         binding.recyclerView.adapter = adapterLazy.value.withLoadStateFooter(footer)
         // These observers are bound to this activity's lifecycle and are removed when it is
         // destroyed.
-        getMainViewModel().stateLiveData.observe(this, SearchStateRenderer(this))
-        getMainViewModel().countLiveData.observe(this, OpenChatHandler(this))
+        getMainViewModel().searchState.observe(this, SearchStateRenderer(this))
+        getMainViewModel().stateLiveData.observe(this, OpenChatHandler(this))
         getMainViewModel().clearButtonVisibleLiveData.observe(this, ClearButtonVisibilityHandler(this))
         val scope = lifecycleScope
         qz.e_2.a(scope, null, null, androidx.lifecycle.n_2(scope, ObserveAdapterJob(this, null), null), 3)
