@@ -62,9 +62,9 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                 val activity = target as FetchAddressActivity
                 val mapAction = activity.mapAction
                 // Only Lifestyle and Chat log an event, but every map action still relocates.
-                if (mapAction is MapAction.Lifestyle) {
+                if (mapAction is MapAction.MapActionSecondary) {
                     activity.lifestyleTracker.eventTracker.track("Lifestyle_ChooseLocation_clickRelocate")
-                } else if (mapAction is MapAction.Chat) {
+                } else if (mapAction is MapAction.MapActionPrimary) {
                     activity.chatTracker.eventTrackingManager.track("chats_location_btn_current")
                 }
                 activity.relocate()
@@ -121,8 +121,8 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                 val activity = target as SettingActivity
                 activity.startActivity(Intent(activity, NotificationAndSoundsSelectionActivity::class.java))
             }
-            12 -> (target as FeedbackActivity).onAttachmentClick()
-            13 -> (target as FreeWiFiActivity).onLoginPressed()
+            12 -> (target as FeedbackActivity).showGalleryChooser()
+            13 -> (target as FreeWiFiActivity).connectToWifi()
             14 -> {
                 val activity = target as NewGroupActivity
                 val selected = activity.contactAdapter.getSelectedContacts()
@@ -137,13 +137,13 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                 }
             }
             // A null onClick makes the tap a no-op.
-            15 -> (target as MyPrizeItem).run { onClick?.invoke(item) }
+            15 -> (target as MyPrizeItem).run { onItemClick?.invoke(item) }
             16 -> (target as UserProfileActivity).onBackPressed()
             17 -> (target as InvoiceHistoryDetailActivity).onBackPressed()
             18 -> (target as ReceiveSharedActivity).binding.searchEditText.setText("")
             19 -> (target as SearchPhoneActivity).finish()
             20 -> (target as ShareContactActivity).finish()
-            21 -> (target as RedeemBottomSheet).I?.dismiss()
+            21 -> (target as RedeemBottomSheet).dialog?.dismiss()
             22 -> {
                 val fragment = target as MySid9Fragment
                 val entryMode = fragment.entryMode
@@ -172,7 +172,7 @@ class ActionDispatcher(val type: Int, val target: Any) : Consumer2<Any> {
                 val activity = target as SelectThemeActivity
                 // The view model and the applied theme get the same id, so keep the two values in
                 // step.
-                activity.viewModel.selectTheme(22001)
+                activity.viewModel.applyTheme(22001)
                 activity.applyTheme(22001)
             }
         }

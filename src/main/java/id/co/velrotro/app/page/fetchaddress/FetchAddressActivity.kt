@@ -1,6 +1,7 @@
 package id.co.velrotro.app.page.fetchaddress
 
 import app.analytics.AnalyticsProvider
+import app.analytics2.TrackingHolder
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.location.Location
@@ -108,6 +109,14 @@ class FetchAddressActivity :
 
     @get:JvmName("mainViewModelValue")
     val mainViewModel: FetchAddressViewModel get() = viewModel
+
+    /** Where the screen was opened from (lifestyle post or chat), and its trackers, for the relocate button. */
+    val mapAction: FetchAddressEntrance get() = entrance
+    val lifestyleTracker: TrackingHolder get() = TrackingHolder(locationService.trackerComposite)
+    val chatTracker: EventTrackingHolder get() = analytics
+
+    /** The relocate button: moves the map to the current location. */
+    fun relocate() = moveToCurrentLocation()
 
     /** This screen's own Rx 3 subscriptions, disposed with it. */
     private val compositeDisposable = CompositeDisposable()

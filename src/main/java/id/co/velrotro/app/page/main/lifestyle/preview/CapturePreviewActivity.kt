@@ -88,6 +88,11 @@ class CapturePreviewActivity : BaseActivity() {
      */
     private val allowEdit by lazy { intent.getBooleanExtra("key_allow_edit", false) }
 
+    /** The captured file, its mime type and whether it may be edited, for the confirm button. */
+    val openEditor get() = allowEdit
+    val mediaType get() = mimeType
+    val capturedFile get() = file
+
     /**
      * Inflation is deferred until setContentView in onCreate first reads the binding.
      */
