@@ -83,7 +83,7 @@ class AddFriendViewModel(
     fun addContacts(phone: String) {
         when (val result = searchResult.value) {
             is ContactEntry.Stranger -> contactInfoUseCase.addContact(result.userId)
-                .andThen(chatUseCase.getUnreadCount(result.userId))
+                .flatMap { chatUseCase.getUnreadCount(result.userId) }
                 .map(FriendRequestMapper(result))
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { showLoading() }

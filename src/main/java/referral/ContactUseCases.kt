@@ -11,4 +11,7 @@ class ContactUseCases(
         val contactInfoUseCase: ContactInfoUseCase,
         val authUseCase: PhoneNumberMasker,
         val userInfoUseCase: ChatInteractor
-)
+) {
+    /** Sends the friend request to the user found by Velrotro id (the id alone identifies the user). */
+    fun updateUserNameStatusWithConfirmation(userId: Int, username: String) = contactInfoUseCase.addContact(userId)
+}

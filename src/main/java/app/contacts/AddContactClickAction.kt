@@ -5,7 +5,7 @@ import app.action.addToViewModelComposite
 import app.action.throttleLatest
 import app.model.Contact
 import app.model.CreateChannelRequest2
-import aw.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import com.google.android.gms.internal.measurement.c2_2
 import fv.a_2
 import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
@@ -34,7 +34,7 @@ class AddContactClickAction(
                         .subscribeBy(
                             onError = { emitGlobalError(it) },
                             onSuccess = {
-                                stateLiveData.postEvent(CreateChannelRequest2(false, true, contact.toChat(it)))
+                                stateLiveData.postValue(contact.toChat(it))
                             }
                         )
                         .addToViewModelComposite(this)
@@ -54,7 +54,7 @@ class AddContactClickAction(
                         .doFinally { hideLoading() }
                         .subscribeBy(
                             onError = { emitGlobalError(it) },
-                            onSuccess = { countLiveData.postEvent(contact.userId) }
+                            onSuccess = { countLiveData.postValue(contact.userId) }
                         )
                         .addToViewModelComposite(this)
                 }

@@ -27,6 +27,9 @@ class SearchContactNetworkViewModel(
     val countLiveData = b0_2<Int>()
     val contactEvent = b0_2<ContactEvent>()
     val searchState = b0_2<SearchState>()
+    /** A failed search, add or chat look-up goes to the screen's error handling. */
+    fun emitGlobalError(error: Throwable) = handleThrowable(error)
+
     /** The length of the search text; the clear button hides at 0. */
     val clearButtonVisibleLiveData = b0_2<Int>()
 }

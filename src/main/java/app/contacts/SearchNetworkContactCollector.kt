@@ -22,7 +22,7 @@ class SearchNetworkContactCollector(
                 .map { domain.toChat(unread = it) }
                 .observeOn(a_2.a())
                 .subscribe({
-                    viewModel.stateLiveData.postEvent(CreateChannelRequest2(false, true, it))
+                    viewModel.stateLiveData.postValue(it)
                 }, {
                     viewModel.emitGlobalError(it)
                 })

@@ -6,4 +6,9 @@ data class ContactDomain(
     val username: String,
     val name: String,
     val avatar: String
-)
+) {
+    /** A distinct chat with this user; [unread] is the channel the chat look-up found. */
+    fun toChat(unread: Int) = app.model.CreateChannelRequest2(
+        name, avatar, listOf(id), unread, app.model.ChannelType.DistinctChannelType
+    )
+}

@@ -66,6 +66,7 @@ import id.co.velrotro.domain.model.exception.NoUserIdException
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
+import app.model.AddFriend
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.flowable.FlowableMap
@@ -401,8 +402,8 @@ class UserRepositoryImpl(
     override fun observeFriend(userId: Int): Flowable<Contact> =
         announceDao.observeContactsByIds(listOf(userId)).filter { it.isNotEmpty() }.map { it[0].toDomainModel() }
 
-    override fun addFriend(userId: Int): Completable =
-        getApi().addFriend(AddFriendRequest(userId)).ignoreElement().subscribeOn(Schedulers.io())
+    override fun addFriend(userId: Int): Single<AddFriend> =
+        getApi().addFriend(AddFriendRequest(userId)).map { it.toAddFriend() }.subscribeOn(Schedulers.io())
 
     override fun removeFriend(userId: Int): Completable = deleteFriends(listOf(userId))
 

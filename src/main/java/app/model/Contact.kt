@@ -73,6 +73,9 @@ data class Contact(
 
     fun isOfficial(): Boolean = isOfficialAccount()
 
+    /** A distinct chat with this contact in channel [channelId]. */
+    fun toChat(channelId: Int) = CreateChannelRequest2(nickname, avatarUrl, listOf(userId), channelId, ChannelType.DistinctChannelType)
+
     fun isNotApproved(): Boolean = when (isApprove) {
         0 -> Priority.Normal
         1 -> Priority.High

@@ -176,7 +176,8 @@ interface UserService {
 
     fun removeFriend(userId: Int): mv.o_2
 
-    fun addFriend(userId: Int): mv.o_2
+    /** Sends a friend request; the reply tells whether it is approved at once. */
+    fun addFriend(userId: Int): rv.w_2<app.model.AddFriend>
 
     fun fetchWallet(): rv.a_2<Long>
 
