@@ -70,6 +70,9 @@ class ContactInfoV2Activity : BaseActivity() {
          * user-not-exist text. Every other error falls back to the generic message, and the dialog
          * is given FinishActivityAction for this activity.
          */
+        /** Opens the profile of the user [userId]. */
+        fun start(activity: FragmentActivity, userId: Int) = IntentLauncher.startWithUserId(activity, userId)
+
         fun showError(activity: ContactInfoV2Activity, e: Throwable) {
             val message = when {
                 e is NoContactsException -> activity.getString(R.string.String_UserNotExist)

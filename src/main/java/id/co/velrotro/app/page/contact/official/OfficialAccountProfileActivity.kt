@@ -268,6 +268,9 @@ class OfficialAccountProfileActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Opens the profile of the official account [profileId]. */
+        fun start(context: FragmentActivity, profileId: Int) = ProfileNavigator.start(context, profileId)
         /**
          * This is private, so ProfileNavigator is the only caller that can put the params under
          * this key.

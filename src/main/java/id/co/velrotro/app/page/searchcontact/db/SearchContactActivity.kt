@@ -47,11 +47,11 @@ class SearchContactActivity : BaseActivity() {
         adapter.onGroupClick = { channel ->
             analytics.createTrackerC().eventTracker.trackEvent("contacts_search_item" ,mapOf("item type" to "group"))
             mainViewModel.openChatLiveData.value = CreateChannelRequest2(
-                channel.type,
                 channel.name,
                 channel.avatarUrl,
-                channel.id,
-                channel.description
+                channel.userIds,
+                channel.channelId,
+                channel.channelType
             )
         }
         // An avatar tap opens a profile rather than a chat. Official accounts get their own
@@ -117,7 +117,7 @@ class SearchContactActivity : BaseActivity() {
         mainViewModel.openChatLiveData.observe(this) {
             ChatActivity.startChat(
                 context = this,
-                createChannelRequest2 = it
+                request = it
             )
         }
 
