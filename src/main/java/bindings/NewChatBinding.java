@@ -44,6 +44,12 @@ public final class NewChatBinding implements ViewBinding {
   @NonNull
   public final TextView textNoResult;
 
+  /** The names the screen's handlers use: the search field, and the text shown when the list cannot load. */
+  @NonNull
+  public final AppCompatEditText searchEditText;
+  @NonNull
+  public final TextView loadingView;
+
   public NewChatBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatEditText searchInput, @NonNull AppCompatImageView imageBack, @NonNull AppCompatImageView imageDelete, @NonNull AppCompatImageView imageDismiss, @NonNull AppCompatImageView imageSearch, @NonNull ConstraintLayout contentLayout, @NonNull ChipFilterBinding embedded, @NonNull ConstraintLayout footerLayout, @NonNull RecyclerView listView, @NonNull TextView textNoResult) {
     this.rootView = rootView;
     this.searchInput = searchInput;
@@ -56,6 +62,8 @@ public final class NewChatBinding implements ViewBinding {
     this.footerLayout = footerLayout;
     this.listView = listView;
     this.textNoResult = textNoResult;
+    this.searchEditText = searchInput;
+    this.loadingView = textNoResult;
   }
 
   @Override

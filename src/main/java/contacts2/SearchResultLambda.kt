@@ -3,10 +3,11 @@ package contacts2
 import app.chat.channel.ChatRoomBuilder
 import app.chat.channel.ChatRoomPublisher
 import app.chat.channel.NetworkErrorHandler
-import app.callback.ChannelContact
+import app.model.Contact as ChannelContact
 import app.rx.MappedSingle
 import schedulers.UiSchedulers
 import app.rx.addTo
+import app.rx.kotlin.subscribe
 import id.co.velrotro.app.page.newchat.view.NewChatActivity
 
 class SearchResultLambda(private val activity: NewChatActivity) : (ChannelContact) -> Unit {
@@ -25,7 +26,7 @@ class SearchResultLambda(private val activity: NewChatActivity) : (ChannelContac
         }
         // Fetch the channel for the picked contact and hand the result to the view model on the main thread.
         val viewModel = activity.viewModel
-        val channel = viewModel.repository.fetchChannel(contact.id)
+        val channel = viewModel.repository.fetchChannel(contact.userId)
         val mapped = MappedSingle(channel, ChatRoomBuilder(contact)).observeOn(UiSchedulers.mainThread())
         // Failures go to the network error handler; addTo registers the subscription with the view
         // model.

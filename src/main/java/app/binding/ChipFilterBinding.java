@@ -20,6 +20,9 @@ public final class ChipFilterBinding implements ViewBinding {
     public final View titleText;
     public final View scrollContent;
 
+    /** The new-chat screen's name for scrollContent: the invite-friends entry. */
+    public final View chipGroup;
+
     /**
      * The caller supplies the type. Type 0 requires rootView to be a LinearLayout; any other type
      * requires a ConstraintLayout.
@@ -29,6 +32,7 @@ public final class ChipFilterBinding implements ViewBinding {
         this.rootView = rootView;
         this.titleText = titleText;
         this.scrollContent = scrollContent;
+        this.chipGroup = scrollContent;
     }
 
     /**

@@ -1,10 +1,10 @@
 package app.stickerpack
 
 /**
- * Discards its Boolean, so a result passed here has no effect.
+ * Discards its value (the gallery's loaded packs), so a result passed here has no effect.
  */
-object NoOpBooleanHandler : (Boolean) -> Unit {
-  override fun invoke(it: Boolean) {
+object NoOpBooleanHandler : (Any?) -> Unit {
+  override fun invoke(it: Any?) {
 
   }
 }

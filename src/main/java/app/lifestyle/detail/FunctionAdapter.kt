@@ -13,8 +13,12 @@ import domain.model.invoice.Invoice
  */
 class FunctionAdapter(
     val kind: Int,
-    val function: (Any?) -> Any?
+    function: Function1<*, *>
 ) : Observer<Any?>, hv.g_2<Any?, Any?>, hv.i_2<Any?> {
+    /** Any function of one argument; a value of another type fails in it with ClassCastException. */
+    @Suppress("UNCHECKED_CAST")
+    val function = function as (Any?) -> Any?
+
     override fun apply(t: Any?): Any? {
         // Each cast checks the result at runtime: a wrong type throws ClassCastException, while
         // null passes because every target type is nullable. Any kind not listed falls to the List

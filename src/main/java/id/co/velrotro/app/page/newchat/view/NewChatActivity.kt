@@ -57,7 +57,7 @@ import app.preview.callbacks.SwitchConsumer
  * The screen for starting a chat. It shows a searchable contact list, an empty state with an
  * invite option, and a group creation entry.
  */
-class NewChatActivity : BaseActivity() {
+class NewChatActivity : BaseActivity(), (Any?) -> Unit {
 
     companion object {
 
@@ -91,6 +91,17 @@ class NewChatActivity : BaseActivity() {
 
     @JvmField
     var resumed = false
+
+    /** The screen's events. */
+    val analytics by lazy { NewChatAnalytics(KoinGetter.getScope(this).get(null, app.analytics.AnalyticsProvider::class, null).trackerComposite) }
+
+    /** A network is there (the status the screen follows; new groups need it). */
+    val isConnected: Boolean get() = canInvite
+
+    /** The invite entry shows only while no keyword is searched. */
+    fun init() {
+        binding.embedded.rootView.visibility = if (binding.searchInput.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+    }
 
     /**
      * Inflated on first access, which is the setContentView call in onCreate. Every required view
@@ -178,7 +189,7 @@ class NewChatActivity : BaseActivity() {
 
         binding.searchInput
             .textChanges()
-            .p(TimeUnit.MILLISECONDS)
+            .debounce(300L, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(SwitchConsumer(13, searchKeyword))
             .addToActivityComposite(this)
@@ -246,5 +257,14 @@ class NewChatActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         resumed = false
+    }
+
+    /**
+     * The screen as the handler its observers and clicks are given: a search result fills the
+     * list, and a tap on the invite entry opens the search by phone number.
+     */
+    override fun invoke(value: Any?) {
+        if (value is app.model.SearchKeywords) adapter.submit(value)
+        else startActivity(android.content.Intent(this, id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity::class.java))
     }
 }
