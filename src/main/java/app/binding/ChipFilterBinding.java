@@ -82,5 +82,6 @@ public final class ChipFilterBinding implements ViewBinding {
         this.rootView = rootView;
         this.scrollContent = scrollContent;
         this.titleText = titleText;
+        this.chipGroup = scrollContent;
     }
 }
