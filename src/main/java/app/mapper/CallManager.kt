@@ -58,6 +58,14 @@ import recorder.VibrateAction
  */
 class CallManager(val context: Context, val userRepository: UserService, val authRepository: PreferenceStore, val api: Api) : SessionApi, t40.a_2 {
 
+    @Suppress("UNCHECKED_CAST")
+    override fun getDeviceContacts() =
+        (io.reactivex.Single.create(ContactsSource(this, 0)) as io.reactivex.Single<List<String>>).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
+    @Suppress("UNCHECKED_CAST")
+    override fun getSystemContacts() =
+        (io.reactivex.Single.create(ContactsSource(this, 1)) as io.reactivex.Single<List<app.model.SystemContact>>).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+
     override fun observeAccountState(text: String): dv.b_2 {
         val action = TextAction(text)
         return mv.b_2(action).o(fv.a_2.a())

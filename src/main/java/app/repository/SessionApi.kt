@@ -7,6 +7,10 @@ import app.model.Contact
 
 /** The signed-in session: accounts, tokens, login state and the API address. */
 interface SessionApi {
+    /** The valid phone numbers of the device's contacts, in E.164 form. */
+    fun getDeviceContacts(): rv.w_2<List<String>>
+    /** The device's contacts with their phone numbers. */
+    fun getSystemContacts(): rv.w_2<List<app.model.SystemContact>>
     fun observeAccountState(text: String): dv.b_2
     fun fetchDeviceInfo(): rv.w_2<*>
     fun testApiUrlAvailable(): rv.w_2<*>

@@ -14,7 +14,7 @@ class ContactActionHandler(private val activity: SearchPhoneActivity, private va
      */
     override fun invoke(dialog: ps.a_2) {
         val viewModel = activity.viewModel
-        val unblock = viewModel.contactUseCase.unblockContact(target.id).k(fv.a_2.a())
+        val unblock = viewModel.contactUseCase.unblockContact(target.userId).k(fv.a_2.a())
         val withSubscribe = unblock.i { viewModel.showLoading() }
         // Loading is hidden on both success and error; onUnblocked runs only on success.
         val withFinally = mv.e_2(withSubscribe) { viewModel.hideLoading() }

@@ -9,6 +9,7 @@ import id.co.velrotro.app.base.App
 import referral.InviteFeature
 import app.chat2.ChatInteractor
 import app.action.addToViewModelComposite
+import app.rx.kotlin.subscribe
 
 class AddFriendsViewModel(
     private val userInfoUseCase: ChatInteractor,
