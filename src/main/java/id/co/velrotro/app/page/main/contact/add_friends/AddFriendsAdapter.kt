@@ -37,6 +37,20 @@ class AddFriendsAdapter : ListAdapter<AddFriendsItem, RecyclerView.ViewHolder>(D
      */
     val compositeDisposable = gv.b_2()
 
+    /** The invite options, and the address-book rows shown after them. */
+    private var options: List<AddFriendsItem> = emptyList()
+    private var contactRows: List<AddFriendsItem> = emptyList()
+
+    fun updateContacts(contacts: List<AddFriendsItem>?) {
+        contactRows = contacts.orEmpty()
+        super.submitList(options + contactRows)
+    }
+
+    override fun submitList(list: List<AddFriendsItem>?) {
+        options = list.orEmpty()
+        super.submitList(options + contactRows)
+    }
+
     companion object {
         val DIFF_CALLBACK = object : DiffUtil.ItemCallback<AddFriendsItem>() {
             // Rows match only when fully equal, so a changed field shows as a removed row plus an
