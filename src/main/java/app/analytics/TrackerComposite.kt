@@ -10,6 +10,9 @@ class TrackerComposite(vararg logTracker: Tracker) {
         trackers.forEach { tracker -> tracker.trackEvent(eventName) }
     }
 
+    /** An event with its properties, under the name the screens' analytics clients use. */
+    fun logEvent(eventName: String, eventMap: Map<String, Any> = emptyMap()) = trackEventWithProperties(eventName, eventMap)
+
     fun trackEventWithProperties(eventName: String, eventMap: Map<String, Any>) {
         trackers.forEach { tracker -> tracker.trackEventWithProperties(eventName, eventMap) }
     }

@@ -52,6 +52,10 @@ data class ChannelDetail(
     @get:JvmName("directContactValue")
     val directContact: Contact? get() = getDirectContact()
 
+    /** The names the chat info screens read: the channel's type and its official account (the direct contact). */
+    val detailType: ChannelDetailType get() = channelDetailType
+    fun getOfficialAccount(): Contact? = getDirectContact()
+
     fun getDirectContact(): Contact? {
         return when (this.channelDetailType) {
             is Distinct -> this.channelDetailType.contact

@@ -56,13 +56,13 @@ import app.chat.groupmember.UpdateListLambda
 import app.chat.groupmember.RemoveMemberFilterHandler
 import app.chat.groupmember.OpenSharedMediaLambda
 import app.chat.groupmember.SetChatLambda
-import groupmember.SharedMediaErrorLambda
+import app.chat.groupmember.LogUnignoredErrorLambda as SharedMediaErrorLambda
 import app.chat.groupmember.SubmitListLambda
-import groupmember.UploadPhotoCompleteLambda
-import groupmember.UploadPhotoErrorLambda
-import groupmember.UploadPhotoErrorObserver
-import groupmember.UploadPhotoFinallyAction
-import groupmember.UploadPhotoStartLambda
+import app.chat.groupmember.ChangePhotoAnalyticsAction as UploadPhotoCompleteLambda
+import app.chat.groupmember.ErrorDisplayHandler as UploadPhotoErrorLambda
+import app.chat.groupmember.UploadErrorAlertHandler as UploadPhotoErrorObserver
+import app.chat.groupmember.ViewModelRefreshRunnable as UploadPhotoFinallyAction
+import app.chat.groupmember.ReloadOnRetryHandler as UploadPhotoStartLambda
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.group.editmembers.EditMembersActivity
@@ -173,7 +173,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
                 anchorView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED)
                 val offsetX = anchorView.context.dpToPx(24) - anchorView.measuredWidth
                 val offsetY = anchorView.context.dpToPx(-6)
-                d3.i_2.a_2.a(this, anchorView, offsetX, offsetY, Gravity.TOP or Gravity.START)
+                androidx.core.widget.PopupWindowCompat.showAsDropDown(this, anchorView, offsetX, offsetY, Gravity.TOP or Gravity.START)
             }
         }
     }
