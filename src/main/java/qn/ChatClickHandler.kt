@@ -10,7 +10,7 @@ class ChatClickHandler(
 ) : (View) -> Unit {
     override fun invoke(view: View) = with(activity) {
         // Added to the activity composite so the lookup's lifetime is bound to the activity.
-        mainViewModel.chatUseCase.getChannelId(profileId)
+        mainViewModel.chatUseCase.getUnreadCount(profileId)
             .h(a_2.a())
             .i(
                 ChatOpener(this),
