@@ -71,6 +71,11 @@ data class Contact(
     /** Official accounts are user type 2, the same test as isRegularUser. */
     fun isOfficialAccount(): Boolean = isRegularUser()
 
+    fun isOfficial(): Boolean = isOfficialAccount()
+
+    /** A distinct chat with this contact in channel [channelId]. */
+    fun toChat(channelId: Int) = CreateChannelRequest2(nickname, avatarUrl, listOf(userId), channelId, ChannelType.DistinctChannelType)
+
     fun isNotApproved(): Boolean = when (isApprove) {
         0 -> Priority.Normal
         1 -> Priority.High

@@ -20,7 +20,7 @@ object c2_2 {
     fun g(disposable: io.reactivex.rxjava3.disposables.Disposable, composite: CompositeDisposable): io.reactivex.rxjava3.disposables.Disposable =
         disposable.also { composite.add(io.reactivex.disposables.Disposables.fromAction(it::dispose)) }
 
-    /** Hides the soft keyboard that [view] may have opened. */
+    /** Hides the soft keyboard that [view] (or, for null, the activity's window) may have opened. */
     @JvmStatic
     fun z(activity: Activity, view: View?) {
         val input = activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager

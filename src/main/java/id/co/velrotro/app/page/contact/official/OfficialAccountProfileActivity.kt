@@ -1,6 +1,8 @@
 package id.co.velrotro.app.page.contact.official
 
 import android.os.Bundle
+import androidx.lifecycle.i
+import androidx.lifecycle.k
 import android.os.Parcelable
 import android.view.View
 import android.widget.ImageView
@@ -266,6 +268,9 @@ class OfficialAccountProfileActivity : BaseActivity() {
 
     companion object {
         const val DEFAULT_STATE = 0
+
+        /** Opens the profile of the official account [profileId]. */
+        fun start(context: FragmentActivity, profileId: Int) = ProfileNavigator.start(context, profileId)
         /**
          * This is private, so ProfileNavigator is the only caller that can put the params under
          * this key.

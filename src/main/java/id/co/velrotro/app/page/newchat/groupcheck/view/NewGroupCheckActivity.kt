@@ -24,6 +24,7 @@ import app.call.ui.ClickDispatcher
 import app.callback.CallbackDispatcher2
 import app.chat.ui.EventDispatcher
 import ui.chatgroup.NewGroupViewModel
+import app.newgroup.groupDraftStore
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.jakewharton.rxbinding2.view.RxView
@@ -55,7 +56,7 @@ class NewGroupCheckActivity : BaseActivity() {
 
     val dependency: AnalyticsProvider by inject()
 
-    private val contacts: ArrayList<Contact> by lazy {
+    val contacts: ArrayList<Contact> by lazy {
         // The starting intent must carry "key_list_contact" as a serializable ArrayList of
         // Contact. Otherwise the cast throws on first access.
         intent.getSerializableExtra("key_list_contact") as ArrayList<Contact>
@@ -63,7 +64,7 @@ class NewGroupCheckActivity : BaseActivity() {
 
     private val membersAdapter: ContactListAdapter by inject()
 
-    private val binding: ActivityNewGroupCheckBinding by lazy {
+    val binding: ActivityNewGroupCheckBinding by lazy {
         ActivityNewGroupCheckBinding.inflate(layoutInflater)
     }
 
