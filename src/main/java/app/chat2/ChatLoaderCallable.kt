@@ -14,8 +14,8 @@ internal class ChatLoaderCallable(
      * Kind zero and every other kind both load the chats.
      */
     private fun load(): Any? = when(kind) {
-        0 -> owner.dataRepository.loadChats()
-        else -> owner.dataRepository.loadChats()
+        0 -> owner.userRepository.fetchMyProfile()
+        else -> owner.userRepository.fetchMyProfile()
     }
 
 }

@@ -6,7 +6,7 @@ class EmptyListFallback(private val cachedId: Ref.ObjectRef<Int?>, private val f
     io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
     // flatMap steps of PostUseCase: the page source that invoke gives.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as List<Any?>) as dv.a0_2<Any?>
+    override fun apply(t: Any): dv.a0_2<Any?> = invoke(t as List<Any?>) as dv.a0_2<Any?>
 
     override fun invoke(response: kotlin.collections.List<kotlin.Any?>): dv.w_2<List<Any?>> {
         return when {

@@ -13,7 +13,7 @@ class EmptyListFallback2(
     io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
     // flatMap steps of PostUseCase: the page source that invoke gives.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as List<ContactEntry>) as dv.a0_2<Any?>
+    override fun apply(t: Any): dv.a0_2<Any?> = invoke(t as List<ContactEntry>) as dv.a0_2<Any?>
 
     override fun invoke(it: List<ContactEntry>): SingleSource<List<ContactEntry>> {
         // Only an empty list plus a non-null ref value triggers loadReactions. The ref is read at

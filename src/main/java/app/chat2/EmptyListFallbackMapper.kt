@@ -12,7 +12,7 @@ internal class EmptyListFallbackMapper(
     io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
     // flatMap steps of PostUseCase: the page source that invoke gives.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as List<Any?>) as dv.a0_2<Any?>
+    override fun apply(t: Any): dv.a0_2<Any?> = invoke(t as List<Any?>) as dv.a0_2<Any?>
 
     /**
      * Only an empty list with a fallback id set triggers a load; the ref is read on each call.

@@ -11,7 +11,7 @@ constructor(
     io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
     // flatMap steps of PostUseCase: the page source that invoke gives.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as User) as dv.a0_2<Any?>
+    override fun apply(t: Any): dv.a0_2<Any?> = invoke(t as User) as dv.a0_2<Any?>
 
 
   // The user is unused; posts are always requested with the Media filter, and result is shared

@@ -10,7 +10,7 @@ internal class FallbackIdMapper(
     io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
     // flatMap steps of PostUseCase: the page source that invoke gives.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as List<ConversationMessage>) as dv.a0_2<Any?>
+    override fun apply(t: Any): dv.a0_2<Any?> = invoke(t as List<ConversationMessage>) as dv.a0_2<Any?>
 
 
     /**

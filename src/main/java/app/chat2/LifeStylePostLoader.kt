@@ -16,7 +16,7 @@ class LifeStylePostLoader(
     io.reactivex.functions.Function<Any?, dv.a0_2<Any?>> {
     // flatMap steps of PostUseCase: the page source that invoke gives.
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): dv.a0_2<Any?> = invoke(t as List<Contact>) as dv.a0_2<Any?>
+    override fun apply(t: Any): dv.a0_2<Any?> = invoke(t as List<Contact>) as dv.a0_2<Any?>
 
     override fun invoke(it: List<Contact>): dv.w_2<*> {
         val userRepository = useCase.userRepository

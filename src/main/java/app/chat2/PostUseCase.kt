@@ -3,7 +3,7 @@ package app.chat2
 import app.lifestyle.LifeStylePostDetail
 import app.lifestyle.PoiCategory
 import app.model.LifeStyleNotification
-import app.provider.ChatSocket
+import app.chat.socket.ChatSocket
 import app.provider.FilePathProvider
 import app.provider.TempFolderType
 import app.repository.CacheStore
@@ -19,6 +19,7 @@ import app.repository.UserService
 import app.tasks2.BackgroundTask
 import app.mapper.DispatchCallable
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +62,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun loadInitialPosts()
     : Single<*> {
     return systemRepository.fetchAuthToken()
-        .map(InitialPostsMapper)
+        .toSingleDefault(Unit).map(InitialPostsMapper)
         .flatMap(InitialPostsLoader(this))
     }
 
@@ -80,7 +81,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun getLifeStylePostDetail(postId: Int): Single<LifeStylePostDetail?> {
         // Read when this method is called, not when the returned Single is subscribed.
         val unreadCount = userRepository.getUserId()
-        return lifeStyleRepository.fetchLifeStylePostDetail(postId, unreadCount)
+        return lifeStyleRepository.fetchLifeStylePostDetail(postId, unreadCount) as Single<LifeStylePostDetail?>
     }
 
     fun loadReactions(commentId: Int, timestamp: Int?): Single<*> {
@@ -118,8 +119,8 @@ class PostUseCase(val dataRepository: SettingsStore,
 
     fun clearTempFiles() {
         // With no draft, nothing is deleted, but settings are still loaded.
-        dataRepository.getDraft()?.let { post ->
-            (post.images + post.video?.videoFile).filterNotNull()
+        lifeStyleRepository.getExploreConfig()?.let { post ->
+            (post.images.map(::File) + post.video?.file).filterNotNull()
                 .forEach {
                     if (it.exists()) {
                         it.delete()
@@ -140,7 +141,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun fetchUrlPreview(text: String): Observable<*> {
         // subscribeOn moves both the session check and the deferred source onto the IO scheduler.
         return systemRepository.fetchAuthToken()
-            .andThen(Observable.defer(DispatchCallable(this, text, 6)))
+            .andThen(Maybe.defer(DispatchCallable<Maybe<Any>>(this, text, 6)).toObservable())
             .subscribeOn(Schedulers.io())
     }
 

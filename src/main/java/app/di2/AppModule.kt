@@ -3,7 +3,7 @@ package app.di2
 import app.video.AutoPlayState
 import recorder.RecordingSession
 import recorder.AudioPlayerManager
-import app.base.ChatSocket
+import app.chat.socket.ChatSocket
 import app.provider.FilePathProvider
 import app.mapper.CallManager
 import app.context.ContextService

@@ -390,6 +390,9 @@ class UserRepositoryImpl(
 
     override fun getContactsByUserId(userId: Int): Single<List<Contact>> = fetchFollowers(userId)
 
+    override fun searchContacts(phone: String): Single<List<Contact>> =
+        announceDao.getByPhone(phone).map(::contacts).subscribeOn(Schedulers.io())
+
     /** The push token is sent as a Firebase Cloud Messaging token. */
     override fun syncToken(): Completable = getApi().pushToken(PushTokenRequest(localData.pushToken, "FCM"))
 

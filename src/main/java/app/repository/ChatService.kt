@@ -38,7 +38,9 @@ interface ChatService {
     fun saveChannel(channel: Channel)
     fun markMessagesAsRead(list: ArrayList<MessageType>): rv.w_2<*>
     fun createMessageFromFile(message: Message): Completable
-    fun fetchMessage(chatId: Int): rv.w_2<*>
+    fun fetchMessage(chatId: Int): rv.w_2<List<Message>>
+    fun deleteDrafts(ids: List<Long>): Completable
+    fun updateProgress(channelId: Int, clientMessageId: Int, progress: Int): Completable
     fun setMessageRanges(groupId: Int, range: LongRange)
     fun setLastSeen(a: Int, date: Date)
     fun fetchPinnedMessages(chatId: Int): rv.w_2<*>

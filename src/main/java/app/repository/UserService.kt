@@ -240,6 +240,9 @@ interface UserService {
     /** The contacts stored for this user id (empty when the user is no contact). */
     fun getContactsByUserId(userId: Int): dv.w_2<List<Contact>>
 
+    /** The stored contacts with this phone number. */
+    fun searchContacts(phone: String): dv.w_2<List<Contact>>
+
     /** Sends the saved push token to the server for the logged-in user. */
     fun syncToken(): mv.o_2
 }

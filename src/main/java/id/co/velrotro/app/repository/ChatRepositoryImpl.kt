@@ -432,10 +432,22 @@ class ChatRepositoryImpl(
         )
     }
 
-    override fun fetchMessage(chatId: Int): Single<*> {
+    @Suppress("UNCHECKED_CAST")
+    override fun fetchMessage(chatId: Int): Single<List<Message>> {
         val messages = chatDao.observeMessagesForChannel(chatId)
         val mapper = LambdaMapper(28, ChannelMessagesMapper)
-        return SingleMap(messages, mapper).subscribeOn(Schedulers.io())
+        return SingleMap(messages, mapper).subscribeOn(Schedulers.io()) as Single<List<Message>>
+    }
+
+    /** Deletes the stored messages with these ids. */
+    override fun deleteDrafts(ids: List<Long>): Completable =
+        Completable.fromAction { chatDao.deleteMessagesByIds(ArrayList(ids.map { it.toInt() })) }.subscribeOn(Schedulers.io())
+
+    /** Progress (0 to 100) of the files being sent, by channel and client message id; done ones leave. */
+    private val transferProgress = java.util.concurrent.ConcurrentHashMap<Pair<Int, Int>, Int>()
+
+    override fun updateProgress(channelId: Int, clientMessageId: Int, progress: Int): Completable = Completable.fromAction {
+        if (progress >= 100) transferProgress.remove(channelId to clientMessageId) else transferProgress[channelId to clientMessageId] = progress
     }
 
     /**
