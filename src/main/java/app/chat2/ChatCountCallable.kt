@@ -13,8 +13,8 @@ internal class ChatCountCallable(
     private fun load(): Any? =
         when (kind) {
             // Kind zero loads the chats. Any other kind forces an explore refresh.
-            0 -> owner.dataRepository.loadChats()
-            else -> owner.exploreRepository.refresh(true)
+            0 -> owner.userRepository.fetchMyProfile().ignoreElement()
+            else -> owner.lifeStyleRepository.setShowOnExplore(true)
         }
 
 }

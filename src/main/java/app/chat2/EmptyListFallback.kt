@@ -11,7 +11,7 @@ class EmptyListFallback(private val cachedId: Ref.ObjectRef<Int?>, private val f
     override fun invoke(response: kotlin.collections.List<kotlin.Any?>): dv.w_2<List<Any?>> {
         return when {
             response.isEmpty() && cachedId.element != null -> {
-                fetcher.loadPostDetailPage(index, cachedId.element!!)
+                fetcher.loadPostDetailPage(index, cachedId.element!!) as dv.w_2<List<Any?>>
 
             }
             else -> dv.w_2.just(response)

@@ -21,7 +21,7 @@ class EmptyListFallback2(
         if (it.isEmpty()) {
             val p = ref.element
             if (p != null)
-                return owner.loadReactions(n, p)
+                return owner.loadReactions(n, p) as SingleSource<List<ContactEntry>>
         }
 
         return Single.just(it)

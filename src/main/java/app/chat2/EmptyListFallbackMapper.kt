@@ -21,7 +21,7 @@ internal class EmptyListFallbackMapper(
         if (it.isEmpty()) {
             val cachedChatId = fallbackId.element
             if (cachedChatId != null) {
-                return store.loadPostCommentPage(sourceId, cachedChatId)
+                return store.loadPostCommentPage(sourceId, cachedChatId) as Single<List<Any?>>
             }
         }
         return Single.just(it)

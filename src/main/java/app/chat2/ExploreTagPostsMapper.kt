@@ -17,5 +17,5 @@ constructor(
   // The user is unused; posts are always requested with the Media filter, and result is shared
   // with ResultHolder.
   override fun invoke(it: User): Any =
-    rv.j_2(owner.lifeStyleRepository.fetchPostsByExploreTag(tagId, cursor, MessageContentFilter.Media.symbols), MapperAdapter(26, ResultHolder(result)))
+    rv.j_2(owner.lifeStyleRepository.fetchPostsByExploreTag(tagId, cursor, MessageContentFilter.Media.symbols), MapperAdapter<Any, Unit>(26, ResultHolder(result)))
 }

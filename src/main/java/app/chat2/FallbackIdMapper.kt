@@ -1,5 +1,6 @@
 package app.chat2
 
+import app.lifestyle.LifeStylePost as ConversationMessage
 import kotlin.jvm.internal.Ref
 
 internal class FallbackIdMapper(

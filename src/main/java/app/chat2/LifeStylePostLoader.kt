@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.chat.searchdetail.CallbackConsumer
+import app.model.BlockState
 import app.model.Contact
 import kotlin.jvm.internal.Ref
 
@@ -22,7 +23,7 @@ class LifeStylePostLoader(
         val userRepository = useCase.userRepository
         // With no contact, -1 is passed as the user id.
         val contact = it.firstOrNull() as Contact?
-        return if (userRepository.blockUser(contact?.userId ?: -1).blockingGet() == true) dv.w_2.just(
+        return if (userRepository.getUser(contact?.userId ?: -1).blockingFirst() == BlockState.Blocked) dv.w_2.just(
             Unit
         ) else {
             // When blockUser reports true, this fetch is skipped entirely. resultHolder is written
@@ -31,10 +32,10 @@ class LifeStylePostLoader(
             // Retries the fetch up to three times before giving up.
             val posts = useCase.lifeStyleRepository.fetchLifeStylePost(unreadCount, startId, endId).toFlowable().retry(3L)
             rv.j_2(
-                nv.p0_2(posts),
+                posts.singleOrError(),
                 CallbackConsumer(
                     29,
-                    LifeStylePostCapture(resultHolder)
+                    ResultHolder(resultHolder)
                 )
             )
         }

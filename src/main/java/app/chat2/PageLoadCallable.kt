@@ -15,8 +15,8 @@ class PageLoadCallable(
      * The user id is read when call() runs, so each call uses the current session.
      */
     private fun load(): Any = owner
-            .userSession
-            .userId()
-            .let { rv.j_2(owner.postRepository.getComments(page, it, last), FirstCommentIdSetter(currentLast)) }
+            .userRepository
+            .getUserId()
+            .let { rv.j_2(owner.lifeStyleRepository.fetchTaggedPosts(page, it, last), FirstCommentIdSetter(currentLast) as (Any?) -> Unit) }
 
 }

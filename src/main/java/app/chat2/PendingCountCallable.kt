@@ -10,7 +10,7 @@ class PendingCountCallable(private val owner: PostUseCase, private val kind: Int
 	private fun load(): Any =
 	    when (kind) {
 	        // Kind 0 and every other kind both call userRepository.loadAll().
-	        0 -> owner.userRepository.loadAll()
-	        else -> owner.userRepository.loadAll()
+	        0 -> owner.userRepository.fetchMyProfile()
+	        else -> owner.userRepository.fetchMyProfile()
 	    }
 }

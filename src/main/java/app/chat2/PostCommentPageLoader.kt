@@ -12,7 +12,7 @@ class PostCommentPageLoader(
     private val owner: PostUseCase,
     private val after: Int?,
     private val lastId: Ref.ObjectRef<Int?>,
-) : io.reactivex.functions.Function<Any, SingleSource<Any?>> {
+) : io.reactivex.functions.Function<Any?, SingleSource<Any?>> {
     @Suppress("UNCHECKED_CAST")
     override fun apply(t: Any): SingleSource<Any?> =
         owner.lifeStyleRepository.fetchTaggedPosts(postId, owner.userRepository.getUserId(), after)
