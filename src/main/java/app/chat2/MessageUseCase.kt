@@ -142,6 +142,9 @@ class MessageUseCase(
         return mv.n_2(handled, ErrorToNoNetworkMapper(this))
     }
 
+    /** The chat list's mute switch: mutes ([isEnable]) or unmutes the channels. */
+    fun setChannelStatus(isEnable: Boolean, channelIds: List<Int>) = muteChannels(isEnable, channelIds)
+
     fun getMessageById(
         messageId: Int
     ): ov.i_2<*> {

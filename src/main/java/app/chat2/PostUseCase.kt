@@ -118,8 +118,8 @@ class PostUseCase(val dataRepository: SettingsStore,
 
     fun clearTempFiles() {
         // With no draft, nothing is deleted, but settings are still loaded.
-        lifeStyleRepository.getExploreConfig()?.let { post ->
-            (post.images.map(::File) + post.video?.file).filterNotNull()
+        dataRepository.getDraft()?.let { post ->
+            (post.images + post.video?.file).filterNotNull()
                 .forEach {
                     if (it.exists()) {
                         it.delete()

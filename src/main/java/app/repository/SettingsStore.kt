@@ -53,4 +53,9 @@ interface SettingsStore {
     fun saveShareFileDisplayName(key: String?, displayName: String)
     fun setNotificationPrefs(addPost: AddPost?)
     fun getNotificationPrefs(): AddPost?
+
+    /** The lifestyle post waiting to be sent (kept under getNotificationPrefs' key). */
+    fun getDraft(): AddPost? = getNotificationPrefs()
+
+    fun saveDraft(post: AddPost?) = setNotificationPrefs(post)
 }
