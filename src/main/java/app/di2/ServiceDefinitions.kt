@@ -9,6 +9,7 @@ import app.mapper.OfficialAccountRepositoryImpl
 import app.mapper.RemoteConfigRepository
 import app.repository.AccountApi
 import app.repository.AttachmentUploader
+import app.repository.Counter
 import app.repository.EventTracker
 import app.repository.GroupApi
 import app.repository.InvoiceService
@@ -16,6 +17,7 @@ import app.repository.PreferenceStore
 import app.repository.RemoteFetcher
 import app.repository.UserStatusApi
 import id.co.velrotro.app.repository.InvoiceRepositoryImpl
+import id.co.velrotro.app.repository.ThemeRepositoryImpl
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -53,4 +55,8 @@ object GroupApiDefinition : Function2<Scope, ParametersHolder, GroupApi> {
 
 object AttachmentUploaderDefinition : Function2<Scope, ParametersHolder, AttachmentUploader> {
     override fun invoke(scope: Scope, params: ParametersHolder) = AdsRemoteSource(scope.get())
+}
+
+object CounterDefinition : Function2<Scope, ParametersHolder, Counter> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = ThemeRepositoryImpl(scope.get())
 }

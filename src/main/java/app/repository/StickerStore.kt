@@ -23,6 +23,10 @@ interface StickerStore {
     fun fetchLatestStickerPack(me: User): rv.w_2<*>
     fun fetchStickerList(): rv.w_2<*>
     fun clearStickers()
+
+    /** Run by every screen at start: clearStickers' check that copies the default stickers when none are stored. */
+    fun refresh() = clearStickers()
+
     fun saveLastSelectedSticker(id: Int, stickerPackId: Int)
     fun resetStickers()
     fun saveRevokedStickerPack(id: Int)
