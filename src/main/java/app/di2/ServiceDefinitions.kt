@@ -7,6 +7,7 @@ import app.mapper.PhoneNumberValidator
 import app.mapper.WorkScheduler
 import app.mapper.OfficialAccountRepositoryImpl
 import app.mapper.RemoteConfigRepository
+import app.mapper.TextMessageFactory
 import app.repository.AccountApi
 import app.repository.AttachmentUploader
 import app.repository.Counter
@@ -15,6 +16,7 @@ import app.repository.GroupApi
 import app.repository.InvoiceService
 import app.repository.PreferenceStore
 import app.repository.RemoteFetcher
+import app.repository.SearchApi
 import app.repository.UserStatusApi
 import id.co.velrotro.app.repository.InvoiceRepositoryImpl
 import id.co.velrotro.app.repository.ThemeRepositoryImpl
@@ -59,4 +61,8 @@ object AttachmentUploaderDefinition : Function2<Scope, ParametersHolder, Attachm
 
 object CounterDefinition : Function2<Scope, ParametersHolder, Counter> {
     override fun invoke(scope: Scope, params: ParametersHolder) = ThemeRepositoryImpl(scope.get())
+}
+
+object SearchApiDefinition : Function2<Scope, ParametersHolder, SearchApi> {
+    override fun invoke(scope: Scope, params: ParametersHolder) = TextMessageFactory()
 }
