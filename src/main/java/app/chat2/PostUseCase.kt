@@ -3,7 +3,7 @@ package app.chat2
 import app.lifestyle.LifeStylePostDetail
 import app.lifestyle.PoiCategory
 import app.model.LifeStyleNotification
-import app.provider.ChatSocket
+import app.chat.socket.ChatSocket
 import app.provider.FilePathProvider
 import app.provider.TempFolderType
 import app.repository.CacheStore
@@ -16,9 +16,9 @@ import app.repository.NotificationApi
 import app.repository.SessionApi
 import app.repository.SettingsStore
 import app.repository.UserService
-import app.tasks2.BackgroundTask
 import app.mapper.DispatchCallable
 import io.reactivex.Completable
+import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -61,7 +61,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun loadInitialPosts()
     : Single<*> {
     return systemRepository.fetchAuthToken()
-        .map(InitialPostsMapper)
+        .toSingleDefault(Unit).map(InitialPostsMapper)
         .flatMap(InitialPostsLoader(this))
     }
 
@@ -80,7 +80,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun getLifeStylePostDetail(postId: Int): Single<LifeStylePostDetail?> {
         // Read when this method is called, not when the returned Single is subscribed.
         val unreadCount = userRepository.getUserId()
-        return lifeStyleRepository.fetchLifeStylePostDetail(postId, unreadCount)
+        return lifeStyleRepository.fetchLifeStylePostDetail(postId, unreadCount) as Single<LifeStylePostDetail?>
     }
 
     fun loadReactions(commentId: Int, timestamp: Int?): Single<*> {
@@ -95,7 +95,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun loadChannelMessages(lastMessageId: Int?, count: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
         return systemRepository.fetchAuthToken()
-            .andThen(Single.defer(BackgroundTask(lastMessageId, 7, this)))
+            .andThen(Single.defer { if (lastMessageId != null) userRepository.getContactsByUserId(lastMessageId) else Single.just(emptyList()) })
             .flatMap(LifeStylePostLoader(this, lastMessageId, count, lastId))
             .flatMap(FallbackIdMapper(lastId, this, lastMessageId))
     }
@@ -119,7 +119,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun clearTempFiles() {
         // With no draft, nothing is deleted, but settings are still loaded.
         dataRepository.getDraft()?.let { post ->
-            (post.images + post.video?.videoFile).filterNotNull()
+            (post.images + post.video?.file).filterNotNull()
                 .forEach {
                     if (it.exists()) {
                         it.delete()
@@ -140,7 +140,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun fetchUrlPreview(text: String): Observable<*> {
         // subscribeOn moves both the session check and the deferred source onto the IO scheduler.
         return systemRepository.fetchAuthToken()
-            .andThen(Observable.defer(DispatchCallable(this, text, 6)))
+            .andThen(Maybe.defer(DispatchCallable<Maybe<Any>>(this, text, 6)).toObservable())
             .subscribeOn(Schedulers.io())
     }
 

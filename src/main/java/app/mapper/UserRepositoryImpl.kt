@@ -396,6 +396,8 @@ class UserRepositoryImpl(
     override fun findByPhone(phone: String): Single<List<Contact>> =
         announceDao.getByPhone(phone).map(::contacts).subscribeOn(Schedulers.io())
 
+    override fun searchContacts(phone: String): Single<List<Contact>> = findByPhone(phone)
+
     /** The push token is sent as a Firebase Cloud Messaging token. */
     override fun syncToken(): Completable = getApi().pushToken(PushTokenRequest(localData.pushToken, "FCM"))
 

@@ -247,6 +247,9 @@ interface UserService {
     /** The stored contacts with this phone number. */
     fun findByPhone(phone: String): dv.w_2<List<Contact>>
 
+    /** The same look-up under the name the contact search calls. */
+    fun searchContacts(phone: String): dv.w_2<List<Contact>>
+
     /** Sends the saved push token to the server for the logged-in user. */
     fun syncToken(): mv.o_2
 }
