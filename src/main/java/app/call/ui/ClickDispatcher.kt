@@ -93,7 +93,7 @@ import repository.ForwardCompletionMapper
 import repository.ForwardFailureHandler
 import repository.ForwardMessageCollector
 import repository.ForwardMessageLoader
-import app.chat2.ForwardMessageMapper
+import repository.ForwardMessageMapper
 import repository.ForwardMessageSender
 import repository.ForwardResponseMapper
 import repository.ForwardResultMapper
@@ -188,7 +188,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // pin-code handling, then result and profile mapping, the user step, the
                     // follow-up, and finally the avatar upload. The subscription is tied to
                     // viewModel through disposedBy.
-                    val registered = userRepository.api.register(name, phoneNumber, pinCode, deviceId, otpVerifiedResult)
+                    val registered = userRepository.register(name, phoneNumber, pinCode, deviceId, otpVerifiedResult)
                     val pinSaved = rv.j_2(registered, RepositoryConsumerBridge(5, RegisterPinCodeHandler(userRepository, pinCode)))
                     val pinMapped = rv.l_2(pinSaved, CallbackFunctionBridge(21, RegisterPinCodeMapper(userRepository, pinCode)))
                     val resultMapped = rv.s_2(pinMapped, RepositoryMapperBridge(16, RegisterResultMapper(userRepository)))
@@ -259,7 +259,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val contactIdSource = qv.m_2(contactIds)
                     val contactChannels = contactIdSource.flatMap(StreamFunctionBridge(27, ForwardChannelLoader(messageRepository)), Int.MAX_VALUE)
                     jv.b_2.b(16, "capacityHint")
-                    val contactChannelList = qv.h0_2(contactChannels)
+                    val contactChannelList = qv.h0_2(contactChannels, 16)
                     val targetsCollected = rv.s_2(contactChannelList, LifestyleFunctionBridge(8, ForwardTargetCollector(targetChannelIds)))
                     val sourceChannelId = viewModel.sourceChannelId
                     val messagesLoaded = rv.l_2(
