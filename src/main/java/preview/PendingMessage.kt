@@ -11,4 +11,17 @@ class PendingMessage(
     val attachment: PreviewItem?,
     val isPending: Boolean,
     val index: Int
-)
+) {
+    /** Whether the message has run out, and who sent it: the preview screen's items carry them. */
+    var isExpired = false
+        private set
+    var senderId = 0
+        private set
+
+    /** The preview screen's form (PreviewItemMapper): a sent message's item, first in its list. */
+    constructor(saveStatus: SaveStatus, msgUUID: String, previewItem: PreviewItem?, isExpired: Boolean, senderId: Int) :
+        this(saveStatus, msgUUID, previewItem, false, 0) {
+        this.isExpired = isExpired
+        this.senderId = senderId
+    }
+}

@@ -3,7 +3,7 @@ package previewviewmodel
 import id.co.velrotro.app.page.preview.view.PreviewItem
 import app.chat.message.ImageContent
 import app.chat.message.VideoContent
-import app.chat.message.ChatMessage
+import app.model.Message2 as ChatMessage
 import preview.PendingMessage
 import preview.SaveStatus
 

@@ -7,7 +7,7 @@ import asset.AssetUrlResolver
 import app.base.BaseViewModel
 import id.co.velrotro.domain.model.exception.NoNetworkException
 import java.io.File
-import app.chat.message.ChatMessage
+import app.model.Message2 as ChatMessage
 import preview.PendingMessage
 import app.chat2.ChatInteractor
 import app.chat2.FileTransferUseCase

@@ -10,4 +10,10 @@ import preview.MediaType
 sealed class PreviewItem(val kind: Int) {
     data class Video(val videoMetadata: VideoMetadata) : PreviewItem(MediaType.Video.ordinal)
     data class Image(val imageMetadata: ImageMetadata) : PreviewItem(MediaType.Image.ordinal)
+
+    companion object {
+        /** The forms PreviewItemMapper builds items with. */
+        fun ImagePreview(metadata: ImageMetadata): PreviewItem = Image(metadata)
+        fun VideoPreview(metadata: VideoMetadata): PreviewItem = Video(metadata)
+    }
 }
