@@ -18,10 +18,12 @@ class PendingMessage(
     var senderId = 0
         private set
 
-    /** The preview screen's form (PreviewItemMapper): a sent message's item, first in its list. */
-    constructor(saveStatus: SaveStatus, msgUUID: String, previewItem: PreviewItem?, isExpired: Boolean, senderId: Int) :
-        this(saveStatus, msgUUID, previewItem, false, 0) {
-        this.isExpired = isExpired
-        this.senderId = senderId
+    companion object {
+        /** The preview screen's form (PreviewItemMapper): a sent message's item, first in its list. */
+        operator fun invoke(saveStatus: SaveStatus, msgUUID: String, previewItem: PreviewItem?, isExpired: Boolean, senderId: Int) =
+            PendingMessage(state = saveStatus, clientMessageId = msgUUID, attachment = previewItem, isPending = false, index = 0).also {
+                it.isExpired = isExpired
+                it.senderId = senderId
+            }
     }
 }

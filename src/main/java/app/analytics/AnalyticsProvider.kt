@@ -40,4 +40,6 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
     /** Settings screens' events. */
     fun settings(): EventTrackingHolder = EventTrackingHolder(trackerComposite)
 
+    /** Chat screens' events. */
+    fun chat(): EventTrackingHolder = EventTrackingHolder(trackerComposite)
 }

@@ -18,3 +18,8 @@ internal val app.groupname.GroupNameViewModel.groupRepository get() = chatUseCas
 
 /** Renames the group [channelId] (its description is left as it is). */
 internal fun MessageUseCase.updateGroup(channelId: Int, name: String) = updateChannel(channelId, name = name)
+
+// The mute switch of the member list (ClickDispatcher kind 7): the group's details and its mute call.
+internal val ChannelMediaViewModel.channel get() = firstItem
+internal val ChannelMediaViewModel.channelRepository get() = chatUseCase
+internal fun MessageUseCase.updateMuteStatus(muted: Boolean, channelIds: List<Int>) = muteChannels(muted, channelIds)

@@ -104,4 +104,7 @@ class ForwardMessageActivity : BaseActivity() {
             )
         }
     }
+
+    /** Tracks the forward click (ClickDispatcher kind 5). */
+    val analyticsTracker by lazy { get<app.analytics.AnalyticsProvider>() }
 }
