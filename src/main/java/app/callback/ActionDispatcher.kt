@@ -98,7 +98,7 @@ class ActionDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) :
                     // A RESULT_OK result must carry the category extra, because the non-null cast
                     // throws when it is absent.
                     val category = result.data?.getSerializableExtra("key_poi_category") as PoiCategory
-                    target.poiRequest?.category = category
+                    target.poiData?.category = category
                     target.binding.labelText.setText(category.name)
                     Logger2.debug(category.toPrettyJson())
 

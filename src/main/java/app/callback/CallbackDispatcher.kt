@@ -1,7 +1,6 @@
 package app.callback
 
 import android.content.Intent
-import android.graphics.Bitmap
 import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -16,28 +15,28 @@ import id.co.velrotro.app.page.main.lifestyle.poi.map.info.PoiMapInfoActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.OpenHourActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
-import id.co.velrotro.app.page.scannedfile.ScannedFileActivity
 import java.util.ArrayList
-import java.util.concurrent.ExecutionException
 import app.callbacks2.MediaResultHandler
-import chat.CaptionConsumerAdapter
-import chat.CaptionUploadAction
-import chat.CaptionUploadConsumer
-import chat.CaptionUploadErrorHandler
-import chat.ChatUploadAction
+import app.chat2.ConsumerAdapter as CaptionConsumerAdapter
+import app.callbacks2.RunnableDispatcher as CaptionUploadAction
+import app.callbacks2.ChatReloadHandler as CaptionUploadConsumer
+import app.callbacks2.DefaultErrorLogger as CaptionUploadErrorHandler
+import app.callbacks2.RunnableDispatch3 as ChatUploadAction
 import chat.ChatUploadConsumer
-import chat.ChatUploadErrorHandler
-import chat.ChatUploadResultHandler
+import app.callbacks2.ErrorToastHandler as ChatUploadErrorHandler
+import app.callbacks2.MediaResultsHandler as ChatUploadResultHandler
+import aw.d_2 as Subscriptions
+import io.reactivex.Single
+import io.reactivex.internal.operators.single.SingleDoFinally as SingleDoAfter
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as SingleDoOn
 import app.chat2.ConsumerAdapter
 import contacts.FriendListViewModel
-import imagecache.ImageFlags
-import imageloading.GlideOptions
 import app.chat.message.UrlMetadata
 import media.MediaSource
 import app.lifestyle.OpeningHoursChoice
 import app.poi.PoiMapListDialogFragment
 import app.prize.ReceiptPagingRequest
-import ui.media.MediaViewModel
+import app.paging.PagingRequestHelper
 import app.tracking4.EventTrackingHolder
 import app.alerts.WebViewFragment
 import app.action.getMimeType
@@ -46,7 +45,6 @@ import app.log.Logger2
 import androidx.lifecycle.i
 import app.prize.ReceiptListViewModel
 import explore.LifestylePortalFragment
-import loader.PagingLoader
 
 // One object serving many callback interfaces; `kind` selects the branch, `target` is the captured receiver.
 @Suppress("IMPLICIT_CAST_TO_ANY")
@@ -56,8 +54,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
     io.reactivex.functions.Function3<Any, Any, Any, Any>,
     Toolbar.OnMenuItemClickListener,
     TabLayoutMediator.TabConfigurationStrategy,
-    PagingLoader.Request,
-    io.reactivex.SingleOnSubscribe<Bitmap> {
+    PagingRequestHelper.Request {
 
     override fun apply(input: Any): Any {
         val urlMetadata = target!! as UrlMetadata
@@ -93,12 +90,12 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                         viewModel.toastMessage.i(String.format(template, 10))
                     }
                     val limited = list.take(10)
-                    val upload = viewModel.mediaUploader.upload(limited)
+                    val upload = viewModel.mediaProcessor.processMedia(limited) as Single<List<Result<*>>>
                     val consumer = ChatUploadConsumer(viewModel)
                     val adapter = ConsumerAdapter(24, consumer)
                     val withConsumer = SingleDoOn(upload, adapter)
                     val action = ChatUploadAction(viewModel, 1)
-                    val disposable = Subscriptions.subscribe(
+                    val disposable = Subscriptions.e(
                         SingleDoAfter(withConsumer, action),
                         ChatUploadErrorHandler(viewModel),
                         ChatUploadResultHandler(viewModel, list)
@@ -128,7 +125,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                         }
                     }
                     val viewModel = activity.getMainViewModel()
-                    val current = viewModel.selectedMedia.currentItems()
+                    val current = viewModel.mediaResults.value
                     // Room left under the limit of 10 items.
                     val remaining = 10 - (current?.size ?: 0)
                     if (list.size > remaining) {
@@ -136,14 +133,14 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                         viewModel.toastMessage.i(String.format(template, 10))
                     }
                     val limited = list.take(remaining)
-                    val upload = viewModel.mediaUploader.upload(limited)
+                    val upload = viewModel.checkMediaPreconditionUseCase.processMedia(limited) as Single<List<Result<app.model.ValidResult?>>>
                     val consumer = CaptionUploadConsumer(viewModel)
                     val adapter = CaptionConsumerAdapter(1, consumer)
                     val withConsumer = SingleDoOn(upload, adapter)
                     val action = CaptionUploadAction(viewModel, 1)
                     val withAction = SingleDoAfter(withConsumer, action)
                     val resultHandler = MediaResultHandler(viewModel, list)
-                    val disposable = Subscriptions.subscribe(withAction, CaptionUploadErrorHandler.INSTANCE, resultHandler)
+                    val disposable = Subscriptions.e(withAction, CaptionUploadErrorHandler, resultHandler)
                     com.google.android.gms.internal.measurement.c2_2.g(disposable, viewModel.disposables)
                     viewModel.uploadDisposable = disposable
                 }
@@ -181,7 +178,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                         data?.getParcelableExtra("result")
                     periods?.let {
                         val viewModel = activity.mainViewModel
-                        viewModel.buildItems(it.periods, activity.openHours)
+                        viewModel.buildItems(it.bo, activity.openHours)
                         activity.mainViewModel.enabled = true
                     }
                 }
@@ -200,7 +197,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
         return function.invoke(first, second, third) as ArrayList<*>
     }
 
-    override fun run(edge: PagingLoader.Request.Callback) {
+    override fun run(edge: PagingRequestHelper.Request.Callback) {
         val viewModel = target!! as ReceiptListViewModel
         Logger2.debug("onZeroItemsLoaded")
         val month = viewModel.month.value
@@ -228,19 +225,6 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
             fragment.activity?.finish()
         }
         return true
-    }
-
-    @Throws(InterruptedException::class, ExecutionException::class)
-    override fun subscribe(emitter: io.reactivex.SingleEmitter<Bitmap>) {
-        val activity = target!! as ScannedFileActivity
-        val size = (activity.viewModelLazy.value as MediaViewModel).imageUseCase.targetSize()
-        val path = activity.imagePathLazy.value as String
-        val request = com.bumptech.glide.c_2.b(activity).h(activity).b().V(path)
-        val sized = request.K_2(GlideOptions().cacheStrategy(ImageFlags.DEFAULT))
-            .Y((size.first as Number).toInt(), (size.second as Number).toInt())
-        val bitmap = sized.get()
-
-        emitter.onSuccess(bitmap as Bitmap)
     }
 
 }

@@ -1,28 +1,16 @@
 package app.callback
 
-import contacts.ContactAdapter
-import android.view.View
 import androidx.lifecycle.Observer
-import id.co.velrotro.app.R
-import id.co.velrotro.app.base.App
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.forward.view.ForwardMessageActivity
 import id.co.velrotro.app.page.newchat.groupcheck.view.NewGroupCheckActivity
-import id.co.velrotro.app.page.newchat.view.NewChatActivity
-import contacts.HeaderItem
 import app.model.ChannelDetail
 import app.model.ChannelType
 import app.model.CreateChannel
 import app.model.CreateChannelRequest2
-import app.model.SearchKeywords
 
 // Observer whose behaviour is selected by [kind]; [target] is the object the callback acts on.
 class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) : Observer<Any?> {
-    private fun relayValue(data: Any?) {
-        target as t.c0_2.a_2
-        target.k(data)
-    }
-
     private fun openForwardedChat(data: Pair<ChannelDetail, Int>) {
         target as ForwardMessageActivity
         // The pair holds the channel to open and the forwarded message count, which is passed on
@@ -69,97 +57,15 @@ class CallbackDispatcher2(@JvmField val kind: Int, @JvmField val target: Any?) :
         )
     }
 
-    private fun showSearchResult(data: SearchKeywords) {
-        target as NewChatActivity
-
-        if (!target.isScreenTracked) {
-            val trackerA = target.dependency.createTrackerA()
-            val isEmptyData = if (data.items.isNotEmpty()) "N" else "Y"
-
-            val params = mapOf(
-                Pair("New chat empty?", isEmptyData)
-            )
-            trackerA.analytics.logEvent("chats_NewChat_screen", params)
-            // This branch runs only while the flag is false, so the flip always sets it to true
-            // and the screen event is logged once per activity.
-            target.isScreenTracked = !target.isScreenTracked
-        }
-
-        val contactAdapter = target.contactAdapter.value
-        // The adapter's list is cleared in place so each result replaces the previous one instead
-        // of adding to it.
-        val contacts = contactAdapter.contacts.apply {
-            clear()
-        }
-
-        // The create-group entry appears only when there is no keyword.
-        if (data.keyword.isEmpty()) {
-            contacts.add(ContactAdapter.CreateGroupItem())
-        }
-
-        if (data.items.isNotEmpty()) {
-            // Non-regular users are listed first under the contacts header, then regular users
-            // under the official accounts header. A header is added only when its section has
-            // entries.
-            data.items.filterNot { it.isRegularUser() }.let { contactsNotRegularUser ->
-                if (contactsNotRegularUser.isNotEmpty()) {
-                    contacts.add(
-                        HeaderItem(
-                            App.instance!!.getString(R.string.String_Contacts)
-                        )
-                    )
-                    contacts.addAll(contactsNotRegularUser)
-                }
-            }
-            data.items.filter { it.isRegularUser() }.let { contactsRegularUser ->
-                if (contactsRegularUser.isNotEmpty()) {
-                    contacts.add(
-                        HeaderItem(
-                            App.instance!!.getString(R.string.String_OfficialAccounts)
-                        )
-                    )
-                    contacts.addAll(contactsRegularUser)
-                }
-            }
-        }
-
-        contactAdapter.searchQuery = data.keyword
-        contactAdapter.refresh()
-
-        // The empty layout shows only when there are no items and no keyword. With a keyword and
-        // no items, the list is hidden and the no-result text shows only while the search field
-        // holds text.
-        if (data.items.isEmpty() && data.keyword.isEmpty()) {
-            target.binding.embedded.root.visibility = View.VISIBLE
-            target.binding.listView.visibility = View.GONE
-        } else {
-            target.binding.embedded.root.visibility = View.GONE
-
-            if (data.items.isEmpty()) {
-                target.binding.listView.visibility = View.GONE
-                target.binding.textNoResult.visibility = if (target.binding.searchInput.text?.isNotEmpty() == true) {
-                    View.VISIBLE
-                } else {
-                    View.GONE
-                }
-            } else {
-                target.binding.textNoResult.visibility = View.GONE
-                target.binding.listView.visibility = View.VISIBLE
-            }
-        }
-    }
-
     /**
-     * Kinds 0, 1 and 2 have their own branches and every other kind is handled as a search result.
-     * Each branch casts the value unchecked, so a value of the wrong type throws
+     * Kinds 1 and 2 have their own branches (the relay and search-result kinds stand in
+     * src/main/shrunk's copy). Each branch casts the value unchecked, so a value of the wrong type throws
      * ClassCastException.
      */
     override fun onChanged(value: Any?) {
         when (kind) {
-            0 -> relayValue(value)
             1 -> openForwardedChat(value as Pair<ChannelDetail, Int>)
             2 -> openNewGroupChat(value as CreateChannel)
-            else -> showSearchResult(value as SearchKeywords)
         }
     }
 }

@@ -6,9 +6,7 @@ import android.view.MenuItem
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.appcompat.widget.Toolbar
-import appupdate.AppUpdateScreen
 import com.hbb20.CountryCodePicker
-import detail.DetailScreen
 import app.action.getUris
 import app.action.setClipDataUris
 import id.co.velrotro.app.R
@@ -20,7 +18,6 @@ import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
 import app.log.Logger2
 import app.model.NewPoiData
 import app.lifestyle.Poi
-import com.google.android.gms.tasks.OnFailureListener
 import java.io.Serializable
 
 /**
@@ -31,7 +28,7 @@ class CallbackDispatcher3(
     val type: Int,
     val target: Any?
 ) : ActivityResultCallback<ActivityResult>, Toolbar.OnMenuItemClickListener,
-    CountryCodePicker.OnCountryChangeListener, OnFailureListener,
+    CountryCodePicker.OnCountryChangeListener,
     io.reactivex.functions.Function3<Any, Any, Any, Any> {
 
     override fun onActivityResult(result: ActivityResult) {
@@ -114,35 +111,8 @@ class CallbackDispatcher3(
         return function.invoke(o, o1, o2) as ArrayList<*>
     }
 
-    override fun onFailure(e: Exception) {
-        val screen = target as AppUpdateScreen
-        val analytics = screen.updateAnalytics()
-        val message = e.message
-        // A failure with no message is logged with an empty error_message rather than null.
-        val errorMessage = message ?: ""
-        val params = mapOf("error_message" to errorMessage)
-        analytics.tracker.logEvent("Admin_InAppUpdateError", params)
-        // The check is marked finished after the error is logged, whatever the exception was.
-        screen.onUpdateCheckFinished()
-    }
-
     override fun onMenuItemClick(item: MenuItem): Boolean {
         when (type) {
-            23 -> {
-                val screen = target as DetailScreen
-                val itemId = item.itemId
-                val viewModelDelegate = screen.viewModelDelegate
-                if (itemId != R.id.navigate) {
-                    if (itemId == R.id.share) {
-                        viewModelDelegate.value.shareClicked.emit(true)
-                    }
-                } else {
-                    viewModelDelegate.value.navigateClicked.emit(true)
-                }
-                // Every item is reported as handled, including ids that are neither navigate nor
-                // share.
-                return true
-            }
             else -> {
                 val activity = target as AreaSelectActivity
                 if (item.itemId == R.id.check) {
@@ -151,7 +121,7 @@ class CallbackDispatcher3(
                     // first throws if the list has no selected option. A null list puts a null
                     // area into the result.
                     val selected = list?.first { it.isSelected }
-                    intent.putExtra("area", selected?.area)
+                    intent.putExtra("area", selected?.model)
                     activity.setResult(-1, intent)
                     activity.finish()
                 }

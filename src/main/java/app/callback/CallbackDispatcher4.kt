@@ -21,7 +21,6 @@ import id.co.velrotro.app.base.App
 import id.co.velrotro.app.deeplink.branchio.BranchIOActivity
 import id.co.velrotro.app.extension.toJson2
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
-import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import id.co.velrotro.app.page.player.VideoPlayerActivity
@@ -36,7 +35,6 @@ import navigation.ActivityLauncher
 import app.paging.MessageBoundaryCallback
 import app.action.addToAppComposite
 import io.reactivex.schedulers.Schedulers
-import app.video.player.VideoPlaybackInfo
 
 /**
  * One object serves many callback interfaces. `type` picks the branch where a method is shared,
@@ -59,17 +57,6 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
 
     override fun onActivityResult(o: ActivityResult) {
         when (type) {
-            20 -> with(target as LifeStylePostDetailActivity) {
-                with(o as ActivityResult) {
-                    if (resultCode == Activity.RESULT_OK) {
-                        mainViewModel.videoClosedEvent.call()
-                        data?.getParcelableExtra<VideoPlaybackInfo>("key_video_playback_info")?.run {
-                            resumePosition = this.playbackPosition
-                        }
-                    }
-                }
-            }
-
             21 -> with(target as EditLifeStylePostActivity) {
                 with(o as ActivityResult) {
                     if (resultCode == Activity.RESULT_OK) {

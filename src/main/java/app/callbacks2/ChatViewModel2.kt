@@ -138,4 +138,7 @@ class ChatViewModel2(
             action()
         }
     }
+
+    /** The save of a message's media that runs now; the saving dialog's cancel disposes it. */
+    var messageDisposable: io.reactivex.disposables.Disposable? = null
 }

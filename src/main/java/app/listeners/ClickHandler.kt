@@ -3,7 +3,6 @@ package app.listeners
 import android.content.Intent
 import android.os.Build
 import android.view.View
-import androidx.databinding.a_2
 import app.call.CallUiState
 import app.call.ui.AudioOutputDialog
 import app.chatinfo.ChatInfoAdapter
@@ -24,9 +23,7 @@ import id.co.velrotro.app.page.prize.detail.BelreVoDetailActivity
 import id.co.velrotro.app.page.sticker.gallery.StickerGalleryActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import id.co.velrotro.app.widget.CustomTabView
-import iv.c_2
 import app.lifestyle.action.PostAction
-import ly.img.android.lannovo.ui.panels.VideoTrimToolPanel
 import ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog
 import app.stickerpack.StickerEventsListener
 import app.shop.voucher.RedeemSelectSheet
@@ -39,7 +36,6 @@ import app.shop.voucher.GalmeRelCheckSheet
 internal class ClickHandler(private val index: Int, private val target: Any) : View.OnClickListener {
   override fun onClick(v: View) {
     when (index) {
-      0 -> MessageListAdapter.handleClick(target as MessageListAdapter, v)
       1 -> (target as AudioOutputDialog).onPrimaryAction.invoke()
       2 ->
           with(target as CallActivity) {
@@ -64,8 +60,7 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
       6 ->
           with(target as ChatActivity) {
             // The subscription is disposed only when one exists.
-            viewModel.messageDisposable?.let { c_2.dispose(it) }
-            a_2.k(attachmentPanel.container)
+            viewModel.messageDisposable?.dispose()
           }
       7 -> {
         val dialog = target as GalleryChooserDialog
@@ -131,7 +126,6 @@ internal class ClickHandler(private val index: Int, private val target: Any) : V
             selectTab(4)
             onTabItemClicked.invoke(4)
           }
-      20 -> with(target as VideoTrimToolPanel) { if (a.p()) app.shared.H() else app.shared.D() }
       else ->
           with(target as ConfirmCancelDialog) {
             callback?.let { it.callback.invoke(false) }

@@ -34,10 +34,6 @@ class SwitchClickListener(val i: Int, val ob: Any) : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (i) {
-            2 -> {
-                FadeViews.handleClick(ob as FadeViews, v)
-            }
-
             4 -> {
                 (ob as OtherCertificateActivity).onBackPressed()
             }

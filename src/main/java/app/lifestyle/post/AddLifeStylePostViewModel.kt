@@ -178,4 +178,7 @@ class AddLifeStylePostViewModel(
         mediaResultsLive.value = emptyList()
         submittingLive.value = false
     }
+
+    /** The checked media that the post holds now. */
+    fun contents(): List<ValidResult> = mediaResultsLive.value.orEmpty()
 }

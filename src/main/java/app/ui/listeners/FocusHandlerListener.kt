@@ -6,6 +6,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.forward.view.ForwardMessageActivity
 import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
+import app.page.binding.focusIndicator
 import id.co.velrotro.app.page.newchat.group.view.NewGroupActivity
 
 // Shared focus listener; [kind] selects which target and action it serves.
@@ -45,12 +46,12 @@ class FocusHandlerListener(
             3 -> {
                 val t = target as ProfileAddressActivity
                 val bg = if (hasFocus) R.drawable.shape_circle_grape_fruit else R.drawable.shape_circle_grey03
-                t.binding.focusDot.setBackgroundResource(bg)
+                t.binding.focusIndicator.setBackgroundResource(bg)
                 // All three inputs get setFocus(false) on every focus change, whether it is a gain
                 // or a loss.
-                t.binding.recipientInput.setFocus(false)
-                t.binding.phoneInput.setFocus(false)
-                t.binding.areaInput.setFocus(false)
+                t.binding.itemProvince.setFocus(false)
+                t.binding.itemCity.setFocus(false)
+                t.binding.itemDistrict.setFocus(false)
             }
             else -> {
                 (target as NewGroupActivity).onSearchFocusChanged(hasFocus)

@@ -516,4 +516,7 @@ class NewPoiActivity :
             }
         }
     }
+
+    /** Brings the form in line with a newly picked category (the save button needs one). */
+    fun refreshForm() = updateSaveButtonState()
 }

@@ -148,4 +148,7 @@ class OpenHourActivity : BaseActivity() {
     companion object {
         const val REQUEST_CODE = 0
     }
+
+    /** The daily rows' click listener, for the result callback that rebuilds the list. */
+    internal val openHours: (Int) -> Unit get() = dailySelectedListener
 }
