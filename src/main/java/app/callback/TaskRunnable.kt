@@ -2,19 +2,21 @@ package app.callback
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.action.IndexedAction
+import app.presentation.ActionRunnable as IndexedAction
 import app.chat2.ConversationSaveAction
-import app.chatinfo.sheet.FunctionWrapper
 import app.chat2.LookupByKeyAction
 import scan.IndexedConsumer
-import app.function.IndexedFunction
+import scan.IndexedConsumer as IndexedFunction
+import app.model.Contact
+import app.model.SearchPhone
+import dv.h
 import android.widget.PopupWindow
 import scan.ContactsErrorHandler
 import scan.ScanFragment
 import scan.SearchPhoneResultHandler
 import scan.ShowLoadingAction
 import app.sticker.list.HomeViewHolder
-import app.util.DisposableUtils
+import app.action.addToViewModelComposite
 
 /**
  * A single Runnable that picks its work from kind; owner and arg are cast per branch, so a kind
@@ -47,17 +49,17 @@ class TaskRunnable : Runnable {
 
             // Looks up the contact for the first phone number and subscribes on the main thread
             val contactUseCase = viewModel.contactInfoUseCase
-            val lookup = contactUseCase.service.contact(phoneNumber)
-            val mapped = rv.s_2(lookup, FunctionWrapper(11, LookupByKeyAction(phoneNumber)))
+            val lookup = contactUseCase.userRepository.addFriendByPhone(phoneNumber)
+            val mapped = rv.s_2(lookup, io.reactivex.functions.Function<SearchPhone, Contact> { LookupByKeyAction(phoneNumber)(it) as Contact })
             val saved = rv.j_2(mapped, IndexedFunction(28, ConversationSaveAction(contactUseCase)))
               .h(fv.a_2.a())
             val withLoading = rv.i_2(saved, IndexedConsumer(9, ShowLoadingAction(viewModel)))
-            val withFinish = rv.f(withLoading, IndexedAction(10, viewModel))
-            DisposableUtils.addTo(
+            val withFinish = rv.f(withLoading, IndexedAction(8, viewModel))
+            addToViewModelComposite(
               aw.d_2.e(
                 withFinish,
-                SearchPhoneResultHandler(viewModel),
-                ContactsErrorHandler(viewModel)
+                ContactsErrorHandler(viewModel),
+                SearchPhoneResultHandler(viewModel)
               ),
               viewModel
             )

@@ -3,13 +3,13 @@ package app.chat2
 import app.model.Contact
 
 class ConversationSaveAction(
-    private val service: ConversationService
+    private val service: ContactInfoUseCase
 ) : Function1<Contact, Unit> {
     /**
      * Saves every emitted contact through the chat repository as a user.
      */
     override fun invoke(it: Contact) {
-        service.chatRepository.saveUser(it)
+        service.chatRepository.saveContact(it)
     }
 
 }
