@@ -10,7 +10,7 @@ import sd.ListUtils
 import app.fragment.FragmentShowHelper
 import app.map.MapAction
 import app.shop.myvoucher.RedeemBottomSheet
-import de.AppUtils
+import de.EditorLauncher as AppUtils
 import com.google.android.gms.internal.measurement.c2_2
 import com.otaliastudios.cameraview.controls.Facing
 import id.co.velrotro.app.page.call.view.IncomingCallActivity

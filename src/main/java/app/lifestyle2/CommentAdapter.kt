@@ -25,7 +25,7 @@ import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
 import app.action.setVisibleOrGone
 import id.co.velrotro.app.R
-import de.AppUtils
+import de.EditorLauncher as AppUtils
 import mention.MentionFormatter
 import menu.PopupMenuClickListener
 import app.view.ViewLifeStylePostComment

@@ -2,7 +2,7 @@ package app.lifestyle.post
 
 import android.view.View
 import androidx.core.net.toUri
-import de.AppUtils
+import de.EditorLauncher as AppUtils
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
 class EditMediaClickHandler(
