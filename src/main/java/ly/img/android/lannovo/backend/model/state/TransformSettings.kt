@@ -5,7 +5,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import android.os.Parcel
 import android.os.Parcelable
-import app.layer.StateWrapper
+import layer.Layer as StateWrapper
 import app.overlay.ShapeSettings
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -734,7 +734,7 @@ open class TransformSettings : AbsLayerSettings {
         setCurrentRelativeCropRect(currentRelativeRect)
     }
 
-    final override fun createStateWrapper(): StateWrapper {
+    final override fun createLayer(): StateWrapper {
         val shapeSettings = ShapeSettings(getStateHandler())
         return shapeSettings
     }
