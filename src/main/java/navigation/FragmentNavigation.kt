@@ -15,3 +15,8 @@ fun FragmentManager.showFragment(fragment: Fragment, addToBackStack: Boolean = f
 }
 
 fun showFragment(manager: FragmentManager, fragment: Fragment) = manager.showFragment(fragment)
+
+/** Shows [fragment] in the container [containerId] in place of the one shown there before. */
+fun FragmentManager.showFragment(fragment: Fragment, containerId: Int) {
+    beginTransaction().replace(containerId, fragment).commit()
+}

@@ -19,4 +19,7 @@ class TrackerComposite(vararg logTracker: Tracker) {
         val props = properties.filterValues { it != null }.mapValues { it.value!! }
         if (props.isEmpty()) trackEvent(eventName) else trackEventWithProperties(eventName, props)
     }
+
+    /** Logs the event with its properties, as [track] does. */
+    fun logEvent(eventName: String, properties: Map<String, Any?>) = track(eventName, properties)
 }

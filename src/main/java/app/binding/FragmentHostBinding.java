@@ -44,4 +44,14 @@ public final class FragmentHostBinding implements ViewBinding {
        return (ConstraintLayout) container;
     }
   }
+
+  /** A FragmentContainerView that is both the root and the host of the fragment (type 0). */
+  public FragmentHostBinding(@NonNull FragmentContainerView fragmentContainerView, @NonNull View contentView) {
+    this(0, contentView, fragmentContainerView);
+  }
+
+  @NonNull
+  public final FragmentContainerView getFragmentContainerView() {
+    return (FragmentContainerView) container;
+  }
 }

@@ -105,4 +105,9 @@ public final class OpeningHourBinding implements ViewBinding {
         this.textDescription = textDescription;
         this.rootView = rootView;
     }
+
+    /** The message text view of the bound layout. */
+    public final TextView getTextView() {
+        return (TextView) textDescription;
+    }
 }

@@ -54,7 +54,7 @@ class ChatMainViewModel(
     /**
      * These are the same objects as loading and channels, not copies.
      */
-    @JvmField val loadingState = loading
+    @JvmField val loadingStateFlag = loading
     @JvmField val channels = MutableLiveData<List<Channel>>()
     @JvmField val channelsState = channels
     @JvmField val filteredChannels = kb.b_2.d(kb.b_2.l(channelsState, ResultMapper(this, 1)))

@@ -11,7 +11,7 @@ import app.binding.OpeningHourBinding
 import app.data.sharedmedia.EmptyViewHolder2
 import app.data.sharedmedia.ErrorViewHolder
 import navigation.showFragment
-import app.oa.profile.OfficialProfileFragment
+import app.oa.profile.OfficialAccountProfileFragment as OfficialProfileFragment
 import app.util.hasInformation
 import id.co.velrotro.app.R
 
@@ -89,7 +89,7 @@ internal class ChatInfoAdapter(
                     // The context must be an AppCompatActivity, or the cast throws.
                     val supportFragmentManager =
                         (binding.root.context as AppCompatActivity).supportFragmentManager
-                    val args = OfficialProfileFragment.Args(item.profile)
+                    val args = OfficialProfileFragment.Param(item.profile)
                     val fragment = OfficialProfileFragment()
                     fragment.arguments = Bundle().apply {
                         putParcelable("key_param", args)

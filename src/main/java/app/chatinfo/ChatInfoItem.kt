@@ -1,6 +1,6 @@
 package app.chatinfo
 
-import app.profile.ProfileDetail
+import model.ProfileInfo as ProfileDetail
 
 /**
  * List rows: a loaded profile, or singleton markers for view-all, loading and error states.

@@ -168,4 +168,21 @@ class ChatInfoViewModel(
                     })).addToViewModelComposite(this)
         }
     }
+
+    /** The shared media and profile rows together, as the screen renders them. */
+    val state: MediatorLiveData<Pair<List<SharedMediaItem>?, List<ChatInfoItem>?>> get() = mergedState
+
+    /** Toggles the mute of [channelId] when it is the channel loadChannels loaded. */
+    fun toggleMute(channelId: Int) {
+        if (chatInfo.value?.channelId == channelId) toggleMute()
+    }
+
+    /** Loads the profile rows and shared media of [channelId] again. */
+    fun refreshChannel(channelId: Int) {
+        loadContacts(channelId)
+        loadSharedMedia(channelId)
+    }
+
+    /** The official account page's mute row: toggles the mute of the loaded channel. */
+    fun blockChannel() = toggleMute()
 }

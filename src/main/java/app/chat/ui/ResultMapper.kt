@@ -4,6 +4,7 @@ import dv.q
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.model.Channel
+import app.model.isRead
 import app.selection.SelectionState
 import app.sticker3.StickerPack
 

@@ -335,7 +335,6 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
                 // The loading item opens the full shared media screen for this channel.
                 SharedMediaActivity.Launcher.start(this@OfficialAccountChatInfoActivity, channelId = channelId)
             }
-            else -> Unit
             is SharedMediaItem.VideoItem -> {
                 PreviewMediaMessageActivity.Launcher.start(
                     this@OfficialAccountChatInfoActivity,
@@ -346,6 +345,7 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
                     ),
                 )
             }
+            else -> Unit
         }
     }
 

@@ -1,0 +1,4 @@
+package app.model
+
+/** Whether no message of the channel waits unread. */
+val Channel.isRead: Boolean get() = tempUnreadCount == 0
