@@ -8,7 +8,7 @@ import app.model.Contact
  */
 object r0 {
     @JvmStatic
-    fun f(contact: Contact, properties: MutableMap<String, Any>, key: String) {
+    fun f(contact: Contact, properties: MutableMap<String, in Boolean>, key: String) {
         properties[key] = contact.isRegularUser()
     }
 }

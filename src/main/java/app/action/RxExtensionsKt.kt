@@ -99,3 +99,8 @@ fun dv.b_2.toDebouncedLiveData(): mv.j_2<Any?> {
  */
 fun dv.q_2<Any>.debounceOneSecond(): dv.q_2<Any> =
     this.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+
+/** Adds an RxJava 3 disposable to the view model's disposables. */
+fun io.reactivex.rxjava3.disposables.Disposable.addToViewModelComposite(viewModel: BaseViewModel) {
+    viewModel.disposables.add(io.reactivex.disposables.Disposables.fromAction(this::dispose))
+}

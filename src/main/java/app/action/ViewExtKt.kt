@@ -132,3 +132,14 @@ fun ViewGroup.inflateView(@LayoutRes layoutId: Int): View {
   // attachToRoot is false: the parent supplies layout params, but the caller must add the view.
   return LayoutInflater.from(context).inflate(layoutId, this, false)
 }
+
+/** The same, for a screen that keeps its click subscriptions in an RxJava 3 composite. */
+fun View.throttleClicksDefault(
+  compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable,
+  onClickAction: (View) -> Unit
+) {
+  val clicks = RxView.clicks(this)
+      .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+      .subscribe { onClickAction(this) }
+  compositeDisposable.add(io.reactivex.rxjava3.disposables.Disposable.fromAction { clicks.dispose() })
+}

@@ -118,4 +118,20 @@ class ChatInfoTracker(
         }
         return properties
     }
+
+    /** The names the chat info sheet calls. */
+    val analytics: TrackerComposite get() = eventTracker
+
+    fun findContact(userId: Int): Contact? = loadUserInfo(userId)
+
+    fun trackAction(options: UserActionType, target: NotificationTarget.ContactTarget) = trackClickDeleteOption(options, target)
+
+    /** Deletes the direct chat with [userId]: its channel is looked up, then deleted. */
+    fun deleteChat(userId: Int): io.reactivex.rxjava3.core.Completable {
+        val delete = chatUseCase.getChannelId(userId).flatMapCompletable { chatUseCase.chatRepository.deleteChannels(listOf(it)) }
+        return io.reactivex.rxjava3.core.Completable.create { emitter ->
+            val disposable = delete.subscribe(emitter::onComplete, emitter::onError)
+            emitter.setCancellable(disposable::dispose)
+        }
+    }
 }

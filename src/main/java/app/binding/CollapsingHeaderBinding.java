@@ -92,4 +92,11 @@ public final class CollapsingHeaderBinding implements ViewBinding {
   public View getLayoutSearch() { return view3; }
   public MediaManagementBinding getViewSharedMediaAbstract() { return header; }
 
+  /** The names the profile's update handler reads for the same views. */
+  public AppCompatImageView getImageAvatar() { return backIcon; }
+  public AppCompatImageView getImageMute() { return icon1; }
+  public AppCompatTextView getTextMute() { return titleText; }
+  public TextView getTextPhoneNumber() { return label1; }
+  public TextView getTextName() { return label2; }
+
 }

@@ -37,4 +37,8 @@ class PhoneNumberMasker(
         }
         return masked
     }
+
+    /** The (country code, number) pair stored for the number, or null when none is stored or it can't be read. */
+    fun splitPhoneNumber(phoneNumberInE164: String): Pair<String, String>? =
+        if (authRepository.containsKey(phoneNumberInE164)) runCatching { authRepository.getStringPair(phoneNumberInE164) }.getOrNull() else null
 }

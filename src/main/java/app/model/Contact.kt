@@ -76,4 +76,7 @@ data class Contact(
         1 -> Priority.High
         else -> Priority.Low
     } != Priority.High
+
+    /** A friend is a contact whose friend request was approved. */
+    fun isFriend(): Boolean = isApproved()
 }

@@ -185,4 +185,20 @@ class ChatInfoViewModel(
 
     /** The official account page's mute row: toggles the mute of the loaded channel. */
     fun blockChannel() = toggleMute()
+
+    /** The chat info tracker, under the name the chat info sheet reads. */
+    val tracker: ChatInfoTracker get() = repository
+
+    /** The tracker and the user service under the names the block and unblock handler reads. */
+    val chatInfoRepository: ChatInfoTracker get() = repository
+    val contactRepository: app.repository.UserService get() = userInfoUseCase.userRepository
+
+    /** The chat with [contact] is gone, so there is no chat info left to show. */
+    fun onChatDeleted(contact: app.model.Contact) {
+        if (chatInfo.value?.directContact?.userId == contact.userId) chatInfo.value = null
+    }
+
+    fun onDeleteError(error: Throwable) {
+        errorState.value = error
+    }
 }

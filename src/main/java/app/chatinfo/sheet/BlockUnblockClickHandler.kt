@@ -17,7 +17,7 @@ import app.model.Contact
 import app.presentation.ActionRunnable
 import app.preview.callbacks.SwitchConsumer
 import app.account.ActivityRouteConsumer
-import app.rx.operators.Completable2
+import io.reactivex.internal.operators.completable.CompletableDoFinally as Completable2
 import fv.Schedulers
 
 /**
@@ -55,7 +55,7 @@ class BlockUnblockClickHandler(
                     val completable = viewModel.contactRepository.unblockUser(target.userId)
                         .observeOn(Schedulers.mainThread())
                     val onSubscribe = ReloadObserver(viewModel)
-                    val subscribed = completable.doOnSubscribe(CallbackConsumer(25, onSubscribe))
+                    val subscribed = completable.doOnSubscribe(CallbackConsumer(25, onSubscribe as (Any?) -> Unit))
                     val onFinally = ChatInfoRefreshTask(viewModel, 1)
                     val finished = Completable2(subscribed, onFinally)
                     val onComplete = ContactActionTask(viewModel, 0, target)
@@ -87,12 +87,12 @@ class BlockUnblockClickHandler(
                     val completable = viewModel.contactRepository.blockUser(target.userId)
                         .observeOn(Schedulers.mainThread())
                     val onSubscribe = ChatRefreshCallback(viewModel)
-                    val subscribed = completable.doOnSubscribe(ActivityRouteConsumer(13, onSubscribe))
+                    val subscribed = completable.doOnSubscribe(ActivityRouteConsumer(13, onSubscribe as (Any?) -> Unit))
                     val onFinally = ActionRunnable(13, viewModel)
                     val finished = Completable2(subscribed, onFinally)
                     val onComplete = ProfileUpdateTask(viewModel, 0, target)
                     val onError = ErrorHandler(viewModel)
-                    finished.subscribe(onComplete, SwitchConsumer(28, onError))
+                    finished.subscribe(onComplete, SwitchConsumer(28, onError as (Any?) -> Unit))
                         .addToViewModelComposite(viewModel)
                 }
             }

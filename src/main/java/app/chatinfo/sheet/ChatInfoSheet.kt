@@ -8,14 +8,14 @@ import android.view.ViewGroup
 
 import app.action.addToViewModelComposite
 import app.action.throttleClicksDefault
-import app.analytics.putOfficialAccountFlag
+import androidx.lifecycle.r0.f as putOfficialAccountFlag
 import app.binding.UserProfileBsdBinding
 import app.chat.actions.ChatInfoViewModel
 import app.di.resolveViewModel
 import moderation.UserActionType
-import notification.ContactTarget
+import notification.NotificationTarget.ContactTarget
 import app.selection.AlertDialog2
-import app.theme.resolveThemeColor
+import app.action.getThemeColor as resolveThemeColor
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -142,4 +142,9 @@ class ChatInfoSheet : BottomSheetDialogFragment() {
         }
     }
 
+
+    companion object {
+        /** The sheet's flag when no option is chosen. */
+        const val defaultFlag = 0
+    }
 }

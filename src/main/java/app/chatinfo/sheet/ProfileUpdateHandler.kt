@@ -49,7 +49,7 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
                 activity.binding.textMute.text = activity.getString(R.string.Btn_Unmute)
                 activity.binding.imageMute
                     .setImageDrawable(
-                        ResourceUtils.Compat.getDrawable(
+                        ResourceUtils.Drawables.getDrawable(
                             activity,
                             R.drawable.ic_volume_off_black,
                         ),
@@ -58,7 +58,7 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
                 activity.binding.textMute.text = activity.getString(R.string.Btn_Mute)
                 activity.binding.imageMute
                     .setImageDrawable(
-                        ResourceUtils.Compat.getDrawable(
+                        ResourceUtils.Drawables.getDrawable(
                             activity,
                             R.drawable.ic_speaker,
                         ),

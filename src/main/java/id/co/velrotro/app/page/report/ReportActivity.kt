@@ -210,4 +210,9 @@ class ReportActivity : BaseActivity() {
             activity.startActivity(intent)
         }
     }
+
+    /** Opens the report screen, as [Companion.start] does. */
+    object Launcher {
+        fun start(activity: FragmentActivity, reportType: ReportType) = Companion.start(activity, reportType)
+    }
 }

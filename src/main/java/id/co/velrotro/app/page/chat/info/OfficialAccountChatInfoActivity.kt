@@ -324,9 +324,9 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
                 PreviewMediaMessageActivity.Launcher.start(
                     this@OfficialAccountChatInfoActivity,
                     PreviewMediaMessageActivity.MediaParams(
-                        messageId = item.message.id!!,
-                        channelId = channelId,
-                        url = item.image.getImageUrl()
+                        item.message.id!!,
+                        channelId,
+                        item.image.url
                     ),
                 )
             }
@@ -339,9 +339,9 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
                 PreviewMediaMessageActivity.Launcher.start(
                     this@OfficialAccountChatInfoActivity,
                     PreviewMediaMessageActivity.MediaParams(
-                        messageId = item.message.id!!,
-                        channelId = channelId,
-                        url = item.video.getVideoUrl()
+                        item.message.id!!,
+                        channelId,
+                        item.video.url
                     ),
                 )
             }
