@@ -9,8 +9,8 @@ import app.lifestyle.Poi
 
 class PoiResultViewHolder(
     private val binding: MultiLayoutBinding,
-    private val onPoiClick: (poi: Poi) -> Unit,
-    private val onPoiDetailClick: (poi: Poi) -> Unit
+    val onPoiClick: (poi: Poi) -> Unit,
+    val onPoiDetailClick: (poi: Poi) -> Unit
 ) : PoiBaseViewHolder(binding.root) {
     override fun bind(item: SearchResult) {
         // Other result kinds yield no poi, so both labels fall back to the unknown text.
