@@ -99,4 +99,6 @@ public final class CollapsingHeaderBinding implements ViewBinding {
   public TextView getTextPhoneNumber() { return label1; }
   public TextView getTextName() { return label2; }
 
+  public AppBarLayout getAppBarLayout() { return appBar; }
+
 }

@@ -122,4 +122,9 @@ class MyVoucherFragment2 : BaseFragment() {
             )
         }
     }
+
+    companion object {
+        /** The first voucher tab. */
+        const val DEFAULT_INDEX = 0
+    }
 }

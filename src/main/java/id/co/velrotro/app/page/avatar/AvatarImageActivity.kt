@@ -88,4 +88,9 @@ class AvatarImageActivity : BaseActivity() {
             .subscribe({ FileResultHandler(imageViewModel)(it) }, { ErrorResultHandler(imageViewModel)(it) })
             .addToViewModelComposite(imageViewModel)
     }
+
+    /** Opens the avatar screen, as [Companion.start] does. */
+    object Launcher {
+        fun start(context: BaseActivity, url: String) = Companion.start(context, url)
+    }
 }

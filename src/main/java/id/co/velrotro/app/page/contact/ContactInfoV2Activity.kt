@@ -64,6 +64,8 @@ import navigation.ActivityLauncher
  */
 class ContactInfoV2Activity : BaseActivity() {
     companion object {
+        /** The first tab of the contact's page. */
+        const val DEFAULT_INDEX = 0
         /**
          * NoContactsException is checked before the connection test, so it always gets the
          * user-not-exist text. Every other error falls back to the generic message, and the dialog

@@ -103,4 +103,9 @@ class ShareContactActivity:BaseActivity() {
     // activity is started and is removed when it is destroyed.
     viewModel.contacts.observe(this, ObserverDispatcher(9) { ContactListBinder(this)(it as ViewContactSearch) })
   }
+
+    companion object {
+        /** No channel chosen to share the contact to. */
+        const val NO_CHANNEL = -1
+    }
 }

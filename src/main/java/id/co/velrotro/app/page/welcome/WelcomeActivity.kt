@@ -76,4 +76,9 @@ class WelcomeActivity : BaseActivity() {
         super.onStart()
         analytics28.trackerComposite.track("Signup_Guide_PageView")
     }
+
+    companion object {
+        /** The first page of the welcome screen. */
+        const val DEFAULT_INDEX = 0
+    }
 }

@@ -234,4 +234,9 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
             // another page view.
             analytics.eventTracker.trackEvent("Sid9Wallet_Detail_PageView")
     }
+
+    companion object {
+        /** The first page of the invoice's details. */
+        const val INITIAL_INDEX = 0
+    }
 }
