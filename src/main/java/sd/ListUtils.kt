@@ -36,4 +36,8 @@ object ListUtils {
     fun setAutoPause(player: Player, inForeground: Boolean) {
         player.playWhenReady = inForeground
     }
+
+    /** The same for a length in whole seconds as an Int. */
+    @JvmStatic
+    fun formatDuration(seconds: Int): String = formatDuration(seconds.toLong())
 }

@@ -16,15 +16,15 @@ import app.action.show
 import app.chat.ui.CallbackDispatcher
 import app.chat2.FileTransferUseCase
 import app.chat2.MessageUseCase
-import app.format.formatDuration
+import sd.ListUtils.formatDuration
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message2
 import app.reply.ReplyProgress
 import app.repository.CacheStore
-import app.time.toDateLabel
-import app.time.toTime12
-import app.time.toTime24
+import androidx.compose.ui.platform.p as toDateLabel
+import androidx.compose.ui.platform.y as toTime12
+import androidx.compose.ui.platform.t as toTime24
 import asset.AssetUrlResolver
 import chat.message.SortOrder
 import com.bumptech.glide.Glide

@@ -21,7 +21,7 @@ import app.action.show
 import app.chat.message.VideoContent
 import chat.message.SortOrder
 import app.chat2.FileTransferUseCase
-import app.format.formatDuration
+import sd.ListUtils.formatDuration
 import com.bumptech.glide.request.RequestOptions as GlideOptions
 import app.model.ChannelType
 import app.model.Contact
