@@ -21,7 +21,7 @@ class DeferredAction(
     override fun run() {
         when (kind) {
             0 -> {
-                (target as ShareViewModel).chatListLive.value = argument as List<*>
+                (target as ShareViewModel).chatListLive.value = argument as List<Int>?
             }
 
             1 -> {
@@ -38,7 +38,7 @@ class DeferredAction(
 
             2 -> {
                 (target as SharedMediaUseCase).dataRepository.setCacheSize(
-                    (argument as ChatEventData).value ?: 0L
+                    (argument as ChatEventData).lastMessageId ?: 0L
                 )
             }
 
