@@ -324,9 +324,9 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
                 PreviewMediaMessageActivity.Launcher.start(
                     this@OfficialAccountChatInfoActivity,
                     PreviewMediaMessageActivity.MediaParams(
-                        messageId = item.message.id!!,
-                        channelId = channelId,
-                        url = item.image.getImageUrl()
+                        item.message.id!!,
+                        channelId,
+                        item.image.url
                     ),
                 )
             }
@@ -335,17 +335,17 @@ class OfficialAccountChatInfoActivity : BaseActivity() {
                 // The loading item opens the full shared media screen for this channel.
                 SharedMediaActivity.Launcher.start(this@OfficialAccountChatInfoActivity, channelId = channelId)
             }
-            else -> Unit
             is SharedMediaItem.VideoItem -> {
                 PreviewMediaMessageActivity.Launcher.start(
                     this@OfficialAccountChatInfoActivity,
                     PreviewMediaMessageActivity.MediaParams(
-                        messageId = item.message.id!!,
-                        channelId = channelId,
-                        url = item.video.getVideoUrl()
+                        item.message.id!!,
+                        channelId,
+                        item.video.url
                     ),
                 )
             }
+            else -> Unit
         }
     }
 
