@@ -10,9 +10,6 @@ class TrackerComposite(vararg logTracker: Tracker) {
         trackers.forEach { tracker -> tracker.trackEvent(eventName) }
     }
 
-    /** An event with its properties, under the name the screens' analytics clients use. */
-    fun logEvent(eventName: String, eventMap: Map<String, Any> = emptyMap()) = trackEventWithProperties(eventName, eventMap)
-
     fun trackEventWithProperties(eventName: String, eventMap: Map<String, Any>) {
         trackers.forEach { tracker -> tracker.trackEventWithProperties(eventName, eventMap) }
     }
@@ -23,6 +20,6 @@ class TrackerComposite(vararg logTracker: Tracker) {
         if (props.isEmpty()) trackEvent(eventName) else trackEventWithProperties(eventName, props)
     }
 
-    /** Logs the event with its properties, as [track] does. */
-    fun logEvent(eventName: String, properties: Map<String, Any?>) = track(eventName, properties)
+    /** Logs the event with its properties, as [track] does (the name the screens' analytics clients use). */
+    fun logEvent(eventName: String, properties: Map<String, Any?> = emptyMap()) = track(eventName, properties)
 }
