@@ -150,7 +150,7 @@ class ChatActionConsumer (
                 val viewHolder = secondArgs as RecyclerView.ViewHolder
                 // The cast throws if the holder is not a PhotoViewHolder; absoluteAdapterPosition
                 // counts across a ConcatAdapter, not just within this adapter.
-                adapter.onPhotoRemoved.invoke((viewHolder as LifestylePostPhotoAdapter.PhotoViewHolder).absoluteAdapterPosition)
+                adapter.onPhotoClick.invoke((viewHolder as LifestylePostPhotoAdapter.PhotoViewHolder).absoluteAdapterPosition)
             }
             else -> {
                 val fn = firstArgs as SearchAdapter

@@ -12,4 +12,9 @@ class AnalyticsTracker(private val trackerComposite: TrackerComposite) {
     fun logEvent(eventName: String) = trackerComposite.trackEvent(eventName)
 
     fun logFirebase(eventName: String) = trackerComposite.trackEvent(eventName)
+
+    val analytics: AnalyticsTracker get() = this
+
+    fun logEvent(eventName: String, params: Map<String, Any>) =
+        trackerComposite.trackEventWithProperties(eventName, params)
 }

@@ -17,4 +17,6 @@ interface MessageRepository {
      * This is the only suspend member, so it must be called from a coroutine; fromId may be null.
      */
     suspend fun fetchSharedMediaMessages(chatId: Int, fromId: Long?): ChatEventData
+    /** The no-argument step that IndexedRunnable's last kind runs on the restore holder's repository. */
+    fun d()
 }

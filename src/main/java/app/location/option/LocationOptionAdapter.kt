@@ -7,7 +7,6 @@ import android.text.style.ForegroundColorSpan
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.activity.l_2
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -415,7 +414,7 @@ class LocationOptionAdapter(
                 recyclerViewOpeningHours.setVisibleOrGone(existOpeningHours)
                 (recyclerViewOpeningHours as RecyclerView).suppressLayout(false)
 
-                adapter.submitList(checkedValue?.openingHours, l_2(21, this@OpeningHoursViewHolder))
+                adapter.submitList(checkedValue?.openingHours) { (recyclerViewOpeningHours as RecyclerView).suppressLayout(true) }
 
                 (textTitle as AppCompatTextView).text = item.option.name
 

@@ -1,6 +1,7 @@
 package app.shop.myvoucher
 
 import androidx.compose.ui.platform.r_2
+import androidx.core.view.isVisible
 import app.voucher.data.VoucherDetail
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
@@ -25,9 +26,9 @@ class VoucherDetailObserver(private val activity: MyVoucherDetailActivity) : (Vo
 
         activity.binding.textTermsContent.text = msg.termCondition
         // Posting runs these on a later main-thread turn, after the new text has been set.
-        activity.binding.textTermsContent.post(androidx.activity.b_2(25, activity))
+        activity.binding.textTermsContent.post { with(activity.binding) { buttonTermsSeeMore.isVisible = textTermsContent.lineCount > 2; textTermsContent.maxLines = 2 } }
         activity.binding.textRemarkContent.text = msg.remark
-        activity.binding.textRemarkContent.post(androidx.activity.l_2(23, activity))
+        activity.binding.textRemarkContent.post { with(activity.binding) { buttonRemarkSeeMore.isVisible = textRemarkContent.lineCount > 2; textRemarkContent.maxLines = 2 } }
 
         // # Tracking
         activity.analytics.eventTrackingManager.trackEventWithProperties(

@@ -204,4 +204,7 @@ class ChatActivity : BaseActivity() {
             activity.messageAdapter.notifyItemChanged(position)
         }
     }
+
+    /** The screen's analytics trackers (the info button logs through `analytics2.tracker()`). */
+    val analytics2: app.analytics.AnalyticsProvider by org.koin.android.ext.android.inject()
 }

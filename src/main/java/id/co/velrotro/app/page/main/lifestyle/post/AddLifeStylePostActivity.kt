@@ -361,7 +361,12 @@ class AddLifeStylePostActivity : BaseActivity() {
         binding.recyclerViewHashtagList.itemAnimator = null
         // Posted to the view's queue, so it runs after the current layout pass instead of inside
         // onCreate.
-        binding.guidelineHashtagTop.post(androidx.activity.h_2(21, this))
+        binding.guidelineHashtagTop.post {
+            // The hashtag list's top sits at the bottom of the post text: scroll top plus text top plus text height.
+            val params = binding.guidelineHashtagTop.layoutParams as androidx.constraintlayout.widget.ConstraintLayout.LayoutParams
+            params.guideBegin = binding.nestedScrollView.top + binding.editPostContent.top + binding.editPostContent.height
+            binding.guidelineHashtagTop.layoutParams = params
+        }
         viewModel.hashtags.observe(this, HashtagListObserver(this, hashtagListAdapter))
         viewModel.hashtagLoading.observe(this, HashtagLoadingObserver(this))
     }
