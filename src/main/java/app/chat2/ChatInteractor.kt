@@ -70,4 +70,12 @@ class ChatInteractor(
         /** The mention being typed: an @ and the name after it, at the end of the text. */
         val PATTERN = MessageUseCase.MENTION_PATTERN
     }
+
+    /** Uploads the avatar image through the media uploader; gives the uploaded file's url. */
+    fun uploadFile(file: java.io.File): Single<String> =
+        org.koin.java.KoinJavaComponent.get<app.repository.CacheStore>(app.repository.CacheStore::class.java)
+            .readCacheItems(listOf(file), null).map { it.first() }
+
+    /** Sets the uploaded image's url as the user's avatar (the stored user keeps it too). */
+    fun updateAvatar(url: String): Completable = userRepository.updateAvatar(url).ignoreElement()
 }

@@ -28,9 +28,9 @@ class UpdateStickerPackIdWorker(
         }
         val service = lazyService
         // Read at call time, before the download chain starts.
-        val userId = service.userSession.getCurrentUser().id
+        val user = service.userRepository.getUser()
         val result = service.stickerRepository
-            .downloadAndGetStickerPack(stickerPackId, userId)
+            .fetchStickerPack(stickerPackId, user)
             .map { ListenableWorker.Result.success() }
 
         return result.onErrorReturn { ListenableWorker.Result.failure() }
