@@ -301,7 +301,7 @@ class EditorEventDispatcher(val dispatchId: Int) :
 
             22 -> {
                 val view: View = context as StickerModel
-                view.post(androidx.activity.l_2(26, view))
+                view.post { (view as StickerModel).run { started.set(false); pending.set(false); reset() } }
             }
 
             23 -> {

@@ -183,7 +183,7 @@ class EditorEventDispatcherSecondary(val dispatchId: Int) :
                 val view: View = context as StickerModel
                 // The post happens only on resume.
                 if (state!!.hasState("EditorShowState.RESUME")) {
-                    view.post(androidx.activity.l_2(26, view))
+                    view.post { (view as StickerModel).run { started.set(false); pending.set(false); reset() } }
                 }
             }
 
