@@ -11,7 +11,6 @@ import id.co.velrotro.app.base.App
 import id.co.velrotro.app.worker.ResentClickedPushTaskIdWorker
 import rv.a_2
 import rv.s_2
-import app.task.CallableTask
 import app.chat2.FunctionAdapter2
 import app.chat2.MappingFunction
 import app.chat2.MessageListAggregator
@@ -31,7 +30,7 @@ class PushTaskResender(val worker: Any?) : z_2, c30.p_2.b_2 {
         val resentWorker = worker as ResentClickedPushTaskIdWorker
         val useCase = resentWorker.lazyService.value as PushTaskUseCase
         val st = useCase.systemRepository.fetchAuthToken()
-        val task = CallableTask(6, useCase)
+        val task = java.util.concurrent.Callable { useCase.userRepository.syncAll() }
         val consumerAdapter = rv.b_2(task)
         val disp = st.e(consumerAdapter)
         val mapperAdapter = FunctionAdapter2(11, UserIdMapper)

@@ -1,6 +1,5 @@
 package app.chat2
 
-import app.tasks2.BackgroundTask
 
 import app.repository.TaskService
 
@@ -21,6 +20,6 @@ class ActiveChannelHandler(
         return completable
             .andThen(mv.c_2(ConditionalDelete(manager, 3, activeChannel)))
             .andThen(manager.chatRepository.observeForwarding(channelId, activeChannel.lastMessageId))
-            .andThen(mv.c_2(BackgroundTask(manager, 8, activeChannel)))
+            .andThen(mv.c_2 { mv.n_2(manager.repository.markSynced(channelId, activeChannel.timestamp).h(ConsumerAdapter(5, RetryErrorHandler(manager, activeChannel))), MappingFunction(27, IgnoreErrorResult)) })
     }
 }

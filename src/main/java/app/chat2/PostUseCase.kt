@@ -16,7 +16,6 @@ import app.repository.NotificationApi
 import app.repository.SessionApi
 import app.repository.SettingsStore
 import app.repository.UserService
-import app.tasks2.BackgroundTask
 import app.mapper.DispatchCallable
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -95,7 +94,7 @@ class PostUseCase(val dataRepository: SettingsStore,
     fun loadChannelMessages(lastMessageId: Int?, count: Int?): Single<*> {
         val lastId = Ref.ObjectRef<Int?>()
         return systemRepository.fetchAuthToken()
-            .andThen(Single.defer(BackgroundTask(lastMessageId, 7, this)))
+            .andThen(Single.defer { if (lastMessageId != null) repository.loadForUser(lastMessageId) else Single.just(emptyList<Any>()) })
             .flatMap(LifeStylePostLoader(this, lastMessageId, count, lastId))
             .flatMap(FallbackIdMapper(lastId, this, lastMessageId))
     }
