@@ -74,4 +74,14 @@ public final class SearchScreenBinding implements ViewBinding {
         return rootLayout;
     }
 
+
+    // The new-place screen's names for the views it passes in these places.
+    @NonNull
+    public Button getButtonSave() { return actionButton; }
+    @NonNull
+    public ConstraintLayout getLayoutCategory() { return panelLayout; }
+    @NonNull
+    public AppCompatTextView getTestEditPin() { return emptyText; }
+    @NonNull
+    public View getViewBlocking() { return topDivider; }
 }

@@ -123,4 +123,6 @@ val appModule: Module = module {
     // Each type appears once here, so a get for it within this module resolves to exactly this
     // definition.
     factory<ChatRepositoryHolder>(definition = AccountDefinition)
+    factory { app.usecase.UrlMetadataUseCase(get<PostUseCase>()) }
+    single { app.base.SharedState() }
 }

@@ -10,8 +10,8 @@ import java.io.Serializable
 data class NewPoiData(
     var category: PoiCategory?,
     var name: String?,
-    val lat: Double,
-    val lng: Double,
+    var lat: Double,
+    var lng: Double,
     var address: String?,
-    var checkedOptionValues : Map<String, Choice>?
+    var checkedOptionValues : Map<String, Choice?>?
 ) : Serializable

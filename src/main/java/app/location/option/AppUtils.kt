@@ -6,12 +6,12 @@ import java.util.Collections
 import java.util.HashMap
 import kotlin.jvm.internal.b0_2
 
-class AppUtils : zb.a_2.h_2 {
+class AppUtils : com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
     /**
      * Accepts every item.
      */
-    override fun a(item: bc.c_2): Boolean = true
+    override fun onMarkerClick(item: com.google.android.gms.maps.model.Marker): Boolean = true
 
     companion object {
         @JvmStatic

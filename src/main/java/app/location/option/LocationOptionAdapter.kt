@@ -46,6 +46,9 @@ class LocationOptionAdapter(
     val callback: LocationOptionCallback
 ) : ListAdapter<PoiOption, LocationOptionAdapter.OptionViewHolder>(OptionDiffCallback()) {
 
+    /** The checked value of each option key, as the screen last set them. */
+    var filterMap: Map<String, app.lifestyle.Choice?>? = null
+
     companion object {
         private const val VIEW_DEFAULT_SINGLE_CHOICE = R.layout.item_location_default_single_choice
         private const val VIEW_DEFAULT_MULTIPLE_CHOICE = R.layout.item_location_default_multiple_choice

@@ -76,4 +76,9 @@ class OptionsViewModel(
         }
         optionsByKey.postValue(map)
     }
+
+    // The new-place screen's names for the same state.
+    val category get() = poiCategory
+    val checkedOptionValues get() = optionsByKey
+    val selectedOptions get() = combinedOptions
 }

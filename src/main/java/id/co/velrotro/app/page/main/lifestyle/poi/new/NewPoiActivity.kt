@@ -40,7 +40,8 @@ import mapdelegates.UiSettingsDelegate
 import mapmodel.MapStyle
 import mapmodel.MarkerOptionsHolder
 import maps.MapHandle
-import app.poi.MapReadyCallback
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyCallback
+import id.co.velrotro.app.page.main.lifestyle.poi.categroy.SelectPoiCategoryActivity as CategoryChooserActivity
 import app.utils.createMarkerIcon
 import app.model.NewPoiData
 import app.location.option.AppUtils
@@ -276,7 +277,7 @@ class NewPoiActivity :
         }
 
         // dark theme
-        if (applyThemeMode() == 22001) {
+        if (getThemeMode() == 22001) {
             mapHandle.setStyle(
                 MapStyle.fromRawResource(this, R.raw.mapstyle_night)
             )
@@ -480,8 +481,8 @@ class NewPoiActivity :
             "price", "radio" -> {
                 // "price" and "radio" share the single-choice dialog. The pick is stored as a
                 // SingleChoice under the option's attribute key.
-                val param = SingleChoicePoiOptionDialog.Param(option)
-                val priceRangeDialog = SingleChoicePoiOptionDialog()
+                val param = SingleChoosePoiOptionDialog.Param(option)
+                val priceRangeDialog = SingleChoosePoiOptionDialog()
                 priceRangeDialog.arguments = Bundle().apply {
                     putSerializable("key_param", param)
                 }
