@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.LatLng
 /** Camera moves for a map (CameraUpdateFactory). */
 object CameraMoveFactory {
     /** The factory that builds scroll moves; always present once the map is ready. */
-    val delegate: CameraMoveFactory? get() = this
+    val delegate: CameraMoveFactory get() = this
 
     fun newLatLngZoom(latLng: LatLng, zoom: Float): CameraUpdate = CameraUpdateFactory.newLatLngZoom(latLng, zoom)
 

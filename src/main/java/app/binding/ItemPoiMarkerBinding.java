@@ -67,4 +67,8 @@ public final class ItemPoiMarkerBinding implements ViewBinding {
         }
         return new ItemPoiMarkerBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, imageMarker, textGroup, textTitle);
     }
+
+    // The marker renderer's names for these views.
+    public android.widget.ImageView getMarkerImage() { return imageMarker; }
+    public id.co.velrotro.app.widget.OutlineTextView getTitle() { return textTitle; }
 }

@@ -75,4 +75,9 @@ public final class ItemPoiMarkerSelectedBinding implements ViewBinding {
         }
         return new ItemPoiMarkerSelectedBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, cardView, imageMarker, textGroup, textTitle);
     }
+
+    // The marker renderer's names for these views.
+    public android.widget.ImageView getMarkerImage() { return imageMarker; }
+    public id.co.velrotro.app.widget.OutlineTextView getTitle() { return textTitle; }
+    public com.google.android.material.card.MaterialCardView getContainer() { return cardView; }
 }

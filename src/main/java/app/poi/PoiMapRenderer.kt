@@ -7,7 +7,15 @@ import app.action.show
 import app.binding.ItemPoiMarkerBinding
 import app.binding.ItemPoiMarkerSelectedBinding
 import app.cluster.appoint
-import app.resource.ResourceHelper
+import os.OsEmptyState as ResourceHelper
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.maps.android.clustering.Cluster
+import com.google.maps.android.clustering.ClusterManager
+import com.google.maps.android.clustering.view.DefaultClusterRenderer
+import com.google.maps.android.ui.IconGenerator
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 
@@ -17,31 +25,30 @@ import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
  */
 class PoiMapRenderer(
     activity: PoiMapActivity,
-    map: zb.a_2,
-    val poiMapClusterManager: kh.c_2<PoiMarker>
-) : mh.b_2<PoiMarker>(activity, map, poiMapClusterManager) {
+    map: GoogleMap,
+    val poiMapClusterManager: ClusterManager<PoiMarker>
+) : DefaultClusterRenderer<PoiMarker>(activity, map, poiMapClusterManager) {
 
     init {
-        j = 2
+        minClusterSize = 2
     }
 
     // 本地缓存
     val unselectedBinding: ItemPoiMarkerBinding by lazy(PoiMarkerViewFactory(this))
     val selectedBinding: ItemPoiMarkerSelectedBinding by lazy(SelectedPoiMarkerViewFactory(this))
-    val defaultIcon: rh.b_2 by lazy(DefaultMarkerIconFactory(this))
-    val selectedIcon: rh.b_2 by lazy(SelectedMarkerIconFactory(this))
+    val defaultIcon: IconGenerator by lazy(DefaultMarkerIconFactory(this))
+    val selectedIcon: IconGenerator by lazy(SelectedMarkerIconFactory(this))
 
     val context: Context = activity
 
     /**
      * 唯一点
      */
-    override fun l(clusterItem: PoiMarker, markerOptions: bc.d_2) {
+    override fun onBeforeClusterItemRendered(clusterItem: PoiMarker, markerOptions: MarkerOptions) {
         val (marker, fraction) = buildMarkerIcon(clusterItem, null)
-        markerOptions.d = rd.d_2.j(marker.a())
-        markerOptions.i(clusterItem.position)
-        markerOptions.s = 0.5f
-        markerOptions.C = fraction
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(marker.makeIcon()))
+        markerOptions.position(clusterItem.position)
+        markerOptions.anchor(0.5f, fraction)
         val logger = g50.a_2.a
         logger.l("PoiMapRenderer")
         logger.a("onBeforeClusterItemRendered")
@@ -50,27 +57,26 @@ class PoiMapRenderer(
     /**
      * 聚类
      */
-    override fun m(cluster: kh.a_2<PoiMarker>, markerOptions: bc.d_2) {
+    override fun onBeforeClusterRendered(cluster: Cluster<PoiMarker>, markerOptions: MarkerOptions) {
         val poi: PoiMarker = cluster.appoint()
         // The count leaves out the item drawn on the marker, so a cluster of 5 reads as 4 more
         // locations.
         val (marker, fraction) = buildMarkerIcon(poi, cluster.size - 1)
-        markerOptions.d = rd.d_2.j(marker.a())
-        markerOptions.i(cluster.appoint().position)
-        markerOptions.s = 0.5f
-        markerOptions.C = fraction
+        markerOptions.icon(BitmapDescriptorFactory.fromBitmap(marker.makeIcon()))
+        markerOptions.position(cluster.appoint().position)
+        markerOptions.anchor(0.5f, fraction)
         val logger = g50.a_2.a
         logger.l("PoiMapRenderer")
-        logger.a("onBeforeClusterRendered:" + cluster.a())
+        logger.a("onBeforeClusterRendered:" + cluster.items)
     }
 
     /**
      * 更新Marker唯一点
      */
-    override fun n(clusterItem: PoiMarker, markerUpdate: bc.c_2) {
+    override fun onClusterItemUpdated(clusterItem: PoiMarker, markerUpdate: Marker) {
         val (marker, fraction) = buildMarkerIcon(clusterItem, null)
-        markerUpdate.b(rd.d_2.j(marker.a()))
-        markerUpdate.a(fraction)
+        markerUpdate.setIcon(BitmapDescriptorFactory.fromBitmap(marker.makeIcon()))
+        markerUpdate.setAnchor(0.5f, fraction)
 
         val logger = g50.a_2.a
         logger.l("PoiMapRenderer")
@@ -80,11 +86,11 @@ class PoiMapRenderer(
     /**
      * 更新Marker聚类
      */
-    override fun o(cluster: kh.a_2<PoiMarker>, markerUpdate: bc.c_2) {
+    override fun onClusterUpdated(cluster: Cluster<PoiMarker>, markerUpdate: Marker) {
         val poi: PoiMarker = cluster.appoint()
         val (marker, fraction) = buildMarkerIcon(poi, cluster.size - 1)
-        markerUpdate.b(rd.d_2.j(marker.a()))
-        markerUpdate.a(fraction)
+        markerUpdate.setIcon(BitmapDescriptorFactory.fromBitmap(marker.makeIcon()))
+        markerUpdate.setAnchor(0.5f, fraction)
         val logger = g50.a_2.a
         logger.l("PoiMapRenderer")
         logger.a("onClusterUpdated:" + cluster.appoint())
@@ -94,7 +100,7 @@ class PoiMapRenderer(
      * Returns the icon plus an inner view's height as a fraction of the whole view, e.g. 30 px of
      * 120 px gives 0.25. A null clusterSize means a single item, which hides the count.
      */
-    fun buildMarkerIcon(poi: PoiMarker, clusterSize: Int?): Pair<rh.b_2, Float> {
+    fun buildMarkerIcon(poi: PoiMarker, clusterSize: Int?): Pair<IconGenerator, Float> {
         return if (poi.needsRefresh) {
             // 绘制选中的 marker
             selectedBinding.markerImage.setImageURI(poi.iconUri)

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.model.LatLng
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
-class PoiMarker(val poi: Poi) : kh.b_2, KoinComponent {
+class PoiMarker(val poi: Poi) : com.google.maps.android.clustering.ClusterItem, KoinComponent {
 
     var iconUri: Uri = get<Context>().markerIconUri()
 
@@ -22,8 +22,9 @@ class PoiMarker(val poi: Poi) : kh.b_2, KoinComponent {
         return poi.name
     }
 
-    override fun a() {
-    }
+    override fun getSnippet(): String? = null
+
+    override fun getZIndex(): Float? = null
 
     /**
      * Equality and hashCode use only poi, so iconUri and needsRefresh never affect set or map

@@ -189,11 +189,11 @@ class NewPoiActivity :
                 // Ignored unless the result is RESULT_OK and carries an OpenHourParam. The hours
                 // are stored under the attribute key the result returns.
                 val openingHours =
-                    result.data?.getSerializableExtra("param") as? OpenHourActivity.OpenHourParam
+                    result.data?.getParcelableExtra<OpenHourActivity.OpenHourResult>("result")
                 openingHours?.let {
                     viewModel.putOption(
-                        openingHours.attributeKey,
-                        OpeningHoursChoice(openingHours.data)
+                        openingHours.key,
+                        OpeningHoursChoice(openingHours.selectedItems)
                     )
                 }
             }
