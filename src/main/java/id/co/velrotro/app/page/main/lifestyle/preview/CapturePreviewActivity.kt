@@ -16,18 +16,19 @@ import app.call.ui.ClickDispatcher
 import app.call.ui.ClickHandler
 import c30.n_2
 import com.bumptech.glide.c_2
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.request.RequestOptions
 import com.google.android.exoplayer2.q_2
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.internal.measurement.c2_2
-import f6.DiskCacheStrategies
 import app.mediasave.ProductListViewModel
 import gp.StateObserver
 import app.binding.ActivityCapturePreviewBinding
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureEvent
-import `in`.EventDispatcher
+import app.chat.ui.EventDispatcher
 import app.lifestyle.wiring.FunctionConsumer
 import java.io.File
 import app.action.addToActivityComposite
@@ -41,8 +42,7 @@ import ly.img.android.lannovo.backend.model.EditorSDKResult
 import o2.ResourceUtils
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import u6.ImageRequestOptions
-import announce.list.ActionConsumer
+import announce.list.ActionDispatcher as ActionConsumer
 
 class CapturePreviewActivity : BaseActivity() {
 
@@ -146,7 +146,7 @@ class CapturePreviewActivity : BaseActivity() {
      * The player is built only when the video branch of onCreate first uses it, so photo previews
      * never create one.
      */
-    private val player by lazy { j_2.b_2(this).a() }
+    private val player by lazy { ExoPlayer.Builder(this).build() }
 
     public override fun getMainViewModel() = mainViewModel
 
@@ -164,8 +164,8 @@ class CapturePreviewActivity : BaseActivity() {
         if (resultCode == Activity.RESULT_OK) {
             if ((requestCode == 1001 || requestCode == 1002) && data != null) {
                 // A result without a URI is ignored and the preview stays on screen.
-                if (EditorSDKResult(data).a() != null) {
-                    val resultUri = EditorSDKResult(data).a()
+                if (EditorSDKResult(data).resultUri != null) {
+                    val resultUri = EditorSDKResult(data).resultUri
                     val intent = Intent().apply {
                         this.setClipDataUris(listOf(resultUri!!))
                     }
@@ -192,11 +192,11 @@ class CapturePreviewActivity : BaseActivity() {
         // The first branch shows the photo and hides the video view, and the second does the
         // reverse. A file matching neither branch throws, so onCreate fails.
         if (c2_2.B(mimeType)) {
-            c_2.b(this@CapturePreviewActivity).h(this@CapturePreviewActivity)
-                .s(file)
-                .B(true)
-                .g(DiskCacheStrategies.forPreview)
-                .O(binding.imagePreviewPhoto)
+            c_2.with(this@CapturePreviewActivity)
+                .load(file)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(binding.imagePreviewPhoto)
 
             binding.imagePreviewPhoto.show()
             binding.viewVideo.setHiddenOrInvisible(false)
@@ -207,12 +207,12 @@ class CapturePreviewActivity : BaseActivity() {
 
             // Plays the captured video in the preview.
             binding.viewVideo.player = player
-            val mediaItem = q_2.b(pathVideo)
-            player.k(mediaItem)
-            player.z(true)
-            player.M(1)
+            val mediaItem = q_2.fromUri(pathVideo)
+            player.setMediaItem(mediaItem)
+            player.playWhenReady = true
+            player.repeatMode = 1
             player.prepare()
-            player.g()
+            player.play()
 
             binding.imagePreviewPhoto.setHiddenOrInvisible(false)
             binding.viewVideo.show()
@@ -227,12 +227,11 @@ class CapturePreviewActivity : BaseActivity() {
         binding.imageContact.setVisibleOrGone(else404)
         binding.textContact.setVisibleOrGone(else404)
 
-        c_2.b(this).run {
-            this.h(this@CapturePreviewActivity)
-                .v(viewModel.accountPreference.getUser().getPhotoUrl())
-                .K_2(ImageRequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
-                .K_2(ImageRequestOptions.avatarOptions())
-                .O(binding.imageContact)
+        c_2.with(this).run {
+            this.load(viewModel.accountPreference.getUser().getPhotoUrl())
+                .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
+                .apply(RequestOptions.circleCropTransform())
+                .into(binding.imageContact)
         }
 
         // Each button's clicks pass through debounceOneSecond before reaching its handler. Every
