@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentContainerView
 import app.binding.UserProfileBsdBinding
-import app.callback.ActionDispatcher
+import app.callback.CallbackDispatcher
 import app.lifestyle.wiring.FunctionConsumer
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
@@ -124,7 +124,7 @@ class PoiMapListDialogFragment : androidx.fragment.app.DialogFragment(), KoinCom
             // The toolbar starts with only the expand item visible.
             collapseMenuItem.isVisible = false
             expandMenuItem.isVisible = true
-            setOnMenuItemClickListener(ActionDispatcher(22, this@PoiMapListDialogFragment))
+            setOnMenuItemClickListener(CallbackDispatcher(22, this@PoiMapListDialogFragment))
             title = getString(
                 R.string.Title_ExploreCategory,
                 if (lifestylePage.poiCategoryName == getString(R.string.String_Explore_All)) {

@@ -94,4 +94,13 @@ class GalleryChooserDialog : BottomSheetDialogFragment() {
 
         }
     }
+
+    /** What the chooser offers; a set value shows both choices, as a set [listener] does. */
+    class Options
+
+    var options: Options? = null
+        set(value) {
+            field = value
+            if (value != null && listener == null) listener = Listener()
+        }
 }
