@@ -248,7 +248,7 @@ class OpenHourDailyActivity : BaseActivity() {
                         binding.layoutHoursContent.addView(hourItemBinding.root)
                     } else {
                         ranges.forEachIndexed { i, array ->
-                            val itemBinding = TextItemBinding.inflate(layoutInflater)
+                            val itemBinding = TextItemBinding.inflateOpenHour(layoutInflater)
                             val key = keys[i]
                             val hourFrom = array[0]
                             val hourTo = array[1]
@@ -271,7 +271,7 @@ class OpenHourDailyActivity : BaseActivity() {
                     if (viewModel.timeRanges.isEmpty()) {
                         binding.layoutHoursContent.removeAllViews()
                     }
-                    val itemBinding = TextItemBinding.inflate(layoutInflater)
+                    val itemBinding = TextItemBinding.inflateOpenHour(layoutInflater)
                     val period = it.period
                     val key = UUID.randomUUID().toString()
                     viewModel.timeRanges[key] = period
