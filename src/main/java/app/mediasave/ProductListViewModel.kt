@@ -17,4 +17,7 @@ class ProductListViewModel(
      * The saving flag (the base class's loadingState carries a text with it).
      */
     val loadingStateData = MutableLiveData<Boolean>()
+
+    /** The signed-in user's stored account (the preview shows its avatar). */
+    val accountPreference get() = userInfoUseCase.userRepository
 }

@@ -228,7 +228,7 @@ class CapturePreviewActivity : BaseActivity() {
         binding.textContact.setVisibleOrGone(else404)
 
         c_2.with(this).run {
-            this.load(viewModel.accountPreference.getUser().getPhotoUrl())
+            this.load(viewModel.accountPreference.getUser().avatarUrl)
                 .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
                 .apply(RequestOptions.circleCropTransform())
                 .into(binding.imageContact)
