@@ -44,13 +44,13 @@ import app.lifestyle.wiring.ObserverForwarder
 class SelectMentionActivity : BaseActivity() {
 
     private val viewModel: SelectMentionViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, SelectMentionViewModel::class, null)
+        ao.ViewModelResolver.resolve(this, SelectMentionViewModel::class, null)
     }
     val selectedAdapter: MentionAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, MentionAdapter::class, null)
+        ab.KoinGetter.getScope(this).get(null, MentionAdapter::class, null)
     }
     val contactsAdapter: ContactListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ab.w_2.e(this).a(null, ContactListAdapter::class, null)
+        ab.KoinGetter.getScope(this).get(null, ContactListAdapter::class, null)
     }
 
     // Inflates the layout and binds its required views
@@ -275,7 +275,7 @@ class SelectMentionActivity : BaseActivity() {
 
         // The attribute is resolved to a resource ID through the current theme before the colour
         // lookup.
-        val iconColor = o2.a_2.c(this,
+        val iconColor = o2.ResourceUtils.getColorStateList(this,
             this.getThemeResourceId(disableColorId)
         )
 
