@@ -577,4 +577,9 @@ class LifeStyleRepositoryImpl(
             .subscribeOn(Schedulers.io())
     }
 
+
+    override fun updateOpeningHours(openingHours: List<app.lifestyle.OpeningHour>): rv.w_2<List<app.lifestyle.OpeningHour>> =
+        lifeStyleApi.regulateOpeningHours(ApiRegulateOpeningHours(openingHours))
+            .map { it.openingHours }
+            .subscribeOn(Schedulers.io())
 }

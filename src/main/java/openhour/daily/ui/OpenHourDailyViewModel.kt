@@ -5,7 +5,7 @@ import app.base.BaseViewModel
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.HoursAction
 import app.chat2.PostUseCase
 
-internal class OpenHourDailyViewModel(internal val lifeStyleUseCase: PostUseCase) : BaseViewModel() {
+class OpenHourDailyViewModel(internal val lifeStyleUseCase: PostUseCase) : BaseViewModel() {
     internal val items = ArrayList<app.lifestyle.OpeningHour>()
     /**
      * Each value is a start/end pair of time strings; one "00:00"/"00:00" entry counts as no hours

@@ -123,7 +123,7 @@ class OpenHourDailyActivity : BaseActivity() {
 
         // The title is the day name of the selected entry's weekday.
         binding.toolbar.title = selection?.run {
-            viewModel.lifeStyleUseCase.lifeStyleRepository.getDayName(periods[index].weekday)
+            viewModel.lifeStyleUseCase.lifeStyleRepository.getLifeStyleTitle(periods[index].weekday)
         } ?: ""
         binding.toolbar.setNavigationOnClickListener {
             finish()
