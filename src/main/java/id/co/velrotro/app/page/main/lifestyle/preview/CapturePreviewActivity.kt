@@ -79,7 +79,7 @@ class CapturePreviewActivity : BaseActivity() {
     /**
      * Starting without "key_file" makes this cast throw on first access.
      */
-    private val file by lazy { intent.getSerializableExtra("key_file") as File }
+    internal val file by lazy { intent.getSerializableExtra("key_file") as File }
 
     private val mimeType by lazy { file.getMimeType() }
 
@@ -254,4 +254,7 @@ class CapturePreviewActivity : BaseActivity() {
         viewModel.stateLiveData.e(this, FunctionConsumer(16, StateObserver(this)))
     }
 
+
+    /** Saves the previewed file to the gallery; the save-result observer reports the outcome. */
+    fun saveToGallery() = viewModel.saveToGallery(this, file, mimeType)
 }
