@@ -251,7 +251,7 @@ class CapturePreviewActivity : BaseActivity() {
                 .addToActivityComposite(this@CapturePreviewActivity)
         }
 
-        viewModel.stateLiveData.e(this, FunctionConsumer(16, StateObserver(this)))
+        viewModel.stateLiveData.observe(this, FunctionConsumer(16, StateObserver(this)))
     }
 
 
