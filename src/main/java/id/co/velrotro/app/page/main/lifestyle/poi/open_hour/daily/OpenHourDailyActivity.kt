@@ -123,7 +123,7 @@ class OpenHourDailyActivity : BaseActivity() {
 
         // The title is the day name of the selected entry's weekday.
         binding.toolbar.title = selection?.run {
-            viewModel.lifeStyleUseCase.lifeStyleRepository.getDayName(periods[index].weekday)
+            viewModel.lifeStyleUseCase.lifeStyleRepository.getLifeStyleTitle(periods[index].weekday)
         } ?: ""
         binding.toolbar.setNavigationOnClickListener {
             finish()
@@ -248,7 +248,7 @@ class OpenHourDailyActivity : BaseActivity() {
                         binding.layoutHoursContent.addView(hourItemBinding.root)
                     } else {
                         ranges.forEachIndexed { i, array ->
-                            val itemBinding = TextItemBinding.inflate(layoutInflater)
+                            val itemBinding = TextItemBinding.inflateOpenHour(layoutInflater)
                             val key = keys[i]
                             val hourFrom = array[0]
                             val hourTo = array[1]
@@ -271,7 +271,7 @@ class OpenHourDailyActivity : BaseActivity() {
                     if (viewModel.timeRanges.isEmpty()) {
                         binding.layoutHoursContent.removeAllViews()
                     }
-                    val itemBinding = TextItemBinding.inflate(layoutInflater)
+                    val itemBinding = TextItemBinding.inflateOpenHour(layoutInflater)
                     val period = it.period
                     val key = UUID.randomUUID().toString()
                     viewModel.timeRanges[key] = period
