@@ -30,4 +30,7 @@ class ContactInfoUseCase(val userRepository: UserService, val chatRepository: Ch
         }.flatMap { contact -> userRepository.saveFriends(listOf(contact)).toSingleDefault(contact) }
 
     fun isFriend(userId: Int) = userRepository.fetchFriendDetail(userId).map { it.isApproved() }
+
+    /** The contact with [userId] as the server holds it. */
+    fun getContact(userId: Int) = userRepository.fetchFriendDetail(userId)
 }

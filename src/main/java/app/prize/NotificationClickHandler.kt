@@ -17,7 +17,7 @@ class NotificationClickHandler(
     override fun invoke(v: View) {
         ReceiptListActivity.DEFAULT_TAB
         activity.analyticsTracker.eventTracker.trackEvent("Sid9Wallet_Main_clickNotification")
-        AnnounceNotificationListActivity.EMPTY_FLAG
+        AnnounceNotificationListActivity.Launcher
         AnnounceNotificationListActivity.Launcher.start(toolbar.context, false, ListState.Loading)
     }
 }

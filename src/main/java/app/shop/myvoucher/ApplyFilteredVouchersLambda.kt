@@ -1,5 +1,7 @@
 package app.shop.myvoucher
 
+import androidx.lifecycle.k
+
 class ApplyFilteredVouchersLambda(val viewModel: MyVoucherViewModel, val page: Int?) : (List<VoucherItem>) -> Unit {
 
     override operator fun invoke(fetched: List<VoucherItem>) {

@@ -71,4 +71,9 @@ class MyVoucherViewModel(val voucherUseCase: RepositoryBundle2) : BaseViewModel(
                     .addToViewModelComposite(this)
         }
     }
+
+    // # Filtered vouchers: first page and later pages, paged apart from the main list
+    internal var hasMoreFiltered = true
+    internal val filteredVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
+    internal val nextFilteredVouchers: MutableLiveData<List<VoMyVoucher>> = MutableLiveData()
 }
