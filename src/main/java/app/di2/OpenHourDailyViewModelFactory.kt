@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Builds OpenHourDailyViewModel from the PostUseCase found in the given scope.
  */
-object OpenHourDailyViewModelFactory : Function2<Scope, ParametersHolder, OpenHourDailyViewModel> {
+internal object OpenHourDailyViewModelFactory : Function2<Scope, ParametersHolder, OpenHourDailyViewModel> {
     override fun invoke(scope: Scope, params: ParametersHolder): OpenHourDailyViewModel =
         OpenHourDailyViewModel(scope.get<PostUseCase>())
 }

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import yw.p_2
 import z40.a_2
 
-object SnapshotRepositoryProvider : Lambda<SelectedContactAdapter>(2), p_2<f, a_2, SelectedContactAdapter> {
+internal object SnapshotRepositoryProvider : Lambda<SelectedContactAdapter>(2), p_2<f, a_2, SelectedContactAdapter> {
     public override fun invoke(`$this$factory`: f, it: a_2): SelectedContactAdapter {
         // SelectedContactAdapter receives the resolved PhoneNumberMasker; a new adapter is built
         // on every invocation.

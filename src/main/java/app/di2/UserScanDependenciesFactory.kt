@@ -1,7 +1,7 @@
 package app.di2
 
 import app.repository.UserService
-import app.repository.UserStatusApi
+import repository.ScanApi
 import app.chat2.UserScanDependencies
 import c50.f
 import z40.a_2
@@ -24,7 +24,7 @@ object UserScanDependenciesFactory : Function2<f, a_2, UserScanDependencies> {
             ),
             scanRepository = p1.a(
                 qualifier = null,
-                clazz = UserStatusApi::class,
+                clazz = ScanApi::class,
                 parameters = null,
             ),
         )
