@@ -44,6 +44,6 @@ class ReadRecordViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewH
             contact.displayName
         }
         // The click is rebound on each bind and reports the record's channel id.
-        binding.root.onClick(compositeDisposable, RecordClickLambda(onRecordClicked, record.readRecord))
+        binding.root.onClick(compositeDisposable, RecordClickLambda(onRecordClicked, record.readRecordV2))
     }
 }
