@@ -72,6 +72,8 @@ class ChatInfoTracker(
             else -> "unknown"
         }
     }
+    /** The chat_room_type property of a channel type, as chatRoomTypeOf gives it. */
+    @JvmStatic fun roomTypeOf(type: ChannelDetailType): String = chatRoomTypeOf(type)
     }
 
     /** The channel as the chat info screens look it up (loadChannel). */
@@ -80,11 +82,6 @@ class ChatInfoTracker(
     /** The client the events go to. */
     val analyticsClient: TrackerComposite get() = eventTracker
 
-    companion object {
-        /** The chat_room_type property of a channel type, as chatRoomTypeOf gives it. */
-        fun roomTypeOf(type: ChannelDetailType): String =
-            if (type is Distinct) "individual" else if (type is GroupChannelType) "group" else "unknown"
-    }
 
     /**
      * Both properties are optional. The event is still sent, with an empty map, if the channel is

@@ -58,4 +58,7 @@ class AvatarChooserSheet : BottomSheetDialogFragment() {
     companion object {
         const val TAG_MODE = 0
     }
+
+    /** The screens' name for closing the sheet (DialogFragment.dismiss). */
+    fun x() = dismiss()
 }

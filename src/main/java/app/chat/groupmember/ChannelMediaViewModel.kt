@@ -84,4 +84,7 @@ class ChannelMediaViewModel(val userInfoUseCase: ChatInteractor,
                 }
             ).addToViewModelComposite(this)
     }
+
+    /** Set when the group photo could not be uploaded; the member screen then shows an alert. */
+    val uploadPhotoError = MutableLiveData<Boolean>()
 }

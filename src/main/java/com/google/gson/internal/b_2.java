@@ -45,4 +45,12 @@ public final class b_2 {
 
     private b_2() {
     }
+
+    /** The same network state stream for the screens built on RxJava 3. */
+    public static io.reactivex.rxjava3.core.Observable<a8.a_2> r3(Context context) {
+        return io.reactivex.rxjava3.core.Observable.create(emitter -> {
+            io.reactivex.disposables.Disposable states = r(context).subscribe(emitter::onNext, emitter::onError, emitter::onComplete);
+            emitter.setCancellable(states::dispose);
+        });
+    }
 }

@@ -72,7 +72,7 @@ import id.co.velrotro.app.page.shared_media.SharedMediaItem
 import java.io.File
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import listeners.ClickActionConsumer
+import announce.list.ActionDispatcher as ClickActionConsumer
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -330,13 +330,13 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
         binding.listView.adapter = memberAdapter
         binding.toolbar.setNavigationOnClickListener { onBackPressed() }
         aj.a_2.a(binding.actionText).throttleClicksInActivityDefault()
-            .j(ClickActionConsumer(4, this)).addToActivityComposite(this)
+            .subscribe(ClickActionConsumer(4, this)).addToActivityComposite(this)
         aj.a_2.a(binding.iconOne).throttleClicksInActivityDefault()
-            .j(ActionDispatcher(2, this)).addToActivityComposite(this)
+            .subscribe(ActionDispatcher(2, this)).addToActivityComposite(this)
         aj.a_2.a(binding.divider).throttleClicksInActivityDefault()
-            .j(ActionConsumer(7, this)).addToActivityComposite(this)
+            .subscribe(ActionConsumer(7, this)).addToActivityComposite(this)
         aj.a_2.a(binding.footerDivider).throttleClicksInActivityDefault()
-            .j(ClickDispatcher(7, this)).addToActivityComposite(this)
+            .subscribe(ClickDispatcher(7, this)).addToActivityComposite(this)
         // A click on the search layout closes this activity.
         binding.layoutSearch.throttleClicks(this, CloseActivityClick(this))
 

@@ -71,7 +71,7 @@ class ContactActivity : BaseActivity() {
      * must be called before the activity is started.
      */
     val permissionLauncher: ActivityResultLauncher<Array<String>> =
-        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(19, this))
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), CallbackDispatcher(19, this) as androidx.activity.result.ActivityResultCallback<Map<String, Boolean>>)
 
     override fun getMainViewModel(): BaseViewModel {
         return viewModel

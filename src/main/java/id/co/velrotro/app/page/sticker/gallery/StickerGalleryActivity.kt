@@ -46,6 +46,7 @@ import app.stickerpack.StickerPackSummaryMapper
 import app.stickerpack.StickerRefreshErrorHandler
 import app.stickerpack.StickerSelectErrorHandler
 import app.stickerpack.StickerStateDispatcher
+import app.sticker3.HomeStickerPacks
 import app.stickerpack.StickerUpdateErrorHandler
 import app.stickerpack.UpdatedPacksForwarder
 import app.stickerpack.StickerCallbacks
@@ -191,7 +192,7 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
                 val single = delayEmission(refresh.andThen(Single.fromCallable(callable)), 600L).observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = StickerStateDispatcher(model)
                 val onError = StickerRefreshErrorHandler(model)
-                single.subscribe({ onSuccess.invoke(it) }, { onError.invoke(it) }).addToViewModelComposite(model)
+                single.subscribe({ onSuccess.invoke(it as HomeStickerPacks) }, { onError.invoke(it) }).addToViewModelComposite(model)
             }
 
             override fun bind(d: HomeSectionBinder) {

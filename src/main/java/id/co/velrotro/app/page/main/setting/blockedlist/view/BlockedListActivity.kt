@@ -43,7 +43,7 @@ class BlockedListActivity : BaseActivity() {
         setContentView(binding.root)
         // Each emitted value overwrites isEmptyState; errors go to BlockedListErrorLogger, and the
         // subscription is disposed with this activity.
-        b_2.r(this)
+        b_2.r3(this)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
