@@ -103,4 +103,12 @@ class BlockedListAdapter : RecyclerView.Adapter<BlockedListAdapter.BlockedListVi
             const val VIEW_TYPE = 0
         }
     }
+
+    /** Shows [list]: the diff runs against the rows before they are replaced, as BlockedListUpdater does. */
+    fun submitList(list: List<BlockedUser>) {
+        val diffResult = androidx.recyclerview.widget.DiffUtil.calculateDiff(BlockedListDiffCallback(blockedUsers, list))
+        blockedUsers.clear()
+        blockedUsers.addAll(list)
+        diffResult.dispatchUpdatesTo(this)
+    }
 }
