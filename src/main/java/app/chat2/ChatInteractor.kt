@@ -70,4 +70,7 @@ class ChatInteractor(
         /** The mention being typed: an @ and the name after it, at the end of the text. */
         val PATTERN = MessageUseCase.MENTION_PATTERN
     }
+
+    /** The store of the contacts permission's first-ask flag. */
+    val permissionStore: SettingsStore get() = dataRepository
 }

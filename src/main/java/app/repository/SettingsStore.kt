@@ -53,4 +53,10 @@ interface SettingsStore {
     fun saveShareFileDisplayName(key: String?, displayName: String)
     fun setNotificationPrefs(addPost: AddPost?)
     fun getNotificationPrefs(): AddPost?
+
+    /** Whether the contacts permission has not been asked yet (the flag isBiometric reads). */
+    fun isRequestPending(): Boolean = isBiometric()
+
+    /** Marks the contacts permission as asked (resetSettings clears the flag). */
+    fun clearRequestPending() = resetSettings()
 }
