@@ -78,4 +78,7 @@ class ChatInteractor(
 
     /** Sets the uploaded image's url as the user's avatar (the stored user keeps it too). */
     fun updateAvatar(url: String): Completable = userRepository.updateAvatar(url).ignoreElement()
+
+    /** The store of the contacts permission's first-ask flag. */
+    val permissionStore: SettingsStore get() = dataRepository
 }

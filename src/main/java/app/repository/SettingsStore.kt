@@ -58,4 +58,10 @@ interface SettingsStore {
     fun getDraft(): AddPost? = getNotificationPrefs()
 
     fun saveDraft(post: AddPost?) = setNotificationPrefs(post)
+
+    /** Whether the contacts permission has not been asked yet (the flag isBiometric reads). */
+    fun isRequestPending(): Boolean = isBiometric()
+
+    /** Marks the contacts permission as asked (resetSettings clears the flag). */
+    fun clearRequestPending() = resetSettings()
 }
