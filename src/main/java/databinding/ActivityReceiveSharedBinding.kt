@@ -40,4 +40,6 @@ class ActivityReceiveSharedBinding private constructor(private val rootView: Con
         fun inflate(inflater: LayoutInflater): ActivityReceiveSharedBinding =
             ActivityReceiveSharedBinding(inflater.inflate(R.layout.activity_receive_shared, null, false) as ConstraintLayout)
     }
+
+    val searchEditText: AppCompatEditText get() = editSearch
 }

@@ -11,4 +11,7 @@ class LorreDexViewModel(val lorreDexSid9UseCase: RepositoryBundle) : BaseViewMod
      */
     val items = MutableLiveData<List<LorreDexItem>>()
     val failureLiveData = MutableLiveData<Boolean>()
+
+    /** The repositories the LorreDex screen fetches and checks a certificate through. */
+    val lorreDexRepository get() = lorreDexSid9UseCase
 }

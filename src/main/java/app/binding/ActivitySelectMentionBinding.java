@@ -66,4 +66,10 @@ public final class ActivitySelectMentionBinding implements ViewBinding {
     public AppCompatEditText getSearchEditText() {
         return editSearch;
     }
+
+    /** The search field, as the dispatcher clears it. */
+    @NonNull
+    public AppCompatEditText getSearchEditText() {
+        return editSearch;
+    }
 }

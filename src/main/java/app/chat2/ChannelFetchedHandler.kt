@@ -9,13 +9,14 @@ import app.model.Message2
  * the sender when the message is not the current user's own.
  */
 class ChannelFetchedHandler(
-    private val user: Contact,
+    private val user: Contact?,
     private val owner: MessageUseCase,
     private val message: Message2
 ) : io.reactivex.functions.Function<Channel, dv.f> {
     override fun apply(channel: Channel): dv.f = dv.b_2.fromAction {
         owner.chatRepository.saveChannel(channel)
-        if (message.senderId != owner.userRepository.getUserId()) {
+        // A push without a sender (senderId -1) carries no contact to save.
+        if (user != null && message.senderId != owner.userRepository.getUserId()) {
             owner.chatRepository.saveContact(user)
         }
     }

@@ -10,3 +10,9 @@ class ChatSyncDependencies(
   val chatRepository: MessageRepository,
   val retryRepository: EventTracker
 )
+{
+  /** Set once the user cancels the restore; the restore steps read it to stop. */
+  @Volatile var isRestoreCanceled = false
+
+  fun restoreCanceled() { isRestoreCanceled = true }
+}

@@ -9,7 +9,7 @@ import app.model.Message2
  * at it. The message is then reported as delivered.
  */
 class MessageSyncHandler(
-    private val user: Contact,
+    private val user: Contact?,
     private val message: Message2,
     private val owner: MessageUseCase,
     private val previousMessageId: Long,
@@ -23,7 +23,7 @@ class MessageSyncHandler(
         } else {
             chatRepository.setLastSync(messageId, channelId, messageId)
         }
-        if (message.senderId == user.userId) {
+        if (message.senderId == user?.userId) {
             owner.retryRepository.trackDuration(channelId, messageId)
         }
     }

@@ -159,7 +159,7 @@ class MessageUseCase(
             .doOnComplete(ActionRunnable(16, this))
     }
 
-    fun sendMessage(channelId: Int, message: Message2, user: Contact, methodId: Long): dv.b_2 {
+    fun sendMessage(channelId: Int, message: Message2, user: Contact?, methodId: Long): dv.b_2 {
         return if (message.messageType == MessageType.RetractType) {
             // retracted messages are not sent
             dv.b_2.complete()
@@ -338,4 +338,12 @@ class MessageUseCase(
     companion object {
         val MENTION_PATTERN = Regex("(?:^|\\s)@([^@\\s]*)$")
     }
+
+    /** Runs after a read mark went out: the pending message retry work starts again. */
+    val completionHandler = CompletionHandler { retryRepository.retry() }
+
+    fun interface CompletionHandler { fun handle() }
+
+    /** A read receipt from [userId] in the channel: the local read index moves up to [messageId]. */
+    fun markAsRead(channelId: Int, userId: Int, messageId: Long) = readRecordRepository.updateMediaStatus(channelId, userId, messageId)
 }

@@ -1,11 +1,13 @@
 package app.chat2
 
+import app.template.TemplateItem
+
 class PairedUserFetcher(
     val owner: RepositoryBundle,
     val phone: String,
     val token: String,
-) : (Unit) -> Any {
-    override fun invoke(unit: Unit): Any {
+) : (Unit) -> dv.w_2<Pair<List<String>, List<TemplateItem>>> {
+    override fun invoke(unit: Unit): dv.w_2<Pair<List<String>, List<TemplateItem>>> {
         // Requests both sign-in and sign-up with the same phone and token, then combines them with
         // Zipper.
         val signInResult = owner.lorreDexRepository.signIn(phone, token)

@@ -13,3 +13,11 @@ class RepositoryBundle(
     val lorreDexRepository: AccountApi,
     val securityRepository: CryptoStore
 )
+{
+    /** The LorreDex format calls, as the LorreDex screen reads them. */
+    val api get() = lorreDexRepository
+    /** Decodes the certificate id of a LorreDex url. */
+    val idCodec get() = systemRepository
+    /** Checks a certificate's signature. */
+    val temporaryApi get() = securityRepository
+}

@@ -57,4 +57,7 @@ class ShareUseCase(
         val cleanup = ShareCleanupAction(files, 6, this)
         return rv.f(sent, cleanup)
     }
+
+    /** The channel's stored messages, which a chat notification lists. */
+    fun fetchChannelMembers(channelId: Int) = chatRepository.fetchMessage(channelId)
 }

@@ -779,4 +779,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     override fun setResumePosition(value: Long?) {
         playerStartTime = value
     }
+
+    /** The listeners told when a page of posts has loaded. */
+    val listeners get() = loadCompleteListeners
 }

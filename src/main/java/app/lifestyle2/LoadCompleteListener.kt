@@ -1,6 +1,6 @@
 package app.lifestyle2
 
-/** Told each time the feed has shown a loaded page. */
-interface LoadCompleteListener {
-    fun onLoadComplete()
-}
+/** The feed's load-complete listeners are the first-commit [VoidCallback]s. */
+typealias LoadCompleteListener = VoidCallback
+
+fun VoidCallback.onLoadComplete() = onComplete()

@@ -9,4 +9,7 @@ interface AccountApi {
     fun observeAccount(): Completable
     fun signIn(apiType: String, apiVersion: String): Single<Any>
     fun signUp(apiType: String, apiVersion: String): Single<Any>
+
+    /** The public key of the LorreDex format at [apiType]/[apiVersion] for [year], as the LorreDex screen fetches it. */
+    fun fetch(year: Int, apiType: String, apiVersion: String): Single<String> = loadAccount(year, apiType, apiVersion).map { it as String }
 }

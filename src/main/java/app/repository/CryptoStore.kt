@@ -32,4 +32,13 @@ interface CryptoStore {
 
     /** A new AES key for one request body. */
     fun createKey(): rv.w_2<javax.crypto.SecretKey>
+
+    /** Throws unless [signature] is a valid SHA256withRSA signature of [data] by the X.509 RSA [publicKey]. */
+    fun checkSignature(publicKey: ByteArray, signature: ByteArray, data: ByteArray) {
+        val key = java.security.KeyFactory.getInstance("RSA").generatePublic(java.security.spec.X509EncodedKeySpec(publicKey))
+        val verifier = java.security.Signature.getInstance("SHA256withRSA")
+        verifier.initVerify(key)
+        verifier.update(data)
+        if (!verifier.verify(signature)) throw java.security.SignatureException("LorreDex signature does not match")
+    }
 }

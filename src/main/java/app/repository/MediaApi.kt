@@ -13,4 +13,7 @@ interface MediaApi {
     fun observeMediaChanges(channelId: Int, userId: Long, messageCreateAt: Date): nv.q0_2<*>
     fun fetchMediaStatus(channelId: Int, userId: Int, messageId: Long): mv.o_2
     fun updateMediaStatus(channelId: Int, userId: Int, messageId: Long): mv.o_2
+
+    /** Records that [userId] got the channel's messages up to [messageId] (a delivered push). */
+    fun markDelivered(channelId: Int, userId: Int, messageId: Long) = fetchMediaCount(channelId, userId, messageId)
 }

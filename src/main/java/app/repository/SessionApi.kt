@@ -41,6 +41,15 @@ interface SessionApi {
 
     /** Puts the text on the clipboard (a web page's copyToClipboard call). */
     fun copyToClipboardData(text: String): dv.b_2
+
+    /** The bytes of a Base64 text (the LorreDex screens' name for [decryptToken]). */
+    fun decodeBase64(text: String): ByteArray = decryptToken(text)
+
+    /** The query parameter [name] of [url] (the LorreDex screens' name for [buildUrl]). */
+    fun extractField(url: String, name: String): String? = buildUrl(url, name)
+
+    /** The bytes of a url-safe Base64 id (a LorreDex certificate id). */
+    fun decode(text: String): ByteArray = decryptToken(text)
 }
 
 /** A connection's [level]: -1 offline, 0 metered (mobile data), 1 unmetered (Wi-Fi). */

@@ -12,3 +12,7 @@ data class TemplateItem(
     val linkText: String,
     val type: String
 )
+{
+    /** The value shown when the payload lacks the attribute. */
+    val defaultValue get() = default
+}
