@@ -66,10 +66,4 @@ public final class ActivitySelectMentionBinding implements ViewBinding {
     public AppCompatEditText getSearchEditText() {
         return editSearch;
     }
-
-    /** The search field, as the dispatcher clears it. */
-    @NonNull
-    public AppCompatEditText getSearchEditText() {
-        return editSearch;
-    }
 }

@@ -6,7 +6,7 @@ class PairedUserFetcher(
     val owner: RepositoryBundle,
     val phone: String,
     val token: String,
-) : (Unit) -> dv.w_2<Pair<List<String>, List<TemplateItem>>> {
+) : (Unit) -> dv.w_2<Pair<List<String>, List<TemplateItem>>>, io.reactivex.functions.Function<Unit, dv.w_2<Pair<List<String>, List<TemplateItem>>>> {
     override fun invoke(unit: Unit): dv.w_2<Pair<List<String>, List<TemplateItem>>> {
         // Requests both sign-in and sign-up with the same phone and token, then combines them with
         // Zipper.
@@ -18,4 +18,6 @@ class PairedUserFetcher(
             Zipper
         )
     }
+
+    override fun apply(unit: Unit) = invoke(unit)
 }

@@ -19,7 +19,8 @@ class ProtobufTemplateDecoder(
     private val owner: RepositoryBundle,
     private val payloadKey: String,
     private val dynamicValue: String,
-) : (Pair<List<String>, List<TemplateItem>>) -> List<LorreDexItem> {
+) : (Pair<List<String>, List<TemplateItem>>) -> List<LorreDexItem>,
+    io.reactivex.functions.Function<Pair<List<String>, List<TemplateItem>>, List<LorreDexItem>> {
     /**
      * The first list holds attribute names; the second holds the templates to fill.
      */
@@ -147,4 +148,6 @@ class ProtobufTemplateDecoder(
             }
         }
     }
+
+    override fun apply(pair: Pair<List<String>, List<TemplateItem>>) = invoke(pair)
 }
