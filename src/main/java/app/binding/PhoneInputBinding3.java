@@ -60,7 +60,8 @@ public abstract class PhoneInputBinding3 extends ViewDataBinding {
   public final TextView searchPhoneBtnSearch, searchButton, searchPhoneIdInputCountryCode;
   public final AppCompatImageView searchPhoneIdImgClear, searchPhoneBtnBack, searchPhoneIdImgAva, avatarImage;
   public final AppCompatTextView searchPhoneLayoutUserAdd, actionButton, nameText, statusText;
-  public final MonitoringEditText searchPhoneIdInputPhone;
+  public final MonitoringEditText searchPhoneIdInputPhone, phoneInput;
+  public final TextView countryCodeText;
   public final CountryCodePicker searchPhoneCountryPicker;
   public final View searchPhoneLayoutUserInfo, searchPhoneSeparatorView;
 
@@ -92,7 +93,8 @@ public abstract class PhoneInputBinding3 extends ViewDataBinding {
     searchPhoneLayoutUserAdd = actionButton = buttonAction;
     nameText = textNickName;
     statusText = textDescription;
-    searchPhoneIdInputPhone = editSubscriberNumber;
+    searchPhoneIdInputPhone = phoneInput = editSubscriberNumber;
+    countryCodeText = textCountryCode;
     searchPhoneCountryPicker = ccp;
     searchPhoneLayoutUserInfo = root.findViewById(R.id.searchPhoneLayoutUserInfo);
     searchPhoneSeparatorView = root.findViewById(R.id.searchPhoneSeparatorView);

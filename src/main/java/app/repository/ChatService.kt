@@ -66,7 +66,7 @@ interface ChatService {
     fun fetchCurrentUser(): rv.w_2<*>
     fun fetchUserBlocked(userId: Int): rv.w_2<List<app.model.ChannelDetail>>
     fun getCurrentUser(): rv.w_2<*>
-    fun updateChannelInfo(chatId: Int, channelName: String, channelAvatar: String): mv.j_2<*>
+    fun updateChannelInfo(chatId: Int, channelName: String?, channelAvatar: String?): mv.j_2<*>
     fun sendPoi(contact: Contact, poi: ShareData): rv.w_2<*>
     fun observeChats(): nv.q0_2<*>
     fun observeChat(chatId: Int): nv.q0_2<List<app.model.ChannelDetail>>

@@ -987,8 +987,8 @@ class ChatRepositoryImpl(
 
     override fun updateChannelInfo(
         chatId: Int,
-        channelName: String,
-        channelAvatar: String
+        channelName: String?,
+        channelAvatar: String?
     ): CompletableFromSingle<*> {
         val request = UpdateChannelInfoRequest(channelName, channelAvatar, userRepository.getUserId())
         val response = api.updateChannel(chatId, request).subscribeOn(Schedulers.io())

@@ -339,7 +339,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         val receiveReadMessagePayload: MqttReadDeliveredNotification =
                             MqttReadDeliveredNotification::class.java.fromJson(content) as MqttReadDeliveredNotification
                         // The order is channel, reader, message, the same as markDelivered below.
-                        messageUseCase.readRecordRepository.markRead(
+                        messageUseCase.readRecordRepository.updateMediaStatus(
                             receiveReadMessagePayload.channelId,
                             receiveReadMessagePayload.userId,
                             receiveReadMessagePayload.messageId
@@ -349,7 +349,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                     } else if (pushType == "MESSAGE_DELIVERED") {
                         val receiveDeliveredMessagePayload: MqttReadDeliveredNotification =
                             MqttReadDeliveredNotification::class.java.fromJson(content) as MqttReadDeliveredNotification
-                        messageUseCase.readRecordRepository.markDelivered(
+                        messageUseCase.readRecordRepository.fetchMediaCount(
                             receiveDeliveredMessagePayload.channelId,
                             receiveDeliveredMessagePayload.userId,
                             receiveDeliveredMessagePayload.messageId
