@@ -168,7 +168,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                             val contentMessage = MqttContentMessage::class.java.fromJson(content) as MqttContentMessage
                             messageUseCase.sendMessage(
                                 contentMessage.channelId,
-                                contentMessage.toMessage(messageUseCase.userSession.get()),
+                                contentMessage.toMessage(messageUseCase.securityRepository.getPublicKeyLabel()),
                                 contentMessage.toStrangerContact(),
                                 contentMessage.previousMessageId
                             ).subscribe({}, { Logger2.info(it) })
@@ -325,7 +325,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
 
                         val pushLifeStyle = gson1.fromJson(content, CloudLifeStyleNotification::class.java)
                         // The stored entry is keyed by the composed id, not by postId.
-                        postUseCase.lifeStyleNotificationRepository.deleteById(pushLifeStyle.composeNotificationId())
+                        postUseCase.lifeStyleRepository.submitPost(pushLifeStyle.composeNotificationId())
                             .subscribeBy(
                                 onError = { l1_2.e(Logger2, it, it) }
                             )
@@ -361,8 +361,8 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         val typingEvents = typingRepositories.typingRepository.getTypingEvents()
                         // The current typing events are combined with the incoming event. The
                         // result is then written back through TypingEventSaver.
-                        val mappedEvents = ov.h_2(typingEvents, MapperAdapter(7, TypingEventMapper(typingEvent)))
-                        ov.i_2(mappedEvents, MapperAdapter(14, TypingEventSaver(typingRepositories, typingEvent)))
+                        val mappedEvents = ov.h_2(typingEvents, MapperAdapter<_, Boolean>(7, TypingEventMapper(typingEvent)))
+                        ov.i_2(mappedEvents, MapperAdapter<_, io.reactivex.Completable>(14, TypingEventSaver(typingRepositories, typingEvent)))
                             .subscribeBy(onError = { Logger2.info(it) })
                             .addToAppComposite(App.instance!!)
                     } else {
