@@ -104,4 +104,18 @@ public abstract class MainScreenBinding extends ViewDataBinding {
     public ChannelDetail getViewModel() {
         return viewModel;
     }
+
+    /** Slot 8 (toolbarContent) is stored as bottomLayout, slot 18 (layoutSearch) as headerDivider. */
+    public ConstraintLayout getToolbarContent() {
+        return bottomLayout;
+    }
+
+    public View getLayoutSearch() {
+        return headerDivider;
+    }
+
+    /** The included view_shared_media_abstract strip. */
+    public MediaManagementBinding getViewSharedMediaAbstract() {
+        return includedLayout;
+    }
 }

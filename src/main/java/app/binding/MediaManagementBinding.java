@@ -139,4 +139,13 @@ public final class MediaManagementBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** Shared media strip (bindSharedMedia): the list is primaryView, the title secondaryView. */
+  public RecyclerView getRecyclerView() {
+    return (RecyclerView) primaryView;
+  }
+
+  public TextView getTextTitle() {
+    return (TextView) secondaryView;
+  }
 }

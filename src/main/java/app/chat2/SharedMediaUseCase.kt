@@ -32,4 +32,14 @@ class SharedMediaUseCase(
             return value.toString() + metadataUrl
         }
     }
+
+    /** The member screen resets the cursor (n) and loads through mediaSource: both are this use case. */
+    val cursor get() = this
+    val mediaSource get() = this
+
+    /** Sets the stored cursor that getSharedMedia reads; -1 fetches and stores from the server again. */
+    fun n(cursor: Long) = dataRepository.setCacheSize(cursor)
+
+    /** Loads the channel's shared media (fetched and stored when the cursor is -1). */
+    fun loadMedia(channelId: Int): dv.b_2 = getSharedMedia(channelId).ignoreElement()
 }

@@ -87,4 +87,8 @@ class ChannelMediaViewModel(val userInfoUseCase: ChatInteractor,
 
     /** Set when the group photo could not be uploaded; the member screen then shows an alert. */
     val uploadPhotoError = MutableLiveData<Boolean>()
+
+    /** The member screen reads the admin flag as groupAdmins and the add-member flag as editable. */
+    val groupAdmins get() = isAdmin
+    val editable get() = addMemberEnabled
 }

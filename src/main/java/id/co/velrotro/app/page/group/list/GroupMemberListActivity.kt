@@ -23,6 +23,9 @@ import aw.d
 import aw.h
 import app.base.BaseActivity
 import app.call.ui.ActionConsumer
+import app.call.ui.groupRepository
+import app.searchphone.i
+import app.searchphone.k
 import callbacks.ActionDispatcher
 import app.call.ui.ClickDispatcher
 import com.google.android.material.appbar.AppBarLayout
