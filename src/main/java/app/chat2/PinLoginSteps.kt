@@ -36,6 +36,10 @@ class PinRepository(private val userRepository: UserService, private val interac
     /** Replaces the stored PIN with [pinCode] on the server, then keeps it. */
     fun changePin(pinCode: String): Completable =
         userRepository.changePassword(interactor.localData.pinCode, pinCode).ignoreElement().rx3()
+
+    /** The signed-in user: the stored one, else fetched from the server (as InviteFeature reads it). */
+    fun getUserInfo(): io.reactivex.Single<User> =
+        userRepository.getCurrentAddress()?.let { io.reactivex.Single.just(it) } ?: userRepository.fetchMyProfile()
 }
 
 val ChatInteractor.repository: PinRepository get() = PinRepository(userRepository, this)

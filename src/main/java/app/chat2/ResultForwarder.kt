@@ -8,5 +8,5 @@ internal class ResultForwarder(
     /**
      * Returns whatever saveAddress returns, typed as Any.
      */
-    override fun invoke(p: User): Any = chatRepository.userRepository.saveUser(p)
+    override fun invoke(p: User): Any = chatRepository.userRepository.inviteText(p)
 }

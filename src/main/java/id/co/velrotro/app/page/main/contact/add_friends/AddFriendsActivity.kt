@@ -15,6 +15,7 @@ import asset.PermissionGroups
 import app.base.BaseActivity
 import app.binding.ListToolbarBinding
 import app.chat2.ResultForwarder
+import app.chat2.repository
 import app.chat2.SwitchFunctionAdapter
 import o2.ResourceUtils
 import ab.KoinGetter

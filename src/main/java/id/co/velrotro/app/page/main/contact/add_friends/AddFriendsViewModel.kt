@@ -101,4 +101,26 @@ class AddFriendsViewModel(
         getString(R.string.String_EventInvite),
         getString(R.string.velrotro_download_link)
     )
+
+    /** The messenger invite is built from the user's own info through the interactor. */
+    val inviteUseCase get() = userInfoUseCase
+
+    /** What a tap on a system contact does (the screen sets it to invite that phone). */
+    var onSystemContactClick: (String) -> Unit = {}
+
+    /** Sends the device contacts' phones to the server, which adds the app's users among them as friends. */
+    fun startIntersection(contacts: List<app.model.SystemContact>?, onSuccess: () -> Unit) {
+        userInfoUseCase.userRepository.syncContacts(contacts.orEmpty().map { it.phone })
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ onSuccess() }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** Fetches the friends from the server and stores them, so the contact list shows the new ones. */
+    fun loadContact() {
+        val users = userInfoUseCase.userRepository
+        users.fetchFriends().flatMapCompletable { users.saveFriends(it) }
+            .subscribe({}, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
 }
