@@ -42,4 +42,11 @@ class SharedMediaUseCase(
 
     /** Loads the channel's shared media (fetched and stored when the cursor is -1). */
     fun loadMedia(channelId: Int): dv.b_2 = getSharedMedia(channelId).ignoreElement()
+
+    /** The profile screen resets the same cursor (set) and loads through repository: both are this use case. */
+    fun set(cursor: Long) = n(cursor)
+    val repository get() = this
+
+    /** Loads the channel's shared media, as loadMedia does. */
+    fun fetchSharedMedia(channelId: Int): dv.b_2 = loadMedia(channelId)
 }
