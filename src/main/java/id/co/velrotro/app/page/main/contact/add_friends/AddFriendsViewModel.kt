@@ -28,13 +28,13 @@ class AddFriendsViewModel(
     /**
      * On a load error handleError is called and contactList is not posted.
      */
-    fun loadSystemContacts(onPhoneSelected: (String) -> Unit) {
+    fun loadSystemContacts(onLoaded: (List<app.model.SystemContact>) -> Unit) {
         userInfoUseCase
             .contactRepository
             .getSystemContacts()
             .h(fv.a_2.a())
             .subscribe(
-                ContactsLoadedLambda(onPhoneSelected, this),
+                ContactsLoadedLambda(onLoaded, this),
                 {
                     handleThrowable(it)
                 }

@@ -5,13 +5,13 @@ import id.co.velrotro.app.R
 import app.model.SystemContact
 
 class ContactsLoadedLambda(
-    private val onPhoneSelected: (String) -> Unit,
+    private val onLoaded: (List<SystemContact>) -> Unit,
     private val viewModel: AddFriendsViewModel
 ) : (List<SystemContact>) -> Unit {
     override fun invoke(systemContactList: List<SystemContact>) {
         val myList = systemContactList.map { contact ->
             AddFriendsItem.ContactItem(contact, PhoneSelectedLambda(
-                onPhoneSelected
+                { viewModel.onSystemContactClick(it) }
             ))
         }
         // The header is added only when there are contacts. An empty result posts an empty list
@@ -25,5 +25,6 @@ class ContactsLoadedLambda(
         } else {
             viewModel.contactList.k(myList)
         }
+        onLoaded(systemContactList)
     }
 }
