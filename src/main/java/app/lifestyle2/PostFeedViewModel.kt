@@ -664,6 +664,8 @@ class PostFeedViewModel(
         FeedPostRepository(lifeStyleUseCase, PostDetailRepository(lifeStyleUseCase.lifeStyleRepository, lifeStyleUseCase.userRepository))
     }
 
+    val shareUseCase by lazy { ShareToChannelsUseCase(SharedChannelsReader(chatUseCase.chatRepository)) }
+
     /** The chats a post went to, for the share preview. */
     fun showSharedTo(details: ChannelDetailsHolder) {
         _pointLiveData.value = details

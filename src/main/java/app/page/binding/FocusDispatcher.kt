@@ -23,7 +23,7 @@ class FocusDispatcher(
                 activity.binding.itemCity.setFocus(false)
                 activity.binding.itemDistrict.setFocus(false)
             }
-            1 -> (target as RegisterPhoneActivity).updateFocus(hasFocus)
+            1 -> (target as RegisterPhoneActivity).updateDivider1(hasFocus)
             else -> (target as ShareContactActivity).updateBackground(hasFocus)
         }
     }

@@ -16,6 +16,7 @@ import app.selection.AlertDialog2
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import app.action.setHiddenOrInvisible
+import app.utils.shareFile
 import id.co.velrotro.app.R
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -119,6 +120,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
         viewModel.noNetwork
             .observe(this, SaveResultToastHandler(this))
         viewModel.saveErrors.observe(this, ErrorToastHandler(this))
+        viewModel.file.observe(this) { shareFile(it) }
     }
 
     /**
