@@ -10,6 +10,6 @@ object ContactsRemoteFactory : (f, a_2) -> PushTaskDataSourceImpl {
      * Both arguments are resolved from scope by the type expected at each position.
      */
     override fun invoke(scope: f, parameters: a_2): PushTaskDataSourceImpl =
-        PushTaskDataSourceImpl(scope.get(), scope.get())
+        PushTaskDataSourceImpl(scope.get())
 
 }

@@ -86,7 +86,7 @@ class PostFeedViewModel(
     val toastLiveData: LiveData<Int> = _toastLiveData
 
     private val _selectedPostLiveData = MutableLiveData<Int>()
-    val selectedPostLiveData: LiveData<Int>
+    val selectedPostLiveData: MutableLiveData<Int>
         get() = _selectedPostLiveData
 
     private val _postDetailLiveData = MutableLiveData<HashtagContent>()

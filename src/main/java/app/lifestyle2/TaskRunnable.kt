@@ -23,7 +23,7 @@ class TaskRunnable(
                 localData.apply {
                     // The set is stored as JSON. It is decoded, value is removed, and the set is
                     // written back. An absent id leaves it unchanged.
-                    val taskIds: MutableSet<Int> = GsonHolder.gson.fromJson(pushTaskSet, object : TypeToken<MutableSet<Int>>() {}.type)
+                    val taskIds: MutableSet<Int> = GsonHolder.gson().fromJson(pushTaskSet, object : TypeToken<MutableSet<Int>>() {}.type)
                     taskIds.remove(value)
                     pushTaskSet = taskIds.toJson()
                 }

@@ -23,11 +23,11 @@ class DispatchRunnable(
                 // The stored push task ids are kept as a JSON set; add this id and write it back
                 val preferences = (target as PushTaskDataSourceImpl).preferences
                 val taskIds: MutableSet<Int> = GsonHolder.get()
-                    .fromJson(preferences.pushTaskIds, object : TypeToken<MutableSet<Int>>() {}.type)
+                    .fromJson(preferences.pushTaskSet, object : TypeToken<MutableSet<Int>>() {}.type)
                 // Adding an id that is already present leaves the set unchanged, so the write is
                 // repeatable.
                 taskIds.add(value)
-                preferences.pushTaskIds = taskIds.toJson2()
+                preferences.pushTaskSet = taskIds.toJson2()
             }
         }
     }
