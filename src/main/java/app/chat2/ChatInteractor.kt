@@ -81,4 +81,8 @@ class ChatInteractor(
 
     /** The store of the contacts permission's first-ask flag. */
     val permissionStore: SettingsStore get() = dataRepository
+
+    /** The user's contacts; with [friendsOnly] only the approved friends, without the open requests. */
+    fun getContacts(friendsOnly: Boolean): Single<List<app.model.Contact>> =
+        userRepository.fetchFriends().map { list -> if (friendsOnly) list.filter { it.isApprove != 0 } else list }
 }

@@ -58,4 +58,7 @@ class MentionAdapter() : RecyclerView.Adapter<MentionAdapter.SelectedContactView
         val nameText: AppCompatTextView = view.findViewById(R.id.textNickName)!!
         val cancelImage: AppCompatImageView = view.findViewById(R.id.imageCancel)!!
     }
+
+    /** How many contacts the selected strip shows. */
+    fun count() = itemCount
 }

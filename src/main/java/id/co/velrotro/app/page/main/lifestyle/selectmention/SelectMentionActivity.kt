@@ -161,7 +161,7 @@ class SelectMentionActivity : BaseActivity() {
             // An empty keyword is used because no search has run yet.
             contactsAdapter.updateContacts(
                 keyword = "",
-                contacts = dummySelectableList
+                contactList = dummySelectableList
             )
 
             // Entries are keyed by userId. Contacts that share a userId collapse to the last one,
@@ -203,29 +203,30 @@ class SelectMentionActivity : BaseActivity() {
         // Each emitted text change starts a new contact query. Its subscription is added to the
         // view model's composite, not the activity's.
         bj.b_2.b(binding.editSearch)
-            .p(TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(fv.a_2.a())
-            .j(SwitchConsumer(5) { text: CharSequence ->
+            .subscribe(SwitchConsumer(5) { text: CharSequence ->
                 binding.imageDelete.setVisibility(if (text.length > 0) View.VISIBLE else View.GONE)
                 // The selection is captured at the moment of the change. The mapper therefore sees
                 // the selection as it was when this keyword was typed.
                 val selectedItems = contactsAdapter.getSelectedContacts()
                 val keyword = text.toString()
-                val contacts = rv.s_2(viewModel.userInfoUseCase.getContacts(false), ActionMapper(17, MentionNameFilter))
+                val contacts = viewModel.userInfoUseCase.getContacts(false).map(ContactToMentionMapper)
                 // The keyword is also handed to SearchResultCallback, so the posted result carries
                 // the query that produced it.
-                val filtered = rv.s_2(contacts, LambdaFunction(14, ContactToMentionMapper(keyword, selectedItems)))
+                val filtered = contacts.map(MentionNameFilter(keyword, selectedItems))
                     .observeOn(fv.a_2.a())
-                filtered.i(
-                    FunctionConsumer(22, SearchResultCallback(viewModel, keyword)),
-                    SwitchConsumer(6, MentionErrorHandler(viewModel))
+                filtered.subscribe(
+                    { SearchResultCallback(viewModel, keyword)(it) },
+                    { MentionErrorHandler(viewModel)(it) }
                 ).addToViewModelComposite(viewModel)
             }).addToActivityComposite(this)
 
-        viewModel.result.observe(this, ObserverForwarder(18) { result: SelectMentionViewModel.SearchResult ->
+        viewModel.result.observe(this, ObserverForwarder(18) { value ->
+            val result = value as SelectMentionViewModel.SearchResult
             contactsAdapter.updateContacts(
                 keyword = result.keyword,
-                contacts = result.filteredContacts
+                contactList = result.filteredContacts
             )
             if (result.filteredContacts.isEmpty()) {
                 binding.recyclerView.setVisibility(View.GONE)
