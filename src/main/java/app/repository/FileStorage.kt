@@ -25,7 +25,7 @@ interface FileStorage {
         context: File,
         location: StorageLocation.InternalLocation,
         name: String?
-    ): tz.r_2<*>
+    ): tz.r_2<File>
     fun openFileStream(context: String, location: StorageLocation, name: String?): tz.r_2<*>
     fun getRelativePath(file: File): String
     fun getFileName(path: String): String

@@ -56,3 +56,11 @@ fun PostUseCase.getLikes(postId: Int, lastLikeId: Int?) =
 
 /** The stream the post rows listen on for a refresh. */
 val app.event.RefreshSignal.signal get() = events
+
+/** The links of a post's text, for the post tracking. */
+val PostUseCase.linkTagParser get() = urlRepository
+fun ListProvider.getLinkTagFromText(text: String) = findUrls(text)
+
+/** The tracker that posts events with their properties. */
+val analytics.EventScreenTracker.eventTracker get() = eventTrackingManager
+fun app.analytics.TrackerComposite.logEvent(name: String, params: Map<String, Any>) = trackEventWithProperties(name, params)

@@ -189,7 +189,7 @@ class LifestyleExploreFragment : BaseFragment() {
                 // keep the selected category tab in view
                 val selectedIndex = exploreViewModel.items
                         .map { it.category.id }
-                        .indexOf(exploreViewModel.selectedCategoryId)
+                        .indexOf(exploreViewModel.selectedId)
                 binding.recyclerViewCategoryTabs.scrollToPosition(selectedIndex)
             }
 

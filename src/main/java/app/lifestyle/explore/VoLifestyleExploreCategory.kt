@@ -8,4 +8,7 @@ import app.lifestyle.LifeStyleExploreCategory
  */
 data class VoLifestyleExploreCategory(
     val lifeStyleExploreCategory: LifeStyleExploreCategory,
-)
+) {
+    /** The wrapped category, under the name the tabs and pages read. */
+    val category get() = lifeStyleExploreCategory
+}

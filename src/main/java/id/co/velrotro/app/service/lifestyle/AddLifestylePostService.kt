@@ -3,6 +3,10 @@ package id.co.velrotro.app.service.lifestyle
 import app.lifestyle.action.PostAction
 import referral.LifeStyleDependencies
 import analytics.EventScreenTracker
+import app.lifestyle.detail.eventTracker
+import app.lifestyle.detail.getLinkTagFromText
+import app.lifestyle.detail.linkTagParser
+import app.lifestyle.detail.logEvent
 import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
