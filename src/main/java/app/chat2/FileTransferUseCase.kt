@@ -54,4 +54,7 @@ constructor(
   // When resize is true, the url is first passed through resolveUrl; otherwise it is fetched as
   // given.
   fun downloadFile(url: String, resize: Boolean): dv.w_2<File> = fileRepository.fetchFile(if (resize) transferRepository.getCacheValue(url) else url)
+
+  /** The display's width and height in pixels. */
+  fun getScreenSize(): Pair<Int, Int> = android.content.res.Resources.getSystem().displayMetrics.let { it.widthPixels to it.heightPixels }
 }

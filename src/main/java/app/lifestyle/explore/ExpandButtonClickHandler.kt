@@ -63,7 +63,7 @@ class ExpandButtonClickHandler(private val fragment: LifestyleExploreFragment) :
 
             fragment.binding.imageCategorySwitch.rotation = 90f
             fragment.binding.textCategory.show()
-            clicks(fragment.binding.textCategory, fragment, CategoryTitleClickHandler)
+            clicks(fragment.binding.textCategory, fragment, NoOpClickListener)
             fragment.categoryPopupWindow.showAsDropDown(fragment.binding.appbarLayout)
         }
     }

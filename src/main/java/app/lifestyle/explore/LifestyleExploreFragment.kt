@@ -45,7 +45,7 @@ class LifestyleExploreFragment : BaseFragment() {
         parametersOf(this)
     }
     val exploreViewModel by inject<LifestyleTabAdapter> {
-        parametersOf(ExploreFragmentDelegate(this))
+        parametersOf(TabClickAdapter(this))
     }
     internal val analytics by inject<ExploreGridTracker>()
 
@@ -232,5 +232,11 @@ class LifestyleExploreFragment : BaseFragment() {
         binding.textCategory.setHiddenOrInvisible(false)
         binding.imageCategorySwitch.rotation = 0f
         categoryPopupWindow.dismiss()
+    }
+
+    /** The categories as a grid for the expanded popup; a tap picks the page as a tab does. */
+    fun getCategoryGridAdapter() = LifestyleTabAdapter(TabClickAdapter(this)).apply {
+        setItems(exploreViewModel.items.toList())
+        selectedId = exploreViewModel.selectedId
     }
 }
