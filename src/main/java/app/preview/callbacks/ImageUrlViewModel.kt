@@ -69,6 +69,9 @@ class ImageUrlViewModel(
             .addToViewModelComposite(this)
     }
 
+    /** Saves the photo at [url]. */
+    fun saveImage(url: String) = saveImage(PreviewPhoto.ImageUrl(url))
+
     /** Downloads the photo; its file arrives on [file] for the screen to share. */
     fun shareImage(url: String) {
         imageUseCase.downloadFile(AssetUrlResolver.resolveAssetUrl(url), false)

@@ -36,9 +36,9 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
 
     internal val viewModel: ImageUrlViewModel by viewModel()
 
-    override fun getMainViewModel(): BaseViewModel = viewModel
+    override fun getMainViewModel(): ImageUrlViewModel = viewModel
 
-    private val adapter: PreviewPhotoAdapter by inject()
+    internal val adapter: PreviewPhotoAdapter by inject()
 
     /**
      * Falls back to DEFAULT_POSITION (-1) when the launching intent carries no position.
@@ -51,7 +51,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
      * Read from the child the snap helper settles on, not from the scroll offset. It is
      * NO_POSITION while no view is found.
      */
-    private val currentPosition: Int
+    internal val currentPosition: Int
         get() {
             val view = snapHelper.findSnapView(layoutManager)
             return if (view != null) layoutManager.getPosition(view) else RecyclerView.NO_POSITION
