@@ -86,7 +86,7 @@ class PostFeedViewModel(
     val toastLiveData: LiveData<Int> = _toastLiveData
 
     private val _selectedPostLiveData = MutableLiveData<Int>()
-    val selectedPostLiveData: LiveData<Int>
+    val selectedPostLiveData: MutableLiveData<Int>
         get() = _selectedPostLiveData
 
     private val _postDetailLiveData = MutableLiveData<HashtagContent>()
@@ -663,6 +663,8 @@ class PostFeedViewModel(
     val postRepository by lazy {
         FeedPostRepository(lifeStyleUseCase, PostDetailRepository(lifeStyleUseCase.lifeStyleRepository, lifeStyleUseCase.userRepository))
     }
+
+    val shareUseCase by lazy { ShareToChannelsUseCase(SharedChannelsReader(chatUseCase.chatRepository)) }
 
     /** The chats a post went to, for the share preview. */
     fun showSharedTo(details: ChannelDetailsHolder) {
