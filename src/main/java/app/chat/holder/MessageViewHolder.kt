@@ -22,8 +22,9 @@ import com.bumptech.glide.request.RequestOptions
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.progressindicator.LinearProgressIndicator
+import com.jakewharton.rxbinding4.view.clicks
 import app.action.hide as gone
-import app.action.throttleClicksDefault
+import app.ext.throttleClick
 import app.action.show as visible
 import app.action.setVisibleOrGone as visibleIf
 import id.co.velrotro.app.R
@@ -35,12 +36,13 @@ import app.chat.message.ChatMessage as MessageMetadata
 import app.chat.message.PoiMetadata
 import app.chat.message.ChatAttachments as Text
 import app.chat.message.VideoContent as Video
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.Single
-import io.reactivex.disposables.CompositeDisposable
-import io.reactivex.rxkotlin.addTo
-import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import asset.AssetUrlResolver
 import chat.message.MessageType
 import app.model.ChannelType
@@ -321,9 +323,10 @@ open class MessageViewHolder(
         val messageId = message.replyMessageId
         // Until the replied message is loaded, the outer message is passed as both arguments. Each
         // call adds another click subscription to the caller's composite.
-        layoutReply.throttleClicksDefault(disposable) {
+        layoutReply.clicks().throttleClick()
+            .subscribe {
                 callback?.invoke(message, replyMessage ?: message)
-            }
+            }.addTo(disposable)
 
         when {
             messageId == null -> {
@@ -343,14 +346,15 @@ open class MessageViewHolder(
                     layoutShimmer.visible()
                     layoutShimmer.startShimmer()
 
-                    chatRepository.getMessageById(messageId.toInt())
-                        .subscribeBy(
-                            onError = { throwable ->
+                    // The use case is RxJava 2, so its subscription joins the RxJava 3 composite
+                    // through a disposable that disposes it.
+                    val fetch = chatRepository.getMessageById(messageId.toInt())
+                        .subscribe({}, { throwable ->
                                 if (throwable !is IgnoreException) {
                                     Timber.e(throwable)
                                 }
-                            }
-                        ).addTo(disposable)
+                            })
+                    Disposable.fromAction(fetch::dispose).addTo(disposable)
                 } else {
                     layoutReply.visible()
                     textReplyMessage.visible()
@@ -372,12 +376,12 @@ open class MessageViewHolder(
                                     textReplyMessage.text = ""
                                 }
                                 .subscribeOn(Schedulers.io())
-                                .flatMap {
+                                .map {
                                     val text = replyMessage.message
-                                    // If the metadata is not Text, the cast throws inside flatMap
-                                    // and ends up in onError.
+                                    // If the metadata is not Text, the cast throws inside map and
+                                    // ends up in onError.
                                     val metadata = replyMessage.metadata as Text
-                                    chatRepository.formatTextMentions(text, metadata.mentionUserIds ?: emptyList())
+                                    chatRepository.formatTextMentions(text, metadata.mentionUserIds ?: emptyList()).blockingGet()
                                 }
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
