@@ -16,3 +16,7 @@ fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.debounceOneSecond(): io.re
 
 /** The same, called with the stream as its argument. */
 fun debounceOneSecond(source: dv.q_2<Any>): dv.q_2<Any> = source.throttleFirst(1000L, TimeUnit.MILLISECONDS)
+
+/** The same for a view's RxJava 3 clicks (rxbinding4), called with the stream as its argument. */
+fun debounceOneSecond(data: io.reactivex.rxjava3.core.Observable<Unit>): io.reactivex.rxjava3.core.Observable<Unit> =
+    data.debounceOneSecond()

@@ -1,7 +1,5 @@
 package app.restore
 
-import androidx.lifecycle.k
-import androidx.lifecycle.i
 import actions.ViewModelActionRouter
 import android.app.Dialog
 import android.content.Context
@@ -19,9 +17,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import app.base.BaseActionRouter
 import app.model.RestoreProgress
-import clicklistener.ClickListenerRouter
+import app.ui.listeners.ClickListener
 import com.google.android.gms.internal.measurement.c2_2
-import compat.ProgressBarCompat
 import databinding.ProgressDialogBinding
 import fragmentresult.FragmentResultHelper
 import id.co.velrotro.app.R
@@ -36,7 +33,7 @@ class RestoreMessageFragment : DialogFragment() {
      * The view model is resolved once, on first access.
      */
     val viewModel: RestoreViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        ao.a_2.c(this, RestoreViewModel::class, null) as RestoreViewModel
+        ao.ViewModelResolver.resolve(this, RestoreViewModel::class, null) as RestoreViewModel
     }
 
     var binding: ProgressDialogBinding? = null
@@ -109,7 +106,7 @@ class RestoreMessageFragment : DialogFragment() {
                 // Animated progress is used only on API 24 and above; older versions set the value
                 // directly.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                    ProgressBarCompat.setProgressAnimated(binding!!.progressBar as ProgressBar, progress)
+                    (binding!!.progressBar as ProgressBar).setProgress(progress, true)
                 } else {
                     (binding!!.progressBar as ProgressBar).progress = progress
                 }
@@ -120,7 +117,7 @@ class RestoreMessageFragment : DialogFragment() {
                     getString(R.string.String_PreparingData)
                 }
             }
-        (binding!!.textCancel as Button).setOnClickListener(ClickListenerRouter(16, this))
+        (binding!!.textCancel as Button).setOnClickListener(ClickListener(16, this))
         viewModel.loadingLiveData.observe(this) {
             // true maps to SUCCESS and false to FAILURE. The result is sent under key_result for
             // request "b", then the dialog closes.
@@ -143,7 +140,7 @@ class RestoreMessageFragment : DialogFragment() {
         // are only logged. Both subscriptions are held in the view model's disposables.
         val progressSubject = io.reactivex.subjects.PublishSubject.create<RestoreProgress>()
         c2_2.g(
-            progressSubject.k(ProgressLambda(restoreViewModel), LogErrorLambda, jv.a_2.c, jv.a_2.d),
+            progressSubject.subscribe(ProgressLambda(restoreViewModel), LogErrorLambda, jv.a_2.c, jv.a_2.d),
             restoreViewModel.disposables,
         )
         val useCase = restoreViewModel.restoreMessageUseCase

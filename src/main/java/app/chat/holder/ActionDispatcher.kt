@@ -31,10 +31,10 @@ class ActionDispatcher(
      * casts them in.
      */
     constructor(
-        holder: MediaMessageViewHolder,
+        mediaMessageViewHolder: MediaMessageViewHolder,
         callback: ChatViewHost.ChatCallback,
-        item: Message2
-    ) : this(2, holder, item, callback)
+        message: Message2
+    ) : this(2, mediaMessageViewHolder, message, callback)
 
     override fun accept(value: Any?) {
         when (kind) {

@@ -16,7 +16,7 @@ open class BaseChatViewHolder(view: View) : MessageViewHolder(view) {
 
         fun makeCardTransparent(card: MaterialCardView) = with(MessageViewHolder) { card.makeCardTransparent() }
 
-        fun setCardColor(holder: MessageViewHolder, card: MaterialCardView, colorAttr: Int) =
-            with(holder) { card.setCardColor(colorAttr) }
+        fun setCardColor(context: MessageViewHolder, card: MaterialCardView, colorAttr: Int) =
+            with(context) { card.setCardColor(colorAttr) }
     }
 }

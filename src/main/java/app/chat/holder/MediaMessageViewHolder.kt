@@ -37,6 +37,7 @@ import app.chat.message.VideoContent as Video
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import org.jetbrains.anko.dip
 import org.koin.core.component.inject
 
@@ -180,7 +181,7 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
       show(processingProgress)
 
       mediaRepository.observeCacheProgress(resolvedAsset.url)
-        .observeOn(AndroidSchedulers.mainThread())
+        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         .subscribeBy(
           onError = UploadErrorLogger3,
           onNext = UploadProgressUpdater(this),
@@ -215,9 +216,9 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
         debounceOneSecond(data = thumbnailImage.clicks())
           .subscribe(
             MessageActionConsumer3(
-              callback = callback,
-              message = data,
-              action = 4,
+              c = callback,
+              msg = data,
+              s = 4,
             ),
           )
           .addTo(disposables)
@@ -227,7 +228,7 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
             CallbackConsumer(
               callback = callback,
               message = data,
-              action = 3,
+              kind = 3,
             ),
           )
           .addTo(disposables)
@@ -255,7 +256,7 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
           ChatActionConsumer(
             callback = callback,
             message = data,
-            action = 4,
+            actionKind = 4,
           ),
         )
         .addTo(disposables)
@@ -264,9 +265,9 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
 
     bindReply(
       message = data,
-      contact = channelHost,
-      actionListener = ReplyClickAdapter2(callback),
-      disposableContainer = disposables,
+      chatChannel = channelHost,
+      callback = ReplyClickAdapter2(callback),
+      disposable = disposables,
       channelType = channelType,
     )
 
