@@ -24,10 +24,10 @@ import recorder.AudioPlayerManager
 import app.repository.CacheStore
 import rxview.clicks
 import app.util.dpToPx
-import app.shared.formattedWeekday
-import app.shared.hourMinuteAMPM
-import app.shared.hourMinuteOnly
-import app.shared.toTimeDurationPretty
+import androidx.compose.ui.platform.p as formattedWeekday
+import androidx.compose.ui.platform.y as hourMinuteAMPM
+import androidx.compose.ui.platform.t as hourMinuteOnly
+import sd.ListUtils.formatDuration
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import id.co.velrotro.app.widget.AudioPlayView
@@ -266,7 +266,7 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
     fun setDuration(
         durationSeconds: Int
     ) {
-        textPlayTime.text = durationSeconds.toTimeDurationPretty()
+        textPlayTime.text = formatDuration(durationSeconds)
     }
 
     private fun getAudioPlayer() = audioPlayerLazy.value
