@@ -64,4 +64,14 @@ object c2_2 {
             setSpan(android.text.style.ImageSpan(icon, android.text.style.DynamicDrawableSpan.ALIGN_BOTTOM), 0, 1, 0)
         }
     }
+
+    /** An RxJava 3 subscription kept in an RxJava 3 composite (the chat holders'). */
+    @JvmStatic
+    fun g(disposable: io.reactivex.rxjava3.disposables.Disposable, composite: io.reactivex.rxjava3.disposables.CompositeDisposable): io.reactivex.rxjava3.disposables.Disposable =
+        disposable.also { composite.add(it) }
+
+    /** An RxJava 2 subscription kept in an RxJava 3 composite: clearing the composite disposes it. */
+    @JvmStatic
+    fun g(disposable: Disposable, composite: io.reactivex.rxjava3.disposables.CompositeDisposable): Disposable =
+        disposable.also { composite.add(io.reactivex.rxjava3.disposables.Disposable.fromAction(it::dispose)) }
 }
