@@ -26,4 +26,15 @@ object ViewModelResolver {
     @JvmStatic
     fun <T : ViewModel> resolve(owner: Fragment, clazz: KClass<T>, qualifier: Qualifier?): T =
         resolveViewModel(clazz, owner.viewModelStore, null, owner.defaultViewModelCreationExtras, qualifier, owner.getKoinScope(), null)
+
+    /** The same for any other view-model store owner, with Koin's root scope. */
+    @OptIn(KoinInternalApi::class)
+    @JvmStatic
+    fun <T : ViewModel> resolve(owner: androidx.lifecycle.ViewModelStoreOwner, clazz: KClass<T>, qualifier: Qualifier?): T =
+        resolveViewModel(
+            clazz, owner.viewModelStore, null,
+            (owner as? androidx.lifecycle.HasDefaultViewModelProviderFactory)?.defaultViewModelCreationExtras
+                ?: androidx.lifecycle.viewmodel.CreationExtras.Empty,
+            qualifier, org.koin.core.context.GlobalContext.get().scopeRegistry.rootScope, null
+        )
 }
