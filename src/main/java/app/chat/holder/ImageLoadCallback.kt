@@ -3,7 +3,7 @@ package app.chat.holder
 import android.graphics.drawable.Drawable
 import app.action.setHiddenOrInvisible
 import com.bumptech.glide.load.engine.GlideException
-import app.chat.holder.ImageLoadListener
+import imaging.ImageLoadListener
 
 class ImageLoadCallback(
     private val holder: ChatMessageViewHolder

@@ -80,6 +80,18 @@ class ChatViewHost(
         fun onResendMessageClicked(m: Message2) = onMessageReload(m)
         fun onStickerClick(s: Sticker) = onStickerOpen(s)
         fun onPoiClicked(poiId: Int) = onPoiClick(poiId)
+
+        // The media, file and download buttons' names for the same actions.
+        fun onFileClicked(m: Message2) = onDocumentOpen(m)
+        fun onImageClicked(m: Message2) = onMediaOpen(0, m)
+        fun onAlbumClicked(pos: Int, m: Message2) = onMediaOpen(pos, m)
+        fun onVideoClicked(m: Message2) = onMediaOpen(0, m)
+        fun onMessageAction(m: Message2) = onMessageDownload(m)
+
+        /** A sticker tap: a stopped animated sticker starts playing, any other tap opens the sticker. */
+        fun onStickerClicked(drawable: android.graphics.drawable.Drawable, metadata: app.chat.message.ChatMessage) {
+            if (drawable is android.graphics.drawable.Animatable && !drawable.isRunning) drawable.start() else onStickerOpen(metadata as Sticker)
+        }
     }
 
     var callback: ChatCallback? = null
