@@ -120,7 +120,7 @@ class LifeStylePostViewHolder(
 
         Glide.with(itemView.context)
             .load(thumbnailUrl)
-            .l()
+            .centerCrop()
             .apply(h_2.L(thumbnailPlaceholder))
             .into(thumbnailImage)
 
@@ -155,7 +155,7 @@ class LifeStylePostViewHolder(
         }
         timeText.setCompoundDrawables(null, null, statusDrawable, null)
 
-        positionTimestamp(abstractText, timeText, needOffsetChecking = false)
+        positionTimestamp(abstractText, timeText, withUrlPreview = false)
     }
 
     companion object {

@@ -32,4 +32,7 @@ data class LifeStylePost(
             ?: video.firstOrNull()
     }
 
+    /** [getPreviewUrl] under the property name the holders read. */
+    @get:JvmName("previewUrlValue")
+    val previewUrl: String? get() = getPreviewUrl()
 }

@@ -28,4 +28,7 @@ data class LifeStylePostV2(
         } else media?.url
     }
 
+    /** [getMediaUrl] under the property name the holders read. */
+    @get:JvmName("mediaUrlValue")
+    val mediaUrl: String? get() = getMediaUrl()
 }

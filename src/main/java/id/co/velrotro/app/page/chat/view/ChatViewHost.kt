@@ -92,6 +92,13 @@ class ChatViewHost(
         fun onStickerClicked(drawable: android.graphics.drawable.Drawable, metadata: app.chat.message.ChatMessage) {
             if (drawable is android.graphics.drawable.Animatable && !drawable.isRunning) drawable.start() else onStickerOpen(metadata as Sticker)
         }
+
+        // The lifestyle post cards' names for opening the post.
+        fun onLifeStylePostClick(postId: Int, nickname: String) = openLifeStylePost(postId, nickname)
+        fun onLifeStylePostClicked(post: app.chat.message.LifeStylePost) = openLifeStylePost(post.postId, post.nickname)
+        fun onLifeStylePostClicked(post: app.chat.message.LifeStylePostV2) = openLifeStylePost(post.postId, post.nickname)
+        fun onLifeStylePostMessageClicked(post: app.chat.message.LifeStylePost) = onLifeStylePostClicked(post)
+        fun onLifeStylePostMessageClicked(post: app.chat.message.LifeStylePostV2) = onLifeStylePostClicked(post)
     }
 
     var callback: ChatCallback? = null
