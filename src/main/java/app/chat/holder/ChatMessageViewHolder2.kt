@@ -17,9 +17,9 @@ import app.lifestyle.isVideoContent
 import app.reply.ReplyProgress
 import asset.AssetUrlResolver
 import app.util.dpToPx
-import app.util.to12Hour
-import app.util.to24Hour
-import app.util.toTimestamp
+import androidx.compose.ui.platform.y as to12Hour
+import androidx.compose.ui.platform.t as to24Hour
+import androidx.compose.ui.platform.p as toTimestamp
 import com.bumptech.glide.Glide
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.material.shape.CornerFamily
@@ -86,7 +86,7 @@ class ChatMessageViewHolder2(itemView: View) : BaseChatViewHolder(itemView) {
 
         // Throws unless the message carries a LifeStylePostV2, so only lifestyle post messages may
         // be bound here.
-        val lifeStyle = message.lifeStyle as LifeStylePostV2
+        val lifeStyle = message.metadata as LifeStylePostV2
         nickNameView.text = lifeStyle.nickname
 
         when {
@@ -144,7 +144,7 @@ class ChatMessageViewHolder2(itemView: View) : BaseChatViewHolder(itemView) {
         // Resolve asset URL for the thumbnail
         Glide.with(itemView.context)
             .load(AssetUrlResolver.resolveAssetUrl(thumbnailUrl))
-            .l()
+            .centerCrop()
             .apply(u6.h_2.L(placeholder))
             .into(thumbnailView)
 
