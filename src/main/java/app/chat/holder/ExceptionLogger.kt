@@ -1,6 +1,6 @@
 package app.chat.holder
 
-import app.log.a_2
+import g50.a_2
 
 /**
  * Error callback that forwards each throwable to a_2.a.e.

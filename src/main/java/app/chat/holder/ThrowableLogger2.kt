@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import androidx.camera.core.impl.l1_2
-import app.log.a_2
+import g50.a_2
 
 /**
  * Error handler for the request in DeleteMessageAction, passing the throwable to l1_2.e.
