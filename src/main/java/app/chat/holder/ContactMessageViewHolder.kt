@@ -63,7 +63,7 @@ class ContactMessageViewHolder(itemView: View) : BaseChatViewHolder(itemView) {
         // Business accounts show their handle as "@" plus the id. Other accounts show the phone
         // number, masked when possible.
         phoneText.text = if (isOaName) {
-            "@%s".format(contactMetadata.velrotroId)
+            "@%s".format(contactMetadata.messengerId)
         } else {
             // If the masker returns null, the raw phone string is shown unchanged. Otherwise both
             // parts of the returned pair fill the localized display format.
