@@ -16,7 +16,7 @@ class DeleteMessageAction(
     private val referenceId: String
 ) : Function1<AlertDialog2, Unit> {
     override fun invoke(p1: AlertDialog2) {
-        holder.chatService.value
+        holder.chatService
             .fetchChannelMessages(
                 msgSeq,
                 v0_2.y(referenceId)
