@@ -19,4 +19,7 @@ open class BaseChatViewHolder(view: View) : MessageViewHolder(view) {
         fun setCardColor(context: MessageViewHolder, card: MaterialCardView, colorAttr: Int) =
             with(context) { card.setCardColor(colorAttr) }
     }
+
+    /** [setCardColor] under the second name some holders call it by. */
+    fun MaterialCardView.setCardColor2(colorAttr: Int) = setCardColor(colorAttr)
 }
