@@ -10,7 +10,7 @@ class ChatActionConsumer(
     private val message: Message
 ) : Consumer2<Any> {
     /** The form the document holder calls: callback and message first, then the action. */
-    constructor(callback: ChatViewHost.ChatCallback, message: Message, actionKind: Int) : this(actionKind, callback, message)
+    constructor(chatCallback: ChatViewHost.ChatCallback, item: Message, kind: Int) : this(kind, chatCallback, item)
 
     override fun accept(t: Any) {
         // Kinds 1 and 3 both retry. Kind 2 and any value other than 0 to 3 open the media.
