@@ -30,7 +30,7 @@ class ChatMainViewModel(
     val strangerUseCase: ChatDataSources
 ) : BaseViewModel() {
 
-    private val channelDetails = MutableLiveData<List<ChannelDetail>>()
+    internal val channelDetails = MutableLiveData<List<ChannelDetail>>()
     val contacts = MutableLiveData<List<Contact>>()
     /**
      * Either side of the pair stays null until its own source has emitted at least once.

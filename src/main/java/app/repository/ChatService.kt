@@ -153,4 +153,9 @@ interface ChatService {
     /** How many of the channel's messages hold [keyword]. */
     fun countMessagesByKeyword(chatId: Int, keyword: String): dv.h_2<Int> =
         getLastReadTime(chatId, keyword).map { (it as List<*>).size }
+
+    /** The shown channels as chat rooms, one list per change (what observeChats emits). */
+    @Suppress("UNCHECKED_CAST")
+    fun observeChannelChanges(): nv.q0_2<List<app.model.ChannelDetail>> =
+        observeChats() as nv.q0_2<List<app.model.ChannelDetail>>
 }
