@@ -35,3 +35,5 @@ internal fun <T : Any> Single<T>.n(scheduler: Scheduler): Single<T> = observeOn(
 
 internal fun <T : Any> Single<T>.q(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
     subscribe({ onSuccess(it) }, { onError(it) })
+
+internal fun Completable.d(next: io.reactivex.CompletableSource): Completable = andThen(next)

@@ -129,7 +129,7 @@ class ChatMainViewModel(
         val preparation = chatUseCase.systemRepository.fetchAuthToken()
         // Each id is handed to ChannelSubscriber, and ResultMerger combines the per-channel
         // results into one outcome.
-        val channelStream = dv.h_2.j(channelIds)
+        val channelStream = dv.h_2.fromIterable(channelIds)
         jv.b_2.b(Int.MAX_VALUE, "maxConcurrency")
         val deletions = nv.v0_2(nv.v_2(channelStream, ChannelSubscriber(chatUseCase)))
         val deletion = preparation.d(

@@ -4,7 +4,7 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.NotTheMemberException
 import id.co.velrotro.domain.model.exception.UnknownException
 
-class ResultMerger : (List<Result<*>>) -> Any {
+class ResultMerger : (List<Result<*>>) -> Any, io.reactivex.functions.Function<List<*>, io.reactivex.CompletableSource> {
     override fun invoke(res: List<Result<*>>): Any {
         // One successful result is enough to complete
         val anySuccess = res.any { it.isSuccess }
@@ -45,4 +45,9 @@ class ResultMerger : (List<Result<*>>) -> Any {
     companion object {
         val instance = ResultMerger()
     }
+
+    /** As the Rx mapper of a list of per-channel results: the Completable that invoke builds. */
+    @Suppress("UNCHECKED_CAST")
+    override fun apply(res: List<*>): io.reactivex.CompletableSource =
+        invoke(res as List<Result<*>>) as io.reactivex.CompletableSource
 }

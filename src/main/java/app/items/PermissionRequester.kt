@@ -86,4 +86,9 @@ object PermissionRequester {
     fun onGranted()
     fun onDenied()
   }
+
+  /** Asks for [permissions] at once; the answer comes to the activity under [requestCode]. */
+  @JvmStatic
+  fun request(activity: android.app.Activity, permissions: Array<String>, requestCode: Int) =
+    androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode)
 }

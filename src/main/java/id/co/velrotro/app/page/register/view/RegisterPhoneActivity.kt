@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.register.view
 
+import app.extensions.isNetworkAvailable
 import app.account.ActivityRouteConsumer
 import app.analytics2.ReferralTracker
 import android.annotation.SuppressLint
@@ -452,4 +453,7 @@ class RegisterPhoneActivity : BaseActivity() {
         }
         binding.divider2.setBackgroundResource(resId)
     }
+
+    /** A network is there now (the next step needs the server). */
+    val isConnected: Boolean get() = isNetworkAvailable()
 }

@@ -37,7 +37,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
 
     override fun getMainViewModel(): BaseViewModel = viewModel
 
-    private val adapter: PreviewPhotoAdapter by inject()
+    internal val adapter: PreviewPhotoAdapter by inject()
 
     /**
      * Falls back to DEFAULT_POSITION (-1) when the launching intent carries no position.
@@ -50,7 +50,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
      * Read from the child the snap helper settles on, not from the scroll offset. It is
      * NO_POSITION while no view is found.
      */
-    private val currentPosition: Int
+    internal val currentPosition: Int
         get() {
             val view = snapHelper.findSnapView(layoutManager)
             return if (view != null) layoutManager.getPosition(view) else RecyclerView.NO_POSITION
@@ -190,4 +190,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
         private const val PREVIEW_PHOTO = "key_preview_photo"
         private const val DEFAULT_POSITION = -1
     }
+
+    /** The screen's view model under the name outside callers read. */
+    @get:JvmName("mainViewModelValue") val mainViewModel get() = viewModel
 }
