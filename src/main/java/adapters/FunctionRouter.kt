@@ -13,5 +13,5 @@ class FunctionRouter(val kind: Int, function: Function1<*, *>) : Function<Any?, 
     private val function = function as (Any?) -> Any?
 
     @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any?): SingleSource<Any?> = function(t) as SingleSource<Any?>
+    override fun apply(t: Any): SingleSource<Any?> = function(t) as SingleSource<Any?>
 }

@@ -7,4 +7,7 @@ import app.analytics.TrackerComposite
  */
 class EventTrackingHolder(
     val eventTrackingManager: TrackerComposite
-)
+) {
+    /** The same composite under the name the gift shop's clicks read. */
+    val eventTracker: TrackerComposite get() = eventTrackingManager
+}

@@ -17,4 +17,7 @@ class AnalyticsTracker(private val trackerComposite: TrackerComposite) {
 
     fun logEvent(eventName: String, params: Map<String, Any>) =
         trackerComposite.trackEventWithProperties(eventName, params)
+
+    /** The trackers this one sends to, for callers that send there directly. */
+    val trackers: TrackerComposite get() = trackerComposite
 }

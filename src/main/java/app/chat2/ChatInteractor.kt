@@ -81,4 +81,7 @@ class ChatInteractor(
 
     /** The store of the contacts permission's first-ask flag. */
     val permissionStore: SettingsStore get() = dataRepository
+
+    /** The signed-in user (as getCurrentUser). */
+    fun current(): User = getCurrentUser()
 }

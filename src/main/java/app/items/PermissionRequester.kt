@@ -91,4 +91,9 @@ object PermissionRequester {
   @JvmStatic
   fun request(activity: android.app.Activity, permissions: Array<String>, requestCode: Int) =
     androidx.core.app.ActivityCompat.requestPermissions(activity, permissions, requestCode)
+
+  /** As [request]: the activity's onRequestPermissionsResult gets the answer under [requestCode]. */
+  @JvmStatic
+  fun requestPermissions(activity: android.app.Activity, permissions: Array<String>, requestCode: Int) =
+    request(activity, permissions, requestCode)
 }

@@ -19,4 +19,7 @@ data class User(
     val bio: String = "",
     val globalSearch: String = "",
     val isDeviceVerified: Int = 0
-) : Serializable
+) : Serializable {
+    /** The user's phone number as the PIN screen gets it. */
+    fun phoneNumber(): String = phone
+}

@@ -324,7 +324,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 val activity = target as SelectThemeActivity
                 // This branch also catches every unlisted caseId; the view model and the selection
                 // UI get the same value, so change both together.
-                activity.viewModel.value.applyTheme(22000)
+                activity.viewModel.applyTheme(22000)
                 activity.updateThemeSelection(22000)
             }
         }

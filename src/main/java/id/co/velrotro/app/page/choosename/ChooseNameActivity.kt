@@ -339,4 +339,7 @@ class ChooseNameActivity : BaseActivity() {
             }
         }
     }
+
+    /** The analytics provider, as the lazy that the photo chooser's click reads. */
+    val analytics5: Lazy<AnalyticsProvider> = lazy { analytics }
 }

@@ -117,4 +117,7 @@ class GalmeRelActivity : BaseActivity() {
         // buttonMore also end up here.
         ActivityLauncher.start(this, ShopListActivity::class.java, "key_refresh" to true)
     }
+
+    /** The screen's event holder under the name its "my gifts" click reads. */
+    val analytics7: EventTrackingHolder get() = analytics
 }
