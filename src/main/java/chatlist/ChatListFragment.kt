@@ -50,7 +50,7 @@ import app.base.BaseFragment
 import common.ObserverBridge
 import app.base.ObserverRouter
 import app.map.IndexedConsumer
-import contacts.ContactNameResolver
+import app.chat2.PhoneNumberMasker as ContactNameResolver
 import app.chat2.RejectFilter
 import app.binding.GroupInfoBinding
 import app.binding.PostPhotoPreviewBinding

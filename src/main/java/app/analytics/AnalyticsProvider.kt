@@ -47,4 +47,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** Chat screens' events. */
     fun chat(): EventTrackingHolder = EventTrackingHolder(trackerComposite)
+
+    /** The chat screens' tracker (as newChatInfoTracker). */
+    fun chatTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
 }

@@ -143,4 +143,7 @@ class ChatInfoTracker(
             emitter.setCancellable(disposable::dispose)
         }
     }
+
+    /** Logs plain events with properties through the same trackers. */
+    val eventLogger: app.analytics.AnalyticsTracker get() = app.analytics.AnalyticsTracker(eventTracker)
 }

@@ -90,4 +90,10 @@ data class ChannelDetail(
             else -> false
         }
     }
+
+    /** The names the chat list reads to open a room: its shown name, avatar, members and id. */
+    fun displayName(authUseCase: PhoneNumberMasker, phoneFormat: String): String = getDisplayName(authUseCase, phoneFormat)
+    fun photoUrl(): String = getDisplayAvatar()
+    val memberIds: List<Int> get() = userIds
+    val id: Int get() = channelId
 }

@@ -11,4 +11,7 @@ sealed class ChannelDetailType {
             GroupChannelType -> ChannelType.GroupType
         }
     }
+
+    /** As toChannelType. */
+    fun channelType(): ChannelType = toChannelType()
 }
