@@ -66,7 +66,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.page.chat.view.ChatActivity
-import messages.MessageListAdapter
+import announce.list.ActionDispatcher as MessageListAdapter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
