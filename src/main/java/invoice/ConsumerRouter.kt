@@ -10,7 +10,7 @@ class ConsumerRouter(val kind: Int, function: Function1<*, *>) : Consumer<Any?> 
     @Suppress("UNCHECKED_CAST")
     private val function = function as (Any?) -> Any?
 
-    override fun accept(t: Any) {
+    override fun accept(t: Any?) {
         function(t)
     }
 }
