@@ -50,7 +50,7 @@ import app.base.BaseFragment
 import common.ObserverBridge
 import app.base.ObserverRouter
 import app.map.IndexedConsumer
-import contacts.ContactNameResolver
+import app.chat2.PhoneNumberMasker as ContactNameResolver
 import app.chat2.RejectFilter
 import app.binding.GroupInfoBinding
 import app.binding.PostPhotoPreviewBinding
@@ -66,7 +66,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.page.chat.view.ChatActivity
-import messages.MessageListAdapter
+import announce.list.ActionDispatcher as MessageListAdapter
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel

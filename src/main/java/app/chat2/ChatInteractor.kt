@@ -85,4 +85,7 @@ class ChatInteractor(
     /** The user's contacts; with [friendsOnly] only the approved friends, without the open requests. */
     fun getContacts(friendsOnly: Boolean): Single<List<app.model.Contact>> =
         userRepository.fetchFriends().map { list -> if (friendsOnly) list.filter { it.isApprove != 0 } else list }
+
+    /** The signed-in user (as getCurrentUser). */
+    fun current(): User = getCurrentUser()
 }

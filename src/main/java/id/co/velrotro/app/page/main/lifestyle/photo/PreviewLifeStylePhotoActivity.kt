@@ -192,4 +192,7 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
         private const val PREVIEW_PHOTO = "key_preview_photo"
         private const val DEFAULT_POSITION = -1
     }
+
+    /** The screen's view model under the name outside callers read. */
+    @get:JvmName("mainViewModelValue") val mainViewModel get() = viewModel
 }
