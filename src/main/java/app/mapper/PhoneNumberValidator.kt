@@ -30,8 +30,8 @@ class PhoneNumberValidator(private val phoneNumberUtil: PhoneNumberUtil) : Prefe
         return try {
             phoneNumberUtil.isValidNumber(
                 phoneNumberUtil.parse(
-                    defaultRegion,
-                    phoneNumber
+                    phoneNumber,
+                    defaultRegion
                 )
             )
         } catch (ignore: Exception) {
@@ -45,8 +45,8 @@ class PhoneNumberValidator(private val phoneNumberUtil: PhoneNumberUtil) : Prefe
     override fun getString(phoneNumber: String): String {
         return phoneNumberUtil.format(
             phoneNumberUtil.parse(
-                defaultRegion,
-                phoneNumber
+                phoneNumber,
+                defaultRegion
             ),
             PhoneNumberUtil.PhoneNumberFormat.E164
         )
@@ -56,7 +56,7 @@ class PhoneNumberValidator(private val phoneNumberUtil: PhoneNumberUtil) : Prefe
      * Returns country code and national number as decimal strings.
      */
     override fun getStringPair(phoneNumberInE164: String): Pair<String, String> {
-        val phoneNumber = phoneNumberUtil.parse(defaultRegion, phoneNumberInE164)
+        val phoneNumber = phoneNumberUtil.parse(phoneNumberInE164, defaultRegion)
 
         return Pair(
             phoneNumber.countryCode.toString(),
