@@ -87,29 +87,31 @@ class ActionDispatcher(
                     is ExploreItem.LoadingItem -> {
                         val tracker = holder.mainTracker
                         val params = AppUtils.buildPostFlags(post)
-                        tracker.analytics.logEvent("Lifestyle_Main_clickCommentContentText", params)
+                        tracker.eventTrackingManager.track("Lifestyle_Main_clickCommentContentText", params)
                     }
 
                     is ExploreItem.ErrorItem,
                     is ExploreItem.Profile -> {
                         val tracker = holder.playbackController
                         val params = tracker.buildParams(post)
-                        tracker.analytics.logEvent("Profile_Lifestyle_clickCommentContentText", params)
+                        tracker.eventTrackingManager.track("Profile_Lifestyle_clickCommentContentText", params)
                     }
 
                     is ExploreItem.ExploreCategory -> {
                         val tracker = holder.exploreTracker
                         val category = profile.category.name
                         val params = ExploreGridTracker.buildExploreParams(post, category)
-                        tracker.analytics.logEvent("Lifestyle_Explore_clickCommentContentText", params)
+                        tracker.eventTrackingManager.track("Lifestyle_Explore_clickCommentContentText", params)
                     }
 
                     is ExploreItem.Hashtag -> {
                         val tracker = holder.hashtagTracker
                         val hashtagName = profile.hashtagName
                         val params = HashtagParamsBuilder.buildHashtagParams(post, hashtagName)
-                        tracker.analytics.logEvent("Lifestyle_HashtagPost_clickCommentContentText", params)
+                        tracker.eventTrackingManager.track("Lifestyle_HashtagPost_clickCommentContentText", params)
                     }
+
+                    else -> Unit
                 }
 
                 // onPostLiked runs after the analytics event, whichever source branch matched.

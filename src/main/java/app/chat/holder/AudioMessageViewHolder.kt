@@ -270,4 +270,7 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
     }
 
     private fun getAudioPlayer() = audioPlayerLazy.value
+
+    /** The player every audio row shares. */
+    val audioPlayer: AudioPlayerManager get() = getAudioPlayer()
 }

@@ -205,8 +205,8 @@ class VideoMessageViewHolder(view: View) : MessageViewHolder(view) {
         val actionListener = MessageActionListener(callback, message)
         val adapter =
             GroupVideoAdapter(
-                disposables = disposables,
-                onVideoSelected = actionListener
+                adapterDisposable = disposables,
+                listener = actionListener
             )
         groupVideoRecycler.adapter = adapter
         // Removing first keeps a recycled holder from stacking the same decoration, which would
@@ -219,7 +219,7 @@ class VideoMessageViewHolder(view: View) : MessageViewHolder(view) {
         val listDataVideo = videoContent.attachment.map {
             ViewItemGroupVideo(
                 isExpired = message.isExpired(),
-                isTransParent = false,
+                isAllImagesUploaded = false,
                 videoMetadata = it
             )
         }
@@ -274,7 +274,7 @@ class VideoMessageViewHolder(view: View) : MessageViewHolder(view) {
                     .map {
                         ViewItemGroupVideo(
                             isExpired = message.isExpired(),
-                            isTransParent = true,
+                            isAllImagesUploaded = true,
                             videoMetadata = it.videoMetadata
                         )
                     }

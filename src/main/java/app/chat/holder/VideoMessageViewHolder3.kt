@@ -263,7 +263,7 @@ class VideoMessageViewHolder3(view: View) : BaseChatViewHolder(view) {
         )
 
 
-        val replyClickListener = ReplyClickFunctionVideo(callback)
+        val replyClickListener = ReplyClickFunctionBound(callback)
 
 
         bindReply(

@@ -16,6 +16,7 @@ import app.chat.message.VideoMetadata
 import app.feed.ui.LifestylePostViewHolder
 import app.lifestyle2.CommentAdapter
 import app.model.ContactListItem
+import app.model.Contact
 import app.model.LifeStyleNotification
 import app.model.Message2
 import app.model.PendingInvoice
@@ -50,14 +51,14 @@ class ActionDispatcher(
             0 -> {
                 val callback = target as GroupImageViewHolder2.GroupImageCallback
                 val newMetadata = payload as ImageMetadata
-                callback.onImageMetadataChanged(newMetadata)
+                callback.onMessageClicked(newMetadata)
                 return
             }
 
             1 -> {
                 val callback = target as VideoMessageViewHolder.MessageActionCallback
                 val newMetadata = payload as VideoMetadata
-                callback.onVideoMetadataChanged(newMetadata)
+                callback.onVideoRetry(newMetadata)
                 return
             }
 
@@ -86,7 +87,7 @@ class ActionDispatcher(
             4 -> {
                 val callback = target as ChatViewHost.ChatCallback
                 val contact = payload as ContactMetadata
-                callback.onContactClicked(contact)
+                callback.onContactClick(contact)
                 return
             }
 
@@ -102,7 +103,7 @@ class ActionDispatcher(
 
             6 -> {
                 val adapter = target as ContactAdapter
-                adapter.onUserClicked(payload as ContactListItem)
+                adapter.onUserClicked(payload as Contact)
                 return
             }
 
@@ -112,7 +113,7 @@ class ActionDispatcher(
                 // onClick gets the contact's phone first. Only then are the item and its holder
                 // marked invited, so the row shows invited after the click is handled.
                 val msisdn = vo.contact.phone
-                vo.onClick(msisdn)
+                vo.onInvite(msisdn)
                 vo.isInvited = true
                 holder.markAsInvited()
                 return
@@ -124,7 +125,7 @@ class ActionDispatcher(
                 val holder = payload as CommentAdapter.CommentViewHolder
                 callback?.invoke()
                 val context = holder.itemView.context
-                val urlText = holder.urlPreviewBinding.urlText.text.toString()
+                val urlText = holder.urlPreviewBinding.subtitleText.text.toString()
                 IntentHelper.openUrl(context, urlText)
                 return
             }
@@ -136,12 +137,12 @@ class ActionDispatcher(
                 val url = (holder.urlDescriptionLazy.value as AppCompatTextView).text.toString()
                 // The holder's own scope when it has one, otherwise the root scope
                 val component: Any = holder
-                val scope = if (component is t40.b_2) {
-                    component.k()
+                val scope = if (component is org.koin.core.component.KoinScopeComponent) {
+                    component.scope
                 } else {
-                    t40.a_2.a_3.a(holder).a.b
+                    holder.getKoin().scopeRegistry.rootScope
                 }
-                val check = (scope.a(null, UrlCheckUseCase::class, null) as UrlCheckUseCase)
+                val check = (scope.get<UrlCheckUseCase>(UrlCheckUseCase::class, null, null))
                     .checkUrl(url)
                 // When the check passes, the web view intent is built from check.second, not the
                 // raw text. Otherwise the raw text goes to IntentHelper.openUrl.

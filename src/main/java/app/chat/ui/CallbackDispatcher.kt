@@ -8,6 +8,8 @@ import app.chat.ui.GroupVideoAdapter
 import app.chat.holder.ImageBubbleHolder
 import app.chat.holder.MediaMessageViewHolder
 import app.chat.holder.VideoMessageViewHolder3
+import app.chat.holder.VideoMessageViewHolder
+import app.model.Channel
 import app.chat.message.ContactMetadata
 import app.chat.message.ImageMetadata
 import app.chat.message.LifeStylePostV2
@@ -42,18 +44,18 @@ class CallbackDispatcher(
             0 -> {
                 val receiver = target as GroupImageViewHolder2.GroupImageCallback
                 val metadata = argument as ImageMetadata
-                receiver.onMetadataUpdated(metadata)
+                receiver.onMessageClicked(metadata)
             }
             1 -> {
-                val callback = target as GroupVideoAdapter.Callback
+                val callback = target as VideoMessageViewHolder.MessageActionCallback
                 val videoMetadata = argument as VideoMetadata
-                callback.onMetadataUpdated(videoMetadata)
+                callback.onVideoRetry(videoMetadata)
             }
             2 -> {
                 val listener = target as VideoMessageViewHolder3.PositionListener
                 // Position is read at click time, so it reflects moves made after binding.
-                val myViewHolder = argument as VideoListAdapter.GroupVideoViewHolder
-                listener.onPositionClick(myViewHolder.adapterPosition)
+                val myViewHolder = argument as GroupVideoAdapter2.GroupVideoViewHolder
+                listener.onPosition(myViewHolder.adapterPosition)
             }
             3 -> {
                 val callback = target as ChatMessageAdapter.ChatCallback
@@ -97,8 +99,8 @@ class CallbackDispatcher(
             }
             8 -> {
                 val adapter = target as ContactAdapter
-                val contactData = argument as ContactListItem
-                adapter.onItemClick(contactData)
+                val contactData = argument as Channel
+                adapter.onGroupClick(contactData)
             }
             9 -> {
                 val listener = target as CommentAdapter.CommentClickListener
@@ -111,18 +113,18 @@ class CallbackDispatcher(
                 // Notice text comes from a string resource, resolved with the holder's own
                 // context.
                 val message = vh.itemView.context.getString(R.string.Notice_TeachingPostVideo)
-                callback.onNotice(message)
+                callback.onArticleClick(message)
             }
             11 -> {
                 val holder = target as LifestylePostViewHolder
                 val post = argument as ViewLifeStylePost
                 // The click goes to the holder's callback, not to the holder.
-                holder.callback.onPostClick(post)
+                holder.callback.onPostOpened(post)
             }
             12 -> {
                 val adapter = target as LifestylePostPhotoAdapter
                 val t = argument as ViewPostPhoto
-                adapter.onPhotoClick(t)
+                adapter.onPhotoClick(adapter.photos.indexOf(t))
             }
             else -> {
                 val item = target as ContactListItem

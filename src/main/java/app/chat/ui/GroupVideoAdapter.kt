@@ -27,7 +27,7 @@ import rxview.clicks
 import sd.ListUtils
 import app.imageload.ImageLoadOptions
 import app.koin2.KoinOwner
-import app.koin2.KoinScopeOwner
+import app.koin2.ScopedKoinOwner as KoinScopeOwner
 import gv.DisposableBag
 import app.rxext.subscribeHandling
 import app.scheduling.RxSchedulers
@@ -40,7 +40,7 @@ import id.co.velrotro.app.R
  * Binds each group video item's preview, duration and send-state controls. Every new holder's
  * viewDisposable is passed together with adapterDisposable at creation.
  */
-class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageActionListener) : RecyclerView.Adapter<GroupVideoAdapter.VideoViewHolder>() {
+class GroupVideoAdapter(val adapterDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable, listener: MessageActionListener) : RecyclerView.Adapter<GroupVideoAdapter.VideoViewHolder>() {
 
     val callback: MessageActionCallback = listener
     val items = ArrayList<ViewItemGroupVideo>()
@@ -58,7 +58,7 @@ class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageA
      * empty.
      */
     fun updateItems(list: List<ViewItemGroupVideo>) {
-        val diffResult = DiffUtil.calculateDiff(MessageDiffCallback(items, list as ArrayList<ViewItemGroupVideo>))
+        val diffResult = DiffUtil.calculateDiff(MessageDiffCallback2(items, list as ArrayList<ViewItemGroupVideo>))
         items.clear()
         items.addAll(list)
         diffResult.dispatchUpdatesTo(this)
@@ -73,8 +73,8 @@ class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageA
         val thumbUrl = videoMetadata.thumbUrl
         // Both the thumbnail and the video address are resolved before use
         val result = videoMetadata.copy(
-                thumbUrl = AssetUrlResolver.resolveUrl(thumbUrl),
-                url = AssetUrlResolver.resolveUrl(videoMetadata.url)
+                thumbUrl = AssetUrlResolver.resolveAssetUrl(thumbUrl),
+                url = AssetUrlResolver.resolveAssetUrl(videoMetadata.url)
         )
         val formatDuration = ListUtils.formatDuration(result.videoLength)
 
@@ -193,8 +193,8 @@ class GroupVideoAdapter(val adapterDisposable: DisposableBag, listener: MessageA
          */
         val lazyRepository: Lazy<CacheStore> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val owner: KoinOwner = this
-            (if (owner is KoinScopeOwner) owner.scope else owner.getKoin().registry.rootScope)
-                    .get(null, CacheStore::class, null)
+            (if (owner is KoinScopeOwner) owner.scope else owner.getKoin().scopeRegistry.rootScope)
+                    .get<CacheStore>(CacheStore::class, null, null)
         }
         val viewDisposable = DisposableBag()
 

@@ -17,13 +17,15 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import app.layout.LayoutInflaterUtil
+import app.action.getThemeColor as resolveAttrColor
+import sd.ListUtils.formatDuration
 
 /**
  * Click subscriptions made in onBindViewHolder are handed to compositeDisposable, which the caller
  * owns.
  */
 class GroupVideoAdapter2(
-    private val compositeDisposable: gv.b_2,
+    private val compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable,
     private val selectionCallback: ReplyItemClickListener
 ) : RecyclerView.Adapter<GroupVideoAdapter2.GroupVideoViewHolder>() {
 
@@ -98,7 +100,7 @@ class GroupVideoAdapter2(
         )
 
         // setup Data
-        holder.videoDuration.text = updatedVideoModel.videoLength.formatDuration()
+        holder.videoDuration.text = formatDuration(updatedVideoModel.videoLength)
 
         // Uses the video URL when the thumbnail URL is empty; a ColorDrawable of the theme's
         // disableGrey color is passed along.
@@ -109,7 +111,7 @@ class GroupVideoAdapter2(
                     holder.itemView.context.resolveAttrColor(R.attr.disableGrey)
                 )
             )
-            .apply(u6.h_2().l())
+            .apply(app.imageload.ImageLoadOptions().configured())
             .into(holder.imagePreview)
 
         // setup listener

@@ -5,10 +5,10 @@ import chat.ui.model.ViewItemGroupVideo
 
 class MessageDiffCallback2(private val oldList: List<ViewItemGroupVideo>, private val newList: List<ViewItemGroupVideo>) : DiffUtil.Callback() {
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Items match by video id. The same id with unequal contents is treated as a change, not
+        // Items match by video url. The same id with unequal contents is treated as a change, not
         // as a removal and insert.
-        return oldList[oldItemPosition].videoMetadata.id ==
-                newList[newItemPosition].videoMetadata.id
+        return oldList[oldItemPosition].videoMetadata.url ==
+                newList[newItemPosition].videoMetadata.url
     }
 
     override fun getNewListSize(): Int = newList.size

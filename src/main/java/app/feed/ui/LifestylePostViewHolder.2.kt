@@ -1075,4 +1075,13 @@ class LifestylePostViewHolder(
             }
         }
     }
+
+    /** The profile feed's tracker (its events carry the post's params). */
+    internal val playbackController: ProfileMuteTracker get() = muteTracker
+
+    /** The url preview card's description line, looked up on first use. */
+    internal val urlDescriptionLazy: Lazy<AppCompatTextView> = lazy { itemView.findViewById<AppCompatTextView>(R.id.textUrlDescription) }
+
+    /** The url preview card. */
+    internal val urlPreviewLayout: View get() = itemView.findViewById(R.id.layoutUrlPreview)
 }

@@ -99,6 +99,21 @@ class ChatViewHost(
         fun onLifeStylePostClicked(post: app.chat.message.LifeStylePostV2) = openLifeStylePost(post.postId, post.nickname)
         fun onLifeStylePostMessageClicked(post: app.chat.message.LifeStylePost) = onLifeStylePostClicked(post)
         fun onLifeStylePostMessageClicked(post: app.chat.message.LifeStylePostV2) = onLifeStylePostClicked(post)
+
+        // The holders' names: a tap selects (opens) the message, a resend tap retries it, a
+        // document row tap downloads it and a downloaded one opens it.
+        fun onMessageSelected(m: Message2) = onMessageClicked(m)
+        fun onStickerClicked(m: Message2) = onMessageReload(m)
+        fun onSurveyClicked(m: Message2) = onMessageDownload(m)
+        fun onConfirmGroup(m: Message2) = onDocumentOpen(m)
+        /** A tile of an album or video grid: the media at that position. */
+        fun onBubbleClicked(pos: Int, m: Message2) = onMediaOpen(pos, m)
+        fun onPositionSelected(pos: Int, m: Message2) = onMediaOpen(pos, m)
+        fun onReplyItemClicked(pos: Int, m: Message2) = onMediaOpen(pos, m)
+        fun onVideoSelected(m: Message2) = onVideoClicked(m)
+        /** A failed attachment of a group sent again: (channel, attachment, client message id). */
+        fun onReplyClicked(channelId: Int, attId: String?, clientId: String) = onAttachmentUpdate(channelId, attId, clientId)
+        fun onVideoRetry(channelId: Int, attId: String?, clientId: String) = onAttachmentUpdate(channelId, attId, clientId)
     }
 
     var callback: ChatCallback? = null

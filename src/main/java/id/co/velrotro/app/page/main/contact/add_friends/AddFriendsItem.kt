@@ -17,7 +17,7 @@ sealed class AddFriendsItem {
     data class ContactItem(
         val contact: SystemContact,
         val onInvite: (String) -> Unit,
-        val isInvited: Boolean = false
+        var isInvited: Boolean = false
     ) : AddFriendsItem()
 
     /** The row of apps to share an invite through. */
