@@ -16,3 +16,10 @@ fun View.setHiddenOrInvisible(isInvisible: Boolean = false, isVisible: Boolean =
         else -> setHiddenOrInvisible(this, isInvisible)
     }
 }
+
+/** [View.throttleClicksDefault] with the view passed first, the form the text holders call. */
+fun throttleClicksDefault(
+    view: View,
+    compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable,
+    onClickAction: (View) -> Unit
+) = view.throttleClicksDefault(compositeDisposable, onClickAction)

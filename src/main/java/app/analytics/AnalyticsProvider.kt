@@ -50,4 +50,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** The chat screens' tracker (as newChatInfoTracker). */
     fun chatTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
+
+    /** [tracker] under the name the chat's delete dialogs call. */
+    fun createTracker(): AnalyticsTracker = tracker()
 }

@@ -23,4 +23,8 @@ object FragmentShowHelper {
         if (addToBackStack) transaction.addToBackStack(tag)
         transaction.commit()
     }
+
+    /** The key a group image goes by among its message's uploads: its url. */
+    @JvmStatic
+    fun resolveName(metadata: app.chat.message.ImageMetadata): String = metadata.url
 }

@@ -20,7 +20,7 @@ import java.util.Locale
  */
 class HealthCardExpandableAdapter(
     private val context: Context,
-    private val onClickPDF: (Long) -> Unit
+    val onClickPDF: (Long) -> Unit
 ) : BaseExpandableListAdapter() {
 
     /**

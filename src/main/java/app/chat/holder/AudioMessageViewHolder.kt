@@ -22,7 +22,7 @@ import app.model.Message
 import app.reply.ReplyProgress
 import recorder.AudioPlayerManager
 import app.repository.CacheStore
-import rxview.clicks
+import com.jakewharton.rxbinding4.view.clicks
 import app.util.dpToPx
 import androidx.compose.ui.platform.p as formattedWeekday
 import androidx.compose.ui.platform.y as hourMinuteAMPM
@@ -58,11 +58,11 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
      * Each dependency is fetched from Koin on first use, so branches that never run never resolve
      * theirs.
      */
-    private val koinCallbackLazy =
+    val koinCallbackLazy =
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<MessageUseCase>() }
 
     private val messageUseCaseLazy =
-        lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<CacheStore>() }
+        lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<MessageUseCase>() }
 
     val chatRepositoryLazy =
         lazy(mode = LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsProvider>() }

@@ -117,7 +117,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
                         // 2.5 give 10000 and 2500; with audioLength 30 the bar is set to 7.5.
                         val totalTimeInMs = (event.totalTime * 1000L).toInt()
                         val progress = (event.progressTime * 1000L).toInt()
-                        audioPlayView.setProgress((contact.audioLength.toFloat() * (progress.toFloat() / totalTimeInMs.toFloat())))
+                        audioPlayView.progress = (contact.audioLength.toFloat() * (progress.toFloat() / totalTimeInMs.toFloat()))
                         playTimeView.text = ListUtils.formatDuration(progress / 1000L)
                     }
                 }
@@ -128,7 +128,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
                         updatePlayButtons(releaseUri)
                         showDuration(contact.audioLength)
                         audioPlayView.stopAnimations()
-                        audioPlayView.setProgress(0f)
+                        audioPlayView.progress = 0f
                     }
                 } else updatePlayButtons(releaseUri)
             }
@@ -158,7 +158,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
 
         c2_2.g(aj.a_2.a(pauseButton).debounceOneSecond().subscribe { player.pause(releaseUri) }, disposables)
 
-        this.bindReply(message, replySender, ShareClickHandler(callback), disposables, channelType)
+        this.bindReply(message, replySender, ReplyClickAdapter(callback), disposables, channelType)
         avatarView.throttleClicksDefault(disposables) {
             // With a null sender, the avatar click does nothing.
             if (sender != null) callback.onProfileClick(sender.userId)

@@ -1,7 +1,7 @@
 package app.chat.holder
 
 import app.chat.message.ImageMetadata
-import app.helper.FragmentShowHelper
+import app.fragment.FragmentShowHelper
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 import app.model.Message
 
@@ -12,7 +12,7 @@ import app.model.Message
 class ChatActionCallbackAdapter(
     private val callback: ChatViewHost.ChatCallback,
     private val message: Message
-) : GroupImageCallback {
+) : GroupImageViewHolder2.GroupImageCallback {
 
     override fun onItemClicked(position: Int) {
         callback.onBubbleClicked(position, message)

@@ -7,7 +7,7 @@ import sd.ListUtils
 import id.co.velrotro.app.base.App
 
 class ChatListFetchAction(
-    private val owner: ChannelSendAction,
+    private val owner: VideoMessageViewHolder2,
     private val chatId: Int,
     private val idList: String
 ) : (AlertDialog2) -> Unit {

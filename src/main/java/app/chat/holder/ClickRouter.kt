@@ -25,7 +25,7 @@ class ClickRouter(
     override fun onClick(view: View) {
         when (clickKind) {
             0 -> {
-                val holder = firstArg as ProgressMessageViewHolder
+                val holder = firstArg as AudioMessageViewHolder
                 val callback = secondArg as ChatViewHost.ChatCallback
                 val message = thirdArg as Message
                 val progressBar = holder.progressBar
@@ -53,12 +53,12 @@ class ClickRouter(
             else -> {
                 val adapter = firstArg as PreviewMediaAdapter
                 val preview = secondArg as MessagePreview
-                val holder = thirdArg as PreviewMediaAdapter.MediaViewHolder
+                val holder = thirdArg as PreviewMediaAdapter.VideoViewHolder
                 // Toggles the adapter-wide flag, then pushes the new value to the preview (which
                 // must be MessagePreview.Media) and to this holder's info group, so all three
                 // agree.
                 adapter.isInfoVisible = !adapter.isInfoVisible
-                (preview as MessagePreview.Media).onInfoVisibilityChanged(adapter.isInfoVisible)
+                (preview as MessagePreview.VideoPreview).onPhotoClick(adapter.isInfoVisible)
                 holder.binding.groupVisibleInfo.setVisibleOrInvisible(adapter.isInfoVisible)
             }
         }

@@ -18,7 +18,7 @@ class DeleteChatFileAction(
      * event to analytics.
      */
     override fun invoke(it: AlertDialog2) {
-        val chatRepository by holder.chatRepositoryLazy
+        val chatRepository by holder.koinCallbackLazy
         val messagesToDelete = listOf(filePath)
         val deleteMessage = chatRepository
             .fetchChannelMessages(messageIndex, messagesToDelete)
@@ -29,7 +29,7 @@ class DeleteChatFileAction(
 
         // Logged right after subscribing, without waiting for or depending on the deletion's
         // outcome.
-        holder.analyticsProviderLazy
+        holder.chatRepositoryLazy
             .value
             .createTracker()
             .client

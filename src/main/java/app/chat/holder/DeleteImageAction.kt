@@ -25,10 +25,10 @@ class DeleteImageAction(
                 msgSeq,
                 v0_2.y(referenceId)
             )
-            .h(DeleteImageErrorHandler)
+            .h(LoggedErrorHandler)
             .addToAppComposite(App.instance!!)
 
-        val ga = holder.preferences.value.createTracker()
+        val ga = holder.preferences.createTracker()
         // The "type" parameter is "image" for this event.
         val parameters = a_2.b("type", "image")
         ga.analytics.logEvent("chats_room_btn_delete", parameters)

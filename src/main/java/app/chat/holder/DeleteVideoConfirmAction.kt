@@ -17,7 +17,7 @@ class DeleteVideoConfirmAction(
         val list = sd.v0_2.y(text)
         val event = aw.d_2.h(
             chatUseCase.fetchChannelMessages(position, list),
-            LogErrorLambda
+            LogErrorLambda, null, 2
         )
         // Throws if the application instance has not been set yet.
         val app = App.instance!!

@@ -209,7 +209,7 @@ class DocumentViewHolder(
                 // on the io scheduler and delivers on the main thread.
                 if (attachment.downloadingState != 1) {
                     c2_2.g(
-                        fileService.resolveDocument(metadata)
+                        fileService.syncFileState(metadata)
                             .subscribeOn(SchedulerProvider.io)
                             .observeOn(Schedulers.mainThread())
                             .subscribe(
@@ -329,4 +329,8 @@ class DocumentViewHolder(
 
         const val NO_FLAGS = 0
     }
+
+    /** The room's message use case and the analytics, as the delete dialog's action reads them. */
+    val chatRepositoryLazy: Lazy<MessageUseCase> = lazy { chatRepository3 }
+    val analyticsProviderLazy: Lazy<AnalyticsProvider> = lazy { accountRepository }
 }

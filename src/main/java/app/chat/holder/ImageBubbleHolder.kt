@@ -127,7 +127,7 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
         }
 
         // The pair is width first, height second, matching the two assignments below.
-        val dimensions = thumbnailSizer.imageRepository.getThumbnailSize(metadata.width, metadata.height)
+        val dimensions = thumbnailSizer.imageRepository.getInSampledSize(metadata.width, metadata.height)
 
         imageThumbnail.layoutParams.width = dimensions.first
         imageThumbnail.layoutParams.height = dimensions.second

@@ -138,7 +138,7 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
     )
 
     // The same size goes to the thumbnail and the mask so the mask covers the thumbnail exactly.
-    val size = uploadService.sizeCalculator.evaluateImageSize(resolvedAsset.width, resolvedAsset.height)
+    val size = uploadService.imageRepository.getInSampledSize(resolvedAsset.width, resolvedAsset.height)
     thumbnailImage.layoutParams.width = size.first
     thumbnailImage.layoutParams.height = size.second
     thumbnailImage.requestLayout()
@@ -317,5 +317,11 @@ class MediaMessageViewHolder(view: View) : BaseChatViewHolder(view) {
       timeText.setVisibility(View.VISIBLE)
       timeInCardText.setVisibility(View.GONE)
     }
+  }
+
+  /** The holder's message use case, for the delete dialog's action. */
+  companion object {
+    @JvmStatic
+    fun getChatUseCase(holder: MediaMessageViewHolder): MessageUseCase = holder.chatUseCase
   }
 }

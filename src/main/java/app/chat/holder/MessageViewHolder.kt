@@ -561,5 +561,14 @@ open class MessageViewHolder(
             setCardBackgroundColor(ContextCompat.getColor(context, R.color.transparent))
             strokeWidth = 0
         }
+
+        // The names some holders call the helpers above by.
+        fun statusDrawable(message: Message): Int = getStatusDrawable(message)
+        fun Message.getMessageTail(): Int = getStatusDrawable(this)
+        fun MaterialCardView.makeStickerCardTransparent() = makeCardTransparent()
+        fun MaterialCardView.setTransparentCard() = makeCardTransparent()
     }
+
+    /** [positionTimestamp] called on the text view (a caption has no url preview). */
+    fun TextView.positionTimestamp(timestamp: View, hasReply: Boolean) = positionTimestamp(this, timestamp, hasReply)
 }

@@ -16,7 +16,7 @@ import app.model.ChannelType
 import app.model.Contact
 import app.model.Message
 import app.reply.ReplyProgress
-import app.text.HtmlApi24
+import android.text.Html as HtmlApi24
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
@@ -96,11 +96,11 @@ class TextMessageHolder(view: View) : MessageViewHolder(view) {
 
             nameText.visibility = View.VISIBLE
             // Falls back to defaultName when the contact or its nickname is null.
-            nameText.text = contact?.nickname ?: defaultName
+            nameText.text = contact?.nickname ?: unknownText
         }
 
-        bindReply(message, replySender, TextReplyClickReference(callback), disposables, channelType)
-        throttleClicksDefault(avatarImage, disposables, TextSenderClickAction(contact, callback))
+        bindReply(message, replySender, ReplyClickAdapter(callback), disposables, channelType)
+        throttleClicksDefault(avatarImage, disposables, ProfileTapListener(contact, callback))
 
         // Runs last, after the message and time text have their final values.
         positionTimestamp(messageText, timeText, false)

@@ -359,4 +359,22 @@ class VideoMessageViewHolder(view: View) : MessageViewHolder(view) {
     companion object {
         const val NONE = 0
     }
+
+    /** A failed video message's error icon: the dialog that offers to delete it (sending again has its own button). */
+    fun showResendOptions(message: Message2) {
+        val context = itemView.context
+        app.selection.AlertDialog2(context) {
+            this.message = context.getString(R.string.AlertsContent_DeleteVideoConfirm)
+            negativeText = context.getString(R.string.AlertsBtn_Cancel)
+            showNegativeButton = true
+            isCancelable = true
+            positiveText = context.getString(R.string.Btn_Delete)
+            positiveColor = app.action.getThemeColor(context, R.attr.alertErrorRed)
+            onPositive = {
+                messageUseCase.fetchChannelMessages(message.channelId, listOf(message.clientMessageId))
+                    .subscribe({}, { LogErrorLambda(it) })
+                    .let { app.action.addToAppComposite(it, id.co.velrotro.app.base.App.instance!!) }
+            }
+        }.show()
+    }
 }

@@ -101,7 +101,7 @@ class VideoMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
 
         // Only the first attachment is shown; a message whose metadata is not VideoContent, or
         // whose attachment list is empty, throws before this line.
-        val size = serviceLazy.imageRepository.calculateThumbnailSize(video.width, video.height)
+        val size = serviceLazy.imageRepository.getInSampledSize(video.width, video.height)
 
         // Thumbnail and mask get the same size so the mask covers the thumbnail exactly; first is
         // the width and second the height.
@@ -247,4 +247,7 @@ class VideoMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
         // This is attached on every bind, including distinct channels where the avatar is hidden.
         setThrottledClickListener(avatarImage, disposables, AvatarClickAction(contact, callback))
     }
+
+    /** The room's message use case, as the delete dialog's action reads it. */
+    val messageUseCase: Lazy<app.chat2.MessageUseCase> = lazy { chatRepository }
 }

@@ -263,7 +263,7 @@ class VideoMessageViewHolder3(view: View) : BaseChatViewHolder(view) {
         )
 
 
-        val replyClickListener = ReplyClickFunctionBound(callback)
+        val replyClickListener = ReplyClickAdapter(callback)
 
 
         bindReply(

@@ -48,14 +48,14 @@ class ViewClickListener(
 			2 -> {
 				val adapter = target as SelectableContactAdapter
 				val selectableContact = payload as SelectableContact
-				adapter.itemClickListener(selectableContact)
+				adapter.itemClickListener.onContactClick(selectableContact)
 			}
 			// group member clicked
 			3 -> {
 				val adapter = target as MemberListAdapter
 				val memberItem = payload as MemberItem
 				// Only the member id is handed to the listener, not the whole item.
-				adapter.listener(memberItem.member.memberId)
+				adapter.itemClickListener.onMemberClick(memberItem.member.memberId)
 			}
 			// lifestyle post holder clicked
 			4 -> {

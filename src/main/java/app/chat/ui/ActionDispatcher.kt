@@ -27,6 +27,7 @@ import app.selection.AlertDialog2
 import app.utils.IntentHelper
 import app.view.ViewLifeStylePost
 import app.chat2.UrlCheckUseCase
+import app.koin2.registry
 import contacts.ContactAdapter
 import hv.e_2
 import id.co.velrotro.app.page.chat.view.ChatViewHost
@@ -140,7 +141,7 @@ class ActionDispatcher(
                 val scope = if (component is org.koin.core.component.KoinScopeComponent) {
                     component.scope
                 } else {
-                    holder.getKoin().scopeRegistry.rootScope
+                    holder.getKoin().registry.rootScope
                 }
                 val check = (scope.get<UrlCheckUseCase>(UrlCheckUseCase::class, null, null))
                     .checkUrl(url)

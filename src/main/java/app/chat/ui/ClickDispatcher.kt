@@ -6,7 +6,7 @@ import app.group.members.MemberListAdapter
 import app.location.option.LocationOptionAdapter
 import app.location.option.PoiOption
 import app.model.Message2
-import app.openhour.OpenHourItem
+import app.openhour.VoOpenHour as OpenHourItem
 import app.openhour.OpenHourViewHolder
 import app.sticker.adapter.RankStickerAdapter
 import app.sticker3.StickerPack
@@ -43,7 +43,7 @@ class ClickDispatcher(
                 val adapter = first as MemberListAdapter
                 val member = second as ViewMember
                 val cb = adapter.listener
-                cb.onMemberClick(member.memberId)
+                cb.onPositionChanged(member.memberId)
             }
             3 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -56,7 +56,7 @@ class ClickDispatcher(
             4 -> {
                 val adapter = first as LocationOptionAdapter
                 val option = second as PoiOption
-                adapter.callback.onOptionSelected(option)
+                adapter.callback.onItemSelected(option)
             }
             5 -> {
                 val item = first as OpenHourItem

@@ -26,7 +26,7 @@ class ClickDispatcher2(val position: Int, val type: Int, val target: Any) : View
             1 -> {
                 val adapter = target as HealthCardExpandableAdapter
                 val propertyId = adapter.getGroupId(position)
-                adapter.onClickPdf.invoke(propertyId)
+                adapter.onClickPDF.invoke(propertyId)
                 return
             }
             else -> {

@@ -27,6 +27,8 @@ import rxview.clicks
 import sd.ListUtils
 import app.imageload.ImageLoadOptions
 import app.koin2.KoinOwner
+import app.koin2.registry
+import app.koin2.get
 import app.koin2.ScopedKoinOwner as KoinScopeOwner
 import gv.DisposableBag
 import app.rxext.subscribeHandling
@@ -193,8 +195,8 @@ class GroupVideoAdapter(val adapterDisposable: io.reactivex.rxjava3.disposables.
          */
         val lazyRepository: Lazy<CacheStore> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val owner: KoinOwner = this
-            (if (owner is KoinScopeOwner) owner.scope else owner.getKoin().scopeRegistry.rootScope)
-                    .get<CacheStore>(CacheStore::class, null, null)
+            (if (owner is KoinScopeOwner) owner.scope else owner.getKoin().registry.rootScope)
+                    .get(null, CacheStore::class, null)
         }
         val viewDisposable = DisposableBag()
 

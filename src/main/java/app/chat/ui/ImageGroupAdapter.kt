@@ -1,5 +1,7 @@
 package app.chat.ui
 
+import app.koin2.registry
+import app.koin2.get
 import dv.n
 import androidx.lifecycle.k
 import android.graphics.drawable.ColorDrawable
@@ -54,9 +56,9 @@ class ImageGroupAdapter(
         val resolvedDependency: Lazy<CacheStore> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             val component: t40.a_2 = this
             // Resolve from the component's own scope if it has one, else from the root scope
-            val scope = if (component is t40.b_2) component.k()
-            else component.getKoin().a.b
-            scope.a(null, CacheStore::class, null)
+            val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope
+            else component.getKoin().registry.rootScope
+            scope.get(null, CacheStore::class, null)
         }
         /**
          * Holds this holder's click and upload-progress subscriptions.

@@ -52,7 +52,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val sticker = stickers[position]
 
         c2_2.g(
-            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker) },
+            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker.toMessageSticker()) },
             disposables
         )
 
@@ -77,8 +77,8 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
             c2_2.g(
                 aw.d_2.k(
                     sticker.onChanged.n(scheduler),
-                    ApngVisibilityObserver(viewHolder),
                     ErrorCallback(viewHolder),
+                    ApngVisibilityObserver(viewHolder),
                     2
                 ),
                 disposables

@@ -135,6 +135,8 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) : View(context, attr
             val rectBottom = abs(rectTop)
 
             rectF.set(rectLeft, rectTop, rectRight, rectBottom)
+            // Bars past the played share of the note are drawn faint.
+            paint.alpha = if (max > 0f && (i + 0.5f) / COUNT > progress / max) 96 else 255
             canvas.drawRoundRect(rectF, 5f, 5f, paint)
             canvas.restore()
         }
@@ -167,5 +169,21 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) : View(context, attr
     companion object {
         const val INITIAL_STATE = 0
         private const val COUNT = 15
+    }
+
+    /** The note's length (seconds): the scale of [progress]. */
+    var max = 0f
+        private set
+
+    /** How far the note has played, on the scale of [max]. */
+    var progress = 0f
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    fun updateMax(max: Int) {
+        this.max = max.toFloat()
+        invalidate()
     }
 }

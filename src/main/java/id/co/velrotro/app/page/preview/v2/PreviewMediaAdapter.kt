@@ -430,4 +430,6 @@ class PreviewMediaAdapter :
 		}
 	}
 
+	/** Whether the previews show their info (caption, time); a tap on a video toggles it for all. */
+	var isInfoVisible = true
 }
