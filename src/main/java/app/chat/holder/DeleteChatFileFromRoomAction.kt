@@ -3,7 +3,7 @@ package app.chat.holder
 import app.action.addToAppComposite
 import app.selection.AlertDialog2
 import id.co.velrotro.app.base.App
-import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 
 /**
  * Same deletion flow as DeleteChatFileAction, but for a DocumentViewHolder, and errors go to

@@ -213,8 +213,8 @@ class DocumentViewHolder(
                             .subscribeOn(SchedulerProvider.io)
                             .observeOn(Schedulers.mainThread())
                             .subscribe(
-                                IgnoreBooleanAction,
-                                LogErrorAction
+                                IgnoreBooleanAction::invoke,
+                                LogErrorAction::invoke
                             ),
                         disposables
                     )
