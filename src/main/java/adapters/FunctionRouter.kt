@@ -5,13 +5,12 @@ import io.reactivex.functions.Function
 
 /**
  * A one-argument function that builds the next Single of a chain, as RxJava 2's Function (what
- * flatMap takes). [kind] is the case number of the shrunk lambda it stands for; a result that is
- * not a SingleSource fails with ClassCastException.
+ * flatMap takes); its result type is the one the function builds. [kind] is the case number of the
+ * shrunk lambda it stands for; a value the function does not take fails with ClassCastException.
  */
-class FunctionRouter(val kind: Int, function: Function1<*, *>) : Function<Any?, SingleSource<Any?>> {
+class FunctionRouter<R : Any>(val kind: Int, function: (Nothing) -> SingleSource<R>) : Function<Any?, SingleSource<R>> {
     @Suppress("UNCHECKED_CAST")
-    private val function = function as (Any?) -> Any?
+    private val function = function as (Any?) -> SingleSource<R>
 
-    @Suppress("UNCHECKED_CAST")
-    override fun apply(t: Any): SingleSource<Any?> = function(t) as SingleSource<Any?>
+    override fun apply(t: Any): SingleSource<R> = function(t)
 }

@@ -65,4 +65,7 @@ class PreviewViewModel(
             )
             .addToViewModelComposite(this)
     }
+
+    /** The use case that fetches the previewed files. */
+    val fileRepository: FileTransferUseCase get() = imageUseCase
 }

@@ -50,4 +50,7 @@ class AddMemberViewModel(
             return 500 - o.size
         }
     }
+
+    /** The use case that adds the chosen contacts to the group. */
+    val addMemberUseCase: MessageUseCase get() = chatUseCase
 }

@@ -45,4 +45,7 @@ class PhoneNumberMasker(
     /** The (country code, number) pair stored for the number, or null when none is stored or it can't be read. */
     fun splitPhoneNumber(phoneNumberInE164: String): Pair<String, String>? =
         if (authRepository.containsKey(phoneNumberInE164)) runCatching { authRepository.getStringPair(phoneNumberInE164) }.getOrNull() else null
+
+    /** The phone number checks (validity, E.164 form), as the welcome screen calls them. */
+    val phoneFormatter: PreferenceStore get() = authRepository
 }

@@ -252,4 +252,8 @@ interface UserService {
 
     /** Sends the saved push token to the server for the logged-in user. */
     fun syncToken(): mv.o_2
+
+    /** Whether [phone] is registered, as the welcome screen reads it (the number with the server's status). */
+    fun checkPhoneNumber(phone: String): io.reactivex.Single<app.model.RegisterStatus> =
+        loginWithPhone(phone).map { app.model.RegisterStatus(phone, it) }
 }

@@ -56,4 +56,10 @@ class WelcomeViewModel(
             authUseCase.dataRepository.setEmail("")
         }
     }
+
+    /** The phone steps' use case (number check and formatting), as the next button's handler reads it. */
+    val phoneUseCase: PhoneNumberMasker get() = authUseCase
+
+    /** Raised when the typed number is not a valid phone number. */
+    val invalidPhoneNumber = MutableLiveData<Boolean>()
 }

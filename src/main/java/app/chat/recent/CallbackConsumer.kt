@@ -8,8 +8,12 @@ import hv.e_2
  */
 class CallbackConsumer(
     @JvmField val kind: Int,
-    @JvmField val callback: (Any?) -> Unit
+    callback: Function1<*, *>
 ) : e_2<Any?> {
+    /** Any handler of one argument; a value of another type fails in it with ClassCastException. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmField val callback = callback as (Any?) -> Unit
+
     override fun accept(data: Any?) {
         // Every branch, including else, passes data through unchanged, so any kind value, even a
         // negative or unlisted one, behaves the same.

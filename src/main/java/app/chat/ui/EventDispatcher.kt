@@ -2,6 +2,7 @@ package app.chat.ui
 
 import dv.i
 import dv.h
+import androidx.lifecycle.i
 import app.lifestyle.detail.FunctionAdapter
 import adapters.FunctionRouter
 import adapters.FunctionSwitch
@@ -68,6 +69,7 @@ import app.analytics2.ReferralTracker
 import usecases.AddMembersFunction
 import usecases.ChannelMembersFunction
 import usecases.ChannelsMapper
+import usecases.channelRepository
 import usecases.MemberSyncFunction
 import usecases.NewMemberCollector
 import app.util.DimensionUtils as PermissionUtils
@@ -119,14 +121,14 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 if (activity.viewModel.selectedContacts.isNotEmpty()) {
                     val viewModel = activity.viewModel
                     val channelId = activity.channelId.value
-                    val userIds = activity.viewModel.selectedContacts.map { it.contact.id }
+                    val userIds = activity.viewModel.selectedContacts.map { it.contact.userId }
                     val useCase = viewModel.addMemberUseCase
                     // NewMemberCollector fills this list and MemberSyncFunction reads it later, so
                     // the collect step must stay ahead of the sync step in the chain.
                     val addedUserIds = ArrayList<Int>()
                     val channels = useCase.channelRepository.getChannels()
                     val mapped = rv.s_2(channels, FunctionAdapter(25, ChannelsMapper))
-                    val members = rv.l_2(mapped, MapperDispatcher(3, ChannelMembersFunction(useCase, channelId)))
+                    val members = rv.l_2(mapped, FunctionSwitch(3, ChannelMembersFunction(useCase, channelId)))
                     val collected = rv.j_2(members, ConsumerDispatcher(27, NewMemberCollector(addedUserIds, userIds)))
                     val added = rv.l_2(collected, FunctionSwitch(26, AddMembersFunction(channelId, useCase, userIds)))
                     val synced = rv.l_2(added, FunctionRouter(28, MemberSyncFunction(channelId, useCase, addedUserIds)))
@@ -169,18 +171,18 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 // The pager page index is compared with enum ordinals, so page order must match
                 // the PortalTab declaration order.
                 if (currentItem == LifestylePortalFragment.PortalTab.Lifestyle.ordinal) {
-                    fragment.exploreAnalytics.value.trackers.trackEvent("Lifestyle_Main_clickAddPostButton")
+                    fragment.exploreAnalytics.eventTrackingManager.trackEvent("Lifestyle_Main_clickAddPostButton")
                 } else if (currentItem == LifestylePortalFragment.PortalTab.Explore.ordinal) {
-                    fragment.lifestyleAnalytics.value.trackers.trackEvent("Lifestyle_ExploreGrid_clickAddPostButton")
+                    fragment.lifestyleAnalytics.eventTrackingManager.trackEvent("Lifestyle_ExploreGrid_clickAddPostButton")
                 }
 
                 when {
                     // A failed upload and one still processing both block a new post, each with
                     // its own toast; only other states open the composer.
-                    fragment.addLifestylePostObserver.currentState is AddPostState.FailedState -> {
+                    fragment.addLifestylePostObserver.route() is AddPostState.Fail -> {
                         Toast.makeText(fragment.requireContext(), R.string.Toast_PostUnfinished, Toast.LENGTH_SHORT).show()
                     }
-                    fragment.addLifestylePostObserver.currentState is AddPostState.ProcessingState -> {
+                    fragment.addLifestylePostObserver.route() is AddPostState.Processing -> {
                         Toast.makeText(fragment.requireContext(), R.string.Toast_CannotAddPost, Toast.LENGTH_SHORT).show()
                     }
                     else -> {
@@ -219,7 +221,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 activity.selectedItem?.let {
                     val viewModel = activity.mainViewModel
                     val path = PreviewImageMessagePhotoActivity.getMediaPath(it.attachment)
-                    val single = viewModel.fileRepository.download(path, true).h(fv.a_2.a())
+                    val single = viewModel.fileRepository.downloadFile(path, true).h(fv.a_2.a())
                     val onSuccess = SwitchConsumer(26, PreviewFileObserver(viewModel))
                     val onError = PreviewFileErrorObserver(viewModel)
                     addToViewModelComposite(single.i(onSuccess, ResultConsumer(20, onError)), viewModel)
@@ -227,7 +229,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
             }
             14 -> {
                 val activity = target as InvoicePendingDetailActivity
-                activity.mainViewModel.fetchInvoice(activity.invoiceNumber.value, activity.transactionYearMonth.value)
+                activity.mainViewModel.fetchInvoice(activity.invoiceNumber, activity.transactionYearMonth)
             }
             15 -> {
                 val activity = target as ReceiveSharedActivity
@@ -285,12 +287,12 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
             }
             17 -> {
                 val holder = target as ContactViewHolder
-                holder.lazyTracker.value.eventTracker.trackEvent("Contact_AddFriend_clickUsernameAddButton")
+                holder.lazyTracker.eventTracker.trackEvent("Contact_AddFriend_clickUsernameAddButton")
                 // Both buttons are hidden and the progress bar shown straight away, before any
                 // request; this branch never restores them.
-                setHiddenOrInvisible(holder.binding.buttonAdd, true)
-                setHiddenOrInvisible(holder.binding.buttonChat, true)
-                show(holder.binding.progress)
+                setHiddenOrInvisible(holder.binding.primaryButton, true)
+                setHiddenOrInvisible(holder.binding.secondaryButton, true)
+                show(holder.binding.progressBar)
             }
             18 -> {
                 val sheet = target as GalmeRelCheckSheet
@@ -311,7 +313,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 }
             }
             19 -> {
-                val header = target as VoucherListItem.VoucherHeader
+                val header = target as VoucherListItem.VoHeader
                 header.onPointClick.invoke()
             }
             20 -> {

@@ -7,8 +7,12 @@ import hv.e_2
  */
 class ResultConsumer(
     @Suppress("unused") val kind: Int,
-    val callback: (Any?) -> Unit,
+    callback: Function1<*, *>,
 ) : e_2<Any?> {
+    /** Any handler of one argument; a value of another type fails in it with ClassCastException. */
+    @Suppress("UNCHECKED_CAST")
+    val callback = callback as (Any?) -> Any?
+
     /**
      * Forwards null too; every result reaches callback unchanged and unfiltered.
      */

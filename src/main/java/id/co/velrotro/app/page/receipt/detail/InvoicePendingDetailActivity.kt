@@ -23,13 +23,13 @@ class InvoicePendingDetailActivity : BaseActivity() {
 
     private val viewModel: InvoicePendingViewModel by inject()
 
-    private val invoiceNumber: String by lazy {
+    internal val invoiceNumber: String by lazy {
         // Both extras are required: onCreate reads them, so `!!` throws at launch if either is
         // missing.
         intent.getStringExtra("key_invoice_number")!!
     }
 
-    private val transactionYearMonth: String by lazy {
+    internal val transactionYearMonth: String by lazy {
         intent.getStringExtra("key_transaction_y_m")!!
     }
 
