@@ -272,7 +272,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                     val request = useCase.userRepository.checkPhoneNumber(formattedNumber).h(fv.a_2.a())
                     val withStatus = rv.i_2(request, ConsumerRouter(8, OnResultFunction(viewModel)))
                     val single = rv.f(withStatus, ActionRunnable(viewModel, 1))
-                    val onSuccess = CallbackAdapter(23, RegisterStatusHandler(phoneNumber, viewModel))
+                    val onSuccess = ResultConsumer(23, RegisterStatusHandler(phoneNumber, viewModel))
                     addToViewModelComposite(single.i(onSuccess, ForwardingConsumer(1, ErrorHandler(viewModel))), viewModel)
                 } else {
                     // Invalid numbers log a login event in Idle and a signup event in Ready; any
