@@ -284,7 +284,7 @@ internal class ChatListFragment : BaseFragment() {
         viewModel.channels.observe(viewLifecycleOwner, ObserverRouter(25, ChannelsObserver(this)))
         viewModel.filteredChannels.observe(
             viewLifecycleOwner,
-            ObserverBridge(27, ScrollToTopLambda(this)),
+            ObserverBridge(27, ActionModeStateLambda(this)),
         )
 
         val trackerBuilder = SelectionTracker.Builder<String>(
@@ -310,11 +310,11 @@ internal class ChatListFragment : BaseFragment() {
         binding.selectContainer.setOnClick(this, RequestMessagesClickHandler(this))
         binding.photoPreview.cancelButton.setOnClick(this, AddFriendsClickHandler(this))
 
-        viewModel.contacts.observe(viewLifecycleOwner, ObserverBridge(26, ActionModeStateLambda(this)))
+        viewModel.contacts.observe(viewLifecycleOwner, ObserverBridge(26, ScrollToTopLambda(this)))
 
         viewModel
             .loading
-            .observe(viewLifecycleOwner, TaggedFunctionAdapter(23, LoadingObserver(this)))
+            .observe(viewLifecycleOwner, TaggedFunctionAdapter(23, ListLoadingObserver(this)))
         viewModel.badgeCount.observe(viewLifecycleOwner, ObserverRouter(24, RequestCountObserver(this)))
         viewModel.error.observe(viewLifecycleOwner, ListenerAdapter(24, ErrorEventObserver(this)))
 
@@ -353,6 +353,14 @@ internal class ChatListFragment : BaseFragment() {
                     detailType.channelType(),
                 ),
             )
+        }
+    }
+
+    /** The dialog that says the phone is offline, built on first use. */
+    val noNetworkDialogLazy = lazy {
+        app.selection.AlertDialog2(requireContext()) {
+            message = getString(R.string.AlertsContent_NoConnect)
+            positiveText = getString(R.string.AlertsBtn_Ok)
         }
     }
 }

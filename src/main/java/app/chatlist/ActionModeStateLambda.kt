@@ -3,7 +3,7 @@ package app.chatlist
 import chatlist.ChatListFragment
 
 import androidx.appcompat.app.AppCompatActivity
-import app.flags.FlagHolder
+import app.selection.SelectionState as FlagHolder
 
 internal class ActionModeStateLambda(private val fragment: ChatListFragment) : Function1<FlagHolder, Unit> {
     override fun invoke(actions: FlagHolder) {

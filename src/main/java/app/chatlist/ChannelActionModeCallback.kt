@@ -5,7 +5,7 @@ import chatlist.ChatListFragment
 import android.view.MenuItem
 import android.view.Menu
 import androidx.appcompat.view.ActionMode
-import app.flags.FlagHolder
+import app.selection.SelectionState as FlagHolder
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
 

@@ -17,7 +17,7 @@ internal class RequestGuidePopupLambda(private val fragment: ChatListFragment) :
             // stranger data.
             fragment.isPopupPendingShow = true
             TipView(fragment.requireContext()).apply {
-                title = context.getString(R.string.String_RequestGuide)
+                setTitle(context.getString(R.string.String_RequestGuide))
                 binding.imageClose.throttleClicksInFragment(fragment, DismissPopupClickLambda(fragment))
             }.also {
                 fragment.popupWindow.contentView = it

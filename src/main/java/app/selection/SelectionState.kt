@@ -5,4 +5,9 @@ data class SelectionState(
     val hasSelection: Boolean,
     val hasUnread: Boolean,
     val allRead: Boolean,
-)
+) {
+    // The chat list's action mode reads the three flags by position.
+    val first: Boolean get() = hasSelection
+    val second: Boolean get() = hasUnread
+    val third: Boolean get() = allRead
+}

@@ -288,4 +288,8 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             get<MqttClient>().disconnect()
         }
     }
+
+    /** Whether the chat list shows its "updating" bar: while the chat connection is being made. */
+    val showUpdating: io.reactivex.Observable<Boolean>
+        get() = stateSubject.map { it == ConnectionState.Connecting }.distinctUntilChanged()
 }
