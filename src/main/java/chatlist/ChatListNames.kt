@@ -24,7 +24,11 @@ import io.reactivex.functions.Consumer
 internal typealias EnabledObserver = app.chatlist.RequestGuidePopupLambda
 
 /** A failed load: offline, unknown and not-a-member errors are told to the user. */
-internal typealias ErrorEventObserver = app.chatlist.ChatErrorHandlerLambda
+internal class ErrorEventObserver(fragment: ChatListFragment) : (Any) -> Any {
+    private val handler = app.chatlist.ChatErrorHandlerLambda(fragment)
+
+    override fun invoke(error: Any): Any = handler(error as Throwable)
+}
 
 /** The "chat with a friend" button of the empty list. */
 internal val GroupInfoBinding.selectContainer: View get() = nameText

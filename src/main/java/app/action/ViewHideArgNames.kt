@@ -1,6 +1,8 @@
 package app.action
 
 import android.view.View
+import com.jakewharton.rxbinding2.view.RxView
+import java.util.concurrent.TimeUnit
 
 /**
  * setHiddenOrInvisible under the argument names the chat holders pass: the view is hidden (GONE, or
@@ -8,7 +10,7 @@ import android.view.View
  */
 fun View.setHiddenOrInvisible(isInvisible: Boolean = false, isVisible: Boolean = false, animate: Boolean = false) {
     when {
-        isVisible -> show()
+        isVisible -> setVisibleOrGone(this, true)
         animate && visibility == View.VISIBLE -> animate().alpha(0f).withEndAction {
             setHiddenOrInvisible(this, isInvisible)
             alpha = 1f
@@ -17,9 +19,14 @@ fun View.setHiddenOrInvisible(isInvisible: Boolean = false, isVisible: Boolean =
     }
 }
 
-/** [View.throttleClicksDefault] with the view passed first, the form the text holders call. */
+/** A click on [view] runs [onClickAction] at most once a second, until [compositeDisposable] is cleared (the text holders' form). */
 fun throttleClicksDefault(
     view: View,
     compositeDisposable: io.reactivex.rxjava3.disposables.CompositeDisposable,
     onClickAction: (View) -> Unit
-) = view.throttleClicksDefault(compositeDisposable, onClickAction)
+) {
+    val clicks = RxView.clicks(view)
+        .throttleFirst(1000L, TimeUnit.MILLISECONDS)
+        .subscribe { onClickAction(view) }
+    compositeDisposable.add(io.reactivex.rxjava3.disposables.Disposable.fromAction { clicks.dispose() })
+}

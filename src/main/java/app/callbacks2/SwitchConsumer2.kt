@@ -2,12 +2,12 @@ package app.callbacks2
 
 import hv.e_2
 
-class SwitchConsumer2(private val kind: Int, callback: Function1<*, *>) : e_2<Any> {
+class SwitchConsumer2(private val kind: Int, callback: Function1<*, *>) : e_2<Any?> {
     /** Any handler of one argument; a value of another type fails in it with ClassCastException. */
     @Suppress("UNCHECKED_CAST")
     private val callback = callback as (Any?) -> Unit
 
-    override fun accept(obj: Any) {
+    override fun accept(obj: Any?) {
         when (kind) {
             0 -> {
                 callback(obj)
