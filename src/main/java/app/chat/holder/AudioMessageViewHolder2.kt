@@ -174,7 +174,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
         player.stop(currentUri)
     }
 
-    fun updatePlayButtons(uri: Uri) {
+    fun updatePlayButtons(uri: Uri?) {
         // A null mediaPlayer counts as not playing.
         val isPlaying = uri == player.currentUri && player.mediaPlayer?.isPlaying == true
         if (isPlaying) {

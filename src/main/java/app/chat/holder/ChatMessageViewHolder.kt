@@ -1,5 +1,7 @@
 package app.chat.holder
 
+import app.koin2.registry
+import app.koin2.get
 import androidx.lifecycle.k
 import android.view.View
 import android.widget.ImageView
@@ -36,8 +38,8 @@ class ChatMessageViewHolder(view: View) : MessageViewHolder(view) {
     val serviceLazy: Lazy<FileTransferUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolve from the component's own scope when it has one, else from the root scope.
         val component: t40.a_2 = this
-        (if (component is t40.b_2) component.k() else component.getKoin().a.b)
-            .a(null, FileTransferUseCase::class, null)
+        (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().registry.rootScope)
+            .get(null, FileTransferUseCase::class, null)
     }
 
     companion object {

@@ -569,6 +569,11 @@ open class MessageViewHolder(
         fun MaterialCardView.setTransparentCard() = makeCardTransparent()
     }
 
+    /** [linkifyUrls] in the form the text holder calls: the text with its excluded ranges, then the tap and long-press handlers. */
+    @Suppress("UNCHECKED_CAST")
+    fun handleResult(source: Pair<*, *>, onClick: (String) -> Unit, onLongClick: (Any?) -> Unit): SpannableString =
+        linkifyUrls(source as Pair<CharSequence, Iterable<IntRange>>, onClick, onLongClick)
+
     /** [positionTimestamp] called on the text view (a caption has no url preview). */
     fun TextView.positionTimestamp(timestamp: View, hasReply: Boolean) = positionTimestamp(this, timestamp, hasReply)
 }

@@ -35,7 +35,7 @@ class SearchHighlightMapper(
                 if (!isInsideRange) {
                     spannable.setSpan(
                         BackgroundColorSpan(
-                            CameraConfigMerger.resolveDimension(holder.itemView, R.attr.settingYellow)
+                            app.action.getThemeColor(holder.itemView.context, R.attr.settingYellow)
                         ),
                         matchResult.range.first,
                         matchResult.range.last + 1,

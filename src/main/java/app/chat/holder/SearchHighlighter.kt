@@ -3,7 +3,7 @@ package app.chat.holder
 import android.text.Spannable
 import android.text.SpannableString
 import android.text.style.BackgroundColorSpan
-import app.theme.resolveColor
+import app.action.getThemeColor as resolveColor
 import id.co.velrotro.app.R
 
 /**

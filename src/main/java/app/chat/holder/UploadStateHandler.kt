@@ -32,7 +32,7 @@ class UploadStateHandler(
         } else if (event is PlayerEvent.PlayerEndEvent) {
             // When playback ends, the play state clears and the full audio length is shown again.
             holder.updatePlayState(null)
-            holder.setDuration(mediaDuration.getAudioLength())
+            holder.setDuration(mediaDuration.audioLength)
         }
     }
 }

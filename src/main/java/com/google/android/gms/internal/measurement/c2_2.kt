@@ -74,4 +74,8 @@ object c2_2 {
     @JvmStatic
     fun g(disposable: Disposable, composite: io.reactivex.rxjava3.disposables.CompositeDisposable): Disposable =
         disposable.also { composite.add(io.reactivex.rxjava3.disposables.Disposable.fromAction(it::dispose)) }
+
+    /** True when a post's media is a video (its play icon shows). */
+    @JvmStatic
+    fun E(media: app.lifestyle.MediaInfo): Boolean = media.type == app.lifestyle.MediaType.VIDEO.type
 }

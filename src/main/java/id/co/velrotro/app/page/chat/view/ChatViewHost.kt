@@ -114,6 +114,12 @@ class ChatViewHost(
         /** A failed attachment of a group sent again: (channel, attachment, client message id). */
         fun onReplyClicked(channelId: Int, attId: String?, clientId: String) = onAttachmentUpdate(channelId, attId, clientId)
         fun onVideoRetry(channelId: Int, attId: String?, clientId: String) = onAttachmentUpdate(channelId, attId, clientId)
+        fun onImageIndexChanged(pos: Int, m: Message2) = onMediaOpen(pos, m)
+        /** A sticker's share button: the sticker file is saved to be shared. */
+        fun onShareStickerClick(s: Sticker) = onStickerSave(s)
+        /** A long press on a link of a text or reply: the link is copied. */
+        fun onReplyText(url: String) = onLinkCopy(url)
+        fun sendText(url: String) = onLinkCopy(url)
     }
 
     var callback: ChatCallback? = null
