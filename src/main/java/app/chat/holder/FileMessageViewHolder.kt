@@ -113,7 +113,7 @@ class FileMessageViewHolder(view: View) : BaseChatViewHolder(view) {
             // Both callbacks are empty, so success and failure leave the row as rendered. The
             // subscription is tied to the holder's disposables.
             c2_2.g(
-                fileService.resolveDocument(message)
+                fileService.syncFileState(message)
                         .k(bw.a_2.c)
                         .h(fv.a_2.a())
                         .i({ }, { }),

@@ -12,7 +12,10 @@ import app.model.Contact
 import app.chat.message.PoiMetadata
 import app.model.ChannelType
 import app.reply.ReplyProgress
-import app.ui.util.ThemeColors
+import app.theme.ThemeColors
+import androidx.compose.ui.platform.p as toTimestampText
+import androidx.compose.ui.platform.t as toTime24Text
+import androidx.compose.ui.platform.y as toTime12Text
 import app.chat.holder.ReplyMessageClickedRef
 import com.bumptech.glide.Glide
 import com.jakewharton.rxbinding3.view.clicks
@@ -44,7 +47,7 @@ class LocationMessageViewHolder(val binding: ItemCardBinding) : MessageViewHolde
         // With no image URL, the fallback drawable comes from a theme attribute so it follows the
         // current theme.
         if (source == null) {
-            val attr = ThemeColors.resolveAttribute(itemView.context, R.attr.img_poi_message)
+            val attr = ThemeColors.resolve(itemView.context, R.attr.img_poi_message)
             glide
                 .load(attr.resourceId)
                 .into(binding.image)

@@ -15,4 +15,8 @@ data class PoiMetadata(
     @JsonKey("lat")
     val lat: Double,
     @JsonKey("lng")
-    val lng: Double) : ChatMessage()
+    val lng: Double) : ChatMessage() {
+    /** The names the location holders read: the place's name and its pictures. */
+    val name: String get() = poiName
+    val imageUrls: List<String> get() = imgUrlList
+}
