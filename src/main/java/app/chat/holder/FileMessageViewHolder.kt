@@ -99,7 +99,7 @@ class FileMessageViewHolder(view: View) : BaseChatViewHolder(view) {
         // The extension is shown only when the name contains a dot, e.g. "report.final.pdf" gives
         // "PDF". A name ending in a dot shows an empty label.
         if (parts.size > 1) {
-            var extension = parts.last().toUpperCase(Locale.getDefault())
+            var extension = parts.last().uppercase(Locale.getDefault())
             extensionText.text = extension
             extensionText.show()
         }

@@ -48,7 +48,7 @@ class GroupMessageViewHolder(
         // replaced before applyTo writes it back.
         val constraintSet = ConstraintSet()
         constraintSet.clone(layout)
-        constraintSet.h(R.id.textMessage).e.S = horizontalMargin
+        constraintSet.getConstraint(R.id.textMessage).layout.startMargin = horizontalMargin
         constraintSet.applyTo(layout)
 
         with(timestampText) {

@@ -14,3 +14,17 @@ val ItemCardBinding.textTime: AppCompatTextView get() = subtitle
 
 /** The date above the message. */
 val ItemCardBinding.textTimestamp: AppCompatTextView get() = description
+
+// The place message card built on the sticker pack row's views.
+
+/** The place's name. */
+val app.binding.ItemStickerPackBinding.textPoiName: TextView get() = subtitle
+
+/** The date above the message. */
+val app.binding.ItemStickerPackBinding.textTimestamp: AppCompatTextView get() = status
+
+/** The time under the card. */
+val app.binding.ItemStickerPackBinding.textTime: AppCompatTextView get() = price
+
+/** The sender's avatar. */
+val app.binding.ItemStickerPackBinding.imageAvatar: androidx.appcompat.widget.AppCompatImageView get() = buy

@@ -43,7 +43,7 @@ class MultiActionConsumer(
                         Toast.LENGTH_SHORT
                     ).show()
                 } else {
-                    holder.audioPlayer.play(holder.itemView.context, uri)
+                    holder.audioPlayer.play(uri)
                 }
             }
 
@@ -54,22 +54,22 @@ class MultiActionConsumer(
                 // The analytics event depends on which screen the item came from. Item types not
                 // listed here track nothing but still open the location below.
                 if (item is ExploreItem.ExploreCategory) {
-                    val tracker = viewHolder.getExploreTracker()
-                    val map = ExploreGridTracker.buildExploreParams(post, item.category.id)
+                    val tracker = viewHolder.exploreTracker
+                    val map = ExploreGridTracker.buildExploreParams(post, item.category.name)
                     tracker.eventTrackingManager.track("Lifestyle_Explore_clickLocation", map)
                 } else if (item is ExploreItem.LoadingItem) {
-                    val tracker = viewHolder.getMainTracker()
+                    val tracker = viewHolder.mainTracker
                     val map = AppUtils.buildPostFlags(post)
                     tracker.eventTrackingManager.track("Lifestyle_Main_clickLocation", map)
                 } else if (item is ExploreItem.ErrorItem || item is ExploreItem.Profile) {
-                    val mainTracker = viewHolder.getPlaybackController()
+                    val mainTracker = viewHolder.playbackController
                     val params = mainTracker.buildParams(post)
                     mainTracker.eventTrackingManager.track(
                         "Profile_Lifestyle_clickLocation",
                         params
                     )
                 } else if (item is ExploreItem.Hashtag) {
-                    val tracker = viewHolder.getHashtagTracker()
+                    val tracker = viewHolder.hashtagTracker
                     val map = HashtagParamsBuilder.buildHashtagParams(post, item.hashtagName)
                     tracker.eventTrackingManager.track("Lifestyle_HashtagPost_clickLocation", map)
                 } else if (item is ExploreItem.IdleItem) {
@@ -84,7 +84,7 @@ class MultiActionConsumer(
                 if (poiId != null) {
                     val context = viewHolder.itemView.context
                     val extras = arrayOf<Pair<String, Any?>>("poi_id" to poiId)
-                    ec.ActivityLauncher.start(context, PoiInfoActivity::class.java, *extras)
+                    navigation.ActivityLauncher.start(context, PoiInfoActivity::class.java, *extras)
                 } else {
                     val context = viewHolder.itemView.context
                     IntentHelper.openLocation(
@@ -103,7 +103,7 @@ class MultiActionConsumer(
                 val dialog = owner as AlertDialog2
                 val params = payload as AlertDialog2.DialogParams
                 listener.invoke(dialog)
-                if (params.dismissOnClick) {
+                if (params.dismissOnPositive) {
                     dialog.dismiss()
                 }
             }

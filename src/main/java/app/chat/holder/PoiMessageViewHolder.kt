@@ -39,7 +39,7 @@ class PoiMessageViewHolder(private val binding: ItemStickerPackBinding) : Messag
     ) {
         // Common bubble state is bound before the metadata check, so it is set even when the
         // method returns early below.
-        super.bindCommon(msg, isFirstInStreak, isPreviousContact, replyProgress)
+        super.bind(msg, isFirstInStreak, isPreviousContact, replyProgress)
 
         // Any metadata other than PoiMetadata returns here, with the POI-specific views left
         // unbound.

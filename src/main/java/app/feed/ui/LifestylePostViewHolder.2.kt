@@ -1084,4 +1084,7 @@ class LifestylePostViewHolder(
 
     /** The url preview card. */
     internal val urlPreviewLayout: View get() = itemView.findViewById(R.id.layoutUrlPreview)
+
+    /** The post detail's tracker, looked up on first use. */
+    internal val muteTrackerLazy: Lazy<LifestyleParamsBuilder> = lazy { detailTracker }
 }
