@@ -20,7 +20,7 @@ class DeleteMessageDialogSetup(
         params.positiveText = activity.getString(R.string.Btn_DeleteForMe)
         params.onPositive = GetMessageByClientIdTask(activity, messages)
         // Set so that either button's action also closes the dialog.
-        params.dismissOnAction = true
+        params.dismissOnPositive = true
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
         params.onNegative = IgnoreResultCallback
     }

@@ -24,7 +24,7 @@ class DeleteMessagesDialogSetup(
         params.isCancelable = true
         params.onPositive = RequestMessageSelector(activity, ids)
         params.negativeText = activity.getString(R.string.AlertsBtn_Cancel)
-        params.dismissOnAction = true
+        params.dismissOnPositive = true
         params.onNegative = NoOpDialogCallback
     }
 }

@@ -16,11 +16,11 @@ class InputVisibilityToggle(private val clearFocus: Boolean, private val activit
         // shrinks only if the layout is already hidden.
         if (visible) {
 
-            if (layout.isVisible) {
+            if (layout.isVisible()) {
                 activity.scrollChatToTop()
             }
         } else {
-            if (!layout.isVisible) {
+            if (!layout.isVisible()) {
                 activity.shrinkChatHeight()
             }
         }
