@@ -11,4 +11,9 @@ object Subscriptions {
     @JvmStatic
     fun <T : Any, R> subscribe(single: Single<T>, onError: (Throwable) -> Unit, onSuccess: (R) -> Unit): Disposable =
         single.subscribeBy(onError) { onSuccess(it as R) }
+
+    /** [subscribe] under rxkotlin's name, the form TaskRunnable calls. */
+    @JvmStatic
+    fun <T : Any, R> subscribeBy(single: Single<T>, onError: (Throwable) -> Unit, onSuccess: (R) -> Unit): Disposable =
+        subscribe(single, onError, onSuccess)
 }

@@ -19,12 +19,12 @@ class HealthCardLoader(
         applicationId: Long
     ): rv.s_2<*, *> {
         // Read once, before the chain is built, and shared by the saver and the error handler.
-        val userName = healthCardRepository.getUserNameById(applicationId)
+        val userName = healthCardRepository.getHealthCardFilePath(applicationId)
         val loginState = systemRepository.observeLoginState()
         val healthCard = rv.l_2(loginState, HealthCardFetcher(this, applicationId))
         val saved: dv.b_2 = rv.m_2(healthCard, HealthCardSaver(this, userName))
-        val next = saved.andThen(rv.b_2(app.mapper.CatchErrorTransformer(this, userName, 4)))
-        return rv.s_2(next, HealthCardResultMapper)
+        val next = saved.andThen(rv.b_2(app.mapper.CatchErrorTransformer<io.reactivex.SingleSource<Any>>(this, userName, 4)))
+        return rv.s_2<Any, List<*>>(next, HealthCardResultMapper)
     }
 
 }

@@ -2,30 +2,26 @@ package app.dispatch
 
 import app.lifestyle.detail.FunctionAdapter
 import app.lifestyle.detail.IndexedConsumer
-import android.widget.ProgressBar
 import android.widget.TextView
-import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.binding.ProfileDetailBinding
-import ext.DisposableExt
-import app.action.ViewExt
-import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
+import app.action.addToViewModelComposite
+import app.action.setHiddenOrInvisible
 import id.co.velrotro.app.page.shop.detail.ShopDetailActivity
 import app.chat2.IdentityMapper
 import app.chat2.MapInvoiceNotFoundError
 import app.chat2.SwitchMappingAdapter
 import domain.model.invoice.Sid9InvoiceRaw
 import app.presentation.ActionRunnable
-import rxsingle.FinallySingle
-import rxsingle.MappedSingle
-import rxsingle.ResumedSingle
-import rxsingle.SubscribeHookSingle
+import rv.f as FinallySingle
+import rv.s_2 as MappedSingle
+import rv.v_2 as ResumedSingle
+import rv.i_2 as SubscribeHookSingle
 import scan.ErrorHandler
 import scan.InvoiceResultHandler
 import scan.ScanFragment
 import scan.ShowLoadingStartAction
-import schedulers.Schedulers
-import subscribers.Subscribers
+import schedulers.UiSchedulers as Schedulers
+import subscribers.Subscriptions as Subscribers
 
 /**
  * Runs one of several deferred actions, chosen by [type], on [target] with [payload].
@@ -53,6 +49,8 @@ class TaskRunnable : Runnable {
     }
 
     override fun run() {
+        // The built copy keeps the kinds that callers use (25, 27); the first commit's whole class
+        // stands in src/main/shrunk/app/dispatch/TaskRunnable.kt.
         // Types 6 and 9 have no branch of their own, so they fall through to the shop-detail
         // branch at the end, as does any other unlisted value.
         when (type) {
@@ -75,21 +73,21 @@ class TaskRunnable : Runnable {
                     parser.getOrNull(6),
                     parser.getOrNull(7)
                 )
-                val fetch = invoiceUseCase.api.fetchOnlineInvoice(e.invoiceNo, e.transactionDate)
-                val mapper = FunctionAdapter(27, IdentityMapper.INSTANCE)
-                val mapped = MappedSingle(fetch, mapper)
+                val fetch = invoiceUseCase.invoiceRepository.fetchOnlineInvoice(e.invoiceNo, e.transactionDate)
+                val mapper = FunctionAdapter(27, IdentityMapper)
+                val mapped = MappedSingle<Any, Any>(fetch as io.reactivex.Single<Any>, mapper)
                 // A failed fetch is replaced with the MapInvoiceNotFoundError result for this
                 // invoice instead of going to the error handler.
                 val fallback = SwitchMappingAdapter(8, MapInvoiceNotFoundError(e))
                 // observeOn comes before the subscribe hook and the finally action, so the loading
                 // and finished handlers wrap the stream as it is delivered on the main thread.
-                val observed = ResumedSingle(mapped, fallback).observeOn(Schedulers.mainThread())
-                val loading = IndexedConsumer(27, ShowLoadingStartAction(paymentViewModel))
-                val withLoading = SubscribeHookSingle(observed, loading)
+                val observed = ResumedSingle<Any>(mapped, fallback as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>).observeOn(Schedulers.mainThread())
+                val loading = IndexedConsumer(27, ShowLoadingStartAction(paymentViewModel) as (Any?) -> Unit)
+                val withLoading = SubscribeHookSingle<Any>(observed, loading)
                 val finished = ActionRunnable(8, paymentViewModel)
-                DisposableExt.addToViewModelComposite(
+                addToViewModelComposite(
                     Subscribers.subscribeBy(
-                        FinallySingle(withLoading, finished),
+                        FinallySingle<Any>(withLoading, finished),
                         ErrorHandler(paymentViewModel),
                         InvoiceResultHandler(paymentViewModel)
                     ),
@@ -97,33 +95,13 @@ class TaskRunnable : Runnable {
                 )
                 return
             }
-            26 -> {
-                val activity = target as SearchContactNetworkActivity
-                val msg = payload as String?
-
-                val progress: ProgressBar = activity.binding.progress
-                ViewExt.hide(progress)
-                val searchLength = activity.mainViewModel.queryLength
-                // msg must be non-null. Its length is passed on as the query length.
-                searchLength.i(msg!!.length)
-                val layoutState: ConstraintLayout = activity.binding.layoutState
-                ViewExt.setVisibleOrGone(layoutState, true)
-                val layoutRecyclerview: LinearLayoutCompat = activity.binding.layoutRecyclerview
-                ViewExt.setVisibleOrGone(layoutRecyclerview, true)
-                val layoutStateAgain: ConstraintLayout = activity.binding.layoutState
-                ViewExt.setVisibleOrGone(layoutStateAgain, true)
-                val resultLayout =
-                    activity.binding.layoutOfficialAccount.viewSearchUsernameResultOA as ConstraintLayout
-                ViewExt.setVisibleOrGone(resultLayout, true)
-                return
-            }
             else -> {
                 val activity = target as ShopDetailActivity
                 val shopBinding = payload as ProfileDetailBinding
-                val seeMore: TextView = activity.binding.buttonTermsSeeMore
+                val seeMore: TextView = activity.binding.usernameText
                 // The payload's line count is read before this activity's text is capped at two
                 // lines. The see-more button depends on whether that count exceeds two.
-                ViewExt.setHiddenOrInvisible(seeMore, shopBinding.birthdayText.lineCount > 2)
+                seeMore.setHiddenOrInvisible(shopBinding.birthdayText.lineCount > 2)
                 activity.binding.birthdayText.maxLines = 2
                 return
             }

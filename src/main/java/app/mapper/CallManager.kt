@@ -27,19 +27,16 @@ import app.base.TaggedConsumer
 import app.base.TaggedConsumerAlt
 import app.base.TaggedConsumerB
 import app.cache.AccountCache
-import app.call.CallAction
-import app.callback.DispatchCallback
 import app.callbacks.MultiTaskHandler
 import app.chat.message.VoIPData
 import app.chat.notification.OngoingCallNotification
 import app.chat2.FirstChannelLoader
-import app.error.ErrorParser
 import app.files.FileWriteAction
 import app.koin.StateBinder
 import app.media.MediaPlayerHolder
 import app.notification.NotificationType
-import app.notification.NotificationWrapper
-import app.notify.NotificationPoster
+import app.notification.NotificationSender
+import app.utils.NotificationUtil
 import app.repository.PreferenceStore
 import app.repository.SessionApi
 import app.repository.UserService
@@ -58,6 +55,11 @@ import recorder.ErrorLogger
 import recorder.IgnoreErrorHandler
 import recorder.RingtonePlayer
 import recorder.VibrateAction
+import dv.h
+import dv.i
+import dv.n
+import dv.q
+import org.koin.core.component.get
 
 /**
  * Bridges SessionApi to Android system services: accounts, contacts, notifications, ringtone,
@@ -75,7 +77,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun observeAccountState(text: String): dv.b_2 {
         val action = TextAction(text)
-        return mv.b_2(action).o(fv.a_2.a())
+        return mv.b_2(action).subscribeOn(fv.a_2.a())
     }
 
     override fun fetchDeviceInfo(): rv.w_2<*> {
@@ -87,7 +89,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val request = api.testUrlAvailable("http://portal.example")
         val mapper = IndexedTransform(4, UrlCheckMapper)
         val mapped = rv.s_2(request, mapper)
-        val fallback = androidx.camera.core.impl.x1_2(27)
+        val fallback = io.reactivex.functions.Function<Throwable, Boolean> { false }
         return rv.u_2(mapped, fallback, null).subscribeOn(Schedulers.io())
     }
 
@@ -154,7 +156,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         contacts.forEach {
             // user() is only called for numbers that pass isConnection. onlinePeople holds the
             // mapped value, which is later compared with the mapped device numbers.
-            val real = if (authRepository.isConnection(it.phone)) authRepository.user(it.phone) else null
+            val real = if (authRepository.isLocked(it.phone)) authRepository.getString(it.phone) else null
             if (real != null) {
                 onlinePeople.add(real)
             }
@@ -175,7 +177,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
                         val number = phone.getString(1)
                         // A number that fails to map becomes "", and the next check skips it.
                         val data = try {
-                            authRepository.user(number)
+                            authRepository.getString(number)
                         } catch (ex: Exception) {
                             g50.a_2.a.a("exception happened when parsed phone number")
                             ""
@@ -259,23 +261,22 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
     override fun saveSession(callInfo: CallInfo, forSession: FirstChannelLoader) {
         val session = forSession.invoke() as ChannelDetail
         val contact = (session.channelDetailType as Distinct).contact
-        val voipData = VoIPData(session.sessionKey,
-                contact.id,
-                contact.isTraceless(),
+        val voipData = VoIPData(session.channelId,
+                contact.userId,
+                contact.isApprove == 0,
                 callInfo.isVideo,
-                contact.portraitUrl,
+                contact.avatarUrl,
                 contact.phone,
-                contact.nickName,
-                callInfo.sessionId,
+                contact.nickname,
+                callInfo.callId,
                 callInfo.isCaller
         )
         // Traceless contacts are titled with their address, others with their nickname.
-        val title = if (voipData.isTraceless) { voipData.address } else { voipData.nickname }
+        val title = if (voipData.isStranger) { voipData.phone } else { voipData.nickname }
         val content = if (voipData.isVideo) { context.getString(R.string.VOIP_PN_VideoTalking) } else { context.getString(R.string.VOIP_PN_AudioTalking) }
-        val tag = CallAction.END_CALL
-        val creator = OngoingCallNotification(title, content, tag, voipData)
-        val notification = NotificationWrapper.builder(creator).build()
-        NotificationPoster.post(notification, 10, null, 6)
+        val creator = OngoingCallNotification(title, content, callInfo, voipData)
+        val notification = NotificationSender.buildNotification(creator).build()
+        NotificationUtil.notify(notification, 10, null, 6)
     }
 
     /**
@@ -291,7 +292,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val notificationManager: NotificationManager =
                             context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-                        val type = notificationManager.getNotificationChannel(NotificationType.IncomingCallType.channelId)
+                        val type = notificationManager.getNotificationChannel(NotificationType.IncomingCallType.key)
                         if (notificationManager.currentInterruptionFilter == NotificationManager.INTERRUPTION_FILTER_PRIORITY) {
                             if (type.canBypassDnd()) {
                                 startRingtone()
@@ -325,11 +326,11 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val scheduler = Schedulers.computation()
         // Ticks every 100 ms from time 0, and each tick goes to RingtonePlayer. The handle is kept
         // in RingtoneHolder.timer so that resetSession can cancel it.
-        RingtoneHolder.timer = dv.h_2.k(0L, 100L, TimeUnit.MILLISECONDS, scheduler)
-            .w(Long.MAX_VALUE)
-            .u(scheduler)
+        RingtoneHolder.timer = io.reactivex.Flowable.interval(0L, 100L, TimeUnit.MILLISECONDS, scheduler)
+            .take(Long.MAX_VALUE)
+            .subscribeOn(scheduler)
             .n(fv.a_2.a())
-            .q(TaggedConsumer(2, RingtonePlayer), TaggedConsumerAlt(3, ErrorLogger)) as uv.c_2
+            .q(TaggedConsumer(2, RingtonePlayer as (Any?) -> Unit), TaggedConsumerAlt(3, ErrorLogger as (Any?) -> Unit)) as uv.c_2
 
         // start vibrating
         val vibrationIntervals = longArrayOf(1000L, 1000L)
@@ -346,7 +347,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         if (repeatDisposables != null) {
             val vibration = dv.w_2.just("").h(fv.a_2.a())
             val action = VibrateAction(vibrationIntervals)
-            repeatDisposables.a(vibration.i(TaggedConsumerB(3, action), LambdaConsumer(4, IgnoreErrorHandler)))
+            repeatDisposables.add(vibration.i(TaggedConsumerB(3, action as (Any?) -> Unit), LambdaConsumer(4, IgnoreErrorHandler)))
         }
     }
 
@@ -354,7 +355,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val events = com.google.gson.internal.b_2.r(App.instance!!).q(dv.a_2.LATEST)
         val filtered = nv.q_2(events, IndexedPredicate(5, AppEventFilter))
         val mapped = nv.f0_2(filtered, IndexedFunction(10, AppEventMapper))
-        return nv.o_2(mapped).subscribeOn(Schedulers.computation())
+        return mapped.firstOrError().subscribeOn(Schedulers.computation())
     }
 
     override fun logoutAll() {
@@ -380,7 +381,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
     }
 
     override fun isNetworkError(throwable: Throwable): Boolean {
-        return ErrorParser.isNetworkError(throwable)
+        return util.ListUtils.isNetworkError(throwable)
     }
 
     override fun decryptToken(text: String): ByteArray {
@@ -398,7 +399,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         VibratorHolder.vibrator?.cancel()
         VibratorHolder.vibrator = null
 
-        VibratorHolder.disposables?.d()
+        VibratorHolder.disposables?.dispose()
         VibratorHolder.disposables = null
 
         // stop ringing
@@ -411,7 +412,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
     }
 
     override fun observeLoginState(): dv.w_2<Boolean> {
-        val callable = DispatchCallback(25)
+        val callable = io.reactivex.SingleOnSubscribe<Boolean> { it.onSuccess(userRepository.isLoggedIn()) }
         return rv.a_2<Boolean>(callable).subscribeOn(Schedulers.io())
     }
 
@@ -439,26 +440,25 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun setActiveAccount(uid: Int) {
         try {
-            z20.b_2.a(context, uid)
+            me.leolin.shortcutbadger.ShortcutBadger.applyCountOrThrow(context, uid)
         } catch (e: ShortcutBadgeException) {
             // the launcher does not support badge counts
         }
     }
 
     override val accountCache: AccountCache
-        get() = getKoin().a.b.a<StateBinder>(null, StateBinder::class, null).state.u()!! as AccountCache
+        get() = getKoin().get<StateBinder>().state.value!! as AccountCache
 
     override val eventFlow: qv.a0_2<*>
         get() {
-            val appContext = getKoin().a.b.a<Context>(null, Context::class, null)
-            val strategy = c8.h_2()
+            val appContext: Context? = getKoin().get<Context>()
             // Checked before the connectivity source is built from the context.
             if (appContext == null) {
                 throw IllegalArgumentException("context == null")
             }
-            val connectivity = strategy.a(appContext)
+            val connectivity = com.google.gson.internal.b_2.r(appContext)
             val mapped = qv.s_2(connectivity, IndexedFunction(9, ConnectivityMapper))
-            return qv.e_2(mapped).subscribeOn(Schedulers.io())
+            return mapped.distinctUntilChanged().subscribeOn(Schedulers.io())
         }
 
     override fun networkStatus(): NetworkStatus {

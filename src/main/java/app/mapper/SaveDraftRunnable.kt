@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder
 import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
 import io.reactivex.functions.Action
 import java.io.File
+import kotlinx.coroutines.reactive.asPublisher
 
 /**
  * Saves the post being composed as a JSON draft in preferences, with images and video copied into
@@ -30,32 +31,28 @@ internal class SaveDraftRunnable(
     // Copies every image into the draft folder and keeps the new paths.
     val draftImages = images.map {
       nv.p0_2(
-        de.h_2.a(
           repository.fileRepository.copyFile(
             File(it),
-            StorageLocation.Private("${repository.filePathProvider.rootPath}/draft"),
+            StorageLocation.InternalLocation("${repository.filePathProvider.basePath}/draft"),
             null,
-          )
-        )
-      ).d().toString()
+          ).asPublisher()
+      ).blockingFirst().toString()
     }
     val video = checkerVideo?.let {
       val videoFile = nv.p0_2(
-        de.h_2.a(
           repository.fileRepository.copyFile(
             it.file,
-            StorageLocation.Private("${repository.filePathProvider.rootPath}/draft"),
+            StorageLocation.InternalLocation("${repository.filePathProvider.basePath}/draft"),
             null,
-          )
-        )
-      ).d()
+          ).asPublisher()
+      ).blockingFirst()
       // Only the file is replaced; the other fields of the video result are kept.
       it.copy(file = videoFile)
     }
     // Mentioned contacts are stored by id only.
     val json = gson.toJson(
-      LifeStylePostDraft(video, locationName, content, draftImages, mentionContacts.map { it.id })
+      LifeStylePostDraft(content, draftImages, video, locationName, mentionContacts.map { it.userId })
     )
-    repository.preferences.lifeStylePostDraft = json
+    repository.localData.lifeStylePostDraft = json
   }
 }

@@ -31,7 +31,7 @@ interface InvoiceService {
 
     fun fetchInvoiceGalbeMex(invoiceNumber: String, type: Int): rv.w_2<*>
 
-    fun fetchOnlineInvoice(invoiceNumber: String, code: String): rv.w_2<*>
+    fun fetchOnlineInvoice(invoiceNumber: String, code: String?): rv.w_2<*>
 
     fun fetchPendingInvoices(page: Int): rv.w_2<*>
 

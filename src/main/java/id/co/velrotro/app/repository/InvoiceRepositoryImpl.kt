@@ -9,7 +9,6 @@ import app.entity.EntityHistoryInvoice
 import app.log.Logger2
 import app.mapper.CheckDrawMapper
 import app.mapper.DraftListMapper
-import app.mapper.InvoiceDetailMapper
 import app.mapper.InvoiceMapper2
 import app.mapper.InvoiceNotFoundMapper
 import app.entity.EntityPendingInvoice
@@ -42,6 +41,9 @@ import rv.w_2
 
 import androidx.paging.DataSource
 import app.model.PendingInvoice
+import app.entity.EntityInvoiceDetail
+import domain.model.invoice.OnlineInvoice
+import id.co.velrotro.app.data.remote.response.ApiPendingInvoice
 
 /**
  * Repository implementation for invoice data.
@@ -72,24 +74,8 @@ class InvoiceRepositoryImpl(
     /**
      * Fetches a page of pending invoices from the API.
      */
-    override fun fetchPendingInvoices(page: Int): w_2<PendingInvoiceListResponse> =
-        s_2(api.fetchPendingInvoices(page)) { data ->
-                PendingInvoiceListResponse(
-                    status = data.status,
-                    total = data.totalNotScanned,
-                    invoices = data.invoices.map { item ->
-                        PendingInviteItem(
-                            date = item.date,
-                            invoiceDrawId = item.invoiceDrawId,
-                            invoiceNo = item.invoiceNo,
-                            invoiceNumber = item.invoiceNumber,
-                            merchant = item.merchant,
-                            prizeId = item.prizeId,
-                            total = item.total
-                        )
-                    }
-                )
-            }
+    override fun fetchPendingInvoices(page: Int): w_2<List<PendingInvoice>> =
+        s_2(api.fetchPendingInvoices(page)) { data: List<ApiPendingInvoice> -> data.map { it.toPendingInvoice() } }
             .subscribeOn(Schedulers.io())
 
 
@@ -103,7 +89,26 @@ class InvoiceRepositoryImpl(
     override fun saveInvoice(invoiceDetail: InvoiceDetail): o_2 =
         b_2 {
             // The insert runs only on subscription, on the scheduler applied by the trailing call.
-            invoiceDetailDao.insert(invoiceDetail)
+            invoiceDetailDao.saveSetting(
+                EntityInvoiceDetail(
+                    invoiceDetail.fileUrl,
+                    invoiceDetail.invoiceNumber,
+                    invoiceDetail.luckyDrawNumber,
+                    invoiceDetail.merchantArea,
+                    invoiceDetail.merchantName,
+                    invoiceDetail.monthlyPrizeId,
+                    invoiceDetail.monthlyStatus,
+                    invoiceDetail.tax,
+                    invoiceDetail.subtotal,
+                    invoiceDetail.total,
+                    invoiceDetail.transactionDate,
+                    invoiceDetail.yearlyPrizeId,
+                    invoiceDetail.yearlyStatus,
+                    invoiceDetail.timeZone,
+                )
+            )
+            // Reached only after the insert returns, so a failing insert never signals completion.
+            it.onComplete()
         }.subscribeOn(Schedulers.io())
 
     /**
@@ -119,15 +124,9 @@ class InvoiceRepositoryImpl(
         invoiceNo: String,
         invoiceNumber: String,
         prizeId: Int
-    ): w_2<InvoiceDetailResponse> =
-        s_2(api.fetchInvoiceDetail(invoiceNo, invoiceNumber, prizeId)) { data ->
-                // Maps remote response to internal representation
-                InvoiceDetailResponse(
-                    status = data.status,
-                    reason = data.reason,
-                    invoiceDetail = data.invoiceDetail?.let { InvoiceDetailMapper(it) }
-                )
-            }
+    ): w_2<InvoiceDetail> =
+        // Maps remote response to internal representation
+        s_2(api.fetchInvoiceDetail(invoiceNo, invoiceNumber, prizeId)) { data -> data.toInvoiceDetail() }
             .subscribeOn(Schedulers.io())
 
     /**
@@ -169,29 +168,13 @@ class InvoiceRepositoryImpl(
      * @param transactionYM Target month
      * @param size Page size
      */
-    override fun fetchInvoices(page: Int, transactionYM: YearMonth, size: Int): w_2<InvoiceListResponse> {
+    override fun fetchInvoices(page: Int, transactionYM: YearMonth, size: Int): w_2<List<HistoryInvoice>> {
         Logger2.forest.verbose("fetchHistoryInvoices")
         // The API takes the month as year then zero-padded month, so month 3 ends in "03"; "yyyy"
         // is the calendar year, not the week-based "YYYY".
         val monthParam = transactionYM.format(DateTimeFormatter.ofPattern("yyyyMM"))
-        return s_2(api.fetchHistoryInvoices(page, monthParam, size)) { data ->
-                InvoiceListResponse(
-                    status = data.status,
-                    total = data.total,
-                    invoices = data.items.map { item ->
-                        // Maps raw API item to domain object
-                        HistoryInvoice(
-                            invoiceNo = item.invoiceNo,
-                            merchantArea = item.merchantArea,
-                            merchantName = item.merchantName,
-                            monthlyStatus = item.monthlyStatus,
-                            prizeId = item.prizeId,
-                            total = item.total,
-                            transactionDate = item.transactionDate
-                        )
-                    }
-                )
-            }
+        // Maps raw API items to domain objects
+        return s_2(api.fetchHistoryInvoices(page, monthParam, size)) { data -> data.historyInvoices.map { it.toInvoice() } }
             .subscribeOn(Schedulers.io())
     }
 
@@ -214,9 +197,9 @@ class InvoiceRepositoryImpl(
      */
     override fun fetchOnlineInvoice(
         invoiceNo: String,
-        invoiceNumber: String
+        invoiceNumber: String?
     ): w_2<OnlineInvoice> =
-        v_2(s_2(api.fetchOnlineInvoice(invoiceNo, invoiceNumber)) { InvoiceMapper2(it) }) { InvoiceNotFoundMapper(it) }
+        v_2(s_2(api.fetchOnlineInvoice(invoiceNo, invoiceNumber)) { InvoiceMapper2(it) }) { InvoiceNotFoundMapper(it) as w_2<OnlineInvoice> }
             .subscribeOn(Schedulers.io())
 
     /**
@@ -261,7 +244,7 @@ class InvoiceRepositoryImpl(
      * @param prizes Invoice numbers of the prizes
      */
     override fun fetchInvoicesByIds(prizes: List<*>): w_2<List<*>> =
-        rv.a_2 {
+        rv.q_2 {
             // The record is read inside the deferred block, so it is fetched when the result is
             // subscribed to, not when this method is called.
             val shownInvoiceNos = getInvoiceNoForPrizeDialog()

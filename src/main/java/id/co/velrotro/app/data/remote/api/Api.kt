@@ -146,7 +146,7 @@ interface Api {
     @GET("/v1/invoices/first_by_no_and_traded_time")
     fun fetchOnlineInvoice(
         @Query("invoice_no") invoiceNo: String,
-        @Query("traded_time") transactionTime: String,
+        @Query("traded_time") transactionTime: String?,
     ): w_2<ApiOnlineInvoice>
 
     //endregion
