@@ -52,11 +52,11 @@ class TaskRunner(val target: Any?, val kind: Int, val argument: Any?) : Runnable
             26 -> run {
                 val binding = target as ShopDetailActivity
                 val shopDetail = argument as ProfileDetailBinding
-                val tvReadMore = binding.binding.buttonRemarkSeeMore
+                val tvReadMore = binding.binding.nameText
                 // lineCount is read before maxLines is clamped to 2. The button shows only for
                 // remarks longer than two lines.
-                tvReadMore.setVisibleOrGone(shopDetail.textRemark.lineCount > 2)
-                binding.binding.textRemark.maxLines = 2
+                tvReadMore.setVisibleOrGone(shopDetail.websiteText.lineCount > 2)
+                binding.binding.websiteText.maxLines = 2
             }
         }
     }

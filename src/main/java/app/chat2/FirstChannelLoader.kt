@@ -11,6 +11,6 @@ class FirstChannelLoader(
      */
     override fun invoke(): ChannelDetail =
         (owner.chatRepository
-                .getChannel(channelId)
-                .blockingGet() as List<*>).first() as ChannelDetail
+                .observeChat(channelId)
+                .blockingFirst() as List<*>).first() as ChannelDetail
 }

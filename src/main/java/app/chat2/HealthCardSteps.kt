@@ -1,6 +1,7 @@
 package app.chat2
 
 import healthcard.PageResult
+import id.co.velrotro.domain.model.exception.NoNetworkException
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.io.File
@@ -10,7 +11,7 @@ import java.io.File
 /** Fetches the card's document once a network is there; without one it fails with NoNetworkException. */
 class HealthCardFetcher(private val owner: HealthCardLoader, private val id: Long) : io.reactivex.functions.Function<Boolean, Single<PageResult>> {
     override fun apply(networkAvailable: Boolean): Single<PageResult> {
-        if (!networkAvailable) throw id.co.velrotro.domain.model.exception.NoNetworkException()
+        if (!networkAvailable) throw NoNetworkException()
         return owner.healthCardRepository.fetchHealthCardDetail(id)
     }
 }

@@ -18,7 +18,7 @@ internal class StickerRevokeHandler2(
                 listOf(message.clientMessageId)
             )
             chatService.stickerRepository.saveRevokedStickerPack(
-                (message.replyMessage as Sticker).getStickerPackId()
+                (message.replyMessage as Sticker).packId
             )
             dv.b_2.complete()
         } else {

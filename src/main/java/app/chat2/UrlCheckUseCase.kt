@@ -13,7 +13,7 @@ internal class UrlCheckUseCase(
     // Moves links on the web-site host over to the web-view host; the flag tells whether the result is on the web-view host.
     fun checkUrl(url: String): Pair<Boolean, String> {
         return try {
-            val notificationPrefs = dataRepository.getNotificationPrefs()
+            val notificationPrefs = dataRepository.loadChatNews()
             var domainCheck = URL(url)
             val webSiteDomainCheck = URL(notificationPrefs.webSiteUrl)
             val webViewDomainCheck = URL(notificationPrefs.webViewUrl)

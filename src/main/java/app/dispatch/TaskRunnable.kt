@@ -75,7 +75,7 @@ class TaskRunnable : Runnable {
                 )
                 val fetch = invoiceUseCase.invoiceRepository.fetchOnlineInvoice(e.invoiceNo, e.transactionDate)
                 val mapper = FunctionAdapter(27, IdentityMapper)
-                val mapped = MappedSingle<Any, Any>(fetch as io.reactivex.Single<Any>, mapper)
+                val mapped = MappedSingle<Any, Any>(fetch as io.reactivex.Single<Any>, mapper as io.reactivex.functions.Function<Any, Any>)
                 // A failed fetch is replaced with the MapInvoiceNotFoundError result for this
                 // invoice instead of going to the error handler.
                 val fallback = SwitchMappingAdapter(8, MapInvoiceNotFoundError(e))

@@ -171,12 +171,12 @@ class LifeStyleRepositoryImpl(
         // subscribed.
         return mv.h_2(
             SaveDraftRunnable(
-                this, caption, images, video, location, users
+                this, caption, images.map { it.path }, video, location, users.filterNotNull()
             )
         ).subscribeOn(Schedulers.io())
     }
 
-    override fun fetchPostsInBatch(assetIds: ArrayList<String?>): rv.w_2<*> {
+    override fun fetchPostsInBatch(assetIds: List<app.lifestyle.OpeningHour>): rv.w_2<*> {
         return lifeStyleApi.regulateOpeningHours(ApiRegulateOpeningHours(assetIds))
             .map(OpeningHoursMapper)
             .subscribeOn(Schedulers.io())
@@ -285,7 +285,7 @@ class LifeStyleRepositoryImpl(
             sortType = sortType,
             page = page,
             limit = limit
-        ).map(LifeStylePostListMapper3).subscribeOn(Schedulers.io())
+        ).map(LifeStylePostListMapper).subscribeOn(Schedulers.io())
     }
 
     override fun createPostWithMedia(
@@ -319,7 +319,7 @@ class LifeStyleRepositoryImpl(
         timestamp: Int?
     ): rv.w_2<*> {
         return lifeStyleApi.fetchPoiPost(postId, timestamp, 0)
-            .map(LifeStylePostListMapper4)
+            .map(LifeStylePostListMapper)
             .subscribeOn(Schedulers.io())
     }
 
@@ -347,7 +347,7 @@ class LifeStyleRepositoryImpl(
         longitude: Double,
         keyword: String?
     ): rv.w_2<*> {
-        return lifeStyleApi.listSuggestPoi(latitude, longitude, keyword)
+        return lifeStyleApi.listSuggestPoi(latitude, longitude, keyword.orEmpty())
             .map(PoiListExtractor)
             .subscribeOn(Schedulers.io())
     }
@@ -544,7 +544,7 @@ class LifeStyleRepositoryImpl(
         return lifeStyleApi.listSuggestPoi(
             latitude,
             longitude,
-            null
+            ""
         )
             .map(PoiListExtractor2)
             .subscribeOn(Schedulers.io())

@@ -23,7 +23,7 @@ interface ExploreService {
     fun getPostList(): mv.o_2
     fun getExploreConfig(): LifeStylePostDraft?
     fun createPost(video: ValidVideoResult, location: Poi, caption: String, images: List<File>, users: ArrayList<Contact?>): mv.o_2
-    fun fetchPostsInBatch(assetIds: ArrayList<String?>): rv.w_2<*>
+    fun fetchPostsInBatch(assetIds: List<app.lifestyle.OpeningHour>): rv.w_2<*>
     fun fetchExploreTags(): rv.w_2<*>
     fun fetchPostsByExploreTag(tagId: Int, page: Int?, limit: Int?): rv.w_2<*>
     fun fetchTagRelated(tagId: Int, limit: Int?): rv.w_2<*>

@@ -53,8 +53,8 @@ class InvoiceRepositoryImpl(
     private val api: Api,
     private val historyInvoiceDao: InvoiceDao,
     private val pendingInvoiceDao: ContactSyncDao,
-    private val invoiceDetailDao: BlockedUserDao,
-    private val localData: AppPreferences
+    val invoiceDetailDao: BlockedUserDao,
+    val localData: AppPreferences
 ) : InvoiceService {
 
     //region --- Pending Invoice Operations ---

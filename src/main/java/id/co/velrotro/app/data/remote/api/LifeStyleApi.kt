@@ -237,4 +237,20 @@ interface LifeStyleApi {
     fun regulateOpeningHours(
         @Body request: ApiRegulateOpeningHours
     ): w_2<ApiRegulateOpeningHours>
+
+    /**
+     * Searches posts by keyword, either around a place ([poiId]) or around a point in the given
+     * place categories. Null arguments are left out of the query.
+     */
+    @GET("/v3/posts/search")
+    fun searchLifeStylePost(
+        @Query("lat") latitude: Double? = null,
+        @Query("lng") longitude: Double? = null,
+        @Query("poi_category_ids[]") poiCategoryIds: List<Int>? = null,
+        @Query("poi_id") poiId: Int? = null,
+        @Query("keyword") keyword: String?,
+        @Query("sort_type") sortType: Int,
+        @Query("page") page: Int?,
+        @Query("limit") limit: Int?,
+    ): w_2<ApiLifeStylePostListV3>
 }
