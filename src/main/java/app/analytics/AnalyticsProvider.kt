@@ -50,4 +50,10 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** The chat screens' tracker (as newChatInfoTracker). */
     fun chatTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
+
+    /** The sent-message tracker (ChatSendEventTracker's): its event properties and tracker. */
+    fun provideMessageTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
+
+    /** ChatSendEventTracker's tracker of sent files, which also looks up the chat through Koin. */
+    fun provideAnalyticsTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
 }

@@ -8,8 +8,8 @@ class ApplyChatSettings(val chatController: ChatInteractor) : Lambda<Any?>(1), F
         val items = (p1 as ChatSettings)
         // An empty aesKey never reaches setKeyAlias; the three setters below run on every call.
         if (items.aesKey.isNotEmpty()) chatController.securityRepository.setPublicKeyLabel(items.aesKey)
-        chatController.securityRepository.setKeyMap(items.displayFields)
-        chatController.dataRepository.setStickers(items.items)
+        chatController.securityRepository.setPublicKeyMap(items.displayFields.orEmpty())
+        chatController.dataRepository.setStickers(items.items.orEmpty())
         chatController.dataRepository.setProfile(items.chatNews)
         return Unit
     }

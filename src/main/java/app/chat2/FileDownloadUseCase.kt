@@ -1,8 +1,8 @@
 package app.chat2
 
-import de.AppUtils
 import app.repository.FileStorage
-import app.repository.InternalLocation
+import app.repository.StorageLocation.InternalLocation
+import kotlinx.coroutines.reactive.asPublisher
 import app.repository.CacheStore
 import app.repository.FileService
 import app.repository.MessageService
@@ -22,6 +22,6 @@ class FileDownloadUseCase(
 		// The target location is built from the same url, not from the key.
 		val fileLocation = InternalLocation(filePathProvider.downloadPath(url))
 		// The stream opens with a null third argument.
-		return nv.p0_2(with(AppUtils) { (fileRepository.openFileStream(fileKey, fileLocation, null)).asPublisher() })
+		return nv.p0_2((fileRepository.openFileStream(fileKey, fileLocation, null) as kotlinx.coroutines.flow.Flow<Any>).asPublisher())
 	}
 }

@@ -6,6 +6,6 @@ object ListToSingleMapper
     : (List<*>) -> Single<*> {
     override fun invoke(list: List<*>): Single<*> {
         // The conversion runs eagerly here; Single.just only wraps its result.
-        return Single.just(list.first())
+        return Single.just(list.first()!!)
     }
 }

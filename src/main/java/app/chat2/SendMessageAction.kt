@@ -14,12 +14,12 @@ internal class SendMessageAction(
                 // The retry runs before the channel lookup, so it happens even when no channel
                 // info is found.
                 retryMessage(message)
-                setLastSeen(message.channelId, message.sender)
+                setLastSeen(message.channelId, message.createdAt)
                 // Only the first channel info result is used. When there is none, nothing is sent.
-                fetchChannelInfo(message.channelId).blockingGet().firstOrNull()?.run {
+                getChannels(listOf(message.channelId)).blockingGet().firstOrNull()?.run {
                     val notificationTarget = NotificationTarget.ChannelTarget(message.channelId)
-                    messageRepository.sendMessage(
-                        message.messageType.key,
+                    eventRepository.onUserStatus(
+                        message.messageType.typeName,
                         message.replyMessageId,
                         notificationTarget
                     )

@@ -59,9 +59,9 @@ internal object UrlCheckMapper : (okhttp3.ResponseBody) -> Boolean {
     }
 }
 
-/** The bytes stored at a path (what [FileWriteAction] wrote). */
-internal object PathMapper : (String) -> ByteArray {
-    override fun invoke(path: String): ByteArray = File(path).readBytes()
+/** Deletes the file at a path (a media file that an edited copy replaced); false when nothing was deleted. */
+internal object PathMapper : (String) -> Boolean {
+    override fun invoke(path: String): Boolean = File(path).delete()
 }
 
 /** Lets through the states in which a network is connected. */

@@ -25,12 +25,12 @@ class ChatSendEventTracker(
 
     override fun onMessageStatus(
         message: Message2,
-        target: NotificationTarget.Channel
+        target: NotificationTarget.ChannelTarget
     ) {
         onUserStatus(message.messageType.typeName, message.replyMessageId, target)
     }
 
-    override fun onUserStatus(messageType: String, replyMessageId: Long?, target: NotificationTarget.Channel) {
+    override fun onUserStatus(messageType: String, replyMessageId: Long?, target: NotificationTarget.ChannelTarget) {
         val dataMap = with(messageTracker) {
             val commonMap = buildEventProperties(target)
             commonMap["message_type"] = messageType
@@ -50,7 +50,7 @@ class ChatSendEventTracker(
         val chatService: ChatService = analyticsTracker.get()
         // blockingGet waits on the calling thread for each lookup, and first() throws if a lookup
         // returns an empty list.
-        val channelDetailList = chatService.fetchChannelInfo(message.channelId, clientMessageId).blockingGet()
+        val channelDetailList = chatService.fetchMentions(message.channelId, listOf(clientMessageId)).blockingGet() as List<Message2>
         val channelDetail = channelDetailList.first()
         val users = chatService.fetchUserBlocked(message.channelId).blockingGet()
         val userChannelDetail = users.first()

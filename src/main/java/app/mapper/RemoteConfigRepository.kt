@@ -5,9 +5,10 @@ import app.callable.FetchCallable
 import app.preference.AppPreferences
 import app.repository.AccountApi
 import id.co.velrotro.app.data.remote.api.Api
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.schedulers.Schedulers
+import id.co.velrotro.app.data.remote.response.lorredex.ApiLorreDexFormat
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 internal class RemoteConfigRepository(val api: Api, val localData: AppPreferences) : AccountApi {
     override fun loadAccount(paramType: Int, apiType: String, apiVersion: String): Single<Any> {
@@ -39,7 +40,7 @@ internal class RemoteConfigRepository(val api: Api, val localData: AppPreference
         return publisher.map(syncMapper)
     }
 
-    fun fetchWithCache(path: String, canCache: Boolean): Single<Any> {
+    fun fetchWithCache(path: String, canCache: Boolean): Single<ApiLorreDexFormat> {
         // FetchCallable must succeed before the path is fetched; if it fails, the chain ends with
         // that error. The callable runs on the io scheduler.
         return Single.fromCallable(FetchCallable(3, this))
