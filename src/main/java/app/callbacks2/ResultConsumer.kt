@@ -22,7 +22,7 @@ internal class ResultConsumer(private val owner: ChatViewModel) : (Result<ValidR
 			owner.mediaResults.value = updatedMedia
 			// Uploads the replaced item's file path, not the new one's.
 			aw.d_2.h(
-				owner.systemUseCase.systemRepository.fetchAccountByName(origResult.file.absolutePath),
+				owner.systemUseCase.systemRepository.fetchAccountByName(origResult.file.absolutePath).ignoreElement(),
 				LogNonIgnoredErrorFunction,
 				null,
 				2

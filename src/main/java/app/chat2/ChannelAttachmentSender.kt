@@ -2,8 +2,8 @@ package app.chat2
 
 class ChannelAttachmentSender(
     val owner: ChatRepository,
-) : (Pair<List<Int>, List<Int>>) -> Any {
-    override fun invoke(pair: Pair<List<Int>, List<Int>>): Any {
+) : (Pair<List<Int>, List<xt.FileSource>>) -> Any {
+    override fun invoke(pair: Pair<List<Int>, List<xt.FileSource>>): Any {
         // first holds channel ids and second holds the ids passed with them to updateContacts.
         val totalChannelIds = pair.first
         val attachments = pair.second
@@ -16,11 +16,11 @@ class ChannelAttachmentSender(
                         totalChannelIds,
                         attachments
                     ),
-                    FunctionAdapter2(
-                        22, { it }
+                    FunctionAdapter2<Any, List<Any?>>(
+                        22, { it as List<Any?> }
                     )
                 ),
-                ConsumerAdapter(8, MessageListUpdater(owner))
+                ConsumerAdapter<List<Any?>, Unit>(8, MessageListUpdater(owner))
             ),
             RxFunctionAdapter(10, ChannelIdsProvider(totalChannelIds))
         )

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.result.OperationResult
+import xt.FileSource
 import app.chat.message.VideoMetadata
 
 /**
@@ -17,7 +17,7 @@ internal class FunctionAdapter(
     override fun apply(t: Any): Any = when(kind) {
         // A result of the wrong type for its kind throws ClassCastException. Null passes every
         // cast, then fails here, as RxJava takes no null value.
-        0 -> handler(t) as OperationResult.Success?
+        0 -> handler(t) as FileSource.FileItem?
         1 -> handler(t) as dv.a0_2<*>?
         2 -> handler(t) as ArrayList<*>?
         3 -> handler(t) as dv.a0_2<*>?

@@ -3,7 +3,7 @@ package app.chat2
 import app.repository.ConfigService
 
 import app.event.LogoutEvent
-import app.rx.ContactSingle
+import io.reactivex.Completable as ContactSingle
 
 class LogoutHandler(
     private val logoutRepository: ConfigService

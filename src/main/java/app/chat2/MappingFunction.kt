@@ -6,6 +6,7 @@ import io.reactivex.MaybeSource
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function as Consumer3
 import kotlin.Result
+import android.graphics.Bitmap
 
 // Applies the wrapped function and casts its result according to the selector.
 class MappingFunction(
@@ -23,25 +24,25 @@ class MappingFunction(
         // Several selectors repeat a type: 1, 3, 5 and 25 are List<Contact>, and 20 to 23 are
         // SingleSource<Contact>. Any selector outside 0 to 28 is cast to ReactiveSource.
         return when(i) {
-            0 -> f(p) as SingleSource<Account>
+            0 -> f(p) as SingleSource<*>
             1 -> f(p) as List<Contact>
-            2 -> f(p) as SingleSource<ContactState>
+            2 -> f(p) as SingleSource<*>
             3 -> f(p) as List<Contact>
-            4 -> f(p) as MaybeSource<Profile>
+            4 -> f(p) as MaybeSource<*>
             5 -> f(p) as List<Contact>
-            6 -> f(p) as SingleSource<Info>
+            6 -> f(p) as SingleSource<*>
             7 -> f(p) as MaybeSource<Unit>
             8 -> f(p) as Unit
-            9 -> f(p) as SingleSource<Account>
+            9 -> f(p) as SingleSource<*>
             10 -> f(p) as Int
             11 -> f(p) as Long
             12 -> f(p) as MaybeSource<Contact>
-            13 -> f(p) as SingleSource<GreetingResult>
+            13 -> f(p) as SingleSource<*>
             14 -> f(p) as String
-            15 -> f(p) as SingleSource<CallHistory>
+            15 -> f(p) as SingleSource<*>
             16 -> f(p) as MaybeSource<Bitmap>
             17 -> f(p) as Result<Unit>
-            18 -> f(p) as MaybeSource<Profile>
+            18 -> f(p) as MaybeSource<*>
             19 -> f(p) as MaybeSource<Boolean>
             20 -> f(p) as SingleSource<Contact>
             21 -> f(p) as SingleSource<Contact>
@@ -49,9 +50,9 @@ class MappingFunction(
             23 -> f(p) as SingleSource<Contact>
             24 -> f(p) as Unit
             25 -> f(p) as List<Contact>
-            26 -> f(p) as MaybeSource<Account>
-            27 -> f(p) as MaybeSource<Post>
-            28 -> f(p) as MaybeSource<Profile2>
+            26 -> f(p) as MaybeSource<*>
+            27 -> f(p) as MaybeSource<*>
+            28 -> f(p) as MaybeSource<*>
             else -> f(p) as ReactiveSource<*>
         }
     }

@@ -1,9 +1,8 @@
 package app.chat2
 
-import app.metadata.ChatModel
 import app.model.ContactEntry
 import kotlin.Result
-import app.picker.FileSource
+import xt.FileSource
 import app.sticker3.StickerPack
 import java.io.File
 
@@ -45,12 +44,12 @@ class RxFunctionAdapter(private val kind: Int, function: Function1<*, *>) :
         9 -> function.invoke(p1) as List<*>
         27 -> function.invoke(p1) as dv.a0_2<*>
         14 -> function.invoke(p1) as StickerPack
-        12 -> function.invoke(p1) as FileSource.FileSourceChoice
+        12 -> function.invoke(p1) as FileSource
         6 -> function.invoke(p1) as dv.a0_2<*>
         21 -> function.invoke(p1) as dv.a0_2<*>
         0 -> function.invoke(p1) as List<*>
         26 -> function.invoke(p1) as dv.a0_2<*>
-        else -> function.invoke(p1) as ChatModel
+        else -> function.invoke(p1) as Any
     } as Any
 
     /**

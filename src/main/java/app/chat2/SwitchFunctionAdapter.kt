@@ -4,7 +4,7 @@ import app.chat.message.DocumentMetadata
 import app.chat.message.ImageContent
 import app.chat.message.VideoMetadata
 import app.model.Message
-import app.state.LoadResult
+import app.state.ContactResult
 import app.sticker3.StickerPack
 import io.reactivex.CompletableSource
 import io.reactivex.MaybeSource
@@ -29,7 +29,7 @@ internal class SwitchFunctionAdapter(private val opcode: Int, private val functi
             15 -> (function as Function1<Any?, SingleSource<*>>)(it)
             5 -> (function as Function1<Any?, SingleSource<*>>)(it)
             3 -> (function as Function1<Any?, SingleSource<*>>)(it)
-            0 -> (function as Function1<Any?, LoadResult.Success>)(it)
+            0 -> (function as Function1<Any?, ContactResult.Value>)(it)
             13 -> (function as Function1<Any?, Unit>)(it)
             22 -> (function as Function1<Any?, SingleSource<*>>)(it)
             18 -> (function as Function1<Any?, CompletableSource>)(it)

@@ -1,10 +1,10 @@
 package app.chat2
 
-import app.source.FileSource
+import xt.FileSource
 
-object TextToLinkPreview : (String) -> FileSource.Entry {
-    override fun invoke(text: String): FileSource.Entry {
+object TextToLinkPreview : (String) -> FileSource.ImageItem {
+    override fun invoke(text: String): FileSource.ImageItem {
         // The second Entry field is always null for plain text.
-        return FileSource.Entry(text, null)
+        return FileSource.ImageItem(text, null)
     }
 }

@@ -2,7 +2,7 @@ package app.mapper
 
 import android.content.Context
 import app.analytics.AnalyticsProvider
-import app.auth.LoggedOut
+import app.event.LogoutEvent as LoggedOut
 import app.repository.ConfigService
 import app.repository.StickerStore
 import app.repository.UserService

@@ -1,6 +1,6 @@
 package app.repository
 
-import app.auth.LoggedOut
+import app.event.LogoutEvent as LoggedOut
 
 /** Builds the chat session's start-up work for a signed-out state. */
 interface ConfigService {
