@@ -5,7 +5,7 @@ import app.provider.FilePathProvider
 import app.repository.CacheStore
 import app.repository.FileStorage
 import app.repository.MessageRepository
-import repository.PostRepository
+import app.repository.MediaService as PostRepository
 import app.repository.SessionApi
 
 class FileTransferUseCase
@@ -46,7 +46,7 @@ constructor(
 
   // Read from imageRepository on every access; no value is stored in this class.
   val pageRange: Pair<Int, Int>
-    get() = imageRepository.getDimensions()
+    get() = imageRepository.getMaxScaleSize()
 
   // prepare() is called right away; the download task is built from this instance and the url.
   fun scheduleDownload(url: String) = systemRepository.fetchAuthToken().andThen(mv.c_2(FileDownloadTask(this, 5, url)))
