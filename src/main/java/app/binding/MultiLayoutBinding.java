@@ -74,4 +74,14 @@ public final class MultiLayoutBinding implements ViewBinding {
         }
         return (LinearLayout) container;
     }
+
+    /** The first view of the row: the header (a read record's avatar). */
+    public View getFirstView() {
+        return headerView;
+    }
+
+    /** The second view of the row: the footer (a read record's name). */
+    public View getSecondView() {
+        return footerView;
+    }
 }

@@ -84,4 +84,11 @@ data class Contact(
 
     /** A friend is a contact whose friend request was approved. */
     fun isFriend(): Boolean = isApproved()
+
+    /** A contact that is not a friend is shown by phone number instead of nickname. */
+    fun shouldShowPhoneNumber(): Boolean = isNotApproved()
+
+    val phoneNumber: String get() = phone
+
+    val displayName: String get() = nickname
 }
