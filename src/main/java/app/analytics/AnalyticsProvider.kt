@@ -53,4 +53,10 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** [tracker] under the name the chat's delete dialogs call. */
     fun createTracker(): AnalyticsTracker = tracker()
+
+    /** The sent-message tracker (ChatSendEventTracker's): its event properties and tracker. */
+    fun provideMessageTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
+
+    /** ChatSendEventTracker's tracker of sent files, which also looks up the chat through Koin. */
+    fun provideAnalyticsTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
 }
