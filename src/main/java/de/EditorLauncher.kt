@@ -48,14 +48,14 @@ object EditorLauncher {
     @JvmStatic
     fun openImageEditor(baseActivity: BaseActivity, uri: Uri, requestCode: Int) {
         val settings = o00.a_2()
-        settings.b0(UiConfigFilter::class.java).y(EditorAssets.filterItems())
+        settings.b0(UiConfigFilter::class.java).setFilterItems(EditorAssets.createFilterList())
 
         // replace the main menu tools with adjustments, filter, transform, text and brush
         settings.b0(UiConfigMainMenu::class.java).apply {
                 // Existing entries are cleared first, so only the listed tools appear, in this
                 // order.
-                H().clear()
-                N(listOf(
+                toolList.clear()
+                setToolList(arrayListOf(
                         ly.img.android.lannovo.ui.panels.item.f0_2( AppR.string.lannovo_adjustments_title_name, "imgly_tool_adjustment", ImageSource.create(AppR.drawable.imgly_icon_tool_adjust)),
                         ly.img.android.lannovo.ui.panels.item.f0_2( AppR.string.lannovo_filter_title_name, "imgly_tool_filter", ImageSource.create(AppR.drawable.imgly_icon_tool_filters)),
                         ly.img.android.lannovo.ui.panels.item.f0_2( AppR.string.lannovo_transform_title_name, "imgly_tool_transform", ImageSource.create(AppR.drawable.imgly_icon_tool_transform)),
@@ -63,9 +63,9 @@ object EditorLauncher {
                         ly.img.android.lannovo.ui.panels.item.f0_2( AppR.string.lannovo_brush_title_name, "imgly_tool_brush", ImageSource.create(AppR.drawable.imgly_icon_tool_brush)),
                 ))
             }
-        settings.b0(UiConfigText::class.java).O(EditorAssets.textItems())
-        settings.b0(PhotoEditorSaveSettings::class.java).D(ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY)
-        settings.b0(LoadSettings::class.java).H(uri)
+        settings.b0(UiConfigText::class.java).fontList.h0(EditorAssets.createFontList())
+        settings.b0(PhotoEditorSaveSettings::class.java).exportMode = ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY
+        settings.b0(LoadSettings::class.java).source = uri
 
         f20.t_2(baseActivity).apply {
             // Set custom editor image settings
@@ -83,15 +83,15 @@ object EditorLauncher {
     @JvmStatic
     fun openVideoEditor(baseActivity: BaseActivity, uri: Uri, requestCode: Int) {
         val settings = o00.b_2()
-        settings.b0(UiConfigFilter::class.java).y(EditorAssets.filterItems())
-        settings.b0(UiConfigText::class.java).O(EditorAssets.textItems())
+        settings.b0(UiConfigFilter::class.java).setFilterItems(EditorAssets.createFilterList())
+        settings.b0(UiConfigText::class.java).fontList.h0(EditorAssets.createFontList())
 
         // replace the main menu tools with trim, adjustments, filter, transform, text and brush
         settings.b0(UiConfigMainMenu::class.java).apply {
             // Clearing first leaves exactly these six tools, with trim first.
-            H().clear()
-            N(
-                listOf(
+            toolList.clear()
+            setToolList(
+                arrayListOf(
                     ly.img.android.lannovo.ui.panels.item.f0_2( AppR.string.lannovo_trim_title_name, "imgly_tool_trim", ImageSource.create(AppR.drawable.imgly_icon_tool_trim)),
                     ly.img.android.lannovo.ui.panels.item.f0_2( AppR.string.lannovo_adjustments_title_name, "imgly_tool_adjustment", ImageSource.create(AppR.drawable.imgly_icon_tool_adjust)),
                     ly.img.android.lannovo.ui.panels.item.f0_2( AppR.string.lannovo_filter_title_name, "imgly_tool_filter", ImageSource.create(AppR.drawable.imgly_icon_tool_filters)),
@@ -101,8 +101,8 @@ object EditorLauncher {
                 )
             )
         }
-        settings.b0(VideoEditorSaveSettings::class.java).D(ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY)
-        settings.b0(LoadSettings::class.java).H(uri)
+        settings.b0(VideoEditorSaveSettings::class.java).exportMode = ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY
+        settings.b0(LoadSettings::class.java).source = uri
 
         f20.v_2(baseActivity).apply {
             // Set custom editor image settings

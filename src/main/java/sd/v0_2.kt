@@ -4,4 +4,8 @@ package sd
 object v0_2 {
     @JvmStatic
     fun <T> y(element: T): List<T> = listOf(element)
+
+    /** h is arrayListOf(elements). */
+    @JvmStatic
+    fun <T> h(elements: Array<out T>): ArrayList<T> = arrayListOf(*elements)
 }

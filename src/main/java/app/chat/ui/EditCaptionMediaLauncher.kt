@@ -15,7 +15,7 @@ import ly.img.android.lannovo.ui.model.state.UiConfigFilter
 import ly.img.android.lannovo.ui.model.state.UiConfigMainMenu
 import ly.img.android.lannovo.ui.model.state.UiConfigText
 import ly.img.android.lannovo.ui.panels.item.f0_2
-import unnamed.AbstractSerialCodec
+import unnamed.EditorAssets
 import id.co.velrotro.app.R
 
 /**
@@ -41,13 +41,13 @@ internal class EditCaptionMediaLauncher(
             val uri = Uri.fromFile(card.file)
             val imglySettings: f10.g_2 = o00.a_2()
             val filterSettings = imglySettings.b0(UiConfigFilter::class.java)
-            filterSettings.y(AbstractSerialCodec.createFilterList())
+            filterSettings.setFilterItems(EditorAssets.createFilterList())
             val uiConfigMainMenu = imglySettings.b0(UiConfigMainMenu::class.java)
             // Cleared before the tool list is set, so the editor keeps only the entries given
             // here.
-            uiConfigMainMenu.H().clear()
+            uiConfigMainMenu.toolList.clear()
             // Photo tools, in display order: adjustments, filter, transform, text, brush.
-            uiConfigMainMenu.N(
+            uiConfigMainMenu.setToolList(
                 sd.v0_2.h(arrayOf(
                     f0_2(R.string.lannovo_adjustments_title_name, "imgly_tool_adjustment", ImageSource.create(R.drawable.imgly_icon_tool_adjust)),
                     f0_2(R.string.lannovo_filter_title_name, "imgly_tool_filter", ImageSource.create(R.drawable.imgly_icon_tool_filters)),
@@ -56,10 +56,10 @@ internal class EditCaptionMediaLauncher(
                     f0_2(R.string.lannovo_brush_title_name, "imgly_tool_brush", ImageSource.create(R.drawable.imgly_icon_tool_brush)),
                 ))
             )
-            imglySettings.b0(UiConfigText::class.java).O(AbstractSerialCodec.createFontList())
-            imglySettings.b0(PhotoEditorSaveSettings::class.java).D(d_2.EXPORT_IF_NECESSARY)
+            imglySettings.b0(UiConfigText::class.java).fontList.h0(EditorAssets.createFontList())
+            imglySettings.b0(PhotoEditorSaveSettings::class.java).exportMode = d_2.EXPORT_IF_NECESSARY
             // The editor opens the selected media file through a file Uri.
-            imglySettings.b0(LoadSettings::class.java).H(uri)
+            imglySettings.b0(LoadSettings::class.java).source = uri
             val builder: f20.s_2 = f20.t_2(activity)
             builder.a(imglySettings)
             // Image edits return with request code 1002 and video edits with 1003, so results can
@@ -73,11 +73,11 @@ internal class EditCaptionMediaLauncher(
             // Video has its own settings and save type, and trim comes first in its tool list; the
             // filter and font lists match the image branch.
             val imglySettings: f10.g_2 = o00.b_2()
-            imglySettings.b0(UiConfigFilter::class.java).y(AbstractSerialCodec.createFilterList())
-            imglySettings.b0(UiConfigText::class.java).O(AbstractSerialCodec.createFontList())
+            imglySettings.b0(UiConfigFilter::class.java).setFilterItems(EditorAssets.createFilterList())
+            imglySettings.b0(UiConfigText::class.java).fontList.h0(EditorAssets.createFontList())
             val uiConfigMainMenu = imglySettings.b0(UiConfigMainMenu::class.java)
-            uiConfigMainMenu.H().clear()
-            uiConfigMainMenu.N(
+            uiConfigMainMenu.toolList.clear()
+            uiConfigMainMenu.setToolList(
                 sd.v0_2.h(arrayOf(
                     f0_2(R.string.lannovo_trim_title_name, "imgly_tool_trim", ImageSource.create(R.drawable.imgly_icon_tool_trim)),
                     f0_2(R.string.lannovo_adjustments_title_name, "imgly_tool_adjustment", ImageSource.create(R.drawable.imgly_icon_tool_adjust)),
@@ -87,8 +87,8 @@ internal class EditCaptionMediaLauncher(
                     f0_2(R.string.lannovo_brush_title_name, "imgly_tool_brush", ImageSource.create(R.drawable.imgly_icon_tool_brush)),
                 ))
             )
-            imglySettings.b0(VideoEditorSaveSettings::class.java).D(d_2.EXPORT_IF_NECESSARY)
-            imglySettings.b0(LoadSettings::class.java).H(uri)
+            imglySettings.b0(VideoEditorSaveSettings::class.java).exportMode = d_2.EXPORT_IF_NECESSARY
+            imglySettings.b0(LoadSettings::class.java).source = uri
             val builder: f20.s_2 = f20.v_2(activity)
             builder.a(imglySettings)
             // Request code 1003 marks a video edit; 1002 is used for images.

@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
 import android.net.Uri
-import de.AppUtils
+import de.EditorLauncher as AppUtils
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 
@@ -13,7 +13,7 @@ class EditMediaHandler(private val activity: AddLifeStylePostActivity) : Functio
      */
     override fun invoke(photo: ViewPostPhoto) {
         val uri = Uri.fromFile(photo.file)
-        AppUtils.openPhotoEditor(activity, uri, 1004)
+        AppUtils.openImageEditor(activity, uri, 1004)
         activity.analytics.eventTrackingManager.trackEvent("Lifestyle_AddPost_clickEditMedia")
     }
 }
