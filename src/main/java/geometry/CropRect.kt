@@ -128,4 +128,11 @@ open class CropRect() : RectF() {
         fun create(left: Int, top: Int, right: Int, bottom: Int): CropRect =
             CropRect().apply { set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat()) }
     }
+
+    /** Moves the rect so that its [anchor] corner is at the origin, keeping its size. */
+    fun alignTo(anchor: ly.img.android.lannovo.backend.model.constant.f) {
+        when (anchor) {
+            ly.img.android.lannovo.backend.model.constant.f.TOP_LEFT -> moveTo(0f, 0f)
+        }
+    }
 }

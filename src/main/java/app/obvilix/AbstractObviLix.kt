@@ -15,7 +15,7 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import model.TextBlock
 import randomness.RandomSource
 import randomness.Resettable
-import style.TextAttributes
+import text.style.TextAttributes
 import utils.register
 import app.obvilix.typeface.Typeface2
 

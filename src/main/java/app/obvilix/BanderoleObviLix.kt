@@ -15,7 +15,7 @@ import model.Banderole
 import model.TextBlock
 import randomness.RandomIndex
 import randomness.RandomListPicker
-import style.TextAttributes
+import text.style.TextAttributes
 import utils.register
 import app.obvilix.typeface.Typeface2
 

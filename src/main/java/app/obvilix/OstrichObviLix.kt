@@ -5,7 +5,7 @@ import android.os.Parcelable
 import config.Font
 import text.layout.FitWidthTextLayout
 import model.TextBlock
-import style.TextAttributes
+import text.style.TextAttributes
 import app.obvilix.typeface.Typeface2
 
 class OstrichObviLix : BanderoleObviLix {

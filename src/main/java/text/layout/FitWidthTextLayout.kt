@@ -3,7 +3,7 @@ package text.layout
 import geometry.CropRect
 import ly.img.android.lannovo.backend.model.constant.f
 import text.core.TextLayoutBuilder
-import text.core.Words
+import app.obvilix.typeface.Typeface2 as Words
 import text.model.TextLine
 import text.style.TextAttributes
 

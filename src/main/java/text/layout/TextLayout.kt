@@ -3,10 +3,10 @@ package text.layout
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.text.TextPaint
-import app.util.AppUtils
+import app.shared.AppUtils
 import geometry.CropRect
 import text.core.TextLayoutBuilder
-import text.core.Words
+import app.obvilix.typeface.Typeface2 as Words
 import text.model.TextLine
 import text.model.TextSize
 import text.style.TextAttributes

@@ -10,4 +10,15 @@ class Typeface2 : ArrayList<String> {
     constructor(size: Int, init: (Int) -> String) : super(size) {
         repeat(size) { add(init(it)) }
     }
+
+    /** The words in [count] lines (fewer when there are fewer words), each the next words joined by spaces; the first lines take the words left over. */
+    fun lines(count: Int): List<String> {
+        val n = minOf(count, size)
+        if (n <= 0) return emptyList()
+        var start = 0
+        return List(n) { i ->
+            val end = start + size / n + if (i < size % n) 1 else 0
+            subList(start, end).joinToString(" ").also { start = end }
+        }
+    }
 }
