@@ -39,6 +39,13 @@ open class CropRect() : RectF() {
         changed = true
     }
 
+    /** Moves the rect so that its [anchor] corner is at the origin, keeping its size. */
+    fun alignTo(anchor: ly.img.android.lannovo.backend.model.constant.f) {
+        when (anchor) {
+            ly.img.android.lannovo.backend.model.constant.f.TOP_LEFT -> moveTo(0f, 0f)
+        }
+    }
+
     /** Grows the rect by [amount] on every side. */
     fun expand(amount: Float) {
         inset(-amount, -amount)
@@ -127,12 +134,5 @@ open class CropRect() : RectF() {
         @JvmStatic
         fun create(left: Int, top: Int, right: Int, bottom: Int): CropRect =
             CropRect().apply { set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat()) }
-    }
-
-    /** Moves the rect so that its [anchor] corner is at the origin, keeping its size. */
-    fun alignTo(anchor: ly.img.android.lannovo.backend.model.constant.f) {
-        when (anchor) {
-            ly.img.android.lannovo.backend.model.constant.f.TOP_LEFT -> moveTo(0f, 0f)
-        }
     }
 }

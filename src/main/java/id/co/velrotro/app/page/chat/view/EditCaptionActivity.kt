@@ -49,7 +49,7 @@ import org.koin.core.parameter.parametersOf
 import app.snap.SnapOnScrollStateChangedListener as SnapOnScrollListener
 import app.snap.attachSnapHelperWithListener
 import result.MediaEditResultCallback
-import app.repository.ChatService
+import app.analytics2.ChatInfoTracker
 import java.util.concurrent.TimeUnit
 
 class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
@@ -69,7 +69,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
     val thumbnailAdapter: ThumbnailAdapter by inject { parametersOf(this) }
     var captionDialog: AlertDialog? = null
     var isReady = true
-    val service: ChatService by inject()
+    val service: ChatInfoTracker by inject()
     private var mediaPopup: KeyboardHeightPopup? = null
     /**
      * This is registered as a property initializer, because AndroidX requires result launchers to
@@ -107,11 +107,11 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
 
         addToActivityComposite(
             rv.o_2(
-                getMainViewModel().chatUseCase.getChannel(intent.getIntExtra("key_channel_id", -1)),
+                getMainViewModel().chatUseCase.getChannelMembers(intent.getIntExtra("key_channel_id", -1)),
                 ChannelResultSelector
             )
-                .b(fv.a_2.a())
-                .d(CaptionTitleUpdater(this), jv.a_2.e, jv.a_2.c),
+                .observeOn(fv.a_2.a())
+                .subscribe(CaptionTitleUpdater(this), jv.a_2.e, jv.a_2.c),
             this
         )
 
@@ -160,7 +160,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         addToActivityComposite(
             aw.d_2.k(
                 nv.f(
-                    nv.g_2(1, getMainViewModel().selectedIndex.toPublisher(this)),
+                    nv.p0_2(getMainViewModel().selectedIndex.toPublisher(this)),
                     TimeUnit.MILLISECONDS,
                     bw.a_2.b
                 ).f().n(fv.a_2.a()),
