@@ -37,7 +37,7 @@ import geometry.ShowStateTransformation
 import app.gl.GlObject
 import app.gl.GlRect
 import app.gl.GlScissor
-import app.gl.GlTexture
+import ly.img.android.opengl.textures.GlCanvasTexture
 import app.program.InvertCutProgram
 import app.program.StickerProgram
 import app.snap.SnapHelper
@@ -96,7 +96,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
     @Volatile private var obviLixDirty = false
     @Volatile private var renderScheduled = false
     @Volatile private var renderReady = false
-    private lateinit var glTexture: GlTexture
+    private lateinit var glTexture: GlCanvasTexture
     private var rotationChanged = false
     private var positionChanged = false
 
@@ -224,8 +224,8 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
             if (finalWidth < 1 || optimizedHeight < 1) return
 
             val tex = glTexture
-            tex.changeSize(finalWidth, optimizedHeight)
-            val cnv = tex.lockCanvas()
+            tex.l(finalWidth, optimizedHeight)
+            val cnv = tex.n()
                 if (cnv != null) {
                    try {
                        // The texture may have been resized, so it is fully cleared before the text
@@ -254,7 +254,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
                            layerSettings.G0()
                        )
                    } finally {
-                       tex.unlockCanvas()
+                       tex.o()
                    }
                 }
             renderReady = true
@@ -614,8 +614,8 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         glInvertCutRect = GlRect()
 
         // A 1 x 1 texture is a placeholder; the first render resizes it.
-        glTexture = GlTexture(1, 1).also {
-            it.setFilter(
+        glTexture = GlCanvasTexture(1, 1).also {
+            it.i(
                 GLES20.GL_LINEAR,
                 GLES20.GL_LINEAR,
                 GLES20.GL_CLAMP_TO_EDGE,
@@ -692,25 +692,25 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         val pool = RectPool.pool.obtain()
         if (renderReady) {
             val matrix = getTransformMatrix()
-            matrix.postConcat(info.transformation())
-            val imageRect = info.imageRect()
-            val dstBounds = transformSettings.C0(info.transformation())
+            matrix.postConcat(info.transformation)
+            val imageRect = info.region
+            val dstBounds = transformSettings.C0(info.transformation)
                 .also { pool.tracked.add(it); pool.mark(it) }
             // The inner edge is pulled in by one pixel.
-            val innerBounds = getBounds(info.transformation())
+            val innerBounds = getBounds(info.transformation)
                 .apply { expand(-1f) }
                 .also { pool.tracked.add(it); pool.mark(it) }
             // The padded bounds extend the background past the text by the padding scaled with the
             // layer.
-            val inflatedBounds = getPaddedBounds(info.transformation())
+            val inflatedBounds = getPaddedBounds(info.transformation)
                 .also { pool.tracked.add(it); pool.mark(it) }
-            val bounds = getBounds(info.transformation())
+            val bounds = getBounds(info.transformation)
                 .also { pool.tracked.add(it); pool.mark(it) }
 
             glLayerRect.setShape(
                 bounds,
                 matrix,
-                info.imageRect()
+                info.region
             )
             glLayerRect.setTextureShape(
                 bounds,
@@ -721,7 +721,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
             glInvertCutRect.setShape(
                 inflatedBounds,
                 matrix,
-                info.imageRect()
+                info.region
             )
             glInvertCutRect.setTextureShape(
                 inflatedBounds,
@@ -771,15 +771,15 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
 
             // Outside preview mode the texture is rendered synchronously at the exact output size,
             // before the sticker is drawn.
-            if (!info.isPreviewMode()) {
-                val bounds = getBounds(info.transformation())
+            if (!info.isPreviewMode) {
+                val bounds = getBounds(info.transformation)
                 scheduleRender((bounds.width() * bounds.height()).roundToLong(), true)
                 bounds.recycle()
             }
 
             // Without texture content nothing is drawn and renderReady stays false until the next
             // render finishes.
-            if (!glTexture.hasContent()) {
+            if (!glTexture.m()) {
                 renderReady = false
             } else {
                 glLayerRect.enable(glProgramSticker)
@@ -788,7 +788,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
                 if (stickerProgram.imageLocation == -1) {
                     stickerProgram.imageLocation = stickerProgram.uniformLocation("u_image")
                 }
-                glTexture.bindTexture(stickerProgram.imageLocation, GLES20.GL_TEXTURE0)
+                glTexture.c(stickerProgram.imageLocation, GLES20.GL_TEXTURE0)
                 glProgramSticker.setColorMatrix(layerSettings.h0())
                 if (stickerProgram.outsideLineColorLocation == -1) {
                     stickerProgram.outsideLineColorLocation = stickerProgram.uniformLocation("u_outsideLineColor")
@@ -810,7 +810,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         pool.recycle()
         // In preview mode the render runs on the task's thread, so frames keep showing the old
         // texture until it is done.
-        if (info.isPreviewMode()) {
+        if (info.isPreviewMode) {
             requestRenderIfVisible(false)
         }
     }

@@ -25,6 +25,13 @@ class GlCanvasTexture(private var width: Int, private var height: Int) {
         this.wrapT = wrapT
     }
 
+    /** The size that the texture is drawn at. */
+    val allocWidth: Int
+        get() = width
+
+    val allocHeight: Int
+        get() = height
+
     /** Sets the size of the next drawing. */
     fun l(width: Int, height: Int) {
         this.width = width.coerceAtLeast(1)

@@ -1,0 +1,77 @@
+package app.program
+
+import android.opengl.GLES20
+import app.gl.GlObject
+
+/** A GL shader program of [vertexShader] and [fragmentShader], made on first use. */
+abstract class GlProgram(private val vertexShader: String, private val fragmentShader: String) : GlObject() {
+
+    var programId = 0
+        private set
+
+    override fun onPrepare() {
+        val program = GLES20.glCreateProgram()
+        GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, vertexShader))
+        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader))
+        GLES20.glLinkProgram(program)
+        val status = IntArray(1)
+        GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
+        if (status[0] == 0) {
+            val log = GLES20.glGetProgramInfoLog(program)
+            GLES20.glDeleteProgram(program)
+            throw IllegalStateException("${javaClass.simpleName} does not link: $log")
+        }
+        programId = program
+    }
+
+    override fun onRelease() {
+        GLES20.glDeleteProgram(programId)
+        programId = 0
+    }
+
+    /** Makes this the current program, preparing it first when needed. */
+    fun use() {
+        if (!isPrepared) prepare(this, false)
+        GLES20.glUseProgram(programId)
+    }
+
+    fun uniformLocation(name: String): Int {
+        use()
+        return GLES20.glGetUniformLocation(programId, name)
+    }
+
+    fun attributeLocation(name: String): Int {
+        use()
+        return GLES20.glGetAttribLocation(programId, name)
+    }
+
+    private fun compile(type: Int, source: String): Int {
+        val shader = GLES20.glCreateShader(type)
+        GLES20.glShaderSource(shader, source)
+        GLES20.glCompileShader(shader)
+        val status = IntArray(1)
+        GLES20.glGetShaderiv(shader, GLES20.GL_COMPILE_STATUS, status, 0)
+        if (status[0] == 0) {
+            val log = GLES20.glGetShaderInfoLog(shader)
+            GLES20.glDeleteShader(shader)
+            throw IllegalStateException("${javaClass.simpleName} shader does not compile: $log")
+        }
+        return shader
+    }
+
+    companion object {
+        /** The vertex shader of the layer shapes: a position, the texture coordinate and the coordinate in the shape's range rect ([app.gl.GlRect]). */
+        const val SHAPE_VERTEX_SHADER = """
+            attribute vec4 a_position;
+            attribute vec2 a_texCoord;
+            attribute vec2 a_rangeCoord;
+            varying vec2 v_texCoord;
+            varying vec2 v_rangeCoord;
+            void main() {
+                gl_Position = a_position;
+                v_texCoord = a_texCoord;
+                v_rangeCoord = a_rangeCoord;
+            }
+        """
+    }
+}
