@@ -121,6 +121,14 @@ open class CropRect() : RectF() {
         @JvmStatic
         fun obtainCopy(other: RectF): CropRect = obtain().apply { copyFrom(other) }
 
+        /** An empty rect from the pool, owned by the drawing pass [scope] (given back with it). */
+        @JvmStatic
+        fun obtainIn(scope: app.geometry.RectPool.Scope): CropRect = obtain().also {
+            it.setEmpty()
+            scope.tracked.add(it)
+            scope.mark(it)
+        }
+
         @JvmStatic
         fun obtainWithSize(width: Float, height: Float): CropRect = obtain(0f, 0f, width, height)
 
