@@ -4,7 +4,7 @@ import android.graphics.Canvas
 import android.graphics.Rect
 import app.request.RequestInfo
 import geometry.ShowStateTransformation
-import ly.img.android.lannovo.backend.layer.base.LayerBase
+import ly.img.android.lannovo.backend.layer.base.GlLayerBase
 import ly.img.android.lannovo.backend.model.state.AbsLayerSettings
 import ly.img.android.lannovo.backend.model.state.EditorShowState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
@@ -15,7 +15,7 @@ import ly.img.android.lannovo.utils.l0_2
  * image ([onRender], once [prepare] has made its GL objects) and, while it is edited, its handles
  * on the stage's canvas ([onDraw]); the stage's touches move it ([onTransformEvent]).
  */
-abstract class LayerRenderer(stateHandler: StateHandler, val settings: AbsLayerSettings) : LayerBase(stateHandler) {
+abstract class LayerRenderer(stateHandler: StateHandler, val settings: AbsLayerSettings) : GlLayerBase(stateHandler) {
 
     /** Whether the layer takes part in rendering. */
     var enabled = false

@@ -60,15 +60,20 @@ abstract class GlProgram(private val vertexShader: String, private val fragmentS
     }
 
     companion object {
-        /** The vertex shader of the layer shapes: a position, the texture coordinate and the coordinate in the shape's range rect ([app.gl.GlRect]). */
+        /**
+         * The vertex shader of the layer shapes ([app.gl.GlRect]): a position, the texture
+         * coordinate, the coordinate in the shape's range rect, and the place on the image (0..1).
+         */
         const val SHAPE_VERTEX_SHADER = """
             attribute vec4 a_position;
             attribute vec2 a_texCoord;
             attribute vec2 a_rangeCoord;
             varying vec2 v_texCoord;
             varying vec2 v_rangeCoord;
+            varying vec2 v_imageCoord;
             void main() {
                 gl_Position = a_position;
+                v_imageCoord = vec2(a_position.x * 0.5 + 0.5, 0.5 - a_position.y * 0.5);
                 v_texCoord = a_texCoord;
                 v_rangeCoord = a_rangeCoord;
             }

@@ -6,7 +6,8 @@ import android.opengl.GLES20
 /**
  * Draws a sticker texture ([imageLocation]) through a colour matrix. The part of the sticker that
  * lies outside the visible image ([outsideRangeRectLocation]: centre and size, relative to the
- * image) is drawn in [outsideLineColorLocation]'s colour, so it shows as an outline beyond the crop.
+ * rendered region) is drawn in [outsideLineColorLocation]'s colour, so it shows as a silhouette
+ * beyond the crop; [outsideLineAspectLocation] (the region's aspect) is not needed by this shader.
  */
 class StickerProgram : GlProgram(SHAPE_VERTEX_SHADER, FRAGMENT_SHADER) {
 
@@ -45,17 +46,15 @@ class StickerProgram : GlProgram(SHAPE_VERTEX_SHADER, FRAGMENT_SHADER) {
             uniform mat4 u_colorMatrix;
             uniform vec4 u_colorOffset;
             uniform vec4 u_outsideLineColor;
-            uniform float u_outsideLineAspect;
             uniform vec4 u_outsideRangeRect;
             varying vec2 v_texCoord;
-            varying vec2 v_rangeCoord;
+            varying vec2 v_imageCoord;
             void main() {
                 vec4 color = texture2D(u_image, v_texCoord);
                 vec4 straight = color.a > 0.0 ? vec4(color.rgb / color.a, color.a) : vec4(0.0);
                 straight = clamp(u_colorMatrix * straight + u_colorOffset, 0.0, 1.0);
-                vec2 distance = abs(v_rangeCoord - u_outsideRangeRect.xy) * vec2(u_outsideLineAspect, 1.0);
-                vec2 halfSize = u_outsideRangeRect.zw * 0.5 * vec2(u_outsideLineAspect, 1.0);
-                if (distance.x > halfSize.x || distance.y > halfSize.y) {
+                vec2 distance = abs(v_imageCoord - u_outsideRangeRect.xy);
+                if (distance.x > u_outsideRangeRect.z * 0.5 || distance.y > u_outsideRangeRect.w * 0.5) {
                     gl_FragColor = u_outsideLineColor * straight.a;
                 } else {
                     gl_FragColor = vec4(straight.rgb * straight.a, straight.a);
