@@ -64,7 +64,7 @@ object EditorLauncher {
                 ))
             }
         settings.b0(UiConfigText::class.java).fontList.h0(EditorAssets.createFontList())
-        settings.b0(PhotoEditorSaveSettings::class.java).exportMode = ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY
+        settings.b0(PhotoEditorSaveSettings::class.java).D(ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY)
         settings.b0(LoadSettings::class.java).source = uri
 
         f20.t_2(baseActivity).apply {
@@ -101,7 +101,7 @@ object EditorLauncher {
                 )
             )
         }
-        settings.b0(VideoEditorSaveSettings::class.java).exportMode = ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY
+        settings.b0(VideoEditorSaveSettings::class.java).D(ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY)
         settings.b0(LoadSettings::class.java).source = uri
 
         f20.v_2(baseActivity).apply {
@@ -115,6 +115,10 @@ object EditorLauncher {
         // The release happens after the editor start, the same order as the photo editor uses.
         settings.release()
     }
+
+    /** The photo editor's launcher under the name that EditMediaHandler calls. */
+    @JvmStatic
+    fun openPhotoEditor(baseActivity: BaseActivity, uri: Uri, requestCode: Int) = openImageEditor(baseActivity, uri, requestCode)
 
     @JvmStatic
     fun linkifyTextView(textView: TextView, link: Int, onLinkClick: (() -> Unit)?) = textView.linkifyTextView(link, onLinkClick)

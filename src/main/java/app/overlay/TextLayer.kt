@@ -15,7 +15,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import app.gl.GlRect
+import ly.img.android.opengl.canvas.GlLayerRect
 import ly.img.android.opengl.textures.GlCanvasTexture
 import ly.img.android.lannovo.backend.layer.base.GlLayerBase
 import ly.img.android.lannovo.backend.model.state.EditorShowState
@@ -24,7 +24,7 @@ import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.layer.SpriteLayerSettings
 import ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import app.program.StickerProgram
+import ly.img.android.lannovo.backend.opengl.programs.GlProgramStickerDraw
 import ly.img.android.lannovo.utils.ThreadUtils
 import ly.img.android.lannovo.utils.c0_2
 import ly.img.android.lannovo.utils.l0_2
@@ -144,9 +144,9 @@ class TextLayer(
         }
     }
     private val glTexture by canvasTextureHolder
-    private val layerRectHolder = GlLayerBase.SetupInit { GlRect() }
+    private val layerRectHolder = GlLayerBase.SetupInit { GlLayerRect() }
     private val glLayerRect by layerRectHolder
-    private val programHolder = GlLayerBase.SetupInit { StickerProgram() }
+    private val programHolder = GlLayerBase.SetupInit { GlProgramStickerDraw() }
     private val glProgramSticker by programHolder
 
     /**
@@ -359,12 +359,12 @@ class TextLayer(
         regionTransform.postConcat(requestInfo.d())
 
         if (previewOnly) {
-            glLayerRect.setShape(
+            glLayerRect.i(
                 boundingBox,
                 regionTransform,
                 region,
             )
-            glLayerRect.setTextureShape(
+            glLayerRect.h(
                 boundingBox,
                 regionTransform,
                 crop,
@@ -375,12 +375,12 @@ class TextLayer(
             // instead of reusing the cached texture.
             paintHolder.i.c()
 
-            glLayerRect.setShape(
+            glLayerRect.i(
                 region,
                 null,
                 region,
             )
-            glLayerRect.setTextureShape(
+            glLayerRect.h(
                 region,
                 null,
                 crop,
@@ -464,32 +464,32 @@ class TextLayer(
         }
         k00.k_2.h(glProgramSticker, glTexture.g())
 
-        glLayerRect.enable(glProgramSticker)
+        glLayerRect.d(glProgramSticker)
         // Uniform locations are looked up once per program and cached in its fields; -1 means not
         // looked up yet.
-        if (glProgramSticker.imageLocation == -1) {
-            glProgramSticker.imageLocation = glProgramSticker.uniformLocation("u_image")
+        if (glProgramSticker.Q == -1) {
+            glProgramSticker.Q = glProgramSticker.e("u_image")
         }
-        glTexture.c(glProgramSticker.imageLocation, GLES20.GL_TEXTURE0)
+        glTexture.c(glProgramSticker.Q, GLES20.GL_TEXTURE0)
 
-        glProgramSticker.setColorMatrix(settings.h0())
-        if (glProgramSticker.outsideLineColorLocation == -1) {
-            glProgramSticker.outsideLineColorLocation = glProgramSticker.uniformLocation("u_outsideLineColor")
+        glProgramSticker.k(settings.h0())
+        if (glProgramSticker.S == -1) {
+            glProgramSticker.S = glProgramSticker.e("u_outsideLineColor")
         }
-        GLES20.glUniform4fv(glProgramSticker.outsideLineColorLocation, 1, BACKGROUND_COLOR, 0)
-        if (glProgramSticker.outsideLineAspectLocation == -1) {
-            glProgramSticker.outsideLineAspectLocation = glProgramSticker.uniformLocation("u_outsideLineAspect")
+        GLES20.glUniform4fv(glProgramSticker.S, 1, BACKGROUND_COLOR, 0)
+        if (glProgramSticker.O == -1) {
+            glProgramSticker.O = glProgramSticker.e("u_outsideLineAspect")
         }
-        GLES20.glUniform1f(glProgramSticker.outsideLineAspectLocation, multiplier)
-        if (glProgramSticker.outsideRangeRectLocation == -1) {
-            glProgramSticker.outsideRangeRectLocation = glProgramSticker.uniformLocation("u_outsideRangeRect")
+        GLES20.glUniform1f(glProgramSticker.O, multiplier)
+        if (glProgramSticker.T == -1) {
+            glProgramSticker.T = glProgramSticker.e("u_outsideRangeRect")
         }
         GLES20.glUniform4f(
-            glProgramSticker.outsideRangeRectLocation, imgDestX,
+            glProgramSticker.T, imgDestX,
             imgDestY, imgDestScaleX, imgDestScaleY
         )
-        glLayerRect.draw()
-        glLayerRect.disable()
+        glLayerRect.g()
+        glLayerRect.c()
         stack.recycle()
     }
 

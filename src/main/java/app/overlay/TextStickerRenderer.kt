@@ -37,7 +37,7 @@ import geometry.ShowStateTransformation
 import app.gl.GlObject
 import app.gl.GlRect
 import app.gl.GlScissor
-import ly.img.android.opengl.textures.GlCanvasTexture
+import ly.img.android.opengl.textures.GlCanvasTexture as GlTexture
 import app.program.InvertCutProgram
 import app.program.StickerProgram
 import app.snap.SnapHelper
@@ -96,7 +96,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
     @Volatile private var obviLixDirty = false
     @Volatile private var renderScheduled = false
     @Volatile private var renderReady = false
-    private lateinit var glTexture: GlCanvasTexture
+    private lateinit var glTexture: GlTexture
     private var rotationChanged = false
     private var positionChanged = false
 
@@ -224,8 +224,8 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
             if (finalWidth < 1 || optimizedHeight < 1) return
 
             val tex = glTexture
-            tex.l(finalWidth, optimizedHeight)
-            val cnv = tex.n()
+            tex.changeSize(finalWidth, optimizedHeight)
+            val cnv = tex.lockCanvas()
                 if (cnv != null) {
                    try {
                        // The texture may have been resized, so it is fully cleared before the text
@@ -254,7 +254,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
                            layerSettings.G0()
                        )
                    } finally {
-                       tex.o()
+                       tex.unlockCanvas()
                    }
                 }
             renderReady = true
@@ -614,8 +614,8 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         glInvertCutRect = GlRect()
 
         // A 1 x 1 texture is a placeholder; the first render resizes it.
-        glTexture = GlCanvasTexture(1, 1).also {
-            it.i(
+        glTexture = GlTexture(1, 1).also {
+            it.setFilter(
                 GLES20.GL_LINEAR,
                 GLES20.GL_LINEAR,
                 GLES20.GL_CLAMP_TO_EDGE,
@@ -779,7 +779,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
 
             // Without texture content nothing is drawn and renderReady stays false until the next
             // render finishes.
-            if (!glTexture.m()) {
+            if (!glTexture.hasContent()) {
                 renderReady = false
             } else {
                 glLayerRect.enable(glProgramSticker)
@@ -788,7 +788,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
                 if (stickerProgram.imageLocation == -1) {
                     stickerProgram.imageLocation = stickerProgram.uniformLocation("u_image")
                 }
-                glTexture.c(stickerProgram.imageLocation, GLES20.GL_TEXTURE0)
+                glTexture.bindTexture(stickerProgram.imageLocation, GLES20.GL_TEXTURE0)
                 glProgramSticker.setColorMatrix(layerSettings.h0())
                 if (stickerProgram.outsideLineColorLocation == -1) {
                     stickerProgram.outsideLineColorLocation = stickerProgram.uniformLocation("u_outsideLineColor")

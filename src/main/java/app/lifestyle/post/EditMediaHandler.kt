@@ -13,7 +13,7 @@ class EditMediaHandler(private val activity: AddLifeStylePostActivity) : Functio
      */
     override fun invoke(photo: ViewPostPhoto) {
         val uri = Uri.fromFile(photo.file)
-        AppUtils.openImageEditor(activity, uri, 1004)
+        AppUtils.openPhotoEditor(activity, uri, 1004)
         activity.analytics.eventTrackingManager.trackEvent("Lifestyle_AddPost_clickEditMedia")
     }
 }

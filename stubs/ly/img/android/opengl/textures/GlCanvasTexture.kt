@@ -78,4 +78,17 @@ class GlCanvasTexture(private var width: Int, private var height: Int) {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
         GLES20.glUniform1i(uniformLocation, textureUnit - GLES20.GL_TEXTURE0)
     }
+
+    // The same steps under the names that the text sticker layer calls.
+    fun setFilter(minFilter: Int, magFilter: Int, wrapS: Int, wrapT: Int) = i(minFilter, magFilter, wrapS, wrapT)
+
+    fun changeSize(width: Int, height: Int) = l(width, height)
+
+    fun lockCanvas(): Canvas? = n()
+
+    fun unlockCanvas() = o()
+
+    fun hasContent(): Boolean = m()
+
+    fun bindTexture(uniformLocation: Int, textureUnit: Int) = c(uniformLocation, textureUnit)
 }

@@ -40,4 +40,9 @@ open class SaveSettings : ImglySettings {
     var galleryName: String? by SettingsProperty(null, String::class.java, RevertStrategy.NONE, false, arrayOf("SaveSettings.OUTPUT_TARGET"), null, null, null, null, null)
 
     var fileName: String? by SettingsProperty(null, String::class.java, RevertStrategy.NONE, false, arrayOf("SaveSettings.OUTPUT_TARGET"), null, null, null, null, null)
+
+    /** Sets [exportMode] (the name the editor launchers call). */
+    fun D(exportMode: ExportMode) {
+        this.exportMode = exportMode
+    }
 }
