@@ -59,6 +59,17 @@ class GlRect {
         program = null
     }
 
+    // The same steps under the names that the text layer calls.
+    fun i(rect: RectF, matrix: Matrix?, imageRect: RectF) = setShape(rect, matrix, imageRect)
+
+    fun h(rect: RectF, matrix: Matrix?, rangeRect: RectF) = setTextureShape(rect, matrix, rangeRect)
+
+    fun d(program: GlProgram) = enable(program)
+
+    fun g() = draw()
+
+    fun c() = disable()
+
     private fun attribute(program: GlProgram, name: String, values: FloatBuffer) {
         val location = program.attributeLocation(name)
         if (location < 0) return

@@ -15,7 +15,7 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
-import ly.img.android.opengl.canvas.GlLayerRect
+import app.gl.GlRect as GlLayerRect
 import ly.img.android.opengl.textures.GlCanvasTexture
 import ly.img.android.lannovo.backend.layer.base.GlLayerBase
 import ly.img.android.lannovo.backend.model.state.EditorShowState
@@ -24,7 +24,7 @@ import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.layer.SpriteLayerSettings
 import ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.backend.opengl.programs.GlProgramStickerDraw
+import app.program.StickerProgram as GlProgramStickerDraw
 import ly.img.android.lannovo.utils.ThreadUtils
 import ly.img.android.lannovo.utils.c0_2
 import ly.img.android.lannovo.utils.l0_2

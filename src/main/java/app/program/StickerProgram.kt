@@ -39,6 +39,16 @@ class StickerProgram : GlProgram(SHAPE_VERTEX_SHADER, FRAGMENT_SHADER) {
         GLES20.glUniform4f(colorOffsetLocation, m[4] / 255f, m[9] / 255f, m[14] / 255f, m[19] / 255f)
     }
 
+    // The same members under the names that the text layer uses.
+    var Q: Int by this::imageLocation
+    var S: Int by this::outsideLineColorLocation
+    var O: Int by this::outsideLineAspectLocation
+    var T: Int by this::outsideRangeRectLocation
+
+    fun e(name: String): Int = uniformLocation(name)
+
+    fun k(colorMatrix: ColorMatrix?) = setColorMatrix(colorMatrix)
+
     companion object {
         private const val FRAGMENT_SHADER = """
             precision mediump float;
