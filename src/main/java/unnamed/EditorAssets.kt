@@ -10,7 +10,7 @@ import ly.img.android.lannovo.ui.panels.item.m_2
 
 /**
  * The filter and font lists that the app hands to the photo and video editor (moved out of the
- * merged [AbstractSerialCodec]).
+ * shrinker's merged serial codec class, which stays out of the build).
  */
 object EditorAssets {
 	@JvmStatic
