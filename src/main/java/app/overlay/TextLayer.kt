@@ -333,10 +333,10 @@ class TextLayer(
 
     override fun renderLayer(requestInfo: j10.d_2) {
         val stack = b10.e_2.d.n()
-        val previewOnly = requestInfo.k() && !lazySetup.value
-        val region = requestInfo.n()
+        val previewOnly = requestInfo.isPreviewMode && !lazySetup.value
+        val region = requestInfo.region
 
-        val boundingBox = computeBounds(requestInfo.d())
+        val boundingBox = computeBounds(requestInfo.transformation)
         stack.c.l(boundingBox)
         stack.p(boundingBox)
 
@@ -347,7 +347,7 @@ class TextLayer(
             return
         }
         val crop = transformState.value.C0(
-            requestInfo.d(),
+            requestInfo.transformation,
         )
         stack.c.l(crop)
         stack.p(crop)
@@ -356,7 +356,7 @@ class TextLayer(
         stack.c.l(regionTransform)
         stack.p(regionTransform)
         // The layer transform is applied first, then the request matrix.
-        regionTransform.postConcat(requestInfo.d())
+        regionTransform.postConcat(requestInfo.transformation)
 
         if (previewOnly) {
             glLayerRect.i(
