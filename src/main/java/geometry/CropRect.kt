@@ -39,6 +39,13 @@ open class CropRect() : RectF() {
         changed = true
     }
 
+    /** Moves the rect so that its [anchor] corner is at the origin, keeping its size. */
+    fun alignTo(anchor: ly.img.android.lannovo.backend.model.constant.f) {
+        when (anchor) {
+            ly.img.android.lannovo.backend.model.constant.f.TOP_LEFT -> moveTo(0f, 0f)
+        }
+    }
+
     /** Grows the rect by [amount] on every side. */
     fun expand(amount: Float) {
         inset(-amount, -amount)
@@ -113,6 +120,14 @@ open class CropRect() : RectF() {
 
         @JvmStatic
         fun obtainCopy(other: RectF): CropRect = obtain().apply { copyFrom(other) }
+
+        /** An empty rect from the pool, owned by the drawing pass [scope] (given back with it). */
+        @JvmStatic
+        fun obtainIn(scope: app.geometry.RectPool.Scope): CropRect = obtain().also {
+            it.setEmpty()
+            scope.tracked.add(it)
+            scope.mark(it)
+        }
 
         @JvmStatic
         fun obtainWithSize(width: Float, height: Float): CropRect = obtain(0f, 0f, width, height)

@@ -37,7 +37,7 @@ import geometry.ShowStateTransformation
 import app.gl.GlObject
 import app.gl.GlRect
 import app.gl.GlScissor
-import app.gl.GlTexture
+import ly.img.android.opengl.textures.GlCanvasTexture as GlTexture
 import app.program.InvertCutProgram
 import app.program.StickerProgram
 import app.snap.SnapHelper
@@ -692,25 +692,25 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         val pool = RectPool.pool.obtain()
         if (renderReady) {
             val matrix = getTransformMatrix()
-            matrix.postConcat(info.transformation())
-            val imageRect = info.imageRect()
-            val dstBounds = transformSettings.C0(info.transformation())
+            matrix.postConcat(info.transformation)
+            val imageRect = info.region
+            val dstBounds = transformSettings.C0(info.transformation)
                 .also { pool.tracked.add(it); pool.mark(it) }
             // The inner edge is pulled in by one pixel.
-            val innerBounds = getBounds(info.transformation())
+            val innerBounds = getBounds(info.transformation)
                 .apply { expand(-1f) }
                 .also { pool.tracked.add(it); pool.mark(it) }
             // The padded bounds extend the background past the text by the padding scaled with the
             // layer.
-            val inflatedBounds = getPaddedBounds(info.transformation())
+            val inflatedBounds = getPaddedBounds(info.transformation)
                 .also { pool.tracked.add(it); pool.mark(it) }
-            val bounds = getBounds(info.transformation())
+            val bounds = getBounds(info.transformation)
                 .also { pool.tracked.add(it); pool.mark(it) }
 
             glLayerRect.setShape(
                 bounds,
                 matrix,
-                info.imageRect()
+                info.region
             )
             glLayerRect.setTextureShape(
                 bounds,
@@ -721,7 +721,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
             glInvertCutRect.setShape(
                 inflatedBounds,
                 matrix,
-                info.imageRect()
+                info.region
             )
             glInvertCutRect.setTextureShape(
                 inflatedBounds,
@@ -771,8 +771,8 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
 
             // Outside preview mode the texture is rendered synchronously at the exact output size,
             // before the sticker is drawn.
-            if (!info.isPreviewMode()) {
-                val bounds = getBounds(info.transformation())
+            if (!info.isPreviewMode) {
+                val bounds = getBounds(info.transformation)
                 scheduleRender((bounds.width() * bounds.height()).roundToLong(), true)
                 bounds.recycle()
             }
@@ -810,7 +810,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         pool.recycle()
         // In preview mode the render runs on the task's thread, so frames keep showing the old
         // texture until it is done.
-        if (info.isPreviewMode()) {
+        if (info.isPreviewMode) {
             requestRenderIfVisible(false)
         }
     }

@@ -1,7 +1,7 @@
 package app.lifestyle.post
 
 import android.net.Uri
-import de.AppUtils
+import de.EditorLauncher as AppUtils
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 

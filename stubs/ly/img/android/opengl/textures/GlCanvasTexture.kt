@@ -25,6 +25,13 @@ class GlCanvasTexture(private var width: Int, private var height: Int) {
         this.wrapT = wrapT
     }
 
+    /** The size that the texture is drawn at. */
+    val allocWidth: Int
+        get() = width
+
+    val allocHeight: Int
+        get() = height
+
     /** Sets the size of the next drawing. */
     fun l(width: Int, height: Int) {
         this.width = width.coerceAtLeast(1)
@@ -71,4 +78,17 @@ class GlCanvasTexture(private var width: Int, private var height: Int) {
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureId)
         GLES20.glUniform1i(uniformLocation, textureUnit - GLES20.GL_TEXTURE0)
     }
+
+    // The same steps under the names that the text sticker layer calls.
+    fun setFilter(minFilter: Int, magFilter: Int, wrapS: Int, wrapT: Int) = i(minFilter, magFilter, wrapS, wrapT)
+
+    fun changeSize(width: Int, height: Int) = l(width, height)
+
+    fun lockCanvas(): Canvas? = n()
+
+    fun unlockCanvas() = o()
+
+    fun hasContent(): Boolean = m()
+
+    fun bindTexture(uniformLocation: Int, textureUnit: Int) = c(uniformLocation, textureUnit)
 }
