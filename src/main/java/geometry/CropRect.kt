@@ -121,6 +121,11 @@ open class CropRect() : RectF() {
         @JvmStatic
         fun of(width: Float, height: Float): CropRect = CropRect().apply { set(0f, 0f, width, height) }
 
+        /** A pooled rect with these edges; give it back with [recycle]. */
+        @JvmStatic
+        fun of(left: Number, top: Number, right: Number, bottom: Number): CropRect =
+            obtain(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat())
+
         @JvmStatic
         fun create(): CropRect = CropRect()
 
@@ -128,4 +133,12 @@ open class CropRect() : RectF() {
         fun create(left: Int, top: Int, right: Int, bottom: Int): CropRect =
             CropRect().apply { set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat()) }
     }
+
+    fun setTop(value: Float) { top = value }
+
+    fun setLeft(value: Float) { left = value }
+
+    fun setRight(value: Float) { right = value }
+
+    fun setBottom(value: Float) { bottom = value }
 }
