@@ -115,5 +115,16 @@ class PooledResult : PoolItem, ResultTarget, ResultSource {
 
     companion object {
         val POOL = ResultPool()
+
+        @JvmStatic
+        fun obtain(): PooledResult = POOL.take()
+    }
+
+    /** Takes over the state, image and bitmap of [other]; the bitmap is copied, as each result recycles its own. */
+    fun setResult(other: PooledResult) {
+        state = other.state
+        resultImage = other.resultImage
+        resultBitmap = other.resultBitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+        ready = other.ready
     }
 }

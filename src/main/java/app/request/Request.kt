@@ -132,5 +132,11 @@ class Request : RequestSource, RequestInfo {
 
     companion object {
         val POOL = Pool()
+
+        @JvmStatic
+        fun obtain(): Request = POOL.take()
+
+        @JvmStatic
+        fun obtain(dependOn: RequestInfo): Request = POOL.obtain(dependOn)
     }
 }

@@ -11,7 +11,7 @@ import app.request.RequestSource
 import app.request.ResultSource
 import app.request.ResultTarget
 import app.state.events.StateHandlerHolder
-import texture.Texture
+import imaging.ImageSource as Texture
 import kotlin.math.max
 import kotlin.reflect.KProperty
 
