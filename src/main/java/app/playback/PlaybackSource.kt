@@ -9,22 +9,25 @@ import ly.img.android.lannovo.backend.decoder.VideoSource
  */
 interface PlaybackSource {
 
-    fun getDuration(): Long
-    fun getProgress(): Long
-    fun getBufferedPosition(): Long
-    fun getCurrentPosition(): Long
-    fun getVideoSource(): VideoSource?
-    fun getAudioSource(): AudioSource?
+    val duration: Long
+    val progress: Long
+    fun bufferedPosition(): Long
+    val currentPosition: Long
+    val videoSource: VideoSource
+    val audioSource: AudioSource
+    val previousSource: PlaybackSource?
+    val nextSource: PlaybackSource?
 
-    fun getEndTime(): Long
-    fun getStartTime(): Long
-    fun setStartTime(startTime: Long)
+    val endTime: Long
+    var startTime: Long
+
+    /** Whether the part differs from its whole source (it is trimmed). */
+    fun didChanged(): Boolean
 
     fun seekTo(mSeekPosition: Long, forceMode: Boolean): Long
     fun isLast(): Boolean
     fun clampPosition(mSeekPosition: Long): Long
     fun setPosition(seekToPositionAfterReset: Long)
-    fun isPlaying(): Boolean
     fun addListener(listener: PlaybackListener)
     fun removeListener(listener: PlaybackListener)
 }

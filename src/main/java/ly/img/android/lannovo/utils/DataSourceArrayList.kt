@@ -195,4 +195,7 @@ open class DataSourceArrayList<T> : ArrayList<T>, Parcelable, q_2 {
         fun <T> readList(parcel: Parcel, loader: ClassLoader?): DataSourceArrayList<T> =
             ParcelHelper.fromParcel(parcel, loader)
     }
+
+    /** Replaces the content with [list]; subclasses that index their items index them again. */
+    open fun h0(list: List<T>) = setAll(list)
 }

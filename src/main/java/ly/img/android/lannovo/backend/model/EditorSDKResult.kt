@@ -5,7 +5,7 @@ import android.net.Uri
 
 import extras.getIntentExtra
 import extras.putIntentExtra
-import state.FileIndexAction
+import app.state.events.SettingsList as FileIndexAction
 import kotlin.reflect.KProperty
 
 class EditorSDKResult {

@@ -5,7 +5,7 @@ import android.widget.TextView
 
 import androidx.annotation.Keep
 
-import filter.FilterAsset
+import ly.img.android.lannovo.backend.filter.FilterAsset
 
 import id.co.velrotro.app.R
 

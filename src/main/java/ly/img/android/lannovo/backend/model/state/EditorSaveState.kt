@@ -99,7 +99,7 @@ class EditorSaveState : ImglyState() {
         }
         // The layer list is read straight from the handler's map, so it is skipped when no
         // StateHandler is bound.
-        if (layerList != null && layerList.n()) {
+        if (layerList != null && layerList.hasChanges()) {
             exportNeeded = true
         }
 

@@ -18,7 +18,7 @@ open class FilterSettings : ImglySettings {
 
 
     override fun isChangeAllowed(): Boolean {
-        return g(ly.img.android.Feature.FILTER)
+        return hasFeature(ly.img.android.Feature.FILTER)
     }
 
     /**

@@ -98,7 +98,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
             // when composition changes are not allowed.
             getStateModel(LoadSettings::class).let { loadSettings ->
                 if (loadSettings.source == null) {
-                    loadSettings.source = videoPart.videoSource.sourceAsUri
+                    loadSettings.source = videoPart.videoSource.getSourceAsUri()
                 }
             }
         }
@@ -291,10 +291,10 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
 
             videoSource = videoPart.videoSource
             audioSource = AudioSource.create(videoSource)
-            trimStart = videoPart.trimStart
+            trimStart = videoPart.startTime
             // A trim end of zero or below means the whole source. It becomes 0 if no format info
             // is available.
-            trimEnd = videoPart.trimEnd.takeIf { it > 0 } ?: videoSource.fetchFormatInfo()?.durationInNano ?: 0L
+            trimEnd = videoPart.endTime.takeIf { it > 0 } ?: videoSource.fetchFormatInfo()?.durationInNano ?: 0L
         }
 
         /**

@@ -88,4 +88,8 @@ class VideoState : ImglyState() {
         val clamped = if (end > trim.startTime) I.coerceIn(trim.startTime, end) else trim.startTime
         seekTo(clamped)
     }
+
+    /** The end of a composition's timeline in nanoseconds (where its last part ends); -1 while unknown. */
+    @Volatile
+    var progressMax: Long = -1L
 }

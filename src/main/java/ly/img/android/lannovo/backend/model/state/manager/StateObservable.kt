@@ -40,4 +40,15 @@ abstract class StateObservable<E> {
     fun dispatchEvent(event: String, async: Boolean = false) {
         handler?.dispatch(event, async)
     }
+
+    /** The bound handler, read without throwing: empty while the state is unbound. */
+    val a_5: java.lang.ref.Reference<StateHandler>
+        get() = java.lang.ref.WeakReference(handler)
+
+    /** Whether the state may be read while it is bound to no handler. */
+    @JvmField
+    var b_5 = false
+
+    /** Thrown when a state that needs its handler is read while it is bound to none. */
+    class StateUnboundedException : IllegalStateException("The state is not bound to a StateHandler")
 }
