@@ -7,7 +7,7 @@ import ly.img.android.lannovo.utils.DataSourceArrayList
  * Mirrors source, keeping only the items the filter accepts, in source order; with no filter every
  * item is kept.
  */
-class FilteredList<T : Any> : DataSourceArrayList<T>(0), DataSourceArrayList.a_2 {
+class FilteredList<T> : DataSourceArrayList<T>(0), DataSourceArrayList.a_2 {
   @JvmField
   var source: DataSourceArrayList<T> = DataSourceArrayList<T>(0)
 

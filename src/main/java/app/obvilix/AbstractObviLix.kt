@@ -1,8 +1,8 @@
 package app.obvilix
 
 import android.os.Parcel
-import assets.findAsset
-import config.Font
+import assets.getAsset
+import app.obvilix.font.FontAsset as Font
 import config.TextDesign
 import effect.TextEffect
 import geometry.CropRect
@@ -15,7 +15,7 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import model.TextBlock
 import randomness.RandomSource
 import randomness.Resettable
-import style.TextAttributes
+import app.obvilix.attributes.TextAttributes
 import utils.register
 import app.obvilix.typeface.Typeface2
 
@@ -47,7 +47,7 @@ abstract class AbstractObviLix : TextDesign {
     val assetConfig: AssetConfig by lazy(LazyThreadSafetyMode.NONE) {
         val handler = stateHandler
             ?: throw RuntimeException("You have to call bindStateHandler before you can render the layout")
-        handler.g(AssetConfig::class.java)
+        handler.getStateModel(AssetConfig::class.java)
     }
 
     /**
@@ -56,7 +56,7 @@ abstract class AbstractObviLix : TextDesign {
      */
     val fonts: Array<Font> by lazy {
         Array(fontIdentifiers.size) {
-            assetConfig.findAsset(Font::class, fontIdentifiers[it])
+            assetConfig.getAsset(Font::class, fontIdentifiers[it])
         }
     }
 

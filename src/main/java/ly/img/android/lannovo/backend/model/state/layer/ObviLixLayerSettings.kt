@@ -8,7 +8,7 @@ import layer.Layer
 import ly.img.android.Feature
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
-import ly.img.android.lannovo.backend.text_design.layout.ObviLix
+import app.obvilix.AbstractObviLix as ObviLix
 import app.overlay.TextStickerRenderer
 
 /**
