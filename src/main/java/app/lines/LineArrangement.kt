@@ -3,7 +3,7 @@ package app.lines
 import android.os.Parcel
 import android.os.Parcelable
 import app.obvilix.LightObviLix
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import app.obvilix.config.LineSettings
 import app.obvilix.typeface.Typeface2
 import text.layout.TextLayout

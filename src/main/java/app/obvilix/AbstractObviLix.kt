@@ -2,7 +2,7 @@ package app.obvilix
 
 import android.os.Parcel
 import assets.getAsset
-import app.obvilix.font.FontAsset as Font
+import config.Font
 import config.TextDesign
 import effect.TextEffect
 import geometry.CropRect
@@ -15,7 +15,7 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import model.TextBlock
 import randomness.RandomSource
 import randomness.Resettable
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import utils.register
 import app.obvilix.typeface.Typeface2
 

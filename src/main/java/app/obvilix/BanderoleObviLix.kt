@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
 import assets.findAsset
-import app.obvilix.font.FontAsset as Font
+import config.Font
 import effect.TextEffect
 import geometry.CropRect
 import text.layout.FitWidthTextLayout
@@ -15,7 +15,7 @@ import model.Banderole
 import model.TextBlock
 import randomness.RandomIndex
 import randomness.RandomListPicker
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import utils.register
 import app.obvilix.typeface.Typeface2
 

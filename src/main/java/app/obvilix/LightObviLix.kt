@@ -5,7 +5,7 @@ import android.os.Parcelable
 import decoration.LongLineTextLayout
 import text.layout.FitWidthTextLayout
 import text.layout.TextLayout
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import app.obvilix.typeface.Typeface2
 
 open class LightObviLix : BanderoleObviLix {

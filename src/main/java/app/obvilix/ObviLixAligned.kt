@@ -4,7 +4,7 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Parcelable
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import geometry.CropRect
 import app.obvilix.layout.BadgeLayout
 import app.obvilix.typeface.Typeface2

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.obvilix.layout.ImageLayout
 import app.obvilix.typeface.Typeface2
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import app.obvilix.font.FontAsset
 import app.obvilix.value.ProvidedValue
 import app.obvilix.value.ToggleValue

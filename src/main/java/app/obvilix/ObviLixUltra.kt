@@ -2,7 +2,7 @@ package app.obvilix
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import app.obvilix.font.FontAsset
 import app.obvilix.style.TextLayoutResult
 import app.obvilix.style.TextStyle

@@ -2,10 +2,10 @@ package app.obvilix
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.obvilix.font.FontAsset as Font
+import config.Font
 import text.layout.FitWidthTextLayout
 import model.TextBlock
-import app.obvilix.attributes.TextAttributes
+import text.style.TextAttributes
 import app.obvilix.typeface.Typeface2
 
 class OstrichObviLix : BanderoleObviLix {

@@ -1,0 +1,17 @@
+package config
+
+import android.graphics.Typeface
+import assets.AspectBase
+import ly.img.android.IMGLY
+
+/** A font of the text tools, known by its asset id ([name]) and read from the app's asset file [fontPath]. */
+open class Font(id: String, val fontPath: String? = null) : AspectBase(id) {
+
+    val name: String
+        get() = id
+
+    /** The font's typeface, read on first use; the default typeface when the font has no file. */
+    val typeface: Typeface by lazy {
+        fontPath?.let { Typeface.createFromAsset(IMGLY.getAppContext().assets, it) } ?: Typeface.DEFAULT
+    }
+}
