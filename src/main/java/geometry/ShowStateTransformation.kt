@@ -68,4 +68,7 @@ open class ShowStateTransformation : Matrix() {
         @JvmStatic
         fun createPermanent(): ShowStateTransformation = ShowStateTransformation()
     }
+
+    /** A pooled matrix that maps back what this one maps (its inverse); recycle it after use. */
+    fun v(): ShowStateTransformation = obtain().also { invert(it) }
 }

@@ -339,7 +339,7 @@ open class StageView @JvmOverloads constructor(
                 if (touch.u()) {
                     val histroy = currentTempMovableLayer
                     if (histroy != null) {
-                        stateHandler.getStateModel(HistoryState::class.java).J(0, LayerListSettings::class.java)
+                        stateHandler.getStateModel(HistoryState::class.java).updateHistory(0, listOf(LayerListSettings::class.java))
                     }
 
                     currentTempMovableLayer = null
@@ -368,12 +368,12 @@ open class StageView @JvmOverloads constructor(
                         // A positive S caps the usable bottom of the view bounds.
                         val maxBottom = showState.S
                         if (maxBottom > 0) {
-                            h0(min(bounds.bottom, maxBottom).toFloat())
+                            setBottom(min(bounds.bottom, maxBottom).toFloat())
                         }
                         // Moved to the origin so centerX/centerY are view-local.
                         offsetTo(0f, 0f)
                     }
-                    val cropRect = transformSettings.B0()
+                    val cropRect = transformSettings.obtainCurrentCropRect()
 
                     // Zoom is clamped to 1..30. For example, startScale 2 × D 20 = 40 becomes 30.
                     scale = (startScale * endState.D).coerceIn(1f, 30f)
@@ -435,7 +435,7 @@ open class StageView @JvmOverloads constructor(
             val showState = showState
             val transformSettings = showState.C.value
             val viewRect = CropRect.obtain()
-            transformSettings.h0(viewRect)
+            transformSettings.fillCachedCropRect(viewRect)
 
             showState.m(viewRect, showState.p(), true)
 

@@ -28,7 +28,7 @@ class OperationChain(val stateHandler: StateHandler, val headless: Boolean) : Re
       // A class is instantiated through its no-argument constructor and registered only on first
       // use.
       val op = operationInstances[it] ?: it.newInstance().also { operator ->
-        operator.bindStateHandler(stateHandler)
+        operator.installStateHandler(stateHandler)
         operator.setCallback(this)
         operator.isHeadlessRendered = headless
         stateHandler.register(operator)

@@ -1,0 +1,79 @@
+package glview
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import java.util.concurrent.atomic.AtomicBoolean
+import ly.img.android.lannovo.backend.model.state.EditorShowState
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.utils.ThreadUtils
+
+/**
+ * A view whose frames are rendered on the editor's render thread ([drawFrame]) and then drawn over
+ * by [onDraw]. While attached to a window it is bound to the editor's [StateHandler]; it becomes
+ * ready once it has a size and [initOperators] has built its operators.
+ */
+abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
+    View(context, attrs, defStyleAttr) {
+
+    private var boundHandler: StateHandler? = null
+    private var operatorsReady = false
+    private val framePending = AtomicBoolean(false)
+
+    val stateHandler: StateHandler
+        get() = boundHandler ?: StateHandler.findInViewContext(context).also { boundHandler = it }
+
+    val showState: EditorShowState
+        get() = stateHandler.getStateModel(EditorShowState::class.java)
+
+    /** Whether frames are rendered while the view is not shown (during an export). */
+    open var allowBackgroundRender = false
+
+    /** Whether the view can render: bound, sized and with its operators built. */
+    val isReady: Boolean
+        get() {
+            if (!operatorsReady && boundHandler != null && width > 0 && height > 0) operatorsReady = initOperators()
+            return operatorsReady
+        }
+
+    /** Builds the operators that render the frames; false while that is not possible yet. */
+    abstract fun initOperators(): Boolean
+
+    /** Renders one frame; runs on the render thread. */
+    abstract fun drawFrame()
+
+    open fun attachStateHandler(stateHandler: StateHandler) {
+        boundHandler = stateHandler
+        stateHandler.register(this)
+    }
+
+    open fun detachStateHandler(stateHandler: StateHandler) {
+        stateHandler.unregister(this)
+        boundHandler = null
+        operatorsReady = false
+    }
+
+    /** Asks for a frame; [force] renders one even while another is pending. */
+    open fun refresh(force: Boolean) {
+        if (!isReady || (!framePending.compareAndSet(false, true) && !force)) return
+        ThreadUtils.getGlRender().post {
+            framePending.set(false)
+            if (operatorsReady) drawFrame()
+            postInvalidate()
+        }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        try {
+            attachStateHandler(StateHandler.findInViewContext(context))
+        } catch (e: StateHandler.StateHandlerNotFoundException) {
+            boundHandler = null
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        boundHandler?.let { detachStateHandler(it) }
+        super.onDetachedFromWindow()
+    }
+}
