@@ -16,6 +16,7 @@ import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.adapter.a_2
 import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel
 import ly.img.android.lannovo.ui.panels.item.QuickOption
@@ -66,8 +67,8 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
         // Without a quickOptionList view the adapter is never set up, and no quick option can be
         // selected.
         panelView.findViewById<HorizontalListView>(R.id.quickOptionList)?.run {
-            quickListAdapter.T(createQuickOptionList())
-            quickListAdapter.C = { item ->
+            quickListAdapter.setItems(createQuickOptionList())
+            quickListAdapter.itemClickListener = OptionAdapter.OnItemClickListener<a_2?> { item ->
                 onQuickOptionSelected(item)
             }
             adapter = quickListAdapter
@@ -163,7 +164,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
     open fun onMenuChanged(historyState: HistoryState) {
         // Only d0_2 items are refreshed. Ids other than the three options get true, and each
         // updated item is passed to R.
-        quickListAdapter.s.a?.forEach { item ->
+        quickListAdapter.dataSource.items.forEach { item ->
             if (item is QuickOption) {
                 item.enabled = when (item.type) {
                     SpriteDurationToolPanel.OPTION_PLAY_PAUSE -> videoState.isPlaying
@@ -171,7 +172,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
                     SpriteDurationToolPanel.OPTION_REDO -> historyState.canRedo(getHistoryLevel())
                     else -> true
                 }
-                quickListAdapter.R(item)
+                quickListAdapter.updateItem(item)
             }
         }
     }

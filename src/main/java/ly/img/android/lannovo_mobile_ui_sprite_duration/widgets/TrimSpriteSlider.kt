@@ -89,4 +89,11 @@ constructor(context: Context, attrs: AttributeSet?)
             }
         }
     }
+
+    /** While the controls are off (the video plays), touches leave the times alone. */
+    fun setControlsEnabled(enabled: Boolean) {
+        isEnabled = enabled
+    }
+
+    override fun onTouchEvent(event: android.view.MotionEvent): Boolean = isEnabled && super.onTouchEvent(event)
 }

@@ -226,4 +226,33 @@ public abstract class SpriteLayerSettings : AbsLayerSettings {
   }
 
   override fun clone(): Any = super.clone()
+
+  /** The time the sprite appears, in nanoseconds. */
+  public val trimStart: Long
+    get() = startTimeInNano
+
+  /** The first time the sprite is shown at, which the duration tool shows as the current time. */
+  public val first: Long
+    get() = startTimeInNano
+
+  public fun getTrimStart(timeUnit: java.util.concurrent.TimeUnit): Long =
+    timeUnit.convert(startTimeInNano, java.util.concurrent.TimeUnit.NANOSECONDS)
+
+  public fun setTrimStart(time: Long, timeUnit: java.util.concurrent.TimeUnit) {
+    startTimeInNano = java.util.concurrent.TimeUnit.NANOSECONDS.convert(time, timeUnit)
+  }
+
+  /** The time the sprite disappears ([endTimeInNano]) in [timeUnit]. */
+  public fun getTrimEnd(timeUnit: java.util.concurrent.TimeUnit): Long =
+    timeUnit.convert(endTimeInNano, java.util.concurrent.TimeUnit.NANOSECONDS)
+
+  public fun setTrimEnd(time: Long, timeUnit: java.util.concurrent.TimeUnit) {
+    endTimeInNanoValue = java.util.concurrent.TimeUnit.NANOSECONDS.convert(time, timeUnit)
+  }
+
+  /** Moves the sprite to appear at [start] and stay for [duration], keeping its length. */
+  public fun setTrimStartAndDuration(start: Long, duration: Long, timeUnit: java.util.concurrent.TimeUnit) {
+    setTrimStart(start, timeUnit)
+    setTrimEnd(start + duration, timeUnit)
+  }
 }
