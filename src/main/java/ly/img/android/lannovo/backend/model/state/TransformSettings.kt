@@ -806,4 +806,14 @@ open class TransformSettings : AbsLayerSettings {
          */
         const val defaultScale = 1.25f
     }
+
+    /**
+     * Drops what was derived from the previous source: the cached crop rect, so the next read fits
+     * the crop again within the new image and its new minimum crop size.
+     */
+    private fun removeChildren() {
+        cropRectCacheLock.write {
+            cropRectCacheValid.set(false)
+        }
+    }
 }
