@@ -14,7 +14,7 @@ class EditorPreview(context: Context, attrs: AttributeSet?) :
         getLocationOnScreen(loc)
         val showState = showState
 
-        val bounds = showState.viewBounds
+        val bounds = showState.M
 
         val left = loc[0]
         val top = loc[1]
@@ -23,7 +23,7 @@ class EditorPreview(context: Context, attrs: AttributeSet?) :
         bounds.set(left, top, (left + w), top + h)
 
         // The size change is announced before the preview is marked dirty.
-        showState.notifyChange("EditorShowState.CHANGE_SIZE", false)
-        this.showState.notifyChange("EditorShowState.PREVIEW_DIRTY", false)
+        showState.dispatchEvent("EditorShowState.CHANGE_SIZE", false)
+        this.showState.dispatchEvent("EditorShowState.PREVIEW_DIRTY", false)
     }
 }
