@@ -1,6 +1,7 @@
 package pool
 
 import java.util.concurrent.ConcurrentLinkedQueue
+import geometry.RecycleMark
 import model.PoolItem
 
 /** Keeps up to [capacity] reset items for reuse; [factory] makes a new one when none is kept. */
@@ -8,6 +9,12 @@ open class BasePool<T : PoolItem>(private val capacity: Int, private val factory
     private val items = ConcurrentLinkedQueue<T>()
 
     fun take(): T = items.poll() ?: factory()
+
+    /** An item that goes back to the pool together with [mark]. */
+    fun obtainFor(mark: RecycleMark): T = take().also {
+        it.parent = mark
+        mark.track(it)
+    }
 
     /** Resets [item] and keeps it, unless the pool is full. */
     fun give(item: T) {

@@ -7,7 +7,7 @@ import geometry.RecycleMark
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.backend.operator.calls.RoxSaveOperation
 import app.request.Request
-import app.gl.GlTexture
+import imaging.ImageSource as GlTexture
 import threading.WorkerThread
 import kotlin.reflect.KProperty
 
@@ -125,8 +125,8 @@ abstract class AbstractRoxSaver(private val saveOperation: RoxSaveOperation) :
      */
     open fun onGlContextCreated() {}
 
-    override fun bindStateHandler(handler: StateHandler) {
-        super.bindStateHandler(handler)
+    override fun installStateHandler(handler: StateHandler) {
+        super.installStateHandler(handler)
     }
 
     /**
@@ -227,10 +227,10 @@ abstract class AbstractRoxSaver(private val saveOperation: RoxSaveOperation) :
      * @return The rendered texture of the given area, or null if it is not available yet
      */
     fun requestTile(area: CropRect, tileZoom: Float = 1f): GlTexture? {
-        val request = RecycleMark.POOL.obtain()
+        val request = RecycleMark.POOL.take()
         val texture = saveOperation.requestSourceAsTextureIfDone(
                 Request.POOL.obtainFor(request).apply {
-                    region = area
+                    withRegion(area)
                     previewMode = false
                     baseScale = tileZoom
                 }
