@@ -1,7 +1,7 @@
 package app.obvilix
 
 import android.os.Parcel
-import assets.findAsset
+import assets.getAsset
 import config.Font
 import config.TextDesign
 import effect.TextEffect
@@ -47,7 +47,7 @@ abstract class AbstractObviLix : TextDesign {
     val assetConfig: AssetConfig by lazy(LazyThreadSafetyMode.NONE) {
         val handler = stateHandler
             ?: throw RuntimeException("You have to call bindStateHandler before you can render the layout")
-        handler.g(AssetConfig::class.java)
+        handler.getStateModel(AssetConfig::class.java)
     }
 
     /**
@@ -56,7 +56,7 @@ abstract class AbstractObviLix : TextDesign {
      */
     val fonts: Array<Font> by lazy {
         Array(fontIdentifiers.size) {
-            assetConfig.findAsset(Font::class, fontIdentifiers[it])
+            assetConfig.getAsset(Font::class, fontIdentifiers[it])
         }
     }
 
