@@ -78,6 +78,10 @@ open class DataSourceArrayList<T> : ArrayList<T>, Parcelable, q_2 {
         callbacks.remove(callback)
     }
 
+    fun addCallback(callback: a_2) = E(callback)
+
+    fun removeCallback(callback: a_2) = O(callback)
+
     @Suppress("UNCHECKED_CAST")
     private val anyList: MutableList<out Any> get() = this as MutableList<out Any>
 

@@ -41,7 +41,10 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
 
     open fun preAttach(context: Context?, view: View) {}
 
-    abstract fun onAttached(context: Context, panelView: View)
+    /** Sets up the tool's [panelView] once it is attached. */
+    open fun onAttached(context: Context, panelView: View) {
+        this.panelView = panelView
+    }
 
     open fun onDetached() {}
 

@@ -124,7 +124,7 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
       } catch (e: NoClassDefFoundError) {
       }
 
-      old.setEnabled(enabled)
+      old.enabled = enabled
     }
     return defaultEnabled
   }
@@ -152,7 +152,7 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
         4 -> try {
           getStateHandler().getSettingsModel(BackgroundRemovalSettings::class.java).toggleRemoveBackground()
           // Records the toggle at history level 0 so it can be undone and redone like other edits.
-          getHistoryState().updateHistory(getHistoryLevel(), historySettings)
+          getHistoryState().updateHistory(getHistoryLevel(), getHistorySettings())
         } catch (e: NoClassDefFoundError) {
         }
 
@@ -180,12 +180,12 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
     // Entries may resolve to null; those are removed below.
     list.add(OptionalClass.resolve(SettingsClassSupplier(0)) as Class<*>?)
     list.add(OptionalClass.resolve(SettingsClassProvider(1)) as Class<*>?)
-    list.add(OptionalClass.resolve(HistoryFilterClassSupplier(0)) as Class<*>?)
+    list.add(OptionalClass.resolve(FilterSettingsSupplier(0)) as Class<*>?)
     list.add(OptionalClass.resolve(SettingsClassSupplier(1)) as Class<*>?)
     list.add(OptionalClass.resolve(StateClassProvider(2)) as Class<*>?)
     list.add(OptionalClass.resolve(TrimSettingsSupplier()) as Class<*>?)
     list.add(OptionalClass.resolve(SettingsClassProvider(2)) as Class<*>?)
-    list.add(OptionalClass.resolve(HistoryFilterClassSupplier(1)) as Class<*>?)
+    list.add(OptionalClass.resolve(FilterSettingsSupplier(1)) as Class<*>?)
     list.add(OptionalClass.resolve(SettingsClassSupplier(2)) as Class<*>?)
     list.add(OptionalClass.resolve(StateClassProvider(3)) as Class<*>?)
     list.add(OptionalClass.resolve(StateClassProvider(1)) as Class<*>?)
@@ -240,7 +240,7 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
           } catch (e: NoClassDefFoundError) {
           }
         }
-        quickOption.setEnabled(enabled)
+        quickOption.enabled = enabled
         // Each item is pushed to the adapter so its enabled state is redrawn.
         quickOptionAdapter.updateItem(quickOption)
       }
@@ -277,9 +277,11 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
     fun backgroundRemovalSettingsClass(): Class<*> = BackgroundRemovalSettings::class.java
 
     @JvmStatic
+    @JvmName("getFocusSettingsClass")
     fun focusSettingsClass(): Class<*> = FocusSettings::class.java
 
     @JvmStatic
+    @JvmName("getOverlaySettingsClass")
     fun overlaySettingsClass(): Class<*> = OverlaySettings::class.java
   }
 }

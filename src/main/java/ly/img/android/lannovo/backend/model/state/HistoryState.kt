@@ -79,4 +79,9 @@ class HistoryState : ImglyState() {
     private fun restore(step: Step) {
         step.states.forEach { (settingsClass, state) -> getStateModel(settingsClass).restore(state) }
     }
+
+    /** [updateHistory] for a tool's history settings: the entries that are settings classes. */
+    @Suppress("UNCHECKED_CAST")
+    fun updateHistory(level: Int, settingsClasses: Array<out Class<*>?>) =
+        updateHistory(level, settingsClasses.filterNotNull().filter { Settings::class.java.isAssignableFrom(it) }.map { it as Class<out Settings<*>> })
 }

@@ -22,6 +22,7 @@ import ly.img.android.lannovo.ui.panels.TextToolPanel
 import ly.img.android.lannovo.ui.panels.TransformToolPanel
 import ly.img.android.lannovo.ui.panels.VideoCompositionToolPanel
 import ly.img.android.lannovo.ui.panels.VideoTrimToolPanel
+import ly.img.android.lannovo.ui.panels.item.CompositionItem
 import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.f0_2
 import ly.img.android.lannovo.ui.panels.item.DisabledQuickOption
@@ -32,7 +33,7 @@ import app.items.DataSourceIdItemList
 
 open class UiConfigMainMenu : ImglySettings {
 
-  val initialToolValue by ImglySettings.d_2<String?>(
+  val initialToolValue by SettingsProperty<String?>(
     null,
     String::class.java,
     RevertStrategy.NONE,
@@ -174,7 +175,7 @@ open class UiConfigMainMenu : ImglySettings {
           try {
             AudioOverlayOptionsToolPanel::class.jvmClass
             toolList.add(f0_2(
-                    ly.img.android.lannovo.ui.audio_composition.R.string.vesdk_audio_composition_title_name,
+                    R.string.vesdk_audio_composition_title_name,
                     "imgly_tool_audio_overlay_options",
                     ImageSource.create(R.drawable.imgly_icon_tool_audio)))
           } catch (e: NoClassDefFoundError) { /* Audio Module is not included */ }
@@ -204,14 +205,14 @@ open class UiConfigMainMenu : ImglySettings {
       if (hasFeature(Feature.FOCUS)) {
         try {
           FocusToolPanel::class.jvmClass
-          toolList.add(f0_2(ly.img.android.lannovo.ui.focus.R.string.lannovo_focus_title_name, "imgly_tool_focus", ImageSource.create(R.drawable.imgly_icon_tool_focus)))
+          toolList.add(f0_2(R.string.lannovo_focus_title_name, "imgly_tool_focus", ImageSource.create(R.drawable.imgly_icon_tool_focus)))
         } catch (ignore: NoClassDefFoundError) {}
       }
       if (hasFeature(Feature.STICKER)) {
         try {
           StickerToolPanel::class.jvmClass
           toolList
-              .add(f0_2(ly.img.android.lannovo.ui.sticker.R.string.lannovo_sticker_title_name, "imgly_tool_sticker_selection", ImageSource.create(R.drawable.imgly_icon_tool_sticker)))
+              .add(f0_2(R.string.lannovo_sticker_title_name, "imgly_tool_sticker_selection", ImageSource.create(R.drawable.imgly_icon_tool_sticker)))
         } catch (ignore: NoClassDefFoundError) {}
       }
       if (hasFeature(Feature.TEXT)) {
@@ -230,14 +231,14 @@ open class UiConfigMainMenu : ImglySettings {
         try {
           OverlayToolPanel::class.jvmClass
           toolList
-            .add(f0_2(ly.img.android.lannovo.ui.overlay.R.string.lannovo_overlay_title_name, "imgly_tool_overlay", ImageSource.create(R.drawable.imgly_icon_tool_overlay)))
+            .add(f0_2(R.string.lannovo_overlay_title_name, "imgly_tool_overlay", ImageSource.create(R.drawable.imgly_icon_tool_overlay)))
         } catch (ignore: NoClassDefFoundError) {}
       }
       if (hasFeature(Feature.FRAME)) {
         try {
           FrameOptionToolPanel::class.jvmClass
           toolList
-            .add(f0_2(ly.img.android.lannovo.ui.frame.R.string.lannovo_frame_title_name, "imgly_tool_frame", ImageSource.create(R.drawable.imgly_icon_tool_frame)))
+            .add(f0_2(R.string.lannovo_frame_title_name, "imgly_tool_frame", ImageSource.create(R.drawable.imgly_icon_tool_frame)))
         } catch (ignore: NoClassDefFoundError) {}
       }
       if (hasFeature(Feature.BRUSH)) {
@@ -281,5 +282,12 @@ open class UiConfigMainMenu : ImglySettings {
   constructor() : this(null)
 
   constructor(parcel: Parcel?) : super(parcel)
+
+  /** The tools of the main menu, as the menu panel lists them. */
+  val toolList2: DataSourceIdItemList<f0_2> get() = toolList
+
+  /** The quick options of the main menu; every entry is a [CompositionItem] (options and spaces). */
+  @Suppress("UNCHECKED_CAST")
+  val quickOptionsList2: DataSourceArrayList<CompositionItem> get() = quickOptionsList as DataSourceArrayList<CompositionItem>
 
 }

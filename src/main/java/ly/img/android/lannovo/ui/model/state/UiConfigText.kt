@@ -181,7 +181,7 @@ open class UiConfigText: ImglySettings {
      * if the [textColorList] is empty a [RuntimeException] will trigger
      *
      */
-    var defaultTextColorRaw: Int? by ImglySettings.Value<Int?>(null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+    var defaultTextColorRaw: Int? by SettingsProperty<Int?>(null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
     /**
      * The default color for the text background color
@@ -190,12 +190,12 @@ open class UiConfigText: ImglySettings {
      * if the [textBackgroundColorList] is empty a [RuntimeException] will trigger
      *
      */
-    var defaultTextBackgroundColor: Int? by ImglySettings.Value<Int?>(null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+    var defaultTextBackgroundColor: Int? by SettingsProperty<Int?>(null, Int::class.javaObjectType, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
     /**
      * The default text font id
      */
-    var defaultFontIdValue: String? by ImglySettings.Value<String?>(null, String::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
+    var defaultFontIdValue: String? by SettingsProperty<String?>(null, String::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null)
 
     /**
      * The default Align which is used for show the text
@@ -321,7 +321,7 @@ open class UiConfigText: ImglySettings {
         super.onCreate()
         // Runs after super.onCreate(), and the removal repeats on every onCreate call outside
         // VESDK.
-        if (product != Product.VESDK) {
+        if (getProduct() != Product.VESDK) {
             optionList.removeAll(UiConfigTextIdFilter)
         }
     }

@@ -26,6 +26,11 @@ open class ListItem : PanelItem {
 
     override fun getLayout(): Int = R.layout.imgly_list_item_option
 
+    /** The entry's [type]; Java callers and the shrunk lists read it as getType() and b(). */
+    fun getType(): Int = type
+
+    fun b(): Int = type
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<ListItem> {

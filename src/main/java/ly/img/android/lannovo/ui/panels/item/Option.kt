@@ -3,8 +3,8 @@ package ly.img.android.lannovo.ui.panels.item
 import android.os.Parcel
 import ly.img.android.lannovo.backend.decoder.ImageSource
 
-/** An option of the editor's option lists: a [ListItem] that does the job of its type. */
-abstract class Option : ListItem {
+/** An option of the editor's option lists: a [CompositionItem] that does the job of its type. */
+abstract class Option : CompositionItem {
 
     constructor() : super()
 

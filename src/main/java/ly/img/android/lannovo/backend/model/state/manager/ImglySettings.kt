@@ -223,6 +223,9 @@ abstract class ImglySettings : Settings<Enum<*>> {
         }
     }
 
+    /** Whether the history records these settings: true once a property reverts in any way. */
+    open fun isRevertible(): Boolean = needsRevert
+
     open fun isChangeAllowed(): Boolean {
         return true
     }

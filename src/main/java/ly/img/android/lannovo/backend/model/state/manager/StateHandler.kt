@@ -129,4 +129,10 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
             throw StateHandlerNotFoundException("No StateHandler in the context chain of $context")
         }
     }
+
+    /** The ui config model of [stateClass]; configs are states of the session like any other. */
+    fun <T : StateObservable<*>> getConfigModel(stateClass: Class<T>): T = getStateModel(stateClass)
+
+    /** The settings model of [stateClass]. */
+    fun <T : StateObservable<*>> getSettingsModel(stateClass: Class<T>): T = getStateModel(stateClass)
 }
