@@ -22,4 +22,10 @@ class RelativeContext(area: Rect) {
         point[0] = (point[0] * a + d).toFloat()
         point[1] = (point[1] * b + e).toFloat()
     }
+
+    /** The area's left edge, width, top edge and height under the names the brush code reads. */
+    val offsetX: Double get() = d
+    val scaleX: Double get() = a
+    val offsetY: Double get() = e
+    val scaleY: Double get() = b
 }

@@ -48,6 +48,12 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
 
     open fun onDetached() {}
 
+    /** Whether the tool may be left now; when not, the tool container calls [onDetachPrevented]. */
+    open fun canDetach(): Boolean = true
+
+    /** Called when the tool starts to leave, before its exit animation. */
+    open fun onDetach() {}
+
     open fun refresh() {}
 
     open fun onDetachPrevented(canDetach: Boolean?) {}
@@ -79,6 +85,7 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
     /** Detaches the tool; returns the delay before its view is gone. */
     fun detach(revertChanges: Boolean): Int {
         val view = panelView ?: return 0
+        onDetach()
         val delay = onBeforeDetach(view, revertChanges)
         view.postDelayed({ h(this, view) }, delay.toLong())
         return delay

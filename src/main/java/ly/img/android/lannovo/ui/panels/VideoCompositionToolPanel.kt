@@ -93,7 +93,7 @@ class VideoCompositionToolPanel @Keep constructor(
         }
     }
 
-    override fun feature(): a_2 {
+    override fun feature(): Feature {
         return Feature.COMPOSITION
     }
 
@@ -148,7 +148,7 @@ class VideoCompositionToolPanel @Keep constructor(
         quickList?.let {
             // Only the outer type is checked here. A wrong element type fails later, when items
             // are read.
-            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<ListItem>
+            quickOptionList = uiConfigComposition.quickOptionList as DataSourceArrayList<ListItem>
             val quickListAdapter = OptionAdapter()
             quickListAdapter.setItems(quickOptionList)
             // This handler returns false for every call.
@@ -174,8 +174,8 @@ class VideoCompositionToolPanel @Keep constructor(
                 // a_5 values 0, 1 and 2 map to these three flags. Any other value turns b off.
                 item.enabled = when (item.type) {
                     0 -> videoState.isPlaying
-                    1 -> state.canUndo(historyLevel)
-                    2 -> state.canRedo(historyLevel)
+                    1 -> state.canUndo(getHistoryLevel())
+                    2 -> state.canRedo(getHistoryLevel())
                     else -> false
                 }
                 // The adapter is only created in onAttached, so it may still be null here.

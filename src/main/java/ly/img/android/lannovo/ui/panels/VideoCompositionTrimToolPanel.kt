@@ -70,7 +70,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         }
     }
 
-    override fun feature(): a_2 {
+    override fun feature(): Feature {
         return Feature.TRIM
     }
 
@@ -118,7 +118,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         val quickList = view.findViewById<HorizontalListView?>(R.id.quickOptionList)
         quickList?.apply {
             quickListAdapter = OptionAdapter()
-            quickOptionList = uiConfigComposition.Q.g(uiConfigComposition, UiConfigComposition.R[2]) as DataSourceArrayList<ListItem>
+            quickOptionList = uiConfigComposition.quickOptionListTrimView as DataSourceArrayList<ListItem>
             quickListAdapter.setItems(quickOptionList)
             quickListAdapter.C = { _, _ -> false }
             adapter = quickListAdapter

@@ -60,10 +60,10 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
     s = panelView.findViewById<ToggleButton>(R.id.playPauseToggle)?.also {
       it.setOnClickListener {
         // Branches on a.p() read at click time, not on the toggle's own checked state.
-        if (a.p()) {
-          app.shared.H()
+        if (a.isPlaying) {
+          a.pause()
         } else {
-          app.shared.D()
+          a.play()
         }
       }
     }
@@ -100,7 +100,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
 
   fun j() {
     // The checked state is always the inverse of a.p().
-    s?.isChecked = !a.p()
+    s?.isChecked = !a.isPlaying
   }
 
   /**
@@ -108,15 +108,15 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
    */
   fun k() {
     // A negative time is shown as zero.
-    val current = Math.max(app.shared.I, 0L)
+    val current = Math.max(a.I, 0L)
     // A negative end counts as unset, and a.m() is used instead.
-    val actualEnd = if (b.D() < 0) {
-      a.m()
+    val actualEnd = if (b.endTime < 0) {
+      a.duration
     } else {
-      b.D()
+      b.endTime
     }
     // Clamped so that an end before the start shows zero rather than a negative duration.
-    val duration = Math.max(actualEnd - b.J(), 0L)
+    val duration = Math.max(actualEnd - b.startTime, 0L)
 
     c?.also {
       // Values are nanoseconds truncated to whole seconds: 125,700,000,000 ns is 125 s, which

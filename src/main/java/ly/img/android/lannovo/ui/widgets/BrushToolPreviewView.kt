@@ -97,7 +97,7 @@ open class BrushToolPreviewView : RecyclerView {
     }
 
     fun rebuildPreview() {
-        val strokeParams = StrokeParams(size, hardness, color)
+        val strokeParams = StrokeParams(size, hardness.toDouble(), color)
 
         this.curve.run {
             // Only one stroke exists at a time; earlier chunks are dropped.
@@ -113,7 +113,7 @@ open class BrushToolPreviewView : RecyclerView {
 
             this.endChunk()
 
-            val brush = BrushPathRenderer(chunk, relativeContext)
+            val brush = BrushPathRenderer(chunk, relativeContext!!)
             brushChunk = brush
 
             val brushColor = brush.chunk?.brush?.steps ?: 0xFFFFFFFF.toInt()

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import itemanimation.FolderItemAnimator
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.R
+import id.co.velrotro.app.R
 import ly.img.android.lannovo.ui.adapter.AdapterItem
 import ly.img.android.lannovo.ui.adapter.EmptyAdapter
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
@@ -223,7 +223,7 @@ open class HorizontalListView @Throws(StateHandler.StateHandlerNotFoundException
             val manager = linearLayoutManager
             // While this value is negative, the scroll is put off until the next completed layout,
             // where this method runs again.
-            if (manager.S0() < 0) {
+            if (manager.findFirstVisibleItemPosition() < 0) {
                 manager.scrollListener = object : OnScrollCompleteListener {
                     override fun onScrollComplete() {
                         scrollItemToVisibleArea(entity, smoothly, scrollAhead)
@@ -239,10 +239,10 @@ open class HorizontalListView @Throws(StateHandler.StateHandlerNotFoundException
                         // Target the item after the entity, clamped to the last item. For example,
                         // index 4 with 5 items gives 4.
                         val aheadIndex = kotlin.math.min(index + 1, a.itemCount - 1)
-                        val firstCompletelyVisibleItemPosition = manager.O0()
+                        val firstCompletelyVisibleItemPosition = manager.findFirstCompletelyVisibleItemPosition()
 
-                        val visibleChild = manager.findOneVisibleChild(manager.y() - 1, -1, true, false)
-                        val lastCompletelyVisibleItemPosition = visibleChild?.let { RecyclerView.LayoutManager.H(it) }
+                        val visibleChild = manager.findViewByPosition(manager.findLastCompletelyVisibleItemPosition())
+                        val lastCompletelyVisibleItemPosition = visibleChild?.let { manager.getPosition(it) }
                                 ?: RecyclerView.NO_POSITION
 
                         // When no child is found, the last position is NO_POSITION (-1), so any
