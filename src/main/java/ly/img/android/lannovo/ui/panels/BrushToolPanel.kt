@@ -16,14 +16,14 @@ import ly.img.android.lannovo.backend.model.state.HistoryState
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.a_2
+import ly.img.android.lannovo.ui.adapter.AdapterItem as a_2
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigBrush
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.d_2
-import ly.img.android.lannovo.ui.panels.item.f
-import ly.img.android.lannovo.ui.panels.item.g_2
+import ly.img.android.lannovo.ui.panels.item.ColorOption as d_2
+import ly.img.android.lannovo.ui.panels.item.ColorOption2 as f
+import ly.img.android.lannovo.ui.panels.item.ColorPickerItem as g_2
 import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
@@ -31,13 +31,13 @@ import ly.img.android.lannovo.ui.widgets.SeekSlider
 import ly.img.android.lannovo.utils.i0_2
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
-import painting.PaintChunkList
+import painting.PaintSession as PaintChunkList
 
 /**
  * Acts as click listener for both option adapters, change listener for the seek slider and
  * callback for the popup timeout, so all three paths update the same brush settings.
  */
-open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler), OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem>, SeekSlider.a_2, i0_2.a_2 {
+open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler), OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem>, SeekSlider.SeekSliderListener, i0_2.a_2 {
 
     lateinit var brushPreviewPopup: View
     lateinit var brushPreview: BrushToolPreviewView
@@ -70,32 +70,32 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
     init {
         // Setup some default color if none is set by the user
-        if (brushSettings.W.g(brushSettings, BrushSettings.Y[2]) == null) {
+        if (brushSettings.color == null) {
             val defaultColor: Int
             // No configured default color: take the first color-list entry that is not a g_2 and
             // store it back in the config, so later constructions reuse it without searching
             // again.
-            if (brushConfig.P.g(brushConfig, UiConfigBrush.W[1]) == null) {
+            if (brushConfig.defaultBrushColor == null) {
                 // An empty color list with no default color makes construction fail.
-                if ((brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as DataSourceArrayList<f>).size <= 0) {
+                if ((brushConfig.colorList as DataSourceArrayList<f>).size <= 0) {
                     throw RuntimeException("The UiConfigBrush.colorList is empty, please provide at minimum one item or set UiConfigBrush.setDefaultBrushColor(String id)")
                 }
-                val colorItem = (brushConfig.O.g(brushConfig, UiConfigBrush.W[0]) as DataSourceArrayList<f>).firstOrNull {
+                val colorItem = (brushConfig.colorList as DataSourceArrayList<f>).firstOrNull {
                     it !is g_2
                 }
-                val colorValue = colorItem?.b()
+                val colorValue = colorItem?.colorValue
                 if (colorValue != null) {
-                    defaultColor = colorValue.d()
-                    brushConfig.P.h(brushConfig, UiConfigBrush.W[1], defaultColor)
+                    defaultColor = colorValue.toArgb()
+                    brushConfig.defaultBrushColor = defaultColor
                 } else {
                     // When every entry is a g_2 or has no value, -1 goes only into the brush
                     // settings and the config keeps no default.
                     defaultColor = -1
                 }
             } else {
-                defaultColor = brushConfig.P.g(brushConfig, UiConfigBrush.W[1]) as Int
+                defaultColor = brushConfig.defaultBrushColor as Int
             }
-            brushSettings.W.h(brushSettings, BrushSettings.Y[2], defaultColor)
+            brushSettings.color = defaultColor
         }
     }
 
@@ -142,7 +142,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
         if (quickOptionList != null) {
             quickOptionAdapter = OptionAdapter()
-            val items = brushConfig.U.g(brushConfig, UiConfigBrush.W[6]) as DataSourceArrayList<ListItem>
+            val items = brushConfig.quickOptionList as DataSourceArrayList<ListItem>
             quickOptionItems = items
             quickOptionAdapter.setItems(items)
             quickOptionAdapter.itemClickListener = this
@@ -150,7 +150,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         }
 
         if (optionList != null) {
-            optionItems = brushConfig.V.g(brushConfig, UiConfigBrush.W[7]) as DataSourceArrayList<ListItem>
+            optionItems = brushConfig.optionList as DataSourceArrayList<ListItem>
             optionAdapter = OptionAdapter()
             optionAdapter.setItems(optionItems)
             optionAdapter.itemClickListener = this
@@ -197,7 +197,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         return super.onBeforeDetach(rootView, applyNeeded)
     }
 
-    final override fun a() {
+    final override fun onStopTrackingTouch() {
 
     }
 
@@ -205,14 +205,14 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
      * The progress is in the min..max range that updateSlider set for the active setting. With no
      * active setting it is ignored.
      */
-    final override fun b(progress: Float) {
+    final override fun onValueChanged(progress: Float) {
         when (activeSetting) {
             ActiveSetting.SIZE -> {
-                brushSettings.U.h(brushSettings, BrushSettings.Y[0], progress)
+                brushSettings.size = progress
                 updateBrushPreview()
             }
             ActiveSetting.HARDNESS -> {
-                brushSettings.V.h(brushSettings, BrushSettings.Y[1], progress)
+                brushSettings.hardness = progress
                 updateBrushPreview()
             }
             else -> {
@@ -230,7 +230,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                     ObjectAnimator.ofFloat(brushPreviewPopup, "alpha", brushPreviewPopup.alpha,
                             0.0f))
             animatorSet.addListener(z_2(brushPreviewPopup))
-            animatorSet.addListener(o0_2(this))
+            animatorSet.addListener(BrushHideAnimatorListener(this))
             animatorSet.duration = 300
             animatorSet.start()
         }
@@ -257,7 +257,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                 val stateHandler = getStateHandler()
                 val model = stateHandler.getStateModel(UiStateMenu::class.java)
 
-                model.I("imgly_tool_brush_color")
+                model.openTool("imgly_tool_brush_color")
                 activeSetting = ActiveSetting.NONE
             }
             6 -> {
@@ -272,18 +272,18 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
             }
             // clear the recorded paint data and notify its listeners
             7 -> {
-                val paintChunks = brushSettings.X.g(brushSettings, BrushSettings.Y[3]) as PaintChunkList
-                val chunks = paintChunks.a
+                val paintChunks = brushSettings.painting as PaintChunkList
+                val chunks = paintChunks.chunks
                 // c() and e() bracket the clear. The finally block makes sure e() runs even if
                 // clear() throws.
-                chunks.c()
+                chunks.lockList()
                 try {
                     chunks.clear()
                 } finally {
-                    chunks.e()
+                    chunks.unlockList()
                 }
-                for (listener in paintChunks.c) {
-                    listener.l(paintChunks)
+                for (listener in paintChunks.listeners) {
+                    listener.onSessionCleared(paintChunks)
                 }
                 saveLocalState()
             }
@@ -342,7 +342,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     fun updateBrushColor() {
         for (item in optionItems) {
             if (item.type == 4 && item is d_2) {
-                item.b = brushSettings.W()
+                item.color = brushSettings.W()
                 optionAdapter.updateItem(item)
             }
         }
@@ -351,7 +351,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
     @Suppress("DEPRECATION")
     fun updateBrushPreview() {
         val relativeRect = editorShowState.o()
-        val displayContextSize = brushPreview.relativeContext.c
+        val displayContextSize = brushPreview.relativeContext!!.scale
         // Worked example: a relative rect of 800×600, O = 2 and context 1 give a maximum of 600 *
         // 2 / 1 = 1200 px. A brush size g0() of 0.05 then previews at 60 px.
         val imageSize = Math.min(relativeRect.width(), relativeRect.height())
@@ -359,9 +359,9 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
         val maxBrushSizePx = (imageSize * phi / displayContextSize).toDouble()
 
-        brushPreview.setSize((brushSettings.g0() * maxBrushSizePx).toFloat())
-        brushPreview.setHardness(brushSettings.Y())
-        brushPreview.d0()
+        brushPreview.size = (brushSettings.g0() * maxBrushSizePx)
+        brushPreview.hardness = brushSettings.Y()
+        brushPreview.rebuildPreview()
         brushPreview.postInvalidate()
 
         // The fade-in runs only when the popup is hidden. Repeated slider moves just extend the
@@ -421,17 +421,17 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
                 // The size minimum never drops below 1 / the short side of the relative rect. A
                 // 500-unit short side gives 0.002.
                 min = Math.max(
-                        (brushConfig.T.g(brushConfig, UiConfigBrush.W[5]) as Number).toFloat(),
+                        (brushConfig.minimumSize as Number).toFloat(),
                         1.0f / Math.min(relativeRect.width(), relativeRect.height()))
-                max = (brushConfig.S.g(brushConfig, UiConfigBrush.W[4]) as Number).toFloat()
+                max = (brushConfig.maximumSize as Number).toFloat()
                 animateToValue = brushSettings.g0()
                 isVisible = true
             }
             ActiveSetting.HARDNESS -> {
                 stepCount = 255
                 // Hardness is kept at 0.01 or more whatever the config says.
-                min = Math.max((id.co.velrotro.app.R.g(brushConfig, UiConfigBrush.W[3]) as Number).toFloat(), 0.01f)
-                max = (brushConfig.Q.g(brushConfig, UiConfigBrush.W[2]) as Number).toFloat()
+                min = Math.max((brushConfig.minimumHardness as Number).toFloat(), 0.01f)
+                max = (brushConfig.maximumHardness as Number).toFloat()
                 animateToValue = brushSettings.Y()
                 isVisible = true
             }

@@ -1,5 +1,6 @@
 package ly.img.android.lannovo.backend.model.state.manager
 
+import app.state.events.FileUploader
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 
 /** Snapshots of settings values for the history. */
@@ -11,7 +12,9 @@ object Helper {
     /** The value to keep for [strategy]: a copy where the value may change in place. */
     fun snapshotValue(value: Any?, strategy: RevertStrategy): Any? = when (strategy) {
         RevertStrategy.NONE -> null
-        RevertStrategy.PRIMITIVE, RevertStrategy.REVERTIBLE_INTERFACE -> value
+        RevertStrategy.PRIMITIVE -> value
+        // A memento value (a paint session) is kept as its copy; a Revertible keeps itself.
+        RevertStrategy.REVERTIBLE_INTERFACE -> (value as? FileUploader)?.copy() ?: value
         RevertStrategy.CLONE_REVERT -> cloneValue(value)
         RevertStrategy.SETTINGS_LIST_REVERT ->
             (value as List<*>).filterIsInstance<Settings<*>>().map { ListItem(it, it.createSaveState()) }

@@ -1,5 +1,6 @@
 package ly.img.android.lannovo.backend.model.state.manager
 
+import app.state.events.FileUploader
 import android.os.Parcel
 import android.os.Parcelable
 import events.Revertible
@@ -94,6 +95,7 @@ abstract class ImglySettings : Settings<Enum<*>> {
                 } else if (revertStrategy == RevertStrategy.REVERTIBLE_INTERFACE) {
                     // If the current value is not Revertible, nothing is reverted. afterRevert
                     // still runs.
+                    (current as? FileUploader)?.let { it.restoreFrom(snapshot); return }
                     val reversible = current as? Revertible ?: return
                     reversible.revert(snapshot)
                 } else if (revertStrategy == RevertStrategy.NONE) {
