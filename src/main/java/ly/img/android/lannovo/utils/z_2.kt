@@ -5,15 +5,15 @@ import android.animation.AnimatorListenerAdapter
 import android.view.View
 
 /**
- * Keeps [view]'s visibility in step with a fade: it is shown when the animation starts and hidden
- * when the animation ends with the view fully transparent.
+ * Keeps [views]' visibility in step with a fade: they are shown when the animation starts and each
+ * is hidden when the animation ends with it fully transparent. Null views are skipped.
  */
-class z_2(private val view: View) : AnimatorListenerAdapter() {
+class z_2(private vararg val views: View?) : AnimatorListenerAdapter() {
     override fun onAnimationStart(animation: Animator) {
-        view.visibility = View.VISIBLE
+        views.forEach { it?.visibility = View.VISIBLE }
     }
 
     override fun onAnimationEnd(animation: Animator) {
-        if (view.alpha == 0f) view.visibility = View.INVISIBLE
+        views.forEach { if (it != null && it.alpha == 0f) it.visibility = View.INVISIBLE }
     }
 }

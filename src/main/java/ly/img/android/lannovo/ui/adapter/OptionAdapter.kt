@@ -127,9 +127,10 @@ open class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>(
     val vertical: Boolean
         get() = (container.layoutManager as? LinearLayoutManager)?.orientation == RecyclerView.VERTICAL
 
-    fun setItems(items: List<AdapterItem>) {
+    /** Shows [items]; null shows an empty list. */
+    fun setItems(items: List<AdapterItem>?) {
         dataSource.items.clear()
-        dataSource.items.addAll(items)
+        if (items != null) dataSource.items.addAll(items)
         if (selection != null && selection !in dataSource.items) selection = null
         notifyDataSetChanged()
         refreshSpace()

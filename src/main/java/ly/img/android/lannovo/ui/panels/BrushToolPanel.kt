@@ -16,7 +16,7 @@ import ly.img.android.lannovo.backend.model.state.HistoryState
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.AdapterItem as a_2
+import ly.img.android.lannovo.ui.adapter.a_2
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigBrush
 import ly.img.android.lannovo.ui.model.state.UiStateMenu

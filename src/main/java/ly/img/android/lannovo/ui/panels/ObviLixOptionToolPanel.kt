@@ -55,7 +55,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   final override fun onAttached(context: Context, rootView: View) {
     super.onAttached(context, rootView)
 
-    designItems = uiConfig.P.g(uiConfig, UiConfigObviLix.T[1]) as DataSourceIdItemList<v_2>
+    designItems = uiConfig.designList as DataSourceIdItemList<v_2>
     optionList = rootView.findViewById(R.id.optionList)
     quickOptionList = rootView.findViewById(R.id.quickOptionList)
     optionAdapter = OptionAdapter()
@@ -65,7 +65,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     setSelection()
 
     if (quickOptionList != null) {
-      quickOptions = uiConfig.O.g(uiConfig, UiConfigObviLix.T[0]) as DataSourceArrayList<ListItem>?
+      quickOptions = uiConfig.quickOptionList as DataSourceArrayList<ListItem>?
 
       quickOptionAdapter = OptionAdapter()
       quickOptionAdapter.setItems(quickOptions)
@@ -74,7 +74,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
       // set toggle states
       quickOptions!!.forEach {
         if (it is u_2) {
-          it.d = obviLixSettings!!.G0()
+          it.d = obviLixSettings!!.isObviLixInverted
         }
       }
     }
@@ -101,8 +101,8 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
     val settings = obviLixSettings
 
     if (settings != null) {
-      val obviLix = settings.n0.g(settings, ObviLixLayerSettings.s0[3]) as AbstractObviLix
-      val item = designItems.q0(obviLix.id, false)
+      val obviLix = settings.stickerConfigValue as AbstractObviLix
+      val item = designItems.findItem(obviLix.id, false)
 
       optionAdapter.setSelection(item)
       // Requires optionList in the layout; onAttached calls this before its own null check on
@@ -224,9 +224,9 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
           val settings = obviLixSettings!!
           // Writes the negation of the current value, so each click flips it; item.d is read back
           // afterwards to match the stored value.
-          settings.m0.h(settings, ObviLixLayerSettings.s0[2], !settings.G0())
+          settings.isObviLixInverted = !settings.isObviLixInverted
           settings.dispatchEvent("ObviLixLayerSettings.INVERT", false)
-          item.d = obviLixSettings!!.G0()
+          item.d = obviLixSettings!!.isObviLixInverted
           quickOptionAdapter.updateItem(item)
         }
       }
@@ -242,14 +242,14 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
       val design = item.b(config) as AbstractObviLix?
       if (settings != null && design != null) {
-        uiState.D = design.identifier
+        uiState.designId = design.identifier
 
-        settings.n0.h(settings, ObviLixLayerSettings.s0[3], design)
+        settings.stickerConfigValue = design
         settings.dispatchEvent("ObviLixLayerSettings.CONFIG", false)
 
         // System.nanoTime() differs on every click, so choosing the same design again still stores
         // a new value.
-        settings.p0.h(settings, ObviLixLayerSettings.s0[5], System.nanoTime())
+        settings.seed = System.nanoTime()
         settings.dispatchEvent("ObviLixLayerSettings.SEED", false)
 
         saveLocalState()

@@ -55,4 +55,15 @@ abstract class AbsLayerSettings : ImglySettings {
 
     /** The place of new layers of this kind in the list; null puts them on top. */
     open fun getDefaultOrder(): Int? = null
+
+    /** True while the layer's tool is open on it, so touches on the stage edit it. */
+    @Volatile
+    var isInEditMode = false
+        private set
+
+    /** Opens ([inEditMode]) or closes the editing of this layer; [notify] tells the stage. */
+    fun Q(inEditMode: Boolean, notify: Boolean) {
+        isInEditMode = inEditMode
+        if (notify) dispatchEvent("${javaClass.simpleName}.EDIT_MODE")
+    }
 }

@@ -29,23 +29,12 @@ open class BrushSettings(parcel: Parcel?) : AbsLayerSettings(parcel) {
     val painting: PaintSession by SettingsProperty(PaintSession(), PaintSession::class.java,
         RevertStrategy.REVERTIBLE_INTERFACE, false, arrayOf("BrushSettings.PAINTING"), null, null, null, null, null)
 
-    /** True while the brush tool is open, so touches on the stage paint. */
-    @Volatile
-    var isInEditMode = false
-        private set
-
     /** The brush colour, white while none is set. */
     fun W(): Int = color ?: -1
 
     fun g0(): Float = size
 
     fun Y(): Float = hardness
-
-    /** Opens ([inEditMode]) or closes painting; [notify] tells the stage. */
-    fun Q(inEditMode: Boolean, notify: Boolean) {
-        isInEditMode = inEditMode
-        if (notify) dispatchEvent("BrushSettings.EDIT_MODE")
-    }
 
     override fun createLayer(): Layer = BrushRenderer(getStateHandler(), this)
 
