@@ -47,7 +47,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
         final VisibilityCallback menuPanelCallback = s_2.a;
         final MenuToolPanel menuToolPanel = (MenuToolPanel) owner;
         final UiStateMenu stateHandler = stateManager.getState(UiStateMenu.class);
-        final View menuQuickOptionView = menuToolPanel.c;
+        final View menuQuickOptionView = menuToolPanel.quickOptionView;
         // A null view is skipped and nothing is changed.
         if (menuQuickOptionView != null) {
           // INVISIBLE keeps the view's space in the layout, unlike GONE in the cancel button
@@ -63,7 +63,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
         final ObviLixOptionToolPanel obviLixOptionToolPanel =
             (ObviLixOptionToolPanel) owner;
         final UiStateMenu stateHandler = stateManager.getState(UiStateMenu.class);
-        View view = obviLixOptionToolPanel.c;
+        View view = obviLixOptionToolPanel.getQuickOptionList();
         if (view != null) {
           view.setVisibility(
               stateHandler.getCurrentItem().toolPanel == obviLixOptionToolPanel ? View.VISIBLE : View.INVISIBLE);

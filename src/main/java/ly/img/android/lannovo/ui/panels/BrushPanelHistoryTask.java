@@ -19,6 +19,6 @@ public final class BrushPanelHistoryTask extends ThreadUtils.MainThreadRunnable 
     // HistoryState is looked up when the task runs, not when it is built, so the panel gets the
     // state current at run time.
     HistoryState historyState = eventBus.getState(HistoryState.class);
-    panel.updateHistoryItems(historyState);
+    panel.reloadQuickActions(historyState);
   }
 }

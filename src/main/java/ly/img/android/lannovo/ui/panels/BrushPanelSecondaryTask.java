@@ -15,6 +15,6 @@ public final class BrushPanelSecondaryTask extends ThreadUtils.MainThreadRunnabl
 
   @Override
   public final void run() {
-    panel.updateColorItem();
+    panel.updateBrushColor();
   }
 }

@@ -15,6 +15,6 @@ public final class BrushPanelTask extends ThreadUtils.MainThreadRunnable {
 
   @Override
   public final void run() {
-    panel.updateLayerListItem();
+    panel.updateRemoveQuickAction();
   }
 }

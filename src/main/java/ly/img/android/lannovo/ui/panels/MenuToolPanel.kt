@@ -27,6 +27,7 @@ import ly.img.android.lannovo.ui.model.state.UiConfigMainMenu
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.CompositionItem
 import ly.img.android.lannovo.ui.panels.item.MenuItem2
+import ly.img.android.lannovo.ui.panels.item.tool
 import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.utils.ViewVisibilityAnimatorListener

@@ -22,6 +22,6 @@ extends ThreadUtils.ThreadRunnable {
     public final void run() {
         StateManager stateManager = this.eventBus;
         HistoryState historyState = stateManager.getState(HistoryState.class);
-        this.panel.onHistoryChanged(historyState);
+        this.panel.updateOptionStates(historyState);
     }
 }

@@ -76,7 +76,7 @@ public final class PanelCallAction implements PlaybackCallback {
         break;
       case 2 :
         RoxCallAction obviLixAction = ObviLixOptionCallRegistry.updateAction;
-        ((ObviLixOptionToolPanel) object).onHistoryChanged(stateManager.getState(HistoryState.class));
+        ((ObviLixOptionToolPanel) object).updateOptionStates(stateManager.getState(HistoryState.class));
         break;
       case 3 :
         ToolPanelUpdater textOptionAction = TextOptionCallRegistry.firstAction;
@@ -127,7 +127,7 @@ public final class PanelCallAction implements PlaybackCallback {
         break;
       case 11:
         HashMap<String, PlaybackCallback> registryCalls = VideoTrimCallRegistry.synchronyCalls;
-        TrimSlider trimSlider = ((VideoTrimToolPanel) object).trimSlider;
+        TrimSlider trimSlider = ((VideoTrimToolPanel) object).C;
         // A null slider is skipped without error.
         if (trimSlider != null) {
           trimSlider.update(false);

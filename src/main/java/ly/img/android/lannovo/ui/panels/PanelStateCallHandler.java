@@ -88,7 +88,7 @@ public final class PanelStateCallHandler implements PlaybackCallbacks.PlaybackCa
             }
             case 2: {
                 RoxOperatorCall layerOperator = PanelCallRegistry.layerOperator;
-                ((ObviLixOptionToolPanel) obj).onHistoryChanged(stateManager.getState(HistoryState.class));
+                ((ObviLixOptionToolPanel) obj).updateOptionStates(stateManager.getState(HistoryState.class));
                 return;
             }
             case 3: {

@@ -86,7 +86,7 @@ public final class ToolPanelCallHandler implements PlaybackCallbacks.PlaybackCal
             }
             case 3: {
                 RoxOperatorCall layerOperator = PanelCallRegistry.layerOperator;
-                ((ObviLixOptionToolPanel) obj).refreshOptions();
+                ((ObviLixOptionToolPanel) obj).updateRevertOptionState();
                 return;
             }
             case 4: {

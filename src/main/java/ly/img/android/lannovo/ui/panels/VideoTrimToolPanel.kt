@@ -98,7 +98,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
     }
   }
 
-  fun j() {
+  fun syncPlayPauseToggle() {
     // The checked state is always the inverse of a.p().
     s?.isChecked = !a.isPlaying
   }
@@ -106,7 +106,7 @@ open class VideoTrimToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
   /**
    * Updates the current time and the trimmed duration labels in minutes and seconds.
    */
-  fun k() {
+  fun updateTimeLabels() {
     // A negative time is shown as zero.
     val current = Math.max(a.I, 0L)
     // A negative end counts as unset, and a.m() is used instead.
