@@ -21,9 +21,9 @@ import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigBrush
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.ColorOption as d_2
-import ly.img.android.lannovo.ui.panels.item.ColorOption2 as f
-import ly.img.android.lannovo.ui.panels.item.ColorPickerItem as g_2
+import ly.img.android.lannovo.ui.panels.item.d_2
+import ly.img.android.lannovo.ui.panels.item.f
+import ly.img.android.lannovo.ui.panels.item.g_2
 import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView

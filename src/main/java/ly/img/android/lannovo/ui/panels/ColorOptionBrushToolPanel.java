@@ -31,15 +31,15 @@ public class ColorOptionBrushToolPanel extends ColorOptionToolPanel {
     }
 
     @Override
-    public final ArrayList<ly.img.android.lannovo.ui.panels.item.f> getColorList() {
+    public final ArrayList<ly.img.android.lannovo.ui.panels.item.ColorOption2> getColorList() {
         // The color list comes from the brush UI config, so brush colors are set apart from other
         // tools.
-        return (ly.img.android.lannovo.utils.k_2) uiConfig.O.g(uiConfig, UiConfigBrush.W[0]);
+        return (ArrayList) uiConfig.getColorList();
     }
 
     @Override
     public final void setColor(int color) {
-        brushSettings.W.h(brushSettings, BrushSettings.Y[2], color);
+        brushSettings.setColor(color);
     }
 
     @Override

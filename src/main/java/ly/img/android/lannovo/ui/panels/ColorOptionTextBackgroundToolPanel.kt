@@ -13,14 +13,14 @@ import java.util.ArrayList
 @Keep
 open class ColorOptionTextBackgroundToolPanel @Keep constructor(stateHandler: StateHandler) : p0_2(stateHandler) {
     override val colorList: ArrayList<f>
-        get() = textConfig.T.g(textConfig, UiConfigText.Y[5]) as DataSourceArrayList<f>
+        get() = textConfig.textBackgroundColorList as DataSourceArrayList<f>
 
     override val color: Int
         get() = currentTextLayerSettings?.B0()?.d ?: 0
 
     override fun setColor(color: Int) {
         // Stored in the UI text state even when no layer is selected.
-        uiStateText.F = color
+        uiStateText.backgroundColor = color
 
         currentTextLayerSettings?.let {
             // Throws if the selected layer's B0() is null.

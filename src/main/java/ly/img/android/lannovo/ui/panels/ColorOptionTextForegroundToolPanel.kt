@@ -12,14 +12,14 @@ import java.util.ArrayList
  */
 open class ColorOptionTextForegroundToolPanel @Keep constructor(stateHandler: StateHandler) : p0_2(stateHandler) {
     final override val colorList: ArrayList<f>
-        get() = textConfig.S.g(textConfig, UiConfigText.Y[4]) as DataSourceArrayList<f>
+        get() = textConfig.textColorList as DataSourceArrayList<f>
 
     final override val color: Int
         get() = currentTextLayerSettings?.B0()?.c ?: 0
 
     final override fun setColor(color: Int) {
         // Stored in the UI text state even when no layer is selected.
-        uiStateText.E = color
+        uiStateText.textColor = color
 
         currentTextLayerSettings?.let {
             it.B0()!!.c = color

@@ -26,11 +26,11 @@ abstract class p0_2(
     /**
      * Only LayerListSettings is recorded in history for text panels.
      */
-    override val historySettings: Array<Class<out Settings<*>>?>
-        get() = arrayOf(LayerListSettings::class.java)
+    override fun getHistorySettings(): Array<Class<out Settings<*>>?>
+        = arrayOf(LayerListSettings::class.java)
 
-    override val historyLevel: Int
-        get() = -2
+    override fun getHistoryLevel(): Int
+        = -2
 
     override fun preAttach(context: Context?, view: View) {
         super.preAttach(context, view)
