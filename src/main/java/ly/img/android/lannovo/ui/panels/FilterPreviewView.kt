@@ -8,7 +8,6 @@ import canvas.GlRect
 import canvas.GlUtils
 import drawing.GlProgramShapeDraw
 import textures.GlImageTexture
-import ly.img.android.lannovo.ui.adapter.ActionRunnable
 import programs.GlProgram3DLut
 import programs.GlProgramDuoTone
 import ly.img.android.lannovo.backend.operator.calls.RoxLoadOperation
@@ -127,7 +126,7 @@ open class FilterPreviewView(context: Context, attrs: AttributeSet?) : StickerMo
     }
     // Posts another frame while needDraw is set; otherwise drawing stops after this frame.
     if (needDraw) {
-      post(ActionRunnable(1, this))
+      post { refresh() }
     }
   }
 

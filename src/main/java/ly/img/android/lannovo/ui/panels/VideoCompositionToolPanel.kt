@@ -51,15 +51,15 @@ class VideoCompositionToolPanel @Keep constructor(
 
     override fun canDetach(): Boolean {
         // Leaving is blocked while there are no parts and the loaded source is empty.
-        videoCompositionSettings.D()
+        videoCompositionSettings.acquirePartListReadLock()
         // S() sits in finally, so it always pairs with D() even if the check throws.
         return try {
             // With no loaded source, o() is null and null != EMPTY is true, so detaching is
             // allowed.
-            videoCompositionSettings.N().isNotEmpty() || loadState.videoSource
-                ?.getSourceType() != VideoSource.SOURCE_TYPE.EMPTY
+            videoCompositionSettings.videosValue.isNotEmpty() || loadState.videoSource
+                ?.sourceType != VideoSource.SOURCE_TYPE.EMPTY
         } finally {
-            videoCompositionSettings.S()
+            videoCompositionSettings.releasePartListReadLock()
         }
     }
 
