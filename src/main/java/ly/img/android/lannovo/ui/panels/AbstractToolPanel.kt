@@ -48,7 +48,7 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
 
     open fun onDetached() {}
 
-    /** Whether the tool may be left now; when not, the tool container calls [onDetachPrevented]. */
+    /** Whether the tool may be left now; when not, UiStateMenu.leaveTool keeps it and calls [onDetachPrevented]. */
     open fun canDetach(): Boolean = true
 
     /** Called when the tool starts to leave, before its exit animation. */

@@ -107,7 +107,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
       optionAdapter.setSelection(item)
       // Requires optionList in the layout; onAttached calls this before its own null check on
       // optionList.
-      optionList!!.scrollItemToVisibleArea(item)
+      optionList!!.scrollItemToVisibleArea(item!!)
     }
   }
 
@@ -242,7 +242,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
 
       val design = item.b(config) as AbstractObviLix?
       if (settings != null && design != null) {
-        uiState.designId = design.identifier
+        uiState.designId = design.id
 
         settings.stickerConfigValue = design
         settings.dispatchEvent("ObviLixLayerSettings.CONFIG", false)

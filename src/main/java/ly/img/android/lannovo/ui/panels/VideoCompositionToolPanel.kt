@@ -162,7 +162,7 @@ class VideoCompositionToolPanel @Keep constructor(
 
     override fun onDetachPrevented(canDetach: Boolean?) {
         super.onDetachPrevented(canDetach)
-        stateHandler[UiStateMenu::class].z()
+        stateHandler[UiStateMenu::class].close()
     }
 
     fun onMenuChanged(state: HistoryState) {

@@ -54,6 +54,12 @@ class UiStateMenu : ImglyState() {
 
     /** Leaves the current tool, keeping its changes or, when [revert], taking them back. */
     fun leaveTool(revert: Boolean) {
+        // A tool that may not be left now (a composition with no parts) stays and is told so.
+        val current = synchronized(this) { stack.lastOrNull() } ?: return
+        if (!current.toolPanel.canDetach()) {
+            current.toolPanel.onDetachPrevented(revert)
+            return
+        }
         synchronized(this) {
             if (stack.isEmpty()) return
             stack.removeAt(stack.size - 1)
