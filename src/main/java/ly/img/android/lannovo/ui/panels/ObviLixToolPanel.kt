@@ -7,4 +7,9 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
  * menu's module check finds it, and it is abstract, so the editor cannot open an empty tool
  * (UiStateMenu lists only the tools it has).
  */
-abstract class ObviLixToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
+abstract class ObviLixToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler) {
+
+    /** The id of the design chosen in the panel's list. */
+    @JvmField
+    var selectedId: String? = null
+}

@@ -7,4 +7,11 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
  * menu's module check finds it, and it is abstract, so the editor cannot open an empty tool
  * (UiStateMenu lists only the tools it has).
  */
-abstract class TransformToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler)
+abstract class TransformToolPanel(stateHandler: StateHandler) : AbstractToolPanel(stateHandler) {
+
+    /** Shows the panel again after the image was flipped. */
+    abstract fun refreshPanel()
+
+    /** Shows the aspect options again after the crop aspect changed. */
+    abstract fun refreshOptions()
+}
