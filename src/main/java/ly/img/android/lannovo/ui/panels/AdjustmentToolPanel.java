@@ -13,7 +13,7 @@ import id.co.velrotro.app.R;
 
 import java.util.ArrayList;
 
-import animators.ItemsAnimatorListener;
+import animation.SliderAnimatorListener;
 import ly.img.android.lannovo.backend.model.state.ColorAdjustmentSettings;
 import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.backend.model.state.manager.Settings;
@@ -26,7 +26,7 @@ import ly.img.android.lannovo.ui.widgets.SeekSlider;
 /**
  * The panel class show to chose one adjustment function.
  */
-public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider.a_2, ly.img.android.lannovo.ui.adapter.OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem> {
+public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider.SeekSliderListener, ly.img.android.lannovo.ui.adapter.OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem> {
     /**
      * The current adjustment function
      */
@@ -131,7 +131,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
         optionList = v.findViewById(R.id.optionList);
 
         optionAdapter = new ly.img.android.lannovo.ui.adapter.OptionAdapter();
-        ly.img.android.lannovo.utils.DataSourceArrayList<ly.img.android.lannovo.ui.panels.item.c_2> items = uiConfig.K;
+        ly.img.android.lannovo.utils.DataSourceArrayList<ly.img.android.lannovo.ui.panels.item.ToolItem> items = uiConfig.toolItems;
         optionAdapter.setItems(items);
         optionAdapter.setItemClickListener(this);
         optionList.setAdapter(optionAdapter);
@@ -141,7 +141,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
         // null, and updateHistoryItems skips its work.
         if (quickOptionList != null) {
             quickAdapter = new ly.img.android.lannovo.ui.adapter.OptionAdapter();
-            quickItems = uiConfig.L;
+            quickItems = uiConfig.historyItems;
             quickAdapter.setItems(quickItems);
             quickAdapter.setItemClickListener(new UndoRedoListener());
             quickOptionList.setAdapter(quickAdapter);
@@ -198,7 +198,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
      */
     @Override
     public final void onItemClick(ly.img.android.lannovo.ui.adapter.AdapterItem item) {
-        int newMode = ((ly.img.android.lannovo.ui.panels.item.c_2) item).type;
+        int newMode = ((ly.img.android.lannovo.ui.panels.item.ToolItem) item).type;
 
         // Mode 14 is a reset action, not a slider. The first value goes back to 1.0 and the rest
         // to 0.0. The selection is then cleared, and showSeekSlider hides the slider and saves the
@@ -208,7 +208,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
             colorSettings.O.h(colorSettings, ColorAdjustmentSettings.a0[0], 1.0f);
             colorSettings.P.h(colorSettings, ColorAdjustmentSettings.a0[1], 0.0f);
             colorSettings.Q.h(colorSettings, ColorAdjustmentSettings.a0[2], 0.0f);
-            id.co.velrotro.app.R.h(colorSettings, ColorAdjustmentSettings.a0[3], 0.0f);
+            colorSettings.R.h(colorSettings, ColorAdjustmentSettings.a0[3], 0.0f);
             colorSettings.S.h(colorSettings, ColorAdjustmentSettings.a0[4], 0.0f);
             colorSettings.T.h(colorSettings, ColorAdjustmentSettings.a0[5], 0.0f);
             colorSettings.U.h(colorSettings, ColorAdjustmentSettings.a0[6], 0.0f);
@@ -316,7 +316,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                 seekBar.setSnapValue(0f);
                 // Stored values are doubled, so they are halved here. For example, a stored 0.6
                 // shows as 0.3.
-                newValue = ((Number) id.co.velrotro.app.R.g(colorSettings, ColorAdjustmentSettings.a0[3])).floatValue() * 0.5f;
+                newValue = ((Number) colorSettings.R.g(colorSettings, ColorAdjustmentSettings.a0[3])).floatValue() * 0.5f;
                 showSeek = true;
                 break;
 
@@ -370,7 +370,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
             updateStageOverlapping(-1);
         }
 
-        animatorSet.addListener(new ItemsAnimatorListener(seekBar));
+        animatorSet.addListener(new SliderAnimatorListener(seekBar));
         animatorSet.setInterpolator(new AccelerateDecelerateInterpolator());
         animatorSet.setDuration(300L);
 
@@ -381,7 +381,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
      * {@inheritDoc}
      */
     @Override
-    public final void b(float value) {
+    public final void onValueChanged(float value) {
 
         // Slider to setting, the reverse of showSeekSlider. Modes 2 and 14 have no case, so slider
         // values are ignored there.
@@ -422,7 +422,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                 break;
             case 11:
                 // Every value is doubled. For example, 0.3 is stored as 0.6.
-                id.co.velrotro.app.R.h(colorSettings, ColorAdjustmentSettings.a0[3], value * 2);
+                colorSettings.R.h(colorSettings, ColorAdjustmentSettings.a0[3], value * 2);
                 break;
             case 12:
                 colorSettings.P.h(colorSettings, ColorAdjustmentSettings.a0[1], value);
@@ -440,7 +440,7 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
      * {@inheritDoc}
      */
     @Override
-    public final void a() {
+    public final void onStopTrackingTouch() {
         // Saving state
         saveLocalState();
     }
@@ -458,8 +458,8 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                     // Type 1 is the redo item and type 0 the undo item, matching UndoRedoListener.
                     // Other types keep their state.
                     boolean enabled = (option.type == 1 && historyState.canRedo(1)) || (option.type == 0 && historyState.canUndo(1));
-                    option.b = enabled;
-                    id.co.velrotro.app.R(option);
+                    option.setEnabled(enabled);
+                    quickAdapter.updateItem(option);
                 }
             }
         }

@@ -31,7 +31,7 @@ abstract class ImglySettings : Settings<Enum<*>> {
     }
 
     @Suppress("UNCHECKED_CAST")
-    protected inner class SettingsProperty<T>(
+    inner class SettingsProperty<T>(
         initValue: T,
         override val valueClass: Class<*>?,
         private val revertStrategy: RevertStrategy,
@@ -182,6 +182,12 @@ abstract class ImglySettings : Settings<Enum<*>> {
                 }
             }
         }
+
+        /** [getValue] under the name that callers outside the settings use. */
+        fun g(thisRef: Settings<*>, property: KProperty<*>): T = getValue(thisRef, property)
+
+        /** [setValue] under the name that callers outside the settings use. */
+        fun h(thisRef: Settings<*>, property: KProperty<*>, value: T) = setValue(thisRef, property, value)
     }
 
     @Suppress("UNCHECKED_CAST")
