@@ -152,7 +152,7 @@ class VideoCompositionToolPanel @Keep constructor(
             val quickListAdapter = OptionAdapter()
             quickListAdapter.setItems(quickOptionList)
             // This handler returns false for every call.
-            quickListAdapter.C = { _, _ -> false }
+            quickListAdapter.itemClickListener = OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> { }
             quickList.adapter = quickListAdapter
             this.quickListAdapter = quickListAdapter
         }

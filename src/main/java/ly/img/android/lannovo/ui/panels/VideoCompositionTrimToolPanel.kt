@@ -120,7 +120,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
             quickListAdapter = OptionAdapter()
             quickOptionList = uiConfigComposition.quickOptionListTrimView as DataSourceArrayList<ListItem>
             quickListAdapter.setItems(quickOptionList)
-            quickListAdapter.C = { _, _ -> false }
+            quickListAdapter.itemClickListener = OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> { }
             adapter = quickListAdapter
         }
     }
