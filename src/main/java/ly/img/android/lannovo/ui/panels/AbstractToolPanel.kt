@@ -41,9 +41,18 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
 
     open fun preAttach(context: Context?, view: View) {}
 
-    abstract fun onAttached(context: Context, panelView: View)
+    /** Sets up the tool's [panelView] once it is attached. */
+    open fun onAttached(context: Context, panelView: View) {
+        this.panelView = panelView
+    }
 
     open fun onDetached() {}
+
+    /** Whether the tool may be left now; when not, UiStateMenu.leaveTool keeps it and calls [onDetachPrevented]. */
+    open fun canDetach(): Boolean = true
+
+    /** Called when the tool starts to leave, before its exit animation. */
+    open fun onDetach() {}
 
     open fun refresh() {}
 
@@ -76,6 +85,7 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
     /** Detaches the tool; returns the delay before its view is gone. */
     fun detach(revertChanges: Boolean): Int {
         val view = panelView ?: return 0
+        onDetach()
         val delay = onBeforeDetach(view, revertChanges)
         view.postDelayed({ h(this, view) }, delay.toLong())
         return delay

@@ -51,15 +51,15 @@ class VideoCompositionToolPanel @Keep constructor(
 
     override fun canDetach(): Boolean {
         // Leaving is blocked while there are no parts and the loaded source is empty.
-        videoCompositionSettings.D()
+        videoCompositionSettings.acquirePartListReadLock()
         // S() sits in finally, so it always pairs with D() even if the check throws.
         return try {
             // With no loaded source, o() is null and null != EMPTY is true, so detaching is
             // allowed.
-            videoCompositionSettings.N().isNotEmpty() || loadState.videoSource
-                ?.getSourceType() != VideoSource.SOURCE_TYPE.EMPTY
+            videoCompositionSettings.videosValue.isNotEmpty() || loadState.videoSource
+                ?.sourceType != VideoSource.SOURCE_TYPE.EMPTY
         } finally {
-            videoCompositionSettings.S()
+            videoCompositionSettings.releasePartListReadLock()
         }
     }
 
@@ -93,7 +93,7 @@ class VideoCompositionToolPanel @Keep constructor(
         }
     }
 
-    override fun feature(): a_2 {
+    override fun feature(): Feature {
         return Feature.COMPOSITION
     }
 
@@ -148,11 +148,11 @@ class VideoCompositionToolPanel @Keep constructor(
         quickList?.let {
             // Only the outer type is checked here. A wrong element type fails later, when items
             // are read.
-            quickOptionList = uiConfigComposition.P.g(uiConfigComposition, UiConfigComposition.R[1]) as DataSourceArrayList<ListItem>
+            quickOptionList = uiConfigComposition.quickOptionList as DataSourceArrayList<ListItem>
             val quickListAdapter = OptionAdapter()
             quickListAdapter.setItems(quickOptionList)
             // This handler returns false for every call.
-            quickListAdapter.C = { _, _ -> false }
+            quickListAdapter.itemClickListener = OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> { }
             quickList.adapter = quickListAdapter
             this.quickListAdapter = quickListAdapter
         }
@@ -162,7 +162,7 @@ class VideoCompositionToolPanel @Keep constructor(
 
     override fun onDetachPrevented(canDetach: Boolean?) {
         super.onDetachPrevented(canDetach)
-        stateHandler[UiStateMenu::class].z()
+        stateHandler[UiStateMenu::class].close()
     }
 
     fun onMenuChanged(state: HistoryState) {
@@ -174,8 +174,8 @@ class VideoCompositionToolPanel @Keep constructor(
                 // a_5 values 0, 1 and 2 map to these three flags. Any other value turns b off.
                 item.enabled = when (item.type) {
                     0 -> videoState.isPlaying
-                    1 -> state.canUndo(historyLevel)
-                    2 -> state.canRedo(historyLevel)
+                    1 -> state.canUndo(getHistoryLevel())
+                    2 -> state.canRedo(getHistoryLevel())
                     else -> false
                 }
                 // The adapter is only created in onAttached, so it may still be null here.
