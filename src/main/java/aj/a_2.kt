@@ -8,4 +8,8 @@ import io.reactivex.Observable
 object a_2 {
     @JvmStatic
     fun a(view: View): Observable<Any> = RxView.clicks(view)
+
+    /** The view's long-click stream. */
+    @JvmStatic
+    fun b(view: View): Observable<Any> = RxView.longClicks(view)
 }

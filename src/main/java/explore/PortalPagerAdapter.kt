@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 class PortalPagerAdapter(
-	fragment: Fragment, portalTabs: Array<PortalFragment.PortalTab>
+	fragment: Fragment, portalTabs: Array<LifestylePortalFragment.PortalTab>
 ) : FragmentStateAdapter(fragment) {
 
 	/**

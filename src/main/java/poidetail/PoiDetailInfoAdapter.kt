@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 import app.binding.IconTextBinding
 import app.binding.OpenHourBinding
 import app.action.inflateView
-import extensions.isSameClass
+import app.action.isSameClass
 import app.hours.OpeningHoursAdapter
 import app.hours.OpeningHoursType
 import id.co.velrotro.app.R
@@ -25,7 +25,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.parameter.parametersOf
 import app.chat2.ThemeProvider
-import ui.resolveColor
+import app.action.getThemeColor as resolveColor
 
 class PoiDetailInfoAdapter : ListAdapter<PoiDetailInfoItem, RecyclerView.ViewHolder>(
     object : DiffUtil.ItemCallback<PoiDetailInfoItem>() {
@@ -170,7 +170,7 @@ class PoiDetailInfoAdapter : ListAdapter<PoiDetailInfoItem, RecyclerView.ViewHol
             // Only the first option value's hours are shown. With none, submitList is not called
             // on this bind.
             item.item.optionValues.firstOrNull()?.let { openHours ->
-                adapter.submitList(openHours.openingHours)
+                adapter.submitList(openHours.openinghours)
             }
             val url = when (settings.theme) {
                 22000 -> item.item.lightIconUrl

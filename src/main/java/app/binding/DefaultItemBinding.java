@@ -39,6 +39,12 @@ public final class DefaultItemBinding implements ViewBinding {
         return inflate(inflater, null, false);
     }
 
+    /** Inflated for a row of [parent]; the caller adds the root. */
+    @NonNull
+    public static DefaultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent) {
+        return inflate(inflater, parent, false);
+    }
+
     @NonNull
     public static DefaultItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.default_item, parent, false);

@@ -115,4 +115,10 @@ public final class FragmentLifeStyleBinding implements ViewBinding {
         }
         return new FragmentLifeStyleBinding((androidx.constraintlayout.widget.ConstraintLayout) rootView, layoutPoiMapNoResult, layoutSwipeRefresh, progress, recyclerViewLifeStylePost, shimmerHashtagPhotoList, textAction, textNewPost, textNoPost, textNoResultTitle);
     }
+
+    /** The post list, under the name the post listener scrolls it by. */
+    @NonNull
+    public androidx.recyclerview.widget.RecyclerView getRecyclerView() {
+        return recyclerViewLifeStylePost;
+    }
 }

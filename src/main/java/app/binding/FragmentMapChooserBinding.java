@@ -1,55 +1,33 @@
 package app.binding;
 
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
-import androidx.viewbinding.ViewBindings;
-import id.co.velrotro.app.R;
 
-/** View binding of layout/fragment_map_chooser.xml, as Android's build makes it. */
+/** Views of layout/fragment_map_chooser.xml, as MapChooserBottomSheet looks them up. */
 public final class FragmentMapChooserBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final ConstraintLayout rootView;
+    /** The Google Maps row; a tap chooses it. */
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleView;
+    public final TextView titleView;
+    @NonNull
+    public final TextView textTitle;
+    public final int variant;
 
-    public FragmentMapChooserBinding(@NonNull FrameLayout rootView, @NonNull androidx.appcompat.widget.AppCompatTextView titleView) {
+    public FragmentMapChooserBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textGoogleMap,
+            @NonNull TextView textTitle, int variant) {
         this.rootView = rootView;
-        this.titleView = titleView;
+        this.titleView = textGoogleMap;
+        this.textTitle = textTitle;
+        this.variant = variant;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
-    }
-
-    @NonNull
-    public static FragmentMapChooserBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, null, false);
-    }
-
-    @NonNull
-    public static FragmentMapChooserBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.fragment_map_chooser, parent, false);
-        if (attachToParent) {
-            parent.addView(root);
-        }
-        return bind(root);
-    }
-
-    @NonNull
-    public static FragmentMapChooserBinding bind(@NonNull View rootView) {
-        int id = 0;
-        id = R.id.titleView;
-        androidx.appcompat.widget.AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
-        if (titleView == null) {
-            throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
-        }
-        return new FragmentMapChooserBinding((FrameLayout) rootView, titleView);
     }
 }

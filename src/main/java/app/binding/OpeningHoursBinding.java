@@ -13,7 +13,7 @@ import id.co.velrotro.app.R;
 /** View binding of layout/opening_hours.xml, as Android's build makes it. */
 public final class OpeningHoursBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final ViewGroup rootView;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     @NonNull
@@ -28,9 +28,17 @@ public final class OpeningHoursBinding implements ViewBinding {
         this.emptyView = emptyView;
     }
 
+    /** The place search's "use current location" row: its root only, the row is tapped as a whole. */
+    public OpeningHoursBinding(@NonNull android.widget.LinearLayout rootView, int variant) {
+        this.rootView = rootView;
+        this.contentLayout = null;
+        this.emptyText = null;
+        this.emptyView = null;
+    }
+
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public ViewGroup getRoot() {
         return rootView;
     }
 

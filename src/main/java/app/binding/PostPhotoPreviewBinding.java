@@ -106,4 +106,19 @@ public final class PostPhotoPreviewBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The photo, as the post photo list binds it. */
+  public final View getPhotoView() {
+    return imagePhoto;
+  }
+
+  /** The remove button over the photo. */
+  public final View getCancelButton() {
+    return (View) imageCancel;
+  }
+
+  /** The edit button over the photo. */
+  public final View getEditButton() {
+    return buttonEdit;
+  }
 }

@@ -13,15 +13,20 @@ import id.co.velrotro.app.R;
 /** View binding of layout/single_text.xml, as Android's build makes it. */
 public final class SingleTextBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final View rootView;
 
     public SingleTextBinding(@NonNull FrameLayout rootView) {
         this.rootView = rootView;
     }
 
+    /** A row that is one text view (the place search's no-result row). */
+    public SingleTextBinding(@NonNull android.widget.TextView rootView) {
+        this.rootView = rootView;
+    }
+
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public View getRoot() {
         return rootView;
     }
 

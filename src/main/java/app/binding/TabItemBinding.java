@@ -87,7 +87,7 @@ public final class TabItemBinding implements ViewBinding {
     }
 
     @Override
-    public final View getRoot() {
+    public final ViewGroup getRoot() {
         int variant = this.variant;
         ViewGroup rootView = this.rootView;
         // Variant 0 expects a MaterialCardView root and 1 a FrameLayout. Every other value goes
@@ -116,5 +116,10 @@ public final class TabItemBinding implements ViewBinding {
         this.remindPointView = layout;
         this.textTitleView = recyclerView;
         this.tabBadgeView = textView;
+    }
+
+    /** The row's more button, which opens its menu. */
+    public final View getImageMore() {
+        return remindPointView;
     }
 }

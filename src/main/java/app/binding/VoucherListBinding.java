@@ -95,4 +95,9 @@ public final class VoucherListBinding implements ViewBinding {
         return (LinearLayout) rootView;
     }
   }
+
+  /** The row's root, as the opening-hours rows read it (their context and item view). */
+  public ViewGroup getContentLayout() {
+    return rootView;
+  }
 }

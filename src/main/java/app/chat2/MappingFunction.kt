@@ -55,4 +55,13 @@ class MappingFunction(
             else -> f(p) as ReactiveSource<*>
         }
     }
+
+    /** The places found for a keyword as the place search's rows; see [PlaceSearchRows]. */
+    companion object : (List<app.lifestyle.Poi>) -> kotlin.Result<List<SearchResult>>,
+        Consumer3<List<app.lifestyle.Poi>, kotlin.Result<List<SearchResult>>> {
+        override fun apply(pois: List<app.lifestyle.Poi>) = invoke(pois)
+
+        override fun invoke(pois: List<app.lifestyle.Poi>) =
+            kotlin.Result.success(PlaceSearchRows.rows(pois.map { SearchResult.SearchItem(it) }, false))
+    }
 }

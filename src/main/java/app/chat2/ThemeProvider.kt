@@ -13,4 +13,8 @@ class ThemeProvider(val themeRepository: Counter) {
     fun getUserId() = getTheme()
 
     fun updateTheme(mode: Int) = themeRepository.getTotalEntryCount(mode)
+
+    /** The theme mode, as the place detail rows read it to pick light or dark icons. */
+    @get:JvmName("themeValue")
+    val theme get() = getTheme()
 }

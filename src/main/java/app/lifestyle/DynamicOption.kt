@@ -13,4 +13,7 @@ data class DynamicOption(
     val name: String,
     val optionValues: List<OptionValue>,
     val type: String
-) : Serializable
+) : Serializable {
+    /** The values to choose from, as the option dialogs name them. */
+    val values: List<OptionValue> get() = optionValues
+}

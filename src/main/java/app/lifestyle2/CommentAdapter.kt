@@ -215,7 +215,7 @@ class CommentAdapter(
                     2131231006
                 )
             )
-            popupWindow.elevation = androidx.camera.core.impl.t0_2.b("itemView", itemView, "context", 8)
+            popupWindow.elevation = app.util.PopupDimens.b("itemView", itemView, "context", 8)
             popupWindow.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
             val bindingWindowDCR = WindowDeleteCopyReportBinding.inflate(LayoutInflater.from(itemView.context))
             val userId = userSessionRepository.currentUser().id
@@ -265,6 +265,9 @@ class CommentAdapter(
             )
 
         }
+
+        /** The page of the link preview shown in this row, if any. */
+        var previewUrl: String? = null
     }
 
     companion object {

@@ -3,7 +3,7 @@ package app.lifestyle2
 import app.action.addToViewModelComposite
 import app.selection.AlertDialog2
 import app.view.ViewLifeStylePost
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers as Schedulers
 
 class DeletePostConfirmAction(
     private val fragment: LifestyleFragment,

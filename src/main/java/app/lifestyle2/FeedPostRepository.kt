@@ -6,7 +6,7 @@ import postdetail.PostDetailRepository
 /** The feed's requests for single posts and their likes, over the lifestyle use case and the post repository. */
 class FeedPostRepository(private val useCase: PostUseCase, private val posts: PostDetailRepository) {
 
-    fun getPost(postId: Int) = useCase.getLifeStylePostDetail(postId)
+    fun getPost(postId: Int) = useCase.getLifeStylePostDetail(postId).map { detail -> detail!!.toFeedRow() }
 
     fun getPostDetail(postId: Int) = useCase.getLifeStylePostDetail(postId)
 
@@ -16,4 +16,11 @@ class FeedPostRepository(private val useCase: PostUseCase, private val posts: Po
     fun likePost(postId: Int) = posts.likePost(postId)
 
     fun unlikePost(postId: Int) = posts.unlikePost(postId)
+
+    /** Deletes the post of [userId] (its owner), as the detail screen's delete does. */
+    fun deletePost(postId: Int, userId: Int) = useCase.lifeStyleRepository.likePost(postId, userId)
 }
+
+/** The feed's post requests over this use case (the feed's delete reads them under this name). */
+val PostUseCase.postRepository: FeedPostRepository
+    get() = FeedPostRepository(this, PostDetailRepository(lifeStyleRepository, userRepository))

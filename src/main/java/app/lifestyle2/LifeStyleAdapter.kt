@@ -87,6 +87,8 @@ class LifeStyleAdapter(
         fun onPostCaptionClicked(post: ViewLifeStylePost, clickedIndex: Int)
         /** Opens the place a post was written at. */
         fun onLocationClick(page: ExploreItem, post: ViewLifeStylePost)
+        /** Copies a post's text. */
+        fun onCopy(text: String)
 
         // The post row's taps under the names the row calls them by, each handled as above.
         fun onAuthorClick(post: ViewLifeStylePost) = onPostHidden(post)
@@ -123,6 +125,11 @@ class LifeStyleAdapter(
 
     sealed class PayloadKind {
         object MediaChangedPayload : PayloadKind()
+    }
+
+    /** The payloads under the names the post listener sends them by: a like change redraws only the like part. */
+    object Payload {
+        val LikeChanged: PayloadKind = PayloadKind.MediaChangedPayload
     }
 
     val items = ArrayList<LifeStyleCommentItem>()
@@ -392,7 +399,7 @@ class LifeStyleAdapter(
                                 // A cached currentAddress is emitted as is. Only when it is null
                                 // is getBalance() requested.
                                 null -> getBalance()
-                                else -> Single.just(currentAddress)
+                                else -> Single.just(currentAddress!!)
                             }.observeOn(AndroidSchedulers.mainThread())
                                 .subscribeBy(
                                     onError = holder::errorHandler, onSuccess = holder::noData

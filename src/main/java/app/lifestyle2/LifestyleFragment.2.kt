@@ -65,6 +65,7 @@ import app.utils.attachAutoPlayListeners
 import analytics.ExploreGridTracker
 import analytics.HashtagParamsBuilder
 import analytics.LifestyleTracker
+import analytics.ProfileMuteTracker
 import app.base.BaseFragment
 import app.feed.ui.LifestylePostViewHolder
 import java.util.ArrayList
@@ -782,4 +783,35 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     /** The listeners told when a page of posts has loaded. */
     val listeners get() = loadCompleteListeners
+
+    /** The feed's display mode, as the post listener and the adapter parameters read it. */
+    @get:JvmName("uiModeValue")
+    val uiMode: FeedMode? get() = feedMode
+
+    fun getUiMode(): FeedMode? = feedMode
+
+    /** The adapter's row callbacks, as [KeysSupplier] passes them. */
+    val adapterObserver get() = PostActionListener(this)
+
+    /** Opens a clicked video link, as [KeysSupplier] passes it. */
+    val paginationListener get() = VideoPlayListener(this)
+
+    /** The adapter's rows by position, as the post listener reads and replaces them. */
+    val adapter get() = FeedRows(postAdapter)
+
+    /** The trackers of the profile, hashtag and map pages, as the post listener reads them. */
+    val profileOverlayTracker: ProfileMuteTracker by inject()
+    val hashtagPostTracker get() = hashtagTracker
+    val exploreMapTracker get() = eventTrackingHolder
+
+    /** Post changes that the other screens follow. */
+    val overlayController = lazy { viewModel.eventBus }
+
+    /** Opens the full-screen player; the inline player resumes where the user stopped there. */
+    val playerScreenActivityLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getParcelableExtra<app.video.player.VideoPlaybackInfo>("key_video_playback_info")?.let { info ->
+            playerStartTime = info.playbackPosition
+            currentPlayer?.seekTo(info.playbackPosition)
+        }
+    }
 }

@@ -13,6 +13,7 @@ import app.tracking4.EventTrackingHolder
 import app.video.AutoPlayState
 import com.google.android.gms.internal.measurement.z8_2
 import injection.ScopeHelper
+import org.koin.core.parameter.ParametersHolder
 import id.co.velrotro.app.base.AppLifecycleCallback
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 import id.co.velrotro.app.page.player.VideoPlayerActivity
@@ -23,8 +24,8 @@ import app.event.RefreshSignal
 import videocache.VideoCacheFactory
 
 /** Builds the injection parameters for the lifestyle adapter. */
-class KeysSupplier(val fragment: LifestyleFragment) : Function0<Any> {
-    override fun invoke(): Any {
+class KeysSupplier(val fragment: LifestyleFragment) : Function0<ParametersHolder> {
+    override fun invoke(): ParametersHolder {
         // getLifestylePage() can be null, hence the Any? array. Changing this order changes which
         // value reaches each adapter parameter.
         val items = arrayOf<Any?>(
@@ -51,7 +52,7 @@ object LayoutManagerFactory : Function0<StaggeredGridLayoutManager> {
      * Returns a new instance on every call, because one layout manager cannot be attached to two
      * RecyclerViews.
      */
-    override fun invoke(): StaggeredGridLayoutManager = StaggeredGridLayoutManager()
+    override fun invoke(): StaggeredGridLayoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
 }
 
 /**

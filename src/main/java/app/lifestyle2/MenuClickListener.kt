@@ -6,7 +6,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import actions.PopupActionClickListener
-import blocked.BlockedUserAdapter
+import app.blockedlist.BlockedListAdapter
 import app.feed.ui.LifestylePostViewHolder
 import app.action.setVisibleOrInvisible
 import id.co.velrotro.app.R
@@ -47,7 +47,7 @@ class MenuClickListener(
                 )
             }
             2 -> {
-                val viewHolder = target as BlockedUserAdapter.ViewHolder
+                val viewHolder = target as BlockedListAdapter.BlockedListViewHolder
                 val unblockedUser = callback as (BlockedUser) -> Unit
                 val blockedUser = data as BlockedUser
                 val unblockItem = PopupWindow(viewHolder.itemView.context)
@@ -60,7 +60,7 @@ class MenuClickListener(
                     androidx.core.content.ContextCompat.getDrawable(viewHolder.itemView.context, R.drawable.background_window_unblock)
                 )
                 unblockItem.elevation =
-                    androidx.camera.core.impl.t0_2.b("itemView", viewHolder.itemView, "context", 8)
+                    app.util.PopupDimens.b("itemView", viewHolder.itemView, "context", 8)
                 val inflater = LayoutInflater.from(viewHolder.itemView.context)
                 val binding = viewHolder.binding
                 // Inflated with the row as parent but not attached, so it gets layout params
@@ -94,7 +94,7 @@ class MenuClickListener(
                 previewMediaAdapter.infoVisible = !previewMediaAdapter.infoVisible
                 updateToolbar(previewMediaAdapter.infoVisible)
 
-                holder.textCaption.setVisibleOrInvisible(previewMediaAdapter.infoVisible)
+                holder.captionText.setVisibleOrInvisible(previewMediaAdapter.infoVisible)
             }
         }
     }

@@ -5,7 +5,7 @@ import analytics.ExploreGridTracker
 import analytics.HashtagParamsBuilder
 import android.app.Activity
 import android.content.Intent
-import dialogs.PostOptionsDialog
+import dialog.PostOptionsDialog
 import explore.ExploreItem
 import id.co.velrotro.app.R
 import id.co.velrotro.app.autoplay.VideoFocusState
@@ -58,7 +58,7 @@ class PostActionListener(
         LifeStylePostDetailActivity.Launcher.start(
             fragment.requireActivity(),
             post.postId,
-            highlightLike = true
+            fromComment = true
         )
     }
 
@@ -191,7 +191,7 @@ class PostActionListener(
     override fun onPostSaved(post: ViewLifeStylePost) {
         // first() throws NoSuchElementException when the post has no mentions, so this is only
         // valid for posts with at least one mention.
-        MentionListActivity.Starter.start(
+        MentionListActivity.start(
             fragment.requireActivity(),
             post.postId,
             post.mentions.first()
@@ -200,9 +200,9 @@ class PostActionListener(
 
     override fun onProfileClicked(mention: Mention) {
         ContactInfoV2Activity.IntentLauncher.startFromFragment(
-            contactId = mention.userId,
+            userId = mention.userId,
             fragment = fragment,
-            entryPoint = mention.nickname
+            phone = mention.nickname
         )
     }
 
@@ -241,7 +241,7 @@ class PostActionListener(
 
         PreviewLifeStylePhotoActivity.Launcher.start(
             activity = fragment.requireActivity(),
-            initialPosition = position,
+            position = position,
             photos = ArrayList(post.media.filter { it.isImage() }.map { PreviewPhoto.ImageUrl(it.url) })
         )
     }
@@ -301,7 +301,7 @@ class PostActionListener(
     override fun onPostReported(post: ViewLifeStylePost) {
         // The full-screen player is only opened while the inline player reports true
         val player = fragment.player
-        if (player != null && player.l()) {
+        if (player != null && player.isPlaying) {
             handlePostReportEvents(post)
 
             // first() throws NoSuchElementException on a post with no media. The first media entry
@@ -599,9 +599,9 @@ class PostActionListener(
      */
     override fun onPostHidden(post: ViewLifeStylePost) {
         ContactInfoV2Activity.IntentLauncher.startFromFragment(
-            contactId = post.userId,
+            userId = post.userId,
             fragment = fragment,
-            entryPoint = post.phone
+            phone = post.phone
         )
     }
 
@@ -629,5 +629,14 @@ class PostActionListener(
         // smoothly.
         val holderPosition = fragment.binding.recyclerView.getChildLayoutPosition(viewHolder.itemView)
         fragment.binding.recyclerView.smoothScrollToPosition(holderPosition)
+    }
+
+    /** Copies a post's text; the feed says when it is copied. */
+    override fun onCopy(text: String) {
+        val viewModel = fragment.viewModel
+        viewModel.postUseCase.systemRepository.copyToClipboardData(text)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ CopiedToastAction(fragment)(true) }, { viewModel.onFetchError(it) })
+            .addToViewModelComposite(viewModel)
     }
 }

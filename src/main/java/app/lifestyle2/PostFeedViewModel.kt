@@ -154,7 +154,7 @@ class PostFeedViewModel(
             Logger2.verbose("fetchLifeStylePost => Cannot load more !!!")
             return
         }
-        lifeStyleUseCase.loadChannelMessages(
+        lifeStyleUseCase.loadFeedPosts(
             postId,
             commentId
         )
@@ -389,7 +389,7 @@ class PostFeedViewModel(
         }
 
         delayEmissionDefault(
-            lifeStyleUseCase.createPostWithLocation(
+            lifeStyleUseCase.loadLocationPosts(
                 nearbyPageNumber,
                 nearbyTime,
                 latitude,
@@ -675,6 +675,42 @@ class PostFeedViewModel(
     fun onPostRequestFinished() {
         loadingState.value = Pair(false, "")
     }
+
+    /** The lifestyle use case, as the feed's delete action reads it. */
+    val postUseCase: PostUseCase get() = lifeStyleUseCase
+
+    /** The post is deleted: it leaves the list and the other screens are told. */
+    fun onPostDeleted(postId: Int) {
+        postListLiveData.value?.removeAll { it.postId == postId }
+        postRemoved.value = postId
+        eventBus.post(FeedEvent.PostDeleted(postId))
+    }
+
+    fun onDeletePostError(e: Throwable) = onFetchError(e)
+
+    /** A row changed on the screen (its text shown whole or cut): the list here keeps the same post. */
+    fun updatePost(post: ViewLifeStylePost) = replacePost(post)
+
+    /** A like or unlike was tapped: the post here flips as the row did, before the request ends. */
+    fun startLikeRequest(postId: Int) = refreshPostLikeState(postId)
+
+    /** The like request failed: the post flips back, its row is redrawn and the error shown. */
+    fun onLikeFailed(position: Int, postId: Int, e: Throwable) {
+        refreshPostLikeState(postId)
+        postListLiveData.value?.firstOrNull { it.postId == postId }?.let { postUpdate.value = it }
+        Logger2.verbose("like of post $postId at row $position failed")
+        onFetchError(e)
+    }
+
+    /** Builds the feed's inline video player over the video cache, when a row's play is tapped. */
+    val playerProvider = java.util.function.Supplier {
+        com.google.android.exoplayer2.ExoPlayer.Builder(get<android.content.Context>())
+            .setMediaSourceFactory(get<videocache.VideoCacheFactory>().createDataSourceFactory(get<android.content.Context>()))
+            .build()
+    }
+
+    /** A tapped hashtag is looked up, so the hashtag page and search find it at once. */
+    val hashtagRepository by lazy { postdetail.ServiceHolder(HashtagClicks(this)) }
 
     class HashtagContent(
         val hashtagCount: Int,

@@ -20,4 +20,7 @@ object Logger {
     @JvmStatic fun e(t: Throwable?) = Timber.e(t)
 
     @JvmStatic fun error(t: Throwable?) = Timber.e(t)
+
+    /** The logger itself, for the calls that take a logger object. */
+    @JvmStatic val instance: Logger get() = this
 }

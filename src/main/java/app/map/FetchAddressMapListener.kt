@@ -20,7 +20,7 @@ class FetchAddressMapListener(
 
         val location = map.cameraPosition.target
         // Every camera stop starts a new fetch, and earlier fetches are not cancelled here.
-        viewModel.useCase.geoRepository.fetchAddress(location.latitude, location.longitude)
+        viewModel.useCase.geoRepository.fetchNearbyPlaces(location.latitude, location.longitude)
             .doOnSubscribe(IndexedConsumer(0, PostLocationUpdate(viewModel, location)))
             .subscribe(
                 SwitchConsumer(7, PostLocationWithName(viewModel, location)),

@@ -53,4 +53,24 @@ data class ViewLifeStylePost(
         // class, so changing it alters equals and hashCode.
         return copy(isLike = newIsLike, likeCount = newLikeCount)
     }
+
+    /** The theme colour of the row's secondary text; the feed sets it when the row is loaded. */
+    var secondaryTextColor: Int = 0
+
+    /** The post's author, as the feed's friend check reads and marks it ([isFriend]). */
+    val author: Author get() = Author(this)
+
+    class Author(private val post: ViewLifeStylePost) {
+        val idpk: Int get() = post.userId
+        var isContact: Boolean
+            get() = post.isFriend
+            set(value) { post.isFriend = value }
+    }
+
+    /** The author's avatar and the post's text, under the names the feed's share reads. */
+    val avatar: String get() = avatarUrl
+    val caption: String get() = content
+
+    /** The post's abstract, copied where it has no caption. */
+    val text: String get() = `abstract`
 }

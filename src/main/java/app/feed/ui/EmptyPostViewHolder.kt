@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.TextPairBinding2
 import app.chat2.ChatInteractor
 import app.koin2.KoinOwner
+import app.koin2.get
 import app.koin2.ScopedKoinOwner
 import id.co.velrotro.app.R
 import views.ViewFinder
@@ -20,7 +21,7 @@ class EmptyPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
      * Built on first access, so a missing child only throws when bindEmptyMessage first reads the
      * binding.
      */
-    internal val binding: TextPairBinding2 by lazy {
+    internal val binding: Lazy<TextPairBinding2> = lazy {
         // The image view is required by the layout even though the binding does not keep it
         var missingId = R.id.imageView
         val imageView: ImageView? = ViewFinder.findChildViewById(itemView, R.id.imageView)
@@ -43,7 +44,7 @@ class EmptyPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
      * Resolved once under a lock, from the owner's scope if it is a ScopedKoinOwner, otherwise the
      * root scope.
      */
-    internal val service: ChatInteractor by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    internal val service: Lazy<ChatInteractor> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         val owner: KoinOwner = this
         (if (owner is ScopedKoinOwner) owner.scope else owner.getKoin().scopeRegistry.rootScope)
             .get(null, ChatInteractor::class, null)
@@ -54,8 +55,20 @@ class EmptyPostViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), K
         fun bindEmptyMessage(holder: EmptyPostViewHolder) {
             // String_NoPostMsg is a format pattern, and the String_Unknown text fills its
             // placeholder.
-            holder.binding.textView.text = holder.itemView.context.getString(R.string.String_NoPostMsg)
+            holder.binding.value.textView.text = holder.itemView.context.getString(R.string.String_NoPostMsg)
                 .format(holder.itemView.context.getString(R.string.String_Unknown))
         }
     }
+
+    fun bindEmptyMessage() = bindEmptyMessage(this)
+
+    /** The no-post message names the signed-in user on their own page, or the page's user. */
+    fun noData(user: app.model.User) = NoPostMessageBinder(this)(user)
+
+    fun render(contacts: List<app.model.Contact>) = AuthorNameBinder(this)(contacts)
+
+    /** Without the user, the message names an unknown user. */
+    fun errorHandler(e: Throwable) = LoadErrorRetryHandler(this)(e)
+
+    fun onError(e: Throwable) = ReloadErrorHandler(this)(e)
 }

@@ -24,6 +24,7 @@ import app.chat2.ChatInteractor
 import app.chat2.FileTransferUseCase
 import app.chat2.StorageSpaceChecker
 import app.koin2.KoinOwner
+import app.koin2.get
 import app.koin2.ScopedKoinOwner
 
 /**

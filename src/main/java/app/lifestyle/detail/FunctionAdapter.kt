@@ -5,7 +5,7 @@ import app.chat2.ContactInfoResult
 import app.model.Contact
 import app.model.CreateChannel
 import app.model.Message2
-import app.result.MapResult
+import org.reactivestreams.Publisher as MapResult
 import domain.model.invoice.Invoice
 
 /**
@@ -19,16 +19,16 @@ class FunctionAdapter(
     @Suppress("UNCHECKED_CAST")
     val function = function as (Any?) -> Any?
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         // Each cast checks the result at runtime: a wrong type throws ClassCastException, while
         // null passes because every target type is nullable. Any kind not listed falls to the List
         // cast.
         return when (kind) {
-            0 -> function(t) as dv.f<*>?
-            1 -> function(t) as dv.f<*>?
+            0 -> function(t) as dv.f?
+            1 -> function(t) as dv.f?
             2 -> function(t) as dv.a0_2<*>?
             3 -> function(t) as dv.a0_2<*>?
-            4 -> function(t) as dv.f<*>?
+            4 -> function(t) as dv.f?
             5 -> function(t) as List<*>?
             6 -> function(t) as List<*>?
             7 -> function(t) as dv.a0_2<*>?
@@ -36,19 +36,19 @@ class FunctionAdapter(
             9 -> function(t) as dv.a0_2<*>?
             10 -> function(t) as CreateChannel?
             11 -> function(t) as Message2?
-            13 -> function(t) as dv.f<*>?
+            13 -> function(t) as dv.f?
             14 -> function(t) as Message2?
             15 -> function(t) as Boolean?
             16 -> function(t) as ContactInfoResult?
-            17 -> function(t) as dv.f<*>?
+            17 -> function(t) as dv.f?
             18 -> function(t) as Int?
             19 -> function(t) as dv.a0_2<*>?
             20 -> function(t) as dv.a0_2<*>?
             21 -> function(t) as Contact?
-            22 -> function(t) as dv.f<*>?
+            22 -> function(t) as dv.f?
             23 -> function(t) as dv.a0_2<*>?
-            24 -> function(t) as MapResult?
-            25 -> function(t) as dv.f<*>?
+            24 -> function(t) as MapResult<*>?
+            25 -> function(t) as dv.f?
             26 -> function(t) as dv.a0_2<*>?
             27 -> function(t) as Invoice?
             28 -> function(t) as dv.a0_2<*>?
@@ -65,7 +65,7 @@ class FunctionAdapter(
         function(value)
     }
 
-    override fun test(t: Any?): Boolean {
+    override fun test(t: Any): Boolean {
         // Non-null cast, so the function must return a Boolean here; a null result throws.
         return function(t) as Boolean
     }

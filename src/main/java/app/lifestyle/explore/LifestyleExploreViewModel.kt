@@ -4,14 +4,15 @@ import androidx.lifecycle.k
 import actions.FinallyAction
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
-import io.reactivex.rxkotlin.addTo
+import app.rx.addTo
+import dv.h
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.lifestyle.LifeStyleExploreCategory
 import usecase.CategoryLoaderFunction
 import usecase.CategoryMapperFunction
 import app.chat2.FileTransferUseCase
-import usecase.FunctionAdapter
-import usecase.MapFunctionAdapter
+import app.mapper.FunctionAdapter
+import app.mapper.FlatMapFunctionAdapter as MapFunctionAdapter
 import app.chat2.PostUseCase
 
 /**

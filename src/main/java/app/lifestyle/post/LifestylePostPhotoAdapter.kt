@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentHostBinding
 import app.binding.OpeningHourBinding
 import app.binding.PostPhotoPreviewBinding
-import app.bindingutil.ViewLookup
+import views.ViewFinder as ViewLookup
 import app.action.debounceOneSecond
 import disposable.DisposableBag
 import com.jakewharton.rxbinding3.view.clicks

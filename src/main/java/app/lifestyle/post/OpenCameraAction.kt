@@ -13,7 +13,7 @@ class OpenCameraAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val required = PermissionGroups.cameraPermissions
+        val required = PermissionGroups.CAMERA_PERMISSIONS
         if (DimensionUtils.hasPermissions(activity, *required)) {
             // The mode depends on whether photos are already picked: cancelled if so, closed if
             // not.

@@ -1,6 +1,6 @@
 package app.lifestyle.post
 
-import app.action.createImagePickIntent
+import app.action.getImagePickIntent as createImagePickIntent
 import app.util.DimensionUtils
 import asset.PermissionGroups
 import app.items.PermissionRequester
@@ -11,7 +11,7 @@ class PickMediaAction(
 ) : Function0<Unit> {
 
     override fun invoke() {
-        val required = PermissionGroups.mediaPermissions
+        val required = PermissionGroups.GALLERY
         if (DimensionUtils.hasPermissions(activity, *required)) {
             // When photos are already chosen, a pick intent goes through mediaLauncher; otherwise
             // the gallery opens.

@@ -1,10 +1,9 @@
 package app.location.option
 
 import android.view.View
-import com.google.android.gms.internal.measurement.c2_2
 import java.util.Collections
 import java.util.HashMap
-import kotlin.jvm.internal.b0_2
+import kotlin.jvm.internal.Reflection
 
 class AppUtils : com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
@@ -15,12 +14,12 @@ class AppUtils : com.google.android.gms.maps.GoogleMap.OnMarkerClickListener {
 
     companion object {
         @JvmStatic
-        fun createReference(owner: Class<*>, name: String, signature: String): ex.n_2 =
-            b0_2.c(kotlin.jvm.internal.v_2(owner, name, signature))
+        fun createReference(owner: Class<*>, name: String, signature: String): kotlin.reflect.KProperty1<*, *> =
+            Reflection.property1(kotlin.jvm.internal.PropertyReference1Impl(Reflection.getOrCreateKotlinClass(owner), name, signature))
 
         @JvmStatic
         fun getLocalizedString(mContext: View, id: Int, expression: String): String =
-            c2_2.K(mContext.context.getString(id))
+            mContext.context.getString(id)
 
         @JvmStatic
         fun joinWithIndex(sb: StringBuilder, i: Int, suffix: String): String {

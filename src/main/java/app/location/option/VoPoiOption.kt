@@ -10,4 +10,7 @@ import java.io.Serializable
 data class VoPoiOption(
     val option: DynamicOption,
     val checkedValue: Choice?
-) : Serializable
+) : Serializable {
+    /** The option as the option dialogs read it (its values and type). */
+    val filter: DynamicOption get() = option
+}

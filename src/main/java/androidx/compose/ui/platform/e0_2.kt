@@ -18,4 +18,9 @@ object e0_2 {
     fun c(message: String) {
         Timber.e(message)
     }
+
+    /** [post] (a feed row) with the colour its secondary text is drawn in, from the screen's theme. */
+    @JvmStatic
+    fun f(post: Any?, color: Int): app.view.ViewLifeStylePost =
+        (post as app.view.ViewLifeStylePost).also { it.secondaryTextColor = color }
 }

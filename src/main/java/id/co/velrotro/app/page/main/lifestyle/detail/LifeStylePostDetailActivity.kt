@@ -443,6 +443,13 @@ class LifeStylePostDetailActivity : BaseActivity(),
      */
     class PostItemListener(private val activity: LifeStylePostDetailActivity) : PostItemView.Listener {
 
+        /** Copies the post's text, as the feed does. */
+        override fun onCopy(text: String) {
+            val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("post", text))
+            activity.showToast(activity.getString(R.string.Toast_Copied))
+        }
+
         override fun onPlayVideo(viewHolder: LifestylePostViewHolder) {
             activity.playViewHolder(viewHolder, activity.viewModel.muteState.isMuted())
         }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import com.davemorrissey.labs.subscaleview.ImageSource
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView
-import com.google.android.gms.internal.measurement.c2
+import com.google.android.gms.internal.measurement.c2_2 as c2
 import app.action.setHiddenOrInvisible
 import app.action.show
 import id.co.velrotro.app.R
@@ -52,7 +52,7 @@ class PreviewPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 progressBar.show()
                 iv.setOnClickListener { onPhotoClick() }
                 val download = holder.imageLoader.downloadFile(url, true)
-                    .h(fv.a.a())
+                    .observeOn(fv.a_2.a())
                 val disposable = rv.f(download) { progressBar.setHiddenOrInvisible(false) }
                     .subscribe(
                         {
@@ -77,7 +77,7 @@ class PreviewPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private val disposables = gv.b()
+    private val disposables = gv.b_2()
 
     class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), KoinComponent {
 
