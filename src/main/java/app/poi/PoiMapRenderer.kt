@@ -131,4 +131,24 @@ class PoiMapRenderer(
         }
     }
 
+
+    /** The cluster manager this renderer draws for, as the map screen names it. */
+    val clusterManager: ClusterManager<PoiMarker> get() = poiMapClusterManager
+
+    /** The markers drawn so far, looked up by place. */
+    val markerStore: MarkerStore get() = MarkerStore(this)
+
+    class MarkerStore(private val renderer: PoiMapRenderer) {
+        val markers: MarkerStore get() = this
+
+        /** The marker drawn for [poi], or null while it is inside a cluster or not drawn. */
+        operator fun get(poi: PoiMarker): Marker? = renderer.getMarker(poi)
+    }
+
+    /** The map shows [markers] instead of the places it had, clustered again. */
+    fun setMarkers(markers: List<PoiMarker>) {
+        poiMapClusterManager.clearItems()
+        poiMapClusterManager.addItems(markers)
+        poiMapClusterManager.cluster()
+    }
 }

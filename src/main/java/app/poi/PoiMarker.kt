@@ -54,4 +54,9 @@ class PoiMarker(val poi: Poi) : com.google.maps.android.clustering.ClusterItem, 
     override fun toString(): String {
         return "PoiMarkerVo(poi=$poi)"
     }
+
+    /** Whether the place is the chosen one (drawn with the selected icon). */
+    var isSelected: Boolean
+        get() = needsRefresh
+        set(value) { needsRefresh = value }
 }

@@ -28,7 +28,7 @@ import java.util.Locale
  * Selection is tracked by channelKey, so a contact and a Distinct recent channel for the same user
  * count as one target.
  */
-internal class ForwardChannelAdapter(private val authUseCase: PhoneNumberMasker) :
+class ForwardChannelAdapter(private val authUseCase: PhoneNumberMasker) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     KoinComponent {
 

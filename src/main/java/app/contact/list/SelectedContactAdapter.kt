@@ -20,7 +20,7 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * Shows the currently selected targets with a remove button per entry.
  */
-internal class SelectedContactAdapter(private val authUseCase: PhoneNumberMasker) :
+class SelectedContactAdapter(private val authUseCase: PhoneNumberMasker) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     KoinComponent {
 

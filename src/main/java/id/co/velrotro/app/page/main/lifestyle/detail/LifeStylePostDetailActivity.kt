@@ -169,6 +169,10 @@ class LifeStylePostDetailActivity : BaseActivity(),
     public override fun getMainViewModel() = viewModel
 
     val viewModel: LifeStylePostDetailViewModel by viewModel()
+
+    /** The view model under the name the screen's helpers read it by. */
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: LifeStylePostDetailViewModel get() = viewModel
     override val appLifecycleCallback: AppLifecycleCallback by inject()
     override val cacheFactory: VideoCacheFactory by inject()
 

@@ -9,4 +9,7 @@ sealed class CategoryFilter {
 
     data class All(val categoryIdList: List<Int>) : CategoryFilter()
     data class Category(val livingCircleCategory: LivingCircleCategory) : CategoryFilter()
+
+    /** The line between the all tab and the category tabs. */
+    object DividerCategory : CategoryFilter()
 }

@@ -35,6 +35,7 @@ class CategoryTabAdapter(
                     // Compared against the category id, so selectedIndex must be set to an id.
                     selectedIndex == item.livingCircleCategory.id
                 }
+                CategoryFilter.DividerCategory -> false
             }
 
             text = when (item) {
@@ -44,6 +45,7 @@ class CategoryTabAdapter(
                 is CategoryFilter.Category -> {
                     item.livingCircleCategory.name
                 }
+                CategoryFilter.DividerCategory -> "|"
             }
 
             // Rebound on every bind so a recycled holder reports its current item.
@@ -51,6 +53,13 @@ class CategoryTabAdapter(
                 onTabClick(item)
             }
         }
+    }
+
+    /** Shows [filters] as the tabs, in order. */
+    fun submitList(filters: List<CategoryFilter>) {
+        items.clear()
+        items.addAll(filters)
+        notifyDataSetChanged()
     }
 
     inner class TabViewHolder(val binding: ItemLivingCircleCategoryTabBinding) : RecyclerView.ViewHolder(binding.root)

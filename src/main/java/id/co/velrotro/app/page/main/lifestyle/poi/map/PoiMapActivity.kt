@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity
-import clustering.MarkerClusterer
+import com.google.maps.android.clustering.ClusterManager as MarkerClusterer
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
@@ -182,6 +182,10 @@ class PoiMapActivity : BaseActivity() {
         analytics4.eventTrackingManager.trackEvent("Lifestyle_Map_clickViewLocation")
         launchActivity(this, PoiInfoActivity::class.java, "poi_id" to poi.id)
     }
+
+    /** Follows the chosen places and the sheet while the screen lives. */
+    private suspend fun PoiMapViewModel.observeMap() =
+        kotlinx.coroutines.coroutineScope { ObserveLifecycleJob(this@PoiMapActivity)(this) }
 
     internal fun searchThisArea(poiId: Int?) {
         // The search card hides even when the map is not ready yet; no search is made then.
@@ -383,7 +387,7 @@ class PoiMapActivity : BaseActivity() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { categories ->
-                        categoryFilters.value = listOf(CategoryFilter.All, CategoryFilter.DividerCategory) +
+                        categoryFilters.value = listOf(CategoryFilter.All(categories.map { it.id }), CategoryFilter.DividerCategory) +
                             categories.map { CategoryFilter.Category(it) }
                     },
                     { it.printStackTrace() },

@@ -43,7 +43,7 @@ class PoiMapViewModel(
      * replay = 2 lets a collector that subscribes late still receive the two most recent
      * emissions.
      */
-    val searchEvents = MutableSharedFlow<Unit>(replay = 2)
+    val searchEvents = MutableSharedFlow<PoiMarker>(replay = 2)
     val poiItems = MutableLiveData<List<PoiMarker>>()
     /** The places found around the map, as the feed's map page reads them. */
     val poiResult: LiveData<List<PoiMarker>> get() = poiItems
@@ -136,6 +136,15 @@ class PoiMapViewModel(
             ).addToViewModelComposite(this)
     }
 
+
+    /** The map's living circle is known: the map centres on it and its name heads the screen. */
+    fun onLocationChanged(circle: app.lifestyle.LivingCircleInfo) {
+        val center = LatLng(circle.centerLatitude, circle.centerLongitude)
+        lastMapCenter = center
+        mapCenter.postValue(center)
+        locationName.postValue(circle.name)
+        locationReady.postValue(true)
+    }
 
     internal companion object {
 
