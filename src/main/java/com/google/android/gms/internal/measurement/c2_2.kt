@@ -74,4 +74,8 @@ object c2_2 {
     @JvmStatic
     fun g(disposable: Disposable, composite: io.reactivex.rxjava3.disposables.CompositeDisposable): Disposable =
         disposable.also { composite.add(io.reactivex.rxjava3.disposables.Disposable.fromAction(it::dispose)) }
+
+    /** [value] boxed, as the shrunk build hands an int to a generic parameter. */
+    @JvmStatic
+    fun n(value: Int): Int = value
 }
