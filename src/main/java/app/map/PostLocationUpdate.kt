@@ -2,7 +2,7 @@ package app.map
 
 import androidx.lifecycle.i
 import app.model.FetchLocationResult
-import app.model.LocationStatusLoading
+import app.model.EmptyPlaceholder as LocationStatusLoading
 import com.google.android.gms.maps.model.LatLng
 
 class PostLocationUpdate(

@@ -86,6 +86,7 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
                 is CategoryFilter.All -> {
                     it.categoryIdList.sum().toLong()
                 }
+                CategoryFilter.DividerCategory -> -1L
             }
         }.contains(itemId)
     }
