@@ -712,6 +712,15 @@ class PostFeedViewModel(
     /** A tapped hashtag is looked up, so the hashtag page and search find it at once. */
     val hashtagRepository by lazy { postdetail.ServiceHolder(HashtagClicks(this)) }
 
+    /** The post rows with the signed-in user's own posts marked as theirs (other rows are left out). */
+    fun mapPostsWithUserId(posts: List<app.view.LifeStyleCommentItem>): List<ViewLifeStylePost> {
+        val myUserId = userInfoUseCase.getCurrentUser().id
+        return posts.filterIsInstance<ViewLifeStylePost>().map { post ->
+            if (post.isMyPost == (post.userId == myUserId)) post
+            else post.copy(isMyPost = post.userId == myUserId).also { it.secondaryTextColor = post.secondaryTextColor }
+        }
+    }
+
     class HashtagContent(
         val hashtagCount: Int,
         val content: String,

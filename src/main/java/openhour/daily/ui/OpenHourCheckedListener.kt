@@ -1,6 +1,7 @@
 package openhour.daily.ui
 
 import android.widget.CompoundButton
+import androidx.lifecycle.k
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.HoursAction
 import id.co.velrotro.app.page.main.lifestyle.poi.open_hour.daily.OpenHourDailyActivity
 
