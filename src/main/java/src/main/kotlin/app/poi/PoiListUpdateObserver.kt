@@ -16,7 +16,6 @@ class PoiListUpdateObserver(private val activity: PoiMapActivity) : (List<Catego
                     when (it) {
                         is CategoryFilter.All -> -1
                         is CategoryFilter.Category -> it.livingCircleCategory.id
-                        CategoryFilter.DividerCategory -> -1
                     }
                 }
             ) {

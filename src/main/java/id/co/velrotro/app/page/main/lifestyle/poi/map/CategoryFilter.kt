@@ -10,6 +10,8 @@ sealed class CategoryFilter {
     data class All(val categoryIdList: List<Int>) : CategoryFilter()
     data class Category(val livingCircleCategory: LivingCircleCategory) : CategoryFilter()
 
-    /** The line between the all tab and the category tabs. */
-    object DividerCategory : CategoryFilter()
+    companion object {
+        /** The line between the all tab and the category tabs: a tab of no category (id -1, no name). */
+        val DividerCategory: CategoryFilter = Category(LivingCircleCategory(-1, ""))
+    }
 }

@@ -86,7 +86,6 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
                 is CategoryFilter.All -> {
                     it.categoryIdList.sum().toLong()
                 }
-                CategoryFilter.DividerCategory -> -1L
             }
         }.contains(itemId)
     }

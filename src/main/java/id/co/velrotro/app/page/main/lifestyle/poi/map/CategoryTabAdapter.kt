@@ -35,7 +35,6 @@ class CategoryTabAdapter(
                     // Compared against the category id, so selectedIndex must be set to an id.
                     selectedIndex == item.livingCircleCategory.id
                 }
-                CategoryFilter.DividerCategory -> false
             }
 
             text = when (item) {
@@ -45,7 +44,6 @@ class CategoryTabAdapter(
                 is CategoryFilter.Category -> {
                     item.livingCircleCategory.name
                 }
-                CategoryFilter.DividerCategory -> "|"
             }
 
             // Rebound on every bind so a recycled holder reports its current item.

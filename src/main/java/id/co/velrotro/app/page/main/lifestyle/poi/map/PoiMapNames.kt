@@ -115,3 +115,8 @@ val app.lifestyle.PoiDetail.OptionValue.text get() = value
 val app.binding.ActivityPoiMapBinding.imagePoi get() = imgPoiPostThumbnail
 val app.binding.ActivityPoiMapBinding.textPoiName get() = textPoiPostTitle
 fun PoiMapActivity.openPoiDetail(poi: app.lifestyle.PoiDetail) = replaceSelectedSection(poi)
+
+// The map screen's header and tab views, as the tab click handler names them.
+val app.binding.ActivityPoiMapBinding.exploreText: android.widget.TextView get() = textHeader
+val app.binding.ActivityPoiMapBinding.categoryTabs get() = layoutBsContent
+val app.binding.LayoutPoiMapContentBinding.tabList get() = recyclerViewCategoryTabs
