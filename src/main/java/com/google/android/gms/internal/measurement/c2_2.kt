@@ -78,4 +78,8 @@ object c2_2 {
     /** True when a post's media is a video (its play icon shows). */
     @JvmStatic
     fun E(media: app.lifestyle.MediaInfo): Boolean = media.type == app.lifestyle.MediaType.VIDEO.type
+
+    /** [value] boxed, as the shrunk build hands an int to a generic parameter. */
+    @JvmStatic
+    fun n(value: Int): Int = value
 }

@@ -169,6 +169,10 @@ class LifeStylePostDetailActivity : BaseActivity(),
     public override fun getMainViewModel() = viewModel
 
     val viewModel: LifeStylePostDetailViewModel by viewModel()
+
+    /** The view model under the name the screen's helpers read it by. */
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: LifeStylePostDetailViewModel get() = viewModel
     override val appLifecycleCallback: AppLifecycleCallback by inject()
     override val cacheFactory: VideoCacheFactory by inject()
 
@@ -442,6 +446,13 @@ class LifeStylePostDetailActivity : BaseActivity(),
      * @property activity the screen that shows the post.
      */
     class PostItemListener(private val activity: LifeStylePostDetailActivity) : PostItemView.Listener {
+
+        /** Copies the post's text, as the feed does. */
+        override fun onCopy(text: String) {
+            val clipboard = activity.getSystemService(android.content.ClipboardManager::class.java)
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("post", text))
+            activity.showToast(activity.getString(R.string.Toast_Copied))
+        }
 
         override fun onPlayVideo(viewHolder: LifestylePostViewHolder) {
             activity.playViewHolder(viewHolder, activity.viewModel.muteState.isMuted())

@@ -9,4 +9,9 @@ sealed class CategoryFilter {
 
     data class All(val categoryIdList: List<Int>) : CategoryFilter()
     data class Category(val livingCircleCategory: LivingCircleCategory) : CategoryFilter()
+
+    companion object {
+        /** The line between the all tab and the category tabs: a tab of no category (id -1, no name). */
+        val DividerCategory: CategoryFilter = Category(LivingCircleCategory(-1, ""))
+    }
 }

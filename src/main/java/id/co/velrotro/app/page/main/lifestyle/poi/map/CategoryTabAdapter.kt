@@ -53,5 +53,12 @@ class CategoryTabAdapter(
         }
     }
 
+    /** Shows [filters] as the tabs, in order. */
+    fun submitList(filters: List<CategoryFilter>) {
+        items.clear()
+        items.addAll(filters)
+        notifyDataSetChanged()
+    }
+
     inner class TabViewHolder(val binding: ItemLivingCircleCategoryTabBinding) : RecyclerView.ViewHolder(binding.root)
 }
