@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import androidx.lifecycle.MutableLiveData
+import app.action.addToViewModelComposite
 import app.base.BaseViewModel
 import app.chat2.ChatDataSources
 import app.chat2.ChatInteractor
@@ -141,4 +142,73 @@ class ChatViewModel2(
 
     /** The save of a message's media that runs now; the saving dialog's cancel disposes it. */
     var messageDisposable: io.reactivex.disposables.Disposable? = null
+
+    /**
+     * Deletes [messages] for this user only: the ones the server knows are deleted there (not for
+     * everyone), then every copy is removed from the room's database.
+     */
+    fun deleteMessagesForMe(channelId: Int, messages: List<app.model.Message2>) {
+        val chats = chatUseCase.chatRepository
+        val serverIds = messages.mapNotNull { it.id }
+        val remote = if (serverIds.isEmpty()) io.reactivex.Completable.complete()
+            else chats.deleteMessagesRemote(channelId, serverIds, false)
+        remote.andThen(io.reactivex.Completable.fromAction { chats.deleteMessagesLocal(channelId, messages.map { it.clientMessageId }) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** Mentions tapped in the room's messages: the message list (ChatViewHost) emits them here. */
+    val mentionEvents: io.reactivex.subjects.PublishSubject<String> = io.reactivex.subjects.PublishSubject.create()
+
+    /** The room's document downloads (a tap on a file message). */
+    val documentUseCase: RoomDocuments by lazy { RoomDocuments(fileMessageUseCase) }
+
+    /** The room's link, retry and delete steps, on the channel the room loaded. */
+    val messageUseCase: RoomMessages by lazy {
+        RoomMessages(chatUseCase, getKoin().get<android.content.Context>()) { currentChatRoom.value!!.channelId }
+    }
+
+    /** A file message whose document is on the device now, for the room to open. */
+    val documentReady = MutableLiveData<app.model.Message2>()
+
+    fun onDocumentReady(message: app.model.Message2) = documentReady.setValue(message)
+
+    fun onLinkCopied() = toastMessage.setValue(getString(id.co.velrotro.app.R.string.Toast_LinkCopied))
+
+    fun onRetryFailed(error: Throwable) = handleThrowable(error)
+
+    /** Saves the photos at [urls] to the shared pictures. */
+    fun uploadImages(urls: List<String>) =
+        saveToGallery(urls, "image/*", android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
+
+    /** Saves the videos at [urls] to the shared movies. */
+    fun uploadVideos(urls: List<String>) =
+        saveToGallery(urls, "video/*", android.provider.MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
+
+    /** Downloads each file in turn and copies it into [collection]; the save runs as [messageDisposable]. */
+    private fun saveToGallery(urls: List<String>, mimeType: String, collection: android.net.Uri) {
+        val resolver = getKoin().get<android.content.Context>().contentResolver
+        val save = io.reactivex.Observable.fromIterable(urls)
+            .concatMapSingle { fileTransferUseCase.downloadFile(it, false) }
+            .doOnNext { file ->
+                val values = android.content.ContentValues().apply {
+                    put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, file.name)
+                    put(android.provider.MediaStore.MediaColumns.MIME_TYPE, mimeType)
+                }
+                val uri = resolver.insert(collection, values)
+                    ?: throw java.io.IOException("cannot create ${file.name} in the gallery")
+                resolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+            }
+            .ignoreElements()
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .doOnSubscribe { isProcessing.postValue(true) }
+            .doFinally { isProcessing.postValue(false) }
+            .subscribe(
+                { toastMessage.postValue(getString(id.co.velrotro.app.R.string.Toast_SavedCounts).format(urls.size)) },
+                { handleThrowable(it) },
+            )
+        messageDisposable = save
+        save.addToViewModelComposite(this)
+    }
 }

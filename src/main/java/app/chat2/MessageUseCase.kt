@@ -346,4 +346,11 @@ class MessageUseCase(
 
     /** A read receipt from [userId] in the channel: the local read index moves up to [messageId]. */
     fun markAsRead(channelId: Int, userId: Int, messageId: Long) = readRecordRepository.updateMediaStatus(channelId, userId, messageId)
+
+    /** Removes [memberId] from the group [channelId] on behalf of [userId]; emits the removed member's id. */
+    fun removeMember(userId: Int, channelId: Int, memberId: Int): dv.w_2<Int> =
+        removeMembers(channelId, listOf(memberId)).toSingleDefault(memberId)
+
+    /** The chat [channelId] as the chat list shows it: its channel detail. */
+    fun loadChat(channelId: Int): dv.w_2<List<ChannelDetail>> = getChannelMembers(channelId)
 }

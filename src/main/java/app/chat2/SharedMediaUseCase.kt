@@ -49,4 +49,7 @@ class SharedMediaUseCase(
 
     /** Loads the channel's shared media, as loadMedia does. */
     fun fetchSharedMedia(channelId: Int): dv.b_2 = loadMedia(channelId)
+
+    /** The chat info screen resets the cursor through mediaOffset (set): this use case. */
+    val mediaOffset get() = this
 }

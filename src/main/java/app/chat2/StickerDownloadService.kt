@@ -58,4 +58,8 @@ class StickerDownloadService(
       return if (stickerFile.exists()) Single.just(stickerFile)
       else stickerRepository.renameSticker(metadata.packId, metadata.id, metadata.url)
    }
+
+   /** The sticker's file, fetched when it is not on the device yet, for the chat room to save. */
+   fun saveSticker(sticker: Sticker): io.reactivex.rxjava3.core.Single<File> =
+      io.reactivex.rxjava3.core.Single.fromPublisher(getStickerFile(sticker).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toFlowable())
 }

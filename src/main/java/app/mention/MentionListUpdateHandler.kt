@@ -14,7 +14,7 @@ class MentionListUpdateHandler(val activity: SelectMentionActivity) : Function1<
                 // Over the mention limit: warn and undo the latest selection
                 AlertDialog2(activity, MentionLimitDialogBuilder(activity)).show()
                 // This index is always valid here, because the list has more than 10 entries.
-                activity.contactsAdapter.toggleSelection(contacts[contacts.size - 1])
+                activity.contactsAdapter.deselectContact(contacts[contacts.size - 1])
             }
             selectedCount <= 10 -> {
                 activity.updateSelectedCount(contacts)
@@ -27,12 +27,12 @@ class MentionListUpdateHandler(val activity: SelectMentionActivity) : Function1<
                     val itemCount = activity.selectedAdapter.count()
                     // Scrolls to the newest selection; the guard avoids scrolling to -1.
                     if (itemCount > 0) {
-                        activity.getBinding().selectedList.smoothScrollToPosition(itemCount - 1)
+                        activity.binding.recyclerViewSelected.smoothScrollToPosition(itemCount - 1)
                     }
                 } else {
                     val adapter = activity.selectedAdapter
                     adapter.items.clear()
-                    adapter.notifyItemsChanged()
+                    adapter.notifyDataSetChanged()
                 }
 
                 activity.updateConfirmButton(contacts)

@@ -6,7 +6,7 @@ import id.co.velrotro.app.page.main.lifestyle.selectmention.SelectMentionActivit
 class MentionSelectionHandler(val activity: SelectMentionActivity) : Function1<SelectableContact, Unit> {
     override fun invoke(contact: SelectableContact) {
         // The toggle must run first, so getSelectedContacts already reflects this change.
-        activity.contactsAdapter.toggleSelection(contact)
+        activity.contactsAdapter.deselectContact(contact)
         val selected = activity.contactsAdapter.getSelectedContacts()
         if (selected.isNotEmpty()) {
             activity.selectedAdapter.submitList(selected)
@@ -15,7 +15,7 @@ class MentionSelectionHandler(val activity: SelectMentionActivity) : Function1<S
             // instead of submitting an empty list.
             val adapter = activity.selectedAdapter
             adapter.items.clear()
-            adapter.notifyItemsChanged()
+            adapter.notifyDataSetChanged()
         }
         activity.updateSelectedCount(selected)
         activity.updateConfirmButton(selected)

@@ -8,10 +8,10 @@ import id.co.velrotro.app.page.main.lifestyle.selectmention.SelectMentionActivit
  */
 class SelectMentionCallbacks(val activity: SelectMentionActivity) : KeyboardDismisser.ColorChangeListener {
         override fun onKeyboardHidden() {
-            activity.setKeyboardVisible(false)
+            activity.updateCheckIcon(false)
         }
 
         override fun onKeyboardShown() {
-            activity.setKeyboardVisible(true)
+            activity.updateCheckIcon(true)
         }
     }

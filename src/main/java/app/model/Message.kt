@@ -35,6 +35,9 @@ data class Message(
      */
     var isSynced: Boolean = false
 
+    /** Only on this device so far: the server has given it no id yet. */
+    val isLocal: Boolean get() = id == null
+
     /**
      * Only deletable message types can expire; any other type returns false regardless of age.
      */

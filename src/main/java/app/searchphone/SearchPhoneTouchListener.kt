@@ -20,7 +20,7 @@ class SearchPhoneTouchListener(private val isShown: Ref.BooleanRef, private val 
                 if (!isShown.element && elapsed >= 10000) {
                     isShown.element = true
                     view.performHapticFeedback(4, 2)
-                    activity.binding.hiddenView.g(null)
+                    activity.binding.searchPhoneCountryPicker.launchCountrySelectionDialog(null)
                 }
             }
             1, 3 -> {

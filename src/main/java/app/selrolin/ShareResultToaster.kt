@@ -4,6 +4,8 @@ import android.widget.Toast
 import app.selrolin.errorHandler as ErrorHandler
 import app.selrolin.sharedListPublisher as SharedListPublisher
 import app.action.addToViewModelComposite
+import dv.h
+import dv.i
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity

@@ -4,6 +4,6 @@ class ChangePhotoAnalyticsAction(private val viewModel: ChannelMediaViewModel) :
 
     override fun invoke() {
         // Logs this fixed event name with no parameters attached.
-        viewModel.analytics.tracker.logger.logEvent("chats_change_group_photo_success")
+        viewModel.analytics.tracker().logger.logEvent("chats_change_group_photo_success")
     }
 }

@@ -15,10 +15,10 @@ class DeleteMemberAction(private val activity: GroupMemberListActivity, private 
             // error or disposal.
             chatUseCase.removeMember(userInfoUseCase.getCurrentUser().id, channelId, member.memberId)
                     .subscribeOn(Schedulers.io())
-                    .doOnSubscribe(ReloadOnSuccessHandler(this))
+                    .doOnSubscribe(ReloadOnSuccessHandler(this)::invoke)
                     .doFinally { hideLoading() }
-                    .doOnSuccess(RemovedToastHandler(this))
-                    .subscribe(PositionUpdateHandler(this), ErrorDisplayHandler(this))
+                    .doOnSuccess(RemovedToastHandler(this)::invoke)
+                    .subscribe(PositionUpdateHandler(this)::invoke, ErrorDisplayHandler(this)::invoke)
                     .addToViewModelComposite(this)
         } }
 }

@@ -9,7 +9,7 @@ class FinishAfterLeaveHandler(private val activity: GroupMemberListActivity) : (
      * The result is not checked, so false or null also navigates and finishes.
      */
     override fun invoke(success: Boolean?) {
-        MainActivity.navigateToMainTab(activity, 0)
+        MainActivity.IntentFactory.startTab(activity, 0)
         activity.finish()
     }
 }

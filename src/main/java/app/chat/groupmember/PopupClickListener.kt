@@ -61,10 +61,10 @@ class PopupClickListener(
                 // -1 stands for all categories; other tabs store the category id, not a list
                 // position.
                 adapter.selectedIndex = when (item) {
-                    is CategoryFilter.AllCategories -> -1
-                    is CategoryFilter.LivingCircleCategory -> item.livingCircleCategory.id
+                    is CategoryFilter.All -> -1
+                    is CategoryFilter.Category -> item.livingCircleCategory.id
                 }
-                adapter.r()
+                adapter.notifyDataSetChanged()
                 // The adapter is updated before onTabClick runs.
                 onTabClick(item)
             }

@@ -7,6 +7,6 @@ internal class SubmitListLambda(
 ) : Function1<List<*>, Unit> {
     override fun invoke(items: List<*>) {
         // Items arrive untyped, so the adapter gets whatever element types the list holds.
-        activity.mediaAdapter.value.submitList(items)
+        activity.mediaAdapter.value.submitList(items as List<id.co.velrotro.app.page.shared_media.SharedMediaItem>)
     }
 }

@@ -7,6 +7,6 @@ internal class UpdateEditableLambda(
 ) : Function1<Boolean, Unit> {
     override fun invoke(value: Boolean) {
         // The received flag is passed on to updateMuteState unchanged.
-        activity.updateMuteState(value)
+        GroupMemberListActivity.updateMuteState(activity, value)
     }
 }

@@ -7,6 +7,6 @@ internal class UpdateListLambda(
 ) : Function1<List<*>, Unit> {
     override fun invoke(members: List<*>) {
         // Members arrive untyped and are passed to submitMembers unchanged.
-        activity.getMemberAdapter().submitMembers(members)
+        activity.memberAdapter.submitMembers(members as List<app.view.ViewMember>)
     }
 }

@@ -10,5 +10,8 @@ data class ChatAttachments(
     @JsonKey("mention_user_ids")
     val mentionUserIds: List<Int>?,
     @JsonKey("version")
-    val version: Int
+    val version: Int,
+    /** The pages the message's links point at, as the link previews show them. */
+    @JsonKey("url_metadata_list")
+    val urlMetadataList: List<UrlMetadata>? = null
 ) : ChatMessage()

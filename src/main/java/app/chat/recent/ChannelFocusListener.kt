@@ -26,18 +26,18 @@ class ChannelFocusListener(
                 val activity = owner as ShareDataActivity
                 val drawable =
                     if (hasFocus) R.drawable.shape_circle_grape_fruit else R.drawable.shape_circle_grey03
-                activity.binding.searchIndicator.setBackgroundResource(drawable)
+                activity.getBinding().divider.setBackgroundResource(drawable)
             }
             1 -> {
                 val activity = owner as EmailVerificationActivity
-                EmailVerificationActivity.updateUnderline(activity.binding.viewUnderLine2, hasFocus)
+                EmailVerificationActivity.setCircleBackground(activity.binding.viewUnderLine2, hasFocus)
             }
             else -> {
                 val activity = owner as RegisterPhoneActivity
                 // Runs on every focus change, gained or lost, before the activity handles the
                 // change.
                 activity.binding.label1.setHiddenOrInvisible(false)
-                activity.onPhoneFocusChanged(hasFocus)
+                activity.updateDivider2(hasFocus)
             }
         }
     }

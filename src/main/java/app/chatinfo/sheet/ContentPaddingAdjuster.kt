@@ -7,7 +7,7 @@ class ContentPaddingAdjuster(private val activity: UserProfileActivity) : Functi
     override fun invoke() {
         val flag = UserProfileActivity.INITIAL_VALUE
         val expandableSpace = activity.binding.contentLayout.height
-        val headerHeight = activity.binding.layoutToolbar.root.height
+        val headerHeight = activity.binding.header.root.height
         val scrollViewTop =
             activity.binding.contentLayout.paddingTop + headerHeight
         // Example: paddingTop 16 plus header 56 plus paddingBottom 16 gives 88. A contentLayout

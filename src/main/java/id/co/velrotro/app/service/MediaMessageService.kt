@@ -203,5 +203,8 @@ class MediaMessageService : BaseService(), MessageCallback {
     }
   }
 
-  inner class LocalBinder : Binder()
+  inner class LocalBinder : Binder() {
+    /** The service itself, for the chat room that binds to it. */
+    val service: MediaMessageService get() = this@MediaMessageService
+  }
 }

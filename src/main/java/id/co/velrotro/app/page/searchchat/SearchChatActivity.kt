@@ -94,7 +94,7 @@ class SearchChatActivity : BaseActivity() {
 
         binding.searchEdit.requestFocus()
         bj.b_2.b(binding.searchEdit)
-            .c(TimeUnit.MILLISECONDS)
+            .debounce(300, TimeUnit.MILLISECONDS)
             .observeOn(fv.a_2.a())
             .subscribe {
                 mainViewModel.search(it.toString())

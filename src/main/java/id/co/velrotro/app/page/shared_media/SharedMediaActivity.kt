@@ -47,6 +47,9 @@ class SharedMediaActivity : BaseActivity() {
         arrayOf("channel_id" to channelId)
       )
     }
+
+    /** The channel id read when the intent carries none. */
+    const val NO_CHANNEL = -1
   }
 
   /**

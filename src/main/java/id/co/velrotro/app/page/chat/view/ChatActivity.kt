@@ -24,6 +24,7 @@ import app.selection.AlertDialog2
 import app.sticker3.StickerPack
 import app.utils.openAppSettings
 import id.co.velrotro.app.R
+import org.koin.android.ext.android.inject
 
 /**
  * The chat room: the messages of one channel, the input bar with its sticker and attachment
@@ -206,5 +207,31 @@ class ChatActivity : BaseActivity() {
     }
 
     /** The screen's analytics trackers (the info button logs through `analytics2.tracker()`). */
-    val analytics2: app.analytics.AnalyticsProvider by org.koin.android.ext.android.inject()
+    val analytics2: app.analytics.AnalyticsProvider by inject()
+
+    /** The room's analytics lookups: the channel and contact of an event. */
+    val screenTracker: app.analytics2.ChatInfoTracker by inject()
+
+    /** The media message service while the room is bound to it (onStart to onStop). */
+    var messageCallback: app.service.message.MessageCallback? = null
+    private val mediaServiceConnection = object : android.content.ServiceConnection {
+        override fun onServiceConnected(name: android.content.ComponentName?, binder: android.os.IBinder?) {
+            messageCallback = (binder as? id.co.velrotro.app.service.MediaMessageService.LocalBinder)?.service
+        }
+
+        override fun onServiceDisconnected(name: android.content.ComponentName?) {
+            messageCallback = null
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, id.co.velrotro.app.service.MediaMessageService::class.java), mediaServiceConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        unbindService(mediaServiceConnection)
+        messageCallback = null
+        super.onStop()
+    }
 }

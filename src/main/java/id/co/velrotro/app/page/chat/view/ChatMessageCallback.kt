@@ -1,7 +1,7 @@
 package id.co.velrotro.app.page.chat.view
 
 import androidx.core.app.ActivityCompat
-import contacts.ContactRepository
+import app.repository.PreferenceStore as ContactRepository
 import ab.KoinGetter
 import app.selection.AlertDialog2
 import app.action.addToActivityComposite
@@ -27,7 +27,7 @@ import app.chat.message.Sticker
 import app.chat.message.ChatAttachments as Text
 import app.chat.message.VideoContent as Video
 import app.model.Message2
-import navigation.IntentBuilder
+import navigation.ActivityLauncher as IntentBuilder
 import app.util.DimensionUtils as PermissionUtils
 import asset.AssetUrlResolver
 import asset.PermissionGroups
@@ -67,7 +67,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
     override fun onMessageReload(m: Message2) {
         // The activity is told about the reload before the retry starts. Only errors are handled,
         // through onRetryFailed.
-        activity.messageCallback?.onReloadRequested(m.clientMessageId)
+        activity.messageCallback?.onMessageFailed(m.clientMessageId)
         val viewModel = activity.chatViewModel
         val channelId = activity.chatRoomInfo.channelId
         viewModel.messageUseCase.retryMessages(channelId, listOf(m))
@@ -143,7 +143,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         // started.
         activity.pendingMessage = m
         val tracker = activity.screenTracker
-        val channel = tracker.getChannelDetail(m.channelId)
+        val channel = tracker.loadChannel(m.channelId)
         // Attributes are added only when the channel detail is known. With no channel, an empty
         // map is tracked.
         val attrs = LinkedHashMap<String, Any>()
@@ -151,10 +151,10 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
             attrs["chat_room_type"] = ChatInfoTracker.chatRoomTypeOf(it)
         }
         channel?.directContact?.let { contact ->
-            attrs["is_official_account"] = contact.isOfficial
-            attrs["is_friend"] = contact.isFriend
+            attrs["is_official_account"] = contact.isOfficialAccount()
+            attrs["is_friend"] = contact.isApproved()
         }
-        tracker.eventTracker.trackWithProperties("Chat_Room_clickDownloadMessage", attrs)
+        tracker.eventTracker.trackEventWithProperties("Chat_Room_clickDownloadMessage", attrs)
         val permissions = PermissionGroups.GALLERY
         if (PermissionUtils.hasPermissions(activity, *permissions)) {
             // The cast assumes Image metadata. Any other type throws ClassCastException.
@@ -189,7 +189,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
 
     override fun onStickerOpen(s: Sticker) {
         activity.analytics2.chatTracker().eventTracker.track("chats_msg_sticker")
-        StickerDetailActivity.Launcher.start(activity, s.stickerPackId, EventSection.CHAT)
+        StickerDetailActivity.Launcher.start(activity, s.packId, EventSection.CHAT)
     }
 
     override fun onContactOpen(userId: Int) {
@@ -212,18 +212,18 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         if (c.isBusinessType) {
             OfficialAccountProfileActivity.ProfileNavigator.start(activity, c.userId)
         } else if ((KoinGetter.getScope(activity).get(null, ContactRepository::class, null) as ContactRepository)
-                .isEnabled(c.phone)
+                .isLocked(c.phone)
         ) {
             ContactInfoV2Activity.IntentLauncher.startFromActivity(c.userId, activity, c.phone)
         } else {
             val userId = c.userId
             // Throws if velrotroId is null on this route.
-            val username = c.velrotroId!!
+            val username = c.messengerId!!
             activity.startActivity(
                 IntentBuilder.createIntent(
                     activity,
                     ContactInfoV2Activity::class.java,
-                    arrayOf("key_username" to username, "key_user_id" to userId),
+                    *arrayOf("key_username" to username, "key_user_id" to userId),
                 ),
             )
         }
@@ -236,23 +236,23 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
     override fun onVideoSave(m: Message2) {
         activity.pendingMessage = m
         val tracker = activity.screenTracker
-        val channel = tracker.getChannelDetail(activity.chatRoomInfo.channelId)
+        val channel = tracker.loadChannel(activity.chatRoomInfo.channelId)
         val attrs = LinkedHashMap<String, Any>()
         channel?.channelDetailType?.let {
             attrs["chat_room_type"] = ChatInfoTracker.chatRoomTypeOf(it)
         }
         channel?.directContact?.let { contact ->
-            attrs["is_official_account"] = contact.isOfficial
-            attrs["is_friend"] = contact.isFriend
+            attrs["is_official_account"] = contact.isOfficialAccount()
+            attrs["is_friend"] = contact.isApproved()
         }
-        tracker.eventTracker.trackWithProperties("Chat_Room_clickDownloadMessage", attrs)
+        tracker.eventTracker.trackEventWithProperties("Chat_Room_clickDownloadMessage", attrs)
         val permissions = PermissionGroups.GALLERY
         if (PermissionUtils.hasPermissions(activity, *permissions)) {
             activity.chatViewModel.uploadVideos(
                 (m.metadata as Video).attachment.map { AssetUrlResolver.resolveAssetUrl(it.url) },
             )
             val saveAttrs = mapOf("type" to "video")
-            activity.analytics2.chatTracker().eventTracker.trackWithProperties("chats_room_btn_Save", saveAttrs)
+            activity.analytics2.chatTracker().eventTracker.trackEventWithProperties("chats_room_btn_Save", saveAttrs)
             activity.pendingMessage = null
         } else ActivityCompat.requestPermissions(activity, permissions, 1001)
     }
@@ -280,6 +280,6 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
     }
 
     override fun onPoiClick(poiId: Int) {
-        IntentBuilder.launch(activity, PoiInfoActivity::class.java, arrayOf("poi_id" to poiId))
+        IntentBuilder.launch(activity, PoiInfoActivity::class.java, *arrayOf("poi_id" to poiId))
     }
 }

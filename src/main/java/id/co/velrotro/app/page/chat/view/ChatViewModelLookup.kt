@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.chat.view
 
 import androidx.lifecycle.ViewModelStoreOwner
 import app.callbacks2.ChatViewModel2
-import viewmodel.ViewModelResolver
+import ao.ViewModelResolver
 
 internal class ChatViewModelLookup(private val owner: ViewModelStoreOwner) : () -> Any {
     /**

@@ -74,10 +74,10 @@ class GalleryChooserDialog : BottomSheetDialogFragment() {
     /**
      * The tag argument is unused; the dialog is always added under its simple class name.
      */
-    override fun u(manager: FragmentManager, tag: String?) {
-        val transaction = androidx.fragment.app.a_2(manager)
-        transaction.c(0, this, GalleryChooserDialog::class.java.simpleName, 1)
-        transaction.g()
+    override fun show(manager: FragmentManager, tag: String?) {
+        val transaction = manager.beginTransaction()
+        transaction.add(this, GalleryChooserDialog::class.java.simpleName)
+        transaction.commit()
     }
 
     /**

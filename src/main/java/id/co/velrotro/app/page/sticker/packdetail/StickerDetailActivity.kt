@@ -43,7 +43,7 @@ import tracking.logEvent
 import app.utils.IntentHelper
 
 class StickerDetailActivity : BaseActivity() {
-    companion object {
+    companion object Launcher {
         /** Read by ResultObserver when it picks this screen's branch. */
         const val DEFAULT_INDEX = 0
 
