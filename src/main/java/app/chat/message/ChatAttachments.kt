@@ -10,8 +10,5 @@ data class ChatAttachments(
     @JsonKey("mention_user_ids")
     val mentionUserIds: List<Int>?,
     @JsonKey("version")
-    val version: Int,
-    /** The pages the message's links point at, as the link previews show them. */
-    @JsonKey("url_metadata_list")
-    val urlMetadataList: List<UrlMetadata>? = null
+    val version: Int
 ) : ChatMessage()

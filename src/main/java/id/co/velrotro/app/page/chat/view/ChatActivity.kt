@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
+import org.koin.android.ext.android.inject
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -24,7 +25,6 @@ import app.selection.AlertDialog2
 import app.sticker3.StickerPack
 import app.utils.openAppSettings
 import id.co.velrotro.app.R
-import org.koin.android.ext.android.inject
 
 /**
  * The chat room: the messages of one channel, the input bar with its sticker and attachment

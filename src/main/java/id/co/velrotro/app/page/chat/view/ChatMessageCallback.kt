@@ -262,7 +262,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
         // Metadata other than Text is ignored.
         if (meta is Text) {
             // With no URL metadata, an empty string is passed to both the checker and openUri.
-            val url = meta.urlMetadataList?.firstOrNull()?.url ?: ""
+            val url = meta.urlPreviews?.firstOrNull()?.url ?: ""
             val checker = KoinGetter.getScope(activity).get(null, UrlCheckUseCase::class, null) as UrlCheckUseCase
             val result = checker.checkUrl(url)
             // When first is true, the in-app web view loads second. Otherwise the raw url goes to
