@@ -26,7 +26,8 @@ class RoomDocuments(private val files: FileMessageUseCase) {
     val repository: RoomDocuments get() = this
 
     /** Fetches the document of [message] to the device; emits the message once its file is there. */
-    fun download(message: Message2): Single<Message2> = files.downloadFile(message).toSingleDefault(message).toRx3()
+    fun download(message: Message2): Single<Message2> =
+        io.reactivex.Completable.wrap(files.downloadFile(message)).toSingleDefault(message).toRx3()
 }
 
 /**

@@ -88,4 +88,12 @@ class ChatInteractor(
 
     /** The signed-in user (as getCurrentUser). */
     fun current(): User = getCurrentUser()
+
+    /** The stored channels, as the group member screen observes one: this use case. */
+    val channelDao: ChatInteractor get() = this
+
+    /** The stored channel [channelId], emitted again on every change. */
+    @Suppress("UNCHECKED_CAST")
+    fun observeChannel(channelId: Int): io.reactivex.Flowable<List<app.model.Channel>> =
+        chatRepository.observeChannels(arrayListOf(channelId)) as io.reactivex.Flowable<List<app.model.Channel>>
 }

@@ -1,11 +1,12 @@
 package app.chat2
 
-import app.model.User
+import app.model.Contact
+import org.reactivestreams.Publisher
 
-class ListDelegateMapper(private val owner: ChatInteractor) : (List<User>) -> Any {
+class ListDelegateMapper(private val owner: ChatInteractor) : (List<Int>) -> Publisher<List<Contact>> {
     /**
      * Passes the whole user list to mapList in a single call.
      */
-    public override operator fun invoke(it: List<User>) =
+    public override operator fun invoke(it: List<Int>) =
 		owner.userRepository.mapList(it)
 }

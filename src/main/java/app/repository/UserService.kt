@@ -252,4 +252,7 @@ interface UserService {
 
     /** Sends the saved push token to the server for the logged-in user. */
     fun syncToken(): mv.o_2
+
+    /** The stored contacts of the users [userIds], emitted again on every change (observeUsers). */
+    fun mapList(userIds: List<*>): io.reactivex.Flowable<List<Contact>> = observeUsers(userIds)
 }

@@ -8,7 +8,9 @@ import app.chat2.ChannelIdsExtractor
 import app.chat2.ListDelegateMapper
 import app.model.ChannelDetail
 import app.selection.DrawableSpan
-import app.util.StringUtils
+import com.google.common.base.Strings as StringUtils
+import app.chat.groupmember.BuildMemberListLambda as ContactsUpdateHandler
+import app.chat.groupmember.LogFailureLambda as ContactsErrorHandler
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import id.co.velrotro.app.R
@@ -45,17 +47,17 @@ class GroupInfoBinder(private val activity: GroupMemberListActivity) : ((Channel
         binding.actionText.text = spannable
         // This view gets the plain string, without the icon span.
         binding.buttonText.text = actionText
-        activity.updateMuteState(channel.isMuted)
+        GroupMemberListActivity.updateMuteState(activity, channel.isMuted)
         val viewModel = activity.viewModel
         val chatInteractor = viewModel.userInfoUseCase
         // distinctUntilChanged drops channel updates with unchanged ids, so switchMap restarts
         // only when the ids differ.
         val contacts = chatInteractor.channelDao.observeChannel(channel.id)
-                .map(ChannelIdsExtractor)
+                .map(ChannelIdsExtractor::invoke)
                 .distinctUntilChanged()
-                .switchMap(ListDelegateMapper(chatInteractor))
+                .switchMap(ListDelegateMapper(chatInteractor)::invoke)
         // The subscription joins the view model's composite, so it is disposed along with it.
-        contacts.subscribe(ContactsUpdateHandler(viewModel), ContactsErrorHandler)
+        contacts.subscribe(ContactsUpdateHandler(viewModel)::invoke, ContactsErrorHandler::invoke)
                 .addToViewModelComposite(viewModel)
     }
 }
