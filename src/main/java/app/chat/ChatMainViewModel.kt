@@ -62,7 +62,7 @@ class ChatMainViewModel(
     /**
      * Read once at construction and not refreshed from the repository afterwards.
      */
-    @JvmField val enabled = MutableLiveData(strangerUseCase.dataRepository.isEnabled())
+    @JvmField val enabled = MutableLiveData(strangerUseCase.dataRepository.isNotificationsEnabled())
     @JvmField val badgeCount = MutableLiveData(0)
 
     val error=MutableLiveData<Throwable>()

@@ -487,4 +487,7 @@ class UserRepositoryImpl(
         return getApi().sendFeedback(request).subscribeOn(Schedulers.io())
     }
     // endregion
+
+    override fun observeContacts(): Flowable<List<Contact>> =
+        announceDao.observeApprovedContacts().map(::contacts).subscribeOn(Schedulers.io())
 }

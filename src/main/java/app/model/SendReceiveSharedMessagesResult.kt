@@ -6,4 +6,10 @@ package app.model
 data class SendReceiveSharedMessagesResult(
         val sharedChannels: List<Int>,
         val legalFilesCount: Int
-)
+) {
+    /** How many targets the share went to. */
+    val count: Int get() = legalFilesCount
+
+    /** The shared chats as rows of the share list. */
+    var items: List<app.view.ViewSelectableForwardChannel> = emptyList()
+}

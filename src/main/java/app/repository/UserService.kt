@@ -255,4 +255,7 @@ interface UserService {
 
     /** The stored contacts of the users [userIds], emitted again on every change (observeUsers). */
     fun mapList(userIds: List<*>): io.reactivex.Flowable<List<Contact>> = observeUsers(userIds)
+
+    /** The user's friends (approved contacts) as stored, emitted again on every change. */
+    fun observeContacts(): io.reactivex.Flowable<List<Contact>>
 }

@@ -101,7 +101,7 @@ class ReceiveSharedViewModel(
                     .toSingle()
                     .doOnSuccess { channels -> validIds.addAll(channels.map { it.channelId }) }
                     .flatMap { channels ->
-                        receiveSharedUseCase.sendMessage(channels, message)
+                        receiveSharedUseCase.sendMessage(validIds, message)
                     }
                     .map { sent ->
                         messages.addAll(sent)
