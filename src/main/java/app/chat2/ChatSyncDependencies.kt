@@ -15,4 +15,10 @@ class ChatSyncDependencies(
   @Volatile var isRestoreCanceled = false
 
   fun restoreCanceled() { isRestoreCanceled = true }
+
+  /** Where a restore reads the user's chats from: the server, through the chat and user stores. */
+  val backupRepository: app.restore.MessageBackup by lazy {
+    val koin = org.koin.core.context.GlobalContext.get()
+    app.restore.MessageBackup(koin.get(), koin.get())
+  }
 }

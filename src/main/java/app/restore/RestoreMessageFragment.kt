@@ -22,7 +22,7 @@ import com.google.android.gms.internal.measurement.c2_2
 import databinding.ProgressDialogBinding
 import fragmentresult.FragmentResultHelper
 import id.co.velrotro.app.R
-import app.chat2.ProgressEmitter
+import app.restore.RestoreProgressEmitter as ProgressEmitter
 import usecase.RestoreErrorAction
 import usecase.RestoreFallback
 import usecase.RestoreStep
@@ -149,19 +149,19 @@ class RestoreMessageFragment : DialogFragment() {
         // fallback on error, then the error action, then the terminate action.
         val withProgress = rv.j_2(restoreSource, ProgressEmitter(progressSubject))
         val restoreCompletable: dv.b_2 = rv.m_2(withProgress, RestoreStep(useCase, progressSubject))
-        val withFallback = restoreCompletable.i(RestoreFallback(useCase))
-        val withErrorAction = withFallback.h(RestoreErrorAction(useCase))
+        val withFallback = restoreCompletable.onErrorResumeNext(RestoreFallback(useCase))
+        val withErrorAction = withFallback.doOnError(RestoreErrorAction(useCase))
         val withTerminateAction: dv.b_2 =
-            mv.m_2(withErrorAction, jv.a_2.d, jv.a_2.d, jv.a_2.c, BaseActionRouter(18, useCase))
+            mv.m_2(withErrorAction, jv.a_2.d, jv.a_2.d, jv.a_2.c, BaseActionRouter(18, useCase), jv.a_2.c, jv.a_2.c)
         // Subscription and disposal both run on the same scheduler.
         val ioScheduler = bw.a_2.c
-        val subscribedOn = withTerminateAction.o(ioScheduler)
+        val subscribedOn = withTerminateAction.subscribeOn(ioScheduler)
         val disposedOn: dv.b_2 = mv.d_2(subscribedOn, ioScheduler)
         // The final outcome sets loadingLiveData, which the observer above turns into a result.
         // ErrorLambda writes false and SuccessLambda writes true.
         c2_2.g(
             aw.d_2.d(
-                disposedOn.d(mv.c_2(ViewModelActionRouter(2, restoreViewModel))).k(fv.a_2.a()),
+                disposedOn.andThen(mv.c_2(ViewModelActionRouter(2, restoreViewModel))).observeOn(fv.a_2.a()),
                 ErrorLambda(restoreViewModel),
                 SuccessLambda(restoreViewModel),
             ),
