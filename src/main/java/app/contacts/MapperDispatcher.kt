@@ -20,7 +20,7 @@ class MapperDispatcher(private val caseIndex: Int, private val lambda: (Any?) ->
      * type throws ClassCastException. Star-projected casts check only the outer class, not the
      * elements. Any index above 28 uses the Map cast.
      */
-    override fun apply(t: Any?): Any? = when (caseIndex) {
+    override fun apply(t: Any): Any? = when (caseIndex) {
         0 -> lambda(t) as CreateChannelRequest2?
         1 -> lambda(t) as CreateChannelRequest2?
         2 -> lambda(t) as List<*>?
@@ -29,13 +29,13 @@ class MapperDispatcher(private val caseIndex: Int, private val lambda: (Any?) ->
         5 -> lambda(t) as String?
         6 -> lambda(t) as Iterable<*>?
         7 -> lambda(t) as Pair<*, *>?
-        8 -> lambda(t) as a_2?
+        8 -> lambda(t) as a_2<*>?
         9 -> lambda(t) as List<*>?
         10 -> lambda(t) as List<*>?
         11 -> lambda(t) as Message2?
         12 -> lambda(t) as List<*>?
-        13 -> lambda(t) as f<*>?
-        14 -> lambda(t) as o_2?
+        13 -> lambda(t) as f?
+        14 -> lambda(t) as o_2<*>?
         15 -> lambda(t) as Message2?
         16 -> lambda(t) as List<*>?
         17 -> lambda(t) as MuteChannels?
