@@ -259,21 +259,6 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 val ctx = target.requireContext()
                 ctx.startActivity(Intent(ctx, NewChatActivity::class.java))
             }
-            9 -> {
-                target as HealthCardDetailActivity
-                val viewModel = target.getMainViewModel()
-                val card = target.healthCardId
-                val source = viewModel.healthCardRepository.getHealthCard(card)
-                    .observeOn(AndroidSchedulers.mainThread())
-                // The loaded handler fires at subscription time, before the card arrives.
-                // IndexedRunnable(5) runs after either success or error.
-                val subscribed = DoOnSubscribeSingle(source, HealthCardLoadedHandler(viewModel))
-                DoFinallySingle(subscribed, IndexedRunnable(5, viewModel))
-                    .subscribe(
-                        HealthCardFileHandler(viewModel),
-                        HealthCardDetailErrorHandler(viewModel)
-                    ).addToViewModelComposite(viewModel)
-            }
             10 -> {
                 target as CameraCaptureActivity
                 // A null torch state leaves the flash untouched.
@@ -386,16 +371,6 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 val transactionYearMonth = target.transactionYearMonth
                 target.getMainViewModel().loadInvoice(invoiceNumber, transactionYearMonth)
             }
-            22 -> {
-                target as SearchContactActivity
-                target.binding.searchEdit.setText("")
-                // All four sections are hidden after the query is cleared, so no stale results,
-                // loading or empty state remain.
-                target.getAdapter().isSearchVisible = false
-                target.getAdapter().isEmptyVisible = false
-                target.getAdapter().isLoadingVisible = false
-                target.getAdapter().isResultVisible = false
-            }
             23 -> {
                 target as SearchPhoneActivity
                 target.binding.phoneInput.setText("", TextView.BufferType.EDITABLE)
@@ -425,37 +400,6 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 // updates even when the service reference is null.
                 target.getMainViewModel().downloadStateLiveData.i(DownloadState.Downloading)
                 target.stickerService?.onPositionChanged(target.packId)
-            }
-            27 -> {
-                target as VerifyPhoneActivity
-                // A non-zero register status selects the login flow and zero selects signup. The
-                // same flag picks the event name and the mode of both result handlers.
-                val isLogin = target.registerStatus != 0
-                val tracker = target.referralTracker.eventTracker
-                if (isLogin) {
-                    tracker.trackEvent("Login_VerifyPhoneNumber_clickNext")
-                } else {
-                    tracker.trackEvent("Signup_VerifyPhoneNumber_clickNext")
-                }
-                val viewModel = target.getMainViewModel()
-                val smsCode = target.binding.smsCodeInput.text.toString()
-                // The click event is tracked even when the code is invalid. An invalid code or a
-                // missing session sends no request, and a missing referral code is sent as an
-                // empty string.
-                if (viewModel.smsCodeUseCase.validator.isValid(smsCode)) {
-                    val verifyViewModel = target.getMainViewModel()
-                    val referralCode = verifyViewModel.referralCode.d() ?: ""
-                    val session = verifyViewModel.verificationSession.d()
-                    if (session != null) {
-                        verifyViewModel.phoneAuthUseCase.authService
-                            .verifyPhone(verifyViewModel.phone, session, referralCode)
-                            .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe(
-                                VerifySuccessHandler(verifyViewModel, isLogin),
-                                VerifyErrorHandler(verifyViewModel, isLogin)
-                            ).addToViewModelComposite(verifyViewModel)
-                    }
-                }
             }
             else -> {
                 target as AddFriendsItem.SmsAppsItem

@@ -71,9 +71,7 @@ import invoice.InvoicePrizeErrorHandler
 import invoice.InvoicePrizeLoadedHandler
 import java.util.Date
 import navigation.ActivityLauncher
-import lifestyle.CommentPostedCallback
 import app.call.ui.RxBridge as LifestyleFunctionBridge
-import lifestylemain.LifestyleMainFragment
 import app.log.Logger2
 import app.call.ui.RxBridge as MapperConsumerBridge
 import app.model.ChatMessage
@@ -317,7 +315,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             6 -> {
                 val activity = target as AddMemberActivity
                 // Clearing the text resets the member search.
-                activity.searchBarViewBinding.search.setText("")
+                activity.binding.messageInput.setText("")
             }
             7 -> {
                 val activity = target as GroupMemberListActivity
@@ -371,31 +369,6 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     activity.openInternalAlbum()
                 }
             }
-            11 -> {
-                val activity = target as LifeStylePostDetailActivity
-                val rawInput = activity.binding.commentEditText.text.toString()
-                val viewModel = activity.getMainViewModel()
-                // More than 35 hashtags blocks sending, while exactly 35 is allowed. This check
-                // runs before the blank check, so the toast can appear for a comment that would
-                // otherwise be sent.
-                if (HashtagSearchHelper.extractHashtags(viewModel, rawInput).size > 35) {
-                    // Duration 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(activity, R.string.Toast_CommentHashtagLimit, 1).show()
-                } else if (rawInput.trim().length > 0) {
-                    val sendViewModel = activity.getMainViewModel()
-                    val postId = activity.postId
-                    val text = activity.binding.commentEditText.text
-                    sendViewModel.sendComment(
-                        postId,
-                        text ?: "",
-                        getAttrColor(activity, R.attr.grapefruit),
-                        CommentPostedCallback(activity)
-                    )
-                    // The field is cleared only after sendComment has been called with its
-                    // content.
-                    activity.binding.commentEditText.text?.clear()
-                }
-            }
             12 -> {
                 val dialog = target as LifestyleHashtagListDialogFragment
                 dialog.dismiss()
@@ -403,18 +376,6 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
             13 -> {
                 val activity = target as PreviewLifeStylePhotoActivity
                 activity.onBackPressed()
-            }
-            14 -> {
-                val fragment = target as LifestyleMainFragment
-                // The event is logged even when no current user is loaded and nothing opens.
-                fragment.lifestyleAnalytics.eventTrackingManager.logEvent("Lifestyle_Main_clickMyProfile")
-                val user = fragment.mainViewModel.currentUser.value
-                if (user != null) {
-                    val userId = user.id
-                    val activity = fragment.requireActivity()
-                    // Opens the contact screen for the current user's own id.
-                    ContactInfoV2Activity.start(activity, userId)
-                }
             }
             15 -> {
                 val activity = target as CapturePreviewActivity
@@ -433,11 +394,6 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     activity.setResult(-1, intent)
                     activity.finish()
                 }
-            }
-            17 -> {
-                val activity = target as ShareDataActivity
-                // Empties the share-link field.
-                activity.verifyDialogResult.shareLinkEditText.setText("")
             }
             18 -> {
                 val fragment = target as ScanFragment
@@ -458,24 +414,9 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 // emailState.
                 viewModel.emailState.k(viewModel.validateEmailUseCase.validator.validate(email))
             }
-            20 -> {
-                val activity = target as FeedbackActivity
-                val viewModel = activity.getMainViewModel()
-                val feedback = activity.binding.editContent.text.toString()
-                // The feedback text is validated as typed, and the result is posted to
-                // feedbackState.
-                viewModel.feedbackState.k(viewModel.validateFeedbackUseCase.validator.validate(feedback))
-            }
             21 -> {
                 val activity = target as FreeWiFiActivity
                 activity.onBackPressed()
-            }
-            22 -> {
-                val activity = target as NotificationAndSoundsSelectionActivity
-                // The switch is updated first, then the flipped value is saved to preferences.
-                val enabled = !activity.getMainViewModel().soundSetting.isEnabled()
-                activity.setSwitchChecked(enabled)
-                activity.getMainViewModel().soundSetting.preferences.setSoundEnabled(enabled)
             }
             23 -> {
                 val activity = target as NewGroupCheckActivity
@@ -496,43 +437,6 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 launcher.launch(intent)
-            }
-            25 -> {
-                val activity = target as InvoiceHistoryDetailActivity
-                val viewModel = activity.getMainViewModel()
-                val data = viewModel.invoiceDetail
-                // invoiceDetail must already hold a value, or this throws before any request is
-                // built.
-                val detail = data.value!!
-                val sameDetail = data.value!!
-                val invoiceRepository = viewModel.invoiceRepository
-                // Stands in for a prize that has no id.
-                val emptyPrize = InvoiceGalbeMex("", Date(), "", "", "", "", "", Date())
-                val prizeId = detail.prizeId
-                val session = invoiceRepository.session
-                val apiService = invoiceRepository.apiService
-                // A prize id of zero or below means there is no prize. No request is made and the
-                // placeholder is emitted instead. With prizeId 0 and secondPrizeId 12, only the
-                // second prize is fetched.
-                val prizeSingle = if (prizeId <= 0) {
-                    dv.w_2.just(emptyPrize)
-                } else {
-                    apiService.fetchInvoiceGalbeMex(prizeId.toString(), session.getToken())
-                }
-                val secondPrizeId = sameDetail.secondPrizeId
-                val secondPrizeSingle = if (secondPrizeId <= 0) {
-                    dv.w_2.just(emptyPrize)
-                } else {
-                    apiService.fetchInvoiceGalbeMex(secondPrizeId.toString(), session.getToken())
-                }
-                // Both prize results, real or placeholder, are merged by InvoicePrizeCombiner
-                // before the loaded handler runs. An error goes to InvoicePrizeErrorHandler.
-                val combined = dv.w_2.zip(prizeSingle, secondPrizeSingle, RepositoryZipBridge(InvoicePrizeCombiner, 1))
-                    .observeOn(fv.a_2.a())
-                combined.subscribe(
-                    EmailVerifyConsumerBridge(14, InvoicePrizeLoadedHandler(viewModel)),
-                    PhotoConsumerBridge(23, InvoicePrizeErrorHandler(viewModel))
-                ).disposedBy(viewModel)
             }
             26 -> {
                 val activity = target as InvoicePendingDetailActivity
@@ -556,53 +460,6 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                         // 5998 is the request code the permission result must be matched against.
                         PermissionRequester.requestPermissions(activity, permissions, 5998)
                     }
-                }
-            }
-            else -> {
-                val activity = target as SearchPhoneActivity
-                // A null or unmatched result falls through to the final else and only logs.
-                val result = activity.getMainViewModel().searchResult.value as ContactEntry?
-                if (result is ContactEntry.Stranger) {
-                    activity.analyticsProvider.contacts().eventTrackingManager.logEvent("contacts_AddFriend_btn_chat")
-                    val viewModel = activity.getMainViewModel()
-                    // For a stranger, the private channel with that user is fetched and its id
-                    // passed to FetchChannelIdHandler.
-                    val channelSingle = viewModel.channelRepository.getPrivateChannel(result.userId)
-                    val mapped = rv.s_2(channelSingle, TransformFunctionBridge(1, SearchRequestMapper(result)))
-                        .observeOn(fv.a_2.a())
-                    mapped.subscribe(
-                        MapperConsumerBridge(8, FetchChannelIdHandler(viewModel)),
-                        EmailVerifyConsumerBridge(29, FetchChannelIdErrorHandler(viewModel))
-                    ).disposedBy(viewModel)
-                } else if (result is ContactEntry.BlackListContact) {
-                    Logger2.debug("Unblock User: $result")
-                    activity.analyticsProvider.contacts().eventTrackingManager.logEvent("contacts_AddFriend_btn_unblock")
-                    // A blacklisted contact needs confirmation through UnblockDialog before
-                    // anything else happens.
-                    val listener = UnblockConfirmListener(activity, result)
-                    UnblockDialog(activity, listener).show()
-                } else if (result is ContactEntry.WhiteListContact) {
-                    Logger2.debug("Add Friend: $result")
-                    activity.contactTracking.eventTrackingManager.logEvent("Contact_AddFriend_clickPhoneAddButton")
-                    val viewModel = activity.getMainViewModel()
-                    val phone = activity.getFullPhoneNumber()
-                    val userRepository = viewModel.userRepository
-                    val userId = result.userId
-                    val source = result.source
-                    // The phone number comes from the activity, while the name, user id and source
-                    // come from the search result.
-                    val addFriend = userRepository.api.addFriend(phone, result.name, userId, source)
-                    val lookedUp = rv.l_2(addFriend, ValidationFunctionBridge(24, ChatLookupMapper(viewModel)))
-                    val mapped = rv.s_2(lookedUp, ResultMapperBridge(23, FriendRequestMapper(result)))
-                        .observeOn(fv.a_2.a())
-                    val subscribed = rv.i_2(mapped, InvoiceConsumerBridge(17, AddFriendProgressHandler(viewModel)))
-                    val finished = rv.f(subscribed, ViewModelFinallyActions(15, viewModel))
-                    finished.subscribe(
-                        SearchPhoneConsumerBridge(0, AddFriendSuccessHandler(viewModel)),
-                        ReactiveConsumerBridge(9, AddFriendErrorHandler(viewModel))
-                    ).disposedBy(viewModel)
-                } else {
-                    Logger2.info("Do Nothing...")
                 }
             }
         }
