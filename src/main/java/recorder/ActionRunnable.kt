@@ -73,11 +73,6 @@ class ActionRunnable(
         disposables.dispose()
       }
 
-      else -> {
-        // Every kind outside 0 to 19 lands here, so target must then be TypingRepositories.
-        val repositories = target as TypingRepositories
-        repositories.state.reset()
-      }
     }
   }
 }

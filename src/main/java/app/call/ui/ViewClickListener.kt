@@ -63,15 +63,6 @@ class ViewClickListener(private val target: Any, private val clickType: Int, val
                 dialog.dismiss()
 
             }
-            6 -> {
-                val tpd = data as MaterialTimePicker
-                val binding = (target as OpenHourAddSheet).binding
-                binding.text.text = String.format(
-                    "%02d:%02d",
-                    tpd.hour % 24,
-                    tpd.minute
-                )
-            }
             7 -> {
 
                 target as PreviewMediaAdapter
