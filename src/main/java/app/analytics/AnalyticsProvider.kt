@@ -50,4 +50,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** The chat screens' tracker (as newChatInfoTracker). */
     fun chatTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
+
+    /** The contact search screen's tracker: its screen view and item taps go through eventTracker. */
+    fun createTrackerC(): ChatInfoTracker = newChatInfoTracker()
 }

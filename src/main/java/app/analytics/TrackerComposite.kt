@@ -22,4 +22,10 @@ class TrackerComposite(vararg logTracker: Tracker) {
 
     /** Logs the event with its properties, as [track] does (the name the screens' analytics clients use). */
     fun logEvent(eventName: String, properties: Map<String, Any?> = emptyMap()) = track(eventName, properties)
+
+    /** A screen view, sent as an event named for the screen. */
+    fun trackScreen(screenName: String) = trackEvent(screenName)
+
+    /** An event with its properties, as [track] sends it. */
+    fun trackEvent(eventName: String, properties: Map<String, Any?>) = track(eventName, properties)
 }

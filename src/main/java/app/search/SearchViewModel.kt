@@ -78,4 +78,10 @@ class SearchViewModel(
                 })
                 .addToViewModelComposite(this)
     }
+
+    /** Clears the search: no results are shown and nothing is being searched. */
+    fun clear() {
+        search("")
+        searchingLiveData.postValue(false)
+    }
 }

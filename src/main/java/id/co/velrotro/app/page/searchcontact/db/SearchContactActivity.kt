@@ -72,10 +72,10 @@ class SearchContactActivity : BaseActivity() {
         // Auto focus
         binding.searchEdit.requestFocus()
         // Dispatch search content
-        bj.b.b(binding.searchEdit)
-            .c(TimeUnit.MILLISECONDS)
-            .h(fv.a.a())
-            .j {
+        bj.b_2.b(binding.searchEdit)
+            .debounce(300, TimeUnit.MILLISECONDS)
+            .observeOn(fv.a_2.a())
+            .subscribe {
                 mainViewModel.search(it.toString())
                 // Every new query resets all four showAll flags, so sections expanded for the
                 // previous query start collapsed again.
@@ -121,9 +121,9 @@ class SearchContactActivity : BaseActivity() {
             )
         }
 
-        aj.a.a(binding.deleteButton)
+        aj.a_2.a(binding.deleteButton)
             .debounceOneSecond()
-            .j { mainViewModel.clear() }
+            .subscribe { mainViewModel.clear() }
             .addToActivityComposite(this)
     }
 
