@@ -211,4 +211,9 @@ class ChatViewModel2(
         messageDisposable = save
         save.addToViewModelComposite(this)
     }
+
+    /** The message the room scrolls to (a reply's original, a search hit), with the message tapped if any. */
+    val jumpTarget = MutableLiveData<Pair<app.model.Message2, app.model.Message2?>>()
+
+    fun sendMessageReply(target: app.model.Message2, from: app.model.Message2?) = jumpTarget.setValue(target to from)
 }

@@ -15,7 +15,7 @@ class ProfileUpdateHandler(private val activity: UserProfileActivity) : Function
         // A null detail, a missing direct contact or an unapproved contact sends the user to main
         // tab 0 instead of filling this screen.
         if (userInfo == null || !userInfo.isApproved()) {
-            val flag = MainActivity.isRunning
+            val flag = MainActivity.floatingVisible
             MainActivity.IntentFactory.startTab(activity, 0)
         } else {
             val flag = UserProfileActivity.INITIAL_VALUE

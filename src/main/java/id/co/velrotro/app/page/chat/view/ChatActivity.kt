@@ -234,4 +234,13 @@ class ChatActivity : BaseActivity() {
         messageCallback = null
         super.onStop()
     }
+
+    /** A message the view model points at is scrolled to when the room holds it. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        chatViewModel.jumpTarget.observe(this) { (target, _) ->
+            val position = messageAdapter.currentList?.indexOfFirst { it?.clientMessageId == target.clientMessageId } ?: -1
+            if (position >= 0) jumpToPosition(this, binding.recyclerChat.layoutManager as LinearLayoutManager, position, 0)
+        }
+    }
 }
