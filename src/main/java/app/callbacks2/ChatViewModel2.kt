@@ -216,4 +216,20 @@ class ChatViewModel2(
     val jumpTarget = MutableLiveData<Pair<app.model.Message2, app.model.Message2?>>()
 
     fun sendMessageReply(target: app.model.Message2, from: app.model.Message2?) = jumpTarget.setValue(target to from)
+
+    /** The timer of the recording in progress (null when none); its latest tick tells how long it runs. */
+    var recordingSubject: subjects.TickSubject<Long>? = null
+
+    /** Drops the recording in progress: its timer ends, the recorder stops and its file is deleted. */
+    fun cancelRecording() {
+        recordingSubject?.let { if (!it.hasComplete() && !it.hasThrowable()) it.onError(id.co.velrotro.domain.model.exception.IgnoreException()) }
+        recordingSubject = null
+        recordingSession.recorder?.let { recorder ->
+            runCatching { recorder.stop() }
+            recorder.release()
+        }
+        recordingSession.recorder = null
+        if (recordingSession.path.isNotEmpty()) java.io.File(recordingSession.path).delete()
+        isRecording.postValue(false)
+    }
 }
