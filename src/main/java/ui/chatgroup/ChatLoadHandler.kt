@@ -1,12 +1,13 @@
 package ui.chatgroup
 
 import app.model.CreateChannel
+import app.newgroup.groupDraftStore
 
 class ChatLoadHandler(
     private val viewModel: NewGroupViewModel
 ) : (CreateChannel) -> Unit {
     override fun invoke(result: CreateChannel) {
-        viewModel.chatUseCase.chatRepository.saveText("")
+        viewModel.chatUseCase.groupDraftStore.saveDraft("")
         viewModel.chatResult.postValue(result)
     }
 }
