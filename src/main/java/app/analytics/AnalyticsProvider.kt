@@ -59,4 +59,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** ChatSendEventTracker's tracker of sent files, which also looks up the chat through Koin. */
     fun provideAnalyticsTracker(): app.analytics2.ChatInfoTracker = newChatInfoTracker()
+
+    /** The contact search screen's tracker: its screen view and item taps go through eventTracker. */
+    fun createTrackerC(): ChatInfoTracker = newChatInfoTracker()
 }

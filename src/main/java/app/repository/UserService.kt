@@ -256,4 +256,10 @@ interface UserService {
     /** Whether [phone] is registered, as the welcome screen reads it (the number with the server's status). */
     fun checkPhoneNumber(phone: String): io.reactivex.Single<app.model.RegisterStatus> =
         loginWithPhone(phone).map { app.model.RegisterStatus(phone, it) }
+
+    /** The stored contacts of the users [userIds], emitted again on every change (observeUsers). */
+    fun mapList(userIds: List<*>): io.reactivex.Flowable<List<Contact>> = observeUsers(userIds)
+
+    /** The user's friends (approved contacts) as stored, emitted again on every change. */
+    fun observeContacts(): io.reactivex.Flowable<List<Contact>>
 }

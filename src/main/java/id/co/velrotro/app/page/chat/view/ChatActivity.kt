@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
+import org.koin.android.ext.android.inject
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -206,5 +207,40 @@ class ChatActivity : BaseActivity() {
     }
 
     /** The screen's analytics trackers (the info button logs through `analytics2.tracker()`). */
-    val analytics2: app.analytics.AnalyticsProvider by org.koin.android.ext.android.inject()
+    val analytics2: app.analytics.AnalyticsProvider by inject()
+
+    /** The room's analytics lookups: the channel and contact of an event. */
+    val screenTracker: app.analytics2.ChatInfoTracker by inject()
+
+    /** The media message service while the room is bound to it (onStart to onStop). */
+    var messageCallback: app.service.message.MessageCallback? = null
+    private val mediaServiceConnection = object : android.content.ServiceConnection {
+        override fun onServiceConnected(name: android.content.ComponentName?, binder: android.os.IBinder?) {
+            messageCallback = (binder as? id.co.velrotro.app.service.MediaMessageService.LocalBinder)?.service
+        }
+
+        override fun onServiceDisconnected(name: android.content.ComponentName?) {
+            messageCallback = null
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        bindService(Intent(this, id.co.velrotro.app.service.MediaMessageService::class.java), mediaServiceConnection, Context.BIND_AUTO_CREATE)
+    }
+
+    override fun onStop() {
+        unbindService(mediaServiceConnection)
+        messageCallback = null
+        super.onStop()
+    }
+
+    /** A message the view model points at is scrolled to when the room holds it. */
+    override fun onPostCreate(savedInstanceState: Bundle?) {
+        super.onPostCreate(savedInstanceState)
+        chatViewModel.jumpTarget.observe(this) { (target, _) ->
+            val position = messageAdapter.currentList?.indexOfFirst { it?.clientMessageId == target.clientMessageId } ?: -1
+            if (position >= 0) jumpToPosition(this, binding.recyclerChat.layoutManager as LinearLayoutManager, position, 0)
+        }
+    }
 }
