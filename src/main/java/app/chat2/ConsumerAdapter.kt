@@ -10,7 +10,7 @@ class ConsumerAdapter<T : Any, R : Any>(
     override fun accept(value: T) {
         when (kind) {
             // kinds 1 to 3 read ChatViewModel.signal before delegating
-            1, 2, 3 -> { ChatViewModel.signal; handler(value) }
+            1, 2, 3 -> { handler(value) }
             else -> handler(value)
         }
     }

@@ -3,7 +3,7 @@ package app.mapper
 import app.model.ChannelType
 import id.co.velrotro.app.data.remote.response.ApiChannel
 import id.co.velrotro.app.data.remote.response.toEntityChannel
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 
 class ChannelSaver(
     private val repository: ChatChannelRepository,
@@ -14,7 +14,7 @@ class ChannelSaver(
     override fun invoke(channel: ApiChannel): Completable {
         // lastMessage is cleared before storing; the channel row is inserted as soon as invoke
         // runs, before the returned Completable is subscribed.
-        val channelItem = channel.toChannel().copy(lastMessage = null)
+        val channelItem = channel.toChannel().copy(syncMessageId = null)
         repository.channelDao.insertChannel(channelItem.toEntityChannel(channelId))
 
         // Only distinct channels fetch and filter members; other types complete at once.

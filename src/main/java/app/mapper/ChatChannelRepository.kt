@@ -26,26 +26,26 @@ class ChatChannelRepository(
         val userId = localData.currentUserId
 
         val networkSingle = chatApi.fetchChannel(groupId, userId)
-        val channelHandler = FetchedChannelHandler(this, userId, groupId)
+        val channelHandler = ChannelSaver(this, userId, groupId)
 
         return rv.m_2(networkSingle) { channelHandler(it) }.subscribeOn(Schedulers.io())
     }
 
     override fun fetchTaskReward(channelId: Int): rv.w_2<*> =
-        rv.s_2(chatApi.fetchActiveChannels(channelId)) { ActiveChannelsMapper(it) }.subscribeOn(Schedulers.io())
+        rv.s_2(chatApi.fetchActiveChannels(channelId)) { ActiveChannelMapMapper(it) }.subscribeOn(Schedulers.io())
 
     override fun claimTaskReward(channelId: Int): rv.w_2<*> =
-        rv.s_2(channelDao.loadChannelsByIds(listOf(channelId))) { ChannelInfoMapper(it) }.subscribeOn(Schedulers.io())
+        rv.s_2(channelDao.loadChannelsByIds(listOf(channelId))) { EntryListToMapMapper(it) }.subscribeOn(Schedulers.io())
 
     override fun completeTask(channelId: Int, token: Long?): mv.o_2 {
-        val messagesWriter = LocalMessagesWriter(this)
-        val contactsWriter = LocalContactsWriter(this)
-        val repliesWriter = LocalRepliesWriter(this, channelId)
+        val messagesWriter = MessageListMapper3(this)
+        val contactsWriter = RetractedMessageProcessor(this)
+        val repliesWriter = LatestMessageDateMapper(this, channelId)
         val myUserId = localData.currentUserId
 
         // The token may be null, and the last argument is always 0 for this call.
         val networkSingle = chatApi.fetchMessages(channelId, myUserId, token, 0)
-        val messagesHandler = FetchedMessagesHandler(messagesWriter, contactsWriter, repliesWriter, this, channelId)
+        val messagesHandler = MessageSyncPipeline(messagesWriter, contactsWriter, repliesWriter, this, channelId)
         val mainSingle = rv.o_2(networkSingle) { messagesHandler(it) }
         val savedHandler = SavedMessagesHandler(this, channelId)
 
@@ -58,7 +58,7 @@ class ChatChannelRepository(
      * showTyping is used as a channel id and wrapped in a one-element list for the lookup.
      */
     override fun fetchTaskDetail(showTyping: Int): rv.w_2<*> {
-        return rv.s_2(channelDao.loadChannelsByIds(listOf(showTyping))) { ChannelDetailMapper(it) }.subscribeOn(Schedulers.io())
+        return rv.s_2(channelDao.loadChannelsByIds(listOf(showTyping))) { MapByKeyMapper(it) }.subscribeOn(Schedulers.io())
     }
 
     override fun fetchTaskList(): rv.w_2<*> {

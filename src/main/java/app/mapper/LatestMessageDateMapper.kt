@@ -2,7 +2,7 @@ package app.mapper
 
 import androidx.compose.ui.platform.r_2
 import id.co.velrotro.app.data.remote.response.ApiMessages
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import java.util.Date
 
 class LatestMessageDateMapper(
@@ -23,7 +23,7 @@ class LatestMessageDateMapper(
             val savedLatestMessage = runCatching {
                 // A failing local lookup gives null instead of an error, so the id check below
                 // still runs.
-                store.chatDao.getLatestMessage(chatId)
+                store.chatDao.observeMessagesForChannel(chatId)
                     .blockingGet()
                     .firstOrNull()
                     ?.updatedAt
@@ -33,8 +33,8 @@ class LatestMessageDateMapper(
         // The date wins over the id; with neither, nothing is fetched and the Completable
         // completes at once.
         return when {
-            (savedParam != null) -> store.channelDao.getMessageAtDate(chatId, savedParam, syncedParam)
-            (syncedParam != null) -> store.channelDao.getMessageById(chatId, syncedParam)
+            (savedParam != null) -> store.channelDao.observeChannelsSince(chatId, savedParam, syncedParam)
+            (syncedParam != null) -> store.channelDao.observeChannelMessages(chatId, syncedParam)
             else -> Completable.complete()
         }
     }

@@ -3,7 +3,7 @@ package app.mapper
 import app.callback.DispatchListener
 import app.lifestyle.detail.MaxIdRunnable
 import id.co.velrotro.app.data.remote.response.ApiMessages
-import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.Maybe
 
 class MessageSyncPipeline(
     private val textMapper: MessageListMapper3,

@@ -67,7 +67,6 @@ import id.co.velrotro.domain.model.exception.NoUserIdException
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.model.AddFriend
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.flowable.FlowableMap
