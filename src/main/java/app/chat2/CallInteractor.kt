@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.healthcard.LambdaAdapter
+import repository.FlatMapAdapter as LambdaAdapter
 import app.model.CallInfo
 import app.repository.ChatService
 import app.repository.EventTracker
@@ -23,9 +23,9 @@ class CallInteractor(
      * on the result.
      */
     fun fetchContactByPhone(id: Int, phone: String) =
-        mv.j_2(
-            rv.l_2(
-                rv.l_2(
+        mv.j_2<Any>(
+            rv.l_2<Any, Any>(
+                rv.l_2<Any, Any>(
                     userRepository.fetchFollowers(id),
                     LambdaAdapter(
                         6,

@@ -18,7 +18,7 @@ class ChatDataSources(
      */
     fun observeChannels() =
         nv.f0_2(
-            chatRepository.observeUnreadCount(),
+            chatRepository.observeChannelChanges(),
             FunctionAdapter(5, UnreadChannelFilter(this))
         )
 }

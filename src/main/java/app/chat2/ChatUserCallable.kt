@@ -14,13 +14,13 @@ internal class ChatUserCallable(
             0 -> (owner as ChatController2).run {
                 // With no current user, NoUserMeException is thrown before any fetch.
                 val user = userRepository.getCurrentAddress() ?: throw NoUserMeException()
-                chatRepository.fetchUserById(chatId, user)
+                chatRepository.fetchChannel(chatId, user.id)
             }
             1 -> (owner as PushTaskUseCase).run {
                 pushTaskRepository.fetchPushTasks(chatId)
             }
             else -> (owner as ChatInteractor).run {
-                userRepository.fetchUserConfig(chatId)
+                userRepository.fetchUser(chatId)
             }
         }
 

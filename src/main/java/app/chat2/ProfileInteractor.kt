@@ -8,8 +8,8 @@ class ProfileInteractor(val profileRepository: RegionService) {
      */
     fun observeProfile() = ov.i_2(
         ov.h_2(
-            profileRepository.fetchAllRegions(),
-            MapperAdapter(
+            profileRepository.fetchAddressList(),
+            MapperAdapter<Any, Boolean>(
                 29,
                 NonEmptyListCheck
             )

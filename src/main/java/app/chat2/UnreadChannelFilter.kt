@@ -9,9 +9,13 @@ internal class UnreadChannelFilter(
         // The flag checks run first, so the blocking count lookup only runs for channels that pass
         // them.
         return it
-            .filter { channel -> channel.isActive() && !channel.isFlagged() }
+            .filter { channel -> channel.isDirectActive() && !channel.isDirectFlagged() }
             .filter { channel ->
                 chatSource.chatRepository.getMessageCount(channel.channelId).blockingGet() > 0
             }
     }
 }
+
+/** The number of messages stored for [channelId], read once from the live count. */
+private fun app.repository.ChatService.getMessageCount(channelId: Int): io.reactivex.Single<Int> =
+    observeMessageCount(channelId).firstOrError().map { it as Int }

@@ -67,7 +67,7 @@ class AddressRepositoryImpl(
     /**
      * getUserId() runs when this method is called, before the returned value is used.
      */
-    override fun fetchAddressList(): w_2<*> {
+    override fun fetchAddressList(): w_2<List<AddressProfile>> {
         return s_2(
             api.fetchAddressList(
                 getUserId()

@@ -58,10 +58,10 @@ class ChatChannelRepository(
      * showTyping is used as a channel id and wrapped in a one-element list for the lookup.
      */
     override fun fetchTaskDetail(showTyping: Int): rv.w_2<*> {
-        return rv.s_2(channelDao.loadChannelsByIds(listOf(showTyping))) { MapByKeyMapper(it) }.subscribeOn(Schedulers.io())
+        return rv.s_2(channelDao.loadChannelsByIds(listOf(showTyping))) { ContactListMapper3(it) }.subscribeOn(Schedulers.io())
     }
 
     override fun fetchTaskList(): rv.w_2<*> {
-        return rv.s_2(channelDao.findAllChannels()) { ContactListMapper3(it) }.subscribeOn(Schedulers.io())
+        return rv.s_2(channelDao.findAllChannels()) { MapByKeyMapper(it) }.subscribeOn(Schedulers.io())
     }
 }

@@ -7,7 +7,7 @@ interface RegionService {
     fun observeAddresses(): nv.q0_2<*>
     fun loadAddresses(): rv.w_2<*>
     fun editAddress(username: String?, provinceId: Int?, cityName: String?, postalCode: Int?, districtId: Int?, subDistrictId: Int?, addressId: Int): mv.o_2
-    fun fetchAddressList(): rv.w_2<*>
+    fun fetchAddressList(): rv.w_2<List<AddressProfile>>
     fun addAddress(fullName: String?, provinceId: Int?, cityName: String?, postalCode: Int?, districtId: Int?, subDistrictId: Int?): mv.o_2
     fun saveAddresses(addresses: List<AddressProfile>): mv.o_2
     fun fetchCities(provinceId: Int?): rv.w_2<*>
