@@ -14,8 +14,6 @@ class TaggedCallback(
         val viewModel = target as PostUseCase
         val serialized = argument as String
 
-        val serializer = PostUseCase.SERIALIZER
-
         val snapshotStore = viewModel.store
 
         val workId = snapshotStore.findIds(serialized)

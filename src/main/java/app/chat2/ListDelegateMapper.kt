@@ -7,5 +7,5 @@ class ListDelegateMapper(private val owner: ChatInteractor) : (List<User>) -> An
      * Passes the whole user list to mapList in a single call.
      */
     public override operator fun invoke(it: List<User>) =
-		owner.userRepository.mapList(it)
+		owner.userRepository.observeUsers(it)
 }

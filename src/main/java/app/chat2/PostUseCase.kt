@@ -189,4 +189,10 @@ class PostUseCase(val dataRepository: SettingsStore,
             return emptyList()
         }
     }
+
+    /** Where link previews are found and read (the preview source). */
+    val store: ChatSocket get() = urlPreviewProvider
+
+    /** The link previews read so far (held by the preview source). */
+    val cache: ChatSocket get() = urlPreviewProvider
 }

@@ -83,7 +83,7 @@ class DispatchCallable<T>(
             4 -> {
                 return with(t as app.chat2.HealthCardLoader) {
                     val path = u as String
-                    systemRepository.getFileInfo(path)
+                    systemRepository.fetchAccountByName(path)
                 }
             }
 
