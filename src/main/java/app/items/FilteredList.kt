@@ -1,6 +1,5 @@
 package app.items
 
-import ly.img.android.lannovo.ui.panels.u0_2
 import ly.img.android.lannovo.utils.DataSourceArrayList
 
 /**
@@ -49,7 +48,7 @@ class FilteredList<T> : DataSourceArrayList<T>(0), DataSourceArrayList.a_2 {
 
     // With no filter the item is kept.
     val drop = filter?.let { filter ->
-      !(filter as u0_2).b(item)
+      !filter(item)
     } ?: false
     if (drop) {
       remove(item)
@@ -79,7 +78,7 @@ class FilteredList<T> : DataSourceArrayList<T>(0), DataSourceArrayList.a_2 {
     val item = source[index]
     val contains = contains(item)
     val match = filter?.let { filter ->
-      (filter as u0_2).b(item)
+      filter(item)
     } ?: true
 
     if (match && !contains) {
@@ -116,7 +115,7 @@ class FilteredList<T> : DataSourceArrayList<T>(0), DataSourceArrayList.a_2 {
       val item = source[i]
       val contains = contains(item)
       val match = filter?.let { filter ->
-        (filter as u0_2).b(item)
+        filter(item)
       } ?: true
       if (match && !contains) {
         insertOrdered(i)
@@ -139,5 +138,10 @@ class FilteredList<T> : DataSourceArrayList<T>(0), DataSourceArrayList.a_2 {
     }
   }
 
-  interface Filter<T>
+  /** Re-runs the filter over the whole source. */
+  fun refresh() = refilter()
 }
+
+/** Tells whether an item of the source stays in a [FilteredList]. */
+typealias Filter<T> = (T) -> Boolean
+

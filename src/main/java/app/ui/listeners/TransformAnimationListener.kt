@@ -2,7 +2,7 @@ package app.ui.listeners
 
 import android.animation.ValueAnimator
 import ly.img.android.lannovo.backend.model.state.EditorShowState
-import ly.img.android.lannovo.backend.model.chunk.Transformation
+import geometry.ShowStateTransformation as Transformation
 
 // Shared animation listener; [kind] selects which target and action it serves.
 class TransformAnimationListener(
@@ -19,7 +19,7 @@ class TransformAnimationListener(
                 val t = target as EditorShowState
                 // The animated value must be a Transformation. It is stored in app.callback.J
                 // before the change is signalled under "EditorShowState.TRANSFORMATION".
-                app.callback.J = animation.animatedValue as Transformation
+                t.J = animation.animatedValue as Transformation
                 t.dispatchEvent("EditorShowState.TRANSFORMATION", false)
             }
         }

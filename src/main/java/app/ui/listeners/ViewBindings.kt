@@ -27,4 +27,7 @@ class ViewBindings @JvmOverloads constructor(
         isActivated = focused
         refreshDrawableState()
     }
+
+    /** The box itself, which TransformAnimationListener fades. */
+    val iconView get() = this
 }
