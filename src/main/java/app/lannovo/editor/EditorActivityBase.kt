@@ -37,8 +37,8 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
   /** The session's state handler, created on first use as [getStateHandler] does. */
   val stateHandler: StateHandler
     @JvmName("requireStateHandler") get() = getStateHandler()
-  private var broadcastName: String? = null
-  private var broadcastPermission: String? = null
+  var broadcastName: String? = null
+  var broadcastPermission: String? = null
   /**
    * Fair lock around the lazy creation of the state handler in initStateHandler.
    */

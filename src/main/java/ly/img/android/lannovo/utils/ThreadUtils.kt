@@ -28,6 +28,9 @@ class ThreadUtils(name: String = "ImglyWorker") {
         queue.add(task)
     }
 
+    /** Drops the tasks that have not started yet. */
+    fun clearTasks() = queue.clear()
+
     /** A task for the main thread; [a] posts it there, or runs it now when already there. */
     abstract class MainThreadRunnable : Runnable {
         fun a() = runOnMainThread(this)
@@ -62,7 +65,9 @@ class ThreadUtils(name: String = "ImglyWorker") {
     }
 
     /** A named task that runs on the worker thread. */
-    abstract class NamedTask(val name: String) : ThreadRunnable()
+    abstract class NamedTask(val name: String) : ThreadRunnable() {
+        fun start() = b()
+    }
 
     /** A job whose result [b] is stored before its flag [a] is set. */
     class e_2<T> {

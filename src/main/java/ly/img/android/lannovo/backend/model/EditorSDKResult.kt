@@ -64,7 +64,7 @@ class EditorSDKResult {
   val intent: Intent
   var ownsResult: Boolean = true
   val resultStatusKey: ResultKey = ResultKey.RESULT_STATUS
-  private val settingsListKey: ResultKey = ResultKey.SETTINGS_LIST
+  val settingsListKey: ResultKey = ResultKey.SETTINGS_LIST
 
   /**
    * The cast is to a non-null type, so this throws if the intent lacks the extra.
@@ -103,10 +103,10 @@ class EditorSDKResult {
     /**
      * The flag must be set before the constructor runs, or the constructor throws.
      */
-    private val intent = Intent().apply {
+    val intent = Intent().apply {
       putExtra("IS_IMGLY_RESULT", true)
     }
-    private val result: EditorSDKResult = EditorSDKResult(intent)
+    val result: EditorSDKResult = EditorSDKResult(intent)
 
     init {
       // A result built here does not own its settings list, so finalize never releases it.
@@ -115,5 +115,13 @@ class EditorSDKResult {
       // Default setup
       putIntentExtra(result.intent, result.resultStatusKey.id, ResultStatus::class, resultStatus)
     }
+
+    val status: ResultStatus get() = resultStatus
   }
+
+  val sourceUriKey: ResultKey = ResultKey.SOURCE_URI
+  val resultUriKey: ResultKey = ResultKey.RESULT_URI
+
+  /** The result's extras live on its intent. */
+  val extras: Intent get() = intent
 }

@@ -109,7 +109,7 @@ open class EditorActivity : EditorActivityBase() {
                     }
 
                     val cropRect = CropRectHolder.obtain()
-                    transformSettings.fitCropRect(cropRect, transformSettings.imageRect, false)
+                    transformSettings.fitCropRect(cropRect, transformSettings.getImageRect(), false)
 
                     val aspectCurrent = cropRect.width() / cropRect.height()
 
@@ -273,7 +273,7 @@ open class EditorActivity : EditorActivityBase() {
      */
     fun showNextMenuItem() {
         // In single-tool mode, the next tool is never opened.
-        if (stateHandler[UiConfigMainMenu::class].isSingleToolUse) return
+        if (stateHandler[UiConfigMainMenu::class].isSingleToolUse()) return
         // menuItemIndex starts at NO_VALUE (0), so the first call opens the first item. Past the
         // end, getOrNull yields null and the index stops advancing.
         menuItems.value.getOrNull(menuItemIndex)?.let {
@@ -338,7 +338,7 @@ open class EditorActivity : EditorActivityBase() {
      * @return true if the dialog has been shown
      */
     fun showVideoTooShortAlert(): Boolean {
-        if (product === Product.VESDK && !stateHandler[LoadState::class].isVideo) {
+        if (getProduct() === Product.VESDK && !stateHandler[LoadState::class].isVideo) {
             val trimSettings = stateHandler[TrimSettings::class]
             val videoState = stateHandler[VideoState::class]
             if (videoState.duration < trimSettings.minDuration) {

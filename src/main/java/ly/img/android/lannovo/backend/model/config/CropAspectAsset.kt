@@ -48,4 +48,10 @@ class CropAspectAsset @JvmOverloads constructor(
             CropAspectAsset("imgly_crop_2_3", 2, 3)
         )
     }
+
+    /** The aspect ratio (width / height), -1 for a free crop. */
+    val value: Double get() = aspectRatio()
+
+    /** Whether the crop is held to this aspect (not a free crop). */
+    val isFixed: Boolean get() = !isFreeCrop()
 }

@@ -109,4 +109,26 @@ class EditorSaveState : ImglyState() {
     interface a_2 {
         fun a(stateHandler: StateHandler, sourceUri: Uri, resultUri: Uri)
     }
+
+    /** Whether an export runs. */
+    var saving: Boolean
+        get() = C
+        set(value) { C = value }
+
+    /** Where the export is written. */
+    var outputUri: Uri?
+        get() = D
+        set(value) { D = value }
+
+    /** Called with the result uri once the export has been written; null when no one waits for it. */
+    var exportListener: ((Uri) -> Unit)? = null
+
+    /** Called when the export is done. */
+    var saveCallback: a_2?
+        get() = G
+        set(value) { G = value }
+
+    val outputFormat: b_2 get() = m()!!
+
+    fun isExportNeeded(ignoreTrim: Boolean) = n(ignoreTrim)
 }

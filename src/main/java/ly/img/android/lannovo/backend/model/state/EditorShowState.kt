@@ -257,5 +257,14 @@ class EditorShowState : ImglyState() {
 
     }
 
+    /** Whether the editor's screen has been set up (EditorShowState.IS_READY). */
+    @Volatile
+    var isReady = false
 
+    /** Whether the result has been handed back after an export. */
+    @Volatile
+    var isExportDone = false
+
+    /** The stage view showing this state, if one is alive. */
+    val stage: WeakReference<StageView?> get() = R
 }

@@ -95,4 +95,7 @@ open class LayerListSettings(parcel: Parcel?) : ImglySettings(parcel) {
             override fun newArray(size: Int) = arrayOfNulls<LayerListSettings>(size)
         }
     }
+
+    /** Announces the layer list again, so a new screen builds its layers from it. */
+    fun refresh() = dispatchEvent("LayerListSettings.LAYER_LIST")
 }

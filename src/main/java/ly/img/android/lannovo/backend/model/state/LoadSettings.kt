@@ -46,4 +46,7 @@ open class LoadSettings : ImglySettings {
         }
 
     }
+
+    /** The source the editor was started with. */
+    val source2: Uri? get() = source
 }

@@ -45,4 +45,10 @@ open class SaveSettings : ImglySettings {
     fun D(exportMode: ExportMode) {
         this.exportMode = exportMode
     }
+
+    companion object {
+        /** [name] made safe as a file name: characters that file systems refuse become '_'. */
+        @JvmStatic
+        fun fileNameFormatter(name: String): String = name.replace(Regex("[\\\\/:*?\"<>|]"), "_")
+    }
 }

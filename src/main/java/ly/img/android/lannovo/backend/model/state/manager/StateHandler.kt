@@ -129,4 +129,9 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
             throw StateHandlerNotFoundException("No StateHandler in the context chain of $context")
         }
     }
+
+    /** Binds an editor screen to the session: it gets the events it has calls for. */
+    fun attachStateHandler(obj: Any) = register(obj)
+
+    fun detachStateHandler(obj: Any) = unregister(obj)
 }

@@ -51,4 +51,7 @@ abstract class StateObservable<E> {
 
     /** Thrown when a state that needs its handler is read while it is bound to none. */
     class StateUnboundedException : IllegalStateException("The state is not bound to a StateHandler")
+
+    /** Announces a change of this state under [event] (as [dispatchEvent]). */
+    fun notifyChange(event: String, async: Boolean) = dispatchEvent(event, async)
 }

@@ -1,0 +1,4 @@
+package geometry
+
+/** The pooled crop rect under the name the editor's menu code uses. */
+typealias CropRectHolder = CropRect

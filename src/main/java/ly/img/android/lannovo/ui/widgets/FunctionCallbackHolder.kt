@@ -1,0 +1,4 @@
+package ly.img.android.lannovo.ui.widgets
+
+/** The answer callback of an [AlertDialogBuilder]. */
+typealias FunctionCallbackHolder = BooleanCallbackHolder
