@@ -14,7 +14,7 @@ class ShowStoragePermissionDialog(val activity: EditorActivity) : () -> Unit {
   override fun invoke() {
     activity.W()
     val hasPermission =
-      n2.a_2.h(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
+      androidx.core.app.ActivityCompat.shouldShowRequestPermissionRationale(activity, "android.permission.WRITE_EXTERNAL_STORAGE")
     if (hasPermission) {
       Toast.makeText(
           activity,

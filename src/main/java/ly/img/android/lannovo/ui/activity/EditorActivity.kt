@@ -78,7 +78,7 @@ open class EditorActivity : EditorActivityBase() {
         val menuItems = arrayListOf<String>()
         try {
             if (stateHandler.hasFeature(Feature.TRIM)) {
-                val trimToolId = lazy(TrimToolIdProvider(this))
+                val trimToolId = lazy(InitialToolProvider(this))
                 val trimSettings = stateHandler[TrimSettings::class]
                 if (trimSettings.saveMode === TrimSettings.Mode.ALWAYS) {
                     trimToolId.value?.let { menuItems.add(it) }
@@ -646,5 +646,27 @@ open class EditorActivity : EditorActivityBase() {
             }
             return true
         }
+
+        /** The companion itself, under the name the editor's callbacks read. */
+        val O get() = this
+
+        /** Whether a save may start (the composition is long enough), as [checkCompositionDuration]. */
+        fun Q(editor: EditorActivity) = checkCompositionDuration(editor)
+
+        fun shouldLockOrientation(editor: EditorActivity) = checkCompositionDuration(editor)
     }
+
+    /** The screen's root view, which the editor's prompts cover. */
+    val J: View get() = rootView
+
+    /** The export task that a save click queues. */
+    val N: ExportStartTask get() = exportTask
+
+    val orientationTask: ExportStartTask get() = exportTask
+
+    /** Closes the editor without a result, as [cancelEditor]. */
+    fun S() = cancelEditor()
+
+    /** Puts the screen back in its configured orientation (a save locks it), as [applyScreenOrientation]. */
+    fun W() = applyScreenOrientation()
 }

@@ -42,7 +42,7 @@ open class TransformSettings : AbsLayerSettings {
      * Current aspect value
      */
     @set:JvmName("setAspectValue")
-    @set:JvmName("putAspect") var aspect: CropAspectAsset? by SettingsProperty<CropAspectAsset?>(
+    var aspect: CropAspectAsset? by SettingsProperty<CropAspectAsset?>(
         null, CropAspectAsset::class.java, RevertStrategy.PRIMITIVE, true, arrayOf<String>(), null, null, null, null, null
     )
 
