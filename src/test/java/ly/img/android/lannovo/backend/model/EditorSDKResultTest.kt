@@ -24,4 +24,13 @@ class EditorSDKResultTest {
     fun anIntentOfAnotherScreenIsNoResult() {
         EditorSDKResult(Intent())
     }
+
+    @Test
+    fun theEditorsResultReachesTheCaller() {
+        val builder = EditorSDKResult.Builder(EditorSDKResult.ResultStatus.EXPORT_DONE)
+        val sdkResult = builder.result
+        extras.ExtraWriter.put(sdkResult.extras, sdkResult.resultUriKey.id, Uri::class, Uri.parse("file:///out.jpg"))
+        assertEquals(Uri.parse("file:///out.jpg"), EditorSDKResult(builder.intent).resultUri)
+        assertEquals(EditorSDKResult.ResultStatus.EXPORT_DONE, builder.status)
+    }
 }
