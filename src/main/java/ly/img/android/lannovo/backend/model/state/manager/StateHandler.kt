@@ -135,4 +135,9 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
 
     /** The settings model of [stateClass]. */
     fun <T : StateObservable<*>> getSettingsModel(stateClass: Class<T>): T = getStateModel(stateClass)
+
+    /** Binds an editor screen to the session: it gets the events it has calls for. */
+    fun attachStateHandler(obj: Any) = register(obj)
+
+    fun detachStateHandler(obj: Any) = unregister(obj)
 }
