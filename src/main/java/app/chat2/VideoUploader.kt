@@ -33,7 +33,7 @@ internal class VideoUploader(private val chatRoom: ShareUseCase, private val fil
 			videoSize = VideoSize(videoSizeDetail.width, videoSizeDetail.height),
 			uuid = UUID.randomUUID()
 				.toString(),
-			bitrate = com.google.android.gms.internal.measurement.c2_2.n(fullBitrate)
+			bitrate = app.model.VideoCompressConfig(fullBitrate)
 		)
 		val exported = rv.l_2(upload, SuccessCallback(1, FileExporter(chatRoom)))
 		return rv.s_2(exported, MapperAdapter(12, VideoDurationMapper(duration)))

@@ -9,6 +9,7 @@ import app.preference.AppPreferences
 import app.model.VideoCompressConfig
 import app.model.VideoSize
 import app.provider.FilePathProvider
+import files.FileUtils
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.data.remote.api.Api
 import java.io.File
@@ -18,7 +19,7 @@ class MediaFileSource(
     private val context: Context,
     private val api: Api,
     localData: AppPreferences,
-    private val filePathProvider: FilePathProvider
+    val filePathProvider: FilePathProvider
 ) : FileService {
 
     /**
@@ -43,9 +44,9 @@ class MediaFileSource(
         videoSize: VideoSize,
         encUrl: String,
         compressConfig: VideoCompressConfig,
-        progressListener: cw.b_2,
-        mediaType: String
-    ): rv.w_2<*> {
+        progressListener: cw.b_2<Float>?,
+        mediaType: String?
+    ): rv.w_2<File> {
         return rv.g_2(
             rv.q_2(
                 VideoCompressTask(
@@ -67,7 +68,7 @@ class MediaFileSource(
     }
 
     override fun cropImage(filePath: String, maxSize: Float): rv.w_2<*> {
-        return rv.a_2(VideoThumbnailSource(filePath, maxSize)).subscribeOn(Schedulers.io())
+        return dv.w_2.fromPublisher(io.reactivex.rxjava3.core.Single.create(VideoThumbnailSource(filePath, maxSize)).toFlowable()).subscribeOn(Schedulers.io())
     }
 
     override fun getFileSize(filePath: String): Int {

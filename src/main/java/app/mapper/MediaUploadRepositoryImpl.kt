@@ -7,8 +7,12 @@ import app.action.getMimeType
 import app.data.dao.AnnounceRemote
 import app.media.io.StreamReader
 import app.repository.CacheStore
+import dv.g
+import dv.l
+import dv.o
 import id.co.velrotro.app.data.remote.api.AmazonS3Api
 import id.co.velrotro.app.data.remote.api.Api
+import id.co.velrotro.app.data.remote.request.presignedurl.CompleteMultipartUploadRequest
 import id.co.velrotro.app.data.remote.request.presignedurl.GenPresignedUrlRequest
 import java.io.File
 import java.security.MessageDigest
@@ -80,7 +84,7 @@ class MediaUploadRepositoryImpl(
                 singleUploadFiles.isEmpty() -> dv.w_2.just(emptyList<SortData<String>>())
                 else -> {
                     singleUploadFiles.let { files ->
-                        val presignedKeys = files.map(SortData<File>::data).map { ww.d_2.L(it) }
+                        val presignedKeys = files.map(SortData<File>::data).map { it.extension }
                         // One presigned URL request covers every single-upload file.
                         val presignedUrls = api.genPresignedUrl(GenPresignedUrlRequest(presignedKeys))
                             .subscribeOn(Schedulers.io())
@@ -95,7 +99,7 @@ class MediaUploadRepositoryImpl(
             val multipartUploadObservable = when {
                 multipartFiles.isEmpty() -> dv.w_2.just(emptyList<SortData<String>>())
                 else -> nv.v0_2(
-                    dv.h_2.j(multipartFiles)
+                    dv.h_2.fromIterable(multipartFiles)
                         .g(SortedFileUploader(this, progressObservable))
                 )
             }
@@ -133,10 +137,10 @@ class MediaUploadRepositoryImpl(
         file: File,
         url: String,
         isMultipart: Boolean,
-        progressListener: cw.b_2<Float>?,
+        progressListener: cw.b_2<Long>,
     ): dv.w_2<String> {
         // The request content type is taken from the file's MIME type.
-        val type = c30.v_2.a_2.a(file.getMimeType())
+        val type = c30.v_2.run { file.getMimeType()?.toMediaTypeOrNull() }
         val requestBody = c30.a0_2(file, type)
         // The Base64 MD5 digest of the file is sent with the upload as its checksum.
         val md5Digest = MessageDigest.getInstance("MD5")
@@ -145,7 +149,7 @@ class MediaUploadRepositoryImpl(
 
             // Each pass digests only the count of bytes just read, so a short final chunk adds no
             // stale bytes.
-            nz.o_2.W0(StreamReader(i, array)).forEach {
+            generateSequence(StreamReader(i, array)).forEach {
                 md5Digest.update(array, 0, it.toInt())
             }
 
@@ -154,7 +158,7 @@ class MediaUploadRepositoryImpl(
 
         // the upload is retried once before its result is mapped
         return rv.s_2(
-            nv.p0_2(
+            io.reactivex.Single.fromPublisher(
                 rv.j_2(
                     when {
                         isMultipart -> amazonS3Api.uploadMultipartFile(url, requestBody, checkSum, progressListener)
@@ -166,4 +170,22 @@ class MediaUploadRepositoryImpl(
             EtagExtractor,
         ).subscribeOn(Schedulers.io())
     }
+
+    /** The DAO of upload progress and S3 keys, which the multipart steps record into. */
+    val announceRemote: AnnounceRemote get() = mediaUploadProgressDao
+
+    /** Uploads part [uploadUrl].index + 1 (the slice at that index of [parts]) to its presigned URL. */
+    fun uploadPart(uploadUrl: IndexedValue<String>, parts: List<File>, progress: cw.b_2<Long>): dv.h_2<UploadedPart> =
+        uploadFile(parts[uploadUrl.index], uploadUrl.value, true, progress)
+            .map { etag -> UploadedPart(uploadUrl.index + 1, etag) }
+            .toFlowable()
+
+    /** Has the server join the uploaded parts (in part order) into the object [key]. */
+    fun completeMultipartUpload(key: String, uploadId: String, uploadUrlResponses: List<UploadedPart>): dv.b_2 =
+        api.completeMultipartUpload(
+            CompleteMultipartUploadRequest(key, uploadId, uploadUrlResponses.map { CompleteMultipartUploadRequest.Part(it.partNumber, it.etag) })
+        ).subscribeOn(Schedulers.io())
+
+    /** One uploaded part: its number (from 1) and the ETag S3 gave it. */
+    data class UploadedPart(val partNumber: Int, val etag: String)
 }

@@ -1,6 +1,6 @@
 package app.mapper
 
-import app.chat2.FileUploader
+import dv.g
 import app.entity.EntityMediaUploadProgress
 import id.co.velrotro.app.data.remote.response.presignedurl.ApiGenMultipartPresignedUrlResponse
 import io.reactivex.Flowable
@@ -9,7 +9,7 @@ import java.io.File
 import kotlin.math.max
 
 class MultipartUploader(
-    private val repository: FileUploader,
+    private val repository: MediaUploadRepositoryImpl,
     private val file: File,
     private val sliceDir: String,
     private val progress: cw.b_2<Long>,
@@ -20,7 +20,7 @@ class MultipartUploader(
      */
     override fun invoke(apiResponse: ApiGenMultipartPresignedUrlResponse): Single<ApiGenMultipartPresignedUrlResponse> {
         repository.announceRemote.sendRequest(
-            EntityMediaUploadProgress(file.path, apiResponse.key)
+            EntityMediaUploadProgress(file.path, s3Key = apiResponse.key)
         )
         val fileSize = file.length()
         val partSize = 10485760L

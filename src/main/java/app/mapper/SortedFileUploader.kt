@@ -2,30 +2,31 @@ package app.mapper
 
 import io.reactivex.schedulers.Schedulers
 import android.webkit.MimeTypeMap
-import app.chat.ui.FunctionConsumer
+import app.functions.TaggedFunction as FunctionConsumer
 import app.functions.TaggedFunction
 import app.provider.FilePathProvider
 import app.provider.TempFolderType
 import id.co.velrotro.app.data.remote.request.presignedurl.GenMultipartPresignedUrlRequest
 import recorder.TempCleanupAction
+import dv.l
 import java.io.File
 
 /**
  * Uploads the File held in a SortData in parts, using multipart presigned URLs, and reports
  * progress to progressListener.
  */
-class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val progressListener: cw.b_2<Long>) : Function1<SortData, Any?> {
+class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val progressListener: cw.b_2<Long>) : Function1<SortData<*>, dv.h_2<SortData<String>>> {
 
-    override fun invoke(sortedFile: SortData): Any? {
+    override fun invoke(sortedFile: SortData<*>): dv.h_2<SortData<String>> {
         val raw = sortedFile.data as File
 
         val repo = sortedFileProvider
 
-        val pathProvider = repo.getKoin().a.b
-            .a<FilePathProvider>(null, FilePathProvider::class, null)
+        val pathProvider = repo.getKoin()
+            .get<FilePathProvider>(FilePathProvider::class, null, null)
         // Parts are staged in the temp slice folder under the provider root. The folder is created
         // if it is missing.
-        val tempPath = pathProvider.root + "/temp" + "/" + TempFolderType.SLICE.symbol
+        val tempPath = pathProvider.basePath + "/temp" + "/" + TempFolderType.SLICE.symbol
 
         val dir = File(tempPath)
         if (!dir.exists()) {

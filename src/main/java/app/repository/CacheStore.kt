@@ -5,7 +5,7 @@ import java.io.File
 /** Upload progress and upload results kept for media files. */
 interface CacheStore {
     fun clearAllCaches(): mv.o_2
-    fun fetchCacheEntry(filePath: String): ov.s_2<*>
+    fun fetchCacheEntry(filePath: String): ov.s_2<String>
     fun writeCache(file: File, progressListener: cw.b_2<Float>?): rv.s_2<*, *>
     fun setCacheRatio(filePath: String, ratio: Float)
     fun getCacheValue(url: String): String

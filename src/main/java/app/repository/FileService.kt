@@ -8,7 +8,8 @@ import java.io.File
 interface FileService {
     fun fetchFileUrl(uri: String): rv.w_2<*>
     fun resizeImage(file: File, maxSize: Float): rv.w_2<*>
-    fun uploadMedia(file: File, videoSize: VideoSize, encUrl: String, compressConfig: VideoCompressConfig, progressListener: cw.b_2<Float>, mediaType: String): rv.w_2<*>
+    /** The video at [file] made ready for upload as [uuid] at the [bitrate] settings; progress and media type may be left out. */
+    fun uploadMedia(file: File, videoSize: VideoSize, uuid: String, bitrate: VideoCompressConfig, progressListener: cw.b_2<Float>? = null, mediaType: String? = null): rv.w_2<File>
     fun deleteFile(filePath: String): rv.w_2<*>
     fun cropImage(filePath: String, maxSize: Float): rv.w_2<*>
     fun getFileSize(filePath: String): Int

@@ -717,4 +717,8 @@ interface Api {
      */
     @PUT("/v2/device/update-notification-status")
     fun enablePushNotification(@Body request: EnablePushNotificationRequest): b_2
+
+    /** Has the server finish a multipart upload on S3 from the ETags of its parts. */
+    @POST("/v1/upload/complete-multipart-upload")
+    fun completeMultipartUpload(@Body request: id.co.velrotro.app.data.remote.request.presignedurl.CompleteMultipartUploadRequest): b_2
 }

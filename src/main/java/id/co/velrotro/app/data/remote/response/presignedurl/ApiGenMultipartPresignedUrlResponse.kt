@@ -8,5 +8,6 @@ import json.JsonKey
 data class ApiGenMultipartPresignedUrlResponse(
     @field:JsonKey("complete_url") val completeUrl: String,
     @field:JsonKey("key") val key: String,
-    @field:JsonKey("urls") val uploadUrls: List<String>
+    @field:JsonKey("urls") val uploadUrls: List<String>,
+    @field:JsonKey("upload_id") val uploadId: String = "",
 )

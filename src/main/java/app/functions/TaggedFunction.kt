@@ -1,0 +1,6 @@
+package app.functions
+
+/** An Rx Function over a Kotlin function; [kind] tags the call site and changes nothing. */
+class TaggedFunction<T : Any, R : Any>(val kind: Int, private val function: (T) -> R) : hv.g_2<T, R> {
+    override fun apply(value: T): R = function(value)
+}

@@ -1,0 +1,17 @@
+package app.mapper
+
+import id.co.velrotro.app.data.remote.response.presignedurl.PresignedUrl
+import java.io.File
+
+/** Uploads one file to its presigned URL in a single request; the result is the file's S3 key at its input position. */
+class UploadFileFunction(
+    private val repository: MediaUploadRepositoryImpl,
+    private val progress: cw.b_2<Long>,
+) : (Pair<SortData<File>, PresignedUrl>) -> dv.h_2<SortData<String>> {
+    override fun invoke(target: Pair<SortData<File>, PresignedUrl>): dv.h_2<SortData<String>> {
+        val (file, url) = target
+        return repository.uploadFile(file.data, url.uploadUrl, false, progress)
+            .map { SortData(file.sort, url.key) }
+            .toFlowable()
+    }
+}
