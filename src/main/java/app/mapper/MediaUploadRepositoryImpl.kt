@@ -79,7 +79,7 @@ class MediaUploadRepositoryImpl(
             // Progress ratios are measured against the byte total of all files.
             val sourceSize = files.sumOf { it.length() }
             var totalProgress = AtomicLong(0L)
-            val progressObservable = cw.b_2<Long>()
+            val progressObservable = cw.b_2.create<Long>()
             val singleUploadObservable = when {
                 singleUploadFiles.isEmpty() -> dv.w_2.just(emptyList<SortData<String>>())
                 else -> {
