@@ -6,7 +6,4 @@ object FileUtils {
     /** A new empty file beside [source] (in the same cache folder), named after it. */
     fun createCacheFile(source: File): File =
         File.createTempFile("cache_" + source.nameWithoutExtension + "_", "." + source.extension.ifEmpty { "jpg" }, source.parentFile)
-
-    /** Deletes the file at [filePath]; false when there was nothing to delete. */
-    fun deleteFile(filePath: String): Boolean = File(filePath).delete()
 }

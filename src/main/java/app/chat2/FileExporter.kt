@@ -7,6 +7,6 @@ class FileExporter(
 ) : (File) -> Any {
     override fun invoke(file: File): Any {
         // Delegates to store with a null second argument and returns its result.
-        return exporter.videoRepository.store(file, null)
+        return exporter.transferRepository.writeCache(file, null)
     }
 }

@@ -38,7 +38,7 @@ class StickerDownloadService(
              if (throwable !is UnknownHostException) throw throwable
              // blockingGet blocks the thread delivering the error until the system reports
              // available.
-             systemRepository.fetchAuthToken().blockingGet()
+             systemRepository.fetchAuthToken().blockingGet() == null
           }
           .map { it.toMutableList() }
       // Ids of the stored packs; only these count as selected.

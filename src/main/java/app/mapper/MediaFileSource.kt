@@ -9,7 +9,6 @@ import app.preference.AppPreferences
 import app.model.VideoCompressConfig
 import app.model.VideoSize
 import app.provider.FilePathProvider
-import files.FileUtils
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.data.remote.api.Api
 import java.io.File
@@ -25,7 +24,7 @@ class MediaFileSource(
     /**
      * The path lookup sits inside a Callable, so it does not run while this value is being built.
      */
-    override fun fetchFileUrl(uri: String): rv.w_2<*> {
+    override fun fetchFileUrl(uri: String): rv.w_2<String?> {
         return rv.q_2(Callable {
             return@Callable Utils.getPath(context, Uri.parse(uri))
         }).subscribeOn(Schedulers.io())
@@ -35,7 +34,7 @@ class MediaFileSource(
      * The file becomes a file URI string, and the work is handed to cropImage with the same
      * maxSize.
      */
-    override fun resizeImage(file: File, maxSize: Float): rv.w_2<*> {
+    override fun resizeImage(file: File, maxSize: Float): rv.w_2<VideoSize> {
         return cropImage(Uri.fromFile(file).toString(), maxSize)
     }
 
@@ -63,11 +62,11 @@ class MediaFileSource(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun deleteFile(filePath: String): rv.w_2<*> {
+    override fun deleteFile(filePath: String): rv.w_2<Pair<Int?, Int?>> {
         return rv.q_2(Callable { FileUtils.deleteFile(filePath) }).subscribeOn(Schedulers.io())
     }
 
-    override fun cropImage(filePath: String, maxSize: Float): rv.w_2<*> {
+    override fun cropImage(filePath: String, maxSize: Float): rv.w_2<VideoSize> {
         return dv.w_2.fromPublisher(io.reactivex.rxjava3.core.Single.create(VideoThumbnailSource(filePath, maxSize)).toFlowable()).subscribeOn(Schedulers.io())
     }
 

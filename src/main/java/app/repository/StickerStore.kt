@@ -45,4 +45,15 @@ interface StickerStore {
     fun renameSticker(id: Int, type: Int, url: String): rv.w_2<java.io.File>
     fun isStickerPackBrowsed(id: Int): Boolean
     fun getStickerPath(id: Int, type: Int): File
+
+    /** Page [page] of the sticker store's packs of [group] (every group when null), as [userId] sees them. */
+    fun fetchStickerGroup(userId: Int, page: Int, group: String?): dv.w_2<List<StickerPack>>
+
+    /** The packs stored on this device. */
+    fun getStickerPacks(): dv.w_2<List<StickerPack>>
+
+    /** The packs [user] has on this device, each marked available and as [user]'s. */
+    fun userSource(user: User): dv.w_2<List<StickerPack>> = getStickerPacks().map { packs ->
+        packs.onEach { it.isAvailable = true; it.userId = user.id }
+    }
 }

@@ -30,4 +30,9 @@ data class StickerPack(
     val isNew: Boolean
         get() = createdAt.toInstant().atZone(ZoneId.systemDefault()).toLocalDateTime().plusDays(7).isAfter(LocalDateTime.now())
 
+    /** Whether the pack is stored on this device (set when a store page is matched with the stored packs). */
+    var isAvailable: Boolean = false
+
+    /** The user whose stored packs this pack came with; null for a pack from a store page. */
+    var userId: Int? = null
 }

@@ -280,4 +280,10 @@ class StickerRepositoryImpl(
         private const val STICKER_FILE_EXT = ".png"
         private const val NO_RECORD = -1
     }
+
+    override fun fetchStickerGroup(userId: Int, page: Int, group: String?): dv.w_2<List<StickerPack>> =
+        stickerApi.fetchDradeLor(userId, page, group, null).map { it.toStickerPacks() }.subscribeOn(Schedulers.io())
+
+    override fun getStickerPacks(): dv.w_2<List<StickerPack>> =
+        stickerDao.loadAllRows().map { rows -> rows.map { it.toStickerInfoWithIcons() } }.subscribeOn(Schedulers.io())
 }
