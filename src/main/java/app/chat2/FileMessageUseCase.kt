@@ -6,10 +6,10 @@ import app.provider.FilePathProvider
 import app.chat.message.DocumentContent
 import app.model.Message2
 import app.repository.ChatService
-import app.repository.DocumentRepository
+import app.repository.FileApi as DocumentRepository
 import app.repository.FileStorage
 import app.repository.SessionApi
-import app.repository.TransferRepository
+import app.repository.CacheStore as TransferRepository
 import app.repository.UserService
 import chat.message.SortOrder as FileState
 import app.tasks.Subscribe

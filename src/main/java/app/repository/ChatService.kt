@@ -158,4 +158,10 @@ interface ChatService {
     @Suppress("UNCHECKED_CAST")
     fun observeChannelChanges(): nv.q0_2<List<app.model.ChannelDetail>> =
         observeChats() as nv.q0_2<List<app.model.ChannelDetail>>
+
+    /** Sets the download state of the file of message [clientMessageId]: Greater while it downloads, Equal once on disk. */
+    fun setFileState(channelId: Int, clientMessageId: String, state: chat.message.SortOrder): Completable
+
+    /** Clears the download state of the file of message [clientMessageId] (not downloaded). */
+    fun resetFileState(channelId: Int, clientMessageId: String): Completable
 }

@@ -2,6 +2,7 @@ package app.tasks
 
 import app.chat2.MessageUseCase
 import java.util.concurrent.Callable
+import kotlinx.coroutines.reactive.asPublisher
 
 /**
  * Deferred chat steps picked by kind; the result is the source the caller defers to. Kind 1: the
@@ -11,6 +12,14 @@ class Subscribe<T>(private val target: Any, private val kind: Int, private val a
     @Suppress("UNCHECKED_CAST")
     override fun call(): T = when (kind) {
         1 -> (target as MessageUseCase).chatRepository.deleteChannel(arg as Int)
+        2 -> (arg as app.chat2.FileMessageUseCase).let { useCase ->
+            // Kind 2: the document of message [target] is downloaded into its download path.
+            val url = ((target as app.model.Message2).metadata as app.chat.message.DocumentContent).attachment.first().url
+            val location = app.repository.StorageLocation.InternalLocation(useCase.filePathProvider.downloadPath(url))
+            @Suppress("UNCHECKED_CAST")
+            val stream = useCase.fileRepository.openFileStream(useCase.transferRepository.getCacheValue(url), location, null) as kotlinx.coroutines.flow.Flow<Any>
+            io.reactivex.Completable.fromPublisher(stream.asPublisher())
+        }
         else -> throw IllegalArgumentException("Subscribe kind $kind")
     } as T
 }
