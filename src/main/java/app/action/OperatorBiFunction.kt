@@ -4,9 +4,12 @@ package app.action
  * Kind picks the cast: 0 Result, 1 and 2 List, otherwise Pair. Null passes.
  */
 internal class OperatorBiFunction(
-    private val function: (Any?, Any?) -> Any?,
+    function: Function2<*, *, *>,
     private val kind: Int,
 ): hv.b_2<Any, Any, Any> {
+    @Suppress("UNCHECKED_CAST")
+    private val function = function as (Any?, Any?) -> Any?
+
     override fun apply(t1: Any, t2: Any): Any {
         return when (kind) {
             0 -> function(t1, t2) as Result<*>

@@ -16,6 +16,6 @@ class ImageThumbnailLambda(
             dependencies.videoRepository.resizeImage(File(filePath), 720f),
             dependencies.videoRepository.deleteFile(filePath),
             OperatorBiFunction(VideoInfoZipper, 3)
-        ), SwitchFunctionAdapter(23, VideoUploader(dependencies, filePath)))
+        ), SingleStepAdapter(23, VideoUploader(dependencies, filePath)))
     }
 }

@@ -36,6 +36,6 @@ internal class VideoUploader(private val chatRoom: ShareUseCase, private val fil
 			bitrate = app.model.VideoCompressConfig(fullBitrate)
 		)
 		val exported = rv.l_2(upload, SuccessCallback(1, FileExporter(chatRoom)))
-		return rv.s_2(exported, MapperAdapter(12, VideoDurationMapper(duration)))
+		return rv.s_2(exported, ConvertFunction(12, VideoDurationMapper(videoSizeDetail)))
 	}
 }

@@ -1939,4 +1939,20 @@ class ChatRepositoryImpl(
 
     override fun fetchConversations(): Single<Int> =
         channelDao.findTotalUnread().map { it ?: 0 }.subscribeOn(Schedulers.io())
+
+    override fun setFileState(channelId: Int, clientMessageId: String, state: chat.message.SortOrder): Completable =
+        writeFileState(channelId, clientMessageId, state.value)
+
+    override fun resetFileState(channelId: Int, clientMessageId: String): Completable =
+        writeFileState(channelId, clientMessageId, chat.message.SortOrder.Less.value)
+
+    /** Writes [value] into the downloadingState of each file of the message's document (none for other messages). */
+    private fun writeFileState(channelId: Int, clientMessageId: String, value: Int): Completable =
+        chatDao.observeMessagesByKeys(channelId, listOf(clientMessageId)).firstOrError().flatMapCompletable { rows ->
+            Completable.fromAction {
+                val document = rows.firstOrNull()?.toModel()?.metadata as? app.chat.message.DocumentContent ?: return@fromAction
+                val updated = document.copy(attachment = document.attachment.map { it.copy(downloadingState = value) })
+                chatDao.updateMessageMetadata(channelId, clientMessageId, updated.toJson())
+            }
+        }.subscribeOn(Schedulers.io())
 }
