@@ -1,5 +1,7 @@
 package app.chat2
 
+import dv.b
+
 class MediaProcessor(val videoUseCase: FileDownloadUseCase, val imageUseCase: FileTransferUseCase) {
 
     fun processMedia(mediaList: List<media.MediaSource>): nv.v0_2<Any?> {

@@ -26,4 +26,7 @@ interface MediaService {
      * Width and height are set together, and getMaxScaleSize returns them as one pair.
      */
     fun setMaxScaleSize(width: Int, height: Int)
+
+    /** The image [file] made ready for upload: scaled within the max scale size and saved as [fileName] (a new name when null). */
+    fun uploadImage(file: File, fileName: String?): dv.w_2<File>
 }
