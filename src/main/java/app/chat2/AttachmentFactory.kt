@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.attachment.Attachment
+import xt.FileSource as Attachment
 import com.google.android.gms.internal.measurement.c2_2
 import java.io.File
 
@@ -10,9 +10,9 @@ class AttachmentFactory(
     videoMapper: VideoAttachmentMaker,
     fileMapper: FileAttachmentMaker
 ) : Function1<File, dv.w_2<*>> {
-    val imageMapper: Function1<File, dv.w_2<Attachment.Image>> = imageMapper
-    val videoMapper: Function1<String, dv.w_2<Attachment.Video>> = videoMapper
-    val fileMapper: Function1<File, dv.w_2<Attachment.Document>> = fileMapper
+    val imageMapper = imageMapper as Function1<File, dv.w_2<Attachment.ImageItem>>
+    val videoMapper = videoMapper as Function1<String, dv.w_2<Attachment.VideoItem>>
+    val fileMapper = fileMapper as Function1<File, dv.w_2<Attachment.FileItem>>
 
     /**
      * The file type is chosen from the mime type returned by mimeResolver.

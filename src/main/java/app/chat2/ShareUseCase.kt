@@ -11,6 +11,7 @@ import app.repository.MediaService
 import app.repository.MessageService
 import app.repository.SettingsStore
 import app.repository.UserService
+import dv.b
 
 class ShareUseCase(
     val userRepository: UserService,
@@ -37,21 +38,21 @@ class ShareUseCase(
         val imageThumbnail = ImageThumbnailLambda(this)
         val fileToStream = FileToStreamMapper(this)
         val targets = ShareTargetsSource(this, userIds, channelIds)
-        val fileUpload = FileUploadMapper3(this, imageUpload, imageThumbnail, fileToStream)
+        val fileUpload = FileUploadMapper3(AttachmentFactory(this, imageUpload, imageThumbnail, fileToStream))
         // invoke() is called here exactly once, while the pipeline is being built, not once per
         // file.
         val targetsSource = targets.invoke()
 
         val uploads = dv.h_2.fromIterable(files)
-            .b(MapperAdapter(8, FileUploadStep(fileUpload)))
+            .b(ObservableStepAdapter(8, FileUploadStep(fileUpload)))
 
         val zipped = dv.w_2.zip(
             targetsSource,
             nv.v0_2(uploads),
-            BiFunctionAdapter(ZipIdsWithAttachments, 5)
+            ZipperAdapter(ZipIdsWithAttachments, 5)
         )
 
-        val sendStep = MapperAdapter(3, ChannelAttachmentSender(this))
+        val sendStep = SingleStepAdapter(3, ChannelAttachmentSender(this))
         val sent = rv.l_2(zipped, sendStep)
         // Cleanup receives the original files list, not the upload results.
         val cleanup = ShareCleanupAction(files, 6, this)
@@ -60,4 +61,7 @@ class ShareUseCase(
 
     /** The channel's stored messages, which a chat notification lists. */
     fun fetchChannelMembers(channelId: Int) = chatRepository.fetchMessage(channelId)
+
+    /** Tells a file's MIME type from its extension. */
+    val mimeResolver: MimeResolver get() = MimeResolver
 }
