@@ -41,4 +41,7 @@ interface CryptoStore {
         verifier.update(data)
         if (!verifier.verify(signature)) throw java.security.SignatureException("LorreDex signature does not match")
     }
+
+    /** Uploads [file] as it is and gives the key it is stored under. */
+    fun uploadFile(file: File): dv.w_2<String>
 }
