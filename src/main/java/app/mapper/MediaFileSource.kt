@@ -18,13 +18,13 @@ class MediaFileSource(
     private val context: Context,
     private val api: Api,
     localData: AppPreferences,
-    private val filePathProvider: FilePathProvider
+    val filePathProvider: FilePathProvider
 ) : FileService {
 
     /**
      * The path lookup sits inside a Callable, so it does not run while this value is being built.
      */
-    override fun fetchFileUrl(uri: String): rv.w_2<*> {
+    override fun fetchFileUrl(uri: String): rv.w_2<String?> {
         return rv.q_2(Callable {
             return@Callable Utils.getPath(context, Uri.parse(uri))
         }).subscribeOn(Schedulers.io())
@@ -34,7 +34,7 @@ class MediaFileSource(
      * The file becomes a file URI string, and the work is handed to cropImage with the same
      * maxSize.
      */
-    override fun resizeImage(file: File, maxSize: Float): rv.w_2<*> {
+    override fun resizeImage(file: File, maxSize: Float): rv.w_2<VideoSize> {
         return cropImage(Uri.fromFile(file).toString(), maxSize)
     }
 
@@ -43,9 +43,9 @@ class MediaFileSource(
         videoSize: VideoSize,
         encUrl: String,
         compressConfig: VideoCompressConfig,
-        progressListener: cw.b_2,
-        mediaType: String
-    ): rv.w_2<*> {
+        progressListener: cw.b_2<Float>?,
+        mediaType: String?
+    ): rv.w_2<File> {
         return rv.g_2(
             rv.q_2(
                 VideoCompressTask(
@@ -62,12 +62,12 @@ class MediaFileSource(
             .subscribeOn(Schedulers.io())
     }
 
-    override fun deleteFile(filePath: String): rv.w_2<*> {
+    override fun deleteFile(filePath: String): rv.w_2<Pair<Int?, Int?>> {
         return rv.q_2(Callable { FileUtils.deleteFile(filePath) }).subscribeOn(Schedulers.io())
     }
 
-    override fun cropImage(filePath: String, maxSize: Float): rv.w_2<*> {
-        return rv.a_2(VideoThumbnailSource(filePath, maxSize)).subscribeOn(Schedulers.io())
+    override fun cropImage(filePath: String, maxSize: Float): rv.w_2<VideoSize> {
+        return dv.w_2.fromPublisher(io.reactivex.rxjava3.core.Single.create(VideoThumbnailSource(filePath, maxSize)).toFlowable()).subscribeOn(Schedulers.io())
     }
 
     override fun getFileSize(filePath: String): Int {
