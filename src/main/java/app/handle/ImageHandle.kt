@@ -63,4 +63,14 @@ class ImageHandle(alignment: Alignment) : FileIndexAction() {
         CENTER, BOTTOM
     }
 
+
+    /** On an inverted design. */
+    var inverted = false
+
+    /** Drawn dark, to stand out on an inverted design's filled box. */
+    var invertedStyle = false
+        set(value) {
+            field = value
+            paint.colorFilter = if (value) android.graphics.PorterDuffColorFilter(Color.BLACK, android.graphics.PorterDuff.Mode.SRC_IN) else null
+        }
 }

@@ -20,7 +20,10 @@ class l0_2 private constructor() {
         var s = 0f
         var C = 0f
         var D = 1f
+        /** The first pointer's distance from the centre the gesture turns around. */
         var b = 0f
+        /** The turn, in degrees. */
+        var d = 0f
 
         fun recycle() = Unit
     }
@@ -138,7 +141,8 @@ class l0_2 private constructor() {
                 val length = hypot(to[0] - toX, to[1] - toY)
                 if (startLength > 0f && length > 0f && (from.size >= 4 || pivot != null)) {
                     D = length / startLength
-                    b = Math.toDegrees((atan2(to[1] - toY, to[0] - toX) - atan2(from[1] - fromY, from[0] - fromX)).toDouble()).toFloat()
+                    b = length
+                    d = Math.toDegrees((atan2(to[1] - toY, to[0] - toX) - atan2(from[1] - fromY, from[0] - fromX)).toDouble()).toFloat()
                 }
             }
         }

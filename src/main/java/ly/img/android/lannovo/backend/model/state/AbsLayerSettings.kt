@@ -55,4 +55,7 @@ abstract class AbsLayerSettings : ImglySettings {
 
     /** The place of new layers of this kind in the list; null puts them on top. */
     open fun getDefaultOrder(): Int? = null
+
+    /** Whether this layer is the stage's selected layer. */
+    fun R(): Boolean = hasStateHandler() && getStateModel(LayerListSettings::class.java).P === this
 }

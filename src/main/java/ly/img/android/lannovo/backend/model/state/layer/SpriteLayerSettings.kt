@@ -226,4 +226,17 @@ public abstract class SpriteLayerSettings : AbsLayerSettings {
   }
 
   override fun clone(): Any = super.clone()
+
+  /** The layer's listeners, told of the events the layer dispatches through its settings. */
+  @JvmField
+  public val d: java.util.concurrent.CopyOnWriteArraySet<app.state.events.StateEventListener> = java.util.concurrent.CopyOnWriteArraySet()
+
+  public companion object {
+    /** The position properties by their place in the settings: x, y, rotation, placed. */
+    @JvmField
+    public val j0: Array<kotlin.reflect.KMutableProperty1<SpriteLayerSettings, *>> = arrayOf(
+      SpriteLayerSettings::normalizedXValue, SpriteLayerSettings::normalizedYValue,
+      SpriteLayerSettings::rotationValue, SpriteLayerSettings::hasInitialPosition,
+    )
+  }
 }

@@ -1,0 +1,109 @@
+package app.overlay
+
+import android.graphics.ColorMatrix
+import app.state.events.StateEventListener
+import geometry.CropRect
+import geometry.ShowStateTransformation
+import ly.img.android.lannovo.backend.model.config.TextStickerConfig
+import ly.img.android.lannovo.backend.model.state.TransformSettings
+import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings
+import ly.img.android.lannovo.backend.model.state.layer.SpriteLayerSettings
+import ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings
+import kotlin.reflect.KMutableProperty1
+import kotlin.reflect.KProperty1
+
+/*
+ * The shrunk names under which the text layers read and write their settings: a delegate field
+ * (k0, U, ...) read with g and written with h for a property of the settings' property list
+ * (s0, j0, n0), and the getters and setters of the values.
+ */
+
+/** Reads ([g]) or writes ([h]) the settings property [property] of [settings]. */
+object SettingsAccess {
+    @Suppress("UNCHECKED_CAST")
+    fun g(settings: Any, property: KProperty1<*, *>): Any? = (property as KProperty1<Any, Any?>).get(settings)
+
+    @Suppress("UNCHECKED_CAST")
+    fun h(settings: Any, property: KProperty1<*, *>, value: Any?) = (property as KMutableProperty1<Any, Any?>).set(settings, value)
+}
+
+fun <T : Any> MutableSet<T>.q(callback: T) = add(callback)
+
+// SpriteLayerSettings: position, rotation, mirror, colour matrix, its listeners and events.
+val SpriteLayerSettings.U get() = SettingsAccess
+val SpriteLayerSettings.V get() = SettingsAccess
+val SpriteLayerSettings.X get() = SettingsAccess
+fun SpriteLayerSettings.x0(): Double = normalizedXValue
+fun SpriteLayerSettings.y0(): Double = normalizedYValue
+fun SpriteLayerSettings.q0(): Float = rotationValue
+fun SpriteLayerSettings.A0(rotation: Float) { rotationValue = rotation }
+fun SpriteLayerSettings.z0(): Boolean = horizontalMirrored
+fun SpriteLayerSettings.g0() = flipHorizontal()
+fun SpriteLayerSettings.h0(): ColorMatrix = colorMatrix()
+
+/** Selected: the layer's handles show and its gestures move it. */
+val SpriteLayerSettings.S: Boolean get() = R()
+
+/** Settings bound to no state handler (a saved copy) take no listeners. */
+val SpriteLayerSettings.isFrozen: Boolean get() = !hasStateHandler()
+fun SpriteLayerSettings.isFrozen(): Boolean = isFrozen
+
+/** Dispatches [event] and tells the layer's listeners ([SpriteLayerSettings.d]). */
+fun SpriteLayerSettings.a(event: String, async: Boolean) {
+    dispatchEvent(event, async)
+    d.forEach { it.onEvent(event) }
+}
+
+fun SpriteLayerSettings.l(listener: StateEventListener) = d.remove(listener)
+
+// ObviLixLayerSettings (a text design): size, padding, inverted, design, text, seed, colour.
+private val obviLixProperties = arrayOf<KMutableProperty1<ObviLixLayerSettings, *>>(
+    ObviLixLayerSettings::sizeValue, ObviLixLayerSettings::padding, ObviLixLayerSettings::isObviLixInverted,
+    ObviLixLayerSettings::stickerConfigValue, ObviLixLayerSettings::text, ObviLixLayerSettings::seed,
+    ObviLixLayerSettings::color,
+)
+val ObviLixLayerSettings.Companion.s0 get() = obviLixProperties
+val ObviLixLayerSettings.k0 get() = SettingsAccess
+val ObviLixLayerSettings.l0 get() = SettingsAccess
+val ObviLixLayerSettings.n0 get() = SettingsAccess
+val ObviLixLayerSettings.o0 get() = SettingsAccess
+val ObviLixLayerSettings.p0 get() = SettingsAccess
+
+/** The width over height of the last rendered design; negative before the first render. */
+var ObviLixLayerSettings.r0: Double
+    get() = cachedSize
+    set(value) { cachedSize = value }
+fun ObviLixLayerSettings.B0(): Int = color
+fun ObviLixLayerSettings.C0(): Double = padding
+fun ObviLixLayerSettings.E0(): Double = sizeValue
+fun ObviLixLayerSettings.F0(): Double = getClampedSize()
+fun ObviLixLayerSettings.G0(): Boolean = isObviLixInverted
+
+// TextLayerSettings: text size, width (negative: fitted to the text), text config.
+private val textProperties = arrayOf<KMutableProperty1<TextLayerSettings, *>>(
+    TextLayerSettings::stickerTextSizeValue, TextLayerSettings::stickerWidthValue, TextLayerSettings::stickerConfig,
+)
+val TextLayerSettings.Companion.n0 get() = textProperties
+val TextLayerSettings.Companion.o0 get() = TextLayerSettings.MIN_TEXT_SIZE
+val TextLayerSettings.Companion.p0 get() = TextLayerSettings.MAX_TEXT_SIZE
+val TextLayerSettings.l0 get() = SettingsAccess
+fun TextLayerSettings.B0(): TextStickerConfig = stickerConfig
+fun TextLayerSettings.C0(): Double = stickerTextSizeValue
+fun TextLayerSettings.E0(): Double = stickerWidthValue
+fun TextLayerSettings.F0(x: Double, y: Double, textSize: Float, width: Float, rotation: Float) =
+    applyPosition(x, y, textSize.toDouble(), width.toDouble(), rotation)
+
+// TransformSettings: the visible crop in [transformation]'s space, and whether the image is mirrored.
+fun TransformSettings.C0(transformation: ShowStateTransformation): CropRect = obtainCropRect(transformation)
+fun TransformSettings.v0(): Boolean = horizontalFlippedValue
+
+// The handles the text design layer finds by kind and place.
+val app.handle.FileIndexAction.type: Int get() = id
+fun app.handle.FileIndexAction.position(): FloatArray = floatArrayOf(x, y)
+
+// The text design: its random choices (elements), reseeded together, and its layout of a text.
+val app.obvilix.AbstractObviLix.elements: Set<randomness.Resettable> get() = observers
+fun randomness.Resettable.setSeed(seed: Long) = reset(seed)
+fun app.obvilix.AbstractObviLix.createLayout(text: String): model.TextBlock = layoutText(text)
+
+fun ShowStateTransformation.inverted(): ShowStateTransformation = v()
