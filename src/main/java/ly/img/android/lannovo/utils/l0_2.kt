@@ -23,6 +23,7 @@ class l0_2 private constructor() {
         /** The first pointer's distance from the centre the gesture turns around. */
         var b = 0f
         /** The turn, in degrees. */
+        @JvmField
         var d = 0f
 
         fun recycle() = Unit
