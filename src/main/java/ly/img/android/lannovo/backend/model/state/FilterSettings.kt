@@ -70,4 +70,7 @@ open class FilterSettings : ImglySettings {
             }
         }
     }
+
+    /** The filter's intensity, 0 to 1. */
+    fun D(): Float = filterIntensityValue
 }
