@@ -107,3 +107,8 @@ fun randomness.Resettable.setSeed(seed: Long) = reset(seed)
 fun app.obvilix.AbstractObviLix.createLayout(text: String): model.TextBlock = layoutText(text)
 
 fun ShowStateTransformation.inverted(): ShowStateTransformation = v()
+
+// The image's size, as the text layer reads it: width (a), height (b), not yet known (b()).
+val app.playback.ImageSize.a: Int get() = width
+val app.playback.ImageSize.b: Int get() = height
+fun app.playback.ImageSize.b(): Boolean = isEmpty()
