@@ -112,3 +112,56 @@ fun ShowStateTransformation.inverted(): ShowStateTransformation = v()
 val app.playback.ImageSize.a: Int get() = width
 val app.playback.ImageSize.b: Int get() = height
 fun app.playback.ImageSize.b(): Boolean = isEmpty()
+
+// A drawing pass's scope: handed out by the pool (n), holding (c, l) and owning (p) its temporaries.
+fun <T : Any> app.geometry.RectPool.Recycler<T>.n(): T = obtain()
+val app.geometry.RectPool.Scope.c: MutableList<Any> get() = tracked
+fun MutableList<Any>.l(value: Any) = add(value)
+fun app.geometry.RectPool.Scope.p(value: Any) = mark(value)
+
+// The snapping helper: snap points (b, c), snaps (d turn, e x, f y), guides (a draws, g clears),
+// its threshold (h), angles (i) and switches (o turn, p x, q y).
+fun app.snap.SnapHelper.a(canvas: android.graphics.Canvas, layerTransform: ly.img.android.lannovo.utils.m0_2, layer: android.graphics.RectF, rotatedLayer: android.graphics.RectF, range: android.graphics.RectF) =
+    drawGuides(canvas, layerTransform, layer, rotatedLayer, range)
+fun app.snap.SnapHelper.b(range: android.graphics.RectF, layer: android.graphics.RectF) = xSnapPoints(range, layer)
+fun app.snap.SnapHelper.c(range: android.graphics.RectF, layer: android.graphics.RectF) = ySnapPoints(range, layer)
+fun app.snap.SnapHelper.d(angle: Float, radius: Float, rotating: Boolean) = snapRotation(angle, radius, rotating)
+fun app.snap.SnapHelper.e(x: Float, range: android.graphics.RectF, layer: android.graphics.RectF) = snapX(x, range, layer)
+fun app.snap.SnapHelper.f(y: Float, range: android.graphics.RectF, layer: android.graphics.RectF) = snapY(y, range, layer)
+fun app.snap.SnapHelper.g() = resetGuides()
+val app.snap.SnapHelper.h: Float get() = snapThreshold
+val app.snap.SnapHelper.i: FloatArray get() = rotationSnapAngles
+val app.snap.SnapHelper.o: Boolean get() = snapRotationEnabled
+val app.snap.SnapHelper.p: Boolean get() = snapXEnabled
+val app.snap.SnapHelper.q: Boolean get() = snapYEnabled
+fun app.math.SnapMath.q(value: Float, threshold: Float, inclusive: Boolean, points: FloatArray) = snap(value, threshold, inclusive, points)
+fun app.math.SnapMath.g(radius: Float, threshold: Float) = angleThreshold(radius, threshold)
+
+// The text layer's frame: shown through (o, inverse p), laid out again (b, x), centred (r, s),
+// sized (j, k; measured l(), j()), drawn (a), its handle under a point (w) and placement (h).
+var app.handle.RotationHandles.o: ShowStateTransformation?
+    get() = transformation
+    set(value) { transformation = value }
+var app.handle.RotationHandles.p: ShowStateTransformation?
+    get() = inverseTransformation
+    set(value) { inverseTransformation = value }
+fun app.handle.RotationHandles.a(canvas: android.graphics.Canvas) = draw(canvas)
+fun app.handle.RotationHandles.b() = update()
+fun app.handle.RotationHandles.r(centerX: Float) = setCenterX(centerX)
+fun app.handle.RotationHandles.s(centerY: Float) = setCenterY(centerY)
+var app.handle.RotationHandles.j: Float
+    get() = width
+    set(value) { width = value }
+var app.handle.RotationHandles.k: Float
+    get() = height
+    set(value) { height = value }
+fun app.handle.RotationHandles.l() = measureWidth()
+fun app.handle.RotationHandles.j() = measureHeight()
+fun app.handle.RotationHandles.x(width: Float, height: Float) = layout(width, height)
+fun app.handle.RotationHandles.w(point: FloatArray) = findHandle(point)
+fun app.handle.RotationHandles.h() = currentTransformation()
+val app.handle.RotationHandles.Companion.N: Int get() = app.handle.RotationHandles.TYPE_RESIZE
+val app.handle.FileIndexAction.z: Int get() = id
+fun app.handle.FileIndexAction.k(): FloatArray = position()
+fun app.math.SnapMath.r(diff: ly.img.android.lannovo.utils.l0_2.Diff, x: Float, y: Float) = distance(diff, x, y)
+fun CropRect.p(amount: Float) = expand(amount)

@@ -992,7 +992,7 @@ class TextLayer(
         val y = sticker.B()
         handles.r(x)
         handles.s(y)
-        handles.x = sticker.D()
+        handles.rotation = sticker.D()
         rect.recycle()
 
         val textBounds = computeBounds(showStateSnapshot)
