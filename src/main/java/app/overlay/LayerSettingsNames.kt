@@ -42,7 +42,7 @@ fun SpriteLayerSettings.g0() = flipHorizontal()
 fun SpriteLayerSettings.h0(): ColorMatrix = colorMatrix()
 
 /** Selected: the layer's handles show and its gestures move it. */
-val SpriteLayerSettings.S: Boolean get() = R()
+val ly.img.android.lannovo.backend.model.state.AbsLayerSettings.S: Boolean get() = R()
 
 /** Settings bound to no state handler (a saved copy) take no listeners. */
 val SpriteLayerSettings.isFrozen: Boolean get() = !hasStateHandler()
@@ -165,3 +165,20 @@ val app.handle.FileIndexAction.z: Int get() = id
 fun app.handle.FileIndexAction.k(): FloatArray = position()
 fun app.math.SnapMath.r(diff: ly.img.android.lannovo.utils.l0_2.Diff, x: Float, y: Float) = distance(diff, x, y)
 fun CropRect.p(amount: Float) = expand(amount)
+
+// Rects of the text layer: scaled about the origin (Y), copied (e0), corners listed top-left,
+// bottom-left, top-right, bottom-right, with top and bottom swapped when [flipped] (y).
+fun CropRect.Y(scale: Float) = set(left * scale, top * scale, right * scale, bottom * scale)
+fun CropRect.e0(other: android.graphics.RectF) = copyFrom(other)
+fun CropRect.y(corners: FloatArray, flipped: Boolean) {
+    val t = if (flipped) bottom else top
+    val b = if (flipped) top else bottom
+    floatArrayOf(left, t, left, b, right, t, right, b).copyInto(corners)
+}
+
+/** Whether the event's first pointer, mapped back through [transform], lies in [rect]. */
+fun ly.img.android.lannovo.utils.l0_2.t(rect: android.graphics.RectF, transform: android.graphics.Matrix): Boolean {
+    val inverse = android.graphics.Matrix().also { transform.invert(it) }
+    val point = r().copyOf(2).also { inverse.mapPoints(it) }
+    return rect.contains(point[0], point[1])
+}
