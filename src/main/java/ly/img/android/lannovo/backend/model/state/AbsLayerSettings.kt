@@ -66,4 +66,7 @@ abstract class AbsLayerSettings : ImglySettings {
         isInEditMode = inEditMode
         if (notify) dispatchEvent("${javaClass.simpleName}.EDIT_MODE")
     }
+
+    /** Whether this layer is the stage's selected layer. */
+    fun R(): Boolean = hasStateHandler() && getStateModel(LayerListSettings::class.java).P === this
 }
