@@ -4,7 +4,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import app.mapper.EmitterCallback
 import app.mapper.ExpectedKeyMatcher
-import media.compression.ImageCompressor
+import app.mapper.ImageCompressor
 import app.mapper.UserRepositoryImpl
 import app.model.IntPair
 import app.model.InvoicePrizes

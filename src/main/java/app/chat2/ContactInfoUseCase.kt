@@ -33,4 +33,7 @@ class ContactInfoUseCase(val userRepository: UserService, val chatRepository: Ch
 
     /** The contact with [userId] as the server holds it. */
     fun getContact(userId: Int) = userRepository.fetchFriendDetail(userId)
+
+    /** The user store that MqttClient marks contacts online and offline in. */
+    val contactRepository: UserService get() = userRepository
 }

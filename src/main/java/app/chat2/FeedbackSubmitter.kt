@@ -21,7 +21,7 @@ class FeedbackSubmitter(
         // Throws if there is no current address.
         val userAddress = dependencies.userRepository.getCurrentAddress()!!
         
-        return dependencies.feedbackRepository.createPlaylist(
+        return dependencies.feedbackRepository.playlistRenameMessage(
             title, message, imageUrl, videoUrl, userAddress
         )
     }

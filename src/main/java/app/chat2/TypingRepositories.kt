@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.repository.ChatDataRepository
+import app.repository.ChatService
 import app.mapper.TypingRepository
 import app.repository.UserService
 
@@ -10,5 +10,5 @@ import app.repository.UserService
 class TypingRepositories(
     val typingRepository: TypingRepository,
     val userRepository: UserService,
-    val chatRepository: ChatDataRepository
+    val chatRepository: ChatService
 )

@@ -1,10 +1,10 @@
 package app.di2
 
-import certificate.CertificateViewModel
+import certificate.CertificateCategoryViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 
 fun Module.addCertificateViewModels() {
     // Instance is kept per ViewModelStoreOwner and is not shared app-wide.
-    viewModel { CertificateViewModel(get()) }
+    viewModel { CertificateCategoryViewModel() }
 }

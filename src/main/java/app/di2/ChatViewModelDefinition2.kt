@@ -1,6 +1,6 @@
 package app.di2
 
-import app.chat.viewmodel.ChatViewModel2
+import app.callbacks2.ChatViewModel2
 import app.chat2.FileTransferUseCase
 import app.chat2.PushTaskUseCase
 import kotlin.jvm.internal.Lambda
@@ -13,6 +13,6 @@ import z40.a_2
  */
 object ChatViewModelDefinition2 : Lambda<ChatViewModel2>(2), Function2<Scope, a_2, ChatViewModel2> {
     override fun invoke(scope: Scope, params: a_2): ChatViewModel2 {
-        return ChatViewModel2(scope.get<PushTaskUseCase>(), scope.get<FileTransferUseCase>())
+        return MainViewModelDefinition(scope, params)
     }
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.chat2.TypingRepositories
-import app.repository.ChatDataRepository
+import app.repository.ChatService
 import app.mapper.TypingRepository
 import app.repository.UserService
 import c50.f
@@ -16,7 +16,7 @@ object OrderUseCaseProvider : Lambda<TypingRepositories>(2), p_2<f, a_2, TypingR
         return TypingRepositories(`$this$factory`.a(
                 null, TypingRepository::class, null) as TypingRepository, `$this$factory`.a(
                 null, UserService::class, null) as UserService, `$this$factory`.a(
-                null, ChatDataRepository::class, null) as ChatDataRepository)
+                null, ChatService::class, null) as ChatService)
     }
 
 }

@@ -1,7 +1,7 @@
 package app.di2
 
 import android.content.Context
-import media.compression.ImageCompressor
+import app.mapper.ImageCompressor
 import app.preference.AppPreferences
 import app.provider.FilePathProvider
 import org.koin.android.ext.koin.androidContext

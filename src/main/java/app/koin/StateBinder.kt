@@ -19,6 +19,6 @@ class StateBinder : KoinComponent {
         val scope = if (component is KoinScopeComponent) component.scope else getKoin().scopeRegistry.rootScope
         scope.get<RepositoryHolder>().systemRepository
             .setAvatarImageAsync()
-            .a(state)
+            .subscribe(state)
     }
 }

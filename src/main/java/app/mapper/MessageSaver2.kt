@@ -15,7 +15,7 @@ class MessageSaver2(
                 it.channelId,
                 it.senderId,
                 it.clientMessageId,
-                it.messageType.value,
+                it.messageType.typeName,
                 it.message,
                 it.metadata.toJson(),
                 it.createdAt,

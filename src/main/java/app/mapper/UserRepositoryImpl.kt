@@ -67,7 +67,6 @@ import id.co.velrotro.domain.model.exception.NoUserIdException
 import io.reactivex.Completable
 import io.reactivex.Flowable
 import io.reactivex.Single
-import app.model.AddFriend
 import io.reactivex.internal.operators.completable.CompletableFromAction
 import io.reactivex.internal.operators.completable.CompletableFromSingle
 import io.reactivex.internal.operators.flowable.FlowableMap
@@ -487,4 +486,8 @@ class UserRepositoryImpl(
         return getApi().sendFeedback(request).subscribeOn(Schedulers.io())
     }
     // endregion
+
+    override fun setOnline(userId: Int): Completable = announceDao.updateStatus(userId, 1).subscribeOn(Schedulers.io())
+
+    override fun setOffline(userId: Int): Completable = announceDao.updateStatus(userId, 0).subscribeOn(Schedulers.io())
 }

@@ -252,4 +252,10 @@ interface UserService {
 
     /** Sends the saved push token to the server for the logged-in user. */
     fun syncToken(): mv.o_2
+
+    /** Marks the contact [userId] online in the local store (the broker saw it connect). */
+    fun setOnline(userId: Int): mv.o_2
+
+    /** Marks the contact [userId] offline in the local store (the broker saw it disconnect). */
+    fun setOffline(userId: Int): mv.o_2
 }

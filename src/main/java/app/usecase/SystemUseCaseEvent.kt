@@ -1,11 +1,11 @@
 package app.usecase
 
 import app.base.BaseViewModel
-import app.system.SpeedTestUseCase1
+import app.chat2.RepositoryHolder
 
 /**
  * Adds no members; it only exposes systemUseCase.
  */
 class SpeedTestUseCaseEvent(
-    val systemUseCase: SpeedTestUseCase1,
+    val systemUseCase: RepositoryHolder,
 ) : BaseViewModel()

@@ -13,7 +13,7 @@ class ImageCompressor(
 ) : Function1<ImageMetadata, dv.h_2<List<Message2>>> {
     override fun invoke(imageMetadata: ImageMetadata): dv.h_2<List<Message2>> {
         // A new subject per call, shared by the step below and the progress callback.
-        val subject = zv.c_2<Any>()
+        val subject = zv.c_2.create<Any>()
         val chatRepository = compressor.chatRepository
         // The image is saved by url, and the message is built from the same url as a File.
         val saved = chatRepository.saveImageMessage(quality, outputName, imageMetadata.url)

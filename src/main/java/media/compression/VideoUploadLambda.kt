@@ -20,7 +20,7 @@ class VideoUploadLambda(
      * one shared instance per metadata entry.
      */
     override fun invoke(videoMetadata: VideoMetadata): Any? {
-        val result = zv.c_2<Any?>()
+        val result = zv.c_2.create<Any?>()
 
         // The media URL is updated from the uncompressed metadata url before the compressor's
         // mapping of that metadata runs.
