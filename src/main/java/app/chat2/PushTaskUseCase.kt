@@ -23,4 +23,20 @@ class PushTaskUseCase(
         )
     }
 
+    /**
+     * Reports to the server each push task opened on this device and not reported yet (the ids
+     * ChatApi keeps), forgetting each id once reported; then runs [onSuccess], or [onError] with
+     * the first failure.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun resendClickedPushTaskIds(onSuccess: () -> Unit, onError: (Throwable) -> Unit) {
+        val api = org.koin.java.KoinJavaComponent.get<app.repository.ChatApi>(app.repository.ChatApi::class.java)
+        systemRepository.fetchAuthToken()
+            .andThen(io.reactivex.Single.defer { api.fetchResponses() as io.reactivex.Single<List<Int>> })
+            .flattenAsObservable { it }
+            .concatMapCompletable { taskId ->
+                api.listenChatCount(taskId, userRepository.getUserId()).andThen(api.fetchChatMembers(taskId))
+            }
+            .subscribe({ onSuccess() }, { onError(it) })
+    }
 }

@@ -39,5 +39,10 @@ object ListProviderDefinition : (Scope, ParametersHolder) -> ListProvider {
 }
 
 object ChatApiDefinition : (Scope, ParametersHolder) -> ChatApi {
-    override fun invoke(scope: Scope, parameters: ParametersHolder): ChatApi = PushTaskRemoteRepository(scope.get(), scope.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder): ChatApi = PushTaskRemoteRepository(scope.get(), scope.get(), scope.get())
+}
+
+/** The push task repository is the same object as ChatApi. */
+object PushTaskRepositoryDefinition : (Scope, ParametersHolder) -> app.repository.PushTaskRepository {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = ChatApiDefinition(scope, parameters) as PushTaskRemoteRepository
 }

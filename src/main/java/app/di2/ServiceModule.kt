@@ -102,4 +102,5 @@ val ServiceModule = module {
     factory<AccountApi>(definition = AccountApiDefinition)
     factory<RemoteFetcher>(definition = RemoteFetcherDefinition)
     factory<ConfigService>(definition = MqttServiceFactory)
+    factory<app.repository.PushTaskRepository>(definition = PushTaskRepositoryDefinition)
 }

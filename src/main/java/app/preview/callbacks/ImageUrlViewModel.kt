@@ -29,8 +29,8 @@ class ImageUrlViewModel(
     fun loadImage(url: String) {
         // The url is passed through AssetUrlResolver before the download is scheduled.
         imageUseCase.scheduleDownload(AssetUrlResolver.resolveAssetUrl(url))
-            .k(fv.a_2.a())
-            .m(
+            .observeOn(fv.a_2.a())
+            .subscribe(
                 DispatchRunnable(11, this),
                 SwitchConsumer(0, { t ->
                     val e = t as Throwable

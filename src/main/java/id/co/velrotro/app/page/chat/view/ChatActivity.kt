@@ -1,5 +1,6 @@
 package id.co.velrotro.app.page.chat.view
 
+import org.koin.android.ext.android.inject
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -206,5 +207,5 @@ class ChatActivity : BaseActivity() {
     }
 
     /** The screen's analytics trackers (the info button logs through `analytics2.tracker()`). */
-    val analytics2: app.analytics.AnalyticsProvider by org.koin.android.ext.android.inject()
+    val analytics2: app.analytics.AnalyticsProvider by inject()
 }
