@@ -4,7 +4,8 @@ import org.koin.android.ext.koin.androidContext
 import app.analytics.FirebaseTracker
 import app.analytics.MixpanelTracker
 import app.analytics.TrackerComposite
-import app.tracking2.AnalyticsAdapter
+import app.tracking2.ClientTracker
+import tracker.TrackerFactory
 import c50.f
 import z40.a_2
 
@@ -19,11 +20,11 @@ object TrackerCompositeFactory : Function2<f, a_2, TrackerComposite> {
         // AnalyticsAdapter and both trackers are constructed directly, so each call creates new
         // ones; p1.androidContext() is called once per tracker.
         return TrackerComposite(
-            analytics = AnalyticsAdapter(8),
-            mixpanel = MixpanelTracker(
+            ClientTracker(TrackerFactory.create()),
+            MixpanelTracker(
                 context = p1.androidContext(),
             ),
-            firebase = FirebaseTracker(
+            FirebaseTracker(
                 context = p1.androidContext(),
             ),
         )

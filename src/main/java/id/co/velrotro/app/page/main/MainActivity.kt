@@ -22,7 +22,7 @@ import app.newfeature.NewFeatureDialog
 import app.restore.RestoreMessageFragment
 import app.restore.RestoreResult
 import app.selection.AlertDialog2
-import app.tracking2.AnalyticsAdapter
+import app.tracking2.ClientTracker
 import app.utils.makeStatusBarTransparent
 import asset.PermissionGroups
 import app.analytics2.ChannelCategory
@@ -86,7 +86,7 @@ class MainActivity : BaseActivity() {
 
     private val stateViewModel: StateViewModel by inject()
 
-    val tracker = AnalyticsAdapter(analytics.trackerComposite)
+    val tracker = ClientTracker(analytics.trackerComposite)
     private val pagerAdapter by lazy { MainPagerAdapter(supportFragmentManager) }
     val webViewUrl2: String
         get() {
