@@ -158,4 +158,16 @@ interface ChatService {
     @Suppress("UNCHECKED_CAST")
     fun observeChannelChanges(): nv.q0_2<List<app.model.ChannelDetail>> =
         observeChats() as nv.q0_2<List<app.model.ChannelDetail>>
+
+    /** The older message [messageId] is now held too: the stored range [rangeId] of [channelId] starts there. */
+    fun setPinTime(channelId: Int, rangeId: Int, messageId: Long)
+
+    /** The newer message [messageId] is now held too: the stored range [rangeId] of [channelId] ends there. */
+    fun setMuteUntil(channelId: Int, rangeId: Int, messageId: Long)
+
+    /** Stores a page of messages the chat paging loaded. */
+    fun deleteSelectedMessages(messages: List<Message>)
+
+    /** Stores [range] (message ids) as held on the device for [channelId]. */
+    fun saveMessageRange(channelId: Int, range: LongRange)
 }

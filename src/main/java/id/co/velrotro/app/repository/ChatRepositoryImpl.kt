@@ -1939,4 +1939,12 @@ class ChatRepositoryImpl(
 
     override fun fetchConversations(): Single<Int> =
         channelDao.findTotalUnread().map { it ?: 0 }.subscribeOn(Schedulers.io())
+
+    override fun setPinTime(channelId: Int, rangeId: Int, messageId: Long) = chatDao.updateRangeStart(rangeId, messageId)
+
+    override fun setMuteUntil(channelId: Int, rangeId: Int, messageId: Long) = chatDao.updateRangeEnd(rangeId, messageId)
+
+    override fun deleteSelectedMessages(messages: List<Message>) = saveMessagesAsync(messages)
+
+    override fun saveMessageRange(channelId: Int, range: LongRange) = setLastSync(range.first, channelId, range.last)
 }
