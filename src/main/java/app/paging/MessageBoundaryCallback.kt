@@ -4,17 +4,17 @@ import androidx.camera.core.impl.l1_2
 import androidx.paging.PagedList
 import app.data.dao.ChannelDao
 import app.data.dao.MessageDao
-import dispatch.DispatchTask
+import app.callbacks.MultiTaskHandler as DispatchTask
 import app.entity.ChannelAndContact
 import id.co.velrotro.app.extension.toPrettyJson
 import id.co.velrotro.domain.model.exception.IgnoreException
-import jobs.JobTask
+import app.callback.CallbackDispatcher4 as JobTask
 import loader.PagingLoader
 import app.model.Message
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.repository.ChatService
-import state.LoadState
+import androidx.paging.LoadState
 import state.LogMessages
 import work.WorkTask
 
@@ -83,8 +83,8 @@ class MessageBoundaryCallback(
         override fun invoke(channels: List<ChannelAndContact>): dv.w_2<List<Message>> =
             channels.firstOrNull()?.channel?.syncMessageId?.let { syncMessageId ->
                 boundaryCallback.getMessageRepository()
-                    .updateReadState(boundaryCallback.channelId, 1, syncMessageId.toLong() + 1L)
-            } ?: dv.w_2.g(emptyList<Message>())
+                    .updateReadState(boundaryCallback.channelId, 1, syncMessageId.toLong() + 1L) as dv.w_2<List<Message>>
+            } ?: dv.w_2.just(emptyList<Message>())
     }
 
     class RangeLoadHandler(

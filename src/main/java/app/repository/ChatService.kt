@@ -168,6 +168,6 @@ interface ChatService {
     /** Stores a page of messages the chat paging loaded. */
     fun deleteSelectedMessages(messages: List<Message>)
 
-    /** Stores [range] (message ids) as held on the device for [channelId]. */
-    fun saveMessageRange(channelId: Int, range: LongRange)
+    /** Stores [range] (message ids) as held on the device for [channelId], merged with its stored ranges (setMessageRanges). */
+    fun saveMessageRange(channelId: Int, range: kotlin.ranges.LongRange)
 }

@@ -1946,5 +1946,5 @@ class ChatRepositoryImpl(
 
     override fun deleteSelectedMessages(messages: List<Message>) = saveMessagesAsync(messages)
 
-    override fun saveMessageRange(channelId: Int, range: LongRange) = setLastSync(range.first, channelId, range.last)
+    override fun saveMessageRange(channelId: Int, range: kotlin.ranges.LongRange) = setMessageRanges(channelId, LongRange(range.first, range.last))
 }
