@@ -46,3 +46,8 @@ object ChatApiDefinition : (Scope, ParametersHolder) -> ChatApi {
 object PushTaskRepositoryDefinition : (Scope, ParametersHolder) -> app.repository.PushTaskRepository {
     override fun invoke(scope: Scope, parameters: ParametersHolder) = ChatApiDefinition(scope, parameters) as PushTaskRemoteRepository
 }
+
+/** SyncChannelMessageWorker's steps over the chat repository and the channel and message tables. */
+object UnreadSequencerDefinition : (Scope, ParametersHolder) -> domain.UnreadSequencer {
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = domain.UnreadSequencer(scope.get(), scope.get(), scope.get())
+}

@@ -103,4 +103,5 @@ val ServiceModule = module {
     factory<RemoteFetcher>(definition = RemoteFetcherDefinition)
     factory<ConfigService>(definition = MqttServiceFactory)
     factory<app.repository.PushTaskRepository>(definition = PushTaskRepositoryDefinition)
+    factory<domain.UnreadSequencer>(definition = UnreadSequencerDefinition)
 }
