@@ -1,9 +1,11 @@
 package ot
 
-/** The network state StateBinder keeps: [Initial] until SessionApi's eventFlow sends its first [Changed]. */
-sealed class RepositoryState {
-    object Initial : RepositoryState()
+/**
+ * The connection StateBinder keeps, by NetworkStatus's levels in [value] (-1 offline, 0 metered,
+ * 1 unmetered): [Initial] (offline) until SessionApi's eventFlow reports a change.
+ */
+sealed class RepositoryState(val value: Int) {
+    object Initial : RepositoryState(-1)
 
-    /** [value] is what eventFlow sent for the connection. */
-    data class Changed(val value: Any?) : RepositoryState()
+    class Changed(value: Int) : RepositoryState(value)
 }

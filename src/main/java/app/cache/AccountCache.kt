@@ -1,4 +1,4 @@
 package app.cache
 
-/** The cached account of the signed-in user (SessionApi.accountCache). */
-class AccountCache
+/** The connection level StateBinder keeps (SessionApi.accountCache): its value is a NetworkStatus level. */
+typealias AccountCache = ot.RepositoryState

@@ -16,7 +16,7 @@ class PushTaskUseCase(
      * Fetches the tasks of one category and maps them with QueryByDateMapper. The list may be
      * null.
      */
-    fun pushTasksForCategory(categoryType: PushTask.CategoryType, list: List<*>?): rv.l_2<*, *> {
+    fun pushTasksForCategory(categoryType: PushTask.NotifyType, list: List<*>?): rv.l_2<*, *> {
         return rv.l_2(
             pushTaskRepository.fetchTasks(categoryType),
             QueryByDateMapper(this@PushTaskUseCase, list)

@@ -4,9 +4,9 @@ import java.util.Date
 
 internal class QueryByDateMapper(
     private val source: PushTaskUseCase,
-    private val ids: List<Int>
-) : (Date) -> Any {
+    private val ids: List<*>?
+) : io.reactivex.functions.Function<Date, io.reactivex.SingleSource<Boolean>> {
 
-    override fun invoke(it: Date): Any =
+    override fun apply(it: Date): io.reactivex.SingleSource<Boolean> =
         source.pushTaskRepository.queryByDate(source.userRepository.getUserId(), ids, it)
 }

@@ -126,4 +126,17 @@ class PushTaskRemoteRepository(
         sendRequest(category).flatMap { readAt ->
             api.fetchPushTaskHasNew(userRepository.getUserId(), notifyTypes.toList(), readAt as String).map { it.hasNew }
         }.subscribeOn(Schedulers.io())
+
+    override fun fetchTasks(category: PushTask.NotifyType): Single<Date> =
+        sendRequest(category).map { readAt ->
+            SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") }.parse(readAt as String) ?: Date(0)
+        }
+
+    override fun queryByDate(userId: Int, notifyTypes: List<*>?, date: Date): Single<Boolean> =
+        api.fetchPushTaskHasNew(userId, notifyTypes.orEmpty().map { it as Int }, isoTime(date)).map { it.hasNew }.subscribeOn(Schedulers.io())
+
+    override fun fetchDeviceInfo(taskId: Int, userId: Int): mv.o_2 = listenChatCount(taskId, userId)
+
+    @Suppress("UNCHECKED_CAST")
+    override fun fetch(): Single<Set<Int>> = (fetchResponses() as Single<List<Int>>).map { it.toSet() }
 }

@@ -33,4 +33,19 @@ interface PushTaskRepository {
         /** Marks the tasks of one page read, up to readAt. */
         fun markRead(category: PushTask.NotifyType, readAt: Date): mv.o_2
     }
+
+    /** When the list of [category] was last read. */
+    fun fetchTasks(category: PushTask.NotifyType): Single<Date>
+
+    /** Whether user [userId] has push tasks of [notifyTypes] newer than [date]. */
+    fun queryByDate(userId: Int, notifyTypes: List<*>?, date: Date): Single<Boolean>
+
+    /** Tells the server that user [userId] opened the push task [taskId]. */
+    fun fetchDeviceInfo(taskId: Int, userId: Int): mv.o_2
+
+    /** The same report, in the order the resend of opened tasks passes them. */
+    fun observeChatCount(taskId: Int, userId: Int): mv.o_2 = fetchDeviceInfo(taskId, userId)
+
+    /** The ids of the push tasks opened on this device and not yet reported. */
+    fun fetch(): Single<Set<Int>>
 }

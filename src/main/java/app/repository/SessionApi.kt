@@ -51,8 +51,8 @@ interface SessionApi {
     /** The bytes of a url-safe Base64 id (a LorreDex certificate id). */
     fun decode(text: String): ByteArray = decryptToken(text)
 
-    /** The connection as it changes (eventFlow), in the form StateBinder keeps it. */
-    fun setAvatarImageAsync(): qv.a0_2<ot.RepositoryState> = eventFlow.map { ot.RepositoryState.Changed(it) }
+    /** The connection level each time eventFlow reports a change, as StateBinder keeps it. */
+    fun setAvatarImageAsync(): qv.a0_2<ot.RepositoryState> = eventFlow.map { ot.RepositoryState.Changed(networkStatus().level) }
 }
 
 /** A connection's [level]: -1 offline, 0 metered (mobile data), 1 unmetered (Wi-Fi). */
