@@ -189,4 +189,7 @@ class PostUseCase(val dataRepository: SettingsStore,
             return emptyList()
         }
     }
+
+    /** Removes the stored lifestyle notification [notificationId] (its composed id), as MqttClient does on a push. */
+    fun dismissNotification(notificationId: String) = lifeStyleRepository.submitPost(notificationId)
 }

@@ -27,7 +27,7 @@ class LiveKitNotificationHandler : AnalyticsTracker, KoinComponent {
 
             // This blocks the calling thread until preparation finishes. If it fails, connect is
             // skipped.
-            callUseCase.prepareCall(data.senderId, data.senderPhone).blockingAwait()
+            callUseCase.fetchContactByPhone(data.senderId, data.senderPhone).blockingAwait()
 
             // Run livekit bg service
             LiveKitService.connect(context, data)
