@@ -1,3 +1,5 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
+
 package profile2
 
 import androidx.lifecycle.k
@@ -32,9 +34,9 @@ class ActionRunnable(
                 // if username different from original then
                 // publish to other subscriber
                 if (username != originalUsername) {
-                    val scope = if ((profileViewModel as Any) is t40.b_2) (profileViewModel as t40.b_2).k()
-                            else t40.a_2.a_3.a(profileViewModel).a.b
-                    val contactStateHolder = scope.a(null, ContactStateHolder::class, null) as ContactStateHolder
+                    val scope = if ((profileViewModel as Any) is t40.b_2) (profileViewModel as t40.b_2).scope
+                            else profileViewModel.getKoin().scopeRegistry.rootScope
+                    val contactStateHolder = scope.get<ContactStateHolder>()
                     // Emits only Unit, so subscribers learn that something changed but get no
                     // username.
                     contactStateHolder.contactStateSubject.onNext(Unit)
