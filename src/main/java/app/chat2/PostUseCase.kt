@@ -195,4 +195,7 @@ class PostUseCase(val dataRepository: SettingsStore,
 
     /** The link previews read so far (held by the preview source). */
     val cache: ChatSocket get() = urlPreviewProvider
+
+    /** Removes the stored lifestyle notification [notificationId] (its composed id), as MqttClient does on a push. */
+    fun dismissNotification(notificationId: String) = lifeStyleRepository.submitPost(notificationId)
 }

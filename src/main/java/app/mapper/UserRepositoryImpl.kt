@@ -489,4 +489,8 @@ class UserRepositoryImpl(
 
     override fun observeContacts(): Flowable<List<Contact>> =
         announceDao.observeApprovedContacts().map(::contacts).subscribeOn(Schedulers.io())
+
+    override fun setOnline(userId: Int): Completable = announceDao.updateStatus(userId, 1).subscribeOn(Schedulers.io())
+
+    override fun setOffline(userId: Int): Completable = announceDao.updateStatus(userId, 0).subscribeOn(Schedulers.io())
 }

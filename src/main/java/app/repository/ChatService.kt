@@ -164,4 +164,16 @@ interface ChatService {
 
     /** Clears the download state of the file of message [clientMessageId] (not downloaded). */
     fun resetFileState(channelId: Int, clientMessageId: String): Completable
+
+    /** The older message [messageId] is now held too: the stored range [rangeId] of [channelId] starts there. */
+    fun setPinTime(channelId: Int, rangeId: Int, messageId: Long)
+
+    /** The newer message [messageId] is now held too: the stored range [rangeId] of [channelId] ends there. */
+    fun setMuteUntil(channelId: Int, rangeId: Int, messageId: Long)
+
+    /** Stores a page of messages the chat paging loaded. */
+    fun deleteSelectedMessages(messages: List<Message>)
+
+    /** Stores [range] (message ids) as held on the device for [channelId], merged with its stored ranges (setMessageRanges). */
+    fun saveMessageRange(channelId: Int, range: kotlin.ranges.LongRange)
 }

@@ -262,4 +262,10 @@ interface UserService {
 
     /** The user's friends (approved contacts) as stored, emitted again on every change. */
     fun observeContacts(): io.reactivex.Flowable<List<Contact>>
+
+    /** Marks the contact [userId] online in the local store (the broker saw it connect). */
+    fun setOnline(userId: Int): mv.o_2
+
+    /** Marks the contact [userId] offline in the local store (the broker saw it disconnect). */
+    fun setOffline(userId: Int): mv.o_2
 }

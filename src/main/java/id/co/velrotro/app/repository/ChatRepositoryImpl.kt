@@ -1955,4 +1955,12 @@ class ChatRepositoryImpl(
                 chatDao.updateMessageMetadata(channelId, clientMessageId, updated.toJson())
             }
         }.subscribeOn(Schedulers.io())
+
+    override fun setPinTime(channelId: Int, rangeId: Int, messageId: Long) = chatDao.updateRangeStart(rangeId, messageId)
+
+    override fun setMuteUntil(channelId: Int, rangeId: Int, messageId: Long) = chatDao.updateRangeEnd(rangeId, messageId)
+
+    override fun deleteSelectedMessages(messages: List<Message>) = saveMessagesAsync(messages)
+
+    override fun saveMessageRange(channelId: Int, range: kotlin.ranges.LongRange) = setMessageRanges(channelId, LongRange(range.first, range.last))
 }

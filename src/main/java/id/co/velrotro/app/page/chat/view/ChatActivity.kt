@@ -243,4 +243,5 @@ class ChatActivity : BaseActivity() {
             if (position >= 0) jumpToPosition(this, binding.recyclerChat.layoutManager as LinearLayoutManager, position, 0)
         }
     }
+
 }
