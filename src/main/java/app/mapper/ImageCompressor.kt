@@ -70,6 +70,12 @@ class ImageCompressor(
         file.copyTo(File(paths.basePath, fileName), overwrite = true)
     }
 
+    /** [file] scaled within the max scale size, saved as [fileName] (the scaled file's own name when null). */
+    override fun uploadImage(file: File, fileName: String?): dv.w_2<File> = dv.w_2.fromCallable {
+        val (maxW, maxH) = getMaxScaleSize()
+        decodeInSampledImageFile(file, maxW, maxH).file
+    }.flatMap { if (fileName == null) dv.w_2.just(it) else save(it, fileName) }
+
     private fun sampleSize(srcW: Int, srcH: Int, reqW: Int, reqH: Int): Int {
         var sample = 1
         while (reqW > 0 && reqH > 0 && (srcW / (sample * 2) >= reqW || srcH / (sample * 2) >= reqH)) sample *= 2
