@@ -4,7 +4,7 @@ import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 
 class CameraAnimationListener(
     private val activity: PoiMapActivity
-) : zb.a_2.a_3 {
+) : com.google.android.gms.maps.GoogleMap.CancelableCallback {
 
     /**
      * A cancelled animation skips the search; only a finished one calls searchThisArea.
@@ -13,6 +13,6 @@ class CameraAnimationListener(
     }
 
     override fun onFinish() {
-        activity.searchThisArea(PoiMapActivity.selectedPoiId(activity))
+        activity.searchThisArea(activity.selectedPoiId())
     }
 }

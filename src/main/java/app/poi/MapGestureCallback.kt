@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Ref
 class MapGestureCallback(
     private val activity: PoiMapActivity,
     private val gesture: Ref.BooleanRef
-) : zb.a_2.c_2 {
+) : com.google.android.gms.maps.GoogleMap.OnCameraIdleListener {
 
-    override fun c() {
-        activity.selectionRelay?.c()
+    override fun onCameraIdle() {
+        activity.selectionRelay.onCameraIdle()
         // The search card shows only if the flag was set, and the flag is cleared after every
         // call.
         if (gesture.element) {

@@ -1,12 +1,13 @@
 package app.poi
 
-import androidx.lifecycle.d
-import androidx.lifecycle.i
 import android.os.RemoteException
-import app.callback.ActionDispatcher
-import app.callback.CallbackDispatcher
-import app.callback.CallbackDispatcher3
-import app.invoice.callbacks.InvoiceCallbacks
+import com.google.android.gms.maps.CameraUpdateFactory
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.maps.android.clustering.ClusterManager
+import id.co.velrotro.app.page.main.lifestyle.poi.map.BottomSheetEvent
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
 import id.co.velrotro.app.R
@@ -16,113 +17,82 @@ import kotlin.jvm.internal.Ref
 class MapReadyCallback(
     private val center: LatLng,
     private val activity: PoiMapActivity
-) : zb.c_2 {
+) : OnMapReadyCallback {
 
-    override fun f(map: zb.a_2) {
+    override fun onMapReady(map: GoogleMap) {
 
         val it = map
-        val delegate = it.a
 
         val mapCenter = center
         val mapActivity = activity
 
-        it.i(false)
-        it.g()
-        it.e().h()
-        it.e().j()
-        var uiSettings = it.e()
+        it.isMyLocationEnabled = false
+        it.clear()
+        it.uiSettings.isZoomControlsEnabled = false
+        it.uiSettings.isCompassEnabled = false
+        var uiSettings = it.uiSettings
         // Checked RemoteExceptions from the map delegate are rethrown unchecked as
         // RuntimeRemoteException.
         try {
-            (uiSettings.a as ac.e_2).z()
+            uiSettings.isRotateGesturesEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        uiSettings = it.e()
+        uiSettings = it.uiSettings
         try {
-            (uiSettings.a as ac.e_2).t0()
+            uiSettings.isTiltGesturesEnabled = false
         } catch (e: RemoteException) {
             throw RuntimeRemoteException(e)
         }
-        it.e().k()
+        it.uiSettings.isMapToolbarEnabled = false
 
         // Theme mode 22001 selects the night style; any other mode uses light.
         if (mapActivity.getThemeMode() == 22001) {
-            it.h(bc.b_2.i(mapActivity, R.raw.mapstyle_night))
+            it.setMapStyle(MapStyleOptions.loadRawResourceStyle(mapActivity, R.raw.mapstyle_night))
         } else {
-            it.h(bc.b_2.i(mapActivity, R.raw.mapstyle_light))
+            it.setMapStyle(MapStyleOptions.loadRawResourceStyle(mapActivity, R.raw.mapstyle_light))
         }
 
         // Starts centered on center at zoom level 15.
-        it.f(b4.e_2.Q(mapCenter, 15f))
+        it.moveCamera(CameraUpdateFactory.newLatLngZoom(mapCenter, 15f))
 
         // These activity fields are set before any listener is registered, so callbacks can read
         // them.
         mapActivity.mapController = it
-        val clusterManager = kh.c_2<PoiMarker>(mapActivity, it)
+        val clusterManager = ClusterManager<PoiMarker>(mapActivity, it)
         mapActivity.selectionRelay = clusterManager
         val renderer = PoiMapRenderer(mapActivity, it, clusterManager)
         mapActivity.markerManager = renderer
 
         // swap in the custom renderer and re-attach the cluster listeners to it
-        clusterManager.e.a(null)
-        clusterManager.e.h(null)
-        clusterManager.c.a()
-        clusterManager.b.a()
-        clusterManager.e.i()
-        clusterManager.e = renderer
-        renderer.d()
-        clusterManager.e.a(clusterManager.k)
-        clusterManager.e.b()
-        clusterManager.e.g()
-        clusterManager.e.h(clusterManager.j)
-        clusterManager.e.e()
-        clusterManager.e.c()
-        clusterManager.d()
+        clusterManager.renderer = renderer
+        clusterManager.cluster()
 
-        val clusterClickListener = ActionDispatcher(23, mapActivity)
-        // Each listener is stored on clusterManager as well as the renderer, so a later renderer
-        // swap can re-attach it, as done above.
-        clusterManager.k = clusterClickListener
-        clusterManager.e.a(clusterClickListener)
-        val itemClickListener = CallbackDispatcher3(24, mapActivity)
-        clusterManager.j = itemClickListener
-        clusterManager.e.h(itemClickListener)
+        // A tapped place becomes the chosen one; the screen's search-event job draws and shows it.
+        clusterManager.setOnClusterItemClickListener { item -> mapActivity.mainViewModel.searchEvents.tryEmit(item) }
 
         // Shared with MapGestureCallback, which reads the flag and then resets it.
         val gesture = Ref.BooleanRef()
-        val cameraMoveStartedListener = InvoiceCallbacks(gesture, 9, mapActivity)
-        try {
-            delegate.n0(zb.n_2(cameraMoveStartedListener))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
+        // A drag by the user marks the move as a gesture and lowers the sheet.
+        it.setOnCameraMoveStartedListener { reason ->
+            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                gesture.element = true
+                mapActivity.mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
+            }
         }
 
         val gestureCallback = MapGestureCallback(mapActivity, gesture)
-        try {
-            delegate.u(zb.o_2(gestureCallback))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        it.setOnCameraIdleListener(gestureCallback)
 
-        it.subscribe(mapActivity.selectionRelay)
+        it.setOnMarkerClickListener(mapActivity.selectionRelay)
 
-        val mapClickListener = CallbackDispatcher(18, mapActivity)
-        try {
-            delegate.z0(zb.p_2(mapClickListener))
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
+        it.setOnMapClickListener { mapActivity.deselectPoi() }
 
         val viewModel = mapActivity.mainViewModel
-        val projection = it.d()
+        val projection = it.projection
         // The first search runs once, using the region visible when the map becomes ready.
-        val visibleRegion = try {
-            (projection.b as ac.d_2).W()
-        } catch (e: RemoteException) {
-            throw RuntimeRemoteException(e)
-        }
-        val bounds = visibleRegion.s
-        viewModel.searchPois(bounds, it.c().b, null)
+        val visibleRegion = projection.visibleRegion
+        val bounds = visibleRegion.latLngBounds
+        viewModel.searchPois(bounds, it.cameraPosition.zoom, null)
     }
 }

@@ -7,6 +7,6 @@ class LikesCountLambda(private val activity: LifeStylePostDetailActivity) : (Any
     override fun invoke(p1 : Any?) {
         // The count is only type-checked; the event carries the post id.
         p1 as Int
-        activity.eventBus.value.post(FeedEvent.PostLikeToggled(activity.postId))
+        activity.eventBus.post(FeedEvent.PostLikeToggled(activity.postId))
     }
 }

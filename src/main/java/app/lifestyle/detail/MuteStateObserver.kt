@@ -1,6 +1,6 @@
 package app.lifestyle.detail
 
-import app.util.setMuted
+import app.player.setMuted
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 
 internal class MuteStateObserver(

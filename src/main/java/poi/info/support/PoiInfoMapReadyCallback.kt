@@ -3,15 +3,12 @@ package poi.info.support
 import android.os.RemoteException
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.RuntimeRemoteException
-import app.camera.ContactFilter
-import app.checks.Checks
-import app.dispatch.CameraMove
+import com.google.android.gms.maps.CameraUpdateFactory as ContactFilter
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.MarkerOptions
 import app.entity.CameraConfigMerger
-import app.mapdelegate.UiSettingsDelegate
-import app.mapmodel.MapStyle
-import app.mapmodel.MarkerSpec
-import app.mapview.MapController
-import app.mapview.MapReadyListener
 import app.utils.createMarkerIcon
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity
@@ -22,19 +19,19 @@ import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity
 class PoiInfoMapReadyCallback(
     private val latLng: LatLng,
     private val activity: PoiInfoActivity
-) : MapReadyListener {
+) : OnMapReadyCallback {
 
-    override fun onMapReady(publicApi: MapController) {
+    override fun onMapReady(publicApi: GoogleMap) {
         publicApi.run {
-            setMyLocationEnabled(false)
+            isMyLocationEnabled = false
             // Removes earlier markers so that only the single marker below is shown.
             clear()
-            uiSettings.disableZoomControls()
-            uiSettings.disableCompass()
-            uiSettings.disableMapToolbar()
+            uiSettings.isZoomControlsEnabled = false
+            uiSettings.isCompassEnabled = false
+            uiSettings.isMapToolbarEnabled = false
             val rotateSettings = uiSettings
             try {
-                (rotateSettings.delegate as UiSettingsDelegate).disableRotateGestures()
+                rotateSettings.isRotateGesturesEnabled = false
             } catch (e: RemoteException) {
                 // The checked RemoteException is rethrown unchecked, as it is for the tilt call
                 // and the camera factory.
@@ -42,17 +39,17 @@ class PoiInfoMapReadyCallback(
             }
             val tiltSettings = uiSettings
             try {
-                (tiltSettings.delegate as UiSettingsDelegate).disableTiltGestures()
+                tiltSettings.isTiltGesturesEnabled = false
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }
             // Dark theme mode
-            if (activity.themeMode == 22001) {
-                setMapStyle(MapStyle.fromRawResource(activity, R.raw.mapstyle_night))
+            if (activity.getThemeMode() == 22001) {
+                setMapStyle(MapStyleOptions.loadRawResourceStyle(activity, R.raw.mapstyle_night))
             }
-            setCameraConfigMerger(CameraConfigMerger())
-            val marker = MarkerSpec()
-            marker.icon = activity.createMarkerIcon()
+            setOnMarkerClickListener(CameraConfigMerger())
+            val marker = MarkerOptions()
+            marker.icon(activity.createMarkerIcon())
             marker.position(latLng)
             addMarker(marker)
             // Centres on the location first; the scroll below is relative to this position.
@@ -60,10 +57,8 @@ class PoiInfoMapReadyCallback(
             // Shift the camera by half the marker size
             val markerOffset = -(activity.resources.getDimension(R.dimen.map_imageMarker_size) / 2)
             val scrollUpdate = try {
-                val factory = ContactFilter.delegate
                 // Throws if the camera update factory has not been initialised yet.
-                Checks.checkNotNull(factory, "CameraUpdateFactory is not initialized")
-                CameraMove(factory.scrollBy(markerOffset))
+                ContactFilter.scrollBy(0f, markerOffset)
             } catch (e: RemoteException) {
                 throw RuntimeRemoteException(e)
             }

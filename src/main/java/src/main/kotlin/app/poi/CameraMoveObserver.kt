@@ -1,7 +1,7 @@
 package app.poi
 
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
-import contact.ContactFilter
+import com.google.android.gms.maps.CameraUpdateFactory as ContactFilter
 
 class CameraMoveObserver(private val activity: PoiMapActivity) : (Boolean) -> Unit {
     override fun invoke(hasMoved: Boolean) {
@@ -10,7 +10,7 @@ class CameraMoveObserver(private val activity: PoiMapActivity) : (Boolean) -> Un
             // ignored.
             isInitialized = true
             val select =
-                ContactFilter.newLatLngZoom(mainViewModel.pendingCameraPosition, 15F)
+                ContactFilter.newLatLngZoom(mainViewModel.lastMapCenter, 15F)
             mapController?.animateCamera(select, CameraAnimationListener(this))
         }
     }

@@ -9,7 +9,7 @@ class LoadingStateObserver(private val activity: PoiMapActivity) : (Boolean) -> 
         // Only true is handled. A false value leaves both views as they are.
         if (isLoading) {
             activity.binding.layoutBsContent.shimmerPoiMapContent.run {
-                c()
+                stopShimmer()
                 setHiddenOrInvisible(false)
             }
             activity.binding.layoutBsContent.groupPoiMapContent.show()

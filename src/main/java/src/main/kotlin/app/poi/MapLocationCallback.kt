@@ -10,8 +10,8 @@ class MapLocationCallback(private val activity: PoiMapActivity) : (LatLng?) -> U
             // The map is requested only while mapController is null. A null fragment makes this a
             // no-op.
             if (mapController == null) {
-                val mapFragment = mapPreviewFragment.value as SupportMapFragment?
-                mapFragment?.getMapAsync(MapReadyCallback(lng, this))
+                val mapFragment = mapPreviewFragment
+                mapFragment?.getMapAsync(MapReadyCallback(lng ?: return, this))
             }
         }
     }

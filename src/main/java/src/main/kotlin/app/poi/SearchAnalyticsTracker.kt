@@ -11,12 +11,12 @@ class SearchAnalyticsTracker(private val activity: PoiMapActivity) : (Boolean) -
     override fun invoke(value: Boolean) {
         with(activity) {
             // Tracked only when the selected position differs from these fixed coordinates
-            if (mainViewModel.selectedLatLng.value != LatLng(-6.175444, 106.827028)) {
-                val categoryId = selectedPoiId
+            if (mainViewModel.mapCenter.value != LatLng(-6.175444, 106.827028)) {
+                val categoryId = selectedPoiId()
                 analytics4.eventTrackingManager.track(
                     "Lifestyle_Map_SearchPostSuccess",
                     mapOf(
-                        "category" to (mainViewModel.categoryName(categoryId) ?: "All"),
+                        "category" to (mainViewModel.findCategoryName(categoryId) ?: "All"),
                     )
                 )
             }

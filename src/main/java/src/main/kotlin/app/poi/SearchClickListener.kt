@@ -7,11 +7,11 @@ class SearchClickListener(private val activity: PoiMapActivity) : (View) -> Unit
     override fun invoke(searcButton: View) {
         with(activity) {
             // The id is read once, so the event and the search use the same category.
-            val categoryId = selectedPoiId
+            val categoryId = selectedPoiId()
             analytics4.eventTrackingManager.track(
                 "Lifestyle_Map_clickSearch",
                 mapOf(
-                    "category" to (mainViewModel.categoryName(categoryId) ?: "All"),
+                    "category" to (mainViewModel.findCategoryName(categoryId) ?: "All"),
                 )
             )
             searchThisArea(categoryId)

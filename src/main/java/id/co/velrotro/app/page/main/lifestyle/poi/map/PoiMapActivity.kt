@@ -333,6 +333,8 @@ class PoiMapActivity : BaseActivity() {
         mainViewModel.mapCenter.observe(this) {
             binding.appbarLayout.setExpanded(true)
         }
+        // The map is asked for once the first centre is known.
+        mainViewModel.mapCenter.observe(this, app.poi.MapLocationCallback(this)::invoke)
 
         mainViewModel.poiItems.observe(this) { markers ->
             markerManager?.setMarkers(markers)
