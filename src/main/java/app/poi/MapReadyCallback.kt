@@ -74,24 +74,40 @@ class MapReadyCallback(
         // Shared with MapGestureCallback, which reads the flag and then resets it.
         val gesture = Ref.BooleanRef()
         // A drag by the user marks the move as a gesture and lowers the sheet.
-        it.setOnCameraMoveStartedListener { reason ->
-            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
-                gesture.element = true
-                mapActivity.mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
+        try {
+            it.setOnCameraMoveStartedListener { reason ->
+                if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE) {
+                    gesture.element = true
+                    mapActivity.mainViewModel.mapCameraState.value = BottomSheetEvent.BottomSheet(BottomSheetBehavior.STATE_COLLAPSED)
+                }
             }
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
         }
 
         val gestureCallback = MapGestureCallback(mapActivity, gesture)
-        it.setOnCameraIdleListener(gestureCallback)
+        try {
+            it.setOnCameraIdleListener(gestureCallback)
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
 
         it.setOnMarkerClickListener(mapActivity.selectionRelay)
 
-        it.setOnMapClickListener { mapActivity.deselectPoi() }
+        try {
+            it.setOnMapClickListener { mapActivity.deselectPoi() }
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
 
         val viewModel = mapActivity.mainViewModel
         val projection = it.projection
         // The first search runs once, using the region visible when the map becomes ready.
-        val visibleRegion = projection.visibleRegion
+        val visibleRegion = try {
+            projection.visibleRegion
+        } catch (e: RemoteException) {
+            throw RuntimeRemoteException(e)
+        }
         val bounds = visibleRegion.latLngBounds
         viewModel.searchPois(bounds, it.cameraPosition.zoom, null)
     }
