@@ -1,8 +1,8 @@
 package glprogram
 
-/** Colours a stroke: the coverage of [u_image] (its alpha) times [u_color]. */
+/** Colours a stroke on a shape ([app.gl.GlShape]): the coverage of [u_image] (its alpha) times [u_color]. */
 class ColorProgram : GlProgram(
-    QUAD_VERTEX_SHADER,
+    SHAPE_VERTEX_SHADER,
     """
         precision mediump float;
         uniform sampler2D u_image;

@@ -66,5 +66,16 @@ abstract class GlProgram(private val vertexShader: String, private val fragmentS
                 gl_Position = vec4(a_position, 0.0, 1.0);
             }
         """
+
+        /** The vertex shader of the shapes ([app.gl.GlShape]): a clip-space position and its texture coordinate. */
+        const val SHAPE_VERTEX_SHADER = """
+            attribute vec2 a_position;
+            attribute vec2 a_texCoord;
+            varying vec2 v_texCoord;
+            void main() {
+                v_texCoord = a_texCoord;
+                gl_Position = vec4(a_position, 0.0, 1.0);
+            }
+        """
     }
 }

@@ -92,4 +92,17 @@ class FrameBufferTexture(width: Int, height: Int) {
         GLES20.glBindFramebuffer(GLES20.GL_FRAMEBUFFER, 0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
     }
+
+    // The steps under the names that the brush layer calls.
+    fun setParameters(minFilter: Int, magFilter: Int, wrapS: Int, wrapT: Int) = setFilterAndWrap(minFilter, magFilter, wrapS, wrapT)
+
+    fun resize(width: Int, height: Int) = changeSize(width, height)
+
+    /** Draws into the texture; with [clearEachFrame] it is first cleared to the ARGB colour [target]. */
+    fun enable(target: Int, clearEachFrame: Boolean) = startRecord(target, clearEachFrame)
+
+    /** Draws into the texture; with [clearEachFrame] it is first cleared to transparent. */
+    fun prepare(clearEachFrame: Boolean) = startRecord(0, clearEachFrame)
+
+    fun disable() = stopRecord()
 }

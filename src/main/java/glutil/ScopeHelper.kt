@@ -11,4 +11,11 @@ object ScopeHelper {
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0)
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0)
     }
+
+    /** Sets the state that layers draw onto the image with: their premultiplied colours blend over it. */
+    @JvmStatic
+    fun reset() {
+        GLES20.glEnable(GLES20.GL_BLEND)
+        GLES20.glBlendFunc(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA)
+    }
 }

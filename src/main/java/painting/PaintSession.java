@@ -27,6 +27,8 @@ public final class PaintSession implements Parcelable, FileUploader {
         void onChunkRemoved(PaintSession paintSession, PaintChunk paintChunk);
 
         void onSessionCleared(PaintSession paintSession);
+
+        void onPaintingReset();
     }
 
     /**
@@ -55,6 +57,14 @@ public final class PaintSession implements Parcelable, FileUploader {
 
         public final void unlockList() {
             this.lock.unlock();
+        }
+
+        public final void lock() {
+            lockList();
+        }
+
+        public final void unlock() {
+            unlockList();
         }
 
         /**

@@ -3,21 +3,21 @@ package app.overlay
 import android.graphics.Rect
 import android.opengl.GLES20
 import android.view.MotionEvent
-import app.color.ColorProgram
+import glprogram.ColorProgram
 import geometry.CropRect
 import app.geometry.RectPool
 import geometry.ShowStateTransformation
 import app.gl.ImageShape
-import app.gl.LineProgram
+import glshape.PointShape as LineProgram
 import app.gl.Scissor
 import app.gl.StageShape
-import app.glstate.ScopeHelper
+import glutil.ScopeHelper
 import app.layer.EditableGlLayer
 import app.program.ShapeDrawProgram
 import app.request.RequestInfo
 import app.shared.AppUtils
 import app.texture.GlLimits
-import app.gl.GlTexture
+import gltexture.FrameBufferTexture as GlTexture
 import dallezo.BrushPathRenderer
 import kotlin.math.min
 import ly.img.android.lannovo.backend.model.state.BrushSettings
@@ -25,7 +25,7 @@ import ly.img.android.lannovo.backend.model.state.EditorShowState
 import ly.img.android.lannovo.backend.model.state.TransformSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.utils.l0_2
-import ly.img.android.lannovo.utils.x_2
+import ly.img.android.lannovo.utils.RelativeContext as x_2
 import painting.PaintChunk
 import painting.PaintSession
 import painting.StrokeParams
@@ -48,7 +48,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
   private var chunkIndex: Int = 0
   private var isPainting: Boolean = false
   val painting: PaintSession
-    get() = brushSettings.X.g(brushSettings, BrushSettings.Y[3]) as PaintSession
+    get() = brushSettings.painting
 
   private var paddedWidth = 0
   private val clipRect = RectPool.obtain().apply { set(0, 0, 0, 0) }
@@ -137,7 +137,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
   }
 
   override fun onTouch(event: l0_2) {
-    if (!brushSettings.R()) {
+    if (!brushSettings.isInEditMode) {
       return
     }
 
@@ -145,7 +145,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
     // brush values.
     if (event.d) {
       painting.discardChunk()
-      painting.startChunk(StrokeParams(brushSettings.g0(), brushSettings.Y(), brushSettings.W()))
+      painting.startChunk(StrokeParams(brushSettings.g0().toDouble(), brushSettings.Y().toDouble(), brushSettings.W()))
       isPainting = true
     }
 
@@ -319,7 +319,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
       rect.recycle()
 
       val screenRect = transformSettings.value
-        .C0(request.transformation)
+        .obtainCropRect(request.transformation)
       glDisplayScissor.apply(screenRect, request.region)
       screenRect.recycle()
       glDisplayScissor.begin()

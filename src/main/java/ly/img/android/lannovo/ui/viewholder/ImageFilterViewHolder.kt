@@ -50,7 +50,7 @@ class ImageFilterViewHolder @Keep constructor(v: View) :
         valueTextView?.let {
             val text: String = IMGLY.getAppResource().getString(
                     R.string.lannovo_filter_text_intensityValue,
-                    Math.round(state.D() * 100))
+                    Math.round(state.filterIntensityValue * 100))
 
             it.text = text
         }
