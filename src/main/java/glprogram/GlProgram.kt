@@ -78,4 +78,6 @@ abstract class GlProgram(private val vertexShader: String, private val fragmentS
             }
         """
     }
+
+    fun getUniformLocation(name: String): Int = getUniform(name)
 }

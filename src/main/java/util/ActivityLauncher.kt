@@ -5,4 +5,8 @@ object ActivityLauncher {
     /** [value] kept within [min]..[max]; when the range is empty, [min] wins. */
     @JvmStatic
     fun clamp(value: Long, min: Long, max: Long): Long = if (value > max) maxOf(max, min) else maxOf(value, min)
+
+    /** [value] kept within [min]..[max]; when the range is empty, [min] wins. */
+    @JvmStatic
+    fun clamp(value: Float, min: Float, max: Float): Float = if (value > max) maxOf(max, min) else maxOf(value, min)
 }

@@ -12,4 +12,11 @@ object GlUtils {
             throw RuntimeException("$operation: glError 0x${Integer.toHexString(error)}")
         }
     }
+
+    /** Makes [program] current; with [checkError] a GL error left by it throws. */
+    @JvmStatic
+    fun useProgram(program: glprogram.GlProgram, checkError: Boolean) {
+        program.use()
+        if (checkError) checkGlError("useProgram")
+    }
 }

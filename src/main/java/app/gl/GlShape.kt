@@ -31,6 +31,11 @@ abstract class GlShape {
         enabled.clear()
     }
 
+    /** [setProgram] and [unbind] under the names the filter preview calls. */
+    fun attach(program: GlProgram) = setProgram(program)
+
+    fun release() = unbind()
+
     private fun attribute(location: Int, values: FloatBuffer) {
         if (location < 0) return
         GLES20.glEnableVertexAttribArray(location)

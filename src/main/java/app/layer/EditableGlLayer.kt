@@ -38,4 +38,6 @@ abstract class EditableGlLayer(stateHandler: StateHandler) : GlLayerBase(stateHa
     }
 
     override fun onSizeChanged(width: Int, height: Int) = resize(Rect(0, 0, width, height))
+
+    override fun shouldDraw(): Boolean = shouldShowLayer
 }

@@ -3,6 +3,7 @@ package app.program
 import android.opengl.GLES20
 import glprogram.GlProgram
 import gltexture.FrameBufferTexture
+import textures.GlImageTexture
 
 /** Draws a texture onto a shape ([app.gl.GlShape]) as it is, its colours premultiplied. */
 class ShapeDrawProgram : GlProgram(
@@ -23,5 +24,12 @@ class ShapeDrawProgram : GlProgram(
         use()
         if (imageHandle == -1) imageHandle = getUniform("u_image")
         texture.bindTexture(imageHandle, GLES20.GL_TEXTURE0)
+    }
+
+    /** Binds [texture] to unit 0 as the texture to draw. */
+    fun setTexture(texture: GlImageTexture) {
+        use()
+        if (imageHandle == -1) imageHandle = getUniform("u_image")
+        texture.bind(imageHandle, GLES20.GL_TEXTURE0)
     }
 }

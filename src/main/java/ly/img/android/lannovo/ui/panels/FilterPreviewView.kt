@@ -4,15 +4,15 @@ import android.content.Context
 import android.opengl.GLES20
 import android.util.AttributeSet
 import views.StickerModel
-import canvas.GlRect
-import canvas.GlUtils
-import drawing.GlProgramShapeDraw
+import app.gl.StageShape as GlRect
+import app.egl.GlUtils
+import app.program.ShapeDrawProgram as GlProgramShapeDraw
 import textures.GlImageTexture
 import programs.GlProgram3DLut
 import programs.GlProgramDuoTone
 import ly.img.android.lannovo.backend.operator.calls.RoxLoadOperation
 import filters.DuoToneFilter
-import filters.FilterModel
+import ly.img.android.lannovo.backend.filter.FilterAsset as FilterModel
 import filters.LutFilter
 import java.util.concurrent.atomic.AtomicBoolean
 

@@ -17,7 +17,7 @@ import android.view.ViewConfiguration;
 
 import java.util.ArrayList;
 
-import mathutil.ActivityLauncher;
+import util.ActivityLauncher;
 import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.backend.model.constant.ViewStateSet;
 

@@ -53,4 +53,13 @@ class TextStickerConfig(
             override fun newArray(size: Int): Array<TextStickerConfig?> = arrayOfNulls(size)
         }
     }
+
+    /** [color] and [backgroundColor] under the names the colour panels use. */
+    var c: Int
+        get() = color
+        set(value) { color = value }
+
+    var d: Int
+        get() = backgroundColor
+        set(value) { backgroundColor = value }
 }
