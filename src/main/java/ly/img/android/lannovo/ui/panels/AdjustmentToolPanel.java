@@ -488,4 +488,19 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
             }
         }
     }
+
+    // The event handlers under the names the event dispatchers call: the history events (j,
+    // updateHistoryButtons) and ColorAdjustmentSettings.STATE_REVERTED (k), which shows the
+    // reverted value on the slider.
+    public final void j(HistoryState historyState) {
+        updateHistoryItems(historyState);
+    }
+
+    public final void updateHistoryButtons(HistoryState historyState) {
+        updateHistoryItems(historyState);
+    }
+
+    public final void k() {
+        showSeekSlider();
+    }
 }

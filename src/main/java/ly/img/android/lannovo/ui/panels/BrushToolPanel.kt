@@ -496,4 +496,14 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
          */
         NONE(0), SIZE(1), HARDNESS(5);
     }
+
+    // The event handlers under the names the event dispatchers call: UNDO (j), LAYER_LIST (k),
+    // BrushSettings.COLOR (updateColor), LayerListSettings.SELECTED_LAYER (updateLayer).
+    fun j(state: HistoryState) = reloadQuickActions(state)
+
+    fun k() = updateRemoveQuickAction()
+
+    fun updateColor() = updateBrushColor()
+
+    fun updateLayer() = updateRemoveQuickAction()
 }
