@@ -4,9 +4,12 @@ import android.os.Parcel;
 import android.view.View;
 import android.widget.TextView;
 
+import android.graphics.Bitmap;
+
 import assets.AspectBase;
 import config.AspectMap;
 import id.co.velrotro.app.R;
+import ly.img.android.lannovo.backend.decoder.ImageSource;
 import ly.img.android.lannovo.backend.model.config.CropAspectAsset;
 import ly.img.android.lannovo.ui.adapter.AdapterItem;
 import ly.img.android.lannovo.ui.adapter.OptionAdapter;
@@ -19,6 +22,7 @@ public abstract class IdItem implements AdapterItem {
     private final String id;
     private String name;
     private boolean dirty;
+    private ImageSource thumbnailSource;
 
     public IdItem(String id) {
         this.id = id;
@@ -104,5 +108,37 @@ public abstract class IdItem implements AdapterItem {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(id);
         dest.writeString(name);
+    }
+
+    /** The icon of the entry; without one the crop list draws the aspect's ratio instead. */
+    public ImageSource getThumbnailSource() {
+        return thumbnailSource;
+    }
+
+    public void setThumbnailSource(ImageSource thumbnailSource) {
+        this.thumbnailSource = thumbnailSource;
+    }
+
+    /** Whether the entry has an icon of its own. */
+    public boolean hasStaticThumbnail() {
+        return thumbnailSource != null;
+    }
+
+    /** The icon scaled to fit [size] pixels, or null without one. */
+    public Bitmap getThumbnailBitmap(int size) {
+        Bitmap bitmap = thumbnailSource == null ? null : thumbnailSource.getBitmap();
+        if (bitmap == null) return null;
+        float scale = size / (float) Math.max(1, Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        return Bitmap.createScaledBitmap(bitmap, Math.max(1, Math.round(bitmap.getWidth() * scale)),
+                Math.max(1, Math.round(bitmap.getHeight() * scale)), true);
+    }
+
+    // getDisplayName and getAspect under the names the crop view holder calls.
+    public final String d(AspectMap<CropAspectAsset> cropAspectMap) {
+        return getDisplayName(cropAspectMap);
+    }
+
+    public final <T extends AspectBase> T b(AspectMap<T> aspectMap) {
+        return getAspect(aspectMap);
     }
 }

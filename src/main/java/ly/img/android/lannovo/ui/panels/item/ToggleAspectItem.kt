@@ -123,4 +123,14 @@ class ToggleAspectItem : IdItem, ItemList<IdItem> {
             return arrayOfNulls(size)
         }
     }
+
+    /** [currentIndex] and [items] under the names the crop view holder uses. */
+    var d: Int
+        get() = currentIndex
+        set(value) {
+            currentIndex = value
+        }
+
+    val b: List<IdItem>
+        get() = items
 }
