@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Build.VERSION
 import android.os.Build.VERSION_CODES
 import android.provider.MediaStore
-import compat.ResourceUtils
+import androidx.core.content.ContextCompat as ResourceUtils
 import java.io.InputStream
 import ly.img.android.AppContext
 import ly.img.android.lannovo.backend.exif.ExifParser

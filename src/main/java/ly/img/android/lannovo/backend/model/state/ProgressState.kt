@@ -46,4 +46,20 @@ class ProgressState : ImglyState() {
     fun notifyLoadingFinish() {
         if (isLoading.compareAndSet(true, false)) dispatchEvent("ProgressState.LOADING_FINISH")
     }
+
+    /** The callbacks to run once the source has finished loading ([trigger]). */
+    class LoadingFinishTrigger {
+        private val callbacks = CopyOnWriteArrayList<() -> Unit>()
+
+        fun add(callback: () -> Unit) {
+            callbacks.add(callback)
+        }
+
+        fun trigger() {
+            callbacks.forEach { it() }
+        }
+    }
+
+    @JvmField
+    val loadingFinishTrigger = LoadingFinishTrigger()
 }

@@ -15,6 +15,10 @@ open class f0_2 : ListItem {
     val a: String?
         get() = id
 
+    /** [a] under the name the editor's first-tool choice reads. */
+    val identifier: String?
+        get() = id
+
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<f0_2> {
