@@ -3,7 +3,6 @@ package app.chat2
 import app.repository.StorageLocation
 import de.AppUtils
 import app.util.BlockingGetter
-import app.util.tasks.ComponentFactory
 import app.util.ContactsPipeline
 import app.util.ContactsSubject
 import app.healthcard.LambdaAdapter
@@ -19,6 +18,6 @@ class UriRequestMapper(private val owner: UseCaseDependencies) : Function1<Strin
         val getter = BlockingGetter(publisher)
         val mapper = LambdaAdapter(4, FileToPartsMapper(owner))
         val subject = ContactsSubject(getter, mapper)
-        return ContactsPipeline(subject, ComponentFactory(2), null)
+        return ContactsPipeline(subject, ErrorFallbackHandler(0), null)
     }
 }

@@ -56,4 +56,7 @@ interface StickerStore {
     fun userSource(user: User): dv.w_2<List<StickerPack>> = getStickerPacks().map { packs ->
         packs.onEach { it.isAvailable = true; it.userId = user.id }
     }
+
+    /** Makes sure the default stickers are stored ([refresh], as each screen does at start) before a chain reads the packs. */
+    fun prepare(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.fromAction { refresh() }
 }

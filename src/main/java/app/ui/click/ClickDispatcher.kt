@@ -1,7 +1,9 @@
 package app.ui.click
 
 import android.view.View
-import app.binding.PinCodeBindingImpl
+import app.binding.PinCodeBinding as PinCodeBindingImpl
+import androidx.lifecycle.d
+import androidx.lifecycle.k
 
 class ClickDispatcher(
     val host: ClickHost,
@@ -22,7 +24,7 @@ class ClickDispatcher(
                 }
             }
             11 -> binding.viewModel?.let { vm ->
-                val pinInput = vm.pinInput
+                val pinInput = vm.pinInputView
                 val current = pinInput.d()
                 // Drops the last character. Null or empty input is left unchanged.
                 if (!current.isNullOrEmpty()) {

@@ -7,6 +7,8 @@ import app.sticker2.ErrorReporter
 import app.sticker2.PackListObserver
 import app.sticker2.StickerPackMapper
 import io.reactivex.rxjava3.core.Single
+import app.sticker3.StickerPack
+import java.util.concurrent.Callable
 
 class PackLoader(private val activity: MyStickersActivity) :
     (Int) -> Unit {
@@ -14,8 +16,8 @@ class PackLoader(private val activity: MyStickersActivity) :
         val viewModel = activity.viewModel
         val repository = viewModel.stickerUseCase
         // The store is prepared before the page query runs.
-        repository.store.prepare()
-            .andThen(Single.fromCallable(DispatchCallable(page, 4, repository)))
+        repository.stickerRepository.prepare()
+            .andThen(Single.fromPublisher(rv.b_2(DispatchCallable(page, 4, repository) as Callable<dv.w_2<List<StickerPack>>>).toFlowable()))
             .applySchedulers()
             .map(StickerPackMapper)
             .subscribe(PackListObserver(viewModel), ErrorReporter(viewModel))
