@@ -10,6 +10,7 @@ import usecase.DownloadUrlMapper
 import app.chat2.FileDownloadUseCase
 import app.chat2.MessageUseCase
 import app.chat2.OfflineSyncManager
+import dv.g
 
 /**
  * Runs the job picked by taskType; value and context must have the types that branch casts them
@@ -26,8 +27,8 @@ class BackgroundTask(val value: Any?, val taskType: Int, val context: Any?) : Ca
                 val id = itemAtFront.id ?: throw IgnoreException()
                 val channelId = boundaryCallback.channelId
                 // Nothing to load when the item's range already is the first known range of the channel
-                if (boundaryCallback.itemStoreLazy.value.findRanges(channelId).firstOrNull() ==
-                    boundaryCallback.itemStoreLazy.value.findRangesContaining(channelId, id).first()
+                if (boundaryCallback.itemStoreLazy.value.getRanges(channelId).firstOrNull() ==
+                    boundaryCallback.itemStoreLazy.value.getRangesContaining(channelId, id).first()
                 ) {
                     throw IgnoreException()
                 }
@@ -74,7 +75,7 @@ class BackgroundTask(val value: Any?, val taskType: Int, val context: Any?) : Ca
                 // Syncs the channel from the offline data's channelId and syncMessageId.
                 with((context as OfflineSyncManager.OfflineMessageData), {
                     offlineSyncManager.syncRepository
-                        .syncChannel(channelId, syncMessageId)
+                        .completeTask(channelId, syncMessageId)
                 })
             }
             else -> {
@@ -83,7 +84,7 @@ class BackgroundTask(val value: Any?, val taskType: Int, val context: Any?) : Ca
                 val urlList = value as List<*>
                 val fileDownloadUseCase = context as FileDownloadUseCase
                 val mapper = DownloadUrlMapper(fileDownloadUseCase)
-                nv.v0_2(dv.h_2.j(urlList).g { mapper(it) })
+                nv.v0_2(dv.h_2.fromIterable(urlList as List<Any>).g { mapper(it) })
             }
         }
     }
