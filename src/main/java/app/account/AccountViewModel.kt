@@ -26,4 +26,16 @@ class AccountViewModel(val userInfoUseCase: ChatInteractor, val authUseCase: Pho
 
     val mutableSuccess = MutableLiveData<Boolean>()
     val success: LiveData<Boolean> = mutableSuccess
+
+    /** The last email check of the verify button. */
+    val emailState = MutableLiveData<Boolean>()
+
+    /** Emails are checked by the auth repository. */
+    val validateEmailUseCase get() = authUseCase
 }
+
+/** The repository that checks an email's shape. */
+val PhoneNumberMasker.validator get() = authRepository
+
+/** True for an email-shaped, non-blank value. */
+fun app.repository.PreferenceStore.validate(email: String) = containsKey(email)

@@ -30,6 +30,10 @@ public final class ItemHeaderBinding implements ViewBinding {
     /**
      * Passes attachToRoot false, so the caller must add the returned root to the parent itself.
      */
+    public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null);
+    }
+
     public static ItemHeaderBinding inflate(@NonNull LayoutInflater inflater,
                                              @Nullable ViewGroup parent) {
         View root = inflater.inflate(R.layout.item_header, parent, false);

@@ -176,4 +176,13 @@ interface ChatService {
 
     /** Stores [range] (message ids) as held on the device for [channelId], merged with its stored ranges (setMessageRanges). */
     fun saveMessageRange(channelId: Int, range: kotlin.ranges.LongRange)
+
+    /** The group channels whose name contains [keyword], as the chat search lists them. */
+    fun fetchByUsername(keyword: String): rv.w_2<List<Channel>>
+
+    /** Per chat, how many messages contain [keyword] (the chat search's message rows). */
+    fun searchUsers(keyword: String): rv.w_2<List<app.model.SearchMessageCount>>
+
+    /** The newest [limit] messages of [channelId] that contain [keyword] (updateAvatar's search). */
+    fun searchMessages(channelId: Int, limit: Int, keyword: String): rv.w_2<*> = updateAvatar(channelId, limit, keyword)
 }

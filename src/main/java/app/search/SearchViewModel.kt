@@ -54,7 +54,7 @@ class SearchViewModel(
             return
         }
         // The same keyword goes to the phone normaliser, the username fetch and the user search.
-        val contactOutput = searchChatUseCase.userRepository.normalizePhone(keyword)
+        val contactOutput = searchChatUseCase.userRepository.searchContacts(keyword)
         val searchChannel = searchChatUseCase.chatRepository.fetchByUsername(keyword)
         val searchContacts = searchChatUseCase.chatRepository.searchUsers(keyword)
         // CombineSnapshotFunction also receives the keyword, for the bundle built from the three
@@ -62,7 +62,7 @@ class SearchViewModel(
         val searchBundle = CombineSnapshotFunction(keyword)
 
         val searching = i_2(
-                w_2.n(contactOutput, searchChannel, searchContacts, searchBundle)
+                w_2.zip(contactOutput, searchChannel, searchContacts, searchBundle::invoke)
                         .delayEmissionDefault()
                         .h(a_2.a())
         ) { showLoading(getString(R.string.String_Searching)) }

@@ -4,6 +4,9 @@ import app.call.ui.RxBridge as StreamConsumerBridge
 import app.call.ui.RxBridge as StreamFunctionBridge
 import app.call.ui.RxBridge as StreamMapperBridge
 import android.content.Intent
+import app.account.validate
+import androidx.lifecycle.k
+import app.account.validator
 import android.widget.EditText
 import android.widget.Toast
 import app.call.ui.RxBridge as CallbackFunctionBridge

@@ -89,3 +89,14 @@ interface HashtagSearchStore {
         }
     }
 }
+
+/** Web addresses: stripped before hashtags are matched, so a link's #fragment is no tag. */
+private fun app.repository.SessionApi.cleanupPattern() = apiRegex
+
+/** Email addresses: stripped as well. */
+private fun app.repository.SessionApi.extraCleanupPattern() = apiTimeout
+
+private fun Regex.replaceAll(replacement: String, input: String) = replace(input, replacement)
+
+/** The signed-in user (an error when no one is signed in). */
+private fun app.repository.UserService.loadAll() = rv.w_2.fromCallable<app.model.User> { getCurrentAddress() ?: throw IllegalStateException("no user is signed in") }

@@ -24,17 +24,17 @@ class KeywordSearch(
             } else {
                 // The previous search is disposed first so its results cannot arrive after the new
                 // one's.
-                searchJob?.let { iv.c_2.dispose(it) }
+                searchJob?.let { it.dispose() }
                 val job = rv.f(
                     rv.i_2(
                         (when {
                             // a single character is not searched on the server
-                            keyword.length <= 1 -> dv.w_2.g(EMPTY)
+                            keyword.length <= 1 -> dv.w_2.just(EMPTY)
                             else -> chatUseCase.chatRepository.searchMessages(pageIndex, channelId, keyword)
                         })
                             .delayEmissionDefault()
                             .h(fv.a_2.a()),
-                        ForwardingConsumer(3, SearchRefresher(this))
+                        ForwardingConsumer(3, SearchRefresher(this) as (Any?) -> Unit)
                     ),
                     ActionRunnable(14, this)
                 ).i(ResultConsumer(5, ResultsObserver(this)), CallbackConsumer(0, LogErrorLambda))

@@ -27,4 +27,8 @@ class SearchChatViewModel(val chatUseCase: MessageUseCase, val userInfoUseCase: 
         set(value) { searchJob = value }
     val compositeDisposable get() = disposables
     val roomTitle: MutableLiveData<CreateChannelRequest2> get() = chatRoomInfo
+
+    /** The use case the search screen reads messages, channels and the signed-in user from. */
+    val chatRepository get() = userInfoUseCase
+    val accountRepository get() = userInfoUseCase
 }

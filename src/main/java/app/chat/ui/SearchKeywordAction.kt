@@ -27,7 +27,7 @@ class SearchKeywordAction(
             } else {
                 // The previous search is ended first, so results for an older keyword cannot
                 // arrive after this one.
-                viewModel.searchDisposable?.let { iv.c_2.dispose(it) }
+                viewModel.searchDisposable?.let { it.dispose() }
                 val repository = viewModel.repository
                 // Single-character keywords are not searched and yield an empty result
                 val scheduled = RxUtil.applyIoScheduler(

@@ -197,4 +197,7 @@ interface MessageDao {
     fun searchAll(searchTerm: String?): Single<List<EntityMessage>>
 
     fun deleteBefore(channelId: Int, timestamp: Long)
+
+    /** Per channel, how many undeleted messages contain [searchTerm] (escaped with |), newest first. */
+    fun searchCounts(searchTerm: String): Single<List<app.entity.CustomEntitySearch>>
 }

@@ -763,4 +763,25 @@ public final class MessageDaoImpl2 implements MessageDao {
             c.close();
         }
     }
+
+    @Override
+    public final Single<List<app.entity.CustomEntitySearch>> searchCounts(String searchTerm) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT m.channel_id, COALESCE(u.nickname, c.name), COUNT(*), COALESCE(u.avatar_url, c.avatar_url), c.channel_type, c.is_official"
+                + " FROM Messages m JOIN Channels c ON c.channel_id = m.channel_id LEFT JOIN Contacts u ON u.user_id = c.distinct_user_id"
+                + " WHERE m.is_deleted = 0 AND m.message LIKE '%' || ? || '%' ESCAPE '|' GROUP BY m.channel_id ORDER BY MAX(m.created_at) DESC", 1);
+        bind(query, 1, searchTerm);
+        return RxRoom.createSingle(() -> {
+            Cursor c = DBUtil.query(this.database, query, false);
+            try {
+                List<app.entity.CustomEntitySearch> rows = new ArrayList<>(c.getCount());
+                while (c.moveToNext()) {
+                    rows.add(new app.entity.CustomEntitySearch(c.getInt(0), c.getString(1), c.getInt(2), c.getString(3), c.getString(4), c.getInt(5) != 0));
+                }
+                return rows;
+            } finally {
+                c.close();
+                query.release();
+            }
+        });
+    }
 }

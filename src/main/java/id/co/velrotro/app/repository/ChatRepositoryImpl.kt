@@ -1963,4 +1963,11 @@ class ChatRepositoryImpl(
     override fun deleteSelectedMessages(messages: List<Message>) = saveMessagesAsync(messages)
 
     override fun saveMessageRange(channelId: Int, range: kotlin.ranges.LongRange) = setMessageRanges(channelId, LongRange(range.first, range.last))
+
+    override fun fetchByUsername(keyword: String): Single<List<Channel>> =
+        channelDao.searchChannels(c2_2.r(keyword), ChannelType.GroupType.value).map { rows -> rows.map { it.channel.toDomainModel() } }.subscribeOn(Schedulers.io())
+
+    @Suppress("UNCHECKED_CAST")
+    override fun searchUsers(keyword: String): Single<List<app.model.SearchMessageCount>> =
+        chatDao.searchCounts(c2_2.r(keyword)).map { app.mapper.MessageMapper(it) as List<app.model.SearchMessageCount> }.subscribeOn(Schedulers.io())
 }

@@ -20,9 +20,9 @@ import app.chat.searchdetail.NavigateToChat
 import app.chat.searchdetail.RoomInfoObserver
 import app.chat.searchdetail.RoomTitleObserver
 import app.chat.searchdetail.SearchChatViewModel
-import app.chat.searchdetail.ResultsObserver as SearchResultHandler
+import app.chat.searchdetail.SearchStateObserver as SearchResultHandler
 import app.chat.searchdetail.SearchResultsObserver
-import app.chat.searchdetail.SearchStateObserver
+import app.chat.searchdetail.SearchCountObserver as SearchStateObserver
 import app.chat.ui.ChatListAdapter
 import app.selection.PrefetchConfig
 import sd.ListUtils
@@ -115,4 +115,7 @@ class SearchChatDetailActivity : BaseActivity() {
         const val KEY_KEYWORD = "key_keyword"
     }
 
+
+    /** The header whose title shows the message count. */
+    val bindingLazy: Lazy<ItemHeaderBinding> get() = lazyOf(toolbar)
 }

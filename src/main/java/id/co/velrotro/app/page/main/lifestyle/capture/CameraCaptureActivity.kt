@@ -81,4 +81,10 @@ class CameraCaptureActivity : BaseActivity() {
         binding.imagePhoto.setOnClickListener { ClickDispatcher(10, this).accept(it) }
         binding.imageFinish.setOnClickListener { finish() }
     }
+
+    /** Android 13 and later pick from the system photo picker; older ones from Google Photos. */
+    fun getAlbumSource() = if (android.os.Build.VERSION.SDK_INT >= 33) AlbumSource.System else AlbumSource.Picker
+
+    /** The album without Google Photos: any gallery app picks the images and mp4 videos. */
+    fun openInternalAlbum() = albumLauncher.launch(app.action.getMultiPickIntent().setPackage(null))
 }
