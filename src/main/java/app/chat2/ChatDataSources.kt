@@ -21,4 +21,8 @@ class ChatDataSources(
             chatRepository.observeChannelChanges(),
             FunctionAdapter(5, UnreadChannelFilter(this))
         )
+
+    /** The pending message requests (observeChannels), one list per change. */
+    @Suppress("UNCHECKED_CAST")
+    val contactRequest get() = observeChannels() as io.reactivex.Flowable<List<app.model.ChannelDetail>>
 }

@@ -185,4 +185,7 @@ interface ChatService {
 
     /** The newest [limit] messages of [channelId] that contain [keyword] (updateAvatar's search). */
     fun searchMessages(channelId: Int, limit: Int, keyword: String): rv.w_2<*> = updateAvatar(channelId, limit, keyword)
+
+    /** A failed download: the file of message [clientMessageId] is marked not downloaded again. */
+    fun trackError(channelId: Int, clientMessageId: String) = resetFileState(channelId, clientMessageId)
 }

@@ -100,3 +100,8 @@ private fun Regex.replaceAll(replacement: String, input: String) = replace(input
 
 /** The signed-in user (an error when no one is signed in). */
 private fun app.repository.UserService.loadAll() = rv.w_2.fromCallable<app.model.User> { getCurrentAddress() ?: throw IllegalStateException("no user is signed in") }
+
+/** Single.flatMap and map for the search's step objects, which are Kotlin functions. */
+private fun <T, R> rv.w_2<T>.flatMap(step: (T) -> io.reactivex.SingleSource<out R>): rv.w_2<R> = flatMap(io.reactivex.functions.Function { step(it) })
+
+private fun <T, R> rv.w_2<T>.map(step: (T) -> R): rv.w_2<R> = map(io.reactivex.functions.Function { step(it) })

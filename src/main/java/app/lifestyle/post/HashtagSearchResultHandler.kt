@@ -24,7 +24,7 @@ class HashtagSearchResultHandler(
                 Observable.just(Pair(cached.first, cached.second))
             } else {
                 activity.mainViewModel.loading.value = true
-                HashtagSearchStore.HashtagSearchHelper.searchHashtags(activity.mainViewModel, query)
+                (HashtagSearchStore.HashtagSearchHelper.searchHashtags(activity.mainViewModel, query) as io.reactivex.Single<Any?>)
                     .delayEmissionDefault()
                     .toObservable()
             }

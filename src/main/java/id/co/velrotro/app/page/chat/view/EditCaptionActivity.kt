@@ -245,7 +245,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
                                     ),
                                     RunnableDispatcher(viewModel, 0)
                                 ),
-                                SystemCallback
+                                SystemCallback as (Any) -> Result<app.model.ValidResult>
                             ),
                             HandleErrorFunction(viewModel),
                             ResultConsumer(viewModel)

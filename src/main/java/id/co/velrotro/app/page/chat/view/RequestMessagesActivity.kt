@@ -144,7 +144,7 @@ class RequestMessagesActivity : BaseActivity() {
         }
         // An empty filtered list ends action mode, so it never stays open with nothing left to
         // select.
-        mainViewModel.filteredChannels.observe(this, { channels ->
+        mainViewModel.channels.observe(this, { channels ->
             if (channels.isEmpty() && actionMode != null) {
                 actionMode?.finish()
             }
