@@ -4,7 +4,7 @@ import injection.ScopeHelper
 import org.koin.core.parameter.ParametersHolder
 
 // ── Qualified dependency lookup ───────────────────────────────────────
-// Supplies the chat room id, the input watcher and the mention events
+// Supplies the chat room type, the input watcher and the mention events
 // used as parameters when resolving ChatViewHost.
 
 internal class ChatParamsProvider(private val activity: ChatActivity) : () -> ParametersHolder {
@@ -14,7 +14,7 @@ internal class ChatParamsProvider(private val activity: ChatActivity) : () -> Pa
      */
     override fun invoke(): ParametersHolder =
         ScopeHelper.paramsOf(
-            activity.chatRoomInfo.channelId,
+            activity.chatRoomInfo.channelType,
             activity.inputWatcher,
             activity.chatViewModel.mentionEvents,
         )
