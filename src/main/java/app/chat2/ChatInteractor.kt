@@ -96,16 +96,4 @@ class ChatInteractor(
     @Suppress("UNCHECKED_CAST")
     fun observeChannel(channelId: Int): io.reactivex.Flowable<List<app.model.Channel>> =
         chatRepository.observeChannels(arrayListOf(channelId)) as io.reactivex.Flowable<List<app.model.Channel>>
-
-    /** The stored channels with these ids. */
-    fun getChannels(ids: List<Int>) = chatRepository.getChannels(ids)
-
-    /** How many messages of [channelId] contain [keyword]; none gives EmptySearchResult. */
-    @Suppress("UNCHECKED_CAST")
-    fun searchMessages(channelId: Int, keyword: String): Single<app.model.SearchResult> =
-        (chatRepository.getLastReadTime(channelId, keyword) as io.reactivex.Flowable<List<*>>).firstOrError()
-            .map { if (it.isEmpty()) app.model.SearchResult.EmptySearchResult else app.model.SearchResult.SearchKeywordCount(it.size) }
-
-    /** The signed-in user. */
-    fun getUserInfo(): User = getCurrentUser()
 }
