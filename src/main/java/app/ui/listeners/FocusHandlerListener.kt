@@ -16,19 +16,6 @@ class FocusHandlerListener(
 ) : View.OnFocusChangeListener {
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (kind) {
-            0 -> {
-                val t = target as ViewBindings
-                // The focus flag is stored before refresh() runs, so the refresh reads the new
-                // state.
-                t.focused = hasFocus
-                t.refresh()
-                // Losing focus also unchecks and clears dirty. Gaining focus leaves both as they
-                // are.
-                if (!hasFocus) {
-                    t.setChecked(false)
-                    t.dirty = false
-                }
-            }
             1 -> {
                 val t = target as ChatActivity
                 // Only gaining focus acts, and loss is ignored. Both panels are hidden before

@@ -12,21 +12,6 @@ class TouchListener(
 ) : View.OnTouchListener {
     override fun onTouch(v: View, event: MotionEvent): Boolean {
         when (kind) {
-            0 -> {
-                val t = target as ViewBindings
-                if (event.action == MotionEvent.ACTION_UP) {
-                    // A release more than 300 ms after the last one resets the dirty flag before toggling.
-                    val doubleClickQualificationSpanTime = System.currentTimeMillis() - t.lastClickTime
-                    // A negative span, such as after the system clock moves backwards, falls
-                    // outside the window and also resets dirty.
-                    if (!(doubleClickQualificationSpanTime >= 0 && doubleClickQualificationSpanTime <= 300)) {
-                        t.dirty = false
-                    }
-                    t.toggle()
-                    t.dirty = true
-                    t.lastClickTime = System.currentTimeMillis()
-                }
-            }
             else -> {
                 val t = target as ForwardMessageActivity
                 c2_2.z(t, v)

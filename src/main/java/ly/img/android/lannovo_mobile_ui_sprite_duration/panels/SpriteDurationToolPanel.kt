@@ -122,7 +122,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
 
     override fun onDetachPrevented(isCancel: Boolean?) {
         super.onDetachPrevented(isCancel)
-        stateHandler[UiStateMenu::class].z()
+        stateHandler[UiStateMenu::class].close()
     }
 
     /**

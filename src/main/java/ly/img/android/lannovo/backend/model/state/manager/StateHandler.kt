@@ -45,6 +45,18 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
         a.values.forEach { it.onCreate(this) }
     }
 
+    init {
+        // A listed subclass (PhotoEditorSaveSettings) also answers for the settings classes it
+        // extends (SaveSettings), as the editor asks for those; a listed base class keeps its place.
+        for (settings in settingsList.getSettings()) {
+            var base: Class<*>? = settings.javaClass.superclass
+            while (base != null && !java.lang.reflect.Modifier.isAbstract(base.modifiers)) {
+                a.putIfAbsent(m(base), settings)
+                base = base.superclass
+            }
+        }
+    }
+
     /** The state of [stateClass], created, attached and set up on first request. */
     @Suppress("UNCHECKED_CAST")
     fun <T : StateObservable<*>> getStateModel(stateClass: Class<T>): T {
