@@ -65,7 +65,7 @@ open class StageView @JvmOverloads constructor(
         stateHandler.getStateModel(CanvasSettings::class.java)
     }
     var currentTempMovableLayer: AbsLayerSettings? = null
-    private var backgroundColor = floatArrayOf(0f, 0f, 0f, 1f)
+    var backgroundColor = floatArrayOf(0f, 0f, 0f, 1f)
 
     /**
      * Float.MIN_VALUE marks "not yet set". Only the first onSizeChanged assigns it, and later size
