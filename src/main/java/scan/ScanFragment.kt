@@ -23,7 +23,7 @@ import app.base.DismissListener
 import id.co.velrotro.app.R
 import id.co.velrotro.app.databinding.FragmentScanBinding
 import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.processors.PublishProcessor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import org.koin.android.ext.android.inject
@@ -55,7 +55,7 @@ class ScanFragment : BaseFragment() {
 
     var _binding: FragmentScanBinding? = null
     val binding get() = _binding
-    val resultSubject: PublishSubject<String> = PublishSubject.create()
+    val resultSubject: PublishProcessor<String> = PublishProcessor.create()
     var scanDisposable: Disposable? = null
     val cameraExecutor: ExecutorService = Executors.newSingleThreadExecutor()
     var camera: Camera? = null

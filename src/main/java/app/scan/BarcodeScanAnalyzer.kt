@@ -19,7 +19,7 @@ import id.co.velrotro.domain.model.exception.IgnoreException
 import java.io.UnsupportedEncodingException
 import java.util.Objects
 import kotlin.math.roundToInt
-import zv.c_2
+import io.reactivex.rxjava3.processors.PublishProcessor as c_2
 
 /**
  * Each frame goes to two decoders: the native gray-array decoder on a rotated centre strip, and
@@ -174,7 +174,7 @@ class BarcodeScanAnalyzer(context: Context?, private val scannedResultProcessor:
                         }
                         // The prefix check ignores case. E.g. "OID||abc||x" yields "abc", and with
                         // no "||" the text becomes empty.
-                        if (sHead.toUpperCase().startsWith("OID")) {
+                        if (sHead.uppercase().startsWith("OID")) {
                             val split = sHead.split("\\|\\|".toRegex()).toTypedArray()
                             sHead = if (split.size > 1) split[1] else ""
                         }
@@ -242,16 +242,8 @@ class BarcodeScanAnalyzer(context: Context?, private val scannedResultProcessor:
         playerState.enabled = false
         if (s != null) {
             // deliver only when every subscriber still has outstanding demand
-            val subscribers = scannedResultProcessor.b.get()
-            for (subscriber in subscribers) {
-                // A single subscriber without demand drops the value for all of them.
-                if (subscriber.get() == 0L) {
-                    return
-                }
-            }
-            for (subscriber in subscribers) {
-                subscriber.a(s)
-            }
+            // A single subscriber without demand drops the value for all of them.
+            scannedResultProcessor.offer(s)
             return
         }
         // A null result goes to the processor's error path instead of to subscribers.

@@ -82,4 +82,8 @@ object c2_2 {
     /** [value] boxed, as the shrunk build hands an int to a generic parameter. */
     @JvmStatic
     fun n(value: Int): Int = value
+
+    /** A read-only set of the one [element] (Kotlin's setOf). */
+    @JvmStatic
+    fun <T> M(element: T): Set<T> = setOf(element)
 }
