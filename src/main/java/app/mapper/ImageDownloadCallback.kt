@@ -7,11 +7,10 @@ import com.bumptech.glide.load.engine.GlideException
 import id.co.velrotro.domain.model.exception.IgnoreException
 import java.io.File
 import org.koin.core.component.get
-import ww.d_2
 
 class ImageDownloadCallback(
     private val owner: FileRepositoryImpl,
-    private val callback: rv.a_2.a_3<File>,
+    private val callback: io.reactivex.SingleEmitter<File>,
     private val url: String
 ) : DownloadListener<File> {
     override fun onSuccess(file: File) {
@@ -20,10 +19,10 @@ class ImageDownloadCallback(
             // The file is named by the URL's last path segment, so different URLs ending alike
             // share one temp file.
             val temp = File(storage.path + "/temp/" + url.toUri().lastPathSegment)
-            if (!temp.isFile) d_2.I(file, temp)
+            if (!temp.isFile) file.copyTo(temp)
             temp
         }.onSuccess {
-            callback.b(it)
+            callback.onSuccess(it)
         }.onFailure {
             // The callback is not told about failures here.
             if (it !is IgnoreException) androidx.camera.core.impl.l1_2.e(g50.a_2.a, it, it)
@@ -32,6 +31,6 @@ class ImageDownloadCallback(
 
     override fun onFailure(e: GlideException?) {
         // A null exception is dropped and the callback hears nothing.
-        e?.let { callback.a(it) }
+        e?.let { callback.onError(it) }
     }
 }

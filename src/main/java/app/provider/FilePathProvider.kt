@@ -17,4 +17,13 @@ class FilePathProvider(val basePath: String, val cachePath: String, val fileStor
     /** The temp folder of one [type] for one batch ([batchId]) of a channel or session. */
     fun tempFolder(ownerId: Int, batchId: Any, type: TempFolderType): String =
         "$basePath/temp/${type.symbol}/$ownerId/$batchId"
+
+    /** The app's files folder, under which temp copies of downloads are kept. */
+    val path get() = basePath
+
+    /** Resolves the folder of one message's files of a type: its channel's, under the message's client id. */
+    inner class PathBuilder {
+        fun resolve(message: app.model.Message, type: TempFolderType): String =
+            tempFolder(message.channelId, message.clientMessageId, type)
+    }
 }
