@@ -16,4 +16,6 @@ class Sid9ViewModel(
     val avatarBitmap: MutableLiveData<Bitmap> = MutableLiveData()
     val userInfo: MutableLiveData<User> = MutableLiveData()
 
+    /** The user use case: the signed-in user, the session and the SID9 image. */
+    val repository get() = userInfoUseCase
 }

@@ -96,4 +96,13 @@ class ChatInteractor(
     @Suppress("UNCHECKED_CAST")
     fun observeChannel(channelId: Int): io.reactivex.Flowable<List<app.model.Channel>> =
         chatRepository.observeChannels(arrayListOf(channelId)) as io.reactivex.Flowable<List<app.model.Channel>>
+
+    /** The session calls of the SID9 screen: this use case. */
+    val sessionManager: ChatInteractor get() = this
+
+    /** The signed-in session's token. */
+    fun getToken(): String = userRepository.getToken()
+
+    /** The signed-in user, read when subscribed. */
+    fun fetchSession(): Single<User> = Single.fromCallable { getCurrentUser() }
 }

@@ -27,4 +27,8 @@ object FragmentShowHelper {
     /** The key a group image goes by among its message's uploads: its url. */
     @JvmStatic
     fun resolveName(metadata: app.chat.message.ImageMetadata): String = metadata.url
+
+    /** Shows a screen fragment in the activity's content view, not on the back stack. */
+    @JvmStatic
+    fun show(fragmentManager: FragmentManager, fragment: Fragment) = show(fragmentManager, fragment, 0, false, 0)
 }

@@ -6,12 +6,12 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import data.TokenRequestMapper
 import id.co.velrotro.app.R
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import navigation.FragmentShowHelper
+import io.reactivex.rxkotlin.subscribeBy
+import app.fragment.FragmentShowHelper
 import sid9.ErrorHandler
 import sid9.MySid9Fragment
 import sid9.ResponseMapper
-import sid9.ResultHandler
+import sid9.BitmapPublisher as ResultHandler
 import sid9.Sid9ViewModel
 import app.utils.makeStatusBarTransparent
 import ao.ViewModelResolver
@@ -56,5 +56,5 @@ class MySid9Activity : BaseActivity() {
     /**
      * Bound reference: the returned function acts on this activity instance.
      */
-    override fun hideAction(): (() -> Unit)? = this::makeStatusBarTransparent
+    override fun emptyAction(): () -> Unit = this::makeStatusBarTransparent
 }
