@@ -27,8 +27,4 @@ open class f0_2 : ListItem {
             override fun newArray(size: Int) = arrayOfNulls<f0_2>(size)
         }
     }
-
-    /** The tool's id, as [a]. */
-    val identifier: String?
-        get() = id
 }
