@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.entity.ChannelListItem
 import app.model.Channel
 import app.model.ChannelType
 
@@ -9,4 +10,5 @@ import app.model.ChannelType
 object ChannelDomainMapper : (Any) -> Any {
     override fun invoke(list: Any): Any =
         (list as List<*>).filter { (it as Channel).channelType != ChannelType.UnknownChannelType }
+            .map { ChannelListItem(it as Channel) }
 }

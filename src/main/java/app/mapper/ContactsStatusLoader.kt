@@ -11,6 +11,7 @@ class ContactsStatusLoader(private val repository: ChatRepositoryImpl) : (Any) -
     override fun invoke(pair: Any): Flowable<Any> {
         val (contacts, channels) = pair as Pair<*, *>
         val ids = (contacts as List<*>).map { (it as Contact).userId }
-        return repository.userRepository.observeUsers(ids).map { Triple(contacts, channels, it) }
+        return repository.userRepository.observeUsers(ids)
+            .map { users -> contacts.map { c -> ContactListRow(c as Contact, users.find { it.userId == c.userId }) } }
     }
 }

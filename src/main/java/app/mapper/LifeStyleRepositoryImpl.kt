@@ -289,7 +289,7 @@ class LifeStyleRepositoryImpl(
     }
 
     override fun createPostWithMedia(
-        location: Poi,
+        location: Poi?,
         content: String,
         mentionUserIds: List<Int>,
         avatarUrl: String,

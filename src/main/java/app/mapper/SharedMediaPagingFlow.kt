@@ -1,5 +1,6 @@
 package app.mapper
 
+import app.entity.EntitySharedMediaMessage
 import app.model.Message2
 import paging.PagingFlowData
 import androidx.paging.map
@@ -8,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 // Transforms the items of every paging snapshot emitted by the source flow.
 internal class SharedMediaPagingFlow(
-    private val source: Flow<PagingFlowData<Message2>>
+    private val source: Flow<PagingFlowData<EntitySharedMediaMessage>>
 ) : Flow<PagingFlowData<Message2>> {
 
     override suspend fun collect(collector: FlowCollector<PagingFlowData<Message2>>) {
@@ -19,9 +20,9 @@ internal class SharedMediaPagingFlow(
 
     private inner class SharedMediaCollector(
         private val collector: FlowCollector<PagingFlowData<Message2>>
-    ) : FlowCollector<PagingFlowData<Message2>> {
+    ) : FlowCollector<PagingFlowData<EntitySharedMediaMessage>> {
 
-        override suspend fun emit(value: PagingFlowData<Message2>) {
+        override suspend fun emit(value: PagingFlowData<EntitySharedMediaMessage>) {
             // A new SharedMediaPagingSuspendLambda is built for each snapshot, and every snapshot
             // is mapped before it is forwarded.
             val mapped = value.map(SharedMediaPagingSuspendLambda())

@@ -4,7 +4,7 @@ import androidx.camera.core.impl.l1_2
 import androidx.paging.PagedList
 import app.data.dao.ChannelDao
 import app.data.dao.MessageDao
-import app.callbacks.MultiTaskHandler as DispatchTask
+import app.paging.EndLoadTask as DispatchTask
 import app.entity.ChannelAndContact
 import id.co.velrotro.app.extension.toPrettyJson
 import id.co.velrotro.domain.model.exception.IgnoreException

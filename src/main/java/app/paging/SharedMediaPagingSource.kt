@@ -48,7 +48,7 @@ class SharedMediaPagingSource(
         // runs, count stays 0 and loading starts at offset 0.
         var key = params.key ?: startMessageId
         val count = if (key != null) {
-            repository.update(size = pageSize, sinceMessageId = key)
+            repository.update(channelId = pageSize, messageId = key) as Int
         } else {
             0
         }
@@ -95,8 +95,8 @@ class SharedMediaPagingSource(
         )
 
         val list = repository.loadMedia(
-            pageSize = pageSize,
-            size = adjustedSize,
+            channelId = pageSize,
+            limit = adjustedSize,
             offset = offset
         )
 

@@ -34,7 +34,7 @@ interface ExploreService {
     fun fetchPoiDetail(poiId: Int): rv.w_2<*>
     fun searchPosts(poiId: Int, keyword: String?, sortType: Int, page: Int?, limit: Int?): rv.w_2<*>
     fun fetchLocationPosts(latitude: Double, longitude: Double, keyword: String?, sortType: Int, poiCategoryIds: List<Int>, page: Int?, limit: Int?): rv.w_2<*>
-    fun createPostWithMedia(location: Poi, content: String, mentionUserIds: List<Int>, avatarUrl: String, nickname: String, userMedia: List<MediaRequest>): mv.j_2<*>
+    fun createPostWithMedia(location: Poi?, content: String, mentionUserIds: List<Int>, avatarUrl: String, nickname: String, userMedia: List<MediaRequest>): mv.j_2<*>
     fun fetchPostStats(postId: Int, timestamp: Int?): rv.w_2<*>
     fun fetchReplyList(postId: Int, page: Int, limit: Int?): rv.w_2<*>
     fun fetchMentionList(page: Int, limit: Int): rv.w_2<*>

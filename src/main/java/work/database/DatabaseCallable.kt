@@ -2,6 +2,7 @@ package work.database
 
 import app.chat2.PostUseCase
 import app.lifestyle.AddPost
+import app.lifestyle.MediaRequest
 import java.util.concurrent.Callable
 
 /**
@@ -28,9 +29,9 @@ class DatabaseCallable(private val type: Int, private val owner: Any, private va
                     (input as AddPost).poi,
                     input.content,
                     input.mentionUserIds,
-                    post.userRepository.address.latitude,
-                    post.userRepository.address.longitude,
-                    extra as List<Any?>
+                    post.userRepository.getCachedUser().avatarUrl,
+                    post.userRepository.getCachedUser().nickname,
+                    extra as List<MediaRequest>
                 )
             }
         }

@@ -7,7 +7,7 @@ interface SharedMediaRemoteSource {
     /**
      * Loads media one page at a time by offset and limit.
      */
-    suspend fun loadMedia(channelId: Int, offset: Int, limit: Int): List<EntitySharedMediaMessage>
+    suspend fun loadMedia(channelId: Int, limit: Int, offset: Int): List<EntitySharedMediaMessage>
 
     suspend fun save(channelId: Int): Any
 
