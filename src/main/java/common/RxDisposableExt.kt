@@ -15,3 +15,7 @@ fun Disposable.disposeWith(viewModel: BaseViewModel): Disposable =
 /** Ends this RxJava 3 subscription when the RxJava 2 [composite] is cleared or disposed. */
 fun Disposable.addTo(composite: io.reactivex.disposables.CompositeDisposable): Disposable =
     also { composite.add(io.reactivex.disposables.Disposables.fromAction(it::dispose)) }
+
+/** Ends this RxJava 2 subscription with [activity]'s subscriptions. */
+fun io.reactivex.disposables.Disposable.disposeWith(activity: BaseActivity): io.reactivex.disposables.Disposable =
+    also { activity.disposables.add(it) }

@@ -20,3 +20,7 @@ fun <T : Any> Flowable<T>.q(onNext: (T) -> Unit, onError: (Throwable) -> Unit): 
     subscribe({ onNext(it) }, { onError(it) })
 
 fun <T : Any> Observable<T>.q(strategy: BackpressureStrategy): Flowable<T> = toFlowable(strategy)
+
+/** Flowable.u(scheduler) is subscribeOn, Flowable.v(mapper) is switchMap. */
+fun <T : Any> Flowable<T>.u(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
+fun <T : Any, R : Any> Flowable<T>.v(mapper: (T) -> org.reactivestreams.Publisher<out R>): Flowable<R> = switchMap(mapper)

@@ -7,7 +7,7 @@ import app.view.ViewSelectableForwardChannel
 sealed class SearchState {
     object Incomplete : SearchState()
 
-    data class Paged(val data: w3.n2_2<*>) : SearchState()
+    data class Paged(val data: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<app.domain.ContactDomain>>) : SearchState()
 
     data class User(val contact: Contact?) : SearchState()
 

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.InputFilter
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import action.disposeWith
+import common.disposeWith
 import app.action.show
 import app.action.throttleClicksInActivityDefault
 import app.base.BaseActivity
@@ -32,6 +32,13 @@ import inputfilter.PatternInputFilter
 import inputfilter.SpecialCharInputFilter as RestrictedInputFilter
 import livedata.observe
 import java.util.concurrent.TimeUnit
+import androidx.paging.cachedIn
+import dv.n
+import dv.q
+import dv.u
+import dv.v
+import kotlinx.coroutines.reactive.asFlow
+import kotlinx.coroutines.rx2.asFlowable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.analytics2.TrackingHolder
@@ -70,16 +77,16 @@ class SearchContactNetworkActivity: BaseActivity() {
         binding.editSearch.filters = arrayOf<InputFilter>(PatternInputFilter(UsernameValidator.USERNAME_PATTERN), RestrictedInputFilter())
         val searchViewModel = getMainViewModel()
         // Search text changes feed the paged network contact search
-        val searchText = bj.b_2.b(binding.editSearch).p(TimeUnit.MILLISECONDS)
+        val searchText = bj.b_2.b(binding.editSearch).debounce(300, TimeUnit.MILLISECONDS)
         val queries = qv.f(qv.z_2(qv.s_2(searchText, ToStringFunction)), SearchQueryListener(this)).q(dv.a_2.LATEST)
         val results = queries.v(SearchNetworkContactFunction(searchViewModel.searchNetworkContactUseCase))
         val scheduler = bw.a_2.c
-        val pages = nv.k_2(results.u(scheduler), SearchSubscribeAction(searchViewModel), jv.a_2.d, jv.a_2.c)
+        val pages = results.u(scheduler).doOnNext(SearchSubscribeAction(searchViewModel))
             .n(scheduler)
             .v(StateToPagingMapper)
         val pagingData = nv.f0_2(pages, SearchContactFlowMapper(searchViewModel))
-        val pagingFlowable = de.h_2.a(
-            ec.a0_2.i(wz.j_2(pagingData, qw.h_2.a, -2, sz.a_2.SUSPEND), searchViewModel.viewModelScope)
+        val pagingFlowable = (
+            pagingData.asFlow().cachedIn(searchViewModel.viewModelScope).asFlowable()
         )
         aw.d_2.k(pagingFlowable, LogNonIgnoredError, BindLifecycleAction(this), 2).disposeWith(this)
         binding.imageDelete.throttleClicksInActivityDefault(this, ClearSearchTextAction(this))
@@ -92,7 +99,7 @@ class SearchContactNetworkActivity: BaseActivity() {
         getMainViewModel().stateLiveData.observe(this, OpenChatHandler(this))
         getMainViewModel().clearButtonVisibleLiveData.observe(this, ClearButtonVisibilityHandler(this))
         val scope = lifecycleScope
-        qz.e_2.a(scope, null, null, androidx.lifecycle.n_2(scope, ObserveAdapterJob(this, null), null), 3)
+        scope.launchWhenCreated { ObserveAdapterJob(this@SearchContactNetworkActivity).run() }
     }
 
     override fun onStart() {
