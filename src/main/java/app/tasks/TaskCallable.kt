@@ -10,12 +10,12 @@ import app.mapper.PushTaskDataSourceImpl
 import entity.BlockedUserEntity
 import flow.PublisherWrapper
 import app.model.BlockedUser
-import model.ChannelResult
-import model.NotificationCategory
+import app.model.MuteChannels as ChannelResult
+import app.model.PushTask as NotificationCategory
 import org.webrtc.VideoEncoder
-import usecase.ChannelErrorHandler
+import app.chat2.MessageUseCase as ChannelErrorHandler
 import usecase.FileLookupUseCase
-import usecase.InvoiceUseCase
+import app.chat2.InvoiceDetailUseCase as InvoiceUseCase
 import util.ListUtils
 import video.AppVideoEncoderFactory
 import java.io.IOException
