@@ -232,4 +232,15 @@ class ChatViewModel2(
         if (recordingSession.path.isNotEmpty()) java.io.File(recordingSession.path).delete()
         isRecording.postValue(false)
     }
+
+    /** The actions the selected messages allow; the action mode's menu shows them. */
+    val messageActions = MutableLiveData<chat.ui.model.MessageActions>()
+    val actionModeState: androidx.lifecycle.LiveData<chat.ui.model.MessageActions> get() = messageActions
+
+    val contactRepository: ContactInfoUseCase get() = contactInfoUseCase
+
+    /** An unapproved contact's phone as the room shows it: masked when stored, else as given. */
+    fun getValidPhoneNumber(phone: String): String = phoneNumberMasker.maskPhoneNumber(phone)?.let { (code, number) ->
+        String.format(getString(id.co.velrotro.app.R.string.display_phone_number_format), code, number)
+    } ?: phone
 }

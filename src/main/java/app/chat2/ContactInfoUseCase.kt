@@ -36,4 +36,10 @@ class ContactInfoUseCase(val userRepository: UserService, val chatRepository: Ch
 
     /** The user store that MqttClient marks contacts online and offline in. */
     val contactRepository: UserService get() = userRepository
+
+    /** The contact checks under the name the chat room calls them by. */
+    val api: ContactInfoUseCase get() = this
+
+    /** Whether the contact [userId] is allowed to chat: the server holds them as a friend. */
+    fun getContactAllowed(userId: Int) = isFriend(userId)
 }

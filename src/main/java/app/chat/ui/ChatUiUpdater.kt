@@ -51,7 +51,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 					channelDetailType.contact.isRegularUser()
 			// Input is blocked only for a regular-user direct contact whose chat is direct-active.
 			// Every other channel takes the unblocked branch.
-			if (isRegularUser && channelDetail.isDirectActive) {
+			if (isRegularUser && channelDetail.isDirectActive()) {
 				binding.viewEditBlocker.show()
 				binding.messageInput.hint = getString(R.string.String_NotFriends)
 				binding.emojiButton.imageTintList = ColorStateList.valueOf(getColorFromAttr(R.attr.disableGrey))
@@ -104,7 +104,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 				} else {
 					binding.layoutStrangerButtons.show()
 					val viewModel = mainViewModel
-					val contactId = channelDetailType.contact.id
+					val contactId = channelDetailType.contact.userId
 					// The allowed check is delivered on the main thread. Its subscription is owned
 					// by the view model's composite, so it ends with the view model.
 					val request = viewModel.contactRepository.api.getContactAllowed(contactId)
@@ -122,7 +122,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 			binding.imageMute.setVisibleOrGone(channelDetail.isMuted)
 			// the online indicator is never shown
 			binding.imageOnlineIndicator.setVisibleOrInvisible(
-				channelDetailType is Distinct && channelDetailType.contact.isOnline() && false
+				channelDetailType is Distinct && channelDetailType.contact.isOnline == 1 && false
 			)
 
 			Glide.with(this)
@@ -145,7 +145,7 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 				} else {
 					channelDetail.name
 				}
-			binding.imageOAMark.setVisibleOrGone(channelDetail.isDirectPending)
+			binding.imageOAMark.setVisibleOrGone(channelDetail.isDirectPending())
 			binding.textSubtitle.setVisibleOrGone(
 				channelDetailType is GroupChannelType ||
 						(channelDetailType is Distinct && channelDetailType.contact.isNotApproved() && !isRegularUser)

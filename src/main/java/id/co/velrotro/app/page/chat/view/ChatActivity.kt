@@ -244,4 +244,12 @@ class ChatActivity : BaseActivity() {
         }
     }
 
+    /** Swipe-to-reply on the message list; detached while the input is blocked. */
+    val mentionAdapter: Lazy<androidx.recyclerview.widget.ItemTouchHelper> = lazy {
+        androidx.recyclerview.widget.ItemTouchHelper(app.chat.swipe.ReplySwipeCallback(this, MediaSelectListener(this)))
+    }
+
+    /** Whether the input is blocked; true until the first room detail wires the selection. */
+    var isInputBlocked = true
+
 }

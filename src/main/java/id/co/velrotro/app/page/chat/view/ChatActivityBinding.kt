@@ -44,6 +44,20 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val voiceIcon: AppCompatImageView = root.requireViewById(R.id.voiceIcon)
     val mediaList: RecyclerView = root.requireViewById(R.id.mediaList)
     val pendingIcon: AppCompatImageView = root.requireViewById(R.id.pendingIcon)
+    /** The room header: avatar, online dot, title and subtitle (tapped to open the room's info), OA and mute marks. */
+    val replyIcon: AppCompatImageView = root.requireViewById(R.id.replyIcon)
+    val imageOnlineIndicator: View = root.requireViewById(R.id.imageOnlineIndicator)
+    val overlayLayout: View = root.requireViewById(R.id.overlayLayout)
+    val typingText: TextView = root.requireViewById(R.id.typingText)
+    val textSubtitle: TextView = root.requireViewById(R.id.textSubtitle)
+    val imageOAMark: AppCompatImageView = root.requireViewById(R.id.imageOAMark)
+    val imageMute: AppCompatImageView = root.requireViewById(R.id.imageMute)
+    /** The input bar's buttons, greyed out while the input is blocked. */
+    val emojiButton: AppCompatImageView = root.requireViewById(R.id.emojiButton)
+    val cameraButton: AppCompatImageView = root.requireViewById(R.id.cameraButton)
+    val deliveredIcon: AppCompatImageView = root.requireViewById(R.id.deliveredIcon)
+    val forwardIcon: AppCompatImageView = root.requireViewById(R.id.forwardIcon)
+    val errorIcon: AppCompatImageView = root.requireViewById(R.id.errorIcon)
 
     /** The message list and the input under the names other callers give them. */
     val messageList: RecyclerView get() = recyclerChat
