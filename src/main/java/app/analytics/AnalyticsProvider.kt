@@ -62,4 +62,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** The contact search screen's tracker: its screen view and item taps go through eventTracker. */
     fun createTrackerC(): ChatInfoTracker = newChatInfoTracker()
+
+    /** An event of the main screens with its properties. */
+    fun trackMainEvent(eventName: String, properties: Map<String, Any>) = tracker().logEvent(eventName, properties)
 }

@@ -243,4 +243,9 @@ class ChatViewModel2(
     fun getValidPhoneNumber(phone: String): String = phoneNumberMasker.maskPhoneNumber(phone)?.let { (code, number) ->
         String.format(getString(id.co.velrotro.app.R.string.display_phone_number_format), code, number)
     } ?: phone
+
+    /** Whether a file of the selection is being saved. */
+    val saveLoading = MutableLiveData<Boolean>()
+
+    fun onMessageCopied() = toastMessage.setValue(getString(id.co.velrotro.app.R.string.Toast_Copied))
 }

@@ -32,10 +32,10 @@ class MentionSearchHandler(
 
     override operator fun invoke(event: bj.c_2) {
         g50.a_2.a.a(
-            "input ${event.d()} -> before:${event.a()} start: ${event.c()} count: ${event.b()}"
+            "input ${event.text()} -> before:${event.before()} start: ${event.start()} count: ${event.count()}"
         )
         // Assumes the text is Spannable; any other CharSequence throws ClassCastException here.
-        val spanText = event.d() as Spannable
+        val spanText = event.text() as Spannable
         // Drop mention spans whose text no longer reads "@nickname"
         spanText.getSpans(0, spanText.length, NicknameColorSpan::class.java).forEach { span ->
             val spanStart = spanText.getSpanStart(span)
@@ -43,14 +43,14 @@ class MentionSearchHandler(
 
             // Matching is exact, so editing "@ann" to "@an" removes the highlight even though an
             // "@" remains.
-            if (event.d().subSequence(spanStart, spanEnd).toString() != "@${span.nickname}") {
+            if (event.text().subSequence(spanStart, spanEnd).toString() != "@${span.nickname}") {
                 spanText.removeSpan(span)
             }
         }
 
         // Only the prefix up to the sum of the two event values is matched; for 3 and 2 that is
         // the first 5 characters.
-        val mentionText = event.d().subSequence(0, event.c() + event.b())
+        val mentionText = event.text().subSequence(0, event.start() + event.count())
 
         activity.run {
             // Every whitespace character becomes a plain space before matching

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import id.co.velrotro.app.page.call.view.CallActivity
@@ -251,5 +252,10 @@ class ChatActivity : BaseActivity() {
 
     /** Whether the input is blocked; true until the first room detail wires the selection. */
     var isInputBlocked = true
+    /** The room's analytics, as the selection's actions log their events. */
+    val analytics: app.analytics.AnalyticsProvider @JvmName("chatAnalytics") get() = analytics2
+
+    /** Work of the room that ends with the screen. */
+    val coroutineScope: kotlinx.coroutines.CoroutineScope get() = lifecycleScope
 
 }
