@@ -248,4 +248,9 @@ class ChatViewModel2(
     val saveLoading = MutableLiveData<Boolean>()
 
     fun onMessageCopied() = toastMessage.setValue(getString(id.co.velrotro.app.R.string.Toast_Copied))
+
+    val stickerTabStore: StickerTabStore by lazy { StickerTabStore(getKoin().get()) }
+
+    /** The sticker tab to open: the channel's saved one on the first load. */
+    val chatRoomCount = MutableLiveData<Int>()
 }

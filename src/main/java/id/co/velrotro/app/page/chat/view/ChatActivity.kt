@@ -257,5 +257,9 @@ class ChatActivity : BaseActivity() {
 
     /** Work of the room that ends with the screen. */
     val coroutineScope: kotlinx.coroutines.CoroutineScope get() = lifecycleScope
+    /** The pending hide of the link preview, posted on the list. */
+    var linkPreviewTask: Runnable? = null
+    /** The bound media message service, told which messages the room drops. */
+    val mediaService: app.service.message.MessageCallback? get() = messageCallback
 
 }

@@ -52,6 +52,10 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val textSubtitle: TextView = root.requireViewById(R.id.textSubtitle)
     val imageOAMark: AppCompatImageView = root.requireViewById(R.id.imageOAMark)
     val imageMute: AppCompatImageView = root.requireViewById(R.id.imageMute)
+    /** The in-room search's text field. */
+    val plainInput: android.widget.EditText = root.requireViewById(R.id.plainInput)
+    /** The link/new-messages bar over the list's bottom. */
+    val linkText: TextView = root.requireViewById(R.id.linkText)
     /** The input bar's buttons, greyed out while the input is blocked. */
     val emojiButton: AppCompatImageView = root.requireViewById(R.id.emojiButton)
     val cameraButton: AppCompatImageView = root.requireViewById(R.id.cameraButton)
