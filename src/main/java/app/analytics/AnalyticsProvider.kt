@@ -65,4 +65,10 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** An event of the main screens with its properties. */
     fun trackMainEvent(eventName: String, properties: Map<String, Any>) = tracker().logEvent(eventName, properties)
+
+    /** Page-view events of the chat lists. */
+    fun pageViews(): app.analytics2.TrackingHolder = app.analytics2.TrackingHolder(trackerComposite)
+
+    /** Mute and unmute events of rooms. */
+    fun roomActions(): MuteTracker = newMuteTracker()
 }

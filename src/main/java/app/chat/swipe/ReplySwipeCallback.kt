@@ -55,7 +55,7 @@ class ReplySwipeCallback(activity: ChatActivity, mediaListener: MediaSelectListe
         var isStickerMessage = false
         if (viewHolder is MessageViewHolder) {
             isStickerMessage = viewHolder.message != null &&
-                    viewHolder.chatRepository.value.isSingleStickerMessage(viewHolder.message!!.toContentKey())
+                    viewHolder.chatRepository.isSingleStickerMessage(viewHolder.message!!.toContentKey())
         }
 
         // Only single-sticker messages may swipe, and only to the right. All others get no

@@ -12,8 +12,8 @@ class ChatListLoadedHandler(private val activity: ChatActivity) : (List<StickerP
         // Must be read before the adapter is replaced below, or it would never be true.
         val isFirstLoad = activity.binding.pager.adapter == null
         activity.binding.pager.adapter =
-            ChatPagerAdapter(
-                channelId = activity.chatRoomInfo.channelId, list = stickers, mainFragment = activity.supportFragmentManager
+            StickerPagerAdapter(
+                pagerId = activity.chatRoomInfo.channelId, stickerPackInfos = stickers, manager = activity.supportFragmentManager
             )
 
         // Removes the previous listener so reloads do not stack duplicate handlers.

@@ -7,6 +7,6 @@ class RefreshOnInvoke(private val adapter: StickerFragment) : Lambda<Unit>(1), F
      * The emitted value is ignored, so any emission refreshes the send state.
      */
     override fun invoke(integer: Int?) {
-        StickerFragment.updateSendState(adapter)
+        adapter.updateSendState(adapter)
     }
 }
