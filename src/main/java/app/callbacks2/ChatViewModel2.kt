@@ -253,4 +253,25 @@ class ChatViewModel2(
 
     /** The sticker tab to open: the channel's saved one on the first load. */
     val chatRoomCount = MutableLiveData<Int>()
+
+    /** The message the next one sent answers, while the reply row is open. */
+    val replyMessage = MutableLiveData<app.model.Message2?>()
+
+    /** Opens the reply to the message [clientMessageId] of the room [channelId]. */
+    fun sendChannelReply(channelId: Int, clientMessageId: String) {
+        chatUseCase.chatRepository.getMessageByClientId(channelId, clientMessageId)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ replyMessage.setValue(it as app.model.Message2) }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** Sends [messageType] to the room [channelId], answering the open reply if any, which then closes. */
+    fun sendMedia(channelId: Int, messageType: chat.message.SendMessageData) {
+        val replyId = replyMessage.value?.id
+        replyMessage.setValue(null)
+        chatUseCase.markAsRead(channelId, replyId, messageType)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
 }

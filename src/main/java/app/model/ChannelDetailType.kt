@@ -14,4 +14,7 @@ sealed class ChannelDetailType {
 
     /** As toChannelType. */
     fun channelType(): ChannelType = toChannelType()
+
+    /** The channel type, as the page-view counts read it. */
+    val value: ChannelType get() = toChannelType()
 }

@@ -12,7 +12,7 @@ class MessageTextExtractor(private val activity: ChatActivity) : () -> Unit {
             val channelId = chatRoomInfo.channelId
             if (message.isNotEmpty()) {
                 val spanBuilder = SpannableStringBuilder(message)
-                val userIds = mutableSetOf<String>()
+                val userIds = mutableSetOf<Int>()
                 // Mentions are sent as "@{user_id,<id>}" placeholders
                 spanBuilder.getSpans(0, spanBuilder.length, NicknameColorSpan::class.java).forEach { span ->
                     val start = spanBuilder.getSpanStart(span)
