@@ -13,4 +13,7 @@ class CreateChannelRequest2(
     @SerializedName("userIds") var userIds: List<Int>,
     @SerializedName("channelId") val channelId: Int,
     @SerializedName("channelType") val channelType: ChannelType,
-) : Serializable
+) : Serializable {
+    /** The room's id: its channel id. */
+    val roomId: Int get() = channelId
+}

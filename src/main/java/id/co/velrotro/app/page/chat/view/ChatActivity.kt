@@ -41,6 +41,7 @@ class ChatActivity : BaseActivity() {
 
     /** The channel shown, from the intent that opened the room. */
     lateinit var chatRoomInfo: CreateChannelRequest2
+        @JvmName("chatRoomInfoValue") get
     val messageAdapter: ChatViewHost by lazy {
         ChatQualifiedDependencyLookup(this, ChatParamsProvider(this)).invoke() as ChatViewHost
     }
@@ -261,5 +262,6 @@ class ChatActivity : BaseActivity() {
     var linkPreviewTask: Runnable? = null
     /** The bound media message service, told which messages the room drops. */
     val mediaService: app.service.message.MessageCallback? get() = messageCallback
+    fun getChatRoomInfo(): CreateChannelRequest2 = chatRoomInfo
 
 }
