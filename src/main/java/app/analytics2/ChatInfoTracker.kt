@@ -74,6 +74,7 @@ class ChatInfoTracker(
     }
     /** The chat_room_type property of a channel type, as chatRoomTypeOf gives it. */
     @JvmStatic fun roomTypeOf(type: ChannelDetailType): String = chatRoomTypeOf(type)
+    @JvmStatic fun chatRoomTypeName(type: ChannelDetailType): String = chatRoomTypeOf(type)
     }
 
     /** The channel as the chat info screens look it up (loadChannel). */
@@ -146,4 +147,7 @@ class ChatInfoTracker(
 
     /** Logs plain events with properties through the same trackers. */
     val eventLogger: app.analytics.AnalyticsTracker get() = app.analytics.AnalyticsTracker(eventTracker)
+
+    /** The room of [channelId] for the chat room's events (loadChannel). */
+    fun findChatRoom(channelId: Int): ChannelDetail? = loadChannel(channelId)
 }

@@ -96,4 +96,9 @@ data class ChannelDetail(
     fun photoUrl(): String = getDisplayAvatar()
     val memberIds: List<Int> get() = userIds
     val id: Int get() = channelId
+
+    /** The room's type, as the room's events report it. */
+    val roomType: ChannelDetailType? get() = channelDetailType
+
+    fun getContact(): Contact? = getDirectContact()
 }

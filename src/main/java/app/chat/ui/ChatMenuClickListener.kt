@@ -71,12 +71,12 @@ class ChatMenuClickListener(
                 }
                 tracker.analytics.logEvent("Chat_Room_clickSendTextButton", params)
                 // The follow-up task is handed to checkBlocked instead of being run directly.
-                mainViewModel.checkBlocked(chatRoomInfo.channelId, SearchMessagesTask(activity))
+                mainViewModel.checkBlocked(chatRoomInfo.channelId, MessageTextExtractor(activity))
             }
             2 -> activity.run {
                 analyticsManager.events.tracker.track("chats_room_btn_Contact")
                 // Like the send path, the contact action waits on the blocked check.
-                mainViewModel.checkBlocked(chatRoomInfo.channelId, CountUnreadMessagesTask(activity))
+                mainViewModel.checkBlocked(chatRoomInfo.channelId, OpenShareContactAction(activity))
             }
             else -> activity.run {
                 val anchor = binding.fileButton

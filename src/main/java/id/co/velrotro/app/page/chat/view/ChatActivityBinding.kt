@@ -62,6 +62,8 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val deliveredIcon: AppCompatImageView = root.requireViewById(R.id.deliveredIcon)
     val forwardIcon: AppCompatImageView = root.requireViewById(R.id.forwardIcon)
     val errorIcon: AppCompatImageView = root.requireViewById(R.id.errorIcon)
+    /** The anchor of the call menu (voice or video). */
+    val fileButton: AppCompatImageView = root.requireViewById(R.id.fileButton)
 
     /** The message list and the input under the names other callers give them. */
     val messageList: RecyclerView get() = recyclerChat
