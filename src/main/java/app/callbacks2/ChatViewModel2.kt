@@ -274,4 +274,8 @@ class ChatViewModel2(
             .subscribe({}, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
+
+    /** The room's detail and its loaded messages under the names the room's handlers read. */
+    val currentChatRoomLive: androidx.lifecycle.LiveData<ChannelDetail> get() = currentChatRoom
+    val chatRoomInfoLive: androidx.lifecycle.LiveData<PagedList<*>> get() = chatRoomInfo
 }

@@ -263,5 +263,6 @@ class ChatActivity : BaseActivity() {
     /** The bound media message service, told which messages the room drops. */
     val mediaService: app.service.message.MessageCallback? get() = messageCallback
     fun getChatRoomInfo(): CreateChannelRequest2 = chatRoomInfo
+    fun isNotAtTop(): Boolean = isNotAtTop(this)
 
 }

@@ -54,6 +54,10 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val imageMute: AppCompatImageView = root.requireViewById(R.id.imageMute)
     /** The in-room search's text field. */
     val plainInput: android.widget.EditText = root.requireViewById(R.id.plainInput)
+    /** The search's status labels: the hit count, no hits, a keyword too short. */
+    val textSearchCount: TextView = root.requireViewById(R.id.textSearchCount)
+    val textSearchNoResult: TextView = root.requireViewById(R.id.textSearchNoResult)
+    val textSearchNoResultTwoWords: TextView = root.requireViewById(R.id.textSearchNoResultTwoWords)
     /** The link/new-messages bar over the list's bottom. */
     val linkText: TextView = root.requireViewById(R.id.linkText)
     /** The input bar's buttons, greyed out while the input is blocked. */
