@@ -278,4 +278,9 @@ class ChatViewModel2(
     /** The room's detail and its loaded messages under the names the room's handlers read. */
     val currentChatRoomLive: androidx.lifecycle.LiveData<ChannelDetail> get() = currentChatRoom
     val chatRoomInfoLive: androidx.lifecycle.LiveData<PagedList<*>> get() = chatRoomInfo
+
+    /** The room's detail fetched again (off the main thread). */
+    fun onChatRoomRefreshed(detail: ChannelDetail) = currentChatRoom.postValue(detail)
+
+    fun onChatRoomRefreshFailed(error: Throwable) = handleThrowable(error)
 }

@@ -353,4 +353,10 @@ class MessageUseCase(
 
     /** The chat [channelId] as the chat list shows it: its channel detail. */
     fun loadChat(channelId: Int): dv.w_2<List<ChannelDetail>> = getChannelMembers(channelId)
+
+    /** The room steps under the name the chat room reaches them by. */
+    val repository: MessageUseCase get() = this
+
+    /** The room [roomId] as stored now; fails when the room is not there. */
+    fun fetchChatRoom(roomId: Int): dv.w_2<ChannelDetail> = getChannelMembers(roomId).map { it.first() }
 }
