@@ -357,6 +357,7 @@ class MessageUseCase(
     /** The room steps under the name the chat room reaches them by. */
     val repository: MessageUseCase get() = this
 
-    /** The room [roomId] as stored now; fails when the room is not there. */
-    fun fetchChatRoom(roomId: Int): dv.w_2<ChannelDetail> = getChannelMembers(roomId).map { it.first() }
+    /** The room [roomId] as stored now (RxJava 3, as the room subscribes); fails when the room is not there. */
+    fun fetchChatRoom(roomId: Int): io.reactivex.rxjava3.core.Single<ChannelDetail> =
+        io.reactivex.rxjava3.core.Single.fromCallable { getChannelMembers(roomId).blockingGet().first() }
 }

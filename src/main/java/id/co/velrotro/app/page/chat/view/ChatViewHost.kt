@@ -125,8 +125,8 @@ class ChatViewHost(
     var callback: ChatCallback? = null
     var selectionTracker: DefaultSelectionTracker<String>? = null
 
-    /** A message to mark: (on, message). */
-    var highlight: Pair<Boolean, Message2?> = Pair(false, null)
+    /** A keyword to mark in the messages (the search that opened the room): (on, keyword). */
+    var highlight: Pair<Boolean, String?> = Pair(false, null)
         set(value) { field = value; notifyDataSetChanged() }
 
     /** The search in the room: (active, keyword). */
