@@ -232,4 +232,55 @@ class ChatViewModel2(
         if (recordingSession.path.isNotEmpty()) java.io.File(recordingSession.path).delete()
         isRecording.postValue(false)
     }
+
+    /** The actions the selected messages allow; the action mode's menu shows them. */
+    val messageActions = MutableLiveData<chat.ui.model.MessageActions>()
+    val actionModeState: androidx.lifecycle.LiveData<chat.ui.model.MessageActions> get() = messageActions
+
+    val contactRepository: ContactInfoUseCase get() = contactInfoUseCase
+
+    /** An unapproved contact's phone as the room shows it: masked when stored, else as given. */
+    fun getValidPhoneNumber(phone: String): String = phoneNumberMasker.maskPhoneNumber(phone)?.let { (code, number) ->
+        String.format(getString(id.co.velrotro.app.R.string.display_phone_number_format), code, number)
+    } ?: phone
+
+    /** Whether a file of the selection is being saved. */
+    val saveLoading = MutableLiveData<Boolean>()
+
+    fun onMessageCopied() = toastMessage.setValue(getString(id.co.velrotro.app.R.string.Toast_Copied))
+
+    val stickerTabStore: StickerTabStore by lazy { StickerTabStore(getKoin().get()) }
+
+    /** The sticker tab to open: the channel's saved one on the first load. */
+    val chatRoomCount = MutableLiveData<Int>()
+
+    /** The message the next one sent answers, while the reply row is open. */
+    val replyMessage = MutableLiveData<app.model.Message2?>()
+
+    /** Opens the reply to the message [clientMessageId] of the room [channelId]. */
+    fun sendChannelReply(channelId: Int, clientMessageId: String) {
+        chatUseCase.chatRepository.getMessageByClientId(channelId, clientMessageId)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ replyMessage.setValue(it as app.model.Message2) }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** Sends [messageType] to the room [channelId], answering the open reply if any, which then closes. */
+    fun sendMedia(channelId: Int, messageType: chat.message.SendMessageData) {
+        val replyId = replyMessage.value?.id
+        replyMessage.setValue(null)
+        chatUseCase.markAsRead(channelId, replyId, messageType)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** The room's detail and its loaded messages under the names the room's handlers read. */
+    val currentChatRoomLive: androidx.lifecycle.LiveData<ChannelDetail> get() = currentChatRoom
+    val chatRoomInfoLive: androidx.lifecycle.LiveData<PagedList<*>> get() = chatRoomInfo
+
+    /** The room's detail fetched again (off the main thread). */
+    fun onChatRoomRefreshed(detail: ChannelDetail) = currentChatRoom.postValue(detail)
+
+    fun onChatRoomRefreshFailed(error: Throwable) = handleThrowable(error)
 }

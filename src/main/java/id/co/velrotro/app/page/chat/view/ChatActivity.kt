@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import id.co.velrotro.app.page.call.view.CallActivity
@@ -40,6 +41,7 @@ class ChatActivity : BaseActivity() {
 
     /** The channel shown, from the intent that opened the room. */
     lateinit var chatRoomInfo: CreateChannelRequest2
+        @JvmName("chatRoomInfoValue") get
     val messageAdapter: ChatViewHost by lazy {
         ChatQualifiedDependencyLookup(this, ChatParamsProvider(this)).invoke() as ChatViewHost
     }
@@ -243,5 +245,24 @@ class ChatActivity : BaseActivity() {
             if (position >= 0) jumpToPosition(this, binding.recyclerChat.layoutManager as LinearLayoutManager, position, 0)
         }
     }
+
+    /** Swipe-to-reply on the message list; detached while the input is blocked. */
+    val mentionAdapter: Lazy<androidx.recyclerview.widget.ItemTouchHelper> = lazy {
+        androidx.recyclerview.widget.ItemTouchHelper(app.chat.swipe.ReplySwipeCallback(this, MediaSelectListener(this)))
+    }
+
+    /** Whether the input is blocked; true until the first room detail wires the selection. */
+    var isInputBlocked = true
+    /** The room's analytics, as the selection's actions log their events. */
+    val analytics: app.analytics.AnalyticsProvider @JvmName("chatAnalytics") get() = analytics2
+
+    /** Work of the room that ends with the screen. */
+    val coroutineScope: kotlinx.coroutines.CoroutineScope get() = lifecycleScope
+    /** The pending hide of the link preview, posted on the list. */
+    var linkPreviewTask: Runnable? = null
+    /** The bound media message service, told which messages the room drops. */
+    val mediaService: app.service.message.MessageCallback? get() = messageCallback
+    fun getChatRoomInfo(): CreateChannelRequest2 = chatRoomInfo
+    fun isNotAtTop(): Boolean = isNotAtTop(this)
 
 }
