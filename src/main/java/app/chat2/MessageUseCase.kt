@@ -354,9 +354,6 @@ class MessageUseCase(
     /** The chat [channelId] as the chat list shows it: its channel detail. */
     fun loadChat(channelId: Int): dv.w_2<List<ChannelDetail>> = getChannelMembers(channelId)
 
-    /** The room steps under the name the chat room reaches them by. */
-    val repository: MessageUseCase get() = this
-
     /** The room [roomId] as stored now (RxJava 3, as the room subscribes); fails when the room is not there. */
     fun fetchChatRoom(roomId: Int): io.reactivex.rxjava3.core.Single<ChannelDetail> =
         io.reactivex.rxjava3.core.Single.fromCallable { getChannelMembers(roomId).blockingGet().first() }
