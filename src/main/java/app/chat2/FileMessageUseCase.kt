@@ -59,4 +59,9 @@ class FileMessageUseCase  (
                 .doOnError(FailedMessageHandler(this, message))
                 .doOnTerminate(Callback(this, 2, message))
 
+    /** The chat repository, under the media service's name. */
+    val repository: ChatService get() = chatRepository
+
+    /** Downloads the document of [message] (downloadFile). */
+    fun loadDocumentMessage(message: Message2) = downloadFile(message)
 }

@@ -188,4 +188,12 @@ interface ChatService {
 
     /** A failed download: the file of message [clientMessageId] is marked not downloaded again. */
     fun trackError(channelId: Int, clientMessageId: String) = resetFileState(channelId, clientMessageId)
+
+    /** setFileState in the media service's form: the state given as a Comparison of the same value. */
+    fun appendWarningSection(channelId: Int, clientMessageId: String, state: chat.message.Comparison): Completable =
+        setFileState(channelId, clientMessageId, when (state) {
+            chat.message.Comparison.Less -> chat.message.SortOrder.Less
+            chat.message.Comparison.Greater -> chat.message.SortOrder.Greater
+            chat.message.Comparison.Equal -> chat.message.SortOrder.Equal
+        })
 }

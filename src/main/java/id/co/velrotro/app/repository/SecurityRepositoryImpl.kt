@@ -92,4 +92,9 @@ class SecurityRepositoryImpl(private val appPreferences: AppPreferences) : Crypt
 
     override fun createKey(): rv.w_2<javax.crypto.SecretKey> =
         Single.fromCallable { KeyGenerator.getInstance("AES").apply { init(256) }.generateKey() }
+
+    /** Uploads [file] through the media uploader (the CacheStore) and gives the key it is stored under. */
+    override fun uploadFile(file: File): dv.w_2<String> =
+        org.koin.java.KoinJavaComponent.get<app.repository.CacheStore>(app.repository.CacheStore::class.java)
+            .readCacheItems(listOf(file), null).map { it.first() }
 }
