@@ -64,9 +64,9 @@ class SendFeedbackAction(
                     is ValidVideoResult -> {
                         val videoUpload = feedbackUseCase.fileUploader.uploadFile(
                             media.file,
-                            media.mediaType,
+                            media.videoSize,
                             media.file.name,
-                            c2_2.n(media.metadata)
+                            c2_2.n(media.duration)
                         )
                         SingleMap(videoUpload, MappingFunctionAdapter(15, VideoUploadMapper(feedbackUseCase)))
                     }

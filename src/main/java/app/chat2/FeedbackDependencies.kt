@@ -17,4 +17,14 @@ class FeedbackDependencies(
     val imageRepository: MediaService,
     val videoRepository: FileService,
     val chatRepository: ChatService
-)
+) {
+    /** Compresses the attached image before its upload. */
+    val imageUploader: MediaService get() = imageRepository
+
+    /** Compresses the attached video before its upload (uploadFile). */
+    val fileUploader: FeedbackDependencies get() = this
+
+    /** The video [file] compressed under its [videoSize] at the chat's capped bitrate; [name] and [duration] are not needed for it. */
+    fun uploadFile(file: java.io.File, videoSize: app.model.VideoSize, name: String, duration: Int): rv.w_2<java.io.File> =
+        videoRepository.uploadMedia(file, videoSize, java.util.UUID.randomUUID().toString(), app.model.VideoCompressConfig(1328000))
+}

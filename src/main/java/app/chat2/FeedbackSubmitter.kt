@@ -11,7 +11,7 @@ class FeedbackSubmitter(
     private val dependencies: FeedbackDependencies,
     private val title: String,
     private val message: String,
-    private val filter: ValidResult
+    private val filter: ValidResult?
 ) : (String) -> Any {
     override fun invoke(result: String): Any {
         // The result fills the image or the video slot depending on filter's type; any other type

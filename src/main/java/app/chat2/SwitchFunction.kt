@@ -33,7 +33,7 @@ internal class SwitchFunction(private val kind: Int, mapper: Function1<*, *>) :
         13 -> mapper.invoke(p0) as dv.a0_2<*>
         12 -> mapper.invoke(p0) as dv.a0_2<*>
         11 -> mapper.invoke(p0) as Contact
-        9 -> mapper.invoke(p0) as dv.a0_2<*>
+        9 -> mapper.invoke(p0) as dv.f
         8 -> mapper.invoke(p0) as dv.a0_2<*>
         7 -> mapper.invoke(p0) as dv.f
         6 -> mapper.invoke(p0) as List<*>

@@ -1,0 +1,4 @@
+package reactive
+
+/** Shrunk name of RxJava 2's Single. */
+typealias Single<T> = io.reactivex.Single<T>
