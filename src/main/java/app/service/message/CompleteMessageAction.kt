@@ -11,7 +11,7 @@ import id.co.velrotro.app.service.MediaMessageService
  */
 class CompleteMessageAction(
   private val service: MediaMessageService,
-  private val messageId: String,
+  private val messageId: String?,
 ) : Function1<Message2, Unit> {
 
   override fun invoke(message: Message2) {
