@@ -159,11 +159,10 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         // Follows the selected index through a Flowable built from the LiveData
         addToActivityComposite(
             aw.d_2.k(
-                nv.f(
-                    nv.p0_2(getMainViewModel().selectedIndex.toPublisher(this)),
-                    TimeUnit.MILLISECONDS,
+                nv.p0_2(getMainViewModel().selectedIndex.toPublisher(this)).debounce(
+                    1, TimeUnit.MILLISECONDS,
                     bw.a_2.b
-                ).f().n(fv.a_2.a()),
+                ).distinctUntilChanged().observeOn(fv.a_2.a()),
                 LogErrorHandler,
                 EditCaptionListener(this),
                 2
