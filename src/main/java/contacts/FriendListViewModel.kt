@@ -19,12 +19,13 @@ import fv.Schedulers
 import io.reactivex.internal.operators.single.SingleDefer as DeferredSingle
 import io.reactivex.internal.operators.single.SingleFlatMap as FlatMapSingle
 import io.reactivex.internal.operators.single.SingleMap as MappedSingle
-import io.reactivex.rxkotlin.subscribeBy
+import subscribers.Subscriptions.subscribeBy
 import app.chat2.ChatInteractor
 import app.chat2.ContactIdsMapper
 import app.chat2.ContactMerger
 import app.chat2.DeferredCallable
 import usecase.ExportContactsMapper
+import id.co.velrotro.app.data.remote.response.ApiImportFriends
 import app.chat2.FilteredListMapper
 import app.chat2.FunctionAdapter2
 import usecase.ImportContactsMapper
@@ -57,16 +58,16 @@ class FriendListViewModel(
 		val deviceContacts = useCase.systemRepository.getDeviceContacts()
 		val contacts = useCase.userRepository.getContacts()
 		val contactIds = MappedSingle(contacts, RxFunctionAdapter(29, ContactIdsMapper.INSTANCE))
-		val zipped = Single.zip(deviceContacts, contactIds, BiFunctionAdapter(ContactMerger.INSTANCE, 5))
+		val zipped = Single.zip(deviceContacts, contactIds, BiFunctionAdapter<List<String>, Any, List<String>>(ContactMerger.INSTANCE, 5))
 		// If the check rejects the merged result, import and export are skipped, but the reload
 		// after the export still runs.
 		val filtered = FilterMaybe(zipped, PredicateAdapter(16, NonEmptyNewContactsCheck.INSTANCE))
-		val imported = FlatMapMaybe(filtered, LambdaAdapter(17, ImportContactsMapper(useCase)))
-		val exported = FlatMapCompletable(imported, FunctionAdapter2(11, ExportContactsMapper(useCase)))
+		val imported = FlatMapMaybe(filtered, LambdaAdapter(17, ImportContactsMapper(useCase)) as io.reactivex.functions.Function<Any, io.reactivex.MaybeSource<ApiImportFriends>>)
+		val exported = FlatMapCompletable(imported, FunctionAdapter2(0, ExportContactsMapper(useCase)))
 		// The deferred reload is built only when subscribed, after the export completes, so it
 		// sees the imported contacts.
-		val reloaded = exported.andThen(DeferredSingle(DeferredCallable(useCase, 0)))
-		val result = FlatMapSingle(reloaded, SwitchFunctionAdapter(12, FilteredListMapper(useCase)))
+		val reloaded = exported.andThen(DeferredSingle(DeferredCallable(useCase, 0) as java.util.concurrent.Callable<io.reactivex.SingleSource<List<Contact>>>))
+		val result = FlatMapSingle(reloaded, SwitchFunctionAdapter(12, FilteredListMapper(useCase)) as io.reactivex.functions.Function<List<Contact>, io.reactivex.SingleSource<List<*>>>)
 			.observeOn(Schedulers.mainThread())
 		// Errors that are IgnoreException are dropped silently; every other error is logged.
 		addToViewModelComposite(

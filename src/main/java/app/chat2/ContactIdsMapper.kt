@@ -7,4 +7,7 @@ import app.model.Contact
  */
 object ContactIdsMapper : (List<Contact>) -> List<String> {
     override fun invoke(it: List<Contact>) = it.map { it.phone }
+
+    /** The name the Java-shaped callers use for this object. */
+    val INSTANCE get() = this
 }

@@ -8,4 +8,7 @@ import app.model.Contact
 object ContactMerger : (List<Contact>, List<Contact>) -> List<Contact> {
     override fun invoke(deviceContacts: List<Contact>, chatFriends: List<Contact>) =
         deviceContacts.distinct() + chatFriends.toSet()
+
+    /** The name the Java-shaped callers use for this object. */
+    val INSTANCE get() = this
 }

@@ -7,4 +7,7 @@ object NonEmptyNewContactsCheck : Function1<List<Any?>, Boolean> {
     override fun invoke(newContacts: List<Any?>): Boolean {
         return newContacts.isNotEmpty()
     }
+
+    /** The name the Java-shaped callers use for this object. */
+    val INSTANCE get() = this
 }

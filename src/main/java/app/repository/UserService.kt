@@ -268,4 +268,14 @@ interface UserService {
 
     /** Marks the contact [userId] offline in the local store (the broker saw it disconnect). */
     fun setOffline(userId: Int): mv.o_2
+
+    /** The user's friends as stored now (one read of observeContacts). */
+    fun getContacts(): io.reactivex.Single<List<Contact>> = observeContacts().firstOrError()
+
+    /** DeferredCallable's kind 0: the contact list read again once an import has run. */
+    fun getDeviceInfo(): io.reactivex.Single<List<Contact>> = getContacts()
+
+    /** FilteredListMapper's import: sends the new [phones] to the server; emits the rows it added. */
+    fun uploadImages(phones: List<*>): io.reactivex.Single<app.model.ImportFriends> =
+        syncContacts(phones).map { it.toImportFriends() }
 }
