@@ -10,5 +10,5 @@ class ActiveChannelMapper(
      * Wraps a TaskCallable built from the repository and this error.
      */
     override fun invoke(error: MuteChannels.Error): mv.c_2 =
-        mv.c_2(TaskCallable(repository, 4, error))
+        mv.c_2 { repository.chatRepository.updateChannelText(error.channelId, ""); repository.chatRepository.updateChannels(listOf(error.channelId)) }
 }

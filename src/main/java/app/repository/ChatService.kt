@@ -188,4 +188,13 @@ interface ChatService {
 
     /** A failed download: the file of message [clientMessageId] is marked not downloaded again. */
     fun trackError(channelId: Int, clientMessageId: String) = resetFileState(channelId, clientMessageId)
+
+    /** The stored draft text of [channelId] replaced (ActiveChannelMapper clears it with ""). */
+    fun updateChannelText(channelId: Int, text: String) = saveUnsendTextOnTheEditText(channelId, text)
+
+    /** The stored channels [channelIds] written again, so their observers see them anew. */
+    fun updateChannels(channelIds: List<Int>): Completable = getChannels(channelIds).flatMapCompletable { saveChannels(it) }
+
+    /** Records [messageId], the newest id of a fetched batch of [channelId], as held on the device. */
+    fun updateLastId(channelId: Int, messageId: Long) = saveMessageRange(channelId, messageId..messageId)
 }
