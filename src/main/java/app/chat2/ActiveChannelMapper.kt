@@ -1,7 +1,6 @@
 package app.chat2
 
 import app.model.MuteChannels
-import app.tasks.TaskCallable
 
 class ActiveChannelMapper(
     val repository: MessageUseCase,

@@ -1,6 +1,5 @@
 package app.chat2
 
-import app.tasks.TaskCallable
 
 class ChannelSyncRunner(val owner: InvoiceDetailUseCase) : Function1<List<Any>, Any?> {
     override fun invoke(it: List<Any>): Any? {
