@@ -2,7 +2,9 @@ package referral
 
 import app.lifestyle.AddPost
 import recorder.ActionRunnable
-import work.database.DatabaseCallable
+import app.chat.d
+import app.chat.g
+import app.lifestyle.MediaRequest
 
 class PostUploader(private val lifeStyle:LifeStyleDependencies, private val addPost:AddPost, private val mediaCount:cw.b_2<Int>) : (List<Any>) -> Any {
 
@@ -11,7 +13,8 @@ class PostUploader(private val lifeStyle:LifeStyleDependencies, private val addP
         // Chains prepareUpload, then a DatabaseCallable over addPost and mediaRequests, then an
         // ActionRunnable holding mediaCount, in that order.
         return lifeStyleUseCase.repository.prepareUpload()
-                .d(mv.c_2(DatabaseCallable(1, lifeStyleUseCase, addPost, mediaRequests)))
+                .d(mv.c_2 { lifeStyleUseCase.lifeStyleRepository.createPostWithMedia(addPost.poi, addPost.content, addPost.mentionUserIds,
+                    lifeStyleUseCase.userRepository.getCachedUser().avatarUrl, lifeStyleUseCase.userRepository.getCachedUser().nickname, mediaRequests as List<MediaRequest>) })
                 .g(ActionRunnable(18, mediaCount))
     }
 }
