@@ -196,4 +196,13 @@ interface ChatService {
             chat.message.Comparison.Greater -> chat.message.SortOrder.Greater
             chat.message.Comparison.Equal -> chat.message.SortOrder.Equal
         })
+
+    /** The stored draft text of [channelId] replaced (ActiveChannelMapper clears it with ""). */
+    fun updateChannelText(channelId: Int, text: String) = saveUnsendTextOnTheEditText(channelId, text)
+
+    /** The stored channels [channelIds] written again, so their observers see them anew. */
+    fun updateChannels(channelIds: List<Int>): Completable = getChannels(channelIds).flatMapCompletable { saveChannels(it) }
+
+    /** Records [messageId], the newest id of a fetched batch of [channelId], as held on the device. */
+    fun updateLastId(channelId: Int, messageId: Long) = saveMessageRange(channelId, messageId..messageId)
 }
