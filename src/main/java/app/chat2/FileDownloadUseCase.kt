@@ -24,4 +24,20 @@ class FileDownloadUseCase(
 		// The stream opens with a null third argument.
 		return nv.p0_2((fileRepository.openFileStream(fileKey, fileLocation, null) as kotlinx.coroutines.flow.Flow<Any>).asPublisher())
 	}
+
+	/** The preview screen resolves a url to its file key (pathResolver.resolve) and fetches it (downloader.download): both are this use case. */
+	val pathResolver get() = this
+	val downloader get() = this
+
+	/** The key the file of [url] is stored under, as downloadFile reads it. */
+	fun resolve(url: String): String = transferRepository.getCacheValue(url)
+
+	/** Streams the file of [path] to the download folder and emits the saved file once it is complete. */
+	fun download(path: String, policy: download.DownloadRequest.Policy, name: String?): kotlinx.coroutines.flow.Flow<java.io.File> = kotlinx.coroutines.flow.flow {
+		val target = java.io.File(filePathProvider.downloadPath(path))
+		if (!(policy == download.DownloadRequest.Policy.Default && target.exists())) {
+			fileRepository.openFileStream(path, InternalLocation(target.path), name).collect { }
+		}
+		emit(target)
+	}
 }

@@ -12,6 +12,15 @@ import dv.w_2
 import fv.a_2
 import id.co.velrotro.app.R
 import java.io.File
+import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.paging.flatMap
+import id.co.velrotro.app.page.preview.v2.MessagePreview
+import id.co.velrotro.app.page.preview.v2.toSharedMediaPreviews
+import kotlinx.coroutines.flow.map
+import org.koin.core.component.get
+import repository.SharedMediaRepository
 import referral.ContactTitleMapper
 import referral.ContactUseCases
 import rv.s_2
@@ -83,5 +92,37 @@ class PreviewMediaMessageViewModel(
                 .observeOn(a_2.a())
                 .subscribe(SaveFileSuccessHandler(this), SaveFileErrorHandler(this))
                 .addToViewModelComposite(this)
+    }
+
+    /** The screen saves images through mediaRepository.download and videos through fileDownloadUseCase. */
+    val mediaRepository get() = this
+    val fileDownloadUseCase get() = videoUseCase
+
+    /** Fetches the original image at [path] to the device. */
+    fun download(path: String): dv.w_2<File> = imageUseCase.downloadFile(path, false)
+
+    /**
+     * Once a page's bubble image has loaded ([loaded] true), its original file is fetched ahead so
+     * a save or share finds it ready; a page still loading fetches nothing.
+     */
+    fun loadBubbleImage(image: app.chat.message.ImageMetadata, loaded: Boolean): gv.c_2 =
+            if (loaded) imageUseCase.downloadFile(image.url, false).subscribe({}, { handleThrowable(it) })
+            else io.reactivex.disposables.Disposables.disposed()
+
+    /** The intent's params; the screen sets them before it collects [previews]. */
+    var params: id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity.MediaParams? = null
+
+    /** A tap on a page toggles the screen's controls; the screen observes this. */
+    val controlsVisible = MutableLiveData<Boolean>()
+
+    /**
+     * The chat's shared media from the tapped message on (params: message id, chat id), one page
+     * per attachment, cached in this view model across screen recreation.
+     */
+    val previews: kotlinx.coroutines.flow.Flow<androidx.paging.PagingData<MessagePreview>> by lazy {
+        val p = params!!
+        get<SharedMediaRepository>().getSharedMedia(PagingConfig(pageSize = 40, enablePlaceholders = false), p.position, p.offsetMillis)
+                .map { page -> page.flatMap { it.toSharedMediaPreviews { visible -> controlsVisible.value = visible } } }
+                .cachedIn(viewModelScope)
     }
 }

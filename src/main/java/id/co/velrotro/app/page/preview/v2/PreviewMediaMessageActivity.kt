@@ -334,6 +334,8 @@ class PreviewMediaMessageActivity : BaseActivity() {
         val onTitle = TitleUpdater(this)
         mainViewModel.title.observe(this) { onTitle(it) }
 
+        mainViewModel.controlsVisible.observe(this) { binding.toolbar setVisibleOrInvisible it }
+        mainViewModel.params = params
         lifecycleScope.launch {
             // collectLatest drops an unfinished submitData when newer paging data arrives.
             mainViewModel.previews.collectLatest { adapter.submitData(it) }
