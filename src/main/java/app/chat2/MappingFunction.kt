@@ -52,7 +52,7 @@ class MappingFunction(
             25 -> f(p) as List<Contact>
             26 -> f(p) as MaybeSource<*>
             27 -> f(p) as MaybeSource<*>
-            28 -> f(p) as MaybeSource<*>
+            28 -> f(p) as io.reactivex.CompletableSource
             else -> f(p) as ReactiveSource<*>
         }
     }

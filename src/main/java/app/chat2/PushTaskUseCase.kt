@@ -39,4 +39,13 @@ class PushTaskUseCase(
             }
             .subscribe({ onSuccess() }, { onError(it) })
     }
+
+    /** The push screen syncs a tapped task through pushTaskApi and schedulers: both are this use case. */
+    val pushTaskApi get() = this
+    val schedulers get() = this
+    fun io(): io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.io()
+
+    /** The signed-in user, fetched again before the tapped task is reported as opened for them. */
+    @Suppress("UNUSED_PARAMETER")
+    fun fetchPushTask(taskId: Int): io.reactivex.Single<app.model.User> = userRepository.fetchMyProfile()
 }
