@@ -205,4 +205,21 @@ interface ChatService {
 
     /** Records [messageId], the newest id of a fetched batch of [channelId], as held on the device. */
     fun updateLastId(channelId: Int, messageId: Long) = saveMessageRange(channelId, messageId..messageId)
+
+    /**
+     * The upload of attachment [url] of message [clientMessageId] was cancelled: that image or video is marked
+     * failed (sending state -1, so its resend button shows), the message stored again and emitted.
+     */
+    fun fetchRecipient(channelId: Int, url: String?, clientMessageId: String): rv.w_2<app.model.Message2> =
+        getMessageByClientId(channelId, clientMessageId).map { stored ->
+            val message = stored as Message
+            val metadata = when (val content = message.metadata) {
+                is app.chat.message.ImageContent ->
+                    content.copy(attachment = content.attachment.map { if (it.url == url) it.copy(sendingState = -1) else it })
+                is app.chat.message.VideoContent ->
+                    content.copy(attachment = content.attachment.map { if (it.url == url) it.copy(sendingState = -1) else it })
+                else -> content
+            }
+            message.copy(metadata = metadata).also { updateMessage(it) }
+        }
 }

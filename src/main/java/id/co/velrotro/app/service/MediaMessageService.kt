@@ -24,6 +24,7 @@ import app.repository.ChatService
 import chat.message.Comparison
 import app.action.addToAppComposite
 import media.compression.MediaCompressor
+import media.compression.sendMediaMessage
 import app.chat2.FileMessageUseCase
 import java.io.IOException
 import java.util.ArrayList
