@@ -62,4 +62,16 @@ class StickerDownloadService(
    /** The sticker's file, fetched when it is not on the device yet, for the chat room to save. */
    fun saveSticker(sticker: Sticker): io.reactivex.rxjava3.core.Single<File> =
       io.reactivex.rxjava3.core.Single.fromPublisher(getStickerFile(sticker).subscribeOn(io.reactivex.schedulers.Schedulers.io()).toFlowable())
+
+   /**
+    * Page [page] of the current user's sticker records (the My stickers list), each pack that is
+    * stored on this device marked downloaded. The user is read on subscription and must exist.
+    */
+   @Suppress("UNCHECKED_CAST")
+   fun fetchMyStickerPacks(page: Int): Single<ArrayList<StickerPack>> = Single.defer {
+      val userId = userRepository.getUser().id
+      val records = stickerRepository.fetchStickerRecords(page, userId).map { CopyToArrayList(it) as ArrayList<StickerPack> }
+      val storedIds = stickerRepository.getStickerPacks().map { MapToIntIds(it) as List<Int> }
+      Single.zip(records, storedIds, PackMerger())
+   }
 }

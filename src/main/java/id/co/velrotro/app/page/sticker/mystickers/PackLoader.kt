@@ -2,7 +2,6 @@ package id.co.velrotro.app.page.sticker.mystickers
 
 import app.action.addToViewModelComposite
 import app.action.applySchedulers
-import app.chat2.DispatchCallable
 import app.sticker2.ErrorReporter
 import app.sticker2.PackListObserver
 import app.sticker2.StickerPackMapper
@@ -17,7 +16,7 @@ class PackLoader(private val activity: MyStickersActivity) :
         val repository = viewModel.stickerUseCase
         // The store is prepared before the page query runs.
         repository.stickerRepository.prepare()
-            .andThen(Single.fromPublisher(rv.b_2(DispatchCallable(page, 4, repository) as Callable<dv.w_2<List<StickerPack>>>).toFlowable()))
+            .andThen(Single.fromPublisher(repository.fetchMyStickerPacks(page).toFlowable()))
             .applySchedulers()
             .map(StickerPackMapper)
             .subscribe(PackListObserver(viewModel), ErrorReporter(viewModel))
