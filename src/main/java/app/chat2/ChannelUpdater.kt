@@ -7,6 +7,6 @@ internal class ChannelUpdater(private val chatRoom: ChatReadSync, private val ch
 	override fun invoke(p1: Message2): Any {
 		// p1.id must be non-null, because a null id throws NullPointerException here.
 		return chatRoom.readRecordRepository
-			.observeMediaChanges(this.channelId, p1.id!!, p1.createdAt)
+			.observeMediaUpdates(this.channelId, p1.id!!, p1.createdAt)
 	}
 }

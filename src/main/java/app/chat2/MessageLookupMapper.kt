@@ -8,5 +8,5 @@ class MessageLookupMapper(private val chatReadSync: ChatReadSync, private val ch
     * Throws NullPointerException when the message id is null.
     */
    override fun invoke(it: Message2): Any? =
-         chatReadSync.readRecordRepository.fetchMediaByDate(channelId, it.id!!, it.createdAt)
+         chatReadSync.readRecordRepository.observeMediaChanges(channelId, it.id!!, it.createdAt)
 }

@@ -222,4 +222,9 @@ interface ChatService {
             }
             message.copy(metadata = metadata).also { updateMessage(it) }
         }
+
+    /** The stored messages of [channelId] under [clientMessageId] (none or one), as the read record screen looks them up. */
+    @Suppress("UNCHECKED_CAST")
+    fun queryRecords(channelId: Int, clientMessageId: String): rv.w_2<List<app.model.Message2>> =
+        fetchMentions(channelId, listOf(clientMessageId)).map { it as List<app.model.Message2> }
 }

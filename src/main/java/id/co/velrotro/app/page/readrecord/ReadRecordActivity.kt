@@ -38,6 +38,9 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import rv.p_2
 import rv.s_2
+import app.model.Message2
+import app.model.ReadRecordV2WithContact
+import org.reactivestreams.Publisher
 
 class ReadRecordActivity : BaseActivity() {
 
@@ -122,17 +125,17 @@ class ReadRecordActivity : BaseActivity() {
       // Both record lists are loaded from the same source and kept alive by the view model
       val readSync = viewModel.readRecordUseCase
       val records = readSync.dataSource.queryRecords(channelId, messageId)
-      val firstMapped = s_2(records, FunctionAdapter(1, FirstMessageOrThrow.instance))
-      val switched = p_2(firstMapped, SwitchMappingAdapter(22, ChannelUpdater(readSync, channelId)))
-      val mapped = f0_2(switched, MappingFunctionAdapter(13, SortedListMapper))
+      val firstMapped = records.map(FirstMessageOrThrow.instance)
+      val switched = firstMapped.flatMapPublisher { ChannelUpdater(readSync, channelId)(it) as Publisher<List<ReadRecordV2WithContact>> }
+      val mapped = switched.map(SortedListMapper)
       mapped.subscribeBy(onError = LogErrorLambda, onNext = RecordsLoadedLambda(viewModel))
         .addToViewModelComposite(viewModel)
 
       val otherSync = viewModel.readRecordUseCase
       val otherRecords = otherSync.dataSource.queryRecords(channelId, messageId)
-      val requiredMapped = s_2(otherRecords, MappingFunctionAdapter(12, RequireMessage))
-      val lookedUp = p_2(requiredMapped, RxFunctionAdapter(16, MessageLookupMapper(otherSync, channelId)))
-      val sorted = f0_2(lookedUp, FunctionAdapter2(0, SortedIterableLambda))
+      val requiredMapped = otherRecords.map { RequireMessage(it) as Message2 }
+      val lookedUp = requiredMapped.flatMapPublisher { MessageLookupMapper(otherSync, channelId)(it) as Publisher<List<ReadRecordV2WithContact>> }
+      val sorted = lookedUp.map { SortedIterableLambda(it).toList() }
       sorted.subscribeBy(onError = LogErrorFilterLambda, onNext = UnreadRecordsLoadedLambda(viewModel))
         .addToViewModelComposite(viewModel)
     }
