@@ -4,6 +4,11 @@ import app.model.Message2
 import yt.ChatEventData
 import app.repository.MessageRepository
 import app.repository.SettingsStore
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import kotlinx.coroutines.flow.Flow
+import org.koin.java.KoinJavaComponent
+import repository.SharedMediaRepository
 
 class SharedMediaUseCase(
     val sharedMediaRepository: MessageRepository,
@@ -52,4 +57,8 @@ class SharedMediaUseCase(
 
     /** The chat info screen resets the cursor through mediaOffset (set): this use case. */
     val mediaOffset get() = this
+
+    /** The shared media screen's pages of the channel's media messages (the shared media repository's paging). */
+    fun getSharedMedia(config: PagingConfig, chatId: Int, itemLimit: Long?): Flow<PagingData<Message2>> =
+        KoinJavaComponent.get<SharedMediaRepository>(SharedMediaRepository::class.java).getSharedMedia(config, chatId, itemLimit)
 }

@@ -6,5 +6,5 @@ import org.koin.core.module.Module
 
 fun Module.addCertificateViewModels() {
     // Instance is kept per ViewModelStoreOwner and is not shared app-wide.
-    viewModel { CertificateCategoryViewModel() }
+    viewModel { CertificateCategoryViewModel(get()) }
 }

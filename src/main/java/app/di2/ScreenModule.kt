@@ -149,7 +149,7 @@ val screenModule: Module = module {
     factory<app.groupcheck.ContactListAdapter>(definition = WishlistDefinition)
     factory<poidetail.PoiDetailBaseItem>(definition = viewModelFactory)
     factory<repository.ScanApi> { repository.ScanRepository(get()) }
-    factory { certificate.CertificateCategoryViewModel() }
+    factory { certificate.CertificateCategoryViewModel(get()) }
     factory { app.chat2.ChatListInteractor(get(), get(), get(), get(), get()) }
     factory { announcedetail.AnnounceDetailViewModel(announcedetail.AnnounceImageLoader(get()), get()) }
 }

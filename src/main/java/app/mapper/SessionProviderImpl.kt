@@ -1,12 +1,24 @@
 package app.mapper
 
+import app.model.CertificateCategory
 import app.preference.AppPreferences
 import app.repository.SessionProvider
+import id.co.velrotro.app.R
 import io.reactivex.Single
 
-/** The app's SessionProvider: the signed-in session's access token, as the preferences keep it. */
+/**
+ * The app's certificate repository (SessionProvider, the repository of CertificateUseCase): the
+ * certificate categories that "My LorreDex" lists, each with its name and icon from the app's
+ * resources. Health card certificates have their own list screen; the others share one screen.
+ */
 class SessionProviderImpl(private val appPreferences: AppPreferences) : SessionProvider {
-    override fun observeSession(): rv.r_2<*> = Single.fromCallable {
-        appPreferences.accessToken.ifEmpty { throw IllegalStateException("No signed-in session") }
+    override fun getCategories(): rv.r_2<List<CertificateCategory>> {
+        val context = appPreferences.context
+        return Single.just(
+            listOf(
+                CertificateCategory(context.getString(R.string.Label_CertificateHealthCard), R.drawable.ic_certificate_health_card),
+                CertificateCategory(context.getString(R.string.Label_CertificateOther), R.drawable.ic_certificate_other),
+            )
+        )
     }
 }

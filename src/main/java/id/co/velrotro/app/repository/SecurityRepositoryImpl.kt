@@ -6,7 +6,6 @@ import app.model.DisplayField
 import app.preference.AppPreferences
 import app.repository.CryptoStore
 import app.scan.CryptoResult
-import app.tasks.TaskCallable
 import com.google.gson.Gson
 import io.reactivex.Single
 import java.io.File
@@ -14,7 +13,10 @@ import java.security.KeyPairGenerator
 import java.security.MessageDigest
 import java.security.PublicKey
 import java.security.SecureRandom
+import javax.crypto.Cipher
 import javax.crypto.KeyGenerator
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
 
 /**
  * The app's CryptoStore over the encrypted preferences: the chat's AES secret, the SID9 display
@@ -41,7 +43,28 @@ class SecurityRepositoryImpl(private val appPreferences: AppPreferences) : Crypt
 
     /** Encrypts [idToken] with the AES secret [gtin], as the chat encrypts its texts. */
     override fun encryptToFile(gtin: String, idToken: String): rv.w_2<*> =
-        Single.fromCallable { TaskCallable(gtin, 2, idToken).call() ?: throw IllegalArgumentException("Text could not be encrypted") }
+        Single.fromCallable { encryptText(gtin, idToken) ?: throw IllegalArgumentException("Text could not be encrypted") }
+
+    /**
+     * The chat's AES text encryption (the merged TaskCallable's kind 2, run here on its own): Base64
+     * of a 16-byte IV (the hex of 8 random bytes) and the AES/CBC cipher text of [plainText] under
+     * the UTF-8 bytes of [secretKey]; null when the key has a wrong length or encryption fails.
+     */
+    private fun encryptText(secretKey: String, plainText: String): String? = try {
+        if (!CryptoResult.isValidKeyLength(secretKey)) {
+            throw IllegalArgumentException("Secret key's length must be 128, 192 or 256 bits")
+        }
+        val ivSeed = ByteArray(8).also { SecureRandom().nextBytes(it) }
+        val iv = CryptoResult.ivString(ivSeed).toByteArray(Charsets.UTF_8)
+        // PKCS5 padding is PKCS7 padding for AES's 16-byte blocks (the name the JVM's providers know).
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, SecretKeySpec(secretKey.toByteArray(Charsets.UTF_8), "AES"), IvParameterSpec(iv))
+        val encrypted = cipher.doFinal(plainText.toByteArray(Charsets.UTF_8))
+        Base64.encodeToString(iv + encrypted, Base64.NO_WRAP)
+    } catch (e: Exception) {
+        e.printStackTrace()
+        null
+    }
 
     /** The Base64 public half of a new throwaway RSA key pair. */
     override fun shareDummyPublicKey(): String =

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import app.base.BaseActivity
 import app.base.BaseViewModel
-import base.ErrorConsumer
+import errors.ErrorConsumer
 import app.lifestyle.detail.FunctionConsumer
 import certificate.CategoryErrorHandler
 import certificate.CategoryListUpdater
