@@ -1,6 +1,5 @@
 package app.mapper
 
-import androidx.paging.PagingData
 import app.data.dao.MessageDao
 import app.data.dao.TimestampDao
 import app.data.sharedmedia.SharedMediaPagingFlow
@@ -9,12 +8,10 @@ import app.model.Message2
 import app.preference.AppPreferences
 import app.repository.MessageRepository
 import id.co.velrotro.app.data.remote.api.Api
-import id.co.velrotro.app.page.shared_media.SharedMediaItem
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.SingleOnSubscribe
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -39,9 +36,9 @@ class MessageRepositoryImpl(
 
     val chatDao = ChatDao()
 
-    @Suppress("UNCHECKED_CAST")
+    /** The channel's shared media pages as grid items (one per image or video, month headers between). */
     override fun listenNavigationList(source: y2_2, limit: Int, isCall: Long?): SharedMediaPagingFlow =
-        SharedMediaPagingFlow(get<SharedMediaRepositoryImpl>().getSharedMedia(source, limit, isCall) as Flow<PagingData<SharedMediaItem>>)
+        SharedMediaPagingFlow(get<SharedMediaRepositoryImpl>().getSharedMedia(source, limit, isCall))
 
     override fun markConferenceWarningToRead(eventData: Int): rv.a_2<ChatEventData> =
         rv.a_2(SingleOnSubscribe<ChatEventData> { emitter ->
