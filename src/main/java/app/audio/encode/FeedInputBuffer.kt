@@ -2,7 +2,7 @@ package app.audio.encode
 
 import android.media.MediaCodec
 import kotlin.jvm.internal.Ref
-import ly.img.android.lannovo.backend.decoder.BufferInfo
+import android.media.MediaCodec.BufferInfo
 
 class FeedInputBuffer(private val encoder: SourceEncoder, private val timeOffsetRef: Ref.LongRef) : (BufferInfo, ByteArray) -> Unit {
   override operator fun invoke(sourceInfo: BufferInfo, rawData: ByteArray) {

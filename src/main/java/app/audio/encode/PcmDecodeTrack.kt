@@ -15,7 +15,7 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.utils.c0_2
 import ly.img.android.lannovo.utils.g0_2
 import ly.img.android.lannovo.utils.j_2
-import ly.img.android.lannovo.utils.w_2
+import ly.img.android.lannovo.utils.PcmTimeUtils
 import mediacodec.CodecWrapper
 import timeunits.ActivityLauncher
 
@@ -46,7 +46,7 @@ class PcmDecodeTrack(private val stateHandler: StateHandler, private val muxer: 
    * buffer is stamped 0.
    */
   private var lastWriteTime = startNanos
-  private var readPosition = w_2.c_2.a(startNanos, sampleRate)
+  private var readPosition = PcmTimeUtils.timeToIndex(startNanos, sampleRate)
   private val lock = ReentrantLock()
 
   @Volatile
@@ -125,7 +125,7 @@ class PcmDecodeTrack(private val stateHandler: StateHandler, private val muxer: 
               .position(0)
 
           // End of the data just read, in nanoseconds, derived from the advanced readPosition.
-          val endTime = w_2.c_2.b(readPosition, sampleRate)
+          val endTime = PcmTimeUtils.indexToTime(readPosition, sampleRate)
 
           val flag =
               if (endTime >= this.endTime)
