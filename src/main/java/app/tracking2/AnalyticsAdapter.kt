@@ -57,6 +57,16 @@ class AnalyticsAdapter() : ResourceSink, DataSink, Tracker, ResourceCache.Callba
         }
     )
 
+    override fun trackEvent(event: String) {
+        val client = target as TrackerClient
+        client.sendEvent(event, null)
+    }
+
+    override fun trackEventWithProperties(event: String, properties: Map<*, *>) {
+        val client = target as TrackerClient
+        client.sendEvent(event, JSONObject(properties))
+    }
+
     /**
      * Maps each supertype's original class descriptor; supertypes without a class descriptor are
      * dropped.
@@ -65,6 +75,46 @@ class AnalyticsAdapter() : ResourceSink, DataSink, Tracker, ResourceCache.Callba
         val gmsBundle = target as ReflectionUtils
         return (parent as ClassDescriptor).typeConstructor().supertypes().mapNotNull {
             (it.typeConstructor().declarationDescriptor()?.original as? ClassDescriptor)?.let(gmsBundle::toClassMapping)
+        }
+    }
+
+    override fun identify(uniqueId: String?) {
+        val trackerClient = target as TrackerClient
+        if (trackerClient.isEnabled()) {
+            // Skipped while the client is disabled; clear sends the same command with a null id.
+            trackerClient.execute(TrackerCommand(trackerClient, trackerClient, uniqueId))
+        }
+    }
+
+    override fun clear() {
+        val trackerClient = target as TrackerClient
+        if (trackerClient.isEnabled()) {
+            trackerClient.execute(TrackerCommand(trackerClient, trackerClient, null))
+        }
+    }
+
+    /**
+     * Nothing is sent if the input is empty, the client is disabled, or nothing survives
+     * sanitizing.
+     */
+    override fun setUserProperties(properties: Map<*, *>) {
+        val client = target as TrackerClient
+        val json = JSONObject(properties)
+        if (json.length() == 0) return
+        if (!client.isEnabled()) return
+        val sanitized = TrackerClient.sanitize(json)
+        if (sanitized.length() == 0) return
+        val builder = JsonPropertyBuilder()
+        for (key in sanitized.keys()) {
+            // A key whose put throws JSONException is skipped; the remaining keys are still
+            // copied.
+            try { builder.put(key as String, sanitized[key]) }
+            catch (e: JSONException) { e.toString() }
+        }
+        val identifyProps = builder.json
+        // Sent as a $identify event stamped with the current wall-clock time.
+        if (identifyProps.length() != 0 && client.isEnabled()) {
+            client.track("\$identify", null, identifyProps, System.currentTimeMillis())
         }
     }
 
