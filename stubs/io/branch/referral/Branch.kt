@@ -45,6 +45,27 @@ class Branch private constructor() {
         @JvmStatic
         fun sessionBuilder(activity: Activity) = InitSessionBuilder(activity)
     }
+
+    /**
+     * Creates the link of [request]. With no Branch server to shorten it, the link is the long one:
+     * its options and parameters as query parameters, which a session started from it hands back.
+     * An async request answers through its callback and returns null.
+     */
+    fun generateShortLink(request: linkcore.CreateUrlRequest): String? {
+        val link = Uri.parse("https://link.messenger.example/").buildUpon()
+        request.alias?.let { link.appendQueryParameter("~alias", it) }
+        request.channel?.let { link.appendQueryParameter("~channel", it) }
+        request.feature?.let { link.appendQueryParameter("~feature", it) }
+        request.stage?.let { link.appendQueryParameter("~stage", it) }
+        request.campaign?.let { link.appendQueryParameter("~campaign", it) }
+        request.tags?.forEach { link.appendQueryParameter("~tags", it) }
+        link.appendQueryParameter("type", request.type.toString())
+        request.params.keys().forEach { link.appendQueryParameter(it, request.params.get(it).toString()) }
+        val url = link.build().toString()
+        if (!request.async) return url
+        request.callback?.onLinkCreated(url)
+        return null
+    }
 }
 
 class BranchError(val message: String, val errorCode: Int)

@@ -78,7 +78,7 @@ class DispatchCallback(val owner: Any?, val kind: Int, val payload: Any?) :
                 val result = arrayListOf<InvoicePrizes>().apply { addAll(prizes) }
                 // Entries are keyed as invoiceNo_drawType; invoice "A1" with draw type 2 gives
                 // "A1_2". Any prize whose key is already in the stored record is dropped.
-                repo.getInvoiceNosForPrizeDialog().forEach { id ->
+                repo.getInvoiceNoForPrizeDialog().forEach { id ->
                     val prizesIds = prizes.map { "${it.invoiceNo}_${it.drawType}" }
                     prizesIds.forEach {
                         if (it == id) {
@@ -89,7 +89,7 @@ class DispatchCallback(val owner: Any?, val kind: Int, val payload: Any?) :
                 val prizesIds = result.map { "${it.invoiceNo}_${it.drawType}" }
                 // The stored record grows by the keys being shown now, so the same prize is
                 // emitted only once across calls.
-                val ids = repo.getInvoiceNosForPrizeDialog().apply {
+                val ids = repo.getInvoiceNoForPrizeDialog().apply {
                     addAll(prizesIds)
                 }
                 val json = ids.toJson2()
