@@ -17,7 +17,7 @@ internal class ChannelSaveAction(
             }
             // The channel is stored under this message's id, replacing the channel id it arrived
             // with.
-            chatRepository.saveChannel(channelFromApi.copy(channelId = message.id))
+            chatRepository.saveChannel(channelFromApi.copy(channelId = message.channelId))
         }
         return dv.b_2.complete()
     }

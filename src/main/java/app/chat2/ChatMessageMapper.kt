@@ -9,5 +9,5 @@ class ChatMessageMapper constructor(
   /**
    * The emitted list is passed straight through together with the captured ids.
    */
-  override fun invoke(it: List<*>): Any = owner.chatService.forwardMessagesToChats(messageIds, it)
+  override fun invoke(it: List<*>): Any = owner.chatService.forwardMessagesToChats(messageIds, it as List<app.model.Message2>)
 }

@@ -10,7 +10,7 @@ class FirstOrDefaultMapper(
      * The fallback is only called when the list is empty; otherwise the first element is wrapped.
      */
     override fun invoke(params: List<Any>): w_2<Any> = if (params.isEmpty()) {
-        fallback.loadHealthCard(defaultValue)
+        @Suppress("UNCHECKED_CAST") (fallback.loadHealthCard(defaultValue) as w_2<Any>)
     } else {
         w_2.just(params.first())
     }

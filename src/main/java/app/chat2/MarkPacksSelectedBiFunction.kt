@@ -3,13 +3,13 @@ package app.chat2
 import app.model.Rating
 import app.sticker3.StickerPack
 
-internal class MarkPacksSelectedBiFunction() : hv.b_2<ArrayList<StickerPack>, List<String>, List<StickerPack>> {
+internal class MarkPacksSelectedBiFunction() : hv.b_2<ArrayList<StickerPack>, List<Int>, List<StickerPack>> {
 
     /**
      * The given list is changed in place and returned. Matching packs are replaced by Positive
      * copies.
      */
-    override fun apply(t1: ArrayList<StickerPack>, t2: List<String>): List<StickerPack> {
+    override fun apply(t1: ArrayList<StickerPack>, t2: List<Int>): List<StickerPack> {
         val packs = t1
         val ids = t2
         for (i in packs.indices) if (ids.contains(packs[i].id))

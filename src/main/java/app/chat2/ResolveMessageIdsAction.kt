@@ -13,7 +13,7 @@ class ResolveMessageIdsAction(private val messageRef: Ref.ObjectRef<Message2>, p
         // Only attachment metadata with ids goes to leaveGroup; otherwise the text is emitted
         // unchanged.
         if (!meta?.mentionUserIds.isNullOrEmpty()) {
-            return owner.textEffectRepository.leaveGroup(msg.message, meta!!.mentionUserIds!!)
+            return owner.textEffectRepository.leaveGroup(msg.message, meta!!.mentionUserIds!!).map { it.toString() }
         }
         return dv.w_2.just(msg.message)
     }
