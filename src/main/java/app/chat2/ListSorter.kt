@@ -4,5 +4,5 @@ object ListSorter : Function1<List<Any?>, List<Any?>> {
     /**
      * Returns a new list in stable order, leaving the input list unchanged.
      */
-    override fun invoke(list: List<Any?>): List<Any?> = list.sortedWith(ByTimestampComparator())
+    override fun invoke(list: List<Any?>): List<Any?> = list.sortedWith(ByTimestampComparator<Any?>())
 }
