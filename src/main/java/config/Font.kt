@@ -14,4 +14,12 @@ open class Font(id: String, val fontPath: String? = null) : AspectBase(id) {
     val typeface: Typeface by lazy {
         fontPath?.let { Typeface.createFromAsset(IMGLY.getAppContext().assets, it) } ?: Typeface.DEFAULT
     }
+
+    /** The typeface, as the text layer's paint takes it. */
+    fun e(): Typeface = typeface
+
+    /** Reads the typeface now (the text layer calls this on its font-loading thread). */
+    fun d() {
+        typeface
+    }
 }

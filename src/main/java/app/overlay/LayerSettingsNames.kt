@@ -45,7 +45,7 @@ fun SpriteLayerSettings.h0(): ColorMatrix = colorMatrix()
 val ly.img.android.lannovo.backend.model.state.AbsLayerSettings.S: Boolean get() = R()
 
 /** Settings bound to no state handler (a saved copy) take no listeners. */
-val SpriteLayerSettings.isFrozen: Boolean get() = !hasStateHandler()
+val SpriteLayerSettings.isFrozen: Boolean @JvmName("isFrozenValue") get() = !hasStateHandler()
 fun SpriteLayerSettings.isFrozen(): Boolean = isFrozen
 
 /** Dispatches [event] and tells the layer's listeners ([SpriteLayerSettings.d]). */

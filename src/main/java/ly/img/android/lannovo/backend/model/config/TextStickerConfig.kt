@@ -62,4 +62,25 @@ class TextStickerConfig(
     var d: Int
         get() = backgroundColor
         set(value) { backgroundColor = value }
+
+    /** [text] and [align] under the names the text layer uses. */
+    var a: String
+        get() = text
+        set(value) { text = value }
+
+    val s: Paint.Align
+        get() = align
+
+    @Transient
+    private var font: config.Font? = null
+
+    /**
+     * The font of [fontId] as the text layer draws it (a font known by its id; no font files ship
+     * with the app, so its typeface is the system default).
+     */
+    val b: config.Font
+        get() {
+            val id = fontId ?: ""
+            return font?.takeIf { it.id == id } ?: config.Font(id).also { font = it }
+        }
 }

@@ -117,5 +117,5 @@ public open class TextLayerSettings : SpriteLayerSettings {
   override fun clone(): Any = super.clone()
 
   /** The layer's text config, which the colour panels change in place. */
-  fun B0(): TextStickerConfig? = stickerConfig
+  fun B0(): TextStickerConfig = stickerConfig
 }
