@@ -17,4 +17,22 @@ class AudioSource private constructor(val videoSource: VideoSource) {
         @JvmStatic
         fun create(videoSource: VideoSource): AudioSource = AudioSource(videoSource)
     }
+
+    /** The metadata (title, artist, bit rate) of the media the sound comes from. */
+    fun fetchMetadata(): VideoSource.Metadata = videoSource.fetchMetadata()
+
+    /** An extractor on the media with its first audio track selected, or null when it has none. */
+    fun createAudioExtractor(): android.media.MediaExtractor? {
+        val extractor = videoSource.createMediaExtractor() ?: return null
+        // The extractor comes with the video track selected; only the audio track is read here.
+        for (i in 0 until extractor.trackCount) extractor.unselectTrack(i)
+        for (i in 0 until extractor.trackCount) {
+            if (extractor.getTrackFormat(i).getString(android.media.MediaFormat.KEY_MIME)?.startsWith("audio/") == true) {
+                extractor.selectTrack(i)
+                return extractor
+            }
+        }
+        extractor.release()
+        return null
+    }
 }

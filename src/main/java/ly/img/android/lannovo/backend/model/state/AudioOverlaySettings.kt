@@ -27,4 +27,11 @@ open class AudioOverlaySettings(parcel: Parcel?) : ImglySettings(parcel) {
             override fun newArray(size: Int) = arrayOfNulls<AudioOverlaySettings>(size)
         }
     }
+
+    /**
+     * The balance of the overlay against the video's own sound, from -1 (the video's sound only)
+     * over 0 (both alike) to 1 (the overlay only).
+     */
+    var volume: Float by SettingsProperty(0f, Float::class.javaObjectType, RevertStrategy.PRIMITIVE, true,
+        arrayOf("AudioOverlaySettings.VOLUME"), null, null, null, null, null)
 }

@@ -418,4 +418,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
             override fun newArray(size: Int): Array<VideoCompositionSettings?> = kotlin.arrayOfNulls(size)
         }
     }
+
+    /** The composition's parts in their order; read them under [acquirePartListReadLock]. */
+    val parts: List<PlaybackSource> get() = videosValue
 }

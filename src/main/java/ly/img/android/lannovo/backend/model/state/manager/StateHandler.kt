@@ -152,4 +152,14 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
     fun attachStateHandler(obj: Any) = register(obj)
 
     fun detachStateHandler(obj: Any) = unregister(obj)
+
+    /** Registers [obj] for the events it has calls for ([register]). */
+    operator fun plusAssign(obj: Any) {
+        register(obj)
+    }
+
+    /** Unregisters [obj] ([unregister]). */
+    operator fun minusAssign(obj: Any) {
+        unregister(obj)
+    }
 }
