@@ -156,4 +156,9 @@ open class CropRect() : RectF() {
     fun setRight(value: Float) { right = value }
 
     fun setBottom(value: Float) { bottom = value }
+
+    /** Reduces the rect by [sampleSize]: every side divided by it. */
+    fun applySampleSize(sampleSize: Float) {
+        set(left / sampleSize, top / sampleSize, right / sampleSize, bottom / sampleSize)
+    }
 }

@@ -86,4 +86,8 @@ object c2_2 {
     /** A read-only set of the one [element] (Kotlin's setOf). */
     @JvmStatic
     fun <T> M(element: T): Set<T> = setOf(element)
+
+    /** The calling thread's stack trace, one frame a line (for log messages). */
+    @JvmStatic
+    fun Q(): String = Thread.currentThread().stackTrace.drop(3).joinToString("\n")
 }
