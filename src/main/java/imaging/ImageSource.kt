@@ -12,4 +12,16 @@ abstract class ImageSource {
 
     /** The pixels, or null while the image has none. */
     abstract val pixels: Bitmap?
+
+    private var glTexture: textures.GlImageTexture? = null
+
+    /**
+     * Uploads the pixels into a GL texture (on the GL thread) and binds it to [textureUnit] for the
+     * sampler [uniformHandle].
+     */
+    fun bindTexture(uniformHandle: Int, textureUnit: Int) {
+        val texture = glTexture ?: textures.GlImageTexture().also { glTexture = it }
+        pixels?.let { texture.setData(it) }
+        texture.bind(uniformHandle, textureUnit)
+    }
 }

@@ -54,4 +54,13 @@ class CropAspectAsset @JvmOverloads constructor(
 
     /** Whether the crop is held to this aspect (not a free crop). */
     val isFixed: Boolean get() = !isFreeCrop()
+
+    /** The exact output width in pixels of an aspect that has one ([hasFixedSize]), else -1. */
+    var fixedWidth: Int = -1
+
+    /** The exact output height in pixels of an aspect that has one, else -1. */
+    var fixedHeight: Int = -1
+
+    /** Whether the export takes this aspect's [fixedWidth] × [fixedHeight] instead of the crop's size. */
+    val hasFixedSize: Boolean get() = fixedWidth > 0 && fixedHeight > 0
 }

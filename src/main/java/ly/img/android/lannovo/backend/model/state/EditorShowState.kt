@@ -267,4 +267,11 @@ class EditorShowState : ImglyState() {
 
     /** The stage view showing this state, if one is alive. */
     val stage: WeakReference<StageView?> get() = R
+
+    /** Fills [cropRect] with the crop rect as the stage shows it (under the current transformation). */
+    fun getTransformedVisibleCropRect(cropRect: CropRect) {
+        val crop = D()
+        cropRect.copyFrom(crop)
+        crop.recycle()
+    }
 }

@@ -1,0 +1,4 @@
+package math
+
+/** [value] rounded to the nearest whole number (halves up). */
+fun roundFloatToInt(value: Float): Int = Math.round(value)
