@@ -3,6 +3,7 @@ package glview
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
+import app.lannovo.events.RefreshableView
 import java.util.concurrent.atomic.AtomicBoolean
 import ly.img.android.lannovo.backend.model.state.EditorShowState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
@@ -14,7 +15,7 @@ import ly.img.android.lannovo.utils.ThreadUtils
  * ready once it has a size and [initOperators] has built its operators.
  */
 abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr: Int) :
-    View(context, attrs, defStyleAttr) {
+    View(context, attrs, defStyleAttr), RefreshableView {
 
     private var boundHandler: StateHandler? = null
     private var operatorsReady = false
@@ -53,9 +54,13 @@ abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr
         operatorsReady = false
     }
 
+    /** Whether the view renders; the editor marks it inactive while it is paused. */
+    @Volatile
+    override var isActive = true
+
     /** Asks for a frame; [force] renders one even while another is pending. */
-    open fun refresh(force: Boolean) {
-        if (!isReady || (!framePending.compareAndSet(false, true) && !force)) return
+    override fun refresh(force: Boolean) {
+        if (!isActive || !isReady || (!framePending.compareAndSet(false, true) && !force)) return
         ThreadUtils.getGlRender().post {
             framePending.set(false)
             if (operatorsReady) drawFrame()

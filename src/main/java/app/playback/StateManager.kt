@@ -19,4 +19,7 @@ interface StateManager {
     interface StateCallback {
         operator fun invoke(stateManager: StateManager, optData: Any?)
     }
+
+    /** Runs [callback] with [data] after [delayInMillis] ([setState] under the name the event calls use). */
+    fun scheduleCallback(delayInMillis: Int, data: Any?, callback: StateCallback?) = setState(delayInMillis, data, callback)
 }

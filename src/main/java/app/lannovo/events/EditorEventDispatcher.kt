@@ -52,7 +52,7 @@ class EditorEventDispatcher(val dispatchId: Int) :
      * ClassCastException. Branches that use state need it non-null, or the !! throws.
      */
     override fun invoke(
-        state: StateManager?,
+        state: StateManager,
         context: Any?,
         fromUserAction: Boolean
     ) {

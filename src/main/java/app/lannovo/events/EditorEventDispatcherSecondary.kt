@@ -42,7 +42,7 @@ class EditorEventDispatcherSecondary(val dispatchId: Int) :
      * Branches that read state need it non-null.
      */
     override fun invoke(
-        state: StateManager?,
+        state: StateManager,
         context: Any?,
         fromUserAction: Boolean
     ) {

@@ -96,4 +96,7 @@ class LoadState : ImglyState() {
         dispatchEvent("LoadState.SOURCE_INFO")
         dispatchEvent("LoadState.IS_READY")
     }
+
+    /** The loaded video, or null for an image. */
+    fun o(): VideoSource? = videoSource
 }

@@ -816,4 +816,10 @@ open class TransformSettings : AbsLayerSettings {
             cropRectCacheValid.set(false)
         }
     }
+
+    /** The source's info arrived: the crop is set up for it ([applyLoadState]). */
+    fun F0(loadState: LoadState) = applyLoadState(loadState)
+
+    /** Whether the image is flipped horizontally. */
+    fun v0(): Boolean = horizontalFlippedValue
 }

@@ -92,4 +92,13 @@ class VideoState : ImglyState() {
     /** The end of a composition's timeline in nanoseconds (where its last part ends); -1 while unknown. */
     @Volatile
     var progressMax: Long = -1L
+
+    /** The trim range changed: the time is kept inside it ([updateTrimRange]). */
+    fun w() = updateTrimRange()
+
+    companion object {
+        /** Stops [state]'s playback and seeks to the trim start ([stopPlayback]). */
+        @JvmStatic
+        fun J(state: VideoState) = state.stopPlayback()
+    }
 }
