@@ -22,4 +22,10 @@ interface StateManager {
 
     /** Runs [callback] with [data] after [delayInMillis] ([setState] under the name the event calls use). */
     fun scheduleCallback(delayInMillis: Int, data: Any?, callback: StateCallback?) = setState(delayInMillis, data, callback)
+
+    /** [scheduleCallback] under the name other event calls use. */
+    fun postCall(delayInMillis: Int, data: Any?, callback: StateCallback?) = setState(delayInMillis, data, callback)
+
+    /** [getState] under the name other event calls use. */
+    fun <StateClass : StateObservable<*>> getStateModel(stateClass: Class<StateClass>): StateClass = getState(stateClass)
 }

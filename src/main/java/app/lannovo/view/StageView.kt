@@ -511,4 +511,25 @@ open class StageView @JvmOverloads constructor(
         // Every event is consumed.
         return true
     }
+
+    /** The frames a second of the video shown, 0 for an image. */
+    @set:JvmName("frameRateValue")
+    var frameRate: Float = 0f
+
+    fun setFrameRate(rate: Float) {
+        frameRate = rate
+    }
+
+    /** Set when the image's size changed and the stage is still to follow it. */
+    @Volatile
+    var sizeChanged = false
+
+    /** Follows a change of the image's size (at once with [force]): layers resized, image fitted, frame redrawn. */
+    fun updateSize(force: Boolean) {
+        if (!sizeChanged && !force) return
+        sizeChanged = false
+        updateLayerSizes()
+        resetZoom()
+        refresh(true)
+    }
 }

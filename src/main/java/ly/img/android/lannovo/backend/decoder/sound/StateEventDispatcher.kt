@@ -41,7 +41,7 @@ class StateEventDispatcher(val kind: Int) : PlaybackCallbacks.PlaybackCallback {
    * obj must have the type cast in the branch for kind, or a ClassCastException is thrown. Any
    * kind outside 0 to 28 is treated as a MenuToolPanel.
    */
-  override fun invoke(stateManager: StateManager, obj: Any, sync: Boolean) {
+  override fun invoke(stateManager: StateManager, obj: Any?, sync: Boolean) {
     when (kind) {
     0-> `$AudioCompositionPCMData_EventAccessor`.handleEvent(stateManager, obj, sync)
     1-> `$AudioSourcePlayer_EventAccessor`.handleEvent(stateManager, obj, sync)

@@ -50,7 +50,7 @@ class b_2 (@JvmField val a: Int): PlaybackCallbacks.PlaybackCallback {
      * flag is read only by branches 0 and 23; the other branches act on target and on states
      * fetched from events.
      */
-    override fun invoke(events: StateManager, target: Any, flag: Boolean): Unit {
+    override fun invoke(events: StateManager, target: Any?, flag: Boolean): Unit {
         when (a)
         {
             0 -> `$AudioSourcePlayer_EventAccessor`.d(events, target, flag)

@@ -42,7 +42,7 @@ class VideoState : ImglyState() {
         get() = (getStateModel(LoadState::class.java).videoSource?.fetchFormatInfo()?.durationInUs ?: 0L) * 1000L
 
     fun play() {
-        if (isPlaying) return
+        if (isPlaying || isExporting) return
         isPlaying = true
         dispatchEvent("VideoState.VIDEO_START")
     }
@@ -77,6 +77,7 @@ class VideoState : ImglyState() {
         dispatchEvent("VideoState.SEEK_START")
         I = time
         M = true
+        lastSeekTime = time
         dispatchEvent("VideoState.PRESENTATION_TIME")
         dispatchEvent("VideoState.SEEK_STOP")
     }
@@ -96,9 +97,31 @@ class VideoState : ImglyState() {
     /** The trim range changed: the time is kept inside it ([updateTrimRange]). */
     fun w() = updateTrimRange()
 
+    /** The presentation time in nanoseconds ([I]). */
+    var presentationTime: Long
+        get() = I
+        set(value) {
+            I = value
+        }
+
+    /** Set while an export renders the video; playback stays stopped. */
+    @Volatile
+    var isExporting = false
+
+    /** The time of the last seek in nanoseconds, -1 when none is known. */
+    @Volatile
+    var lastSeekTime = -1L
+
+    /** Selects [part] as the shown part of the composition (null: none). */
+    fun setSource(part: PlaybackSource?) = selectPart(part)
+
     companion object {
         /** Stops [state]'s playback and seeks to the trim start ([stopPlayback]). */
         @JvmStatic
         fun J(state: VideoState) = state.stopPlayback()
+
+        /** The same under its plain name. */
+        @JvmStatic
+        fun stopPlayback(state: VideoState) = state.stopPlayback()
     }
 }
