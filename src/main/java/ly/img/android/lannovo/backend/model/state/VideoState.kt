@@ -42,7 +42,7 @@ class VideoState : ImglyState() {
         get() = (getStateModel(LoadState::class.java).videoSource?.fetchFormatInfo()?.durationInUs ?: 0L) * 1000L
 
     fun play() {
-        if (isPlaying || isExporting) return
+        if (isPlaying) return
         isPlaying = true
         dispatchEvent("VideoState.VIDEO_START")
     }
