@@ -7,25 +7,44 @@ import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 
 /**
  * A list of the editor: like [BaseWidget], it is registered at the editor's [StateHandler] while it
- * is attached to a window.
+ * is attached to a window; [d0] and [e0] let a list set itself up and tear itself down with it.
  */
 open class StateHandlerRecyclerView(context: Context, attrs: AttributeSet?, defStyle: Int) :
     RecyclerView(context, attrs, defStyle) {
 
-    private var stateHandler: StateHandler? = null
+    /** The editor's state handler, found in the view's context on first use. */
+    val stateHandler: StateHandler by lazy { StateHandler.findInViewContext(context) }
+
+    private var registeredHandler: StateHandler? = null
+
+    /** Called once the list is registered at [stateHandler]: a list sets itself up here. */
+    open fun d0(stateHandler: StateHandler) {
+        stateHandler.register(this)
+    }
+
+    /** Called when the list leaves the window: a list tears itself down here. */
+    open fun e0(stateHandler: StateHandler) {
+        stateHandler.unregister(this)
+    }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateHandler = try {
-            StateHandler.findInViewContext(context).also { it.register(this) }
+        val handler = try {
+            stateHandler
         } catch (e: StateHandler.StateHandlerNotFoundException) {
-            null
+            return
         }
+        handler.register(this)
+        registeredHandler = handler
+        d0(handler)
     }
 
     override fun onDetachedFromWindow() {
-        stateHandler?.unregister(this)
-        stateHandler = null
+        registeredHandler?.let {
+            e0(it)
+            it.unregister(this)
+        }
+        registeredHandler = null
         super.onDetachedFromWindow()
     }
 }
