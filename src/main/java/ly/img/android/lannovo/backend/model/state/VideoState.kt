@@ -77,6 +77,7 @@ class VideoState : ImglyState() {
         dispatchEvent("VideoState.SEEK_START")
         I = time
         M = true
+        lastSeekTime = time
         dispatchEvent("VideoState.PRESENTATION_TIME")
         dispatchEvent("VideoState.SEEK_STOP")
     }
@@ -92,4 +93,35 @@ class VideoState : ImglyState() {
     /** The end of a composition's timeline in nanoseconds (where its last part ends); -1 while unknown. */
     @Volatile
     var progressMax: Long = -1L
+
+    /** The trim range changed: the time is kept inside it ([updateTrimRange]). */
+    fun w() = updateTrimRange()
+
+    /** The presentation time in nanoseconds ([I]). */
+    var presentationTime: Long
+        get() = I
+        set(value) {
+            I = value
+        }
+
+    /** Set while an export renders the video; playback stays stopped. */
+    @Volatile
+    var isExporting = false
+
+    /** The time of the last seek in nanoseconds, -1 when none is known. */
+    @Volatile
+    var lastSeekTime = -1L
+
+    /** Selects [part] as the shown part of the composition (null: none). */
+    fun setSource(part: PlaybackSource?) = selectPart(part)
+
+    companion object {
+        /** Stops [state]'s playback and seeks to the trim start ([stopPlayback]). */
+        @JvmStatic
+        fun J(state: VideoState) = state.stopPlayback()
+
+        /** The same under its plain name. */
+        @JvmStatic
+        fun stopPlayback(state: VideoState) = state.stopPlayback()
+    }
 }
