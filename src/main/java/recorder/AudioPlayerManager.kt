@@ -1,5 +1,6 @@
 package recorder
 
+import android.content.Context
 import android.media.AudioAttributes
 import android.media.MediaPlayer
 import android.net.Uri
@@ -41,13 +42,18 @@ class AudioPlayerManager {
     }
 
     /** Stops any other note and plays [uri] from its start once it has loaded. */
-    fun play(uri: Uri) {
+    fun play(uri: Uri) = play(uri) { setDataSource(uri.toString()) }
+
+    /** [play] for a note that [context]'s content resolver opens (a content or file uri). */
+    fun play(context: Context, uri: Uri) = play(uri) { setDataSource(context, uri) }
+
+    private fun play(uri: Uri, source: MediaPlayer.() -> Unit) {
         release()
         currentUri = uri
         progressSubject.value.onNext(0)
         mediaPlayer = MediaPlayer().apply {
             setAudioAttributes(AudioAttributes.Builder().setContentType(AudioAttributes.CONTENT_TYPE_SPEECH).build())
-            setDataSource(uri.toString())
+            source()
             setOnBufferingUpdateListener { _, percent -> progressSubject.value.onNext(percent) }
             setOnPreparedListener {
                 progressSubject.value.onNext(100)

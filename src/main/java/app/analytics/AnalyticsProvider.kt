@@ -71,4 +71,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** Mute and unmute events of rooms. */
     fun roomActions(): MuteTracker = newMuteTracker()
+
+    /** The settings lists' screen events (the blocked users list). */
+    fun trackingHolder(): app.analytics2.TrackingReporter = app.analytics2.TrackingReporter(trackerComposite)
 }

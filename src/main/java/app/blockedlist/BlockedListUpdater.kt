@@ -17,7 +17,7 @@ class BlockedListUpdater (
         val params = a_2.b(EMPTY, if (p1.isEmpty()) "Y" else "N")
         trackingHolder.tracker.logEvent(EVENT_NAME, params)
 
-        val adapter = activity.adapter.value as BlockedListAdapter
+        val adapter = activity.adapter
         val users: ArrayList<BlockedUser> = adapter.blockedUsers
         // The diff must run before users is cleared, because the callback reads that same list in
         // place.

@@ -9,13 +9,13 @@ import java.io.File
 import java.util.UUID
 
 class LoadFileImageHandler(
-    private val holder: TextMessageViewHolder,
+    private val holder: TextMessageViewHolder2,
     private val callback: ChatCallback,
     private val video: ChatMessage
 ) : (File) -> Unit {
     override fun invoke(p1: File) {
         val messageRequest = Glide.with(holder.itemView.context)
-            .h()
+            .asDrawable()
             .load(p1)
             .signature(ObjectKey(UUID.randomUUID().toString()))
             .getDrawableCallback(
@@ -23,7 +23,7 @@ class LoadFileImageHandler(
                 DrawableCallback(
                     holder = holder,
                     callback = callback,
-                    videoMetadata = video,
+                    metadata = video,
                 )
             )
         messageRequest.into(holder.stickerImage)

@@ -11,7 +11,7 @@ import app.action.show
 import app.action.throttleClicksDefault
 import app.base.TaggedConsumer
 import app.base.TaggedConsumerAlt
-import app.base.TaggedFunction
+import app.mapper.TaggedFunctionAdapter as TaggedFunction
 import rxview.clicks
 import app.chat.message.Sticker
 import app.chat2.StickerDownloadService
@@ -20,9 +20,9 @@ import app.koin2.ScopedKoinOwner
 import app.model.ChannelType
 import app.model.Contact
 import app.model.Message
-import app.operators.ObservableMap
+import io.reactivex.internal.operators.single.SingleMap as ObservableMap
 import app.reply.ReplyProgress
-import app.schedulers.Schedulers
+import schedulers.UiSchedulers as Schedulers
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.card.MaterialCardView
@@ -32,10 +32,11 @@ import u6.h_2
 
 class MediaMessageHolder(view: View) : MessageViewHolder(view) {
     // Resolved from the holder's own scope when it has one, otherwise from the root scope.
+    @OptIn(org.koin.core.annotation.KoinInternalApi::class)
     private val stickerService: StickerDownloadService by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        val owner: KoinOwner = this
+        val owner: org.koin.core.component.KoinComponent = this
         (if (owner is ScopedKoinOwner) owner.scope else owner.getKoin().scopeRegistry.rootScope)
-                .get(null, StickerDownloadService::class, null)
+                .get<StickerDownloadService>(StickerDownloadService::class, null, null)
     }
     val timeText: AppCompatTextView = itemView.findViewById(R.id.textTime)
     val timestampText: AppCompatTextView = itemView.findViewById(R.id.textTimestamp)
@@ -77,7 +78,7 @@ class MediaMessageHolder(view: View) : MessageViewHolder(view) {
                     stickerImage
                             .clicks()
                             .debounceOneSecond()
-                            .subscribe(StickerClickConsumer(callback, sticker, 2)),
+                            .subscribe(ActionConsumer(callback, sticker, 1)),
                     disposables
             )
             // The share button is debounced the same way as the sticker itself.
@@ -85,7 +86,7 @@ class MediaMessageHolder(view: View) : MessageViewHolder(view) {
                     shareStickerImage
                             .clicks()
                             .debounceOneSecond()
-                            .subscribe(ShareStickerClickConsumer(callback, sticker, 1)),
+                            .subscribe(ActionConsumer(callback, sticker, 2)),
                     disposables
             )
 
@@ -97,7 +98,7 @@ class MediaMessageHolder(view: View) : MessageViewHolder(view) {
                             .observeOn(Schedulers.mainThread())
                             .subscribe(
                                     TaggedConsumer(18, StickerLoadedAction(this, callback, sticker)),
-                                    TaggedConsumerAlt(17, StickerErrorAction)
+                                    TaggedConsumerAlt(17, LogErrorAction)
                             ),
                     disposables
             )
@@ -139,7 +140,7 @@ class MediaMessageHolder(view: View) : MessageViewHolder(view) {
             nameText.text = contact?.nickname ?: defaultName
         }
 
-        bindReply(message, replySender, MediaReplyClickReference(callback), disposables, channelType)
+        bindReply(message, replySender, ReplyClickReference(callback), disposables, channelType)
 
         // With no reply, the sticker sits bare with no card colour and zero padding. A reply adds
         // a background and padding so the quoted part is framed.
@@ -155,4 +156,13 @@ class MediaMessageHolder(view: View) : MessageViewHolder(view) {
 
         throttleClicksDefault(avatarImage, disposables, SenderClickAction(contact, callback))
     }
+
+    /** The sender's name when the contact or its nickname is unknown. */
+    private val defaultName: String get() = unknownText
+
+    /** Takes the card's colour away, so the sticker sits bare. */
+    private fun clearCardColor(card: MaterialCardView) = card.makeCardTransparent()
+
+    /** Colours the card with the theme colour [colorAttr]. */
+    private fun setCardColor(card: MaterialCardView, colorAttr: Int) = card.setCardColor(colorAttr)
 }

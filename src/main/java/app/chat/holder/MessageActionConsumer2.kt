@@ -3,7 +3,7 @@ package app.chat.holder
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.widget.Toast
-import app.anim.AnimatableDrawable
+import android.graphics.drawable.Animatable as AnimatableDrawable
 import app.chat.message.ChatMessage
 import app.chat.message.Sticker
 import app.model.Message2

@@ -32,7 +32,7 @@ class ReplyMessageViewHolder(view: View) : MessageViewHolder(view) {
     init {
         // Width is set once per holder, not on each bind: 85% of the first getPageRange value,
         // truncated. For example, 1080 gives 918.
-        messageContainer.layoutParams.width = screenConfig.getPageRange().first
+        messageContainer.layoutParams.width = screenConfig.pageRange.first
             .times(0.85)
             .toInt()
     }
@@ -43,7 +43,7 @@ class ReplyMessageViewHolder(view: View) : MessageViewHolder(view) {
      */
     fun bindMessage(text: String?, contactHighlights: List<*>, imageWidth: Int, bufferOffset: Boolean, recordsInfo: String, callback: ChatViewHost.ChatCallback): Observable<CharSequence> {
         val stringObservable = chatService.applyTextEffect(imageWidth, contactHighlights, text)
-        return stringObservable
+        return stringObservable.toObservable()
             .map(
                 SearchHighlighter(
                     this,
@@ -62,4 +62,7 @@ class ReplyMessageViewHolder(view: View) : MessageViewHolder(view) {
     companion object {
         private const val DEFAULT_INDEX = 0
     }
+
+    /** The view whose width caps the message: the bubble card, or the text where the layout has none. */
+    private val messageContainer: View get() = layoutMessageBubble ?: textMessage
 }

@@ -46,7 +46,7 @@ class TextMessageViewHolder(
      */
     init {
         // Bubble takes at most 85% of the first value of the range
-        bubbleContainer.layoutParams.width = (configProvider.value.getPageRange().first.toDouble() * 0.85).toInt()
+        bubbleContainer.layoutParams.width = (configProvider.value.pageRange.first.toDouble() * 0.85).toInt()
     }
 
     /**
@@ -61,13 +61,13 @@ class TextMessageViewHolder(
      * The text-effect result goes through SearchHighlightMapper first and then ResultHandler,
      * which holds the callback.
      */
-    fun observeMessages(message: String, entities: List<LocalEntityPart>, parentId: Int, isExpanded: Boolean, parentMessage: String?, callback: ChatViewHost.ChatCallback): s_2<*> {
+    fun observeMessages(message: String, entities: List<LocalEntityPart>, parentId: Int, isExpanded: Boolean, parentMessage: String?, callback: ChatViewHost.ChatCallback): s_2<*, *> {
         return s_2(
             s_2(repositoryProvider.value.applyTextEffect(parentId, entities, message),
                 SearchHighlightMapper(
                     this,
                     isExpanded,
-                    parentMessage
+                    parentMessage.orEmpty()
                 )
             ), ResultHandler(this, callback)
         )
@@ -76,4 +76,7 @@ class TextMessageViewHolder(
     companion object {
         const val DEFAULT_INDEX = 0
     }
+
+    /** The view whose width caps the bubble: the bubble card itself. */
+    private val bubbleContainer: View get() = messageBubble
 }

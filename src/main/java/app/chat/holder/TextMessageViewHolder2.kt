@@ -92,8 +92,8 @@ class TextMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
             // and load failures go only to ThrowableLogAction.
             c2_2.g(
                 serviceLazy.getStickerFile(metadata)
-                    .map(LoadAvatarAction(this))
-                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSuccess { LoadAvatarAction(this).invoke(it) }
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(LoadFileImageHandler(this, callback, metadata), ThrowableLogAction),
                 disposables
             )

@@ -169,4 +169,7 @@ class PreviewImageMessagePhotoActivity : BaseActivity() {
             activity.startActivity(intent)
         }
     }
+
+    /** The video page whose info group follows the player controls; null on an image page. */
+    val infoVisibilityHandler: PreviewMediaAdapter.VideoPreviewViewHolder? get() = currentHolder
 }

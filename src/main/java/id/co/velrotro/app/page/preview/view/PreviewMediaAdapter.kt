@@ -323,6 +323,9 @@ class PreviewMediaAdapter(
             binding.imageVideoThumbnail.setVisibleOrInvisible(playbackState == PlaybackState.Idle || !isLoaded)
             binding.progressBar.setVisibleOrInvisible(playbackState == PlaybackState.Buffering)
         }
+
+        /** The adapter whose info flag this page shows. */
+        val fragment: PreviewMediaAdapter get() = this@PreviewMediaAdapter
     }
 
     abstract class PreviewViewHolder(
@@ -338,4 +341,9 @@ class PreviewMediaAdapter(
 
         open fun onAttach() {}
     }
+
+    /** [infoVisible] under the name the player controls' listener sets it by. */
+    var isInfoVisible: Boolean
+        get() = infoVisible
+        set(value) { infoVisible = value }
 }

@@ -84,4 +84,8 @@ class BlockedListActivity : BaseActivity() {
         })
     }
 
+
+    /** The analytics provider that the list updater tracks the screen with, resolved on first use. */
+    @get:JvmName("analyticsLazy")
+    val analytics: Lazy<AnalyticsProvider> = inject()
 }
