@@ -9,4 +9,8 @@ object ListUtils {
     /** The failures that BaseViewModel treats as a lost network. */
     fun isNetworkError(error: Throwable): Boolean =
         error is NoNetworkException || error is UnknownHostException || error is FirebaseNetworkException
+
+    /** A list holding [item] alone (as java.util.Collections.singletonList). */
+    @JvmStatic
+    fun <T> singleton(item: T): List<T> = java.util.Collections.singletonList(item)
 }

@@ -74,4 +74,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** The settings lists' screen events (the blocked users list). */
     fun trackingHolder(): app.analytics2.TrackingReporter = app.analytics2.TrackingReporter(trackerComposite)
+
+    /** The group screens' process events (a new group's creation errors). */
+    fun client(): app.analytics2.TrackingReporter = trackingHolder()
 }

@@ -122,4 +122,20 @@ public final class TabItemBinding implements ViewBinding {
     public final View getImageMore() {
         return remindPointView;
     }
+
+    /**
+     * The chat's sticker pack page (fragment_sticker), as variant 1: its sticker grid is
+     * textTitleView and its revoked-pack notice is remindPointView.
+     */
+    public static TabItemBinding inflate(android.view.LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(R.layout.fragment_sticker, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new TabItemBinding((FrameLayout) root,
+                (AppCompatImageView) root.findViewById(R.id.imageRevoked),
+                (ConstraintLayout) root.findViewById(R.id.layoutRevoked),
+                (RecyclerView) root.findViewById(R.id.recyclerStickers),
+                (TextView) root.findViewById(R.id.textRevoked));
+    }
 }

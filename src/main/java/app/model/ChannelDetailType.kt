@@ -17,4 +17,7 @@ sealed class ChannelDetailType {
 
     /** The channel type, as the page-view counts read it. */
     val value: ChannelType get() = toChannelType()
+
+    /** The channel type a new chat with this room is requested as. */
+    fun key(): ChannelType = toChannelType()
 }

@@ -6,3 +6,7 @@ package app.model
 fun BlockState.isOn(): Boolean = this == BlockState.Blocked
 
 fun Boolean.toBlockState(): BlockState = if (this) BlockState.Blocked else BlockState.NotBlocked
+
+/** [isOn] in the call form: whether [state] is Blocked. */
+@JvmName("isStateOn")
+fun isOn(state: BlockState): Boolean = state.isOn()

@@ -201,4 +201,13 @@ class ChatInfoViewModel(
     fun onDeleteError(error: Throwable) {
         errorState.value = error
     }
+
+    /** The shared media rows, which show the error row while the page waits to load again. */
+    val errorLiveData: MutableLiveData<List<SharedMediaItem>> get() = sharedMediaState
+
+    /** Loads the page of [channelId] again, after an error (the error row's retry). */
+    fun retry(channelId: Int) = refreshChannel(channelId)
+
+    /** Loads the page of [channelId] again, once the error row has been shown a while. */
+    fun load(channelId: Int) = refreshChannel(channelId)
 }

@@ -10,6 +10,6 @@ class CaptionUpdateHandler(
      */
     override fun invoke(decodedBody: CharSequence) {
         holder.messageText.text = decodedBody
-        holder.observeMessages(holder.messageText, holder.footerLayout, animated)
+        holder.positionTimestamp(holder.messageText, holder.footerLayout, animated)
     }
 }

@@ -15,3 +15,6 @@ internal fun <T> Single<T>.h(scheduler: Scheduler): Single<T> = observeOn(schedu
 /** subscribe(onSuccess, onError) */
 internal fun <T> Single<T>.i(onSuccess: (T) -> Unit, onError: (Throwable) -> Unit): Disposable =
     subscribe({ onSuccess(it) }, { onError(it) })
+
+/** observeOn, for the text holders' Observables */
+internal fun <T> io.reactivex.Observable<T>.h(scheduler: Scheduler): io.reactivex.Observable<T> = observeOn(scheduler)

@@ -3,7 +3,7 @@ package app.chat.holder
 import android.view.View
 import app.model.Message2
 import app.rx.ThreadUtils
-import app.ui.util.resolveDimension
+import app.action.getThemeColor as resolveDimension
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatViewHost.ChatCallback
@@ -33,8 +33,8 @@ class MentionClickListener(
         )
             .h(ThreadUtils.computationThread())
             .subscribe(
-                TextBinder(holder, flag),
-                LogErrorAction2
+                TextBinder(holder, flag)::invoke,
+                LogErrorAction::invoke
             ).also {
                 c2_2.g(it, holder.disposables)
             }

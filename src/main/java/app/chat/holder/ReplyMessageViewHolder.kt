@@ -41,14 +41,14 @@ class ReplyMessageViewHolder(view: View) : MessageViewHolder(view) {
      * Order matters: text effects are applied first, then search highlighting, then URL linkifying
      * on the highlighted result. Nothing runs until the caller subscribes.
      */
-    fun bindMessage(text: String?, contactHighlights: List<*>, imageWidth: Int, bufferOffset: Boolean, recordsInfo: String, callback: ChatViewHost.ChatCallback): Observable<CharSequence> {
-        val stringObservable = chatService.applyTextEffect(imageWidth, contactHighlights, text)
+    fun bindMessage(markdown: String?, mentionIds: List<*>, grapefruit: Int, isOwn: Boolean, keyword: String, callback: ChatViewHost.ChatCallback): Observable<CharSequence> {
+        val stringObservable = chatService.applyTextEffect(grapefruit, mentionIds, markdown)
         return stringObservable.toObservable()
             .map(
                 SearchHighlighter(
                     this,
-                    bufferOffset,
-                    recordsInfo,
+                    isOwn,
+                    keyword,
                 ),
             )
             .map(

@@ -61,7 +61,7 @@ class TextMessageViewHolder(
      * The text-effect result goes through SearchHighlightMapper first and then ResultHandler,
      * which holds the callback.
      */
-    fun observeMessages(message: String, entities: List<LocalEntityPart>, parentId: Int, isExpanded: Boolean, parentMessage: String?, callback: ChatViewHost.ChatCallback): s_2<*, *> {
+    fun observeMessages(message: String, entities: List<LocalEntityPart>, parentId: Int, isExpanded: Boolean, parentMessage: String?, callback: ChatViewHost.ChatCallback): s_2<*, CharSequence> {
         return s_2(
             s_2(repositoryProvider.value.applyTextEffect(parentId, entities, message),
                 SearchHighlightMapper(

@@ -17,7 +17,7 @@ internal class SelectionCountUpdater(
         if (p1.isNotEmpty()) {
             val actionMode = activity.actionMode
             if (actionMode != null) {
-                actionMode.o(activity.selectionTracker.selection.size().toString())
+                actionMode.title = activity.selectionTracker.selection.size().toString()
             }
         }
     }

@@ -29,7 +29,7 @@ class StickerFragment(
     /**
      * Created on first access with no locking, so it must only be touched from one thread.
      */
-    override val chatViewModel: ChatViewModel2 by lazy(
+    val chatViewModel: ChatViewModel2 by lazy(
         mode = LazyThreadSafetyMode.NONE) {
         ChatViewModelProvider(this)()
     }
@@ -148,9 +148,9 @@ class StickerFragment(
 
         // sticker grid with 4 columns
         val gridLayoutManager = GridLayoutManager(view.context, 4)
-        binding.textTitleView.layoutManager = gridLayoutManager
+        (binding.textTitleView as RecyclerView).layoutManager = gridLayoutManager
 
-        binding.textTitleView.addItemDecoration(
+        (binding.textTitleView as RecyclerView).addItemDecoration(
             StickerGridSpacing()
         )
 
@@ -172,4 +172,9 @@ class StickerFragment(
         const val PACKAGE_ID = "package_id"
         const val CHANNEL_ID = "channel_id"
     }
+
+    override fun getViewModel(): app.base.BaseViewModel? = stickerViewModel
+
+    /** [updateSendState] for this fragment. */
+    fun updateSendState() = updateSendState(this)
 }

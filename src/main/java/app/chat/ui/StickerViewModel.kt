@@ -23,7 +23,7 @@ internal class StickerViewModel(
     /**
      * As a MediatorLiveData, it follows stickerLiveData only while it has an active observer.
      */
-    val stickerMediatorLiveData = MediatorLiveData<StickerPack>().also { m ->
+    val stickerMediatorLiveData = MediatorLiveData<List<VoSticker>>().also { m ->
         m.addSource(stickerLiveData, androidx.lifecycle.v0_2(ResultMapper(this, 0), m))
     }
 }

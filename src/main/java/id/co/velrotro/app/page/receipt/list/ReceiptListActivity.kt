@@ -237,6 +237,10 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
             putExtra(Key_From_Where, fromWhere)
             putExtra(Key_Target_Invoice, targetInvoice)
         }
+
+        /** The receipts' arguments, as the intent whose extras a notification's dispatcher copies. */
+        fun createArgs(context: Context, fromWhere: Int, targetInvoice: BindInvoiceRequest2?): Intent =
+            start(context, fromWhere, targetInvoice)
     }
 
     /** Builds the intent that opens the receipts from [fromWhere], showing [targetInvoice]'s tab. */
