@@ -12,7 +12,7 @@ class PostUploader(private val lifeStyle:LifeStyleDependencies, private val addP
         val lifeStyleUseCase = lifeStyle.lifeStyleUseCase
         // Chains prepareUpload, then a DatabaseCallable over addPost and mediaRequests, then an
         // ActionRunnable holding mediaCount, in that order.
-        return lifeStyleUseCase.repository.prepareUpload()
+        return lifeStyleUseCase.systemRepository.fetchAuthToken()
                 .d(mv.c_2 { lifeStyleUseCase.lifeStyleRepository.createPostWithMedia(addPost.poi, addPost.content, addPost.mentionUserIds,
                     lifeStyleUseCase.userRepository.getCachedUser().avatarUrl, lifeStyleUseCase.userRepository.getCachedUser().nickname, mediaRequests as List<MediaRequest>) })
                 .g(ActionRunnable(18, mediaCount))

@@ -17,11 +17,11 @@ internal class MapFriendsToPosts(
     override fun invoke(friendList: List<Contact>): List<ViewLifeStylePost> {
         return friends.map { post ->
             ViewLifeStylePost(
-                summary = post.summary,
+                summary = post.`abstract`,
                 avatarUrl = "",
                 poi = post.poi,
                 address = post.address,
-                content = post.content,
+                content = post.`abstract`,
                 createdAt = post.createdAt,
                 postId = post.postId,
                 isLike = post.isLike,

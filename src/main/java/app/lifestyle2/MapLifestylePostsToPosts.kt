@@ -11,7 +11,7 @@ internal object MapLifestylePostsToPosts : (List<LifeStylePost2>) -> List<ViewLi
         // true, and textState is always edited.
         return myLifeStylePostList.map { item ->
             ViewLifeStylePost(
-                summary = item.summary,
+                summary = item.`abstract`,
                 avatarUrl = "",
                 poi = item.poi,
                 address = item.address,
@@ -19,7 +19,7 @@ internal object MapLifestylePostsToPosts : (List<LifeStylePost2>) -> List<ViewLi
                 createdAt = item.createdAt,
                 postId = item.postId,
                 isLike = item.isLike,
-                isShowMore = item.isShowMore,
+                isShowMore = item.isHidden,
                 latitude = item.latitude,
                 longitude = item.longitude,
                 mentions = item.mentions,

@@ -1,5 +1,7 @@
 package app.lifestyle2
 
+import androidx.lifecycle.d
+import androidx.lifecycle.i
 import app.event.FeedEvent
 import app.lifestyle.LifeStylePostComment
 
@@ -43,14 +45,14 @@ internal class PostEventReducer(
                         val updatedPost = oldPost.copy(
                             commentCount = oldPost.commentCount + 1,
                             comments = (oldPost.comments + LifeStylePostComment(
-                                avatar = event.comment.avatarUrl,
+                                avatarUrl = event.comment.avatarUrl,
                                 content = event.comment.content.toString(),
                                 commentId = event.comment.commentId,
                                 nickname = event.comment.nickname,
                                 phone = event.comment.phone,
                                 userId = event.comment.userId,
-                                mentionUserIds = emptyList(),
-                                hashTags = event.comment.hashtagIds
+                                mentions = emptyList(),
+                                hashtagIds = event.comment.hashtagIds
                             )).sortedWith(CommentOrderComparator()).toList()
                         )
                         currentList[index] = updatedPost

@@ -1087,4 +1087,10 @@ class LifestylePostViewHolder(
 
     /** The post detail's tracker, looked up on first use. */
     internal val muteTrackerLazy: Lazy<LifestyleParamsBuilder> = lazy { detailTracker }
+
+    /** The profile page's lifestyle tracker. */
+    internal val profileTracker: ProfileMuteTracker get() = muteTracker
+
+    /** The user use case, looked up on first use: the post menu tells the user's own posts by it. */
+    internal val urlMetadataLazy: Lazy<app.chat2.ChatController> = inject()
 }

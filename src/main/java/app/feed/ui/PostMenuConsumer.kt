@@ -1,6 +1,7 @@
 package app.feed.ui
 
 import androidx.lifecycle.k
+import qz.k
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.LinearLayout

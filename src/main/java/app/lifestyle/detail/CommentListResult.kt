@@ -1,43 +1,7 @@
 package app.lifestyle.detail
 
-import app.lifestyle.LifeStylePostDetail
-import app.model.User
-import app.view.LifeStyleCommentItem
-import app.view.TextState
-import app.view.ViewLifeStylePost
-import app.view.ViewLifeStylePostComment
-import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
-
 /**
  * The post detail list: the post first, then its comments; the flags tell whether the last change
- * added or removed a comment.
+ * added or removed a comment. The detail screen's files name it under both names.
  */
-class CommentListResult(
-    val items: List<LifeStyleCommentItem>,
-    val isAddComment: Boolean = false,
-    val isRemoveComment: Boolean = false
-) {
-    companion object {
-        /** The list for [detail] as [profile] sees it: the post is theirs when its author is [myId]. */
-        fun from(
-            profile: User,
-            detail: LifeStylePostDetail,
-            myId: Int,
-            mentionColor: Int,
-            callback: LifeStylePostDetailActivity.PostLoadCallback
-        ): CommentListResult {
-            val post = ViewLifeStylePost(
-                detail.content, detail.content, detail.poi, detail.address, detail.avatarUrl,
-                detail.createdAt ?: java.util.Date(), detail.postId, detail.isLike, false,
-                detail.latitude, detail.longitude, detail.mentions, detail.nickname, detail.phone,
-                detail.userId, TextState.TextStateIdle, detail.likeCount, detail.commentCount,
-                emptyList(), detail.mentionCount, detail.mentionUserIds, detail.media,
-                false, detail.userId == myId || detail.userId == profile.id, detail.hashtagIds
-            )
-            val comments = detail.comments.map {
-                ViewLifeStylePostComment(it.avatarUrl, it.content, it.commentId, it.nickname, it.phone, it.userId, it.hashtagIds)
-            }
-            return CommentListResult(listOf<LifeStyleCommentItem>(post) + comments)
-        }
-    }
-}
+typealias CommentListResult = UpdatePostAndComment

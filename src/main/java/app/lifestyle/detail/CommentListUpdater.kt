@@ -21,12 +21,12 @@ class CommentListUpdater(
         // The new page replaces the value of postItems rather than being appended to it.
         viewModel.postItems.value = comments.map { e0_2.g(it, maxLength, commentConsumer).run {
             ViewLifeStylePostComment(
-                id,
                 avatarUrl,
-                commentId,
                 content,
-                creatorNickname,
-                creatorPhoneNumber,
+                commentId,
+                nickname,
+                phone,
+                userId,
                 hashtagIds
             )
         } }

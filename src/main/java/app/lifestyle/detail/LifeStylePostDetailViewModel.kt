@@ -260,4 +260,7 @@ class LifeStylePostDetailViewModel(
     }
 
     private fun onComplete() = hideLoading()
+
+    /** The screen's title: the post creator's nickname once the post is loaded. */
+    val titleState = MutableLiveData<String?>()
 }

@@ -11,7 +11,7 @@ class PostDetailCommentsHandler(private val activity: LifeStylePostDetailActivit
         val commentList = result.items
         // highLightedUserId is set before the empty check, so it updates even when the list itself
         // is left unchanged.
-        adapter.highLightedUserId = commentList.filterIsInstance<ViewLifeStylePost>().firstOrNull()?.userId
+        adapter.highlightedId = commentList.filterIsInstance<ViewLifeStylePost>().firstOrNull()?.userId
         val onCommited = CommentScrollAction(result, activity)
         // An empty result keeps the current list and never runs the scroll action.
         if (commentList.isNotEmpty()) {

@@ -7,7 +7,7 @@ import app.lifestyle.Mention
 import app.listener.ItemConsumer
 import app.model.Contact
 import app.view.TextState
-import id.co.velrotro.app.data.ui.ViewLifeStyleItem
+import app.view.LifeStyleCommentItem as ViewLifeStyleItem
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
 
@@ -36,12 +36,12 @@ class PostDetailMapper(
                 // Each mapped comment is rebuilt with only the listed fields. The post always
                 // starts collapsed, with an idle delivery state.
                 ViewLifeStylePostComment(
-                    id,
                     avatarUrl,
-                    commentId,
                     content,
-                    creatorNickname,
-                    creatorPhoneNumber,
+                    commentId,
+                    nickname,
+                    phone,
+                    userId,
                     hashtagIds
                 )
             } }
@@ -61,7 +61,7 @@ class PostDetailMapper(
                 creatorNickname = postDetail.nickname,
                 creatorPhoneNumber = postDetail.phone,
                 creatorUserId = postDetail.userId,
-                deliveryState = TextState.Idle,
+                deliveryState = TextState.TextStateIdle,
                 likeCount = postDetail.likeCount,
                 commentCount = postDetail.commentCount,
                 myCommentCount = postDetail.comments,

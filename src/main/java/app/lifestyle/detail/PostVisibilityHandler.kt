@@ -1,7 +1,7 @@
 package app.lifestyle.detail
 
 import app.event.FeedEvent
-import id.co.velrotro.app.data.ui.ViewLifeStyleItem
+import app.view.LifeStyleCommentItem as ViewLifeStyleItem
 import app.view.ViewLifeStylePost
 
 class PostVisibilityHandler(

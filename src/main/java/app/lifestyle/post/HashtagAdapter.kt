@@ -33,4 +33,7 @@ class HashtagAdapter(
         // Captures the item bound at this position. A later bind replaces the listener.
         holder.itemView.setOnClickListener { onItemClick.onItemClick(item) }
     }
+
+    /** Shows [hashtags] as the suggestions. */
+    fun updateHashtags(hashtags: List<LifestyleHashtag>) = submitList(hashtags)
 }

@@ -1,5 +1,6 @@
 package app.lifestyle.wiring
 
+import androidx.lifecycle.k
 import app.mapper.PushTaskDataSourceImpl
 import app.support.GsonHolder
 import com.google.gson.reflect.TypeToken

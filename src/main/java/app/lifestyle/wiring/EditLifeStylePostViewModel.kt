@@ -83,4 +83,17 @@ class EditLifeStylePostViewModel(
             .doFinally { loading.postValue(false) }
             .toObservable()
     }
+
+    /** The value the edit screen's last request posted (its state index). */
+    val mentionCount = MutableLiveData<Int>()
+
+    /** Clears the hashtag suggestions and their loading state. */
+    fun reset() = HashtagSearchStore.HashtagSearchHelper.reset(this)
+
+    /** Keeps the hashtags found for [query] and shows them as the suggestions. */
+    fun cacheResults(query: String, hashtags: List<*>) {
+        val found = hashtags.filterIsInstance<LifestyleHashtag>()
+        cache[query.lowercase(java.util.Locale.US)] = found
+        results.postValue(found)
+    }
 }

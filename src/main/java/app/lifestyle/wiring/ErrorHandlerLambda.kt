@@ -1,5 +1,7 @@
 package app.lifestyle.wiring
 
+import androidx.lifecycle.k
+
 
 class ErrorHandlerLambda(
     val host: EditLifeStylePostViewModel,

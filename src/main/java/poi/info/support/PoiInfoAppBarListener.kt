@@ -10,13 +10,13 @@ import kotlin.math.abs
 /**
  * Listener called when any offset changes
  */
-class PoiInfoAppBarListener(private val activity: PoiInfoActivity) : AppBarLayout.f {
+class PoiInfoAppBarListener(private val activity: PoiInfoActivity) : AppBarLayout.OnOffsetChangedListener {
 
     /**
      * Repeated offsets are skipped; the latest one is stored in pendingTab, which
      * ScrollRangeObserver reads.
      */
-    override fun C(offset: Int) {
+    override fun onOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         activity.run {
             if (pendingTab != offset) {
                 pendingTab = offset

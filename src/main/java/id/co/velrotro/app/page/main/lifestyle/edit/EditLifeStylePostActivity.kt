@@ -364,4 +364,13 @@ class EditLifeStylePostActivity : BaseActivity() {
     companion object {
         const val INITIAL_VALUE = 0
     }
+
+    /** The screen's view model, as the edit screen's observers name it. */
+    internal val viewModel: EditLifeStylePostViewModel get() = mainViewModel
+
+    /** Re-checks whether the post can be shared after its text, media or mentions changed. */
+    internal fun updatePostButton() = updateSubmitButton()
+
+    /** Shows or hides the list of the users mentioned in the post. */
+    internal fun setMentionListVisible(visible: Boolean) = binding.recyclerViewMention.setVisibleOrGone(visible)
 }

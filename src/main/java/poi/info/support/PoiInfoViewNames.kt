@@ -1,0 +1,6 @@
+package poi.info.support
+
+import app.binding.ActivityPoiInfoBinding
+
+/** The place's detail section: the app bar's title turns to the place's name once it scrolls past it. */
+internal val ActivityPoiInfoBinding.contentView get() = layoutPoiDetail
