@@ -814,4 +814,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             currentPlayer?.seekTo(info.playbackPosition)
         }
     }
+
+    /** The feed's view model, as the feed's post openers name it. */
+    internal val postViewModel: PostFeedViewModel get() = viewModel
 }

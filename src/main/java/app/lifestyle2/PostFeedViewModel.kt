@@ -726,4 +726,7 @@ class PostFeedViewModel(
         val content: String,
         val hashtagMap: Map<String, String>
     )
+
+    /** The feed position of the post whose list was opened on top of the feed. */
+    var pendingStartOffset = 0
 }

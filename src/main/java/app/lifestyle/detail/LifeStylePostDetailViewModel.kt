@@ -263,4 +263,26 @@ class LifeStylePostDetailViewModel(
 
     /** The screen's title: the post creator's nickname once the post is loaded. */
     val titleState = MutableLiveData<String?>()
+
+    /** The post as changed on another screen. */
+    val postChangedLive: MutableLiveData<ViewLifeStylePost> get() = postDetail
+
+    /** Set when the post was deleted on another screen. */
+    val postDeletedLive: MutableLiveData<Boolean> get() = postDeleted
+
+    /** Set when the post was taken out of the feed on another screen: the screen closes. */
+    val postRemovedLive: MutableLiveData<Boolean> get() = closeEvent
+
+    /** Whether a hashtag search is running. */
+    val isLoading: MutableLiveData<Boolean> get() = loading
+
+    /** The hashtags last found for [query], or null before it was searched. */
+    fun getCachedHashtag(query: String) = HashtagSearchStore.HashtagSearchHelper.getCachedHashtag(this, query)
+
+    /** Searches the hashtags named like [query]; what it finds is kept in the cache. */
+    @Suppress("UNCHECKED_CAST")
+    fun searchHashtags(query: String): Single<Pair<String?, List<LifestyleHashtag>?>> =
+        (HashtagSearchStore.HashtagSearchHelper.searchHashtags(this, query) as Single<Pair<String?, List<LifestyleHashtag>?>>)
+            .doOnSuccess { (key, found) -> if (key != null && found != null) cache[key] = found }
+            .doFinally { loading.postValue(false) }
 }

@@ -3,7 +3,7 @@ package app.lifestyle.detail
 import app.event.FeedEvent
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
-import id.co.velrotro.app.data.ui.ItemViewLifeStylePost
+import app.view.LifeStyleCommentItem as ItemViewLifeStylePost
 
 /**
  * Applies feed events to this screen's state. Events for any other postId are ignored.

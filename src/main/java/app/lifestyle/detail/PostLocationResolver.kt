@@ -1,5 +1,6 @@
 package app.lifestyle.detail
 
+import androidx.lifecycle.i
 import app.action.delayEmissionDefault
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import kotlin.jvm.internal.Lambda
@@ -10,13 +11,13 @@ class PostLocationResolver(val activity: LifeStylePostDetailActivity) :
         val query = it.getOrNull()
         // A failed Result and an empty query both emit a (null, null) pair without searching.
         if (query.isNullOrEmpty()) {
-            return dv.q_2.g(Pair(null, null))
+            return io.reactivex.Observable.just(Pair(null, null))
         }
 
         // Check cache first
         val cachedHashtag = activity.mainViewModel.getCachedHashtag(query)
         if (cachedHashtag != null) {
-            return dv.q_2.g(Pair(cachedHashtag.first, cachedHashtag.second))
+            return io.reactivex.Observable.just(Pair(cachedHashtag.first, cachedHashtag.second))
         }
 
         // Otherwise search for the hashtag

@@ -96,4 +96,13 @@ class EditLifeStylePostViewModel(
         cache[query.lowercase(java.util.Locale.US)] = found
         results.postValue(found)
     }
+
+    /** The "#" word [text] ends with, or null. */
+    fun findLastHashtag(text: CharSequence) = HashtagSearchStore.HashtagSearchHelper.findLastHashtag(this, text)
+
+    /** The hashtags of [text], lowercased, each once. */
+    fun extractHashtags(text: String) = HashtagSearchStore.HashtagSearchHelper.extractHashtags(this, text)
+
+    /** The hashtags last found for [query], or null before it was searched. */
+    fun getCachedResults(query: String) = HashtagSearchStore.HashtagSearchHelper.getCachedHashtag(this, query)
 }

@@ -1,5 +1,6 @@
 package app.lifestyle.wiring
 
+import androidx.lifecycle.d
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
 import id.co.velrotro.app.page.main.lifestyle.photo.PreviewLifeStylePhotoActivity
 import id.co.velrotro.app.page.main.lifestyle.photo.PreviewPhoto

@@ -14,13 +14,13 @@ class LogSaveClickAction(private val viewModel: OptionsViewModel): (gv.c_2) -> U
             // A SingleChoice counts as filled whatever it holds; list values count only when
             // non-empty.
             it.attributeKey to (value is SingleChoice || when (value) {
-                is MultipleChoice -> value.optionIds.isNotEmpty()
-                is OpeningHoursChoice -> value.hours.isNotEmpty()
+                is MultipleChoice -> value.ids.isNotEmpty()
+                is OpeningHoursChoice -> value.openingHours.isNotEmpty()
                 else -> false
             })
         }
         // With no selected category or optionals, an empty map is logged.
-        viewModel.repository.value.eventTrackingManager.b("Lifestyle_CreateLocation_clickSave",
+        viewModel.repository.eventTrackingManager.trackEventWithProperties("Lifestyle_CreateLocation_clickSave",
             optionsMap ?: emptyMap<String, Boolean>())
     }
 }

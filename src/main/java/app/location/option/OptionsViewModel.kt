@@ -81,4 +81,5 @@ class OptionsViewModel(
     val category get() = poiCategory
     val checkedOptionValues get() = optionsByKey
     val selectedOptions get() = combinedOptions
+    val selectedCategory get() = poiCategory
 }

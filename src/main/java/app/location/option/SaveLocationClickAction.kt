@@ -15,8 +15,8 @@ import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 
 class SaveLocationClickAction(private val activity: NewPoiActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        val viewModel = activity.mainViewModel()
-        val poi = activity.poiData()
+        val viewModel = activity.getMainViewModel()
+        val poi = activity.poiData
 
         // 1. Extract Data (default coordinates are used when no location is set)
         val locationAddress = poi?.address ?: ""

@@ -16,7 +16,8 @@ import com.google.android.gms.internal.measurement.z8_2
 import com.google.android.material.appbar.MaterialToolbar
 import app.binding.PostPhotoPreviewBinding
 import disposable.DisposableBag
-import app.inject.ComponentScopes
+import di.ComponentScopes
+import app.koin2.get
 import app.koin2.KoinOwner
 import app.lifestyle2.FeedMode
 import app.lifestyle2.LifestyleFragment
@@ -70,14 +71,14 @@ class LifestylePoiNearbyListDialogFragment : DialogFragment(), KoinOwner {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Light and dark theme modes of the parent feed
-        when (parentCallback.userId) {
+        when (parentCallback.getUserId()) {
             // Values other than these two take neither branch.
             22000 -> {
-                p(R.style.LightTheme)
+                setStyle(STYLE_NORMAL, R.style.LightTheme)
             }
 
             22001 -> {
-                p(R.style.DarkTheme)
+                setStyle(STYLE_NORMAL, R.style.DarkTheme)
             }
         }
     }
@@ -114,7 +115,7 @@ class LifestylePoiNearbyListDialogFragment : DialogFragment(), KoinOwner {
      */
     override fun onDismiss(dialog: DialogInterface) {
         // Cleared on every dismiss, before and regardless of the refresh check below.
-        parentCallback.clearPendingPosition()
+        parentCallback.clearPendingScrollPosition()
         // Expects the LifestyleFragment added in onViewCreated; if it is absent, the null result
         // fails this cast.
         val fragment = childFragmentManager.findFragmentById(
@@ -153,7 +154,7 @@ class LifestylePoiNearbyListDialogFragment : DialogFragment(), KoinOwner {
         (binding.toolbar as MaterialToolbar).setNavigationOnClickListener {
             dismiss()
         }
-        (binding.toolbar as MaterialToolbar).k(R.menu.menu_action_lifestyle_common)
+        (binding.toolbar as MaterialToolbar).inflateMenu(R.menu.menu_action_lifestyle_common)
         // Handle menu action
         (binding.toolbar as MaterialToolbar).setOnMenuItemClickListener { item ->
             when (item.itemId) {
