@@ -729,4 +729,10 @@ class PostFeedViewModel(
 
     /** The feed position of the post whose list was opened on top of the feed. */
     var pendingStartOffset = 0
+
+    /** Where the list opened on top of the feed starts in the feed. */
+    val startPosition: Int get() = pendingStartOffset
+
+    /** How many posts the feed holds. */
+    val totalSize: Int get() = postListLiveData.value?.size ?: 0
 }

@@ -12,6 +12,7 @@ import app.chat2.PhoneNumberMasker
 import app.model.Distinct
 import app.selection.SharePreviewDialog
 import channel.ChannelDetailsHolder
+import app.model.displayAvatar
 import di.scopeOf
 import id.co.velrotro.app.R
 import com.jakewharton.rxbinding3.view.clicks

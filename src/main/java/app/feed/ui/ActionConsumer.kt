@@ -20,7 +20,7 @@ class ActionConsumer(
     val first: Any?,
     val second: Any?,
     val third: Any?,
-) : Consumer2 {
+) : Consumer2<Any?> {
 
     override fun accept(t: Any?) {
         // Any kind other than 0 or 1 is a dialog action: first is the handler, second is the

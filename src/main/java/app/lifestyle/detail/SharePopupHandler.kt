@@ -1,6 +1,7 @@
 package app.lifestyle.detail
 
 import aj.a_2
+import app.model.displayAvatar
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.View

@@ -208,4 +208,7 @@ class LifestylePostPhotoAdapter :
             onPhotoRemoved()
         }
     }
+
+    /** Told after a photo was taken out of the list. */
+    val onItemsChanged: () -> Unit get() = onPhotoRemoved
 }

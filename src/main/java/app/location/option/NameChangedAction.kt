@@ -4,7 +4,7 @@ import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 
 class NameChangedAction(private val activity: NewPoiActivity) : (CharSequence) -> Unit {
     override fun invoke(name: CharSequence) {
-        val poi = activity.poiData()
+        val poi = activity.poiData
         poi?.name = name.toString()
         // Runs even without poi data, so save state is re-evaluated on every change.
         activity.refreshSaveState()

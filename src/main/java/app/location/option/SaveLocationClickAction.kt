@@ -1,5 +1,6 @@
 package app.location.option
 
+import androidx.lifecycle.d
 import android.view.View
 import app.action.addToViewModelComposite
 import app.callbacks2.DispatchRunnable

@@ -2,7 +2,7 @@ package app.poi
 
 import android.view.View
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
-import poi.PoiItem
+import app.lifestyle.PoiDetail as PoiItem
 
 class PoiMarkerClickListener(
     private val activity: PoiMapActivity,

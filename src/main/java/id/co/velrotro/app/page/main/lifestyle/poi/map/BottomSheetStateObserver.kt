@@ -5,7 +5,7 @@ import app.action.setHiddenOrInvisible
 import app.poi.BottomSheetDismissCallback
 import app.poi.HideCardInfoAction
 
-class BottomSheetStateObserver(private val activity: PoiMapActivity) : ((event : BottomSheetEvent) -> Unit) {
+class BottomSheetStateObserver(private val activity: PoiMapActivity) : (BottomSheetEvent) -> Unit {
 
     override fun invoke(event : BottomSheetEvent) {
         when (event) {
@@ -23,8 +23,8 @@ class BottomSheetStateObserver(private val activity: PoiMapActivity) : ((event :
                         // this call starts.
                         bottomSheetBehavior.addBottomSheetCallback(
                             HideOnStateListener(
-                                behavior = bottomSheetBehavior,
-                                destinationState = event
+                                sheet = bottomSheetBehavior,
+                                targetState = event
                             )
                         )
                         bottomSheetBehavior.state = targetState
@@ -41,7 +41,7 @@ class BottomSheetStateObserver(private val activity: PoiMapActivity) : ((event :
                         bottomSheetBehavior.addBottomSheetCallback(
                             BottomSheetDismissCallback(
                                 behavior = bottomSheetBehavior,
-                                action = hideAction
+                                onHidden = hideAction
                             )
                         )
                         // The behavior will not move to STATE_HIDDEN unless it is hideable.

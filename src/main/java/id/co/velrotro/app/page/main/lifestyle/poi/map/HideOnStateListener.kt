@@ -10,7 +10,7 @@ internal class HideOnStateListener(private val sheet: BottomSheetBehavior<*>, pr
 
     override fun onStateChanged(view: View, newState: Int) {
         if (newState == targetState.state) {
-            sheet.D(false)
+            sheet.isHideable = false
             // Removing itself makes this a one-shot listener, so later state changes never reach
             // it.
             sheet.removeBottomSheetCallback(this)

@@ -406,4 +406,8 @@ class PoiMapActivity : BaseActivity() {
         analytics4.eventTrackingManager.trackEvent("Lifestyle_Map_PageView")
     }
 
+    companion object {
+        /** Opens the place's information page from the map. */
+        fun openPoiInfo(activity: PoiMapActivity, poi: PoiDetail) = activity.replaceSelectedSection(poi)
+    }
 }

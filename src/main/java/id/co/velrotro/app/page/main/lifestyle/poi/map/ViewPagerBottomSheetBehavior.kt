@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 
 /** Decide whether to intercept Bottomsheet drag event or not **/
-class ViewPagerBottomSheetBehavior<V : View?>(context: Context, attrs: AttributeSet) :
-    BottomSheetBehavior<V?>(context, attrs) {
+class ViewPagerBottomSheetBehavior<V : View>(context: Context, attrs: AttributeSet) :
+    BottomSheetBehavior<V>(context, attrs) {
 
     private var canScrollUp = false
     private var lastTouchY = 0f
