@@ -83,4 +83,26 @@ class EditLifeStylePostViewModel(
             .doFinally { loading.postValue(false) }
             .toObservable()
     }
+
+    /** The value the edit screen's last request posted (its state index). */
+    val mentionCount = MutableLiveData<Int>()
+
+    /** Clears the hashtag suggestions and their loading state. */
+    fun reset() = HashtagSearchStore.HashtagSearchHelper.reset(this)
+
+    /** Keeps the hashtags found for [query] and shows them as the suggestions. */
+    fun cacheResults(query: String, hashtags: List<*>) {
+        val found = hashtags.filterIsInstance<LifestyleHashtag>()
+        cache[query.lowercase(java.util.Locale.US)] = found
+        results.postValue(found)
+    }
+
+    /** The "#" word [text] ends with, or null. */
+    fun findLastHashtag(text: CharSequence) = HashtagSearchStore.HashtagSearchHelper.findLastHashtag(this, text)
+
+    /** The hashtags of [text], lowercased, each once. */
+    fun extractHashtags(text: String) = HashtagSearchStore.HashtagSearchHelper.extractHashtags(this, text)
+
+    /** The hashtags last found for [query], or null before it was searched. */
+    fun getCachedResults(query: String) = HashtagSearchStore.HashtagSearchHelper.getCachedHashtag(this, query)
 }

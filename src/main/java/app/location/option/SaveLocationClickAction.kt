@@ -1,5 +1,6 @@
 package app.location.option
 
+import androidx.lifecycle.d
 import android.view.View
 import app.action.addToViewModelComposite
 import app.callbacks2.DispatchRunnable
@@ -15,8 +16,8 @@ import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 
 class SaveLocationClickAction(private val activity: NewPoiActivity) : (View) -> Unit {
     override fun invoke(view: View) {
-        val viewModel = activity.mainViewModel()
-        val poi = activity.poiData()
+        val viewModel = activity.getMainViewModel()
+        val poi = activity.poiData
 
         // 1. Extract Data (default coordinates are used when no location is set)
         val locationAddress = poi?.address ?: ""
