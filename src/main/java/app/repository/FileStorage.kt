@@ -34,4 +34,11 @@ interface FileStorage {
     fun saveFile(path: String): rv.w_2<*>
     fun removeFile(path: String): rv.w_2<Boolean>
     fun listFiles(): rv.w_2<*>
+
+    /** The extension of the file name in [uri] (as getExtFilenameFromUrl reads it), "" when it has none. */
+    fun getFileExtension(uri: String): String = getExtFilenameFromUrl(uri) ?: ""
+
+    /** The MIME type of files with [extension] (null when unknown), which tells images and videos from other files. */
+    fun getFilePath(extension: String): String? =
+        android.webkit.MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension)
 }
