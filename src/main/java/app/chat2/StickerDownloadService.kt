@@ -68,10 +68,10 @@ class StickerDownloadService(
     * stored on this device marked downloaded. The user is read on subscription and must exist.
     */
    @Suppress("UNCHECKED_CAST")
-   fun fetchMyStickerPacks(page: Int): Single<ArrayList<StickerPack>> = Single.defer {
+   fun fetchMyStickerPacks(page: Int): Single<List<StickerPack>> = Single.defer {
       val userId = userRepository.getUser().id
       val records = stickerRepository.fetchStickerRecords(page, userId).map { CopyToArrayList(it) as ArrayList<StickerPack> }
       val storedIds = stickerRepository.getStickerPacks().map { MapToIntIds(it) as List<Int> }
-      Single.zip(records, storedIds, PackMerger())
+      Single.zip<ArrayList<StickerPack>, List<Int>, List<StickerPack>>(records, storedIds, PackMerger())
    }
 }
