@@ -6,6 +6,6 @@ class ChannelLookupLambda(private val dependencies: ChatInteractor, private val 
     override fun invoke(it: CheckPinCode): Any {
             // The CheckPinCode value is unused; the lookup depends only on query.
             return rv.j_2(dependencies.userRepository.loginWithToken(query),
-                MapperAdapter(7, MessageSaver(dependencies)))    
+                MapperAdapter<Any, Any>(7, MessageSaver(dependencies)))    
     }
 }

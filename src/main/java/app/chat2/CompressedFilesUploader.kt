@@ -13,7 +13,7 @@ class CompressedFilesUploader(
      * and the progress stream to finish.
      */
     override fun invoke(compressedFiles: List<File>): dv.w_2<*> {
-        val uploadProgress = cw.b_2<Float>()
+        val uploadProgress = cw.b_2.create<Float>()
         val uploadSingle = postUseCase.transferRepository.readCacheItems(compressedFiles, uploadProgress)
         val progressMapper = IndexedConsumer(
             27,
@@ -25,7 +25,7 @@ class CompressedFilesUploader(
         val updateProgressCommand = dv.w_2.zip(
             uploadSingle,
             progressDone,
-            BiFunctionAdapter(UploadResultPassthrough, 2)
+            BiFunctionAdapter<List<String>, Any, List<Any?>>(UploadResultPassthrough, 2)
         )
         return updateProgressCommand
     }

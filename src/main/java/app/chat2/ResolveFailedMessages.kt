@@ -13,7 +13,7 @@ class ResolveFailedMessages(val chatStore: MessageUseCase) : Lambda<Any?>(1), Fu
                 // Only TextType items are decrypted; others are returned as copied above.
                 rv.s_2(
                     chatStore.securityRepository.decryptFromFile(chatStore.securityRepository.getPublicKeyLabel(), item.message),
-                    MapperAdapter(3, MessageCopyWithText(item))
+                    MapperAdapter<Any, Any>(3, MessageCopyWithText(item))
                 ).blockingGet() as Message2
             } else item
         }
