@@ -13,5 +13,5 @@ internal class FakeMessageMerger(
      * The fake messages given at construction and the incoming list go to mergeContacts together.
      */
     override fun invoke(it: List<Any?>): Single<ChatResult> =
-        messageStore.chatRepository.mergeContacts(ids, fakeMessages, it)
+        messageStore.chatRepository.mergeContacts(ids, fakeMessages, it as List<Message>)
 }

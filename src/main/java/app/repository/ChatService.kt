@@ -25,7 +25,7 @@ interface ChatService {
     fun markMessagePending(channelId: Int, clientMessageId: String): rv.w_2<*>
     fun saveMessages(list: List<Message>): Completable
     fun normalizePhone(s: String): String
-    fun mergeContacts(channelIds: List<Int>, fakeMessages: List<Message>, successfullMessages: List<Message>): rv.w_2<*>
+    fun mergeContacts(channelIds: List<Int>, fakeMessages: List<Message>, successfullMessages: List<Message>): rv.w_2<List<Message>>
     fun deleteMessages(list: List<Int>): mv.o_2
     fun updateReadState(groupId: Int, userId: Int, replyTimeStamp: Long): rv.w_2<*>
     fun checkUserBlocked(channelId: Int): rv.s_2<*, *>

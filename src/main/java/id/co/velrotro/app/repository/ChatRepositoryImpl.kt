@@ -275,7 +275,7 @@ class ChatRepositoryImpl(
         channelIds: List<Int>,
         fakeMessages: List<Message>,
         successfullMessages: List<Message>
-    ): Single<*> {
+    ): Single<List<Message>> {
         val callable = MergeMessagesCallable(successfullMessages, channelIds, fakeMessages)
         return SingleFromCallable(callable).subscribeOn(Schedulers.io())
     }
