@@ -1,6 +1,7 @@
 package app.chat.recent
 
 import app.action.addToViewModelComposite
+import app.chat2.ConsumerAdapter
 import app.lifestyle.detail.IndexedConsumer
 import app.schedulers.MainSchedulers
 import id.co.velrotro.app.page.main.MainActivity
@@ -21,7 +22,7 @@ class ForwardChannelsLambda(
         } else {
             val viewModel = activity.viewModel
             val channelId = channelList.first()
-            val single = viewModel.chatUseCase.getChannel(channelId).withScheduler(MainSchedulers.main())
+            val single = viewModel.chatUseCase.loadChat(channelId).withScheduler(MainSchedulers.main())
             val onSuccess = ConsumerAdapter(0, ChannelResultLambda(viewModel))
             val onError = ChannelErrorLambda(viewModel)
             // Once in the view model's composite, the subscription's lifetime follows the view

@@ -16,7 +16,7 @@ class SelectPostLambda(
         val adapter = activity.searchAdapter
         adapter.unselectChannel(channelDetail)
         // This is read again after unselecting, so the steps below never see the removed channel.
-        val selectedChannels = activity.searchAdapter.selectedChannels
+        val selectedChannels = activity.searchAdapter.getSelectedChannels()
         
         if (!selectedChannels.isEmpty()) {
             activity.selectedAdapter.submit(selectedChannels)

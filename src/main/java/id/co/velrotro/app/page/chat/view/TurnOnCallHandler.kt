@@ -7,7 +7,7 @@ import chatroom.TurnOnCallSucceeded
 import data.CallEnabledUpdate
 import app.selection.AlertDialog2 as AppAlertDialog
 import app.action.addToViewModelComposite
-import rxhelpers.subscribeBy
+import io.reactivex.rxkotlin.subscribeBy
 import schedulers.UiSchedulers
 
 /**
