@@ -3,7 +3,7 @@ package app.lannovo.events
 import android.view.View
 import app.editor.HistoryResetTask
 import app.editor.VideoCompositionResetTask
-import app.layer.BaseGlLayer
+import app.overlay.BaseGlLayer
 import app.layer.TransformationRunnable
 import app.overlay.ShapeSettings
 import app.overlay.TextStickerRenderer

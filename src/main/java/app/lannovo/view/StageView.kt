@@ -532,4 +532,11 @@ open class StageView @JvmOverloads constructor(
         resetZoom()
         refresh(true)
     }
+
+    /** The background colour as red, green, blue and alpha from 0 to 1 ([backgroundColor]). */
+    var backgroundColorComponents: FloatArray
+        get() = backgroundColor
+        set(value) {
+            backgroundColor = value
+        }
 }

@@ -99,4 +99,7 @@ class LoadState : ImglyState() {
 
     /** The loaded video, or null for an image. */
     fun o(): VideoSource? = videoSource
+
+    /** The editor is ready or the source changed: the source is read again ([updateFromEditorShowState]). */
+    fun y(showState: EditorShowState) = updateFromEditorShowState(showState)
 }

@@ -421,4 +421,11 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
 
     /** The composition's parts in their order; read them under [acquirePartListReadLock]. */
     val parts: List<PlaybackSource> get() = videosValue
+
+    /** Whether the parts are to be read from the source again ([needsReload]). */
+    var S: Boolean
+        get() = needsReload
+        set(value) {
+            needsReload = value
+        }
 }
