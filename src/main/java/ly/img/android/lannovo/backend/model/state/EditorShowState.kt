@@ -274,4 +274,7 @@ class EditorShowState : ImglyState() {
         cropRect.copyFrom(crop)
         crop.recycle()
     }
+
+    /** The image's size changed: the image rect follows it ([z]). */
+    fun updateImageSize(loadState: LoadState) = z(loadState)
 }

@@ -119,7 +119,11 @@ class RoxVideoCompositionOperation : RoxOperation() {
             return
         }
         val time = currentTime()
-        if (!O || partState.e0 == null) updateComposition(false)
+        if (!O || partState.e0 == null) {
+            // Picked here without marking the operation dirty again: it is rendering already.
+            partState.e0 = stateHandler.getStateModel(VideoCompositionSettings::class.java).getPartAtTime(time)?.let { PartReference(it) }
+            O = true
+        }
         val image = frame?.takeIf { frameTime == time && !N } ?: decodeFrame(time)?.also {
             frame = it
             frameTime = time
