@@ -12,7 +12,7 @@ import ly.img.android.lannovo.utils.ReleasableReference
 import ly.img.android.lannovo.utils.ThreadUtils
 import geometry.CropRect
 import model.Releasable
-import opengl.RenderConfig
+import render.RenderConfig
 import texture.CopyTexture
 import texture.VideoTexture
 import java.io.Closeable
