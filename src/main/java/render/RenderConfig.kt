@@ -18,4 +18,9 @@ abstract class RenderConfig {
         isBound = false
         onRelease()
     }
+
+    /** Frees the object's resources: with [glContext] it also leaves its context ([releaseGlContext]). */
+    fun freeUp(glContext: Boolean) {
+        if (glContext) releaseGlContext() else onRelease()
+    }
 }
