@@ -1,12 +1,17 @@
 package ly.img.android.lannovo.backend.operator.calls
 
 import android.graphics.Bitmap
+import app.request.Request
 import app.request.RequestInfo
 import app.request.ResultTarget
+import geometry.CropRect
+import ly.img.android.lannovo.backend.model.state.EditorShowState
+import ly.img.android.lannovo.backend.model.state.TransformSettings
 
 /**
- * The last operation of the preview: it holds the frame the stage shows, the chain's image for the
- * stage's request ([frame]), taken anew whenever the preview is dirty.
+ * The last operation of the preview: it asks the chain for the picture the stage shows (the crop,
+ * scaled down to fit the stage's bounds, when the request names no region) and holds it as
+ * [frame], taken anew whenever the preview is dirty.
  */
 class RoxScreenOperation : RoxOperation() {
 
@@ -23,7 +28,19 @@ class RoxScreenOperation : RoxOperation() {
     }
 
     override fun doOperation(requested: RequestInfo, target: ResultTarget) {
-        val image = sourceTextureAsRequested(requested)
+        val request = Request.obtain(requested)
+        if (request.region.isEmpty) {
+            val crop = CropRect.obtain()
+            stateHandler.getStateModel(TransformSettings::class.java).fillCachedCropRect(crop)
+            request.withRegion(crop)
+            val stage = stateHandler.getStateModel(EditorShowState::class.java).M
+            if (stage.width() > 0 && stage.height() > 0) {
+                request.scale = maxOf(crop.width() / stage.width(), crop.height() / stage.height(), 1f)
+            }
+            crop.recycle()
+        }
+        val image = requestSourceAsTexture(request)
+        request.recycle()
         val pixels = image?.pixels
         if (image == null || pixels == null) {
             target.setReady(false)
