@@ -77,4 +77,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** The group screens' process events (a new group's creation errors). */
     fun client(): app.analytics2.TrackingReporter = trackingHolder()
+
+    /** The rooms' notification switches' events (mute and unmute). */
+    val tracker: MuteTracker get() = newMuteTracker()
 }

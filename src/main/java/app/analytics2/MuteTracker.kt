@@ -28,4 +28,10 @@ class MuteTracker(
             mapOf("chat room type" to chatRoomType, "multiple selection" to isMultipleSelection.toString())
         )
     }
+
+    /** Notifications turned back on for a room: an unmute. */
+    fun turnOnNotification(isGroup: Boolean, isMultipleSelection: Boolean) = trackUnmuteSuccess(isGroup, isMultipleSelection)
+
+    /** Notifications turned off for a room: a mute. */
+    fun turnOffNotification(isGroup: Boolean, isMultipleSelection: Boolean) = trackMuteSuccess(isGroup, isMultipleSelection)
 }

@@ -283,4 +283,18 @@ class ChatViewModel2(
     fun onChatRoomRefreshed(detail: ChannelDetail) = currentChatRoom.postValue(detail)
 
     fun onChatRoomRefreshFailed(error: Throwable) = handleThrowable(error)
+
+    /** The file of the sticker a reply quotes, for the reply preview row. */
+    private val exportFile = MutableLiveData<java.io.File>()
+
+    fun getExportFileLive(): androidx.lifecycle.LiveData<java.io.File> = exportFile
+
+    /** Hands the quoted sticker's file to the reply preview row. */
+    fun onExportFile(file: java.io.File) = exportFile.postValue(file)
+
+    /** The signed-in user's chats (the current user), as the reply preview row reads it. */
+    val userInfoUseCase: ChatInteractor get() = chatInteractor
+
+    /** [phone] as the chat shows the number of a sender who is not a friend. */
+    fun formatPhoneNumber(phone: String): String = getValidPhoneNumber(phone)
 }

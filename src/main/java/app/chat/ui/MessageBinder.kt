@@ -50,7 +50,7 @@ class MessageBinder(
                 binding.layoutReply.visibility = View.VISIBLE
                 binding.imageReplyThumbnail.visibility = View.VISIBLE
                 val image = mw.u_2.u0((metadata as Image).attachment).thumbUrl
-                com.bumptech.glide.c_2.b(activity).h(activity)
+                com.bumptech.glide.Glide.with(activity)
                     .v(AssetUrlResolver.resolveAssetUrl(image))
                     .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.K(R.drawable.background_image_placeholder))
@@ -61,7 +61,7 @@ class MessageBinder(
                 binding.layoutReply.visibility = View.VISIBLE
                 binding.imageReplyThumbnail.visibility = View.VISIBLE
                 val video = mw.u_2.u0((metadata as Video).attachment).thumbUrl
-                com.bumptech.glide.c_2.b(activity).h(activity)
+                com.bumptech.glide.Glide.with(activity)
                     .v(AssetUrlResolver.resolveAssetUrl(video))
                     .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.K(R.drawable.background_image_placeholder))
@@ -75,7 +75,7 @@ class MessageBinder(
                 // The download subscription is added to the view model's composite, so it ends
                 // with the view model. The exported file is observed with the activity as
                 // lifecycle owner, so the thumbnail is set only while the activity is alive.
-                activity.viewModel.getStickerUseCase()
+                activity.viewModel.stickerUseCase
                     .downloadSticker(sticker)
                     .i(
                         LambdaConsumer(29, SaveFileAction(activity.viewModel)),
@@ -122,7 +122,7 @@ class MessageBinder(
                     else ColorDrawable(
                         o2.a_2.b(activity, R.color.life_style_post_message_background),
                     )
-                com.bumptech.glide.c_2.b(activity).h(activity)
+                com.bumptech.glide.Glide.with(activity)
                     .v(media)
                     .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.L(placeholder))
@@ -142,7 +142,7 @@ class MessageBinder(
                     else ColorDrawable(
                         o2.a_2.b(activity, R.color.life_style_post_message_background),
                     )
-                com.bumptech.glide.c_2.b(activity).h(activity)
+                com.bumptech.glide.Glide.with(activity)
                     .v(media)
                     .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.L(placeholder))
@@ -154,7 +154,7 @@ class MessageBinder(
                 binding.imageReplyThumbnail.show()
                 // The icon comes from a theme attribute resolved to its resource id, so it follows
                 // the current theme.
-                com.bumptech.glide.c_2.b(activity).h(activity)
+                com.bumptech.glide.Glide.with(activity)
                     .t(
                         ab.x_2
                             .d(activity, R.attr.ic_poi_reply)
@@ -184,3 +184,28 @@ class MessageBinder(
         binding.timeText.setText(senderName)
     }
 }
+
+// Glide's and RxJava 2's members under the shrunk names the reply preview row calls.
+
+/** RequestManager.load of a url. */
+private fun com.bumptech.glide.RequestManager.v(url: String?): com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> = load(url)
+
+/** RequestManager.load of a drawable resource. */
+private fun com.bumptech.glide.RequestManager.t(resourceId: Int): com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> = load(resourceId)
+
+/** RequestBuilder.transform, the transformations applied in order. */
+private fun <T> com.bumptech.glide.RequestBuilder<T>.H(vararg transformations: com.bumptech.glide.load.Transformation<android.graphics.Bitmap>): com.bumptech.glide.RequestBuilder<T> =
+    transform(*transformations)
+
+/** RequestBuilder.apply of request options. */
+private fun <T> com.bumptech.glide.RequestBuilder<T>.K_2(options: com.bumptech.glide.request.BaseRequestOptions<*>): com.bumptech.glide.RequestBuilder<T> = apply(options)
+
+/** RequestBuilder.into an image view. */
+private fun <T> com.bumptech.glide.RequestBuilder<T>.O(view: android.widget.ImageView): com.bumptech.glide.request.target.ViewTarget<android.widget.ImageView, T> = into(view)
+
+/** Single.subscribe(onSuccess, onError). */
+private fun <T : Any> io.reactivex.Single<T>.i(onSuccess: io.reactivex.functions.Consumer<in T>, onError: io.reactivex.functions.Consumer<in Throwable>): io.reactivex.disposables.Disposable =
+    subscribe(onSuccess, onError)
+
+/** The sticker's file on this device, downloaded first when it is not stored yet. */
+private fun app.chat2.StickerDownloadService.downloadSticker(sticker: Sticker): io.reactivex.Single<java.io.File> = getStickerFile(sticker)
