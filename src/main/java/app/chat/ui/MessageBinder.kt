@@ -184,28 +184,3 @@ class MessageBinder(
         binding.timeText.setText(senderName)
     }
 }
-
-// Glide's and RxJava 2's members under the shrunk names the reply preview row calls.
-
-/** RequestManager.load of a url. */
-private fun com.bumptech.glide.RequestManager.v(url: String?): com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> = load(url)
-
-/** RequestManager.load of a drawable resource. */
-private fun com.bumptech.glide.RequestManager.t(resourceId: Int): com.bumptech.glide.RequestBuilder<android.graphics.drawable.Drawable> = load(resourceId)
-
-/** RequestBuilder.transform, the transformations applied in order. */
-private fun <T> com.bumptech.glide.RequestBuilder<T>.H(vararg transformations: com.bumptech.glide.load.Transformation<android.graphics.Bitmap>): com.bumptech.glide.RequestBuilder<T> =
-    transform(*transformations)
-
-/** RequestBuilder.apply of request options. */
-private fun <T> com.bumptech.glide.RequestBuilder<T>.K_2(options: com.bumptech.glide.request.BaseRequestOptions<*>): com.bumptech.glide.RequestBuilder<T> = apply(options)
-
-/** RequestBuilder.into an image view. */
-private fun <T> com.bumptech.glide.RequestBuilder<T>.O(view: android.widget.ImageView): com.bumptech.glide.request.target.ViewTarget<android.widget.ImageView, T> = into(view)
-
-/** Single.subscribe(onSuccess, onError). */
-private fun <T : Any> io.reactivex.Single<T>.i(onSuccess: io.reactivex.functions.Consumer<in T>, onError: io.reactivex.functions.Consumer<in Throwable>): io.reactivex.disposables.Disposable =
-    subscribe(onSuccess, onError)
-
-/** The sticker's file on this device, downloaded first when it is not stored yet. */
-private fun app.chat2.StickerDownloadService.downloadSticker(sticker: Sticker): io.reactivex.Single<java.io.File> = getStickerFile(sticker)
