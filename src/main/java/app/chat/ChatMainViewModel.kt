@@ -174,4 +174,7 @@ class ChatMainViewModel(
         // Kept so the next call can cancel this fetch.
         fetchDisposable = disposable as uv.c_2
     }
+
+    /** The message requests picked in the request list, confirmed for deletion: their rooms are deleted. */
+    fun handleSelectedMessages(channelIds: List<Int>) = deleteChannels(channelIds)
 }

@@ -223,4 +223,7 @@ class RequestMessagesActivity : BaseActivity() {
             .subscribe()
             .addToAppComposite(App.instance!!)
     }
+
+    /** The screen's view model, under the name its dialogs read it by. */
+    val viewModel: ChatMainViewModel get() = mainViewModel
 }
