@@ -10,6 +10,8 @@ class UploadFileFunction(
 ) : (Pair<SortData<File>, PresignedUrl>) -> dv.h_2<SortData<String>> {
     override fun invoke(target: Pair<SortData<File>, PresignedUrl>): dv.h_2<SortData<String>> {
         val (file, url) = target
+        // Its S3 key is stored under its path, as the multipart upload does, for the upload's progress and later lookups.
+        repository.announceRemote.sendRequest(app.entity.EntityMediaUploadProgress(file.data.path, s3Key = url.key))
         return repository.uploadFile(file.data, url.uploadUrl, false, progress)
             .map { SortData(file.sort, url.key) }
             .toFlowable()

@@ -1,27 +1,24 @@
 package app.mapper
 
-import app.repository.CacheStore
 import id.co.velrotro.app.repository.ChatRepositoryImpl
 import io.reactivex.SingleEmitter
 import io.reactivex.SingleOnSubscribe
 import java.io.File
-import org.koin.core.component.get
 
 /**
- * Uploads the compressed file of a stored message, then writes the uploaded url into that message.
- * Emits the url; a failed upload or update is emitted as the error.
+ * The compressed [file] of a stored message becomes the file that message points at (its local
+ * url), before the file is uploaded. Emits the file; a failed update is emitted as the error.
  */
 class UploadFileOnSubscribe(
     private val repository: ChatRepositoryImpl,
     private val channelId: Int,
     private val clientMessageId: String,
     private val file: File,
-) : SingleOnSubscribe<String> {
-    override fun subscribe(emitter: SingleEmitter<String>) {
+) : SingleOnSubscribe<File> {
+    override fun subscribe(emitter: SingleEmitter<File>) {
         try {
-            val url = repository.get<CacheStore>().writeCache(file, null).blockingGet() as String
-            repository.updateMessageUrl(channelId, clientMessageId, url).blockingAwait()
-            emitter.onSuccess(url)
+            repository.updateMessageUrl(channelId, clientMessageId, file.path).blockingAwait()
+            emitter.onSuccess(file)
         } catch (e: Throwable) {
             emitter.tryOnError(e)
         }

@@ -25,5 +25,12 @@ class FilePathProvider(val basePath: String, val cachePath: String, val fileStor
     inner class PathBuilder {
         fun resolve(message: app.model.Message, type: TempFolderType): String =
             tempFolder(message.channelId, message.clientMessageId, type)
+
+        /** The folder of one message's files of a type (resolve). */
+        fun build(message: app.model.Message, type: TempFolderType): String = resolve(message, type)
+
+        /** The folder of the files of a type of message [clientMessageId] of channel [channelId]. */
+        fun build(channelId: Int, clientMessageId: String, type: TempFolderType): String =
+            tempFolder(channelId, clientMessageId, type)
     }
 }

@@ -227,4 +227,15 @@ interface ChatService {
     @Suppress("UNCHECKED_CAST")
     fun queryRecords(channelId: Int, clientMessageId: String): rv.w_2<List<app.model.Message2>> =
         fetchMentions(channelId, listOf(clientMessageId)).map { it as List<app.model.Message2> }
+
+    /** A failed upload: the message [clientMessageId] keeps no pending upload keys, and is stored again. */
+    fun removePendingUpload(channelId: Int, clientMessageId: String) {
+        val message = getMessageByClientId(channelId, clientMessageId).blockingGet() as Message
+        updateMessage(message.copy(uploadKeys = emptyList()))
+    }
+
+    /** sendReaction with the signed-in [user] as the sender, as the media upload sends a message once its files are up. */
+    fun sendReaction(message: Message, user: app.model.User): rv.s_2<*, *> =
+        sendReaction(message, Contact(user.id, 1, 0, 0, Date(), Date(), user.phone, user.nickname,
+            user.avatarUrl, user.username, app.model.ValueCode.FirstValueCode))
 }

@@ -14,4 +14,18 @@ interface FileService {
     fun deleteFile(filePath: String): rv.w_2<Pair<Int?, Int?>>
     fun cropImage(filePath: String, maxSize: Float): rv.w_2<VideoSize>
     fun getFileSize(filePath: String): Int
+
+    /**
+     * The video [file] compressed for upload to [resolution] at [bitrate] (uploadMedia), as [uuid]
+     * in the folder [newFile] (a message's compressed folder).
+     */
+    fun compressVideo(file: File, resolution: model.Resolution, uuid: String, bitrate: Int, newFile: String): rv.w_2<File> =
+        uploadMedia(file, VideoSize(resolution.width, resolution.height), uuid, VideoCompressConfig(bitrate))
+            .map { compressed ->
+                File(newFile, compressed.name).also { target ->
+                    target.parentFile?.mkdirs()
+                    compressed.copyTo(target, overwrite = true)
+                    compressed.delete()
+                }
+            }
 }

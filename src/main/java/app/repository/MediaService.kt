@@ -29,4 +29,13 @@ interface MediaService {
 
     /** The image [file] made ready for upload: scaled within the max scale size and saved as [fileName] (a new name when null). */
     fun uploadImage(file: File, fileName: String?): dv.w_2<File>
+
+    /** The image [file] scaled within the max scale size (uploadImage) and saved in the folder [folderPath]. */
+    fun saveToFile(file: File, folderPath: String): dv.w_2<File> =
+        uploadImage(file, null).map { scaled ->
+            File(folderPath, scaled.name).also { target ->
+                target.parentFile?.mkdirs()
+                scaled.copyTo(target, overwrite = true)
+            }
+        }
 }

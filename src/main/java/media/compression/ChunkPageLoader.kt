@@ -1,6 +1,7 @@
 package media.compression
 
 import app.chat.message.DocumentMetadata
+import dv.l
 
 class ChunkPageLoader(val compressor: MediaCompressor) : Function1<DocumentMetadata, dv.h_2<DocumentMetadata>> {
     override fun invoke(documentMetadata: DocumentMetadata): dv.h_2<DocumentMetadata> {

@@ -5,7 +5,7 @@ import java.io.File
 import java.util.UUID
 import app.chat.message.VideoMetadata
 import model.Resolution
-import storage.SubDirectory
+import app.provider.TempFolderType as SubDirectory
 
 class CompressJobFactory(val compressor: MediaCompressor, val videoMetadata: VideoMetadata, val quality: Int, val outputName: String)
     : Function1<Int, dv.w_2<File>> {

@@ -12,5 +12,5 @@ class CompressedFileUploadLambda(
      * Records the compressed path against the message. roomId is passed last, after the path.
      */
     override fun invoke(compressedFilePath: String): dv.a0_2<*> =
-            uploader.chatRepository.updateCompressedFilePath(messageId, compressedFilePath, roomId)
+            uploader.chatRepository.renameGroup(messageId, compressedFilePath, roomId)
 }

@@ -11,5 +11,5 @@ class DeleteFileLambda(
     /**
      * Ignores the Boolean and always deletes the file for this message and room.
      */
-    override fun invoke(p1: Boolean): Any? = uploader.chatRepository.deleteFile(messageId, roomId)
+    override fun invoke(p1: Boolean): Any? = uploader.chatRepository.deleteMessageLocal(messageId, roomId)
 }

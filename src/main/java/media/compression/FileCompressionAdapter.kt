@@ -7,5 +7,5 @@ class FileCompressionAdapter(val compressor: MediaCompressor, val quality: Int, 
     /**
      * Same call as FileCompressionMapper: saves the file with this quality and name.
      */
-    override fun invoke(file: File): dv.w_2<File> = compressor.chatRepository.saveFileMessage(quality, file, outputName)
+    override fun invoke(file: File): dv.w_2<File> = compressor.chatRepository.uploadFile(quality, file, outputName) as dv.w_2<File>
 }

@@ -3,6 +3,7 @@ package media.compression
 import java.io.File
 import app.chat.message.ImageMetadata
 import app.model.Message2
+import dv.l
 
 class ImageCompressor(
     val compressor: MediaCompressor,
@@ -16,12 +17,12 @@ class ImageCompressor(
         val subject = zv.c_2.create<Any>()
         val chatRepository = compressor.chatRepository
         // The image is saved by url, and the message is built from the same url as a File.
-        val saved = chatRepository.saveImageMessage(quality, outputName, imageMetadata.url)
-        val message = saved.e(fileToMessage(File(imageMetadata.url)))
+        val saved = chatRepository.updateMessageUrl(quality, outputName, imageMetadata.url)
+        val message = saved.andThen(fileToMessage(File(imageMetadata.url)))
         val messages = rv.s_2(message, FileListMapper)
         val untilCancelled = rv.x_2(messages, subject)
         // A failure yields an empty list, which is filtered out later
-        val withFallback = rv.u_2(untilCancelled, { emptyList<Message2>() }, null)
+        val withFallback = rv.u_2<List<Message2>>(untilCancelled, { emptyList<Message2>() }, emptyList())
         // The callback receives this image's key and the subject made above.
         return rv.i_2(withFallback, ImageMetadataHandler(onProgress, imageMetadata, subject)).l()
     }

@@ -1,6 +1,7 @@
 package media.compression
 
 import app.chat.message.ImageMetadata
+import dv.l
 
 class ImageMetadataMapper(val compressor: MediaCompressor) : Function1<ImageMetadata, dv.h_2<ImageMetadata>> {
     override fun invoke(imageMetadata: ImageMetadata): dv.h_2<ImageMetadata> {

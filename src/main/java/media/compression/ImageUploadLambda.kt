@@ -1,6 +1,6 @@
 package media.compression
 
-import app.repository.FileIndexAction
+import app.provider.TempFolderType as FileIndexAction
 import java.io.File
 import kotlin.jvm.internal.Lambda
 
@@ -32,11 +32,11 @@ class ImageUploadLambda(
                                                                     FileIndexAction.COMPRESSED
                                                             )
                                             ),
-                                    FileCompressionAdapter(this, messageId, roomId)
+                                    FileCompressionAdapter(this, messageId, roomId)::invoke
                             ),
-                            FileUploadMapper(this)
+                            FileUploadMapper(this)::invoke
                     ),
-                    CompressedFileUploadLambda(this, messageId, roomId)
+                    CompressedFileUploadLambda(this, messageId, roomId)::invoke
             )
 
             return singleOriginalImage

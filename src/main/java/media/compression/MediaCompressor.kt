@@ -3,7 +3,7 @@ package media.compression
 import java.io.File
 import java.util.concurrent.TimeUnit
 import app.repository.ChatService as ChatRepository
-import app.repository.EventTracker as EventRepository
+import app.repository.MessageStatusListener as EventRepository
 import app.repository.FileStorage as FileRepository
 import app.repository.MediaService as ImageRepository
 import app.repository.CacheStore as TransferRepository

@@ -2,9 +2,9 @@ package media.compression
 
 import app.chat.message.DocumentContent
 import app.model.Message2
-import app.repository.FileIndexAction
+import app.provider.TempFolderType as FileIndexAction
 import chat.message.MessageType
-import notification.EventTarget
+import notification.NotificationTarget as EventTarget
 import java.io.File
 import kotlin.jvm.internal.Lambda
 
@@ -23,15 +23,15 @@ class MessageSentHandler(
             val sentDate = t.createdAt
             // Uses the messageId this handler was built with, while the event target below uses
             // t.messageId.
-            chatRepository.updateMessageDate(messageId, sentDate)
+            chatRepository.setLastSeen(messageId, sentDate)
 
-            val channelTarget = EventTarget.ChannelTarget(t.messageId)
+            val channelTarget = EventTarget.ChannelTarget(t.channelId)
 
-            eventRepository.onMessageSent(t, channelTarget)
+            eventRepository.onMessageStatus(t, channelTarget)
             // Any other message type throws after the sent events have already been recorded.
             when (t.messageType) {
                 is MessageType.FileType -> {
-                    eventRepository.onFileSent(t)
+                    eventRepository.onMessageRead(t)
 
                     // Move from ORIGIN to DOWNLOAD
                     // Clean up
@@ -50,7 +50,7 @@ class MessageSentHandler(
 
                                 // Keeps the text after the last slash, for example "a/b/doc.pdf"
                                 // gives "doc.pdf".
-                                val fileName = files.first().path.split("/").last()
+                                val fileName = attachment.first().url.split("/").last()
 
                                 fromFile
                                         .run {
@@ -84,7 +84,7 @@ class MessageSentHandler(
                 is MessageType.VideoType,
                 is MessageType.ImageType -> {
                     // Clean up
-                    fileRepository.cleanUp(t)
+                    fileRepository.clearFiles(t)
                 }
                 else -> throw Exception("unsupported msg type")
             }

@@ -11,5 +11,5 @@ class MessageStatusLambda(
      * The Boolean argument is ignored. Status is set with SortOrder.Greater whatever its value.
      */
     override fun invoke(p1: Boolean): Any? = uploader.chatRepository
-            .updateUploadStatus(messageId, roomId, SortOrder.Greater)
+            .updateMessageStatus(messageId, roomId, SortOrder.Greater)
 }

@@ -1,10 +1,12 @@
 package media.compression
 
 import app.chat.message.AudioContent
+import app.chat.message.ChatMessage
 import app.chat.message.DocumentContent
 import app.chat.message.ImageContent
 import app.chat.message.VideoContent
 import app.model.Message2
+import dv.b
 import kotlin.jvm.internal.Lambda
 import java.io.File
 
@@ -21,8 +23,8 @@ class MessageUploadProcessor(
         val handleSourceResult: dv.w_2<*>
 
         with(uploader) {
-            val messageId = message.messageId
-            val roomId = message.channelId
+            val messageId = message.channelId
+            val roomId = message.clientMessageId
 
             val messageContent = message.metadata
             // Image and video process each metadata entry, then take the first result. Audio and
@@ -34,16 +36,16 @@ class MessageUploadProcessor(
 
                     val compressImage = nv.e0_2(
                             nv.q_2(
-                                    dv.h_2.j(messageContent.imageMetadataList)
+                                    dv.h_2.fromIterable(messageContent.attachment)
                                             .b(
                                                     ImageCompressor(this, messageId, roomId,
-                                                            imageUploadLambda, callback)),
+                                                            imageUploadLambda as (File) -> dv.w_2<Message2>, callback as (String, zv.c_2<Any>) -> Unit)) as dv.h_2<List<Message2>>,
                                     NonEmptyMessageListFilter
                             )
                     )
 
 
-                    rv.l_2(compressImage, FirstImageResultLambda(imageLoad))
+                    rv.l_2<List<Message2>, ImageContent>(compressImage, FirstItemMapper(imageLoad)::invoke)
                 }
 
                 is VideoContent -> {
@@ -54,20 +56,20 @@ class MessageUploadProcessor(
                     val compressVideoResult =
                             nv.e0_2(
                                     nv.q_2(
-                                            dv.h_2.j(messageContent.videoMetadataList)
+                                            dv.h_2.fromIterable(messageContent.attachment)
                                                     .b(
                                                             VideoUploadLambda(this,
                                                                     messageId, roomId,
                                                                     compressVideo, callback
                                                             )
-                                                    ),
+                                                    ) as dv.h_2<List<Message2>>,
                                             NonEmptyListPredicate
                                     )
                             )
 
                     // FirstResultLambda calls first(), so the non-empty check above must stay
                     // ahead of it.
-                    rv.l_2(compressVideoResult, FirstResultLambda(videoLoad))
+                    rv.l_2<List<Message2>, VideoContent>(compressVideoResult, FirstResultLambda(videoLoad)::invoke)
                 }
                 is AudioContent -> {
                     // Compresses the audio file, then fetches using the original url rather than
@@ -76,7 +78,7 @@ class MessageUploadProcessor(
                     val compressAudioResult = rv.s_2(
                             rv.l_2(
                                     compressFile(File(messageContent.url)),
-                                    ThumbnailLambda(this, messageContent)),
+                                    ThumbnailLambda(this, messageContent)::invoke),
                             FilePathLambda(messageContent))
                     compressAudioResult
                 }
@@ -85,14 +87,14 @@ class MessageUploadProcessor(
                     val loadMessage = ChunkPageSupplier(messageContent, this)
                     // Only the first attached file is uploaded. An empty files list throws
                     // NoSuchElementException.
-                    val documentFile = messageContent.files.first()
+                    val documentFile = messageContent.attachment.first()
 
                     // UploadSourceLambda ignores the compressed path and asks ChunkPageSupplier
                     // for the content.
                     val compressDocumentResult = rv.s_2(
                             rv.l_2(
-                                    compressFile(File(documentFile.path)),
-                                    UploadSourceLambda(loadMessage)),
+                                    compressFile(File(documentFile.url)),
+                                    UploadSourceLambda(loadMessage)::invoke),
                             MessageChunker(documentFile))
                     compressDocumentResult
                 }
@@ -100,7 +102,7 @@ class MessageUploadProcessor(
             }
 
             // Content types other than these four throw above, so no update is sent for them.
-            handleSourceResult = rv.l_2(result, MessageUpdateLambda(this, message))
+            handleSourceResult = rv.l_2<ChatMessage, Any?>(result as dv.w_2<ChatMessage>, MessageUpdateLambda(this, message)::invoke)
         }
 
         return handleSourceResult

@@ -11,5 +11,5 @@ class ThumbnailLambda(
     /**
      * Ignores the incoming path and fetches using the source's original url.
      */
-    override fun invoke(p1: String): dv.a0_2<String> = uploader.transferRepository.fetchUrl(source.url)
+    override fun invoke(p1: String): dv.a0_2<String> = uploader.transferRepository.fetchCacheEntry(source.url)
 }

@@ -15,8 +15,8 @@ class UploadErrorHandler(
      */
     override fun invoke(p1: Throwable) {
         with(uploader) {
-            chatRepository.updateUploadStatus(messageId, roomId, SortOrder.Less)
-                    .d()
+            chatRepository.updateMessageStatus(messageId, roomId, SortOrder.Less)
+                    .blockingGet()
             chatRepository.removePendingUpload(messageId, roomId)
         }
     }

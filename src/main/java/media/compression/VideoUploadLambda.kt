@@ -1,9 +1,9 @@
 package media.compression
 
-import androidx.camera.core.impl.y1_2
 import app.chat.message.VideoMetadata
 import app.model.Message2
 import kotlin.jvm.internal.Lambda
+import dv.l
 
 class VideoUploadLambda(
         @JvmField val uploader: MediaCompressor,
@@ -26,12 +26,12 @@ class VideoUploadLambda(
         // mapping of that metadata runs.
         val onSuccess = rv.s_2(
                 uploader.chatRepository
-                        .updateMediaUrl(messageId, roomId, videoMetadata.url)
-                        .e(metadataMapper.invoke(videoMetadata)),
+                        .updateMessageUrl(messageId, roomId, videoMetadata.url)
+                        .andThen(metadataMapper.invoke(videoMetadata)),
                 MessageToMetadataLambda)
 
         return rv.i_2(
-                rv.u_2(rv.x_2(onSuccess, result), y1_2(24), null),
+                rv.u_2(rv.x_2(onSuccess, result), { emptyList<Any?>() }, null),
 
                 VideoMetadataCallback(callback, videoMetadata, result)
         )
