@@ -32,7 +32,7 @@ internal class CopyFileCoroutine(
     g50.a_2.a.l("copyFileImpl")
     g50.a_2.a.a("output dest:${directoryOf(destination)}")
     val name = fileName ?: repository.getFileName(sourceUri.toString())
-    val mimeType = getMimeType(repository.context, sourceUri)
+    val mimeType = repository.context.getMimeType(sourceUri)
     val context = repository.context
     val contentResolver = context.contentResolver
     // Only set below Android Q, where the copied file is handed to the media scanner afterwards.
@@ -44,21 +44,21 @@ internal class CopyFileCoroutine(
       values.put(MediaStore.MediaColumns.DISPLAY_NAME, name)
       values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
       val relativePath = when (destination) {
-        StorageLocation.Public.Downloads -> "${Environment.DIRECTORY_DOWNLOADS}/AcmeMessenger"
-        StorageLocation.Public.Pictures -> "${Environment.DIRECTORY_PICTURES}/AcmeMessenger"
-        StorageLocation.Public.Movies -> "${Environment.DIRECTORY_MOVIES}/AcmeMessenger"
-        is StorageLocation.Private -> null
+        StorageLocation.ScopedLocation.SharedLocation -> "${Environment.DIRECTORY_DOWNLOADS}/AcmeMessenger"
+        StorageLocation.ScopedLocation.PrivateLocation -> "${Environment.DIRECTORY_PICTURES}/AcmeMessenger"
+        StorageLocation.ScopedLocation.ExternalLocation -> "${Environment.DIRECTORY_MOVIES}/AcmeMessenger"
+        is StorageLocation.InternalLocation -> null
       }
       // Private gives a null relative path, but Private never reaches a MediaStore insert.
       values.put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
       when (destination) {
-        StorageLocation.Public.Downloads ->
+        StorageLocation.ScopedLocation.SharedLocation ->
           contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
-        StorageLocation.Public.Pictures ->
+        StorageLocation.ScopedLocation.PrivateLocation ->
           contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-        StorageLocation.Public.Movies ->
+        StorageLocation.ScopedLocation.ExternalLocation ->
           contentResolver.insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values)
-        is StorageLocation.Private -> {
+        is StorageLocation.InternalLocation -> {
           val file = File(directoryOf(destination), name)
           file.parentFile?.mkdirs()
           Uri.fromFile(file)
@@ -111,4 +111,7 @@ internal class CopyFileCoroutine(
       MediaScannerConnection.scanFile(repository.context, arrayOf(scannedFile.toString()), null, null)
     }
   }
+
+  /** The folder that [location] names: a public media folder or the internal path (resolveDirectory). */
+  private fun directoryOf(location: StorageLocation): String = resolveDirectory(location)
 }
