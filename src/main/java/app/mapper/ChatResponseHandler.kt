@@ -12,7 +12,7 @@ class ChatResponseHandler(private val chatRepository: ChatRepositoryImpl) : Func
         return if (p1.messageType == MessageType.TextType) {
             val keys = chatRepository.securityRepository
             val cipher =
-                keys.decryptMessage(keys.publicKeyPem, p1.message)
+                keys.decryptFromFile(keys.getPublicKeyLabel(), p1.message)
             val copyWithString = ResponseCopyWithString(p1)
             rv.s_2(cipher) { copyWithString(it) }
         } else {
