@@ -9,14 +9,18 @@ import app.koin2.KoinOwner
 import app.model.Message
 import app.repository.ChatService
 import io.reactivex.Completable
+import java.io.File
 
 /**
- * Writes the uploaded file's url into the attachments of the message that still point at a local file, and stores the message again.
+ * Writes [url] into the attachment of the message that holds the same file (the same name, its
+ * extension aside) and still points at a local file, such as an image's compressed copy in place
+ * of the picked image, and stores the message again.
  */
 class MessageUrlUpdater(private val url: String) : (Any) -> Completable, KoinOwner {
     override fun invoke(message: Any): Completable {
         val stored = message as Message
-        val local = { old: String -> if (URLUtil.isNetworkUrl(old)) old else url }
+        val name = File(url).nameWithoutExtension
+        val local = { old: String -> if (!URLUtil.isNetworkUrl(old) && File(old).nameWithoutExtension == name) url else old }
         val metadata = when (val m = stored.metadata) {
             is AudioContent -> m.copy(url = local(m.url))
             is ImageContent -> m.copy(attachment = m.attachment.map { it.copy(url = local(it.url)) })

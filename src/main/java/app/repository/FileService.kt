@@ -16,13 +16,13 @@ interface FileService {
     fun getFileSize(filePath: String): Int
 
     /**
-     * The video [file] compressed for upload to [resolution] at [bitrate] (uploadMedia), as [uuid]
-     * in the folder [newFile] (a message's compressed folder).
+     * The video [file] compressed for upload to [resolution] at [bitrate] (uploadMedia, as [uuid]),
+     * moved into the folder [newFile] (a message's compressed folder) under the video's own name.
      */
     fun compressVideo(file: File, resolution: model.Resolution, uuid: String, bitrate: Int, newFile: String): rv.w_2<File> =
         uploadMedia(file, VideoSize(resolution.width, resolution.height), uuid, VideoCompressConfig(bitrate))
             .map { compressed ->
-                File(newFile, compressed.name).also { target ->
+                File(newFile, "${file.nameWithoutExtension}.${compressed.extension}").also { target ->
                     target.parentFile?.mkdirs()
                     compressed.copyTo(target, overwrite = true)
                     compressed.delete()
