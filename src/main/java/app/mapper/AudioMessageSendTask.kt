@@ -25,20 +25,22 @@ class AudioMessageSendTask(private val filePath: String,
         // match.
         val currentDate = Date()
         val filePath = file.absolutePath
-        val messageContent = AudioContent(localPath = filePath, playTime = duration)
+        val messageContent = AudioContent(url = filePath, audioLength = duration)
             .run { ChatMessage.Parser.parse("AUDIO", toJson(), null) }
         // The text body is empty because the audio lives in messageContent; the message is
         // inserted already marked delivered.
-        repository.insertMessage(Message2(chatId = chatId,
+        repository.saveMessage(Message2(id = null, channelId = chatId,
                                           senderId = sender.id,
                                           clientMessageId = clientMessageId,
                                           messageType = MessageType.AudioType,
                                           message = "",
-                                          messageContent = messageContent,
+                                          metadata = messageContent,
                                           createdAt = currentDate,
                                           updatedAt = currentDate,
                                           isDeliveredToOthers = true,
-                                          sortOrder = SortOrder.Greater,
+                                          sendingState = SortOrder.Greater,
+                                          isRead = true,
+                                          isDeleted = false,
                                           replyMessageId = replyToId))
         // Last seen is set only after the insert call returns.
         repository.setLastSeen(chatId, currentDate)

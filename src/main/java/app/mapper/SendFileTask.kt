@@ -6,8 +6,9 @@ import app.chat.message.DocumentMetadata
 import app.model.Message2
 import app.model.User
 import app.model.ValidDocumentResult
-import chat.message.FileType
+import chat.message.MessageType.FileType
 import chat.message.SortOrder
+import functions.Task
 import id.co.velrotro.app.repository.ChatRepositoryImpl
 import java.util.Date
 
@@ -30,24 +31,24 @@ class SendFileTask(
         val doc = DocumentMetadata(
             fileName = result.originFileName,
             url = result.file.absolutePath,
-            targetId = 0
+            downloadingState = 0
         )
 
         val processedJson = ChatMessage.Parser.parse("FILE", DocumentContent(listOf(doc)).toJson(), null)
 
         val savedMsg = Message2(
-            msgId = null,
+            id = null,
             channelId = localId,
             senderId = me.id,
-            channelType = null,
             clientMessageId = clientMessageId,
             messageType = FileType,
-            content = "",
-            fileContent = processedJson,
-            createAt = now,
-            updateAt = now,
-            isSelf = true,
-            sortOrder = SortOrder.Greater,
+            message = "",
+            metadata = processedJson,
+            createdAt = now,
+            updatedAt = now,
+            isRead = true,
+            sendingState = SortOrder.Greater,
+            isDeleted = false,
             replyMessageId = replyToId
         )
 
