@@ -14,4 +14,18 @@ interface FileService {
     fun deleteFile(filePath: String): rv.w_2<Pair<Int?, Int?>>
     fun cropImage(filePath: String, maxSize: Float): rv.w_2<VideoSize>
     fun getFileSize(filePath: String): Int
+
+    /**
+     * The video [file] compressed for upload to [resolution] at [bitrate] (uploadMedia, as [uuid]),
+     * moved into the folder [newFile] (a message's compressed folder) under the video's own name.
+     */
+    fun compressVideo(file: File, resolution: model.Resolution, uuid: String, bitrate: Int, newFile: String): rv.w_2<File> =
+        uploadMedia(file, VideoSize(resolution.width, resolution.height), uuid, VideoCompressConfig(bitrate))
+            .map { compressed ->
+                File(newFile, "${file.nameWithoutExtension}.${compressed.extension}").also { target ->
+                    target.parentFile?.mkdirs()
+                    compressed.copyTo(target, overwrite = true)
+                    compressed.delete()
+                }
+            }
 }
