@@ -12,7 +12,7 @@ class ListLoadObserver(
      */
     override operator fun invoke(value: List<ViewLifeStylePost>) {
         if (pageId == null) {
-            viewModel.fetchMyLifeStylePostList(value)
+            viewModel.mergePostList(value)
         }
         else {
             viewModel.appendPosts(value)

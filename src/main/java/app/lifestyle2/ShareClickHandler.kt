@@ -1,7 +1,7 @@
 package app.lifestyle2
 
 import android.widget.PopupWindow
-import id.co.velrotro.app.data.remote.request.CreateChannelRequest
+import app.model.CreateChannelRequest2 as CreateChannelRequest
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity

@@ -285,4 +285,13 @@ class LifeStylePostDetailViewModel(
         (HashtagSearchStore.HashtagSearchHelper.searchHashtags(this, query) as Single<Pair<String?, List<LifestyleHashtag>?>>)
             .doOnSuccess { (key, found) -> if (key != null && found != null) cache[key] = found }
             .doFinally { loading.postValue(false) }
+
+    /** Set when the post no longer exists: the screen closes. */
+    val postNotFound: MutableLiveData<Boolean> get() = closeEvent
+
+    /** Set when the post was reported and is hidden. */
+    val postReported: MutableLiveData<Boolean> get() = reportedEvent
+
+    /** Set when the post's author blocked the user. */
+    val userBlocked: MutableLiveData<Boolean> get() = blockEvent
 }

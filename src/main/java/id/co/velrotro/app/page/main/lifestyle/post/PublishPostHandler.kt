@@ -2,7 +2,7 @@ package id.co.velrotro.app.page.main.lifestyle.post
 
 import app.lifestyle.post.ErrorHandler
 import app.lifestyle.post.PostStateRunnable
-import fv.UiSchedulers
+import schedulers.UiSchedulers
 import app.action.addToViewModelComposite
 import app.action.isVisible
 import app.lifestyle.detail.NavigationConsumer
