@@ -145,4 +145,9 @@ class PoiMapListDialogFragment : androidx.fragment.app.DialogFragment(), KoinCom
         // itself is destroyed.
         parentCallback.emptyStateLiveData.observe(this, FunctionConsumer(8, hideOnEmptyState))
     }
+
+    companion object {
+        /** The style flag the list is shown with: the default one. */
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -52,4 +52,9 @@ class AlertDialog3(context: Context, config: (AlertDialogBuilder) -> Unit) : Dia
             if (builder.autoDismiss) dismiss()
         }
     }
+
+    companion object {
+        /** The flag a dialog is built with when the caller sets none. */
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -3,7 +3,11 @@ package app.lifestyle.detail
 import hv.e_2
 
 // Every kind forwards the accepted value to the callback unchanged.
-class IndexedConsumer(private val kind: Int, private val callback: (Any?) -> Unit) : e_2<Any?> {
+class IndexedConsumer(private val kind: Int, callback: Function1<*, Unit>) : e_2<Any?> {
+    /** The callback takes the accepted value as the type it was written for. */
+    @Suppress("UNCHECKED_CAST")
+    private val callback = callback as (Any?) -> Unit
+
 
     /**
      * Kinds 0 to 28 and any other value all run the same call, so the kind never changes what

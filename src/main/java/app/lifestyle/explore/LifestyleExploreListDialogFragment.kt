@@ -157,4 +157,9 @@ class LifestyleExploreListDialogFragment : DialogFragment(), KoinComponent {
                 }
             }
     }
+
+    companion object {
+        /** The style flag the list is shown with: the default one. */
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -193,4 +193,9 @@ class LifestylePoiNearbyListDialogFragment : DialogFragment(), KoinOwner {
      */
     class Param(val lifestylePage: ExploreItem.PoiNearby) :
         Serializable
+
+    companion object {
+        /** The style flag the list is shown with: the default one. */
+        const val INITIAL_MODE = 0
+    }
 }

@@ -147,6 +147,9 @@ class OpenHourActivity : BaseActivity() {
 
     companion object {
         const val REQUEST_CODE = 0
+
+        /** Saves the chosen opening hours as the screen's result and closes it. */
+        fun saveAndFinish(activity: OpenHourActivity) = activity.saveAndFinish()
     }
 
     /** The daily rows' click listener, for the result callback that rebuilds the list. */
