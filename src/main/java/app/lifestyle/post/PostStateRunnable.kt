@@ -1,6 +1,6 @@
 package app.lifestyle.post
 
-import actions.Task
+import functions.Task
 
 class PostStateRunnable(
     private val viewModel: AddLifeStylePostViewModel,

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.DiffUtil
 class PoiListUpdateObserver(private val activity: PoiMapActivity) : (List<CategoryFilter>) -> Unit {
     override fun invoke(list: List<CategoryFilter>) {
         with(activity) {
-            val tabAdapter = poiListAdapter.value as CategoryTabAdapter
+            val tabAdapter = poiListAdapter
             // The selected index is compared against category ids, with AllCategories counted as
             // -1. If the current selection is not in the new list, it falls back to -1.
             if (tabAdapter.selectedIndex !in list.map {
@@ -28,11 +28,11 @@ class PoiListUpdateObserver(private val activity: PoiMapActivity) : (List<Catego
             oldItems.addAll(list)
             tabAdapter.refreshSelection()
 
-            val pagerAdapter = poiPagerAdapter.value as CategoryPagerAdapter
+            val pagerAdapter = poiPagerAdapter
             // The diff must be computed before the clear below, because the callback reads
             // pagerAdapter.items as the old list.
             val diffResult = DiffUtil.calculateDiff(
-                CategoryPagerAdapter.DiffCallback(
+                CategoryPagerAdapter.CategoryDiffCallback(
                     pagerAdapter.items,
                     list,
                 )

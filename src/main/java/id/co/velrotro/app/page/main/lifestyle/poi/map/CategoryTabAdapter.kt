@@ -61,4 +61,7 @@ class CategoryTabAdapter(
     }
 
     inner class TabViewHolder(val binding: ItemLivingCircleCategoryTabBinding) : RecyclerView.ViewHolder(binding.root)
+
+    /** Redraws the tabs, so the selected one shows as selected. */
+    fun refreshSelection() = notifyDataSetChanged()
 }
