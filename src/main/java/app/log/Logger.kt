@@ -23,4 +23,7 @@ object Logger {
 
     /** The logger itself, for the calls that take a logger object. */
     @JvmStatic val instance: Logger get() = this
+
+    /** The tree that repeats a call on every planted tree, for the calls that take a tree. */
+    @JvmStatic val tree: Timber.Tree get() = Timber.Forest
 }

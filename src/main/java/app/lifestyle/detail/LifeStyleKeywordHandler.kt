@@ -12,7 +12,7 @@ class LifeStyleKeywordHandler(private val activity: LifeStylePostDetailActivity)
         // Results are cached only when both the keyword and the results are present. Either being
         // null clears the hashtag search state.
         if (keyword != null && results != null) {
-            HashtagSearchHelper.cacheResults(viewModel, keyword, results)
+            HashtagSearchHelper.cacheResults(viewModel, keyword, results.filterIsInstance<app.lifestyle.LifestyleHashtag>())
         } else {
             HashtagSearchHelper.reset(viewModel)
         }

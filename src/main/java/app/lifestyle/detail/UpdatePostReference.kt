@@ -5,7 +5,7 @@ import kotlin.jvm.internal.FunctionReferenceImpl
 
 class UpdatePostReference(receiver: LifeStylePostAdapter) : FunctionReferenceImpl(
     1, receiver, LifeStylePostAdapter::class.java, "updatePost", "updatePost(Lid/co/velrotro/app/data/ui/ViewLifeStylePost;)V", 0
-), Function1<ViewLifeStylePost, Unit> {
+), Function1<ViewLifeStylePost, Any?> {
     override fun invoke(p1: ViewLifeStylePost) {
         val adapter = receiver as LifeStylePostAdapter
         // Replace any ViewLifeStylePost items in the list with the updated post

@@ -181,4 +181,7 @@ class AddLifeStylePostViewModel(
 
     /** The checked media that the post holds now. */
     fun contents(): List<ValidResult> = mediaResultsLive.value.orEmpty()
+
+    /** Clears the hashtag suggestions and their loading state. */
+    fun reset() = resetValue()
 }
