@@ -46,3 +46,27 @@ internal fun ViewLifeStylePost(
     likeCount, commentCount, comments.orEmpty(), mentionCount, mentionUserIds, media.orEmpty(),
     isLoggedInUser, implementPlayerListener, hashtagIds.orEmpty()
 )
+
+/**
+ * A copy of the row with the post's new text and place, under the names [StateUpdater] gives the
+ * fields: [content] is the abstract, [taggedContent] the whole text, [shortContent] whether it was
+ * cut (the row shows "more").
+ */
+internal fun ViewLifeStylePost.copy(
+    content: String,
+    taggedContent: String,
+    poi: Poi?,
+    address: String,
+    shortContent: Boolean,
+    latitude: Double,
+    longitude: Double,
+    mentionedUsers: List<Mention>,
+    textState: TextState,
+    numberOfMentions: Int,
+    userIdsInMentions: List<Int>,
+    hashtagIds: Map<String, String>
+) = copy(
+    `abstract` = content, content = taggedContent, poi = poi, address = address, isShowMore = shortContent,
+    latitude = latitude, longitude = longitude, mentions = mentionedUsers, textState = textState,
+    mentionCount = numberOfMentions, mentionUserIds = userIdsInMentions, hashtagIds = hashtagIds
+)

@@ -817,4 +817,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     /** The feed's view model, as the feed's post openers name it. */
     internal val postViewModel: PostFeedViewModel get() = viewModel
+
+    /** The post row whose video plays now, or null. */
+    internal val mediaSource: LifestylePostViewHolder? get() = currentViewHolder
 }

@@ -1,6 +1,7 @@
 package app.lifestyle2
 
 import android.view.View
+import app.feed.ui.layoutMute
 
 class MuteStateObserver(private val fragment: LifestyleFragment): Function1<Any?, Unit> {
     override fun invoke(state: Any?) {

@@ -735,4 +735,7 @@ class PostFeedViewModel(
 
     /** How many posts the feed holds. */
     val totalSize: Int get() = postListLiveData.value?.size ?: 0
+
+    /** The feed's event bus, looked up on first use. */
+    internal val eventTracker = lazy { eventBus }
 }

@@ -97,7 +97,7 @@ class LifestylePostViewHolder(
     KoinComponent,
     AutoPlayable {
 
-    private val binding: StyledVideoBinding
+    internal val binding: StyledVideoBinding
 
     /**
      * Every child the layout must contain is checked once at construction, and the first missing

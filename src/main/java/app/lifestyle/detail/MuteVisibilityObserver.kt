@@ -1,6 +1,7 @@
 package app.lifestyle.detail
 
 import android.view.View
+import app.feed.ui.layoutMute
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 
 internal class MuteVisibilityObserver(

@@ -697,4 +697,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
             activity.startActivity(intent)
         }
     }
+
+    /** The post row whose video plays now, or null. */
+    internal val postItem: LifestylePostViewHolder? get() = currentViewHolder
 }
