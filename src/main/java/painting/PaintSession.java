@@ -7,6 +7,7 @@ import app.state.events.FileUploader;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import painting.PaintChunk.ChunkListener;
 import java.util.concurrent.locks.ReentrantLock;
 
 import ly.img.android.lannovo.utils.g_2;
