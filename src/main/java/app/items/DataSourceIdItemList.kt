@@ -206,4 +206,7 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem> : DataSourceArrayList<TYP
       return list.findItem(id, false)
     }
   }
+
+  /** Replaces the entries with those of [list], keeping this list object (its holders see the new entries). */
+  fun replaceWith(list: List<TYPE>) = h0(list)
 }
