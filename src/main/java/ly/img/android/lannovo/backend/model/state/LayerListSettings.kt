@@ -98,4 +98,16 @@ open class LayerListSettings(parcel: Parcel?) : ImglySettings(parcel) {
 
     /** Announces the layer list again, so a new screen builds its layers from it. */
     fun refresh() = dispatchEvent("LayerListSettings.LAYER_LIST")
+
+    /** Removes [layer] from the stage; when it was selected, nothing is selected afterwards. */
+    fun removeLayer(layer: AbsLayerSettings) {
+        lock.writeLock().lock()
+        try {
+            if (!O.remove(layer)) return
+        } finally {
+            lock.writeLock().unlock()
+        }
+        dispatchEvent("LayerListSettings.LAYER_LIST")
+        if (P == layer) S(null)
+    }
 }
