@@ -28,7 +28,7 @@ object AppModules {
         // Each line binds one type to its definition object; single means each type should resolve
         // to one instance.
         single<VelroTroDatabase>(definition = ProvideChatDatabaseSingle)
-        single<MessageDao>(definition = MessageDaoDefinition)
+        single<MessageDao>(definition = ProvideChatDaoFactory)
         single<ReadRecordDao>(definition = ReadRecordDaoDefinition)
         single<AnnounceDao>(definition = MessageDaoProvider)
         single<ChannelDao>(definition = DatabaseDaoProvider)
@@ -38,12 +38,12 @@ object AppModules {
         single<ContactSyncDao>(definition = ContactSyncDaoDefinition)
         single<BlockedUserDao>(definition = DatabaseAccessDefinition)
         single<GroupDao>(definition = DatabaseDaoDefinition)
-        single<TimestampDao>(definition = TimestampDaoDefinition)
+        single<TimestampDao>(definition = ChatDatabaseDaoOne)
         single<AddressDao>(definition = ChatDatabaseDaoTwo)
         // These two remote sources share the module with the DAOs even though they are not DAOs.
         single<SharedMediaRemoteSource>(definition = ChatDatabaseDaoThree)
         single<AnnounceRemote>(definition = SharedMediaDaoFactory)
-        single<MemberDao>(definition = MemberDaoDefinition)
+        single<MemberDao>(definition = StickerInfoDaoFactory)
         single<ContactDao>(definition = ChatDaoProvider)
         single<ContactRequestDao>(definition = ContactRequestDaoDefinition)
     }

@@ -1,23 +1,16 @@
 package app.di2
 
-import app.data.dao.MessageDao
 import app.data.dao.ReadRecordDao
 import app.data.dao.AnnounceStore
 import app.data.dao.UnreadDao
 import app.data.dao.InvoiceDao
 import app.data.dao.ContactSyncDao
-import app.data.dao.TimestampDao
-import app.data.dao.MemberDao
 import app.data.dao.ContactRequestDao
 import id.co.velrotro.app.data.database.VelroTroDatabase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 // The DAO definitions that AppModules binds: each hands out the DAO of the one VelroTroDatabase.
-
-object MessageDaoDefinition : Function2<Scope, ParametersHolder, MessageDao> {
-    override fun invoke(scope: Scope, params: ParametersHolder): MessageDao = scope.get<VelroTroDatabase>().getMessageDao()
-}
 
 object ReadRecordDaoDefinition : Function2<Scope, ParametersHolder, ReadRecordDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ReadRecordDao = scope.get<VelroTroDatabase>().getReadRecordDaoV1()
@@ -37,14 +30,6 @@ object InvoiceDaoDefinition : Function2<Scope, ParametersHolder, InvoiceDao> {
 
 object ContactSyncDaoDefinition : Function2<Scope, ParametersHolder, ContactSyncDao> {
     override fun invoke(scope: Scope, params: ParametersHolder): ContactSyncDao = scope.get<VelroTroDatabase>().getContactSyncDao()
-}
-
-object TimestampDaoDefinition : Function2<Scope, ParametersHolder, TimestampDao> {
-    override fun invoke(scope: Scope, params: ParametersHolder): TimestampDao = scope.get<VelroTroDatabase>().getTimestampDao()
-}
-
-object MemberDaoDefinition : Function2<Scope, ParametersHolder, MemberDao> {
-    override fun invoke(scope: Scope, params: ParametersHolder): MemberDao = scope.get<VelroTroDatabase>().getMemberDao()
 }
 
 object ContactRequestDaoDefinition : Function2<Scope, ParametersHolder, ContactRequestDao> {

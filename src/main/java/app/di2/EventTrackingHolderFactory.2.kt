@@ -8,7 +8,7 @@ import z40.a_2
 /**
  * Factory for creating EventTrackingHolder instances.
  */
-object EventTrackingHolderFactory : Function2<f, a_2, EventTrackingHolder> {
+object EventTrackingHolderFactory2 : Function2<f, a_2, EventTrackingHolder> {
     override fun invoke(
         p1: f,
         p2: a_2,

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 /**
  * Wraps the TrackerComposite resolved from scope; this fails if none is registered.
  */
-object EventTrackingHolderFactory : Function2<Scope, ParametersHolder, Any> {
-    override fun invoke(scope: Scope, params: ParametersHolder): Any =
+object EventTrackingHolderFactory : Function2<Scope, ParametersHolder, EventTrackingHolder> {
+    override fun invoke(scope: Scope, params: ParametersHolder): EventTrackingHolder =
         EventTrackingHolder(scope.get<TrackerComposite>())
 }

@@ -8,7 +8,7 @@ import z40.a_2
 /**
  * Factory for creating PelnoDexViewModel instances.
  */
-object PelnoDexViewModelFactory : Function2<f, a_2, PelnoDexViewModel> {
+object PelnoDexViewModelFactory2 : Function2<f, a_2, PelnoDexViewModel> {
     override fun invoke(
         p1: f,
         p2: a_2,

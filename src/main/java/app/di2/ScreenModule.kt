@@ -152,4 +152,7 @@ val screenModule: Module = module {
     factory { certificate.CertificateCategoryViewModel(get()) }
     factory { app.chat2.ChatListInteractor(get(), get(), get(), get(), get()) }
     factory { announcedetail.AnnounceDetailViewModel(announcedetail.AnnounceImageLoader(get()), get()) }
+    factory<app.pelnodex.PelnoDexViewModel>(definition = PelnoDexViewModelFactory)
+    factory<app.video.player.PelnoDexViewModel>(definition = PelnoDexViewModelFactory2)
+    factory<app.shop.voucher.GalmeRelViewModel>(definition = SearchViewModelDefinition)
 }

@@ -25,11 +25,3 @@ object ProfileMuteTrackerDefinition : Function2<Scope, ParametersHolder, Profile
 object LifestyleParamsBuilderDefinition : Function2<Scope, ParametersHolder, LifestyleParamsBuilder> {
     override fun invoke(scope: Scope, params: ParametersHolder) = LifestyleParamsBuilder(scope.get())
 }
-
-object AnalyticsEventHolderDefinition : Function2<Scope, ParametersHolder, app.analytics4.EventTrackingHolder> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = app.analytics4.EventTrackingHolder(scope.get())
-}
-
-object NotificationFactory : Function2<Scope, ParametersHolder, app.tracking5.EventTrackingHolder> {
-    override fun invoke(scope: Scope, params: ParametersHolder) = app.tracking5.EventTrackingHolder(scope.get())
-}
