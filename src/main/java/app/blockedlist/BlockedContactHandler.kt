@@ -4,7 +4,7 @@ import app.action.addToViewModelComposite
 import app.base.IndexedRunnable
 import app.lifestyle.detail.UnblockRunnable
 import app.model.BlockedUser
-import app.operators.Completable2
+import io.reactivex.internal.operators.completable.CompletableDoFinally as Completable2
 import app.preview.callbacks.SwitchConsumer
 import io.reactivex.android.schedulers.AndroidSchedulers as AppSchedulers
 import id.co.velrotro.app.page.main.setting.blockedlist.view.BlockedListActivity
@@ -20,14 +20,14 @@ class BlockedContactHandler(
         // The unblock chain starts only when isEmptyState is true. Otherwise the user gets the
         // no-connection dialog and no request is made.
         if (activity.isEmptyState) {
-            val viewModel = activity.viewModel.value as ProfileViewModel
+            val viewModel = activity.viewModel as ProfileViewModel
             // Loads the contact channel for this userId and observes the result on the callback
             // scheduler. Success runs UnblockRunnable for the same userId, and errors go to
             // ProfileExceptionCallback.
             Completable2(
                 viewModel.contactInfoUseCase.loadContactChannel(p1.userId)
                     .observeOn(AppSchedulers.mainThread())
-                    .tap(SwitchConsumer(12, ReloadProfileAction(viewModel))),
+                    .doOnSubscribe(SwitchConsumer(12, ReloadProfileAction(viewModel))),
                 IndexedRunnable(11, viewModel)
             )
                 .subscribe(

@@ -42,4 +42,7 @@ class ContactInfoUseCase(val userRepository: UserService, val chatRepository: Ch
 
     /** Whether the contact [userId] is allowed to chat: the server holds them as a friend. */
     fun getContactAllowed(userId: Int) = isFriend(userId)
+
+    /** Unblocks [userId]: the blocked list's unblock tap (BlockedContactHandler) runs it. */
+    fun loadContactChannel(userId: Int) = userRepository.unblockUser(userId)
 }

@@ -8,7 +8,5 @@ data class ContactDomain(
     val avatar: String
 ) {
     /** A distinct chat with this user; [unread] is the channel the chat look-up found. */
-    fun toChat(unread: Int) = app.model.CreateChannelRequest2(
-        name, avatar, listOf(id), unread, app.model.ChannelType.DistinctChannelType
-    )
+    fun toChat(unread: Int) = app.contacts.SearchResultMapper(this)(unread)
 }

@@ -18,7 +18,7 @@ class PackLoader(private val activity: MyStickersActivity) :
         repository.stickerRepository.prepare()
             .andThen(Single.fromPublisher(repository.fetchMyStickerPacks(page).toFlowable()))
             .applySchedulers()
-            .map(StickerPackMapper)
+            .map { StickerPackMapper(it) }
             .subscribe(PackListObserver(viewModel), ErrorReporter(viewModel))
             .addToViewModelComposite(viewModel)
     }
