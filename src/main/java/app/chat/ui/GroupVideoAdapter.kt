@@ -26,6 +26,7 @@ import chat.ui.model.ViewItemGroupVideo
 import rxview.clicks
 import sd.ListUtils
 import app.imageload.ImageLoadOptions
+import app.imageload.configured
 import app.koin2.KoinOwner
 import app.koin2.registry
 import app.koin2.get

@@ -1,5 +1,6 @@
 package app.chat.ui
 
+import app.imageload.configured
 import android.graphics.drawable.ColorDrawable
 import android.view.View
 import android.view.ViewGroup
