@@ -820,4 +820,10 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     /** The post row whose video plays now, or null. */
     internal val mediaSource: LifestylePostViewHolder? get() = currentViewHolder
+
+    /** The explore grid's tracker. */
+    internal val exploreTracker get() = viewModel.exploreGridTracker
+
+    /** The explore map's tracker. */
+    internal val mapTracker get() = viewModel.exploreMapTracker
 }
