@@ -83,7 +83,7 @@ class PostFeedViewModel(
     private val hashtagMap: LinkedHashMap<String, List<LifestyleHashtag>> = linkedMapOf()
 
     private val _toastLiveData = MutableLiveData<Int>()
-    val toastLiveData: LiveData<Int> = _toastLiveData
+    val toastLiveData: MutableLiveData<Int> = _toastLiveData
 
     private val _selectedPostLiveData = MutableLiveData<Int>()
     val selectedPostLiveData: MutableLiveData<Int>
@@ -98,7 +98,7 @@ class PostFeedViewModel(
         get() = _pointLiveData
 
     private val _userFollowLiveData = MutableLiveData<Boolean>()
-    val userFollowLiveData: LiveData<Boolean>
+    val userFollowLiveData: MutableLiveData<Boolean>
         get() = _userFollowLiveData
 
     private val _channelLiveData = MutableLiveData<Any>()
