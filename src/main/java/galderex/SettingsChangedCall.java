@@ -9,7 +9,7 @@ import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToo
  */
 public final class SettingsChangedCall implements StateManager.StateCallback {
     @Override
-    public void onStateChanged(StateManager stateManager, Object emitter) {
+    public void invoke(StateManager stateManager, Object emitter) {
         ((SpriteDurationToolPanel) emitter).onSettingsChangedEvents();
     }
 }

@@ -9,6 +9,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.locks.ReentrantLock;
 
+import painting.PaintChunk.ChunkListener;
+
 import ly.img.android.lannovo.utils.g_2;
 
 public final class PaintSession implements Parcelable, FileUploader {

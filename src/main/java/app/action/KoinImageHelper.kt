@@ -19,6 +19,7 @@ internal object KoinImageHelper : KoinComponent {
   internal const val DEFAULT_INDEX = 0
 
   @JvmStatic
+  @JvmName("setCharAt")
   internal fun setCharAt(textView: TextView, phoneNumber: String?, index: Int) {
     // index must not be negative. A null or too short number gives empty text; for example, "0812"
     // with index 4 shows "".
@@ -30,6 +31,7 @@ internal object KoinImageHelper : KoinComponent {
   }
 
   @JvmStatic
+  @JvmName("loadImage")
   internal fun loadImage(
     imageView: AppCompatImageView,
     url: String?,
@@ -43,6 +45,7 @@ internal object KoinImageHelper : KoinComponent {
   }
 
   @JvmStatic
+  @JvmName("loadImageSimple")
   internal fun loadImageSimple(
     imageView: ImageView,
     url: String?,

@@ -50,8 +50,8 @@ public final class ChatAvatarBinding extends AbstractChatBinding {
         CharSequence name;
         // A null member still updates the views, passing null for both the url and the name.
         if (itemFlags != 0 && mentionMember != null) {
-            url = mentionMember.avatarUrl;
-            name = mentionMember.coloredName;
+            url = mentionMember.getAvatarUrl();
+            name = mentionMember.getColoredName();
         } else {
             url = null;
             name = null;

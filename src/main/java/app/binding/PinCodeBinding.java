@@ -212,7 +212,7 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
             if (dialogStateDirty != 0L) {
                 androidx.lifecycle.MutableLiveData dialogState;
                 if (pinViewModel != null) {
-                    dialogState = pinViewModel.dialogState;
+                    dialogState = pinViewModel.getDialogState();
                 } else {
                     dialogState = null;
                 }
@@ -236,7 +236,7 @@ public final class PinCodeBinding extends ChatFragmentState implements ClickDisp
             if (pinInputDirty != 0L) {
                 androidx.lifecycle.MutableLiveData pinInputView;
                 if (pinViewModel != null) {
-                    pinInputView = pinViewModel.pinInputView;
+                    pinInputView = pinViewModel.getPinInputView();
                 } else {
                     pinInputView = null;
                 }

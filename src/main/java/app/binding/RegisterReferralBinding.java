@@ -97,7 +97,7 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
             if ((j & 13) != 0) {
                 // With no view model both values stay null, and null is still passed to the views
                 // below.
-                MutableLiveData<String> countryCodeData = viewModelWelcome != null ? viewModelWelcome.countryCode : null;
+                MutableLiveData<String> countryCodeData = viewModelWelcome != null ? viewModelWelcome.getCountryCode() : null;
                 updateLiveDataRegistration(0, countryCodeData);
                 if (countryCodeData != null) {
                     countryCode = countryCodeData.getValue();
@@ -108,7 +108,7 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
                 countryCode = null;
             }
             if ((j & 14) != 0) {
-                MutableLiveData<String> phoneNumberData = viewModelWelcome != null ? viewModelWelcome.phoneNumber : null;
+                MutableLiveData<String> phoneNumberData = viewModelWelcome != null ? viewModelWelcome.getPhoneNumber() : null;
                 updateLiveDataRegistration(1, phoneNumberData);
                 if (phoneNumberData != null) {
                     phoneNumber = phoneNumberData.getValue();
@@ -221,7 +221,7 @@ public final class RegisterReferralBinding extends PhoneInputBinding {
                 noViewModel = true;
             }
             if (!noViewModel) {
-                MutableLiveData<String> mutableLiveData = viewModelWelcome.phoneNumber;
+                MutableLiveData<String> mutableLiveData = viewModelWelcome.getPhoneNumber();
                 if (!(mutableLiveData == null)) {
                     mutableLiveData.setValue(obj);
                 }

@@ -170,7 +170,7 @@ public final class ReviewFormBinding extends RatingBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.canSubmit
-                    ViewModelCanSubmit1 = ViewModel.canSubmit;
+                    ViewModelCanSubmit1 = ViewModel.getCanSubmit();
                 }
                 updateLiveDataRegistration(0, ViewModelCanSubmit1);
 
@@ -187,7 +187,7 @@ public final class ReviewFormBinding extends RatingBinding {
 
                 if (ViewModel != null) {
                     // read viewModel.isDarkTheme
-                    ViewModelIsDarkTheme1 = ViewModel.isDarkTheme;
+                    ViewModelIsDarkTheme1 = ViewModel.isDarkTheme();
                 }
                 updateLiveDataRegistration(1, ViewModelIsDarkTheme1);
 

@@ -139,7 +139,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
          if ((dirty & 15L) != 0L) {
             MutableLiveData<StickerPack> packLiveData;
             if (viewModel != null) {
-               packLiveData = viewModel.packLiveData;
+               packLiveData = viewModel.getPackLiveData();
             } else {
                packLiveData = null;
             }
@@ -158,11 +158,11 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
                String size;
                int stickerCount;
                if (pack != null) {
-                  size = pack.size;
-                  stickerCount = pack.stickerCount;
-                  creatorName = pack.creatorName;
-                  iconUrl = pack.iconUrl;
-                  name = pack.name;
+                  size = pack.getSize();
+                  stickerCount = pack.getStickerCount();
+                  creatorName = pack.getCreatorName();
+                  iconUrl = pack.getIconUrl();
+                  name = pack.getName();
                } else {
                   size = null;
                   stickerCount = 0;
@@ -220,7 +220,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
             long stateDirty = dirty & 14L;
             if (stateDirty != 0L) {
                if (viewModel != null) {
-                  downloadStateLiveData = viewModel.downloadStateLiveData;
+                  downloadStateLiveData = viewModel.getDownloadStateLiveData();
                } else {
                   downloadStateLiveData = null;
                }
@@ -299,7 +299,7 @@ public final class StickerDetailBinding2 extends StickerDetailBinding {
       // bit (1) is dirty.
       if ((dirty & 512L) != 0L) {
          if (viewModel != null) {
-            downloadStateLiveData = viewModel.downloadStateLiveData;
+            downloadStateLiveData = viewModel.getDownloadStateLiveData();
          }
 
          stateMissing = true;

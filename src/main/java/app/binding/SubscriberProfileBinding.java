@@ -154,7 +154,7 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
 
                 if (ViewModel != null) {
                     // read viewModel.subscriberNumber
-                    ViewModelSubscriberNumber = ViewModel.subscriberNumber;
+                    ViewModelSubscriberNumber = ViewModel.getSubscriberNumber();
                 }
                 updateLiveDataRegistration(0, ViewModelSubscriberNumber);
 
@@ -185,7 +185,7 @@ public final class SubscriberProfileBinding extends PhoneInputBinding3 {
 
                 if (ViewModel != null) {
                     // read viewModel.countryCode
-                    ViewModelCountryCode = ViewModel.countryCode;
+                    ViewModelCountryCode = ViewModel.getCountryCode();
                 }
                 updateLiveDataRegistration(1, ViewModelCountryCode);
 

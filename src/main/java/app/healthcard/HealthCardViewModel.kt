@@ -14,4 +14,6 @@ class HealthCardViewModel(val healthCardUseCase: HealthCardLoader) : BaseViewMod
     val _healthCards = MutableLiveData<List<DateItem>>()
     val healthCards: LiveData<List<DateItem>> = LiveDataConverter.map(_healthCards) { it }
 
+    /** Whether any health card is listed: the list shows when true, the empty text when false. */
+    @JvmField val healthCardSummaries: LiveData<Boolean> = LiveDataConverter.map(_healthCards) { it.isNotEmpty() }
 }
