@@ -428,4 +428,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
         set(value) {
             needsReload = value
         }
+
+    /** Reads the parts from the loaded source again once its info is known ([updateFromSource]). */
+    fun Q() = updateFromSource()
 }

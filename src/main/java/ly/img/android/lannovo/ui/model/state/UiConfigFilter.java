@@ -48,7 +48,7 @@ public class UiConfigFilter extends Settings<Object> {
     public final void setFilterItems(DataSourceIdItemList filterItems) {
         // Replaces the contents in place, so the field keeps the same list object and anyone
         // holding it sees the new entries.
-        this.filterItems.replaceWith(filterItems);
+        this.filterItems.h0(filterItems);
     }
 
     public UiConfigFilter(Parcel in) {
