@@ -10,6 +10,8 @@ import java.util.Iterator;
 import painting.PaintChunk.ChunkListener;
 import java.util.concurrent.locks.ReentrantLock;
 
+import painting.PaintChunk.ChunkListener;
+
 import ly.img.android.lannovo.utils.g_2;
 
 public final class PaintSession implements Parcelable, FileUploader {

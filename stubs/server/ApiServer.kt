@@ -1,0 +1,117 @@
+// Replacement API server for the start command and tests: a small HTTP server on this machine that
+// answers the account calls the app makes before it has a session (register status, OTPs, sign-up,
+// sign-in on a device, the PIN check and the access token). It keeps accounts and codes in memory;
+// each OTP's code is random and kept in sentCodes, as if it had been sent by SMS.
+package server
+
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+import kotlin.random.Random
+
+class ApiServer {
+
+    private class Account(val id: Int, val phone: String, val nickname: String, var pinCode: String, var deviceUid: String)
+
+    private val gson = Gson()
+    private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+    private val accounts = ConcurrentHashMap<String, Account>()
+    private val otps = ConcurrentHashMap<Int, String>()
+    private val credentials = ConcurrentHashMap<String, String>()
+
+    /** The code of each OTP, by phone: what the SMS would have carried. */
+    val sentCodes = ConcurrentHashMap<String, String>()
+
+    /** The base URL to hand to the app (velrotro.api.url). */
+    val url: String get() = "http://localhost:${server.address.port}/"
+
+    fun start(): ApiServer = apply {
+        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.start()
+    }
+
+    fun stop() = server.stop(0)
+
+    private fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+        .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
+
+    private fun answer(exchange: HttpExchange) {
+        val body = exchange.requestBody.reader().readText()
+        val request = if (body.isBlank()) JsonObject() else gson.fromJson(body, JsonObject::class.java)
+        fun field(name: String) = request.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+        val path = exchange.requestURI.path
+        val reply: Pair<Int, Any> = when {
+            path == "/v1/users/check-register-status" ->
+                200 to mapOf("status" to if (accounts.containsKey(field("phone"))) 1 else 0)
+            path == "/v1/otps" && exchange.requestMethod == "POST" -> {
+                val id = otps.size + 1
+                val code = Random.nextInt(1000, 10000).toString()
+                otps[id] = field("phone")
+                sentCodes[field("phone")] = code
+                200 to mapOf("expires_in" to 120, "id" to id, "prefix" to "VT")
+            }
+            path.startsWith("/v1/otps/") && exchange.requestMethod == "PUT" -> {
+                val phone = otps[path.substringAfterLast('/').toIntOrNull()]
+                if (phone == null || phone != field("phone") || sentCodes[phone] != field("code")) {
+                    422 to mapOf("code" to "422001", "message" to "The code is wrong")
+                } else {
+                    val credential = UUID.randomUUID().toString()
+                    credentials[credential] = phone
+                    200 to mapOf("otp_verified_credential" to credential)
+                }
+            }
+            path == "/v3/users" -> {
+                val phone = field("phone")
+                if (credentials[field("otp_verified_credential")] != phone || accounts.containsKey(phone)) {
+                    422 to mapOf("code" to "422002", "message" to "The phone can't be registered")
+                } else {
+                    val account = Account(accounts.size + 1, phone, field("nickname"), field("pincode"), field("device_uid"))
+                    accounts[phone] = account
+                    val now = date(System.currentTimeMillis())
+                    200 to mapOf(
+                        "id" to account.id, "avatar_url" to "", "device_uid" to account.deviceUid, "email" to "",
+                        "nickname" to account.nickname, "phone" to phone, "is_disable" to 0,
+                        "pincode" to account.pinCode, "new_pincode" to "", "updated_at" to now, "created_at" to now,
+                        "is_email_valid" to 0, "velrotro_id" to "vt${account.id}", "referral_code" to "",
+                    )
+                }
+            }
+            path == "/v2/users/update-device" -> {
+                val account = accounts[field("phone")]
+                val ok = account != null && credentials[field("otp_verified_credential")] == account.phone &&
+                    account.pinCode == field("pincode")
+                if (ok) account!!.deviceUid = field("device_uid")
+                200 to mapOf("fail_times" to if (ok) 0 else 1, "status" to if (ok) 1 else 0,
+                    "suspend_until" to "", "user_id" to (account?.id ?: 0))
+            }
+            path == "/v1/users/check-pincode" -> {
+                val account = accounts[field("phone")]
+                val ok = account != null && account.pinCode == field("pincode")
+                200 to mapOf("fail_times" to if (ok) 0 else 1, "status" to if (ok) 1 else 0,
+                    "suspend_until" to "", "user_id" to (account?.id ?: 0))
+            }
+            path == "/v1/api-token" -> {
+                val account = accounts.values.firstOrNull { it.id.toString() == field("user_id") }
+                if (account == null || account.pinCode != field("pincode")) {
+                    401 to mapOf("code" to "400401", "message" to "Wrong pin code")
+                } else {
+                    200 to mapOf("expire_at" to date(System.currentTimeMillis() + 86_400_000L),
+                        "token" to UUID.randomUUID().toString())
+                }
+            }
+            else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
+        }
+        val bytes = gson.toJson(reply.second).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(reply.first, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+}
