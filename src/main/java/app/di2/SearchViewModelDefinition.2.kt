@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
-object SearchViewModelDefinition : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
+object SearchViewModelDefinition3 : Lambda<Any>(2), Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         p1: Scope,
         p2: ParametersHolder,
