@@ -121,5 +121,6 @@ object EditorLauncher {
     fun openPhotoEditor(baseActivity: BaseActivity, uri: Uri, requestCode: Int) = openImageEditor(baseActivity, uri, requestCode)
 
     @JvmStatic
+    @JvmName("linkifyTextViewOf")
     fun linkifyTextView(textView: TextView, link: Int, onLinkClick: (() -> Unit)?) = textView.linkifyTextView(link, onLinkClick)
 }

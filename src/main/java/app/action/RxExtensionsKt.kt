@@ -37,12 +37,15 @@ fun gv.c_2.addToViewModelComposite(viewModel: BaseViewModel) {
 }
 
 /** The call form of [addToActivityComposite]. */
+@JvmName("addToActivityCompositeOf")
 fun addToActivityComposite(disposable: gv.c_2, activity: BaseActivity) = disposable.addToActivityComposite(activity)
 
 /** The call form of [addToViewModelComposite] that many callers use. */
+@JvmName("addToViewModelCompositeOf")
 fun addToViewModelComposite(disposable: gv.c_2, viewModel: BaseViewModel) = disposable.addToViewModelComposite(viewModel)
 
 /** The call form of [addToAppComposite] that many callers use. */
+@JvmName("addToAppCompositeOf")
 fun addToAppComposite(disposable: gv.c_2, app: App) = disposable.addToAppComposite(app)
 
 /** Maps the value to a [Result] and emits it no sooner than 600 ms after subscription. */
@@ -76,6 +79,7 @@ fun <T> delayEmission(
 fun dv.w_2<Any>.delayEmission(): dv.w_2<Any> = delayEmission(this, 600L)
 
 /** [delayEmission] with its default 600 ms (the shrunk build's `delayEmission$default`). */
+@JvmName("delayEmissionDefaultOf")
 fun <T> delayEmissionDefault(source: dv.w_2<T>): dv.w_2<T> = delayEmission(source, 600L)
 
 fun <T> dv.w_2<T>.delayEmissionDefault(): dv.w_2<T> = delayEmission(this, 600L)

@@ -29,6 +29,7 @@ class SharedMediaUseCase(
     }
 
     /** The key of one media item of a message, as the preview pages compare them. */
+    @JvmName("buildMetadataKeyOf")
     fun buildMetadataKey(value: Long, metadataUrl: String): String = Companion.buildMetadataKey(value, metadataUrl)
 
     companion object {

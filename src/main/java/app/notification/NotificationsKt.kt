@@ -15,4 +15,5 @@ fun PostNotification.notify() {
 }
 
 /** Posts [notification] the same way as [PostNotification.notify]. */
+@JvmName("notifyOf")
 fun notify(notification: PostNotification) = notification.notify()

@@ -272,5 +272,6 @@ class AudioMessageViewHolder(view: View) : MessageViewHolder(view) {
     private fun getAudioPlayer() = audioPlayerLazy.value
 
     /** The player every audio row shares. */
+    @get:JvmName("audioPlayerValue")
     val audioPlayer: AudioPlayerManager get() = getAudioPlayer()
 }

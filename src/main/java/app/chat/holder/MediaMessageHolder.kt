@@ -164,5 +164,6 @@ class MediaMessageHolder(view: View) : MessageViewHolder(view) {
     private fun clearCardColor(card: MaterialCardView) = card.makeCardTransparent()
 
     /** Colours the card with the theme colour [colorAttr]. */
+    @JvmName("setCardColorOf")
     private fun setCardColor(card: MaterialCardView, colorAttr: Int) = card.setCardColor(colorAttr)
 }

@@ -575,5 +575,6 @@ open class MessageViewHolder(
         linkifyUrls(source as Pair<CharSequence, Iterable<IntRange>>, onClick, onLongClick)
 
     /** [positionTimestamp] called on the text view (a caption has no url preview). */
+    @JvmName("positionTimestampOn")
     fun TextView.positionTimestamp(timestamp: View, hasReply: Boolean) = positionTimestamp(this, timestamp, hasReply)
 }

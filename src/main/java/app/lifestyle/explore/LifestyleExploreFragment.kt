@@ -40,6 +40,7 @@ class LifestyleExploreFragment : BaseFragment() {
 
     lateinit var binding: FragmentLifestyleExploreBinding
 
+    @get:JvmName("viewModelValue")
     private val viewModel by viewModel<LifestyleExploreViewModel>()
     val categoryAdapter by inject<LifestyleFragmentAdapter> {
         parametersOf(this)

@@ -34,6 +34,7 @@ class MentionAdapter : RecyclerView.Adapter<MentionAdapter.MentionViewHolder>() 
     }
 
     /** The mentioned contacts, as a copy. */
+    @get:JvmName("contactsValue")
     val contacts get() = getContacts()
 
     /** How many contacts are mentioned. */

@@ -229,6 +229,7 @@ class ContactInfoV2Activity : BaseActivity() {
     /**
      * -1 is the absent-id sentinel, and onCreate does not push it to userIdLiveData.
      */
+    @get:JvmName("userIdValue")
     private val userId: Int by lazy { intent.getIntExtra("key_user_id", -1) }
     private val phone: String by lazy { intent.getStringExtra("key_phone") ?: "" }
     private val username: String by lazy { intent.getStringExtra("key_username") ?: "" }

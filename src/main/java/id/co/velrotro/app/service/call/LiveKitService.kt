@@ -56,6 +56,7 @@ class LiveKitService : Service() {
     open class Bye(val event: CallEvent) : Update()
 
     inner class VoipBinder : Binder() {
+        @get:JvmName("serviceValue")
         val service: LiveKitService get() = this@LiveKitService
         fun getService(): LiveKitService = this@LiveKitService
     }

@@ -60,6 +60,7 @@ import usecase.SaveGroups
 import app.rx.kotlin.subscribe
 
 class ContactFragment : BaseFragment() {
+    @get:JvmName("viewModelValue")
     private val viewModel: FriendListViewModel by lazy(LazyThreadSafetyMode.NONE) {
         z8_2.b(this, FriendListViewModel::class) as FriendListViewModel
     }

@@ -343,6 +343,7 @@ class PreviewMediaAdapter(
     }
 
     /** [infoVisible] under the name the player controls' listener sets it by. */
+    @set:JvmName("setIsInfoVisible")
     var isInfoVisible: Boolean
         get() = infoVisible
         set(value) { infoVisible = value }

@@ -60,6 +60,7 @@ class SearchContactNetworkActivity: BaseActivity() {
     }
 
     val binding by lazy { ActivitySearchContactNetworkBinding.inflate(layoutInflater) }
+    @get:JvmName("mainViewModelValue")
     val mainViewModel by viewModel<SearchContactNetworkViewModel>()
     val adapterLazy = inject<SearchContactAdapter>()
     private val footer by inject<SearchLoadStateAdapter>()
