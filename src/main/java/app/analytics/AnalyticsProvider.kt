@@ -80,4 +80,7 @@ class AnalyticsProvider(val trackerComposite: TrackerComposite) : KoinComponent 
 
     /** The rooms' notification switches' events (mute and unmute). */
     val tracker: MuteTracker get() = newMuteTracker()
+
+    /** The plain event tracker, as the chat room's menu reads it. */
+    val events: AnalyticsTracker get() = tracker()
 }

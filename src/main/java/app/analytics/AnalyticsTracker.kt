@@ -20,4 +20,10 @@ class AnalyticsTracker(private val trackerComposite: TrackerComposite) {
 
     /** The trackers this one sends to, for callers that send there directly. */
     val trackers: TrackerComposite get() = trackerComposite
+
+    /** This tracker under the name the chat room's menu reads it by. */
+    val tracker: AnalyticsTracker get() = this
+
+    /** Logs the event [eventName] without properties. */
+    fun track(eventName: String) = logEvent(eventName)
 }

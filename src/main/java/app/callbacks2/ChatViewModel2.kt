@@ -25,6 +25,7 @@ import app.navigation.SearchNavAction
 import recorder.RecordingSession
 import id.co.velrotro.app.page.chat.view.ChatInputState
 import androidx.paging.PagedList
+import kotlinx.coroutines.flow.flowOn
 
 /**
  * The chat room's view model. The callbacks in this package write its live data; the room's
@@ -297,4 +298,79 @@ class ChatViewModel2(
 
     /** [phone] as the chat shows the number of a sender who is not a friend. */
     fun formatPhoneNumber(phone: String): String = getValidPhoneNumber(phone)
+
+    /** The client ids of the messages selected in the room now; the selection's observer keeps them. */
+    var selectedMessageIds: List<String> = emptyList()
+
+    /** The messages picked for deletion go to the room, which asks how to delete them. */
+    fun onMessagesDeleted(messages: List<app.model.Message2>) =
+        deletingResultLiveData.setValue(PretreatedDeletingResult(messages, chatUseCase.userRepository.getUserId()))
+
+    /** Puts [text] on the clipboard (on the main thread). */
+    fun copyToClipboard(text: String): io.reactivex.Completable = io.reactivex.Completable.fromAction {
+        val context = getKoin().get<android.content.Context>()
+        val clipboard = context.getSystemService(android.content.Context.CLIPBOARD_SERVICE) as android.content.ClipboardManager
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(text, text))
+    }.subscribeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+
+    /**
+     * Saves the documents of the selected file messages to the device. Without the storage
+     * permission ([granted] false) it is Loading; a failed save is Idle; a done save is Ready with
+     * the number of files saved.
+     */
+    fun saveDocByToolbar(granted: Boolean): kotlinx.coroutines.flow.Flow<UiState3> = kotlinx.coroutines.flow.flow {
+        if (!granted) {
+            emit(UiState3.Loading)
+            return@flow
+        }
+        val saved = runCatching {
+            val channelId = currentChatRoom.value!!.channelId
+            val messages = chatUseCase.messageRepository.deleteMessages(channelId, selectedMessageIds).blockingGet()
+                .filter { it.messageType == chat.message.MessageType.FileType }
+            messages.forEach { io.reactivex.Completable.wrap(fileMessageUseCase.downloadFile(it)).blockingAwait() }
+            messages.size
+        }
+        emit(saved.fold({ UiState3.Ready(it) }, { g50.a_2.a.e(it); UiState3.Idle }))
+    }.flowOn(kotlinx.coroutines.Dispatchers.IO)
+
+    /** The look-up of the selected messages' actions that runs now; a new selection disposes it. */
+    var toolbarState: io.reactivex.disposables.Disposable? = null
+
+    /** The room's message lookups and searches, under the name the search reads them by. */
+    val repository: MessageUseCase get() = chatUseCase
+
+    /** The room's file messages (documents), under the name the document send reads them by. */
+    val messageRepository: app.chat2.FileMessageUseCase get() = fileMessageUseCase
+
+    /** The server id of the message the next one answers, taken once: the reply row closes. */
+    fun consumePendingMessageId(): Long? {
+        val id = replyMessage.value?.id
+        replyMessage.setValue(null)
+        return id
+    }
+
+    /**
+     * Deletes [messages] for everyone in the room: the server deletes the ones it knows for all
+     * members, then every copy is removed from the room's database.
+     */
+    fun deleteMessagesForEveryone(channelId: Int, messages: List<app.model.Message2>) {
+        val chats = chatUseCase.chatRepository
+        val serverIds = messages.mapNotNull { it.id }
+        val remote = if (serverIds.isEmpty()) io.reactivex.Completable.complete()
+            else chats.deleteMessagesRemote(channelId, serverIds, true)
+        remote.andThen(io.reactivex.Completable.fromAction { chats.deleteMessagesLocal(channelId, messages.map { it.clientMessageId }) })
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribe({}, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /** Unblocks the room's contact [userId]; the room's input opens again once the server agrees. */
+    fun unblockContact(userId: Int) {
+        contactInfoUseCase.userRepository.unblockUser(userId)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({ isBlocked.setValue(false) }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
 }

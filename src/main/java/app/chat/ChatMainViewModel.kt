@@ -5,6 +5,7 @@ import dv.n
 import dv.i
 import androidx.lifecycle.i
 import androidx.lifecycle.d
+import androidx.lifecycle.map
 import android.annotation.SuppressLint
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -177,4 +178,17 @@ class ChatMainViewModel(
 
     /** The message requests picked in the request list, confirmed for deletion: their rooms are deleted. */
     fun handleSelectedMessages(channelIds: List<Int>) = deleteChannels(channelIds)
+
+    /** What the request list's action mode offers for the selected requests ([channels]). */
+    val resultCallback: androidx.lifecycle.LiveData<RequestSelectionActions> =
+        channels.map { selected ->
+            RequestSelectionActions(
+                canDelete = selected.isNotEmpty(),
+                canMute = selected.any { !it.isMuted },
+                canUnmute = selected.any { it.isMuted },
+            )
+        }
+
+    /** Mutes ([mute]) or unmutes the picked request rooms. */
+    fun muteMessagesWithDuration(mute: Boolean, channelIds: List<Int>) = updateChannelStatus(mute, ArrayList(channelIds))
 }

@@ -357,4 +357,42 @@ class MessageUseCase(
     /** The room [roomId] as stored now (RxJava 3, as the room subscribes); fails when the room is not there. */
     fun fetchChatRoom(roomId: Int): io.reactivex.rxjava3.core.Single<ChannelDetail> =
         io.reactivex.rxjava3.core.Single.fromCallable { getChannelMembers(roomId).blockingGet().first() }
+
+    /** The room's messages looked up by their client ids (the selection's delete and copy). */
+    val messageRepository: SelectedMessages by lazy { SelectedMessages(chatRepository) }
+
+    /** [content]'s text with each mention written as the mentioned user's name. */
+    fun resolveMentionNames(content: Pair<String, List<Int>>): dv.w_2<String> =
+        formatTextMentions(content.first, content.second).map { it.toString() }
+
+    /** This use case under the name the room's handlers reach its lookups by. */
+    val repository: MessageUseCase get() = this
+
+    /**
+     * The actions the selected messages [clientMessageIds] of the room [channelId] allow: reply,
+     * copy and read records take one message, forward and delete any that are not deleted, download
+     * only file messages.
+     */
+    fun selectionState(channelId: Int, clientMessageIds: List<String>): dv.w_2<chat.ui.model.MessageActions> {
+        val myUserId = userRepository.getUserId()
+        return messageRepository.deleteMessages(channelId, clientMessageIds).map { messages ->
+            val single = messages.singleOrNull()
+            val allKept = messages.isNotEmpty() && messages.none { it.isDeleted }
+            chat.ui.model.MessageActions(
+                isDeletable = messages.isNotEmpty(),
+                isReplyable = single != null && !single.isDeleted && !single.isLocal,
+                isCopyable = single != null && !single.isDeleted && single.messageType == MessageType.TextType,
+                isForward = allKept && messages.none { it.isLocal },
+                isReadable = single != null && !single.isLocal && single.senderId == myUserId,
+                isDownloadable = allKept && messages.all { it.messageType == MessageType.FileType },
+            )
+        }
+    }
+
+    /** The chat repository, under the name the room's keyword search reads it by. */
+    val dao: ChatService get() = chatRepository
+
+    /** How many messages of the room [channelId] hold [keyword] (the room's search bar), as it changes. */
+    fun searchMessages(channelId: Int, keyword: String): dv.h_2<SearchResult> =
+        searchByKeyword(channelId, keyword).cast(SearchResult::class.java)
 }

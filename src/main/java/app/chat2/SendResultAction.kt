@@ -10,7 +10,7 @@ class SendResultAction(
 ) : Function1<ValidDocumentResult, Any?> {
     override fun invoke(result: ValidDocumentResult): Any? {
         // Throws when there is no current user, so the video is not sent then.
-        return service.chatRepository.sendVideo(result, messageType, service.userRepository.getCurrentUser()!!, text, replyId)
+        return service.chatRepository.sendDocument(result, messageType, service.userRepository.getCurrentUser()!!, text, replyId)
     }
 
 }

@@ -83,4 +83,15 @@ class ChatListAdapter(private val interactor: ChatListInteractor) :
             override fun areContentsTheSame(old: ChannelDetail, new: ChannelDetail) = old == new
         }
     }
+
+    /** [clickable] under the name the request list's action mode sets. */
+    var isClickable: Boolean
+        get() = clickable
+        set(value) {
+            clickable = value
+        }
+
+    /** The request list's rows as its observer gets them (untyped): the rooms among them are shown. */
+    @JvmName("submitRows")
+    fun submitList(rows: List<Any?>) = submitList(rows.filterIsInstance<ChannelDetail>())
 }

@@ -204,4 +204,8 @@ object Logger2 {
 
         abstract fun debug(message: String?, vararg args: Any?)
     }
+
+    /** The forest under the name the paging handlers read it by. */
+    @get:JvmName("forestInstance")
+    val INSTANCE: LogForest get() = forest
 }

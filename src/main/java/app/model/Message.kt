@@ -55,4 +55,14 @@ data class Message(
         }
         return isExpired
     }
+
+    /** The sender's user id, under the name the selection's delete reads. */
+    val userId: Int get() = senderId
+
+    /** The text with the ids of the users it mentions (none unless it is a text message), as copy resolves them. */
+    val content: Pair<String, List<Int>>
+        get() = message to ((metadata as? app.chat.message.ChatAttachments)?.mentionUserIds ?: emptyList())
+
+    /** When the message was sent (its creation time). */
+    val sentAt: Date get() = createdAt
 }

@@ -26,4 +26,7 @@ class LongRange(start: Long, endInclusive: Long) : LongProgression(start, endInc
         /** An empty range of values of type Long. */
         val EMPTY: LongRange = LongRange(1, 0)
     }
+
+    /** [contains] under the shrunk name its callers use. */
+    fun q(value: Long): Boolean = contains(value)
 }

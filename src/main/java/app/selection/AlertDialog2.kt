@@ -47,6 +47,8 @@ class AlertDialog2(context: Context, config: DialogParams.() -> Unit) : Dialog(c
         var cancelable by ::isCancelable
         /** Whether the positive button also closes the dialog. */
         var dismissOnPositive: Boolean = true
+        var positiveListener by ::onPositive
+        var negativeListener by ::onNegative
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

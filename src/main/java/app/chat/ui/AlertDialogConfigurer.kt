@@ -16,7 +16,7 @@ class AlertDialogConfigurer(val activity: ChatActivity, val fileInfo: FileInfo) 
         positiveText = activity.getString(R.string.Btn_Save)
         positiveListener = SaveFileAction(activity, fileInfo)
         negativeText = activity.getString(R.string.AlertsBtn_Ok)
-        negativeListener = NoOpActionConsumer
+        negativeListener = NoOpDialogCallback
         // This makes the with block, and so invoke, return Unit.
         Unit
     }

@@ -10,6 +10,7 @@ import id.co.velrotro.app.page.chat.view.ChatActivity
 class MessageSelectionObserver(private val activity: ChatActivity) : SelectionTracker.SelectionObserver<String>() {
     override fun onSelectionChanged() {
         val count = activity.selectionTracker.selection.size()
+        activity.mainViewModel.selectedMessageIds = activity.selectionTracker.selection.toList()
         if (count == 0) {
             activity.stateHolder?.finish()
             return

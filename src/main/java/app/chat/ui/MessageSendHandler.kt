@@ -23,7 +23,7 @@ class MessageSendHandler(
     override fun invoke(file: ValidDocumentResult) {
         with(activity) {
             val viewModel = mainViewModel
-            val channelId = chatRoomInfo.getChannelId()
+            val channelId = chatRoomInfo.channelId
             // The pending id is consumed before the send starts, so it is used up even if the copy
             // or send fails.
             val pendingMessageId = mainViewModel.consumePendingMessageId()
@@ -32,7 +32,7 @@ class MessageSendHandler(
             // The local id is emitted only after the send completes. An error in any step goes to
             // SaveDocumentErrorLogger instead.
             Single.fromCallable(FileMoveTask(repository, channelId, localId, file))
-                .flatMapCompletable(MappingFunction(12, SendResultAction(repository, channelId, localId, pendingMessageId)))
+                .flatMapCompletable { SendResultAction(repository, channelId, localId, pendingMessageId).invoke(it) as io.reactivex.CompletableSource }
                 .andThen(Single.just(localId))
                 .subscribeBy(
                     onError = SaveDocumentErrorLogger,

@@ -15,6 +15,6 @@ class MessagesUpdateHandler(private val activity: ChatActivity) : Lambda<Unit>(1
         val adapter = activity.messageAdapter
         // The runnable is the commit callback. It runs only after the differ has applied this
         // list.
-        adapter.differ.submitList(messages, DispatchRunnable2(messages, 22, activity))
+        adapter.submitList(messages as PagedList<app.model.Message2>, DispatchRunnable2(messages, 22, activity))
     }
 }

@@ -8,12 +8,12 @@ import app.callbacks2.StartObservingAction
 import app.action.addToViewModelComposite
 import asset.PermissionGroups
 import app.koin2.ScopedKoinOwner
-import events.DataEvent
+import app.event.DataEvent
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.items.PermissionRequester
-import reactive.Observable
+import io.reactivex.Observable
 import schedulers.SchedulerProvider
 import app.provider.FilePathProvider
 import subjects.TickSubject
@@ -27,6 +27,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Started by a press on the record button. It begins a recording when audio permission is held and
  * otherwise only requests it.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class RecordAudioAction(
     private val activity: ChatActivity,
     private val event: MotionEvent,
@@ -41,8 +42,8 @@ class RecordAudioAction(
             viewModel.cancelRecording()
             // FilePathProvider comes from the view model's own Koin scope when it has one, and
             // from the root scope otherwise.
-            val koin = if (viewModel is ScopedKoinOwner) viewModel.scope else viewModel.getKoin().registry.rootScope
-            val provider = koin.get(null, FilePathProvider::class, null) as FilePathProvider
+            val koin = if (viewModel is ScopedKoinOwner) viewModel.scope else viewModel.getKoin().scopeRegistry.rootScope
+            val provider = koin.get(FilePathProvider::class, null, null) as FilePathProvider
             // Each recording gets its own file, for example basePath + "/temp/" + a random UUID +
             // ".aac", so repeated recordings do not share a path.
             val path = provider.basePath + "/temp" + '/' + UUID.randomUUID() + ".aac"
@@ -72,9 +73,9 @@ class RecordAudioAction(
             }
             val contact = channel?.directContact
             if (contact != null) {
-                val flag2 = contact.isRegularUser
+                val flag2 = contact.isRegularUser()
                 props.put("is_official_account", flag2)
-                val flag3 = contact.isApproved
+                val flag3 = contact.isApproved()
                 props.put("is_friend", flag3)
             }
             val eventTracker = tracker.eventTracker

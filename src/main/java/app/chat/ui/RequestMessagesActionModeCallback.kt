@@ -41,7 +41,7 @@ class RequestMessagesActionModeCallback(
 
         when (item.itemId) {
             R.id.delete -> {
-                DeleteSelectionAlertDialog(this, DeleteMessagesDialogSetup(this, selection)).show()
+                DeleteSelectionAlertDialog(this, DeleteMessagesDialogSetup(this, ArrayList(selection))).show()
                 mode.finish()
             }
 

@@ -2,9 +2,9 @@ package app.chat.ui
 
 import dv.i
 import androidx.lifecycle.i
-import app.chat.viewmodel.ChatViewModelAction
-import ir.SearchErrorHandler
-import app.addmember.SearchResultHandler
+import chatroom.ChatViewModelActions as ChatViewModelAction
+import app.chat.viewmodel.SearchErrorHandler
+import app.chat.viewmodel.SearchResultHandler
 import app.chat.viewmodel.SearchSubscribeHandler
 import app.util.RxUtil
 import com.google.android.gms.internal.measurement.c2_2
@@ -32,7 +32,7 @@ class SearchKeywordAction(
                 // Single-character keywords are not searched and yield an empty result
                 val scheduled = RxUtil.applyIoScheduler(
                     if (keyword.length <= 1) {
-                        dv.w_2.g(emptyList())
+                        io.reactivex.Single.just(emptyList<Any>())
                     } else {
                         repository.dao.searchMessages(roomId, startOffset, keyword)
                     }

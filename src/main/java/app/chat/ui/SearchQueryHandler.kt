@@ -51,7 +51,7 @@ internal class SearchQueryHandler(
 
         // search the messages of the chat room, cancelling a running search first
         val viewModel = activity.mainViewModel
-        val channelId = activity.chatRoomInfo.channelId()
+        val channelId = activity.chatRoomInfo.channelId
         val pendingAction = viewModel.pendingAction
         // The previous search is cancelled so its results do not land in the new adapter.
         if (pendingAction != null) {
@@ -60,7 +60,7 @@ internal class SearchQueryHandler(
         val disposable = viewModel.chatUseCase
             .searchMessages(channelId, query)
             .q(
-                TaggedConsumer(29, ResultStateFunction(viewModel)),
+                ConsumerDispatchAlt(29, ResultStateFunction(viewModel)),
                 ConsumerDispatchAlt(0, LogThrowableAction),
             )
         // Added to the view model's disposables so it is disposed with them; pendingAction keeps

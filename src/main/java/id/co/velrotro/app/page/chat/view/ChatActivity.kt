@@ -265,4 +265,6 @@ class ChatActivity : BaseActivity() {
     fun getChatRoomInfo(): CreateChannelRequest2 = chatRoomInfo
     fun isNotAtTop(): Boolean = isNotAtTop(this)
 
+    /** The screen's analytics, under the name the room's menu reads them by. */
+    val analyticsManager: app.analytics.AnalyticsProvider get() = analytics2
 }

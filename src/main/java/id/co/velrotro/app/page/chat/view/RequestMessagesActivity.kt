@@ -226,4 +226,7 @@ class RequestMessagesActivity : BaseActivity() {
 
     /** The screen's view model, under the name its dialogs read it by. */
     val viewModel: ChatMainViewModel get() = mainViewModel
+
+    /** The request list's adapter, under the name its action mode reads. */
+    val requestMessageAdapter: ChatListAdapter get() = adapter
 }
