@@ -354,12 +354,7 @@ class ChatViewModel2(
      * members, then every copy is removed from the room's database.
      */
     fun deleteMessagesForEveryone(channelId: Int, messages: List<app.model.Message2>) {
-        val chats = chatUseCase.chatRepository
-        val serverIds = messages.mapNotNull { it.id }
-        val remote = if (serverIds.isEmpty()) io.reactivex.Completable.complete()
-            else chats.deleteMessagesRemote(channelId, serverIds, true)
-        remote.andThen(io.reactivex.Completable.fromAction { chats.deleteMessagesLocal(channelId, messages.map { it.clientMessageId }) })
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        chatUseCase.sendMessages(channelId, messages)
             .subscribe({}, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }

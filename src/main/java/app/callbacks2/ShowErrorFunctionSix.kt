@@ -1,10 +1,6 @@
 package app.callbacks2
 
-internal class ShowErrorFunction6(private val owner: ChatViewModel2) : (Throwable) -> Unit
-{
-	override fun invoke(p: Throwable)
-	{
-		// Same as ShowErrorFunction: the one-argument handleError.
-		owner.handleError(p)
-	}
+/** Shows the error of a room step through the view model's error handling (a toast or the network alert). */
+internal class ShowErrorFunctionSix(private val owner: ChatViewModel2) : (Throwable) -> Unit {
+    override fun invoke(error: Throwable) = owner.handleError(error)
 }

@@ -26,3 +26,8 @@ internal fun androidx.recyclerview.widget.LinearLayoutManager.R0(): Int = findLa
 /** Flowable's subscribe with an item and an error consumer under its shrunk name. */
 internal fun <T : Any> io.reactivex.Flowable<T>.q(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
     subscribe(onNext, onError)
+
+/** The room's keyword search for a keyword that may not be set yet (none: an empty keyword), its rows as they come. */
+@Suppress("UNCHECKED_CAST")
+internal fun app.repository.ChatService.searchMessages(channelId: Int, limit: Int, keyword: String?): Single<Any> =
+    searchMessages(channelId, limit, keyword.orEmpty()) as Single<Any>

@@ -2,7 +2,7 @@ package app.chat.ui
 
 import android.view.View
 import app.action.addToViewModelComposite
-import app.callbacks2.LogUnignoredErrorAction
+import app.callbacks2.LogNonIgnoredErrorFunction as LogUnignoredErrorAction
 import app.callbacks2.ProcessPendingMessageAction
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import io.reactivex.rxjava3.kotlin.subscribeBy

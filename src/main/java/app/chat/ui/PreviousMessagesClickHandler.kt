@@ -3,7 +3,7 @@ package app.chat.ui
 import android.view.View
 import app.action.addToViewModelComposite
 import app.chat.viewmodel.SearchErrorLogger
-import app.addmember.SearchResultHandler
+import app.chat.viewmodel.SearchResultHandler
 import app.chat.viewmodel.ViewModelAction
 import id.co.velrotro.app.page.chat.view.ChatActivity
 
