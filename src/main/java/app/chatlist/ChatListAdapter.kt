@@ -90,8 +90,4 @@ class ChatListAdapter(private val interactor: ChatListInteractor) :
         set(value) {
             clickable = value
         }
-
-    /** The request list's rows as its observer gets them (untyped): the rooms among them are shown. */
-    @JvmName("submitRows")
-    fun submitList(rows: List<Any?>) = submitList(rows.filterIsInstance<ChannelDetail>())
 }

@@ -284,4 +284,15 @@ interface UserService {
         app.model.Contact(user.id, 1, 0, 0, java.util.Date(), java.util.Date(), user.phone, user.nickname,
             user.avatarUrl, user.username, app.model.ValueCode.FirstValueCode)
     }
+
+    /**
+     * The users [userIds] (a group's members) whose nickname holds [query], ignoring case (an empty
+     * query: all of them), without the signed-in user: who an @mention may name.
+     */
+    fun updateTags(query: String, userIds: List<*>): rv.w_2<List<app.model.Contact>> {
+        val me = getUserId()
+        return fetchUsers(userIds).map { users ->
+            users.filter { it.userId != me && it.nickname.contains(query, ignoreCase = true) }
+        }
+    }
 }

@@ -11,7 +11,7 @@ import io.reactivex.functions.Consumer
 internal fun <T : Any> Single<T>.n(scheduler: Scheduler): Single<T> = observeOn(scheduler)
 
 /** observeOn. */
-internal fun <T : Any> Single<T>.h(scheduler: Scheduler): Single<T> = observeOn(scheduler)
+internal fun <T> Single<T>.h(scheduler: Scheduler): Single<T> = observeOn(scheduler)
 
 /** subscribe with a success and an error consumer. */
 internal fun <T : Any> Single<T>.q(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =

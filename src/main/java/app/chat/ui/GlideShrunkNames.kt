@@ -42,7 +42,7 @@ internal fun <T> RequestBuilder<T>.J(listener: RequestListener<T>): RequestBuild
 internal fun <T> RequestBuilder<T>.O(view: ImageView): ViewTarget<ImageView, T> = into(view)
 
 /** Single.subscribe(onSuccess, onError), as the reply preview row calls it. */
-internal fun <T : Any> Single<T>.i(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
+internal fun <T> Single<T>.i(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
     subscribe(onSuccess, onError)
 
 /** The sticker's file on this device, downloaded first when it is not stored yet. */

@@ -77,10 +77,10 @@ class MentionSearchHandler(
                 val channels = chatUseCase.chatRepository.getChannels(sd.v0_2.y(channelId))
                 rv.l_2(
                     rv.s_2(channels, MappingFunction(3, RequireChannelIds)),
-                    SwitchFunction(5, ChannelSearcher(chatUseCase, keyword))
+                    SwitchFunction(5, ChannelSearcher(chatUseCase, keyword)) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>
                 )
             } else {
-                dv.w_2.g(listOf<Any>())
+                io.reactivex.Single.just(listOf<Any>())
             }
 
             // The keyword and theme color go to the result handler for highlighting; errors go to

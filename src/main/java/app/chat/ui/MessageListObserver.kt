@@ -9,7 +9,7 @@ class MessageListObserver(private val activity: RequestMessagesActivity) : (Pair
         // A null list is skipped and the previous content stays. An empty list shows the
         // no-messages group instead.
         list.first?.also {
-            activity.adapter.submitList(it)
+            activity.adapter.submitList(it.filterIsInstance<app.model.ChannelDetail>())
             activity.binding.recyclerViewChatList.setVisibleOrInvisible(
                 it.isNotEmpty()
             )
