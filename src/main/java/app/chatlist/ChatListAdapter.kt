@@ -83,4 +83,11 @@ class ChatListAdapter(private val interactor: ChatListInteractor) :
             override fun areContentsTheSame(old: ChannelDetail, new: ChannelDetail) = old == new
         }
     }
+
+    /** [clickable] under the name the request list's action mode sets. */
+    var isClickable: Boolean
+        get() = clickable
+        set(value) {
+            clickable = value
+        }
 }
