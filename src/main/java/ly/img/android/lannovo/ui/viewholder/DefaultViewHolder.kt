@@ -17,4 +17,12 @@ open class DefaultViewHolder(v: View) : OptionAdapter.ViewHolder<AdapterItem?, U
     override fun bindData(data: AdapterItem?) {
         boundData = data
     }
+
+    init {
+        // A tap selects the entry and hands it to the list's click listener.
+        v.setOnClickListener {
+            dispatchSelection()
+            dispatchOnItemClick()
+        }
+    }
 }

@@ -822,4 +822,10 @@ open class TransformSettings : AbsLayerSettings {
 
     /** Whether the image is flipped horizontally. */
     fun v0(): Boolean = horizontalFlippedValue
+
+    /** Flips the shown image from left to right, or back. */
+    fun flipHorizontal() {
+        horizontalFlippedValue = !horizontalFlippedValue
+        dispatchEvent("TransformSettings.HORIZONTAL_FLIP", false)
+    }
 }

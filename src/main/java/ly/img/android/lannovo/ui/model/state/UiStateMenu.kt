@@ -96,7 +96,9 @@ class UiStateMenu : ImglyState() {
             "imgly_tool_sprite_duration" to "ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel",
             "imgly_tool_text_options" to "ly.img.android.lannovo.ui.panels.TextOptionToolPanel",
             "imgly_tool_text_foreground_color" to "ly.img.android.lannovo.ui.panels.ColorOptionTextForegroundToolPanel",
-            "imgly_tool_text" to "ly.img.android.lannovo.ui.panels.TextToolPanel"
+            "imgly_tool_text" to "ly.img.android.lannovo.ui.panels.TextToolPanel",
+            "imgly_tool_filter" to "ly.img.android.lannovo.ui.panels.FilterToolPanel",
+            "imgly_tool_transform" to "ly.img.android.lannovo.ui.panels.TransformToolPanel"
         )
     }
 }
