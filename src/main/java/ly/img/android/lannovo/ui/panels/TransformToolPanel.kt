@@ -33,6 +33,9 @@ open class TransformToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
     private val aspectAdapter = OptionAdapter()
     private val quickOptionAdapter = OptionAdapter()
     private val aspectItems = ArrayList<ListItem>()
+
+    /** The aspect entry selected before the current tap (the list selects a tapped entry first). */
+    private var selectedAspectItem: ListItem? = null
     private val quickOptions = listOf(
         ListItem(R.string.lannovo_transform_button_rotate, null, ImageSource.create(R.drawable.imgly_icon_rotate)).apply { type = ROTATE },
         ListItem(R.string.lannovo_transform_button_flip, null, ImageSource.create(R.drawable.imgly_icon_flip)).apply { type = FLIP }
@@ -64,10 +67,11 @@ open class TransformToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
             return
         }
         val aspectItem = item as? ListItem ?: return
-        if (aspectItem is ListItemPair && aspectAdapter.selection === aspectItem) {
+        if (aspectItem is ListItemPair && selectedAspectItem === aspectItem) {
             aspectItem.toggle()
             aspectAdapter.updateItem(aspectItem)
         }
+        selectedAspectItem = aspectItem
         val aspect = aspectItem.getAspect(assetConfig.D(CropAspectAsset::class.java)) ?: return
         transformSettings.setAspect(aspect)
         val cropRect = CropRect.obtain()
@@ -106,6 +110,7 @@ open class TransformToolPanel @Keep constructor(stateHandler: StateHandler) : Ab
         val aspectId = transformSettings.aspect?.id
         val selected = aspectItems.firstOrNull { it !is NoneItem && (it.id == aspectId || (it as? ListItemPair)?.getIds()?.contains(aspectId) == true) }
         if (selected is ListItemPair && aspectId != null) selected.setSelectedId(aspectId)
+        selectedAspectItem = selected
         aspectAdapter.setSelection(selected)
         selected?.let { aspectAdapter.updateItem(it) }
     }
