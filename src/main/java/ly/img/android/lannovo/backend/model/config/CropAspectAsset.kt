@@ -22,12 +22,15 @@ class CropAspectAsset @JvmOverloads constructor(
 
     fun isFreeCrop(): Boolean = freeCrop
 
-    /** width / height, or null for a free crop. */
+    /**
+     * width / height, or null without a height. A free crop has one too (its -1 : -1 gives 1), as
+     * the transform settings compare every crop asset's ratio, the free crop's as well.
+     */
     fun getAspectRatio(): BigDecimal? =
-        if (freeCrop || height == 0) null else BigDecimal(width).divide(BigDecimal(height), MathContext.DECIMAL64)
+        if (height == 0) null else BigDecimal(width).divide(BigDecimal(height), MathContext.DECIMAL64)
 
     /** width / height as a number, or -1 for a free crop. */
-    fun aspectRatio(): Double = getAspectRatio()?.toDouble() ?: -1.0
+    fun aspectRatio(): Double = if (freeCrop) -1.0 else getAspectRatio()?.toDouble() ?: -1.0
 
     companion object {
         @JvmField

@@ -23,7 +23,7 @@ class AssetConfigTest {
         assertEquals(listOf("imgly_crop_free", "imgly_crop_16_9", "imgly_crop_9_16", "imgly_crop_4_3",
             "imgly_crop_3_4", "imgly_crop_3_2", "imgly_crop_2_3"), ids)
         assertTrue(config.getAsset(CropAspectAsset::class, "imgly_crop_free").isFreeCrop())
-        assertNull(config.getAsset(CropAspectAsset::class, "imgly_crop_free").getAspectRatio())
+        assertEquals(-1.0, config.getAsset(CropAspectAsset::class, "imgly_crop_free").aspectRatio(), 1e-9)
         assertEquals(0.75, config.D(CropAspectAsset::class.java)["imgly_crop_3_4"]!!.aspectRatio(), 1e-9)
     }
 
