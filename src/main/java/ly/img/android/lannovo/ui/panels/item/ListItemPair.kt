@@ -4,20 +4,22 @@ import android.os.Parcel
 import android.os.Parcelable
 
 /**
- * One entry of the crop list for two items whose ids name swapped ratios (16:9 and 9:16): id and
- * aspect follow the item shown, and selecting the other id turns the entry round.
+ * Two entries in one place of a list (a crop aspect and its swapped form, like 16:9 and 9:16): it
+ * shows one of them at a time, with that one's id, name and icon; [toggle] shows the other.
  */
-class ListItemPair : ListItem, ItemList<ListItem> {
+open class ListItemPair : ListItem, ItemList<ListItem> {
 
     val first: ListItem
     val second: ListItem
 
-    /** Whether [second] is the item shown. */
+    /** Whether [second] is the entry shown. */
     var showsSecond = false
+        private set
 
-    constructor(first: ListItem, second: ListItem) : super(0, first.id, null) {
+    constructor(first: ListItem, second: ListItem) : super() {
         this.first = first
         this.second = second
+        show(first)
     }
 
     constructor(parcel: Parcel) : super(parcel) {
@@ -26,19 +28,29 @@ class ListItemPair : ListItem, ItemList<ListItem> {
         showsSecond = parcel.readInt() != 0
     }
 
-    /** The item shown. */
-    val current: ListItem
-        get() = if (showsSecond) second else first
+    /** The entry shown. */
+    val current: ListItem get() = if (showsSecond) second else first
+
+    /** Shows the other entry. */
+    fun toggle() {
+        showsSecond = !showsSecond
+        show(current)
+    }
+
+    private fun show(item: ListItem) {
+        id = item.id
+        nameRes = item.nameRes
+        imageSource = item.imageSource
+    }
 
     override fun setSelectedId(id: String) {
         when (id) {
-            first.id -> showsSecond = false
-            second.id -> showsSecond = true
+            first.id -> if (showsSecond) toggle()
+            second.id -> if (!showsSecond) toggle()
         }
-        this.id = current.id
     }
 
-    override fun getIds(): Set<String> = listOfNotNull(first.id, second.id).toSet()
+    override fun getIds(): Set<String> = setOfNotNull(first.id, second.id)
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
         super.writeToParcel(dest, flags)

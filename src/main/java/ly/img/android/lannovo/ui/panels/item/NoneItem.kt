@@ -2,14 +2,16 @@ package ly.img.android.lannovo.ui.panels.item
 
 import android.os.Parcel
 import android.os.Parcelable
+import id.co.velrotro.app.R
+import ly.img.android.lannovo.backend.decoder.ImageSource
 
 /**
- * The crop list's entry for no fixed aspect: it has no id, so it names no aspect asset and the crop
- * keeps whatever shape the user drags.
+ * The entry of the crop aspect list that stands for no aspect of its own: it takes the crop back
+ * to the image as loaded (no rotation, no flip, free crop over the whole image).
  */
-class NoneItem : ListItem {
+open class NoneItem : ListItem {
 
-    constructor() : super()
+    constructor() : super(R.string.lannovo_transform_button_reset, null, ImageSource.create(R.drawable.imgly_icon_reset))
 
     constructor(parcel: Parcel) : super(parcel)
 
