@@ -365,9 +365,6 @@ class MessageUseCase(
     fun resolveMentionNames(content: Pair<String, List<Int>>): dv.w_2<String> =
         formatTextMentions(content.first, content.second).map { it.toString() }
 
-    /** This use case under the name the room's handlers reach its lookups by. */
-    val repository: MessageUseCase get() = this
-
     /**
      * The actions the selected messages [clientMessageIds] of the room [channelId] allow: reply,
      * copy and read records take one message, forward and delete any that are not deleted, download

@@ -14,3 +14,9 @@ class SendResultAction(
     }
 
 }
+
+/** The signed-in user as the sender of a message (a contact row of the user); null when no one is signed in. */
+internal fun app.repository.UserService.getCurrentUser(): app.model.Contact? = getCurrentAddress()?.let { user ->
+    app.model.Contact(user.id, 1, 0, 0, java.util.Date(), java.util.Date(), user.phone, user.nickname,
+        user.avatarUrl, user.username, app.model.ValueCode.FirstValueCode)
+}

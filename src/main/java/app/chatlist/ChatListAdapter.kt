@@ -85,6 +85,7 @@ class ChatListAdapter(private val interactor: ChatListInteractor) :
     }
 
     /** [clickable] under the name the request list's action mode sets. */
+    @set:JvmName("setIsClickable")
     var isClickable: Boolean
         get() = clickable
         set(value) {

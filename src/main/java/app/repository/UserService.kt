@@ -279,12 +279,6 @@ interface UserService {
     fun uploadImages(phones: List<*>): io.reactivex.Single<app.model.ImportFriends> =
         syncContacts(phones).map { it.toImportFriends() }
 
-    /** The signed-in user as the sender of a message (a contact row of the user); null when no one is signed in. */
-    fun getCurrentUser(): app.model.Contact? = getCurrentAddress()?.let { user ->
-        app.model.Contact(user.id, 1, 0, 0, java.util.Date(), java.util.Date(), user.phone, user.nickname,
-            user.avatarUrl, user.username, app.model.ValueCode.FirstValueCode)
-    }
-
     /**
      * The users [userIds] (a group's members) whose nickname holds [query], ignoring case (an empty
      * query: all of them), without the signed-in user: who an @mention may name.

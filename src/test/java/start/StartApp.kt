@@ -1,0 +1,82 @@
+package start
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import api.RetrofitClient
+import app.model.AccessToken
+import app.model.Gender
+import app.model.User
+import app.repository.UserService
+import id.co.velrotro.app.base.App
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+import java.util.Date
+
+/**
+ * The start command (README): `mvn -q test -Dtest=StartApp` (add `-Dstart.session=stored` for a
+ * user who is logged in). Starts the replacement API server, lets Robolectric create App, launches
+ * the launcher activity and follows the screens that it opens, printing what each one shows; an
+ * open dialog is printed and its positive button pressed.
+ */
+@RunWith(RobolectricTestRunner::class)
+class StartApp {
+
+    @Test
+    fun start() {
+        val server = ApiServer().start()
+        System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
+        val app = ApplicationProvider.getApplicationContext<App>()
+        if (System.getProperty("start.session") == "stored") storeSession()
+        var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        for (step in 1..4) {
+            val next = intent ?: break
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(next.component!!.className) as Class<Activity>
+            val activity = Robolectric.buildActivity(type, next).setup().get()
+            settle()
+            println("== ${type.simpleName}: " + texts(activity.window.decorView).joinToString(" | "))
+            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+                println("   dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
+                dialog.findViewById<View>(android.R.id.button1)?.performClick()
+                settle()
+            }
+            intent = shadowOf(activity).nextStartedActivity
+        }
+        server.stop()
+    }
+
+    /** A signed-in user, stored as the app stores it after sign-in: the profile and an access token. */
+    private fun storeSession() {
+        val users = GlobalContext.get().get<UserService>()
+        users.saveUser(User(1, "", "", false, "Start User", "+620000000001", Gender(0, "-"), "vt1", ""))
+        users.saveToken("123456")
+        users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "start-token"))
+    }
+
+    /** Runs the main looper until the screen's background work has come back (about 3 s). */
+    private fun settle() {
+        repeat(30) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(100)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
