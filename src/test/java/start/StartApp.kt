@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import api.RetrofitClient
 import app.model.AccessToken
 import app.model.Gender
@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
@@ -30,13 +31,14 @@ import java.util.Date
  * open dialog is printed and its positive button pressed.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [SqlCipherOnHost::class], instrumentedPackages = ["net.sqlcipher"])
 class StartApp {
 
     @Test
     fun start() {
         val server = ApiServer().start()
         System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
-        val app = ApplicationProvider.getApplicationContext<App>()
+        val app = RuntimeEnvironment.getApplication() as App
         if (System.getProperty("start.session") == "stored") storeSession()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         for (step in 1..4) {

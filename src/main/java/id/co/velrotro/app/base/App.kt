@@ -23,6 +23,8 @@ class App : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        // On a device the library's start-up provider does this; the manifest merges no library's.
+        androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
         startKoin {
             androidContext(this@App)
             modules(
@@ -31,6 +33,8 @@ class App : Application() {
                 coreModule, dataModule, networkModule, ServiceModule, screenModule, registrations,
             )
         }
+        // The encrypted preferences read the keyset's AEAD, so it is built before anything asks for them.
+        get<app.crypto.KeysetManager>().initialize(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleCallback>())
     }
 
@@ -40,6 +44,7 @@ class App : Application() {
 
         /** The view models and use cases that the Module.addXxx() functions declare. */
         private val registrations = module {
+            single { androidx.work.WorkManager.getInstance(get<Context>()) }
             addAdsRemoteSourceModules(); addCallSessionViewModels(); addCertificateViewModels()
             addChannelMediaViewModels(); addChatSyncModules(); addChatViewModels()
             addContactListModules(); addContactsAdapterModules(); addDraftDaoModules()
