@@ -31,7 +31,7 @@ import java.util.Date
  * open dialog is printed and its positive button pressed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [SqlCipherOnHost::class], instrumentedPackages = ["net.sqlcipher"])
+@Config(application = App::class, shadows = [SqlCipherOnHost::class], instrumentedPackages = ["net.sqlcipher"])
 class StartApp {
 
     @Test
