@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,12 +14,15 @@ import app.model.Gender
 import app.model.User
 import app.repository.UserService
 import id.co.velrotro.app.base.App
+import id.co.velrotro.app.R
+import id.co.velrotro.app.data.remote.mqtt.MqttClient
+import org.eclipse.paho.android.service.MqttService
+import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
@@ -31,18 +35,27 @@ import java.util.Date
  * open dialog is printed and its positive button pressed.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = App::class, shadows = [SqlCipherOnHost::class], instrumentedPackages = ["net.sqlcipher"])
 class StartApp {
 
     @Test
     fun start() {
         val server = ApiServer().start()
         System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
+        // No broker runs here: the app's MQTT connection is refused and retried, as offline.
+        System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
         val app = RuntimeEnvironment.getApplication() as App
+        // Android creates a bound service of the manifest and hands its binder over; Robolectric is handed them.
+        listOf(MqttService::class.java, AddLifestylePostService::class.java).forEach { service ->
+            val intent = Intent(app, service)
+            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+                intent, ComponentName(app, service), Robolectric.buildService(service, intent).create().get().onBind(intent)
+            )
+        }
         if (System.getProperty("start.session") == "stored") storeSession()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         for (step in 1..4) {
-            val next = intent ?: break
+            // An intent without a component opens another app (such as the system settings): the run ends.
+            val next = intent?.takeIf { it.component != null } ?: break
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(next.component!!.className) as Class<Activity>
             val activity = Robolectric.buildActivity(type, next).setup().get()
@@ -50,7 +63,8 @@ class StartApp {
             println("== ${type.simpleName}: " + texts(activity.window.decorView).joinToString(" | "))
             ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
                 println("   dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
-                dialog.findViewById<View>(android.R.id.button1)?.performClick()
+                (dialog.findViewById<View>(android.R.id.button1) ?: dialog.findViewById<View>(R.id.textPositiveButton))
+                    ?.performClick()
                 settle()
             }
             intent = shadowOf(activity).nextStartedActivity

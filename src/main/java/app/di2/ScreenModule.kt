@@ -2,6 +2,19 @@ package app.di2
 
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.koin.core.module.dsl.factoryOf
+import id.co.velrotro.app.page.preview.v2.PreviewMediaAdapter as PreviewMediaAdapterV2
+import app.account.AccountViewModel
+import app.call.CallViewModel
+import app.chat.actions.ChatInfoViewModel
+import app.galbemex.GalbeMexViewModel
+import app.lifestyle.hashtag.HashtagListViewModel
+import app.usecase.SystemUseCaseEvent
+import belrevo.PrizesViewModel
+import feedback.FeedbackViewModel
+import profile.ProfileViewModel
+import ui.web.WebPermissionViewModel
+import viewmodel.WelcomeViewModel
 
 /**
  * The screens' view models and adapters, and the helpers they take, each bound to the definition
@@ -155,4 +168,22 @@ val screenModule: Module = module {
     factory<app.pelnodex.PelnoDexViewModel>(definition = PelnoDexViewModelFactory)
     factory<app.video.player.PelnoDexViewModel>(definition = PelnoDexViewModelFactory2)
     factory<app.shop.voucher.GalmeRelViewModel>(definition = SearchViewModelDefinition)
+    // The view models that screens ask for and that no module declared.
+    factory<announce.list.AnnounceNotificationListViewModel>(definition = AnnounceNotificationListViewModelDefinition)
+    factory { ChatViewModelProvider(this, it) as app.addmember.AddMemberViewModel }
+    factory<app.lifestyle3.CategoryViewModel>(definition = CategoryViewModelDefinition)
+    factory<app.shop.myvoucher.RedeemViewModel>(definition = RedeemViewModelDefinition)
+    factory<app.healthcard.HealthCardViewModel>(definition = HealthCardViewModelDefinition)
+    factory<poi.info.support.PoiInfoViewModel>(definition = PoiInfoViewModelDefinition)
+    factoryOf(::WebPermissionViewModel); factoryOf(::GalbeMexViewModel); factoryOf(::AccountViewModel)
+    factoryOf(::ChatInfoViewModel); factoryOf(::SystemUseCaseEvent); factoryOf(::CallViewModel)
+    factoryOf(::HashtagListViewModel); factoryOf(::ProfileViewModel); factoryOf(::FeedbackViewModel)
+    factoryOf(::WelcomeViewModel); factoryOf(::PrizesViewModel)
+    factory<app.lifestyle.explore.LifestyleFragmentAdapter> { FragmentPresenterDefinition(this, it) }
+    factory<app.lifestyle.post.MentionAdapter>(definition = MentionAdapterDefinition)
+    factory<app.newgroup.contacts.ContactListAdapter>(definition = ContactListAdapterDefinition)
+    factory { app.data.sharedmedia.SharedMediaAdapter(it.component1()) }
+    factory { app.prize.ReceiptAdapter() }; factory { app.shop.myvoucher.VoucherAdapter() }
+    factory { PreviewMediaAdapterV2() }
+    factory<repository.SharedMediaRepository> { get<app.mapper.SharedMediaRepositoryImpl>() }
 }

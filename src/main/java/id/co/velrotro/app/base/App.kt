@@ -8,13 +8,14 @@ import io.reactivex.disposables.CompositeDisposable
 import org.koin.android.ext.android.get
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 
 /**
  * The Application: starts Koin with every module of app/di and app/di2, and watches the process
  * lifecycle through [AppLifecycleCallback].
  */
-class App : Application() {
+class App : Application(), androidx.work.Configuration.Provider {
 
     /** Subscriptions that live as long as the app (addToAppComposite). */
     val sessionTracker = CompositeDisposable()
@@ -23,8 +24,8 @@ class App : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
-        // On a device the library's start-up provider does this; the manifest merges no library's.
-        androidx.work.WorkManager.initialize(this, androidx.work.Configuration.Builder().build())
+        // A host that creates the app again in one process (Robolectric, test by test) finds Koin started.
+        stopKoin()
         startKoin {
             androidContext(this@App)
             modules(
@@ -37,6 +38,10 @@ class App : Application() {
         get<app.crypto.KeysetManager>().initialize(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleCallback>())
     }
+
+    /** WorkManager starts on its first use with this configuration (the manifest merges no library's start-up provider). */
+    override val workManagerConfiguration: androidx.work.Configuration
+        get() = androidx.work.Configuration.Builder().build()
 
     companion object {
         var instance: App? = null
