@@ -1,5 +1,7 @@
 package app.mapper
 
+import androidx.paging.PagingSource
+import app.entity.EntitySharedMediaMessage
 import app.paging.SharedMediaPagingSource
 
 class IntLongFactory(
@@ -10,10 +12,10 @@ class IntLongFactory(
     /**
      * Builds a new source on each call, and a null beforeDate is passed on unchanged.
      */
-    operator fun invoke(): PagingSource<Int, Message2> {
+    operator fun invoke(): PagingSource<Long, EntitySharedMediaMessage> {
         return SharedMediaPagingSource(
             pageSize = pageSize,
-            beforeDate = beforeDate
+            startMessageId = beforeDate
         )
     }
 }

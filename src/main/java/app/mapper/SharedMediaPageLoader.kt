@@ -1,9 +1,9 @@
 package app.mapper
 
-import app.chat2.SharedMediaSource
+import app.mapper.SharedMediaRepositoryImpl as SharedMediaSource
 import app.chat.message.ImageContent
 import app.chat.message.VideoContent
-import app.model.Message2
+import app.model.Message
 import id.co.velrotro.app.data.remote.response.ApiMessage
 import yt.ChatEventData
 import java.util.concurrent.Callable
@@ -19,7 +19,7 @@ class SharedMediaPageLoader(private val owner: SharedMediaSource, private val ch
      */
     override fun call(): ChatEventData {
         var lastMessageId: Long? = null
-        val messages: MutableList<Message2> = mutableListOf()
+        val messages: MutableList<Message> = mutableListOf()
         // Attachments counted over all pages loaded so far
         var attachmentCount = 0
         while (true) {

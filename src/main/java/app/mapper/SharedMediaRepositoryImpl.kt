@@ -22,7 +22,7 @@ import timber.log.Timber
 
 class SharedMediaRepositoryImpl(
         val dao: SharedMediaRemoteSource,
-        private val api: Api,
+        val api: Api,
 ) : SharedMediaRepository, KoinComponent {
 
     /**

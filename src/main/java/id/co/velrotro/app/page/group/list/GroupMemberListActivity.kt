@@ -247,6 +247,11 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
                 SharedMediaActivity.Launcher.start(this@GroupMemberListActivity, channelId)
             }
 
+            // The error row retries: it stays a moment, then the shared media load again.
+            is SharedMediaItem.ErrorItem -> {
+                lifecycleScope.launch { groupMemberListClickCoroutine() }
+            }
+
             else -> {}
         }
     }
@@ -460,4 +465,8 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
             }
         }
     }
+
+    /** The screen's view model under the name its coroutines read it by. */
+    @get:JvmName("mainViewModelValue")
+    val mainViewModel: ChannelMediaViewModel get() = viewModel
 }
