@@ -9,7 +9,7 @@ class AddPostStateHandler(private val fragment: LifestyleFragment): Function1<An
         val addPostState = state as AddPostState
         Logger2.log("add post state changed to $addPostState")
         when {
-            addPostState == AddPostState.IdleState.IDLE -> {
+            addPostState == AddPostState.IdleState -> {
                 // Scrolls only when a loading row exists; the 300ms delay runs on the recycler's
                 // message queue.
                 if (fragment.loadingAdapter.itemCount > 0) {

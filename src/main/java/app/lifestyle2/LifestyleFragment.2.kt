@@ -1,5 +1,6 @@
 package app.lifestyle2
 
+import id.co.velrotro.app.page.chat.view.ChatActivity
 import app.tracking4.EventTrackingHolder
 import android.app.Activity
 import android.content.Intent
@@ -826,4 +827,25 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
     /** The explore map's tracker. */
     internal val mapTracker get() = viewModel.exploreMapTracker
+
+    /** The place info view model of the screen, as the nearby openers and the participants update name it. */
+    internal val eventTracker = lazy(LazyViewModelPoiInfo(this))
+
+    /** The rows of a post being uploaded (its progress, or its failure with a retry), as the add-post state handler fills them. */
+    internal val loadingAdapter = LifestylePostAdapter()
+
+    /** Scrolls the list to the upload's row, which comes right after the header rows. */
+    fun scrollToLoadingPos() = gridLayoutManager.scrollToPositionWithOffset(headerAdapter.itemCount, 0)
+
+    /** The view model that the feed's pages share, as the share preview's tap tells it of a shared post. */
+    fun getSharedViewModel(): PostFeedViewModel = viewModel
+
+    /** Opens the chat of [channelId] among the chats that the share preview shows. */
+    fun openChatPageByChannelId(channelId: Int) {
+        val chat = viewModel.pointLiveData.value?.channelDetails?.firstOrNull { it.channelId == channelId } ?: return
+        ChatActivity.startChat(
+            requireActivity(),
+            app.model.CreateChannelRequest2(chat.name, chat.getDisplayAvatar(), chat.userIds, chat.channelId, chat.channelDetailType.toChannelType())
+        )
+    }
 }

@@ -6,5 +6,5 @@ internal class ListToPostsMapper(private val position: Int) : (List<ViewLifeStyl
     /**
      * The output has the same length and order as the input, all filtered with the same position.
      */
-    override fun invoke(postList: List<ViewLifeStylePost>) = postList.map { it.applyVisibilityFilter(position) }
+    override fun invoke(postList: List<ViewLifeStylePost>) = postList.map { androidx.compose.ui.platform.e0_2.f(it, position) }
 }

@@ -3,6 +3,7 @@ package app.lifestyle2
 import app.chat.message.UrlMetadata
 import app.chat2.FileTransferUseCase
 import java.io.File
+import org.koin.core.component.get
 
 internal class LoadUrlPreview(
     private val binding: CommentAdapter.CommentViewHolder
@@ -11,14 +12,14 @@ internal class LoadUrlPreview(
         // Without an image URL, the metadata goes out at once with a null file, so both branches
         // yield the same pair shape.
         return if (urlMetadata.image != null) {
-            val p = binding.userRepository.value as FileTransferUseCase
+            val p = binding.get<FileTransferUseCase>()
             val b = urlMetadata.image!!
             val download = p.downloadFile(b, false)
             val mapped = rv.s_2(download, PairMetadataWithFile(urlMetadata))
             // A failed download still yields the metadata, just without a file
             rv.u_2(mapped, { _: Throwable -> Pair<UrlMetadata, File?>(urlMetadata, null) }, null)
         } else {
-            dv.w_2.g(Pair(urlMetadata, null))
+            dv.w_2.just(Pair(urlMetadata, null))
         }
     }
 }

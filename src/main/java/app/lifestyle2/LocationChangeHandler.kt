@@ -8,7 +8,7 @@ class LocationChangeHandler(
 ) : Function1<LatLng, Unit> {
 
     override fun invoke(latLng: LatLng) {
-        val mapFragment = fragment.getPoiMapFragment()
+        val mapFragment = fragment.poiMapViewModel
         val pageItem = fragment.lifestylePage
         // Stays null when there is no page or the page is not a PoiMap.
         var categoryIds: List<Int>? = null

@@ -14,7 +14,7 @@ class OpenGridPostAction(
         val exploreTracker = fragment.exploreTracker
         // item must be an ExploreCategory; its category id is sent under "category".
         val pair0 = Pair("category", (item as ExploreItem.ExploreCategory).category.id)
-        val bundle = androidx.databinding.a_2.D(pair0)
+        val bundle = mapOf(pair0)
         // The event is tracked before the dialog opens, so it is recorded even if show() fails.
         exploreTracker.eventTrackingManager.track("Lifestyle_ExploreGrid_clickPost", bundle)
 

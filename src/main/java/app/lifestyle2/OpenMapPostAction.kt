@@ -16,7 +16,7 @@ class OpenMapPostAction(
         val defaultPageIndex = LifestyleFragment.DEFAULT_PAGE_INDEX
 
         // Posts open only in map mode 3; otherwise that state is requested first
-        if (fragment.poiMapViewModel.mode != 3) {
+        if (fragment.poiMapViewModel.bottomSheetState != 3) {
             // In any other mode, the click only requests mode 3. Nothing is tracked and no offset
             // is stored, so the click must be repeated.
             fragment.poiMapViewModel.mapCameraState.k(BottomSheetEvent.BottomSheet(3))
@@ -24,7 +24,7 @@ class OpenMapPostAction(
         }
 
         val tracker = fragment.mapTracker
-        tracker.tracker.track("Lifestyle_ExploreMap_clickPost")
+        tracker.eventTrackingManager.trackEvent("Lifestyle_ExploreMap_clickPost")
         fragment.postViewModel.pendingStartOffset = startOffset
 
         val flag = PoiMapListDialogFragment.DEFAULT_FLAG

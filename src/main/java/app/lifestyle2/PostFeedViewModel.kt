@@ -738,4 +738,17 @@ class PostFeedViewModel(
 
     /** The feed's event bus, looked up on first use. */
     internal val eventTracker = lazy { eventBus }
+
+    /** A page of posts with whether it replaces the list (a refresh) or follows it. */
+    val postListResult = MutableLiveData<result.PostListResult>()
+
+    /** Set when a post was shared to chats from the feed's share preview. */
+    val sharePostEvent = MutableLiveData<Boolean>()
+
+    /** The page whose posts the user asked to share to other chats; the screen opens the chat picker for it. */
+    val shareToChannelsEvent = MutableLiveData<explore.ExploreItem>()
+
+    fun sharePostToOtherChannel(page: explore.ExploreItem) {
+        shareToChannelsEvent.value = page
+    }
 }

@@ -1,6 +1,7 @@
 package app.lifestyle2
 
 import app.view.ViewLifeStylePost
+import androidx.lifecycle.k
 import result.PostListResult
 
 class PostResultAction(

@@ -8,6 +8,6 @@ class StateFlagObserver(
      * Copies the flag unchanged into the map fragment's locationReady.
      */
     override fun invoke(p1: Boolean) {
-        f.getPoiMapFragment().locationReady.setValue(p1)
+        f.poiMapViewModel.locationReady.setValue(p1)
     }
 }

@@ -11,6 +11,6 @@ internal class UpdatePostsState(
      * The cast throws at runtime unless eventTracker holds a PoiInfoViewModel.
      */
     override fun invoke(posts: List<*>) {
-        (fragment.eventTracker.value as PoiInfoViewModel).participantNames.i(posts)
+        (fragment.eventTracker.value as PoiInfoViewModel).participantNames.i(posts.map { it.toString() })
     }
 }

@@ -1,6 +1,7 @@
 package app.poi
 
 import app.lifestyle.PoiCategory
+import androidx.lifecycle.i
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 
 internal class MarkerListCollector(

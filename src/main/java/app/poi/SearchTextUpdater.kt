@@ -1,6 +1,7 @@
 package app.poi
 
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.main.lifestyle.poi.map.exploreText
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 
 class SearchTextUpdater(
@@ -10,6 +11,6 @@ class SearchTextUpdater(
     override fun invoke(p0: String) {
         val name = p0
         // An empty name still leaves a trailing space after the label.
-        activity.binding.buttonExplore.setText(activity.getString(R.string.Btn_ExploreJakarta_Explore) + " " + name)
+        activity.binding.exploreText.setText(activity.getString(R.string.Btn_ExploreJakarta_Explore) + " " + name)
     }
 }

@@ -32,7 +32,7 @@ class ActionConsumer(
             val params = third as AlertDialog2.DialogParams
             // The handler runs before the dialog is dismissed, so it still sees the dialog open.
             f(dialog)
-            if (params.dismissOnClick) {
+            if (params.dismissOnPositive) {
                 dialog.dismiss()
             }
             return
@@ -74,10 +74,10 @@ class ActionConsumer(
             }
             itemParam is ExploreItem.ErrorItem || itemParam is ExploreItem.Profile -> {
                 val tracker = viewHolder.commentTracker
-                tracker.eventTrackingManager.trackEventWithProperties("Profile_Lifestyle_clickCommentTextButton", tracker.build(post))
+                tracker.eventTrackingManager.trackEventWithProperties("Profile_Lifestyle_clickCommentTextButton", tracker.buildParams(post))
             }
             itemParam is ExploreItem.ExploreCategory -> {
-                viewHolder.exploreTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Explore_clickCommentTextButton", ExploreGridTracker.buildExploreParams(post, (itemParam as ExploreItem.ExploreCategory).category.hashtagName))
+                viewHolder.exploreTracker.eventTrackingManager.trackEventWithProperties("Lifestyle_Explore_clickCommentTextButton", ExploreGridTracker.buildExploreParams(post, (itemParam as ExploreItem.ExploreCategory).category.name))
             }
             itemParam is ExploreItem.Hashtag -> {
                 val hashtagName = (itemParam as ExploreItem.Hashtag).hashtagName

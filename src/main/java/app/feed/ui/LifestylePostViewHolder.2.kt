@@ -1093,4 +1093,7 @@ class LifestylePostViewHolder(
 
     /** The user use case, looked up on first use: the post menu tells the user's own posts by it. */
     internal val urlMetadataLazy: Lazy<app.chat2.ChatController> = inject()
+
+    /** The profile page's tracker, as the comment tap of a profile post reads it. */
+    internal val commentTracker: ProfileMuteTracker get() = muteTracker
 }

@@ -4,9 +4,9 @@ import android.widget.PopupWindow
 import app.feed.ui.LifestylePostViewHolder
 import app.lifestyle.Media
 import app.model.CreateChannelRequest2
-import app.share.SharedDataResult
+import channel.ChannelDetailsHolder
 import app.view.ViewLifeStylePost
-import app.widget.SharePopupView
+import app.selection.SharePreviewDialog
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
@@ -20,19 +20,19 @@ class ActionRunner(val first: Any?, val second: Any?, val third: Any?, val fourt
       // expects (holder, post, media list, URL). The accepted value is never read.
       when (kind) {
          0 -> {
-            val view = first as SharePopupView
+            val view = first as SharePreviewDialog
             val lifestylePopupWindow = second as PopupWindow
-            val sharedDataResult = third as SharedDataResult
+            val sharedDataResult = third as ChannelDetailsHolder
             val activity = fourth as LifeStylePostDetailActivity
             // Pending callbacks on the popup's handler are dropped before dismissing, so none run
             // after it closes.
             view.handler.removeCallbacksAndMessages(null)
             lifestylePopupWindow.dismiss()
-            val channels = sharedDataResult.channels
+            val channels = sharedDataResult.channelDetails
             if (channels.size > 1) {
                // Several targets: go back to the main screen
                activity.startActivity(
-                  ec.y_2.g(
+                  intents.IntentFactory.createIntent(
                      activity,
                      MainActivity::class.java,
                      arrayOf<Pair<String, Any?>>(
@@ -46,7 +46,7 @@ class ActionRunner(val first: Any?, val second: Any?, val third: Any?, val fourt
                val channel = channels.first()
                ChatActivity.start(
                   activity,
-                  CreateChannelRequest2(channel.chatId, channel.title, channel.avatar, channel.id, channel.type.value)
+                  CreateChannelRequest2(channel.name, channel.getDisplayAvatar(), channel.userIds, channel.channelId, channel.channelDetailType.toChannelType())
                )
             }
          }
@@ -57,8 +57,8 @@ class ActionRunner(val first: Any?, val second: Any?, val third: Any?, val fourt
             val imageUrl = fourth as String
             val callback = holder.callback
             // Matches either the full or the thumbnail URL; the index is -1 when no media matches.
-            val index = media.indexOfFirst { it.url == imageUrl || it.thumbnailUrl == imageUrl }
-            callback.onMediaClick(post, index)
+            val index = media.indexOfFirst { it.url == imageUrl || it.thumbnail == imageUrl }
+            callback.onPostMediaClicked(post, index)
          }
       }
    }

@@ -294,4 +294,7 @@ class LifeStylePostDetailViewModel(
 
     /** Set when the post's author blocked the user. */
     val userBlocked: MutableLiveData<Boolean> get() = blockEvent
+
+    /** A page of the post's comments, and whether it came from a refresh. */
+    val commentPage = MutableLiveData<Pair<Boolean, List<LifeStyleCommentItem>>>()
 }

@@ -3,6 +3,7 @@ package app.lifestyle.detail
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.rxkotlin.addTo
+import app.rx.addTo
 import app.action.getThemeColor
 import app.action.subscribeOnIo
 import app.log.Logger2
@@ -30,7 +31,7 @@ class LoadMoreCommentsScrollListener(private val activity: LifeStylePostDetailAc
             ) {
                 // Paging continues from the last item's comment id. If the last item is not a
                 // comment, nothing loads.
-                val comment = activity.adapter.differ.currentList.lastOrNull()
+                val comment = activity.adapter.currentList.lastOrNull()
                 if (comment is ViewLifeStylePostComment) {
                     val viewModel = activity.mainViewModel
                     val postId = activity.postId
@@ -42,7 +43,7 @@ class LoadMoreCommentsScrollListener(private val activity: LifeStylePostDetailAc
                     if (!viewModel.isFirstLoad) {
                         Logger2.forest.warn("fetchComments => Cannot load more !!!")
                     } else {
-                        viewModel.lifeStyleUseCase.getComments(postId, lastCommentId)
+                        viewModel.useCase.getComments(postId, lastCommentId)
                             .subscribeOnIo()
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(CommentLoadFinishedHandler(viewModel))

@@ -9,6 +9,6 @@ internal class PostsPublisher(
 ) : (List<LifeStyleCommentItem>) -> Unit {
     override fun invoke(list: List<LifeStyleCommentItem>) {
         // Pairs the comment list with isRefresh so observers know which kind of load produced it.
-        viewModel.channelDetailsLive.value = ChannelDetailsHolder(isRefresh, list)
+        viewModel.commentPage.value = Pair(isRefresh, list)
     }
 }

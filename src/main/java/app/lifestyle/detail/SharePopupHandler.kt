@@ -72,7 +72,7 @@ class SharePopupHandler(private val activity: LifeStylePostDetailActivity) : (Ch
         if (enabled) {
             val btn = sharePreview.binding.shareButton
             debounceOneSecond(a_2.a(btn)).subscribe(
-                SharePopupClickHandler(sharePreview, popupWindow, channelDetailHolder, activity, 0)
+                ActionRunner(sharePreview, popupWindow, channelDetailHolder, activity, 0)
             ).addToActivityComposite(activity)
         } else {
             sharePreview.binding.shareButton.setOnClickListener(null)

@@ -17,7 +17,7 @@ class MultiImageLimitHandler(
                 activity, R.string.AlertsContent_UnsupportedMultipleImage, Toast.LENGTH_SHORT
             ).show()
         }
-        activity.photoAdapter.setItems(mediaSources)
+        activity.photoAdapter.photos = mediaSources.filterIsInstance<MediaSource.Image>().map { app.view.ViewPostPhoto(java.io.File(android.net.Uri.parse(it.uri).path ?: it.uri)) }
         activity.updateSubmitState()
     }
 }

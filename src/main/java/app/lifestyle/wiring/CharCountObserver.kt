@@ -6,7 +6,7 @@ internal class CharCountObserver(private val activity: EditLifeStylePostActivity
     (String) -> Unit {
     override fun invoke(text: String) {
         // Example: a 12-character string shows "12/1500".
-        activity.binding.charCount.text = "${text.length}/1500"
+        activity.binding.textPostTextCount.text = "${text.length}/1500"
         activity.updatePostButton()
     }
 }

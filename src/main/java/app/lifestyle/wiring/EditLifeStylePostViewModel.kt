@@ -105,4 +105,7 @@ class EditLifeStylePostViewModel(
 
     /** The hashtags last found for [query], or null before it was searched. */
     fun getCachedResults(query: String) = HashtagSearchStore.HashtagSearchHelper.getCachedHashtag(this, query)
+
+    /** The media of the post being edited, once its full detail is loaded. */
+    val mediaItems: List<app.lifestyle.Media> get() = postDetail.value?.media.orEmpty()
 }

@@ -22,7 +22,7 @@ class PhotoPreviewLambda(
             PreviewLifeStylePhotoActivity.Launcher.start(
                 activity,
                 position,
-                v0_2.h(*photoList.toTypedArray())
+                v0_2.h(photoList.toTypedArray())
             )
         }
     }

@@ -6,7 +6,7 @@ import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
 import app.action.addToViewModelComposite
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 internal class PostClickLambda(private val activity: EditLifeStylePostActivity) :
     (View) -> Unit {
@@ -23,10 +23,10 @@ internal class PostClickLambda(private val activity: EditLifeStylePostActivity) 
                 .show()
         } else {
             c2_2.z(activity, null)
-            val postId = activity.postData.id
+            val postId = activity.postData.postId
             val text = activity.binding.editText.text.toString()
             val poi = activity.poi
-            val mentionUserIds = activity.mentionAdapter.contacts.map { it.userId }
+            val mentionUserIds = ArrayList(activity.mentionAdapter.contacts.map { it.userId })
             vm.lifeStyleUseCase.lifeStyleRepository.updatePost(
                 postId,
                 text,

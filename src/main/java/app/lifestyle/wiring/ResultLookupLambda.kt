@@ -2,6 +2,7 @@ package app.lifestyle.wiring
 
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
 import app.action.delayEmissionDefault
+import androidx.lifecycle.i
 
 class ResultLookupLambda(
     val activity: EditLifeStylePostActivity
@@ -14,16 +15,16 @@ class ResultLookupLambda(
             val cached = activity.viewModel.getCachedResults(query)
             // A cache hit skips both the search and the loading flag.
             if (cached != null) {
-                dv.q_2.g(Pair(cached.first, cached.second))
+                dv.q_2.just(Pair(cached.first, cached.second))
             } else {
                 // The loading flag is raised before the search starts.
                 activity.viewModel.isLoading.i(true)
-                activity.viewModel.searchHashtags(query)
+                activity.viewModel.searchHashtags(query).singleOrError()
                     .delayEmissionDefault()
-                    .m()
+                    .toObservable()
             }
         } else {
-            dv.q_2.g(Pair(null, null))
+            dv.q_2.just(Pair(null, null))
         }
     }
 }

@@ -10,7 +10,7 @@ class TextSearchLambda(
     override fun invoke(event: bj.c_2): Result<*> {
         return try {
             // Takes the first c() + b() characters. For example, 4 and 2 keep six.
-            val sequence = event.d().subSequence(0, event.c().plus(event.b()))
+            val sequence = event.text().subSequence(0, event.start().plus(event.count()))
             val hashtag = activity.viewModel.findLastHashtag(sequence)
             Result.success(hashtag)
         } catch (error: Throwable) {

@@ -14,9 +14,9 @@ class VideoPreviewClickAction(private val activity: EditLifeStylePostActivity) :
         // The result of u0 is cast to String?, so a null URL can reach the player launcher.
         val videoMediaUrl = u_2.u0(
             activity.viewModel.mediaItems
-                .filter { it.isVideo }
+                .filter { it.isVideo() }
                 .map { it.url }
         ) as String?
-        VideoPlayerActivity.Launcher.start(activity, videoMediaUrl)
+        VideoPlayerActivity.Launcher.start(activity, videoMediaUrl ?: return)
     }
 }

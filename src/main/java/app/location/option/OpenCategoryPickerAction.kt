@@ -14,6 +14,6 @@ class OpenCategoryPickerAction(private val activity: NewPoiActivity) : (View) ->
             // Sends the current category, or null when none is chosen or no poi is loaded.
             putExtra("key_poi_category", currentCat)
         }
-        launcher.a(intent)
+        launcher.launch(intent)
     }
 }

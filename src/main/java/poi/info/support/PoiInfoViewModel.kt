@@ -21,4 +21,7 @@ class PoiInfoViewModel(val repository: ExploreService, val chatUseCase: MessageU
     val pendingRefresh = MutableLiveData<Boolean>()
     /** Scroll range left on the app bar. */
     var pageIndex = 0
+
+    /** The chats the place was shared to, with whether the share succeeded, for the share preview. */
+    val sharedChannels = MutableLiveData<channel.ChannelDetailsHolder>()
 }

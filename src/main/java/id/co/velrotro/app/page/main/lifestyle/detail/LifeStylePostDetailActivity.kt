@@ -700,4 +700,7 @@ class LifeStylePostDetailActivity : BaseActivity(),
 
     /** The post row whose video plays now, or null. */
     internal val postItem: LifestylePostViewHolder? get() = currentViewHolder
+
+    /** The user search of the comment box's mentions, as the mention handlers name it. */
+    internal val postListViewModel: MentionSearchViewModel get() = mentionSearchViewModel
 }

@@ -373,4 +373,10 @@ class EditLifeStylePostActivity : BaseActivity() {
 
     /** Shows or hides the list of the users mentioned in the post. */
     internal fun setMentionListVisible(visible: Boolean) = binding.recyclerViewMention.setVisibleOrGone(visible)
+
+    /** The post being edited, as the post button's update reads it. */
+    internal val postData: ViewLifeStylePost get() = post
+
+    /** The place chosen for the post, or null. */
+    internal val poi: Poi? get() = location
 }

@@ -157,4 +157,17 @@ class PoiMapViewModel(
         const val ALL = "All"
 
     }
+
+    /** Set when the map's no-result view asks to reset the search or to explore the city's area. */
+    val postDetailLiveData = MutableLiveData<Boolean>()
+
+    /** The categories the map's markers are drawn for: each category's sub-categories, or itself when it has none. */
+    val markers = MutableLiveData<List<PoiCategory>>()
+
+    /** Told when the markers were clustered again: the place list under the map is shown. */
+    val poiUpdateRelay = object : app.repository.Refreshable {
+        override fun refresh() {
+            searchCompleted.value = true
+        }
+    }
 }

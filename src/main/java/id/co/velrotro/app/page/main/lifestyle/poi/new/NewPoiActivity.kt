@@ -520,4 +520,7 @@ class NewPoiActivity :
 
     /** Brings the form in line with a newly picked category (the save button needs one). */
     fun refreshForm() = updateSaveButtonState()
+
+    /** Opens the category chooser for a result: the chosen category fills the form (ActionDispatcher's category result). */
+    val categoryLauncher = registerForActivityResult(StartForResultContract(), app.callback.ActionDispatcher(19, this))
 }
