@@ -161,8 +161,8 @@ class LifeStyleRepositoryImpl(
     }
 
     override fun createPost(
-        video: ValidVideoResult,
-        location: Poi,
+        video: ValidVideoResult?,
+        location: Poi?,
         caption: String,
         images: List<File>,
         users: ArrayList<Contact?>

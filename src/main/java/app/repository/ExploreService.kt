@@ -22,7 +22,7 @@ interface ExploreService {
     fun getPostPager(): nv.q0_2<*>
     fun getPostList(): mv.o_2
     fun getExploreConfig(): LifeStylePostDraft?
-    fun createPost(video: ValidVideoResult, location: Poi, caption: String, images: List<File>, users: ArrayList<Contact?>): mv.o_2
+    fun createPost(video: ValidVideoResult?, location: Poi?, caption: String, images: List<File>, users: ArrayList<Contact?>): mv.o_2
     fun fetchPostsInBatch(assetIds: List<app.lifestyle.OpeningHour>): rv.w_2<*>
     fun fetchExploreTags(): rv.w_2<*>
     fun fetchPostsByExploreTag(tagId: Int, page: Int?, limit: Int?): rv.w_2<*>

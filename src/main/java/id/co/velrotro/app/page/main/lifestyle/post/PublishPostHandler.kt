@@ -7,7 +7,7 @@ import app.action.addToViewModelComposite
 import app.action.isVisible
 import app.lifestyle.detail.NavigationConsumer
 import app.selection.AlertDialog2
-import app.model.Hashtag
+import app.model.Contact as Hashtag
 
 /**
  * The dialog argument is never read; every post field is taken from the activity at the moment the
