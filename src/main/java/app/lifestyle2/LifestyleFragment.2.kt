@@ -1,6 +1,5 @@
 package app.lifestyle2
 
-import id.co.velrotro.app.page.chat.view.ChatActivity
 import app.tracking4.EventTrackingHolder
 import android.app.Activity
 import android.content.Intent
@@ -72,6 +71,7 @@ import app.feed.ui.LifestylePostViewHolder
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.LinkedHashMap
+import id.co.velrotro.app.page.chat.view.ChatActivity
 
 class LifestyleFragment : BaseFragment(), VideoPlayerHost {
 
