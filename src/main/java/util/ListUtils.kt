@@ -13,4 +13,18 @@ object ListUtils {
     /** A list holding [item] alone (as java.util.Collections.singletonList). */
     @JvmStatic
     fun <T> singleton(item: T): List<T> = java.util.Collections.singletonList(item)
+
+    /** The SHA-256 of [file]'s bytes, in hex: the checksum a file upload is checked against. */
+    fun checksum(file: java.io.File): String {
+        val digest = java.security.MessageDigest.getInstance("SHA-256")
+        file.inputStream().use { input ->
+            val buffer = ByteArray(8192)
+            while (true) {
+                val read = input.read(buffer)
+                if (read < 0) break
+                digest.update(buffer, 0, read)
+            }
+        }
+        return digest.digest().joinToString("") { "%02x".format(it) }
+    }
 }

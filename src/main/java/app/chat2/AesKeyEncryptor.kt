@@ -11,8 +11,8 @@ class AesKeyEncryptor(
      */
     public override operator fun invoke(aesKey: String) =
         dv.w_2.zip(
-                owner.securityRepository.encrypt(aesKey, plainText),
+                owner.securityRepository.encryptToFile(aesKey, plainText),
                 owner.securityRepository.encryptWithPublicKey(aesKey, publicKey),
-		BiFunctionAdapter(StringPairCreator, 4)
+		BiFunctionAdapter<Any, Any, Pair<String, String>>(StringPairCreator, 4)
 	)
 }

@@ -6,6 +6,6 @@ class BlockedContactFilter(
         private val blockedContactFilter: StickerDownloadService
 ) : Function1<List<StickerPack>, List<StickerPack>> {
     override fun invoke(stickerPacks: List<StickerPack>): List<StickerPack> {
-        return stickerPacks.filter { p -> !blockedContactFilter.stickerRepository.isBlocked(p.id) }
+        return stickerPacks.filter { p -> !blockedContactFilter.stickerRepository.isStickerRevoked(p.id) }
     }
 }

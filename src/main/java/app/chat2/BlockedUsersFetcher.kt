@@ -12,7 +12,7 @@ class BlockedUsersFetcher(
         return mv.q_2(
             rv.m_2(
                 repo,
-                FunctionAdapter(12,
+                MapperAdapter<List<app.model.BlockedUser>, dv.f>(12,
                     BlockedUsersSaver(
                         presenter
                     )

@@ -26,6 +26,6 @@ class ChannelRestorer(private val owner: ChannelSyncer,
                 it.isOfficial) })
         // The restored channels' latest messages come first, followed by the items of the emitted
         // list.
-        chatService.deleteSelectedMessages(restoredChannels.map { it.latestMessage } + list)
+        chatService.deleteSelectedMessages(restoredChannels.map { it.latestMessage } + list.filterIsInstance<app.model.Message>())
     }
 }

@@ -9,7 +9,7 @@ class ConditionalRetryLambda(
         return if (it) {
             dv.b_2.complete()
         } else {
-                    syncManager.syncRepository.getTaskStatus(taskId)
+                    syncManager.syncRepository.getTaskList(taskId)
         }
     }
 }

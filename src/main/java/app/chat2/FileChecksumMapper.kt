@@ -1,6 +1,7 @@
 package app.chat2
 
 import java.io.File
+import util.ListUtils
 
 object FileChecksumMapper : (File) -> dv.w_2<*> {
     /**

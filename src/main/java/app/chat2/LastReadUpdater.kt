@@ -10,9 +10,9 @@ class LastReadUpdater(
     override fun invoke(it: List<Channel>): Any {
         // first() throws on an empty list; last seen is set only when the flag isn't shown.
         val firsts = it.first()
-        if (!firsts.isFlagShown) {
+        if (!firsts.isShown) {
             val now: Date = Date()
-            dataStore.getUnreadCount.setLastSeen(userId, now)
+            dataStore.chatRepository.setLastSeen(userId, now)
         }
         return dv.b_2.complete()
     }
