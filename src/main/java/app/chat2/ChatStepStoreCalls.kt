@@ -67,3 +67,10 @@ fun MessageUseCase.removeMessages(channelId: Int, clientMessageIds: List<String>
  */
 fun FileStorage.openScopedStream(path: String?, location: app.repository.StorageLocation.ScopedLocation, name: String?): tz.r_2<*> =
     openFileStream(path!!, location, name)
+
+/** The channel [channelId] as stored, or fetched from the server and stored when it is not (getChannelOrFetch). */
+fun ChatService.fetchChatInfo(channelId: Int): Single<*> = getChannelOrFetch(channelId)
+
+/** Starts the read record of [userId] in [channelId] at the time the member joined (fetchMediaByDate). */
+fun app.repository.MediaApi.fetchActivities(channelId: Int, userId: Int, joinedAt: Date?): Completable =
+    fetchMediaByDate(channelId, userId, requireNotNull(joinedAt) { "member without a join time" })

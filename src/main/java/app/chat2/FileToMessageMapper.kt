@@ -1,7 +1,7 @@
 package app.chat2
 
 import app.model.IntPair
-import app.model.ValidVideoResult
+import app.model.ValidImageResult
 import java.io.File
 
 class FileToMessageMapper(
@@ -9,7 +9,7 @@ class FileToMessageMapper(
     /**
      * Wraps the file as a video result from the pair's two values.
      */
-    override fun invoke(p1: File) = ValidVideoResult(
+    override fun invoke(p1: File) = ValidImageResult(
             template.first,
             template.second,
             p1,

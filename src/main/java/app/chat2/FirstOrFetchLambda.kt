@@ -16,6 +16,6 @@ class FirstOrFetchLambda(
         // Only an empty list reaches the repository; otherwise the first contact is emitted and
         // the rest are dropped.
         return list.firstOrNull()?.let { Single.just(it) }
-            ?: dependencies.userRepository.updateProfile(query, filter)
+            ?: dependencies.userRepository.updateValueCode(query, filter)
     }
 }
