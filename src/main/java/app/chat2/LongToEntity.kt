@@ -4,5 +4,5 @@ class LongToEntity(private val owner: UseCaseDependencies) : (Long) -> Any {
     /**
      * The id is passed directly to findById.
      */
-    override fun invoke(it: Long) = owner.documentRepository.findById(it)
+    override fun invoke(it: Long) = owner.documentRepository.downloadFile(it)
 }
