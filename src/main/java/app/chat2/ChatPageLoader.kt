@@ -3,6 +3,7 @@ package app.chat2
 import app.chat2.StickerDownloadService
 
 import app.sticker3.Sticker
+import app.lifestyle.detail.m
 
 class ChatPageLoader(
     private val holder: StickerDownloadService,
