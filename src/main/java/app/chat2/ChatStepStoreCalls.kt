@@ -74,3 +74,20 @@ fun ChatService.fetchChatInfo(channelId: Int): Single<*> = getChannelOrFetch(cha
 /** Starts the read record of [userId] in [channelId] at the time the member joined (fetchMediaByDate). */
 fun app.repository.MediaApi.fetchActivities(channelId: Int, userId: Int, joinedAt: Date?): Completable =
     fetchMediaByDate(channelId, userId, requireNotNull(joinedAt) { "member without a join time" })
+
+/** The store of the signed-in user, as the media send steps read it. */
+val MessageUseCase.userManager: app.repository.UserService get() = userRepository
+
+/** The signed-in user as stored, or null before one signs in. */
+fun app.repository.UserService.currentUser(): User? = getCurrentAddress()
+
+/**
+ * Stores the image message of the picked images [results] from [user] in [channelId] under
+ * [clientMessageId], still sending, for the upload to pick up (sendImages).
+ */
+fun ChatService.sendImageMessages(results: List<app.model.ValidResult>, channelId: Int, user: User, clientMessageId: String, replyMessageId: Long?): Completable =
+    sendImages(ArrayList(results.filterIsInstance<app.model.ValidImageResult>()), channelId, user.asSender(), clientMessageId, replyMessageId).ignoreElement()
+
+/** The video message of the picked videos [results], stored as sendImageMessages stores images (sendVideos). */
+fun ChatService.sendVideoMessages(results: List<app.model.ValidResult>, channelId: Int, user: User, clientMessageId: String, replyMessageId: Long?): Single<Unit> =
+    sendVideos(ArrayList(results.filterIsInstance<app.model.ValidVideoResult>()), channelId, user.asSender(), clientMessageId, replyMessageId).toSingleDefault(Unit)
