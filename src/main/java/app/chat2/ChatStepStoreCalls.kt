@@ -2,7 +2,6 @@ package app.chat2
 
 import app.model.Contact
 import app.model.Message
-import app.model.RestoredChannel
 import app.model.User
 import app.model.ValueCode
 import app.repository.ChatService
@@ -41,9 +40,6 @@ fun ChatService.sendCallEvent(user: User, shareData: share.ShareData): Single<*>
 /** The restored [channels] stored again, at once. */
 fun ChatService.deleteCache(channels: List<app.model.Channel>) = saveChannelsSync(ArrayList(channels))
 
-/** The id of the restored channel. */
-val RestoredChannel.channelId: Int get() = id
-
 /** Whether a failed message of this type is sent again rather than dropped: the types the chat shows. */
 val MessageType.isRetryable: Boolean get() = visible
 
@@ -67,9 +63,6 @@ fun MessageUseCase.removeMessages(channelId: Int, clientMessageIds: List<String>
  */
 fun FileStorage.openScopedStream(path: String?, location: app.repository.StorageLocation.ScopedLocation, name: String?): tz.r_2<*> =
     openFileStream(path!!, location, name)
-
-/** The channel [channelId] as stored, or fetched from the server and stored when it is not (getChannelOrFetch). */
-fun ChatService.fetchChatInfo(channelId: Int): Single<*> = getChannelOrFetch(channelId)
 
 /** Starts the read record of [userId] in [channelId] at the time the member joined (fetchMediaByDate). */
 fun app.repository.MediaApi.fetchActivities(channelId: Int, userId: Int, joinedAt: Date?): Completable =

@@ -13,4 +13,7 @@ data class RestoredChannel(
     val lastDeliveredMessageId: Long,
     val latestMessage: Message2,
     val isOfficial: Boolean
-)
+) {
+    /** The channel's id, under the name the restore steps read it by. */
+    val channelId: Int get() = id
+}
