@@ -11,7 +11,7 @@ internal class ResolveChannelMedia(private val position: Int, private val chatRo
 		} else {
 			val contacts = chatRoom.userRepository.findContacts(channelId)
 			val mapped = rv.s_2(contacts, MappingFunction(10, PhoneResultHandler(position, chatRoom, channelId)))
-			rv.v_2(mapped, SwitchFunction(12, NoContactsRecovery(position, chatRoom, channelId)))
+			rv.v_2(mapped, SwitchFunction(12, NoContactsRecovery(position, chatRoom, channelId)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
 		}
 	}
 }

@@ -25,3 +25,15 @@ fun ExploreService.fetchUserContent(userId: Int, keyword: String): rv.w_2<*> = f
 
 /** The chat store, where a contact found by phone is saved (NoContactsRecovery reads it by this name). */
 val ContactInfoUseCase.url: ChatService get() = chatRepository
+
+/** The user found on the server by [phone] (its id and profile), as the contact search looks it up. */
+fun app.repository.UserService.findContacts(phone: String): rv.w_2<app.model.SearchPhone> = addFriendByPhone(phone)
+
+/** The video's (duration in ms, bitrate) read from the file at [uri]; a damaged video has no duration. */
+fun app.repository.FileService.resolve(uri: String): rv.w_2<Pair<Int?, Int?>> = deleteFile(uri)
+
+/** Keeps [displayName], the shared file's own name, for its copy at [path] (FileEntryMapper reads it back). */
+fun app.repository.SettingsStore.setCustomValue(path: String, displayName: String) = saveShareFileDisplayName(path, displayName)
+
+/** The file name of the shared content at [url]. */
+fun app.repository.FileStorage.resolvePath(url: String): String = getFileName(url)

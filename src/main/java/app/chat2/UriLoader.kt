@@ -31,12 +31,12 @@ class UriLoader(
 
         val aapt = rv.l_2(
             asyncTask1,
-            checkVideoResolution
+            checkVideoResolution as io.reactivex.functions.Function<Unit, io.reactivex.SingleSource<Any>>
         )
 
         val fileDataSource = rv.s_2(
             aapt,
-            (RxFunctionAdapter(4, FileMapper.instance))
+            (RxFunctionAdapter(4, FileMapper))
         )
 
         val compressorName = ErrorFallbackHandler(0)

@@ -1,7 +1,7 @@
 package app.chat2
 
 import de.AppUtils
-import app.repository.FileLocation
+import app.repository.StorageLocation
 import java.net.URI
 
 internal class UrlResolveAction(
@@ -13,7 +13,7 @@ internal class UrlResolveAction(
         return nv.p0_2(
             with(AppUtils) { (remoteService.fileRepository.openUriStream(
                     URI(url),
-                    FileLocation.Internal(remoteService.filePathProvider.downloadPath(url)), null
+                    StorageLocation.InternalLocation(remoteService.filePathProvider.downloadPath(url)), null
                 )).asPublisher() }
         )
     }
