@@ -37,3 +37,9 @@ fun app.repository.SettingsStore.setCustomValue(path: String, displayName: Strin
 
 /** The file name of the shared content at [url]. */
 fun app.repository.FileStorage.resolvePath(url: String): String = getFileName(url)
+
+/** The image [file] made ready for upload (scaled and saved as [fileName], a new name when null). */
+fun app.repository.MediaService.upload(file: java.io.File, fileName: String?): dv.w_2<java.io.File> = uploadImage(file, fileName)
+
+/** The signed-in user's profile as the server holds it. */
+fun app.repository.UserService.loadAll(): rv.w_2<app.model.User> = fetchMyProfile()
