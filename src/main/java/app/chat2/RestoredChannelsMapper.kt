@@ -14,6 +14,6 @@ class RestoredChannelsMapper(
                 .map { it.latestMessage }
         return mv.n_2(
                 dv.h_2.fromIterable(messages).flatMapCompletable(repository::forwardMessages),
-                IgnoreErrorAction)
+                io.reactivex.functions.Function { e: Throwable -> IgnoreErrorAction(e) as io.reactivex.CompletableSource })
     }
 }

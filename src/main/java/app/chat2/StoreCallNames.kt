@@ -4,6 +4,7 @@ import app.repository.ChatService
 import app.repository.ExploreService
 import app.repository.InvoiceService
 import app.repository.SearchApi
+import id.co.velrotro.app.worker.getLastReadTime
 import util.ListUtils
 
 // The store calls of the chat engine's small steps, under the names those steps call them by.
@@ -43,3 +44,19 @@ fun app.repository.MediaService.upload(file: java.io.File, fileName: String?): d
 
 /** The signed-in user's profile as the server holds it. */
 fun app.repository.UserService.loadAll(): rv.w_2<app.model.User> = fetchMyProfile()
+
+/**
+ * Tells the server that [message], the newest message of a restored channel, was delivered (the
+ * channel's delivered mark was behind it).
+ */
+fun ChannelSyncer.forwardMessages(message: app.model.Message2): io.reactivex.Completable =
+    chatRepository.getLastReadTime(message.channelId, message.id!!)
+
+/** Deletes the local messages [clientMessageIds] of [channelId] (the forward's stand-in messages, once it failed). */
+fun ChatService.removeMembers(channelId: Int, clientMessageIds: List<String>) = deleteMessagesLocal(channelId, clientMessageIds)
+
+/** The ids of the users the text mentions (a text message's metadata). */
+val app.chat.message.ChatAttachments.attachments: List<Int>? get() = mentionUserIds
+
+/** [text] with each mention of [userIds] written as the user's name (as MessageUseCase.formatTextMentions). */
+fun app.repository.GroupApi.applyEffect(text: String, userIds: List<Int>) = leaveGroup(text, userIds)
