@@ -60,3 +60,9 @@ val app.chat.message.ChatAttachments.attachments: List<Int>? get() = mentionUser
 
 /** [text] with each mention of [userIds] written as the user's name (as MessageUseCase.formatTextMentions). */
 fun app.repository.GroupApi.applyEffect(text: String, userIds: List<Int>) = leaveGroup(text, userIds)
+
+/** Syncs the messages of [channelId] after [syncMessageId], the last message synced (the whole channel when null). */
+fun app.repository.TaskService.resolveSequence(channelId: Int, syncMessageId: Long?) = completeTask(channelId, syncMessageId)
+
+/** Forgets the last shared media id read (the repository's one no-argument step, which IndexedRunnable also runs). */
+fun app.repository.MessageRepository.clearCache() = d()
