@@ -66,3 +66,6 @@ fun app.repository.TaskService.resolveSequence(channelId: Int, syncMessageId: Lo
 
 /** Forgets the last shared media id read (the repository's one no-argument step, which IndexedRunnable also runs). */
 fun app.repository.MessageRepository.clearCache() = d()
+
+/** Sends the verify mail to the new [email] (the email change's second step, as ChatInteractor.resolveTitle). */
+fun app.repository.UserService.checkEmailUsed(email: String): dv.w_2<Any?> = updateEmail(email).map<Any?> { it }
