@@ -69,3 +69,9 @@ fun app.repository.MessageRepository.clearCache() = d()
 
 /** Sends the verify mail to the new [email] (the email change's second step, as ChatInteractor.resolveTitle). */
 fun app.repository.UserService.checkEmailUsed(email: String): dv.w_2<Any?> = updateEmail(email).map<Any?> { it }
+
+/** The first page of the user's health cards from the server (whether more follow, and the cards). */
+fun app.repository.AccountService.load() = fetchHealthCardList(null)
+
+/** Records [messageId] as the newest message held of [channelId]'s latest range (as LatestTimestampUpdater calls it). */
+fun ChatService.setUnreadCount(channelId: Int, messageId: Long) = updateLatestRange(channelId, messageId)
