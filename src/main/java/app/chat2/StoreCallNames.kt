@@ -75,3 +75,9 @@ fun app.repository.AccountService.load() = fetchHealthCardList(null)
 
 /** Records [messageId] as the newest message held of [channelId]'s latest range (as LatestTimestampUpdater calls it). */
 fun ChatService.setUnreadCount(channelId: Int, messageId: Long) = updateLatestRange(channelId, messageId)
+
+/**
+ * The page [page] of the user [userId]'s receipts of [month] from the server (InvoiceService names
+ * the parameters page, month, size; the API takes the user id, the month and the page).
+ */
+fun InvoiceService.fetchMonthlyInvoices(userId: Int, month: java.time.YearMonth, page: Int): rv.w_2<*> = fetchInvoices(userId, month, page)
