@@ -22,4 +22,10 @@ open class Font(id: String, val fontPath: String? = null) : AspectBase(id) {
     fun d() {
         typeface
     }
+
+    companion object {
+        /** The platform's default typeface, for a line whose design has picked no font yet. */
+        @JvmField
+        val SYSTEM_FONT = Font("imgly_font_system")
+    }
 }

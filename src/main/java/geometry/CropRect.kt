@@ -147,6 +147,18 @@ open class CropRect() : RectF() {
         @JvmStatic
         fun create(left: Int, top: Int, right: Int, bottom: Int): CropRect =
             CropRect().apply { set(left.toFloat(), top.toFloat(), right.toFloat(), bottom.toFloat()) }
+
+        /** A rect read from [data]: its left, top, right and bottom edges, separated by spaces or commas. */
+        @JvmStatic
+        fun fromString(data: String): CropRect {
+            val edges = data.trim().split(Regex("[\\s,]+")).map { it.toFloat() }
+            require(edges.size == 4) { "A rect needs four edges: $data" }
+            return CropRect().apply { set(edges[0], edges[1], edges[2], edges[3]) }
+        }
+
+        /** A new rect with the edges of [insets] (a rect used as the insets of each side). */
+        @JvmStatic
+        fun fromInsets(insets: RectF): CropRect = CropRect().apply { set(insets) }
     }
 
     fun setTop(value: Float) { top = value }
@@ -160,5 +172,11 @@ open class CropRect() : RectF() {
     /** Reduces the rect by [sampleSize]: every side divided by it. */
     fun applySampleSize(sampleSize: Float) {
         set(left / sampleSize, top / sampleSize, right / sampleSize, bottom / sampleSize)
+    }
+
+    /** Multiplies every edge by [scale]: fractions of a width become lengths in it. */
+    fun setScale(scale: Float) {
+        set(left * scale, top * scale, right * scale, bottom * scale)
+        changed = true
     }
 }

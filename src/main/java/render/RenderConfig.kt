@@ -23,4 +23,7 @@ abstract class RenderConfig {
     fun freeUp(glContext: Boolean) {
         if (glContext) releaseGlContext() else onRelease()
     }
+
+    /** What a surface renders with, as it hands its renderer out (`egl2.EglSurface.getRenderer`). */
+    interface Settings
 }

@@ -251,4 +251,15 @@ abstract class AbstractObviLix : TextDesign {
     ): TextLayout {
         return FitWidthTextLayout(words, contentWidth, style)
     }
+
+    /**
+     * How this design spreads the words over lines; by default the rule [layoutText] follows:
+     * lines of at least three words, as long as the words allow.
+     */
+    open fun getLineSettings(): app.obvilix.config.LineSettings = DEFAULT_LINE_SETTINGS
+
+    companion object {
+        @JvmField
+        val DEFAULT_LINE_SETTINGS = app.obvilix.config.LineSettings(3, Int.MAX_VALUE, 0)
+    }
 }

@@ -4,7 +4,7 @@ import aligned.AlignedTextLayout
 import android.graphics.Paint
 import android.os.Parcel
 import android.os.Parcelable
-import assets.findAsset
+import assets.getAsset
 import config.Font
 import effect.TextEffect
 import geometry.CropRect
@@ -49,7 +49,7 @@ open class BanderoleObviLix : AbstractObviLix {
     final override fun createTextStyle(): TextEffect? = null
 
     final override fun normalizeText(text: String): String {
-        return super.normalizeText(text).toUpperCase()
+        return super.normalizeText(text).uppercase(java.util.Locale.getDefault())
     }
 
     override fun createLine(
@@ -135,7 +135,7 @@ open class BanderoleObviLix : AbstractObviLix {
                 // The banderole brings its own font and centered alignment, replacing the line
                 // style.
                 val banderoleStyle = TextAttributes(
-                    assetConfig.findAsset(Font::class, banderole.assetId),
+                    assetConfig.getAsset(Font::class, banderole.assetId),
                     Paint.Align.CENTER,
                     22
                 )

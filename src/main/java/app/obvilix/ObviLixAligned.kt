@@ -8,7 +8,7 @@ import text.style.TextAttributes
 import geometry.CropRect
 import app.obvilix.layout.BadgeLayout
 import app.obvilix.typeface.Typeface2
-import ly.img.android.lannovo.utils.LazyValue
+import app.obvilix.value.LazyValue
 import app.obvilix.value.ToggleValue
 import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.decoder.ImageSource
@@ -52,7 +52,7 @@ open class ObviLixAligned : AbstractObviLix {
     }
 
     override fun layoutLines(
-        lines: ArrayList<TextLayout>,
+        lines: ArrayList<Typeface2>,
         scaledMinimumWidth: Float,
     ): ArrayList<TextLayout> {
         val result = super.layoutLines(lines, scaledMinimumWidth)

@@ -37,7 +37,7 @@ class ObviLixCelebrate : ObviLixStyle {
     constructor(parcel: Parcel) : super(parcel)
 
     override fun layoutLines(
-        lines: ArrayList<TextLayout>,
+        lines: ArrayList<Typeface2>,
         scaledMinimumWidth: Float,
     ): ArrayList<TextLayout> {
         // The image is half as tall as the width: 400 gives 200.

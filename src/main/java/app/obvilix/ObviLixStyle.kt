@@ -42,15 +42,15 @@ open class ObviLixStyle : BanderoleObviLix {
         return super.layoutText(text)
     }
 
-    override fun getMaxLines(line: Typeface2): Int {
+    override fun maxLines(line: Typeface2): Int {
         // One line per five characters, never fewer than one: length 12 gives 2, length 3 gives 1.
         return max(line.length() / 5, 1)
     }
 
-    override fun getEstimatedLineCount(line: Typeface2): Int {
+    override fun estimateLineCount(line: Typeface2): Int {
         // 70% of the base estimate, truncated, with a floor of one: 10 gives 7, and 1 gives 0,
         // which is raised to 1.
-        return max((super.getEstimatedLineCount(line) * 0.7f).toInt(), 1)
+        return max((super.estimateLineCount(line) * 0.7f).toInt(), 1)
     }
 
     override fun createLine(

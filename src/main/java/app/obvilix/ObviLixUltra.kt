@@ -8,7 +8,7 @@ import app.obvilix.style.TextLayoutResult
 import app.obvilix.style.TextStyle
 import app.obvilix.style.TextStyleType
 import app.obvilix.typeface.Typeface2
-import ly.img.android.lannovo.utils.LazyValue
+import app.obvilix.value.LazyValue
 import assets.getAsset
 import observation.observeWith
 import text.layout.FitWidthTextLayout

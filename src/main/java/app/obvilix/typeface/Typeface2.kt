@@ -21,4 +21,10 @@ class Typeface2 : ArrayList<String> {
             subList(start, end).joinToString(" ").also { start = end }
         }
     }
+
+    /** The number of characters of the line, its words joined by single spaces. */
+    fun length(): Int = joinToString(" ").length
+
+    /** A new list of the same words. */
+    fun copy(): Typeface2 = Typeface2(this)
 }
