@@ -19,7 +19,12 @@ abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr
 
     private var boundHandler: StateHandler? = null
     private var operatorsReady = false
-    private val framePending = AtomicBoolean(false)
+
+    /** Whether a frame has been asked for and is not rendered yet. */
+    val pending = AtomicBoolean(false)
+
+    /** Whether the view's operators are built, so that it renders. */
+    val started = AtomicBoolean(false)
 
     val stateHandler: StateHandler
         get() = boundHandler ?: StateHandler.findInViewContext(context).also { boundHandler = it }
@@ -33,7 +38,10 @@ abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr
     /** Whether the view can render: bound, sized and with its operators built. */
     val isReady: Boolean
         get() {
-            if (!operatorsReady && boundHandler != null && width > 0 && height > 0) operatorsReady = initOperators()
+            if (!operatorsReady && boundHandler != null && width > 0 && height > 0) {
+                operatorsReady = initOperators()
+                started.set(operatorsReady)
+            }
             return operatorsReady
         }
 
@@ -60,9 +68,9 @@ abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr
 
     /** Asks for a frame; [force] renders one even while another is pending. */
     override fun refresh(force: Boolean) {
-        if (!isActive || !isReady || (!framePending.compareAndSet(false, true) && !force)) return
+        if (!isActive || !isReady || (!pending.compareAndSet(false, true) && !force)) return
         ThreadUtils.getGlRender().post {
-            framePending.set(false)
+            pending.set(false)
             if (operatorsReady) drawFrame()
             postInvalidate()
         }
@@ -80,5 +88,11 @@ abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr
     override fun onDetachedFromWindow() {
         boundHandler?.let { detachStateHandler(it) }
         super.onDetachedFromWindow()
+    }
+
+    /** Sets the view up again (after the editor resumes): its operators are built anew and a frame is asked for. */
+    fun reset() {
+        operatorsReady = false
+        refresh(false)
     }
 }

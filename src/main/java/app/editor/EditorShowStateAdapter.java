@@ -59,4 +59,10 @@ public final class EditorShowStateAdapter implements PlaybackCallbacks {
   public Map<String, PlaybackCallback> getWorkerThreadCalls() {
     return workerThreadMap;
   }
+
+  /**
+   * The transformation sync that state events post after a short delay (after a size change or a
+   * reverted transformation): the same EditorShowState branch as transformCallback.
+   */
+  public static final VisibilityCallback delayedCallback = transformCallback;
 }

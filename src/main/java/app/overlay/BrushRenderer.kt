@@ -382,4 +382,17 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
     needsFullRedraw = true
     requestRefresh()
   }
+
+  /** The layer that a canceled touch belongs to: this brush layer. */
+  fun getCurrentLayer(): BrushRenderer = this
+
+  /** Whether a stroke is being painted, which a canceled touch can take back. */
+  fun isCancelable(): Boolean = isPainting
+
+  /** Takes back [layer]'s stroke in progress (a touch that turned into a gesture) and stops painting. */
+  fun cancelLayer(layer: BrushRenderer) {
+    layer.painting.discardChunk()
+    layer.isPainting = false
+    layer.requestRefresh()
+  }
 }

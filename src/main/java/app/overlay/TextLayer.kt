@@ -1183,4 +1183,7 @@ class TextLayer(
         fontLoadTask.b()
         Paint().setFilterBitmap(true)
     }
+
+    /** Takes the stage's new transformation ([applyShowState] under the name the state events call). */
+    fun updateTransformation(showState: EditorShowState) = applyShowState(showState)
 }

@@ -824,4 +824,13 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         }
         private val rotationSteps = floatArrayOf(0f, 45f, 90f, 135f, 180f, 225f, 270f, 315f, 360f)
     }
+
+    /**
+     * The stage's transformation changed (zoom, pan, rotation): the text is rendered again when
+     * its size on screen asks for another texture size, and the layer is drawn again.
+     */
+    fun onShowStateChanged(showState: ly.img.android.lannovo.backend.model.state.EditorShowState) {
+        requestRenderIfVisible(false)
+        invalidate()
+    }
 }

@@ -17,7 +17,7 @@ import app.lannovo.view.StageTransformTask
 import app.lannovo.view.StageView
 import app.playback.PlaybackCallbacks
 import app.playback.StateManager
-import app.sticker.StickerModel
+import views.StickerModel
 import ly.img.android.lannovo.backend.decoder.VideoSource
 import ly.img.android.lannovo.backend.decoder.sound.`$AudioSourcePlayer_EventAccessor`
 import ly.img.android.lannovo.backend.model.state.EditorShowState

@@ -10,7 +10,7 @@ import app.overlay.TextStickerRenderer
 import app.lannovo.view.StageView
 import app.playback.PlaybackCallbacks
 import app.playback.StateManager
-import app.sticker.StickerModel
+import views.StickerModel
 import ly.img.android.lannovo.backend.decoder.sound.`$AudioCompositionPCMData_EventAccessor`
 import ly.img.android.lannovo.backend.decoder.sound.`$AudioSourcePlayer_EventAccessor`
 import ly.img.android.lannovo.backend.model.state.EditorShowState
@@ -127,8 +127,8 @@ class EditorEventDispatcherSecondary(val dispatchId: Int) :
 
             10 -> {
                 val settings = context as VideoState
-                settings.J = -1L
-                settings.z(null)
+                settings.lastSeekTime = -1L
+                settings.setSource(null)
             }
 
             11 -> (context as VideoState).w()
