@@ -1186,4 +1186,8 @@ class TextLayer(
 
     /** Takes the stage's new transformation ([applyShowState] under the name the state events call). */
     fun updateTransformation(showState: EditorShowState) = applyShowState(showState)
+
+    /** The layer's settings as a sprite (its place, rotation and mirroring), which the state events flip. */
+    val spriteSettings: SpriteLayerSettings
+        get() = settings
 }

@@ -49,10 +49,10 @@ class StateEventHandler(@JvmField val kind: Int) :
         // ClassCastException. Any kind outside 0 to 28 falls through to the MenuToolPanel branch.
         when (kind) {
             0 -> {
-                val news = event as ChatNews
+                val news = event as RefreshableView
                 // Only a removal clears the flag. An add leaves it unchanged.
                 if (!isAdded) {
-                    news.active = false
+                    news.isActive = false
                 }
             }
             1 -> `$AudioSourcePlayer_EventAccessor`.e(manager, event, isAdded)
@@ -147,7 +147,7 @@ class StateEventHandler(@JvmField val kind: Int) :
                 // otherwise 0.
                 val historyIndex = if ((stateHandler.getStateModel(UiConfigMainMenu::class) as UiConfigMainMenu).I()) 1 else 0
                 // Show the close alert unless the load state is broken or the history check fails.
-                if (stateHandler.getStateModel(LoadState::class.java).E != LoadState.a_2.BROKEN
+                if (stateHandler.getStateModel(LoadState::class.java).sourceStatus != LoadState.SourceStatus.BROKEN
                         && stateHandler.getStateModel(HistoryState::class.java).canUndo(historyIndex)) {
                     val prompt = ly.img.android.lannovo.ui.widgets.ConfirmCancelDialog(activity)
                     val onConfirm = RefreshEditorAfterPrompt(activity)

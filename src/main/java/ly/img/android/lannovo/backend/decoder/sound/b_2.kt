@@ -79,7 +79,7 @@ class b_2 (@JvmField val a: Int): PlaybackCallbacks.PlaybackCallback {
                     if (events.hasState("TransformSettings.HORIZONTAL_FLIP")) {
                         val transformState = events.getState(TransformSettings::class.java)
                         val flipHorizontal = transformState.v0()
-                        val spriteLayer = layer.settings
+                        val spriteLayer = layer.spriteSettings
                         if (flipHorizontal != spriteLayer.z0()) {
                             spriteLayer.Y()
                         }

@@ -268,4 +268,10 @@ public abstract class SpriteLayerSettings : AbsLayerSettings {
       SpriteLayerSettings::rotationValue, SpriteLayerSettings::hasInitialPosition,
     )
   }
+
+  /** Whether the layer is mirrored ([horizontalMirrored]), under the name the state events read. */
+  public fun z0(): Boolean = horizontalMirrored
+
+  /** [flipHorizontal] under the name the state events call when the image is flipped. */
+  public fun Y(): Unit = flipHorizontal()
 }
