@@ -208,7 +208,7 @@ class EditorEventDispatcherSecondary(val dispatchId: Int) :
             28 -> state!!.scheduleCallback(
                 30,
                 context as BrushToolPanel,
-                ly.img.android.lannovo.ui.panels.h_2.a
+                BrushSaveCallback
             )
 
             else -> (context as BrushToolPanel).k()

@@ -26,7 +26,7 @@ import ly.img.android.lannovo.ui.panels.ObviLixOptionToolPanel
 import ly.img.android.lannovo.ui.panels.e_2
 import ly.img.android.lannovo.ui.panels.f
 import ly.img.android.lannovo.ui.panels.g_2
-import ly.img.android.lannovo.ui.panels.h_2
+import app.lannovo.events.BrushSaveCallback
 import ly.img.android.lannovo.ui.panels.o_2
 import ly.img.android.lannovo.ui.panels.p_2
 import ly.img.android.lannovo.ui.panels.q_2
@@ -228,7 +228,7 @@ class b_2 (@JvmField val a: Int): PlaybackCallbacks.PlaybackCallback {
                     // Unlike the other checks, this one calls setState right away on the calling
                     // thread instead of posting to the main thread.
                     if (events.hasState("EditorShowState.LAYER_TOUCH_END")) {
-                        events.setState(30, panel, h_2.a)
+                        events.setState(30, panel, BrushSaveCallback)
                     }
                     if (events.hasState("BrushSettings.COLOR")) {
                         ThreadUtils.runOnMainThread(g_2(
