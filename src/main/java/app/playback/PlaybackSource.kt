@@ -30,4 +30,7 @@ interface PlaybackSource {
     fun setPosition(seekToPositionAfterReset: Long)
     fun addListener(listener: PlaybackListener)
     fun removeListener(listener: PlaybackListener)
+
+    /** The part's video ([videoSource]), under the name the composer view calls. */
+    fun d(): VideoSource = videoSource
 }

@@ -392,4 +392,22 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
       return null
     }
   }
+
+  /**
+   * Starts [intent] for a result under a request code of its own; [callback] gets the result
+   * ([onActivityResult]). Where no activity answers the intent, the callback is dropped and the
+   * [android.content.ActivityNotFoundException] is thrown on.
+   */
+  fun startActivityForResult(intent: Intent, callback: ActivityResultCallback) {
+    // Request codes of a ComponentActivity must fit in 16 bits.
+    nextRequestCode = (nextRequestCode + 1) and 0xFFFF
+    val requestCode = nextRequestCode
+    resultCallbacks[requestCode] = callback
+    try {
+      startActivityForResult(intent, requestCode)
+    } catch (e: android.content.ActivityNotFoundException) {
+      resultCallbacks.remove(requestCode)
+      throw e
+    }
+  }
 }

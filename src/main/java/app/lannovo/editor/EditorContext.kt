@@ -16,4 +16,7 @@ interface EditorContext : StateHandlerProvider {
     fun getAssetConfig(): AssetConfig
 
     fun getEventDispatcher(): EditorActivityBase.ActivityContextWrapper?
+
+    /** The editor activity ([getActivity]), under the name the tool panels call. */
+    fun B(): EditorActivityBase = getActivity()
 }

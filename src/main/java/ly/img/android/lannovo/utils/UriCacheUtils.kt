@@ -50,4 +50,7 @@ object UriCacheUtils {
             }
         }
     }
+
+    /** [toLocalUri] under the name the video pickers call. */
+    fun a(stateHandler: StateHandler, uri: Uri): Uri = toLocalUri(stateHandler, uri)
 }

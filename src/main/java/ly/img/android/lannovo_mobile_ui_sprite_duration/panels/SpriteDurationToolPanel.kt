@@ -159,6 +159,10 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
         const val OPTION_PLAY_PAUSE = 0
         const val OPTION_UNDO = 1
         const val OPTION_REDO = 2
+
+        /** Hands a click on [item] to [panel]'s quick options (play/pause, undo, redo). */
+        @JvmStatic
+        fun j(panel: SpriteDurationToolPanel, item: a_2?) = panel.onQuickOptionSelected(item)
     }
 
     open fun onMenuChanged(historyState: HistoryState) {

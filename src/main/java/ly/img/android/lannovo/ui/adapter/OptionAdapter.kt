@@ -25,6 +25,12 @@ open class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>(
     /** The items of the list. */
     class DataSource {
         val items = ArrayList<AdapterItem>()
+
+        /** The items ([items]), under the name the video library reads. */
+        fun c(): List<AdapterItem> = items
+
+        /** The item at [index]. */
+        fun b(index: Int): AdapterItem = items[index]
     }
 
     /** Reports inserted and removed ranges to the list. */
@@ -248,4 +254,16 @@ open class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>(
 
         private val asyncExecutor = Executors.newSingleThreadExecutor()
     }
+
+    /** The items ([dataSource]), under the name the video library reads. */
+    val s: DataSource get() = dataSource
+
+    /** Scrolls the attached list to [item]; nothing happens for null or an item not in the list. */
+    fun O(item: AdapterItem?) {
+        val index = if (item == null) -1 else dataSource.items.indexOf(item)
+        if (index >= 0 && ::container.isInitialized) container.smoothScrollToPosition(index)
+    }
+
+    /** [setSelection] under the name the video library calls. */
+    fun U(item: AdapterItem?) = setSelection(item)
 }

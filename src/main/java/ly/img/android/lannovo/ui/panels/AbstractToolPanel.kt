@@ -136,4 +136,8 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
             panel.onDetached()
         }
     }
+
+    /** The view of the attached tool ([onAttached]); read only while it is attached. */
+    val toolView: View
+        get() = checkNotNull(panelView) { "The tool panel has no view before it is attached" }
 }

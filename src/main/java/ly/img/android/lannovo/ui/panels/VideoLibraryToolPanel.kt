@@ -80,7 +80,7 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
     super.onAttached(context, panelView)
 
     // The cast throws ClassCastException if the configured list is any other type.
-    val tabsData = app.shared.O.g(a, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList
+    val tabsData = a.videoLibrary
     tabsData.E(this)
     categoryListAdapter = OptionAdapter().also {
       it.setItems(tabsData)

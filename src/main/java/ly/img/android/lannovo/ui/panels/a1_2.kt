@@ -23,11 +23,11 @@ class a1_2 constructor(
         val item = adapterItem as? ListItem
         // A non-p_2 item maps to -1 and does nothing.
         when (item?.type ?: -1) {
-          0         -> panel.c.apply {
-            if (p()) {
-              H()
+          0         -> panel.videoState.apply {
+            if (isPlaying) {
+              pause()
             } else {
-              D()
+              play()
             }
           }
           1       -> panel.undoLocalState()

@@ -13,7 +13,7 @@ class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : OptionAdapter
   override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
     val trimPanel = panel
     val item = (adapterItem as? ListItem)?.type ?: -1
-    val videoState: VideoState = trimPanel.c
+    val videoState: VideoState = trimPanel.videoState
     if (item == 2) {
       if (videoState.isPlaying){
         videoState.pause()
@@ -23,9 +23,9 @@ class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : OptionAdapter
     } else if (item == 3) {
       // Accept is still sent when no part is selected, only nothing is removed.
       val part = videoState.G
-      val compositionSettings: VideoCompositionSettings = trimPanel.a
+      val compositionSettings: VideoCompositionSettings = trimPanel.videoCompositionSettings
       if (part != null) {
-        val lock = id.co.velrotro.app.R
+        val lock = compositionSettings.partLock
         val readLock = lock.readLock()
         // A read lock cannot be upgraded to a write lock, so taking the write lock while holding
         // reads would deadlock. The reads are released first, but only when this thread holds no
@@ -50,7 +50,7 @@ class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : OptionAdapter
         compositionSettings.dispatchEvent("VideoCompositionSettings.VIDEO_LIST_CHANGED", false)
         id.co.velrotro.app.R()
       }
-      trimPanel.d.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
+      trimPanel.uiStateMenu.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
     }
   }
 }

@@ -23,7 +23,7 @@ class f1_2(
         var videoSource = (c as ly.img.android.lannovo.ui.panels.item.i0_2).b
 
         when (videoSource.sourceType) {
-            VideoSource.SOURCE_TYPE.URI_LOCAL -> {
+            VideoSource.SOURCE_TYPE.URI -> {
                 val sourceUri = videoSource.uri
                 // A null uri is resolved as Uri.EMPTY instead of failing.
                 val uri = ly.img.android.lannovo.utils.m_2.a(stateHandler, sourceUri ?: Uri.EMPTY)

@@ -61,7 +61,7 @@ class CropMaskViewHolder @Keep constructor(v: View) :
         maskImage?.visibility = View.VISIBLE
     }
 
-    override fun createAsyncData(data: ly.img.android.lannovo.ui.panels.item.h_2?): Bitmap? {
+    override fun createAsyncData(data: ly.img.android.lannovo.ui.panels.item.h_2): Bitmap? {
         // A null item yields no thumbnail.
         if (data == null) return null
         // The thumbnail is 64 units scaled by uiDensity, for example 64 * 2.5 = 160 px.

@@ -58,7 +58,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
   final override fun d0(stateHandler: StateHandler) {
     val composition = stateHandler.getStateModel(UiConfigComposition::class)
     // The flag is read once here, so a change takes effect only when d0 runs again.
-    val allowAddVideoClips = composition.O.g(composition, UiConfigComposition.R[0]) as Boolean
+    val allowAddVideoClips = composition.allowAddVideoClips
     post {
       // Fill videoComposer with all videos (sources) from the settings
       setListAdapter(
@@ -90,7 +90,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
     listAdapter = OptionAdapter()
     listAdapter.setItems(list)
     adapter = listAdapter
-    listAdapter.C = { item ->
+    listAdapter.itemClickListener = OptionAdapter.OnItemClickListener<a_2?> { item ->
       when (item) {
         is VideoAddItem -> {
           // Add item was clicked, we open the library or the gallery
@@ -151,10 +151,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                 ThreadUtils.f {
                   foundSources.forEach { videoCompositionSettings.H(it) }
                   listAdapter.apply {
-                    d.D.clear()
-                    d.c.incrementAndGet()
-                    s.f(s.a)
-                    r()
+                    setItems(list)
                   }
                   // Trigger update of UI listener
                   listAdapter.updateItems()
@@ -185,7 +182,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
       // a NoClassDefFoundError counts as absent, and the gallery is used instead.
       if (stateHandler.hasFeature(ly.img.android.Feature.VIDEO_LIBRARY)) {
         val library = stateHandler.getStateModel(UiConfigVideoLibrary::class)
-        if ((library.O.g(library, UiConfigVideoLibrary.P[0]) as DataSourceIdItemList).size > 0) {
+        if (library.videoLibrary.size > 0) {
           stateHandler.getStateModel(UiStateMenu::class).openTool("imgly_tool_video_library")
           return true
         }
@@ -275,7 +272,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
 
     var data: VideoItem? = null
 
-    override fun bindData(data: b_2?) {
+    override fun bindData(data: ly.img.android.lannovo.ui.adapter.AdapterItem?) {
       super.bindData(data)
       // The add entry binds null here, since it is not a VideoItem.
       this.data = data as? VideoItem

@@ -431,4 +431,19 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
 
     /** Reads the parts from the loaded source again once its info is known ([updateFromSource]). */
     fun Q() = updateFromSource()
+
+    /** The parts ([videosValue]), under the name the composition panels call. */
+    fun N(): DataSourceArrayList<PlaybackSource> = videosValue
+
+    /** [addVideo] under the name the video pickers call. */
+    fun H(videoPart: VideoClip) = addVideo(videoPart)
+
+    /** Takes the part list's read lock ([acquirePartListReadLock]); [S] releases it. */
+    fun D() = acquirePartListReadLock()
+
+    /** Releases the part list's read lock that [D] took ([releasePartListReadLock]). */
+    fun S() = releasePartListReadLock()
+
+    /** [movePart] under the name the composer view calls. */
+    fun P(part: PlaybackSource, index: Int) = movePart(part, index)
 }

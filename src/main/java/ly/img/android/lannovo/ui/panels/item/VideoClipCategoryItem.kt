@@ -67,4 +67,7 @@ class VideoClipCategoryItem : PanelItem {
             }
         }
     }
+
+    /** The category's clips ([videoClips]), under the name the video library reads. */
+    val c: DataSourceArrayList<VideoClipItem> get() = videoClips
 }

@@ -45,4 +45,7 @@ class VideoClipItem : PanelItem {
             }
         }
     }
+
+    /** The clip's video ([videoSource]), under the name the video library reads. */
+    val b: VideoSource get() = videoSource
 }
