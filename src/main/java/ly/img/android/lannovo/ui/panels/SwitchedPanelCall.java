@@ -24,7 +24,7 @@ import ly.img.android.lannovo.ui.widgets.LoadingProgressCalls;
 import ly.img.android.lannovo.ui.widgets.ProgressView;
 import ly.img.android.lannovo.ui.widgets.ToolContainer;
 import ly.img.android.lannovo.ui.widgets.ToolStackCalls;
-import ly.img.android.lannovo.ui.widgets.ToolStackUpdate;
+import ly.img.android.lannovo.ui.widgets.ToolContainerAttachTask;
 import ly.img.android.lannovo.ui.widgets.UiStateMenuCalls;
 import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton;
 import ly.img.android.lannovo.ui.widgets.buttons.CancelButton;
@@ -101,7 +101,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 // The tool stack update is posted to the main thread only while a
                 // TOOL_STACK_CHANGED event is pending. Otherwise this call does nothing.
                 if (stateManager.hasState("UiStateMenu.TOOL_STACK_CHANGED")) {
-                    ToolStackUpdate toolStackUpdate = new ToolStackUpdate(toolContainer, stateManager);
+                    ToolContainerAttachTask toolStackUpdate = new ToolContainerAttachTask(toolContainer, stateManager);
                     ThreadUtils.runOnMainThread(toolStackUpdate);
                     return;
                 }
