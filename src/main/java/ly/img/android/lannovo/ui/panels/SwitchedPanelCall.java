@@ -86,7 +86,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 15: {
-                PanelUpdateCall action = ConfirmButtonTargetAdapter.firstAction;
+                ToolPanelUpdater action = ConfirmButtonTargetAdapter.firstAction;
                 stateManager.setState(30, (ConfirmButtonTarget)object, ConfirmButtonTargetAdapter.firstAction);
                 return;
             }
@@ -161,14 +161,14 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 5: {
-                PanelUpdateCall action = VideoCompositionCallRegistry.firstAction;
+                ToolPanelUpdater action = VideoCompositionCallRegistry.firstAction;
                 VideoCompositionToolPanel videoCompositionToolPanel = (VideoCompositionToolPanel)object;
                 HistoryState historyState = stateManager.getState(HistoryState.class);
                 videoCompositionToolPanel.onMenuChanged(historyState);
                 return;
             }
             case 4: {
-                PanelUpdateCall action = VideoCompositionCallRegistry.firstAction;
+                ToolPanelUpdater action = VideoCompositionCallRegistry.firstAction;
                 boolean skip = suppressed;
                 VideoCompositionToolPanel videoCompositionToolPanel = (VideoCompositionToolPanel)object;
                 // This follows the same suppression rule as the default branch: a suppressed event
@@ -180,7 +180,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 3: {
-                PanelUpdateCall action = VideoCompositionCallRegistry.firstAction;
+                ToolPanelUpdater action = VideoCompositionCallRegistry.firstAction;
                 VideoCompositionToolPanel videoCompositionToolPanel = (VideoCompositionToolPanel)object;
                 videoCompositionToolPanel.refresh();
                 return;
@@ -192,7 +192,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 1: {
-                PanelUpdateCall action = TextOptionCallRegistry.firstAction;
+                ToolPanelUpdater action = TextOptionCallRegistry.firstAction;
                 TextOptionToolPanel textOptionToolPanel = (TextOptionToolPanel)object;
                 HistoryState historyState = stateManager.getState(HistoryState.class);
                 textOptionToolPanel.onHistoryChanged(historyState);
