@@ -24,7 +24,7 @@ import ly.img.android.lannovo.ui.widgets.LoadingProgressCalls;
 import ly.img.android.lannovo.ui.widgets.ProgressView;
 import ly.img.android.lannovo.ui.widgets.ToolContainer;
 import ly.img.android.lannovo.ui.widgets.ToolStackCalls;
-import ly.img.android.lannovo.ui.widgets.ToolStackUpdate;
+import ly.img.android.lannovo.ui.widgets.ToolContainerAttachTask;
 import ly.img.android.lannovo.ui.widgets.UiStateMenuCalls;
 import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton;
 import ly.img.android.lannovo.ui.widgets.buttons.CancelButton;
@@ -86,7 +86,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 15: {
-                PanelUpdateCall action = ConfirmButtonTargetAdapter.firstAction;
+                ToolPanelUpdater action = ConfirmButtonTargetAdapter.firstAction;
                 stateManager.setState(30, (ConfirmButtonTarget)object, ConfirmButtonTargetAdapter.firstAction);
                 return;
             }
@@ -101,7 +101,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 // The tool stack update is posted to the main thread only while a
                 // TOOL_STACK_CHANGED event is pending. Otherwise this call does nothing.
                 if (stateManager.hasState("UiStateMenu.TOOL_STACK_CHANGED")) {
-                    ToolStackUpdate toolStackUpdate = new ToolStackUpdate(toolContainer, stateManager);
+                    ToolContainerAttachTask toolStackUpdate = new ToolContainerAttachTask(toolContainer, stateManager);
                     ThreadUtils.runOnMainThread(toolStackUpdate);
                     return;
                 }
@@ -161,14 +161,14 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 5: {
-                PanelUpdateCall action = VideoCompositionCallRegistry.firstAction;
+                ToolPanelUpdater action = VideoCompositionCallRegistry.firstAction;
                 VideoCompositionToolPanel videoCompositionToolPanel = (VideoCompositionToolPanel)object;
                 HistoryState historyState = stateManager.getState(HistoryState.class);
                 videoCompositionToolPanel.onMenuChanged(historyState);
                 return;
             }
             case 4: {
-                PanelUpdateCall action = VideoCompositionCallRegistry.firstAction;
+                ToolPanelUpdater action = VideoCompositionCallRegistry.firstAction;
                 boolean skip = suppressed;
                 VideoCompositionToolPanel videoCompositionToolPanel = (VideoCompositionToolPanel)object;
                 // This follows the same suppression rule as the default branch: a suppressed event
@@ -180,7 +180,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 3: {
-                PanelUpdateCall action = VideoCompositionCallRegistry.firstAction;
+                ToolPanelUpdater action = VideoCompositionCallRegistry.firstAction;
                 VideoCompositionToolPanel videoCompositionToolPanel = (VideoCompositionToolPanel)object;
                 videoCompositionToolPanel.refresh();
                 return;
@@ -192,7 +192,7 @@ public final class SwitchedPanelCall implements PlaybackCallbacks.PlaybackCallba
                 return;
             }
             case 1: {
-                PanelUpdateCall action = TextOptionCallRegistry.firstAction;
+                ToolPanelUpdater action = TextOptionCallRegistry.firstAction;
                 TextOptionToolPanel textOptionToolPanel = (TextOptionToolPanel)object;
                 HistoryState historyState = stateManager.getState(HistoryState.class);
                 textOptionToolPanel.onHistoryChanged(historyState);
