@@ -2,6 +2,7 @@ package app.callbacks2
 
 import androidx.lifecycle.MutableLiveData
 import app.action.addToViewModelComposite
+import app.action.toFlowable
 import app.base.BaseViewModel
 import app.chat2.ChatDataSources
 import app.chat2.ChatInteractor
@@ -366,6 +367,19 @@ class ChatViewModel2(
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe({ isBlocked.setValue(false) }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
+
+    /**
+     * Pages the messages of [channelId] from the database into [chatRoomInfo], newest first (a new
+     * list whenever the stored messages change); the boundary callback fetches pages from the server.
+     */
+    fun loadMessages(channelId: Int) {
+        object : androidx.paging.DataSource.Factory<pagekey.MessagePageKey, app.entity.MessageWithReplyMessage>() {
+            override fun create() = id.co.velrotro.app.data.paging.MessageDataSource(channelId)
+        }.map { it.message.toModel() }
+            .toFlowable(20, boundaryCallback = app.paging.MessageBoundaryCallback(channelId, loader.PagingLoader(), io.reactivex.subjects.BehaviorSubject.create()), initialKey = pagekey.MessagePageKey.Start)
+            .subscribe(OwnerInvokeFunction(this)::invoke) { handleThrowable(it) }
             .addToViewModelComposite(this)
     }
 }

@@ -80,6 +80,9 @@ class ChatActivity : BaseActivity() {
         messageAdapter.callback = ChatMessageCallback(this)
         binding.recyclerChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
         binding.recyclerChat.adapter = messageAdapter
+        @Suppress("UNCHECKED_CAST")
+        viewModel.chatRoomInfoLive.observe(this) { messageAdapter.submitList(it as androidx.paging.PagedList<Message2>) }
+        viewModel.loadMessages(chatRoomInfo.channelId)
     }
 
     fun setSearchActive(active: Boolean) {
