@@ -1,29 +1,7 @@
 package app.obvilix.value
 
-import randomness.RandomSource
-
 /**
  * A value of a text design picked at random from what [choices] gives: picked on its first read
  * and kept until the design starts again from a new seed ([reset]).
  */
-class LazyValue<T>(private val choices: () -> Array<T>) : RandomSource(0) {
-    private var picked = false
-    private var current: T? = null
-
-    val value: T
-        get() {
-            if (!picked) {
-                val all = choices()
-                current = all[randomBelow(all.size)]
-                picked = true
-            }
-            @Suppress("UNCHECKED_CAST")
-            return current as T
-        }
-
-    override fun reset(seed: Long) {
-        super.reset(seed)
-        picked = false
-        current = null
-    }
-}
+class LazyValue<T>(choices: () -> Array<T>) : ProvidedValue<T>({ choices().asList() })

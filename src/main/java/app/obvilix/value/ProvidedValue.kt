@@ -6,7 +6,7 @@ import randomness.RandomSource
  * A value of a text design picked at random from the list [choices] gives: picked on its first
  * read and kept until the design starts again from a new seed ([reset]).
  */
-class ProvidedValue<T>(private val choices: () -> List<T>) : RandomSource(0) {
+open class ProvidedValue<T>(private val choices: () -> List<T>) : RandomSource(0) {
     private var picked = false
     private var current: T? = null
 
