@@ -1,8 +1,10 @@
 package app.chat2
 
 import app.mapper.TaggedFunctionAdapter
+import app.model.Contact
 import app.model.User
 import io.reactivex.Single
+import io.reactivex.SingleSource
 
 class ChatUserFilter(
     private val targetId: Int,
@@ -19,6 +21,6 @@ class ChatUserFilter(
     } else {
         val levelSingle = if (targetId >= 0) repository.userRepository.fetchFollowers(targetId) else Single.just(
             emptyList())
-        rv.l_2(levelSingle, TaggedFunctionAdapter(29, ResolveChannelMedia(targetId, repository, targetName)))
+        rv.l_2(levelSingle, TaggedFunctionAdapter(29) { ResolveChannelMedia(targetId, repository, targetName.orEmpty())(it as List<Contact>) } as hv.g_2<List<Contact>, SingleSource<Any>>)
     }
 }

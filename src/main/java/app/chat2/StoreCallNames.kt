@@ -81,3 +81,6 @@ fun ChatService.setUnreadCount(channelId: Int, messageId: Long) = updateLatestRa
  * the parameters page, month, size; the API takes the user id, the month and the page).
  */
 fun InvoiceService.fetchMonthlyInvoices(userId: Int, month: java.time.YearMonth, page: Int): rv.w_2<*> = fetchInvoices(userId, month, page)
+
+/** The report store, where a report of a post, a comment or a user is sent (ContactsBuilder reads it by this name). */
+val PostUseCase.invalidate: app.repository.NotificationApi get() = reportRepository
