@@ -64,4 +64,7 @@ class ChatChannelRepository(
     override fun fetchTaskList(): rv.w_2<*> {
         return rv.s_2(channelDao.findAllChannels()) { MapByKeyMapper(it) }.subscribeOn(Schedulers.io())
     }
+
+    override fun delete(channelId: Int): mv.o_2 =
+        channelDao.observeChannelSnapshot(channelId).subscribeOn(Schedulers.io())
 }
