@@ -124,6 +124,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
   override fun onAttachedToUI(stateHandler: StateHandler) {
     super.onAttachedToUI(stateHandler)
     painting.listeners.c(this)
+    listenedPainting = painting
   }
 
   // The listener list is changed while holding its lock.
@@ -133,6 +134,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
     lock.lock()
     listeners.b.remove(this)
     lock.unlock()
+    listenedPainting = null
     super.onDetachedFromUI(stateHandler)
   }
 
@@ -394,5 +396,38 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
     layer.painting.discardChunk()
     layer.isPainting = false
     layer.requestRefresh()
+  }
+
+  /** The painting whose changes the attached renderer follows; null while it is not attached. */
+  private var listenedPainting: PaintSession? = null
+
+  /**
+   * The brush settings' painting as the renderer is still to take it over: dirty when the
+   * settings were handed another painting (BrushSettings.PAINTING) than the one the attached
+   * renderer follows and draws.
+   */
+  inner class PendingPainting(val session: PaintSession) {
+    fun isDirty(): Boolean {
+      val shown = listenedPainting
+      return shown != null && shown !== session
+    }
+  }
+
+  fun getPendingState(): PendingPainting = PendingPainting(painting)
+
+  /** Takes over [state]'s painting: follows its changes instead of the old one's and draws all of its strokes anew. */
+  fun applyState(state: PendingPainting) {
+    listenedPainting?.listeners?.let { old ->
+      old.a.lock()
+      try {
+        old.b.remove(this)
+      } finally {
+        old.a.unlock()
+      }
+    }
+    state.session.listeners.c(this)
+    listenedPainting = state.session
+    needsFullRedraw = true
+    requestRefresh()
   }
 }

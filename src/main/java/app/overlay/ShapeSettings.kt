@@ -6,7 +6,9 @@ import android.graphics.Paint
 import geometry.ShowStateTransformation
 import ly.img.android.lannovo.backend.layer.base.LayerBase
 import ly.img.android.lannovo.backend.model.state.EditorShowState
+import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.TransformSettings
+import ly.img.android.lannovo.backend.model.state.layer.SpriteLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 
 /**
@@ -46,5 +48,36 @@ class ShapeSettings(stateHandler: StateHandler) : LayerBase(stateHandler) {
         canvas.restore()
         canvas.drawRect(crop, framePaint)
         crop.recycle()
+    }
+
+    /**
+     * The mirroring of the stage's sprite layers (texts, text designs), which the image's
+     * horizontal flip carries with it: the state events flip it ([SpriteMirroring.Y]) when it
+     * differs from [TransformSettings]' flip.
+     */
+    val spriteSettings = SpriteMirroring()
+
+    inner class SpriteMirroring {
+        @Volatile
+        private var mirrored = false
+
+        /** Whether the sprite layers are mirrored with the image. */
+        fun z0(): Boolean = mirrored
+
+        /** Mirrors the sprite layers the other way: each one that is not yet mirrored so is flipped. */
+        fun Y() {
+            mirrored = !mirrored
+            val layerList = stateHandler.getStateModel(LayerListSettings::class.java)
+            layerList.D()
+            val layers = try {
+                ArrayList(layerList.O)
+            } finally {
+                layerList.P()
+            }
+            for (layer in layers) {
+                if (layer is SpriteLayerSettings && layer.z0() != mirrored) layer.Y()
+            }
+            invalidateOverlay()
+        }
     }
 }

@@ -833,4 +833,27 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         requestRenderIfVisible(false)
         invalidate()
     }
+
+    /** Set to show or hide the layer once without its animation; the state events clear it again. */
+    var suppressAnimation = false
+
+    /** Whether the layer is shown ([visible]). */
+    val isVisible: Boolean
+        get() = visible
+
+    /**
+     * Shows or hides the layer and draws the stage again. The stage draws its GL layers without a
+     * fade, so [animate] changes nothing for this layer.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun updateVisibility(visible: Boolean, animate: Boolean) {
+        if (visible) show() else hide()
+        invalidate()
+    }
+
+    /** Renders the text again when its size on screen asks for another texture, and draws the layer again. */
+    fun update() {
+        requestRenderIfVisible(false)
+        invalidate()
+    }
 }

@@ -373,7 +373,7 @@ class EditorEventDispatcher(val dispatchId: Int) :
                 val panel = context as ColorOptionToolPanel
                 if (state!!.hasState("ColorPipetteState.COLOR")) {
                     ThreadUtils.runOnMainThread(
-                        ly.img.android.lannovo.ui.panels.i_2(panel)
+                        ly.img.android.lannovo.ui.panels.ColorOptionPipetteTask(panel)
                     )
                 }
             }
@@ -382,16 +382,16 @@ class EditorEventDispatcher(val dispatchId: Int) :
                 val panel = context as MenuToolPanel
                 // F is set before initialization, so this block runs at most once per panel. If b
                 // is null at that moment, it is not retried later.
-                if (!panel.F) {
-                    panel.F = true
-                    val items = panel.b
+                if (!panel.defaultEnabled) {
+                    panel.defaultEnabled = true
+                    val items = panel.quickOptionItems
                     if (items != null) {
-                        items.initialize()
-                        val adapter = panel.a
+                        items.refilter()
+                        val adapter = panel.quickOptionAdapter
                         if (adapter != null) {
                             // M is called on the adapter before H is set.
-                            adapter.M()
-                            adapter.H = true
+                            adapter.updateItems()
+                            adapter.needsRefresh = true
                         }
                     }
                 }

@@ -178,10 +178,10 @@ class StateEventHandler(@JvmField val kind: Int) :
                 // separate task, so both can be queued in one call.
                 if (manager.hasState("HistoryState.UNDO") || manager.hasState("HistoryState.REDO")
                         || manager.hasState("HistoryState.HISTORY_CREATED")) {
-                    ThreadUtils.runOnMainThread(ly.img.android.lannovo.ui.panels.a_2(panel, manager))
+                    ThreadUtils.runOnMainThread(ly.img.android.lannovo.ui.panels.AdjustmentPanelHistoryTask(panel, manager))
                 }
                 if (manager.hasState("ColorAdjustmentSettings.STATE_REVERTED")) {
-                    ThreadUtils.runOnMainThread(ly.img.android.lannovo.ui.panels.b_2(panel))
+                    ThreadUtils.runOnMainThread(ly.img.android.lannovo.ui.panels.AdjustmentPanelTask(panel))
                 }
             }
             27 -> (event as BrushToolPanel).j(manager.getState(HistoryState::class.java))

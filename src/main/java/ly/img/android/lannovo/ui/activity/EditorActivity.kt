@@ -669,4 +669,18 @@ open class EditorActivity : EditorActivityBase() {
 
     /** Puts the screen back in its configured orientation (a save locks it), as [applyScreenOrientation]. */
     fun W() = applyScreenOrientation()
+
+    /** The source can't be read: the editor says so and closes on confirm ([showErrorAlert]). */
+    fun U() = showErrorAlert()
+
+    /** The source is loaded: a video shorter than the trim minimum is reported ([showVideoTooShortAlert]). */
+    fun X() {
+        showVideoTooShortAlert()
+    }
+
+    /** The image rect is known or a tool was left: the next tool of the start sequence opens ([showNextMenuItem]). */
+    fun Y() = showNextMenuItem()
+
+    /** The source turned out unsupported: the editor says so and closes on confirm ([showErrorAlert]). */
+    fun onStateChanged() = showErrorAlert()
 }

@@ -285,4 +285,7 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
     @JvmName("getOverlaySettingsClass")
     fun overlaySettingsClass(): Class<*> = OverlaySettings::class.java
   }
+
+  /** The history, mute or background removal state changed: the quick options follow it ([updateQuickOptions]). */
+  fun t() = updateQuickOptions()
 }

@@ -23,14 +23,14 @@ import ly.img.android.lannovo.ui.panels.AdjustmentToolPanel
 import ly.img.android.lannovo.ui.panels.BrushToolPanel
 import ly.img.android.lannovo.ui.panels.MenuToolPanel
 import ly.img.android.lannovo.ui.panels.ObviLixOptionToolPanel
-import ly.img.android.lannovo.ui.panels.e_2
-import ly.img.android.lannovo.ui.panels.f
-import ly.img.android.lannovo.ui.panels.g_2
+import ly.img.android.lannovo.ui.panels.BrushPanelTask as e_2
+import ly.img.android.lannovo.ui.panels.BrushPanelHistoryTask as f
+import ly.img.android.lannovo.ui.panels.BrushPanelSecondaryTask as g_2
 import app.lannovo.events.BrushSaveCallback
-import ly.img.android.lannovo.ui.panels.o_2
-import ly.img.android.lannovo.ui.panels.p_2
-import ly.img.android.lannovo.ui.panels.q_2
-import ly.img.android.lannovo.ui.panels.r_2
+import ly.img.android.lannovo.ui.panels.MenuEnableTask as o_2
+import ly.img.android.lannovo.ui.panels.MenuDisableTask as p_2
+import ly.img.android.lannovo.ui.panels.MenuCallTask as q_2
+import ly.img.android.lannovo.ui.panels.MenuRefreshTask as r_2
 import ly.img.android.lannovo.utils.ThreadUtils
 import overlay.SpriteLayer
 import app.overlay.TextLayer
@@ -192,7 +192,7 @@ class b_2 (@JvmField val a: Int): PlaybackCallbacks.PlaybackCallback {
 
                 }
             22 -> {
-                    (target as EditorActivity).I.y(true)
+                    (target as EditorActivity).menuState.setLocked(true)
 
                 }
             23 -> {

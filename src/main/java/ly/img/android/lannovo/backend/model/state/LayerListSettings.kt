@@ -5,6 +5,9 @@ import android.os.Parcelable
 import ly.img.android.lannovo.backend.model.constant.RevertStrategy
 import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 import java.util.concurrent.locks.ReentrantReadWriteLock
+import app.layer.EditableGlLayer
+import app.overlay.BaseGlLayer
+import display.ShowStateReceiver
 
 /**
  * The layers of the stage, bottom first ([O]), the selected layer ([P]) and the stage's
@@ -109,5 +112,26 @@ open class LayerListSettings(parcel: Parcel?) : ImglySettings(parcel) {
         }
         dispatchEvent("LayerListSettings.LAYER_LIST")
         if (P == layer) S(null)
+    }
+
+    /**
+     * The stage's image rect changed (EditorShowState.IMAGE_RECT): every layer of the list that is
+     * made takes the stage's new show state.
+     */
+    fun R(showState: EditorShowState) {
+        D()
+        val layers = try {
+            ArrayList(O)
+        } finally {
+            P()
+        }
+        for (settings in layers) {
+            when (val layer = settings.P) {
+                is BaseGlLayer -> layer.applyShowState(showState)
+                is EditableGlLayer -> layer.applyShowState(showState)
+                is ShowStateReceiver -> layer.applyShowState(showState)
+                else -> Unit
+            }
+        }
     }
 }

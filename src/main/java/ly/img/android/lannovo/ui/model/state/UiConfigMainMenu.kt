@@ -290,4 +290,6 @@ open class UiConfigMainMenu : ImglySettings {
   @Suppress("UNCHECKED_CAST")
   val quickOptionsList2: DataSourceArrayList<CompositionItem> get() = quickOptionsList as DataSourceArrayList<CompositionItem>
 
+  /** Whether the editor was opened for one tool only ([isSingleToolUse]), under the name the state events call. */
+  fun I() = isSingleToolUse()
 }

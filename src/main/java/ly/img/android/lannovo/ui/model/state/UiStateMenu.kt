@@ -43,6 +43,8 @@ class UiStateMenu : ImglyState() {
 
     /** Opens [toolId] on top of the current tool; the current tool itself is not opened again. */
     fun openTool(toolId: String) {
+        // A locked menu (while a save runs) opens no tool.
+        if (locked) return
         synchronized(this) {
             getToolStack()
             if (stack.last().id == toolId) return
@@ -76,6 +78,28 @@ class UiStateMenu : ImglyState() {
         }
         dispatchEvent("UiStateMenu.LEAVE_AND_REVERT_TOOL")
         dispatchEvent("UiStateMenu.TOOL_STACK_CHANGED")
+    }
+
+    /** Whether the menu is locked: while a save runs, no tool is opened. */
+    @Volatile
+    var locked = false
+        private set
+
+    /** Locks the menu ([locked]) or frees it again. */
+    fun setLocked(locked: Boolean) {
+        this.locked = locked
+    }
+
+    /**
+     * Goes back to the tool the editor started with, leaving (and keeping the changes of) every
+     * tool opened on top of it; a tool that may not be left now stops the walk.
+     */
+    fun D() {
+        while (true) {
+            val top = synchronized(this) { if (stack.size > 1) stack.last() else null } ?: return
+            leaveTool(false)
+            if (synchronized(this) { stack.lastOrNull() } === top) return
+        }
     }
 
     companion object {
