@@ -288,4 +288,7 @@ open class MenuToolPanel @Keep constructor(stateHandler: StateHandler) : Abstrac
 
   /** The history, mute or background removal state changed: the quick options follow it ([updateQuickOptions]). */
   fun t() = updateQuickOptions()
+
+  /** A video started or stopped: the quick options follow it ([updateQuickOptions]). */
+  override fun refresh() = updateQuickOptions()
 }
