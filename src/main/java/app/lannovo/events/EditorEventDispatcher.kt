@@ -380,8 +380,8 @@ class EditorEventDispatcher(val dispatchId: Int) :
 
             else -> {
                 val panel = context as MenuToolPanel
-                // F is set before initialization, so this block runs at most once per panel. If b
-                // is null at that moment, it is not retried later.
+                // defaultEnabled is set before the refilter, so this block runs at most once per
+                // panel. If quickOptionItems is null at that moment, it is not retried later.
                 if (!panel.defaultEnabled) {
                     panel.defaultEnabled = true
                     val items = panel.quickOptionItems
@@ -389,7 +389,7 @@ class EditorEventDispatcher(val dispatchId: Int) :
                         items.refilter()
                         val adapter = panel.quickOptionAdapter
                         if (adapter != null) {
-                            // M is called on the adapter before H is set.
+                            // updateItems runs on the adapter before needsRefresh is set.
                             adapter.updateItems()
                             adapter.needsRefresh = true
                         }
