@@ -3,10 +3,10 @@ package ly.img.android.lannovo.ui.panels;
 import app.playback.PlaybackCallbacks.PlaybackCallback;
 import app.playback.StateManager;
 import app.items.FilteredList;
-import controls.AcceptButtonAdapter;
-import controls.AcceptButtonCall;
-import controls.ConfirmButtonTarget;
-import controls.ConfirmButtonTargetAdapter;
+import buttoncalls.AcceptButtonAdapter;
+import buttoncalls.AcceptButtonCall;
+import buttoncalls.ConfirmButtonTarget;
+import buttoncalls.ConfirmButtonTargetAdapter;
 import galderex.EventCallRegistry;
 import galderex.SettingsChangedCall;
 import java.util.HashMap;
@@ -75,7 +75,7 @@ public final class PanelCallAction implements PlaybackCallback {
         }
         break;
       case 2 :
-        RoxCallAction obviLixAction = ObviLixOptionCallRegistry.updateAction;
+        RoxCallAction obviLixAction = PanelCallRegistry.updateAction;
         ((ObviLixOptionToolPanel) object).updateOptionStates(stateManager.getState(HistoryState.class));
         break;
       case 3 :

@@ -5,6 +5,8 @@ import java.util.Map;
 
 import app.editor.VisibilityCallback;
 import ly.img.android.lannovo.backend.decoder.sound.SwitchedDecoderCall;
+import ly.img.android.lannovo.backend.operator.calls.RoxCallAction;
+import ly.img.android.lannovo.backend.operator.calls.RoxOperatorCall;
 import ly.img.android.lannovo.backend.operator.calls.SwitchedRoxCall;
 import app.playback.PlaybackCallbacks;
 
@@ -65,4 +67,9 @@ implements PlaybackCallbacks {
     public final Map<String, PlaybackCallbacks.PlaybackCallback> getWorkerThreadCalls() {
         return workerThreadCalls;
     }
+
+    /** The panel's save step after a layer touch ends, under the name the init calls read. */
+    public static final RoxOperatorCall layerOperator = new RoxOperatorCall(1);
+    /** The table's option-state update, read by PanelCallAction. */
+    public static final RoxCallAction updateAction = new RoxCallAction(1);
 }

@@ -21,7 +21,7 @@ import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.backend.model.state.LoadState;
 import ly.img.android.lannovo.backend.model.state.ProgressState;
 import ly.img.android.lannovo.backend.operator.calls.RoxOperatorCall;
-import ly.img.android.lannovo.ui.viewholder.ImageFilterCallRegistry;
+import ly.img.android.lannovo.ui.viewholder.ImageFilterViewHolderCalls;
 import ly.img.android.lannovo.ui.viewholder.ImageFilterViewHolder;
 import ly.img.android.lannovo.ui.widgets.EditorRootView;
 import ly.img.android.lannovo.ui.widgets.ExportProgressCalls;
@@ -148,7 +148,7 @@ public final class PanelStateCallHandler implements PlaybackCallbacks.PlaybackCa
                 return;
             }
             case 11: {
-                HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = ImageFilterCallRegistry.synchronyCalls;
+                HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = ImageFilterViewHolderCalls.synchronyCalls;
                 ((ImageFilterViewHolder) obj).onValueChanged(stateManager.getState(FilterSettings.class));
                 return;
             }

@@ -18,7 +18,7 @@ import ly.img.android.lannovo.backend.model.state.HistoryState;
 import ly.img.android.lannovo.backend.model.state.ProgressState;
 import ly.img.android.lannovo.backend.operator.calls.RoxOperatorCall;
 import ly.img.android.lannovo.ui.model.state.UiStateMenu;
-import ly.img.android.lannovo.ui.viewholder.ColorCallRegistry;
+import ly.img.android.lannovo.ui.viewholder.ColorViewHolderCalls;
 import ly.img.android.lannovo.ui.viewholder.ColorPipettePositionTask;
 import ly.img.android.lannovo.ui.viewholder.ColorPipetteSmoothColorTask;
 import ly.img.android.lannovo.ui.viewholder.ColorViewHolder;
@@ -150,7 +150,7 @@ public final class ToolPanelCallHandler implements PlaybackCallbacks.PlaybackCal
                 return;
             }
             case 13: {
-                HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = ColorCallRegistry.synchronyCalls;
+                HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = ColorViewHolderCalls.synchronyCalls;
                 ColorViewHolder colorViewHolder = (ColorViewHolder) obj;
                 // The two checks are independent. When both states are present, the position task
                 // is posted before the smooth-color task.

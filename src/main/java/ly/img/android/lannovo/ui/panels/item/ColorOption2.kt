@@ -5,6 +5,8 @@ import android.os.Parcelable
 import android.view.View
 import color.ColorValue
 import id.co.velrotro.app.R
+import ly.img.android.lannovo.ui.adapter.OptionAdapter
+import ly.img.android.lannovo.ui.viewholder.ColorViewHolder
 
 /** A colour of the colour lists (brush and text colours): its name and its [colorValue]. */
 open class ColorOption2 : PanelItem {
@@ -20,6 +22,9 @@ open class ColorOption2 : PanelItem {
     }
 
     override fun getLayout(): Int = R.layout.imgly_list_item_color
+
+    /** The colour cell, whose picker entry follows the colour pipette. */
+    override fun getViewHolderClass(): Class<out OptionAdapter.ViewHolder<*, *>>? = ColorViewHolder::class.java
 
     /** The swatch changes with the colour. */
     override fun hasStaticThumbnail(): Boolean = false

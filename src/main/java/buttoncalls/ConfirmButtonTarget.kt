@@ -1,0 +1,51 @@
+package buttoncalls
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatTextView
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.ui.model.state.UiStateMenu
+
+/**
+ * The accept button of the title bar in its text form: a tap accepts the open tool
+ * ("UiStateMenu.ACCEPT_CLICKED"). It takes the editor's events while attached
+ * ([ConfirmButtonTargetAdapter]): hidden while the source is broken; after a tool change it shows
+ * as the open tool allows and says "Save" on the tool the editor started with, "Apply" in any other.
+ */
+open class ConfirmButtonTarget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatTextView(context, attrs), View.OnClickListener {
+
+    private var stateHandler: StateHandler? = null
+
+    /** The editor's tool stack while attached, else null. */
+    @JvmField
+    var uiStateMenu: UiStateMenu? = null
+
+    init {
+        setOnClickListener(this)
+    }
+
+    override fun onClick(v: View) {
+        uiStateMenu?.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        stateHandler = try {
+            StateHandler.findInViewContext(context).also {
+                uiStateMenu = it.getStateModel(UiStateMenu::class.java)
+                it.register(this)
+            }
+        } catch (e: StateHandler.StateHandlerNotFoundException) {
+            null
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stateHandler?.unregister(this)
+        stateHandler = null
+        uiStateMenu = null
+        super.onDetachedFromWindow()
+    }
+}

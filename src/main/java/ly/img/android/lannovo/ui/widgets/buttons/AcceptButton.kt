@@ -1,0 +1,50 @@
+package ly.img.android.lannovo.ui.widgets.buttons
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageButton
+import ly.img.android.lannovo.backend.model.state.manager.StateHandler
+import ly.img.android.lannovo.ui.model.state.UiStateMenu
+
+/**
+ * The accept button of the editor's title bar: a tap accepts the open tool ("UiStateMenu.ACCEPT_CLICKED").
+ * It takes the editor's events while attached (buttoncalls.AcceptButtonAdapter): it is hidden
+ * while the source is broken and shown after a tool change as the open tool allows.
+ */
+open class AcceptButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
+    AppCompatImageButton(context, attrs), View.OnClickListener {
+
+    private var stateHandler: StateHandler? = null
+
+    /** The editor's tool stack while attached, else null. */
+    @JvmField
+    var uiStateMenu: UiStateMenu? = null
+
+    init {
+        setOnClickListener(this)
+    }
+
+    override fun onClick(v: View) {
+        uiStateMenu?.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        stateHandler = try {
+            StateHandler.findInViewContext(context).also {
+                uiStateMenu = it.getStateModel(UiStateMenu::class.java)
+                it.register(this)
+            }
+        } catch (e: StateHandler.StateHandlerNotFoundException) {
+            null
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        stateHandler?.unregister(this)
+        stateHandler = null
+        uiStateMenu = null
+        super.onDetachedFromWindow()
+    }
+}
