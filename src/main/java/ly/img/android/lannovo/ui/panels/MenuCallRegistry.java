@@ -6,7 +6,7 @@ import java.util.Map;
 import app.editor.VisibilityCallback;
 import app.lannovo.events.EditorEventDispatcher;
 import app.lannovo.events.StateEventHandler;
-import ly.img.android.lannovo.backend.decoder.sound.StateEventCallHandler;
+import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher2;
 import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher;
 import app.playback.PlaybackCallbacks;
 
@@ -19,7 +19,7 @@ public final class MenuCallRegistry implements PlaybackCallbacks {
     public static final HashMap<String, PlaybackCallback> synchronyCalls;
     public static final HashMap<String, PlaybackCallback> mainThreadCalls;
     public static final HashMap<String, PlaybackCallback> workerThreadCalls;
-    public static final StateEventCallHandler initCall;
+    public static final StateEventDispatcher2 initCall;
 
     static {
         synchronyCalls = new HashMap<>();
@@ -31,7 +31,7 @@ public final class MenuCallRegistry implements PlaybackCallbacks {
         mainThreadCalls.put("BackgroundRemovalState.IS_SUPPORTED", new EditorEventDispatcher(29));
         mainThreadCalls.put("BackgroundRemovalState.IS_UNSUPPORTED", new PanelCallAction(0));
         mainThreadCalls.put("HistoryState.HISTORY_CREATED", new PanelStateListener(0));
-        mainThreadCalls.put("HistoryState.REDO", new StateEventCallHandler(28));
+        mainThreadCalls.put("HistoryState.REDO", new StateEventDispatcher2(28));
         // Undo uses ToolPanelCallHandler id 0 and mute uses PanelStateCallHandler id 0. Both end
         // in updateQuickOptions on the panel.
         mainThreadCalls.put("HistoryState.UNDO", new ToolPanelCallHandler(0));
@@ -41,7 +41,7 @@ public final class MenuCallRegistry implements PlaybackCallbacks {
         mainThreadCalls.put("VideoState.VIDEO_STOP", new StateEventDispatcher(29));
         workerThreadCalls = new HashMap<>();
         // initCall is built last, after both maps are filled.
-        initCall = new StateEventCallHandler(27);
+        initCall = new StateEventDispatcher2(27);
     }
 
     @Override

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.editor.VisibilityCallback;
-import ly.img.android.lannovo.backend.decoder.sound.SwitchedDecoderCall;
+import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher2;
 import ly.img.android.lannovo.backend.operator.calls.RoxCallAction;
 import ly.img.android.lannovo.backend.operator.calls.RoxOperatorCall;
 import ly.img.android.lannovo.backend.operator.calls.SwitchedRoxCall;
@@ -27,7 +27,7 @@ implements PlaybackCallbacks {
         obviLixAction = new VisibilityCallback(2);
         synchronyCalls = new HashMap<String, PlaybackCallbacks.PlaybackCallback>();
         synchronyCalls.put("EditorShowState.LAYER_TOUCH_END", new SwitchedTouchCall(2));
-        synchronyCalls.put("ObviLixLayerSettings.CONFIG", new SwitchedDecoderCall(29));
+        synchronyCalls.put("ObviLixLayerSettings.CONFIG", new StateEventDispatcher2(29));
         mainThreadCalls = new HashMap<String, PlaybackCallbacks.PlaybackCallback>();
         mainThreadCalls.put("EditorShowState.LAYER_DOUBLE_TAPPED", new SwitchedLayerCall(2));
         mainThreadCalls.put("HistoryState.HISTORY_CREATED", new SwitchedInitCall(2));
