@@ -4,7 +4,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.editor.VisibilityCallback;
-import ly.img.android.lannovo.backend.decoder.sound.SwitchedDecoderCall;
+import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher2;
+import ly.img.android.lannovo.backend.operator.calls.RoxCallAction;
+import ly.img.android.lannovo.backend.operator.calls.RoxOperatorCall;
 import ly.img.android.lannovo.backend.operator.calls.SwitchedRoxCall;
 import app.playback.PlaybackCallbacks;
 
@@ -25,7 +27,7 @@ implements PlaybackCallbacks {
         obviLixAction = new VisibilityCallback(2);
         synchronyCalls = new HashMap<String, PlaybackCallbacks.PlaybackCallback>();
         synchronyCalls.put("EditorShowState.LAYER_TOUCH_END", new SwitchedTouchCall(2));
-        synchronyCalls.put("ObviLixLayerSettings.CONFIG", new SwitchedDecoderCall(29));
+        synchronyCalls.put("ObviLixLayerSettings.CONFIG", new StateEventDispatcher2(29));
         mainThreadCalls = new HashMap<String, PlaybackCallbacks.PlaybackCallback>();
         mainThreadCalls.put("EditorShowState.LAYER_DOUBLE_TAPPED", new SwitchedLayerCall(2));
         mainThreadCalls.put("HistoryState.HISTORY_CREATED", new SwitchedInitCall(2));
@@ -65,4 +67,9 @@ implements PlaybackCallbacks {
     public final Map<String, PlaybackCallbacks.PlaybackCallback> getWorkerThreadCalls() {
         return workerThreadCalls;
     }
+
+    /** The panel's save step after a layer touch ends, under the name the init calls read. */
+    public static final RoxOperatorCall layerOperator = new RoxOperatorCall(1);
+    /** The table's option-state update, read by PanelCallAction. */
+    public static final RoxCallAction updateAction = new RoxCallAction(1);
 }
