@@ -84,3 +84,12 @@ fun ChatService.sendImageMessages(results: List<app.model.ValidResult>, channelI
 /** The video message of the picked videos [results], stored as sendImageMessages stores images (sendVideos). */
 fun ChatService.sendVideoMessages(results: List<app.model.ValidResult>, channelId: Int, user: User, clientMessageId: String, replyMessageId: Long?): Single<Unit> =
     sendVideos(ArrayList(results.filterIsInstance<app.model.ValidVideoResult>()), channelId, user.asSender(), clientMessageId, replyMessageId).toSingleDefault(Unit)
+
+/**
+ * The channel [channelId] as the server holds it now, stored again over the local copy (a channel's
+ * info read anew, as when the user has lost a permission in it).
+ */
+fun ChatService.fetchChatInfo(channelId: Int): Single<app.model.Channel> {
+    val store = this as id.co.velrotro.app.repository.ChatRepositoryImpl
+    return store.fetchChannel(channelId, store.userRepository.getUserId()).doOnSuccess { saveChannel(it) }
+}

@@ -2,7 +2,7 @@ package app.chat2
 
 import app.common.ItemSupplier
 import app.model.AddFriend
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 class ItemReactionMapper(private val type: Int,
                          private val owner: ContactInfoUseCase)

@@ -23,3 +23,9 @@ class MapperAdapter<T : Any, R : Any>(private val kind: Int, private val functio
     /** The function must return a Boolean here. */
     override fun test(value: T): Boolean = call(value) as Boolean
 }
+
+/**
+ * The adapter of a function run for its effect (as a consumer, doOnSuccess and the like), whose
+ * result type is Unit: RxJava's consumer gives the mapper's result type no value to infer it from.
+ */
+fun <T : Any> MapperAdapter(kind: Int, function: (T) -> Unit): MapperAdapter<T, Unit> = MapperAdapter<T, Unit>(kind, function as Function1<*, *>)

@@ -1,6 +1,6 @@
 package app.chat2
 
-import app.function.SwitchMapper
+import app.chat2.ErrorFallbackHandler as SwitchMapper
 import app.model.RestoredChannel
 
 class MessageFetchMapper(private val dependencies: ChatSyncDependencies) : (RestoredChannel) -> Any {

@@ -81,3 +81,33 @@ fun ChatService.setUnreadCount(channelId: Int, messageId: Long) = updateLatestRa
  * the parameters page, month, size; the API takes the user id, the month and the page).
  */
 fun InvoiceService.fetchMonthlyInvoices(userId: Int, month: java.time.YearMonth, page: Int): rv.w_2<*> = fetchInvoices(userId, month, page)
+
+/**
+ * The messages of [channelId] from the server after [fromId] (direction 1) or before it (0), stored
+ * with the channel's messages: the chat store's fetch (ChatService.updateReadState), which the
+ * restore steps reach through the shared media store.
+ */
+fun app.repository.MessageRepository.updateReadState(channelId: Int, direction: Int, fromId: Long): rv.w_2<*> =
+    org.koin.java.KoinJavaComponent.get<ChatService>(ChatService::class.java).updateReadState(channelId, direction, fromId)
+
+/**
+ * The page data of each link in [urls] (written without a scheme they get http://): its title, its
+ * description and its image, read from the page's title element and its og: meta tags.
+ */
+suspend fun app.repository.ListProvider.fetchMetadata(urls: List<String>): List<app.chat.message.UrlMetadata> =
+    kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) {
+        getRelevantUserList(urls).map { link ->
+            val url = link.toString()
+            val html = java.net.URL(url).openStream().bufferedReader().use { it.readText() }
+            fun meta(property: String): String? =
+                Regex("<meta[^>]+property=[\"']og:$property[\"'][^>]+content=[\"']([^\"']*)[\"']", RegexOption.IGNORE_CASE)
+                    .find(html)?.groupValues?.get(1)
+            val title = meta("title") ?: Regex("<title[^>]*>(.*?)</title>", setOf(RegexOption.IGNORE_CASE, RegexOption.DOT_MATCHES_ALL))
+                .find(html)?.groupValues?.get(1)?.trim().orEmpty()
+            app.chat.message.UrlMetadata(url, title, meta("description").orEmpty(), meta("image"))
+        }
+    }
+
+/** Stores [approveAt] as the time the friendship with [userId] was approved (updateLastSeen writes the contact's approveAt). */
+fun app.repository.UserService.getContactStatus(userId: Int, approveAt: java.util.Date): io.reactivex.Completable =
+    updateLastSeen(userId, approveAt)

@@ -6,7 +6,7 @@ import java.net.URL
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-internal class UrlCheckUseCase(
+class UrlCheckUseCase(
     val urlRepository: ListProvider,
     val dataRepository: SettingsStore
 ) {
