@@ -1,7 +1,7 @@
 package app.chat2
 
 import kotlin.jvm.internal.Lambda
-import model.VerifyEmailResult
+import app.email.VerifyEmail as VerifyEmailResult
 
 /**
  * Loads the email verification status of the user.

@@ -111,3 +111,12 @@ suspend fun app.repository.ListProvider.fetchMetadata(urls: List<String>): List<
 /** Stores [approveAt] as the time the friendship with [userId] was approved (updateLastSeen writes the contact's approveAt). */
 fun app.repository.UserService.getContactStatus(userId: Int, approveAt: java.util.Date): io.reactivex.Completable =
     updateLastSeen(userId, approveAt)
+
+/** The signed-in user as stored, read when subscribed (the user whose email verify status is asked). */
+fun app.repository.UserService.loadVerifyStatus(): io.reactivex.Single<app.model.User> = io.reactivex.Single.fromCallable { getUser() }
+
+/** The signed-in user's email address. */
+fun app.repository.UserService.getEmail(): String = getUser().email
+
+/** Whether the signed-in user's [email] is verified (the server keeps the status by the user's id). */
+fun app.repository.UserService.fetchEmailVerifyStatus(email: String): rv.w_2<Boolean> = fetchEmailVerifyStatus(getUserId())
