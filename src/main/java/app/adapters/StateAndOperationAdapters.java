@@ -2,18 +2,18 @@ package app.adapters;
 
 import java.util.HashMap;
 
-import app.layer.BaseGlLayer;
+import app.overlay.BaseGlLayer;
 import app.layer.ColorSettingsAdapter;
 import app.layer.TextSettings;
 import app.layer.TextSettingsAdapter;
 import app.overlay.ShapeSettingsAdapter;
 import app.overlay.ShapeSettings;
-import app.lannovo.events.EditorStateHolder;
+import glview.GlRenderView;
 import app.lannovo.events.ImageSourceAdapter;
 import app.lannovo.view.CanvasSync;
 import app.lannovo.view.StageView;
 import app.playback.PlaybackCallbacks;
-import app.sticker.StickerModel;
+import views.StickerModel;
 import app.sticker.StickerModelAdapter;
 import ly.img.android.lannovo.backend.model.state.EditorShowState;
 import ly.img.android.lannovo.backend.model.state.HistoryState;
@@ -35,7 +35,7 @@ public final class StateAndOperationAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(EditorStateHolder.class, new ImageSourceAdapter());
+        adapters.put(GlRenderView.class, new ImageSourceAdapter());
         adapters.put(ShapeSettings.class, new ShapeSettingsAdapter());
         // A repeated key would keep only the later put; each class here appears once.
         adapters.put(BaseGlLayer.class, new ColorSettingsAdapter());

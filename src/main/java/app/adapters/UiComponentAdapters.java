@@ -2,12 +2,12 @@ package app.adapters;
 
 import java.util.HashMap;
 
-import app.buttons.AcceptButtonAdapter;
-import app.buttons.CancelButtonAdapter;
-import app.buttons.CancelButtonTarget;
-import app.buttons.CancelButtonTargetAdapter;
-import app.buttons.ConfirmButtonTarget;
-import app.buttons.ConfirmButtonTargetAdapter;
+import buttoncalls.AcceptButtonAdapter;
+import buttoncalls.CancelButtonAdapter;
+import buttoncalls.CancelButtonTarget;
+import buttoncalls.CancelButtonTargetAdapter;
+import buttoncalls.ConfirmButtonTarget;
+import buttoncalls.ConfirmButtonTargetAdapter;
 import app.playback.PlaybackCallbacks;
 import app.uistate.UiStateAdapter;
 import app.uistate.UiStateMenuAdapter;

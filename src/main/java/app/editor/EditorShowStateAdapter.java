@@ -6,7 +6,7 @@ import java.util.Map;
 import app.lannovo.events.EditorEventDispatcher;
 import app.lannovo.events.EditorEventDispatcherSecondary;
 import app.lannovo.events.StateEventHandler;
-import ly.img.android.lannovo.backend.decoder.sound.a_2;
+import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher;
 import ly.img.android.lannovo.backend.decoder.sound.b_2;
 import app.playback.PlaybackCallbacks;
 import app.playback.PlaybackCallbacks.PlaybackCallback;
@@ -24,19 +24,19 @@ public final class EditorShowStateAdapter implements PlaybackCallbacks {
   public static final HashMap<String, PlaybackCallback> synchronyMap = new HashMap<>();
   public static final HashMap<String, PlaybackCallback> mainThreadMap;
   public static final HashMap<String, PlaybackCallback> workerThreadMap;
-  public static final a_2 initializer;
+  public static final StateEventDispatcher initializer;
 
   static {
     // Filled once during class initialization, which the JVM completes before any thread can read
     // these maps.
-    synchronyMap.put("TransformSettings.STATE_REVERTED", new a_2(5));
+    synchronyMap.put("TransformSettings.STATE_REVERTED", new StateEventDispatcher(5));
     mainThreadMap = new HashMap<>();
     mainThreadMap.put("TransformSettings.HORIZONTAL_FLIP", new b_2(4));
     mainThreadMap.put("TransformSettings.ROTATION", new StateEventHandler(5));
     workerThreadMap = new HashMap<>();
     workerThreadMap.put("EditorShowState.CHANGE_SIZE", new EditorEventDispatcher(6));
     workerThreadMap.put("LoadState.SOURCE_INFO", new EditorEventDispatcherSecondary(7));
-    initializer = new a_2(6);
+    initializer = new StateEventDispatcher(6);
   }
 
   @Override

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.lannovo.events.StateEventHandler;
-import ly.img.android.lannovo.backend.decoder.sound.a_2;
+import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher;
 import ly.img.android.lannovo.backend.decoder.sound.b_2;
 import app.playback.PlaybackCallbacks;
 import app.playback.PlaybackCallbacks.PlaybackCallback;
@@ -19,7 +19,7 @@ import app.playback.PlaybackCallbacks.PlaybackCallback;
    static {
       // Two synchrony handlers with distinct keys, so neither replaces the other; the main-thread
       // and worker maps stay empty.
-      synchronyMap.put("EditorShowState.IS_READY", new a_2(7));
+      synchronyMap.put("EditorShowState.IS_READY", new StateEventDispatcher(7));
       synchronyMap.put("LoadSettings.SOURCE", new b_2(6));
       mainThreadMap = new HashMap<>();
       workerThreadMap = new HashMap<>();

@@ -4,7 +4,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.lannovo.events.StateEventHandler;
-import ly.img.android.lannovo.backend.decoder.sound.a_2;
+import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher;
 import ly.img.android.lannovo.backend.decoder.sound.b_2;
 import app.playback.PlaybackCallbacks;
 import app.playback.PlaybackCallbacks.PlaybackCallback;
@@ -19,7 +19,7 @@ import app.playback.PlaybackCallbacks.PlaybackCallback;
    static {
       // LoadSettings.SOURCE is registered in the synchrony map and LoadState.SOURCE_INFO in the
       // main-thread map, each key in its own map.
-      synchronyMap.put("LoadSettings.SOURCE", new a_2(8));
+      synchronyMap.put("LoadSettings.SOURCE", new StateEventDispatcher(8));
       mainThreadMap = new HashMap<>();
       mainThreadMap.put("LoadState.SOURCE_INFO", new b_2(7));
       // No worker-thread handlers for this state.

@@ -6,7 +6,7 @@ import java.util.Map;
 import app.lannovo.events.EditorEventDispatcher;
 import app.lannovo.events.EditorEventDispatcherSecondary;
 import app.lannovo.events.StateEventHandler;
-import ly.img.android.lannovo.backend.decoder.sound.a_2;
+import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher;
 import ly.img.android.lannovo.backend.decoder.sound.b_2;
 import app.playback.PlaybackCallbacks;
 import app.playback.PlaybackCallbacks.PlaybackCallback;
@@ -18,14 +18,14 @@ import app.playback.PlaybackCallbacks.PlaybackCallback;
   public static final HashMap<String, PlaybackCallback> synchronyMap = new HashMap<>();
   public static final HashMap<String, PlaybackCallback> mainThreadMap;
   public static final HashMap<String, PlaybackCallback> workerThreadMap;
-  public static final a_2 initializer;
+  public static final StateEventDispatcher initializer;
 
    static {
       // Seven synchrony handlers under distinct keys; a HashMap keeps no insertion order, so the
       // order of these puts implies no order of dispatch.
       synchronyMap.put("EditorSaveState.EXPORT_START", new EditorEventDispatcher(9));
       synchronyMap.put("LoadSettings.SOURCE", new EditorEventDispatcherSecondary(10));
-      synchronyMap.put("LoadState.SOURCE_INFO", new a_2(9));
+      synchronyMap.put("LoadState.SOURCE_INFO", new StateEventDispatcher(9));
       synchronyMap.put("TrimSettings.END_TIME", new b_2(8));
       synchronyMap.put("TrimSettings.MAX_TIME", new StateEventHandler(9));
       synchronyMap.put("TrimSettings.MIN_TIME", new EditorEventDispatcher(10));
@@ -34,7 +34,7 @@ import app.playback.PlaybackCallbacks.PlaybackCallback;
       mainThreadMap = new HashMap<>();
       workerThreadMap = new HashMap<>();
       // Separate from the event maps and never keyed by an event name.
-      initializer = new a_2(10);
+      initializer = new StateEventDispatcher(10);
   }
 
   @Override

@@ -7,14 +7,14 @@ import ly.img.android.lannovo.ui.model.state.UiStateMenu;
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel;
 import ly.img.android.lannovo.ui.panels.MenuToolPanel;
 import ly.img.android.lannovo.ui.panels.ObviLixOptionToolPanel;
-import ly.img.android.lannovo.ui.panels.s_2;
-import ly.img.android.lannovo.ui.panels.x_2;
+import ly.img.android.lannovo.ui.panels.MenuCallRegistry;
+import ly.img.android.lannovo.ui.panels.PanelCallRegistry;
 import ly.img.android.lannovo.ui.widgets.buttons.CancelButton;
 import ly.img.android.lannovo.utils.ThreadUtils;
 import app.playback.StateManager;
-import widgets.CancelButtonAdapter;
-import widgets.CancelButtonTarget;
-import widgets.CancelButtonTargetAdapter;
+import buttoncalls.CancelButtonAdapter;
+import buttoncalls.CancelButtonTarget;
+import buttoncalls.CancelButtonTargetAdapter;
 
 /** Handles a state change, picking the work by type. */
 public final class VisibilityCallback implements StateManager.StateCallback {
@@ -31,7 +31,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
 
 
   @Override
-  public void onStateChanged(StateManager stateManager, Object owner) {
+  public void invoke(StateManager stateManager, Object owner) {
     // Each case casts owner to a different type, so the type given to the constructor must match
     // the owner's class, or a ClassCastException is thrown.
     switch (type) {
@@ -44,7 +44,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
       break;
 
       case 1: {
-        final VisibilityCallback menuPanelCallback = s_2.a;
+        final VisibilityCallback menuPanelCallback = MenuCallRegistry.clickCall;
         final MenuToolPanel menuToolPanel = (MenuToolPanel) owner;
         final UiStateMenu stateHandler = stateManager.getState(UiStateMenu.class);
         final View menuQuickOptionView = menuToolPanel.quickOptionView;
@@ -59,7 +59,7 @@ public final class VisibilityCallback implements StateManager.StateCallback {
       break;
 
       case 2: {
-        final ly.img.android.lannovo.backend.operator.rox.i_2 obviLixCallback = x_2.a;
+        final VisibilityCallback obviLixCallback = PanelCallRegistry.obviLixAction;
         final ObviLixOptionToolPanel obviLixOptionToolPanel =
             (ObviLixOptionToolPanel) owner;
         final UiStateMenu stateHandler = stateManager.getState(UiStateMenu.class);

@@ -16,7 +16,8 @@ import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher2;
 public final class SaveCallTable
   implements PlaybackCallbacks
 {
-  public static final ChatNews loader = new ChatNews(0);
+  // The video composition's delayed call after an export (the step j_2.a holds).
+  public static final app.playback.StateManager.StateCallback loader = ly.img.android.lannovo.backend.operator.rox.j_2.a;
   public static final HashMap<String, PlaybackCallbacks.PlaybackCallback> synchronyCalls = new HashMap();
   public static final HashMap<String, PlaybackCallbacks.PlaybackCallback> workerThreadCalls;
   public static final HashMap<String, PlaybackCallbacks.PlaybackCallback> mainThreadCalls = new HashMap();

@@ -101,4 +101,10 @@ class UiStateMenu : ImglyState() {
             "imgly_tool_transform" to "ly.img.android.lannovo.ui.panels.TransformToolPanel"
         )
     }
+
+    /** [currentItem] under the name the title bar's cancel button calls. */
+    fun m(): ToolStackItem = currentItem
+
+    /** [currentToolId] under the name the title bar's cancel button calls. */
+    fun p(): String = currentToolId
 }
