@@ -12,6 +12,6 @@ public final class ImageFilterViewHolderAdapters {
     public static final HashMap<Class<?>, PlaybackCallbacks> adapters = new HashMap<>();
 
     static {
-        adapters.put(ImageFilterViewHolder.class, new ly.img.android.lannovo.ui.viewholder.e_2());
+        adapters.put(ImageFilterViewHolder.class, new ly.img.android.lannovo.ui.viewholder.ImageFilterViewHolderCalls());
     }
 }

@@ -32,7 +32,7 @@ public final class UiComponentAdapters {
         adapters.put(UiState.class, new UiStateAdapter());
         adapters.put(UiStateMenu.class, new UiStateMenuAdapter());
         adapters.put(ColorOptionToolPanel.class, new ly.img.android.lannovo.ui.panels.ColorPipetteCallRegistry());
-        adapters.put(ColorViewHolder.class, new ly.img.android.lannovo.ui.viewholder.c_2());
+        adapters.put(ColorViewHolder.class, new ly.img.android.lannovo.ui.viewholder.ColorViewHolderCalls());
         adapters.put(EditorRootView.class, new ly.img.android.lannovo.ui.widgets.LoadingProgressCalls());
         adapters.put(ImgLyTitleBar.class, new ly.img.android.lannovo.ui.widgets.UiStateMenuCalls());
         adapters.put(ProgressView.class, new ly.img.android.lannovo.ui.widgets.ExportProgressCalls());
