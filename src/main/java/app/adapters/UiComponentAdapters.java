@@ -2,12 +2,12 @@ package app.adapters;
 
 import java.util.HashMap;
 
-import app.buttons.AcceptButtonAdapter;
-import app.buttons.CancelButtonAdapter;
-import app.buttons.CancelButtonTarget;
-import app.buttons.CancelButtonTargetAdapter;
-import app.buttons.ConfirmButtonTarget;
-import app.buttons.ConfirmButtonTargetAdapter;
+import buttoncalls.AcceptButtonAdapter;
+import buttoncalls.CancelButtonAdapter;
+import buttoncalls.CancelButtonTarget;
+import buttoncalls.CancelButtonTargetAdapter;
+import buttoncalls.ConfirmButtonTarget;
+import buttoncalls.ConfirmButtonTargetAdapter;
 import app.playback.PlaybackCallbacks;
 import app.uistate.UiStateAdapter;
 import app.uistate.UiStateMenuAdapter;
@@ -32,7 +32,7 @@ public final class UiComponentAdapters {
         adapters.put(UiState.class, new UiStateAdapter());
         adapters.put(UiStateMenu.class, new UiStateMenuAdapter());
         adapters.put(ColorOptionToolPanel.class, new ly.img.android.lannovo.ui.panels.ColorPipetteCallRegistry());
-        adapters.put(ColorViewHolder.class, new ly.img.android.lannovo.ui.viewholder.c_2());
+        adapters.put(ColorViewHolder.class, new ly.img.android.lannovo.ui.viewholder.ColorViewHolderCalls());
         adapters.put(EditorRootView.class, new ly.img.android.lannovo.ui.widgets.LoadingProgressCalls());
         adapters.put(ImgLyTitleBar.class, new ly.img.android.lannovo.ui.widgets.UiStateMenuCalls());
         adapters.put(ProgressView.class, new ly.img.android.lannovo.ui.widgets.ExportProgressCalls());
