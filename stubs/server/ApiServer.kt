@@ -40,11 +40,30 @@ class ApiServer {
 
     fun stop() = server.stop(0)
 
+    /** This server's RSA key (read from the project folder, where tests run), whose public half the app ships as its asset public_key.pem. */
+    private val privateKey = java.security.KeyFactory.getInstance("RSA").generatePrivate(
+        java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getMimeDecoder().decode(
+            java.io.File("stubs/server/server_key.pem").readText().lines().filterNot { it.startsWith("-----") }.joinToString("")
+        ))
+    )
+
+    /** Opens a body the app sealed (EncryptRequestBody): the AES key under this server's RSA key, the body AES/GCM with its IV in front. */
+    private fun unseal(sealed: String, sealedKey: String): String {
+        val rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding").apply { init(javax.crypto.Cipher.DECRYPT_MODE, privateKey) }
+        val key = javax.crypto.spec.SecretKeySpec(rsa.doFinal(java.util.Base64.getDecoder().decode(sealedKey)), "AES")
+        val bytes = java.util.Base64.getDecoder().decode(sealed)
+        val aes = javax.crypto.Cipher.getInstance("AES/GCM/NoPadding")
+        aes.init(javax.crypto.Cipher.DECRYPT_MODE, key, javax.crypto.spec.GCMParameterSpec(128, bytes, 0, 12))
+        return String(aes.doFinal(bytes, 12, bytes.size - 12), Charsets.UTF_8)
+    }
+
     private fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
 
     private fun answer(exchange: HttpExchange) {
-        val body = exchange.requestBody.reader().readText()
+        val body = exchange.requestBody.reader().readText().let { sealed ->
+            exchange.requestHeaders.getFirst("X-VelroTro-Key")?.let { unseal(sealed, it) } ?: sealed
+        }
         val request = if (body.isBlank()) JsonObject() else gson.fromJson(body, JsonObject::class.java)
         fun field(name: String) = request.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
         val path = exchange.requestURI.path
