@@ -12,6 +12,8 @@ import app.chat.search.UserInfoViewModel
 import app.event.FeedEvent
 import app.lifestyle.LifestyleHashtag
 import app.lifestyle.detail.LifeStylePostDetailViewModel
+import app.lifestyle.detail.MentionSelectionHandler
+import app.lifestyle.detail.MentionSuggestionHandler
 import app.log.Logger2
 import app.model.Channel
 import app.shared.LinkTag
@@ -81,35 +83,9 @@ class NotificationReadErrorHandler(private val viewModel: LifeStylePostDetailVie
     }
 }
 
-/** Looks up the users matching the "@" word before the cursor; mention spans whose text was edited are dropped. */
+/** Looks up the users matching the "@" word before the cursor (MentionSuggestionHandler). */
 class MentionQueryHandler(private val activity: LifeStylePostDetailActivity) : Consumer<TextViewTextChangeEvent> {
-    override fun accept(event: TextViewTextChangeEvent) {
-        val text = event.text()
-        if (text is Spannable) {
-            text.getSpans(0, text.length, NicknameColorSpan::class.java).forEach {
-                if (text.subSequence(text.getSpanStart(it), text.getSpanEnd(it)).toString() != "@${it.nickname}") text.removeSpan(it)
-            }
-        }
-        val viewModel = activity.getViewModel<UserInfoViewModel>()
-        val before = text.subSequence(0, minOf(text.length, event.start() + event.count())).toString()
-        val keyword = Regex("(?:^|\\s)@(\\S*)$").find(before)?.groupValues?.get(1)
-        if (keyword == null) {
-            viewModel.userInfoResults.postValue(emptyList())
-            return
-        }
-        val color = activity.getThemeColor(R.attr.grapefruit)
-        viewModel.userInfoUseCase.userRepository.fetchFriends()
-            .map { contacts -> contacts.filter { it.nickname.contains(keyword, ignoreCase = true) }.take(20) }
-            .subscribe({ contacts ->
-                viewModel.userInfoResults.postValue(contacts.map { contact ->
-                    val name = android.text.SpannableString(contact.nickname)
-                    val i = contact.nickname.indexOf(keyword, ignoreCase = true)
-                    if (i >= 0 && keyword.isNotEmpty()) name.setSpan(android.text.style.ForegroundColorSpan(color), i, i + keyword.length, 0)
-                    MentionAdapter.MentionMember(contact.userId, name, contact.avatarUrl)
-                })
-            }, MentionQueryErrorHandler)
-            .let { activity.disposables.add(it) }
-    }
+    override fun accept(event: TextViewTextChangeEvent) = MentionSuggestionHandler(activity)(event)
 }
 
 object MentionQueryErrorHandler : Consumer<Throwable> {
@@ -118,22 +94,9 @@ object MentionQueryErrorHandler : Consumer<Throwable> {
     }
 }
 
-/** Replaces the "@" word before the cursor with the chosen user's name, marked as a mention. */
+/** Replaces the "@" word before the cursor with the chosen user's name, marked as a mention (MentionSelectionHandler). */
 class MentionSelectHandler(private val activity: LifeStylePostDetailActivity) : ItemClickListener<MentionAdapter.MentionMember> {
-    override fun onItemClick(item: MentionAdapter.MentionMember) {
-        val edit = activity.binding.editComment
-        val text = edit.text ?: return
-        val cursor = edit.selectionStart
-        val at = text.subSequence(0, cursor).lastIndexOf('@')
-        if (at < 0) return
-        val name = item.coloredName.toString()
-        text.replace(at, cursor, "@$name ")
-        text.setSpan(
-            NicknameColorSpan(activity.getThemeColor(R.attr.grapefruit), item.userId, name),
-            at, at + name.length + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
-        )
-        activity.getViewModel<UserInfoViewModel>().userInfoResults.value = emptyList()
-    }
+    override fun onItemClick(item: MentionAdapter.MentionMember) = MentionSelectionHandler(activity).onItemClick(item)
 }
 
 /** The "#" word before the cursor, or "" when there is none. */

@@ -4,9 +4,11 @@ import androidx.appcompat.app.AlertDialog
 import app.action.setVisibleOrInvisible
 import app.event.FeedEvent
 import app.lifestyle.LifestyleHashtag
+import app.lifestyle.detail.DeletePostDialogConfigurer
 import app.lifestyle.detail.LifeStylePostAdapter
 import app.lifestyle.post.HashtagAdapter
 import app.model.Channel
+import app.selection.AlertDialog2
 import app.view.LifeStyleCommentItem
 import app.view.ViewLifeStylePost
 import id.co.velrotro.app.R
@@ -30,14 +32,10 @@ class CommentInputVisibilityObserver(private val activity: LifeStylePostDetailAc
     }
 }
 
-/** Asks before the post is deleted; only the delete button deletes it. */
+/** Asks before the post is deleted (DeletePostDialogConfigurer); only the delete button deletes it. */
 class DeleteConfirmObserver(private val activity: LifeStylePostDetailActivity) : (ViewLifeStylePost) -> Unit {
     override fun invoke(post: ViewLifeStylePost) {
-        AlertDialog.Builder(activity)
-            .setMessage(R.string.Toast_DeletePost)
-            .setPositiveButton(R.string.Btn_Delete) { _, _ -> activity.viewModel.deletePost(post.postId) }
-            .setNegativeButton(R.string.AlertsBtn_Cancel, null)
-            .show()
+        AlertDialog2(activity, DeletePostDialogConfigurer(activity, post)).show()
     }
 }
 

@@ -8,7 +8,7 @@ class ServiceHolder<S>(val service: S)
 
 /**
  * The post detail screen's calls on the lifestyle repository, made as the signed-in user: reading
- * a notification, deleting a comment, liking and unliking the post.
+ * a notification, deleting a comment, liking and unliking the post (PostRefreshLoader deletes it).
  */
 // The repository's members carry the names its calls had in the shrunk build: reportPost sends the
 // like, deletePost the unlike, likePost the post delete and likeComment the comment delete (see LifeStyleRepositoryImpl).
@@ -26,8 +26,6 @@ class PostDetailRepository(private val lifestyle: ExploreService, private val us
     inner class Session {
         fun userId() = users.getUserId()
     }
-
-    fun deletePost(postId: Int) = lifestyle.likePost(postId, users.getUserId())
 
     fun likePost(postId: Int) = users.getUser().let { lifestyle.reportPost(postId, it.avatarUrl, it.id, it.nickname) }
 

@@ -108,7 +108,8 @@ public final class ActivityLifeStylePostDetailBinding implements ViewBinding {
     @NonNull
     public static ActivityLifeStylePostDetailBinding bind(@NonNull View rootView) {
         int id = 0;
-        id = R.id.commentEditText;
+        // The comment box: commentEditText and editComment are the screen's two names for one view.
+        id = R.id.editComment;
         androidx.appcompat.widget.AppCompatEditText commentEditText = ViewBindings.findChildViewById(rootView, id);
         if (commentEditText == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));

@@ -9,7 +9,7 @@ class LocationQueryLambda(
     private val query: String,
     private val category: String,
     private val limit: Int,
-    private val filters: Map<String, Choice>
+    private val filters: Map<String, Choice?>?
 ) : (Unit) -> Any {
     /**
      * The Unit input is only a trigger; every argument is fixed at construction.

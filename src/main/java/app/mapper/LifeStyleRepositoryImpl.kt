@@ -556,7 +556,7 @@ class LifeStyleRepositoryImpl(
         name: String,
         address: String?,
         categoryId: Int,
-        checkedOptions: Map<String, Choice>?
+        checkedOptions: Map<String, Choice?>?
     ): rv.w_2<*> {
         // Options that fromCheckedOptionValue maps to null are dropped. If none remain, the field
         // is sent as null rather than an empty list.

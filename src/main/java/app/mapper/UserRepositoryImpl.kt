@@ -493,4 +493,8 @@ class UserRepositoryImpl(
     override fun setOnline(userId: Int): Completable = announceDao.updateStatus(userId, 1).subscribeOn(Schedulers.io())
 
     override fun setOffline(userId: Int): Completable = announceDao.updateStatus(userId, 0).subscribeOn(Schedulers.io())
+
+    override fun searchUserInfo(limit: Int, excludedUserIds: List<Int>, keyword: String): Single<List<Contact>> =
+        announceDao.searchApprovedContactsExcluding(limit, ArrayList<Int?>(excludedUserIds), keyword).map(::contacts)
+            .subscribeOn(Schedulers.io())
 }

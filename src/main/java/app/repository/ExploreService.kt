@@ -51,7 +51,7 @@ interface ExploreService {
     fun fetchTaggedPosts(postId: Int, page: Int, limit: Int?): rv.w_2<*>
     fun fetchTopPosts(): rv.w_2<*>
     fun fetchNearbyPois(latitude: Double, longitude: Double): rv.w_2<*>
-    fun createLocationPost(latitude: Double, longitude: Double, name: String, address: String?, categoryId: Int, checkedOptions: Map<String, Choice>?): rv.w_2<*>
+    fun createLocationPost(latitude: Double, longitude: Double, name: String, address: String?, categoryId: Int, checkedOptions: Map<String, Choice?>?): rv.w_2<*>
     /** Saves a place's opening hours (all seven days) and returns them as stored. */
     fun updateOpeningHours(openingHours: List<app.lifestyle.OpeningHour>): rv.w_2<List<app.lifestyle.OpeningHour>>
 }

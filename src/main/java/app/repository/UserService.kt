@@ -289,4 +289,10 @@ interface UserService {
             users.filter { it.userId != me && it.nickname.contains(query, ignoreCase = true) }
         }
     }
+
+    /**
+     * Up to [limit] of the user's friends whose nickname holds [keyword] (ignoring case), without
+     * the users [excludedUserIds]: the suggestions of a mention being typed.
+     */
+    fun searchUserInfo(limit: Int, excludedUserIds: List<Int>, keyword: String): rv.w_2<List<Contact>>
 }

@@ -35,7 +35,7 @@ import org.koin.core.component.inject
 import referral.LifeStyleDependencies
 
 class LifeStylePostDetailViewModel(
-    private val lifeStyleUseCase: PostUseCase,
+    val lifeStyleUseCase: PostUseCase,
     private val userInfoUseCase: ChatInteractor,
     private val chatUseCase: MessageUseCase,
     private val lifestyleFlow: LifeStyleDependencies,
@@ -246,16 +246,6 @@ class LifeStylePostDetailViewModel(
                 if (post != null) feedEventBus().post(FeedEvent.PostChanged(post.copy(commentCount = post.commentCount + 1)))
                 scrollEvent.value = (posts.value?.size ?: 1)
             }, { handleThrowable(it) })
-            .addToViewModelComposite(this)
-    }
-
-    /** Deletes the post; the feed event it sends closes the screens that show it. */
-    fun deletePost(postId: Int) {
-        repository.deletePost(postId)
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { showLoading() }
-            .doFinally { hideLoading() }
-            .subscribe({ feedEventBus().post(FeedEvent.PostDeleted(postId)) }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }
 

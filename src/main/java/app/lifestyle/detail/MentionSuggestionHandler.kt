@@ -2,6 +2,7 @@ package app.lifestyle.detail
 
 import android.text.Spannable
 import io.reactivex.rxkotlin.addTo
+import app.rx.addTo
 import app.action.getThemeColor
 import app.callbacks.extractPhones
 import chat.ui.model.NicknameColorSpan
@@ -25,7 +26,7 @@ class MentionSuggestionHandler(private val activity: LifeStylePostDetailActivity
     override fun invoke(event: TextChangeEvent) {
         Logger2.forest.verbose("input ${event.text()} -> before:${event.before()} start: ${event.start()} count: ${event.count()}")
         val start = -1
-        with(activity.postListViewModel.value) {
+        with(activity.postListViewModel) {
             val input = event.text()
             val cursor = event.start()
             val count = event.count()

@@ -64,3 +64,15 @@ fun ListProvider.getLinkTagFromText(text: String) = findUrls(text)
 /** The tracker that posts events with their properties. */
 val analytics.EventScreenTracker.eventTracker get() = eventTrackingManager
 fun app.analytics.TrackerComposite.logEvent(name: String, params: Map<String, Any>) = trackEventWithProperties(name, params)
+
+/** The post's id, as the detail screen's delete reads it. */
+val app.view.ViewLifeStylePost.id get() = postId
+
+/**
+ * Deletes the post [postId] as [userId]: the repository's post delete (its `likePost`, see
+ * LifeStyleRepositoryImpl) under the name the detail screen's delete confirmation calls it.
+ */
+fun app.repository.ExploreService.refreshLifeStylePost(postId: Int, userId: Int) = likePost(postId, userId)
+
+/** The user store that the mention search looks users up in. */
+val ChatInteractor.repository: UserService get() = userRepository

@@ -1,7 +1,8 @@
 package app.lifestyle.detail
 
 import io.reactivex.rxkotlin.addTo
-import app.base.ViewModelAction
+import common.ViewModelActions as ViewModelAction
+import app.rx.addTo
 import app.view.ViewLifeStylePost
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers

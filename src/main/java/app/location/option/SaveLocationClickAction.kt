@@ -1,6 +1,7 @@
 package app.location.option
 
 import androidx.lifecycle.d
+import dv.i
 import android.view.View
 import app.action.addToViewModelComposite
 import app.callbacks2.DispatchRunnable
@@ -37,7 +38,7 @@ class SaveLocationClickAction(private val activity: NewPoiActivity) : (View) -> 
         val saveQuery = LocationQueryLambda(
             useCase, locationLat, locationLng, locationName, locationAddress, categoryId, checkedOptions
         )
-        val saveChain = rv.l_2(mapped, SwitchFunction(25, saveQuery))
+        val saveChain = rv.l_2(mapped, SwitchFunction(25, saveQuery) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
         // Both wrappers ignore the gv.c_2 they receive: one turns loading on, the other logs the
         // click.
         val withLoading = rv.i_2(saveChain, IndexedConsumer(17, MarkSavingAction(viewModel)))

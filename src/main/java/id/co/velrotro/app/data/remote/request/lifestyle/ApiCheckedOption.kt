@@ -22,7 +22,7 @@ data class ApiCheckedOption(
          * Returns null when nothing was chosen: a null or empty id list, empty opening hours, or
          * another Choice type. A SingleChoice is always kept.
          */
-        fun fromCheckedOptionValue(key: String, checkedOptionValue: Choice): ApiCheckedOption? {
+        fun fromCheckedOptionValue(key: String, checkedOptionValue: Choice?): ApiCheckedOption? {
             return when (checkedOptionValue) {
                 is MultipleChoice ->
                     if (!checkedOptionValue.ids.isNullOrEmpty())

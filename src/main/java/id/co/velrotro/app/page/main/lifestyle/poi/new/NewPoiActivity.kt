@@ -49,6 +49,8 @@ import app.location.option.LocationOptionAdapter
 import app.location.option.LocationOptionCallback
 import app.location.option.OptionsViewModel
 import app.location.option.PoiOption
+import app.location.option.ResultSetterAction
+import app.location.option.SaveLocationClickAction
 import app.lifestyle.Choice
 import app.lifestyle.MultipleChoice
 import app.lifestyle.OpeningHoursChoice
@@ -352,17 +354,13 @@ class NewPoiActivity :
             }
 
             buttonSave.throttleClicksInActivityDefault(this@NewPoiActivity) {
-                setResult(
-                    Activity.RESULT_OK,
-                    Intent().apply {
-                        // Category and checked options are copied from the view model into poiData
-                        // just before it is returned.
-                        poiData?.category = viewModel.category.value
-                        poiData?.checkedOptionValues = viewModel.checkedOptionValues.value
-                        putExtra("key_new_poi_data", poiData)
-                    }
-                )
-                finish()
+                // Category and checked options are copied from the view model into poiData
+                // just before it is returned.
+                poiData?.category = viewModel.category.value
+                poiData?.checkedOptionValues = viewModel.checkedOptionValues.value
+                // The place is saved on the server; the saved place goes back to the caller
+                // (currentSelection, ResultSetterAction).
+                SaveLocationClickAction(this@NewPoiActivity)(buttonSave)
             }
 
             // Started without a result callback, so nothing chosen there reaches this activity's
@@ -401,6 +399,8 @@ class NewPoiActivity :
             selectedOptions.observe(this@NewPoiActivity) {
                 optAdapter.submitList(it)
             }
+
+            currentSelection.observe(this@NewPoiActivity, ResultSetterAction(this@NewPoiActivity))
 
             isLoading.observe(this@NewPoiActivity) {
                 // A null value counts as not loading.
