@@ -1,7 +1,8 @@
 // Replacement API server for the start command and tests: a small HTTP server on this machine that
 // answers the account calls the app makes before it has a session (register status, OTPs, sign-up,
 // sign-in on a device, the PIN check and the access token). It keeps accounts and codes in memory;
-// each OTP's code is random and kept in sentCodes, as if it had been sent by SMS.
+// each OTP's code is random and kept in sentCodes, as if it had been sent by SMS. It also serves the
+// detail of the lifestyle posts added with addPost.
 package server
 
 import com.google.gson.Gson
@@ -29,6 +30,15 @@ class ApiServer {
 
     /** The code of each OTP, by phone: what the SMS would have carried. */
     val sentCodes = ConcurrentHashMap<String, String>()
+
+    private class Post(val id: Int, val userId: Int, val nickname: String, val content: String, val createdAt: String)
+
+    private val posts = ConcurrentHashMap<Int, Post>()
+
+    /** A lifestyle post [id] that the user [userId] ([nickname]) wrote, without comments, mentions or media. */
+    fun addPost(id: Int, userId: Int, nickname: String, content: String) {
+        posts[id] = Post(id, userId, nickname, content, date(System.currentTimeMillis()))
+    }
 
     /** The base URL to hand to the app (velrotro.api.url). */
     val url: String get() = "http://localhost:${server.address.port}/"
@@ -105,6 +115,23 @@ class ApiServer {
                 } else {
                     200 to mapOf("expire_at" to date(System.currentTimeMillis() + 86_400_000L),
                         "token" to UUID.randomUUID().toString())
+                }
+            }
+            path.startsWith("/v3/posts/") && exchange.requestMethod == "GET" -> {
+                val post = posts[path.substringAfterLast('/').toIntOrNull()]
+                if (post == null) {
+                    404 to mapOf("code" to "404001", "message" to "The post is gone")
+                } else {
+                    200 to mapOf(
+                        "post" to mapOf(
+                            "address" to "", "poi" to null, "content" to post.content, "created_at" to post.createdAt,
+                            "id" to post.id, "lat" to 0.0, "lng" to 0.0, "updated_at" to post.createdAt,
+                            "user_id" to post.userId, "is_like" to false, "like_count" to 0, "comment_count" to 0,
+                            "comments" to emptyList<Any>(), "mention_count" to 0, "mention_user_ids" to emptyList<Int>(),
+                            "media" to emptyList<Any>(),
+                        ),
+                        "users" to mapOf(post.userId.toString() to mapOf("avatar_url" to "", "nickname" to post.nickname, "phone" to "")),
+                    )
                 }
             }
             else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
