@@ -2,13 +2,11 @@ package postdetail
 
 import android.content.Intent
 import android.graphics.PorterDuff
-import android.text.Spannable
 import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import app.action.getThemeColor
 import app.base.ItemClickListener
 import app.chat.search.HashtagSearchStore.HashtagSearchHelper
-import app.chat.search.UserInfoViewModel
 import app.event.FeedEvent
 import app.lifestyle.LifestyleHashtag
 import app.lifestyle.detail.LifeStylePostDetailViewModel
@@ -19,7 +17,6 @@ import app.model.Channel
 import app.shared.LinkTag
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
-import chat.ui.model.NicknameColorSpan
 import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 import dialog.PostOptionsDialog
 import id.co.velrotro.app.R
@@ -36,7 +33,6 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import org.koin.androidx.viewmodel.ext.android.getViewModel
 import reporting.ReportOrigin
 
 // The post detail screen's handlers of its streams: comment input, mentions, hashtags, likes,
