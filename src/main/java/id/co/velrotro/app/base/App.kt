@@ -37,6 +37,8 @@ class App : Application(), androidx.work.Configuration.Provider {
         // The encrypted preferences read the keyset's AEAD, so it is built before anything asks for them.
         get<app.crypto.KeysetManager>().initialize(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(get<AppLifecycleCallback>())
+        // The messages' emoji views draw the Google emoji set (the app's own copy of the provider is the library's).
+        com.vanniktech.emoji.EmojiManager.install(com.vanniktech.emoji.google.GoogleEmojiProvider())
     }
 
     /** WorkManager starts on its first use with this configuration (the manifest merges no library's start-up provider). */

@@ -270,4 +270,10 @@ class ChatActivity : BaseActivity() {
 
     /** The screen's analytics, under the name the room's menu reads them by. */
     val analyticsManager: app.analytics.AnalyticsProvider get() = analytics2
+
+    /** Once the room's layout is set, the input bar's send button sends the typed text. */
+    override fun onContentChanged() {
+        super.onContentChanged()
+        binding.sendButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 1).accept(it) }
+    }
 }

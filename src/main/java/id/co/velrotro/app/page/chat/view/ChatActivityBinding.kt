@@ -68,6 +68,8 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val errorIcon: AppCompatImageView = root.requireViewById(R.id.errorIcon)
     /** The anchor of the call menu (voice or video). */
     val fileButton: AppCompatImageView = root.requireViewById(R.id.fileButton)
+    /** The input bar's send button: sends the typed text. */
+    val sendButton: AppCompatImageView = root.requireViewById(R.id.sendButton)
 
     /** The message list and the input under the names other callers give them. */
     val messageList: RecyclerView get() = recyclerChat

@@ -134,14 +134,35 @@ class ChatViewHost(
 
     fun M(): PagedList<Message2>? = currentList
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
-        MessageViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.view_item_chat, parent, false))
+    /** Text messages have their own holder; the other kinds show in the plain row. */
+    override fun getItemViewType(position: Int): Int =
+        if (getItem(position)?.messageType is chat.message.MessageType.TextType) TEXT_TYPE else 0
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return if (viewType == TEXT_TYPE) app.chat.holder.TextMessageViewHolder(inflater.inflate(R.layout.item_chat_text, parent, false))
+        else MessageViewHolder(inflater.inflate(R.layout.view_item_chat, parent, false))
+    }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as MessageViewHolder).message = getItem(position)
+        val message = getItem(position)
+        (holder as MessageViewHolder).message = message
+        if (holder is app.chat.holder.TextMessageViewHolder && message != null) bindText(holder, message)
+    }
+
+    /** The text with its mentions and the search keyword marked, as the holder builds it; then the timestamp beside it. */
+    private fun bindText(holder: app.chat.holder.TextMessageViewHolder, message: Message2) {
+        holder.clearDisposables()
+        val mentionIds = (message.metadata as? app.chat.message.ChatAttachments)?.mentionUserIds.orEmpty().map { it.toString() }
+        val color = app.action.getThemeColor(holder.itemView.context, R.attr.grapefruit)
+        holder.observeMessages(message.message, mentionIds, color, searchState.first, searchState.second, callback!!)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(app.chat.holder.CaptionUpdateHandler(holder, false), app.chat.holder.ErrorLogHandler)
+            .let { com.google.android.gms.internal.measurement.c2_2.g(it, holder.disposables) }
     }
 
     companion object {
+        const val TEXT_TYPE = 1
         val DIFF = object : DiffUtil.ItemCallback<Message2>() {
             override fun areItemsTheSame(a: Message2, b: Message2) = a.clientMessageId == b.clientMessageId
             override fun areContentsTheSame(a: Message2, b: Message2) = a == b
