@@ -27,6 +27,9 @@ class EditorActivityAdapter : PlaybackCallbacks {
         "UiStateMenu.LEAVE_TOOL" to TaskCall(::EditorImageRectTask),
         "EditorSaveState.EXPORT_START_IN_BACKGROUND" to TaskCall(::EditorBackgroundExportTask),
         "UiStateMenu.SAVE_CLICKED" to StateEventDispatcher(22),
+        // The title bar's (or the back key's) accept keeps the open tool's changes and goes back; cancel takes them back.
+        "UiStateMenu.ACCEPT_CLICKED" to TaskCall { activity -> Runnable { activity.menuState.leaveTool(false) } },
+        "UiStateMenu.CANCEL_CLICKED" to TaskCall { activity -> Runnable { activity.menuState.leaveTool(true) } },
     )
     override val initCall: PlaybackCallback = EditorEventDispatcher(23)
 }

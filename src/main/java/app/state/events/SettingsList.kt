@@ -22,7 +22,19 @@ open class SettingsList(val product: Product?) : Parcelable {
     /** The settings of [settingsClass], created with its defaults when the list has none yet. */
     @Suppress("UNCHECKED_CAST")
     fun <T : Settings<*>> getSettingsModel(settingsClass: Class<T>): T =
-        settings.getOrPut(settingsClass.name) { StateHandler.newState(settingsClass) } as T
+        settings.getOrPut(settingsClass.name) {
+            StateHandler.newState(settingsClass).also {
+                handler.a[StateHandler.m(settingsClass)] = it
+                it.attachStateHandler(handler)
+            }
+        } as T
+
+    /**
+     * The handler that the settings made here are bound to while they are set up, so that they
+     * reach the editor's other states (UiConfigMainMenu sets UiStateMenu's single tool); the
+     * editor's own handler binds them anew when it takes the list over.
+     */
+    private val handler: StateHandler by lazy { StateHandler(null, product ?: Product.LANNOVO, SettingsList(product)) }
 
     /** Drops the held settings once they have been handed over. */
     fun release() {

@@ -64,11 +64,9 @@ open class DataSourceArrayList<T> : ArrayList<T>, Parcelable, q_2 {
 
     constructor(toClone: Collection<T>) : super(toClone)
 
+    /** The items are read into a plain list first: a subclass's add() must not run before its own fields exist. */
     @Suppress("UNCHECKED_CAST")
-    constructor(parcel: Parcel) : super() {
-        val loader = DataSourceArrayList::class.java.classLoader
-        parcel.readList(this as MutableList<Any?>, loader)
-    }
+    constructor(parcel: Parcel) : super(ArrayList<Any?>().also { parcel.readList(it, DataSourceArrayList::class.java.classLoader) } as Collection<T>)
 
     override fun E(callback: a_2) {
         callbacks.add(callback)

@@ -66,6 +66,8 @@ class UiStateMenu : ImglyState() {
             if (stack.isEmpty()) return
             stack.removeAt(stack.size - 1)
         }
+        // The tool's panel leaves the tool container.
+        current.toolPanel.detach(revert)
         dispatchEvent(if (revert) "UiStateMenu.LEAVE_AND_REVERT_TOOL" else "UiStateMenu.LEAVE_TOOL")
         dispatchEvent("UiStateMenu.TOOL_STACK_CHANGED")
     }
@@ -124,6 +126,15 @@ class UiStateMenu : ImglyState() {
             "imgly_tool_filter" to "ly.img.android.lannovo.ui.panels.FilterToolPanel",
             "imgly_tool_transform" to "ly.img.android.lannovo.ui.panels.TransformToolPanel"
         )
+    }
+
+    /**
+     * The start tool is on the stack from the first (it is made when the stack is first read), so
+     * the tool container is told to show it as soon as the editor's handler has taken this state in.
+     */
+    override fun onCreate(stateHandler: ly.img.android.lannovo.backend.model.state.manager.StateHandler) {
+        super.onCreate(stateHandler)
+        dispatchEvent("UiStateMenu.TOOL_STACK_CHANGED")
     }
 
     /** [currentItem] under the name the title bar's cancel button calls. */

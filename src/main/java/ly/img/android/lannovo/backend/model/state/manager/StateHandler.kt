@@ -14,11 +14,14 @@ import kotlin.reflect.KClass
  * objects registered for them. The states of [settingsList] are taken over; any other state is
  * created on first request.
  */
-class StateHandler(context: Context, val product: Product, settingsList: SettingsList) {
+class StateHandler(context: Context?, val product: Product, settingsList: SettingsList) {
 
     class StateHandlerNotFoundException(message: String) : Exception(message)
 
-    val context: Context = context
+    private val boundContext = context
+
+    /** The editor's context; the handler a settings list binds its settings to has none. */
+    val context: Context get() = checkNotNull(boundContext) { "A settings list's state handler has no context" }
 
     /** The states by class name. */
     val a = HashMap<String, StateObservable<*>>()
@@ -40,9 +43,11 @@ class StateHandler(context: Context, val product: Product, settingsList: Setting
         for (settings in settingsList.getSettings()) {
             a[m(settings.javaClass)] = settings
         }
-        a.values.forEach { it.attachStateHandler(this) }
-        a.values.forEach { (it as? Settings<*>)?.updateLocks() }
-        a.values.forEach { it.onCreate(this) }
+        // The listed states, taken before any of them asks for another (those are set up as they are made).
+        val listed = a.values.toList()
+        listed.forEach { it.attachStateHandler(this) }
+        listed.forEach { (it as? Settings<*>)?.updateLocks() }
+        listed.forEach { it.onCreate(this) }
     }
 
     init {
