@@ -311,6 +311,8 @@ internal class ChatListFragment : BaseFragment() {
         binding.photoPreview.cancelButton.setOnClick(this, AddFriendsClickHandler(this))
 
         viewModel.contacts.observe(viewLifecycleOwner, ObserverBridge(26, ScrollToTopLambda(this)))
+        // The rooms with the contacts decide what shows: the list, the empty chats or the empty contacts.
+        viewModel.combinedState.observe(viewLifecycleOwner, ObserverBridge(26, app.chatlist.ChatListUpdateLambda(this)))
 
         viewModel
             .loading

@@ -104,4 +104,6 @@ val ServiceModule = module {
     factory<ConfigService>(definition = MqttServiceFactory)
     factory<app.repository.PushTaskRepository>(definition = PushTaskRepositoryDefinition)
     factory<domain.UnreadSequencer>(definition = UnreadSequencerDefinition)
+    // The chat room's TypingRepositories asks for the typing repository by its own class.
+    factory<app.mapper.TypingRepository>(definition = MqttRepositoryDefinition)
 }
