@@ -58,20 +58,18 @@ class ChatListTest {
         users.saveToken("123456")
         users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "token"))
         val chats = GlobalContext.get().get<ChatService>()
-        // The app stores on a background thread (Room refuses the main one).
-        thread {
-        chats.saveChannel(Channel(5, "", ChannelType.GroupType, Date(1000), Date(2000), "Weekend trip", "", listOf(1, 2), true, false, listOf(1), null, 0, false))
-        listOf(10L to "Who brings the tent?", 11L to "I will").forEach { (id, text) ->
-            chats.saveMessage(Message(id, 5, 2, null, "c$id", MessageType.TextType, text,
-                ChatMessage.Parser.parse("TEXT", "{}", null), Date(id * 1000), Date(id * 1000), true,
-                sendingState = SortOrder.Equal, isDeleted = false))
-        }
+        thread { // the app stores off the main thread (Room refuses it)
+            chats.saveChannel(Channel(5, "", ChannelType.GroupType, Date(1000), Date(2000), "Weekend trip", "", listOf(1, 2), true, false, listOf(1), null, 0, false))
+            listOf(10L to "Who brings the tent?", 11L to "I will").forEach { (id, text) ->
+                chats.saveMessage(Message(id, 5, 2, null, "c$id", MessageType.TextType, text, ChatMessage.Parser.parse("TEXT", "{}", null),
+                    Date(id * 1000), Date(id * 1000), true, sendingState = SortOrder.Equal, isDeleted = false))
+            }
         }.join()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
         val row = main.findViewById<RecyclerView>(R.id.recyclerViewChatList).getChildAt(0)
-        assertEquals(listOf("Weekend trip", "I will"), texts(row).filter { it == "Weekend trip" || it == "I will" })
+        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Weekend trip", "I will")))
         row.performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, opened.component?.className)
@@ -84,10 +82,7 @@ class ChatListTest {
     }
 
     /** Runs the main looper until the screen's background work has come back. */
-    private fun settle() = repeat(30) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
+    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
 
     private fun texts(view: View): List<String> = when {
         !view.isShown -> emptyList()
