@@ -68,7 +68,9 @@ class ChatListTest {
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         settle()
-        val row = main.findViewById<RecyclerView>(R.id.recyclerViewChatList).getChildAt(0)
+        // The app's database is a process-wide singleton, so rooms stored by an earlier test may be listed too.
+        val list = main.findViewById<RecyclerView>(R.id.recyclerViewChatList)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Weekend trip" in texts(it) }
         assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Weekend trip", "I will")))
         row.performClick()
         val opened = shadowOf(main).nextStartedActivity
