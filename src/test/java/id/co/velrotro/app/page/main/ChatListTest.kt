@@ -71,7 +71,8 @@ class ChatListTest {
         // The app's database is a process-wide singleton, so rooms stored by an earlier test may be listed too.
         val list = main.findViewById<RecyclerView>(R.id.recyclerViewChatList)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { "Weekend trip" in texts(it) }
-        assertTrue(texts(row).toString(), texts(row).containsAll(listOf("Weekend trip", "I will")))
+        // A group row puts the sender's name before the last message when the sender is a stored contact.
+        assertTrue(texts(row).toString(), texts(row).any { it.endsWith("I will") })
         row.performClick()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, opened.component?.className)
