@@ -22,14 +22,18 @@ done
 aapt dump resources "$FRAMEWORK" | grep -oE 'spec resource 0x[0-9a-f]+ android:attr/\w+' | cut -d/ -f2 > "$T/framework-attrs.txt"
 python3 build/res-for-aapt.py "$T/res-libs" "$T/framework-attrs.txt"
 mkdir -p src/main/res src/main/assets
+# The app's assets over the libraries' own (as Android's build merges them into the apk).
+rm -rf "$T/assets" && mkdir -p "$T/assets"
+for d in "$T"/libs/aar/*/assets/; do [ -d "$d" ] && cp -r "$d". "$T/assets/"; done
+cp -r src/main/assets/. "$T/assets/"
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -S src/main/res "${args[@]}" -A src/main/assets -I "$FRAMEWORK" \
+  -S src/main/res "${args[@]}" -A "$T/assets" -I "$FRAMEWORK" \
   --output-text-symbols "$T" -J "$T/generated-sources/r" -F "$T/resources.ap_"
 python3 build/lib-r.py "$T/R.txt" "$T/generated-sources/r" "${libs[@]}"
 mkdir -p "$T/generated-resources/com/android/tools"
 cat > "$T/generated-resources/com/android/tools/test_config.properties" <<EOF
 android_resource_apk=$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_merged_assets=$PWD/src/main/assets
+android_merged_assets=$T/assets
 android_custom_package=id.co.velrotro.app
 EOF

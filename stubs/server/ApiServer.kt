@@ -72,7 +72,7 @@ class ApiServer {
                 200 to mapOf("status" to if (accounts.containsKey(field("phone"))) 1 else 0)
             path == "/v1/otps" && exchange.requestMethod == "POST" -> {
                 val id = otps.size + 1
-                val code = Random.nextInt(1000, 10000).toString()
+                val code = Random.nextInt(100000, 1000000).toString()
                 otps[id] = field("phone")
                 sentCodes[field("phone")] = code
                 200 to mapOf("expires_in" to 120, "id" to id, "prefix" to "VT")
@@ -126,6 +126,20 @@ class ApiServer {
                         "token" to UUID.randomUUID().toString())
                 }
             }
+            // The signed-in account's own profile, the device's push token and the app settings (sign-up's last steps).
+            path.startsWith("/v1/users/") && exchange.requestMethod == "GET" -> {
+                val account = accounts.values.firstOrNull { it.id.toString() == path.substringAfterLast('/') }
+                if (account == null) 404 to mapOf("code" to "404001", "message" to "No such user") else 200 to mapOf(
+                    "id" to account.id, "avatar_url" to "", "email" to "", "is_email_valid" to 0,
+                    "nickname" to account.nickname, "phone" to account.phone, "birth" to "0001-01-01", "gender" to "",
+                    "religion_name" to null, "religion_id" to null, "velrotro_id" to "vt${account.id}", "referral_code" to "",
+                )
+            }
+            path == "/v2/device" -> 200 to emptyMap<String, Any>()
+            path == "/v1/app-config" -> 200 to mapOf(
+                "status" to 1, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
+                "chat_news" to mapOf("web_site_url" to "", "web_view_url" to ""), "webview_allow_list" to emptyList<Any>(),
+            )
             else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
         }
         val bytes = gson.toJson(reply.second).toByteArray()

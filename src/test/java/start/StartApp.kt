@@ -1,7 +1,6 @@
 package start
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -16,8 +15,6 @@ import app.repository.UserService
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
-import org.eclipse.paho.android.service.MqttService
-import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -44,13 +41,7 @@ class StartApp {
         // No broker runs here: the app's MQTT connection is refused and retried, as offline.
         System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
         val app = RuntimeEnvironment.getApplication() as App
-        // Android creates a bound service of the manifest and hands its binder over; Robolectric is handed them.
-        listOf(MqttService::class.java, AddLifestylePostService::class.java).forEach { service ->
-            val intent = Intent(app, service)
-            shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-                intent, ComponentName(app, service), Robolectric.buildService(service, intent).create().get().onBind(intent)
-            )
-        }
+        bindServices(app)
         if (System.getProperty("start.session") == "stored") storeSession()
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         for (step in 1..4) {

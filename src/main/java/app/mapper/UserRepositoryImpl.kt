@@ -100,8 +100,8 @@ class UserRepositoryImpl(
     /** The authenticated API, which sends the session's access token. */
     fun getApi(): Api = authenticatedApiClient.createService(Api::class.java)
 
-    /** The signed-in user's id, read from the stored profile (`me`). */
-    fun getSessionId(): Int = localData.currentUserId
+    /** The signed-in user's id: the one stored (sign-up keeps it before the profile is fetched), else the stored profile's (`me`). */
+    fun getSessionId(): Int = localData.userId.toIntOrNull() ?: localData.currentUserId
 
     /** Stores a contact as the contacts table keeps it (its user type as the raw code). */
     fun saveContact(contact: Contact) {
@@ -124,7 +124,7 @@ class UserRepositoryImpl(
     private fun contacts(rows: List<EntityContact>) = rows.map { it.toDomainModel() }
 
     // region session and stored user
-    override fun getUserId(): Int = localData.currentUserId
+    override fun getUserId(): Int = getSessionId()
 
     override fun setUserId(userId: Int) {
         localData.userId = userId.toString()

@@ -8,7 +8,15 @@ import app.action.addToViewModelComposite
 import app.callbacks2.DispatchRunnable
 import app.otp.OtpVerifiedResult
 import app.presentation.ActionRunnable
+import functions.RepositoryCallables
 import io.reactivex.Completable
+import io.reactivex.Single
+import repository.RegisterCompletableMapper
+import repository.RegisterPinCodeHandler
+import repository.RegisterPinCodeMapper
+import repository.RegisterProfileMapper
+import repository.RegisterResultMapper
+import repository.RegisterUserMapper
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
@@ -38,7 +46,17 @@ class SignupViewModel(
      */
     fun signUp(pinCode: String, phone: String, otp: OtpVerifiedResult) {
         val userRepository = userInfoUseCase.userRepository
+        // The app's sign-up steps (as the name screen's click chains them): keep the new account's id and
+        // pin code, trade the pin code for an access token, store the fetched profile, hand over the push
+        // token, read the app settings, then set the avatar.
         userRepository.register(userName.orEmpty(), phone, pinCode, userInfoUseCase.localData.pushToken, otp)
+            .doOnSuccess(RegisterPinCodeHandler(userRepository, pinCode))
+            .flatMap { RegisterPinCodeMapper(userRepository, pinCode)(it) }
+            .map { RegisterResultMapper(userRepository)(it) }
+            .flatMap { RegisterProfileMapper(userRepository)(it) }
+            .map { RegisterUserMapper(userRepository)(it) }
+            .flatMapCompletable { RegisterCompletableMapper(userRepository)(it) }
+            .andThen(Single.defer(RepositoryCallables(4, userRepository)))
             .flatMapCompletable {
                 avatarPath?.let { path -> userRepository.updateAvatar(path).ignoreElement() } ?: Completable.complete()
             }
