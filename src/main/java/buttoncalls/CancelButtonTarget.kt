@@ -4,8 +4,9 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
+import ly.img.android.lannovo.ui.widgets.buttons.EditorLink
+import ly.img.android.lannovo.ui.widgets.buttons.cancelTool
 
 /**
  * The cancel button of the title bar in its text form: on the tool the editor started with a tap
@@ -15,7 +16,7 @@ import ly.img.android.lannovo.ui.model.state.UiStateMenu
 open class CancelButtonTarget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs), View.OnClickListener {
 
-    private var stateHandler: StateHandler? = null
+    private val editorLink = EditorLink(this)
 
     /** The editor's tool stack while attached, else null. */
     @JvmField
@@ -26,30 +27,16 @@ open class CancelButtonTarget @JvmOverloads constructor(context: Context, attrs:
     }
 
     override fun onClick(v: View) {
-        val menuState = uiStateMenu ?: return
-        if (menuState.currentItem.id == menuState.currentToolId) {
-            menuState.close()
-        } else {
-            menuState.dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
-        }
+        uiStateMenu?.cancelTool()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateHandler = try {
-            StateHandler.findInViewContext(context).also {
-                uiStateMenu = it.getStateModel(UiStateMenu::class.java)
-                it.register(this)
-            }
-        } catch (e: StateHandler.StateHandlerNotFoundException) {
-            null
-        }
+        editorLink.attach { uiStateMenu = it }
     }
 
     override fun onDetachedFromWindow() {
-        stateHandler?.unregister(this)
-        stateHandler = null
-        uiStateMenu = null
+        editorLink.detach { uiStateMenu = it }
         super.onDetachedFromWindow()
     }
 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
+import ly.img.android.lannovo.ui.widgets.buttons.EditorLink
 
 /**
  * The accept button of the title bar in its text form: a tap accepts the open tool
@@ -16,7 +16,7 @@ import ly.img.android.lannovo.ui.model.state.UiStateMenu
 open class ConfirmButtonTarget @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatTextView(context, attrs), View.OnClickListener {
 
-    private var stateHandler: StateHandler? = null
+    private val editorLink = EditorLink(this)
 
     /** The editor's tool stack while attached, else null. */
     @JvmField
@@ -32,20 +32,11 @@ open class ConfirmButtonTarget @JvmOverloads constructor(context: Context, attrs
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateHandler = try {
-            StateHandler.findInViewContext(context).also {
-                uiStateMenu = it.getStateModel(UiStateMenu::class.java)
-                it.register(this)
-            }
-        } catch (e: StateHandler.StateHandlerNotFoundException) {
-            null
-        }
+        editorLink.attach { uiStateMenu = it }
     }
 
     override fun onDetachedFromWindow() {
-        stateHandler?.unregister(this)
-        stateHandler = null
-        uiStateMenu = null
+        editorLink.detach { uiStateMenu = it }
         super.onDetachedFromWindow()
     }
 }

@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
-import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 
 /**
@@ -15,7 +14,7 @@ import ly.img.android.lannovo.ui.model.state.UiStateMenu
 open class AcceptButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageButton(context, attrs), View.OnClickListener {
 
-    private var stateHandler: StateHandler? = null
+    private val editorLink = EditorLink(this)
 
     /** The editor's tool stack while attached, else null. */
     @JvmField
@@ -31,20 +30,11 @@ open class AcceptButton @JvmOverloads constructor(context: Context, attrs: Attri
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateHandler = try {
-            StateHandler.findInViewContext(context).also {
-                uiStateMenu = it.getStateModel(UiStateMenu::class.java)
-                it.register(this)
-            }
-        } catch (e: StateHandler.StateHandlerNotFoundException) {
-            null
-        }
+        editorLink.attach { uiStateMenu = it }
     }
 
     override fun onDetachedFromWindow() {
-        stateHandler?.unregister(this)
-        stateHandler = null
-        uiStateMenu = null
+        editorLink.detach { uiStateMenu = it }
         super.onDetachedFromWindow()
     }
 }

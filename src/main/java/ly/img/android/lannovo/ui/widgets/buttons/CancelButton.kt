@@ -4,7 +4,6 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageButton
-import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 
 /**
@@ -15,7 +14,7 @@ import ly.img.android.lannovo.ui.model.state.UiStateMenu
 open class CancelButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     AppCompatImageButton(context, attrs), View.OnClickListener {
 
-    private var stateHandler: StateHandler? = null
+    private val editorLink = EditorLink(this)
 
     /** The editor's tool stack while attached, else null. */
     @JvmField
@@ -26,30 +25,16 @@ open class CancelButton @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onClick(v: View) {
-        val menuState = F ?: return
-        if (menuState.currentItem.id == menuState.currentToolId) {
-            menuState.close()
-        } else {
-            menuState.dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
-        }
+        F?.cancelTool()
     }
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        stateHandler = try {
-            StateHandler.findInViewContext(context).also {
-                F = it.getStateModel(UiStateMenu::class.java)
-                it.register(this)
-            }
-        } catch (e: StateHandler.StateHandlerNotFoundException) {
-            null
-        }
+        editorLink.attach { F = it }
     }
 
     override fun onDetachedFromWindow() {
-        stateHandler?.unregister(this)
-        stateHandler = null
-        F = null
+        editorLink.detach { F = it }
         super.onDetachedFromWindow()
     }
 }
