@@ -3,6 +3,7 @@
 // sign-in on a device, the PIN check and the access token). It keeps accounts and codes in memory;
 // each OTP's code is random and kept in sentCodes, as if it had been sent by SMS. It also serves the
 // detail of the lifestyle posts added with addPost.
+// Their author deletes them (DELETE /v1/posts/{id}); the places the app creates (POST /v1/pois) are kept in places.
 package server
 
 import com.google.gson.Gson
@@ -56,6 +57,15 @@ class ApiServer {
             java.io.File("stubs/server/server_key.pem").readText().lines().filterNot { it.startsWith("-----") }.joinToString("")
         ))
     )
+
+    /** Whether the post [id] is still kept (a delete removes it). */
+    fun hasPost(id: Int) = posts.containsKey(id)
+
+    /** A place the app created (POST /v1/pois), as it was sent. */
+    class Place(val id: Int, val name: String, val address: String, val lat: Double, val lng: Double, val categoryId: Int)
+
+    /** The places created, by id. */
+    val places = ConcurrentHashMap<Int, Place>()
 
     /** Opens a body the app sealed (EncryptRequestBody): the AES key under this server's RSA key, the body AES/GCM with its IV in front. */
     private fun unseal(sealed: String, sealedKey: String): String {
@@ -167,6 +177,22 @@ class ApiServer {
                 "status" to 1, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
                 "chat_news" to mapOf("web_site_url" to "", "web_view_url" to ""), "webview_allow_list" to emptyList<Any>(),
             )
+            // A post deleted by its author; a post of another user stays.
+            path.matches(Regex("/v1/posts/\\d+")) && exchange.requestMethod == "DELETE" -> {
+                val post = posts[path.substringAfterLast('/').toInt()]
+                when {
+                    post == null -> 404 to mapOf("code" to "404001", "message" to "The post is gone")
+                    post.userId.toString() != field("user_id") -> 403 to mapOf("code" to "403001", "message" to "Not your post")
+                    else -> { posts.remove(post.id); 200 to emptyMap<String, Any>() }
+                }
+            }
+            path == "/v1/pois" && exchange.requestMethod == "POST" -> {
+                val place = Place(places.size + 1, field("name"), field("address"), request.get("lat").asDouble,
+                    request.get("lng").asDouble, request.get("poi_category_id").asInt)
+                places[place.id] = place
+                200 to mapOf("id" to place.id, "name" to place.name, "address" to place.address, "lat" to place.lat,
+                    "lng" to place.lng, "poi_category_id" to place.categoryId)
+            }
             else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
         }
         val bytes = gson.toJson(reply.second).toByteArray()
