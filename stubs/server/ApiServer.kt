@@ -40,6 +40,15 @@ class ApiServer {
         posts[id] = Post(id, userId, nickname, content, date(System.currentTimeMillis()))
     }
 
+    private class ChannelMessage(val id: Long, val channelId: Int, val senderId: Int, val type: String, val message: String, val metadata: String, val createdAt: String)
+
+    private val channelMessages = ConcurrentHashMap<Long, ChannelMessage>()
+
+    /** A message [id] that the user [senderId] wrote in the channel [channelId]: its [message] as the app sends it (a text encrypted under the chat's AES key). */
+    fun addMessage(id: Long, channelId: Int, senderId: Int, type: String, message: String, metadata: String = "{}") {
+        channelMessages[id] = ChannelMessage(id, channelId, senderId, type, message, metadata, date(System.currentTimeMillis()))
+    }
+
     /** The base URL to hand to the app (velrotro.api.url). */
     val url: String get() = "http://localhost:${server.address.port}/"
 
@@ -167,6 +176,23 @@ class ApiServer {
                 "status" to 1, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
                 "chat_news" to mapOf("web_site_url" to "", "web_view_url" to ""), "webview_allow_list" to emptyList<Any>(),
             )
+            // A page of 20 of a channel's messages: from message_id on (seesaw 1), or before it, newest first (seesaw 0;
+            // the newest when no message_id). last_message_id is the page's last message.
+            path.startsWith("/v2/channels/") && path.endsWith("/messages") && exchange.requestMethod == "GET" -> {
+                val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+                val channelId = path.removePrefix("/v2/channels/").substringBefore('/').toIntOrNull()
+                val from = query["message_id"]?.toLongOrNull()
+                val inChannel = channelMessages.values.filter { it.channelId == channelId }
+                val page = if (query["seesaw"] == "1") inChannel.filter { from == null || it.id >= from }.sortedBy { it.id }.take(20)
+                    else inChannel.filter { from == null || it.id < from }.sortedByDescending { it.id }.take(20)
+                200 to mapOf("last_message_id" to page.lastOrNull()?.id, "messages" to page.map {
+                    mapOf(
+                        "channel_id" to it.channelId, "client_message_id" to "server-${it.id}", "created_at" to it.createdAt,
+                        "id" to it.id, "is_retract" to 0, "message" to it.message, "metadata" to it.metadata,
+                        "msg_type" to it.type, "reply_message_id" to null, "sender_id" to it.senderId, "updated_at" to it.createdAt,
+                    )
+                })
+            }
             else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
         }
         val bytes = gson.toJson(reply.second).toByteArray()

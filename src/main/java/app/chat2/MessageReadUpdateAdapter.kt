@@ -16,7 +16,8 @@ class MessageReadUpdateAdapter(
 ) : CompletableSource {
     override fun subscribe(observer: CompletableObserver) {
         Completable.merge(messages.map { it.channelId }.distinct().map {
-            owner.chatRepository.updateReadState(it, 0, n.toLong()).ignoreElement()
+            @Suppress("UNCHECKED_CAST")
+            owner.chatRepository.updateReadState(it, 0, n.toLong()).flatMapCompletable { fetched -> owner.chatRepository.saveMessages(fetched as List<Message2>) }
         }).subscribe(observer)
     }
 }

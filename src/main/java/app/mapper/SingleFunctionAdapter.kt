@@ -8,12 +8,12 @@ import io.reactivex.functions.Predicate
  * does. [reference] tells which call site created the adapter; every call site simply invokes
  * [function].
  */
-class SingleFunctionAdapter<R>(
+class SingleFunctionAdapter<T : Any, R>(
     val reference: Int,
-    val function: (Any) -> R,
-) : Function<Any, R>, Predicate<Any> {
-    override fun apply(t: Any): R = function(t)
+    val function: (T) -> R,
+) : Function<T, R>, Predicate<T> {
+    override fun apply(t: T): R = function(t)
 
     /** Throws ClassCastException unless function returns a Boolean. */
-    override fun test(t: Any): Boolean = function(t) as Boolean
+    override fun test(t: T): Boolean = function(t) as Boolean
 }

@@ -67,7 +67,7 @@ import app.mapper.FetchedGroupsMapper
 import app.mapper.FetchedMembersMapper
 import app.mapper.FetchedMessageMapper
 import app.mapper.FetchedMessageSaver
-import app.mapper.FetchedMessagesHandler
+import app.mapper.ChatMessagesSyncMapper
 import app.mapper.FirstMessageMapper
 import app.mapper.FlatMapFunctionAdapter
 import app.mapper.ForwardLocalCallable
@@ -303,7 +303,7 @@ class ChatRepositoryImpl(
     ): Single<*> {
         val currentUserId = userRepository.getUserId()
         val response = api.fetchMessages(groupId, currentUserId, replyTimeStamp, userId)
-        val handler = FetchedMessagesHandler(this, groupId, userId)
+        val handler = ChatMessagesSyncMapper(this, groupId, userId)
         val mapper = SingleFunctionAdapter(9, handler)
         return SingleFlatMap(response, mapper).subscribeOn(Schedulers.io())
     }
