@@ -1,6 +1,7 @@
 package start
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -28,8 +29,8 @@ import java.util.Date
 /**
  * The start command (README): `mvn -q test -Dtest=StartApp` (add `-Dstart.session=stored` for a
  * user who is logged in). Starts the replacement API server, lets Robolectric create App, launches
- * the launcher activity and follows the screens that it opens, printing what each one shows; an
- * open dialog is printed and its positive button pressed.
+ * the launcher activity and follows the screens that it opens, printing what each one shows; each
+ * dialog that opens is printed and its positive button pressed, one after another.
  */
 @RunWith(RobolectricTestRunner::class)
 class StartApp {
@@ -52,10 +53,14 @@ class StartApp {
             val activity = Robolectric.buildActivity(type, next).setup().get()
             settle()
             println("== ${type.simpleName}: " + texts(activity.window.decorView).joinToString(" | "))
-            ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { dialog ->
+            // A dialog's button may open the next one (the splash: root check, then the app version's).
+            var pressed: Dialog? = null
+            for (shown in 1..3) {
+                val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it !== pressed } ?: break
                 println("   dialog: " + texts(dialog.window!!.decorView).joinToString(" | "))
                 (dialog.findViewById<View>(android.R.id.button1) ?: dialog.findViewById<View>(R.id.textPositiveButton))
                     ?.performClick()
+                pressed = dialog
                 settle()
             }
             intent = shadowOf(activity).nextStartedActivity
