@@ -183,7 +183,7 @@ class ApiServer {
             }
             path == "/v2/device" -> 200 to emptyMap<String, Any>()
             path == "/v1/app-config" -> 200 to mapOf(
-                "status" to 1, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
+                "status" to 0, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
                 "chat_news" to mapOf("web_site_url" to "", "web_view_url" to ""), "webview_allow_list" to emptyList<Any>(),
             )
             // A post deleted by its author; a post of another user stays.
