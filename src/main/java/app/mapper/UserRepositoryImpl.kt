@@ -39,6 +39,7 @@ import id.co.velrotro.app.data.remote.api.GetTokenApi
 import id.co.velrotro.app.data.remote.request.PushTokenRequest
 import id.co.velrotro.app.data.remote.request.AddFriendRequest
 import id.co.velrotro.app.data.remote.request.ChangePinCodeRequest
+import id.co.velrotro.app.data.remote.request.AppConfigRequest
 import id.co.velrotro.app.data.remote.request.DeleteFriendshipRequest
 import id.co.velrotro.app.data.remote.request.EnablePushNotificationRequest
 import id.co.velrotro.app.data.remote.request.FeedbackRequest
@@ -336,7 +337,7 @@ class UserRepositoryImpl(
             .doOnSuccess { localData.mysid9CacheDate = r_2.u(Date()) }.subscribeOn(Schedulers.io())
 
     override fun fetchSettings(): Single<ChatSettings> =
-        getApi().fetchAppConfig(Build.VERSION.SDK_INT.toString(), "android", storedUser()?.id)
+        getApi().fetchAppConfig(Build.VERSION.SDK_INT.toString(), AppConfigRequest.DEVICE_TYPE, storedUser()?.id)
             .map { it.toAppConfig() }.subscribeOn(Schedulers.io())
 
     override fun fetchConfig(): SingleFromCallable<AppConfigChatNews> =
