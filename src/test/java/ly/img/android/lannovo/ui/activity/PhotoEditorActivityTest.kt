@@ -3,6 +3,7 @@ package ly.img.android.lannovo.ui.activity
 import android.app.Instrumentation
 import android.content.Intent
 import android.graphics.Bitmap
+import android.graphics.Rect
 import android.os.Parcel
 import android.os.Looper
 import android.view.View
@@ -12,6 +13,7 @@ import api.RetrofitClient
 import app.lifestyle.post.EditMediaHandler
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
+import ly.img.android.lannovo.backend.model.state.LoadState
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton
 import androidx.test.platform.app.InstrumentationRegistry
@@ -45,6 +47,12 @@ class PhotoEditorActivityTest {
         parcel.setDataPosition(0)
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
         settle()
+        // The editor read the given image, its preview took the image's size, and the menu shows.
+        val load = editor.stateHandler[LoadState::class]
+        assertEquals(LoadState.SourceStatus.OK, load.sourceStatus)
+        assertEquals(64 to 48, load.getSourceInfo()!!.imageSize.let { it.width to it.height })
+        assertEquals(Rect(0, 0, 64, 48), editor.getPreview()!!.showState.o())
+        assertEquals(UiStateMenu.MAIN_TOOL_ID, editor.menuState.currentItem.id)
         val root = editor.window.decorView
         // The menu's tool cell (its icon and label) takes the tap.
         (find(root) { it is TextView && it.text.toString() == "Filter" }!!.parent as View).performClick()

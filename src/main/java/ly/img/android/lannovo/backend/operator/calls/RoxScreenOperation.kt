@@ -32,6 +32,14 @@ class RoxScreenOperation : RoxOperation() {
         if (request.region.isEmpty) {
             val crop = CropRect.obtain()
             stateHandler.getStateModel(TransformSettings::class.java).fillCachedCropRect(crop)
+            // Until the transform settings have taken the loaded image's size (on the main
+            // thread), the crop has no size and there is nothing to show yet.
+            if (!(crop.width() > 0f && crop.height() > 0f)) {
+                crop.recycle()
+                request.recycle()
+                target.setReady(false)
+                return
+            }
             request.withRegion(crop)
             val stage = stateHandler.getStateModel(EditorShowState::class.java).M
             if (stage.width() > 0 && stage.height() > 0) {

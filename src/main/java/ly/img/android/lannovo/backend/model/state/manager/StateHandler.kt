@@ -48,6 +48,9 @@ class StateHandler(context: Context?, val product: Product, settingsList: Settin
         listed.forEach { it.attachStateHandler(this) }
         listed.forEach { (it as? Settings<*>)?.updateLocks() }
         listed.forEach { it.onCreate(this) }
+        // Each state takes the events its class has calls for (the adapter tables); its init call
+        // catches up on the events sent before it was taken in.
+        listed.forEach { register(it) }
     }
 
     init {
@@ -73,6 +76,7 @@ class StateHandler(context: Context?, val product: Product, settingsList: Settin
             state.attachStateHandler(this)
             (state as? Settings<*>)?.updateLocks()
             state.onCreate(this)
+            register(state)
             return state
         }
     }
