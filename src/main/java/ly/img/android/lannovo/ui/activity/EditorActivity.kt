@@ -119,10 +119,10 @@ open class EditorActivity : EditorActivityBase() {
 
                     // A crop counts as matching when its aspect is within 0.01 of the lock aspect.
                     // For example, a 1.78 lock against a 1920×1080 crop (1.7778) differs by 0.0022
-                    // and matches. The transform tool is added only for a free (not fixed) aspect
+                    // and matches. The transform tool is added only for a fixed (not free) aspect
                     // that does not match.
                     val isEqual = !(Math.abs(lockState.value.toFloat() - aspectCurrent) > 0.01)
-                    if (!lockState.isFixed && !isEqual) {
+                    if (lockState.isFixed && !isEqual) {
                         menuItems.add(UiConfigMainMenu.TRANSFORM_TOOL_ID)
                     }
                 }

@@ -55,12 +55,8 @@ class CropAspectAsset @JvmOverloads constructor(
     /** The aspect ratio (width / height), -1 for a free crop. */
     val value: Double get() = aspectRatio()
 
-    /**
-     * Whether every crop already fits this aspect (a free crop), so that the editor never has to
-     * open the crop tool at start to fit the image to it (EditorActivity's start sequence adds the
-     * transform tool for an aspect that is not this and that the image does not match).
-     */
-    val isFixed: Boolean get() = isFreeCrop()
+    /** Whether the crop is held to this aspect (not a free crop). */
+    val isFixed: Boolean get() = !isFreeCrop()
 
     /** The exact output width in pixels of an aspect that has one ([hasFixedSize]), else -1. */
     var fixedWidth: Int = -1
