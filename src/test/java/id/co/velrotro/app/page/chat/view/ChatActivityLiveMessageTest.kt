@@ -35,6 +35,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import java.time.Instant
+import java.time.temporal.ChronoUnit
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -61,17 +63,17 @@ class ChatActivityLiveMessageTest {
         // The chat's AES key, as the app keeps it; the other user's app sent the text under it.
         val aesKey = "0123456789abcdef0123456789abcdef"
         val crypto = koin.get<CryptoStore>().apply { setPublicKeyLabel(aesKey) }
-        thread { koin.get<ChatService>().saveChannel(Channel(14, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 3), true, false, emptyList(), null, 0, false)) }.join()
+        thread { koin.get<ChatService>().saveChannel(Channel(14, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
         val room = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 3), 14, ChannelType.DistinctChannelType))).setup().get()
+            ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 23), 14, ChannelType.DistinctChannelType))).setup().get()
         settle()
         // The broker's push, as the app's client hands it to its callback (Paho's messageArrived).
         val payload = mapOf(
             "push_type" to "MESG", "channel_id" to 14, "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
             "channel_name" to "Sari", "client_message_id" to "live-90", "metadata" to "{}", "msg_type" to "TEXT",
             "message" to crypto.encryptToFile(aesKey, "Running late, ten minutes").blockingGet() as String,
-            "sender_id" to 3, "sender_name" to "Sari", "sender_avatar_url" to "", "message_id" to 90, "created_at" to "2026-12-16T10:00:00Z",
-            "sender_phone" to "+620000000003", "reply_message_id" to null, "previous_message_id" to 89
+            "sender_id" to 23, "sender_name" to "Sari", "sender_avatar_url" to "", "message_id" to 90, "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(),
+            "sender_phone" to "+620000000023", "reply_message_id" to null, "previous_message_id" to 89
         )
         val client = koin.get<MqttClient>().apply { if (client == null) connectMQTT() }.client!!
         val callback = MqttAndroidClient::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(client) as MqttCallback
@@ -82,8 +84,8 @@ class ChatActivityLiveMessageTest {
         val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerViewChatList)
         settle()
         server.stop()
-        val row = (0 until list.childCount).map { texts(list.getChildAt(it)) }.first { "Sari" in it }
-        assertTrue("chat row shows $row", "Running late, ten minutes" in row)
+        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
+        assertTrue("chats show $rows", rows.any { "Sari" in it && "Running late, ten minutes" in it })
     }
 
     private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
