@@ -6,9 +6,11 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.widgets.buttons.EditorLink
+import ly.img.android.lannovo.ui.widgets.buttons.acceptTool
 
 /**
- * The accept button of the title bar in its text form: a tap accepts the open tool
+ * The accept button of the title bar in its text form: a tap saves the edit on the tool the editor
+ * started with ("UiStateMenu.SAVE_CLICKED") and accepts any other open tool
  * ("UiStateMenu.ACCEPT_CLICKED"). It takes the editor's events while attached
  * ([ConfirmButtonTargetAdapter]): hidden while the source is broken; after a tool change it shows
  * as the open tool allows and says "Save" on the tool the editor started with, "Apply" in any other.
@@ -27,7 +29,7 @@ open class ConfirmButtonTarget @JvmOverloads constructor(context: Context, attrs
     }
 
     override fun onClick(v: View) {
-        uiStateMenu?.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
+        uiStateMenu?.acceptTool()
     }
 
     override fun onAttachedToWindow() {

@@ -1,7 +1,9 @@
 package ly.img.android.lannovo.ui.activity
 
+import android.Manifest
 import android.app.Instrumentation
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.os.Parcel
@@ -13,7 +15,9 @@ import api.RetrofitClient
 import app.lifestyle.post.EditMediaHandler
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
+import ly.img.android.lannovo.backend.model.state.EditorSaveState
 import ly.img.android.lannovo.backend.model.state.LoadState
+import ly.img.android.lannovo.backend.model.state.ProgressState
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton
 import androidx.test.platform.app.InstrumentationRegistry
@@ -65,6 +69,19 @@ class PhotoEditorActivityTest {
         settle()
         assertEquals(UiStateMenu.MAIN_TOOL_ID, editor.menuState.currentItem.id)
         assertFalse(panel.isAttached())
+
+        // Accept on the main menu saves: after the notification permission is answered, the export
+        // starts into a new file (its rendering needs GL, which Robolectric lacks, so it ends there).
+        find(root) { it is AcceptButton && it.isShown }!!.performClick()
+        settle()
+        val request = shadowOf(editor).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settle()
+        val save = editor.stateHandler[EditorSaveState::class]
+        assertTrue(save.saving)
+        assertTrue(File(save.outputUri!!.path!!).exists())
+        assertTrue(editor.stateHandler[ProgressState::class].isExporting.get())
         server.stop()
     }
 

@@ -7,7 +7,8 @@ import androidx.appcompat.widget.AppCompatImageButton
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 
 /**
- * The accept button of the editor's title bar: a tap accepts the open tool ("UiStateMenu.ACCEPT_CLICKED").
+ * The accept button of the editor's title bar: a tap saves the edit on the tool the editor started
+ * with ("UiStateMenu.SAVE_CLICKED") and accepts any other open tool ("UiStateMenu.ACCEPT_CLICKED").
  * It takes the editor's events while attached (buttoncalls.AcceptButtonAdapter): it is hidden
  * while the source is broken and shown after a tool change as the open tool allows.
  */
@@ -25,7 +26,7 @@ open class AcceptButton @JvmOverloads constructor(context: Context, attrs: Attri
     }
 
     override fun onClick(v: View) {
-        uiStateMenu?.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)
+        uiStateMenu?.acceptTool()
     }
 
     override fun onAttachedToWindow() {

@@ -33,3 +33,11 @@ class EditorLink(private val view: View) {
 fun UiStateMenu.cancelTool() {
     if (currentItem.id == currentToolId) close() else dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
 }
+
+/**
+ * Accept: on the tool the editor started with (where the button says "Save") this saves the edit
+ * ("UiStateMenu.SAVE_CLICKED", which starts the export); in any other tool it accepts that tool.
+ */
+fun UiStateMenu.acceptTool() {
+    dispatchEvent(if (currentItem.id == currentToolId) "UiStateMenu.SAVE_CLICKED" else "UiStateMenu.ACCEPT_CLICKED", false)
+}
