@@ -40,6 +40,20 @@ class ApiServer {
         posts[id] = Post(id, userId, nickname, content, date(System.currentTimeMillis()))
     }
 
+    /** A chat message the server took (POST /v2/messages), as the app sent it (a text sealed with the chat's key), with the server's id. */
+    class ChatMessage(val id: Long, val channelId: Int, val senderId: Int, val clientMessageId: String, val message: String,
+        val metadata: String, val type: String, val replyMessageId: Long?, val createdAt: String)
+
+    /** The chat messages the server took, in order. */
+    val chatMessages = java.util.concurrent.CopyOnWriteArrayList<ChatMessage>()
+
+    private val sessions = ConcurrentHashMap<String, Int>()
+
+    /** The access token [token] is the signed-in user [userId]'s (a session the device stored after signing in). */
+    fun signIn(token: String, userId: Int) {
+        sessions[token] = userId
+    }
+
     /** The base URL to hand to the app (velrotro.api.url). */
     val url: String get() = "http://localhost:${server.address.port}/"
 
@@ -167,6 +181,25 @@ class ApiServer {
                 "status" to 1, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
                 "chat_news" to mapOf("web_site_url" to "", "web_view_url" to ""), "webview_allow_list" to emptyList<Any>(),
             )
+            // A chat message from the signed-in user; the same client id in a channel is taken once.
+            path == "/v2/messages" && exchange.requestMethod == "POST" -> {
+                val sender = sessions[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
+                if (sender == null) 401 to mapOf("code" to "400401", "message" to "Not signed in") else {
+                    val channelId = field("channel_id").toInt()
+                    val taken = synchronized(chatMessages) {
+                        chatMessages.firstOrNull { it.channelId == channelId && it.clientMessageId == field("client_message_id") }
+                            ?: ChatMessage(chatMessages.size + 1L, channelId, sender, field("client_message_id"), field("message"),
+                                field("metadata"), field("msg_type"), field("reply_message_id").toLongOrNull(),
+                                date(System.currentTimeMillis())).also { chatMessages.add(it) }
+                    }
+                    200 to mapOf(
+                        "id" to taken.id, "channel_id" to taken.channelId, "sender_id" to taken.senderId,
+                        "client_message_id" to taken.clientMessageId, "message" to taken.message, "metadata" to taken.metadata,
+                        "msg_type" to taken.type, "reply_message_id" to taken.replyMessageId, "is_retract" to 0,
+                        "created_at" to taken.createdAt, "updated_at" to taken.createdAt,
+                    )
+                }
+            }
             else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
         }
         val bytes = gson.toJson(reply.second).toByteArray()

@@ -2,7 +2,7 @@ package app.chat2
 
 import java.util.concurrent.Callable
 
-/** Once messages are pending again, the retry work is started so that they are sent. */
+/** Once the messages went out, the retry work is started again, so that messages stored meanwhile are sent too. */
 class NonceHandler(
     private val owner: MessageUseCase,
     private val channelId: Int

@@ -143,7 +143,7 @@ interface ChatService {
     fun createCallTurnOnMessage(chatId: Int, nickname: String): Message
     /** The total unread count of the channels, again on every change (the chat tab's badge). */
     fun getChannelUpdates(): nv.q0_2<Int>
-    /** Puts the messages with these client ids back into the pending state, to be sent again. */
+    /** Sends the stored messages with these client ids to the server; each is stored again as the server sent it back. */
     fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable
     /** Unread messages over all channels: the count the app badge shows. */
     fun fetchConversations(): rv.w_2<Int>

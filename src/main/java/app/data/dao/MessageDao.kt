@@ -178,6 +178,7 @@ interface MessageDao {
 
     fun updateRangeEnd(rangeId: Int, endMessageId: Long)
 
+    /** The messages of these types still waiting to be sent (sending_state 1), newest first. */
     fun getMessagesByTypes(messageTypes: List<String>): Single<List<EntityMessage>>
 
     fun updateMessage(message: EntityMessage): Completable

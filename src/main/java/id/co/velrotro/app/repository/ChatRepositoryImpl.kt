@@ -1934,8 +1934,11 @@ class ChatRepositoryImpl(
     override fun getChannelUpdates(): Flowable<Int> =
         channelDao.observeTotalUnread(emptyList()).subscribeOn(Schedulers.io())
 
+    /** Sends the stored messages with these client ids (each one's nonce) to the server, one after another. */
     override fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable =
-        Completable.merge(clientMessageIds.map { markMessagePending(channelId, it as String).ignoreElement() })
+        chatDao.observeMessagesByKeys(channelId, clientMessageIds.map { it as String }).firstOrError()
+            .flatMapCompletable { rows -> Completable.concat(rows.map { sendMessage(it.toModel()).ignoreElement() }) }
+            .subscribeOn(Schedulers.io())
 
     override fun fetchConversations(): Single<Int> =
         channelDao.findTotalUnread().map { it ?: 0 }.subscribeOn(Schedulers.io())
