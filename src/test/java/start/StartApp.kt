@@ -8,23 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
-import api.RetrofitClient
-import app.model.AccessToken
-import app.model.Gender
-import app.model.User
-import app.repository.UserService
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.R
-import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
-import java.util.Date
 
 /**
  * The start command (README): `mvn -q test -Dtest=StartApp` (add `-Dstart.session=stored` for a
@@ -37,13 +28,10 @@ class StartApp {
 
     @Test
     fun start() {
-        val server = ApiServer().start()
-        System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
-        // No broker runs here: the app's MQTT connection is refused and retried, as offline.
-        System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
+        val server = startApiServer()
         val app = RuntimeEnvironment.getApplication() as App
         bindServices(app)
-        if (System.getProperty("start.session") == "stored") storeSession()
+        if (System.getProperty("start.session") == "stored") storeSession("Start User", "start-token")
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         for (step in 1..4) {
             // An intent without a component opens another app (such as the system settings): the run ends.
@@ -66,14 +54,6 @@ class StartApp {
             intent = shadowOf(activity).nextStartedActivity
         }
         server.stop()
-    }
-
-    /** A signed-in user, stored as the app stores it after sign-in: the profile and an access token. */
-    private fun storeSession() {
-        val users = GlobalContext.get().get<UserService>()
-        users.saveUser(User(1, "", "", false, "Start User", "+620000000001", Gender(0, "-"), "vt1", ""))
-        users.saveToken("123456")
-        users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "start-token"))
     }
 
     /** Runs the main looper until the screen's background work has come back (about 3 s). */

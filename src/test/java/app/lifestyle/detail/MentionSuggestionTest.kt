@@ -1,16 +1,9 @@
 package app.lifestyle.detail
 
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import api.RetrofitClient
-import app.model.AccessToken
 import app.model.Contact
-import app.model.Gender
-import app.model.User
 import app.model.ValueCode
 import app.repository.UserService
-import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.page.chat.view.MentionAdapter
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import org.junit.After
@@ -22,9 +15,9 @@ import org.eclipse.paho.android.service.MqttService
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import start.settle
+import start.startSignedIn
 import java.util.Date
 
 /** The post detail screen's mention suggestions while a comment is typed. */
@@ -32,26 +25,11 @@ import java.util.Date
 class MentionSuggestionTest {
 
     private val server = ApiServer()
-    private lateinit var users: UserService
+    private val users: UserService get() = GlobalContext.get().get()
 
     @Before
     fun signIn() {
-        server.start()
-        System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
-        // No broker runs here: the MQTT connection is refused and retried, as offline.
-        System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
-        // Android hands a bound service's binder over; Robolectric is handed it (as the start command does).
-        val app = RuntimeEnvironment.getApplication()
-        val service = Intent(app, MqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            service, ComponentName(app, MqttService::class.java),
-            Robolectric.buildService(MqttService::class.java, service).create().get().onBind(service)
-        )
-        users = GlobalContext.get().get()
-        users.saveUser(User(1, "", "", false, "Me", "+620000000001", Gender(0, "-"), "vt1", ""))
-        users.saveToken("123456")
-        users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "token"))
-        server.addPost(5, 1, "Me", "A post")
+        startSignedIn(server, MqttService::class.java).addPost(5, 1, "Me", "A post")
     }
 
     @After
@@ -61,11 +39,6 @@ class MentionSuggestionTest {
         LifeStylePostDetailActivity::class.java,
         Intent().putExtra("key_post_id", postId)
     ).setup().get()
-
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
 
     @Test
     fun typingAnAtAndPartOfANameSuggestsTheFriendsOfThatName() {

@@ -1,18 +1,10 @@
 package app.location.option
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
-import api.RetrofitClient
 import app.lifestyle.Poi
 import app.lifestyle.PoiCategory
-import app.model.AccessToken
-import app.model.Gender
 import app.model.NewPoiData
-import app.model.User
-import app.repository.UserService
-import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
@@ -21,13 +13,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
-import java.util.Date
+import start.settle
+import start.startSignedIn
 
 /** Saving a new place from the new-place screen: the server keeps it and the screen hands it back. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,29 +28,11 @@ class SaveNewPlaceTest {
 
     @Before
     fun signIn() {
-        server.start()
-        System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
-        // No broker runs here: the MQTT connection is refused and retried, as offline.
-        System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
-        val app = RuntimeEnvironment.getApplication()
-        val service = Intent(app, MqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            service, ComponentName(app, MqttService::class.java),
-            Robolectric.buildService(MqttService::class.java, service).create().get().onBind(service)
-        )
-        val users = GlobalContext.get().get<UserService>()
-        users.saveUser(User(1, "", "", false, "Me", "+620000000001", Gender(0, "-"), "vt1", ""))
-        users.saveToken("123456")
-        users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "token"))
+        startSignedIn(server, MqttService::class.java)
     }
 
     @After
     fun stop() = server.stop()
-
-    private fun settle() = repeat(20) {
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
-    }
 
     @Test
     fun savingANamedPlaceCreatesItOnTheServerAndReturnsIt() {

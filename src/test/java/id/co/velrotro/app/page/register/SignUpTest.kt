@@ -3,13 +3,10 @@ package id.co.velrotro.app.page.register
 import android.app.Activity
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.RetrofitClient
 import app.repository.UserService
-import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.page.choosename.ChooseNameActivity
 import id.co.velrotro.app.page.pin.view.PinCodeActivity
 import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
@@ -17,7 +14,6 @@ import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
 import id.co.velrotro.app.page.welcome.WelcomeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -26,22 +22,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import server.ApiServer
+import start.ServerBeforeApp
 import start.bindServices
+import start.settle
 
 @RunWith(RobolectricTestRunner::class)
-class SignUpTest {
-
-    companion object {
-        private val server = ApiServer()
-
-        /** The server runs, and the app is pointed at it (and MQTT at a port where no broker runs), before the app starts. */
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(RetrofitClient.API_URL_SETTING, server.start().url)
-            System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
-        }
-    }
+class SignUpTest : ServerBeforeApp() {
 
     @Test
     fun aNewNumberIsVerifiedWithTheSentCodeAndSignsUp() {
@@ -84,8 +70,6 @@ class SignUpTest {
         val type = Class.forName(next.component!!.className) as Class<Activity>
         return Robolectric.buildActivity(type, next).setup().get().also { settle() }
     }
-
-    private fun settle(times: Int = 20) = repeat(times) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
 
     private fun shows(view: View, text: String): Boolean = if (view is ViewGroup) {
         (0 until view.childCount).any { shows(view.getChildAt(it), text) }

@@ -1,62 +1,37 @@
 package id.co.velrotro.app.page.chat.view
 
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import api.RetrofitClient
-import app.model.AccessToken
 import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
-import app.model.Gender
-import app.model.User
 import app.repository.ChatService
 import app.repository.CryptoStore
-import app.repository.UserService
-import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import org.eclipse.paho.android.service.MqttService
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import server.ApiServer
+import start.ServerBeforeApp
+import start.bindServices
+import start.settle
+import start.storeSession
 import java.util.Date
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-class ChatActivityReceiveTest {
-
-    companion object {
-        private val server = ApiServer()
-
-        /** The server runs, and the app is pointed at it (and MQTT at a port where no broker runs), before the app starts. */
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            System.setProperty(RetrofitClient.API_URL_SETTING, server.start().url)
-            System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
-        }
-    }
+class ChatActivityReceiveTest : ServerBeforeApp() {
 
     @Test
     fun anotherUsersMessageOnTheServerShowsWhenTheRoomOpens() {
         val app = RuntimeEnvironment.getApplication()
-        val mqtt = Intent(app, MqttService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
-            mqtt, ComponentName(app, MqttService::class.java), Robolectric.buildService(MqttService::class.java, mqtt).create().get().onBind(mqtt)
-        )
+        bindServices(app, MqttService::class.java)
+        storeSession()
         val koin = GlobalContext.get()
-        val users = koin.get<UserService>()
-        users.saveUser(User(1, "", "", false, "Me", "+620000000001", Gender(0, "-"), "vt1", ""))
-        users.saveToken("123456")
-        users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "token"))
         // The chat's AES key, as the app keeps it from the app settings; the other user's app sent the text under it.
         val crypto = koin.get<CryptoStore>()
         val aesKey = "0123456789abcdef0123456789abcdef"
@@ -69,7 +44,7 @@ class ChatActivityReceiveTest {
 
         val request = CreateChannelRequest2("Budi", "", listOf(1, 2), 12, ChannelType.DistinctChannelType)
         val room = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, request)).setup().get()
-        repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        settle(30)
 
         val shown = texts(room.binding.recyclerChat)
         server.stop()

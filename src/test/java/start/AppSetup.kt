@@ -1,0 +1,59 @@
+package start
+
+import android.app.Service
+import android.os.Looper
+import api.RetrofitClient
+import app.model.AccessToken
+import app.model.Gender
+import app.model.User
+import app.repository.UserService
+import id.co.velrotro.app.data.remote.mqtt.MqttClient
+import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
+import org.eclipse.paho.android.service.MqttService
+import org.junit.BeforeClass
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import java.util.Date
+
+/** Starts the replacement API server and points the app at it; MQTT at a port where no broker runs (refused and retried, as offline). */
+fun startApiServer(server: ApiServer = ApiServer()): ApiServer = server.start().also {
+    System.setProperty(RetrofitClient.API_URL_SETTING, it.url)
+    System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
+}
+
+/** A signed-in user, stored as the app stores it after sign-in: the profile, the PIN's token and an access token. */
+fun storeSession(name: String = "Me", token: String = "token"): UserService = GlobalContext.get().get<UserService>().apply {
+    saveUser(User(1, "", "", false, name, "+620000000001", Gender(0, "-"), "vt1", ""))
+    saveToken("123456")
+    setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), token))
+}
+
+/** The server started, [services] bound and a user signed in: what a signed-in user's screen needs. */
+fun startSignedIn(server: ApiServer = ApiServer(), vararg services: Class<out Service> = arrayOf(MqttService::class.java, AddLifestylePostService::class.java)): ApiServer =
+    startApiServer(server).also {
+        bindServices(RuntimeEnvironment.getApplication(), *services)
+        storeSession()
+    }
+
+/** Runs the main looper [times] times, 0.1 s apart, until the screen's background work has come back. */
+fun settle(times: Int = 20) = repeat(times) {
+    shadowOf(Looper.getMainLooper()).idle()
+    Thread.sleep(100)
+}
+
+/**
+ * A test class whose app finds the replacement server from its start: JUnit runs a superclass's
+ * @BeforeClass first, before Robolectric creates the app. The test stops [server] itself.
+ */
+abstract class ServerBeforeApp {
+    companion object {
+        lateinit var server: ApiServer
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = startApiServer()
+        }
+    }
+}
