@@ -6,19 +6,29 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.work.Data
+import androidx.work.DefaultWorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import api.RetrofitClient
 import app.model.AccessToken
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.model.Gender
 import app.model.User
+import app.repository.CryptoStore
 import app.repository.UserService
+import app.scan.CryptoResult
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.data.database.VelroTroDatabase
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
+import id.co.velrotro.app.worker.ContinuousRetryMessageWorker
 import org.eclipse.paho.android.service.MqttService
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -28,14 +38,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 import java.util.Date
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivitySendTest {
 
     @Test
     fun aSignedInUserTypesATextInARoomAndSendsIt() {
-        val server = ApiServer().start()
-        System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
         // No broker runs here: the app's MQTT connection is refused, as offline.
         System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
         val app = RuntimeEnvironment.getApplication() as App
@@ -49,6 +60,9 @@ class ChatActivitySendTest {
         users.saveUser(User(1, "", "", false, "Chat User", "+620000000001", Gender(0, "-"), "vt1", ""))
         users.saveToken("123456")
         users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "chat-token"))
+        server.signIn("chat-token", 1)
+        // The chat's text key, kept from the app settings as after sign-in.
+        koin.get<CryptoStore>().setPublicKeyLabel(KEY)
         koin.get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
             "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
             arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]")
@@ -61,14 +75,35 @@ class ChatActivitySendTest {
         repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
 
         val shown = texts(room.binding.recyclerChat)
-        // The message is stored in the room's channel, waiting for the server (no server id yet).
-        val stored = koin.get<VelroTroDatabase>().openHelper.readableDatabase.query(
-            "SELECT COUNT(*) FROM Messages WHERE channel_id = ? AND message = ? AND id IS NULL", arrayOf<Any>(7, "Hello Ann")
-        ).use { it.moveToFirst(); it.getInt(0) }
-        server.stop()
+        val db = koin.get<VelroTroDatabase>().openHelper.readableDatabase
+        fun stored() = db.query("SELECT id, sending_state FROM Messages WHERE channel_id = ? AND message = ?", arrayOf<Any>(7, "Hello Ann"))
+            .use { if (it.moveToFirst()) it.getLong(0).takeUnless { _ -> it.isNull(0) } to it.getInt(1) else null }
+        // Stored in the room's channel, waiting for the server (no server id yet).
+        assertEquals(null, stored()?.first)
+        // WorkManager hands the retry work its parameters and runs it on its own threads; here it is run as it would be.
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            EmptyCoroutineContext, WorkManagerTaskExecutor(executor), DefaultWorkerFactory, { _, _, _ -> done() }, { _, _, _ -> done() })
+        ContinuousRetryMessageWorker(app, params).createWork().blockingGet()
+
+        val sent = server.chatMessages.single()
         assertTrue("room shows $shown", shown.contains("Hello Ann"))
-        assertEquals(1, stored)
+        assertEquals(listOf(7, 1), listOf(sent.channelId, sent.senderId))
+        assertEquals("Hello Ann", CryptoResult.decrypt(KEY, sent.message).value)
+        // The stored message is the server's now: its server id, in the sent state.
+        assertEquals(sent.id to 0, stored())
     }
+
+    companion object {
+        private const val KEY = "0123456789abcdef0123456789abcdef"
+        private val server = ApiServer()
+
+        /** The app builds its API clients as it starts, before a test runs: the server is pointed at first. */
+        @BeforeClass @JvmStatic fun startServer() { System.setProperty(RetrofitClient.API_URL_SETTING, server.start().url) }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+
+    private fun done() = SettableFuture.create<Void>().apply { set(null) }
 
     private fun texts(view: View): List<String> = when (view) {
         is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
