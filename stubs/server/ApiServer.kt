@@ -219,6 +219,11 @@ class ApiServer {
                     )
                 })
             }
+            // Messages deleted for the user (the ids given): the channel's pages no longer hold them.
+            path.matches(Regex("/v1/channels/\\d+/messages")) && exchange.requestMethod == "DELETE" -> {
+                request.getAsJsonArray("message_ids")?.forEach { channelMessages.remove(it.asLong) }
+                200 to emptyMap<String, Any>()
+            }
             else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
         }
         val bytes = gson.toJson(reply.second).toByteArray()

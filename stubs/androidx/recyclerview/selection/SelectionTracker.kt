@@ -78,14 +78,18 @@ abstract class SelectionTracker<K> {
 
         fun build(): DefaultSelectionTracker<K> {
             val tracker = DefaultSelectionTracker(selectionId, keyProvider, selectionPredicate, recyclerView.adapter)
+            // The release that ends a long press belongs to it: it toggles nothing.
+            var longPressed = false
             val gestures = GestureDetector(recyclerView.context, object : GestureDetector.SimpleOnGestureListener() {
                 override fun onLongPress(e: MotionEvent) {
-                    detailsLookup.getItemDetails(e)?.getSelectionKey()?.let { tracker.select(it) }
+                    detailsLookup.getItemDetails(e)?.getSelectionKey()?.let { longPressed = tracker.select(it) }
                 }
             })
             recyclerView.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
                 override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+                    if (e.actionMasked == MotionEvent.ACTION_DOWN) longPressed = false
                     gestures.onTouchEvent(e)
+                    if (longPressed && e.actionMasked == MotionEvent.ACTION_UP) return true
                     // While a selection exists a tap toggles the item under it instead of clicking it.
                     if (e.actionMasked != MotionEvent.ACTION_UP || !tracker.hasSelection()) return false
                     val key = detailsLookup.getItemDetails(e)?.getSelectionKey() ?: return false

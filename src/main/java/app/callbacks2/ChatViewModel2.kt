@@ -303,9 +303,9 @@ class ChatViewModel2(
     /** The client ids of the messages selected in the room now; the selection's observer keeps them. */
     var selectedMessageIds: List<String> = emptyList()
 
-    /** The messages picked for deletion go to the room, which asks how to delete them. */
+    /** The messages picked for deletion go to the room (from any thread), which asks how to delete them. */
     fun onMessagesDeleted(messages: List<app.model.Message2>) =
-        deletingResultLiveData.setValue(PretreatedDeletingResult(messages, chatUseCase.userRepository.getUserId()))
+        deletingResultLiveData.postValue(PretreatedDeletingResult(messages, chatUseCase.userRepository.getUserId()))
 
     /** Puts [text] on the clipboard (on the main thread). */
     fun copyToClipboard(text: String): io.reactivex.Completable = io.reactivex.Completable.fromAction {
@@ -382,4 +382,10 @@ class ChatViewModel2(
             .subscribe(OwnerInvokeFunction(this)::invoke) { handleThrowable(it) }
             .addToViewModelComposite(this)
     }
+
+    /** Whether the signed-in user is in ghost mode (reading the room unseen); the room hides its status line then. */
+    val isGhostMode = MutableLiveData<Boolean>()
+
+    /** The channel of the room whose messages [loadMessages] pages. */
+    val channelId = MutableLiveData<Int>()
 }

@@ -11,6 +11,8 @@ class MessageSelectionObserver(private val activity: ChatActivity) : SelectionTr
     override fun onSelectionChanged() {
         val count = activity.selectionTracker.selection.size()
         activity.mainViewModel.selectedMessageIds = activity.selectionTracker.selection.toList()
+        // The actions the selection allows are looked up anew; the menu shows them when they arrive.
+        DeleteSelectedTask(activity).onSelectionChanged()
         if (count == 0) {
             activity.stateHolder?.finish()
             return

@@ -972,7 +972,7 @@ class ChatRepositoryImpl(
     }
 
     override fun fetchUserBlocked(userId: Int): Single<List<app.model.ChannelDetail>> {
-        val channel = channelDao.findChannelByDistinctUser(userId)
+        val channel = channelDao.findChannelById(userId)
         val mapper = LambdaMapper(9, ChannelByIdMapper)
         return SingleMap(channel, mapper).subscribeOn(Schedulers.io())
     }

@@ -83,6 +83,20 @@ class ChatActivity : BaseActivity() {
         @Suppress("UNCHECKED_CAST")
         viewModel.chatRoomInfoLive.observe(this) { messageAdapter.submitList(it as androidx.paging.PagedList<Message2>) }
         viewModel.loadMessages(chatRoomInfo.channelId)
+        observeRoom()
+    }
+
+    /**
+     * The room's detail, fetched once the first messages are in the list, sets up the header, the
+     * input and the message selection; picked messages to delete ask how; the reply row follows
+     * the message answered.
+     */
+    private fun observeRoom() {
+        initialized = true
+        messageAdapter.registerAdapterDataObserver(app.chat.ui.ChatAdapterDataObserver(this))
+        viewModel.currentChatRoomLive.observe(this, app.chat.ui.ChatUiUpdater(this))
+        viewModel.deletingResultLiveData.observe(this, app.chat.ui.ExpiryCheckAction(this))
+        viewModel.replyMessage.observe(this, app.chat.ui.MessageBinder(this))
     }
 
     fun setSearchActive(active: Boolean) {

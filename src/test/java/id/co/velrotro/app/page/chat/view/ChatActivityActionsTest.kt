@@ -1,0 +1,118 @@
+package id.co.velrotro.app.page.chat.view
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewConfiguration
+import android.view.ViewGroup
+import android.widget.TextView
+import api.RetrofitClient
+import app.model.AccessToken
+import app.model.Channel
+import app.model.ChannelType
+import app.model.CreateChannelRequest2
+import app.model.Gender
+import app.model.User
+import app.repository.ChatService
+import app.repository.CryptoStore
+import app.repository.UserService
+import id.co.velrotro.app.R
+import id.co.velrotro.app.data.database.VelroTroDatabase
+import id.co.velrotro.app.data.remote.mqtt.MqttClient
+import org.eclipse.paho.android.service.MqttService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.ApiServer
+import java.time.Duration
+import java.util.Date
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityActionsTest {
+
+    companion object {
+        private val server = ApiServer()
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            System.setProperty(RetrofitClient.API_URL_SETTING, server.start().url)
+            System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
+        }
+    }
+
+    @Test
+    fun aLongPressedMessageDeletedForMeLeavesTheRoom() {
+        val room = openRoomWith(62, 1, "Delete me later")
+        longPress(room, "Delete me later")
+        val menu = room.stateHolder!!.menu
+        assertTrue(menu.findItem(R.id.delete).isVisible)
+        menu.performIdentifierAction(R.id.delete, 0)
+        settle()
+        // The room asks to confirm: delete for me.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
+        settle()
+
+        val shown = texts(room.binding.recyclerChat)
+        val stored = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase
+            .query("SELECT COUNT(*) FROM Messages WHERE channel_id = ?", arrayOf<Any>(12)).use { it.moveToFirst(); it.getInt(0) }
+        assertFalse("room shows $shown", shown.contains("Delete me later"))
+        assertEquals(0, stored)
+    }
+
+    /** A stored session and the room 12 synced up to message [id] - 1, whose message [id] of [senderId] waits on the server. */
+    private fun openRoomWith(id: Long, senderId: Int, text: String): ChatActivity {
+        val app = RuntimeEnvironment.getApplication()
+        val mqtt = Intent(app, MqttService::class.java)
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(
+            mqtt, ComponentName(app, MqttService::class.java), Robolectric.buildService(MqttService::class.java, mqtt).create().get().onBind(mqtt)
+        )
+        val koin = GlobalContext.get()
+        val users = koin.get<UserService>()
+        users.saveUser(User(1, "", "", false, "Me", "+620000000001", Gender(0, "-"), "vt1", ""))
+        users.saveToken("123456")
+        users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "token"))
+        val crypto = koin.get<CryptoStore>()
+        val aesKey = "0123456789abcdef0123456789abcdef"
+        crypto.setPublicKeyLabel(aesKey)
+        server.addMessage(id, 12, senderId, "TEXT", crypto.encryptToFile(aesKey, text).blockingGet() as String)
+        thread {
+            koin.get<ChatService>().saveChannel(Channel(12, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), id - 1, 0, false))
+        }.join()
+        val request = CreateChannelRequest2("Budi", "", listOf(1, 2), 12, ChannelType.DistinctChannelType)
+        return Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, request)).setup().get().also { settle() }
+    }
+
+    /** Holds a finger on the message showing [text] past the long-press time, then lifts it. */
+    private fun longPress(room: ChatActivity, text: String) {
+        val list = room.binding.recyclerChat
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
+        val x = row.left + row.width / 2f
+        val y = row.top + row.height / 2f
+        val down = SystemClock.uptimeMillis()
+        list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        settle()
+    }
+
+    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        is TextView -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
