@@ -87,13 +87,14 @@ class ChatActivity : BaseActivity() {
     }
 
     /**
-     * The room's detail, fetched once the first messages are in the list, sets up the header, the
+     * The room's detail, fetched as the room opens, sets up the header, the
      * input and the message selection; picked messages to delete ask how; the reply row follows
      * the message answered.
      */
     private fun observeRoom() {
-        initialized = true
-        messageAdapter.registerAdapterDataObserver(app.chat.ui.ChatAdapterDataObserver(this))
+        viewModel.chatUseCase.fetchChatRoom(chatRoomInfo.roomId)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe({ viewModel.onChatRoomRefreshed(it) }, { viewModel.onChatRoomRefreshFailed(it) })
         viewModel.currentChatRoomLive.observe(this, app.chat.ui.ChatUiUpdater(this))
         viewModel.deletingResultLiveData.observe(this, app.chat.ui.ExpiryCheckAction(this))
         viewModel.replyMessage.observe(this, app.chat.ui.MessageBinder(this))

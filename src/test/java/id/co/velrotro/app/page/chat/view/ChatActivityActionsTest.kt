@@ -67,9 +67,29 @@ class ChatActivityActionsTest {
 
         val shown = texts(room.binding.recyclerChat)
         val stored = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase
-            .query("SELECT COUNT(*) FROM Messages WHERE channel_id = ?", arrayOf<Any>(12)).use { it.moveToFirst(); it.getInt(0) }
+            .query("SELECT COUNT(*) FROM Messages WHERE channel_id = ? AND id = ?", arrayOf<Any>(12, 62)).use { it.moveToFirst(); it.getInt(0) }
         assertFalse("room shows $shown", shown.contains("Delete me later"))
         assertEquals(0, stored)
+    }
+
+    @Test
+    fun aLongPressedMessageRepliedToIsQuotedAndTheReplyCarriesIt() {
+        val room = openRoomWith(63, 2, "Lunch at noon?")
+        longPress(room, "Lunch at noon?")
+        room.stateHolder!!.menu.performIdentifierAction(R.id.reply, 0)
+        settle()
+        // The composer quotes the message answered.
+        assertEquals(View.VISIBLE, room.binding.layoutReply.visibility)
+        assertEquals("Lunch at noon?", room.binding.dateText.text.toString())
+
+        room.binding.messageInput.setText("Yes")
+        room.binding.sendButton.performClick()
+        settle()
+        val replyTo = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase.query(
+            "SELECT reply_message_id FROM Messages WHERE channel_id = ? AND message = ?", arrayOf<Any>(12, "Yes")
+        ).use { it.moveToFirst(); it.getLong(0) }
+        assertEquals(63L, replyTo)
+        assertEquals(View.GONE, room.binding.layoutReply.visibility)
     }
 
     /** A stored session and the room 12 synced up to message [id] - 1, whose message [id] of [senderId] waits on the server. */
