@@ -6,12 +6,17 @@ import androidx.paging.PagedList
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The paged lists of this factory as a Flowable (paging-rxjava2's `toFlowable`): each list is
  * built on the I/O executor from a new data source, and a new list follows whenever that source is
  * invalidated, starting at the last list's key. Lists are delivered on the main thread, and only
  * the latest is kept under backpressure.
+ *
+ * The builder waits for its first page; the pages load on coroutines' I/O threads, not on the I/O
+ * executor's few threads, which lists rebuilt at once would all hold, each waiting for a load that
+ * no thread was left to run.
  *
  * Throws IllegalArgumentException before anything else is built if pageSize is below 1.
  */
@@ -52,7 +57,7 @@ fun <Key : Any, Value : Any> DataSource.Factory<Key, Value>.toFlowable(
             dataSource = source
             val list = PagedList.Builder(source, config)
                 .setNotifyExecutor(notifyExecutor)
-                .setFetchExecutor(fetchExecutor)
+                .setFetchDispatcher(Dispatchers.IO)
                 .setBoundaryCallback(boundaryCallback)
                 .setInitialKey(lastKey)
                 .build()

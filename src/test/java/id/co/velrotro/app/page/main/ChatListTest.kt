@@ -24,6 +24,7 @@ import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import org.eclipse.paho.android.service.MqttService
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,11 +35,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import start.releaseAppDatabase
 import java.util.Date
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun aStoredChannelShowsInTheChatsTabAndOpensWithItsMessages() {

@@ -23,6 +23,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.data.database.VelroTroDatabase
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import org.eclipse.paho.android.service.MqttService
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.ApiServer
+import start.releaseAppDatabase
 import java.time.Duration
 import java.util.Date
 import kotlin.concurrent.thread
@@ -51,7 +54,13 @@ class ChatActivityActionsTest {
             System.setProperty(RetrofitClient.API_URL_SETTING, server.start().url)
             System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
         }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
     }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun aLongPressedMessageDeletedForMeLeavesTheRoom() {

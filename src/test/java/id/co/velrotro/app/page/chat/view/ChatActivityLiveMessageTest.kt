@@ -26,6 +26,7 @@ import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.android.service.MqttService
 import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import start.releaseAppDatabase
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
@@ -42,6 +44,9 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityLiveMessageTest {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun aMessagePushedOverMqttShowsInTheOpenRoomAndTheChatsList() {

@@ -18,6 +18,7 @@ import app.repository.CryptoStore
 import app.repository.UserService
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import org.eclipse.paho.android.service.MqttService
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import start.releaseAppDatabase
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -44,6 +46,9 @@ class ChatActivityReceiveTest {
             System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
         }
     }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun anotherUsersMessageOnTheServerShowsWhenTheRoomOpens() {

@@ -25,6 +25,7 @@ import id.co.velrotro.app.data.database.VelroTroDatabase
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.worker.ContinuousRetryMessageWorker
 import org.eclipse.paho.android.service.MqttService
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import start.releaseAppDatabase
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Executors
@@ -44,6 +46,9 @@ import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivitySendTest {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun aSignedInUserTypesATextInARoomAndSendsIt() {
