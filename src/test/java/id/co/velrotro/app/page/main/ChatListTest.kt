@@ -13,6 +13,7 @@ import chat.message.MessageType
 import chat.message.SortOrder
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,6 +22,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import start.releaseAppDatabase
 import start.settle
 import start.startSignedIn
 import java.util.Date
@@ -28,6 +30,9 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ChatListTest {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun aStoredChannelShowsInTheChatsTabAndOpensWithItsMessages() {

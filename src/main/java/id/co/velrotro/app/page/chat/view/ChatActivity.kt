@@ -83,6 +83,21 @@ class ChatActivity : BaseActivity() {
         @Suppress("UNCHECKED_CAST")
         viewModel.chatRoomInfoLive.observe(this) { messageAdapter.submitList(it as androidx.paging.PagedList<Message2>) }
         viewModel.loadMessages(chatRoomInfo.channelId)
+        observeRoom()
+    }
+
+    /**
+     * The room's detail, fetched as the room opens, sets up the header, the
+     * input and the message selection; picked messages to delete ask how; the reply row follows
+     * the message answered.
+     */
+    private fun observeRoom() {
+        viewModel.chatUseCase.fetchChatRoom(chatRoomInfo.roomId)
+            .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
+            .subscribe({ viewModel.onChatRoomRefreshed(it) }, { viewModel.onChatRoomRefreshFailed(it) })
+        viewModel.currentChatRoomLive.observe(this, app.chat.ui.ChatUiUpdater(this))
+        viewModel.deletingResultLiveData.observe(this, app.chat.ui.ExpiryCheckAction(this))
+        viewModel.replyMessage.observe(this, app.chat.ui.MessageBinder(this))
     }
 
     fun setSearchActive(active: Boolean) {

@@ -16,6 +16,7 @@ import id.co.velrotro.app.page.main.MainActivity
 import org.eclipse.paho.android.service.MqttAndroidClient
 import org.eclipse.paho.client.mqttv3.MqttCallback
 import org.eclipse.paho.client.mqttv3.MqttMessage
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.releaseAppDatabase
 import start.settle
 import start.startSignedIn
 import java.time.Instant
@@ -32,6 +34,9 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityLiveMessageTest {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun aMessagePushedOverMqttShowsInTheOpenRoomAndTheChatsList() {

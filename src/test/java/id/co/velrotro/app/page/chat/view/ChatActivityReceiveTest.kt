@@ -9,6 +9,7 @@ import app.model.CreateChannelRequest2
 import app.repository.ChatService
 import app.repository.CryptoStore
 import org.eclipse.paho.android.service.MqttService
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import start.ServerBeforeApp
 import start.bindServices
+import start.releaseAppDatabase
 import start.settle
 import start.storeSession
 import java.util.Date
@@ -25,6 +27,9 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityReceiveTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun anotherUsersMessageOnTheServerShowsWhenTheRoomOpens() {
