@@ -31,6 +31,8 @@ class CanvasSync : PlaybackCallbacks {
         "EditorShowState.UI_OVERLAY_INVALID" to StateEventHandler(19),
         "EditorShowState.PREVIEW_IS_READY" to StateEventHandler(21),
         "EditorShowState.STAGE_OVERLAP" to StateEventDispatcher(19),
+        // The export renders through the stage: a frame is asked once the save has started.
+        "EditorSaveState.EXPORT_START" to EditorEventDispatcherSecondary(21),
     )
     override val workerThreadCalls = HashMap<String, PlaybackCallback>()
     override val initCall: PlaybackCallback = EditorEventDispatcher(20)

@@ -439,8 +439,8 @@ open class EditorActivity : EditorActivityBase() {
             val settingsListDump = stateHandler.fileIndex
             result.result.apply {
                 ExtraWriter.put(extras, settingsListKey.id, SettingsList::class, settingsListDump)
-                sourceUri?.let { ExtraWriter.put(extras, sourceUriKey.id, Uri::class, it) }
-                resultUri?.let { ExtraWriter.put(extras, resultUriKey.id, Uri::class, it) }
+                this@ResultSavingTask.sourceUri?.let { ExtraWriter.put(extras, sourceUriKey.id, Uri::class, it) }
+                this@ResultSavingTask.resultUri?.let { ExtraWriter.put(extras, resultUriKey.id, Uri::class, it) }
             }
             // The export is marked done before the finish runnable is posted.
             stateHandler[EditorShowState::class].isExportDone = true

@@ -1,10 +1,12 @@
 package ly.img.android.lannovo.ui.activity
 
 import android.Manifest
+import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.graphics.Rect
 import android.os.Parcel
 import android.os.Looper
@@ -15,9 +17,9 @@ import api.RetrofitClient
 import app.lifestyle.post.EditMediaHandler
 import app.view.ViewPostPhoto
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
-import ly.img.android.lannovo.backend.model.state.EditorSaveState
+import lifestylepost.resultStatus
+import ly.img.android.lannovo.backend.model.EditorSDKResult
 import ly.img.android.lannovo.backend.model.state.LoadState
-import ly.img.android.lannovo.backend.model.state.ProgressState
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton
 import androidx.test.platform.app.InstrumentationRegistry
@@ -71,17 +73,28 @@ class PhotoEditorActivityTest {
         assertFalse(panel.isAttached())
 
         // Accept on the main menu saves: after the notification permission is answered, the export
-        // starts into a new file (its rendering needs GL, which Robolectric lacks, so it ends there).
+        // writes a new file and the editor finishes with it as its result.
         find(root) { it is AcceptButton && it.isShown }!!.performClick()
         settle()
         val request = shadowOf(editor).lastRequestedPermission
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // The export runs on the editor's render thread.
+        repeat(20) { if (!editor.isFinishing) settle() }
+        assertTrue(editor.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        val data = shadowOf(editor).resultIntent
+        val result = EditorSDKResult(data)
+        assertEquals(EditorSDKResult.ResultStatus.EXPORT_DONE, result.resultStatus)
+        val output = File(result.resultUri!!.path!!)
+        assertTrue(output.exists())
+        assertEquals(64 to 48, BitmapFactory.decodeFile(output.path).let { it.width to it.height })
+
+        // Android hands the result to the post screen that opened the editor: it takes the new file.
+        val started = generateSequence { shadowOf(post).nextStartedActivityForResult }.first { it.intent.component?.className == PhotoEditorActivity::class.java.name }
+        shadowOf(post).receiveResult(started.intent, Activity.RESULT_OK, data)
         settle()
-        val save = editor.stateHandler[EditorSaveState::class]
-        assertTrue(save.saving)
-        assertTrue(File(save.outputUri!!.path!!).exists())
-        assertTrue(editor.stateHandler[ProgressState::class].isExporting.get())
+        assertEquals(output, post.viewModel.mediaSelection.value!!.second.file)
         server.stop()
     }
 

@@ -174,7 +174,7 @@ class EditorShowState : ImglyState() {
 
     fun n(crop: CropRect?) {
         val settings = getStateModel(TransformSettings::class.java)
-        settings.setCropRect(crop!!)
+        settings.fillCachedCropRect(crop!!)
     }
 
     fun w(crop: CropRect?, matrix: ShowStateTransformation?) {
@@ -268,11 +268,9 @@ class EditorShowState : ImglyState() {
     /** The stage view showing this state, if one is alive. */
     val stage: WeakReference<StageView?> get() = R
 
-    /** Fills [cropRect] with the crop rect as the stage shows it (under the current transformation). */
+    /** Fills [cropRect] with the visible crop in the image's pixels (fitted to its rotation), the size an export writes. */
     fun getTransformedVisibleCropRect(cropRect: CropRect) {
-        val crop = D()
-        cropRect.copyFrom(crop)
-        crop.recycle()
+        getStateModel(TransformSettings::class.java).fillCachedCropRect(cropRect)
     }
 
     /** The image's size changed: the image rect follows it ([z]). */
