@@ -44,7 +44,9 @@ abstract class BaseMessageDataSource : ItemKeyedDataSource<MessagePageKey, Messa
             MessagePageKey.Start -> dao.getMessagesAfterDate(channelId, size, Date(Long.MAX_VALUE))
             MessagePageKey.End -> dao.getMessagesBeforeId(channelId, Long.MIN_VALUE, size, range.startMessageId, range.endMessageId).reversed()
             is MessagePageKey.Message -> when (val messageId = key.messageId) {
-                null -> dao.getMessagesAfterDate(channelId, size, Date(key.createdAt.time + 1))
+                // A reload's key comes from the old list, where its message may still have been local: the
+                // server's copy replaced it under the same client id with its own created_at, so page from that.
+                null -> dao.getMessagesAfterDate(channelId, size, Date((dao.selectMessageByKey(channelId, key.clientMessageId)?.createdAt ?: key.createdAt).time + 1))
                 else -> dao.getMessagesAfterId(channelId, messageId + 1, size, range.startMessageId, range.endMessageId)
             }
         }

@@ -201,4 +201,7 @@ interface MessageDao {
 
     /** Per channel, how many undeleted messages contain [searchTerm] (escaped with |), newest first. */
     fun searchCounts(searchTerm: String): Single<List<app.entity.CustomEntitySearch>>
+
+    /** The channel's message with this client id as stored now (the server's copy once it came back), or null. */
+    fun selectMessageByKey(channelId: Int, clientMessageId: String): EntityMessage?
 }

@@ -784,4 +784,13 @@ public final class MessageDaoImpl2 implements MessageDao {
             }
         });
     }
+
+    @Override
+    public final EntityMessage selectMessageByKey(int channelId, String clientMessageId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND client_message_id = ? LIMIT 1", 2);
+        query.bindLong(1, channelId);
+        bind(query, 2, clientMessageId);
+        ArrayList rows = run(new MessageRowsCallable(this, query));
+        return rows.isEmpty() ? null : (EntityMessage) rows.get(0);
+    }
 }
