@@ -2,6 +2,9 @@ package start
 
 import android.app.Service
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import api.RetrofitClient
 import app.model.AccessToken
 import app.model.Gender
@@ -41,6 +44,13 @@ fun startSignedIn(server: ApiServer = ApiServer(), vararg services: Class<out Se
 fun settle(times: Int = 20) = repeat(times) {
     shadowOf(Looper.getMainLooper()).idle()
     Thread.sleep(100)
+}
+
+/** The texts that [view] and the views inside it show. */
+fun texts(view: View): List<String> = when (view) {
+    is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    is TextView -> listOf(view.text.toString())
+    else -> emptyList()
 }
 
 /**

@@ -5,8 +5,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewConfiguration
-import android.view.ViewGroup
-import android.widget.TextView
 import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
@@ -35,6 +33,7 @@ import start.releaseAppDatabase
 import start.settle
 import start.startApiServer
 import start.storeSession
+import start.texts
 import java.time.Duration
 import java.util.Date
 import kotlin.concurrent.thread
@@ -124,11 +123,5 @@ class ChatActivityActionsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
         list.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         settle(30)
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

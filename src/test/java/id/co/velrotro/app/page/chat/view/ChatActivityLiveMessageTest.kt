@@ -1,8 +1,5 @@
 package id.co.velrotro.app.page.chat.view
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.model.Channel
 import app.model.ChannelType
@@ -27,6 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import start.releaseAppDatabase
 import start.settle
 import start.startSignedIn
+import start.texts
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
@@ -69,11 +67,5 @@ class ChatActivityLiveMessageTest {
         server.stop()
         val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
         assertTrue("chats show $rows", rows.any { "Sari" in it && "Running late, ten minutes" in it })
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

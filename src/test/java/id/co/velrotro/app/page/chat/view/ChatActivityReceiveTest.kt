@@ -1,8 +1,5 @@
 package id.co.velrotro.app.page.chat.view
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
@@ -22,6 +19,7 @@ import start.bindServices
 import start.releaseAppDatabase
 import start.settle
 import start.storeSession
+import start.texts
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -54,11 +52,5 @@ class ChatActivityReceiveTest : ServerBeforeApp() {
         val shown = texts(room.binding.recyclerChat)
         server.stop()
         assertTrue("room shows $shown", shown.contains("See you at noon"))
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

@@ -1,27 +1,18 @@
 package id.co.velrotro.app.page.chat.view
 
-import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
-import api.RetrofitClient
 import app.chat.message.ChatMessage
 import app.mapper.SaveSentMessageMapper
-import app.model.AccessToken
 import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
-import app.model.Gender
 import app.model.Message
-import app.model.User
 import app.repository.ChatService
 import app.repository.CryptoStore
-import app.repository.UserService
 import chat.message.MessageType
 import chat.message.SortOrder
-import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.data.remote.response.ApiMessage
 import id.co.velrotro.app.repository.ChatRepositoryImpl
+import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -30,9 +21,13 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import start.startApiServer
+import start.storeSession
+import start.texts
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
@@ -46,20 +41,19 @@ class ChatActivityReloadTest {
 
         @BeforeClass @JvmStatic
         fun startServer() {
-            System.setProperty(RetrofitClient.API_URL_SETTING, server.start().url)
-            System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
+            startApiServer(server)
         }
     }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun theRoomStaysFilledWhenTheServersCopyOfASentMessageComesBackASecondLater() {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app)
         val koin = GlobalContext.get()
-        val users = koin.get<UserService>()
-        users.saveUser(User(1, "", "", false, "Me", "+620000000001", Gender(0, "-"), "vt1", ""))
-        users.saveToken("123456")
-        users.setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "token"))
+        storeSession()
         val aesKey = "0123456789abcdef0123456789abcdef"
         val crypto = koin.get<CryptoStore>().apply { setPublicKeyLabel(aesKey) }
         // A stored room with no messages yet; the user's first message in it is the one sent.
@@ -67,31 +61,23 @@ class ChatActivityReloadTest {
         val screen = Robolectric.buildActivity(ChatActivity::class.java,
             ChatActivity.createIntent(app, CreateChannelRequest2("Dewi", "", listOf(1, 2), 16, ChannelType.DistinctChannelType))).setup()
         val room = screen.get()
-        settle()
+        settle(30)
 
         // The message stored while it waits for the server, then the server's copy (SaveSentMessageMapper), stamped a second later.
         val repository = koin.get<ChatService>() as ChatRepositoryImpl
         val sentAt = Instant.now().truncatedTo(ChronoUnit.SECONDS).plusMillis(400)
         thread { repository.saveMessages(listOf(Message(null, 16, 1, null, "reply-1", MessageType.TextType, "Sure", ChatMessage.Parser.parse("TEXT", "{}", "Sure"),
             Date.from(sentAt), Date.from(sentAt), isRead = true, sendingState = SortOrder.Greater, isDeleted = false))).blockingAwait() }.join()
-        settle()
+        settle(30)
         texts(room.binding.recyclerChat).let { assertTrue("room shows $it", "Sure" in it) }
         val serverAt = sentAt.truncatedTo(ChronoUnit.SECONDS).plusSeconds(1).toString()
         thread { SaveSentMessageMapper(repository)(ApiMessage(16, "reply-1", serverAt, 72, 0, crypto.encryptToFile(aesKey, "Sure").blockingGet() as String,
             "{}", "TEXT", null, 1, serverAt).toMessage()).blockingGet() }.join()
-        settle()
+        settle(30)
 
         val shown = texts(room.binding.recyclerChat)
         screen.pause().stop().destroy()
         server.stop()
         assertTrue("room shows $shown", "Sure" in shown)
-    }
-
-    private fun settle() = repeat(30) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
     }
 }

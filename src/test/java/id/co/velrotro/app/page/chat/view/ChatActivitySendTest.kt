@@ -1,8 +1,5 @@
 package id.co.velrotro.app.page.chat.view
 
-import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.work.Data
 import androidx.work.DefaultWorkerFactory
 import androidx.work.WorkerParameters
@@ -33,6 +30,7 @@ import start.releaseAppDatabase
 import start.settle
 import start.startApiServer
 import start.storeSession
+import start.texts
 import java.util.UUID
 import java.util.concurrent.Executors
 import kotlin.coroutines.EmptyCoroutineContext
@@ -93,10 +91,4 @@ class ChatActivitySendTest {
     }
 
     private fun done() = SettableFuture.create<Void>().apply { set(null) }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        is TextView -> listOf(view.text.toString())
-        else -> emptyList()
-    }
 }
