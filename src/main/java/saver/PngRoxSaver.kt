@@ -15,7 +15,7 @@ import app.gl.GlTexture
 import java.io.OutputStream
 import kotlin.math.min
 
-internal class PngRoxSaver constructor(operation: RoxSaveOperation) : AbstractRoxSaver(operation) {
+internal open class PngRoxSaver constructor(operation: RoxSaveOperation) : AbstractRoxSaver(operation) {
 
     private val showState by lazy { stateHandler.getStateModel(EditorShowState::class.java) }
     private val transformSettings by lazy { stateHandler.getStateModel(TransformSettings::class.java) }
@@ -37,6 +37,9 @@ internal class PngRoxSaver constructor(operation: RoxSaveOperation) : AbstractRo
         }
     }
     private val colorShiftGlProgram by SetupInit { GlProgramPreparePNGData() }
+
+    /** The format the read-back bitmap is written in; the savers of other image formats override it. */
+    protected open val compressFormat = Bitmap.CompressFormat.PNG
 
     override fun startExport() {
         val cropRect = CropRect.obtain()
@@ -110,7 +113,7 @@ internal class PngRoxSaver constructor(operation: RoxSaveOperation) : AbstractRo
         outputStream.use { outputStream ->
             val bitmap = Bitmap.createBitmap(prepareTexture.readPixels().pixels, outputWidth, outputHeight, Bitmap.Config.ARGB_8888)
 
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream)
+            bitmap.compress(compressFormat, 100, outputStream)
             bitmap.recycle()
         }
 

@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import start.startApiServer
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -42,17 +43,8 @@ class PhotoEditorActivityTest {
         val server = ApiServer().start()
         System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
         val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).create().get()
-        val photo = File(post.cacheDir, "photo.png")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-        // Android hands the editor a copy of the intent parcelled at the start (the launcher releases its settings right after).
-        val parcel = Parcel.obtain()
-        InstrumentationRegistry.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
-            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? = null.also { intent.writeToParcel(parcel, 0) }
-        })
-        EditMediaHandler(post).invoke(ViewPostPhoto(photo))
-        parcel.setDataPosition(0)
-        val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
-        settle()
+        val photo = photo(post, Bitmap.CompressFormat.PNG)
+        val editor = openEditor(post, photo)
         // The editor read the given image, its preview took the image's size, and the menu shows.
         val load = editor.stateHandler[LoadState::class]
         assertEquals(LoadState.SourceStatus.OK, load.sourceStatus)
@@ -74,14 +66,7 @@ class PhotoEditorActivityTest {
 
         // Accept on the main menu saves: after the notification permission is answered, the export
         // writes a new file and the editor finishes with it as its result.
-        find(root) { it is AcceptButton && it.isShown }!!.performClick()
-        settle()
-        val request = shadowOf(editor).lastRequestedPermission
-        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
-        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
-        // The export runs on the editor's render thread.
-        repeat(20) { if (!editor.isFinishing) settle() }
-        assertTrue(editor.isFinishing)
+        save(editor)
         assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
         val data = shadowOf(editor).resultIntent
         val result = EditorSDKResult(data)
@@ -96,6 +81,51 @@ class PhotoEditorActivityTest {
         settle()
         assertEquals(output, post.viewModel.mediaSelection.value!!.second.file)
         server.stop()
+    }
+
+    @Test
+    fun aCameraPhotoIsSavedAsAJpeg() {
+        val server = startApiServer()
+        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).create().get()
+        // A camera photo: the editor saves an image that is not PNG or GIF as JPEG.
+        val editor = openEditor(post, photo(post, Bitmap.CompressFormat.JPEG))
+        save(editor)
+        val output = File(EditorSDKResult(shadowOf(editor).resultIntent).resultUri!!.path!!)
+        assertTrue(output.exists())
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        // Robolectric's decodeFile leaves outMimeType unset; its decodeStream reads the file's header.
+        output.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
+        assertEquals("image/jpeg", bounds.outMimeType)
+        server.stop()
+    }
+
+    /** A 64 x 48 photo in [format] in the post screen's cache. */
+    private fun photo(post: Activity, format: Bitmap.CompressFormat) = File(post.cacheDir, "photo.${format.name.lowercase()}").apply {
+        outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(format, 100, it) }
+    }
+
+    /** Opens the photo editor on [photo] from the post screen, as its edit button does. */
+    private fun openEditor(post: AddLifeStylePostActivity, photo: File): PhotoEditorActivity {
+        // Android hands the editor a copy of the intent parcelled at the start (the launcher releases its settings right after).
+        val parcel = Parcel.obtain()
+        InstrumentationRegistry.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? = null.also { intent.writeToParcel(parcel, 0) }
+        })
+        EditMediaHandler(post).invoke(ViewPostPhoto(photo))
+        parcel.setDataPosition(0)
+        return Robolectric.buildActivity(PhotoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get().also { settle() }
+    }
+
+    /** Taps accept on the main menu and answers the notification permission; the export ends the editor. */
+    private fun save(editor: PhotoEditorActivity) {
+        find(editor.window.decorView) { it is AcceptButton && it.isShown }!!.performClick()
+        settle()
+        val request = shadowOf(editor).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        // The export runs on the editor's render thread.
+        repeat(20) { if (!editor.isFinishing) settle() }
+        assertTrue(editor.isFinishing)
     }
 
     private fun settle() = repeat(10) {

@@ -6,6 +6,7 @@ import ly.img.android.lannovo.backend.model.constant.b_2
 import ly.img.android.lannovo.backend.model.state.EditorSaveState
 import ly.img.android.lannovo.backend.model.state.LoadSettings
 import saver.AbstractRoxSaver
+import saver.JpegRoxSaver
 import saver.PngRoxSaver
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -43,6 +44,7 @@ class RoxSaveOperation : RoxOperation() {
     /** The saver that writes [format]; the photo editor's savers write images. */
     private fun createSaver(format: b_2): AbstractRoxSaver = when (format) {
         b_2.IMAGE_PNG -> PngRoxSaver(this)
+        b_2.IMAGE_JPEG -> JpegRoxSaver(this)
         else -> throw UnsupportedOperationException("No saver writes $format")
     }
 
