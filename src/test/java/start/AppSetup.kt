@@ -9,6 +9,7 @@ import api.RetrofitClient
 import app.model.AccessToken
 import app.model.Gender
 import app.model.User
+import app.repository.CryptoStore
 import app.repository.UserService
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
@@ -32,6 +33,12 @@ fun storeSession(name: String = "Me", token: String = "token"): UserService = Gl
     saveToken("123456")
     setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), token))
 }
+
+/** The chat's AES key; the app keeps it from the app settings, and the other members' apps seal texts under it. */
+const val CHAT_KEY = "0123456789abcdef0123456789abcdef"
+
+/** Stores [CHAT_KEY] as the app's chat key. */
+fun storeChatKey(): CryptoStore = GlobalContext.get().get<CryptoStore>().apply { setPublicKeyLabel(CHAT_KEY) }
 
 /** The server started, [services] bound and a user signed in: what a signed-in user's screen needs. */
 fun startSignedIn(server: ApiServer = ApiServer(), vararg services: Class<out Service> = arrayOf(MqttService::class.java, AddLifestylePostService::class.java)): ApiServer =

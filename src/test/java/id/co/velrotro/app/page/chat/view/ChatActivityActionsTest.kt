@@ -9,7 +9,6 @@ import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.repository.ChatService
-import app.repository.CryptoStore
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.database.VelroTroDatabase
 import org.eclipse.paho.android.service.MqttService
@@ -18,7 +17,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -27,11 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import server.ApiServer
+import start.CHAT_KEY
+import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
 import start.settle
-import start.startApiServer
+import start.storeChatKey
 import start.storeSession
 import start.texts
 import java.time.Duration
@@ -39,16 +38,9 @@ import java.util.Date
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-class ChatActivityActionsTest {
+class ChatActivityActionsTest : ServerBeforeApp() {
 
     companion object {
-        private val server = ApiServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            startApiServer(server)
-        }
-
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
@@ -101,10 +93,7 @@ class ChatActivityActionsTest {
         bindServices(app, MqttService::class.java)
         storeSession()
         val koin = GlobalContext.get()
-        val crypto = koin.get<CryptoStore>()
-        val aesKey = "0123456789abcdef0123456789abcdef"
-        crypto.setPublicKeyLabel(aesKey)
-        server.addMessage(id, 12, senderId, "TEXT", crypto.encryptToFile(aesKey, text).blockingGet() as String)
+        server.addMessage(id, 12, senderId, "TEXT", storeChatKey().encryptToFile(CHAT_KEY, text).blockingGet() as String)
         thread {
             koin.get<ChatService>().saveChannel(Channel(12, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), id - 1, 0, false))
         }.join()

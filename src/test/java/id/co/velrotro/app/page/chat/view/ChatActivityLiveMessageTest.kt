@@ -5,7 +5,6 @@ import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.repository.ChatService
-import app.repository.CryptoStore
 import com.google.gson.Gson
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
@@ -21,9 +20,11 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.CHAT_KEY
 import start.releaseAppDatabase
 import start.settle
 import start.startSignedIn
+import start.storeChatKey
 import start.texts
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -42,8 +43,7 @@ class ChatActivityLiveMessageTest {
         val app = RuntimeEnvironment.getApplication()
         val koin = GlobalContext.get()
         // The chat's AES key, as the app keeps it; the other user's app sent the text under it.
-        val aesKey = "0123456789abcdef0123456789abcdef"
-        val crypto = koin.get<CryptoStore>().apply { setPublicKeyLabel(aesKey) }
+        val crypto = storeChatKey()
         thread { koin.get<ChatService>().saveChannel(Channel(14, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
         val room = Robolectric.buildActivity(ChatActivity::class.java,
             ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 23), 14, ChannelType.DistinctChannelType))).setup().get()
@@ -52,7 +52,7 @@ class ChatActivityLiveMessageTest {
         val payload = mapOf(
             "push_type" to "MESG", "channel_id" to 14, "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
             "channel_name" to "Sari", "client_message_id" to "live-90", "metadata" to "{}", "msg_type" to "TEXT",
-            "message" to crypto.encryptToFile(aesKey, "Running late, ten minutes").blockingGet() as String,
+            "message" to crypto.encryptToFile(CHAT_KEY, "Running late, ten minutes").blockingGet() as String,
             "sender_id" to 23, "sender_name" to "Sari", "sender_avatar_url" to "", "message_id" to 90, "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(),
             "sender_phone" to "+620000000023", "reply_message_id" to null, "previous_message_id" to 89
         )

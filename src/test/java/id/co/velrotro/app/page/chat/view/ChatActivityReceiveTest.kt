@@ -4,7 +4,6 @@ import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.repository.ChatService
-import app.repository.CryptoStore
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -14,10 +13,12 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import start.CHAT_KEY
 import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
 import start.settle
+import start.storeChatKey
 import start.storeSession
 import start.texts
 import java.util.Date
@@ -35,11 +36,8 @@ class ChatActivityReceiveTest : ServerBeforeApp() {
         bindServices(app, MqttService::class.java)
         storeSession()
         val koin = GlobalContext.get()
-        // The chat's AES key, as the app keeps it from the app settings; the other user's app sent the text under it.
-        val crypto = koin.get<CryptoStore>()
-        val aesKey = "0123456789abcdef0123456789abcdef"
-        crypto.setPublicKeyLabel(aesKey)
-        server.addMessage(62, 12, 2, "TEXT", crypto.encryptToFile(aesKey, "See you at noon").blockingGet() as String)
+        // The other user's app sealed the text under the chat's AES key, which the app keeps.
+        server.addMessage(62, 12, 2, "TEXT", storeChatKey().encryptToFile(CHAT_KEY, "See you at noon").blockingGet() as String)
         // The room is stored as synced up to message 61; nothing of it is stored yet.
         thread {
             koin.get<ChatService>().saveChannel(Channel(12, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), 61, 0, false))

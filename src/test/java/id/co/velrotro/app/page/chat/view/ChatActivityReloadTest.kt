@@ -7,25 +7,24 @@ import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.model.Message
 import app.repository.ChatService
-import app.repository.CryptoStore
 import chat.message.MessageType
 import chat.message.SortOrder
 import id.co.velrotro.app.data.remote.response.ApiMessage
 import id.co.velrotro.app.repository.ChatRepositoryImpl
 import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import server.ApiServer
+import start.CHAT_KEY
+import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
 import start.settle
-import start.startApiServer
+import start.storeChatKey
 import start.storeSession
 import start.texts
 import java.time.Instant
@@ -34,16 +33,7 @@ import java.util.Date
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
-class ChatActivityReloadTest {
-
-    companion object {
-        private val server = ApiServer()
-
-        @BeforeClass @JvmStatic
-        fun startServer() {
-            startApiServer(server)
-        }
-    }
+class ChatActivityReloadTest : ServerBeforeApp() {
 
     @After
     fun releaseDatabase() = releaseAppDatabase()
@@ -54,8 +44,7 @@ class ChatActivityReloadTest {
         bindServices(app)
         val koin = GlobalContext.get()
         storeSession()
-        val aesKey = "0123456789abcdef0123456789abcdef"
-        val crypto = koin.get<CryptoStore>().apply { setPublicKeyLabel(aesKey) }
+        val crypto = storeChatKey()
         // A stored room with no messages yet; the user's first message in it is the one sent.
         thread { koin.get<ChatService>().saveChannel(Channel(16, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Dewi", "", listOf(1, 2), true, false, emptyList(), null, 0, false)) }.join()
         val screen = Robolectric.buildActivity(ChatActivity::class.java,
@@ -71,7 +60,7 @@ class ChatActivityReloadTest {
         settle(30)
         texts(room.binding.recyclerChat).let { assertTrue("room shows $it", "Sure" in it) }
         val serverAt = sentAt.truncatedTo(ChronoUnit.SECONDS).plusSeconds(1).toString()
-        thread { SaveSentMessageMapper(repository)(ApiMessage(16, "reply-1", serverAt, 72, 0, crypto.encryptToFile(aesKey, "Sure").blockingGet() as String,
+        thread { SaveSentMessageMapper(repository)(ApiMessage(16, "reply-1", serverAt, 72, 0, crypto.encryptToFile(CHAT_KEY, "Sure").blockingGet() as String,
             "{}", "TEXT", null, 1, serverAt).toMessage()).blockingGet() }.join()
         settle(30)
 

@@ -7,7 +7,6 @@ import androidx.work.impl.utils.futures.SettableFuture
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
-import app.repository.CryptoStore
 import app.scan.CryptoResult
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.data.database.VelroTroDatabase
@@ -25,10 +24,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.ApiServer
+import start.CHAT_KEY
 import start.bindServices
 import start.releaseAppDatabase
 import start.settle
 import start.startApiServer
+import start.storeChatKey
 import start.storeSession
 import start.texts
 import java.util.UUID
@@ -49,7 +50,7 @@ class ChatActivitySendTest {
         val koin = GlobalContext.get()
         server.signIn("chat-token", 1)
         // The chat's text key, kept from the app settings as after sign-in.
-        koin.get<CryptoStore>().setPublicKeyLabel(KEY)
+        storeChatKey()
         koin.get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
             "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
             arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]")
@@ -76,13 +77,12 @@ class ChatActivitySendTest {
         val sent = server.chatMessages.single()
         assertTrue("room shows $shown", shown.contains("Hello Ann"))
         assertEquals(listOf(7, 1), listOf(sent.channelId, sent.senderId))
-        assertEquals("Hello Ann", CryptoResult.decrypt(KEY, sent.message).value)
+        assertEquals("Hello Ann", CryptoResult.decrypt(CHAT_KEY, sent.message).value)
         // The stored message is the server's now: its server id, in the sent state.
         assertEquals(sent.id to 0, stored())
     }
 
     companion object {
-        private const val KEY = "0123456789abcdef0123456789abcdef"
         private val server = ApiServer()
 
         /** The app builds its API clients as it starts, before a test runs: the server is pointed at first. */
