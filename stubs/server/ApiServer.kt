@@ -19,6 +19,20 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.random.Random
 
+/** One request as an area's routes see it: its path, method, query, JSON body and the signed-in user (by the bearer token). */
+class Call(val exchange: HttpExchange, val request: JsonObject, val userId: Int?) {
+    val path: String get() = exchange.requestURI.path
+    val method: String get() = exchange.requestMethod
+    val query: Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }
+        .associate { java.net.URLDecoder.decode(it.substringBefore('='), "UTF-8") to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+    fun field(name: String): String = request.get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+}
+
+/** An area's paths (one file each under stubs/server): the answer to [call], or null when the path is not the area's. */
+fun interface Routes {
+    fun answer(call: Call): Pair<Int, Any>?
+}
+
 class ApiServer {
 
     private class Account(val id: Int, val phone: String, val nickname: String, var pinCode: String, var deviceUid: String)
@@ -58,6 +72,23 @@ class ApiServer {
     val chatMessages = java.util.concurrent.CopyOnWriteArrayList<ChatMessage>()
 
     private val sessions = ConcurrentHashMap<String, Int>()
+
+    /** The areas' routes, asked in turn for a path this file does not serve (each area adds its line under its name). */
+    private val areas: List<Routes> = listOf(
+        // area: onboarding
+        // area: chat
+        // area: calls
+        // area: contacts and groups
+        // area: lifestyle
+        // area: places
+        // area: scan and health card
+        // area: shop, receipts and points
+        // area: stickers
+        // area: media
+        // area: web and news
+        // area: profile and settings
+        // area: push and background
+    )
 
     /** The access token [token] is the signed-in user [userId]'s (a session the device stored after signing in). */
     fun signIn(token: String, userId: Int) {
@@ -100,7 +131,7 @@ class ApiServer {
         return String(aes.doFinal(bytes, 12, bytes.size - 12), Charsets.UTF_8)
     }
 
-    private fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
+    fun date(time: Long) = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US)
         .apply { timeZone = TimeZone.getTimeZone("UTC") }.format(Date(time))
 
     private fun answer(exchange: HttpExchange) {
@@ -257,7 +288,9 @@ class ApiServer {
                 request.getAsJsonArray("message_ids")?.forEach { channelMessages.remove(it.asLong) }
                 200 to emptyMap<String, Any>()
             }
-            else -> 404 to mapOf("code" to "404000", "message" to "Not served here: $path")
+            else -> Call(exchange, request, sessions[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")])
+                .let { call -> areas.firstNotNullOfOrNull { it.answer(call) } }
+                ?: (404 to mapOf("code" to "404000", "message" to "Not served here: $path"))
         }
         val bytes = gson.toJson(reply.second).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
