@@ -77,6 +77,7 @@ class ApiServer {
     private val areas: List<Routes> = listOf(
         // area: onboarding
         // area: chat
+        ChatRoutes(this),
         // area: calls
         // area: contacts and groups
         // area: lifestyle

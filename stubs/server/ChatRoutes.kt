@@ -1,0 +1,126 @@
+// The chat area's paths of the replacement server: the uploads (presigned URLs for single and multipart uploads, the
+// presigned PUTs themselves on a file store of this machine that stands in for S3, the server joining a multipart
+// upload's parts) and the files kept, served back by their key.
+package server
+
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
+import java.security.MessageDigest
+import java.util.Base64
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/** The chat routes of this server (what a test reads the kept files from). */
+val ApiServer.chat: ChatRoutes get() = ChatRoutes.of.getValue(this)
+
+class ChatRoutes(private val server: ApiServer) : Routes {
+
+    companion object {
+        internal val of = java.util.Collections.synchronizedMap(java.util.WeakHashMap<ApiServer, ChatRoutes>())
+    }
+
+    init {
+        of[server] = this
+    }
+
+    /** The files uploaded, by key (as the app later names them in messages and posts). */
+    val files = ConcurrentHashMap<String, ByteArray>()
+
+    /** The uploads handed out and not yet done: each presigned URL's signature to its key (and part, for multipart). */
+    private class Grant(val key: String, val uploadId: String?, val partNumber: Int?)
+
+    private val grants = ConcurrentHashMap<String, Grant>()
+    private val parts = ConcurrentHashMap<String, ConcurrentHashMap<Int, ByteArray>>()
+
+    /** The stand-in for S3: presigned PUTs land here, and GET /{key} (or /{environment}/{key}) serves a kept file. */
+    private val store: HttpServer = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+        createContext("/") { exchange -> exchange.use { putOrGet(it) } }
+        start()
+    }
+
+    /** The file store's base URL (where the app's asset URLs are to point in runs and tests). */
+    val storeUrl: String get() = "http://localhost:${store.address.port}/"
+
+    private fun md5(bytes: ByteArray) = MessageDigest.getInstance("MD5").digest(bytes)
+
+    private fun grant(key: String, uploadId: String? = null, partNumber: Int? = null): String {
+        val signature = UUID.randomUUID().toString().replace("-", "")
+        grants[signature] = Grant(key, uploadId, partNumber)
+        return storeUrl + key + "?X-Amz-Signature=" + signature + (partNumber?.let { "&partNumber=$it&uploadId=$uploadId" } ?: "")
+    }
+
+    private fun newKey(userId: Int, extension: String) =
+        "chat/$userId/" + UUID.randomUUID().toString() + if (extension.isEmpty()) "" else ".$extension"
+
+    private fun putOrGet(exchange: com.sun.net.httpserver.HttpExchange) {
+        val key = exchange.requestURI.path.removePrefix("/")
+        val signature = exchange.requestURI.rawQuery.orEmpty().split('&').firstOrNull { it.startsWith("X-Amz-Signature=") }
+            ?.substringAfter('=')
+        val (status, body) = when (exchange.requestMethod) {
+            "PUT" -> {
+                val bytes = exchange.requestBody.readBytes()
+                val grant = signature?.let { grants[it] }
+                val md5 = exchange.requestHeaders.getFirst("Content-MD5")
+                when {
+                    grant == null || grant.key != key -> 403 to "<Error><Code>SignatureDoesNotMatch</Code></Error>"
+                    md5 != null && !md5(bytes).contentEquals(Base64.getDecoder().decode(md5)) ->
+                        400 to "<Error><Code>BadDigest</Code></Error>"
+                    else -> {
+                        grants.remove(signature)
+                        if (grant.partNumber == null) files[key] = bytes
+                        else parts[grant.uploadId!!]?.put(grant.partNumber, bytes)
+                        exchange.responseHeaders.add("ETag", "\"" + md5(bytes).joinToString("") { "%02x".format(it) } + "\"")
+                        200 to ""
+                    }
+                }
+            }
+            "GET" -> (files[key] ?: files[key.substringAfter('/')])?.let { 200 to it } ?: (404 to "<Error><Code>NoSuchKey</Code></Error>")
+            else -> 405 to ""
+        }
+        val bytes = if (body is ByteArray) body else body.toString().toByteArray()
+        exchange.sendResponseHeaders(status, if (bytes.isEmpty()) -1 else bytes.size.toLong())
+        if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
+    }
+
+    override fun answer(call: Call): Pair<Int, Any>? {
+        val userId = call.userId
+        return when {
+            call.method != "POST" || !call.path.startsWith("/v1/upload/") -> null
+            userId == null -> 401 to mapOf("code" to "400401", "message" to "Not signed in")
+            // One presigned PUT per extension asked, in order.
+            call.path == "/v1/upload/gen-presigned-url" -> 200 to mapOf("files" to call.request.getAsJsonArray("extensions").map {
+                val key = newKey(userId, it.asString)
+                mapOf("key" to key, "url" to grant(key))
+            })
+            // An upload in parts: a presigned PUT for each of part_number parts; the server joins them when told.
+            call.path == "/v1/upload/gen-multipart-presigned-url" -> {
+                val key = newKey(userId, call.field("extension"))
+                val uploadId = UUID.randomUUID().toString()
+                parts[uploadId] = ConcurrentHashMap()
+                grants["upload-$uploadId"] = Grant(key, uploadId, null)
+                200 to mapOf("key" to key, "upload_id" to uploadId, "complete_url" to "$storeUrl$key?uploadId=$uploadId",
+                    "urls" to (1..call.field("part_number").toInt().coerceAtLeast(1)).map { grant(key, uploadId, it) })
+            }
+            // The parts, in part order, become the file at key; each part's ETag must be the one its PUT got.
+            call.path == "/v1/upload/complete-multipart-upload" -> {
+                val uploadId = call.field("upload_id")
+                val uploaded = parts[uploadId]
+                val asked = call.request.getAsJsonArray("parts").map { it.asJsonObject }
+                    .map { it.get("part_number").asInt to it.get("etag").asString.trim('"') }.sortedBy { it.first }
+                when {
+                    uploaded == null || grants["upload-$uploadId"]?.key != call.field("key") ->
+                        404 to mapOf("code" to "404001", "message" to "No such upload")
+                    asked.isEmpty() || asked.any { (n, etag) -> uploaded[n]?.let { md5(it).joinToString("") { b -> "%02x".format(b) } } != etag } ->
+                        400 to mapOf("code" to "400001", "message" to "A part is missing or its ETag is wrong")
+                    else -> {
+                        files[call.field("key")] = asked.map { uploaded.getValue(it.first) }.reduce { a, b -> a + b }
+                        parts.remove(uploadId)
+                        grants.remove("upload-$uploadId")
+                        200 to emptyMap<String, Any>()
+                    }
+                }
+            }
+            else -> null
+        }
+    }
+}
