@@ -73,6 +73,12 @@ class ApiServer {
 
     private val sessions = ConcurrentHashMap<String, Int>()
 
+    /** The MQTT broker beside this server (velrotro.mqtt.url); it takes a connection whose password is an access token of this server. */
+    val broker = MqttBroker { sessions[it] }
+
+    /** Pushes [payload] (as JSON) to the user [userId]'s connected app over the broker, as the real server does; false when that app is not connected. */
+    fun push(userId: Int, payload: Any): Boolean = broker.publish(userId.toString(), "user/$userId", gson.toJson(payload).toByteArray())
+
     /** The areas' routes, asked in turn for a path this file does not serve (each area adds its line under its name). */
     private val areas: List<Routes> = listOf(
         // area: onboarding
@@ -102,9 +108,13 @@ class ApiServer {
     fun start(): ApiServer = apply {
         server.createContext("/") { exchange -> exchange.use { answer(it) } }
         server.start()
+        broker.start()
     }
 
-    fun stop() = server.stop(0)
+    fun stop() {
+        server.stop(0)
+        broker.stop()
+    }
 
     /** This server's RSA key (read from the project folder, where tests run), whose public half the app ships as its asset public_key.pem. */
     private val privateKey = java.security.KeyFactory.getInstance("RSA").generatePrivate(
@@ -198,7 +208,7 @@ class ApiServer {
                     401 to mapOf("code" to "400401", "message" to "Wrong pin code")
                 } else {
                     200 to mapOf("expire_at" to date(System.currentTimeMillis() + 86_400_000L),
-                        "token" to UUID.randomUUID().toString())
+                        "token" to UUID.randomUUID().toString().also { sessions[it] = account.id })
                 }
             }
             path.startsWith("/v3/posts/") && exchange.requestMethod == "GET" -> {

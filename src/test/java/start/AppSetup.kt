@@ -21,10 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 import java.util.Date
 
-/** Starts the replacement API server and points the app at it; MQTT at a port where no broker runs (refused and retried, as offline). */
+/** Starts the replacement API server and its MQTT broker, and points the app at them. */
 fun startApiServer(server: ApiServer = ApiServer()): ApiServer = server.start().also {
     System.setProperty(RetrofitClient.API_URL_SETTING, it.url)
-    System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
+    System.setProperty(MqttClient.BROKER_URL_SETTING, it.broker.url)
 }
 
 /** A signed-in user, stored as the app stores it after sign-in: the profile, the PIN's token and an access token. */
@@ -40,11 +40,12 @@ const val CHAT_KEY = "0123456789abcdef0123456789abcdef"
 /** Stores [CHAT_KEY] as the app's chat key. */
 fun storeChatKey(): CryptoStore = GlobalContext.get().get<CryptoStore>().apply { setPublicKeyLabel(CHAT_KEY) }
 
-/** The server started, [services] bound and a user signed in: what a signed-in user's screen needs. */
+/** The server started, [services] bound and a user signed in (user 1, whose token the server knows): what a signed-in user's screen needs. */
 fun startSignedIn(server: ApiServer = ApiServer(), vararg services: Class<out Service> = arrayOf(MqttService::class.java, AddLifestylePostService::class.java)): ApiServer =
     startApiServer(server).also {
         bindServices(RuntimeEnvironment.getApplication(), *services)
         storeSession()
+        it.signIn("token", 1)
     }
 
 /** Runs the main looper [times] times, 0.1 s apart, until the screen's background work has come back. */

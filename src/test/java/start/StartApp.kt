@@ -31,7 +31,7 @@ class StartApp {
         val server = startApiServer()
         val app = RuntimeEnvironment.getApplication() as App
         bindServices(app)
-        if (System.getProperty("start.session") == "stored") storeSession("Start User", "start-token")
+        if (System.getProperty("start.session") == "stored") storeSession("Start User", "start-token").also { server.signIn("start-token", 1) }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         for (step in 1..4) {
             // An intent without a component opens another app (such as the system settings): the run ends.
@@ -53,6 +53,7 @@ class StartApp {
             }
             intent = shadowOf(activity).nextStartedActivity
         }
+        println("== MQTT broker: clients connected ${server.broker.connected}")
         server.stop()
     }
 

@@ -5,13 +5,8 @@ import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.repository.ChatService
-import com.google.gson.Gson
 import id.co.velrotro.app.R
-import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import id.co.velrotro.app.page.main.MainActivity
-import org.eclipse.paho.android.service.MqttAndroidClient
-import org.eclipse.paho.client.mqttv3.MqttCallback
-import org.eclipse.paho.client.mqttv3.MqttMessage
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,7 +43,8 @@ class ChatActivityLiveMessageTest {
         val room = Robolectric.buildActivity(ChatActivity::class.java,
             ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 23), 14, ChannelType.DistinctChannelType))).setup().get()
         settle(30)
-        // The broker's push, as the app's client hands it to its callback (Paho's messageArrived).
+        // The room's app connected to the broker as user 1; the server pushes the other member's text to it.
+        assertTrue("connected: ${server.broker.connected}", "1" in server.broker.connected)
         val payload = mapOf(
             "push_type" to "MESG", "channel_id" to 14, "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
             "channel_name" to "Sari", "client_message_id" to "live-90", "metadata" to "{}", "msg_type" to "TEXT",
@@ -56,9 +52,7 @@ class ChatActivityLiveMessageTest {
             "sender_id" to 23, "sender_name" to "Sari", "sender_avatar_url" to "", "message_id" to 90, "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(),
             "sender_phone" to "+620000000023", "reply_message_id" to null, "previous_message_id" to 89
         )
-        val client = koin.get<MqttClient>().apply { if (client == null) connectMQTT() }.client!!
-        val callback = MqttAndroidClient::class.java.getDeclaredField("callback").apply { isAccessible = true }.get(client) as MqttCallback
-        callback.messageArrived("user/1", MqttMessage(Gson().toJson(payload).toByteArray()))
+        assertTrue(server.push(1, payload))
         settle(30)
         texts(room.binding.recyclerChat).let { assertTrue("room shows $it", "Running late, ten minutes" in it) }
         // The Chats tab lists the room with the pushed text as its last message.
