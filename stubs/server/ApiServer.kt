@@ -86,6 +86,7 @@ class ApiServer {
         ChatRoutes(this),
         // area: calls
         // area: contacts and groups
+        SocialRoutes(this),
         // area: lifestyle
         // area: places
         // area: scan and health card
@@ -229,7 +230,7 @@ class ApiServer {
                 }
             }
             // The signed-in account's own profile, the device's push token and the app settings (sign-up's last steps).
-            path.startsWith("/v1/users/") && exchange.requestMethod == "GET" -> {
+            path.matches(Regex("/v1/users/\\d+")) && exchange.requestMethod == "GET" && accounts.values.any { it.id.toString() == path.substringAfterLast('/') } -> {
                 val account = accounts.values.firstOrNull { it.id.toString() == path.substringAfterLast('/') }
                 if (account == null) 404 to mapOf("code" to "404001", "message" to "No such user") else 200 to mapOf(
                     "id" to account.id, "avatar_url" to "", "email" to "", "is_email_valid" to 0,
