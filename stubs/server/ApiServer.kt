@@ -91,12 +91,17 @@ class ApiServer {
         // area: places
         // area: scan and health card
         // area: shop, receipts and points
+        ShopRoutes(this),
         // area: stickers
         // area: media
         // area: web and news
         // area: profile and settings
         // area: push and background
     )
+
+    /** An account that signed up before ([phone], [nickname], its PIN [pinCode]), as sign-up keeps it; its id. */
+    fun addAccount(phone: String, nickname: String, pinCode: String): Int =
+        Account(accounts.size + 1, phone, nickname, pinCode, "").also { accounts[phone] = it }.id
 
     /** The access token [token] is the signed-in user [userId]'s (a session the device stored after signing in). */
     fun signIn(token: String, userId: Int) {

@@ -185,5 +185,7 @@ val screenModule: Module = module {
     factory { app.data.sharedmedia.SharedMediaAdapter(it.component1()) }
     factory { app.prize.ReceiptAdapter() }; factory { app.shop.myvoucher.VoucherAdapter() }
     factory { PreviewMediaAdapterV2() }
+    factory { app.prize.ReceiptHistoryAdapter(it.component1()) }; factory { app.voucher.VoucherListAdapter() }
+    factory { app.shop.myvoucher.RedeemPagerAdapter(it.component1()) }
     factory<repository.SharedMediaRepository> { get<app.mapper.SharedMediaRepositoryImpl>() }
 }

@@ -28,7 +28,7 @@ class VoucherRemoteDataSource(
     }
 
     override fun fetchVoucherDetail(userId: Int, voucherId: Int): rv.w_2<VoucherDetail> {
-        return rv.s_2(api.fetchVoucherDetail(userId, voucherId), VoucherDetailMapper)
+        return rv.s_2(api.fetchVoucherDetail(voucherId, userId), VoucherDetailMapper)
             .subscribeOn(Schedulers.io())
     }
 

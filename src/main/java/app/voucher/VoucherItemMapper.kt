@@ -21,7 +21,7 @@ class VoucherItemMapper(
         }
 
         is Point2 -> {
-            viewModel.pointLiveData.setValue(p1)
+            viewModel.pointLiveData.postValue(p1)
             VoucherListItem.VoHeader(p1, onItemClick, onPointClick)
         }
 
