@@ -97,6 +97,7 @@ class ApiServer {
         // area: web and news
         // area: profile and settings
         // area: push and background
+        PushRoutes(this),
     )
 
     /** An account that signed up before ([phone], [nickname], its PIN [pinCode]), as sign-up keeps it; its id. */

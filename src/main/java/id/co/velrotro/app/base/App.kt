@@ -22,6 +22,9 @@ class App : Application(), androidx.work.Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // On a device Firebase's init provider (manifest) has started FirebaseApp by now and this returns it; a host
+        // that runs no manifest providers (Robolectric) starts it here, from the project values of res/values/firebase.xml.
+        com.google.firebase.FirebaseApp.initializeApp(this)
         instance = this
         appContext = applicationContext
         // A host that creates the app again in one process (Robolectric, test by test) finds Koin started.
