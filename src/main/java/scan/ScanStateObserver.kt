@@ -40,6 +40,7 @@ class ScanStateObserver(private val fragment: ScanFragment): (ScanState?) -> Uni
                 fragment.binding!!.viewScanLine.startAnimation(animation)
                 // Each scanned code first leaves the scanning state, then gets handled.
                 fragment.scanDisposable = fragment.resultSubject.hide()
+                        .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                         .doOnNext(ScanRetryAction(fragment))
                         .subscribeBy(onNext = ScanResultHandler(fragment))
                 // Posted to the preview view so it runs on the main thread after the current

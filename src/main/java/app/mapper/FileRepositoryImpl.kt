@@ -83,6 +83,7 @@ class FileRepositoryImpl(val context: Context) : FileStorage, KoinComponent {
 
     /** Loads the image at [path] through Glide's cache into a temp file. */
     override fun fetchFile(path: String): rv.w_2<File> = io.reactivex.Single.create(ActionRouter(this, 0, path))
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io()) // Glide's get() blocks: off the caller's (main) thread
 
     /** Downloads [path] (a URL) into the app's download folder. */
     override fun saveFile(path: String): rv.w_2<*> = rv.w_2.fromCallable {

@@ -322,7 +322,7 @@ class ChatRepositoryImpl(
         val channel = channelDao.findChannelById(chatId)
         val mapper = FunctionAdapter(14, ChannelToMaybeMapper)
         // A channel that is not stored has nothing unread.
-        return (SingleFlatMapMaybe(channel, mapper) as io.reactivex.Maybe<Int>).toSingle(0)
+        return (SingleFlatMapMaybe(channel, mapper) as io.reactivex.Maybe<Int>).toSingle(0).subscribeOn(Schedulers.io())
     }
 
     /**

@@ -148,6 +148,7 @@ class LorreDexActivity : BaseActivity() {
                         .map(SignatureVerifier(repository, url, firstPart, secondPart, encodedId))
                         .flatMap(CertDetailFetcher(repository, firstPart, secondPart))
                         .map(LorreDexItemsMapper(repository, url, encodedId))
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribeBy(ErrorHandler(viewModel), ListHandler(viewModel))
                         .addToViewModelComposite(viewModel)
                     // Returning here skips the missing-view exception below.

@@ -201,6 +201,7 @@ class EditLifeStylePostActivity : BaseActivity() {
             .map { it.toString() }
             .switchMap { query -> mainViewModel.searchHashtags(query) }
             .onErrorReturnItem(Pair(null, null))
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 mainViewModel.hashtags.value = result.second.orEmpty()
             }, {
