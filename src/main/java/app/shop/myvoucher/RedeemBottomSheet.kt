@@ -94,7 +94,7 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
             missingId = R.id.textTitle
             n_2.j(view, R.id.textTitle) as TextView? ?: return@run
             missingId = R.id.viewPassword
-            val viewPassword = n_2.j(view, R.id.viewPassword) ?: return@run
+            val viewPassword = n_2.j<View>(view, R.id.viewPassword) ?: return@run
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException.
             binding = FragmentMyvoucherRedeemBinding(
                 view as ConstraintLayout,

@@ -107,10 +107,8 @@ class MyVoucherDetailActivity : BaseActivity() {
 
         // The shop list is started before finishAffinity, which then finishes this activity and
         // those below it in the task, so back from the list does not return here.
-        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonUse).debounceOneSecond().subscribe {
-            startActivity(Intent(this, ShopListActivity::class.java))
-            finishAffinity()
-        }.addToActivityComposite(this)
+        com.jakewharton.rxbinding2.view.RxView.clicks(binding.buttonUse).debounceOneSecond()
+            .subscribe(app.shop.voucher.ClickHandler(4, this)).addToActivityComposite(this)
         // Label and line limit flip independently. They stay paired only if the layout starts with
         // the see-more text and a limit of 3. The 600 ms throttle keeps a double tap from flipping
         // twice.

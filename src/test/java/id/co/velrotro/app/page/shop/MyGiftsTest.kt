@@ -1,0 +1,88 @@
+package id.co.velrotro.app.page.shop
+
+import android.app.Activity
+import android.content.Intent
+import app.shop.myvoucher.MyVoucherFragment
+import app.shop.myvoucher.MyVoucherFragment2
+import app.shop.myvoucher.RedeemBottomSheet
+import androidx.recyclerview.widget.RecyclerView
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.shop.mine.MyVoucherActivity
+import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
+import org.eclipse.paho.android.service.MqttService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ShopRoutes
+import server.shop
+import start.ServerBeforeApp
+import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import start.storeSession
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class MyGiftsTest : ServerBeforeApp() {
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    @Test
+    fun aValidGiftOpensWithItsCodeAndIsUsedThroughTheRedeemSheet() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val coffee = server.shop.give(1, ShopRoutes.Voucher(7, "Coffee voucher", 300, terms = "One a day"))
+        server.shop.give(1, ShopRoutes.Voucher(8, "Movie ticket", 900))
+        server.shop.vouchers[7] = coffee.voucher
+        server.shop.give(1, ShopRoutes.Voucher(9, "Old prize", 0, type = 1, expiresAt = 0))
+
+        // As the gift shop's "my gifts" opens it: a plain intent.
+        val gifts = Robolectric.buildActivity(MyVoucherActivity::class.java, Intent(app, MyVoucherActivity::class.java)).setup().get()
+        settle(30)
+        val valid = gifts.supportFragmentManager.fragments.first { it is MyVoucherFragment2 }.requireView()
+        val list = valid.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Coffee voucher", "Movie ticket")))
+        assertFalse(texts(list).contains("Old prize"))
+        // The invalid tab holds the expired prize.
+        val invalid = gifts.supportFragmentManager.fragments.first { it is MyVoucherFragment }.requireView()
+        assertEquals(listOf("Old prize"), texts(invalid.findViewById(R.id.recyclerView)).filter { it == "Old prize" })
+        fun rowOf(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        rowOf("Coffee voucher").performClick()
+
+        val detail = open(gifts) as MyVoucherDetailActivity
+        settle(20)
+        assertEquals(coffee.code, detail.binding.textGiftCode.text.toString())
+        assertTrue(texts(detail.binding.root).contains("One a day"))
+        detail.binding.buttonUse.performClick()
+        settle(20)
+        val sheet = detail.supportFragmentManager.fragments.last() as RedeemBottomSheet
+        sheet.binding.editCode.setText("12345")
+        sheet.binding.buttonRedeem.performClick()
+        settle(30)
+        assertTrue(coffee.used)
+    }
+
+    /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */
+    private fun open(activity: Activity): Activity {
+        val next = (1..50).firstNotNullOfOrNull { settle(1); shadowOf(activity).nextStartedActivity }!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+    }
+}
