@@ -96,6 +96,7 @@ class ApiServer {
         // area: media
         // area: web and news
         // area: profile and settings
+        SettingsRoutes(this),
         // area: push and background
         PushRoutes(this),
     )
@@ -242,7 +243,7 @@ class ApiServer {
                     "id" to account.id, "avatar_url" to "", "email" to "", "is_email_valid" to 0,
                     "nickname" to account.nickname, "phone" to account.phone, "birth" to "0001-01-01", "gender" to "",
                     "religion_name" to null, "religion_id" to null, "velrotro_id" to "vt${account.id}", "referral_code" to "",
-                )
+                ) + settings.profiles[account.id].orEmpty()
             }
             path == "/v2/device" -> 200 to emptyMap<String, Any>()
             path == "/v1/app-config" -> 200 to mapOf(

@@ -27,8 +27,8 @@ class AccountViewModel(val userInfoUseCase: ChatInteractor, val authUseCase: Pho
     val mutableSuccess = MutableLiveData<Boolean>()
     val success: LiveData<Boolean> = mutableSuccess
 
-    /** The last email check of the verify button. */
-    val emailState = MutableLiveData<Boolean>()
+    /** The last email check of the verify button: the error state that the verify button's handler reads. */
+    val emailState: MutableLiveData<Boolean> get() = mutableError
 
     /** Emails are checked by the auth repository. */
     val validateEmailUseCase get() = authUseCase

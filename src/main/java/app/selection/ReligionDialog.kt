@@ -31,7 +31,7 @@ class ReligionDialog : DialogFragment() {
      * Resolved on first access without synchronization.
      */
     private val viewModel: SettingProfileViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z8_2.b(this, SettingProfileViewModel::class)
+        z8_2.b(requireActivity(), SettingProfileViewModel::class)
     }
 
     // Binds the inflated layout, throwing if a required child view is missing.

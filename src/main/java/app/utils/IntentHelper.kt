@@ -124,10 +124,8 @@ object IntentHelper {
 
     @JvmStatic fun openUri(context: Context, url: String) = context.openUrl(url)
 
-    /** Opens the link in the app named by packageName, or in any app when it is null. */
-    @JvmStatic fun openLink(context: Context, link: String, packageName: String?) {
-        context.startActivity(Intent(Intent.ACTION_VIEW, link.toUri()).setPackage(packageName))
-    }
+    /** Shares the link (a text that carries it, such as an invite) with the app named by packageName, or any app when it is null. */
+    @JvmStatic fun openLink(context: Context, link: String, packageName: String?) = context.shareText(link, packageName)
 
     @JvmStatic fun openMap(context: Context, latitude: Double, longitude: Double, label: String) =
         context.openMap(latitude, longitude, label)

@@ -105,7 +105,7 @@ class ChangeUsernameActivity : BaseActivity() {
                     Completable.error(IllegalLengthException())
                 } else {
                     // The server takes the new name first; the stored user follows once it has.
-                    api.updateUsername(repository.getUserId(), UpdateUsernameRequest(newName))
+                    api.updateUsername(repository.getUserId(), UpdateUsernameRequest(newName)).onErrorResumeNext { app.mapper.ErrorCodeMapper(it) }
                         .andThen(Completable.fromAction { repository.saveUser(repository.getUser().copy(username = newName)) })
                 }
             }

@@ -193,6 +193,6 @@ class ProfileAddressActivity : BaseActivity() {
         @Suppress("UNCHECKED_CAST")
         val address = viewModel.profileUseCase.profileRepository.fetchAddressList() as Single<List<AddressProfile>>
         val handler = AddressListHandler(viewModel)
-        address.subscribeBy(onError = AddressErrorLogger, onSuccess = handler).addTo(viewModel.disposables)
+        address.observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(onError = AddressErrorLogger, onSuccess = handler).addTo(viewModel.disposables)
     }
 }

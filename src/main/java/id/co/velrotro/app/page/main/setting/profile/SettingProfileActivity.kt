@@ -141,8 +141,7 @@ class SettingProfileActivity : BaseActivity(){
             .subscribeBy(onError = ErrorLoggingHandler, onNext = { FirstAccountSelector(main)(it as List<AddressProfile>) })
             .addToViewModelComposite(main)
 
-        regions.loadAddresses()
-            .ignoreElement()
+        main.profileUseCase.observeProfile()
             .subscribeBy(AddressErrorLogger, AddressCompleteLogger)
             .addToViewModelComposite(main)
 

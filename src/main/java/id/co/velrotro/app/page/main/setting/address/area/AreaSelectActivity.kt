@@ -181,6 +181,6 @@ class AreaSelectActivity : BaseActivity() {
          * The mode travels under "area_mode", the same key the mode property reads.
          */
         fun start(activity: ProfileAddressActivity, mode: AreaMode) =
-            ActivityLauncher.startActivity(activity, AreaSelectActivity::class.java, arrayOf("area_mode" to mode))
+            activity.startActivityForResult(ActivityLauncher.createIntent(activity, AreaSelectActivity::class.java, "area_mode" to mode), 0)
     }
 }

@@ -1,0 +1,164 @@
+package id.co.velrotro.app.page.main.setting
+
+import android.app.DatePickerDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.widget.RadioButton
+import app.repository.UserService
+import app.selection.GenderDialog
+import app.selection.ReligionDialog
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.changename.ChangeDisplayNameActivity
+import id.co.velrotro.app.page.main.MainActivity
+import id.co.velrotro.app.page.main.setting.profile.SettingProfileActivity
+import id.co.velrotro.app.page.username.ChangeUsernameActivity
+import id.co.velrotro.app.page.main.setting.address.ProfileAddressActivity
+import id.co.velrotro.app.page.main.setting.address.area.AreaSelectActivity
+import org.robolectric.shadows.ShadowToast
+import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
+import org.eclipse.paho.android.service.MqttService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.settings
+import start.ServerBeforeApp
+import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import start.storeSession
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest : ServerBeforeApp() {
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    /** Edit profile as the services tab's profile card opens it, for a signed-in user. */
+    private fun openProfile(): SettingProfileActivity {
+        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java, AddLifestylePostService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("key_switch_tab", 4)).setup().get()
+        settle(5)
+        main.findViewById<android.view.View>(R.id.cardProfile).performClick()
+        val profile = Robolectric.buildActivity(SettingProfileActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        settle(5)
+        return profile
+    }
+
+    private val user get() = GlobalContext.get().get<UserService>().getUser()
+
+    @Test
+    fun aNewDisplayNameIsSaved() {
+        val profile = openProfile()
+        profile.binding.itemDisplayName.performClick()
+        val screen = Robolectric.buildActivity(ChangeDisplayNameActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        assertEquals("Me", screen.binding.inputField.text.toString())
+        screen.binding.inputField.setText("Rina")
+        settle(5)
+        screen.binding.submitButton.performClick()
+        settle(10)
+        assertEquals("Rina", server.settings.profiles[1]?.get("nickname"))
+        assertEquals("Rina", user.nickname)
+        assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun aTooShortUsernameIsRefusedAndAValidOneSaved() {
+        val profile = openProfile()
+        profile.binding.itemUserName.performClick()
+        val screen = Robolectric.buildActivity(ChangeUsernameActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        val edit = screen.findViewById<android.widget.EditText>(R.id.editName)
+        edit.setText("abc")
+        settle(5)
+        screen.findViewById<android.view.View>(R.id.buttonSave).performClick()
+        settle(5)
+        assertEquals(screen.getString(R.string.Error_UsernameCharacters), screen.findViewById<android.widget.TextView>(R.id.textErrorMessage).text.toString())
+        edit.setText("rina.sari")
+        settle(15)
+        screen.findViewById<android.view.View>(R.id.buttonSave).performClick()
+        settle(10)
+        assertEquals("rina.sari", server.settings.profiles[1]?.get("velrotro_id"))
+        assertEquals("rina.sari", user.username)
+    }
+
+    @Test
+    fun genderReligionAndBirthdayAreSaved() {
+        val profile = openProfile()
+        profile.binding.itemGender.performClick()
+        settle(3)
+        val gender = profile.supportFragmentManager.findFragmentByTag("Gender Selector") as GenderDialog
+        gender.binding.radioFemale.performClick()
+        gender.binding.textPositiveButton.performClick()
+        settle(5)
+
+        profile.binding.itemReligion.performClick()
+        settle(3)
+        val religion = profile.supportFragmentManager.findFragmentByTag("Religion Selector") as ReligionDialog
+        val options = texts(religion.requireView())
+        assertTrue(options.toString(), options.containsAll(listOf("Islam", "Catholic", "Confucian")))
+        religion.requireView().findViewById<RadioButton>(3).performClick()
+        settle(5)
+
+        profile.binding.itemBirth.performClick()
+        val picker = ShadowDialog.getLatestDialog() as DatePickerDialog
+        picker.updateDate(1990, 0, 5)
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        settle(3)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
+        settle(5)
+        assertTrue(texts(profile.binding.root).containsAll(listOf("Female", "Catholic", "1990/01/05")))
+        assertEquals(mapOf("gender" to "Female", "religion_id" to "3", "birth" to "1990-01-05"), server.settings.profiles[1]?.filterKeys { it != "nickname" && it != "velrotro_id" })
+    }
+
+    /** Picks the row [name] in the area list that [opener] opens from the address screen, and hands the result back. */
+    private fun pick(address: ProfileAddressActivity, opener: android.view.View, name: String) {
+        opener.performClick()
+        val request = shadowOf(address).nextStartedActivityForResult
+        val area = Robolectric.buildActivity(AreaSelectActivity::class.java, request.intent).setup().get()
+        settle(5)
+        val list = area.binding.recyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick()
+        settle(2)
+        area.binding.toolbar.menu.performIdentifierAction(R.id.check, 0)
+        shadowOf(address).receiveResult(request.intent, shadowOf(area).resultCode, shadowOf(area).resultIntent)
+        settle(2)
+    }
+
+    @Test
+    fun anAddressIsSavedWithItsProvinceCityAndDistrict() {
+        val profile = openProfile()
+        profile.binding.itemLocation.performClick()
+        val address = Robolectric.buildActivity(ProfileAddressActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
+        settle(5)
+        // The city list waits for a province.
+        address.binding.itemCity.performClick()
+        assertEquals(address.getString(R.string.Alert_EnterProvinece), ShadowToast.getTextOfLatestToast())
+        pick(address, address.binding.itemProvince, "DKI Jakarta")
+        pick(address, address.binding.itemCity, "Jakarta Selatan")
+        pick(address, address.binding.itemDistrict, "Tebet")
+        address.binding.editAddress.setText("Jl. Tebet Raya 5")
+        address.binding.editZipCode.setText("12810")
+        address.binding.toolbar.menu.performIdentifierAction(R.id.check, 0)
+        settle(10)
+        val saved = server.settings.addresses.values.single { it.userId == 1 }
+        assertEquals(listOf(31, 3171, 317101), listOf(saved.provinceCode, saved.cityCode, saved.districtCode))
+        assertEquals("Jl. Tebet Raya 5" to "12810", saved.address to saved.postalCode)
+        assertTrue(address.isFinishing)
+    }
+}
