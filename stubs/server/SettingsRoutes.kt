@@ -1,7 +1,7 @@
 // The profile and settings area's paths of the replacement server: the signed-in user's profile edits (name, gender,
 // birthday, religion, avatar, username), the religions and Indonesia's areas (provinces, cities, districts), the
-// user's addresses, the email to verify, feedback, blocked users and deleting the account. What the app saves is kept
-// here and answered back.
+// user's addresses, the email to verify, feedback and deleting the account. What the app saves is kept here and answered
+// back (GET /v1/users/{id}: ApiServer's accounts and SocialRoutes' users carry it). Blocks are SocialRoutes'.
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -45,12 +45,6 @@ class SettingsRoutes(private val server: ApiServer) : Routes {
     /** The feedback sent: the user and the request's fields. */
     val feedback = CopyOnWriteArrayList<Pair<Int, Map<String, Any?>>>()
 
-    /** The users each user blocked (POST /v2/block-users/{id} adds, DELETE removes). */
-    val blocked = ConcurrentHashMap<Int, MutableSet<Int>>()
-
-    /** Other users' public profiles (for the blocked list): id to nickname and username. */
-    val users = ConcurrentHashMap<Int, Pair<String, String>>()
-
     /** The accounts deleted (DELETE /v1/me). */
     val deleted: MutableSet<Int> = ConcurrentHashMap.newKeySet()
 
@@ -86,9 +80,7 @@ class SettingsRoutes(private val server: ApiServer) : Routes {
             path.matches(Regex("/v2/users/\\d+")) && call.method == "PUT" -> true
             path.matches(Regex("/v1/users/\\d+/(velrotro-id|addresses|email-verify-status|verify-email)")) -> true
             path == "/v1/religions" || path.startsWith("/v1/id-area/") || path.startsWith("/v1/user-addresses") -> true
-            path == "/v2/feedback" || path.startsWith("/v2/block-users") || path == "/v1/me" -> true
-            // A signed-in user without an account of this server (a session a test stored) reads the profile it saved.
-            path.matches(Regex("/v1/users/\\d+")) && call.method == "GET" && mine == userId -> true
+            path == "/v2/feedback" || path == "/v1/me" -> true
             else -> false
         }
         return when {
@@ -110,10 +102,6 @@ class SettingsRoutes(private val server: ApiServer) : Routes {
                     else -> { profile(userId)["velrotro_id"] = name; 200 to emptyMap<String, Any>() }
                 }
             }
-            call.method == "GET" && path.matches(Regex("/v1/users/\\d+")) -> 200 to mapOf(
-                "id" to userId, "avatar_url" to "", "email" to "", "is_email_valid" to 0, "nickname" to "", "phone" to "", "birth" to "0001-01-01",
-                "gender" to "", "religion_name" to null, "religion_id" to null, "velrotro_id" to "", "referral_code" to "",
-            ) + profile(userId)
             path == "/v1/religions" -> 200 to religions.map { (id, name) -> mapOf("id" to id, "name" to name) }
             path == "/v1/id-area/provinces" -> 200 to provinces.map { areaJson("province", it, "province_country_code") }
             path == "/v1/id-area/cities" -> 200 to cities.filter { call.query["province_code"]?.toIntOrNull()?.equals(it.parent) ?: true }
@@ -158,18 +146,6 @@ class SettingsRoutes(private val server: ApiServer) : Routes {
                     feedback.add(userId to call.request.entrySet().associate { it.key to it.value.toString() })
                     200 to emptyMap<String, Any>()
                 }
-            }
-            path == "/v2/block-users" && call.method == "GET" -> 200 to mapOf("users" to blocked[userId].orEmpty().map {
-                val (nickname, username) = users[it] ?: ("" to "")
-                mapOf("avatar_url" to "", "id" to it, "velrotro_id" to username, "nickname" to nickname, "user_type" to 1)
-            })
-            path.matches(Regex("/v2/block-users/\\d+")) -> {
-                val target = path.substringAfterLast('/').toInt()
-                when (call.method) {
-                    "POST" -> blocked.getOrPut(userId) { ConcurrentHashMap.newKeySet() }.add(target)
-                    "DELETE" -> blocked[userId]?.remove(target)
-                }
-                200 to emptyMap<String, Any>()
             }
             path == "/v1/me" && call.method == "DELETE" -> { deleted.add(userId); profiles.remove(userId); 200 to emptyMap<String, Any>() }
             else -> null

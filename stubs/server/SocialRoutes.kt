@@ -117,7 +117,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
             parts.size == 3 && parts[1] == "users" -> users[parts[2].toInt()]?.let {
                 200 to mapOf("id" to it.id, "avatar_url" to it.avatarUrl, "email" to "", "is_email_valid" to 0, "nickname" to it.nickname,
                     "phone" to it.phone, "birth" to "0001-01-01", "gender" to "", "religion_name" to null, "religion_id" to null,
-                    "velrotro_id" to it.username, "referral_code" to "")
+                    "velrotro_id" to it.username, "referral_code" to "") + server.settings.profiles[it.id].orEmpty()
             } ?: notFound("user")
             path.contains("/search-phone/") -> users.values.firstOrNull { it.id != me && digits(it.phone) == digits(parts.last()) }?.let {
                 200 to mapOf("avatar_url" to it.avatarUrl, "is_approve" to if (friends[me]?.containsKey(it.id) == true) 1 else 0,

@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.settings
+import server.social
 import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
@@ -155,9 +156,9 @@ class SettingsTest : ServerBeforeApp() {
 
     @Test
     fun aBlockedUserIsUnblocked() {
-        server.settings.users[7] = "Budi" to "budi7"
-        server.settings.users[8] = "Sari" to "sari8"
-        server.settings.blocked[1] = java.util.concurrent.ConcurrentHashMap.newKeySet<Int>().apply { addAll(listOf(7, 8)) }
+        server.social.addUser(7, "Budi", "+620000000007")
+        server.social.addUser(8, "Sari", "+620000000008")
+        server.social.blocked(1).addAll(listOf(7, 8))
         val settings = openSettings()
         val blocked = open<BlockedListActivity>(settings, settings.binding.itemFirst)
         settle(5)
@@ -168,7 +169,7 @@ class SettingsTest : ServerBeforeApp() {
         settle(3)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.textUnblockUser).performClick()
         settle(5)
-        assertEquals(setOf(8), server.settings.blocked[1])
+        assertEquals(setOf(8), server.social.blocked(1))
         assertEquals(listOf("Sari"), texts(list).filter { it.isNotEmpty() })
     }
 
@@ -188,6 +189,7 @@ class SettingsTest : ServerBeforeApp() {
 
     @Test
     fun anEmailIsSentForVerification() {
+        server.social.addUser(1, "Me", "+620000000001")
         val settings = openSettings()
         val email = open<EmailVerificationActivity>(settings, settings.binding.itemsLayout)
         email.binding.editEmail.setText("rina@example.com")
