@@ -55,9 +55,13 @@ class ApiServer {
         posts[id] = Post(id, userId, nickname, content, date(System.currentTimeMillis()))
     }
 
-    private class ChannelMessage(val id: Long, val channelId: Int, val senderId: Int, val type: String, val message: String, val metadata: String, val createdAt: String)
+    private class ChannelMessage(val id: Long, val channelId: Int, val senderId: Int, val type: String, val message: String, val metadata: String, val createdAt: String,
+        val clientMessageId: String? = null, val replyMessageId: Long? = null)
 
     private val channelMessages = ConcurrentHashMap<Long, ChannelMessage>()
+
+    /** The ids of the messages added to the channel [channelId]. */
+    fun messageIds(channelId: Int): List<Long> = channelMessages.values.filter { it.channelId == channelId }.map { it.id }
 
     /** A message [id] that the user [senderId] wrote in the channel [channelId]: its [message] as the app sends it (a text encrypted under the chat's AES key). */
     fun addMessage(id: Long, channelId: Int, senderId: Int, type: String, message: String, metadata: String = "{}") {
@@ -70,6 +74,22 @@ class ApiServer {
 
     /** The chat messages the server took, in order. */
     val chatMessages = java.util.concurrent.CopyOnWriteArrayList<ChatMessage>()
+
+    /**
+     * Takes [senderId]'s message into the channel (a client id once per channel), as POST /v2/messages does for the
+     * signed-in user and another device of [senderId] would: kept in [chatMessages] and pushed as MESG to the channel's other members.
+     */
+    fun takeMessage(senderId: Int, channelId: Int, clientMessageId: String, message: String, metadata: String = "{}",
+        type: String = "TEXT", replyMessageId: Long? = null): ChatMessage = synchronized(chatMessages) {
+        chatMessages.firstOrNull { it.channelId == channelId && it.clientMessageId == clientMessageId }
+            ?: ChatMessage((channelMessages.keys + chatMessages.map { it.id }).maxOrNull()?.plus(1) ?: 1L, channelId, senderId,
+                clientMessageId, message, metadata, type, replyMessageId, date(System.currentTimeMillis()))
+                .also {
+                    chatMessages.add(it)
+                    channelMessages[it.id] = ChannelMessage(it.id, channelId, senderId, type, message, metadata, it.createdAt, clientMessageId, replyMessageId)
+                    chat.delivered(it)
+                }
+    }
 
     private val sessions = ConcurrentHashMap<String, Int>()
 
@@ -277,9 +297,9 @@ class ApiServer {
                     else inChannel.filter { from == null || it.id < from }.sortedByDescending { it.id }.take(20)
                 200 to mapOf("last_message_id" to page.lastOrNull()?.id, "messages" to page.map {
                     mapOf(
-                        "channel_id" to it.channelId, "client_message_id" to "server-${it.id}", "created_at" to it.createdAt,
-                        "id" to it.id, "is_retract" to 0, "message" to it.message, "metadata" to it.metadata,
-                        "msg_type" to it.type, "reply_message_id" to null, "sender_id" to it.senderId, "updated_at" to it.createdAt,
+                        "channel_id" to it.channelId, "client_message_id" to (it.clientMessageId ?: "server-${it.id}"), "created_at" to it.createdAt,
+                        "id" to it.id, "is_retract" to if (it.id in chat.retracted) 1 else 0, "message" to it.message, "metadata" to it.metadata,
+                        "msg_type" to it.type, "reply_message_id" to it.replyMessageId, "sender_id" to it.senderId, "updated_at" to it.createdAt,
                     )
                 })
             }
@@ -287,13 +307,8 @@ class ApiServer {
             path == "/v2/messages" && exchange.requestMethod == "POST" -> {
                 val sender = sessions[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
                 if (sender == null) 401 to mapOf("code" to "400401", "message" to "Not signed in") else {
-                    val channelId = field("channel_id").toInt()
-                    val taken = synchronized(chatMessages) {
-                        chatMessages.firstOrNull { it.channelId == channelId && it.clientMessageId == field("client_message_id") }
-                            ?: ChatMessage(chatMessages.size + 1L, channelId, sender, field("client_message_id"), field("message"),
-                                field("metadata"), field("msg_type"), field("reply_message_id").toLongOrNull(),
-                                date(System.currentTimeMillis())).also { chatMessages.add(it) }
-                    }
+                    val taken = takeMessage(sender, field("channel_id").toInt(), field("client_message_id"), field("message"),
+                        field("metadata"), field("msg_type"), field("reply_message_id").toLongOrNull())
                     200 to mapOf(
                         "id" to taken.id, "channel_id" to taken.channelId, "sender_id" to taken.senderId,
                         "client_message_id" to taken.clientMessageId, "message" to taken.message, "metadata" to taken.metadata,

@@ -82,9 +82,61 @@ class ChatRoutes(private val server: ApiServer) : Routes {
         if (bytes.isNotEmpty()) exchange.responseBody.write(bytes)
     }
 
+    /** The channels each user muted, by user id. */
+    val muted = ConcurrentHashMap<Int, MutableSet<Int>>()
+
+    /** The messages retracted (deleted for everyone), by id. */
+    val retracted: MutableSet<Long> = ConcurrentHashMap.newKeySet()
+
+    /** Pushes [payload] to the members of the channel [channelId] other than [senderId]. */
+    private fun pushToOthers(channelId: Int, senderId: Int, payload: Map<String, Any?>) =
+        server.social.members(channelId).filter { it != senderId }.forEach { server.push(it, payload) }
+
+    /** A message the server took goes to the channel's other members as MESG (the channel, the sender, the message before it). */
+    fun delivered(message: ApiServer.ChatMessage) {
+        val channel = server.social.channels[message.channelId]
+        val previous = server.messageIds(message.channelId).filter { it < message.id }.maxOrNull() ?: 0L
+        pushToOthers(message.channelId, message.senderId, mapOf(
+            "push_type" to "MESG", "channel_id" to message.channelId, "channel_topic" to channel?.topic.orEmpty(),
+            "channel_type" to (channel?.type ?: "DISTINCT"), "channel_avatar_url" to channel?.avatarUrl.orEmpty(),
+            "channel_name" to channel?.name.orEmpty(), "client_message_id" to message.clientMessageId,
+            "metadata" to message.metadata.ifEmpty { "{}" }, "msg_type" to message.type, "message" to message.message,
+            "sender_id" to message.senderId, "sender_name" to server.social.users[message.senderId]?.nickname.orEmpty(), "sender_avatar_url" to "",
+            "message_id" to message.id, "created_at" to message.createdAt, "sender_phone" to server.social.users[message.senderId]?.phone.orEmpty(),
+            "reply_message_id" to message.replyMessageId, "previous_message_id" to previous,
+        ))
+    }
+
     override fun answer(call: Call): Pair<Int, Any>? {
         val userId = call.userId
         return when {
+            // Messages of the signed-in user deleted for everyone: kept as retracted, and the channel's other members told (MESG_RETRACT).
+            call.path == "/v1/messages/retract" && call.method == "PUT" -> {
+                val channelId = call.field("channel_id").toInt()
+                val mine = call.request.getAsJsonArray("message_ids").map { it.asLong }.mapNotNull { id ->
+                    server.chatMessages.firstOrNull { it.id == id && it.channelId == channelId && it.senderId == userId } }
+                when {
+                    userId == null -> 401 to mapOf("code" to "400401", "message" to "Not signed in")
+                    mine.isEmpty() -> 404 to mapOf("code" to "404001", "message" to "No such message of yours")
+                    else -> 200 to emptyMap<String, Any>().also {
+                        mine.forEach { message ->
+                            retracted.add(message.id)
+                            pushToOthers(channelId, userId, mapOf("push_type" to "MESG_RETRACT", "message_id" to message.id.toString(),
+                                "client_message_id" to message.clientMessageId, "sender_id" to userId, "channel_id" to channelId))
+                        }
+                    }
+                }
+            }
+            // Channels muted or unmuted for the signed-in user; a channel the user is not a member of fails (400018).
+            (call.path == "/v2/channels/mute" || call.path == "/v2/channels/unmute") && call.method == "PUT" -> {
+                if (userId == null) return 401 to mapOf("code" to "400401", "message" to "Not signed in")
+                val (theirs, others) = call.request.getAsJsonArray("channel_ids").map { it.asInt }
+                    .partition { userId in server.social.members(it) }
+                val mine = muted.getOrPut(userId) { ConcurrentHashMap.newKeySet() }
+                if (call.path.endsWith("/mute")) mine.addAll(theirs) else mine.removeAll(theirs.toSet())
+                200 to mapOf("success_count" to theirs.size, "failure_count" to others.size,
+                    "errors" to others.map { mapOf("channel_id" to it, "code" to "400018") })
+            }
             call.method != "POST" || !call.path.startsWith("/v1/upload/") -> null
             userId == null -> 401 to mapOf("code" to "400401", "message" to "Not signed in")
             // One presigned PUT per extension asked, in order.

@@ -50,7 +50,7 @@ class ChatMainViewModel(
         }
     }
 
-    private var fetchDisposable: uv.c_2? = null
+    private var fetchDisposable: io.reactivex.disposables.Disposable? = null
     @JvmField val loading = MutableLiveData<Boolean>()
     /**
      * These are the same objects as loading and channels, not copies.
@@ -158,7 +158,7 @@ class ChatMainViewModel(
         // after a later one.
         val previous = fetchDisposable
         if (previous != null) {
-            vv.g_2.cancel(previous)
+            previous.dispose()
         }
         val disposable = chatUseCase.chatRepository.getChannels(channelIds.map {
             // A non-numeric id throws NumberFormatException here, before any request is made.
@@ -173,7 +173,7 @@ class ChatMainViewModel(
         )
         disposable.addToViewModelComposite(this)
         // Kept so the next call can cancel this fetch.
-        fetchDisposable = disposable as uv.c_2
+        fetchDisposable = disposable
     }
 
     /** The message requests picked in the request list, confirmed for deletion: their rooms are deleted. */

@@ -394,15 +394,10 @@ class MessageUseCase(
         searchByKeyword(channelId, keyword).cast(SearchResult::class.java)
 
     /**
-     * Deletes [messages] of the room [channelId] for everyone: the server deletes the ones it
-     * knows for all members, then every copy is removed from the room's database.
+     * Deletes [messages] of the room [channelId] for everyone: the server retracts them for all members
+     * (fetchMessagesByIds), then the stored copies are marked retracted.
      */
-    fun sendMessages(channelId: Int, messages: List<Message2>): dv.b_2 {
-        val serverIds = messages.mapNotNull { it.id }
-        val remote = if (serverIds.isEmpty()) io.reactivex.Completable.complete() else chatRepository.deleteMessagesRemote(channelId, serverIds, true)
-        return remote.andThen(io.reactivex.Completable.fromAction { chatRepository.deleteMessagesLocal(channelId, messages.map { it.clientMessageId }) })
-            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-    }
+    fun sendMessages(channelId: Int, messages: List<Message2>): dv.b_2 = fetchMessagesByIds(channelId, messages)
 
     /** The room's keyword search by pages (RxJava 3). */
     val api: RoomSearchApi by lazy { RoomSearchApi(chatRepository) }

@@ -1,4 +1,7 @@
 package app.model
 
-/** Whether no message of the channel waits unread. */
-val Channel.isRead: Boolean get() = tempUnreadCount == 0
+/**
+ * The chat list's selection reads this flag for its actions (ResultMapper: mute while any picked chat has it
+ * false, unmute while all have it): the channel's mute state.
+ */
+val Channel.isRead: Boolean get() = isMuted

@@ -21,7 +21,7 @@ class ExpiryCheckAction(private val activity: ChatActivity) : (PretreatedDeletin
                     .plusDays(2)
                     .isAfter(LocalDateTime.now())
             } &&
-            messages.any { it.sendingState is SendingState.Sent }
+            messages.any { it.sendingState == chat.message.SortOrder.Equal }
         ) {
             DeleteForEveryoneDialog(
                 activity,

@@ -134,9 +134,9 @@ class ChatViewHost(
 
     fun M(): PagedList<Message2>? = currentList
 
-    /** Text messages have their own holder; the other kinds show in the plain row. */
+    /** Text messages have their own holder; the other kinds and deleted messages show in the plain row. */
     override fun getItemViewType(position: Int): Int =
-        if (getItem(position)?.messageType is chat.message.MessageType.TextType) TEXT_TYPE else 0
+        getItem(position).let { if (it?.messageType is chat.message.MessageType.TextType && !it.isDeleted) TEXT_TYPE else 0 }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
@@ -148,6 +148,9 @@ class ChatViewHost(
         val message = getItem(position)
         (holder as MessageViewHolder).message = message
         if (holder is app.chat.holder.TextMessageViewHolder && message != null) bindText(holder, message)
+        // A message deleted for everyone shows as such in the plain row.
+        else holder.itemView.findViewById<android.widget.TextView>(R.id.textTitle)?.text =
+            if (message?.isDeleted == true) holder.itemView.context.getString(R.string.chat_message_deleted) else ""
     }
 
     /** The text with its mentions and the search keyword marked, as the holder builds it; then the timestamp beside it. */

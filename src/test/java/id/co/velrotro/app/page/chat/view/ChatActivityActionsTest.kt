@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.chat
+import server.social
 import start.CHAT_KEY
 import start.ServerBeforeApp
 import start.bindServices
@@ -56,8 +58,8 @@ class ChatActivityActionsTest : ServerBeforeApp() {
         assertTrue(menu.findItem(R.id.delete).isVisible)
         menu.performIdentifierAction(R.id.delete, 0)
         settle(30)
-        // The room asks to confirm: delete for me.
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
+        // The room asks to confirm; the message is mine and recent: delete for me, not for everyone.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textNegativeButton).performClick()
         settle(30)
 
         val shown = texts(room.binding.recyclerChat)
@@ -65,6 +67,22 @@ class ChatActivityActionsTest : ServerBeforeApp() {
             .query("SELECT COUNT(*) FROM Messages WHERE channel_id = ? AND id = ?", arrayOf<Any>(12, 62)).use { it.moveToFirst(); it.getInt(0) }
         assertFalse("room shows $shown", shown.contains("Delete me later"))
         assertEquals(0, stored)
+    }
+
+    @Test
+    fun aRecentMessageOfMineDeletedForEveryoneIsRetractedOnTheServer() {
+        val channel = server.social.addChannel("DISTINCT", "Budi", listOf(1, 2)).id
+        // Sent a minute ago from this account (the server's copy); the room fetches it as sent.
+        val sent = server.takeMessage(1, channel, "mine-1", storeChatKey().encryptToFile(CHAT_KEY, "Wrong chat, sorry").blockingGet() as String)
+        val room = openRoomWith(sent.id, 1, null, channel)
+        longPress(room, "Wrong chat, sorry")
+        room.stateHolder!!.menu.performIdentifierAction(R.id.delete, 0)
+        settle(30)
+        // Mine and recent: the dialog offers delete for everyone.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
+        settle(30)
+        assertTrue(sent.id in server.chat.retracted)
+        texts(room.binding.recyclerChat).let { assertTrue("room shows $it", "Wrong chat, sorry" !in it && "This message was deleted" in it) }
     }
 
     @Test
@@ -87,17 +105,18 @@ class ChatActivityActionsTest : ServerBeforeApp() {
         assertEquals(View.GONE, room.binding.layoutReply.visibility)
     }
 
-    /** A stored session and the room 12 synced up to message [id] - 1, whose message [id] of [senderId] waits on the server. */
-    private fun openRoomWith(id: Long, senderId: Int, text: String): ChatActivity {
+    /** A stored session and the room [channelId] synced up to message [id] - 1, whose message [id] of [senderId] waits on the server ([text]: added now). */
+    private fun openRoomWith(id: Long, senderId: Int, text: String?, channelId: Int = 12): ChatActivity {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app, MqttService::class.java)
         storeSession()
+        server.signIn("token", 1)
         val koin = GlobalContext.get()
-        server.addMessage(id, 12, senderId, "TEXT", storeChatKey().encryptToFile(CHAT_KEY, text).blockingGet() as String)
+        if (text != null) server.addMessage(id, channelId, senderId, "TEXT", storeChatKey().encryptToFile(CHAT_KEY, text).blockingGet() as String)
         thread {
-            koin.get<ChatService>().saveChannel(Channel(12, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), id - 1, 0, false))
+            koin.get<ChatService>().saveChannel(Channel(channelId, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), id - 1, 0, false))
         }.join()
-        val request = CreateChannelRequest2("Budi", "", listOf(1, 2), 12, ChannelType.DistinctChannelType)
+        val request = CreateChannelRequest2("Budi", "", listOf(1, 2), channelId, ChannelType.DistinctChannelType)
         return Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, request)).setup().get().also { settle(30) }
     }
 
