@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.social
 
 /**
  * The start command (README): `mvn -q test -Dtest=StartApp` (add `-Dstart.session=stored` for a
@@ -31,7 +32,10 @@ class StartApp {
         val server = startApiServer()
         val app = RuntimeEnvironment.getApplication() as App
         bindServices(app)
-        if (System.getProperty("start.session") == "stored") storeSession("Start User", "start-token").also { server.signIn("start-token", 1) }
+        if (System.getProperty("start.session") == "stored") storeSession("Start User", "start-token").also {
+            server.signIn("start-token", 1)
+            server.social.addUser(1, "Start User", "+620000000001") // the stored user is one the server knows
+        }
         var intent: Intent? = app.packageManager.getLaunchIntentForPackage(app.packageName)
         for (step in 1..4) {
             // An intent without a component opens another app (such as the system settings): the run ends.

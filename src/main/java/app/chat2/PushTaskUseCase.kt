@@ -45,7 +45,11 @@ class PushTaskUseCase(
     val schedulers get() = this
     fun io(): io.reactivex.Scheduler = io.reactivex.schedulers.Schedulers.io()
 
-    /** The signed-in user, fetched again before the tapped task is reported as opened for them. */
-    @Suppress("UNUSED_PARAMETER")
-    fun fetchPushTask(taskId: Int): io.reactivex.Single<app.model.User> = userRepository.fetchMyProfile()
+    /**
+     * Keeps the tapped task [taskId] as opened (to be reported, again by ResentClickedPushTaskIdWorker if this fails),
+     * then fetches the signed-in user again, for whom it is reported.
+     */
+    fun fetchPushTask(taskId: Int): io.reactivex.Single<app.model.User> =
+        org.koin.java.KoinJavaComponent.get<app.repository.ChatApi>(app.repository.ChatApi::class.java).fetchChatSettings(taskId)
+            .andThen(userRepository.fetchMyProfile())
 }

@@ -9,6 +9,6 @@ class PushTaskErrorHandler(
         // Logging runs before the retry, so the error is recorded before retry work starts.
         Logger.e(throwable)
         // Every error triggers a retry; nothing here filters by type or counts attempts.
-        viewModel.pushTaskUseCase.retryRepository.retry()
+        viewModel.pushTaskUseCase.retryRepository.flushEvents()
     }
 }

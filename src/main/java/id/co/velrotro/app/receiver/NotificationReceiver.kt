@@ -56,7 +56,7 @@ class NotificationReceiver : BroadcastReceiver(), KoinComponent {
                                         // The profile result is discarded. The fetch only has to
                                         // succeed first, and blockingGet blocks the completing
                                         // thread and rethrows if it fails.
-                                        val list: List<Message2> = notificationUseCase.repository.fetchUserProfile(userId).zipWith(Single.just(previousMsg)) { profile, previousList -> previousList }.blockingGet()
+                                        val list: List<Message2> = notificationUseCase.repository.fetchUserProfile(notificationUseCase.repository.getUserId()).zipWith(Single.just(previousMsg)) { profile, previousList -> previousList }.blockingGet()
                                         val notification = NotificationSender.buildNotification(ChatMessageNotifier(userId, list)).build()
                                         // Posting under userId replaces the existing notification
                                         // for this conversation.

@@ -1,6 +1,9 @@
 package id.co.velrotro.app.service.notification
 
+import android.app.Notification
 import android.app.NotificationManager
+import android.app.RemoteInput
+import android.os.Bundle
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -10,8 +13,10 @@ import app.repository.ChatService
 import com.google.firebase.messaging.RemoteMessage
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -25,8 +30,15 @@ import start.releaseAppDatabase
 import start.settle
 import start.ServerBeforeApp
 import start.bindServices
+import start.runWork
+import androidx.work.ListenableWorker
 import start.storeSession
+import app.scan.CryptoResult
+import id.co.velrotro.app.receiver.NotificationReceiver
+import id.co.velrotro.app.base.push.PushDispatcherActivity
+import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import server.pushes
+import server.social
 import start.storeChatKey
 import java.time.Instant
 import java.time.temporal.ChronoUnit
@@ -36,16 +48,80 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class CloudMessageServiceTest : ServerBeforeApp() {
 
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
-    /** FCM hands the service a MESG push on its own thread; the chat's notification shows with the placeholder avatar (the sender has none). */
+    /**
+     * FCM hands the service a MESG push on its own thread; the chat's notification shows with the placeholder avatar (the
+     * sender has none), its receipt reaches the server, and the message is reported delivered.
+     */
     @Test
-    fun aChatMessagePushShowsTheChatsNotification() {
-        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
+    fun aChatMessagePushShowsTheChatsNotificationAndIsReportedDelivered() {
+        val chat = receiveMessage()
+        // The stored message scheduled its delivered report (WorkScheduler); WorkManager runs it.
+        val delivered = runWork("resend_delivered_notification:14")
+        assertNotNull(chat.getLargeIcon())
+        assertEquals(ListenableWorker.Result.success(), delivered)
+        assertEquals(90L, server.pushes.delivered[14 to 1])
+        assertTrue(server.pushes.messageLogs.any { it.uuid == "u90" && it.event == "RECEIVED" && it.userId == 1 })
+    }
+
+    /** The reply typed into the chat notification is sent to the chat (NotificationReceiver, as the notification's reply action delivers it). */
+    @Test
+    fun aReplyFromTheNotificationIsSentToTheChat() {
+        val reply = shadowOf(receiveMessage().actions.single().actionIntent).savedIntent
+        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("key_reply_message").build()), reply,
+            Bundle().apply { putCharSequence("key_reply_message", "On my way") })
+        NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), reply)
+        settle(30)
+        // The reply is stored as sending; WorkManager runs the send of pending messages that it scheduled.
+        assertEquals(ListenableWorker.Result.success(), runWork("retry"))
+        val sent = server.chatMessages.single()
+        assertEquals(14, sent.channelId)
+        assertEquals("On my way", CryptoResult.decrypt(CHAT_KEY, sent.message).value)
+    }
+
+    /** A like on the user's post (POST_LIKED) shows its notification (the liker's avatar a placeholder); its tap opens the post. */
+    @Test
+    fun aLikeOnMyPostShowsItsNotificationThatOpensThePost() {
+        signInOnline()
+        push(mapOf("push_type" to "POST_LIKED", "post_id" to "77", "avatar_url" to "", "nickname" to "Sari", "message" to "SysMsg_PN_Liked",
+            "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "post_like_id" to "5", "post_comment_id" to "0", "uuid" to "u77"))
+        val liked = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification(null, 77)
+        val dispatcher = Robolectric.buildActivity(PushDispatcherActivity::class.java, shadowOf(liked.contentIntent).savedIntent).setup().get()
+        settle(10)
+        assertNotNull(liked.getLargeIcon())
+        assertEquals(LifeStylePostDetailActivity::class.java.name, shadowOf(dispatcher).nextStartedActivity.component?.className)
+    }
+
+    /** User 1 signed in (a user the server knows), the phone online (Robolectric's network has no internet capability of its own). */
+    private fun signInOnline() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java)
         storeSession()
         server.signIn("token", 1)
+        server.social.addUser(1, "Me", "+620000000001")
+        val network = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    /** FCM hands the service [data] on its own thread. */
+    private fun push(data: Map<String, String>) {
+        val service = Robolectric.buildService(CloudMessageService::class.java).create().get()
+        thread { service.onMessageReceived(RemoteMessage.Builder("fcm").setData(data).build()) }.join()
+        settle(30)
+    }
+
+    /** The chat with Sari (channel 14) stored; Sari's text pushed over FCM. */
+    private fun receiveMessage(): Notification {
         val app = RuntimeEnvironment.getApplication()
+        signInOnline()
         val crypto = storeChatKey()
         thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(14, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
         val data = mapOf(
@@ -56,17 +132,7 @@ class CloudMessageServiceTest : ServerBeforeApp() {
             "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "sender_phone" to "+620000000023",
             "reply_message_id" to "", "push_uid" to "p90", "uuid" to "u90", "previous_message_id" to "89",
         )
-        // The phone is online (Robolectric's network has no internet capability of its own).
-        val network = app.getSystemService(ConnectivityManager::class.java)
-        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
-            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        val service = Robolectric.buildService(CloudMessageService::class.java).create().get()
-        thread { service.onMessageReceived(RemoteMessage.Builder("fcm").setData(data).build()) }.join()
-        settle(30)
-        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val chat = shadowOf(manager).getNotification("message", 14)
-        server.stop()
-        assertNotNull(chat.getLargeIcon())
-        assertEquals(listOf("u90"), server.pushes.messageLogs.filter { it.event == "RECEIVED" }.map { it.uuid })
+        push(data)
+        return shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("message", 14)
     }
 }
