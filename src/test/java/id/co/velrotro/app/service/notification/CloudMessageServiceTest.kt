@@ -16,6 +16,7 @@ import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,7 @@ import start.storeSession
 import app.scan.CryptoResult
 import id.co.velrotro.app.receiver.NotificationReceiver
 import id.co.velrotro.app.base.push.PushDispatcherActivity
+import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import server.pushes
 import server.social
@@ -97,6 +99,30 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         settle(10)
         assertNotNull(liked.getLargeIcon())
         assertEquals(LifeStylePostDetailActivity::class.java.name, shadowOf(dispatcher).nextStartedActivity.component?.className)
+    }
+
+    /** A retracted message (MESG_RETRACT) takes its chat's notification away when nothing else of the chat is unread. */
+    @Test
+    fun aRetractedMessageTakesItsNotificationAway() {
+        receiveMessage()
+        push(mapOf("push_type" to "MESG_RETRACT", "message_id" to "90", "client_message_id" to "push-90", "sender_id" to "23", "channel_id" to "14"))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification("message", 14))
+    }
+
+    /** A friend who joined (FRIEND_JOINED) shows a notification (the placeholder avatar) whose tap opens the chats tab. */
+    @Test
+    fun aFriendWhoJoinedShowsANotificationThatOpensTheChats() {
+        signInOnline()
+        push(mapOf("push_type" to "FRIEND_JOINED", "avatar_url" to "", "nickname" to "Budi", "message" to "", "phone" to "+620000000031",
+            "user_id" to "31", "uuid" to "u31"))
+        val joined = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence("android.title")?.contains("Budi") == true }
+        val dispatcher = Robolectric.buildActivity(PushDispatcherActivity::class.java, shadowOf(joined.contentIntent).savedIntent).setup().get()
+        settle(10)
+        val opened = shadowOf(dispatcher).nextStartedActivity
+        assertNotNull(joined.getLargeIcon())
+        assertEquals(MainActivity::class.java.name, opened.component?.className)
+        assertEquals(0, opened.getIntExtra("key_switch_tab", -1))
     }
 
     /** User 1 signed in (a user the server knows), the phone online (Robolectric's network has no internet capability of its own). */
