@@ -35,9 +35,9 @@ class UnreadSequencer(
     /** The stored messages of the channel that are not read and not deleted. */
     fun countUnread(channelId: Int): Single<Int> = messageDao.observeMessageCountLive(channelId).firstOrError()
 
+    /** Written in place: updateChannel replaces the row, and the replace's delete cascades to the channel's messages. */
     fun updateUnreadCount(channelId: Int, unreadCount: Int): Completable = Completable.fromAction {
-        channelDao.findChannelById(channelId).blockingGet().firstOrNull()?.let {
-            channelDao.updateChannel(it.channel.copy(tempUnreadCount = unreadCount))
-        }
+        val db = (channelDao as app.data.dao.ChannelDaoImpl).__db
+        db.runInTransaction { db.openHelper.writableDatabase.execSQL("UPDATE Channels SET temp_unread_count = ? WHERE channel_id = ?", arrayOf<Any>(unreadCount, channelId)) }
     }.subscribeOn(Schedulers.io())
 }
