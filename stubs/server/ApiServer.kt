@@ -105,6 +105,7 @@ class ApiServer {
         // area: chat
         ChatRoutes(this),
         // area: calls
+        CallRoutes(this),
         // area: contacts and groups
         SocialRoutes(this),
         // area: lifestyle

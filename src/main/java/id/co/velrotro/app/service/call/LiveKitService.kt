@@ -118,7 +118,7 @@ class LiveKitService : Service() {
             ACTION_END -> onAction(CallAction.EndCall)
             ACTION_CONNECT -> {
                 val callInfo = CallInfo(
-                    intent.getIntExtra(EXTRA_CHANNEL, 0), intent.getStringExtra(EXTRA_ROOM)!!,
+                    intent.getIntExtra(EXTRA_CHANNEL, 0), intent.getStringExtra(EXTRA_CALL_ID)!!,
                     false, intent.getBooleanExtra(EXTRA_VIDEO, false)
                 )
                 this.callInfo = callInfo
@@ -250,6 +250,7 @@ class LiveKitService : Service() {
         private const val EXTRA_VIDEO = "video"
         private const val EXTRA_COMMAND = "key_cmd"
         private const val EXTRA_CALL = "key_channel_data"
+        private const val EXTRA_CALL_ID = "call_id"
 
         /** The running service, or null when no call is held. */
         @JvmStatic
@@ -273,7 +274,7 @@ class LiveKitService : Service() {
             val intent = Intent(context, LiveKitService::class.java).setAction(ACTION_CONNECT)
                 .putExtra(EXTRA_URL, data.livekitUrl).putExtra(EXTRA_TOKEN, data.livekitJoinToken)
                 .putExtra(EXTRA_ROOM, data.livekitRoomName).putExtra(EXTRA_CHANNEL, data.channelId)
-                .putExtra(EXTRA_VIDEO, data.isVideo)
+                .putExtra(EXTRA_VIDEO, data.isVideo).putExtra(EXTRA_CALL_ID, data.clientMessageId)
             androidx.core.content.ContextCompat.startForegroundService(context, intent)
         }
     }

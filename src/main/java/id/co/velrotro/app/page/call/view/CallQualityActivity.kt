@@ -116,12 +116,12 @@ class CallQualityActivity : AppCompatActivity() {
 
     private fun onAlamakClick() {
         viewModel.saveFeedback()
-        finishActivity(1)
+        finish()
     }
 
     private fun onReportClick() {
         viewModel.makePhoneCall(this)
-        finishActivity(1)
+        finish()
     }
 
     override fun onDestroy() {

@@ -286,9 +286,10 @@ class ChatActivity : BaseActivity() {
     /** The screen's analytics, under the name the room's menu reads them by. */
     val analyticsManager: app.analytics.AnalyticsProvider get() = analytics2
 
-    /** Once the room's layout is set, the input bar's send button sends the typed text. */
+    /** Once the room's layout is set, the input bar's send button sends the typed text and the call button opens the call menu. */
     override fun onContentChanged() {
         super.onContentChanged()
         binding.sendButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 1).accept(it) }
+        binding.imageAudioCall.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 3).accept(it) }
     }
 }
