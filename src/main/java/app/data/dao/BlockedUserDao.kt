@@ -6,9 +6,9 @@ import app.entity.EntityInvoiceDetail
 
 interface BlockedUserDao {
     /**
-     * Both the setting id and the observed value are nullable.
+     * The setting id is nullable; the rows of that invoice number are observed (a list, as the query returns it).
      */
-    fun observeSetting(settingId: String?): Flowable<EntityInvoiceDetail?>
+    fun observeSetting(settingId: String?): Flowable<List<EntityInvoiceDetail>>
 
     fun saveSetting(setting: EntityInvoiceDetail)
 }

@@ -115,7 +115,7 @@ class InvoiceRepositoryImpl(
      * Observes a single [InvoiceDetail] by its invoice number.
      */
     override fun observeInvoice(invoiceNo: String) =
-        f0_2(invoiceDetailDao.observeSetting(invoiceNo)) { contactCloudEntity -> contactCloudEntity?.let { DraftListMapper(listOf(it)).first() } }.subscribeOn(Schedulers.io())
+        f0_2(invoiceDetailDao.observeSetting(invoiceNo)) { rows -> DraftListMapper(rows) }.subscribeOn(Schedulers.io())
 
     /**
      * Fetches invoice details from the API.

@@ -1,0 +1,91 @@
+package id.co.velrotro.app.page.receipt
+
+import android.app.Activity
+import android.os.Looper
+import java.time.Duration
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.prize.InvoiceWinPrizeDialog
+import app.prize.ReceiptPendingFragment
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.receipt.detail.InvoicePendingDetailActivity
+import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
+import org.eclipse.paho.android.service.MqttService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ShopRoutes
+import server.shop
+import start.ServerBeforeApp
+import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import start.storeSession
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class ReceiptWalletTest : ServerBeforeApp() {
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    private fun openWallet(): ReceiptListActivity {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val now = System.currentTimeMillis()
+        server.shop.invoices.add(ShopRoutes.Invoice(1, "AB-10001", "Toko Makmur", "Jakarta", "125000", now - 3_600_000, prizeId = 5, luckyDrawNumber = "777"))
+        server.shop.invoices.add(ShopRoutes.Invoice(1, "AB-10002", "Warung Sari", "Bandung", "40000", now - 7_200_000))
+        server.shop.invoices.add(ShopRoutes.Invoice(1, "AB-10003", "Kopi Kita", "Bogor", "18000", now - 600_000, pending = true))
+        server.shop.prizes[5] = ShopRoutes.Prize(5, "AB-10001", "Rice cooker", "Third", "monthly", "Jl. Merdeka 1", "021-555", now + 86_400_000L * 30)
+        // As the Services tab opens it.
+        return Robolectric.buildActivity(ReceiptListActivity::class.java, ReceiptListActivity.ReceiptListNavigator.createIntent(app, 1999, null))
+            .setup().get().also {
+                // The month strip scrolls to this month and, once it rests, picks it.
+                repeat(20) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+                settle(20)
+            }
+    }
+
+    @Test
+    fun theWalletOpensWithThePrizeTheUserWon() {
+        val wallet = openWallet()
+        val dialog = wallet.supportFragmentManager.fragments.first { it is InvoiceWinPrizeDialog } as DialogFragment
+        val shown = texts(dialog.requireView())
+        assertTrue(shown.toString(), shown.containsAll(listOf("Rice cooker", "Jl. Merdeka 1", "021-555")))
+    }
+
+    @Test
+    fun aPendingReceiptOpensWithItsDetail() {
+        val wallet = openWallet()
+        wallet.binding.tabType.getTabAt(1)!!.select()
+        settle(20)
+        val pending = wallet.supportFragmentManager.fragments.first { it is ReceiptPendingFragment }.requireView()
+            .findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(texts(pending).toString(), texts(pending).contains("Kopi Kita"))
+        (0 until pending.childCount).map { pending.getChildAt(it) }.first { "Kopi Kita" in texts(it) }.performClick()
+        val detail = open(wallet) as InvoicePendingDetailActivity
+        settle(30)
+        assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).containsAll(listOf("AB-10003", "Kopi Kita", "Bogor")))
+    }
+
+    /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */
+    private fun open(activity: Activity): Activity {
+        val next = (1..50).firstNotNullOfOrNull { settle(1); shadowOf(activity).nextStartedActivity }!!
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+    }
+}
