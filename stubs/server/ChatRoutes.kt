@@ -3,6 +3,7 @@
 // upload's parts) and the files kept, served back by their key.
 package server
 
+import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
 import java.security.MessageDigest
@@ -126,6 +127,22 @@ class ChatRoutes(private val server: ApiServer) : Routes {
                         }
                     }
                 }
+            }
+            // Messages forwarded by the signed-in user: each message taken into each of the channels (theirs), as sent there.
+            call.path == "/v2/messages/forward" && call.method == "POST" -> {
+                if (userId == null) return 401 to mapOf("code" to "400401", "message" to "Not signed in")
+                val channels = call.request.getAsJsonArray("channel_ids").map { it.asInt }
+                val messages = call.request.getAsJsonArray("messages").map { it.asJsonObject }
+                fun JsonObject.text(name: String) = get(name)?.takeUnless { it.isJsonNull }?.asString.orEmpty()
+                if (channels.isEmpty() || channels.any { userId !in server.social.members(it) })
+                    return 403 to mapOf("code" to "400018", "message" to "Not a member of every channel")
+                200 to channels.flatMap { channelId ->
+                    messages.map { server.takeMessage(userId, channelId, it.text("client_message_id"), it.text("message"),
+                        it.text("metadata").ifEmpty { "{}" }, it.text("msg_type")) }
+                }.map { mapOf("id" to it.id, "channel_id" to it.channelId, "sender_id" to it.senderId,
+                    "client_message_id" to it.clientMessageId, "message" to it.message, "metadata" to it.metadata,
+                    "msg_type" to it.type, "reply_message_id" to it.replyMessageId, "is_retract" to 0,
+                    "created_at" to it.createdAt, "updated_at" to it.createdAt) }
             }
             // Channels muted or unmuted for the signed-in user; a channel the user is not a member of fails (400018).
             (call.path == "/v2/channels/mute" || call.path == "/v2/channels/unmute") && call.method == "PUT" -> {

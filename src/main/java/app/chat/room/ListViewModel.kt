@@ -75,6 +75,7 @@ class ListViewModel(
         Single.zip(recent, groups, contacts, Function3 { r, g, c -> ListMerger(r, g, c) })
             .map { ArrayList(it) }
             .subscribeOn(Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe(ChatRefreshHandler(this))
             .doFinally { hideLoading() }
             .subscribe(ChatListPublisher(this, keyword), ChatErrorLogger(this))
