@@ -116,6 +116,7 @@ class ApiServer {
         // area: stickers
         // area: media
         // area: web and news
+        WebRoutes(this),
         // area: profile and settings
         SettingsRoutes(this),
         // area: push and background
@@ -269,7 +270,7 @@ class ApiServer {
             path == "/v2/device" -> 200 to emptyMap<String, Any>()
             path == "/v1/app-config" -> 200 to mapOf(
                 "status" to 0, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
-                "chat_news" to mapOf("web_site_url" to "", "web_view_url" to ""), "webview_allow_list" to emptyList<Any>(),
+                "chat_news" to web.chatNews, "webview_allow_list" to web.allowListJson,
             )
             // A post deleted by its author; a post of another user stays.
             path.matches(Regex("/v1/posts/\\d+")) && exchange.requestMethod == "DELETE" -> {

@@ -43,7 +43,7 @@ internal class BrowserFragment : WebViewFragment() {
      * NONE skips locking; it is read only from onViewCreated, on the main thread.
      */
     private val mainViewModel: MainViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z8_2.b(this, MainViewModel::class)
+        z8_2.b(requireActivity(), MainViewModel::class)
     }
 
     /**

@@ -56,7 +56,7 @@ class CustomWebActivity : BaseActivity() {
             WebViewFragment().apply {
 
                 arguments = Bundle().apply {
-                    putParcelable("key_param",  WebViewFragment.WebParams(url, viewModel.isUrlAllowed(url)))
+                    putParcelable("key_param",  WebViewFragment.WebParams(url, this@CustomWebActivity.viewModel.isUrlAllowed(url)))
                 }
             }
         }

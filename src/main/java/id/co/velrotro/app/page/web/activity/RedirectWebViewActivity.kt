@@ -43,7 +43,7 @@ class RedirectWebViewActivity : BaseActivity() {
                 val fragment: Fragment =  WebViewFragment().apply {
 
                         arguments = Bundle().apply {
-                            putParcelable("key_param",  WebViewFragment.WebParams(data.toString(), viewModel.isUrlAllowed(data.toString())))
+                            putParcelable("key_param",  WebViewFragment.WebParams(data.toString(), this@RedirectWebViewActivity.viewModel.isUrlAllowed(data.toString())))
                         }
                 }
 

@@ -1,0 +1,67 @@
+package id.co.velrotro.app.page.web.activity
+
+import android.content.Intent
+import android.net.Uri
+import app.alerts.WebViewFragment
+import app.chat2.ChatInteractor
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.WebRoutes
+import server.web
+import start.ServerBeforeApp
+import start.bindServices
+import start.settle
+import start.storeSession
+
+@RunWith(RobolectricTestRunner::class)
+class CustomWebActivityTest : ServerBeforeApp() {
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** Signed in, with the app settings (news, web allow list) fetched from the server as the app does on start. */
+    private fun signedInWithSettings() {
+        bindServices(RuntimeEnvironment.getApplication())
+        storeSession()
+        server.signIn("token", 1)
+        GlobalContext.get().get<ChatInteractor>().fetchUserConfig().blockingGet()
+    }
+
+    private fun webPage(activity: androidx.fragment.app.FragmentActivity): WebViewFragment =
+        activity.supportFragmentManager.fragments.filterIsInstance<WebViewFragment>().single()
+
+    @Test
+    fun aPageOffTheAllowListOpensInTheWebViewAndAnAllowedOneGetsItsToken() {
+        server.web.pages["offers"] = "<html><body>Offers</body></html>"
+        server.web.pages["account"] = "<html><body>Account</body></html>"
+        server.web.allowList += WebRoutes.Allowed(server.web.pagesUrl + "account", listOf("getAccessToken"), true)
+        signedInWithSettings()
+        val app = RuntimeEnvironment.getApplication()
+        // A link to a page the allow list does not name (the Intent of CustomWebActivity.start): the web view opens it.
+        val offers = Robolectric.buildActivity(CustomWebActivity::class.java,
+            Intent(app, CustomWebActivity::class.java).putExtra("url", server.web.pagesUrl + "offers")).setup().get()
+        settle(5)
+        assertEquals(server.web.pagesUrl + "offers", shadowOf(webPage(offers).binding.webView).lastLoadedUrl)
+        // A redirect link to the allowed page opens it too; the page asks the bridge for an access token.
+        val redirect = Robolectric.buildActivity(RedirectWebViewActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(server.web.pagesUrl + "account"))).setup().get()
+        settle(5)
+        val page = webPage(redirect)
+        assertEquals(server.web.pagesUrl + "account", shadowOf(page.binding.webView).lastLoadedUrl)
+        (shadowOf(page.binding.webView).getJavascriptInterface("VelrotroApp") as WebViewFragment.JsBridge)
+            .getAccessToken("{\"callbackFunction\":\"onToken\"}")
+        settle(10)
+        assertEquals(listOf(1 to "localhost"), server.web.webTokens.values.toList())
+        assertTrue(shadowOf(page.binding.webView).lastEvaluatedJavascript.orEmpty().contains("onToken"))
+    }
+}
