@@ -2,8 +2,8 @@
 // answers the account calls the app makes before it has a session (register status, OTPs, sign-up,
 // sign-in on a device, the PIN check and the access token). It keeps accounts and codes in memory;
 // each OTP's code is random and kept in sentCodes, as if it had been sent by SMS. It also serves the
-// detail of the lifestyle posts added with addPost.
-// Their author deletes them (DELETE /v1/posts/{id}); the places the app creates (POST /v1/pois) are kept in places.
+// lifestyle posts added with addPost (LifestyleRoutes keeps them).
+// The places the app creates (POST /v1/pois, PlacesRoutes) are kept in places.
 package server
 
 import com.google.gson.Gson
@@ -46,13 +46,9 @@ class ApiServer {
     /** The code of each OTP, by phone: what the SMS would have carried. */
     val sentCodes = ConcurrentHashMap<String, String>()
 
-    private class Post(val id: Int, val userId: Int, val nickname: String, val content: String, val createdAt: String)
-
-    private val posts = ConcurrentHashMap<Int, Post>()
-
-    /** A lifestyle post [id] that the user [userId] ([nickname]) wrote, without comments, mentions or media. */
+    /** A lifestyle post [id] that the user [userId] ([nickname]) wrote, without comments, mentions or media (LifestyleRoutes keeps it). */
     fun addPost(id: Int, userId: Int, nickname: String, content: String) {
-        posts[id] = Post(id, userId, nickname, content, date(System.currentTimeMillis()))
+        lifestyle.addPost(id, userId, nickname, content)
     }
 
     private class ChannelMessage(val id: Long, val channelId: Int, val senderId: Int, val type: String, val message: String, val metadata: String, val createdAt: String,
@@ -109,7 +105,9 @@ class ApiServer {
         // area: contacts and groups
         SocialRoutes(this),
         // area: lifestyle
+        LifestyleRoutes(this),
         // area: places
+        PlacesRoutes(this),
         // area: scan and health card
         // area: shop, receipts and points
         ShopRoutes(this),
@@ -154,7 +152,7 @@ class ApiServer {
     )
 
     /** Whether the post [id] is still kept (a delete removes it). */
-    fun hasPost(id: Int) = posts.containsKey(id)
+    fun hasPost(id: Int) = lifestyle.posts.containsKey(id)
 
     /** A place the app created (POST /v1/pois), as it was sent. */
     class Place(val id: Int, val name: String, val address: String, val lat: Double, val lng: Double, val categoryId: Int)
@@ -241,23 +239,6 @@ class ApiServer {
                         "token" to UUID.randomUUID().toString().also { sessions[it] = account.id })
                 }
             }
-            path.startsWith("/v3/posts/") && exchange.requestMethod == "GET" -> {
-                val post = posts[path.substringAfterLast('/').toIntOrNull()]
-                if (post == null) {
-                    404 to mapOf("code" to "404001", "message" to "The post is gone")
-                } else {
-                    200 to mapOf(
-                        "post" to mapOf(
-                            "address" to "", "poi" to null, "content" to post.content, "created_at" to post.createdAt,
-                            "id" to post.id, "lat" to 0.0, "lng" to 0.0, "updated_at" to post.createdAt,
-                            "user_id" to post.userId, "is_like" to false, "like_count" to 0, "comment_count" to 0,
-                            "comments" to emptyList<Any>(), "mention_count" to 0, "mention_user_ids" to emptyList<Int>(),
-                            "media" to emptyList<Any>(),
-                        ),
-                        "users" to mapOf(post.userId.toString() to mapOf("avatar_url" to "", "nickname" to post.nickname, "phone" to "")),
-                    )
-                }
-            }
             // The signed-in account's own profile, the device's push token and the app settings (sign-up's last steps).
             path.matches(Regex("/v1/users/\\d+")) && exchange.requestMethod == "GET" && accounts.values.any { it.id.toString() == path.substringAfterLast('/') } -> {
                 val account = accounts.values.firstOrNull { it.id.toString() == path.substringAfterLast('/') }
@@ -272,22 +253,6 @@ class ApiServer {
                 "status" to 0, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
                 "chat_news" to web.chatNews, "webview_allow_list" to web.allowListJson,
             )
-            // A post deleted by its author; a post of another user stays.
-            path.matches(Regex("/v1/posts/\\d+")) && exchange.requestMethod == "DELETE" -> {
-                val post = posts[path.substringAfterLast('/').toInt()]
-                when {
-                    post == null -> 404 to mapOf("code" to "404001", "message" to "The post is gone")
-                    post.userId.toString() != field("user_id") -> 403 to mapOf("code" to "403001", "message" to "Not your post")
-                    else -> { posts.remove(post.id); 200 to emptyMap<String, Any>() }
-                }
-            }
-            path == "/v1/pois" && exchange.requestMethod == "POST" -> {
-                val place = Place(places.size + 1, field("name"), field("address"), request.get("lat").asDouble,
-                    request.get("lng").asDouble, request.get("poi_category_id").asInt)
-                places[place.id] = place
-                200 to mapOf("id" to place.id, "name" to place.name, "address" to place.address, "lat" to place.lat,
-                    "lng" to place.lng, "poi_category_id" to place.categoryId)
-            }
             // A page of 20 of a channel's messages: from message_id on (seesaw 1), or before it, newest first (seesaw 0;
             // the newest when no message_id). last_message_id is the page's last message.
             path.startsWith("/v2/channels/") && path.endsWith("/messages") && exchange.requestMethod == "GET" -> {

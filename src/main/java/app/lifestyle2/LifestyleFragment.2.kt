@@ -623,6 +623,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             if (mode is FeedMode.LimitedMode) {
                 setupHashtagGrid()
                 postAdapter.loadMoreListener = HashtagLoadMoreListener(this, page)
+                postAdapter.onItemClick = ShowPageSheet(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
                 viewModel.isNestedPage = true
             }
@@ -639,6 +640,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             if (mode is FeedMode.StandardMode) {
                 setupPostGrid()
                 postAdapter.loadMoreListener = MapLoadMoreListener(this, page)
+                postAdapter.onItemClick = OpenMapPostAction(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
                 viewModel.isNestedPage = true
             }
@@ -649,6 +651,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             if (mode is FeedMode.StandardMode) {
                 setupPostGrid()
                 postAdapter.loadMoreListener = CategoryLoadMoreListener(this, page)
+                postAdapter.onItemClick = OpenGridPostAction(this, page)
             } else if (mode is FeedMode.RestrictedMode) {
                 viewModel.isNestedPage = true
             }

@@ -212,7 +212,10 @@ class LifeStylePostDetailViewModel(
     }
 
     /** Loads the post with its comments; mentions in them are drawn in [mentionColor] and open [onMentionClick]. */
+    private var reload: (() -> Unit)? = null
+
     fun loadPost(postId: Int, mentionColor: Int, onMentionClick: ItemClickListener<Any>, isRefresh: Boolean) {
+        reload = { loadPost(postId, mentionColor, onMentionClick, true) }
         val me = lifeStyleUseCase.userRepository.getUser()
         val callback = LifeStylePostDetailActivity.PostLoadCallback { onMentionClick.onItemClick(it) }
         lifeStyleUseCase.getPostDetail(postId)
@@ -245,6 +248,7 @@ class LifeStylePostDetailViewModel(
                 val post = posts.value?.firstOrNull() as? ViewLifeStylePost
                 if (post != null) feedEventBus().post(FeedEvent.PostChanged(post.copy(commentCount = post.commentCount + 1)))
                 scrollEvent.value = (posts.value?.size ?: 1)
+                reload?.invoke()
             }, { handleThrowable(it) })
             .addToViewModelComposite(this)
     }

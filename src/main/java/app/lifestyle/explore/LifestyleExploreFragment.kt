@@ -169,6 +169,8 @@ class LifestyleExploreFragment : BaseFragment() {
 
             viewCategorySwitch.throttleClicksInFragment(this@LifestyleExploreFragment, ExpandButtonClickHandler(this@LifestyleExploreFragment))
         }
+        // The first show asks for the categories (later ones come with the feed's refresh signal or a retry tap).
+        viewModel.loadCategories()
 
         viewModel.categoriesResult.observe(viewLifecycleOwner, Observer { result ->
             // a failed result carries no list

@@ -39,7 +39,7 @@ class LifestylePostPhotoAdapter :
     class SelectPhotoButtonItem : ListItem
 
     class SelectPhotoButtonViewHolder(val binding: OpeningHourBinding) :
-        RecyclerView.ViewHolder(binding.layout)
+        RecyclerView.ViewHolder(binding.root)
 
     internal val items = ArrayList<ListItem>()
 
@@ -193,7 +193,7 @@ class LifestylePostPhotoAdapter :
             )
         } else if (holder is SelectPhotoButtonViewHolder) {
             c2_2.g(
-                holder.binding.layout.clicks().debounceOneSecond().subscribe { onSelectPhotoClick() },
+                holder.binding.root.clicks().debounceOneSecond().subscribe { onSelectPhotoClick() },
                 disposables
             )
         }

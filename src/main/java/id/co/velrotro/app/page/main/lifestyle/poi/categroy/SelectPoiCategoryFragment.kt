@@ -23,7 +23,7 @@ import views.ViewFinder
 class SelectPoiCategoryFragment : BaseFragment() {
 
     internal val viewModel: CategoryViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z8_2.b(this, CategoryViewModel::class)
+        z8_2.b(requireActivity(), CategoryViewModel::class)
     }
 
     override fun getViewModel(): BaseViewModel = viewModel

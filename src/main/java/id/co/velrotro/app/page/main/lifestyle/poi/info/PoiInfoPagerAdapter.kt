@@ -20,7 +20,7 @@ class PoiInfoPagerAdapter(
     override fun createFragment(position: Int): Fragment = when (position) {
         PoiInfoTab.Post.ordinal -> LifestyleFragment.Factory.newInstance(
             page = ExploreItem.PoiInfo(poiId),
-            oneUiMode = null
+            oneUiMode = FeedMode.LimitedMode
         )
 
         PoiInfoTab.Nearby.ordinal -> LifestyleFragment.Factory.newInstance(

@@ -363,10 +363,9 @@ class NewPoiActivity :
                 SaveLocationClickAction(this@NewPoiActivity)(buttonSave)
             }
 
-            // Started without a result callback, so nothing chosen there reaches this activity's
-            // result handlers.
+            // The chosen category comes back through categoryLauncher.
             layoutCategory.throttleClicksInActivityDefault(this@NewPoiActivity) {
-                startActivity(
+                categoryLauncher.launch(
                     IntentFactory.createIntent(
                         this@NewPoiActivity,
                         CategoryChooserActivity::class.java,
