@@ -42,8 +42,6 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
     /** Explore tags (id to name) and the posts each holds. */
     val exploreTags = ConcurrentHashMap<Int, String>()
     val exploreTagPosts = ConcurrentHashMap<Int, MutableList<Int>>()
-    /** Each user's friends (both ways), whose posts make the user's feed. */
-    val friends = ConcurrentHashMap<Int, MutableSet<Int>>()
     private val hashtags = ConcurrentHashMap<String, Int>()
     private val ids = AtomicInteger(1000)
     private val gson = Gson()
@@ -58,13 +56,8 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
         return Post(id, userId, content, poi, mentionUserIds, media, now, now).also { posts[id] = it; tag(it.content) }
     }
 
-    /** The users [a] and [b] are friends. */
-    fun addFriends(a: Int, b: Int) {
-        friends.getOrPut(a) { ConcurrentHashMap.newKeySet() }.add(b)
-        friends.getOrPut(b) { ConcurrentHashMap.newKeySet() }.add(a)
-    }
-
-    private fun friendsOf(userId: Int?): Set<Int> = userId?.let { friends[it] }.orEmpty()
+    /** The user's friends (the contacts area's friendships), whose posts make the user's feed. */
+    private fun friendsOf(userId: Int?): Set<Int> = userId?.let { server.social.friends[it]?.keys }.orEmpty()
 
     /** An explore tag [name] holding the posts [postIds]. */
     fun addExploreTag(id: Int, name: String, postIds: List<Int>) {
@@ -118,15 +111,18 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
     /** Pushes to the post's author (or [to]) what the user [actor] did, as the real server does; none to oneself. */
     private fun notify(post: Post, type: String, message: String, actor: Int, to: Int = post.userId, likeId: Int = 0, commentId: Int = 0) {
         if (to == actor) return
-        val user = users[actor]
+        val user = user(actor)
         server.push(to, mapOf("push_type" to type, "post_id" to post.id, "avatar_url" to user?.avatarUrl.orEmpty(),
             "nickname" to user?.nickname.orEmpty(), "created_at" to server.date(System.currentTimeMillis()), "message" to message,
             "post_like_id" to likeId, "post_comment_id" to commentId,
             "media" to post.media.firstOrNull()?.let { gson.toJson(mediaJson(it)) }.orEmpty(), "uuid" to UUID.randomUUID().toString()))
     }
 
+    /** A user as this area knows them (from their requests), else as the contacts area does. */
+    private fun user(id: Int): User? = users[id] ?: server.social.users[id]?.let { User(it.id, it.nickname, it.avatarUrl, it.phone) }
+
     private fun userMap(ids: Collection<Int>) = ids.distinct().associate { id ->
-        val user = users[id]
+        val user = user(id)
         id.toString() to mapOf("avatar_url" to user?.avatarUrl.orEmpty(), "nickname" to user?.nickname.orEmpty(), "phone" to user?.phone.orEmpty())
     }
 
@@ -242,7 +238,7 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
             path.matches(Regex("/v1/posts/\\d+/likes")) && call.method == "GET" -> if (post == null) gone else {
                 val after = call.query["post_like_id"]?.toIntOrNull()
                 200 to mapOf("likes" to post.likes.filter { after == null || it.id > after }.take(PAGE).map {
-                    val user = users[it.userId]
+                    val user = user(it.userId)
                     mapOf("id" to it.id, "user_id" to it.userId, "avatar_url" to user?.avatarUrl.orEmpty(),
                         "nickname" to user?.nickname.orEmpty(), "phone" to user?.phone.orEmpty())
                 })
@@ -274,7 +270,7 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
             }
             path.matches(Regex("/v1/posts/\\d+/mentions")) && call.method == "GET" -> if (post == null) gone else
                 200 to post.mentionUserIds.distinct().map { id ->
-                    val user = users[id]
+                    val user = user(id)
                     mapOf("user_id" to id, "avatar_url" to user?.avatarUrl.orEmpty(), "nickname" to user?.nickname.orEmpty(), "phone" to user?.phone.orEmpty())
                 }
             // Hashtags whose name starts with the text typed, with how many posts hold each.
@@ -296,13 +292,6 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
                 200 to postList(page(held.filter { kept(it, call.query["filter_type"]) },
                     call.query["post_id_lt"]?.toIntOrNull()), call.userId)
             }
-            // The signed-in user's friends (the tag-friends list and the feed's friend marks), until the contacts area serves it.
-            path == "/v2/friends" && call.method == "GET" -> 200 to mapOf("friends" to friendsOf(call.userId).map { id ->
-                val user = users[id]
-                mapOf("user_id" to id, "is_approve" to 1, "approve_at" to server.date(0), "created_at" to server.date(0),
-                    "phone" to user?.phone.orEmpty(), "nickname" to user?.nickname.orEmpty(), "avatar_url" to user?.avatarUrl.orEmpty(),
-                    "is_import" to 0, "is_online" to false, "velrotro_id" to "vt$id", "is_disable" to 0, "user_type" to 1)
-            })
             else -> null
         }
     }

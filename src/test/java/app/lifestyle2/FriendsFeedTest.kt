@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import server.ApiServer
 import server.lifestyle
+import server.social
 import start.releaseAppDatabase
 import start.settle
 import start.startSignedIn
@@ -38,8 +39,8 @@ class FriendsFeedTest {
         server.lifestyle.addPost(7, 2, "Anna", "Sunset at the beach #holiday")
         server.lifestyle.addPost(8, 3, "Bob", "New bike")
         server.lifestyle.addPost(9, 4, "Carl", "Not a friend's post")
-        server.lifestyle.addFriends(1, 2)
-        server.lifestyle.addFriends(1, 3)
+        server.social.befriend(1, 2)
+        server.social.befriend(1, 3)
 
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("key_switch_tab", 1)).setup().get()
         settle(30)
