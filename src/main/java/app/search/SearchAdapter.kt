@@ -187,8 +187,8 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                 aj.a_2.a(holder.itemView)
                         .debounceOneSecond()
                         .subscribe {
-                            // The message count row reports type 0 with the current keyword.
-                            onMoreClick(0, keyword)
+                            // The message count row reports its channel with the current keyword.
+                            onMoreClick(item.channelId, keyword)
                         }.addToActivityComposite((context as BaseActivity))
             }
         }
