@@ -125,7 +125,7 @@ class PushTaskRemoteRepository(
     override fun observeHasTasks(category: PushTask.NotifyType, notifyTypes: Set<Int>): Single<Boolean> =
         sendRequest(category).flatMap { readAt ->
             api.fetchPushTaskHasNew(userRepository.getUserId(), notifyTypes.toList(), readAt as String).map { it.hasNew }
-        }.subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io()).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()) // the main screen sets its LiveData
 
     override fun fetchTasks(category: PushTask.NotifyType): Single<Date> =
         sendRequest(category).map { readAt ->
