@@ -66,10 +66,10 @@ class CloudMessageServiceTest : ServerBeforeApp() {
     fun aChatMessagePushShowsTheChatsNotificationAndIsReportedDelivered() {
         val chat = receiveMessage()
         // The stored message scheduled its delivered report (WorkScheduler); WorkManager runs it.
-        val delivered = runWork("resend_delivered_notification:14")
+        val delivered = runWork("resend_delivered_notification:47")
         assertNotNull(chat.getLargeIcon())
         assertEquals(ListenableWorker.Result.success(), delivered)
-        assertEquals(90L, server.pushes.delivered[14 to 1])
+        assertEquals(90L, server.pushes.delivered[47 to 1])
         assertTrue(server.pushes.messageLogs.any { it.uuid == "u90" && it.event == "RECEIVED" && it.userId == 1 })
     }
 
@@ -84,7 +84,7 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         // The reply is stored as sending; WorkManager runs the send of pending messages that it scheduled.
         assertEquals(ListenableWorker.Result.success(), runWork("retry"))
         val sent = server.chatMessages.single()
-        assertEquals(14, sent.channelId)
+        assertEquals(47, sent.channelId)
         assertEquals("On my way", CryptoResult.decrypt(CHAT_KEY, sent.message).value)
     }
 
@@ -105,8 +105,8 @@ class CloudMessageServiceTest : ServerBeforeApp() {
     @Test
     fun aRetractedMessageTakesItsNotificationAway() {
         receiveMessage()
-        push(mapOf("push_type" to "MESG_RETRACT", "message_id" to "90", "client_message_id" to "push-90", "sender_id" to "23", "channel_id" to "14"))
-        assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification("message", 14))
+        push(mapOf("push_type" to "MESG_RETRACT", "message_id" to "90", "client_message_id" to "push-90", "sender_id" to "23", "channel_id" to "47"))
+        assertNull(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification("message", 47))
     }
 
     /** A friend who joined (FRIEND_JOINED) shows a notification (the placeholder avatar) whose tap opens the chats tab. */
@@ -144,14 +144,14 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         settle(30)
     }
 
-    /** The chat with Sari (channel 14) stored; Sari's text pushed over FCM. */
+    /** The chat with Sari (channel 47; no chat test opens it) stored; Sari's text pushed over FCM. */
     private fun receiveMessage(): Notification {
         val app = RuntimeEnvironment.getApplication()
         signInOnline()
         val crypto = storeChatKey()
-        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(14, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
+        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(47, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
         val data = mapOf(
-            "push_type" to "MESG", "channel_id" to "14", "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
+            "push_type" to "MESG", "channel_id" to "47", "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
             "channel_name" to "Sari", "client_message_id" to "push-90", "metadata" to "{}", "msg_type" to "TEXT",
             "message" to crypto.encryptToFile(CHAT_KEY, "Running late, ten minutes").blockingGet() as String,
             "sender_id" to "23", "sender_name" to "Sari", "sender_avatar_url" to "", "message_id" to "90",
@@ -159,6 +159,6 @@ class CloudMessageServiceTest : ServerBeforeApp() {
             "reply_message_id" to "", "push_uid" to "p90", "uuid" to "u90", "previous_message_id" to "89",
         )
         push(data)
-        return shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("message", 14)
+        return shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("message", 47)
     }
 }
