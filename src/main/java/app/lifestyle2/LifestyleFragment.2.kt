@@ -215,6 +215,8 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             if (feedMode is FeedMode.LimitedMode) {
                 viewModel.fetchPoiPostList(page.poiId, requireContext().getThemeColor(R.attr.grey02), null)
             }
+        } else if (page is ExploreItem.PoiNearby && feedMode is FeedMode.LimitedMode) {
+            viewModel.fetchNearbyPostList(page.poiId, requireContext().getThemeColor(R.attr.grey02), true)
         } else if (page is ExploreItem.PoiMap && feedMode is FeedMode.StandardMode) {
             val vm = viewModel
             // fall back to a default location when none is known yet

@@ -258,12 +258,12 @@ class LifeStyleRepositoryImpl(
         page: Int?,
         limit: Int?
     ): rv.w_2<*> {
-        return lifeStyleApi.searchLifeStylePost(
+        return lifeStyleApi.fetchNearbyPoiPost(
             poiId = poiId,
-            keyword = keyword,
-            sortType = sortType,
-            page = page,
-            limit = limit
+            createdAtBefore = keyword.orEmpty(),
+            page = sortType,
+            isCertifiedWriter = page,
+            filterType = limit
         ).map(LifeStylePostMapper)
             .subscribeOn(Schedulers.io())
     }
@@ -277,14 +277,14 @@ class LifeStyleRepositoryImpl(
         page: Int?,
         limit: Int?
     ): rv.w_2<*> {
-        return lifeStyleApi.searchLifeStylePost(
+        return lifeStyleApi.fetchNearbyPoiPost(
             latitude,
             longitude,
             poiCategoryIds,
-            keyword = keyword,
-            sortType = sortType,
-            page = page,
-            limit = limit
+            createdAtBefore = keyword.orEmpty(),
+            page = sortType,
+            isCertifiedWriter = page,
+            filterType = limit
         ).map(LifeStylePostListMapper).subscribeOn(Schedulers.io())
     }
 

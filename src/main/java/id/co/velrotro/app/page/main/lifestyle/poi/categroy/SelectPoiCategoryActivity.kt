@@ -94,6 +94,10 @@ class SelectPoiCategoryActivity : BaseActivity() {
     }
 
     private fun onCategoryClick(category: PoiCategory) {
+        // A category with sub-categories opens their list (the sub-category screen); a leaf is the result.
+        if (category.subPoiCategories.isNotEmpty()) {
+            return supportFragmentManager.showFragment(SelectPoiCategoryFragment.Factory.newInstance(category.id), addToBackStack = true)
+        }
         // The result is set and the screen closes 500 ms after the click, through the container's
         // main-thread handler.
         binding.layoutContainer.postDelayed({
