@@ -109,6 +109,7 @@ class ApiServer {
         // area: places
         PlacesRoutes(this),
         // area: scan and health card
+        ScanRoutes(this),
         // area: shop, receipts and points
         ShopRoutes(this),
         // area: stickers
@@ -250,7 +251,7 @@ class ApiServer {
             }
             path == "/v2/device" -> 200 to emptyMap<String, Any>()
             path == "/v1/app-config" -> 200 to mapOf(
-                "status" to 0, "aes_key" to "", "sid9_format" to emptyMap<String, Any>(),
+                "status" to 0, "aes_key" to "", "sid9_format" to scan.sid9Format,
                 "chat_news" to web.chatNews, "webview_allow_list" to web.allowListJson,
             )
             // A page of 20 of a channel's messages: from message_id on (seesaw 1), or before it, newest first (seesaw 0;

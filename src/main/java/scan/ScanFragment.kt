@@ -80,6 +80,11 @@ class ScanFragment : BaseFragment() {
         binding!!.icon3.setOnClickListener(flashClick)
         viewModel.scanState.observe(viewLifecycleOwner, Observer(ScanStateObserver(this)))
         viewModel.torchEnabled.observe(viewLifecycleOwner, Observer(FlashToggleObserver(this)))
+        // The save-receipt sheet hands its outcome to the result sheet; a sheet closed without one resumes scanning.
+        parentFragmentManager.setFragmentResultListener("key_invoice_info_result", viewLifecycleOwner) { _, result ->
+            viewModel.scanState.value = ScanState.BindInvoiceResult(result.getSerializable("key_bind_invoice_vo") as app.invoice.bindresult.BindResult)
+        }
+        parentFragmentManager.setFragmentResultListener("key_fragment_dismiss", viewLifecycleOwner) { _, _ -> viewModel.startScanAnimation() }
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
             startCamera()
         } else {
@@ -137,7 +142,8 @@ class ScanFragment : BaseFragment() {
         b.viewScanLine.visibility = if (scanning) View.VISIBLE else View.INVISIBLE
         if (!scanning) {
             b.viewScanLine.clearAnimation()
-            scanDisposable?.dispose()
+            // Once the code that ended the scan has reached its handler (this runs between the two).
+            scanDisposable?.let { b.viewScanLine.post(it::dispose) }
         }
     }
 

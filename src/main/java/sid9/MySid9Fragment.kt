@@ -30,7 +30,7 @@ class MySid9Fragment : BaseFragment() {
     }
 
     private val viewModel: Sid9ViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z8_2.b(this, Sid9ViewModel::class) as Sid9ViewModel
+        z8_2.b(requireActivity(), Sid9ViewModel::class) as Sid9ViewModel
     }
 
     /**

@@ -26,11 +26,11 @@ class DetailBinding : ItemDetailBinding {
 
     val indicator: View
 
-    constructor(bindingComponent: DataBindingComponent, view: View)
+    constructor(bindingComponent: DataBindingComponent?, view: View)
             : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 12, null, viewIdIndexes))
 
     private constructor(
-            bindingComponent: DataBindingComponent,
+            bindingComponent: DataBindingComponent?,
             view: View,
             bindings: Array<Any?>
     ) : super(bindingComponent, view, bindings[4] as TextView, bindings[2] as ImageView, bindings[5] as TextView, bindings[6] as TextView, bindings[3] as TextView, bindings[7] as TextView, bindings[1] as TextView) {

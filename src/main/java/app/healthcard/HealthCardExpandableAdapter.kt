@@ -102,7 +102,7 @@ class HealthCardExpandableAdapter(
         val current = dateFormat.format(items[groupPosition].date)
         binding.label = if (prev == current) "" else current
         binding.valueFourText.setOnClickListener {
-            onClickPDF(groupPosition.toLong())
+            onClickPDF(getGroupId(groupPosition))
         }
         // Applies bindings now so a recycled row never shows the previous item's values.
         binding.executePendingBindings()

@@ -45,7 +45,7 @@ class MySid9Activity : BaseActivity() {
         sessionManager
                 .fetchSession()
                 .flatMap(TokenRequestMapper(repository, token))
-                .map(ResponseMapper)
+                .map(ResponseMapper).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribeBy(ErrorHandler(viewModel), ResultHandler(viewModel))
                 .addToViewModelComposite(viewModel)
 
