@@ -28,6 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.settings
+import server.chat
 import server.social
 import start.ServerBeforeApp
 import start.bindServices
@@ -146,12 +147,24 @@ class SettingsTest : ServerBeforeApp() {
         settle(2)
         assertEquals(feedback.getString(R.string.Error_EmailVerification), feedback.binding.textErrorMessage.text.toString())
         feedback.binding.editEmail.setText("rina@example.com")
+        // A screenshot from the gallery goes with it.
+        feedback.binding.imageUpload.performClick()
+        settle(2)
+        feedback.supportFragmentManager.fragments.single { it is androidx.fragment.app.DialogFragment }.requireView().findViewById<View>(R.id.textImage).performClick()
+        val pick = shadowOf(feedback).nextStartedActivityForResult
+        val shot = java.io.File(feedback.cacheDir, "screenshot.png").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(feedback).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(shot)))
         settle(10) // the send button takes one tap a second
         feedback.binding.buttonSend.performClick()
         settle(10)
         val (user, sent) = server.settings.feedback.single()
         assertEquals(1, user)
         assertEquals("\"The map is slow\"" to "\"rina@example.com\"", sent["content"] to sent["email"])
+        // The screenshot went up first (the file store keeps it); the feedback names it.
+        val image = com.google.gson.JsonParser.parseString(sent["image"]).asJsonArray.single().asString
+        assertTrue(server.chat.files.containsKey(image))
     }
 
     @Test
