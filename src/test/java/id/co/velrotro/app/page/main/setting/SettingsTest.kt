@@ -163,7 +163,7 @@ class SettingsTest : ServerBeforeApp() {
         assertEquals(1, user)
         assertEquals("\"The map is slow\"" to "\"rina@example.com\"", sent["content"] to sent["email"])
         // The screenshot went up first (the file store keeps it); the feedback names it.
-        val image = com.google.gson.JsonParser.parseString(sent["image"]).asJsonArray.single().asString
+        val image = com.google.gson.JsonParser.parseString(sent["image"] as String).asJsonArray.single().asString
         assertTrue(server.chat.files.containsKey(image))
     }
 
