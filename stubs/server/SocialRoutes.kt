@@ -47,6 +47,18 @@ class SocialRoutes(private val server: ApiServer) : Routes {
 
     fun blocked(userId: Int): MutableSet<Int> = blocks.getOrPut(userId) { ConcurrentHashMap.newKeySet() }
 
+    /** A report form of a target type (user, contact, post, comment): its title and the reasons it offers, one to pick. */
+    class ReportForm(val title: String, val reasons: List<String>)
+
+    /** The report forms, by target type (a test adds them). */
+    val reportForms = ConcurrentHashMap<String, ReportForm>()
+
+    /** A report [userId] sent on the target [targetId] of [type], with the reasons picked (by their values). */
+    class Report(val userId: Int, val type: String, val targetId: Int, val reasons: List<String>)
+
+    /** The reports sent, in order. */
+    val reports = CopyOnWriteArrayList<Report>()
+
     /** A channel: DISTINCT (two users) or GROUP, its members and admins in order, and when each member joined. */
     class Channel(val id: Int, val type: String, var name: String, var avatarUrl: String, val topic: String,
         val members: MutableList<Int>, val admins: MutableList<Int>, val createdAt: String, val joinedAt: MutableMap<Int, String>)
@@ -97,7 +109,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
         val me = call.userId
         val path = call.path
         val parts = path.trim('/').split('/')
-        val mine = path == "/v2/friends" || path == "/v2/friends/import" || path.matches(Regex("/v2/block-users(/\\d+)?")) ||
+        val mine = path.matches(Regex("/v1/report-form/[a-z]+(/report)?")) || path == "/v2/friends" || path == "/v2/friends/import" || path.matches(Regex("/v2/block-users(/\\d+)?")) ||
             path == "/v2/channels" || path.matches(Regex("/v2/channels/\\d+")) ||
             path.matches(Regex("/v1/channels/\\d+(/members|/join|/leave|/remove)?")) || (call.method == "GET" && (path == "/v1/users" ||
             path.matches(Regex("/v1/users/\\d+(/search-phone/[^/]+|/official-account-profile|/group-channels)?"))))
@@ -150,6 +162,18 @@ class SocialRoutes(private val server: ApiServer) : Routes {
                 found.forEach { (_, user) -> befriend(me, user.id, imported = true) }
                 200 to mapOf("affected_rows" to found.size, "phones" to found.map { it.first })
             }
+            // Report forms, and a report whose picked reasons are among its form's.
+            path.endsWith("/report") -> reportForms[parts[2]]?.let { form ->
+                val picked = call.request.getAsJsonArray("optional")?.flatMap { o -> o.asJsonObject.get("option_value")
+                    .let { if (it.isJsonArray) it.asJsonArray.map { id -> id.asInt } else listOf(it.asInt) } }.orEmpty().map { form.reasons.getOrNull(it - 1) }
+                if (picked.isEmpty() || null in picked) 422 to mapOf("code" to "422003", "message" to "Pick a reason of the form")
+                else { reports.add(Report(me, parts[2], call.field("report_target_id").toInt(), picked.filterNotNull())); 200 to emptyMap<String, Any>() }
+            } ?: notFound("report form")
+            path.startsWith("/v1/report-form/") -> reportForms[parts[2]]?.let { form ->
+                200 to mapOf("title" to form.title, "description" to "", "hint" to "", "optional" to listOf(mapOf("attribute_key" to "reason",
+                    "editor_style" to "radio", "is_required" to true, "max_length" to null, "name" to form.title, "type" to "option",
+                    "option_values" to form.reasons.mapIndexed { i, reason -> mapOf("option_id" to i + 1, "value" to reason, "level" to 1) })))
+            } ?: notFound("report form")
             // Blocks: the signed-in user's list, a block and an unblock.
             path == "/v2/block-users" && call.method == "GET" -> 200 to mapOf("users" to blocked(me).mapNotNull { users[it] }.sortedBy { it.id }
                 .map { mapOf("avatar_url" to it.avatarUrl, "id" to it.id, "velrotro_id" to it.username, "nickname" to it.nickname, "user_type" to it.userType) })

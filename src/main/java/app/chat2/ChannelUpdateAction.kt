@@ -7,5 +7,5 @@ class ChannelUpdateAction(
     private val avatar: String?
 ) : io.reactivex.functions.Function<String, dv.f> {
     override fun apply(name: String): dv.f =
-        owner.chatRepository.updateChannelInfo(channelId, name, avatar.orEmpty())
+        owner.chatRepository.updateChannelInfo(channelId, name, avatar)
 }

@@ -349,7 +349,7 @@ class MessageUseCase(
 
     /** Removes [memberId] from the group [channelId] on behalf of [userId]; emits the removed member's id. */
     fun removeMember(userId: Int, channelId: Int, memberId: Int): dv.w_2<Int> =
-        removeMembers(channelId, listOf(memberId)).toSingleDefault(memberId)
+        chatRepository.removeChannelMember(userId, channelId, memberId).andThen(removeMembers(channelId, listOf(memberId))).toSingleDefault(memberId)
 
     /** The chat [channelId] as the chat list shows it: its channel detail. */
     fun loadChat(channelId: Int): dv.w_2<List<ChannelDetail>> = getChannelMembers(channelId)

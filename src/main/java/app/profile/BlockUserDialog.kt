@@ -28,7 +28,7 @@ class BlockUserDialog : BottomSheetDialogFragment() {
      * NONE uses no locking, so the first read must come from a single thread, here the UI thread.
      */
     val viewModel: UserProfileViewModel by lazy(mode = LazyThreadSafetyMode.NONE) {
-        z8_2.b(this, UserProfileViewModel::class)
+        z8_2.b(requireActivity(), UserProfileViewModel::class)
     }
 
     /**

@@ -50,6 +50,10 @@ class GroupInfoBinder(private val activity: GroupMemberListActivity) : ((Channel
         GroupMemberListActivity.updateMuteState(activity, channel.isMuted)
         val viewModel = activity.viewModel
         val chatInteractor = viewModel.userInfoUseCase
+        // The group's admins: the member rows' options, the add row and View all's edit screen read them.
+        val isAdmin = chatInteractor.getCurrentUser().id in channel.adminUserIds
+        PostValueLambda(viewModel)(app.model.GroupAdmins(isAdmin, channel.adminUserIds))
+        viewModel.isAdmin.postValue(isAdmin)
         // distinctUntilChanged drops channel updates with unchanged ids, so switchMap restarts
         // only when the ids differ.
         val contacts = chatInteractor.channelDao.observeChannel(channel.id)

@@ -1,7 +1,6 @@
 package app.group.members
 
 import app.action.addToViewModelComposite
-import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 
 import androidx.lifecycle.MutableLiveData
@@ -25,8 +24,7 @@ class EditMembersViewModel(
      * success, error or disposal; on success the toast runs before removedMemberId is posted.
      */
     fun removeMember(channelId: Int, memberId: Int) {
-        chatUseCase.removeMembers(channelId, listOf(memberId))
-            .andThen(Single.just(memberId))
+        chatUseCase.removeMember(userInfoUseCase.getCurrentUser().id, channelId, memberId)
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(MembersReloadHandler(this)::invoke)
             .doFinally { hideLoading() }

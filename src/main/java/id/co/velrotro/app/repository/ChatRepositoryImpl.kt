@@ -990,7 +990,7 @@ class ChatRepositoryImpl(
         channelName: String?,
         channelAvatar: String?
     ): CompletableFromSingle<*> {
-        val request = UpdateChannelInfoRequest(channelName, channelAvatar, userRepository.getUserId())
+        val request = UpdateChannelInfoRequest(channelAvatar, channelName, userRepository.getUserId())
         val response = api.updateChannel(chatId, request).subscribeOn(Schedulers.io())
         return CompletableFromSingle(response)
     }

@@ -280,10 +280,10 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         val mqttChangeChannelInfo: MqttChangeChannelInfoResponse =
                             MqttChangeChannelInfoResponse::class.java.fromJson(content) as MqttChangeChannelInfoResponse
                         messageUseCase.chatRepository
-                            .updateChannelInfo(
+                            .updateChannel(
                                 mqttChangeChannelInfo.channelId,
-                                mqttChangeChannelInfo.avatarUrl,
-                                mqttChangeChannelInfo.name
+                                mqttChangeChannelInfo.name.orEmpty(),
+                                mqttChangeChannelInfo.avatarUrl.orEmpty()
                             )
                             .subscribeBy(
                                 onError = {

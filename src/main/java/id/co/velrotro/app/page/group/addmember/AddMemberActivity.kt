@@ -34,6 +34,7 @@ import app.addmember.UserIdsHandler
 import app.base.BaseActivity
 import app.binding.ChatListBinding
 import app.call.ui.ActionConsumer
+import app.chat.ui.EventDispatcher
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import org.koin.core.parameter.parametersOf
 import o2.ResourceUtils
@@ -222,7 +223,7 @@ class AddMemberActivity : BaseActivity()
 		// Click streams are debounced and disposed with this activity's composite.
 		ViewClicks.clicks(binding.attachImage).debounceOneSecond().subscribe { finish() }.addToActivityComposite(this)
 		ViewClicks.clicks(binding.sendImage).debounceOneSecond().subscribe { binding.messageInput.setText("") }.addToActivityComposite(this)
-		ViewClicks.clicks(binding.addButton).debounceOneSecond().subscribe(ActionConsumer(3, this)).addToActivityComposite(this)
+		ViewClicks.clicks(binding.addButton).debounceOneSecond().subscribe(EventDispatcher(3, this)).addToActivityComposite(this)
 
 		KeyboardDismisser(binding.emptyStateLayout).setListener(AddMemberListener(this))
 

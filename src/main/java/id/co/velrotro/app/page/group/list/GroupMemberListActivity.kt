@@ -117,10 +117,11 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
             message = getString(R.string.AlertsContent_LeaveConfirm)
             positiveText = getString(R.string.Btn_Leave)
             onPositive = {
-                // Leave the group once the user confirms: removing the current user from the
+                // Leave the group once the user confirms: the server is told, and removing the current user from the
                 // channel deletes the channel on this device.
                 val leaveViewModel = getMainViewModel()
-                leaveViewModel.chatUseCase.removeMembers(channelId, listOf(leaveViewModel.userInfoUseCase.getCurrentUser().id))
+                leaveViewModel.chatUseCase.joinChannel(channelId, emptyList(), true)
+                    .andThen(leaveViewModel.chatUseCase.removeMembers(channelId, listOf(leaveViewModel.userInfoUseCase.getCurrentUser().id)))
                     .observeOn(fv.a_2.a())
                     .subscribe(LeaveGroupSuccessAction(leaveViewModel), ShowErrorLambda(leaveViewModel))
                     .addToViewModelComposite(leaveViewModel)

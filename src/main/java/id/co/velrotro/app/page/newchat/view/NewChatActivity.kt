@@ -125,7 +125,7 @@ class NewChatActivity : BaseActivity(), (Any?) -> Unit {
             ?: throw missingView(view, R.id.imageSearch)
         val contentLayout = ViewFinder.findChild(view, R.id.layoutActionBar) as ConstraintLayout?
             ?: throw missingView(view, R.id.layoutActionBar)
-        val layoutEmpty = ViewFinder.findChild(view, R.id.layoutEmpty)
+        val layoutEmpty = ViewFinder.findChild<View>(view, R.id.layoutEmpty)
             ?: throw missingView(view, R.id.layoutEmpty)
         // The hint and invite texts are searched inside layoutEmpty, not the root, because they
         // belong to the embedded binding.

@@ -1,0 +1,53 @@
+package id.co.velrotro.app.page.group
+
+import app.model.Channel
+import app.model.ChannelType
+import app.repository.ChatService
+import org.koin.core.context.GlobalContext
+import org.robolectric.RuntimeEnvironment
+import server.ApiServer
+import server.social
+import start.bindServices
+import start.storeSession
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.Date
+import kotlin.concurrent.thread
+
+/**
+ * The app (created after [server] started) signed in as user 1 "Me", whom the server knows with the users [names] (ids 2, 3, ...),
+ * the first [friends] of them user 1's friends, stored as the PIN sign-in stores them (PinLoginSteps).
+ */
+fun signInWith(server: ApiServer, vararg names: String, friends: Int = names.size) {
+    bindServices(RuntimeEnvironment.getApplication())
+    val users = storeSession()
+    server.signIn("token", 1)
+    (listOf("Me") + names).forEachIndexed { i, name -> server.social.addUser(i + 1, name, "+6281200000${i + 1}") }
+    (2..friends + 1).forEach { server.social.befriend(1, it) }
+    thread { users.fetchFriends().flatMapCompletable { users.saveFriends(it) }.blockingAwait() }.join()
+}
+
+/** A group [name] of [members] with [admins] on the server, stored on this device as the chat list keeps it: its id. */
+fun storeGroup(server: ApiServer, name: String, members: List<Int>, admins: List<Int>): Int {
+    val group = server.social.addChannel("GROUP", name, members, admins)
+    thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(group.id, "", ChannelType.GroupType, Date(1000), Date(2000),
+        name, "", members, true, false, admins, null, 0, false)) }.join()
+    return group.id
+}
+
+/** The channels [ids] as stored on this device. */
+fun storedChannels(vararg ids: Int): List<Channel> {
+    var stored: List<Channel> = emptyList()
+    thread { stored = GlobalContext.get().get<ChatService>().getChannels(ids.toList()).blockingGet() }.join()
+    return stored
+}
+
+/** [body] sent to [path] as another member's app sends it ([token] theirs): the response code. */
+fun ApiServer.callAs(token: String, method: String, path: String, body: String): Int =
+    (URL(url + path.removePrefix("/")).openConnection() as HttpURLConnection).run {
+        requestMethod = method
+        doOutput = true
+        setRequestProperty("Authorization", "Bearer $token")
+        outputStream.use { it.write(body.toByteArray()) }
+        responseCode
+    }
