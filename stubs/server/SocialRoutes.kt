@@ -86,8 +86,9 @@ class SocialRoutes(private val server: ApiServer) : Routes {
     private fun userJson(it: User) = mapOf("id" to it.id, "avatar_url" to it.avatarUrl, "velrotro_id" to it.username,
         "nickname" to it.nickname, "phone" to it.phone, "user_type" to it.userType)
 
-    private fun friendJson(it: Friendship) = users[it.friendId]?.let { user ->
-        mapOf("user_id" to user.id, "is_approve" to 1, "approve_at" to it.createdAt, "created_at" to it.createdAt,
+    /** [it] as its user sees it ([approved]: they added the friend; else the friend added them, a request). */
+    private fun friendJson(it: Friendship, approved: Boolean = true) = users[if (approved) it.friendId else it.userId]?.let { user ->
+        mapOf("user_id" to user.id, "is_approve" to if (approved) 1 else 0, "approve_at" to it.createdAt, "created_at" to it.createdAt,
             "phone" to user.phone, "nickname" to user.nickname, "avatar_url" to user.avatarUrl, "is_import" to if (it.imported) 1 else 0,
             "is_online" to (user.id.toString() in server.broker.connected), "velrotro_id" to user.username, "is_disable" to 0,
             "user_type" to user.userType)
@@ -143,9 +144,11 @@ class SocialRoutes(private val server: ApiServer) : Routes {
             } ?: notFound("official account")
             path.endsWith("/group-channels") -> 200 to mapOf("channels" to channels.values
                 .filter { it.type == "GROUP" && parts[2].toInt() in it.members }.sortedBy { it.id }.map { channelJson(it) })
-            // Friends: the signed-in user's; added one at a time, or all users whose phone the phone book holds.
-            path == "/v2/friends" && call.method == "GET" ->
-                200 to mapOf("friends" to friends[me]?.values?.sortedBy { it.friendId }?.mapNotNull { friendJson(it) }.orEmpty())
+            // Friends added one at a time, or all users whose phone the phone book holds.
+            // The signed-in user's friends, and the users who added them and whom they have not added (requests).
+            path == "/v2/friends" && call.method == "GET" -> 200 to mapOf("friends" to (friends[me]?.values?.sortedBy { it.friendId }
+                ?.mapNotNull { friendJson(it) }.orEmpty() + friends.values.mapNotNull { it[me] }
+                .filter { friends[me]?.containsKey(it.userId) != true }.sortedBy { it.userId }.mapNotNull { friendJson(it, approved = false) }))
             path == "/v2/friends" && call.method == "POST" -> users[call.field("user_id").toIntOrNull()]?.takeIf { it.id != me }?.let {
                 val friendship = befriend(me, it.id)
                 200 to mapOf("approve_at" to friendship.createdAt, "created_at" to friendship.createdAt, "is_approve" to 1,

@@ -12,7 +12,8 @@ class ContactListHandler(private val activity: AddMemberActivity) : (List<Int>) 
         // Every call starts a new subscription, and the ids captured here mark users already in
         // the group.
         @Suppress("UNCHECKED_CAST")
-        (viewModel.userInfoUseCase.loadFriends() as Single<List<Contact>>).subscribeBy(
+        (viewModel.userInfoUseCase.loadFriends() as Single<List<Contact>>)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribeBy(
             ErrorDialogHandler(viewModel),
             ContactSearchHandler(viewModel, selectedUserIds)
         ).addToViewModelComposite(viewModel)

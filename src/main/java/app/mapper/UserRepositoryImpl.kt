@@ -417,7 +417,8 @@ class UserRepositoryImpl(
         announceDao.observeContactsByIds(listOf(userId)).filter { it.isNotEmpty() }.map { it[0].toDomainModel() }
 
     override fun addFriend(userId: Int): Single<AddFriend> =
-        getApi().addFriend(AddFriendRequest(userId)).map { it.toAddFriend() }.subscribeOn(Schedulers.io())
+        getApi().addFriend(AddFriendRequest(userId)).map { it.toAddFriend() }
+            .flatMap { added -> announceDao.updateApproveStatus(added.isApprove, listOf(userId)).toSingleDefault(added) }.subscribeOn(Schedulers.io())
 
     override fun removeFriend(userId: Int): Completable = deleteFriends(listOf(userId))
 

@@ -16,14 +16,15 @@ import kotlin.concurrent.thread
 
 /**
  * The app (created after [server] started) signed in as user 1 "Me", whom the server knows with the users [names] (ids 2, 3, ...),
- * the first [friends] of them user 1's friends, stored as the PIN sign-in stores them (PinLoginSteps).
+ * the first [friends] of them user 1's friends and [requests] users who added user 1, stored as the PIN sign-in stores them (PinLoginSteps).
  */
-fun signInWith(server: ApiServer, vararg names: String, friends: Int = names.size) {
+fun signInWith(server: ApiServer, vararg names: String, friends: Int = names.size, requests: List<Int> = emptyList()) {
     bindServices(RuntimeEnvironment.getApplication())
     val users = storeSession()
     server.signIn("token", 1)
-    (listOf("Me") + names).forEachIndexed { i, name -> server.social.addUser(i + 1, name, "+6281200000${i + 1}") }
+    (listOf("Me") + names).forEachIndexed { i, name -> server.social.addUser(i + 1, name, "+628120000000${i + 1}") }
     (2..friends + 1).forEach { server.social.befriend(1, it) }
+    requests.forEach { server.social.befriend(it, 1) }
     thread { users.fetchFriends().flatMapCompletable { users.saveFriends(it) }.blockingAwait() }.join()
 }
 

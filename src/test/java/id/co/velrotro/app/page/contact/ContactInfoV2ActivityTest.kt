@@ -1,0 +1,64 @@
+package id.co.velrotro.app.page.contact
+
+import android.content.Intent
+import android.view.View
+import app.profile.BlockUserDialog
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.group.signInWith
+import org.junit.AfterClass
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import server.social
+import start.ServerBeforeApp
+import start.releaseAppDatabase
+import start.settle
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class ContactInfoV2ActivityTest : ServerBeforeApp() {
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    /** The profile of user 4 (Citra, who asked user 1 to be friends), opened by user id as a group member's row opens it. */
+    private fun openCitra(): ContactInfoV2Activity {
+        signInWith(server, "Sari", "Budi", "Citra", friends = 2, requests = listOf(4))
+        val profile = Robolectric.buildActivity(ContactInfoV2Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ContactInfoV2Activity::class.java).putExtra("key_user_id", 4)).setup().get()
+        settle(30)
+        return profile
+    }
+
+    @Test
+    fun addingTheUserMakesThemAFriendAndOffersTheChat() {
+        val profile = openCitra()
+        assertTrue(texts(profile.binding.viewProfile.root).contains("Citra"))
+        assertEquals(View.VISIBLE, profile.binding.viewProfile.buttonAdd.visibility)
+        profile.binding.viewProfile.buttonAdd.performClick()
+        settle(30)
+        assertEquals(setOf(2, 3, 4), server.social.friends.getValue(1).keys)
+        assertEquals(View.VISIBLE, profile.binding.viewProfile.buttonChat.visibility)
+    }
+
+    @Test
+    fun theMenuSheetBlocksTheUser() {
+        val profile = openCitra()
+        profile.binding.imageMenu.performClick()
+        settle()
+        val sheet = profile.supportFragmentManager.findFragmentByTag(BlockUserDialog::class.simpleName) as BlockUserDialog
+        sheet.requireView().findViewById<View>(R.id.buttonBlock).performClick()
+        settle(30)
+        assertEquals(setOf(4), server.social.blocked(1))
+    }
+}

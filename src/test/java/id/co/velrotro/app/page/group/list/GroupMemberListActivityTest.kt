@@ -1,0 +1,82 @@
+package id.co.velrotro.app.page.group.list
+
+import android.content.Intent
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.group.editmembers.EditMembersActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import server.social
+import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.group.storeGroup
+import id.co.velrotro.app.page.group.storedChannels
+import org.junit.AfterClass
+import start.ServerBeforeApp
+import start.releaseAppDatabase
+import start.settle
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class GroupMemberListActivityTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    /** A group of seven that user 1 (signed in) administers, on the server and stored; its info screen opened as the room opens it. */
+    private fun openInfo(): Pair<Int, GroupMemberListActivity> {
+        signInWith(server, "Sari", "Budi", "Citra", "Dewi", "Eko", "Fajar")
+        val group = storeGroup(server, "Weekend trip", (1..7).toList(), admins = listOf(1))
+        val info = Robolectric.buildActivity(GroupMemberListActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), GroupMemberListActivity::class.java).putExtra("channel_id", group)).setup().get()
+        settle(30)
+        return group to info
+    }
+
+    /** The row of [layout], scrolled into view. */
+    private fun row(info: GroupMemberListActivity, layout: Int): android.view.View {
+        val list = info.binding.listView
+        val position = (0 until list.adapter!!.itemCount).first { list.adapter!!.getItemViewType(it) == layout }
+        list.scrollToPosition(position)
+        settle(2)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    @Test
+    fun leavingTheGroupTellsTheServerAndDropsTheChat() {
+        val (groupId, info) = openInfo()
+        texts(info.binding.listView).let { assertTrue("rows $it", "Budi" in it && "Citra" in it) }
+        row(info, R.layout.item_leave_group).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
+        settle(30)
+        assertEquals((2..7).toList(), server.social.members(groupId))
+        assertEquals(emptyList<Any>(), storedChannels(groupId))
+        assertTrue(info.isFinishing)
+    }
+
+    @Test
+    fun anAdminRemovesAMemberFromViewAll() {
+        val (groupId, info) = openInfo()
+        row(info, R.layout.item_group_member_view_all).performClick()
+        val edit = Robolectric.buildActivity(EditMembersActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        settle()
+        val list = edit.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerMembers)
+        val budi = (0 until list.childCount).map { list.getChildAt(it) }.first { "Budi" in texts(it) }
+        budi.findViewById<android.view.View>(R.id.imageMore).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.buttonAction).performClick()
+        settle(30)
+        assertEquals(listOf(1, 2, 4, 5, 6, 7), server.social.members(groupId))
+        assertTrue((0 until list.childCount).none { "Budi" in texts(list.getChildAt(it)) })
+    }
+}
