@@ -92,7 +92,7 @@ class MessageUseCase(
     }
 
     fun getUnreadCount(forUserId: Int): dv.w_2<Int> {
-        return chatRepository.getUnreadCount(forUserId)
+        return getChannelId(forUserId)
     }
 
     /** The id of the direct channel with [userId], which the server creates when there is none. */

@@ -267,7 +267,7 @@ class ContactFragment : BaseFragment() {
             analytics.eventTracker.trackEvent("Contact_Main_clickContactListItem")
         }
         
-        viewModel.chatUseCase.getChannelId(contact.userId)
+        viewModel.chatUseCase.getUnreadCount(contact.userId)
             .map(CreateChatRoomFromContact(contact))
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(FetchChannelIdHandler(viewModel), LogErrorHandler(viewModel))
