@@ -396,7 +396,7 @@ class UserRepositoryImpl(
     override fun findByPhone(phone: String): Single<List<Contact>> =
         announceDao.getByPhone(phone).map(::contacts).subscribeOn(Schedulers.io())
 
-    override fun searchContacts(phone: String): Single<List<Contact>> = findByPhone(phone)
+    override fun searchContacts(phone: String): Single<List<Contact>> = announceDao.searchApprovedContacts(phone).map(::contacts).subscribeOn(Schedulers.io())
 
     /** The push token is sent as a Firebase Cloud Messaging token. */
     override fun syncToken(): Completable = getApi().pushToken(PushTokenRequest(localData.pushToken, "FCM"))

@@ -20,11 +20,17 @@ import kotlin.concurrent.thread
  */
 fun signInWith(server: ApiServer, vararg names: String, friends: Int = names.size, requests: List<Int> = emptyList()) {
     bindServices(RuntimeEnvironment.getApplication())
-    val users = storeSession()
+    storeSession()
     server.signIn("token", 1)
     (listOf("Me") + names).forEachIndexed { i, name -> server.social.addUser(i + 1, name, "+628120000000${i + 1}") }
     (2..friends + 1).forEach { server.social.befriend(1, it) }
     requests.forEach { server.social.befriend(it, 1) }
+    storeFriends()
+}
+
+/** The signed-in user's friends fetched from the server and stored, as the PIN sign-in does. */
+fun storeFriends() {
+    val users = GlobalContext.get().get<app.repository.UserService>()
     thread { users.fetchFriends().flatMapCompletable { users.saveFriends(it) }.blockingAwait() }.join()
 }
 

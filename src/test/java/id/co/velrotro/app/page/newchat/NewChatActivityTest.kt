@@ -1,0 +1,41 @@
+package id.co.velrotro.app.page.newchat
+
+import android.content.Intent
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.newchat.view.NewChatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.social
+import start.ServerBeforeApp
+import start.releaseAppDatabase
+import start.settle
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class NewChatActivityTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    @Test
+    fun aFriendPickedFromTheListGetsAChatOpened() {
+        signInWith(server, "Sari", "Budi")
+        // The chat list's new-chat button opens the screen with a plain intent.
+        val screen = Robolectric.buildActivity(NewChatActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewChatActivity::class.java)).setup().get()
+        settle(30)
+        val list = screen.binding.listView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Budi" in texts(it) }.performClick()
+        settle(30)
+        server.stop()
+        assertEquals(listOf(listOf(1, 3)), server.social.channels.values.filter { it.type == "DISTINCT" }.map { it.members })
+        assertEquals(ChatActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+}
