@@ -35,11 +35,13 @@ class ContactActivityTest : ServerBeforeApp() {
         settle(30)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerContact)
         texts(list).let { assertTrue("rows $it", "Sari" in it && "Budi" in it && "Citra" !in it) }
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Sari" in texts(it) }.performClick()
         // The groups follow the friends, further down.
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         settle(2)
         assertTrue("rows ${texts(list)}", "Weekend trip" in texts(list))
+        list.scrollToPosition(0)
+        settle(2)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Sari" in texts(it) }.performClick()
         settle(30)
         server.stop()
         assertEquals(listOf(listOf(1, 2)), server.social.channels.values.filter { it.type == "DISTINCT" }.map { it.members })

@@ -1,0 +1,42 @@
+package id.co.velrotro.app.page.searchcontact
+
+import android.content.Intent
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.searchcontact.db.SearchContactActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.ServerBeforeApp
+import start.releaseAppDatabase
+import start.settle
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class SearchContactActivityTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    @Test
+    fun partOfANameFindsTheFriendWhoseChatOpens() {
+        signInWith(server, "Sari", "Budi", "Saras")
+        // The contact tab's search bar opens the search with a plain intent.
+        val search = Robolectric.buildActivity(SearchContactActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), SearchContactActivity::class.java)).setup().get()
+        search.binding.searchEdit.setText("sar")
+        settle(30)
+        val list = search.binding.resultList
+        texts(list).let { assertTrue("found $it", "Sari" in it && "Saras" in it && "Budi" !in it) }
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Sari" in texts(it) }.performClick()
+        settle(30)
+        server.stop()
+        assertEquals(ChatActivity::class.java.name, shadowOf(search).nextStartedActivity?.component?.className)
+    }
+}
