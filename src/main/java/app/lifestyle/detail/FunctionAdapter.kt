@@ -48,7 +48,7 @@ class FunctionAdapter(
             22 -> function(t) as dv.f?
             23 -> function(t) as dv.a0_2<*>?
             24 -> function(t) as MapResult<*>?
-            25 -> function(t) as dv.f?
+            25 -> function(t) as List<*>?
             26 -> function(t) as dv.a0_2<*>?
             27 -> function(t) as Invoice?
             28 -> function(t) as dv.a0_2<*>?
