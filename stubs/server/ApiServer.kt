@@ -35,11 +35,21 @@ fun interface Routes {
 
 class ApiServer {
 
-    private class Account(val id: Int, val phone: String, val nickname: String, var pinCode: String, var deviceUid: String)
+    internal class Account(val id: Int, val phone: String, val nickname: String, var pinCode: String, var deviceUid: String) {
+        /** Wrong PINs in a row; the fifth locks the account (status 3) until the PIN is reset. */
+        var failTimes = 0
+
+        /** The PIN check's status as the app reads it: 1 right, 2 wrong, 3 locked. */
+        fun check(pin: String): Int = when {
+            failTimes >= 5 -> 3
+            pin == pinCode -> { failTimes = 0; 1 }
+            else -> if (++failTimes >= 5) 3 else 2
+        }
+    }
 
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
-    private val accounts = ConcurrentHashMap<String, Account>()
+    internal val accounts = ConcurrentHashMap<String, Account>()
     private val otps = ConcurrentHashMap<Int, String>()
     private val credentials = ConcurrentHashMap<String, String>()
 
@@ -51,10 +61,10 @@ class ApiServer {
         lifestyle.addPost(id, userId, nickname, content)
     }
 
-    private class ChannelMessage(val id: Long, val channelId: Int, val senderId: Int, val type: String, val message: String, val metadata: String, val createdAt: String,
+    internal class ChannelMessage(val id: Long, val channelId: Int, val senderId: Int, val type: String, val message: String, val metadata: String, val createdAt: String,
         val clientMessageId: String? = null, val replyMessageId: Long? = null)
 
-    private val channelMessages = ConcurrentHashMap<Long, ChannelMessage>()
+    internal val channelMessages = ConcurrentHashMap<Long, ChannelMessage>()
 
     /** The ids of the messages added to the channel [channelId]. */
     fun messageIds(channelId: Int): List<Long> = channelMessages.values.filter { it.channelId == channelId }.map { it.id }
@@ -98,6 +108,7 @@ class ApiServer {
     /** The areas' routes, asked in turn for a path this file does not serve (each area adds its line under its name). */
     private val areas: List<Routes> = listOf(
         // area: onboarding
+        OnboardingRoutes(this),
         // area: chat
         ChatRoutes(this),
         // area: calls
@@ -135,7 +146,7 @@ class ApiServer {
     val url: String get() = "http://localhost:${server.address.port}/"
 
     fun start(): ApiServer = apply {
-        server.createContext("/") { exchange -> exchange.use { answer(it) } }
+        server.createContext("/") { exchange -> exchange.use { runCatching { answer(it) }.onFailure { e -> e.printStackTrace() } } }
         server.start()
         broker.start()
     }
@@ -219,16 +230,16 @@ class ApiServer {
             }
             path == "/v2/users/update-device" -> {
                 val account = accounts[field("phone")]
-                val ok = account != null && credentials[field("otp_verified_credential")] == account.phone &&
-                    account.pinCode == field("pincode")
-                if (ok) account!!.deviceUid = field("device_uid")
-                200 to mapOf("fail_times" to if (ok) 0 else 1, "status" to if (ok) 1 else 0,
+                val status = if (account != null && credentials[field("otp_verified_credential")] == account.phone)
+                    account.check(field("pincode")) else 0
+                if (status == 1) account!!.deviceUid = field("device_uid")
+                200 to mapOf("fail_times" to (account?.failTimes ?: 0), "status" to status,
                     "suspend_until" to "", "user_id" to (account?.id ?: 0))
             }
             path == "/v1/users/check-pincode" -> {
                 val account = accounts[field("phone")]
-                val ok = account != null && account.pinCode == field("pincode")
-                200 to mapOf("fail_times" to if (ok) 0 else 1, "status" to if (ok) 1 else 0,
+                val status = account?.check(field("pincode")) ?: 0
+                200 to mapOf("fail_times" to (account?.failTimes ?: 0), "status" to status,
                     "suspend_until" to "", "user_id" to (account?.id ?: 0))
             }
             path == "/v1/api-token" -> {
@@ -290,9 +301,9 @@ class ApiServer {
                 request.getAsJsonArray("message_ids")?.forEach { channelMessages.remove(it.asLong) }
                 200 to emptyMap<String, Any>()
             }
-            else -> Call(exchange, request, sessions[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")])
+            else -> Call(exchange, request, exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { sessions[it] })
                 .let { call -> areas.firstNotNullOfOrNull { it.answer(call) } }
-                ?: (404 to mapOf("code" to "404000", "message" to "Not served here: $path"))
+                ?: (404 to mapOf("code" to "404000", "message" to "Not served here: $path").also { System.err.println("ApiServer: ${exchange.requestMethod} $path not served") })
         }
         val bytes = gson.toJson(reply.second).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")

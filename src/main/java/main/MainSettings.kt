@@ -26,6 +26,9 @@ fun SettingsStore.markRestoreHandled() = commitSettings()
 
 fun SettingsStore.isRestorePending(): Boolean = isDarkMode()
 
+/** The chat history waits to be restored (clearCache sets the flag that isDarkMode reads). */
+fun SettingsStore.markRestorePending() = clearCache()
+
 /** Holds the version hint back until the chat restore is done; commit applies the pending value. */
 class HintState {
     var enabled = false

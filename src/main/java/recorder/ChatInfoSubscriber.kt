@@ -36,7 +36,7 @@ class ChatInfoSubscriber(private val owner: Any, private val kind: Int, private 
         androidx.core.app.NotificationManagerCompat.from(context as android.content.Context).cancelAll()
         emitter.setDisposable(
             (userRepository as app.repository.UserService).logout()
-                .subscribe({ emitter.onComplete() }, { emitter.tryOnError(it) })
+                .subscribe({ app.scan.EventSubjectFactory.publishEvent(loggedOut); emitter.onComplete() }, { emitter.tryOnError(it) })
         )
     }
 }

@@ -75,3 +75,10 @@ abstract class ServerBeforeApp {
         }
     }
 }
+
+/** The device is online: its network reaches the internet (the screens check before they send). */
+fun online() {
+    val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+    shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+}

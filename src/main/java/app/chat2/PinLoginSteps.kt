@@ -1,5 +1,7 @@
 package app.chat2
 
+import main.markRestorePending
+
 import app.model.CheckPinCode
 import app.model.Contact
 import app.model.User
@@ -45,10 +47,8 @@ class PinRepository(private val userRepository: UserService, private val interac
 val ChatInteractor.repository: PinRepository get() = PinRepository(userRepository, this)
 
 /** Keeps the signed-in user's id and PIN. */
-fun ChatInteractor.saveLoginResult(result: ApiLogin, pinCode: String) {
-    userRepository.setUserId(result.userId)
-    userRepository.saveToken(pinCode)
-}
+fun ChatInteractor.saveLoginResult(result: ApiLogin, pinCode: String) =
+    LoginResultHandler(this, pinCode)(app.model.CheckPinCode(result.failTimes, result.status, result.userId))
 
 /** Trades [pinCode] for an access token, then fetches the friends and stores them. */
 fun ChatInteractor.getContacts(pinCode: String): Single<List<Contact>> =
@@ -81,9 +81,9 @@ fun ChatInteractor.pullStickerFromServer(): Completable =
 
 fun ChatInteractor.getSelfContact(): Single<User> = userRepository.fetchMe().rx3()
 
-/** With [clear], the biometric unlock of an earlier sign-in (the device-held credentials) is turned off. */
+/** With [clear], the chat history of the account waits to be restored on this device (the main screen offers it). */
 fun ChatInteractor.clearHWCreds(clear: Boolean): Completable =
-    Completable.fromAction { if (clear) dataRepository.setBiometric(false) }
+    Completable.fromAction { if (clear) dataRepository.markRestorePending() }
 
 fun ChatInteractor.saveSelfContact(user: User) = userRepository.saveUser(user)
 

@@ -228,8 +228,7 @@ class ChooseNameActivity : BaseActivity() {
             .subscribe {
                 // The sheet is kept so the pause and resume hooks can reach it. Each accepted tap
                 // replaces the reference with a new sheet.
-                bottomSheetDialog =
-                    AvatarChooserSheet().also { sheet -> sheet.show(supportFragmentManager, null) }
+                app.chat.ui.EventDispatcher(1, this).accept(it)
             }.addToActivityComposite(this)
 
         binding

@@ -216,7 +216,10 @@ class PinCodeActivity : BaseActivity(){
 
         mainViewModel.pinInputState.observe(this, PinEntryHandler()::invoke)
         mainViewModel.registeredState.observe(this, PinLockDialogObserver()::invoke)
-        mainViewModel.loadingState2.observe(this, LoginCompleteObserver()::invoke)
+        mainViewModel.mainPageEvent.observe(this, LoginCompleteObserver()::invoke)
+        mainViewModel.loginError.observe(this, app.pin.PinFailureHandler(mainViewModel)::invoke)
+        mainViewModel.pinPreservedError.observe(this, app.pin.LoginErrorHandler(mainViewModel)::invoke)
+        mainViewModel.shouldMoveNextPage.observe(this) { app.pin.LoadingFlagSetter(mainViewModel)() }
         mainViewModel.pinAttemptFlag.observe(this, PinConfirmHandler()::invoke)
 
         // The hint under the keypad is the forgot-PIN link.

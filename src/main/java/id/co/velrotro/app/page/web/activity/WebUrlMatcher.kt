@@ -3,7 +3,7 @@ package id.co.velrotro.app.page.web.activity
 import ui.web.WebPermissionViewModel
 
 /** The session check the redirect screen runs before it opens a page. */
-fun WebPermissionViewModel.isLoggedIn(): Boolean = systemUseCase.dataRepository.isLoggedIn()
+fun WebPermissionViewModel.isLoggedIn(): Boolean = session.isLoggedIn()
 
 val WebPermissionViewModel.urlMatcher: WebUrlMatcher get() = WebUrlMatcher(this)
 

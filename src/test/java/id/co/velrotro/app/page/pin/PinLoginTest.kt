@@ -1,0 +1,68 @@
+package id.co.velrotro.app.page.pin
+
+import android.app.Activity
+import app.repository.UserService
+import id.co.velrotro.app.page.main.MainActivity
+import id.co.velrotro.app.page.pin.view.PinCodeActivity
+import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
+import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.social
+import start.ServerBeforeApp
+import start.bindServices
+import start.online
+import start.settle
+
+@RunWith(RobolectricTestRunner::class)
+class PinLoginTest : ServerBeforeApp() {
+
+    @Test
+    fun aKnownNumberLogsInWithItsPinAfterAWrongOne() {
+        val me = server.addAccount("+6281200000001", "Known User", "246810")
+        server.social.addUser(2, "Friend One", "+6281200000002")
+        server.social.befriend(me, 2)
+        online()
+        bindServices(RuntimeEnvironment.getApplication())
+        val register = Robolectric.buildActivity(RegisterPhoneActivity::class.java).setup().get()
+        register.binding.titleText2.performClick() // "Log in"
+        register.binding.nameInput.setText("81200000001")
+        settle()
+        register.binding.fab.performClick()
+        val verify = open(register) as VerifyPhoneActivity
+        verify.binding.referralCodeInput.setText(server.sentCodes.getValue("+6281200000001"))
+        settle()
+        verify.binding.nextButton.performClick()
+        val pin = open(verify) as PinCodeActivity
+        assertEquals(1001, pin.statusCode)
+        type(pin, "135790")
+        settle()
+        assertTrue(pin.binding.textMessage.text.contains("4"))
+        type(pin, "246810")
+        assertEquals(MainActivity::class.java.name, next(pin).component?.className)
+        val user = GlobalContext.get().get<UserService>()
+        assertEquals("Known User" to true, user.getUser().nickname to user.isLoggedIn())
+        server.stop()
+    }
+
+    private fun type(screen: PinCodeActivity, pin: String) = screen.binding.run {
+        val keys = listOf(textKey0, textKey1, textKey2, textKey3, textKey4, textKey5, textKey6, textKey7, textKey8, textKey9)
+        pin.forEach { keys[it - '0'].performClick() }
+    }
+
+    private fun next(activity: Activity) = (1..100).firstNotNullOfOrNull { settle(1); shadowOf(activity).nextStartedActivity }!!
+
+    private fun open(activity: Activity): Activity {
+        val next = next(activity)
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(next.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+    }
+}
