@@ -125,6 +125,7 @@ class ApiServer {
         ShopRoutes(this),
         // area: stickers
         // area: media
+        MediaRoutes(this),
         // area: web and news
         WebRoutes(this),
         // area: profile and settings

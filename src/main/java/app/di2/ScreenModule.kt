@@ -183,6 +183,7 @@ val screenModule: Module = module {
     factory<app.lifestyle.post.MentionAdapter>(definition = MentionAdapterDefinition)
     factory<app.newgroup.contacts.ContactListAdapter>(definition = ContactListAdapterDefinition)
     factory { app.data.sharedmedia.SharedMediaAdapter(it.component1()) }
+    factory { app.data.sharedmedia.SharedMediaPagingAdapter(it.component1()) }
     factory { app.prize.ReceiptAdapter() }; factory { app.shop.myvoucher.VoucherAdapter() }
     factory { PreviewMediaAdapterV2() }
     factory { app.prize.ReceiptHistoryAdapter(it.component1()) }; factory { app.voucher.VoucherListAdapter() }

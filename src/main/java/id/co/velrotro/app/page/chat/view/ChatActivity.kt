@@ -286,10 +286,11 @@ class ChatActivity : BaseActivity() {
     /** The screen's analytics, under the name the room's menu reads them by. */
     val analyticsManager: app.analytics.AnalyticsProvider get() = analytics2
 
-    /** Once the room's layout is set, the input bar's send button sends the typed text and the call button opens the call menu. */
+    /** Once the room's layout is set, the input bar's send button sends the typed text, the call button opens the call menu and the camera button the camera. */
     override fun onContentChanged() {
         super.onContentChanged()
         binding.sendButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 1).accept(it) }
         binding.imageAudioCall.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 3).accept(it) }
+        binding.cameraButton.setOnClickListener { app.chat.ui.LaunchCameraCapture(this).invoke() }
     }
 }

@@ -1,0 +1,59 @@
+package id.co.velrotro.app.page.shared_media
+
+import android.content.Intent
+import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.ServerBeforeApp
+import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import server.chat
+import start.storeSession
+
+@RunWith(RobolectricTestRunner::class)
+class SharedMediaActivityTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    private fun image(key: String) =
+        """{"attachment":[{"thumb_url":"${server.chat.storeUrl}$key","url":"${server.chat.storeUrl}$key","width":2,"height":2,"caption":null,"sending_state":0}]}"""
+
+    @Test
+    fun theChatsPhotosShowInTheGridNewestFirstAndATapOpensTheViewerOnThatMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app)
+        storeSession()
+        server.signIn("token", 1)
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        listOf("chat/2/a.png", "chat/2/b.png").forEach { server.chat.files[it] = png }
+        // Dewi (user 2) sent two photos and a text into chat 16; the grid shows the photos only.
+        server.takeMessage(2, 16, "p1", "", image("chat/2/a.png"), "IMAGE")
+        server.takeMessage(2, 16, "t1", "hello", "{}", "TEXT")
+        server.takeMessage(2, 16, "p2", "", image("chat/2/b.png"), "IMAGE")
+
+        // As chat info's "Shared media" opens it (SharedMediaActivity.Launcher.start).
+        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java,
+            Intent(app, SharedMediaActivity::class.java).putExtra("channel_id", 16)).setup().get()
+        settle(30)
+        val list = grid.binding.itemList
+        val photos = (0 until list.adapter!!.itemCount).filter { grid.adapter.peek(it) is SharedMediaItem.ImageItem }
+        assertEquals(2, photos.size)
+
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition(photos.first())!!.itemView.performClick()
+        val opened = shadowOf(grid).nextStartedActivity
+        assertEquals(PreviewMediaMessageActivity::class.java.name, opened.component!!.className)
+        val params = opened.getParcelableExtra<PreviewMediaMessageActivity.MediaParams>(PreviewMediaMessageActivity.MediaParams.PARAMS)!!
+        server.stop()
+        assertEquals("message 3 of chat 16", "message ${params.offsetMillis} of chat ${params.position}")
+    }
+}

@@ -1,0 +1,15 @@
+// Host stand-in for the device's camera under CameraView (otaliastudios cameraview): the host has no camera, so the
+// view's engine never opens and takePictureSnapshot() yields nothing. HostCamera hands the view's listeners a
+// picture as the engine does once a snapshot is taken on a device (through the view's own callbacks, on its UI thread).
+package com.otaliastudios.cameraview
+
+import com.otaliastudios.cameraview.controls.PictureFormat
+import com.otaliastudios.cameraview.size.Size
+
+object HostCamera {
+    /** The picture [jpeg] ([width] x [height]) as the camera of [view] takes it. */
+    fun takePicture(view: CameraView, jpeg: ByteArray, width: Int, height: Int) =
+        view.mCameraCallbacks.dispatchOnPictureTaken(PictureResult.Stub().apply {
+            isSnapshot = true; data = jpeg; size = Size(width, height); facing = view.facing; format = PictureFormat.JPEG
+        })
+}
