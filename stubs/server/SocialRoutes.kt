@@ -20,15 +20,15 @@ class SocialRoutes(private val server: ApiServer) : Routes {
         of[server] = this
     }
 
-    /** A user of the server; [userType] 0 a person, 1 an official account (whose profile is [intro], [website], [address]). */
+    /** A user of the server; [userType] 1 a person, 2 an official account (whose profile is [intro], [website], [address]). */
     class User(val id: Int, var nickname: String, var phone: String, var username: String, var avatarUrl: String = "",
-        val userType: Int = 0, val intro: String = "", val website: String = "", val address: String = "")
+        val userType: Int = 1, val intro: String = "", val website: String = "", val address: String = "")
 
     /** The users, by id. */
     val users = ConcurrentHashMap<Int, User>()
 
     /** A user [id] signed up on another device ([username] is their velrotro id). */
-    fun addUser(id: Int, nickname: String, phone: String, username: String = "vt$id", userType: Int = 0,
+    fun addUser(id: Int, nickname: String, phone: String, username: String = "vt$id", userType: Int = 1,
         intro: String = "", website: String = "", address: String = ""): User =
         User(id, nickname, phone, username, "", userType, intro, website, address).also { users[id] = it }
 
@@ -98,7 +98,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
         "created_at" to it.createdAt, "updated_at" to it.createdAt, "name" to it.name, "topic" to it.topic,
         "user_ids" to it.members.toList(), "admin_user_ids" to it.admins.toList(),
         "last_message_id" to (server.chatMessages.filter { m -> m.channelId == it.id }.maxOfOrNull { m -> m.id } ?: 0L),
-        "is_official" to if (it.members.any { id -> users[id]?.userType == 1 }) 1 else 0)
+        "is_official" to if (it.members.any { id -> users[id]?.userType == 2 }) 1 else 0)
 
     private fun digits(phone: String) = phone.filter { it.isDigit() }.trimStart('0')
 
@@ -137,7 +137,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
                     "is_block" to if (it.id in blocked(me)) 1 else 0, "nickname" to it.nickname, "user_id" to it.id,
                     "velrotro_id" to it.username, "user_type" to it.userType)
             } ?: notFound("user")
-            path.endsWith("/official-account-profile") -> users[parts[2].toInt()]?.takeIf { it.userType == 1 }?.let {
+            path.endsWith("/official-account-profile") -> users[parts[2].toInt()]?.takeIf { it.userType == 2 }?.let {
                 200 to mapOf("user_id" to it.id, "velrotro_id" to it.username, "nickname" to it.nickname, "avatar_url" to it.avatarUrl,
                     "cover_url" to null, "intro" to it.intro, "opening_hours" to emptyList<Any>(), "phone" to it.phone,
                     "website_url" to it.website, "address" to it.address)

@@ -109,7 +109,7 @@ class ScanCodesTest : ServerBeforeApp() {
 
     @Test
     fun aContactCodeOpensTheContact() {
-        server.social.addUser(7, "Budi", "+620000000007", userType = 1) // the app's user type 1: a person
+        server.social.addUser(7, "Budi", "+620000000007")
         val (main, scan) = scanTab()
         scan.show("0001{?}+620000000007")
         settle(10)

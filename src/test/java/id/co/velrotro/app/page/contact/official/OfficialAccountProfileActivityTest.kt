@@ -24,7 +24,7 @@ class OfficialAccountProfileActivityTest : ServerBeforeApp() {
     @Test
     fun theOfficialAccountsProfileShowsWhatTheServerHolds() {
         signInWith(server, "Sari")
-        server.social.addUser(30, "Roti Bakery", "+6221000030", "rotibakery", userType = 1, intro = "Fresh bread every morning",
+        server.social.addUser(30, "Roti Bakery", "+6221000030", "rotibakery", userType = 2, intro = "Fresh bread every morning",
             website = "https://bakery.example", address = "Jalan Merdeka 1")
         // The contact list's official account row starts the profile as ProfileNavigator does.
         val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
