@@ -36,8 +36,8 @@ class ContactActivityTest : ServerBeforeApp() {
         val list = screen.findViewById<RecyclerView>(R.id.recyclerContact)
         texts(list).let { assertTrue("rows $it", "Sari" in it && "Budi" in it && "Citra" !in it) }
         // The groups follow the friends, further down.
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        settle(2)
+        // (they load on their own: scrolled to as they come in)
+        repeat(50) { if ("Weekend trip" !in texts(list)) { list.scrollToPosition(list.adapter!!.itemCount - 1); settle(1) } }
         assertTrue("rows ${texts(list)}", "Weekend trip" in texts(list))
         list.scrollToPosition(0)
         settle(2)
