@@ -288,7 +288,7 @@ class ApiServer {
                 val sender = sessions[exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")]
                 if (sender == null) 401 to mapOf("code" to "400401", "message" to "Not signed in") else {
                     val taken = takeMessage(sender, field("channel_id").toInt(), field("client_message_id"), field("message"),
-                        field("metadata"), field("msg_type"), field("reply_message_id").toLongOrNull())
+                        chat.keptMetadata(field("metadata")), field("msg_type"), field("reply_message_id").toLongOrNull())
                     200 to mapOf(
                         "id" to taken.id, "channel_id" to taken.channelId, "sender_id" to taken.senderId,
                         "client_message_id" to taken.clientMessageId, "message" to taken.message, "metadata" to taken.metadata,

@@ -24,6 +24,26 @@ class ChatRoutes(private val server: ApiServer) : Routes {
         of[server] = this
     }
 
+    /**
+     * A message's metadata as the server keeps and serves it: an attachment's uploaded key ("uri") becomes its
+     * download "url" on the file store, a document's "fileName" its "filename".
+     */
+    fun keptMetadata(sent: String): String = if (sent.isBlank()) sent else served(com.google.gson.JsonParser.parseString(sent)).toString()
+
+    private fun served(json: com.google.gson.JsonElement): com.google.gson.JsonElement = when {
+        json.isJsonArray -> com.google.gson.JsonArray().apply { json.asJsonArray.forEach { add(served(it)) } }
+        json.isJsonObject -> JsonObject().apply {
+            json.asJsonObject.entrySet().forEach { (name, value) ->
+                when (name) {
+                    "uri" -> addProperty("url", storeUrl + value.asString)
+                    "fileName" -> add("filename", value)
+                    else -> add(name, served(value))
+                }
+            }
+        }
+        else -> json
+    }
+
     /** The files uploaded, by key (as the app later names them in messages and posts). */
     val files = ConcurrentHashMap<String, ByteArray>()
 

@@ -343,6 +343,9 @@ class ChatViewModel2(
     /** The room's file messages (documents), under the name the document send reads them by. */
     val messageRepository: app.chat2.FileMessageUseCase get() = fileMessageUseCase
 
+    /** The local id of a document just stored as a pending message, for the room to have it uploaded and sent. */
+    val documentSent = MutableLiveData<String>()
+
     /** The server id of the message the next one answers, taken once: the reply row closes. */
     fun consumePendingMessageId(): Long? {
         val id = replyMessage.value?.id

@@ -5,5 +5,6 @@ class DocumentSentHandler(private val owner: ChatViewModel2) : (String) -> Unit 
     override fun invoke(clientMessageId: String) {
         g50.a_2.a.a("document sent as $clientMessageId")
         owner.isFirstLoad = false
+        owner.documentSent.postValue(clientMessageId)
     }
 }

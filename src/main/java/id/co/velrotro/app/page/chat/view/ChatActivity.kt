@@ -98,6 +98,20 @@ class ChatActivity : BaseActivity() {
         viewModel.currentChatRoomLive.observe(this, app.chat.ui.ChatUiUpdater(this))
         viewModel.deletingResultLiveData.observe(this, app.chat.ui.ExpiryCheckAction(this))
         viewModel.replyMessage.observe(this, app.chat.ui.MessageBinder(this))
+        // A document stored as a pending message is uploaded and sent by the media message service.
+        viewModel.documentSent.observe(this) { id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(it)) }
+    }
+
+    /** A file picked after the attach button (request 1005) is copied under its own name and sent as a document. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val uri = data?.data
+        if (requestCode != 1005 || resultCode != RESULT_OK || uri == null) return
+        val name = contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment!!
+        val file = java.io.File(cacheDir, "picked/${java.util.UUID.randomUUID()}/$name").apply { parentFile!!.mkdirs() }
+        contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        app.chat.ui.MessageSendHandler(this).invoke(app.model.ValidDocumentResult(file, name))
     }
 
     fun setSearchActive(active: Boolean) {
@@ -292,5 +306,6 @@ class ChatActivity : BaseActivity() {
         binding.sendButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 1).accept(it) }
         binding.imageAudioCall.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 3).accept(it) }
         binding.cameraButton.setOnClickListener { app.chat.ui.LaunchCameraCapture(this).invoke() }
+        binding.attachButton.setOnClickListener { app.chat.ui.RequestGalleryPermissionAction(this).invoke() }
     }
 }
