@@ -3,7 +3,7 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -14,18 +14,18 @@ import id.co.velrotro.app.R;
 /** View binding of layout/item_open_hour_sub_text.xml (one row of text), as Android's build makes it. */
 public final class ItemOpenHourSubTextBinding implements ViewBinding {
     @NonNull
-    private final FrameLayout rootView;
+    private final ConstraintLayout rootView;
     @NonNull
     public final TextView textContent;
 
-    private ItemOpenHourSubTextBinding(@NonNull FrameLayout rootView, @NonNull TextView textContent) {
+    private ItemOpenHourSubTextBinding(@NonNull ConstraintLayout rootView, @NonNull TextView textContent) {
         this.rootView = rootView;
         this.textContent = textContent;
     }
 
     @Override
     @NonNull
-    public FrameLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -42,6 +42,6 @@ public final class ItemOpenHourSubTextBinding implements ViewBinding {
         if (textContent == null) {
             throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(R.id.textContent));
         }
-        return new ItemOpenHourSubTextBinding((FrameLayout) rootView, textContent);
+        return new ItemOpenHourSubTextBinding((ConstraintLayout) rootView, textContent);
     }
 }

@@ -34,7 +34,7 @@ internal class OpenHourAddSheet : BottomSheetDialogFragment() {
      * Created on first access without locking, so it must only be read from the main thread.
      */
     internal val viewModel: OpenHourDailyViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        z8_2.b(this, OpenHourDailyViewModel::class)
+        z8_2.b(requireActivity(), OpenHourDailyViewModel::class)
     }
 
     /**
