@@ -16,6 +16,8 @@ import id.co.velrotro.app.page.call.view.CallActivity
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.CallQualityFeedbackRequest
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import app.model.Distinct
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import timber.log.Timber
@@ -78,8 +80,13 @@ class CallFeedbackViewModel(themeUseCase: ThemeProvider, val feedbackUseCase: Fe
             .subscribe({}, { Timber.e(it) })
     }
 
-    /** Opens the dialer with the phone number held in phoneNumber. */
+    /** Opens the dialer with the phone number of the rated chat's other member (the form closes meanwhile). */
     fun makePhoneCall(activity: Activity) {
-        activity.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber.value.orEmpty())))
+        val context = get<Context>()
+        feedbackUseCase.chatRepository.observeChat(channelId).firstOrError().observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ chats ->
+                val phone = ((chats.first().channelDetailType as Distinct).contact).phone
+                context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            }, { Timber.e(it) })
     }
 }

@@ -9,6 +9,6 @@ class FirstContactSelector(
     override fun invoke(contacts: List<Contact>): Any {
         // Fails on empty input. Otherwise only the first contact's block list is fetched.
         if (contacts.isEmpty()) throw NoContactsException()
-        return repository.chatRepository.fetchUserBlocked(contacts[0].userId)
+        return repository.getUnreadCount(contacts[0].userId)
     }
 }

@@ -8,6 +8,6 @@ class FileResultHandler(val viewModel: ImageViewModel) : (File) -> Unit {
      * The file is published as a success on the same stream failures use.
      */
     override fun invoke(file: File) {
-        viewModel.fileResult.value = Result.success(file)
+        viewModel.fileResult.postValue(Result.success(file))
     }
 }

@@ -396,7 +396,9 @@ class UserRepositoryImpl(
     override fun findByPhone(phone: String): Single<List<Contact>> =
         announceDao.getByPhone(phone).map(::contacts).subscribeOn(Schedulers.io())
 
-    override fun searchContacts(phone: String): Single<List<Contact>> = announceDao.searchApprovedContacts(phone).map(::contacts).subscribeOn(Schedulers.io())
+    /** The friends whose name holds [phone] (a typed part of a name), and the contact with that phone number (a phone contact's). */
+    override fun searchContacts(phone: String): Single<List<Contact>> = Single.zip(announceDao.searchApprovedContacts(phone), announceDao.getByPhone(phone))
+        { byName, byPhone -> (byPhone + byName).distinctBy { it.userId } }.map(::contacts).subscribeOn(Schedulers.io())
 
     /** The push token is sent as a Firebase Cloud Messaging token. */
     override fun syncToken(): Completable = getApi().pushToken(PushTokenRequest(localData.pushToken, "FCM"))

@@ -49,6 +49,7 @@ import app.chat2.GroupMembersLoader
 import app.chat2.GroupMembersMapper
 
 import app.chat.groupmember.MembersLoadedLambda
+import app.chat.groupmember.AddMemberOrWarnLambda
 import app.chat.groupmember.ShowErrorLambda
 
 import chatlist.ChatListFragment
@@ -250,6 +251,8 @@ class ActionConsumer(val action: Int, val target: Any) : Consumer<Any?> {
                 val members = FlatMapSingle(channels, GroupMembersLoader(repository, channelId))
                 MapSingle(members, GroupMembersMapper)
                     .observeOn(AndroidSchedulers.mainThread())
+                    // The add row: the picker opens while the group has seats left, else the seat-limit alert.
+                    .doOnSuccess { AddMemberOrWarnLambda(target)(app.addmember.AddMemberViewModel.RemainingSeatsMapper()(it.map { m -> m.memberId }) > 0) }
                     .subscribeBy(ShowErrorLambda(viewModel), MembersLoadedLambda(viewModel))
                     .addToViewModelComposite(viewModel)
             }

@@ -61,4 +61,23 @@ class ContactInfoV2ActivityTest : ServerBeforeApp() {
         settle(30)
         assertEquals(setOf(4), server.social.blocked(1))
     }
+
+    @Test
+    fun aBlockedFriendIsUnblockedFromTheProfile() {
+        signInWith(server, "Sari", "Budi")
+        val profile = Robolectric.buildActivity(ContactInfoV2Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ContactInfoV2Activity::class.java).putExtra("key_user_id", 2)).setup().get()
+        settle(30)
+        profile.binding.imageMenu.performClick()
+        settle()
+        (profile.supportFragmentManager.findFragmentByTag(BlockUserDialog::class.simpleName) as BlockUserDialog)
+            .requireView().findViewById<View>(R.id.buttonBlock).performClick()
+        settle(30)
+        assertEquals(setOf(2), server.social.blocked(1))
+        assertEquals(View.VISIBLE, profile.binding.viewProfile.buttonUnblock.visibility)
+        profile.binding.viewProfile.buttonUnblock.performClick()
+        settle(30)
+        assertEquals(emptySet<Int>(), server.social.blocked(1))
+        assertEquals(View.VISIBLE, profile.binding.viewProfile.buttonChat.visibility)
+    }
 }

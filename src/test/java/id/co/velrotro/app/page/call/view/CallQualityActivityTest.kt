@@ -42,4 +42,22 @@ class CallQualityActivityTest : ServerBeforeApp() {
             listOf(sent["rating"], sent["note"], sent["client_message_id"], sent["channel_id"], sent["user_id"]))
         assertTrue(form.isFinishing)
     }
+
+    @Test
+    fun callAgainDialsTheChatAndCallByPhoneDialsSarisNumber() {
+        signedIn(server)
+        val channelId = chatWithSari(server)
+        CallQualityActivity.start(channelId, callService().get(), "call-8")
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val form = Robolectric.buildActivity(CallQualityActivity::class.java, app.nextStartedActivity).setup().get()
+        form.binding.call.performClick()
+        settle(2)
+        val again = app.nextStartedActivity
+        assertEquals(listOf(CallActivity::class.java.name, channelId),
+            listOf(again.component?.className, again.getIntExtra("key_channel_id", -1)))
+        form.binding.message.performClick()
+        settle(10)
+        assertEquals(listOf(android.content.Intent.ACTION_DIAL, "tel:+620000000023"), app.nextStartedActivity.let { listOf(it.action, it.dataString) })
+        assertTrue(form.isFinishing)
+    }
 }

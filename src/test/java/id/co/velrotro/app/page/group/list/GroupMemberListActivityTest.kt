@@ -3,6 +3,7 @@ package id.co.velrotro.app.page.group.list
 import android.content.Intent
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.group.editmembers.EditMembersActivity
+import id.co.velrotro.app.page.group.addmember.AddMemberActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.social
+import server.chat
 import id.co.velrotro.app.page.group.signInWith
 import id.co.velrotro.app.page.group.storeGroup
 import id.co.velrotro.app.page.group.storedChannels
@@ -78,5 +80,24 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         settle(30)
         assertEquals(listOf(1, 2, 4, 5, 6, 7), server.social.members(groupId))
         assertTrue((0 until list.childCount).none { "Budi" in texts(list.getChildAt(it)) })
+    }
+
+    @Test
+    fun theAddRowOpensTheMemberPickerForTheGroup() {
+        val (groupId, info) = openInfo()
+        info.binding.divider.performClick()
+        settle(30)
+        val picker = shadowOf(info).nextStartedActivityForResult
+        assertEquals(listOf(AddMemberActivity::class.java.name, groupId, 1001),
+            listOf(picker.intent.component?.className, picker.intent.getIntExtra("channel_id", -1), picker.requestCode))
+    }
+
+    @Test
+    fun theMuteRowMutesTheGroupOnTheServer() {
+        val (groupId, info) = openInfo()
+        info.binding.footerDivider.performClick()
+        settle(30)
+        assertEquals(setOf(groupId), server.chat.muted[1])
+        assertEquals(info.getString(R.string.Btn_Unmute), info.binding.titleText.text.toString())
     }
 }

@@ -1,0 +1,54 @@
+package id.co.velrotro.app.deeplink
+
+import android.Manifest
+import android.content.Intent
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.call.view.CallActivity
+import id.co.velrotro.app.page.call.view.chatWithSari
+import id.co.velrotro.app.page.call.view.signedIn
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import start.PhoneContactsOnHost
+import start.ServerBeforeApp
+import start.releaseAppDatabase
+import start.settle
+
+@RunWith(RobolectricTestRunner::class)
+class DeeplinkCallTest : ServerBeforeApp() {
+
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun release() {
+        listOf("http.proxyHost", "http.proxyPort").forEach { System.clearProperty(it) }
+        releaseAppDatabase()
+    }
+
+    @Test
+    fun theVoiceCallRowOfSarisContactCardDialsHerChat() {
+        signedIn(server)
+        val channelId = chatWithSari(server)
+        // The phone's Contacts app shows the voice-call row the app wrote on Sari's card; the internet check reaches its portal.
+        val row = PhoneContactsOnHost.fill("Sari" to "+620000000023").single()
+        System.setProperty("http.proxyHost", "localhost")
+        System.setProperty("http.proxyPort", server.url.substringAfterLast(':').trimEnd('/'))
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val card = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW).setDataAndType(row, app.getString(R.string.mimetype_voice_call)).setClass(app, DeeplinkActivity::class.java)).setup().get()
+        settle(30)
+        val call = shadowOf(card).nextStartedActivity
+        assertEquals(listOf(CallActivity::class.java.name, channelId, CallActivity.Action.DIAL, false),
+            listOf(call.component?.className, call.getIntExtra("key_channel_id", -1), call.getSerializableExtra("key_action"), call.getBooleanExtra("key_video_call", true)))
+    }
+}

@@ -1,0 +1,48 @@
+package id.co.velrotro.app.page.main.contact.add_friends
+
+import android.Manifest
+import android.content.Intent
+import id.co.velrotro.app.page.group.signInWith
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.social
+import start.PhoneContactsOnHost
+import start.ServerBeforeApp
+import start.releaseAppDatabase
+import start.settle
+import start.texts
+
+@RunWith(RobolectricTestRunner::class)
+class AddFriendsActivityTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    @Test
+    fun syncContactsAddsThePhonesUsersAsFriendsAndListsTheContactsToInvite() {
+        signInWith(server, "Sari", "Budi", friends = 1)
+        PhoneContactsOnHost.fill("Budi" to "+6281200000003", "Ani" to "+628999000111")
+        val app = RuntimeEnvironment.getApplication()
+        // As the chat list's add-friends button opens it; the sync row shows while the app may not read the contacts.
+        val hub = Robolectric.buildActivity(AddFriendsActivity::class.java, Intent(app, AddFriendsActivity::class.java)).setup().get()
+        settle(5)
+        val list = hub.findViewById<androidx.recyclerview.widget.RecyclerView>(id.co.velrotro.app.R.id.recyclerAddFriends)
+        val sync = app.getString(id.co.velrotro.app.R.string.Btn_SyncContacts)
+        // The user allowed the contacts (the system's dialog) and taps Sync contacts.
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { sync in texts(it) }.performClick()
+        settle(30)
+        server.stop()
+        assertEquals(setOf(2, 3), server.social.friends.getValue(1).keys)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle(2)
+        texts(list).let { assertTrue("rows $it", "Ani" in it && "+628999000111" in it) }
+    }
+}
