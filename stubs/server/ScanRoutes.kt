@@ -1,6 +1,7 @@
 // The scan and health card area's paths of the replacement server: the SID9 formats the app settings carry, the
 // online invoices a scanned invoice code finds, saving (binding) an invoice to a user, each user's own SID9 code as a
-// QR image, and the health cards a test adds (their list and each one's certificate PDF).
+// QR image, the certificate formats with the public keys that check the certificates this server signs, and the health
+// cards a test adds (their list and each one's certificate PDF).
 package server
 
 import com.google.zxing.BarcodeFormat
@@ -71,6 +72,49 @@ class ScanRoutes(private val server: ApiServer) : Routes {
 
     private fun base64(bytes: ByteArray) = Base64.getEncoder().encodeToString(bytes)
 
+    /** A certificate format: its fields' names (in the payload's field order) and the rows that show them. */
+    class CertFormat(val attributes: List<String>, val template: List<Map<String, Any>>)
+
+    /** The certificate formats, by "type/version" (the path of a certificate's URL). */
+    val certFormats = ConcurrentHashMap<String, CertFormat>()
+
+    /** The key pair of each year that certificates were issued in; the formats carry the public keys. */
+    private val certKeys = ConcurrentHashMap<Int, java.security.KeyPair>()
+
+    private fun urlSafe(bytes: ByteArray) = Base64.getUrlEncoder().withoutPadding().encodeToString(bytes)
+
+    fun addCertFormat(path: String, attributes: List<String>, template: List<Map<String, Any>>) =
+        CertFormat(attributes, template).also { certFormats[path] = it }
+
+    /**
+     * A certificate of the format [path] holding [values] (in the format's field order), issued now: its URL, whose id is a
+     * time-based UUID, whose payload is the values as length-delimited fields, deflated, and whose sig signs
+     * "path/id" + payload with the key of the year.
+     */
+    fun issueCert(path: String, values: List<String>): String {
+        val ticks = (System.currentTimeMillis() + 12219292800000L) * 10000
+        val id = java.nio.ByteBuffer.allocate(16).putLong((ticks and 0xFFFFFFFFL shl 32) or ((ticks shr 32 and 0xFFFFL) shl 16) or
+            0x1000L or (ticks shr 48 and 0x0FFFL)).putLong(Long.MIN_VALUE or (java.util.Random().nextLong() ushr 2)).array()
+        val fields = ByteArrayOutputStream()
+        values.forEachIndexed { i, value ->
+            val bytes = value.toByteArray()
+            for (n in listOf((i + 1) shl 3 or 2, bytes.size)) {
+                var v = n
+                while (v >= 0x80) { fields.write(v and 0x7F or 0x80); v = v ushr 7 }
+                fields.write(v)
+            }
+            fields.write(bytes)
+        }
+        val deflated = ByteArrayOutputStream().also { out -> java.util.zip.DeflaterOutputStream(out).use { it.write(fields.toByteArray()) } }
+        val payload = urlSafe(deflated.toByteArray())
+        val key = certKeys.getOrPut(java.time.Year.now(java.time.ZoneOffset.UTC).value) {
+            java.security.KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.genKeyPair()
+        }
+        val signer = java.security.Signature.getInstance("SHA256withRSA").apply { initSign(key.private) }
+        signer.update("$path/${urlSafe(id)}$payload".toByteArray())
+        return "https://cert.code-cert.com/$path/${urlSafe(id)}?payload=$payload&sig=${urlSafe(signer.sign())}"
+    }
+
     private fun error(status: Int, code: String, message: String) = status to mapOf("code" to code, "message" to message)
 
     override fun answer(call: Call): Pair<Int, Any>? {
@@ -79,6 +123,10 @@ class ScanRoutes(private val server: ApiServer) : Routes {
         val served = path == "/v1/invoices/first_by_no_and_traded_time" ||
             path.matches(Regex("/v1/users/\\d+/(invoices|SID9|health-cards(/\\d+)?)")) && !(call.method == "GET" && path.endsWith("/invoices"))
         val userId = call.userId
+        if (path == "/v1/code-certs-formats" && call.method == "GET") return 200 to certFormats.mapValues { (_, format) ->
+            mapOf("proto" to "", "proto_attributes" to format.attributes, "template" to format.template,
+                "public_keys" to certKeys.entries.associate { it.key.toString() to urlSafe(it.value.public.encoded) })
+        }
         return when {
             !served -> null
             userId == null -> error(401, "400401", "Not signed in")

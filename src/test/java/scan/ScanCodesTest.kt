@@ -107,6 +107,36 @@ class ScanCodesTest : ServerBeforeApp() {
         assertTrue(texts(again.requireView()).contains(main.getString(R.string.String_DoubleRedeemed)))
     }
 
+    /**
+     * A certificate code, opened as the scan tab opens it (linksOpenAndPlainTextIsNotSupported; its signed URL is longer than
+     * the frame's QR holds): the screen checks its signature with the format's key and lists it; a link opens; a changed
+     * payload fails.
+     */
+    @Test
+    fun aCertificateIsCheckedAndItsLinkOpens() {
+        server.scan.addCertFormat("vaccine/1", listOf("name", "dose", "info"), listOf(
+            mapOf("attribute" to "name", "default" to "", "dynamic" to false, "ignorable" to false, "label" to "Name", "link_text" to "", "type" to "string"),
+            mapOf("attribute" to "dose", "default" to "", "dynamic" to false, "ignorable" to true, "label" to "Dose", "link_text" to "", "type" to "string"),
+            mapOf("attribute" to "info", "default" to "", "dynamic" to true, "ignorable" to false, "label" to "", "link_text" to "Details", "type" to "link")))
+        val cert = server.scan.issueCert("vaccine/1", listOf("Rina Sari", "", "https://www.messenger.example/cert/[ID]"))
+        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val screen = Robolectric.buildActivity(LorreDexActivity::class.java, android.content.Intent().putExtra("key_sid9", cert)).setup().get()
+        settle(10)
+        val list = screen.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.listLorreDex)
+        assertEquals(listOf("Name", "Rina Sari", "", "Details"), texts(list))
+        list.getChildAt(1).findViewById<View>(R.id.textContent).performClick()
+        val link = shadowOf(screen).nextStartedActivity
+        assertEquals(CustomWebActivity::class.java.name, link.component?.className)
+        assertEquals("https://www.messenger.example/cert/" + cert.substringAfterLast('/').substringBefore('?'), link.getStringExtra("url"))
+        // The payload of another certificate under this one's signature.
+        val forged = cert.substringBefore("payload=") + "payload=" + server.scan.issueCert("vaccine/1", listOf("Budi")).substringAfter("payload=").substringBefore('&') + "&sig=" + cert.substringAfter("sig=")
+        val failed = Robolectric.buildActivity(LorreDexActivity::class.java, android.content.Intent().putExtra("key_sid9", forged)).setup().get()
+        settle(10)
+        assertEquals(View.VISIBLE, failed.findViewById<View>(R.id.textFailToLoad).visibility)
+    }
+
     @Test
     fun aContactCodeOpensTheContact() {
         server.social.addUser(7, "Budi", "+620000000007")

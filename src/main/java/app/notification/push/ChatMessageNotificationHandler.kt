@@ -43,7 +43,7 @@ class ChatMessageNotificationHandler : AnalyticsTracker, KoinComponent {
         val data = values.mapToObject(get(), CloudMessageNotification::class.java)
         val single = chatUseCase.sendMessage(
             data.channelId.toInt(),
-            data.toMessage(),
+            data.toMessage().decryptedWith(chatUseCase.securityRepository.getPublicKeyLabel()),
             data.toStrangerContact(),
             data.previousMessageId.toLong()
         )
@@ -102,3 +102,7 @@ class ChatMessageNotificationHandler : AnalyticsTracker, KoinComponent {
     }
 
 }
+
+/** The message with its text opened with the chat key [aesKey], as the broker's MESG path stores it (MqttContentMessage.toMessage). */
+internal fun app.model.Message2.decryptedWith(aesKey: String): app.model.Message2 =
+    if (messageType == chat.message.MessageType.TextType) copy(message = app.scan.CryptoResult.decrypt(aesKey, message).value.orEmpty()) else this

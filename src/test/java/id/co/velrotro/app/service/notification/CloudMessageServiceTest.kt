@@ -68,6 +68,8 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         // The stored message scheduled its delivered report (WorkScheduler); WorkManager runs it.
         val delivered = runWork("resend_delivered_notification:47")
         assertNotNull(chat.getLargeIcon())
+        assertEquals(listOf("Running late, ten minutes"),
+            androidx.core.app.NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(chat)!!.messages.map { it.text.toString() })
         assertEquals(ListenableWorker.Result.success(), delivered)
         assertEquals(90L, server.pushes.delivered[47 to 1])
         assertTrue(server.pushes.messageLogs.any { it.uuid == "u90" && it.event == "RECEIVED" && it.userId == 1 })
@@ -99,6 +101,17 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         settle(10)
         assertNotNull(liked.getLargeIcon())
         assertEquals(LifeStylePostDetailActivity::class.java.name, shadowOf(dispatcher).nextStartedActivity.component?.className)
+    }
+
+    /** A friend's new post (POST_CREATED) shows "shared a post" under the friend's name. */
+    @Test
+    fun aFriendsNewPostShowsItsNotification() {
+        signInOnline()
+        push(mapOf("push_type" to "POST_CREATED", "post_id" to "78", "avatar_url" to "", "nickname" to "Budi", "message" to "SysMsg_PN_Lifestyle_SharePost",
+            "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "post_like_id" to "0", "post_comment_id" to "0", "uuid" to "u78"))
+        val posted = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).getNotification(null, 78)
+        assertEquals("Budi", posted.extras.getCharSequence("android.title").toString())
+        assertEquals("shared a post", posted.extras.getCharSequence("android.text").toString())
     }
 
     /** A retracted message (MESG_RETRACT) takes its chat's notification away when nothing else of the chat is unread. */
