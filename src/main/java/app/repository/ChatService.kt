@@ -183,7 +183,7 @@ interface ChatService {
     /** Per chat, how many messages contain [keyword] (the chat search's message rows). */
     fun searchUsers(keyword: String): rv.w_2<List<app.model.SearchMessageCount>>
 
-    /** The newest [limit] messages of [channelId] that contain [keyword] (updateAvatar's search). */
+    /** A page of 10 of the messages of [channelId] that contain [keyword], newest first, after the first [limit] (updateAvatar's search). */
     fun searchMessages(channelId: Int, limit: Int, keyword: String): rv.w_2<*> = updateAvatar(channelId, limit, keyword)
 
     /** A failed download: the file of message [clientMessageId] is marked not downloaded again. */

@@ -38,6 +38,11 @@ class ChatListAdapter(
 
     override fun getItemCount(): Int = items.size
 
+    /** The first page is asked for once the list shows the adapter. */
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        if (items.isEmpty()) prefetch.onPageRequest(prefetch.initialCount)
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HitHolder =
         HitHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_chat_search_hit, parent, false))
 

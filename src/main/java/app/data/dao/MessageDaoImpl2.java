@@ -321,8 +321,8 @@ public final class MessageDaoImpl2 implements MessageDao {
 
     @Override
     public final Single observeMessagesFiltered(int channelId, int message, String searchTerm) {
-        // The newest matches, at most message of them.
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND is_deleted = 0 AND message LIKE '%' || ? || '%' ORDER BY created_at DESC LIMIT ?", 3);
+        // A page of 10 matches, newest first, after the first [message] of them.
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND is_deleted = 0 AND message LIKE '%' || ? || '%' ORDER BY created_at DESC LIMIT 10 OFFSET ?", 3);
         query.bindLong(1, channelId);
         bind(query, 2, searchTerm);
         query.bindLong(3, message);

@@ -33,7 +33,7 @@ class SearchChatTest {
     fun releaseDatabase() = releaseAppDatabase()
 
     @Test
-    fun aWordTypedFindsAChatsMessagesAndATapOpensThatChatsResults() {
+    fun aWordTypedFindsAChatsMessagesAndATapListsThatChatsResults() {
         val server = startSignedIn()
         thread {
             val chats = GlobalContext.get().get<ChatService>()
@@ -53,8 +53,14 @@ class SearchChatTest {
         row.performClick()
         settle(5)
         val opened = shadowOf(search).nextStartedActivity
-        server.stop()
         assertEquals(SearchChatDetailActivity::class.java.name, opened.component?.className)
         assertEquals(41 to "sunset", opened.getIntExtra(SearchChatDetailActivity.KEY_CHANNEL_ID, 0) to opened.getStringExtra(SearchChatDetailActivity.KEY_KEYWORD))
+        // That chat's results list its messages holding the word, newest first.
+        val detail = Robolectric.buildActivity(SearchChatDetailActivity::class.java, opened).setup().get()
+        settle(20)
+        val hits = detail.findViewById<RecyclerView>(R.id.recyclerView)
+        val shown = (0 until hits.childCount).map { texts(hits.getChildAt(it)).last() }
+        server.stop()
+        assertEquals(listOf("The sunset was late today", "See the sunset from the pier"), shown)
     }
 }

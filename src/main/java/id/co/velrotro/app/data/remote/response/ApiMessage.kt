@@ -42,7 +42,7 @@ class ApiMessage(
     val updatedAt: String,
 ) {
     /**
-     * isRetract is not passed to Message, so a retracted flag from the server is lost here; the
+     * A retracted message (isRetract 1) is a deleted one; the
      * type name is read twice, for MessageType and for choosing the metadata parser.
      */
     fun toMessage(): Message{
@@ -60,7 +60,7 @@ class ApiMessage(
             updatedAt=r_2.n(createdAt, null, 3),
             isRead=false,
             sendingState=SortOrder.Equal,
-            isDeleted=false,
+            isDeleted=isRetract == 1,
             replyMessageId=replyMessageId
         )
     }

@@ -134,13 +134,19 @@ class ChatViewHost(
 
     fun M(): PagedList<Message2>? = currentList
 
-    /** Text messages have their own holder; the other kinds and deleted messages show in the plain row. */
+    /** Text and file messages have their own holders; the other kinds and deleted messages show in the plain row. */
     override fun getItemViewType(position: Int): Int =
-        getItem(position).let { if (it?.messageType is chat.message.MessageType.TextType && !it.isDeleted) TEXT_TYPE else 0 }
+        getItem(position).let { when {
+            it == null || it.isDeleted -> 0
+            it.messageType is chat.message.MessageType.TextType -> TEXT_TYPE
+            it.messageType is chat.message.MessageType.FileType -> FILE_TYPE
+            else -> 0
+        } }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == TEXT_TYPE) app.chat.holder.TextMessageViewHolder(inflater.inflate(R.layout.item_chat_text, parent, false))
+        else if (viewType == FILE_TYPE) app.chat.holder.FileMessageViewHolder(inflater.inflate(R.layout.item_chat_file, parent, false))
         else MessageViewHolder(inflater.inflate(R.layout.view_item_chat, parent, false))
     }
 
@@ -148,6 +154,10 @@ class ChatViewHost(
         val message = getItem(position)
         (holder as MessageViewHolder).message = message
         if (holder is app.chat.holder.TextMessageViewHolder && message != null) bindText(holder, message)
+        // A file shows its name and its download state; the sender's name shows in groups.
+        else if (holder is app.chat.holder.FileMessageViewHolder && message != null) holder.clearDisposables().also {
+            holder.bindFileMessage(callback!!, channelType, message.sender, null, message, io.reactivex.rxjava3.core.Observable.never(), false, false, false)
+        }
         // A message deleted for everyone shows as such in the plain row.
         else holder.itemView.findViewById<android.widget.TextView>(R.id.textTitle)?.text =
             if (message?.isDeleted == true) holder.itemView.context.getString(R.string.chat_message_deleted) else ""
@@ -166,6 +176,7 @@ class ChatViewHost(
 
     companion object {
         const val TEXT_TYPE = 1
+        const val FILE_TYPE = 2
         val DIFF = object : DiffUtil.ItemCallback<Message2>() {
             override fun areItemsTheSame(a: Message2, b: Message2) = a.clientMessageId == b.clientMessageId
             override fun areContentsTheSame(a: Message2, b: Message2) = a == b

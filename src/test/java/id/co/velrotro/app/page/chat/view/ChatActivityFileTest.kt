@@ -31,6 +31,7 @@ import start.settle
 import start.startApiServer
 import start.storeChatKey
 import start.storeSession
+import start.texts
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +82,9 @@ class ChatActivityFileTest {
         val stored = db.query("SELECT id, sending_state FROM Messages WHERE channel_id = ?", arrayOf<Any>(7))
             .use { it.moveToFirst(); it.getLong(0) to it.getInt(1) }
         assertEquals(sent.id to 0, stored)
+        // The room's row shows the file by its name and its extension.
+        val row = texts(room.binding.recyclerChat)
+        assertTrue("$row", row.containsAll(listOf("minutes.pdf", "PDF")))
     }
 
     companion object {

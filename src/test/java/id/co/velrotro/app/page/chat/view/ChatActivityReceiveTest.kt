@@ -13,6 +13,7 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import server.chat
 import start.CHAT_KEY
 import start.ServerBeforeApp
 import start.bindServices
@@ -31,13 +32,17 @@ class ChatActivityReceiveTest : ServerBeforeApp() {
     fun releaseDatabase() = releaseAppDatabase()
 
     @Test
-    fun anotherUsersMessageOnTheServerShowsWhenTheRoomOpens() {
+    fun anotherUsersMessagesOnTheServerShowWhenTheRoomOpensARetractedOneAsDeleted() {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app, MqttService::class.java)
         storeSession()
         val koin = GlobalContext.get()
         // The other user's app sealed the text under the chat's AES key, which the app keeps.
-        server.addMessage(62, 12, 2, "TEXT", storeChatKey().encryptToFile(CHAT_KEY, "See you at noon").blockingGet() as String)
+        val key = storeChatKey()
+        server.addMessage(62, 12, 2, "TEXT", key.encryptToFile(CHAT_KEY, "See you at noon").blockingGet() as String)
+        // A later one that its sender deleted for everyone: the server answers it as retracted.
+        server.addMessage(63, 12, 2, "TEXT", key.encryptToFile(CHAT_KEY, "Wrong chat, sorry").blockingGet() as String)
+        server.chat.retracted.add(63)
         // The room is stored as synced up to message 61; nothing of it is stored yet.
         thread {
             koin.get<ChatService>().saveChannel(Channel(12, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), 61, 0, false))
@@ -49,6 +54,6 @@ class ChatActivityReceiveTest : ServerBeforeApp() {
 
         val shown = texts(room.binding.recyclerChat)
         server.stop()
-        assertTrue("room shows $shown", shown.contains("See you at noon"))
+        assertTrue("room shows $shown", shown.contains("See you at noon") && shown.contains("This message was deleted") && "Wrong chat, sorry" !in shown)
     }
 }
