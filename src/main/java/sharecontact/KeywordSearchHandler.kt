@@ -20,7 +20,7 @@ class KeywordSearchHandler(private val activity: ShareContactActivity) :
         val keyword = keywordData.toString()
         @Suppress("UNCHECKED_CAST")
         (viewModel.userInfoUseCase.loadFriends() as Single<List<Contact>>)
-            .map(ContactSearchFilter(keyword))
+            .map(ContactSearchFilter(keyword)).observeOn(fv.a_2.a())
             .subscribe(ContactResultPublisher(viewModel, keyword), ShareContactErrorHandler(viewModel))
             .addToViewModelComposite(viewModel)
     }

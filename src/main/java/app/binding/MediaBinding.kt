@@ -24,11 +24,11 @@ class MediaBinding : ChatItemBaseBinding {
 
     val placeholder: View
 
-    constructor(bindingComponent: DataBindingComponent, view: View)
+    constructor(bindingComponent: DataBindingComponent?, view: View)
             : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null))
 
     private constructor(
-            bindingComponent: DataBindingComponent,
+            bindingComponent: DataBindingComponent?,
             view: View,
             bindings: Array<Any?>
     ) : super(bindingComponent, view, bindings[0] as CardView, bindings[2] as ImageView, bindings[1] as ImageView) {

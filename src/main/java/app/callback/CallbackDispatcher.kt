@@ -90,7 +90,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                         viewModel.toastMessage.i(String.format(template, 10))
                     }
                     val limited = list.take(10)
-                    val upload = viewModel.mediaProcessor.processMedia(limited) as Single<List<Result<*>>>
+                    val upload = viewModel.mediaProcessor.processMedia(limited).observeOn(fv.a_2.a()) as Single<List<Result<*>>>
                     val consumer = ChatUploadConsumer(viewModel)
                     val adapter = ConsumerAdapter(24, consumer)
                     val withConsumer = SingleDoOn(upload, adapter)

@@ -55,6 +55,8 @@ class MediaItemMapper(private val processor: MediaProcessor) :
         MediaSource.Unknown -> throw UnknownLifestyleMediaType()
     }
 
+    /** A copy of the picked file in the cache: the send moves the checked file into its batch's folder, the original stays. */
     private fun localFile(uri: String): File =
         File(Utils.getPath(App.instance!!, Uri.parse(uri)) ?: throw FileNotFoundException(uri))
+            .let { it.copyTo(File(App.instance!!.cacheDir, "picked/${java.util.UUID.randomUUID()}/${it.name}")) }
 }

@@ -1,6 +1,8 @@
 package id.co.velrotro.app.page.chat.view
 
 import org.koin.android.ext.android.inject
+import app.action.addToViewModelComposite
+import io.reactivex.rxkotlin.subscribeBy
 import android.app.AlertDialog
 import android.content.Context
 import android.content.Intent
@@ -76,7 +78,10 @@ class ChatActivity : BaseActivity() {
         setSupportActionBar(binding.toolbar)
         binding.toolbar.title = chatRoomInfo.name
         watcher = KeyboardDismisser(binding.root)
-        externalLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        // Media picked from the gallery are checked and prepared, then handed on as chatMessages (CallbackDispatcher 16).
+        @Suppress("UNCHECKED_CAST")
+        externalLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(),
+            app.callback.CallbackDispatcher(16, this) as androidx.activity.result.ActivityResultCallback<androidx.activity.result.ActivityResult>)
         messageAdapter.callback = ChatMessageCallback(this)
         binding.recyclerChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
         binding.recyclerChat.adapter = messageAdapter
@@ -99,12 +104,18 @@ class ChatActivity : BaseActivity() {
         viewModel.deletingResultLiveData.observe(this, app.chat.ui.ExpiryCheckAction(this))
         viewModel.replyMessage.observe(this, app.chat.ui.MessageBinder(this))
         // A document stored as a pending message is uploaded and sent by the media message service.
+        // Prepared media open the caption screen (request 1010).
+        viewModel.chatMessages.observe(this) { app.chat.ui.OpenEditCaptionAction(this).invoke(it) }
         viewModel.documentSent.observe(this) { id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(it)) }
     }
 
     /** A file picked after the attach button (request 1005) is copied under its own name and sent as a document. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1010 && resultCode == RESULT_OK && data != null) return sendCaptionedMedia(data)
+        // A contact picked in ShareContactActivity goes out as a contact card.
+        if (requestCode == 1006 && resultCode == RESULT_OK && data != null) return viewModel.sendMedia(chatRoomInfo.channelId,
+            chat.message.SendContactData(data.getSerializableExtra("key_contact_data") as app.model.Contact))
         val uri = data?.data
         if (requestCode != 1005 || resultCode != RESULT_OK || uri == null) return
         val name = contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
@@ -112,6 +123,20 @@ class ChatActivity : BaseActivity() {
         val file = java.io.File(cacheDir, "picked/${java.util.UUID.randomUUID()}/$name").apply { parentFile!!.mkdirs() }
         contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         app.chat.ui.MessageSendHandler(this).invoke(app.model.ValidDocumentResult(file, name))
+    }
+
+    /**
+     * The media captioned in EditCaptionActivity are moved into their batch's folder and stored as one pending
+     * message (FileMoveUploader); the media message service uploads and sends it under the batch's id.
+     */
+    private fun sendCaptionedMedia(data: Intent) {
+        @Suppress("UNCHECKED_CAST")
+        val media = data.getSerializableExtra("key_media_data_list") as List<app.model.ValidResult>
+        val upload = app.chat2.FileMoveUploader(viewModel.chatUseCase, chatRoomInfo.channelId, viewModel.consumePendingMessageId())
+        io.reactivex.Flowable.defer { upload(media) as io.reactivex.Flowable<String> }
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .subscribeBy(onError = app.callbacks2.SaveDocumentErrorLogger, onNext = app.callbacks2.DocumentSentHandler(viewModel))
+            .addToViewModelComposite(viewModel)
     }
 
     fun setSearchActive(active: Boolean) {
@@ -307,5 +332,7 @@ class ChatActivity : BaseActivity() {
         binding.imageAudioCall.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 3).accept(it) }
         binding.cameraButton.setOnClickListener { app.chat.ui.LaunchCameraCapture(this).invoke() }
         binding.attachButton.setOnClickListener { app.chat.ui.RequestGalleryPermissionAction(this).invoke() }
+        binding.galleryButton.setOnClickListener { app.chat.ui.ChatActivityConsumer(this, 0).accept(it) }
+        binding.contactButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 2).accept(it) }
     }
 }

@@ -63,6 +63,9 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     /** The input bar's buttons, greyed out while the input is blocked. */
     val emojiButton: AppCompatImageView = root.requireViewById(R.id.emojiButton)
     val cameraButton: AppCompatImageView = root.requireViewById(R.id.cameraButton)
+    /** The gallery button (photos and videos to caption and send) and the contact button (a contact card). */
+    val galleryButton: AppCompatImageView = root.requireViewById(R.id.galleryButton)
+    val contactButton: AppCompatImageView = root.requireViewById(R.id.contactButton)
     val deliveredIcon: AppCompatImageView = root.requireViewById(R.id.deliveredIcon)
     val forwardIcon: AppCompatImageView = root.requireViewById(R.id.forwardIcon)
     val errorIcon: AppCompatImageView = root.requireViewById(R.id.errorIcon)
