@@ -52,7 +52,7 @@ class ChatInfoSheet : BottomSheetDialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = UserProfileBsdBinding.inflate(layoutInflater, container)
-        return binding.rootLayout
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -1,0 +1,113 @@
+package id.co.velrotro.app.page.chat.info
+
+import app.model.Channel
+import app.model.ChannelType
+import app.model.CreateChannelRequest2
+import app.repository.ChatService
+import app.chatinfo.sheet.ChatInfoSheet
+import id.co.velrotro.app.R
+import id.co.velrotro.app.data.database.VelroTroDatabase
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import id.co.velrotro.app.page.profile.view.UserProfileActivity
+import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
+import org.eclipse.paho.android.service.MqttService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.chat
+import server.social
+import start.ServerBeforeApp
+import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import start.storeSession
+import start.texts
+import java.util.Date
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class ChatInfoTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    /** A stored 1:1 chat with [name] (user [user] of [userType]), a friend, and its room opened. */
+    private fun openRoom(name: String, user: Int, userType: Int): Pair<ChatActivity, Int> {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java, AddLifestylePostService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val koin = GlobalContext.get()
+        server.social.addUser(user, name, "+628110000$user", userType = userType)
+        server.social.befriend(1, user)
+        val id = server.social.addChannel("DISTINCT", name, listOf(1, user)).id
+        koin.get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
+            "INSERT INTO Contacts (user_id, is_approve, is_import, is_delete, approve_at, created_at, phone, nickname, avatar_url, is_online, user_type) VALUES (?, 1, 0, 0, 0, 0, '', ?, '', 0, ?)",
+            arrayOf<Any>(user, name, userType))
+        thread { koin.get<ChatService>().saveChannel(Channel(id, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), name, "", listOf(1, user), true, false, emptyList(), null, 0, false)) }.join()
+        val room = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2(name, "", listOf(1, user), id, ChannelType.DistinctChannelType))).setup().get()
+        settle(30)
+        return room to id
+    }
+
+    @Test
+    fun aFriendsChatInfoShowsTheFriendAndMutesTheChat() {
+        val (room, id) = openRoom("Budi", 2, 1)
+        room.binding.overlayLayout.performClick()
+        settle(20)
+        val opened = shadowOf(room).nextStartedActivityForResult
+        assertEquals(UserProfileActivity::class.java.name, opened.intent.component?.className)
+        val info = Robolectric.buildActivity(UserProfileActivity::class.java, opened.intent).setup().get()
+        settle(20)
+        assertEquals("Budi", info.binding.textName.text.toString())
+        info.binding.layoutMute.performClick()
+        settle(20)
+        assertEquals(setOf(id), server.chat.muted[1])
+        assertEquals(info.getString(R.string.Btn_Unmute), info.binding.textMute.text.toString())
+    }
+
+    @Test
+    fun theOptionsSheetDeletesTheChat() {
+        val (room, id) = openRoom("Citra", 3, 1)
+        room.binding.overlayLayout.performClick()
+        settle(20)
+        val info = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(room).nextStartedActivityForResult.intent).setup().get()
+        settle(20)
+        info.binding.imageReportMenu.performClick()
+        settle(10)
+        val sheet = info.supportFragmentManager.fragments.filterIsInstance<ChatInfoSheet>().single()
+        sheet.requireView().findViewById<android.view.View>(R.id.buttonDelete).performClick()
+        settle(10)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
+        settle(30)
+        val stored = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase
+            .query("SELECT count(*) FROM Channels WHERE channel_id = ?", arrayOf<Any>(id)).use { it.moveToFirst(); it.getInt(0) }
+        assertEquals(0, stored)
+    }
+
+    @Test
+    fun anOfficialAccountsChatInfoShowsItsProfileAndMutesTheChat() {
+        val (room, id) = openRoom("Warung Sehat", 4, 2)
+        server.social.addUser(4, "Warung Sehat", "+62811000004", userType = 2, website = "https://warung.example")
+        room.binding.overlayLayout.performClick()
+        settle(20)
+        val opened = shadowOf(room).nextStartedActivityForResult
+        assertEquals(OfficialAccountChatInfoActivity::class.java.name, opened.intent.component?.className)
+        val info = Robolectric.buildActivity(OfficialAccountChatInfoActivity::class.java, opened.intent).setup().get()
+        settle(30)
+        assertEquals("Warung Sehat", info.binding.viewNicknameInContainer.textNickname.text.toString())
+        val shown = texts(info.binding.root)
+        assertTrue(shown.toString(), "https://warung.example" in shown)
+        info.binding.layoutMute.performClick()
+        settle(20)
+        assertEquals(setOf(id), server.chat.muted[1])
+    }
+}
