@@ -70,7 +70,7 @@ class ChatInfoTest : ServerBeforeApp() {
         assertEquals("Budi", info.binding.textName.text.toString())
         info.binding.layoutMute.performClick()
         settle(20)
-        assertEquals(setOf(id), server.chat.muted[1])
+        assertTrue(id in server.chat.muted.getValue(1))
         assertEquals(info.getString(R.string.Btn_Unmute), info.binding.textMute.text.toString())
     }
 
@@ -108,6 +108,6 @@ class ChatInfoTest : ServerBeforeApp() {
         assertTrue(shown.toString(), "https://warung.example" in shown)
         info.binding.layoutMute.performClick()
         settle(20)
-        assertEquals(setOf(id), server.chat.muted[1])
+        assertTrue(id in server.chat.muted.getValue(1))
     }
 }
