@@ -167,6 +167,7 @@ class RequestMessagesActivity : BaseActivity() {
         // The adapter reads the tracker to draw the selected state of each row.
         adapter.selectedIds = selectionTracker
         mainViewModel.combinedState.observe(this, { newState ->
+            app.chat.ui.MessageListObserver(this)(newState)
         })
         // The list jumps to the top when loading starts, not when it ends.
         mainViewModel.loading.observe(this, { isLoading ->
@@ -175,6 +176,7 @@ class RequestMessagesActivity : BaseActivity() {
             }
         })
         mainViewModel.error.observe(this, { isResolved ->
+            app.chat.ui.RequestMessagesErrorHandler(this)(isResolved)
         })
 
         mainViewModel.apply {
