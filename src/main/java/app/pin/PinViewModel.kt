@@ -105,4 +105,13 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
             handleThrowable(error)
         }), this)
     }
+
+    /** Forgot PIN: the server's answer once it has sent the PIN reset to the account's e-mail (1 sent). */
+    val pinResetStatus = MutableLiveData<Int>()
+
+    /** Forgot PIN: asks the server to send the PIN reset of [phone]'s account to its verified e-mail. */
+    fun forgotPinCode() {
+        val request = rv.f(rv.i_2(userInfoUseCase.userRepository.loginWithEmail(phone).observeOn(fv.a_2.a())) { showLoading() }) { hideLoading() }
+        addToViewModelComposite(request.subscribe({ pinResetStatus.value = it }, { handleThrowable(it) }), this)
+    }
 }

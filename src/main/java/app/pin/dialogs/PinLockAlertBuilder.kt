@@ -20,7 +20,7 @@ internal class PinLockAlertBuilder(private val activity: PinCodeActivity) :
       if (statusCode == 1001 || statusCode == 1002) {
         activity.loginTracker.eventTrackingManager.trackEvent("Login_LockAlert_clickForgotPIN")
       }
-      activity.mainViewModel.checkUserRegistration()
+      activity.mainViewModel.forgotPinCode()
     }
     params.negativeText = activity.getString(R.string.AlertsBtn_CreateNew)
     params.onNegative = LockAlertCreateNewCallback(activity)

@@ -221,6 +221,7 @@ class PinCodeActivity : BaseActivity(){
         mainViewModel.pinPreservedError.observe(this, app.pin.LoginErrorHandler(mainViewModel)::invoke)
         mainViewModel.shouldMoveNextPage.observe(this) { app.pin.LoadingFlagSetter(mainViewModel)() }
         mainViewModel.pinAttemptFlag.observe(this, PinConfirmHandler()::invoke)
+        mainViewModel.pinResetStatus.observe(this) { if (it == 1) showToast(getString(R.string.Toast_PinResetSent)) }
 
         // The hint under the keypad is the forgot-PIN link.
         binding.textHint.throttleClicksInActivityDefault(this) {
