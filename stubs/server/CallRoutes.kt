@@ -21,6 +21,8 @@ class MediaServer(val url: String) {
     class Member(val identity: String, val name: String) {
         @Volatile var microphone = false
         @Volatile var camera = false
+        /** Which of the device's cameras the published camera is ("front" or "back"). */
+        @Volatile var facing = "front"
     }
 
     class MediaRoom(val name: String) {
@@ -49,11 +51,12 @@ class MediaServer(val url: String) {
         rooms[room]?.let { if (it.members.remove(identity) != null) it.changed() }
     }
 
-    fun publish(room: String, identity: String, microphone: Boolean? = null, camera: Boolean? = null) {
+    fun publish(room: String, identity: String, microphone: Boolean? = null, camera: Boolean? = null, facing: String? = null) {
         val media = rooms[room] ?: return
         val member = media.members[identity] ?: return
         microphone?.let { member.microphone = it }
         camera?.let { member.camera = it }
+        facing?.let { member.facing = it }
         media.changed()
     }
 

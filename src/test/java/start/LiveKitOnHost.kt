@@ -17,6 +17,26 @@ import livekit.org.webrtc.MediaStream
 import livekit.org.webrtc.MediaStreamTrack
 import livekit.org.webrtc.RtpReceiver
 import livekit.org.webrtc.VideoTrack
+import android.content.Context
+import io.livekit.android.room.DefaultsManager
+import io.livekit.android.room.participant.VideoTrackPublishOptions
+import io.livekit.android.room.track.CameraPosition
+import io.livekit.android.room.track.LocalTrackPublication
+import io.livekit.android.room.track.LocalVideoTrack
+import io.livekit.android.room.track.LocalVideoTrackOptions
+import io.livekit.android.room.track.Track
+import io.livekit.android.room.track.video.CameraCapturerUtils
+import io.livekit.android.room.track.video.CameraEventsDispatchHandler
+import io.livekit.android.room.track.video.CaptureDispatchObserver
+import livekit.org.webrtc.CameraEnumerationAndroid
+import livekit.org.webrtc.CameraEnumerator
+import livekit.org.webrtc.CameraVideoCapturer
+import livekit.org.webrtc.CapturerObserver
+import livekit.org.webrtc.EglBase
+import livekit.org.webrtc.PeerConnectionFactory
+import livekit.org.webrtc.SurfaceTextureHelper
+import livekit.org.webrtc.VideoCapturer
+import livekit.org.webrtc.VideoSource
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -50,7 +70,7 @@ object LiveKitOnHost {
     val kinds = ConcurrentHashMap<Long, String>()
     private val pointers = AtomicLong(1000)
 
-    private fun pointer(id: String, kind: String = "") = pointers.incrementAndGet().also { ids[it] = id; kinds[it] = kind }
+    fun pointer(id: String, kind: String = "") = pointers.incrementAndGet().also { ids[it] = id; kinds[it] = kind }
 
     private fun info(member: MediaServer.Member, state: LivekitModels.ParticipantInfo.State) =
         LivekitModels.ParticipantInfo.newBuilder().setSid("PA_${member.identity}").setIdentity(member.identity)
@@ -157,9 +177,65 @@ class LocalParticipantOnHost : ParticipantOnHost() {
 
     @Implementation
     fun setCameraEnabled(enabled: Boolean, continuation: Continuation<*>?): Any {
-        LiveKitOnHost.byParticipant[participant]?.let { it.server.publish(it.room.name, it.me.identity, camera = enabled) }
+        LiveKitOnHost.byParticipant[participant]?.let {
+            it.server.publish(it.room.name, it.me.identity, camera = enabled)
+            val local = participant as LocalParticipant
+            if (enabled && local.getTrackPublication(Track.Source.CAMERA) == null) local.addTrackPublication(HostCamera.publication(local, it))
+        }
         return Unit
     }
+}
+
+/**
+ * The host's cameras (it has none): a front and a back one, offered through LiveKit's own camera-provider hook, and the
+ * local camera track that turning the camera on publishes, whose capturer is the host camera: switching it tells the
+ * media server which way the published camera faces (no frames flow).
+ */
+object HostCamera : CameraCapturerUtils.CameraProvider, CameraEnumerator {
+    override val cameraVersion: Int get() = 99
+    override fun isSupported(context: Context) = true
+    override fun provideEnumerator(context: Context): CameraEnumerator = this
+    override fun provideCapturer(context: Context, options: LocalVideoTrackOptions, eventsHandler: CameraEventsDispatchHandler): VideoCapturer =
+        throw UnsupportedOperationException("the host's camera track is made by HostCamera.publication")
+    override fun getDeviceNames() = arrayOf("front", "back")
+    override fun isFrontFacing(name: String) = name == "front"
+    override fun isBackFacing(name: String) = name == "back"
+    override fun getSupportedFormats(name: String): List<CameraEnumerationAndroid.CaptureFormat> = emptyList()
+    override fun createCapturer(name: String, handler: CameraVideoCapturer.CameraEventsHandler?): CameraVideoCapturer =
+        throw UnsupportedOperationException("the host's camera track is made by HostCamera.publication")
+
+    class Capturer(private val joined: LiveKitOnHost.Joined) : CameraVideoCapturer {
+        override fun switchCamera(handler: CameraVideoCapturer.CameraSwitchHandler?) =
+            switchCamera(handler, if (joined.me.facing == "front") "back" else "front")
+        override fun switchCamera(handler: CameraVideoCapturer.CameraSwitchHandler?, name: String) {
+            joined.server.publish(joined.room.name, joined.me.identity, facing = name)
+            handler?.onCameraSwitchDone(name == "front")
+        }
+        override fun initialize(helper: SurfaceTextureHelper?, context: Context?, observer: CapturerObserver?) = Unit
+        override fun startCapture(width: Int, height: Int, fps: Int) = Unit
+        override fun stopCapture() = Unit
+        override fun changeCaptureFormat(width: Int, height: Int, fps: Int) = Unit
+        override fun dispose() = Unit
+        override fun isScreencast() = false
+    }
+
+    /** The local camera track of [participant] in [joined]'s room, published (front camera first), as LiveKit makes it with the participant's own parts. */
+    fun publication(participant: LocalParticipant, joined: LiveKitOnHost.Joined): LocalTrackPublication {
+        if (this !in cameraProviders()) CameraCapturerUtils.registerCameraProvider(this)
+        fun part(name: String) = LocalParticipant::class.java.getDeclaredField(name).apply { isAccessible = true }.get(participant)
+        val sid = "TR_${joined.me.identity}_cam"
+        val track = LocalVideoTrack(Capturer(joined), VideoSource(LiveKitOnHost.pointer("${sid}_source")), "camera",
+            LocalVideoTrackOptions().copy(deviceId = "front", position = CameraPosition.FRONT), livekit.org.webrtc.VideoTrack(LiveKitOnHost.pointer(sid, "video")),
+            part("peerConnectionFactory") as PeerConnectionFactory, part("context") as Context, part("eglBase") as EglBase,
+            part("defaultsManager") as DefaultsManager, part("videoTrackFactory") as LocalVideoTrack.Factory, CaptureDispatchObserver())
+        val info = LivekitModels.TrackInfo.newBuilder().setSid(sid).setName("camera").setType(LivekitModels.TrackType.VIDEO)
+            .setSource(LivekitModels.TrackSource.CAMERA).build()
+        return LocalTrackPublication(info, track, participant, VideoTrackPublishOptions())
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun cameraProviders() = CameraCapturerUtils::class.java.getDeclaredField("cameraProviders").apply { isAccessible = true }
+        .get(null) as List<CameraCapturerUtils.CameraProvider>
 }
 
 @Implements(MediaStreamTrack::class)

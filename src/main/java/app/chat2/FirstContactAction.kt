@@ -12,6 +12,6 @@ class FirstContactAction(
         if (it.isEmpty()) {
             throw NoContactsException()
         }
-        return chatUseCase.chatRepository.fetchUserBlocked(it[0].userId)
+        return chatUseCase.getUnreadCount(it[0].userId)
     }
 }

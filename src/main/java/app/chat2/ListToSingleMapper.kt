@@ -1,6 +1,6 @@
 package app.chat2
 
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 object ListToSingleMapper
     : (List<*>) -> Single<*> {

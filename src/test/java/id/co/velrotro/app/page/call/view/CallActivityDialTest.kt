@@ -97,7 +97,7 @@ class CallActivityDialTest : ServerBeforeApp() {
     }
 
     @Test
-    fun aVideoCallPublishesTheCameraAndTurnsItOff() {
+    fun aVideoCallPublishesTheCameraSwitchesItAndTurnsItOff() {
         signedIn(server)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
@@ -125,6 +125,10 @@ class CallActivityDialTest : ServerBeforeApp() {
         server.calls.answer(23, call.id)
         settle(20)
         assertTrue(service.get().callEvents.value is InCall)
+        // Switch camera: the room's camera is the back one now.
+        screen.get().binding.imageCameraSourceRoute.performClick()
+        settle(5)
+        assertEquals("back", me.facing)
         // Camera off: the camera stops publishing in the room.
         screen.get().binding.imageCameraOnOff.performClick()
         settle(5)

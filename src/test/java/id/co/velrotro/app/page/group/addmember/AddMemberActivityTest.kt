@@ -26,7 +26,7 @@ class AddMemberActivityTest : ServerBeforeApp() {
     fun twoPickedFriendsJoinTheGroup() {
         signInWith(server, "Sari", "Budi", "Citra", "Dewi")
         val group = storeGroup(server, "Weekend trip", listOf(1, 2, 3), admins = listOf(1))
-        // The picker opens with the intent AddMemberOrWarnLambda builds for the group (nothing in group info calls it yet).
+        // The picker opens with the intent AddMemberOrWarnLambda builds for the group (group info's add row).
         val add = Robolectric.buildActivity(AddMemberActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AddMemberActivity::class.java).putExtra("channel_id", group)).setup().get()
         settle(30)

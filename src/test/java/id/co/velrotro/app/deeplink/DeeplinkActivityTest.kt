@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.call.view.CallActivity
+import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.call.view.chatWithSari
 import id.co.velrotro.app.page.call.view.signedIn
 import org.junit.After
@@ -19,9 +20,10 @@ import start.PhoneContactsOnHost
 import start.ServerBeforeApp
 import start.releaseAppDatabase
 import start.settle
+import server.social
 
 @RunWith(RobolectricTestRunner::class)
-class DeeplinkCallTest : ServerBeforeApp() {
+class DeeplinkActivityTest : ServerBeforeApp() {
 
     companion object {
         @AfterClass @JvmStatic
@@ -31,6 +33,7 @@ class DeeplinkCallTest : ServerBeforeApp() {
     @After
     fun release() {
         listOf("http.proxyHost", "http.proxyPort").forEach { System.clearProperty(it) }
+        server.social.channels.clear()
         releaseAppDatabase()
     }
 
@@ -50,5 +53,20 @@ class DeeplinkCallTest : ServerBeforeApp() {
         val call = shadowOf(card).nextStartedActivity
         assertEquals(listOf(CallActivity::class.java.name, channelId, CallActivity.Action.DIAL, false),
             listOf(call.component?.className, call.getIntExtra("key_channel_id", -1), call.getSerializableExtra("key_action"), call.getBooleanExtra("key_video_call", true)))
+    }
+
+    @Test
+    fun theMessageRowOfSarisContactCardOpensHerChat() {
+        signedIn(server)
+        val channelId = chatWithSari(server)
+        val row = PhoneContactsOnHost.fill("Sari" to "+620000000023").single()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val card = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW).setDataAndType(row, app.getString(R.string.mimetype_message)).setClass(app, DeeplinkActivity::class.java)).setup().get()
+        settle(30)
+        val chat = shadowOf(card).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component?.className)
+        assertEquals(channelId, chat.getSerializableExtra("create_channel_request").let { it as app.model.CreateChannelRequest2 }.channelId)
     }
 }
