@@ -15,6 +15,8 @@ class DeleteMemberAction(private val activity: GroupMemberListActivity, private 
             // error or disposal.
             chatUseCase.removeMember(userInfoUseCase.getCurrentUser().id, channelId, member.memberId)
                     .subscribeOn(Schedulers.io())
+                    // hideLoading sets the loading state, which only the main thread may do.
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     .doOnSubscribe(ReloadOnSuccessHandler(this)::invoke)
                     .doFinally { hideLoading() }
                     .doOnSuccess(RemovedToastHandler(this)::invoke)

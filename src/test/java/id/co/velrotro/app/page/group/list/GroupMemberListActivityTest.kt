@@ -100,4 +100,16 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         assertEquals(setOf(groupId), server.chat.muted[1])
         assertEquals(info.getString(R.string.Btn_Unmute), info.binding.titleText.text.toString())
     }
+
+    @Test
+    fun anAdminRemovesAMemberThroughTheMemberOptions() {
+        val (groupId, info) = openInfo()
+        val list = info.binding.listView
+        val budi = (0 until list.childCount).map { list.getChildAt(it) }.first { "Budi" in texts(it) }
+        budi.findViewById<android.view.View>(R.id.imageMore).performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.textDeleteUser).performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
+        settle(30)
+        assertEquals(listOf(1, 2, 4, 5, 6, 7), server.social.members(groupId))
+    }
 }
