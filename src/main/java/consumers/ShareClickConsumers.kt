@@ -16,7 +16,9 @@ import share.shareContact
 class ShareClickConsumer(private val activity: ShareDataActivity) : Consumer<Any> {
     override fun accept(t: Any) {
         val viewModel = activity.getMainViewModel()
-        val place = activity.getShareData()
+        val shared = activity.getShareData()
+        if (shared is share.SharedData) return PostShareSender(activity)(shared)
+        val place = shared as share.ShareData
         val targets = activity.getChannelAdapter().getSelectedChannels().mapNotNull { row ->
             row.shareContact()?.let { contact -> Pair(row.recentChannel?.channelId ?: contact.userId, contact) }
         }
@@ -39,4 +41,36 @@ class BackClickConsumer(private val activity: ShareDataActivity) : Consumer<Any>
 /** The clear button empties the search field, which lists everything again. */
 class DeleteClickConsumer(private val activity: ShareDataActivity) : Consumer<Any> {
     override fun accept(t: Any) = activity.getBinding().editSearch.setText("")
+}
+
+/**
+ * Shares a post into every chosen chat: one message of the post's card (its id, author, text and media), forwarded
+ * into the chosen chats and groups, and into each chosen contact's one-to-one chat (found or made first); then the
+ * screen gets the chats' ids and closes.
+ */
+class PostShareSender(private val activity: ShareDataActivity) {
+    operator fun invoke(post: share.SharedData) {
+        val viewModel = activity.getMainViewModel()
+        val selected = activity.getChannelAdapter().getSelectedChannels()
+        if (selected.isEmpty()) return
+        val useCase = viewModel.chatUseCase
+        val chats = selected.mapNotNull { it.recentChannel?.channelId ?: it.group?.channelId }
+        val contacts = selected.filter { it.recentChannel == null && it.group == null }.mapNotNull { it.contact?.userId }
+        val images = post.media.filter { it.type == app.lifestyle.MediaType.IMAGE }.map { it.url }
+        val videos = post.media.filter { it.type == app.lifestyle.MediaType.VIDEO }
+        val card = app.chat.message.LifeStylePost(post.postId, post.userId, "", post.nickname, post.phone, post.title,
+            images, videos.map { it.url }, videos.map { it.thumbnail })
+        val now = java.util.Date()
+        val message = app.model.Message2(id = 0, channelId = 0, senderId = useCase.userRepository.getUserId(), sender = null,
+            clientMessageId = java.util.UUID.randomUUID().toString(), messageType = chat.message.MessageType.PostType, message = "",
+            metadata = card, createdAt = now, updatedAt = now, isRead = true, sendingState = chat.message.SortOrder.Greater,
+            replyMessageId = null, isDeleted = false)
+        io.reactivex.Observable.fromIterable(contacts).concatMapSingle { useCase.getChannelId(it) }.toList()
+            .flatMap { found -> (useCase.chatRepository.forwardMessagesToChats(chats + found, listOf(message)) as Single<*>).map { chats + found } }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { viewModel.showLoading() }
+            .doFinally { viewModel.hideLoading() }
+            .subscribe({ viewModel.chatList.k(it) }, { viewModel.handleThrowable(it) })
+            .addToViewModelComposite(viewModel)
+    }
 }

@@ -327,6 +327,7 @@ class AddLifeStylePostActivity : BaseActivity() {
         photoAdapter.onTakePhotoClick = TakePhotoClickHandler(this)
         photoAdapter.onSelectPhotoClick = SelectPhotoClickHandler(this)
         photoAdapter.onMentionClick = MentionClickHandler(this)
+        binding.viewMentionAction.throttleClicksInActivityDefault(this, photoAdapter.onMentionClick)
         photoAdapter.onPhotoRemoved = PhotoRemovedHandler(this)
         photoAdapter.onPhotoClick = PhotoClickHandler(this)
 

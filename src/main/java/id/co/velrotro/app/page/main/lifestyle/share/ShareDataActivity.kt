@@ -73,7 +73,7 @@ class ShareDataActivity : BaseActivity() {
      * Throws if the extra is absent or is not a ShareData, so this activity must be started with
      * "key_shared_data" set.
      */
-    private val shareDataLazy by lazy { intent.getSerializableExtra("key_shared_data") as ShareData }
+    private val shareDataLazy by lazy { intent.getSerializableExtra("key_shared_data") as java.io.Serializable }
 
     private val bindingLazy: Lazy<ChatViewBinding> = lazy {
 

@@ -366,7 +366,7 @@ class PoiMapActivity : BaseActivity() {
         }
 
         mainViewModel.categoryFilters.observe(this) { categories ->
-            poiListAdapter.submitList(categories)
+            app.poi.PoiListUpdateObserver(this)(categories)
         }
 
         mainViewModel.isReady.observe(this) {

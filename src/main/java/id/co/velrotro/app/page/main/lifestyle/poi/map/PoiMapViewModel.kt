@@ -112,6 +112,7 @@ class PoiMapViewModel(
         lifeStyleUseCase.repository.getLifeStyle(bounds.southwest.longitude, bounds.southwest.latitude, bounds.northeast.longitude, bounds.northeast.latitude, categoryId,
             WriterType.CertifiedWriter.symbols == 1, MessageContentFilter.Media.symbols
         ).delayWithTimer(600)
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .doOnSubscribe { searchCompleted.i(true) }
             .doFinally { searchCompleted.i(false) }
             .subscribeBy(

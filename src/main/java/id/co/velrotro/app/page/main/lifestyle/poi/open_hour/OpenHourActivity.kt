@@ -86,6 +86,7 @@ class OpenHourActivity : BaseActivity() {
      */
     private val dailyLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode != RESULT_OK) return@registerForActivityResult
+        app.callback.CallbackDispatcher(25, this).onActivityResult(it)
         mainViewModel.updateChange()
     }
 

@@ -57,5 +57,9 @@ class OpeningHoursTest {
         assertEquals(Activity.RESULT_OK, result.resultCode)
         val saved = result.resultIntent.getParcelableExtra<OpenHourDailyActivity.OpenHourListParcel>("result")!!.bo
         assertEquals(listOf(listOf("09:00", "18:00")), saved.single { it.weekday == 1 }.openingHours)
+        // The day's hours come back into the week, which redraws them.
+        shadowOf(week).receiveResult(asked.intent, Activity.RESULT_OK, result.resultIntent)
+        settle()
+        assertEquals(true, "09:00 - 18:00" in texts(days.getChildAt(0)))
     }
 }

@@ -1,0 +1,33 @@
+package start
+
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.internal.IGoogleMapDelegate
+import com.google.android.gms.maps.internal.IProjectionDelegate
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.VisibleRegion
+import java.lang.reflect.Proxy
+
+/**
+ * The host's side of Google Maps: its renderer comes with Play services, which the host lacks, so no
+ * SupportMapFragment ever hands the app a map. This map draws nothing; it answers what the screen asks of
+ * the map it looks at (the visible area from south-west to north-east, the camera's centre and zoom).
+ */
+fun mapLookingAt(southWest: LatLng, northEast: LatLng, zoom: Float): GoogleMap {
+    val bounds = LatLngBounds(southWest, northEast)
+    val region = VisibleRegion(southWest, LatLng(southWest.latitude, northEast.longitude),
+        LatLng(northEast.latitude, southWest.longitude), northEast, bounds)
+    val loader = GoogleMap::class.java.classLoader
+    val projection = Proxy.newProxyInstance(loader, arrayOf(IProjectionDelegate::class.java)) { _, method, _ ->
+        if (method.name == "getVisibleRegion") region else null
+    }
+    val delegate = Proxy.newProxyInstance(loader, arrayOf(IGoogleMapDelegate::class.java)) { _, method, _ ->
+        when (method.name) {
+            "getProjection" -> projection
+            "getCameraPosition" -> CameraPosition(bounds.center, zoom, 0f, 0f)
+            else -> null
+        }
+    }
+    return GoogleMap(delegate as IGoogleMapDelegate)
+}
