@@ -6,6 +6,9 @@ import config.Staging
 
 object AssetUrlResolver {
 
+    /** A system property that, when set, replaces the CDN's base URL (runs and tests: the file store of this machine). */
+    const val ASSET_URL_SETTING = "velrotro.asset.url"
+
     /** Environment folder that asset paths are placed under. */
     @JvmField
     val environment: String = run {
@@ -26,9 +29,10 @@ object AssetUrlResolver {
     @JvmStatic
     fun resolveAssetUrl(url: String): String {
         if (url.isBlank()) return url
+        val cdn = System.getProperty(ASSET_URL_SETTING) ?: "https://assets.cdn.example/"
 
         // If already converted, return as is
-        if (url.startsWith("https://assets.cdn.example/", ignoreCase = true) || url.startsWith("/data/")) {
+        if (url.startsWith(cdn, ignoreCase = true) || url.startsWith("/data/")) {
             return url
         }
 
@@ -43,6 +47,6 @@ object AssetUrlResolver {
             if (it.startsWith(environment)) it else "$environment/$it"
         }
 
-        return "https://assets.cdn.example/$key"
+        return "$cdn$key"
     }
 }

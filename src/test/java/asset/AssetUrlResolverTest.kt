@@ -7,6 +7,7 @@ class AssetUrlResolverTest {
 
     @Test
     fun urlsGoUnderTheEnvironmentFolderOfTheCdn() {
+        System.clearProperty(AssetUrlResolver.ASSET_URL_SETTING) // the CDN itself, not this machine's file store
         val cdn = "https://assets.cdn.example/"
         assertEquals("${cdn}production/img/a.png", AssetUrlResolver.resolveAssetUrl("https://old.example/img/a.png?v=2"))
         assertEquals("${cdn}production/img/a.png", AssetUrlResolver.resolveAssetUrl("img/a.png"))

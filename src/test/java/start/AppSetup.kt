@@ -19,12 +19,14 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import server.chat
 import java.util.Date
 
 /** Starts the replacement API server and its MQTT broker, and points the app at them. */
 fun startApiServer(server: ApiServer = ApiServer()): ApiServer = server.start().also {
     System.setProperty(RetrofitClient.API_URL_SETTING, it.url)
     System.setProperty(MqttClient.BROKER_URL_SETTING, it.broker.url)
+    System.setProperty(asset.AssetUrlResolver.ASSET_URL_SETTING, it.chat.storeUrl)
 }
 
 /** A signed-in user, stored as the app stores it after sign-in: the profile, the PIN's token and an access token. */

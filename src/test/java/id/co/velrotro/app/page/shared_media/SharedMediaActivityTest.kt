@@ -1,6 +1,9 @@
 package id.co.velrotro.app.page.shared_media
 
 import android.content.Intent
+import android.view.View
+import id.co.velrotro.app.page.preview.v2.MessagePreview
+import id.co.velrotro.app.page.preview.v2.PreviewMediaAdapter
 import id.co.velrotro.app.page.preview.v2.PreviewMediaMessageActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,8 +29,8 @@ class SharedMediaActivityTest : ServerBeforeApp() {
     private fun image(key: String) =
         """{"attachment":[{"thumb_url":"${server.chat.storeUrl}$key","url":"${server.chat.storeUrl}$key","width":2,"height":2,"caption":null,"sending_state":0}]}"""
 
-    @Test
-    fun theChatsPhotosShowInTheGridNewestFirstAndATapOpensTheViewerOnThatMessage() {
+    /** Dewi's two photos and a text in chat 16, and the grid of its shared media open. */
+    private fun openGrid(): SharedMediaActivity {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app)
         storeSession()
@@ -44,16 +47,37 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         val grid = Robolectric.buildActivity(SharedMediaActivity::class.java,
             Intent(app, SharedMediaActivity::class.java).putExtra("channel_id", 16)).setup().get()
         settle(30)
+        return grid
+    }
+
+    /** A tap on the grid's first (newest) photo; the Intent it starts. */
+    private fun tapFirstPhoto(grid: SharedMediaActivity): Intent {
         val list = grid.binding.itemList
         val photos = (0 until list.adapter!!.itemCount).filter { grid.adapter.peek(it) is SharedMediaItem.ImageItem }
         assertEquals(2, photos.size)
 
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition(photos.first())!!.itemView.performClick()
-        val opened = shadowOf(grid).nextStartedActivity
+        return shadowOf(grid).nextStartedActivity
+    }
+
+    @Test
+    fun theChatsPhotosShowInTheGridNewestFirstAndATapOpensTheViewerOnThatMessage() {
+        val opened = tapFirstPhoto(openGrid())
         assertEquals(PreviewMediaMessageActivity::class.java.name, opened.component!!.className)
         val params = opened.getParcelableExtra<PreviewMediaMessageActivity.MediaParams>(PreviewMediaMessageActivity.MediaParams.PARAMS)!!
         server.stop()
         assertEquals("message 3 of chat 16", "message ${params.offsetMillis} of chat ${params.position}")
+    }
+
+    @Test
+    fun theViewerShowsTheTappedPhotoDownloadedFromTheServer() {
+        val viewer = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, tapFirstPhoto(openGrid())).setup().get()
+        val pages = viewer.binding.recyclerView
+        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); Thread.sleep(200) }
+        val page = pages.findViewHolderForAdapterPosition(0) as PreviewMediaAdapter.PhotoViewHolder
+        val shown = (viewer.adapter.peek(0) as MessagePreview.ImagePreview).fetchState.value
+        assertEquals(listOf(true, View.VISIBLE, View.GONE),
+            listOf(shown, page.binding.imagePreviewPhoto.visibility, page.binding.textError.visibility))
     }
 }

@@ -64,4 +64,52 @@ class CustomWebActivityTest : ServerBeforeApp() {
         assertEquals(listOf(1 to "localhost"), server.web.webTokens.values.toList())
         assertTrue(shadowOf(page.binding.webView).lastEvaluatedJavascript.orEmpty().contains("onToken"))
     }
+
+    /** The allowed page [name] (it may call [functions]) opened from a link; its bridge as the page's script sees it. */
+    private fun shopPage(name: String, vararg functions: String): Pair<WebViewFragment, WebViewFragment.JsBridge> {
+        server.web.pages[name] = "<html><body>Shop</body></html>"
+        server.web.allowList += WebRoutes.Allowed(server.web.pagesUrl + name, functions.toList(), true)
+        signedInWithSettings()
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(CustomWebActivity::class.java,
+            Intent(app, CustomWebActivity::class.java).putExtra("url", server.web.pagesUrl + name)).setup().get()
+        settle(5)
+        val page = webPage(activity)
+        return page to (shadowOf(page.binding.webView).getJavascriptInterface("VelrotroApp") as WebViewFragment.JsBridge)
+    }
+
+    @Test
+    fun thePagesBridgeSharesCopiesClosesAndRefusesAFunctionTheAllowListDoesNotName() {
+        val (page, bridge) = shopPage("shop", "share", "copyToClipboard", "close")
+        val web = shadowOf(page.binding.webView)
+        bridge.share("""{"callbackFunction":"onShared","text":"Sale","url":"https://shop.example/sale"}""")
+        settle(3)
+        val chooser = shadowOf(page.requireActivity()).nextStartedActivity
+        assertEquals("Sale\nhttps://shop.example/sale", chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT))
+        assertEquals("onShared({\"success\":true})", web.lastEvaluatedJavascript)
+        bridge.copyToClipboard("""{"callbackFunction":"onCopied","text":"CODE42"}""")
+        settle(3)
+        val clipboard = page.requireContext().getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("CODE42", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("onCopied({\"success\":true})", web.lastEvaluatedJavascript)
+        bridge.logEvent("""{"callbackFunction":"onLogged","eventName":"shop_open","properties":{}}""")
+        settle(3)
+        assertEquals("onLogged({\"success\":false,\"error_code\":\"ACCESS_DENIED\"})", web.lastEvaluatedJavascript)
+        bridge.close("""{"callbackFunction":"onClosed"}""")
+        settle(3)
+        assertEquals("onClosed({\"success\":true})", web.lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aPagesDescriptionShowsInTheChooserSheetRowByRow() {
+        val (page, bridge) = shopPage("delivery", "showDescription")
+        bridge.showDescription("""{"callbackFunction":"onShown","header":"Delivery","contents":[""" +
+            """{"title":"Regular","description":"3 days"},{"title":"Express","description":"Next day"}]}""")
+        settle(5)
+        val sheet = page.requireActivity().supportFragmentManager.fragments.filterIsInstance<app.choose.ChooseBsdFragment>().single()
+        val rows = sheet.requireView().findViewById<androidx.recyclerview.widget.RecyclerView>(id.co.velrotro.app.R.id.recyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
+        assertEquals(listOf("Delivery", "Regular", "3 days", "Express", "Next day"), start.texts(sheet.requireView()).filter { it.isNotEmpty() })
+        assertEquals("onShown({\"success\":true})", shadowOf(page.binding.webView).lastEvaluatedJavascript)
+    }
 }
