@@ -87,7 +87,7 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
     fun bindMessage(
         callback: ChatViewHost.ChatCallback,
         type: ChannelType,
-        contact: Contact,
+        contact: Contact?,
         message: Message2,
         progress: ReplyProgress,
         showTimestamp: Boolean,

@@ -134,12 +134,13 @@ class ChatViewHost(
 
     fun M(): PagedList<Message2>? = currentList
 
-    /** Text and file messages have their own holders; the other kinds and deleted messages show in the plain row. */
+    /** Text, file and photo messages have their own holders; the other kinds and deleted messages show in the plain row. */
     override fun getItemViewType(position: Int): Int =
         getItem(position).let { when {
             it == null || it.isDeleted -> 0
             it.messageType is chat.message.MessageType.TextType -> TEXT_TYPE
             it.messageType is chat.message.MessageType.FileType -> FILE_TYPE
+            it.messageType is chat.message.MessageType.ImageType && it.metadata is app.chat.message.ImageContent -> IMAGE_TYPE
             else -> 0
         } }
 
@@ -147,6 +148,7 @@ class ChatViewHost(
         val inflater = LayoutInflater.from(parent.context)
         return if (viewType == TEXT_TYPE) app.chat.holder.TextMessageViewHolder(inflater.inflate(R.layout.item_chat_text, parent, false))
         else if (viewType == FILE_TYPE) app.chat.holder.FileMessageViewHolder(inflater.inflate(R.layout.item_chat_file, parent, false))
+        else if (viewType == IMAGE_TYPE) app.chat.holder.ImageBubbleHolder(inflater.inflate(R.layout.item_chat_image, parent, false))
         else MessageViewHolder(inflater.inflate(R.layout.view_item_chat, parent, false))
     }
 
@@ -158,6 +160,9 @@ class ChatViewHost(
         else if (holder is app.chat.holder.FileMessageViewHolder && message != null) holder.clearDisposables().also {
             holder.bindFileMessage(callback!!, channelType, message.sender, null, message, io.reactivex.rxjava3.core.Observable.never(), false, false, false)
         }
+        // A photo: its thumbnail (a tap opens the chat's media at it); no reply progress is tracked here.
+        else if (holder is app.chat.holder.ImageBubbleHolder && message != null) holder.run { disposables.clear()
+            bindMessage(callback!!, channelType, message.sender, message, io.reactivex.rxjava3.core.Observable.never(), false, true, true) }
         // A message deleted for everyone shows as such in the plain row.
         else holder.itemView.findViewById<android.widget.TextView>(R.id.textTitle)?.text =
             if (message?.isDeleted == true) holder.itemView.context.getString(R.string.chat_message_deleted) else ""
@@ -177,6 +182,7 @@ class ChatViewHost(
     companion object {
         const val TEXT_TYPE = 1
         const val FILE_TYPE = 2
+        const val IMAGE_TYPE = 3
         val DIFF = object : DiffUtil.ItemCallback<Message2>() {
             override fun areItemsTheSame(a: Message2, b: Message2) = a.clientMessageId == b.clientMessageId
             override fun areContentsTheSame(a: Message2, b: Message2) = a == b

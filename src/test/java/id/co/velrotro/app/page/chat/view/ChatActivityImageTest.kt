@@ -1,0 +1,68 @@
+package id.co.velrotro.app.page.chat.view
+
+import app.chat.holder.ImageBubbleHolder
+import app.model.Channel
+import app.model.ChannelType
+import app.model.CreateChannelRequest2
+import app.repository.ChatService
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.preview.view.PreviewImageMessagePhotoActivity
+import org.eclipse.paho.android.service.MqttService
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.chat
+import start.ServerBeforeApp
+import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import start.storeSession
+import java.util.Date
+import kotlin.concurrent.thread
+
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityImageTest : ServerBeforeApp() {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    @Test
+    fun aPhotoFromTheOtherMemberShowsInTheRoomAndATapOpensTheChatsMediaAtIt() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.chat.files["chat/2/lunch.png"] = png
+        val url = server.chat.storeUrl + "chat/2/lunch.png"
+        // Budi (user 2) sent a photo into chat 12 as message 62; the room is stored as synced up to 61.
+        server.addMessage(62, 12, 2, "IMAGE", "",
+            """{"attachment":[{"thumb_url":"$url","url":"$url","width":4,"height":4,"caption":"Lunch","sending_state":0}]}""")
+        thread {
+            GlobalContext.get().get<ChatService>().saveChannel(Channel(12, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), 61, 0, false))
+        }.join()
+
+        val request = CreateChannelRequest2("Budi", "", listOf(1, 2), 12, ChannelType.DistinctChannelType)
+        val room = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, request)).setup().get()
+        settle(30)
+        val list = room.binding.recyclerChat
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val photo = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ImageBubbleHolder>().single()
+        photo.itemView.findViewById<android.view.View>(R.id.imageThumbnail).performClick()
+        settle(3)
+
+        val opened = shadowOf(room).nextStartedActivity
+        server.stop()
+        assertEquals(PreviewImageMessagePhotoActivity::class.java.name, opened.component!!.className)
+        assertEquals(listOf(12, photo.message!!.clientMessageId), listOf(
+            opened.getIntExtra(PreviewImageMessagePhotoActivity.KEY_CHANNEL_ID, 0),
+            opened.getStringExtra(PreviewImageMessagePhotoActivity.KEY_CLIENT_MESSAGE_ID)))
+    }
+}
