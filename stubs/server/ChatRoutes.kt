@@ -26,7 +26,7 @@ class ChatRoutes(private val server: ApiServer) : Routes {
 
     /**
      * A message's metadata as the server keeps and serves it: an attachment's uploaded key ("uri") becomes its
-     * download "url" on the file store, a document's "fileName" its "filename".
+     * download "url" on the file store (and its "thumb_url"), a document's "fileName" its "filename".
      */
     fun keptMetadata(sent: String): String = if (sent.isBlank()) sent else served(com.google.gson.JsonParser.parseString(sent)).toString()
 
@@ -35,7 +35,8 @@ class ChatRoutes(private val server: ApiServer) : Routes {
         json.isJsonObject -> JsonObject().apply {
             json.asJsonObject.entrySet().forEach { (name, value) ->
                 when (name) {
-                    "uri" -> addProperty("url", storeUrl + value.asString)
+                    // The server's preview of an upload (for a photo, the photo itself) is its "thumb_url".
+                    "uri" -> { addProperty("url", storeUrl + value.asString); addProperty("thumb_url", storeUrl + value.asString) }
                     "fileName" -> add("filename", value)
                     else -> add(name, served(value))
                 }
