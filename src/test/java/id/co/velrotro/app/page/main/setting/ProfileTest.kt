@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import server.chat
 import server.settings
 import start.ServerBeforeApp
 import start.bindServices
@@ -78,6 +79,21 @@ class ProfileTest : ServerBeforeApp() {
         assertTrue(screen.isFinishing)
     }
 
+    /** The cropped photo, as the crop screen hands it back, is uploaded and its url saved as the avatar. */
+    @Test
+    fun aCroppedAvatarIsUploadedAndSaved() {
+        val profile = openProfile()
+        val photo = java.io.File(profile.cacheDir, "crop.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        shadowOf(profile).callOnActivityResult(com.yalantis.ucrop.UCrop.REQUEST_CROP, android.app.Activity.RESULT_OK,
+            Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(photo)))
+        settle(10)
+        val avatar = server.settings.profiles[1]?.get("avatar_url") as String?
+        assertTrue("avatar $avatar", server.chat.files.keys.any { avatar?.endsWith(it) == true })
+        assertEquals(avatar, user.avatarUrl)
+    }
+
     @Test
     fun aTooShortUsernameIsRefusedAndAValidOneSaved() {
         val profile = openProfile()
@@ -123,7 +139,7 @@ class ProfileTest : ServerBeforeApp() {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
         settle(5)
         assertTrue(texts(profile.binding.root).containsAll(listOf("Female", "Catholic", "1990/01/05")))
-        assertEquals(mapOf("gender" to "Female", "religion_id" to "3", "birth" to "1990-01-05"), server.settings.profiles[1]?.filterKeys { it != "nickname" && it != "velrotro_id" })
+        assertEquals(mapOf("gender" to "Female", "religion_id" to "3", "birth" to "1990-01-05"), server.settings.profiles[1]?.filterKeys { it in setOf("gender", "religion_id", "birth") })
     }
 
     /** Picks the row [name] in the area list that [opener] opens from the address screen, and hands the result back. */

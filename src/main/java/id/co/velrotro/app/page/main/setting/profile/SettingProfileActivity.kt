@@ -191,7 +191,7 @@ class SettingProfileActivity : BaseActivity(){
                         val file = File(path)
                         // Loading shows while the new avatar uploads; once stored, the profile is
                         // read again so the saved avatar replaces the local file.
-                        main.userInfoUseCase.userRepository.updateAvatar(file.path)
+                        main.userInfoUseCase.uploadFile(file).flatMap { main.userInfoUseCase.userRepository.updateAvatar(it) }
                             .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe { main.showLoading() }
                             .doFinally { main.hideLoading() }
