@@ -124,6 +124,7 @@ class ApiServer {
         // area: shop, receipts and points
         ShopRoutes(this),
         // area: stickers
+        StickerRoutes(this),
         // area: media
         MediaRoutes(this),
         // area: web and news

@@ -1,5 +1,5 @@
 // The onboarding area's paths of the replacement server, over ApiServer's accounts: the steps of signing in on a device
-// (mute reset, sticker home), a PIN change and a PIN reset request, referral codes, the ads of each placement, and the
+// (mute reset; the sticker home is StickerRoutes'), a PIN change and a PIN reset request, referral codes, the ads of each placement, and the
 // chats to restore after signing in (the user's channels of SocialRoutes, each with its newest message).
 package server
 
@@ -57,8 +57,6 @@ class OnboardingRoutes(private val server: ApiServer) : Routes {
                 me?.pinCode -> { me!!.pinCode = call.field("new_pincode"); 200 to emptyMap<String, Any>() }
                 else -> 422 to mapOf("code" to "422003", "message" to "The current PIN is wrong")
             }
-            path == "/v1/home-sticker-packs" -> 200 to mapOf("trending" to emptyList<Any>(), "recommend" to emptyList<Any>(),
-                "rank" to emptyList<Any>(), "portfolio" to emptyList<Any>())
             path == "/v1/users/forgot-pincode" && call.method == "POST" -> {
                 val known = server.accounts.containsKey(call.field("phone"))
                 if (known) pinResets.add(call.field("phone"))

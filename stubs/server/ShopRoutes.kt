@@ -145,11 +145,11 @@ class ShopRoutes(private val server: ApiServer) : Routes {
             }
             path == "/v2/points/info" && get -> 200 to mapOf("header" to pointsInfo.first,
                 "contents" to pointsInfo.second.map { mapOf("title" to it.first, "description" to it.second) })
-            // The user's checked invoices of a month (transaction_ym, yyyyMM), 20 a page.
+            // The user's checked invoices of a month (transaction_ym, yyyyMM), 10 a page.
             path.matches(Regex("/v1/users/\\d+/invoices")) && get -> {
                 val pageNo = call.query["page"]?.toIntOrNull() ?: 1
                 val month = invoices.filter { it.userId == pathUser() && !it.pending && ym(it.transactionTime) == call.query["transaction_ym"] }
-                    .sortedByDescending { it.transactionTime }.drop((pageNo - 1) * 20).take(20)
+                    .sortedByDescending { it.transactionTime }.drop((pageNo - 1) * 10).take(10)
                 200 to mapOf("invoices" to month.map {
                     mapOf("invoice_no" to it.invoiceNo, "merchant_area" to it.merchantArea, "merchant_name" to it.merchantName,
                         "monthly_status" to if (it.prizeId != 0) 1 else 0, "prize_id" to it.prizeId, "total" to it.total,

@@ -26,11 +26,11 @@ class PackDownloadFunction(
     }
 }
 
-/** Stores the pack as being downloaded (Rating.Negative, see saveStickerPack) before its stickers are fetched. */
+/** Stores the pack as being downloaded (downloaded now, Rating.Negative, see saveStickerPack) before its stickers are fetched. */
 class PackStickerFunction(
     private val service: StickerDownloadService,
     private val position: Int,
 ) : Function<StickerPack, Single<StickerPack>> {
     override fun apply(pack: StickerPack): Single<StickerPack> =
-        Completable.fromAction { service.stickerRepository.saveStickerSet(pack, Rating.Negative) }.toSingleDefault(pack)
+        Completable.fromAction { service.stickerRepository.saveStickerSet(pack.copy(downloadedAt = java.util.Date()), Rating.Negative) }.toSingleDefault(pack)
 }

@@ -18,11 +18,11 @@ class MonthBinding : BaseItemBinding {
     // Dirty bits: 0x1 selected, 0x2 month, 0x4 initial bind
     var _dirtyFlags = -0x1L
 
-    constructor(bindingComponent: DataBindingComponent, view: View)
+    constructor(bindingComponent: DataBindingComponent?, view: View)
             : this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 2, null, null))
 
     private constructor(
-            bindingComponent: DataBindingComponent,
+            bindingComponent: DataBindingComponent?,
             view: View,
             bindings: Array<Any?>
     ) : super(bindingComponent, view, bindings[1] as TextView) {

@@ -165,8 +165,9 @@ class ReceiptHistoryFragment : BaseFragment() {
             .observe(viewLifecycleOwner, Observer { receiptsStateHandler(it) })
     }
 
-    /** Marks the month at [position] of the strip and makes it the month whose receipts show. */
+    /** Marks the month at [position] of the strip and makes it the month whose receipts show, paged again from its first page. */
     fun selectMonth(position: Int) {
+        receiptListViewModel.apply { page = 1; initialLoad = true; hasNextPage = true; pager = app.paging.PagingRequestHelper() }
         dateAdapter.selectedPosition = position
         dateAdapter.notifyDataSetChanged()
         val month = dateAdapter.data[position]

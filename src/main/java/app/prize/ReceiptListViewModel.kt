@@ -106,7 +106,7 @@ class ReceiptListViewModel(
             val invoiceListRef = Ref.ObjectRef<List<HistoryInvoice?>?>()
             invoiceListRef.element = emptyList()
             @Suppress("UNCHECKED_CAST")
-            (invoiceUseCase.invoiceRepository.fetchInvoices(pageNumber, yearMonth, 10) as Single<List<HistoryInvoice?>>)
+            (invoiceUseCase.invoiceRepository.fetchInvoices(invoiceUseCase.userRepository.getUserId(), yearMonth, pageNumber) as Single<List<HistoryInvoice?>>)
                 .doOnSuccess { invoiceListRef.element = it }
                 // A first page replaces the month's stored receipts; later pages add to them.
                 .flatMapCompletable {

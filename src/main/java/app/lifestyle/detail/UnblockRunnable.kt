@@ -6,7 +6,7 @@ import app.log.Logger2
 import hv.a_2
 import profile.ProfileViewModel
 
-// Kind 0 deletes a post, kind 1 finishes an unblock, any other kind deletes a sticker group.
+// Kind 0 deletes a post, kind 1 finishes an unblock, any other kind marks a sticker pack downloaded (download state 1).
 class UnblockRunnable(private val userId: Int, private val kind: Int,
                       private val target: Any) : a_2 {
     override fun run() {
@@ -22,7 +22,7 @@ class UnblockRunnable(private val userId: Int, private val kind: Int,
                 // e.g. ids 3, 5, 3 leave 5.
                 contacts.value = contacts.value?.filter { it.userId != userId }
             }
-            else -> (target as StickerDownloadService).stickerRepository.installStickerPack(userId)
+            else -> (target as StickerDownloadService).stickerRepository.removeSticker(userId)
         }
     }
 }

@@ -6,13 +6,17 @@ import java.time.Duration
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.prize.InvoiceWinPrizeDialog
+import app.prize.ReceiptHistoryFragment
+import month.picker.MonthAdapter
 import app.prize.ReceiptPendingFragment
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.setScreenSize
 import id.co.velrotro.app.page.receipt.detail.InvoicePendingDetailActivity
 import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,6 +49,9 @@ class ReceiptWalletTest : ServerBeforeApp() {
         bindServices(app, MqttService::class.java)
         storeSession()
         server.signIn("token", 1)
+        // The screen's size, as the splash screen keeps it on every start.
+        val display = app.resources.displayMetrics
+        org.koin.core.context.GlobalContext.get().get<app.preference.AppPreferences>().setScreenSize(display.widthPixels, display.heightPixels)
         val now = System.currentTimeMillis()
         server.shop.invoices.add(ShopRoutes.Invoice(1, "AB-10001", "Toko Makmur", "Jakarta", "125000", now - 3_600_000, prizeId = 5, luckyDrawNumber = "777"))
         server.shop.invoices.add(ShopRoutes.Invoice(1, "AB-10002", "Warung Sari", "Bandung", "40000", now - 7_200_000))
@@ -79,6 +86,25 @@ class ReceiptWalletTest : ServerBeforeApp() {
         val detail = open(wallet) as InvoicePendingDetailActivity
         settle(30)
         assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).containsAll(listOf("AB-10003", "Kopi Kita", "Bogor")))
+    }
+
+    @Test
+    fun theHistoryShowsTheReceiptsOfTheMonthTapped() {
+        val lastMonth = java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).minusMonths(1)
+        server.shop.invoices.add(ShopRoutes.Invoice(1, "AB-09001", "Roti Enak", "Depok", "22000", lastMonth.toInstant().toEpochMilli()))
+        val wallet = openWallet()
+        val history = wallet.supportFragmentManager.fragments.first { it is ReceiptHistoryFragment }.requireView()
+        val receipts = history.findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(texts(receipts).toString(), texts(receipts).containsAll(listOf("Toko Makmur", "Warung Sari")))
+        assertFalse(texts(receipts).contains("Roti Enak"))
+        // A tap on last month in the strip scrolls it to the middle; once it rests there, its receipts show.
+        val strip = history.findViewById<RecyclerView>(R.id.recyclerViewDate)
+        val index = (strip.adapter as MonthAdapter).data.indexOfFirst { it.year == lastMonth.year && it.month == lastMonth.monthValue }
+        strip.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
+        settle(20)
+        assertTrue(texts(receipts).toString(), texts(receipts).contains("Roti Enak"))
+        assertFalse(texts(receipts).contains("Toko Makmur"))
     }
 
     /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */

@@ -189,7 +189,7 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
                 val useCase = model.stickerUseCase
                 val refresh = useCase.repository.refreshPacks()
                 val callable = UseCaseCallable(3, useCase)
-                val single = delayEmission(refresh.andThen(Single.fromCallable(callable)), 600L).observeOn(AndroidSchedulers.mainThread())
+                val single = delayEmission(refresh.andThen(Single.defer { callable.call() as Single<*> }), 600L).observeOn(AndroidSchedulers.mainThread())
                 val onSuccess = StickerStateDispatcher(model)
                 val onError = StickerRefreshErrorHandler(model)
                 single.subscribe({ onSuccess.invoke(it as HomeStickerPacks) }, { onError.invoke(it) }).addToViewModelComposite(model)

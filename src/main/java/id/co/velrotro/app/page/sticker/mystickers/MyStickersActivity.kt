@@ -109,7 +109,7 @@ class MyStickersActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_my_stickers)
+        setContentView(binding.root)
 
         binding.toolbar.setNavigationOnClickListener {
             finish()
