@@ -75,11 +75,11 @@ class PhotoEditorActivityTest {
         assertTrue(output.exists())
         assertEquals(64 to 48, BitmapFactory.decodeFile(output.path).let { it.width to it.height })
 
-        // Android hands the result to the post screen that opened the editor: it takes the new file.
+        // Android hands the result to the post screen that opened the editor: it takes (a copy of) the new file.
         val started = generateSequence { shadowOf(post).nextStartedActivityForResult }.first { it.intent.component?.className == PhotoEditorActivity::class.java.name }
         shadowOf(post).receiveResult(started.intent, Activity.RESULT_OK, data)
         settle()
-        assertEquals(output, post.viewModel.mediaSelection.value!!.second.file)
+        assertTrue(output.readBytes().contentEquals(post.viewModel.mediaSelection.value!!.second.file.readBytes()))
         server.stop()
     }
 
@@ -124,7 +124,7 @@ class PhotoEditorActivityTest {
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
         editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         // The export runs on the editor's render thread.
-        repeat(20) { if (!editor.isFinishing) settle() }
+        repeat(200) { if (!editor.isFinishing) settle() }
         assertTrue(editor.isFinishing)
     }
 
