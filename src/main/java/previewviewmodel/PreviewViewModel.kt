@@ -68,4 +68,15 @@ class PreviewViewModel(
 
     /** The use case that fetches the previewed files. */
     val fileRepository: FileTransferUseCase get() = imageUseCase
+
+    /** The chat's ([pageIndex]) stored photos and videos, newest first, a page per attachment: loaded as the screen opens. */
+    init {
+        @Suppress("UNCHECKED_CAST")
+        (getKoin().get<app.repository.ChatService>()
+            .fetchPinnedMessages(pageIndex) as io.reactivex.Single<List<ChatMessage>>)
+            .map(PreviewItemMapper(this))
+            .observeOn(fv.a_2.a())
+            .subscribe({ PreviewListObserver(this)(it) }, { handleThrowable(it) })
+            .addToViewModelComposite(this)
+    }
 }

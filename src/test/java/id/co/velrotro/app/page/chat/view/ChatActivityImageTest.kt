@@ -59,10 +59,18 @@ class ChatActivityImageTest : ServerBeforeApp() {
         settle(3)
 
         val opened = shadowOf(room).nextStartedActivity
-        server.stop()
         assertEquals(PreviewImageMessagePhotoActivity::class.java.name, opened.component!!.className)
         assertEquals(listOf(12, photo.message!!.clientMessageId), listOf(
             opened.getIntExtra(PreviewImageMessagePhotoActivity.KEY_CHANNEL_ID, 0),
             opened.getStringExtra(PreviewImageMessagePhotoActivity.KEY_CLIENT_MESSAGE_ID)))
+
+        // The viewer lists the chat's photos and shows this one, downloaded from the server.
+        val viewer = Robolectric.buildActivity(PreviewImageMessagePhotoActivity::class.java, opened).setup().get()
+        val pages = viewer.binding.recyclerViewPhoto
+        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920) }
+        server.stop()
+        val page = pages.findViewHolderForAdapterPosition(0) as id.co.velrotro.app.page.preview.view.PreviewMediaAdapter.ImagePreviewViewHolder
+        assertEquals(listOf(1, "Lunch", android.view.View.VISIBLE, android.view.View.GONE),
+            listOf(viewer.adapter.photos.size, page.captionText.text.toString(), page.imagePhoto.visibility, page.errorText.visibility))
     }
 }
