@@ -43,8 +43,8 @@ class TokenAuthenticator : Authenticator, org.koin.core.component.KoinComponent 
                 "Bearer ${sessionStore.userRepository.getAccessToken()?.token.orEmpty()}"
 
             // Refreshes only when the failed request carried the current token. Otherwise the
-            // token has already changed since that request was sent.
-            if (authHeader == oldToken) {
+            // token has already changed since that request was sent. OkHttp trims header values.
+            if (authHeader == oldToken.trim()) {
 
                 // blockingGet yields the error or null, and any error is rethrown to abort the
                 // retry.

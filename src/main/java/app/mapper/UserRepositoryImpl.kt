@@ -148,6 +148,7 @@ class UserRepositoryImpl(
     override fun clearUser() {
         localData.me = ""
         localData.userId = ""
+        localData.pinCode = ""
     }
 
     override fun observeUser(): Flowable<User> = Flowable.fromCallable { getUser() }.subscribeOn(Schedulers.io())
@@ -183,7 +184,6 @@ class UserRepositoryImpl(
     override fun clearSession() {
         localData.accessToken = ""
         localData.tokenExpiredDateInMillis = 0L
-        localData.pinCode = ""
     }
 
     override fun clearCache() {

@@ -218,5 +218,7 @@ class SettingsTest : ServerBeforeApp() {
         settle(10)
         assertEquals("rina@example.com", server.settings.profiles[1]?.get("email"))
         assertTrue(ShadowToast.showedToast(email.getString(R.string.Toast_SentVerifyEmail)))
+        // The profile is fetched again (the cleared token renewed with the PIN) and settings reopen.
+        assertEquals(SettingActivity::class.java.name, shadowOf(email).nextStartedActivity.component?.className)
     }
 }
