@@ -229,7 +229,7 @@ class AddFriendsActivity : BaseActivity() {
         }
 
         viewModel.itemList.observe(this) {
-            contactRepository.submitList(it)
+            app.friends.add.ContactListHandler(this)(it)
         }
 
         // Kept so onStart can tell whether the grant changed while the activity was stopped.

@@ -26,12 +26,13 @@ class AddFriendsActivityTest : ServerBeforeApp() {
     fun releaseDatabase() = releaseAppDatabase()
 
     @Test
-    fun syncContactsAddsThePhonesUsersAsFriendsAndListsTheContactsToInvite() {
+    fun syncContactsAddsThePhonesUsersAsFriendsAndInvitesTheOthers() {
         signInWith(server, "Sari", "Budi", friends = 1)
         PhoneContactsOnHost.fill("Budi" to "+6281200000003", "Ani" to "+628999000111")
         val app = RuntimeEnvironment.getApplication()
         // As the chat list's add-friends button opens it; the sync row shows while the app may not read the contacts.
-        val hub = Robolectric.buildActivity(AddFriendsActivity::class.java, Intent(app, AddFriendsActivity::class.java)).setup().get()
+        val controller = Robolectric.buildActivity(AddFriendsActivity::class.java, Intent(app, AddFriendsActivity::class.java)).setup()
+        val hub = controller.get()
         settle(5)
         val list = hub.findViewById<androidx.recyclerview.widget.RecyclerView>(id.co.velrotro.app.R.id.recyclerAddFriends)
         val sync = app.getString(id.co.velrotro.app.R.string.Btn_SyncContacts)
@@ -39,10 +40,21 @@ class AddFriendsActivityTest : ServerBeforeApp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         (0 until list.childCount).map { list.getChildAt(it) }.first { sync in texts(it) }.performClick()
         settle(30)
-        server.stop()
         assertEquals(setOf(2, 3), server.social.friends.getValue(1).keys)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         settle(2)
         texts(list).let { assertTrue("rows $it", "Ani" in it && "+628999000111" in it) }
+        // Back on the hub later (its options follow the allowed contacts), Ani is invited by text message.
+        controller.pause().stop().restart().start().resume()
+        settle(5)
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        settle(2)
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Ani" in texts(it) }
+            .findViewById<android.view.View>(id.co.velrotro.app.R.id.buttonInvite).performClick()
+        settle(5)
+        val sms = shadowOf(hub).nextStartedActivity
+        server.stop()
+        assertEquals(listOf(Intent.ACTION_SENDTO, "smsto:+628999000111"), listOf(sms.action, sms.dataString))
+        assertTrue(sms.getStringExtra("sms_body").orEmpty().isNotEmpty())
     }
 }
