@@ -5,6 +5,8 @@ import android.view.View
 import app.profile.BlockUserDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.group.storeFriends
+import id.co.velrotro.app.page.avatar.AvatarImageActivity
 import org.junit.AfterClass
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -15,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.social
+import server.chat
 import start.ServerBeforeApp
 import start.releaseAppDatabase
 import start.settle
@@ -79,5 +82,25 @@ class ContactInfoV2ActivityTest : ServerBeforeApp() {
         settle(30)
         assertEquals(emptySet<Int>(), server.social.blocked(1))
         assertEquals(View.VISIBLE, profile.binding.viewProfile.buttonChat.visibility)
+    }
+
+    @Test
+    fun thePhotoOpensTheFullSizeAvatar() {
+        signInWith(server, "Sari")
+        server.social.users.getValue(2).avatarUrl = "avatar/2.png"
+        server.chat.files["production/avatar/2.png"] = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4,
+            android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        storeFriends()
+        val profile = Robolectric.buildActivity(ContactInfoV2Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ContactInfoV2Activity::class.java).putExtra("key_user_id", 2)).setup().get()
+        settle(30)
+        profile.binding.viewProfile.imageSmallPortrait.performClick()
+        val avatar = Robolectric.buildActivity(AvatarImageActivity::class.java, org.robolectric.Shadows.shadowOf(profile).nextStartedActivity).setup().get()
+        settle(30)
+        // The CDN's file (the server's file store here) is downloaded and shown.
+        val shown = avatar.getMainViewModel().let { (it as app.image.ImageViewModel).fileResult.value!!.getOrThrow() }
+        assertTrue(shown.readBytes().contentEquals(server.chat.files.getValue("production/avatar/2.png")))
+        assertEquals(View.GONE, avatar.findViewById<View>(R.id.textError).visibility)
+        assertEquals(View.GONE, avatar.findViewById<View>(R.id.progressBar).visibility)
     }
 }
