@@ -133,9 +133,6 @@ class CallRoutes(private val server: ApiServer) : Routes {
         val path = call.path
         val userId = call.userId
         return when {
-            // The app's internet check (testUrlAvailable, before a call from a phone contact's card): the portal's page, which
-            // a test's HTTP proxy setting (http.proxyHost) sends here as the device's network would reach it.
-            call.exchange.requestHeaders.getFirst("Host") == "portal.example" && call.method == "GET" -> 200 to ""
             path == "/v2/voip" && call.method == "POST" -> {
                 if (userId == null) return 401 to mapOf("code" to "401001", "message" to "Sign in first")
                 val type = call.field("voip_type")

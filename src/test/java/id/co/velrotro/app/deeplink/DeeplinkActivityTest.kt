@@ -20,6 +20,7 @@ import start.PhoneContactsOnHost
 import start.ServerBeforeApp
 import start.releaseAppDatabase
 import start.settle
+import start.portalReachable
 import server.social
 
 @RunWith(RobolectricTestRunner::class)
@@ -32,7 +33,7 @@ class DeeplinkActivityTest : ServerBeforeApp() {
 
     @After
     fun release() {
-        listOf("http.proxyHost", "http.proxyPort").forEach { System.clearProperty(it) }
+        listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts").forEach { System.clearProperty(it) }
         server.social.channels.clear()
         releaseAppDatabase()
     }
@@ -43,8 +44,7 @@ class DeeplinkActivityTest : ServerBeforeApp() {
         val channelId = chatWithSari(server)
         // The phone's Contacts app shows the voice-call row the app wrote on Sari's card; the internet check reaches its portal.
         val row = PhoneContactsOnHost.fill("Sari" to "+620000000023").single()
-        System.setProperty("http.proxyHost", "localhost")
-        System.setProperty("http.proxyPort", server.url.substringAfterLast(':').trimEnd('/'))
+        portalReachable(server)
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val card = Robolectric.buildActivity(DeeplinkActivity::class.java,
