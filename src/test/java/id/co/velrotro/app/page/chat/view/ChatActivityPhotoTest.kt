@@ -31,6 +31,7 @@ import start.settle
 import start.startApiServer
 import start.storeChatKey
 import start.storeSession
+import start.texts
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
@@ -88,8 +89,9 @@ class ChatActivityPhotoTest {
         // The server's store keeps the photo, as the app prepared it for sending, under the url the message names.
         val stored = ImageIO.read(server.chat.files.getValue(sent.metadata.substringAfter(server.chat.storeUrl).substringBefore('"')).inputStream())
         assertEquals(40 to 30, stored.width to stored.height)
-        // The picked photo stays where it was.
+        // The picked photo stays where it was; the room shows the sent photo with its caption.
         assertTrue(photo.exists())
+        assertTrue(texts(room.binding.recyclerChat).contains("The pier at dusk"))
     }
 
     companion object {
