@@ -116,6 +116,10 @@ class ChatActivity : BaseActivity() {
         // A contact picked in ShareContactActivity goes out as a contact card.
         if (requestCode == 1006 && resultCode == RESULT_OK && data != null) return viewModel.sendMedia(chatRoomInfo.channelId,
             chat.message.SendContactData(data.getSerializableExtra("key_contact_data") as app.model.Contact))
+        // The place picked on the map (FetchAddressActivity, request 1007) goes out as a location message.
+        if (requestCode == 1007 && resultCode == RESULT_OK && data != null) return (data.getSerializableExtra("key_location") as app.model.FetchLocationResult).let {
+            viewModel.sendMedia(chatRoomInfo.channelId, chat.message.SendLocationData(app.chat.message.Location(it.latitude, it.longitude, it.address.orEmpty())))
+        }
         val uri = data?.data
         if (requestCode != 1005 || resultCode != RESULT_OK || uri == null) return
         val name = contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
@@ -334,5 +338,6 @@ class ChatActivity : BaseActivity() {
         binding.attachButton.setOnClickListener { app.chat.ui.RequestGalleryPermissionAction(this).invoke() }
         binding.galleryButton.setOnClickListener { app.chat.ui.ChatActivityConsumer(this, 0).accept(it) }
         binding.contactButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 2).accept(it) }
+        binding.locationButton.setOnClickListener { app.chat.ui.RequestLocationPermissionAction(this).invoke() }
     }
 }

@@ -71,6 +71,7 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val errorIcon: AppCompatImageView = root.requireViewById(R.id.errorIcon)
     /** The anchor of the call menu (voice or video). */
     val fileButton: AppCompatImageView = root.requireViewById(R.id.fileButton)
+    val locationButton: AppCompatImageView = root.requireViewById(R.id.locationButton)
     /** The input bar's send button: sends the typed text. */
     val sendButton: AppCompatImageView = root.requireViewById(R.id.sendButton)
 

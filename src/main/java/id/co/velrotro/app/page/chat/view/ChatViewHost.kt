@@ -141,6 +141,7 @@ class ChatViewHost(
             it.messageType is chat.message.MessageType.TextType -> TEXT_TYPE
             it.messageType is chat.message.MessageType.FileType -> FILE_TYPE
             it.messageType is chat.message.MessageType.ImageType && it.metadata is app.chat.message.ImageContent -> IMAGE_TYPE
+            it.messageType is chat.message.MessageType.LocationType -> LOCATION_TYPE
             else -> 0
         } }
 
@@ -149,6 +150,7 @@ class ChatViewHost(
         return if (viewType == TEXT_TYPE) app.chat.holder.TextMessageViewHolder(inflater.inflate(R.layout.item_chat_text, parent, false))
         else if (viewType == FILE_TYPE) app.chat.holder.FileMessageViewHolder(inflater.inflate(R.layout.item_chat_file, parent, false))
         else if (viewType == IMAGE_TYPE) app.chat.holder.ImageBubbleHolder(inflater.inflate(R.layout.item_chat_image, parent, false))
+        else if (viewType == LOCATION_TYPE) app.chat.holder.TextMessageHolder(inflater.inflate(R.layout.item_chat_location, parent, false))
         else MessageViewHolder(inflater.inflate(R.layout.view_item_chat, parent, false))
     }
 
@@ -163,6 +165,10 @@ class ChatViewHost(
         // A photo: its thumbnail (a tap opens the chat's media at it); no reply progress is tracked here.
         else if (holder is app.chat.holder.ImageBubbleHolder && message != null) holder.run { disposables.clear()
             bindMessage(callback!!, channelType, message.sender, message, io.reactivex.rxjava3.core.Observable.never(), false, true, true) }
+        // A location shows its address, underlined; a tap opens it.
+        else if (holder is app.chat.holder.TextMessageHolder && message != null) holder.clearDisposables().also {
+            holder.bindLocation(callback!!, channelType, message.sender, null, message, io.reactivex.rxjava3.core.Observable.never(), false, false, false)
+        }
         // A message deleted for everyone shows as such in the plain row.
         else holder.itemView.findViewById<android.widget.TextView>(R.id.textTitle)?.text =
             if (message?.isDeleted == true) holder.itemView.context.getString(R.string.chat_message_deleted) else ""
@@ -183,6 +189,7 @@ class ChatViewHost(
         const val TEXT_TYPE = 1
         const val FILE_TYPE = 2
         const val IMAGE_TYPE = 3
+        const val LOCATION_TYPE = 4
         val DIFF = object : DiffUtil.ItemCallback<Message2>() {
             override fun areItemsTheSame(a: Message2, b: Message2) = a.clientMessageId == b.clientMessageId
             override fun areContentsTheSame(a: Message2, b: Message2) = a == b

@@ -1,0 +1,91 @@
+package id.co.velrotro.app.page.chat.view
+
+import android.app.Activity
+import androidx.work.Data
+import androidx.work.DefaultWorkerFactory
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import app.model.ChannelType
+import app.model.CreateChannelRequest2
+import asset.PermissionGroups
+import id.co.velrotro.app.base.App
+import id.co.velrotro.app.data.database.VelroTroDatabase
+import id.co.velrotro.app.page.fetchaddress.FetchAddressActivity
+import id.co.velrotro.app.worker.ContinuousRetryMessageWorker
+import org.eclipse.paho.android.service.MqttService
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.ApiServer
+import start.bindServices
+import start.releaseAppDatabase
+import start.settle
+import start.startApiServer
+import start.storeChatKey
+import start.storeSession
+import start.texts
+import java.util.UUID
+import java.util.concurrent.Executors
+import kotlin.coroutines.EmptyCoroutineContext
+
+@RunWith(RobolectricTestRunner::class)
+class ChatActivityLocationTest {
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    @Test
+    fun aUserSendsThePickedLocationInARoom() {
+        val app = RuntimeEnvironment.getApplication() as App
+        bindServices(app, MqttService::class.java)
+        shadowOf(app).grantPermissions(*PermissionGroups.LOCATION)
+        storeSession()
+        server.signIn("token", 1)
+        storeChatKey()
+        val koin = GlobalContext.get()
+        koin.get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
+            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
+            arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
+        val room = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
+
+        room.binding.locationButton.performClick()
+        val picker = shadowOf(room).nextStartedActivityForResult
+        assertEquals(listOf<Any?>(FetchAddressActivity::class.java.name, 1007), listOf(picker.intent.component?.className, picker.requestCode))
+        // The map screen opens on its default place (the host has no GPS fix); its send row hands it back.
+        val map = Robolectric.buildActivity(FetchAddressActivity::class.java, picker.intent).setup().get()
+        settle(10)
+        map.findViewById<android.view.View>(id.co.velrotro.app.R.id.layoutSend).performClick()
+        settle(10)
+        shadowOf(room).receiveResult(picker.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
+        settle(30)
+        assertTrue(texts(room.binding.recyclerChat).toString(), "Monumen Nasional" in texts(room.binding.recyclerChat))
+
+        // The retry work sends the stored message, as WorkManager would run it.
+        val executor = Executors.newSingleThreadExecutor()
+        val params = WorkerParameters(UUID.randomUUID(), Data.EMPTY, emptyList(), WorkerParameters.RuntimeExtras(), 0, 0, executor,
+            EmptyCoroutineContext, WorkManagerTaskExecutor(executor), DefaultWorkerFactory, { _, _, _ -> done() }, { _, _, _ -> done() })
+        ContinuousRetryMessageWorker(app, params).createWork().blockingGet()
+        val sent = server.chatMessages.single()
+        assertEquals(listOf<Any>(7, 1, "LOCATION"), listOf(sent.channelId, sent.senderId, sent.type))
+        assertTrue(sent.metadata, sent.metadata.contains("Monumen Nasional") && sent.metadata.contains("106.827028"))
+    }
+
+    private fun done() = androidx.work.impl.utils.futures.SettableFuture.create<Void>().apply { set(null) }
+
+    companion object {
+        private val server = ApiServer()
+
+        @BeforeClass @JvmStatic fun startServer() { startApiServer(server) }
+        @AfterClass @JvmStatic fun stopServer() = server.stop()
+    }
+}
