@@ -83,11 +83,23 @@ class ProfileTest : ServerBeforeApp() {
     @Test
     fun aCroppedAvatarIsUploadedAndSaved() {
         val profile = openProfile()
-        val photo = java.io.File(profile.cacheDir, "crop.jpg").apply {
-            outputStream().use { android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
-        }
-        shadowOf(profile).callOnActivityResult(com.yalantis.ucrop.UCrop.REQUEST_CROP, android.app.Activity.RESULT_OK,
-            Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, android.net.Uri.fromFile(photo)))
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_EXTERNAL_STORAGE)
+        // The avatar's tap opens the source sheet; its Gallery asks the gallery for a photo.
+        profile.binding.imageAvatar.performClick()
+        settle(5)
+        profile.supportFragmentManager.fragments.last().requireView().findViewById<android.view.View>(R.id.textGallery).performClick()
+        val gallery = shadowOf(profile).nextStartedActivityForResult
+        val photo = android.net.Uri.parse("content://media/external/images/media/8")
+        val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+        shadowOf(profile.contentResolver).registerInputStream(photo, jpeg.inputStream())
+        shadowOf(profile).receiveResult(gallery.intent, android.app.Activity.RESULT_OK, Intent().setData(photo))
+        settle(5)
+        // The photo goes to the crop screen, whose crop comes back to the output it was given.
+        val crop = shadowOf(profile).nextStartedActivityForResult
+        @Suppress("DEPRECATION") val output = crop.intent.getParcelableExtra<android.net.Uri>(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)!!
+        @Suppress("DEPRECATION") val input = crop.intent.getParcelableExtra<android.net.Uri>(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI)!!
+        java.io.File(input.path!!).copyTo(java.io.File(output.path!!), overwrite = true)
+        shadowOf(profile).receiveResult(crop.intent, android.app.Activity.RESULT_OK, Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output))
         settle(10)
         val avatar = server.settings.profiles[1]?.get("avatar_url") as String?
         assertTrue("avatar $avatar", server.chat.files.keys.any { avatar?.endsWith(it) == true })
