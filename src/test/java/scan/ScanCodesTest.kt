@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import server.scan
+import server.chat
 import app.chat2.ChatInteractor
 import org.koin.core.context.GlobalContext
 import server.social
@@ -158,5 +159,17 @@ class ScanCodesTest : ServerBeforeApp() {
         oneShot.supportFragmentManager.fragments.filterIsInstance<ScanFragment>().single().show("0003{?}Rina Sari{?}Negative")
         assertTrue(oneShot.isFinishing)
         assertEquals("0003{?}Rina Sari{?}Negative", shadowOf(oneShot).resultIntent.getStringExtra("key_sid9"))
+    }
+
+    @Test
+    fun aScannedFileIsDownloadedAndShown() {
+        server.chat.files["scan/receipt.png"] = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4,
+            android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val intent = android.content.Intent(RuntimeEnvironment.getApplication(), id.co.velrotro.app.page.scannedfile.ScannedFileActivity::class.java)
+            .putExtra("key_image_url", server.chat.storeUrl + "scan/receipt.png")
+        val screen = Robolectric.buildActivity(id.co.velrotro.app.page.scannedfile.ScannedFileActivity::class.java, intent).setup().get()
+        settle(10)
+        assertEquals(View.VISIBLE, screen.binding.imagePreviewPhoto.visibility)
+        assertEquals(View.GONE, screen.binding.progress.visibility)
     }
 }

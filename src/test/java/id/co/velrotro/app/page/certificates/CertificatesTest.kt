@@ -80,6 +80,12 @@ class CertificatesTest : ServerBeforeApp() {
         settle(5)
         // The card's certificate, as the server keeps it, is the file the PDF view shows.
         assertEquals("%PDF-1.4 second", opened.mainViewModel.pdfFileLiveData.value!!.readText())
+        // Its page count opens the PDF screen on that file (the PDF renderer itself is native, not run on the host).
+        opened.binding.countText.performClick()
+        settle(2)
+        val pdf = shadowOf(opened).nextStartedActivity
+        assertEquals(id.co.velrotro.app.page.main.healthcard.PdfActivity::class.java.name, pdf.component?.className)
+        assertEquals(opened.mainViewModel.pdfFileLiveData.value!!.path, pdf.getStringExtra("key_pdf_path"))
     }
 
     @Test
