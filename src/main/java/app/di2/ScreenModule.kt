@@ -188,5 +188,6 @@ val screenModule: Module = module {
     factory { PreviewMediaAdapterV2() }
     factory { app.prize.ReceiptHistoryAdapter(it.component1()) }; factory { app.voucher.VoucherListAdapter() }
     factory { app.shop.myvoucher.RedeemPagerAdapter(it.component1()) }
+    factory<app.chat.ui.StickerGridAdapter> { ResourceProvider(this, it) as app.chat.ui.StickerGridAdapter }
     factory<repository.SharedMediaRepository> { get<app.mapper.SharedMediaRepositoryImpl>() }
 }

@@ -12,9 +12,9 @@ internal val StickerDownloadService.repository: StickerStore get() = stickerRepo
 /** Whether the pack [packageId] was revoked, so its stickers can no longer be sent. */
 internal fun StickerStore.isRevoked(packageId: Int): Boolean = isStickerRevoked(packageId)
 
-/** The stored pack [packageId] as it is now: a list of that one pack, empty while it is not stored. */
+/** The stored pack [packageId] as it is now: a list of that one pack, empty while it is not stored; on the main thread, where the tab shows it. */
 internal fun StickerStore.getStickers(packageId: Int): Single<List<StickerPack>> =
-    observeStickerPacks(packageId).firstOrError()
+    observeStickerPacks(packageId).firstOrError().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
 /** Drops the subscriptions of the sticker grid's cells, keeping the composite usable. */
 internal fun CompositeDisposable.d() = clear()

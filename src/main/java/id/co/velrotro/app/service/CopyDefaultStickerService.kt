@@ -68,7 +68,7 @@ class CopyDefaultStickerService : IntentService("CopyDefaultStickerService") {
         stickerRepository.stickerRepository
           .saveStickerPack(
             stickerPack.copy(
-              createdAt = Date(),
+              downloadedAt = Date(),
               downloadState = DownloadState.DownloadStateNone
             ),
             DownloadState.DownloadStateSuccess

@@ -103,6 +103,9 @@ class ChatActivity : BaseActivity() {
         viewModel.currentChatRoomLive.observe(this, app.chat.ui.ChatUiUpdater(this))
         viewModel.deletingResultLiveData.observe(this, app.chat.ui.ExpiryCheckAction(this))
         viewModel.replyMessage.observe(this, app.chat.ui.MessageBinder(this))
+        // The downloaded sticker packs are the sticker panel's tabs, one page of stickers each.
+        viewModel.stickerUseCase.stickerRepository.getStickerPacks().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ app.chat.ui.ChatListLoadedHandler(this)(it) }, { viewModel.handleThrowable(it) })
         // A document stored as a pending message is uploaded and sent by the media message service.
         // Prepared media open the caption screen (request 1010).
         viewModel.chatMessages.observe(this) { app.chat.ui.OpenEditCaptionAction(this).invoke(it) }
@@ -339,5 +342,6 @@ class ChatActivity : BaseActivity() {
         binding.galleryButton.setOnClickListener { app.chat.ui.ChatActivityConsumer(this, 0).accept(it) }
         binding.contactButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 2).accept(it) }
         binding.locationButton.setOnClickListener { app.chat.ui.RequestLocationPermissionAction(this).invoke() }
+        binding.emojiButton.setOnClickListener { app.chat.ui.ChatActivityConsumer(this, 1).accept(it) }
     }
 }
