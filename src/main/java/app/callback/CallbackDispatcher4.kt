@@ -84,15 +84,15 @@ class CallbackDispatcher4(@JvmField val type: Int, @JvmField val target: Any) :
                                 if (stringExtra == null) JsonNull.INSTANCE else JsonPrimitive(stringExtra)
                             )
                         }
-                        // The page function named by currentUrl is called with the JSON as its
-                        // argument. For example, with currentUrl "onDone" and extra "x", the
+                        // The page function that asked for the scan (pendingFilePath) is called with
+                        // the JSON as its argument. For example, with "onDone" and extra "x", the
                         // script is onDone({...,"result":"x"}).
-                        val script = currentUrl + "(" + json.toJson2() + ")"
+                        val script = pendingFilePath + "(" + json.toJson2() + ")"
                         (binding.webView as WebView).evaluateJavascript(script, null)
                     } else {
                         // Any result other than RESULT_OK, cancel included, reports only success
                         // false.
-                        val script = "$currentUrl({\"success\":false})"
+                        val script = "$pendingFilePath({\"success\":false})"
                         (binding.webView as WebView).evaluateJavascript(script, null)
                     }
                 }

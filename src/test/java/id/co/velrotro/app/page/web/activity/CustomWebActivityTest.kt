@@ -112,4 +112,32 @@ class CustomWebActivityTest : ServerBeforeApp() {
         assertEquals(listOf("Delivery", "Regular", "3 days", "Express", "Next day"), start.texts(sheet.requireView()).filter { it.isNotEmpty() })
         assertEquals("onShown({\"success\":true})", shadowOf(page.binding.webView).lastEvaluatedJavascript)
     }
+
+    @Test
+    fun thePageScansASid9CodeAndTriggersALink() {
+        val (page, bridge) = shopPage("counter", "scanSid9", "triggerURI")
+        val activity = page.requireActivity()
+        bridge.scanSid9("""{"callbackFunction":"onScanned"}""")
+        settle(3)
+        val scan = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(id.co.velrotro.app.page.sid9.OneTimeSid9Activity::class.java.name, scan.intent.component?.className)
+        shadowOf(activity).receiveResult(scan.intent, android.app.Activity.RESULT_OK, Intent().putExtra("key_sid9", "0001{?}+6281234567890"))
+        settle(3)
+        assertTrue(shadowOf(page.binding.webView).lastEvaluatedJavascript.orEmpty().let { it.startsWith("onScanned(") && "0001{?}+6281234567890" in it })
+        bridge.triggerURI("""{"callbackFunction":"onTriggered","uri":"velrotro://ioffice","target":""}""")
+        settle(3)
+        assertEquals(Uri.parse("velrotro://ioffice"), shadowOf(activity).nextStartedActivity.data)
+        assertEquals("onTriggered({\"success\":true})", shadowOf(page.binding.webView).lastEvaluatedJavascript)
+    }
+
+    @Test
+    fun aRedirectLinkWithoutAPageOpensTheMainScreenAndSignedOutTheSignUp() {
+        signedInWithSettings()
+        val redirect = Robolectric.buildActivity(RedirectWebViewActivity::class.java, Intent(Intent.ACTION_VIEW)).setup().get()
+        assertEquals(id.co.velrotro.app.page.main.MainActivity::class.java.name, shadowOf(redirect).nextStartedActivity.component?.className)
+        GlobalContext.get().get<ChatInteractor>().userRepository.clearUser()
+        val signedOut = Robolectric.buildActivity(RedirectWebViewActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse(server.web.pagesUrl + "offers"))).setup().get()
+        assertEquals(id.co.velrotro.app.page.register.view.RegisterPhoneActivity::class.java.name, shadowOf(signedOut).nextStartedActivity.component?.className)
+    }
 }
