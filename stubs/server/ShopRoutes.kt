@@ -33,7 +33,7 @@ class ShopRoutes(private val server: ApiServer) : Routes {
 
     /** An invoice (receipt) the user keeps; [pending] ones are not yet checked. [prizeId] 0: no prize. */
     class Invoice(val userId: Int, val invoiceNo: String, val merchantName: String, val merchantArea: String, val total: String,
-        val transactionTime: Long, val pending: Boolean = false, val prizeId: Int = 0, val luckyDrawNumber: String = "")
+        val transactionTime: Long, val pending: Boolean = false, val prizeId: Int = 0, val luckyDrawNumber: String = "", val fileUrl: String = "")
 
     class Prize(val id: Int, val invoiceNo: String, val name: String, val level: String, val drawType: String,
         val address: String, val phone: String, val deadline: Long)
@@ -170,7 +170,7 @@ class ShopRoutes(private val server: ApiServer) : Routes {
                 it.invoiceNo == path.substringAfterLast('/') && it.userId == user && ym(it.transactionTime) == call.query["transaction_ym"]
             }?.let {
                 val prize = prizes[it.prizeId]
-                200 to mapOf("file_url" to "", "invoice_no" to it.invoiceNo, "lucky_draw_number" to it.luckyDrawNumber,
+                200 to mapOf("file_url" to it.fileUrl, "invoice_no" to it.invoiceNo, "lucky_draw_number" to it.luckyDrawNumber,
                     "merchant_area" to it.merchantArea, "merchant_name" to it.merchantName,
                     "monthly_prize_id" to if (prize?.drawType == "monthly") prize.id else 0, "monthly_status" to if (prize?.drawType == "monthly") 1 else 0,
                     "tax" to "0", "sub_total" to it.total, "total" to it.total, "transaction_date" to date(it.transactionTime),

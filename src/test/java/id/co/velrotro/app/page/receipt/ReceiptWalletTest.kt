@@ -26,6 +26,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ShopRoutes
 import server.shop
+import server.chat
+import org.junit.Assert.assertEquals
+import id.co.velrotro.app.page.receipt.detail.InvoiceHistoryDetailActivity
 import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
@@ -105,6 +108,23 @@ class ReceiptWalletTest : ServerBeforeApp() {
         settle(20)
         assertTrue(texts(receipts).toString(), texts(receipts).contains("Roti Enak"))
         assertFalse(texts(receipts).contains("Toko Makmur"))
+    }
+
+    @Test
+    fun aReceiptOpensItsDetailAndItsScannedFile() {
+        server.shop.invoices.add(ShopRoutes.Invoice(1, "AB-10004", "Apotek Sehat", "Depok", "56000", System.currentTimeMillis() - 1_800_000,
+            fileUrl = server.chat.storeUrl + "receipt/AB-10004.png"))
+        val wallet = openWallet()
+        val receipts = wallet.supportFragmentManager.fragments.first { it is ReceiptHistoryFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        (0 until receipts.childCount).map { receipts.getChildAt(it) }.first { "Apotek Sehat" in texts(it) }.findViewById<android.view.View>(R.id.layoutContent).performClick()
+        val detail = open(wallet) as InvoiceHistoryDetailActivity
+        settle(30)
+        assertTrue(texts(detail.window.decorView).toString(), texts(detail.window.decorView).containsAll(listOf("AB-10004", "Apotek Sehat")))
+        detail.binding.textScannedFile.performClick()
+        settle(5)
+        val file = shadowOf(detail).nextStartedActivity
+        assertEquals(id.co.velrotro.app.page.scannedfile.ScannedFileActivity::class.java.name, file.component?.className)
+        assertEquals(server.chat.storeUrl + "receipt/AB-10004.png", file.getStringExtra("key_image_url"))
     }
 
     /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */

@@ -172,6 +172,8 @@ class CloudMessageServiceTest : ServerBeforeApp() {
             "reply_message_id" to "", "push_uid" to "p90", "uuid" to "u90", "previous_message_id" to "89",
         )
         push(data)
-        return shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).getNotification("message", 47)
+        val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        // The notification follows the stored message; under load that takes a while.
+        return (1..100).firstNotNullOf { (shown.getNotification("message", 47) as Notification?).also { n -> if (n == null) settle(1) } }
     }
 }

@@ -3,6 +3,7 @@ package id.co.velrotro.app.page.receipt.detail
 import android.content.DialogInterface
 import android.graphics.Paint
 import android.os.Bundle
+import id.co.velrotro.app.page.scannedfile.ScannedFileActivity
 import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
@@ -198,7 +199,7 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
     /** Opens the loaded invoice's scanned file; nothing happens before the invoice has loaded. */
     private fun openScannedFile() {
         val fileUrl = getMainViewModel().invoice.value?.fileUrl ?: return
-        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(fileUrl)))
+        startActivity(Intent(this, ScannedFileActivity::class.java).putExtra(ScannedFileActivity.KEY_IMAGE_URL, fileUrl))
     }
 
     fun showPrizeDialog(invoice: InvoiceGalbeMex) {

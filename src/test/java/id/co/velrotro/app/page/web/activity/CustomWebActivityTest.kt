@@ -75,6 +75,8 @@ class CustomWebActivityTest : ServerBeforeApp() {
             Intent(app, CustomWebActivity::class.java).putExtra("url", server.web.pagesUrl + name)).setup().get()
         settle(5)
         val page = webPage(activity)
+        // An allow-listed page opens in the browser screen (a web view fragment with the page's title).
+        assertEquals("BrowserFragment", page.javaClass.simpleName)
         return page to (shadowOf(page.binding.webView).getJavascriptInterface("VelrotroApp") as WebViewFragment.JsBridge)
     }
 
