@@ -104,8 +104,11 @@ class ReceiptWalletTest : ServerBeforeApp() {
         val strip = history.findViewById<RecyclerView>(R.id.recyclerViewDate)
         val index = (strip.adapter as MonthAdapter).data.indexOfFirst { it.year == lastMonth.year && it.month == lastMonth.monthValue }
         strip.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50) }
-        settle(20)
+        for (step in 1..100) {
+            if ("Roti Enak" in texts(receipts)) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
+            if (step % 10 == 0) settle(2)
+        }
         assertTrue(texts(receipts).toString(), texts(receipts).contains("Roti Enak"))
         assertFalse(texts(receipts).contains("Toko Makmur"))
     }
