@@ -112,6 +112,22 @@ class ChatActivity : BaseActivity() {
         viewModel.documentSent.observe(this) { id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(it)) }
     }
 
+    /**
+     * A permission the room asked for continues what asked for it once granted (6000 the file picker, 6001 the camera,
+     * 6005 the place picker); refused, the room says so with a way to the app's settings.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val next: () -> Unit = when (requestCode) {
+            6000 -> app.chat.ui.RequestGalleryPermissionAction(this)
+            6001 -> app.chat.ui.LaunchCameraCapture(this)
+            6005 -> app.chat.ui.RequestLocationPermissionAction(this)
+            else -> return
+        }
+        if (grantResults.isNotEmpty() && grantResults.all { it == android.content.pm.PackageManager.PERMISSION_GRANTED }) next()
+        else showPermissionDeniedAlert(getString(if (requestCode == 6005) R.string.AlertsContent_LocUsageAfterDenied else R.string.AlertsContent_StorageUsageAfterDenied))
+    }
+
     /** A file picked after the attach button (request 1005) is copied under its own name and sent as a document. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

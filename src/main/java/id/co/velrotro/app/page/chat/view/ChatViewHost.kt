@@ -73,7 +73,8 @@ class ChatViewHost(
         fun onMessageClick(m: Message2) = onMediaOpen(0, m)
         fun onMessageClicked(m: Message2) = onMediaOpen(0, m)
         fun onDownloadClick(m: Message2) = onMessageDownload(m)
-        fun onFileAction(pos: Int, m: Message2) = onDocumentOpen(m)
+        /** A video's thumbnail (MessageActionConsumer's media kind): the chat's media at it. */
+        fun onFileAction(pos: Int, m: Message2) = onMediaOpen(pos, m)
         fun onRetryClicked(m: Message2) = onMessageReload(m)
         fun onMessageRetry(m: Message2) = onMessageReload(m)
         fun onRetry(m: Message2) = onMessageReload(m)
@@ -142,6 +143,7 @@ class ChatViewHost(
             it.messageType is chat.message.MessageType.FileType -> FILE_TYPE
             it.messageType is chat.message.MessageType.ImageType && it.metadata is app.chat.message.ImageContent -> IMAGE_TYPE
             it.messageType is chat.message.MessageType.LocationType -> LOCATION_TYPE
+            it.messageType is chat.message.MessageType.VideoType && it.metadata is app.chat.message.VideoContent -> VIDEO_TYPE
             else -> 0
         } }
 
@@ -151,6 +153,7 @@ class ChatViewHost(
         else if (viewType == FILE_TYPE) app.chat.holder.FileMessageViewHolder(inflater.inflate(R.layout.item_chat_file, parent, false))
         else if (viewType == IMAGE_TYPE) app.chat.holder.ImageBubbleHolder(inflater.inflate(R.layout.item_chat_image, parent, false))
         else if (viewType == LOCATION_TYPE) app.chat.holder.TextMessageHolder(inflater.inflate(R.layout.item_chat_location, parent, false))
+        else if (viewType == VIDEO_TYPE) app.chat.holder.VideoMessageViewHolder2(inflater.inflate(R.layout.item_chat_video, parent, false))
         else MessageViewHolder(inflater.inflate(R.layout.view_item_chat, parent, false))
     }
 
@@ -169,6 +172,9 @@ class ChatViewHost(
         else if (holder is app.chat.holder.TextMessageHolder && message != null) holder.clearDisposables().also {
             holder.bindLocation(callback!!, channelType, message.sender, null, message, io.reactivex.rxjava3.core.Observable.never(), false, false, false)
         }
+        // A video: its thumbnail, length and play mark (a tap opens the chat's media at it, where it plays).
+        else if (holder is app.chat.holder.VideoMessageViewHolder2 && message != null) holder.run { disposables.clear()
+            bindVideoMessage(callback!!, channelType, message.sender, null, message, io.reactivex.rxjava3.core.Observable.never(), false, true, true) }
         // A message deleted for everyone shows as such in the plain row.
         else holder.itemView.findViewById<android.widget.TextView>(R.id.textTitle)?.text =
             if (message?.isDeleted == true) holder.itemView.context.getString(R.string.chat_message_deleted) else ""
@@ -190,6 +196,7 @@ class ChatViewHost(
         const val FILE_TYPE = 2
         const val IMAGE_TYPE = 3
         const val LOCATION_TYPE = 4
+        const val VIDEO_TYPE = 5
         val DIFF = object : DiffUtil.ItemCallback<Message2>() {
             override fun areItemsTheSame(a: Message2, b: Message2) = a.clientMessageId == b.clientMessageId
             override fun areContentsTheSame(a: Message2, b: Message2) = a == b

@@ -46,17 +46,8 @@ class ChatActivityLocationTest {
     @Test
     fun aUserSendsThePickedLocationInARoom() {
         val app = RuntimeEnvironment.getApplication() as App
-        bindServices(app, MqttService::class.java)
         shadowOf(app).grantPermissions(*PermissionGroups.LOCATION)
-        storeSession()
-        server.signIn("token", 1)
-        storeChatKey()
-        val koin = GlobalContext.get()
-        koin.get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
-            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
-            arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
-        val room = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
+        val room = openRoom(app)
 
         room.binding.locationButton.performClick()
         val picker = shadowOf(room).nextStartedActivityForResult
@@ -78,6 +69,33 @@ class ChatActivityLocationTest {
         val sent = server.chatMessages.single()
         assertEquals(listOf<Any>(7, 1, "LOCATION"), listOf(sent.channelId, sent.senderId, sent.type))
         assertTrue(sent.metadata, sent.metadata.contains("Monumen Nasional") && sent.metadata.contains("106.827028"))
+    }
+
+    @Test
+    fun theLocationAllowedAfterTheButtonAskedOpensThePlacePicker() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val room = openRoom(app)
+        room.binding.locationButton.performClick()
+        // Not allowed yet: the button asks for it (request 6005) instead of opening the picker.
+        val asked = shadowOf(room).lastRequestedPermission
+        assertEquals(listOf(6005, 6005), listOf(asked.requestCode, shadowOf(room).nextStartedActivityForResult.requestCode))
+        // The user allows it in the system's dialog.
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        room.onRequestPermissionsResult(6005, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+        val picker = shadowOf(room).nextStartedActivityForResult
+        assertEquals(listOf<Any?>(FetchAddressActivity::class.java.name, 1007), listOf(picker.intent.component?.className, picker.requestCode))
+    }
+
+    private fun openRoom(app: App): ChatActivity {
+        bindServices(app, MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        storeChatKey()
+        GlobalContext.get().get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
+            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
+            arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
+        return Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
     }
 
     private fun done() = androidx.work.impl.utils.futures.SettableFuture.create<Void>().apply { set(null) }
