@@ -253,7 +253,7 @@ class ApiServer {
                         "token" to UUID.randomUUID().toString().also { sessions[it] = account.id })
                 }
             }
-            // The signed-in account's own profile, the device's push token and the app settings (sign-up's last steps).
+            // The signed-in account's own profile and the app settings (sign-up's last steps).
             path.matches(Regex("/v1/users/\\d+")) && exchange.requestMethod == "GET" && accounts.values.any { it.id.toString() == path.substringAfterLast('/') } -> {
                 val account = accounts.values.firstOrNull { it.id.toString() == path.substringAfterLast('/') }
                 if (account == null) 404 to mapOf("code" to "404001", "message" to "No such user") else 200 to mapOf(
@@ -262,7 +262,6 @@ class ApiServer {
                     "religion_name" to null, "religion_id" to null, "velrotro_id" to "vt${account.id}", "referral_code" to "",
                 ) + settings.profiles[account.id].orEmpty()
             }
-            path == "/v2/device" -> 200 to emptyMap<String, Any>()
             path == "/v1/app-config" -> 200 to mapOf(
                 "status" to 0, "aes_key" to "", "sid9_format" to scan.sid9Format,
                 "chat_news" to web.chatNews, "webview_allow_list" to web.allowListJson,

@@ -1,7 +1,7 @@
 // The push and background area's paths of the replacement server: the receipts of pushes (POST /v1/message-logs),
 // kept in order as the app reports them; the push tasks (announcements) a test adds for a user, paged newest first
 // and asked for news since a time, and the ones the user opened (PUT .../clicked); the messages reported delivered
-// per channel; each user's notification switch.
+// and read per channel; each user's notification switch and device push token.
 package server
 
 /** The push routes of this server (what a test reads the reported receipts from). */
@@ -37,8 +37,14 @@ class PushRoutes(private val server: ApiServer) : Routes {
     /** The last message each user reported delivered, by channel: (channel id, user id) to message id. */
     val delivered = java.util.concurrent.ConcurrentHashMap<Pair<Int, Int>, Long>()
 
+    /** The last message each user reported read, by channel: (channel id, user id) to message id. */
+    val read = java.util.concurrent.ConcurrentHashMap<Pair<Int, Int>, Long>()
+
     /** Each user's push notification switch (1 on, 0 off), as the app last set it. */
     val notificationStatus = java.util.concurrent.ConcurrentHashMap<Int, Int>()
+
+    /** Each user's device push token (FCM's), as the app last handed it over (POST /v2/device). */
+    val deviceTokens = java.util.concurrent.ConcurrentHashMap<Int, String>()
 
     private val pageSize = 20
 
@@ -72,6 +78,14 @@ class PushRoutes(private val server: ApiServer) : Routes {
         }
         call.path.matches(Regex("/v2/channels/\\d+/delivered")) && call.method == "PUT" && call.userId != null -> {
             delivered[call.path.split('/')[3].toInt() to call.userId] = call.request.get("message_id").asLong
+            200 to emptyMap<String, Any>()
+        }
+        call.path.matches(Regex("/v1/channels/\\d+/read")) && call.method == "PUT" && call.userId != null -> {
+            read[call.path.split('/')[3].toInt() to call.userId] = call.request.get("last_message_id").asLong
+            200 to emptyMap<String, Any>()
+        }
+        call.path == "/v2/device" && call.method == "POST" && call.userId != null -> {
+            deviceTokens[call.userId] = call.field("device_token")
             200 to emptyMap<String, Any>()
         }
         call.path == "/v2/device/update-notification-status" && call.method == "PUT" && call.userId != null -> {

@@ -7,6 +7,6 @@ import app.repository.UserService
 class RegisterPinCodeHandler(private val repository: UserService, private val pinCode: String) : (Register) -> Unit {
     override fun invoke(register: Register) {
         repository.setUserId(register.id)
-        repository.saveToken(pinCode)
+        repository.savePinCode(pinCode)
     }
 }

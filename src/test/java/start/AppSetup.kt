@@ -32,7 +32,7 @@ fun startApiServer(server: ApiServer = ApiServer()): ApiServer = server.start().
 /** A signed-in user, stored as the app stores it after sign-in: the profile, the PIN's token and an access token. */
 fun storeSession(name: String = "Me", token: String = "token"): UserService = GlobalContext.get().get<UserService>().apply {
     saveUser(User(1, "", "", false, name, "+620000000001", Gender(0, "-"), "vt1", ""))
-    saveToken("123456")
+    savePinCode("123456")
     setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), token))
 }
 

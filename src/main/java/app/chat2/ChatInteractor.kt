@@ -56,8 +56,8 @@ class ChatInteractor(
     /** A sync is due when the last one, at the stored sync time, is a day old or none ran yet. */
     fun isSyncRequired(): Boolean = System.currentTimeMillis() - getSyncCursor() >= TimeUnit.DAYS.toMillis(1)
 
-    /** Fetches and stores the friends again when the sync at [since] is due; emits the time of this sync. */
-    fun syncFrom(since: Long): Single<Long> = userRepository.fetchFriends()
+    /** Fetches and stores the friends again (and writes them into the phone book) when the sync at [since] is due; emits the time of this sync. */
+    fun syncFrom(since: Long): Single<Long> = userRepository.fetchFriends().doOnSuccess { ContactListConsumer(this)(it) }
         .flatMap { userRepository.saveFriends(it).toSingleDefault(maxOf(since, System.currentTimeMillis())) }
 
     /** Fetches the user's friends from the server. */

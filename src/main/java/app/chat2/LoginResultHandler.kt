@@ -15,6 +15,6 @@ class LoginResultHandler(
         }
         // The user id is saved before the token.
         presenter.userRepository.setUserId(data.userId)
-        presenter.userRepository.saveToken(token)
+        presenter.userRepository.savePinCode(token)
     }
 }

@@ -162,9 +162,14 @@ class UserRepositoryImpl(
     /** The stored pin code: the credential that loginWithToken trades for an access token. */
     override fun getToken(): String = localData.pinCode
 
-    /** Stores the pin code that the user signed in with (see getToken). */
+    /** Stores the device's push token (FCM's), which syncToken hands to the server. */
     override fun saveToken(token: String) {
-        localData.pinCode = token
+        localData.pushToken = token
+    }
+
+    /** Stores the pin code that the user signed in with (see getToken). */
+    override fun savePinCode(pinCode: String) {
+        localData.pinCode = pinCode
     }
 
     override fun getAccessToken(): AccessToken =

@@ -85,6 +85,9 @@ interface UserService {
 
     fun saveToken(token: String)
 
+    /** Stores the pin code the user signed in with (what [getToken] trades for an access token). */
+    fun savePinCode(pinCode: String)
+
     fun getAccessToken(): AccessToken
 
     fun changePassword(oldPassword: String, newPassword: String): rv.w_2<ApiEmptyResponse>

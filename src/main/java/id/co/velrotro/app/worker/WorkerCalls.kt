@@ -8,7 +8,7 @@ import io.reactivex.Completable
 
 /** Records the channel read up to the message: the local read index first, then the server. */
 fun MediaApi.updateReadRecord(channelId: Int, userId: Int, lastReadMessageId: Long): Completable =
-    updateMediaStatus(channelId, userId, lastReadMessageId)
+    updateMediaStatus(channelId, userId, lastReadMessageId).andThen(fetchMediaStatus(channelId, userId, lastReadMessageId))
 
 /** Tells the server the last message delivered in the channel (the store is ChatRepositoryImpl). */
 fun ChatService.getLastReadTime(channelId: Int, lastDeliveredMessageId: Long): Completable =

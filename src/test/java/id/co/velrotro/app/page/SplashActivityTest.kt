@@ -47,7 +47,7 @@ class SplashActivityTest {
             System.setProperty(MqttClient.BROKER_URL_SETTING, "tcp://localhost:1883")
             bindServices(RuntimeEnvironment.getApplication())
             saveUser(User(1, "", "", false, "Start User", "+620000000001", Gender(0, "-"), "vt1", ""))
-            saveToken("123456")
+            savePinCode("123456")
             setAccessToken(AccessToken(Date(System.currentTimeMillis() + 86_400_000L), "start-token"))
         }
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()

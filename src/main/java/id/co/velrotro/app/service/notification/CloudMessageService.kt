@@ -97,8 +97,8 @@ class CloudMessageService: FirebaseMessagingService() {
         "INVOICE_WIN_PRIZE" to InvoiceWinHandler(),
         "PUSH_TASK" to PushTaskNotificationHandler(),
         "PUSH_TASK_V2" to PushTaskV2NotificationHandler(),
-        "MESSAGE_READ_V2" to ReadDeliveredNotificationHandler(),
-        "MESSAGE_DELIVERED" to ReadReceiptHandler()
+        "MESSAGE_READ_V2" to ReadReceiptHandler(),
+        "MESSAGE_DELIVERED" to ReadDeliveredNotificationHandler()
     )
 
     /**

@@ -7,6 +7,16 @@ import android.os.Bundle
 import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import app.chat2.MessageUseCase
+import id.co.velrotro.app.page.setScreenSize
+import app.chat2.StickerDownloadService
+import app.chat2.fetchActivities
+import app.event.StickerPackageRevokedEvent
+import app.scan.EventSubjectFactory
+import id.co.velrotro.app.data.database.VelroTroDatabase
+import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
+import id.co.velrotro.app.page.web.activity.CustomWebActivity
+import org.junit.Assert.assertFalse
 import app.model.Channel
 import app.model.ChannelType
 import app.repository.ChatService
@@ -136,6 +146,100 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         assertNotNull(joined.getLargeIcon())
         assertEquals(MainActivity::class.java.name, opened.component?.className)
         assertEquals(0, opened.getIntExtra("key_switch_tab", -1))
+    }
+
+    /** FCM hands the service a new token: it is kept, and handed to the server as the signed-in user's device token. */
+    @Test
+    fun aNewTokenIsKeptAndSentToTheServer() {
+        signInOnline()
+        val service = Robolectric.buildService(CloudMessageService::class.java).create().get()
+        thread { service.onNewToken("fcm-token-2") }.join()
+        repeat(100) { if (server.pushes.deviceTokens[1] == null) settle(1) }
+        assertEquals("fcm-token-2", server.pushes.deviceTokens[1])
+    }
+
+    /** A sticker pack the server disabled (STICKER_DISABLED) is revoked on the phone, and the revoke is published. */
+    @Test
+    fun aDisabledStickerPackIsRevoked() {
+        signInOnline()
+        val revoked = mutableListOf<Int>()
+        EventSubjectFactory.createObservable(StickerPackageRevokedEvent::class.java).subscribe { revoked += it.stickerPackageId }
+        push(mapOf("push_type" to "STICKER_DISABLED", "sticker_pack_id" to "5", "uuid" to "u5"))
+        assertTrue(GlobalContext.get().get<StickerDownloadService>().stickerRepository.isStickerRevoked(5))
+        assertEquals(listOf(5), revoked)
+    }
+
+    /** A like taken back (POST_UNLIKED) takes the like's notification away. */
+    @Test
+    fun anUnlikeTakesTheLikesNotificationAway() {
+        signInOnline()
+        val like = mapOf("post_id" to "79", "avatar_url" to "", "nickname" to "Sari", "message" to "SysMsg_PN_Liked",
+            "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "post_like_id" to "6", "post_comment_id" to "0", "uuid" to "u79")
+        push(like + ("push_type" to "POST_LIKED"))
+        val shown = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val liked = shown.getNotification(null, 79)
+        push(like + ("push_type" to "POST_UNLIKED"))
+        assertNotNull(liked)
+        assertNull(shown.getNotification(null, 79))
+    }
+
+    /** An invoice that won a prize (INVOICE_WIN_PRIZE) shows its notification, reported displayed; its tap opens the receipts. */
+    @Test
+    fun aWinningInvoiceShowsANotificationThatOpensTheReceipts() {
+        signInOnline()
+        push(mapOf("push_type" to "INVOICE_WIN_PRIZE", "title" to "Your receipt won", "body" to "AB-10001 won a rice cooker",
+            "invoice_no" to "AB-10001", "transaction_ym" to "202612", "uuid" to "u101"))
+        val app = RuntimeEnvironment.getApplication()
+        val won = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence("android.title") == "Your receipt won" }
+        val dispatcher = Robolectric.buildActivity(PushDispatcherActivity::class.java, shadowOf(won.contentIntent).savedIntent).setup().get()
+        settle(10)
+        val opened = shadowOf(dispatcher).nextStartedActivity
+        GlobalContext.get().get<app.preference.AppPreferences>().setScreenSize(app.resources.displayMetrics.widthPixels, app.resources.displayMetrics.heightPixels)
+        val receipts = Robolectric.buildActivity(ReceiptListActivity::class.java, opened).setup().get()
+        settle(20)
+        assertEquals("AB-10001 won a rice cooker", won.extras.getCharSequence("android.text").toString())
+        assertTrue(server.pushes.messageLogs.any { it.uuid == "u101" && it.event == "DISPLAY" })
+        assertEquals(ReceiptListActivity::class.java.name, opened.component?.className)
+        assertFalse(receipts.isFinishing)
+    }
+
+    /** A campaign push of the second kind (PUSH_TASK_V2) shows its notification; its tap opens the campaign's page in the app's browser. */
+    @Test
+    fun aCampaignPushV2OpensItsPageInTheApp() {
+        signInOnline()
+        server.pushes.addPushTask(33, 1, "Flash sale", "Until midnight", notifyType = 3)
+        push(mapOf("push_type" to "PUSH_TASK_V2", "push_task_id" to "33", "push_uid" to "p33", "uuid" to "u33", "title" to "Flash sale",
+            "content" to "Until midnight", "image_url" to "", "notify_type" to "3", "action_uri" to "https://shop.example/flash",
+            "action_uri_target" to "in_app"))
+        val sale = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence("android.title") == "Flash sale" }
+        val dispatcher = Robolectric.buildActivity(PushDispatcherActivity::class.java, shadowOf(sale.contentIntent).savedIntent).setup().get()
+        settle(30)
+        val opened = shadowOf(dispatcher).nextStartedActivity
+        assertEquals(CustomWebActivity::class.java.name, opened.component?.className)
+        assertEquals("https://shop.example/flash", opened.getStringExtra("url"))
+        assertEquals(setOf(1), server.pushes.clicked[33])
+    }
+
+    /** Sari's delivered and read pushes (MESSAGE_DELIVERED, MESSAGE_READ_V2) move her read record in the chat, showing nothing. */
+    @Test
+    fun deliveredAndReadPushesMoveTheMembersReadRecord() {
+        signInOnline()
+        thread {
+            GlobalContext.get().get<ChatService>().saveChannel(Channel(47, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false))
+            GlobalContext.get().get<MessageUseCase>().readRecordRepository.fetchActivities(47, 23, Date(1000)).blockingAwait()
+        }.join()
+        push(mapOf("push_type" to "MESSAGE_DELIVERED", "channel_id" to "47", "user_id" to "23", "message_id" to "91", "push_uid" to "p91"))
+        push(mapOf("push_type" to "MESSAGE_READ_V2", "channel_id" to "47", "user_id" to "23", "message_id" to "90", "push_uid" to "p90"))
+        var record = emptyList<Long>()
+        thread {
+            VelroTroDatabase.INSTANCE!!.openHelper.readableDatabase
+                .query("SELECT last_read_message_id, last_delivered_message_id FROM ReadRecordsV2 WHERE channel_id = ? AND user_id = ?", arrayOf<Any?>(47, 23))
+                .use { it.moveToFirst(); record = listOf(it.getLong(0), it.getLong(1)) }
+        }.join()
+        assertEquals(listOf(90L, 91L), record)
+        assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }
 
     /** User 1 signed in (a user the server knows), the phone online (Robolectric's network has no internet capability of its own). */
