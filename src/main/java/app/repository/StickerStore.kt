@@ -57,6 +57,19 @@ interface StickerStore {
         packs.onEach { it.isAvailable = true; it.userId = user.id }
     }
 
+    /**
+     * Downloads pack [id] again for [me]: fetched from the store, kept as being downloaded, each sticker's file fetched
+     * (one already on the phone is kept), then marked downloaded (removeSticker sets download state 1); the pack.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun downloadAndGetStickerPack(id: Int, me: User): rv.w_2<StickerPack> = (fetchStickerPack(id, me) as rv.w_2<StickerPack>).flatMap { pack ->
+        io.reactivex.Completable.fromAction { saveStickerSet(pack.copy(downloadedAt = java.util.Date()), Rating.Negative) }
+            .andThen(io.reactivex.Observable.fromIterable(pack.stickers).concatMapCompletable {
+                if (getStickerPath(id, it.id).exists()) io.reactivex.Completable.complete() else renameSticker(id, it.id, it.url).ignoreElement()
+            })
+            .andThen(io.reactivex.Completable.fromAction { removeSticker(id) }).toSingleDefault(pack)
+    }
+
     /** Makes sure the default stickers are stored ([refresh], as each screen does at start) before a chain reads the packs. */
     fun prepare(): io.reactivex.rxjava3.core.Completable = io.reactivex.rxjava3.core.Completable.fromAction { refresh() }
 }

@@ -30,7 +30,7 @@ class UpdateStickerPackIdWorker(
         // Read at call time, before the download chain starts.
         val user = service.userRepository.getUser()
         val result = service.stickerRepository
-            .fetchStickerPack(stickerPackId, user)
+            .downloadAndGetStickerPack(stickerPackId, user)
             .map { ListenableWorker.Result.success() }
 
         return result.onErrorReturn { ListenableWorker.Result.failure() }
