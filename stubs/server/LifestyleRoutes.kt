@@ -198,7 +198,7 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
                 "users" to userMap(listOf(post.userId) + post.mentionUserIds + post.comments.flatMap { listOf(it.userId) + it.mentionUserIds }),
                 "hashtags" to hashtagsOf(listOf(post.content) + post.comments.map { it.content }),
             )
-            // A new post from the signed-in user; the media named by their upload keys. Those mentioned get POST_MENTIONED.
+            // A new post from the signed-in user; the media named by their upload keys. Those mentioned get POST_MENTIONED, the author's friends POST_CREATED.
             path == "/v4/posts" && call.method == "POST" -> {
                 val author = call.userId ?: return 401 to mapOf("code" to "400401", "message" to "Not signed in")
                 keepUser(call, author)
@@ -208,6 +208,8 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
                 val created = addPost(ids.incrementAndGet(), author, call.field("nickname"), call.field("content"), ints(call, "mention_user_ids"),
                     call.request.get("poi")?.takeIf { it.isJsonObject }?.asJsonObject, media)
                 created.mentionUserIds.distinct().forEach { notify(created, "POST_MENTIONED", "SysMsg_PN_Mentioned", author, it) }
+                // Those who have the author as a friend (whose feeds show the post) get POST_CREATED.
+                server.social.friends.filterValues { author in it.keys }.keys.forEach { notify(created, "POST_CREATED", "SysMsg_PN_Lifestyle_SharePost", author, it) }
                 200 to emptyMap<String, Any>()
             }
             // The author's edit of the text, place and mentions.

@@ -18,6 +18,9 @@ import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
 import id.co.velrotro.app.page.web.activity.CustomWebActivity
 import org.junit.Assert.assertFalse
 import app.model.Channel
+import app.model.CreateChannelRequest2
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import start.texts
 import app.model.ChannelType
 import app.repository.ChatService
 import com.google.firebase.messaging.RemoteMessage
@@ -74,7 +77,7 @@ class CloudMessageServiceTest : ServerBeforeApp() {
      */
     @Test
     fun aChatMessagePushShowsTheChatsNotificationAndIsReportedDelivered() {
-        val chat = receiveMessage()
+        val chat = receiveMessage()!!
         // The stored message scheduled its delivered report (WorkScheduler); WorkManager runs it.
         val delivered = runWork("resend_delivered_notification:47")
         assertNotNull(chat.getLargeIcon())
@@ -85,10 +88,19 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         assertTrue(server.pushes.messageLogs.any { it.uuid == "u90" && it.event == "RECEIVED" && it.userId == 1 })
     }
 
+    /** Sari's text for the chat open on the screen shows in the room, with no notification. */
+    @Test
+    fun aMessageForTheOpenChatShowsNoNotification() {
+        val shown = receiveMessage(openRoom = true)
+        repeat(100) { if ("Running late, ten minutes" !in texts(room!!.get().binding.recyclerChat)) settle(1) }
+        assertTrue(texts(room!!.get().binding.recyclerChat).contains("Running late, ten minutes"))
+        assertNull(shown)
+    }
+
     /** The reply typed into the chat notification is sent to the chat (NotificationReceiver, as the notification's reply action delivers it). */
     @Test
     fun aReplyFromTheNotificationIsSentToTheChat() {
-        val reply = shadowOf(receiveMessage().actions.single().actionIntent).savedIntent
+        val reply = shadowOf(receiveMessage()!!.actions.single().actionIntent).savedIntent
         RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("key_reply_message").build()), reply,
             Bundle().apply { putCharSequence("key_reply_message", "On my way") })
         NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), reply)
@@ -242,6 +254,15 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         assertTrue(shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java)).allNotifications.isEmpty())
     }
 
+    /** The chat room receiveMessage opened, if it did. */
+    private var room: org.robolectric.android.controller.ActivityController<ChatActivity>? = null
+
+    /** The room is left (paused) after its test, as the user leaves it. */
+    @After
+    fun leaveRoom() {
+        room?.pause()?.stop()
+    }
+
     /** User 1 signed in (a user the server knows), the phone online (Robolectric's network has no internet capability of its own). */
     private fun signInOnline() {
         val app = RuntimeEnvironment.getApplication()
@@ -262,7 +283,7 @@ class CloudMessageServiceTest : ServerBeforeApp() {
     }
 
     /** The chat with Sari (channel 47; no chat test opens it) stored; Sari's text pushed over FCM. */
-    private fun receiveMessage(): Notification {
+    private fun receiveMessage(openRoom: Boolean = false): Notification? {
         val app = RuntimeEnvironment.getApplication()
         signInOnline()
         val crypto = storeChatKey()
@@ -275,8 +296,11 @@ class CloudMessageServiceTest : ServerBeforeApp() {
             "created_at" to Instant.now().truncatedTo(ChronoUnit.SECONDS).toString(), "sender_phone" to "+620000000023",
             "reply_message_id" to "", "push_uid" to "p90", "uuid" to "u90", "previous_message_id" to "89",
         )
+        if (openRoom) room = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 23), 47, ChannelType.DistinctChannelType))).setup()
         push(data)
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        if (openRoom) return shown.getNotification("message", 47)
         // The notification follows the stored message; under load that takes a while.
         return (1..100).firstNotNullOf { (shown.getNotification("message", 47) as Notification?).also { n -> if (n == null) settle(1) } }
     }

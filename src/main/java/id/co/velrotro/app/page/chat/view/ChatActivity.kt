@@ -317,6 +317,17 @@ class ChatActivity : BaseActivity() {
         super.onStop()
     }
 
+    /** While the room is in front, pushes of its chat show no notification (ChatMessageNotificationHandler reads the open channel). */
+    override fun onResume() {
+        super.onResume()
+        app.session.ViewModelResolver.currentChannelId = chatRoomInfo.channelId
+    }
+
+    override fun onPause() {
+        app.session.ViewModelResolver.currentChannelId = null
+        super.onPause()
+    }
+
     /** A message the view model points at is scrolled to when the room holds it. */
     override fun onPostCreate(savedInstanceState: Bundle?) {
         super.onPostCreate(savedInstanceState)
