@@ -234,6 +234,20 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         assertEquals(setOf(1), server.pushes.clicked[33])
     }
 
+    /** The account signed in on another phone (LOGGED_OUT): its notification, reported displayed, opens the start screen when tapped. */
+    @Test
+    fun aLoggedOutNotificationOpensTheStartScreen() {
+        signInOnline()
+        push(mapOf("push_type" to "LOGGED_OUT", "uuid" to "u2"))
+        val app = RuntimeEnvironment.getApplication()
+        val out = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+            .single { it.extras.getCharSequence("android.title") == app.getString(id.co.velrotro.app.R.string.SysMsgTitle_PN_LoggedOut) }
+        val dispatcher = Robolectric.buildActivity(PushDispatcherActivity::class.java, shadowOf(out.contentIntent).savedIntent).setup().get()
+        settle(10)
+        assertEquals(id.co.velrotro.app.page.SplashActivity::class.java.name, shadowOf(dispatcher).nextStartedActivity.component?.className)
+        assertTrue(server.pushes.messageLogs.any { it.uuid == "u2" && it.event == "DISPLAY" })
+    }
+
     /** Sari's delivered and read pushes (MESSAGE_DELIVERED, MESSAGE_READ_V2) move her read record in the chat, showing nothing. */
     @Test
     fun deliveredAndReadPushesMoveTheMembersReadRecord() {
