@@ -86,9 +86,10 @@ class StickerRoutes(private val server: ApiServer) : Routes {
                 val page = call.query["page"]?.toIntOrNull()
                 200 to mapOf("sticker_packs" to (if (page == null) all else all.drop((page - 1) * 20).take(20)).map { json(it, false) })
             }
-            path.matches(Regex("/v1/sticker-packs/\\d+")) && get ->
-                packs[path.substringAfterLast('/').toInt()]?.takeIf { it.id !in disabled }?.let { 200 to json(it, true) }
-                    ?: (404 to mapOf("code" to "404001", "message" to "No such sticker pack"))
+            // A pack the store does not have: 400404; a disabled (revoked) one: 400406, as the app reads them.
+            path.matches(Regex("/v1/sticker-packs/\\d+")) && get -> packs[path.substringAfterLast('/').toInt()]
+                ?.let { if (it.id in disabled) 400 to mapOf("code" to "400406", "message" to "Sticker pack disabled") else 200 to json(it, true) }
+                ?: (400 to mapOf("code" to "400404", "message" to "No such sticker pack"))
             // The user's downloads, newest first, 20 a page below the user's pack id given (0: from the newest).
             path.matches(Regex("/v1/users/\\d+/stickers")) && get -> {
                 val userId = path.split('/')[3].toInt()

@@ -12,7 +12,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.sticker.packlist.view.DradeLorActivity
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import server.StickerRoutes
+import server.stickers
 import server.chat
 import start.runWork
 import start.settle
@@ -33,6 +38,11 @@ class StickerDetailTest : StickerStoreTest() {
         val detail = open(13)
         assertTrue(texts(detail.binding.root).toString(), texts(detail.binding.root).containsAll(listOf("Birds", "Feather Studio")))
         assertEquals(5, detail.binding.recyclerView.adapter!!.itemCount)
+        // A tapped sticker shows large; a tap beside it closes the preview.
+        detail.binding.recyclerView.getChildAt(1).performClick()
+        assertEquals(android.view.View.VISIBLE, detail.binding.imageStickerPreview.visibility)
+        detail.binding.viewPreviewBackground.performClick()
+        assertEquals(android.view.View.INVISIBLE, detail.binding.imageStickerPreview.visibility)
 
         detail.binding.button.performClick()
         assertEquals("Birds", downloaded(13))
@@ -55,5 +65,21 @@ class StickerDetailTest : StickerStoreTest() {
         assertEquals(ListenableWorker.Result.success(), runWork("update_sticker_pack_id:19"))
         assertEquals("Moles", downloaded(19))
         assertEquals((191..195).map { "$it.png" }, files(19))
+    }
+
+    @Test
+    fun aPackTheStoreDisabledSaysSoAndLeadsToThePackList() {
+        signedIn(StickerRoutes.Pack(20, "Ants", (201..205).toList()))
+        // The store disabled the pack after the gallery listed it.
+        server.stickers.disabled.add(20)
+
+        val detail = open(20)
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(texts(dialog.window!!.decorView).toString(), texts(dialog.window!!.decorView).contains(app.getString(R.string.Dialog_StickerNotFound)))
+        dialog.findViewById<android.view.View>(R.id.textPositiveButton).performClick()
+        val next = shadowOf(detail).nextStartedActivity
+        assertEquals(DradeLorActivity::class.java.name, next.component!!.className)
+        assertEquals(EventSection.RANK, next.getSerializableExtra("entrance"))
+        assertTrue(detail.isFinishing)
     }
 }
