@@ -7,29 +7,17 @@ import id.co.velrotro.app.page.main.lifestyle.share.editSearch
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
-import share.shareContact
 
 /**
- * Shares the place to every chosen chat with a contact (a contact, or a one-to-one chat); when
- * all are sent, the screen gets the chats' ids and closes.
+ * Shares the post, or the place as one POI message (its id, name, position and images, as DispatchCallable's kind 0
+ * builds it), into every chosen chat; when all are sent, the screen gets the chats' ids and closes.
  */
 class ShareClickConsumer(private val activity: ShareDataActivity) : Consumer<Any> {
     override fun accept(t: Any) {
-        val viewModel = activity.getMainViewModel()
         val shared = activity.getShareData()
         if (shared is share.SharedData) return PostShareSender(activity)(shared)
-        val place = shared as share.ShareData
-        val targets = activity.getChannelAdapter().getSelectedChannels().mapNotNull { row ->
-            row.shareContact()?.let { contact -> Pair(row.recentChannel?.channelId ?: contact.userId, contact) }
-        }
-        if (targets.isEmpty()) return
-        Single.merge(targets.map { (_, contact) -> viewModel.chatUseCase.chatRepository.sendPoi(contact, place) })
-            .ignoreElements()
-            .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewModel.showLoading() }
-            .doFinally { viewModel.hideLoading() }
-            .subscribe({ viewModel.chatList.k(targets.map { it.first }) }, { viewModel.handleThrowable(it) })
-            .addToViewModelComposite(viewModel)
+        val me = activity.getMainViewModel().chatUseCase.userRepository.getUser()
+        PostShareSender(activity).send(app.mapper.DispatchCallable<app.model.Message2>(shared as share.ShareData, me, 0).call())
     }
 }
 
@@ -50,12 +38,7 @@ class DeleteClickConsumer(private val activity: ShareDataActivity) : Consumer<An
  */
 class PostShareSender(private val activity: ShareDataActivity) {
     operator fun invoke(post: share.SharedData) {
-        val viewModel = activity.getMainViewModel()
-        val selected = activity.getChannelAdapter().getSelectedChannels()
-        if (selected.isEmpty()) return
-        val useCase = viewModel.chatUseCase
-        val chats = selected.mapNotNull { it.recentChannel?.channelId ?: it.group?.channelId }
-        val contacts = selected.filter { it.recentChannel == null && it.group == null }.mapNotNull { it.contact?.userId }
+        val useCase = activity.getMainViewModel().chatUseCase
         val images = post.media.filter { it.type == app.lifestyle.MediaType.IMAGE }.map { it.url }
         val videos = post.media.filter { it.type == app.lifestyle.MediaType.VIDEO }
         val card = app.chat.message.LifeStylePost(post.postId, post.userId, "", post.nickname, post.phone, post.title,
@@ -65,6 +48,17 @@ class PostShareSender(private val activity: ShareDataActivity) {
             clientMessageId = java.util.UUID.randomUUID().toString(), messageType = chat.message.MessageType.PostType, message = "",
             metadata = card, createdAt = now, updatedAt = now, isRead = true, sendingState = chat.message.SortOrder.Greater,
             replyMessageId = null, isDeleted = false)
+        send(message)
+    }
+
+    /** Forwards [message] into the chosen chats and groups, and into each chosen contact's one-to-one chat (found or made first). */
+    fun send(message: app.model.Message2) {
+        val viewModel = activity.getMainViewModel()
+        val selected = activity.getChannelAdapter().getSelectedChannels()
+        if (selected.isEmpty()) return
+        val useCase = viewModel.chatUseCase
+        val chats = selected.mapNotNull { it.recentChannel?.channelId ?: it.group?.channelId }
+        val contacts = selected.filter { it.recentChannel == null && it.group == null }.mapNotNull { it.contact?.userId }
         io.reactivex.Observable.fromIterable(contacts).concatMapSingle { useCase.getChannelId(it) }.toList()
             .flatMap { found -> (useCase.chatRepository.forwardMessagesToChats(chats + found, listOf(message)) as Single<*>).map { chats + found } }
             .observeOn(AndroidSchedulers.mainThread())

@@ -31,3 +31,12 @@ fun mapLookingAt(southWest: LatLng, northEast: LatLng, zoom: Float): GoogleMap {
     }
     return GoogleMap(delegate as IGoogleMapDelegate)
 }
+
+/**
+ * The camera-update factory, which Play services sets up with its renderer: here each update is a plain wrapper of
+ * what was asked, which the map above ignores (it keeps looking where the test put it, as a user moving it would).
+ */
+fun cameraUpdatesOnHost() = com.google.android.gms.maps.CameraUpdateFactory.zza(Proxy.newProxyInstance(GoogleMap::class.java.classLoader,
+    arrayOf(com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate::class.java)) { _, _, args ->
+    com.google.android.gms.dynamic.ObjectWrapper.wrap<Any>(args.orEmpty().toList())
+} as com.google.android.gms.maps.internal.ICameraUpdateFactoryDelegate)

@@ -657,6 +657,10 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
             } else if (mode is FeedMode.RestrictedMode) {
                 viewModel.isNestedPage = true
             }
+        } else if (page is ExploreItem.PoiNearby && feedMode is FeedMode.LimitedMode) {
+            // The place page's Nearby tab: a photo grid whose post opens the nearby posts' full list.
+            setupHashtagGrid()
+            postAdapter.onItemClick = OpenPostSheet(this, page)
         }
 
         binding.recyclerViewLifeStylePost.layoutManager = gridLayoutManager

@@ -213,7 +213,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
         // Only a successful result that carries a poi is passed back; otherwise the user stays on
         // this screen.
         if (it.resultCode == RESULT_OK) {
-            val poi = it.data?.getSerializableExtra("key_poi_item") as? Poi
+            val poi = it.data?.getSerializableExtra("key_new_poi_result") as? Poi
             if (poi != null) {
                 val intent = Intent()
                 intent.putExtra("key_poi_item", poi)

@@ -8,7 +8,11 @@ import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import id.co.velrotro.app.R
 import org.eclipse.paho.android.service.MqttService
+import app.lifestyle2.LifestyleFragment
+import explore.ExploreItem
 import org.junit.After
+import poi.info.support.LifestylePoiNearbyListDialogFragment
+import start.texts
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +26,7 @@ import server.placesRoutes
 import start.settle
 import start.startSignedIn
 
-/** A place page's Nearby tab shows the posts at places close by (not those far away), asked from GET /v3/posts/nearby. */
+/** A place page's Nearby tab shows the posts at places close by (not those far away), asked from GET /v3/posts/nearby; a post opens their full list. */
 @RunWith(RobolectricTestRunner::class)
 class NearbyPostsTest {
 
@@ -58,5 +62,13 @@ class NearbyPostsTest {
         settle(30)
         val nearby = grids(page.window.decorView).last()
         assertEquals(2, nearby.adapter!!.itemCount)
+
+        // A post tapped opens the full list of the posts near the place.
+        nearby.getChildAt(0).performClick()
+        settle(30)
+        val tab = page.supportFragmentManager.fragments.filterIsInstance<LifestyleFragment>().single { it.lifestylePage is ExploreItem.PoiNearby }
+        val list = tab.childFragmentManager.fragments.filterIsInstance<LifestylePoiNearbyListDialogFragment>().single()
+        val full = grids(list.requireView()).single()
+        assertEquals(2, full.adapter!!.itemCount)
     }
 }
