@@ -196,7 +196,8 @@ class ApiServer {
         val path = exchange.requestURI.path
         val reply: Pair<Int, Any> = when {
             path == "/v1/users/check-register-status" ->
-                200 to mapOf("status" to if (accounts.containsKey(field("phone"))) 1 else 0)
+                // 1 registered with a verified email (a PIN reset can go there), 2 registered without one, 0 unknown.
+                200 to mapOf("status" to (accounts[field("phone")]?.let { if (settings.profiles[it.id]?.get("is_email_valid") == 1) 1 else 2 } ?: 0))
             path == "/v1/otps" && exchange.requestMethod == "POST" -> {
                 val id = otps.size + 1
                 val code = Random.nextInt(100000, 1000000).toString()

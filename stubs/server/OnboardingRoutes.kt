@@ -29,8 +29,8 @@ class OnboardingRoutes(private val server: ApiServer) : Routes {
     /** An ad in the placement [slot] (as "welcome_button") titled [title] that opens [uri]; gives its id. */
     fun addAd(slot: String, title: String, uri: String): Int = (ads.size + 1).also { ads.add(AdItem(it, slot, title, uri)) }
 
-    /** A user's referral code, which another user can give at sign-up. */
-    fun referralCode(userId: Int) = "REF$userId"
+    /** A user's referral code (nine characters, as the sign-up screen takes), which another user can give at sign-up. */
+    fun referralCode(userId: Int) = "REF%06d".format(userId)
 
     private fun account(id: Int?) = server.accounts.values.firstOrNull { it.id == id }
 

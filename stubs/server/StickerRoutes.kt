@@ -2,7 +2,7 @@
 // server's file store, ChatRoutes.files, and served from there), the gallery's home and its tabs (trending and
 // recommended as a test marks them, the ranking by downloads), a pack's detail, the user's downloads (recorded by
 // POST /v1/users/sticker-records), the packs disabled, the latest pack; and the internet check the download makes
-// first (GET http://portal.example/, which reaches this server when a test routes that host here).
+// first (GET /portal, where the setting velrotro.portal.url points the app's http://portal.example when a test makes it reachable).
 package server
 
 import java.util.concurrent.ConcurrentHashMap
@@ -72,7 +72,7 @@ class StickerRoutes(private val server: ApiServer) : Routes {
 
     override fun answer(call: Call): Pair<Int, Any>? {
         val path = call.path
-        if (path == "/" && call.exchange.requestHeaders.getFirst("Host")?.startsWith("portal.example") == true) return 200 to emptyMap<String, Any>()
+        if (path == "/portal") return 200 to emptyMap<String, Any>()
         if (!path.startsWith("/v1/") || !(path.contains("sticker"))) return null
         val get = call.method == "GET"
         return when {

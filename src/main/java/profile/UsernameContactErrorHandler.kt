@@ -6,6 +6,6 @@ import io.reactivex.functions.Consumer
 /** A failed look-up goes to the screen's error observer (a missing user closes the screen). */
 class UsernameContactErrorHandler(private val viewModel: UserProfileViewModel) : Consumer<Throwable> {
     override fun accept(error: Throwable) {
-        viewModel.errorLiveData.value = error
+        viewModel.errorLiveData.postValue(error) // the look-up answers off the main thread
     }
 }

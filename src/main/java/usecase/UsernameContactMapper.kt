@@ -6,6 +6,7 @@ import id.co.velrotro.domain.model.exception.NoContactsException
 import io.reactivex.Single
 import io.reactivex.SingleSource
 import io.reactivex.functions.Function
+import java.util.Date
 
 /**
  * The user id of the contact with the Velrotro id [username]: looked up among the friends first,
@@ -20,7 +21,11 @@ class UsernameContactMapper(
         val friend = contacts.firstOrNull { it.username == username }
         return if (friend != null) Single.just(friend.userId)
         else useCase.userRepository.searchUser(username).map { found ->
-            found.firstOrNull { it.velrotroId == username }?.id ?: throw NoContactsException()
+            // The user found is stored as a contact (not a friend), as the phone look-ups store theirs, so the profile shows them.
+            val user = found.firstOrNull { it.velrotroId == username } ?: throw NoContactsException()
+            useCase.chatRepository.saveContact(Contact(user.id, 0, 0, 0, Date(), Date(), user.phone, user.nickname, user.avatarUrl,
+                user.velrotroId, app.model.ValueCodeFactory.ofCode(user.userType)))
+            user.id
         }
     }
 }

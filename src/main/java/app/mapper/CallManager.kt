@@ -86,7 +86,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
     }
 
     override fun testApiUrlAvailable(): rv.w_2<*> {
-        val request = api.testUrlAvailable("http://portal.example")
+        val request = api.testUrlAvailable(System.getProperty(PORTAL_URL_SETTING) ?: "http://portal.example")
         val mapper = IndexedTransform(4, UrlCheckMapper)
         val mapped = rv.s_2(request, mapper)
         val fallback = io.reactivex.functions.Function<Throwable, Boolean> { false }
@@ -475,4 +475,9 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         clipboard.setPrimaryClip(ClipData.newPlainText("text", text))
     }.subscribeOn(AndroidSchedulers.mainThread())
+
+    companion object {
+        /** A system property that, when set, replaces the portal the internet check asks (runs and tests: this machine's server). */
+        const val PORTAL_URL_SETTING = "velrotro.portal.url"
+    }
 }

@@ -16,6 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import start.PhoneContactsOnHost
 import start.ServerBeforeApp
 import start.releaseAppDatabase
@@ -33,7 +34,7 @@ class DeeplinkActivityTest : ServerBeforeApp() {
 
     @After
     fun release() {
-        listOf("http.proxyHost", "http.proxyPort", "http.nonProxyHosts").forEach { System.clearProperty(it) }
+        System.clearProperty(app.mapper.CallManager.PORTAL_URL_SETTING)
         server.social.channels.clear()
         releaseAppDatabase()
     }
@@ -53,6 +54,20 @@ class DeeplinkActivityTest : ServerBeforeApp() {
         val call = shadowOf(card).nextStartedActivity
         assertEquals(listOf(CallActivity::class.java.name, channelId, CallActivity.Action.DIAL, false),
             listOf(call.component?.className, call.getIntExtra("key_channel_id", -1), call.getSerializableExtra("key_action"), call.getBooleanExtra("key_video_call", true)))
+    }
+
+    @Test
+    fun theVideoCallRowSaysThisVersionDoesNotSupportIt() {
+        signedIn(server)
+        chatWithSari(server)
+        val row = PhoneContactsOnHost.fill("Sari" to "+620000000023").single()
+        portalReachable(server)
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val card = Robolectric.buildActivity(DeeplinkActivity::class.java,
+            Intent(Intent.ACTION_VIEW).setDataAndType(row, app.getString(R.string.mimetype_video_call)).setClass(app, DeeplinkActivity::class.java)).setup().get()
+        repeat(300) { if (!card.isFinishing) settle(1) }
+        assertEquals(app.getString(R.string.Msg_Unsupported) to null, ShadowToast.getTextOfLatestToast() to shadowOf(card).nextStartedActivity)
     }
 
     @Test

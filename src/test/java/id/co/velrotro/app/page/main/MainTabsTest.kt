@@ -35,11 +35,17 @@ class MainTabsTest : ServerBeforeApp() {
             settle(10)
             pager.currentItem
         }
-        // A velrotro:// link's host names the tab (the launcher's link filter).
-        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("velrotro://ioffice")).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java))
+        // A velrotro:// link's host names the tab (the launcher's link filter); the app's own tab intents carry key_switch_tab.
+        val app = RuntimeEnvironment.getApplication()
+        val linked = listOf("ioffice", "sid9", "lifestyle", "news", "chat").map { host ->
+            main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("velrotro://$host")).setClass(app, MainActivity::class.java))
+            settle(5)
+            pager.currentItem
+        }
+        main.newIntent(MainActivity.IntentFactory.newTabIntent(app, 2, false))
         settle(5)
         server.stop()
-        assertEquals(listOf(1, 2, 3, 4, 0, 4), shown + pager.currentItem)
+        assertEquals(listOf(1, 2, 3, 4, 0) + listOf(4, 2, 1, 3, 0) + 2, shown + linked + pager.currentItem)
         assertEquals(null, ShadowToast.getTextOfLatestToast())
     }
 }

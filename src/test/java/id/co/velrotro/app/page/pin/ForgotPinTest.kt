@@ -13,6 +13,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import server.onboarding
+import server.settings
 import start.ServerBeforeApp
 import start.online
 import start.settle
@@ -22,7 +23,7 @@ class ForgotPinTest : ServerBeforeApp() {
 
     @Test
     fun forgotPinFromTheLoginPinSendsTheResetToTheAccountsEmail() {
-        server.addAccount("+6281200000001", "Known User", "246810")
+        server.settings.confirmEmail(server.addAccount("+6281200000001", "Known User", "246810"))
         online()
         val app = RuntimeEnvironment.getApplication()
         // The PIN screen as the verified phone screen opens it to log in (VerifyPhoneActivity.openPinCode).

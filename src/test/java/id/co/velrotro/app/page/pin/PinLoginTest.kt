@@ -8,6 +8,8 @@ import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
 import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.AfterClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -15,32 +17,48 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.settings
 import server.social
 import start.ServerBeforeApp
 import start.bindServices
 import start.online
+import start.releaseAppDatabase
 import start.settle
 
 @RunWith(RobolectricTestRunner::class)
 class PinLoginTest : ServerBeforeApp() {
 
-    @Test
-    fun aKnownNumberLogsInWithItsPinAfterAWrongOne() {
-        val me = server.addAccount("+6281200000001", "Known User", "246810")
-        server.social.addUser(2, "Friend One", "+6281200000002")
-        server.social.befriend(me, 2)
+    companion object {
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @After
+    fun releaseDatabase() = releaseAppDatabase()
+
+    /** A known number logs in from the phone screen: the PIN screen the verified code opens. */
+    private fun pinScreenOf(phone: String): PinCodeActivity {
         online()
         bindServices(RuntimeEnvironment.getApplication())
         val register = Robolectric.buildActivity(RegisterPhoneActivity::class.java).setup().get()
         register.binding.titleText2.performClick() // "Log in"
-        register.binding.nameInput.setText("81200000001")
+        register.binding.nameInput.setText(phone.removePrefix("+62"))
         settle()
         register.binding.fab.performClick()
         val verify = open(register) as VerifyPhoneActivity
-        verify.binding.referralCodeInput.setText(server.sentCodes.getValue("+6281200000001"))
+        verify.binding.referralCodeInput.setText(server.sentCodes.getValue(phone))
         settle()
         verify.binding.nextButton.performClick()
-        val pin = open(verify) as PinCodeActivity
+        return open(verify) as PinCodeActivity
+    }
+
+    @Test
+    fun aKnownNumberLogsInWithItsPinAfterAWrongOne() {
+        val me = server.addAccount("+6281200000001", "Known User", "246810")
+        server.settings.confirmEmail(me)
+        server.social.addUser(2, "Friend One", "+6281200000002")
+        server.social.befriend(me, 2)
+        val pin = pinScreenOf("+6281200000001")
         assertEquals(1001, pin.statusCode)
         type(pin, "135790")
         settle()
@@ -49,7 +67,16 @@ class PinLoginTest : ServerBeforeApp() {
         assertEquals(MainActivity::class.java.name, next(pin).component?.className)
         val user = GlobalContext.get().get<UserService>()
         assertEquals("Known User" to true, user.getUser().nickname to user.isLoggedIn())
-        server.stop()
+    }
+
+    @Test
+    fun anAccountWithNoVerifiedEmailLogsInAs1002() {
+        server.addAccount("+6281200000003", "No Email", "112233")
+        val pin = pinScreenOf("+6281200000003")
+        assertEquals(1002, pin.statusCode)
+        type(pin, "112233")
+        assertEquals(MainActivity::class.java.name, next(pin).component?.className)
+        assertEquals("No Email", GlobalContext.get().get<UserService>().getUser().nickname)
     }
 
     private fun type(screen: PinCodeActivity, pin: String) = screen.binding.run {
