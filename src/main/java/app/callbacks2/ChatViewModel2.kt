@@ -386,6 +386,19 @@ class ChatViewModel2(
             .addToViewModelComposite(this)
     }
 
+    /**
+     * The messages of others that the room shows are read: stored as read up to the newest, and that one is reported
+     * to the server by the read work (MaxTimestampUpdater schedules MessageReadWorker).
+     */
+    fun readMessages(channelId: Int, shown: List<*>) {
+        val me = chatUseCase.userRepository.getUserId()
+        val unread = shown.filterIsInstance<app.model.Message2>().filter { !it.isRead && it.id != null && it.senderId != me }
+        if (unread.isEmpty()) return
+        chatUseCase.chatRepository.observeUnreadCount(channelId, unread.maxOf { it.createdAt.time })
+            .doOnComplete { app.chat2.MaxTimestampUpdater(channelId, chatUseCase, unread).run() }
+            .subscribe({}, { handleThrowable(it, false) }).addToViewModelComposite(this)
+    }
+
     /** Whether the signed-in user is in ghost mode (reading the room unseen); the room hides its status line then. */
     val isGhostMode = MutableLiveData<Boolean>()
 

@@ -1,18 +1,18 @@
 package app.chat2
 
 import kotlin.jvm.internal.Lambda
-import model.UserLastSeen
+import app.model.Member as UserLastSeen
 
 class MessageSyncMapper constructor(
     private val owner: MessageUseCase, private val channelId: Int) : Lambda<Any>(1), Function1<List<UserLastSeen>, Any> {
     override fun invoke(it: List<UserLastSeen>): Any {
         val sycList = it
         // Both repository writes happen on invocation, before the chain below is built.
-        owner.userRepository.saveLastSeen(sycList)
+        owner.userRepository.setMembers(sycList)
         // Ids keep list order, and duplicates are kept.
         val ids = sycList.map { it.userId }
         owner.chatRepository.updateChannelMembers(channelId, ids)
-        val completable = dv.h_2.fromIterable(sycList).flatMapCompletable(ChannelTypeMapper(7, MessageCursorLoader(owner, channelId))).andThen(mv.c_2(DeferredAction(channelId, owner, sycList)))
-        return mv.q_2(completable, ConstantCallable0(0, it), null)
+        val completable = dv.h_2.fromIterable(sycList).flatMapCompletable { MemberLastSeenMapper(owner, channelId)(it) as io.reactivex.Completable }.andThen(io.reactivex.Completable.defer { owner.readRecordRepository.fetchMediaPage(channelId, ArrayList(ids)) })
+        return mv.q_2(completable, { it }, null)
     }
 }

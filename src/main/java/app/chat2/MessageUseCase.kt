@@ -266,7 +266,8 @@ class MessageUseCase(
 
     fun refreshChannelMembers(channelId: Int): rv.h_2<*> {
         val members = chatRepository.fetchMembers(channelId, userRepository.getUserId())
-        val loaded = rv.l_2(members, LoadPairCallable(this, channelId))
+        @Suppress("UNCHECKED_CAST")
+        val loaded = rv.l_2(members, io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>> { MessageSyncMapper(this, channelId)(it as List<app.model.Member>) as io.reactivex.SingleSource<Any> })
         return rv.h_2(loaded, ChannelMembersFallback(this, channelId))
     }
 

@@ -66,11 +66,44 @@ class ChatListSelectionTest : ServerBeforeApp() {
         assertEquals(listOf(true, true, false), listOf(R.id.delete, R.id.mute, R.id.unMute).map { menu.findItem(it).isVisible })
         menu.performIdentifierAction(R.id.mute, 0)
         settle(30)
-        server.stop()
         assertEquals(setOf(ids[0], ids[2]), server.chat.muted[1])
         val stored = koin.get<VelroTroDatabase>().openHelper.readableDatabase
             .query("SELECT channel_id FROM Channels WHERE is_muted = 1 ORDER BY channel_id").use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
         assertEquals(listOf(ids[0], ids[2]), stored)
+    }
+
+    @Test
+    fun aMutedChatPickedWithAnotherIsUnmutedAndTheOtherDeleted() {
+        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java, AddLifestylePostService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val koin = GlobalContext.get()
+        val ids = listOf("Dewi", "Eko").mapIndexed { i, name ->
+            val id = server.social.addChannel("DISTINCT", name, listOf(1, 31 + i)).id
+            thread { koin.get<ChatService>().saveChannel(Channel(id, "", ChannelType.DistinctChannelType, Date(1000), Date(2000L + id), name, "", listOf(1, 31 + i), true, i == 0, emptyList(), null, 0, false)) }.join()
+            id
+        }
+        server.chat.muted[1] = java.util.concurrent.ConcurrentHashMap.newKeySet<Int>().apply { add(ids[0]) }
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        settle(30)
+        val list = main.findViewById<RecyclerView>(R.id.recyclerViewChatList)
+        val fragment = main.supportFragmentManager.fragments.filterIsInstance<ChatListFragment>().single()
+        // Dewi's chat is muted: picked alone, the action mode offers delete and unmute; unmute goes to the server.
+        touch(list, "Dewi", ViewConfiguration.getLongPressTimeout() + 100L)
+        val menu = fragment.actionMode!!.menu
+        assertEquals(listOf(true, false, true), listOf(R.id.delete, R.id.mute, R.id.unMute).map { menu.findItem(it).isVisible })
+        menu.performIdentifierAction(R.id.unMute, 0)
+        settle(30)
+        assertEquals(emptySet<Int>(), server.chat.muted[1])
+        // Eko's chat picked and deleted, confirmed: the user leaves it on the server and it leaves the list.
+        touch(list, "Eko", ViewConfiguration.getLongPressTimeout() + 100L)
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.delete, 0)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
+        settle(30)
+        assertEquals(listOf(listOf(1, 31), listOf(32)), ids.map { server.social.members(it) })
+        val stored = koin.get<VelroTroDatabase>().openHelper.readableDatabase
+            .query("SELECT channel_id, is_muted FROM Channels ORDER BY channel_id").use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) to c.getInt(1) else null }.toList() }
+        assertEquals(listOf(ids[0] to 0), stored)
     }
 
     /** Puts a finger on the row showing [text] for [millis], then lifts it. */

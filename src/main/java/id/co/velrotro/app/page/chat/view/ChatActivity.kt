@@ -86,7 +86,7 @@ class ChatActivity : BaseActivity() {
         binding.recyclerChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
         binding.recyclerChat.adapter = messageAdapter
         @Suppress("UNCHECKED_CAST")
-        viewModel.chatRoomInfoLive.observe(this) { messageAdapter.submitList(it as androidx.paging.PagedList<Message2>) }
+        viewModel.chatRoomInfoLive.observe(this) { messageAdapter.submitList(it as androidx.paging.PagedList<Message2>); viewModel.readMessages(chatRoomInfo.channelId, it) }
         viewModel.loadMessages(chatRoomInfo.channelId)
         observeRoom()
     }

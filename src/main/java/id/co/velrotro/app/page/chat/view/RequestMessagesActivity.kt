@@ -142,6 +142,8 @@ class RequestMessagesActivity : BaseActivity() {
                 }
             })
         }
+        // What the action mode offers follows the picked requests (observed first, so it is current when the mode asks).
+        mainViewModel.resultCallback.observe(this) { actionMode?.invalidate() }
         // An empty filtered list ends action mode, so it never stays open with nothing left to
         // select.
         mainViewModel.channels.observe(this, { channels ->
@@ -150,6 +152,8 @@ class RequestMessagesActivity : BaseActivity() {
             }
         })
         mainViewModel.channels.observe(this, { channels ->
+            // Picked requests open the action mode (or refresh its menu); none left ends it.
+            app.chat.ui.UpdateSelectionActionModeAction(this)(app.chat.ui.ResultMapper(mainViewModel, 1).apply(channels) as app.selection.SelectionState)
         })
 
         // Selection is keyed by String keys under "channels". The predicate decides which rows can
