@@ -110,15 +110,12 @@ class ChatRoutes(private val server: ApiServer) : Routes {
     /** The messages retracted (deleted for everyone), by id. */
     val retracted: MutableSet<Long> = ConcurrentHashMap.newKeySet()
 
-    /** The last message each member reported read, by channel: (channel id, user id) to message id. */
-    val reads = ConcurrentHashMap<Pair<Int, Int>, Long>()
-
     /**
      * [userId] read the channel [channelId] up to [messageId] (what PUT /v1/channels/{id}/read does for the signed-in
-     * user): kept, and the channel's other members told (MESSAGE_READ_V2), as their messages' read records.
+     * user): kept (PushRoutes' reads), and the channel's other members told (MESSAGE_READ_V2), as their messages' read records.
      */
     fun read(channelId: Int, userId: Int, messageId: Long) {
-        reads.merge(channelId to userId, messageId, ::maxOf)
+        server.pushes.read.merge(channelId to userId, messageId, ::maxOf)
         pushToOthers(channelId, userId, mapOf("push_type" to "MESSAGE_READ_V2", "channel_id" to channelId, "user_id" to userId, "message_id" to messageId))
     }
 
@@ -159,16 +156,6 @@ class ChatRoutes(private val server: ApiServer) : Routes {
                                 "client_message_id" to message.clientMessageId, "sender_id" to userId, "channel_id" to channelId))
                         }
                     }
-                }
-            }
-            // The signed-in user read a channel of theirs up to a message (read for themselves only).
-            call.path.matches(Regex("/v1/channels/\\d+/read")) && call.method == "PUT" -> {
-                val channelId = call.path.split('/')[3].toInt()
-                when {
-                    userId == null -> 401 to mapOf("code" to "400401", "message" to "Not signed in")
-                    userId !in server.social.members(channelId) -> 403 to mapOf("code" to "400018", "message" to "Not a member of the channel")
-                    call.request.get("user_id")?.asInt != userId -> 403 to mapOf("code" to "403001", "message" to "Only your own read")
-                    else -> 200 to emptyMap<String, Any>().also { read(channelId, userId, call.request.get("last_message_id").asLong) }
                 }
             }
             // Messages forwarded by the signed-in user: each message taken into each of the channels (theirs), as sent there.

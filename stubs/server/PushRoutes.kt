@@ -81,7 +81,7 @@ class PushRoutes(private val server: ApiServer) : Routes {
             200 to emptyMap<String, Any>()
         }
         call.path.matches(Regex("/v1/channels/\\d+/read")) && call.method == "PUT" && call.userId != null -> {
-            read[call.path.split('/')[3].toInt() to call.userId] = call.request.get("last_message_id").asLong
+            server.chat.read(call.path.split('/')[3].toInt(), call.userId, call.request.get("last_message_id").asLong)
             200 to emptyMap<String, Any>()
         }
         call.path == "/v2/device" && call.method == "POST" && call.userId != null -> {

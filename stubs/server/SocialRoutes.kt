@@ -202,7 +202,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
                     path.endsWith("/members") -> 200 to mapOf("members" to channel.members.map { id ->
                         val user = users[id]
                         mapOf("avatar_url" to user?.avatarUrl.orEmpty(), "nickname" to user?.nickname.orEmpty(), "phone" to user?.phone.orEmpty(),
-                            "user_id" to id, "last_read_message_id" to (server.chat.reads[channel.id to id] ?: 0L), "last_delivered_message_id" to 0,
+                            "user_id" to id, "last_read_message_id" to (server.pushes.read[channel.id to id] ?: 0L), "last_delivered_message_id" to 0,
                             "velrotro_id" to user?.username.orEmpty(), "joined_at" to channel.joinedAt[id], "is_disable" to 0)
                     })
                     parts.size == 3 && call.method == "PUT" -> {

@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.chat
+import server.pushes
 import server.social
 import start.CHAT_KEY
 import start.ServerBeforeApp
@@ -48,7 +49,7 @@ class ChatActivityReadRecordTest : ServerBeforeApp() {
         val (channelId, room) = openGroupWith(2, "See you at the station")
         // The read work the room scheduled, run as WorkManager would: the server keeps the read and tells the others.
         assertEquals(ListenableWorker.Result.success(), runWork("resend_read_notification:$channelId"))
-        assertEquals(62L, server.chat.reads[channelId to 1])
+        assertEquals(62L, server.pushes.read[channelId to 1])
         assertEquals(true, texts(room.binding.recyclerChat).contains("See you at the station"))
     }
 
