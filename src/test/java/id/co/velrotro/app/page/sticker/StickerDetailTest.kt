@@ -82,4 +82,17 @@ class StickerDetailTest : StickerStoreTest() {
         assertEquals(EventSection.RANK, next.getSerializableExtra("entrance"))
         assertTrue(detail.isFinishing)
     }
+
+    @Test
+    fun withoutTheInternetTheDownloadSaysSoAndStoresNothing() {
+        signedIn(StickerRoutes.Pack(26, "Bats", (261..265).toList()))
+        // The phone's network does not reach the internet: the portal check fails.
+        System.clearProperty("http.proxyHost")
+
+        open(26).binding.button.performClick()
+        fun noConnection() = ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).contains(app.getString(R.string.AlertsContent_NoConnect)) }
+        repeat(50) { if (!noConnection()) settle(2) }
+        assertTrue(noConnection())
+        assertEquals(emptyList<String>(), files(26))
+    }
 }
