@@ -87,7 +87,7 @@ class StickerDetailTest : StickerStoreTest() {
     fun withoutTheInternetTheDownloadSaysSoAndStoresNothing() {
         signedIn(StickerRoutes.Pack(26, "Bats", (261..265).toList()))
         // The phone's network does not reach the internet: the portal check fails.
-        System.clearProperty("http.proxyHost")
+        System.clearProperty(app.mapper.CallManager.PORTAL_URL_SETTING)
 
         open(26).binding.button.performClick()
         fun noConnection() = ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).contains(app.getString(R.string.AlertsContent_NoConnect)) }
