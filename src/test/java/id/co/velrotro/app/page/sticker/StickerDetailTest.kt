@@ -4,6 +4,7 @@ import android.content.Intent
 import app.analytics2.EventSection
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 import androidx.work.ListenableWorker
+import app.mapper.CallManager
 import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -87,7 +88,7 @@ class StickerDetailTest : StickerStoreTest() {
     fun withoutTheInternetTheDownloadSaysSoAndStoresNothing() {
         signedIn(StickerRoutes.Pack(26, "Bats", (261..265).toList()))
         // The phone's network does not reach the internet: the portal check fails.
-        System.clearProperty(app.mapper.CallManager.PORTAL_URL_SETTING)
+        System.clearProperty(CallManager.PORTAL_URL_SETTING)
 
         open(26).binding.button.performClick()
         fun noConnection() = ShadowDialog.getShownDialogs().any { it.isShowing && texts(it.window!!.decorView).contains(app.getString(R.string.AlertsContent_NoConnect)) }
