@@ -168,7 +168,7 @@ class ChatRoutes(private val server: ApiServer) : Routes {
                     return 403 to mapOf("code" to "400018", "message" to "Not a member of every channel")
                 200 to channels.flatMap { channelId ->
                     messages.map { server.takeMessage(userId, channelId, it.text("client_message_id"), it.text("message"),
-                        it.text("metadata").ifEmpty { "{}" }, it.text("msg_type")) }
+                        keptMetadata(it.text("metadata")).ifEmpty { "{}" }, it.text("msg_type")) }
                 }.map { mapOf("id" to it.id, "channel_id" to it.channelId, "sender_id" to it.senderId,
                     "client_message_id" to it.clientMessageId, "message" to it.message, "metadata" to it.metadata,
                     "msg_type" to it.type, "reply_message_id" to it.replyMessageId, "is_retract" to 0,

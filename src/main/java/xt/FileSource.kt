@@ -5,23 +5,23 @@ import json.JsonKey
 /** One attachment of a forwarded or shared message, written into the message caption as JSON. */
 sealed class FileSource {
     data class ImageItem(
-        @JsonKey("url") val url: String,
+        @JsonKey("uri") val url: String,
         @JsonKey("caption") val caption: String?,
     ) : FileSource()
 
     data class VideoItem(
-        @JsonKey("url") val url: String,
+        @JsonKey("uri") val url: String,
         @JsonKey("width") val width: Int,
         @JsonKey("height") val height: Int,
     ) : FileSource()
 
     data class AudioItem(
-        @JsonKey("url") val url: String,
+        @JsonKey("uri") val url: String,
         @JsonKey("audio_length") val audioLength: Int,
     ) : FileSource()
 
     data class FileItem(
-        @JsonKey("url") val url: String,
-        @JsonKey("filename") val fileName: String,
+        @JsonKey("uri") val url: String,
+        @JsonKey("fileName") val fileName: String,
     ) : FileSource()
 }

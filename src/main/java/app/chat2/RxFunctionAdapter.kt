@@ -1,7 +1,6 @@
 package app.chat2
 
 import app.model.ContactEntry
-import kotlin.Result
 import xt.FileSource
 import app.sticker3.StickerPack
 import java.io.File
@@ -38,7 +37,7 @@ class RxFunctionAdapter(private val kind: Int, function: Function1<*, *>) :
         10 -> function.invoke(p1) as List<*>
         19 -> function.invoke(p1) as ContactEntry
         2 -> function.invoke(p1) as Boolean
-        3 -> function.invoke(p1) as Result<*>
+        3 -> function.invoke(p1) as app.model.SendReceiveSharedMessagesResult
         8 -> function.invoke(p1) as e50.a_2<*>
         15 -> function.invoke(p1) as dv.a0_2<*>
         9 -> function.invoke(p1) as List<*>

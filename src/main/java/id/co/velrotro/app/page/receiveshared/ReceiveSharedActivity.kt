@@ -158,6 +158,7 @@ class ReceiveSharedActivity : BaseActivity() {
                         contacts,
                         FunctionThreeWrapper(27, MergeThreeLists)
                     ).subscribeOn(Schedulers.computation())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             ConsumerWrapper(19, PostSearchResult(mainViewModel, text)),
                             ErrorConsumerWrapper(27, HandleSearchError(mainViewModel))
@@ -309,7 +310,7 @@ class ReceiveSharedActivity : BaseActivity() {
             .flatMap(RepositoryFunctionWrapper(25, ShareUriMapper(fileProcessor)))
             .toList()
             .map(RepositoryMapWrapper(15, UploadResultCollector))
-            .flatMap(RepositoryFlatMapWrapper(20, ShareMessageSender(repository, channelIds, recipientIds)))
+            .flatMap(RepositoryFlatMapWrapper(20, ShareMessageSender(repository, channelIds, recipientIds, userIds)))
 
         // The delayed Single only holds back the result: completion is reported no sooner than 500
         // ms after subscribing, and its empty-string value carries nothing.
