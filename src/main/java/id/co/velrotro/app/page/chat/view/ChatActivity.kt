@@ -109,6 +109,10 @@ class ChatActivity : BaseActivity() {
         // A document stored as a pending message is uploaded and sent by the media message service.
         // Prepared media open the caption screen (request 1010).
         viewModel.chatMessages.observe(this) { app.chat.ui.OpenEditCaptionAction(this).invoke(it) }
+        // While a recording goes on the overlay shows its time; a recording done is stored as a voice message and sent.
+        viewModel.isRecording.observe(this) { if (it) binding.recordingView.resetState() else binding.recordingView.visibility = View.GONE }
+        viewModel.recordingDuration.observe(this) { binding.recordingView.setTime(it) }
+        viewModel.recordedPath.observe(this) { sendVoice(it) }
         viewModel.documentSent.observe(this) { id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(it)) }
     }
 
@@ -159,6 +163,20 @@ class ChatActivity : BaseActivity() {
         io.reactivex.Flowable.defer { upload(media) as io.reactivex.Flowable<String> }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .subscribeBy(onError = app.callbacks2.SaveDocumentErrorLogger, onNext = app.callbacks2.DocumentSentHandler(viewModel))
+            .addToViewModelComposite(viewModel)
+    }
+
+    /**
+     * The recorded file is stored as a pending AUDIO message of its length in seconds (AudioMessageSendTask); the
+     * media message service uploads and sends it.
+     */
+    private fun sendVoice(path: String) {
+        val clientMessageId = java.util.UUID.randomUUID().toString()
+        val task = app.mapper.AudioMessageSendTask(path, viewModel.recordingSession.amplitude, chatRoomInfo.channelId,
+            viewModel.chatUseCase.userRepository.getUser(), clientMessageId, null, viewModel.chatUseCase.chatRepository as id.co.velrotro.app.repository.ChatRepositoryImpl)
+        io.reactivex.Completable.fromAction(task).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(clientMessageId)) }, { viewModel.handleThrowable(it) })
             .addToViewModelComposite(viewModel)
     }
 
@@ -370,5 +388,8 @@ class ChatActivity : BaseActivity() {
         binding.contactButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 2).accept(it) }
         binding.locationButton.setOnClickListener { app.chat.ui.RequestLocationPermissionAction(this).invoke() }
         binding.emojiButton.setOnClickListener { app.chat.ui.ChatActivityConsumer(this, 1).accept(it) }
+        // Held, the record button records a voice message; the overlay's send and cancel reach RecordingListener.
+        binding.recordButton.setOnTouchListener { _, event -> app.chat.ui.RecordTouchHandler(this).invoke(event); true }
+        binding.recordingView.setCallback(RecordingListener(this))
     }
 }

@@ -72,6 +72,8 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     /** The anchor of the call menu (voice or video). */
     val fileButton: AppCompatImageView = root.requireViewById(R.id.fileButton)
     val locationButton: AppCompatImageView = root.requireViewById(R.id.locationButton)
+    /** The input bar's record button: held, it records a voice message (RecordTouchHandler). */
+    val recordButton: AppCompatImageView = root.requireViewById(R.id.recordButton)
     /** The input bar's send button: sends the typed text. */
     val sendButton: AppCompatImageView = root.requireViewById(R.id.sendButton)
 

@@ -144,6 +144,7 @@ class ChatViewHost(
             it.messageType is chat.message.MessageType.ImageType && it.metadata is app.chat.message.ImageContent -> IMAGE_TYPE
             it.messageType is chat.message.MessageType.LocationType -> LOCATION_TYPE
             it.messageType is chat.message.MessageType.VideoType && it.metadata is app.chat.message.VideoContent -> VIDEO_TYPE
+            it.messageType is chat.message.MessageType.AudioType && it.metadata is app.chat.message.AudioContent -> AUDIO_TYPE
             else -> 0
         } }
 
@@ -154,6 +155,7 @@ class ChatViewHost(
         else if (viewType == IMAGE_TYPE) app.chat.holder.ImageBubbleHolder(inflater.inflate(R.layout.item_chat_image, parent, false))
         else if (viewType == LOCATION_TYPE) app.chat.holder.TextMessageHolder(inflater.inflate(R.layout.item_chat_location, parent, false))
         else if (viewType == VIDEO_TYPE) app.chat.holder.VideoMessageViewHolder2(inflater.inflate(R.layout.item_chat_video, parent, false))
+        else if (viewType == AUDIO_TYPE) app.chat.holder.AudioMessageViewHolder2(inflater.inflate(R.layout.item_chat_audio, parent, false))
         else MessageViewHolder(inflater.inflate(R.layout.view_item_chat, parent, false))
     }
 
@@ -175,6 +177,9 @@ class ChatViewHost(
         // A video: its thumbnail, length and play mark (a tap opens the chat's media at it, where it plays).
         else if (holder is app.chat.holder.VideoMessageViewHolder2 && message != null) holder.run { disposables.clear()
             bindVideoMessage(callback!!, channelType, message.sender, null, message, io.reactivex.rxjava3.core.Observable.never(), false, true, true) }
+        // A voice message: its play button, wave and length.
+        else if (holder is app.chat.holder.AudioMessageViewHolder2 && message != null) holder.run { clearDisposables()
+            bind(callback!!, channelType, message.sender, null, message, io.reactivex.rxjava3.core.Observable.never(), false, true, true) }
         // A message deleted for everyone shows as such in the plain row.
         else holder.itemView.findViewById<android.widget.TextView>(R.id.textTitle)?.text =
             if (message?.isDeleted == true) holder.itemView.context.getString(R.string.chat_message_deleted) else ""
@@ -197,6 +202,7 @@ class ChatViewHost(
         const val IMAGE_TYPE = 3
         const val LOCATION_TYPE = 4
         const val VIDEO_TYPE = 5
+        const val AUDIO_TYPE = 6
         val DIFF = object : DiffUtil.ItemCallback<Message2>() {
             override fun areItemsTheSame(a: Message2, b: Message2) = a.clientMessageId == b.clientMessageId
             override fun areContentsTheSame(a: Message2, b: Message2) = a == b
