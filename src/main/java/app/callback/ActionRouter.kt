@@ -22,14 +22,13 @@ class ActionRouter(
         with(target as FileRepositoryImpl) {
             val url = argument as String
             // Int.MIN_VALUE for both sides is Glide's value for loading at the original size.
-            // get() blocks until the load finishes, and interruption or a failed load surfaces as
-            // the declared exceptions.
+            // The listener hands the file or the failure to the emitter (a get() here reported a
+            // failure a second time, to RxJava's undeliverable-error handler, which ends the app).
             Glide.with(context).asFile()
                 .load(url)
                 .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.DATA))
                 .listener(ImageDownloadCallback(this, emitter, url))
                 .submit(Int.MIN_VALUE, Int.MIN_VALUE)
-                .get()
         }
     }
 }

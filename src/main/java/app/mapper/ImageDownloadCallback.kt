@@ -30,7 +30,7 @@ class ImageDownloadCallback(
     }
 
     override fun onFailure(e: GlideException?) {
-        // A null exception is dropped and the callback hears nothing.
-        e?.let { callback.onError(it) }
+        // A null exception is dropped and the callback hears nothing; nor does one that has been disposed.
+        e?.let { callback.tryOnError(it) }
     }
 }

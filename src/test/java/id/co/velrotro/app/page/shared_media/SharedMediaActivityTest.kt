@@ -30,14 +30,14 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         """{"attachment":[{"thumb_url":"${server.chat.storeUrl}$key","url":"${server.chat.storeUrl}$key","width":2,"height":2,"caption":null,"sending_state":0}]}"""
 
     /** Dewi's two photos and a text in chat 16, and the grid of its shared media open. */
-    private fun openGrid(): SharedMediaActivity {
+    private fun openGrid(stored: List<String> = listOf("chat/2/a.png", "chat/2/b.png")): SharedMediaActivity {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app)
         storeSession()
         server.signIn("token", 1)
         val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
             .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        listOf("chat/2/a.png", "chat/2/b.png").forEach { server.chat.files[it] = png }
+        stored.forEach { server.chat.files[it] = png }
         // Dewi (user 2) sent two photos and a text into chat 16; the grid shows the photos only.
         server.takeMessage(2, 16, "p1", "", image("chat/2/a.png"), "IMAGE")
         server.takeMessage(2, 16, "t1", "hello", "{}", "TEXT")
@@ -79,5 +79,16 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         val shown = (viewer.adapter.peek(0) as MessagePreview.ImagePreview).fetchState.value
         assertEquals(listOf(true, View.VISIBLE, View.GONE),
             listOf(shown, page.binding.imagePreviewPhoto.visibility, page.binding.textError.visibility))
+    }
+
+    @Test
+    fun aPhotoGoneFromTheServerShowsTheErrorOnItsPage() {
+        // The newest photo's file is not on the server: its download fails.
+        val viewer = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, tapFirstPhoto(openGrid(listOf("chat/2/a.png")))).setup().get()
+        val pages = viewer.binding.recyclerView
+        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); Thread.sleep(200) }
+        val page = pages.findViewHolderForAdapterPosition(0) as PreviewMediaAdapter.PhotoViewHolder
+        assertEquals(listOf(false, View.VISIBLE, viewer.getString(id.co.velrotro.app.R.string.String_ThumbnailNoInternet)),
+            listOf((viewer.adapter.peek(0) as MessagePreview.ImagePreview).fetchState.value, page.binding.textError.visibility, page.binding.textError.text.toString()))
     }
 }
