@@ -230,7 +230,7 @@ class VideoPlayerActivity : BaseActivity() {
                     binding.playerView.player = this
                     addListener(playerListener)
                     setMediaItem(MediaItem.fromUri(playbackInfo!!.url))
-                    setPlayWhenReady(playWhenReady)
+                    setPlayWhenReady(this@VideoPlayerActivity.playWhenReady)
                     // 2 repeats all, 0 turns repeating off
                     setRepeatMode(if (viewModel.repeatSetting.isEnabled()) 2 else 0)
                     setMuted(lifecycleCallback3.isInForeground())
@@ -245,7 +245,7 @@ class VideoPlayerActivity : BaseActivity() {
         player?.run {
             // Saved before release(), which discards the player's state.
             playbackPosition = currentPosition
-            playWhenReady = getPlayWhenReady()
+            this@VideoPlayerActivity.playWhenReady = getPlayWhenReady()
             // Removed before release so the listener, which holds this activity, is detached from
             // the player.
             removeListener(playerListener)
