@@ -273,7 +273,8 @@ class ChatViewModel2(
         replyMessage.setValue(null)
         chatUseCase.markAsRead(channelId, replyId, messageType)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
-            .subscribe({}, { handleThrowable(it) })
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({}, ContactBlockedErrorHandler(this))
             .addToViewModelComposite(this)
     }
 

@@ -113,6 +113,9 @@ class ChatActivity : BaseActivity() {
         viewModel.isRecording.observe(this) { if (it) binding.recordingView.resetState() else binding.recordingView.visibility = View.GONE }
         viewModel.recordingDuration.observe(this) { binding.recordingView.setTime(it) }
         viewModel.recordedPath.observe(this) { sendVoice(it) }
+        // A send to a contact the user blocked (or an action held while blocked) asks to unblock first.
+        viewModel.isBlocked.observe(this) { if (it) AlertDialog2(this, app.chat.ui.UnblockDialogConfigurer(this)).show() }
+        viewModel.blockedAction.observe(this) { AlertDialog2(this, app.chat.ui.UnblockDialogConfigurer(this)).show() }
         viewModel.documentSent.observe(this) { id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(it)) }
     }
 
