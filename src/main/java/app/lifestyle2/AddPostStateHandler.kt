@@ -16,6 +16,8 @@ class AddPostStateHandler(private val fragment: LifestyleFragment): Function1<An
                     fragment.binding.recyclerView.run {
                         postDelayed({ fragment.scrollToLoadingPos() }, 300)
                     }
+                    // The upload ended (published or deleted): its row goes.
+                    fragment.loadingAdapter.submitList(emptyList())
                 }
             }
 

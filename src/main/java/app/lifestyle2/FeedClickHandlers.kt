@@ -24,11 +24,15 @@ object AppStateErrorHandler : (Throwable) -> Unit {
     override fun invoke(error: Throwable) = timber.log.Timber.e(error)
 }
 
-/** A post of the user's finished uploading (its upload state went back to idle): the main feed offers the new-post label. */
+/**
+ * The user's post upload changed: its row in the main feed follows the state (AddPostStateHandler), and a finished upload
+ * (back to idle) offers the new-post label.
+ */
 class NewPostAddedHandler(private val fragment: LifestyleFragment) : (AddPostState) -> Unit {
     private var uploading = false
 
     override fun invoke(state: AddPostState) {
+        AddPostStateHandler(fragment)(state)
         if (state is AddPostState.IdleState && uploading) fragment.updateNewPostView(true)
         uploading = state is AddPostState.Processing
     }

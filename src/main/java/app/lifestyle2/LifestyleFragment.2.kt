@@ -666,7 +666,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         binding.recyclerViewLifeStylePost.layoutManager = gridLayoutManager
         postAdapter.postActionListener = PostActionHandler(this)
         // The header adapter comes first, so header rows stay above all posts.
-        val concatAdapter = ConcatAdapter(headerAdapter, postAdapter)
+        val concatAdapter = ConcatAdapter(headerAdapter, loadingAdapter, postAdapter)
         binding.recyclerViewLifeStylePost.adapter = concatAdapter
         binding.recyclerViewLifeStylePost.overScrollMode = View.OVER_SCROLL_NEVER
         binding.recyclerViewLifeStylePost.attachAutoPlayListeners(AutoPlayManager(lifecycle))

@@ -1,10 +1,16 @@
 package id.co.velrotro.app.service.lifestyle
 
+import android.content.ComponentName
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import app.chat2.PostUseCase
 import app.lifestyle.AddPost
-import app.lifestyle.action.PostAction
 import app.repository.SettingsStore
+import id.co.velrotro.app.R
+import id.co.velrotro.app.page.main.MainActivity
+import com.google.android.material.tabs.TabLayout
+import explore.LifestylePortalFragment
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.AfterClass
@@ -17,14 +23,17 @@ import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
 import server.lifestyle
 import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
 import start.settle
 import start.storeSession
+import java.time.Duration
 
-/** The failed post's row in the feed: its retry and delete buttons start AddLifestylePostService with their command. */
+/** A post whose publish did not end shows in the lifestyle feed as failed; its row's retry and delete buttons command AddLifestylePostService. */
 @RunWith(RobolectricTestRunner::class)
 class AddLifestylePostServiceTest : ServerBeforeApp() {
 
@@ -36,45 +45,66 @@ class AddLifestylePostServiceTest : ServerBeforeApp() {
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
-    /** The kept draft of a publish that did not end is published by the retry. */
+    private lateinit var posting: ServiceController<AddLifestylePostService>
+    private lateinit var main: MainActivity
+
+    /** The failed row's retry publishes the kept draft, and the row goes. */
     @Test
-    fun retryPublishesTheKeptDraft() {
-        val settings = keepDraft()
-        command(PostAction.RETRY)
-        repeat(100) { if (server.lifestyle.posts.isEmpty()) settle(1) }
-        val post = server.lifestyle.posts.values.single()
+    fun retryPublishesTheFailedPost() {
+        val settings = openFailedRow()
+        main.findViewById<View>(R.id.buttonRetry).performClick()
+        runCommand()
+        repeat(100) { if (settings.getDraft() != null) settle(1) }
+        val post = server.lifestyle.posts.values.maxBy { it.id }
         assertEquals(listOf(1, "Sunset at #Kuta"), listOf(post.userId, post.content))
         assertNull(settings.getDraft())
+        assertTrue(rowGone())
     }
 
-    /** The delete drops the kept draft and the failed state; nothing is published. */
+    /** The failed row's delete drops the kept draft and the row; nothing is published. */
     @Test
-    fun deleteDropsTheKeptDraft() {
-        val settings = keepDraft()
-        val service = command(PostAction.DELETE)
+    fun deleteDropsTheFailedPost() {
+        val settings = openFailedRow()
+        val published = server.lifestyle.posts.size
+        main.findViewById<View>(R.id.buttonDelete).performClick()
+        runCommand()
         assertNull(settings.getDraft())
-        assertEquals(AddPostState.IdleState, service.stateSubject.value)
-        assertTrue(server.lifestyle.posts.isEmpty())
+        assertTrue(rowGone())
+        assertEquals(published, server.lifestyle.posts.size)
     }
 
-    /** User 1 signed in, with the draft that a publish ended before its upload keeps (the service reports it failed). */
-    private fun keepDraft(): SettingsStore {
-        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
+    /** User 1 signed in with the draft that a publish ended before its upload keeps; the lifestyle tab open on it. */
+    private fun openFailedRow(): SettingsStore {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java)
         storeSession()
         server.signIn("token", 1)
-        return GlobalContext.get().get<PostUseCase>().dataRepository.apply {
-            saveDraft(AddPost(null, "Sunset at #Kuta", emptyList(), null, emptyList(), "c1", emptyMap()))
-        }
+        val settings = GlobalContext.get().get<PostUseCase>().dataRepository
+        settings.saveDraft(AddPost(null, "Sunset at #Kuta", emptyList(), null, emptyList(), "c1", emptyMap()))
+        // Android makes the service (which reports the kept draft failed) and hands its binder to the feed.
+        val intent = Intent(app, AddLifestylePostService::class.java)
+        posting = Robolectric.buildService(AddLifestylePostService::class.java, intent).create()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, AddLifestylePostService::class.java), posting.get().onBind(intent))
+        main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("key_switch_tab", 1)).setup().get()
+        settle(30)
+        // The portal opens on its Explore page; the user picks the Lifestyle tab (the feed, which shows the failed row).
+        val portal = main.supportFragmentManager.fragments.single { it is LifestylePortalFragment }
+        portal.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(0)!!.select()
+        settle(30)
+        return settings
     }
 
-    /** The row's button starts the service with [action], as ClickHandler (retry) and ActionClickListener (delete) build it. */
-    private fun command(action: PostAction): AddLifestylePostService {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Robolectric.buildService(AddLifestylePostService::class.java,
-            Intent(app, AddLifestylePostService::class.java).putExtra("key_command", action)).create()
-        assertTrue(service.get().stateSubject.value is AddPostState.Fail)
-        service.startCommand(0, 1)
+    /** The button started the service with its command: Android hands it to the running service. */
+    private fun runCommand() {
+        val started = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }
+            .first { it.component?.className == AddLifestylePostService::class.java.name && it.hasExtra("key_command") }
+        posting.withIntent(started).startCommand(0, 1)
         settle(10)
-        return service.get()
+    }
+
+    private fun rowGone(): Boolean {
+        // The row's removal is animated.
+        repeat(50) { if (main.findViewById<View>(R.id.buttonRetry) != null) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); settle(1) } }
+        return main.findViewById<View>(R.id.buttonRetry) == null
     }
 }
