@@ -296,14 +296,15 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         settle(30)
     }
 
-    /** The chat with Sari (channel 47; no chat test opens it) stored; Sari's text pushed over FCM. */
+    /** The chat with Sari (channel 47, or 48 for its open room; no chat test opens them) stored; Sari's text pushed over FCM. */
     private fun receiveMessage(openRoom: Boolean = false): Notification? {
         val app = RuntimeEnvironment.getApplication()
         signInOnline()
         val crypto = storeChatKey()
-        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(47, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
+        val channel = if (openRoom) 48 else 47
+        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(channel, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
         val data = mapOf(
-            "push_type" to "MESG", "channel_id" to "47", "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
+            "push_type" to "MESG", "channel_id" to "$channel", "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
             "channel_name" to "Sari", "client_message_id" to "push-90", "metadata" to "{}", "msg_type" to "TEXT",
             "message" to crypto.encryptToFile(CHAT_KEY, "Running late, ten minutes").blockingGet() as String,
             "sender_id" to "23", "sender_name" to "Sari", "sender_avatar_url" to "", "message_id" to "90",
@@ -311,10 +312,10 @@ class CloudMessageServiceTest : ServerBeforeApp() {
             "reply_message_id" to "", "push_uid" to "p90", "uuid" to "u90", "previous_message_id" to "89",
         )
         if (openRoom) room = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 23), 47, ChannelType.DistinctChannelType))).setup()
+            ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 23), channel, ChannelType.DistinctChannelType))).setup()
         push(data)
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        if (openRoom) return shown.getNotification("message", 47)
+        if (openRoom) return shown.getNotification("message", channel)
         // The notification follows the stored message; under load that takes a while.
         return (1..100).firstNotNullOf { (shown.getNotification("message", 47) as Notification?).also { n -> if (n == null) settle(1) } }
     }
