@@ -70,6 +70,12 @@ class ChatActivityPhotoTest {
         assertEquals(EditCaptionActivity::class.java.name, captioning.intent.component?.className)
         val caption = Robolectric.buildActivity(EditCaptionActivity::class.java, captioning.intent).setup().get()
         settle(5)
+        // Adding more media: with no multi-pick gallery on the phone, the chooser asks photos or videos; photos opens the photo picker.
+        caption.binding.imageAddMedia.performClick()
+        settle(5)
+        val chooser = caption.supportFragmentManager.fragments.filterIsInstance<GalleryChooserDialog>().single()
+        chooser.requireView().findViewById<android.view.View>(id.co.velrotro.app.R.id.textImage).performClick()
+        assertEquals("image/*", shadowOf(caption).nextStartedActivityForResult.intent.type)
         caption.binding.editTextCaption.setText("The pier at dusk")
         caption.binding.buttonSend.performClick()
         settle(5)
