@@ -7,6 +7,7 @@ import id.co.velrotro.app.page.main.lifestyle.share.editSearch
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
+import shared.SharedData as CapturedFile
 
 /**
  * Shares the post, or the place as one POI message (its id, name, position and images, as DispatchCallable's kind 0
@@ -16,6 +17,7 @@ class ShareClickConsumer(private val activity: ShareDataActivity) : Consumer<Any
     override fun accept(t: Any) {
         val shared = activity.getShareData()
         if (shared is share.SharedData) return PostShareSender(activity)(shared)
+        if (shared is CapturedFile) return PostShareSender(activity).sendFile(shared.file)
         val me = activity.getMainViewModel().chatUseCase.userRepository.getUser()
         PostShareSender(activity).send(app.mapper.DispatchCallable<app.model.Message2>(shared as share.ShareData, me, 0).call())
     }
@@ -52,15 +54,22 @@ class PostShareSender(private val activity: ShareDataActivity) {
     }
 
     /** Forwards [message] into the chosen chats and groups, and into each chosen contact's one-to-one chat (found or made first). */
-    fun send(message: app.model.Message2) {
+    fun send(message: app.model.Message2) = sendTo { chats -> activity.getMainViewModel().chatUseCase.chatRepository.forwardMessagesToChats(chats, listOf(message)) as Single<*> }
+
+    /** Uploads [file] (a photo or video taken in the app) and sends it into the chosen chats, through the share upload. */
+    fun sendFile(file: java.io.File) = sendTo { chats -> activity.getMainViewModel().shareDataUseCase.share(chats, emptyList(), listOf(file)) as Single<*> }
+
+    /** Sends through [step] into the chosen chats and groups, and each chosen contact's one-to-one chat (found or made, and stored). */
+    private fun sendTo(step: (List<Int>) -> Single<*>) {
         val viewModel = activity.getMainViewModel()
         val selected = activity.getChannelAdapter().getSelectedChannels()
         if (selected.isEmpty()) return
         val useCase = viewModel.chatUseCase
         val chats = selected.mapNotNull { it.recentChannel?.channelId ?: it.group?.channelId }
         val contacts = selected.filter { it.recentChannel == null && it.group == null }.mapNotNull { it.contact?.userId }
-        io.reactivex.Observable.fromIterable(contacts).concatMapSingle { useCase.getChannelId(it) }.toList()
-            .flatMap { found -> (useCase.chatRepository.forwardMessagesToChats(chats + found, listOf(message)) as Single<*>).map { chats + found } }
+        io.reactivex.Observable.fromIterable(contacts).concatMapSingle { useCase.chatRepository.fetchChatDetails(it) }
+            .map { (it as app.model.CreateChannel).toChannelParams().also { chat -> useCase.chatRepository.saveChannel(chat) }.channelId }.toList()
+            .flatMap { found -> step(chats + found).map { chats + found } }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewModel.showLoading() }
             .doFinally { viewModel.hideLoading() }

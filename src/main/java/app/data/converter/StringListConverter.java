@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Room type converter for the id lists of a channel (user_ids, admin_user_ids), stored as one
- * JSON array text. NULL or empty text reads as an empty list.
+ * JSON array text (or comma-joined, as a members update writes them). NULL or empty text reads as an empty list.
  */
 public final class StringListConverter {
     private static final Gson GSON = new Gson();
@@ -21,6 +21,8 @@ public final class StringListConverter {
 
     public static List<Integer> fromString(String value) {
         if (value == null || value.trim().isEmpty()) return Collections.emptyList();
+        // ChatRepositoryImpl.updateChannelMembers stores the members comma-joined ("3,7,9"), without the brackets.
+        if (!value.trim().startsWith("[")) value = "[" + value + "]";
         return GSON.fromJson(value, LIST_TYPE);
     }
 

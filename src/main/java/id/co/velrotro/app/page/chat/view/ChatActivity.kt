@@ -259,6 +259,9 @@ class ChatActivity : BaseActivity() {
             tabs.removeAllTabs()
             packs.forEachIndexed { index, pack -> tabs.addTab(tabs.newTab().setTag(index).setText(pack.name), false) }
         }
+        // The pager made the tabs (setupWithViewPager): each gets its position, its pack's name and its tab icon.
+        val stickers: app.repository.StickerStore by inject()
+        packs.forEachIndexed { index, pack -> tabs.getTabAt(index)?.setTag(index)?.setText(pack.name)?.setIcon(android.graphics.drawable.Drawable.createFromPath(stickers.getStickerFile(pack.id).path)) }
         val selected = viewModel.selectedStickerTab.value
         for (index in 0 until tabs.tabCount) {
             tabs.getTabAt(index)?.view?.alpha = if (tabs.getTabAt(index)?.tag == selected) 1f else 0.5f

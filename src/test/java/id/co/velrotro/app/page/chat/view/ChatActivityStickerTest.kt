@@ -58,6 +58,9 @@ class ChatActivityStickerTest {
         assertEquals(View.VISIBLE, room.binding.layoutSticker.visibility)
         // One tab: the one pack on this phone.
         assertEquals(1, room.binding.tabLayout.tabCount)
+        // The tab shows the pack's name and its tab icon.
+        val tab = room.binding.tabLayout.getTabAt(0)!!
+        assertEquals(listOf<Any?>(0, "Hello", true), listOf(tab.tag, tab.text, tab.icon != null))
         val page = room.supportFragmentManager.fragments.first { it is StickerFragment }.requireView()
         fun grids(view: View): List<RecyclerView> = if (view is RecyclerView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } }.orEmpty()
         val grid = grids(page).first { it.adapter != null }
