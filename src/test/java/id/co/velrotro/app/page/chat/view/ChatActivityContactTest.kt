@@ -74,5 +74,8 @@ class ChatActivityContactTest : ServerBeforeApp() {
             .use { it.moveToFirst(); it.getString(0) to it.getString(1) }
         assertEquals("CONTACT", stored.first)
         assertTrue(stored.second, stored.second.contains("Citra") && stored.second.contains("\"user_id\":6"))
+        // The retry work the room enqueued sends it, run as WorkManager runs it.
+        start.runWork("retry")
+        assertEquals(listOf<Any>(7, 1, "CONTACT"), server.chatMessages.single().let { listOf(it.channelId, it.senderId, it.type) })
     }
 }
