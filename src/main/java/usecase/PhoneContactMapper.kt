@@ -8,8 +8,9 @@ import io.reactivex.SingleSource
 import io.reactivex.functions.Function
 
 /**
- * The user id of the contact with [phone]: looked up among the friends first, else on the server.
- * A number that belongs to no user fails with NoContactsException.
+ * The user id of the contact with [phone]: looked up among the friends first, else on the server,
+ * whom the store then keeps as a contact (as the profile reads its user from the store). A number
+ * that belongs to no user fails with NoContactsException.
  */
 class PhoneContactMapper(
     private val userId: Int,
@@ -20,7 +21,7 @@ class PhoneContactMapper(
         val friend = contacts.firstOrNull { it.phone == phone }
         return if (friend != null) Single.just(friend.userId)
         else useCase.userRepository.addFriendByPhone(phone)
-            .map { it.userId }
+            .flatMap { found -> useCase.userRepository.saveFriends(listOf(found.toContact(phone))).toSingleDefault(found.userId) }
             .onErrorResumeNext { Single.error(if (userId == -1) NoContactsException() else it) }
     }
 }

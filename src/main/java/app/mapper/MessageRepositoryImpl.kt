@@ -6,6 +6,7 @@ import app.data.sharedmedia.SharedMediaPagingFlow
 import app.entity.EntityMessage
 import app.model.Message2
 import app.preference.AppPreferences
+import app.paging.sharedMediaDao
 import app.repository.MessageRepository
 import id.co.velrotro.app.data.remote.api.Api
 import io.reactivex.Completable
@@ -55,7 +56,11 @@ class MessageRepositoryImpl(
 
     @Suppress("UNCHECKED_CAST")
     override fun saveSelectedConferenceList(ds: List<Any>): mv.o_2 =
-        Completable.fromAction { MessageSaver2(this)(ds as List<Message2>) }.subscribeOn(Schedulers.io())
+        Completable.fromAction {
+            MessageSaver2(this)(ds as List<Message2>)
+            // The first page is also the shared media screen's rows of the channel (its mediator then pages on from the cursor).
+            runBlocking { get<id.co.velrotro.app.data.database.VelroTroDatabase>().sharedMediaDao().replaceAll(ChatEventData(ds as List<Message2>, null).items) }
+        }.subscribeOn(Schedulers.io())
 
     override fun getChatFromCache(migrationId: Int): rv.w_2<List<Message2>> =
         messageDao.observeMessagesOf(migrationId).map { list -> list.map { it.toModel() } }.subscribeOn(Schedulers.io())

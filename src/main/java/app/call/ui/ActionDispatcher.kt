@@ -25,13 +25,15 @@ class ActionDispatcher(private val kind: Int, private val target: Any) : Consume
                 fragment.activity?.let { it.startActivity(Intent(it, SearchContactActivity::class.java)) }
             }
             19 -> {
-                // Creates the group with the typed name, the chosen avatar and the picked members;
-                // the created chat goes to chatResult, which opens it.
+                // Creates the group with the typed name, the chosen avatar (the cropped photo uploaded
+                // first, its url sent) and the picked members; the created chat goes to chatResult, which opens it.
                 val activity = target as NewGroupCheckActivity
                 val viewModel = activity.getMainViewModel() as NewGroupViewModel
                 val name = activity.binding.editGroupName.text.toString()
-                viewModel.chatUseCase.chatRepository
-                    .createGroup(name, activity.photoPath, activity.contacts.map { it.userId })
+                val useCase = viewModel.chatUseCase
+                val avatar = if (activity.photoPath.isEmpty()) io.reactivex.Single.just(listOf(""))
+                    else useCase.transferRepository.readCacheItems(listOf(java.io.File(activity.photoPath)), null)
+                avatar.flatMap { urls -> useCase.chatRepository.createGroup(name, urls.first(), activity.contacts.map { it.userId }) }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe { viewModel.showLoading() }
                     .doFinally { viewModel.hideLoading() }

@@ -18,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import server.social
 import server.chat
+import server.lifestyle
+import id.co.velrotro.app.page.group.settleUntil
 import start.ServerBeforeApp
 import start.releaseAppDatabase
 import start.settle
@@ -102,5 +104,20 @@ class ContactInfoV2ActivityTest : ServerBeforeApp() {
         assertTrue(shown.readBytes().contentEquals(server.chat.files.getValue("production/avatar/2.png")))
         assertEquals(View.GONE, avatar.findViewById<View>(R.id.textError).visibility)
         assertEquals(View.GONE, avatar.findViewById<View>(R.id.progressBar).visibility)
+    }
+
+    /** The profile as a profile link opens it (by velrotro id) and as a shared number opens it (by phone): the user and their posts. */
+    @Test
+    fun aProfileOpensByUsernameOrPhoneWithTheUsersPosts() {
+        signInWith(server, "Sari", "Budi", "Citra", friends = 2)
+        server.social.users.getValue(4).username = "citra.b"
+        server.lifestyle.addPost(41, 4, "Citra", "Our garden in bloom")
+        listOf("key_username" to "citra.b", "key_phone" to "+6281200000004").forEach { (key, value) ->
+            val profile = Robolectric.buildActivity(ContactInfoV2Activity::class.java, Intent(RuntimeEnvironment.getApplication(),
+                ContactInfoV2Activity::class.java).putExtra(key, value).putExtra("key_user_id", -1)).setup().get()
+            settleUntil { "Our garden in bloom" in texts(profile.binding.pager) }
+            assertTrue("$key: ${texts(profile.binding.viewProfile.root)}", "Citra" in texts(profile.binding.viewProfile.root))
+            assertTrue("$key: ${texts(profile.binding.pager)}", "Our garden in bloom" in texts(profile.binding.pager))
+        }
     }
 }

@@ -58,3 +58,35 @@ fun ApiServer.callAs(token: String, method: String, path: String, body: String):
         outputStream.use { it.write(body.toByteArray()) }
         responseCode
     }
+
+/** Runs the main looper until [done] holds (at most [seconds]), as a loaded machine may take a while. */
+fun settleUntil(seconds: Int = 30, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + seconds * 1000L
+    while (!done() && System.currentTimeMillis() < end) start.settle(1)
+}
+
+/**
+ * The gallery that [screen] asked for hands back a photo, and uCrop's screen, which [screen] then opens on it, hands back
+ * its crop (the crop screen itself is not run on the host; see ProfileTest).
+ */
+fun pickAndCropAPhoto(screen: android.app.Activity) {
+    val shadow = org.robolectric.Shadows.shadowOf(screen)
+    val gallery = shadow.nextStartedActivityForResult
+    val photo = android.net.Uri.parse("content://media/external/images/media/9")
+    val jpeg = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(48, 48, android.graphics.Bitmap.Config.ARGB_8888)
+        .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }.toByteArray()
+    org.robolectric.Shadows.shadowOf(screen.contentResolver).registerInputStream(photo, jpeg.inputStream())
+    shadow.receiveResult(gallery.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(photo))
+    settleUntil { shadow.peekNextStartedActivityForResult() != null }
+    val crop = shadow.nextStartedActivityForResult
+    @Suppress("DEPRECATION") val output = crop.intent.getParcelableExtra<android.net.Uri>(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI)!!
+    @Suppress("DEPRECATION") val input = crop.intent.getParcelableExtra<android.net.Uri>(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI)!!
+    java.io.File(input.path!!).copyTo(java.io.File(output.path!!), overwrite = true)
+    shadow.receiveResult(crop.intent, android.app.Activity.RESULT_OK,
+        android.content.Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output))
+}
+
+/** The photo pickers' permissions granted (gallery and storage). */
+fun allowPhotos() = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+    android.Manifest.permission.READ_MEDIA_IMAGES, android.Manifest.permission.READ_MEDIA_VIDEO,
+    android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)

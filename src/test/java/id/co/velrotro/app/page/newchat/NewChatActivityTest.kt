@@ -3,6 +3,9 @@ package id.co.velrotro.app.page.newchat
 import android.content.Intent
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.group.settleUntil
+import id.co.velrotro.app.page.newchat.group.view.NewGroupActivity
+import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.newchat.view.NewChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,6 +24,11 @@ import start.texts
 @RunWith(RobolectricTestRunner::class)
 class NewChatActivityTest : ServerBeforeApp() {
 
+    companion object {
+        @org.junit.AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
@@ -31,11 +39,29 @@ class NewChatActivityTest : ServerBeforeApp() {
         val screen = Robolectric.buildActivity(NewChatActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), NewChatActivity::class.java)).setup().get()
         settle(30)
+        assertEquals(android.view.View.GONE, screen.binding.embedded.rootView.visibility)
         val list = screen.binding.listView
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Budi" in texts(it) }.performClick()
-        settle(30)
-        server.stop()
+        settleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         assertEquals(listOf(listOf(1, 3)), server.social.channels.values.filter { it.type == "DISTINCT" }.map { it.members })
         assertEquals(ChatActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun withNoFriendsTheInviteEntryShowsAndTheNewGroupEntryOpensThePicker() {
+        server.social.friends.clear()
+        signInWith(server)
+        val screen = Robolectric.buildActivity(NewChatActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), NewChatActivity::class.java)).setup().get()
+        settleUntil { screen.binding.embedded.rootView.visibility == android.view.View.VISIBLE }
+        assertEquals(android.view.View.VISIBLE, screen.binding.embedded.rootView.visibility)
+        // The invite entry opens the search by phone number, to add (or invite) someone.
+        screen.binding.embedded.chipGroup.performClick()
+        settleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(SearchPhoneActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        // The list's first row is the new-group entry.
+        screen.binding.listView.getChildAt(0).performClick()
+        settleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        assertEquals(NewGroupActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
     }
 }

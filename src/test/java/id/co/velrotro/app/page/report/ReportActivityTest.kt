@@ -6,6 +6,11 @@ import app.profile.BlockUserDialog
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.group.settleUntil
+import id.co.velrotro.app.page.profile.view.UserProfileActivity
+import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
+import app.chatinfo.sheet.ChatInfoSheet
+import server.lifestyle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -24,11 +29,17 @@ import start.texts
 @RunWith(RobolectricTestRunner::class)
 class ReportActivityTest : ServerBeforeApp() {
 
+    companion object {
+        @org.junit.AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
     @Test
     fun aUserIsReportedWithTheReasonPickedFromTheServersForm() {
+        server.social.reports.clear()
         signInWith(server, "Sari", "Budi", "Citra", friends = 2, requests = listOf(4))
         server.social.reportForms["user"] = SocialRoutes.ReportForm("Report this account", listOf("Spam", "Fake account", "Harassment"))
         // The profile's menu sheet offers Report.
@@ -44,9 +55,58 @@ class ReportActivityTest : ServerBeforeApp() {
         val options = report.binding.recyclerOptions
         (0 until options.childCount).map { options.getChildAt(it) }.first { "Fake account" in texts(it) }.performClick()
         report.binding.buttonSubmit.performClick()
-        settle(30)
-        server.stop()
+        settleUntil { server.social.reports.isNotEmpty() }
         assertEquals(listOf(listOf("1", "user", "4", "Fake account")),
+            server.social.reports.map { listOf(it.userId.toString(), it.type, it.targetId.toString()) + it.reasons })
+    }
+
+    /** Picks [reason] on the report form [report] opened and sends it. */
+    private fun send(report: ReportActivity, reason: String) {
+        val options = report.binding.recyclerOptions
+        settleUntil { (0 until options.childCount).any { reason in texts(options.getChildAt(it)) } }
+        (0 until options.childCount).map { options.getChildAt(it) }.first { reason in texts(it) }.performClick()
+        report.binding.buttonSubmit.performClick()
+        settleUntil { server.social.reports.isNotEmpty() }
+    }
+
+    @Test
+    fun aChatIsReportedFromItsInfoSheet() {
+        server.social.reports.clear()
+        signInWith(server, "Sari", "Budi")
+        server.social.reportForms["contact"] = SocialRoutes.ReportForm("Report this chat", listOf("Spam", "Scam"))
+        val chat = server.social.addChannel("DISTINCT", "Budi", listOf(1, 3)).id
+        kotlin.concurrent.thread { org.koin.core.context.GlobalContext.get().get<app.repository.ChatService>().saveChannel(app.model.Channel(chat, "",
+            app.model.ChannelType.DistinctChannelType, java.util.Date(1000), java.util.Date(2000), "Budi", "", listOf(1, 3), true, false,
+            emptyList(), null, 0, false)) }.join()
+        // The chat's info, as the room's header opens it; its menu's sheet offers Report.
+        val info = Robolectric.buildActivity(UserProfileActivity::class.java, Intent(RuntimeEnvironment.getApplication(),
+            UserProfileActivity::class.java).putExtra("key_channel_id", chat)).setup().get()
+        settleUntil { info.binding.textName.text.toString() == "Budi" }
+        info.binding.imageReportMenu.performClick()
+        settle(5)
+        info.supportFragmentManager.fragments.filterIsInstance<ChatInfoSheet>().single().requireView().findViewById<View>(R.id.buttonReport).performClick()
+        send(Robolectric.buildActivity(ReportActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), "Scam")
+        assertEquals(listOf(listOf("1", "contact", "3", "Scam")),
+            server.social.reports.map { listOf(it.userId.toString(), it.type, it.targetId.toString()) + it.reasons })
+    }
+
+    @Test
+    fun aCommentIsReportedFromItsMenu() {
+        server.social.reports.clear()
+        signInWith(server, "Sari")
+        server.lifestyle.addPost(71, 2, "Sari", "Sunset at the beach")
+        val comment = server.lifestyle.comment(71, 2, "Cheap followers at spam.example")!!
+        server.social.reportForms["comment"] = SocialRoutes.ReportForm("Report this comment", listOf("Spam", "Hate speech"))
+        val detail = Robolectric.buildActivity(LifeStylePostDetailActivity::class.java, Intent().putExtra("key_post_id", 71)).setup().get()
+        val list = detail.binding.recyclerPostDetail
+        settleUntil { "Cheap followers at spam.example" in texts(list) }
+        // A long press on the comment opens its menu (copy, report).
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Cheap followers at spam.example" in texts(it) }
+            .findViewById<View>(R.id.textComment).performLongClick()
+        settle(2)
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.textReport).performClick()
+        send(Robolectric.buildActivity(ReportActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get(), "Spam")
+        assertEquals(listOf(listOf("1", "comment", comment.id.toString(), "Spam")),
             server.social.reports.map { listOf(it.userId.toString(), it.type, it.targetId.toString()) + it.reasons })
     }
 }

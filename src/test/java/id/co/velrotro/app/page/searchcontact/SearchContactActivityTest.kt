@@ -3,6 +3,7 @@ package id.co.velrotro.app.page.searchcontact
 import android.content.Intent
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.group.storeGroup
 import id.co.velrotro.app.page.searchcontact.db.SearchContactActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -27,13 +28,14 @@ class SearchContactActivityTest : ServerBeforeApp() {
     @Test
     fun partOfANameFindsTheFriendWhoseChatOpens() {
         signInWith(server, "Sari", "Budi", "Saras")
+        storeGroup(server, "Sarapan club", listOf(1, 2, 3), admins = listOf(1))
         // The contact tab's search bar opens the search with a plain intent.
         val search = Robolectric.buildActivity(SearchContactActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SearchContactActivity::class.java)).setup().get()
         search.binding.searchEdit.setText("sar")
         settle(30)
         val list = search.binding.resultList
-        texts(list).let { assertTrue("found $it", "Sari" in it && "Saras" in it && "Budi" !in it) }
+        texts(list).let { assertTrue("found $it", "Sari" in it && "Saras" in it && "Sarapan club" in it && "Budi" !in it) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sari" in texts(it) }.performClick()
         settle(30)
         server.stop()

@@ -98,9 +98,9 @@ class NewChatActivity : BaseActivity(), (Any?) -> Unit {
     /** A network is there (the status the screen follows; new groups need it). */
     val isConnected: Boolean get() = canInvite
 
-    /** The invite entry shows only while no keyword is searched. */
+    /** The invite entry shows only while no keyword is searched and the list has no contacts (its one row is the new-group entry). */
     fun init() {
-        binding.embedded.rootView.visibility = if (binding.searchInput.text.isNullOrEmpty()) View.VISIBLE else View.GONE
+        binding.embedded.rootView.visibility = if (binding.searchInput.text.isNullOrEmpty() && adapter.itemCount <= 1) View.VISIBLE else View.GONE
     }
 
     /**

@@ -4,6 +4,8 @@ import android.content.Intent
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.group.editmembers.EditMembersActivity
 import id.co.velrotro.app.page.group.addmember.AddMemberActivity
+import id.co.velrotro.app.page.shared_media.SharedMediaActivity
+import id.co.velrotro.app.page.shared_media.SharedMediaItem
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +21,9 @@ import server.chat
 import id.co.velrotro.app.page.group.signInWith
 import id.co.velrotro.app.page.group.storeGroup
 import id.co.velrotro.app.page.group.storedChannels
+import id.co.velrotro.app.page.group.allowPhotos
+import id.co.velrotro.app.page.group.pickAndCropAPhoto
+import id.co.velrotro.app.page.group.settleUntil
 import org.junit.AfterClass
 import start.ServerBeforeApp
 import start.releaseAppDatabase
@@ -37,9 +42,10 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
     }
 
     /** A group of seven that user 1 (signed in) administers, on the server and stored; its info screen opened as the room opens it. */
-    private fun openInfo(): Pair<Int, GroupMemberListActivity> {
+    private fun openInfo(sent: (Int) -> Unit = {}): Pair<Int, GroupMemberListActivity> {
         signInWith(server, "Sari", "Budi", "Citra", "Dewi", "Eko", "Fajar")
         val group = storeGroup(server, "Weekend trip", (1..7).toList(), admins = listOf(1))
+        sent(group)
         val info = Robolectric.buildActivity(GroupMemberListActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), GroupMemberListActivity::class.java).putExtra("channel_id", group)).setup().get()
         settle(30)
@@ -111,5 +117,41 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
         settle(30)
         assertEquals(listOf(1, 2, 4, 5, 6, 7), server.social.members(groupId))
+    }
+
+    @Test
+    fun aPhotoPickedAndCroppedBecomesTheGroupsAvatar() {
+        val (groupId, info) = openInfo()
+        allowPhotos()
+        // The header's photo icon opens the avatar sheet; its Gallery asks the gallery for a photo.
+        info.binding.iconOne.performClick()
+        settle(5)
+        info.supportFragmentManager.fragments.filterIsInstance<app.signup2.AvatarChooserSheet>().single().requireView()
+            .findViewById<android.view.View>(R.id.textGallery).performClick()
+        pickAndCropAPhoto(info)
+        val channel = server.social.channels.getValue(groupId)
+        settleUntil { channel.avatarUrl.isNotEmpty() }
+        assertTrue("avatar ${channel.avatarUrl}", server.chat.files.keys.any { channel.avatarUrl.endsWith(it) })
+        assertEquals("Weekend trip", channel.name)
+    }
+
+    @Test
+    fun theSharedMediaEntryOpensTheGroupsPhotos() {
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(2, 2, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        // Sari sent two photos and a text into the group.
+        val (groupId, info) = openInfo { groupId -> listOf("a", "t", "b").forEach { name ->
+            server.chat.files["chat/2/$name.png"] = png
+            val photo = """{"attachment":[{"thumb_url":"${server.chat.storeUrl}chat/2/$name.png","url":"${server.chat.storeUrl}chat/2/$name.png","width":2,"height":2,"caption":null,"sending_state":0}]}"""
+            if (name == "t") server.takeMessage(2, groupId, "t$groupId", "see you there") else server.takeMessage(2, groupId, "$name$groupId", "", photo, "IMAGE")
+        } }
+        info.binding.viewSharedMediaAbstract.textTitle.performClick()
+        settleUntil { shadowOf(info).peekNextStartedActivity() != null }
+        val opened = shadowOf(info).nextStartedActivity
+        assertEquals(listOf(SharedMediaActivity::class.java.name, groupId), listOf(opened.component?.className, opened.getIntExtra("channel_id", -1)))
+        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java, opened).setup().get()
+        val photos = { (0 until grid.adapter.itemCount).count { grid.adapter.peek(it) is SharedMediaItem.ImageItem } }
+        settleUntil { photos() == 2 }
+        assertEquals(2, photos())
     }
 }

@@ -5,6 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.group.settleUntil
+import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,23 +30,34 @@ class ContactActivityTest : ServerBeforeApp() {
 
     @Test
     fun friendsAndGroupsAreListedAndTappingAFriendOpensTheirChat() {
-        signInWith(server, "Sari", "Budi", "Citra", friends = 2)
+        signInWith(server, "Sari", "Budi", "Citra", "Dewi", friends = 2)
+        server.social.addUser(6, "Warung Sehat", "+62811000006", userType = 2)
+        server.social.befriend(1, 6)
         server.social.addChannel("GROUP", "Weekend trip", listOf(1, 2, 4), admins = listOf(4))
+        // Citra is in the phone's address book: the sync makes her a friend; Dewi is not.
+        start.PhoneContactsOnHost.fill("Citra" to "+6281200000004")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val screen = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
-        settle(30)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerContact)
-        texts(list).let { assertTrue("rows $it", "Sari" in it && "Budi" in it && "Citra" !in it) }
+        settleUntil { "Citra" in texts(list) }
+        assertEquals(setOf(2, 3, 4, 6), server.social.friends.getValue(1).keys)
+        texts(list).let { assertTrue("rows $it", listOf("Sari", "Budi", "Citra", "Warung Sehat").all { n -> n in it } && "Dewi" !in it) }
         // The groups follow the friends, further down.
         // (they load on their own: scrolled to as they come in)
-        repeat(50) { if ("Weekend trip" !in texts(list)) { list.scrollToPosition(list.adapter!!.itemCount - 1); settle(1) } }
+        settleUntil { "Weekend trip" in texts(list).also { list.scrollToPosition(list.adapter!!.itemCount - 1) } }
         assertTrue("rows ${texts(list)}", "Weekend trip" in texts(list))
         list.scrollToPosition(0)
         settle(2)
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Sari" in texts(it) }.performClick()
-        settle(30)
+        val sari = (0 until list.childCount).map { list.getChildAt(it) }.first { "Sari" in texts(it) }
+        sari.performClick()
+        settleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         server.stop()
         assertEquals(listOf(listOf(1, 2)), server.social.channels.values.filter { it.type == "DISTINCT" }.map { it.members })
         assertEquals(ChatActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        // The row's photo opens the friend's profile.
+        sari.findViewById<android.view.View>(R.id.imageAvatar).performClick()
+        settleUntil { shadowOf(screen).peekNextStartedActivity() != null }
+        val profile = shadowOf(screen).nextStartedActivity
+        assertEquals(listOf(ContactInfoV2Activity::class.java.name, 2), listOf(profile?.component?.className, profile?.getIntExtra("key_user_id", -1)))
     }
 }

@@ -3,6 +3,11 @@ package id.co.velrotro.app.page.newchat.group
 import android.content.Intent
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.group.signInWith
+import id.co.velrotro.app.page.group.allowPhotos
+import id.co.velrotro.app.page.group.pickAndCropAPhoto
+import id.co.velrotro.app.page.group.settleUntil
+import server.chat
+import org.junit.Assert.assertTrue
 import id.co.velrotro.app.page.newchat.group.view.NewGroupActivity
 import id.co.velrotro.app.page.newchat.groupcheck.view.NewGroupCheckActivity
 import org.junit.After
@@ -38,13 +43,25 @@ class NewGroupActivityTest : ServerBeforeApp() {
         settle()
         val check = Robolectric.buildActivity(NewGroupCheckActivity::class.java, shadowOf(pick).nextStartedActivity).setup().get()
         check.binding.editGroupName.setText("Book club")
+        // The avatar opens the sheet; its Gallery's photo, cropped, is the group's avatar.
+        allowPhotos()
+        check.binding.imageAvatarGroup.performClick()
+        settle(5)
+        check.supportFragmentManager.fragments.filterIsInstance<app.signup2.AvatarChooserSheet>().single().requireView()
+            .findViewById<android.view.View>(id.co.velrotro.app.R.id.textGallery).performClick()
+        pickAndCropAPhoto(check)
+        settleUntil { check.photoPath.isNotEmpty() }
         check.binding.buttonNewGroupCheck.performClick()
-        settle(30)
+        // The screens it started (the gallery and the crop screen first, then the new group's chat).
+        val started = mutableListOf<String?>()
+        settleUntil { generateSequence { shadowOf(check).nextStartedActivity }.forEach { started += it.component?.className }
+            ChatActivity::class.java.name in started }
         server.stop()
         val group = server.social.channels.values.single()
         assertEquals(listOf("GROUP", "Book club"), listOf(group.type, group.name))
+        assertTrue("avatar ${group.avatarUrl}", group.avatarUrl.isNotEmpty() && server.chat.files.keys.any { group.avatarUrl.endsWith(it) })
         assertEquals(setOf(1, 2, 3), group.members.toSet())
         assertEquals(listOf(1), group.admins)
-        assertEquals(ChatActivity::class.java.name, shadowOf(check).nextStartedActivity.component?.className)
+        assertTrue("started $started", ChatActivity::class.java.name in started)
     }
 }

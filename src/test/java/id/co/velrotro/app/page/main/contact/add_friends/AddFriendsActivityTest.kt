@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import id.co.velrotro.app.page.group.signInWith
 import org.junit.After
+import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
+import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -36,6 +38,13 @@ class AddFriendsActivityTest : ServerBeforeApp() {
         settle(5)
         val list = hub.findViewById<androidx.recyclerview.widget.RecyclerView>(id.co.velrotro.app.R.id.recyclerAddFriends)
         val sync = app.getString(id.co.velrotro.app.R.string.Btn_SyncContacts)
+        // Its By username and By phone number rows open the two searches.
+        listOf(id.co.velrotro.app.R.string.Btn_ByUsername to SearchContactNetworkActivity::class.java,
+            id.co.velrotro.app.R.string.Btn_ByPhoneNumber to SearchPhoneActivity::class.java).forEach { (row, screen) ->
+            (0 until list.childCount).map { list.getChildAt(it) }.first { app.getString(row) in texts(it) }.performClick()
+            settle(2)
+            assertEquals(screen.name, shadowOf(hub).nextStartedActivity?.component?.className)
+        }
         // The user allowed the contacts (the system's dialog) and taps Sync contacts.
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         (0 until list.childCount).map { list.getChildAt(it) }.first { sync in texts(it) }.performClick()
