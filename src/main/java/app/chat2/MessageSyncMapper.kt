@@ -12,7 +12,7 @@ class MessageSyncMapper constructor(
         // Ids keep list order, and duplicates are kept.
         val ids = sycList.map { it.userId }
         owner.chatRepository.updateChannelMembers(channelId, ids)
-        val completable = dv.h_2.fromIterable(sycList).flatMapCompletable { MemberLastSeenMapper(owner, channelId)(it) as io.reactivex.Completable }.andThen(io.reactivex.Completable.defer { owner.readRecordRepository.fetchMediaPage(channelId, ArrayList(ids)) })
+        val completable = dv.h_2.fromIterable(sycList).concatMapCompletable { MemberLastSeenMapper(owner, channelId)(it) as io.reactivex.Completable }.andThen(io.reactivex.Completable.defer { owner.readRecordRepository.fetchMediaPage(channelId, ArrayList(ids)) })
         return mv.q_2(completable, { it }, null)
     }
 }
