@@ -7,6 +7,7 @@ import ly.img.android.lannovo.backend.model.state.EditorSaveState
 import ly.img.android.lannovo.backend.model.state.LoadSettings
 import saver.AbstractRoxSaver
 import saver.JpegRoxSaver
+import saver.Mp4RoxSaver
 import saver.PngRoxSaver
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -41,10 +42,11 @@ class RoxSaveOperation : RoxOperation() {
         saveState.saveCallback?.a(stateHandler, source ?: result, result)
     }
 
-    /** The saver that writes [format]; the photo editor's savers write images. */
+    /** The saver that writes [format]: the photo editor's savers write images, the video editor's an MP4. */
     private fun createSaver(format: b_2): AbstractRoxSaver = when (format) {
         b_2.IMAGE_PNG -> PngRoxSaver(this)
         b_2.IMAGE_JPEG -> JpegRoxSaver(this)
+        b_2.VIDEO_MP4 -> Mp4RoxSaver(this)
         else -> throw UnsupportedOperationException("No saver writes $format")
     }
 

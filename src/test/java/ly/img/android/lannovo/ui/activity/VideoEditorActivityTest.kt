@@ -1,0 +1,114 @@
+package ly.img.android.lannovo.ui.activity
+
+import android.Manifest
+import android.app.Instrumentation
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.media.MediaFormat
+import android.net.Uri
+import android.os.Looper
+import android.os.Parcel
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.platform.app.InstrumentationRegistry
+import app.lifestyle.post.EditMediaClickHandler
+import app.model.ValidVideoResult
+import app.model.VideoSize
+import lifestylepost.resultStatus
+import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
+import ly.img.android.lannovo.backend.model.EditorSDKResult
+import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaExtractor
+import org.robolectric.shadows.ShadowMediaMetadataRetriever
+import org.robolectric.shadows.util.DataSource
+import start.startApiServer
+import java.io.File
+
+/** The new post's video opened in the video editor, its filter tool used and saved: the export encodes each frame into the MP4. */
+@RunWith(RobolectricTestRunner::class)
+class VideoEditorActivityTest {
+
+    @Test
+    fun savingExportsEachFrameOfTheVideoIntoTheMp4() {
+        val server = startApiServer()
+        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).create().get()
+        val clip = File(post.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        val uri = Uri.fromFile(clip)
+        // The host reads no container: the clip's track (16 x 16, 10 frames a second, half a second) and its frames are
+        // handed to Robolectric's extractor and frame retriever, as a device's would read them from the file.
+        val format = MediaFormat.createVideoFormat("video/avc", 16, 16).apply {
+            setInteger(MediaFormat.KEY_FRAME_RATE, 10)
+            setLong(MediaFormat.KEY_DURATION, 500_000L)
+        }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(post, uri, null), format, ByteArray(16))
+        for (i in 0 until 5) ShadowMediaMetadataRetriever.addFrame(post, uri, i * 100_000L,
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * i, 0, 0)) })
+        post.selectedVideo = ValidVideoResult(clip, 500, VideoSize(16, 16), null, null)
+
+        val editor = openEditor(post)
+        // The filter tool, its first filter after "none".
+        (find(editor.window.decorView) { it is TextView && it.text.toString() == "Filter" }!!.parent as View).performClick()
+        settle()
+        val filters = editor.findViewById<androidx.recyclerview.widget.RecyclerView>(id.co.velrotro.app.R.id.optionList)
+        filters.measure(0, 0); filters.layout(0, 0, 1080, 200)
+        filters.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        settle()
+        save(editor)
+        val result = EditorSDKResult(shadowOf(editor).resultIntent)
+        assertEquals(EditorSDKResult.ResultStatus.EXPORT_DONE, result.resultStatus)
+        // Five frames (half a second at 10 a second), each 16 x 16 YUV 4:2:0 (384 bytes), went through the encoder
+        // into the file. The host's codec and muxer pass the samples through as they are, and the host's GL draws
+        // nothing, so each frame is black (luma 16).
+        val output = File(result.resultUri!!.path!!).readBytes()
+        assertEquals(5 * 384, output.size)
+        assertEquals(listOf(16), (0 until 5).flatMap { f -> (0 until 256).map { output[f * 384 + it].toInt() } }.distinct())
+        server.stop()
+    }
+
+    /** Opens the video editor from the post screen, as its edit button does. */
+    private fun openEditor(post: AddLifeStylePostActivity): VideoEditorActivity {
+        val parcel = Parcel.obtain()
+        InstrumentationRegistry.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
+            override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? = null.also { intent.writeToParcel(parcel, 0) }
+        })
+        EditMediaClickHandler(post).invoke(View(post))
+        parcel.setDataPosition(0)
+        return Robolectric.buildActivity(VideoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get().also { settle() }
+    }
+
+    /** Taps accept on the main menu and answers the notification permission that the save asks for first. */
+    private fun save(editor: EditorActivity) {
+        // Accept closes the open tool (its panel leaves in an animation), then saves from the main menu.
+        repeat(20) { if (editor.menuState.currentItem.id != editor.menuState.currentToolId) { find(editor.window.decorView) { it is AcceptButton && it.isShown }!!.performClick(); settle() } }
+        assertEquals(editor.menuState.currentToolId, editor.menuState.currentItem.id)
+        find(editor.window.decorView) { it is AcceptButton && it.isShown }!!.performClick()
+        // The save starts on the editor's worker thread, which is busy with the preview's frames.
+        repeat(100) { if (shadowOf(editor).lastRequestedPermission == null) settle() }
+        val request = shadowOf(editor).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), request.requestedPermissions.toList())
+        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        repeat(300) { if (!editor.isFinishing) settle() }
+        assertTrue(editor.isFinishing)
+    }
+
+    private fun settle() = repeat(10) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+
+    private fun find(view: View, match: (View) -> Boolean): View? = when {
+        match(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), match) }
+        else -> null
+    }
+}
