@@ -212,7 +212,7 @@ class CommentAdapter(
             popupWindow.setBackgroundDrawable(
                 androidx.core.content.ContextCompat.getDrawable(
                     itemView.context,
-                    R.drawable.background_window_unblock
+                    2131231006
                 )
             )
             popupWindow.elevation = app.util.PopupDimens.b("itemView", itemView, "context", 8)
@@ -232,7 +232,7 @@ class CommentAdapter(
             bindingWindowDCR.textDelete.setOnClickListener(
                 PopupMenuClickListener(1, popupWindow, listener, item)
             )
-            bindingWindowDCR.textReport.text = view.context.getString(R.string.String_ReportComment)
+            bindingWindowDCR.textReport.text = view.context.getString(2131951845)
             bindingWindowDCR.textReport.setOnClickListener(
                 MenuClickListener(0, popupWindow, listener, item)
             )
