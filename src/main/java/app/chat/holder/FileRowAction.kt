@@ -3,14 +3,14 @@ package app.chat.holder
 import app.model.Message2
 import id.co.velrotro.app.page.chat.view.ChatViewHost
 
-/** The file row's taps: kinds 0 and 1 (the download icon, the row) fetch the file, 2 opens the fetched file. */
+/** The file row's taps: kinds 0 and 1 (the download icon, the row) and 2 (the open icon) fetch the file from the server and open it. */
 class FileRowAction(
     private val callback: ChatViewHost.ChatCallback,
     private val message: Message2,
     private val kind: Int,
 ) : hv.e_2<Any?> {
     override fun accept(value: Any?) {
-        if (kind == 2) callback.onDocumentOpen(message) else callback.onMessageDownload(message)
+        callback.onDocumentOpen(message)
     }
 }
 

@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import androidx.core.widget.doOnTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity
 import id.co.velrotro.app.page.call.view.CallActivity
@@ -117,6 +118,18 @@ class ChatActivity : BaseActivity() {
         viewModel.isBlocked.observe(this) { if (it) AlertDialog2(this, app.chat.ui.UnblockDialogConfigurer(this)).show() }
         viewModel.blockedAction.observe(this) { AlertDialog2(this, app.chat.ui.UnblockDialogConfigurer(this)).show() }
         viewModel.documentSent.observe(this) { id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(it)) }
+        // "@" and part of a name typed in a group lists the members it matches; a picked one goes into the text as a mention.
+        val mentions = MentionAdapter(app.chat.ui.MentionInserter(this))
+        binding.recyclerMention.adapter = mentions
+        viewModel.mentionResults.observe(this) { mentions.submitList(it.filterIsInstance<MentionAdapter.MentionMember>()); binding.recyclerMention.visibility = if (it.isEmpty()) View.GONE else View.VISIBLE }
+        binding.messageInput.doOnTextChanged { text, start, before, count -> app.chat.ui.MentionSearchHandler(this)(com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent.create(binding.messageInput, text!!, start, before, count)) }
+        // A file message's document, downloaded, opens in the app the phone has for its type.
+        viewModel.documentReady.observe(this) { m ->
+            val url = (m.metadata as app.chat.message.DocumentContent).attachment.first().url
+            val file = java.io.File(filesDir, "download/${m.channelId}/${m.clientMessageId}/" + url.substringAfterLast('/'))
+            val uri = androidx.core.content.FileProvider.getUriForFile(this, "$packageName.provider", file)
+            startActivity(Intent(Intent.ACTION_VIEW).setDataAndType(uri, contentResolver.getType(uri)).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION))
+        }
     }
 
     /**

@@ -76,6 +76,8 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val recordButton: AppCompatImageView = root.requireViewById(R.id.recordButton)
     /** The input bar's send button: sends the typed text. */
     val sendButton: AppCompatImageView = root.requireViewById(R.id.sendButton)
+    /** The group members matching the "@" being typed (MentionAdapter rows). */
+    val recyclerMention: RecyclerView = root.requireViewById(R.id.recyclerMention)
 
     /** The message list and the input under the names other callers give them. */
     val messageList: RecyclerView get() = recyclerChat

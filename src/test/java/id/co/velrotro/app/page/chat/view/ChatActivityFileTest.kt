@@ -3,6 +3,13 @@ package id.co.velrotro.app.page.chat.view
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import app.chat.holder.FileMessageViewHolder
+import app.model.Channel
+import app.repository.ChatService
+import id.co.velrotro.app.R
+import java.util.Date
+import kotlin.concurrent.thread
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import asset.PermissionGroups
@@ -85,6 +92,36 @@ class ChatActivityFileTest {
         // The room's row shows the file by its name and its extension.
         val row = texts(room.binding.recyclerChat)
         assertTrue("$row", row.containsAll(listOf("minutes.pdf", "PDF")))
+    }
+
+    @Test
+    fun aReceivedFileTappedIsDownloadedFromTheServerAndOpened() {
+        val app = RuntimeEnvironment.getApplication() as App
+        bindServices(app, MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val bytes = "agenda of the meeting".toByteArray()
+        server.chat.files["chat/2/agenda.pdf"] = bytes
+        // Budi (user 2) sent a file into chat 12 as message 62; the room is stored as synced up to 61.
+        server.addMessage(62, 12, 2, "FILE", "", """{"attachment":[{"filename":"agenda.pdf","url":"${server.chat.storeUrl}chat/2/agenda.pdf"}]}""")
+        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(12, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), 61, 0, false)) }.join()
+        val room = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Budi", "", listOf(1, 2), 12, ChannelType.DistinctChannelType))).setup().get()
+        settle(30)
+        val list = room.binding.recyclerChat
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<FileMessageViewHolder>().single()
+        // Not on this phone yet: the row offers the download.
+        assertEquals(View.VISIBLE, row.itemView.findViewById<View>(R.id.imageDownload).visibility)
+        row.itemView.performClick()
+        settle(30)
+        val opened = shadowOf(room).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertArrayEquals(bytes, app.contentResolver.openInputStream(opened.data!!)!!.use { it.readBytes() })
+        // Downloaded now: the row offers to open it.
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val shown = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<FileMessageViewHolder>().single()
+        assertEquals(View.VISIBLE, shown.itemView.findViewById<View>(R.id.imageDownloadedFile).visibility)
     }
 
     companion object {
