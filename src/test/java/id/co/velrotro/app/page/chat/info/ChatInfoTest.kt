@@ -9,6 +9,8 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.data.database.VelroTroDatabase
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.profile.view.UserProfileActivity
+import id.co.velrotro.app.page.shared_media.SharedMediaActivity
+import id.co.velrotro.app.page.shared_media.SharedMediaItem
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
@@ -109,5 +111,23 @@ class ChatInfoTest : ServerBeforeApp() {
         info.binding.layoutMute.performClick()
         settle(20)
         assertTrue(id in server.chat.muted.getValue(1))
+    }
+    @Test
+    fun theSharedMediaEntryOpensTheChatsPhotos() {
+        val (room, id) = openRoom("Dewi", 5, 1)
+        val photo = { key: String -> """{"attachment":[{"thumb_url":"${server.chat.storeUrl}$key","url":"${server.chat.storeUrl}$key","width":2,"height":2,"caption":null,"sending_state":0}]}""" }
+        server.takeMessage(5, id, "p1", "", photo("chat/5/a.png"), "IMAGE")
+        server.takeMessage(5, id, "t1", "hi", "{}", "TEXT")
+        server.takeMessage(5, id, "p2", "", photo("chat/5/b.png"), "IMAGE")
+        room.binding.overlayLayout.performClick()
+        settle(20)
+        val info = Robolectric.buildActivity(UserProfileActivity::class.java, shadowOf(room).nextStartedActivityForResult.intent).setup().get()
+        settle(20)
+        info.binding.viewSharedMediaAbstract.secondaryView.performClick()
+        settle(10)
+        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
+        settle(30)
+        val photos = (0 until grid.adapter.itemCount).mapNotNull { grid.adapter.peek(it) as? SharedMediaItem.ImageItem }
+        assertEquals(listOf("chat/5/b.png", "chat/5/a.png"), photos.map { it.image.url.removePrefix(server.chat.storeUrl) })
     }
 }
