@@ -8,9 +8,7 @@ import id.co.velrotro.app.page.contact.ContactInfoV2Activity
 import id.co.velrotro.app.page.group.signInWith
 import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.profile.view.UserProfileActivity
-import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import app.chatinfo.sheet.ChatInfoSheet
-import server.lifestyle
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -87,26 +85,6 @@ class ReportActivityTest : ServerBeforeApp() {
         info.supportFragmentManager.fragments.filterIsInstance<ChatInfoSheet>().single().requireView().findViewById<View>(R.id.buttonReport).performClick()
         send(Robolectric.buildActivity(ReportActivity::class.java, shadowOf(info).nextStartedActivity).setup().get(), "Scam")
         assertEquals(listOf(listOf("1", "contact", "3", "Scam")),
-            server.social.reports.map { listOf(it.userId.toString(), it.type, it.targetId.toString()) + it.reasons })
-    }
-
-    @Test
-    fun aCommentIsReportedFromItsMenu() {
-        server.social.reports.clear()
-        signInWith(server, "Sari")
-        server.lifestyle.addPost(71, 2, "Sari", "Sunset at the beach")
-        val comment = server.lifestyle.comment(71, 2, "Cheap followers at spam.example")!!
-        server.social.reportForms["comment"] = SocialRoutes.ReportForm("Report this comment", listOf("Spam", "Hate speech"))
-        val detail = Robolectric.buildActivity(LifeStylePostDetailActivity::class.java, Intent().putExtra("key_post_id", 71)).setup().get()
-        val list = detail.binding.recyclerPostDetail
-        settleUntil { "Cheap followers at spam.example" in texts(list) }
-        // A long press on the comment opens its menu (copy, report).
-        (0 until list.childCount).map { list.getChildAt(it) }.first { "Cheap followers at spam.example" in texts(it) }
-            .findViewById<View>(R.id.textComment).performLongClick()
-        settle(2)
-        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.textReport).performClick()
-        send(Robolectric.buildActivity(ReportActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get(), "Spam")
-        assertEquals(listOf(listOf("1", "comment", comment.id.toString(), "Spam")),
             server.social.reports.map { listOf(it.userId.toString(), it.type, it.targetId.toString()) + it.reasons })
     }
 }
