@@ -36,7 +36,7 @@ class MediaStoreOnHost : ContentProvider() {
             items.forEachIndexed { i, item -> addRow(arrayOf<Any?>(i + 1, item.name)) }
         }
 
-    override fun getType(uri: Uri): String? = null
+    override fun getType(uri: Uri): String? = items.getOrNull(ContentUris.parseId(uri).toInt() - 1)?.mimeType
     override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<out String>?) = 0
     override fun delete(uri: Uri, selection: String?, args: Array<out String>?) = 0
 

@@ -15,7 +15,7 @@ class PickMediaAction(
         if (DimensionUtils.hasPermissions(activity, *required)) {
             // When photos are already chosen, a pick intent goes through mediaLauncher; otherwise
             // the gallery opens.
-            if (activity.photoAdapter.items.isNotEmpty()) {
+            if (activity.photoAdapter.photos.isNotEmpty()) {
                 val intent = createImagePickIntent(true)
                 activity.mediaLauncher.launch(intent)
             } else {

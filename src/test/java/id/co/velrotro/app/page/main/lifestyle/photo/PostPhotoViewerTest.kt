@@ -56,6 +56,8 @@ class PostPhotoViewerTest : ServerBeforeApp() {
         val select = (0 until grid.childCount).first { grid.adapter!!.getItemViewType(grid.getChildAdapterPosition(grid.getChildAt(it))) == 1002 }
         grid.getChildAt(select).performClick()
         settle()
+        // No photo yet: the gallery chooser asks photo or video.
+        add.supportFragmentManager.fragments.filterIsInstance<id.co.velrotro.app.page.chat.view.GalleryChooserDialog>().single().requireView().findViewById<android.view.View>(R.id.textImage).performClick()
         val picked = Intent().apply { clipData = ClipData.newRawUri("", photo("a.jpg")).apply { addItem(ClipData.Item(photo("b.jpg"))) } }
         shadowOf(add).receiveResult(shadowOf(add).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
         settle(30)

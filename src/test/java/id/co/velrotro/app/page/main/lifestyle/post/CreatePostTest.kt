@@ -63,6 +63,8 @@ class CreatePostTest : ServerBeforeApp() {
         val select = (0 until grid.childCount).first { grid.adapter!!.getItemViewType(grid.getChildAdapterPosition(grid.getChildAt(it))) == 1002 }
         grid.getChildAt(select).performClick()
         settle()
+        // No photo yet: the gallery chooser asks photo or video.
+        add.supportFragmentManager.fragments.filterIsInstance<id.co.velrotro.app.page.chat.view.GalleryChooserDialog>().single().requireView().findViewById<android.view.View>(R.id.textImage).performClick()
         val picked = Intent().apply {
             clipData = ClipData.newRawUri("", photo("a.jpg", 64, 48)).apply { addItem(ClipData.Item(photo("b.jpg", 30, 40))) }
         }
