@@ -7,6 +7,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.service.call.InCall
 import id.co.velrotro.app.service.call.LiveKitService
 import id.co.velrotro.app.service.notification.CloudMessageService
+import id.co.velrotro.app.page.group.settleUntil
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -72,7 +73,7 @@ class IncomingCallActivityTest : ServerBeforeApp() {
         assertTrue(service.get().callEvents.value is InCall)
         // Sari hangs up: her phone leaves the room, and the call ends here too.
         server.calls.hangUp(23, "call-9", "end_call")
-        settle(10)
+        settleUntil { texts(screen.get().binding.root).contains(app.getString(R.string.String_CallEnded)) }
         assertTrue(service.get().callEvents.value is LiveKitService.Bye)
         assertTrue(texts(screen.get().binding.root).toString(), texts(screen.get().binding.root).contains(app.getString(R.string.String_CallEnded)))
     }
