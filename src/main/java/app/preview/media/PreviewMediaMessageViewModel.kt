@@ -98,8 +98,14 @@ class PreviewMediaMessageViewModel(
     val mediaRepository get() = this
     val fileDownloadUseCase get() = videoUseCase
 
-    /** Fetches the original image at [path] to the device. */
-    fun download(path: String): dv.w_2<File> = imageUseCase.downloadFile(path, false)
+    /** Fetches the original image at [path] and copies it into the phone's gallery (MediaStore's pictures). */
+    fun download(path: String): dv.w_2<File> = imageUseCase.downloadFile(path, false).map { file ->
+        val resolver = get<android.content.Context>().contentResolver
+        val values = android.content.ContentValues().apply { put(android.provider.MediaStore.MediaColumns.DISPLAY_NAME, file.name); put(android.provider.MediaStore.MediaColumns.MIME_TYPE, "image/*") }
+        val uri = resolver.insert(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) ?: throw java.io.IOException("cannot create ${file.name} in the gallery")
+        resolver.openOutputStream(uri)!!.use { out -> file.inputStream().use { it.copyTo(out) } }
+        file
+    }
 
     /**
      * Once a page's bubble image has loaded ([loaded] true), its original file is fetched ahead so

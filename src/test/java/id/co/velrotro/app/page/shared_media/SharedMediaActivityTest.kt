@@ -19,6 +19,8 @@ import start.releaseAppDatabase
 import start.settle
 import server.chat
 import start.storeSession
+import start.MediaStoreOnHost
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class SharedMediaActivityTest : ServerBeforeApp() {
@@ -90,5 +92,23 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         val page = pages.findViewHolderForAdapterPosition(0) as PreviewMediaAdapter.PhotoViewHolder
         assertEquals(listOf(false, View.VISIBLE, viewer.getString(id.co.velrotro.app.R.string.String_ThumbnailNoInternet)),
             listOf((viewer.adapter.peek(0) as MessagePreview.ImagePreview).fetchState.value, page.binding.textError.visibility, page.binding.textError.text.toString()))
+    }
+
+    @Test
+    fun aSwipeShowsTheOlderPhotoAndDownloadSavesItToTheGallery() {
+        val app = RuntimeEnvironment.getApplication()
+        val viewer = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, tapFirstPhoto(openGrid())).setup().get()
+        shadowOf(app).grantPermissions(*asset.PermissionGroups.GALLERY)
+        MediaStoreOnHost.install()
+        val pages = viewer.binding.recyclerView
+        repeat(5) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); Thread.sleep(200) }
+        pages.smoothScrollToPosition(1)
+        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); Thread.sleep(200) }
+        assertEquals("chat/2/a.png", (viewer.currentItem as MessagePreview.ImagePreview).image.url.substringAfter(server.chat.storeUrl))
+
+        viewer.binding.toolbar.menu.performIdentifierAction(id.co.velrotro.app.R.id.download, 0)
+        repeat(10) { settle(10); if (ShadowToast.getTextOfLatestToast() == null) Thread.sleep(200) }
+        assertEquals(viewer.getString(id.co.velrotro.app.R.string.Toast_Saved), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, MediaStoreOnHost.items.size)
     }
 }
