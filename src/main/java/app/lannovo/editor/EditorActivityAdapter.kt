@@ -30,6 +30,8 @@ class EditorActivityAdapter : PlaybackCallbacks {
         // The title bar's (or the back key's) accept keeps the open tool's changes and goes back; cancel takes them back.
         "UiStateMenu.ACCEPT_CLICKED" to TaskCall { activity -> Runnable { activity.menuState.leaveTool(false) } },
         "UiStateMenu.CANCEL_CLICKED" to TaskCall { activity -> Runnable { activity.menuState.leaveTool(true) } },
+        // Cancel on the start tool closes the editor, after asking when there are edits (StateEventHandler 24).
+        "UiStateMenu.CLOSE_CLICKED" to app.lannovo.events.StateEventHandler(24),
     )
     override val initCall: PlaybackCallback = EditorEventDispatcher(23)
 }

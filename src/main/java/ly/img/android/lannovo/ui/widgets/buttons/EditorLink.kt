@@ -31,7 +31,7 @@ class EditorLink(private val view: View) {
 
 /** Cancel: on the tool the editor started with this closes the editor, in any other tool it cancels that tool, as back does. */
 fun UiStateMenu.cancelTool() {
-    if (currentItem.id == currentToolId) close() else dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
+    if (currentItem.id == currentToolId) dispatchEvent("UiStateMenu.CLOSE_CLICKED", false) else dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
 }
 
 /**
