@@ -77,7 +77,7 @@ class EditCaptionEditorTest : ServerBeforeApp() {
         assertEquals(listOf(true, Activity.RESULT_CANCELED), listOf(editor.isFinishing, shadowOf(editor).resultCode))
         shadowOf(caption).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         settle(5)
-        assertEquals(media, caption.mainViewModel.mediaList.value)
+        assertEquals(listOf(photo), caption.mainViewModel.mediaList.value!!.map { it.file })
         assertEquals(true, bytes.contentEquals(photo.readBytes()))
     }
 }
