@@ -25,6 +25,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SharedMediaActivityTest : ServerBeforeApp() {
 
+    companion object {
+        @org.junit.AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
@@ -68,7 +73,6 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         val opened = tapFirstPhoto(openGrid())
         assertEquals(PreviewMediaMessageActivity::class.java.name, opened.component!!.className)
         val params = opened.getParcelableExtra<PreviewMediaMessageActivity.MediaParams>(PreviewMediaMessageActivity.MediaParams.PARAMS)!!
-        server.stop()
         assertEquals("message 3 of chat 16", "message ${params.offsetMillis} of chat ${params.position}")
     }
 
