@@ -13,6 +13,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.GalleryChooserDialog
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
+import id.co.velrotro.app.page.group.settleUntil
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -94,7 +95,7 @@ class VideoPostTest : ServerBeforeApp() {
         settle()
         val publish = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == AddLifestylePostService::class.java.name && it.hasExtra("key_command") }
         Robolectric.buildService(AddLifestylePostService::class.java, publish).create().startCommand(0, 1)
-        settle(50)
+        settleUntil(60) { server.lifestyle.posts.isNotEmpty() }
         val post = server.lifestyle.posts.values.single()
         assertEquals(listOf(1), post.media.map { it.type })
         assertTrue(server.chat.files.containsKey(post.media.single().key))
@@ -103,7 +104,7 @@ class VideoPostTest : ServerBeforeApp() {
         val again = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("key_switch_tab", 1)).setup().get()
         settle(30)
         again.findViewById<TabLayout>(R.id.tab).getTabAt(0)!!.select()
-        settle(30)
+        settleUntil { again.findViewById<RecyclerView>(R.id.recyclerViewLifeStylePost)?.let { "Diving at Bunaken" in texts(it) } == true }
         val list = again.findViewById<RecyclerView>(R.id.recyclerViewLifeStylePost)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { "Diving at Bunaken" in texts(it) } ?: error("ROWS " + texts(list))
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.viewExoplayer).visibility)
