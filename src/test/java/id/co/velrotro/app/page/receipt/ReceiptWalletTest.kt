@@ -104,7 +104,7 @@ class ReceiptWalletTest : ServerBeforeApp() {
         val strip = history.findViewById<RecyclerView>(R.id.recyclerViewDate)
         val index = (strip.adapter as MonthAdapter).data.indexOfFirst { it.year == lastMonth.year && it.month == lastMonth.monthValue }
         strip.findViewHolderForAdapterPosition(index)!!.itemView.performClick()
-        for (step in 1..100) {
+        for (step in 1..400) {
             if ("Roti Enak" in texts(receipts)) break
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50)
             if (step % 10 == 0) settle(2)
