@@ -160,7 +160,7 @@ open class EditorActivity : EditorActivityBase() {
         if (!backClickCalled) {
             // Try to execute the onBackClick of the menu
             if (menuState.currentItem.id == menuState.currentToolId) {
-                menuState.close()
+                menuState.dispatchEvent("UiStateMenu.CLOSE_CLICKED", false)
             } else if (menuState.currentItem.toolPanel.isCancelable()) {
                 menuState.dispatchEvent("UiStateMenu.CANCEL_CLICKED", false)
             } else {

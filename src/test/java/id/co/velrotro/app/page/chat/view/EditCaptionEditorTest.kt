@@ -4,11 +4,13 @@ import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
 import android.os.Parcel
+import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
 import androidx.test.platform.app.InstrumentationRegistry
 import app.model.ValidImageResult
+import id.co.velrotro.app.page.group.settleUntil
 import ly.img.android.lannovo.ui.activity.PhotoEditorActivity
 import ly.img.android.lannovo.ui.widgets.buttons.CancelButton
 import org.junit.After
@@ -28,7 +30,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The caption screen's edit button opens the photo editor on the shown photo; cancelling it changes nothing. */
+/** The caption screen's edit button opens the photo editor on the shown photo; cancelling it (Cancel or back) changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class EditCaptionEditorTest : ServerBeforeApp() {
 
@@ -45,7 +47,17 @@ class EditCaptionEditorTest : ServerBeforeApp() {
     }
 
     @Test
-    fun theEditButtonOpensThePhotoEditorAndCancelLeavesTheCaptionedPhotoAsItWas() {
+    fun theEditButtonOpensThePhotoEditorAndCancelLeavesTheCaptionedPhotoAsItWas() =
+        openEditorAndClose { editor -> find(editor.window.decorView) { it is CancelButton && it.isShown }!!.performClick() }
+
+    @Test
+    fun backInThePhotoEditorClosesItAsCancelDoes() = openEditorAndClose { editor ->
+        editor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
+        editor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+    }
+
+    /** Opens the editor from the caption screen, closes it with [close], and checks the caller's photo is as it was. */
+    private fun openEditorAndClose(close: (PhotoEditorActivity) -> Unit) {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app)
         storeSession()
@@ -72,8 +84,8 @@ class EditCaptionEditorTest : ServerBeforeApp() {
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
         settle(5)
 
-        find(editor.window.decorView) { it is CancelButton && it.isShown }!!.performClick()
-        repeat(50) { if (!editor.isFinishing) settle(1) }
+        close(editor)
+        settleUntil { editor.isFinishing }
         assertEquals(listOf(true, Activity.RESULT_CANCELED), listOf(editor.isFinishing, shadowOf(editor).resultCode))
         shadowOf(caption).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         settle(5)
