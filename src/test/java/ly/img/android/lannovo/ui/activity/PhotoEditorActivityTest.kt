@@ -14,8 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import api.RetrofitClient
-import app.lifestyle.post.EditMediaHandler
-import app.view.ViewPostPhoto
+import app.model.ValidImageResult
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import lifestylepost.resultStatus
 import ly.img.android.lannovo.backend.model.EditorSDKResult
@@ -42,7 +41,7 @@ class PhotoEditorActivityTest {
     fun aToolChosenInTheMenuShowsItsPanelAndAcceptGoesBackToTheMenu() {
         val server = ApiServer().start()
         System.setProperty(RetrofitClient.API_URL_SETTING, server.url)
-        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).create().get()
+        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).setup().get()
         val photo = photo(post, Bitmap.CompressFormat.PNG)
         val editor = openEditor(post, photo)
         // The editor read the given image, its preview took the image's size, and the menu shows.
@@ -86,7 +85,7 @@ class PhotoEditorActivityTest {
     @Test
     fun aCameraPhotoIsSavedAsAJpeg() {
         val server = startApiServer()
-        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).create().get()
+        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).setup().get()
         // A camera photo: the editor saves an image that is not PNG or GIF as JPEG.
         val editor = openEditor(post, photo(post, Bitmap.CompressFormat.JPEG))
         save(editor)
@@ -111,7 +110,10 @@ class PhotoEditorActivityTest {
         InstrumentationRegistry.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
             override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? = null.also { intent.writeToParcel(parcel, 0) }
         })
-        EditMediaHandler(post).invoke(ViewPostPhoto(photo))
+        // The photo, as the gallery's pick puts it in the post's grid; the edit button on its cell opens the editor.
+        post.showMedia(null, listOf(ValidImageResult(64, 48, photo, null)))
+        settle()
+        post.binding.recyclerViewPhoto.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(id.co.velrotro.app.R.id.buttonEdit).performClick()
         parcel.setDataPosition(0)
         return Robolectric.buildActivity(PhotoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get().also { settle() }
     }

@@ -54,6 +54,7 @@ import app.lifestyle.post.CharCountUpdater
 import app.lifestyle.post.BackPressHandler as CloseActivityHandler
 import app.lifestyle.post.TrimText as ContentTextMapper
 import app.lifestyle.post.EditMediaClickHandler
+import app.lifestyle.post.EditMediaHandler
 import lifestylepost.ForegroundClickHandler
 import app.lifestyle.post.GridSpacingDecoration
 import app.lifestyle.post.HashtagAdapter
@@ -330,6 +331,7 @@ class AddLifeStylePostActivity : BaseActivity() {
         binding.viewMentionAction.throttleClicksInActivityDefault(this, photoAdapter.onMentionClick)
         photoAdapter.onPhotoRemoved = PhotoRemovedHandler(this)
         photoAdapter.onPhotoClick = PhotoClickHandler(this)
+        photoAdapter.onEditPhotoClick = EditMediaHandler(this)
 
         binding.editPostContent.textChanges()
             .map(ContentTextMapper)
