@@ -10,8 +10,12 @@ import android.media.MediaFormat
 import android.net.Uri
 import android.os.Looper
 import android.os.Parcel
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.lifestyle.post.EditMediaClickHandler
@@ -19,7 +23,14 @@ import app.model.ValidVideoResult
 import app.model.VideoSize
 import lifestylepost.resultStatus
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
+import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.model.EditorSDKResult
+import ly.img.android.lannovo.backend.model.state.ColorAdjustmentSettings
+import ly.img.android.lannovo.backend.model.state.FilterSettings
+import ly.img.android.lannovo.backend.model.state.LayerListSettings
+import ly.img.android.lannovo.backend.model.state.TransformSettings
+import ly.img.android.lannovo.backend.model.state.TrimSettings
+import ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings
 import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,7 +45,7 @@ import org.robolectric.shadows.util.DataSource
 import start.startApiServer
 import java.io.File
 
-/** The new post's video opened in the video editor, its filter tool used and saved: the export encodes each frame into the MP4. */
+/** The new post's video opened in the video editor: its tools change the video, and a save encodes each frame into the MP4. */
 @RunWith(RobolectricTestRunner::class)
 class VideoEditorActivityTest {
 
@@ -42,19 +53,7 @@ class VideoEditorActivityTest {
     fun savingExportsEachFrameOfTheVideoIntoTheMp4() {
         val server = startApiServer()
         val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).create().get()
-        val clip = File(post.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
-        val uri = Uri.fromFile(clip)
-        // The host reads no container: the clip's track (16 x 16, 10 frames a second, half a second) and its frames are
-        // handed to Robolectric's extractor and frame retriever, as a device's would read them from the file.
-        val format = MediaFormat.createVideoFormat("video/avc", 16, 16).apply {
-            setInteger(MediaFormat.KEY_FRAME_RATE, 10)
-            setLong(MediaFormat.KEY_DURATION, 500_000L)
-        }
-        ShadowMediaExtractor.addTrack(DataSource.toDataSource(post, uri, null), format, ByteArray(16))
-        for (i in 0 until 5) ShadowMediaMetadataRetriever.addFrame(post, uri, i * 100_000L,
-            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * i, 0, 0)) })
-        post.selectedVideo = ValidVideoResult(clip, 500, VideoSize(16, 16), null, null)
-
+        selectVideo(post, 100_000L)
         val editor = openEditor(post)
         // The filter tool, its first filter after "none".
         (find(editor.window.decorView) { it is TextView && it.text.toString() == "Filter" }!!.parent as View).performClick()
@@ -73,6 +72,76 @@ class VideoEditorActivityTest {
         assertEquals(5 * 384, output.size)
         assertEquals(listOf(16), (0 until 5).flatMap { f -> (0 until 256).map { output[f * 384 + it].toInt() } }.distinct())
         server.stop()
+    }
+
+    @Test
+    fun eachToolChangesTheVideoFromItsPanel() {
+        val server = startApiServer()
+        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).create().get()
+        // A frame for each millisecond: the preview shows the frame at the trim's start wherever it is dragged.
+        selectVideo(post, 1_000L)
+        val editor = openEditor(post)
+        val state = editor.stateHandler
+        // Trim: the start handle dragged to the middle of the half second.
+        tool(editor, "Trim")
+        drag(editor.findViewById(R.id.trimSlider), 20f, 160f)
+        // Adjust: brightness, its slider moved to the right.
+        tool(editor, "Adjust")
+        option(editor, "Brightness")
+        drag(editor.findViewById(R.id.seekBar), 160f, 280f)
+        tool(editor, "Filter")
+        option(editor, "Desert")
+        tool(editor, "Transform")
+        option(editor, "Rotate")
+        tool(editor, "Text")
+        editor.findViewById<EditText>(R.id.textInput).apply { setText("Pier at dusk") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        settle()
+        assertEquals(listOf(250_000_000L, true, "imgly_duotone_desert", 270, listOf("Pier at dusk")), listOf(
+            state[TrimSettings::class].startTime, state[ColorAdjustmentSettings::class].brightness > 0f,
+            state[FilterSettings::class].filterValue.id, state[TransformSettings::class].orientationRotationValue,
+            state[LayerListSettings::class].O.filterIsInstance<TextLayerSettings>().map { it.B0().text }))
+        server.stop()
+    }
+
+    /**
+     * The new post's video: 16 x 16, 10 frames a second, half a second. The host reads no container: the clip's track
+     * and its frames (one each [frameStep] microseconds) are handed to Robolectric's extractor and frame retriever, as a
+     * device's would read them from the file.
+     */
+    private fun selectVideo(post: AddLifeStylePostActivity, frameStep: Long) {
+        val clip = File(post.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+        val uri = Uri.fromFile(clip)
+        val format = MediaFormat.createVideoFormat("video/avc", 16, 16).apply {
+            setInteger(MediaFormat.KEY_FRAME_RATE, 10)
+            setLong(MediaFormat.KEY_DURATION, 500_000L)
+        }
+        ShadowMediaExtractor.addTrack(DataSource.toDataSource(post, uri, null), format, ByteArray(16))
+        for (i in 0 until (500_000L / frameStep).toInt()) ShadowMediaMetadataRetriever.addFrame(post, uri, i * frameStep,
+            Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * i % 256, 0, 0)) })
+        post.selectedVideo = ValidVideoResult(clip, 500, VideoSize(16, 16), null, null)
+    }
+
+    /** Goes back to the tool list (accepting the open tool) and opens the tool named [label]. */
+    private fun tool(editor: EditorActivity, label: String) {
+        repeat(5) { if (editor.menuState.currentItem.id != editor.menuState.currentToolId) { find(editor.window.decorView) { it is AcceptButton && it.isShown }!!.performClick(); settle() } }
+        (find(editor.window.decorView) { it is TextView && it.text.toString() == label && it.isShown }!!.parent as View).performClick()
+        settle()
+    }
+
+    /** Taps the open tool's option named [label]. */
+    private fun option(editor: EditorActivity, label: String) {
+        val panel = editor.window.decorView.findViewById<ViewGroup>(R.id.rootView)
+        (find(panel) { it is TextView && it.text.toString() == label && it.isShown && (it.parent as View).id == R.id.contentHolder }!!.parent as View).performClick()
+        settle()
+    }
+
+    /** A finger moved along [view] from [fromX] to [toX]. */
+    private fun drag(view: View, fromX: Float, toX: Float) {
+        val time = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, fromX, view.height / 2f, 0))
+        for (i in 1..5) view.dispatchTouchEvent(MotionEvent.obtain(time, time + 20L * i, MotionEvent.ACTION_MOVE, fromX + (toX - fromX) * i / 5, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, toX, view.height / 2f, 0))
+        settle()
     }
 
     /** Opens the video editor from the post screen, as its edit button does. */

@@ -9,7 +9,7 @@ import ly.img.android.lannovo.backend.model.state.manager.ImglySettings
 
 /**
  * The assets that the editor offers (crop aspects, filters, fonts ...), by type. The crop aspects of
- * the crop tool are there from the start; the app adds the others with [add].
+ * the crop tool and the duotone filters are there from the start; the app adds the others with [add].
  */
 open class AssetConfig : ImglySettings {
 
@@ -17,6 +17,7 @@ open class AssetConfig : ImglySettings {
 
     constructor() : super() {
         add(*CropAspectAsset.defaults().toTypedArray())
+        add(*filters.DuoToneFilter.defaults().toTypedArray())
     }
 
     constructor(parcel: Parcel) : this()
