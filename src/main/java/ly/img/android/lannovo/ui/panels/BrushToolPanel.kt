@@ -13,6 +13,7 @@ import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.model.state.BrushSettings
 import ly.img.android.lannovo.backend.model.state.EditorShowState
 import ly.img.android.lannovo.backend.model.state.HistoryState
+import ly.img.android.lannovo.backend.model.state.CanvasSettings
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
@@ -111,6 +112,10 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         // Paired with the Q(false, true) call in onBeforeDetach, so the two calls bracket the time
         // the panel is attached.
         brushSettings.Q(true, true)
+        // The brush's layer joins the stage's layers (once) and is selected, so the stage's touches paint on it.
+        layerListSettings.I(brushSettings)
+        // While the brush paints, a finger drawing on the stage neither pans nor zooms it (unlocked again before detach).
+        stateHandler.getStateModel(CanvasSettings::class.java).isCanvasLocked = true
 
         seekSlider = rootView.findViewById(R.id.seekBar)
         optionList = rootView.findViewById(R.id.optionList)
@@ -194,6 +199,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
 
     final override fun onBeforeDetach(rootView: View, applyNeeded: Boolean): Int {
         brushSettings.Q(false, true)
+        stateHandler.getStateModel(CanvasSettings::class.java).isCanvasLocked = false
         return super.onBeforeDetach(rootView, applyNeeded)
     }
 

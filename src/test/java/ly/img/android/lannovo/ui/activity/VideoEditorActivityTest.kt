@@ -25,6 +25,7 @@ import lifestylepost.resultStatus
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import id.co.velrotro.app.R
 import ly.img.android.lannovo.backend.model.EditorSDKResult
+import ly.img.android.lannovo.backend.model.state.BrushSettings
 import ly.img.android.lannovo.backend.model.state.ColorAdjustmentSettings
 import ly.img.android.lannovo.backend.model.state.FilterSettings
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
@@ -96,10 +97,14 @@ class VideoEditorActivityTest {
         tool(editor, "Text")
         editor.findViewById<EditText>(R.id.textInput).apply { setText("Pier at dusk") }.onEditorAction(EditorInfo.IME_ACTION_DONE)
         settle()
-        assertEquals(listOf(250_000_000L, true, "imgly_duotone_desert", 270, listOf("Pier at dusk")), listOf(
+        // Brush: a finger drawn across the video paints one stroke.
+        tool(editor, "Brush")
+        drag(editor.findViewById(R.id.glGroundView), 60f, 200f)
+        assertEquals(listOf(250_000_000L, true, "imgly_duotone_desert", 270, listOf("Pier at dusk"), 1), listOf(
             state[TrimSettings::class].startTime, state[ColorAdjustmentSettings::class].brightness > 0f,
             state[FilterSettings::class].filterValue.id, state[TransformSettings::class].orientationRotationValue,
-            state[LayerListSettings::class].O.filterIsInstance<TextLayerSettings>().map { it.B0().text }))
+            state[LayerListSettings::class].O.filterIsInstance<TextLayerSettings>().map { it.B0().text },
+            state[BrushSettings::class].painting.chunks.size))
         server.stop()
     }
 
