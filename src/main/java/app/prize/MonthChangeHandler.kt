@@ -9,6 +9,9 @@ import fv.Schedulers
 import java.time.YearMonth
 
 internal class MonthChangeHandler(private val fragment: ReceiptHistoryFragment) : Function1<YearMonth, Unit> {
+    /** The shown month's receipts; the next month's list replaces it, so a late list of the old month no longer reaches the screen. */
+    private var shownMonth: io.reactivex.disposables.Disposable? = null
+
     /**
      * Every month change adds a new subscription to the view model's composite, so its lifetime
      * follows the view model.
@@ -22,10 +25,11 @@ internal class MonthChangeHandler(private val fragment: ReceiptHistoryFragment) 
             val receipts = LivePagedListBuilder(invoiceRepository.getMonthlyInvoices(month), config)
                 .setBoundaryCallback(viewModel.pagingCallback)
                 .build()
-            Flowable.fromPublisher(receipts.toPublisher(fragment.viewLifecycleOwner))
+            shownMonth?.dispose()
+            shownMonth = Flowable.fromPublisher(receipts.toPublisher(fragment.viewLifecycleOwner))
                 .observeOn(Schedulers.mainThread())
                 .subscribe(ListStateForwarder(viewModel), ErrorToastHandler(viewModel))
-                .addToViewModelComposite(viewModel)
+                .also { it.addToViewModelComposite(viewModel) }
         }
     }
 }

@@ -26,14 +26,14 @@ class GroupRenamedLiveTest : ServerBeforeApp() {
         signInWith(server, "Sari", "Budi")
         val group = storeGroup(server, "Weekend trip", listOf(1, 2, 3), admins = listOf(2))
         val list = Robolectric.buildActivity(MainActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerViewChatList)
-        settle(30)
+        settleUntil(60) { "1" in server.broker.connected }
         assertTrue("connected: ${server.broker.connected}", "1" in server.broker.connected)
         // Sari renames the group on her phone; the server pushes the change to the members.
         server.signIn("token-sari", 2)
         assertEquals(200, server.callAs("token-sari", "PUT", "/v2/channels/$group", """{"name":"Beach trip","user_id":2}"""))
-        settle(30)
+        val rows = { (0 until list.childCount).map { texts(list.getChildAt(it)) } }
+        settleUntil(60) { rows().any { "Beach trip" in it } }
         server.stop()
-        val rows = (0 until list.childCount).map { texts(list.getChildAt(it)) }
-        assertTrue("chats show $rows", rows.any { "Beach trip" in it } && rows.none { "Weekend trip" in it })
+        rows().let { assertTrue("chats show $it", it.any { "Beach trip" in it } && it.none { "Weekend trip" in it }) }
     }
 }

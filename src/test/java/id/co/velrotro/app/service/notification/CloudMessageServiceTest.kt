@@ -317,6 +317,7 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         val shown = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
         if (openRoom) return shown.getNotification("message", channel)
         // The notification follows the stored message; under load that takes a while.
-        return (1..100).firstNotNullOf { (shown.getNotification("message", 47) as Notification?).also { n -> if (n == null) settle(1) } }
+        id.co.velrotro.app.page.group.settleUntil(60) { shown.getNotification("message", 47) != null }
+        return shown.getNotification("message", 47)
     }
 }

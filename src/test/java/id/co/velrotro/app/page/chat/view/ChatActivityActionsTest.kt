@@ -11,6 +11,7 @@ import app.model.CreateChannelRequest2
 import app.repository.ChatService
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.database.VelroTroDatabase
+import id.co.velrotro.app.page.group.settleUntil
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.AfterClass
@@ -60,7 +61,7 @@ class ChatActivityActionsTest : ServerBeforeApp() {
         settle(30)
         // The room asks to confirm; the message is mine and recent: delete for me, not for everyone.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textNegativeButton).performClick()
-        settle(30)
+        settleUntil(60) { "Delete me later" !in texts(room.binding.recyclerChat) }
 
         val shown = texts(room.binding.recyclerChat)
         val stored = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase
@@ -80,7 +81,7 @@ class ChatActivityActionsTest : ServerBeforeApp() {
         settle(30)
         // Mine and recent: the dialog offers delete for everyone.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
-        settle(30)
+        settleUntil(60) { sent.id in server.chat.retracted && "This message was deleted" in texts(room.binding.recyclerChat) }
         assertTrue(sent.id in server.chat.retracted)
         texts(room.binding.recyclerChat).let { assertTrue("room shows $it", "Wrong chat, sorry" !in it && "This message was deleted" in it) }
     }
@@ -97,10 +98,11 @@ class ChatActivityActionsTest : ServerBeforeApp() {
 
         room.binding.messageInput.setText("Yes")
         room.binding.sendButton.performClick()
-        settle(30)
-        val replyTo = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase.query(
+        val replies = { GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase.query(
             "SELECT reply_message_id FROM Messages WHERE channel_id = ? AND message = ?", arrayOf<Any>(12, "Yes")
-        ).use { it.moveToFirst(); it.getLong(0) }
+        ) }
+        settleUntil(60) { replies().use { it.count > 0 } }
+        val replyTo = replies().use { it.moveToFirst(); it.getLong(0) }
         assertEquals(63L, replyTo)
         assertEquals(View.GONE, room.binding.layoutReply.visibility)
     }
@@ -123,6 +125,7 @@ class ChatActivityActionsTest : ServerBeforeApp() {
     /** Holds a finger on the message showing [text] past the long-press time, then lifts it. */
     private fun longPress(room: ChatActivity, text: String) {
         val list = room.binding.recyclerChat
+        settleUntil(60) { texts(list).contains(text) }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f

@@ -31,6 +31,7 @@ import start.bindServices
 import start.releaseAppDatabase
 import start.runWork
 import start.settle
+import id.co.velrotro.app.page.group.settleUntil
 import start.storeChatKey
 import start.storeSession
 import start.texts
@@ -65,9 +66,8 @@ class ChatActivityReadRecordTest : ServerBeforeApp() {
         room.stateHolder!!.menu.performIdentifierAction(R.id.readRecord, 0)
         val opened = shadowOf(room).nextStartedActivity
         val records = Robolectric.buildActivity(ReadRecordActivity::class.java, opened).setup().get()
-        settle(30)
         val read = records.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerRecord)
-        read.measure(0, 0); read.layout(0, 0, 1080, 1920)
+        settleUntil(60) { read.measure(0, 0); read.layout(0, 0, 1080, 1920); texts(read).isNotEmpty() }
         assertEquals(listOf("Budi"), texts(read))
     }
 
@@ -98,6 +98,7 @@ class ChatActivityReadRecordTest : ServerBeforeApp() {
     /** Holds a finger on the message showing [text] past the long-press time, then lifts it. */
     private fun longPress(room: ChatActivity, text: String) {
         val list = room.binding.recyclerChat
+        settleUntil(60) { texts(list).contains(text) }
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { texts(it).contains(text) }
         val x = row.left + row.width / 2f
         val y = row.top + row.height / 2f
