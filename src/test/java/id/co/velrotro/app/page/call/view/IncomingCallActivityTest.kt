@@ -86,7 +86,7 @@ class IncomingCallActivityTest : ServerBeforeApp() {
         ringing.binding.thirdImage.performClick()
         settle(12)
         deliverStart(service)
-        settle(10)
+        settleUntil(60) { "decline_call" in server.calls.voipCalls.getValue("call-10").statuses && !server.calls.media.rooms.getValue("room-call-10").members.containsKey("1") }
         assertEquals(listOf("start_call", "decline_call"), server.calls.voipCalls.getValue("call-10").statuses.toList())
         assertTrue(!server.calls.media.rooms.getValue("room-call-10").members.containsKey("1"))
         assertTrue(ringing.isFinishing)
