@@ -4,10 +4,13 @@ import app.chat2.MessageUseCase
 import app.model.Message2
 import java.util.concurrent.Callable
 
-/** Stores a received message in the local chat store. */
+/**
+ * Stores a received message in the local chat store; the chain goes on once it is stored, as the
+ * push's notification reads it back. A failed write is dropped, as ChatService.saveMessage drops it.
+ */
 class MessageCallable(
     private val owner: MessageUseCase,
     private val message: Message2
 ) : Callable<dv.f> {
-    override fun call(): dv.f = dv.b_2.fromAction { owner.chatRepository.saveMessage(message) }
+    override fun call(): dv.f = owner.chatRepository.createMessageFromFile(message).onErrorComplete()
 }
