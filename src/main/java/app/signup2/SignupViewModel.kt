@@ -42,13 +42,13 @@ class SignupViewModel(
 
     /**
      * Registers [phone] with [pinCode] and the typed name (the push token is the instance id), then
-     * sets the cropped avatar when one was picked.
+     * has the cropped avatar uploaded and set when one was picked.
      */
     fun signUp(pinCode: String, phone: String, otp: OtpVerifiedResult) {
         val userRepository = userInfoUseCase.userRepository
         // The app's sign-up steps (as the name screen's click chains them): keep the new account's id and
         // pin code, trade the pin code for an access token, store the fetched profile, hand over the push
-        // token, read the app settings, then set the avatar.
+        // token, read the app settings, then hand the avatar to its upload.
         userRepository.register(userName.orEmpty(), phone, pinCode, userInfoUseCase.localData.pushToken, otp)
             .doOnSuccess(RegisterPinCodeHandler(userRepository, pinCode))
             .flatMap { RegisterPinCodeMapper(userRepository, pinCode)(it) }
@@ -57,9 +57,8 @@ class SignupViewModel(
             .map { RegisterUserMapper(userRepository)(it) }
             .flatMapCompletable { RegisterCompletableMapper(userRepository)(it) }
             .andThen(Single.defer(RepositoryCallables(4, userRepository)))
-            .flatMapCompletable {
-                avatarPath?.let { path -> userRepository.updateAvatar(path).ignoreElement() } ?: Completable.complete()
-            }
+            // The cropped avatar is uploaded, then set, by the app's avatar work (WorkScheduler.trackName).
+            .flatMapCompletable { Completable.fromAction { avatarPath?.let(userInfoUseCase.retryRepository::trackName) } }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(OnProfileLoaded(this))
             .doFinally(ActionRunnable(3, this))

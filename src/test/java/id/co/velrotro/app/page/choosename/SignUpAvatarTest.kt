@@ -8,7 +8,18 @@ import android.net.Uri
 import android.view.View
 import com.yalantis.ucrop.UCrop
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.welcome.WelcomeActivity
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.repository.UserService
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.koin.core.context.GlobalContext
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import server.chat
+import server.settings
+import start.ServerBeforeApp
+import start.bindServices
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,15 +31,23 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
-class SignUpAvatarTest {
+class SignUpAvatarTest : ServerBeforeApp() {
 
     @Test
-    fun aPhotoPickedFromTheGalleryIsCroppedIntoTheProfileAvatar() {
+    fun aPhotoPickedFromTheGalleryIsCroppedUploadedAndSignedUpWith() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_EXTERNAL_STORAGE)
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        bindServices(app)
+        // The phone verified with the code the server sent (SignUpTest drives those screens).
+        val users = GlobalContext.get().get<UserService>()
+        val phone = "+6281234567890"
+        val otp = users.checkPhone(phone).flatMap { users.requestOtp(phone, it, server.sentCodes.getValue(phone)) }.blockingGet()
         // The name screen as the confirmed PIN opens it.
         val screen = Robolectric.buildActivity(ChooseNameActivity::class.java, Intent(app, ChooseNameActivity::class.java)
-            .putExtra("key_phone_number", "+6281234567890").putExtra("key_pin_code", "123456")).setup().get()
+            .putExtra("key_phone_number", phone).putExtra("key_pin_code", "123456").putExtra("key_otp_verified_result", otp)).setup().get()
         screen.binding.imageAvatar.performClick()
         settle(5)
         screen.supportFragmentManager.fragments.single().requireView().findViewById<View>(R.id.textGallery).performClick()
@@ -52,5 +71,17 @@ class SignUpAvatarTest {
         settle(5)
         assertEquals(output.path, screen.mainViewModel.avatarPath)
         assertEquals(jpeg.size.toLong(), File(screen.mainViewModel.avatarPath!!).length())
+        // Signing up with a name uploads the cropped photo and sets it as the new account's avatar.
+        screen.binding.editName.setText("New User")
+        settle()
+        screen.binding.buttonChoose.performClick()
+        // Signed up, the name screen opens the welcome guide (after the gallery and the crop screen it started).
+        id.co.velrotro.app.page.group.settleUntil {
+            generateSequence { shadowOf(screen).nextStartedActivity }.any { it.component?.className == WelcomeActivity::class.java.name }
+        }
+        assertEquals(androidx.work.ListenableWorker.Result.success(), start.runWork("upload_avatar"))
+        val avatar = server.settings.profiles.getValue(server.accounts.getValue(phone).id)["avatar_url"] as String
+        assertTrue("avatar $avatar", server.chat.files.keys.any { avatar.endsWith(it) })
+        server.stop()
     }
 }
