@@ -396,7 +396,7 @@ class ChatActivity : BaseActivity() {
     /** The screen's analytics, under the name the room's menu reads them by. */
     val analyticsManager: app.analytics.AnalyticsProvider get() = analytics2
 
-    /** Once the room's layout is set, the input bar's send button sends the typed text, the call button opens the call menu and the camera button the camera. */
+    /** Once the room's layout is set, the input bar's send button sends the typed text, the call button opens the call menu, the camera button the camera and the sticker panel's add button the sticker packs. */
     override fun onContentChanged() {
         super.onContentChanged()
         binding.sendButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 1).accept(it) }
@@ -407,6 +407,7 @@ class ChatActivity : BaseActivity() {
         binding.contactButton.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 2).accept(it) }
         binding.locationButton.setOnClickListener { app.chat.ui.RequestLocationPermissionAction(this).invoke() }
         binding.emojiButton.setOnClickListener { app.chat.ui.ChatActivityConsumer(this, 1).accept(it) }
+        binding.imageAddSticker.setOnClickListener { app.chat.ui.ChatMenuClickListener(this, 0).accept(it) }
         // Held, the record button records a voice message; the overlay's send and cancel reach RecordingListener.
         binding.recordButton.setOnTouchListener { _, event -> app.chat.ui.RecordTouchHandler(this).invoke(event); true }
         binding.recordingView.setCallback(RecordingListener(this))

@@ -32,6 +32,8 @@ class ChatActivityBinding private constructor(val root: ConstraintLayout) {
     val tabLayout: TabLayout = root.requireViewById(R.id.tabLayout)
     val pager: ViewPager = root.requireViewById(R.id.pager)
     val viewNewStickerBadge: View = root.requireViewById(R.id.viewNewStickerBadge)
+    /** The sticker panel's button to the sticker packs (ChatMenuClickListener kind 0). */
+    val imageAddSticker: View = root.requireViewById(R.id.imageAddSticker)
     val quoteLayout: View = root.requireViewById(R.id.quoteLayout)
     /** The replied message's sender and text in the reply row. */
     val timeText: TextView = root.requireViewById(R.id.timeText)
