@@ -107,6 +107,16 @@ class ChatActivityActionsTest : ServerBeforeApp() {
         assertEquals(View.GONE, room.binding.layoutReply.visibility)
     }
 
+    @Test
+    fun aLongPressedMessageCopiedIsOnTheClipboard() {
+        val room = openRoomWith(64, 2, "Gate code 4711")
+        longPress(room, "Gate code 4711")
+        room.stateHolder!!.menu.performIdentifierAction(R.id.copy, 0)
+        val clipboard = room.getSystemService(android.content.ClipboardManager::class.java)
+        settleUntil(30) { clipboard.hasPrimaryClip() }
+        assertEquals("Gate code 4711", clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+
     /** A stored session and the room [channelId] synced up to message [id] - 1, whose message [id] of [senderId] waits on the server ([text]: added now). */
     private fun openRoomWith(id: Long, senderId: Int, text: String?, channelId: Int = 12): ChatActivity {
         val app = RuntimeEnvironment.getApplication()
