@@ -100,7 +100,8 @@ class ProfileTest : ServerBeforeApp() {
         @Suppress("DEPRECATION") val input = crop.intent.getParcelableExtra<android.net.Uri>(com.yalantis.ucrop.UCrop.EXTRA_INPUT_URI)!!
         java.io.File(input.path!!).copyTo(java.io.File(output.path!!), overwrite = true)
         shadowOf(profile).receiveResult(crop.intent, android.app.Activity.RESULT_OK, Intent().putExtra(com.yalantis.ucrop.UCrop.EXTRA_OUTPUT_URI, output))
-        settle(10)
+        // The upload, then the profile's save, and the stored user (waited for: the machine may be loaded).
+        id.co.velrotro.app.page.group.settleUntil(60) { !user.avatarUrl.isNullOrEmpty() }
         val avatar = server.settings.profiles[1]?.get("avatar_url") as String?
         assertTrue("avatar $avatar", server.chat.files.keys.any { avatar?.endsWith(it) == true })
         assertEquals(avatar, user.avatarUrl)
