@@ -54,7 +54,7 @@ class ReportPostTest : ServerBeforeApp() {
         row.findViewById<View>(R.id.imageSetting).performClick()
         settle()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        menu.findViewById<View>(R.id.textReport).performClick()
+        menu.findViewById<View>(R.id.textReportPost).performClick()
         settle()
         val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         settle(30)

@@ -430,7 +430,7 @@ class LifestylePostViewHolder(
             .subscribe { this.callback.onShareClick(post) }
             .addTo(this.compositeDisposable)
         imageSetting.clicks().throttleClick()
-            .subscribe { showDeleteMenu(post) }
+            .subscribe { PostMenuConsumer(post, this).accept(it) }
             .addTo(this.compositeDisposable)
         layoutComment1.clicks().throttleClick()
             .subscribe { this.callback.onCommentClick(fragment, post) }

@@ -47,7 +47,7 @@ class ClickListener(
         window.dismiss()
         val callback = holder.callback
         holder.adapterPosition
-        callback.onPostDeleted(post)
+        callback.onPostOpened(post)
             }
             else -> {
         val adapter = arg1 as PreviewMediaAdapter

@@ -49,7 +49,7 @@ class ReportPostFromDetailTest : ServerBeforeApp() {
         row.itemView.findViewById<View>(R.id.imageSetting).performClick()
         settle()
         val menu = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
-        menu.findViewById<View>(R.id.textReport).performClick()
+        menu.findViewById<View>(R.id.textReportPost).performClick()
         settle()
         val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
         settle(30)
