@@ -15,8 +15,7 @@ class NavigateToChat(private val activity: SearchChatDetailActivity, private val
         val message = messageMap.first
         // Does nothing until room info has loaded.
         activity.mainViewModel.chatRoomInfo.value?.let { room ->
-            val intent = Intent(activity, ChatActivity::class.java).also {
-                it.putExtra("key_chat_room_info", room.toJson())
+            val intent = ChatActivity.createIntent(activity, room).also {
                 it.putExtra("key_message", message)
                 // The search keyword is forwarded to the chat screen.
                 it.putExtra("key_outer_keyword", keyword)

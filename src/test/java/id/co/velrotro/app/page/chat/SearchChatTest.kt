@@ -9,6 +9,8 @@ import app.repository.ChatService
 import chat.message.MessageType
 import chat.message.SortOrder
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.chat.view.ChatActivity
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.searchchat.SearchChatActivity
 import id.co.velrotro.app.page.searchchatdatail.SearchChatDetailActivity
 import org.junit.After
@@ -60,7 +62,13 @@ class SearchChatTest {
         settle(20)
         val hits = detail.findViewById<RecyclerView>(R.id.recyclerView)
         val shown = (0 until hits.childCount).map { texts(hits.getChildAt(it)).last() }
-        server.stop()
         assertEquals(listOf("The sunset was late today", "See the sunset from the pier"), shown)
+        // A tap on a hit opens that chat's room, which highlights the word and goes to the message.
+        hits.getChildAt(1).performClick()
+        val room = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
+        settleUntil { room.viewModel.jumpTarget.value != null }
+        server.stop()
+        assertEquals(listOf<Any?>(41, "Budi", "c-0", Pair(true, "sunset")), listOf(room.chatRoomInfo.channelId, room.chatRoomInfo.name,
+            room.viewModel.jumpTarget.value!!.first.clientMessageId, room.messageAdapter.highlight))
     }
 }

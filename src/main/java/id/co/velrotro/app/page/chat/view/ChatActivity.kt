@@ -75,6 +75,8 @@ class ChatActivity : BaseActivity() {
         chatRoomInfo = intent.getSerializableExtra(EXTRA_REQUEST) as CreateChannelRequest2
         forwardMessageCount = intent.getIntExtra(EXTRA_FORWARD_COUNT, 0)
         outerKeyword = intent.getStringExtra(EXTRA_KEYWORD)
+        // A search hit opened here (NavigateToChat) is highlighted and scrolled to once the messages load (ChatAdapterDataObserver).
+        initialMessage = intent.getSerializableExtra("key_message") as Message2?
         setContentView(binding.root)
         setSupportActionBar(binding.toolbar)
         binding.toolbar.title = chatRoomInfo.name
@@ -86,6 +88,8 @@ class ChatActivity : BaseActivity() {
         messageAdapter.callback = ChatMessageCallback(this)
         binding.recyclerChat.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, true)
         binding.recyclerChat.adapter = messageAdapter
+        messageAdapter.registerAdapterDataObserver(app.chat.ui.ChatAdapterDataObserver(this))
+        initialized = true
         @Suppress("UNCHECKED_CAST")
         viewModel.chatRoomInfoLive.observe(this) { messageAdapter.submitList(it as androidx.paging.PagedList<Message2>); viewModel.readMessages(chatRoomInfo.channelId, it) }
         viewModel.loadMessages(chatRoomInfo.channelId)
@@ -294,7 +298,7 @@ class ChatActivity : BaseActivity() {
         const val DEFAULT_FLAG = 0
         private const val EXTRA_REQUEST = "create_channel_request"
         private const val EXTRA_FORWARD_COUNT = "forward_message_count"
-        private const val EXTRA_KEYWORD = "search_keyword"
+        private const val EXTRA_KEYWORD = "key_outer_keyword"
 
         fun createIntent(context: Context, request: CreateChannelRequest2, forwardMessageCount: Int = 0): Intent =
             Intent(context, ChatActivity::class.java)
