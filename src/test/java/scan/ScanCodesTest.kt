@@ -92,7 +92,7 @@ class ScanCodesTest : ServerBeforeApp() {
         val sheet = main.supportFragmentManager.fragments.filterIsInstance<InvoiceScanInfoBsdFragment>().single()
         assertTrue(texts(sheet.requireView()).containsAll(listOf("AB12345678", "Toko Maju", "150000")))
         sheet.requireView().findViewById<View>(R.id.buttonSave).performClick()
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { main.supportFragmentManager.fragments.any { it is BindResultBottomSheet } }
         assertEquals(1, server.scan.saved["AB12345678"])
         val result = main.supportFragmentManager.fragments.filterIsInstance<BindResultBottomSheet>().single()
         assertTrue(texts(result.requireView()).contains(main.getString(R.string.String_SaveSuccess)))

@@ -81,13 +81,13 @@ class CallActivityDialTest : ServerBeforeApp() {
         assertTrue((app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isSpeakerphoneOn)
         // Mute: the microphone stops publishing in the room.
         screen.get().binding.imageMute.performClick()
-        settle(5)
+        id.co.velrotro.app.page.group.settleUntil { server.calls.media.rooms.getValue(call.room).members.getValue("1").microphone == false }
         assertEquals(false, server.calls.media.rooms.getValue(call.room).members.getValue("1").microphone)
         // Hang up: the server is told the call ended, with the seconds talked, and the caller left the room.
         screen.get().binding.imageHangUp.performClick()
         settle(2)
         deliverStart(service)
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { call.statuses.toList() == listOf("start_call", "end_call") && !server.calls.media.rooms.getValue(call.room).members.containsKey("1") }
         assertEquals(listOf("start_call", "end_call"), call.statuses.toList())
         assertTrue(!server.calls.media.rooms.getValue(call.room).members.containsKey("1"))
         // A talked call offers its rating.

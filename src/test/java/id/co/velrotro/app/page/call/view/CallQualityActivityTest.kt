@@ -36,7 +36,7 @@ class CallQualityActivityTest : ServerBeforeApp() {
         form.binding.note.setText("Echo on the line")
         settle(5)
         form.binding.cancel.performClick()
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { server.calls.feedback.isNotEmpty() && form.isFinishing }
         val sent = server.calls.feedback.single()
         assertEquals(listOf("4", "Echo on the line", "call-7", "7", "1"),
             listOf(sent["rating"], sent["note"], sent["client_message_id"], sent["channel_id"], sent["user_id"]))

@@ -73,7 +73,7 @@ class ProfileTest : ServerBeforeApp() {
         screen.binding.inputField.setText("Rina")
         settle(5)
         screen.binding.submitButton.performClick()
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { user.nickname == "Rina" && screen.isFinishing }
         assertEquals("Rina", server.settings.profiles[1]?.get("nickname"))
         assertEquals("Rina", user.nickname)
         assertTrue(screen.isFinishing)
@@ -121,7 +121,7 @@ class ProfileTest : ServerBeforeApp() {
         edit.setText("rina.sari")
         settle(15)
         screen.findViewById<android.view.View>(R.id.buttonSave).performClick()
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { user.username == "rina.sari" }
         assertEquals("rina.sari", server.settings.profiles[1]?.get("velrotro_id"))
         assertEquals("rina.sari", user.username)
     }
@@ -184,7 +184,7 @@ class ProfileTest : ServerBeforeApp() {
         address.binding.editAddress.setText("Jl. Tebet Raya 5")
         address.binding.editZipCode.setText("12810")
         address.binding.toolbar.menu.performIdentifierAction(R.id.check, 0)
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { address.isFinishing && server.settings.addresses.values.any { it.userId == 1 && it.provinceCode != 0 } }
         val saved = server.settings.addresses.values.single { it.userId == 1 }
         assertEquals(listOf(31, 3171, 317101), listOf(saved.provinceCode, saved.cityCode, saved.districtCode))
         assertEquals("Jl. Tebet Raya 5" to "12810", saved.address to saved.postalCode)

@@ -158,7 +158,7 @@ class SettingsTest : ServerBeforeApp() {
         shadowOf(feedback).receiveResult(pick.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(shot)))
         settle(10) // the send button takes one tap a second
         feedback.binding.buttonSend.performClick()
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { server.settings.feedback.isNotEmpty() }
         val (user, sent) = server.settings.feedback.single()
         assertEquals(1, user)
         assertEquals("\"The map is slow\"" to "\"rina@example.com\"", sent["content"] to sent["email"])
@@ -181,7 +181,7 @@ class SettingsTest : ServerBeforeApp() {
         row.findViewById<View>(R.id.imageMore).performClick()
         settle(3)
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.textUnblockUser).performClick()
-        settle(5)
+        id.co.velrotro.app.page.group.settleUntil { texts(list).filter { it.isNotEmpty() } == listOf("Sari") }
         assertEquals(setOf(8), server.social.blocked(1))
         assertEquals(listOf("Sari"), texts(list).filter { it.isNotEmpty() })
     }
@@ -195,7 +195,7 @@ class SettingsTest : ServerBeforeApp() {
         delete.binding.buttonDeleteAccount.performClick()
         settle(2)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { ShadowToast.getTextOfLatestToast() == delete.getString(R.string.Toast_DeleteAccount) }
         assertTrue(1 in server.settings.deleted)
         assertEquals(delete.getString(R.string.Toast_DeleteAccount), ShadowToast.getTextOfLatestToast())
     }
@@ -215,7 +215,7 @@ class SettingsTest : ServerBeforeApp() {
         assertEquals(null, server.settings.profiles[1]?.get("email"))
         email.binding.editConfirmEmail.setText("rina@example.com")
         email.binding.buttonVerify.performClick()
-        settle(10)
+        id.co.velrotro.app.page.group.settleUntil { ShadowToast.showedToast(email.getString(R.string.Toast_SentVerifyEmail)) }
         assertEquals("rina@example.com", server.settings.profiles[1]?.get("email"))
         assertTrue(ShadowToast.showedToast(email.getString(R.string.Toast_SentVerifyEmail)))
         // The profile is fetched again (the cleared token renewed with the PIN) and settings reopen.
