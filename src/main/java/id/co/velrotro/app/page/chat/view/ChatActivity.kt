@@ -260,8 +260,9 @@ class ChatActivity : BaseActivity() {
 
     fun shrinkChatHeight() = shrinkChatHeight(this)
 
-    /** Opens the gallery to pick photos and videos to send. */
-    fun onGalleryClick() = LaunchMediaPicker(this).invoke()
+    /** Asks photos or videos, as the caption screen's chooser does: its photo row opens the photo picker, its video row the video picker. */
+    fun onGalleryClick() = GalleryChooserDialog().also { it.listener = GalleryChooserDialog.Listener(); it.onImageClick = LaunchMediaPicker(this)
+        it.onVideoClick = app.chat.ui.LaunchFilePicker(this) }.show(supportFragmentManager, "GalleryChooser")
 
     /** Shows the search position as "hit/total" ("disable" when the total is not known). */
     fun updateSearchCounter() {

@@ -59,8 +59,10 @@ class ChatActivityPhotoTest {
         val request = CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType)
         val room = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, request)).setup().get()
 
-        // The gallery button opens the gallery; the picked photo is checked and opens the caption screen.
+        // The gallery button asks photos or videos; photos opens the gallery; the picked photo is checked and opens the caption screen.
         room.binding.galleryButton.performClick()
+        settle(5)
+        room.supportFragmentManager.fragments.filterIsInstance<GalleryChooserDialog>().single().requireView().findViewById<android.view.View>(id.co.velrotro.app.R.id.textImage).performClick()
         val gallery = shadowOf(room).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, gallery.intent.action)
         val photo = File(app.filesDir, "Pictures/pier.jpg").apply { parentFile!!.mkdirs(); ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", this) }
