@@ -234,9 +234,13 @@ class LifeStylePostDetailViewModel(
             .addToViewModelComposite(this)
     }
 
-    /** Sends [text] as a comment on the post, then reloads the list so it shows; blank text is not sent. */
-    fun sendComment(postId: Int, text: String) {
-        if (text.isBlank()) return
+    /** Sends [typed] as a comment on the post (its mentions as placeholders), then reloads the list so it shows; blank text is not sent. */
+    fun sendComment(postId: Int, typed: CharSequence?) {
+        if (typed.isNullOrBlank()) return
+        // A picked mention (a NicknameColorSpan over "@nickname") goes out as its "@{user_id,N}" placeholder.
+        val text = SpannableStringBuilder(typed).apply {
+            getSpans(0, length, NicknameColorSpan::class.java).forEach { val start = getSpanStart(it); val end = getSpanEnd(it); removeSpan(it); replace(start, end, "@{user_id,${it.rank}}") }
+        }.toString()
         val user = lifeStyleUseCase.userRepository.getUser()
         val mentionIds = MentionParser.extractIds(text).toList()
         lifeStyleUseCase.lifeStyleRepository.addLifeStylePostComment(text, postId, user.avatarUrl, user.nickname, mentionIds, user.id)

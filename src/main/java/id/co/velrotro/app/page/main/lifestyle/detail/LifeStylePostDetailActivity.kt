@@ -323,10 +323,10 @@ class LifeStylePostDetailActivity : BaseActivity(),
         // Both the image and the text send buttons post whatever the comment field holds at tap
         // time.
         aj.a_2.a(binding.imageSend).throttleFirstClick()
-            .subscribe { viewModel.sendComment(postId, binding.editComment.text.toString()) }
+            .subscribe { viewModel.sendComment(postId, binding.editComment.text) }
             .disposeOnDestroy(this)
         aj.a_2.a(binding.textSend).throttleFirstClick()
-            .subscribe { viewModel.sendComment(postId, binding.editComment.text.toString()) }
+            .subscribe { viewModel.sendComment(postId, binding.editComment.text) }
             .disposeOnDestroy(this)
 
         bj.b_2.b(binding.editComment)
@@ -618,10 +618,8 @@ class LifeStylePostDetailActivity : BaseActivity(),
      */
     class CommentActionListener(private val activity: LifeStylePostDetailActivity) : CommentItemView.Listener {
 
-        /** Opens a link tapped in a comment in the browser. */
-        override fun onUrlClick(url: String) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(url)))
-        }
+        /** The comment row's text call (its menu's first item, PopupClickListener 1) is this listener's onReplyClick. */
+        override fun onUrlClick(url: String) = onReplyClick(url)
 
         override fun onReplyClick(content: String) {
             activity.viewModel.setComment(content)
