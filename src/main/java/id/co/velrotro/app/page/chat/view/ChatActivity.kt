@@ -63,7 +63,8 @@ class ChatActivity : BaseActivity() {
     var searchKeyword = ""
     var isSearchActive = false
         private set
-    val isSearchMode: Boolean get() = isSearchActive
+    /** Whether the in-room search bar is open (the chat info's search entry opens it). */
+    val isSearchMode: Boolean get() = binding.dateLayout.visibility == View.VISIBLE
     var isLoading = false
     var initialized = false
     var initialMessage: Message2? = null
@@ -121,6 +122,11 @@ class ChatActivity : BaseActivity() {
         // A send to a contact the user blocked (or an action held while blocked) asks to unblock first.
         viewModel.isBlocked.observe(this) { if (it) AlertDialog2(this, app.chat.ui.UnblockDialogConfigurer(this)).show() }
         viewModel.blockedAction.observe(this) { AlertDialog2(this, app.chat.ui.UnblockDialogConfigurer(this)).show() }
+        // A keyword typed in the search bar lists the room's messages holding it (SearchQueryHandler); its count shows in the bar.
+        binding.plainInput.doOnTextChanged { text, _, _, _ -> text.toString().takeIf(app.chat.ui.NotCurrentFilter(this))?.let(app.chat.ui.SearchQueryHandler(this)) }
+        binding.imageClearSearch.setOnClickListener { app.chat.ui.ClearSearchClickListener(this)(it) }
+        viewModel.searchResult.observe(this) { app.chat.ui.SearchStateObserver(this)(it) }
+        viewModel.searchResults.observe(this) { app.chat.ui.MessageListUpdater(this)(it) }
         viewModel.documentSent.observe(this) { id.co.velrotro.app.service.MediaMessageService.Launcher.start(this, chatRoomInfo.channelId, listOf(it)) }
         // "@" and part of a name typed in a group lists the members it matches; a picked one goes into the text as a mention.
         val mentions = MentionAdapter(app.chat.ui.MentionInserter(this))
@@ -155,6 +161,8 @@ class ChatActivity : BaseActivity() {
     /** A file picked after the attach button (request 1005) is copied under its own name and sent as a document. */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        // The chat info's search entry (request 1008, LeaveClickListener / LeaveChatClickHandler) comes back to the room's search bar.
+        if (requestCode == 1008 && resultCode == RESULT_OK) return openSearch()
         if (requestCode == 1010 && resultCode == RESULT_OK && data != null) return sendCaptionedMedia(data)
         // A contact picked in ShareContactActivity goes out as a contact card.
         if (requestCode == 1006 && resultCode == RESULT_OK && data != null) return viewModel.sendMedia(chatRoomInfo.channelId,
@@ -200,16 +208,27 @@ class ChatActivity : BaseActivity() {
             .addToViewModelComposite(viewModel)
     }
 
+    /** Whether a hit of the search is picked (SearchKeywordHandler); a new keyword clears it. */
     fun setSearchActive(active: Boolean) {
         isSearchActive = active
-        if (!active) {
-            searchKeyword = ""
-            messageAdapter.searchState = Pair(false, "")
-            messageAdapter.notifyDataSetChanged()
-        }
     }
 
-    fun closeSearch() = setSearchActive(false)
+    /** Shows the in-room search bar and its hit list, the search field taking the input. */
+    fun openSearch() {
+        binding.dateLayout.visibility = View.VISIBLE
+        binding.mediaList.visibility = View.VISIBLE
+        binding.plainInput.requestFocus()
+    }
+
+    /** Hides the search bar and its hits; the messages lose the keyword's highlight. */
+    fun closeSearch() {
+        setSearchActive(false)
+        searchKeyword = ""
+        binding.dateLayout.visibility = View.GONE
+        binding.mediaList.visibility = View.GONE
+        messageAdapter.searchState = Pair(false, "")
+        messageAdapter.notifyDataSetChanged()
+    }
 
     fun setStickerPanelVisible(visible: Boolean) {
         binding.layoutSticker.visibility = if (visible) View.VISIBLE else View.GONE
@@ -230,7 +249,7 @@ class ChatActivity : BaseActivity() {
         when {
             binding.layoutSticker.visibility == View.VISIBLE -> setStickerPanelVisible(false)
             binding.layoutOthers.visibility == View.VISIBLE -> setOthersPanelVisible(false)
-            isSearchActive -> closeSearch()
+            isSearchMode -> closeSearch()
             else -> finish()
         }
     }

@@ -25,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.chat
 import server.social
+import id.co.velrotro.app.page.group.settleUntil
 import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
@@ -129,5 +130,30 @@ class ChatInfoTest : ServerBeforeApp() {
         settle(30)
         val photos = (0 until grid.adapter.itemCount).mapNotNull { grid.adapter.peek(it) as? SharedMediaItem.ImageItem }
         assertEquals(listOf("chat/5/b.png", "chat/5/a.png"), photos.map { it.image.url.removePrefix(server.chat.storeUrl) })
+    }
+
+    @Test
+    fun theChatInfosSearchOpensTheRoomsSearchAndAWordFindsItsMessages() {
+        val (room, id) = openRoom("Toko Senja", 6, 2)
+        thread {
+            GlobalContext.get().get<ChatService>().saveMessages(listOf("The sunset sale starts today", "Open at nine", "Sunset boxes sold out").mapIndexed { i, text ->
+                app.model.Message(200L + i, id, 6, null, "s-$i", chat.message.MessageType.TextType, text, app.chat.message.ChatMessage.Parser.parse("TEXT", "{}", text),
+                    Date(10_000L + i), Date(10_000L + i), true, sendingState = chat.message.SortOrder.Equal, isDeleted = false)
+            }).blockingAwait()
+        }.join()
+        room.binding.overlayLayout.performClick()
+        settle(20)
+        val opened = shadowOf(room).nextStartedActivityForResult
+        val info = Robolectric.buildActivity(OfficialAccountChatInfoActivity::class.java, opened.intent).setup().get()
+        settle(20)
+        info.binding.layoutSearch.performClick()
+        settle(5)
+        assertTrue(info.isFinishing)
+        shadowOf(room).receiveResult(opened.intent, shadowOf(info).resultCode, shadowOf(info).resultIntent)
+        assertEquals(android.view.View.VISIBLE, room.binding.dateLayout.visibility)
+        room.binding.plainInput.setText("sunset")
+        settleUntil { room.binding.mediaList.childCount == 2 }
+        val hits = room.binding.mediaList
+        assertEquals(setOf("The sunset sale starts today", "Sunset boxes sold out"), (0 until hits.childCount).map { texts(hits.getChildAt(it)).last() }.toSet())
     }
 }
