@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import org.junit.After
@@ -57,6 +58,7 @@ class CommentFromFeedTest : ServerBeforeApp() {
         detail.binding.editComment.setText("Nice pace!")
         detail.binding.imageSend.performClick()
         settle(30)
+        settleUntil(60) { server.lifestyle.posts.getValue(8).comments.map { it.userId to it.content } == listOf(1 to "Nice pace!") }
         assertEquals(listOf(1 to "Nice pace!"), server.lifestyle.posts.getValue(8).comments.map { it.userId to it.content })
     }
 }

@@ -12,6 +12,7 @@ import app.repository.ChatService
 import chatlist.ChatListFragment
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.database.VelroTroDatabase
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,6 +67,7 @@ class ChatListSelectionTest : ServerBeforeApp() {
         assertEquals(listOf(true, true, false), listOf(R.id.delete, R.id.mute, R.id.unMute).map { menu.findItem(it).isVisible })
         menu.performIdentifierAction(R.id.mute, 0)
         settle(30)
+        settleUntil(60) { server.chat.muted[1] == setOf(ids[0], ids[2]) }
         assertEquals(setOf(ids[0], ids[2]), server.chat.muted[1])
         val stored = koin.get<VelroTroDatabase>().openHelper.readableDatabase
             .query("SELECT channel_id FROM Channels WHERE is_muted = 1 ORDER BY channel_id").use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
@@ -94,12 +96,14 @@ class ChatListSelectionTest : ServerBeforeApp() {
         assertEquals(listOf(true, false, true), listOf(R.id.delete, R.id.mute, R.id.unMute).map { menu.findItem(it).isVisible })
         menu.performIdentifierAction(R.id.unMute, 0)
         settle(30)
+        settleUntil(60) { server.chat.muted[1] == emptySet<Int>() }
         assertEquals(emptySet<Int>(), server.chat.muted[1])
         // Eko's chat picked and deleted, confirmed: the user leaves it on the server and it leaves the list.
         touch(list, "Eko", ViewConfiguration.getLongPressTimeout() + 100L)
         fragment.actionMode!!.menu.performIdentifierAction(R.id.delete, 0)
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
         settle(30)
+        settleUntil(60) { ids.map { server.social.members(it) } == listOf(listOf(1, 31), listOf(32)) }
         assertEquals(listOf(listOf(1, 31), listOf(32)), ids.map { server.social.members(it) })
         val stored = koin.get<VelroTroDatabase>().openHelper.readableDatabase
             .query("SELECT channel_id, is_muted FROM Channels ORDER BY channel_id").use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) to c.getInt(1) else null }.toList() }

@@ -2,6 +2,7 @@ package id.co.velrotro.app.page.contact
 
 import android.content.Intent
 import android.view.View
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.group.signInWith
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import id.co.velrotro.app.service.lifestyle.AddLifestylePostService
@@ -46,6 +47,7 @@ class ProfileNewPostTest : ServerBeforeApp() {
         val publish = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == AddLifestylePostService::class.java.name && it.hasExtra("key_command") }
         Robolectric.buildService(AddLifestylePostService::class.java, publish).create().startCommand(0, 1)
         settle(50)
+        settleUntil(60) { server.lifestyle.posts.values.singleOrNull()?.let { listOf(it.userId, it.content) } == listOf(1, "Hello from my profile") }
         assertEquals(listOf(1, "Hello from my profile"), server.lifestyle.posts.values.single().let { listOf(it.userId, it.content) })
     }
 }

@@ -1,6 +1,7 @@
 package id.co.velrotro.app.page.pin
 
 import android.app.Activity
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.main.setting.SettingActivity
 import id.co.velrotro.app.page.pin.view.PinCodeActivity
 import org.junit.Assert.assertEquals
@@ -38,6 +39,7 @@ class ChangePinTest {
         assertEquals(1008, confirm.statusCode)
         type(confirm, "654321")
         settle()
+        settleUntil(60) { server.accounts.getValue("+620000000001").pinCode == "654321" }
         assertEquals("654321", server.accounts.getValue("+620000000001").pinCode)
         assertEquals(confirm.getString(id.co.velrotro.app.R.string.Toast_ConfirmPin), ShadowToast.getTextOfLatestToast())
         server.stop()

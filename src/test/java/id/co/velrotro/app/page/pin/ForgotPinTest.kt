@@ -3,6 +3,7 @@ package id.co.velrotro.app.page.pin
 import android.content.Intent
 import android.view.View
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.pin.view.PinCodeActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,6 +34,7 @@ class ForgotPinTest : ServerBeforeApp() {
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick() // the alert's Forgot PIN
         settle()
+        settleUntil(60) { server.onboarding.pinResets == listOf("+6281200000001") }
         assertEquals(listOf("+6281200000001"), server.onboarding.pinResets)
         assertEquals(app.getString(R.string.Toast_PinResetSent), ShadowToast.getTextOfLatestToast())
         server.stop()

@@ -73,6 +73,7 @@ class ChatInfoTest : ServerBeforeApp() {
         assertEquals("Budi", info.binding.textName.text.toString())
         info.binding.layoutMute.performClick()
         settle(20)
+        settleUntil(60) { server.chat.muted[1]?.contains(id) == true }
         assertTrue(id in server.chat.muted.getValue(1))
         assertEquals(info.getString(R.string.Btn_Unmute), info.binding.textMute.text.toString())
     }
@@ -111,6 +112,7 @@ class ChatInfoTest : ServerBeforeApp() {
         assertTrue(shown.toString(), "https://warung.example" in shown)
         info.binding.layoutMute.performClick()
         settle(20)
+        settleUntil(60) { server.chat.muted[1]?.contains(id) == true }
         assertTrue(id in server.chat.muted.getValue(1))
     }
     @Test

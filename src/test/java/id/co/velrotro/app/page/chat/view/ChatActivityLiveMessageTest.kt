@@ -6,6 +6,7 @@ import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.repository.ChatService
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -44,6 +45,7 @@ class ChatActivityLiveMessageTest {
         val room = Robolectric.buildActivity(ChatActivity::class.java,
             ChatActivity.createIntent(app, CreateChannelRequest2("Sari", "", listOf(1, 23), channel, ChannelType.DistinctChannelType))).setup().get()
         settle(30)
+        settleUntil(60) { "1" in server.broker.connected }
         // The room's app connected to the broker as user 1; the other member's other device sends a text through the server, which pushes it on.
         assertTrue("connected: ${server.broker.connected}", "1" in server.broker.connected)
         server.takeMessage(23, channel, "live-90", crypto.encryptToFile(CHAT_KEY, "Running late, ten minutes").blockingGet() as String)

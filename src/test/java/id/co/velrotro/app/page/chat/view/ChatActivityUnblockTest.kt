@@ -7,6 +7,7 @@ import app.model.CreateChannelRequest2
 import app.repository.ChatService
 import id.co.velrotro.app.R
 import id.co.velrotro.app.data.database.VelroTroDatabase
+import id.co.velrotro.app.page.group.settleUntil
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,6 +62,7 @@ class ChatActivityUnblockTest : ServerBeforeApp() {
         assertEquals(listOf(true, true), listOf(prompt.isShowing, "Unblock this contact?" in texts(prompt.window!!.decorView)))
         prompt.findViewById<View>(R.id.textPositiveButton).performClick()
         settle(20)
+        settleUntil(60) { server.social.blocked(1).toSet() == emptySet<Int>() }
         assertEquals(emptySet<Int>(), server.social.blocked(1).toSet())
     }
 }

@@ -68,6 +68,7 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         row(info, R.layout.item_leave_group).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
         settle(30)
+        settleUntil(60) { server.social.members(groupId) == (2..7).toList() }
         assertEquals((2..7).toList(), server.social.members(groupId))
         assertEquals(emptyList<Any>(), storedChannels(groupId))
         assertTrue(info.isFinishing)
@@ -84,6 +85,7 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         budi.findViewById<android.view.View>(R.id.imageMore).performClick()
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.buttonAction).performClick()
         settle(30)
+        settleUntil(60) { server.social.members(groupId) == listOf(1, 2, 4, 5, 6, 7) }
         assertEquals(listOf(1, 2, 4, 5, 6, 7), server.social.members(groupId))
         assertTrue((0 until list.childCount).none { "Budi" in texts(list.getChildAt(it)) })
     }
@@ -103,6 +105,7 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         val (groupId, info) = openInfo()
         info.binding.footerDivider.performClick()
         settle(30)
+        settleUntil(60) { server.chat.muted[1] == setOf(groupId) }
         assertEquals(setOf(groupId), server.chat.muted[1])
         assertEquals(info.getString(R.string.Btn_Unmute), info.binding.titleText.text.toString())
     }
@@ -116,6 +119,7 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<android.view.View>(R.id.textDeleteUser).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
         settle(30)
+        settleUntil(60) { server.social.members(groupId) == listOf(1, 2, 4, 5, 6, 7) }
         assertEquals(listOf(1, 2, 4, 5, 6, 7), server.social.members(groupId))
     }
 

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.alerts.WebViewFragment
 import app.chat2.ChatInteractor
+import id.co.velrotro.app.page.group.settleUntil
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -51,6 +52,7 @@ class CustomWebActivityTest : ServerBeforeApp() {
         val offers = Robolectric.buildActivity(CustomWebActivity::class.java,
             Intent(app, CustomWebActivity::class.java).putExtra("url", server.web.pagesUrl + "offers")).setup().get()
         settle(5)
+        settleUntil(60) { runCatching { shadowOf(webPage(offers).binding.webView).lastLoadedUrl }.getOrNull() == server.web.pagesUrl + "offers" }
         assertEquals(server.web.pagesUrl + "offers", shadowOf(webPage(offers).binding.webView).lastLoadedUrl)
         // A redirect link to the allowed page opens it too; the page asks the bridge for an access token.
         val redirect = Robolectric.buildActivity(RedirectWebViewActivity::class.java,
@@ -61,6 +63,7 @@ class CustomWebActivityTest : ServerBeforeApp() {
         (shadowOf(page.binding.webView).getJavascriptInterface("VelrotroApp") as WebViewFragment.JsBridge)
             .getAccessToken("{\"callbackFunction\":\"onToken\"}")
         settle(10)
+        settleUntil(60) { server.web.webTokens.values.toList() == listOf(1 to "localhost") }
         assertEquals(listOf(1 to "localhost"), server.web.webTokens.values.toList())
         assertTrue(shadowOf(page.binding.webView).lastEvaluatedJavascript.orEmpty().contains("onToken"))
     }

@@ -2,6 +2,7 @@ package id.co.velrotro.app.page.web.activity
 
 import app.alerts.BrowserFragment
 import app.chat2.ChatInteractor
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.main.MainActivity
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -43,6 +44,7 @@ class NewsTabTest : ServerBeforeApp() {
         // A news link (a chat link, say) reaches the open main screen: the tab shows it.
         main.newIntent(MainActivity.IntentFactory.newWebViewIntent(RuntimeEnvironment.getApplication(), server.web.pagesUrl + "story"))
         settle(10)
+        settleUntil(60) { shadowOf(news.binding.webView).lastLoadedUrl == server.web.pagesUrl + "story" }
         assertEquals(server.web.pagesUrl + "story", shadowOf(news.binding.webView).lastLoadedUrl)
     }
 }

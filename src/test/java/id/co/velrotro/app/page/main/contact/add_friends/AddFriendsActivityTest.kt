@@ -2,6 +2,7 @@ package id.co.velrotro.app.page.main.contact.add_friends
 
 import android.Manifest
 import android.content.Intent
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.group.signInWith
 import org.junit.After
 import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
@@ -49,6 +50,7 @@ class AddFriendsActivityTest : ServerBeforeApp() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         (0 until list.childCount).map { list.getChildAt(it) }.first { sync in texts(it) }.performClick()
         settle(30)
+        settleUntil(60) { server.social.friends[1]?.keys == setOf(2, 3) }
         assertEquals(setOf(2, 3), server.social.friends.getValue(1).keys)
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         settle(2)

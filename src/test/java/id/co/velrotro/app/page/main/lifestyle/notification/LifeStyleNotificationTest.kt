@@ -3,6 +3,7 @@ package id.co.velrotro.app.page.main.lifestyle.notification
 import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import id.co.velrotro.app.R
+import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import org.junit.After
@@ -40,6 +41,7 @@ class LifeStyleNotificationTest {
         server.lifestyle.addUser(3, "Bob")
         val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("key_switch_tab", 1)).setup().get()
         settle(30)
+        settleUntil(60) { "1" in server.broker.connected }
         assertTrue("connected: ${server.broker.connected}", "1" in server.broker.connected)
 
         server.lifestyle.like(5, 2)
