@@ -57,6 +57,20 @@ class ContactInfoV2ActivityTest : ServerBeforeApp() {
     }
 
     @Test
+    fun theChatButtonOpensTheFriendsDistinctChat() {
+        signInWith(server, "Sari", "Budi")
+        val profile = Robolectric.buildActivity(ContactInfoV2Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ContactInfoV2Activity::class.java).putExtra("key_user_id", 3)).setup().get()
+        settleUntil { profile.binding.viewProfile.buttonChat.visibility == View.VISIBLE }
+        profile.binding.viewProfile.buttonChat.performClick()
+        settleUntil { org.robolectric.Shadows.shadowOf(profile).peekNextStartedActivity() != null }
+        val channel = server.social.channels.values.single { it.type == "DISTINCT" && it.members.toSet() == setOf(1, 3) }
+        val chat = org.robolectric.Shadows.shadowOf(profile).nextStartedActivity
+        assertEquals(id.co.velrotro.app.page.chat.view.ChatActivity::class.java.name, chat.component?.className)
+        assertEquals(channel.id, (chat.getSerializableExtra("create_channel_request") as app.model.CreateChannelRequest2).channelId)
+    }
+
+    @Test
     fun theMenuSheetBlocksTheUser() {
         val profile = openCitra()
         profile.binding.imageMenu.performClick()

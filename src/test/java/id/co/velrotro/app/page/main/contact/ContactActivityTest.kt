@@ -23,6 +23,7 @@ import start.settle
 import start.texts
 
 @RunWith(RobolectricTestRunner::class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING) // the list's test stops the class's server
 class ContactActivityTest : ServerBeforeApp() {
 
     @After
@@ -39,7 +40,7 @@ class ContactActivityTest : ServerBeforeApp() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         val screen = Robolectric.buildActivity(ContactActivity::class.java).setup().get()
         val list = screen.findViewById<RecyclerView>(R.id.recyclerContact)
-        settleUntil { "Citra" in texts(list) }
+        settleUntil { texts(list).containsAll(listOf("Sari", "Budi", "Citra", "Warung Sehat")) }
         assertEquals(setOf(2, 3, 4, 6), server.social.friends.getValue(1).keys)
         texts(list).let { assertTrue("rows $it", listOf("Sari", "Budi", "Citra", "Warung Sehat").all { n -> n in it } && "Dewi" !in it) }
         // The groups follow the friends, further down.
@@ -59,5 +60,27 @@ class ContactActivityTest : ServerBeforeApp() {
         settleUntil { shadowOf(screen).peekNextStartedActivity() != null }
         val profile = shadowOf(screen).nextStartedActivity
         assertEquals(listOf(ContactInfoV2Activity::class.java.name, 2), listOf(profile?.component?.className, profile?.getIntExtra("key_user_id", -1)))
+    }
+
+    @Test
+    fun aListOpenedWithoutThePermissionAsksForItAndImportsThePhonesContactsOnceGranted() {
+        signInWith(server, "Sari", "Budi", "Citra", friends = 2)
+        start.PhoneContactsOnHost.fill("Citra" to "+6281200000004")
+        // The chat list's contact button opens the list with a plain intent; the permission is not yet granted.
+        val screen = Robolectric.buildActivity(ContactActivity::class.java,
+            android.content.Intent(RuntimeEnvironment.getApplication(), ContactActivity::class.java)).setup().get()
+        // The first time, the app explains why it asks; Continue asks the platform.
+        settle(2)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
+        val asked = shadowOf(screen).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.READ_CONTACTS), asked.requestedPermissions.toList())
+        // The user allows it: the platform hands the result back to the activity.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        screen.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerContact)
+        settleUntil { server.social.friends.getValue(1).containsKey(4) && "Citra" in texts(list) }
+        assertEquals(setOf(2, 3, 4), server.social.friends.getValue(1).keys)
+        texts(list).let { assertTrue("rows $it", listOf("Sari", "Budi", "Citra").all { n -> n in it }) }
     }
 }
