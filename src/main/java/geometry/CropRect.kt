@@ -89,6 +89,7 @@ open class CropRect() : RectF() {
         hasMaxSize = false
         hasMinSize = false
         limits = null
+        limitsEnabled = false
         changed = false
     }
 

@@ -3,15 +3,19 @@ package id.co.velrotro.app.page.chat.view
 import android.app.Activity
 import android.app.Instrumentation
 import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.BitmapFactory
 import android.os.Parcel
 import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
 import app.model.ValidImageResult
 import id.co.velrotro.app.page.group.settleUntil
 import ly.img.android.lannovo.ui.activity.PhotoEditorActivity
+import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton
 import ly.img.android.lannovo.ui.widgets.buttons.CancelButton
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -30,7 +34,7 @@ import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The caption screen's edit button opens the photo editor on the shown photo; cancelling it (Cancel or back) changes nothing. */
+/** The caption screen's edit button opens the photo editor on the shown photo; a saved edit replaces it, cancelling it (Cancel or back) changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class EditCaptionEditorTest : ServerBeforeApp() {
 
@@ -56,15 +60,57 @@ class EditCaptionEditorTest : ServerBeforeApp() {
         editor.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
     }
 
+    @Test
+    fun aRotationSavedInThePhotoEditorBecomesTheCaptionsPhoto() {
+        val (caption, started, editor) = openEditor()
+        // Transform's Rotate turns the photo a quarter; accept closes the tool, accept again saves.
+        click(editor) { it is TextView && it.text.toString() == "Transform" && it.isShown }
+        click(editor) { it is TextView && it.text.toString() == "Rotate" && it.isShown }
+        click(editor) { it is AcceptButton && it.isShown }
+        settleUntil { editor.menuState.currentItem.id == editor.menuState.currentToolId }
+        click(editor) { it is AcceptButton && it.isShown }
+        settleUntil { shadowOf(editor).lastRequestedPermission != null }
+        val request = shadowOf(editor).lastRequestedPermission
+        editor.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        settleUntil(60) { editor.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).resultCode)
+        shadowOf(caption).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        settleUntil { caption.mainViewModel.mediaList.value!!.single().file != photo }
+        // The caption's photo is now the editor's file, turned: 30 x 40.
+        val edited = caption.mainViewModel.mediaList.value!!.single() as ValidImageResult
+        assertEquals(listOf(30, 40), BitmapFactory.decodeFile(edited.file.path).let { listOf(it.width, it.height) })
+        assertEquals(listOf(30, 40), listOf(edited.width, edited.height))
+    }
+
+    /** Taps the first view in [editor] that [match] finds (a tool cell's label: its cell). */
+    private fun click(editor: PhotoEditorActivity, match: (View) -> Boolean) {
+        find(editor.window.decorView, match)!!.let { if (it is TextView && it !is CancelButton) it.parent as View else it }.performClick()
+        settle(5)
+    }
+
+    private lateinit var photo: File
+
     /** Opens the editor from the caption screen, closes it with [close], and checks the caller's photo is as it was. */
     private fun openEditorAndClose(close: (PhotoEditorActivity) -> Unit) {
+        val (caption, started, editor) = openEditor()
+        val bytes = photo.readBytes()
+        close(editor)
+        settleUntil { editor.isFinishing }
+        assertEquals(listOf(true, Activity.RESULT_CANCELED), listOf(editor.isFinishing, shadowOf(editor).resultCode))
+        shadowOf(caption).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
+        settle(5)
+        assertEquals(listOf(photo), caption.mainViewModel.mediaList.value!!.map { it.file })
+        assertEquals(true, bytes.contentEquals(photo.readBytes()))
+    }
+
+    /** Opens the photo editor on a 40 x 30 photo from the caption screen's edit button, as the chat room opens that screen. */
+    private fun openEditor(): Triple<EditCaptionActivity, org.robolectric.shadows.ShadowActivity.IntentForResult, PhotoEditorActivity> {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app)
         storeSession()
         server.signIn("token", 1)
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        val photo = File(app.cacheDir, "pier.jpg").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", this) }
-        val bytes = photo.readBytes()
+        photo = File(app.cacheDir, "pier.jpg").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", this) }
         val media = arrayListOf(ValidImageResult(40, 30, photo, null))
         // As the chat room opens it (OpenEditCaptionAction).
         val caption = Robolectric.buildActivity(EditCaptionActivity::class.java,
@@ -83,13 +129,6 @@ class EditCaptionEditorTest : ServerBeforeApp() {
         parcel.setDataPosition(0)
         val editor = Robolectric.buildActivity(PhotoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get()
         settle(5)
-
-        close(editor)
-        settleUntil { editor.isFinishing }
-        assertEquals(listOf(true, Activity.RESULT_CANCELED), listOf(editor.isFinishing, shadowOf(editor).resultCode))
-        shadowOf(caption).receiveResult(started.intent, shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
-        settle(5)
-        assertEquals(listOf(photo), caption.mainViewModel.mediaList.value!!.map { it.file })
-        assertEquals(true, bytes.contentEquals(photo.readBytes()))
+        return Triple(caption, started, editor)
     }
 }
