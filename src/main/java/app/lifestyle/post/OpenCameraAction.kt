@@ -17,7 +17,7 @@ class OpenCameraAction(
         if (DimensionUtils.hasPermissions(activity, *required)) {
             // The mode depends on whether photos are already picked: cancelled if so, closed if
             // not.
-            val mode = if (activity.photoAdapter.items.isNotEmpty()) {
+            val mode = if (activity.photoAdapter.photos.isNotEmpty()) {
                 CameraCaptureEvent.CameraCaptureCancelled
             } else {
                 CameraCaptureEvent.CameraCaptureClosed

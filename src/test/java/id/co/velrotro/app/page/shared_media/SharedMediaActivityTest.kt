@@ -115,4 +115,37 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         assertEquals(viewer.getString(id.co.velrotro.app.R.string.Toast_Saved), ShadowToast.getTextOfLatestToast())
         assertEquals(1, MediaStoreOnHost.items.size)
     }
+
+    @Test
+    fun aVideoOfTheChatOpensOnAVideoPageThatPlaysItFromTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app)
+        storeSession()
+        server.signIn("token", 1)
+        // Dewi (user 2) sent a video into chat 17; the test's bytes stand for the recording (no real MP4 here).
+        server.chat.files["chat/2/clip.mp4"] = ByteArray(64) { it.toByte() }
+        val url = server.chat.storeUrl + "chat/2/clip.mp4"
+        server.takeMessage(2, 17, "v1", "", """{"attachment":[{"thumb_url":"$url","url":"$url","width":2,"height":2,"video_length":3,"caption":"Beach","sending_state":0}]}""", "VIDEO")
+        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java,
+            Intent(app, SharedMediaActivity::class.java).putExtra("channel_id", 17)).setup().get()
+        val list = grid.binding.itemList
+        id.co.velrotro.app.page.group.settleUntil { (0 until list.adapter!!.itemCount).any { grid.adapter.peek(it) is SharedMediaItem.VideoItem } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { grid.adapter.peek(it) is SharedMediaItem.VideoItem })!!.itemView.performClick()
+
+        val viewer = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
+        val pages = viewer.binding.recyclerView
+        id.co.velrotro.app.page.group.settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); viewer.currentHolder != null }
+        val page = pages.findViewHolderForAdapterPosition(0) as PreviewMediaAdapter.VideoViewHolder
+        val player = viewer.player!!
+        assertEquals(listOf(url, url, "Beach"), listOf(page.videoUrl, player.currentMediaItem!!.localConfiguration!!.uri.toString(), page.binding.captionText.text.toString()))
+        // The player fetches the file from the server and stops at reading it (the host has no decoder, the bytes no container).
+        id.co.velrotro.app.page.group.settleUntil { player.playerError != null }
+        val play = page.binding.playerView.findViewById<View>(id.co.velrotro.app.R.id.exo_play)
+        assertEquals(View.VISIBLE, play.visibility)
+        play.performClick()
+        assertEquals(listOf(true, com.google.android.exoplayer2.Player.STATE_BUFFERING), listOf(player.playWhenReady, player.playbackState))
+        id.co.velrotro.app.page.group.settleUntil { player.playerError != null }
+        assertEquals(com.google.android.exoplayer2.ParserException::class.java, player.playerError!!.cause!!.javaClass.superclass)
+    }
 }

@@ -29,6 +29,11 @@ import kotlin.concurrent.thread
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityImageTest : ServerBeforeApp() {
 
+    companion object {
+        @org.junit.AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
@@ -68,9 +73,51 @@ class ChatActivityImageTest : ServerBeforeApp() {
         val viewer = Robolectric.buildActivity(PreviewImageMessagePhotoActivity::class.java, opened).setup().get()
         val pages = viewer.binding.recyclerViewPhoto
         repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920) }
-        server.stop()
         val page = pages.findViewHolderForAdapterPosition(0) as id.co.velrotro.app.page.preview.view.PreviewMediaAdapter.ImagePreviewViewHolder
         assertEquals(listOf(1, "Lunch", android.view.View.VISIBLE, android.view.View.GONE),
             listOf(viewer.adapter.photos.size, page.captionText.text.toString(), page.imagePhoto.visibility, page.errorText.visibility))
+    }
+
+    @Test
+    fun withTwoPhotosTheViewerListsBothOpensAtTheTappedOneAndASwipeShowsTheOther() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        // Budi (user 2) sent two photos into chat 14 as messages 72 and 73; the room is stored as synced up to 71.
+        listOf(72L to "beach", 73L to "sunset").forEach { (id, name) ->
+            server.chat.files["chat/2/$name.png"] = png
+            val url = server.chat.storeUrl + "chat/2/$name.png"
+            server.addMessage(id, 14, 2, "IMAGE", "", """{"attachment":[{"thumb_url":"$url","url":"$url","width":4,"height":4,"caption":"$name","sending_state":0}]}""")
+        }
+        thread {
+            GlobalContext.get().get<ChatService>().saveChannel(Channel(14, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Budi", "", listOf(1, 2), true, false, emptyList(), 71, 0, false))
+        }.join()
+        val room = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Budi", "", listOf(1, 2), 14, ChannelType.DistinctChannelType))).setup().get()
+        settle(30)
+        val list = room.binding.recyclerChat
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        val photos = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ImageBubbleHolder>()
+        assertEquals(2, photos.size)
+        val tapped = photos.last().message!!
+        photos.last().itemView.findViewById<android.view.View>(R.id.imageThumbnail).performClick()
+        settle(3)
+
+        val viewer = Robolectric.buildActivity(PreviewImageMessagePhotoActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
+        val pages = viewer.binding.recyclerViewPhoto
+        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920) }
+        val listed = viewer.adapter.photos.map { it.clientMessageId }
+        assertEquals(setOf(tapped.clientMessageId), listed.toSet() - photos.first().message!!.clientMessageId)
+        assertEquals(listOf(2, tapped.clientMessageId), listOf(listed.size, viewer.selectedItem?.clientMessageId))
+
+        // A swipe to the other page shows the other photo.
+        val other = 1 - listed.indexOf(tapped.clientMessageId)
+        pages.smoothScrollToPosition(other)
+        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920) }
+        val page = pages.findViewHolderForAdapterPosition(other) as id.co.velrotro.app.page.preview.view.PreviewMediaAdapter.ImagePreviewViewHolder
+        assertEquals(listOf(listed[other], android.view.View.VISIBLE), listOf(viewer.selectedItem?.clientMessageId, page.imagePhoto.visibility))
     }
 }

@@ -5,6 +5,14 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.webkit.MimeTypeMap
+import android.app.Activity
+import android.net.Uri
+import asset.PermissionGroups
+import com.google.android.exoplayer2.ui.PlayerView
+import id.co.velrotro.app.page.group.settleUntil
+import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
+import ly.img.android.lannovo.ui.activity.VideoEditorActivity
 import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
@@ -34,6 +42,11 @@ import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
 class CameraCaptureActivityTest : ServerBeforeApp() {
+
+    companion object {
+        @org.junit.AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
 
     @After
     fun releaseDatabase() = releaseAppDatabase()
@@ -73,6 +86,79 @@ class CameraCaptureActivityTest : ServerBeforeApp() {
         val shown = Robolectric.buildActivity(CapturePreviewActivity::class.java, preview).setup().get()
         settle(5)
         assertEquals(View.VISIBLE, shown.findViewById<View>(id.co.velrotro.app.R.id.imagePreviewPhoto).visibility)
-        server.stop()
+    }
+
+    /** A long press on the shutter records a video; the host's camera (HostCamera) reports the recording and hands it over. */
+    private fun recordAVideo(camera: CameraCaptureActivity): File {
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        val shutter = camera.binding.imageCapture
+        press(shutter, MotionEvent.ACTION_DOWN)
+        settleUntil(10) { camera.viewModel.recording.value == true } // held past a second
+        HostCamera.startVideo(camera.binding.cameraView)
+        settleUntil(5) { camera.binding.imageRecordPoint.visibility == View.VISIBLE }
+        assertEquals(listOf(View.VISIBLE, 60000), listOf(camera.binding.progressBar.visibility, camera.binding.progressBar.max))
+        press(shutter, MotionEvent.ACTION_UP)
+        settle(2)
+        assertEquals(true, camera.viewModel.stopRecording.value)
+        // TakeVideoAction made the video folder; the recorder's file goes there.
+        val video = File(camera.cacheDir, "video/clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        HostCamera.takeVideo(camera.binding.cameraView, video, 640, 480)
+        settleUntil(10) { shadowOf(camera).peekNextStartedActivity() != null }
+        settle(2)
+        assertEquals(View.VISIBLE, shutter.visibility)
+        return video
+    }
+
+    @Test
+    fun aLongPressOnTheShutterRecordsAVideoThatItsPreviewShowsAndNextHandsBackToTheChat() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app)
+        storeSession()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(16, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Dewi", "", listOf(1, 2), true, false, emptyList(), null, 0, false)) }.join()
+        val chat = Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Dewi", "", listOf(1, 2), 16, ChannelType.DistinctChannelType))).setup().get()
+        settle(10)
+        chat.binding.cameraButton.performClick()
+        val camera = Robolectric.buildActivity(CameraCaptureActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
+
+        val video = recordAVideo(camera)
+        val preview = shadowOf(camera).nextStartedActivity
+        assertEquals(listOf(CapturePreviewActivity::class.java.name, video, false), listOf(preview.component!!.className,
+            preview.getSerializableExtra("key_file"), preview.getBooleanExtra("key_allow_edit", true)))
+        val shown = Robolectric.buildActivity(CapturePreviewActivity::class.java, preview).setup().get()
+        settle(5)
+        val player = shown.findViewById<PlayerView>(id.co.velrotro.app.R.id.viewVideo)
+        assertEquals(listOf(View.VISIBLE, View.GONE, Uri.fromFile(video)), listOf(player.visibility,
+            shown.findViewById<View>(id.co.velrotro.app.R.id.imagePreviewPhoto).visibility, player.player!!.currentMediaItem!!.localConfiguration!!.uri))
+
+        // The chat's camera allows no editing: Next hands the video back.
+        shown.findViewById<View>(id.co.velrotro.app.R.id.textNext).performClick()
+        settleUntil(10) { shown.isFinishing }
+        player.player!!.release()
+        assertEquals(listOf(Activity.RESULT_OK, Uri.fromFile(video)), listOf(shadowOf(shown).resultCode, shadowOf(shown).resultIntent.clipData!!.getItemAt(0).uri))
+    }
+
+    @Test
+    fun theNewPostsCameraRecordsAVideoAndItsPreviewsNextOpensTheVideoEditor() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app)
+        storeSession()
+        server.signIn("token", 1)
+        shadowOf(app).grantPermissions(*PermissionGroups.CAMERA_PERMISSIONS, *PermissionGroups.GALLERY)
+        val add = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).setup().get()
+        settle()
+        val grid = add.binding.recyclerViewPhoto
+        grid.getChildAt((0 until grid.childCount).first { grid.adapter!!.getItemViewType(grid.getChildAdapterPosition(grid.getChildAt(it))) == 1001 }).performClick()
+        settle()
+        val camera = Robolectric.buildActivity(CameraCaptureActivity::class.java, shadowOf(add).nextStartedActivityForResult.intent).setup().get()
+
+        recordAVideo(camera)
+        val preview = Robolectric.buildActivity(CapturePreviewActivity::class.java, shadowOf(camera).nextStartedActivity).setup().get()
+        preview.findViewById<View>(id.co.velrotro.app.R.id.textNext).performClick()
+        settleUntil(10) { shadowOf(preview).peekNextStartedActivityForResult() != null }
+        preview.findViewById<PlayerView>(id.co.velrotro.app.R.id.viewVideo).player!!.release()
+        val editor = shadowOf(preview).nextStartedActivityForResult
+        assertEquals(listOf(VideoEditorActivity::class.java.name, 1002), listOf(editor.intent.component!!.className, editor.requestCode))
     }
 }
