@@ -136,7 +136,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
                 200 to mapOf("avatar_url" to it.avatarUrl, "is_approve" to if (friends[me]?.containsKey(it.id) == true) 1 else 0,
                     "is_block" to if (it.id in blocked(me)) 1 else 0, "nickname" to it.nickname, "user_id" to it.id,
                     "velrotro_id" to it.username, "user_type" to it.userType)
-            } ?: notFound("user")
+            } ?: (400 to mapOf("code" to "400404", "message" to "No user has this number")) // the app reads 400404 as no contact
             path.endsWith("/official-account-profile") -> users[parts[2].toInt()]?.takeIf { it.userType == 2 }?.let {
                 200 to mapOf("user_id" to it.id, "velrotro_id" to it.username, "nickname" to it.nickname, "avatar_url" to it.avatarUrl,
                     "cover_url" to null, "intro" to it.intro, "opening_hours" to emptyList<Any>(), "phone" to it.phone,

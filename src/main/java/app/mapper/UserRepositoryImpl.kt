@@ -379,7 +379,8 @@ class UserRepositoryImpl(
         }
 
     override fun addFriendByPhone(phone: String): Single<SearchPhone> =
-        getApi().searchPhone(getUserId(), phone).map { it.toSearchPhoneResult() }.subscribeOn(Schedulers.io())
+        getApi().searchPhone(getUserId(), phone).map { it.toSearchPhoneResult() }
+            .onErrorResumeNext { e: Throwable -> NoContactsErrorMapper(e) }.subscribeOn(Schedulers.io()) // a number nobody has: NoContactsException, as its callers read it
     // endregion
 
     // region friends and contacts

@@ -51,7 +51,11 @@ class ReportActivityTest : ServerBeforeApp() {
         val report = Robolectric.buildActivity(ReportActivity::class.java, shadowOf(profile).nextStartedActivity).setup().get()
         settle(30)
         val options = report.binding.recyclerOptions
+        // A reason picked and tapped again leaves none picked: Send is disabled.
+        repeat(2) { (0 until options.childCount).map { options.getChildAt(it) }.first { "Spam" in texts(it) }.performClick() }
+        assertEquals(false, report.binding.buttonSubmit.isEnabled)
         (0 until options.childCount).map { options.getChildAt(it) }.first { "Fake account" in texts(it) }.performClick()
+        assertEquals(true, report.binding.buttonSubmit.isEnabled)
         report.binding.buttonSubmit.performClick()
         settleUntil { server.social.reports.isNotEmpty() }
         assertEquals(listOf(listOf("1", "user", "4", "Fake account")),

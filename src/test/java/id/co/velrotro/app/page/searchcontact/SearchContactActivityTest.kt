@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import server.social
 import start.ServerBeforeApp
 import start.releaseAppDatabase
 import start.settle
@@ -37,8 +38,12 @@ class SearchContactActivityTest : ServerBeforeApp() {
         val list = search.binding.resultList
         texts(list).let { assertTrue("found $it", "Sari" in it && "Saras" in it && "Sarapan club" in it && "Budi" !in it) }
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Sari" in texts(it) }.performClick()
-        settle(30)
+        id.co.velrotro.app.page.group.settleUntil(60) { shadowOf(search).peekNextStartedActivity() != null }
         server.stop()
-        assertEquals(ChatActivity::class.java.name, shadowOf(search).nextStartedActivity?.component?.className)
+        // Sari's chat: the distinct chat of the two, made on the server.
+        val channel = server.social.channels.values.single { it.type == "DISTINCT" && it.members.toSet() == setOf(1, 2) }
+        val chat = shadowOf(search).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component?.className)
+        assertEquals(channel.id, (chat.getSerializableExtra("create_channel_request") as app.model.CreateChannelRequest2).channelId)
     }
 }

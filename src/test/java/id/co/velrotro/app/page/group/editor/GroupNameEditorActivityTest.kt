@@ -35,6 +35,11 @@ class GroupNameEditorActivityTest : ServerBeforeApp() {
         info.binding.actionText.performClick()
         val editor = Robolectric.buildActivity(GroupNameEditorActivity::class.java, shadowOf(info).nextStartedActivity).setup().get()
         settle()
+        // A blank name is refused: the server keeps the old one.
+        editor.binding.editGroupName.setText("   ")
+        editor.binding.buttonSave.performClick()
+        settle()
+        assertEquals("Weekend trip", server.social.channels.getValue(group).name)
         editor.binding.editGroupName.setText("Beach trip")
         editor.binding.buttonSave.performClick()
         settle(30)

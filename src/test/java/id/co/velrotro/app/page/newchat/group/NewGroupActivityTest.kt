@@ -38,6 +38,10 @@ class NewGroupActivityTest : ServerBeforeApp() {
             Intent(RuntimeEnvironment.getApplication(), NewGroupActivity::class.java)).setup().get()
         settle(30)
         val list = pick.binding.recyclerView
+        // Next with no member picked does nothing.
+        pick.binding.buttonNewGroupNext.performClick()
+        settle()
+        assertEquals(null, shadowOf(pick).peekNextStartedActivity())
         listOf("Sari", "Budi").forEach { name -> (0 until list.childCount).map { list.getChildAt(it) }.first { name in texts(it) }.performClick() }
         pick.binding.buttonNewGroupNext.performClick()
         settle()
