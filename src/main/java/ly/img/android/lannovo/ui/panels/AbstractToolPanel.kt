@@ -86,6 +86,8 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
     fun detach(revertChanges: Boolean): Int {
         val view = panelView ?: return 0
         onDetach()
+        // A tool left with accept after a change hands its state to the main history.
+        if (!revertChanges && getHistoryLevel() > 0 && getHistoryState().canUndo(getHistoryLevel())) saveEndState()
         val delay = onBeforeDetach(view, revertChanges)
         view.postDelayed({ h(this, view) }, delay.toLong())
         return delay
@@ -121,7 +123,8 @@ abstract class AbstractToolPanel(@JvmField val stateHandler: StateHandler) {
             panel.attached = true
             panel.onAttached(context, view)
             val level = panel.getHistoryLevel()
-            if (level > 0 && panel.getHistoryState().P.getOrNull(level).isNullOrEmpty() && panel.historyClasses().isNotEmpty()) {
+            // The main menu (level 0) records the start state too: an edit saved after it can be undone, and closing asks first.
+            if (panel.getHistoryState().P.getOrNull(level).isNullOrEmpty() && panel.historyClasses().isNotEmpty()) {
                 panel.saveLocalState()
             }
             panel.createShowAnimator(view)?.start()

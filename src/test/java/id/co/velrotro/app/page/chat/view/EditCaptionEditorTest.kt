@@ -10,7 +10,9 @@ import android.view.KeyEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.MimeTypeMap
+import android.widget.Button
 import android.widget.TextView
+import id.co.velrotro.app.R
 import androidx.test.platform.app.InstrumentationRegistry
 import app.model.ValidImageResult
 import id.co.velrotro.app.page.group.settleUntil
@@ -29,12 +31,13 @@ import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
 import start.settle
+import start.texts
 import start.storeSession
 import java.awt.image.BufferedImage
 import java.io.File
 import javax.imageio.ImageIO
 
-/** The caption screen's edit button opens the photo editor on the shown photo; a saved edit replaces it, cancelling it (Cancel or back) changes nothing. */
+/** The caption screen's edit button opens the photo editor on the shown photo; a saved edit replaces it, cancelling it (Cancel or back, after an edit once asked) changes nothing. */
 @RunWith(RobolectricTestRunner::class)
 class EditCaptionEditorTest : ServerBeforeApp() {
 
@@ -63,11 +66,8 @@ class EditCaptionEditorTest : ServerBeforeApp() {
     @Test
     fun aRotationSavedInThePhotoEditorBecomesTheCaptionsPhoto() {
         val (caption, started, editor) = openEditor()
-        // Transform's Rotate turns the photo a quarter; accept closes the tool, accept again saves.
-        click(editor) { it is TextView && it.text.toString() == "Transform" && it.isShown }
-        click(editor) { it is TextView && it.text.toString() == "Rotate" && it.isShown }
-        click(editor) { it is AcceptButton && it.isShown }
-        settleUntil { editor.menuState.currentItem.id == editor.menuState.currentToolId }
+        rotate(editor)
+        // Accept on the tool list saves.
         click(editor) { it is AcceptButton && it.isShown }
         settleUntil { shadowOf(editor).lastRequestedPermission != null }
         val request = shadowOf(editor).lastRequestedPermission
@@ -80,6 +80,23 @@ class EditCaptionEditorTest : ServerBeforeApp() {
         val edited = caption.mainViewModel.mediaList.value!!.single() as ValidImageResult
         assertEquals(listOf(30, 40), BitmapFactory.decodeFile(edited.file.path).let { listOf(it.width, it.height) })
         assertEquals(listOf(30, 40), listOf(edited.width, edited.height))
+    }
+
+    @Test
+    fun cancelAfterAnEditAsksFirstAndConfirmingClosesWithoutTheEdit() = openEditorAndClose { editor ->
+        rotate(editor)
+        click(editor) { it is CancelButton && it.isShown }
+        val question = editor.findViewById<ViewGroup>(R.id.confirmCancelDialogId)
+        assertEquals(listOf(true, false), listOf(editor.getString(R.string.lannovo_editor_text_closeImageEditorAlert) in texts(question), editor.isFinishing))
+        find(question) { it is Button && it.text.toString() == editor.getString(android.R.string.ok) }!!.performClick()
+    }
+
+    /** Transform's Rotate turns the photo a quarter; accept closes the tool and goes back to the tool list. */
+    private fun rotate(editor: PhotoEditorActivity) {
+        click(editor) { it is TextView && it.text.toString() == "Transform" && it.isShown }
+        click(editor) { it is TextView && it.text.toString() == "Rotate" && it.isShown }
+        click(editor) { it is AcceptButton && it.isShown }
+        settleUntil { editor.menuState.currentItem.id == editor.menuState.currentToolId }
     }
 
     /** Taps the first view in [editor] that [match] finds (a tool cell's label: its cell). */
