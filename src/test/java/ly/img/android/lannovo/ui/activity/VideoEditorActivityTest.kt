@@ -40,6 +40,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowMediaExtractor
 import org.robolectric.shadows.ShadowMediaMetadataRetriever
 import org.robolectric.shadows.util.DataSource
@@ -108,13 +110,62 @@ class VideoEditorActivityTest {
         server.stop()
     }
 
+    /** The host reads no container: a file the post copied answers with the metadata told for its original (same bytes). */
+    @Implements(android.media.MediaMetadataRetriever::class)
+    class CopyRetriever : ShadowMediaMetadataRetriever() {
+        @Implementation override fun setDataSource(path: String) =
+            super.setDataSource(known.firstOrNull { File(it).readBytes().contentEquals(File(path).readBytes()) } ?: path)
+        companion object { val known = mutableListOf<String>() }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = [CopyRetriever::class])
+    fun theEditButtonOfAGalleryVideoOpensTheEditorAndThePostTakesTheExport() {
+        CopyRetriever.known.clear()
+        val server = startApiServer()
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(*asset.PermissionGroups.GALLERY)
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("mp4", "video/mp4")
+        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).setup().get()
+        settle()
+        val clip = selectVideo(post, 100_000L, pick = false)
+        // The grid's select cell, the chooser's video row, and the gallery's answer: the clip.
+        val grid = post.binding.recyclerViewPhoto
+        grid.getChildAt((0 until grid.childCount).first { grid.adapter!!.getItemViewType(grid.getChildAdapterPosition(grid.getChildAt(it))) == 1002 }).performClick()
+        settle()
+        post.supportFragmentManager.fragments.filterIsInstance<id.co.velrotro.app.page.chat.view.GalleryChooserDialog>().single().requireView().findViewById<View>(R.id.textVideo).performClick()
+        settle()
+        shadowOf(post).receiveResult(shadowOf(post).nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, Intent().setData(Uri.fromFile(clip)))
+        repeat(100) { if (post.selectedVideo == null) settle() }
+        assertEquals(clip.readBytes().toList(), post.selectedVideo!!.file.readBytes().toList())
+        val picked = post.selectedVideo!!.file
+        // The post checked its own copy of the pick: the editor opens on that copy.
+        selectVideo(post, 100_000L, pick = false, clip = picked)
+
+        val editor = openEditor(post) { post.binding.buttonVideoEdit.performClick() }
+        tool(editor, "Filter")
+        option(editor, "Desert")
+        save(editor)
+        val result = EditorSDKResult(shadowOf(editor).resultIntent)
+        val output = File(result.resultUri!!.path!!)
+        // The host reads no container: its retriever is told the export's length, as a device reads it from the file.
+        ShadowMediaMetadataRetriever.addMetadata(output.path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "500")
+        CopyRetriever.known += output.path
+        val started = generateSequence { shadowOf(post).nextStartedActivityForResult }.first { it.intent.component?.className == VideoEditorActivity::class.java.name }
+        assertEquals(1005, started.requestCode)
+        shadowOf(post).receiveResult(started.intent, android.app.Activity.RESULT_OK, shadowOf(editor).resultIntent)
+        repeat(100) { if (post.selectedVideo!!.file == picked) settle() }
+        assertEquals(output.readBytes().toList(), post.selectedVideo!!.file.readBytes().toList())
+        server.stop()
+    }
+
     /**
      * The new post's video: 16 x 16, 10 frames a second, half a second. The host reads no container: the clip's track
      * and its frames (one each [frameStep] microseconds) are handed to Robolectric's extractor and frame retriever, as a
      * device's would read them from the file.
      */
-    private fun selectVideo(post: AddLifeStylePostActivity, frameStep: Long) {
-        val clip = File(post.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }
+    private fun selectVideo(post: AddLifeStylePostActivity, frameStep: Long, pick: Boolean = true, clip: File = File(post.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(16)) }): File {
+        CopyRetriever.known += clip.path
         val uri = Uri.fromFile(clip)
         val format = MediaFormat.createVideoFormat("video/avc", 16, 16).apply {
             setInteger(MediaFormat.KEY_FRAME_RATE, 10)
@@ -123,7 +174,9 @@ class VideoEditorActivityTest {
         ShadowMediaExtractor.addTrack(DataSource.toDataSource(post, uri, null), format, ByteArray(16))
         for (i in 0 until (500_000L / frameStep).toInt()) ShadowMediaMetadataRetriever.addFrame(post, uri, i * frameStep,
             Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(40 * i % 256, 0, 0)) })
-        post.selectedVideo = ValidVideoResult(clip, 500, VideoSize(16, 16), null, null)
+        ShadowMediaMetadataRetriever.addMetadata(clip.path, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "500")
+        if (pick) post.selectedVideo = ValidVideoResult(clip, 500, VideoSize(16, 16), null, null)
+        return clip
     }
 
     /** Goes back to the tool list (accepting the open tool) and opens the tool named [label]. */
@@ -150,12 +203,12 @@ class VideoEditorActivityTest {
     }
 
     /** Opens the video editor from the post screen, as its edit button does. */
-    private fun openEditor(post: AddLifeStylePostActivity): VideoEditorActivity {
+    private fun openEditor(post: AddLifeStylePostActivity, click: () -> Unit = { EditMediaClickHandler(post).invoke(View(post)) }): VideoEditorActivity {
         val parcel = Parcel.obtain()
         InstrumentationRegistry.getInstrumentation().addMonitor(object : Instrumentation.ActivityMonitor() {
             override fun onStartActivity(intent: Intent): Instrumentation.ActivityResult? = null.also { intent.writeToParcel(parcel, 0) }
         })
-        EditMediaClickHandler(post).invoke(View(post))
+        click()
         parcel.setDataPosition(0)
         return Robolectric.buildActivity(VideoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get().also { settle() }
     }
