@@ -23,6 +23,7 @@ import start.bindServices
 import start.releaseAppDatabase
 import start.settle
 import start.storeSession
+import id.co.velrotro.app.page.group.settleUntil
 import java.util.Date
 import kotlin.concurrent.thread
 
@@ -97,27 +98,28 @@ class ChatActivityImageTest : ServerBeforeApp() {
         }.join()
         val room = Robolectric.buildActivity(ChatActivity::class.java,
             ChatActivity.createIntent(app, CreateChannelRequest2("Budi", "", listOf(1, 2), 14, ChannelType.DistinctChannelType))).setup().get()
-        settle(30)
         val list = room.binding.recyclerChat
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        val photos = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ImageBubbleHolder>()
-        assertEquals(2, photos.size)
+        fun bubbles() = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.filterIsInstance<ImageBubbleHolder>()
+        settleUntil { list.measure(0, 0); list.layout(0, 0, 1080, 1920); bubbles().size == 2 }
+        val photos = bubbles()
         val tapped = photos.last().message!!
         photos.last().itemView.findViewById<android.view.View>(R.id.imageThumbnail).performClick()
         settle(3)
 
         val viewer = Robolectric.buildActivity(PreviewImageMessagePhotoActivity::class.java, shadowOf(room).nextStartedActivity).setup().get()
         val pages = viewer.binding.recyclerViewPhoto
-        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920) }
+        settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); viewer.adapter.photos.size == 2 && viewer.selectedItem != null }
         val listed = viewer.adapter.photos.map { it.clientMessageId }
         assertEquals(setOf(tapped.clientMessageId), listed.toSet() - photos.first().message!!.clientMessageId)
         assertEquals(listOf(2, tapped.clientMessageId), listOf(listed.size, viewer.selectedItem?.clientMessageId))
 
-        // A swipe to the other page shows the other photo.
+        // A swipe to the other page shows the other photo (a list the chat's store hands again returns to the tapped one: swipe again).
         val other = 1 - listed.indexOf(tapped.clientMessageId)
-        pages.smoothScrollToPosition(other)
-        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920) }
-        val page = pages.findViewHolderForAdapterPosition(other) as id.co.velrotro.app.page.preview.view.PreviewMediaAdapter.ImagePreviewViewHolder
+        fun page() = pages.findViewHolderForAdapterPosition(other) as? id.co.velrotro.app.page.preview.view.PreviewMediaAdapter.ImagePreviewViewHolder
+        settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920)
+            if (pages.scrollState == 0 && viewer.selectedItem?.clientMessageId != listed[other]) pages.smoothScrollToPosition(other)
+            viewer.selectedItem?.clientMessageId == listed[other] && page()?.imagePhoto?.visibility == android.view.View.VISIBLE }
+        val page = page()!!
         assertEquals(listOf(listed[other], android.view.View.VISIBLE), listOf(viewer.selectedItem?.clientMessageId, page.imagePhoto.visibility))
     }
 }
