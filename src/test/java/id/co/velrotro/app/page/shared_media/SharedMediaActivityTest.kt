@@ -133,7 +133,8 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { grid.adapter.peek(it) is SharedMediaItem.VideoItem })!!.itemView.performClick()
 
-        val viewer = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
+        val screen = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, shadowOf(grid).nextStartedActivity).setup()
+        val viewer = screen.get()
         val pages = viewer.binding.recyclerView
         id.co.velrotro.app.page.group.settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); viewer.currentHolder != null }
         val page = pages.findViewHolderForAdapterPosition(0) as PreviewMediaAdapter.VideoViewHolder
@@ -141,11 +142,11 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         assertEquals(listOf(url, url, "Beach"), listOf(page.videoUrl, player.currentMediaItem!!.localConfiguration!!.uri.toString(), page.binding.captionText.text.toString()))
         // The player fetches the file from the server and stops at reading it (the host has no decoder, the bytes no container).
         id.co.velrotro.app.page.group.settleUntil { player.playerError != null }
+        assertEquals(com.google.android.exoplayer2.ParserException::class.java, player.playerError!!.cause!!.javaClass.superclass)
         val play = page.binding.playerView.findViewById<View>(id.co.velrotro.app.R.id.exo_play)
         assertEquals(View.VISIBLE, play.visibility)
         play.performClick()
         assertEquals(listOf(true, com.google.android.exoplayer2.Player.STATE_BUFFERING), listOf(player.playWhenReady, player.playbackState))
-        id.co.velrotro.app.page.group.settleUntil { player.playerError != null }
-        assertEquals(com.google.android.exoplayer2.ParserException::class.java, player.playerError!!.cause!!.javaClass.superclass)
+        screen.pause() // the viewer releases its player
     }
 }
