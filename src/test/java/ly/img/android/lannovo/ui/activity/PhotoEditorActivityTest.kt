@@ -18,6 +18,7 @@ import app.model.ValidImageResult
 import id.co.velrotro.app.page.main.lifestyle.post.AddLifeStylePostActivity
 import lifestylepost.resultStatus
 import ly.img.android.lannovo.backend.model.EditorSDKResult
+import ly.img.android.lannovo.backend.model.state.FilterSettings
 import ly.img.android.lannovo.backend.model.state.LoadState
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.widgets.buttons.AcceptButton
@@ -95,6 +96,24 @@ class PhotoEditorActivityTest {
         // Robolectric's decodeFile leaves outMimeType unset; its decodeStream reads the file's header.
         output.inputStream().use { BitmapFactory.decodeStream(it, null, bounds) }
         assertEquals("image/jpeg", bounds.outMimeType)
+        server.stop()
+    }
+
+    @Test
+    fun aFilterPickedInItsPanelIsSetWhenThePhotoIsSaved() {
+        val server = startApiServer()
+        val post = Robolectric.buildActivity(AddLifeStylePostActivity::class.java).setup().get()
+        val editor = openEditor(post, photo(post, Bitmap.CompressFormat.PNG))
+        for (label in listOf("Filter", "Desert")) {
+            (find(editor.window.decorView) { it is TextView && it.text.toString() == label && it.isShown }!!.parent as View).performClick()
+            settle()
+        }
+        find(editor.window.decorView) { it is AcceptButton && it.isShown }!!.performClick()
+        settle()
+        // The host's GL draws nothing (the saved pixels are blank for any input), so the filter is checked in the state the export renders.
+        save(editor)
+        assertEquals("imgly_duotone_desert", editor.stateHandler[FilterSettings::class].filterValue.id)
+        assertEquals(EditorSDKResult.ResultStatus.EXPORT_DONE, EditorSDKResult(shadowOf(editor).resultIntent).resultStatus)
         server.stop()
     }
 
