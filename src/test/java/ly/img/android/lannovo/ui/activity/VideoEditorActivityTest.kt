@@ -52,6 +52,12 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 class VideoEditorActivityTest {
 
+    private val editors = mutableListOf<org.robolectric.android.controller.ActivityController<VideoEditorActivity>>()
+
+    /** The test's editors are closed as a device closes them, so none renders on into the next test (the render thread and the editor's pools are shared). */
+    @org.junit.After
+    fun closeEditors() = editors.forEach { it.pause().stop().destroy() }
+
     @Test
     fun savingExportsEachFrameOfTheVideoIntoTheMp4() {
         val server = startApiServer()
@@ -210,7 +216,7 @@ class VideoEditorActivityTest {
         })
         click()
         parcel.setDataPosition(0)
-        return Robolectric.buildActivity(VideoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().get().also { settle() }
+        return Robolectric.buildActivity(VideoEditorActivity::class.java, Intent.CREATOR.createFromParcel(parcel)).setup().also { editors += it }.get().also { settle() }
     }
 
     /** Taps accept on the main menu and answers the notification permission that the save asks for first. */
