@@ -38,14 +38,19 @@ class ChatActivityImageTest : ServerBeforeApp() {
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
+    /** User 1 signed in with the broker's service bound; a small PNG, as a photo sent into a chat. */
+    private fun signInWithAPhoto(): ByteArray {
+        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        return java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
+            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+    }
+
     @Test
     fun aPhotoFromTheOtherMemberShowsInTheRoomAndATapOpensTheChatsMediaAtIt() {
         val app = RuntimeEnvironment.getApplication()
-        bindServices(app, MqttService::class.java)
-        storeSession()
-        server.signIn("token", 1)
-        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val png = signInWithAPhoto()
         server.chat.files["chat/2/lunch.png"] = png
         val url = server.chat.storeUrl + "chat/2/lunch.png"
         // Budi (user 2) sent a photo into chat 12 as message 62; the room is stored as synced up to 61.
@@ -82,11 +87,7 @@ class ChatActivityImageTest : ServerBeforeApp() {
     @Test
     fun withTwoPhotosTheViewerListsBothOpensAtTheTappedOneAndASwipeShowsTheOther() {
         val app = RuntimeEnvironment.getApplication()
-        bindServices(app, MqttService::class.java)
-        storeSession()
-        server.signIn("token", 1)
-        val png = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4, android.graphics.Bitmap.Config.ARGB_8888)
-            .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val png = signInWithAPhoto()
         // Budi (user 2) sent two photos into chat 14 as messages 72 and 73; the room is stored as synced up to 71.
         listOf(72L to "beach", 73L to "sunset").forEach { (id, name) ->
             server.chat.files["chat/2/$name.png"] = png

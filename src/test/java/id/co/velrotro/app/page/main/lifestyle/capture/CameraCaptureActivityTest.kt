@@ -54,16 +54,20 @@ class CameraCaptureActivityTest : ServerBeforeApp() {
     private fun press(view: View, action: Int) =
         view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 10f, 10f, 0))
 
-    @Test
-    fun theChatsCameraButtonOpensTheCameraAndATapOnTheShutterOpensThePhotosPreview() {
+    /** A signed-in user's stored chat with Dewi (16), the camera allowed, opened as the chat list opens it. */
+    private fun openDewisRoom(): ChatActivity {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app)
         storeSession()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(16, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Dewi", "", listOf(1, 2), true, false, emptyList(), null, 0, false)) }.join()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Dewi", "", listOf(1, 2), 16, ChannelType.DistinctChannelType))).setup().get()
-        settle(10)
+        return Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Dewi", "", listOf(1, 2), 16, ChannelType.DistinctChannelType))).setup().get().also { settle(10) }
+    }
+
+    @Test
+    fun theChatsCameraButtonOpensTheCameraAndATapOnTheShutterOpensThePhotosPreview() {
+        val chat = openDewisRoom()
 
         chat.binding.cameraButton.performClick()
         val cameraIntent = shadowOf(chat).nextStartedActivity
@@ -111,14 +115,7 @@ class CameraCaptureActivityTest : ServerBeforeApp() {
 
     @Test
     fun aLongPressOnTheShutterRecordsAVideoThatItsPreviewShowsAndNextHandsBackToTheChat() {
-        val app = RuntimeEnvironment.getApplication()
-        bindServices(app)
-        storeSession()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(16, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Dewi", "", listOf(1, 2), true, false, emptyList(), null, 0, false)) }.join()
-        val chat = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Dewi", "", listOf(1, 2), 16, ChannelType.DistinctChannelType))).setup().get()
-        settle(10)
+        val chat = openDewisRoom()
         chat.binding.cameraButton.performClick()
         val camera = Robolectric.buildActivity(CameraCaptureActivity::class.java, shadowOf(chat).nextStartedActivity).setup().get()
 
