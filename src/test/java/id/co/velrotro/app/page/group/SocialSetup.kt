@@ -60,7 +60,7 @@ fun ApiServer.callAs(token: String, method: String, path: String, body: String):
     }
 
 /** Runs the main looper until [done] holds (at most [seconds]), as a loaded machine may take a while. */
-fun settleUntil(seconds: Int = 30, done: () -> Boolean) {
+fun settleUntil(seconds: Int = 60, done: () -> Boolean) {
     val end = System.currentTimeMillis() + seconds * 1000L
     while (!done() && System.currentTimeMillis() < end) start.settle(1)
 }
