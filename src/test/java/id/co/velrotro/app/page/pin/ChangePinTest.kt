@@ -31,7 +31,7 @@ class ChangePinTest {
         assertEquals(1006, current.statusCode)
         type(current, "000000")
         settle()
-        assertTrue(current.binding.textMessage.text.toString(), current.binding.textMessage.text.contains("4"))
+        assertTrue(current.binding.textHint.text.toString(), current.binding.textHint.isShown && current.binding.textHint.text.contains("4"))
         type(current, "123456")
         val create = open(current) as PinCodeActivity
         type(create, "654321")
@@ -41,7 +41,7 @@ class ChangePinTest {
         settle()
         settleUntil(60) { server.accounts.getValue("+620000000001").pinCode == "654321" }
         assertEquals("654321", server.accounts.getValue("+620000000001").pinCode)
-        assertEquals(confirm.getString(id.co.velrotro.app.R.string.Toast_ConfirmPin), ShadowToast.getTextOfLatestToast())
+        assertEquals("Your PIN has been set.", ShadowToast.getTextOfLatestToast())
         server.stop()
     }
 

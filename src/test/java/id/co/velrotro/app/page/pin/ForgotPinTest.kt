@@ -30,7 +30,7 @@ class ForgotPinTest : ServerBeforeApp() {
         // The PIN screen as the verified phone screen opens it to log in (VerifyPhoneActivity.openPinCode).
         val pin = Robolectric.buildActivity(PinCodeActivity::class.java, Intent(app, PinCodeActivity::class.java)
             .putExtra("status_code", 1001).putExtra("key_phone_number", "+6281200000001").putExtra("key_previous_pin_code", "")).setup().get()
-        pin.binding.textHint.performClick() // "Forgot PIN?" under the keypad
+        pin.binding.textMessage.performClick() // "Forgot PIN", shown for a verified email (1001)
         settle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick() // the alert's Forgot PIN
         settle()

@@ -47,7 +47,11 @@ class SignUpTest : ServerBeforeApp() {
         verify.binding.nextButton.performClick()
         // The new PIN, then the same PIN again to confirm it.
         val confirmPin = open((open(verify) as PinCodeActivity).also(::typePin)) as PinCodeActivity
+        confirmPin.binding.run { listOf(textKey6, textKey5, textKey4, textKey3, textKey2, textKey1).forEach { it.performClick() } }
+        settle()
+        assertTrue(confirmPin.binding.textHint.isShown && confirmPin.binding.textHint.text.toString() == "The PINs do not match.")
         val chooseName = open(confirmPin.also(::typePin)) as ChooseNameActivity
+        assertEquals("Your PIN has been set.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
         chooseName.binding.editName.setText("New User")
         settle()
         chooseName.binding.buttonChoose.performClick()

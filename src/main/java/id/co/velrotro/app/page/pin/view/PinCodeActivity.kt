@@ -90,7 +90,7 @@ class PinCodeActivity : BaseActivity(){
     }
 
     fun setErrorText(errorText: String?) {
-        binding.textMessage.text = errorText
+        binding.textHint.text = errorText
     }
 
     fun setContent(content: String?) {
@@ -223,8 +223,8 @@ class PinCodeActivity : BaseActivity(){
         mainViewModel.pinAttemptFlag.observe(this, PinConfirmHandler()::invoke)
         mainViewModel.pinResetStatus.observe(this) { if (it == 1) showToast(getString(R.string.Toast_PinResetSent)) }
 
-        // The hint under the keypad is the forgot-PIN link.
-        binding.textHint.throttleClicksInActivityDefault(this) {
+        // The forgot-PIN link, shown only while dialogState holds (1001: the email the reset goes to is verified).
+        binding.textMessage.throttleClicksInActivityDefault(this) {
             loginTracker.eventTrackingManager.trackEvent("Login_EnterYourPIN_clickForgotPIN")
             mainViewModel.checkUserRegistration()
         }

@@ -90,7 +90,9 @@ class ChatInfoTest : ServerBeforeApp() {
         val sheet = info.supportFragmentManager.fragments.filterIsInstance<ChatInfoSheet>().single()
         sheet.requireView().findViewById<android.view.View>(R.id.buttonDelete).performClick()
         settle(10)
-        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("Are you sure you want to delete? This cannot be undone.", confirm.findViewById<android.widget.TextView>(R.id.textMessage).text.toString())
+        confirm.findViewById<android.view.View>(R.id.textPositiveButton).performClick()
         settle(30)
         val stored = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase
             .query("SELECT count(*) FROM Channels WHERE channel_id = ?", arrayOf<Any>(id)).use { it.moveToFirst(); it.getInt(0) }
