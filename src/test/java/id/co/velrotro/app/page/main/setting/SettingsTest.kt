@@ -165,6 +165,9 @@ class SettingsTest : ServerBeforeApp() {
         // The screenshot went up first (the file store keeps it); the feedback names it.
         val image = com.google.gson.JsonParser.parseString(sent["image"] as String).asJsonArray.single().asString
         assertTrue(server.chat.files.containsKey(image))
+        id.co.velrotro.app.page.group.settleUntil { feedback.binding.textThankTitle.isShown }
+        assertEquals("Thank you for your feedback", feedback.binding.textThankTitle.text.toString())
+        assertTrue(feedback.binding.textThankTitle.isShown && feedback.binding.textThankSubtitle.isShown && feedback.binding.textThankSubtitle.text.isNotEmpty())
     }
 
     @Test
