@@ -119,6 +119,8 @@ class CallActivityDialTest : ServerBeforeApp() {
         // A video call starts with the camera on in the room.
         val call = server.calls.voipCalls.values.single { it.channelId == channelId }
         assertTrue(call.isVideo)
+        // While it dials, the caller's screen says it is video calling (it said "Incoming video call").
+        assertTrue(texts(screen.get().binding.root).toString(), texts(screen.get().binding.root).contains("Video calling…"))
         val me = server.calls.media.rooms.getValue(call.room).members.getValue("1")
         assertTrue(me.camera)
         server.calls.ring(23)
