@@ -8,6 +8,8 @@ class SearchStateRenderer(private val activity: SearchPhoneActivity) : Function1
     override fun invoke(state: ContactEntry) {
         // Each branch sets the text and visibility of every view, because the same views show all
         // states; 0 is VISIBLE and 8 is GONE. Subtypes without a branch leave the views unchanged.
+        // The name's row, which Loading hides, is shown for every result.
+        this.activity.binding.searchPhoneLayoutUserInfo.setVisibility(0)
         when {
             state is ContactEntry.Stranger -> {
                 val avatarUrl = (state as ContactEntry.Stranger).avatar

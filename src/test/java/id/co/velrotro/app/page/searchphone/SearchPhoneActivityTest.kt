@@ -39,11 +39,13 @@ class SearchPhoneActivityTest : ServerBeforeApp() {
         search.binding.searchPhoneBtnSearch.performClick()
         settleUntil(60) { search.mainViewModel.searchResult.value == app.model.ContactEntry.Empty }
         assertEquals(search.getString(id.co.velrotro.app.R.string.String_SearchNoUser), search.binding.nameText.text.toString())
+        assertTrue(search.binding.nameText.isShown)
         settle() // past the search button's one-second throttle
         search.binding.searchPhoneIdInputPhone.setText("81200000004")
         search.binding.searchPhoneBtnSearch.performClick()
         settle(30)
         texts(search.binding.root).let { assertTrue("shows $it", "Citra" in it) }
+        assertTrue(search.binding.nameText.isShown)
         search.binding.searchPhoneLayoutUserAdd.performClick()
         // The friend added, the result's chat step opens their chat.
         settleUntil(60) { shadowOf(search).peekNextStartedActivity() != null }
