@@ -1,10 +1,11 @@
 package app.mapper
 
-import app.entity.EntityMessage
+import app.entity.MessageAndContact
 
 /**
- * Each element must be an EntityMessage, or the cast fails. The channel's stored messages, in the order the DAO gives, as domain messages.
+ * Each element must be a MessageAndContact, or the cast fails. The channel's stored messages, in the order the DAO gives, as domain messages with their senders.
  */
 object ChannelMessagesMapper : (Any) -> Any {
-    override fun invoke(list: Any): Any = (list as List<*>).map { (it as EntityMessage).toModel() }
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(list: Any): Any = MapToMessageList(list as List<MessageAndContact>)
 }

@@ -59,6 +59,8 @@ interface MessageDao {
 
     fun observeMessagesForChannel(channelId: Int): Single<List<EntityMessage>>
 
+    fun getMessagesByChannel(channelId: Int): Single<List<app.entity.MessageAndContact>>
+
     fun observeMessageLive(channelId: Int): Flowable<EntityMessage?>
 
     fun observeMessagesSince(userId: Int): Single<List<EntityMessage>>

@@ -244,6 +244,13 @@ public final class MessageDaoImpl2 implements MessageDao {
     }
 
     @Override
+    public final Single getMessagesByChannel(int channelId) {
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND is_deleted = 0 ORDER BY created_at ASC", 1);
+        query.bindLong(1, channelId);
+        return RxRoom.createSingle(new MessageListCallable3(this, query));
+    }
+
+    @Override
     public final Flowable observeMessageLive(int channelId) {
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM Messages WHERE channel_id = ? AND is_deleted = 0 ORDER BY created_at DESC LIMIT 1", 1);
         query.bindLong(1, channelId);

@@ -434,7 +434,7 @@ class ChatRepositoryImpl(
 
     @Suppress("UNCHECKED_CAST")
     override fun fetchMessage(chatId: Int): Single<List<Message>> {
-        val messages = chatDao.observeMessagesForChannel(chatId)
+        val messages = chatDao.getMessagesByChannel(chatId)
         val mapper = LambdaMapper(28, ChannelMessagesMapper)
         return SingleMap(messages, mapper).subscribeOn(Schedulers.io()) as Single<List<Message>>
     }

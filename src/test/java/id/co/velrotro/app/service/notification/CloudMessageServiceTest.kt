@@ -18,6 +18,8 @@ import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
 import id.co.velrotro.app.page.web.activity.CustomWebActivity
 import org.junit.Assert.assertFalse
 import app.model.Channel
+import app.model.Contact
+import app.model.ValueCode
 import app.model.CreateChannelRequest2
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import start.texts
@@ -72,8 +74,8 @@ class CloudMessageServiceTest : ServerBeforeApp() {
     fun releaseDatabase() = releaseAppDatabase()
 
     /**
-     * FCM hands the service a MESG push on its own thread; the chat's notification shows with the placeholder avatar (the
-     * sender has none), its receipt reaches the server, and the message is reported delivered.
+     * FCM hands the service a MESG push on its own thread; the chat's notification shows Sari's text under her name with the
+     * placeholder avatar (the sender has none), its receipt reaches the server, and the message is reported delivered.
      */
     @Test
     fun aChatMessagePushShowsTheChatsNotificationAndIsReportedDelivered() {
@@ -81,8 +83,8 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         // The stored message scheduled its delivered report (WorkScheduler); WorkManager runs it.
         val delivered = runWork("resend_delivered_notification:47")
         assertNotNull(chat.getLargeIcon())
-        assertEquals(listOf("Running late, ten minutes"),
-            androidx.core.app.NotificationCompat.MessagingStyle.extractMessagingStyleFromNotification(chat)!!.messages.map { it.text.toString() })
+        assertEquals(listOf("Sari" to "Running late, ten minutes"), androidx.core.app.NotificationCompat.MessagingStyle
+            .extractMessagingStyleFromNotification(chat)!!.messages.map { it.person?.name.toString() to it.text.toString() })
         assertEquals(ListenableWorker.Result.success(), delivered)
         assertEquals(90L, server.pushes.delivered[47 to 1])
         assertTrue(server.pushes.messageLogs.any { it.uuid == "u90" && it.event == "RECEIVED" && it.userId == 1 })
@@ -296,13 +298,15 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         settle(30)
     }
 
-    /** The chat with Sari (channel 47, or 48 for its open room; no chat test opens them) stored; Sari's text pushed over FCM. */
+    /** The chat with Sari (channel 47, or 48 for its open room; no chat test opens them) and Sari, a friend, stored; Sari's text pushed over FCM. */
     private fun receiveMessage(openRoom: Boolean = false): Notification? {
         val app = RuntimeEnvironment.getApplication()
         signInOnline()
         val crypto = storeChatKey()
         val channel = if (openRoom) 48 else 47
-        thread { GlobalContext.get().get<ChatService>().saveChannel(Channel(channel, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) }.join()
+        thread { GlobalContext.get().get<ChatService>().run {
+            saveContact(Contact(23, 1, 0, 0, Date(0), Date(0), "+620000000023", "Sari", "", 0, "vt23", ValueCode.FirstValueCode))
+            saveChannel(Channel(channel, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) } }.join()
         val data = mapOf(
             "push_type" to "MESG", "channel_id" to "$channel", "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
             "channel_name" to "Sari", "client_message_id" to "push-90", "metadata" to "{}", "msg_type" to "TEXT",
