@@ -19,7 +19,7 @@ import java.util.ArrayList
 import app.callbacks2.MediaResultHandler
 import app.chat2.ConsumerAdapter as CaptionConsumerAdapter
 import app.callbacks2.RunnableDispatcher as CaptionUploadAction
-import app.callbacks2.ChatReloadHandler as CaptionUploadConsumer
+import app.callbacks2.ContactRefreshFlagHandler as CaptionUploadConsumer
 import app.callbacks2.DefaultErrorLogger as CaptionUploadErrorHandler
 import app.callbacks2.RunnableDispatch3 as ChatUploadAction
 import chat.ChatUploadConsumer
@@ -133,7 +133,7 @@ class CallbackDispatcher(val kind: Int, val target: Any?) :
                         viewModel.toastMessage.i(String.format(template, 10))
                     }
                     val limited = list.take(remaining)
-                    val upload = viewModel.checkMediaPreconditionUseCase.processMedia(limited) as Single<List<Result<app.model.ValidResult?>>>
+                    val upload = (viewModel.checkMediaPreconditionUseCase.processMedia(limited) as Single<List<Result<app.model.ValidResult?>>>).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                     val consumer = CaptionUploadConsumer(viewModel)
                     val adapter = CaptionConsumerAdapter(1, consumer)
                     val withConsumer = SingleDoOn(upload, adapter)

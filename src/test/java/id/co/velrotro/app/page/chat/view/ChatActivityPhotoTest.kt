@@ -77,7 +77,17 @@ class ChatActivityPhotoTest {
         settle(5)
         val chooser = caption.supportFragmentManager.fragments.filterIsInstance<GalleryChooserDialog>().single()
         chooser.requireView().findViewById<android.view.View>(id.co.velrotro.app.R.id.textImage).performClick()
-        assertEquals("image/*", shadowOf(caption).nextStartedActivityForResult.intent.type)
+        val picker = shadowOf(caption).nextStartedActivityForResult
+        assertEquals("image/*", picker.intent.type)
+        val second = File(app.filesDir, "Pictures/dusk.jpg").apply { ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", this) }
+        // The check's errors reach RxJava (on a phone, an uncaught one ends the app).
+        val errors = mutableListOf<Throwable>()
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler { errors += it }
+        shadowOf(caption).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(second)))
+        id.co.velrotro.app.page.group.settleUntil { caption.mainViewModel.mediaList.value!!.size == 2 }
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(null)
+        // The two photos, no error, and neither the loading nor the processing dialog left open.
+        caption.mainViewModel.run { assertEquals(listOf(2, 0, false, false), listOf(mediaList.value!!.size, errors.size, loadingState.value?.first == true, loading.value)) }
         caption.binding.editTextCaption.setText("The pier at dusk")
         caption.binding.buttonSend.performClick()
         settle(5)
