@@ -152,7 +152,7 @@ class ShopRoutes(private val server: ApiServer) : Routes {
                     .sortedByDescending { it.transactionTime }.drop((pageNo - 1) * 10).take(10)
                 200 to mapOf("invoices" to month.map {
                     mapOf("invoice_no" to it.invoiceNo, "merchant_area" to it.merchantArea, "merchant_name" to it.merchantName,
-                        "monthly_status" to if (it.prizeId != 0) 1 else 0, "prize_id" to it.prizeId, "total" to it.total,
+                        "monthly_status" to if (it.prizeId != 0) 3 else 0, "prize_id" to it.prizeId, "total" to it.total,
                         "transaction_date" to date(it.transactionTime))
                 })
             }
@@ -172,9 +172,9 @@ class ShopRoutes(private val server: ApiServer) : Routes {
                 val prize = prizes[it.prizeId]
                 200 to mapOf("file_url" to it.fileUrl, "invoice_no" to it.invoiceNo, "lucky_draw_number" to it.luckyDrawNumber,
                     "merchant_area" to it.merchantArea, "merchant_name" to it.merchantName,
-                    "monthly_prize_id" to if (prize?.drawType == "monthly") prize.id else 0, "monthly_status" to if (prize?.drawType == "monthly") 1 else 0,
+                    "monthly_prize_id" to if (prize?.drawType == "monthly") prize.id else 0, "monthly_status" to if (prize?.drawType == "monthly") 3 else 0,
                     "tax" to "0", "sub_total" to it.total, "total" to it.total, "transaction_date" to date(it.transactionTime),
-                    "yearly_prize_id" to if (prize?.drawType == "yearly") prize.id else 0, "yearly_status" to if (prize?.drawType == "yearly") 1 else 0,
+                    "yearly_prize_id" to if (prize?.drawType == "yearly") prize.id else 0, "yearly_status" to if (prize?.drawType == "yearly") 3 else 0,
                     "time_zone" to "UTC")
             } ?: error(404, "404001", "No such invoice")
             else -> null

@@ -130,6 +130,19 @@ class ReceiptWalletTest : ServerBeforeApp() {
         assertEquals(server.chat.storeUrl + "receipt/AB-10004.png", file.getStringExtra("key_image_url"))
     }
 
+    @Test
+    fun aWonReceiptOpensItsDetailWithThePrizeToClaim() {
+        val wallet = openWallet()
+        val receipts = wallet.supportFragmentManager.fragments.first { it is ReceiptHistoryFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        val row = (0 until receipts.childCount).map { receipts.getChildAt(it) }.first { "Toko Makmur" in texts(it) }
+        assertTrue(row.findViewById<android.view.View>(R.id.textWin).isShown)
+        row.findViewById<android.view.View>(R.id.layoutContent).performClick()
+        val detail = open(wallet) as InvoiceHistoryDetailActivity
+        settle(30)
+        assertEquals("Won", detail.binding.textMonthlySubtitle.text.toString())
+        assertTrue(detail.binding.textClaimThePrize.isShown)
+    }
+
     /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */
     private fun open(activity: Activity): Activity {
         val next = (1..50).firstNotNullOfOrNull { settle(1); shadowOf(activity).nextStartedActivity }!!
