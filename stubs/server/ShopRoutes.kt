@@ -20,7 +20,8 @@ class ShopRoutes(private val server: ApiServer) : Routes {
         of[server] = this
     }
 
-    /** A voucher of the gift shop: its price in points; type 0 or 3 a gift, 1 or 2 a prize. */
+    /** A voucher of the gift shop (or a prize): its price in points; type 0 or 3, as the valid tabs of My gifts and
+     *  My prizes ask for; its cards list as type 1 once used, 2 once expired, as their used/expired tabs ask. */
     class Voucher(val id: Int, val name: String, val point: Int, val type: Int = 0, val exchangeType: Int = 0,
         val note: String = "", val terms: String = "", val remark: String = "", val expiresAt: Long = System.currentTimeMillis() + 30 * 86_400_000L)
 
@@ -119,8 +120,8 @@ class ShopRoutes(private val server: ApiServer) : Routes {
                     .mapNotNull { it.substringAfter('=').toIntOrNull() }
                 val valid = call.query["voucher_order_detail_status"] == "0"
                 val now = System.currentTimeMillis()
-                val mine = orders.filter { it.userId == pathUser() && it.voucher.type in types &&
-                    (!it.used && it.voucher.expiresAt > now) == valid }
+                val mine = orders.filter { it.userId == pathUser() && (!it.used && it.voucher.expiresAt > now) == valid &&
+                    (if (it.used) 1 else if (it.voucher.expiresAt <= now) 2 else it.voucher.type) in types }
                 200 to page(mine, { it.detailId }, call.query["voucher_order_detail_id"]?.toIntOrNull()).map {
                     mapOf("id" to it.detailId, "order_no" to it.orderNo, "created_at" to date(it.createdAt), "voucher_order_detail_id" to it.detailId,
                         "voucher_id" to it.voucher.id, "voucher_name" to it.voucher.name, "voucher_image_url" to "", "voucher_card_id" to it.detailId,

@@ -46,7 +46,7 @@ class MyPrizesTest : ServerBeforeApp() {
         val lamp = server.shop.give(1, ShopRoutes.Voucher(31, "Desk lamp", 0, type = 3, terms = "Pick it up at the counter"))
         server.shop.vouchers[31] = lamp.voucher
         server.shop.give(1, ShopRoutes.Voucher(32, "Umbrella", 0, type = 3))
-        server.shop.give(1, ShopRoutes.Voucher(33, "Old mug", 0, type = 1, expiresAt = 0))
+        server.shop.give(1, ShopRoutes.Voucher(33, "Old mug", 0, expiresAt = 0))
 
         // As the receipt wallet's prize menu opens it: a plain intent.
         val prizes = Robolectric.buildActivity(BelreVoActivity::class.java, Intent(app, BelreVoActivity::class.java)).setup().get()

@@ -50,7 +50,8 @@ class MyGiftsTest : ServerBeforeApp() {
         val coffee = server.shop.give(1, ShopRoutes.Voucher(7, "Coffee voucher", 300, terms = "One a day"))
         server.shop.give(1, ShopRoutes.Voucher(8, "Movie ticket", 900))
         server.shop.vouchers[7] = coffee.voucher
-        server.shop.give(1, ShopRoutes.Voucher(9, "Old prize", 0, type = 1, expiresAt = 0))
+        server.shop.give(1, ShopRoutes.Voucher(9, "Old prize", 0, expiresAt = 0))
+        server.shop.give(1, ShopRoutes.Voucher(10, "Used ticket", 500)).used = true
 
         // As the gift shop's "my gifts" opens it: a plain intent.
         val gifts = Robolectric.buildActivity(MyVoucherActivity::class.java, Intent(app, MyVoucherActivity::class.java)).setup().get()
@@ -58,10 +59,10 @@ class MyGiftsTest : ServerBeforeApp() {
         val valid = gifts.supportFragmentManager.fragments.first { it is MyVoucherFragment2 }.requireView()
         val list = valid.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Coffee voucher", "Movie ticket")))
-        assertFalse(texts(list).contains("Old prize"))
-        // The invalid tab holds the expired prize.
+        assertFalse(texts(list).contains("Old prize") || texts(list).contains("Used ticket"))
+        // The invalid tab holds the expired prize and the used ticket.
         val invalid = gifts.supportFragmentManager.fragments.first { it is MyVoucherFragment }.requireView()
-        assertEquals(listOf("Old prize"), texts(invalid.findViewById(R.id.recyclerView)).filter { it == "Old prize" })
+        assertEquals(listOf("Old prize", "Used ticket"), texts(invalid.findViewById(R.id.recyclerView)).filter { it == "Old prize" || it == "Used ticket" }.sorted())
         fun rowOf(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
         rowOf("Coffee voucher").performClick()
 
