@@ -28,7 +28,7 @@ class StickerRoutes(private val server: ApiServer) : Routes {
         of[server] = this
     }
 
-    /** A pack of [stickers] (their ids), by [creatorId]; [trending] and [recommended] as the store marks it. */
+    /** A pack of [stickers] (their ids, five or more: the app's pack lists show the first five), by [creatorId]; [trending] and [recommended] as the store marks it. */
     class Pack(val id: Int, val name: String, val stickers: List<Int>, val creatorId: Int = 1, val creatorName: String = "Studio",
         val trending: Boolean = false, val recommended: Boolean = false, val description: String = "", val createdAt: Long = System.currentTimeMillis())
 

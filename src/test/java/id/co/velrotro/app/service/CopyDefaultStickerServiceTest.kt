@@ -29,12 +29,12 @@ class CopyDefaultStickerServiceTest {
         Robolectric.buildService(CopyDefaultStickerService::class.java, intent).create().startCommand(0, 1)
         val db = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase
         fun stored() = db.query("SELECT COUNT(*) FROM Sticker").use { it.moveToFirst(); it.getInt(0) }
-        repeat(50) { if (stored() < 3) settle(1) }
+        repeat(50) { if (stored() < 5) settle(1) }
 
-        assertEquals(3, stored())
+        assertEquals(5, stored())
         assertEquals("Hello", db.query("SELECT name FROM sticker_info WHERE id = 2").use { it.moveToFirst(); it.getString(0) })
         val files = File(app.filesDir, "stickers/2").list()!!.sorted()
-        assertEquals(listOf("201.png", "202.png", "203.png", "tab.png"), files)
+        assertEquals(listOf("201.png", "202.png", "203.png", "204.png", "205.png", "tab.png"), files)
         assertTrue(File(app.filesDir, "stickers/2/201.png").length() > 0)
     }
 }

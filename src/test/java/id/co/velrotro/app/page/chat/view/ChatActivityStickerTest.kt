@@ -45,7 +45,7 @@ class ChatActivityStickerTest {
         // The bundled pack, as the app installs it for a new user.
         Robolectric.buildService(CopyDefaultStickerService::class.java, Intent(app, CopyDefaultStickerService::class.java)).create().startCommand(0, 1)
         fun installed() = db.readableDatabase.query("SELECT COUNT(*) FROM sticker WHERE pack_id = 2").use { it.moveToFirst(); it.getInt(0) }
-        repeat(50) { if (installed() < 3) settle(1) }
+        repeat(50) { if (installed() < 5) settle(1) }
         db.writableDatabase.execSQL(
             "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
             arrayOf<Any>(8, "DISTINCT", "Ann", "[1,2]")
@@ -64,7 +64,7 @@ class ChatActivityStickerTest {
         val page = room.supportFragmentManager.fragments.first { it is StickerFragment }.requireView()
         fun grids(view: View): List<RecyclerView> = if (view is RecyclerView) listOf(view) else (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { grids(g.getChildAt(it)) } }.orEmpty()
         val grid = grids(page).first { it.adapter != null }
-        assertEquals(3, grid.adapter!!.itemCount)
+        assertEquals(5, grid.adapter!!.itemCount)
         grid.getChildAt(1).performClick()
         settle(20)
         // WorkManager hands the retry work its parameters and runs it on its own threads; here it is run as it would be.
