@@ -1,11 +1,12 @@
 package id.co.velrotro.app.page.prize
 
-import android.content.Intent
 import androidx.recyclerview.widget.RecyclerView
 import belrevo.BelreVoFragment
 import belrevo.BelreVoFragment2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.prize.detail.BelreVoDetailActivity
+import id.co.velrotro.app.page.receipt.list.ReceiptListActivity
+import id.co.velrotro.app.page.setScreenSize
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.AfterClass
@@ -48,8 +49,15 @@ class MyPrizesTest : ServerBeforeApp() {
         server.shop.give(1, ShopRoutes.Voucher(32, "Umbrella", 0, type = 3))
         server.shop.give(1, ShopRoutes.Voucher(33, "Old mug", 0, expiresAt = 0))
 
-        // As the receipt wallet's prize menu opens it: a plain intent.
-        val prizes = Robolectric.buildActivity(BelreVoActivity::class.java, Intent(app, BelreVoActivity::class.java)).setup().get()
+        // The receipt wallet (as the Services tab opens it): its toolbar's prize item opens my prizes.
+        val display = app.resources.displayMetrics
+        org.koin.core.context.GlobalContext.get().get<app.preference.AppPreferences>().setScreenSize(display.widthPixels, display.heightPixels)
+        val wallet = Robolectric.buildActivity(ReceiptListActivity::class.java, ReceiptListActivity.ReceiptListNavigator.createIntent(app, 1999, null)).setup().get()
+        settle(10)
+        wallet.binding.toolbar.menu.performIdentifierAction(R.id.prize, 0)
+        val opened = shadowOf(wallet).nextStartedActivity
+        assertEquals(BelreVoActivity::class.java.name, opened.component?.className)
+        val prizes = Robolectric.buildActivity(BelreVoActivity::class.java, opened).setup().get()
         settle(30)
         val valid = prizes.supportFragmentManager.fragments.first { it is BelreVoFragment2 }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(texts(valid).toString(), texts(valid).containsAll(listOf("Desk lamp", "Umbrella")))

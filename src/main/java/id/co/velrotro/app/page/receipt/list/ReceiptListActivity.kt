@@ -101,7 +101,7 @@ class ReceiptListActivity : BaseActivity(), DialogInterface.OnDismissListener {
             toolbar.menu.findItem(R.id.notification)?.actionView?.throttleClicksInActivityDefault(this) {
                 toolbar.menu.performIdentifierAction(R.id.notification, 0)
             }
-            toolbar.setOnMenuItemClickListener { onOptionsItemSelected(it) }
+            toolbar.setOnMenuItemClickListener(app.callbacks.MultiTaskHandler(this, 0, toolbar))
         }
         binding.pager.let {
             it.adapter = pagerAdapter
