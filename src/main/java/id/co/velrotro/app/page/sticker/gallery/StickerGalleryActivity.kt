@@ -17,6 +17,7 @@ import id.co.velrotro.app.databinding.ActivityStickerGalleryBinding
 import app.sticker.adapter.StickerGalleryTabAdapter
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
+import id.co.velrotro.app.page.sticker.mystickers.MyStickersActivity
 import id.co.velrotro.app.page.sticker.packdetail.StickerDetailActivity
 import id.co.velrotro.app.service.StickerService
 import app.model.Rating
@@ -173,6 +174,7 @@ class StickerGalleryActivity : BaseActivity(), StickerEventsListener {
         getBinding().toolbar.setNavigationOnClickListener {
             onBackPressed()
         }
+        getBinding().toolbar.menu.add(R.string.sticker_my_stickers).setOnMenuItemClickListener { startActivity(Intent(this, MyStickersActivity::class.java)); true }
 
         val viewModel = getMainViewModel()
         // Loaded and failed results are handed to the view model's handlers. The subscription
