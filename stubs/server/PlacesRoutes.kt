@@ -74,15 +74,15 @@ class PlacesRoutes(private val server: ApiServer) : Routes {
     /** The categories [id] stands for: itself and its sub-categories. */
     private fun withSubs(id: Int): Set<Int> = setOf(id) + categories.values.filter { it.parentId == id }.map { it.id }
 
-    /** Each weekday's ranges sorted, overlapping ones joined, empty days left out. */
-    private fun regulate(hours: JsonArray?): List<Map<String, Any>> = hours.orEmpty().map { it.asJsonObject }
+    /** Each weekday's ranges sorted, overlapping ones joined, empty (closed) days left out unless [closed] keeps them. */
+    private fun regulate(hours: JsonArray?, closed: Boolean = false): List<Map<String, Any>> = hours.orEmpty().map { it.asJsonObject }
         .groupBy { it.get("weekday").asInt }.toSortedMap().map { (day, entries) ->
             val ranges = entries.flatMap { e -> e.getAsJsonArray("opening_hours").map { r -> r.asJsonArray.map { it.asString } } }
                 .filter { it.size == 2 }.sortedBy { it[0] }
             val joined = mutableListOf<MutableList<String>>()
             ranges.forEach { r -> joined.lastOrNull()?.takeIf { it[1] >= r[0] }?.let { if (r[1] > it[1]) it[1] = r[1] } ?: joined.add(r.toMutableList()) }
             mapOf("weekday" to day, "opening_hours" to joined)
-        }.filter { (it["opening_hours"] as List<*>).isNotEmpty() }
+        }.filter { closed || (it["opening_hours"] as List<*>).isNotEmpty() }
 
     private fun JsonArray?.orEmpty(): List<JsonElement> = this?.toList() ?: emptyList()
 
@@ -176,7 +176,7 @@ class PlacesRoutes(private val server: ApiServer) : Routes {
                     .sortedWith(compareBy({ distance(lat, lng, it.second.lat, it.second.lng) }, { -it.first.id }))
                 200 to postsOf(found.map { it.first }.drop((page - 1) * 20).take(20), call.userId)
             }
-            path == "/v1/opening-hours" && call.method == "POST" -> 200 to mapOf("opening_hours" to regulate(call.request.getAsJsonArray("opening_hours")))
+            path == "/v1/opening-hours" && call.method == "POST" -> 200 to mapOf("opening_hours" to regulate(call.request.getAsJsonArray("opening_hours"), closed = true))
             // The living circle nearest the point, within 20 km.
             path == "/v1/living-circles/nearby" && call.method == "GET" -> {
                 val lat = call.query["lat"]!!.toDouble()

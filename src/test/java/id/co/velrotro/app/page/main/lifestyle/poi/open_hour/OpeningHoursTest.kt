@@ -38,7 +38,7 @@ class OpeningHoursTest {
         settle()
         val days = week.findViewById<RecyclerView>(R.id.recyclerView)
         assertEquals(7, days.childCount)
-        days.getChildAt(0).performClick()
+        days.getChildAt(2).performClick()
         settle()
         val asked = shadowOf(week).nextStartedActivityForResult
         val day = Robolectric.buildActivity(OpenHourDailyActivity::class.java, asked.intent).setup().get()
@@ -56,10 +56,15 @@ class OpeningHoursTest {
         val result = shadowOf(day)
         assertEquals(Activity.RESULT_OK, result.resultCode)
         val saved = result.resultIntent.getParcelableExtra<OpenHourDailyActivity.OpenHourListParcel>("result")!!.bo
-        assertEquals(listOf(listOf("09:00", "18:00")), saved.single { it.weekday == 1 }.openingHours)
+        assertEquals(listOf(listOf("09:00", "18:00")), saved.single { it.weekday == 3 }.openingHours)
         // The day's hours come back into the week, which redraws them.
         shadowOf(week).receiveResult(asked.intent, Activity.RESULT_OK, result.resultIntent)
         settle()
-        assertEquals(true, "09:00 - 18:00" in texts(days.getChildAt(0)))
+        assertEquals(true, "09:00 - 18:00" in texts(days.getChildAt(2)))
+        // The week's save hands the place all seven days, Wednesday with its range.
+        week.findViewById<android.view.View>(R.id.buttonSave).performClick()
+        settle()
+        val week7 = shadowOf(week).resultIntent.getParcelableExtra<OpenHourActivity.OpenHourResult>("result")!!.selectedItems
+        assertEquals(listOf(7, listOf(listOf("09:00", "18:00"))), listOf(week7.size, week7.single { it.weekday == 3 }.openingHours))
     }
 }
