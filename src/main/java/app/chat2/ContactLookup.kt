@@ -10,7 +10,7 @@ class ContactLookup(
      * checkPhoneUsed only runs when the list is empty; otherwise the first element is used.
      */
     override fun invoke(params: List<Any>): w_2<out Any> = if (params.isEmpty()) {
-        owner.userRepository.addFriendByPhone(key)
+        owner.userRepository.addFriendByPhone(key).map { it.toContact(key).also(owner.chatRepository::saveContact) }
     } else {
         w_2.just(params.first())
     }

@@ -614,7 +614,7 @@ class ChatRepositoryImpl(
     }
 
     /**
-     * Requests a "DISTINCT" channel with user a, with empty name and avatar and a fresh client id.
+     * Requests a "DISTINCT" channel with user a, with empty name and avatar and a fresh client id; the channel is stored.
      */
     override fun fetchChatDetails(a: Int): Single<*> {
         val request = CreateChannelRequest(
@@ -627,7 +627,7 @@ class ChatRepositoryImpl(
         )
         val response = api.createChannel(request)
         val mapper = SingleFunctionAdapter(11, CreatedChannelMapper)
-        return SingleMap(response, mapper).subscribeOn(Schedulers.io())
+        return SingleMap(response, mapper).doOnSuccess { saveChannel((it as app.model.CreateChannel).toChannelParams()) }.subscribeOn(Schedulers.io())
     }
 
     /**

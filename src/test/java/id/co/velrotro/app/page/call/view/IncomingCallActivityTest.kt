@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.calls
+import server.social
 import start.releaseAppDatabase
 import start.settle
 import start.ServerBeforeApp
@@ -35,11 +36,11 @@ class IncomingCallActivityTest : ServerBeforeApp() {
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
-    /** Sari dials user 1 from her phone (which joins the call's room); FCM hands her VOIP push to the app; the incoming-call screen its notification opens. */
-    private fun sariCalls(callId: String, service: org.robolectric.android.controller.ServiceController<LiveKitService>): IncomingCallActivity {
+    /** Sari (or [callerId]) dials user 1 from her phone (which joins the call's room); FCM hands her VOIP push to the app; the incoming-call screen its notification opens. */
+    private fun sariCalls(callId: String, service: org.robolectric.android.controller.ServiceController<LiveKitService>,
+                          callerId: Int = 23, channelId: Int = chatWithSari(server)): IncomingCallActivity {
         val app = RuntimeEnvironment.getApplication()
-        val channelId = chatWithSari(server)
-        val caller = server.calls.start(23, channelId, callId, isVideo = false)!!
+        val caller = server.calls.start(callerId, channelId, callId, isVideo = false)!!
         server.calls.media.join(caller.getValue("livekit_join_token"))
         Robolectric.buildService(CloudMessageService::class.java).create().get()
             .onMessageReceived(RemoteMessage.Builder("app").setData(server.calls.voipPushes.getValue(1)).build())
@@ -76,6 +77,17 @@ class IncomingCallActivityTest : ServerBeforeApp() {
         settleUntil { texts(screen.get().binding.root).contains(app.getString(R.string.String_CallEnded)) }
         assertTrue(service.get().callEvents.value is LiveKitService.Bye)
         assertTrue(texts(screen.get().binding.root).toString(), texts(screen.get().binding.root).contains(app.getString(R.string.String_CallEnded)))
+    }
+
+    /** Dewi, who is no contact of the user (nor her chat on the phone), calls: the incoming-call screen opens and shows her phone number, as a stranger's. */
+    @Test
+    fun aCallFromSomeoneWhoIsNoContactRings() {
+        signedIn(server)
+        server.social.addUser(24, "Dewi", "+620000000024")
+        val ringing = sariCalls("call-11", callService(), 24, server.social.addChannel("DISTINCT", "Dewi", listOf(1, 24)).id)
+        settle(5)
+        assertTrue(texts(ringing.binding.root).toString(), texts(ringing.binding.root).containsAll(listOf("+620000000024",
+            RuntimeEnvironment.getApplication().getString(R.string.VOIP_PN_AudioRinging))))
     }
 
     @Test
