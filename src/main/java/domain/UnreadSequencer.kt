@@ -16,7 +16,8 @@ import io.reactivex.schedulers.Schedulers
 class UnreadSequencer(
     private val chatService: ChatService,
     private val channelDao: ChannelDao,
-    private val messageDao: MessageDao
+    private val messageDao: MessageDao,
+    private val userService: app.repository.UserService
 ) {
     /** The channel-side steps are this sequencer's own. */
     val channelRepository get() = this
@@ -32,8 +33,9 @@ class UnreadSequencer(
 
     fun saveMessages(channelId: Int, messages: List<Message>): Completable = chatService.saveMessages(messages)
 
-    /** The stored messages of the channel that are not read and not deleted. */
-    fun countUnread(channelId: Int): Single<Int> = messageDao.observeMessageCountLive(channelId).firstOrError()
+    /** The stored messages of the channel that are not read and not deleted, less the user's own (sent by the signed-in user). */
+    fun countUnread(channelId: Int): Single<Int> = messageDao.observeMessagesOf(channelId)
+        .map { rows -> rows.count { !it.isRead && !it.isDeleted && it.senderId != userService.getUserId() } }
 
     /** Written in place: updateChannel replaces the row, and the replace's delete cascades to the channel's messages. */
     fun updateUnreadCount(channelId: Int, unreadCount: Int): Completable = Completable.fromAction {

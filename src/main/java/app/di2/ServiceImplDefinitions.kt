@@ -49,5 +49,5 @@ object PushTaskRepositoryDefinition : (Scope, ParametersHolder) -> app.repositor
 
 /** SyncChannelMessageWorker's steps over the chat repository and the channel and message tables. */
 object UnreadSequencerDefinition : (Scope, ParametersHolder) -> domain.UnreadSequencer {
-    override fun invoke(scope: Scope, parameters: ParametersHolder) = domain.UnreadSequencer(scope.get(), scope.get(), scope.get())
+    override fun invoke(scope: Scope, parameters: ParametersHolder) = domain.UnreadSequencer(scope.get(), scope.get(), scope.get(), scope.get())
 }

@@ -41,14 +41,16 @@ class SyncChannelMessageWorkerTest : ServerBeforeApp() {
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
-    /** Syncing one channel stores the server's messages after its sync point beside the stored ones and counts the unread. */
+    /** Syncing one channel stores the server's messages after its sync point beside the stored ones and counts the unread (the others' only). */
     @Test
     fun syncingAChannelStoresItsNewMessagesAndKeepsTheOldOnes() {
         bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
         storeSession()
         server.signIn("token", 1)
         val koin = GlobalContext.get()
-        server.addMessage(90, 14, 23, "TEXT", storeChatKey().encryptToFile(CHAT_KEY, "Are you coming?").blockingGet() as String)
+        val crypto = storeChatKey()
+        server.addMessage(90, 14, 23, "TEXT", crypto.encryptToFile(CHAT_KEY, "Are you coming?").blockingGet() as String)
+        server.addMessage(91, 14, 1, "TEXT", crypto.encryptToFile(CHAT_KEY, "On my way").blockingGet() as String) // the user's own, sent from another phone
         thread {
             val chats = koin.get<ChatService>()
             chats.saveChannel(Channel(14, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), 89, 0, false))
@@ -64,7 +66,7 @@ class SyncChannelMessageWorkerTest : ServerBeforeApp() {
             unread = koin.get<ChannelDao>().observeUnreadCount(14).blockingFirst() ?: -1
         }.join()
         assertEquals(ListenableWorker.Result.success(), result)
-        assertEquals(setOf("See you", "Are you coming?"), stored.toSet())
+        assertEquals(setOf("See you", "Are you coming?", "On my way"), stored.toSet())
         assertEquals(1, unread)
     }
 }
