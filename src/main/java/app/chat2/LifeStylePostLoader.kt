@@ -24,7 +24,7 @@ class LifeStylePostLoader(
         // With no contact, -1 is passed as the user id.
         val contact = it.firstOrNull() as Contact?
         return if (userRepository.getUser(contact?.userId ?: -1).blockingFirst() == BlockState.Blocked) dv.w_2.just(
-            Unit
+            emptyList<Any>()
         ) else {
             // When blockUser reports true, this fetch is skipped entirely. resultHolder is written
             // by LifeStylePostCapture only on this branch.

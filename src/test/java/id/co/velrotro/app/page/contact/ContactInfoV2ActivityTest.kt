@@ -16,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import server.social
 import server.chat
 import server.lifestyle
@@ -94,6 +95,8 @@ class ContactInfoV2ActivityTest : ServerBeforeApp() {
         settle(30)
         assertEquals(setOf(2), server.social.blocked(1))
         assertEquals(View.VISIBLE, profile.binding.viewProfile.buttonUnblock.visibility)
+        // The profile's posts reload empty for the blocked user, with no error shown.
+        assertTrue("${ShadowToast.shownToastCount()} toasts, last ${ShadowToast.getTextOfLatestToast()}", ShadowToast.getTextOfLatestToast() != profile.getString(R.string.Toast_ErrorUnknown))
         profile.binding.viewProfile.buttonUnblock.performClick()
         settle(30)
         assertEquals(emptySet<Int>(), server.social.blocked(1))
