@@ -244,7 +244,9 @@ class AddFriendsActivity : BaseActivity() {
     private fun onClickSyncContacts() {
         if (hasPermissions(this, *PermissionGroups.CONTACTS)) {
             // Null entries are filtered out, and an empty result is passed as null. After a
-            // successful intersection, the contact list is reloaded.
+            // successful intersection, the contact list is reloaded. The listed contacts' Invite
+            // texts the contact.
+            viewModel.onSystemContactClick = ::inviteContact
             viewModel.loadSystemContacts { contacts ->
                 viewModel.startIntersection(
                     contacts = contacts.filterNotNull().takeIf { it.isNotEmpty() },

@@ -55,11 +55,7 @@ class AddFriendsActivityTest : ServerBeforeApp() {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         settle(2)
         texts(list).let { assertTrue("rows $it", "Ani" in it && "+628999000111" in it) }
-        // Back on the hub later (its options follow the allowed contacts), Ani is invited by text message.
-        controller.pause().stop().restart().start().resume()
-        settle(5)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        settle(2)
+        // Ani, listed, is invited by text message.
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Ani" in texts(it) }
             .findViewById<android.view.View>(id.co.velrotro.app.R.id.buttonInvite).performClick()
         settle(5)
