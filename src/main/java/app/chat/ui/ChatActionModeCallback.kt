@@ -59,13 +59,8 @@ class ChatActionModeCallback(private val activity: ChatActivity) : ActionMode.Ca
                     val channelId = chatRoomInfo.channelId
                     val clientMessageIds = selectionTracker.selection.toList()
                     with(mainViewModel) {
-                        // Throws if there is no current user, so deletion assumes a signed-in
-                        // session.
-                        val userId = chatUseCase.userRepository.getCurrentAddress()!!.id
-                        // Only deleted messages whose userId is the current user's are passed on
-                        // to onMessagesDeleted.
+                        // The other members' messages go on too; ExpiryCheckAction offers "for everyone" only for mine.
                         chatUseCase.messageRepository.deleteMessages(channelId, clientMessageIds)
-                            .map { deleted -> deleted.filter { it.userId == userId } }
                             .subscribe(
                                 { deleted -> onMessagesDeleted(deleted) },
                                 { throwable -> Logger2.logError(throwable) },

@@ -71,6 +71,19 @@ class ChatActivityActionsTest : ServerBeforeApp() {
     }
 
     @Test
+    fun anotherMembersMessageDeletedForMeLeavesTheRoomAndTheServersPages() {
+        val room = openRoomWith(65, 2, "See you at eight")
+        longPress(room, "See you at eight")
+        room.stateHolder!!.menu.performIdentifierAction(R.id.delete, 0)
+        settle(30)
+        // Not mine: the dialog offers delete for me only.
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
+        settleUntil(60) { 65L !in server.messageIds(12) && "See you at eight" !in texts(room.binding.recyclerChat) }
+        assertFalse(65L in server.messageIds(12))
+        texts(room.binding.recyclerChat).let { assertFalse("room shows $it", "See you at eight" in it) }
+    }
+
+    @Test
     fun aRecentMessageOfMineDeletedForEveryoneIsRetractedOnTheServer() {
         val channel = server.social.addChannel("DISTINCT", "Budi", listOf(1, 2)).id
         // Sent a minute ago from this account (the server's copy); the room fetches it as sent.
