@@ -161,7 +161,7 @@ class LifestyleRoutes(private val server: ApiServer) : Routes {
         }
     }
 
-    private val gone = 404 to mapOf("code" to "404001", "message" to "The post is gone")
+    private val gone = 400 to mapOf("code" to "400404", "message" to "The post is gone")
 
     override fun answer(call: Call): Pair<Int, Any>? {
         val path = call.path

@@ -102,7 +102,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
 
     private fun digits(phone: String) = phone.filter { it.isDigit() }.trimStart('0')
 
-    private fun notFound(what: String) = 404 to mapOf("code" to "404001", "message" to "No such $what")
+    private fun notFound(what: String) = 400 to mapOf("code" to "400404", "message" to "No such $what")
 
     private fun ints(call: Call, name: String) = call.request.getAsJsonArray(name)?.map { it.asInt }.orEmpty()
 

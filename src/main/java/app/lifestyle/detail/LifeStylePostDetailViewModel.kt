@@ -229,7 +229,7 @@ class LifeStylePostDetailViewModel(
                 commentInputVisibility.value = true
             }, { error ->
                 // A post that no longer exists comes back empty: the screen closes.
-                if (error is NullPointerException) closeEvent.value = true else handleThrowable(error)
+                if (error is NullPointerException) closeEvent.value = true else PostErrorStateHandler(this)(error)
             })
             .addToViewModelComposite(this)
     }

@@ -117,6 +117,17 @@ class ChatInfoTest : ServerBeforeApp() {
         settleUntil(60) { server.chat.muted[1]?.contains(id) == true }
         assertTrue(id in server.chat.muted.getValue(1))
     }
+
+    @Test
+    fun anOfficialAccountTheServerNoLongerHasSaysTheUserDoesNotExist() {
+        val (room, _) = openRoom("Toko Lama", 5, 2)
+        server.social.users.remove(5)
+        room.binding.overlayLayout.performClick()
+        settle(20)
+        val info = Robolectric.buildActivity(OfficialAccountChatInfoActivity::class.java, shadowOf(room).nextStartedActivityForResult.intent).setup().get()
+        settleUntil(60) { info.getString(R.string.String_UserNotExist) in texts(info.binding.root) }
+        assertTrue(texts(info.binding.root).toString(), info.getString(R.string.String_UserNotExist) in texts(info.binding.root))
+    }
     @Test
     fun theSharedMediaEntryOpensTheChatsPhotos() {
         val (room, id) = openRoom("Dewi", 5, 1)

@@ -14,7 +14,7 @@ val ViewLifeStylePost.mentionIds get() = mentionUserIds
 
 /** The whole post, fetched off the main thread. */
 fun PostUseCase.getPostDetail(postId: Int): Single<LifeStylePostDetail> =
-    Single.fromCallable { getLifeStylePostDetail(postId).blockingGet()!! }.subscribeOn(Schedulers.io())
+    getLifeStylePostDetail(postId).map { it!! }.subscribeOn(Schedulers.io())
 
 /** Whether the post may be shared: it needs at least one of photos, mentions, text, a video or a place. */
 fun PostUseCase.canPost(photoCount: Int, mentionCount: Int, content: String, hasVideo: Boolean, hasLocation: Boolean) =

@@ -5,6 +5,7 @@ import id.co.velrotro.app.R
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,17 +25,18 @@ class PostDetailErrorTest : ServerBeforeApp() {
     @After
     fun releaseDatabase() = releaseAppDatabase()
 
-    /** A post the server no longer has answers 404: the view model reports it (Crashlytics) and shows the unknown error; nothing crashes. */
+    /** A post the server no longer has answers not found (400404): the screen says it was deleted and closes; nothing crashes. */
     @Test
-    fun aGonePostIsReportedAndShownWithoutACrash() {
+    fun aGonePostSaysItWasDeletedAndCloses() {
         bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
         storeSession()
         server.signIn("token", 1)
         val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         LifeStylePostDetailActivity.start(caller, 404)
-        Robolectric.buildActivity(LifeStylePostDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup()
+        val detail = Robolectric.buildActivity(LifeStylePostDetailActivity::class.java, shadowOf(caller).nextStartedActivity).setup().get()
         settle(30)
         server.stop()
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Toast_ErrorUnknown), ShadowToast.getTextOfLatestToast())
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Toast_Deleted), ShadowToast.getTextOfLatestToast())
+        assertTrue(detail.isFinishing)
     }
 }
