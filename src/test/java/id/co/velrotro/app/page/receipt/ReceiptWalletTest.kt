@@ -141,6 +141,10 @@ class ReceiptWalletTest : ServerBeforeApp() {
         settle(30)
         assertEquals("Won", detail.binding.textMonthlySubtitle.text.toString())
         assertTrue(detail.binding.textClaimThePrize.isShown)
+        // The claim text shows the prize it won.
+        detail.binding.textClaimThePrize.performClick()
+        val shown = (1..60).firstNotNullOfOrNull { settle(1); detail.supportFragmentManager.fragments.firstOrNull { it is InvoiceWinPrizeDialog } }!!
+        assertTrue(texts(shown.requireView()).toString(), texts(shown.requireView()).containsAll(listOf("Rice cooker", "Jl. Merdeka 1")))
     }
 
     /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */

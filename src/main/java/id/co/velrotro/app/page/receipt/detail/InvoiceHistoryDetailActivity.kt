@@ -34,6 +34,12 @@ import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import invoice.InvoicePrizeErrorHandler
+import invoice.InvoicePrizeLoadedHandler
+import repository.InvoicePrizeCombiner
+import java.util.Date
 import app.analytics2.TrackingDispatcher
 import com.jakewharton.rxbinding2.view.RxView as ViewClicks
 import views.ViewLookup as ViewFinder
@@ -175,14 +181,14 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onBackPressed() }
             .addToActivityComposite(this)
-        // The scanned file link and the claim text both open the scanned receipt file.
+        // The scanned file link opens the scanned receipt file; the claim text shows the invoice's prizes.
         ViewClicks.clicks(binding.textScannedFile).debounceOneSecond()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { openScannedFile() }
             .addToActivityComposite(this)
         ViewClicks.clicks(binding.textClaimThePrize).debounceOneSecond()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { openScannedFile() }
+            .subscribe { claimPrizes() }
             .addToActivityComposite(this)
         ViewClicks.clicks(binding.textRetry).debounceOneSecond()
             .observeOn(AndroidSchedulers.mainThread())
@@ -200,6 +206,18 @@ class InvoiceHistoryDetailActivity : BaseActivity(), DialogInterface.OnDismissLi
     private fun openScannedFile() {
         val fileUrl = getMainViewModel().invoice.value?.fileUrl ?: return
         startActivity(Intent(this, ScannedFileActivity::class.java).putExtra(ScannedFileActivity.KEY_IMAGE_URL, fileUrl))
+    }
+
+    /** Fetches the loaded invoice's monthly and yearly prizes (none for a draw it did not win); a dialog shows each. */
+    private fun claimPrizes() {
+        val invoice = getMainViewModel().invoice.value ?: return
+        val useCase = getMainViewModel().invoiceUseCase
+        fun prize(id: Int): Single<InvoiceGalbeMex> = if (id <= 0) Single.just(InvoiceGalbeMex("", Date(), "", "", "", "", "", Date()))
+            else useCase.invoiceRepository.fetchInvoiceGalbeMex(id.toString(), useCase.userRepository.getUserId()).map { it as InvoiceGalbeMex }
+        Single.zip(prize(invoice.monthlyPrizeId), prize(invoice.yearlyPrizeId), BiFunction(InvoicePrizeCombiner::invoke))
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(InvoicePrizeLoadedHandler(getMainViewModel())::invoke, InvoicePrizeErrorHandler(getMainViewModel())::invoke)
+            .addToActivityComposite(this)
     }
 
     fun showPrizeDialog(invoice: InvoiceGalbeMex) {
