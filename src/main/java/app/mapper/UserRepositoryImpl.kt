@@ -452,10 +452,11 @@ class UserRepositoryImpl(
         contacts.forEach(::saveContact)
     }
 
+    /** Stores the members: those not stored yet as contacts who are not friends, the others with the member's profile. */
     override fun setMembers(members: List<Member>) {
-        members.forEach {
-            announceDao.updateProfileWithUsername(it.userId, it.phone, it.avatarUrl, it.nickname, it.isDisable, it.username)
-        }
+        announceDao.replaceContacts(ArrayList(members.filter { it.userId != getUserId() }.map {
+            EntityContact(it.userId, 0, 0, it.isDisable, Date(0), Date(0), it.phone, it.nickname, it.avatarUrl, 0, it.username, 1)
+        }))
     }
 
     /** Imports the phone book's numbers; the server befriends the ones that use the app. */

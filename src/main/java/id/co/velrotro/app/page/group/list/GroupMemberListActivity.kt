@@ -366,6 +366,10 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
             .observeOn(fv.a_2.a())
             .subscribe(ViewModelRefreshRunnable(chatViewModel, 0), ShowLoadErrorLambda(chatViewModel))
             .addToViewModelComposite(chatViewModel)
+        // And its members (GET /v1/channels/{id}/members): those who are not friends are stored too, so each is listed.
+        chatViewModel.chatUseCase.refreshChannelMembers(channelId)
+            .subscribe({ }, { LogErrorLambda(it) })
+            .addToViewModelComposite(chatViewModel)
 
         getMainViewModel().flag.observe(this, Observer(UpdateEditableLambda(this)))
         getMainViewModel().uploadPhotoError.observe(this, Observer(UploadPhotoErrorObserver(this)))

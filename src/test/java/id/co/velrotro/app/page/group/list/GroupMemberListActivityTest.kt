@@ -41,9 +41,9 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
         fun stopServer() = server.stop()
     }
 
-    /** A group of seven that user 1 (signed in) administers, on the server and stored; its info screen opened as the room opens it. */
+    /** A group of seven that user 1 (signed in) administers, two of them (Eko, Fajar) not friends, on the server and stored; its info screen opened as the room opens it. */
     private fun openInfo(sent: (Int) -> Unit = {}): Pair<Int, GroupMemberListActivity> {
-        signInWith(server, "Sari", "Budi", "Citra", "Dewi", "Eko", "Fajar")
+        signInWith(server, "Sari", "Budi", "Citra", "Dewi", "Eko", "Fajar", friends = 4)
         val group = storeGroup(server, "Weekend trip", (1..7).toList(), admins = listOf(1))
         sent(group)
         val info = Robolectric.buildActivity(GroupMemberListActivity::class.java,
@@ -64,7 +64,8 @@ class GroupMemberListActivityTest : ServerBeforeApp() {
     @Test
     fun leavingTheGroupTellsTheServerAndDropsTheChat() {
         val (groupId, info) = openInfo()
-        texts(info.binding.listView).let { assertTrue("rows $it", "Budi" in it && "Citra" in it) }
+        settleUntil { "Eko" in texts(info.binding.listView) }
+        texts(info.binding.listView).let { assertTrue("rows $it", "Budi" in it && "Citra" in it && "Eko" in it) }
         row(info, R.layout.item_leave_group).performClick()
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.textPositiveButton).performClick()
         settle(30)
