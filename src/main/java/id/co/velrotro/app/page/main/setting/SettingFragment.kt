@@ -223,6 +223,7 @@ class SettingFragment : BaseFragment() {
         binding.layoutCertificate.setServiceText(getString(R.string.Label_MyLorreDex))
         binding.layoutPoint.setServiceText(getString(R.string.Btn_Point))
         binding.layoutGames.setServiceText(getString(R.string.Btn_Games))
+        binding.layoutShop.setServiceText(getString(R.string.Title_GiftShop))
     }
 
     private fun initListener() {
