@@ -149,6 +149,8 @@ class ApiServer {
 
     fun start(): ApiServer = apply {
         server.createContext("/") { exchange -> exchange.use { runCatching { answer(it) }.onFailure { e -> e.printStackTrace() } } }
+        // Each request on a thread of its own, as a real server takes them: a client that stalls mid-request holds up no other.
+        server.executor = java.util.concurrent.Executors.newCachedThreadPool()
         server.start()
         broker.start()
     }

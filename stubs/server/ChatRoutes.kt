@@ -57,6 +57,7 @@ class ChatRoutes(private val server: ApiServer) : Routes {
     /** The stand-in for S3: presigned PUTs land here, and GET /{key} (or /{environment}/{key}) serves a kept file. */
     private val store: HttpServer = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
         createContext("/") { exchange -> exchange.use { putOrGet(it) } }
+        executor = java.util.concurrent.Executors.newCachedThreadPool()
         start()
     }
 
