@@ -33,3 +33,23 @@ class PhoneAt(var latitude: Double, var longitude: Double) {
         screen.javaClass.getDeclaredField("fusedLocationClient").apply { isAccessible = true }.set(screen, client)
     }
 }
+
+/**
+ * The host's side of the phone's geocoder (a Play services backend that the host lacks), set on a test class with
+ * `@Config(shadows = [GeocoderOnHost::class])`: it names a position by the nearest of the [places] a test set, within
+ * about 500 m, and answers nothing elsewhere.
+ */
+@org.robolectric.annotation.Implements(android.location.Geocoder::class)
+class GeocoderOnHost {
+    companion object {
+        /** Address lines by their position (latitude, longitude). */
+        val places = mutableMapOf<Pair<Double, Double>, String>()
+    }
+
+    @org.robolectric.annotation.Implementation
+    fun getFromLocation(latitude: Double, longitude: Double, maxResults: Int): List<android.location.Address> =
+        places.entries.map { (at, line) -> Triple(at, line, Math.hypot(at.first - latitude, at.second - longitude)) }
+            .filter { it.third < 0.005 }.sortedBy { it.third }.take(maxResults).map { (at, line) ->
+                android.location.Address(java.util.Locale.getDefault()).apply { this.latitude = at.first; this.longitude = at.second; setAddressLine(0, line) }
+            }
+}

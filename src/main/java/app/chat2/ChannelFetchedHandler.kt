@@ -6,7 +6,8 @@ import app.model.Message2
 
 /**
  * A message arrived for a channel that was not stored: the fetched channel is stored, and so is
- * the sender when the message is not the current user's own.
+ * the sender when the message is not the current user's own and the sender is no stored contact
+ * (a stored friend keeps its name and approval).
  */
 class ChannelFetchedHandler(
     private val user: Contact?,
@@ -16,7 +17,8 @@ class ChannelFetchedHandler(
     override fun apply(channel: Channel): dv.f = dv.b_2.fromAction {
         owner.chatRepository.saveChannel(channel)
         // A push without a sender (senderId -1) carries no contact to save.
-        if (user != null && message.senderId != owner.userRepository.getUserId()) {
+        if (user != null && message.senderId != owner.userRepository.getUserId() &&
+            owner.userRepository.getContactsByUserId(user.userId).blockingGet().isEmpty()) {
             owner.chatRepository.saveContact(user)
         }
     }

@@ -4,6 +4,7 @@ import app.action.addToViewModelComposite
 import app.preview.callbacks.SwitchConsumer
 import app.callbacks2.SwitchConsumer2
 import com.google.android.gms.maps.GoogleMap
+import io.reactivex.android.schedulers.AndroidSchedulers
 import id.co.velrotro.app.page.fetchaddress.FetchAddressActivity
 
 class FetchAddressMapListener(
@@ -21,6 +22,7 @@ class FetchAddressMapListener(
         val location = map.cameraPosition.target
         // Every camera stop starts a new fetch, and earlier fetches are not cancelled here.
         viewModel.useCase.geoRepository.fetchNearbyPlaces(location.latitude, location.longitude)
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe(IndexedConsumer(0, PostLocationUpdate(viewModel, location)))
             .subscribe(
                 SwitchConsumer(7, PostLocationWithName(viewModel, location)),

@@ -575,7 +575,7 @@ public final class MessageDaoImpl2 implements MessageDao {
 
     @Override
     public final Single getMessagesByTypes(List messageTypes) {
-        RoomSQLiteQuery query = inQuery("SELECT * FROM Messages WHERE message_type IN (", messageTypes.size(), ") AND is_deleted = 0 AND sending_state = 1 ORDER BY created_at DESC", 0);
+        RoomSQLiteQuery query = inQuery("SELECT * FROM Messages WHERE message_type IN (", messageTypes.size(), ") AND is_deleted = 0 AND sending_state = 1 ORDER BY created_at ASC", 0);
         bindAll(query, 1, messageTypes);
         return RxRoom.createSingle(new MessageListCallable(this, query));
     }

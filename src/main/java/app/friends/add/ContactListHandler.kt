@@ -18,6 +18,8 @@ class ContactListHandler(
             activity.mainViewModel.onSystemContactClick = { contact: String ->
                 activity.inviteContact(contact)
             }
+            // With the permission held the options have no sync row: the phone's contacts follow them.
+            activity.mainViewModel.loadSystemContacts { }
         }
     }
 }

@@ -60,7 +60,9 @@ class GiftShopTest : ServerBeforeApp() {
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Coffee voucher" in texts(it) }.performClick()
 
         val detail = open(shop) as ShopDetailActivity
-        assertTrue(texts(detail.binding.rootView).contains("Coffee voucher"))
+        // Enough points: Buy is enabled, and the voucher's photo and name show above it.
+        assertTrue(detail.binding.actionButton.isEnabled && detail.binding.avatarImage.isShown && detail.binding.locationText.isShown)
+        assertEquals("Coffee voucher", detail.binding.locationText.text.toString())
         detail.binding.actionButton.performClick()
         settle(20)
         // How many: two, then redeem and confirm.

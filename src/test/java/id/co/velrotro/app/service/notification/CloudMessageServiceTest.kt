@@ -55,11 +55,14 @@ import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import server.pushes
+import server.SocialRoutes
 import server.social
 import start.storeChatKey
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Date
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.concurrent.thread
 
 @RunWith(RobolectricTestRunner::class)
@@ -74,12 +77,14 @@ class CloudMessageServiceTest : ServerBeforeApp() {
     fun releaseDatabase() = releaseAppDatabase()
 
     /**
-     * FCM hands the service a MESG push on its own thread; the chat's notification shows Sari's text under her name with the
-     * placeholder avatar (the sender has none), its receipt reaches the server, and the message is reported delivered.
+     * FCM hands the service a MESG push on its own thread, for a chat that is on the server only; the chat's notification
+     * shows Sari's text under her name with the placeholder avatar (the sender has none), its receipt reaches the server,
+     * the message is reported delivered, and Sari stays a friend.
      */
     @Test
     fun aChatMessagePushShowsTheChatsNotificationAndIsReportedDelivered() {
-        val chat = receiveMessage()!!
+        val chat = receiveMessage(chatOnPhone = false)!!
+        assertTrue(GlobalContext.get().get<app.repository.UserService>().getContactsByUserId(23).blockingGet().single().isApproved())
         // The stored message scheduled its delivered report (WorkScheduler); WorkManager runs it.
         val delivered = runWork("resend_delivered_notification:47")
         assertNotNull(chat.getLargeIcon())
@@ -102,16 +107,19 @@ class CloudMessageServiceTest : ServerBeforeApp() {
     /** The reply typed into the chat notification is sent to the chat (NotificationReceiver, as the notification's reply action delivers it). */
     @Test
     fun aReplyFromTheNotificationIsSentToTheChat() {
-        val reply = shadowOf(receiveMessage()!!.actions.single().actionIntent).savedIntent
-        RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("key_reply_message").build()), reply,
-            Bundle().apply { putCharSequence("key_reply_message", "On my way") })
-        NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), reply)
-        settle(30)
-        // The reply is stored as sending; WorkManager runs the send of pending messages that it scheduled.
+        val action = receiveMessage()!!.actions.single().actionIntent
+        val replies = listOf("On my way", "At the station", "Almost there")
+        replies.forEach { text ->
+            val reply = android.content.Intent(shadowOf(action).savedIntent)
+            RemoteInput.addResultsToIntent(arrayOf(RemoteInput.Builder("key_reply_message").build()), reply,
+                Bundle().apply { putCharSequence("key_reply_message", text) })
+            NotificationReceiver().onReceive(RuntimeEnvironment.getApplication(), reply)
+            settle(30)
+        }
+        // The replies are stored as sending; WorkManager runs the send of pending messages that it scheduled, oldest first.
         assertEquals(ListenableWorker.Result.success(), runWork("retry"))
-        val sent = server.chatMessages.single()
-        assertEquals(47, sent.channelId)
-        assertEquals("On my way", CryptoResult.decrypt(CHAT_KEY, sent.message).value)
+        assertEquals(listOf(47), server.chatMessages.map { it.channelId }.distinct())
+        assertEquals(replies, server.chatMessages.map { CryptoResult.decrypt(CHAT_KEY, it.message).value })
     }
 
     /** A like on the user's post (POST_LIKED) shows its notification (the liker's avatar a placeholder); its tap opens the post. */
@@ -298,15 +306,21 @@ class CloudMessageServiceTest : ServerBeforeApp() {
         settle(30)
     }
 
-    /** The chat with Sari (channel 47, or 48 for its open room; no chat test opens them) and Sari, a friend, stored; Sari's text pushed over FCM. */
-    private fun receiveMessage(openRoom: Boolean = false): Notification? {
+    /**
+     * The chat with Sari (channel 47, or 48 for its open room; no chat test opens them; on the server only unless [chatOnPhone])
+     * and Sari, a friend, stored; Sari's text pushed over FCM.
+     */
+    private fun receiveMessage(openRoom: Boolean = false, chatOnPhone: Boolean = true): Notification? {
         val app = RuntimeEnvironment.getApplication()
         signInOnline()
         val crypto = storeChatKey()
         val channel = if (openRoom) 48 else 47
         thread { GlobalContext.get().get<ChatService>().run {
             saveContact(Contact(23, 1, 0, 0, Date(0), Date(0), "+620000000023", "Sari", "", 0, "vt23", ValueCode.FirstValueCode))
-            saveChannel(Channel(channel, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) } }.join()
+            if (chatOnPhone) saveChannel(Channel(channel, "", ChannelType.DistinctChannelType, Date(1000), Date(2000), "Sari", "", listOf(1, 23), true, false, emptyList(), null, 0, false)) } }.join()
+        val since = server.date(System.currentTimeMillis())
+        if (!chatOnPhone) server.social.channels[channel] = SocialRoutes.Channel(channel, "DISTINCT", "Sari", "", "",
+            CopyOnWriteArrayList(listOf(1, 23)), CopyOnWriteArrayList(), since, ConcurrentHashMap(mapOf(1 to since, 23 to since)))
         val data = mapOf(
             "push_type" to "MESG", "channel_id" to "$channel", "channel_topic" to "", "channel_type" to "DISTINCT", "channel_avatar_url" to "",
             "channel_name" to "Sari", "client_message_id" to "push-90", "metadata" to "{}", "msg_type" to "TEXT",

@@ -88,6 +88,8 @@ class ChatInfoTest : ServerBeforeApp() {
         info.binding.imageReportMenu.performClick()
         settle(10)
         val sheet = info.supportFragmentManager.fragments.filterIsInstance<ChatInfoSheet>().single()
+        assertEquals(listOf("Block", "Delete", "Report"), listOf(R.id.buttonBlock, R.id.buttonDelete, R.id.buttonReport)
+            .map { sheet.requireView().findViewById<android.widget.TextView>(it).text.toString() })
         sheet.requireView().findViewById<android.view.View>(R.id.buttonDelete).performClick()
         settle(10)
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()

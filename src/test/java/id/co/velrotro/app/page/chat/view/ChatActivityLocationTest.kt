@@ -26,6 +26,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
+import com.google.android.gms.maps.model.LatLng
+import org.robolectric.annotation.Config
+import start.GeocoderOnHost
+import start.PhoneAt
+import start.cameraIdle
+import start.cameraUpdatesOnHost
+import start.mapLookingAt
 import start.bindServices
 import start.releaseAppDatabase
 import start.settle
@@ -38,6 +45,7 @@ import java.util.concurrent.Executors
 import kotlin.coroutines.EmptyCoroutineContext
 
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [GeocoderOnHost::class])
 class ChatActivityLocationTest {
 
     @After
@@ -52,14 +60,21 @@ class ChatActivityLocationTest {
         room.binding.locationButton.performClick()
         val picker = shadowOf(room).nextStartedActivityForResult
         assertEquals(listOf<Any?>(FetchAddressActivity::class.java.name, 1007), listOf(picker.intent.component?.className, picker.requestCode))
-        // The map screen opens on its default place (the host has no GPS fix); its send row hands it back.
+        // The map screen opens; Google Maps cannot render here, so it is handed a map that rests at the phone's place,
+        // which the phone's geocoder names. Its send row hands the place back.
         val map = Robolectric.buildActivity(FetchAddressActivity::class.java, picker.intent).setup().get()
+        PhoneAt(-6.175, 106.825).handTo(map)
+        GeocoderOnHost.places[-6.1752 to 106.8251] = "Jl. Medan Merdeka Barat"
+        cameraUpdatesOnHost()
+        map.onMapReady(mapLookingAt(LatLng(-6.18, 106.82), LatLng(-6.17, 106.83), 16f))
+        cameraIdle()
         settle(10)
+        assertEquals("Jl. Medan Merdeka Barat", map.binding.textAddress.text.toString().trim())
         map.findViewById<android.view.View>(id.co.velrotro.app.R.id.layoutSend).performClick()
         settle(10)
         shadowOf(room).receiveResult(picker.intent, shadowOf(map).resultCode, shadowOf(map).resultIntent)
         settle(30)
-        assertTrue(texts(room.binding.recyclerChat).toString(), "Monumen Nasional" in texts(room.binding.recyclerChat))
+        assertTrue(texts(room.binding.recyclerChat).toString(), texts(room.binding.recyclerChat).any { "Jl. Medan Merdeka Barat" in it })
 
         // The retry work sends the stored message, as WorkManager would run it.
         val executor = Executors.newSingleThreadExecutor()
@@ -68,7 +83,7 @@ class ChatActivityLocationTest {
         ContinuousRetryMessageWorker(app, params).createWork().blockingGet()
         val sent = server.chatMessages.single()
         assertEquals(listOf<Any>(7, 1, "LOCATION"), listOf(sent.channelId, sent.senderId, sent.type))
-        assertTrue(sent.metadata, sent.metadata.contains("Monumen Nasional") && sent.metadata.contains("106.827028"))
+        assertTrue(sent.metadata, sent.metadata.contains("Jl. Medan Merdeka Barat") && sent.metadata.contains("\"lat\":-6.175"))
     }
 
     @Test

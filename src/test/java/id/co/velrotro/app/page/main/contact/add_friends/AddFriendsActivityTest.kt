@@ -60,7 +60,14 @@ class AddFriendsActivityTest : ServerBeforeApp() {
             .findViewById<android.view.View>(id.co.velrotro.app.R.id.buttonInvite).performClick()
         settle(5)
         val sms = shadowOf(hub).nextStartedActivity
+        // The hub opened again, the contacts allowed: no sync row, and the phone's contacts listed.
+        val again = Robolectric.buildActivity(AddFriendsActivity::class.java, Intent(app, AddFriendsActivity::class.java)).setup().get()
+        settle(10)
+        val rows = again.findViewById<androidx.recyclerview.widget.RecyclerView>(id.co.velrotro.app.R.id.recyclerAddFriends)
+        rows.scrollToPosition(rows.adapter!!.itemCount - 1)
+        settle(2)
         server.stop()
+        texts(rows).let { assertTrue("rows $it", "Ani" in it && sync !in it) }
         assertEquals(listOf(Intent.ACTION_SENDTO, "smsto:+628999000111"), listOf(sms.action, sms.dataString))
         assertTrue(sms.getStringExtra("sms_body").orEmpty().isNotEmpty())
     }
