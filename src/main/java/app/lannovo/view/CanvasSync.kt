@@ -5,8 +5,10 @@ import app.lannovo.events.EditorEventDispatcherSecondary
 import app.lannovo.events.StateEventHandler
 import app.playback.PlaybackCallbacks
 import app.playback.PlaybackCallbacks.PlaybackCallback
+import app.playback.StateManager
 import ly.img.android.lannovo.backend.decoder.sound.StateEventDispatcher
 import ly.img.android.lannovo.backend.decoder.sound.b_2
+import ly.img.android.lannovo.utils.ThreadUtils
 
 /**
  * Event table of the [StageView]: the stage redraws when the preview, the layer list or the crop
@@ -31,8 +33,13 @@ class CanvasSync : PlaybackCallbacks {
         "EditorShowState.UI_OVERLAY_INVALID" to StateEventHandler(19),
         "EditorShowState.PREVIEW_IS_READY" to StateEventHandler(21),
         "EditorShowState.STAGE_OVERLAP" to StateEventDispatcher(19),
-        // The export renders through the stage: a frame is asked once the save has started.
-        "EditorSaveState.EXPORT_START" to EditorEventDispatcherSecondary(21),
+        // The export renders through the stage: a frame is asked once the save has started. The
+        // ask is posted behind the start, which sets the stage's background rendering only after
+        // this event; a frame drawn before that would draw the preview and never start the export.
+        "EditorSaveState.EXPORT_START" to object : PlaybackCallback {
+            override fun invoke(stateManager: StateManager, optData: Any?, shouldNotify: Boolean) =
+                ThreadUtils.d(Runnable { (optData as StageView).refresh(false) })
+        },
     )
     override val workerThreadCalls = HashMap<String, PlaybackCallback>()
     override val initCall: PlaybackCallback = EditorEventDispatcher(20)

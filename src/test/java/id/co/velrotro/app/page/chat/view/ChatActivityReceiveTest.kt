@@ -4,6 +4,7 @@ import app.model.Channel
 import app.model.ChannelType
 import app.model.CreateChannelRequest2
 import app.repository.ChatService
+import id.co.velrotro.app.page.group.settleUntil
 import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -18,7 +19,6 @@ import start.CHAT_KEY
 import start.ServerBeforeApp
 import start.bindServices
 import start.releaseAppDatabase
-import start.settle
 import start.storeChatKey
 import start.storeSession
 import start.texts
@@ -50,7 +50,7 @@ class ChatActivityReceiveTest : ServerBeforeApp() {
 
         val request = CreateChannelRequest2("Budi", "", listOf(1, 2), 12, ChannelType.DistinctChannelType)
         val room = Robolectric.buildActivity(ChatActivity::class.java, ChatActivity.createIntent(app, request)).setup().get()
-        settle(30)
+        settleUntil { "This message was deleted" in texts(room.binding.recyclerChat) }
 
         val shown = texts(room.binding.recyclerChat)
         server.stop()
