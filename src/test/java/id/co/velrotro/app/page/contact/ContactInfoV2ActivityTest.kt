@@ -51,6 +51,10 @@ class ContactInfoV2ActivityTest : ServerBeforeApp() {
         val profile = openCitra()
         assertTrue(texts(profile.binding.viewProfile.root).contains("Citra"))
         assertEquals(View.VISIBLE, profile.binding.viewProfile.buttonAdd.visibility)
+        // The name and Add, with its word, lie within the window.
+        listOf(profile.binding.viewProfile.textName, profile.binding.viewProfile.buttonAdd).forEach {
+            assertTrue("'${it.text}' is shown", it.text.isNotBlank() && it.getGlobalVisibleRect(android.graphics.Rect()))
+        }
         profile.binding.viewProfile.buttonAdd.performClick()
         settle(30)
         assertEquals(setOf(2, 3, 4), server.social.friends.getValue(1).keys)

@@ -33,5 +33,9 @@ class OfficialAccountProfileActivityTest : ServerBeforeApp() {
         settle(30)
         server.stop()
         texts(profile.window.decorView).let { assertTrue("shows $it", "Roti Bakery" in it && "Fresh bread every morning" in it) }
+        // The name and Add, with its word, lie within the window.
+        listOf(profile.binding.viewProfile.textName, profile.binding.viewProfile.buttonAdd).forEach {
+            assertTrue("'${it.text}' is shown", it.text.isNotBlank() && it.getGlobalVisibleRect(android.graphics.Rect()))
+        }
     }
 }
