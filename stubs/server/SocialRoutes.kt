@@ -59,6 +59,9 @@ class SocialRoutes(private val server: ApiServer) : Routes {
     /** The reports sent, in order. */
     val reports = CopyOnWriteArrayList<Report>()
 
+    /** The parts of a velrotro id the app searched users by (velrotro_id_like), in order. */
+    val usernameSearches = CopyOnWriteArrayList<String>()
+
     /** A channel: DISTINCT (two users) or GROUP, its members and admins in order, and when each member joined. */
     class Channel(val id: Int, val type: String, var name: String, var avatarUrl: String, val topic: String,
         val members: MutableList<Int>, val admins: MutableList<Int>, val createdAt: String, val joinedAt: MutableMap<Int, String>)
@@ -123,6 +126,7 @@ class SocialRoutes(private val server: ApiServer) : Routes {
                 val exact = call.query["velrotro_id_eq"]
                 val like = call.query["velrotro_id_like"].orEmpty()
                 val after = call.query["id_gt"]?.toIntOrNull() ?: 0
+                if (like.isNotEmpty()) usernameSearches.add(like)
                 200 to users.values.filter { (type == null || it.userType == type) && it.id > after && it.id != me &&
                     if (exact != null) it.username.equals(exact, true) else like.isNotEmpty() && it.username.contains(like, true) }
                     .sortedBy { it.id }.take(20).map { userJson(it) }

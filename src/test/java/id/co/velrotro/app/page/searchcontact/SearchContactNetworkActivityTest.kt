@@ -1,8 +1,9 @@
 package id.co.velrotro.app.page.searchcontact
 
 import android.content.Intent
-import android.graphics.Rect
 import android.view.View
+import android.widget.TextView
+import id.co.velrotro.app.R
 import id.co.velrotro.app.page.group.signInWith
 import id.co.velrotro.app.page.searchcontact.network.SearchContactNetworkActivity
 import org.junit.After
@@ -27,23 +28,28 @@ class SearchContactNetworkActivityTest : ServerBeforeApp() {
 
     @Test
     fun typedUsernamesFindTheServersUsersOrNone() {
-        signInWith(server, "Sari", "Budi", "Citra")
+        signInWith(server, "Sari", "Budi", "Citra", friends = 2)
         server.social.users.getValue(3).username = "budi.santoso"
         server.social.users.getValue(4).username = "citra_budiman"
         // The add-friends hub's "by username" row opens the search with a plain intent.
         val search = Robolectric.buildActivity(SearchContactNetworkActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), SearchContactNetworkActivity::class.java)).setup().get()
-        search.binding.editSearch.setText("bu")
+        search.binding.editSearch.setText("bud")
         settle(10)
-        search.binding.editSearch.setText("budi")
-        settle(30)
-        texts(search.binding.recyclerView).let { assertTrue("found $it", "Budi" in it && "Citra" in it && "Sari" !in it) }
-        // The message of the short query before, still shown, lies clear of the results.
-        val (state, results) = listOf(search.binding.layoutState, search.binding.recyclerView).map { view -> Rect().also { view.getGlobalVisibleRect(it) } }
-        assertTrue("$state over $results", !Rect.intersects(state, results))
+        // A query under four characters is not sent.
+        assertEquals(listOf<String>(), server.social.usernameSearches)
         search.binding.editSearch.setText("nobody")
         settle(30)
-        server.stop()
         assertEquals(View.VISIBLE, search.binding.layoutState.visibility)
+        search.binding.editSearch.setText("budi")
+        settle(30)
+        server.stop()
+        // Only the results show: the last query's "No results" is gone.
+        assertTrue("shown: ${search.binding.textState.text}", search.binding.layoutState.visibility != View.VISIBLE)
+        texts(search.binding.recyclerView).let { assertTrue("found $it", "Budi" in it && "Citra" in it && "Sari" !in it) }
+        // Budi is a friend (Chat), Citra is not (Add).
+        val rows = (0 until search.binding.recyclerView.childCount).map { search.binding.recyclerView.getChildAt(it) }
+        assertEquals(listOf("Chat", "Add"), rows.flatMap { row -> listOf(R.id.buttonAdd, R.id.buttonChat)
+            .map { row.findViewById<TextView>(it) }.filter { it.isShown }.map { it.text.toString() } })
     }
 }
