@@ -2,6 +2,9 @@ package id.co.velrotro.app.page.main.contact.add_friends
 
 import android.Manifest
 import android.content.Intent
+import android.graphics.Rect
+import android.view.View
+import android.widget.TextView
 import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.group.signInWith
 import org.junit.After
@@ -66,6 +69,15 @@ class AddFriendsActivityTest : ServerBeforeApp() {
         val rows = again.findViewById<androidx.recyclerview.widget.RecyclerView>(id.co.velrotro.app.R.id.recyclerAddFriends)
         rows.scrollToPosition(rows.adapter!!.itemCount - 1)
         settle(2)
+        // The toolbar and the phone contacts' rows, Budi's and Ani's together, with their Invite lie within the window; Invite has its word.
+        val window = Rect(0, 0, again.window.decorView.width, again.window.decorView.height)
+        val contacts = listOf("Budi", "Ani").map { name -> (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { name in texts(it) } ?: throw AssertionError("$name not shown: ${texts(rows)}") }
+        val invites = contacts.map { it.findViewById<TextView>(id.co.velrotro.app.R.id.buttonInvite) }
+        (listOf(again.findViewById<View>(id.co.velrotro.app.R.id.toolbar)) + contacts + invites).forEach { view ->
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue("$view at ${at.toList()} in $window", view.isShown && window.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)))
+        }
+        invites.forEach { assertEquals(app.getString(id.co.velrotro.app.R.string.Btn_Invite), it.text.toString()) }
         server.stop()
         texts(rows).let { assertTrue("rows $it", "Ani" in it && sync !in it) }
         assertEquals(listOf(Intent.ACTION_SENDTO, "smsto:+628999000111"), listOf(sms.action, sms.dataString))
