@@ -1,6 +1,7 @@
 package id.co.velrotro.app.page.newchat
 
 import android.content.Intent
+import android.graphics.Rect
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import id.co.velrotro.app.page.group.signInWith
 import id.co.velrotro.app.page.group.settleUntil
@@ -9,6 +10,7 @@ import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import id.co.velrotro.app.page.newchat.view.NewChatActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +36,17 @@ class NewChatActivityTest : ServerBeforeApp() {
 
     @Test
     fun aFriendPickedFromTheListGetsAChatOpened() {
-        signInWith(server, "Sari", "Budi")
+        signInWith(server, "Sari", "Budi", *Array(12) { "Friend ${it + 1}" })
         // The chat list's new-chat button opens the screen with a plain intent.
         val screen = Robolectric.buildActivity(NewChatActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), NewChatActivity::class.java)).setup().get()
         settle(30)
+        // More friends than the window holds: the list, and the bar's back and search, lie within the window.
+        val window = Rect(0, 0, screen.window.decorView.width, screen.window.decorView.height)
+        listOf(screen.binding.listView, screen.binding.imageBack, screen.binding.imageSearch).forEach { view ->
+            val at = IntArray(2).also { view.getLocationInWindow(it) }
+            assertTrue("$view at ${at.toList()} in $window", view.isShown && view.height > 0 && window.contains(Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)))
+        }
         assertEquals(android.view.View.GONE, screen.binding.embedded.rootView.visibility)
         val list = screen.binding.listView
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Budi" in texts(it) }.performClick()
