@@ -2,6 +2,8 @@ package id.co.velrotro.app.page.shop
 
 import android.app.Activity
 import android.content.Intent
+import android.view.View
+import android.widget.TextView
 import app.shop.myvoucher.MyVoucherFragment
 import app.shop.myvoucher.MyVoucherFragment2
 import app.shop.myvoucher.RedeemBottomSheet
@@ -62,8 +64,18 @@ class MyGiftsTest : ServerBeforeApp() {
         assertFalse(texts(list).contains("Old prize") || texts(list).contains("Used ticket"))
         // The invalid tab holds the expired prize and the used ticket.
         val invalid = gifts.supportFragmentManager.fragments.first { it is MyVoucherFragment }.requireView()
-        assertEquals(listOf("Old prize", "Used ticket"), texts(invalid.findViewById(R.id.recyclerView)).filter { it == "Old prize" || it == "Used ticket" }.sorted())
-        fun rowOf(text: String) = (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
+        val invalidList = invalid.findViewById<RecyclerView>(R.id.recyclerView)
+        assertEquals(listOf("Old prize", "Used ticket"), texts(invalidList).filter { it == "Old prize" || it == "Used ticket" }.sorted())
+        fun rowOf(text: String, rows: RecyclerView = list) = (0 until rows.childCount).map { rows.getChildAt(it) }.first { text in texts(it) }
+        // A gift's name and date are drawn in its card, and only an expired or used gift's row is greyed by its mask.
+        val coffeeRow = rowOf("Coffee voucher")
+        val card = coffeeRow.findViewById<View>(R.id.cardCommodity)
+        assertTrue(listOf(R.id.textCommodityName, R.id.textCommodityValidTill).all { id -> generateSequence(coffeeRow.findViewById<View>(id).parent) { it.parent }.any { it === card } })
+        assertFalse(coffeeRow.findViewById<View>(R.id.viewMask).isShown)
+        val oldRow = rowOf("Old prize", invalidList)
+        val oldMask = oldRow.findViewById<View>(R.id.viewMask)
+        assertTrue(oldMask.isShown && oldMask.background != null)
+        assertTrue(android.graphics.Color.alpha(oldRow.findViewById<TextView>(R.id.textCommodityName).currentTextColor) > 0)
         rowOf("Coffee voucher").performClick()
 
         val detail = open(gifts) as MyVoucherDetailActivity
