@@ -49,14 +49,14 @@ internal fun getMultiPickIntent(): Intent {
 internal fun getImagePickIntent(isInMultiMode: Boolean): Intent {
   val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
   intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, isInMultiMode)
-  intent.type = "image/*"
+  intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
   return intent
 }
 
 internal fun getVideoPickIntent(isInMultiMode: Boolean): Intent {
   val intent = Intent(Intent.ACTION_PICK, MediaStore.Video.Media.EXTERNAL_CONTENT_URI)
   intent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, isInMultiMode)
-  intent.type = "video/mp4"
+  intent.setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/mp4")
   return intent
 }
 
