@@ -3,6 +3,7 @@ package app.action
 import android.annotation.SuppressLint
 import android.view.GestureDetector
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -75,8 +76,14 @@ fun AppCompatTextView.setTapFeedback(
   val gestureDetector = GestureDetector(this.context, TapAlphaGestureListener(this, onTapDownDrawableAlpha))
   // The detector's result is returned, so events it leaves unhandled still reach the view's own
   // touch handling.
+  var restingAlpha = alpha
   setOnTouchListener { _, event ->
-    gestureDetector.onTouchEvent(event)
+    if (event.actionMasked == MotionEvent.ACTION_DOWN) restingAlpha = alpha
+    val handled = gestureDetector.onTouchEvent(event)
+    if (event.actionMasked == MotionEvent.ACTION_UP || event.actionMasked == MotionEvent.ACTION_CANCEL) {
+      alpha = restingAlpha
+    }
+    handled
   }
 }
 
