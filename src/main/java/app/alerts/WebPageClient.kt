@@ -19,6 +19,7 @@ import app.log.Logger
 import id.co.velrotro.domain.model.exception.IgnoreException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.net.URISyntaxException
 
 class WebPageClient(
     private val fragment: WebViewFragment
@@ -82,14 +83,19 @@ class WebPageClient(
             }
             return false
         }
-        val intent = if (url.startsWith("intent://")) Intent.parseUri(
-            url,
-            Intent.URI_INTENT_SCHEME
-        ).apply {
-            // Links from web content must not target explicit components
-            component = null
-            selector = null
-        } else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        val intent = try {
+            if (url.startsWith("intent://")) Intent.parseUri(
+                url,
+                Intent.URI_INTENT_SCHEME
+            ).apply {
+                // Links from web content must not target explicit components
+                component = null
+                selector = null
+            } else Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        } catch (e: URISyntaxException) {
+            Logger.e(e)
+            return true
+        }
         if (fragment.context != null && intent.resolveActivity(fragment.context!!.packageManager) != null) {
             fragment.context!!.startActivity(intent)
         }
