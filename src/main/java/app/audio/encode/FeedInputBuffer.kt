@@ -21,7 +21,10 @@ class FeedInputBuffer(private val encoder: SourceEncoder, private val timeOffset
           val presentationTimeNano = sourceInfo.presentationTimeUs * 1000
           timeOffsetRef.element = presentationTimeNano - encoder.startOffset
           // Samples before startOffset are not queued, but timeOffsetRef is still updated.
-          if (presentationTimeUs < 0) return
+          if (presentationTimeUs < 0) {
+            encoder.codec.queueInputBuffer(inputBufferIndex, 0, 0, 0, 0)
+            return
+          }
 
           // Both sides are nanoseconds; reaching endTime marks the buffer as end of stream.
           if (presentationTimeNano >= encoder.endTime) {
@@ -35,7 +38,8 @@ class FeedInputBuffer(private val encoder: SourceEncoder, private val timeOffset
               sourceInfo.flags)
         }
       }
-    } catch (ignore: Exception) {
+    } catch (e: Exception) {
+      throw IllegalStateException("Failed to feed encoder input", e)
     }
   }
 }
