@@ -45,13 +45,14 @@ class SourceEncoder(val muxer: AudioMuxer,
     val buffer = sampleBuffer ?: decoder.createSampleBuffer().also { sampleBuffer = it }
     // lastPresentationTime is stored as µs*1000+999, so dividing by 1000 recovers the same µs:
     // 2000 µs is stored as 2_000_999 ns and read back as 2000.
-    val maxBufferTimeUs = lastPresentationTime / 1000
+    val maxBufferTimeUs = if (lastPresentationTime < 0) -1L else lastPresentationTime / 1000
+    val bufferInfo = MediaCodec.BufferInfo()
 
     // Skip samples already written and, on the first call, everything before the first key frame.
     do {
       decoder.pullNextSampleData(buffer, bufferInfo)
       val presentationTimeUs = bufferInfo.presentationTimeUs
-    } while (presentationTimeUs < maxBufferTimeUs && bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM == 0 || isFirst && bufferInfo.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME == 0)
+    } while (presentationTimeUs <= maxBufferTimeUs && bufferInfo.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM == 0 || isFirst && bufferInfo.flags and MediaCodec.BUFFER_FLAG_KEY_FRAME == 0)
     val presentationTimeNano = bufferInfo.presentationTimeUs * 1000
     // Reaching untilNanos or the source's own end both end the track; the flag is forced onto the
     // sample written next.
