@@ -126,10 +126,15 @@ class DispatchingCallable(private val kind: Int, private val payload: Any) : Cal
                 // An existing cached copy is reused, so the asset is copied out at most once per
                 // cache lifetime.
                 if (!out.exists()) {
-                    FileOutputStream(out).use { fos ->
-                        App.appContext!!.assets.open(name).use { fis ->
-                            FragmentShowHelper.copyStream(fis, fos)
+                    try {
+                        FileOutputStream(out).use { fos ->
+                            App.appContext!!.assets.open(name).use { fis ->
+                                FragmentShowHelper.copyStream(fis, fos)
+                            }
                         }
+                    } catch (e: Exception) {
+                        out.delete()
+                        throw e
                     }
                 }
                 return out
@@ -143,6 +148,7 @@ class DispatchingCallable(private val kind: Int, private val payload: Any) : Cal
                 val reader = PemReader(FileReader(file))
                 var obj: PemObject? = null
                 var line: String?
+                try {
                 // Only the first "-----BEGIN " line is considered
                 do {
                     line = reader.readLine()
@@ -189,8 +195,10 @@ class DispatchingCallable(private val kind: Int, private val payload: Any) : Cal
                         }
                     }
                 }
+                } finally {
+                    reader.close()
+                }
                 val bytes = obj!!.content
-                reader.close()
                 // The content must be a DER SubjectPublicKeyInfo holding an RSA key, or
                 // generatePublic throws InvalidKeySpecException.
                 val spec = X509EncodedKeySpec(bytes)
