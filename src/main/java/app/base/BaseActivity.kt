@@ -44,6 +44,7 @@ import id.co.velrotro.domain.model.exception.VideoDamagedException
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.BackpressureStrategy
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import kotlinx.coroutines.launch
 import com.lokalise.sdk.LokaliseContextWrapper
@@ -65,6 +66,7 @@ abstract class BaseActivity : AppCompatActivity() {
     private val mqttClient: MqttClient by inject()
     private lateinit var loadingDialog: AlertDialog
     var networkDialog: AlertDialog2? = null
+    private var splashStateDisposable: Disposable? = null
 
     /**
      * Built on first use and then reused, so repeated network errors show the same dialog instead
@@ -369,7 +371,8 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onResume()
         when (this) {
             is SplashActivity -> {
-                lifecycleCallback.stateSubject
+                splashStateDisposable?.dispose()
+                splashStateDisposable = lifecycleCallback.stateSubject
                     .toFlowable(BackpressureStrategy.BUFFER)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe {
@@ -378,10 +381,15 @@ abstract class BaseActivity : AppCompatActivity() {
                             else -> getMainViewModel()?.checkMqttClient()
                         }
                     }
-                    .addToActivityComposite(this)
             }
             else -> getMainViewModel()?.checkMqttClient()
         }
+    }
+
+    override fun onPause() {
+        splashStateDisposable?.dispose()
+        splashStateDisposable = null
+        super.onPause()
     }
 
     /**
