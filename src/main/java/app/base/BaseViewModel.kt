@@ -115,7 +115,7 @@ abstract class BaseViewModel : ViewModel(), KoinComponent {
                                     isCleanSession = true
                                     mqttVersion = MqttConnectOptions.MQTT_VERSION_3_1_1
                                     isAutomaticReconnect = true
-                                    keepAliveInterval = 0
+                                    keepAliveInterval = MqttConnectOptions.KEEP_ALIVE_INTERVAL_DEFAULT
                                 }
                                 client?.apply {
                                     setTraceCallback(LoggerBridge())
