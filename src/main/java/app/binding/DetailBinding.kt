@@ -173,7 +173,7 @@ class DetailBinding : ItemDetailBinding {
             TextViewBindingAdapter.setText(valueOneText, subtitle)
             // A new formatter is built on each bind, using day/month/year with the device's
             // default locale.
-            valueTwoText.text = SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(date)
+            valueTwoText.text = date?.let { SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(it) }
             TextViewBindingAdapter.setText(valueThreeText, description)
         }
         if (dirtyFlags and 0x9L != 0L) {
