@@ -111,8 +111,8 @@ class MediaBinding : ChatItemBaseBinding {
             // thumbnailOptions applied.
             if (mediaResult is ValidImageResult) {
                 Glide.with(iconEnd.context).load(mediaResult.file).into(iconEnd)
-            } else {
-                Glide.with(iconEnd.context).load(mediaResult!!.file).apply(GlideOptions().thumbnailOptions()).into(iconEnd)
+            } else if (mediaResult != null) {
+                Glide.with(iconEnd.context).load(mediaResult.file).apply(GlideOptions().thumbnailOptions()).into(iconEnd)
             }
             placeholder.visibility = placeholderVisibility
         }
