@@ -54,10 +54,10 @@ class CallViewModel(
     val mainHandler = Handler(Looper.getMainLooper())
     val durationSeconds = MutableLiveData<Int>()
     /**
-     * Hours appear only above 3600 s, for example 3725 gives "01:02:05" and 125 gives "02:05".
+     * Hours appear from 3600 s on, for example 3725 gives "01:02:05" and 125 gives "02:05".
      */
     val durationText = durationSeconds.map {
-        if (it > 3600) {
+        if (it >= 3600) {
             "%02d:%02d:%02d".format(it / 3600, (it % 3600) / 60, it % 60)
         } else {
             "%02d:%02d".format((it % 3600) / 60, it % 60)
