@@ -229,6 +229,7 @@ class ActivityResultObserver(private val target: BaseActivity, private val statu
                                                 // The input is cleared whether verification succeeds
                                                 // or fails.
                                                 clearPinInput()
+                                                isLoading.postValue(false)
                                             }
                                             .subscribeBy(
                                                 onError = {
