@@ -26,12 +26,18 @@ class ChatTimerTickAction(
         if (started.getAndSet(false)) {
             File(path).parentFile?.mkdirs()
             val recorder = MediaRecorder()
-            recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
-            recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
-            recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
-            recorder.setOutputFile(path)
-            recorder.prepare()
-            recorder.start()
+            try {
+                recorder.setAudioSource(MediaRecorder.AudioSource.MIC)
+                recorder.setOutputFormat(MediaRecorder.OutputFormat.AAC_ADTS)
+                recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC)
+                recorder.setOutputFile(path)
+                recorder.prepare()
+                recorder.start()
+            } catch (e: Exception) {
+                recorder.release()
+                started.set(true)
+                throw e
+            }
             session.path = path
             session.recorder = recorder
             ref.element = session.subject
