@@ -190,4 +190,8 @@ class GroupImageViewHolder(view: View) :
             }
         }
     }
+
+    init {
+        recyclerViewGroupImage.addItemDecoration(spacingDecoration)
+    }
 }
