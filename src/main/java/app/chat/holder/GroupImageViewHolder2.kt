@@ -180,6 +180,10 @@ class GroupImageViewHolder2(view: View) : MessageViewHolder(view) {
         }
     }
 
+    init {
+        recyclerView.addItemDecoration(spacingDecoration)
+    }
+
     /**
      * Whole-message clicks carry the image metadata; item clicks carry only the grid position.
      */
