@@ -110,9 +110,27 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
         // ClassCastException.
         val imageContent = message.metadata as ImageContent
 
-        // With no attachment the message is retried and the method returns before any view below
-        // is reset or rebound.
+        //reset visibility
+        downloadImage.setHiddenOrInvisible(false)
+        // Hide every state control; the sendingState branch below shows only the ones it needs.
+        progressBar.setHiddenOrInvisible(false)
+        processingProgressBar.setHiddenOrInvisible(false)
+        cancelImage.setHiddenOrInvisible(false)
+        resendImage.setHiddenOrInvisible(false)
+        errorImage.setHiddenOrInvisible(false)
+
+        //reset listener
+        cancelImage.setOnClickListener(null)
+        // Clears click handlers left from the previous message so a recycled row cannot act on the
+        // wrong message.
+        resendImage.setOnClickListener(null)
+        errorImage.setOnClickListener(null)
+        imageThumbnail.setOnClickListener(null)
+
+        // With no attachment the message is retried and the method returns after the controls are
+        // reset but before anything below is rebound.
         if (imageContent.attachment.isEmpty()) {
+            Glide.with(itemView.context).clear(imageThumbnail)
             chatRepository2.retryMessage(message).h().g(disposables)
             return
         }
@@ -133,23 +151,6 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
         imageThumbnail.layoutParams.height = dimensions.second
         // Changing layoutParams fields in place does not trigger a layout pass on its own.
         imageThumbnail.requestLayout()
-
-        //reset visibility
-        downloadImage.setHiddenOrInvisible(false)
-        // Hide every state control; the sendingState branch below shows only the ones it needs.
-        progressBar.setHiddenOrInvisible(false)
-        processingProgressBar.setHiddenOrInvisible(false)
-        cancelImage.setHiddenOrInvisible(false)
-        resendImage.setHiddenOrInvisible(false)
-        errorImage.setHiddenOrInvisible(false)
-
-        //reset listener
-        cancelImage.setOnClickListener(null)
-        // Clears click handlers left from the previous message so a recycled row cannot act on the
-        // wrong message.
-        resendImage.setOnClickListener(null)
-        errorImage.setOnClickListener(null)
-        imageThumbnail.setOnClickListener(null)
 
         // Follows the device's 12/24-hour setting.
         val time = if (DateFormat.is24HourFormat(itemView.context)) {
