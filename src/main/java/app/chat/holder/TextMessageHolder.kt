@@ -46,7 +46,7 @@ class TextMessageHolder(view: View) : MessageViewHolder(view) {
         // keep whatever they held before.
         val location = message.metadata as? Location ?: return;
         // The address is underlined to mark it as tappable.
-        val html = "<u>${location.address}</u>"
+        val html = "<u>${Html.escapeHtml("${location.address}")}</u>"
         val address =
                 if (Build.VERSION.SDK_INT >= 24) {
                     HtmlApi24.fromHtml(html, 0)
