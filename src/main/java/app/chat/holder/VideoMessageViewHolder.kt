@@ -303,6 +303,7 @@ class VideoMessageViewHolder(view: View) : MessageViewHolder(view) {
             }
 
             else -> {
+                timeText.setCompoundDrawables(null, null, null, null)
                 errorImage.show()
                 c2_2.g(
                     errorImage.clicks().debounceOneSecond().subscribe {
