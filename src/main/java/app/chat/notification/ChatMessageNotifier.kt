@@ -156,7 +156,7 @@ class ChatMessageNotifier(
                     else if (type is MessageType.LocationType) context.getString(R.string.Msg_PN_LocationReceiver)
                     else if (type is MessageType.ContactType || type == MessageType.ContactV2Type) context.getString(R.string.Msg_PN_ContactReceiver)
                     else if (type is MessageType.PostType || type == MessageType.PostV2Type) context.getString(R.string.String_SharedPost)
-                    else if (type is MessageType.PoiType) context.getString(R.string.Msg_PN_SharedLocation, sender!!.nickname)
+                    else if (type is MessageType.PoiType) context.getString(R.string.Msg_PN_SharedLocation, sender?.nickname ?: context.getString(R.string.String_Unknown))
                     else if (type is MessageType.SystemType) {
                         when (metadata) {
                             is SystemCreateGroup -> wrapper.context.run {
