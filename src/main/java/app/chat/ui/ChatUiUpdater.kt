@@ -165,7 +165,9 @@ class ChatUiUpdater(private val activity: ChatActivity) : (ChannelDetail) -> Uni
 				ChatActionConsumer(channelDetailType, 1, this)
 			).addToActivityComposite(this)
 			// show the audio call button only for direct chats
-			binding.imageAudioCall.visibility = if (isDistinctContact) View.VISIBLE else View.GONE
+			if (!(channelDetailType is Distinct && channelDetailType.contact.isNotApproved() && channelDetailType.contact.isDeleted())) {
+				binding.imageAudioCall.visibility = if (isDistinctContact) View.VISIBLE else View.GONE
+			}
 		}
 	}
 
