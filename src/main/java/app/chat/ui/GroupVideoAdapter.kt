@@ -110,6 +110,8 @@ class GroupVideoAdapter(val adapterDisposable: io.reactivex.rxjava3.disposables.
         val imageCancel = holder.imageCancel
         // State -1 shows only the resend button. Listeners left by earlier bindings of this
         // recycled holder are cleared on the preview, cancel and progress views.
+        setHiddenOrInvisible(holder.progressProcessing, false)
+        setHiddenOrInvisible(holder.imageExpired, false)
         if (state) {
             setHiddenOrInvisible(imageCancel, false)
             setHiddenOrInvisible(imageImageProgress, false)
@@ -162,6 +164,7 @@ class GroupVideoAdapter(val adapterDisposable: io.reactivex.rxjava3.disposables.
             imageCancel.setOnClickListener(null)
             imageImageProgress.setOnClickListener(null)
             imageResend.setOnClickListener(null)
+            imagePreview.setOnClickListener(null)
 
             // The preview is clickable only when every image is uploaded and the item is not
             // expired. An expired item shows the expired marker instead.
