@@ -85,6 +85,7 @@ class GroupVideoAdapter2(
         holder.imageCancel.setHiddenOrInvisible(false)
         holder.imageResend.setHiddenOrInvisible(false)
         holder.progress.setHiddenOrInvisible(false)
+        holder.imageExpired.setHiddenOrInvisible(false)
 
         // always show these views
         holder.imagePlay.show()
@@ -130,6 +131,7 @@ class GroupVideoAdapter2(
         } else {
             // Expired items show imageExpired and get no tap handler.
             holder.imageExpired.show()
+            holder.imagePreview.setOnClickListener(null)
         }
     }
 }
