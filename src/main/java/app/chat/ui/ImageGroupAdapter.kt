@@ -132,6 +132,7 @@ class ImageGroupAdapter(
                 cancel.setHiddenOrInvisible(isInvisible = false)
                 progress.setHiddenOrInvisible(isInvisible = false)
                 resend.show()
+                holder.progressProcessing.setHiddenOrInvisible(isInvisible = false)
                 // Listeners from a previous state are cleared, because recycled holders keep their
                 // old handlers.
                 holder.imagePreview.setOnClickListener(null)
@@ -183,6 +184,8 @@ class ImageGroupAdapter(
                 cancel.setOnClickListener(null)
                 progress.setOnClickListener(null)
                 resend.setOnClickListener(null)
+                holder.progressProcessing.setHiddenOrInvisible(isInvisible = false)
+                holder.imagePreview.setOnClickListener(null)
                 if (vItem.isAllImagesUploaded) {
                     c2_2.g(
                         aj.a_2.a(holder.imagePreview).debounceOneSecond()
