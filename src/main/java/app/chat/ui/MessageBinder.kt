@@ -29,6 +29,8 @@ import app.chat.message.VideoContent as Video
 class MessageBinder(
     val activity: ChatActivity,
 ) : (Message2?) -> Unit {
+    private val exportFileObserver = ObserverRouter(14, BackgroundImageLoader(activity))
+
     override fun invoke(message: Message2?) {
         val binding = activity.binding
         // Returning here skips the sender label, so timeText keeps whatever it showed before.
@@ -83,7 +85,9 @@ class MessageBinder(
                     )
                     .addToViewModelComposite(activity.viewModel)
                 activity.viewModel.getExportFileLive()
-                    .observe(activity, ObserverRouter(14, BackgroundImageLoader(activity)))
+                    .removeObserver(exportFileObserver)
+                activity.viewModel.getExportFileLive()
+                    .observe(activity, exportFileObserver)
                 binding.dateText.setText(R.string.String_Sticker)
             }
             MessageType.AudioType -> {
