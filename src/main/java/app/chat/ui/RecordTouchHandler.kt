@@ -86,10 +86,9 @@ class RecordTouchHandler(private val activity: ChatActivity) : Lambda<Unit>(1), 
                         val endY = event.rawY
                         // Slope of the drag decides between the vertical and the horizontal gesture
                         val slope = if (endX == startX) Float.MAX_VALUE else (endY - startY) / (endX - startX)
-                        // Screen y grows downward. A drag of (-20, -30) gives slope 1.5 and counts
-                        // as vertical, while (20, -30) gives -1.5 and falls to the horizontal
-                        // branch.
-                        if (slope >= 1.0f) {
+                        // Screen y grows downward. A drag of (-20, -30) gives slope 1.5 and (20, -30)
+                        // gives -1.5, and both count as vertical because the magnitude is compared.
+                        if (Math.abs(slope) >= 1.0f) {
                             val diffY = Math.abs(recordingView.startY - event.rawY)
                             val ctx1 = recordingView.context
                             // Fifty dp of vertical travel either way sends the recording. Setting
