@@ -51,10 +51,14 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val viewHolder = holder
         val sticker = stickers[position]
 
-        c2_2.g(
-            aj.a_2.a(viewHolder.itemView).subscribe { onStickerClick(sticker.toMessageSticker()) },
-            disposables
-        )
+        viewHolder.boundSticker = sticker
+        if (!viewHolder.clickSubscribed) {
+            viewHolder.clickSubscribed = true
+            c2_2.g(
+                aj.a_2.a(viewHolder.itemView).subscribe { viewHolder.boundSticker?.let { onStickerClick(it.toMessageSticker()) } },
+                disposables
+            )
+        }
 
         // The placeholder shows until Glide has loaded the file. The Premium branch below reads
         // the same path again.
@@ -97,6 +101,9 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
         val imageView: AppCompatImageView = itemView.findViewById(R.id.imageSticker)
 
         var animatedDrawable: o7.a_2? = null
+
+        var boundSticker: VoSticker? = null
+        var clickSubscribed = false
 
         /** The two images under the names the visibility observer reads. */
         val imageApng: AppCompatImageView get() = apngImageView
