@@ -49,6 +49,6 @@ class CallInteractor(
                 callInfo
             )
         )
-            .subscribe()
+            .subscribe({ }, { })
     }
 }
