@@ -76,6 +76,7 @@ class SelectedContactAdapter(private val authUseCase: PhoneNumberMasker) :
             .apply(RequestOptions.circleCropTransform())
             .into(viewHolder.avatarView)
 
+        viewHolder.oaMarkView.setVisibleOrGone(false)
         if (contact != null) {
             viewHolder.oaMarkView.setVisibleOrGone(contact.isActiveUser())
         }
