@@ -59,14 +59,23 @@ class SearchContactAdapter : PagingDataAdapter<VoSearchContactNetwork, ContactVi
                 binding.secondaryButton.setVisibleOrInvisible(isFriend)
                 binding.progressBar.setHiddenOrInvisible(true)
                 // Clicks are debounced, then the add button is hidden and progress shown before
-                // the request. switchMapSingle drops a pending result when a newer click arrives.
+                // the request. switchMapMaybe drops a pending result when a newer click arrives.
                 val addClicks = aj.a_2.a(binding.primaryButton).debounceOneSecond()
                     .observeOn(a_2.a())
                     .doOnNext {
                         binding.primaryButton.setVisibleOrInvisible(false)
                         binding.progressBar.setHiddenOrInvisible(false)
                     }
-                    .switchMapSingle { onAddClick }
+                    .switchMapMaybe {
+                        onAddClick.observeOn(a_2.a())
+                            .doOnError { error ->
+                                binding.primaryButton.setVisibleOrInvisible(true)
+                                binding.progressBar.setHiddenOrInvisible(true)
+                                ErrorLogAction(error)
+                            }
+                            .toMaybe()
+                            .onErrorComplete()
+                    }
                     .subscribeOn(a_2.a())
                     .subscribeBy(onError = ErrorLogAction, onNext = UpdateAddButtonState(this, holder))
                 c2_2.g(addClicks, subscriptions)
