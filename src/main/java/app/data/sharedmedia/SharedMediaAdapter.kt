@@ -57,10 +57,13 @@ class SharedMediaAdapter(
     }
 
     /**
-     * Returns the adapter position itself, not the index after the nearest header as in
-     * SharedMediaPagingAdapter.
+     * Returns the index after the nearest preceding header, as in SharedMediaPagingAdapter.
      */
-    override fun getSpanSize(position: Int): Int = position
+    override fun getSpanSize(position: Int): Int {
+        var index = position - 1
+        while (index >= 0 && !isHeaderPosition(index)) index--
+        return position - index - 1
+    }
 
     override fun getItemViewType(position: Int): Int {
         // Images and videos share one thumbnail layout and holder. Any other subtype throws.
