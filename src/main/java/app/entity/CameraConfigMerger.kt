@@ -61,7 +61,7 @@ class CameraConfigMerger : GoogleMap.OnMarkerClickListener {
             if (key == ImageOutputConfig.OPTION_RESOLUTION_SELECTOR) {
                 // Fields left unset in the higher state's value are taken from the lower state's value
                 val sourceInets = modifier.retrieveOption(key, null) as ResolutionSelector?
-                val modifierInsets = lowerState!!.retrieveOption(key, null) as ResolutionSelector?
+                val modifierInsets = lowerState?.retrieveOption(key, null) as ResolutionSelector?
                 val value = modifier.getOptionPriority(key)
                 val mergedInsets = ResolutionSelectorUtil.overrideResolutionSelectors(modifierInsets, sourceInets)
                 state.insertOption(key, value, mergedInsets)
