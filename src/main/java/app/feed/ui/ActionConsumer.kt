@@ -55,10 +55,9 @@ class ActionConsumer(
             if (size == 8) {
                 post.items.add(LifestylePostPhotoAdapter.TakePhotoButtonItem())
                 post.items.add(LifestylePostPhotoAdapter.SelectPhotoButtonItem())
-                post.notifyItemRangeChanged(
-                    viewHolderPostPhoto.getAbsoluteAdapterPosition(),
-                    post.itemCount,
-                    null,
+                post.notifyItemRangeInserted(
+                    post.itemCount - 2,
+                    2,
                 )
             }
             post.onItemsChanged.invoke()
