@@ -896,7 +896,10 @@ class LifestylePostViewHolder(
             )
 
             val firstMentionIndex =
-                mentionsTextPlain.indexOf(mention[0].nickname)
+                mentionsTextPlain.indexOf(
+                    mention[0].nickname,
+                    endIndex + itemView.context.getString(R.string.String_Lifestyle_Mention).length + 2
+                )
             val firstMentionEndIndex = firstMentionIndex + mention[0].nickname.length
             spannable.setSpan(
                 StyleSpan(Typeface.BOLD),
