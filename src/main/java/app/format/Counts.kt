@@ -4,7 +4,7 @@ package app.format
 fun formatCount(count: Int): String {
     fun short(value: Double, unit: String) = String.format(java.util.Locale.US, "%.1f", value).removeSuffix(".0") + unit
     return when {
-        count >= 1_000_000 -> short(count / 1_000_000.0, "M")
+        count >= 999_950 -> short(count / 1_000_000.0, "M")
         count >= 1_000 -> short(count / 1_000.0, "K")
         else -> count.toString()
     }
