@@ -29,6 +29,7 @@ class FreeWiFiWebViewClient(private val activity: FreeWiFiActivity) : WebViewCli
      */
     override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
         super.onReceivedError(view, request, error)
+        if (request != null && !request.isForMainFrame) return
         activity.setNotConnectedStatus()
         activity.binding.textError.text = activity.getString(R.string.String_FreeWifi_SthWrong)
     }
