@@ -101,6 +101,11 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem> : DataSourceArrayList<TYP
 
   override fun remove(item: TYPE): Boolean {
     itemsById.remove(item.id)
+    if (item is e0_2) {
+      for (id in item.getIds() as Set<String>) {
+        if (itemsById[id] === item) itemsById.remove(id)
+      }
+    }
     return super.remove(item)
   }
 
