@@ -52,7 +52,7 @@ class FilteredList<T> : DataSourceArrayList<T>(0), DataSourceArrayList.a_2 {
     } ?: false
     if (drop) {
       remove(item)
-    } else {
+    } else if (!contains(item)) {
       insertOrdered(index)
     }
   }
