@@ -27,9 +27,9 @@ object PermissionRequester {
     permissions: Array<String>,
     callback: ResultCallback
   ) {
-    // Below API 23 nothing is requested and the callback gets onDenied().
+    // Below API 23 nothing is requested and the callback gets onGranted().
     if (Build.VERSION.SDK_INT < 23) {
-      callback.onDenied()
+      callback.onGranted()
     } else {
       // Permission checks and the request run on the main thread.
       ThreadUtils.runOnMainThread(object : ThreadUtils.MainThreadRunnable() {
@@ -72,7 +72,7 @@ object PermissionRequester {
               activity!!.requestPermissions(permissions, requestCode)
             }
           } else {
-            callback.onDenied()
+            callback.onGranted()
           }
 
         }
