@@ -99,6 +99,7 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
    */
   fun initStateHandler(savedInstanceState: Bundle?) {
     stateLock.lock()
+    try {
     if (stateHandlerInstance == null) {
       // Set by onRetainCustomNonConfigurationInstance, so a configuration change reuses the
       // handler without parsing settings again.
@@ -151,7 +152,9 @@ open class EditorActivityBase : AppCompatActivity(), EditorContext {
       WeakReference(this)
       this.stateHandlerInstance = stateHandler
     }
-    stateLock.unlock()
+    } finally {
+      stateLock.unlock()
+    }
   }
 
   override fun getAssetConfig(): AssetConfig {
