@@ -25,7 +25,7 @@ class LifeStylePostComment(
         if (other !is LifeStylePostComment) return false
         return other.avatarUrl == avatarUrl && other.content.toString() == content.toString() &&
                 other.commentId == commentId && other.nickname == nickname && other.phone == phone && other.userId == userId &&
-                other.mentions == mentions
+                other.mentions == mentions && other.hashtagIds == hashtagIds
     }
 
     /**
@@ -47,6 +47,10 @@ class LifeStylePostComment(
     override fun toString(): String {
         return "LifeStylePostComment(avatarUrl=$avatarUrl, content=$content, commentId=$commentId, nickname=$nickname, phone=$phone, userId=$userId, mentions=$mentions, hashtagIds=$hashtagIds)"
     }
+
+    private fun writeReplace(): Any =
+        if (content is Serializable) this
+        else LifeStylePostComment(avatarUrl, content.toString(), commentId, nickname, phone, userId, mentions, hashtagIds)
 
     companion object {
         /**
