@@ -90,10 +90,12 @@ class LifeStylePostDetailViewModel(
         lifeStyleUseCase.systemRepository.fetchAuthToken()
             .andThen(Single.defer { lifeStyleUseCase.getAuthToken() })
             .flatMap { token -> lifeStyleUseCase.addComment(token, post, edited, ids) }
+            // Resolves the mentioned users so their names can be rendered in the comment.
+            .flatMap { created -> userInfoUseCase.userRepository.getContacts(ids).map { contacts -> created to contacts.associateBy { contact -> contact.id } } }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally(::onComplete)
-            .subscribe({
+            .subscribe({ (it, map) ->
                 // Links are searched in the edited text, so placeholders are part of the input.
                 val result = lifeStyleUseCase.urlRepository.getAllROApps(edited)
                 val param = mutableMapOf<String, Any>(
@@ -106,10 +108,6 @@ class LifeStylePostDetailViewModel(
                 trackingAnalytics.eventTrackingManager.trackEvent("Lifestyle_Detail_SendComment", param)
 
                 val id = userInfoUseCase.currentUser().uid
-                // Resolves the mentioned users so their names can be rendered in the comment.
-                val map = userInfoUseCase.userRepository.getContacts(ids)
-                    .map { contacts -> contacts.associateBy { contact -> contact.id } }
-                    .blockingGet()
                 // Rendered from the content returned by the server, not from the local text, with
                 // the mentioned contacts keyed by id.
                 val s = MentionParser.buildSpannable(it.content, map, cursor, callback)
