@@ -1,5 +1,7 @@
 package app.lifestyle.detail
 
+import android.os.Handler
+import android.os.Looper
 import app.event.FeedEvent
 import app.view.ViewLifeStylePost
 import app.view.ViewLifeStylePostComment
@@ -12,7 +14,13 @@ internal class LifeStylePostEventHandler(
     private val postId: Int,
     private val viewModel: LifeStylePostDetailViewModel
 ) : (FeedEvent) -> Unit {
+    private val mainHandler = Handler(Looper.getMainLooper())
+
     override fun invoke(event: FeedEvent) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            mainHandler.post { invoke(event) }
+            return
+        }
         when (event) {
             is FeedEvent.PostChanged -> {
                 if (event.post.postId == postId) {
@@ -42,7 +50,7 @@ internal class LifeStylePostEventHandler(
                     // Rebuilding puts the post first and keeps comment order. Other item types are
                     // dropped.
                     val newList = listOf(updatedPost) + currentItems.filterIsInstance<ViewLifeStylePostComment>()
-                    viewModel.commentState.postValue(CommentListResult(items = newList))
+                    viewModel.commentState.value = CommentListResult(items = newList)
                 }
             }
             is FeedEvent.CommentAdded -> {
@@ -59,7 +67,7 @@ internal class LifeStylePostEventHandler(
                         val newList = posts.plusElement((event as FeedEvent.CommentAdded).comment)
                         val existingComments1 = currentItems.filterIsInstance<ViewLifeStylePostComment>()
                         val newList1 = newList + existingComments1
-                        viewModel.commentState.postValue(CommentListResult(items = newList1, isAddComment = true))
+                        viewModel.commentState.value = CommentListResult(items = newList1, isAddComment = true)
                     }
                 }
             }
@@ -77,7 +85,7 @@ internal class LifeStylePostEventHandler(
                             // commentId.
                             it !is ViewLifeStylePostComment || it.commentId != (event as FeedEvent.CommentRemoved).commentId
                         }
-                        viewModel.commentState.postValue(CommentListResult(items = newList, isRemoveComment = true))
+                        viewModel.commentState.value = CommentListResult(items = newList, isRemoveComment = true)
                     }
                 }
             }
