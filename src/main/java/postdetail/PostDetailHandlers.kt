@@ -81,7 +81,8 @@ class NotificationReadErrorHandler(private val viewModel: LifeStylePostDetailVie
 
 /** Looks up the users matching the "@" word before the cursor (MentionSuggestionHandler). */
 class MentionQueryHandler(private val activity: LifeStylePostDetailActivity) : Consumer<TextViewTextChangeEvent> {
-    override fun accept(event: TextViewTextChangeEvent) = MentionSuggestionHandler(activity)(event)
+    private val handler = MentionSuggestionHandler(activity)
+    override fun accept(event: TextViewTextChangeEvent) = handler(event)
 }
 
 object MentionQueryErrorHandler : Consumer<Throwable> {

@@ -15,6 +15,7 @@ import app.log.Logger2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import kotlin.math.max
 
 /**
@@ -23,7 +24,10 @@ import kotlin.math.max
  */
 class MentionSuggestionHandler(private val activity: LifeStylePostDetailActivity) :
     (TextChangeEvent) -> Unit {
+    private var searchDisposable: Disposable? = null
+
     override fun invoke(event: TextChangeEvent) {
+        searchDisposable?.dispose()
         Logger2.forest.verbose("input ${event.text()} -> before:${event.before()} start: ${event.start()} count: ${event.count()}")
         val start = -1
         with(activity.postListViewModel) {
@@ -97,6 +101,7 @@ class MentionSuggestionHandler(private val activity: LifeStylePostDetailActivity
                     HighlightQueryMapper(this, query, mentionColor),
                     ErrorLogger(this)
                 )
+                .also { searchDisposable = it }
                 .addTo(this)
         }
     }
