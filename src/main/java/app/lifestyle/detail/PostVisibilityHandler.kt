@@ -13,10 +13,10 @@ class PostVisibilityHandler(
         // The second value becomes the title; null is stored as it is.
         viewModel.titleState.value = pair.second
 
-        // Own posts are posted as a change event built from the first item. Other posts replace
+        // Own posts are posted as a change event built from the post item. Other posts replace
         // the comment state.
         if (isOwnPost) {
-            viewModel.eventBus.post(FeedEvent.PostChanged(posts.first() as ViewLifeStylePost))
+            viewModel.eventBus.post(FeedEvent.PostChanged(posts.filterIsInstance<ViewLifeStylePost>().first()))
         } else {
             viewModel.commentState.value = UpdatePostAndComment(posts)
         }
