@@ -32,7 +32,7 @@ data class UpdatePostAndComment(
                 detail.latitude, detail.longitude, detail.mentions, detail.nickname, detail.phone,
                 detail.userId, TextState.TextStateIdle, detail.likeCount, detail.commentCount,
                 emptyList(), detail.mentionCount, detail.mentionUserIds, detail.media,
-                false, detail.userId == myId || detail.userId == profile.id, detail.hashtagIds
+                false, detail.userId == myId, detail.hashtagIds
             )
             val comments = detail.comments.map {
                 ViewLifeStylePostComment(it.avatarUrl, it.content, it.commentId, it.nickname, it.phone, it.userId, it.hashtagIds)
