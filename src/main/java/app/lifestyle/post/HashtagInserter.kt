@@ -18,8 +18,8 @@ class HashtagInserter(
         val text = activity.binding.editPostContent.text
         val subSequence = text?.subSequence(0, cursor)
         val startIndex = if (text != null && subSequence != null) {
-            // Finds the first '#' before the cursor, e.g. "hi #ca|" gives 3.
-            subSequence.indexOf('#')
+            // Finds the last '#' before the cursor, e.g. "hi #ca|" gives 3.
+            subSequence.lastIndexOf('#')
         } else {
             -1
         }
