@@ -111,14 +111,11 @@ class LifestylePostPhotoAdapter :
     }
 
     /**
-     * oldList is the same object as items, not a copy. The diff must be computed before items is
-     * mutated below.
+     * oldList is a copy of items taken before items is mutated below. The diff is computed against
+     * the resulting items.
      */
     fun setItems(newItems: List<ListItem>) {
-        val oldList = items
-        val diffResult = DiffUtil.calculateDiff(
-            PostItemDiffCallback(oldList = oldList, newList = newItems)
-        )
+        val oldList = ArrayList(items)
 
         // Drop the trailing take/select photo buttons before appending
         if (oldList.isNotEmpty() && oldList.last() is SelectPhotoButtonItem) {
@@ -129,6 +126,9 @@ class LifestylePostPhotoAdapter :
         if (newItems.isNotEmpty()) {
             items.addAll(newItems)
         }
+        val diffResult = DiffUtil.calculateDiff(
+            PostItemDiffCallback(oldList = oldList, newList = ArrayList(items))
+        )
         diffResult.dispatchUpdatesTo(this)
 
         // Buttons come back only below 9 items. For example, 7 photos give 9 rows including
