@@ -31,10 +31,9 @@ class MediaSelectionHandler(
                     )
                 )
                 val items = photoAdapter.items
-                // The diff is computed before items is rewritten, because the callback is handed
-                // that same mutable list.
-                val diffCallback = PostItemDiffCallback(items, editedPhotos)
-                val diffResult = DiffUtil.calculateDiff(diffCallback)
+                // The old contents are copied before items is rewritten, because the diff is
+                // computed afterwards against the final list.
+                val previousItems = ArrayList(items)
                 // Keeps only photo entries, dropping the old button items so they aren't added
                 // twice.
                 val oldItems = items.filterIsInstance<ViewPostPhoto>()
@@ -56,6 +55,8 @@ class MediaSelectionHandler(
                     items.add(LifestylePostPhotoAdapter.SelectPhotoButtonItem())
                 }
 
+                val diffCallback = PostItemDiffCallback(previousItems, items.toMutableList())
+                val diffResult = DiffUtil.calculateDiff(diffCallback)
                 diffResult.dispatchUpdatesTo(photoAdapter)
             }
             is MediaSource.Video -> {
