@@ -47,6 +47,7 @@ class EditLifeStylePostViewModel(
         val disposable = userInfoUseCase.userRepository
             .fetchUsers(userIds)
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ list ->
                 mentions.value = list
             }, { handleThrowable(it) })
