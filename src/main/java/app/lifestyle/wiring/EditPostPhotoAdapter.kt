@@ -22,14 +22,15 @@ class EditPostPhotoAdapter :
     val items = arrayListOf<VoEditPostPhoto>()
 
     /**
-     * One composite shared by every holder, so click subscriptions from all rows last until it is
-     * disposed.
+     * Holds each holder's own composite, so the current click subscriptions from all rows last until
+     * it is disposed.
      */
     val compositeDisposable = CompositeDisposable()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PhotoViewHolder {
         val binding = PostPhotoPreviewBinding.inflate(LayoutInflater.from(parent.context), parent)
-        return PhotoViewHolder(binding, compositeDisposable)
+        val holderDisposable = CompositeDisposable().also { compositeDisposable.add(it) }
+        return PhotoViewHolder(binding, holderDisposable)
     }
 
     override fun getItemCount() = items.size
@@ -64,6 +65,7 @@ class EditPostPhotoAdapter :
             .into(binding.imagePhoto as ImageView)
 
         // The position is read at click time, so it follows rows that moved after binding.
+        holder.compositeDisposable.clear()
         binding.imagePhoto.throttleClicksDefault(holder.compositeDisposable) {
             item.onClick(holder.absoluteAdapterPosition)
         }
