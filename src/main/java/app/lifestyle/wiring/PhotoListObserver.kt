@@ -14,6 +14,6 @@ internal class PhotoListObserver(private val activity: EditLifeStylePostActivity
         activity.binding.layoutVideoPreview.setHiddenOrInvisible(false)
         activity.photoAdapter.items.clear()
         activity.photoAdapter.items.addAll(photos)
-        activity.photoAdapter.notifyItemRangeChanged(0, photos.size)
+        activity.photoAdapter.notifyDataSetChanged()
     }
 }
