@@ -2,14 +2,15 @@ package app.lifestyle2
 
 import app.action.show
 import app.chat.message.UrlMetadata
+import android.view.View
 
 internal class HideUrlPreviewSkeleton(
     private val binding: CommentAdapter.CommentViewHolder
 ) : (UrlMetadata) -> Unit {
     /**
-     * Calls show on the skeleton root whatever metadata arrives; the metadata is unused.
+     * Hides the skeleton root whatever metadata arrives; the metadata is unused.
      */
     override fun invoke(metadata: UrlMetadata) {
-        binding.urlPreviewSkeletonBinding.root.show()
+        binding.urlPreviewSkeletonBinding.root.visibility = View.GONE
     }
 }
