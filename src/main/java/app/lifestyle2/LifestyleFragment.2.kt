@@ -492,12 +492,12 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
     }
 
     override fun onDestroy() {
-        postAdapter.unregisterAdapterDataObserver(scrollListener)
         super.onDestroy()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        postAdapter.unregisterAdapterDataObserver(scrollListener)
         binding.recyclerViewLifeStylePost.clearOnScrollListeners()
         postAdapter.disposables.dispose()
         // LiveData hands its current value to each new observer. Clearing feedEvent keeps an old
@@ -671,7 +671,7 @@ class LifestyleFragment : BaseFragment(), VideoPlayerHost {
         binding.recyclerViewLifeStylePost.overScrollMode = View.OVER_SCROLL_NEVER
         binding.recyclerViewLifeStylePost.attachAutoPlayListeners(AutoPlayManager(lifecycle))
         binding.recyclerViewLifeStylePost.addOnScrollListener(LifestyleScrollListener(this))
-        // This is registered after the adapter is attached. It is removed again in onDestroy.
+        // This is registered after the adapter is attached. It is removed again in onDestroyView.
         postAdapter.registerAdapterDataObserver(scrollListener)
 
         // Map pages skip the first load here.
