@@ -40,9 +40,9 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
                 }
             } else {
                 // Shows the empty state for a null or empty list, or when displayEmptyDataView is
-                // explicitly false; a null flag with posts present falls through to the else
+                // explicitly true; a null flag with posts present falls through to the else
                 // branch.
-                if (postList?.isNotEmpty() != true || displayEmptyDataView == false) {
+                if (postList?.isNotEmpty() != true || displayEmptyDataView == true) {
                     val page = fragment.lifestylePage as? ExploreItem.PoiMap
                     // Exactly one selected category gets the category-specific message with no
                     // action; zero, several or an unknown page get the explore prompt.
@@ -103,7 +103,7 @@ class PoiMapStateUpdater(private val fragment: LifestyleFragment): Function1<Any
                         }
                     }
                 } else {
-                    // Posts exist and the empty view is not suppressed.
+                    // Posts exist and the empty view is not requested.
                     fragment.binding.layoutPoiMapNoResult.setHiddenOrInvisible(false)
                 }
             }
