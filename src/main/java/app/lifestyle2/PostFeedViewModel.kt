@@ -267,6 +267,7 @@ class PostFeedViewModel(
             // Counts up only after the guard passes, so a refused call does not skip a page.
             nearbyPageNumber++
         }
+        val requestedPage = nearbyPageNumber
 
         delayEmissionDefault(
             lifeStyleUseCase.preconditionRepository
@@ -291,6 +292,9 @@ class PostFeedViewModel(
             }
             .doOnError {
                 canLoadMore = true
+                if (!resetFlag && nearbyPageNumber == requestedPage) {
+                    nearbyPageNumber--
+                }
             }
             .doOnSuccess { posts ->
                 canLoadMore = posts.isNotEmpty()
@@ -387,6 +391,7 @@ class PostFeedViewModel(
             }
             nearbyPageNumber++
         }
+        val requestedPage = nearbyPageNumber
 
         delayEmissionDefault(
             lifeStyleUseCase.loadLocationPosts(
@@ -419,6 +424,9 @@ class PostFeedViewModel(
             }
             .doOnError {
                 canLoadMore = true
+                if (!resetFlag && nearbyPageNumber == requestedPage) {
+                    nearbyPageNumber--
+                }
             }
             .doOnSuccess { posts ->
                 canLoadMore = posts.isNotEmpty()
@@ -523,8 +531,8 @@ class PostFeedViewModel(
             return
         }
 
-        // Unlike the other feeds, this chain has no doOnError step, so canLoadMore stays as it was
-        // before the failed request.
+        // Like the other feeds, doOnError sets canLoadMore again so the failed page can be asked
+        // for again.
         delayEmissionDefault(lifeStyleUseCase.loadExplorePosts(categoryId, postId))
             .flatMap { attachFriendState(it) }
             .map { posts ->
@@ -533,6 +541,9 @@ class PostFeedViewModel(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
                 canLoadMore = false
+            }
+            .doOnError {
+                canLoadMore = true
             }
             .doOnSuccess { posts ->
                 canLoadMore = posts.isNotEmpty()
