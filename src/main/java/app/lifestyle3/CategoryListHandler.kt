@@ -9,6 +9,7 @@ internal class CategoryListHandler(val owner: SelectPoiCategoryFragment) :
     override fun invoke(categories: List<CategoryItem>) {
         val adapter = owner.adapter
         adapter.items = categories
+        (owner.binding.recyclerView as RecyclerView).adapter?.notifyDataSetChanged()
         // With nothing selected this is null. indexOf(null) then gives -1 and no scroll happens.
         val firstOnSelected = categories.firstOrNull { it.selected }
 
