@@ -47,6 +47,7 @@ class OptionAdapter : ListAdapter<MultipleOptionItem, OptionAdapter.OptionViewHo
         val onClickItem = this.onClickItem
         (holder.binding.titleText as CheckBox).apply {
             text = item.option.value
+            setOnCheckedChangeListener(null)
             isChecked = item.isChecked
             setOnCheckedChangeListener(OptionCheckListener(item, onClickItem))
         }
