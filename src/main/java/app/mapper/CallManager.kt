@@ -321,6 +321,8 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         // start ringing
         val uri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.incoming)
         // Stored so that resetSession can stop it.
+        RingtoneHolder.ringtone?.stop()
+        RingtoneHolder.timer?.let { vv.g_2.cancel(it) }
         RingtoneHolder.ringtone = RingtoneManager.getRingtone(context, uri)
 
         val scheduler = Schedulers.computation()
@@ -408,6 +410,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         RingtoneHolder.timer?.let { vv.g_2.cancel(it) }
 
         MediaPlayerHolder.player?.stop()
+        MediaPlayerHolder.player?.release()
         MediaPlayerHolder.player = null
     }
 
