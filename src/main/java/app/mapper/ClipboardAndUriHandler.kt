@@ -40,12 +40,15 @@ class ClipboardAndUriHandler(private val value: String) : EmitterSource,
             val sizeIndex = returnCursor?.getColumnIndex(OpenableColumns.SIZE)
             // Null only when the query returned no cursor, which yields size 0.
             if (sizeIndex != null) {
-                fileSize = returnCursor.getLong(sizeIndex)
-                returnCursor.close()
+                fileSize = try {
+                    returnCursor.getLong(sizeIndex)
+                } finally {
+                    returnCursor.close()
+                }
                 // Some providers report no size in the cursor, so ask the file descriptor instead
                 if (fileSize <= 0) {
                     val pfd = App.instance!!.contentResolver.openFileDescriptor(value.toUri(), "r")
-                    fileSize = pfd?.statSize ?: 0
+                    fileSize = pfd?.use { it.statSize } ?: 0
                 }
             } else fileSize = 0
 
