@@ -91,19 +91,28 @@ internal class CopyFileCoroutine(
     } else {
       Result.success(null)
     }
+    // Removes only the entry written by this copy, never another file that shares its name.
+    fun discardOutput() {
+      if (outputUri == null) return
+      if (outputUri.scheme == "file") {
+        outputUri.path?.let { File(it).delete() }
+      } else {
+        contentResolver.delete(outputUri, null, null)
+      }
+    }
     result.onSuccess { copied ->
       val target = File(directoryOf(destination), name)
       // Zero bytes copied, a stream that could not be opened, or a missing target file all count
       // as failure.
       if (copied == null || copied <= 0L || !target.exists()) {
-        target.delete()
+        discardOutput()
         throw FileTransferException()
       }
       emit(target)
     }
     // Copy exceptions are rethrown after deleting any partially written target.
     result.onFailure { error ->
-      File(directoryOf(destination), name).delete()
+      discardOutput()
       throw error
     }
     // Reached only after emit, because both failure branches throw before this point.
