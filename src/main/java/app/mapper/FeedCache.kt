@@ -26,14 +26,16 @@ class FeedCache : FeedService {
 
     private inner class Source : PositionalDataSource<FeedItem>() {
         override fun loadInitial(params: LoadInitialParams, callback: LoadInitialCallback<FeedItem>) {
-            val start = computeInitialLoadPosition(params, items.size)
-            val size = computeInitialLoadSize(params, start, items.size)
-            callback.onResult(items.subList(start, start + size), start, items.size)
+            val snapshot = items.toList()
+            val start = computeInitialLoadPosition(params, snapshot.size)
+            val size = computeInitialLoadSize(params, start, snapshot.size)
+            callback.onResult(snapshot.subList(start, start + size), start, snapshot.size)
         }
 
         override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<FeedItem>) {
-            val end = minOf(params.startPosition + params.loadSize, items.size)
-            callback.onResult(if (params.startPosition >= end) emptyList() else items.subList(params.startPosition, end))
+            val snapshot = items.toList()
+            val end = minOf(params.startPosition + params.loadSize, snapshot.size)
+            callback.onResult(if (params.startPosition >= end) emptyList() else snapshot.subList(params.startPosition, end))
         }
     }
 
