@@ -16,16 +16,16 @@ class ImageDownloadCallback(
     override fun onSuccess(file: File) {
         runCatching {
             val storage = owner.get<FilePathProvider>()
-            // The file is named by the URL's last path segment, so different URLs ending alike
-            // share one temp file.
-            val temp = File(storage.path + "/temp/" + url.toUri().lastPathSegment)
+            // The file is named by a hash of the whole URL followed by its last path segment.
+            val temp = File(storage.path + "/temp/" + url.hashCode().toUInt() + "_" + url.toUri().lastPathSegment)
             if (!temp.isFile) file.copyTo(temp)
             temp
         }.onSuccess {
             callback.onSuccess(it)
         }.onFailure {
-            // The callback is not told about failures here.
+            // The callback is told about failures here.
             if (it !is IgnoreException) androidx.camera.core.impl.l1_2.e(g50.a_2.a, it, it)
+            callback.tryOnError(it)
         }
     }
 
