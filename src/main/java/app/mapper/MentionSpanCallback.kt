@@ -24,11 +24,14 @@ class MentionSpanCallback(
             "@\\{user_id,(${userNameMap.keys.joinToString("|")})\\}".toRegex()
         val signals = mentionRegex.findAll(textMessage).toList()
         val signalsMentions = signals
+        var shift = 0
         for (signal in signalsMentions) {
             val userId = signal.groupValues[1].toInt()
             val username = userNameMap[userId] ?: "Unknown User"
-            // Offsets refer to the original text: a match at 10 for "@Ann" gives 10..14.
-            positions.add(IntRange(signal.range.first, signal.range.first + "@$username".length))
+            // Offsets refer to the rewritten text: "@Ann" placed at 10 gives 10..13.
+            val start = signal.range.first + shift
+            positions.add(IntRange(start, start + "@$username".length - 1))
+            shift += "@$username".length - (signal.range.last + 1 - signal.range.first)
         }
         // Replaced from the last match backwards so the ranges of earlier matches stay valid.
         signalsMentions.asReversed().forEach { signal ->
