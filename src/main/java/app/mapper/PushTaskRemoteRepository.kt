@@ -96,7 +96,7 @@ class PushTaskRemoteRepository(
             val page = params.key ?: 1
             return try {
                 val tasks = withContext(Dispatchers.IO) { api.fetchPushTask(userId, notifyTypes, page).blockingGet() }
-                LoadResult.Page(tasks.map { it.toPushTask() }, null, if (tasks.isEmpty()) null else page + 1)
+                LoadResult.Page(tasks.map { it.toPushTask() }, if (page <= 1) null else page - 1, if (tasks.isEmpty()) null else page + 1)
             } catch (e: Exception) {
                 LoadResult.Error(e)
             }
