@@ -22,6 +22,8 @@ class StickerFileDeleter(private val stickerId: Int) : CompletableOnSubscribe {
                 } else {
                     emitter.onError(IOException("Delete Failed..."))
                 }
+            } else {
+                emitter.onComplete()
             }
         } catch (error: IOException) {
             error.printStackTrace()
