@@ -18,9 +18,12 @@ class VideoThumbnailSource(
      */
     override fun subscribe(emitter: SingleEmitter<VideoSize>) {
         val retriever = MediaMetadataRetriever()
-        retriever.setDataSource(App.instance!!, Uri.parse(uri))
-        val thumbnail: Bitmap? = retriever.getFrameAtTime(0)
-        retriever.release()
+        val thumbnail: Bitmap? = try {
+            retriever.setDataSource(App.instance!!, Uri.parse(uri))
+            retriever.getFrameAtTime(0)
+        } finally {
+            retriever.release()
+        }
         // If no frame could be read, a 132dp square is emitted instead.
         if (thumbnail == null) {
             emitter.onSuccess(VideoSize(
