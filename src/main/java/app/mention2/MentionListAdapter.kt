@@ -66,16 +66,22 @@ class MentionListAdapter :
         binding.nameText.text = item.nickname
 
         // The click passes this row's item, as captured at bind time, together with the handler.
+        holder.disposeClick()
+        val clickSubscription = ViewClicks.clicks(holder.itemView)
+            .debounceOneSecond()
+            .subscribe(ListActionConsumer(clickHandler, 10, item))
+        holder.disposeClick = { disposables.remove(clickSubscription) }
         c2_2.g(
-            ViewClicks.clicks(holder.itemView)
-                .debounceOneSecond()
-                .subscribe(ListActionConsumer(clickHandler, 10, item)),
+            clickSubscription,
             disposables
         )
     }
 
     class MentionViewHolder(val binding: AddFriendsItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
+
+        // Disposes the click subscription made by the last bind of this row and takes it out of the bag.
+        var disposeClick: () -> Unit = {}
 
         companion object {
             const val VIEW_TYPE = 0
