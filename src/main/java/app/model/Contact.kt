@@ -56,10 +56,10 @@ data class Contact(
         else -> Priority.Low
     } == Priority.High
 
-    // Approved within the last 24 hours and not flagged as imported.
+    // Approved within the last 24 hours and flagged as imported.
     fun isRecentlyImported(): Boolean =
         (Date().time - approveAt.time) <= 24 * 3600000L &&
-            (if (isImport == 1) Toggle.On else Toggle.Off) == Toggle.Off
+            (if (isImport == 1) Toggle.On else Toggle.Off) == Toggle.On
 
     /**
      * This requires userType SecondValueCode and isDelete not equal to 1.
