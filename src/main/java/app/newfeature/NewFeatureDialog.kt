@@ -110,10 +110,9 @@ class NewFeatureDialog : BottomSheetDialogFragment(),
     }
 
     /**
-     * Android calls onDismiss after this as well, so a cancel invokes onDismissCallback twice.
+     * Android calls onDismiss after this as well, which invokes onDismissCallback.
      */
     override fun onCancel(di: DialogInterface) {
-        onDismissCallback.invoke()
         analytics.eventTrackingManager.trackEvent("Hint_Main_clickCancel")
     }
 
