@@ -31,7 +31,7 @@ class FriendJoinHandler : AnalyticsTracker, KoinOwner {
             friendJoin.nickname,
             friendJoin.avatarUrl,
             friendJoin.phone
-        ).doOnError(ExceptionLogger).subscribe()
+        ).doOnError(ExceptionLogger).subscribeBy(onError = {})
 
         val notification =
             NotificationSender.DefaultNotificationFactory.buildNotification(
