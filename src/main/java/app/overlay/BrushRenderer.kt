@@ -129,7 +129,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
 
   // The listener list is changed while holding its lock.
   override fun onDetachedFromUI(stateHandler: StateHandler) {
-    val listeners = painting.listeners
+    val listeners = (listenedPainting ?: painting).listeners
     val lock = listeners.a
     lock.lock()
     listeners.b.remove(this)
@@ -190,7 +190,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
     glDrawScissor = Scissor()
     glDisplayScissor = Scissor()
 
-    val padding = clipRect.width() - clipRect.width() + (8 - (clipRect.width() - clipRect.width()) % 8) % 8
+    val padding = (8 - clipRect.width() % 8) % 8
     paddedWidth = padding
 
     // Create Buffer
@@ -348,7 +348,7 @@ class BrushRenderer(handler: StateHandler, val brushSettings: BrushSettings)
       requestRefresh()
     }
 
-    glDisplayScissor.end()
+    glDrawScissor.end()
   }
 
   override fun onSessionCleared(painting: PaintSession) {
