@@ -343,6 +343,7 @@ class TextLayer(
         // Until a texture has been rendered, previewOnly frames draw nothing rather than sampling
         // an unrendered texture.
         if (!isTextureReady && previewOnly) {
+            updateTask.a()
             stack.recycle()
             return
         }
@@ -417,6 +418,9 @@ class TextLayer(
             if (region.width() > 1f || region.height() > 1f) {
                 // Reached when either side exceeds 1; only a region at most 1 in both dimensions
                 // is skipped.
+                isTextureReady = false
+                textureSize[0] = 0
+                textureSize[1] = 0
                 glTexture.l(
                     region.width().roundToInt(),
                     region.height().roundToInt(),
@@ -599,10 +603,10 @@ class TextLayer(
             stack.recycle()
         }
         paintHolder.e()
-        refreshLayout(forceSync = false)
-        // Set only after the layout has been measured; until then setupLayer returns false and
+        // Set once the layout has been measured; until then setupLayer returns false and
         // refreshLayout does nothing.
         isLayoutReady = true
+        refreshLayout(forceSync = false)
         requestRefresh()
     }
 
