@@ -46,6 +46,7 @@ class PointUsedFragment : BaseFragment() {
      * jump to the top.
      */
     var scrollToTop = false
+    private var emptyStateObserver: RecyclerView.AdapterDataObserver? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_point_used, container, false)
@@ -86,7 +87,10 @@ class PointUsedFragment : BaseFragment() {
             n.dataSource.addInvalidatedCallback(ResumeScrollListener(this))
         })
         // The empty text is toggled from this observer's item-count callback.
-        adapter.registerAdapterDataObserver(EmptyStateObserver(this))
+        emptyStateObserver?.let { adapter.unregisterAdapterDataObserver(it) }
+        val observer = EmptyStateObserver(this)
+        emptyStateObserver = observer
+        adapter.registerAdapterDataObserver(observer)
         val model = viewModel
         val repository = model.pointUseCase
         val disposable = model.disposables
