@@ -94,9 +94,12 @@ class MessageBoundaryCallback(
 
         override fun invoke(messages: List<Message>) {
             // The delete runs before the range check, so it also runs for an empty page. An empty
-            // page then returns without calling onSuccess.
+            // page then calls onSuccess and returns without saving a range.
             boundaryCallback.getMessageRepository().deleteSelectedMessages(messages)
-            val minId = messages.minByOrNull { it.id!! }?.id ?: return
+            val minId = messages.minByOrNull { it.id!! }?.id ?: run {
+                callback.onSuccess()
+                return
+            }
             val maxId = messages.maxByOrNull { it.id!! }?.id ?: return
             // Remember the id range that is now stored for the channel
             boundaryCallback.getMessageRepository()
