@@ -41,9 +41,6 @@ class SharedMediaMediator(private val chatId: Int) : RemoteMediator<Long, Entity
             Logger2.v("start to $loadType...")
             when (loadType) {
                 LoadType.REFRESH -> {
-                    // This fails the refresh with an error result and leaves the stored rows
-                    // untouched.
-                    if (isMessageEmpty()) throw NoResourceException()
                     val tuple = chatRepository.fetchSharedMediaMessages(chatId, null)
                     // The cursor is saved before the empty check, so an empty first page still
                     // clears -1.
