@@ -12,7 +12,7 @@ class SharedMediaMediatorLoadFirst(
      * single call. An empty result still calls refresh.
      */
     suspend operator fun invoke() {
-        mediator.chatRepository.value.refresh(result.data.map { message ->
+        mediator.chatRepository.refresh(result.data.map { message ->
             EntitySharedMediaMessage(
                 message.id,
                 message.conversationId,
