@@ -33,6 +33,9 @@ class SharedMediaPagingSource(
         database.invalidationTracker.addObserver(
             databaseObserver
         )
+        registerInvalidatedCallback {
+            database.invalidationTracker.removeObserver(databaseObserver)
+        }
     }
 
     override fun getRefreshKey(state: PagingState<Long, EntitySharedMediaMessage>): Long? {
