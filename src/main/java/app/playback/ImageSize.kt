@@ -49,8 +49,8 @@ class ImageSize : Parcelable {
         this.config = config
     }
 
-    // The third argument is not used; the size is always created without rotation.
-    constructor(realWidth: Int, realHeight: Int, rotation: Int) : this(realWidth, realHeight, Config.ARGB_8888, 0)
+    // The third argument is the rotation; the config defaults to ARGB_8888.
+    constructor(realWidth: Int, realHeight: Int, rotation: Int) : this(realWidth, realHeight, Config.ARGB_8888, rotation)
 
     /**
      * Uses size[0] as realWidth and size[1] as realHeight, so the array needs at least two
