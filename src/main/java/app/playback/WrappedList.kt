@@ -37,7 +37,7 @@ class WrappedList<RawType : Any, WrapperType : Any>(
     }
 
     override fun O(callback: DataSourceArrayList.a_2) {
-        if (list is q_2) list.E(callback)
+        if (list is q_2) list.O(callback)
     }
 
     override fun containsAll(elements: Collection<WrapperType>): Boolean {
@@ -83,7 +83,7 @@ class WrappedList<RawType : Any, WrapperType : Any>(
     }
 
     override fun listIterator(): ListIterator<WrapperType> = WrappedListIterator()
-    override fun listIterator(index: Int): ListIterator<WrapperType> = WrappedListIterator()
+    override fun listIterator(index: Int): ListIterator<WrapperType> = WrappedListIterator().apply { i = index }
 
     /**
      * Returns a copy of the range fromIndex until toIndex, not a live view, so later changes to
