@@ -42,10 +42,10 @@ class ReceiptHistoryAdapter(val onItemClicked: (HistoryInvoice) -> Unit) :
         holder as MonthViewHolder
         val item = getItem(position) ?: return
         val prevYearMonth = if (position > 0) getItem(position - 1)?.transactionDate
-            ?.let { it.w("MM/dd") } else null
+            ?.let { it.w("MM/yyyy") } else null
         val yearMonth = getItem(position)?.transactionDate
-            ?.let { it.w("MM/dd") }
-        // A header shows only when this row's "MM/dd" key differs from the previous row's. At
+            ?.let { it.w("MM/yyyy") }
+        // A header shows only when this row's "MM/yyyy" key differs from the previous row's. At
         // position 0 the previous key is null, so the first row gets a header whenever its own key
         // is non-null.
         val showYearMonth = prevYearMonth != yearMonth
