@@ -144,7 +144,9 @@ class ReceiptHistoryFragment : BaseFragment() {
             // The lookup relies on ViewMonthDuration equality. It gives -1 when the default month
             // is outside the listed range.
             val index = dateAdapter.data.indexOf(ViewMonthDuration(defaultYear, defaultMonth))
-            (binding.container as RecyclerView).smoothScrollToPosition(index)
+            if (index >= 0) {
+                (binding.container as RecyclerView).smoothScrollToPosition(index)
+            }
         }
 
         with(binding.footerView as RecyclerView) {
