@@ -117,6 +117,7 @@ class ReceiptListViewModel(
                 .toSingle { (invoiceListRef.element as List<*>).size >= 10 }
                 .doOnSuccess(RequestSuccessHandler(this@ReceiptListViewModel, param))
                 .doOnError(RequestErrorHandler(param))
+                .onErrorReturnItem(false)
         }
         flowable.concatMapSingle(mapper)
             .subscribe()
