@@ -17,7 +17,9 @@ internal class ReceiptPagerAdapter(activity: FragmentActivity) : FragmentStateAd
 
     override fun getItemCount(): Int = fragments.size
     /**
-     * Returns the instance built in init each time rather than creating a new fragment.
+     * Creates a new fragment for the position each time and stores it in the list.
      */
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment =
+        (if (position == 0) ReceiptHistoryFragment() else ReceiptPendingFragment())
+            .also { fragments[position] = it }
 }
