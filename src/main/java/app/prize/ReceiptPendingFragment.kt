@@ -131,9 +131,9 @@ class ReceiptPendingFragment : BaseFragment() {
 			})
 		}
 
-		// Observed with the activity as lifecycle owner, so updates keep arriving for as long as
-		// the activity lives.
-		viewModel.invoiceList.observe(requireActivity()) { list ->
+		// Observed with the view lifecycle as owner, so updates stop arriving once this view is
+		// destroyed.
+		viewModel.invoiceList.observe(viewLifecycleOwner) { list ->
 			val hasData = list.isNotEmpty()
 
 			if (hasData) {
