@@ -14,8 +14,8 @@ internal class GalleryPermissionAction(private val activity: SettingProfileActiv
         if (DimensionUtils.hasPermissions(a, *PermissionGroups.PHOTO)) {
             // Picks from shared external image storage, and the type limits the picker to images
             // of any subtype.
-            val i = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            i.type = "image/*"
+            val i = Intent(Intent.ACTION_PICK)
+            i.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
             // The picked image comes back through the activity's onActivityResult tagged with
             // request code 7458.
             a.startActivityForResult(i, 7458)
