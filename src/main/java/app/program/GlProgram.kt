@@ -10,10 +10,21 @@ abstract class GlProgram(private val vertexShader: String, private val fragmentS
         private set
 
     override fun onPrepare() {
+        val vertex = compile(GLES20.GL_VERTEX_SHADER, vertexShader)
+        val fragment = try {
+            compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader)
+        } catch (e: IllegalStateException) {
+            GLES20.glDeleteShader(vertex)
+            throw e
+        }
         val program = GLES20.glCreateProgram()
-        GLES20.glAttachShader(program, compile(GLES20.GL_VERTEX_SHADER, vertexShader))
-        GLES20.glAttachShader(program, compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader))
+        GLES20.glAttachShader(program, vertex)
+        GLES20.glAttachShader(program, fragment)
         GLES20.glLinkProgram(program)
+        GLES20.glDetachShader(program, vertex)
+        GLES20.glDetachShader(program, fragment)
+        GLES20.glDeleteShader(vertex)
+        GLES20.glDeleteShader(fragment)
         val status = IntArray(1)
         GLES20.glGetProgramiv(program, GLES20.GL_LINK_STATUS, status, 0)
         if (status[0] == 0) {
