@@ -40,13 +40,28 @@ class ReadRecordAdapter : ListAdapter<ReadRecordV2WithContact, ReadRecordViewHol
     }
 
     /**
-     * One set shared by every holder; each bind adds its click subscription here.
+     * One set shared by every holder; it holds each holder's own set of click subscriptions.
      */
     val compositeDisposable = CompositeDisposable()
 
+    private val holderDisposables = HashMap<ReadRecordViewHolder, CompositeDisposable>()
+
+    private fun disposablesFor(holder: ReadRecordViewHolder): CompositeDisposable {
+        val disposables = holderDisposables.getOrPut(holder) {
+            CompositeDisposable().also { compositeDisposable.add(it) }
+        }
+        disposables.clear()
+        return disposables
+    }
+
+    override fun onViewRecycled(holder: ReadRecordViewHolder) {
+        super.onViewRecycled(holder)
+        holderDisposables[holder]?.clear()
+    }
+
     override fun onBindViewHolder(holder: ReadRecordViewHolder, position: Int) {
         getItem(position)?.let { record ->
-            holder.bind(record, compositeDisposable, onRecordClicked)
+            holder.bind(record, disposablesFor(holder), onRecordClicked)
         }
     }
 
