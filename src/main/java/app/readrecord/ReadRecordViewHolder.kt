@@ -21,9 +21,13 @@ class ReadRecordViewHolder(val binding: MultiLayoutBinding) : RecyclerView.ViewH
     val viewModel: PhoneNumberMasker by inject()
 
     fun bind(record: ReadRecordV2WithContact, compositeDisposable: CompositeDisposable, onRecordClicked: (Int) -> Unit) {
-        // Without a contact nothing is rebound, so a recycled view keeps its earlier avatar, text
-        // and click.
-        val contact = record.contact ?: return
+        // Without a contact the avatar and text are cleared and only the click is rebound.
+        val contact = record.contact ?: run {
+            Glide.with(itemView.context).clear(binding.firstView as ImageView)
+            (binding.secondView as TextView).text = null
+            binding.root.onClick(compositeDisposable, RecordClickLambda(onRecordClicked, record.readRecordV2))
+            return
+        }
         Glide.with(itemView.context)
             .load(contact.avatarUrl)
             .circleCrop()
