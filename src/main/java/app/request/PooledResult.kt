@@ -64,6 +64,8 @@ class PooledResult : PoolItem, ResultTarget, ResultSource {
 
     override fun withImage(img: ImageSource): PooledResult {
         resultImage = img
+        resultBitmap?.recycle()
+        resultBitmap = null
         // Every image passed here is tagged GlTexture, whatever its actual type.
         state = ResultState.GlTexture
         return this
@@ -124,7 +126,9 @@ class PooledResult : PoolItem, ResultTarget, ResultSource {
     fun setResult(other: PooledResult) {
         state = other.state
         resultImage = other.resultImage
-        resultBitmap = other.resultBitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+        val copied = other.resultBitmap?.let { it.copy(it.config ?: Bitmap.Config.ARGB_8888, false) }
+        if (resultBitmap !== other.resultBitmap) resultBitmap?.recycle()
+        resultBitmap = copied
         ready = other.ready
     }
 }
