@@ -103,7 +103,8 @@ class Request : RequestSource, RequestInfo {
     }
 
     override fun hashCode(): Int {
-        var result = 31 * (31 + scale.hashCode())
+        // scale is left out because equals compares it with a tolerance.
+        var result = 31 * 31
         result = 31 * (result + region.hashCode())
         result = 31 * (result + transformation.hashCode())
         result += if (isPreviewMode) 1231 else 1237
