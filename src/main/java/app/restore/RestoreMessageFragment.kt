@@ -136,6 +136,8 @@ class RestoreMessageFragment : DialogFragment() {
         }
 
         val restoreViewModel = viewModel
+        // The restore chain is started once per view model; a recreated view keeps observing the running chain.
+        if (restoreViewModel.disposables.size() > 0) return
         // Progress events from the restore chain are posted to progressLiveData, and their errors
         // are only logged. Both subscriptions are held in the view model's disposables.
         val progressSubject = io.reactivex.subjects.PublishSubject.create<RestoreProgress>()
