@@ -113,14 +113,14 @@ class BarcodeScanAnalyzer(context: Context?, private val scannedResultProcessor:
         val matrix1 = DecoderManager.getInstance()
         var newWidth = croppedWidth
         if (croppedWidth % 4 != 0) {
-            newWidth = croppedWidth + croppedWidth % 4
+            newWidth = croppedWidth + (4 - croppedWidth % 4)
         }
         var newRotatedData = ByteArray(newWidth * croppedHeight)
         var inputOffset = top * inputWidth + left
         // The source offset advances by one full rotated row per copied row.
         for (y in 0 until croppedHeight) {
             var outputOffset = y * newWidth
-            for (x in 0 until newWidth) {
+            for (x in 0 until croppedWidth) {
                 newRotatedData[outputOffset + x] = rotatedData[inputOffset + x]
             }
             inputOffset += inputWidth
@@ -192,11 +192,11 @@ class BarcodeScanAnalyzer(context: Context?, private val scannedResultProcessor:
         val cropRect =
             Rect(0, 0, width, height)
         val rotationDegress = image.imageInfo.rotationDegrees
-        // Rotation 90 or 180 keeps a vertical centre band a third of the width wide; other
+        // Rotation 90 or 270 keeps a vertical centre band a third of the width wide; other
         // rotations keep a horizontal band a third of the height tall. E.g. 640x480 at 0 degrees
         // gives Rect(0, 160, 640, 320).
         when (rotationDegress) {
-            90, 180 -> cropRect.set(
+            90, 270 -> cropRect.set(
                 (cropRect.width() / 2) - ((cropRect.width() / 3) / 2),
                 0,
                 (cropRect.width() / 2) + ((cropRect.width() / 3) / 2),
