@@ -92,6 +92,8 @@ class SearchAdapter(val isSearchMessages: Boolean) :
                 if (isRegularUser) {
                     val contact = item as Contact
                     holder.binding.oaMarkIcon.setVisibleOrGone(contact.isActiveUser())
+                } else {
+                    holder.binding.oaMarkIcon.setVisibleOrGone(false)
                 }
 
                 // Both sides are lowercased with the same locale so the match ignores case. For
