@@ -10,9 +10,9 @@ import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
  */
 class SearchEditorActionListener(private val activity: SearchPhoneActivity) : TextView.OnEditorActionListener {
     override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
-        // Acts only on key-down (action 0), so one press searches once; other cases return false
-        // and get default handling.
-        if (event == null || event.getAction() != 0) {
+        // Acts on key-down (action 0) or a keyboard action with no key event, so one press searches
+        // once; other cases return false and get default handling.
+        if (event != null && event.getAction() != 0) {
             return false
         }
         this.activity.searchPhone()
