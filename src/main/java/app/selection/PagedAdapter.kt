@@ -47,8 +47,8 @@ abstract class PagedAdapter<T>(val prefetchConfig: PrefetchConfig) : RecyclerVie
         if (items.size % prefetchConfig.pageSize != 0) return null
         if (lastCount != null && items.size == lastCount) return null
 
-        // With pageSize 20 and 40 items, this stores 2 and returns page 3.
-        lastCount = items.size / prefetchConfig.pageSize
-        return lastCount!! + 1
+        // With pageSize 20 and 40 items, this stores 40 and returns page 3.
+        lastCount = items.size
+        return items.size / prefetchConfig.pageSize + 1
     }
 }
