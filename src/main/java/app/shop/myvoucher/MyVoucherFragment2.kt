@@ -89,7 +89,7 @@ class MyVoucherFragment2 : BaseFragment() {
                 // The page is appended to the adapter's list in place, without diffing. The call
                 // below gets the new page's size, so it must come after the add.
                 voucherAdapter.vouchers.addAll(vouchers)
-                voucherAdapter.notifyItemRangeInserted(voucherAdapter.vouchers.lastIndex, vouchers.size)
+                voucherAdapter.notifyItemRangeInserted(voucherAdapter.vouchers.size - vouchers.size, vouchers.size)
             }
         }
 
