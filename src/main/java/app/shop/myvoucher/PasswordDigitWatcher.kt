@@ -21,7 +21,7 @@ class PasswordDigitWatcher(private val digitViews: Array<TextView>) : TextWatche
             val n = i + 1
             val char = if (editable != null) {
                 val masked = Regex("[0-9]").replace(editable, "*")
-                masked.getOrElse(i) { '\u0000' }
+                masked.getOrNull(i)?.toString() ?: ""
             } else {
                 null
             }
