@@ -94,6 +94,7 @@ class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() 
 
         // The click subscription is held in holder.disposables, so it lives with the holder rather
         // than the voucher. A null onClick makes the click do nothing.
+        holder.disposables.clear()
         c2_2.g(
                 com.jakewharton.rxbinding2.view.RxView.clicks(itemView).debounceOneSecond()
                         .observeOn(fv.a_2.a())
