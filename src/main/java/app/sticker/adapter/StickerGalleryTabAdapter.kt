@@ -59,7 +59,7 @@ class StickerGalleryTabAdapter(
         return when (viewType) {
             0 -> HomeViewHolder(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_index_page, parent, false)
-            )
+            ).also { it.trendingPager.registerOnPageChangeCallback(PageSelectedScroller(it)) }
             1 -> SearchListHolder(inflateTabPage(parent))
             2 -> HomeListHolder(inflateTabPage(parent))
             3 -> PortfolioListHolder(inflateTabPage(parent))
@@ -87,7 +87,7 @@ class StickerGalleryTabAdapter(
             // Index page: horizontal pager and lists, entry clicks, then hand the page to the callback
             val viewPager = holder.trendingPager
             viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-            viewPager.registerOnPageChangeCallback(PageSelectedScroller(holder))
+
             holder.rankRecycler.layoutManager =
                 LinearLayoutManager(holder.itemView.context, LinearLayoutManager.HORIZONTAL, false)
             holder.recommendPager.setOrientation(0)
