@@ -48,7 +48,7 @@ class CallableTask(val kind: Int, val target: Any) : Callable<Any?> {
                 val loader = target as HealthCardLoader
                 val allItems = ArrayList<Any?>()
                 var cursor: Long? = null
-                // Pages onward from the largest id of each page; an empty page starts over from the beginning
+                // Pages onward from the largest id of each page; an empty page ends paging with the items collected so far
                 while (true) {
                     val pageResult = loader.pageSource.loadPage(cursor).d() as Pair<*, *>
                     val done = pageResult.first as Boolean
@@ -60,7 +60,7 @@ class CallableTask(val kind: Int, val target: Any) : Callable<Any?> {
                         return w_2.g(allItems)
                     }
                     // A null id on any item throws here.
-                    val maxId = page.maxOfOrNull { it.id!! }
+                    val maxId = page.maxOfOrNull { it.id!! } ?: return w_2.g(allItems)
                     cursor = maxId
                 }
             }
