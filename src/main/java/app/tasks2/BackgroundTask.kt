@@ -155,18 +155,21 @@ class BackgroundTask(val first: Any?, val s: Int, val second: Any?) :
                     (first as MediaFileSource).context
                 val videoPath: String = second as String
                 val mmr = MediaMetadataRetriever()
-                mmr.setDataSource(context, Uri.parse(videoPath))
-                val durationValue = mmr.extractMetadata(9)
-                // Metadata values are nullable strings; toInt throws NumberFormatException on
-                // non-integer text.
-                val duration = durationValue?.toInt()
-                val bitrateValue = mmr.extractMetadata(20)
-                val bitrate = bitrateValue?.toInt()
-                val forest = g50.a_2.a
-                forest.l("compress")
-                forest.a("video($videoPath)-> duration:$duration bitrate:$bitrate")
-                mmr.release()
-                Pair(duration, bitrate)
+                try {
+                    mmr.setDataSource(context, Uri.parse(videoPath))
+                    val durationValue = mmr.extractMetadata(9)
+                    // Metadata values are nullable strings; toInt throws NumberFormatException on
+                    // non-integer text.
+                    val duration = durationValue?.toInt()
+                    val bitrateValue = mmr.extractMetadata(20)
+                    val bitrate = bitrateValue?.toInt()
+                    val forest = g50.a_2.a
+                    forest.l("compress")
+                    forest.a("video($videoPath)-> duration:$duration bitrate:$bitrate")
+                    Pair(duration, bitrate)
+                } finally {
+                    mmr.release()
+                }
             }
             5 -> {
                 val path = first as String?
