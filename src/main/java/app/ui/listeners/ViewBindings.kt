@@ -45,8 +45,9 @@ class ViewBindings @JvmOverloads constructor(
                 t.toggle()
                 t.dirty = true
                 t.lastClickTime = System.currentTimeMillis()
+                t.isPressed = false
             }
-            false
+            event.action == MotionEvent.ACTION_UP
         }
     }
 
