@@ -33,10 +33,10 @@ class EncodeTask(
                 val videoFrame = frame as VideoFrame
                 val encodeInfo = info as VideoEncoder.EncodeInfo
 
-                // Without captured settings the frame is encoded as is. Only the width is
-                // compared, so a frame with the same width but a different height is not scaled.
+                // Without captured settings the frame is encoded as is. Both width and height are
+                // compared, so a frame that differs in either dimension is scaled.
                 val captured = outer.settings ?: return outer.encoder.encode(videoFrame, encodeInfo)
-                if (videoFrame.buffer.width == captured.width) {
+                if (videoFrame.buffer.width == captured.width && videoFrame.buffer.height == captured.height) {
                     return outer.encoder.encode(videoFrame, encodeInfo)
                 }
 
