@@ -73,8 +73,8 @@ fun NotificationManager.hasMessageNotification(): Boolean {
     // Any exception while reading active notifications is reported as false.
     return runCatching {
         val excludeIds = listOf(-1001)
-        // On M and below this always reports false.
-        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) return@runCatching false
+        // Below M this always reports false.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) return@runCatching false
         
         val notifications = activeNotifications
             .filterNot { excludeIds.contains(it.id) }
