@@ -19,8 +19,8 @@ fun StaggeredGridLayoutManager.firstVisibleItemPosition(): Int {
     // The result holds one entry per span; the layout's reverse flag sets the scan direction.
     val into = findFirstCompletelyVisibleItemPositions(null)
 
-    // The smallest value across spans is returned, and there is -1 when there are no spans.
-    return into.minOrNull() ?: -1
+    // The smallest non-negative value across spans is returned, and there is -1 when no span has a fully visible item.
+    return into.filter { it >= 0 }.minOrNull() ?: -1
 }
 
 /**
