@@ -11,6 +11,7 @@ import app.action.debounceOneSecond
 import app.binding.ShopListBinding
 import app.binding.TabItemBinding
 import com.jakewharton.rxbinding2.view.RxView
+import io.reactivex.disposables.Disposable
 import c30.n_2
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
@@ -127,9 +128,12 @@ class VoucherListAdapter :
         }
     }
 
+    private val voucherClicks = HashMap<RecyclerView.ViewHolder, Disposable>()
+
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         when (holder) {
             is ShopItemViewHolder -> holder.adapterScope.clear()
+            is ShopListViewHolder -> voucherClicks.remove(holder)?.dispose()
         }
     }
 
@@ -207,7 +211,8 @@ class VoucherListAdapter :
                         Glide.with(root).load(voucher.imageUrl).into(imagePhoto)
                         // Clicks are debounced by one second before onClick gets this row's
                         // voucher.
-                        RxView.clicks(root).debounceOneSecond().subscribe {
+                        voucherClicks.remove(holder)?.dispose()
+                        voucherClicks[holder] = RxView.clicks(root).debounceOneSecond().subscribe {
                             voucherItem.onClick(voucher)
                         }
                     }
