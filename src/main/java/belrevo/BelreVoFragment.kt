@@ -75,7 +75,7 @@ class BelreVoFragment : BaseFragment() {
         viewModel.availableAppendedPrizes.observe(viewLifecycleOwner) { prizes ->
             if (prizes.isNotEmpty()) {
                 adapter.items += prizes
-                adapter.notifyItemRangeInserted(adapter.items.lastIndex, prizes.size)
+                adapter.notifyItemRangeInserted(adapter.items.size - prizes.size, prizes.size)
             }
         }
         // A null cursor always restarts from the first page.
