@@ -107,7 +107,7 @@ class BelreVoFragment2 : BaseFragment() {
                 // The new rows are appended in place to the adapter's own list before the adapter
                 // is notified of the added range.
                 oldItem.addAll(items)
-                adapter.notifyItemRangeInserted(oldItem.lastIndex, items.size)
+                adapter.notifyItemRangeInserted(oldItem.size - items.size, items.size)
             }
         }
 
