@@ -8,7 +8,7 @@ class PrizesPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
 
     /**
      * Page order is fixed: position 0 is BelreVoFragment2 and position 1 is BelreVoFragment.
-     * Each instance is created once and reused.
+     * The list sets the page count; a new instance is created for each page request.
      */
     private val fragments = arrayListOf<Fragment>(
         BelreVoFragment2(), BelreVoFragment()
@@ -16,6 +16,9 @@ class PrizesPagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(acti
 
     override fun getItemCount(): Int = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment = when (position) {
+        0 -> BelreVoFragment2()
+        else -> BelreVoFragment()
+    }
 
 }
