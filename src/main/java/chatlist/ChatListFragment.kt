@@ -79,7 +79,7 @@ import app.util.DimensionUtils
 internal class ChatListFragment : BaseFragment() {
     companion object {
         /**
-         * Used both as the top list position and, in the data observer, as a zero item count.
+         * Used as the top list position, both for scrolling and in the data observer.
          */
         const val INITIAL_INDEX = 0
     }
@@ -109,6 +109,8 @@ internal class ChatListFragment : BaseFragment() {
     lateinit var layoutManager: LinearLayoutManager
     var isLoading: Boolean = false
     var isPopupPendingShow: Boolean = false
+    private var channelUpdatesDisposal: (() -> Unit)? = null
+    private var channelsDisposal: (() -> Unit)? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val rootView = inflater.inflate(R.layout.fragment_chat_list, container, false)
@@ -194,6 +196,13 @@ internal class ChatListFragment : BaseFragment() {
         adapter.disposables.dispose()
     }
 
+    override fun onDestroyView() {
+        channelsDisposal?.invoke()
+        channelsDisposal = null
+        updateAnimator.cancel()
+        super.onDestroyView()
+    }
+
     /**
      * Built on first access, which needs an attached context. The isShowing check in onPause also
      * creates it, even if it was never shown.
@@ -212,6 +221,8 @@ internal class ChatListFragment : BaseFragment() {
 
     override fun onPause() {
         actionMode?.finish()
+        channelUpdatesDisposal?.invoke()
+        channelUpdatesDisposal = null
         if (popupWindow.isShowing) {
             // A pending show is dropped together with the dismissed popup.
             isPopupPendingShow = false
@@ -222,17 +233,17 @@ internal class ChatListFragment : BaseFragment() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.enabled.observe(viewLifecycleOwner, CallbackAdapter(26, EnabledObserver(this)))
         val chatViewModel = viewModel
         val channelUpdates = nv.n_2(
             nv.f0_2(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
         )
         val updatesHandler = SwitchConsumer2(19, ChannelsUpdateHandler(chatViewModel))
-        // This subscription is added to the application instance, so it outlives this fragment and
-        // its view. App.instance must be set, or the !! throws.
-        ov.p_2(channelUpdates, jv.a_2.d, updatesHandler)
+        // This subscription is added to the application instance and disposed when the fragment
+        // pauses. App.instance must be set, or the !! throws.
+        val channelUpdatesSubscription = ov.p_2(channelUpdates, jv.a_2.d, updatesHandler)
             .d(jv.a_2.d, jv.a_2.e, jv.a_2.c)
-            .addTo(App.instance!!)
+        channelUpdatesSubscription.addTo(App.instance!!)
+        channelUpdatesDisposal = { channelUpdatesSubscription.dispose() }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -272,9 +283,9 @@ internal class ChatListFragment : BaseFragment() {
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                // Here the item count, not the start position, is compared with INITIAL_INDEX, so
-                // this branch runs only for a change of zero items.
-                if (itemCount == INITIAL_INDEX) {
+                // Here too the start position is compared with INITIAL_INDEX, so this branch runs
+                // only for a removal that starts at the top.
+                if (positionStart == INITIAL_INDEX) {
                     if (layoutManager.findFirstCompletelyVisibleItemPosition() == INITIAL_INDEX) {
                         binding.membersList.scrollToPosition(INITIAL_INDEX)
                     }
@@ -282,6 +293,7 @@ internal class ChatListFragment : BaseFragment() {
             }
         })
         viewModel.channels.observe(viewLifecycleOwner, ObserverRouter(25, ChannelsObserver(this)))
+        viewModel.enabled.observe(viewLifecycleOwner, CallbackAdapter(26, EnabledObserver(this)))
         viewModel.filteredChannels.observe(
             viewLifecycleOwner,
             ObserverBridge(27, ActionModeStateLambda(this)),
@@ -322,14 +334,15 @@ internal class ChatListFragment : BaseFragment() {
 
         val chatViewModel = viewModel
         // This is a second subscription to observeAll with the same RejectFilter. It is disposed
-        // with the view model, not with the fragment.
-        nv.f0_2(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
+        // when the view is destroyed, or with the view model.
+        val channelsSubscription = nv.f0_2(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
             .n(fv.a_2.a())
             .q(
                 ConsumerAdapter(16, ChannelsConsumer(chatViewModel)),
                 IndexedConsumer(9, ChannelsErrorHandler(chatViewModel)),
             )
-            .disposeWith(chatViewModel)
+        channelsSubscription.disposeWith(chatViewModel)
+        channelsDisposal = { channelsSubscription.dispose() }
         val userViewModel = viewModel
         aw.d_2.k(userViewModel.accountUseCase.execute().n(bw.a_2.c), null, AccountResultHandler(userViewModel), 3)
             .disposeWith(userViewModel)
