@@ -20,6 +20,8 @@ class IntPixelBuffer(val width: Int,
         val h = height
         val w = width
         if ((flip) and (swapChannels)) {
+            // Flipping in place would overwrite rows before they are read.
+            if (source === dest) throw IllegalArgumentException("Buffer can not be the same, if correctFlip is not false")
             // Zero height or width copies nothing, since each loop runs only up to its last index.
             if (h > 0) {
                 val lastRow = h - 1
