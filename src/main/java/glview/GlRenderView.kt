@@ -60,6 +60,7 @@ abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr
         stateHandler.unregister(this)
         boundHandler = null
         operatorsReady = false
+        started.set(false)
     }
 
     /** Whether the view renders; the editor marks it inactive while it is paused. */
@@ -93,6 +94,7 @@ abstract class GlRenderView(context: Context, attrs: AttributeSet?, defStyleAttr
     /** Sets the view up again (after the editor resumes): its operators are built anew and a frame is asked for. */
     fun reset() {
         operatorsReady = false
+        started.set(false)
         refresh(false)
     }
 }
