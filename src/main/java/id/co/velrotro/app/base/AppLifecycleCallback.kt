@@ -144,7 +144,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
                 },
                 null,
                 2
-            )
+            ).addToAppComposite(app)
 
             val appPreferences = get<AppPreferences>()
             // The sending-state check runs only while installVersionCode is -1;
