@@ -12,8 +12,8 @@ class AfterLoadHandler(
     private val anchorItem: Message
 ) : (List<Message>) -> Unit {
     override fun invoke(messages: List<Message>) {
-        // The oldest message is the one with the smallest id. A null id throws. An empty page
-        // completes nothing here.
+        // The oldest message is the one with the smallest id. A null id throws. An empty page only
+        // completes the request.
         val oldestId = messages.minByOrNull { it.id!! }?.id
         if (oldestId != null) {
             val repository = boundaryCallback.getMessageRepository()
@@ -23,7 +23,7 @@ class AfterLoadHandler(
             // The count is read against the anchor before the page's messages are deleted.
             boundaryCallback.getMessageRepository().setPinTime(channelId, count, oldestId)
             boundaryCallback.getMessageRepository().deleteSelectedMessages(messages)
-            callback.onSuccess()
         }
+        callback.onSuccess()
     }
 }
