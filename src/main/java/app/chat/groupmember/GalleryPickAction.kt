@@ -14,7 +14,7 @@ class GalleryPickAction(private val activity: GroupMemberListActivity) : (() -> 
         // Without gallery permissions only a request with code 200 is made.
         if (DimensionUtils.hasPermissions(activity, *galleryPermissions)) {
             val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-            intent.type = "image/*"
+            intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
             // The picked image comes back to onActivityResult under request code 7458; the type
             // limits picks to images.
             activity.startActivityForResult(intent, 7458)
