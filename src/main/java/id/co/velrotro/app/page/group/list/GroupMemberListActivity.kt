@@ -417,7 +417,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
                 // on an empty array is true.
                 if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).apply {
-                        type = "image/*"
+                        setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                     }
                     // The gallery pick is started with request code 7458.
                     startActivityForResult(intent, 7458)
