@@ -225,7 +225,7 @@ class SettingProfileActivity : BaseActivity(){
             }
             200 -> if (grantResults.all { it == 0 }) {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
-                intent.setType("image/*")
+                intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                 startActivityForResult(intent, 7458)
                 bottomSheet?.dismiss()
             } else {
