@@ -139,6 +139,7 @@ class ForwardChannelAdapter(private val authUseCase: PhoneNumberMasker) :
 
             // Contacts show the mark when active and recent channels when direct-pending. Only the
             // set field drives it.
+            viewHolder.oaMarkView.setVisibleOrGone(false)
             if (contact != null) {
                 viewHolder.oaMarkView.setVisibleOrGone(contact.isActiveUser())
             }
