@@ -55,8 +55,8 @@ class TextMessageViewHolder3(
         // they were.
         if (meta !is Location2) return
 
-        // The address is wrapped in <u> and parsed as HTML to get the underline.
-        val content = "<u>${meta.address}</u>"
+        // The address is escaped, wrapped in <u> and parsed as HTML to get the underline.
+        val content = "<u>${Html.escapeHtml(meta.address)}</u>"
         // The flags overload exists only from API 24. Older versions use the deprecated
         // one-argument form.
         val styledText = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
