@@ -139,7 +139,8 @@ internal class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewH
             holder.binding.imageArrow.setHiddenOrInvisible(true)
         }
         // Clicks are debounced to one per second, and a null onItemClick makes a click do nothing.
-        // holder.disposables is passed along; onViewRecycled clears it.
+        // holder.disposables is passed along and cleared first, so a rebind keeps one subscription.
+        holder.disposables.clear()
         c2_2.g(
             holder.itemView.clicks()
                 .debounceOneSecond()
