@@ -10,7 +10,7 @@ class SharedMediaMediatorLoadSecond(
     suspend operator fun invoke() {
         // The arguments are positional, so their order must follow the EntitySharedMediaMessage
         // constructor. type and mediaType are stored by value and status by code().
-        mediator.chatRepository.value.refresh(
+        mediator.chatRepository.refresh(
             result.data.map { message ->
                 EntitySharedMediaMessage(
                     message.id,
