@@ -39,10 +39,16 @@ abstract class GlProgram(private val vertexShader: String, private val fragmentS
     }
 
     private fun link(): Int {
+        val vertex = compile(GLES20.GL_VERTEX_SHADER, vertexShader)
+        val fragment = compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader)
         val id = GLES20.glCreateProgram()
-        GLES20.glAttachShader(id, compile(GLES20.GL_VERTEX_SHADER, vertexShader))
-        GLES20.glAttachShader(id, compile(GLES20.GL_FRAGMENT_SHADER, fragmentShader))
+        GLES20.glAttachShader(id, vertex)
+        GLES20.glAttachShader(id, fragment)
         GLES20.glLinkProgram(id)
+        GLES20.glDetachShader(id, vertex)
+        GLES20.glDetachShader(id, fragment)
+        GLES20.glDeleteShader(vertex)
+        GLES20.glDeleteShader(fragment)
         return id
     }
 
