@@ -157,7 +157,15 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                     val content = String(message.payload, Charsets.UTF_8)
                     val gson = GsonHolder.getGson()
                     val messageType = object : TypeToken<Map<String, Any?>>() {}.type
-                    val mqttMessage = gson.fromJson<Map<String, Any?>>(content, messageType) as Map<String, Any?>
+                    val mqttMessage = try {
+                        gson.fromJson<Map<String, Any?>>(content, messageType) as? Map<String, Any?>
+                    } catch (e: JsonSyntaxException) {
+                        null
+                    }
+                    if (mqttMessage == null) {
+                        Logger2.info("It could not parse this payload = $content")
+                        return
+                    }
                     Logger2.warn("MQTT message arrived: ${mqttMessage.toPrettyJson()}")
                     // With as?, a missing or non-string push_type becomes null and ends in the
                     // final else branch, which only logs.
@@ -355,6 +363,7 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                             receiveDeliveredMessagePayload.messageId
                         )
                             .subscribeBy(onError = { l1_2.e(Logger2, it, it) })
+                            .addToAppComposite(App.instance!!)
                     } else if (pushType == "MESSAGE_TYPING") {
                         val payload: MqttMessageTypingEvent = MqttMessageTypingEvent::class.java.fromJson(content) as MqttMessageTypingEvent
                         val typingEvent = payload.toMessageTypingEvent()
@@ -393,9 +402,9 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                 }
             })
         } catch (e1: Exception) {
-            // Exceptions thrown synchronously are only logged; clearClient() is not reached on
-            // that path.
+            // Exceptions thrown synchronously are logged, and the client is still released.
             Logger2.verbose(e1)
+            clearClient(this@MqttClient)
         }
     }
 
