@@ -36,6 +36,6 @@ class ApiCreateChannel(
             id,
             message?.toMessage(),
             name,
-            topic, Date() ,
+            topic, r_2.n(updatedAt, null, 3) ,
             userIds)
 }
