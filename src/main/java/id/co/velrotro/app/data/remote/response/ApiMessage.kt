@@ -55,9 +55,9 @@ class ApiMessage(
                 messageType),
             message=message,
             metadata=ChatMessage.Parser.parse(messageType, metadata, message),
-            // both timestamps come from the server's created_at
+            // timestamps come from the server's created_at and updated_at
             createdAt=r_2.n(createdAt, null, 3),
-            updatedAt=r_2.n(createdAt, null, 3),
+            updatedAt=r_2.n(updatedAt, null, 3),
             isRead=false,
             sendingState=SortOrder.Equal,
             isDeleted=isRetract == 1,
