@@ -34,7 +34,7 @@ class CloudLifeStyleNotificationDeserializer : JsonDeserializer<CloudLifeStyleNo
         val getPostCommentId = jsonObject.get("post_comment_id").asLong
 
         // "media" holds the media object as a JSON string
-        val mediaJsonString = jsonObject.get("media")?.asString
+        val mediaJsonString = jsonObject.get("media")?.takeUnless { it.isJsonNull }?.asString
         // A missing or empty media string yields null media, which leaves both thumbnails empty
         // later.
         val media = if (mediaJsonString.isNullOrEmpty()) {
