@@ -58,7 +58,7 @@ class MqttContentMessage(
         return when (message.messageType) {
             // Text content arrives encrypted with the channel's AES key
             MessageType.TextType -> {
-                val decoded = CryptoResult.decrypt(aesKey, message.message).value.orEmpty()
+                val decoded = CryptoResult.decrypt(aesKey, message.message).value ?: return message
                 // copy keeps every other field, including ids and timestamps, from the unencrypted
                 // envelope.
                 message.copy(message = decoded)
