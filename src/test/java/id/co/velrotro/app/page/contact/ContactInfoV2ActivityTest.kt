@@ -141,4 +141,22 @@ class ContactInfoV2ActivityTest : ServerBeforeApp() {
             assertTrue("$key: ${texts(profile.binding.pager)}", "Our garden in bloom" in texts(profile.binding.pager))
         }
     }
+
+    /** The user's own posts preview the link in their text, not the author's avatar that the server lists beside them (the preview's picture is decoded as a device does). */
+    @Test @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    fun anOwnPostPreviewsTheLinkInItsText() {
+        signInWith(server, "Sari")
+        val store = server.chat.storeUrl.replace("localhost", "127.0.0.1")
+        server.chat.files["shop.html"] = """<html><head><meta property="og:title" content="Toko Sari"><meta property="og:image" content="${store}shop.png"></head></html>""".toByteArray()
+        server.chat.files["shop.png"] = java.io.ByteArrayOutputStream().also { android.graphics.Bitmap.createBitmap(4, 4,
+            android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        server.chat.files["avatar/1.png"] = server.chat.files.getValue("shop.png")
+        server.lifestyle.addPost(51, 1, "Me", "New stock at ${store}shop.html")
+        server.lifestyle.users.getValue(1).avatarUrl = "${store}avatar/1.png"
+        val profile = Robolectric.buildActivity(ContactInfoV2Activity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), ContactInfoV2Activity::class.java).putExtra("key_user_id", 1)).setup().get()
+        settleUntil { "Toko Sari" in texts(profile.binding.pager) }
+        assertTrue(texts(profile.binding.pager).toString(), "New stock at ${store}shop.html" in texts(profile.binding.pager))
+        assertTrue(texts(profile.binding.pager).toString(), "Toko Sari" in texts(profile.binding.pager))
+    }
 }

@@ -50,10 +50,10 @@ class ApiMyLifeStylePost(
     val media: List<ApiMedia>,
 ) {
     /**
-     * Author avatar, nickname and phone come from userInfoMap, keyed by the user id as a string
+     * Author nickname and phone come from userInfoMap, keyed by the user id as a string
      * (user 42 is looked up under "42"), not from this post's own avatar_url, nickname and phone
-     * fields. A null map or missing entry yields empty strings. Hashtags are extracted from the
-     * abstract.
+     * fields. A null map or missing entry yields empty strings. The abstract is the content, and
+     * hashtags are extracted from it.
      */
     fun toMyLifeStylePost(
         userInfoMap: Map<String, ApiUserInfo>?,
@@ -62,7 +62,7 @@ class ApiMyLifeStylePost(
         `abstract` = `abstract`,
         address = address,
         poi = poi,
-        content = userInfoMap?.get(this@ApiMyLifeStylePost.userId.toString())?.avatarUrl ?: "",
+        content = `abstract`,
         createdAt = createdAt.toDate(),
         postId = postId,
         isLike = isLike,
