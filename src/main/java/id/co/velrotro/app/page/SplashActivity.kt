@@ -104,14 +104,15 @@ class SplashActivity : BaseActivity() {
                 val dangerousProps = HashMap<String, String>()
                 dangerousProps["ro.debuggable"] = "1"
                 dangerousProps["ro.secure"] = "0"
+                var getpropProcess: Process? = null
                 // Any read failure or missing stream yields null, which counts as no dangerous
                 // property found.
                 val lines: Array<String>? = try {
-                    val inputStream = Runtime.getRuntime().exec("getprop").inputStream
+                    val inputStream = Runtime.getRuntime().exec("getprop").also { getpropProcess = it }.inputStream
                     if (inputStream != null) {
                         // \A matches only at input start, so the whole output is one token; empty
                         // output throws NoSuchElementException.
-                        Scanner(inputStream).useDelimiter("\\A").next()
+                        Scanner(inputStream).use { it.useDelimiter("\\A").next() }
                             .split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
                     } else {
                         null
@@ -122,6 +123,8 @@ class SplashActivity : BaseActivity() {
                 } catch (e: NoSuchElementException) {
                     e.printStackTrace()
                     null
+                } finally {
+                    getpropProcess?.destroy()
                 }
                 var found = false
                 if (lines != null) {
@@ -145,10 +148,11 @@ class SplashActivity : BaseActivity() {
             } -> true
             // System paths mounted read-write
             run {
+                var mountProcess: Process? = null
                 val lines: Array<String>? = try {
-                    val inputStream = Runtime.getRuntime().exec("mount").inputStream
+                    val inputStream = Runtime.getRuntime().exec("mount").also { mountProcess = it }.inputStream
                     if (inputStream != null) {
-                        Scanner(inputStream).useDelimiter("\\A").next()
+                        Scanner(inputStream).use { it.useDelimiter("\\A").next() }
                             .split("\n").dropLastWhile { it.isEmpty() }.toTypedArray()
                     } else {
                         null
@@ -159,6 +163,8 @@ class SplashActivity : BaseActivity() {
                 } catch (e: NoSuchElementException) {
                     e.printStackTrace()
                     null
+                } finally {
+                    mountProcess?.destroy()
                 }
                 var found = false
                 if (lines != null) {
