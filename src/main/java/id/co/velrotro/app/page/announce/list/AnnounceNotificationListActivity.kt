@@ -26,6 +26,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Ref
@@ -53,6 +54,7 @@ class AnnounceNotificationListActivity : BaseActivity() {
     private val parentStack by lazy {
         intent.getBooleanExtra("parent_stack", false)
     }
+    private var pagerSubscription: Disposable? = null
     val pageType: ListState by lazy {
         intent.getSerializableExtra("notification_type") as ListState
     }
@@ -154,13 +156,16 @@ class AnnounceNotificationListActivity : BaseActivity() {
         val mappedFlowable = pagingFlowable.map { mapper(it) as PagingData<VoAnnounceNotification> }
         val cachedFlowable = mappedFlowable.asFlow().cachedIn(viewModel.viewModelScope).asFlowable()
         // Errors go to IgnoreAwareErrorLogger and pages to ResultForwarder. The subscription
-        // is held by the view model's composite.
-        cachedFlowable.subscribeBy(onError = IgnoreAwareErrorLogger, onNext = ResultForwarder(viewModel))
-            .addToViewModelComposite(viewModel)
+        // is held by the view model's composite and disposed when this screen is destroyed.
+        val subscription = cachedFlowable.subscribeBy(onError = IgnoreAwareErrorLogger, onNext = ResultForwarder(viewModel))
+        subscription.addToViewModelComposite(viewModel)
+        pagerSubscription = subscription
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        pagerSubscription?.dispose()
+        pagerSubscription = null
         // Runs on every destroy, not only when the page is closed with back.
         when (pageType) {
             ListState.Empty -> {
