@@ -48,6 +48,8 @@ class IncomingCallActivity : BaseActivity() {
     override fun getThemeMode(): Int = 22000
     override fun getMainViewModel(): BaseViewModel = viewModel
 
+    private var wakeLock: PowerManager.WakeLock? = null
+
     /**
      * Holds the subscription to the service's event stream, created once the service is bound.
      */
@@ -138,12 +140,12 @@ class IncomingCallActivity : BaseActivity() {
 
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager
 
-        // Timeout is 60 * 10 * 1000 = 600000 ms (10 minutes). The lock is not kept in a field, so
-        // the timeout is what releases it.
-        powerManager.newWakeLock(
+        // Timeout is 60 * 10 * 1000 = 600000 ms (10 minutes). The lock is kept in wakeLock and
+        // released in onDestroy; the timeout is the upper bound.
+        wakeLock = powerManager.newWakeLock(
             PowerManager.FULL_WAKE_LOCK or PowerManager.ACQUIRE_CAUSES_WAKEUP,
             "IncomingCallActivity"
-        ).acquire(60 * 10 * 1000L /*10 minutes*/)
+        ).also { it.acquire(60 * 10 * 1000L /*10 minutes*/) }
 
         window.apply {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -154,12 +156,11 @@ class IncomingCallActivity : BaseActivity() {
             statusBarColor = Color.BLACK
         }
 
-        // Reject is registered with App.instance's composite, unlike answer, which uses this
-        // activity's. App.instance must be set, or !! throws.
+        // Reject and answer are both registered with this activity's composite.
         aj.a_2.a(binding.thirdImage)
             .debounceOneSecond()
             .subscribe { onRejectClick() }
-            .addToAppComposite(App.instance!!)
+            .addToActivityComposite(this)
         aj.a_2.a(binding.firstImage)
             .debounceOneSecond()
             .subscribe { onAnswerClick() }
@@ -206,5 +207,12 @@ class IncomingCallActivity : BaseActivity() {
         // Matches the bind in onStart. unbindService throws IllegalArgumentException if the
         // connection is not bound.
         unbindService(connection)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+
+        wakeLock?.let { if (it.isHeld) it.release() }
+        wakeLock = null
     }
 }
