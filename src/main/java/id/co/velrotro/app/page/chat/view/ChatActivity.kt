@@ -97,20 +97,29 @@ class ChatActivity : BaseActivity() {
         observeRoom()
     }
 
+    private var roomSubscription: io.reactivex.rxjava3.disposables.Disposable? = null
+    private var stickerSubscription: io.reactivex.disposables.Disposable? = null
+
+    override fun onDestroy() {
+        roomSubscription?.dispose()
+        stickerSubscription?.dispose()
+        super.onDestroy()
+    }
+
     /**
      * The room's detail, fetched as the room opens, sets up the header, the
      * input and the message selection; picked messages to delete ask how; the reply row follows
      * the message answered.
      */
     private fun observeRoom() {
-        viewModel.chatUseCase.fetchChatRoom(chatRoomInfo.roomId)
+        roomSubscription = viewModel.chatUseCase.fetchChatRoom(chatRoomInfo.roomId)
             .subscribeOn(io.reactivex.rxjava3.schedulers.Schedulers.io())
             .subscribe({ viewModel.onChatRoomRefreshed(it) }, { viewModel.onChatRoomRefreshFailed(it) })
         viewModel.currentChatRoomLive.observe(this, app.chat.ui.ChatUiUpdater(this))
         viewModel.deletingResultLiveData.observe(this, app.chat.ui.ExpiryCheckAction(this))
         viewModel.replyMessage.observe(this, app.chat.ui.MessageBinder(this))
         // The downloaded sticker packs are the sticker panel's tabs, one page of stickers each.
-        viewModel.stickerUseCase.stickerRepository.getStickerPacks().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        stickerSubscription = viewModel.stickerUseCase.stickerRepository.getStickerPacks().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ app.chat.ui.ChatListLoadedHandler(this)(it) }, { viewModel.handleThrowable(it) })
         // A document stored as a pending message is uploaded and sent by the media message service.
         // Prepared media open the caption screen (request 1010).
@@ -173,8 +182,8 @@ class ChatActivity : BaseActivity() {
         }
         val uri = data?.data
         if (requestCode != 1005 || resultCode != RESULT_OK || uri == null) return
-        val name = contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
-            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment!!
+        val name = (contentResolver.query(uri, arrayOf(android.provider.OpenableColumns.DISPLAY_NAME), null, null, null)
+            ?.use { if (it.moveToFirst()) it.getString(0) else null } ?: uri.lastPathSegment!!).substringAfterLast('/')
         val file = java.io.File(cacheDir, "picked/${java.util.UUID.randomUUID()}/$name").apply { parentFile!!.mkdirs() }
         contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
         app.chat.ui.MessageSendHandler(this).invoke(app.model.ValidDocumentResult(file, name))
