@@ -94,7 +94,7 @@ internal class ChatMessageCallback(private val activity: ChatActivity) : ChatVie
             useCase.messageRepository.deleteRemote(listOf(serverId))
                 .flatMapCompletable { useCase.deleteLocal(m) }
         } else {
-            Completable.complete()
+            useCase.deleteLocal(m)
         }
         deletion.observeOn(AndroidSchedulers.mainThread())
             .subscribe({}, { Logger2.error(it, null) })
