@@ -21,8 +21,13 @@ class MentionAdapter(val clickListener: ClickListener<MentionMember>?) : BaseLis
         holder as BaseViewHolder
         super.bindItem(holder, position)
 
-        // Rebuilt on each bind, so the click carries the position known at that bind.
-        holder.itemView.setOnClickListener(ClickDispatcher2(position, 0, this))
+        // The position is read at click time, so rows shifted without rebinding report their current position.
+        holder.itemView.setOnClickListener { v ->
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                ClickDispatcher2(current, 0, this@MentionAdapter).onClick(v)
+            }
+        }
     }
 
     class MentionDiffCallback : DiffUtil.ItemCallback<MentionMember>() {
