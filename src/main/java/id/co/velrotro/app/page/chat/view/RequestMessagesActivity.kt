@@ -50,6 +50,7 @@ class RequestMessagesActivity : BaseActivity() {
     val adapter: ChatListAdapter by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get() }
     lateinit var selectionTracker: DefaultSelectionTracker<String>
     var actionMode: SelectionActionMode? = null
+    private var releaseContactRequest: (() -> Unit)? = null
     lateinit var layoutManager: LinearLayoutManager
     companion object {
         const val DEFAULT_TAB = 0
@@ -134,7 +135,7 @@ class RequestMessagesActivity : BaseActivity() {
                 }
 
                 override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                    if (itemCount == 0 &&
+                    if (positionStart == 0 &&
                         layoutManager.findFirstCompletelyVisibleItemPosition() == 0
                     ) {
                         binding.recyclerViewChatList.scrollToPosition(0)
@@ -219,15 +220,23 @@ class RequestMessagesActivity : BaseActivity() {
     }
     override fun onResume() {
         super.onResume()
+        if (releaseContactRequest != null) return
         val viewModel = mainViewModel
-        // Added to the app composite on each resume; ContactRequestReleased runs when it is
-        // disposed. App.instance must be set, or this throws.
+        // Added to the app composite on the first resume and disposed at destroy;
+        // ContactRequestReleased runs when it is disposed. App.instance must be set, or this throws.
         viewModel.strangerUseCase
             .contactRequest
             .toObservable()
             .doOnDispose(ContactRequestReleased(viewModel))
             .subscribe()
+            .also { subscription -> releaseContactRequest = { subscription.dispose() } }
             .addToAppComposite(App.instance!!)
+    }
+
+    override fun onDestroy() {
+        releaseContactRequest?.invoke()
+        releaseContactRequest = null
+        super.onDestroy()
     }
 
     /** The screen's view model, under the name its dialogs read it by. */
