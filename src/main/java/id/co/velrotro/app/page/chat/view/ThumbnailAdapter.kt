@@ -19,8 +19,13 @@ class ThumbnailAdapter(val callback: ThumbnailCallback) : BaseListAdapter<Thumbn
         holder as BaseViewHolder
         super.bindItem(holder, position)
 
-        // Rebuilt on each bind with the bound position, so clicks report that index.
-        holder.itemView.setOnClickListener(PositionClickListener(this, position, 1))
+        // Reads the holder's current adapter position at click time, so clicks report that index.
+        holder.itemView.setOnClickListener { v ->
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                PositionClickListener(this@ThumbnailAdapter, current, 1).onClick(v)
+            }
+        }
     }
 
     interface ThumbnailCallback {
