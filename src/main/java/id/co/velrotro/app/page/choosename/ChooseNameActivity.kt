@@ -305,7 +305,7 @@ class ChooseNameActivity : BaseActivity() {
         when (requestCode) {
             100 -> {
                 when {
-                    grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> {
+                    grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> {
                         ImagePicker.openCamera(this, 2000)
                     }
 
@@ -322,7 +322,7 @@ class ChooseNameActivity : BaseActivity() {
 
             200 -> {
                 when {
-                    grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> {
+                    grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED } -> {
                         ImagePicker.openGallery(this, 1000)
                     }
 
