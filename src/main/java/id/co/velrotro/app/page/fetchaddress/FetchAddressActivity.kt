@@ -250,6 +250,7 @@ class FetchAddressActivity :
 
         // Updates are delivered on the main looper, so lastLocation is only written on the main
         // thread. They are removed again in onPause.
+        if (!hasPermissions(this, *PermissionGroups.LOCATION_GROUP_PERMISSION)) return
         fusedLocationClient.requestLocationUpdates(
                 LocationRequest().apply {
                     interval = 30000
@@ -297,7 +298,7 @@ class FetchAddressActivity :
 
     /**
      * Ticks every 600 ms for at most 4 ticks, about 2.4 s in total. The timer is disposed on the
-     * first tick after the map is ready, whether or not a fix has arrived by then.
+     * first tick after the map is ready on which a fix has arrived.
      */
     private fun startLocationPolling() {
         timerDisposable = Flowable
@@ -310,8 +311,8 @@ class FetchAddressActivity :
                             if (::map.isInitialized) {
                                 lastLocation?.let { location ->
                                     moveCamera(LatLng(location.latitude, location.longitude))
+                                    timerDisposable?.dispose()
                                 }
-                                timerDisposable?.dispose()
                             }
                         },
                         {
