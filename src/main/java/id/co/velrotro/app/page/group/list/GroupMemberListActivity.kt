@@ -291,7 +291,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
             }
         })
 
-        // Only RESULT_OK results are acted on here. Canceled results are ignored.
+        // Only RESULT_OK and crop error results are acted on here. Canceled results are ignored.
         when (resultCode) {
             Activity.RESULT_OK -> {
                 when (requestCode) {
@@ -316,11 +316,11 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
                             }
                         }
                     }
-                    UCrop.RESULT_ERROR -> {
-                        data?.let {
-                            g50.a_2.a.e(UCrop.getError(it))
-                        }
-                    }
+                }
+            }
+            UCrop.RESULT_ERROR -> {
+                data?.let {
+                    g50.a_2.a.e(UCrop.getError(it))
                 }
             }
         }
@@ -413,9 +413,8 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when {
             requestCode == 100 -> {
-                // An empty grantResults, as after an interrupted request, also passes, because all
-                // on an empty array is true.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // An empty grantResults, as after an interrupted request, counts as not granted.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI).apply {
                         setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                     }
@@ -431,7 +430,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
 
             requestCode == 200 -> {
                 // Request 200 needs every permission granted. Otherwise only a toast is shown.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     f50.b_2.f(this, 1000)
                 } else {
                     Toast.makeText(
