@@ -180,7 +180,7 @@ class ContactFragment : BaseFragment() {
             }
 
             override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
-                if (itemCount == 0 && layoutManager.O0() == 0) {
+                if (positionStart == 0 && layoutManager.O0() == 0) {
                     (binding.recyclerContact as RecyclerView).scrollToPosition(0)
                 }
             }
@@ -224,24 +224,24 @@ class ContactFragment : BaseFragment() {
                 ).addToFragmentComposite(this)
         }
         
-        // The profile, friend and group streams are tied to the view model's composite, not the
-        // fragment's.
+        // The profile, friend and group streams are tied to the fragment's view and are disposed
+        // when the view is destroyed.
         viewModel.userInfoUseCase.loadProfile()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(ProfileErrorHandler(viewModel), ProfileLoadedHandler(viewModel))
-            .addToViewModelComposite(viewModel)
+            .addToFragmentComposite(this)
         
         viewModel.userInfoUseCase.userRepository.observeAll()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 FriendListSetter(viewModel),
                 FriendListErrorHandler(viewModel)
-            ).addToViewModelComposite(viewModel)
+            ).addToFragmentComposite(this)
             
         viewModel.chatUseCase.chatRepository.loadAll()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(GroupListSetter(viewModel), GroupListErrorHandler(viewModel))
-            .addToViewModelComposite(viewModel)
+            .addToFragmentComposite(this)
     }
 
     /**
