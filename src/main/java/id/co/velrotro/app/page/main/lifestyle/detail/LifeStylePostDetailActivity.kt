@@ -46,6 +46,7 @@ import id.co.velrotro.app.page.report.ReportActivity
 import id.co.velrotro.app.page.report.ReportType
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.BackpressureStrategy
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
@@ -385,13 +386,16 @@ class LifeStylePostDetailActivity : BaseActivity(),
         )
 
         // A newer keyword replaces the search still in flight, so older results never arrive after
-        // newer ones. A failure anywhere upstream reaches HashtagResultHandler as a pair of nulls
-        // instead of HashtagErrorHandler.
+        // newer ones. A failed search reaches HashtagResultHandler as a pair of nulls, and later
+        // keywords still trigger searches.
         bj.b_2.a(binding.editComment)
             .debounce(300, TimeUnit.MILLISECONDS)
             .map(HashtagKeywordExtractor(this))
-            .switchMap(HashtagSearch(this))
-            .onErrorReturnItem(Pair(null, null))
+            .switchMap { keyword ->
+                Observable.just(keyword)
+                    .switchMap(HashtagSearch(this))
+                    .onErrorReturnItem(Pair(null, null))
+            }
             .subscribe(HashtagResultHandler(this), HashtagErrorHandler(this))
             .disposeOnDestroy(this)
 
