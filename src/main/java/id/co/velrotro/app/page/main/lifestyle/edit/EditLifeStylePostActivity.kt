@@ -199,8 +199,12 @@ class EditLifeStylePostActivity : BaseActivity() {
         RxTextView.textChanges(binding.editPostContent)
             .debounce(300, TimeUnit.MILLISECONDS)
             .map { it.toString() }
-            .switchMap { query -> mainViewModel.searchHashtags(query) }
-            .onErrorReturnItem(Pair(null, null))
+            .switchMap { query ->
+                mainViewModel.searchHashtags(query)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnError { mainViewModel.errorMessage.value = it.message }
+                    .onErrorReturnItem(Pair(null, null))
+            }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ result ->
                 mainViewModel.hashtags.value = result.second.orEmpty()
