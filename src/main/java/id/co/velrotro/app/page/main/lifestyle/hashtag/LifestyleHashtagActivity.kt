@@ -103,7 +103,7 @@ class LifestyleHashtagActivity : BaseActivity() {
             oneUiMode = FeedMode.LimitedMode,
         )
         // The fragment is shown in the container checked when binding was built.
-        supportFragmentManager.beginTransaction().add(R.id.fragmentContainerView, fragment).commit()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragmentContainerView, fragment).commit()
 
         binding.imageBack.setOnClickListener(ActionClickListener(13, this))
     }
