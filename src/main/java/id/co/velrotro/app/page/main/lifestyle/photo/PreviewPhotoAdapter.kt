@@ -51,12 +51,13 @@ class PreviewPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
                 progressBar.show()
                 iv.setOnClickListener { onPhotoClick() }
+                iv.tag = url
                 val download = holder.imageLoader.downloadFile(url, true)
                     .observeOn(fv.a_2.a())
-                val disposable = rv.f(download) { progressBar.setHiddenOrInvisible(false) }
+                val disposable = rv.f(download) { if (iv.tag == url) progressBar.setHiddenOrInvisible(false) }
                     .subscribe(
                         {
-                            iv.setImage(ImageSource.uri(Uri.fromFile(it)))
+                            if (iv.tag == url) iv.setImage(ImageSource.uri(Uri.fromFile(it)))
                         },
                         {
                             // A failed download is only logged; the row gets no image.
@@ -70,6 +71,7 @@ class PreviewPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val file = item.file
                 val onPhotoClick = onPhotoClick
                 iv.setOnClickListener { onPhotoClick() }
+                iv.tag = file
                 iv.setImage(ImageSource.uri(Uri.fromFile(file)))
                 // A local file needs no download, so the progress bar is hidden at once.
                 progressBar.setHiddenOrInvisible(false)
