@@ -68,6 +68,8 @@ class SelectPoiCategoryActivity : BaseActivity() {
         binding.toolbar.setNavigationOnClickListener { finish() }
         // Shows the top-level list, then stacks a list for every expanded category that has entries.
         viewModel.loading.observe(this) {
+            // After recreation the fragment manager has already restored the lists and back stack.
+            if (supportFragmentManager.fragments.isNotEmpty()) return@observe
             supportFragmentManager.showFragment(
                 SelectPoiCategoryFragment.Factory.newInstance(SelectPoiCategoryFragment.DEFAULT_CATEGORY_ID)
             )
