@@ -64,9 +64,9 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
                 item.livingCircleCategory.id.toLong()
             }
             is CategoryFilter.All -> {
-                // The id is the sum of the list, e.g. [3, 5, 7] gives 15. It must not equal any
-                // single category id, or two pages share a key.
-                item.categoryIdList.sum().toLong()
+                // The id is the sum of the list moved above the Int range, so it never equals any
+                // single category id and two pages never share a key.
+                allItemId(item)
             }
             else -> {
                 throw IllegalStateException()
@@ -84,10 +84,14 @@ class CategoryPagerAdapter(val activity: FragmentActivity) : FragmentStateAdapte
                     it.livingCircleCategory.id.toLong()
                 }
                 is CategoryFilter.All -> {
-                    it.categoryIdList.sum().toLong()
+                    allItemId(it)
                 }
             }
         }.contains(itemId)
+    }
+
+    private fun allItemId(item: CategoryFilter.All): Long {
+        return item.categoryIdList.sum().toLong() + (1L shl 32)
     }
 
     class CategoryDiffCallback(
