@@ -33,7 +33,7 @@ class CategoryTabAdapter(
                 }
                 is CategoryFilter.Category -> {
                     // Compared against the category id, so selectedIndex must be set to an id.
-                    selectedIndex == item.livingCircleCategory.id
+                    selectedIndex != -1 && selectedIndex == item.livingCircleCategory.id
                 }
             }
 
