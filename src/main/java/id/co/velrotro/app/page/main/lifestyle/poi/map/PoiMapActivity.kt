@@ -32,6 +32,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.lifestyle.poi.info.PoiInfoActivity
 import id.co.velrotro.app.widget.ThroughTouchableToolbar
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import kotlinx.coroutines.launch
 import app.lifestyle.PoiDetail
@@ -169,6 +170,7 @@ class PoiMapActivity : BaseActivity() {
     lateinit var selectionRelay: MarkerClusterer<PoiMarker>
     var markerManager: PoiMapRenderer? = null
     var isInitialized = false
+    private var locationDisposable: Disposable? = null
 
     /**
      * Null when the current page is not a LivingCircleCategory, such as the All or divider
@@ -344,13 +346,13 @@ class PoiMapActivity : BaseActivity() {
         lifecycleScope.launch { mainViewModel.observeMap() }
 
         mainViewModel.run {
-            lifeStyleUseCase
+            locationDisposable = lifeStyleUseCase
                 .observeLocation()
                 .subscribeBy(
                     onError = Throwable::printStackTrace,
                     onNext = { onLocationChanged(it) },
                 )
-                .addToViewModelComposite(this)
+            locationDisposable?.addToViewModelComposite(this)
         }
 
         binding.layoutBsContent.recyclerViewCategoryTabs.adapter = poiListAdapter
@@ -404,6 +406,11 @@ class PoiMapActivity : BaseActivity() {
         binding.layoutBsContent.shimmerPoiMapContent.startShimmer()
 
         analytics4.eventTrackingManager.trackEvent("Lifestyle_Map_PageView")
+    }
+
+    override fun onDestroy() {
+        locationDisposable?.dispose()
+        super.onDestroy()
     }
 
     companion object {
