@@ -107,14 +107,14 @@ class PoiMapViewModel(
             return
         }
 
-        // doFinally runs after success, error or disposal, so searchCompleted's i(false) always
-        // follows the i(true) from doOnSubscribe.
+        // doFinally runs after success, error or disposal, so searchCompleted's i(true) always
+        // follows the i(false) from doOnSubscribe.
         lifeStyleUseCase.repository.getLifeStyle(bounds.southwest.longitude, bounds.southwest.latitude, bounds.northeast.longitude, bounds.northeast.latitude, categoryId,
             WriterType.CertifiedWriter.symbols == 1, MessageContentFilter.Media.symbols
         ).delayWithTimer(600)
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
-            .doOnSubscribe { searchCompleted.i(true) }
-            .doFinally { searchCompleted.i(false) }
+            .doOnSubscribe { searchCompleted.i(false) }
+            .doFinally { searchCompleted.i(true) }
             .subscribeBy(
                 onError = { t ->
                     handleThrowable(t)
