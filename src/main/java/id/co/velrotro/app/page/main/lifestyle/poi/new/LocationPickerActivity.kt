@@ -40,9 +40,15 @@ class LocationPickerActivity : AppCompatActivity(), OnMapReadyCallback {
         val data = poiData ?: return finish()
         data.lat = target.latitude
         data.lng = target.longitude
-        data.address = addressOf(target) ?: data.address
         setResult(RESULT_OK, Intent().putExtra("key_new_poi_data", data))
-        finish()
+        Thread {
+            val address = addressOf(target)
+            runOnUiThread {
+                data.address = address ?: data.address
+                setResult(RESULT_OK, Intent().putExtra("key_new_poi_data", data))
+                finish()
+            }
+        }.start()
     }
 
     @Suppress("DEPRECATION")
