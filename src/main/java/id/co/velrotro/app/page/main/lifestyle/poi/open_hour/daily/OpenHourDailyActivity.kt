@@ -339,7 +339,15 @@ class OpenHourDailyActivity : BaseActivity() {
             binding.layoutProgress.visibility = if (it) View.VISIBLE else View.GONE
         }
         // This runs after the observers are registered, so the initial SetHours is handled.
-        selection?.let {
+        // A retained view model already holds the edited state, which is shown again instead.
+        if (viewModel.items.isNotEmpty()) {
+            viewModel.uiState.value = when {
+                viewModel.isLoading -> HoursAction.SetHours(listOf(listOf("00:00", "00:00")))
+                viewModel.isInitialized || viewModel.timeRanges.isNotEmpty() ->
+                    HoursAction.SetHours(viewModel.timeRanges.values.toList())
+                else -> HoursAction.RemoveHours("")
+            }
+        } else selection?.let {
             val allRanges = it.periods
             val currentRanges = allRanges[it.index].openingHours
             // The full list is kept so the save can send every entry with only the selected one
