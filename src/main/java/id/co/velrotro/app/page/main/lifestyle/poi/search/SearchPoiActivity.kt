@@ -124,6 +124,7 @@ class SearchPoiActivity : BaseActivity(), PoiItemCallback {
                 Looper.getMainLooper()
             )
         } else {
+            binding.layoutLoading.setHiddenOrInvisible(true)
             Toast.makeText(this, "No permission!", Toast.LENGTH_SHORT).show()
         }
     }
