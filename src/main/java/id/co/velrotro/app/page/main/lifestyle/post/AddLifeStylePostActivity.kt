@@ -470,9 +470,8 @@ class AddLifeStylePostActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         when (requestCode) {
             requestPermission -> {
-                // all() on an empty array is true, so an empty grantResults (an interrupted
-                // request) counts as granted here.
-                val isGranted = grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                // An empty grantResults (an interrupted request) does not count as granted here.
+                val isGranted = grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
                 if (isGranted) {
                     // The capture mode depends on whether any photos are already selected:
                     // CameraCaptureCancelled when there are, CameraCaptureClosed when there are
@@ -590,10 +589,14 @@ class AddLifeStylePostActivity : BaseActivity() {
             // calculateDiff runs eagerly and reads the current contents of items, so it has to run
             // before items is cleared and refilled. After this, the grid holds only the take-photo
             // and select-photo buttons.
-            val diffResult = DiffUtil.calculateDiff(PostItemDiffCallback(items, emptyList()))
+            val newItems = items.toMutableList().apply {
+                clear()
+                add(LifestylePostPhotoAdapter.TakePhotoButtonItem())
+                add(LifestylePostPhotoAdapter.SelectPhotoButtonItem())
+            }
+            val diffResult = DiffUtil.calculateDiff(PostItemDiffCallback(items, newItems))
             items.clear()
-            items.add(LifestylePostPhotoAdapter.TakePhotoButtonItem())
-            items.add(LifestylePostPhotoAdapter.SelectPhotoButtonItem())
+            items.addAll(newItems)
             diffResult.dispatchUpdatesTo(adapter)
             // The preview skips the memory cache, and only the decoded resource is cached on disk.
             Glide.with(this)
