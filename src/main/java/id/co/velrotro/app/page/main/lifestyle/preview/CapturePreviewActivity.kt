@@ -260,6 +260,14 @@ class CapturePreviewActivity : BaseActivity() {
     }
 
 
+    override fun onDestroy() {
+        if (binding.viewVideo.player != null) {
+            binding.viewVideo.player = null
+            player.release()
+        }
+        super.onDestroy()
+    }
+
     /** Saves the previewed file to the gallery; the save-result observer reports the outcome. */
     fun saveToGallery() = viewModel.saveToGallery(this, file, mimeType)
 }
