@@ -13,6 +13,7 @@ import app.binding.SettingItemBinding
 import app.binding.SettingsBinding3
 import app.bus.RxBus
 import io.reactivex.internal.functions.Functions as EmptyCallbacks
+import io.reactivex.disposables.Disposable
 import app.action.addToActivityComposite
 import app.action.debounceOneSecond
 import app.action.getThemeColor
@@ -41,6 +42,8 @@ import views.ViewFinder
 
 class SettingActivity : BaseActivity() {
     var isFeatureEnabled = false
+
+    private var emailClickDisposable: Disposable? = null
 
     private val viewModel: SettingViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ViewModelResolver.getViewModel(this, SettingViewModel::class, null)
@@ -195,8 +198,8 @@ class SettingActivity : BaseActivity() {
         observeFeatureToggle()
 
         // Every EmailState event redraws the email row and refreshes the profile. Each call to
-        // updateEmailState adds another click subscription on itemsLayout, and earlier ones are
-        // not disposed here.
+        // updateEmailState replaces the click subscription on itemsLayout, disposing the earlier
+        // one.
         RxBus.listen(EmailState::class.java)
             .observeOn(MainSchedulers.mainThread())
             .subscribe(
@@ -415,6 +418,7 @@ class SettingActivity : BaseActivity() {
         ) {
             // When unverified, a null email throws NullPointerException at email!!. An empty email
             // shows the placeholder in grey01 instead.
+            activity.emailClickDisposable?.dispose()
             if (isVerified.not()) {
                 if (email!!.isNotEmpty()) {
                     activity.binding.versionText.text = email
@@ -426,6 +430,7 @@ class SettingActivity : BaseActivity() {
                 activity.binding.iconTwo.setImageResource(R.drawable.ic_warning)
                 activity.binding.itemsLayout.clicks().debounceOneSecond().observeOn(MainSchedulers.mainThread())
                     .subscribe(SettingMediaEmailListener(activity, 1))
+                    .also { activity.emailClickDisposable = it }
                     .addToActivityComposite(activity)
             } else {
                 // When verified, the text colour is not set, so it keeps whatever an earlier call
@@ -439,6 +444,7 @@ class SettingActivity : BaseActivity() {
                             1
                         )
                     )
+                    .also { activity.emailClickDisposable = it }
                     .addToActivityComposite(activity)
             }
         }
