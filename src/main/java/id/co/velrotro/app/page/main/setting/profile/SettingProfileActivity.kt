@@ -215,15 +215,15 @@ class SettingProfileActivity : BaseActivity(){
         // Branch 100 opens the camera and branch 200 opens the gallery; other request codes are
         // ignored here.
         when (requestCode) {
-            // A result code of 0 is a grant. An empty grantResults also takes the granted branch,
-            // because all() is true on an empty array.
-            100 -> if (grantResults.all { it == 0 }) {
+            // A result code of 0 is a grant. An empty grantResults, as from a cancelled request,
+            // takes the denied branch.
+            100 -> if (grantResults.isNotEmpty() && grantResults.all { it == 0 }) {
                 ToastUtils.openCamera(this, 2000)
                 bottomSheet?.dismiss()
             } else {
                 Toast.makeText(this, "Need camera permission to take picture", Toast.LENGTH_SHORT).show()
             }
-            200 -> if (grantResults.all { it == 0 }) {
+            200 -> if (grantResults.isNotEmpty() && grantResults.all { it == 0 }) {
                 val intent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
                 intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
                 startActivityForResult(intent, 7458)
