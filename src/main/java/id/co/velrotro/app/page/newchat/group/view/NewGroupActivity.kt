@@ -23,6 +23,7 @@ import app.action.debounceOneSecond
 import app.action.getThemeResourceId
 import id.co.velrotro.app.R
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import app.ui.listeners.FocusHandlerListener
 import app.mention.ActivityTouchListener
 import app.newgroup.contacts.ContactListAdapter
@@ -43,6 +44,7 @@ class NewGroupActivity : BaseActivity() {
     private val analytics by inject<AnalyticsProvider>()
     val contactAdapter: ContactListAdapter by inject()
     val selectedAdapter: MentionAdapter by inject()
+    private var contactLoad: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,12 +92,14 @@ class NewGroupActivity : BaseActivity() {
                 val keyword = sequence.toString()
                 // The inner load is added to the view model's composite, not the activity's. Its
                 // lifetime follows the view model.
+                contactLoad?.dispose()
                 @Suppress("UNCHECKED_CAST")
                 (viewModel.userInfoUseCase.loadFriends() as Single<List<Contact>>)
                     .map(ContactMapper)
                     .map(KeywordFilter(keyword, selectedContacts))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(FilterResultPublisher(viewModel, keyword), ErrorHandler(viewModel))
+                    .also { contactLoad = it }
                     .addToViewModelComposite(viewModel)
             }
             .addToActivityComposite(this)
