@@ -256,14 +256,14 @@ class NewGroupCheckActivity : BaseActivity() {
         // These codes must match the ones passed to requestPermissions in showImageChooser.
         when (requestCode) {
             1001 -> { // Camera permissions returned
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     ToastUtils.openCamera(this@NewGroupCheckActivity, 20001)
                 } else {
                     Toast.makeText(this@NewGroupCheckActivity, "Need camera permission to take picture", Toast.LENGTH_SHORT).show()
                 }
             }
             2001 -> { // Storage permissions returned
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     ToastUtils.openGallery(this@NewGroupCheckActivity, 10001)
                 } else {
                     Toast.makeText(this@NewGroupCheckActivity, "Need storage permission to choose file", Toast.LENGTH_SHORT).show()
