@@ -113,7 +113,7 @@ class VideoPlayerActivity : BaseActivity() {
     private var playbackPosition = 0L
     private var playWhenReady = true
     /**
-     * Changed only in onConfigurationChanged and read by the inset listener below.
+     * Set in onCreate and onConfigurationChanged, and read by the inset listener below.
      */
     var orientation = Configuration.ORIENTATION_PORTRAIT
 
@@ -131,6 +131,7 @@ class VideoPlayerActivity : BaseActivity() {
         setTheme(R.style.LifeStyleTheme_Media)
         setContentView(binding.root)
         playbackPosition = playbackInfo!!.playbackPosition
+        orientation = resources.configuration.orientation
 
         viewController.imageMute.throttleClicksInActivityDefault(this) {
             // Emits the negation of the current flag. The subscription below and setMuted in
