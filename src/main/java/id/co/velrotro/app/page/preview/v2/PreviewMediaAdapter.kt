@@ -40,6 +40,7 @@ import app.log.Logger2
 import androidx.core.content.ContextCompat as ResourceUtils
 import app.rx.UiSchedulers
 import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import io.reactivex.disposables.Disposable
 import io.reactivex.BackpressureStrategy as BackpressureMode
 import app.rx.kotlin.subscribeBy
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -224,6 +225,7 @@ class PreviewMediaAdapter :
 			// text is set.
 			if (!preview.message.isExpired()) {
 				videoUrl = videoMetadata.url
+				binding.errorText.text = ""
 				Glide.with(itemView.context).load(videoUrl).fitCenter()
 					.placeholder(
 						ColorDrawable(
@@ -306,6 +308,8 @@ class PreviewMediaAdapter :
 		view: View
 	) : MediaViewHolder(view) {
 
+		private var downloadDisposable: Disposable? = null
+
 		val binding: ImageViewerBinding by lazy {
 			// Resolves every child view, reporting the first one missing from the layout.
 			var id = R.id.imagePreviewPhoto
@@ -345,6 +349,8 @@ class PreviewMediaAdapter :
 
 		override fun bind(preview: MessagePreview) {
 			preview as ImagePreview
+			downloadDisposable?.let { disposables.remove(it) }
+			downloadDisposable = null
 			// Reset to the loading layout first, because a recycled holder may still show the
 			// previous image or error.
 			binding.imagePreviewPhoto.setHiddenOrInvisible(true)
@@ -373,7 +379,7 @@ class PreviewMediaAdapter :
 
 			binding.progressBar.show()
 			if (!preview.message.isExpired()) {
-				// The download outlives the bind and is disposed only with the adapter-wide bag.
+				// The download is disposed on the next bind of this holder or with the adapter-wide bag.
 				// fetchState reports the outcome: false on failure, true on success.
 				c2_2.g(
 					serviceLazy
@@ -397,7 +403,7 @@ class PreviewMediaAdapter :
 							binding.textError.setHiddenOrInvisible(false)
 							binding.progressBar.setHiddenOrInvisible(false)
 							preview.fetchState.value = true
-						}),
+						}).also { downloadDisposable = it },
 					disposables,
 				)
 			} else {
