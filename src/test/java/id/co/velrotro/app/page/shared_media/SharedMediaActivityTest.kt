@@ -149,4 +149,39 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         assertEquals(listOf(true, com.google.android.exoplayer2.Player.STATE_BUFFERING), listOf(player.playWhenReady, player.playbackState))
         screen.pause() // the viewer releases its player
     }
+
+    /** A video page whose list reloads while the viewer is paused (the player then released) gets the new player on return. */
+    @Test
+    fun aVideoPageReloadedWhileThePlayerIsReleasedPlaysAgainOnReturn() {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app)
+        storeSession()
+        server.signIn("token", 1)
+        server.chat.files["chat/2/walk.mp4"] = ByteArray(64) { it.toByte() }
+        val url = server.chat.storeUrl + "chat/2/walk.mp4"
+        server.takeMessage(2, 18, "v2", "", """{"attachment":[{"thumb_url":"$url","url":"$url","width":2,"height":2,"video_length":3,"caption":"Park","sending_state":0}]}""", "VIDEO")
+        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java,
+            Intent(app, SharedMediaActivity::class.java).putExtra("channel_id", 18)).setup().get()
+        val list = grid.binding.itemList
+        id.co.velrotro.app.page.group.settleUntil { (0 until list.adapter!!.itemCount).any { grid.adapter.peek(it) is SharedMediaItem.VideoItem } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { grid.adapter.peek(it) is SharedMediaItem.VideoItem })!!.itemView.performClick()
+        val screen = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, shadowOf(grid).nextStartedActivity).setup()
+        val viewer = screen.get()
+        val pages = viewer.binding.recyclerView
+        id.co.velrotro.app.page.group.settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); viewer.currentHolder != null }
+        // An uncaught exception would end the app on a device; the host only reports it, so the test collects it.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        screen.pause()
+        viewer.adapter.refresh() // the pages load again while the player is released
+        repeat(10) { settle(10); pages.measure(0, 0); pages.layout(0, 0, 1080, 1920) }
+        screen.resume()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        val page = pages.findViewHolderForAdapterPosition(0) as PreviewMediaAdapter.VideoViewHolder
+        assertEquals(listOf(true, url), listOf(viewer.player != null && page.binding.playerView.player === viewer.player,
+            viewer.player?.currentMediaItem?.localConfiguration?.uri.toString()))
+        screen.pause()
+    }
 }

@@ -149,6 +149,8 @@ class PreviewMediaMessageActivity : BaseActivity() {
      */
     fun updateCurrentPlayer() {
 
+        if (player == null) return
+
         val snapView = snapHelper.findSnapView(layoutManager)
 
         if (snapView == null) {
@@ -226,6 +228,8 @@ class PreviewMediaMessageActivity : BaseActivity() {
                 .getOrNull()?.run {
                     when (this) {
                         is MessagePreview.ImagePreview -> {
+                            activity.binding.toolbar.menu.findItem(R.id.share)?.isVisible = true
+                            activity.binding.toolbar.menu.findItem(R.id.download)?.isVisible = true
                             fetchState.onEach { state ->
                                 addToViewModelComposite(
                                     activity.mainViewModel.loadBubbleImage(image, state),
@@ -428,7 +432,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
         // dialog explains why storage is needed.
         if (requestCode == 5998) {
             val permissionGranted =
-                grantResults.all { it == PackageManager.PERMISSION_GRANTED }
+                grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }
 
             if (permissionGranted) {
                 downloadMedia()
