@@ -18,7 +18,9 @@ class MessageListUpdateHandler(val activity: PreviewImageMessagePhotoActivity) :
         val position = activity.position.value
 
         // Scroll to the opened message, shifted by the requested offset
-        val finalPosition = list.indexOfFirst { it.clientMessageId == clientMessageId } + position
+        val index = list.indexOfFirst { it.clientMessageId == clientMessageId }
+        if (index < 0) return
+        val finalPosition = index + position
 
         activity.binding.recyclerViewPhoto.scrollToPosition(finalPosition)
     }
