@@ -105,6 +105,7 @@ class PreviewMediaAdapter(
         val progressBar: ProgressBar
         val captionText: TextView
         val mediaDownloader: FileTransferUseCase by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+        private var bindGeneration = 0
 
         init {
             imagePhoto = view.findViewById<SubsamplingScaleImageView>(R.id.imagePreviewPhoto).apply { setOrientation(SubsamplingScaleImageView.ORIENTATION_USE_EXIF) }
@@ -142,12 +143,14 @@ class PreviewMediaAdapter(
                 .into(thumbnailView)
 
             imagePhoto.setOnClickListener { updateToolbar(infoVisible.not()) }
+            val generation = ++bindGeneration
             // Only sent messages have a downloadable URL. A pending one goes straight to the error
             // layout and never downloads.
             if (data.isPending.not()) {
                 mediaDownloader.downloadFile(processedPhoto.url, true)
                     .observeOn(fv.a_2.a())
                     .subscribe({ file: File ->
+                        if (generation != bindGeneration) return@subscribe
                         imagePhoto.visibility = View.VISIBLE
                         thumbnailView.visibility = View.GONE
                         errorText.visibility = View.GONE
@@ -157,6 +160,7 @@ class PreviewMediaAdapter(
                         data.state = SaveStatus.SUCCESS
                         adapterCallback?.onFinish()
                     }) { error: Throwable ->
+                        if (generation != bindGeneration) return@subscribe
                         g50.a_2.a.d("PreviewPhotoViewHolder : onFail = $error")
                         // showError runs before the text is set because it does not set the text
                         // itself. Each caller supplies its own message.
