@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import app.action.addToViewModelComposite
+import app.action.addToActivityComposite
 import app.action.setVisibleOrGone
 import app.base.BaseActivity
 import app.base.BaseViewModel
@@ -122,14 +122,14 @@ class ReadRecordActivity : BaseActivity() {
     }
 
     clientMessageId?.let { messageId ->
-      // Both record lists are loaded from the same source and kept alive by the view model
+      // Both record lists are loaded from the same source and kept alive until the activity is destroyed
       val readSync = viewModel.readRecordUseCase
       val records = readSync.dataSource.queryRecords(channelId, messageId)
       val firstMapped = records.map(FirstMessageOrThrow.instance)
       val switched = firstMapped.flatMapPublisher { ChannelUpdater(readSync, channelId)(it) as Publisher<List<ReadRecordV2WithContact>> }
       val mapped = switched.map(SortedListMapper)
       mapped.subscribeBy(onError = LogErrorLambda, onNext = RecordsLoadedLambda(viewModel))
-        .addToViewModelComposite(viewModel)
+        .addToActivityComposite(this)
 
       val otherSync = viewModel.readRecordUseCase
       val otherRecords = otherSync.dataSource.queryRecords(channelId, messageId)
@@ -137,7 +137,7 @@ class ReadRecordActivity : BaseActivity() {
       val lookedUp = requiredMapped.flatMapPublisher { MessageLookupMapper(otherSync, channelId)(it) as Publisher<List<ReadRecordV2WithContact>> }
       val sorted = lookedUp.map { SortedIterableLambda(it).toList() }
       sorted.subscribeBy(onError = LogErrorFilterLambda, onNext = UnreadRecordsLoadedLambda(viewModel))
-        .addToViewModelComposite(viewModel)
+        .addToActivityComposite(this)
     }
 
     // The observers are registered after loading starts; live data still delivers its latest value
@@ -156,8 +156,7 @@ class ReadRecordActivity : BaseActivity() {
   }
 
   override fun onDestroy() {
-    // The adapters' disposables end with the activity, while the loading subscriptions above are
-    // added to the view model's composite.
+    // The adapters' disposables and the loading subscriptions above end with the activity.
     readAdapter.compositeDisposable.dispose()
     deliveredAdapter.compositeDisposable.dispose()
     super.onDestroy()
