@@ -377,9 +377,10 @@ class RegisterPhoneActivity : BaseActivity() {
             if (screenState is ScreenState.Ready) {
                 // The auth repository is the phone and email validator: isLocked is its E.164 check.
                 val phoneNumberHelper = getMainViewModel().authUseCase.authRepository
-                // Both rules must hold: the name field alone must pass the E.164 check, and the
-                // referral code must be exactly 9 characters. Eight or ten characters fail.
-                isValid = phoneNumberHelper.isLocked(valName.toString()) && valPhone.length == 9
+                // Both rules must hold: the country code joined to the name field must pass the
+                // E.164 check, and the referral code must be exactly 9 characters. Eight or ten
+                // characters fail.
+                isValid = phoneNumberHelper.isLocked(binding.label2.text.toString() + valName.toString()) && valPhone.length == 9
             } else {
                 isValid = false
             }
