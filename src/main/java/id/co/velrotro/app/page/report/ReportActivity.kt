@@ -59,12 +59,12 @@ class ReportActivity : BaseActivity() {
     @get:JvmName("mainViewModelValue")
     val mainViewModel: ReportViewModel get() = viewModel
 
-    // Leave the screen once the report options are on screen.
+    // Leave the screen when the report options are not on screen.
     override fun onNetworkDialogOkClick(dialog: AlertDialog2) {
         // isShown is true only if the group and all its ancestors are visible. The group is
         // visible only once a non-empty option list has arrived. So this dialog closes the screen
-        // only after options have loaded.
-        if (binding.groupReportList.isShown) {
+        // only when options have not loaded.
+        if (!binding.groupReportList.isShown) {
             finish()
         }
     }
