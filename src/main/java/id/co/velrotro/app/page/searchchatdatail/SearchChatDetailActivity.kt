@@ -33,7 +33,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class SearchChatDetailActivity : BaseActivity() {
     @get:JvmName("mainViewModelValue")
     val mainViewModel by viewModel<SearchChatViewModel>()
-    private val toolbar by lazy { ItemHeaderBinding.inflate(layoutInflater) }
+    private val toolbar by lazy { ItemHeaderBinding.bind(findViewById<View>(R.id.textMessageTitle)) }
     lateinit var binding: SearchChatDetailBinding
     lateinit var searchMessageAdapter: ChatListAdapter
 

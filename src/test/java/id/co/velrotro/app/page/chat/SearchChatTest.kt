@@ -63,6 +63,7 @@ class SearchChatTest {
         val hits = detail.findViewById<RecyclerView>(R.id.recyclerView)
         val shown = (0 until hits.childCount).map { texts(hits.getChildAt(it)).last() }
         assertEquals(listOf("The sunset was late today", "See the sunset from the pier"), shown)
+        assertEquals("Messages (2)", detail.findViewById<android.view.View>(R.id.textMessageTitle).findViewById<android.widget.TextView>(R.id.textTitle).text.toString())
         // A tap on a hit opens that chat's room, which highlights the word and goes to the message.
         hits.getChildAt(1).performClick()
         val room = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(detail).nextStartedActivity).setup().get()
