@@ -87,7 +87,7 @@ class SearchContactNetworkActivity: BaseActivity() {
             .v(StateToPagingMapper)
         val pagingData = nv.f0_2(pages, SearchContactFlowMapper(searchViewModel))
         val pagingFlowable = (
-            pagingData.asFlow().cachedIn(searchViewModel.viewModelScope).asFlowable()
+            pagingData.asFlow().cachedIn(lifecycleScope).asFlowable()
         )
         aw.d_2.k(pagingFlowable, LogNonIgnoredError, BindLifecycleAction(this), 2).disposeWith(this)
         binding.imageDelete.throttleClicksInActivityDefault(this, ClearSearchTextAction(this))
