@@ -134,6 +134,8 @@ class MyStickersActivity : BaseActivity() {
             // The empty text shows only when the new list is empty and the adapter holds no items.
             if (it.isEmpty() && adapter.itemCount == DEFAULT_INDEX) {
                 binding.textNoResult.show()
+            } else {
+                binding.textNoResult.setHiddenOrInvisible(false)
             }
         }
     }
