@@ -250,7 +250,7 @@ class VerifyPhoneActivity : BaseActivity() {
                         dialog.dismiss()
                     }
 
-                builder.create()
+                builder.create().show()
             }
         }
 
