@@ -55,8 +55,13 @@ class NotificationReceiver : BroadcastReceiver(), KoinComponent {
                                     if (previousMsg.isNotEmpty()) {
                                         // The profile result is discarded. The fetch only has to
                                         // succeed first, and blockingGet blocks the completing
-                                        // thread and rethrows if it fails.
-                                        val list: List<Message2> = notificationUseCase.repository.fetchUserProfile(notificationUseCase.repository.getUserId()).zipWith(Single.just(previousMsg)) { profile, previousList -> previousList }.blockingGet()
+                                        // thread; if it fails, the earlier messages are used as they are.
+                                        val list: List<Message2> = try {
+                                            notificationUseCase.repository.fetchUserProfile(notificationUseCase.repository.getUserId()).zipWith(Single.just(previousMsg)) { profile, previousList -> previousList }.blockingGet()
+                                        } catch (e: Exception) {
+                                            Timber.e(e, "$e")
+                                            previousMsg
+                                        }
                                         val notification = NotificationSender.buildNotification(ChatMessageNotifier(userId, list)).build()
                                         // Posting under userId replaces the existing notification
                                         // for this conversation.
