@@ -200,7 +200,7 @@ class SharedPreferenceRepository(val localData: AppPreferences) : SettingsStore 
         // Because this is a set, repeated calls store the version only once.
         set.add("2.57.0")
         localData.recordHintVersions = set.toJson2()
-    }.observeOn(Schedulers.io())
+    }.subscribeOn(Schedulers.io())
 
     override fun resetSettings() {
         localData.isFirstTimeAskContactPermission = false
