@@ -100,6 +100,7 @@ class StickerService : BaseService(), PositionListener {
                 .doOnComplete(DownloadFinishAction(position, 2, service))
         }
 
+        subscriptions[position]?.dispose()
         // Stored under the position so onDestroy can clean it up.
         subscriptions[position] = (
                 download
