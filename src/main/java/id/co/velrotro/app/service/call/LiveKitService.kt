@@ -237,6 +237,11 @@ class LiveKitService : Service() {
         callRoomTrack.value?.release()
         callRoomTrack.value = null
         audioManager.mode = AudioManager.MODE_NORMAL
+        audioManager.isSpeakerphoneOn = false
+        if (audioState == AudioRoute.BluetoothHeadset || audioManager.isBluetoothScoOn) {
+            audioManager.isBluetoothScoOn = false
+            audioManager.stopBluetoothSco()
+        }
         serviceScope.cancel()
     }
 

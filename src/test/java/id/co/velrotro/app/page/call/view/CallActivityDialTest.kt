@@ -90,6 +90,7 @@ class CallActivityDialTest : ServerBeforeApp() {
         id.co.velrotro.app.page.group.settleUntil { call.statuses.toList() == listOf("start_call", "end_call") && !server.calls.media.rooms.getValue(call.room).members.containsKey("1") }
         assertEquals(listOf("start_call", "end_call"), call.statuses.toList())
         assertTrue(!server.calls.media.rooms.getValue(call.room).members.containsKey("1"))
+        assertEquals(false, (app.getSystemService(Context.AUDIO_SERVICE) as AudioManager).isSpeakerphoneOn)
         // A talked call offers its rating.
         val rating = shadowOf(app).nextStartedActivity
         assertEquals(CallQualityActivity::class.java.name, rating.component?.className)
