@@ -6,6 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.app.R
 import app.model.CallInfo
 import id.co.velrotro.domain.model.exception.IgnoreException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import livekit.LiveKitData
@@ -13,7 +14,7 @@ import timber.log.Timber
 
 /**
  * A connect failure is logged and reported unless it is an IgnoreException. It also shows a toast
- * and ends the call. Nothing is rethrown.
+ * and ends the call. Only cancellation is rethrown.
  */
 internal suspend fun LiveKitService.connectIncomingCall(
     liveKitData: LiveKitData,
@@ -21,6 +22,8 @@ internal suspend fun LiveKitService.connectIncomingCall(
 ) {
     try {
         connectRoom(liveKitData)
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         log("connect failed with ${callInfo.callId}")
         if (e !is IgnoreException) {
