@@ -5,12 +5,13 @@ import android.os.Looper
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import id.co.velrotro.domain.model.exception.CalleeIsBusyException
 import id.co.velrotro.domain.model.exception.IgnoreException
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 import app.chat.message.CallEndStatus as CallStatus
 import timber.log.Timber
 
 /**
- * Success ends in WaitingCalleeJoin. Any exception ends in Failed after the status is sent.
+ * Success ends in WaitingCalleeJoin. Cancellation propagates; any other exception ends in Failed after the status is sent.
  */
 internal suspend fun LiveKitService.launchStartCall() {
     val callInfo = this.callInfo!!
@@ -24,6 +25,7 @@ internal suspend fun LiveKitService.launchStartCall() {
 
         callEvents.onNext(WaitingCalleeJoin())
     } catch (error: Exception) {
+        if (error is CancellationException) throw error
         log("launch start call failed: $error")
         if (error !is IgnoreException) {
             Timber.e(error)
