@@ -29,6 +29,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.Calendar
 import java.util.concurrent.TimeUnit
@@ -115,6 +116,7 @@ class AddLifestylePostService : BaseService() {
                 val postToSave: AddPost = gson.fromJson(intent!!.getStringExtra("key_lifestyle_add_post_data"),AddPost::class.java)
                 // Each copy blocks the calling thread, and files are copied one at a time before
                 // the draft is saved.
+                Single.fromCallable {
                 val compressedImages = postToSave.images.map { postImage ->
 
                     return@map  fileRepository.copyFile(
@@ -133,7 +135,15 @@ class AddLifestylePostService : BaseService() {
                 // The draft must be saved first because startPosting reloads the post from the
                 // draft, not from postToSave.
                 postManager.dataRepository.saveDraft(postWithCompressedFiles)
-                startPosting()
+                }.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeBy(onError = {
+                        Timber.e(it)
+                        stopForeground(true)
+                        stopSelf()
+                    }, onSuccess = {
+                        startPosting()
+                    }).addTo(uploadDisposable)
             }
             PostAction.RETRY -> {
                 startForeground(
