@@ -69,7 +69,7 @@ class AudioPlayView(context: Context, attrs: AttributeSet?) : View(context, attr
             }
             anim.duration = 900
             anim.repeatCount = ValueAnimator.INFINITE
-            anim.startDelay = delays[i % 4]
+            anim.startDelay = delays[i % 5]
             val index = i
             anim.addUpdateListener {
                 scaleYFloats[index] = it.animatedValue as Float
