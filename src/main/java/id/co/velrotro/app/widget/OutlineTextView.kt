@@ -50,7 +50,12 @@ class OutlineTextView: MaterialTextView {
      * the stroke. Before the first layout pass, cachedLayout is null and only plain text is drawn.
      */
     override fun onDraw(canvas: Canvas) {
-        cachedLayout?.draw(canvas)
+        cachedLayout?.let {
+            val saveCount = canvas.save()
+            canvas.translate(compoundPaddingLeft.toFloat(), totalPaddingTop.toFloat())
+            it.draw(canvas)
+            canvas.restoreToCount(saveCount)
+        }
         super.onDraw(canvas)
     }
 
@@ -64,7 +69,7 @@ class OutlineTextView: MaterialTextView {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Copies the view's own layout settings so the outline lines up with the drawn glyphs.
             // Text direction is forced to LTR, and justification is set only from O.
-            cachedLayout = StaticLayout.Builder.obtain(text, 0, text.length, outlinePaint, width)
+            cachedLayout = StaticLayout.Builder.obtain(text, 0, text.length, outlinePaint, width - compoundPaddingLeft - compoundPaddingRight)
                 .setAlignment(layout.alignment)
                 .setLineSpacing(layout.spacingAdd, layout.spacingMultiplier)
                 .setEllipsize(ellipsize)
@@ -81,7 +86,7 @@ class OutlineTextView: MaterialTextView {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 cachedLayout = StaticLayout.Builder.obtain(text,
                     0, text.length, outlinePaint,
-                    width
+                    width - compoundPaddingLeft - compoundPaddingRight
                 )
                     .setAlignment(layout.alignment)
                     .setLineSpacing(layout.spacingAdd, layout.spacingMultiplier)
@@ -100,7 +105,7 @@ class OutlineTextView: MaterialTextView {
                     0,
                     text.length,
                     outlinePaint,
-                    width,
+                    width - compoundPaddingLeft - compoundPaddingRight,
                     layout.alignment,
                     layout.spacingMultiplier,
                     layout.spacingAdd,
