@@ -52,11 +52,17 @@ public final class UriCompressTask extends CompressTask {
                                         .getContentResolver()
                                         .query(uri, null, null, null, null);
                     if (cursor != null) {
-                        cursor.moveToFirst();
-                        // getColumnIndex returns -1 when DATA is absent from the row.
-                        int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                        imagePath = cursor.getString(index);
-                        cursor.close();
+                        try {
+                            if (cursor.moveToFirst()) {
+                                // getColumnIndex returns -1 when DATA is absent from the row.
+                                int index = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                                if (index >= 0) {
+                                    imagePath = cursor.getString(index);
+                                }
+                            }
+                        } finally {
+                            cursor.close();
+                        }
                     }
                 } else if ("file".equals(uri.getScheme())) {
                     imagePath = uri.getPath();
