@@ -24,7 +24,7 @@ class ImageVectorCache {
         }
 
         override fun hashCode(): Int {
-            throw NullPointerException()
+            return 0
         }
 
         override fun toString(): String = "ImageVectorEntry(imageVector=null, configFlags=0)"
