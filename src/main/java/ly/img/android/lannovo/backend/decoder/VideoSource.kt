@@ -107,7 +107,11 @@ class VideoSource : Parcelable {
             if (Build.VERSION.SDK_INT >= 29) {
                 retriever.use { readMetadata(it) }
             } else {
-                readMetadata(retriever)
+                try {
+                    readMetadata(retriever)
+                } finally {
+                    retriever.release()
+                }
             }
         } else Metadata(null, -1, "[NO-SOURCE]")
     }
@@ -400,6 +404,7 @@ class VideoSource : Parcelable {
             return mediaMetadataRetriever
         } catch (e: Exception) {
             validContainer = false
+            mediaMetadataRetriever.release()
             throw e
         }
     }
@@ -430,7 +435,7 @@ class VideoSource : Parcelable {
             } finally {
                 it.release()
             }
-        } ?: false
+        } ?: validContainer ?: false
     }
 
     /**
