@@ -81,6 +81,9 @@ open class AudioCompositionPCMData(
      */
     fun clearUnusedPcmCache() {
         cachesLock.withLock {
+            for ((_, cache) in pcmCaches) {
+                cache.release()
+            }
             pcmCaches.clear()
         }
     }
@@ -186,10 +189,12 @@ open class AudioCompositionPCMData(
         }
         audioOverlayPcm.release()
 
-        for ((_, cache) in pcmCaches) {
-            cache.release()
+        cachesLock.withLock {
+            for ((_, cache) in pcmCaches) {
+                cache.release()
+            }
+            pcmCaches.clear()
         }
-        pcmCaches.clear()
     }
 
 }
