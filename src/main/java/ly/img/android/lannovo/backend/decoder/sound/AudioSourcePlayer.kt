@@ -165,7 +165,7 @@ class AudioSourcePlayer(
 
   private var currentIndex = 0L
   private var recentlyPlayedIndex = -1L
-  private val lastPreviewTime = -1L
+  private var lastPreviewTime = -1L
 
   /**
    * Returns the index to play next. On an exception it returns startIndex, so the loop retries the
@@ -237,6 +237,7 @@ class AudioSourcePlayer(
               }
               else -> playIndex = currentIndex
             }
+            lastPreviewTime = playerTime
           }
 
           seekTime >= 0 -> {
@@ -253,6 +254,8 @@ class AudioSourcePlayer(
         // Do not play identical ranges twice
         if (recentlyPlayedIndex != playIndex) {
           currentIndex = playAudioAt(audioTrack, playIndex)
+          // A failed play returns playIndex; it is not recorded, so the loop retries it.
+          if (currentIndex != playIndex) recentlyPlayedIndex = playIndex
         }
       }
 
@@ -295,7 +298,7 @@ class AudioSourcePlayer(
     const val CHANNEL_COUNT: Int = 2
     private val bufferSize: Int = AudioTrack.getMinBufferSize(
       SAMPLE_RATE,
-      CHANNEL_COUNT,
+      AudioFormat.CHANNEL_OUT_STEREO,
       AudioFormat.ENCODING_PCM_16BIT
     )
     /**
