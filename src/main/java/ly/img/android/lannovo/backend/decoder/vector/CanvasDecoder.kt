@@ -203,12 +203,15 @@ open class CanvasDecoder constructor(
                 val done = mainJob.a
                 done.set(false)
                 TaskExtensions.runAsync {
-                    mainJob.b =
-                        drawInstance.value?.size ?: ImageSize.EMPTY
-                    done.set(true)
+                    try {
+                        mainJob.b =
+                            drawInstance.value?.size ?: ImageSize.EMPTY
+                    } finally {
+                        done.set(true)
+                    }
                 }
-                // done is set only after b has been stored, so b is never read before it is
-                // assigned.
+                // done is set when the task ends, after b has been stored if it succeeded; a
+                // failed task leaves b null.
                 while (!done.get()) { // Wait till the job has stored the size.
                     Thread.sleep(1)
                 }
