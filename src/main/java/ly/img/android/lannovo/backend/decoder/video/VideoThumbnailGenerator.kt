@@ -228,7 +228,7 @@ class VideoThumbnailGenerator private constructor() : Releasable {
       waitForNextFame(timeInNanoseconds)
       var image = getBitmap(thumbImageW, thumbImageH)
       // The source was switched by another request in the meantime, so decode again
-      if (source != currentVideoSource) {
+      if (source != currentVideoSource && isNotReleased) {
         image = null
         try {
           image = getThumbnail(source, timeInNanoseconds, thumbImageW, thumbImageH)
@@ -327,6 +327,7 @@ class VideoThumbnailGenerator private constructor() : Releasable {
       captureReference.releaseCallback(it)
     }
     captureReference.value = null
+    frameProcessorThread.quitSafely()
   }
 
 
@@ -347,10 +348,10 @@ class VideoThumbnailGenerator private constructor() : Releasable {
      *
      * @return the singleton instance of this [VideoThumbnailGenerator]
      */
-    fun acquire(): VideoThumbnailGenerator {
+    fun acquire(): VideoThumbnailGenerator = synchronized(singletonReference) {
       // Each acquire must be matched by one release.
       singletonReference.counter.getAndIncrement()
-      return singletonReference.value
+      singletonReference.value
     }
   }
 
@@ -445,11 +446,11 @@ class VideoThumbnailGenerator private constructor() : Releasable {
       // replaced by the new request.
       val oldRequest = hostsThumb.put(request.timeInNanoseconds, request)
       if (oldRequest != null) {
-        // With a different callback, the old request is chained to the new one. canceled is true
+        // With a different callback, the new request is chained to the old one. canceled is true
         // only if both are canceled, the size is the larger of the two, and result and callback go
         // to both.
         if (oldRequest.callback != request.callback) {
-          oldRequest.pairRequest = request
+          request.pairRequest = oldRequest
         } else {
           oldRequest.canceled = false
         }
