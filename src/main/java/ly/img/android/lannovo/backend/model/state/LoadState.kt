@@ -77,6 +77,9 @@ class LoadState : ImglyState() {
             } catch (e: Exception) {
                 options.outWidth = -1
             }
+            videoSource = null
+            sourceInfo = null
+            imageSize = ImageSize.EMPTY
             loadState = LoadStateType.IMAGE
             if (options.outWidth <= 0 || options.outHeight <= 0) {
                 sourceStatus = SourceStatus.BROKEN
