@@ -265,11 +265,11 @@ open class TransformSettings : AbsLayerSettings {
 
             val helpRect = CropRect.obtainCopy(multiRect)
 
-            rotationTransformation.setRotate(rotation, multiRect.centerX(), multiRect.centerY())
-
             // rotationHelper and pointBuffer are shared by every caller of this transformation, so
             // their use is serialized.
             synchronized(rotationTransformation) {
+                rotationTransformation.setRotate(rotation, multiRect.centerX(), multiRect.centerY())
+
                 // Get the scale for the radius from Space to the Big Bitmap
                 val scale = rotationTransformation.mapRadius(1f)
 
@@ -346,9 +346,11 @@ open class TransformSettings : AbsLayerSettings {
             // center, so its size stays while its position is corrected.
             helpRect.copyFrom(multiRect)
 
-            rotationTransformation.setRotate(rotation, helpRect.centerX(), helpRect.centerY())
+            synchronized(rotationTransformation) {
+                rotationTransformation.setRotate(rotation, helpRect.centerX(), helpRect.centerY())
 
-            rotationTransformation.mapRect(helpRect)
+                rotationTransformation.mapRect(helpRect)
+            }
 
             // Keep the rotated rect inside the image rect
             helpRect.limitsEnabled = true
@@ -424,6 +426,7 @@ open class TransformSettings : AbsLayerSettings {
         this.aspect = aspect
         if (aspect.isFreeCrop()) {
             hasFixedAspect = false
+            aspectRationValue = -1.0
         } else {
             hasFixedAspect = true
             val decimal = aspect.getAspectRatio()
@@ -699,6 +702,7 @@ open class TransformSettings : AbsLayerSettings {
                     }
                 }
                 orientationRotationValue = orientationRotation
+                cropRectCacheValid.set(false)
                 dispatchEvent("TransformSettings.ROTATION", false)
                 dispatchEvent("TransformSettings.ORIENTATION", false)
                 if (aspectFound) {
