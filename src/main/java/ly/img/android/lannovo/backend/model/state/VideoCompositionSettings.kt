@@ -188,7 +188,7 @@ class VideoCompositionSettings(parcel: Parcel?) : ImglySettings(parcel) {
         // When looping, the time wraps into the trim range: trimStart 1, trimEnd 7 and time 9 give
         // (8 % 6) + 1 = 3. Otherwise `return -1` leaves findPartIndex itself; `read` is inline, so
         // the lock is still released.
-        val trimmedTime = if (loop) (time - trimStartTime) % max(trimEndTime - trimStartTime, 0L) + trimStartTime
+        val trimmedTime = if (loop) (time - trimStartTime) % max(trimEndTime - trimStartTime, 1L) + trimStartTime
         else time.takeIf { it in trimStartTime..trimEndTime } ?: return -1
 
         var firstIndex = -1
