@@ -208,9 +208,9 @@ public abstract class SpriteLayerSettings : AbsLayerSettings {
       // colorize, then saturation, contrast, brightness, and finally this alpha scaling by
       // opacityValue.
       colorMatrixValue.postConcat(ColorMatrix(floatArrayOf(
-        1f, 0f, 0f, 0f, 1f,
-        0f, 1f, 0f, 0f, 1f,
-        0f, 0f, 1f, 0f, 1f,
+        1f, 0f, 0f, 0f, 0f,
+        0f, 1f, 0f, 0f, 0f,
+        0f, 0f, 1f, 0f, 0f,
         0f, 0f, 0f, opacityValue, 0f
       )))
       // Lets listeners know a freshly built matrix is available.
