@@ -35,6 +35,7 @@ class OperationChain(val stateHandler: StateHandler, val headless: Boolean) : Re
         operationInstances[it] = operator
       }
       if(isExport) {
+        op.nextExportOperation = null
         // Appends op after the current tail. If there is no head yet, op becomes the head.
         headExportOperation?.also { head ->
           head.lastAtExport().nextExportOperation = op
@@ -44,6 +45,7 @@ class OperationChain(val stateHandler: StateHandler, val headless: Boolean) : Re
           headExportOperation = op
         }
       }else {
+        op.nextOperation = null
         headOperation?.also { head ->
           head.last().nextOperation = op
         }?.let { head ->
