@@ -338,7 +338,7 @@ open class EditorActivity : EditorActivityBase() {
      * @return true if the dialog has been shown
      */
     fun showVideoTooShortAlert(): Boolean {
-        if (getProduct() === Product.VESDK && !stateHandler[LoadState::class].isVideo) {
+        if (getProduct() === Product.VESDK && stateHandler[LoadState::class].isVideo) {
             val trimSettings = stateHandler[TrimSettings::class]
             val videoState = stateHandler[VideoState::class]
             if (videoState.duration < trimSettings.minDuration) {
@@ -512,13 +512,14 @@ open class EditorActivity : EditorActivityBase() {
             when (saveSettings.outputTarget) {
                 OutputTarget.TEMP -> {
                     val fileExtension = editorSaveState.outputFormat.fileExtension
-                    // If the temp file cannot be created, only the stack trace is printed and the
-                    // export is not started.
+                    // If the temp file cannot be created, the stack trace is printed, the export is
+                    // not started and an error alert is shown.
                     try {
                         editorSaveState.outputUri = Uri.fromFile(File.createTempFile("imgly_", fileExtension))
                         exportStarter()
                     } catch (error: IOException) {
                         error.printStackTrace()
+                        ThreadUtils.runOnMainThread { activity.showErrorAlert() }
                     }
                 }
 
