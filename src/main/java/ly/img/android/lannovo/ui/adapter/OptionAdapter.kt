@@ -202,6 +202,7 @@ open class OptionAdapter : RecyclerView.Adapter<OptionAdapter.OptionViewHolder>(
         var used = 0
         for (index in 0 until container.childCount) {
             val child = container.getChildAt(index) ?: continue
+            if (dataSource.items.getOrNull(container.getChildAdapterPosition(child)) is SpaceFillItem) continue
             used += if (vertical) child.measuredHeight else child.measuredWidth
         }
         val free = maxOf((if (vertical) container.height else container.width) - used, 0)
