@@ -72,7 +72,10 @@ open class UiConfigText: ImglySettings {
         with(it){
                     // Keeps the font preview list in sync with the font list
                     internalListener = object : DataSourceArrayList.DataSourceListener {
-                        override fun onItemAdded(position: Int, item: MutableList<out Any>) {}
+                        override fun onItemAdded(position: Int, item: MutableList<out Any>) {
+                            fontPreviewList.clear()
+                            fillFontPreviews(this@UiConfigText, item, fontPreviewList)
+                        }
 
                         // The rebuild uses itemList exactly as the callback passes it, so the
                         // previews hold only the FontItem entries in that list.
@@ -81,7 +84,10 @@ open class UiConfigText: ImglySettings {
                             fillFontPreviews(this@UiConfigText, itemList, fontPreviewList)
                         }
 
-                        override fun onItemRangeRemoved(position: Int, item: MutableList<out Any>, count: Int) {}
+                        override fun onItemRangeRemoved(position: Int, item: MutableList<out Any>, count: Int) {
+                            fontPreviewList.clear()
+                            fillFontPreviews(this@UiConfigText, item, fontPreviewList)
+                        }
 
                         override fun onListChanged(item: MutableList<out Any>) {
                             fontPreviewList.clear()
