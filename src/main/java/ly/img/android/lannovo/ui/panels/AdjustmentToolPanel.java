@@ -161,7 +161,9 @@ public class AdjustmentToolPanel extends AbstractToolPanel implements SeekSlider
                 // Skip animation
                 seekBar.setAlpha(0f);
                 seekBar.setTranslationY(seekBar.getHeight());
-                quickOptionList.setTranslationY(seekBar.getHeight());
+                if (quickOptionList != null) {
+                    quickOptionList.setTranslationY(seekBar.getHeight());
+                }
             }
         });
 
