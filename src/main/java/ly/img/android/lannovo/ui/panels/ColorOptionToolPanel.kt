@@ -58,6 +58,7 @@ abstract class ColorOptionToolPanel(stateHandler: StateHandler) : AbstractToolPa
     fun setPipetteColor() {
         setColor(stateHandler.getStateModel(ColorPipetteState::class.java).color)
         selectCurrentColor()
+        saveLocalState()
     }
 
     /** Selects the entry of the current colour, or none when the colour is not in the list. */
