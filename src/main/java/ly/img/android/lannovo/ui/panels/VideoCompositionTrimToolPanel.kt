@@ -95,7 +95,7 @@ class VideoCompositionTrimToolPanel @Keep constructor(
         // The seek target is the position J() of videoState.o() plus the shift I.
         val currentTime = videoSource.seekTo(trimSettings.startTime + timeShift, false)
         // Both values are clamped to 0 so the labels never go negative.
-        val currentTimeWithTrimStart: Long = max(currentTime - videoSource.endTime, 0L)
+        val currentTimeWithTrimStart: Long = max(currentTime - videoSource.startTime, 0L)
         val length: Long = max(videoSource.progress - trimSettings.startTime, 0L)
 
         currentTimeView?.apply {
