@@ -17,8 +17,10 @@ class c1_2(
             }
             panel.categoryListAdapter.O(selectedItem)
 
-            val item = panel.categoryListAdapter.run { s.b(categoryIndex) }
-            panel.categoryListAdapter.U(item)
+            val item = panel.categoryListAdapter.run {
+                s?.takeIf { it.c().size > categoryIndex }?.b(categoryIndex)
+            }
+            if (item != null) panel.categoryListAdapter.U(item)
         }
     }
 }
