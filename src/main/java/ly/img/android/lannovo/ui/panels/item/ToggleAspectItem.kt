@@ -52,7 +52,7 @@ class ToggleAspectItem : IdItem, ItemList<IdItem> {
         if (getName() == null) {
             getAspect(cropAspectMap)?.let { setName("${it.width} : ${it.height}") }
         }
-        return super.getName()
+        return getName() ?: super.getName()
     }
 
     override fun getId(): String {
