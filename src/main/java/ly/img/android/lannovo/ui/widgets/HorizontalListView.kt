@@ -79,6 +79,7 @@ open class HorizontalListView @Throws(StateHandler.StateHandlerNotFoundException
         super.setAdapter(EmptyAdapter())
         val a = if (attrs != null) context.theme.obtainStyledAttributes(attrs, R.styleable.HorizontalListView, defStyle, 0) else null
         val animated = a?.getBoolean(R.styleable.HorizontalListView_imgly_animated, false) ?: false
+        a?.recycle()
         linearLayoutManager = LinearLayoutManager()
         linearLayoutManager.orientation = RecyclerView.HORIZONTAL
         linearLayoutManager.isItemPrefetchEnabled = true
