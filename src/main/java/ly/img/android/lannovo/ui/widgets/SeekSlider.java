@@ -484,6 +484,7 @@ public class SeekSlider extends widgetbase.BaseWidget
         dragging = false;
         setPressed(false);
       }
+      touchedThumb = false;
       invalidate();
     }
     break;
