@@ -14,11 +14,13 @@ class LazyValue<T>(val initializer: () -> T) {
         // b_2.W0 marks a value not yet computed; initializer runs on first read and its result is
         // kept.
         if (result === b_2.W0) {
-            result = value
-            if (result === b_2.W0) {
-                value = b_2.W0
-                result = initializer()
-                value = result
+            synchronized(this) {
+                result = value
+                if (result === b_2.W0) {
+                    value = b_2.W0
+                    result = initializer()
+                    value = result
+                }
             }
         }
         @Suppress("UNCHECKED_CAST")
@@ -32,7 +34,9 @@ class LazyValue<T>(val initializer: () -> T) {
     var cachedValue: T
         get() = getValue()
         set(newValue) {
-            value = newValue
+            synchronized(this) {
+                value = newValue
+            }
         }
 
     override fun toString(): String {
