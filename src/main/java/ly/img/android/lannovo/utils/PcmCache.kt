@@ -151,7 +151,7 @@ class PcmCache(val audioSource: AudioSource, autoPreBuffer: Boolean = false) {
         startDecoding()
         val sourceChannels = channelCount
         val data = samples
-        val decoded = decodedFrames
+        val decoded = minOf(decodedFrames, data.size.toLong() / sourceChannels.coerceAtLeast(1))
         // The four-channel selectors read a fifth slot; it stays 0.
         val frame = ShortArray(if (sourceChannels == 4) 5 else sourceChannels)
         val selector = SampleSelectorFactory(frame, sourceChannels).selector(destinationChannelCount)
