@@ -123,9 +123,10 @@ class ThreadUtils(name: String = "ImglyWorker") {
 
         @JvmStatic fun f(block: () -> Unit) = runOnMainThread(Runnable(block))
 
-        /** Takes one use of the GL render thread, starting it when it is the first. */
+        /** Takes one use of the GL render thread, starting it when none is running. */
         @JvmStatic @Synchronized fun acquireGlRender() {
-            if (glRenderUsers.getAndIncrement() == 0 || glThread == null) {
+            glRenderUsers.incrementAndGet()
+            if (glThread == null) {
                 glThread = GlThread().also { it.start() }
             }
         }
