@@ -143,7 +143,7 @@ class l0_2 private constructor() {
                 if (startLength > 0f && length > 0f && (from.size >= 4 || pivot != null)) {
                     D = length / startLength
                     b = length
-                    d = Math.toDegrees((atan2(to[1] - toY, to[0] - toX) - atan2(from[1] - fromY, from[0] - fromX)).toDouble()).toFloat()
+                    d = Math.IEEEremainder(Math.toDegrees((atan2(to[1] - toY, to[0] - toX) - atan2(from[1] - fromY, from[0] - fromX)).toDouble()), 360.0).toFloat()
                 }
             }
         }
