@@ -153,6 +153,7 @@ class m0_2() {
         G(0f, 0f, 0f, Float.NaN, 0f)
         d = 1f
         s = 1f
+        flags = 0
         if (pool.size < MAX_POOL) pool.add(this)
     }
 
