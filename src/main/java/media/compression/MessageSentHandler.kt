@@ -69,14 +69,14 @@ class MessageSentHandler(
                                                 newFile.parentFile.mkdirs()
                                             }
 
-                                            file.renameTo(newFile)
+                                            val moved = file.renameTo(newFile)
 
                                             // delete folder temp
                                             val parentFile = file.parentFile
                                             // Deletes the folder one level above the moved file's
                                             // folder, with everything inside it.
                                             val parentSourceFolderPath = parentFile.parentFile
-                                            parentSourceFolderPath.deleteRecursively()
+                                            if (moved) parentSourceFolderPath.deleteRecursively()
                                         }
                             }
                 }
