@@ -270,7 +270,12 @@ public final class PaintSession implements Parcelable, FileUploader {
      * has no open chunk.
      */
     public void writeToParcel(Parcel dest, int flags) {
-        dest.writeList(this.chunks);
+        this.chunks.lockList();
+        try {
+            dest.writeList(this.chunks);
+        } finally {
+            this.chunks.unlockList();
+        }
     }
 
     public PaintSession(Parcel in) {
