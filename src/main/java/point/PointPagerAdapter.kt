@@ -23,9 +23,13 @@ class PointPagerAdapter(activity: FragmentActivity) :
 
 
     override fun createFragment(position: Int): Fragment {
-        // Returns the instance made in init. A position outside 0..1 throws
+        // Returns a new instance for the position. A position outside 0..1 throws
         // IndexOutOfBoundsException.
-        return fragments.get(position)
+        return when (position) {
+            0 -> PointEarnedFragment()
+            1 -> PointUsedFragment()
+            else -> throw IndexOutOfBoundsException("Index: $position")
+        }
     }
 
 
