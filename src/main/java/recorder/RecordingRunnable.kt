@@ -26,8 +26,11 @@ class RecordingRunnable private constructor(
         val recorder = session.recorder
         if (recorder != null) {
           runCatching {
-            recorder.stop()
-            recorder.release()
+            try {
+              recorder.stop()
+            } finally {
+              recorder.release()
+            }
           }.onSuccess {
             if (recorded) {
               session.subject.onNext(RecordingResult.Recorded(session.path, session.amplitude))
