@@ -12,5 +12,5 @@ class ShareFileUploader(val repository: UseCaseDependencies) : (String) -> File 
     private val batchId = System.currentTimeMillis()
 
     override fun invoke(name: String): File =
-        File(repository.filePathProvider.tempFolder(0, batchId, TempFolderType.ORIGIN), name)
+        File(repository.filePathProvider.tempFolder(0, batchId, TempFolderType.ORIGIN), File(name).name)
 }
