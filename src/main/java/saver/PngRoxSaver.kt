@@ -101,16 +101,18 @@ internal open class PngRoxSaver constructor(operation: RoxSaveOperation) : Abstr
             texture.bindTexture(program.imageUniform, GLES20.GL_TEXTURE0)
             program.draw()
         } catch (e: Exception) {
-            // Draw errors are only printed and endDraw still runs, so the framebuffer is released
-            // and the bitmap is written anyway.
+            // Draw errors are printed; endDraw still runs, so the framebuffer is released, and the
+            // stream is closed with no bitmap written.
             e.printStackTrace()
+            outputStream?.close()
+            return ChunkStatus.DONE
         } finally {
             prepareTexture.endDraw()
         }
 
         // The whole image is encoded and the stream closed in this single chunk, which is why DONE
         // is always returned here.
-        outputStream.use { outputStream ->
+        outputStream?.use { outputStream ->
             val bitmap = Bitmap.createBitmap(prepareTexture.readPixels().pixels, outputWidth, outputHeight, Bitmap.Config.ARGB_8888)
 
             bitmap.compress(compressFormat, 100, outputStream)
