@@ -32,6 +32,7 @@ class ScanResultAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         holder.content.apply {
             val value = valueModel.value
+            setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
             if (isTestResult) {
                 // A negative result gets a leading check icon. The two literal words are matched
                 // case-sensitively, in addition to the localized string.
