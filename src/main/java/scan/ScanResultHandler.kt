@@ -52,8 +52,8 @@ class ScanResultHandler(private val fragment: ScanFragment):(String)->Unit{
                     // The path begins with "/", so element 0 is empty. For "/t/v/x", the type is
                     // "t" and the version is "v".
                     val dataSet = URI(scannedResult).path.split("/")
-                    val lorreDexType = dataSet[1]
-                    val lorreDexVersion = dataSet[2]
+                    val lorreDexType = dataSet.getOrElse(1) { "" }
+                    val lorreDexVersion = dataSet.getOrElse(2) { "" }
                     fragment.analytics.value.trackerComposite.trackEventWithProperties(
                             "Sid9_Main_ScanSuccess",
                             mapOf("type" to "lorredex/$lorreDexType/$lorreDexVersion")

@@ -83,6 +83,17 @@ class ScanCodesTest : ServerBeforeApp() {
     }
 
     @Test
+    fun aCertificateLinkWithAShortPathOpensTheCertificateScreenShowingItsFailure() {
+        val (main, scan) = scanTab()
+        scan.show("https://cert.code-cert.com/vaccine")
+        val opened = shadowOf(main).nextStartedActivity
+        assertEquals(LorreDexActivity::class.java.name, opened?.component?.className)
+        val screen = Robolectric.buildActivity(LorreDexActivity::class.java, opened).setup().get()
+        settle(5)
+        assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.textFailToLoad).visibility)
+    }
+
+    @Test
     fun anInvoiceCodeIsSavedOnce() {
         server.scan.addInvoice("AB12345678", "2026-12-01 10:00:00", "Toko Maju", "150000")
         val (main, scan) = scanTab()
