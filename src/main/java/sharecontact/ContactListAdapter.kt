@@ -132,12 +132,16 @@ class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
 
                 // Clicks are debounced to one per second. The subscription joins the activity's
                 // composite, so the item view's context must be a BaseActivity or the cast throws.
-                val disposable = aj.a_2.a(holder.itemView)
-                    .debounceOneSecond()
-                    .subscribe {
-                        onItemClickListener.invoke(item)
-                    }
-                disposable.addToActivityComposite(holder.itemView.context as BaseActivity)
+                holder.contact = item
+                if (!holder.clickSubscribed) {
+                    holder.clickSubscribed = true
+                    val disposable = aj.a_2.a(holder.itemView)
+                        .debounceOneSecond()
+                        .subscribe {
+                            holder.contact?.let { onItemClickListener.invoke(it) }
+                        }
+                    disposable.addToActivityComposite(holder.itemView.context as BaseActivity)
+                }
             }
         }
     }
@@ -145,7 +149,10 @@ class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     override fun getItemCount() = items.size
 
     class HeaderViewHolder(val binding: ItemHeaderBinding) : RecyclerView.ViewHolder(binding.rootLayout)
-    class ContactViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootView)
+    class ContactViewHolder(val binding: ContactItemBinding) : RecyclerView.ViewHolder(binding.rootView) {
+        var contact: Contact? = null
+        var clickSubscribed = false
+    }
 
     companion object {
         private const val VIEW_TYPE_HEADER = 1
