@@ -85,7 +85,8 @@ class ShareContactActivity:BaseActivity() {
 
     // debounce passes on a value only after 500 ms with no newer one, so the keyword handler sees
     // the settled input rather than every keystroke.
-    bj.b_2.b(binding.searchInput).debounce(500, TimeUnit.MILLISECONDS).observeOn(fv.a_2.a()).subscribe(ConsumerDispatcher(18) { KeywordSearchHandler(this)(it as CharSequence) }).addToActivityComposite(this)
+    val keywordSearch = KeywordSearchHandler(this)
+    bj.b_2.b(binding.searchInput).debounce(500, TimeUnit.MILLISECONDS).observeOn(fv.a_2.a()).subscribe(ConsumerDispatcher(18) { keywordSearch(it as CharSequence) }).addToActivityComposite(this)
 
     aj.a_2.a(binding.clearButton).debounceOneSecond().subscribe(ActionDispatcher(20, this)).addToActivityComposite(this)
 
