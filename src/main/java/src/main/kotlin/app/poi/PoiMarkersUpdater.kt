@@ -38,7 +38,7 @@ class PoiMarkersUpdater(private val activity: PoiMapActivity) : (List<PoiMarker>
                     }
                     clusteringAlgorithm.lock()
                     try {
-                        clusteringAlgorithm.addItems(poiToAttach)
+                        clusteringAlgorithm.addItems(poiToAttach + poiToRemove)
                     } finally {
                         clusteringAlgorithm.unlock()
                     }
