@@ -2,6 +2,7 @@ package sticker.detail
 
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseListAdapter
 import app.base.BaseViewHolder
 import app.chat.ui.ClickDispatcher2
@@ -22,9 +23,14 @@ class StickerPreviewAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
-        // The position is captured when the row is bound and passed with code 2 to
+        // The position is read when the row is tapped and passed with code 2 to
         // ClickDispatcher2.
-        holder.itemView.setOnClickListener(ClickDispatcher2(position, 2, this))
+        holder.itemView.setOnClickListener { v ->
+            val current = holder.adapterPosition
+            if (current != RecyclerView.NO_POSITION) {
+                ClickDispatcher2(current, 2, this).onClick(v)
+            }
+        }
     }
 
     class PreviewDiffCallback : DiffUtil.ItemCallback<Sticker>() {
