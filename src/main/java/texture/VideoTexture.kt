@@ -44,9 +44,10 @@ class VideoTexture(private val textureUnit: Int) : RenderConfig() {
     private var extractor: MediaExtractor? = null
     private var decoder: MediaCodec? = null
     private var inputDone = false
+    private var outputDone = false
     private val frameLock = Object()
     private var frameAvailable = false
-    private val callbackThread by lazy { HandlerThread("video texture").also { it.start() } }
+    private var callbackThread: HandlerThread? = null
 
     fun setTextureParameters(minFilter: Int, magFilter: Int, wrapMode_S: Int, wrapMode_T: Int) {
         parameters[0] = minFilter
@@ -86,7 +87,8 @@ class VideoTexture(private val textureUnit: Int) : RenderConfig() {
             applyParameters()
         }
         val texture = surfaceTexture ?: SurfaceTexture(textureId).also {
-            it.setOnFrameAvailableListener({ synchronized(frameLock) { frameAvailable = true; frameLock.notifyAll() } }, Handler(callbackThread.looper))
+            val thread = callbackThread ?: HandlerThread("video texture").also { t -> t.start(); callbackThread = t }
+            it.setOnFrameAvailableListener({ synchronized(frameLock) { frameAvailable = true; frameLock.notifyAll() } }, Handler(thread.looper))
             surfaceTexture = it
             surface = Surface(it)
         }
@@ -103,6 +105,7 @@ class VideoTexture(private val textureUnit: Int) : RenderConfig() {
         }
         this.extractor = extractor
         inputDone = false
+        outputDone = false
         return true
     }
 
@@ -115,10 +118,11 @@ class VideoTexture(private val textureUnit: Int) : RenderConfig() {
         val decoder = decoder ?: return
         val extractor = extractor ?: return
         val targetUs = TimeUnit.NANOSECONDS.toMicros(timeInNano)
-        if (presentationTimeInNano < 0 || timeInNano < presentationTimeInNano || timeInNano - presentationTimeInNano > SEEK_DISTANCE_NANO) {
+        if (outputDone || presentationTimeInNano < 0 || timeInNano < presentationTimeInNano || timeInNano - presentationTimeInNano > SEEK_DISTANCE_NANO) {
             extractor.seekTo(targetUs, MediaExtractor.SEEK_TO_PREVIOUS_SYNC)
             decoder.flush()
             inputDone = false
+            outputDone = false
         }
         val info = MediaCodec.BufferInfo()
         while (true) {
@@ -139,6 +143,7 @@ class VideoTexture(private val textureUnit: Int) : RenderConfig() {
             if (outIndex < 0) continue
             val isLast = info.flags and MediaCodec.BUFFER_FLAG_END_OF_STREAM != 0
             val render = info.size > 0 && (info.presentationTimeUs >= targetUs || isLast)
+            if (isLast) outputDone = true
             decoder.releaseOutputBuffer(outIndex, render)
             if (render) {
                 awaitFrame()
@@ -186,6 +191,8 @@ class VideoTexture(private val textureUnit: Int) : RenderConfig() {
         surface = null
         surfaceTexture?.release()
         surfaceTexture = null
+        callbackThread?.quitSafely()
+        callbackThread = null
         if (textureId != 0) GLES20.glDeleteTextures(1, intArrayOf(textureId), 0)
         textureId = 0
         presentationTimeInNano = -1L
