@@ -103,7 +103,7 @@ class LifestyleSearchViewModel(
         searchJob = (
                 // Without location permission the lookup fails right away
                 if (!granted)
-                    Single.error<Result<List<SearchResult>>>(PoiNoPermissionNoKeywordException())
+                    Single.just<Result<List<SearchResult>>>(Result.failure(PoiNoPermissionNoKeywordException()))
                 else
                     lifeStyleUseCase.systemRepository.fetchState()
                         .map(RequireNetworkConnected)

@@ -149,4 +149,11 @@ class ChoosePlaceForPostTest : ServerBeforeApp() {
         settle()
         assertEquals("Kopi Monas", add.binding.textLocationTitle.text.toString())
     }
+
+    @Test
+    fun withoutLocationPermissionTheSearchShowsTheNoPermissionNoticeInsteadOfLoading() {
+        val search = openSearch(listOf(Triple("Kopi Pagi", -6.2, 106.8)))
+        assertEquals(listOf(View.VISIBLE, View.INVISIBLE),
+            listOf(search.findViewById<View>(R.id.layoutNoPermission).visibility, search.findViewById<View>(R.id.layoutLoading).visibility))
+    }
 }
