@@ -172,7 +172,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                 val activity = target as ChooseNameActivity
                 if (activity.getBinding().setupNameEditText.text.toString().trim().length > 0) {
                     val signupTracking = activity.analyticsProvider.signup()
-                    val properties = v_2.d("with_photo", activity.getMainViewModel().avatarPath == null)
+                    val properties = v_2.d("with_photo", activity.getMainViewModel().avatarPath != null)
                     signupTracking.eventTrackingManager.logEvent("Signup_SetYourProfile_clickNext", properties)
                     val viewModel = activity.getMainViewModel()
                     val name = activity.getBinding().setupNameEditText.text.toString()
