@@ -329,7 +329,7 @@ class ActionRunnable(val opcode: Int, val target: Any?) :
                     if (fileUtil.isReady()) {
                         val oval: Boolean
                         if (story.needsPreparation) {
-                            if (story.initialized) {
+                            if (!story.initialized) {
                                 story.initialized = true
                                 for (path in story.entries) {
                                     path.value = path.provider.invoke()
