@@ -181,9 +181,9 @@ class DispatchRunnable3(val target: Any?, val kind: Int, val argument: Any?) : R
             11 -> {
                 val currentRequest = target as AsyncRequest
                 val result = argument as AsyncResult
-                // Work starts only when the future is not Pending; otherwise the result is
+                // Work starts only while the future is Pending; otherwise the result is
                 // cancelled with interruption allowed.
-                if (currentRequest.future.value !is AsyncState.Pending) {
+                if (currentRequest.future.value is AsyncState.Pending) {
                     result.set(currentRequest.worker.startWork())
                 } else {
                     result.cancel(true)
