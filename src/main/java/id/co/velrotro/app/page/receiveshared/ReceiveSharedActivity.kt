@@ -352,10 +352,10 @@ class ReceiveSharedActivity : BaseActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 5998 is handled here. If all results are granted, the activity's
-        // current intent is handled again. An empty grantResults array also passes all{} and takes
-        // that path.
+        // current intent is handled again. An empty grantResults array, as from an interrupted
+        // request, does not take that path.
         if (requestCode == 5998) {
-            if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                 handleIncomingIntent(intent)
                 return
             }
