@@ -154,8 +154,8 @@ class PreviewLifeStylePhotoActivity : BaseActivity() {
         when (requestCode) {
             // Storage permission request
             5998 -> {
-                // all() is true for an empty array, so an empty result takes the granted path.
-                if (grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+                // An empty result, as from an interrupted request, counts as not granted.
+                if (grantResults.isNotEmpty() && grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
                     // Works on a copy of the adapter items.
                     val photo = ArrayList(adapter.items)[currentPosition]
                     if (photo is PreviewPhoto.ImageUrl) {
