@@ -105,4 +105,4 @@ class ChatMessageNotificationHandler : AnalyticsTracker, KoinComponent {
 
 /** The message with its text opened with the chat key [aesKey], as the broker's MESG path stores it (MqttContentMessage.toMessage). */
 internal fun app.model.Message2.decryptedWith(aesKey: String): app.model.Message2 =
-    if (messageType == chat.message.MessageType.TextType) copy(message = app.scan.CryptoResult.decrypt(aesKey, message).value.orEmpty()) else this
+    if (messageType == chat.message.MessageType.TextType) copy(message = app.scan.CryptoResult.decrypt(aesKey, message).value ?: message) else this
