@@ -24,7 +24,7 @@ class ChatMessagesSyncMapper(private val repository: ChatRepositoryImpl,
                     when (it.messageType) {
                         // Only text messages are decrypted with the stored AES key; other types
                         // pass through unchanged.
-                        MessageType.TextType -> it.copy(message = CryptoResult.decrypt(repository.localData.aesSecretKey, it.message).value.orEmpty())
+                        MessageType.TextType -> it.copy(message = CryptoResult.decrypt(repository.localData.aesSecretKey, it.message).value ?: it.message)
                         else -> it
                     }
                 }
