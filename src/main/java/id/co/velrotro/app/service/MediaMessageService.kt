@@ -82,6 +82,7 @@ class MediaMessageService : BaseService(), MessageCallback {
   }
 
   override fun onMessageDeleted(message: Message2) {
+    activeSubscriptions[message.clientMessageId]?.dispose()
     val disposable = messageRepository
       .loadDocumentMessage(message)
       .subscribe(
