@@ -111,8 +111,12 @@ class LorreDexActivity : BaseActivity() {
                     val repository = viewModel.lorreDexRepository
                     // The path starts with "/", so parts[0] is empty and indices 1 to 3 are the
                     // first three segments. For example, "/a/b/c" gives ["", "a", "b", "c"]. Fewer
-                    // than three segments throws IndexOutOfBoundsException.
+                    // than three segments show the failure text.
                     val parts = URI(url).path.split("/")
+                    if (parts.size < 4) {
+                        viewModel.failureLiveData.value = true
+                        return
+                    }
                     val firstPart = parts[1]
                     val secondPart = parts[2]
                     val encodedId = URI(url).path.split("/")[3]
