@@ -33,8 +33,14 @@ class PinLoginTest : ServerBeforeApp() {
         fun stopServer() = server.stop()
     }
 
+    /** The screens that open() built; closed after each test as a device closes them, so the code screen's countdown ticks into no later test. */
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
+
     @After
-    fun releaseDatabase() = releaseAppDatabase()
+    fun releaseDatabase() {
+        screens.forEach { it.pause().stop().destroy() }
+        releaseAppDatabase()
+    }
 
     /** A known number logs in from the phone screen: the PIN screen the verified code opens. */
     private fun pinScreenOf(phone: String): PinCodeActivity {
@@ -93,6 +99,6 @@ class PinLoginTest : ServerBeforeApp() {
         val next = next(activity)
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(next.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+        return Robolectric.buildActivity(type, next).also(screens::add).setup().get().also { settle() }
     }
 }

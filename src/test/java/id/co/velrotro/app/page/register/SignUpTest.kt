@@ -12,6 +12,7 @@ import id.co.velrotro.app.page.pin.view.PinCodeActivity
 import id.co.velrotro.app.page.register.view.RegisterPhoneActivity
 import id.co.velrotro.app.page.verifyphone.view.VerifyPhoneActivity
 import id.co.velrotro.app.page.welcome.WelcomeActivity
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -28,6 +29,12 @@ import start.settle
 
 @RunWith(RobolectricTestRunner::class)
 class SignUpTest : ServerBeforeApp() {
+
+    /** The screens that open() built; closed after the test as a device closes them, so the code screen's countdown ticks into no later test. */
+    private val screens = mutableListOf<org.robolectric.android.controller.ActivityController<Activity>>()
+
+    @After
+    fun closeScreens() = screens.forEach { it.pause().stop().destroy() }
 
     @Test
     fun aNewNumberIsVerifiedWithTheSentCodeAndSignsUp() {
@@ -72,7 +79,7 @@ class SignUpTest : ServerBeforeApp() {
         val next = (1..50).firstNotNullOfOrNull { settle(1); shadowOf(activity).nextStartedActivity }!!
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(next.component!!.className) as Class<Activity>
-        return Robolectric.buildActivity(type, next).setup().get().also { settle() }
+        return Robolectric.buildActivity(type, next).also(screens::add).setup().get().also { settle() }
     }
 
     private fun shows(view: View, text: String): Boolean = if (view is ViewGroup) {
