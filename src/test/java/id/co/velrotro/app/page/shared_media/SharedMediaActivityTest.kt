@@ -118,25 +118,11 @@ class SharedMediaActivityTest : ServerBeforeApp() {
 
     @Test
     fun aVideoOfTheChatOpensOnAVideoPageThatPlaysItFromTheServer() {
-        val app = RuntimeEnvironment.getApplication()
-        bindServices(app)
-        storeSession()
-        server.signIn("token", 1)
-        // Dewi (user 2) sent a video into chat 17; the test's bytes stand for the recording (no real MP4 here).
-        server.chat.files["chat/2/clip.mp4"] = ByteArray(64) { it.toByte() }
+        // The test's bytes stand for the recording (no real MP4 here).
+        val screen = openVideo(17, "v1", "clip.mp4", "Beach")
         val url = server.chat.storeUrl + "chat/2/clip.mp4"
-        server.takeMessage(2, 17, "v1", "", """{"attachment":[{"thumb_url":"$url","url":"$url","width":2,"height":2,"video_length":3,"caption":"Beach","sending_state":0}]}""", "VIDEO")
-        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java,
-            Intent(app, SharedMediaActivity::class.java).putExtra("channel_id", 17)).setup().get()
-        val list = grid.binding.itemList
-        id.co.velrotro.app.page.group.settleUntil { (0 until list.adapter!!.itemCount).any { grid.adapter.peek(it) is SharedMediaItem.VideoItem } }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { grid.adapter.peek(it) is SharedMediaItem.VideoItem })!!.itemView.performClick()
-
-        val screen = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, shadowOf(grid).nextStartedActivity).setup()
         val viewer = screen.get()
         val pages = viewer.binding.recyclerView
-        id.co.velrotro.app.page.group.settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); viewer.currentHolder != null }
         val page = pages.findViewHolderForAdapterPosition(0) as PreviewMediaAdapter.VideoViewHolder
         val player = viewer.player!!
         assertEquals(listOf(url, url, "Beach"), listOf(page.videoUrl, player.currentMediaItem!!.localConfiguration!!.uri.toString(), page.binding.captionText.text.toString()))
@@ -153,23 +139,10 @@ class SharedMediaActivityTest : ServerBeforeApp() {
     /** A video page whose list reloads while the viewer is paused (the player then released) gets the new player on return. */
     @Test
     fun aVideoPageReloadedWhileThePlayerIsReleasedPlaysAgainOnReturn() {
-        val app = RuntimeEnvironment.getApplication()
-        bindServices(app)
-        storeSession()
-        server.signIn("token", 1)
-        server.chat.files["chat/2/walk.mp4"] = ByteArray(64) { it.toByte() }
+        val screen = openVideo(18, "v2", "walk.mp4", "Park")
         val url = server.chat.storeUrl + "chat/2/walk.mp4"
-        server.takeMessage(2, 18, "v2", "", """{"attachment":[{"thumb_url":"$url","url":"$url","width":2,"height":2,"video_length":3,"caption":"Park","sending_state":0}]}""", "VIDEO")
-        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java,
-            Intent(app, SharedMediaActivity::class.java).putExtra("channel_id", 18)).setup().get()
-        val list = grid.binding.itemList
-        id.co.velrotro.app.page.group.settleUntil { (0 until list.adapter!!.itemCount).any { grid.adapter.peek(it) is SharedMediaItem.VideoItem } }
-        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { grid.adapter.peek(it) is SharedMediaItem.VideoItem })!!.itemView.performClick()
-        val screen = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, shadowOf(grid).nextStartedActivity).setup()
         val viewer = screen.get()
         val pages = viewer.binding.recyclerView
-        id.co.velrotro.app.page.group.settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); viewer.currentHolder != null }
         // An uncaught exception would end the app on a device; the host only reports it, so the test collects it.
         val crashes = mutableListOf<Throwable>()
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
@@ -183,5 +156,26 @@ class SharedMediaActivityTest : ServerBeforeApp() {
         assertEquals(listOf(true, url), listOf(viewer.player != null && page.binding.playerView.player === viewer.player,
             viewer.player?.currentMediaItem?.localConfiguration?.uri.toString()))
         screen.pause()
+    }
+
+    /** Dewi (user 2) sent the video [file] with [caption] into chat [channelId]; its tile in the chat's media opens the viewer at its page. */
+    private fun openVideo(channelId: Int, messageId: String, file: String, caption: String): org.robolectric.android.controller.ActivityController<PreviewMediaMessageActivity> {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app)
+        storeSession()
+        server.signIn("token", 1)
+        server.chat.files["chat/2/$file"] = ByteArray(64) { it.toByte() }
+        val url = server.chat.storeUrl + "chat/2/$file"
+        server.takeMessage(2, channelId, messageId, "", """{"attachment":[{"thumb_url":"$url","url":"$url","width":2,"height":2,"video_length":3,"caption":"$caption","sending_state":0}]}""", "VIDEO")
+        val grid = Robolectric.buildActivity(SharedMediaActivity::class.java,
+            Intent(app, SharedMediaActivity::class.java).putExtra("channel_id", channelId)).setup().get()
+        val list = grid.binding.itemList
+        id.co.velrotro.app.page.group.settleUntil { (0 until list.adapter!!.itemCount).any { grid.adapter.peek(it) is SharedMediaItem.VideoItem } }
+        list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+        list.findViewHolderForAdapterPosition((0 until list.adapter!!.itemCount).first { grid.adapter.peek(it) is SharedMediaItem.VideoItem })!!.itemView.performClick()
+        val screen = Robolectric.buildActivity(PreviewMediaMessageActivity::class.java, shadowOf(grid).nextStartedActivity).setup()
+        val pages = screen.get().binding.recyclerView
+        id.co.velrotro.app.page.group.settleUntil { pages.measure(0, 0); pages.layout(0, 0, 1080, 1920); screen.get().currentHolder != null }
+        return screen
     }
 }
