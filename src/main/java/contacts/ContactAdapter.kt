@@ -23,12 +23,13 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
+import org.koin.core.component.KoinComponent
 
 /**
  * View types: 1 header, 2 contact, 3 group, 4 recently imported contact, 5 add-friends row, 8
  * sync-contacts row.
  */
-class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItemsHolder, t40.a_2 {
+class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItemsHolder, KoinComponent {
 
     /**
      * Collects every click subscription made while binding; disposing it stops all row clicks.

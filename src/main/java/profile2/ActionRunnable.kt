@@ -10,6 +10,7 @@ import app.contact.ContactStateHolder
 import app.model.PushTask
 import app.mapper.PushTaskDataSourceImpl
 import java.util.Date
+import org.koin.core.component.KoinScopeComponent
 
 /**
  * Runs one of two actions picked by type. first, second and third are cast to different types per
@@ -34,7 +35,7 @@ class ActionRunnable(
                 // if username different from original then
                 // publish to other subscriber
                 if (username != originalUsername) {
-                    val scope = if ((profileViewModel as Any) is t40.b_2) (profileViewModel as t40.b_2).scope
+                    val scope = if ((profileViewModel as Any) is KoinScopeComponent) (profileViewModel as KoinScopeComponent).scope
                             else profileViewModel.getKoin().scopeRegistry.rootScope
                     val contactStateHolder = scope.get<ContactStateHolder>()
                     // Emits only Unit, so subscribers learn that something changed but get no

@@ -22,13 +22,14 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.model.Contact
 import app.model.ContactListItem
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows HeaderItem and Contact rows. Any other ContactListItem type throws in getItemViewType and
  * onCreateViewHolder.
  */
 class ContactListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
-    t40.a_2 {
+    KoinComponent {
 
     val items = ArrayList<ContactListItem>()
     var keyword = ""

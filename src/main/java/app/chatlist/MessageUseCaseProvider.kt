@@ -1,10 +1,10 @@
 package app.chatlist
 
 import app.chat2.MessageUseCase
-import app.koin2.a_2
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.KoinScopeComponent
 
-internal class MessageUseCaseProvider(private val koinComponent: a_2) : Function0<MessageUseCase> {
+internal class MessageUseCaseProvider(private val koinComponent: KoinComponent) : Function0<MessageUseCase> {
     override fun invoke(): MessageUseCase {
         // Looks MessageUseCase up again on every call, with no qualifier or parameters.
         return when (val koinComponent = koinComponent) {

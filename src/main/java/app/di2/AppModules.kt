@@ -18,13 +18,14 @@ import app.data.dao.TimestampDao
 import app.data.dao.UnreadDao
 import app.data.sharedmedia.SharedMediaRemoteSource
 import id.co.velrotro.app.data.database.VelroTroDatabase
+import org.koin.core.module.Module
 
 /**
  * appModule is built once, when the AppModules object is first accessed, and then reused.
  */
 object AppModules {
     // Database and data-source singletons
-    val appModule: y40.a_2 = org.koin.dsl.module {
+    val appModule: Module = org.koin.dsl.module {
         // Each line binds one type to its definition object; single means each type should resolve
         // to one instance.
         single<VelroTroDatabase>(definition = ProvideChatDatabaseSingle)

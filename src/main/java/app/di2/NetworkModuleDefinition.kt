@@ -11,15 +11,16 @@ import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import kotlin.jvm.internal.Lambda
 import api.AuthenticatedApiClient
 import api.TokenAuthenticator
+import org.koin.core.module.Module
 
 /**
  * Registers nine types: seven APIs, MqttClient and TokenAuthenticator. Entries join the eager list
  * in the order they are written here.
  */
-object NetworkModuleDefinition : Lambda<Unit>(1), (y40.a_2) -> Unit {
+object NetworkModuleDefinition : Lambda<Unit>(1), (Module) -> Unit {
     // Each type is registered as a root-scope singleton; when the module is created at start,
     // its instance factory is also queued for eager creation.
-    override fun invoke(module: y40.a_2) {
+    override fun invoke(module: Module) {
         module.single<AuthenticatedApiClient>(definition = RetrofitClientDefinition)
         module.single<Api>(definition = ApiServiceDefinition)
         module.single<AuthApi>(definition = authApiProvider)

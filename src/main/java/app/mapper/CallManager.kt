@@ -60,12 +60,13 @@ import dv.i
 import dv.n
 import dv.q
 import org.koin.core.component.get
+import org.koin.core.component.KoinComponent
 
 /**
  * Bridges SessionApi to Android system services: accounts, contacts, notifications, ringtone,
  * vibration and launcher badges.
  */
-class CallManager(val context: Context, val userRepository: UserService, val authRepository: PreferenceStore, val api: Api) : SessionApi, t40.a_2 {
+class CallManager(val context: Context, val userRepository: UserService, val authRepository: PreferenceStore, val api: Api) : SessionApi, KoinComponent {
 
     @Suppress("UNCHECKED_CAST")
     override fun getDeviceContacts() =

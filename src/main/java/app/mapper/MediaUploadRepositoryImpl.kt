@@ -18,12 +18,13 @@ import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.roundToInt
+import org.koin.core.component.KoinComponent
 
 class MediaUploadRepositoryImpl(
     private val mediaUploadProgressDao: AnnounceRemote,
     val api: Api,
     val amazonS3Api: AmazonS3Api,
-) : CacheStore, t40.a_2 {
+) : CacheStore, KoinComponent {
     override fun clearAllCaches() = mediaUploadProgressDao.getConfig().subscribeOn(Schedulers.io())
 
     override fun fetchCacheEntry(filePath: String) = ov.s_2(

@@ -37,13 +37,14 @@ import app.model.SearchBundle
 import app.model.SearchMessageCount
 import java.util.Locale
 import u6.h_2
+import org.koin.core.component.KoinComponent
 
 /**
  * Shows search results as one flat list of section headers, result rows and "More" rows, which
  * submitResult rebuilds. View types: 1 header, 2 contact or channel, 6 More, 7 message count.
  */
 class SearchAdapter(val isSearchMessages: Boolean) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemsProvider, t40.a_2 {
+    RecyclerView.Adapter<RecyclerView.ViewHolder>(), ItemsProvider, KoinComponent {
     var showAllContacts = false
     var showAllOfficialAccounts = false
     var showAllMessages = false

@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView
 import app.chat2.FileTransferUseCase
 import com.google.android.material.card.MaterialCardView
 import id.co.velrotro.app.R
+import org.koin.core.component.KoinComponent
 
 class ChatMessageViewHolder(view: View) : MessageViewHolder(view) {
 
@@ -37,7 +38,7 @@ class ChatMessageViewHolder(view: View) : MessageViewHolder(view) {
      */
     val serviceLazy: Lazy<FileTransferUseCase> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         // Resolve from the component's own scope when it has one, else from the root scope.
-        val component: t40.a_2 = this
+        val component: KoinComponent = this
         (if (component is org.koin.core.component.KoinScopeComponent) component.scope else component.getKoin().registry.rootScope)
             .get(null, FileTransferUseCase::class, null)
     }

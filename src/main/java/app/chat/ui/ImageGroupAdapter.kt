@@ -28,6 +28,7 @@ import chat.ui.model.ViewItemGroupImage
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
+import org.koin.core.component.KoinComponent
 
 /**
  * Adapter for the images inside one grouped image message. Every holder's subscriptions are also
@@ -40,7 +41,7 @@ class ImageGroupAdapter(
 
     class ImageViewHolder(
         view: View,
-    ) : RecyclerView.ViewHolder(view), t40.a_2 {
+    ) : RecyclerView.ViewHolder(view), KoinComponent {
         companion object {
             const val DEFAULT_STATE = 0
         }
@@ -54,7 +55,7 @@ class ImageGroupAdapter(
          * reused for the holder's lifetime.
          */
         val resolvedDependency: Lazy<CacheStore> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            val component: t40.a_2 = this
+            val component: KoinComponent = this
             // Resolve from the component's own scope if it has one, else from the root scope
             val scope = if (component is org.koin.core.component.KoinScopeComponent) component.scope
             else component.getKoin().registry.rootScope
