@@ -18,8 +18,8 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import app.image.GlideOptions
-import m6.i_2
-import m6.w_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import paging.MessageSendingUpdateAdapter
 import disposable.DisposableBag
 import resources.getContextColor
@@ -130,8 +130,8 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
                             .load(notification.imageUrl.ifEmpty { notification.videoUrl })
                             .apply(GlideOptions.baseOptions())
                             .transform(
-                                i_2(),
-                                w_2(itemView.context.getContextColor(2))
+                                CenterCrop(),
+                                RoundedCorners(itemView.context.getContextColor(2))
                             )
                             .into(imagePost)
                     }

@@ -21,6 +21,8 @@ import app.chat.message.LifeStylePost
 import app.chat.message.LifeStylePostV2
 import app.chat.message.Sticker
 import app.chat.message.VideoContent as Video
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * Binds the message being replied to into the activity's reply
@@ -54,7 +56,7 @@ class MessageBinder(
                 val image = mw.u_2.u0((metadata as Image).attachment).thumbUrl
                 com.bumptech.glide.Glide.with(activity)
                     .v(AssetUrlResolver.resolveAssetUrl(image))
-                    .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                    .H(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.K(R.drawable.background_image_placeholder))
                     .O(binding.imageReplyThumbnail)
                 binding.dateText.setText(R.string.String_Photo)
@@ -65,7 +67,7 @@ class MessageBinder(
                 val video = mw.u_2.u0((metadata as Video).attachment).thumbUrl
                 com.bumptech.glide.Glide.with(activity)
                     .v(AssetUrlResolver.resolveAssetUrl(video))
-                    .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                    .H(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.K(R.drawable.background_image_placeholder))
                     .O(binding.imageReplyThumbnail)
                 binding.dateText.setText(R.string.String_Video)
@@ -128,7 +130,7 @@ class MessageBinder(
                     )
                 com.bumptech.glide.Glide.with(activity)
                     .v(media)
-                    .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                    .H(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.L(placeholder))
                     .O(binding.imageReplyThumbnail)
                 binding.dateText.setText(R.string.String_SharedPost)
@@ -148,7 +150,7 @@ class MessageBinder(
                     )
                 com.bumptech.glide.Glide.with(activity)
                     .v(media)
-                    .H(m6.i_2(), m6.w_2(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
+                    .H(CenterCrop(), RoundedCorners(activity.resources.getDimensionPixelOffset(R.dimen.message_corner_radius)))
                     .K_2(u6.h_2.L(placeholder))
                     .O(binding.imageReplyThumbnail)
                 binding.dateText.setText(R.string.String_SharedPost)

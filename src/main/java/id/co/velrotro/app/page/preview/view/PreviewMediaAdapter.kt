@@ -32,6 +32,8 @@ import preview.MediaType
 import preview.PendingMessage
 import preview.SaveStatus
 import java.io.File
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.Glide
 
 /**
  * Holds one page per PendingMessage. The inner holders share infoVisible and updateToolbar, so
@@ -137,9 +139,9 @@ class PreviewMediaAdapter(
                     thumbUrl = AssetUrlResolver.resolveAssetUrl(photo.thumbUrl),
                 )
 
-            com.bumptech.glide.c_2.with(itemView.context)
+            Glide.with(itemView.context)
                 .load(processedPhoto.thumbUrl)
-                .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(f6.l_2.ALL))
+                .apply(com.bumptech.glide.request.RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                 .into(thumbnailView)
 
             imagePhoto.setOnClickListener { updateToolbar(infoVisible.not()) }
@@ -272,14 +274,14 @@ class PreviewMediaAdapter(
                 videoUrl = processedVideo.url
                 // For sent videos, Glide loads from the video URL itself. The thumbUrl is used
                 // only while the message is pending.
-                com.bumptech.glide.c_2.with(itemView.context)
+                Glide.with(itemView.context)
                     .load(videoUrl)
                     .fitCenter()
                     .placeholder(ColorDrawable(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.DeepBlack)))
                     .into(binding.imageVideoThumbnail)
             } else {
                 videoUrl = null
-                com.bumptech.glide.c_2.with(itemView.context)
+                Glide.with(itemView.context)
                     .load(processedVideo.thumbUrl)
                     .placeholder(ColorDrawable(androidx.core.content.ContextCompat.getColor(itemView.context, R.color.DeepBlack)))
                     .into(binding.imageVideoThumbnail)

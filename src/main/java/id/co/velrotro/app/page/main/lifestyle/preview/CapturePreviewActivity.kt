@@ -15,7 +15,7 @@ import ao.ViewModelResolver
 import app.call.ui.ClickDispatcher
 import app.call.ui.ClickHandler
 import c30.n_2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
@@ -197,7 +197,7 @@ class CapturePreviewActivity : BaseActivity() {
         // The first branch shows the photo and hides the video view, and the second does the
         // reverse. A file matching neither branch throws, so onCreate fails.
         if (c2_2.B(mimeType)) {
-            c_2.with(this@CapturePreviewActivity)
+            Glide.with(this@CapturePreviewActivity)
                 .load(file)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -232,7 +232,7 @@ class CapturePreviewActivity : BaseActivity() {
         binding.imageContact.setVisibleOrGone(else404)
         binding.textContact.setVisibleOrGone(else404)
 
-        c_2.with(this).run {
+        Glide.with(this).run {
             this.load(viewModel.accountPreference.getUser().avatarUrl)
                 .apply(RequestOptions.placeholderOf(R.drawable.ic_avatar_placeholder))
                 .apply(RequestOptions.circleCropTransform())
