@@ -1,7 +1,7 @@
 package videocache
 
 import android.content.Context
-import com.google.android.exoplayer2.source.d_2
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
@@ -17,7 +17,7 @@ class VideoCacheFactory {
      */
     lateinit var cache: SimpleCache
 
-    fun createDataSourceFactory(context: Context): d_2 {
+    fun createDataSourceFactory(context: Context): DefaultMediaSourceFactory {
         val cacheDataSourceFactory = CacheDataSource.Factory()
 
         // ExoPlayer's SimpleCache locks its folder, so it is built once here and never rebuilt.
@@ -33,6 +33,6 @@ class VideoCacheFactory {
         cacheDataSourceFactory.setCache(cache)
         // Reads are served from the cache first, with the upstream source used on a miss.
         cacheDataSourceFactory.setUpstreamDataSourceFactory(upstreamFactory)
-        return d_2(cacheDataSourceFactory, MediaExtractorsFactory())
+        return DefaultMediaSourceFactory(cacheDataSourceFactory, MediaExtractorsFactory())
     }
 }

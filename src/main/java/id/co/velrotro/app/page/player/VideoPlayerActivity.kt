@@ -16,7 +16,7 @@ import app.base.BaseActivity
 import app.base.BaseViewModel
 import c30.n_2
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.k_2
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.ui.PlayerView
 import app.binding.PlayerControlBinding
 import app.binding.VideoPlayerBinding
@@ -109,7 +109,7 @@ class VideoPlayerActivity : BaseActivity() {
     val appLifecycleCallback: AppLifecycleCallback get() = lifecycleCallback3
     private val mediaSourceFactory: VideoCacheFactory by inject()
 
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     private var playbackPosition = 0L
     private var playWhenReady = true
     /**

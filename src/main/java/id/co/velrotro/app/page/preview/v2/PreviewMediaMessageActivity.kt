@@ -17,8 +17,7 @@ import asset.AssetUrlResolver
 import app.base.BaseActivity
 import c30.n_2
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.material.appbar.MaterialToolbar
 import databinding.ActivityPreviewMediaMessageBinding
 import app.selection.AlertDialog2
@@ -130,7 +129,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
      */
     var playWhenReady: Boolean? = null
     var playbackPosition: Long? = null
-    var player: k_2? = null
+    var player: ExoPlayer? = null
     var currentHolder: PreviewMediaAdapter.VideoViewHolder? = null
 
     /**
@@ -194,7 +193,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
             viewHolder.binding.playerView.setControllerVisibilityListener(ControlVisibilityListener(this))
 
-            val mediaItem = q_2.fromUri(url)
+            val mediaItem = MediaItem.fromUri(url)
             player!!.run {
                 setMediaItem(mediaItem)
                 setPlayWhenReady(this@PreviewMediaMessageActivity.playWhenReady ?: true)

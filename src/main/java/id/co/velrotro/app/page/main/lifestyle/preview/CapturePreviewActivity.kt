@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.ExoPlayer
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
-import com.google.android.exoplayer2.q_2
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.internal.measurement.c2_2
 import app.mediasave.ProductListViewModel
@@ -212,7 +212,7 @@ class CapturePreviewActivity : BaseActivity() {
 
             // Plays the captured video in the preview.
             binding.viewVideo.player = player
-            val mediaItem = q_2.fromUri(pathVideo)
+            val mediaItem = MediaItem.fromUri(pathVideo)
             player.setMediaItem(mediaItem)
             player.playWhenReady = true
             player.repeatMode = 1
