@@ -19,6 +19,7 @@ import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.roundToInt
 import org.koin.core.component.KoinComponent
+import okhttp3.MediaType
 
 class MediaUploadRepositoryImpl(
     private val mediaUploadProgressDao: AnnounceRemote,
@@ -141,7 +142,7 @@ class MediaUploadRepositoryImpl(
         progressListener: cw.b_2<Long>,
     ): dv.w_2<String> {
         // The request content type is taken from the file's MIME type.
-        val type = c30.v_2.run { file.getMimeType()?.toMediaTypeOrNull() }
+        val type = MediaType.run { file.getMimeType()?.toMediaTypeOrNull() }
         val requestBody = c30.a0_2(file, type)
         // The Base64 MD5 digest of the file is sent with the upload as its checksum.
         val md5Digest = MessageDigest.getInstance("MD5")

@@ -1,26 +1,26 @@
 package app.scan
 
-import c30.d0_2
-import c30.v_2
+import okhttp3.RequestBody
+import okhttp3.MediaType
 import cw.b_2
-import q30.f
+import okio.BufferedSink
 import q30.p_2
 
 internal class ProgressRequestBody(
-    private val delegate: d0_2,
+    private val delegate: RequestBody,
     private val progressSubject: b_2<Long>
-) : d0_2() {
+) : RequestBody() {
 
     override fun contentLength(): Long = delegate.contentLength()
 
-    override fun contentType(): v_2? = delegate.contentType()
+    override fun contentType(): MediaType? = delegate.contentType()
 
     /**
      * The wrapped sink reports each write's byte count; flush pushes buffered bytes through before
      * returning.
      */
-    override fun writeTo(sink: f) {
-        val sink: f = p_2.a(CountingSink(sink, progressSubject))
+    override fun writeTo(sink: BufferedSink) {
+        val sink: BufferedSink = p_2.a(CountingSink(sink, progressSubject))
         delegate.writeTo(sink)
         sink.flush()
     }

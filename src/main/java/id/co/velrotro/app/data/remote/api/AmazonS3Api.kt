@@ -1,7 +1,7 @@
 package id.co.velrotro.app.data.remote.api
 
-import c30.d0_2
-import c30.f0_2
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 
 import dv.b_2
 import dv.w_2
@@ -25,22 +25,22 @@ interface AmazonS3Api {
     @Url url: String,
     @Header("x-amz-acl") acl: String,
     @Header("Content-MD5") md5AsBase64: String,
-    @Body data: d0_2,
+    @Body data: RequestBody,
     @Tag byteSentSubject: cw.b_2<Long>
-  ): w_2<Response<f0_2>>
+  ): w_2<Response<ResponseBody>>
 
   @PUT
   fun uploadMultipartFile(
     @Url url: String,
-    @Body data: d0_2,
+    @Body data: RequestBody,
     @Header("Content-MD5") md5AsBase64: String,
     @Tag byteSentSubject: cw.b_2<Long>
-  ): w_2<Response<f0_2>>
+  ): w_2<Response<ResponseBody>>
 
   @POST
   fun completeMultipart(
     @Url url: String,
     @Header("Content-Type") contentType: String,
-    @Body data: d0_2
+    @Body data: RequestBody
   ): b_2
 }

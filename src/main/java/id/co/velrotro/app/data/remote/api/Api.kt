@@ -2,7 +2,7 @@ package id.co.velrotro.app.data.remote.api
 
 import ads.Ad
 import app.mute.MuteChannelsResponse
-import c30.f0_2
+import okhttp3.ResponseBody
 import dv.b_2
 import dv.w_2
 
@@ -169,7 +169,7 @@ interface Api {
 
     @GET
     @Streaming
-    fun download(@Url fileUrl: String): w_2<f0_2>
+    fun download(@Url fileUrl: String): w_2<ResponseBody>
 
     /**
      * This is an exact match on velrotro_id_eq. searchNetworkContact hits the same /v1/users path
@@ -285,7 +285,7 @@ interface Api {
 
     //region test url available
     @GET
-    fun testUrlAvailable(@Url url: String): w_2<f0_2>
+    fun testUrlAvailable(@Url url: String): w_2<ResponseBody>
     //endregion
 
     //region fetch blocked friendship

@@ -1,3 +1,0 @@
-package q30
-
-typealias d_2 = okio.Buffer

@@ -1,3 +1,0 @@
-package q30
-
-typealias f = okio.BufferedSink

@@ -1,3 +1,0 @@
-package q30
-
-typealias j_2 = okio.ForwardingSink

@@ -1,3 +1,0 @@
-package q30
-
-typealias z_2 = okio.Sink
