@@ -73,9 +73,9 @@ internal class LambdaAdapter(
 
         12 -> this.function.invoke(p0) as LifeStylePostDetail?
 
-        8 -> this.function.invoke(p0) as lw.i_2<*>?
+        8 -> this.function.invoke(p0) as Result<*>?
 
-        11 -> this.function.invoke(p0) as lw.h_2<*, *>?
+        11 -> this.function.invoke(p0) as Pair<*, *>?
 
         else -> this.function.invoke(p0) as List<*>?
     }

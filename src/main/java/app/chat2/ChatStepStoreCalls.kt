@@ -14,6 +14,7 @@ import io.reactivex.Single
 import java.security.PublicKey
 import java.util.Date
 import javax.crypto.Cipher
+import kotlinx.coroutines.flow.Flow
 
 // The store calls of the chat steps (sending, forwarding, restoring, retrying) under the names
 // those steps call them by, over the stores' own members.
@@ -61,7 +62,7 @@ fun MessageUseCase.removeMessages(channelId: Int, clientMessageIds: List<String>
  * Copies the file at [path] (a stored document's local path) into the scoped [location] under
  * [name] (openFileStream); emits the copy.
  */
-fun FileStorage.openScopedStream(path: String?, location: app.repository.StorageLocation.ScopedLocation, name: String?): tz.r_2<*> =
+fun FileStorage.openScopedStream(path: String?, location: app.repository.StorageLocation.ScopedLocation, name: String?): Flow<*> =
     openFileStream(path!!, location, name)
 
 /** Starts the read record of [userId] in [channelId] at the time the member joined (fetchMediaByDate). */

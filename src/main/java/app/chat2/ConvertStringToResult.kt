@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.repository.StorageLocation
+import kotlinx.coroutines.flow.Flow
 
 internal class ConvertStringToResult(
     private val useCase: FileDownloadUseCase
@@ -11,6 +12,6 @@ internal class ConvertStringToResult(
         val r = useCase.fileRepository.saveFile(it, StorageLocation.ScopedLocation.ExternalLocation, null)
         val pq = FileSavingFlow(r)
         val errorHandler = FileTransferErrorHandler(null)
-        return de.h_2.a(tz.r_2(pq, errorHandler))
+        return de.h_2.a(Flow(pq, errorHandler))
     }
 }

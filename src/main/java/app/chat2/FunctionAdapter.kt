@@ -30,7 +30,7 @@ internal class FunctionAdapter(
         10 -> handler(t) as Unit?
         11 -> handler(t) as dv.a0_2<*>?
         12 -> handler(t) as dv.f?
-        13 -> handler(t) as lw.i_2<*>?
+        13 -> handler(t) as Result<*>?
         14 -> handler(t) as dv.a0_2<*>?
         15 ->handler(t) as e50.a_2<*>?
         16 ->handler(t) as dv.a0_2<*>?

@@ -12,8 +12,8 @@ class SwitchFunction2(private val function: (Any?, Any?) -> Any?, private val ki
             1 -> function(first, second) as List<*>
             2 -> function(first, second) as List<*>
             3 -> function(first, second) as List<*>
-            4 -> function(first, second) as lw.h_2<*, *>
-            5 -> function(first, second) as lw.h_2<*, *>
+            4 -> function(first, second) as Pair<*, *>
+            5 -> function(first, second) as Pair<*, *>
             else -> function(first, second) as User
         }
     }

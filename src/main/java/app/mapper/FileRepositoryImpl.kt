@@ -13,6 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import org.koin.core.component.KoinComponent
+import kotlinx.coroutines.flow.Flow
 
 /**
  * The app's FileStorage: files live in the app's files folder (the scoped locations pick the
@@ -46,21 +47,21 @@ class FileRepositoryImpl(val context: Context) : FileStorage, KoinComponent {
     override fun isDownloaded(message: Message2, absolutePath: String): Boolean =
         File(messageDir(message), absolutePath).isFile || File(absolutePath).run { isAbsolute && isFile }
 
-    override fun file(name: String, rootVal: StorageLocation.ScopedLocation, iosRef: String?): tz.r_2<*> =
+    override fun file(name: String, rootVal: StorageLocation.ScopedLocation, iosRef: String?): Flow<*> =
         flow { emit(File(directoryOf(rootVal), iosRef ?: name)) }
 
     /** Downloads [context] (a URL) into the location's folder, under [userId] or the URL's name. */
-    override fun openUriStream(context: URI, location: StorageLocation.InternalLocation, userId: String?): tz.r_2<*> =
+    override fun openUriStream(context: URI, location: StorageLocation.InternalLocation, userId: String?): Flow<*> =
         flow {
             val name = userId ?: getFileName(context.toString())
             emit(write(File(directoryOf(location), name)) { context.toURL().openStream() })
         }.flowOn(Dispatchers.IO)
 
-    override fun copyFile(context: File, location: StorageLocation.InternalLocation, name: String?): tz.r_2<File> =
+    override fun copyFile(context: File, location: StorageLocation.InternalLocation, name: String?): Flow<File> =
         flow { emit(write(File(directoryOf(location), name ?: context.name)) { context.inputStream() }) }.flowOn(Dispatchers.IO)
 
     /** Fetches [context] (a URL, content URI or file path) into the location's folder. */
-    override fun openFileStream(context: String, location: StorageLocation, name: String?): tz.r_2<*> =
+    override fun openFileStream(context: String, location: StorageLocation, name: String?): Flow<*> =
         flow {
             val target = File(directoryOf(location), name ?: getFileName(context))
             val uri = Uri.parse(context)

@@ -21,7 +21,7 @@ class ImageCompressor(
     private val paths: FilePathProvider
 ) : MediaService {
 
-    override fun getMaxScaleSize(): lw.h_2<Int, Int> = Pair(appPreferences.width, appPreferences.height)
+    override fun getMaxScaleSize(): Pair<Int, Int> = Pair(appPreferences.width, appPreferences.height)
 
     override fun setMaxScaleSize(width: Int, height: Int) {
         appPreferences.width = width
@@ -36,7 +36,7 @@ class ImageCompressor(
     }
 
     /** The size a decode with the power-of-two sample size for the largest size yields. */
-    override fun getInSampledSize(srcW: Int, srcH: Int): lw.h_2<Int, Int> {
+    override fun getInSampledSize(srcW: Int, srcH: Int): Pair<Int, Int> {
         val (maxW, maxH) = getMaxScaleSize()
         val sample = sampleSize(srcW, srcH, maxW, maxH)
         return Pair(srcW / sample, srcH / sample)
@@ -89,7 +89,7 @@ class ImageCompressor(
 
         /** width x height scaled down (never up) so that the longer side is at most [MAX_SIDE]. */
         @JvmStatic
-        fun scaledSize(width: Int, height: Int): lw.h_2<Int, Int> {
+        fun scaledSize(width: Int, height: Int): Pair<Int, Int> {
             val longer = maxOf(width, height)
             if (longer <= MAX_SIDE) return Pair(width, height)
             return Pair(width * MAX_SIDE / longer, height * MAX_SIDE / longer)

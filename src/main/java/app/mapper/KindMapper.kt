@@ -32,7 +32,7 @@ class KindMapper(
             13 -> mapper(obj) as dv.a0_2<*>?
             14 -> mapper(obj) as Unit?
             15 -> mapper(obj) as String?
-            16 -> mapper(obj) as lw.h_2<*, *>?
+            16 -> mapper(obj) as Pair<*, *>?
             17 -> mapper(obj) as List<*>?
             18 -> mapper(obj) as InvoiceDetail?
             19 -> mapper(obj) as OnlineInvoice?

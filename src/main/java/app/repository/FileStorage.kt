@@ -3,6 +3,7 @@ package app.repository
 import app.model.Message2
 import java.io.File
 import java.net.URI
+import kotlinx.coroutines.flow.Flow
 
 interface FileStorage {
     /**
@@ -15,18 +16,18 @@ interface FileStorage {
      * Takes only a ScopedLocation, while the stream methods take InternalLocation, except
      * inputStream, which accepts any StorageLocation.
      */
-    fun file(name: String, rootVal: StorageLocation.ScopedLocation, iosRef: String?): tz.r_2<*>
+    fun file(name: String, rootVal: StorageLocation.ScopedLocation, iosRef: String?): Flow<*>
     fun openUriStream(
         context: URI,
         location: StorageLocation.InternalLocation,
         userId: String?
-    ): tz.r_2<*>
+    ): Flow<*>
     fun copyFile(
         context: File,
         location: StorageLocation.InternalLocation,
         name: String?
-    ): tz.r_2<File>
-    fun openFileStream(context: String, location: StorageLocation, name: String?): tz.r_2<*>
+    ): Flow<File>
+    fun openFileStream(context: String, location: StorageLocation, name: String?): Flow<*>
     fun getRelativePath(file: File): String
     fun getFileName(path: String): String
     fun clearFiles(message: Message2)

@@ -5,7 +5,7 @@ import app.model.ValidImageResult
 import java.io.File
 
 interface MediaService {
-    fun getInSampledSize(srcW: Int, srcH: Int): lw.h_2<Int, Int>
+    fun getInSampledSize(srcW: Int, srcH: Int): Pair<Int, Int>
 
     /**
      * Returns ValidImageResult directly, while resizeImageFile returns an rv value.
@@ -14,7 +14,7 @@ interface MediaService {
 
     fun resizeImageFile(path: String): rv.w_2<*>
 
-    fun getMaxScaleSize(): lw.h_2<Int, Int>
+    fun getMaxScaleSize(): Pair<Int, Int>
 
     fun save(file: File, fileName: String): dv.w_2<File>
 

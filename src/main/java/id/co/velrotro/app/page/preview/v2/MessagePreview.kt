@@ -5,7 +5,7 @@ import app.chat.message.VideoMetadata
 import app.model.Message as BoMessage
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import tz.q0_2
+import kotlinx.coroutines.flow.MutableStateFlow
 import app.chat2.SharedMediaUseCase
 
 sealed class MessagePreview {
@@ -15,7 +15,7 @@ sealed class MessagePreview {
         val message: BoMessage,
         val image: ImageMetadata,
         val onPhotoClick: (Boolean) -> Unit,
-        val fetchState: q0_2<Boolean>
+        val fetchState: MutableStateFlow<Boolean>
     ) : MessagePreview(), KoinComponent {
         // Key built from the message id and the media url
         override fun describe(): String {

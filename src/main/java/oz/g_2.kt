@@ -1,3 +1,0 @@
-package oz
-
-typealias g_2 = kotlin.text.Regex
