@@ -6,7 +6,7 @@ import app.notification.NotificationSender
 import app.notification.NotificationType
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
-import n2.u_2
+import androidx.core.app.NotificationCompat
 
 /**
  * Builds the post-status notification. type must be ModelSerializer.instance, PostedState or
@@ -14,7 +14,7 @@ import n2.u_2
  */
 class PostNotification(val type: PostState) : NotificationFactory {
 
-	override fun build(sender: NotificationSender): u_2 {
+	override fun build(sender: NotificationSender): NotificationCompat.Builder {
 		return NotificationSender.createNotificationWithIntent(
 			sender,
 			{ NotificationType.AddPostType },

@@ -4,7 +4,7 @@ import androidx.lifecycle.k
 import androidx.lifecycle.i
 import androidx.lifecycle.d
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MediatorLiveData
 import app.action.addToViewModelComposite
 import app.analytics2.ReferralTracker
 import app.base.BaseViewModel
@@ -33,7 +33,7 @@ class PhoneVerificationViewModel(
      */
     val countdownSeconds = MutableLiveData<Int>()
     val otpCode = MutableLiveData<String>()
-    val isOtpValid = a0_2<Boolean>()
+    val isOtpValid = MediatorLiveData<Boolean>()
     val otpResponse = MutableLiveData<OtpInfo>()
     val verifiedResult = VerifiedResultLiveData()
     val tooManyRequests = MutableLiveData<Boolean>()
@@ -41,11 +41,11 @@ class PhoneVerificationViewModel(
     /** The code in the input: the binding writes it here (the same LiveData as [otpCode]). */
     @JvmField val referralCode: MutableLiveData<String> = otpCode
     /** The input's hint shows while no code is typed. */
-    @JvmField val showHint = a0_2<Boolean>().apply { addSource(otpCode) { i(it.isEmpty()) } }
+    @JvmField val showHint = MediatorLiveData<Boolean>().apply { addSource(otpCode) { i(it.isEmpty()) } }
     /** The next button is enabled once the code has 6 characters. */
-    val submitEnabled = a0_2<Boolean>().apply { addSource(otpCode) { i(it.length == 6) } }
+    val submitEnabled = MediatorLiveData<Boolean>().apply { addSource(otpCode) { i(it.length == 6) } }
     /** "Next" submits the code; once verified the button goes on to the PIN screen. */
-    val nextButtonText = a0_2<String>().apply { i("Next"); addSource(verifiedResult) { if (it) i("Continue") } }
+    val nextButtonText = MediatorLiveData<String>().apply { i("Next"); addSource(verifiedResult) { if (it) i("Continue") } }
     /** Whether this screen verifies a login (else a sign-up): it picks the tracked events. */
     var isLogin = false
 

@@ -4,6 +4,7 @@ import android.net.Uri
 import app.mapper.SortData
 import app.model.CreateChannelRequest2
 import java.util.ArrayList
+import androidx.paging.PagingData
 
 /**
  * One adapter serves three callback shapes. Kind affects only apply, where it selects the cast of
@@ -27,7 +28,7 @@ internal class ActionMapper(
     override fun apply(t: Any): Any? {
         return when (kind) {
             0 -> action(t) as Result<*>?
-            1 -> action(t) as w3.z2_2<*>?
+            1 -> action(t) as PagingData<*>?
             2 -> action(t) as String?
             3 -> action(t) as CharSequence?
             4 -> action(t) as List<*>?

@@ -2,6 +2,7 @@ package app.callback
 
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import app.model.Message2
+import androidx.paging.PagedList
 
 /**
  * Runs one of several actions chosen by kind; target and payload are cast to the types that kind
@@ -16,7 +17,7 @@ class DispatchRunnable2(
     override fun run() {
         when (kind) {
             22 -> {
-                val it = target as w3.n2_2<*>
+                val it = target as PagedList<*>
                 val activity = payload as ChatActivity
                 val log = g50.a_2.a
                 log.l("paging")

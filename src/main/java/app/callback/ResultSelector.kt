@@ -1,11 +1,13 @@
 package app.callback
 
+import androidx.arch.core.util.Function
+
 /**
  * kind 0 always yields false, kind 1 converts an Int, others test for a non-empty list.
  */
 class ResultSelector(
     val kind: Int
-) : p.a_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     override fun apply(o: Any?): Any? {
         when (kind) {
             1 -> {

@@ -10,6 +10,7 @@ import app.healthcard.LambdaAdapter
 import app.model.ValueCode
 import id.co.velrotro.domain.model.exception.UnknownParameterException
 import java.util.concurrent.TimeUnit
+import androidx.paging.PagingConfig
 
 internal class ParseParameterFunction(
     private val service : ShareService
@@ -29,7 +30,7 @@ internal class ParseParameterFunction(
         if (s1.length < 4) return dv.h_2.just(ValueCode.TooShort)
         // The avatar path uploads the whole input string, not the captured group.
         if (i == 0) return dv.h_2.just(ValueCode.Paged(service.userRepository.uploadAvatar(it,
-            w3.y2_2(20, 10, false, 0, 0, 60))))
+            PagingConfig(20, 10, false, 0, 0, 60))))
 
         // The profile path sends only the captured third group.
         val w = service.userRepository.updateProfile(s1, ValueCodeType.Second)

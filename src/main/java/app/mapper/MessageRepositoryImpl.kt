@@ -16,7 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import w3.y2_2
+import androidx.paging.PagingConfig
 import yt.ChatEventData
 
 /**
@@ -38,7 +38,7 @@ class MessageRepositoryImpl(
     val chatDao = ChatDao()
 
     /** The channel's shared media pages as grid items (one per image or video, month headers between). */
-    override fun listenNavigationList(source: y2_2, limit: Int, isCall: Long?): SharedMediaPagingFlow =
+    override fun listenNavigationList(source: PagingConfig, limit: Int, isCall: Long?): SharedMediaPagingFlow =
         SharedMediaPagingFlow(get<SharedMediaRepositoryImpl>().getSharedMedia(source, limit, isCall))
 
     override fun markConferenceWarningToRead(eventData: Int): rv.a_2<ChatEventData> =

@@ -23,7 +23,6 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import w3.y2_2
 
 /**
  * The app's ChatApi: the push tasks (announcements) of a user on the server, paged by notify
@@ -72,7 +71,7 @@ class PushTaskRemoteRepository(
     }
 
     /** Pages the push tasks of user [sortSettings] with the notify types [mobile]. */
-    override fun listenPostLikeList(telegramId: y2_2, sortSettings: Int, mobile: List<Any>): w3.x2_2<*, *> =
+    override fun listenPostLikeList(telegramId: PagingConfig, sortSettings: Int, mobile: List<Any>): Pager<*, *> =
         Pager(telegramId) { PushTaskPagingSource(sortSettings, mobile.map { it as Int }) }
 
     /** One page ([query], from 1) of the push tasks of user [ids] with the notify types [limit]. */

@@ -12,7 +12,7 @@ import android.os.Build
 import de.AppUtils
 import app.utils.NotificationUtil
 import id.co.velrotro.app.base.App
-import n2.u_2
+import androidx.core.app.NotificationCompat
 
 /**
  * Creates notification channels on demand and configures builders for each NotificationType.
@@ -25,12 +25,12 @@ class NotificationSender(val context: Context) {
          */
         fun createNotificationWithIntent(sender: NotificationSender, channelStrategy: () -> NotificationType,
             onIntent: () -> Intent,
-            onBuilder: (u_2) -> u_2): u_2 {
+            onBuilder: (NotificationCompat.Builder) -> NotificationCompat.Builder): NotificationCompat.Builder {
             return sender.createNotification(
                 channelStrategy, onIntent, PendingIntentFactory(sender), onBuilder)
         }
 
-        fun buildNotification(factory: NotificationFactory): u_2 {
+        fun buildNotification(factory: NotificationFactory): NotificationCompat.Builder {
             // Throws if App.instance is still null.
             return factory.build(NotificationSender(App.instance!!))
         }
@@ -40,14 +40,14 @@ class NotificationSender(val context: Context) {
     fun createNotificationWithIntent(
         selectChannel: () -> NotificationType,
         intent: () -> Intent,
-        builder: (u_2) -> u_2,
-    ): u_2 = createNotificationWithIntent(this, selectChannel, intent, builder)
+        builder: (NotificationCompat.Builder) -> NotificationCompat.Builder,
+    ): NotificationCompat.Builder = createNotificationWithIntent(this, selectChannel, intent, builder)
 
     fun createNotification(
         channelStrategy: () -> NotificationType,
         onIntent: () -> Intent?,
         onPendingIntent: (Intent) -> PendingIntent?,
-        onBuilder: (u_2) -> u_2): u_2 {
+        onBuilder: (NotificationCompat.Builder) -> NotificationCompat.Builder): NotificationCompat.Builder {
         // Both lambdas run once per call, before any channel work. A notification with no intent
         // opens nothing when tapped.
         val notificationType = channelStrategy()
@@ -114,7 +114,7 @@ class NotificationSender(val context: Context) {
         }
 
         // The type's key selects the channel created above.
-        val bdr = u_2(context, notificationType.key)
+        val bdr = NotificationCompat.Builder(context, notificationType.key)
         if (intent != null) {
             bdr.setContentIntent(intent)
         }

@@ -15,14 +15,14 @@ import app.model.HistoryInvoice
 import io.reactivex.rxkotlin.subscribeBy
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
-import w3.t2_2
+import androidx.paging.PagedListAdapter
 
 /**
  * Rows are matched by invoiceNo in diffCallback. onItemClicked receives the bound HistoryInvoice
  * when a row's content area is tapped.
  */
 class ReceiptHistoryAdapter(val onItemClicked: (HistoryInvoice) -> Unit) :
-    t2_2<HistoryInvoice, RecyclerView.ViewHolder>(diffCallback) {
+    PagedListAdapter<HistoryInvoice, RecyclerView.ViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -3,13 +3,13 @@ package app.profile2
 import androidx.lifecycle.k
 import androidx.lifecycle.i
 import androidx.lifecycle.d
-import androidx.lifecycle.a0_2
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.b0_2
 import app.model.ApiError
 import app.model.User
 
 internal class MatchingItemSelector(
-    private val result: a0_2<ApiError?>,
+    private val result: MediatorLiveData<ApiError?>,
     private val selected: b0_2<User?>,
     private val items: b0_2<MutableList<ApiError>?>,
 ) : (Any?) -> Unit {

@@ -2,10 +2,10 @@ package app.repository
 
 import app.data.sharedmedia.SharedMediaPagingFlow
 import yt.ChatEventData
-import w3.y2_2
+import androidx.paging.PagingConfig
 
 interface MessageRepository {
-    fun listenNavigationList(source: y2_2, limit: Int, isCall: Long?): SharedMediaPagingFlow
+    fun listenNavigationList(source: PagingConfig, limit: Int, isCall: Long?): SharedMediaPagingFlow
     /** Fetches the channel's first page of shared media from the server. */
     fun markConferenceWarningToRead(eventData: Int): rv.a_2<ChatEventData>
     fun setRatingState(courseDetail: Int): mv.o_2

@@ -27,8 +27,8 @@ import app.model.User
 import app.model.ValueCode
 import app.otp.OtpInfo
 import app.otp.OtpVerifiedResult
-import w3.x2_2
-import w3.y2_2
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
 import java.util.Date
 
 /**
@@ -132,9 +132,9 @@ interface UserService {
     fun refreshMe(): rv.s_2<ApiUser, User>
 
     /**
-     * Unlike the other searches, this takes a y2_2 and returns x2_2 instead of an rv value.
+     * Unlike the other searches, this takes a PagingConfig and returns Pager instead of an rv value.
      */
-    fun searchUsersPaged(keyword: String, config: y2_2): x2_2<Int, ApiFetchContactByUsernameResponse>
+    fun searchUsersPaged(keyword: String, config: PagingConfig): Pager<Int, ApiFetchContactByUsernameResponse>
 
     fun fetchBlockedUsers(): rv.w_2<List<BlockedUser>>
 

@@ -18,12 +18,12 @@ import com.google.android.gms.internal.measurement.c2_2
 import com.google.android.material.card.MaterialCardView
 import android.view.LayoutInflater
 import id.co.velrotro.app.R
-import w3.t2_2
+import androidx.paging.PagedListAdapter
 import java.text.NumberFormat
 import java.util.Locale
 
 class VoucherListAdapter :
-    t2_2<VoucherListItem, RecyclerView.ViewHolder>(diffCallback) {
+    PagedListAdapter<VoucherListItem, RecyclerView.ViewHolder>(diffCallback) {
     companion object {
         /**
          * Two items are the same entry when they are the same subclass with the same key: headers

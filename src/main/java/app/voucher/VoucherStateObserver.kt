@@ -1,13 +1,13 @@
 package app.voucher
 
-import w3.n2_2
+import androidx.paging.PagedList
 
 class VoucherStateObserver(private val viewModel: VoucherViewModel) :
-    (n2_2<VoucherListItem>) -> Unit {
+    (PagedList<VoucherListItem>) -> Unit {
     /**
      * Hands each value to resultLiveData; this observer keeps no state.
      */
-    override fun invoke(p1: n2_2<VoucherListItem>) {
+    override fun invoke(p1: PagedList<VoucherListItem>) {
         viewModel.resultLiveData.postValue(p1)
     }
 }

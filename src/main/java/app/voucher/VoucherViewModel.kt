@@ -7,7 +7,7 @@ import app.chat2.PointAndUserHolder
 import app.chat2.RepositoryBundle2
 import app.paging.VoucherPagingSource
 import app.points.Point2
-import w3.n2_2
+import androidx.paging.PagedList
 
 class VoucherViewModel(
     val voucherUseCase: RepositoryBundle2,
@@ -18,7 +18,7 @@ class VoucherViewModel(
      * Starts at Point2(0), so observers see a zero amount until a Point2 is mapped.
      */
     val pointLiveData = MutableLiveData(Point2(0))
-    val resultLiveData = MutableLiveData<n2_2<VoucherListItem>>()
+    val resultLiveData = MutableLiveData<PagedList<VoucherListItem>>()
 
     override fun onCleared() {
         super.onCleared()

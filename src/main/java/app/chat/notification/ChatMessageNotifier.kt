@@ -54,7 +54,6 @@ import kotlin.apply
 import kotlin.apply as configure
 import androidx.core.app.Person
 import androidx.core.app.RemoteInput
-import n2.u_2
 import org.koin.core.component.get
 
 class ChatMessageNotifier(
@@ -81,7 +80,7 @@ class ChatMessageNotifier(
     private lateinit var wrapper: NotificationSender
     private lateinit var context: Context
 
-    override fun build(notificationSender: NotificationSender): u_2 {
+    override fun build(notificationSender: NotificationSender): NotificationCompat.Builder {
         wrapper = notificationSender
         context = notificationSender.context
         return NotificationSender.createNotificationWithIntent(notificationSender, {

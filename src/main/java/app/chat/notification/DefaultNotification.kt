@@ -6,7 +6,6 @@ import app.notification.NotificationSender
 import app.notification.NotificationType
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
-import n2.u_2
 
 /**
  * Fallback notification with no payload.
@@ -17,7 +16,7 @@ class DefaultNotification :
     /**
      * The channel is always MessageType, regardless of repository data availability.
      */
-    override fun build(sender: NotificationSender): u_2 {
+    override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotificationWithIntent(
             selectChannel = {
                 NotificationType.MessageType

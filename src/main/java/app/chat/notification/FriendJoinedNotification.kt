@@ -15,7 +15,7 @@ import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.data.remote.response.CloudJoinFriend
 import id.co.velrotro.app.page.main.MainActivity
 import os.OsEmptyState
-import n2.u_2
+import androidx.core.app.NotificationCompat
 import org.koin.core.component.inject
 import u6.h_2
 
@@ -30,7 +30,7 @@ class FriendJoinedNotification(
 
     private val repositoryHolder: RepositoryHolder by inject()
 
-    override fun build(sender: NotificationSender): u_2 {
+    override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotificationWithIntent(
             selectChannel = {
                 NotificationType.MessageType.selectOrSilent(repositoryHolder.isDataAvailable())

@@ -11,7 +11,6 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.page.SplashActivity
 import os.OsEmptyState
-import n2.u_2
 import org.koin.core.component.inject
 
 /**
@@ -25,7 +24,7 @@ class LoggedOutNotification(
 
     private val repositoryHolder: RepositoryHolder by inject()
 
-    override fun build(sender: NotificationSender): u_2 {
+    override fun build(sender: NotificationSender): NotificationCompat.Builder {
         return sender.createNotificationWithIntent(
             selectChannel = {
                 NotificationType.MessageType.selectOrSilent(repositoryHolder.isDataAvailable())

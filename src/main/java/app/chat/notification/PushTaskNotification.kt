@@ -15,7 +15,6 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.push.PushDispatcherActivity
 import id.co.velrotro.app.data.remote.response.CloudPushTaskNotification
 import androidx.core.app.NotificationCompat
-import n2.u_2
 import org.koin.core.component.inject
 
 /**
@@ -29,7 +28,7 @@ class PushTaskNotification(
 
     private val repositoryHolder: RepositoryHolder by inject()
 
-    override fun build(sender: NotificationSender): u_2 {
+    override fun build(sender: NotificationSender): NotificationCompat.Builder {
         // The lambda parameter shadows the property of the same name. The return inside let
         // returns from build.
         notification.let { notification ->

@@ -7,6 +7,7 @@ import app.model.Channel
 import app.model.isRead
 import app.selection.SelectionState
 import app.sticker3.StickerPack
+import androidx.arch.core.util.Function
 
 /**
  * kind 0 maps a StickerPack to LiveData of VoSticker and needs a StickerViewModel owner. Any other
@@ -16,7 +17,7 @@ import app.sticker3.StickerPack
 class ResultMapper(
     private val owner: BaseViewModel,
     private val kind: Int,
-) : p.a_2<Any?, Any> {
+) : Function<Any?, Any> {
     override fun apply(source: Any?): Any =
         when (kind) {
             0 ->

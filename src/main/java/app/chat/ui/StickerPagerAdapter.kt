@@ -1,10 +1,10 @@
 package app.chat.ui
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.h0_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.sticker3.StickerPack
 
-class StickerPagerAdapter(val pagerId: Int, private val stickerPackInfos: List<StickerPack>, manager: FragmentManager) : h0_2(manager) {
+class StickerPagerAdapter(val pagerId: Int, private val stickerPackInfos: List<StickerPack>, manager: FragmentManager) : FragmentStatePagerAdapter(manager) {
     fun getStickerPackInfos(): List<StickerPack> {
         return stickerPackInfos
     }

@@ -10,13 +10,13 @@ import androidx.recyclerview.widget.DiffUtil
 import app.binding.ProfileCardBinding
 import id.co.velrotro.app.R
 import android.view.LayoutInflater
-import w3.t2_2
+import androidx.paging.PagedListAdapter
 import androidx.viewbinding.ViewBindings
 
 /**
  * Paged list of used points, diffed through DIFF_CALLBACK.
  */
-class PointUsedAdapter : t2_2<VoUsedPoint, PointUsedViewHolder>(DIFF_CALLBACK) {
+class PointUsedAdapter : PagedListAdapter<VoUsedPoint, PointUsedViewHolder>(DIFF_CALLBACK) {
     override fun onBindViewHolder(holder: PointUsedViewHolder, position: Int) {
         getItem(position)?.let {
             holder.binding.title.text = it.point.description

@@ -13,12 +13,12 @@ import app.binding.ProfileBinding2
 import id.co.velrotro.app.R
 import app.action.getThemeColor
 import android.view.LayoutInflater
-import w3.t2_2
+import androidx.paging.PagedListAdapter
 
 /**
  * Rows are matched by point id, and their contents are compared with EarnedPointItem equality.
  */
-class PointEarnedAdapter : t2_2<EarnedPointItem, PointEarnedViewHolder>(DIFF_CALLBACK) {
+class PointEarnedAdapter : PagedListAdapter<EarnedPointItem, PointEarnedViewHolder>(DIFF_CALLBACK) {
 
     override fun onCreateViewHolder(
         parent: ViewGroup,

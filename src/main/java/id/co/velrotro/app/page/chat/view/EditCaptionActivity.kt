@@ -51,6 +51,7 @@ import app.snap.attachSnapHelperWithListener
 import result.MediaEditResultCallback
 import app.analytics2.ChatInfoTracker
 import java.util.concurrent.TimeUnit
+import androidx.recyclerview.widget.PagerSnapHelper
 
 class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
 
@@ -142,7 +143,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         getMainViewModel().mergedItems.observe(this, MergedItemsObserver(this))
         attachSnapHelperWithListener(
             binding.recyclerViewPreviewMedia,
-            androidx.recyclerview.widget.h0_2(),
+            PagerSnapHelper(),
             SnapOnScrollListener.Behavior.NOTIFY_ON_SCROLL_STATE_IDLE,
             CaptionPageChangeListener(this)
         )

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.h0_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import asset.AssetUrlResolver
 import app.base.BaseActivity
 import c30.n_2
@@ -119,7 +119,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
     private val playerFactory: VideoCacheFactory by inject()
 
-    lateinit var snapHelper: h0_2
+    lateinit var snapHelper: PagerSnapHelper
     lateinit var layoutManager: LinearLayoutManager
 
     /**
@@ -319,7 +319,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
             true
         }
 
-        snapHelper = h0_2()
+        snapHelper = PagerSnapHelper()
         snapHelper.attachToRecyclerView(binding.recyclerView)
 
         layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)

@@ -1,3 +1,0 @@
-package w3
-
-typealias y2_2 = androidx.paging.PagingConfig
