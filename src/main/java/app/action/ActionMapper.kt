@@ -5,6 +5,7 @@ import app.mapper.SortData
 import app.model.CreateChannelRequest2
 import java.util.ArrayList
 import androidx.paging.PagingData
+import com.google.android.gms.tasks.OnSuccessListener
 
 /**
  * One adapter serves three callback shapes. Kind affects only apply, where it selects the cast of
@@ -13,7 +14,7 @@ import androidx.paging.PagingData
 internal class ActionMapper(
     private val kind: Int,
     private val action: (Any?) -> Any?,
-): hv.g_2<Any?, Any?>, hv.i_2<Any?>, ic.e_2<Any?> {
+): hv.g_2<Any?, Any?>, hv.i_2<Any?>, OnSuccessListener<Any?> {
 
     /**
      * The action's return value is discarded.

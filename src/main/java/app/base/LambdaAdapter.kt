@@ -3,12 +3,13 @@ package app.base
 import android.text.SpannableString
 import app.lifestyle.LifeStylePostDetail
 import app.model.CreateChannelRequest2
+import com.google.android.gms.tasks.OnSuccessListener
 
 internal class LambdaAdapter(
     val kind: Int,
     val function: Function1<Any?, Any?>,
 ) : hv.g_2<Any?, Any?>,
-    ic.e_2<Any?>,
+    OnSuccessListener<Any?>,
     hv.i_2<Any?> {
     /**
      * Calls the function for its side effect only; the result is discarded.

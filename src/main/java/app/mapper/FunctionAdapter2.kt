@@ -2,7 +2,7 @@ package app.mapper
 
 import hv.g_2
 import hv.i_2
-import ic.e_2
+import com.google.android.gms.tasks.OnSuccessListener
 import id.co.velrotro.app.repository.StickerRepositoryImpl
 import id.co.velrotro.app.service.call.LiveKitService
 import app.chat2.MessageUseCase
@@ -16,7 +16,7 @@ class FunctionAdapter2(
     private val function: (Any?) -> Any?
 ) :
     g_2<Any?, Any?>,
-    e_2<Any?>,
+    OnSuccessListener<Any?>,
     i_2<Any?> {
 
     /**

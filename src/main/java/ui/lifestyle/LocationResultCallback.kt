@@ -2,11 +2,11 @@ package ui.lifestyle
 
 import android.location.Location
 import com.google.android.gms.location.LocationResult
-import yb.b_2
+import com.google.android.gms.location.LocationCallback
 
 class LocationResultCallback(
     private val onLocation: (Location?) -> Unit
-) : b_2() {
+) : LocationCallback() {
     override fun onLocationResult(locationResult: LocationResult) {
         // Only the newest fix is kept; an empty result passes null.
         val location = locationResult.locations.lastOrNull()

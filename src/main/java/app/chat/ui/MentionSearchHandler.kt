@@ -21,6 +21,7 @@ import app.chat2.SwitchFunction
 import app.model.ChannelType
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.chat.view.ChatActivity
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 
 /**
  * Handles an edit of the chat input: drops stale mention highlights, then looks up group members
@@ -28,9 +29,9 @@ import id.co.velrotro.app.page.chat.view.ChatActivity
  */
 class MentionSearchHandler(
     private val activity: ChatActivity,
-) : (bj.c_2) -> Unit {
+) : (TextViewTextChangeEvent) -> Unit {
 
-    override operator fun invoke(event: bj.c_2) {
+    override operator fun invoke(event: TextViewTextChangeEvent) {
         g50.a_2.a.a(
             "input ${event.text()} -> before:${event.before()} start: ${event.start()} count: ${event.count()}"
         )

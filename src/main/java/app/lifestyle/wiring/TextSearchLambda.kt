@@ -2,12 +2,13 @@ package app.lifestyle.wiring
 
 import androidx.lifecycle.d
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
+import com.jakewharton.rxbinding2.widget.TextViewTextChangeEvent
 
 class TextSearchLambda(
     val activity: EditLifeStylePostActivity
-) : (bj.c_2) -> Result<*> {
+) : (TextViewTextChangeEvent) -> Result<*> {
 
-    override fun invoke(event: bj.c_2): Result<*> {
+    override fun invoke(event: TextViewTextChangeEvent): Result<*> {
         return try {
             // Takes the first c() + b() characters. For example, 4 and 2 keep six.
             val sequence = event.text().subSequence(0, event.start().plus(event.count()))

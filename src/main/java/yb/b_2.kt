@@ -1,4 +1,0 @@
-package yb
-
-/** Shrunk name of Play services' LocationCallback. */
-typealias b_2 = com.google.android.gms.location.LocationCallback
