@@ -4,7 +4,7 @@ import android.view.View
 import androidx.compose.ui.platform.r_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.range.h_2
+import app.range.LongRange
 import id.co.velrotro.app.page.chat.view.ChatActivity
 
 /**
@@ -74,7 +74,7 @@ class ChatScrollListener(private val activity: ChatActivity) : RecyclerView.OnSc
                 true
             } else {
                 activity.mainViewModel.pendingSession
-                    ?.let { h_2(it.startMessageId, it.endMessageId).q(lastVisibleItemId) }
+                    ?.let { LongRange(it.startMessageId, it.endMessageId).q(lastVisibleItemId) }
                     ?: true
             }
         }
