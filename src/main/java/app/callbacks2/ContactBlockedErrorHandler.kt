@@ -1,15 +1,14 @@
 package app.callbacks2
 
-import app.log.a
 import androidx.lifecycle.i
 import androidx.camera.core.impl.l1_2
-import app.log.a_2
+import timber.log.Timber
 import id.co.velrotro.domain.model.exception.ContactIsBlockedException
 import id.co.velrotro.domain.model.exception.IgnoreException
 
 class ContactBlockedErrorHandler(private val viewModel: ChatViewModel2) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        if (error !is IgnoreException) l1_2.e(a_2.a, error, error)
+        if (error !is IgnoreException) l1_2.e(Timber, error, error)
         when (error) {
             is ContactIsBlockedException -> viewModel.isBlocked.i(true)
             else -> viewModel.errorEvent.i(error)

@@ -1,13 +1,12 @@
 package app.callbacks2
 
-import app.log.a
 import androidx.lifecycle.k
 import android.view.View
 import app.model.Channel as ContactGroup
 import app.model.ValidResult
 import app.chat.ui.MediaPreviewAdapter
 import id.co.velrotro.app.page.main.contact.ContactFragment
-import app.log.a_2
+import timber.log.Timber
 import androidx.lifecycle.Observer
 import androidx.lifecycle.d
 import java.util.UUID
@@ -35,7 +34,7 @@ class ContactListObserver(private val kind: Int, private val owner: Any) : Obser
                 val fragment = owner as ContactFragment
                 contacts as List<ContactGroup>
                 if (contacts.isEmpty()) {
-                    a_2.v("Group is empty.")
+                    Timber.v("Group is empty.")
                 } else {
                     fragment.binding.third.visibility = View.VISIBLE
                     fragment.groups.clear()

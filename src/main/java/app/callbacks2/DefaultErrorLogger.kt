@@ -1,12 +1,11 @@
 package app.callbacks2
 
-import app.log.a
 import androidx.camera.core.impl.l1_2
-import app.log.a_2
+import timber.log.Timber
 import id.co.velrotro.domain.model.exception.IgnoreException
 
 object DefaultErrorLogger : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
-        if (error !is IgnoreException) l1_2.e(a_2.a, error, error)
+        if (error !is IgnoreException) l1_2.e(Timber, error, error)
     }
 }

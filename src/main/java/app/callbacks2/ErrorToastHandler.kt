@@ -1,12 +1,11 @@
 package app.callbacks2
 
-import app.log.a
 import androidx.lifecycle.i
 import id.co.velrotro.app.R
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.NoNetworkException
 import androidx.camera.core.impl.l1_2
-import app.log.a_2
+import timber.log.Timber
 
 class ErrorToastHandler(private val fragment: ChatViewModel2) : (Throwable) -> Unit {
     override fun invoke(error: Throwable) {
@@ -16,7 +15,7 @@ class ErrorToastHandler(private val fragment: ChatViewModel2) : (Throwable) -> U
         }
         when (error) {
             is IgnoreException -> {}
-            else -> l1_2.e(a_2.a, error, error)
+            else -> l1_2.e(Timber, error, error)
         }
     }
 }

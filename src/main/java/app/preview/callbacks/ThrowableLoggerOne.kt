@@ -1,13 +1,12 @@
 package app.preview.callbacks
 
-import app.log.a
-import app.log.a_2
+import timber.log.Timber
 
 /**
- * Only logs the throwable via a_2.a; nothing is rethrown or shown.
+ * Only logs the throwable via Timber; nothing is rethrown or shown.
  */
 object ThrowableLoggerOne : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        a_2.a.e(throwable)
+        Timber.e(throwable)
     }
 }

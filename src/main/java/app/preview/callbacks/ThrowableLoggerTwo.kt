@@ -1,13 +1,12 @@
 package app.preview.callbacks
 
-import app.log.a
-import app.log.a_2
+import timber.log.Timber
 
 /**
- * Same behaviour as ThrowableLoggerOne: logs via a_2.a, nothing else.
+ * Same behaviour as ThrowableLoggerOne: logs via Timber, nothing else.
  */
 object ThrowableLoggerTwo : (Throwable) -> Unit {
     override fun invoke(throwable: Throwable) {
-        a_2.a.e(throwable)
+        Timber.e(throwable)
     }
 }
