@@ -72,6 +72,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.analytics2.ChatInfoTracker
 import app.util.DimensionUtils
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.FlowableMap
 
 /**
  * Fragment to display chat list.
@@ -235,7 +237,7 @@ internal class ChatListFragment : BaseFragment() {
         super.onResume()
         val chatViewModel = viewModel
         val channelUpdates = nv.n_2(
-            nv.f0_2(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
+            FlowableMap(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
         )
         val updatesHandler = SwitchConsumer2(19, ChannelsUpdateHandler(chatViewModel))
         // This subscription is added to the application instance and disposed when the fragment
@@ -257,7 +259,7 @@ internal class ChatListFragment : BaseFragment() {
         // dropped.
         val appLifecycleIsUpdating = get<AppLifecycleCallback>()
             .showUpdating
-            .q(dv.a_2.BUFFER)
+            .q(BackpressureStrategy.BUFFER)
             .n(fv.a_2.a())
 
         val showUpdatingConsumer = SwitchConsumer2(18, { isShowUpdating: Boolean ->
@@ -335,7 +337,7 @@ internal class ChatListFragment : BaseFragment() {
         val chatViewModel = viewModel
         // This is a second subscription to observeAll with the same RejectFilter. It is disposed
         // when the view is destroyed, or with the view model.
-        val channelsSubscription = nv.f0_2(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
+        val channelsSubscription = FlowableMap(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
             .n(fv.a_2.a())
             .q(
                 ConsumerAdapter(16, ChannelsConsumer(chatViewModel)),

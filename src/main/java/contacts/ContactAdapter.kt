@@ -24,6 +24,7 @@ import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import org.koin.core.component.KoinComponent
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * View types: 1 header, 2 contact, 3 group, 4 recently imported contact, 5 add-friends row, 8
@@ -34,7 +35,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
     /**
      * Collects every click subscription made while binding; disposing it stops all row clicks.
      */
-    val compositeDisposable = gv.b_2()
+    val compositeDisposable = CompositeDisposable()
     private val dataItems = ArrayList<ContactListItem>()
 
 

@@ -3,6 +3,7 @@ package interceptor
 import app.scan.ProgressRequestBody
 import okhttp3.Interceptor
 import okhttp3.Response
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Network interceptor of the upload client. A request tagged with a progress subject (the @Tag
@@ -14,7 +15,7 @@ class TranslationErrorInterceptor : Interceptor {
         val request = chain.request()
         val body = request.body
         @Suppress("UNCHECKED_CAST")
-        val progressSubject = request.tag(cw.b_2::class.java) as cw.b_2<Long>?
+        val progressSubject = request.tag(PublishSubject::class.java) as PublishSubject<Long>?
         if (body == null || progressSubject == null) {
             return chain.proceed(request)
         }

@@ -11,6 +11,7 @@ import app.model.PushTask
 import app.mapper.PushTaskDataSourceImpl
 import java.util.Date
 import org.koin.core.component.KoinScopeComponent
+import io.reactivex.functions.Action
 
 /**
  * Runs one of two actions picked by type. first, second and third are cast to different types per
@@ -21,7 +22,7 @@ class ActionRunnable(
         @JvmField val first: Any?,
         @JvmField val second: Any?,
         @JvmField val third: Any?
-) : hv.a_2 {
+) : Action {
 
     override fun run() {
         // Only 0 is the username branch. Every other value is handled as a notification check date

@@ -21,6 +21,9 @@ import profile.ProfileViewModel
 import app.pin.PinViewModel
 import app.chat2.TypingRepositories
 import ir.AddFriendViewModel
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Action
 
 /**
  * kind selects one branch of run, and target must be the type that branch casts to, or a
@@ -29,7 +32,7 @@ import ir.AddFriendViewModel
 class ActionRunnable(
   private val kind: Int,
   private val target: Any
-) : hv.a_2 {
+) : Action {
   override fun run() {
     when (kind) {
       0 -> {
@@ -63,13 +66,13 @@ class ActionRunnable(
         // Only the outer class is checked at runtime; the Int type argument is erased, so a wrong
         // element type fails later, where the value is used.
         @Suppress("UNCHECKED_CAST")
-        val progressState = target as cw.b_2<Int>
+        val progressState = target as PublishSubject<Int>
         progressState.onNext(100)
       }
       19 -> {
         // Kind 19 takes the disposables object itself, while kind 0 reaches it through a
         // RecordingSession.
-        val disposables = target as gv.b_2
+        val disposables = target as CompositeDisposable
         disposables.dispose()
       }
 

@@ -4,6 +4,10 @@ import app.lifestyle.LifeStylePostDetail
 import app.model.CreateChannelRequest2
 import dv.a0_2
 import androidx.paging.PagingSource
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
+import io.reactivex.CompletableSource
 
 /**
  * One class serves both interfaces; kind only affects apply, while test ignores it.
@@ -11,7 +15,7 @@ import androidx.paging.PagingSource
 class LambdaFunction(
   private val kind: Int,
   private val fn: (Any?) -> Any?
-) : hv.g_2<Any?, Any?>, hv.i_2<Any?> {
+) : Function<Any?, Any?>, Predicate<Any?> {
   override fun apply(value: Any): Any? = when (kind) {
     // Each cast is checked only against the erased class, and kind 2 has no branch, so it takes
     // the last cast.
@@ -30,7 +34,7 @@ class LambdaFunction(
     13 -> fn(value) as a0_2<*>?
     14 -> fn(value) as List<*>?
     15 -> fn(value) as ArrayList<*>?
-    16 -> fn(value) as dv.f?
+    16 -> fn(value) as CompletableSource?
     17 -> fn(value) as List<*>?
     18 -> fn(value) as List<*>?
     19 -> fn(value) as List<*>?
@@ -41,10 +45,10 @@ class LambdaFunction(
     24 -> fn(value) as a0_2<*>?
     25 -> fn(value) as List<*>?
     26 -> fn(value) as String?
-    27 -> fn(value) as dv.f?
+    27 -> fn(value) as CompletableSource?
     // Kind 28's result type (bu.a_2) is declared nowhere, so it is passed on unchecked.
     28 -> fn(value)
-    else -> fn(value) as e50.a_2<*>?
+    else -> fn(value) as Publisher<*>?
   }
 
   override fun test(t: Any): Boolean {

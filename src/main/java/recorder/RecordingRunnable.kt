@@ -1,6 +1,7 @@
 package recorder
 
 import app.profile2.SettingProfileViewModel
+import io.reactivex.functions.Action
 
 /**
  * The constructor used fixes kind, and run casts target to the type that kind expects.
@@ -9,7 +10,7 @@ class RecordingRunnable private constructor(
   private val kind: Int,
   private val recorded: Boolean,
   private val target: Any
-) : hv.a_2 {
+) : Action {
   constructor(
     target: RecordingSession,
     recorded: Boolean

@@ -1,6 +1,8 @@
 package recorder
 
 import android.media.MediaRecorder
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.disposables.CompositeDisposable
 
 class RecordingSession {
   var recorder: MediaRecorder? = null
@@ -12,9 +14,9 @@ class RecordingSession {
   @get:Synchronized
   var amplitude: Int = 0
 
-  val subject: cw.b_2<RecordingResult> by lazy {
-    cw.b_2.create<RecordingResult>()
+  val subject: PublishSubject<RecordingResult> by lazy {
+    PublishSubject.create<RecordingResult>()
   }
 
-  val disposables = gv.b_2()
+  val disposables = CompositeDisposable()
 }

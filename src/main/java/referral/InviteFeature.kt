@@ -6,6 +6,7 @@ import app.chat2.ChatInteractor
 import app.chat2.ReferralLinkMapper
 import app.model.User
 import dv.w_2
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 class InviteFeature(val adsUseCase: AdsPipelineFactory, val userInfoUseCase: ChatInteractor) {
 
@@ -18,7 +19,7 @@ class InviteFeature(val adsUseCase: AdsPipelineFactory, val userInfoUseCase: Cha
                         val chatInteractor = userInfoUseCase
                         val referralLink = rv.l_2(chatInteractor.userRepository.fetchMyProfile(), ReferralLinkMapper(chatInteractor))
                         // Falls back to the default link when the referral link cannot be loaded
-                        rv.s_2(rv.u_2(referralLink, null, defaultLink), ReferralMessageFormatter(userInfo, inviteFriendCopy))
+                        rv.s_2(SingleOnErrorReturn(referralLink, null, defaultLink), ReferralMessageFormatter(userInfo, inviteFriendCopy))
                     }
                             ?: w_2.just(String.format(inviteFriendCopy, userInfo.referralCode).plus(" ").plus(defaultLink))
                 }

@@ -14,7 +14,7 @@ import app.chat2.UserProfileService
 import dv.h_2
 import id.co.velrotro.domain.model.exception.TooManyRequestsException
 import java.util.concurrent.TimeUnit
-import nv.f0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
 import app.otp.OtpInfo
 import app.otp.OtpVerifiedResult
 
@@ -90,7 +90,7 @@ class PhoneVerificationViewModel(
                         disposables.clear()
                         // Ticks once a second for a minute, emitting the seconds left
                         addToViewModelComposite(
-                            f0_2(h_2.interval(1, TimeUnit.SECONDS)
+                            FlowableMap(h_2.interval(1, TimeUnit.SECONDS)
                                 .take(60), RemainingSecondsMapper::invoke)
                             .subscribeOn(bw.a_2.b)
                             .observeOn(fv.a_2.a())

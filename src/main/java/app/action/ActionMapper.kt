@@ -6,6 +6,9 @@ import app.model.CreateChannelRequest2
 import java.util.ArrayList
 import androidx.paging.PagingData
 import com.google.android.gms.tasks.OnSuccessListener
+import io.reactivex.ObservableSource
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
 
 /**
  * One adapter serves three callback shapes. Kind affects only apply, where it selects the cast of
@@ -14,7 +17,7 @@ import com.google.android.gms.tasks.OnSuccessListener
 internal class ActionMapper(
     private val kind: Int,
     private val action: (Any?) -> Any?,
-): hv.g_2<Any?, Any?>, hv.i_2<Any?>, OnSuccessListener<Any?> {
+): Function<Any?, Any?>, Predicate<Any?>, OnSuccessListener<Any?> {
 
     /**
      * The action's return value is discarded.
@@ -36,13 +39,13 @@ internal class ActionMapper(
             5 -> action(t) as List<*>?
             6 -> action(t) as ArrayList<*>?
             7 -> action(t) as List<*>?
-            8 -> action(t) as dv.t_2<*>?
+            8 -> action(t) as ObservableSource<*>?
             9 -> action(t) as List<*>?
             10 -> action(t) as dv.a0_2<*>?
             11 -> action(t) as List<*>?
             12 -> action(t) as dv.a0_2<*>?
             14 -> action(t) as Uri?
-            16 -> action(t) as dv.t_2<*>?
+            16 -> action(t) as ObservableSource<*>?
             17 -> action(t) as List<*>?
             18 -> action(t) as List<*>?
             19 -> action(t) as List<*>?

@@ -1,6 +1,7 @@
 package app.action
 
 import app.model.SendReceiveSharedMessagesResult
+import io.reactivex.functions.BiFunction
 
 /**
  * Kind picks the result cast; kind 0 passes it through. A result of the wrong type throws
@@ -9,7 +10,7 @@ import app.model.SendReceiveSharedMessagesResult
 internal class FlowableBiFunction(
     private val function: (Any?, Any?) -> Any?,
     private val kind: Int,
-): hv.b_2<Any, Any, Any> {
+): BiFunction<Any, Any, Any> {
     override fun apply(t1: Any, t2: Any): Any {
         return when (kind) {
             0 -> function(t1, t2)!!

@@ -1,12 +1,14 @@
 package app.action
 
+import io.reactivex.functions.BiFunction
+
 /**
  * Kind picks the cast: 0 Result, 1 and 2 List, otherwise Pair. Null passes.
  */
 internal class OperatorBiFunction(
     function: Function2<*, *, *>,
     private val kind: Int,
-): hv.b_2<Any, Any, Any> {
+): BiFunction<Any, Any, Any> {
     @Suppress("UNCHECKED_CAST")
     private val function = function as (Any?, Any?) -> Any?
 

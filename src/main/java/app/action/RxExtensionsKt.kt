@@ -7,6 +7,9 @@ import app.base.BaseViewModel
 import app.functions.SwitchFunction
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
+import io.reactivex.Observable
+import io.reactivex.internal.operators.completable.CompletableToSingle
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 /**
  * The disposable joins the app's session tracker rather than a screen's disposables.
@@ -55,7 +58,7 @@ fun dv.w_2<Any>.throttleLatest(): dv.w_2<Any?> {
     // true is dropped.
     val mapped = rv.s_2(this, ActionMapper(0, ToResultFunction as (Any?) -> Any?))
     return Single.zip(
-        rv.u_2(mapped, SwitchFunction(26), null),
+        SingleOnErrorReturn(mapped, SwitchFunction(26), null),
         Single.just(true)
             .delay(600L, TimeUnit.MILLISECONDS),
         OperatorBiFunction(ResultValueSelector as (Any?, Any?) -> Any?, 0)
@@ -94,14 +97,14 @@ fun <T> dv.w_2<T>.delayWithTimer(delayTime: Long): dv.w_2<T> = Single.zip(
 
 fun dv.b_2.toDebouncedLiveData(): mv.j_2<Any?> {
     // Shares the 600 ms delay used by delayEmission and throttleLatest.
-    val delayed = mv.q_2<Any?>(this, ValueSupplier(0), null).delayWithTimer(600L)
+    val delayed = CompletableToSingle<Any?>(this, ValueSupplier(0), null).delayWithTimer(600L)
     return mv.j_2(delayed)
 }
 
 /**
  * The window is 1000 ms.
  */
-fun dv.q_2<Any>.debounceOneSecond(): dv.q_2<Any> =
+fun Observable<Any>.debounceOneSecond(): Observable<Any> =
     this.throttleFirst(1000L, TimeUnit.MILLISECONDS)
 
 /** Adds an RxJava 3 disposable to the view model's disposables. */

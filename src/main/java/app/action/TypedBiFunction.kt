@@ -1,12 +1,14 @@
 package app.action
 
+import io.reactivex.functions.BiFunction
+
 /**
  * Kind picks the cast on the result: 0 none, 1 List, 2 Pair, otherwise String.
  */
 internal class TypedBiFunction(
     private val function: (Any?, Any?) -> Any?,
     private val kind: Int,
-) : hv.b_2<Any, Any, Any> {
+) : BiFunction<Any, Any, Any> {
     override fun apply(t1: Any, t2: Any): Any {
         return when (kind) {
             0 -> function(t1, t2)!!

@@ -16,6 +16,7 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.internal.observers.LambdaObserver
 import app.selection.AlertDialog2
 import id.co.velrotro.app.R
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Base for fragments whose view model exposes loadingState; that state drives a non-cancelable
@@ -23,7 +24,7 @@ import id.co.velrotro.app.R
  */
 abstract class BaseFragment : Fragment() {
 
-    val disposables = gv.b_2()
+    val disposables = CompositeDisposable()
     abstract fun getViewModel(): BaseViewModel?
     open fun onRetry() {}
 

@@ -40,10 +40,11 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewModel : ViewModel(), KoinComponent {
 
-    val disposables = gv.b_2()
+    val disposables = CompositeDisposable()
 
     val session by inject<ChatInteractor>()
     val stickerRepository by inject<StickerDownloadService>()

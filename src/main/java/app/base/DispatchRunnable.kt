@@ -15,6 +15,7 @@ import id.co.velrotro.app.base.AppLifecycleCallback
 import galmerel.GalmeRelViewModel
 import app.mediasave.ProductListViewModel
 import profile2.ProfileViewModel
+import io.reactivex.functions.Action
 
 /**
  * Runs one fixed action chosen by kind. target must have the type that kind casts to, or run()
@@ -23,7 +24,7 @@ import profile2.ProfileViewModel
 class DispatchRunnable(
     private val kind: Int,  // Distinguishes between different Runnable types
     private val target: Any    // The target instance to operate on
-) : hv.a_2 {
+) : Action {
 
     override fun run() {
         when (kind) {

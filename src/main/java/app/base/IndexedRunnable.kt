@@ -22,8 +22,8 @@ import app.galbemex.GalbeMexViewModel
 import app.preference.AppPreferences
 import app.profile.UserProfileViewModel
 import com.google.android.gms.internal.measurement.v_2
-import dv.x_2
-import hv.a_2
+import io.reactivex.SingleEmitter
+import io.reactivex.functions.Action
 import id.co.velrotro.app.page.main.lifestyle.photo.PreviewPhotoAdapter
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapViewModel
 import scan.ScanViewModel
@@ -35,7 +35,7 @@ import profile.ProfileViewModel
 class IndexedRunnable(
     private val index: Int,
     private val obj: Any?
-) : a_2 {
+) : Action {
 
     /**
      * Each index casts obj to a different class. If obj is null or of the wrong class for the
@@ -130,7 +130,7 @@ class IndexedRunnable(
 
             16 -> {
                 @Suppress("UNCHECKED_CAST")
-                val emitter = obj as x_2<Any>
+                val emitter = obj as SingleEmitter<Any>
                 emitter.onSuccess(androidx.work.c_2.a_2.c_3())
             }
 

@@ -4,13 +4,16 @@ import android.text.SpannableString
 import app.lifestyle.LifeStylePostDetail
 import app.model.CreateChannelRequest2
 import com.google.android.gms.tasks.OnSuccessListener
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
 
 internal class LambdaAdapter(
     val kind: Int,
     val function: Function1<Any?, Any?>,
-) : hv.g_2<Any?, Any?>,
+) : Function<Any?, Any?>,
     OnSuccessListener<Any?>,
-    hv.i_2<Any?> {
+    Predicate<Any?> {
     /**
      * Calls the function for its side effect only; the result is discarded.
      */
@@ -30,9 +33,9 @@ internal class LambdaAdapter(
 
         1 -> this.function.invoke(p0) as Boolean?
 
-        22 -> this.function.invoke(p0) as e50.a_2<*>?
+        22 -> this.function.invoke(p0) as Publisher<*>?
 
-        26 -> this.function.invoke(p0) as e50.a_2<*>?
+        26 -> this.function.invoke(p0) as Publisher<*>?
 
         13 -> this.function.invoke(p0) as dv.a0_2<*>?
 

@@ -16,6 +16,9 @@ import androidx.lifecycle.i
 import event.LifeStyleNotificationEvent as ChannelEvent
 import event.PostCreatedEvent as ChannelMessageEvent
 import id.co.velrotro.app.base.App
+import io.reactivex.internal.operators.observable.ObservableFilter
+import io.reactivex.Observable
+import io.reactivex.internal.observers.LambdaObserver
 
 class MainViewModel(
     val app: App,
@@ -56,19 +59,19 @@ class MainViewModel(
 
         // AlwaysTrueFilter returns true for every item, so no ChannelEvent is filtered out.
         // ChannelMessageEvent items go through ChannelMessageFilter instead.
-        val disposable = qv.i_2(
+        val disposable = ObservableFilter(
             EventSubjectFactory.createObservable(ChannelEvent::class.java),
             LambdaAdapter(0, AlwaysTrueFilter)
         )
-        val disposable2 = qv.i_2(
+        val disposable2 = ObservableFilter(
             EventSubjectFactory.createObservable(ChannelMessageEvent::class.java),
             PredicateAdapter(0, ChannelMessageFilter)
         )
 
         // Both streams feed ChannelContact, and errors go to ErrorHandler.
-        dv.q_2.merge(disposable, disposable2)
+        Observable.merge(disposable, disposable2)
             .subscribe(
-                lv.j_2(
+                LambdaObserver(
                     LambdaConsumer(0, ChannelContact(this)),
                     TaggedConsumer(1, ErrorHandler),
                     jv.a_2.c, jv.a_2.d

@@ -17,6 +17,9 @@ import scan.SearchPhoneResultHandler
 import scan.ShowLoadingAction
 import app.sticker.list.HomeViewHolder
 import app.action.addToViewModelComposite
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 /**
  * A single Runnable that picks its work from kind; owner and arg are cast per branch, so a kind
@@ -51,10 +54,10 @@ class TaskRunnable : Runnable {
             val contactUseCase = viewModel.contactInfoUseCase
             val lookup = contactUseCase.userRepository.addFriendByPhone(phoneNumber)
             val mapped = rv.s_2(lookup, io.reactivex.functions.Function<SearchPhone, Contact> { LookupByKeyAction(phoneNumber)(it) as Contact })
-            val saved = rv.j_2(mapped, IndexedFunction(28, ConversationSaveAction(contactUseCase)))
+            val saved = SingleDoOnSuccess(mapped, IndexedFunction(28, ConversationSaveAction(contactUseCase)))
               .h(fv.a_2.a())
-            val withLoading = rv.i_2(saved, IndexedConsumer(9, ShowLoadingAction(viewModel)))
-            val withFinish = rv.f(withLoading, IndexedAction(8, viewModel))
+            val withLoading = SingleDoOnSubscribe(saved, IndexedConsumer(9, ShowLoadingAction(viewModel)))
+            val withFinish = SingleDoFinally(withLoading, IndexedAction(8, viewModel))
             addToViewModelComposite(
               aw.d_2.e(
                 withFinish,

@@ -1,6 +1,8 @@
 package app.callbacks2
 
-internal class RunnableDispatch3(private val owner: ChatViewModel2, private val castType: Int) : hv.a_2
+import io.reactivex.functions.Action
+
+internal class RunnableDispatch3(private val owner: ChatViewModel2, private val castType: Int) : Action
 {
 	override fun run()
 	{

@@ -1,9 +1,9 @@
 package app.callbacks2
 
 import androidx.lifecycle.i
-import hv.a_2
+import io.reactivex.functions.Action
 
-class RunnableDispatcher(private val fragment: ChatViewModel, private val kind: Int) : a_2 {
+class RunnableDispatcher(private val fragment: ChatViewModel, private val kind: Int) : Action {
     override fun run() {
         when (kind) {
             0 -> {

@@ -12,6 +12,7 @@ import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureEvent
 import id.co.velrotro.app.page.main.lifestyle.share.ShareDataActivity
 import id.co.velrotro.app.page.searchcontact.db.SearchContactActivity
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.subscriptions.SubscriptionHelper
 
 class TouchDispatcher(
     val activity: BaseActivity,
@@ -53,8 +54,8 @@ class TouchDispatcher(
                         val vm = captureActivity.viewModel
                         val wasCanceled = captureActivity.captureMode == CameraCaptureEvent.CameraCaptureCancelled
 
-                        vm.pressTimer?.let(vv.g_2::cancel)
-                        vm.recordTimer?.let(vv.g_2::cancel)
+                        vm.pressTimer?.let(SubscriptionHelper::cancel)
+                        vm.recordTimer?.let(SubscriptionHelper::cancel)
 
                         // A press longer than 1000 ms (more than ten 100 ms ticks) that was not
                         // cancelled stops recording. A shorter or cancelled press takes a photo.

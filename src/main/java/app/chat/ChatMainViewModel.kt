@@ -24,6 +24,9 @@ import app.model.ChannelDetail
 import app.model.Contact
 import com.google.android.gms.internal.measurement.c2_2
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.operators.completable.CompletableDoFinally
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.disposables.CompositeDisposable
 
 class ChatMainViewModel(
     private val userInfoUseCase: ChatInteractor,
@@ -67,7 +70,7 @@ class ChatMainViewModel(
     @JvmField val badgeCount = MutableLiveData(0)
 
     val error=MutableLiveData<Throwable>()
-    private val disposables3 = gv.b_2()
+    private val disposables3 = CompositeDisposable()
 
     companion object {
         @JvmStatic
@@ -119,7 +122,7 @@ class ChatMainViewModel(
             .k(fv.a_2.a())
             .i(LoadingFinishHandler(this))
         aw.d_2.h(
-            mv.e_2(statusUpdate, { hideLoading() }),
+            CompletableDoFinally(statusUpdate, { hideLoading() }),
             ErrorPublisher(this),
             null,
             2
@@ -134,7 +137,7 @@ class ChatMainViewModel(
         jv.b_2.b(Int.MAX_VALUE, "maxConcurrency")
         val deletions = nv.v0_2(nv.v_2(channelStream, ChannelSubscriber(chatUseCase)))
         val deletion = preparation.d(
-            rv.m_2(deletions, ResultMerger.instance)
+            SingleFlatMapCompletable(deletions, ResultMerger.instance)
         ).toDebouncedLiveData()
             .k(fv.a_2.a())
             .i(
@@ -143,7 +146,7 @@ class ChatMainViewModel(
                 }
             )
         aw.d_2.h(
-            mv.e_2(deletion, { hideLoading() })
+            CompletableDoFinally(deletion, { hideLoading() })
                 .h(IgnoreFilterLogger),
             {
                 error.k(it)

@@ -2,6 +2,9 @@ package app.chat2
 
 
 import app.repository.TaskService
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.completable.CompletableDefer
 
 class ActiveChannelHandler(
     val holder: OfflineSyncManager,
@@ -11,15 +14,15 @@ class ActiveChannelHandler(
         val syncRepository: TaskService = manager.syncRepository
         // The same channel id drives the task lookup and the forwarding observation.
         val channelId = activeChannel.channelId
-        val completable: dv.b_2 = rv.m_2(
+        val completable: dv.b_2 = SingleFlatMapCompletable(
             syncRepository.fetchTaskDetail(channelId),
             MapperAdapter(28, ActiveChannelTaskMapper(manager, activeChannel))
         )
         // The chained steps follow this order: the mapped task detail, ConditionalDelete,
         // forwarding observation, then BackgroundTask.
         return completable
-            .andThen(mv.c_2(ConditionalDelete(manager, 3, activeChannel)))
+            .andThen(CompletableDefer(ConditionalDelete(manager, 3, activeChannel)))
             .andThen(manager.chatRepository.observeForwarding(channelId, activeChannel.lastMessageId))
-            .andThen(mv.c_2 { mv.n_2(manager.repository.markSynced(channelId, activeChannel.timestamp).h(ConsumerAdapter(5, RetryErrorHandler(manager, activeChannel))), MappingFunction(27, IgnoreErrorResult)) })
+            .andThen(CompletableDefer { CompletableResumeNext(manager.repository.markSynced(channelId, activeChannel.timestamp).h(ConsumerAdapter(5, RetryErrorHandler(manager, activeChannel))), MappingFunction(27, IgnoreErrorResult)) })
     }
 }

@@ -1,6 +1,9 @@
 package app.chat2
 
 import app.util.ListSupplier
+import io.reactivex.internal.operators.completable.CompletableToSingle
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.CompletableSource
 
 class BlockedUsersFetcher(
     private val presenter: ChatInteractor
@@ -9,10 +12,10 @@ class BlockedUsersFetcher(
         val repo = presenter.userRepository.fetchBlockedUsers()
         // The fetch result goes to BlockedUsersSaver; ListSupplier wraps the incoming list, not
         // the fetched one.
-        return mv.q_2(
-            rv.m_2(
+        return CompletableToSingle(
+            SingleFlatMapCompletable(
                 repo,
-                MapperAdapter<List<app.model.BlockedUser>, dv.f>(12,
+                MapperAdapter<List<app.model.BlockedUser>, CompletableSource>(12,
                     BlockedUsersSaver(
                         presenter
                     )

@@ -1,5 +1,7 @@
 package app.chat2
 
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+
 class ChannelAttachmentSender(
     val owner: ChatRepository,
 ) : (Pair<List<Int>, List<xt.FileSource>>) -> Any {
@@ -10,7 +12,7 @@ class ChannelAttachmentSender(
         // After the contact update and MessageListUpdater, the result is replaced by the original
         // channel id list.
         return rv.s_2(
-            rv.j_2(
+            SingleDoOnSuccess(
                 rv.s_2(
                     owner.chatService.updateContacts(
                         totalChannelIds,

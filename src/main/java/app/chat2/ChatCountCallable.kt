@@ -1,14 +1,15 @@
 package app.chat2
 
 import java.util.concurrent.Callable
+import io.reactivex.CompletableSource
 
 internal class ChatCountCallable(
     private val owner: PostUseCase,
     private val kind: Int
-) : Callable<dv.f> {
+) : Callable<CompletableSource> {
     // The source the caller defers to.
     @Suppress("UNCHECKED_CAST")
-    override fun call(): dv.f = load() as dv.f
+    override fun call(): CompletableSource = load() as CompletableSource
 
     private fun load(): Any? =
         when (kind) {

@@ -5,6 +5,7 @@ import app.repository.EventTracker
 import app.repository.ReportApi
 import app.repository.SettingsStore
 import app.repository.UserService
+import io.reactivex.internal.operators.flowable.FlowableMap
 
 class ChatDataSources(
     val dataRepository: SettingsStore,
@@ -17,7 +18,7 @@ class ChatDataSources(
      * Applies UnreadChannelFilter, built with this instance, to the unread-count stream.
      */
     fun observeChannels() =
-        nv.f0_2(
+        FlowableMap(
             chatRepository.observeChannelChanges(),
             FunctionAdapter(5, UnreadChannelFilter(this))
         )

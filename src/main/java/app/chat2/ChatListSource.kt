@@ -3,6 +3,7 @@ package app.chat2
 import app.entity.ChatSummary
 import java.io.File
 import kotlin.jvm.internal.Ref
+import io.reactivex.internal.operators.observable.ObservableFromIterable
 
 class ChatListSource(
     private val resultRef: Ref.ObjectRef<ChatSummary>
@@ -11,7 +12,7 @@ class ChatListSource(
         // Throws NullPointerException when the ref holds no element or vidInfo is null.
         val source: Iterable<*> = resultRef.element!!.vidInfo
             ?: throw NullPointerException("source is null")
-        val dataSource = qv.m_2(source)
+        val dataSource = ObservableFromIterable(source)
         return dataSource
     }
 }

@@ -1,6 +1,7 @@
 package app.chat2
 
 import id.co.velrotro.domain.model.exception.NotTheMemberException
+import io.reactivex.internal.operators.completable.CompletableDefer
 
 internal class ChatNotMemberHandler(
     val chatService: ChatController2,
@@ -15,7 +16,7 @@ internal class ChatNotMemberHandler(
         return when (e) {
             is NotTheMemberException -> {
                 // Runs the cleanup first, then still reports the failure.
-                mv.c_2(app.mapper.CatchErrorTransformer(chatService, chatId, 3)).andThen(
+                CompletableDefer(app.mapper.CatchErrorTransformer(chatService, chatId, 3)).andThen(
                     dv.w_2.just(Result.failure<Any>(e))
                 )
             }

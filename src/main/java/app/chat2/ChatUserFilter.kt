@@ -5,6 +5,7 @@ import app.model.Contact
 import app.model.User
 import io.reactivex.Single
 import io.reactivex.SingleSource
+import io.reactivex.functions.Function
 
 class ChatUserFilter(
     private val targetId: Int,
@@ -21,6 +22,6 @@ class ChatUserFilter(
     } else {
         val levelSingle = if (targetId >= 0) repository.userRepository.fetchFollowers(targetId) else Single.just(
             emptyList())
-        rv.l_2(levelSingle, TaggedFunctionAdapter(29) { ResolveChannelMedia(targetId, repository, targetName.orEmpty())(it as List<Contact>) } as hv.g_2<List<Contact>, SingleSource<Any>>)
+        rv.l_2(levelSingle, TaggedFunctionAdapter(29) { ResolveChannelMedia(targetId, repository, targetName.orEmpty())(it as List<Contact>) } as Function<List<Contact>, SingleSource<Any>>)
     }
 }

@@ -1,6 +1,8 @@
 package app.chat2
 
 import app.model.ChatSettings
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class ContactListAction(
     val service: ChatInteractor
@@ -11,8 +13,8 @@ class ContactListAction(
      */
     override fun invoke(it: ChatSettings): Any {
         return with (service) {
-            val contacts = rv.u_2(userRepository.fetchContacts(), androidx.camera.core.impl.y1_2(23), null)
-            rv.j_2(contacts, TimestampSetter(this))
+            val contacts = SingleOnErrorReturn(userRepository.fetchContacts(), androidx.camera.core.impl.y1_2(23), null)
+            SingleDoOnSuccess(contacts, TimestampSetter(this))
         }
     }
 

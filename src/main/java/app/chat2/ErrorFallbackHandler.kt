@@ -1,6 +1,8 @@
 package app.chat2
 
-class ErrorFallbackHandler(private val kind: Int) : hv.g_2<Throwable, Any> {
+import io.reactivex.functions.Function
+
+class ErrorFallbackHandler(private val kind: Int) : Function<Throwable, Any> {
 	/**
 	 * Kind 0 and unknown kinds give an empty list; 1 gives -1; 2 wraps t.
 	 */

@@ -3,6 +3,7 @@ package app.chat2
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
 import app.model.User
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class ExploreTagPostsMapper
 constructor(
@@ -17,5 +18,5 @@ constructor(
   // The user is unused; posts are always requested with the Media filter, and result is shared
   // with ResultHolder.
   override fun invoke(it: User): Any =
-    rv.j_2(owner.lifeStyleRepository.fetchPostsByExploreTag(tagId, cursor, MessageContentFilter.Media.symbols), MapperAdapter<Any, Unit>(26, ResultHolder(result)))
+    SingleDoOnSuccess(owner.lifeStyleRepository.fetchPostsByExploreTag(tagId, cursor, MessageContentFilter.Media.symbols), MapperAdapter<Any, Unit>(26, ResultHolder(result)))
 }

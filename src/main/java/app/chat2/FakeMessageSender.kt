@@ -4,6 +4,8 @@ import app.base.LambdaAdapter
 
 import app.model.Message2
 import app.model.User
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class FakeMessageSender(
     val owner: ChatRepository,
@@ -15,7 +17,7 @@ class FakeMessageSender(
         val user: User = owner.userRepository.getCurrentAddress()!!
         // Fetched results are mapped by ChatMessageMapper and then persisted through
         // PersistMessages.
-        return rv.j_2(
+        return SingleDoOnSuccess(
             rv.s_2(
                 rv.l_2(
                     chatService.fetchSimilarChats(
@@ -36,7 +38,7 @@ class FakeMessageSender(
             .let {
                 // The next stages run in order: fake messages are removed, merged, then
                 // FailedMessageRetrier2 handles the results.
-                rv.h_2(
+                SingleDoOnError(
                     it,
                     DelegatingConsumer(3, FakeMessageRemover(owner, channelIds, fakeMessages))
                 )
@@ -48,7 +50,7 @@ class FakeMessageSender(
                 )
             }
             .let {
-                rv.j_2(it, ConsumerWrapper(2, FailedMessageRetrier2(owner)))
+                SingleDoOnSuccess(it, ConsumerWrapper(2, FailedMessageRetrier2(owner)))
             }
     }
 }

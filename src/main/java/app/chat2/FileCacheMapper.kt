@@ -1,8 +1,9 @@
 package app.chat2
 
 import java.io.File
+import io.reactivex.functions.Function
 
-class FileCacheMapper(private val fileManager: ChatRepository) : (File) -> Any, hv.g_2<File, io.reactivex.SingleSource<String>> {
+class FileCacheMapper(private val fileManager: ChatRepository) : (File) -> Any, Function<File, io.reactivex.SingleSource<String>> {
     /**
      * Returns the upload result directly, with null as the second argument.
      */

@@ -8,6 +8,7 @@ import app.repository.FileService
 import app.repository.MessageService
 import app.repository.SessionApi
 import app.provider.FilePathProvider
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher
 
 class FileDownloadUseCase(
 		private val videoRepository: FileService,
@@ -16,13 +17,13 @@ class FileDownloadUseCase(
 		val logRepository: MessageService,
 		val filePathProvider: FilePathProvider,
 		private val transferRepository: CacheStore) {
-	fun downloadFile(url: String): nv.p0_2<*> {
+	fun downloadFile(url: String): FlowableFromPublisher<*> {
 		// The value cached under this url serves as the file key.
 		val fileKey = transferRepository.getCacheValue(url)
 		// The target location is built from the same url, not from the key.
 		val fileLocation = InternalLocation(filePathProvider.downloadPath(url))
 		// The stream opens with a null third argument.
-		return nv.p0_2((fileRepository.openFileStream(fileKey, fileLocation, null) as kotlinx.coroutines.flow.Flow<Any>).asPublisher())
+		return FlowableFromPublisher((fileRepository.openFileStream(fileKey, fileLocation, null) as kotlinx.coroutines.flow.Flow<Any>).asPublisher())
 	}
 
 	/** The preview screen resolves a url to its file key (pathResolver.resolve) and fetches it (downloader.download): both are this use case. */

@@ -13,6 +13,8 @@ import app.repository.CacheStore as TransferRepository
 import app.repository.UserService
 import chat.message.SortOrder as FileState
 import app.tasks.Subscribe
+import io.reactivex.internal.operators.completable.CompletableToSingle
+import io.reactivex.internal.operators.completable.CompletableDefer
 
 /**
  * Groups the repositories and path provider that file message steps use.
@@ -37,11 +39,11 @@ class FileMessageUseCase  (
                 .last()
         val sent = fileRepository.isDownloaded(message, name)
         // A file already on disk is marked Equal; otherwise its state is reset.
-        val chatSingle = if (sent) mv.q_2(
+        val chatSingle = if (sent) CompletableToSingle(
                 chatRepository.setFileState(message.channelId, message.clientMessageId, FileState.Equal),
                 FileReadyCallable(),
                 null)
-        else mv.q_2(
+        else CompletableToSingle(
                 chatRepository.resetFileState(message.channelId, message.clientMessageId),
                 ResultCallable(5),
                 null)
@@ -54,7 +56,7 @@ class FileMessageUseCase  (
      */
     fun downloadFile(message: Message2) =
         chatRepository.setFileState(message.channelId, message.clientMessageId, FileState.Greater)
-                .andThen(mv.c_2(Subscribe(message, 2, this)))
+                .andThen(CompletableDefer(Subscribe(message, 2, this)))
                 .andThen(chatRepository.setFileState(message.channelId, message.clientMessageId, FileState.Equal))
                 .doOnError(FailedMessageHandler(this, message))
                 .doOnTerminate(Callback(this, 2, message))

@@ -7,6 +7,7 @@ import app.repository.FileStorage
 import app.repository.MessageRepository
 import app.repository.MediaService as PostRepository
 import app.repository.SessionApi
+import io.reactivex.internal.operators.completable.CompletableDefer
 
 class FileTransferUseCase
 constructor(
@@ -49,7 +50,7 @@ constructor(
     get() = imageRepository.getMaxScaleSize()
 
   // prepare() is called right away; the download task is built from this instance and the url.
-  fun scheduleDownload(url: String) = systemRepository.fetchAuthToken().andThen(mv.c_2(FileDownloadTask(this, 5, url)))
+  fun scheduleDownload(url: String) = systemRepository.fetchAuthToken().andThen(CompletableDefer(FileDownloadTask(this, 5, url)))
 
   // When resize is true, the url is first passed through resolveUrl; otherwise it is fetched as
   // given.

@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.model.Message2
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
 
 class FilteredListMapper(
     val useCase: ChatInteractor
@@ -8,7 +9,7 @@ class FilteredListMapper(
     override fun invoke(it: List<Message2>): Any {
         // Uploads the messages, then applies PositiveCountFilter, so zero affected rows counts as
         // false.
-        return ov.h_2(
+        return MaybeFilterSingle(
             useCase.userRepository.uploadImages(
                 it
             ),

@@ -2,6 +2,9 @@ package app.chat2
 
 import xt.FileSource
 import app.chat.message.VideoMetadata
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Function
+import io.reactivex.CompletableSource
 
 /**
  * kind selects the cast applied to the handler result. Kinds not listed use the default branch's
@@ -10,7 +13,7 @@ import app.chat.message.VideoMetadata
 internal class FunctionAdapter(
     private val kind : Int,
     handler: Function1<*, *>
-) : hv.g_2<Any, Any> {
+) : Function<Any, Any> {
     @Suppress("UNCHECKED_CAST")
     private val handler = handler as (Any?) -> Any?
 
@@ -23,16 +26,16 @@ internal class FunctionAdapter(
         3 -> handler(t) as dv.a0_2<*>?
         4 -> handler(t) as List<*>?
         5 -> handler(t) as List<*>?
-        6 -> handler(t) as dv.f?
-        7 -> handler(t) as dv.f?
+        6 -> handler(t) as CompletableSource?
+        7 -> handler(t) as CompletableSource?
         8 -> handler(t) as List<*>?
         9 -> handler(t) as dv.a0_2<*>?
         10 -> handler(t) as Unit?
         11 -> handler(t) as dv.a0_2<*>?
-        12 -> handler(t) as dv.f?
+        12 -> handler(t) as CompletableSource?
         13 -> handler(t) as Result<*>?
         14 -> handler(t) as dv.a0_2<*>?
-        15 ->handler(t) as e50.a_2<*>?
+        15 ->handler(t) as Publisher<*>?
         16 ->handler(t) as dv.a0_2<*>?
         17 ->handler(t) as dv.a0_2<*>?
         18 ->handler(t) as VideoMetadata?

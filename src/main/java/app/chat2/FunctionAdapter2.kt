@@ -4,16 +4,21 @@ import app.model.Contact
 import app.model.Message2
 import java.io.File
 import java.util.ArrayList
+import io.reactivex.ObservableSource
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
+import io.reactivex.CompletableSource
 
-class FunctionAdapter2<T : Any, R : Any>(private val kind: Int, private val handler: (T) -> R) : hv.g_2<T, R>, hv.i_2<T> {
+class FunctionAdapter2<T : Any, R : Any>(private val kind: Int, private val handler: (T) -> R) : Function<T, R>, Predicate<T> {
     override fun apply(value: T): R {
         // Each kind casts the handler result to the type its caller expects. A kind paired with a
         // handler of another result type throws ClassCastException.
         return when (kind) {
             8 -> handler(value) as Iterable<*> as R
-            27 -> handler(value) as dv.t_2<*> as R
-            4 -> handler(value) as e50.a_2<*> as R
-            0, 1, 2, 9, 18 -> handler(value) as dv.f as R
+            27 -> handler(value) as ObservableSource<*> as R
+            4 -> handler(value) as Publisher<*> as R
+            0, 1, 2, 9, 18 -> handler(value) as CompletableSource as R
             17, 12 -> handler(value) as Message2 as R
             11 -> handler(value) as Int as R
             19 -> handler(value) as Contact as R

@@ -4,6 +4,8 @@ import app.repository.SettingsStore
 import app.repository.SessionApi
 import app.repository.CryptoStore
 import app.repository.AccountService
+import io.reactivex.internal.operators.single.SingleDefer
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 
 class HealthCardLoader(
     val healthCardRepository: AccountService,
@@ -22,8 +24,8 @@ class HealthCardLoader(
         val userName = healthCardRepository.getHealthCardFilePath(applicationId)
         val loginState = systemRepository.observeLoginState()
         val healthCard = rv.l_2(loginState, HealthCardFetcher(this, applicationId))
-        val saved: dv.b_2 = rv.m_2(healthCard, HealthCardSaver(this, userName))
-        val next = saved.andThen(rv.b_2(app.mapper.CatchErrorTransformer<io.reactivex.SingleSource<Any>>(this, userName, 4)))
+        val saved: dv.b_2 = SingleFlatMapCompletable(healthCard, HealthCardSaver(this, userName))
+        val next = saved.andThen(SingleDefer(app.mapper.CatchErrorTransformer<io.reactivex.SingleSource<Any>>(this, userName, 4)))
         return rv.s_2<Any, List<*>>(next, HealthCardResultMapper)
     }
 

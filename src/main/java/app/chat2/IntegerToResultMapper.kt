@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.bridge.FunctionBridge
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class IntegerToResultMapper(
     val owner: MessageUseCase
@@ -9,7 +10,7 @@ class IntegerToResultMapper(
      * The incoming Int is passed unchanged to fetchUserBlocked.
      */
     override fun invoke(it: Int): Any? {
-        return rv.j_2(
+        return SingleDoOnSuccess(
             owner.chatRepository.fetchUserBlocked(it),
             FunctionBridge(29, BlockedContactCheck)
         )

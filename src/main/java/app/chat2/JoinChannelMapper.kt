@@ -2,6 +2,7 @@ package app.chat2
 
 import kotlin.jvm.internal.Lambda
 import app.model.JoinChannel as JoinChannelResult
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class JoinChannelMapper
 
@@ -12,7 +13,7 @@ constructor(private val channelId: Int, private val owner: MessageUseCase, priva
         // join result.
         return when {
             messageIds.isEmpty() -> dv.w_2.just(it)
-            else -> rv.s_2(rv.j_2(rv.s_2(owner.userRepository.fetchUsers(messageIds), MapperAdapter(5, GetUnreadMessagesTask(owner, channelId))), MapperAdapter(1, ExistsByClientMessageIdTask(owner, channelId))), MapperAdapter(2, JoinResultPassThrough(it)))
+            else -> rv.s_2(SingleDoOnSuccess(rv.s_2(owner.userRepository.fetchUsers(messageIds), MapperAdapter(5, GetUnreadMessagesTask(owner, channelId))), MapperAdapter(1, ExistsByClientMessageIdTask(owner, channelId))), MapperAdapter(2, JoinResultPassThrough(it)))
         }
     }
 }

@@ -4,6 +4,7 @@ import app.chat.searchdetail.CallbackConsumer
 import app.model.BlockState
 import app.model.Contact
 import kotlin.jvm.internal.Ref
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 /**
  * Loads lifestyle posts for the first contact, unless the user check returns true.
@@ -31,7 +32,7 @@ class LifeStylePostLoader(
             val unreadCount = useCase.userRepository.getUserId()
             // Retries the fetch up to three times before giving up.
             val posts = useCase.lifeStyleRepository.fetchLifeStylePost(unreadCount, startId, endId).toFlowable().retry(3L)
-            rv.j_2(
+            SingleDoOnSuccess(
                 posts.singleOrError(),
                 CallbackConsumer(
                     29,

@@ -2,8 +2,9 @@ package app.chat2
 
 import app.model.Rating
 import app.sticker3.StickerPack
+import io.reactivex.functions.BiFunction
 
-internal class MarkPacksSelectedBiFunction() : hv.b_2<ArrayList<StickerPack>, List<Int>, List<StickerPack>> {
+internal class MarkPacksSelectedBiFunction() : BiFunction<ArrayList<StickerPack>, List<Int>, List<StickerPack>> {
 
     /**
      * The given list is changed in place and returned. Matching packs are replaced by Positive

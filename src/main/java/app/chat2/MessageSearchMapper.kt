@@ -2,6 +2,7 @@ package app.chat2
 
 import app.model.Message2
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 
 class MessageSearchMapper(private val messageUseCase: MessageUseCase) :
     (Message2) -> dv.b_2 {
@@ -17,7 +18,7 @@ class MessageSearchMapper(private val messageUseCase: MessageUseCase) :
                 TimeUnit.MILLISECONDS
             )
         )
-        return rv.m_2(
+        return SingleFlatMapCompletable(
             rv.s_2(updateReadState, DirectChannelType(message)),
             ReadStateSyncAction(
                 messageUseCase

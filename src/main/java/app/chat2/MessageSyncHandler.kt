@@ -2,6 +2,7 @@ package app.chat2
 
 import app.model.Contact
 import app.model.Message2
+import io.reactivex.functions.Action
 
 /**
  * After a received message is stored: when the message before it ([previousMessageId]) is stored
@@ -14,7 +15,7 @@ class MessageSyncHandler(
     private val owner: MessageUseCase,
     private val previousMessageId: Long,
     private val channelId: Int
-) : hv.a_2 {
+) : Action {
     override fun run() {
         val messageId = message.id ?: return
         val chatRepository = owner.chatRepository

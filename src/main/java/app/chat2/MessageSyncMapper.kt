@@ -2,6 +2,7 @@ package app.chat2
 
 import kotlin.jvm.internal.Lambda
 import app.model.Member as UserLastSeen
+import io.reactivex.internal.operators.completable.CompletableToSingle
 
 class MessageSyncMapper constructor(
     private val owner: MessageUseCase, private val channelId: Int) : Lambda<Any>(1), Function1<List<UserLastSeen>, Any> {
@@ -13,6 +14,6 @@ class MessageSyncMapper constructor(
         val ids = sycList.map { it.userId }
         owner.chatRepository.updateChannelMembers(channelId, ids)
         val completable = dv.h_2.fromIterable(sycList).concatMapCompletable { MemberLastSeenMapper(owner, channelId)(it) as io.reactivex.Completable }.andThen(io.reactivex.Completable.defer { owner.readRecordRepository.fetchMediaPage(channelId, ArrayList(ids)) })
-        return mv.q_2(completable, { it }, null)
+        return CompletableToSingle(completable, { it }, null)
     }
 }

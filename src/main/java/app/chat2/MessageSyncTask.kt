@@ -3,6 +3,7 @@ package app.chat2
 import chat.message.MessageType
 import app.model.Contact
 import app.model.Message2
+import io.reactivex.functions.Action
 
 internal class MessageSyncTask(
     val conversation: Contact?,
@@ -10,7 +11,7 @@ internal class MessageSyncTask(
     val chatService: ChatController2,
     val retryDelay: Long,
     val retryCount: Int
-) : hv.a_2 {
+) : Action {
 
     override fun run() {
         with (chatService) {

@@ -2,9 +2,10 @@ package app.chat2
 
 import app.model.Message2
 import app.range.LongRange
+import io.reactivex.functions.Action
 
 class MessageTimeRangeRunnable
-constructor(private val owner: MessageUseCase, private val message: Message2, private val messages: List<Message2>) : hv.a_2 {
+constructor(private val owner: MessageUseCase, private val message: Message2, private val messages: List<Message2>) : Action {
     override fun run() {
         val channelId = message.channelId
         // An empty list or any null id throws; ids 5, 9, 7 give 5..9.

@@ -29,6 +29,17 @@ import app.repository.StickerStore
 import app.repository.UserService
 import java.util.concurrent.Callable
 import chat.message.SendMessageData
+import io.reactivex.internal.operators.maybe.MaybeMap
+import io.reactivex.internal.operators.single.SingleDefer
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.completable.CompletableResumeNext
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.internal.operators.completable.CompletableToSingle
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.completable.CompletableDefer
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class MessageUseCase(
     val userRepository: UserService,
@@ -48,9 +59,9 @@ class MessageUseCase(
 ) {
     fun updateChannel(channelId: Int, name: String? = null, description: String? = null): dv.b_2 {
         val channelUpdate = systemRepository.fetchAuthToken()
-            .andThen(rv.b_2(SessionCallable(name, 5, this)))
+            .andThen(SingleDefer(SessionCallable(name, 5, this)))
         // The channel is re-fetched through getChannel after the update completes.
-        return rv.m_2(channelUpdate, ChannelUpdateAction(this, channelId, description))
+        return SingleFlatMapCompletable(channelUpdate, ChannelUpdateAction(this, channelId, description))
             .andThen(getChannel(channelId))
     }
 
@@ -59,7 +70,7 @@ class MessageUseCase(
         // receives the full list.
         return chatRepository.retractMessages(channelId, messages.mapNotNull { it.id })
             .andThen(
-                mv.c_2(
+                CompletableDefer(
                     DeferredQueryCallable(
                         channelId,
                         1,
@@ -74,16 +85,16 @@ class MessageUseCase(
         channelId: Int,
         messages: List<Message2>,
         isAllEditor: Boolean
-    ): mv.n_2 {
+    ): CompletableResumeNext {
         val updated = chatRepository
             .deleteMessagesRemote(channelId, messages.mapNotNull { it.id }, isAllEditor)
-            .andThen(mv.c_2(UpdatedMessagesAction(channelId, this, messages)))
-        return mv.n_2(updated, UpdateMessagesErrorHandler(channelId, this, messages))
+            .andThen(CompletableDefer(UpdatedMessagesAction(channelId, this, messages)))
+        return CompletableResumeNext(updated, UpdateMessagesErrorHandler(channelId, this, messages))
     }
 
     fun getNonce(channelId: Int, ids: List<*>): mv.j_2<*> {
         val nonce = chatRepository.fetchNonce(channelId, ids)
-            .andThen(rv.b_2(NonceHandler(this, channelId)))
+            .andThen(SingleDefer(NonceHandler(this, channelId)))
         return mv.j_2(nonce)
     }
 
@@ -120,18 +131,18 @@ class MessageUseCase(
         return if (keyword.length <= 1) {
             dv.w_2.just(SearchResult.EmptySearchResult).toFlowable()
         } else {
-            nv.f0_2(chatRepository.countMessagesByKeyword(channelId, keyword), SearchCountMapper)
+            FlowableMap(chatRepository.countMessagesByKeyword(channelId, keyword), SearchCountMapper)
         }
     }
 
     fun muteChannels(
         isResend: Boolean,
         messages: List<Int>
-    ): mv.n_2 {
+    ): CompletableResumeNext {
         val resend = systemRepository.fetchAuthToken()
             .andThen(chatRepository.muteChannels(isResend, messages))
         val muted = rv.l_2(resend, MuteChannelsMapper(this))
-        val handled = rv.m_2(
+        val handled = SingleFlatMapCompletable(
             muted,
             MuteChannelsHandler(
                 this,
@@ -139,7 +150,7 @@ class MessageUseCase(
                 isResend
             )
         )
-        return mv.n_2(handled, ErrorToNoNetworkMapper(this))
+        return CompletableResumeNext(handled, ErrorToNoNetworkMapper(this))
     }
 
     /** The chat list's mute switch: mutes ([isEnable]) or unmutes the channels. */
@@ -147,15 +158,15 @@ class MessageUseCase(
 
     fun getMessageById(
         messageId: Int
-    ): ov.i_2<*> {
+    ): MaybeFlatMapCompletable<*> {
         // Empty results are dropped, so MessageIdCollector never sees them.
-        val nonEmpty = ov.h_2(chatRepository.fetchMessage(messageId), IsNotEmptyPredicate)
-        return ov.i_2(nonEmpty, MessageIdCollector(this, messageId))
+        val nonEmpty = MaybeFilterSingle(chatRepository.fetchMessage(messageId), IsNotEmptyPredicate)
+        return MaybeFlatMapCompletable(nonEmpty, MessageIdCollector(this, messageId))
     }
 
     fun markAsRead(channelId: Int, messageId: Long? = null, data: SendMessageData): dv.b_2 {
         val chatStatus = rv.s_2(chatRepository.isChannelBlocked(channelId), BlockedContactCheck3)
-        return rv.m_2(chatStatus, SendChannelAction(this, channelId, messageId, data))
+        return SingleFlatMapCompletable(chatStatus, SendChannelAction(this, channelId, messageId, data))
             .doOnComplete(ActionRunnable(16, this))
     }
 
@@ -165,27 +176,27 @@ class MessageUseCase(
             dv.b_2.complete()
         } else {
             val channels = chatRepository.getChannels(listOf(channelId))
-            val channelSync: dv.b_2 = rv.m_2(channels) { channelList: List<Channel> ->
+            val channelSync: dv.b_2 = SingleFlatMapCompletable(channels) { channelList: List<Channel> ->
                 if (channelList.isEmpty()) {
                     val channel = chatRepository.fetchChannel(channelId, userRepository.getUserId())
-                    rv.m_2(channel, ChannelFetchedHandler(user, this, message))
+                    SingleFlatMapCompletable(channel, ChannelFetchedHandler(user, this, message))
                 } else {
                     dv.b_2.complete()
                 }
             }
             // Dispatch and outbox steps run in this order, only after the channel sync completes.
             channelSync
-                .andThen(mv.c_2(DispatchCallable(this, message, 2)))
-                .andThen(mv.c_2(MessageCallable(this, message)))
+                .andThen(CompletableDefer(DispatchCallable(this, message, 2)))
+                .andThen(CompletableDefer(MessageCallable(this, message)))
                 .doOnComplete(MessageSyncHandler(user, message, this, methodId, channelId))
         }
     }
 
-    fun getTransferProgress(channelId: Int, clientMessageId: Int, progress: Int): mv.q_2<Int?> {
+    fun getTransferProgress(channelId: Int, clientMessageId: Int, progress: Int): CompletableToSingle<Int?> {
         val updated = chatRepository.updateProgress(channelId, clientMessageId, progress)
-            .andThen(mv.c_2(TransferProgressAction(this, clientMessageId, progress)))
+            .andThen(CompletableDefer(TransferProgressAction(this, clientMessageId, progress)))
         // After the update completes, the same progress value that was passed in is emitted.
-        return mv.q_2(updated, Callable { progress }, null)
+        return CompletableToSingle(updated, Callable { progress }, null)
     }
 
     fun removeMembers(channelId: Int, removeUserIds: List<Int>): dv.b_2 {
@@ -196,9 +207,9 @@ class MessageUseCase(
             val channels = chatRepository.getChannels(listOf(channelId))
             // Only a non-empty channel list reaches FirstItemMapper, so an unknown channel removes
             // nobody.
-            val nonEmpty = ov.h_2(channels, NonEmptyListFilter)
-            val channel = ov.n_2(nonEmpty, FirstItemMapper)
-            ov.i_2(channel, RemoveMembersAction(channelId, this, removeUserIds))
+            val nonEmpty = MaybeFilterSingle(channels, NonEmptyListFilter)
+            val channel = MaybeMap(nonEmpty, FirstItemMapper)
+            MaybeFlatMapCompletable(channel, RemoveMembersAction(channelId, this, removeUserIds))
         }
     }
 
@@ -210,11 +221,11 @@ class MessageUseCase(
             getNonce(channelId, listOf(message.clientMessageId))
         } else {
             val localMessage = chatRepository.fetchSingleMessage(channelId, messageId)
-            val saved = rv.m_2(localMessage) { fetched: Message2 ->
+            val saved = SingleFlatMapCompletable(localMessage) { fetched: Message2 ->
                 chatRepository.createMessageFromFile(fetched)
             }
             // Any failure to fetch or save the local copy falls back to the same getNonce path.
-            mv.n_2(saved) { _: Throwable ->
+            CompletableResumeNext(saved) { _: Throwable ->
                 getNonce(message.channelId, listOf(message.clientMessageId))
             }
         }
@@ -253,7 +264,7 @@ class MessageUseCase(
 
     fun getChannelList(): mv.j_2<*> {
         val conversations = chatRepository.fetchConversations()
-        return mv.j_2(rv.j_2(conversations, ForwardChannelId(this)))
+        return mv.j_2(SingleDoOnSuccess(conversations, ForwardChannelId(this)))
     }
 
     fun getChannel(channelId: Int): mv.j_2<*> {
@@ -261,14 +272,14 @@ class MessageUseCase(
             channelId,
             userRepository.getUserId()
         )
-        return mv.j_2(rv.j_2(channel, ChatUpdateLambda(this)))
+        return mv.j_2(SingleDoOnSuccess(channel, ChatUpdateLambda(this)))
     }
 
-    fun refreshChannelMembers(channelId: Int): rv.h_2<*> {
+    fun refreshChannelMembers(channelId: Int): SingleDoOnError<*> {
         val members = chatRepository.fetchMembers(channelId, userRepository.getUserId())
         @Suppress("UNCHECKED_CAST")
         val loaded = rv.l_2(members, io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>> { MessageSyncMapper(this, channelId)(it as List<app.model.Member>) as io.reactivex.SingleSource<Any> })
-        return rv.h_2(loaded, ChannelMembersFallback(this, channelId))
+        return SingleDoOnError(loaded, ChannelMembersFallback(this, channelId))
     }
 
     /** Marks the messages with these client ids as retracted in the local store. */

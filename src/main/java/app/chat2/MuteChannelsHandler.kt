@@ -4,6 +4,7 @@ import app.model.MuteChannels
 import id.co.velrotro.domain.model.exception.IgnoreException
 import id.co.velrotro.domain.model.exception.NotTheMemberException
 import id.co.velrotro.domain.model.exception.UnknownException
+import io.reactivex.internal.operators.completable.CompletableFromAction
 
 class MuteChannelsHandler(
     val owner: MessageUseCase,
@@ -14,7 +15,7 @@ class MuteChannelsHandler(
         // Any success, even a partial one, takes this branch. The failed ids are filtered out
         // inside MuteChannelsRunnable.
         if (muteChannels.successCount > 0) {
-            return mv.h_2(
+            return CompletableFromAction(
                 MuteChannelsRunnable(owner, channelIds, muteChannels, muteFlag)
             ).andThen(dv.b_2.error(IgnoreException()))
         } else if (muteChannels.failureCount == 1) {

@@ -1,13 +1,14 @@
 package app.chat2
 
 import app.model.MuteChannels
+import io.reactivex.functions.Action
 
 class MuteChannelsRunnable(
     val owner: MessageUseCase,
     val channelIds: List<Int>,
     val muteChannels: MuteChannels,
     val muteState: Boolean
-) : hv.a_2 {
+) : Action {
     /**
      * Channel ids listed in muteChannels.errors are removed before setChannelsMuted runs. The set means
      * repeated error entries remove an id only once.

@@ -1,6 +1,7 @@
 package app.chat2
 
 import java.util.concurrent.Callable
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class PageLoadCallable(
         private val page: Int,
@@ -17,6 +18,6 @@ class PageLoadCallable(
     private fun load(): Any = owner
             .userRepository
             .getUserId()
-            .let { rv.j_2(owner.lifeStyleRepository.fetchTaggedPosts(page, it, last), FirstCommentIdSetter(currentLast) as (Any?) -> Unit) }
+            .let { SingleDoOnSuccess(owner.lifeStyleRepository.fetchTaggedPosts(page, it, last), FirstCommentIdSetter(currentLast) as (Any?) -> Unit) }
 
 }

@@ -11,6 +11,9 @@ import app.model.ValueCode
 import id.co.velrotro.domain.model.exception.UnknownParameterException
 import java.util.concurrent.TimeUnit
 import androidx.paging.PagingConfig
+import io.reactivex.internal.operators.maybe.MaybeMap
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 internal class ParseParameterFunction(
     private val service : ShareService
@@ -43,10 +46,10 @@ internal class ParseParameterFunction(
         val s3 = rv.s_2(l, TransformFunction(17, KnownContactsFilter))
         // The result is emitted no earlier than 600 ms after subscription
         val w3 = dv.w_2.zip(
-            rv.u_2(s3, CallbackAdapter(27), null),
+            SingleOnErrorReturn(s3, CallbackAdapter(27), null),
             dv.w_2.just(true).delay(600L, TimeUnit.MILLISECONDS), DelegatingBiFunction(TakeFirstResult, 2))
-        val h1 = ov.h_2(w3, LambdaAdapter(7, NoContactsFilter))
-        val n = ov.n_2(h1, SwitchFunctionAdapter(0, ContactResultWrapper))
+        val h1 = MaybeFilterSingle(w3, LambdaAdapter(7, NoContactsFilter))
+        val n = MaybeMap(h1, SwitchFunctionAdapter(0, ContactResultWrapper))
 
         return n.toFlowable()
     }

@@ -1,13 +1,15 @@
 package app.chat2
 
 import app.repository.RegionService
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
 
 class ProfileInteractor(val profileRepository: RegionService) {
     /**
      * Regions are saved through ProfileListMapper only after NonEmptyListCheck accepts them.
      */
-    fun observeProfile() = ov.i_2(
-        ov.h_2(
+    fun observeProfile() = MaybeFlatMapCompletable(
+        MaybeFilterSingle(
             profileRepository.fetchAddressList(),
             MapperAdapter<Any, Boolean>(
                 29,

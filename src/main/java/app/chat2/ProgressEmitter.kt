@@ -2,8 +2,9 @@ package app.chat2
 
 import java.io.File
 import kotlin.jvm.internal.Ref
+import io.reactivex.subjects.PublishSubject
 
-class ProgressEmitter(private val counter: Ref.IntRef, private val increment: Int, private val emitter: cw.b_2<Int>) : Function1<File, File> {
+class ProgressEmitter(private val counter: Ref.IntRef, private val increment: Int, private val emitter: PublishSubject<Int>) : Function1<File, File> {
     override fun invoke(response: File): File {
         counter.element += increment
         emitter.onNext(counter.element)

@@ -1,8 +1,8 @@
 package app.chat2
 
-import cw.b_2
+import io.reactivex.subjects.PublishSubject
 
-class ProgressToPercent(private val emitter: b_2<Int>) : (Float) -> Unit {
+class ProgressToPercent(private val emitter: PublishSubject<Int>) : (Float) -> Unit {
     /**
      * Maps 0..1 to 50..90, so 0.5 gives 70; toInt truncates toward zero.
      */

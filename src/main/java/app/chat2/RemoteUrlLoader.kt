@@ -3,6 +3,7 @@ package app.chat2
 import de.AppUtils
 import app.repository.StorageLocation
 import java.net.URI
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher
 
 class RemoteUrlLoader(val dependencies: UseCaseDependencies, val url: String) : Function1<Long, Any?> {
     /**
@@ -12,6 +13,6 @@ class RemoteUrlLoader(val dependencies: UseCaseDependencies, val url: String) : 
     override fun invoke(it: Long): Any? {
         val u = URI(url)
         val l = StorageLocation.InternalLocation(dependencies.filePathProvider.downloadPath(url))
-        return nv.p0_2(with(AppUtils) { (dependencies.fileRepository.openUriStream(u, l, null)).asPublisher() })
+        return FlowableFromPublisher(with(AppUtils) { (dependencies.fileRepository.openUriStream(u, l, null)).asPublisher() })
     }
 }

@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.model.Contact
+import io.reactivex.internal.operators.single.SingleResumeNext
 
 internal class ResolveChannelMedia(private val position: Int, private val chatRoom: ContactInfoUseCase, private val channelId: String): (List<Contact>) -> Any {
 	override fun invoke(list: List<Contact>): Any {
@@ -11,7 +12,7 @@ internal class ResolveChannelMedia(private val position: Int, private val chatRo
 		} else {
 			val contacts = chatRoom.userRepository.findContacts(channelId)
 			val mapped = rv.s_2(contacts, MappingFunction(10, PhoneResultHandler(position, chatRoom, channelId)))
-			rv.v_2(mapped, SwitchFunction(12, NoContactsRecovery(position, chatRoom, channelId)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
+			SingleResumeNext(mapped, SwitchFunction(12, NoContactsRecovery(position, chatRoom, channelId)) as io.reactivex.functions.Function<Throwable, io.reactivex.SingleSource<Any>>)
 		}
 	}
 }

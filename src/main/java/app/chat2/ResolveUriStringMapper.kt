@@ -3,6 +3,8 @@ package app.chat2
 import app.mapper.TaggedConsumer
 import app.fallback.FallbackFunction
 import app.healthcard.LambdaAdapter
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 internal class ResolveUriStringMapper(
     private val controller: UseCaseDependencies
@@ -22,10 +24,10 @@ internal class ResolveUriStringMapper(
         val l1 = rv.l_2(l, u)
         val pb = SaveFilePathAction(controller, uriString)
         val i0 = TaggedConsumer(5, pb)
-        val j = rv.j_2(l1, i0)
+        val j = SingleDoOnSuccess(l1, i0)
         val l5 = SwitchMappingAdapter(21, FileToListMapper)
         val s = rv.s_2(j, l5)
         val b = FallbackFunction(20)
-        return (rv.u_2(s, b, null))
+        return (SingleOnErrorReturn(s, b, null))
     }
 }

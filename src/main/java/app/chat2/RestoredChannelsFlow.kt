@@ -4,10 +4,14 @@ import app.mapper.TaggedConsumer
 import app.model.Channel
 import app.model.Outcome
 import java.util.concurrent.atomic.AtomicInteger
+import io.reactivex.internal.operators.flowable.FlowableDoOnLifecycle
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.subjects.PublishSubject
 
 class RestoredChannelsFlow(
     private val store: ChannelSyncer,
-    private val channelsSubject: cw.b_2<Outcome>
+    private val channelsSubject: PublishSubject<Outcome>
 ) : (List<Channel>) -> Any {
     override fun invoke(restoredChannels: List<Channel>): Any {
         val channelIds = restoredChannels.map { it.channelId }
@@ -15,7 +19,7 @@ class RestoredChannelsFlow(
         // together with channelIds.
         val current = AtomicInteger(0)
 
-        val progressIntent = nv.k_2(
+        val progressIntent = FlowableDoOnLifecycle(
             dv.h_2.fromIterable(channelIds).g(RxFunctionAdapter(5, MessageFetchMapper(store))),
             ConsumerDelegate(5, UploadProgressLambda(channelsSubject, current, channelIds)),
             io.reactivex.internal.functions.Functions.EMPTY_LONG_CONSUMER,
@@ -24,10 +28,10 @@ class RestoredChannelsFlow(
 
         // ReadEventSender, ChannelRestorer and RestoredChannelsHandler are attached in that order,
         // then RestoredChannelsCompleter; the last three receive the same restoredChannels list.
-        return rv.m_2(
-            rv.j_2(
-                rv.j_2(
-                    rv.j_2(
+        return SingleFlatMapCompletable(
+            SingleDoOnSuccess(
+                SingleDoOnSuccess(
+                    SingleDoOnSuccess(
                         rv.s_2(nv.v0_2(progressIntent), MapperAdapter(27, FlattenList.instance)),
                         TaggedConsumer(7, ReadEventSender(channelsSubject))
                     ),

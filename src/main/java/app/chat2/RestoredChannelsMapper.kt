@@ -1,6 +1,7 @@
 package app.chat2
 
 import app.model.RestoredChannel
+import io.reactivex.internal.operators.completable.CompletableResumeNext
 
 class RestoredChannelsMapper(
         private val repository: ChannelSyncer,
@@ -12,7 +13,7 @@ class RestoredChannelsMapper(
                 .filter { it.lastDeliveredMessageId > 0
                         && it.lastDeliveredMessageId < it.latestMessage.id!! }
                 .map { it.latestMessage }
-        return mv.n_2(
+        return CompletableResumeNext(
                 dv.h_2.fromIterable(messages).flatMapCompletable(repository::forwardMessages),
                 io.reactivex.functions.Function { e: Throwable -> IgnoreErrorAction(e) as io.reactivex.CompletableSource })
     }

@@ -2,13 +2,14 @@ package app.chat2
 
 import media.compression.MediaCompressor
 import app.model.Message2
+import io.reactivex.functions.Action
 
 internal class RunnableTask private constructor(
     private val kind : Int,
     private val owner : Any,
     private val value : Int,
     private val text : String
-) : hv.a_2 {
+) : Action {
 
     /**
      * ChatInteractor tasks always use kind 0, and MediaCompressor tasks use kind 1.

@@ -4,13 +4,17 @@ import app.model.ContactEntry
 import xt.FileSource
 import app.sticker3.StickerPack
 import java.io.File
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
+import io.reactivex.CompletableSource
 
 /**
  * One adapter serves as mapper and predicate; kind only picks the cast on the mapped result.
  */
 class RxFunctionAdapter(private val kind: Int, function: Function1<*, *>) :
-    hv.g_2<Any, Any>,
-    hv.i_2<Any>
+    Function<Any, Any>,
+    Predicate<Any>
 {
     @Suppress("UNCHECKED_CAST")
     private val function = function as (Any?) -> Any?
@@ -22,10 +26,10 @@ class RxFunctionAdapter(private val kind: Int, function: Function1<*, *>) :
      */
     override fun apply(p1: Any) = when(kind) {
         1 -> function.invoke(p1) as dv.a0_2<*>
-        23 -> function.invoke(p1) as dv.f
-        18 -> function.invoke(p1) as dv.f
-        20 -> function.invoke(p1) as e50.a_2<*>
-        5 -> function.invoke(p1) as e50.a_2<*>
+        23 -> function.invoke(p1) as CompletableSource
+        18 -> function.invoke(p1) as CompletableSource
+        20 -> function.invoke(p1) as Publisher<*>
+        5 -> function.invoke(p1) as Publisher<*>
         25 -> function.invoke(p1) as File
         4 -> function.invoke(p1) as List<*>
         24 -> function.invoke(p1) as Int
@@ -38,7 +42,7 @@ class RxFunctionAdapter(private val kind: Int, function: Function1<*, *>) :
         19 -> function.invoke(p1) as ContactEntry
         2 -> function.invoke(p1) as Boolean
         3 -> function.invoke(p1) as app.model.SendReceiveSharedMessagesResult
-        8 -> function.invoke(p1) as e50.a_2<*>
+        8 -> function.invoke(p1) as Publisher<*>
         15 -> function.invoke(p1) as dv.a0_2<*>
         9 -> function.invoke(p1) as List<*>
         27 -> function.invoke(p1) as dv.a0_2<*>

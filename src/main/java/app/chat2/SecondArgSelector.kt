@@ -1,8 +1,9 @@
 package app.chat2
 
 import app.model.InvoiceDetail
+import io.reactivex.functions.BiFunction
 
-class SecondArgSelector: hv.b_2<String, InvoiceDetail, InvoiceDetail> {
+class SecondArgSelector: BiFunction<String, InvoiceDetail, InvoiceDetail> {
     override fun apply(invoiceId: String, value: InvoiceDetail): InvoiceDetail {
         return value
     }

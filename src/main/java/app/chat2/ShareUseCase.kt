@@ -12,6 +12,7 @@ import app.repository.MessageService
 import app.repository.SettingsStore
 import app.repository.UserService
 import dv.b
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 class ShareUseCase(
     val userRepository: UserService,
@@ -33,7 +34,7 @@ class ShareUseCase(
      * thumbnail and stream helpers. The uploads are then combined with the share targets via
      * ZipIdsWithAttachments and sent by ChannelAttachmentSender.
      */
-    fun share(userIds: List<Int>, channelIds: List<Int>, files: List<Any?>): rv.f<*> {
+    fun share(userIds: List<Int>, channelIds: List<Int>, files: List<Any?>): SingleDoFinally<*> {
         val imageUpload = ImageUploadAction(this)
         val imageThumbnail = ImageThumbnailLambda(this)
         val fileToStream = FileToStreamMapper(this)
@@ -56,7 +57,7 @@ class ShareUseCase(
         val sent = rv.l_2(zipped, sendStep)
         // Cleanup receives the original files list, not the upload results.
         val cleanup = ShareCleanupAction(files, 6, this)
-        return rv.f(sent, cleanup)
+        return SingleDoFinally(sent, cleanup)
     }
 
     /** The channel's stored messages, which a chat notification lists. */

@@ -3,6 +3,7 @@ package app.chat2
 import app.chat.recent.DeferredAction
 import yt.ChatEventData
 import app.supplier.ValueSupplier
+import io.reactivex.internal.operators.completable.CompletableToSingle
 
 class SharedMediaMapper(
     val useCase: SharedMediaUseCase
@@ -25,7 +26,7 @@ class SharedMediaMapper(
         )
         // Once storing completes, this yields a value supplied from the original event, not the
         // store result.
-        return mv.q_2(
+        return CompletableToSingle(
             stored,
             ValueSupplier(
                 2,

@@ -2,8 +2,9 @@ package app.chat2
 
 import app.sticker3.StickerPack
 import app.model.CacheEntry
+import io.reactivex.functions.BiFunction
 
-class StickerPackCombiner : hv.b_2<StickerPack, CacheEntry, StickerPack> {
+class StickerPackCombiner : BiFunction<StickerPack, CacheEntry, StickerPack> {
     /**
      * Always returns the first argument; the CacheEntry never changes the result.
      */

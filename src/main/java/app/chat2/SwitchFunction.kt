@@ -3,9 +3,12 @@ package app.chat2
 import app.model.Contact
 import app.model.Message2
 import java.io.File
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
+import io.reactivex.CompletableSource
 
 internal class SwitchFunction(private val kind: Int, mapper: Function1<*, *>) :
-    hv.g_2<Any, Any>, hv.i_2<Any> {
+    Function<Any, Any>, Predicate<Any> {
     @Suppress("UNCHECKED_CAST")
     private val mapper = mapper as (Any?) -> Any?
 
@@ -16,7 +19,7 @@ internal class SwitchFunction(private val kind: Int, mapper: Function1<*, *>) :
      * kind fall to the else branch.
      */
     override fun apply(p0: Any): Any = when (kind) {
-        27 -> mapper.invoke(p0) as dv.f
+        27 -> mapper.invoke(p0) as CompletableSource
         26 -> mapper.invoke(p0) as File
         25 -> mapper.invoke(p0) as dv.a0_2<*>
         24 -> mapper.invoke(p0) as dv.a0_2<*>
@@ -33,17 +36,17 @@ internal class SwitchFunction(private val kind: Int, mapper: Function1<*, *>) :
         13 -> mapper.invoke(p0) as dv.a0_2<*>
         12 -> mapper.invoke(p0) as dv.a0_2<*>
         11 -> mapper.invoke(p0) as Contact
-        9 -> mapper.invoke(p0) as dv.f
+        9 -> mapper.invoke(p0) as CompletableSource
         8 -> mapper.invoke(p0) as dv.a0_2<*>
-        7 -> mapper.invoke(p0) as dv.f
+        7 -> mapper.invoke(p0) as CompletableSource
         6 -> mapper.invoke(p0) as List<*>
         5 -> mapper.invoke(p0) as dv.a0_2<*>
         4 -> mapper.invoke(p0) as List<*>
         3 -> mapper.invoke(p0) as List<*>
         2 -> mapper.invoke(p0) as List<*>
         1 -> mapper.invoke(p0) as Message2
-        0 -> mapper.invoke(p0) as dv.f
-        else -> mapper.invoke(p0) as dv.f
+        0 -> mapper.invoke(p0) as CompletableSource
+        else -> mapper.invoke(p0) as CompletableSource
     }
 
     /**

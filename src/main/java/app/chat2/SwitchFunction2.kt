@@ -1,9 +1,10 @@
 package app.chat2
 
 import app.model.User
+import io.reactivex.functions.BiFunction
 
 // Adapts a two-argument function; kind selects the result type
-class SwitchFunction2(private val function: (Any?, Any?) -> Any?, private val kind: Int) : hv.b_2<Any, Any, Any> {
+class SwitchFunction2(private val function: (Any?, Any?) -> Any?, private val kind: Int) : BiFunction<Any, Any, Any> {
     override fun apply(first: Any, second: Any): Any  {
         // Casts only check the result type and throw ClassCastException on mismatch; List casts
         // don't check elements. Unlisted kinds expect User.

@@ -6,6 +6,7 @@ import app.lifestyle.detail.FunctionAdapter
 import app.mapper.TaggedFunctionAdapter
 import app.model.Message2
 import kotlin.jvm.internal.Lambda
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 
 class SyncMessageFetch(
     val chatStore: MessageUseCase,
@@ -25,7 +26,7 @@ class SyncMessageFetch(
                 OperatorBiFunction(MergePages, 2)
             )
             // For id 40 the after-page query gets 41 and the before-page gets 40.
-            val completable: dv.b_2 = rv.m_2(
+            val completable: dv.b_2 = SingleFlatMapCompletable(
                 rv.s_2(pages, TaggedFunctionAdapter(5, ResourceExistenceChecker(message))),
                 FunctionAdapter(17, MessageReadRunner(chatStore, message))
             )

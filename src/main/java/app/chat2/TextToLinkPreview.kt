@@ -1,8 +1,9 @@
 package app.chat2
 
 import xt.FileSource
+import io.reactivex.functions.Function
 
-object TextToLinkPreview : (String) -> FileSource.ImageItem, hv.g_2<String, FileSource.ImageItem> {
+object TextToLinkPreview : (String) -> FileSource.ImageItem, Function<String, FileSource.ImageItem> {
     override fun invoke(text: String): FileSource.ImageItem {
         // The second Entry field is always null for plain text.
         return FileSource.ImageItem(text, null)

@@ -2,6 +2,7 @@ package app.chat2
 
 import app.model.Message2
 import id.co.velrotro.domain.model.exception.NoNetworkException
+import io.reactivex.CompletableSource
 
 /**
  * A failed delete: messages that never reached the server (no id) are deleted locally all the
@@ -11,8 +12,8 @@ class UpdateMessagesErrorHandler(
     private val channelId: Int,
     private val owner: MessageUseCase,
     private val messages: List<Message2>
-) : io.reactivex.functions.Function<Throwable, dv.f> {
-    override fun apply(error: Throwable): dv.f {
+) : io.reactivex.functions.Function<Throwable, CompletableSource> {
+    override fun apply(error: Throwable): CompletableSource {
         val unsent = messages.filter { it.id == null }.map { it.clientMessageId }
         if (unsent.isNotEmpty()) owner.chatRepository.deleteMessagesLocal(channelId, unsent)
         return if (owner.systemRepository.isNetworkError(error)) dv.b_2.error(NoNetworkException())

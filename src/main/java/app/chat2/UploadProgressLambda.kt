@@ -4,12 +4,13 @@ import app.model.ContentFetching
 import app.model.Outcome
 import app.model.RestoredChannel
 import java.util.concurrent.atomic.AtomicInteger
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Reports the share of finished items as a percentage after each completed one.
  */
 class UploadProgressLambda(
-    private val emitter: cw.b_2<Outcome>,
+    private val emitter: PublishSubject<Outcome>,
     private val completed: AtomicInteger,
     private val files: List<RestoredChannel>
 ) : (List<Any?>) -> Unit {

@@ -1,5 +1,7 @@
 package app.chat2
 
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+
 class UriLoader(
     private val repository: UseCaseDependencies,
 ) : (String) -> Any {
@@ -41,7 +43,7 @@ class UriLoader(
 
         val compressorName = ErrorFallbackHandler(0)
         
-        val func = rv.u_2(
+        val func = SingleOnErrorReturn(
             fileDataSource,
             compressorName,
             null

@@ -7,7 +7,7 @@ import app.base.LambdaAdapter
 import app.model.VideoSize
 import app.repository.StorageLocation
 import de.AppUtils
-import nv.p0_2
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher
 import rv.s_2
 import java.net.URI
 
@@ -21,7 +21,7 @@ class UriSubscriptionMapper(
     override fun invoke(data: Triple<Int, Int, VideoSize>): Any = data.let {
         s_2(
             s_2(
-                p0_2(
+                FlowableFromPublisher(
                     with(AppUtils) { (owner
                             .fileRepository
                             .download(

@@ -4,6 +4,7 @@ import de.AppUtils
 import app.repository.StorageLocation
 import io.reactivex.rxjava3.core.Single
 import java.net.URI
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher
 
 class UrlPreviewFetcher(private val owner: FileMessageUseCase,
                         private val url: String)
@@ -18,7 +19,7 @@ class UrlPreviewFetcher(private val owner: FileMessageUseCase,
         val location = StorageLocation.InternalLocation(
             owner.filePathProvider.downloadPath(url))
         val downloads = with(AppUtils) { (owner.fileRepository.openUriStream(uri, location, null)).asPublisher() }
-        val detailFlow = nv.p0_2(downloads)
+        val detailFlow = FlowableFromPublisher(downloads)
             .map(CreateFileEntryMapper(fileName))
         return detailFlow
     }

@@ -3,6 +3,7 @@ package app.chat2
 import de.AppUtils
 import app.repository.StorageLocation
 import java.net.URI
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher
 
 internal class UrlResolveAction(
     val remoteService: UseCaseDependencies,
@@ -10,7 +11,7 @@ internal class UrlResolveAction(
 ) : Function1<Unit, Any> {
     override fun invoke(it: Unit): Any {
         // A malformed url makes URI throw. The stream goes to an internal file named from the url.
-        return nv.p0_2(
+        return FlowableFromPublisher(
             with(AppUtils) { (remoteService.fileRepository.openUriStream(
                     URI(url),
                     StorageLocation.InternalLocation(remoteService.filePathProvider.downloadPath(url)), null

@@ -2,10 +2,11 @@ package app.chat2
 
 import java.io.File
 import kotlin.jvm.internal.Ref
+import io.reactivex.subjects.PublishSubject
 
 class VideoProgressUpdater(
     val progress: Ref.IntRef,
-    val emitter: cw.b_2<Int>,
+    val emitter: PublishSubject<Int>,
 ) : (File) -> File {
     override fun invoke(compressedVideoFile: File): File {
         // Adds 50 on every call, and the shared counter keeps the running total.

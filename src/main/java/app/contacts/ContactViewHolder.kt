@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings
 import app.analytics2.TrackingHolder
 import app.binding.LoadingButtonsBinding
 import com.google.android.material.button.MaterialButton
-import gv.b_2
+import io.reactivex.disposables.CompositeDisposable
 import id.co.velrotro.app.R
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
@@ -75,7 +75,7 @@ class ContactViewHolder(view: View) : RecyclerView.ViewHolder(view), KoinCompone
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    val subscriptions = b_2()
+    val subscriptions = CompositeDisposable()
 
     /**
      * Resolved from Koin on first use, at most once even when read from several threads.

@@ -8,13 +8,13 @@ import app.model.MuteChannels
 import app.lifestyle.LifeStylePostDetail
 import app.lifestyle.LivingCircleInfo
 import dv.a0_2
-import dv.f
-import dv.o_2
-import e50.a_2
-import hv.g_2
+import io.reactivex.CompletableSource
+import io.reactivex.MaybeSource
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Function
 
 // Each index adapts one mapping lambda and casts its result to that mapping's type.
-class MapperDispatcher(private val caseIndex: Int, private val lambda: (Any?) -> Any?) : g_2<Any?, Any?> {
+class MapperDispatcher(private val caseIndex: Int, private val lambda: (Any?) -> Any?) : Function<Any?, Any?> {
     /**
      * All casts are to nullable types, so a null result passes every case. A result of another
      * type throws ClassCastException. Star-projected casts check only the outer class, not the
@@ -29,13 +29,13 @@ class MapperDispatcher(private val caseIndex: Int, private val lambda: (Any?) ->
         5 -> lambda(t) as String?
         6 -> lambda(t) as Iterable<*>?
         7 -> lambda(t) as Pair<*, *>?
-        8 -> lambda(t) as a_2<*>?
+        8 -> lambda(t) as Publisher<*>?
         9 -> lambda(t) as List<*>?
         10 -> lambda(t) as List<*>?
         11 -> lambda(t) as Message2?
         12 -> lambda(t) as List<*>?
-        13 -> lambda(t) as f?
-        14 -> lambda(t) as o_2<*>?
+        13 -> lambda(t) as CompletableSource?
+        14 -> lambda(t) as MaybeSource<*>?
         15 -> lambda(t) as Message2?
         16 -> lambda(t) as List<*>?
         17 -> lambda(t) as MuteChannels?

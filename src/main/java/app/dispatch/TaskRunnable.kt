@@ -12,10 +12,10 @@ import app.chat2.MapInvoiceNotFoundError
 import app.chat2.SwitchMappingAdapter
 import domain.model.invoice.Sid9InvoiceRaw
 import app.presentation.ActionRunnable
-import rv.f as FinallySingle
+import io.reactivex.internal.operators.single.SingleDoFinally as FinallySingle
 import rv.s_2 as MappedSingle
-import rv.v_2 as ResumedSingle
-import rv.i_2 as SubscribeHookSingle
+import io.reactivex.internal.operators.single.SingleResumeNext as ResumedSingle
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe as SubscribeHookSingle
 import scan.ErrorHandler
 import scan.InvoiceResultHandler
 import scan.ScanFragment

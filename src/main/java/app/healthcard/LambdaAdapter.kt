@@ -1,13 +1,13 @@
 package app.healthcard
 
 import androidx.lifecycle.Observer
-import hv.g_2
-import hv.i_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 class LambdaAdapter(
     private val caseIndex: Int, 
     private val function: (Any?) -> Any?
-) : Observer<Any?>, g_2<Any?, Any?>, i_2<Any?> {
+) : Observer<Any?>, Function<Any?, Any?>, Predicate<Any?> {
     override fun apply(obj: Any) = function(obj)
     override fun onChanged(obj: Any?) {function(obj)}
     /**

@@ -33,6 +33,8 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
 import app.chat.groupmember.PopupClickListener
+import io.reactivex.internal.operators.maybe.MaybeDoOnEvent
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Rows are keyed by commentId through DIFF_CALLBACK. userId is passed to every bind, where it
@@ -43,7 +45,7 @@ class CommentAdapter(
     val userId: Int
 ) : ListAdapter<ViewLifeStylePostComment, CommentAdapter.CommentViewHolder>(DIFF_CALLBACK) {
 
-    val compositeDisposable = gv.b_2()
+    val compositeDisposable = CompositeDisposable()
 
     override fun onCreateViewHolder(
         group: ViewGroup,
@@ -101,7 +103,7 @@ class CommentAdapter(
 
         fun bind(
             comment: ViewLifeStylePostComment,
-            compositeDisposable: gv.b_2,
+            compositeDisposable: CompositeDisposable,
             commentClickListener: CommentClickListener,
             mentionClickFunction: ((String) -> Unit)?,
             userId: Int?
@@ -182,7 +184,7 @@ class CommentAdapter(
 
                 c2_2.g(
                     aw.d_2.e(
-                        ov.j_2(
+                        MaybeDoOnEvent(
                             subscribedPreview,
                             FunctionConsumerGroup(13, UrlPreviewEventHandler(this@CommentViewHolder))
                         ).observeOn(fv.a_2.a()),

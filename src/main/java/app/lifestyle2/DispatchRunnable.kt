@@ -1,10 +1,11 @@
 package app.lifestyle2
 
 import androidx.lifecycle.k
+import io.reactivex.functions.Action
 class DispatchRunnable(
     private val owner: PostFeedViewModel,
     private val kind: Int,
-) : hv.a_2 {
+) : Action {
     override fun run() {
         // Kind 0 hides loading; any other value posts true to userFollowLiveData.
         when (kind) {

@@ -4,6 +4,7 @@ import app.chat.message.UrlMetadata
 import app.chat2.FileTransferUseCase
 import java.io.File
 import org.koin.core.component.get
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 internal class LoadUrlPreview(
     private val binding: CommentAdapter.CommentViewHolder
@@ -17,7 +18,7 @@ internal class LoadUrlPreview(
             val download = p.downloadFile(b, false)
             val mapped = rv.s_2(download, PairMetadataWithFile(urlMetadata))
             // A failed download still yields the metadata, just without a file
-            rv.u_2(mapped, { _: Throwable -> Pair<UrlMetadata, File?>(urlMetadata, null) }, null)
+            SingleOnErrorReturn(mapped, { _: Throwable -> Pair<UrlMetadata, File?>(urlMetadata, null) }, null)
         } else {
             dv.w_2.just(Pair(urlMetadata, null))
         }

@@ -1,11 +1,12 @@
 package app.lifestyle2
 
 import androidx.lifecycle.k
+import io.reactivex.functions.Action
 
 class ResetFlagRunnable(
     private val owner: PostFeedViewModel,
     private val enabled: Boolean,
-) : hv.a_2 {
+) : Action {
     override fun run() {
         // When enabled is false, run() does nothing.
         if (enabled) {

@@ -14,6 +14,7 @@ import app.binding.TabItemBinding
 import category.CategoryItem
 import com.bumptech.glide.Glide
 import id.co.velrotro.app.R
+import io.reactivex.disposables.CompositeDisposable
 
 class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>() {
     /**
@@ -25,7 +26,7 @@ class CategoryAdapter : RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder>
         }
     }
     var items = listOf<CategoryItem>()
-    val disposables = gv.b_2()
+    val disposables = CompositeDisposable()
     var onClickItem: (Int) -> Unit = DefaultItemClick
 
     override fun onCreateViewHolder(

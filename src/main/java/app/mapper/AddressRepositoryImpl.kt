@@ -13,8 +13,8 @@ import id.co.velrotro.app.data.remote.request.EditAddressRequest
 import id.co.velrotro.app.extension.fromJson
 import mv.j_2
 import mv.o_2
-import nv.f0_2
-import nv.q0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Flowable
 import rv.s_2
 import rv.w_2
 
@@ -24,8 +24,8 @@ class AddressRepositoryImpl(
     private val localData: AppPreferences
 ) : RegionService {
 
-    override fun observeAddresses(): q0_2<*> {
-        return f0_2(addressDao.observeAddresses()) { ItemListMapper3(it) }
+    override fun observeAddresses(): Flowable<*> {
+        return FlowableMap(addressDao.observeAddresses()) { ItemListMapper3(it) }
             .subscribeOn(Schedulers.io())
     }
 

@@ -61,6 +61,16 @@ import dv.n
 import dv.q
 import org.koin.core.component.get
 import org.koin.core.component.KoinComponent
+import io.reactivex.Observable
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.internal.subscriptions.SubscriptionHelper
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Bridges SessionApi to Android system services: accounts, contacts, notifications, ringtone,
@@ -78,12 +88,12 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun observeAccountState(text: String): dv.b_2 {
         val action = TextAction(text)
-        return mv.b_2(action).subscribeOn(fv.a_2.a())
+        return CompletableCreate(action).subscribeOn(fv.a_2.a())
     }
 
     override fun fetchDeviceInfo(): rv.w_2<*> {
         val callable = IndexedCallable(this, 0)
-        return rv.a_2(callable).subscribeOn(Schedulers.io())
+        return SingleCreate(callable).subscribeOn(Schedulers.io())
     }
 
     override fun testApiUrlAvailable(): rv.w_2<*> {
@@ -91,17 +101,17 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val mapper = IndexedTransform(4, UrlCheckMapper)
         val mapped = rv.s_2(request, mapper)
         val fallback = io.reactivex.functions.Function<Throwable, Boolean> { false }
-        return rv.u_2(mapped, fallback, null).subscribeOn(Schedulers.io())
+        return SingleOnErrorReturn(mapped, fallback, null).subscribeOn(Schedulers.io())
     }
 
     override fun fetchAuthToken(): mv.o_2 {
         val action = IndexedAction(1, this)
-        return mv.b_2(action).subscribeOn(Schedulers.io())
+        return CompletableCreate(action).subscribeOn(Schedulers.io())
     }
 
     override fun fetchLoginStatus(): rv.w_2<*> {
         val callable = IndexedCallable(this, 1)
-        return rv.a_2(callable).subscribeOn(Schedulers.io())
+        return SingleCreate(callable).subscribeOn(Schedulers.io())
     }
 
     override fun fetchAccountByName(path: String): rv.w_2<*> {
@@ -112,7 +122,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun signPayload(bytes: ByteArray, path: String): mv.o_2 {
         val action = FileWriteAction(bytes, path)
-        return mv.b_2(action).subscribeOn(Schedulers.io())
+        return CompletableCreate(action).subscribeOn(Schedulers.io())
     }
 
     /**
@@ -323,7 +333,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         val uri = Uri.parse("android.resource://" + context.packageName + "/" + R.raw.incoming)
         // Stored so that resetSession can stop it.
         RingtoneHolder.ringtone?.stop()
-        RingtoneHolder.timer?.let { vv.g_2.cancel(it) }
+        RingtoneHolder.timer?.let { SubscriptionHelper.cancel(it) }
         RingtoneHolder.ringtone = RingtoneManager.getRingtone(context, uri)
 
         val scheduler = Schedulers.computation()
@@ -344,7 +354,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         }
         // The container is created on first use and is disposed of as a whole in resetSession.
         if (VibratorHolder.disposables == null) {
-            VibratorHolder.disposables = gv.b_2()
+            VibratorHolder.disposables = CompositeDisposable()
         }
         val repeatDisposables = VibratorHolder.disposables
         if (repeatDisposables != null) {
@@ -355,9 +365,9 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
     }
 
     override fun refreshToken(): rv.w_2<*> {
-        val events = com.google.gson.internal.b_2.r(App.instance!!).q(dv.a_2.LATEST)
-        val filtered = nv.q_2(events, IndexedPredicate(5, AppEventFilter))
-        val mapped = nv.f0_2(filtered, IndexedFunction(10, AppEventMapper))
+        val events = com.google.gson.internal.b_2.r(App.instance!!).q(BackpressureStrategy.LATEST)
+        val filtered = FlowableFilter(events, IndexedPredicate(5, AppEventFilter))
+        val mapped = FlowableMap(filtered, IndexedFunction(10, AppEventMapper))
         return mapped.firstOrError().subscribeOn(Schedulers.computation())
     }
 
@@ -408,7 +418,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         // stop ringing
         RingtoneHolder.ringtone?.stop()
         RingtoneHolder.ringtone = null
-        RingtoneHolder.timer?.let { vv.g_2.cancel(it) }
+        RingtoneHolder.timer?.let { SubscriptionHelper.cancel(it) }
 
         MediaPlayerHolder.player?.stop()
         MediaPlayerHolder.player?.release()
@@ -417,7 +427,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun observeLoginState(): dv.w_2<Boolean> {
         val callable = io.reactivex.SingleOnSubscribe<Boolean> { it.onSuccess(userRepository.isLoggedIn()) }
-        return rv.a_2<Boolean>(callable).subscribeOn(Schedulers.io())
+        return SingleCreate<Boolean>(callable).subscribeOn(Schedulers.io())
     }
 
     override val apiRegex: Regex
@@ -439,7 +449,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
 
     override fun fetchSession(address: String): mv.o_2 {
         val action = MultiTaskHandler(this, 17, address)
-        return mv.b_2(action).subscribeOn(Schedulers.io())
+        return CompletableCreate(action).subscribeOn(Schedulers.io())
     }
 
     override fun setActiveAccount(uid: Int) {
@@ -453,7 +463,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
     override val accountCache: AccountCache
         get() = getKoin().get<StateBinder>().state.value!! as AccountCache
 
-    override val eventFlow: qv.a0_2<*>
+    override val eventFlow: Observable<*>
         get() {
             val appContext: Context? = getKoin().get<Context>()
             // Checked before the connectivity source is built from the context.
@@ -461,7 +471,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
                 throw IllegalArgumentException("context == null")
             }
             val connectivity = com.google.gson.internal.b_2.r(appContext)
-            val mapped = qv.s_2(connectivity, IndexedFunction(9, ConnectivityMapper))
+            val mapped = ObservableMap(connectivity, IndexedFunction(9, ConnectivityMapper))
             return mapped.distinctUntilChanged().subscribeOn(Schedulers.io())
         }
 

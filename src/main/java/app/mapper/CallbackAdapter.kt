@@ -1,8 +1,8 @@
 package app.mapper
 
 import androidx.lifecycle.Observer
-import hv.g_2
-import hv.i_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 
 /**
  * One object acts as function, predicate and observer. Every kind branch calls the same function,
@@ -12,8 +12,8 @@ class CallbackAdapter<T : Any, R : Any>(
     val kind: Int,
     val function: (T) -> R
 ) :
-    g_2<T, R>,
-    i_2<T>,
+    Function<T, R>,
+    Predicate<T>,
     Observer<T> {
 
     override fun apply(t: T): R {

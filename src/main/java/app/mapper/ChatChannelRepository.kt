@@ -9,6 +9,9 @@ import app.preference.AppPreferences
 import app.repository.ChatService
 import app.repository.TaskService
 import id.co.velrotro.app.data.remote.api.Api
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
 
 class ChatChannelRepository(
     val chatApi: Api,
@@ -28,7 +31,7 @@ class ChatChannelRepository(
         val networkSingle = chatApi.fetchChannel(groupId, userId)
         val channelHandler = ChannelSaver(this, userId, groupId)
 
-        return rv.m_2(networkSingle) { channelHandler(it) }.subscribeOn(Schedulers.io())
+        return SingleFlatMapCompletable(networkSingle) { channelHandler(it) }.subscribeOn(Schedulers.io())
     }
 
     override fun fetchTaskReward(channelId: Int): rv.w_2<*> =
@@ -46,12 +49,12 @@ class ChatChannelRepository(
         // The token may be null, and the last argument is always 0 for this call.
         val networkSingle = chatApi.fetchMessages(channelId, myUserId, token, 0)
         val messagesHandler = MessageSyncPipeline(messagesWriter, contactsWriter, repliesWriter, this, channelId)
-        val mainSingle = rv.o_2(networkSingle) { messagesHandler(it) }
+        val mainSingle = SingleFlatMapMaybe(networkSingle) { messagesHandler(it) }
         val savedHandler = SavedMessagesHandler(this, channelId)
 
         // The result goes through the messages handler first and then the saved-messages handler,
         // both for the same channelId.
-        return ov.i_2(mainSingle) { savedHandler(it) }.subscribeOn(Schedulers.io())
+        return MaybeFlatMapCompletable(mainSingle) { savedHandler(it) }.subscribeOn(Schedulers.io())
     }
 
     /**

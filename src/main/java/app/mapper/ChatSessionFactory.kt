@@ -7,7 +7,7 @@ import app.repository.ConfigService
 import app.repository.StickerStore
 import app.repository.UserService
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
-import mv.b_2
+import io.reactivex.internal.operators.completable.CompletableCreate
 import recorder.ChatInfoSubscriber
 
 class ChatSessionFactory(
@@ -17,10 +17,10 @@ class ChatSessionFactory(
     val mqttClient: MqttClient,
     private val context: Context
 ) : ConfigService {
-    override fun getAdConfig(loggedOut: LoggedOut): b_2 {
+    override fun getAdConfig(loggedOut: LoggedOut): CompletableCreate {
         // A new ChatInfoSubscriber is built every time this lambda runs, with that emitter and
         // this loggedOut value, so no subscriber state is reused between runs.
-        return b_2 { emitter ->
+        return CompletableCreate { emitter ->
             ChatInfoSubscriber(
                 context = context,
                 userRepository = userRepository,

@@ -4,11 +4,11 @@ import android.content.ContentResolver
 import android.provider.ContactsContract
 import app.model.SystemContact
 import app.mapper.CallManager as ContactsReader
-import dv.z_2
-import rv.a_2
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.internal.operators.single.SingleCreate
 
 // Kind 0 emits the accepted phone numbers, any other kind emits the full system contacts
-class ContactsSource(val reader: ContactsReader, val kind: Int) : z_2<Any> {
+class ContactsSource(val reader: ContactsReader, val kind: Int) : SingleOnSubscribe<Any> {
 
     /**
      * Both kinds run one phone query for each contact, so the cost grows with the number of

@@ -14,6 +14,7 @@ import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
+import io.reactivex.internal.operators.maybe.MaybeCreate
 
 // The tag selects which deferred task is run
 class DispatchCallable<T>(
@@ -98,7 +99,7 @@ class DispatchCallable<T>(
             else -> {
                 return with(t as app.chat2.PostUseCase) {
                     val text = u as String
-                    ov.c_2(TaggedCallback(this, 10, text))
+                    MaybeCreate(TaggedCallback(this, 10, text))
                 }
             }
         }

@@ -10,6 +10,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.Executors
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * The app's FeedService: the feed items loaded so far, kept in memory and paged out again; each
@@ -40,7 +41,7 @@ class FeedCache : FeedService {
     }
 
     @Suppress("DEPRECATION")
-    override fun getPagingData(pageSize: Int, sourceFactory: cw.a_2<FeedPageRequest>, filter: FeedFilter): dv.h_2<androidx.paging.PagedList<FeedItem>> =
+    override fun getPagingData(pageSize: Int, sourceFactory: BehaviorSubject<FeedPageRequest>, filter: FeedFilter): dv.h_2<androidx.paging.PagedList<FeedItem>> =
         sourceFactory.toFlowable(BackpressureStrategy.LATEST).map {
             PagedList.Builder(Source(), pageSize)
                 .setFetchExecutor(fetchExecutor)

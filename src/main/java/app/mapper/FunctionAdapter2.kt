@@ -1,7 +1,7 @@
 package app.mapper
 
-import hv.g_2
-import hv.i_2
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
 import com.google.android.gms.tasks.OnSuccessListener
 import id.co.velrotro.app.repository.StickerRepositoryImpl
 import id.co.velrotro.app.service.call.LiveKitService
@@ -15,9 +15,9 @@ class FunctionAdapter2(
     private val switchId: Int,
     private val function: (Any?) -> Any?
 ) :
-    g_2<Any?, Any?>,
+    Function<Any?, Any?>,
     OnSuccessListener<Any?>,
-    i_2<Any?> {
+    Predicate<Any?> {
 
     /**
      * The function's result is discarded here.

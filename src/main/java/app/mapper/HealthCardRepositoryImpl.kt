@@ -10,10 +10,10 @@ import id.co.velrotro.app.data.remote.response.ApiHealthCardDetail
 import app.repository.UserService
 import id.co.velrotro.app.data.remote.api.HealthCardApi
 import id.co.velrotro.domain.model.exception.NoUserMeException
-import mv.b_2
+import io.reactivex.internal.operators.completable.CompletableCreate
 import mv.o_2
-import nv.f0_2
-import nv.q0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Flowable
 import rv.s_2
 import rv.w_2
 
@@ -36,7 +36,7 @@ class HealthCardRepositoryImpl(
     }
 
     override fun saveHealthCards(healthCards: List<HealthCard>): o_2 {
-        return b_2 { healthCardDao.insertAll(ArrayList(healthCards.map(HealthCard::toEntity))); it.onComplete() }
+        return CompletableCreate { healthCardDao.insertAll(ArrayList(healthCards.map(HealthCard::toEntity))); it.onComplete() }
             .subscribeOn(Schedulers.io())
     }
 
@@ -59,8 +59,8 @@ class HealthCardRepositoryImpl(
         )
     }
 
-    override fun observeHealthCards(): q0_2<List<HealthCard>> {
-        return f0_2(
+    override fun observeHealthCards(): Flowable<List<HealthCard>> {
+        return FlowableMap(
             healthCardDao
                 .observeAll()
                 .distinctUntilChanged(),

@@ -6,7 +6,7 @@ import bw.a_2
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.BindInvoiceRequest
 import rv.s_2
-import rv.v_2
+import io.reactivex.internal.operators.single.SingleResumeNext
 
 class InvoiceRepository(val networkService: AuthenticatedApiClient) : UserStatusApi {
 
@@ -16,7 +16,7 @@ class InvoiceRepository(val networkService: AuthenticatedApiClient) : UserStatus
      */
     override fun fetchUserStatus(invoiceId: Int, accessToken: String) =
         s_2(
-            v_2(
+            SingleResumeNext(
                 networkService.createService(Api::class.java).bindInvoice(invoiceId, BindInvoiceRequest(accessToken)),
                 FunctionAdapter(1, InvoiceErrorMapper.instance)
             ).subscribeOn(a_2.c),

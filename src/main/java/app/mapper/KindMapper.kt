@@ -2,12 +2,14 @@ package app.mapper
 
 import app.model.InvoiceDetail
 import domain.model.invoice.OnlineInvoice
+import io.reactivex.functions.Function
+import io.reactivex.CompletableSource
 
 // Applies the wrapped mapper and casts its result to the type selected by kind.
 class KindMapper(
     val kind: Int,
     private val mapper: (Any?) -> Any?
-) : hv.g_2<Any?, Any?> {
+) : Function<Any?, Any?> {
     /**
      * The cast checks only the outer type, so wrong element types pass unnoticed. A null result
      * passes every branch, because all targets are nullable.
@@ -17,12 +19,12 @@ class KindMapper(
         // isn't a List.
         return when (kind) {
             0 -> mapper(obj) as List<*>?
-            1 -> mapper(obj) as dv.f?
+            1 -> mapper(obj) as CompletableSource?
             2 -> mapper(obj) as List<*>?
             3 -> mapper(obj) as List<*>?
             4 -> mapper(obj) as List<*>?
             5 -> mapper(obj) as dv.a0_2<*>?
-            6 -> mapper(obj) as dv.f?
+            6 -> mapper(obj) as CompletableSource?
             7 -> mapper(obj) as dv.a0_2<*>?
             8 -> mapper(obj) as List<*>?
             9 -> mapper(obj) as List<*>?
@@ -41,9 +43,9 @@ class KindMapper(
             22 -> mapper(obj) as List<*>?
             23 -> mapper(obj) as List<*>?
             24 -> mapper(obj) as List<*>?
-            25 -> mapper(obj) as dv.f?
+            25 -> mapper(obj) as CompletableSource?
             26 -> mapper(obj) as Map<*, *>?
-            27 -> mapper(obj) as dv.f?
+            27 -> mapper(obj) as CompletableSource?
             28 -> mapper(obj) as List<*>?
             else -> mapper(obj) as List<*>?
         }

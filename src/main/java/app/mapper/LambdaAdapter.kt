@@ -10,6 +10,9 @@ import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.channels.trySendBlocking
 import java.io.File
 import java.net.InetAddress
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.functions.Function
 
 /**
  * One class serves several callback interfaces. The type of target must match whichever method is
@@ -18,11 +21,11 @@ import java.net.InetAddress
 class LambdaAdapter(
     val kind: Int,
     val target: Any
-) : dv.z_2<Any>,
-    dv.e_2,
+) : SingleOnSubscribe<Any>,
+    CompletableOnSubscribe,
     com.google.android.gms.tasks.OnFailureListener,
     androidx.activity.result.ActivityResultCallback<Any>,
-    hv.g_2<Any, Any> {
+    Function<Any, Any> {
 
     override fun subscribe(emitter: io.reactivex.SingleEmitter<Any>) {
         when (kind) {

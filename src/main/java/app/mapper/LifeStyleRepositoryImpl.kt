@@ -41,6 +41,9 @@ import java.text.NumberFormat
 import java.util.Locale
 import kotlin.math.floor
 import kotlin.math.round
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.Flowable
 
 /**
  * Every Rx-style result here is moved onto the io scheduler, so callers may subscribe from the
@@ -98,7 +101,7 @@ class LifeStyleRepositoryImpl(
     override fun setShowOnExplore(value: Boolean): mv.o_2 {
         // The toggle work is wrapped in SettingToggleListener and runs only when the completion is
         // subscribed, not when this method is called.
-        return mv.b_2(
+        return CompletableCreate(
             SettingToggleListener(
                 this,
                 value
@@ -130,7 +133,7 @@ class LifeStyleRepositoryImpl(
         return lifeStyleNotificationDao.observeByKey(value).subscribeOn(Schedulers.io())
     }
 
-    override fun getPostPager(): nv.q0_2<*> {
+    override fun getPostPager(): Flowable<*> {
         return lifeStyleNotificationDao.observeAll().map { NotificationEntityMapper(it) }
             .toFlowable(20, 20).subscribeOn(Schedulers.io())
     }
@@ -138,7 +141,7 @@ class LifeStyleRepositoryImpl(
     override fun getPostList(): mv.o_2 {
         // Unlike clearExplore, this clears only the preference draft, lazily on io, and leaves
         // draft files on disk.
-        return mv.h_2 {
+        return CompletableFromAction {
             localData.lifeStylePostDraft = ""
         }.subscribeOn(Schedulers.io())
     }
@@ -169,7 +172,7 @@ class LifeStyleRepositoryImpl(
     ): mv.o_2 {
         // Saving is deferred to SaveDraftRunnable, which runs on io only when the completion is
         // subscribed.
-        return mv.h_2(
+        return CompletableFromAction(
             SaveDraftRunnable(
                 this, caption, images.map { it.path }, video, location, users.filterNotNull()
             )

@@ -13,6 +13,8 @@ import id.co.velrotro.app.base.App
 import id.co.velrotro.app.data.remote.api.Api
 import java.io.File
 import java.util.concurrent.Callable
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.subjects.PublishSubject
 
 class MediaFileSource(
     private val context: Context,
@@ -25,7 +27,7 @@ class MediaFileSource(
      * The path lookup sits inside a Callable, so it does not run while this value is being built.
      */
     override fun fetchFileUrl(uri: String): rv.w_2<String?> {
-        return rv.q_2(Callable {
+        return SingleFromCallable(Callable {
             return@Callable Utils.getPath(context, Uri.parse(uri))
         }).subscribeOn(Schedulers.io())
     }
@@ -43,11 +45,11 @@ class MediaFileSource(
         videoSize: VideoSize,
         encUrl: String,
         compressConfig: VideoCompressConfig,
-        progressListener: cw.b_2<Float>?,
+        progressListener: PublishSubject<Float>?,
         mediaType: String?
     ): rv.w_2<File> {
         return rv.g_2(
-            rv.q_2(
+            SingleFromCallable(
                 VideoCompressTask(
                     this,
                     file,
@@ -63,7 +65,7 @@ class MediaFileSource(
     }
 
     override fun deleteFile(filePath: String): rv.w_2<Pair<Int?, Int?>> {
-        return rv.q_2(Callable { FileUtils.deleteFile(filePath) }).subscribeOn(Schedulers.io())
+        return SingleFromCallable(Callable { FileUtils.deleteFile(filePath) }).subscribeOn(Schedulers.io())
     }
 
     override fun cropImage(filePath: String, maxSize: Float): rv.w_2<VideoSize> {

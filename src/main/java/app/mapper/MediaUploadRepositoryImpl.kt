@@ -18,8 +18,14 @@ import java.io.File
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicLong
 import kotlin.math.roundToInt
-import org.koin.core.component.KoinComponent
+import io.reactivex.internal.operators.maybe.MaybeToSingle
+import io.reactivex.internal.operators.single.SingleFlatMapIterableFlowable
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable
 import okhttp3.MediaType
+import org.koin.core.component.KoinComponent
+import io.reactivex.internal.operators.completable.CompletableToSingle
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
+import io.reactivex.subjects.PublishSubject
 
 class MediaUploadRepositoryImpl(
     private val mediaUploadProgressDao: AnnounceRemote,
@@ -28,11 +34,11 @@ class MediaUploadRepositoryImpl(
 ) : CacheStore, KoinComponent {
     override fun clearAllCaches() = mediaUploadProgressDao.getConfig().subscribeOn(Schedulers.io())
 
-    override fun fetchCacheEntry(filePath: String) = ov.s_2(
-        mediaUploadProgressDao.fetchDetail(filePath)
+    override fun fetchCacheEntry(filePath: String) = MaybeToSingle(
+        mediaUploadProgressDao.fetchDetail(filePath), null
     )
 
-    override fun writeCache(file: File, progressListener: cw.b_2<Float>?) =
+    override fun writeCache(file: File, progressListener: PublishSubject<Float>?) =
         rv.s_2(readCacheItems(listOf(file), progressListener), FileNameMapper)
 
     /**
@@ -50,7 +56,7 @@ class MediaUploadRepositoryImpl(
     /**
      * Results come back in the order of the input files, whichever upload path each file took.
      */
-    override fun readCacheItems(files: List<File>, progressListener: cw.b_2<Float>?): dv.w_2<List<String>> {
+    override fun readCacheItems(files: List<File>, progressListener: PublishSubject<Float>?): dv.w_2<List<String>> {
         // With no files, progress is reported as full and completed at once, then an empty list is
         // emitted.
         return if (files.isEmpty()) {
@@ -81,7 +87,7 @@ class MediaUploadRepositoryImpl(
             // Progress ratios are measured against the byte total of all files.
             val sourceSize = files.sumOf { it.length() }
             var totalProgress = AtomicLong(0L)
-            val progressObservable = cw.b_2.create<Long>()
+            val progressObservable = PublishSubject.create<Long>()
             val singleUploadObservable = when {
                 singleUploadFiles.isEmpty() -> dv.w_2.just(emptyList<SortData<String>>())
                 else -> {
@@ -92,7 +98,7 @@ class MediaUploadRepositoryImpl(
                             .subscribeOn(Schedulers.io())
 
                         nv.v0_2(
-                            rv.n_2(presignedUrls, UploadResultMerger(files))
+                            SingleFlatMapIterableFlowable(presignedUrls, UploadResultMerger(files))
                                 .g(UploadFileFunction(this, progressObservable))
                         )
                     }
@@ -107,7 +113,7 @@ class MediaUploadRepositoryImpl(
             }
 
             // completes once every byte of every file has been reported
-            val progressCompletion = mv.q_2(qv.p_2(qv.f(progressObservable) {
+            val progressCompletion = CompletableToSingle(ObservableIgnoreElementsCompletable(qv.f(progressObservable) {
                 // Byte counts from both upload paths add up here; 3 MB done of 12 MB reports 0.25.
                 val progress = totalProgress.addAndGet(it)
 
@@ -129,7 +135,7 @@ class MediaUploadRepositoryImpl(
                 (fromLarge + fromSmall).sortedWith(IndexComparator()).map { it.data }
             }
 
-            return rv.j_2(uploadResult) { progressListener?.onComplete() }
+            return SingleDoOnSuccess(uploadResult) { progressListener?.onComplete() }
         }
     }
 
@@ -139,7 +145,7 @@ class MediaUploadRepositoryImpl(
         file: File,
         url: String,
         isMultipart: Boolean,
-        progressListener: cw.b_2<Long>,
+        progressListener: PublishSubject<Long>,
     ): dv.w_2<String> {
         // The request content type is taken from the file's MIME type.
         val type = MediaType.run { file.getMimeType()?.toMediaTypeOrNull() }
@@ -161,7 +167,7 @@ class MediaUploadRepositoryImpl(
         // the upload is retried once before its result is mapped
         return rv.s_2(
             io.reactivex.Single.fromPublisher(
-                rv.j_2(
+                SingleDoOnSuccess(
                     when {
                         isMultipart -> amazonS3Api.uploadMultipartFile(url, requestBody, checkSum, progressListener)
                         else -> amazonS3Api.uploadSingleFile(url, "bucket-owner-full-control", checkSum, requestBody, progressListener)
@@ -177,7 +183,7 @@ class MediaUploadRepositoryImpl(
     val announceRemote: AnnounceRemote get() = mediaUploadProgressDao
 
     /** Uploads part [uploadUrl].index + 1 (the slice at that index of [parts]) to its presigned URL. */
-    fun uploadPart(uploadUrl: IndexedValue<String>, parts: List<File>, progress: cw.b_2<Long>): dv.h_2<UploadedPart> =
+    fun uploadPart(uploadUrl: IndexedValue<String>, parts: List<File>, progress: PublishSubject<Long>): dv.h_2<UploadedPart> =
         uploadFile(parts[uploadUrl.index], uploadUrl.value, true, progress)
             .map { etag -> UploadedPart(uploadUrl.index + 1, etag) }
             .toFlowable()

@@ -6,13 +6,14 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import id.co.velrotro.domain.model.exception.NoUserMeException
 import io.reactivex.SingleEmitter
+import io.reactivex.SingleOnSubscribe
 
 class MentionSpanCallback(
     private val Client: MessageSender,
     private val mentionUserIds: List<Number>,
     private val textMessage: String,
     private val mentionColor: Int
-) : dv.z_2<Pair<SpannableStringBuilder, MutableList<IntRange>>> {
+) : SingleOnSubscribe<Pair<SpannableStringBuilder, MutableList<IntRange>>> {
     @Throws(NoUserMeException::class)
     override fun subscribe(emitter: SingleEmitter<Pair<SpannableStringBuilder, MutableList<IntRange>>>) {
         val userNameMap = Client.getContactNames(mentionUserIds)

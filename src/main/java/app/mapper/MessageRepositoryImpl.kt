@@ -18,6 +18,7 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import androidx.paging.PagingConfig
 import yt.ChatEventData
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * The app's MessageRepository: a channel's shared media, fetched from the server page by page and
@@ -41,8 +42,8 @@ class MessageRepositoryImpl(
     override fun listenNavigationList(source: PagingConfig, limit: Int, isCall: Long?): SharedMediaPagingFlow =
         SharedMediaPagingFlow(get<SharedMediaRepositoryImpl>().getSharedMedia(source, limit, isCall))
 
-    override fun markConferenceWarningToRead(eventData: Int): rv.a_2<ChatEventData> =
-        rv.a_2(SingleOnSubscribe<ChatEventData> { emitter ->
+    override fun markConferenceWarningToRead(eventData: Int): SingleCreate<ChatEventData> =
+        SingleCreate(SingleOnSubscribe<ChatEventData> { emitter ->
             try {
                 emitter.onSuccess(runBlocking { fetchSharedMediaMessages(eventData, null) })
             } catch (e: Exception) {

@@ -6,9 +6,9 @@ import app.chat.message.ImageContent
 import app.chat.message.VideoContent
 import app.entity.EntityMessage
 import chat.message.SortOrder
-import dv.z_2
+import io.reactivex.SingleOnSubscribe
 import id.co.velrotro.app.repository.ChatRepositoryImpl
-import rv.a_2
+import io.reactivex.internal.operators.single.SingleCreate
 
 /**
  * Emits true once the stored message reflects state; a failure in any step throws before emitting.
@@ -19,7 +19,7 @@ class MessageStateUpdater(
     private val clientMessageId: String,
     private val state: SortOrder,
     private val kind: Int
-) : z_2<Boolean> {
+) : SingleOnSubscribe<Boolean> {
     override fun subscribe(emitter: io.reactivex.SingleEmitter<Boolean>) {
         val newValue = state.value
         // Kind 0 updates only the message's sending-state column. Any other kind rewrites

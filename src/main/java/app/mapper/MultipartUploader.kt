@@ -7,12 +7,13 @@ import io.reactivex.Flowable
 import io.reactivex.Single
 import java.io.File
 import kotlin.math.max
+import io.reactivex.subjects.PublishSubject
 
 class MultipartUploader(
     private val repository: MediaUploadRepositoryImpl,
     private val file: File,
     private val sliceDir: String,
-    private val progress: cw.b_2<Long>,
+    private val progress: PublishSubject<Long>,
 ) : (ApiGenMultipartPresignedUrlResponse) -> Single<ApiGenMultipartPresignedUrlResponse> {
 
     /**

@@ -11,16 +11,17 @@ import app.repository.PointService
 import id.co.velrotro.app.data.remote.api.Api
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The user's points from the API: the balance, the rules text, and the earned and used records,
  * which are paged by the id of the last record loaded (null for the first page).
  */
 class PointsRepositoryImpl(private val api: Api) : PointService {
-    override fun getUsePointsDataSourceFactory(disposables: gv.b_2, size: Int) =
+    override fun getUsePointsDataSourceFactory(disposables: CompositeDisposable, size: Int) =
         UsedPointPagingSource.UsedPointDataSourceFactory(this, disposables, size)
 
-    override fun getExpiredPointsDataSourceFactory(disposables: gv.b_2, size: Int) =
+    override fun getExpiredPointsDataSourceFactory(disposables: CompositeDisposable, size: Int) =
         ExpiredPointPagingSource.Factory(this, disposables, size)
 
     override fun fetchEarnedPoint(page: Int, size: Int?): Single<List<EarnedPoint>> =

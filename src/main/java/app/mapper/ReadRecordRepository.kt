@@ -9,6 +9,10 @@ import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.UpdateReadRequest
 import java.util.ArrayList
 import java.util.Date
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Flowable
 
 class ReadRecordRepository(
     val readRecordDaoV2: ReadRecordDao,
@@ -34,9 +38,9 @@ class ReadRecordRepository(
     ): mv.o_2 {
         // The read index is filtered before the sync handler sees it, and the sync gets the same
         // channel, user and timestamp.
-        val readIndex = ov.h_2(readRecordDaoV2.countDeliveredMessages(channelId, userId, timestamp)) { NegateBooleanFunction(it) }
+        val readIndex = MaybeFilterSingle(readRecordDaoV2.countDeliveredMessages(channelId, userId, timestamp)) { NegateBooleanFunction(it) }
         val readIndexSync = ReadIndexSync(this, channelId, userId, timestamp)
-        return ov.i_2(readIndex) { readIndexSync(it) }.subscribeOn(Schedulers.io())
+        return MaybeFlatMapCompletable(readIndex) { readIndexSync(it) }.subscribeOn(Schedulers.io())
     }
 
     /**
@@ -46,8 +50,8 @@ class ReadRecordRepository(
         userId: Int,
         channelId: Long,
         messageCreateAt: Date
-    ): nv.q0_2<*> {
-        return nv.f0_2(readRecordDaoV2.getReadAfterJoin(userId, channelId, messageCreateAt)) { ContactSyncMapper(it) }
+    ): Flowable<*> {
+        return FlowableMap(readRecordDaoV2.getReadAfterJoin(userId, channelId, messageCreateAt)) { ContactSyncMapper(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -69,8 +73,8 @@ class ReadRecordRepository(
         channelId: Int,
         userId: Long,
         messageCreateAt: Date
-    ): nv.q0_2<*> {
-        return nv.f0_2(readRecordDaoV2.getDeliveredAfterJoin(channelId, userId, messageCreateAt)) { ContactSyncMapper(it) }
+    ): Flowable<*> {
+        return FlowableMap(readRecordDaoV2.getDeliveredAfterJoin(channelId, userId, messageCreateAt)) { ContactSyncMapper(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -93,8 +97,8 @@ class ReadRecordRepository(
         messageId: Long
     ): mv.o_2 {
         // This mirrors fetchMediaCount but is keyed by messageId instead of a timestamp.
-        val lastReadIndex = ov.h_2(readRecordDaoV2.countReadMessages(channelId, userId, messageId)) { NegateBooleanFunction(it) }
+        val lastReadIndex = MaybeFilterSingle(readRecordDaoV2.countReadMessages(channelId, userId, messageId)) { NegateBooleanFunction(it) }
         val lastReadIndexSync = LastReadIndexSync(this, channelId, userId, messageId)
-        return ov.i_2(lastReadIndex) { lastReadIndexSync(it) }.subscribeOn(Schedulers.io())
+        return MaybeFlatMapCompletable(lastReadIndex) { lastReadIndexSync(it) }.subscribeOn(Schedulers.io())
     }
 }

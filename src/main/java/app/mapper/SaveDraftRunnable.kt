@@ -10,6 +10,7 @@ import id.co.velrotro.app.page.main.lifestyle.feed.typeadapter.FileTypeAdapter
 import io.reactivex.functions.Action
 import java.io.File
 import kotlinx.coroutines.reactive.asPublisher
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher
 
 /**
  * Saves the post being composed as a JSON draft in preferences, with images and video copied into
@@ -30,7 +31,7 @@ internal class SaveDraftRunnable(
       .create()
     // Copies every image into the draft folder and keeps the new paths.
     val draftImages = images.map {
-      nv.p0_2(
+      FlowableFromPublisher(
           repository.fileRepository.copyFile(
             File(it),
             StorageLocation.InternalLocation("${repository.filePathProvider.basePath}/draft"),
@@ -39,7 +40,7 @@ internal class SaveDraftRunnable(
       ).blockingFirst().toString()
     }
     val video = checkerVideo?.let {
-      val videoFile = nv.p0_2(
+      val videoFile = FlowableFromPublisher(
           repository.fileRepository.copyFile(
             it.file,
             StorageLocation.InternalLocation("${repository.filePathProvider.basePath}/draft"),

@@ -12,7 +12,7 @@ import io.reactivex.Single
  * resources. Health card certificates have their own list screen; the others share one screen.
  */
 class SessionProviderImpl(private val appPreferences: AppPreferences) : SessionProvider {
-    override fun getCategories(): rv.r_2<List<CertificateCategory>> {
+    override fun getCategories(): Single<List<CertificateCategory>> {
         val context = appPreferences.context
         return Single.just(
             listOf(

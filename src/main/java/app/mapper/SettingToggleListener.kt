@@ -1,9 +1,11 @@
 package app.mapper
 
+import io.reactivex.CompletableOnSubscribe
+
 class SettingToggleListener(
     private val owner: LifeStyleRepositoryImpl,
     private val enabled: Boolean,
-): dv.e_2 {
+): CompletableOnSubscribe {
     override fun subscribe(emitter: io.reactivex.CompletableEmitter) {
         owner.localData.showLifeStyleNotificationBadge = enabled
 

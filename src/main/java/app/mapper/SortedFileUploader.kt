@@ -10,12 +10,14 @@ import id.co.velrotro.app.data.remote.request.presignedurl.GenMultipartPresigned
 import recorder.TempCleanupAction
 import dv.l
 import java.io.File
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Uploads the File held in a SortData in parts, using multipart presigned URLs, and reports
  * progress to progressListener.
  */
-class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val progressListener: cw.b_2<Long>) : Function1<SortData<*>, dv.h_2<SortData<String>>> {
+class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val progressListener: PublishSubject<Long>) : Function1<SortData<*>, dv.h_2<SortData<String>>> {
 
     override fun invoke(sortedFile: SortData<*>): dv.h_2<SortData<String>> {
         val raw = sortedFile.data as File
@@ -44,7 +46,7 @@ class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val 
         val upload = rv.l_2(repo.api.genMultipartPresignedUrl(presignedUrlRequest),
                 FunctionConsumer(27, MultipartUploader(repo, raw, tempPath, progressListener)))
         // Adds TempCleanupAction, given the source file and the slice folder.
-        val obs = rv.f(upload, TempCleanupAction(raw, tempPath))
+        val obs = SingleDoFinally(upload, TempCleanupAction(raw, tempPath))
                 .subscribeOn(Schedulers.io())
 
         return rv.s_2(obs, TaggedFunction(20, SortDataMapper(sortedFile))).l()

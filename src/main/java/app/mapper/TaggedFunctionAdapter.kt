@@ -21,6 +21,8 @@ import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
 import id.co.velrotro.app.service.call.LiveKitService
+import io.reactivex.functions.Predicate
+import io.reactivex.functions.Function
 
 /**
  * Wraps [function] for use as a mapper, a filter or a LiveData observer;
@@ -29,7 +31,7 @@ import id.co.velrotro.app.service.call.LiveKitService
 class TaggedFunctionAdapter(
   private val tag: Int,
   private val function: (Any?) -> Any?) :
-  hv.g_2<Any?, Any?>, hv.i_2<Any?>, Observer<Any?> {
+  Function<Any?, Any?>, Predicate<Any?>, Observer<Any?> {
 
   /**
    * Every tag, including unknown ones, returns function(o). The tag only decides which member is

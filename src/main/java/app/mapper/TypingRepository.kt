@@ -8,6 +8,9 @@ import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.mqtt.MqttClient
 import java.util.Date
 import java.util.concurrent.TimeUnit
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.internal.operators.completable.CompletableDefer
+import io.reactivex.Flowable
 
 class TypingRepository(
     mqttClient: MqttClient,
@@ -21,9 +24,9 @@ class TypingRepository(
     override fun syncCalendar(): mv.o_2 =
         messageTypingDao.deleteAll().subscribeOn(Schedulers.io())
 
-    override fun getEventPager(categoryLocal: Int): nv.q0_2<*> {
+    override fun getEventPager(categoryLocal: Int): Flowable<*> {
         // Each list emitted for the category goes through MapToProgramList.
-        return nv.f0_2(messageTypingDao.observeTypings(categoryLocal)) { MapToProgramList(it) }
+        return FlowableMap(messageTypingDao.observeTypings(categoryLocal)) { MapToProgramList(it) }
             .subscribeOn(Schedulers.io())
     }
 
@@ -45,7 +48,7 @@ class TypingRepository(
     override fun clearReminders() {
         // Runs the cleanup once after a 10 second delay
         dv.b_2.timer(10000L, TimeUnit.MILLISECONDS)
-            .andThen(mv.c_2 { syncCalendar() })
+            .andThen(CompletableDefer { syncCalendar() })
             .subscribe()
     }
 

@@ -2,11 +2,12 @@ package app.mapper
 
 import id.co.velrotro.app.data.remote.response.presignedurl.PresignedUrl
 import java.io.File
+import io.reactivex.subjects.PublishSubject
 
 /** Uploads one file to its presigned URL in a single request; the result is the file's S3 key at its input position. */
 class UploadFileFunction(
     private val repository: MediaUploadRepositoryImpl,
-    private val progress: cw.b_2<Long>,
+    private val progress: PublishSubject<Long>,
 ) : (Pair<SortData<File>, PresignedUrl>) -> dv.h_2<SortData<String>> {
     override fun invoke(target: Pair<SortData<File>, PresignedUrl>): dv.h_2<SortData<String>> {
         val (file, url) = target

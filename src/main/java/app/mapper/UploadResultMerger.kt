@@ -3,10 +3,11 @@ package app.mapper
 import id.co.velrotro.app.data.remote.response.presignedurl.ApiGenPresignedUrlResponse
 import id.co.velrotro.app.data.remote.response.presignedurl.PresignedUrl
 import java.io.File
+import io.reactivex.functions.Function
 
 /** Pairs each file with the presigned URL the server gave for it (one URL per file, in request order). */
 class UploadResultMerger(private val files: List<SortData<File>>) :
-    hv.g_2<ApiGenPresignedUrlResponse, Iterable<Pair<SortData<File>, PresignedUrl>>> {
+    Function<ApiGenPresignedUrlResponse, Iterable<Pair<SortData<File>, PresignedUrl>>> {
     override fun apply(response: ApiGenPresignedUrlResponse): Iterable<Pair<SortData<File>, PresignedUrl>> =
         files.zip(response.presignedUrls)
 }

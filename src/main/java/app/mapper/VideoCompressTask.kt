@@ -5,6 +5,7 @@ import app.model.VideoCompressConfig
 import app.model.VideoSize
 import java.io.File
 import java.util.concurrent.Callable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Prepares a picked video for upload: writes it as [outputName] into the cache folder (extension
@@ -18,7 +19,7 @@ class VideoCompressTask(
     private val videoSize: VideoSize,
     private val outputName: String,
     private val compressConfig: VideoCompressConfig,
-    private val progressListener: cw.b_2<Float>?,
+    private val progressListener: PublishSubject<Float>?,
     private val mediaType: String?,
 ) : Callable<File> {
     override fun call(): File {

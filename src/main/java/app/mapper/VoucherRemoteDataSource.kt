@@ -8,6 +8,7 @@ import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.ExchangeVoucherRequest
 import app.paging.VoucherPagingSource
 import app.repository.VoucherService
+import io.reactivex.disposables.CompositeDisposable
 
 class VoucherRemoteDataSource(
     private val api: Api
@@ -16,7 +17,7 @@ class VoucherRemoteDataSource(
      * The factory gets this data source, so its pages come from the fetch methods below.
      */
     override fun createVoucherSource(
-        compositeDisposable: gv.b_2,
+        compositeDisposable: CompositeDisposable,
         userId: Int
     ): VoucherPagingSource.VoucherDataSourceFactory {
         return VoucherPagingSource.VoucherDataSourceFactory(this, compositeDisposable, userId)

@@ -3,6 +3,7 @@ package app.outbox
 import app.chat2.MessageUseCase
 import app.model.Message2
 import java.util.concurrent.Callable
+import io.reactivex.CompletableSource
 
 /**
  * Stores a received message in the local chat store; the chain goes on once it is stored, as the
@@ -11,6 +12,6 @@ import java.util.concurrent.Callable
 class MessageCallable(
     private val owner: MessageUseCase,
     private val message: Message2
-) : Callable<dv.f> {
-    override fun call(): dv.f = owner.chatRepository.createMessageFromFile(message).onErrorComplete()
+) : Callable<CompletableSource> {
+    override fun call(): CompletableSource = owner.chatRepository.createMessageFromFile(message).onErrorComplete()
 }

@@ -11,6 +11,7 @@ import app.chat2.FileDownloadUseCase
 import app.chat2.MessageUseCase
 import app.chat2.OfflineSyncManager
 import dv.g
+import io.reactivex.internal.operators.completable.CompletableResumeNext
 
 /**
  * Runs the job picked by taskType; value and context must have the types that branch casts them
@@ -63,7 +64,7 @@ class BackgroundTask(val value: Any?, val taskType: Int, val context: Any?) : Ca
                 if (!repository.isMessageValid(id)) {
                     val errorResumer = MessageUseCase.ErrorResumer(useCase, message)
                     val resumed = repository.getLastReadTime(message.channelId, id).h { errorResumer(it) }
-                    result = mv.n_2(resumed) { MessageUseCase.ErrorFilter(it) }
+                    result = CompletableResumeNext(resumed) { MessageUseCase.ErrorFilter(it) }
                 } else {
                     result = mv.f.a
                 }

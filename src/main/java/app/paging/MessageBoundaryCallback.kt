@@ -17,6 +17,7 @@ import app.repository.ChatService
 import androidx.paging.LoadState
 import state.LogMessages
 import work.WorkTask
+import io.reactivex.subjects.BehaviorSubject
 
 /**
  * Paging boundary callback for one channel. Each boundary event asks the loader for a page unless
@@ -25,7 +26,7 @@ import work.WorkTask
 class MessageBoundaryCallback(
     val channelId: Int,
     val loader: PagingLoader,
-    val stateHolder: cw.a_2<LoadState>
+    val stateHolder: BehaviorSubject<LoadState>
 ) : PagedList.BoundaryCallback<Message>(), KoinComponent {
 
     /**

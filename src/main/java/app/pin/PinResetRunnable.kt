@@ -1,11 +1,11 @@
 package app.pin
 
-import hv.a_2
+import io.reactivex.functions.Action
 
 /**
  * Action untuk close loading dialog dan reset PIN input.
  */
-class PinResetRunnable(private val viewModel: PinViewModel) : a_2 {
+class PinResetRunnable(private val viewModel: PinViewModel) : Action {
     override fun run() {
         // On completion, hides loading first, then empties the PIN input.
         viewModel.hideLoading()

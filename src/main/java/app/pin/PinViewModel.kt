@@ -8,6 +8,8 @@ import app.base.BaseViewModel
 import org.koin.core.component.inject
 import app.model.CheckPinCode
 import app.chat2.ChatInteractor
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 /**
  * ViewModel untuk input PIN dan pengecekan status registrasi nomor telepon.
@@ -94,9 +96,9 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
     fun checkUserRegistration() {
         val useCase = userInfoUseCase
         val phoneStatus = useCase.userRepository.loginWithPhone(phone).observeOn(fv.a_2.a())
-        val withSubscribe = rv.i_2(phoneStatus) { this.showLoading() }
+        val withSubscribe = SingleDoOnSubscribe(phoneStatus) { this.showLoading() }
         // Loading is hidden on both success and error.
-        val withFinally = rv.f(withSubscribe) { hideLoading() }
+        val withFinally = SingleDoFinally(withSubscribe) { hideLoading() }
         addToViewModelComposite(withFinally.subscribe({ status ->
             if (status == 1) {
                 registeredState.value = true
@@ -111,7 +113,7 @@ class PinViewModel(val userInfoUseCase: ChatInteractor, val phone: String, val p
 
     /** Forgot PIN: asks the server to send the PIN reset of [phone]'s account to its verified e-mail. */
     fun forgotPinCode() {
-        val request = rv.f(rv.i_2(userInfoUseCase.userRepository.loginWithEmail(phone).observeOn(fv.a_2.a())) { showLoading() }) { hideLoading() }
+        val request = SingleDoFinally(SingleDoOnSubscribe(userInfoUseCase.userRepository.loginWithEmail(phone).observeOn(fv.a_2.a())) { showLoading() }) { hideLoading() }
         addToViewModelComposite(request.subscribe({ pinResetStatus.value = it }, { handleThrowable(it) }), this)
     }
 }

@@ -14,7 +14,7 @@ import feedback.FeedbackViewModel
 import androidx.lifecycle.i
 import androidx.lifecycle.k
 import gv.c_2
-import hv.a_2
+import io.reactivex.functions.Action
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.page.report.ReportViewModel
@@ -27,7 +27,7 @@ import scan.ScanViewModel
  * ref must be the type cast for its id. A mismatch throws ClassCastException only when run, not at
  * construction.
  */
-class ActionRunnable(private val id: Int, private val ref: Any) : a_2 {
+class ActionRunnable(private val id: Int, private val ref: Any) : Action {
     override fun run() {
         // Negative ids and ids from 16 up fall to the else branch and need a MessageUseCase.
         when (id) {

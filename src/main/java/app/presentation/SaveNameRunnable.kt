@@ -2,10 +2,10 @@ package app.presentation
 
 import app.contact.ContactStateHolder
 import androidx.lifecycle.i
-import hv.a_2
+import io.reactivex.functions.Action
 import org.koin.core.component.get
 
-class SaveNameRunnable(private val owner: ProfileViewModel, private val newName: String, private val originalName: String) : a_2 {
+class SaveNameRunnable(private val owner: ProfileViewModel, private val newName: String, private val originalName: String) : Action {
     override fun run() {
         // Success is tracked even when the name is unchanged. Contacts refresh only when it
         // differs.

@@ -19,6 +19,7 @@ import io.reactivex.subjects.PublishSubject
 import java.time.YearMonth
 import java.util.concurrent.Executors
 import kotlin.jvm.internal.Ref
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Loads receipt history page by page through requestSubject and exposes results, prizes, month and
@@ -58,7 +59,7 @@ class ReceiptListViewModel(
      * Built during construction, so the paging pipeline is live as soon as the view model exists.
      */
     var requestSubject: PublishSubject<ReceiptPagingRequest> = createRequestSubject()
-    val disposables6 = gv.b_2()
+    val disposables6 = CompositeDisposable()
     /**
      * Each direction goes through runIfNotRunning. A second INITIAL, AFTER or BEFORE request is
      * dropped while one of the same type is still running.

@@ -1,11 +1,12 @@
 package app.profile
 
 import id.co.velrotro.app.R
+import io.reactivex.functions.Action
 
 class ContactInfoTaskRunnable(
     val kind: Int,
     val owner: UserProfileViewModel
-) : hv.a_2 {
+) : Action {
 
     override fun run() {
         val viewModel = owner

@@ -19,6 +19,8 @@ import chat.message.SendMessageData
 import xt.FileSource
 import share.ShareData
 import xt.ShareRequest
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.Flowable
 
 /** Messages, channels, members and contacts: kept in the local database and exchanged with the chat API. */
 interface ChatService {
@@ -68,8 +70,8 @@ interface ChatService {
     fun getCurrentUser(): rv.w_2<*>
     fun updateChannelInfo(chatId: Int, channelName: String?, channelAvatar: String?): mv.j_2<*>
     fun sendPoi(contact: Contact, poi: ShareData): rv.w_2<*>
-    fun observeChats(): nv.q0_2<*>
-    fun observeChat(chatId: Int): nv.q0_2<List<app.model.ChannelDetail>>
+    fun observeChats(): Flowable<*>
+    fun observeChat(chatId: Int): Flowable<List<app.model.ChannelDetail>>
     fun fetchLinkPreview(userId: Int, list: List<String>): mv.o_2
     fun getMessageByKey(chatId: Int, nickname: String): Message
     fun fetchByUsername(list: ArrayList<Int>): rv.w_2<*>
@@ -82,15 +84,15 @@ interface ChatService {
     fun getMessage(userId: Int): rv.w_2<*>
     fun saveContact(contactRemote: Contact)
     fun deleteMessagesRemote(channelId: Int, list: List<Long>, deleteAll: Boolean): mv.o_2
-    fun observeChannels(list: ArrayList<Int>): nv.q0_2<*>
+    fun observeChannels(list: ArrayList<Int>): Flowable<*>
     fun deleteChannels(list: List<Int>): mv.o_2
     fun getDraft(): LifeStylePostDraft?
     fun clearChannels()
     fun saveReplyMessage(message: Message): mv.o_2
     fun saveUnsendTextOnTheEditText(channelId: Int, text: String)
-    fun getLastReadTime(chatId: Int, keyword: String): nv.q0_2<*>
+    fun getLastReadTime(chatId: Int, keyword: String): Flowable<*>
     fun sendImages(list: ArrayList<ValidImageResult>, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): rv.w_2<*>
-    fun updateMessageUrl(channelId: Int, clientMessageId: String, url: String): rv.m_2<*>
+    fun updateMessageUrl(channelId: Int, clientMessageId: String, url: String): SingleFlatMapCompletable<*>
     fun setChannelsMuted(muted: Boolean, list: List<Int>)
     fun saveMessage(message: Message)
     fun createFriendJoinedMessage(chatId: Int, nickname: String): Message
@@ -100,7 +102,7 @@ interface ChatService {
     fun getMessageByClientId(channelId: Int, clientMessageId: String): rv.w_2<*>
     fun muteChannels(mute: Boolean, list: List<Int>): rv.w_2<app.model.MuteChannels>
     fun getGroupChannels(): rv.s_2<*, *>
-    fun observeChannelWithMessages(channelId: Int): nv.q0_2<*>
+    fun observeChannelWithMessages(channelId: Int): Flowable<*>
     fun searchChannels(name: String): rv.w_2<*>
     fun mergeRangeForward(channelId: Int, rangeId: Int, messageId: Long)
     fun deleteMessageLocal(channelId: Int, clientMessageId: String)
@@ -111,10 +113,10 @@ interface ChatService {
     fun deleteMessagesLocal(channelId: Int, list: List<String>)
     fun applyMessageEvent(channelId: Int, clientMessageId: String, event: MessageEvent): mv.o_2
     fun sendVideos(list: ArrayList<ValidVideoResult>, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): mv.o_2
-    fun getMessageCountSince(a: Int): nv.q0_2<*>
-    fun observeMessages(channelId: Int, limit: Int): nv.q0_2<*>
+    fun getMessageCountSince(a: Int): Flowable<*>
+    fun observeMessages(channelId: Int, limit: Int): Flowable<*>
     fun deleteMessagesBefore(channelId: Int, timestamp: Long)
-    fun observeContacts(): nv.q0_2<*>
+    fun observeContacts(): Flowable<*>
     fun clearUnreadCount(channelId: Int): mv.o_2
     fun mergeRangeBackward(channelId: Int, rangeId: Int, messageId: Long)
     fun getLastMessage(channelId: Int): rv.w_2<*>
@@ -123,7 +125,7 @@ interface ChatService {
     fun sendDocument(result: ValidDocumentResult, channelId: Int, contact: Contact, clientMessageId: String, replyMessageId: Long?): mv.o_2
     fun updateMessageContent(channelId: Int, text: String, clientMessageId: String): rv.s_2<*, *>
     fun getChannelOrFetch(channelId: Int): rv.w_2<*>
-    fun observeMessageCount(channelId: Int): nv.q0_2<*>
+    fun observeMessageCount(channelId: Int): Flowable<*>
     fun deleteChannel(channelId: Int): Completable
     fun resetMuteChannels(userId: Int): rv.w_2<*>
     fun searchMessages(keyword: String): rv.w_2<*>
@@ -142,7 +144,7 @@ interface ChatService {
     fun observeDrafts(a: Int, list: List<String>): io.reactivex.internal.operators.flowable.FlowableMap<*, *>
     fun createCallTurnOnMessage(chatId: Int, nickname: String): Message
     /** The total unread count of the channels, again on every change (the chat tab's badge). */
-    fun getChannelUpdates(): nv.q0_2<Int>
+    fun getChannelUpdates(): Flowable<Int>
     /** Sends the stored messages with these client ids to the server; each is stored again as the server sent it back. */
     fun fetchNonce(channelId: Int, clientMessageIds: List<*>): Completable
     /** Unread messages over all channels: the count the app badge shows. */
@@ -156,8 +158,8 @@ interface ChatService {
 
     /** The shown channels as chat rooms, one list per change (what observeChats emits). */
     @Suppress("UNCHECKED_CAST")
-    fun observeChannelChanges(): nv.q0_2<List<app.model.ChannelDetail>> =
-        observeChats() as nv.q0_2<List<app.model.ChannelDetail>>
+    fun observeChannelChanges(): Flowable<List<app.model.ChannelDetail>> =
+        observeChats() as Flowable<List<app.model.ChannelDetail>>
 
     /** Sets the download state of the file of message [clientMessageId]: Greater while it downloads, Equal once on disk. */
     fun setFileState(channelId: Int, clientMessageId: String, state: chat.message.SortOrder): Completable

@@ -9,6 +9,7 @@ import app.model.Contact
 import app.model.ValidVideoResult
 import java.io.File
 import java.util.Locale
+import io.reactivex.Flowable
 
 /** The lifestyle feed: posts, places, comments and drafts. */
 interface ExploreService {
@@ -19,7 +20,7 @@ interface ExploreService {
     fun isRefreshing(): Boolean
     fun loadPostDetail(notificationId: String): mv.o_2
     fun submitPost(value: String): mv.o_2
-    fun getPostPager(): nv.q0_2<*>
+    fun getPostPager(): Flowable<*>
     fun getPostList(): mv.o_2
     fun getExploreConfig(): LifeStylePostDraft?
     fun createPost(video: ValidVideoResult?, location: Poi?, caption: String, images: List<File>, users: ArrayList<Contact?>): mv.o_2

@@ -3,15 +3,17 @@ package app.repository
 import app.model.CheckDraw
 import app.model.InvoiceDetail
 import java.time.YearMonth
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.Flowable
 
 /**
  * Invoice keys differ by method: a String id in observeInvoice, an Int in checkDraw, an invoice
  * number elsewhere.
  */
 interface InvoiceService {
-    fun observeInvoice(id: String): nv.q0_2<*>
+    fun observeInvoice(id: String): Flowable<*>
 
-    fun observeInvoices(): nv.q0_2<*>
+    fun observeInvoices(): Flowable<*>
 
     /**
      * A java.time.YearMonth has no day or time zone, so a month is picked by year and month alone,
@@ -25,7 +27,7 @@ interface InvoiceService {
 
     fun saveInvoice(invoice: InvoiceDetail): mv.o_2
 
-    fun checkInvoices(invoiceIds: List<*>): mv.b_2
+    fun checkInvoices(invoiceIds: List<*>): CompletableCreate
 
     fun fetchInvoiceDetail(invoiceNumber: String, date: String, type: Int): rv.w_2<*>
 

@@ -3,11 +3,12 @@ package app.repository
 import app.data.sharedmedia.SharedMediaPagingFlow
 import yt.ChatEventData
 import androidx.paging.PagingConfig
+import io.reactivex.internal.operators.single.SingleCreate
 
 interface MessageRepository {
     fun listenNavigationList(source: PagingConfig, limit: Int, isCall: Long?): SharedMediaPagingFlow
     /** Fetches the channel's first page of shared media from the server. */
-    fun markConferenceWarningToRead(eventData: Int): rv.a_2<ChatEventData>
+    fun markConferenceWarningToRead(eventData: Int): SingleCreate<ChatEventData>
     fun setRatingState(courseDetail: Int): mv.o_2
     /** Stores shared media messages in the local store. */
     fun saveSelectedConferenceList(ds: List<Any>): mv.o_2

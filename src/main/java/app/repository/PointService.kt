@@ -6,15 +6,16 @@ import app.points.EarnedPoint
 import app.points.Point2
 import app.points.PointsInfo
 import app.points.UsedPoint
+import io.reactivex.disposables.CompositeDisposable
 
 interface PointService {
     /**
-     * Both factories take the caller's gv.b_2 and a required size, unlike the nullable size in
+     * Both factories take the caller's CompositeDisposable and a required size, unlike the nullable size in
      * fetchEarnedPoint and fetchUsedPoint.
      */
-    fun getUsePointsDataSourceFactory(disposables: gv.b_2, size: Int): UsedPointPagingSource.UsedPointDataSourceFactory
+    fun getUsePointsDataSourceFactory(disposables: CompositeDisposable, size: Int): UsedPointPagingSource.UsedPointDataSourceFactory
 
-    fun getExpiredPointsDataSourceFactory(disposables: gv.b_2, size: Int): ExpiredPointPagingSource.Factory
+    fun getExpiredPointsDataSourceFactory(disposables: CompositeDisposable, size: Int): ExpiredPointPagingSource.Factory
 
     fun fetchEarnedPoint(page: Int, size: Int?): rv.w_2<List<EarnedPoint>>
 

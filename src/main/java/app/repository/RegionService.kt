@@ -1,10 +1,11 @@
 package app.repository
 
 import app.location.AddressProfile
+import io.reactivex.Flowable
 
 /** The user's addresses and the region lists they are picked from. */
 interface RegionService {
-    fun observeAddresses(): nv.q0_2<*>
+    fun observeAddresses(): Flowable<*>
     fun loadAddresses(): rv.w_2<*>
     fun editAddress(username: String?, provinceId: Int?, cityName: String?, postalCode: Int?, districtId: Int?, subDistrictId: Int?, addressId: Int): mv.o_2
     fun fetchAddressList(): rv.w_2<List<AddressProfile>>

@@ -4,6 +4,7 @@ import app.cache.AccountCache
 import app.chat2.FirstChannelLoader
 import app.model.CallInfo
 import app.model.Contact
+import io.reactivex.Observable
 
 /** The signed-in session: accounts, tokens, login state and the API address. */
 interface SessionApi {
@@ -34,7 +35,7 @@ interface SessionApi {
     fun fetchSession(address: String): mv.o_2
     fun setActiveAccount(uid: Int)
     val accountCache: AccountCache
-    val eventFlow: qv.a0_2<*>
+    val eventFlow: Observable<*>
 
     /** The device's connection now. */
     fun networkStatus(): NetworkStatus
@@ -52,7 +53,7 @@ interface SessionApi {
     fun decode(text: String): ByteArray = decryptToken(text)
 
     /** The connection level each time eventFlow reports a change, as StateBinder keeps it. */
-    fun setAvatarImageAsync(): qv.a0_2<ot.RepositoryState> = eventFlow.map { ot.RepositoryState.Changed(networkStatus().level) }
+    fun setAvatarImageAsync(): Observable<ot.RepositoryState> = eventFlow.map { ot.RepositoryState.Changed(networkStatus().level) }
 }
 
 /** A connection's [level]: -1 offline, 0 metered (mobile data), 1 unmetered (Wi-Fi). */

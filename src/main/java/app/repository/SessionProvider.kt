@@ -1,8 +1,10 @@
 package app.repository
 
+import io.reactivex.Single
+
 interface SessionProvider {
     /**
-     * Sole member; unlike most repository calls here, it yields rv.r_2, not rv.w_2.
+     * Sole member; unlike most repository calls here, it yields Single, not rv.w_2.
      */
-    fun getCategories(): rv.r_2<List<app.model.CertificateCategory>>
+    fun getCategories(): Single<List<app.model.CertificateCategory>>
 }

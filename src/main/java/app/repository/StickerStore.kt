@@ -4,6 +4,8 @@ import app.model.Rating
 import app.model.User
 import app.sticker3.StickerPack
 import java.io.File
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.Flowable
 
 /** Sticker packs: fetched from the sticker API, kept in the local database and preferences. */
 interface StickerStore {
@@ -12,15 +14,15 @@ interface StickerStore {
     fun fetchStickerByName(id: Int, tabIconUrl: String): rv.w_2<*>
     fun fetchHomeStickerPacks(userId: Int): rv.w_2<*>
     fun fetchStickerPack(id: Int): rv.w_2<*>
-    fun observeStickers(): nv.q0_2<*>
+    fun observeStickers(): Flowable<*>
     fun saveStickerSet(stickerPack: StickerPack, rating: Rating)
     fun refreshStickers(): rv.w_2<*>
     fun saveBrowsedStickerPack(id: Int)
     fun isInstalled(id: Int): Boolean
-    fun getStickerStatus(id: Int): nv.q0_2<*>
+    fun getStickerStatus(id: Int): Flowable<*>
     /** The stored pack [id] as a list of packs (empty while it is not stored), on every change. */
     @Suppress("UNCHECKED_CAST")
-    fun observeStickerPacks(id: Int): nv.q0_2<List<StickerPack>> = getStickerStatus(id).map { it as List<StickerPack> }
+    fun observeStickerPacks(id: Int): Flowable<List<StickerPack>> = getStickerStatus(id).map { it as List<StickerPack> }
     fun removeSticker(id: Int)
     fun deleteSticker(id: Int)
     fun fetchLatestStickerPack(me: User): rv.w_2<*>
@@ -40,7 +42,7 @@ interface StickerStore {
     fun getRevokedStickerPackId(): Set<Int>
     fun hideSticker(id: Int)
     fun searchStickers(page: Int, hidden: Int?, query: String?): rv.w_2<*>
-    fun saveRevokedStickerPacks(ids: List<Int>): mv.h_2
+    fun saveRevokedStickerPacks(ids: List<Int>): CompletableFromAction
     fun getLastSelectedStickerPackId(id: Int): Int
     fun renameSticker(id: Int, type: Int, url: String): rv.w_2<java.io.File>
     fun isStickerPackBrowsed(id: Int): Boolean

@@ -30,6 +30,11 @@ import app.otp.OtpVerifiedResult
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import java.util.Date
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Flowable
 
 /**
  * Account, session, profile and friend operations for the current user. Return types differ by
@@ -92,7 +97,7 @@ interface UserService {
 
     fun changePassword(oldPassword: String, newPassword: String): rv.w_2<ApiEmptyResponse>
 
-    fun observeUser(): nv.q0_2<User>
+    fun observeUser(): Flowable<User>
 
     fun fetchUser(userId: Int): rv.w_2<User>
 
@@ -111,7 +116,7 @@ interface UserService {
 
     fun fetchUsers(userIds: List<*>): rv.w_2<List<Contact>>
 
-    fun updateBirthday(birthday: Date): mv.h_2
+    fun updateBirthday(birthday: Date): CompletableFromAction
 
     fun register(name: String, phone: String, password: String, code: String, otp: OtpVerifiedResult): rv.s_2<ApiRegister, Register>
 
@@ -119,7 +124,7 @@ interface UserService {
 
     fun updateNickname(nickname: String): mv.j_2<ApiEmptyResponse>
 
-    fun observeUsers(userIds: List<*>): nv.f0_2<List<EntityContact>, List<Contact>>
+    fun observeUsers(userIds: List<*>): FlowableMap<List<EntityContact>, List<Contact>>
 
     fun setUserId(userId: Int)
 
@@ -156,7 +161,7 @@ interface UserService {
 
     fun unblockUser(userId: Int): mv.o_2
 
-    fun observeFriend(userId: Int): nv.q0_2<Contact>
+    fun observeFriend(userId: Int): Flowable<Contact>
 
     fun updateFriendAlias(userId: Int, alias: String): mv.o_2
 
@@ -179,14 +184,14 @@ interface UserService {
     fun getUser(): User
 
     /** Whether [userId] is blocked, emitted again whenever that changes. */
-    fun getUser(userId: Int): nv.q0_2<BlockState>
+    fun getUser(userId: Int): Flowable<BlockState>
 
     fun removeFriend(userId: Int): mv.o_2
 
     /** Sends a friend request; the reply tells whether it is approved at once. */
     fun addFriend(userId: Int): rv.w_2<app.model.AddFriend>
 
-    fun fetchWallet(): rv.a_2<Long>
+    fun fetchWallet(): SingleCreate<Long>
 
     fun reportContent(type: Int, images: List<*>, content: String): rv.w_2<ApiEmptyResponse>
 
@@ -196,7 +201,7 @@ interface UserService {
 
     fun fetchFollowers(userId: Int): rv.w_2<List<Contact>>
 
-    fun fetchConfig(): rv.q_2<AppConfigChatNews>
+    fun fetchConfig(): SingleFromCallable<AppConfigChatNews>
 
     fun saveBlockedUsers(users: List<*>): mv.o_2
 

@@ -26,6 +26,11 @@ import app.restore.RestoreProgressEmitter as ProgressEmitter
 import usecase.RestoreErrorAction
 import usecase.RestoreFallback
 import usecase.RestoreStep
+import io.reactivex.internal.operators.completable.CompletableDisposeOn
+import io.reactivex.internal.operators.completable.CompletablePeek
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.completable.CompletableDefer
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class RestoreMessageFragment : DialogFragment() {
 
@@ -149,21 +154,21 @@ class RestoreMessageFragment : DialogFragment() {
         val restoreSource = useCase.backupRepository.restoreBackup()
         // Steps run in order: restore the backup with progress, then RestoreStep, then the
         // fallback on error, then the error action, then the terminate action.
-        val withProgress = rv.j_2(restoreSource, ProgressEmitter(progressSubject))
-        val restoreCompletable: dv.b_2 = rv.m_2(withProgress, RestoreStep(useCase, progressSubject))
+        val withProgress = SingleDoOnSuccess(restoreSource, ProgressEmitter(progressSubject))
+        val restoreCompletable: dv.b_2 = SingleFlatMapCompletable(withProgress, RestoreStep(useCase, progressSubject))
         val withFallback = restoreCompletable.onErrorResumeNext(RestoreFallback(useCase))
         val withErrorAction = withFallback.doOnError(RestoreErrorAction(useCase))
         val withTerminateAction: dv.b_2 =
-            mv.m_2(withErrorAction, jv.a_2.d, jv.a_2.d, jv.a_2.c, BaseActionRouter(18, useCase), jv.a_2.c, jv.a_2.c)
+            CompletablePeek(withErrorAction, jv.a_2.d, jv.a_2.d, jv.a_2.c, BaseActionRouter(18, useCase), jv.a_2.c, jv.a_2.c)
         // Subscription and disposal both run on the same scheduler.
         val ioScheduler = bw.a_2.c
         val subscribedOn = withTerminateAction.subscribeOn(ioScheduler)
-        val disposedOn: dv.b_2 = mv.d_2(subscribedOn, ioScheduler)
+        val disposedOn: dv.b_2 = CompletableDisposeOn(subscribedOn, ioScheduler)
         // The final outcome sets loadingLiveData, which the observer above turns into a result.
         // ErrorLambda writes false and SuccessLambda writes true.
         c2_2.g(
             aw.d_2.d(
-                disposedOn.andThen(mv.c_2(ViewModelActionRouter(2, restoreViewModel))).observeOn(fv.a_2.a()),
+                disposedOn.andThen(CompletableDefer(ViewModelActionRouter(2, restoreViewModel))).observeOn(fv.a_2.a()),
                 ErrorLambda(restoreViewModel),
                 SuccessLambda(restoreViewModel),
             ),

@@ -1,11 +1,11 @@
 package app.scan
 
-import cw.b_2
+import io.reactivex.subjects.PublishSubject
 import okio.Buffer
 import okio.ForwardingSink
 import okio.Sink
 
-class CountingSink(sink: Sink, private val publishSubject: b_2<Long>) :
+class CountingSink(sink: Sink, private val publishSubject: PublishSubject<Long>) :
     ForwardingSink(sink) {
     /**
      * Publishes the size of each write after it succeeds, not a running total.

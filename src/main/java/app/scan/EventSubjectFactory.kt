@@ -1,21 +1,22 @@
 package app.scan
 
-import cw.b_2
-import qv.i_2
-import qv.s_2
+import io.reactivex.subjects.PublishSubject
+import io.reactivex.internal.operators.observable.ObservableFilter
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.subjects.BehaviorSubject
 
 object EventSubjectFactory {
     /**
      * One subject is shared by publishEvent and by every observable built here.
      */
-    private val eventSubject = b_2.create<Any>()
+    private val eventSubject = PublishSubject.create<Any>()
 
     init {
-        cw.a_2.create<Any>()
+        BehaviorSubject.create<Any>()
     }
 
   fun <T> createObservable(clz: Class<T>) =
-      s_2(i_2(eventSubject, jv.a_2.e_2(clz)), jv.a_2.d_2(clz))
+      ObservableMap(ObservableFilter(eventSubject, jv.a_2.e_2(clz)), jv.a_2.d_2(clz))
   
   fun publishEvent(any: Any) {
       eventSubject.onNext(any)

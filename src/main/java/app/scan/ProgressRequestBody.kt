@@ -2,13 +2,13 @@ package app.scan
 
 import okhttp3.RequestBody
 import okhttp3.MediaType
-import cw.b_2
+import io.reactivex.subjects.PublishSubject
 import okio.BufferedSink
 import q30.p_2
 
 internal class ProgressRequestBody(
     private val delegate: RequestBody,
-    private val progressSubject: b_2<Long>
+    private val progressSubject: PublishSubject<Long>
 ) : RequestBody() {
 
     override fun contentLength(): Long = delegate.contentLength()

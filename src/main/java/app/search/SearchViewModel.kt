@@ -17,8 +17,8 @@ import app.model.ChannelType
 import app.model.Contact
 import app.model.CreateChannelRequest2
 import app.model.SearchBundle
-import rv.f
-import rv.i_2
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 import rv.s_2
 
 class SearchViewModel(
@@ -61,12 +61,12 @@ class SearchViewModel(
         // lookups.
         val searchBundle = CombineSnapshotFunction(keyword)
 
-        val searching = i_2(
+        val searching = SingleDoOnSubscribe(
                 w_2.zip(contactOutput, searchChannel, searchContacts, searchBundle::invoke)
                         .delayEmissionDefault()
                         .h(a_2.a())
         ) { showLoading(getString(R.string.String_Searching)) }
-        f(searching) { hideLoading() }
+        SingleDoFinally(searching) { hideLoading() }
                 .i({
                     searchResultLiveData.postValue(it)
                     // This is always true here, because an empty keyword returned early.

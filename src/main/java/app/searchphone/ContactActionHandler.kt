@@ -5,6 +5,7 @@ import app.base.BaseViewModel
 import id.co.velrotro.app.page.searchphone.view.SearchPhoneActivity
 import app.model.ContactEntry
 import app.selection.AlertDialog2
+import io.reactivex.internal.operators.completable.CompletableDoFinally
 
 /**
  * Callback konfirmasi untuk membuka blokir kontak target.
@@ -18,7 +19,7 @@ class ContactActionHandler(private val activity: SearchPhoneActivity, private va
         val unblock = viewModel.contactUseCase.unblockContact(target.userId).k(fv.a_2.a())
         val withSubscribe = unblock.i { viewModel.showLoading() }
         // Loading is hidden on both success and error; onUnblocked runs only on success.
-        val withFinally = mv.e_2(withSubscribe) { viewModel.hideLoading() }
+        val withFinally = CompletableDoFinally(withSubscribe) { viewModel.hideLoading() }
         addToViewModelComposite(withFinally.m({
             viewModel.onUnblocked(target)
         }, { error ->

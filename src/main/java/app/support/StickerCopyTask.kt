@@ -1,11 +1,11 @@
 package app.support
 
 import android.content.Intent
-import hv.a_2
+import io.reactivex.functions.Action
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.service.CopyDefaultStickerService
 
-class StickerCopyTask(val id: Int) : a_2 {
+class StickerCopyTask(val id: Int) : Action {
     override fun run() {
         // Ids 0 and 2 do nothing and 1 only logs. Any other id starts CopyDefaultStickerService.
         when (id) {

@@ -29,6 +29,7 @@ import java.io.IOException
 import java.util.Date
 import java.util.UUID
 import java.util.concurrent.Callable
+import io.reactivex.internal.operators.completable.CompletableResumeNext
 
 /**
  * The branch is chosen by s, and first and second are cast to different types in each branch, so a
@@ -199,7 +200,7 @@ class BackgroundTask(val first: Any?, val s: Int, val second: Any?) :
                 // result is mapped.
                 val chained = completable.h(ConsumerAdapter(5, handler))
                 val predicate = MappingFunction(27, IgnoreErrorResult)
-                mv.n_2(chained, predicate)
+                CompletableResumeNext(chained, predicate)
             }
         }
     }

@@ -4,26 +4,30 @@ import java.io.File
 import app.chat.message.ImageMetadata
 import app.model.Message2
 import dv.l
+import io.reactivex.internal.operators.single.SingleTakeUntil
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 
 class ImageCompressor(
     val compressor: MediaCompressor,
     val quality: Int,
     val outputName: String,
     val fileToMessage: (File) -> dv.w_2<Message2>,
-    val onProgress: (String, zv.c_2<Any>) -> Unit
+    val onProgress: (String, PublishProcessor<Any>) -> Unit
 ) : Function1<ImageMetadata, dv.h_2<List<Message2>>> {
     override fun invoke(imageMetadata: ImageMetadata): dv.h_2<List<Message2>> {
         // A new subject per call, shared by the step below and the progress callback.
-        val subject = zv.c_2.create<Any>()
+        val subject = PublishProcessor.create<Any>()
         val chatRepository = compressor.chatRepository
         // The image is saved by url, and the message is built from the same url as a File.
         val saved = chatRepository.updateMessageUrl(quality, outputName, imageMetadata.url)
         val message = saved.andThen(fileToMessage(File(imageMetadata.url)))
         val messages = rv.s_2(message, FileListMapper)
-        val untilCancelled = rv.x_2(messages, subject)
+        val untilCancelled = SingleTakeUntil(messages, subject)
         // A failure yields an empty list, which is filtered out later
-        val withFallback = rv.u_2<List<Message2>>(untilCancelled, { emptyList<Message2>() }, emptyList())
+        val withFallback = SingleOnErrorReturn<List<Message2>>(untilCancelled, { emptyList<Message2>() }, emptyList())
         // The callback receives this image's key and the subject made above.
-        return rv.i_2(withFallback, ImageMetadataHandler(onProgress, imageMetadata, subject)).l()
+        return SingleDoOnSubscribe(withFallback, ImageMetadataHandler(onProgress, imageMetadata, subject)).l()
     }
 }

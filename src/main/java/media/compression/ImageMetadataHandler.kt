@@ -2,11 +2,12 @@ package media.compression
 
 import app.chat.message.ImageMetadata
 import util.imageKey
+import io.reactivex.processors.PublishProcessor
 
 class ImageMetadataHandler(
-    val onResult: (String, zv.c_2<Any>) -> Unit,
+    val onResult: (String, PublishProcessor<Any>) -> Unit,
     val imageMetadata: ImageMetadata,
-    val subject: zv.c_2<Any>
+    val subject: PublishProcessor<Any>
 ) : Function1<gv.c_2, Unit> {
     /**
      * The event is ignored; only the image key and subject are reported.

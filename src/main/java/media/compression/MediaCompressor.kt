@@ -10,6 +10,9 @@ import app.repository.CacheStore as TransferRepository
 import app.repository.UserService as UserRepository
 import app.repository.FileService as VideoRepository
 import app.provider.FilePathProvider
+import io.reactivex.internal.operators.observable.ObservableIgnoreElementsCompletable
+import io.reactivex.internal.operators.completable.CompletableToSingle
+import io.reactivex.subjects.PublishSubject
 
 class MediaCompressor(
     val chatRepository: ChatRepository,
@@ -26,7 +29,7 @@ class MediaCompressor(
      * under that path.
      */
     fun compressFile(compressedFile: File): dv.w_2<String> {
-        val ptr = cw.b_2.create<Float>()
+        val ptr = PublishSubject.create<Float>()
         // ptr is shared with compress, so progress from the transfer reaches the updates below.
         val compression = transferRepository.writeCache(compressedFile, ptr)
         // Progress updates are stored while the compression runs
@@ -34,7 +37,7 @@ class MediaCompressor(
         val progressUpdates = qv.f(timed) { progress: Float ->
             transferRepository.setCacheRatio(compressedFile.path, progress)
         }
-        val completion = mv.q_2(qv.p_2(progressUpdates), null, Any())
+        val completion = CompletableToSingle(ObservableIgnoreElementsCompletable(progressUpdates), null, Any())
         // Both results are discarded, so the output is always the input file's path.
         return dv.w_2.zip(compression, completion) { _: Any, _: Any -> compressedFile.path }
     }

@@ -3,6 +3,7 @@ package media.compression
 import app.model.Message2
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.processors.PublishProcessor
 
 /**
  * Uploads the media of message [clientMessageId] of chat [chatId] and sends it: MessageUploadProcessor
@@ -14,9 +15,9 @@ import io.reactivex.Single
 fun MediaCompressor.sendMediaMessage(
     chatId: Int,
     clientMessageId: String,
-    onPublisher: (String, zv.c_2<Any>) -> Unit,
+    onPublisher: (String, PublishProcessor<Any>) -> Unit,
 ): Completable {
-    val upload = MessageUploadProcessor(this, onPublisher as (String, zv.c_2<Any?>) -> Unit)
+    val upload = MessageUploadProcessor(this, onPublisher as (String, PublishProcessor<Any?>) -> Unit)
     return chatRepository.getMessageByClientId(chatId, clientMessageId)
         .flatMap { upload(it as Message2) as Single<Message2> }
         .doOnSuccess(MessageSentHandler(this, chatId))

@@ -9,10 +9,12 @@ import app.model.Message2
 import dv.b
 import kotlin.jvm.internal.Lambda
 import java.io.File
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.processors.PublishProcessor
 
 class MessageUploadProcessor(
         @JvmField val uploader: MediaCompressor,
-        @JvmField val callback: (String, zv.c_2<Any?>) -> Unit
+        @JvmField val callback: (String, PublishProcessor<Any?>) -> Unit
 ) : Lambda<Any?>(1), (Message2) -> Any? {
 
     /**
@@ -35,11 +37,11 @@ class MessageUploadProcessor(
                     val imageLoad = ImageMessageLoader(this)
 
                     val compressImage = nv.e0_2(
-                            nv.q_2(
+                            FlowableFilter(
                                     dv.h_2.fromIterable(messageContent.attachment)
                                             .b(
                                                     ImageCompressor(this, messageId, roomId,
-                                                            imageUploadLambda as (File) -> dv.w_2<Message2>, callback as (String, zv.c_2<Any>) -> Unit)) as dv.h_2<List<Message2>>,
+                                                            imageUploadLambda as (File) -> dv.w_2<Message2>, callback as (String, PublishProcessor<Any>) -> Unit)) as dv.h_2<List<Message2>>,
                                     NonEmptyMessageListFilter
                             )
                     )
@@ -55,7 +57,7 @@ class MessageUploadProcessor(
 
                     val compressVideoResult =
                             nv.e0_2(
-                                    nv.q_2(
+                                    FlowableFilter(
                                             dv.h_2.fromIterable(messageContent.attachment)
                                                     .b(
                                                             VideoUploadLambda(this,

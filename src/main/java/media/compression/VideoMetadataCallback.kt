@@ -3,11 +3,12 @@ package media.compression
 import app.chat.message.VideoMetadata
 import app.codec.encode
 import kotlin.jvm.internal.Lambda
+import io.reactivex.processors.PublishProcessor
 
 class VideoMetadataCallback(
-        @JvmField val callback: (String, zv.c_2<Any?>) -> Unit,
+        @JvmField val callback: (String, PublishProcessor<Any?>) -> Unit,
         @JvmField val metadata: VideoMetadata,
-        @JvmField val result: zv.c_2<Any?>
+        @JvmField val result: PublishProcessor<Any?>
 ) : Lambda<Unit>(1), (gv.c_2) -> Unit {
 
     /**

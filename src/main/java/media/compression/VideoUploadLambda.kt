@@ -4,13 +4,17 @@ import app.chat.message.VideoMetadata
 import app.model.Message2
 import kotlin.jvm.internal.Lambda
 import dv.l
+import io.reactivex.internal.operators.single.SingleTakeUntil
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.internal.operators.single.SingleOnErrorReturn
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
 
 class VideoUploadLambda(
         @JvmField val uploader: MediaCompressor,
         @JvmField val messageId: Int,
         @JvmField val roomId: String,
         compressor: VideoCompressor,
-        @JvmField val callback: (String, zv.c_2<Any?>) -> Unit
+        @JvmField val callback: (String, PublishProcessor<Any?>) -> Unit
 ) : Lambda<Any?>(1), (VideoMetadata) -> Any? {
 
     @JvmField val metadataMapper: (VideoMetadata) -> dv.w_2<Message2> = compressor
@@ -20,7 +24,7 @@ class VideoUploadLambda(
      * one shared instance per metadata entry.
      */
     override fun invoke(videoMetadata: VideoMetadata): Any? {
-        val result = zv.c_2.create<Any?>()
+        val result = PublishProcessor.create<Any?>()
 
         // The media URL is updated from the uncompressed metadata url before the compressor's
         // mapping of that metadata runs.
@@ -30,8 +34,8 @@ class VideoUploadLambda(
                         .andThen(metadataMapper.invoke(videoMetadata)),
                 MessageToMetadataLambda)
 
-        return rv.i_2(
-                rv.u_2(rv.x_2(onSuccess, result), { emptyList<Any?>() }, null),
+        return SingleDoOnSubscribe(
+                SingleOnErrorReturn(SingleTakeUntil(onSuccess, result), { emptyList<Any?>() }, null),
 
                 VideoMetadataCallback(callback, videoMetadata, result)
         )

@@ -5,6 +5,7 @@ import app.feed.FeedPageRequest
 import app.model.FeedItem
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import io.reactivex.subjects.BehaviorSubject
 
 class FeedCacheTest {
 
@@ -13,7 +14,7 @@ class FeedCacheTest {
         val feed = FeedCache()
         val items = List(5) { FeedItem() }
         feed.add(items)
-        val requests = cw.a_2.createDefault(FeedPageRequest())
+        val requests = BehaviorSubject.createDefault(FeedPageRequest())
         val first = feed.getPagingData(2, requests, FeedFilter()).blockingFirst()
         assertEquals(5, first.size)
         assertEquals(items[0], first[0])

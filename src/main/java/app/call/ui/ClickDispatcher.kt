@@ -136,6 +136,14 @@ import tracking.logEvent
 import app.call.ui.RxBridge as TransformFunctionBridge
 import unblock.UnblockConfirmListener
 import app.call.ui.RxBridge as ValidationFunctionBridge
+import io.reactivex.internal.operators.observable.ObservableFromIterable
+import io.reactivex.internal.operators.single.SingleDefer
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.internal.operators.completable.CompletableDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 /** Consumer that runs one of several click handlers, chosen by [kind], on [target]. */
 class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.e_2<Any?> {
@@ -190,17 +198,17 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     // follow-up, and finally the avatar upload. The subscription is tied to
                     // viewModel through disposedBy.
                     val registered = userRepository.register(name, phoneNumber, pinCode, deviceId, otpVerifiedResult)
-                    val pinSaved = rv.j_2(registered, RepositoryConsumerBridge(5, RegisterPinCodeHandler(userRepository, pinCode)))
+                    val pinSaved = SingleDoOnSuccess(registered, RepositoryConsumerBridge(5, RegisterPinCodeHandler(userRepository, pinCode)))
                     val pinMapped = rv.l_2(pinSaved, CallbackFunctionBridge(21, RegisterPinCodeMapper(userRepository, pinCode)))
                     val resultMapped = rv.s_2(pinMapped, RepositoryMapperBridge(16, RegisterResultMapper(userRepository)))
                     val profileMapped = rv.l_2(resultMapped, RepositoryFlatMapBridge(6, RegisterProfileMapper(userRepository)))
                     val userMapped = rv.s_2(profileMapped, RepositoryMapBridge(10, RegisterUserMapper(userRepository)))
-                    val registerCompletable = rv.m_2(userMapped, RepositoryCompletableBridge(23, RegisterCompletableMapper(userRepository)))
-                    val followUp = registerCompletable.andThen(rv.b_2(RepositoryCallables(4, userRepository)))
+                    val registerCompletable = SingleFlatMapCompletable(userMapped, RepositoryCompletableBridge(23, RegisterCompletableMapper(userRepository)))
+                    val followUp = registerCompletable.andThen(SingleDefer(RepositoryCallables(4, userRepository)))
                     val avatarMapped = rv.s_2(followUp, RepositoryMapperBridge(17, AvatarUploadMapper(userRepository, avatarPath)))
                     val observed = mv.j_2(avatarMapped).observeOn(fv.a_2.a())
                     val subscribed = observed.doOnSubscribe(ChatConsumerBridge(2, SignupSubscribeHandler(viewModel)))
-                    val finished = mv.e_2(subscribed, ViewModelActions(3, viewModel))
+                    val finished = CompletableDoFinally(subscribed, ViewModelActions(3, viewModel))
                     finished.subscribe(ChatActions(2, viewModel), ErrorConsumerBridge(26, SignupErrorHandler(viewModel)))
                         .disposedBy(viewModel)
                 }
@@ -257,7 +265,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val forwardedMessages = ArrayList<ChatMessage>()
                     // Throws if there is no current user, before anything is forwarded.
                     val currentUser = messageRepository.userSession.getCurrentUser()!!
-                    val contactIdSource = qv.m_2(contactIds)
+                    val contactIdSource = ObservableFromIterable(contactIds)
                     val contactChannels = contactIdSource.flatMap(StreamFunctionBridge(27, ForwardChannelLoader(messageRepository)), Int.MAX_VALUE)
                     jv.b_2.b(16, "capacityHint")
                     val contactChannelList = qv.h0_2(contactChannels, 16)
@@ -269,7 +277,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     )
                     val messagesCollected = rv.s_2(messagesLoaded, RepositoryFunctionBridge(1, ForwardMessageCollector(forwardedMessages)))
                     val messagesMapped = rv.s_2(messagesCollected, RepositoryConverterBridge(3, ForwardMessageMapper(messageRepository)))
-                    val sentCollected = rv.j_2(messagesMapped, HandlerConsumerBridge(27, ForwardSentCollector(sentChannelIds)))
+                    val sentCollected = SingleDoOnSuccess(messagesMapped, HandlerConsumerBridge(27, ForwardSentCollector(sentChannelIds)))
                     val messagesSent = rv.l_2(
                         sentCollected,
                         LifestyleFunctionBridge(9, ForwardMessageSender(messageRepository, targetChannelIds, sentChannelIds, currentUser))
@@ -280,8 +288,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                         RepositoryFunctionBridge(2, ForwardSavedMessageMapper(messageRepository, targetChannelIds))
                     )
                     val savedMapped = rv.s_2(savedMessages, RepositoryConverterBridge(4, ForwardSavedMapper(messageRepository)))
-                    val savedConsumed = rv.j_2(savedMapped, StreamConsumerBridge(3, ForwardSavedConsumer(messageRepository)))
-                    val failureHandled = rv.h_2(
+                    val savedConsumed = SingleDoOnSuccess(savedMapped, StreamConsumerBridge(3, ForwardSavedConsumer(messageRepository)))
+                    val failureHandled = SingleDoOnError(
                         savedConsumed,
                         MapperConsumerBridge(28, ForwardFailureHandler(messageRepository, targetChannelIds, sentChannelIds))
                     )
@@ -293,8 +301,8 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                     val completed = rv.s_2(resultMapped, StreamFunctionBridge(28, ForwardCompletionMapper(targetChannelIds, sentChannelIds)))
                         .subscribeOn(bw.a_2.c)
                         .observeOn(fv.a_2.a())
-                    val subscribed = rv.i_2(completed, ChatSubscribeBridge(8, ForwardSubscribeHandler(viewModel)))
-                    val finished = rv.f(subscribed, ChatActions(4, viewModel))
+                    val subscribed = SingleDoOnSubscribe(completed, ChatSubscribeBridge(8, ForwardSubscribeHandler(viewModel)))
+                    val finished = SingleDoFinally(subscribed, ChatActions(4, viewModel))
                     finished.subscribe(
                         SuccessConsumerBridge(1, ForwardSuccessHandler(viewModel, channelId)),
                         ChatCallbackBridge(10, ForwardErrorHandler(viewModel))
@@ -335,7 +343,7 @@ class ClickDispatcher(@JvmField val kind: Int, @JvmField val target: Any?) : hv.
                         .observeOn(fv.a_2.a())
                     val subscribed = updated.doOnSubscribe(ChatCallbackBridge(15, MuteSubscribeHandler(viewModel)))
                     val finallyAction = GroupMemberActions(viewModel, 1)
-                    aw.d_2.h(mv.e_2(subscribed, finallyAction), MuteErrorHandler(viewModel), null, 2)
+                    aw.d_2.h(CompletableDoFinally(subscribed, finallyAction), MuteErrorHandler(viewModel), null, 2)
                         .disposedBy(viewModel)
                 }
             }

@@ -1,9 +1,11 @@
 package app.chat.actions
 
+import io.reactivex.functions.Action
+
 class ChatInfoRefreshTask(
     private val owner: ChatInfoViewModel,
     private val kind: Int
-) : hv.a_2 {
+) : Action {
     override fun run() {
         // Every kind hides the loading state, so kind has no effect.
         when (kind) {

@@ -15,6 +15,7 @@ import app.model.Message2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import java.util.LinkedHashMap
+import io.reactivex.functions.Action
 
 /**
  * target and argument are cast by kind, and a mismatched pair throws ClassCastException. Kind 0
@@ -24,7 +25,7 @@ class ContactActionTask(
     private val target: Any?,
     private val kind: Int,
     private val argument: Any?
-) : hv.a_2 {
+) : Action {
     override fun run() {
         when (kind) {
             0 -> {

@@ -16,6 +16,7 @@ import id.co.velrotro.app.base.App
 import id.co.velrotro.app.repository.StickerRepositoryImpl
 import java.util.Date
 import java.util.LinkedHashMap
+import io.reactivex.functions.Action
 
 /**
  * target and argument are cast by kind. A pair that doesn't match kind throws ClassCastException
@@ -25,7 +26,7 @@ class ProfileUpdateTask(
     private val target: Any?,
     private val kind: Int,
     private val argument: Any?
-) : hv.a_2 {
+) : Action {
     override fun run() {
         when (kind) {
             0 -> {

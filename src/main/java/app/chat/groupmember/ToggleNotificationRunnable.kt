@@ -2,12 +2,13 @@ package app.chat.groupmember
 
 import app.base.BaseViewModel
 import app.chat.actions.ChatInfoViewModel
+import io.reactivex.functions.Action
 
 /**
  * Type 0 expects a ChannelMediaViewModel, any other type a ChatInfoViewModel; a mismatch throws
  * ClassCastException.
  */
-class ToggleNotificationRunnable(private val enabled: Boolean, private val viewModel: BaseViewModel, private val type: Int) : hv.a_2 {
+class ToggleNotificationRunnable(private val enabled: Boolean, private val viewModel: BaseViewModel, private val type: Int) : Action {
 
     override fun run() {
         when (type) {

@@ -1,6 +1,8 @@
 package app.chat.groupmember
 
-class ViewModelRefreshRunnable(private val viewModel: ChannelMediaViewModel, private val type: Int) : hv.a_2 {
+import io.reactivex.functions.Action
+
+class ViewModelRefreshRunnable(private val viewModel: ChannelMediaViewModel, private val type: Int) : Action {
 
     override fun run() {
         // Every type, 0 or any other, ends in the same hideLoading call.

@@ -27,6 +27,7 @@ import recorder.AudioPlayerManager
 import app.reply.ReplyProgress
 import u6.h_2
 import sd.ListUtils
+import io.reactivex.BackpressureStrategy
 
 /**
  * Binds one audio message row. Playback state lives in the shared AudioPlayerManager, and a row
@@ -108,7 +109,7 @@ class AudioMessageViewHolder2(view: View) : BaseChatViewHolder(view) {
 
         // Every bound row receives every player event. Rows whose URI does not match only refresh
         // their buttons.
-        val disposable = player.progressLazy.value.toFlowable(dv.a_2.BUFFER).observeOn(fv.a_2.a())
+        val disposable = player.progressLazy.value.toFlowable(BackpressureStrategy.BUFFER).observeOn(fv.a_2.a())
             .subscribe { event ->
                 val same = event.url == releaseUri
                 if (event.state == AudioPlayerManager.VideoState.PLAYING) {

@@ -5,7 +5,7 @@ import app.chat2.SharedMediaUseCase
 import yt.ChatEventData
 import app.support.GsonHolder
 import com.google.gson.reflect.TypeToken
-import hv.a_2
+import io.reactivex.functions.Action
 import id.co.velrotro.app.extension.toJson2
 import id.co.velrotro.app.repository.SharedPreferenceRepository
 
@@ -17,7 +17,7 @@ class DeferredAction(
     @JvmField val target: Any?,
     @JvmField val kind: Int,
     @JvmField val argument: Any?
-) : a_2 {
+) : Action {
     override fun run() {
         when (kind) {
             0 -> {

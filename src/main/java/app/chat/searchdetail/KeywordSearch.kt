@@ -9,6 +9,8 @@ import app.signup.ForwardingConsumer
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.page.searchchatdatail.SearchChatDetailActivity
 import recorder.ActionRunnable
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 class KeywordSearch(
     private val activity: SearchChatDetailActivity,
@@ -25,8 +27,8 @@ class KeywordSearch(
                 // The previous search is disposed first so its results cannot arrive after the new
                 // one's.
                 searchJob?.let { it.dispose() }
-                val job = rv.f(
-                    rv.i_2(
+                val job = SingleDoFinally(
+                    SingleDoOnSubscribe(
                         (when {
                             // a single character is not searched on the server
                             keyword.length <= 1 -> dv.w_2.just(EMPTY)

@@ -7,12 +7,13 @@ import app.chat2.MessageUseCase
 import app.model.CreateChannelRequest2
 import app.model.Message2
 import app.model.SearchResult
+import io.reactivex.disposables.Disposable
 
 class SearchChatViewModel(val chatUseCase: MessageUseCase, val userInfoUseCase: ChatInteractor) : BaseViewModel() {
     /**
      * The running keyword search; KeywordSearch disposes and replaces it on each new keyword.
      */
-    var searchJob: lv.f?=null
+    var searchJob: Disposable?=null
     val searchResults = MutableLiveData<List<Message2>>()
     val searchState = MutableLiveData<SearchResult>()
     var connection: uv.c_2?=null
@@ -22,7 +23,7 @@ class SearchChatViewModel(val chatUseCase: MessageUseCase, val userInfoUseCase: 
     val chatRoomInfo = MutableLiveData<CreateChannelRequest2>()
 
     /** The same state under the names the search screen reads. */
-    var searchDisposable: lv.f?
+    var searchDisposable: Disposable?
         get() = searchJob
         set(value) { searchJob = value }
     val compositeDisposable get() = disposables

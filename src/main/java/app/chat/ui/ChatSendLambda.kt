@@ -7,6 +7,7 @@ import app.callbacks2.ViewRunnable
 import app.presentation.ActionRunnable
 import app.selection.AlertDialog2
 import id.co.velrotro.app.page.chat.view.ChatActivity
+import io.reactivex.internal.operators.completable.CompletableDoFinally
 
 /**
  * Invoked with the dialog that triggered it; the dialog itself is not used.
@@ -33,7 +34,7 @@ class ChatSendLambda(
 
             val withHandler = single.i(ViewRunnable(viewModel))
 
-            val postProcess = mv.e_2(withHandler, ReloadOnSuccessAction(viewModel, 1))
+            val postProcess = CompletableDoFinally(withHandler, ReloadOnSuccessAction(viewModel, 1))
 
             addToViewModelComposite(
                 postProcess.m(

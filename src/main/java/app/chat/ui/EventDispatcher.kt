@@ -75,6 +75,9 @@ import usecases.NewMemberCollector
 import app.util.DimensionUtils as PermissionUtils
 import app.voucher.VoucherListItem
 import app.mapper.CallbackAdapter
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 /**
  * One listener class serves many screens: caseId picks the branch, and target must be the exact
@@ -129,12 +132,12 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                     val channels = useCase.channelRepository.getChannels()
                     val mapped = rv.s_2(channels, FunctionAdapter(25, ChannelsMapper))
                     val members = rv.l_2(mapped, FunctionSwitch(3, ChannelMembersFunction(useCase, channelId)))
-                    val collected = rv.j_2(members, ConsumerDispatcher(27, NewMemberCollector(addedUserIds, userIds)))
+                    val collected = SingleDoOnSuccess(members, ConsumerDispatcher(27, NewMemberCollector(addedUserIds, userIds)))
                     val added = rv.l_2(collected, FunctionSwitch(26, AddMembersFunction(channelId, useCase, userIds)))
                     val synced = rv.l_2(added, FunctionRouter(28, MemberSyncFunction(channelId, useCase, addedUserIds)))
                         .h(fv.a_2.a())
-                    val withRefresh = rv.i_2(synced, CallbackConsumer(9, ContactRefreshHandler(viewModel)))
-                    val request = rv.f(withRefresh, DispatchRunnable(5, viewModel))
+                    val withRefresh = SingleDoOnSubscribe(synced, CallbackConsumer(9, ContactRefreshHandler(viewModel)))
+                    val request = SingleDoFinally(withRefresh, DispatchRunnable(5, viewModel))
                     addToViewModelComposite(
                         aw.d_2.e(request, JoinErrorHandler(viewModel), JoinSuccessHandler(viewModel)),
                         viewModel
@@ -270,8 +273,8 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                     val useCase = viewModel.phoneUseCase
                     val formattedNumber = useCase.phoneFormatter.format(phoneNumber)
                     val request = useCase.userRepository.checkPhoneNumber(formattedNumber).h(fv.a_2.a())
-                    val withStatus = rv.i_2(request, ConsumerRouter(8, OnResultFunction(viewModel)))
-                    val single = rv.f(withStatus, ActionRunnable(viewModel, 1))
+                    val withStatus = SingleDoOnSubscribe(request, ConsumerRouter(8, OnResultFunction(viewModel)))
+                    val single = SingleDoFinally(withStatus, ActionRunnable(viewModel, 1))
                     val onSuccess = ResultConsumer(23, RegisterStatusHandler(phoneNumber, viewModel))
                     addToViewModelComposite(single.i(onSuccess, ForwardingConsumer(1, ErrorHandler(viewModel))), viewModel)
                 } else {

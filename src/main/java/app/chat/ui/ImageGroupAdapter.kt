@@ -29,13 +29,14 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import org.koin.core.component.KoinComponent
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Adapter for the images inside one grouped image message. Every holder's subscriptions are also
  * registered in adapterDisposable.
  */
 class ImageGroupAdapter(
-    val adapterDisposable: gv.b_2,
+    val adapterDisposable: CompositeDisposable,
     callbackAdapter: ChatActionCallbackAdapter,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -64,7 +65,7 @@ class ImageGroupAdapter(
         /**
          * Holds this holder's click and upload-progress subscriptions.
          */
-        val disposables = gv.b_2()
+        val disposables = CompositeDisposable()
     }
 
     val callback: GroupImageCallback = callbackAdapter

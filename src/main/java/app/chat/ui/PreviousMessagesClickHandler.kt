@@ -6,6 +6,7 @@ import app.chat.viewmodel.SearchErrorLogger
 import app.chat.viewmodel.SearchResultHandler
 import app.chat.viewmodel.ViewModelAction
 import id.co.velrotro.app.page.chat.view.ChatActivity
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 class PreviousMessagesClickHandler(
     private val activity: ChatActivity,
@@ -21,7 +22,7 @@ class PreviousMessagesClickHandler(
             val searchResult =
                 viewModel.chatUseCase.chatRepository.searchMessages(channelId, index, searchText)
             aw.d_2.i(
-                rv.j_2(searchResult, ViewModelAction(1, SearchResultHandler(viewModel))),
+                SingleDoOnSuccess(searchResult, ViewModelAction(1, SearchResultHandler(viewModel))),
                 SearchErrorLogger,
                 null,
                 2

@@ -8,6 +8,7 @@ import app.model.isRead
 import app.selection.SelectionState
 import app.sticker3.StickerPack
 import androidx.arch.core.util.Function
+import io.reactivex.BackpressureStrategy
 
 /**
  * kind 0 maps a StickerPack to LiveData of VoSticker and needs a StickerViewModel owner. Any other
@@ -28,7 +29,7 @@ class ResultMapper(
                                 VoSticker(
                                     packId = id,
                                     sticker = it,
-                                    onChanged = sendTrigger.q(dv.a_2.BUFFER)
+                                    onChanged = sendTrigger.q(BackpressureStrategy.BUFFER)
                                 )
                             }
                         }

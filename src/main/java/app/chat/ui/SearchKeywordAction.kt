@@ -9,6 +9,8 @@ import app.chat.viewmodel.SearchSubscribeHandler
 import app.util.RxUtil
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.page.chat.view.ChatActivity
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 class SearchKeywordAction(
     private val activity: ChatActivity,
@@ -38,9 +40,9 @@ class SearchKeywordAction(
                     }
                 ).h(fv.a_2.a())
                 val subscribeHandler = SearchSubscribeHandler(viewModel)
-                val withSubscribe = rv.i_2(scheduled, { subscribeHandler(it) })
+                val withSubscribe = SingleDoOnSubscribe(scheduled, { subscribeHandler(it) })
                 val finallyAction = ChatViewModelAction(viewModel, 2)
-                val single = rv.f(withSubscribe, finallyAction)
+                val single = SingleDoFinally(withSubscribe, finallyAction)
                 val resultHandler = SearchResultHandler(viewModel)
                 val disposable = single.i(
                     { resultHandler(it) },

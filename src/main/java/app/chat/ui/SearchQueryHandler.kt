@@ -8,6 +8,7 @@ import app.callbacks2.ResultStateFunction
 import app.selection.PrefetchConfig
 import id.co.velrotro.app.page.chat.view.ChatActivity
 import kotlin.jvm.internal.Lambda
+import io.reactivex.internal.subscriptions.SubscriptionHelper
 
 /**
  * Applies a new search keyword: updates the search views, installs a new search
@@ -55,7 +56,7 @@ internal class SearchQueryHandler(
         val pendingAction = viewModel.pendingAction
         // The previous search is cancelled so its results do not land in the new adapter.
         if (pendingAction != null) {
-            vv.g_2.cancel(pendingAction)
+            SubscriptionHelper.cancel(pendingAction)
         }
         val disposable = viewModel.chatUseCase
             .searchMessages(channelId, query)

@@ -15,6 +15,7 @@ import id.co.velrotro.app.R
 import java.util.ArrayList
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Grid of stickers. Every cell gets a static bitmap, and Premium stickers also get an animated
@@ -28,7 +29,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
      */
     val stickers = ArrayList<VoSticker>()
 
-    val disposables = gv.b_2()
+    val disposables = CompositeDisposable()
 
     var onStickerClick: (Sticker) -> Unit = {}
 

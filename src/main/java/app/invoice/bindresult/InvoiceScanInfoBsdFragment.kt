@@ -25,10 +25,11 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import io.reactivex.disposables.CompositeDisposable
 
 class InvoiceScanInfoBsdFragment : BottomSheetDialogFragment() {
 
-    private val disposables = gv.b_2()
+    private val disposables = CompositeDisposable()
     private val viewModel: ScanInfoViewModel by viewModel()
     private val analytics: TrackingDispatcher by inject()
 

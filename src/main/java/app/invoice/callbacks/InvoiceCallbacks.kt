@@ -22,6 +22,15 @@ import id.co.velrotro.app.page.main.lifestyle.poi.map.BottomSheetEvent
 import id.co.velrotro.app.page.main.lifestyle.poi.map.PoiMapActivity
 import id.co.velrotro.app.repository.InvoiceRepositoryImpl
 import kotlin.jvm.internal.Ref
+import io.reactivex.internal.operators.completable.CompletableFromCallable
+import io.reactivex.disposables.Disposable
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.internal.operators.single.SingleDefer
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 /**
  * Several callbacks in one class; [owner] and [payload] are the captured values,
@@ -37,8 +46,8 @@ class InvoiceCallbacks(
     ic.c_2<Any>,
     RequestHelper.Request,
     zb.a_2.d_2,
-    dv.z_2<Any>,
-    dv.e_2 {
+    SingleOnSubscribe<Any>,
+    CompletableOnSubscribe {
     override fun apply(t: SQLiteDatabase): Any {
         val store = owner as o8.p_2
         val transportContext = payload as h8.s_2
@@ -85,11 +94,11 @@ class InvoiceCallbacks(
     override fun loadItems(response: RequestHelper.Request.Callback) {
         val loader = owner as ChatLoadMapper
         val mapper = payload as MessageBoundaryCallback
-        val completable: dv.b_2 = mv.i_2(BackgroundTask(loader, 0, mapper))
-        val delayed = completable.e(rv.b_2(ng.i_2(mapper, 1, loader)))
-        val withSuccess = rv.j_2(delayed, LambdaConsumer(4, FrontLoadHandler(mapper, response, loader)))
-        val withError = rv.h_2(withSuccess, FunctionConsumer(4, ErrorCallbackHandler(response)))
-        val disposable: lv.f = aw.d_2.i(withError.k(bw.a_2.c), ErrorLoggerAlt.INSTANCE, null, 2)
+        val completable: dv.b_2 = CompletableFromCallable(BackgroundTask(loader, 0, mapper))
+        val delayed = completable.e(SingleDefer(ng.i_2(mapper, 1, loader)))
+        val withSuccess = SingleDoOnSuccess(delayed, LambdaConsumer(4, FrontLoadHandler(mapper, response, loader)))
+        val withError = SingleDoOnError(withSuccess, FunctionConsumer(4, ErrorCallbackHandler(response)))
+        val disposable: Disposable = aw.d_2.i(withError.k(bw.a_2.c), ErrorLoggerAlt.INSTANCE, null, 2)
         // App.instance must already be set, or this throws.
         disposable.addToAppComposite(App.instance!!)
     }
@@ -107,7 +116,7 @@ class InvoiceCallbacks(
         }
     }
 
-    override fun a(callback: mv.b_2.a_2) {
+    override fun a(callback: CompletableCreate.a_2) {
         val database = owner as InvoiceRepositoryImpl
         val detail = payload as InvoiceDetail
         val entity =
@@ -132,7 +141,7 @@ class InvoiceCallbacks(
         callback.a()
     }
 
-    override fun c(emitter: rv.a_2.a_3<Any>) {
+    override fun c(emitter: SingleCreate.a_3<Any>) {
         val fieldsMap = owner as Map<*, *>
         val rawValues = payload as List<*>
         val formatted = ArrayList<ViewFormattedValue>()

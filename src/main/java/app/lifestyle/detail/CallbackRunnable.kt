@@ -1,8 +1,8 @@
 package app.lifestyle.detail
 
-import hv.a_2
+import io.reactivex.functions.Action
 
-class CallbackRunnable(private val kind: Int, private val dialog: LifeStylePostDetailViewModel) : a_2 {
+class CallbackRunnable(private val kind: Int, private val dialog: LifeStylePostDetailViewModel) : Action {
 
     override fun run() {
         // Both branches hide loading, so every kind behaves the same.

@@ -10,7 +10,7 @@ import app.feed.ui.LifestylePostViewHolder
 import app.lifestyle2.CommentAdapter
 import app.lifestyle2.LifeStyleAdapter
 import explore.ExploreItem
-import gv.b_2
+import io.reactivex.disposables.CompositeDisposable
 import id.co.velrotro.app.R
 import app.view.LifeStyleCommentItem
 import app.view.ViewEmpty
@@ -30,7 +30,7 @@ class LifeStylePostAdapter(
     private val commentClickListener: CommentAdapter.CommentClickListener
 ) : ListAdapter<LifeStyleCommentItem, RecyclerView.ViewHolder>(DIFF_CALLBACK), KoinComponent {
 
-    internal val disposables = b_2()
+    internal val disposables = CompositeDisposable()
 
     /** The post rows' subscriptions (RxJava 3, as their click streams); they end with [disposables]. */
     internal val postDisposables = io.reactivex.rxjava3.disposables.CompositeDisposable().also { posts ->

@@ -7,13 +7,14 @@ import app.base.BaseViewHolder
 import app.view.ViewLifeStyleLike
 import id.co.velrotro.app.R
 import kotlin.jvm.internal.Lambda
+import io.reactivex.disposables.CompositeDisposable
 
 class LikesListAdapter : BaseListAdapter<ViewLifeStyleLike, BaseViewHolder>(LikesDiffCallback()) {
 
     /**
      * Holds the click subscription added on every bind.
      */
-    val disposables = gv.b_2()
+    val disposables = CompositeDisposable()
 
     private object NoOpItemListener : Lambda<Unit>(1), (ViewLifeStyleLike) -> Unit {
         override fun invoke(item: ViewLifeStyleLike) = Unit

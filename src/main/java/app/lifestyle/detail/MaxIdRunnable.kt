@@ -3,13 +3,13 @@ package app.lifestyle.detail
 import app.event.FeedEvent
 import app.mapper.ChatChannelRepository
 import app.view.ViewLifeStylePostComment
-import hv.a_2
+import io.reactivex.functions.Action
 import id.co.velrotro.app.data.remote.response.ApiMessages
 
 // Kind 0 removes a comment from a post; kind 1 stores the highest message id of a batch.
 class MaxIdRunnable private constructor(private val kind: Int, private val lastId: Int,
                                         private val target: Any, private val payload: Any)
-    : a_2 {
+    : Action {
 
     /**
      * Kind 0 keeps the host as target and the comment as payload.

@@ -4,10 +4,11 @@ import androidx.lifecycle.i
 import app.action.delayEmissionDefault
 import id.co.velrotro.app.page.main.lifestyle.detail.LifeStylePostDetailActivity
 import kotlin.jvm.internal.Lambda
+import io.reactivex.Observable
 
 class PostLocationResolver(val activity: LifeStylePostDetailActivity) :
-    Lambda<dv.q_2<*>>(1), Function1<Result<String?>, dv.q_2<*>> {
-    override fun invoke(it: Result<String?>): dv.q_2<*> {
+    Lambda<Observable<*>>(1), Function1<Result<String?>, Observable<*>> {
+    override fun invoke(it: Result<String?>): Observable<*> {
         val query = it.getOrNull()
         // A failed Result and an empty query both emit a (null, null) pair without searching.
         if (query.isNullOrEmpty()) {

@@ -3,12 +3,12 @@ package app.lifestyle.detail
 import app.chat2.StickerDownloadService
 import app.event.FeedEvent
 import app.log.Logger2
-import hv.a_2
+import io.reactivex.functions.Action
 import profile.ProfileViewModel
 
 // Kind 0 deletes a post, kind 1 finishes an unblock, any other kind marks a sticker pack downloaded (download state 1).
 class UnblockRunnable(private val userId: Int, private val kind: Int,
-                      private val target: Any) : a_2 {
+                      private val target: Any) : Action {
     override fun run() {
         // userId is also the value passed for post deletion and sticker-group deletion.
         when (kind) {

@@ -25,6 +25,7 @@ import ab.KoinGetter
 import ao.ViewModelResolver
 import org.koin.core.component.KoinComponent
 import java.util.Calendar
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Dialog that hosts a LifestyleFragment for one explore category, with a back button and a title.
@@ -37,7 +38,7 @@ class LifestyleExploreListDialogFragment : DialogFragment(), KoinComponent {
     private val parentViewModel: PostFeedViewModel by lazy {
         ViewModelResolver.resolve(requireParentFragment(), PostFeedViewModel::class, null) as PostFeedViewModel
     }
-    private val disposables = gv.b_2()
+    private val disposables = CompositeDisposable()
     private val analytics: Lazy<ExploreGridTracker> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             KoinGetter.getScope(this).get(null, ExploreGridTracker::class, null)

@@ -14,6 +14,8 @@ import app.chat2.FileTransferUseCase
 import app.mapper.FunctionAdapter
 import app.mapper.FlatMapFunctionAdapter as MapFunctionAdapter
 import app.chat2.PostUseCase
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 /**
  * Loads the explore categories and publishes them, wrapped for display.
@@ -41,11 +43,11 @@ class LifestyleExploreViewModel(
         val categories = lifeStyleUseCase.userRepository.getCategories()
         val loaded = rv.l_2(categories, FunctionAdapter(21, CategoryLoaderFunction(lifeStyleUseCase)))
         val mapped = rv.s_2(loaded, MapFunctionAdapter(15, CategoryMapperFunction)).h(fv.a_2.a())
-        val withLoading = rv.i_2(mapped) {
+        val withLoading = SingleDoOnSubscribe(mapped) {
             loadingStarted.k(true)
         }
         aw.d_2.e(
-            rv.f(withLoading, FinallyAction(6, this)),
+            SingleDoFinally(withLoading, FinallyAction(6, this)),
             { e: Throwable ->
                 if (e !is IgnoreException) {
                     androidx.camera.core.impl.l1_2.e(g50.a_2.a, e, e)

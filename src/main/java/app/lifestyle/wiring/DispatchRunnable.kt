@@ -5,12 +5,13 @@ import app.mapper.PushTaskDataSourceImpl
 import app.support.GsonHolder
 import com.google.gson.reflect.TypeToken
 import id.co.velrotro.app.extension.toJson2
+import io.reactivex.functions.Action
 
 class DispatchRunnable(
     val value: Int,
     val kind: Int,
     val target: Any
-) : hv.a_2 {
+) : Action {
 
     override fun run() {
         // The kind decides how target is cast. A kind that doesn't match its target throws

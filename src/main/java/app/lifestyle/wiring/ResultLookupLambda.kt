@@ -3,6 +3,7 @@ package app.lifestyle.wiring
 import id.co.velrotro.app.page.main.lifestyle.edit.EditLifeStylePostActivity
 import app.action.delayEmissionDefault
 import androidx.lifecycle.i
+import io.reactivex.Observable
 
 class ResultLookupLambda(
     val activity: EditLifeStylePostActivity
@@ -15,7 +16,7 @@ class ResultLookupLambda(
             val cached = activity.viewModel.getCachedResults(query)
             // A cache hit skips both the search and the loading flag.
             if (cached != null) {
-                dv.q_2.just(Pair(cached.first, cached.second))
+                Observable.just(Pair(cached.first, cached.second))
             } else {
                 // The loading flag is raised before the search starts.
                 activity.viewModel.isLoading.i(true)
@@ -24,7 +25,7 @@ class ResultLookupLambda(
                     .toObservable()
             }
         } else {
-            dv.q_2.just(Pair(null, null))
+            Observable.just(Pair(null, null))
         }
     }
 }

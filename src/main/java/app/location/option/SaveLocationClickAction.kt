@@ -14,6 +14,8 @@ import app.lifestyle.detail.IndexedConsumer
 import app.lifestyle.detail.NavigationConsumer
 import app.preview.callbacks.SwitchConsumer
 import id.co.velrotro.app.page.main.lifestyle.poi.new.NewPoiActivity
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 class SaveLocationClickAction(private val activity: NewPoiActivity) : (View) -> Unit {
     override fun invoke(view: View) {
@@ -41,10 +43,10 @@ class SaveLocationClickAction(private val activity: NewPoiActivity) : (View) -> 
         val saveChain = rv.l_2(mapped, SwitchFunction(25, saveQuery) as io.reactivex.functions.Function<Any, io.reactivex.SingleSource<Any>>)
         // Both wrappers ignore the gv.c_2 they receive: one turns loading on, the other logs the
         // click.
-        val withLoading = rv.i_2(saveChain, IndexedConsumer(17, MarkSavingAction(viewModel)))
-        val withTracking = rv.i_2(withLoading, NavigationConsumer(21, LogSaveClickAction(viewModel)))
+        val withLoading = SingleDoOnSubscribe(saveChain, IndexedConsumer(17, MarkSavingAction(viewModel)))
+        val withTracking = SingleDoOnSubscribe(withLoading, NavigationConsumer(21, LogSaveClickAction(viewModel)))
 
-        rv.f(withTracking, DispatchRunnable(12, viewModel))
+        SingleDoFinally(withTracking, DispatchRunnable(12, viewModel))
             .observeOn(fv.a_2.a()) // Run on UI
             .i(
                 SwitchConsumer(3, SaveSuccessAction(viewModel)),

@@ -1,13 +1,13 @@
 package app.service.message
 
-import hv.a_2
+import io.reactivex.functions.Action
 import id.co.velrotro.app.service.MediaMessageService
 
 class RemoveMessageTask(
   private val clientMessageIds: MutableListIterator<String>,
   private val service: MediaMessageService,
   private val startId: Int,
-) : a_2 {
+) : Action {
   override fun run() {
     // Drops the id last returned by next(), so next() must come first.
     clientMessageIds.remove()

@@ -23,7 +23,7 @@ import com.google.android.gms.internal.measurement.z8_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import gv.b_2
+import io.reactivex.disposables.CompositeDisposable
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.shop.mine.MyVoucherDetailActivity
 
@@ -53,7 +53,7 @@ class RedeemBottomSheet : BottomSheetDialogFragment() {
     /**
      * Holds every click subscription made in onViewCreated; it is disposed in onDismiss.
      */
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_myvoucher_redeem, container, false)

@@ -17,6 +17,7 @@ import app.voucher.data.VoucherStatus
 import com.bumptech.glide.Glide
 import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * The fragment also appends to vouchers directly, so this list and the adapter's notifications
@@ -104,6 +105,6 @@ class VoucherAdapter : RecyclerView.Adapter<VoucherAdapter.VoucherViewHolder>() 
     }
 
     class VoucherViewHolder(val binding: GroupRowBinding) : RecyclerView.ViewHolder(binding.root) {
-        val disposables = gv.b_2()
+        val disposables = CompositeDisposable()
     }
 }

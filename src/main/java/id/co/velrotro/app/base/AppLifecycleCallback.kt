@@ -82,6 +82,14 @@ import app.base.NonFatalErrorLogger as SyncErrorHandler
 import app.base.DispatchCallable as TaggedServiceCallable
 import steps.DeferredStep
 import app.provider.FilePathProvider
+import io.reactivex.internal.operators.single.SingleFlatMapIterableFlowable
+import io.reactivex.internal.operators.flowable.FlowableFilter
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.internal.operators.single.SingleFlatMapCompletable
+import io.reactivex.internal.operators.completable.CompletableDefer
+import io.reactivex.internal.operators.single.SingleDoOnSuccess
 
 /**
  * Observes lifecycle events through the annotated methods and resolves its dependencies from Koin
@@ -98,14 +106,14 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
      * Reading session here resolves the lazy injection while the object is built, and the login
      * flag is captured only once, at that point.
      */
-    val loggedInSubject = cw.a_2.createDefault(session.isLoggedIn())
+    val loggedInSubject = BehaviorSubject.createDefault(session.isLoggedIn())
     /**
      * The connection state starts as Disconnected.
      */
-    val stateSubject = cw.a_2.createDefault<ConnectionState>(ConnectionState.Disconnected)
+    val stateSubject = BehaviorSubject.createDefault<ConnectionState>(ConnectionState.Disconnected)
     private val viewModel: MainViewModel by inject()
-    val inForeground = cw.a_2.createDefault(true)
-    val inBackground = cw.a_2.createDefault(true)
+    val inForeground = BehaviorSubject.createDefault(true)
+    val inBackground = BehaviorSubject.createDefault(true)
     val mainRepository: CacheStore by inject()
     val chatRepository: FeedService by inject()
     val userRepository: ScheduleService by inject()
@@ -126,17 +134,17 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
         // Profile sync and the sending-state repair apply only to a logged-in session.
         if (session.isLoggedIn()) {
             val chatInteractor = session
-            val profileSync = rv.m_2(
+            val profileSync = SingleFlatMapCompletable(
                 chatInteractor.userRepository.fetchMe(),
                 CompletableFunctionAdapter(0, ProfileSyncFunction(chatInteractor))
             )
             aw.d_2.h(
                 profileSync
-                    .andThen(mv.c_2(ForwardingCallable(1, this)))
-                    .andThen(mv.c_2 { userRepository.syncCalendar() })
-                    .andThen(mv.c_2(TaggedServiceCallable(0, this) as Callable<CompletableSource>))
-                    .andThen(mv.c_2(DeferredStep(1, this)))
-                    .andThen(mv.c_2(DelegatingCallable(3, this))),
+                    .andThen(CompletableDefer(ForwardingCallable(1, this)))
+                    .andThen(CompletableDefer { userRepository.syncCalendar() })
+                    .andThen(CompletableDefer(TaggedServiceCallable(0, this) as Callable<CompletableSource>))
+                    .andThen(CompletableDefer(DeferredStep(1, this)))
+                    .andThen(CompletableDefer(DelegatingCallable(3, this))),
                 { error: Throwable ->
                     if (error !is NoUserIdException && error !is IgnoreException) {
                         l1_2.e(g50.a_2.a, error, error)
@@ -157,7 +165,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
                 val pendingMessages = sendingStateChecker.chatRepository.markMessagesAsRead(visibleTypes)
                 val mappedMessages = rv.s_2(pendingMessages, MappingFunctionAdapter(16, PendingMessagesMapper))
                 // Messages pass through NonEmptyListFilter before the sending state is updated.
-                val filteredMessages = ov.h_2(mappedMessages, PredicateAdapter(27, NonEmptyListFilter))
+                val filteredMessages = MaybeFilterSingle(mappedMessages, PredicateAdapter(27, NonEmptyListFilter))
                 aw.d_2.h(
                     filteredMessages
                         .flatMapCompletable(SwitchFunctionAdapter(29, SendingStateUpdateFunction(sendingStateChecker)))
@@ -198,7 +206,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
         )
         // This subscription is added to the ads view model's app, not to this observer's app.
         aw.d_2.d(
-            mv.j_2(rv.j_2(ads, AdsFunctionAdapter(27, AdsResultFunction(adsUseCase)))),
+            mv.j_2(SingleDoOnSuccess(ads, AdsFunctionAdapter(27, AdsResultFunction(adsUseCase)))),
             AdsErrorHandler,
             AdsLoadedAction(adsViewModel)
         ).addToAppComposite(adsViewModel.app)
@@ -210,7 +218,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             // stored sync cursor.
             val syncCompletable: dv.b_2 = if (dataSource.isSyncRequired()) {
                 val syncResult = dataSource.syncFrom(dataSource.getSyncCursor())
-                mv.j_2(rv.j_2(syncResult, SyncFunctionAdapter(10, SyncResultFunction(chatInteractor))))
+                mv.j_2(SingleDoOnSuccess(syncResult, SyncFunctionAdapter(10, SyncResultFunction(chatInteractor))))
             } else {
                 mv.f.a
             }
@@ -220,7 +228,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             aw.d_2.i(session.loadFriends(), FriendsErrorHandler, null, 2).addToAppComposite(app)
 
             val offlineSyncManager = cartRepository
-            val offlineSync = rv.n_2(
+            val offlineSync = SingleFlatMapIterableFlowable(
                 rv.l_2(
                     offlineSyncManager.userRepository.fetchMe(),
                     OfflineSyncAdapter(20, OfflineSyncLoader(offlineSyncManager))
@@ -229,7 +237,7 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             )
             // Results from the offline sync are filtered by OfflineSyncFilter before
             // OfflineSyncCompleter runs.
-            val offlineSyncCompletion = nv.q_2(offlineSync, OfflinePredicateAdapter(15, OfflineSyncFilter))
+            val offlineSyncCompletion = FlowableFilter(offlineSync, OfflinePredicateAdapter(15, OfflineSyncFilter))
                 .flatMapCompletable(OfflineCompletableAdapter(26, OfflineSyncCompleter(offlineSyncManager)))
             // OfflineSyncFinishedAction runs after the completion chain and receives this
             // observer.
@@ -240,15 +248,15 @@ class AppLifecycleCallback(val app: App): LifecycleObserver,
             ).addToAppComposite(app)
 
             val profileInteractor = session
-            val profileUpdate = ov.i_2(
-                ov.h_2(profileInteractor.userRepository.fetchMe(), FunctionAdapter(16, ProfileMapper)),
+            val profileUpdate = MaybeFlatMapCompletable(
+                MaybeFilterSingle(profileInteractor.userRepository.fetchMe(), FunctionAdapter(16, ProfileMapper)),
                 ProfileCompletableAdapter(9, ProfileUpdateFunction(profileInteractor))
             )
             aw.d_2.h(profileUpdate, ProfileErrorHandler, null, 2).addToAppComposite(app)
 
             val stickerService = chatRoomHolder
             aw.d_2.h(
-                rv.m_2(
+                SingleFlatMapCompletable(
                     stickerService.stickerRepository.fetchStickerList(),
                     FunctionAdapter(13, StickerDownloadFunction(stickerService))
                 ),

@@ -29,14 +29,14 @@ import java.time.YearMonth
 import java.time.format.DateTimeFormatter
 import java.util.Date
 
-import mv.b_2
+import io.reactivex.internal.operators.completable.CompletableCreate
 import mv.o_2
 
-import nv.f0_2
-import nv.q0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
+import io.reactivex.Flowable
 
 import rv.s_2
-import rv.v_2
+import io.reactivex.internal.operators.single.SingleResumeNext
 import rv.w_2
 
 import androidx.paging.DataSource
@@ -44,6 +44,7 @@ import app.model.PendingInvoice
 import app.entity.EntityInvoiceDetail
 import domain.model.invoice.OnlineInvoice
 import id.co.velrotro.app.data.remote.response.ApiPendingInvoice
+import io.reactivex.internal.operators.single.SingleFromCallable
 
 /**
  * Repository implementation for invoice data.
@@ -68,8 +69,8 @@ class InvoiceRepositoryImpl(
     /**
      * Returns a stream of pending invoices from local DB.
      */
-    override fun observeInvoices(): q0_2<List<PendingInvoice>> =
-        f0_2(pendingInvoiceDao.observePendingInvoices()) { list -> list.map { PendingInvoice(it.createdAt, it.invoiceNo, it.merchantArea, it.merchantName) } }.subscribeOn(Schedulers.io())
+    override fun observeInvoices(): Flowable<List<PendingInvoice>> =
+        FlowableMap(pendingInvoiceDao.observePendingInvoices()) { list -> list.map { PendingInvoice(it.createdAt, it.invoiceNo, it.merchantArea, it.merchantName) } }.subscribeOn(Schedulers.io())
 
     /**
      * Fetches a page of pending invoices from the API.
@@ -87,7 +88,7 @@ class InvoiceRepositoryImpl(
      * Stores an [InvoiceDetail] in the local DB.
      */
     override fun saveInvoice(invoiceDetail: InvoiceDetail): o_2 =
-        b_2 {
+        CompletableCreate {
             // The insert runs only on subscription, on the scheduler applied by the trailing call.
             invoiceDetailDao.saveSetting(
                 EntityInvoiceDetail(
@@ -115,7 +116,7 @@ class InvoiceRepositoryImpl(
      * Observes a single [InvoiceDetail] by its invoice number.
      */
     override fun observeInvoice(invoiceNo: String) =
-        f0_2(invoiceDetailDao.observeSetting(invoiceNo)) { rows -> DraftListMapper(rows) }.subscribeOn(Schedulers.io())
+        FlowableMap(invoiceDetailDao.observeSetting(invoiceNo)) { rows -> DraftListMapper(rows) }.subscribeOn(Schedulers.io())
 
     /**
      * Fetches invoice details from the API.
@@ -132,8 +133,8 @@ class InvoiceRepositoryImpl(
     /**
      * Creates a deferred local write of the given pending invoices; no scheduler is applied.
      */
-    override fun checkInvoices(invoices: List<*>): b_2 =
-        b_2 {
+    override fun checkInvoices(invoices: List<*>): CompletableCreate =
+        CompletableCreate {
             // A null list becomes an empty one, so insertAll always receives a non-null list;
             // nothing runs until the caller subscribes.
             pendingInvoiceDao.insertAll(ArrayList(invoices.filterIsInstance<PendingInvoice>().map { EntityPendingInvoice(it.createdAt, it.invoiceNo, it.merchantArea, it.merchantName) }))
@@ -199,7 +200,7 @@ class InvoiceRepositoryImpl(
         invoiceNo: String,
         invoiceNumber: String?
     ): w_2<OnlineInvoice> =
-        v_2(s_2(api.fetchOnlineInvoice(invoiceNo, invoiceNumber)) { InvoiceMapper2(it) }) { InvoiceNotFoundMapper(it) as w_2<OnlineInvoice> }
+        SingleResumeNext(s_2(api.fetchOnlineInvoice(invoiceNo, invoiceNumber)) { InvoiceMapper2(it) }) { InvoiceNotFoundMapper(it) as w_2<OnlineInvoice> }
             .subscribeOn(Schedulers.io())
 
     /**
@@ -244,7 +245,7 @@ class InvoiceRepositoryImpl(
      * @param prizes Invoice numbers of the prizes
      */
     override fun fetchInvoicesByIds(prizes: List<*>): w_2<List<*>> =
-        rv.q_2 {
+        SingleFromCallable {
             // The record is read inside the deferred block, so it is fetched when the result is
             // subscribed to, not when this method is called.
             val shownInvoiceNos = getInvoiceNoForPrizeDialog()

@@ -38,6 +38,13 @@ import tabicon.TabIconSource
 import tasks.StickerListTask
 import app.support.GsonHolder
 import util.ResetStickersStep
+import io.reactivex.internal.operators.single.SingleFromCallable
+import io.reactivex.internal.operators.completable.CompletableFromAction
+import io.reactivex.internal.operators.completable.CompletableDoFinally
+import io.reactivex.internal.operators.single.SingleResumeNext
+import io.reactivex.internal.operators.single.SingleCreate
+import io.reactivex.internal.operators.completable.CompletableCreate
+import io.reactivex.internal.operators.flowable.FlowableMap
 
 class StickerRepositoryImpl(
     private val stickerDao: AnnounceStore,
@@ -54,13 +61,13 @@ class StickerRepositoryImpl(
             .subscribeOn(Schedulers.io())
 
     override fun fetchStickerPack(id: Int, me: User) =
-        rv.v_2(
+        SingleResumeNext(
             rv.s_2(stickerApi.getStickerPack(id, me.id), StickerPackMapper),
             StickerPackErrorMapper
         ).subscribeOn(Schedulers.io())
 
     override fun fetchStickerByName(id: Int, tabIconUrl: String) =
-        rv.a_2(TabIconSource(id, tabIconUrl)).subscribeOn(Schedulers.io())
+        SingleCreate(TabIconSource(id, tabIconUrl)).subscribeOn(Schedulers.io())
 
     override fun fetchHomeStickerPacks(userId: Int) =
         rv.s_2(stickerApi.fetchHomeStickerPacks(userId), HomeStickerPacksMapper).subscribeOn(Schedulers.io())
@@ -73,7 +80,7 @@ class StickerRepositoryImpl(
         rv.s_2(stickerDao.loadById(id), LoadedStickersMapper).subscribeOn(Schedulers.io())
 
     override fun observeStickers() =
-        nv.f0_2(stickerDao.observeRows(), ObservedStickersMapper).subscribeOn(Schedulers.io())
+        FlowableMap(stickerDao.observeRows(), ObservedStickersMapper).subscribeOn(Schedulers.io())
 
     override fun saveStickerSet(stickerPack: StickerPack, rating: Rating) {
         val entityStickerInfo = EntityStickerInfo(
@@ -130,14 +137,14 @@ class StickerRepositoryImpl(
     }
 
     override fun getStickerStatus(id: Int) =
-        nv.f0_2(stickerDao.observeById(id).distinctUntilChanged(), StickerStatusMapper).subscribeOn(Schedulers.io())
+        FlowableMap(stickerDao.observeById(id).distinctUntilChanged(), StickerStatusMapper).subscribeOn(Schedulers.io())
 
     override fun removeSticker(id: Int) {
         stickerDao.markRead(id, 1)
     }
 
     override fun deleteSticker(id: Int) {
-        mv.b_2(StickerFileDeleter(id))
+        CompletableCreate(StickerFileDeleter(id))
             .subscribeOn(Schedulers.io()).subscribe({ }, { g50.a_2.a.e(it) })
             .addToAppComposite(App.instance!!)
     }
@@ -146,7 +153,7 @@ class StickerRepositoryImpl(
         rv.s_2(stickerApi.fetchLatestStickerPack(me.id), LatestStickerPackIdMapper).subscribeOn(Schedulers.io())
 
     override fun fetchStickerList() =
-        rv.l_2(rv.q_2(StickerListTask(4, this))) { RevokedStickerFetcher(this)(it) as io.reactivex.Single<*> }.subscribeOn(Schedulers.io())
+        rv.l_2(SingleFromCallable(StickerListTask(4, this))) { RevokedStickerFetcher(this)(it) as io.reactivex.Single<*> }.subscribeOn(Schedulers.io())
 
     override fun clearStickers() {
         // Starts CopyDefaultStickerService when no stickers are stored for id 2.
@@ -173,7 +180,7 @@ class StickerRepositoryImpl(
     }
 
     override fun resetStickers() {
-        mv.e_2(mv.b_2(x1_2(26)), ResetStickersStep(3))
+        CompletableDoFinally(CompletableCreate(x1_2(26)), ResetStickersStep(3))
             .subscribeOn(Schedulers.io()).subscribe({ }, { g50.a_2.a.e(it) })
             .addToAppComposite(App.instance!!)
     }
@@ -234,7 +241,7 @@ class StickerRepositoryImpl(
     ) = rv.s_2(stickerApi.fetchDradeLor(page, hidden, query, null), DradeLorMapper)
         .subscribeOn(Schedulers.io())
 
-    override fun saveRevokedStickerPacks(ids: List<Int>) = mv.h_2 {
+    override fun saveRevokedStickerPacks(ids: List<Int>) = CompletableFromAction {
         val set = GsonHolder.get().fromJson<MutableSet<Int>>(
             localData.revokedStickerPackIds,
             object : TypeToken<MutableSet<Int>>() {}.type
@@ -254,7 +261,7 @@ class StickerRepositoryImpl(
     }
 
     override fun renameSticker(id: Int, type: Int, url: String) =
-        rv.a_2(StickerSource(id, type, url)).subscribeOn(Schedulers.io())
+        SingleCreate(StickerSource(id, type, url)).subscribeOn(Schedulers.io())
 
     override fun isStickerPackBrowsed(id: Int): Boolean {
         return GsonHolder.get().fromJson<Set<Int>>(

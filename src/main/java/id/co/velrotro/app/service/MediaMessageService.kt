@@ -29,6 +29,8 @@ import app.chat2.FileMessageUseCase
 import java.io.IOException
 import java.util.ArrayList
 import java.util.HashMap
+import io.reactivex.processors.PublishProcessor
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Started to send media messages one at a time, and bound for the callbacks. Work is tracked per
@@ -46,12 +48,12 @@ class MediaMessageService : BaseService(), MessageCallback {
 
   private val mediaRepository: ChatService by inject()
 
-  private val errorMessages = cw.b_2.create<String>()
-  private val fileMissingSignal = cw.b_2.create<Boolean>()
+  private val errorMessages = PublishSubject.create<String>()
+  private val fileMissingSignal = PublishSubject.create<Boolean>()
 
   val activeSubscriptions = HashMap<String, Disposable>()
 
-  val metadataPublishers = HashMap<String, zv.c_2<Any>>()
+  val metadataPublishers = HashMap<String, PublishProcessor<Any>>()
 
   private val binder: IBinder = LocalBinder()
 

@@ -25,6 +25,9 @@ import app.model.Rating
 import org.koin.android.ext.android.inject
 import app.sticker3.StickerPack
 import app.lifestyle2.TaskRunnable
+import io.reactivex.internal.operators.single.SingleFlatMapIterableObservable
+import io.reactivex.internal.operators.single.SingleDoOnError
+import io.reactivex.subjects.PublishSubject
 
 class StickerService : BaseService(), PositionListener {
 
@@ -52,8 +55,8 @@ class StickerService : BaseService(), PositionListener {
         val service: StickerService get() = this@StickerService
     }
 
-    val resultSubject = cw.b_2.create<Pair<Int, Rating>>()
-    val noNetworkSubject = cw.b_2.create<Boolean>()
+    val resultSubject = PublishSubject.create<Pair<Int, Rating>>()
+    val noNetworkSubject = PublishSubject.create<Boolean>()
 
 
     object Connector {
@@ -86,13 +89,13 @@ class StickerService : BaseService(), PositionListener {
         } else {
             // Shared between the stage that keeps the pack and the one that lists its stickers
             val packRef = Ref.ObjectRef<StickerPack>()
-            val pack = rv.h_2(
+            val pack = SingleDoOnError(
                 service.stickerRepository.fetchStickerPack(position, user),
                 PackResponseMapper(service, position)
             )
             val loaded = rv.l_2(service.systemRepository.testApiUrlAvailable(), PackDownloadFunction(service, position, user, pack))
             val kept = rv.s_2(loaded, PackHolder(service, packRef))
-            val stickers = pv.e_2(rv.l_2(kept, PackStickerFunction(service, position)), StickerListFunction(packRef))
+            val stickers = SingleFlatMapIterableObservable(rv.l_2(kept, PackStickerFunction(service, position)), StickerListFunction(packRef))
                 .flatMap(StickerDownloadFunction(service, position), Int.MAX_VALUE)
             io.reactivex.internal.functions.ObjectHelper.verifyPositive(16, "capacityHint")
             mv.j_2(qv.h0_2(stickers, 16))

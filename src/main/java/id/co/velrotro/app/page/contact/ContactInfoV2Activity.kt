@@ -382,7 +382,7 @@ class ContactInfoV2Activity : BaseActivity() {
                 )
             // contactState changes feed LiveDataRefresher, failures go to ErrorLogger, and the
             // observer is tied to the view model's composite.
-            val contactStateObserver = lv.j_2(
+            val contactStateObserver = lv.LambdaObserver(
                 LiveDataRefresher(viewModel),
                 ErrorLogger,
                 jv.a_2.c

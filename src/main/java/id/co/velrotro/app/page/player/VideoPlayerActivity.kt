@@ -35,6 +35,7 @@ import app.video.player.PlaybackVisibilityNotifier
 import app.video.player.VideoPlaybackInfo
 import controls.PlayerControls as g1_2
 import androidx.core.view.WindowCompat
+import io.reactivex.BackpressureStrategy
 
 /**
  * Plays one video from the URI in the launch intent. The player lives only between onResume and
@@ -183,7 +184,7 @@ class VideoPlayerActivity : BaseActivity() {
 
         val muteUpdates = lifecycleCallback3
             .inForeground
-            .toFlowable(dv.a_2.LATEST)
+            .toFlowable(BackpressureStrategy.LATEST)
             .observeOn(fv.a_2.a())
         // mask 2 leaves the completion handler at its default
         aw.d_2.k(muteUpdates, IgnoredErrorLogger, MuteToggleListener(this), 2)

@@ -33,10 +33,10 @@ import app.readrecord.UnreadRecordsLoadedLambda
 import io.reactivex.rxkotlin.subscribeBy
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.contact.ContactInfoV2Activity
-import nv.f0_2
+import io.reactivex.internal.operators.flowable.FlowableMap
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import rv.p_2
+import io.reactivex.internal.operators.single.SingleFlatMapPublisher
 import rv.s_2
 import app.model.Message2
 import app.model.ReadRecordV2WithContact

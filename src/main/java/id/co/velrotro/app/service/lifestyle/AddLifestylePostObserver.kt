@@ -14,6 +14,7 @@ import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import app.lifestyle.action.PostCommentHandler
 import id.co.velrotro.domain.model.exception.IgnoreException
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Binds while the owner is resumed and unbinds on pause, so the connection follows the lifecycle.
@@ -23,7 +24,7 @@ class AddLifestylePostObserver @JvmOverloads constructor(
     private val onStateChanged: (AddPostState) -> Unit = PostCommentHandler
 ) : DefaultLifecycleObserver {
 
-    private val disposables = gv.b_2()
+    private val disposables = CompositeDisposable()
     private var service: AddLifestylePostService? = null
 
     fun route(): AddPostState? {

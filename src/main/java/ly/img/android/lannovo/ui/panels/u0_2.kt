@@ -1,8 +1,10 @@
 package ly.img.android.lannovo.ui.panels
 
 import app.mapper.UserRepositoryImpl
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.internal.operators.completable.CompletableCreate
 
-class u0_2(private val a: Any) : o20.a_2.a_3, dv.e_2, ra.n_2.a_2 {
+class u0_2(private val a: Any) : o20.a_2.a_3, CompletableOnSubscribe, ra.n_2.a_2 {
 
     /**
      * The event time and time arguments are ignored. Only the value is kept.
@@ -17,7 +19,7 @@ class u0_2(private val a: Any) : o20.a_2.a_3, dv.e_2, ra.n_2.a_2 {
         return MenuToolPanel.j(this.a as MenuToolPanel, obj as ly.img.android.lannovo.ui.panels.item.ListItem)
     }
 
-    override fun a(emitter: mv.b_2.a_2) {
+    override fun a(emitter: CompletableCreate.a_2) {
         val userRepositoryImpl = a as UserRepositoryImpl
 
         // Cancel all scheduled background work.

@@ -13,6 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Tag
 import retrofit2.http.Url
+import io.reactivex.subjects.PublishSubject
 
 interface AmazonS3Api {
 
@@ -26,7 +27,7 @@ interface AmazonS3Api {
     @Header("x-amz-acl") acl: String,
     @Header("Content-MD5") md5AsBase64: String,
     @Body data: RequestBody,
-    @Tag byteSentSubject: cw.b_2<Long>
+    @Tag byteSentSubject: PublishSubject<Long>
   ): w_2<Response<ResponseBody>>
 
   @PUT
@@ -34,7 +35,7 @@ interface AmazonS3Api {
     @Url url: String,
     @Body data: RequestBody,
     @Header("Content-MD5") md5AsBase64: String,
-    @Tag byteSentSubject: cw.b_2<Long>
+    @Tag byteSentSubject: PublishSubject<Long>
   ): w_2<Response<ResponseBody>>
 
   @POST

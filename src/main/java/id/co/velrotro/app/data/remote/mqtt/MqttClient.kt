@@ -59,6 +59,9 @@ import usecase.TypingEventMapper
 import usecase.TypingEventSaver
 import app.chat2.TypingRepositories
 import app.utils.NotificationUtil
+import io.reactivex.internal.operators.maybe.MaybeFlatMapCompletable
+import io.reactivex.internal.operators.maybe.MaybeFilterSingle
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Routes inbound push payloads to local repositories, notifications and app events. Injected
@@ -66,7 +69,7 @@ import app.utils.NotificationUtil
  */
 class MqttClient(private val context: Context, private val mqttStateManager: StateHolder) : KoinComponent {
     private var mqttClient: MqttAndroidClient? = null
-    private val disposables = gv.b_2()
+    private val disposables = CompositeDisposable()
 
     private val chatInteractor: ChatInteractor by inject()
     private val messageUseCase: MessageUseCase by inject()
@@ -370,8 +373,8 @@ class MqttClient(private val context: Context, private val mqttStateManager: Sta
                         val typingEvents = typingRepositories.typingRepository.getTypingEvents()
                         // The current typing events are combined with the incoming event. The
                         // result is then written back through TypingEventSaver.
-                        val mappedEvents = ov.h_2(typingEvents, MapperAdapter<_, Boolean>(7, TypingEventMapper(typingEvent)))
-                        ov.i_2(mappedEvents, MapperAdapter<_, io.reactivex.Completable>(14, TypingEventSaver(typingRepositories, typingEvent)))
+                        val mappedEvents = MaybeFilterSingle(typingEvents, MapperAdapter<_, Boolean>(7, TypingEventMapper(typingEvent)))
+                        MaybeFlatMapCompletable(mappedEvents, MapperAdapter<_, io.reactivex.Completable>(14, TypingEventSaver(typingRepositories, typingEvent)))
                             .subscribeBy(onError = { Logger2.info(it) })
                             .addToAppComposite(App.instance!!)
                     } else {

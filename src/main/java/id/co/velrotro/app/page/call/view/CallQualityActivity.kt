@@ -14,13 +14,14 @@ import com.google.android.gms.internal.measurement.c2_2
 import id.co.velrotro.app.R
 import id.co.velrotro.app.service.call.LiveKitService
 import java.util.concurrent.TimeUnit
+import io.reactivex.disposables.CompositeDisposable
 
 class CallQualityActivity : AppCompatActivity() {
 
     val viewModel: CallFeedbackViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         ao.ViewModelResolver.getViewModel(this, CallFeedbackViewModel::class, null)
     }
-    private val disposables = gv.b_2()
+    private val disposables = CompositeDisposable()
     /**
      * The first access calls setContentView, so the layout is only shown once binding is first
      * read in onCreate.

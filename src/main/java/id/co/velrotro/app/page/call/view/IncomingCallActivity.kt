@@ -29,6 +29,7 @@ import id.co.velrotro.app.R
 import id.co.velrotro.app.base.App
 import id.co.velrotro.app.service.call.LiveKitService
 import id.co.velrotro.domain.model.exception.IgnoreException
+import io.reactivex.disposables.CompositeDisposable
 
 class IncomingCallActivity : BaseActivity() {
     private val viewModel: CallViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -53,7 +54,7 @@ class IncomingCallActivity : BaseActivity() {
     /**
      * Holds the subscription to the service's event stream, created once the service is bound.
      */
-    private val disposables5 = gv.b_2()
+    private val disposables5 = CompositeDisposable()
     private val connection = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, binder: IBinder?) {
             // The cast only holds for the binder returned by LiveKitService, which onStart binds

@@ -52,6 +52,10 @@ import result.MediaEditResultCallback
 import app.analytics2.ChatInfoTracker
 import java.util.concurrent.TimeUnit
 import androidx.recyclerview.widget.PagerSnapHelper
+import io.reactivex.internal.operators.single.SingleFlatMapMaybe
+import io.reactivex.internal.operators.flowable.FlowableFromPublisher
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
 
@@ -107,7 +111,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         }
 
         addToActivityComposite(
-            rv.o_2(
+            SingleFlatMapMaybe(
                 getMainViewModel().chatUseCase.getChannelMembers(intent.getIntExtra("key_channel_id", -1)),
                 ChannelResultSelector
             )
@@ -160,7 +164,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
         // Follows the selected index through a Flowable built from the LiveData
         addToActivityComposite(
             aw.d_2.k(
-                nv.p0_2(getMainViewModel().selectedIndex.toPublisher(this)).debounce(
+                FlowableFromPublisher(getMainViewModel().selectedIndex.toPublisher(this)).debounce(
                     1, TimeUnit.MILLISECONDS,
                     bw.a_2.b
                 ).distinctUntilChanged().observeOn(fv.a_2.a()),
@@ -237,8 +241,8 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
                     addToViewModelComposite(
                         aw.d_2.e(
                             rv.s_2(
-                                rv.f(
-                                    rv.i_2(
+                                SingleDoFinally(
+                                    SingleDoOnSubscribe(
                                         viewModel.checkMediaPreconditionUseCase.processMedia(listOf(source))
                                             .h(fv.a_2.a()),
                                         ChatReloadHandler(viewModel)

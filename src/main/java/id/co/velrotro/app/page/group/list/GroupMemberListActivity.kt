@@ -83,6 +83,7 @@ import app.data.sharedmedia.GridSpacingDecoration
 import app.data.sharedmedia.SharedMediaAdapter
 import app.analytics2.ChatInfoTracker
 import app.util.dpToPx
+import io.reactivex.internal.operators.completable.CompletableDoFinally
 
 class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedListener {
     override fun getMainViewModel(): ChannelMediaViewModel = viewModel
@@ -309,7 +310,7 @@ class GroupMemberListActivity : BaseActivity(), AppBarLayout.OnOffsetChangedList
                                     val upload = uploadViewModel.groupRepository.uploadGroupPhoto(channelId, this)
                                         .k(fv.a_2.a())
                                         .i(UploadPhotoStartLambda(uploadViewModel))
-                                    mv.e_2(upload, UploadPhotoFinallyAction(uploadViewModel, 0))
+                                    CompletableDoFinally(upload, UploadPhotoFinallyAction(uploadViewModel, 0))
                                         .d(UploadPhotoErrorLambda(uploadViewModel), UploadPhotoCompleteLambda(uploadViewModel))
                                         .addToViewModelComposite(uploadViewModel)
                                 }

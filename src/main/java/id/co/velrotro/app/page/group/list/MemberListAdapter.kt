@@ -16,6 +16,7 @@ import id.co.velrotro.app.databinding.ItemGroupMemberTitleBinding
 import app.view.ViewMember
 import app.model.GroupAdmins
 import org.koin.core.component.KoinComponent
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Rows always follow one order: title with the full count, up to five members, a view-all row only
@@ -25,7 +26,7 @@ class MemberListAdapter(
     val itemClickListener: MemberItemClickListener
 ) : ListAdapter<ChannelContact, RecyclerView.ViewHolder>(MemberDiffCallback()), KoinComponent {
     var filter: GroupAdmins? = null
-    val asyncDiffer = gv.b_2()
+    val asyncDiffer = CompositeDisposable()
 
     fun submitMembers(list: List<ViewMember>) {
         // The first entry is treated as the admin; an empty list leaves this null and the lookup

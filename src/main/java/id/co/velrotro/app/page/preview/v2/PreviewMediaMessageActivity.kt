@@ -51,6 +51,7 @@ import app.preview.media.ScrollIdleListener
 import app.preview.media.TitleUpdater
 import app.preview.media.VolumeMuteHandler
 import videocache.VideoCacheFactory
+import io.reactivex.BackpressureStrategy
 
 /**
  * Detail screen for media messages, one page per item in a horizontal list. A single player
@@ -350,7 +351,7 @@ class PreviewMediaMessageActivity : BaseActivity() {
 
         addToActivityComposite(
             aw.d_2.k(
-                lifecycleCallback4.inBackground.toFlowable(dv.a_2.LATEST),
+                lifecycleCallback4.inBackground.toFlowable(BackpressureStrategy.LATEST),
                 IgnoreErrorLogger,
                 VolumeMuteHandler(this),
                 2

@@ -34,13 +34,15 @@ import preview.SaveStatus
 import java.io.File
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
+import io.reactivex.BackpressureStrategy
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Holds one page per PendingMessage. The inner holders share infoVisible and updateToolbar, so
  * showing or hiding info in one page carries over to pages bound later.
  */
 class PreviewMediaAdapter(
-    val compositeDisposable: gv.b_2,
+    val compositeDisposable: CompositeDisposable,
 ) : RecyclerView.Adapter<PreviewMediaAdapter.PreviewViewHolder>() {
 
     interface AdapterFinishCallback {
@@ -229,7 +231,7 @@ class PreviewMediaAdapter(
             }
             // This subscription is made once per holder, not once per bind. It is released through
             // the adapter's compositeDisposable.
-            val muteUpdates = lifecycleCallback.muteState.toFlowable(dv.a_2.LATEST).observeOn(fv.a_2.a())
+            val muteUpdates = lifecycleCallback.muteState.toFlowable(BackpressureStrategy.LATEST).observeOn(fv.a_2.a())
             com.google.android.gms.internal.measurement.c2_2.g(
                 aw.d_2.k(
                     muteUpdates,

@@ -42,6 +42,9 @@ import kotlinx.coroutines.rx2.asFlowable
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.analytics2.TrackingHolder
+import io.reactivex.internal.operators.observable.ObservableMap
+import io.reactivex.BackpressureStrategy
+import io.reactivex.internal.operators.flowable.FlowableMap
 
 class SearchContactNetworkActivity: BaseActivity() {
     companion object {
@@ -79,13 +82,13 @@ class SearchContactNetworkActivity: BaseActivity() {
         val searchViewModel = getMainViewModel()
         // Search text changes feed the paged network contact search
         val searchText = bj.b_2.b(binding.editSearch).debounce(300, TimeUnit.MILLISECONDS)
-        val queries = qv.f(qv.z_2(qv.s_2(searchText, ToStringFunction)), SearchQueryListener(this)).q(dv.a_2.LATEST)
+        val queries = qv.f(qv.z_2(ObservableMap(searchText, ToStringFunction)), SearchQueryListener(this)).q(BackpressureStrategy.LATEST)
         val results = queries.v(SearchNetworkContactFunction(searchViewModel.searchNetworkContactUseCase))
         val scheduler = bw.a_2.c
         val pages = results.u(scheduler).doOnNext(SearchSubscribeAction(searchViewModel))
             .n(scheduler)
             .v(StateToPagingMapper)
-        val pagingData = nv.f0_2(pages, SearchContactFlowMapper(searchViewModel))
+        val pagingData = FlowableMap(pages, SearchContactFlowMapper(searchViewModel))
         val pagingFlowable = (
             pagingData.asFlow().cachedIn(lifecycleScope).asFlowable()
         )

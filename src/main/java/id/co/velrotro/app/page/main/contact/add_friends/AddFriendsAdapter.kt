@@ -25,6 +25,7 @@ import id.co.velrotro.app.widget.SmsAppsItemView
 import org.koin.core.component.KoinComponent
 import app.action.setVisibleOrGone as setVisible
 import app.action.throttleClicks
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * One list with four row kinds: headers, action rows, contacts and the invite-apps row.
@@ -35,7 +36,7 @@ class AddFriendsAdapter : ListAdapter<AddFriendsItem, RecyclerView.ViewHolder>(D
      * Passed with every click subscription made in onBindViewHolder and to each
      * SmsAppsItemView.bind call.
      */
-    val compositeDisposable = gv.b_2()
+    val compositeDisposable = CompositeDisposable()
 
     /** The invite options, and the address-book rows shown after them. */
     private var options: List<AddFriendsItem> = emptyList()

@@ -16,6 +16,8 @@ import app.log.Logger2
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import app.chat2.FileTransferUseCase
+import io.reactivex.internal.operators.single.SingleDoFinally
+import io.reactivex.disposables.CompositeDisposable
 
 /**
  * Binds each PreviewPhoto into a zoomable image view. URL photos are downloaded first; local files
@@ -54,7 +56,7 @@ class PreviewPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 iv.tag = url
                 val download = holder.imageLoader.downloadFile(url, true)
                     .observeOn(fv.a_2.a())
-                val disposable = rv.f(download) { if (iv.tag == url) progressBar.setHiddenOrInvisible(false) }
+                val disposable = SingleDoFinally(download) { if (iv.tag == url) progressBar.setHiddenOrInvisible(false) }
                     .subscribe(
                         {
                             if (iv.tag == url) iv.setImage(ImageSource.uri(Uri.fromFile(it)))
@@ -79,7 +81,7 @@ class PreviewPhotoAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         }
     }
 
-    private val disposables = gv.b_2()
+    private val disposables = CompositeDisposable()
 
     class PhotoViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView), KoinComponent {
 

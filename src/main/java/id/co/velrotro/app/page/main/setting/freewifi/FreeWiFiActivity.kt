@@ -21,6 +21,8 @@ import app.action.show
 import app.freewifi.FreeWiFiViewModel
 import app.freewifi.FreeWiFiWebViewClient
 import id.co.velrotro.app.R
+import io.reactivex.internal.operators.single.SingleDoOnSubscribe
+import io.reactivex.internal.operators.single.SingleDoFinally
 
 class FreeWiFiActivity : BaseActivity() {
     val viewModelLazy: Lazy<FreeWiFiViewModel> = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
@@ -120,8 +122,8 @@ class FreeWiFiActivity : BaseActivity() {
 
         val viewModel = getMainViewModel()
         val bssid = viewModel.freeWiFiUseCase.isPortalReachable().observeOn(fv.a_2.a())
-        val loaded = rv.i_2(bssid) { viewModel.onBssidLoaded(it) }
-        rv.f(loaded) { viewModel.checkAvailability() }
+        val loaded = SingleDoOnSubscribe(bssid) { viewModel.onBssidLoaded(it) }
+        SingleDoFinally(loaded) { viewModel.checkAvailability() }
             .subscribe({ viewModel.onLoading(it) }, { viewModel.showError(it) })
             .addToViewModelComposite(viewModel)
         // Initial state: status and retry views hidden, terms views and an enabled connect button

@@ -1,4 +1,0 @@
-package hv
-
-/** Shrunk name of RxJava 2's Action. */
-typealias a_2 = io.reactivex.functions.Action

@@ -1,4 +1,0 @@
-package hv
-
-/** Shrunk name of RxJava 2's Predicate. */
-typealias i_2<T> = io.reactivex.functions.Predicate<T>

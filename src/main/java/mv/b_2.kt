@@ -1,3 +1,0 @@
-package mv
-
-typealias b_2 = io.reactivex.internal.operators.completable.CompletableCreate

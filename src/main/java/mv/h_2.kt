@@ -1,3 +1,0 @@
-package mv
-
-typealias h_2 = io.reactivex.internal.operators.completable.CompletableFromAction

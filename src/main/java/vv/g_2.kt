@@ -1,4 +1,0 @@
-package vv
-
-/** RxJava 2's SubscriptionHelper under its shrunk name (`cancel` stops a subscriber). */
-typealias g_2 = io.reactivex.internal.subscriptions.SubscriptionHelper
