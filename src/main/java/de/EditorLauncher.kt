@@ -18,6 +18,7 @@ import ly.img.android.lannovo.ui.model.state.UiConfigMainMenu
 import ly.img.android.lannovo.ui.model.state.UiConfigText
 import app.base.BaseActivity
 import unnamed.EditorAssets
+import ly.img.android.lannovo.backend.model.constant.ExportMode
 
 /** The app's own launchers of the photo and video editor, and the link set-up of text views (moved out of the merged [AppUtils]). */
 object EditorLauncher {
@@ -64,7 +65,7 @@ object EditorLauncher {
                 ))
             }
         settings.b0(UiConfigText::class.java).fontList.h0(EditorAssets.createFontList())
-        settings.b0(PhotoEditorSaveSettings::class.java).D(ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY)
+        settings.b0(PhotoEditorSaveSettings::class.java).D(ExportMode.EXPORT_IF_NECESSARY)
         settings.b0(LoadSettings::class.java).source = uri
 
         f20.t_2(baseActivity).apply {
@@ -101,7 +102,7 @@ object EditorLauncher {
                 )
             )
         }
-        settings.b0(VideoEditorSaveSettings::class.java).D(ly.img.android.lannovo.backend.model.constant.d_2.EXPORT_IF_NECESSARY)
+        settings.b0(VideoEditorSaveSettings::class.java).D(ExportMode.EXPORT_IF_NECESSARY)
         settings.b0(LoadSettings::class.java).source = uri
 
         f20.v_2(baseActivity).apply {

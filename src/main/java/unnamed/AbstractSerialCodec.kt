@@ -40,7 +40,7 @@ import kotlinx.serialization.encoding.Encoder
 import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.ui.panels.item.k_2
 import ly.img.android.lannovo.ui.panels.item.l_2
-import ly.img.android.lannovo.ui.panels.item.m_2
+import ly.img.android.lannovo.ui.panels.item.FontItem
 
 import app.items.DataSourceIdItemList
 

@@ -6,7 +6,7 @@ import ly.img.android.lannovo.backend.decoder.ImageSource
 import ly.img.android.lannovo.ui.panels.item.AbstractIdItem
 import ly.img.android.lannovo.ui.panels.item.k_2
 import ly.img.android.lannovo.ui.panels.item.l_2
-import ly.img.android.lannovo.ui.panels.item.m_2
+import ly.img.android.lannovo.ui.panels.item.FontItem
 
 /**
  * The filter and font lists that the app hands to the photo and video editor (moved out of the
@@ -286,38 +286,38 @@ object EditorAssets {
 	}
 
 	@JvmStatic
-	fun createFontList(): DataSourceIdItemList<m_2> {
-		val fontList = DataSourceIdItemList<m_2>()
-		fontList.add(m_2("imgly_font_open_sans_bold", "Open Sans"))
-		fontList.add(m_2("imgly_font_aleo_bold", "Aleo"))
-		fontList.add(m_2("imgly_font_amaticsc", "Amaticsc"))
-		fontList.add(m_2("imgly_font_imgly_font_archivo_black", "Archivo"))
-		fontList.add(m_2("imgly_font_bungee_inline", "Bungee"))
-		fontList.add(m_2("imgly_font_campton_bold", "Campton"))
-		fontList.add(m_2("imgly_font_carter_one", "Carter"))
-		fontList.add(m_2("imgly_font_codystar", "Codystar"))
-		fontList.add(m_2("imgly_font_fira_sans_regular", "Fira Sans"))
-		fontList.add(m_2("imgly_font_galano_grotesque_bold", "Galano"))
-		fontList.add(m_2("imgly_font_krona_one", "Krona"))
-		fontList.add(m_2("imgly_font_kumar_one_outline", "Kumar"))
-		fontList.add(m_2("imgly_font_lobster", "Lobster"))
-		fontList.add(m_2("imgly_font_molle", "Molle"))
-		fontList.add(m_2("imgly_font_monoton", "Monoton"))
-		fontList.add(m_2("imgly_font_nixie_one", "Nixie"))
-		fontList.add(m_2("imgly_font_notable", "Notable"))
-		fontList.add(m_2("imgly_font_ostrich_sans_black", "OstrichBlk"))
-		fontList.add(m_2("imgly_font_ostrich_sans_bold", "OstrichBld"))
-		fontList.add(m_2("imgly_font_oswald_semi_bold", "Oswald"))
-		fontList.add(m_2("imgly_font_palanquin_dark_semi_bold", "Palanquin"))
-		fontList.add(m_2("imgly_font_permanent_marker", "Marker"))
-		fontList.add(m_2("imgly_font_poppins", "Poppins"))
-		fontList.add(m_2("imgly_font_roboto_black_italic", "RobotoBlk"))
-		fontList.add(m_2("imgly_font_roboto_light_italic", "RobotoLt"))
-		fontList.add(m_2("imgly_font_sancreek", "Sancreek"))
-		fontList.add(m_2("imgly_font_stint_ultra_expanded", "Stint"))
-		fontList.add(m_2("imgly_font_trash_hand", "Trashhand"))
-		fontList.add(m_2("imgly_font_vt323", "VT323"))
-		fontList.add(m_2("imgly_font_yeseva_one", "Yeseva"))
+	fun createFontList(): DataSourceIdItemList<FontItem> {
+		val fontList = DataSourceIdItemList<FontItem>()
+		fontList.add(FontItem("imgly_font_open_sans_bold", "Open Sans"))
+		fontList.add(FontItem("imgly_font_aleo_bold", "Aleo"))
+		fontList.add(FontItem("imgly_font_amaticsc", "Amaticsc"))
+		fontList.add(FontItem("imgly_font_imgly_font_archivo_black", "Archivo"))
+		fontList.add(FontItem("imgly_font_bungee_inline", "Bungee"))
+		fontList.add(FontItem("imgly_font_campton_bold", "Campton"))
+		fontList.add(FontItem("imgly_font_carter_one", "Carter"))
+		fontList.add(FontItem("imgly_font_codystar", "Codystar"))
+		fontList.add(FontItem("imgly_font_fira_sans_regular", "Fira Sans"))
+		fontList.add(FontItem("imgly_font_galano_grotesque_bold", "Galano"))
+		fontList.add(FontItem("imgly_font_krona_one", "Krona"))
+		fontList.add(FontItem("imgly_font_kumar_one_outline", "Kumar"))
+		fontList.add(FontItem("imgly_font_lobster", "Lobster"))
+		fontList.add(FontItem("imgly_font_molle", "Molle"))
+		fontList.add(FontItem("imgly_font_monoton", "Monoton"))
+		fontList.add(FontItem("imgly_font_nixie_one", "Nixie"))
+		fontList.add(FontItem("imgly_font_notable", "Notable"))
+		fontList.add(FontItem("imgly_font_ostrich_sans_black", "OstrichBlk"))
+		fontList.add(FontItem("imgly_font_ostrich_sans_bold", "OstrichBld"))
+		fontList.add(FontItem("imgly_font_oswald_semi_bold", "Oswald"))
+		fontList.add(FontItem("imgly_font_palanquin_dark_semi_bold", "Palanquin"))
+		fontList.add(FontItem("imgly_font_permanent_marker", "Marker"))
+		fontList.add(FontItem("imgly_font_poppins", "Poppins"))
+		fontList.add(FontItem("imgly_font_roboto_black_italic", "RobotoBlk"))
+		fontList.add(FontItem("imgly_font_roboto_light_italic", "RobotoLt"))
+		fontList.add(FontItem("imgly_font_sancreek", "Sancreek"))
+		fontList.add(FontItem("imgly_font_stint_ultra_expanded", "Stint"))
+		fontList.add(FontItem("imgly_font_trash_hand", "Trashhand"))
+		fontList.add(FontItem("imgly_font_vt323", "VT323"))
+		fontList.add(FontItem("imgly_font_yeseva_one", "Yeseva"))
 		return fontList
 	}
 }

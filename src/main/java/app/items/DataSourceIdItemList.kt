@@ -6,7 +6,7 @@ import java.util.HashMap
 import ly.img.android.lannovo.ui.panels.item.AbstractIdItem
 import ly.img.android.lannovo.ui.panels.item.FolderItem
 import ly.img.android.lannovo.ui.panels.item.e0_2
-import ly.img.android.lannovo.ui.panels.item.m_2
+import ly.img.android.lannovo.ui.panels.item.FontItem
 import ly.img.android.lannovo.utils.DataSourceArrayList
 
 open class DataSourceIdItemList<TYPE : AbstractIdItem> : DataSourceArrayList<TYPE> {
@@ -142,7 +142,7 @@ open class DataSourceIdItemList<TYPE : AbstractIdItem> : DataSourceArrayList<TYP
     return t
   }
 
-  fun indexOfItemType(item: m_2): Int {
+  fun indexOfItemType(item: FontItem): Int {
     return super.indexOf(item as TYPE)
   }
 

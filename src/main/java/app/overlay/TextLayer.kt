@@ -29,12 +29,19 @@ import ly.img.android.lannovo.utils.ThreadUtils
 import ly.img.android.lannovo.utils.c0_2
 import ly.img.android.lannovo.utils.l0_2
 import ly.img.android.lannovo.utils.m0_2
+import ly.img.android.lannovo.backend.model.config.TextStickerConfig
+import app.snap.SnapHelper
+import app.state.events.StateEventListener
+import app.request.RequestInfo
+import app.handle.CornerHandle
+import app.handle.RotationHandles
+import app.math.SnapMath
 
 @SuppressLint("ViewConstructor")
 class TextLayer(
     stateHandler: StateHandler,
     private val settings: TextLayerSettings,
-) : BaseGlLayer(stateHandler, settings), f10.c_2 {
+) : BaseGlLayer(stateHandler, settings), StateEventListener {
 
     private companion object {
         const val ENABLED = true
@@ -116,8 +123,8 @@ class TextLayer(
 
     private val paintHolder = m10.c_2()
     private val boxPaint = Paint()
-    private val handles = j20.a_2()
-    private val effectRenderer = e10.a_2(
+    private val handles = RotationHandles()
+    private val effectRenderer = SnapHelper(
         DEFAULT_LINE_WIDTH,
         DEFAULT_FEATHER,
         DEFAULT_SMOOTHNESS,
@@ -154,7 +161,7 @@ class TextLayer(
      * and the layout paint.
      */
     @Synchronized
-    internal fun drawText(canvas: Canvas, setting: c10.g_2, layout: m10.c_2.b_2) {
+    internal fun drawText(canvas: Canvas, setting: TextStickerConfig, layout: m10.c_2.b_2) {
         val paint = layout.g
         boxPaint.color = setting.d
         val boxRect = layout.b()
@@ -331,7 +338,7 @@ class TextLayer(
         refreshLayout(forceSync = true)
     }
 
-    override fun renderLayer(requestInfo: j10.d_2) {
+    override fun renderLayer(requestInfo: RequestInfo) {
         val stack = b10.e_2.d.n()
         val previewOnly = requestInfo.isPreviewMode && !lazySetup.value
         val region = requestInfo.region
@@ -663,7 +670,7 @@ class TextLayer(
                 firstPath,
             )
 
-            if (snapPath != null && snapPath.z == j20.a_2.N) {
+            if (snapPath != null && snapPath.z == RotationHandles.N) {
                 hasTransformedPath = true
                 hasPathLayout = true
                 val pathRect = m0_2.U.n()
@@ -686,7 +693,7 @@ class TextLayer(
             } else {
                 hasTransformedPath = false
                 hasPathLayout =
-                    snapPath is j20.d_2
+                    snapPath is CornerHandle
             }
             // The position stored here is passed to requestInfo.C.z again on later frames while
             // hasPathLayout holds.
@@ -704,7 +711,7 @@ class TextLayer(
             // Snap the position, if the renderer allows it.
             var translationX = size.r()
             if (effectRenderer.p) {
-                translationX = df.b_2.q(
+                translationX = SnapMath.q(
                     translationX,
                     effectRenderer.h,
                     true,
@@ -716,7 +723,7 @@ class TextLayer(
             }
             var translationY = size.s()
             if (effectRenderer.q) {
-                translationY = df.b_2.q(
+                translationY = SnapMath.q(
                     translationY,
                     effectRenderer.h,
                     true,
@@ -732,9 +739,9 @@ class TextLayer(
                 if (rotationAmount < 0f) {
                     rotationAmount += 360f
                 }
-                rotationAmount = df.b_2.q(
+                rotationAmount = SnapMath.q(
                     rotationAmount % 360f,
-                    min(df.b_2.g(renderIntensity, effectRenderer.h), 20f),
+                    min(SnapMath.g(renderIntensity, effectRenderer.h), 20f),
                     false,
                     effectRenderer.i,
                 )
@@ -756,7 +763,7 @@ class TextLayer(
             if (hasTransformedPath) {
                 val transformedInfo = requestInfo.C.w()
                 val rectSav = savedCropRect.t()
-                val textRadius = df.b_2.r(
+                val textRadius = SnapMath.r(
                     transformedInfo,
                     savedCropRect.r(),
                     savedCropRect.s(),

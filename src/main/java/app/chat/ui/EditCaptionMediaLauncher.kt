@@ -7,7 +7,7 @@ import app.model.ValidVideoResult
 import id.co.velrotro.app.page.chat.view.EditCaptionActivity
 import kotlin.jvm.internal.Lambda
 import ly.img.android.lannovo.backend.decoder.ImageSource
-import ly.img.android.lannovo.backend.model.constant.d_2
+import ly.img.android.lannovo.backend.model.constant.ExportMode
 import ly.img.android.lannovo.backend.model.state.LoadSettings
 import ly.img.android.lannovo.backend.model.state.PhotoEditorSaveSettings
 import ly.img.android.lannovo.backend.model.state.VideoEditorSaveSettings
@@ -57,7 +57,7 @@ internal class EditCaptionMediaLauncher(
                 ))
             )
             imglySettings.b0(UiConfigText::class.java).fontList.h0(EditorAssets.createFontList())
-            imglySettings.b0(PhotoEditorSaveSettings::class.java).D(d_2.EXPORT_IF_NECESSARY)
+            imglySettings.b0(PhotoEditorSaveSettings::class.java).D(ExportMode.EXPORT_IF_NECESSARY)
             // The editor opens the selected media file through a file Uri.
             imglySettings.b0(LoadSettings::class.java).source = uri
             val builder: f20.s_2 = f20.t_2(activity)
@@ -87,7 +87,7 @@ internal class EditCaptionMediaLauncher(
                     f0_2(R.string.lannovo_brush_title_name, "imgly_tool_brush", ImageSource.create(R.drawable.imgly_icon_tool_brush)),
                 ))
             )
-            imglySettings.b0(VideoEditorSaveSettings::class.java).D(d_2.EXPORT_IF_NECESSARY)
+            imglySettings.b0(VideoEditorSaveSettings::class.java).D(ExportMode.EXPORT_IF_NECESSARY)
             imglySettings.b0(LoadSettings::class.java).source = uri
             val builder: f20.s_2 = f20.v_2(activity)
             builder.a(imglySettings)

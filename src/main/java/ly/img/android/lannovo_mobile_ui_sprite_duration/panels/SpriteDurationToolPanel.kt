@@ -14,8 +14,7 @@ import ly.img.android.lannovo.backend.model.state.HistoryState
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.a_2
-import ly.img.android.lannovo.ui.adapter.h_2
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.AbstractToolPanel
@@ -47,7 +46,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
     override fun getHistorySettings(): Array<Class<LayerListSettings>> =
             arrayOf(LayerListSettings::class.java)
 
-    private var quickListAdapter = h_2()
+    private var quickListAdapter = OptionAdapter()
 
     private val layoutRes
         get() = R.layout.imgly_panel_tool_sprite_duration
@@ -68,7 +67,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
         // selected.
         panelView.findViewById<HorizontalListView>(R.id.quickOptionList)?.run {
             quickListAdapter.setItems(createQuickOptionList())
-            quickListAdapter.itemClickListener = OptionAdapter.OnItemClickListener<a_2?> { item ->
+            quickListAdapter.itemClickListener = OptionAdapter.OnItemClickListener<AdapterItem?> { item ->
                 onQuickOptionSelected(item)
             }
             adapter = quickListAdapter
@@ -79,7 +78,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
         trimView?.setControlsEnabled(!videoState.isPlaying)
     }
 
-    private fun onQuickOptionSelected(adapterItem: a_2?) {
+    private fun onQuickOptionSelected(adapterItem: AdapterItem?) {
 
         // A null item, or one that is not a p_2, maps to -1. That matches no option and is
         // ignored.
@@ -162,7 +161,7 @@ open class SpriteDurationToolPanel @Keep constructor(stateHandler: StateHandler)
 
         /** Hands a click on [item] to [panel]'s quick options (play/pause, undo, redo). */
         @JvmStatic
-        fun j(panel: SpriteDurationToolPanel, item: a_2?) = panel.onQuickOptionSelected(item)
+        fun j(panel: SpriteDurationToolPanel, item: AdapterItem?) = panel.onQuickOptionSelected(item)
     }
 
     open fun onMenuChanged(historyState: HistoryState) {

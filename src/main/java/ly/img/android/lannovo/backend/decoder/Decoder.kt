@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import app.playback.ImageSize
 import geometry.CropRect
-import ly.img.android.lannovo.backend.model.constant.a_2
+import ly.img.android.lannovo.backend.model.constant.ViewStateSet
 
 /**
  * A decoder of the editor's media: it tells the source's [size] (worked out once by [decodeSize],
@@ -45,7 +45,7 @@ abstract class Decoder {
     }
 
     /** The whole source for [boundsWidth] × [boundsHeight], drawn in [state]. */
-    abstract fun getBitmap(boundsWidth: Int, boundsHeight: Int, fitIntoBounds: Boolean, state: a_2?): Bitmap
+    abstract fun getBitmap(boundsWidth: Int, boundsHeight: Int, fitIntoBounds: Boolean, state: ViewStateSet?): Bitmap
 
     /** The part [region] of the source drawn into [bounds]. */
     abstract fun getBitmap(bounds: RectF, region: RectF): Bitmap

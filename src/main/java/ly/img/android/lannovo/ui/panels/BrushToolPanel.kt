@@ -17,14 +17,14 @@ import ly.img.android.lannovo.backend.model.state.CanvasSettings
 import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.a_2
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigBrush
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.panels.item.QuickOption
-import ly.img.android.lannovo.ui.panels.item.d_2
-import ly.img.android.lannovo.ui.panels.item.f
-import ly.img.android.lannovo.ui.panels.item.g_2
+import ly.img.android.lannovo.ui.panels.item.ColorOption
+import ly.img.android.lannovo.ui.panels.item.ColorOption2
+import ly.img.android.lannovo.ui.panels.item.ColorPickerItem
 import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo.ui.widgets.BrushToolPreviewView
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
@@ -73,23 +73,23 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         // Setup some default color if none is set by the user
         if (brushSettings.color == null) {
             val defaultColor: Int
-            // No configured default color: take the first color-list entry that is not a g_2 and
+            // No configured default color: take the first color-list entry that is not a ColorPickerItem and
             // store it back in the config, so later constructions reuse it without searching
             // again.
             if (brushConfig.defaultBrushColor == null) {
                 // An empty color list with no default color makes construction fail.
-                if ((brushConfig.colorList as DataSourceArrayList<f>).size <= 0) {
+                if ((brushConfig.colorList as DataSourceArrayList<ColorOption2>).size <= 0) {
                     throw RuntimeException("The UiConfigBrush.colorList is empty, please provide at minimum one item or set UiConfigBrush.setDefaultBrushColor(String id)")
                 }
-                val colorItem = (brushConfig.colorList as DataSourceArrayList<f>).firstOrNull {
-                    it !is g_2
+                val colorItem = (brushConfig.colorList as DataSourceArrayList<ColorOption2>).firstOrNull {
+                    it !is ColorPickerItem
                 }
                 val colorValue = colorItem?.colorValue
                 if (colorValue != null) {
                     defaultColor = colorValue.toArgb()
                     brushConfig.defaultBrushColor = defaultColor
                 } else {
-                    // When every entry is a g_2 or has no value, -1 goes only into the brush
+                    // When every entry is a ColorPickerItem or has no value, -1 goes only into the brush
                     // settings and the config keeps no default.
                     defaultColor = -1
                 }
@@ -242,7 +242,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
         }
     }
 
-    final override fun onItemClick(item: a_2) {
+    final override fun onItemClick(item: AdapterItem) {
         val clickItemId = (item as ListItem).type
         when (clickItemId) {
             // size or hardness: toggles the slider for that setting
@@ -347,7 +347,7 @@ open class BrushToolPanel @Keep constructor(stateHandler: StateHandler) : Abstra
      */
     fun updateBrushColor() {
         for (item in optionItems) {
-            if (item.type == 4 && item is d_2) {
+            if (item.type == 4 && item is ColorOption) {
                 item.color = brushSettings.W()
                 optionAdapter.updateItem(item)
             }

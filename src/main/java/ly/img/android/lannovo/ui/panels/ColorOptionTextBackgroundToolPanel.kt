@@ -3,7 +3,7 @@ package ly.img.android.lannovo.ui.panels
 import androidx.annotation.Keep
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.model.state.UiConfigText
-import ly.img.android.lannovo.ui.panels.item.f
+import ly.img.android.lannovo.ui.panels.item.ColorOption2
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import java.util.ArrayList
 
@@ -12,8 +12,8 @@ import java.util.ArrayList
  */
 @Keep
 open class ColorOptionTextBackgroundToolPanel @Keep constructor(stateHandler: StateHandler) : p0_2(stateHandler) {
-    override val colorList: ArrayList<f>
-        get() = textConfig.textBackgroundColorList as DataSourceArrayList<f>
+    override val colorList: ArrayList<ColorOption2>
+        get() = textConfig.textBackgroundColorList as DataSourceArrayList<ColorOption2>
 
     override val color: Int
         get() = currentTextLayerSettings?.B0()?.d ?: 0

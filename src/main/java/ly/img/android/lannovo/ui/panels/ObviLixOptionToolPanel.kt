@@ -16,15 +16,15 @@ import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.layer.ObviLixLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.a_2
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigObviLix
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateObviLix
 import ly.img.android.lannovo.ui.panels.item.QuickOption
 import ly.img.android.lannovo.ui.panels.item.ListItem
-import ly.img.android.lannovo.ui.panels.item.u_2
-import ly.img.android.lannovo.ui.panels.item.v_2
+import ly.img.android.lannovo.ui.panels.item.ToggleQuickOption
+import ly.img.android.lannovo.ui.panels.item.DesignItem
 import ly.img.android.lannovo.ui.widgets.HorizontalListView
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
@@ -34,7 +34,7 @@ import app.obvilix.AbstractObviLix
 
 open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) : AbstractToolPanel(stateHandler) {
 
-  lateinit var designItems: DataSourceIdItemList<v_2>
+  lateinit var designItems: DataSourceIdItemList<DesignItem>
 
   val layerListSettings = stateHandler.getStateModel(LayerListSettings::class.java)
   val uiConfig = stateHandler.getStateModel(UiConfigObviLix::class.java)
@@ -55,7 +55,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   final override fun onAttached(context: Context, rootView: View) {
     super.onAttached(context, rootView)
 
-    designItems = uiConfig.designList as DataSourceIdItemList<v_2>
+    designItems = uiConfig.designList as DataSourceIdItemList<DesignItem>
     optionList = rootView.findViewById(R.id.optionList)
     quickOptionList = rootView.findViewById(R.id.quickOptionList)
     optionAdapter = OptionAdapter()
@@ -73,7 +73,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
       quickOptionList!!.setAdapter(quickOptionAdapter)
       // set toggle states
       quickOptions!!.forEach {
-        if (it is u_2) {
+        if (it is ToggleQuickOption) {
           it.d = obviLixSettings!!.isObviLixInverted
         }
       }
@@ -195,7 +195,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   }
 
   inner class QuickOptionClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
-    override fun onItemClick(item: a_2?) {
+    override fun onItemClick(item: AdapterItem?) {
       item as ListItem
       // option ids: 0 invert, 1 revert, 2 apply, 3 undo, 4 redo, 5 menu
       when (item.type) {
@@ -218,7 +218,7 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
         }
 
         0 -> {
-          item as u_2
+          item as ToggleQuickOption
           // Uses the field cached by onAttached or refresh, not the current selection, and throws
           // if neither has set it.
           val settings = obviLixSettings!!
@@ -234,8 +234,8 @@ open class ObviLixOptionToolPanel @Keep constructor(stateHandler: StateHandler) 
   }
 
   inner class OptionItemClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
-    override fun onItemClick(item: a_2?) {
-      item as v_2
+    override fun onItemClick(item: AdapterItem?) {
+      item as DesignItem
 
       val settings = currentObviLixSettings()
       val config = assetConfig.D(AbstractObviLix::class.java)

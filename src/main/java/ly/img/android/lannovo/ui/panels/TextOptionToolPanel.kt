@@ -15,7 +15,7 @@ import ly.img.android.lannovo.backend.model.state.LayerListSettings
 import ly.img.android.lannovo.backend.model.state.layer.TextLayerSettings
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
-import ly.img.android.lannovo.ui.adapter.a_2
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigText
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
@@ -152,7 +152,7 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
   }
 
   inner class OptionItemClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
-    override fun onItemClick(item: a_2?) {
+    override fun onItemClick(item: AdapterItem?) {
       val settings = currentTextSettings() ?: return
       when ((item as? ListItem)?.type) {
         // text colour and background colour have their own tools
@@ -170,7 +170,7 @@ open class TextOptionToolPanel @Keep constructor(stateHandler: StateHandler) : A
   }
 
   inner class QuickOptionClickListener : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
-    override fun onItemClick(item: a_2?) {
+    override fun onItemClick(item: AdapterItem?) {
       // option ids: 0 delete, 9 flip, 8 bring to front, 11 undo, 12 redo
       when ((item as? ListItem)?.type) {
         11 -> undoLocalState()

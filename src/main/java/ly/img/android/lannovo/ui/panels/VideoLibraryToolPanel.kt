@@ -21,15 +21,17 @@ import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigVideoLibrary
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
 import ly.img.android.lannovo.ui.model.state.UiStateVideoLibrary
-import ly.img.android.lannovo.ui.panels.item.g0_2
-import ly.img.android.lannovo.ui.panels.item.h0_2
-import ly.img.android.lannovo.ui.panels.item.i0_2
+import ly.img.android.lannovo.ui.panels.item.AddVideoClipItem
+import ly.img.android.lannovo.ui.panels.item.VideoClipCategoryItem
+import ly.img.android.lannovo.ui.panels.item.VideoClipItem
 import ly.img.android.lannovo.ui.widgets.DraggableExpandView
 import ly.img.android.lannovo.utils.ThreadUtils
 import ly.img.android.lannovo.utils.DataSourceArrayList
 import ly.img.android.lannovo.utils.z_2
 
 import app.items.DataSourceIdItemList
+import ly.img.android.lannovo.ui.panels.item.PanelItem
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 
 /**
  * Tool panel for picking clips from the video library.
@@ -90,11 +92,11 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
     videoListAdapter = OptionAdapter().also { it.itemClickListener = this }
     videoListView.adapter = videoListAdapter
 
-    // Restores the category stored in d.C. If that lookup gives null, the first h0_2 item is used.
-    // With no h0_2 item at all, nothing is selected.
-    var currentCategoryItem: ly.img.android.lannovo.ui.adapter.a_2? = mw.u_2.x0(d.C, categoryListAdapter.dataSource.items)
+    // Restores the category stored in d.C. If that lookup gives null, the first VideoClipCategoryItem item is used.
+    // With no VideoClipCategoryItem item at all, nothing is selected.
+    var currentCategoryItem: AdapterItem? = mw.u_2.x0(d.C, categoryListAdapter.dataSource.items)
     if (currentCategoryItem == null) {
-      currentCategoryItem = categoryListAdapter.dataSource.items.firstOrNull { it is h0_2 }
+      currentCategoryItem = categoryListAdapter.dataSource.items.firstOrNull { it is VideoClipCategoryItem }
     }
     if (currentCategoryItem != null) {
       categoryListAdapter.O(currentCategoryItem)
@@ -135,10 +137,10 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
     videoListView.postDelayed(c1_2(this, index), 100L)
   }
 
-  final override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
-    val panelItem = adapterItem as ly.img.android.lannovo.ui.panels.item.a_2?
+  final override fun onItemClick(adapterItem: AdapterItem?) {
+    val panelItem = adapterItem as PanelItem?
 
-    if (panelItem is h0_2) {
+    if (panelItem is VideoClipCategoryItem) {
       // Yields -1 if the item is not in the list, and -1 is stored unchanged.
       val index = categoryListAdapter.dataSource.items.indexOf(panelItem)
       d.C = index
@@ -150,14 +152,14 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
 
       // Posted so the collapse runs after the current click has been handled.
       s?.post { s?.expanded = false }
-    } else if (panelItem is i0_2) {
+    } else if (panelItem is VideoClipItem) {
       // System.identityHashCode(null) is 0, so this name is always "LoadVideoClip0".
       f1_2(
           "LoadVideoClip${System.identityHashCode(null)}",
           this,
           panelItem
       ).b()
-    } else if (panelItem is g0_2) {
+    } else if (panelItem is AddVideoClipItem) {
       val editor = (toolView.context as ImgLyContext).B()
       val intent = o20.b_2.a()
       try {

@@ -3,6 +3,7 @@ package ly.img.android.lannovo.ui.panels
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.panels.item.ListItem
 import ly.img.android.lannovo_mobile_ui_sprite_duration.panels.SpriteDurationToolPanel
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 
 /**
  * Option click listener shared by two panels.
@@ -15,7 +16,7 @@ class a1_2 constructor(
     val type: Int
 ) : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
 
-  override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
+  override fun onItemClick(adapterItem: AdapterItem?) {
     when (type) {
       0 -> {
         // The cast throws if type 0 is paired with any other panel.

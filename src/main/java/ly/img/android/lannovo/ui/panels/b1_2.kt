@@ -4,13 +4,14 @@ import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.panels.item.ListItem
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 
 /**
  * Option click listener of the composition trim panel: option 2 toggles playback,
  * option 3 removes the selected part from the composition and accepts.
  */
 class b1_2 constructor(val panel: VideoCompositionTrimToolPanel) : OptionAdapter.OnItemClickListener<ly.img.android.lannovo.ui.adapter.AdapterItem?> {
-  override fun onItemClick(adapterItem: ly.img.android.lannovo.ui.adapter.a_2?) {
+  override fun onItemClick(adapterItem: AdapterItem?) {
     val trimPanel = panel
     val item = (adapterItem as? ListItem)?.type ?: -1
     val videoState: VideoState = trimPanel.videoState

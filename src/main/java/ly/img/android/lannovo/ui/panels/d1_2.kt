@@ -5,6 +5,8 @@ import android.content.Intent
 import android.widget.Toast
 import id.co.velrotro.app.R
 import ly.img.android.lannovo.utils.ThreadUtils
+import ly.img.android.lannovo.utils.UriCacheUtils
+import app.playback.VideoClip
 
 /**
  * Handles all incoming picked videos for [VideoLibraryToolPanel].
@@ -21,19 +23,19 @@ class d1_2(private val a: VideoLibraryToolPanel) : f20.q_2.c_2 {
         // If the backButton is pressed or the operation failed.
         if (intent == null || resultCode != Activity.RESULT_OK) return
 
-        val listOfVideoClips = mutableListOf<a10.g_2>()
+        val listOfVideoClips = mutableListOf<VideoClip>()
 
         val clipData = intent.clipData
         // A single pick arrives in intent.data with no clipData. Several picks arrive as clipData
         // items.
         if (clipData == null) { // If a single file is picked. Wrap it into a video part.
             val uriData = intent.data
-                    ?.let { ly.img.android.lannovo.utils.m_2.a(a.stateHandler, it) }
+                    ?.let { UriCacheUtils.a(a.stateHandler, it) }
                     ?.takeIf { ly.img.android.MediaType.detectTypeSafe(it) == ly.img.android.MediaType.VIDEO }
 
             // The Toast is shown when the uri is missing, cannot be resolved, or is not detected
             // as video.
-            uriData?.let { a10.g_2(it) }?.let { listOfVideoClips += it }
+            uriData?.let { VideoClip(it) }?.let { listOfVideoClips += it }
                     ?: Toast.makeText(
                             ly.img.android.IMGLY.getAppContext(),
                             R.string.imgly_unknown_source_from_gallery,
@@ -48,10 +50,10 @@ class d1_2(private val a: VideoLibraryToolPanel) : f20.q_2.c_2 {
                         // Toast.
                         clipData.getItemAt(it)
                                 .uri
-                                ?.let { ly.img.android.lannovo.utils.m_2.a(a.stateHandler, it) }
+                                ?.let { UriCacheUtils.a(a.stateHandler, it) }
                     }
                     .filter { it != null && ly.img.android.MediaType.detectTypeSafe(it) == ly.img.android.MediaType.VIDEO }
-                    .mapTo(listOfVideoClips) { a10.g_2(it!!) }
+                    .mapTo(listOfVideoClips) { VideoClip(it!!) }
         }
 
         // The list may be empty here. It is still handed on, and accept is still triggered.

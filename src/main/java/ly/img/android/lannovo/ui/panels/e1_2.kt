@@ -1,5 +1,7 @@
 package ly.img.android.lannovo.ui.panels
 
+import app.playback.VideoClip
+
 /**
  * A implementation of [Function0] to add multiple videos to the [VideoLibraryToolPanel].
  *
@@ -7,7 +9,7 @@ package ly.img.android.lannovo.ui.panels
  * @param b A reference to the [VideoLibraryToolPanel].
  */
 class e1_2(
-        private val a: List<a10.g_2>,
+        private val a: List<VideoClip>,
         private val b: VideoLibraryToolPanel
 ) : Function0<Unit> {
 

@@ -3,6 +3,10 @@ package ly.img.android.lannovo.ui.panels
 import android.net.Uri
 import ly.img.android.lannovo.backend.decoder.VideoSource
 import ly.img.android.lannovo.utils.ThreadUtils
+import ly.img.android.lannovo.ui.panels.item.PanelItem
+import ly.img.android.lannovo.ui.panels.item.VideoClipItem
+import ly.img.android.lannovo.utils.UriCacheUtils
+import app.playback.VideoClip
 
 /**
  * The task that takes the [VideoSource] of the received item, resolves a uri source and adds it to the [VideoLibraryToolPanel].
@@ -14,19 +18,19 @@ import ly.img.android.lannovo.utils.ThreadUtils
 class f1_2(
         str: String,
         private val b: VideoLibraryToolPanel,
-        private val c: ly.img.android.lannovo.ui.panels.item.a_2
+        private val c: PanelItem
 ) : ThreadUtils.h_2(str) {
 
     override fun run() {
         val stateHandler = b.stateHandler
         // The cast assumes the item is an i0_2. Any other item type throws ClassCastException.
-        var videoSource = (c as ly.img.android.lannovo.ui.panels.item.i0_2).b
+        var videoSource = (c as VideoClipItem).b
 
         when (videoSource.sourceType) {
             VideoSource.SOURCE_TYPE.URI -> {
                 val sourceUri = videoSource.uri
                 // A null uri is resolved as Uri.EMPTY instead of failing.
-                val uri = ly.img.android.lannovo.utils.m_2.a(stateHandler, sourceUri ?: Uri.EMPTY)
+                val uri = UriCacheUtils.a(stateHandler, sourceUri ?: Uri.EMPTY)
                 // A new source is created only when resolving changed the uri. Otherwise the
                 // original source object is kept.
                 if (uri != sourceUri) {
@@ -39,7 +43,7 @@ class f1_2(
         }
 
         // Sources of any other type are added unchanged.
-        b.c.H(a10.g_2(videoSource))
+        b.c.H(VideoClip(videoSource))
 
         // Trigger ACCEPT_CLICKED.
         b.b.dispatchEvent("UiStateMenu.ACCEPT_CLICKED", false)

@@ -14,13 +14,14 @@ import kotlin.math.roundToInt
 
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
-import ly.img.android.lannovo.ui.panels.item.i_2
+import ly.img.android.lannovo.ui.panels.item.CropMaskItem
 import ly.img.android.lannovo.ui.view.CropMaskView
+import ly.img.android.lannovo.ui.panels.item.IdItem
 
 @Keep
 class CropMaskViewHolder @Keep constructor(v: View) :
-        OptionAdapter.ViewHolder<ly.img.android.lannovo.ui.panels.item.h_2, Bitmap>(v), View.OnClickListener {
-    private var currentItemData: ly.img.android.lannovo.ui.panels.item.h_2? = null
+        OptionAdapter.ViewHolder<IdItem, Bitmap>(v), View.OnClickListener {
+    private var currentItemData: IdItem? = null
 
     val contentHolder: View
 
@@ -50,18 +51,18 @@ class CropMaskViewHolder @Keep constructor(v: View) :
         contentHolder.setSelected(selected)
     }
 
-    override fun bindData(data: ly.img.android.lannovo.ui.panels.item.h_2) {
+    override fun bindData(data: IdItem) {
         currentItemData = data
 
-        // Only i_2 items supply a label. Other items set the text to null, which clears any label
+        // Only CropMaskItem items supply a label. Other items set the text to null, which clears any label
         // left from an earlier bind of this holder.
-        val namedItem = if (data is i_2) data else null
+        val namedItem = if (data is CropMaskItem) data else null
         textView?.text = namedItem?.d(cropAspectAssets)
 
         maskImage?.visibility = View.VISIBLE
     }
 
-    override fun createAsyncData(data: ly.img.android.lannovo.ui.panels.item.h_2): Bitmap? {
+    override fun createAsyncData(data: IdItem): Bitmap? {
         // A null item yields no thumbnail.
         if (data == null) return null
         // The thumbnail is 64 units scaled by uiDensity, for example 64 * 2.5 = 160 px.

@@ -14,14 +14,15 @@ import kotlin.math.roundToInt
 
 import ly.img.android.lannovo.backend.model.state.AssetConfig
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
-import ly.img.android.lannovo.ui.panels.item.b0_2
+import ly.img.android.lannovo.ui.panels.item.ToggleAspectItem
 import ly.img.android.lannovo.ui.view.CropAspectView
 import ly.img.android.lannovo.ui.widgets.ImageSourceView
+import ly.img.android.lannovo.ui.panels.item.IdItem
 
 @Keep
 class CropViewHolder @Keep constructor(v: View) :
-        OptionAdapter.ViewHolder<ly.img.android.lannovo.ui.panels.item.h_2, Bitmap>(v), View.OnClickListener {
-    private var currentItemData: ly.img.android.lannovo.ui.panels.item.h_2? = null
+        OptionAdapter.ViewHolder<IdItem, Bitmap>(v), View.OnClickListener {
+    private var currentItemData: IdItem? = null
 
     val contentHolder: View
 
@@ -44,10 +45,10 @@ class CropViewHolder @Keep constructor(v: View) :
 
     override fun onClick(v: View) {
         // The selected state is read before dispatchSelection, so a first click only selects the
-        // item. A click on an already selected b0_2 advances d through b and wraps: with a size of
+        // item. A click on an already selected ToggleAspectItem advances d through b and wraps: with a size of
         // 3, index 2 becomes 0.
         currentItemData.let {
-            if (contentHolder.isSelected && it is b0_2) {
+            if (contentHolder.isSelected && it is ToggleAspectItem) {
 
                 it.d = (it.d + 1) % it.b.size
                 dispatchInvalidate()
@@ -62,7 +63,7 @@ class CropViewHolder @Keep constructor(v: View) :
         contentHolder.setSelected(selected)
     }
 
-    override fun createAsyncData(data: ly.img.android.lannovo.ui.panels.item.h_2): Bitmap? {
+    override fun createAsyncData(data: IdItem): Bitmap? {
         // Only items without a static thumbnail get a bitmap built off the bind path. Static ones
         // return null here.
         if (!data.hasStaticThumbnail()) {
@@ -71,7 +72,7 @@ class CropViewHolder @Keep constructor(v: View) :
         return null
     }
 
-    override fun bindData(data: ly.img.android.lannovo.ui.panels.item.h_2) {
+    override fun bindData(data: IdItem) {
         currentItemData = data
 
         textView?.text = data.d(cropAspectAssets)
@@ -101,7 +102,7 @@ class CropViewHolder @Keep constructor(v: View) :
         }
     }
 
-    override fun bindData(data: ly.img.android.lannovo.ui.panels.item.h_2, bitmap: Bitmap) {
+    override fun bindData(data: IdItem, bitmap: Bitmap) {
         // The asynchronously created bitmap goes into the icon view.
         iconView?.setImageBitmap(bitmap)
     }

@@ -23,17 +23,18 @@ import ly.img.android.lannovo.backend.model.state.VideoCompositionSettings
 import ly.img.android.lannovo.backend.model.state.VideoState
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
 import ly.img.android.lannovo.ui.activity.ImgLyContext
-import ly.img.android.lannovo.ui.adapter.a_2
+import ly.img.android.lannovo.ui.adapter.AdapterItem
 import ly.img.android.lannovo.ui.adapter.OptionAdapter
 import ly.img.android.lannovo.ui.model.state.UiConfigComposition
 import ly.img.android.lannovo.ui.model.state.UiConfigVideoLibrary
 import ly.img.android.lannovo.ui.model.state.UiStateMenu
-import ly.img.android.lannovo.ui.panels.item.b_2
+import ly.img.android.lannovo.ui.panels.item.ThumbnailItem
 import ly.img.android.lannovo.ui.viewholder.DefaultViewHolder
 import ly.img.android.lannovo.utils.ThreadUtils
 import ly.img.android.lannovo.utils.c0_2
-import ly.img.android.lannovo.utils.m_2
+import ly.img.android.lannovo.utils.UriCacheUtils
 import app.items.DataSourceIdItemList
+import app.playback.VideoClip
 
 /**
  * Composer View to configure the video composition.
@@ -85,12 +86,12 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
     return super.onDragEvent(event)
   }
 
-  private fun setListAdapter(list: List<a_2>) {
+  private fun setListAdapter(list: List<AdapterItem>) {
     // A fresh adapter replaces the old one on every call.
     listAdapter = OptionAdapter()
     listAdapter.setItems(list)
     adapter = listAdapter
-    listAdapter.itemClickListener = OptionAdapter.OnItemClickListener<a_2?> { item ->
+    listAdapter.itemClickListener = OptionAdapter.OnItemClickListener<AdapterItem?> { item ->
       when (item) {
         is VideoAddItem -> {
           // Add item was clicked, we open the library or the gallery
@@ -111,17 +112,17 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                 if (data == null || resultCode != Activity.RESULT_OK) {
                   return@c_2
                 }
-                val foundSources = ArrayList<a10.g_2>()
+                val foundSources = ArrayList<VideoClip>()
 
                 val clipData = data.clipData
                 if (clipData == null) {
                   val pickedUri = data.data?.let { uri ->
-                    m_2.a(stateHandler, uri)
+                    UriCacheUtils.a(stateHandler, uri)
                   }
                   // A single pick that does not resolve to a video shows a toast, while in a
                   // multiple pick non-video items are skipped silently.
                   if (pickedUri != null && MediaType.detectTypeSafe(pickedUri) == MediaType.VIDEO) {
-                    foundSources.add(a10.g_2(pickedUri))
+                    foundSources.add(VideoClip(pickedUri))
                   } else {
                     Toast.makeText(
                       ly.img.android.IMGLY.getAppContext(),
@@ -136,10 +137,10 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
                     // - into a Kotlin range
                     0.until(validItemCount).forEach {
                       clipData.getItemAt(it).uri?.let { uri ->
-                        m_2.a(stateHandler, uri)
+                        UriCacheUtils.a(stateHandler, uri)
                       }?.let { pickedUri ->
                         if (MediaType.detectTypeSafe(pickedUri) == MediaType.VIDEO) {
-                          foundSources.add(a10.g_2(pickedUri))
+                          foundSources.add(VideoClip(pickedUri))
                         }
                       }
                     }
@@ -196,7 +197,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
    * List item that adds new videos to the composition.
    */
   @Keep
-  class VideoAddItem : b_2("Video1") {
+  class VideoAddItem : ThumbnailItem("Video1") {
     override fun getLayout(): Int = R.layout.imgly_list_item_video_add
 
     override fun getViewHolderClass(): Class<VideoItemViewHolder> {
@@ -230,7 +231,7 @@ open class VideoComposerView @Keep @JvmOverloads @Throws(StateHandler.StateHandl
    * Represents the video at [video].
    */
   @Keep
-  class VideoItem(val video: CompositionPart) : b_2(
+  class VideoItem(val video: CompositionPart) : ThumbnailItem(
     null,
     video.d().getThumbnailImageSource(),
   ) {

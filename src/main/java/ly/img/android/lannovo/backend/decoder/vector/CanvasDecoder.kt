@@ -26,7 +26,7 @@ import kotlin.math.max
 
 import ly.img.android.IMGLY
 import ly.img.android.lannovo.backend.decoder.Decoder
-import ly.img.android.lannovo.backend.model.constant.a_2
+import ly.img.android.lannovo.backend.model.constant.ViewStateSet
 import ly.img.android.lannovo.utils.ThreadUtils
 import ly.img.android.lannovo.utils.c0_2
 import ly.img.android.lannovo.utils.f
@@ -236,7 +236,7 @@ open class CanvasDecoder constructor(
         boundsWidth: Int,
         boundsHeight: Int,
         fitIntoBounds: Boolean,
-        state: a_2?
+        state: ViewStateSet?
     ): Bitmap {
         return drawAsBitmap(null, calculateExactSample(boundsWidth.toFloat(), boundsHeight.toFloat(), true))
     }

@@ -2,7 +2,7 @@ package ly.img.android.lannovo.backend.model.state
 
 import android.net.Uri
 import ly.img.android.lannovo.backend.decoder.ImageFileFormat
-import ly.img.android.lannovo.backend.model.constant.b_2
+import ly.img.android.lannovo.backend.model.constant.ExportFormat
 import ly.img.android.lannovo.backend.model.state.manager.ImglyState
 import ly.img.android.lannovo.backend.model.state.manager.Settings
 import ly.img.android.lannovo.backend.model.state.manager.StateHandler
@@ -19,10 +19,10 @@ class EditorSaveState : ImglyState() {
 
     var G: a_2? = null
 
-    var E: b_2? = b_2.AUTO
+    var E: ExportFormat? = ExportFormat.AUTO
 
     // Resolves the export format; AUTO is derived from the loaded source.
-    fun m(): b_2? {
+    fun m(): ExportFormat? {
         // An explicit E wins. When E is null, SaveSettings.outputFormat is used instead, and
         // either one may still be AUTO.
         var format = E
@@ -30,27 +30,27 @@ class EditorSaveState : ImglyState() {
             val settings: SaveSettings = getStateModel(SaveSettings::class)
             format = settings.outputFormat
         }
-        if (format == b_2.AUTO) {
+        if (format == ExportFormat.AUTO) {
             val sourceState = getStateModel(LoadState::class.java)
             // Any source that is not an IMAGE exports as MP4.
             if (sourceState.loadState != LoadState.LoadStateType.IMAGE) format =
-                b_2.VIDEO_MP4 else {
+                ExportFormat.VIDEO_MP4 else {
                 // A missing or unrecognised image format falls back to JPEG, and GIF is written as
                 // PNG.
                 when (sourceState.getSourceInfo()?.imageFormat ?: ImageFileFormat.UNSUPPORTED) {
-                    ImageFileFormat.PNG -> format = b_2.IMAGE_PNG
-                    ImageFileFormat.JPEG -> format = b_2.IMAGE_JPEG
+                    ImageFileFormat.PNG -> format = ExportFormat.IMAGE_PNG
+                    ImageFileFormat.JPEG -> format = ExportFormat.IMAGE_JPEG
 
-                    ImageFileFormat.GIF -> format = b_2.IMAGE_PNG
+                    ImageFileFormat.GIF -> format = ExportFormat.IMAGE_PNG
 
-                    else -> format = b_2.IMAGE_JPEG
+                    else -> format = ExportFormat.IMAGE_JPEG
                 }
             }
 
             val showState: EditorShowState = getStateModel(EditorShowState::class)
             // When EditorShowState.P is set, PNG overrides whatever the branch above chose.
             if (showState.P) {
-                format = b_2.IMAGE_PNG
+                format = ExportFormat.IMAGE_PNG
             }
         }
         // AUTO has been replaced by a concrete format by this point, so a later call skips the
@@ -128,7 +128,7 @@ class EditorSaveState : ImglyState() {
         get() = G
         set(value) { G = value }
 
-    val outputFormat: b_2 get() = m()!!
+    val outputFormat: ExportFormat get() = m()!!
 
     fun isExportNeeded(ignoreTrim: Boolean) = n(ignoreTrim)
 }

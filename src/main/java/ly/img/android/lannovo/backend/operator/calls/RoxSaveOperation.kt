@@ -2,7 +2,7 @@ package ly.img.android.lannovo.backend.operator.calls
 
 import app.request.RequestInfo
 import app.request.ResultTarget
-import ly.img.android.lannovo.backend.model.constant.b_2
+import ly.img.android.lannovo.backend.model.constant.ExportFormat
 import ly.img.android.lannovo.backend.model.state.EditorSaveState
 import ly.img.android.lannovo.backend.model.state.LoadSettings
 import saver.AbstractRoxSaver
@@ -43,10 +43,10 @@ class RoxSaveOperation : RoxOperation() {
     }
 
     /** The saver that writes [format]: the photo editor's savers write images, the video editor's an MP4. */
-    private fun createSaver(format: b_2): AbstractRoxSaver = when (format) {
-        b_2.IMAGE_PNG -> PngRoxSaver(this)
-        b_2.IMAGE_JPEG -> JpegRoxSaver(this)
-        b_2.VIDEO_MP4 -> Mp4RoxSaver(this)
+    private fun createSaver(format: ExportFormat): AbstractRoxSaver = when (format) {
+        ExportFormat.IMAGE_PNG -> PngRoxSaver(this)
+        ExportFormat.IMAGE_JPEG -> JpegRoxSaver(this)
+        ExportFormat.VIDEO_MP4 -> Mp4RoxSaver(this)
         else -> throw UnsupportedOperationException("No saver writes $format")
     }
 

@@ -1,4 +1,0 @@
-package j10
-
-/** Shrunk name of the render request's view, [app.request.RequestInfo]. */
-typealias d_2 = app.request.RequestInfo
