@@ -1,7 +1,6 @@
 package chatlist
 
 import dv.q
-import dv.n
 import androidx.recyclerview.selection.DefaultSelectionTracker
 import androidx.recyclerview.selection.SelectionTracker
 import androidx.recyclerview.selection.StorageStrategy
@@ -243,7 +242,7 @@ internal class ChatListFragment : BaseFragment() {
         // This subscription is added to the application instance and disposed when the fragment
         // pauses. App.instance must be set, or the !! throws.
         val channelUpdatesSubscription = ov.p_2(channelUpdates, jv.a_2.d, updatesHandler)
-            .d(jv.a_2.d, jv.a_2.e, jv.a_2.c)
+            .subscribe(jv.a_2.d, jv.a_2.e, jv.a_2.c)
         channelUpdatesSubscription.addTo(App.instance!!)
         channelUpdatesDisposal = { channelUpdatesSubscription.dispose() }
     }
@@ -260,7 +259,7 @@ internal class ChatListFragment : BaseFragment() {
         val appLifecycleIsUpdating = get<AppLifecycleCallback>()
             .showUpdating
             .q(BackpressureStrategy.BUFFER)
-            .n(fv.a_2.a())
+            .observeOn(fv.a_2.a())
 
         val showUpdatingConsumer = SwitchConsumer2(18, { isShowUpdating: Boolean ->
             binding.headerLayout.setVisible(isShowUpdating)
@@ -271,7 +270,7 @@ internal class ChatListFragment : BaseFragment() {
             }
         })
 
-        appLifecycleIsUpdating.p(showUpdatingConsumer).bindTo(this)
+        appLifecycleIsUpdating.subscribe(showUpdatingConsumer).bindTo(this)
 
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
@@ -338,7 +337,7 @@ internal class ChatListFragment : BaseFragment() {
         // This is a second subscription to observeAll with the same RejectFilter. It is disposed
         // when the view is destroyed, or with the view model.
         val channelsSubscription = FlowableMap(chatViewModel.chatUseCase.repository.observeAll(), FunctionAdapter2(28, RejectFilter))
-            .n(fv.a_2.a())
+            .observeOn(fv.a_2.a())
             .q(
                 ConsumerAdapter(16, ChannelsConsumer(chatViewModel)),
                 IndexedConsumer(9, ChannelsErrorHandler(chatViewModel)),
@@ -346,7 +345,7 @@ internal class ChatListFragment : BaseFragment() {
         channelsSubscription.disposeWith(chatViewModel)
         channelsDisposal = { channelsSubscription.dispose() }
         val userViewModel = viewModel
-        aw.d_2.k(userViewModel.accountUseCase.execute().n(bw.a_2.c), null, AccountResultHandler(userViewModel), 3)
+        aw.d_2.k(userViewModel.accountUseCase.execute().observeOn(bw.a_2.c), null, AccountResultHandler(userViewModel), 3)
             .disposeWith(userViewModel)
         viewModel.loadUserInfo()
         // Logs the room type, then opens the chat. The display name is built with the contact name

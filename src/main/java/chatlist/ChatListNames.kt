@@ -13,9 +13,7 @@ import app.model.ChannelDetail
 import app.repository.ChatService
 import id.co.velrotro.app.page.main.contact.add_friends.AddFriendsActivity
 import io.reactivex.Flowable
-import io.reactivex.Maybe
 import io.reactivex.disposables.Disposable
-import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 
 // The names the chat list calls its views, streams and handlers by.
@@ -49,20 +47,10 @@ internal val ChatMainViewModel.accountUseCase: ChatDataSources get() = strangerU
 @Suppress("UNCHECKED_CAST")
 internal fun ChatDataSources.execute(): Flowable<List<ChannelDetail>> = observeChannels() as Flowable<List<ChannelDetail>>
 
-/** Flowable.observeOn under its shrunk name, for streams of nullable items. */
-internal fun <T> Flowable<T>.n(scheduler: io.reactivex.Scheduler): Flowable<T> = observeOn(scheduler)
-
 /** Flowable.subscribe(onNext, onError) under its shrunk name; a consumer of another item type fails with ClassCastException. */
 @Suppress("UNCHECKED_CAST")
 internal fun <T> Flowable<T>.q(onNext: Consumer<*>, onError: Consumer<*>): Disposable =
     subscribe(onNext as Consumer<in T>, onError as Consumer<in Throwable>)
-
-/** Flowable.subscribe(onNext) under its shrunk name. */
-internal fun <T : Any> Flowable<T>.p(onNext: Consumer<in T>): Disposable = subscribe(onNext)
-
-/** Maybe.subscribe(onSuccess, onError, onComplete) under its shrunk name. */
-internal fun <T> Maybe<T>.d(onSuccess: Consumer<in T>, onError: Consumer<in Throwable>, onComplete: Action): Disposable =
-    subscribe(onSuccess, onError, onComplete)
 
 /** The selected rooms are loaded: the action bar's menu is rebuilt for them. */
 internal class ChannelsObserver(private val fragment: ChatListFragment) : (List<Channel>) -> Unit {

@@ -3,15 +3,12 @@ package dv
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
-import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 
 // RxJava 2 Flowable's and Observable's members under the shrunk names that the app's files call:
-// Flowable.n(scheduler) is observeOn, Flowable.q(onNext, onError) is subscribe, and
-// Observable.q(strategy) is toFlowable.
-
-fun <T : Any> Flowable<T>.n(scheduler: Scheduler): Flowable<T> = observeOn(scheduler)
+// Flowable.q(onNext, onError) is subscribe, Observable.q(strategy) is toFlowable, and
+// Flowable.v(mapper) is switchMap.
 
 fun <T : Any> Flowable<T>.q(onNext: Consumer<in T>, onError: Consumer<in Throwable>): Disposable =
     subscribe(onNext, onError)
@@ -21,6 +18,4 @@ fun <T : Any> Flowable<T>.q(onNext: (T) -> Unit, onError: (Throwable) -> Unit): 
 
 fun <T : Any> Observable<T>.q(strategy: BackpressureStrategy): Flowable<T> = toFlowable(strategy)
 
-/** Flowable.u(scheduler) is subscribeOn, Flowable.v(mapper) is switchMap. */
-fun <T : Any> Flowable<T>.u(scheduler: Scheduler): Flowable<T> = subscribeOn(scheduler)
 fun <T : Any, R : Any> Flowable<T>.v(mapper: (T) -> org.reactivestreams.Publisher<out R>): Flowable<R> = switchMap(mapper)

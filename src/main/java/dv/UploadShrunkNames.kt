@@ -1,15 +1,12 @@
 package dv
 
 import io.reactivex.Flowable
-import io.reactivex.Single
-import io.reactivex.functions.Predicate
 import org.reactivestreams.Publisher
 
-// RxJava 2 members under the shrunk names that the upload files call: Single.l() is toFlowable,
-// Flowable.g(mapper) is flatMap, Flowable.o(times, predicate) is retry.
-fun <T> Single<T>.l(): Flowable<T> = toFlowable()
+// RxJava 2 members under the shrunk names that the upload files call: Flowable.g(mapper) is flatMap,
+// Flowable.b(mapper) is concatMap.
+
 fun <T : Any, R : Any> Flowable<T>.g(mapper: (T) -> Publisher<out R>): Flowable<R> = flatMap { mapper(it) }
-fun <T : Any> Flowable<T>.o(times: Long, predicate: Predicate<in Throwable>): Flowable<T> = retry(times, predicate)
 
 /** Flowable.concatMap under its shrunk name: each item is mapped to a Publisher, one after another, in order. */
 @Suppress("UNCHECKED_CAST")

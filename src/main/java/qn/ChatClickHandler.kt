@@ -11,8 +11,8 @@ class ChatClickHandler(
     override fun invoke(view: View) = with(activity) {
         // Added to the activity composite so the lookup's lifetime is bound to the activity.
         mainViewModel.chatUseCase.getUnreadCount(profileId)
-            .h(a_2.a())
-            .i(
+            .observeOn(a_2.a())
+            .subscribe(
                 ChatOpener(this),
                 ErrorReporter(this),
             )

@@ -9,7 +9,6 @@ import scan.IndexedConsumer
 import scan.IndexedConsumer as IndexedFunction
 import app.model.Contact
 import app.model.SearchPhone
-import dv.h
 import android.widget.PopupWindow
 import scan.ContactsErrorHandler
 import scan.ScanFragment
@@ -55,7 +54,7 @@ class TaskRunnable : Runnable {
             val lookup = contactUseCase.userRepository.addFriendByPhone(phoneNumber)
             val mapped = rv.s_2(lookup, io.reactivex.functions.Function<SearchPhone, Contact> { LookupByKeyAction(phoneNumber)(it) as Contact })
             val saved = SingleDoOnSuccess(mapped, IndexedFunction(28, ConversationSaveAction(contactUseCase)))
-              .h(fv.a_2.a())
+              .observeOn(fv.a_2.a())
             val withLoading = SingleDoOnSubscribe(saved, IndexedConsumer(9, ShowLoadingAction(viewModel)))
             val withFinish = SingleDoFinally(withLoading, IndexedAction(8, viewModel))
             addToViewModelComposite(

@@ -1,8 +1,6 @@
 package app.chat
 
 import dv.q
-import dv.n
-import dv.i
 import androidx.lifecycle.i
 import androidx.lifecycle.d
 import androidx.lifecycle.map
@@ -101,7 +99,7 @@ class ChatMainViewModel(
             userInfoUseCase
                 .userRepository
                 .observeContacts()
-                .n(fv.a_2.a())
+                .observeOn(fv.a_2.a())
                 .q(
                     {
                         contacts.k(it)

@@ -55,9 +55,6 @@ import recorder.ErrorLogger
 import recorder.IgnoreErrorHandler
 import recorder.RingtonePlayer
 import recorder.VibrateAction
-import dv.h
-import dv.i
-import dv.n
 import dv.q
 import org.koin.core.component.get
 import org.koin.core.component.KoinComponent
@@ -342,7 +339,7 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         RingtoneHolder.timer = io.reactivex.Flowable.interval(0L, 100L, TimeUnit.MILLISECONDS, scheduler)
             .take(Long.MAX_VALUE)
             .subscribeOn(scheduler)
-            .n(fv.a_2.a())
+            .observeOn(fv.a_2.a())
             .q(TaggedConsumer(2, RingtonePlayer as (Any?) -> Unit), TaggedConsumerAlt(3, ErrorLogger as (Any?) -> Unit)) as uv.c_2
 
         // start vibrating
@@ -358,9 +355,9 @@ class CallManager(val context: Context, val userRepository: UserService, val aut
         }
         val repeatDisposables = VibratorHolder.disposables
         if (repeatDisposables != null) {
-            val vibration = dv.w_2.just("").h(fv.a_2.a())
+            val vibration = dv.w_2.just("").observeOn(fv.a_2.a())
             val action = VibrateAction(vibrationIntervals)
-            repeatDisposables.add(vibration.i(TaggedConsumerB(3, action as (Any?) -> Unit), LambdaConsumer(4, IgnoreErrorHandler)))
+            repeatDisposables.add(vibration.subscribe(TaggedConsumerB(3, action as (Any?) -> Unit), LambdaConsumer(4, IgnoreErrorHandler)))
         }
     }
 

@@ -8,8 +8,6 @@ import app.data.dao.AnnounceRemote
 import app.media.io.StreamReader
 import app.repository.CacheStore
 import dv.g
-import dv.l
-import dv.o
 import id.co.velrotro.app.data.remote.api.AmazonS3Api
 import id.co.velrotro.app.data.remote.api.Api
 import id.co.velrotro.app.data.remote.request.presignedurl.CompleteMultipartUploadRequest
@@ -173,7 +171,7 @@ class MediaUploadRepositoryImpl(
                         else -> amazonS3Api.uploadSingleFile(url, "bucket-owner-full-control", checkSum, requestBody, progressListener)
                     },
                     ExceptionMapper,
-                ).l().o(1L, jv.a_2.g)
+                ).toFlowable().retry(1L, jv.a_2.g)
             ),
             EtagExtractor,
         ).subscribeOn(Schedulers.io())

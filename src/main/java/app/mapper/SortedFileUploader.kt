@@ -8,7 +8,6 @@ import app.provider.FilePathProvider
 import app.provider.TempFolderType
 import id.co.velrotro.app.data.remote.request.presignedurl.GenMultipartPresignedUrlRequest
 import recorder.TempCleanupAction
-import dv.l
 import java.io.File
 import io.reactivex.internal.operators.single.SingleDoFinally
 import io.reactivex.subjects.PublishSubject
@@ -49,6 +48,6 @@ class SortedFileUploader(val sortedFileProvider: MediaUploadRepositoryImpl, val 
         val obs = SingleDoFinally(upload, TempCleanupAction(raw, tempPath))
                 .subscribeOn(Schedulers.io())
 
-        return rv.s_2(obs, TaggedFunction(20, SortDataMapper(sortedFile))).l()
+        return rv.s_2(obs, TaggedFunction(20, SortDataMapper(sortedFile))).toFlowable()
     }
 }

@@ -1,7 +1,5 @@
 package app.search
 
-import dv.h
-import dv.i
 import androidx.lifecycle.i
 import androidx.lifecycle.MutableLiveData
 import app.action.addToViewModelComposite
@@ -38,8 +36,8 @@ class SearchViewModel(
         s_2(chatUseCase.getUnreadCount(contact.userId)) { count: Int ->
             CreateChannelRequest2(contact.nickname, contact.avatarUrl, listOf(contact.userId), count, ChannelType.DistinctChannelType)
         }
-            .h(a_2.a())
-            .i({
+            .observeOn(a_2.a())
+            .subscribe({
                 // LiveData.value must be assigned on the main thread, unlike postValue.
                 contactChatLiveData.value = it
             }, { handleThrowable(it) })
@@ -64,10 +62,10 @@ class SearchViewModel(
         val searching = SingleDoOnSubscribe(
                 w_2.zip(contactOutput, searchChannel, searchContacts, searchBundle::invoke)
                         .delayEmissionDefault()
-                        .h(a_2.a())
+                        .observeOn(a_2.a())
         ) { showLoading(getString(R.string.String_Searching)) }
         SingleDoFinally(searching) { hideLoading() }
-                .i({
+                .subscribe({
                     searchResultLiveData.postValue(it)
                     // This is always true here, because an empty keyword returned early.
                     searchingLiveData.postValue(keyword.isNotEmpty())

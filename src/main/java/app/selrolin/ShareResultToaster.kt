@@ -4,8 +4,6 @@ import android.widget.Toast
 import app.selrolin.errorHandler as ErrorHandler
 import app.selrolin.sharedListPublisher as SharedListPublisher
 import app.action.addToViewModelComposite
-import dv.h
-import dv.i
 import id.co.velrotro.app.R
 import id.co.velrotro.app.page.main.MainActivity
 import id.co.velrotro.app.page.receiveshared.ReceiveSharedActivity
@@ -55,8 +53,8 @@ class ShareResultToaster(
                     // At least one channel id must be present here, or first() throws.
                     val chatId: Int = selectedChannelsIds.first()
                     chatUseCase.loadChat(chatId)
-                        .h(fv.a_2.a())
-                        .i(
+                        .observeOn(fv.a_2.a())
+                        .subscribe(
                             SharedListPublisher(this),
                             ErrorHandler(this)
                         )

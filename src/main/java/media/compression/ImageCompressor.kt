@@ -3,7 +3,6 @@ package media.compression
 import java.io.File
 import app.chat.message.ImageMetadata
 import app.model.Message2
-import dv.l
 import io.reactivex.internal.operators.single.SingleTakeUntil
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
@@ -28,6 +27,6 @@ class ImageCompressor(
         // A failure yields an empty list, which is filtered out later
         val withFallback = SingleOnErrorReturn<List<Message2>>(untilCancelled, { emptyList<Message2>() }, emptyList())
         // The callback receives this image's key and the subject made above.
-        return SingleDoOnSubscribe(withFallback, ImageMetadataHandler(onProgress, imageMetadata, subject)).l()
+        return SingleDoOnSubscribe(withFallback, ImageMetadataHandler(onProgress, imageMetadata, subject)).toFlowable()
     }
 }

@@ -1,7 +1,6 @@
 package media.compression
 
 import app.chat.message.VideoMetadata
-import dv.l
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
 
 /**
@@ -14,6 +13,6 @@ class VideoThumbnailLoader(val compressor: MediaCompressor) : Function1<VideoMet
         // Kind 3 makes SwitchMapper cast the mapped result to a List.
         val videoList = rv.s_2(cachedVideo, SwitchMapper<VideoMetadata, List<VideoMetadata>>(3, MetadataMapperLambda))
         // A failed lookup yields an empty list, which is filtered out later
-        return SingleOnErrorReturn<List<VideoMetadata>>(videoList, { emptyList<VideoMetadata>() }, emptyList()).l()
+        return SingleOnErrorReturn<List<VideoMetadata>>(videoList, { emptyList<VideoMetadata>() }, emptyList()).toFlowable()
     }
 }

@@ -3,7 +3,6 @@ package media.compression
 import app.chat.message.VideoMetadata
 import app.model.Message2
 import kotlin.jvm.internal.Lambda
-import dv.l
 import io.reactivex.internal.operators.single.SingleTakeUntil
 import io.reactivex.processors.PublishProcessor
 import io.reactivex.internal.operators.single.SingleOnErrorReturn
@@ -39,6 +38,6 @@ class VideoUploadLambda(
 
                 VideoMetadataCallback(callback, videoMetadata, result)
         )
-                .l()
+                .toFlowable()
     }
 }

@@ -114,9 +114,9 @@ class FileMessageViewHolder(view: View) : BaseChatViewHolder(view) {
             // subscription is tied to the holder's disposables.
             c2_2.g(
                 fileService.syncFileState(message)
-                        .k(bw.a_2.c)
-                        .h(fv.a_2.a())
-                        .i({ }, { }),
+                        .subscribeOn(bw.a_2.c)
+                        .observeOn(fv.a_2.a())
+                        .subscribe({ }, { }),
                 disposables
             )
         }

@@ -1,6 +1,5 @@
 package app.chat.holder
 
-import dv.n
 import app.util.dpToPx
 import android.text.format.DateFormat
 import android.view.View
@@ -239,7 +238,7 @@ class ImageBubbleHolder(itemView: View) : BaseChatViewHolder(itemView) {
                 // Progress for this URL: errors go to UploadErrorLogger2, emitted values to
                 // ProgressUpdateHandler2.
                 scheduleRepository.observeCacheProgress(metadata.url)
-                    .n(a_2.a())
+                    .observeOn(a_2.a())
                     .k(
                         onError = UploadErrorLogger2,
                         onNext = ProgressUpdateHandler2(this)

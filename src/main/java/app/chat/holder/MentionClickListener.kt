@@ -31,7 +31,7 @@ class MentionClickListener(
             keyword = keyword,
             callback = callback,
         )
-            .h(ThreadUtils.computationThread())
+            .observeOn(ThreadUtils.computationThread())
             .subscribe(
                 TextBinder(holder, flag)::invoke,
                 LogErrorAction::invoke

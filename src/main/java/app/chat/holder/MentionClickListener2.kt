@@ -1,6 +1,5 @@
 package app.chat.holder
 
-import dv.h
 import android.view.View
 import app.action.getThemeColor as resolveDimension
 import com.google.android.gms.internal.measurement.c2_2
@@ -16,8 +15,8 @@ class MentionClickListener2(val holder: TextMessageViewHolder, val message: Mess
         // disposables.
         holder.readMoreText.visibility = View.GONE
         c2_2.g(holder.observeMessages(message.message, mentionIds, holder.itemView.context.resolveDimension(R.attr.grapefruit), highlight, keyword, callback)
-                .h(fv.a_2.a())
-                .i(CaptionUpdateHandler(holder, scrollOnSuccess), ErrorLogHandler), holder.disposables)
+                .observeOn(fv.a_2.a())
+                .subscribe(CaptionUpdateHandler(holder, scrollOnSuccess), ErrorLogHandler), holder.disposables)
     }
 
 }

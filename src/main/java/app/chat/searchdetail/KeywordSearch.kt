@@ -1,7 +1,5 @@
 package app.chat.searchdetail
 
-import dv.i
-import dv.h
 import app.action.delayEmissionDefault
 import app.model.Message2
 import app.report.callback.ResultConsumer
@@ -35,11 +33,11 @@ class KeywordSearch(
                             else -> chatUseCase.chatRepository.searchMessages(pageIndex, channelId, keyword)
                         })
                             .delayEmissionDefault()
-                            .h(fv.a_2.a()),
+                            .observeOn(fv.a_2.a()),
                         ForwardingConsumer(3, SearchRefresher(this) as (Any?) -> Unit)
                     ),
                     ActionRunnable(14, this)
-                ).i(ResultConsumer(5, ResultsObserver(this)), CallbackConsumer(0, LogErrorLambda))
+                ).subscribe(ResultConsumer(5, ResultsObserver(this)), CallbackConsumer(0, LogErrorLambda))
                 // Tied to the view model's disposables so it ends with the view model.
                 c2_2.g(job, disposables)
                 // Kept so the next keyword can dispose this job.

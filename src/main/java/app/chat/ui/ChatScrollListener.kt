@@ -33,7 +33,7 @@ class ChatScrollListener(private val activity: ChatActivity) : RecyclerView.OnSc
         // flash the subtitle.
         if (dx != 0 || dy != 0) {
             val collection = activity.binding.messageList
-            val position = (collection.layoutManager as LinearLayoutManager).S0()
+            val position = (collection.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // A negative position means no item is visible, so the previous subtitle text stays.
             if (position >= 0) {
                 val message = activity.messageAdapter.M()?.get(position)
@@ -64,7 +64,7 @@ class ChatScrollListener(private val activity: ChatActivity) : RecyclerView.OnSc
         // Without a visible message id or a pending session the message counts as part of the session
         val isPendingSessionMessage = run {
             val lastVisibleItemPosition = (activity.binding.messageList.layoutManager as LinearLayoutManager)
-                .R0()
+                .findLastVisibleItemPosition()
                 .takeIf { it != RecyclerView.NO_POSITION }
 
             val lastVisibleItemId = lastVisibleItemPosition

@@ -25,8 +25,8 @@ class DeleteSelectedTask(val activity: ChatActivity) : SelectionModel.Observer<S
         chatViewModel.toolbarState?.dispose()
 
         val disposable = chatViewModel.chatUseCase.repository.selectionState(channelId, items)
-                .n(RxSchedulers.delivery())
-                .q(
+                .observeOn(RxSchedulers.delivery())
+                .subscribe(
                         ConsumerDispatch(5, DocumentListUpdater(chatViewModel)),
 
                         TaggedConsumerB(25, DocumentErrorLogger))

@@ -1,7 +1,5 @@
 package app.chat.ui
 
-import dv.i
-import dv.h
 import androidx.lifecycle.i
 import app.lifestyle.detail.FunctionAdapter
 import adapters.FunctionRouter
@@ -135,7 +133,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                     val collected = SingleDoOnSuccess(members, ConsumerDispatcher(27, NewMemberCollector(addedUserIds, userIds)))
                     val added = rv.l_2(collected, FunctionSwitch(26, AddMembersFunction(channelId, useCase, userIds)))
                     val synced = rv.l_2(added, FunctionRouter(28, MemberSyncFunction(channelId, useCase, addedUserIds)))
-                        .h(fv.a_2.a())
+                        .observeOn(fv.a_2.a())
                     val withRefresh = SingleDoOnSubscribe(synced, CallbackConsumer(9, ContactRefreshHandler(viewModel)))
                     val request = SingleDoFinally(withRefresh, DispatchRunnable(5, viewModel))
                     addToViewModelComposite(
@@ -224,7 +222,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 activity.selectedItem?.let {
                     val viewModel = activity.mainViewModel
                     val path = PreviewImageMessagePhotoActivity.getMediaPath(it.attachment)
-                    val single = viewModel.fileRepository.downloadFile(path, true).h(fv.a_2.a())
+                    val single = viewModel.fileRepository.downloadFile(path, true).observeOn(fv.a_2.a())
                     val onSuccess = SwitchConsumer(26, PreviewFileObserver(viewModel))
                     val onError = PreviewFileErrorObserver(viewModel)
                     addToViewModelComposite(single.i(onSuccess, ResultConsumer(20, onError)), viewModel)
@@ -272,7 +270,7 @@ class EventDispatcher(val caseId: Int, val target: Any) : hv.e_2<Any?> {
                 if (isValid) {
                     val useCase = viewModel.phoneUseCase
                     val formattedNumber = useCase.phoneFormatter.format(phoneNumber)
-                    val request = useCase.userRepository.checkPhoneNumber(formattedNumber).h(fv.a_2.a())
+                    val request = useCase.userRepository.checkPhoneNumber(formattedNumber).observeOn(fv.a_2.a())
                     val withStatus = SingleDoOnSubscribe(request, ConsumerRouter(8, OnResultFunction(viewModel)))
                     val single = SingleDoFinally(withStatus, ActionRunnable(viewModel, 1))
                     val onSuccess = ResultConsumer(23, RegisterStatusHandler(phoneNumber, viewModel))

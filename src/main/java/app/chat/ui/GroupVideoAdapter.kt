@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import dv.n
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -139,7 +138,7 @@ class GroupVideoAdapter(val adapterDisposable: io.reactivex.rxjava3.disposables.
             // RxSchedulers.delivery() to ProgressUpdateHandler.
             com.google.android.gms.internal.measurement.c2_2.g(
                     holder.lazyRepository.value.observeCacheProgress(result.url)
-                            .n(RxSchedulers.delivery())
+                            .observeOn(RxSchedulers.delivery())
                             .subscribeHandling(onError = UploadErrorLogger, onNext = ProgressUpdateHandler(holder)),
                     selectionDisposable)
 

@@ -2,7 +2,6 @@ package app.chat.ui
 
 import app.koin2.registry
 import app.koin2.get
-import dv.n
 import androidx.lifecycle.k
 import android.graphics.drawable.ColorDrawable
 import android.view.LayoutInflater
@@ -157,7 +156,7 @@ class ImageGroupAdapter(
                 resend.setOnClickListener(null)
                 val cache = holder.resolvedDependency.value
                 val uploadProgress = cache.observeCacheProgress(image.url)
-                    .n(fv.a_2.a())
+                    .observeOn(fv.a_2.a())
                 // Stream errors are only logged, and each emitted value goes to
                 // UploadProgressUpdater.
                 c2_2.g(aw.d_2.k(uploadProgress, UploadErrorLogger, UploadProgressUpdater(holder), 2), d)

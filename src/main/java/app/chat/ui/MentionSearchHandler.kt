@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import dv.h
 import androidx.lifecycle.i
 import androidx.lifecycle.d
 import android.text.Spannable
@@ -87,7 +86,7 @@ class MentionSearchHandler(
             // The keyword and theme color go to the result handler for highlighting; errors go to
             // the view model's error handler.
             rv.s_2(getUserChannelIds, ActionMapper(4, MentionContactsMapper))
-                .h(fv.a_2.a())
+                .observeOn(fv.a_2.a())
                 .i(
                     TaggedConsumer(
                         26,

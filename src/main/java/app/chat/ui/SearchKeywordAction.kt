@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import dv.i
 import androidx.lifecycle.i
 import chatroom.ChatViewModelActions as ChatViewModelAction
 import app.chat.viewmodel.SearchErrorHandler
@@ -38,13 +37,13 @@ class SearchKeywordAction(
                     } else {
                         repository.dao.searchMessages(roomId, startOffset, keyword)
                     }
-                ).h(fv.a_2.a())
+                ).observeOn(fv.a_2.a())
                 val subscribeHandler = SearchSubscribeHandler(viewModel)
                 val withSubscribe = SingleDoOnSubscribe(scheduled, { subscribeHandler(it) })
                 val finallyAction = ChatViewModelAction(viewModel, 2)
                 val single = SingleDoFinally(withSubscribe, finallyAction)
                 val resultHandler = SearchResultHandler(viewModel)
-                val disposable = single.i(
+                val disposable = single.subscribe(
                     { resultHandler(it) },
                     { SearchErrorHandler(it) }
                 )

@@ -60,7 +60,7 @@ internal class SearchQueryHandler(
         }
         val disposable = viewModel.chatUseCase
             .searchMessages(channelId, query)
-            .q(
+            .subscribe(
                 ConsumerDispatchAlt(29, ResultStateFunction(viewModel)),
                 ConsumerDispatchAlt(0, LogThrowableAction),
             )

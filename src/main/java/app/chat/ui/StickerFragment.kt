@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import dv.i
 import androidx.lifecycle.d
 import android.os.Bundle
 import android.view.LayoutInflater

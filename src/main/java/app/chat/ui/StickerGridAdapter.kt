@@ -1,6 +1,5 @@
 package app.chat.ui
 
-import dv.n
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -81,7 +80,7 @@ class StickerGridAdapter : RecyclerView.Adapter<StickerGridAdapter.StickerViewHo
             val scheduler = fv.a_2.a()
             c2_2.g(
                 aw.d_2.k(
-                    sticker.onChanged.n(scheduler),
+                    sticker.onChanged.observeOn(scheduler),
                     ErrorCallback(viewHolder),
                     ApngVisibilityObserver(viewHolder),
                     2

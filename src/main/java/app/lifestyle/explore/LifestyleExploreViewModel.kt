@@ -5,7 +5,6 @@ import actions.FinallyAction
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel
 import app.rx.addTo
-import dv.h
 import id.co.velrotro.domain.model.exception.IgnoreException
 import app.lifestyle.LifeStyleExploreCategory
 import usecase.CategoryLoaderFunction
@@ -42,7 +41,7 @@ class LifestyleExploreViewModel(
     fun loadCategories() {
         val categories = lifeStyleUseCase.userRepository.getCategories()
         val loaded = rv.l_2(categories, FunctionAdapter(21, CategoryLoaderFunction(lifeStyleUseCase)))
-        val mapped = rv.s_2(loaded, MapFunctionAdapter(15, CategoryMapperFunction)).h(fv.a_2.a())
+        val mapped = rv.s_2(loaded, MapFunctionAdapter(15, CategoryMapperFunction)).observeOn(fv.a_2.a())
         val withLoading = SingleDoOnSubscribe(mapped) {
             loadingStarted.k(true)
         }

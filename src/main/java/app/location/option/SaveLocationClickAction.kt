@@ -1,7 +1,6 @@
 package app.location.option
 
 import androidx.lifecycle.d
-import dv.i
 import android.view.View
 import app.action.addToViewModelComposite
 import app.callbacks2.DispatchRunnable
@@ -48,7 +47,7 @@ class SaveLocationClickAction(private val activity: NewPoiActivity) : (View) -> 
 
         SingleDoFinally(withTracking, DispatchRunnable(12, viewModel))
             .observeOn(fv.a_2.a()) // Run on UI
-            .i(
+            .subscribe(
                 SwitchConsumer(3, SaveSuccessAction(viewModel)),
                 FunctionConsumer(23, SaveErrorAction(viewModel))
             ).addToViewModelComposite(viewModel)

@@ -1,6 +1,5 @@
 package id.co.velrotro.app.page.chat.view
 
-import dv.h
 import android.app.AlertDialog
 import android.content.Intent
 import android.graphics.Color
@@ -244,7 +243,7 @@ class EditCaptionActivity : BaseActivity(), ThumbnailAdapter.ThumbnailCallback {
                                 SingleDoFinally(
                                     SingleDoOnSubscribe(
                                         viewModel.checkMediaPreconditionUseCase.processMedia(listOf(source))
-                                            .h(fv.a_2.a()),
+                                            .observeOn(fv.a_2.a()),
                                         ChatReloadHandler(viewModel)
                                     ),
                                     RunnableDispatcher(viewModel, 0)

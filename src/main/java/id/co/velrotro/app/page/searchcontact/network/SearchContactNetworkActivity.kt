@@ -33,9 +33,7 @@ import inputfilter.SpecialCharInputFilter as RestrictedInputFilter
 import livedata.observe
 import java.util.concurrent.TimeUnit
 import androidx.paging.cachedIn
-import dv.n
 import dv.q
-import dv.u
 import dv.v
 import kotlinx.coroutines.reactive.asFlow
 import kotlinx.coroutines.rx2.asFlowable
@@ -85,8 +83,8 @@ class SearchContactNetworkActivity: BaseActivity() {
         val queries = qv.f(qv.z_2(ObservableMap(searchText, ToStringFunction)), SearchQueryListener(this)).q(BackpressureStrategy.LATEST)
         val results = queries.v(SearchNetworkContactFunction(searchViewModel.searchNetworkContactUseCase))
         val scheduler = bw.a_2.c
-        val pages = results.u(scheduler).doOnNext(SearchSubscribeAction(searchViewModel))
-            .n(scheduler)
+        val pages = results.subscribeOn(scheduler).doOnNext(SearchSubscribeAction(searchViewModel))
+            .observeOn(scheduler)
             .v(StateToPagingMapper)
         val pagingData = FlowableMap(pages, SearchContactFlowMapper(searchViewModel))
         val pagingFlowable = (
