@@ -122,7 +122,8 @@ class ChatActivityActionsTest : ServerBeforeApp() {
 
     @Test
     fun aLongPressedMessageCopiedIsOnTheClipboard() {
-        val room = openRoomWith(64, 2, "Gate code 4711")
+        // 66: the reply test's own message takes the server's next id (64), which this message must not overwrite.
+        val room = openRoomWith(66, 2, "Gate code 4711")
         longPress(room, "Gate code 4711")
         room.stateHolder!!.menu.performIdentifierAction(R.id.copy, 0)
         val clipboard = room.getSystemService(android.content.ClipboardManager::class.java)
