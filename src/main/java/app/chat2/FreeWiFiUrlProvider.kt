@@ -6,7 +6,7 @@ class FreeWiFiUrlProvider(private val provider: FreeWiFiUseCase) : Function1<Boo
     override fun invoke(isConnected: kotlin.Boolean): String {
         if(!isConnected) throw NotInFreeWiFiEnvironmentException()
         provider.freeWiFiRepository.refresh()
-        return "http://portal.example/${provider.userRepository.getAccessToken()!!.token}"
+        return "https://portal.example/${provider.userRepository.getAccessToken()!!.token}"
 
     }
 }

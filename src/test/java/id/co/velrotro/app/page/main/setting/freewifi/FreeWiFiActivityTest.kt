@@ -54,7 +54,7 @@ class FreeWiFiActivityTest : ServerBeforeApp() {
         portalReachable(server)
         binding.subtitleText.performClick()
         repeat(30) { if (shadowOf(binding.webView).lastLoadedUrl == null) settle(1) }
-        assertEquals("http://portal.example/token", shadowOf(binding.webView).lastLoadedUrl)
+        assertEquals("https://portal.example/token", shadowOf(binding.webView).lastLoadedUrl)
         assertTrue(binding.subtitleText.visibility != View.VISIBLE)
     }
 }
