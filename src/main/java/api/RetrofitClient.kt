@@ -60,8 +60,8 @@ abstract class RetrofitClient(
         // a converter.
         Retrofit.Builder()
             .addCallAdapterFactory(ApiCallAdapterFactory())
-            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
             .addConverterFactory(TextPlainConverterFactory())
+            .addConverterFactory(retrofit2.converter.gson.GsonConverterFactory.create(gson))
             .baseUrl(System.getProperty(API_URL_SETTING) ?: baseUrl)
             .client(builder.build())
             .build()
