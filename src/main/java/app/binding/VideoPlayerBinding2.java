@@ -53,13 +53,13 @@ public final class VideoPlayerBinding2 implements ViewBinding {
     this.player = tvDeliverType;
   }
 
-  public FrameLayout getLayout() {
+  public ViewGroup getLayout() {
     switch (variant) {
       default:
       case 0:
         return (FrameLayout) layout;
       case 1:
-        return (FrameLayout) layout;
+        return (ConstraintLayout) layout;
     }
   }
 
