@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.action.addToViewModelComposite
 import app.model.Channel
 import app.repository.ChatService
 import org.koin.core.component.get
@@ -11,7 +12,7 @@ class ReadCountHandler(
     override fun invoke(groups: List<Channel>) {
         val targetGroup = groups.firstOrNull()
         if (targetGroup != null && targetGroup.tempUnreadCount > 0) {
-            viewModel.get<ChatService>().clearUnreadCount(position).subscribe()
+            viewModel.get<ChatService>().clearUnreadCount(position).subscribe({}, { QuietErrorLogger(it) }).addToViewModelComposite(viewModel)
         }
     }
 }
