@@ -9,9 +9,9 @@ internal class ChatInfoStateRenderer(private val activity: OfficialAccountChatIn
         val sharedMedia = it.first
         val users = it.second
 
-        // The error view shows only when both lists start with their empty markers; a null list
+        // The error view shows only when both lists start with their error markers; a null list
         // never counts as an error.
-        val isError = sharedMedia?.firstOrNull() is SharedMediaItem.EmptyItem
+        val isError = sharedMedia?.firstOrNull() is SharedMediaItem.ErrorItem
                 && users?.firstOrNull() is ChatInfoItem.ViewAllItem
 
         activity.binding.apply {

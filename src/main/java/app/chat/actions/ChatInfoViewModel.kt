@@ -53,7 +53,7 @@ class ChatInfoViewModel(
                 .doOnSubscribe {
                     // postValue is used because it works from any thread, and the subscribing
                     // thread is not fixed here.
-                    sharedMediaState.postValue(listOf(SharedMediaItem.ErrorItem))
+                    sharedMediaState.postValue(listOf(SharedMediaItem.LoadingItem))
                 }
                 .subscribeBy(
                     {
@@ -62,7 +62,7 @@ class ChatInfoViewModel(
                         if (it !is IgnoreException) {
                             l1_2.e(Logger2, it, it)
                         }
-                        sharedMediaState.postValue(listOf(SharedMediaItem.EmptyItem))
+                        sharedMediaState.postValue(listOf(SharedMediaItem.ErrorItem))
                     },
                     { list ->
                         val s = list.flatMap {
@@ -81,7 +81,7 @@ class ChatInfoViewModel(
                             }
                         }
                         if (s.isEmpty()) {
-                            sharedMediaState.postValue(listOf(SharedMediaItem.LoadingItem))
+                            sharedMediaState.postValue(listOf(SharedMediaItem.EmptyItem))
                         } else {
                             // Only the first 8 items are published; 3 messages of 4 images each
                             // build 12 items and show 8.

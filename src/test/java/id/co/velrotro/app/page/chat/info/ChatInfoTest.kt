@@ -114,6 +114,8 @@ class ChatInfoTest : ServerBeforeApp() {
         assertEquals("Warung Sehat", info.binding.viewNicknameInContainer.textNickname.text.toString())
         val shown = texts(info.binding.root)
         assertTrue(shown.toString(), "https://warung.example" in shown)
+        // The chat has no photos or videos: its shared media row says so.
+        assertEquals(listOf(SharedMediaItem.EmptyItem), info.sharedMediaAdapterLazy.value.currentList)
         info.binding.layoutMute.performClick()
         settle(20)
         settleUntil(60) { server.chat.muted[1]?.contains(id) == true }
