@@ -368,14 +368,14 @@ open class MessageViewHolder(
                             imageReplyThumbnail.visibility = GONE
 
                             // Mention formatting runs on the io scheduler. doOnSubscribe sits
-                            // above subscribeOn, so the old text is cleared on the subscribing
+                            // below subscribeOn, so the old text is cleared on the subscribing
                             // thread before the work starts. This subscription goes into the
                             // holder's own disposables, unlike the others in this method.
                             Single.just(replyMessage)
+                                .subscribeOn(Schedulers.io())
                                 .doOnSubscribe {
                                     textReplyMessage.text = ""
                                 }
-                                .subscribeOn(Schedulers.io())
                                 .map {
                                     val text = replyMessage.message
                                     // If the metadata is not Text, the cast throws inside map and
