@@ -124,6 +124,8 @@ class ImageGroupAdapter(
             else -> throw IllegalArgumentException("Unknown SendingState")
         }
         val d = holder.disposables
+        // A recycled holder drops the clicks and upload progress of the item it showed before.
+        d.clear()
         val resend = holder.imageResend
         val progress = holder.progress
         val cancel = holder.imageCancel
