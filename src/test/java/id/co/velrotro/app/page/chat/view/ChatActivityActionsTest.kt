@@ -53,7 +53,7 @@ class ChatActivityActionsTest : ServerBeforeApp() {
 
     @Test
     fun aLongPressedMessageDeletedForMeLeavesTheRoom() {
-        val room = openRoomWith(62, 1, "Delete me later")
+        val room = openRoomWith(62, 1, "Delete me later", 14)
         longPress(room, "Delete me later")
         val menu = room.stateHolder!!.menu
         assertTrue(menu.findItem(R.id.delete).isVisible)
@@ -65,21 +65,21 @@ class ChatActivityActionsTest : ServerBeforeApp() {
 
         val shown = texts(room.binding.recyclerChat)
         val stored = GlobalContext.get().get<VelroTroDatabase>().openHelper.readableDatabase
-            .query("SELECT COUNT(*) FROM Messages WHERE channel_id = ? AND id = ?", arrayOf<Any>(12, 62)).use { it.moveToFirst(); it.getInt(0) }
+            .query("SELECT COUNT(*) FROM Messages WHERE channel_id = ? AND id = ?", arrayOf<Any>(14, 62)).use { it.moveToFirst(); it.getInt(0) }
         assertFalse("room shows $shown", shown.contains("Delete me later"))
         assertEquals(0, stored)
     }
 
     @Test
     fun anotherMembersMessageDeletedForMeLeavesTheRoomAndTheServersPages() {
-        val room = openRoomWith(65, 2, "See you at eight")
+        val room = openRoomWith(65, 2, "See you at eight", 15)
         longPress(room, "See you at eight")
         room.stateHolder!!.menu.performIdentifierAction(R.id.delete, 0)
         settle(30)
         // Not mine: the dialog offers delete for me only.
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textPositiveButton).performClick()
-        settleUntil(60) { 65L !in server.messageIds(12) && "See you at eight" !in texts(room.binding.recyclerChat) }
-        assertFalse(65L in server.messageIds(12))
+        settleUntil(60) { 65L !in server.messageIds(15) && "See you at eight" !in texts(room.binding.recyclerChat) }
+        assertFalse(65L in server.messageIds(15))
         texts(room.binding.recyclerChat).let { assertFalse("room shows $it", "See you at eight" in it) }
     }
 
@@ -123,7 +123,7 @@ class ChatActivityActionsTest : ServerBeforeApp() {
     @Test
     fun aLongPressedMessageCopiedIsOnTheClipboard() {
         // 66: the reply test's own message takes the server's next id (64), which this message must not overwrite.
-        val room = openRoomWith(66, 2, "Gate code 4711")
+        val room = openRoomWith(66, 2, "Gate code 4711", 13)
         longPress(room, "Gate code 4711")
         room.stateHolder!!.menu.performIdentifierAction(R.id.copy, 0)
         val clipboard = room.getSystemService(android.content.ClipboardManager::class.java)
@@ -131,7 +131,12 @@ class ChatActivityActionsTest : ServerBeforeApp() {
         assertEquals("Gate code 4711", clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 
-    /** A stored session and the room [channelId] synced up to message [id] - 1, whose message [id] of [senderId] waits on the server ([text]: added now). */
+    /**
+     * Each case opens its own room: the server dates a message when it is added, and a room whose ids do not rise
+     * with their dates (the cases run in their own order) pages past its newest id by date, round and round.
+     *
+     * A stored session and the room [channelId] synced up to message [id] - 1, whose message [id] of [senderId] waits on the server ([text]: added now).
+     */
     private fun openRoomWith(id: Long, senderId: Int, text: String?, channelId: Int = 12): ChatActivity {
         val app = RuntimeEnvironment.getApplication()
         bindServices(app, MqttService::class.java)
