@@ -152,8 +152,7 @@ class PcmCache(val audioSource: AudioSource, autoPreBuffer: Boolean = false) {
         val sourceChannels = channelCount
         val data = samples
         val decoded = minOf(decodedFrames, data.size.toLong() / sourceChannels.coerceAtLeast(1))
-        // The four-channel selectors read a fifth slot; it stays 0.
-        val frame = ShortArray(if (sourceChannels == 4) 5 else sourceChannels)
+        val frame = ShortArray(sourceChannels)
         val selector = SampleSelectorFactory(frame, sourceChannels).selector(destinationChannelCount)
         val frames = buffer.size / destinationChannelCount
         for (f in 0 until frames) {
