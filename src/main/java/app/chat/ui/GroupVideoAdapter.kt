@@ -105,6 +105,8 @@ class GroupVideoAdapter(val adapterDisposable: io.reactivex.rxjava3.disposables.
         val imagePlay = holder.imagePlay
         val imageImageProgress = holder.progress
         val selectionDisposable = holder.viewDisposable
+        // A recycled holder drops the clicks and upload progress of the item it showed before.
+        selectionDisposable.clear()
         val imageResend = holder.imageResend
         val imageCancel = holder.imageCancel
         // State -1 shows only the resend button. Listeners left by earlier bindings of this
