@@ -169,19 +169,19 @@ class RedeemSelectSheet : BottomSheetDialogFragment() {
         val countLiveData = viewModel.countLiveData
         val mediator = MediatorLiveData<Boolean>()
 
-        // plus stays enabled while one more item still fits into the available points
+        // plus stays enabled while one more item (up to 10) still fits into the available points
         mediator.addSource(voucherLiveData) { detail ->
             val count = countLiveData.value
             // Worked example: point 500, count 3, maxPoints 2000 gives 500 * 4 = 2000, which fits,
             // so plus is enabled; at count 4 it is 2500 and plus is disabled. If either value has
             // not been set yet, the result is false.
-            mediator.value = detail != null && count != null && detail.point * (count + 1) <= maxPoints
+            mediator.value = detail != null && count != null && count < 10 && detail.point * (count + 1) <= maxPoints
         }
         // Both sources run the same check against the latest value of the other, so the result is
         // correct whichever one changes.
         mediator.addSource(countLiveData) { count ->
             val detail = voucherLiveData.value
-            mediator.value = detail != null && count != null && detail.point * (count + 1) <= maxPoints
+            mediator.value = detail != null && count != null && count < 10 && detail.point * (count + 1) <= maxPoints
         }
         mediator.observe(viewLifecycleOwner) { isEnabled ->
             binding.primaryButton.isEnabled = isEnabled

@@ -10,6 +10,7 @@ import id.co.velrotro.app.page.shop.redeem.GalmeRelActivity
 import id.co.velrotro.app.page.pin.view.PinCodeActivity
 import navigation.ActivityLauncher
 import org.junit.After
+import org.junit.Before
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,6 +38,10 @@ class GiftShopTest : ServerBeforeApp() {
         @AfterClass @JvmStatic
         fun stopServer() = server.stop()
     }
+
+    /** Each case starts with no points on the server, which the class's cases share. */
+    @Before
+    fun clearPoints() = server.shop.points.clear()
 
     @After
     fun releaseDatabase() = releaseAppDatabase()
@@ -92,6 +97,29 @@ class GiftShopTest : ServerBeforeApp() {
         assertEquals(View.VISIBLE, order.binding.layoutContent.visibility)
         assertEquals(400L, server.shop.points[1])
         assertEquals(2, server.shop.orders.count { it.userId == 1 && it.voucher.id == 7 })
+    }
+
+    @Test
+    fun plusStopsAtTenVouchersWhenThePointsWouldBuyMore() {
+        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        server.addAccount("+620000000001", "Me", "123456")
+        server.shop.addVoucher(ShopRoutes.Voucher(9, "Parking ticket", 10))
+        server.shop.earn(1, 1000, "Chatting")
+        val app = RuntimeEnvironment.getApplication()
+        val shop = Robolectric.buildActivity(ShopListActivity::class.java,
+            ActivityLauncher.createIntent(app, ShopListActivity::class.java, Pair("key_refresh", false))).setup().get()
+        settle(30)
+        val list = shop.binding.recyclerView
+        (0 until list.childCount).map { list.getChildAt(it) }.first { "Parking ticket" in texts(it) }.performClick()
+        val detail = open(shop) as ShopDetailActivity
+        detail.binding.actionButton.performClick()
+        settle(20)
+        val select = detail.supportFragmentManager.fragments.last() as app.shop.voucher.RedeemSelectSheet
+        // 1000 points would buy a hundred, but plus turns off at ten.
+        repeat(20) { if (select.binding.primaryButton.isEnabled) select.binding.primaryButton.performClick(); settle() }
+        assertEquals("10", select.binding.countText.text.toString())
     }
 
     /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */
