@@ -67,7 +67,7 @@ open class StickerPackAdapter(
     override fun onPrefetchTriggered() {
         val item = AddPackItem()
         items.add(item)
-        notifyItemChanged(items.indexOf(item))
+        notifyItemInserted(items.indexOf(item))
     }
 
     /**
