@@ -189,10 +189,10 @@ class RecordingView(context: Context, attrs: AttributeSet?) : ConstraintLayout(c
     if (locked) {
       return
     }
-    locked = true
     if (!isShown) {
       resetState()
     }
+    locked = true
     binding.run {
       imageRecordState.clearAnimation()
       imageRecordState.visibility = View.INVISIBLE

@@ -42,16 +42,7 @@ class ChatActivityVoiceTest {
     @Test
     fun aVoiceNoteHeldOnTheRecordButtonIsRecordedShownAndSent() {
         val app = RuntimeEnvironment.getApplication() as App
-        bindServices(app, MqttService::class.java)
-        shadowOf(app).grantPermissions(*PermissionGroups.AUDIO_RECORDING)
-        storeSession()
-        server.signIn("token", 1)
-        storeChatKey()
-        GlobalContext.get().get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
-            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
-            arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
-        val room = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
+        val room = openRoom(app)
 
         // The user holds the record button: the recorder starts on the timer's first tick and counts whole seconds.
         val button = room.binding.recordButton
@@ -82,6 +73,30 @@ class ChatActivityVoiceTest {
         // Its length is the whole seconds recorded (at least the two waited for).
         assertTrue(sent.metadata, Regex("\"audio_length\":(\\d+)").find(sent.metadata)!!.groupValues[1].toInt() >= 2)
         assertArrayEquals(voice, server.chat.files.getValue(sent.metadata.substringAfter(server.chat.storeUrl).substringBefore('"')))
+    }
+
+    @Test
+    fun aPressThatTheSystemCancelsBeforeTheRecorderShowsLocksTheRecording() {
+        val room = openRoom(RuntimeEnvironment.getApplication() as App)
+        val down = SystemClock.uptimeMillis()
+        room.binding.recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        room.binding.recordButton.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_CANCEL, 10f, 10f, 0))
+        assertTrue(room.binding.recordingView.isShown && room.binding.recordingView.locked)
+        room.viewModel.cancelRecording()
+    }
+
+    /** The user's room with Ann (channel 7), opened with the microphone allowed. */
+    private fun openRoom(app: App): ChatActivity {
+        bindServices(app, MqttService::class.java)
+        shadowOf(app).grantPermissions(*PermissionGroups.AUDIO_RECORDING)
+        storeSession()
+        server.signIn("token", 1)
+        storeChatKey()
+        GlobalContext.get().get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
+            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
+            arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
+        return Robolectric.buildActivity(ChatActivity::class.java,
+            ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
     }
 
     companion object {
