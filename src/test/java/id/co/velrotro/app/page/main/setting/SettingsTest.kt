@@ -224,4 +224,14 @@ class SettingsTest : ServerBeforeApp() {
         // The profile is fetched again (the cleared token renewed with the PIN) and settings reopen.
         assertEquals(SettingActivity::class.java.name, shadowOf(email).nextStartedActivity.component?.className)
     }
+
+    @Test
+    fun aVerifyMailSentWithinADayShowsItsNoticeInsteadOfTheForm() {
+        server.social.addUser(1, "Me", "+620000000001")
+        val settings = openSettings()
+        org.koin.core.context.GlobalContext.get().get<app.preference.AppPreferences>().verifyEmailLastTime = System.currentTimeMillis()
+        val email = open<EmailVerificationActivity>(settings, settings.binding.itemsLayout)
+        assertTrue(email.binding.layoutEmailSentNotOverOneDay.isShown)
+        assertFalse(email.binding.buttonVerify.isShown)
+    }
 }

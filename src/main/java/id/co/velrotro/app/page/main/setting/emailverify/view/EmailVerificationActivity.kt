@@ -2,7 +2,10 @@ package id.co.velrotro.app.page.main.setting.emailverify.view
 
 import app.account.AccountViewModel
 import app.account.ErrorLambda as UserInfoError
-import app.account.SetUserInfoLambda as UserInfoLoaded
+import app.account.SetLoadingLambda
+import app.mapper.CacheStaleCheck
+import app.mapper.UserRepositoryImpl
+import io.reactivex.Single
 import app.action.addToActivityComposite
 import app.action.addToViewModelComposite
 import app.action.debounceOneSecond
@@ -86,13 +89,14 @@ class EmailVerificationActivity : BaseActivity() {
                 editConfirmEmail.customInsertionActionModeCallback = actionModeCallback
             }
 
-            // User info is fetched only in mode 1. Its disposal is tied to the view model's
+            // Only mode 1 checks whether a verify mail went out within the last day (then the
+            // sent notice shows instead of the form). Its disposal is tied to the view model's
             // composite, not the activity's.
             if (mode == 1) {
                 val accountViewModel = getMainViewModel()
-                accountViewModel.userInfoUseCase.userRepository.sendEmailVerification().map { it.toVerifyEmail() }
+                Single.fromCallable(CacheStaleCheck(accountViewModel.userInfoUseCase.userRepository as UserRepositoryImpl, 0))
                     .observeOn(a_2.a())
-                    .subscribe(UserInfoLoaded(accountViewModel), UserInfoError(accountViewModel))
+                    .subscribe(SetLoadingLambda(accountViewModel), UserInfoError(accountViewModel))
                     .addToViewModelComposite(accountViewModel)
             }
             // Each text change is converted to a String. Empty text disables the button and greys
