@@ -127,7 +127,7 @@ interface MessageDao {
 
     fun saveMessage(message: EntityMessage)
 
-    fun deleteMessagesByIds(messageIds: ArrayList<Int>)
+    fun deleteMessagesByIds(messageIds: ArrayList<Long>)
 
     fun updateMessagesByKey(channelId: Int, key: String?): Completable
 

@@ -441,7 +441,7 @@ class ChatRepositoryImpl(
 
     /** Deletes the stored messages with these ids. */
     override fun deleteDrafts(ids: List<Long>): Completable =
-        Completable.fromAction { chatDao.deleteMessagesByIds(ArrayList(ids.map { it.toInt() })) }.subscribeOn(Schedulers.io())
+        Completable.fromAction { chatDao.deleteMessagesByIds(ArrayList(ids)) }.subscribeOn(Schedulers.io())
 
     /** Progress (0 to 100) of the files being sent, by channel and client message id; done ones leave. */
     private val transferProgress = java.util.concurrent.ConcurrentHashMap<Pair<Int, Int>, Int>()

@@ -21,7 +21,7 @@ class MessageDaoTest {
         EntityMessage(id, 5, 7, key, "TEXT", text, "{}", Date(at), Date(at), false, 0, replyTo, false, null)
 
     @After
-    fun close() = db.close()
+    fun close() { db.close(); start.releaseAppDatabase() }
 
     @Test
     fun aSavedMessageIsPagedWithItsSenderAndReply() {
@@ -45,6 +45,23 @@ class MessageDaoTest {
         assertEquals("hello", page[0].replyMessage!!.message.message)
         assertTrue(page[1].replyMessage == null && page[0].readRecordV2s.isEmpty())
         assertTrue(dao.hasMessage(11))
+    }
+
+    @Test
+    fun storedMessagesAreDeletedByTheirWholeIds() {
+        val app = org.koin.core.context.GlobalContext.get().get<VelroTroDatabase>()
+        val big = 1_700_000_000_123_456_789L
+        var left: List<String>? = null
+        kotlin.concurrent.thread {
+            app.openHelper.writableDatabase.execSQL(
+                "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', 'distinct', 0, 0, 'Ann', '', '[]', 1, 0, '')",
+                arrayOf(5))
+            app.getMessageDao().apply { saveMessage(message(big, "a", "Ann joined")); saveMessage(message(big.toInt().toLong(), "b", "hello")) }
+            org.koin.core.context.GlobalContext.get().get<app.repository.ChatService>().deleteDrafts(listOf(big)).blockingAwait()
+            left = app.getMessageDao().selectMessagesOf(5)!!.map { it.message }
+        }.join()
+        // The system message's id does not fit an Int: it goes, and the message whose id its low bits name stays.
+        assertEquals(listOf("hello"), left)
     }
 
     @Test
