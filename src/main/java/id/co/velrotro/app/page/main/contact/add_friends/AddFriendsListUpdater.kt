@@ -19,9 +19,10 @@ class AddFriendsListUpdater(private val activity: AddFriendsActivity) : Function
                 }
 
                 val tempList = currentList.toMutableList()
-                // The sync contacts entry is the last item; drop it once contacts are loaded
+                // The Tell-a-friend header and the sync entry are the last two items; drop both once
+                // contacts are loaded (the loaded batch brings its own header)
                 if (hasUpdatedContacts) {
-                    tempList.removeLast()
+                    repeat(2) { tempList.removeLast() }
                 }
                 tempList.addAll(myList)
                 submitList(tempList)

@@ -44,7 +44,7 @@ class AddFriendsViewModel(
     /**
      * Order: by username, by phone number, the invite header, then the apps row. Without contact
      * permission, a Tell-a-friend header and the sync entry are added last. AddFriendsListUpdater
-     * relies on this when it drops the last row.
+     * relies on this when it drops the last two rows.
      */
     fun buildInviteOptions(
         hasContactPermission: Boolean,
