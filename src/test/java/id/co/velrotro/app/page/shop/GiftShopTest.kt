@@ -48,18 +48,7 @@ class GiftShopTest : ServerBeforeApp() {
 
     @Test
     fun aVoucherOrderedWithThePinIsKeptAndItsPointsTaken() {
-        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
-        storeSession()
-        server.signIn("token", 1)
-        server.addAccount("+620000000001", "Me", "123456")
-        server.shop.addVoucher(ShopRoutes.Voucher(7, "Coffee voucher", 300))
-        server.shop.addVoucher(ShopRoutes.Voucher(8, "Movie ticket", 900))
-        server.shop.earn(1, 1000, "Chatting")
-        val app = RuntimeEnvironment.getApplication()
-
-        val shop = Robolectric.buildActivity(ShopListActivity::class.java,
-            ActivityLauncher.createIntent(app, ShopListActivity::class.java, Pair("key_refresh", false))).setup().get()
-        settle(30)
+        val shop = openShop(ShopRoutes.Voucher(7, "Coffee voucher", 300), ShopRoutes.Voucher(8, "Movie ticket", 900))
         val list = shop.binding.recyclerView
         assertTrue(texts(list).toString(), texts(list).containsAll(listOf("Coffee voucher", "Movie ticket")))
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Coffee voucher" in texts(it) }.performClick()
@@ -101,16 +90,7 @@ class GiftShopTest : ServerBeforeApp() {
 
     @Test
     fun plusStopsAtTenVouchersWhenThePointsWouldBuyMore() {
-        bindServices(RuntimeEnvironment.getApplication(), MqttService::class.java)
-        storeSession()
-        server.signIn("token", 1)
-        server.addAccount("+620000000001", "Me", "123456")
-        server.shop.addVoucher(ShopRoutes.Voucher(9, "Parking ticket", 10))
-        server.shop.earn(1, 1000, "Chatting")
-        val app = RuntimeEnvironment.getApplication()
-        val shop = Robolectric.buildActivity(ShopListActivity::class.java,
-            ActivityLauncher.createIntent(app, ShopListActivity::class.java, Pair("key_refresh", false))).setup().get()
-        settle(30)
+        val shop = openShop(ShopRoutes.Voucher(9, "Parking ticket", 10))
         val list = shop.binding.recyclerView
         (0 until list.childCount).map { list.getChildAt(it) }.first { "Parking ticket" in texts(it) }.performClick()
         val detail = open(shop) as ShopDetailActivity
@@ -120,6 +100,19 @@ class GiftShopTest : ServerBeforeApp() {
         // 1000 points would buy a hundred, but plus turns off at ten.
         repeat(20) { if (select.binding.primaryButton.isEnabled) select.binding.primaryButton.performClick(); settle() }
         assertEquals("10", select.binding.countText.text.toString())
+    }
+
+    /** The gift shop's list, opened by the signed-in user with 1000 points, the server selling [vouchers]. */
+    private fun openShop(vararg vouchers: ShopRoutes.Voucher): ShopListActivity {
+        val app = RuntimeEnvironment.getApplication()
+        bindServices(app, MqttService::class.java)
+        storeSession()
+        server.signIn("token", 1)
+        server.addAccount("+620000000001", "Me", "123456")
+        vouchers.forEach { server.shop.addVoucher(it) }
+        server.shop.earn(1, 1000, "Chatting")
+        return Robolectric.buildActivity(ShopListActivity::class.java,
+            ActivityLauncher.createIntent(app, ShopListActivity::class.java, Pair("key_refresh", false))).setup().get().also { settle(30) }
     }
 
     /** The screen that [activity] opens, as Android starts it once the activity's work has come back. */

@@ -55,7 +55,7 @@ class ChatActivityLocationTest {
     fun aUserSendsThePickedLocationInARoom() {
         val app = RuntimeEnvironment.getApplication() as App
         shadowOf(app).grantPermissions(*PermissionGroups.LOCATION)
-        val room = openRoom(app)
+        val room = openRoomWithAnn(app, server)
 
         room.binding.locationButton.performClick()
         val picker = shadowOf(room).nextStartedActivityForResult
@@ -89,7 +89,7 @@ class ChatActivityLocationTest {
     @Test
     fun theLocationAllowedAfterTheButtonAskedOpensThePlacePicker() {
         val app = RuntimeEnvironment.getApplication() as App
-        val room = openRoom(app)
+        val room = openRoomWithAnn(app, server)
         room.binding.locationButton.performClick()
         // Not allowed yet: the button asks for it (request 6005) instead of opening the picker.
         val asked = shadowOf(room).lastRequestedPermission
@@ -101,18 +101,6 @@ class ChatActivityLocationTest {
         assertEquals(listOf<Any?>(FetchAddressActivity::class.java.name, 1007), listOf(picker.intent.component?.className, picker.requestCode))
     }
 
-    private fun openRoom(app: App): ChatActivity {
-        bindServices(app, MqttService::class.java)
-        storeSession()
-        server.signIn("token", 1)
-        storeChatKey()
-        GlobalContext.get().get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
-            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
-            arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
-        return Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
-    }
-
     private fun done() = androidx.work.impl.utils.futures.SettableFuture.create<Void>().apply { set(null) }
 
     companion object {
@@ -121,4 +109,17 @@ class ChatActivityLocationTest {
         @BeforeClass @JvmStatic fun startServer() { startApiServer(server) }
         @AfterClass @JvmStatic fun stopServer() = server.stop()
     }
+}
+
+/** The user's room with Ann (channel 7), opened signed in on [server]. */
+internal fun openRoomWithAnn(app: App, server: ApiServer): ChatActivity {
+    bindServices(app, MqttService::class.java)
+    storeSession()
+    server.signIn("token", 1)
+    storeChatKey()
+    GlobalContext.get().get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
+        "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
+        arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
+    return Robolectric.buildActivity(ChatActivity::class.java,
+        ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
 }

@@ -3,13 +3,9 @@ package id.co.velrotro.app.page.chat.view
 import android.os.SystemClock
 import android.view.MotionEvent
 import app.chat.holder.AudioMessageViewHolder2
-import app.model.ChannelType
-import app.model.CreateChannelRequest2
 import asset.PermissionGroups
 import id.co.velrotro.app.base.App
-import id.co.velrotro.app.data.database.VelroTroDatabase
 import id.co.velrotro.app.service.MediaMessageService
-import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertArrayEquals
@@ -18,19 +14,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.ApiServer
 import server.chat
-import start.bindServices
 import start.releaseAppDatabase
 import start.settle
 import start.startApiServer
-import start.storeChatKey
-import start.storeSession
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
@@ -87,16 +79,8 @@ class ChatActivityVoiceTest {
 
     /** The user's room with Ann (channel 7), opened with the microphone allowed. */
     private fun openRoom(app: App): ChatActivity {
-        bindServices(app, MqttService::class.java)
         shadowOf(app).grantPermissions(*PermissionGroups.AUDIO_RECORDING)
-        storeSession()
-        server.signIn("token", 1)
-        storeChatKey()
-        GlobalContext.get().get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
-            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
-            arrayOf<Any>(7, "DISTINCT", "Ann", "[1,2]"))
-        return Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Ann", "", listOf(1, 2), 7, ChannelType.DistinctChannelType))).setup().get()
+        return openRoomWithAnn(app, server)
     }
 
     companion object {
