@@ -36,6 +36,8 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
      * Collects every click subscription made while binding; disposing it stops all row clicks.
      */
     val compositeDisposable = CompositeDisposable()
+    /** Each row's click subscriptions, for the item it shows now; they join [compositeDisposable]. */
+    private val rowClicks = HashMap<RecyclerView.ViewHolder, CompositeDisposable>()
     private val dataItems = ArrayList<ContactListItem>()
 
 
@@ -176,9 +178,15 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
         }
     }
 
+    /** A row that leaves the list drops its clicks, whether the pool keeps it or lets it go. */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        rowClicks.remove(holder)?.let(compositeDisposable::remove)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = dataItems[position]
-
+        // A rebound row drops the click subscriptions of the item it showed before.
+        val clicks = rowClicks.getOrPut(holder) { CompositeDisposable().also(compositeDisposable::add) }.apply { clear() }
 
         // Each branch also checks the item kind, so a mismatched item is left unbound.
         when (holder) {
@@ -193,7 +201,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     holder.memberCountText.text = userCount
                     holder.displayNameText.text = item.name
 
-                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(CallbackDispatcher(this, 8, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(CallbackDispatcher(this, 8, item)), clicks)
                 }
             }
 
@@ -207,8 +215,8 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     holder.officialAccountMark.setVisibleOrGone(item.isActiveUser())
                     item.isApproved()
                     holder.onlineIndicator.setVisibleOrInvisible(false)
-                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(ActionDispatcher(this, 6, item)), compositeDisposable)
-                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().subscribe(DispatchingConsumer(this, 7, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(ActionDispatcher(this, 6, item)), clicks)
+                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().subscribe(DispatchingConsumer(this, 7, item)), clicks)
                 }
             }
 
@@ -223,8 +231,8 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     holder.oaMarkImage.setVisibleOrGone(item.isActiveUser())
                     item.isApproved()
                     holder.onlineIndicator.setVisibleOrInvisible(false)
-                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(ChatActionConsumer(this, 6, item)), compositeDisposable)
-                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().subscribe(ListActionConsumer(this, 7, item)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(holder.itemView).debounceOneSecond().subscribe(ChatActionConsumer(this, 6, item)), clicks)
+                    c2_2.g(aj.a_2.a(holder.avatarImage).debounceOneSecond().subscribe(ListActionConsumer(this, 7, item)), clicks)
                 }
             }
 
@@ -242,7 +250,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                 holder.binding.let {
                     it.iconView.setImageDrawable(o2.ResourceUtils.Drawables.getDrawable(holder.itemView.context, R.drawable.ic_add_friends))
                     it.nameText.text = holder.itemView.context.getString(R.string.Btn_AddFriend)
-                    c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickDispatcher(9, hostListener)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickDispatcher(9, hostListener)), clicks)
                 }
 
             }
@@ -254,7 +262,7 @@ class ContactAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(), DataItem
                     it.iconView.setImageDrawable(
                         o2.ResourceUtils.Drawables.getDrawable(holder.itemView.context, R.drawable.ic_sync_contacts))
                     it.nameText.text = holder.itemView.context.getString(R.string.Btn_SyncContacts)
-                    c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickForwarder(5, hostListener)), compositeDisposable)
+                    c2_2.g(aj.a_2.a(it.root).debounceOneSecond().subscribe(ClickForwarder(5, hostListener)), clicks)
                 }
             }
         }

@@ -56,6 +56,10 @@ fun settle(times: Int = 20) = repeat(times) {
     Thread.sleep(100)
 }
 
+/** Scrolls [list] to its last row and back to its first, so the rows it passes are bound again. */
+fun scrollThrough(list: androidx.recyclerview.widget.RecyclerView) =
+    listOf(list.adapter!!.itemCount - 1, 0).forEach { list.scrollToPosition(it); settle(5) }
+
 /** The texts that [view] and the views inside it show. */
 fun texts(view: View): List<String> = when (view) {
     is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }

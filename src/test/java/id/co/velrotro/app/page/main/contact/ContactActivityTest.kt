@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import server.social
 import start.ServerBeforeApp
 import start.releaseAppDatabase
+import start.scrollThrough
 import start.settle
 import start.texts
 
@@ -28,6 +29,24 @@ class ContactActivityTest : ServerBeforeApp() {
 
     @After
     fun releaseDatabase() = releaseAppDatabase()
+
+    /** The cases share the server: each starts with the user's friendships of its own. */
+    @org.junit.Before
+    fun noFriendsYet() = server.social.friends.clear()
+
+    /** Twenty friends fill more than the screen: a second scroll down and back up leaves one set of clicks per row. */
+    @Test
+    fun aLongListScrolledAgainAddsNoClickSubscriptions() {
+        signInWith(server, *Array(20) { "Friend ${it + 1}" })
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val list = Robolectric.buildActivity(ContactActivity::class.java).setup().get().findViewById<RecyclerView>(R.id.recyclerContact)
+        settleUntil { "Friend 1" in texts(list) }
+        settle()
+        scrollThrough(list)
+        val subscriptions = (list.adapter as contacts.ContactAdapter).compositeDisposable.size()
+        scrollThrough(list)
+        assertEquals(subscriptions, (list.adapter as contacts.ContactAdapter).compositeDisposable.size())
+    }
 
     @Test
     fun friendsAndGroupsAreListedAndTappingAFriendOpensTheirChat() {
