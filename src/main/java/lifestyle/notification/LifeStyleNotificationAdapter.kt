@@ -41,6 +41,8 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
 
     // Holds the subscriptions of the item click streams
     internal val compositeDisposable = DisposableBag()
+    /** Each row's click subscription, for the item it shows now; it joins [compositeDisposable]. */
+    private val rowClicks = HashMap<RecyclerView.ViewHolder, DisposableBag>()
 
     /**
      * Creates and inflates the item layout for a notification.
@@ -63,6 +65,11 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
      * @param holder the ViewHolder instance
      * @param position adapter position
      */
+    /** A row that leaves the list drops its click, whether the pool keeps it or lets it go. */
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        rowClicks.remove(holder)?.let(compositeDisposable::remove)
+    }
+
     @SuppressLint("DefaultLocale")
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         (holder as NotificationViewHolder).run {
@@ -73,6 +80,8 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
             // outside the five listed throws during binding.
             getItem(position)?.also { notification ->
                 val clickListener = onItemClicked
+                // A rebound row drops the click subscription of the item it showed before.
+                val clicks = rowClicks.getOrPut(holder) { DisposableBag().also(compositeDisposable::add) }.apply { clear() }
                 // Show unread background only for unread items
                 viewBackground.setVisibleOrGone(!notification.isRead)
                 // Set user nickname
@@ -142,7 +151,7 @@ internal class LifeStyleNotificationAdapter : MessageSendingUpdateAdapter<LifeSt
                     itemView.clicks().debounceOneSecond()
                         .subscribeOn(Schedulers.mainThread())
                         .subscribe { clickListener(notification) },
-                    compositeDisposable
+                    clicks
                 )
             }
         }
