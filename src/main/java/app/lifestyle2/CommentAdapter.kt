@@ -46,6 +46,8 @@ class CommentAdapter(
 ) : ListAdapter<ViewLifeStylePostComment, CommentAdapter.CommentViewHolder>(DIFF_CALLBACK) {
 
     val compositeDisposable = CompositeDisposable()
+    /** Each row's subscriptions, for the comment it shows now; they join [compositeDisposable]. */
+    private val rowSubscriptions = HashMap<CommentViewHolder, CompositeDisposable>()
 
     override fun onCreateViewHolder(
         group: ViewGroup,
@@ -58,9 +60,10 @@ class CommentAdapter(
 
     /**
      * Resets the URL preview and its skeleton before the holder is reused, so a recycled row does
-     * not show another comment's preview.
+     * not show another comment's preview, and drops the row's subscriptions.
      */
     override fun onViewRecycled(holder: CommentViewHolder) {
+        rowSubscriptions.remove(holder)?.let(compositeDisposable::remove)
         holder.urlPreviewBinding.root.setHiddenOrInvisible(false)
         holder.urlPreviewSkeletonBinding.root.setHiddenOrInvisible(false)
     }
@@ -71,9 +74,10 @@ class CommentAdapter(
     ) {
         val viewComment = getItem(position)
 
+        // A rebound row drops the clicks and the pending link preview of the comment it showed before.
         holder.bind(
             viewComment,
-            compositeDisposable,
+            rowSubscriptions.getOrPut(holder) { CompositeDisposable().also(compositeDisposable::add) }.apply { clear() },
             commentClickListener,
             null,
             userId
@@ -109,8 +113,8 @@ class CommentAdapter(
             userId: Int?
         ) {
 
-            // All subscriptions made here go into the adapter-wide compositeDisposable that is
-            // passed in. They are not tied to this holder.
+            // All subscriptions made here go into the compositeDisposable that is passed in, which
+            // the adapter keeps for this holder and clears when it binds another comment.
             with(binding) {
                 // Long press on the comment opens the copy/delete/report menu
                 c2_2.g(
@@ -171,8 +175,7 @@ class CommentAdapter(
                 )
 
                 // Every bind starts a new preview request built from the comment content. The
-                // handlers hold this holder, so results update whichever comment it shows at that
-                // time.
+                // handlers hold this holder; a rebind disposes the request of the comment before.
                 val urlPreview = get<PostUseCase>()
                     .getUrlPreview(comment.content.toString())
                     .b(fv.a_2.a())
