@@ -208,6 +208,8 @@ class IncomingCallActivity : BaseActivity() {
         // Matches the bind in onStart. unbindService throws IllegalArgumentException if the
         // connection is not bound.
         unbindService(connection)
+        // The next start binds again and subscribes anew.
+        disposables5.clear()
     }
 
     override fun onDestroy() {
