@@ -104,7 +104,10 @@ open class VideoLibraryToolPanel @Keep constructor(stateHandler: StateHandler) :
     }
   }
 
-  final override fun onDetached() {}
+  /** The panel stops listening to the library's list that onAttached registered it on. */
+  final override fun onDetached() {
+    a.videoLibrary.O(this)
+  }
 
 
   final override fun c(index: Int, data: List<*>) {}
