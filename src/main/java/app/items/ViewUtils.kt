@@ -77,8 +77,8 @@ object ViewUtils {
     rect.set(left, top, right, bottom)
     val rectScreen = RectPool.obtainRect()
     view.getWindowVisibleDisplayFrame(rectScreen)
-    // Rect.intersect leaves rect unchanged when the two do not overlap, and its result is ignored.
-    rect.intersect(rectScreen)
+    // Rect.intersect leaves rect unchanged when the two do not overlap, so the rect is emptied then.
+    if (!rect.intersect(rectScreen)) rect.setEmpty()
     RectPool.recycle(rectScreen)
     return rect
   }
