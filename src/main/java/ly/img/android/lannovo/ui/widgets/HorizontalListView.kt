@@ -236,7 +236,7 @@ open class HorizontalListView @Throws(StateHandler.StateHandlerNotFoundException
                 if (smoothly) {
                     smoothScrollToPosition(index)
                 } else {
-                    if (!scrollAhead || childCount <= 0) {
+                    if (scrollAhead && childCount > 0) {
                         // Target the item after the entity, clamped to the last item. For example,
                         // index 4 with 5 items gives 4.
                         val aheadIndex = kotlin.math.min(index + 1, a.itemCount - 1)
