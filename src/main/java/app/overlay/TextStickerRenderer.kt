@@ -564,10 +564,10 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
 
     override fun setBounds(rect: Rect) {
         bounds.set(rect)
-        // The division is on Ints: bounds of 1080 x 1920 give 3840 / 1080 = 3, not 3.56. A zero
-        // width or height throws ArithmeticException here.
+        // The division is on Ints: bounds of 1080 x 1920 give 3840 / 1080 = 3, not 3.56. Empty
+        // bounds (before the stage has a size) divide by 1.
         scaleFactor =
-            (2 * max(bounds.width(), bounds.height()) / min(bounds.width(), bounds.height())).toFloat()
+            (2 * max(bounds.width(), bounds.height()) / min(bounds.width(), bounds.height()).coerceAtLeast(1)).toFloat()
         paint.alpha = 255
         paint.isFilterBitmap = true
         paint.isAntiAlias = true
