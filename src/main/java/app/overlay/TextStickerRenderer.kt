@@ -152,6 +152,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
     private inner class RenderTask : ThreadUtils.g_2(tag) {
         private lateinit var text: String
         private lateinit var obviLix: AbstractObviLix
+        private var contentChanged = false
         private val lock = ReentrantLock()
 
         /**
@@ -162,6 +163,10 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
         override fun run() {
             lock.lock()
             try {
+                // Taken before the content is read, so a change made while this render runs stays
+                // marked for the next one; a layout that failed to build is built again.
+                contentChanged = contentChanged || obviLixDirty
+                obviLixDirty = false
                 text = layerSettings.o0.g(layerSettings, ObviLixLayerSettings.s0[4]) as String
                 obviLix = (layerSettings.n0.g(layerSettings, ObviLixLayerSettings.s0[3]) as AbstractObviLix?)!!
 
@@ -188,7 +193,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
 
             // The layout is rebuilt only when content changed or none exists; a size change alone
             // redraws the existing layout.
-            if (obviLixDirty || textRenderer.layout == null) {
+            if (contentChanged || textRenderer.layout == null) {
                 val design = obviLix
                 val designText = text
                 val seed = (layerSettings.p0.g(layerSettings, ObviLixLayerSettings.s0[5]) as Number).toLong()
@@ -199,7 +204,7 @@ class TextStickerRenderer(handler: StateHandler, settings: ObviLixLayerSettings)
                     element.setSeed(seed)
                 }
                 textRenderer.layout = design.createLayout(designText)
-                obviLixDirty = false
+                contentChanged = false
             }
 
             val alignedRatio = textRenderer.aspectRatio()
