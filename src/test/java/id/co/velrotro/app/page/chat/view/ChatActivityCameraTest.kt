@@ -6,31 +6,23 @@ import android.graphics.Bitmap
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.webkit.MimeTypeMap
-import app.model.ChannelType
-import app.model.CreateChannelRequest2
 import asset.PermissionGroups
 import com.otaliastudios.cameraview.HostCamera
-import id.co.velrotro.app.data.database.VelroTroDatabase
 import id.co.velrotro.app.page.group.settleUntil
 import id.co.velrotro.app.page.main.lifestyle.capture.CameraCaptureActivity
 import id.co.velrotro.app.page.main.lifestyle.preview.CapturePreviewActivity
 import id.co.velrotro.app.service.MediaMessageService
-import org.eclipse.paho.android.service.MqttService
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import start.ServerBeforeApp
-import start.bindServices
 import start.releaseAppDatabase
 import start.settle
-import start.storeChatKey
-import start.storeSession
 import java.io.ByteArrayOutputStream
 
 /** A photo taken with the room's camera goes on from its preview (Next) to the caption screen and is sent as an IMAGE message. */
@@ -45,18 +37,10 @@ class ChatActivityCameraTest : ServerBeforeApp() {
 
     @Test
     fun aPhotoTakenInTheRoomIsSent() {
-        val app = RuntimeEnvironment.getApplication()
-        bindServices(app, MqttService::class.java)
+        val app = RuntimeEnvironment.getApplication() as id.co.velrotro.app.base.App
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, *PermissionGroups.STORAGE_PERMISSIONS)
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
-        storeSession()
-        server.signIn("token", 1)
-        storeChatKey()
-        GlobalContext.get().get<VelroTroDatabase>().openHelper.writableDatabase.execSQL(
-            "INSERT INTO Channels (channel_id, avatar_url, channel_type, created_at, updated_at, name, topic, user_ids, is_shown, is_muted, admin_user_ids) VALUES (?, '', ?, 0, 0, ?, '', ?, 1, 0, '')",
-            arrayOf<Any>(9, "DISTINCT", "Dewi", "[1,2]"))
-        val room = Robolectric.buildActivity(ChatActivity::class.java,
-            ChatActivity.createIntent(app, CreateChannelRequest2("Dewi", "", listOf(1, 2), 9, ChannelType.DistinctChannelType))).setup().get()
+        val room = openRoomWithAnn(app, server)
 
         // The camera button opens the camera; a tap on the shutter takes the host camera's picture and opens its preview.
         room.binding.cameraButton.performClick()
@@ -96,6 +80,6 @@ class ChatActivityCameraTest : ServerBeforeApp() {
         Robolectric.buildService(MediaMessageService::class.java, command).create().startCommand(0, 1)
         settleUntil(60) { server.chatMessages.isNotEmpty() }
         val sent = server.chatMessages.single()
-        assertEquals(listOf<Any>(9, 1, "IMAGE", true), listOf(sent.channelId, sent.senderId, sent.type, "Taken just now" in sent.metadata))
+        assertEquals(listOf<Any>(7, 1, "IMAGE", true), listOf(sent.channelId, sent.senderId, sent.type, "Taken just now" in sent.metadata))
     }
 }
