@@ -234,14 +234,14 @@ class LifeStyleAdapter(
         }
 
     override fun getItemViewType(position: Int): Int {
-        // Order matters. In LimitedMode and StandardMode, every row that isn't ViewEmpty gets that
-        // mode's type, ViewWrapper rows included. RestrictedMode and a null mode fall through to
-        // the item-type checks.
+        // Order matters. In LimitedMode and StandardMode, every post row gets that mode's type.
+        // Other rows, and every row in RestrictedMode and a null mode, fall through to the
+        // item-type checks.
         return when {
             feedMode is FeedMode.LimitedMode &&
-                    items[position] !is ViewEmpty -> VIEW_TYPE_HEADER
+                    items[position] is ViewLifeStylePost -> VIEW_TYPE_HEADER
             feedMode is FeedMode.StandardMode &&
-                    items[position] !is ViewEmpty -> VIEW_TYPE_POST_STAGGERED
+                    items[position] is ViewLifeStylePost -> VIEW_TYPE_POST_STAGGERED
             items[position] is ViewLifeStylePost ->
                 VIEW_TYPE_POST
             // ViewWrapper maps to VIEW_TYPE_EMPTY, and ViewEmpty maps to VIEW_TYPE_VIDEO_PREVIEW.
