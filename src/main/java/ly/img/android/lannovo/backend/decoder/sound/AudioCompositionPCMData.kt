@@ -59,8 +59,8 @@ open class AudioCompositionPCMData(
     val audioOverlay: AudioOverlay?
         get() = audioOverlaySettings.audioOverlay
 
-    private fun indexShiftOf(playbackSource: PlaybackSource, sampleRate: Int) = PcmCache.toIndex(playbackSource.startTime, sampleRate)
-    private fun firstIndex(playbackSource: PlaybackSource, sampleRate: Int) = PcmCache.toIndex(playbackSource.duration, sampleRate)
+    private fun indexShiftOf(playbackSource: PlaybackSource, sampleRate: Int) = PcmCache.toIndex(playbackSource.endTime, sampleRate)
+    private fun firstIndex(playbackSource: PlaybackSource, sampleRate: Int) = PcmCache.toIndex(playbackSource.startTime, sampleRate)
     private fun lastIndex(playbackSource: PlaybackSource, sampleRate: Int) = PcmCache.toIndex(playbackSource.currentPosition, sampleRate)
     /**
      * One cache per playback source, created on first request and always pre-buffered, whatever
